@@ -1,0 +1,19 @@
+package com.alrovex.flywheel
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.reflect.KClass
+
+// Passes on only OnEnter events whose entered state has the requested type.
+internal class OnEnterCollector<STATE : State, ACTION : Action>(
+    private val collector: FlowCollector<ActionState.OnEnter<STATE, ACTION>>,
+    private val stateClass: KClass<STATE>
+) : FlowCollector<ActionState<STATE, ACTION>> {
+    override suspend fun emit(value: ActionState<STATE, ACTION>) {
+        // The source must hold only OnEnter values; any other ActionState makes this cast throw
+        // ClassCastException.
+        val onEnter = value as ActionState.OnEnter
+        if (stateClass.isInstance(onEnter.state)) {
+            collector.emit(onEnter)
+        }
+    }
+}

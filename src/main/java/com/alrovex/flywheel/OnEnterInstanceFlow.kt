@@ -1,0 +1,18 @@
+package com.alrovex.flywheel
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Narrows an untyped flow to its OnEnter elements; other values are dropped.
+ */
+internal class OnEnterInstanceFlow(
+    private val flow: Flow<*>
+) : Flow<ActionState.OnEnter<out State, out Action>> {
+
+    override suspend fun collect(
+        collector: FlowCollector<ActionState.OnEnter<out State, out Action>>
+    ) {
+        flow.collect(OnEnterInstanceCollector(collector))
+    }
+}

@@ -1,0 +1,5 @@
+package com.alrovex.flywheel;
+
+public final class R {
+    private R() {}
+}

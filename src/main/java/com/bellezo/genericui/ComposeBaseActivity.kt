@@ -1,0 +1,12 @@
+package com.bellezo.genericui
+
+import com.alrovex.flywheel.State
+import com.bellezo.base.flywheel.BaseFlywheelComponentActivity
+import com.bellezo.base.flywheel.BaseFlywheelViewModel
+
+abstract class ComposeBaseActivity<T: State> : BaseFlywheelComponentActivity<T>() {
+    /**
+     * Subclasses must supply a view model bound to the same state type T.
+     */
+    abstract override val viewModel: BaseFlywheelViewModel<T>
+}

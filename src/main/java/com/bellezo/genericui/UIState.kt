@@ -1,0 +1,6 @@
+package com.bellezo.genericui
+
+/**
+ * Sealed, so implementers stay in this module and package, keeping `when` exhaustive.
+ */
+sealed interface UIState

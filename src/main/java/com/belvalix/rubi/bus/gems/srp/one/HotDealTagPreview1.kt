@@ -1,0 +1,16 @@
+package com.belvalix.rubi.bus.gems.srp.one
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+
+//region Preview
+@Preview(showBackground = true, group = "Bordered Tags")
+@Composable
+private fun HotDealTagPreview() {
+    RedBusThemeWithOverride {
+        // A bare Modifier, so the preview adds no size or padding.
+        HotDealTag(Modifier)
+    }
+}
+//endregion

@@ -1,0 +1,16 @@
+package com.belvalix.rubi.bus.gems.srp.one
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+
+//region Preview
+@Preview(showBackground = true)
+@Composable
+private fun PreviouslyBookedTagPreview() {
+    RedBusThemeWithOverride {
+        // A bare Modifier, so the preview adds no size or padding.
+        PreviouslyBookedTag(Modifier)
+    }
+}
+//endregion

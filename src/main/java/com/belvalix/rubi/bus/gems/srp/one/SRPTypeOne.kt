@@ -1,0 +1,421 @@
+package com.belvalix.rubi.bus.gems.srp.one
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import com.belvalix.rubi.bus.gems.srp.RBaseSrpCard
+import com.belvalix.rubi.bus.gems.srp.SrpCardActions
+import com.belvalix.rubi.crystals.flowlayout.RFlowAlignment
+import com.belvalix.rubi.crystals.flowlayout.RFlowLayout
+import com.belvalix.rubi.crystals.imageview.RContent
+import com.belvalix.rubi.crystals.imageview.RContentType
+import com.belvalix.rubi.crystals.offerstrips.OfferStripDataProperties
+import com.belvalix.rubi.crystals.offerstrips.OfferStripDesignProperties
+import com.belvalix.rubi.crystals.offerstrips.OfferStripType
+import com.belvalix.rubi.crystals.offerstrips.ROfferStrips
+import com.belvalix.rubi.crystals.tags.RTag
+import com.belvalix.rubi.crystals.tags.RTagDataProperties
+import com.belvalix.rubi.crystals.tags.RTagDefaults
+import com.belvalix.rubi.crystals.tags.RTagDesignProperties
+import com.belvalix.rubi.crystals.tags.vehicletag.VehicleNumberTag
+import com.belvalix.rubi.crystals.text.RText
+import com.belvalix.rubi.ions.R
+import com.belvalix.rubi.ions.ui.theme.color.RColor
+import com.belvalix.rubi.ions.ui.theme.localTypography
+import com.belvalix.rubi.ions.ui.theme.shapes.localShapes
+
+/**
+ * Shared vertical gap between card sections. Each section adds it either before or after itself,
+ * so changing it moves every gap at once.
+ */
+val inBetweenPadding = 12.dp
+
+@Composable
+fun ImportantMessage(
+    message: String?
+) {
+    // Only null skips the message. An empty string still draws the padded box.
+    message?.let {
+        Spacer(modifier = Modifier.height(inBetweenPadding))
+        Box(
+            modifier = Modifier
+                .clip(MaterialTheme.localShapes.shape_8dp)
+                .background(RColor.BACKGROUND.getColor())
+                .padding(8.dp)
+        ) {
+            RText(
+                text = message,
+                style = MaterialTheme.localTypography.footnote_r
+            )
+        }
+    }
+}
+
+@Composable
+fun HotDealTag(data: HotDealDataProperties?) {
+    data?.let {
+        ROfferStrips(
+            dataProperties = OfferStripDataProperties(
+                image = data.hotDealImage,
+                title = data.hotDealText
+            ),
+            designProperties = OfferStripDesignProperties(
+                offerStripType = OfferStripType.LARGE,
+                isDesignEnhanced = true
+            )
+        )
+        Spacer(modifier = Modifier.height(inBetweenPadding))
+    }
+}
+
+@Composable
+fun OfferStripView(properties: OfferInfoDataProperties? = null) {
+    properties?.let {
+        Spacer(modifier = Modifier.height(inBetweenPadding))
+        ROfferStrips(
+            dataProperties = OfferStripDataProperties(
+                image = properties.icon,
+                title = properties.title
+            )
+        )
+    }
+}
+
+@Composable
+fun SRPCardTypeOne(
+    modifier: Modifier = Modifier,
+    dataProperties: SRPDataProperties,
+    actions: (SrpCardActions.() -> Unit)? = null,
+    design: SRPCardDesign = SRPCardDesign(),
+) {
+    // False only for a disabled card that carries a disabled text
+    val isCardEnabled = !(dataProperties.isDisabled && dataProperties.disabledText.isNullOrEmpty().not())
+    RBaseSrpCard(
+        modifier = modifier,
+        instanceId = dataProperties.cardId,
+        cardDisabledStyle = isCardEnabled,
+        actions = actions,
+        cardDesignProperties = design,
+        headerProperties = SRPHeaderData(
+            headerTitle = dataProperties.srpHeaderProperties?.headerTitle,
+            isAutoScrollable = dataProperties.srpHeaderProperties?.isAutoScrollable,
+            isHeaderCLickable = dataProperties.srpHeaderProperties?.isHeaderCLickable,
+            leadingIcon = dataProperties.srpHeaderProperties?.leadingIcon,
+            busProgressBardata = dataProperties.srpHeaderProperties?.busProgressBardata,
+            isSCTracking = dataProperties.srpHeaderProperties?.isSCTracking ?: false,
+        ),
+        cardContent = {
+            Column(
+                modifier = Modifier.srpGradientTag(dataProperties.isPreviouslyViewed),
+                verticalArrangement = Arrangement.Top
+            ) {
+                // The 16dp padding applies to the body sections only. The footer below is a
+                // sibling, so it is laid out without this padding.
+                Column(
+                    Modifier.padding(16.dp),
+                    verticalArrangement = Arrangement.Top
+                ) {
+                    // Sections render top to bottom in this order, and each one skips itself when
+                    // its data is null. HotDealTag puts its gap after itself, while
+                    // OfferStripView, PreviouslyBookedTag, VehicleTags and ImportantMessage put
+                    // theirs before.
+                    HotDealTag(dataProperties.hotDealProperties)
+                    PrimoAndRedDeal(
+                        dataProperties.primoDataProperties, dataProperties.redDealProperties,
+                        redDealTagColor = design.redDealTagColor,
+                        primoOnClick = remember(actions) {
+                            { actions?.invoke(SrpCardActions.PrimoClick) }
+                        },
+                        primoOnCoachMarkClick = remember(actions) {
+                            { actions?.invoke(SrpCardActions.PrimoCoachMarkClick) }
+                        },
+                        primoOnDismiss = remember(actions) {
+                            { _ -> actions?.invoke(SrpCardActions.PrimoDismiss) }
+                        },
+                        primoOnInfoClick = remember(actions) {
+                            { actions?.invoke(SrpCardActions.PrimoInfoClick) }
+                        }
+                    )
+                    VehicleNumberAndStatusTagItem(dataProperties.vehicleNumber, dataProperties.currentStatus)
+                    BoardingDroppingListItem(
+                        dataProperties.listOfBoardingPoints,
+                        dataProperties.boardingPointListTitle,
+                    )
+                    ViaRoutes(dataProperties.viaRoutes)
+                    BoardingDroppingTime(dataProperties.cardData)
+                    OperatorDetailItem(dataProperties.operatorData)
+                    VehicleTags(dataProperties.vehicleTags, design.persuasionTagColor)
+                    PreviouslyBookedTag(dataProperties.isPreviouslyBooked)
+                    OfferStripView(dataProperties.offerInfo)
+                    ImportantMessage(dataProperties.message)
+                }
+                FooterComponent(dataProperties.footerComponent)
+            }
+        }
+    )
+}
+
+@Composable
+private fun FooterComponent(footer: (@Composable () -> Unit)? = null) {
+    // A null footer renders nothing.
+    footer?.invoke()
+}
+
+@Composable
+fun ViaRoutes(viaRoutes: String?) {
+    viaRoutes?.let {
+        RText(
+            text = viaRoutes,
+            style = MaterialTheme.localTypography.footnote_m,
+            overflow = TextOverflow.Ellipsis,
+            modifier = Modifier
+                .clip(MaterialTheme.localShapes.shape_8dp)
+                .background(
+                    Brush.linearGradient(
+                        listOf(
+                            RColor.INFOCONTAINER.getColor(),
+                            RColor.INFOCONTAINER.getColor().copy(alpha = 0f)
+                        )
+                    )
+                )
+                .padding(horizontal = 6.dp, vertical = 2.dp)
+        )
+        // The gap comes after the via text, so the next section starts 12dp below it.
+        Spacer(modifier = Modifier.height(inBetweenPadding))
+    }
+}
+
+@Composable
+fun PreviouslyBookedTag(isPreviouslyBooked: PersonalizedTags?) {
+    // A null holder, a null tag or an empty tag all render nothing, including the spacer. Past
+    // this check the tag is non-empty, so the "" fallback below is never used.
+    if (!isPreviouslyBooked?.tag.isNullOrEmpty()) {
+        Spacer(modifier = Modifier.height(inBetweenPadding))
+        RTag(
+            tagProperties = RTagDataProperties(
+                tag = isPreviouslyBooked?.tag ?: "",
+                annotatedTag = isPreviouslyBooked?.annotatedString,
+                icon = isPreviouslyBooked?.icon
+                    ?: R.drawable.rubi_closed_star_icon
+            ),
+            tagColor = RTagDefaults.tagColors(containerColor = RColor.SUCCESSSURFACE)
+        )
+    }
+}
+
+@Composable
+fun VehicleTags(
+    data: List<VehicleTagDataProperties>?,
+    baseTagColor: RColor? = null
+) {
+    // Only null skips the section. An empty list still adds the spacer and an empty flow layout.
+    data?.let {
+        Spacer(modifier = Modifier.height(inBetweenPadding))
+        RFlowLayout(
+            modifier = Modifier,
+            horizontalGap = 6.dp,
+            verticalGap = 6.dp,
+            alignment = RFlowAlignment.START,
+            content = {
+                data.forEach { tagObj ->
+                    RTag(
+                        tagProperties = RTagDataProperties(
+                            tag = tagObj.tag,
+                            icon = tagObj.icon
+                        ),
+                        tagColor = RTagDefaults.tagColors(
+                            containerColor = baseTagColor ?: RColor.INFOSURFACE
+                        ),
+                        tagDesignProperties = RTagDesignProperties(
+                            brush = tagObj.borderBrush
+                        )
+                    )
+                }
+            })
+    }
+}
+
+@Composable
+fun VehicleNumberAndStatusTagItem(
+    vehicleNumber: String?,
+    currentStatus: String?
+) {
+    Row {
+        vehicleNumber?.let {
+            VehicleNumberTag(vehicleNumber = it)
+            // The 2dp gap follows the vehicle number only, so a lone status tag starts at the
+            // row's edge.
+            Spacer(modifier = Modifier.width(2.dp))
+        }
+        if (currentStatus != null) {
+            StatusTag(label = currentStatus)
+        }
+    }
+    // The 2dp gap below the row is added only when at least one of the two values is shown.
+    if (vehicleNumber != null || currentStatus != null) {
+        Spacer(modifier = Modifier.height(2.dp))
+    }
+}
+
+@Composable
+private fun StatusTag(label: String) {
+    Box(
+        modifier = Modifier
+            .clip(MaterialTheme.localShapes.shape_4dp)
+            .background(RColor.INFOCONTAINER.getColor())
+            .padding(horizontal = 4.dp)
+    ) {
+        RText(
+            text = label,
+            style = MaterialTheme.localTypography.caption_m,
+        )
+    }
+}
+
+// Diagonal gradient background, applied only when the flag is set
+fun Modifier.srpGradientTag(isPreviouslyViewed: Boolean): Modifier = composed {
+    if (isPreviouslyViewed) {
+        // The diagonal runs 160 by 160 pixels from the top-left. With Brush.linearGradient's
+        // default clamp mode, everything past that corner stays fully transparent, so only the
+        // top-left area is tinted.
+        then(
+            Modifier.background(
+                Brush.linearGradient(
+                    listOf(
+                        RColor.SUCCESSCONTAINER.getColor(),
+                        RColor.SUCCESSCONTAINER.getColor().copy(alpha = 0f)
+                    ),
+                    start = Offset(0f, 0f),
+                    end = Offset(160f, 160f)
+                )
+            )
+        )
+    } else {
+        // Without the flag the modifier chain is returned unchanged, so no background is drawn.
+        this
+    }
+}
+
+@Preview
+@Composable
+private fun VehicleNumberPreview() {
+    VehicleNumberAndStatusTagItem("DL 8SCG 3327", "On the Route")
+}
+
+@Preview
+@Composable
+private fun HotDealTagPreview() {
+    HotDealTag(
+        HotDealDataProperties(
+            RContent(RContentType.LOCAL_ID, R.drawable.rubi_ic_red_deal),
+            "Only 4 seats at 20% off"
+        )
+    )
+}
+
+@Preview
+@Composable
+private fun BoardingPointListPreview() {
+    BoardingDroppingListItem(listOf("Electronic City", "Marathalli"), "Next")
+}
+
+@Preview
+@Composable
+private fun ViaRoutesPreview() {
+    ViaRoutes("Via Chittor, Rajasthan")
+}
+
+@Preview
+@Composable
+private fun RedDealPreview() {
+    PrimoAndRedDeal(
+        SRPPrimoDataProperties(RContent(RContentType.LOCAL_ID, R.drawable.rubi_ic_red_deal)),
+        RedDealProperties(
+            RContent(RContentType.LOCAL_ID, R.drawable.rubi_ic_red_deal),
+            buildAnnotatedString {
+                append("redDeal 20% off")
+            }
+        ),
+        primoOnInfoClick = {}
+    )
+}
+
+@Preview
+@Composable
+private fun EnhancedRedDealPreview() {
+    PrimoAndRedDeal(
+        SRPPrimoDataProperties(RContent(RContentType.LOCAL_ID, R.drawable.rubi_ic_red_deal)),
+        RedDealProperties(
+            enhancedRedDealProperties = RedDealProperties.EnhancedRedDealProperties(
+                "Last min.",
+                "20% OFF",
+                showTimer = true
+            ),
+            type = RedDealProperties.Type.ENHANCED
+        ),
+        primoOnInfoClick = {}
+    )
+}
+
+@Preview
+@Composable
+private fun ReturnTripDealPreview() {
+    OfferStripView(
+        OfferInfoDataProperties(
+            RContent(RContentType.LOCAL_ID, R.drawable.rubi_ic_red_deal),
+            "redDeal 20% off"
+        )
+    )
+}
+
+@Preview
+@Composable
+private fun VehicleTagsPreview() {
+    VehicleTags(
+        listOf(
+            VehicleTagDataProperties(tag = "Clean Bus"),
+            VehicleTagDataProperties(tag = "Safety +"),
+            VehicleTagDataProperties(tag = "Something"),
+            VehicleTagDataProperties(tag = "Clean Bus"),
+            VehicleTagDataProperties(tag = "Safety +"),
+            VehicleTagDataProperties(tag = "Something"),
+        ),
+        null
+    )
+}
+
+@Preview
+@Composable
+private fun PreviouslyBookedTagPreview() {
+    PreviouslyBookedTag(
+        PersonalizedTags(
+            icon = R.drawable.rubi_closed_star_icon,
+            tag = stringResource(com.lorralin.core.resource.R.string.rubi_previously_booked_by_you)
+        )
+    )
+}
+
+@Preview
+@Composable
+private fun ImportantMessagePreview() {
+    ImportantMessage("Passengers above 65yrs and children below 10yrs are not allowed to travel on this bus by the operator.")
+}

@@ -1,0 +1,23 @@
+package com.belvalix.rubi.bus.gems.srp.one
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.PreviewLightDark
+
+//region Preview
+@PreviewLightDark
+@Composable
+private fun VehicleTagsPreview() {
+    RedBusThemeWithOverride {
+        // One entry has an icon and the other leaves icon null, so both cases show side by side.
+        VehicleTags(vehicleTagsDataList = listOf(
+            VehicleTagDataProperties(
+                icon = RedDSDrawables.ic_hbd_reg_check,
+                tag = "Reg. Check",
+            ),
+            VehicleTagDataProperties(
+                tag = "Interstate",
+            ),
+        ))
+    }
+}
+//endregion

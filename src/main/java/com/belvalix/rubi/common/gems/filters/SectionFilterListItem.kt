@@ -1,0 +1,43 @@
+package com.belvalix.rubi.common.gems.filters
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import com.belvalix.rubi.crystals.list.items.ListItemDataProperties
+
+class SectionFilterListItem(
+	private val section : FilterSectionCategories,
+	private val index : Int,
+	private val isDatModified : Boolean,
+	private val actionProvider : (FilterActions) -> Unit
+)
+{
+	@Composable
+	operator fun invoke(scope : LazyItemScope)
+	{
+		// index must be a valid position in section.sectionList, or every read throws
+		// IndexOutOfBoundsException. sectionItemPosition takes the position FilterSectionView
+		// reports, while selectedId is always read at index.
+		FilterSectionView(
+			filterState = section.sectionList[index].isEnabled,
+			listItemDataProperties = ListItemDataProperties(
+				headline = section.sectionList[index].value,
+				supportingText = section.sectionList[index].description,
+				fileType = section.sectionList[index].leadingContent?.type,
+				fileSource = section.sectionList[index].leadingContent?.source),
+			position = index,
+			isMultiSelect = section.isMultiSelect,
+			isDateModified = isDatModified,
+			onClick = {
+				actionProvider(
+					FilterActions.FilterSectionSelected(
+						groupId = section.groupId,
+						sectionPosition = section.sectionPosition,
+						sectionItemPosition = it,
+						selectedId = section.sectionList[index].key
+					)
+				)
+			}
+		)
+	}
+}

@@ -1,0 +1,22 @@
+package com.belvalix.rubi.crystals.extensions
+
+import android.view.View
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import kotlinx.coroutines.CoroutineScope
+
+private class BasicPressEffectLambda(
+    private val source: MutableInteractionSource,
+    private val enabled: Boolean,
+    private val view: View
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        // Interactions never complete, so this suspends until the calling coroutine is cancelled.
+        source.interactions.collect(
+            BasicPressEffectCollector(
+                view = view,
+                enabled = enabled
+            )
+        )
+    }
+}

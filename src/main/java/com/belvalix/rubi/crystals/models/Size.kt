@@ -1,0 +1,18 @@
+package com.belvalix.rubi.crystals.models
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Every field is nullable, so any of w, h or r may be absent.
+ */
+@Parcelize
+data class Size(
+    @SerializedName("w")
+    val W: Int?,
+    @SerializedName("h")
+    val H: Int?,
+    @SerializedName("r")
+    val R: Float?
+): Parcelable

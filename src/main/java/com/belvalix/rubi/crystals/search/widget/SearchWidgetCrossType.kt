@@ -1,0 +1,8 @@
+package com.belvalix.rubi.crystals.search.widget
+
+/**
+ * Any exhaustive when over this type must handle each constant added here.
+ */
+enum class SearchWidgetCrossType {
+    DATE_OF_JOURNEY_RETURN,
+}

@@ -1,0 +1,17 @@
+package com.belvalix.rubi.crystals.textfield
+
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
+
+class SuffixVisualTransformation(
+    private val prefix: String?,
+) : VisualTransformation {
+    override fun filter(text: AnnotatedString): TransformedText {
+        // A null prefix leaves the text and offsets unchanged. Otherwise prefixFilter gets the
+        // prefix with one space added, so "Rs" becomes "Rs ".
+        return if (prefix != null) prefixFilter("$prefix ", text)
+        else TransformedText(text, OffsetMapping.Identity)
+    }
+}

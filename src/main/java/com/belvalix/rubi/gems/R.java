@@ -1,0 +1,6 @@
+package com.belvalix.rubi.gems;
+
+public final class R {
+  private R() { }
+
+}

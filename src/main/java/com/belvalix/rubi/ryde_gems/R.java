@@ -1,0 +1,6 @@
+package com.belvalix.rubi.ryde_gems;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,13 @@
+package com.garvevo.internal
+
+/**
+ * Gives the one ad kept on disk, either as a decoded bitmap or as a file URI.
+ */
+interface CachedAds {
+
+    val cachedAdBitmap: DownloadedAdvertisement.ImageBitmap?
+
+    fun isCachedAdPresent(): Boolean
+
+    val cachedAdUri: DownloadedAdvertisement.ImageUri?
+}

@@ -1,0 +1,16 @@
+package com.lorralin;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+import java.util.List;
+
+/**
+ * The message and its Builder both implement this; the Builder's list view is read-only.
+ */
+public interface LocationListProtoOrBuilder extends MessageLiteOrBuilder {
+    LocationProto getLocations(int i10);
+
+    int getLocationsCount();
+
+    List<LocationProto> getLocationsList();
+}

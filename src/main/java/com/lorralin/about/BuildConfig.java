@@ -1,0 +1,12 @@
+package com.lorralin.about;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig{
+
+  public static final boolean DEBUG=false;
+  public static final String APPLICATION_ID="in.redbus.android";
+  public static final String BUILD_TYPE="release";
+
+}

@@ -1,0 +1,6 @@
+package com.lorralin.about;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,21 @@
+package com.lorralin.cancellation.entities.poko
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Kotlin names differ from the JSON keys: mobileNo is sent as "mobileno" and source as "src".
+ */
+data class RefundStatusRequestBody(
+    @SerializedName("email")
+    val email: String,
+    @SerializedName("uuid")
+    val uuid: String,
+    @SerializedName("orderUuid")
+    val orderUuid: String,
+    @SerializedName("mobileno")
+    val mobileNo: String,
+    @SerializedName("revamp")
+    val revamp: Boolean = false,
+    @SerializedName("src")
+    val source: String? = null,
+)

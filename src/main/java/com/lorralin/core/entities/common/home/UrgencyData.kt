@@ -1,0 +1,34 @@
+package com.lorralin.core.entities.common.home
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Gson leaves absent JSON keys null, so every field is nullable; the keys "from" and "to" map to
+ * fromDate and toDate.
+ */
+@Parcelize
+data class UrgencyData(
+    @SerializedName("default") val default: Boolean?,
+    @SerializedName("destinationId") val destinationId: String?,
+    @SerializedName("destinationName") val destinationName: String?,
+    @SerializedName("header") val header: String?,
+    @SerializedName("operator") val operator: List<Operator>?,
+    @SerializedName("sourceId") val sourceId: String?,
+    @SerializedName("sourceName") val sourceName: String?,
+    @SerializedName("subText") val subText: String?,
+    @SerializedName("from") val fromDate: String?,
+    @SerializedName("to") val toDate: String?
+) : Parcelable {
+
+    /**
+     * Must also be Parcelable so the operator list can be parcelled.
+     */
+    @Parcelize
+    data class Operator(
+        @SerializedName("id") val id: String?,
+        @SerializedName("name") val name: String?
+    ) : Parcelable
+
+}

@@ -1,0 +1,50 @@
+package com.lorralin.core.entities.home
+
+/**
+ * Model of an upcoming trip shown on the home screen.
+ */
+data class UpcomingTripsItems(
+    var boardingPoint: String?,
+    var boardingTime: Long = 0L,
+    var dateOfRealization: Long?,
+    var destination: String? = "",
+    var destinationId: String,
+    var doj: Long = 0L,
+    var droppingPoint: String? = "",
+    var isRoundTrip: Boolean = false,
+    var isOutstation: Boolean = false,
+    var isAirPort: Boolean = false,
+    var isOpenTicket: Boolean = false,
+    var itemUuid: String = "",
+    var travelsName: String? = "",
+    var source: String,
+    var sourceId: String,
+    var tin: String,
+    var uuid: String,
+    var businessUnit: String = "BUS",
+    var serviceId: String? = "",
+    var serviceName: String? = "",
+    var passengerCount: Int = 0,
+    var returnDateOfJourney: Long = 0L,
+
+    var heroFeature: Int = 0,
+    var image: String = "",
+    var score: String = "",
+    var boardingStationCode: String? = "",
+    var boardingStationName: String? = "",
+    var ctaButton: String? = "",
+    var sourceStationCode: String? = "",
+    var sourceStationName: String? = "",
+    var destinationStationCode: String? = "",
+    var destinationStationName: String? = "",
+    var droppingStationCode: String? = "",
+    var droppingStationName: String? = "",
+    var trainName: String? = "",
+    var trainNo: String? = "",
+    var railBookingStatus: String? = "",
+    var `class`: String? = "",
+
+    var dateString: String = "",
+    var timeString: String = "",
+    var statusText: String = "",
+)

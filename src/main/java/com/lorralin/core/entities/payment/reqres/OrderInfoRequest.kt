@@ -1,0 +1,32 @@
+package com.lorralin.core.entities.payment.reqres
+
+import com.google.gson.annotations.SerializedName
+
+data class OrderInfoRequest(
+    @SerializedName("IsWalletSelected")
+    val isWalletSelected: Boolean,
+    @SerializedName("isFirstInfoCall")
+    val isFirstInfoCall: Boolean,
+    @SerializedName("OfferCode")
+    val offerCode: String?,
+    @SerializedName("OrderItemDetails")
+    val orderItemDetails: List<CreateOrderResponse.OrderItemDetailResponse>,
+    @SerializedName("OrderUUId")
+    val orderUUId: String,
+    @SerializedName("cardNo")
+    val cardNumber: String? = "",
+    @SerializedName("SId")
+    val sectionId: Int = 0,
+    @SerializedName("IId")
+    val instrumentId: Int = 0,
+    @SerializedName("CID")
+    val cardId: Int = 0,
+    @SerializedName("isrbDisc")
+    val isrbDisc: Boolean,
+    @SerializedName("ServiceProviderId")
+    val serviceProviderId: Int?,
+    @SerializedName("addonItemsOpted")
+    val addonItemsOpted: List<CreateOrderRequest.ItemRequest>?,
+    @SerializedName("isPaymentPageLaunch")
+    val isPaymentPageLaunch: Boolean = false
+)

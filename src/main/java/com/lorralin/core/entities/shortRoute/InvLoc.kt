@@ -1,0 +1,21 @@
+package com.lorralin.core.entities.shortRoute
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Each cmpg value must be a Parcel-supported type; otherwise parceling this fails at runtime.
+ */
+@Parcelize
+data class InvLoc(
+    val bpId: ArrayList<String>,
+    val bpLocName: String,
+    val busCount: Int,
+    val locLatLong: String,
+    val minfr: Double,
+    val opServiceLst: ArrayList<OpServiceLst>,
+    var distanceText: String? = "",
+    var distanceValue: Int = 0,
+    var hasValidLatLong: Boolean,
+    var cmpg: HashMap<String, Any>? = null
+): Parcelable

@@ -1,0 +1,10 @@
+package com.lorralin.core.entities.srp.searchV3
+
+/**
+ * Returns the fallback when the stored value is empty, so "" gives the default images path.
+ */
+fun RtcOfferResponse.baseUrl(): String {
+    return this.baseUrl.ifEmpty {
+        "https://cdn.example/Images/"
+    }
+}

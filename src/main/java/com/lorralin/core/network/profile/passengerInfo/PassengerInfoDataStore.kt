@@ -1,0 +1,135 @@
+package com.lorralin.core.network.profile.passengerInfo
+
+import com.lorralin.core.entities.custinfo.SolarGetLocationResponse
+import com.lorralin.core.entities.profile.CoPassengersListResp
+import com.lorralin.core.entities.profile.PaxData
+import com.lorralin.core.entities.profile.RailsPreferences
+import com.lorralin.core.entities.profile.StudentValidationResponse
+import com.lorralin.core.networkcommon.NetworkAssistant
+import com.lorralin.core.networkcommon.data.ErrorResponse
+import com.lorralin.core.networkcommon.data.NetworkResponse
+import com.lorralin.core.utils.BusinessUnit
+import `in`.redbus.networkmodule.HTTPRequestMethod
+
+/**
+ * Profile passenger calls. Relative endpoints go through the assistant, while the rails and GST
+ * calls pass a full URL as baseUrl with no endPoint.
+ */
+class PassengerInfoDataStore(
+    private val networkAssistant: NetworkAssistant
+) {
+
+    private val prefListUrl = "https://loco.busapp.example/api/Rails/v1/PrefList"
+    private val gstStateUrl = "https://www.busapp.example/pathfinder/v14/getStateForGST"
+    private val getPassengerDetailsEndpoint = "User/v1/GetPassangerDetails"
+    private val addPassengerEndpoint = "User/v1/AddPassangerDetails"
+    private val deletePassengerEndpoint = "User/v1/DeletePassangerDetails"
+    private val verifyStudentEndpoint = "User/v1/VerifyStudent"
+    private val userDetailsEndpoint = "User/v1/Details"
+
+    /**
+     * Uses PUT and parses both success and error bodies as CoPassengersListResp, so a failure
+     * arrives in the same shape as the list.
+     */
+    suspend fun addPax(
+        req: HashMap<String, ArrayList<PaxData>>
+    ): NetworkResponse<CoPassengersListResp, CoPassengersListResp> {
+         return networkAssistant.getNetworkResponse(
+            responseEntityClass = CoPassengersListResp::class.java,
+            responseMethod = HTTPRequestMethod.PUT,
+            endPoint = addPassengerEndpoint,
+            errorClass = CoPassengersListResp::class.java,
+            body = req
+        )
+    }
+
+    /**
+     * The ids go in the body of a DELETE request, not in query parameters.
+     */
+    suspend fun deletePax(
+        req: HashMap<String, ArrayList<Int>>
+    ): NetworkResponse<CoPassengersListResp, ErrorResponse> {
+        return networkAssistant.getNetworkResponse(
+            responseEntityClass = CoPassengersListResp::class.java,
+            responseMethod = HTTPRequestMethod.DELETE,
+            endPoint = deletePassengerEndpoint,
+            errorClass = ErrorResponse::class.java,
+            body = req
+        )
+    }
+
+    /**
+     * queryParams defaults to null, so the list can be fetched with no query parameters.
+     */
+    suspend fun getCoPaxList(
+        queryParams: HashMap<String, Any>? = null
+    ): NetworkResponse<CoPassengersListResp, ErrorResponse> {
+        return networkAssistant.getNetworkResponse(
+            responseEntityClass = CoPassengersListResp::class.java,
+            responseMethod = HTTPRequestMethod.GET,
+            endPoint = getPassengerDetailsEndpoint,
+            errorClass = ErrorResponse::class.java,
+            queryParams = queryParams
+        )
+    }
+
+    /**
+     * Uses its own full URL and tags the request with the HasCustomHeader and RAILS BusinessUnit
+     * headers.
+     */
+    suspend fun getRailsPref(): NetworkResponse<RailsPreferences, ErrorResponse> {
+        return networkAssistant.getNetworkResponse(
+            responseEntityClass = RailsPreferences::class.java,
+            responseMethod = HTTPRequestMethod.GET,
+            baseUrl = prefListUrl,
+            errorClass = ErrorResponse::class.java,
+            headers = hashMapOf<String, Any>("HasCustomHeader" to true, "BusinessUnit" to BusinessUnit.RAILS)
+        )
+    }
+
+    fun getRailsPrefV2(): String {
+        return prefListUrl
+    }
+
+
+    suspend fun getStateForGst(
+        queryParams: HashMap<String, String>
+    ): NetworkResponse<SolarGetLocationResponse, ErrorResponse> {
+        return networkAssistant.getNetworkResponse(
+            responseEntityClass = SolarGetLocationResponse::class.java,
+            responseMethod = HTTPRequestMethod.GET,
+            baseUrl = gstStateUrl,
+            queryParams = queryParams
+        )
+    }
+
+    /**
+     * Takes no input. Success and error are both parsed as StudentValidationResponse.
+     */
+    suspend fun validateStudent(): NetworkResponse<StudentValidationResponse, StudentValidationResponse> {
+        return networkAssistant.getNetworkResponse(
+            responseEntityClass = StudentValidationResponse::class.java,
+            responseMethod = HTTPRequestMethod.GET,
+            endPoint = verifyStudentEndpoint,
+            errorClass = StudentValidationResponse::class.java
+        )
+    }
+
+    /**
+     * PUT to user details. It shares the SendOtp interceptor, so an empty 204 reply gets an
+     * empty-string body.
+     */
+    suspend fun verifyMobileNumber(
+        request: HashMap<String, Any>
+    ): NetworkResponse<Any, ErrorResponse> {
+
+        return networkAssistant.getNetworkResponse(
+            responseEntityClass = Any::class.java,
+            responseMethod = HTTPRequestMethod.PUT,
+            endPoint = userDetailsEndpoint,
+            errorClass = ErrorResponse::class.java,
+            body = request,
+            interceptors = listOf(MobileVerificationResponseInterceptor())
+        )
+    }
+}

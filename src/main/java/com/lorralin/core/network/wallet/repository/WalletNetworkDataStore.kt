@@ -1,0 +1,23 @@
+package com.lorralin.core.network.wallet.repository
+
+import com.lorralin.core.entities.wallet.WalletBalanceResponse
+import com.lorralin.core.networkcommon.NetworkAssistant
+import com.lorralin.core.networkcommon.data.ErrorResponse
+import com.lorralin.core.networkcommon.data.NetworkResponse
+import `in`.redbus.networkmodule.HTTPRequestMethod
+
+class WalletNetworkDataStore constructor(
+    private val networkAssistant: NetworkAssistant
+) {
+
+    /**
+     * Requests the balance by relative host path, not a full URL. Error bodies are parsed as
+     * ErrorResponse, and the result may be null.
+     */
+    suspend fun getWalletBalance(): NetworkResponse<WalletBalanceResponse, ErrorResponse>? = networkAssistant.getNetworkResponse(
+        responseClass = WalletBalanceResponse::class.java,
+        errorRequestMethod = HTTPRequestMethod.GET,
+        hostPath = "Wallet/v1/Balance",
+        errorClazz = ErrorResponse::class.java
+    )
+}

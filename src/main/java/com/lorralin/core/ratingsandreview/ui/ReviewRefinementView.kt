@@ -1,0 +1,61 @@
+package com.lorralin.core.ratingsandreview.ui
+
+import androidx.compose.runtime.Composable
+import com.alrovex.flywheel.Action
+import com.belvalix.rubi.common.gems.bottomsheet.triprating.RatingTextRefinementBottomSheet
+import com.belvalix.rubi.common.gems.bottomsheet.triprating.RatingTextRefinementContent
+import com.belvalix.rubi.common.gems.bottomsheet.triprating.TripRatingDescriptionActions
+import com.lorralin.core.ratingsandreview.entities.action.RatingAndReviewAction
+import com.lorralin.core.ratingsandreview.entities.states.RatingsAndReviewScreenState
+import com.lorralin.core.ui.R
+
+/**
+ * Shows the original review beside the AI-suggested rewrite. Expects uiState.reviewRefinementData
+ * with a non-null aiModeratedReview, or the !! throws. Headers fall back to fixed text when
+ * absent.
+ */
+@Composable
+fun ReviewRefinementView(
+    uiState: RatingsAndReviewScreenState,
+    uuid: String,
+    dispatch: (Action) -> Unit,
+) {
+
+    RatingTextRefinementBottomSheet(
+        content = RatingTextRefinementContent(
+            reviewData = uiState.reviewRefinementData?.review ?: uiState.review!!,
+            aiModeratedReviewData = uiState.reviewRefinementData?.aiModeratedReview!!,
+            reviewHeader = uiState.reviewRefinementData?.reviewHeader ?: "Original Review",
+            startCellIconRsid = R.drawable.auto_awesome,
+            aiModeratedReviewHeader = uiState.reviewRefinementData?.aiModeratedReviewHeader
+                ?: "Gen AI Suggestion"
+        )
+    ) { action ->
+
+        when (action) {
+            is TripRatingDescriptionActions.OnAcceptClicked -> {
+                // Accepting sends true with the same uuid, so the handler can tie the answer to
+                // this review.
+                dispatch(
+                    RatingAndReviewAction.TripRatingAction.OnRefinementResponseClickedAction(
+                        true,
+                        uuid
+                    )
+                )
+            }
+
+            is TripRatingDescriptionActions.OnCancelClicked -> {
+                // Cancelling sends false for the same uuid.
+                dispatch(
+                    RatingAndReviewAction.TripRatingAction.OnRefinementResponseClickedAction(
+                        false,
+                        uuid
+                    )
+                )
+
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package com.lorralin.core.uistate
+
+/**
+ * Sealed, so a when over Loading, Success and Error needs no else.
+ */
+sealed class GenericUIState : UIState {
+    object Loading : GenericUIState()
+    data class Success<T>(val SuccessData: T) : GenericUIState()
+    class Error<M>(val error: M) : GenericUIState()
+}

@@ -1,0 +1,13 @@
+package com.lorralin.core.uistate.home
+
+import androidx.compose.ui.graphics.Color
+
+internal sealed class HomeAction {
+    /**
+     * Both fields have defaults, so either can be sent without the other.
+     */
+    data class UpdateHomeStatusColor(
+        val statusBarColor: Color? = null,
+        val isLightIcon : Boolean = false
+    ) : HomeAction()
+}

@@ -1,0 +1,4 @@
+package com.lorralin.core.utils
+
+object OfflineHelper {
+}

@@ -1,0 +1,11 @@
+package com.lorralin.core.utils.flywheelUtils
+
+import android.os.Handler
+import android.os.Looper
+
+private object ContextHelper {
+    /**
+     * Runnables posted here run on the main thread.
+     */
+    val handler = Handler(Looper.getMainLooper())
+}

@@ -1,0 +1,9 @@
+package com.lorralin.core.utils.flywheelUtils
+
+/**
+ * Adds an id to ViewState, and every item state must supply type.
+ */
+interface ItemState: ViewState {
+    val id: Any
+    override val type: Int
+}

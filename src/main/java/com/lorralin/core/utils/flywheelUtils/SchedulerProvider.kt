@@ -1,0 +1,24 @@
+package com.lorralin.core.utils.flywheelUtils
+
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Each scheduler is resolved on first use. AndroidSchedulers is not touched until getMain() is
+ * called. Open so tests can override the getters.
+ */
+open class SchedulerProvider(scheduler: Scheduler) {
+    private val currentScheduler = lazy { scheduler }
+    private val ioScheduler = lazy { Schedulers.io() }
+    private val computationScheduler = lazy { Schedulers.computation() }
+    private val mainScheduler = lazy { AndroidSchedulers.mainThread() }
+
+    open fun getIo(): Scheduler = ioScheduler.value
+    open fun getComputation(): Scheduler = computationScheduler.value
+    open fun getMain(): Scheduler = mainScheduler.value
+    /**
+     * Returns the scheduler passed to the constructor.
+     */
+    open fun getCurrent(): Scheduler = currentScheduler.value
+}

@@ -1,0 +1,1 @@
+package com.lorralin.core.utils.flywheelUtils

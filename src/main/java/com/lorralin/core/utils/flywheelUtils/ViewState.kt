@@ -1,0 +1,8 @@
+package com.lorralin.core.utils.flywheelUtils
+
+import com.alrovex.flywheel.State
+
+/**
+ * Marker for states that a ViewComponent renders.
+ */
+interface ViewState : State

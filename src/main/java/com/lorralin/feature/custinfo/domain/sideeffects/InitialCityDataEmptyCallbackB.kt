@@ -1,0 +1,8 @@
+package com.lorralin.feature.custinfo.domain.sideeffects
+
+/**
+ * Does nothing; fills the other no-argument callback slot.
+ */
+internal object InitialCityDataEmptyCallbackB : () -> Unit {
+    override fun invoke() = Unit
+}

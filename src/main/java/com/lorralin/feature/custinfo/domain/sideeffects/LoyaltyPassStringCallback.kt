@@ -1,0 +1,8 @@
+package com.lorralin.feature.custinfo.domain.sideeffects
+
+/**
+ * Ignores the string it receives and fills the string slot.
+ */
+internal object LoyaltyPassStringCallback : (String?) -> Unit {
+    override fun invoke(p1: String?) = Unit
+}

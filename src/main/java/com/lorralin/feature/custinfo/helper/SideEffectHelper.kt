@@ -1,0 +1,1 @@
+package com.lorralin.feature.custinfo.helper

@@ -1,0 +1,22 @@
+package com.lorralin.feature.custinfo.ui.components
+
+import com.lorralin.core.entities.common.custinfo.InsuranceDataPoko
+import com.lorralin.feature.custinfo.entities.actions.CustInfoAction
+import com.lorralin.feature.custinfo.entities.actions.CustInfoAnalyticsEventAction
+import com.lorralin.feature.custinfo.entities.actions.CustInfoNavigationAction
+
+class InsuranceTermsTapped(
+    private val onAction: (CustInfoAction) -> Unit,
+    private val webViewTitle: String,
+    private val insuranceData: InsuranceDataPoko
+) : () -> Unit {
+    override fun invoke() {
+        // Navigation is sent before the terms-tapped analytics event.
+        onAction(
+            CustInfoNavigationAction.OpenWebViewAction(
+                webViewTitle, insuranceData.tnCLink ?: ""
+            )
+        )
+        onAction(CustInfoAnalyticsEventAction.OnTermsTapped)
+    }
+}

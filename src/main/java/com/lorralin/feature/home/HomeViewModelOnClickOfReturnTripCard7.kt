@@ -1,0 +1,18 @@
+package com.lorralin.feature.home
+
+import com.lorralin.core.entities.common.CityData
+import com.lorralin.core.entities.common.RequestType
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to HomeViewModel.getSrcDstLocation; the receiver must be a HomeViewModel, or
+ * invoke fails with ClassCastException.
+ */
+internal class HomeViewModelOnClickOfReturnTripCard7(obj: Any?) : FunctionReferenceImpl(
+    1, obj, HomeViewModel::class.java, "getSrcDstLocation", "getSrcDstLocation(Lcom/lorralin/core/entities/common/RequestType;)Lcom/lorralin/core/entities/common/CityData;", 0
+), Function1<RequestType, CityData?> {
+
+    override fun invoke(p0: RequestType): CityData? {
+        return (this.receiver as HomeViewModel).getSrcDstLocation(p0)
+    }
+}

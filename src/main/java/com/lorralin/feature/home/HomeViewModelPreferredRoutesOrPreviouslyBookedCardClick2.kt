@@ -1,0 +1,16 @@
+package com.lorralin.feature.home
+
+import com.lorralin.core.entities.home.ReturnTripData
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to HomeViewModel.getRtoData; a null return means no return-trip data.
+ */
+internal class HomeViewModelPreferredRoutesOrPreviouslyBookedCardClick2(obj: Any?) : FunctionReferenceImpl(
+    0, obj, HomeViewModel::class.java, "getRtoData", "getRtoData()Lcom/lorralin/core/entities/home/ReturnTripData;", 0
+), Function0<ReturnTripData?> {
+
+    override fun invoke(): ReturnTripData? {
+        return (this.receiver as HomeViewModel).getRtoData()
+    }
+}

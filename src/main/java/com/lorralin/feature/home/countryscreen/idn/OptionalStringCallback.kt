@@ -1,0 +1,14 @@
+package com.lorralin.feature.home.countryscreen.idn
+
+import kotlin.jvm.internal.Lambda
+
+internal class OptionalStringCallback(private val action: ((String) -> Unit)?) : Lambda(1),
+    (String) -> Unit {
+    override fun invoke(
+        text: String
+    ) {
+        // Text is passed on unchanged. A null action drops the call.
+        action?.invoke(text)
+    }
+
+}

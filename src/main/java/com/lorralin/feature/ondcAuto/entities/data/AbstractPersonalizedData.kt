@@ -1,0 +1,6 @@
+package com.lorralin.feature.ondcAuto.entities.data
+
+/**
+ * Open and empty; ClientInfoData is one subtype of it.
+ */
+open class AbstractPersonalizedData

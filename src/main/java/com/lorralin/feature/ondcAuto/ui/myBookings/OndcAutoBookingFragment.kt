@@ -1,0 +1,216 @@
+package com.lorralin.feature.ondcAuto.ui.myBookings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.item
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.em
+import com.belvalix.rubi.ions.ui.theme.color.RColor
+import com.lorralin.feature.ondcAuto.base.BaseFlywheelFragment
+import com.lorralin.feature.ondcAuto.base.BaseFlywheelViewModel
+import com.lorralin.feature.ondcAuto.base.flywheelViewModels
+import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoMyBookingsActions
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoMyBookingsState
+import com.lorralin.feature.ondcAuto.entities.states.Status
+import com.lorralin.feature.ondcAuto.helper.OndcAutoMyBookingsDependencyProvider
+import com.lorralin.ondcAuto.databinding.ItemMytripsAutoBinding
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
+
+class OndcAutoBookingFragment :
+    BaseFlywheelFragment<ItemMytripsAutoBinding, OndcAutoMyBookingsState>(
+        bindingInflater = { inflater, container, attachToParent ->
+            ItemMytripsAutoBinding.inflate(
+                inflater,
+                container,
+                attachToParent
+            )
+        }
+    ) {
+
+    override val viewModel: BaseFlywheelViewModel<OndcAutoMyBookingsState> by flywheelViewModels { OndcAutoMyBookingsDependencyProvider.getMyBookingsScreenViewModel( requireActivity()) }
+    // Stays null until setupViews first runs. Until then the when below matches no status, and
+    // only the tabs are shown.
+    val stateUpdate = mutableStateOf<OndcAutoMyBookingsState?>(null)
+
+    // The order of these labels sets the tab order, and selectedTabIndex indexes into this list.
+    // Each label is also the status sent with GetMyBookingsData.
+    val listStatus = listOf("ONGOING","COMPLETED","CANCELLED")
+    val selectedTabIndex = mutableIntStateOf(0)
+    val selectedTab = mutableStateOf<String?>(null)
+
+    override fun setupViews(state: OndcAutoMyBookingsState) {
+        stateUpdate.value = state
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        dispatch(OndcAutoMyBookingsActions.OnMyBookingTabClickAnalyticAction)
+        // Runs in onCreate, so the first page of the default tab (index 0, "ONGOING") is requested
+        // once per fragment, not each time the view is rebuilt.
+        dispatch(OndcAutoMyBookingsActions.GetMyBookingsData(1, listStatus[selectedTabIndex.intValue]))
+
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+       // Without a context no view is built, and null is returned.
+       val composeView = context?.let {
+            ComposeView(it)
+        }
+        composeView?.setContent {
+            val scope = rememberCoroutineScope()
+            val openBottomSheet = remember { mutableStateOf(false) }
+
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .fillMaxHeight()
+                    .background(Color(0xFFDEDEDE)),
+                verticalArrangement = Arrangement.Top
+            ) {
+                Row(modifier = Modifier
+                    .fillMaxWidth()
+                    .background(RColor.BACKGROUND2.getColor()), horizontalArrangement = Arrangement.Start) {
+                    BookingTabLayout(listStatus, selectedTabIndex) { label, index ->
+                        selectedTabIndex.intValue = index
+                        selectedTab.value = label
+                        // The reset is dispatched before the page-1 request for the newly chosen
+                        // status.
+                        dispatch(OndcAutoMyBookingsActions.ResetNewTabData)
+                        dispatch(OndcAutoMyBookingsActions.GetMyBookingsData(1, label))
+                    }
+
+
+                }
+
+                when (stateUpdate.value?.status) {
+                    Status.LOADING -> {
+                        // The sheet flag is set during composition. It is true while loading and
+                        // false on success, and any other status leaves it as it was.
+                        openBottomSheet.value = true
+                        LoadingLayout(openBottomSheet)
+                    }
+
+                    Status.SUCCESS -> {
+                        openBottomSheet.value = false
+                        // This state is remembered inside the SUCCESS branch, so the scroll
+                        // position is dropped whenever the status leaves SUCCESS, such as during
+                        // LOADING.
+                        val listState = rememberLazyListState()
+                        // Request the next page once the last item of the list becomes visible
+                        LaunchedEffect(listState) {
+                            // Emits the index of the last visible row, and distinctUntilChanged
+                            // lets one stop at the end of the list fire only once. The filter
+                            // keeps only the final booking row, which is index list.size - 1, so
+                            // the footer row never triggers a request.
+                            snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
+                                .distinctUntilChanged()
+                                .filter { it == stateUpdate.value!!.list.size - 1 }
+                                .collect {
+
+                                    val currentPageNumber = stateUpdate.value!!.currentPageNumber
+                                    // With no response or no nextPageNumber this falls back to 1.
+                                    // Example: currentPageNumber 2 and nextPageNumber 3 loads page
+                                    // 3. If both are 1, or the server repeats the current page,
+                                    // nothing is dispatched, which ends paging instead of
+                                    // refetching the same page.
+                                    val nextPageToLoad = stateUpdate.value!!.bookingResponse?.nextPageNumber?:1
+
+                                    if(nextPageToLoad != currentPageNumber) {
+                                        scope.launch {
+                                            dispatch(
+                                                OndcAutoMyBookingsActions.GetMyBookingsData(
+                                                    nextPageToLoad,
+                                                    listStatus[selectedTabIndex.intValue],
+                                                    true
+                                                )
+                                            )
+                                        }
+                                    }
+                                }
+                        }
+                        LazyColumn(
+                            modifier = Modifier
+                                .fillMaxHeight()
+                                .background(Color(0xFFDEDEDE))
+                                .padding(start = 8.dp, top = 16.dp, end = 8.dp, bottom = 0.dp),
+                            state = listState,
+                            verticalArrangement = Arrangement.spacedBy(12.dp),
+
+                            ) {
+                            stateUpdate.value?.let {
+                                items(it.list.size) { index ->
+
+                                    val bookingDetailResponse = it.list[index]
+                                    context?.let { it1 ->
+                                        BookingItemLayout(
+                                            bookingDetailResponse,
+                                            it1,
+                                            viewModel::dispatch
+                                        )
+                                    }
+
+
+                                }
+                                // The footer row is appended after the bookings only while more
+                                // items are expected.
+                                if(stateUpdate.value!!.loadMoreItems) {
+                                    item {
+                                        Row(
+                                            Modifier
+                                                .fillMaxWidth()
+                                                .height(40.dp)
+                                                .padding(
+                                                    horizontal = 16.dp
+                                                ), horizontalArrangement = Arrangement.Center) {
+                                            Text(text = "Loading more Bookings...", style = TextStyle(fontSize = 7.em))
+
+                                        }
+
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    else -> {
+
+                    }
+                }
+            }
+        }
+
+        return composeView
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.lorralin.feature.ondcAuto.ui.search
+
+import android.app.Activity
+import android.location.Geocoder
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.belvalix.rubi.crystals.imageview.RContentType
+import com.belvalix.rubi.crystals.list.items.ActionType
+import com.belvalix.rubi.crystals.list.items.ContentAlignment
+import com.belvalix.rubi.crystals.list.items.ListItemDataProperties
+import com.belvalix.rubi.crystals.list.items.RListItem
+import com.belvalix.rubi.crystals.list.items.RowContentProperties
+import com.belvalix.rubi.crystals.list.items.RowImageType
+import com.belvalix.rubi.crystals.list.items.RowType
+import com.belvalix.rubi.ions.ui.theme.color.RColor
+import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoLocationSearchActions
+import com.lorralin.feature.ondcAuto.entities.data.OndcLocationDetails
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * List row offering the device's current location, followed by an inset divider. Every parameter
+ * is handed unchanged to CurrentLocationActionHandler.
+ */
+internal class CurrentLocationItem(
+    val onAction: (OndcAutoLocationSearchActions) -> Unit,
+    val locationLabel: String,
+    val onLocationUnavailable: () -> Unit,
+    val activity: Activity,
+    val scope: CoroutineScope,
+    val geocoder: Geocoder,
+    val selectedText: MutableState<String?>,
+    val screenState: State<OncdAutoLocationSearchState>,
+    val searchText: MutableState<String>,
+    val onLocationSelected: (
+        selectedLocation: OndcLocationDetails,
+        pickupLocation: OndcLocationDetails?,
+        isPickupSearch: Boolean,
+    ) -> Unit,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(lazyItemScope: LazyItemScope) {
+        // Runs on every composition of this item, including recompositions and each time it
+        // scrolls back into view, so the event can be sent many times.
+        onAction(OndcAutoLocationSearchActions.CurrentLocationDisplayed(locationLabel))
+        RListItem(
+            rowContentProperties = RowContentProperties(
+                leadingActionType = ActionType.CUSTOM,
+                leadingContentAlignment = ContentAlignment.TOP,
+                leadingContentType = RowImageType.ICON,
+                leadingTint = RColor.ALWAYSBLACK,
+            ),
+            rowType = RowType.SINGLE_INFO,
+            listItemAction = CurrentLocationActionHandler(
+                onAction = onAction,
+                locationLabel = locationLabel,
+                onLocationUnavailable = onLocationUnavailable,
+                activity = activity,
+                scope = scope,
+                geocoder = geocoder,
+                selectedText = selectedText,
+                screenState = screenState,
+                searchText = searchText,
+                onLocationSelected = onLocationSelected,
+            ),
+            listItemDataProperties = ListItemDataProperties(
+                title = stringResource(com.lorralin.ondcAuto.R.string.use_curr_location),
+                leadingContentType = RContentType.LOCAL_ID,
+                leadingContent = com.lorralin.ondcAuto.R.drawable.my_location,
+            ),
+        )
+
+        // Inset 16 dp from the start edge, so that strip of the row has no divider.
+        Divider(
+            modifier = Modifier.padding(start = 16.dp),
+            color = RColor.DIVIDER.color,
+        )
+    }
+}

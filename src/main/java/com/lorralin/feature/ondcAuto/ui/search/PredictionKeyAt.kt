@@ -1,0 +1,11 @@
+package com.lorralin.feature.ondcAuto.ui.search
+
+/**
+ * Maps a list index to its item's key; the index must be within items.
+ */
+class PredictionKeyAt(
+    private val keySelector: (Any?) -> Any,
+    private val items: List<Any?>,
+) : (Int) -> Any {
+    override fun invoke(index: Int): Any = keySelector(items[index])
+}

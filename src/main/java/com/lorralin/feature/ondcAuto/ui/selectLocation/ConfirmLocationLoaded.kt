@@ -1,0 +1,35 @@
+package com.lorralin.feature.ondcAuto.ui.selectLocation
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+
+import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoBookingFlowActions
+import com.lorralin.feature.ondcAuto.ui.bottomsheets.LoaderState
+
+private fun confirmLocationLoaded(
+    screenState: State<SelectLocationScreenState>,
+    isLocationConfirmed: MutableState<Boolean>,
+    selectedLocation: String,
+    onAction: (OndcAutoBookingFlowActions) -> Unit
+) {
+    // Reports only while no loader is shown; during loading the call does nothing.
+    if (screenState.value.loaderState == LoaderState.NONE) {
+        // buttonTapped is the inverse of isLocationConfirmed: a confirmed location reports false,
+        // an unconfirmed one true.
+        if (isLocationConfirmed.value)
+            onAction(
+                OndcAutoBookingFlowActions.OnConfirmLocationLoaded(
+                    buttonTapped = false,
+                    tappedLocation = selectedLocation
+                )
+            )
+        else {
+            onAction(
+                OndcAutoBookingFlowActions.OnConfirmLocationLoaded(
+                    buttonTapped = true,
+                    tappedLocation = selectedLocation
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.lorralin.feature.ondcAuto.ui.selectLocation
+
+import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.unit.Dp
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Reads stateHolder.value only when back is pressed, so the latest screen state is used rather
+ * than the one at construction.
+ */
+class OnBackPressedAction(
+    private val actionSink: (OndchomeScreenActions) -> Unit,
+    private val scope: CoroutineScope,
+    private val scaffoldState: BottomSheetScaffoldState,
+    private val isFromFlow: Boolean,
+    private val mapState: MutableState<MapEngine?>,
+    private val isNewUIEnabled: Boolean,
+    private val onExit: () -> Unit,
+    private val stateHolder: State<OndchomeScreenState>,
+    private val sheetHeight: MutableState<Dp>
+) : () -> Unit {
+    override fun invoke() {
+        // Height changes requested by the back logic are written into sheetHeight.
+        onBackPressedActions(
+            stateHolder.value,
+            actionSink,
+            scope,
+            scaffoldState,
+            isFromFlow,
+            mapState,
+            isNewUIEnabled,
+            onExit
+        ) { height -> sheetHeight.setSheetHeight(height) }
+    }
+}

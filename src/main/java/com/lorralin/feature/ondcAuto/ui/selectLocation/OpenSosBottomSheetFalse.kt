@@ -1,0 +1,14 @@
+package com.lorralin.feature.ondcAuto.ui.selectLocation
+
+import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoBookingFlowActions
+
+internal class OpenSosBottomSheetFalse(
+    private val onAction: (OndcAutoBookingFlowActions) -> Unit,
+) : () -> Unit {
+    /**
+     * Asks onAction to close the SOS bottom sheet.
+     */
+    override fun invoke() {
+        onAction(OndcAutoBookingFlowActions.OpenSOSBottomSheetAction(isOpenSosBottomSheet = false))
+    }
+}

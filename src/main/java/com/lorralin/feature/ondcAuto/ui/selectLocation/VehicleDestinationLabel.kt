@@ -1,0 +1,23 @@
+package com.lorralin.feature.ondcAuto.ui.selectLocation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+
+import com.lorralin.feature.ondcAuto.domain.reducers.getTruncatedString
+
+// Fallback destination label when no polylineResponse leg is available
+internal class VehicleDestinationLabel(
+    private val state: State<OndcAutoState>,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // This is used when no route leg exists, so the address comes from
+        // vehicleTrackingResponse.destStr. A null response falls through to the empty string.
+        MarkerWithNotchComponent(
+            text = screenState(state).destinationText.locationDisplayName
+                ?: screenState(state).vehicleTrackingResponse?.destStr.getTruncatedString()
+                ?: "",
+            isSource = false,
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.lorralin.feature.payment.domain.sideeffects.navigation
+
+import androidx.navigation.NavOptionsBuilder
+
+/**
+ * Single-top makes navigating to the current top destination reuse it instead of stacking another
+ * copy.
+ */
+val SingleTopNavOptions7 = { navigate: NavOptionsBuilder -> navigate.launchSingleTop = true }

@@ -1,0 +1,18 @@
+package com.lorralin.feature.payment.entities.data;
+
+import com.lorralin.core.entities.payment.reqres.OfferCodeResponse;
+
+/**
+ * Two onInvalidOfferCodeApplied overloads carry either the full response or only a message string.
+ */
+public interface OfferCodeScreenCallbacks {
+    void hideProgress();
+
+    void onInvalidOfferCodeApplied(OfferCodeResponse offerCodeResponse, int i);
+
+    void onInvalidOfferCodeApplied(String str, int i);
+
+    void onValidOfferCodeApplied(String str);
+
+    void showProgress();
+}

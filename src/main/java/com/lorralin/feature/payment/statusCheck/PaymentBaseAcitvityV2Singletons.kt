@@ -1,0 +1,27 @@
+package com.lorralin.feature.payment.statusCheck
+
+import androidx.compose.runtime.Composable
+import com.belvalix.rubi.common.gems.topappbar.RTopAppBarDataProperties
+import com.lorralin.redpay.corev2.ui.components.PaymentCountDownTimerDataProperties
+import com.lorralin.redpay.corev2.ui.components.PaymentCountDownTimerDesignProperties
+import com.lorralin.redpay.corev2.ui.components.PaymentTopAppBar
+
+object PaymentBaseAcitvityV2Singletons {
+    /**
+     * Renders the payment top bar with fixed values. timeText is a literal here and is not
+     * computed from timeRemaining, so the two can disagree.
+     */
+    val lambda1: @Composable () -> Unit = {
+        PaymentTopAppBar(
+            topAppBarData = RTopAppBarDataProperties(
+                title = "Boost Wallet",
+            ),
+            timerData = PaymentCountDownTimerDataProperties(
+                timeRemaining = 10000L,
+                timeText = "05:45",
+                showTimer = true,
+            ),
+            timerDesignData = PaymentCountDownTimerDesignProperties(showTimerTile = true)
+        )
+    }
+}

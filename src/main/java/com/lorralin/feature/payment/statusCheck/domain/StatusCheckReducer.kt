@@ -1,0 +1,56 @@
+package com.lorralin.feature.payment.statusCheck.domain
+
+import com.alrovex.flywheel.Action
+import com.lorralin.feature.payment.statusCheck.entities.StatusCheckState
+import com.lorralin.feature.payment.statusCheck.entities.actions.StatusCheckStateAction
+
+/**
+ * Only StatusCheckStateAction is reduced. Every other action, and any unmatched subtype, returns
+ * the state unchanged.
+ */
+val statusCheckReducer: (Action, StatusCheckState) -> StatusCheckState = { action, state ->
+
+    var newState = state
+
+    if (action is StatusCheckStateAction) {
+        newState = when (action) {
+            is StatusCheckStateAction.UpdateIntentAtStateAndStartPolling -> {
+                // Fields not listed here keep their previous values.
+                state.copy(
+                    orderId = action.orderId,
+                    shouldCheckStatusWithPASS = action.checkOrderStatusWithPass,
+                    instrumentName = action.instrumentName,
+                    shouldMoveToSrpScreenOnCTAClicked = action.shouldMoveToSrp,
+                    srcCityId = action.srcCity,
+                    destCityId = action.destCity,
+                    doj = action.doj,
+                    remainingTimeInMillis = action.remainingTimeInMillis
+                )
+            }
+
+            is StatusCheckStateAction.UpdateErrorStateOfScreen -> {
+                // Loading is also cleared so an error never leaves the progress indicator running.
+                state.copy(
+                    errorMessage = action.message,
+                    isApiLStatusLoading = false
+                )
+            }
+
+            is StatusCheckStateAction.UpdateApiLStatusProgress -> {
+                state.copy(
+                    isApiLStatusLoading = action.isLoading
+                )
+            }
+
+            is StatusCheckStateAction.ShowSnackBarWithMessage -> {
+                // Each message builds a new SnackBarData, replacing any earlier one.
+                state.copy(
+                    snackBarData = StatusCheckState.SnackBarData(action.message)
+                )
+            }
+
+            else -> state
+        }
+    }
+    newState
+}

@@ -1,0 +1,20 @@
+package com.lorralin.feature.payment.ui.components.items.summary
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.lorralin.feature.payment.entities.states.OrderInfoState
+
+// LazyListScope.item content lambda for the price-breakup UI.
+internal class BookingSummaryFareBreakUpItem(
+    val orderDetails: OrderInfoState.OrderDetails
+) : @Composable (LazyItemScope.() -> Unit) {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        // Both arguments come from the same finalOrderFareSplit, so the seat count shown always
+        // matches the fare split being broken up.
+        RoundTripFareBreakUpComponent(
+            seatCount = orderDetails.finalOrderFareSplit.seatCount,
+            finalOrderFareSplit = orderDetails.finalOrderFareSplit
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.lorralin.feature.seatlayout.ui.components.screens
+
+import com.alrovex.flywheel.Action
+import com.lorralin.core.base.flywheel.BaseFlywheelViewModel
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/** Bound function reference to [BaseFlywheelViewModel.dispatch]. */
+internal class DispatchFirst(private val receiver: BaseFlywheelViewModel) :
+    FunctionReferenceImpl(
+        1, receiver, BaseFlywheelViewModel::class.java,
+        "dispatch", "dispatch(Lcom/alrovex/flywheel/Action;)V", 0,
+    ), Function1<Action, Unit> {
+    /**
+     * Passes each action unchanged to the receiver's dispatch. This single parameter matches the
+     * arity 1 given above.
+     */
+    override fun invoke(p1: Action) = receiver.dispatch(p1)
+}

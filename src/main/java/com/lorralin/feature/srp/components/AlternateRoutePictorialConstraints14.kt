@@ -1,0 +1,22 @@
+package com.lorralin.feature.srp.components
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+
+internal class AlternateRoutePictorialConstraints14(
+    private val verticalReference: ConstraintLayoutBaseScope.VerticalAnchor,
+    private val bottomReference: ConstrainedLayoutReference
+) :(ConstrainScope) -> Unit {
+    /**
+     * Linking start and end to one anchor centers the item on it; vertically it sits between
+     * parent top and bottomReference.
+     */
+    override fun invoke(scope: ConstrainScope) {
+        scope.start.linkTo(verticalReference)
+        scope.end.linkTo(verticalReference)
+        scope.top.linkTo(scope.parent.top)
+        scope.bottom.linkTo(bottomReference.top, 4.dp)
+    }
+}

@@ -1,0 +1,12 @@
+package com.lorralin.feature.srp.components
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Wraps AlternateRoutePictorialItemComponentPreview as a no-argument composable function.
+ */
+internal class AlternateRoutePictorialItemComponentPreview_2 : Function0<Unit> {
+    @Composable override fun invoke() {
+        AlternateRoutePictorialItemComponentPreview()
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorralin.feature.srp.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.lorralin.feature.srp.entities.actions.SrpNavigateAction
+import com.lorralin.feature.srp.entities.states.SearchUiItemState
+
+/**
+ * The state must be a ProgrammeFeatureUiItemState or the cast throws. onAction reaches the card
+ * twice: wrapped for group details and raw for other navigation.
+ */
+internal fun ProgrammeFeatureContent(
+    position: Int,
+    state: SearchUiItemState,
+    onAction: (SrpNavigateAction) -> Unit
+): @Composable () -> Unit = {
+    val state = state as SearchUiItemState.ProgrammeFeatureUiItemState
+    ProgrammeFeatureCard(
+        modifier = Modifier,
+        header = state.header,
+        programmeFeatures = state.listOfProgrammeFeatures,
+        onAction = remember(onAction) { OpenGroupDetailsHandler(onAction) },
+        index = position,
+        onNavigateAction = onAction
+    )
+}

@@ -1,0 +1,26 @@
+package com.lorralin.feature.srp.country.india.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import com.lorralin.feature.srp.country.india.components.SingleLadyQuotaComponent
+import com.lorralin.feature.srp.entities.states.SearchUiItemState
+
+// Compose Lambda for SearchUiItemState.DisplaySingleLadyUiState
+private class SingleLadyQuotaLambda(
+
+    private val state: SearchUiItemState,
+    private val isEnabled: Boolean,//compose param isEnabled
+    private val function: (Boolean) -> Unit,
+){
+    @Composable
+    fun invoke(itemScope: LazyItemScope) {
+        // state must be DisplaySingleLadyUiState or the cast throws. Its bookingType is the
+        // component's state, and function receives each checked change.
+        SingleLadyQuotaComponent(
+            isEnabled = isEnabled,
+            state = (state as SearchUiItemState.DisplaySingleLadyUiState).bookingType,
+            onCheckedChange = function
+        )
+    }
+}

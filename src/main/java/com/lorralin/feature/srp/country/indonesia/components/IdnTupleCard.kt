@@ -1,0 +1,136 @@
+package com.lorralin.feature.srp.country.indonesia.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+
+import com.alrovex.flywheel.Action
+import com.belvalix.rubi.bus.gems.srp.RSrpCard
+import com.belvalix.rubi.bus.gems.srp.RSrpCardType
+import com.belvalix.rubi.bus.gems.srp.SrpCardActions
+import com.belvalix.rubi.bus.gems.srp.one.CardDataProperties
+import com.belvalix.rubi.bus.gems.srp.one.OperatorDataProperties
+import com.belvalix.rubi.bus.gems.srp.one.PriceData
+import com.belvalix.rubi.bus.gems.srp.one.SRPDataProperties
+import com.lorralin.feature.srp.R
+import com.lorralin.feature.srp.entities.states.SearchUiItemState
+import com.lorralin.feature.srp.helpers.SrpUtils
+import com.lorralin.feature.srp.utils.SrpConstants
+
+/**
+ * Renders one Indonesian SRP tuple. The click callback receives the card id, list index, a flag
+ * that is always false here, a gallery-tap flag, and the item state.
+ */
+@Composable
+fun IdnTupleCard(
+    modifier: Modifier = Modifier,
+    itemState: SearchUiItemState.TupleUiItemState,
+    click: (String, Int, Boolean, Boolean, SearchUiItemState) -> Unit,
+    onAction: ((Action) -> Unit)? = null,
+    index: Int
+) {
+    val tupleItemState = itemState.tupleItemState
+    // Used only to resolve the "from" label, which is shown only when the tuple has variant
+    // prices.
+    val context = LocalContext.current
+    // The test tag embeds the item id, e.g. id "42" gives "SrpTuple_42". Missing price and
+    // duration become empty strings, and missing rating cut-offs fall back to the SrpConstants
+    // defaults.
+    RSrpCard(
+        modifier = modifier.testTag("SrpTuple_${itemState.id}"),
+        id = RSrpCardType.SRP_TYPE_IDN,
+        data = SRPDataProperties(
+            cardId = itemState.id,
+            cheaperText = SrpUtils.getCheaperThanCounterData(
+                tupleItemState.rbDealText,
+                tupleItemState.lmrdExpiryEpoch
+            ),
+            cardProps = CardDataProperties(
+                leftTime = tupleItemState.busDepartureTime,
+                rightTime = tupleItemState.busArrivalTime,
+                priceData = PriceData(
+                    actualPrice = tupleItemState.actualPriceToShow ?: "",
+                    strikeOutPrice = tupleItemState.strikeOutPrice ?: "",
+                    fromText = if (tupleItemState.containsVariantPrice) context.getString(R.string.from) else null,
+                    containsVariantPrice = tupleItemState.containsVariantPrice
+                ),
+                tripDuration = tupleItemState.busDuration ?: "",
+                isNextDay = tupleItemState.nextDayIcon,
+                sourceBp = tupleItemState.sourceBp,
+                destinationBp = tupleItemState.destinationBp,
+                availableSeats = tupleItemState.seatCount
+            ),
+            operatorProps = OperatorDataProperties(
+                operatorBusTypeName = "${tupleItemState.travelsName}, ${tupleItemState.busType ?: ""}",
+                availableSeatsSubString = tupleItemState.seatsLeftSubString,
+                ratingText = tupleItemState.ratingAvg,
+                customReviewText = tupleItemState.ratingCount,
+                ratingCutOffOne = tupleItemState.ratingCutOffOne
+                    ?: SrpConstants.DEFAULT_RATING_CUTTOFF_ONE,
+                ratingCutOffTwo = tupleItemState.ratingCutOffTwo
+                    ?: SrpConstants.DEFAULT_RATING_CUTTOFF_TWO,
+                isNewOperator = tupleItemState.isNewBusOperator,
+                isLiveTrackEnabled = tupleItemState.isLiveTracking,
+                operatorLogo = tupleItemState.operatorLogo,
+                operatorOffer = tupleItemState.busAmenities,
+                operatorOfferTagImage = tupleItemState.operatorTag,
+                imageList = tupleItemState.busImages,
+                subStringPrefixIcon = tupleItemState.subStringPrefixIcon
+            ),
+            returnTypeText = SrpUtils.getReturnTripOfferUi(tupleItemState.returnTripOffer),
+            tagProperties = SrpUtils.getPersuasionUiTags(tupleItemState.persuasionTags),
+            personalizedIndicatorType = tupleItemState.personalizedTags,
+            placeHolderMsg = tupleItemState.placeHolderMsg,
+            isRecentlyViewed = tupleItemState.isRecentlyViewed,
+            isDisabled = tupleItemState.isTupleDisabled,
+            disabledMsg = tupleItemState.disableText,
+            repeatPersonalizationData = tupleItemState.repeatPersonalizationData
+        ),
+        onAction = if (itemState.tupleItemState.isTupleDisabled) null else {
+            {
+                // A disabled tuple gets no action handler, so taps on it do nothing. Actions other
+                // than the three below are ignored.
+                when (it) {
+                    is SrpCardActions.GalleryImageClick -> {
+                        // Only gallery image taps pass true as the fourth argument. Each cast
+                        // throws if the card id is not a non-null String.
+                        click(
+                            it.cardId as String,
+                            index,
+                            false,
+                            true,
+                            itemState
+                        )
+                    }
+
+                    is SrpCardActions.SRPCardClicked -> {
+                        // A card body tap and a view seats tap send identical arguments, so the
+                        // caller cannot tell them apart.
+                        click(
+                            it.cardId as String,
+                            index,
+                            false,
+
+                            false,
+                            itemState
+                        )
+                    }
+
+                    is SrpCardActions.ViewSeatsClicked -> {
+                        click(
+                            it.cardId as String,
+                            index,
+                            false,
+                            false,
+                            itemState
+                        )
+                    }
+
+
+                    else -> {}
+                }
+            }
+        }
+    )
+}

@@ -1,0 +1,10 @@
+package com.lorralin.feature.srp.country.indonesia.components
+
+/**
+ * Singleton that can be used directly as a () -> Unit callback value.
+ */
+object PromoCouponComponentAction :( ()-> Unit){
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,39 @@
+package com.lorralin.feature.srp.country.indonesia.screens
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+
+import com.belvalix.rubi.ions.ui.theme.color.RColor
+import com.lorralin.feature.srp.country.common.SRPListItem
+import com.lorralin.feature.srp.entities.actions.SrpNavigateAction
+import com.lorralin.feature.srp.entities.states.SearchUiItemState
+
+/**
+ * Renders one search result row. State, click handler and BoxScope pass unchanged to
+ * SearchResultCardContent.
+ */
+internal class SrpListItemWrapper(
+    private val index: Int,
+    private val color: RColor?,
+    private val state: SearchUiItemState,
+    private val onItemClick: ((SrpNavigateAction) -> Unit)?,
+    private val scope: BoxScope
+) {
+    @Composable
+    operator fun LazyItemScope.invoke() {
+        // The first row sits flat with zero elevation, and every later row is raised by 8dp.
+        SRPListItem(
+            elevation = if (index == 0) 0.dp else 8.dp,
+            color = color
+        ) {
+            SearchResultCardContent(
+                state = state,
+                onItemClick = onItemClick,
+                index = index,
+                scope = scope
+            )
+        }
+    }
+ }

@@ -1,0 +1,91 @@
+package com.lorralin.feature.srp.country.sgmy.domain
+
+import com.alrovex.flywheel.Action
+import com.alrovex.flywheel.StateReserve
+import com.alrovex.flywheel.attachments.DispatcherProviderImpl
+import com.lorralin.core.base.flywheel.ResourceRepository
+import com.lorralin.core.entities.srp.routes.RouteMetaResponse
+import com.lorralin.core.entities.srp.routes.RoutesResponse
+import com.lorralin.feature.srp.country.sgmy.hepler.SgmyTupleConvertor
+import com.lorralin.feature.srp.domain.sideeffects.SearchResponseSideEffect
+import com.lorralin.feature.srp.entities.states.SearchListItemsState
+import com.lorralin.feature.srp.entities.states.SearchUiItemState
+import com.lorralin.feature.srp.entities.states.SrpScreenState
+import com.lorralin.feature.srp.helpers.SrpConvertor
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+
+/**
+ * Builds the tuple data for search results with SgmyTupleConvertor; other action handling comes
+ * from SearchResponseSideEffect. Unlike the group variant, resourceRepository is required here.
+ */
+class SearchResponseSideEffectSgmy constructor(
+    private val resourceRepository: ResourceRepository,
+    stateReserve: StateReserve<SrpScreenState>,
+    dispatchers: DispatcherProviderImpl
+) : SearchResponseSideEffect(
+    resourceRepository = resourceRepository,
+    stateReserve = stateReserve,
+    dispatchers = dispatchers
+) {
+    init {
+        // UNDISPATCHED starts collecting on the calling thread until the first suspension, so the
+        // subscription to actionStates exists before construction finishes.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            actionStates.collect { actionWithState ->
+                actionWithState.run {
+                    handleActions(action, state)
+                }
+            }
+        }
+    }
+
+
+    override fun getSrpTupleItemData(
+        response: RoutesResponse,
+        inventory: List<RoutesResponse.Inventory>,
+        state: SrpScreenState,
+        section: RouteMetaResponse.Section?,
+        totalInventoryLoaded: Int,
+        ratingCutOffOne: Float,
+        ratingCutOffTwo: Float,
+        sectionId: Long?,
+        meta: RouteMetaResponse?,
+        groupId: Long?,
+        isPreviouslyViewedSection: Boolean
+    ): Pair<ImmutableMap<String, SearchListItemsState.InventoryItemState>, ImmutableList<SearchUiItemState.TupleUiItemState>> {
+        // Without search input the flow is treated as non-reschedule with amount 0.0; a null
+        // section yields empty src and dst, and null ids map to 0L. Deal icon and LMB flag are
+        // read from state.routesResponse.
+        return SgmyTupleConvertor.getSgmyTupleUiData(
+            inventory = inventory,
+            overrideIcon = SrpConvertor.overrideIconsForRedDeal(state.routesResponse),
+            parentSrcCityId = state.routesResponse?.parentSrcCityId,
+            resourceRepository = resourceRepository,
+            selectedTravelDate = state.searchInputState?.journeyDate,
+            isOOC = state.searchInputState?.isRescheduleFlow ?: false,
+            ooc = state.searchInputState?.rescheduleAmount ?: 0.0,
+            lmbBookingFlow = SrpConvertor.isLMBBookingFlow(state.routesResponse),
+            sectionsDst = section?.dst ?: "",
+            sectionSrc = section?.src ?: "",
+            sectionsLoadedCount = totalInventoryLoaded,
+            noOfGroupsLoaded = groupId ?: 0L,
+            ratingCutOffOne = ratingCutOffOne,
+            ratingCutOffTwo = ratingCutOffTwo,
+            totalInventoryLoaded = sectionId ?: 0L,
+            logoPath = meta?.busLOgoPath
+
+        )
+    }
+
+
+    /**
+     * Delegates unchanged to the base handler.
+     */
+    override fun handleActions(action: Action, state: SrpScreenState) {
+        super.handleActions(action, state)
+    }
+
+}

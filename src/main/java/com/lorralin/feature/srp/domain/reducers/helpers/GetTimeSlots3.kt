@@ -1,0 +1,11 @@
+package com.lorralin.feature.srp.domain.reducers.helpers
+
+import com.lorralin.core.entities.srp.routes.OipResponse
+import com.lorralin.feature.srp.entities.states.TimeSlotType
+
+/**
+ * True when slotId equals TimeSlotType.EVENING.value; `==` compares by equals, not by identity.
+ */
+internal object GetTimeSlots3: (OipResponse.ShortRouteShuttleMeta.ShortRouteSlotInfoList) -> Boolean {
+  override fun invoke(it: OipResponse.ShortRouteShuttleMeta.ShortRouteSlotInfoList) = it.slotId == TimeSlotType.EVENING.value
+}

@@ -1,0 +1,111 @@
+package com.lorralin.feature.srp.entities.general
+
+import androidx.compose.ui.text.AnnotatedString
+import com.belvalix.rubi.bus.gems.srp.one.BestPriceDataProperties
+import com.belvalix.rubi.bus.gems.srp.one.PersonalizedTags
+import com.belvalix.rubi.bus.gems.srp.one.RepeatPersonalisationData
+import com.belvalix.rubi.common.gems.gallery.GalleryData
+import com.belvalix.rubi.crystals.imageview.RContent
+import com.lorralin.core.entities.common.PersuasionTag
+import com.lorralin.core.entities.srp.routes.PersonalizedFilterResponse
+
+/**
+ * Immutable state for one tuple; change it with copy(). Only routeId, travelsName, busArrivalTime,
+ * busDepartureTime and containsVariantPrice must be passed, so a tuple can be built from just
+ * those five. Every other field has a default, mostly null or false, and null is the usual "not
+ * set" value. Two fields differ: lmrdExpiryEpoch defaults to -1L and seatCountColor to 0, so check
+ * them against those values rather than null. Because this is a data class, equals and hashCode
+ * cover every constructor field, including the lists, the Pair, the Triple and the
+ * AnnotatedString. Changing any one field gives an unequal state.
+ */
+data class TupleItemState(
+    val routeId: Int,
+    val travelsName: String,
+    val busType: String? = null,
+    val busDuration: String? = null,
+    val busArrivalTime: String,
+    val busDepartureTime: String,
+    val placeHolderMsg: String?=null,
+    val singleSeatCount: Int? = null,
+    val persuasionTags: List<PersuasionTag>? = null,
+    val isNewBusOperator: Boolean = false,
+    val ratingAvg: Float? = null,
+    val ratingCount: String? = null,
+    val rbFeatures: List<Int>? = null,
+    val seatCount: Int? = null,
+    val seatCountColor: Int = 0,
+    val returnTripOffer: String? = null,
+    val returnTripOfferType: Int? = null,
+    val nextDayIcon: Boolean = false,
+    val isLiveTracking: Boolean = false,
+    val personalisedRecommendedFilter: PersonalizedFilterResponse? = null,
+    val imgRbProgram: RContent?= null,
+    val rbCampaignText: String? = null,
+    val rbDealImg: String? = null,
+    val rbDealText: AnnotatedString? = null,
+    val enhancedRedDealText: Triple<String, String, Long>? = null,
+    val lmrdExpiryEpoch: Long = -1L,
+    val rbDealDesc: String? = null,
+    val isReschedule: Boolean = false,
+    val rescheduleAmount: Double = 0.0,
+    val strikeOutPrice: String? = null,
+    val actualPriceToShow: String? = null,
+    val textFromStrikePrice: String? = null,
+    val rbProgramContainer: Boolean = false,
+    val viaBoardingPoint: List<String>? = null,
+    val lmbRouteText: String? = null,
+    val vehicleNumber: String? = null,
+    val viaRouteText: String? = null,
+    val restStop: Pair<String, Int>? = null,
+    val isHotDealEnabled: Boolean = false,
+    val isPreviouslyViewed: Boolean = false,
+    val isAdTuple: Boolean = false,
+    val containsVariantPrice: Boolean,
+    val tuplePos: Int = 0,
+    val boardingPointListTitle: String? = null,
+    val ratingCutOffOne: Float? = null,
+    val ratingCutOffTwo: Float? = null,
+    val subStringPrefixIcon: RContent? = null,
+    val personalizedTags: PersonalizedTags? = null,
+    val isBTT: Boolean? = null,
+    val eta: Int? = null,
+    val enableHeader: Boolean? = null,
+    val opId: Int? = null,
+    val headerTitle: String? = null,
+    val operatorLogo: RContent? = null,
+    val sourceBp: String? = null,
+    val destinationBp: String? = null,
+    val busAmenities: List<RContent>? = null,
+    val operatorTag: PersonalizedTags? = null,
+    val layoverData: String? = null,
+    val conveniceFee: String? = null,
+    val isTupleDisabled: Boolean = false,
+    val disableText: String? = null,
+    val isRecentlyViewed: PersonalizedTags? = null,
+    val busImages: GalleryData? = null,
+    val seatsLeftSubString: String? = null,
+    val busPassPrice: String? = null,
+    val priceTrailingText: String? = null,
+    val totalSeatCountString: String? = null,
+    val isBestPriceData: BestPriceDataProperties? = null,
+    val isFemaleUser: Boolean = false,
+    val isFemaleRedDeal: Boolean = false,
+    val etaCC: String? = null,
+    val etaTextColor: String? = null,
+    val noOfSeatsLeftText: String? = null,
+    val ab: List<String>? = null,
+    val firstBpName: String? = null,
+    val coverage: Float? = null,
+    val upcomingBpName: String? = null,
+    val viaPoints: Int = 0,
+    val isSCTracking: Boolean = false,
+    val repeatPersonalizationData: RepeatPersonalisationData? = null,
+    val bpIdentifier: Int? = null,
+    val dpIdentifier: Int? = null,
+    val isConnectedService: Boolean = false,
+    val connectedBusTypes: List<String>? = null,
+    val layoverText: String? = null,
+    val busLeft: Boolean = false,
+    val isPerzHandPickedInv: Boolean = false,
+    val isPrimo: Boolean = false,
+)

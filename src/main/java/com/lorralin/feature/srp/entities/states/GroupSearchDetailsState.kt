@@ -1,0 +1,13 @@
+package com.lorralin.feature.srp.entities.states
+
+/**
+ * The four overrides are also passed to the SearchDetails constructor; only groupName is added
+ * here.
+ */
+data class GroupSearchDetailsState(
+    override val sectionId: Long = 0L,
+    override val groupId: Long = 0L,
+    override val offset: Int = 0,
+    val groupName: String? = null,
+    override val metaEnabled: Boolean = false
+) : SearchDetails(sectionId, groupId, offset, metaEnabled)

@@ -1,0 +1,20 @@
+package com.lorralin.feature.velrenia.ui.components
+
+import android.content.Context
+import com.lorralin.feature.velrenia.entities.states.VelreNiaScreenState
+
+private class NoInternetConnectionViewRetry(
+    val context: Context,
+    val state: VelreNiaScreenState,
+    val callback: ((VelreNiaScreenState.() -> Unit)?) -> Unit
+) : () -> Unit {
+    /**
+     * Requires ticketDetailState to be set: if it is null, the !! throws when retry is invoked.
+     */
+    override fun invoke() = checkInternetConnectivity(
+        context,
+        state.ticketNumber,
+        callback,
+        state.ticketDetailState!!.ticket?.uuid
+    )
+}

@@ -1,0 +1,61 @@
+package com.lorralin.feature.velrenia.ui.components.bottomsheet
+
+import androidx.compose.runtime.Composable
+
+import com.alrovex.flywheel.Action
+import com.lorralin.core.liveTracking.TrackingCardFeedbackBottomSheet
+import com.lorralin.core.uiaction.LiveTrackingFeedbackBSAction
+import com.lorralin.feature.velrenia.entities.actions.VelreNiaAction
+import com.lorralin.feature.velrenia.entities.states.LiveTrackingFeedbackData
+
+@Composable
+fun TrackingCardFeedbackBottomSheetVelreNiaWrapper(
+    dispatch: (Action) -> Unit,
+    trackingFeedbackState: LiveTrackingFeedbackData
+) {
+    // Nothing is shown while the rating list is null, even if openBottomSheet is true.
+    trackingFeedbackState.ltRatingList?.let {
+        if (trackingFeedbackState.openBottomSheet) {
+            TrackingCardFeedbackBottomSheet(
+                selectedIndex = trackingFeedbackState.selectedIndex,
+                responseData = it,
+                tagList = trackingFeedbackState.tagList
+            ) { action ->
+                when (action) {
+                    is LiveTrackingFeedbackBSAction.CloseBottomSheetAction -> {
+                        // The booking id comes from feedback.first and the chosen text from
+                        // feedback.second; the rating comes from state.selectedIndex, not from the
+                        // action.
+                        action.feedback?.let { feedbackSelected ->
+                            dispatch(
+                                VelreNiaAction.LiveTrackingFeedbackAction.SubmitLiveTrackingFeedbackAction(
+                                    bookingId = feedbackSelected.first,
+                                    currentRating = trackingFeedbackState.selectedIndex,
+                                    selectedString = feedbackSelected.second
+                                )
+                            )
+                        } ?: run {
+                            // Closing with no feedback only dismisses the sheet and submits
+                            // nothing.
+                            dispatch(
+                                VelreNiaAction.LiveTrackingFeedbackAction.CloseLiveTrackingFeedbackAction(
+                                    false
+                                )
+                            )
+                        }
+                    }
+
+                    is LiveTrackingFeedbackBSAction.FeedbackRatingSelectionAction -> {
+                        // Picking a rating requests the tags for that rating; no feedback is
+                        // submitted here.
+                        dispatch(
+                            VelreNiaAction.LiveTrackingFeedbackAction.GetLiveTrackingFeedbackTagsAction(
+                                action.ratingSelected
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.lorralin.kmp_activity.feature.bookingConfirmation.response
+
+import com.belvalix.rubi.common.gems.bottomsheet.apprating.getExceptionStatusCode
+import com.belvalix.rubi.common.gems.bottomsheet.apprating.getRequestStatusCode
+import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
+import com.lorralin.kmp_activity.feature.bookingConfirmation.model.BookinConfirmationResponse
+import com.lorralin.kmp_activity.network.ApiResponse
+import com.lorralin.kmp_activity.network.ErrorResponse
+import com.lorralin.kmp_activity.network.HttpClientFactory
+import com.lorralin.kmp_activity.network.HttpExceptions
+
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.request.request
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.contentType
+import io.ktor.http.path
+
+import java.io.IOException
+
+import kotlinx.serialization.SerializationException
+
+class BookingConfirmationRepository(
+    private val httpClient: HttpClient = HttpClientFactory().create()
+) {
+
+    /**
+     * Failures that are Exceptions come back as an ApiResponse.Error value instead of being
+     * thrown, so callers branch on the result.
+     */
+    suspend fun getBookingConfirmation(
+        itemUuid: String?
+    ): ApiResponse<BookinConfirmationResponse, ErrorResponse> {
+        return try {
+            val response = httpClient.request {
+                url {
+                    method = HttpMethod.Get
+                    // A null itemUuid is written into the path as the text "null".
+                    path("api/exp/order/v1/details/$itemUuid")
+                    contentType(ContentType.Application.Json)
+                }
+            }
+
+            val status = response.status.value
+            // Only exactly 200 counts as success; any other status, 2xx included, has its body
+            // read as an ErrorResponse.
+            if (status == 200) {
+                ApiResponse.Success(data = response.body<BookinConfirmationResponse>())
+            } else {
+                val error = response.body<ErrorResponse>()
+                // A code that is not a plain integer becomes 0, for example "E42" gives 0 and
+                // "404" gives 404.
+                val errorCode = error.code.toIntOrNull() ?: 0
+                ApiResponse.Error.HttpError(
+                    code = errorCode,
+                    errorMessage = error.detailedMessage,
+                    userErrorMessage = error.message
+
+                )
+            }
+
+        } catch (e: ClientRequestException) {
+            // The more specific catches must stay above the IOException and Exception ones, which
+            // would otherwise take these cases first.
+            ApiResponse.Error.HttpError(
+                code = e.getRequestStatusCode(),
+                errorMessage = e.response.body<String?>(),
+                userErrorMessage = ActivityDetailsUtils.buildClientErrorMessage(
+                    e, StringBuilder("Status Code: "), " - API Key Missing"
+                )
+            )
+        } catch (e: HttpExceptions) {
+            ApiResponse.Error.HttpError(
+                code = e.getExceptionStatusCode(),
+                errorMessage = e.response.body<String?>(),
+                userErrorMessage = e.message
+            )
+        } catch (e: SerializationException) {
+            ApiResponse.Error.SerializationError(
+                errorMessage = e.message,
+                userErrorMessage = "Something went wrong"
+            )
+        } catch (e: IOException) {
+            ApiResponse.Error.NetworkError(
+                errorMessage = e.message,
+                userErrorMessage = "You’re offline. Check your internet connection"
+            )
+        } catch (e: Exception) {
+            ApiResponse.Error.GenericError(
+                errorMessage = e.message,
+                userErrorMessage = "Something went wrong"
+            )
+        }
+    }
+}

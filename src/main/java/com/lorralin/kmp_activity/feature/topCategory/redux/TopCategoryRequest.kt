@@ -1,0 +1,54 @@
+package com.lorralin.kmp_activity.feature.topCategory.redux
+
+import com.lorralin.kmp_activity.Message
+import com.lorralin.kmp_activity.Request
+import com.lorralin.kmp_activity.ToastAction
+import com.lorralin.kmp_activity.feature.topCategory.model.TopCategoryResponse
+import com.lorralin.kmp_activity.feature.topCategory.repository.TopCategoryRepository
+import com.lorralin.kmp_activity.network.ApiResponse
+import com.lorralin.kmp_activity.redux.store
+import tw.geothings.rekotlin.Action
+
+class TopCategoryRequest {
+    
+    object ClearFilteredList:Action
+
+    class FetchTopCategoryResultData(
+        private val cityId: String? = null,
+        private val countryId: String? = null,
+
+        ):Request(){
+        /**
+         * Each request builds its own repository, and so its own HTTP client through the
+         * repository's default argument.
+         */
+        private val repository = TopCategoryRepository()
+        data class Success(val topCategoryResults: TopCategoryResponse):Action
+        data class Failure(override val message: Message):ToastAction
+
+        /**
+         * Dispatches exactly one action per call. Only a network error maps to NoConnection; HTTP,
+         * serialization and generic errors all become Failure with Message.None.
+         */
+        override suspend fun execute() {
+            store.dispatch(
+                when (val response = repository.getTopCategoriesResults(cityId  = cityId, countryId = countryId)) {
+                    is ApiResponse.Success -> {
+                        Success(topCategoryResults = response.body)
+                    }
+
+                    is ApiResponse.Error.NetworkError -> {
+                        Failure(message = Message.NoConnection)
+                    }
+
+                    else -> {
+                        Failure(message = Message.None)
+                    }
+                }
+            )
+        }
+
+
+    }
+
+}

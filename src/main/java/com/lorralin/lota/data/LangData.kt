@@ -1,0 +1,8 @@
+package com.lorralin.lota.data
+
+/**
+ * Holds the resource lists read from the store response.
+ */
+data class LangData(
+    val resources: LangContent
+)

@@ -1,0 +1,18 @@
+package com.lorralin.payment.domain.sideeffects.offer
+
+import com.lorralin.payment.entities.actions.OfferAction
+import com.lorralin.payment.entities.actions.PaymentAction
+
+internal fun OfferSideEffect.handleRemoveWalletAndSelectOffer(
+    action: OfferAction.RemoveAppliedWalletAndSelectOffer
+) {
+    // Order info refreshes without forcing, with the chosen code as prevOffer, before the wallet
+    // is deselected.
+    dispatch(
+        PaymentAction.OrderInfoAction.RefreshOrderInfoAction(
+            forceRefresh = false,
+            prevOffer = action.offerCode
+        )
+    )
+    dispatch(PaymentAction.UpdateRedBusWalletSelectionStateAction(selected = false))
+}

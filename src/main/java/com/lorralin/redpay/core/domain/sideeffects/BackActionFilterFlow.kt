@@ -1,0 +1,13 @@
+package com.lorralin.redpay.core.domain.sideeffects
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class BackActionFilterFlow(private val source: Flow<Any>) : Flow<Any> {
+    /**
+     * Every collect call collects source anew, passing only back actions through.
+     */
+    override suspend fun collect(collector: FlowCollector<Any>) {
+        source.collect(BackActionFilterCollector<Any>(collector))
+    }
+}

@@ -1,0 +1,38 @@
+package com.lorralin.redpay.core.ui.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.navigation.NavBackStackEntry
+
+import com.lorralin.redpay.core.ui.screens.HomeScreenComponent
+import com.lorralin.redpay.foundation.entities.actions.RedPayNavigateAction
+import com.lorralin.redpay.foundation.entities.states.RedPayState
+
+/**
+ * Composes [HomeScreenComponent] as a navigation destination.
+ */
+internal class HomeScreenRoute(
+    private val onAction: (RedPayNavigateAction) -> Unit,
+    private val onSelect: (Any?, Any?) -> Unit,
+    private val onConfirm: (Any?, Any?) -> Unit,
+    private val onCancel: (Any?, Any?) -> Unit,
+    private val currentState: State<RedPayState?>,
+) {
+    /**
+     * Reading currentState.value here makes this destination recompose whenever the state changes;
+     * a null state is passed on unchanged.
+     */
+    @Composable
+    operator fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        // Names differ from the component's: onSelect handles coupon selection, onConfirm
+        // instalment selection, onCancel coupon removal.
+        HomeScreenComponent(
+            state = currentState.value,
+            onAction = onAction,
+            onCouponSelectionResult = onSelect,
+            onSelectInstalment = onConfirm,
+            onRemoveCouponResult = onCancel
+        )
+    }
+}

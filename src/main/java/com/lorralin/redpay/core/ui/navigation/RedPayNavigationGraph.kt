@@ -1,0 +1,150 @@
+package com.lorralin.redpay.core.ui.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
+import androidx.navigation.navArgument
+import com.google.accompanist.navigation.material.bottomSheet
+import com.alrovex.flywheel.Action
+import com.alrovex.flywheel.EventAction
+import com.lorralin.redpay.foundation.entities.actions.RedPayNavigateAction
+import com.lorralin.redpay.foundation.entities.states.RedPayState
+import com.lorralin.redpay.foundation.entities.states.RedPayState.RedPayUiState.Destination
+import kotlinx.coroutines.flow.Flow
+
+@Composable
+public fun RedPayNavigationGraph(
+    getState: () -> RedPayState,
+    states: Flow<RedPayState>,
+    eventActions: Flow<EventAction>,
+    dispatch: (Action) -> Unit,
+    isWebFlow: Boolean,
+    navController: NavHostController,
+    updateSheetDismissOnTouchOutside: (Boolean) -> Unit,
+    navigationGraph: NavGraphBuilder.() -> Unit,
+    headerContent: @Composable () -> Unit,
+    content: @Composable () -> Unit,
+    footerContent: @Composable (() -> Unit)?
+) {
+    // Seeding with getState() gives the first composition the current state instead of waiting for
+    // the flow's first emission.
+    val state by states.collectAsStateWithLifecycle(getState())
+    // The application context, not the Activity, is what the sheets below receive.
+    val context = LocalContext.current.applicationContext
+    // Keyed on Unit, so the listener is added once while this composable stays in composition, not
+    // on every recomposition.
+    LaunchedEffect(Unit) {
+        // Reports every navigation to a known destination back into the state.
+        navController.addOnDestinationChangedListener { _, des, _ ->
+            val destination =
+                des.route?.let { runCatching { Destination.valueOf(it) }.getOrNull() } ?: return@addOnDestinationChangedListener
+            dispatch(RedPayNavigateAction.SetDestinationAction(destination))
+        }
+    }
+
+    // The start route must be one registered in this builder; S_HOME is registered below.
+    NavHost(navController = navController, startDestination = Destination.S_HOME.name) {
+
+        navigationGraph()
+
+        composable(Destination.S_HOME.name) {
+            homeContent(dispatch, headerContent, content, footerContent, state)
+        }
+        composable(Destination.S_ADD_UPI.name) {
+            addUpiContent(state, dispatch)
+        }
+        composable(Destination.S_SECTION_INSTRUMENTS.name) {
+            sectionInstrumentsContent(state, dispatch)
+        }
+        composable(Destination.S_ADD_CARD.name) {
+            addCardContent(state, dispatch)
+        }
+        composable(Destination.S_VERIFY_USER_DOCUMENTS.name) {
+            verifyUserDocumentsContent(state, dispatch)
+        }
+        composable(Destination.S_VERIFY_OTP.name) {
+            verifyOtpContent(state, dispatch)
+        }
+        composable(Destination.S_ADDITIONAL_FIELDS_INPUT.name) {
+            additionalFieldsInputContent(state, dispatch)
+        }
+        composable(Destination.S_WEB.name) {
+            webContent(isWebFlow, dispatch, state)
+        }
+        composable(Destination.S_TRANSACTION_STEPS.name) {
+            transactionStepsContent(eventActions, state)
+        }
+        // All three arguments are declared inside the route pattern, so a caller navigates with
+        // the enum name followed by the matching query string.
+        composable(
+            Destination.S_NATIVE_WEB.name + "?redirectionUrl={redirectionUrl}&sUrl={sUrl}&successToastText={successToastText}",
+            arguments = listOf(
+                navArgument("redirectionUrl") { type = NavType.StringType },
+                navArgument("sUrl") { type = NavType.StringType },
+                navArgument("successToastText") { type = NavType.StringType }
+            )
+        ) {
+            nativeWebContent(dispatch)
+        }
+        bottomSheet(Destination.BS_PAY_NOW.name) {
+            payNowSheet(state, dispatch)
+        }
+        bottomSheet(Destination.BS_PAY_NOW_OFFLINE.name) {
+            payNowOfflineSheet(state, dispatch)
+        }
+        bottomSheet(Destination.BS_PAY_NOW_AT_BANK_OR_STORE.name) {
+            payNowAtBankOrStoreSheet(state, dispatch)
+        }
+        // The items argument arrives as a plain string like the others, so any structured list
+        // must be encoded into one string by the caller.
+        bottomSheet(Destination.BS_PAY_AT_BUS.name + "?title={title}&amount={amount}&buttonText={buttonText}&items={items}", arguments = listOf(
+            navArgument("title") { type = NavType.StringType },
+            navArgument("amount") { type = NavType.StringType },
+            navArgument("buttonText") { type = NavType.StringType },
+            navArgument("items") { type = NavType.StringType },
+        )) {
+            payAtBusSheet(state, dispatch)
+        }
+        bottomSheet(Destination.BS_PHONE_VERIFICATION.name) {
+            phoneVerificationSheet(state, dispatch)
+        }
+        bottomSheet(Destination.BS_PAY_DISABLED.name) {
+            payDisabledSheet(context,state)
+        }
+        bottomSheet(Destination.BS_SAVED_CARD.name) {
+            savedCardSheet(state,context, dispatch)
+        }
+        bottomSheet(Destination.BS_WHAT_IS_CVV.name) {
+            whatIsCvvSheet(dispatch)
+        }
+        bottomSheet(Destination.BS_RBI_NUDGE.name) {
+            rbiNudgeSheet(state, dispatch)
+        }
+        bottomSheet(Destination.BS_LINK_WALLET.name) {
+            linkWalletSheet(state, dispatch)
+        }
+        bottomSheet(Destination.BS_UPI_PROGRESS.name) {
+            // Only this sheet receives updateSheetDismissOnTouchOutside.
+            upiProgressSheet(state, updateSheetDismissOnTouchOutside, dispatch, eventActions)
+        }
+        bottomSheet(Destination.BS_WALLET_LINK_WITH_PHONE.name) {
+            walletLinkWithPhoneSheet(state, dispatch)
+        }
+
+        dialog(Destination.D_WEB_EXIT_CONFIRMATION.name) {
+            webExitConfirmationDialog(state, dispatch)
+        }
+
+        dialog(Destination.D_TRANSACTION_STEPS_EXIT_CONFIRMATION.name) {
+            transactionStepsExitConfirmationDialog(state, dispatch)
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.lorralin.redpay.corev2.base

@@ -1,0 +1,16 @@
+package com.lorralin.redpay.corev2.domain.sideeffects
+
+import androidx.navigation.PopUpToBuilder
+
+typealias PopUpToSpec = (PopUpToBuilder) -> Unit
+
+/**
+ * The popUpTo target is popped too, not only entries above it.
+ */
+object PopUpToInclusive2 : PopUpToSpec {
+
+    override fun invoke(popUpTo: PopUpToBuilder) {
+        popUpTo.inclusive = true
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.lorralin.redpay.corev2.ui.navigation
+
+import com.lorralin.redpay.foundationv2.entities.actions.RedPayNavigateAction
+
+/**
+ * Usable wherever a () -> Unit is expected; always sends DismissBottomSheetAction.
+ */
+class DismissBottomSheet31(
+    private val onAction: (RedPayNavigateAction) -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        onAction(RedPayNavigateAction.DismissBottomSheetAction)
+    }
+}

@@ -1,0 +1,34 @@
+package com.lorralin.redpay.corev2.ui.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.google.gson.Gson
+import com.lorralin.redpay.corev2.ui.screens.kredivo.KredivoRegistrationScreen
+import com.lorralin.redpay.foundationv2.entities.data.KredivoInstallmentModel
+
+@OptIn(ExperimentalAnimationApi::class)
+@Composable
+internal operator fun KredivoRegistrationRoute.invoke(
+    it: AnimatedContentScope,
+    backStack: NavBackStackEntry,
+) {
+    // The route argument carries the installment model as JSON text.
+    val data = backStack.arguments?.getString(Argument)
+
+    // Gson yields null when the argument is missing.
+    val installmentModel = Gson().fromJson(data, KredivoInstallmentModel::class.java)
+    KredivoRegistrationScreen(
+        dispatch = dispatch,
+        primaryCountryCode = state.value.input?.countryPhoneCode ?: "",
+        primaryCountryIso = state.value.input?.countryIsoCode ?: "",
+        kredivoInstallmentModel = installmentModel,
+    )
+}
+
+/**
+ * The key must match the one the route argument is declared and passed under, or getString finds
+ * nothing.
+ */
+private const val Argument = "data"

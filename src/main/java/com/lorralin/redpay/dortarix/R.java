@@ -1,0 +1,6 @@
+package com.lorralin.redpay.dortarix;
+
+public final class R {
+  private R() {
+  }
+}

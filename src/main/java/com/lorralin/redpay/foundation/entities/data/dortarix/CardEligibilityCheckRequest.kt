@@ -1,0 +1,20 @@
+package com.lorralin.redpay.foundation.entities.data.dortarix
+
+/**
+ * Both eligibility checks default to requested; pass false to skip either.
+ */
+data class CardEligibilityCheckRequest(
+    val orderId: String,
+    val amount: String,
+    val cards: List<Card>,
+    val checkIsEligibleForNativeOtp: Boolean = true,
+    val checkIsEligibleForVies: Boolean = true
+) {
+    data class Card(
+        val bin: String,
+        val alias: String,
+        val cardToken: String,
+        val sectionId: Int,
+        val instrumentId: Int
+    )
+}

@@ -1,0 +1,26 @@
+package com.lorralin.redpay.foundation.entities.reqres
+
+import com.google.gson.annotations.SerializedName
+
+data class CreatePaymentResponse(
+    @SerializedName("PIAmt")
+    val payableAmount: String,
+    @SerializedName("PaymentUrl")
+    val paymentUrl: String,
+    @SerializedName("PICurr")
+    val currency: String
+) {
+    /**
+     * Text between the first and any second "token=", so "p?token=ab&x=1" gives "ab&x=1"; empty
+     * when absent.
+     */
+    val token: String
+        get() {
+            val split = paymentUrl.split("token=")
+            return if (split.size > 1) {
+                split[1]
+            } else {
+                ""
+            }
+        }
+}

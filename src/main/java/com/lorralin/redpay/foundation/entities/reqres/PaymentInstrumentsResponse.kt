@@ -1,0 +1,154 @@
+package com.lorralin.redpay.foundation.entities.reqres
+
+import com.google.gson.annotations.SerializedName
+
+data class PaymentInstrumentsResponse(
+    @SerializedName("E_Msg")
+    val errorMessage: String?,
+    @SerializedName("I_Msg")
+    val infoMessage: String?,
+    @SerializedName("IsSC_Enabled")
+    val isUserAllowedToSaveCard: Boolean,
+    @SerializedName("IsSC_Checked")
+    val isSaveCardToBeAutoCheck: Boolean,
+    @SerializedName("IsSectionOverride")
+    val isSectionOverride: Boolean,
+    @SerializedName("OfflineBlockDuration")
+    val offlineBlockDuration: Long,
+    @SerializedName("I_MetaInfo")
+    val iMetaInfo: IMetaInfoResponse?,
+    @SerializedName("Regex")
+    val regexResponse: Map<String, String>,
+    @SerializedName("Sections")
+    val instrumentSections: List<PaymentSectionResponse>,
+    @SerializedName("FC_Merchant")
+    val fraudCheckMerchantId: String?,
+    @SerializedName("showTokenizationNudge")
+    val showTokenizationNudge: Boolean,
+    @SerializedName("defaultTokenization")
+    val defaultTokenization: Boolean,
+    @SerializedName("showTokenizationConsent")
+    val showTokenizationConsent: Boolean,
+    @SerializedName("IsAIF_Enabled")
+    val isAdditionalInputFieldsEnabled: Boolean?,
+    @SerializedName("pgModeMsg")
+    val pgModeMsg: String?,
+    @SerializedName("PayData")
+    val  payData: String?,
+    @SerializedName("UserType")
+    val userType: String?
+
+) {
+    /**
+     * The whole block is nullable, and so is its nested Images, so check each level before use.
+     */
+    data class IMetaInfoResponse(
+        @SerializedName("IsCVEXNReq")
+        val isCVEXNReq: List<String>?,
+        @SerializedName("Images")
+        val OfflineInstrumentsLogo: Images?
+    )
+
+    /**
+     * Every logo list can be null on its own, independent of the others.
+     */
+    data class Images(
+        @SerializedName("BaseUrl")
+        val offlineInstrumentsBaseUrl: String,
+        @SerializedName("Stores")
+        val offlineStoreLogoUrl:List<String>?,
+        @SerializedName("Banks")
+        val offlineBankLogoUrls: List<String>?,
+        @SerializedName("ZimplerBanks")
+        val zimplerBankLogoUrls: List<String>?
+    )
+
+    /**
+     * Gson sets fields without calling this constructor, so the "= false" default applies only
+     * when built from Kotlin. When "O_Cl_Req" is missing from the JSON, pgChargeApplicable stays
+     * null, so read it as a nullable value.
+     */
+    data class PaymentSectionResponse(
+        @SerializedName("C_Id")
+        val clientId: Int,
+        @SerializedName("I_List")
+        val instrumentList: List<PaymentInstrumentResponse>,
+        @SerializedName("IsI_AtLeft")
+        val isImageAtLeft: Boolean,
+        @SerializedName("IsS_Disabled")
+        val isSectionDisabled: Boolean,
+        @SerializedName("IsS_Expandable")
+        val isSectionExpandable: Boolean,
+        @SerializedName("S_Id")
+        val sectionId: Int,
+        @SerializedName("S_ImgUrl")
+        val sectionImageUrls: List<String>?,
+        @SerializedName("S_Message")
+        val sectionMessage: String?,
+        @SerializedName("S_Name")
+        val sectionName: String,
+        @SerializedName("S_TName")
+        val translatedSectionName: String?,
+        @SerializedName("TI_Count")
+        val totalInstrumentCount: Int,
+        @SerializedName("VI_Count")
+        val visibleInstrumentCount: Int,
+        @SerializedName("FooterId")
+        val footerId: Int,
+        @SerializedName("S_Clr")
+        val sectionPgChargeColor: String?,
+        @SerializedName("S_Pg_Charge")
+        val sectionPgChangeMessage: String?,
+        @SerializedName("O_Cl_Req")
+        val pgChargeApplicable: Boolean? = false
+    ){
+        // The "I_Msg" key here fills instructionMessage, while the same key on the outer response
+        // fills infoMessage. Keys resolve per class, so the two never clash. As with the other
+        // classes, a missing name arrives as null even though it is declared non-null.
+        data class PaymentInstrumentResponse (
+            @SerializedName("CanDelay")
+            val canDelay: Boolean,
+            @SerializedName("card_token")
+            val cardToken: String?,
+            @SerializedName("D_Msg")
+            val disabledMessage: String?,
+            @SerializedName("I_Msg") val instructionMessage: String?,
+            @SerializedName("Id")
+            val instrumentId: Int,
+            @SerializedName("ImageUrl")
+            val imageUrl: String?,
+            @SerializedName("IsCD_Required")
+            val isCardDetailsRequired: Boolean,
+            @SerializedName("IsDisabled")
+            val isDisabled: Boolean?,
+            @SerializedName("IsFC_Enabled")
+            val isFraudCheckEnabled: Boolean,
+            @SerializedName("IsOffline")
+            val isOffline: Boolean,
+            @SerializedName("IsPS_Enabled")
+            val isPubSubEnabled: Boolean,
+            @SerializedName("Is_Sdk")
+            val isSdk: Boolean,
+            @SerializedName("Msg")
+            val message: String?,
+            @SerializedName("Name")
+            val name: String,
+            @SerializedName("PS_Time")
+            val pubSubPollingTime: Int,
+            @SerializedName("S_Id")
+            val sectionId: Int,
+            @SerializedName("T_Id")
+            val templateId: Int,
+            @SerializedName("T_Name")
+            val translatedName: String?,
+            @SerializedName("IsEC_Req")
+            val isEligibilityCheckRequired: Boolean,
+            @SerializedName("H_Flag")
+            val healthCheck: String?,
+            @SerializedName("IsAsyncPay")
+            val isAsyncPayEnabled: Boolean,
+            @SerializedName("IsSmartIntent") val isSmartIntent: Boolean,
+            @SerializedName("SIPackageName") val appPackageName: String?
+        )
+    }
+}

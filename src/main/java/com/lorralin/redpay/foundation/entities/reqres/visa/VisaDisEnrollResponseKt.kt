@@ -1,0 +1,1 @@
+package com.lorralin.redpay.foundation.entities.reqres.visa

@@ -1,0 +1,1 @@
+package com.lorralin.redpay.foundationv2.entities.reqres.visa

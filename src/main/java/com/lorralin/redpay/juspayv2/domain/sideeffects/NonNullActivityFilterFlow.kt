@@ -1,0 +1,22 @@
+package com.lorralin.redpay.juspayv2.domain.sideeffects
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.lorralin.redpay.foundationv2.entities.states.RedPayState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The output type still allows a null activity even though none pass. TripleNonNullSecondFlow can
+ * narrow that type afterwards.
+ */
+class NonNullActivityFilterFlow(
+    private val upstream: Flow<Triple<View, FragmentActivity?, RedPayState>>
+) : Flow<Triple<View, FragmentActivity?, RedPayState>> {
+
+    override suspend fun collect(collector: FlowCollector<Triple<View, FragmentActivity?, RedPayState>>) {
+        upstream.collect(
+            NonNullActivityFilterCollector(collector)
+        )
+    }
+}

@@ -1,0 +1,185 @@
+package com.lorralin.shared.metro.feature.metroBooking.redux
+
+import com.lorralin.shared.metro.feature.mybookings.redux.OndcBookingRequest
+import com.lorralin.shared.metro.redux.states.AppState
+import tw.geothings.rekotlin.Action
+
+/**
+ * Builds the next metro booking slice from the whole AppState. Every branch copies the current
+ * slice, so fields an action does not name keep their values.
+ */
+fun metroBookingReducer(action: Action, state: AppState) : MetroBookingState {
+    // A when expression takes the first branch that matches. If a nested Success or Failure type
+    // ever extends its parent request type, its branch must come before the parent's branch.
+    return when (action) {
+        is MetroSearchRequest.FetchMetroSearchData -> {
+            state.metroBooking.copy(status = AppState.Status.LOADING, isLoading = true)
+        }
+
+        is MetroSearchRequest.FetchMetroSearchData.Success -> {
+            state.metroBooking.copy(
+                status = AppState.Status.SUCCESS,
+                searchResponse = action.result,
+                isLoading = false
+            )
+        }
+
+        is MetroSearchRequest.FetchMetroSearchData.Failure -> {
+            state.metroBooking.copy(status = AppState.Status.ERROR, isLoading = false)
+        }
+
+        is MetroSearchRequest.ClearSearchResponse -> {
+            state.metroBooking.copy(searchResponse = null)
+        }
+
+        is MetroSearchRequest.ToggleSourceDestinationAction -> {
+            state.metroBooking.copy(
+                status = AppState.Status.SUCCESS,
+                sourceStation = state.metroBooking.destinationStation,
+                destinationStation = state.metroBooking.sourceStation
+            )
+        }
+
+        is MetroSearchRequest.UpdateDestinationAction -> {
+            state.metroBooking.copy(destinationStation = action.destination)
+        }
+
+        is MetroSearchRequest.UpdateSourceAction -> {
+            state.metroBooking.copy(sourceStation = action.source)
+        }
+
+        is InitOrderRequest.CreateMetroOrder -> {
+           // Order creation tracks progress with isSearchInitiated rather than isLoading. Both its
+           // Success and Failure branches clear it.
+           state.metroBooking.copy(isSearchInitiated = true)
+        }
+
+        is InitOrderRequest.CreateMetroOrder.Success -> {
+            state.metroBooking.copy(
+                status = AppState.Status.SUCCESS,
+                isSearchInitiated = false,
+                initOrderResponse = action.result
+            )
+        }
+
+        is InitOrderRequest.CreateMetroOrder.Failure -> {
+            state.metroBooking.copy(status = AppState.Status.ERROR, isSearchInitiated = false)
+        }
+
+        is InitOrderRequest.SearchAndInitCreateMetroOrder -> {
+            state.metroBooking.copy(isSearchInitiated = true)
+        }
+
+        is InitOrderRequest.SearchAndInitCreateMetroOrder.Success -> {
+            state.metroBooking.copy(
+                status = AppState.Status.SUCCESS,
+                isSearchInitiated = false,
+                initOrderResponse = action.result
+            )
+        }
+
+        is InitOrderRequest.SearchAndInitCreateMetroOrder.Failure -> {
+            state.metroBooking.copy(status = AppState.Status.ERROR, isSearchInitiated = false)
+        }
+
+        is InitOrderRequest.ClearOrderResponse -> {
+            state.metroBooking.copy(initOrderResponse = null)
+        }
+
+        is InitOrderRequest.ClearSearchResponseTransactionId -> {
+            state.metroBooking.copy(
+                searchResponse = state.metroBooking.searchResponse?.copy(
+                    transactionId = "",
+                    sessionId = ""
+                )
+            )
+        }
+
+        is MetroCityRequest.FetchMetroCities -> {
+            state.metroBooking.copy(status = AppState.Status.LOADING)
+        }
+
+        is MetroCityRequest.FetchMetroCities.Success -> {
+            state.metroBooking.copy(
+                status = AppState.Status.SUCCESS,
+                metroCities = action.result
+            )
+        }
+
+        is MetroCityRequest.FetchMetroCities.Failure -> {
+            // Status is not touched here, so it keeps the LOADING value set by the fetch. If
+            // message is nullable and null, the stored text is "null".
+            state.metroBooking.copy(
+                errorMessage = action.message.toString()
+            )
+        }
+
+        is OndcBookingRequest.FetchOndcMyBookingsData.Success -> {
+            state.metroBooking.copy(
+                myBookings = action.myBookings
+            )
+        }
+
+        is MetroSearchRequest.UpdateSelectedCityAction -> {
+            state.metroBooking.copy(selectedCity = action.city)
+        }
+
+        is MetroSearchRequest.UpdateTicketQuantityAction -> {
+            state.metroBooking.copy(ticketQuantity = action.quantity)
+        }
+
+        is MetroSearchRequest.UpdateSelectedOndcTripAction -> {
+            state.metroBooking.copy(tripType = action.tripType)
+        }
+
+        is MetroSearchRequest.ResetCounterAction -> {
+            state.metroBooking.copy(isReset = action.reset)
+        }
+
+        is MetroCreatePaymentAndConcludeRequest.MakeCreatePaymentAndConcludeCallRequest -> {
+            state.metroBooking.copy(isSearchInitiated = true)
+        }
+
+        is MetroCreatePaymentAndConcludeRequest.MakeCreatePaymentAndConcludeCallRequest.Success -> {
+            state.metroBooking.copy(
+                isSearchInitiated = state.metroBooking.initOrderResponse?.initPrice?.totalPayableAmount?.toDouble() == 0.0,
+                paymentResult = action.result
+            )
+        }
+
+        is MetroCreatePaymentAndConcludeRequest.MakeCreatePaymentAndConcludeCallRequest.Failure -> {
+            state.metroBooking.copy(
+                status = AppState.Status.ERROR,
+                isSearchInitiated = false
+            )
+        }
+
+        is MetroHomeRequest.FetchMetroHomeData -> {
+            state.metroBooking.copy(
+                status = AppState.Status.SUCCESS,
+                isHomeDataFetched = true
+            )
+        }
+
+        is MetroHomeRequest.FetchMetroHomeData.Failure -> {
+            // All home actions report SUCCESS. A failed home fetch only resets isHomeDataFetched.
+            state.metroBooking.copy(
+                status = AppState.Status.SUCCESS,
+                isHomeDataFetched = false
+            )
+        }
+
+        is MetroHomeRequest.FetchMetroHomeData.Success -> {
+            state.metroBooking.copy(
+                status = AppState.Status.SUCCESS,
+                isHomeDataFetched = false,
+                homeData = action.result
+            )
+        }
+
+        else -> {
+            // Actions not listed return the existing slice instance unchanged.
+            state.metroBooking
+        }
+    }
+}

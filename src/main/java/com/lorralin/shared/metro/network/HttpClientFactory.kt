@@ -1,0 +1,84 @@
+package com.lorralin.shared.metro.network
+
+import com.lorralin.shared.metro.initLogger
+import com.lorralin.shared.metro.redux.states.getMetroModuleConfig
+import io.github.aakira.napier.Napier
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logger
+import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.request.headers
+import io.ktor.http.URLProtocol
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
+
+class HttpClientFactory {
+
+    fun create(
+        isSearchCall: Boolean = false,
+    ): HttpClient {
+        val client = HttpClient {
+            defaultRequest {
+                url {
+                    // Falls back to the staging host when the config has no base URL; requests
+                    // always use HTTPS.
+                    this.host = getMetroModuleConfig().baseUrl ?: "api-stage.example"
+                    protocol = URLProtocol.HTTPS
+                }
+
+                headers {
+                    for (entry in getMetroModuleConfig().headerMap) {
+                        append(entry.key, entry.value)
+                    }
+                    // The MriSessionId header is sent only when the config holds a session id.
+                    getMetroModuleConfig().mriSessionId?.let {
+                        append("MriSessionId", it)
+                    }
+                }
+            }
+
+            install(ContentNegotiation) {
+                json(Json {
+                    prettyPrint = true
+                    // Lenient parsing and ignored unknown keys keep responses decoding when the
+                    // server adds fields; encodeDefaults also sends default-valued properties.
+                    isLenient = true
+                    encodeDefaults = true
+                    ignoreUnknownKeys = true
+                })
+            }
+
+            // Logging is installed only if debug mode is on when create runs. LogLevel.ALL writes
+            // headers and bodies.
+            if (getMetroModuleConfig().debugMode) {
+                install(Logging) {
+                    level = LogLevel.ALL
+                    logger = object : Logger {
+                        override fun log(message: String) {
+                            Napier.v(
+                                tag = "ONDC HTTP Client",
+                                message = message
+                            )
+                        }
+                    }
+                }
+            }
+
+            install(HttpTimeout) {
+                // Long.MAX_VALUE is Ktor's infinite timeout, so requests, connects and socket
+                // reads never time out.
+                requestTimeoutMillis = Long.MAX_VALUE
+                connectTimeoutMillis = Long.MAX_VALUE
+                socketTimeoutMillis = Long.MAX_VALUE
+            }
+        }
+
+        // Runs on every create call, after the client is built.
+        initLogger()
+
+        return client
+    }
+}

@@ -1,0 +1,34 @@
+package com.lorralin.streaks.ui.components.common
+
+import androidx.compose.runtime.Composable
+
+import com.belvalix.rubi.crystals.tags.RTag
+import com.belvalix.rubi.crystals.tags.RTagDataProperties
+import com.belvalix.rubi.crystals.tags.RTagDefaults
+import com.belvalix.rubi.crystals.titles.RTextDesignProperties
+import com.belvalix.rubi.ions.ui.theme.color.RColor
+import com.belvalix.rubi.ions.ui.theme.typography.RLocalTypography
+
+/**
+ * Tag with the time-left string in white footnote bold text.
+ */
+internal class DisplayRTagV2Lambda(
+    private val remainingHours: Long
+) {
+    @Composable
+    operator fun invoke(animatedTimeLeft: String) {
+        RTag(
+            data = RTagDataProperties(
+                tagText = animatedTimeLeft,
+                tagTextDesignProperties = RTextDesignProperties(
+                    fontColor = RColor.ALWAYSWHITE,
+                    fontType = RLocalTypography.footnote_b
+                )
+            ),
+            tagColors = RTagDefaults.tagColors(
+                tagContainerColor = if (remainingHours > 2L) RColor.ALERT_TWO else RColor.ALERT,
+                tagTextColor = RColor.ALWAYSWHITE,
+            )
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.lorralin.streaks.ui.components.common
+
+/**
+ * Layout variants for the streak header component.
+ */
+enum class StreakHeaderComponentVariant {
+    HEADER, CARD
+}

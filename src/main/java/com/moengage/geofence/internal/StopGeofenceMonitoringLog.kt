@@ -1,0 +1,8 @@
+package com.moengage.geofence.internal
+
+/**
+ * Implements () -> String so it can be passed as a log message; the text is built on each invoke.
+ */
+internal class StopGeofenceMonitoringLog(private val manager: GeofenceModuleManager) : () -> String {
+    override fun invoke(): String = "${manager.logTag} onStopGeofenceMonitoring() : "
+}

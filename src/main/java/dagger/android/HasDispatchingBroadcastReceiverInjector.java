@@ -1,0 +1,6 @@
+package dagger.android;
+
+/**
+ * Marker interface with no members; implementing it adds no methods.
+ */
+public interface HasDispatchingBroadcastReceiverInjector {}

@@ -1,0 +1,6 @@
+package dagger.android;
+
+/**
+ * Empty marker interface; it declares nothing for implementers to provide.
+ */
+public interface HasDispatchingServiceInjector {}

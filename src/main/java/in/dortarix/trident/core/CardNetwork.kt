@@ -1,0 +1,10 @@
+package `in`.dortarix.trident.core
+
+import androidx.annotation.Keep
+
+@Keep
+enum class CardNetwork {
+    VISA,
+
+    MASTERCARD
+}

@@ -1,0 +1,13 @@
+package `in`.dortarix.trident.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/**
+ * Uses the host activity's extras, and requireActivity throws when the fragment is detached.
+ */
+internal class FragmentCreationExtrasGetter(private val fragment: Fragment) : () -> CreationExtras {
+    override fun invoke(): CreationExtras {
+        return fragment.requireActivity().defaultViewModelCreationExtras
+    }
+}

@@ -1,0 +1,27 @@
+package `in`.redbus.android
+
+import `in`.redbus.android.payment.bus.wallet.dto.WalletBalanceResponse
+import `in`.redbus.android.payment.common.Payments.paymentInstruments.model.dto.PaymentOptionsType
+
+import io.reactivex.Single
+
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+interface PaymentInstrumentsApiService {
+    @GET
+    fun getPaymentOptions(@Url  url : String,
+                          @HeaderMap headers : Map<String, String>): Single<Response<PaymentOptionsType>>
+
+    /**
+     * Wrapped in Response, so non-2xx statuses still emit rather than failing the Single.
+     */
+    @POST
+    fun getWalletBalance(@Url  url : String, @Body body : Map<String, Any?>,
+                         @HeaderMap headers : Map<String, String>): Single<Response<WalletBalanceResponse>>
+
+}

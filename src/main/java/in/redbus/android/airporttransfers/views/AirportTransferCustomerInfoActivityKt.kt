@@ -1,0 +1,1 @@
+package `in`.redbus.android.airporttransfers.views

@@ -1,0 +1,46 @@
+package `in`.redbus.android.analytics.bus
+
+import androidx.compose.runtime.internal.StabilityInferred
+import com.lorralin.analytics.AnalyticsEngine
+import com.lorralin.analytics.EventSource
+
+@StabilityInferred(parameters = 0)
+class OpenTicketNordaliaEvents {
+    fun openTktCustInfoScreenLaunch(signedInStatus: Boolean) {
+        val params = hashMapOf<String, String>()
+        // The Boolean is sent as the strings "Yes" or "No", never as true or false.
+        if (signedInStatus) {
+            params["Signed_In_Status"] = "Yes"
+        } else {
+            params["Signed_In_Status"] = "No"
+        }
+        // Routed to EventSource.CLM rather than the default pushEvent overload used elsewhere in
+        // this package.
+        AnalyticsEngine.getInstance().pushEvent(
+            EventSource.CLM,
+            "open_ticket_cust_info",
+            params
+        )
+    }
+
+    fun openTktPaymentDoneEvent(
+        orderId: String,
+        source: String,
+        sourceId: String,
+        destination: String,
+        destinationId: String,
+        dateOfJourney: String,
+        doj: String
+    ) {
+        // All values are required non-null Strings and go out unchanged under capitalised keys.
+        val params = hashMapOf<String, String>()
+        params["OrderId"] = orderId
+        params["Source"] = source
+        params["Source_ID"] = sourceId
+        params["Destination"] = destination
+        params["Destination_ID"] = destinationId
+        params["DOJ"] = dateOfJourney
+        params["dateOfJourney"] = doj
+        AnalyticsEngine.getInstance().pushEvent(EventSource.CLM, "open_ticket_payment_done", params)
+    }
+}

@@ -1,0 +1,15 @@
+package in.redbus.android.busBooking.bpdpSelection;
+
+/**
+ * Coordinates are boxed Doubles, so either may be null.
+ */
+public class InputDroppingLocation {
+
+    public final Double latitude;
+    public final Double longitude;
+
+    public InputDroppingLocation(Double latitude, Double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

@@ -1,0 +1,25 @@
+package in.redbus.android.busBooking.otbBooking.summary;
+
+import in.redbus.android.data.objects.seat.SeatData;
+import in.redbus.android.mvp.interfaces.CommonActions;
+import in.redbus.android.mvp.interfaces.CommonPresenterActions;
+
+import java.util.ArrayList;
+
+/**
+ * Contract between the deeplink summary screen and its presenter.
+ */
+interface OTBSummaryDeeplinkPresenter {
+    interface View extends CommonActions {
+        /**
+         * Opens seat selection with the request parameters and any seats already chosen.
+         */
+        void showSeatSelection(OTBRequestParams requestParams, ArrayList<SeatData> myPreSelecteSeats);
+
+    }
+
+    interface Presenter extends CommonPresenterActions {
+        void openDeeplink(String externalVendorId);
+
+    }
+}

@@ -1,0 +1,19 @@
+package `in`.redbus.android.busBooking.ratingAndReview.repository.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Kotlin names differ from the JSON keys: UserAttributes fills filterByAttributes and Tags fills
+ * filterAboutAttributes.
+ */
+data class FilterAttributes(
+    @SerializedName("Filters")
+    val filters: Filters? = null
+) {
+    data class Filters(
+        @SerializedName("UserAttributes")
+        val filterByAttributes: ArrayList<Int?>? = null,
+        @SerializedName("Tags")
+        val filterAboutAttributes: ArrayList<String?>? = null
+    )
+}

@@ -1,0 +1,54 @@
+package in.redbus.android.busBooking.seatlayout;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.MotionEvent;
+import android.view.View;
+
+import in.redbus.android.util.animations.RBAnimationUtils;
+
+/**
+ * Touch handler for the fare breakup popup. Touches outside the popup's bounds play a popout
+ * animation on release and then dismiss it.
+ */
+class PopoutTouchListener implements View.OnTouchListener {
+
+    private final View view;
+    private final int position;
+    private final SeatSelectionScreen screen;
+
+    PopoutTouchListener(SeatSelectionScreen screen, View view, int position) {
+        this.screen = screen;
+        this.view = view;
+        this.position = position;
+    }
+
+    @Override
+    public boolean onTouch(View v1, MotionEvent event) {
+        // Touches inside the popup are passed through
+        if (0 < event.getX() && screen.fareBreakupPopup.getWidth() > event.getX() &&
+                0 < event.getY() && screen.selectedTabIndex > event.getY()) {
+            // selectedTabIndex is the height bound here. LayoutHeightListener fills it with a
+            // measured view height after first layout.
+            return false;
+        }
+        // Only ACTION_UP starts the animation. Down and move events outside the popup are still
+        // consumed by returning true.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            AnimatorListenerAdapter animatorListenerAdapter = new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    super.onAnimationEnd(animation);
+                    // Dismissed only after the 300 ms animation ends, so the popout plays in full.
+                    // The overlay is hidden together with it.
+                    screen.fareBreakupPopup.dismiss();
+                    screen.overlay.setVisibility(View.GONE);
+                }
+            };
+            Animator popoutAnimator = RBAnimationUtils.popout(view, 300L, animatorListenerAdapter, position);
+            popoutAnimator.start();
+        }
+        return true;
+
+    }
+}

@@ -1,0 +1,1 @@
+package `in`.redbus.android.busDetailV2.ui

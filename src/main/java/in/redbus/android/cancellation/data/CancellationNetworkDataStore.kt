@@ -1,0 +1,71 @@
+package `in`.redbus.android.cancellation.data
+
+import com.lorralin.core.entities.common.cancellation.CancellationPolicyForTicketResponse
+import com.lorralin.core.entities.common.cancellation.CheckIfTicketCancellableRequestBody
+import com.lorralin.core.entities.common.cancellation.CheckIfTicketIsCancellableResponse
+import com.lorralin.core.networkcommon.NetworkAssistant
+import com.lorralin.core.networkcommon.data.NetworkResponse
+import `in`.redbus.android.cancellation.entities.poko.CancellationBreakupPolicyErrorResponse
+import `in`.redbus.android.cancellation.entities.poko.RefundStatusRequestBody
+import `in`.redbus.android.cancellation.entities.poko.RefundStatusResponse
+import `in`.redbus.networkmodule.HTTPRequestMethod
+import io.reactivex.Single
+import okhttp3.ResponseBody
+
+/**
+ * Every call returns a Single of NetworkResponse and sends no extra headers. Only the parsed
+ * error-body type differs between endpoints.
+ */
+class CancellationNetworkDataStore(
+    private val networkAssistant: NetworkAssistant,
+) {
+
+    /**
+     * Sent as a POST to Ticket/v1/checkCancel. The error body is parsed into
+     * CancellationBreakupPolicyErrorResponse, so a refusal carries Code, Message and
+     * DetailedMessage rather than raw bytes.
+     */
+    fun checkIfTicketIsCancellable(
+        checkIfTicketCancellableRequestBody: CheckIfTicketCancellableRequestBody
+    ): Single<NetworkResponse<CheckIfTicketIsCancellableResponse, CancellationBreakupPolicyErrorResponse>> =
+        networkAssistant.getSingleNetworkResponse(
+            responseModelClass = CheckIfTicketIsCancellableResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            path = "Ticket/v1/checkCancel",
+            requestBody = checkIfTicketCancellableRequestBody,
+            headers = null,
+            responseErrorBodyClass = CancellationBreakupPolicyErrorResponse::class.java,
+        )
+
+    /**
+     * A GET with no body, so itemUuid travels as the itemUuid query parameter. Error bodies stay
+     * as an unparsed ResponseBody.
+     */
+    fun getCancelPolicyForTicket(
+        itemUuid: String
+    ): Single<NetworkResponse<CancellationPolicyForTicketResponse, ResponseBody>> =
+        networkAssistant.getSingleNetworkResponse(
+            responseModelClass = CancellationPolicyForTicketResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            path = "Bus/v1/GetCancelPolicyForTicket",
+            requestBody = null,
+            headers = null,
+            responseErrorBodyClass = ResponseBody::class.java,
+            queryParameters = mapOf("itemUuid" to itemUuid)
+        )
+
+    /**
+     * Sent as a POST to the v2 refund endpoint. Errors come back as a raw ResponseBody.
+     */
+    fun getRefundStatus(
+        refundStatusRequestBody: RefundStatusRequestBody
+    ): Single<NetworkResponse<RefundStatusResponse, ResponseBody>> =
+        networkAssistant.getSingleNetworkResponse(
+            responseModelClass = RefundStatusResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            path = "Ticket/v2/RefundStatus",
+            requestBody = refundStatusRequestBody,
+            headers = null,
+            responseErrorBodyClass = ResponseBody::class.java,
+        )
+}

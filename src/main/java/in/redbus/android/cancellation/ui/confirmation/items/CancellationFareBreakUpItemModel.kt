@@ -1,0 +1,177 @@
+package `in`.redbus.android.cancellation.ui.confirmation.items
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import `in`.redbus.android.R
+import `in`.redbus.android.base.BaseItemModel
+import `in`.redbus.android.cancellation.entities.CancellationScreenAction
+import `in`.redbus.android.cancellation.entities.CancellationScreenState
+import `in`.redbus.android.cancellation.ui.CancellationScreenViewProvider
+import `in`.redbus.android.kotlinExtensionFunctions.gone
+import `in`.redbus.android.kotlinExtensionFunctions.lazyAndroid
+import `in`.redbus.android.kotlinExtensionFunctions.toPx
+import `in`.redbus.android.kotlinExtensionFunctions.visible
+import `in`.redbus.android.payment.paymentv3.ui.providers.OrderSummaryScreenViewProvider
+import `in`.redbus.android.payment.paymentv3.ui.providers.PaymentScreenViewProvider
+import `in`.redbus.android.utilities.animateVisibility
+import kotlin.random.Random
+
+/**
+ * A card showing the paid and refund amounts plus a fare breakup that can be expanded. Each child
+ * view is built lazily and added to rootViewGroup on first access, so the order of first access in
+ * bind() sets their order on screen.
+ */
+class CancellationFareBreakUpItemModel private constructor(itemView: View) : BaseItemModel<CancellationScreenState.ItemState.TicketFareBreakUpItemState>(itemView){
+    private val titleDividerTag = "titleDivider"
+    private val messageDividerTag = "messageDivider"
+
+    private val sectionTitleTextView: TextView by lazyAndroid {
+        OrderSummaryScreenViewProvider.getSectionTitle(itemView.context, state.title, marginEnd = 16.toPx(), marginBottom = 0).also {
+            rootViewGroup.addView(it)
+            rootViewGroup.addView(
+                PaymentScreenViewProvider.getDivider(itemView.context, titleDividerTag,
+                    marginBottom = 8.toPx()))
+        }
+    }
+
+    private val messageTextView: TextView by lazyAndroid {
+        CancellationScreenViewProvider.getMessageTextView(itemView.context, marginEnd = 8.toPx()).also {
+            rootViewGroup.addView(it)
+            rootViewGroup.addView(
+                PaymentScreenViewProvider.getDivider(itemView.context, messageDividerTag,
+                    marginBottom = 8.toPx()
+                )
+            )
+        }
+    }
+
+    private val paidAmountView: View by lazyAndroid {
+        OrderSummaryScreenViewProvider.getFareBreakupText(
+            rootViewGroup.context, state.paid.first, state.paid.second, false, textColor = R.color.charcoal_grey, amountColor = R.color.charcoal_grey, textFont = R.font.montserrat, amountFont = R.font.montserrat, paddingStart = 16.toPx()
+        ).also {
+            rootViewGroup.addView(it)
+        }
+    }
+
+    private val refundAmountView: View by lazyAndroid {
+        OrderSummaryScreenViewProvider.getFareBreakupText(rootViewGroup.context, state.refund.first, state.refund.second, false, textColor = R.color.charcoal_grey, amountColor = R.color.greenish_teal, textFont = R.font.montserrat_bold, amountFont = R.font.montserrat_bold, paddingEnd = 0).also {
+            rootViewGroup.addView(it)
+        }
+    }
+
+    private val tcpPromotionalTextView: TextView by lazyAndroid {
+        OrderSummaryScreenViewProvider.getItemSubTitle(
+            rootViewGroup.context, state.tcpPromotionalText,
+            R.color.greenish_teal,
+            paddingStart = 16.toPx(), paddingEnd = 1.toPx(), paddingTop = 1.toPx(), paddingBottom = 1.toPx(), textSize = rootViewGroup.context.resources.getDimension(R.dimen.text_12sp)
+        ).also {
+            it.setLines(2)
+            rootViewGroup.addView(it)
+        }
+    }
+
+    private val fareBreakUpView: ViewGroup by lazyAndroid {
+        CancellationScreenViewProvider.getFakeBreakupSection(rootViewGroup.context,state.fareBreakUpColumnTitles, state.fareBreakUps, state.totalBreakUp).also {
+            rootViewGroup.addView(it)
+        }
+    }
+
+    private val dividerView: View by lazyAndroid {
+        PaymentScreenViewProvider.getDivider(itemView.context, marginStart = 16.toPx(), marginEnd = 16.toPx(), marginBottom = 0).also {
+            rootViewGroup.addView(it)
+        }
+    }
+
+    private val showHideFareBreakUpButtonView: ConstraintLayout by lazyAndroid {
+        CancellationScreenViewProvider.getExpandCollapseToggleView(itemView.context, buttonTag = "button", imageTag = "image", state.buttonText).also {
+            rootViewGroup.addView(it)
+            it.setOnClickListener {
+                // state is read when the click happens, so the action carries the id of whichever
+                // state is currently bound.
+                dispatchAction(CancellationScreenAction.ExpandOrCollapseItemAction(state.id))
+            }
+        }
+    }
+    override fun bind() {
+        sectionTitleTextView.text = state.title
+        state.message?.let {
+            messageTextView.text = it
+            messageTextView.visible()
+            rootViewGroup.findViewWithTag<View>(titleDividerTag).gone()
+            rootViewGroup.findViewWithTag<View>(messageDividerTag).visible()
+        } ?: run {
+            // Even when there is no message, this access creates the message view and its divider,
+            // so the tag lookup below finds them.
+            messageTextView.gone()
+            rootViewGroup.findViewWithTag<View>(titleDividerTag).visible()
+            rootViewGroup.findViewWithTag<View>(messageDividerTag).gone()
+        }
+        // The TextViews are found by using the label and amount text themselves as tags, so these
+        // lookups depend on the pair the view was built with.
+        paidAmountView.findViewWithTag<TextView>(state.paid.first).text = state.paid.first
+        paidAmountView.findViewWithTag<TextView>(state.paid.second).text = state.paid.second
+
+        refundAmountView.findViewWithTag<TextView>(state.refund.first).text = state.refund.first
+        refundAmountView.findViewWithTag<TextView>(state.refund.second).text = state.refund.second
+
+        // The promotional text is passed in only when this view is first created; later binds
+        // change only its visibility.
+        tcpPromotionalTextView.visibility = if (state.tcpPromotionalText.isNotEmpty()) View.VISIBLE else View.GONE
+
+        if (state.isExpandCollapseEnabled) {
+            // When expanded, the arrow turns 180° and the bottom divider is hidden below the
+            // visible breakup. When collapsed, both revert.
+            if (state.isExpanded) {
+                fareBreakUpView.animateVisibility(true)
+                dividerView.gone()
+                showHideFareBreakUpButtonView.findViewWithTag<ImageView>("image").animate().rotation(180f).start()
+            } else {
+                fareBreakUpView.animateVisibility(false)
+                dividerView.visible()
+                showHideFareBreakUpButtonView.findViewWithTag<ImageView>("image").animate().rotation(0f).start()
+            }
+            showHideFareBreakUpButtonView.visible()
+        } else {
+            fareBreakUpView.visible()
+            dividerView.gone()
+            showHideFareBreakUpButtonView.gone()
+        }
+
+        showHideFareBreakUpButtonView.findViewWithTag<TextView>("button").text = state.buttonText
+        // Set again on every bind and cleared in unbind, so a recycled card never keeps a stale
+        // listener.
+        fareBreakUpView.setOnClickListener {
+            dispatchAction(CancellationScreenAction.OpenCancellationPolicyScreen)
+        }
+    }
+
+    override fun unbind() {
+        fareBreakUpView.setOnClickListener(null)
+    }
+
+    // Content views are added to the card's first child, not to the card itself
+    override val rootViewGroup: ViewGroup
+        get() = super.rootViewGroup.getChildAt(0) as ViewGroup
+
+    companion object {
+        fun create(parent: ViewGroup): CancellationFareBreakUpItemModel {
+            val margin = 16.toPx()
+            val layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).also {
+                // There is no bottom margin, so stacked cards are spaced only by each card's 16px
+                // top margin.
+                it.setMargins(margin, margin, margin, 0)
+            }
+            return OrderSummaryScreenViewProvider.getCardView(
+                parent.context,
+                tag = Random.nextInt(),
+                layoutParams = layoutParams,
+                paddingEnd = 4.toPx(),
+                paddingBottom = 0,
+            ).let { CancellationFareBreakUpItemModel(it) }
+        }
+    }
+}

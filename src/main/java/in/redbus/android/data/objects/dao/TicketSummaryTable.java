@@ -1,0 +1,482 @@
+package in.redbus.android.data.objects.dao;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+
+import com.elririo.storm.TableHelper;
+import com.elririo.storm.query.Query;
+import com.elririo.storm.types.BooleanConverter;
+import com.elririo.storm.types.LongConverter;
+import com.elririo.storm.types.StringConverter;
+
+import in.redbus.android.data.objects.TicketSummary;
+
+import io.evdezo.pebbletracesdk.EvdezoCrashReporter;
+import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
+import io.evdezo.pebbletracesdk.codepatch.Conversions;
+import io.evdezo.pebbletracesdk.codepatch.PatchJoinPoint;
+import io.evdezo.pebbletracesdk.codepatch.patch.Patch;
+
+/**
+ * Maps TicketSummary objects to the TicketSummary table: the schema, cursor-to-object conversion,
+ * insert binding, update values and filters by example.
+ */
+@EvdezoInclude()
+public class TicketSummaryTable extends TableHelper {
+
+
+    public static final String TABLE_NAME = "TicketSummary";
+
+    @Override
+    public Query buildFilter(Query query, Object obj) {
+
+        // When a patch is registered for this exact name and parameter list, its result is
+        // returned and the body below never runs. The same preamble guards every method here, and
+        // its parameter types must match the signature for the lookup to hit.
+        Patch patch = EvdezoCrashReporter.getPatch(TicketSummaryTable.class, "buildFilter", Query.class, Object.class);
+        if (patch != null){ return (Query) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{query, obj}).toPatchJoinPoint());}
+// The cast throws ClassCastException when obj is not a TicketSummary.
+return buildFilter(query, (TicketSummary) obj);
+
+    }
+
+    @Override
+    public ContentValues getEditableValues(Object entity) {
+
+        Patch patch = EvdezoCrashReporter.getPatch(TicketSummaryTable.class, "getEditableValues", Object.class);
+        if (patch != null){ return (ContentValues) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{entity}).toPatchJoinPoint());}
+return getEditableValues((TicketSummary) entity);
+
+    }
+
+    @Override
+    public long getId(Object entity) {
+
+        Patch patch = EvdezoCrashReporter.getPatch(TicketSummaryTable.class, "getId", Object.class);
+        // The patch result arrives as an Object, and Conversions.longValue turns it back into a
+        // primitive long.
+        if (patch != null){ return Conversions.longValue(patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{entity}).toPatchJoinPoint()));}
+return getId((TicketSummary) entity);
+
+    }
+
+    @Override
+    public Object newInstance(Cursor c) {
+
+        Patch patch = EvdezoCrashReporter.getPatch(TicketSummaryTable.class, "newInstance", Cursor.class);
+        if (patch != null){ return (Object) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{c}).toPatchJoinPoint());}
+return newTicketSummary(c);
+
+    }
+
+    @Override
+    public void setId(Object entity, long id) {
+
+        Patch patch = EvdezoCrashReporter.getPatch(TicketSummaryTable.class, "setId", Object.class, long.class);
+        // The primitive id is boxed as a Long so that it fits the Object[] argument list.
+        if (patch != null){ patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{entity, new Long(id)}).toPatchJoinPoint());return;}
+setId((TicketSummary) entity, id);
+
+    }
+
+    public long getId(TicketSummary entity) {
+
+        Patch patch = EvdezoCrashReporter.getPatch(TicketSummaryTable.class, "getId", TicketSummary.class);
+        if (patch != null){ return Conversions.longValue(patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{entity}).toPatchJoinPoint()));}
+// A null entity throws NullPointerException here.
+return entity.getId();
+
+    }
+
+    public void setId(TicketSummary entity, long id) {
+
+        Patch patch = EvdezoCrashReporter.getPatch(TicketSummaryTable.class, "setId", TicketSummary.class, long.class);
+        if (patch != null){ patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{entity, new Long(id)}).toPatchJoinPoint());return;}
+entity.setId(id);
+
+    }
+
+    @Override
+    public String getTableName() {
+
+        Patch patch = EvdezoCrashReporter.getPatch(TicketSummaryTable.class, "getTableName", null);
+        if (patch != null){ return (String) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[0]).toPatchJoinPoint());}
+return TABLE_NAME;
+
+    }
+
+    @Override
+    public Column[] getColumns() {
+
+        Patch patch = EvdezoCrashReporter.getPatch(TicketSummaryTable.class, "getColumns", null);
+        if (patch != null){ return (Column[]) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[0]).toPatchJoinPoint());}
+// values() returns a fresh array on every call, so callers may change it without affecting the
+// enum.
+return Columns.values();
+
+    }
+
+    @Override
+    public Column getIdCol() {
+
+        Patch patch = EvdezoCrashReporter.getPatch(TicketSummaryTable.class, "getIdCol", null);
+        if (patch != null){ return (Column) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[0]).toPatchJoinPoint());}
+// _id is the INTEGER PRIMARY KEY AUTOINCREMENT column declared in createSql.
+return Columns._id;
+
+    }
+
+    @Override
+    public String createSql() {
+
+        Patch patch = EvdezoCrashReporter.getPatch(TicketSummaryTable.class, "createSql", null);
+        if (patch != null){ return (String) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[0]).toPatchJoinPoint());}
+// Column order here must match Columns order. IF NOT EXISTS leaves an existing table untouched, so
+// a changed definition reaches old databases only through upgradeSql or by dropping the table.
+// ISGPSENABLED, JOURNEYDATE and RATED are NOT NULL, and the rest accept NULL.
+return "CREATE TABLE IF NOT EXISTS " + TABLE_NAME + "(" + Columns._id + " INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL," + Columns.TICKETSTATUS + " TEXT," + Columns.ISGPSENABLED + " INTEGER NOT NULL," + Columns.BPTIME + " TEXT," + Columns.TICKETNO + " TEXT," + Columns.TRAVELSNAME + " TEXT," + Columns.SEATNOS + " TEXT," + Columns.SOURCE + " TEXT," + Columns.DESTINATION + " TEXT," + Columns.JOURNEYDATE + " INTEGER NOT NULL,"+ Columns.JOURNEYDATESTRING +" TEXT," + Columns.BOOKINGREFERENCENO + " TEXT," + Columns.EMAILID + " TEXT," + Columns.PHONENUMBER + " TEXT," + Columns.RATED +" INTEGER NOT NULL," + Columns.BOOKINGCOUNTRY + " TEXT," + Columns.BPLOCATION + " TEXT" +")";
+
+    }
+
+    @Override
+    public String dropSql() {
+
+        Patch patch = EvdezoCrashReporter.getPatch(TicketSummaryTable.class, "dropSql", null);
+        if (patch != null){ return (String) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[0]).toPatchJoinPoint());}
+// IF EXISTS lets this run even when the table was never created.
+return "DROP TABLE IF EXISTS " + TABLE_NAME;
+
+    }
+
+    @Override
+    public String upgradeSql(int fromVer, int toVer) {
+
+        Patch patch = EvdezoCrashReporter.getPatch(TicketSummaryTable.class, "upgradeSql", int.class, int.class);
+        if (patch != null){ return (String) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{new Integer(fromVer), new Integer(toVer)}).toPatchJoinPoint());}
+// The switch has only a default branch, so every version pair returns null and no upgrade
+// statement is produced.
+switch (toVer) {
+        default:
+            return null;
+        }
+
+    }
+
+    @Override
+    public String[] getRowValues(Cursor c) {
+
+        Patch patch = EvdezoCrashReporter.getPatch(TicketSummaryTable.class, "getRowValues", Cursor.class);
+        if (patch != null){ return (String[]) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{c}).toPatchJoinPoint());}
+// The array is sized by getColumns().length, which is 17 slots, one per Columns constant.
+String[] values = new String[getColumns().length];
+
+        // When a column is absent from the cursor, its slot falls back to the text form of a new
+        // TicketSummary's field instead of staying null. Index i must equal the Columns ordinal,
+        // because bindRowValues reads the array by the same positions.
+        final String[] defaults = getDefaultValues();
+        int colIdx;
+
+        colIdx = c.getColumnIndex("_id");
+        values[0] = colIdx < 0 ? defaults[0] : LongConverter.GET.toString(getLongOrNull(c, colIdx));
+
+        colIdx = c.getColumnIndex("TICKETSTATUS");
+        values[1] = colIdx < 0 ? defaults[1] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+
+        colIdx = c.getColumnIndex("ISGPSENABLED");
+        values[2] = colIdx < 0 ? defaults[2] : BooleanConverter.GET.toString(getIntOrNull(c, colIdx));
+
+        colIdx = c.getColumnIndex("BPTIME");
+        values[3] = colIdx < 0 ? defaults[3] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+
+        colIdx = c.getColumnIndex("TICKETNO");
+        values[4] = colIdx < 0 ? defaults[4] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+
+        colIdx = c.getColumnIndex("TRAVELSNAME");
+        values[5] = colIdx < 0 ? defaults[5] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+
+        colIdx = c.getColumnIndex("SEATNOS");
+        values[6] = colIdx < 0 ? defaults[6] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+
+        colIdx = c.getColumnIndex("SOURCE");
+        values[7] = colIdx < 0 ? defaults[7] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+
+        colIdx = c.getColumnIndex("DESTINATION");
+        values[8] = colIdx < 0 ? defaults[8] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+
+        colIdx = c.getColumnIndex("JOURNEYDATE");
+        values[9] = colIdx < 0 ? defaults[9] : LongConverter.GET.toString(getLongOrNull(c, colIdx));
+
+        colIdx = c.getColumnIndex("JOURNEYDATESTRING");
+        values[10] = colIdx < 0 ? defaults[10] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+
+        colIdx = c.getColumnIndex("BOOKINGREFERENCENO");
+        values[11] = colIdx < 0 ? defaults[11] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+
+        colIdx = c.getColumnIndex("EMAILID");
+        values[12] = colIdx < 0 ? defaults[12] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+
+        colIdx = c.getColumnIndex("PHONENUMBER");
+        values[13] = colIdx < 0 ? defaults[13] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+
+        colIdx = c.getColumnIndex("RATED");
+        values[14] = colIdx < 0 ? defaults[14] : BooleanConverter.GET.toString(getIntOrNull(c, colIdx));
+
+        colIdx = c.getColumnIndex("BOOKINGCOUNTRY");
+        values[15] = colIdx < 0 ? defaults[15] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+
+        colIdx = c.getColumnIndex("BPLOCATION");
+        values[16] = colIdx < 0 ? defaults[16] : StringConverter.GET.toString(getStringOrNull(c, colIdx));
+
+        return values;
+    }
+
+    @Override
+    public void bindRowValues(DatabaseUtils.InsertHelper ih, String[] values) {
+
+        Patch patch = EvdezoCrashReporter.getPatch(TicketSummaryTable.class, "bindRowValues", DatabaseUtils.InsertHelper.class, String[].class);
+        if (patch != null){ patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{ih, values}).toPatchJoinPoint());return;}
+// InsertHelper indices are 1-based, so values[i] binds to index i + 1. A null value binds SQL
+// NULL, which makes the insert fail for ISGPSENABLED, JOURNEYDATE and RATED because createSql
+// declares them NOT NULL.
+if (values[0] == null) { ih.bindNull(1);} else {   ih.bind(1, LongConverter.GET.fromString(values[0]).longValue()); }
+
+        if (values[1] == null) { ih.bindNull(2);} else {   ih.bind(2, StringConverter.GET.fromString(values[1])); }
+
+        if (values[2] == null) { ih.bindNull(3);} else {   ih.bind(3, BooleanConverter.GET.fromString(values[2]).intValue()); }
+
+        if (values[3] == null) { ih.bindNull(4);} else {   ih.bind(4, StringConverter.GET.fromString(values[3])); }
+
+        if (values[4] == null) { ih.bindNull(5);} else {   ih.bind(5, StringConverter.GET.fromString(values[4])); }
+
+        if (values[5] == null) { ih.bindNull(6);} else {   ih.bind(6, StringConverter.GET.fromString(values[5])); }
+
+        if (values[6] == null) { ih.bindNull(7);} else {   ih.bind(7, StringConverter.GET.fromString(values[6])); }
+
+        if (values[7] == null) { ih.bindNull(8);} else {   ih.bind(8, StringConverter.GET.fromString(values[7])); }
+
+        if (values[8] == null) { ih.bindNull(9);} else {   ih.bind(9, StringConverter.GET.fromString(values[8])); }
+
+        if (values[9] == null) { ih.bindNull(10);} else {   ih.bind(10, LongConverter.GET.fromString(values[9]).longValue()); }
+
+        if (values[10] == null) { ih.bindNull(11);} else {   ih.bind(11, StringConverter.GET.fromString(values[10])); }
+
+        if (values[11] == null) { ih.bindNull(12);} else {   ih.bind(12, StringConverter.GET.fromString(values[11])); }
+
+        if (values[12] == null) { ih.bindNull(13);} else {   ih.bind(13, StringConverter.GET.fromString(values[12])); }
+
+        if (values[13] == null) { ih.bindNull(14);} else {   ih.bind(14, StringConverter.GET.fromString(values[13])); }
+
+        if (values[14] == null) { ih.bindNull(15);} else {   ih.bind(15, BooleanConverter.GET.fromString(values[14]).intValue()); }
+
+        if (values[15] == null) { ih.bindNull(16);} else {   ih.bind(16, StringConverter.GET.fromString(values[15])); }
+
+        if (values[16] == null) { ih.bindNull(17);} else {   ih.bind(17, StringConverter.GET.fromString(values[16])); }
+
+    }
+
+    // Builds the entity from a cursor whose columns are in table order.
+    public TicketSummary newTicketSummary(Cursor c) {
+
+        // This looks up the same patch key as newInstance(Cursor), "newInstance" with a Cursor
+        // argument, so one registered patch replaces both methods.
+        Patch patch = EvdezoCrashReporter.getPatch(TicketSummaryTable.class, "newInstance", Cursor.class);
+        if (patch != null){ return (TicketSummary) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{c}).toPatchJoinPoint());}
+final TicketSummary obj = new TicketSummary();
+
+
+        // Columns are read by position, not by name, so the cursor must project all 17 columns in
+        // Columns order. A narrower or reordered projection fills the wrong fields or throws.
+        obj.setId(c.getLong(0));
+        obj.setTicketStatus(c.getString(1));
+        // Only a stored 1 reads as true; 0 or any other integer reads as false. This matches the
+        // 1/0 written by getEditableValues.
+        obj.setIsGPSEnabled(c.getInt(2) == 1);
+        obj.setBpTime(c.getString(3));
+        obj.setTicketNo(c.getString(4));
+        obj.setTravelsName(c.getString(5));
+        obj.setSeatNos(c.getString(6));
+        obj.setSource(c.getString(7));
+        obj.setDestination(c.getString(8));
+        obj.setJourneyDate(c.getLong(9));
+        obj.setJourneyDateString(c.getString(10));
+        obj.setBookingReferenceNo(c.getString(11));
+        obj.setEmailId(c.getString(12));
+        obj.setPhoneNumber(c.getString(13));
+        obj.setRated(c.getInt(14) == 1);
+        obj.setBookingCountry(c.getString(15));
+        obj.setBPLocation(c.getString(16));
+
+        return obj;
+    }
+
+    public String[] getDefaultValues() {
+
+        Patch patch = EvdezoCrashReporter.getPatch(TicketSummaryTable.class, "getDefaultValues", null);
+        if (patch != null){ return (String[]) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[0]).toPatchJoinPoint());}
+String[] values = new String[getColumns().length];
+        final TicketSummary obj = new TicketSummary();
+
+        // Each field goes through toSql and then toString, so the defaults use the same text form
+        // as getRowValues produces for real rows.
+        values[0] = LongConverter.GET.toString(LongConverter.GET.toSql(obj.getId()));
+        values[1] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getTicketStatus()));
+        values[2] = BooleanConverter.GET.toString(BooleanConverter.GET.toSql(obj.isIsGPSEnabled()));
+        values[3] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getBpTime()));
+        values[4] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getTicketNo()));
+        values[5] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getTravelsName()));
+        values[6] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getSeatNos()));
+        values[7] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getSource()));
+        values[8] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getDestination()));
+        values[9] = LongConverter.GET.toString(LongConverter.GET.toSql(obj.getJourneyDate()));
+        values[10] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getJourneyDateString()));
+        values[11] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getBookingReferenceNo()));
+        values[12] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getEmailId()));
+        values[13] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getPhoneNumber()));
+        values[14] = BooleanConverter.GET.toString(BooleanConverter.GET.toSql(obj.isRated()));
+        values[15] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getBookingCountry()));
+        values[16] = StringConverter.GET.toString(StringConverter.GET.toSql(obj.getBPLocation()));
+        return values;
+    }
+
+
+    public ContentValues getEditableValues(TicketSummary entity) {
+
+        Patch patch = EvdezoCrashReporter.getPatch(TicketSummaryTable.class, "getEditableValues", TicketSummary.class);
+        if (patch != null){ return (ContentValues) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{entity}).toPatchJoinPoint());}
+// _id is always put, so callers that insert or update with these values also write the id column.
+final ContentValues cv = new ContentValues();
+
+        cv.put( "_id", entity.getId());
+        cv.put( "TICKETSTATUS", entity.getTicketStatus());
+        // Booleans are stored as 1 or 0 to fit the INTEGER NOT NULL columns.
+        cv.put( "ISGPSENABLED", entity.isIsGPSEnabled() ? 1 : 0);
+        cv.put( "BPTIME", entity.getBpTime());
+        cv.put( "TICKETNO", entity.getTicketNo());
+        cv.put( "TRAVELSNAME", entity.getTravelsName());
+        cv.put( "SEATNOS", entity.getSeatNos());
+        cv.put( "SOURCE", entity.getSource());
+        cv.put( "DESTINATION", entity.getDestination());
+        cv.put( "JOURNEYDATE", entity.getJourneyDate());
+        cv.put( "JOURNEYDATESTRING", entity.getJourneyDateString());
+        cv.put( "BOOKINGREFERENCENO", entity.getBookingReferenceNo());
+        cv.put( "EMAILID", entity.getEmailId());
+        cv.put( "PHONENUMBER", entity.getPhoneNumber());
+        cv.put( "RATED", entity.isRated() ? 1 : 0);
+        cv.put( "BOOKINGCOUNTRY", entity.getBookingCountry());
+        cv.put( "BPLOCATION", entity.getBPLocation());
+        return cv;
+    }
+
+
+    public Query buildFilter(Query query, TicketSummary obj) {
+
+        Patch patch = EvdezoCrashReporter.getPatch(TicketSummaryTable.class, "buildFilter", Query.class, TicketSummary.class);
+        if (patch != null){ return (Query) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{query, obj}).toPatchJoinPoint());}
+// A field becomes a condition only when it differs from a freshly constructed TicketSummary, so a
+// filter can never match on a value equal to that default. Strings are compared with !=
+// (identity), so an equal string held in a different instance still adds a condition.
+final TicketSummary defaultObj = new TicketSummary();
+
+        if ( obj.getId() != defaultObj.getId() ) {
+            // eq returns the query to keep using, so each result is reassigned; dropping the
+            // assignment would lose that condition.
+            query = query.eq( Columns._id, LongConverter.GET.toSql(obj.getId()));
+        }
+        if ( obj.getTicketStatus() != defaultObj.getTicketStatus() ) {
+            query = query.eq( Columns.TICKETSTATUS, StringConverter.GET.toSql(obj.getTicketStatus()));
+        }
+        if ( obj.isIsGPSEnabled() != defaultObj.isIsGPSEnabled() ) {
+            query = query.eq( Columns.ISGPSENABLED, BooleanConverter.GET.toSql(obj.isIsGPSEnabled()));
+        }
+        if ( obj.getBpTime() != defaultObj.getBpTime() ) {
+            query = query.eq( Columns.BPTIME, StringConverter.GET.toSql(obj.getBpTime()));
+        }
+        if ( obj.getTicketNo() != defaultObj.getTicketNo() ) {
+            query = query.eq( Columns.TICKETNO, StringConverter.GET.toSql(obj.getTicketNo()));
+        }
+        if ( obj.getTravelsName() != defaultObj.getTravelsName() ) {
+            query = query.eq( Columns.TRAVELSNAME, StringConverter.GET.toSql(obj.getTravelsName()));
+        }
+        if ( obj.getSeatNos() != defaultObj.getSeatNos() ) {
+            query = query.eq( Columns.SEATNOS, StringConverter.GET.toSql(obj.getSeatNos()));
+        }
+        if ( obj.getSource() != defaultObj.getSource() ) {
+            query = query.eq( Columns.SOURCE, StringConverter.GET.toSql(obj.getSource()));
+        }
+        if ( obj.getDestination() != defaultObj.getDestination() ) {
+            query = query.eq( Columns.DESTINATION, StringConverter.GET.toSql(obj.getDestination()));
+        }
+        if ( obj.getJourneyDate() != defaultObj.getJourneyDate() ) {
+            query = query.eq( Columns.JOURNEYDATE, LongConverter.GET.toSql(obj.getJourneyDate()));
+        }
+        if ( obj.getJourneyDateString() != defaultObj.getJourneyDateString() ) {
+            query = query.eq( Columns.JOURNEYDATESTRING, StringConverter.GET.toSql(obj.getJourneyDateString()));
+        }
+        if ( obj.getBookingReferenceNo() != defaultObj.getBookingReferenceNo() ) {
+            query = query.eq( Columns.BOOKINGREFERENCENO, StringConverter.GET.toSql(obj.getBookingReferenceNo()));
+        }
+        if ( obj.getEmailId() != defaultObj.getEmailId() ) {
+            query = query.eq( Columns.EMAILID, StringConverter.GET.toSql(obj.getEmailId()));
+        }
+        if ( obj.getPhoneNumber() != defaultObj.getPhoneNumber() ) {
+            query = query.eq( Columns.PHONENUMBER, StringConverter.GET.toSql(obj.getPhoneNumber()));
+        }
+        if ( obj.isRated() != defaultObj.isRated() ) {
+            query = query.eq( Columns.RATED, BooleanConverter.GET.toSql(obj.isRated()));
+        }
+        if ( obj.getBookingCountry() != defaultObj.getBookingCountry() ) {
+            query = query.eq( Columns.BOOKINGCOUNTRY, StringConverter.GET.toSql(obj.getBookingCountry()));
+        }
+        if ( obj.getBPLocation() != defaultObj.getBPLocation() ) {
+            query = query.eq( Columns.BPLOCATION, StringConverter.GET.toSql(obj.getBPLocation()));
+        }
+        return query;
+    }
+
+/**
+ * Constant names double as SQL column names, and declaration order is the column position that
+ * createSql, getRowValues, bindRowValues and newTicketSummary all assume. Renaming or reordering a
+ * constant changes the schema and shifts every positional read and bind.
+ */
+@EvdezoInclude()
+public enum Columns implements Column {
+
+        _id,
+        TICKETSTATUS,
+        ISGPSENABLED,
+        BPTIME,
+        TICKETNO,
+        TRAVELSNAME,
+        SEATNOS,
+        SOURCE,
+        DESTINATION,
+        JOURNEYDATE,
+        JOURNEYDATESTRING,
+        BOOKINGREFERENCENO,
+        EMAILID,
+        PHONENUMBER,
+        RATED,
+        BOOKINGCOUNTRY,
+        BPLOCATION;
+
+        public String asc() {
+
+            Patch patch = EvdezoCrashReporter.getPatch(Columns.class, "asc", null);
+            if (patch != null){ return (String) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[0]).toPatchJoinPoint());}
+// The result is ready for an ORDER BY clause; for example, JOURNEYDATE.asc() gives "JOURNEYDATE
+// ASC".
+return name() + " ASC";
+
+        }
+
+        public String desc() {
+
+            Patch patch = EvdezoCrashReporter.getPatch(Columns.class, "desc", null);
+            if (patch != null){ return (String) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[0]).toPatchJoinPoint());}
+// For example, RATED.desc() gives "RATED DESC".
+return name() + " DESC";
+
+        }
+}
+}

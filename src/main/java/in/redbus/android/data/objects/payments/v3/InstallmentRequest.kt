@@ -1,0 +1,36 @@
+package `in`.redbus.android.data.objects.payments.v3
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every field defaults to null, so callers set only what they have; with Gson's default settings,
+ * null fields are left out of the JSON.
+ */
+class InstallmentRequest(
+    @SerializedName("customerId")
+    val customerId: String? = null,
+
+    @SerializedName("firstName")
+    val firstName: String? = null,
+
+    @SerializedName("lastName")
+    val lastName: String? = null,
+
+    @SerializedName("emailId")
+    val emailId: String? = null,
+
+    @SerializedName("phoneNo")
+    val phoneNo: String? = null,
+
+    @SerializedName("amount")
+    val amount: String? = null,
+
+    @SerializedName("currencyCode")
+    val currencyCode: String? = null,
+
+    @SerializedName("travelName")
+    val travelName: String? = null,
+
+    @SerializedName("seatNbr")
+    val seatNbr: String? = null,
+)

@@ -1,0 +1,22 @@
+package `in`.redbus.android.data.objects.payments.v3
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * amount arrives as a String while minInstallment is a Double, so parse amount before comparing
+ * them.
+ */
+data class InstallmentResponse(
+    @SerializedName("minInstallment")
+    val minInstallment: Double = 0.0,
+    @SerializedName("customerId")
+    val customerId: String,
+    @SerializedName("planId")
+    val planId: String,
+    @SerializedName("currencyCode")
+    val currencyCode: String,
+    @SerializedName("amount")
+    val amount: String,
+    @SerializedName("options")
+    val options: ArrayList<InstallmentOption>
+)

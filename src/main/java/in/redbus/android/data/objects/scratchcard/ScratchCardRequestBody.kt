@@ -1,0 +1,4 @@
+package `in`.redbus.android.data.objects.scratchcard
+
+data class ScratchCardRequestBody
+    (val cardId: String)

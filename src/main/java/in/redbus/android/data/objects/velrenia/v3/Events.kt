@@ -1,0 +1,8 @@
+package `in`.redbus.android.data.objects.velrenia.v3
+
+/**
+ * events is a var, so callers can swap in another GeoFenceTriggers later.
+ */
+data class Events (
+    var events : GeoFenceTriggers,
+)

@@ -1,0 +1,89 @@
+package in.redbus.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import in.redbus.android.R;
+
+/**
+ * Binding for an add-on cancellation policy row: a RelativeLayout root holding a text view and a
+ * value view.
+ */
+public final class AddonCancellationPolicyListRowBinding implements ViewBinding {
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView cancellationPolicyRowText;
+
+  @NonNull
+  public final TextView cancellationPolicyRowValue;
+
+  public AddonCancellationPolicyListRowBinding(@NonNull RelativeLayout rootView,
+      @NonNull TextView cancellationPolicyRowText, @NonNull TextView cancellationPolicyRowValue) {
+    this.rootView = rootView;
+    this.cancellationPolicyRowText = cancellationPolicyRowText;
+    this.cancellationPolicyRowValue = cancellationPolicyRowValue;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AddonCancellationPolicyListRowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The parent only supplies layout params during inflation. The root is added afterwards, and
+   * only when attachToParent is true, which then requires a non-null parent.
+   */
+  @NonNull
+  public static AddonCancellationPolicyListRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.addon_cancellation_policy_list_row, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Throws a NullPointerException naming the first missing id in lookup order. A root that is not
+   * a RelativeLayout throws a ClassCastException.
+   */
+  @NonNull
+  public static AddonCancellationPolicyListRowBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be named in the exception.
+    int id;
+    missingId: {
+      id = R.ViewIds.cancellationPolicyRowText;
+      TextView cancellationPolicyRowText = ViewBindings.findChildViewById(rootView, id);
+      if (cancellationPolicyRowText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.cancellationPolicyRowValue;
+      TextView cancellationPolicyRowValue = ViewBindings.findChildViewById(rootView, id);
+      if (cancellationPolicyRowValue == null) {
+        break missingId;
+      }
+
+      return new AddonCancellationPolicyListRowBinding((RelativeLayout) rootView,
+          cancellationPolicyRowText, cancellationPolicyRowValue);
+    }
+    // id is whichever lookup broke out of the block, so the message names that view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

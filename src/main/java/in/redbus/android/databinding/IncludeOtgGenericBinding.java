@@ -1,0 +1,120 @@
+package in.redbus.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import in.redbus.android.R;
+
+/**
+ * Binding for include_otg_generic.xml: a ConstraintLayout root with five required children.
+ */
+public final class IncludeOtgGenericBinding implements ViewBinding {
+    @NonNull
+    public final ImageView imageView4;
+
+    @NonNull
+    public final ImageView imgClose;
+
+    /**
+     * Refers to the root view itself, not a child; bind reuses rootView here.
+     */
+    @NonNull
+    public final ConstraintLayout otgBanner;
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView textExtraCharges;
+
+    @NonNull
+    public final TextView textOtNoCharges;
+
+    @NonNull
+    public final TextView textView8;
+
+    /**
+     * No parent is given, so the inflated root gets no parent layout params.
+     */
+    @NonNull
+    public static IncludeOtgGenericBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        ViewGroup viewGroup = null;
+        return inflate(layoutInflater, viewGroup, false);
+    }
+
+    public IncludeOtgGenericBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView4, @NonNull ImageView imgClose, @NonNull ConstraintLayout otgBanner, @NonNull TextView textExtraCharges, @NonNull TextView textOtNoCharges, @NonNull TextView textView8) {
+        this.rootView = rootView;
+        this.imageView4 = imageView4;
+        this.imgClose = imgClose;
+        this.otgBanner = otgBanner;
+        this.textExtraCharges = textExtraCharges;
+        this.textOtNoCharges = textOtNoCharges;
+        this.textView8 = textView8;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Looks up imageView4, img_close, text_extra_charges, text_ot_no_charges and textView8 in that
+     * order. It stops at the first missing one, whose resource name goes into the
+     * NullPointerException.
+     */
+    @NonNull
+    public static IncludeOtgGenericBinding bind(@NonNull View rootView) {
+        // Holds the ID being checked, so the message below names it.
+        int id = R.ViewIds.imageView4;
+        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.imageView4);
+        if (imageView4 != null) {
+            int id2 = R.ViewIds.img_close;
+            ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.img_close);
+            if (imgClose != null) {
+                ConstraintLayout otgBanner = (ConstraintLayout) rootView;
+                int id3 = R.ViewIds.text_extra_charges;
+                TextView textExtraCharges = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.text_extra_charges);
+                if (textExtraCharges != null) {
+                    int id4 = R.ViewIds.text_ot_no_charges;
+                    TextView textOtNoCharges = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.text_ot_no_charges);
+                    if (textOtNoCharges != null) {
+                        int id5 = R.ViewIds.textView8;
+                        TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textView8);
+                        if (textView8 != null) {
+                            return new IncludeOtgGenericBinding((ConstraintLayout) rootView, imageView4, imgClose, otgBanner, textExtraCharges, textOtNoCharges, textView8);
+                        }
+                        id = id5;
+                    } else {
+                        id = id4;
+                    }
+                } else {
+                    id = id3;
+                }
+            } else {
+                id = id2;
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static IncludeOtgGenericBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        // Not attached here; viewGroup only shapes the layout params.
+        View inflate = layoutInflater.inflate(R.layout.include_otg_generic, viewGroup, false);
+        // Requires a non-null viewGroup when z is true.
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

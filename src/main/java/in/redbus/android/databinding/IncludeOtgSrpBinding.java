@@ -1,0 +1,151 @@
+package in.redbus.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import in.redbus.android.R;
+
+/**
+ * Binding for include_otg_srp.xml: a FrameLayout root and eight required child views.
+ */
+public final class IncludeOtgSrpBinding implements ViewBinding {
+    @NonNull
+    public final ImageView imageView2;
+
+    @NonNull
+    public final ImageView imageView8;
+
+    @NonNull
+    public final ImageView imgClose;
+
+    /**
+     * Same FrameLayout as rootView; the root is cast, not searched for.
+     */
+    @NonNull
+    public final FrameLayout otgBannerSrp;
+
+    @NonNull
+    public final FrameLayout rootView;
+
+    @NonNull
+    public final TextView textView;
+
+    @NonNull
+    public final TextView textView10;
+
+    @NonNull
+    public final TextView textView4;
+
+    @NonNull
+    public final TextView textView5;
+
+    @NonNull
+    public final TextView textView6;
+
+    /**
+     * Uses no parent and never attaches, so no layout params come from a container.
+     */
+    @NonNull
+    public static IncludeOtgSrpBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        ViewGroup viewGroup = null;
+        return inflate(layoutInflater, viewGroup, false);
+    }
+
+    public IncludeOtgSrpBinding(@NonNull FrameLayout rootView, @NonNull ImageView imageView2, @NonNull ImageView imageView8, @NonNull ImageView imgClose, @NonNull FrameLayout otgBannerSrp, @NonNull TextView textView, @NonNull TextView textView10, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6) {
+        this.rootView = rootView;
+        this.imageView2 = imageView2;
+        this.imageView8 = imageView8;
+        this.imgClose = imgClose;
+        this.otgBannerSrp = otgBannerSrp;
+        this.textView = textView;
+        this.textView10 = textView10;
+        this.textView4 = textView4;
+        this.textView5 = textView5;
+        this.textView6 = textView6;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Eight lookups run in order, imageView2 first and textView6 last. The first null one stops
+     * the chain, and its resource name is thrown in a NullPointerException, so later missing views
+     * are not reported. If the root is not a FrameLayout, the cast throws ClassCastException
+     * instead.
+     */
+    @NonNull
+    public static IncludeOtgSrpBinding bind(@NonNull View rootView) {
+        // Reassigned in each else branch to the ID whose lookup failed.
+        int id = R.ViewIds.imageView2;
+        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.imageView2);
+        if (imageView2 != null) {
+            int id2 = R.ViewIds.imageView8;
+            ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.imageView8);
+            if (imageView8 != null) {
+                int id3 = R.ViewIds.img_close;
+                ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.img_close);
+                if (imgClose != null) {
+                    FrameLayout otgBannerSrp = (FrameLayout) rootView;
+                    int id4 = R.ViewIds.textView;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textView);
+                    if (textView != null) {
+                        int id5 = R.ViewIds.textView10;
+                        TextView textView10 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textView10);
+                        if (textView10 != null) {
+                            int id6 = R.ViewIds.textView4;
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textView4);
+                            if (textView4 != null) {
+                                int id7 = R.ViewIds.textView5;
+                                TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textView5);
+                                if (textView5 != null) {
+                                    int id8 = R.ViewIds.textView6;
+                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textView6);
+                                    if (textView6 != null) {
+                                        return new IncludeOtgSrpBinding((FrameLayout) rootView, imageView2, imageView8, imgClose, otgBannerSrp, textView, textView10, textView4, textView5, textView6);
+                                    }
+                                    id = id8;
+                                } else {
+                                    id = id7;
+                                }
+                            } else {
+                                id = id6;
+                            }
+                        } else {
+                            id = id5;
+                        }
+                    } else {
+                        id = id4;
+                    }
+                } else {
+                    id = id3;
+                }
+            } else {
+                id = id2;
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static IncludeOtgSrpBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        // Inflated detached; viewGroup only supplies layout params here.
+        View inflate = layoutInflater.inflate(R.layout.include_otg_srp, viewGroup, false);
+        // z true with a null viewGroup throws at addView.
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,79 @@
+package in.redbus.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import in.redbus.android.R;
+
+/**
+ * Binding for include_passenger_details.xml: a LinearLayout root holding the passenger_names and
+ * seat_names text views.
+ */
+public final class IncludePassengerDetailsBinding implements ViewBinding {
+    @NonNull
+    public final TextView passengerNames;
+
+    @NonNull
+    public final TextView seatNames;
+
+    @NonNull
+    public final LinearLayout rootView;
+
+    /**
+     * No parent and no attach, so the root keeps no container layout params.
+     */
+    @NonNull
+    public static IncludePassengerDetailsBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        ViewGroup viewGroup = null;
+        return inflate(layoutInflater, viewGroup, false);
+    }
+
+    public IncludePassengerDetailsBinding(@NonNull LinearLayout rootView, @NonNull TextView passengerNames, @NonNull TextView seatNames) {
+        this.rootView = rootView;
+        this.passengerNames = passengerNames;
+        this.seatNames = seatNames;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * passenger_names is checked before seat_names, and the first missing one is named in the
+     * NullPointerException. A root that is not a LinearLayout fails the cast.
+     */
+    @NonNull
+    public static IncludePassengerDetailsBinding bind(@NonNull View rootView) {
+        int id = R.ViewIds.passenger_names;
+        TextView passengerNames = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.passenger_names);
+        if (passengerNames != null) {
+            int id2 = R.ViewIds.seat_names;
+            TextView seatNames = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.seat_names);
+            if (seatNames != null) {
+                return new IncludePassengerDetailsBinding((LinearLayout) rootView, passengerNames, seatNames);
+            }
+            id = id2;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static IncludePassengerDetailsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.include_passenger_details, viewGroup, false);
+        // Attaching needs a non-null viewGroup; the inflate call itself never attaches.
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,90 @@
+package in.redbus.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import in.redbus.android.R;
+
+/**
+ * Binding for include_pnr_passenger_details.xml: a LinearLayout root with passenger_names, pnr and
+ * seat_names text views, all required.
+ */
+public final class IncludePnrPassengerDetailsBinding implements ViewBinding {
+    @NonNull
+    public final TextView passengerNames;
+
+    @NonNull
+    public final TextView pnr;
+
+    @NonNull
+    public final TextView seatNames;
+
+    @NonNull
+    public final LinearLayout rootView;
+
+    /**
+     * Passes no parent, so no layout params come from a container.
+     */
+    @NonNull
+    public static IncludePnrPassengerDetailsBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        ViewGroup viewGroup = null;
+        return inflate(layoutInflater, viewGroup, false);
+    }
+
+    public IncludePnrPassengerDetailsBinding(@NonNull LinearLayout rootView, @NonNull TextView passengerNames, @NonNull TextView pnr, @NonNull TextView seatNames) {
+        this.rootView = rootView;
+        this.passengerNames = passengerNames;
+        this.pnr = pnr;
+        this.seatNames = seatNames;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Lookups run passenger_names, then pnr, then seat_names. The first one not found is named in
+     * the NullPointerException, and the rest are not checked.
+     */
+    @NonNull
+    public static IncludePnrPassengerDetailsBinding bind(@NonNull View rootView) {
+        int id = R.ViewIds.passenger_names;
+        TextView passengerNames = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.passenger_names);
+        if (passengerNames != null) {
+            int id2 = R.ViewIds.pnr;
+            TextView pnr = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.pnr);
+            if (pnr != null) {
+                int id3 = R.ViewIds.seat_names;
+                TextView seatNames = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.seat_names);
+                if (seatNames != null) {
+                    return new IncludePnrPassengerDetailsBinding((LinearLayout) rootView, passengerNames, pnr, seatNames);
+                }
+                id = id3;
+            } else {
+                id = id2;
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static IncludePnrPassengerDetailsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.include_pnr_passenger_details, viewGroup, false);
+        // With z true, viewGroup must be non-null. The view is added only after being inflated
+        // detached.
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,108 @@
+package in.redbus.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.card.MaterialCardView;
+
+import in.redbus.android.R;
+
+/**
+ * Binding for item_operator_filter, whose root is a MaterialCardView. All fields are non-null once
+ * built.
+ */
+public final class ItemOperatorFilterBinding implements ViewBinding {
+    @NonNull
+    public final View gradientView;
+    @NonNull
+    public final ConstraintLayout layoutTextInfo;
+    @NonNull
+    public final AppCompatImageView opImage;
+    @NonNull
+    public final TextView opName;
+    @NonNull
+    public final TextView opPrice;
+    @NonNull
+    public final MaterialCardView parent;
+    @NonNull
+    public final MaterialCardView rootView;
+
+    @NonNull
+    public static ItemOperatorFilterBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        // With no parent, the root card's layout_* attributes are not resolved against a
+        // container.
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static ItemOperatorFilterBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        // attachToParent stays false so the returned view is the card itself. Attaching, if
+        // requested, happens only after inflation.
+        View inflate = layoutInflater.inflate(R.layout.item_operator_filter, viewGroup, false);
+        // z true requires a non-null viewGroup.
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public MaterialCardView getRoot() {
+        return this.rootView;
+    }
+
+    public ItemOperatorFilterBinding(@NonNull MaterialCardView rootView, @NonNull View gradientView, @NonNull ConstraintLayout layoutTextInfo, @NonNull AppCompatImageView opImage, @NonNull TextView opName, @NonNull TextView opPrice, @NonNull MaterialCardView parent) {
+        this.rootView = rootView;
+        this.gradientView = gradientView;
+        this.layoutTextInfo = layoutTextInfo;
+        this.opImage = opImage;
+        this.opName = opName;
+        this.opPrice = opPrice;
+        this.parent = parent;
+    }
+
+    @NonNull
+    public static ItemOperatorFilterBinding bind(@NonNull View view) {
+        // i tracks the ID of each lookup in turn, so a failure reports the first missing child and
+        // skips the rest.
+        int i = R.ViewIds.gradientView;
+        View gradientView = ViewBindings.findChildViewById(view, i);
+        if (gradientView != null) {
+            i = R.ViewIds.layoutTextInfo;
+            ConstraintLayout layoutTextInfo = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+            if (layoutTextInfo != null) {
+                i = R.ViewIds.opImage;
+                AppCompatImageView opImage = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+                if (opImage != null) {
+                    i = R.ViewIds.opName;
+                    TextView opName = (TextView) ViewBindings.findChildViewById(view, i);
+                    if (opName != null) {
+                        i = R.ViewIds.opPrice;
+                        TextView opPrice = (TextView) ViewBindings.findChildViewById(view, i);
+                        if (opPrice != null) {
+                            // The root is never looked up by ID. A wrong root type shows up as a
+                            // ClassCastException here, not as the missing-view exception.
+                            MaterialCardView materialCardView = (MaterialCardView) view;
+                            // parent and rootView receive the same object, so both fields refer to
+                            // the root card.
+                            return new ItemOperatorFilterBinding(materialCardView, gradientView, layoutTextInfo, opImage, opName, opPrice, materialCardView);
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a child lookup returned null. getResourceName turns i into its full
+        // resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

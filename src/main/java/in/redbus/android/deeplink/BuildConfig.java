@@ -1,0 +1,10 @@
+package in.redbus.android.deeplink;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "in.redbus.android";
+  public static final String BUILD_TYPE = "release";
+}

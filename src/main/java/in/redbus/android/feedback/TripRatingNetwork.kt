@@ -1,0 +1,6 @@
+package `in`.redbus.android.feedback
+
+/**
+ * Declares no members, so implementers take on no obligations through it.
+ */
+interface TripRatingNetwork

@@ -1,0 +1,5 @@
+package `in`.redbus.android.feedback.network
+
+class RatingUpdateResponse(
+        val IsUpdated: Boolean
+)

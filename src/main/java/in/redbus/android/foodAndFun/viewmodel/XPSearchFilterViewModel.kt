@@ -1,0 +1,42 @@
+package `in`.redbus.android.foodandfun.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import `in`.redbus.android.data.objects.foodmodel.entitydictionary.EntityResponse
+import `in`.redbus.android.data.objects.foodmodel.search.response.MetaData
+import `in`.redbus.android.data.objects.foodmodel.xpsearch.FilterState
+import `in`.redbus.android.foodandfun.dataParser.XPSearchFilterDataParser
+
+class XPSearchFilterViewModel(private val dataParser: XPSearchFilterDataParser) : ViewModel() {
+    /**
+     * Lateinit: getMetaData throws until setMetaData has run.
+     */
+    private lateinit var searchMetaData: MetaData
+    //localLiveDataStores
+    private val filterStateLiveData = MutableLiveData<FilterState>()
+
+    fun getAllEntityDictByList(callback: (List<EntityResponse>) -> Unit) {
+        // Passes the parser's list to the callback unchanged.
+        dataParser.getAllEntityDictByList { callback(it) }
+    }
+
+    fun setFilterData(filterState: FilterState) {
+        filterStateLiveData.value = filterState
+    }
+
+    fun getFilterLiveData(): LiveData<FilterState> = filterStateLiveData
+
+    /**
+     * Same effect as setFilterData; active observers receive the state.
+     */
+    fun setFilterDataFromArguments(filterState: FilterState) {
+        filterStateLiveData.value = filterState
+    }
+
+    fun getMetaData(): MetaData = searchMetaData
+
+    fun setMetaData(data: MetaData) {
+        searchMetaData = data
+    }
+}

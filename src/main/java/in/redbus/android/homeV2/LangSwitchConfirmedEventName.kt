@@ -1,0 +1,15 @@
+package `in`.redbus.android.homeV2
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Initial state for the language switch confirmed event name in HomeV2Activity.onCreate().
+ */
+internal object LangSwitchConfirmedEventName : () -> MutableState<String> {
+    /**
+     * Each call creates a new state starting at "langSwitchConfirmed". Only the instance the
+     * caller keeps is shared.
+     */
+    override fun invoke(): MutableState<String> = mutableStateOf("langSwitchConfirmed")
+}

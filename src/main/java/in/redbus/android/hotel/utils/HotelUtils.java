@@ -1,0 +1,364 @@
+package in.redbus.android.hotel.utils;
+
+import com.lorralin.core.utils.L;
+import com.lorralin.core.utils.data.DateOfJourneyData;
+
+import in.redbus.android.R;
+
+import java.text.DateFormat;
+import java.text.DecimalFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+public class HotelUtils {
+
+    public static HotelUtils instance;
+
+    private HotelUtils() {
+
+    }
+
+    public static HotelUtils getInstance() {
+        // The instance is created lazily on the first call and reused afterwards.
+        if (instance == null) {
+            instance = new HotelUtils();
+        }
+        return instance;
+    }
+
+    public static double toRadians(double deg) {
+        // Degrees to radians. For example, 180 gives π.
+        return (deg * Math.PI / 180);
+    }
+
+    // Spherical law of cosines: nautical-mile based distance converted to kilometres
+    public String distance(double lat1, double lon1, double lat2, double lon2) {
+
+        double theta = lon1 - lon2;
+
+        double x = Math.sin(toRadians(lat1)) * Math.sin(toRadians(lat2)) + Math.cos(toRadians(lat1)) * Math.cos(toRadians(lat2)) * Math.cos(toRadians(theta));
+
+        // 60 nautical miles per degree of arc, times 1.1515 for statute miles, times 1.609344 for
+        // kilometres. Example: (0,0) to (0,1) is a 1 degree arc, so 60 * 1.1515 * 1.609344 gives
+        // about 111.19, returned as "111.2".
+        double distance = (60 * 1.1515 * (180 / Math.PI) * Math.acos(x)) * 1.609344;
+
+        // "#.#" keeps at most one decimal and drops a trailing zero, so 5.0 is returned as "5".
+        return new DecimalFormat("#.#").format(distance);
+    }
+
+    public static int getColorForGoRating(Double rating) {
+        // Null, negative and NaN ratings all get red. Otherwise [0, 3) is red, [3, 3.5) is yellow
+        // and 3.5 or more is green.
+        if (rating == null) {
+            return R.drawable.bg_rounded_red;
+        } else if (rating >= 0 && rating < 3) {
+            return R.drawable.bg_rounded_red;
+        } else if (rating >= 3 && rating < 3.5) {
+            return R.drawable.bg_rounded_yellow;
+        } else if (rating >= 3.5) {
+            return R.drawable.bg_rounded_green;
+        } else {
+            return R.drawable.bg_rounded_red;
+        }
+    }
+
+    public static int getColorForProgress(Float rating) {
+        // Same bands as getColorForGoRating, mapped to progress drawables.
+        if (rating == null) {
+            return R.drawable.progress_red;
+        } else if (rating >= 0 && rating < 3) {
+            return R.drawable.progress_red;
+        } else if (rating >= 3 && rating < 3.5) {
+            return R.drawable.progress_yellow;
+        } else if (rating >= 3.5) {
+            return R.drawable.progress_green;
+        } else {
+            return R.drawable.progress_red;
+        }
+    }
+
+    public int getAmenityImage(String amenity) {
+        int imageResId;
+        // A String switch throws NullPointerException on null, so amenity must be non-null. Labels
+        // must match exactly, and unknown ones get the default icon.
+        switch (amenity) {
+            case "Restaurant/Coffee Shop":
+                imageResId = R.drawable.ic_resturant;
+                break;
+
+            case "Health-Spa":
+            case "Spa":
+            case "Spa and Wellness centre":
+                imageResId = R.drawable.ic_spa;
+                break;
+
+            case "Business Services":
+                imageResId = R.drawable.ic_restaurant_bar;
+                break;
+
+            case "Luggage Storage":
+                imageResId = R.drawable.ic_luggage;
+                break;
+
+            case "Daily Room Cleaning":
+            case "Iron & Iron Board":
+            case "Ironing Facility":
+                imageResId = R.drawable.ic_room_cleaning;
+                break;
+            case "Air Conditioning":
+                imageResId = R.drawable.ic_air_condition;
+                break;
+
+            case "Free Internet":
+                imageResId = R.drawable.ic_free_wifi;
+                break;
+
+            case "Internet":
+                imageResId = R.drawable.ic_internet;
+                break;
+
+            case "Front Desk":
+            case "24-hour front desk":
+                imageResId = R.drawable.ic_front_desk;
+                break;
+            case "Bathkit":
+                imageResId = R.drawable.ic_bath_kit;
+                break;
+            case "Room Service":
+                imageResId = R.drawable.ic_room_service;
+                break;
+
+            case "Laundry":
+            case "Laundry Service":
+                imageResId = R.drawable.ic_laundry;
+                break;
+            case "Facilities for disabled guests":
+            case "Differently Abled":
+                imageResId = R.drawable.ic_differently_abled;
+                break;
+            case "Fitness Centre":
+            case "Bar / Lounge":
+                imageResId = R.drawable.ic_fitness;
+                break;
+            case "Swimming Pool":
+                imageResId = R.drawable.ic_swimming;
+                break;
+
+            case "Travel Assistance":
+            case "Travel Desk":
+                imageResId = R.drawable.ic_travel_assistance;
+                break;
+
+            case "Bus/Train/Airport Pick Up":
+                imageResId = R.drawable.ic_pickup;
+                break;
+
+            case "Indoor Entertainment":
+                imageResId = R.drawable.ic_in_enter;
+                break;
+
+            case "Outdoor Activities":
+                imageResId = R.drawable.ic_out_enter;
+                break;
+
+            case "Parking Facility":
+                imageResId = R.drawable.ic_parking;
+                break;
+            case "Lift":
+                imageResId = R.drawable.ic_lift;
+                break;
+
+            default:
+                imageResId = R.drawable.ic_default_amenities;
+        }
+
+        return imageResId;
+
+    }
+
+    public int getAmenitySelectedIcon(String type) {
+        int imageRes;
+        // Only the default branch exists, so every type gets the same drawable. A null type still
+        // throws NullPointerException from the String switch.
+        switch (type) {
+            default:
+                imageRes = R.drawable.default_amenities_red_min;
+                break;
+        }
+        return imageRes;
+    }
+
+    public static DateOfJourneyData getDefaultHotelCheckInCheckOutDate() {
+        DateOfJourneyData checkInCheckOut = new DateOfJourneyData();
+        long currentTime = Calendar.getInstance().getTimeInMillis();
+        // Check-out is exactly 24 hours after the current instant, not the next calendar midnight.
+        checkInCheckOut.setCheckInCheckOut(currentTime, currentTime + TimeUnit.DAYS.toMillis(1));
+        return checkInCheckOut;
+    }
+
+    public static String getShortFormattedTime(String timeStr) {
+        if (timeStr != null && !timeStr.isEmpty()) {
+            // Noon is special-cased before parsing, so "1200" never comes out as "12:00 PM".
+            if (timeStr.equalsIgnoreCase("1200")) {
+                return "12 NOON";
+            }
+            // New formatters are built on each call because SimpleDateFormat is not thread-safe
+            // and these methods are static. Input is 24-hour "HHmm", so "1430" becomes "02:30 PM",
+            // using the default locale's AM/PM marker.
+            DateFormat inputDateFormat = new SimpleDateFormat("HHmm");
+            DateFormat destinationDateFormat = new SimpleDateFormat("hh:mm a");
+            try {
+                Date dateObj = inputDateFormat.parse(timeStr);
+                return destinationDateFormat.format(dateObj);
+            } catch (ParseException e) {
+                L.e(e);
+            }
+        }
+        return "";
+    }
+
+    public static String getFormattedTime(String timeStr) {
+        if (timeStr != null && !timeStr.isEmpty()) {
+            // Same as getShortFormattedTime, except noon is shown as "12:00 NOON".
+            if (timeStr.equalsIgnoreCase("1200")) {
+                return "12:00 NOON";
+            }
+            DateFormat inputDateFormat = new SimpleDateFormat("HHmm");
+            DateFormat destinationDateFormat = new SimpleDateFormat("hh:mm a");
+            try {
+                Date dateObj = inputDateFormat.parse(timeStr);
+                return destinationDateFormat.format(dateObj);
+            } catch (ParseException e) {
+                L.e(e);
+            }
+        }
+        return "";
+    }
+
+    public static boolean isAcBus(String tag) {
+        // Null, empty and the three listed "Non" spellings give false. The "Non" checks are
+        // case-sensitive.
+        return tag != null && !tag.equals("") && !tag.contains("Non A/C") && !tag.contains("Non AC") && !tag.contains("non a/c") && (tag.contains("A/C") || tag.contains("AC") || tag.contains(""));
+    }
+
+    public static int getSmileyIcons(Double rating) {
+        // rating is unboxed directly, so it must not be null. Bands are [0, 2.75) sad, [2.75, 4)
+        // neutral and 4 or more happy. Negative values fall through to sad.
+        if (rating >= 0 && rating < 2.75) {
+            return R.drawable.smiley_sad;
+        } else if (rating >= 2.75 && rating < 4) {
+            return R.drawable.smiley_nutral;
+        } else if (rating >= 4) {
+            return R.drawable.smiley_happy;
+        } else {
+            return R.drawable.smiley_sad;
+        }
+    }
+
+    public static int getHotelFacilityImage(String facility) {
+        int facilityImageId;
+        // Keys match exactly and case-sensitively. Some keys end with a space and only match
+        // labels that carry that trailing space. A null facility throws NullPointerException.
+        switch (facility) {
+            case "24-hour front desk":
+            case "Front Desk":
+            case "Front desk":
+                facilityImageId = R.drawable.ic_front_desk;
+                break;
+            case "Laundry":
+            case "Laundry Service":
+            case "Laundry (Laundry)":
+            case "Laundry Service Available":
+                facilityImageId = R.drawable.ic_laundry;
+                break;
+            case "Spa and Wellness centre":
+            case "Spa":
+            case "Health - Spa":
+                facilityImageId = R.drawable.ic_spa;
+                break;
+            case "Health Club / Gym Facility Available":
+            case "Fitness Centre":
+                facilityImageId = R.drawable.ic_fitness;
+                break;
+            case "Business Services":
+            case "Speciality Restaurant ":
+            case "Bar / Lounge ":
+                facilityImageId = R.drawable.ic_restaurant_bar;
+                break;
+            case "Luggage storage":
+                facilityImageId = R.drawable.ic_luggage;
+                break;
+            case "Parking Facility":
+            case "Parking Facilities Available":
+            case "Free Parking":
+            case "Outdoor Parking - Secured":
+                facilityImageId = R.drawable.ic_parking;
+                break;
+            case "Indoor Entertainment":
+                facilityImageId = R.drawable.ic_in_enter;
+                break;
+            case "Outdoor Activities":
+                facilityImageId = R.drawable.ic_out_enter;
+                break;
+            case "wi fi":
+            case "WiFi Internet":
+            case "Free WiFi Internet":
+            case "Free WiFi":
+            case "Free Internet":
+                facilityImageId = R.drawable.ic_free_wifi;
+                break;
+            case "Internet":
+                facilityImageId = R.drawable.ic_internet;
+                break;
+            case "Daily Room Cleaning":
+                facilityImageId = R.drawable.ic_room_cleaning;
+                break;
+            case "24 hour room service":
+            case "Room Service (24 Hours)":
+            case "Ironing Facility":
+            case "Room Service":
+                facilityImageId = R.drawable.ic_room_cleaning;
+                break;
+            case "Air Conditioning":
+            case "Air-condition":
+                facilityImageId = R.drawable.ic_air_condition;
+                break;
+            case "Bathkit (Bathkit)":
+                facilityImageId = R.drawable.ic_bath_kit;
+                break;
+            case "Iron & Ironing Board":
+                facilityImageId = R.drawable.ic_room_cleaning;
+                break;
+            case "Swimming Pool":
+                facilityImageId = R.drawable.ic_swimming;
+                break;
+            case "Bus/Train/ Airport Pickup":
+            case "Travel Assistance":
+                facilityImageId = R.drawable.ic_travel_assistance;
+                break;
+            case "Restaurant/Coffee Shop":
+                facilityImageId = R.drawable.ic_resturant;
+                break;
+            case "Disabled Friendly Facilities ":
+            case "Differently Abled":
+            case "Facilities for disabled guests":
+                facilityImageId = R.drawable.ic_default_amenities;
+                break;
+            case "Early Check in":
+                facilityImageId = R.drawable.ic_default_amenities;
+                break;
+            case "room service":
+                facilityImageId = R.drawable.ic_room_cleaning;
+                break;
+            default:
+                facilityImageId = R.drawable.ic_default_amenities;
+                break;
+        }
+
+        return facilityImageId;
+    }
+}

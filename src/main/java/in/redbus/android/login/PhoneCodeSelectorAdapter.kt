@@ -1,0 +1,87 @@
+package `in`.redbus.android.login
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Filter
+import android.widget.Filterable
+
+import androidx.recyclerview.widget.RecyclerView
+
+import `in`.redbus.android.R
+import `in`.redbus.android.data.objects.PhoneCode
+
+import java.util.ArrayList
+
+import kotlinx.android.synthetic.main.phone_code_dropdown.view.*
+
+class PhoneCodeSelectorAdapter(private val context: Context?, val listener: OnPhoneCodeSelectedListener, listOfPhnCode: ArrayList<PhoneCode>?) : RecyclerView.Adapter<PhoneCodeSelectorAdapter.CustomPhoneCodeViewHolder>(), Filterable {
+
+    private var phoneCodeListFiltered: ArrayList<PhoneCode>?=null
+    private val phoneCodeList: ArrayList<PhoneCode>?
+    init {
+        this.phoneCodeList = listOfPhnCode
+        this.phoneCodeListFiltered = listOfPhnCode
+    }
+    // A null list shows an empty dropdown, so onBindViewHolder is never reached with a null list.
+    override fun getItemCount() = phoneCodeListFiltered?.size ?: 0
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CustomPhoneCodeViewHolder {
+        return CustomPhoneCodeViewHolder(LayoutInflater.from(context).inflate(R.layout.phone_code_dropdown, parent, false))
+    }
+
+    override fun onBindViewHolder(holder: CustomPhoneCodeViewHolder, position: Int) {
+        val phoneCode = phoneCodeListFiltered!![position]
+        holder.itemView.countryIsoTv.text = phoneCode.country
+        holder.itemView.phnCodeTV.text = phoneCode.phoneCode
+    }
+
+    inner class CustomPhoneCodeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
+        init {
+            itemView.countryIsoTv
+            itemView.phnCodeTV
+            itemView.setOnClickListener {
+                // adapterPosition is read at click time, so it indexes whichever filtered list is
+                // current when the row is tapped.
+                listener.onPhoneCodeSelected(phoneCodeListFiltered!![this.adapterPosition])
+            }
+        }
+    }
+
+    override fun getFilter(): Filter {
+        return object : Filter() {
+            override fun performFiltering(charSequence: CharSequence): FilterResults {
+                val charString = charSequence.toString()
+                // An empty query restores the full list. Otherwise the match is a case-insensitive
+                // substring test on country only, so typing a dial code matches nothing.
+                phoneCodeListFiltered = if (charString.isEmpty()) phoneCodeList else {
+                    val filteredList: ArrayList<PhoneCode> = ArrayList()
+                    for (phoneCode in phoneCodeList!!) {
+                        if (phoneCode.country.toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(phoneCode)
+                        }
+                    }
+                    filteredList
+                }
+
+                val filterResults = FilterResults()
+                filterResults.values = phoneCodeListFiltered
+                return filterResults
+            }
+
+            override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
+                // The filtered results replace the list, and the whole list is redrawn, because
+                // filtering can change every row.
+                phoneCodeListFiltered = filterResults.values as ArrayList<PhoneCode>
+                notifyDataSetChanged()
+            }
+        }
+
+
+    }
+    // The callback receives the tapped entry from the filtered list, not the full list.
+    interface OnPhoneCodeSelectedListener{
+        fun onPhoneCodeSelected(phnCode:PhoneCode)
+    }
+}

@@ -1,0 +1,6 @@
+package in.redbus.android.mvp.interfaces;
+
+@Deprecated
+public interface APICallbackInterface {
+    void onNetworkNotAvailable(int api);
+}

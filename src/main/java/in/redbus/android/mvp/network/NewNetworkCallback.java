@@ -1,0 +1,6 @@
+package in.redbus.android.mvp.network;
+
+@Deprecated
+public interface NewNetworkCallback {
+
+}

@@ -1,0 +1,11 @@
+package in.redbus.android.network;
+
+import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
+
+/**
+ * Deprecated and empty; it declares no members and is package-private.
+ */
+@Deprecated
+@EvdezoInclude
+class DownloadManager {
+}

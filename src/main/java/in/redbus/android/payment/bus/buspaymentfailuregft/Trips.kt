@@ -1,0 +1,40 @@
+package `in`.redbus.android.payment.bus.buspaymentfailuregft
+
+import com.google.gson.annotations.SerializedName
+
+data class Trips (
+    @SerializedName("serviceGurantee") val serviceGurantee : String,
+    @SerializedName("uuid")     val uuid : String,
+    @SerializedName("id")   val id : String,
+    @SerializedName("SourceId") val sourceId : String,
+    @SerializedName("DestinationId")    val destinationId : String,
+    @SerializedName("SourceCity")   val sourceCity : String,
+    @SerializedName("DestinationCity")  val destinationCity : String,
+    @SerializedName("journeyType")  val journeyType : String,
+    @SerializedName("creationTime") val creationTime : String,
+    @SerializedName("DateOfJourney")    val dateOfJourney : String,
+    @SerializedName("RouteId")  val routeId : String,
+    @SerializedName("SelectedSeats")    val selectedSeats : List<String>,
+    @SerializedName("BusType")  val busType : String,
+    @SerializedName("SeatLayoutImage") val seatLayoutImage : String,
+    @SerializedName("TravelsName")  val travelsName : String,
+    @SerializedName("OperatorId")  val operatorId : String,
+    @SerializedName("IsReturn") val isReturn : Boolean,
+    @SerializedName("BPDetails")    val bPDetails : BPDetails,
+    @SerializedName("DPDetails")    val dPDetails : DPDetails,
+    @SerializedName("PaxList")  val paxList : List<PaxList>,
+    @SerializedName("Fare") val fare : Fare,
+    @SerializedName("Tin")  val tin : String,
+    @SerializedName("IsMticket")    val isMticket : Boolean,
+    @SerializedName("EmailId")  val emailId : String,
+    @SerializedName("MobileNo") val mobileNo : String,
+    @SerializedName("PrimaryBoardingTime")  val primaryBoardingTime : String,
+    @SerializedName("IsOptInForSubscription")   val isOptInForSubscription : Boolean,
+    @SerializedName("DateOfJourneyWithTime")    val dateOfJourneyWithTime : String,
+    @SerializedName("status")   val status : String,
+    @SerializedName("rescheduleCharge") val rescheduleCharge : String,
+    @SerializedName("isReschedulable")  val isReschedulable : Boolean,
+    @SerializedName("isRescheduled")    val isRescheduled : Boolean,
+    @SerializedName("boardingPoint")    val boardingPoint : String,
+    @SerializedName("droppingPoint")    val droppingPoint : String
+)

@@ -1,0 +1,41 @@
+package in.redbus.android.payment.cars.booking.createOrder;
+
+import com.google.gson.Gson;
+
+import io.evdezo.pebbletracesdk.EvdezoCrashReporter;
+import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
+import io.evdezo.pebbletracesdk.codepatch.PatchJoinPoint;
+import io.evdezo.pebbletracesdk.codepatch.patch.Patch;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs the request through a runtime patch hook when one applies. Otherwise it only converts the
+ * request to JSON.
+ */
+@Deprecated
+@EvdezoInclude
+public class CarsCreateOrderModel {
+
+    public void createOrder(CarsCreateOrderRequest orderRequest) {
+
+        // If a patch is returned and callSuper() is false, the patch runs instead of the body
+        // below.
+        Patch patch = EvdezoCrashReporter.getPatch(CarsCreateOrderModel.class, "createOrder", CarsCreateOrderRequest.class);
+
+        if (patch != null && !patch.callSuper()) {
+            patch.apply(new PatchJoinPoint.PatchJoinPointBuilder()
+                    .setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch())
+                    .setTarget(this).setArguments(new Object[]{orderRequest}).toPatchJoinPoint());
+        } else {
+            // A JSONException from parsing the serialized request is printed and never rethrown.
+            String requestString = new Gson().toJson(orderRequest);
+            try {
+                JSONObject object = new JSONObject(requestString);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package `in`.redbus.android.payment.cod.model
+
+import android.os.Parcelable
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Both the lower-case and capitalised JSON keys are accepted. Output is always written as
+ * "northeast".
+ */
+@Parcelize
+class Bounds() : Parcelable {
+    @SerializedName(value = "northeast", alternate = arrayOf("NorthEast"))
+    @Expose
+    var northeast: Northeast? = null
+
+    @SerializedName(value = "southwest", alternate = arrayOf("SouthWest"))
+    @Expose
+    var southwest: Southwest? = null
+}

@@ -1,0 +1,25 @@
+package `in`.redbus.android.payment.cod.model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class Route() {
+    /**
+     * These two fields have no Gson annotations, so their JSON names are the property names.
+     */
+    var name :String? = ""
+    var key : String = ""
+    @SerializedName("bounds")
+    @Expose
+    var bounds: Bounds? = null
+
+    @SerializedName("legs")
+    @Expose
+    var legs: List<Leg> = emptyList()
+
+    @SerializedName("overview_polyline")
+    @Expose
+    var overviewPolyline: OverviewPolyline? = null
+
+
+}

@@ -1,0 +1,6 @@
+package `in`.redbus.android.payment.helper
+
+/**
+ * Declares no members or constructor parameters, so it holds no state.
+ */
+class PaymentCoreHelper

@@ -1,0 +1,1 @@
+package `in`.redbus.android.payment.paymentv3.data.visa

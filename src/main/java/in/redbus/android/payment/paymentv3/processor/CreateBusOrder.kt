@@ -1,0 +1,59 @@
+package `in`.redbus.android.payment.paymentv3.processor
+
+import com.lorralin.core.networkcommon.data.NetworkResponse
+import `in`.redbus.android.base.BaseProcessor
+import `in`.redbus.android.base.ResourceRepository
+import `in`.redbus.android.data.objects.payments.v3.BusCreateOrderV3Request
+import `in`.redbus.android.data.objects.payments.v3.BusCreateOrderV3Response
+import `in`.redbus.android.payment.paymentv3.repository.PaymentRepository
+import io.reactivex.Scheduler
+import kotlin.Result
+
+class CreateBusOrder(
+	private val paymentRepository: PaymentRepository,
+	private val resourceRepository: ResourceRepository,
+	private val ioScheduler: Scheduler,
+	private val computationScheduler: Scheduler,
+	private val mainScheduler: Scheduler
+) : BaseProcessor() {
+
+	private fun setOrderItemsSelectedToTrue(orderItemDetails: List<BusCreateOrderV3Response.OrderItemDetailResponse>): List<BusCreateOrderV3Response.OrderItemDetailResponse> {
+		return orderItemDetails.map { it.copy(isSelected = true) }
+	}
+
+	/**
+	 * params[0] must be a BusCreateOrderV3Request and params[1] a HashMap<String, String>.
+	 * Anything else throws ClassCastException before subscribing.
+	 */
+	override fun execute(vararg params: Any?, callback: (Any) -> Unit) {
+		addDisposable(
+			paymentRepository
+				.createBusOrder(params[0] as BusCreateOrderV3Request, params[1] as HashMap<String, String>)
+				.subscribeOn(ioScheduler)
+				.observeOn(computationScheduler)
+				.map {
+					// Every response becomes a Result delivered on the main scheduler. On success,
+					// all order items are marked selected.
+					when(it) {
+						is NetworkResponse.Success -> Result.success(
+							it.body.copy(
+								orderItemDetails = setOrderItemsSelectedToTrue(it.body.orderItemDetails)
+							)
+						)
+						is NetworkResponse.ServerError -> Result.failure<BusCreateOrderV3Response>(Exception(it.body?.detailedMessage))
+						is NetworkResponse.NetworkError -> responseNetworkError(it)
+						is NetworkResponse.InternalError -> responseInternalError(it)
+					}
+				}
+				.onErrorReturn { throwable ->
+					println("CreateBusOrder error:")
+					throwable.printStackTrace()
+					// Stream errors become a failed Result, so the callback still receives a value
+					// instead of the subscription erroring.
+					Result.failure<BusCreateOrderV3Response>(Exception(throwable.localizedMessage))
+				}
+				.observeOn(mainScheduler)
+				.subscribe(callback)
+		)
+	}
+}

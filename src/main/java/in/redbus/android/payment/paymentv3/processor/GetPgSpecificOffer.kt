@@ -1,0 +1,49 @@
+package `in`.redbus.android.payment.paymentv3.processor
+
+import com.lorralin.core.networkcommon.data.NetworkResponse
+import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
+import `in`.redbus.android.base.BaseProcessor
+import `in`.redbus.android.payment.bus.offer.model.BankCardOfferResponse
+import `in`.redbus.android.payment.paymentv3.repository.PaymentRepository
+import io.reactivex.Scheduler
+
+/**
+ * Fetches the offer for a payment gateway and delivers it to the callback on the main scheduler.
+ */
+class GetPgSpecificOffer(
+    private val paymentRepository: PaymentRepository,
+    private val ioScheduler: Scheduler,
+    private val computationScheduler: Scheduler,
+    private val mainScheduler: Scheduler
+) : BaseProcessor<BankCardOfferResponse>() {
+
+    // Process the request to get the PG-specific offer
+    override fun execute(params: Array<out Any>, callback: (Result<BankCardOfferResponse>) -> Unit) {
+        // params[0] and params[1] must both be Strings. A wrong type or a short array throws here,
+        // before subscribing, so the callback is not called.
+        val disposable =
+            paymentRepository
+                .getPgSpecificOffer(params[0] as String, params[1] as String)
+                .subscribeOn(ioScheduler)
+                .observeOn(computationScheduler)
+                .map<Result<BankCardOfferResponse>> {
+                    // Handle the response
+                    when (it) {
+                        is NetworkResponse.Success -> Result.success(it.body)
+                        is NetworkResponse.ServerError -> Result.failure(Exception(it.body?.localizedMessage))
+                        is NetworkResponse.NetworkError -> ActivityDetailsUtils.networkErrorResult(it)
+                        is NetworkResponse.InternalError -> ActivityDetailsUtils.internalErrorResult(it)
+                    }
+                }
+                .onErrorReturn {
+                    it.printStackTrace()
+                    // Any error in the stream becomes a failed Result, so the callback still runs.
+                    Result.failure(Exception(it.localizedMessage))
+                }
+                .observeOn(mainScheduler)
+                .subscribe { callback.invoke(it) }
+
+        // Add the disposable to the disposables list
+        addDisposable(disposable)
+    }
+}

@@ -1,0 +1,13 @@
+package in.redbus.android.persistance;
+
+import com.google.gson.reflect.TypeToken;
+
+import in.redbus.android.data.objects.BookingInfoData;
+
+import java.util.List;
+
+/**
+ * Type token for a List of BookingInfoData, used with Gson.
+ */
+final class DbHelper$4 extends TypeToken<List<BookingInfoData>> {
+}

@@ -1,0 +1,7 @@
+package in.redbus.android.support;
+
+/**
+ * Declares no members.
+ */
+public class VoiceRecorder {
+}

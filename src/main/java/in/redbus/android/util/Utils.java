@@ -1,0 +1,429 @@
+package in.redbus.android.util;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.LayoutAnimationController;
+import android.view.animation.TranslateAnimation;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+
+import in.redbus.android.R;
+import in.redbus.android.data.model.Model;
+import in.redbus.android.data.objects.BankData;
+import in.redbus.android.view.element.DropDownListAdapter;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+public class Utils {
+
+    /**
+     * The child views start one full height above their slot (-1 relative to self) and slide down
+     * to 0 over 200 ms. A delay of 0.25 staggers each child by a quarter of the duration, so 0.25
+     * × 200 = 50 ms after the one before.
+     */
+    public static LayoutAnimationController setLayoutAnim_slidedown() {
+
+        AnimationSet set = new AnimationSet(true);
+
+        Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1f, Animation.RELATIVE_TO_SELF, 0.0f);
+        animation.setDuration(200);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+            }
+        });
+        set.addAnimation(animation);
+
+        LayoutAnimationController controller = new LayoutAnimationController(set, 0.25f);
+        return controller;
+
+    }
+
+    /**
+     * This is an instance method, unlike the other helpers, and it installs the controller on the
+     * panel directly. Children move from their slot to one own height above over 400 ms, each
+     * starting 100 ms (0.25 × 400) after the previous one.
+     */
+    public void setLayoutAnim_slideup(ViewGroup panel, Context ctx) {
+
+        AnimationSet set = new AnimationSet(true);
+
+        Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1f);
+        animation.setDuration(400);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+            }
+        });
+        set.addAnimation(animation);
+
+        LayoutAnimationController controller = new LayoutAnimationController(set, 0.25f);
+        panel.setLayoutAnimation(controller);
+
+    }
+
+    public static PopupWindow pw;
+
+    @SuppressWarnings("deprecation")
+    public static void initiatePopUp(Context context, View view) {
+        // The overflow list in Model is rebuilt here, before the adapter reads it, so the popup
+        // always shows the five fixed entries and never a list left by other code.
+        updateOverflowMenu();
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // Inflate the view from a predefined XML layout
+
+        LinearLayout layout = (LinearLayout) inflater.inflate(
+                R.layout.pop_up_window,
+                (ViewGroup) view.findViewById(R.id.PopUpView));
+
+        RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.popUpMenuLayout);
+        // The fourth argument makes the window focusable. The window is kept in the static field,
+        // so each call replaces the reference held by earlier popups.
+        pw = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        // set a background drawable with rounders corners
+        pw.setBackgroundDrawable(context.getResources().getDrawable(
+                R.drawable.overflow_menu_border));
+        pw.setTouchable(true); // allows a touch interaction
+        pw.setOutsideTouchable(true); // allows an outside touch interaction
+        pw.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        // dismiss the popup window on a touch outside of it
+        pw.setTouchInterceptor(new View.OnTouchListener() {
+
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // ACTION_OUTSIDE reaches this listener only because outside touches are enabled
+                // above. Returning true consumes it; every other event returns false so the popup
+                // handles it as usual.
+                if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
+                    // This goes through the static field, so it dismisses whichever popup was
+                    // created most recently.
+                    Utils.pw.dismiss();
+                    return true;
+                }
+                return false;
+            }
+        });
+
+        pw.setContentView(layout);
+
+        // The window opens below the anchor found in the caller's view. The list adapter is
+        // attached after showing, and the rows fill in on the next layout pass.
+        pw.showAsDropDown(parent);
+
+        ListView list = (ListView) layout.findViewById(R.DropDownList.dropDownList);
+        // The adapter receives the same list instance that updateOverflowMenu just created.
+        DropDownListAdapter dropDownListAdapter = new DropDownListAdapter(context, Model.getInstance().overflowItems);
+        list.setAdapter(dropDownListAdapter);
+    }
+
+    @SuppressWarnings("deprecation")
+    public static void initiatePopUpInternetError(Context context, View view) {
+        updateOverflowMenu();
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // Inflate the view from a predefined XML layout
+
+        LinearLayout layout = (LinearLayout) inflater.inflate(
+                R.layout.pop_up_window,
+                (ViewGroup) view.findViewById(R.id.PopUpView));
+
+        // This is the only difference from initiatePopUp: the popup is anchored to the error
+        // layout's menu view instead.
+        RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.errorPopUpMenuLayout);
+        pw = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        // set a background drawable with rounders corners
+        pw.setBackgroundDrawable(context.getResources().getDrawable(
+                R.drawable.overflow_menu_border));
+        pw.setTouchable(true); // allows a touch interaction
+        pw.setOutsideTouchable(true); // allows an outside touch interaction
+        pw.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        // dismiss the popup window on a touch outside of it
+        pw.setTouchInterceptor(new View.OnTouchListener() {
+
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
+                    Utils.pw.dismiss();
+                    return true;
+                }
+                return false;
+            }
+        });
+
+        pw.setContentView(layout);
+
+        pw.showAsDropDown(parent);
+
+        ListView list = (ListView) layout.findViewById(R.DropDownList.dropDownList);
+        DropDownListAdapter dropDownListAdapter = new DropDownListAdapter(context, Model.getInstance().overflowItems);
+        list.setAdapter(dropDownListAdapter);
+    }
+
+
+    /**
+     * The result is true whenever an active network record exists; its connection state is not
+     * examined. A null record means there is no default network.
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager conMgr = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
+        if (activeNetwork == null) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    /**
+     * At density 2.0, 24 dp gives 48 px. At density 1.5, 3 dp gives 4.5, which Math.round turns
+     * into 5.
+     */
+    public static int dpToPx(int dp, Context context) {
+        float scale = context.getApplicationContext().getResources()
+                .getDisplayMetrics().density;
+        return Math.round(dp * scale);
+    }
+
+    /**
+     * Each call loads the font asset again; nothing is cached between calls.
+     */
+    public static Typeface getLight(Context cxt) {
+        Typeface tf = Typeface.createFromAsset(cxt.getAssets(),
+                "fonts/Roboto-Light.ttf");
+        return tf;
+    }
+
+    public static Typeface getMedium(Context cxt) {
+        Typeface tf = Typeface.createFromAsset(cxt.getAssets(),
+                "fonts/Roboto-Medium.ttf");
+        return tf;
+    }
+
+    /**
+     * The manufacturer prefix test is case-sensitive. For example, "acme" with model "acme X1"
+     * gives "Acme X1", while "acme" with "X1" gives "Acme X1" via the else branch.
+     */
+    public static String getDeviceName() {
+        String manufacturer = Build.MANUFACTURER;
+        String model = Build.MODEL;
+        if (model.startsWith(manufacturer)) {
+            return capitalize(model);
+        } else {
+            return capitalize(manufacturer) + " " + model;
+        }
+    }
+
+    public static String getDeviceOS() {
+        String deviceOS = Build.VERSION.RELEASE;
+        return deviceOS;
+
+    }
+
+
+    /**
+     * Null or empty input returns "". Only the first character is touched, so "acme" becomes
+     * "Acme", and text already starting upper-case is returned unchanged.
+     */
+    private static String capitalize(String s) {
+        if (s == null || s.length() == 0) {
+            return "";
+        }
+        char first = s.charAt(0);
+        if (Character.isUpperCase(first)) {
+            return s;
+        } else {
+            return Character.toUpperCase(first) + s.substring(1);
+        }
+    }
+
+    /**
+     * A new HashSet is built on every call, so callers may change it freely. Iteration order is
+     * not the order of the add calls.
+     */
+    public static Set<String> getSuggestedCities() {
+
+        Set<String> scores = new HashSet<String>();
+        scores.add("Ahmedabad");
+        scores.add("Bangalore");
+        scores.add("Chennai");
+        scores.add("Coimbatore");
+        scores.add("Delhi");
+        scores.add("Goa");
+        scores.add("Hyderabad");
+        scores.add("Kolkata");
+        scores.add("Mumbai");
+        scores.add("Pune");
+        return scores;
+
+    }
+
+    /**
+     * Model's bank list is replaced, not appended to, so calling this again does not duplicate
+     * entries. List order follows the order of the add calls.
+     */
+    public static void updateBankList(){
+        Model.getInstance().banks = new ArrayList<BankData>();
+        BankData data = new BankData();
+        data.setBankName("Axis Bank");
+        data.setBankKey("UTI_N");
+        Model.getInstance().banks.add(data);
+        // A fresh BankData is needed for every entry because the list stores the reference.
+        // Reusing the previous object would overwrite the entry already added.
+        data = new BankData();
+        data.setBankName("Bank of Bahrain & Kuwait");
+        data.setBankKey("BBK_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("Bank of Baroda (Corporate)");
+        data.setBankKey("BOBCO_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("Bank of Baroda (Retail)");
+        data.setBankKey("BOB_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("Bank of India");
+        data.setBankKey("BOI_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("Bank of Maharashtra");
+        data.setBankKey("BOM_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("Bank of Rajasthan");
+        data.setBankKey("BOR_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("Citibank");
+        data.setBankKey("CBIBAN_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("City Union Bank");
+        data.setBankKey("CITIUB_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("Corporation Bank");
+        data.setBankKey("COP_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("Deutsche Bank");
+        data.setBankKey("DEUNB_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("Federal Bank");
+        data.setBankKey("FDEB_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("HDFC Bank");
+        data.setBankKey("HDEB_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("ICICI Bank");
+        data.setBankKey("ICPRF_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("IDBI Bank");
+        data.setBankKey("IDBI_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("IndusInd Bank");
+        data.setBankKey("NIIB_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("Jammu & Kashmir Bank");
+        data.setBankKey("JKB_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("Karnataka Bank");
+        data.setBankKey("KTKB_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("Karur Vysya Net Bank");
+        data.setBankKey("KVB_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("Oriental Bank of Commerce");
+        data.setBankKey("OBC_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("PNB (Corporate)");
+        data.setBankKey("PNBCO_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("Punjab National Bank");
+        data.setBankKey("NPNB_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("South Indian Bank");
+        data.setBankKey("SIB_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("Standard Chartered Bank");
+        data.setBankKey("SCB_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("State Bank of India (SBI)");
+        data.setBankKey("SBI_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("State Bank of Travancore");
+        data.setBankKey("SBT_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("Union Bank of India");
+        data.setBankKey("UNI_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("Vijaya Bank");
+        data.setBankKey("VJYA_N");
+        Model.getInstance().banks.add(data);
+        data = new BankData();
+        data.setBankName("YES Bank");
+        data.setBankKey("YES_N");
+        Model.getInstance().banks.add(data);
+    }
+
+    /**
+     * Both popup methods call this before building their adapter. Any change to these strings or
+     * their order changes the overflow menu rows directly.
+     */
+    public static void updateOverflowMenu(){
+        Model.getInstance().overflowItems =  new ArrayList<String>();
+        Model.getInstance().overflowItems.add("My bookings");
+        Model.getInstance().overflowItems.add("Call support");
+        Model.getInstance().overflowItems.add("About us");
+        Model.getInstance().overflowItems.add("Write feedback");
+        Model.getInstance().overflowItems.add("Book ticket");
+
+    }
+}

@@ -1,0 +1,7 @@
+package `in`.redbus.android.utilities
+
+ enum class ApiEnvironment {
+    PRODUCTION,
+    PRE_PRODUCTION,
+    CUSTOM
+}

@@ -1,0 +1,24 @@
+package `in`.redbus.auth.login
+
+import android.view.View
+import `in`.redbus.android.App
+import `in`.redbus.android.root.UserManager
+
+class AccountDeletionClickListener(
+    private val info: AccountDeletionInfo,
+    private val action: Int
+) : View.OnClickListener {
+    /**
+     * Action 0 reactivates the user; any other value logs out, relaunches the app and closes the
+     * activity.
+     */
+    override fun onClick(v: View?) {
+        if (action == 0) {
+            info.viewModel.reactivateUser()
+            return
+        }
+        UserManager.User.logout(info.requireContext())
+        App.relaunch()
+        info.getActivity()?.finish()
+    }
+}

@@ -1,0 +1,25 @@
+package `in`.redbus.auth.login
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class ContextualSignUpLoginFragmentSamObserver0(val function_: (it: Any?) -> Unit): Observer<Any?>,
+    FunctionAdapter {
+    override val functionDelegate: Function<Any?>
+        get() = function_
+
+    override fun equals(other: Any?): Boolean {
+        // Equality and hash follow the wrapped function, so two wrappers of one lambda count as
+        // one observer.
+        return if (other !is Observer<*> || other !is FunctionAdapter) false else functionDelegate == other.functionDelegate
+    }
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+
+    override fun onChanged(p0: Any?) {
+        function_.invoke(p0)
+    }
+
+}

@@ -1,0 +1,23 @@
+package `in`.redbus.auth.login.dataobject
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * This has no no-argument constructor, so Gson skips the Kotlin defaults. A missing
+ * showCrossButton becomes false, not true.
+ */
+@Parcelize
+data class LoginPromoResponse(
+    @SerializedName("id") val id : Int,
+    @SerializedName("image") val image : String?,
+    @SerializedName("showCrossButton") val showCrossButton : Boolean = true,
+    @SerializedName("text1") val textTitle : String?,
+    @SerializedName("text2") val textSubTitle : String?,
+    @SerializedName("text3") val textSubTitleDynamic : String?,
+    @SerializedName("WhatsAppConsent") val whatsAppConsent : Boolean = false,
+    @SerializedName("WhatsAppConsentDefaultValue") val whatsAppConsentDefaultValue : Boolean,
+    @SerializedName("referralCode") val referralCode : String?,
+    @SerializedName("isCallOtpEnabled") val isCallOtpEnabled: Boolean = false
+): Parcelable

@@ -1,0 +1,27 @@
+package `in`.redbus.busHire.bushirehome.poko
+
+data class PaymentType(
+    val CanDelay: Boolean,
+    val ClientId: Int,
+    val DetailsImgUrl: Any,
+    val DisplayMode: Int,
+    val HealthMessage: Any,
+    val HealthStatus: Any,
+    val Id: Int,
+    val ImageUrl: Any,
+    val InstrumentName: String,
+    val IsActive: Boolean,
+    val IsCardDetailsRequired: Boolean,
+    val IsDisabled: Boolean,
+    val IsOffline: Boolean,
+    val IsSignUpReq: Boolean,
+    val Message: Any,
+    val MessageDisabled: Any,
+    val PGType: String,
+    val PaymentSubType: List<PaymentSubType>,
+    val PgTypeId: Int,
+    val SubTypeDisplayMode: Int,
+    val TemplateId: Int,
+    val TranslatedInstrumentName: Any,
+    val Version: Any
+)

@@ -1,0 +1,8 @@
+package `in`.redbus.busHire.bushirehome.poko.mytripsdataobject
+
+import com.google.gson.annotations.SerializedName
+
+data class Response(
+    @SerializedName("Data")
+    val MyTripsData: List<Data>
+)

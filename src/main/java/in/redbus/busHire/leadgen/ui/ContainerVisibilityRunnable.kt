@@ -1,0 +1,18 @@
+package `in`.redbus.busHire.leadgen.ui
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import `in`.redbus.busHire.R
+
+internal class ContainerVisibilityRunnable(private val task: InitViewsRunnable) : Runnable {
+
+    /**
+     * Reveals the form and hides the progress bar; requireView throws if the fragment's view is
+     * gone.
+     */
+    override fun run() {
+        task.fragment.requireView().findViewById<LinearLayout>(R.id.container_layout).visibility=View.VISIBLE
+        task.fragment.requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility=View.GONE
+    }
+}

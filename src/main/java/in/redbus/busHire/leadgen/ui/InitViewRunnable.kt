@@ -1,0 +1,31 @@
+package `in`.redbus.busHire.leadgen.ui
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import `in`.redbus.busHire.R
+
+class InitViewRunnable(private val fragment: AirportLeadGenFragment) : Runnable {
+    /**
+     * All form setup runs first, so the container becomes visible only after the pickup, time,
+     * passenger and click handlers are in place.
+     */
+    override fun run() {
+        fragment.setUpAirportPickUpDrop()
+        fragment.setUpStartTime()
+        fragment.setUpNumberOfPassengers()
+        fragment.setClickListeners()
+        // Show the form and hide the progress bar shortly after setup
+        fragment.requireView().findViewById<TextView>(R.id.tool_bar_title_tv).postDelayed(
+            {
+                // requireView() throws if the fragment's view is destroyed before the 50 ms delay
+                // elapses.
+                val Container = fragment.requireView().findViewById<LinearLayout>(R.id.container_layout)
+                Container.visibility = View.VISIBLE
+                fragment.requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
+            },
+            50
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package `in`.redbus.busHire.leadgen.ui
+
+import android.widget.TextView
+import `in`.redbus.busHire.R
+
+internal class InitViewsRunnable(val fragment: LocalLeadGenFragment): Runnable {
+    override fun run() {
+        fragment.setUpPickupAndDestinationFields()
+        fragment.setUpPackage()
+        fragment.setUpStartTime()
+        fragment.setUpNumberOfPassengers()
+        fragment.viewModel.getLocalPackages()
+        // Posted 50 ms later so the container appears only after the fields above are set up.
+        fragment.requireView().findViewById<TextView>(R.id.tool_bar_title_tv)
+            .postDelayed(ContainerVisibilityRunnable(this), 50)
+    }
+}

@@ -1,0 +1,14 @@
+package `in`.redbus.busHire.srp.model.quotedetail
+
+class StickyTabCell(
+    val tabItems: ArrayList<String>,
+    var selectedTabPosition: Int,
+) : BaseQuoteDetailCell() {
+    /**
+     * Always type 5, whatever selectedTabPosition holds.
+     */
+    override fun getCellType(): Int {
+        return 5
+    }
+
+}

@@ -1,0 +1,10 @@
+package `in`.redbus.busHire.srp.model.quotedetail
+
+/**
+ * Carries no data; only its cell type of 14 tells it apart.
+ */
+class ViewDividerCell: BaseQuoteDetailCell()  {
+    override fun getCellType(): Int {
+        return 14
+    }
+}

@@ -1,0 +1,35 @@
+package `in`.redbus.busHire.srp.ui
+
+import java.util.Timer
+
+import kotlin.jvm.internal.MutablePropertyReference0
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Property reference bound to one fragment's timer. Reads and writes go straight to that receiver.
+ */
+internal class TimerPropertyRef(fragment: GPSTrackingFragment) : MutablePropertyReference0(fragment) {
+    override fun getName(): String {
+        return "timer"
+    }
+
+    override fun getOwner(): KDeclarationContainer {
+        return Reflection.getOrCreateKotlinClass(GPSTrackingFragment::class.java)
+    }
+
+    override fun getSignature(): String {
+        return "getTimer()Ljava/util/Timer;"
+    }
+
+    override fun get(): Any? {
+        return (this.receiver as GPSTrackingFragment).timer
+    }
+
+    /**
+     * Null clears the fragment's timer; any value that isn't a Timer throws ClassCastException.
+     */
+    override fun set(value: Any?) {
+        (this.receiver as GPSTrackingFragment).timer = value as Timer?
+    }
+}

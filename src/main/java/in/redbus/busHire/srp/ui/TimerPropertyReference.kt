@@ -1,0 +1,22 @@
+package `in`.redbus.busHire.srp.ui
+
+import kotlin.jvm.internal.MutablePropertyReference0
+import kotlin.jvm.internal.Reflection
+
+/**
+ * Exposes fragment.timer as a mutable property; set accepts only a Timer or null, anything else
+ * throws.
+ */
+internal class TimerPropertyReference(val fragment: GPSTrackingFragment) : MutablePropertyReference0(fragment) {
+    override fun getName() = "timer"
+
+    override fun get() = fragment.timer
+
+    override fun set(value: Any?) {
+        fragment.timer = value as java.util.Timer?
+    }
+
+    override fun getOwner() = Reflection.getOrCreateKotlinClass(GPSTrackingFragment::class.java)
+
+    override fun getSignature() = "getTimer()Ljava/util/Timer;"
+}

@@ -1,0 +1,1 @@
+package `in`.redbus.busHire.srp.viewmodel

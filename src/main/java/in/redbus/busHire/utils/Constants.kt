@@ -1,0 +1,72 @@
+package `in`.redbus.busHire.utils
+
+/**
+ * Full URLs below are compile-time constants built by concatenating a host with the private or
+ * public end points here.
+ */
+object Constants {
+
+    interface APIConstants {
+        companion object {
+
+            /**BUSHIRE API URLs*/
+            private const val BUS_HIRE_LEAD_GEN_END_POINT = "/v1/trip"
+            /**
+             * End points ending in "=" or "?" expect the caller to append the value or query
+             * pairs, for example TRIP_QUOTES_END_POINT + a tcode.
+             */
+            private const val RESEND_OTP_END_POINT = "/v1/trip/otp?tcode="
+            private const val VERIFY_OTP_END_POINT = "/v1/trip/otp"
+            private const val AIRPORT_LIST_END_POINT = "/v1/city/airport"
+            const val BUS_HIRE_SHARE_CONFIRMATION_URL_END_POINT = "/viewconfirmation.html?id="
+            private const val EDIT_TRIP_END_POINT = "/v1/trip/edit"
+            const val TRIP_QUOTES_END_POINT = "/v2/quotes?tcode="
+            const val QUOTE_DETAIL_END_POINT = "/v2/quotes?quotecode="
+            const val PAYMENT_CONFIRMATION_END_POINT = "/v1/payment/order?id="
+            /**
+             * Joined to a different host from the other end points in
+             * BUSHIRE_PAYMENT_INSTRUMENTS_URL.
+             */
+            const val BUSHIRE_PAYMENT_INSTRUMENTS = "/payment/getPI"
+            const val DOWNLOAD_PERFOMA_INVOICE_END_POINT = "/v1/payment/advice?"
+            const val BOOKED_ORDER_END_POINT = "/v1/personalisation/mytrips?quotecodes="
+            const val GST_AND_ALTERNATE_CONTACT_UPDATE_END_POINT = "/v1/payment/gst"
+            const val BUS_HIRE_WEB_PAYMENT_END_POINT = "/payment.html?id="
+            private const val BUS_HIRE_LOCATION_DETAIL_END_POINT = "/v1/place/source/detail"
+            private const val BUS_HIRE_GPS_TRACK_END_POINT = "/v1/track?"
+            const val BUS_HIRE_SUBMIT_CALL_BACK_TIME_END_POINT = "/v1/sfa/trip"
+
+            // Starting digit list for the card types
+            const val VISA_STARTING_DIGIT = "4"
+            /**
+             * Each card type is recognised by the first digit of the card number, so only one
+             * character is compared.
+             */
+            const val AMEX_STARTING_DIGIT = "3"
+            const val RUPAY_STARTING_DIGIT = "6"
+            const val MASTERCARD_STARTING_DIGIT = "5"
+
+            const val BUS_HIRE_LEAD_GEN_URL = "https://trips-api.example" + BUS_HIRE_LEAD_GEN_END_POINT
+            const val LEAD_GEN_RESEND_OTP_URL = "https://trips-api.example" + RESEND_OTP_END_POINT
+            const val LEAD_GEN_VERIFY_OTP_URL = "https://trips-api.example" + VERIFY_OTP_END_POINT
+            const val LEAD_GEN_AIRPORT_LIST_URL = "https://trips-api.example" + AIRPORT_LIST_END_POINT
+            const val LEAD_GEN_EDIT_TRIP_URL = "https://trips-api.example" + EDIT_TRIP_END_POINT
+            const val BUSHIRE_QUOTE_DETAIL_URL = "https://trips-api.example" + QUOTE_DETAIL_END_POINT
+            const val BUSHIRE_TRIP_QUOTES_URL = "https://trips-api.example" + TRIP_QUOTES_END_POINT
+            const val BUSHIRE_PAYMENT_INSTRUMENTS_URL = "https://m.travel-portal.example/bushire/api" + BUSHIRE_PAYMENT_INSTRUMENTS
+            const val BUS_HIRE_DOWNLOAD_PERFOMA_URL = "https://trips-api.example" + DOWNLOAD_PERFOMA_INVOICE_END_POINT
+            const val BUS_HIRE_BOOKED_ORDER_URL = "https://trips-api.example" + BOOKED_ORDER_END_POINT
+            const val BUS_HIRE_PAYMENT_CONFIRMATION_URL = "https://trips-api.example" + PAYMENT_CONFIRMATION_END_POINT
+            const val BUS_HIRE_GST_AND_ALTERNATE_CONTACT_NUMBERS_UPDATE_URL = "https://trips-api.example" + GST_AND_ALTERNATE_CONTACT_UPDATE_END_POINT
+            const val BUS_HIRE_LOCATION_DETAIL_URL = "https://trips-api.example" + BUS_HIRE_LOCATION_DETAIL_END_POINT
+            const val BUS_HIRE_GPS_TRACK_URL = "https://trips-api.example" + BUS_HIRE_GPS_TRACK_END_POINT
+            const val BUSHIRE_SUBMIT_CALL_BACK_TIME_URL = "https://trips-api.example" + BUS_HIRE_SUBMIT_CALL_BACK_TIME_END_POINT
+            const val BUS_HIRE_TERMS_AND_CONDITIONS_URL = "https://m.travel-portal.example/info/termscondition"
+            /**
+             * Built from the web host, not the API host, so it opens the confirmation page rather
+             * than calling the API.
+             */
+            const val BUS_HIRE_SHARE_PAYMENT_CONFIRMATION_URL = "https://m.travel-portal.example/bushire" + BUS_HIRE_SHARE_CONFIRMATION_URL_END_POINT
+        }
+    }
+}

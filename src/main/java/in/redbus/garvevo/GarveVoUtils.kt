@@ -1,0 +1,7 @@
+package `in`.redbus.garvevo
+
+/**
+ * Declares no members or state.
+ */
+class GarveVoUtils {
+}

@@ -1,0 +1,33 @@
+package `in`.redbus.greenride.home
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+
+import `in`.redbus.greenride.R
+
+import kotlinx.android.synthetic.main.cities_spinner_item.view.*
+
+class CitiesAdapter(context: Context, private val cities: List<String>) :
+    ArrayAdapter<String>(context, 0, cities) {
+
+    // Closed spinner and drop-down rows share one layout; position indexes the same list handed to
+    // ArrayAdapter, so it stays within getCount.
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val view = LayoutInflater.from(context).inflate(R.layout.cities_spinner_item, parent, false)
+        val item = cities[position]
+        view.tv_city_name.text= item
+
+        return view
+    }
+
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val view = LayoutInflater.from(context).inflate(R.layout.cities_spinner_item, parent, false)
+        val item = cities[position]
+        view.tv_city_name.text= item
+
+        return view
+    }
+}

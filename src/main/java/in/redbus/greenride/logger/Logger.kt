@@ -1,0 +1,69 @@
+package `in`.redbus.greenride.logger
+
+import `in`.redbus.android.common.NetworkCallMaybeObserver
+import `in`.redbus.android.error.NetworkErrorType
+import `in`.redbus.android.kotlinExtensionFunctions.addToCompositeDisposable
+import `in`.redbus.android.persistance.MemCache
+import `in`.redbus.greenride.models.LogDeepLink
+import `in`.redbus.greenride.network.NetworkProvider
+import `in`.redbus.greenride.root.KibanaLogService
+import io.reactivex.disposables.CompositeDisposable
+
+object Logger{
+
+    /**
+     * Collects the subscription of every log request sent by this object so they can be disposed
+     * together.
+     */
+    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
+    private val service: KibanaLogService =
+        NetworkProvider.getRetrofitService().create(KibanaLogService::class.java)
+
+    /**
+     * Tags the entry with the source "RIDESANDROID"; errorCode and responseTime are null when left
+     * out.
+     */
+    fun log(logHeaders: LogHeaders,logLevel: LogLevel,message: String,error: String?,errorCode: ErrorCode ?=null,responseTime: Long?=null,identifiers: Map<String,String>){
+        log(
+            KibanaLog(
+                "RIDESANDROID", logHeaders,
+                logLevel, errorCode, message, identifiers, error, responseTime
+            )
+        )
+    }
+    fun logDeepLink(link:LogDeepLink ){
+        // Logging is skipped silently when no URL config or Kibana error-log URL is cached, so
+        // nothing is queued or retried for later.
+        if(MemCache.getURLConfig()!=null && MemCache.getURLConfig().getKibanaErrorLog()!=null)
+        service.logInKibanaDL(MemCache.getURLConfig().getKibanaErrorLog(),link)
+            .subscribeWith(object :
+                NetworkCallMaybeObserver<Void?>() {
+                override fun onCallSuccess(response: Void?) {
+
+                }
+
+                // Network failures, no connection and completion are all ignored, so a log that
+                // fails to send is dropped and the caller never learns of it.
+                override fun onNetworkError(networkErrorType: NetworkErrorType?) {}
+                override fun onNoInternet() {}
+                override fun onComplete() {}
+            }).addToCompositeDisposable(compositeDisposable)
+    }
+
+    private fun log(kibanaLog: KibanaLog ){
+
+                if(MemCache.getURLConfig()!=null && MemCache.getURLConfig().getKibanaErrorLog()!=null)
+                    service.logInKibana(MemCache.getURLConfig().getKibanaErrorLog(),kibanaLog)
+                        .subscribeWith(object :
+                            NetworkCallMaybeObserver<Void?>() {
+                            override fun onCallSuccess(response: Void?) {
+
+                            }
+
+                            override fun onNetworkError(networkErrorType: NetworkErrorType?) {}
+                            override fun onNoInternet() {}
+                            override fun onComplete() {}
+                        }).addToCompositeDisposable(compositeDisposable)
+
+    }
+}

@@ -1,0 +1,6 @@
+package `in`.redbus.greenride.models
+
+/**
+ * Keeps the given list itself, so outside changes show here.
+ */
+class AckFlow (val RidePaxList: ArrayList<RidePaxData>)

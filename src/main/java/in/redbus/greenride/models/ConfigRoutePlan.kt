@@ -1,0 +1,38 @@
+package `in`.redbus.greenride.models
+
+import android.os.Parcelable
+
+import `in`.redbus.android.data.objects.reststops.Geometry
+import `in`.redbus.android.data.objects.wheels.Address
+import `in`.redbus.android.payment.cod.model.Bounds
+import `in`.redbus.android.payment.cod.model.Leg
+
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Parcelize generates the parcel code from the constructor properties, so every property type must
+ * be one it can write. Address, Bounds, Leg and Geometry have no defaults and must always be
+ * supplied.
+ */
+@Parcelize
+data class ConfigRoutePlan(val CreationDate: Int = 0,
+                           val StartDate: String = "",
+                           val StartTime: String = "",
+                           val SourceAddress: Address,
+                           val DestinationAddress: Address,
+                           val MaxSeats: Int = 0,
+                           val OverviewPolyline: String? = null,
+                           val Bounds: Bounds,
+                           val Legs: Leg,
+                           val RideFor: Int = 0,
+                           val Status: Int = 0,
+                           val UserIDKey: String = "",
+                           val SelectedRoute: Long = 0,
+                           val Geometry: Geometry,
+                           val VehicleId: String = "",
+                           val SchedulePlan: List<Int> = emptyList(),
+                           val IsScheduled: Boolean = false,
+                           val vehicleType: String? = "CAR",
+                           val haveHelmet: Boolean = false,
+                           val IsSeeding: Boolean = false
+                           ) : Parcelable

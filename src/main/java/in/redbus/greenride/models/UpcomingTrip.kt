@@ -1,0 +1,117 @@
+package `in`.redbus.greenride.models
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class UpcomingTrip(
+    val AvailableSeats: Int = 0,
+    val RoutePlanId: String,
+    val StartTime:Long = 0,
+    val RoutePlan: ConfigRoutePlan? = null,
+    val RideOptionId: String,
+    val DateInIpoc: Long,
+    val SeatsRequested: Int,
+    val TotalSeats: Int,
+    val TripStatus: Int,
+    val isRideAvailable:Boolean,
+    val rideData: ArrayList<RideData>?,
+    val IsRideDelayed: Boolean,
+    val RhsRideOptionId: String,
+    val IsCheckedIn: Boolean,
+    val RideId:String,
+    val DRideId: String,
+    val vehicleType: String,
+    val haveHelmet: Boolean,
+    val pickUpAt: Int,
+    val isInterCity: Boolean,
+) : Parcelable {
+    /**
+     * Reads fields in exactly the order writeToParcel writes them; adding, removing or reordering
+     * a field on one side only shifts every later read.
+     */
+    private constructor(parcel: Parcel) : this(
+        parcel.readInt(),
+        parcel.readString()!!,
+        parcel.readLong(),
+        if (parcel.readInt() != 0) ConfigRoutePlan.CREATOR.createFromParcel(parcel) else null,
+        parcel.readString()!!,
+        parcel.readLong(),
+        parcel.readInt(),
+        parcel.readInt(),
+        parcel.readInt(),
+        parcel.readInt() != 0,
+        if (parcel.readInt() != 0) {
+            // The size is read only after a nonzero presence flag, matching the write side.
+            val size = parcel.readInt()
+            ArrayList<RideData>(size).apply {
+                for (i in 0..<size) {
+                    add(RideData.CREATOR.createFromParcel(parcel))
+                }
+            }
+        } else {
+            null
+        },
+        parcel.readInt() != 0,
+        parcel.readString()!!,
+        parcel.readInt() != 0,
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readInt() != 0,
+        parcel.readInt(),
+        parcel.readInt() != 0,
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(AvailableSeats)
+        parcel.writeString(RoutePlanId)
+        parcel.writeLong(StartTime)
+        // A 1 or 0 flag precedes RoutePlan, so the reader knows whether a ConfigRoutePlan follows.
+        if (RoutePlan != null) {
+            parcel.writeInt(1)
+            RoutePlan.writeToParcel(parcel, 0)
+        } else {
+            parcel.writeInt(0)
+        }
+        parcel.writeString(RideOptionId)
+        parcel.writeLong(DateInIpoc)
+        parcel.writeInt(SeatsRequested)
+        parcel.writeInt(TotalSeats)
+        parcel.writeInt(TripStatus)
+        // Booleans travel as 1 or 0 and are read back as nonzero means true.
+        parcel.writeInt(if (isRideAvailable) 1 else 0)
+        // A list of two rides is written as 1, 2, then two RideData blocks; null is written as a
+        // single 0 with no size.
+        if (rideData != null) {
+            parcel.writeInt(1)
+            parcel.writeInt(rideData.size)
+            rideData.forEach { it.writeToParcel(parcel,0) }
+        } else {
+            parcel.writeInt(0)
+        }
+        parcel.writeInt(if (IsRideDelayed) 1 else 0)
+        parcel.writeString(RhsRideOptionId)
+        parcel.writeInt(if(IsCheckedIn) 1 else 0)
+        parcel.writeString(RideId)
+        parcel.writeString(DRideId)
+        parcel.writeString(vehicleType)
+        parcel.writeInt(if (haveHelmet) 1 else 0)
+        parcel.writeInt(pickUpAt)
+        parcel.writeInt(if (isInterCity) 1 else 0)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<UpcomingTrip> {
+        override fun createFromParcel(parcel: Parcel): UpcomingTrip {
+            return UpcomingTrip(parcel)
+        }
+
+        override fun newArray(size: Int): Array<UpcomingTrip?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package `in`.redbus.greenride.srp.sortfilter
+
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * The map values are Any, so each must be a type Parcel can write.
+ */
+@Parcelize
+data class SortfilterData(var sortBy: Int, var filterByMap: HashMap<String, Any>) : Parcelable

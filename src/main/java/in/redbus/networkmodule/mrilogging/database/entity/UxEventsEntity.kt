@@ -1,0 +1,18 @@
+package `in`.redbus.networkmodule.mrilogging.database.entity
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "UxEvents")
+data class UxEventsEntity(
+    @ColumnInfo(name = "EventsJson")
+    val eventsJson: String
+) {
+    /**
+     * Leaving id as 0 lets Room assign a new id on insert.
+     */
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "id")
+    var id: Long = 0
+}

@@ -1,0 +1,203 @@
+package unnamed
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.dp
+
+import com.belvalix.rubi.common.gems.seatlayout.canvas.SeatData
+import com.belvalix.rubi.crystals.flowlayout.RFlowAlignment
+import com.belvalix.rubi.crystals.flowlayout.RFlowLayout
+import com.belvalix.rubi.crystals.imageview.RContent
+import com.belvalix.rubi.crystals.imageview.RContentType
+import com.belvalix.rubi.crystals.imageview.RImageView
+import com.belvalix.rubi.crystals.imageview.vectorBuilder.getImageVectorByPath
+import com.belvalix.rubi.crystals.indicator.TabSnapPagerIndicator
+import com.belvalix.rubi.crystals.tags.RTag
+import com.belvalix.rubi.crystals.tags.RTagDataProperties
+import com.belvalix.rubi.crystals.tags.RTagDefaults
+import com.belvalix.rubi.crystals.text.RText
+import com.belvalix.rubi.ions.ui.theme.getLocalTypography
+import com.belvalix.rubi.ions.ui.theme.color.RColor
+import com.lorralin.feature.seatlayout.R
+import com.lorralin.feature.seatlayout.domain.reducers.helper.SeatViewReducerHelper
+import com.lorralin.feature.seatlayout.entities.states.SeatInfoDescriptionData
+import com.lorralin.feature.seatlayout.helper.SeatLayoutUtils
+
+@Composable
+fun SeatImageInfoComponent(seatImageDescriptionData: SeatInfoDescriptionData) {
+    val seatColorStateInfo =
+        SeatViewReducerHelper.mapSeatColorTypeToRColor(seatImageDescriptionData.seatColor)
+    // This is null when mapSeatColorTypeToRColor returns null, and the null is passed on as
+    // seatColor for the vector.
+    val color = seatColorStateInfo?.getColor()
+    // Built once when this composable first enters composition, because remember has no keys. A
+    // later change to seatType or seatColor does not rebuild the vector.
+    val image = remember {
+        getImageVectorByPath(
+            SeatViewReducerHelper.getSeatLayoutVectorData(
+                seatStatus = SeatData.SeatReservationStatus.NOT_RESERVED,
+                seatType = seatImageDescriptionData.seatType,
+                isZoom = true,
+                isSelected = false,
+                isFemaleOnly = false,
+                seatColor = color
+            )
+        )
+    }
+    val parentViewModifier = Modifier.fillMaxWidth()
+        .background(color = RColor.COMPONENT.getColor()).padding(16.dp)
+    Column(
+        modifier = parentViewModifier,
+        verticalArrangement = Arrangement.Top
+    ) {
+        if (!seatImageDescriptionData.seatImageList.isNullOrEmpty()) {
+            // The null-or-empty check above guarantees at least one page here, so it[page] always
+            // has an element.
+            seatImageDescriptionData.seatImageList.let {
+                val pagerState = rememberPagerState(
+                    pageCount = {
+                        it.size
+                    },
+                )
+                // The Box lets the indicator sit on top of the pager, aligned to its bottom edge.
+                Box {
+                    HorizontalPager(
+                        state = pagerState,
+                        modifier = Modifier.fillMaxWidth(),
+                    ) { page ->
+                        RImageView(
+                            content = RContent(
+                                type = RContentType.IMAGE_URL,
+                                data = it[page],
+                                fallBackDrawable = R.drawable.image_not_available
+                            ),
+                            modifier = Modifier.fillMaxWidth().height(300.dp).clipWithLocalShape16dp(),
+                            contentScale = ContentScale.Crop
+                        )
+                    }
+                    // The dots indicator is drawn only when there is more than one image to swipe
+                    // between.
+                    if (it.size > 1) {
+                        TabSnapPagerIndicator(
+                            modifier = Modifier.align(alignment = Alignment.BottomCenter),
+                            pagerState = pagerState,
+                            size = it.size,
+                            indicatorWidth = 8.dp,
+                            indicatorHeight = 8.dp,
+                        )
+                    }
+                }
+            }
+        } else {
+            // With no image URLs, a local placeholder is shown at 130dp instead of the 300dp pager
+            // height.
+            RImageView(
+                content = RContent(
+                    type = RContentType.LOCAL_ID,
+                    data = R.drawable.image_not_available,
+                    fallBackDrawable = R.drawable.image_not_available
+                ),
+                modifier = Modifier.fillMaxWidth().height(130.dp).clipWithLocalShape16dp(),
+                contentScale = ContentScale.FillBounds
+            )
+        }
+
+        Row(
+            modifier = Modifier.padding(top = 12.dp).fillMaxWidth(),
+            horizontalArrangement = Arrangement.Start
+        ) {
+            // weight(1f) gives the text column the width left over after the vector image takes
+            // its own size.
+            Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top) {
+                Column(modifier = Modifier, verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                    // When seatProperties is null, no flow layout is emitted at all.
+                    seatImageDescriptionData.seatProperties?.let {
+                        RFlowLayout(
+                            horizontalSpacing = 6.dp,
+                            verticalSpacing = 6.dp,
+                            alignment = RFlowAlignment.START
+                        ) {
+                            // Empty property strings are skipped, so no blank tags are drawn.
+                            it.forEach { properties ->
+                                if (properties.isNotEmpty()) {
+                                    RTag(
+                                        data = RTagDataProperties(properties),
+                                        colors = RTagDefaults.tagColors(RColor.INFOSURFACE)
+                                    )
+                                }
+                            }
+                        }
+                    }
+                    // The description is drawn only when it is non-null and not empty.
+                    if (!seatImageDescriptionData.description.isNullOrEmpty()) {
+                        RText(
+                            stringRes = seatImageDescriptionData.description,
+                            color = RColor.SECONDARYTEXT.getColor(),
+                            textStyle = getLocalTypography().footnote_r
+                        )
+                    }
+                }
+
+                Row(
+                    modifier = Modifier
+                        .padding(top = 8.dp),
+                    horizontalArrangement = Arrangement.spacedBy(4.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    val discountFare: Double? = seatImageDescriptionData.discountPrice
+                    // A discount counts only when it is non-null and above zero. A zero or
+                    // negative value falls through to the plain price branch.
+                    if (discountFare != null && discountFare > 0.0) {
+                        RText(
+                            stringRes = SeatLayoutUtils.getFormattedFareWithCurrency(
+                                discountFare,
+                                showCurrencySymbol = true
+                            ),
+                            color = RColor.PRIMARYTEXT.getColor(),
+                            textStyle = getLocalTypography().body_b
+                        )
+                        // The base price is shown struck through next to the discounted fare.
+                        RText(
+                            stringRes = SeatLayoutUtils.getFormattedFareWithCurrency(
+                                fare = seatImageDescriptionData.price,
+                                showCurrencySymbol = true
+                            ),
+                            color = RColor.SECONDARYTEXT.getColor(),
+                            textStyle = getLocalTypography().footnote_r,
+                            decoration = TextDecoration.LineThrough
+                        )
+                    } else {
+                        RText(
+                            stringRes = SeatLayoutUtils.getFormattedFareWithCurrency(
+                                seatImageDescriptionData.price,
+                                showCurrencySymbol = true
+                            ),
+                            color = RColor.PRIMARYTEXT.getColor(),
+                            textStyle = getLocalTypography().body_b
+                        )
+                    }
+                }
+            }
+            // The seat vector stays at its intrinsic size at the row's end.
+            RImageView(
+                content = RContent(type = RContentType.VECTOR, data = image),
+                contentScale = ContentScale.Fit
+            )
+        }
+    }
+}
