@@ -7,6 +7,47 @@ import androidx.compose.ui.res.painterResource
 import com.belvalix.rubi.crystals.imageview.RIcon
 import com.belvalix.rubi.ions.ui.theme.color.RColor
 import com.lorralin.feature.velrenia.R
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.compose.rememberNavController
+import com.alrovex.flywheel.Action
+import com.alrovex.flywheel.attachments.DispatcherProviderImpl
+import com.belvalix.rubi.common.gems.base.RBaseScaffoldTheme
+import com.belvalix.rubi.common.gems.topappbar.RTopAppBarDataProperties
+import com.belvalix.rubi.common.gems.topappbar.RTopAppBar
+import com.belvalix.rubi.common.gems.topappbar.actions.RTopAppBarActions
+import com.belvalix.rubi.crystals.topappbar.RTopAppBarDesignProperties
+import com.lorralin.core.base.flywheel.BaseFlywheelViewModel
+import com.lorralin.core.base.flywheel.BaseViewModelFactory
+import com.lorralin.core.entities.velrenia.TicketDetailPoko
+import com.lorralin.core.uistate.busdetails.entitites.actions.SeatLayoutDetailActions
+import com.lorralin.core.uistate.busdetails.entitites.general.BusDetailsInputData
+import com.lorralin.core.uistate.busdetails.entitites.general.SeatLayoutDetailsInputData
+import com.lorralin.core.uistate.busdetails.entitites.states.SeatLayoutDetailsUiItems
+import com.lorralin.core.uistate.busdetails.entitites.states.TabLayoutItem
+import com.lorralin.core.uistate.busdetails.ui.SeatLayoutDetailsScreen
+import com.lorralin.core.utils.AppUtils
+import com.lorralin.core.utils.data.DateOfJourneyData
+import com.lorralin.feature.velrenia.domain.sideeffects.SeatDetailsNavigationSideEffect
+import com.lorralin.feature.velrenia.entities.actions.SeatLayoutApiRequestActions
+import com.lorralin.feature.velrenia.entities.states.SeatLayoutDetailsScreenState
+import com.lorralin.feature.velrenia.helpers.SeatLayoutDetailsDependencyProvider
+import com.lorralin.feature.velrenia.navigationGraphs.SeatLayoutDetailsNavigationGraph
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 
 // Back-arrow icon content shown inside the RTopAppBar.
 internal val lambda1: @Composable BoxScope.() -> Unit = {
@@ -15,4 +56,173 @@ internal val lambda1: @Composable BoxScope.() -> Unit = {
         "Go back to previous page",
         tint = RColor.ALWAYSBLACK
     )
+}
+
+@Composable
+fun SeatLayoutDetailsComponent(
+    ticket: TicketDetailPoko,
+    model: BaseFlywheelViewModel<SeatLayoutDetailsScreenState> = viewModel<BaseFlywheelViewModel<SeatLayoutDetailsScreenState>>(
+        factory = BaseViewModelFactory(mainDependencyProvider = {
+            SeatLayoutDetailsDependencyProvider.getSeatLayoutDetailsDependencyProvider(ticket.routeId.toInt())
+        })
+    ),
+    onBackPress: () -> Unit
+) {
+    val seatLayoutViewModel = model
+    seatLayoutViewModel.states.collectAsState(initial = SeatLayoutDetailsScreenState())
+
+
+    // Keyed on Unit, so the requests fire once when this enters composition; a new ticket passed
+    // on recomposition does not refire them.
+    LaunchedEffect(Unit) {
+        getSeatDetails(seatLayoutViewModel::dispatch, ticket)
+    }
+
+    // One controller is shared by the graph and the side effect, so navigation actions move the
+    // same back stack the graph renders.
+    val controller = rememberNavController()
+    SeatLayoutDetailsNavigationGraph(
+        getState = { seatLayoutViewModel.state() },
+        states = seatLayoutViewModel.states,
+        ticket = ticket,
+        dispatcher = seatLayoutViewModel::dispatch,
+        navHostController = controller,
+        travelsName = ticket.travelsName,
+        onBackPress = { onBackPress() }
+    )
+
+    SeatDetailsNavigationSideEffect(
+        getState = { seatLayoutViewModel.state() },
+        states = seatLayoutViewModel.states,
+        flow = seatLayoutViewModel.navigateActions,
+        dispatchers = DispatcherProviderImpl,
+        navHostController = controller
+    )
+}
+
+/**
+ * Sets the leg count before any request goes out, then adds the loading item only after every
+ * request has been dispatched.
+ */
+private fun getSeatDetails(
+    dispatcher: (Action) -> Unit,
+    ticket: TicketDetailPoko,
+) {
+
+    // A ticket without ticketsInfo counts as one leg here, while the seat request below passes 0
+    // as its subroute value in the same case.
+    val subRouteCount = ticket.ticketsInfo?.size ?: 1
+
+    dispatcher(
+        SeatLayoutDetailActions.UpdateLegCountAction(
+            subRouteCount
+        )
+    )
+
+    dispatcher(
+        SeatLayoutApiRequestActions.GetSeatDetailActions(
+            sourceID = ticket.sourceId.toInt(),
+            destinationID = ticket.destinationId.toInt(),
+            routeID = ticket.routeId.toInt(),
+            dateOfJourney = DateOfJourneyData.parseDate(ticket.journeyDate),
+            specialRouteId = "1",
+            subroute = ticket.ticketsInfo?.size?:0
+        )
+    )
+    dispatcher(
+        SeatLayoutApiRequestActions.GetCustomerFeedbackMeta
+    )
+
+    dispatcher(
+        SeatLayoutApiRequestActions.GetBpDpData(
+            sourceID = ticket.sourceId.toInt(),
+            destinationID = ticket.destinationId.toInt(),
+            routeID = ticket.routeId.toInt(),
+            dateOfJourney = DateOfJourneyData.parseDate(ticket.journeyDate)
+        )
+    )
+
+    dispatcher(
+        SeatLayoutApiRequestActions.GetAmenitiesData(amenities = ticket.amenities)
+    )
+
+    dispatcher(
+        SeatLayoutApiRequestActions.GetCancellationPolicy(
+            ticketNumber = ticket.ticketNo,
+            emailId = ticket.emailId,
+        )
+    )
+
+    dispatcher(SeatLayoutDetailActions.AddLoadingItemInTheDetailPage)
+}
+
+
+
+
+@Composable
+fun SeatDetailsScreen(
+    dispatch: (Action) -> Unit,
+    ticket: TicketDetailPoko,
+    searchUiItems: ImmutableList<ImmutableList<SeatLayoutDetailsUiItems>>,
+    tabList: ImmutableList<ImmutableList<TabLayoutItem>>,
+    selectedIndex: Int,
+    onBackPress: () -> Unit
+) {
+    // Remembered, so snackbars queued on it survive recomposition.
+    val snackBarHostState = remember { SnackbarHostState() }
+
+    RBaseScaffoldTheme(
+        snackBarHostState = snackBarHostState,
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(Color.White),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Box(
+                modifier = Modifier.padding(bottom = 10.dp)
+            ) {
+                // Only the navigation icon click is handled; any other top bar action is ignored.
+                RTopAppBar(
+                    title = (
+                            RTopAppBarDataProperties(
+                                contentTitle = AppUtils.getStringResource(R.string.bus_details_text),
+                            )
+                            ), designProperties = RTopAppBarDesignProperties(true, showElevation = false),
+                    endContent = {},
+                    onAction = {
+                        when (it) {
+                            is RTopAppBarActions.NavigationItemClicked -> {
+                                onBackPress.invoke()
+                            }
+                        }
+                    })
+            }
+
+            // selectedIndex must be within tabList when the list is non-empty, or indexing throws
+            // IndexOutOfBoundsException.
+            val tabData = if (tabList.isEmpty()) emptyList<TabLayoutItem>() else tabList[selectedIndex]
+
+            // Null when ticketsInfo is null; otherwise one "source -> destination" label per leg,
+            // in ticketsInfo order.
+            val loadingItems = ticket.ticketsInfo?.map { "${it.source} -> ${it.destination}" }
+
+            SeatLayoutDetailsScreen(
+                dispatch = dispatch,
+                data = SeatLayoutDetailsInputData(
+                    tabData = tabData,
+                    selectedTabPosition = 0,
+                    busDetailsInputData = BusDetailsInputData(
+                        isUserLoggedIn = { true }
+                    ),
+                    loadingSubRouteNames = loadingItems,
+                    currentPage = selectedIndex
+                ),
+                isShowError = false,
+                seatLayoutDetailsUiItems = if (searchUiItems.isEmpty()) persistentListOf() else searchUiItems[selectedIndex],
+            )
+        }
+    }
 }

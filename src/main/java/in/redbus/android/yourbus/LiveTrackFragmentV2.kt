@@ -153,13 +153,13 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
      * The marker and polyline fields stay unassigned until they are set, so touching them earlier
      * throws.
      */
-    private lateinit var busMarker: Marker
+    private var busMarker: Marker? = null
     private var hasActiveTrip: Boolean = false
     private lateinit var userLocationMarker: Marker
     private lateinit var mBPMarker: Marker
     private lateinit var mDPMarker: Marker
     private lateinit var bpPolyLine: Polyline
-    private lateinit var mAnimationPoints: List<YBLocMod>
+    private lateinit var mAnimationPoints: MutableList<YBLocMod>
     private var busLatitude: Double = 0.toDouble()
     private var busLongitude: Double = 0.toDouble()
     private var animationIndex: Int = 0
@@ -176,4 +176,40 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
         private var MARKER_ZOOM = 7
         private var MARKER_ZOOM_PIP = 12
     }
+
+    /**
+     * Every lateinit field below throws UninitializedPropertyAccessException if it is read before
+     * it is assigned.
+     */
+    private lateinit var mSupportNumber : String
+
+    /**
+     * Bus travels Name
+     */
+    private lateinit var mTravelsName : String
+
+    /**
+     * Boarding point scheduled time
+     */
+    private lateinit var mScheduledBPTime : String
+
+    /**
+     * Dropping point scheduled time
+     */
+    private lateinit var mScheduledDPTIme : String
+
+    private lateinit var mStopsMarkerList: ArrayList<Marker>
+    /**
+     * Being lateinit, map cannot be used before the GoogleMap instance is assigned.
+     */
+    private lateinit var map: GoogleMap
+    /**
+     * Nullable unlike the lateinit fields, so every use must handle null.
+     */
+    private var mService: YBSocketConnectionService? = null
+    private lateinit var mUserLocationMarker: Marker
+    /**
+     * Resolves to "LiveTrackFragmentV2".
+     */
+    private val TAG: String = LiveTrackFragmentV2::class.java.simpleName
 }

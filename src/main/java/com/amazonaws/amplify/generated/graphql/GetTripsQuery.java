@@ -21,6 +21,8 @@ import java.util.Map;
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 import type.TripsFilterInput;
+import type.ActivityType;
+import type.CustomType;
 
 public final class GetTripsQuery implements Query<GetTripsQuery.Data, GetTripsQuery.Data, GetTripsQuery.Variables> {
   /**
@@ -767,6 +769,670 @@ public final class GetTripsQuery implements Query<GetTripsQuery.Data, GetTripsQu
           }
         });
         return new Geometry7(typename, coordinates);
+      }
+    }
+  }
+
+
+  public static class Location3 {
+    /**
+     * Order is positional: marshaller() and Mapper.map address entries by index. Any reorder or
+     * insert must be matched in both places. The boolean argument is the optional flag. Entries
+     * with false map to constructor arguments checked with checkNotNull.
+     */
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("geometry", "geometry", null, false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    @Nonnull final String __typename;
+
+    @Nonnull final Geometry7 geometry;
+
+    private volatile String $toString;
+
+    private volatile int $hashCode;
+
+    private volatile boolean $hashCodeMemoized;
+
+    public Location3(@Nonnull String __typename, @Nonnull Geometry7 geometry) {
+      // checkNotNull throws NullPointerException with this message when the response or a caller
+      // supplies null for a required field.
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.geometry = Utils.checkNotNull(geometry, "geometry == null");
+    }
+
+    @Nonnull
+    public String __typename() {
+      return this.__typename;
+    }
+
+    @Nonnull
+    public Geometry7 geometry() {
+      return this.geometry;
+    }
+
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          writer.writeObject(FIELDS[1], geometry.marshaller());
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      // Built on first call and cached. Concurrent first calls build equal strings, so whichever
+      // write wins gives the same result.
+      if ($toString == null) {
+        $toString = "Location3{"
+          + "__typename=" + __typename + ", "
+          + "geometry=" + geometry
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Location3) {
+        Location3 that = (Location3) o;
+        return this.__typename.equals(that.__typename)
+         && this.geometry.equals(that.geometry);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      // Computed once and then cached. A separate flag is used instead of testing $hashCode for 0,
+      // so a hash that happens to be 0 is cached too. Two threads racing here compute and store
+      // the same value from the final fields.
+      if (!$hashCodeMemoized) {
+        // Multiply by 1000003, then XOR in the next field's hash, in field order; swapping the
+        // order changes the result. With one field this gives 1000003 ^ __typename.hashCode().
+        // Nullable fields contribute 0 when null, which matches equals treating two nulls as
+        // equal.
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= geometry.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<Location3> {
+      final Geometry7.Mapper geometryFieldMapper = new Geometry7.Mapper();
+
+      @Override
+      public Location3 map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        // geometry is required, so checkNotNull in the constructor fails if the reader returns
+        // null for it.
+        final Geometry7 geometry = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<Geometry7>() {
+          @Override
+          public Geometry7 read(ResponseReader reader) {
+            return geometryFieldMapper.map(reader);
+          }
+        });
+        return new Location3(__typename, geometry);
+      }
+    }
+  }
+
+  public static class Start {
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("recorded_at", "recorded_at", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("location", "location", null, true, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    @Nonnull final String __typename;
+
+    @Nonnull final String recorded_at;
+
+    @Nullable final Location3 location;
+
+    private volatile String $toString;
+
+    private volatile int $hashCode;
+
+    private volatile boolean $hashCodeMemoized;
+
+    public Start(@Nonnull String __typename, @Nonnull String recorded_at, @Nullable Location3 location) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.recorded_at = Utils.checkNotNull(recorded_at, "recorded_at == null");
+      this.location = location;
+    }
+
+    @Nonnull
+    public String __typename() {
+      return this.__typename;
+    }
+
+    @Nonnull
+    public String recorded_at() {
+      return this.recorded_at;
+    }
+
+    @Nullable
+    public Location3 location() {
+      return this.location;
+    }
+
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          writer.writeString(FIELDS[1], recorded_at);
+          // An absent location is written as a null object rather than calling marshaller() on
+          // null.
+          writer.writeObject(FIELDS[2], location != null ? location.marshaller() : null);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Start{"
+          + "__typename=" + __typename + ", "
+          + "recorded_at=" + recorded_at + ", "
+          + "location=" + location
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Start) {
+        Start that = (Start) o;
+        return this.__typename.equals(that.__typename)
+         && this.recorded_at.equals(that.recorded_at)
+         && (this.location == null ? that.location == null : this.location.equals(that.location));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= recorded_at.hashCode();
+        h *= 1000003;
+        h ^= (location == null) ? 0 : location.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<Start> {
+      final Location3.Mapper location3FieldMapper = new Location3.Mapper();
+
+      @Override
+      public Start map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String recorded_at = reader.readString(FIELDS[1]);
+        // Runs only when the response carries a location object; otherwise location stays null.
+        final Location3 location = reader.readObject(FIELDS[2], new ResponseReader.ObjectReader<Location3>() {
+          @Override
+          public Location3 read(ResponseReader reader) {
+            return location3FieldMapper.map(reader);
+          }
+        });
+        return new Start(__typename, recorded_at, location);
+      }
+    }
+  }
+
+  /**
+   * Read from one flat set of FIELDS. start and end are required objects; distance, reason and
+   * activity may be null.
+   */
+  public static class AsDeviceStatusMarkerData {
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("distance", "distance", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("duration", "duration", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("reason", "reason", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("value", "value", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("activity", "activity", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("start", "start", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("end", "end", null, false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    @Nonnull final String __typename;
+
+    @Nullable final Integer distance;
+
+    /**
+     * Primitive, unlike distance, so "absent" cannot be represented. equals compares it with ==
+     * and hashCode XORs the raw value in (duration 60 XORs in 60).
+     */
+    final int duration;
+
+    @Nullable final String reason;
+
+    @Nonnull final String value;
+
+    @Nullable final ActivityType activity;
+
+    @Nonnull final Start start;
+
+    @Nonnull final End end;
+
+    private volatile String $toString;
+
+    private volatile int $hashCode;
+
+    private volatile boolean $hashCodeMemoized;
+
+    public AsDeviceStatusMarkerData(@Nonnull String __typename, @Nullable Integer distance,
+        int duration, @Nullable String reason, @Nonnull String value,
+        @Nullable ActivityType activity, @Nonnull Start start, @Nonnull End end) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.distance = distance;
+      this.duration = duration;
+      this.reason = reason;
+      this.value = Utils.checkNotNull(value, "value == null");
+      this.activity = activity;
+      this.start = Utils.checkNotNull(start, "start == null");
+      this.end = Utils.checkNotNull(end, "end == null");
+    }
+
+    @Nonnull
+    public String __typename() {
+      return this.__typename;
+    }
+
+    @Nullable
+    public Integer distance() {
+      return this.distance;
+    }
+
+    public int duration() {
+      return this.duration;
+    }
+
+    @Nullable
+    public String reason() {
+      return this.reason;
+    }
+
+    @Nonnull
+    public String value() {
+      return this.value;
+    }
+
+    @Nullable
+    public ActivityType activity() {
+      return this.activity;
+    }
+
+    @Nonnull
+    public Start start() {
+      return this.start;
+    }
+
+    @Nonnull
+    public End end() {
+      return this.end;
+    }
+
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          writer.writeInt(FIELDS[1], distance);
+          writer.writeInt(FIELDS[2], duration);
+          writer.writeString(FIELDS[3], reason);
+          writer.writeString(FIELDS[4], value);
+          // Writes the constant's name(), which is the same string the Mapper passes to valueOf,
+          // so a marshalled object maps back to the same constant.
+          writer.writeString(FIELDS[5], activity != null ? activity.name() : null);
+          writer.writeObject(FIELDS[6], start.marshaller());
+          writer.writeObject(FIELDS[7], end.marshaller());
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "AsDeviceStatusMarkerData{"
+          + "__typename=" + __typename + ", "
+          + "distance=" + distance + ", "
+          + "duration=" + duration + ", "
+          + "reason=" + reason + ", "
+          + "value=" + value + ", "
+          + "activity=" + activity + ", "
+          + "start=" + start + ", "
+          + "end=" + end
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof AsDeviceStatusMarkerData) {
+        AsDeviceStatusMarkerData that = (AsDeviceStatusMarkerData) o;
+        // __typename takes part in equality, so two objects with the same data but different
+        // typenames are not equal. Each nullable field counts as equal only when both sides are
+        // null or both are equal.
+        return this.__typename.equals(that.__typename)
+         && (this.distance == null ? that.distance == null : this.distance.equals(that.distance))
+         && this.duration == that.duration
+         && (this.reason == null ? that.reason == null : this.reason.equals(that.reason))
+         && this.value.equals(that.value)
+         && (this.activity == null ? that.activity == null : this.activity.equals(that.activity))
+         && this.start.equals(that.start)
+         && this.end.equals(that.end);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= (distance == null) ? 0 : distance.hashCode();
+        h *= 1000003;
+        h ^= duration;
+        h *= 1000003;
+        h ^= (reason == null) ? 0 : reason.hashCode();
+        h *= 1000003;
+        h ^= value.hashCode();
+        h *= 1000003;
+        h ^= (activity == null) ? 0 : activity.hashCode();
+        h *= 1000003;
+        h ^= start.hashCode();
+        h *= 1000003;
+        h ^= end.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<AsDeviceStatusMarkerData> {
+      /**
+       * Child mappers are created once per Mapper and reused for every start and end object it
+       * maps.
+       */
+      final Start.Mapper startFieldMapper = new Start.Mapper();
+
+      final End.Mapper endFieldMapper = new End.Mapper();
+
+      @Override
+      public AsDeviceStatusMarkerData map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final Integer distance = reader.readInt(FIELDS[1]);
+        // duration is marked non-optional in FIELDS, so the Integer from readInt is unboxed
+        // straight to int. A null here would throw NullPointerException during unboxing.
+        final int duration = reader.readInt(FIELDS[2]);
+        final String reason = reader.readString(FIELDS[3]);
+        final String value = reader.readString(FIELDS[4]);
+        final String activityStr = reader.readString(FIELDS[5]);
+        // valueOf needs the server string to match an ActivityType constant name exactly. An
+        // unknown or differently cased value throws IllegalArgumentException and aborts the whole
+        // map call. A null activity stays null.
+        final ActivityType activity = activityStr != null ? ActivityType.valueOf(activityStr) : null;
+        final Start start = reader.readObject(FIELDS[6], new ResponseReader.ObjectReader<Start>() {
+          @Override
+          public Start read(ResponseReader reader) {
+            return startFieldMapper.map(reader);
+          }
+        });
+        final End end = reader.readObject(FIELDS[7], new ResponseReader.ObjectReader<End>() {
+          @Override
+          public End read(ResponseReader reader) {
+            return endFieldMapper.map(reader);
+          }
+        });
+        return new AsDeviceStatusMarkerData(__typename, distance, duration, reason, value, activity, start, end);
+      }
+    }
+  }
+
+  public static class Geometry6 {
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("coordinates", "coordinates", null, false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    @Nonnull final String __typename;
+
+    @Nonnull final List<Double> coordinates;
+
+    private volatile String $toString;
+
+    private volatile int $hashCode;
+
+    private volatile boolean $hashCodeMemoized;
+
+    public Geometry6(@Nonnull String __typename, @Nonnull List<Double> coordinates) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.coordinates = Utils.checkNotNull(coordinates, "coordinates == null");
+    }
+
+    @Nonnull
+    public String __typename() {
+      return this.__typename;
+    }
+
+    @Nonnull
+    public List<Double> coordinates() {
+      return this.coordinates;
+    }
+
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          writer.writeList(FIELDS[1], coordinates, new ResponseWriter.ListWriter() {
+            @Override
+            public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
+              // Each list item is cast to Double before writing. An element of another type throws
+              // ClassCastException.
+              listItemWriter.writeDouble((Double) value);
+            }
+          });
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Geometry6{"
+          + "__typename=" + __typename + ", "
+          + "coordinates=" + coordinates
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Geometry6) {
+        Geometry6 that = (Geometry6) o;
+        return this.__typename.equals(that.__typename)
+         && this.coordinates.equals(that.coordinates);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= coordinates.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<Geometry6> {
+      @Override
+      public Geometry6 map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        // Elements are read one by one with readDouble and kept in the order the response gives
+        // them. The constructor rejects a null list.
+        final List<Double> coordinates = reader.readList(FIELDS[1], new ResponseReader.ListReader<Double>() {
+          @Override
+          public Double read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readDouble();
+          }
+        });
+        return new Geometry6(__typename, coordinates);
+      }
+    }
+  }
+
+  public static class Start_location1 {
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("recorded_at", "recorded_at", null, false, CustomType.AWSDATETIME, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("geometry", "geometry", null, false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    @Nonnull final String __typename;
+
+    @Nonnull final String recorded_at;
+
+    @Nonnull final Geometry6 geometry;
+
+    private volatile String $toString;
+
+    private volatile int $hashCode;
+
+    private volatile boolean $hashCodeMemoized;
+
+    public Start_location1(@Nonnull String __typename, @Nonnull String recorded_at,
+        @Nonnull Geometry6 geometry) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.recorded_at = Utils.checkNotNull(recorded_at, "recorded_at == null");
+      this.geometry = Utils.checkNotNull(geometry, "geometry == null");
+    }
+
+    @Nonnull
+    public String __typename() {
+      return this.__typename;
+    }
+
+    @Nonnull
+    public String recorded_at() {
+      return this.recorded_at;
+    }
+
+    @Nonnull
+    public Geometry6 geometry() {
+      return this.geometry;
+    }
+
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], recorded_at);
+          writer.writeObject(FIELDS[2], geometry.marshaller());
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Start_location1{"
+          + "__typename=" + __typename + ", "
+          + "recorded_at=" + recorded_at + ", "
+          + "geometry=" + geometry
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Start_location1) {
+        Start_location1 that = (Start_location1) o;
+        return this.__typename.equals(that.__typename)
+         && this.recorded_at.equals(that.recorded_at)
+         && this.geometry.equals(that.geometry);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= recorded_at.hashCode();
+        h *= 1000003;
+        h ^= geometry.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<Start_location1> {
+      final Geometry6.Mapper geometry6FieldMapper = new Geometry6.Mapper();
+
+      @Override
+      public Start_location1 map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        // The AWSDATETIME value is cast to String. This works only while the reader returns a
+        // String for that custom type; anything else throws ClassCastException. Start.recorded_at
+        // is read as a plain string instead.
+        final String recorded_at = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final Geometry6 geometry = reader.readObject(FIELDS[2], new ResponseReader.ObjectReader<Geometry6>() {
+          @Override
+          public Geometry6 read(ResponseReader reader) {
+            return geometry6FieldMapper.map(reader);
+          }
+        });
+        return new Start_location1(__typename, recorded_at, geometry);
       }
     }
   }

@@ -6,6 +6,7 @@ import com.lorralin.core.entities.common.WhatsAppSendTicketDetails
 import com.lorralin.core.entities.common.custinfo.InsuranceDataPoko
 import com.lorralin.core.entities.srp.search.LayOverData
 import com.lorralin.core.entities.streaks.StreakItemResponse
+import com.google.gson.Gson
 
 /**
  * Gson fills this class without calling its constructor, because there is no no-argument
@@ -131,135 +132,193 @@ data class TicketDetailPoko (
     val weather: List<String>?,
     @SerializedName("YBOperatorId")
     val yBOperatorId: String?,
-    @SerializedName("YBServiceId")
+    @SerializedName(value="YBServiceId", alternate = ["ybServiceId"])
     val yBServiceId: String?,
     @SerializedName("Zcafe")
     val zcafe: Any?,
     @SerializedName("amenities")
-    val amenities: List<Int>?,
+    val amenities: List<Int>? = null,
     @SerializedName("bookingCustomerDetails")
-    val bookingCustomerDetails: BookingCustomerDetailsPoko?,
+    val bookingCustomerDetails: BookingCustomerDetailsPoko? = null,
     @SerializedName("concession")
     val concession: Float,
     @SerializedName("customerPriceBreakUp")
-    val customerPriceBreakUp: List<CustomerPriceBreakUpPoko>?,
+    val customerPriceBreakUp: List<CustomerPriceBreakUpPoko>? = null,
     @SerializedName("driverDetails")
-    val driverDetails: DriverCard?,
+    val driverDetails: DriverCard? = null,
     @SerializedName("droppingPoint")
-    val droppingPoint: String,
+    val droppingPoint: String = "",
     @SerializedName("insuranceProviderName")
-    val insuranceProviderName: String?,
+    val insuranceProviderName: String? = null,
     @SerializedName("isCancellablePostJourney")
     val isCancellablePostJourney: Boolean,
     @SerializedName("isOTGEnable")
-    val isOTGEnable : Boolean,
+    val isOTGEnable : Boolean = false,
     @SerializedName("isPartialCancellationAllowed")
-    val isPartialCancellationAllowed : Boolean?,
+    val isPartialCancellationAllowed : Boolean? = null,
     @SerializedName("isPhoneBookingSpecial")
-    val isPhoneBookingSpecial: String,
+    val isPhoneBookingSpecial: String = "",
     @SerializedName("isReschedulable")
     val isReschedulable: Boolean,
     @SerializedName("isRescheduled") val isRescheduled : Boolean,
     @SerializedName("isShortRouteFlow") val isShortRouteFlow : Boolean,
     @SerializedName("reschedulePolicy")
-    val reschedulePolicy: Any?,
+    val reschedulePolicy: Any? = null,
     @SerializedName("reschedulingFor")
-    val reschedulingFor: String?,
+    val reschedulingFor: String? = null,
     @SerializedName("seatWisePnr")
-    val seatWisePnr: Any?,
+    val seatWisePnr: Any? = null,
     @SerializedName("serviceGurantee")
-    val serviceGurantee: Any?,
+    val serviceGurantee: Any? = null,
     @SerializedName("serviceId")
-    val serviceId: String,
+    val serviceId: String = "",
     @SerializedName("tripId")
-    val tripId: Any?,
+    val tripId: Any? = null,
     @SerializedName("uuid")
     val uuid: String,
     @SerializedName("orderUuid")
     val orderUuid: String,
     @SerializedName("vDepTime")
     val vDepTime: String,
-    @SerializedName("packageInfo") val packageInfo : PackageInfo?,
+    @SerializedName("packageInfo") val packageInfo : PackageInfo? = null,
     @SerializedName("ItineraryData") val itineraryData : ItineraryData?,
-    @SerializedName("GemTips") val gemTips : List<String>?,
-    @SerializedName("groupChatdetails") val groupChatDetails : GroupChatDetailPoko?,
-    @SerializedName("IsMetroRoundTrip") val isAirportTransferRoundTrip : String?,
-    @SerializedName("metroExpiryDate") val airportTransferExpiryDate : String?,
-    @SerializedName("travelTips") val travelTips : TravelTipsPoko?,
+    @SerializedName("GemTips") val gemTips : List<String>? = null,
+    @SerializedName("groupChatdetails") val groupChatDetails : GroupChatDetailPoko? = null,
+    @SerializedName("IsMetroRoundTrip") val isAirportTransferRoundTrip : String? = "",
+    @SerializedName("metroExpiryDate") val airportTransferExpiryDate : String? = "",
+    @SerializedName("travelTips") val travelTips : TravelTipsPoko? = null,
     @SerializedName("IsBookedViaCoupon") val isBookedViaCoupon : Boolean?,
-    @SerializedName("Addons") val addons : List<AddonOrderDetailResponse>?,
-    @SerializedName("AddonIds") val addonIds : List<String>?,
-    @SerializedName("hft") val rbProgram : Int?,
-    @SerializedName("isReturnOfferApplied") val isReturnOfferApplied : Boolean,
-    @SerializedName("ReturnOfferDetails") val returnOfferDetail : ReturnOfferDetailPoko?,
+    @SerializedName("Addons") val addons : List<AddonOrderDetailResponse>? = null,
+    @SerializedName("AddonIds") val addonIds : List<String>? = null,
+    @SerializedName("hft") val rbProgram : Int? = null,
+    @SerializedName("isReturnOfferApplied") val isReturnOfferApplied : Boolean = false,
+    @SerializedName("ReturnOfferDetails") val returnOfferDetail : ReturnOfferDetailPoko? = null,
     @SerializedName("wakeUpCall") val wakeUpCallStatus : Int,
-    @SerializedName("velreNiaCards") val velreNiaItemOrder : List<Int>,
-    @SerializedName("isRTC") val isRtc : Boolean,
-    @SerializedName("opft") val operatorFeatures: List<OperatorFeature>?,
-    @SerializedName("socialDist") val socialDistance: SocialDistance?,
-    @SerializedName("dContent") val message: String?,
-    @SerializedName("ArrLocTimeZone") val arrLocTimeZone: String?,
-    @SerializedName("ArrLocalTime") val arrLocalTime: String?,
-    @SerializedName("GateCloseTime") val gateCloseTime: String?,
-    @SerializedName("IsFerryRT") val isFerryRT: Boolean?,
-    @SerializedName("FerryReturnData")val ferryReturnData: FerryReturnData?,
-    @SerializedName("safetyAudit") val safetyPlusAudit : SafetyPlusAuditResponse?,
-    @SerializedName("SLImageURL") val SLImageURL : String?,
-    @SerializedName("geoFenceDetails") val customGeoPointList : List<CustomGeoPoint>?,
-    @SerializedName("TerminalRefNo") val terminalRefNo : String?,
-    @SerializedName("TerminalRefInstructionSet") val terminalRefInstructionSet : String?,
-    @SerializedName("items") val itemsRules: List<ItemRule>?,
-    @SerializedName("QRCodeUrl") val qrCodeUrl: String?,
-    @SerializedName("BusPassInfo") val busPassInfo: BusPassInfo?,
+    @SerializedName("velreNiaCards") val velreNiaItemOrder : List<Int> = ArrayList(),
+    @SerializedName("isRTC") val isRtc : Boolean = false,
+    @SerializedName("opft") val operatorFeatures: List<OperatorFeature>? =null,
+    @SerializedName("socialDist") val socialDistance: SocialDistance? =null,
+    @SerializedName("dContent") val message: String? = null,
+    @SerializedName("ArrLocTimeZone") val arrLocTimeZone: String? = null,
+    @SerializedName("ArrLocalTime") val arrLocalTime: String? = null,
+    @SerializedName("GateCloseTime") val gateCloseTime: String? = null,
+    @SerializedName("IsFerryRT") val isFerryRT: Boolean? = null,
+    @SerializedName("FerryReturnData")val ferryReturnData: FerryReturnData? = null,
+    @SerializedName("safetyAudit") val safetyPlusAudit : SafetyPlusAuditResponse? = null,
+    @SerializedName("SLImageURL") val SLImageURL : String? = null,
+    @SerializedName("geoFenceDetails") val customGeoPointList : List<CustomGeoPoint>? = null,
+    @SerializedName("TerminalRefNo") val terminalRefNo : String? = null,
+    @SerializedName("TerminalRefInstructionSet") val terminalRefInstructionSet : String? = null,
+    @SerializedName("items") val itemsRules: List<ItemRule>? = null,
+    @SerializedName("QRCodeUrl") val qrCodeUrl: String? = null,
+    @SerializedName("BusPassInfo") val busPassInfo: BusPassInfo? = null,
     @SerializedName("isBoardingPass") val isBoardingPass : Boolean,
     @SerializedName("flexiReschedule")
-    var flexiReschedule: FlexiReschedule?,
-    @SerializedName("gaTag") val gaTag: String?,
-    @SerializedName("eventTag") val eventTag: String?,
-    @SerializedName("serviceNotes") val serviceNotes: ServiceNotes?,
-    @SerializedName("temperature") val temperature: Temperature?,
-    @SerializedName("rneDetails") val referAndEarnDetails: ReferAndEarnDetails?,
-    @SerializedName("discountComponents") val discountComponent: List<DiscountComponent>?,
-    @SerializedName("primoVideo") val primoVideo: PrimoVideo?,
+    var flexiReschedule: FlexiReschedule? = null,
+    @SerializedName("gaTag") val gaTag: String? = null,
+    @SerializedName("eventTag") val eventTag: String? = null,
+    @SerializedName("serviceNotes") val serviceNotes: ServiceNotes? = null,
+    @SerializedName("temperature") val temperature: Temperature? = null,
+    @SerializedName("rneDetails") val referAndEarnDetails: ReferAndEarnDetails? = null,
+    @SerializedName("discountComponents") val discountComponent: List<DiscountComponent>? = null,
+    @SerializedName("primoVideo") val primoVideo: PrimoVideo? = null,
     @SerializedName("isRestStop") val isRestStop: Int,
-    @SerializedName("rzone") val rzone: Boolean?,
-    @SerializedName("TravelProtectionPlan") val travelProtectionPlan: TravelProtectionPlan?,
-    @SerializedName("TPPCancellationRefTime") val tPPCancellationRefTime: String?,
-    @SerializedName("CancellationInitiatedTime") val cancellationInitiatedTime: String?,
-    @SerializedName("Insurance") val insuranceData: InsuranceDataPoko?,
-    @SerializedName("WhatsAppSendTicketDetails") val whatsAppSendTicketDetails : WhatsAppSendTicketDetails?,
-    @SerializedName("ReturnTripCardDetails") val returnTripCardDetails : ReturnTripCardDetails?,
-    @SerializedName("CrossSellBusPassDetails") val crossSellBusPassDetails: CrossSellBusPassDetails?,
-    @SerializedName("context_id") val garveVoContextIdList: List<String>?,
-    @SerializedName("cancellationType") val cancellationType: String?,
-    @SerializedName("ReportIssue") val reportIssue : List<String>?,
-    @SerializedName("CoverGenius") val coverGeniusPlan: CoverGenius?,
-    @SerializedName("CGCancellationRefTime") val cGCancellationRefTime: String?,
-    @SerializedName("cancelRefTime") val cancelRefTime: String?,
-    @SerializedName("partnerOffers") val partnerOfferDetails: PartnerOfferDetails?,
-    @SerializedName("snackBarContextId") val snackBarContextId: String?,
-    @SerializedName("isInsuranceOpted")  val isInsuranceOpted: Boolean?,
-    @SerializedName("RescheduleRefundDetails") val rescheduleRefundDetails: RescheduleRefundDetails?,
-    @SerializedName("CurrentRescheduleCharge") val currentRescheduleCharge: String?,
-    @SerializedName("dpCountry") private val dpCountry:String?,
-    @SerializedName("arrCountry") private val arrCountry:String?,
-    @SerializedName("layoverData")val layOverData:LayOverData?,
+    @SerializedName("rzone") val rzone: Boolean? = null,
+    @SerializedName("TravelProtectionPlan") val travelProtectionPlan: TravelProtectionPlan? = null,
+    @SerializedName("TPPCancellationRefTime") val tPPCancellationRefTime: String? = null,
+    @SerializedName("CancellationInitiatedTime") val cancellationInitiatedTime: String? = null,
+    @SerializedName("Insurance") val insuranceData: InsuranceDataPoko? = null,
+    @SerializedName("WhatsAppSendTicketDetails") val whatsAppSendTicketDetails : WhatsAppSendTicketDetails? = null,
+    @SerializedName("ReturnTripCardDetails") val returnTripCardDetails : ReturnTripCardDetails? = null,
+    @SerializedName("CrossSellBusPassDetails") val crossSellBusPassDetails: CrossSellBusPassDetails? = null,
+    @SerializedName("context_id") val garveVoContextIdList: List<String>? = null,
+    @SerializedName("cancellationType") val cancellationType: String? = null,
+    @SerializedName("ReportIssue") val reportIssue : List<String>? = null,
+    @SerializedName("CoverGenius") val coverGeniusPlan: CoverGenius? = null,
+    @SerializedName("CGCancellationRefTime") val cGCancellationRefTime: String? = null,
+    @SerializedName("cancelRefTime") val cancelRefTime: String? = null,
+    @SerializedName("partnerOffers") val partnerOfferDetails: PartnerOfferDetails? = null,
+    @SerializedName("snackBarContextId") val snackBarContextId: String? = null,
+    @SerializedName("isInsuranceOpted")  val isInsuranceOpted: Boolean? = null,
+    @SerializedName("RescheduleRefundDetails") val rescheduleRefundDetails: RescheduleRefundDetails? = null,
+    @SerializedName("CurrentRescheduleCharge") val currentRescheduleCharge: String? = null,
+    @SerializedName("dpCountry") val dpCountry:String? ="",
+    @SerializedName("arrCountry") val arrCountry:String? ="",
+    @SerializedName("layoverData")val layOverData:LayOverData? =null,
     @SerializedName("isStageCarriage") val isStageCarrier: Boolean,
-    @SerializedName("streak")val streakData : StreakItemResponse?,
-    @SerializedName("isBPGOffer")val isBestPrice : Boolean?,
-    @SerializedName("boardingPassDetails") val boardingPassDetails : BoardingPassDetailsResponse?,
-    @SerializedName("boardingPassStatus") val boardingPassStatus : String?,
-    @SerializedName("terminalTicketNumber") val terminalTicketNumber : String?,
+    @SerializedName("streak")val streakData : StreakItemResponse? = null,
+    @SerializedName("isBPGOffer")val isBestPrice : Boolean? = null,
+    @SerializedName("boardingPassDetails") val boardingPassDetails : BoardingPassDetailsResponse? = null,
+    @SerializedName("boardingPassStatus") val boardingPassStatus : String? = null,
+    @SerializedName("terminalTicketNumber") val terminalTicketNumber : String? = null,
     @SerializedName("isShortRoute") val isShortRoute:Boolean,
-    @SerializedName("MealInfo") val mealInfo:List<MealInfo>?,
-    @SerializedName("sourceCityName") val sourceCityName:String?,
-    @SerializedName("destinationCityName") val destinationCityName:String?,
-    @SerializedName("tcpPromotionalText") val tcpPromotionalText: String?,
-    @SerializedName("approvalNumber") val approvalNumber : String?,
+    @SerializedName(value = "mealInfo", alternate = ["MealInfo"]) val mealInfo:List<MealInfo>? = null,
+    @SerializedName(value = "sourceCityName", alternate = ["SourceCityName"]) val sourceCityName:String? = null,
+    @SerializedName(value = "destinationCityName", alternate = ["DestinationCityName"]) val destinationCityName:String? = null,
+    @SerializedName("tcpPromotionalText") val tcpPromotionalText: String? = null,
+    @SerializedName("approvalNumber") val approvalNumber : String? = null,
 ) {
 
     // Each element of the "opft" array becomes one of these. Only "id" is read, and other keys in
     // the element are ignored. An element without "id" gives 0 rather than failing.
     data class OperatorFeature(@SerializedName("id") val id:Int)
+
+    // transform is an extension declared in the companion, so outside this class it needs the
+    // companion in scope, for example by importing TicketDetailPoko.Companion.transform.
+    companion object {
+        /*Normalizes the ticket detail poko and returns it together with its order data JSON*/
+        fun TicketDetailPoko.transform(orderData: String?, isFromNetwork: Boolean): Pair<TicketDetailPoko, String?> {
+            var orderDataString = orderData
+            if (orderDataString == null) {
+                // Gson turns a null argument into the JSON literal "null", so this path yields
+                // that four-character string rather than null. It is only returned when
+                // isFromNetwork is true.
+                orderDataString = Gson().toJson(orderData)
+            }
+            // The rewrite runs only for network data with no top-level returnOfferDetail and at
+            // least one ticketsInfo entry. Local data keeps its order JSON as given.
+            if (isFromNetwork && this.returnOfferDetail == null && ticketsInfo.isNullOrEmpty().not()) {
+                // Any exception while copying or serializing is swallowed, leaving orderDataString
+                // as set above.
+                try {
+                    // The copy only feeds the JSON string below. The poko handed to
+                    // fixBackendDefects is the receiver itself, so its ticketsInfo still carries
+                    // the original returnOffer values.
+                    this.copy(
+                        ticketsInfo = ArrayList(ticketsInfo.orEmpty().map {
+                            // The flag is the result of isUtilised on isInventoryWithdrawn. An
+                            // entry keeps its returnOffer only when that result is true; otherwise
+                            // returnOffer becomes null.
+                            val inventoryWithdrawalFalse = it?.isInventoryWithdrawn.isUtilised()
+                            // A null entry skips the copy and stays null, so the list keeps its
+                            // size and order. For example, three entries where only the second has
+                            // a true flag give [null offer, kept offer, null offer].
+                            it?.copy(
+                                // If the inventory is not withdrawn, set the returnOffer to null
+                                returnOffer = if (inventoryWithdrawalFalse.not()) null else it.returnOffer
+                            ) ?: it
+                        })
+                    ).let {
+                        // This JSON replaces the caller's orderData in the result, so network
+                        // callers get order data with the cleared return offers instead of the
+                        // string they passed in.
+                        orderDataString = Gson().toJson(it)
+                    }
+                } catch (_: Exception) {
+                }
+            }
+            // Off the network path the caller's orderData is returned untouched, including null,
+            // so the null-to-"null" conversion above never reaches those callers.
+            return Pair(fixBackendDefects(this), if (isFromNetwork) orderDataString else orderData)
+        }
+
+        /*Place to correct data defects from backend; currently returns the poko unchanged*/
+        fun fixBackendDefects(poko: TicketDetailPoko): TicketDetailPoko {
+
+            // Returns the same instance it was given, so callers can't rely on getting a fresh
+            // copy from here.
+            return poko
+        }
+    }
 
 }

@@ -2,7 +2,6 @@ package com.lorralin.profile.myAccount.helper
 
 import com.lorralin.core.utils.communicator.AppCommunicatorHelper
 import com.lorralin.core.utils.data.MemCache
-import java.util.Locale
 
 object ProfilePreferenceHelper {
 
@@ -87,4 +86,14 @@ object ProfilePreferenceHelper {
     }
 }
 
-private fun getUserLanguageSetCode(): String = Locale.getDefault().language
+fun getUserLanguageSetCode(): String {
+    val preferences = AppCommunicatorHelper.coreCommunicatorInstance?.sharedPreferences
+    var preferenceLangCode = preferences?.getString("pref_language", "") ?: ""
+
+    // A blank or whitespace-only stored code falls back to the common config's default language
+    // code.
+    if(preferenceLangCode.trim().isEmpty()){
+        preferenceLangCode = MemCache.commonConfig?.defaultLanguageCode ?: preferences?.getString("pref_language", "en") ?: "en"
+    }
+    return preferenceLangCode
+}

@@ -3,6 +3,7 @@ package com.lorralin.redpay.foundation.base
 import com.alrovex.flywheel.attachments.DispatcherProvider
 import com.alrovex.flywheel.attachments.DispatcherProviderImpl
 import com.lorralin.redpay.foundation.entities.states.RedPayState
+import com.lorralin.redpay.foundation.communicators.RedPayThirdPartySdkCommunicator
 
 /**
  * redPayServicesInput is the only required property; every other property has a default.
@@ -41,4 +42,32 @@ class RedPayServicesBuilder {
             dispatchers = dispatchers,
         )
     }
+}
+
+/**
+ * Runs the block on a new builder, then calls build() only after the block returns, so every
+ * setting made in the block is applied first.
+ */
+inline fun redPayServices(
+  block: RedPayServicesBuilder.() -> Unit
+): RedPayServices {
+  val services = RedPayServicesBuilder()
+  services.block()
+  return services.build()
+}
+
+inline fun redPayServicesInput(
+  block: RedPayServicesInputBuilder.() -> Unit
+): RedPayServicesInput {
+  val servicesInput = RedPayServicesInputBuilder()
+  servicesInput.block()
+  return servicesInput.build()
+}
+
+inline fun redPayThirdPartySdkCommunicator(
+  block: RedPayThirdPartySdkCommunicatorBuilder.() -> Unit
+): RedPayThirdPartySdkCommunicator {
+  val sdkCommunicator = RedPayThirdPartySdkCommunicatorBuilder()
+  sdkCommunicator.block()
+  return sdkCommunicator.build()
 }

@@ -8,3 +8,8 @@ interface ToastAction : Action {
      */
     val message: Message
 }
+
+/**
+ * A null or empty string falls back to the no-connection message.
+ */
+fun String?.toMessage() = if (this.isNullOrEmpty()) Message.NoConnection else Message.Custom(this)

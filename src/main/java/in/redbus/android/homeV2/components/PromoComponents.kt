@@ -25,6 +25,39 @@ import com.belvalix.rubi.crystals.imageview.RContent
 import com.belvalix.rubi.crystals.imageview.RContentType
 import com.belvalix.rubi.crystals.imageview.RImageView
 import com.belvalix.rubi.crystals.topappbar.RTopAppBarDesignProperties
+import android.os.CountDownTimer
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withStyle
+import com.belvalix.rubi.common.gems.promo.FlashDealPromoCard
+import com.belvalix.rubi.crystals.cards.CardDataProperties
+import com.belvalix.rubi.crystals.cards.CardDesignProperties
+import com.belvalix.rubi.crystals.cards.ContentProperties
+import com.belvalix.rubi.crystals.foundation.crystal.Action
+import com.belvalix.rubi.crystals.foundation.crystal.ActionProvider
+import com.belvalix.rubi.crystals.text.RText
+import com.belvalix.rubi.crystals.tripcards.TripAction
+import com.belvalix.rubi.ions.ui.theme.localTypography
+import com.belvalix.rubi.ions.ui.theme.color.RColor
+import com.belvalix.rubi.ions.ui.theme.shadows.localShadow
+import com.lorralin.core.entities.common.CityData
+import com.lorralin.core.entities.common.FlashCardData
 
 /**
  * Renders the top toolbar in its _collapsed_ state —
@@ -100,4 +133,155 @@ fun ExpandedToolbar(
         )
     }
 
+}
+
+@Composable
+fun ExpandedTopBarContent(modifier: Modifier = Modifier, promosCount: Int? = null, operatorsCount: Int? = null) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // Row 1: Promo image
+        RImageView(
+            model = RContent(
+                type = RContentType.LOCAL_ID,
+                id = R.drawable.promo_red_deal,
+            ),
+            modifier = Modifier.width(115.dp),
+            contentScale = ContentScale.FillWidth
+        )
+
+        Spacer(modifier = Modifier.height(4.dp))
+
+        // Row 2: Title Text
+        RText(
+            text = stringResource(R.string.cheaper_terminal_banner_txt),
+            color = RColor.ALWAYSWHITE.color,
+            textStyle = MaterialTheme.localTypography.title2_b
+        )
+
+        Spacer(modifier = Modifier.height(4.dp))
+
+        // Row 3: Animated Info Text
+        val transition = rememberInfiniteTransition(label = "")
+        // Alpha sweeps 0 to 1 linearly over 2000 ms and then back again, indefinitely. It drives
+        // the text swap below rather than any opacity.
+        val alpha by transition.animateFloat(
+            initialValue = 0f,
+            targetValue = 1f,
+            animationSpec = infiniteRepeatable(
+                animation = tween(2000, easing = LinearEasing),
+                repeatMode = RepeatMode.Reverse
+            ), label = ""
+        )
+
+        // The rotating info row appears only when both counts are present; if either is null, the
+        // column ends after the title and its spacer.
+        if (promosCount != null && operatorsCount != null) {
+            val promosText = buildAnnotatedString {
+                withStyle(style = MaterialTheme.localTypography.subhead_b.toSpanStyle()) {
+                    // The count is shown as a lower bound, e.g. 120 becomes "120+ " in bold,
+                    // followed by the regular-weight label.
+                    append("$promosCount+ ")
+                }
+                withStyle(style = MaterialTheme.localTypography.subhead_r.toSpanStyle()) {
+                    append(stringResource(R.string.promos_text))
+                }
+            }
+
+            val operatorsText = buildAnnotatedString {
+                withStyle(style = MaterialTheme.localTypography.subhead_b.toSpanStyle()) {
+                    append("$operatorsCount+ ")
+                }
+                withStyle(style = MaterialTheme.localTypography.subhead_r.toSpanStyle()) {
+                    append(stringResource(R.string.operators_text))
+                }
+            }
+
+            // Animated content transition
+            AnimatedVisibility(
+                visible = alpha <= 0.4,
+                enter = slideInVertically { it },
+                exit = slideOutVertically { it }) {
+                RText(
+                    text = promosText,
+                    color = RColor.ALWAYSWHITE.color,
+                    textStyle = MaterialTheme.localTypography.subhead_m
+                )
+
+            }
+            AnimatedVisibility(
+                visible = alpha >= 0.6, enter = slideInVertically { it },
+                exit = slideOutVertically { it }) {
+                RText(
+                    text = operatorsText,
+                    color = RColor.ALWAYSWHITE.color,
+                    textStyle = MaterialTheme.localTypography.subhead_m
+                )
+
+            }
+        }
+
+    }
+}
+
+@Composable
+fun FlashDealCard(
+    offerCardData: FlashCardData,
+    onClick: (CityData, CityData, Int) -> Unit
+) {
+    // The validity label stays blank until the timer callback first writes to this state.
+    var timeRemaining by remember { mutableStateOf("") }
+
+    var countDownTimer: CountDownTimer? = null
+
+    // Sets up the countdown that keeps the remaining-time label updated
+    LaunchedEffect(Unit) {
+        // Each tick writes the remaining-time text into state, which recomposes the card with the
+        // new validity. Keyed on Unit, so a new offerCardData does not rebuild the timer.
+        countDownTimer = flashDealCountDownTimer(offerCardData) { timeRemaining = it }
+    }
+    DisposableEffect(Unit) {
+        countDownTimer?.start()
+        // Cancelling on dispose stops ticks from updating state after the card leaves composition.
+        onDispose { countDownTimer?.cancel() }
+    }
+
+    val upToText = stringResource(R.string.up_to)
+    FlashDealPromoCard(
+        modifier = Modifier,
+        cardDataProperties = CardDataProperties(
+            title = stringResource(
+                R.string.percent_off,
+                offerCardData.discount.toInt()
+            ),
+            subtitle = "${offerCardData.srcName} → ${offerCardData.destName}",
+            subtitleSmall = upToText,
+            validity = timeRemaining
+        ),
+        cardDesignProperties = CardDesignProperties(
+            isClickable = true,
+            customShadow = MaterialTheme.localShadow.level_2,
+            properties = ContentProperties(
+                cardColor = RColor.PRIMARY,
+                textColor = RColor.INVERSETEXT
+            )
+        ),
+        actionProvider = object : ActionProvider {
+            override fun performedAction(action: Action) {
+                // Only ItemClicked is handled; any other action from the card is ignored.
+                when (action) {
+                    is TripAction.ItemClicked -> {
+                        // Handle flash deal click
+                        onClick(
+                            CityData(offerCardData.srcId, offerCardData.srcName),
+                            CityData(offerCardData.destId, offerCardData.destName),
+                            15
+                        )
+                    }
+                }
+            }
+        }
+    )
 }

@@ -3,6 +3,9 @@ package `in`.redbus.busHire.leadgen.ui
 import android.widget.TextView
 import `in`.redbus.busHire.R
 
+/**
+ * Runs the form setup steps in order, then reveals the content.
+ */
 internal class InitViewsRunnable(val fragment: LocalLeadGenFragment): Runnable {
     override fun run() {
         fragment.setUpPickupAndDestinationFields()

@@ -42,6 +42,13 @@ import com.lorralin.core.utils.AppUtils
 import com.lorralin.feature.custinfo.R
 import com.lorralin.feature.custinfo.entities.states.CustInfoScreenState
 import com.lorralin.feature.custinfo.helper.CustInfoScreenHelper
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.MutableIntState
+import com.belvalix.rubi.common.gems.snippet.RSnippet
+import com.belvalix.rubi.common.gems.snippet.SnippetType
+import com.belvalix.rubi.crystals.snippet.SnippetData
+import com.belvalix.rubi.crystals.snippet.SnippetDesign
+import com.lorralin.feature.custinfo.entities.actions.CustInfoAction
 
 /**
  * Renders one insurance card: a title card, a version-dependent body, then a bordered radio group.
@@ -194,6 +201,47 @@ internal fun InsuranceView(
                 )
             }
             Spacer(modifier = Modifier.height(16.dp))
+        }
+    }
+}
+
+// Animated content of the insurance view: either the disabled-insurance snippet or the option list
+@Composable
+internal fun AnimatedContentScope.InsuranceViewContent(
+    itemState: CustInfoScreenState.InsuranceItemState,
+    options: ArrayList<ListGroupData>,
+    selectedIdState: MutableIntState,
+    onAction: (CustInfoAction) -> Unit,
+    showDisabledMessage: Boolean
+) {
+    // While the disabled message shows, the option list is not drawn, so no selection can change.
+    if (showDisabledMessage) {
+        Column(modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp)) {
+            // The description is null when the visibility data or its message collection is null.
+            // Entry 1 is shown.
+            RSnippet(
+                Modifier.fillMaxWidth(),
+                SnippetData(description = itemState.decideInsuranceVisibility?.insuranceDisableMessages?.get(1)),
+                SnippetDesign(RColor.ALERTSURFACE),
+                SnippetType.TYPE_2(),
+                InsuranceViewNoOpAction
+            )
+        }
+    } else {
+        // With this 16dp padding plus the list's own 16dp, the list sits 32dp from each side.
+        Column(modifier = Modifier.padding(16.dp)) {
+            // Taps go through InsuranceViewSelectionChange, which writes selectedIdState before
+            // sending actions, so the list redraws with the new id.
+            ListGroupRadioComponent(
+                Modifier.padding(horizontal = 16.dp).borderAndClip(
+                    1.dp,
+                    RColor.OUTLINESUBTLE.getColor(),
+                    MaterialTheme.localShapes.shape_16dp
+                ),
+                insuranceSelectedId(selectedIdState),
+                options,
+                InsuranceViewSelectionChange(onAction, itemState, selectedIdState)
+            )
         }
     }
 }

@@ -30,6 +30,10 @@ import com.lorralin.feature.home.components.SearchWidgetV2
 import com.lorralin.feature.home.events.BaseEventProvider
 import com.lorralin.feature.home.events.BusHomeEventProvider
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyListScope
+import com.lorralin.feature.home.components.OfferCardLoadingView
 
 /**
  * Home screen for the bus business unit. It always requests BUS_PERZ personalization data and
@@ -219,5 +223,18 @@ class BusScreenSGMY : CommonHomeScreenSGMY() {
             onPerzResponseRecived = onPerzResponseRecived
         )
 
+    }
+}
+
+/**
+ * Adds one list item holding an offer-card placeholder while offers load.
+ */
+var loadingItem: LazyListScope.() -> Unit = {
+    item {
+        Column(
+            verticalArrangement = Arrangement.Top
+        ) {
+            OfferCardLoadingView()
+        }
     }
 }

@@ -45,6 +45,10 @@ import com.lorralin.feature.home.model.BusPassBottomSheetModel
 import com.lorralin.feature.home.uiState.HomeUIState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyListScope
+import com.lorralin.feature.home.components.OfferCardLoadingView
 
 /**
  * Home screen variant that draws its own campaign, bus pass and TTD cards and passes every other
@@ -406,5 +410,18 @@ open class CommonHomeScreenSGMY : HomeScreenCommon() {
             showSnackBarMessage = showSnackBarMessage,
             snackBarState = snackBarState,
         )
+    }
+}
+
+/**
+ * Appends a single lazy-list item with an offer-card placeholder shown during loading.
+ */
+var commonHomeLoadingItem: LazyListScope.() -> Unit = {
+    item {
+        Column(
+            verticalArrangement = Arrangement.Top
+        ) {
+            OfferCardLoadingView()
+        }
     }
 }

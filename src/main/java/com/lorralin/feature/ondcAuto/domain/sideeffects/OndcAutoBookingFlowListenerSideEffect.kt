@@ -25,8 +25,47 @@ import com.lorralin.feature.ondcAuto.ui.bottomsheets.CancellationType
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import android.content.Intent
+import com.google.gson.Gson
+import com.alrovex.flywheel.StateReserve
+import com.alrovex.flywheel.attachments.DispatcherProvider
+import com.alrovex.flywheel.attachments.SideEffect
+import com.lorralin.feature.ondcAuto.ondcConfig
+import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoBookingFlowActions
+import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoCommonAction
+import com.lorralin.feature.ondcAuto.entities.data.OndcAutoConfirmRequest
+import com.lorralin.feature.ondcAuto.entities.data.OndcAutoSearchListRequest
+import com.lorralin.feature.ondcAuto.entities.data.OndcLocationDetails
+import com.lorralin.feature.ondcAuto.entities.data.OndcLocationRequestData
+import com.lorralin.feature.ondcAuto.entities.data.OndcLogMetricRequest
+import com.lorralin.feature.ondcAuto.entities.data.OndcSearchLocationData
+import com.lorralin.feature.ondcAuto.entities.data.OndcWebsocketRequestData
+import com.lorralin.feature.ondcAuto.entities.states.BookingFlowIntentData
+import com.lorralin.feature.ondcAuto.helper.OndcHelper
+import com.lorralin.feature.ondcAuto.repository.OndcAutoBookingFlowRepository
+import com.lorralin.feature.ondcAuto.repository.OndcAutoRepository
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 
-class OndcAutoBookingFlowListenerSideEffect() {
+class OndcAutoBookingFlowListenerSideEffect(
+    private val ondcAutoRepository: OndcAutoBookingFlowRepository,
+    private val ondcRepository: OndcAutoRepository,
+    stateReserve: StateReserve<OndcAutoBookingFlowScreenState>,
+    dispatchers: DispatcherProvider,
+) : SideEffect<OndcAutoBookingFlowScreenState>(stateReserve, dispatchers) {
 
     /**
      * Only prints the stack trace; no action is dispatched, so state is not updated on an uncaught
@@ -150,6 +189,492 @@ class OndcAutoBookingFlowListenerSideEffect() {
                 logger.d(TAG, "OndcAutoBookingFlowListenerSideEffect Error->${it.message}")
                 dispatch(ErrorLoadingRideStatusUpdatesAction(rideId))
             }
+        }
+    }
+
+    private var listenerJob: Job? = null
+
+    private var webSocketListener: WebSocketListener? = null
+    private var webSocket: WebSocket? = null
+
+    private val logTag: String = "OndcBookingListenerSE"
+
+    /**
+     * This empty handler swallows uncaught failures of the listener coroutine, so a socket error
+     * cannot crash the shared scope.
+     */
+    private val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
+
+    init {
+        // UNDISPATCHED runs the launch up to its first suspension inside init, so the collector is
+        // subscribed before the constructor returns. Actions dispatched right after construction
+        // are therefore not missed.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            getActionStates().collect { action ->
+                this@OndcAutoBookingFlowListenerSideEffect.handleActions(
+                    action.action,
+                    action.newState
+                )
+            }
+        }
+    }
+
+    /**
+     * Counts delayed retries after socket errors. The count is shared by every listener this
+     * instance starts.
+     */
+    private var retryCount = 0
+
+    private fun handleActions(
+        action: Action,
+        state: OndcAutoBookingFlowScreenState
+    ) {
+
+        when (action) {
+
+            is OndcAutoBookingFlowActions.GetSearchListAction -> {
+
+                // The coordinate string is "lat,lng" with both parts passed through
+                // decimalFormattedForLocation. When latitude is null, null is sent instead of a
+                // string.
+                val sourceRequestData = OndcSearchLocationData(
+                    state.sourceText.latitude?.let {
+                        "${OndcHelper.decimalFormattedForLocation(it)},${
+                            state.sourceText.longitude?.let { longitude ->
+                                OndcHelper.decimalFormattedForLocation(longitude)
+                            }
+                        }"
+                    },
+                    state.sourceText.address,
+                    state.sourceText.cityCode
+                )
+
+                // When destination latitude is set but longitude is not, the longitude part
+                // becomes 0.0.
+                val destinationRequestData = OndcSearchLocationData(
+                    state.destinationText.latitude?.let {
+                        "${OndcHelper.decimalFormattedForLocation(it)},${
+                            state.destinationText.longitude?.let { longitude ->
+                                OndcHelper.decimalFormattedForLocation(longitude)
+                            } ?: 0.0
+                        }"
+                    },
+                    state.destinationText.address,
+                    state.destinationText.cityCode
+                )
+
+                // Every search gets a fresh random uuid, so two identical searches still produce
+                // distinct requests.
+                val ondcSearchListRequest = OndcAutoSearchListRequest(
+                    sourceRequestData,
+                    destinationRequestData,
+                    uuid = UUID.randomUUID().toString()
+                )
+
+                // Request failures are swallowed here. The repository is responsible for reporting
+                // any outcome through state.
+                scope.launch(
+                    dispatchers.IO + CoroutineExceptionHandler { _, _ -> }
+                ) {
+                    ondcAutoRepository.executeSearchList(ondcSearchListRequest)
+                }
+            }
+
+            is OndcAutoCommonAction.SetIntentAction -> {
+
+                val intent = action.intent
+
+                // The extra holds a JSON OndcLocationDetails. It is applied with isSelected =
+                // false, so it is not treated as a user selection.
+                if (intent.hasExtra("SOURCE_LOCATION")) {
+                    val sourceLocation = Gson().fromJson(
+                        intent.getStringExtra("SOURCE_LOCATION"),
+                        OndcLocationDetails::class.java
+                    )
+                    dispatch(
+                        OndcAutoBookingFlowActions.UpdateSourceLocationAction(
+                            sourceLocation,
+                            isSelected = false
+                        )
+                    )
+                }
+
+                if (intent.hasExtra("DESTINATION_LOCATION")) {
+                    val destinationLocation = Gson().fromJson(
+                        intent.getStringExtra("DESTINATION_LOCATION"),
+                        OndcLocationDetails::class.java
+                    )
+                    dispatch(
+                        OndcAutoBookingFlowActions.UpdateDestinationLocationAction(
+                            destinationLocation,
+                            isSelected = false
+                        )
+                    )
+                }
+
+                // When an extra is absent, its default is used: the fixed coordinates, false for
+                // the flags, and null for sessionId and txnId.
+                val bookingFlowIntentData = BookingFlowIntentData(
+                    latitude = intent.getDoubleExtra(
+                        "latitude",
+                        12.97832
+                    ),
+                    longitude = intent.getDoubleExtra(
+                        "longitude",
+                        77.570137
+                    ),
+                    openInForResultMode = intent.getBooleanExtra(
+                        "openInForResultMode",
+                        false
+                    ),
+                    openInSelectionMode = intent.getBooleanExtra(
+                        "isSelectFromMap",
+                        false
+                    ),
+                    connectToSocket = intent.getBooleanExtra(
+                        "connectToSocket",
+                        false
+                    ),
+                    sessionId = intent.getStringExtra(
+                        "sessionId"
+                    ),
+                    txnId = intent.getStringExtra(
+                        "txnId"
+                    ),
+                    isFromMyBooking = intent.getBooleanExtra(
+                        "isFromMyBooking",
+                        false
+                    ),
+                )
+                // This is dispatched after the location updates above, so those actions are queued
+                // first.
+                dispatch(
+                    OndcAutoBookingFlowActions.UpdateIntentData(
+                        bookingFlowIntentData
+                    )
+                )
+            }
+
+            is OndcAutoBookingFlowActions.confirmRideCancellationAction -> {
+                scope.launch(
+                    dispatchers.IO + CoroutineExceptionHandler { _, _ -> }
+                ) {
+                    ondcAutoRepository.confirmCancelRide(action.cancellationRequest)
+                }
+            }
+
+            is OndcAutoBookingFlowActions.getSoftCancellationDataAction -> {
+                scope.launch(
+                    dispatchers.IO + CoroutineExceptionHandler { _, _ -> }
+                ) {
+                    ondcAutoRepository.getSoftCancelRideData(action.cancellationRequest)
+                }
+            }
+
+            is OndcAutoBookingFlowActions.GetPolylineDataAction -> {
+                getPolylineData(state, null, null)
+            }
+
+            is OndcAutoBookingFlowActions.GetConfirmRideAction -> {
+
+                val locationData = OndcLocationRequestData(
+                    state.sourceText.address ?: "",
+                    state.sourceText.gps ?: ""
+                )
+
+                val dropOffData = OndcLocationRequestData(
+                    state.destinationText.address ?: "",
+                    state.destinationText.gps ?: ""
+                )
+
+                // Missing search, user or address values are sent as empty strings rather than
+                // failing the request.
+                val ondcAutoConfirmRequest = OndcAutoConfirmRequest(
+                    city = state.ondcAutoSearchListResponse?.city ?: "",
+                    txnId = state.ondcAutoSearchListResponse?.txnId ?: "",
+                    customerName = ondcConfig.userName ?: "",
+                    phoneNumber = ondcConfig.userPhoneNumber ?: "",
+                    email = ondcConfig.userEmailID ?: "",
+                    vehicle = action.vehicle,
+                    sourceLocationData = locationData,
+                    destinationLocationData = dropOffData,
+                    provider = action.provider
+                )
+
+                scope.launch(
+                    dispatchers.IO + CoroutineExceptionHandler { _, _ -> }
+                ) {
+                    ondcAutoRepository.confirmRideAction(ondcAutoConfirmRequest)
+                }
+            }
+
+            is OndcAutoBookingFlowActions.StartListeningForRideStatusUpdatesAction -> {
+                // Cancel first so that only one ride status listener runs at a time.
+                listenerJob?.cancel()
+                listenerJob = listenForRideStatusUpdates(state, action.sessionId)
+            }
+
+            is OndcAutoBookingFlowActions.ErrorLoadingRideStatusUpdatesAction -> {
+                listenerJob?.cancel()
+                // At most three delayed re-runs of this branch, each after
+                // ondcConfig.socketRetryInMillis. After the third, the count goes back to 0, so a
+                // later error starts a fresh cycle.
+                if (retryCount < 3) {
+                    retryCount += 1
+                    scope.launch {
+                        delay(ondcConfig.socketRetryInMillis)
+                        handleActions(action, state)
+                    }
+                } else {
+                    retryCount = 0
+                }
+            }
+
+            is OndcAutoBookingFlowActions.CloseWebsocketConnectionAction -> {
+                listenerJob?.cancel()
+                // 1000 is the WebSocket normal-closure code.
+                webSocket?.close(1000, null)
+            }
+
+            is OndcAutoBookingFlowActions.CloseWebsocketConnectionAndConnectToNewSocketAction -> {
+                // The old socket is closed before the replacement is opened, because
+                // listenForRideStatusUpdatesFromWebSocket overwrites the webSocket field.
+                webSocket?.close(1000, null)
+                listenerJob?.cancel()
+                listenerJob = listenForRideStatusUpdates(state, action.newSessionId)
+            }
+
+            is OndcAutoBookingFlowActions.CheckIfSelectedLocationIsServiceableAction -> {
+                scope.launch(
+                    dispatchers.IO + CoroutineExceptionHandler { _, _ -> }
+                ) {
+                    ondcAutoRepository.checkIfServiceable(action)
+                }
+            }
+
+            is OndcAutoBookingFlowActions.SendLogMetricData ->{
+                val ondcLogMetricRequest = OndcLogMetricRequest(
+                    phone = ondcConfig.userPhoneNumber ?: ondcConfig.mriSessionId ?: "",
+                    timeStamp = OndcHelper.getCurrentTimeStamp(),
+                    pubSubData = action.socketData,
+                    event = action.eventType,
+                    platform = "android"
+                )
+                scope.launch(
+                    dispatchers.IO + CoroutineExceptionHandler { _, _ -> }
+                ) {
+                    ondcAutoRepository.sendLogMetricData(ondcLogMetricRequest)
+                }
+            }
+
+            else -> {}
+        }
+    }
+
+    private fun listenForRideStatusUpdatesFromWebSocket(
+        sessionID: String
+    ): Flow<Pair<Action, Boolean>> {
+        // Two subscriptions go out for one session, "<sessionID>_status" with -1 and
+        // "<sessionID>_tracking" with 1. Both are sent in onOpen, once the socket is open.
+        val responseTypes = listOf(
+            OndcWebsocketRequestData(sessionID.plus("_status"), -1),
+            OndcWebsocketRequestData(sessionID.plus("_tracking"), 1)
+        )
+        val gson = Gson()
+        return callbackFlow {
+            val listener = object : WebSocketListener() {
+                override fun onOpen(webSocket: WebSocket, response: Response) {
+                    if (responseTypes.isNotEmpty()) {
+                        responseTypes.forEach {
+                            webSocket.send(gson.toJson(it))
+                        }
+                    }
+                }
+
+                // A message that fails to parse or map is logged and dropped. The socket and flow
+                // stay open.
+                override fun onMessage(webSocket: WebSocket, text: String) {
+                    try {
+                        val pubsubResponse = Gson().fromJson(
+                            text,
+                            RideStatusUpdateResponse::class.java
+                        )
+                        // trySend never suspends the socket callback. If the channel is closed or
+                        // full, the update is lost. false marks a normal update, and true marks a
+                        // failure.
+                        trySend(
+                            Pair(
+                                OndcAutoBookingFlowActions.RideStatusUpdateAction(
+                                    pubsubResponse,
+                                    OndcAutoCommonMapper.getBookingStateFromOndcStatus(
+                                        pubsubResponse.message?.tracking?.orderEvent?.state,
+                                        Mapper.getBookingStateDetails(
+                                            "ONDCTripStatus"
+                                        ).mapKey
+                                    )
+                                ),
+                                false
+                            )
+                        )
+                        // The response is only cached when there is a session id to key it by.
+                        if (sessionID.isNotEmpty())
+                            OndcHelper.storeRideStatusUpdateResponse(
+                                sessionID,
+                                pubsubResponse
+                            )
+                        // push socket data to log metric
+                        pushToPubSubDataMetrics(
+                            text,
+                            pubSubType = OndcConstants.WEBSOCKET,
+                            ondcConfig.userPhoneNumber
+                        )
+                    } catch (ex: Exception) {
+                        FlexiLogger.logException(logTag, ex)
+                    }
+                }
+
+                // A transport failure emits the error action, which schedules a retry, and then
+                // closes this socket.
+                override fun onFailure(
+                    webSocket: WebSocket,
+                    t: Throwable,
+                    response: Response?
+                ) {
+                    trySend(
+                        Pair(
+                            OndcAutoBookingFlowActions.ErrorLoadingRideStatusUpdatesAction(
+                                t
+                            ),
+                            true
+                        )
+                    )
+                    webSocket.close(1000, null)
+                }
+            }
+
+            val request = Request.Builder()
+                .url(ondcConfig.ondcRideStatusWebsocketBaseUrl)
+                .build()
+            val client = OkHttpClient()
+            // These fields always point at the newest connection, so the close actions only reach
+            // the latest socket.
+            webSocketListener = listener
+            webSocket = client.newWebSocket(request, listener)
+
+            // Keeps the flow alive until its collector is cancelled, for example via
+            // listenerJob.cancel(), and then closes the socket.
+            awaitClose {
+                webSocket?.close(1000, null)
+            }
+        }
+    }
+
+    private fun pushToPubSubDataMetrics(pubSubData: String?, pubSubType: String, phone: String?) {
+        // Runs only when the config flag is on. It uses its own scope, so cancelling the side
+        // effect's scope does not stop it.
+        if (ondcConfig.pushPubSubDataToLogMetric) {
+            CoroutineScope(Dispatchers.IO).launch {
+                // Prefers message.searchId and falls back to message.bookingDetails.transactionId.
+                // An empty string is sent when neither is present.
+                val pubSubResponse = Gson().fromJson<MetricPubsubMessage>(pubSubData, MetricPubsubMessage::class.java)
+                    .message?.searchId ?: Gson().fromJson<MetricPubsubMessage>(
+                    pubSubData,
+                    MetricPubsubMessage::class.java
+                ).message?.bookingDetails?.transactionId
+
+                val ondcLogMetricRequest = OndcLogMetricRequest(
+                    phone = phone,
+                    timeStamp = OndcHelper.getCurrentTimeStamp(),
+                    event = OndcConstants.PUBSUB_PUSH_SUCCESS,
+                    platform = "android",
+                    errorMessage = null,
+                    errorDetails = null,
+                    orderId = null,
+                    transactionId = pubSubResponse ?: "",
+                    id = null,
+                    pubSubResponse = pubSubData,
+                    pubSubDeliverTime = OndcHelper.getCurrentTimeStamp(),
+                    pubSubKey = OndcHelper.getPubSubType(pubSubType),
+                    sessionId = phone,
+                    deliveryAgentId = null
+                )
+                ondcAutoRepository.pushPubSubDataMetrics(ondcLogMetricRequest)
+            }
+        }
+    }
+
+    // Falls back to the ride update locations, then to the given ones, before requesting the route.
+    private fun getPolylineData(
+        state: OndcAutoBookingFlowScreenState,
+        startGps: String?,
+        endGps: String?
+    ) {
+        (state.sourceText.gps ?: state.pubsubResponse?.start?.gps ?: startGps)?.let {
+            // Start and end use the same lookup order: the selected location, then the ride
+            // update, then the argument. The let above skips the request when no start is found,
+            // but a missing end is still sent as "".
+            val startValue = state.sourceText.gps ?: state.pubsubResponse?.start?.gps ?: startGps ?: ""
+            val endValue =
+                state.destinationText.gps ?: state.pubsubResponse?.end?.gps ?: endGps ?: ""
+            val ondcPolyLineRequest = OndcPolyLineRequest(startValue, endValue)
+            scope.launch(
+                dispatchers.IO + CoroutineExceptionHandler { _, _ -> }
+            ) {
+                ondcAutoRepository.getPolylineData(ondcPolyLineRequest)
+            }
+        }
+    }
+
+    /**
+     * A null sessionId connects nothing. Otherwise it connects when there is no pubsubResponse, or
+     * its message or tracking is null, or tracking.status is "active". It stays idle when tracking
+     * carries any other status.
+     */
+    private fun listenForRideStatusUpdates(
+        state: OndcAutoBookingFlowScreenState,
+        sessionId: String?
+    ) = scope.launch(
+        context = dispatchers.IO + exceptionHandler
+    ) {
+        try {
+            sessionId?.let { sessionID ->
+                state.pubsubResponse?.let {
+                    it.message?.tracking?.let { data ->
+                        if (data.status == "active") {
+                            FlexiLogger.showLog(
+                                logTag,
+                                "Ride Active",
+                                FlexiLogger.LogLevel.Log.VERBOSE
+                            )
+                            listenForRideStatusUpdatesFromWebSocket(
+                                sessionID
+                            ).collect { responsePair ->
+                                if (responsePair != null) {
+                                    // Each dispatch is relaunched on the side effect's scope
+                                    // instead of running on the IO collector coroutine.
+                                    scope.launch {
+                                        dispatch(responsePair.first)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } ?: listenForRideStatusUpdatesFromWebSocket(
+                    sessionID
+                ).collect { responsePair ->
+                    if (responsePair != null) {
+                        scope.launch {
+                            dispatch(responsePair.first)
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            dispatch(
+                OndcAutoBookingFlowActions.ErrorLoadingRideStatusUpdatesAction(
+                    e
+                )
+            )
         }
     }
 }

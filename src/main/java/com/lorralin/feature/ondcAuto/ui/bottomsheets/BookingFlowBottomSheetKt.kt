@@ -21,6 +21,25 @@ import androidx.compose.ui.unit.dp
 import com.belvalix.rubi.crystals.loading.LoadingShimmerView
 import com.belvalix.rubi.ions.ui.theme.color.RColor
 import com.belvalix.rubi.ions.ui.theme.shapes.localShapes
+import android.content.Context
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.sp
+import com.alrovex.flywheel.Action
+import com.belvalix.rubi.common.gems.bottomsheet.apprating.withRoundedBackground
+import com.belvalix.rubi.crystals.button.RTextButton
+import com.belvalix.rubi.crystals.text.RText
+import com.belvalix.rubi.ions.ui.theme.localTypography
+import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoBookingFlowActions
+import com.lorralin.feature.ondcAuto.entities.data.OndcAutoCancellationRequest
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoBookingFlowScreenState
+import com.lorralin.ondcAuto.R
 
 /**
  * Placeholder shown while estimates load. It takes no parameters, so the card count and every
@@ -106,6 +125,167 @@ fun GetEstimatesLoader() {
                         )
                     }
                 }
+            }
+        }
+    }
+}
+
+// Ongoing-booking sheet: ride status, OTP digits, driver, price, offer and cancel action.
+@Composable
+fun OnGoingComponent(
+    context: Context,
+    state: OndcAutoBookingFlowScreenState,
+    dispatch: (Action) -> Unit
+) {
+    // The sheet renders nothing until a pubsub response exists; every section below reads from it.
+    state.pubsubResponse?.let { pubsubResponse ->
+        val configuration = LocalConfiguration.current
+        val screenHeight = configuration.screenHeightDp
+
+        // Height is capped at 90% of the screen and the column scrolls, so an 800dp screen allows
+        // at most 720dp and the rest scrolls.
+        Column(
+            modifier = Modifier
+                .heightIn(min = 0.dp, max = (screenHeight * 0.9f).dp)
+                .verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.Top
+        ) {
+
+            // The OTP block appears only in the three pre-pickup statuses. This status list is
+            // repeated for the cancel button below, so keep both in step.
+            if (state.pubsubResponse.rideStatus == "RIDE_ASSIGNED" || state.pubsubResponse.rideStatus == "RIDE_ARRIVED_PICKUP" || state.pubsubResponse.rideStatus == "RIDE_ENROUTE_PICKUP") {
+                // Without an authorization token the status banner and OTP row are skipped
+                // entirely, even in a matching status.
+                state.pubsubResponse.authorization?.token?.let {
+                    Box(
+                        modifier = withRoundedBackground(cornerRadius = 12,
+                            Modifier
+                                .fillMaxWidth()
+                                .padding(horizontal = 16.dp, vertical = 0.dp),
+                            RColor.ALERTSURFACE.getColor()),
+
+                        contentAlignment = Alignment.Center
+                    ) {
+                        // The banner text combines the pubsub status with the tracking response,
+                        // which may be null.
+                        RText(
+                            text = getRideStatusText(state.pubsubResponse,state.vehicleTrackingResponse),
+                            modifier = Modifier.padding(vertical = 8.dp),
+                            textAlign = TextAlign.Center,
+                            textStyle = MaterialTheme.localTypography.body_r
+                        )
+                    }
+
+                    Spacer(modifier = Modifier.height(8.dp))
+
+                    Row(
+                        Modifier
+                            .fillMaxWidth()
+                            .height(48.dp)
+                            .padding(horizontal = 16.dp),
+                        horizontalArrangement = Arrangement.SpaceBetween,
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+
+                        RText(
+                            stringResource(R.string.otp_msg),
+                            textStyle = MaterialTheme.localTypography.body_r,
+                            color = RColor.PRIMARYTEXT.getColor()
+                        )
+
+                        // Each element of the token gets its own box, so the row's width grows
+                        // with the token's length.
+                        Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                            // One box per OTP digit
+                            it.forEach { item ->
+                                RText(
+                                    item.toString(),
+                                    modifier = Modifier
+                                        .background(RColor.PRIMARYTEXT.getColor(), MaterialTheme.localShapes.shape_6dp)
+                                        .padding(horizontal= 8.dp, vertical = 2.dp),
+                                    textAlign = TextAlign.Center,
+                                    color = RColor.INVERSETEXT.getColor(),
+                                    textStyle = MaterialTheme.localTypography.body_m
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+
+            // A null logo path falls back to the "Auto" value.
+            AutoNumberPlateComponent(
+                autoNumber = pubsubResponse.vehicle?.registration,
+                autoName = pubsubResponse.serviceProviderName,
+                logoPath = pubsubResponse.logoPath ?: "Auto"
+            )
+
+            Column(
+                modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+                verticalArrangement = Arrangement.spacedBy(16.dp),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+
+                // The first and fourth arguments are always null here; only the driver's name and
+                // phone come from the response.
+                DriverInformationComponent(
+                    null,
+                    state.pubsubResponse.driverInfo?.name,
+                    state.pubsubResponse.driverInfo?.phone,
+                    null,
+                    context,
+                    dispatch,
+                )
+                // The price row is left out when no total price is known.
+                state.pubsubResponse.totalPrice?.let {
+                    PriceEstimationComponent( price= it,context = context,)
+                }
+
+                // The offer line shows only after an offer status response arrives, with zero
+                // padding on all sides.
+                state.offerStatusResponse?.let {
+                    OfferTextComponent(it.offerMessage, 0.dp, 0.dp, 0.dp, 0.dp)
+                }
+
+                // Addresses from the screen state take priority; tracking strings fill in when
+                // those are null, and both may end up null.
+                val source = state.sourceText.address ?: state.vehicleTrackingResponse?.srcStr
+                val destination = state.destinationText.address ?: state.vehicleTrackingResponse?.destStr
+
+                BorderedSourceDestinationComponent(source,destination)
+
+                if (state.pubsubResponse.rideStatus == "RIDE_ASSIGNED" || state.pubsubResponse.rideStatus == "RIDE_ARRIVED_PICKUP" || state.pubsubResponse.rideStatus == "RIDE_ENROUTE_PICKUP") {
+                    // Cancelling is offered only before pickup. A click first logs the analytics
+                    // action, then requests soft-cancellation data for the current session and
+                    // transaction.
+                    RTextButton(
+                        text = stringResource(R.string.cancel_ride),
+                        style = MaterialTheme.localTypography.subhead_b.copy(
+                            textDecoration = TextDecoration.Underline,
+                            fontSize = 20.sp
+                        ),
+                        defaultColor = RColor.DESTRUCTIVE,
+                        isBold = true,
+                        modifier = Modifier.fillMaxWidth(),
+                        onClick = {
+
+                            dispatch(OndcAutoBookingFlowActions.OnCancelRideClickedAnalyticAction)
+                            dispatch(
+                                OndcAutoBookingFlowActions.getSoftCancellationDataAction(
+                                    request = OndcAutoCancellationRequest(
+                                        source = "SOFT_CANCEL",
+                                        reason = "Ride Cancellation",
+                                        sessionId = state.sessionId,
+                                        txnId = state.txnId
+                                    )
+                                )
+                            )
+                        },
+                    )
+                }
+
+                // Keeps the last item clear of the sheet's bottom edge.
+                Spacer(Modifier.height(16.dp))
             }
         }
     }

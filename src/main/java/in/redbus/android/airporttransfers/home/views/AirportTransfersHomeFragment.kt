@@ -34,6 +34,9 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 
+/**
+ * Distinct request codes tell source and destination city-search results apart.
+ */
 private val REQUEST_CODE_CITY_SEARCH_SOURCE: Int = 111
 private val REQUEST_CODE_CITY_SEARCH_DESTINATION: Int = 222
 

@@ -6,6 +6,8 @@ import com.lorralin.core.entities.velrenia.TicketDetailPoko
 import com.lorralin.core.entities.common.custinfo.AddOnsData
 import com.lorralin.core.utils.flywheelUtils.ErrorAction
 import com.lorralin.core.utils.flywheelUtils.UserAction
+import com.lorralin.core.entities.velrenia.AddonOrderDetailResponse
+import com.lorralin.core.utils.flywheelUtils.AnalyticsAction
 
 sealed interface VelreNiaAction : Action {
     /**
@@ -43,6 +45,37 @@ sealed interface VelreNiaAction : Action {
         data class BCPAddonDeSelected(val addon: AddOnsData) : AddonAction()
 
         data class BCPTermsClicked(val tnc: String) : AddonAction()
+
+        data class UpdateAddonsStateAction(val addonsState: VelreNiaScreenState.AddonState): AddonAction()
+        data class RemoveAddonFromFareBreakupAction(val addonId: String): AddonAction()
+
+        /**
+         * Every subclass is also a UserAction as well as an AddonAction.
+         */
+        sealed class UpdateAddonInsuranceAction: AddonAction(), UserAction {
+            data class ShowTermsAndConditionAction(val tncLink: String): UpdateAddonInsuranceAction()
+            data class AddonInsuranceRemovedAction(val addonId: String):
+                UpdateAddonInsuranceAction()
+
+            data class AddonInsuranceAddedAction(val addonId: String):
+                UpdateAddonInsuranceAction()
+        }
+
+        data class PostFunnelAddonsLoadedAction(val addonsState: VelreNiaScreenState.AddonState.PostFunnelAddonState): AddonAction(), AnalyticsAction
+        /**
+         * Implements VelreNiaAction directly, not AddonAction, so a branch over AddonAction never
+         * receives it; the same holds for SetAddonsCancellationStatusAction below.
+         */
+        data class OpenAddonsCancellationScreenAction(
+            val selectedAddonsId: List<String>,
+        ): VelreNiaAction, UserAction, NavigateAction
+
+        data class SendAddonConfirmationGaEventAction(
+            val addons: List<AddonOrderDetailResponse>,
+            val isFromMyTrips: Boolean?,
+        ) : AddonAction(), AnalyticsAction
+
+        data class SetAddonsCancellationStatusAction(val isAddonsCancelled: Boolean): VelreNiaAction
 
     }
 }

@@ -20,6 +20,29 @@ import com.lorralin.feature.srp.entities.states.SearchUiItemState
 import com.lorralin.feature.srp.entities.states.SrpScreenState
 import com.lorralin.feature.srp.extensions.isRescheduleFlow
 import kotlinx.coroutines.flow.Flow
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import com.belvalix.rubi.common.gems.bottomsheet.apprating.buildHashString
+import com.belvalix.rubi.common.gems.filters.FilterData
+import com.belvalix.rubi.common.gems.filters.InlineFilterAction
+import com.lorralin.core.utils.communicator.AppCommunicatorHelper
+import com.lorralin.feature.srp.country.common.SRPUIComponents
+import com.lorralin.feature.srp.country.common.uiListBackgroundColor
+import com.lorralin.feature.srp.entities.states.TupleCoachMarkState
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Indonesia search result screen: a top bar over the IDN result list, both driven by
@@ -116,4 +139,251 @@ internal class SearchResultScreenIDN : SRPSearchResultScreen() {
         ScreenContent(getState, states,loadMore, click, dispatch, onBackPress, downtimeBannerInfo, showBanner, isOfferAvailable = false)
     }
 
+}
+
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun IDNSrpUiList(
+    modifier: Modifier = Modifier,
+    uiItemStates: ImmutableList<SearchUiItemState>,
+    loadMore: () -> Unit,
+    click: (id: String, routeId: Int, isEchoTicket: Boolean, isFavBus: Boolean, spmData: SearchUiItemState?) -> Unit,
+    ctaCardDismissedListener: (() -> Unit)? = {},
+    onAction: ((Action) -> Unit)? = null,
+    tupleCoachMarkState: TupleCoachMarkState? = null,
+    filters: List<FilterData>? = null,
+    contextualFilterActionListener: (InlineFilterAction) -> Unit,
+    isFiltersAppliedOrClearAll: Boolean,
+    isSplashRegistrationExperimentADefaultBranch: Boolean = false,
+    isFavBusEnabled: Boolean = false,
+    downtimeBannerInfo: DowntimeBannerInfo? = null,
+    isPrimoRedirection: Boolean = false,
+    busProviderName: String? = null,
+    isFavouriteBannerEnabled: Boolean = false,
+    fromFavPage: Boolean = false,
+    isLoading: Boolean = false,
+    isEchoFooterCoachMarkVisible: Boolean = false
+) {
+    // An empty list returns before any state or effect is created, so nothing is drawn and
+    // pagination never starts.
+    if (uiItemStates.isEmpty()) return
+    val lazyListState = rememberLazyListState()
+    // Holds the visible index at which loadMore last fired. Pagination is allowed again only once
+    // the list is scrolled to this index or past it.
+    val firstVisibleItem = remember { mutableIntStateOf(0) }
+    val idnContext = LocalContext.current
+    // A new filter list means new results, so the pagination mark goes back to zero and the list
+    // jumps to the top.
+    LaunchedEffect(filters) {
+        firstVisibleItem.intValue = 0
+        lazyListState.scrollToItem(0)
+    }
+    // Only the pagination mark is reset here; the scroll position is kept.
+    LaunchedEffect(isFiltersAppliedOrClearAll) {
+        firstVisibleItem.intValue = 0
+    }
+    val headerVisibleState = remember { mutableStateOf(0) }
+    // Paginate once the visible index passes the last load point and is deep enough into a page of 10
+    val reachedBottom: State<Boolean> =
+        remember {
+            derivedStateOf {
+                // Despite its name, this reads the first visible item's index, or 0 when nothing
+                // is laid out.
+                val lastVisibleItem =
+                    lazyListState.layoutInfo.visibleItemsInfo.firstOrNull()?.index ?: 0
+                // For example, with the mark at 0, index 16 gives 16 % 10 = 6 and triggers. Index
+                // 20 gives 0 and does not, so each block of ten indices triggers at most once
+                // while moving down.
+                lastVisibleItem >= firstVisibleItem.intValue && (lastVisibleItem % 10 >= 6)
+            }
+        }
+    // Keyed on the boolean, this reruns only when the value flips, so loadMore fires once per
+    // false-to-true change and not on every scroll frame.
+    LaunchedEffect(reachedBottom.value) {
+        if (reachedBottom.value) {
+            // The mark moves to the current index, so scrolling back above it cannot trigger
+            // another load. If no item is visible, the old mark is kept.
+            firstVisibleItem.intValue =
+                lazyListState.layoutInfo.visibleItemsInfo.firstOrNull()?.index
+                    ?: firstVisibleItem.intValue
+            val lastVisibleItemCount = lazyListState.layoutInfo.totalItemsCount
+            loadMore()
+        }
+    }
+    val isCoachMarkShownNow = remember { mutableStateOf(false) }
+    // Runs only on first composition, so later changes to downtimeBannerInfo do not reevaluate it.
+    // A null banner or expiry gives 0, which is never ahead of the current time.
+    LaunchedEffect(Unit) {
+        if ((downtimeBannerInfo?.expiryTime?.toLong() ?: 0L) -
+            System.currentTimeMillis() > 0
+        )
+            isCoachMarkShownNow.value = true
+    }
+    val showOverlayFilter = remember { mutableStateOf(false) }
+    Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
+        // Scrolling is blocked while the favourite banner is shown or results are loading.
+        LazyColumn(
+            modifier = Modifier.background(color = RColor.BACKGROUND.getColor()),
+            state = lazyListState,
+            userScrollEnabled = !isFavouriteBannerEnabled && !isLoading,
+            contentPadding =
+                if (isFavBusEnabled) {
+                    PaddingValues(top = 12.dp, bottom = 0.dp)
+                } else {
+                    PaddingValues(0.dp)
+                }
+        ) {
+            // The banner header is always added first, even when downtimeBannerInfo is null.
+            stickyHeader {
+                DowntimeBannerHeader(downtimeBannerInfo, lazyListState, isCoachMarkShownNow)
+            }
+            uiItemStates.forEachIndexed { index, item ->
+                val backgroundColor =
+                    uiListBackgroundColor(item.sectionId, false, isSplashRegistrationExperimentADefaultBranch)
+                when (item) {
+                    is SearchUiItemState.PromoLoadingState -> {
+                        // Fixed keys must be unique in a LazyColumn, so at most one state of each
+                        // of these kinds can be in the list.
+                        item(key = "promoLoadingState") {
+                            PromoLoadingItem()
+                        }
+                    }
+
+                    is SearchUiItemState.TupleUiItemState -> {
+                        item(key = item.key) {
+                            TupleItem(
+                                backgroundColor,
+                                item,
+                                click,
+                                onAction,
+                                isEchoFooterCoachMarkVisible
+                            )
+                        }
+                    }
+
+                    is SearchUiItemState.TupleUILoadingState -> {
+                        item(key = "TupleUILoadingState") {
+                            TupleLoadingItem()
+                        }
+                    }
+
+                    is SearchUiItemState.PreRegisterOopsUiState -> {
+                        item(key = "PreRegistrationOops") {
+                            PreRegisterOopsItem(item, onAction)
+                        }
+                    }
+
+                    is SearchUiItemState.ItemListHeaderMsgUiState -> {
+                        if (item.msg.isNotEmpty()) {
+                            item(key = "ShortRouteHeaderTxt") {
+                                HeaderMessageItem(item)
+                            }
+                        }
+                    }
+
+                    is SearchUiItemState.ContextualFilterItemState -> {
+                        // A null communicator counts as "not a bus pass redemption". The header is
+                        // hidden during loading and while the favourite banner is shown, matching
+                        // the scroll lock.
+                        if (filters != null &&
+                            AppCommunicatorHelper
+                                .getCoreCommunicatorInstance()
+                                ?.isBussPassRedemption() != true &&
+                            !isFavouriteBannerEnabled &&
+                            !isLoading
+                        ) {
+                            // The filter bar sticks to the top while the footer below it scrolls
+                            // away.
+                            stickyHeader {
+                                ContextualFilterHeader(
+                                    onAction,
+                                    filters,
+                                    item,
+                                    contextualFilterActionListener,
+                                    busProviderName
+                                )
+                            }
+                            item {
+                                ContextualFilterFooter()
+                            }
+                        }
+                    }
+
+                    is SearchUiItemState.AppInstallItemState -> {
+                        item(key = "AppInstallComponent") {
+                            AppInstallItem(idnContext, item, onAction)
+                        }
+                    }
+
+                    is SearchUiItemState.RTPromoItemState -> {
+                        // With no return promo data, this state adds no row.
+                        item.returnPromoData?.let { returnPromoData ->
+                            if (returnPromoData.isRedDeal()) {
+                                item("RTPromoHeaderRedDeal") {
+                                    RTPromoRedDealItem(item, onAction, returnPromoData)
+                                }
+                            } else {
+                                item(key = "RTPromoHeaderOffer") {
+                                    RTPromoOfferItem(idnContext, returnPromoData, item, onAction)
+                                }
+                            }
+                        }
+                    }
+
+                    is SearchUiItemState.ProgrammeFeatureUiItemState -> {
+                        // The key combines the item's hash string with its index, so equal items
+                        // at different positions still get distinct keys.
+                        item(key = buildHashString(item, StringBuilder(), index)) {
+                            ProgrammeFeatureItem(index, backgroundColor, item, onAction, this@Box)
+                        }
+                    }
+
+                    is SearchUiItemState.CampaignTupleFilterCardUiItemState -> {
+                        item(key = buildHashString(item, StringBuilder(), index)) {
+                            CampaignTupleFilterItem(index, backgroundColor, item, onAction, this@Box)
+                        }
+                    }
+
+                    is SearchUiItemState.GroupHeaderItemState -> {
+                        item(key = buildHashString(item, StringBuilder(), index)) {
+                            GroupHeaderItem(headerVisibleState, backgroundColor, item)
+                        }
+                    }
+
+                    is SearchUiItemState.EndUiItemState -> {
+                        item(key = buildHashString(item, StringBuilder(), index)) {
+                            EndItem(
+                                backgroundColor,
+                                fromFavPage,
+                                modifier,
+                                ctaCardDismissedListener
+                            )
+                        }
+                    }
+
+                    else -> {
+                        // All other states go to the shared SRP components, which receive empty
+                        // favourite bus data here.
+                        SRPUIComponents(
+                            Modifier,
+                            click,
+                            onAction,
+                            tupleCoachMarkState,
+                            filters,
+                            contextualFilterActionListener,
+                            busProviderName,
+                            isPrimoRedirection = isPrimoRedirection,
+                            srpSearchUiState = item,
+                            index = index,
+                            backgroundColor = backgroundColor,
+                            showOverlayFilter = showOverlayFilter,
+                            headerVisibleState = headerVisibleState,
+                            favBusList = emptyList(),
+                            favBusIds = emptySet()
+                        )
+                    }
+                }
+            }
+        }
+    }
 }

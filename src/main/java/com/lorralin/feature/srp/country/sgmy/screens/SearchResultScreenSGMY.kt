@@ -19,6 +19,35 @@ import com.lorralin.feature.srp.entities.states.SearchUiItemState
 import com.lorralin.feature.srp.entities.states.SrpScreenState
 import com.lorralin.feature.srp.extensions.isRescheduleFlow
 import kotlinx.coroutines.flow.Flow
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
+import com.belvalix.rubi.common.gems.filters.FilterData
+import com.belvalix.rubi.common.gems.filters.InlineFilterAction
+import com.lorralin.core.utils.communicator.AppCommunicatorHelper
+import com.lorralin.feature.srp.components.AlternativeGridOopsComponent
+import com.lorralin.feature.srp.components.ContextualFilterComponent
+import com.lorralin.feature.srp.country.common.SRPListItem
+import com.lorralin.feature.srp.country.common.SRPUIComponents
+import com.lorralin.feature.srp.country.common.StickyHeader
+import com.lorralin.feature.srp.country.common.uiListBackgroundColor
+import com.lorralin.feature.srp.country.sgmy.components.AllResultsTitle
+import com.lorralin.feature.srp.country.sgmy.components.PersonalizedSectionTitle
+import com.lorralin.feature.srp.country.sgmy.components.SgmyTupleCard
+import com.lorralin.feature.srp.entities.states.TupleCoachMarkState
+import kotlinx.collections.immutable.ImmutableList
 
 class SearchResultScreenSGMY : SRPSearchResultScreen() {
 
@@ -111,5 +140,219 @@ class SearchResultScreenSGMY : SRPSearchResultScreen() {
             isFilterEnabled,
             false
         )
+    }
+}
+
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun SGMYSrpUiList(
+    modifier: Modifier = Modifier,
+    uiItemStates: ImmutableList<SearchUiItemState>,
+    loadMore: () -> Unit,
+    click: (String, Int, Boolean, Boolean, SearchUiItemState?) -> Unit,
+    onActionClick: ((Action) -> Unit)? = null,
+    coachMarkState: TupleCoachMarkState? = null,
+    filters: List<FilterData>? = null,
+    contextualFilterActionListener: (action: InlineFilterAction) -> Unit,
+    scrollToTop: Boolean,
+    filterTag: String? = null,
+    showStickyHeader: Boolean = false,
+    isCompact: Boolean = false,
+    downtimeBannerInfo: DowntimeBannerInfo? = null,
+    isLiveTracking: Boolean = false,
+    isDark: Boolean = false,
+    headerState: SearchUiItemState.HeaderUiItemState? = null,
+) {
+    // Set while hand-picked tuples are being listed, so the "all results" title goes after them
+    var isFirstItem = remember { false }
+    val hasPerzHandPicked = remember { mutableStateOf(false) }
+    val isPerzV1 =
+        AppCommunicatorHelper.coreCommunicatorInstance?.getMyPerzVariant() == "V1"
+    // Holds the uiItemStates index where the all-results title was inserted. It stays at
+    // Int.MAX_VALUE until a non-hand-picked tuple follows a hand-picked one.
+    var headerIndex by remember {
+        mutableIntStateOf(Int.MAX_VALUE)
+    }
+    // Nothing is laid out for an empty list. The list state, pagination and banner effects are
+    // also not set up.
+    if (uiItemStates.isEmpty()) return
+    val listState = rememberLazyListState()
+    var listLastVisibleIndex by remember {
+        mutableIntStateOf(0)
+    }
+    // A filter change resets the pagination threshold and jumps to the top, so paging restarts for
+    // the new result set.
+    LaunchedEffect(key1 = filters) {
+        listLastVisibleIndex = 0
+        listState.scrollToItem(0)
+    }
+    // Only resets the threshold and does not scroll. It runs on first composition and whenever the
+    // flag's value changes.
+    LaunchedEffect(key1 = scrollToTop) {
+        listLastVisibleIndex = 0
+    }
+    val selectedChipFilterTag = remember { mutableStateOf(0) }
+    // Ask for the next page once the last visible item has moved past the last requested position
+    // and sits in the back part of a block of ten items
+    val shouldStartPaginate = remember {
+        // Example: with the threshold at 0, scrolling so item 16 is last visible gives 16 % 10 =
+        // 6, so a page is requested. Items 10 to 15 never trigger one. Positions 16 to 19 and 26
+        // to 29 do, once they are at or past the threshold.
+        derivedStateOf {
+            val lastVisibleIndex =
+                listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
+            (lastVisibleIndex >= listLastVisibleIndex && (lastVisibleIndex % 10) >= 6)
+        }
+    }
+
+    LaunchedEffect(key1 = shouldStartPaginate.value) {
+        if (shouldStartPaginate.value) {
+            // Moves the threshold up to the current last visible index. The effect is keyed on the
+            // boolean, so loadMore runs only when the flag turns from false to true, not again
+            // while it stays true.
+            listLastVisibleIndex = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: listLastVisibleIndex
+            val layoutInfo = listState.layoutInfo
+            val totalItemsNumber = layoutInfo.totalItemsCount
+            loadMore()
+        }
+    }
+
+    val showDowntimeBanner = remember { mutableStateOf(false) }
+    // Checked once when this enters composition. A banner that expires while shown stays visible.
+    LaunchedEffect(key1 = Unit) {
+        downtimeBannerInfo?.apply {
+            // Shown only while expiryTime, read as epoch milliseconds, is still in the future.
+            if (this.expiryTime.toLong() - System.currentTimeMillis() > 0) {
+                showDowntimeBanner.value = true
+            }
+        }
+    }
+
+    val isTupleExpanded = remember { mutableStateOf(false) }
+
+    Box(
+        modifier = modifier,
+        contentAlignment = Alignment.TopStart
+    ) {
+        LazyColumn(
+            state = listState,
+            modifier = Modifier.background(RColor.BACKGROUND.color),
+            contentPadding = if (isCompact || isDark) PaddingValues(top = 12.dp, bottom = 0.dp)
+            else PaddingValues(0.dp)
+        ) {
+            // Always item 0, so LazyColumn positions run one ahead of uiItemStates indices.
+            stickyHeader {
+                StickyHeader(showDowntimeBanner.value, downtimeBannerInfo, listState)
+            }
+            uiItemStates.forEachIndexed { index, state ->
+                val sectionColor = state.sectionId.uiListBackgroundColor(
+                    false,
+                    showStickyHeader
+                )
+                when (state) {
+                    is SearchUiItemState.TupleUiItemState -> {
+                        val tuple = state.tupleItemState
+                        // The first tuple decides whether the list opens with hand-picked results.
+                        // This is only tracked for the V1 variant.
+                        if (tuple.tuplePos == 0 && isPerzV1) {
+                            hasPerzHandPicked.value = tuple.isPerzHandPickedInv
+                        }
+                        if (tuple.isPerzHandPickedInv && !isFirstItem && isPerzV1) {
+                            isFirstItem = true
+                        }
+                        // The title goes just before the first tuple that ends a run of
+                        // hand-picked ones.
+                        if (!tuple.isPerzHandPickedInv && isFirstItem) {
+                            isFirstItem = false
+                            headerIndex = index
+                            item {
+                                AllResultsTitle(
+                                    backgroundColor = sectionColor,
+                                    headerState = headerState
+                                )
+                            }
+                        }
+                        item(key = state.key) {
+                            // Hand-picked tuples get the success surface only under V1. Otherwise
+                            // they use the section colour.
+                            SRPListItem(bgColor = if (tuple.isPerzHandPickedInv && isPerzV1) RColor.SUCCESSSURFACE else sectionColor) {
+                                SgmyTupleCard(
+                                    modifier = Modifier.padding(horizontal = 16.dp),
+                                    tupleCardState = state,
+                                    click = click,
+                                    actionListener = onActionClick,
+                                    tuplePos = tuple.tuplePos,
+                                )
+                            }
+                        }
+                    }
+
+                    is SearchUiItemState.TupleUILoadingState -> {
+                        // Fixed key, so the list may hold at most one loading state. LazyColumn
+                        // rejects duplicate keys.
+                        item(key = "TupleUILoadingState") {
+                            PlaceholderLoadingBus()
+                        }
+                    }
+
+                    is SearchUiItemState.OopsSuggestionUiState -> {
+                        // Same rule: only one grid suggestion item per list.
+                        item(key = "GridOopsSuggestionUiState") {
+                            onActionClick?.let {
+                                AlternativeGridOopsComponent(
+                                    uiState = state.bus,
+                                    actionListener = it
+                                )
+                            }
+                        }
+                    }
+
+                    is SearchUiItemState.ContextualFilterItemState -> {
+                        // No filter bar without filter data or during bus pass redemption.
+                        if (filters == null || AppCommunicatorHelper.coreCommunicatorInstance?.isBussPassRedemption == true) return@forEachIndexed
+                        stickyHeader {
+                            // Treated as sorted only when no filter is applied and no filter tag
+                            // is set.
+                            val isSorted = state.filterCount == 0 && filterTag.isNullOrEmpty()
+                            PersonalizedSectionTitle(
+                                listState = listState,
+                                firstVisibleItemIndex = headerIndex,
+                                hasPerzHandPicked = hasPerzHandPicked.value,
+                                isSorted = isSorted
+                            ) {
+                                ContextualFilterComponent(
+                                    modifier = Modifier.testTag("SrpContxlFilterUiId"),
+                                    actionListener = onActionClick,
+                                    filters = filters,
+                                    filterCount = state.filterCount,
+                                    contextualFilterActionListener = contextualFilterActionListener,
+                                    filterTag = filterTag
+                                )
+                            }
+                        }
+                    }
+
+                    else -> {
+                        SRPUIComponents(
+                            modifier = Modifier,
+                            click = click,
+                            actionListener = onActionClick,
+                            coachMarkState = coachMarkState,
+                            filters = filters,
+                            contextualFilterActionListener = contextualFilterActionListener,
+                            filterTag = filterTag,
+                            isLiveTrackingAvailable = isLiveTracking,
+                            state = state,
+                            index = index,
+                            sectionColor = sectionColor,
+                            isTupleExpanded = isTupleExpanded,
+                            selectedChipFilterTag = selectedChipFilterTag,
+                            selectedChips = emptyList(),
+                            selectedStopIds = emptySet(),
+                        )
+                    }
+                }
+            }
+        }
     }
 }

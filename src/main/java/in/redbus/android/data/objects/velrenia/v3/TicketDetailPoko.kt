@@ -153,4 +153,97 @@ data class TicketDetailPoko(
     @SerializedName("arrCountry") val arrCountry: String?,
     @SerializedName("layoverData") val layOverData: LayOverData?,
     @SerializedName("isStageCarriage") val isStageCarrier: Boolean
-)
+) {
+
+    fun getIsCityExpress(): Boolean {
+        return isCityExpress
+    }
+
+    // Lower-case 'v' follows the property vDepTime, whose key is "vDepTime".
+    fun getvDepTime(): String {
+        return vDepTime
+    }
+
+    fun getPNRNo(): String {
+        return pnrNo
+    }
+
+    // Returns boContact, the "BOContact" key, under a different name.
+    fun getContactNo(): String {
+        return boContact
+    }
+
+    fun getDriverDetail(): DriverCard? {
+        return driverDetails
+    }
+
+    // Null means the key was absent, which is distinct from a false value.
+    fun getPartialCancellationAllowed(): Boolean? {
+        return isPartialCancellationAllowed
+    }
+
+    // Same value as the public isBookedViaCoupon property.
+    fun getIsBookedViaCoupon(): Boolean? {
+        return isBookedViaCoupon
+    }
+
+    // Same value as the public isRtc property.
+    fun isRTCServiceNumber(): Boolean {
+        return isRtc
+    }
+
+    // Same value as the public isGPSEnabled property.
+    fun getIsGPSEnabledByDriver(): Boolean {
+        return isGPSEnabled
+    }
+
+    // A method named getAirportTransferExpiryDate would clash with the getter generated for the
+    // public airportTransferExpiryDate, so callers use this name.
+    fun geAirportTransferExpiryDate(): String? {
+        return airportTransferExpiryDate
+    }
+
+    // Same value as the public isBoardingPass property; nothing here depends on which menu opened
+    // the screen.
+    fun isBoardingPassFromLeftSideMenu () = isBoardingPass
+
+    // Returns only the info text, not the FlexiReschedule object; null when "flexiReschedule" is
+    // absent.
+    fun getFlexiReschedule(): String? {
+        return flexiReschedule?.info
+    }
+
+    // Null when "flexiReschedule" is absent, as well as when the expiry itself is unset.
+    fun getFlexiRescheduleExpiryDate(): Long? {
+        return flexiReschedule?.flexiRescheduleExpiryTime
+    }
+
+    // Reads tipsDeeplink from the flexi-reschedule block; null whenever that block is absent.
+    fun getDeepLinkURI(): String? {
+        return flexiReschedule?.tipsDeeplink
+    }
+
+    fun getServiceNotesPoko(): ServiceNotes? {
+        return serviceNotes
+    }
+
+    // Returns the public rzone as is; null when "rzone" is absent.
+    fun getRZone(): Boolean? {
+        return rzone
+    }
+
+    // Null when "TravelProtectionPlan" is absent, which callers must tell apart from an explicit false
+    // status.
+    fun isTravelProtectionPlanOpted(): Boolean? {
+        return travelProtectionPlan?.status
+    }
+
+    fun getIsInsuranceOpted(): Boolean? {
+        return isInsuranceOpted
+    }
+
+    // Returns cGCancellationRefTime, the "CGCancellationRefTime" key, despite the method name.
+    fun getCGPlanInitiatedTime(): String? {
+        return cGCancellationRefTime
+    }
+}

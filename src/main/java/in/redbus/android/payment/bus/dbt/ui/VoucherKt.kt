@@ -36,13 +36,9 @@ import `in`.redbus.android.App
 import `in`.redbus.android.R
 import `in`.redbus.android.util.PaymentUtils
 import `in`.redbus.android.util.PriceFormatter
-
-/**
- * Kept at top level so the font family is built once, not on every recomposition.
- */
-private val montserratBold = FontFamily(
-    Font(R.font.montserrat_bold_font)
-)
+import androidx.compose.material3.Divider
+import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
+import `in`.redbus.android.util.Utils
 
 @Composable
 fun VirtualBankTransferDetails(
@@ -139,4 +135,170 @@ fun VirtualBankTransferDetails(
             priceTimesQty
         )
     }
+}
+
+
+@Composable
+fun viewDetails(orderDetails: OrderDetails) {
+    // Assumes at least one trip. An empty trips list throws here, and only the first trip is ever
+    // shown.
+    val trip = orderDetails.trips[0] as OrderDetails.Trips
+    Column(
+        modifier = Modifier.padding(start = 22.dp, end = 22.dp),
+        verticalArrangement = Arrangement.Top
+    ) {
+        // The boarding-point section is skipped entirely when bpdetails is null.
+        trip.bpdetails?.let {
+            Divider(
+                modifier = Modifier
+                    .padding(bottom = 16.dp)
+                    .fillMaxWidth()
+                    .height(1.dp),
+                color = RColor.DIVIDER.getColor()
+            )
+
+            Text(
+                text = stringResource(id = R.string.voucher_boarding_point_address),
+                style = TextStyle(fontSize = 12.sp, fontFamily = montserratBold),
+                color = RColor.PRIMARYTEXT.getColor(),
+                maxLines = 1
+            )
+
+            Text(
+                text = trip.bpdetails.address,
+                modifier = Modifier.padding(top = 10.dp),
+                style = TextStyle(fontSize = 11.sp, fontFamily = montserrat),
+                color = RColor.OUTLINE.getColor()
+            )
+        }
+        // The passenger section, including its divider, is drawn only when the list is both
+        // non-null and non-empty, so an empty list leaves no stray header.
+        if (trip.paxlist != null && trip.paxlist.isNotEmpty()) {
+            Divider(
+                modifier = Modifier
+                    .padding(top = 16.dp, bottom = 16.dp)
+                    .fillMaxWidth()
+                    .height(1.dp),
+                color = RColor.DIVIDER.getColor()
+            )
+
+            Text(
+                text = stringResource(id = R.string.cust_info_passenger),
+                style = TextStyle(fontSize = 12.sp, fontFamily = montserratBold),
+                color = RColor.PRIMARYTEXT.getColor(),
+                maxLines = 1
+            )
+            for (passenger in trip.paxlist) {
+                PassengerInformation(paxList = passenger)
+            }
+        }
+
+        // The amount comes from the payment session's receivable amount, not from trip.fare. Only
+        // the currency is taken from the trip.
+        val price: String = PriceFormatter.getInstance().getFormattedFare(
+            orderDetails.paymentsession.amountreceivable.amount,
+            false
+        )
+
+        // If the trip currency matches the app currency name exactly (case-sensitive), the app's
+        // currency symbol is used as the prefix. Otherwise the raw currency code is used, so a
+        // price of "500" in another currency shows as "USD 500".
+        var formattedFare =
+            if (AppUtils.INSTANCE.getAppCurrencyName()
+                    .contentEquals(trip.fare.currencytype)
+            ) App.getAppCurrencyUnicode() + " " + price
+            else trip.fare.currencytype + " " + price
+
+        // Unlike the other sections, the fare divider and fare rows are always drawn.
+        Divider(
+            modifier = Modifier
+                .padding(top = 16.dp, bottom = 16.dp)
+                .fillMaxWidth()
+                .height(1.dp),
+            color = RColor.DIVIDER.getColor()
+        )
+
+        Text(
+            text = stringResource(R.string.fare_txt),
+            style = TextStyle(fontSize = 12.sp, fontFamily = montserratBold),
+            color = RColor.PRIMARYTEXT.getColor(),
+            maxLines = 1
+        )
+
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = 10.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(
+                text = stringResource(R.string.total_fare_text),
+                style = TextStyle(fontSize = 12.sp, fontFamily = montserrat),
+                color = RColor.PRIMARYTEXT.getColor(),
+                maxLines = 1
+            )
+
+            Text(
+                text = formattedFare, style = TextStyle(fontSize = 12.sp, fontFamily = montserratBold),
+                color = RColor.PRIMARYTEXT.getColor(),
+                maxLines = 1
+            )
+        }
+
+        // The order-id row appears only when both orderdetails and its orderid are present.
+        val orderId = orderDetails.orderdetails?.orderid
+
+        if (orderId != null) {
+            Divider(
+                modifier = Modifier
+                    .padding(top = 16.dp, bottom = 16.dp)
+                    .fillMaxWidth()
+                    .height(1.dp),
+                color = RColor.DIVIDER.getColor()
+            )
+
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(bottom = 10.dp),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    text = stringResource(R.string.voucher_order_id),
+                    style = TextStyle(fontSize = 12.sp, fontFamily = montserrat),
+                    color = RColor.PRIMARYTEXT.getColor(),
+                    maxLines = 1
+                )
+
+                Text(
+                    text = orderId,
+                    style = TextStyle(fontSize = 12.sp, fontFamily = montserrat),
+                    color = RColor.SECONDARYTEXT.getColor(),
+                    maxLines = 1
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Logs an analytics event keyed by detailTitle alone, then copies detailValue to the clipboard.
+ * The copied value is never sent with the event.
+ */
+fun copyContentToClipboard(detailTitle: String, detailValue: String, copy_text: String) {
+    RBAnalyticsEventDispatcher.getInstance().busScreenEvents
+        .sendRevampedVoucherCopiedClipboardEvent(detailTitle)
+
+    // Joins detailTitle and copy_text with a space, so "Order ID" and "copied" become "Order ID
+    // copied".
+    var copyText = "$detailTitle $copy_text"
+    Utils.copyToClipboard(
+        App.getContext(),
+        detailValue,
+        detailTitle,
+        copyText,
+        true
+    )
 }

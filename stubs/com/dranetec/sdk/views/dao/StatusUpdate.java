@@ -1,0 +1,5 @@
+// Stand-in for the DraneTec live-location SDK (com.dranetec.sdk), which no registry here serves: a device status update.
+package com.dranetec.sdk.views.dao;
+
+public class StatusUpdate {
+}
