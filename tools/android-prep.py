@@ -153,7 +153,7 @@ def aar_package(d):
 
 def run_aapt(main_aars, gen=None, apk=None):
     res_dirs = [os.path.join(ROOT, 'src/main/res')]
-    pkgs = []
+    aar_rtxt = {}  # package -> AAR R.txt (the names the library's own code reads)
     for name, d in main_aars:
         r = os.path.join(d, 'res')
         has_r = os.path.isdir(r) and os.listdir(r)
@@ -162,14 +162,14 @@ def run_aapt(main_aars, gen=None, apk=None):
             continue
         if has_r:
             res_dirs.append(r)
-        if has_r or (os.path.exists(rtxt) and os.path.getsize(rtxt) > 0):
+        if os.path.exists(rtxt) and os.path.getsize(rtxt) > 0:
             p = aar_package(d)
             if p and p != APP_PACKAGE:
-                pkgs.append(p)
+                aar_rtxt.setdefault(p, []).append(rtxt)
     extra = os.path.join(ROOT, 'tools/r-packages.txt')
+    own = set()
     if os.path.exists(extra):
-        pkgs += [l.strip() for l in open(extra) if l.strip() and not l.startswith('#')]
-    pkgs = sorted(set(pkgs) - {APP_PACKAGE})
+        own = {l.strip() for l in open(extra) if l.strip() and not l.startswith('#')} - {APP_PACKAGE}
     gen = gen or os.path.join(T, 'generated-sources/aapt')
     apk = apk or os.path.join(T, 'aapt/resources.ap_')
     shutil.rmtree(gen, ignore_errors=True)
@@ -178,17 +178,107 @@ def run_aapt(main_aars, gen=None, apk=None):
     os.makedirs(os.path.join(ROOT, 'src/main/res'), exist_ok=True)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', os.path.join(ROOT, 'src/main/AndroidManifest.xml'), '-I', PLATFORM, '-J', gen,
-           '-F', apk]
+           '--output-text-symbols', os.path.dirname(apk), '-F', apk]
     if os.path.isdir(os.path.join(ROOT, 'src/main/assets')):
         cmd += ['-A', os.path.join(ROOT, 'src/main/assets')]
     for r in res_dirs:
         cmd += ['-S', r]
-    if pkgs:
-        cmd += ['--extra-packages', ':'.join(pkgs)]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode != 0:
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit('aapt failed')
+    # aapt v1's --extra-packages writes the whole R (~4 MB) once per package. Instead, as the Android
+    # Gradle plugin does, each library package gets the names of its own R.txt and each of the app's
+    # other packages the names the code reads, all with the app's ids.
+    app = read_rtxt(os.path.join(os.path.dirname(apk), 'R.txt'))
+    used = used_names()
+    for pkg in sorted(set(aar_rtxt) | own):
+        entries, styleables = {}, {}
+        for rt in aar_rtxt.get(pkg, []):
+            lib = read_rtxt(rt)
+            for (typ, name), v in lib['int'].items():
+                if typ == 'styleable':
+                    continue
+                entries[(typ, name)] = app['int'].get((typ, name), 0)
+            for sname, ids in lib['arrays'].items():
+                styleables[sname] = library_styleable(sname, ids, lib, app)
+        if pkg in own:
+            for typ, name in used:
+                if typ == 'styleable':
+                    for s in app['arrays']:
+                        if name == s or name.startswith(s + '_'):
+                            styleables.setdefault(s, [a for a in app['attrs_of'][s] if a[0] is not None])
+                elif (typ, name) in app['int']:
+                    entries.setdefault((typ, name), app['int'][(typ, name)])
+        write_r(gen, pkg, entries, styleables)
+
+
+def read_rtxt(path):
+    ints, arrays, order = {}, {}, {}
+    for line in open(path):
+        p = line.split()
+        if len(p) < 4:
+            continue
+        if p[0] == 'int':
+            ints[(p[1], p[2])] = int(p[3], 16)
+        elif p[0] == 'int[]':
+            body = line[line.index('{') + 1:line.rindex('}')]
+            arrays[p[2]] = [int(x, 16) for x in body.replace(',', ' ').split()]
+    attrs_of = {}
+    for s, ids in arrays.items():
+        names = [None] * len(ids)
+        for (typ, name), v in ints.items():
+            if typ == 'styleable' and name.startswith(s + '_') and v < len(ids) and names[v] is None:
+                names[v] = name[len(s) + 1:]
+        attrs_of[s] = [(n, i) for n, i in zip(names, ids)]
+    return {'int': ints, 'arrays': arrays, 'attrs_of': attrs_of}
+
+
+def library_styleable(sname, ids, lib, app):
+    out = []
+    for n, i in lib['attrs_of'][sname]:
+        if n is None:
+            continue
+        if n.startswith('android_'):
+            out.append((n, i))  # platform ids are final in the library's R.txt
+        else:
+            out.append((n, app['int'].get(('attr', n), 0)))
+    return out
+
+
+def used_names():
+    pat = re.compile(rb'\bR\.(\w+)\.(\w+)')
+    used = set()
+    src = os.path.join(ROOT, 'src/main/java')
+    for dirpath, _, files in os.walk(src):
+        for fn in files:
+            if fn.endswith(('.kt', '.java')):
+                for m in pat.finditer(open(os.path.join(dirpath, fn), 'rb').read()):
+                    used.add((m.group(1).decode(), m.group(2).decode()))
+    return used
+
+
+def write_r(gen, pkg, entries, styleables):
+    types = {}
+    for (typ, name), v in entries.items():
+        types.setdefault(typ, []).append((name, v))
+    out = ['package %s;' % pkg, '', 'public final class R {']
+    for typ in sorted(set(types) | ({'styleable'} if styleables else set())):
+        out.append('  public static final class %s {' % typ)
+        for name, v in sorted(types.get(typ, [])):
+            out.append('    public static final int %s = 0x%08x;' % (name, v))
+        if typ == 'styleable':
+            for s, attrs in sorted(styleables.items()):
+                attrs = sorted(attrs, key=lambda a: a[1] & 0xffffffff)
+                out.append('    public static final int[] %s = { %s };' % (s, ', '.join('0x%08x' % i for _, i in attrs)))
+                for idx, (n, _) in enumerate(attrs):
+                    out.append('    public static final int %s_%s = %d;' % (s, n, idx))
+        out.append('  }')
+    out.append('}')
+    d = os.path.join(gen, *pkg.split('.'))
+    os.makedirs(d, exist_ok=True)
+    with open(os.path.join(d, 'R.java'), 'w') as f:
+        f.write('\n'.join(out) + '\n')
 
 
 def mirror():

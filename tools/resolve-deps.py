@@ -201,6 +201,7 @@ def main(depsfile, pomfile):
         selected = new
     fetch_all([(g, a, v) for (g, a), v in selected.items()])
     out = []
+    roottype = {(r[1], r[2]): r[4] for r in roots if r[4]}
     for (g, a), v in sorted(selected.items()):
         pom = Pom.get(g, a, v)
         if pom is None:
@@ -209,8 +210,8 @@ def main(depsfile, pomfile):
         # Kotlin-multiplatform roots: classes live in the -android / -jvm module they depend on
         if pom.gradle and any(d[1] in (a + '-android', a + '-jvm') for d in pom.deps):
             continue
-        typ = 'aar' if pom.packaging == 'aar' else 'jar'
-        if pom.packaging == 'pom':
+        typ = roottype.get((g, a)) or ('aar' if pom.packaging == 'aar' else 'jar')
+        if pom.packaging == 'pom' and (g, a) not in roottype:
             continue
         out.append((g, a, v, typ, classifier.get((g, a)), scope[(g, a)]))
     lines = []

@@ -5,10 +5,10 @@ import kotlin.reflect.KClass
 
 // Passes on only OnEnter events whose entered state has the requested type.
 internal class OnEnterCollector<STATE : State, ACTION : Action>(
-    private val collector: FlowCollector<ActionState.OnEnter<STATE, ACTION>>,
+    private val collector: FlowCollector<ActionState.OnEnter<ACTION, STATE>>,
     private val stateClass: KClass<STATE>
-) : FlowCollector<ActionState<STATE, ACTION>> {
-    override suspend fun emit(value: ActionState<STATE, ACTION>) {
+) : FlowCollector<ActionState<ACTION, STATE>> {
+    override suspend fun emit(value: ActionState<ACTION, STATE>) {
         // The source must hold only OnEnter values; any other ActionState makes this cast throw
         // ClassCastException.
         val onEnter = value as ActionState.OnEnter

@@ -9,11 +9,11 @@ import kotlin.reflect.KClass
  * collect.
  */
 internal class OnEnterFlow<STATE : State, ACTION : Action>(
-    private val flow: Flow<ActionState<STATE, ACTION>>,
+    private val flow: Flow<ActionState<ACTION, STATE>>,
     private val stateClass: KClass<STATE>
-) : Flow<ActionState.OnEnter<STATE, ACTION>> {
+) : Flow<ActionState.OnEnter<ACTION, STATE>> {
 
-    override suspend fun collect(collector: FlowCollector<ActionState.OnEnter<STATE, ACTION>>) {
+    override suspend fun collect(collector: FlowCollector<ActionState.OnEnter<ACTION, STATE>>) {
         flow.collect(OnEnterCollector(collector, stateClass))
     }
 }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class OnEnterInstanceFlow(
     private val flow: Flow<*>
-) : Flow<ActionState.OnEnter<out State, out Action>> {
+) : Flow<ActionState.OnEnter<out Action, out State>> {
 
     override suspend fun collect(
-        collector: FlowCollector<ActionState.OnEnter<out State, out Action>>
+        collector: FlowCollector<ActionState.OnEnter<out Action, out State>>
     ) {
         flow.collect(OnEnterInstanceCollector(collector))
     }

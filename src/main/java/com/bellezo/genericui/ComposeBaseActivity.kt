@@ -1,10 +1,10 @@
 package com.bellezo.genericui
 
 import com.alrovex.flywheel.State
-import com.bellezo.base.flywheel.BaseFlywheelComponentActivity
-import com.bellezo.base.flywheel.BaseFlywheelViewModel
+import com.lorralin.feature.ondcAuto.base.BaseFlywheelComponentActivity
+import com.lorralin.feature.ondcAuto.base.BaseFlywheelViewModel
 
-abstract class ComposeBaseActivity<T: State> : BaseFlywheelComponentActivity<T>() {
+internal abstract class ComposeBaseActivity<T: State> : BaseFlywheelComponentActivity<T>() {
     /**
      * Subclasses must supply a view model bound to the same state type T.
      */

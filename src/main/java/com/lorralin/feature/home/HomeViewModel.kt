@@ -64,6 +64,86 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 import java.io.File
 import javax.inject.Inject
+import com.lorralin.core.entities.common.MetaInfo
+import com.lorralin.core.entities.common.ReturnOfferCard
+import com.lorralin.core.entities.home.AbstractPersonalizedData
+import com.lorralin.core.entities.home.AdsTechData
+import com.lorralin.core.entities.home.CancelledData
+import com.lorralin.core.entities.home.FestiveCampaign
+import com.lorralin.core.entities.home.LanguageSwitchData
+import com.lorralin.core.entities.home.OndcAutoOngoingRideMetaData
+import com.lorralin.core.entities.home.PersonalizedModel.PersonalizedDataType
+import com.lorralin.core.entities.home.PreferredRoutesOrPreviouslyBookedData
+import com.lorralin.core.entities.home.PromoCardType
+import com.lorralin.core.entities.home.PromoData
+import com.lorralin.core.entities.home.PromoMetaData
+import com.lorralin.core.entities.home.PromoMetaInfo
+import com.lorralin.core.entities.home.RegionalContentData
+import com.lorralin.core.entities.home.SocialProofing
+import com.lorralin.core.entities.home.StreaksData
+import com.lorralin.core.entities.home.TTDCrossSellMetaData
+import com.lorralin.core.entities.home.TopDestinationsData
+import com.lorralin.core.entities.home.WalletData
+import com.lorralin.core.utils.AppUtils
+import com.lorralin.core.utils.DateUtils
+import com.lorralin.core.utils.data.MemCache
+import com.lorralin.feature.home.helpers.GAEventHelper
+import com.lorralin.feature.home.uiState.GarveVoHomeModel
+import com.lorralin.feature.home.uiState.BusPassCardHomeModel
+import com.lorralin.feature.home.uiState.CampaignPromotionHomeModel
+import com.lorralin.feature.home.uiState.CancelledModel
+import com.lorralin.feature.home.uiState.CommonUspCardHomeModel
+import com.lorralin.feature.home.uiState.FestiveCampaignModel
+import com.lorralin.feature.home.uiState.LanguageModel
+import com.lorralin.feature.home.uiState.LoyaltyPassHomeModel
+import com.lorralin.feature.home.uiState.OndcAutoOngoidRideCardHomeModel
+import com.lorralin.feature.home.uiState.PreferredRoutesOrPreviouslyBookedModel
+import com.lorralin.feature.home.uiState.PromoSectionHomeModel
+import com.lorralin.feature.home.uiState.RTCHomeModel
+import com.lorralin.feature.home.uiState.RTCHomeV2Model
+import com.lorralin.feature.home.uiState.RatingCardModel
+import com.lorralin.feature.home.uiState.RedTvCardModel
+import com.lorralin.feature.home.uiState.ReferAndEarnCardHomeModel
+import com.lorralin.feature.home.uiState.RefundStatusCardHomeModel
+import com.lorralin.feature.home.uiState.RegionalContentModel
+import com.lorralin.feature.home.uiState.ResumeBookingHomeModel
+import com.lorralin.feature.home.uiState.ReturnTripPromoHomeModel
+import com.lorralin.feature.home.uiState.ReturnTripsHomeModel
+import com.lorralin.feature.home.uiState.SocialProofModel
+import com.lorralin.feature.home.uiState.StreaksModel
+import com.lorralin.feature.home.uiState.TTDCrossSellCardHomeModel
+import com.lorralin.feature.home.uiState.TTDGamificationCardHomeModel
+import com.lorralin.feature.home.uiState.TTDRecentlyViewedCardHomeModel
+import com.lorralin.feature.home.uiState.ToolBarHomeModel
+import com.lorralin.feature.home.uiState.TopDestinationsModel
+import com.lorralin.feature.home.uiState.UpcomingTripsHomeModel
+import com.lorralin.feature.home.uiState.VoucherReminderCardHomeModel
+import com.lorralin.feature.home.uiState.WalletDataHomeModel
+import com.lorralin.feature.home.uiState.WhatsNewHomeModel
+import java.util.ArrayList
+import java.util.Collections
+import com.lorralin.core.entities.common.Location
+import com.lorralin.core.entities.common.RequestType
+import com.lorralin.core.utils.data.StoreRequestType
+import com.lorralin.feature.home.events.BaseEventProvider
+import com.lorralin.streaks.base.StreaksVault
+import com.lorralin.streaks.entities.actions.StreaksAction
+import com.belvalix.rubi.crystals.imageview.RContent
+import com.belvalix.rubi.crystals.imageview.RContentType
+import com.belvalix.rubi.crystals.nudge.NudgeDataProperties
+import com.belvalix.rubi.rails.gem.arp.data.festive.CalenderDataProperties
+import com.belvalix.rubi.rails.gem.arp.data.type1.ArpBookingDataProperties
+import com.belvalix.rubi.rails.gem.arp.data.type1.ArpDataProperties
+import com.lorralin.core.entities.home.RecentSearchUnits
+import com.lorralin.core.utils.enums.ArpPnrType
+import java.util.Date
+import com.lorralin.core.entities.common.data.ShrinkWidgetData
+import com.lorralin.core.utils.AuthUtil
+import com.lorralin.feature.locationpicker.LocationCommunicator
+import com.google.gson.Gson
+import com.lorralin.core.entities.home.BusPassData
+import com.lorralin.core.entities.moe.MoeSelfData
+import com.lorralin.feature.home.events.HomePageEventsRDL
 
 open class HomeViewModel(private val dataType: PersonalizationDataType,
     private val getDataFromAvailSourceUseCase: GetDataFromAvailSourceUseCase,
@@ -78,10 +158,10 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
     var offersState: StateFlow<HomeUIState> = _offersState
 
     /**
-     * StateFlow only emits when the new value is not equal to the current one. Mutating this list
-     * in place, or assigning the same instance back, does not notify collectors.
+     * Ordered list of the card flows to render. It is replaced as a whole on each updateView call
+     * and never appended to.
      */
-    private val homeCards = MutableStateFlow(ArrayList<Any>())
+    val homeCards = MutableStateFlow<List<StateFlow<HomeUIState>>>(listOf())
 
 
     private val _rtcTravelState = MutableStateFlow<HomeUIState>(HomeUIState.RTCTravel(GenericUIState.Loading))
@@ -117,6 +197,7 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
 
     private val _garveVoState = MutableStateFlow<HomeUIState>(HomeUIState.AddTech(GenericUIState.Loading))
 
+    // What's New State
     val whatsNewState = MutableStateFlow<HomeUIState>(HomeUIState.WhatsNew(GenericUIState.Loading))
 
     private val _metroUspState =
@@ -150,8 +231,10 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
     private val campaignPromotionState =
         MutableStateFlow<HomeUIState>(HomeUIState.CampaignPromotion(GenericUIState.Loading))
 
+    // Bus Pass State
     val busPassState = MutableStateFlow<HomeUIState>(HomeUIState.BusPass(GenericUIState.Loading))
 
+    // Refund Status State
     val refundStatusState =
         MutableStateFlow<HomeUIState>(HomeUIState.RefundStatus(GenericUIState.Loading))
 
@@ -167,6 +250,7 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
     private val ttdCrossSellState =
         MutableStateFlow<HomeUIState>(HomeUIState.TTDCrossSell(GenericUIState.Loading))
 
+    // TTD Gamification State
     val ttdGamificationState =
         MutableStateFlow<HomeUIState>(HomeUIState.TTDGamification(GenericUIState.Loading))
 
@@ -195,12 +279,15 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
      */
     val femaleBookingFlag = mutableStateOf(WomenFunnelUtils.isFemaleBooking() != null)
 
+    // Streaks State
     val streaksState =
         MutableStateFlow<HomeUIState>(HomeUIState.Streaks(GenericUIState.Loading))
 
+    //Social Proofing
     val socialProofingState =
         MutableStateFlow<HomeUIState>(HomeUIState.SocialProofing(GenericUIState.Loading))
 
+    // Ondc Auto Ongoing Ride State
     val ondcAutoOngoingRideState = MutableStateFlow<HomeUIState>(HomeUIState.OndcAutoOngoingRide(
         GenericUIState.Loading))
 
@@ -209,6 +296,7 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
     val isInitialized = true
     private val retryCount = mutableStateOf(0)
     private val pendingList: List<String> = emptyList()
+    //Animation loading count state
     private val lottieAnimationCountLoaded = mutableStateOf(0)
 
     var sourceCity: CityData? = null
@@ -291,7 +379,7 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
     val compositeResponseList = compositeResponses
 
     private val ttdRecentlyViewedState = MutableStateFlow<HomeUIState>(HomeUIState.TTDRecentlyViewed(GenericUIState.Loading))
-    
+
     val returnPromoBottomSheetData = mutableStateOf<ReturnTripProfileData?>(null)
     val highlightedDates = mutableStateOf<Map<String, Int>?>(null)
     val lobBannerStateData = mutableStateOf<LobBannerModel?>(null)
@@ -825,5 +913,1634 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
             Prefs().setVoucherReminderFriendlyOrderList(PrefsKeyHandler.VOUCHER_REMINDER_ORDERS_LIST, list)
         }
     }
+
+
+    val rtcTravelState = MutableStateFlow<HomeUIState>(HomeUIState.RTCTravel(GenericUIState.Loading))
+
+    val rtcTravelV2State = MutableStateFlow<HomeUIState>(HomeUIState.RTCTravelV2(GenericUIState.Loading))
+
+    private val upcomingTripState = MutableStateFlow<HomeUIState>(HomeUIState.UpcomingTrip(GenericUIState.Loading))
+
+    val upcomingTrips = upcomingTripState
+
+    val returnTripState = MutableStateFlow<HomeUIState>(HomeUIState.ReturnTrip(GenericUIState.Loading))
+
+    val returnTrip = returnTripState
+
+    val recentTrip = recentSearchState
+
+    val previouslyViewed = previouslyViewedState
+
+    val toolbar = toolbarState
+
+    val homeVideo = homePageVideoState
+
+    val womenHomePage = womenHomePageState
+
+    val lobBannerData = lobBannerState
+
+    // Ad Tech State
+    val garveVoState = MutableStateFlow<HomeUIState>(HomeUIState.AddTech(GenericUIState.Loading))
+
+    val garvevo = garveVoState
+
+    val whatsNew = whatsNewState
+
+    val metroUspState = MutableStateFlow<HomeUIState>(HomeUIState.MetroUSP(GenericUIState.Loading))
+
+    val metroUsp = metroUspState
+
+    val autoUspState = MutableStateFlow<HomeUIState>(HomeUIState.AutoUSP(GenericUIState.Loading))
+
+    val autoUsp = autoUspState
+
+    val walledData = walletState
+
+    val loyalty = loyaltyPassState
+
+    val topDestinationsData = topDestinationsState
+
+    val preferredRoutesOrPreviouslyBookedData = preferredRoutesState
+
+    val festiveCampaign = festiveCampaignState
+
+    val ttdRecentlyViewedData = ttdRecentlyViewedState
+
+    val rating = ratingState
+
+    val redTv = redTvState
+
+    val cancelledData = canceledState
+
+    val languageSwitchData = languageSwitchState
+
+    val regionalContentData = regionalContentState
+
+    val campaignPromotionData = campaignPromotionState
+
+    val busPassData = busPassState
+
+    val refundStatusData = refundStatusState
+
+    val voucherReminderData = voucherReminderState
+
+    val referAndEarn = referAndEarnState
+
+    val resumeBookingData = resumeBookingState
+
+    val ttdCrossSellData = ttdCrossSellState
+
+    val ttdGamificationData = ttdGamificationState
+
+    val returnTripPromo = returnTripPromoState
+
+    val promoData = promoSectionState
+
+    val streaks = streaksState
+
+    val socialProofing = socialProofingState
+
+    val ondcAutoOngoingCardData = ondcAutoOngoingRideState
+
+    /**
+     * Sorts the cards, pushes each card's data into its state flow, and rebuilds homeCards. When
+     * isSendDataToFA is true it also sends the refund status and home screen analytics events.
+     */
+    fun updateView(homeDetailData: PersonalizedModel, isSendDataToFA: Boolean) {
+        val commonHomeEventProvider = CommonHomeEventProvider()
+        val homeDetailDataList = homeDetailData.details
+
+
+        val cardsFlow = arrayListOf<StateFlow<HomeUIState>>()
+
+        // Sorts the cards in place by their configured order; cards without an order go last
+        Collections.sort(homeDetailDataList) { item1, item2 ->
+            val index1 = UpdateViewOrder.entries.firstOrNull { it.cardId == item1.cardId } ?: return@sort 1
+            val index2 = UpdateViewOrder.entries.firstOrNull { it.cardId == item2.cardId } ?: return@sort -1
+            // A lower order value goes first. For example, orders 3 and 7 give 3 - 7 = -4, so the
+            // card with order 3 comes first.
+            index1.order - index2.order
+        }
+
+
+        // This map is built after sorting. If two cards share a cardId, the one later in sorted
+        // order is the one kept.
+        val detailedByCardId = homeDetailDataList.associateBy { it.cardId }
+
+        // The video, LOB banner and booking profile flows are added before the loop, ahead of
+        // every personalized card in cardsFlow.
+        homeDetailData.homePageVideoData?.let {
+            val homePageVideoData = GenericUIState.Success(it)
+            homePageVideoState.value = HomeUIState.HomePageVideo(homePageVideoData)
+            cardsFlow.addFlowIfVisible(homeVideo, true)
+        }
+
+        homeDetailData.lobBanner?.let {
+            val lobBannerSuccess = GenericUIState.Success(it)
+            lobBannerState.value = HomeUIState.LobBanner(lobBannerSuccess)
+            cardsFlow.addFlowIfVisible(lobBannerData, true)
+        }
+
+        if (homeDetailData.bookingProfile != null) {
+            // A null userType leaves both the global flag and femaleBookingFlag unchanged. Only an
+            // exact "FEMALE" match sets them.
+            homeDetailData.bookingProfile!!.userType?.let { cType ->
+                if (cType == "FEMALE") {
+                    com.lorralin.core.utils.WomenFunnelUtils.isFemaleBooking = "true"
+                    femaleBookingFlag.value = true
+                } else {
+                    com.lorralin.core.utils.WomenFunnelUtils.isFemaleBooking = null
+                    femaleBookingFlag.value = false
+                }
+            }
+            val bookingProfileSuccess = GenericUIState.Success(homeDetailData.bookingProfile)
+            womenHomePageState.value = HomeUIState.WomenHomePage(bookingProfileSuccess)
+            cardsFlow.addFlowIfVisible(womenHomePage, true)
+        } else {
+            com.lorralin.core.utils.WomenFunnelUtils.isFemaleBooking =
+                com.lorralin.core.utils.WomenFunnelUtils.isFemaleBooking
+        }
+
+        // Each card type has a single state flow. If the data holds two cards of the same type,
+        // the later one overwrites the earlier one's state.
+        homeDetailDataList.forEachIndexed { index, item ->
+
+            when (item.personalizedDataType) {
+
+
+                PersonalizedDataType.TOOLBAR -> {
+                    val toolbarModel = ToolBarHomeModel(item.personalizedDataList)
+                    val toolbarSuccess = GenericUIState.Success(toolbarModel)
+                    toolbarState.value = HomeUIState.Toolbar(toolbarSuccess)
+                    cardsFlow.addFlowIfVisible(toolbar,
+                        !item.personalizedDataList.isNullOrEmpty(), isFixed = true)
+                }
+
+
+                PersonalizedDataType.UPCOMING_TRIPS -> {
+                    val upcomingTripItems = Convertor.getUpcomingTripItems(item.personalizedDataList, item.score.toString())
+                    val upcomingTripsModel = UpcomingTripsHomeModel(upcomingTripItems, item.header)
+                    val upcomingTripSuccess = GenericUIState.Success(upcomingTripsModel)
+                    upcomingTripState.value = HomeUIState.UpcomingTrip(upcomingTripSuccess)
+                    cardsFlow.addFlowIfVisible(upcomingTrips, upcomingTripsModel.upcomingTripsItems.isNotEmpty())
+                }
+
+
+                // This card fills previouslyViewedState, not recentSearchState, which only the
+                // UPCOMMING_TRIP branch sets.
+                PersonalizedDataType.RECENT_SEARCHES -> {
+                    val recentSearches = RecentSearchHomeModel(true, item.header, score = item.score.toString())
+                    val recentSearchesSuccess = GenericUIState.Success(recentSearches)
+                    previouslyViewedState.value = HomeUIState.PreviouslyViewed(recentSearchesSuccess)
+                    cardsFlow.addFlowIfVisible(previouslyViewed, recentSearches.recentSearchItem.isNotEmpty(), isFirst = true)
+                    updateRecentSearch(
+                        item.cardId,
+                        item.header,
+                        item.personalizedDataList,
+                        item.score.toString()
+                    )
+                }
+
+                PersonalizedDataType.UPCOMMING_TRIP -> {
+                    // Recent searches are shown only while card 29 has no items
+                    val recentSearchRbrid = detailedByCardId[29]?.personalizedDataList
+                    if (recentSearchRbrid.isNullOrEmpty()) {
+                        val recentSearches = RecentSearchHomeModel(true, item.header, score = item.score.toString())
+                        val recentSearchesSuccess = GenericUIState.Success(recentSearches)
+                        recentSearchState.value = HomeUIState.RecentSearch(recentSearchesSuccess)
+                        cardsFlow.addFlowIfVisible(
+                            recentTrip,
+                            recentSearches.recentSearchItem.isNotEmpty(),
+                            isFirst = true
+                        )
+                        // With no server items, recent searches come from the cache. Otherwise the
+                        // server list is used.
+                        if(item.personalizedDataList.isNullOrEmpty())
+                            fetchRecentSearchFromCache(item.header, item.score.toString())
+                        else
+                            updateRecentSearch(
+                                item.cardId,
+                                item.header,
+                                item.personalizedDataList,
+                                item.score.toString()
+                            )
+                    }
+                }
+
+
+                PersonalizedDataType.RTC -> {
+                    val rtcModel = Convertor.getRtcTravelItems(item.personalizedDataList)
+                    rtcModel?.let { rtc ->
+                        val rtcStateItem = RTCHomeModel(rtc)
+                        val rtcSuccess = GenericUIState.Success(rtcStateItem)
+                        rtcTravelState.value = HomeUIState.RTCTravel(rtcSuccess)
+                        cardsFlow.addFlowIfVisible(rtcData, rtcStateItem.rtcTravelUiStateItem.items.isNotEmpty(),)
+                    }
+                }
+
+                PersonalizedDataType.RTC_V2 -> {
+                    val rtcV2Model = Convertor.getRtcTravelV2Items(item.personalizedDataList)
+                    rtcV2Model?.let {
+                        val rtcTravelV2Data = RTCHomeV2Model(it, item.header)
+                        val rtcTravelV2Success = GenericUIState.Success(rtcTravelV2Data)
+                        rtcTravelV2State.value = HomeUIState.RTCTravelV2(rtcTravelV2Success)
+                        cardsFlow.addFlowIfVisible(rtcV2Data, rtcTravelV2Data.rtcTravelUiStateItem.items.isNotEmpty(),)
+                    }
+                }
+
+                PersonalizedDataType.WHATS_NEW -> {
+                    val whatsNewItems = Convertor.getWhatsNewData(item.personalizedDataList)
+                    val whatsNewData = WhatsNewHomeModel(whatsNewItems, item.header)
+                    val whatsNewSuccess = GenericUIState.Success(whatsNewData)
+                    whatsNewState.value = HomeUIState.WhatsNew(whatsNewSuccess)
+                    cardsFlow.addFlowIfVisible(whatsNew, whatsNewData.whatsNewItems.isNotEmpty(),)
+                }
+
+                PersonalizedDataType.METRO_USP_CARDS -> {
+                    val uspItem = Convertor.getCommonUspCardData(item.personalizedDataList)
+                    val uspData = CommonUspCardHomeModel(uspItem, item.header)
+                    val uspDataSuccess = GenericUIState.Success(uspData)
+                    metroUspState.value = HomeUIState.MetroUSP(uspDataSuccess)
+                    cardsFlow.addFlowIfVisible(metroUsp, uspData.commonUspItems.isNotEmpty(),)
+                }
+
+                PersonalizedDataType.AUTO_USP_CARDS -> {
+                    val uspItem = Convertor.getCommonUspCardData(item.personalizedDataList)
+                    val uspData = CommonUspCardHomeModel(uspItem, item.header)
+                    val uspDataSuccess = GenericUIState.Success(uspData)
+                    autoUspState.value = HomeUIState.AutoUSP(uspDataSuccess)
+                    cardsFlow.addFlowIfVisible(autoUsp, uspData.commonUspItems.isNotEmpty(),)
+                }
+
+                PersonalizedDataType.LOYALTY_PASS -> {
+                    val loyaltyPassData = Convertor.getLoyaltyPassData(item.personalizedDataList)
+                    val loyaltyPassModel = LoyaltyPassHomeModel(loyaltyPassData, item.header)
+                    val loyaltyPassSuccess = GenericUIState.Success(loyaltyPassModel)
+                    loyaltyPassState.value = HomeUIState.LoyaltyPass(loyaltyPassSuccess)
+                    cardsFlow.addFlowIfVisible(loyalty, loyaltyPassModel.loyaltyPassData?.isSuccess == true)
+                }
+
+
+
+                PersonalizedDataType.OFFERS -> {
+                    // The offers state is reset to Loading first, so a stale Success from an
+                    // earlier call never stays visible while offers are refetched.
+                    val offerUiLoadingState = GenericUIState.Loading
+                    offers.value = HomeUIState.Offers(offerUiLoadingState)
+
+                    // Only OfferData entries are kept. A null list takes the else branch, the same
+                    // as an empty one.
+                    var offerList: ArrayList<AbstractPersonalizedData>? =
+                        item.personalizedDataList?.filterTo(ArrayList()) {
+                            it is OfferData
+                        }
+
+                    if(!offerList.isNullOrEmpty()){
+                        val verticals = getOffersVerticals(offerList)
+                        val score = item.score.toString()
+                        val offersHeader = item.header
+                        val itemData = OffersHomeModel(offerList, verticals, score, offersHeader)
+                        // allOffers keeps the last non-empty offer list. The empty branch below
+                        // does not reset it.
+                        allOffers = offerList
+                        val offersItemSuccess = GenericUIState.Success(itemData)
+                        offers.value = HomeUIState.Offers(offersItemSuccess)
+                        cardsFlow.addFlowIfVisible(offers, offerList.isNotEmpty())
+                        // Impressions go out only while impressionsSent is false. Nothing in this
+                        // method sets the flag.
+                        if(!impressionsSent.value){
+                            sendOfferImpressions(offerList, "Offers")
+                        }
+                    }else{
+                        cardsFlow.addFlowIfVisible(this.offers, false, true)
+                        // The card's score is passed as the card number for the fetch, and the
+                        // header falls back to the rubi_offers string when absent.
+                        val cardNumber = item.score
+                        val header = item.header ?: AppUtils.getStringResource(R.string.rubi_offers)
+                        fetchAllOffers(cardNumber, header)
+                    }
+                }
+
+
+                PersonalizedDataType.ADS_TECH -> {
+                    // The list must be non-null and non-empty, and its first element must be
+                    // AdsTechData. A null list, an empty list or another type throws here instead
+                    // of hiding the card.
+                    val adsTech = item.personalizedDataList?.get(0) as AdsTechData
+                    val hompageAdsTech = GarveVoHomeModel(adsTech, item.header)
+
+                    val adsTechBannerData = GenericUIState.Success(hompageAdsTech)
+                    garveVoState.value = HomeUIState.AddTech(adsTechBannerData)
+                    cardsFlow.addFlowIfVisible(garvevo, adsTech.contextIds.isNotEmpty(),)
+                    // This keeps the sorted position of the ADS_TECH card. If there are several,
+                    // the last one wins.
+                    garveVoIndex = index
+                }
+
+
+                PersonalizedDataType.RETURN_TRIP -> {
+                    val returnTripItems = Convertor.getReturnTripItems(item.personalizedDataList, item.score.toString())
+                    val operatorOfferTrip = returnTripItems.firstOrNull { it.itemType != "RTOFFER" }
+
+                    // An operator offer is preferred; otherwise the first item is used if it is a valid return trip offer
+                    val bottomSheetTrip = operatorOfferTrip?.takeIf {
+                        ((it.offerAbsolute ?: -1.0) > 0.0 || (it.offerPercent ?: -1.0) > 0.0) &&
+                            it.mRtoOperatorId > 0 && it.expiry > 0L &&
+                            it.expiry * 1000 > System.currentTimeMillis() &&
+                            it.source.isNotEmpty() && it.destination.isNotEmpty() &&
+                            it.sourceId > 0L && it.destinationId > 0L
+                    } ?: returnTripItems.firstOrNull()?.takeIf {
+                        it.itemType == "RTOFFER" && it.rtexpdate > 0L &&
+                            it.rtexpdate * 1000 > System.currentTimeMillis() &&
+                            it.rtoffer != null && !it.onwardtin.isNullOrEmpty() &&
+                            it.source.isNotEmpty() && it.destination.isNotEmpty() &&
+                            it.sourceId > 0L && it.destinationId > 0L
+                    }
+
+                    if (bottomSheetTrip != null) {
+                        val sharedPreferences = AppCommunicatorHelper.coreCommunicatorInstance?.appSharedPreferences
+                        // The key always uses expiry, even when the chosen trip is an RTOFFER
+                        // item, whose validity above was checked against rtexpdate. A trip from
+                        // source 12 to destination 34 with expiry 5000 gives "12_34_5000".
+                        val tripKey = "${bottomSheetTrip.sourceId}_${bottomSheetTrip.destinationId}_${bottomSheetTrip.expiry}"
+                        // Stored as "<tripKey>,<times shown>"
+                        val savedCount = sharedPreferences?.getString("returnTripBSCount", null)
+                        // The stored value must contain a comma and a numeric count. A value
+                        // without a comma fails on get(1), and a non-numeric count fails in toInt.
+                        val savedKey = savedCount?.split(",")?.get(0)
+                        // The count applies only to the trip that was saved last. Any other trip
+                        // key starts from 0. This method only reads the count and never writes it.
+                        val shownCount = savedCount?.split(",")?.get(1)?.takeIf { savedKey == tripKey }?.toInt() ?: 0
+                        // The bottom sheet is shown at most three times for the same trip
+                        if (shownCount < 3) {
+                            // This is only ever set, never cleared here. A value from an earlier
+                            // call stays in place when the current data has no eligible trip.
+                            returnPromoBottomSheetData.value = bottomSheetTrip
+                        }
+                    }
+
+                    // Highlighted dates are built only when metaInfo is a PromoMetaInfo with
+                    // isPromo set to true. Any other metaInfo leaves highlightedDates unchanged.
+                    item.metaInfo?.let { metaInfo ->
+                        val promoInfo = metaInfo as? PromoMetaInfo
+                        if (promoInfo?.isPromo == true) {
+                            // Operator promos are marked with true as the first RTPromoData
+                            // argument and use expiry. RTOFFER promos use false and rtexpdate, and
+                            // both lists require a named operator.
+                            val operatorPromos = returnTripItems.filter { trip ->
+                                trip.itemType != "RTOFFER" &&
+                                    ((trip.offerAbsolute ?: -1.0) > 0.0 || (trip.offerPercent ?: -1.0) > 0.0) &&
+                                    trip.mRtoOperatorId > 0 && !trip.operatorName.isNullOrEmpty() &&
+                                    trip.expiry > 0L && trip.expiry * 1000 > System.currentTimeMillis() &&
+                                    trip.sourceId > 0L && trip.destinationId > 0L
+                            }.map { trip ->
+                                RTPromoData(
+                                    true,
+                                    trip.operatorName ?: "",
+                                    trip.destinationId,
+                                    trip.sourceId,
+                                    trip.mRtoOperatorId,
+                                    trip.expiry,
+                                    trip.source,
+                                    trip.destination,
+                                    trip.startDate,
+                                    offerAbsolute = trip.offerAbsolute,
+                                    offerPercent = trip.offerPercent
+                                )
+                            }.toMutableList()
+
+                            val rtOfferPromos = returnTripItems.filter { trip ->
+                                trip.itemType == "RTOFFER" && trip.rtexpdate > 0L &&
+                                    trip.rtexpdate * 1000 > System.currentTimeMillis() &&
+                                    trip.rtoffer != null && !trip.onwardtin.isNullOrEmpty() &&
+                                    trip.sourceId > 0L && trip.destinationId > 0L &&
+                                    trip.mRtoOperatorId > 0 && !trip.operatorName.isNullOrEmpty()
+                            }.map { trip ->
+                                RTPromoData(
+                                    false,
+                                    trip.operatorName ?: "",
+                                    trip.destinationId,
+                                    trip.sourceId,
+                                    trip.mRtoOperatorId,
+                                    trip.rtexpdate,
+                                    trip.source,
+                                    trip.destination,
+                                    trip.startDate,
+                                    trip.onwardtin,
+                                    0.0,
+                                    trip.discountPercentage
+                                )
+                            }
+                            // Operator promos come before RTOFFER promos in the combined list.
+                            operatorPromos.addAll(rtOfferPromos)
+                            // An empty result does not overwrite the dates that are already
+                            // published.
+                            operatorPromos.takeIf { it.isNotEmpty() }?.let {
+                                highlightedDates.value = it
+                            }
+                        }
+                    }
+
+                    val returnTripPromoInfo = item.metaInfo as? PromoMetaInfo
+                    val returnTripsModel = ReturnTripsHomeModel(returnTripItems, item.header, returnTripPromoInfo?.isPromo == true)
+                    val returnTripSuccess = GenericUIState.Success(returnTripsModel)
+                    returnTripState.value = HomeUIState.ReturnTrip(returnTripSuccess)
+                    cardsFlow.addFlowIfVisible(returnTrip, returnTripItems.isNotEmpty())
+                }
+
+
+                PersonalizedDataType.WALLET -> {
+                    // The list must be non-null and non-empty, and its first element must be
+                    // WalletData, otherwise this line throws.
+                    val walletData = item.personalizedDataList?.get(0) as WalletData
+                    val walletModel = WalletDataHomeModel(walletData, item.score.toString(), item.header ?: "")
+                    val walletSuccess = GenericUIState.Success(walletModel)
+                    walletState.value = HomeUIState.Wallet(walletSuccess)
+                    cardsFlow.addFlowIfVisible(walledData, walletModel.wallets?.walletInfo != null)
+                }
+
+
+                PersonalizedDataType.CAMPAIGN_PROMOTION -> {
+                    val campaignList = Convertor.getCampaignPromotionData(item.personalizedDataList)
+                    val campaignModel = CampaignPromotionHomeModel(campaignList)
+                    val campaignSuccess = GenericUIState.Success(campaignModel)
+                    campaignPromotionState.value = HomeUIState.CampaignPromotion(campaignSuccess)
+                    cardsFlow.addFlowIfVisible(campaignPromotionData, campaignModel.campaignPromotionItems.isNotEmpty())
+                }
+
+
+                PersonalizedDataType.TOP_DESTINATIONS -> {
+                    // A null list skips the card entirely. An empty filtered list still publishes
+                    // a model but hides the card.
+                    val topDestinationsList = item.personalizedDataList?.filterTo(ArrayList()) {
+                        it is TopDestinationsData
+                    }
+                    topDestinationsList?.let { topDestinations ->
+                        val itemId = item.cardId
+                        val subheader = item.header
+                        val model = TopDestinationsModel(item, topDestinations, subheader)
+                        val modelSuccess = GenericUIState.Success(model)
+                        topDestinationsState.value = HomeUIState.TopDestinations(modelSuccess)
+                        cardsFlow.addFlowIfVisible(topDestinationsData, model.topDestinations.isNotEmpty())
+                    }
+                }
+
+
+                PersonalizedDataType.SOCIAL_PROOF -> {
+                    val socialProofingList = item.personalizedDataList?.filterTo(ArrayList()) {
+                        it is SocialProofing
+                    }
+
+                    var socialProofingData : ArrayList<AbstractPersonalizedData>? = null
+
+                    // FREEBIE entries are removed unless the flag value is exactly "V2". A null
+                    // provider or a missing flag also removes them.
+                    if (communicatorValueProvider?.getNullablePokusValue("FREEBIE_EXP_AB_V2") != "V2") {
+                        // The cast cannot fail, because socialProofingList already holds only
+                        // SocialProofing entries.
+                        socialProofingData = socialProofingList?.filterTo(ArrayList()) { (it as SocialProofing).name != "FREEBIE" }
+                    } else {
+                        socialProofingData = socialProofingList
+                    }
+
+                    if (socialProofingData != null ) {
+                        if(socialProofingData.isNotEmpty()) {
+                            val proofingData = SocialProofModel(socialProofingData)
+                            val proofingDataSuccess = GenericUIState.Success(proofingData)
+                            socialProofingState.value = HomeUIState.SocialProofing(proofingDataSuccess)
+                            cardsFlow.addFlowIfVisible(socialProofing, true)
+                        }
+                    }
+                    // The index is recorded even when no social proofing card is added.
+                    lastSelectedIndex = index
+                }
+
+
+                PersonalizedDataType.PREFERRED_ROUTES_OR_PREVIOUSLY_BOOKED -> {
+                    val preferredRoutesOrPreviouslyBookedList = item.personalizedDataList?.filterTo(ArrayList()) {
+                        it is PreferredRoutesOrPreviouslyBookedData
+                    }
+                    preferredRoutesOrPreviouslyBookedList?.let { preferredRoutesData ->
+                        val itemId = item.cardId
+                        val subheader = item.header
+                        val model =
+                            PreferredRoutesOrPreviouslyBookedModel(item, preferredRoutesData, subheader)
+                        val model1Success = GenericUIState.Success(model)
+                        preferredRoutesState.value = HomeUIState.PreferredRoutesOrPreviouslyBooked(model1Success)
+                        cardsFlow.addFlowIfVisible(preferredRoutesOrPreviouslyBookedData, model.routes.isNotEmpty())
+
+
+                    }
+                }
+
+
+
+                PersonalizedDataType.IRCTC_FESTIVE_CAMPAIGN -> {
+                    homeDetailData.isIrctcAppExist()
+                    cardsFlow.addRailsFestiveFlow(item)
+                }
+
+                PersonalizedDataType.FESTIVE_CAMPAIGN -> {
+                    val festiveCampaign = item.personalizedDataList?.filterTo(ArrayList()) {
+                        it is FestiveCampaign
+                    }
+                    festiveCampaign?.let { festiveCampaignList ->
+                        val itemSubheader = item.header
+                        val model = FestiveCampaignModel(festiveCampaignList, itemSubheader)
+                        val model1Success = GenericUIState.Success(model)
+                        festiveCampaignState.value = HomeUIState.FestiveCampaign(model1Success)
+                        cardsFlow.addFlowIfVisible(this.festiveCampaign, model.festiveCampaign.isNotEmpty())
+                    }
+                }
+
+                PersonalizedDataType.RATING -> {
+                    val ratingList = Convertor.getRatingCardData(item.personalizedDataList)
+                    val subheader = item.header
+                    val ratingModel = RatingCardModel(ratingList, subheader)
+                    val rating = GenericUIState.Success(ratingModel)
+                    ratingState.value = HomeUIState.Rating(rating)
+                    cardsFlow.addFlowIfVisible(this.rating, ratingModel.ratingData.isNotEmpty())
+                }
+
+                PersonalizedDataType.RED_TV_HORIZONTAL -> {
+                    val model =
+                        Convertor.getRedTvData(item.personalizedDataList, item.header.orEmpty())
+                    val redTvModel = RedTvCardModel(model)
+                    val redTvModelSuccess = GenericUIState.Success(redTvModel)
+                    redTvState.value = HomeUIState.RedTv(redTvModelSuccess)
+                    cardsFlow.addFlowIfVisible(redTv, redTvModel.redTvItems.isNotEmpty())
+                }
+
+                PersonalizedDataType.CANCELLED_PNR -> {
+                    val cancelledData = item.personalizedDataList?.filterTo(ArrayList()) {
+                        it is CancelledData
+                    }
+
+                    cancelledData?.let { cancelledData ->
+                        val itemId = item.cardId
+                        val subheader = item.header
+                        val model = CancelledModel(item, cancelledData, subheader)
+                        val modelSuccess = GenericUIState.Success(model)
+                        canceledState.value = HomeUIState.Canceled(modelSuccess)
+                        cardsFlow.addFlowIfVisible(this.cancelledData, model.cancelledDataList.isNotEmpty())
+                    }
+
+
+                }
+
+                PersonalizedDataType.LANGUAGE_SWITCH -> {
+                    val languageSwitchData = item.personalizedDataList?.filterTo(ArrayList()) {
+                        it is LanguageSwitchData
+                    }
+
+                    languageSwitchData?.let { languageSwitchData ->
+                        val itemId = item.cardId
+                        val subheader = item.header ?: ""
+                        val model = LanguageModel(item, languageSwitchData, subheader)
+                        val modelSuccess = GenericUIState.Success(model)
+                        languageSwitchState.value = HomeUIState.LanguageSwitch(modelSuccess)
+                        cardsFlow.addFlowIfVisible(this.languageSwitchData, model.items.isNotEmpty())
+                    }
+
+                }
+
+                PersonalizedDataType.REGIONAL_CONTENT -> {
+                    val regionalContentData = item.personalizedDataList?.filterTo(ArrayList()) {
+                        it is RegionalContentData
+                    }
+                    regionalContentData?.let { regionalContentData ->
+                        val itemId = item.cardId
+                        val subheading = item.header
+                        val model = RegionalContentModel(item, regionalContentData, subheading)
+                        val modelSuccess = GenericUIState.Success(model)
+                        regionalContentState.value = HomeUIState.RegionalContent(modelSuccess)
+                        cardsFlow.addFlowIfVisible(this.regionalContentData, model.items.isNotEmpty())
+                    }
+                }
+
+                PersonalizedDataType.PM_MODI_YOURSTORY -> {}
+                PersonalizedDataType.FOOTER -> {}
+                PersonalizedDataType.ASK_BUSINESS -> {}
+
+                PersonalizedDataType.BUS_PASS_OFFER_CARD -> {
+                    val busPassList = Convertor.getBusPassData(item.personalizedDataList)
+                    val busPassData = BusPassCardHomeModel(busPassList)
+                    val campaignSuccess = GenericUIState.Success(busPassData)
+                    busPassState.value = HomeUIState.BusPass(campaignSuccess)
+                    cardsFlow.addFlowIfVisible(this.busPassData, busPassData.busPassItems.isNotEmpty())
+                }
+
+                PersonalizedDataType.REFUND_STATUS -> {
+                    val refundStatusList = Convertor.getRefundStatusData(item.personalizedDataList)
+                    val refundStatusData = RefundStatusCardHomeModel(refundStatusList)
+                    // The section index is the position in the sorted list, and the event is sent
+                    // only when isSendDataToFA is true.
+                    if (isSendDataToFA) {
+                        commonHomeEventProvider.sectionLoadEvent(
+                            eventCategory = "Refund status",
+                            sectionIndex = index,
+                            itemCount = refundStatusData.refundStatusItems.size,
+                            eventAction = "Refund status"
+                        )
+                    }
+
+                    val refundStatusSuccessData = GenericUIState.Success(refundStatusData)
+                    refundStatusState.value = HomeUIState.RefundStatus(refundStatusSuccessData)
+                    cardsFlow.addFlowIfVisible(this.refundStatusData, refundStatusData.refundStatusItems.isNotEmpty())
+                }
+
+                PersonalizedDataType.PAYMENT_SUCCESS_VOUCHER_REMINDER -> {
+                    val voucherSession = AppCommunicatorHelper.coreCommunicatorInstance?.getVoucherSession(AppUtils.getAppCountry(), AppUtils.getAppCurrencyName())
+                    // The voucher card needs the feature flag and a session with an orderId. It is
+                    // then added as visible whatever the reminder list holds.
+                    if (MemCache.getFeatureConfig().isVoucherReminderEnabled && voucherSession != null && !voucherSession.orderId.isNullOrEmpty()) {
+                        getOrderStatusForVoucherReminder(
+                            BusinessUnit.BUS,
+                            voucherSession.orderId,
+                            voucherSession
+                        )
+                        val promoInfo = if (item.metaInfo is PromoMetaInfo) item.metaInfo as PromoMetaInfo else null
+                        val voucherReminderList = Convertor.getVoucherReminderData(item.personalizedDataList)
+                        val isPromo = promoInfo != null && promoInfo.isPromo == true
+                        val voucherReminderData = VoucherReminderCardHomeModel(item.header, voucherReminderList, isPromo)
+                        val campaignSuccess = GenericUIState.Success(voucherReminderData)
+                        voucherReminderState.value = HomeUIState.VoucherReminder(campaignSuccess)
+                        cardsFlow.addFlowIfVisible(this.voucherReminderData, true)
+                    } else {
+                        // Clear the stored voucher session
+                        AppCommunicatorHelper.coreCommunicatorInstance?.clearVoucherSession()
+                    }
+                }
+
+
+
+                PersonalizedDataType.REFER_AND_EARN -> {
+                    val header = item.header ?:  "Refer and earn"
+                    val referAndEarnList = Convertor.getReferAndEarnData(header, item.personalizedDataList)
+                    val referAndEarnData = ReferAndEarnCardHomeModel(referAndEarnList)
+                    val referAndEarnSuccessData = GenericUIState.Success(referAndEarnData)
+                    referAndEarnState.value = HomeUIState.ReferAndEarn(referAndEarnSuccessData)
+                    cardsFlow.addFlowIfVisible(referAndEarn, referAndEarnData.referAndEarnItems.isNotEmpty())
+                }
+
+
+                PersonalizedDataType.RESUME_BOOKING -> {
+                    val resumeSession = AppCommunicatorHelper.coreCommunicatorInstance?.getResumeBookingSession(AppUtils.getAppCountry())
+                    // The card appears only when the feature is enabled and the saved departure
+                    // time passes DateUtils.isValidTime in DateUtils.timeZone. Otherwise its state
+                    // keeps whatever an earlier call stored.
+                    if (MemCache.getFeatureConfig().isDetailedResumeBookingEnabled && resumeSession != null && DateUtils.isValidTime(resumeSession.rInfo?.depTime, DateUtils.timeZone)) {
+                        val promoInfo = if (item.metaInfo is PromoMetaInfo) item.metaInfo as PromoMetaInfo else null
+                        val isPromo = promoInfo != null && promoInfo.isPromo == true
+
+                        val resumeBookingList = listOf(resumeSession)
+                        val resumeBookingData = ResumeBookingHomeModel(resumeBookingList, item.header,isPromo)
+                        val resumeBookingSuccess = GenericUIState.Success(resumeBookingData)
+                        resumeBookingState.value = HomeUIState.ResumeBooking(resumeBookingSuccess)
+                        cardsFlow.addFlowIfVisible(this.resumeBookingData, true)
+                    }
+                }
+
+
+
+                PersonalizedDataType.TTD_CROSSSELL -> {
+                    val ttdCrossSellData = Convertor.getTTDCrossSellData(item.personalizedDataList)
+                    // metaInfo must be a TTDCrossSellMetaData here. Any other type, or null,
+                    // throws instead of skipping the card.
+                    val ttdCrossSellMetaData = item.metaInfo as TTDCrossSellMetaData
+
+                    val header = item.header
+                    val subheader = ttdCrossSellMetaData.text
+                    val subSubheader = item.subHeader
+                    val ttdCrossSell =
+                        TTDCrossSellCardHomeModel(header, subheader, ttdCrossSellData, ttdCrossSellMetaData, subSubheader)
+                    val ttdCrossSellSuccess = GenericUIState.Success(ttdCrossSell)
+                    ttdCrossSellState.value = HomeUIState.TTDCrossSell(ttdCrossSellSuccess)
+                    cardsFlow.addFlowIfVisible(this.ttdCrossSellData, ttdCrossSell.crossSellItems.isNotEmpty())
+                }
+
+                PersonalizedDataType.TTD_STREAK -> {
+                    val streaksData = item.personalizedDataList?.filterTo(ArrayList()) {
+                        it is StreaksData
+                    }
+                    streaksData?.let {
+                        val itemId = item.cardId
+                        val subheader = item.header
+                        val model = StreaksModel(item, it, subheader)
+                        val modelSuccess = GenericUIState.Success(model)
+                        streaksState.value = HomeUIState.Streaks(modelSuccess)
+                        cardsFlow.addFlowIfVisible(streaks, true)
+
+                    }
+
+                }
+
+                PersonalizedDataType.TTD_GAMIFICATION_CAROUSAL -> {
+                    val gamificationList = Convertor.getTTDGamificationData(item.personalizedDataList)
+                    val header = item.header
+                    val gamificationData = TTDGamificationCardHomeModel(header, gamificationList)
+                    val gamificationSuccess = GenericUIState.Success(gamificationData)
+                    ttdGamificationState.value = HomeUIState.TTDGamification(gamificationSuccess)
+                    cardsFlow.addFlowIfVisible(ttdGamificationData, gamificationData.gamificationItems.isNotEmpty())
+                }
+
+
+                PersonalizedDataType.TRIP_PROMO_OFFER_CARD -> {
+                    val promoData = item.personalizedDataList?.filterTo(ArrayList()) {
+                        it is ReturnOfferCard
+                    }
+                    // The card needs at least one ReturnOfferCard and a MetaInfo. The title falls
+                    // back to return_trip_title, then to an empty string when there is no context.
+                    val metaInfo = item.metaInfo as? MetaInfo
+                    if (promoData?.isNotEmpty() == true && metaInfo != null) {
+                        val srcName = metaInfo.srcName + " → " + metaInfo.destName
+                        val heading = metaInfo.text
+                            ?: (communicatorValueProvider?.appContext?.getString(R.string.return_trip_title) ?: "")
+                        val returnTripPromoData = ReturnTripPromoHomeModel(promoData, srcName , heading, metaInfo)
+                        val returnTripPromoSuccess = GenericUIState.Success(returnTripPromoData)
+                        returnTripPromoState.value = HomeUIState.ReturnTripPromo(returnTripPromoSuccess)
+                        cardsFlow.addFlowIfVisible(returnTripPromo, true)
+
+                    }
+                }
+
+                PersonalizedDataType.PROMO_CARD -> {
+                    val promoDataList = item.personalizedDataList?.filterIsInstance<PromoData>()
+
+                    val promoMetaInfo: PromoMetaData? = item.metaInfo as? PromoMetaData
+
+                    // Only the first promo of each type with a positive discount is picked. Its
+                    // copy gets cardType set so the two can be told apart.
+                    var busRoutePromo = promoDataList?.find { it.type == PromoCardType.BUS_ROUTES.toString() && it.discountPercent > 0}
+                    val cbPromo = busRoutePromo?.copy(cardType = PromoCardType.BUS_ROUTES)
+                    var shuttleRoutePromo = promoDataList?.find { it.type == PromoCardType.SHUTTLE_ROUTES.toString() && it.discountPercent > 0}
+                    val metroPromo = shuttleRoutePromo?.copy(cardType = PromoCardType.SHUTTLE_ROUTES)
+
+
+                    // The section is shown only when both a bus route promo and a shuttle route
+                    // promo exist. One on its own shows nothing.
+                    if(cbPromo != null && metroPromo != null) {
+                        val promoTypes = listOf(cbPromo, metroPromo)
+                        val promoHeader = item.header
+                        val promoSubheader = item.subHeader
+                        val promoBackgroundImage = promoMetaInfo?.imgUrl
+                        val promoCombinedData = PromoSectionHomeModel(promoTypes, promoHeader, promoSubheader, promoBackgroundImage)
+
+                        val promoCombinedSuccess = GenericUIState.Success(promoCombinedData)
+                        promoSectionState.value = HomeUIState.PromoSection(promoCombinedSuccess)
+                        // promoData here is the promoSectionState property, since the list of that
+                        // name is local to the TRIP_PROMO_OFFER_CARD branch.
+                        cardsFlow.addFlowIfVisible(promoData, true)
+                    }
+                }
+
+
+                PersonalizedDataType.ONDC_AUTO_ONGOING_RIDE -> {
+                    val ongoingRideList = Convertor.getOndcAutoOngoingRideData(item.personalizedDataList)
+                    // metaInfo must be an OndcAutoOngoingRideMetaData, otherwise this cast throws.
+                    val ongoingRideMetaData = item.metaInfo as OndcAutoOngoingRideMetaData
+                    val ongoingRideModel = OndcAutoOngoidRideCardHomeModel(ongoingRideList, ongoingRideMetaData)
+                    val ongoingRideSuccess = GenericUIState.Success(ongoingRideModel)
+                    ondcAutoOngoingRideState.value = HomeUIState.OndcAutoOngoingRide(ongoingRideSuccess)
+                    cardsFlow.addFlowIfVisible(ondcAutoOngoingCardData, ongoingRideModel.data.isNotEmpty())
+                }
+
+
+                PersonalizedDataType.TTD_RECENTLY_VIEWED -> {
+                    val recentlyViewedList = Convertor.getTTDRecentlyViewedData(item.personalizedDataList)
+                    // The recently viewed card reuses TTDCrossSellMetaData as its metaInfo type,
+                    // and any other type throws.
+                    val recentlyViewedMetaData = item.metaInfo as TTDCrossSellMetaData
+                    val recentlyViewedModel =
+                        TTDRecentlyViewedCardHomeModel(item.header, recentlyViewedList, recentlyViewedMetaData)
+                    val recentlyViewedSuccess = GenericUIState.Success(recentlyViewedModel)
+                    ttdRecentlyViewedState.value = HomeUIState.TTDRecentlyViewed(recentlyViewedSuccess)
+                    cardsFlow.addFlowIfVisible(ttdRecentlyViewedData, recentlyViewedModel.recentlyViewedList.isNotEmpty())
+                }
+
+
+                else -> {}
+            }
+
+
+        }
+
+
+        // The card list is published once, after every card is processed, so collectors get one
+        // complete ordered list per call rather than partial lists.
+        homeCards.value = cardsFlow
+
+        if (isSendDataToFA) {
+            GAEventHelper.homeScreenEvents(dataType,cardsFlow, isSendDataToFA)
+        }
+    }
+
+    lateinit var perzUiStateUpdated: StateFlow<HomeUIState>
+
+
+    fun updateSrcDstLocation(requestType: RequestType, location: CityData) {
+        // Any request type other than SOURCE updates the destination.
+        if (requestType == RequestType.SOURCE) {
+            sourceCity = location
+            sourceName.value = location.name
+        } else {
+            destinationCity = location
+            destinationName.value = location.name
+        }
+    }
+
+    fun setAnimationStateOfBanner(isAnimating: Boolean) {
+        animateCrossSellBanner.value = isAnimating
+    }
+
+    fun ratingCardClicked() {
+        AppCommunicatorHelper.coreCommunicatorInstance?.trigerRatingPrompt()
+        // Copies the list and removes Rating cards from the copy while looping over the original,
+        // so removal never happens during iteration; if nothing is removed the new list equals the
+        // old one and the StateFlow does not emit.
+        val updatedList = arrayListOf<StateFlow<HomeUIState>>().apply {
+            addAll(homeCards.value)
+            homeCards.value.forEach { cardsFlow ->
+                if(cardsFlow.value is HomeUIState.Rating){
+                    remove(cardsFlow)
+                }
+            }
+        }
+        homeCards.value = updatedList
+    }
+
+    open fun resetOffers(vertical: Verticals) {
+        selectedVertical = vertical
+        val filteredOffers = mutableListOf<OfferData>()
+        // COMMON keeps every offer; any other vertical keeps only offers whose businessUnit equals
+        // its verticalTag. A null allOffers gives an empty list.
+        if (vertical == Verticals.COMMON) {
+            allOffers?.forEach { offer ->
+                filteredOffers.add(offer)
+            }
+        } else {
+            allOffers?.forEach { offer ->
+                if (offer.businessUnit == vertical.verticalTag) {
+                    filteredOffers.add(offer)
+                }
+            }
+        }
+        // Only works once offers already holds HomeUIState.Offers; any other state makes this cast
+        // throw.
+        val currentOfferUiState = (offers.value as HomeUIState.Offers).uiState
+        val updatedVal = getValue(currentOfferUiState)?.copy(offers = filteredOffers)
+        offers.value = HomeUIState.Offers(GenericUIState.Success(updatedVal))
+    }
+
+    fun setAllOffers(offers: List<OfferData>?) {
+        allOffers = offers
+    }
+
+    fun swapLocation() {
+        val temp = sourceCity
+        sourceCity = destinationCity
+        destinationCity = temp
+        sourceName.value = sourceCity?.name ?: ""
+        destinationName.value = destinationCity?.name ?: ""
+        // Both cities are written back so the booking store matches the swapped fields; a null
+        // city shows as an empty name.
+        communicatorValueProvider?.setValuesInBookingStore(
+            StoreRequestType.SOURCE,
+            sourceCity
+        )
+        communicatorValueProvider?.setValuesInBookingStore(
+            StoreRequestType.DESTINATION,
+            destinationCity
+        )
+    }
+
+    fun updateSnackBarMessage(msg: String) {
+        searchQueryFlow.value = msg
+    }
+
+    fun topDestinationCardClick(
+        topDestinationsData: TopDestinationsData,
+        context: Context,
+        eventProvider: BaseEventProvider,
+    ) {
+        updateLocations(
+            Location(
+                name = topDestinationsData.sourceName,
+                id = topDestinationsData.sourceId
+            ),
+            Location(
+                name = topDestinationsData.destinationName,
+                id = topDestinationsData.destinationId
+            )
+        )
+        SearchWidgetHelper.showCalendarView(
+            context = context,
+            eventProvider = eventProvider,
+            onBus_CancellationChargesClick = {
+                updateOneWayOrReturn(false)
+
+            },
+            selectedDate = selectedDate,
+            onCalendarClickListener = {
+                selectedDate.value = it
+                destinationCityState.value = getCityDataAsPerTripType(false).copy(
+                    calendar = null,
+                    tripDate = null
+                )
+            },
+            onFareDataUpdated = { _, _ ->
+
+            }
+        )
+
+    }
+
+    fun updateStreakData(data: List<PersonalizedModel.PersonalizationDetail>) {
+        // 521 is the card id of the streaks section
+        data.filter { it.cardId == 521 }.let {
+            if (it.isNotEmpty()) {
+                val personalizedDataList = it[0].personalizedDataList
+                if (!personalizedDataList.isNullOrEmpty()) {
+                    AppUtils.appContext?.let { appContext ->
+                        val streaksVault = StreaksVault.getInstance(context = appContext)
+                        val localData = personalizedDataList.filterIsInstance<StreaksData>().first()
+                        streaksVault.dispatch(
+                            action = StreaksAction.SetStreaksDataAction.SetStreaksSectionDataAction(
+                                data = localData
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    fun saveHomeAnimationDataInCache(lottieData: PersonalizedModel.SearchWidgetAnimation?) {
+        // Null means no search animation, so the cached lottie directory is deleted instead of
+        // saved.
+        if (lottieData == null) {
+            deleteDirectory(AppUtils.appContext, "lottie_animations")
+            return
+        }
+        communicatorValueProvider?.saveHomeAnimationDataInCache(lottieData)
+        val cacheStrategy = MemCache.featureConfig.searchLottieCacheStrategy
+        // Only strategy 1 also saves the animation in the background, on the IO dispatcher.
+        if (cacheStrategy == 1) {
+            viewModelScope.launch(Dispatchers.IO) {
+                saveHomeAnimationDataInBackground(lottieData, this@HomeViewModel)
+            }
+        }
+    }
+
+    fun updateBusPassBottomSheet(
+        showBusPassBottomSheet: Boolean, orderDetails: OrderDetails? = null
+    ) {
+        val updatedModel = busPassBottomSheetState.value.copy(
+            showBusPassBottomSheet = showBusPassBottomSheet,
+            orderDetails = orderDetails
+        )
+        this.busPassBottomSheetState.value = updatedModel
+
+    }
+
+    fun validateReturnDateOfJourneyData() {
+        val currentCalendar = destinationCityState.value?.calendar ?: return
+        val newCalendar = selectedDate.value?.calendar
+        // Calendar.compareTo gives a negative number, zero or a positive number, so result < 1
+        // means the return date is on or before the onward date. Onward date must carry a calendar
+        // whenever a return date is set.
+        val result = newCalendar?.let { currentCalendar.compareTo(it) }!!
+        // Example: onward on the 10th and return on the 8th or 10th, so the return becomes the
+        // onward date; a return on the 12th is kept.
+        if (result < 1) {
+            destinationCityState.value = selectedDate.value
+        }
+    }
+
+    var uiState: StateFlow<HomeUIState> = mutableUiState.asStateFlow()
+
+    open fun onClickOfRecentSearch(context: Context, item: RecentSearchUnits, eventProvider: BaseEventProvider,navigateToRespectiveVerticalAction:((String?)->Unit)?) {
+        // A missing id becomes 0L and a missing name becomes an empty string.
+        sourceCity = CityData(item.departureId?.toLong() ?: 0L,item.departureName?:"", locType = CityData.LocationType.CITY,displayName = item.departureName)
+        sourceName.value = sourceCity!!.name
+
+        destinationCity = CityData(item.destinationId?.toLong() ?: 0L,item.destinationName?:"", locType = CityData.LocationType.CITY,displayName = item.destinationName)
+        destinationName.value = destinationCity!!.name
+
+        // The stored date is in seconds; Date expects milliseconds, so 60 becomes 60000.
+        SearchWidgetHelper.searchClickAction(
+            context = context,
+            defaultSelectedDate = Date(item.date.times(1000)),
+            onDateClick = {
+                updateLocations(
+                    Location(cityId = sourceCity?.id?.toInt(), cityName = sourceCity?.name),
+                    Location(cityId = destinationCity?.id?.toInt(), cityName = destinationCity?.name)
+                )
+            },
+            selectedDate = selectedDate,
+            destinationName = null,
+            isCalledFromRecentSearch = true,
+            closeClick = { pushAnalyticsData("Close") }
+        )
+    }
+
+    fun onClickOfReturnTripCard(context: Context, item: ReturnTripData, eventProvider: BaseEventProvider,isPromo:Boolean) {
+        returnTripData = item
+        sourceCity = CityData(id=item.sourceId,item.source)
+        sourceName.value = sourceCity!!.name
+
+        destinationCity = CityData(item.destinationId,item.destination)
+        destinationName.value = destinationCity!!.name
+        var applyRTPromo :RTPromoData? = null
+        if(isPromo){
+            applyRTPromo = item.takeIf {
+                // A non-RTOFFER item needs a positive absolute or percent offer; a null offer
+                // defaults to -1.0 and fails. Expiry is in seconds, so it is multiplied by 1000
+                // before comparing with the current time in milliseconds.
+                it.itemType != "RTOFFER" &&
+                        ((item.offerAbsolute?: -1.0) > 0 || (item.offerPercent?: -1.0) > 0) &&
+                        item.mRtoOperatorId > 0 &&
+                        !item.operatorName.isNullOrEmpty() &&
+                        item.expiry > 0 &&
+                        item.expiry.times(1000) > System.currentTimeMillis() &&
+                        item.sourceId > 0L &&
+                        item.destinationId > 0
+            }?.let { RTPromoData(true, it.operatorName ?: "", it.destinationId, it.sourceId, it.mRtoOperatorId, it.expiry, it.source, it.destination, it.startDate, null, it.offerAbsolute, it.offerPercent) }
+                ?: run { item.takeIf {it.itemType == "RTOFFER" && item.rtexpdate > 0 && item.rtexpdate.times(1000) > System.currentTimeMillis() && item.rtoffer != null && !it.onwardtin.isNullOrEmpty() && item.sourceId > 0 && item.destinationId > 0 &&
+                            item.mRtoOperatorId > 0 && !item.operatorName.isNullOrEmpty() }?.let { RTPromoData(false, it.operatorName ?: "", it.destinationId, it.sourceId, it.mRtoOperatorId, it.rtexpdate, it.source, it.destination, it.startDate, it.onwardtin, 0.0, it.discountPercentage) } }
+        }
+
+        // Highlighted dates are passed only when the list is non-empty; an empty list is sent as
+        // null.
+        SearchWidgetHelper.showCalendarView(context
+            , eventProvider,
+            {
+                // The destination is passed first and the source second, the reverse of the order
+                // used for a recent search.
+                updateLocations(
+                    Location(cityId = destinationCity?.id?.toInt(), cityName = destinationCity?.name),
+                    Location(cityId = sourceCity?.id?.toInt(), cityName = sourceCity?.name)
+                )
+            }, selectedDate,
+            { },
+            isDeeplinkNudge = true,
+            useShortRouteRule = { it: Context -> getShortRouteTimeSlot(it, applyRTPromo) },
+            closeCallbackOrActionCall = { },
+            applyRTPromo = applyRTPromo,
+            highlightedDates = highlightedDates.value.takeIf { it?.isNotEmpty() == true })
+    }
+
+    // The stored value is "<sourceId>_<destinationId>_<expiry>,<count>"; the sheet is shown at most three times per trip.
+    fun onReturnTripBottomSheetClosed() {
+        // Nothing is read or written when no sheet data is set.
+        if (returnPromoBottomSheetData.value!=null) {
+            val appSharedPreferences = AppCommunicatorHelper.coreCommunicatorInstance?.getAppSharedPreferences()
+            val count = appSharedPreferences?.getString("returnTripBSCount",null)?.split(",")
+            val returnTripId: String = "${returnPromoBottomSheetData.value!!.sourceId}" + "_" + "${returnPromoBottomSheetData.value!!.destinationId}" + "_" + "${returnPromoBottomSheetData.value!!.expiry}"
+            // The stored count is used only when its key matches this trip, so a different trip
+            // starts again from zero and overwrites the single stored entry. For example,
+            // "12_34_900,2" for the same trip reads as 2, writes "12_34_900,3" and shows the
+            // sheet; the next close reads 3 and returns.
+            val currentCount: String? = if (count!=null) count[1].takeIf { count[0]==returnTripId } else null
+            val currentCount2: Int = if (currentCount!=null) currentCount.toInt() else 0
+            if (currentCount2 < 3) {
+                appSharedPreferences?.edit()?.putString("returnTripBSCount","$returnTripId,${currentCount2 + 1}")?.apply()
+                returnPromoBottomSheetData.value = returnTripData
+            } else {
+                return
+            }
+        } else {
+            return
+        }
+    }
+
+    fun pnrCloseClicked(railsPnr: RailsPnr) {
+        val mPref = AppCommunicatorHelper.coreCommunicatorInstance?.getAppSharedPreferences()
+        // The dismissal is saved to preferences, and the same data is then republished as a
+        // festive ARP success.
+        mPref?.edit()?.putBoolean("PNR_DISMISSED",true)?.apply()
+        RailsRubiconPnrAnalytics.widgetDismissed()
+        mutableUiState.value = HomeUIState.RailsFestiveArp(GenericUIState.Success(railsPnr))
+    }
+
+    fun preferredRoutesOrPreviouslyBookedCardClick(data: PreferredRoutesOrPreviouslyBookedData, context: Context, eventProvider: BaseEventProvider) {
+        // Here the ids go into cityCode, not cityId.
+        updateLocations(
+            Location(cityName = data.sourceName, cityCode = data.sourceId),
+            Location(cityName = data.destinationName, cityCode = data.destinationId)
+        )
+
+        SearchWidgetHelper.showCalendarView(
+            context = context,
+            eventProvider = eventProvider,
+            onDateClick = {  },
+            selectedDate = selectedDate,
+            closeClick = {  },
+            closeCallbackOrActionCall = {  }
+        )
+    }
+
+    /**
+     * Returns null unless the state is a success holding a RailsPnr.
+     */
+    fun prepareDataForCommonPageRailsWidget(uiState: GenericUIState): RailsPnr? {
+        return (uiState as? GenericUIState.Success<*>)?.successData?.let {
+            if (it is RailsPnr) {
+                var nudgeDataPropertiesList: List<NudgeDataProperties> = emptyList()
+                var calenderDataPropertiesList: List<CalenderDataProperties> = emptyList()
+                var bookingData: ArpDataProperties? = null
+                // map is used only for its side effects. Each known type replaces its list, so a
+                // repeated type keeps only its last entry, and unknown types are ignored.
+                it.data.map { railsData ->
+                    when (railsData.type) {
+                        ArpPnrType.PNR_TOOLKIT.type -> nudgeDataPropertiesList = railsData.carousel?.map { NudgeDataProperties(RContent(RContentType.IMAGE_URL, it.img), it.title ?: "", it.subtitle) } ?: emptyList()
+                        ArpPnrType.RAILS_ARP.type -> calenderDataPropertiesList = railsData.month?.map { CalenderDataProperties(it.name ?: "", it.festive, it.clrGradient ?: emptyList()) } ?: emptyList()
+                        ArpPnrType.EVENTS_BOOKING.type -> {
+                            // A missing festive name is looked up as an empty string.
+                            val notifiedEvent = AppUtils.getNotifiedEvent(railsData.bookingData?.festiveName?.lowercase()?.trim() ?: "")
+                            // An etype of "5" gets the notifications icon; any other etype gets
+                            // the train icon.
+                            var connectWhatsAppImage: Int? = if (railsData.bookingData?.etype == "5") com.belvalix.rubi.ions.R.drawable.rubi_notifications else com.belvalix.rubi.ions.R.drawable.rubi_ic_train_icon
+                            var connectWhatsAppText = railsData.btnTxt
+                            val showCheckBox: Boolean
+                            // Once the event is notified, the subscribed text is shown, with no
+                            // checkbox and no image.
+                            if (notifiedEvent) {
+                                connectWhatsAppText = railsData.subscribedBtnText ?: AppUtils.getAppContext()?.getString(com.lorralin.core.resource.R.string.subscribed_to_whatsapp_updates)
+                                showCheckBox = false
+                                connectWhatsAppImage = null
+                            } else {
+                                showCheckBox = true
+                            }
+                            bookingData = ArpDataProperties(
+                                connectWhatsAppText = connectWhatsAppText,
+                                connectWhatsAppImage = connectWhatsAppImage,
+                                showCheckBox = showCheckBox,
+                                bookingData = railsData.bookingData?.let { booking ->
+                                    ArpBookingDataProperties(etype = booking.etype, title = booking.pTag ?: booking.title?.joinToString(" "){it.lowercase().replaceFirstChar { it.uppercase() }+" "},
+                                        pTagImg = booking.pTagImg, festiveName = booking.festiveName, image = booking.image, travellerName = railsData.travellerName?.trim(),
+                                        subTitle = booking.subTitle, offerTxt = railsData.offerTxt) } )
+                        }
+                    }
+                    Unit
+                }
+                it.copy(
+                    nudgeDataPropertiesList = nudgeDataPropertiesList,
+                    calenderDataPropertiesList = calenderDataPropertiesList,
+                    bookingData = bookingData,
+                    firstOrDataIconText = it.data.firstOrNull()?.type?.let {if (it == ArpPnrType.RAILS_ARP.type) "Festive" else if (it == ArpPnrType.PNR_TOOLKIT.type) "PNR" else it} ?: ""
+                )
+            } else {
+                null
+        }
+        }
+    }
+
+    fun getShrinkSearchWidgetData(): ShrinkWidgetData {
+        val srcName = sourceCity?.parentLocationName?.takeIf { it.isNotEmpty() }
+            ?: AppUtils.getStringResource(R.string.add_source)
+
+        val dstName = destinationCity?.parentLocationName?.takeIf { it.isNotEmpty() }
+            ?: AppUtils.getStringResource(R.string.destination)
+
+        val date = selectedDate.value?.localisedDateOfJourney?.takeIf { it.isNotEmpty() }
+            ?: AppUtils.getStringResource(R.string.travel_date)
+
+        // The stdlib String?.equals is null-safe, so a null variant simply makes the flag false.
+        val versionName = AppCommunicatorHelper.getCoreCommunicatorInstance()?.getShrinkSearchWidgetABVariant()
+        val isShrinkSearchWidgetABVariantFlag = (versionName.equals("V3", ignoreCase = true) || versionName.equals(
+            "V4",
+            ignoreCase = true
+        ))
+
+        // Evaluates to false only when the app language contains "en" (any case), the user type is
+        // exactly "RETURNING" and the variant flag is set. Every other combination gives true, and
+        // "Shrink not eligible" below follows that value.
+        val isShrinkEligible = !(AppUtils.getAppLanguage().contains("en", true) && AuthUtil.getUserType() == "RETURNING" && isShrinkSearchWidgetABVariantFlag)
+
+        val searchWidgetState = if (AppCommunicatorHelper.getCoreCommunicatorInstance()?.getSrcDestFromDataStore() == null) "not prefilled" else "prefilled"
+        val shrinkState = if (isShrinkEligible) "Shrink not eligible" else "Shrink Eligible"
+
+        var preferredStateList: MutableList<String> = mutableListOf(AppUtils.getStringResource(R.string.where_to_go))
+
+        // With no source and destination picked, suggest up to three top cities
+        if(sourceName.value.isEmpty() && destinationName.value.isEmpty()) {
+            // Null names become "" and are dropped, and distinct runs before take so repeats do
+            // not use up slots. For example, names Pune, "", Pune, Goa, Delhi, Agra give Pune,
+            // Goa, Delhi. The list then has at most 4 entries after the where_to_go heading.
+            preferredStateList.addAll(MemCache.getCommonConfig().topCitiesList.map {
+                it.nullableParentLocationName ?: ""
+            }.distinct().filter { it.isNotEmpty() }.take(3))
+        }
+
+        // When no count is stored, the default of 1 applies, so the animation stays enabled until
+        // the stored count goes above 2.
+        val isShrinkSearchWidgetCounterEnabled = AppUtils.getValue("SHRINK_WIDGET_COUNT", 1) <= 2
+
+        // The animation needs both isShrinkEligible false and the counter check passing.
+        val shouldShowShrinkSearchWidgetAnimation = !isShrinkEligible && isShrinkSearchWidgetCounterEnabled
+
+        // Builds a label such as "Pune → Goa · <date>". Each part falls back to its resource
+        // string when it is null or empty.
+        return ShrinkWidgetData(
+            "$srcName → $dstName · $date", isShrinkEligible,
+            preferredStateList.toList(),
+            shouldShowShrinkSearchWidgetAnimation,
+            searchWidgetState,
+            shrinkState
+        )
+    }
+
+    /**
+     * Reads the same flow as searchQueryStateFlow.
+     */
+    val snackBarMessage: StateFlow<String>
+        get() = searchQueryStateFlow
+
+    /**
+     * Exposes the mutable flow, so holders can emit offers as well as read them.
+     */
+    val _offers: MutableStateFlow<HomeUIState.Offers>
+        get() = offers
+
+    fun getSocialProofingPos(): Int {
+        return lastSelectedIndex
+    }
+
+    val showBusPassBottomSheet: StateFlow<BusPassBottomSheetModel>
+        get() = busPassBottomSheetStateFlow
+
+    /**
+     * These getters hand out the MutableState itself, so writes to .value from the UI change this
+     * ViewModel's state directly.
+     */
+    fun getShowVoucherCard(): MutableState<Boolean> {
+        return isHomeVisible
+    }
+
+    fun getWomenDataShown(): MutableState<Boolean> {
+        return femaleBookingFlag
+    }
+
+    // Saves the picked locations in the booking store and shows their names
+    fun updateLocations(source: Location, destination: Location) {
+        // The CityData is built and cached only when the provider is non-null, because with ?. the
+        // arguments are not evaluated. With no provider, sourceCity and destinationCity keep their
+        // old values while the names below still change.
+        communicatorValueProvider?.setValuesInBookingStore(
+            requestType = StoreRequestType.SOURCE,
+            LocationCommunicator.getCityData(source).also { sourceCity = it }
+        )
+        communicatorValueProvider?.setValuesInBookingStore(
+            requestType = StoreRequestType.DESTINATION,
+            LocationCommunicator.getCityData(destination).also { destinationCity = it }
+        )
+        sourceName.value = source.name
+        destinationName.value = destination.name
+    }
+
+    fun getShowBanner(): MutableState<Boolean> {
+        return isRoundTripEnabled
+    }
+
+    fun getSrcDstLocation(requestType: RequestType): CityData? {
+        return if (requestType == RequestType.SOURCE) sourceCity else destinationCity
+    }
+
+    fun getShowShortRouteBottomSheet(): MutableState<Boolean> {
+        return isShortRouteEnabled
+    }
+
+    fun getShortRouteTimeSlot(context: Context, returnPromoData: RTPromoData?) {
+        // The sheet flag is raised before the slots load, so the sheet first shows the previous
+        // info, or the empty placeholder. A null result leaves that info unchanged.
+        isShortRouteEnabled.value = true
+        viewModelScope.launch {
+            communicatorValueProvider?.getShortRouteTimeSlot(context, returnPromoData)?.let {
+                shortRoutesBottomSheetInfo.value = it
+            }
+        }
+    }
+
+    fun getSelectedSrc(): MutableState<String> {
+        return sourceName
+    }
+
+    fun getSelectedDst(): MutableState<String> {
+        return destinationName
+    }
+
+    fun getSelectedReturnDate(): MutableState<DateOfJourneyData?> {
+        return destinationCityState
+    }
+
+    fun isPerzResponseReceived(): MutableState<Boolean> {
+        return isSlotsLoading
+    }
+
+    fun getSearchWidgetValues(context: Context) {
+        viewModelScope.launch {
+            // A null provider or null field leaves that part of the state as it is. Source,
+            // destination, date and return date are each applied on their own.
+            val searchWidgetData = communicatorValueProvider?.getSearchWidgetValues(context)
+            searchWidgetData?.src?.let {
+                sourceCity = it
+                getSelectedSrc().value = it.name
+            }
+            searchWidgetData?.dest?.let {
+                destinationCity = it
+                getSelectedDst().value = it.name
+            }
+            searchWidgetData?.dateOfJourney?.let {
+                // A date with no calendar is ignored.
+                it.calendar?.let { cal ->
+                    SearchWidgetHelper.setUpCalendarViewAndSearch(cal, selectedDate, StoreRequestType.DATE, ::searchDateCallback)
+                }
+            }
+            searchWidgetData?.returnDateOfJourney?.let {
+                it.calendar?.let { cal ->
+                    SearchWidgetHelper.setUpCalendarViewAndSearch(cal, destinationCityState, StoreRequestType.RETURN_DATE, ::searchReturnDateCallback)
+                }
+            }
+        }
+    }
+
+    private val shouldPerformSearch = mutableStateOf(false)
+
+    /**
+     * Stores the date and raises shouldPerformSearch. Nothing here lowers it again.
+     */
+    private fun searchDateCallback(date: CalenderDate) {
+        AppLogger.d("redMetrosBooking","Search Date Callback Called!")
+        val updatedDate = date.getUpdatedDateOfJourneyData(date.dateLong, StoreRequestType.DATE)
+        selectedDate.value = updatedDate
+        shouldPerformSearch.value = true
+    }
+
+    private fun searchReturnDateCallback(date: CalenderDate) {
+        AppLogger.d("redMetrosBooking","Search Return Date Callback Called!")
+        // The return date lives in destinationCityState, which getSelectedReturnDate exposes.
+        val updatedDate = date.getUpdatedDateOfJourneyData(date.dateLong, StoreRequestType.RETURN_DATE)
+        destinationCityState.value = updatedDate
+        shouldPerformSearch.value = true
+    }
+
+    //Perz vertical scrollable list initially selected card state data
+    private val offerVerticalInitialSelected = mutableStateOf(0)
+
+    fun setInitialSelectedCategory(initialCategory: Int) {
+        offerVerticalInitialSelected.value = initialCategory
+    }
+
+    fun getPerzUiMutableState() = offersState
+
+    fun getUIListData() = mutableUiState.asStateFlow()
+
+    /**
+     * Only the outer flow is wrapped read-only. The list elements are the same MutableStateFlow
+     * instances, just upcast to StateFlow.
+     */
+    fun getHomeListData(): StateFlow<List<StateFlow<HomeUIState>>> = homeCards.asStateFlow()
+
+    fun getRtcData() = rtcTravelState.asStateFlow()
+
+    fun getRtcV2Data() = rtcTravelV2State.asStateFlow()
+
+    fun getAllOffers() = allOffers
+
+    fun getAnimationStateOfBanner() = animateCrossSellBanner.value
+
+    fun getGarveVoPos() = garveVoIndex
+
+    fun getRtoData() = returnTripData
+
+    /**
+     * Uses the vertical's string resource when the business unit is known, otherwise falls back to
+     * the raw businessUnit text.
+     */
+    open fun getOffersLabel(offerItem: OfferData): String {
+        return getOfferVertical(offerItem)?.let {
+            AppUtils.getStringResource(it.resId)
+
+        } ?: run {
+            offerItem.businessUnit
+        }
+    }
+
+    /**
+     * Unknown business units return null, and callers such as getOffersLabel depend on that to
+     * fall back.
+     */
+    fun getOfferVertical(offerItem: OfferData): Verticals? {
+        when {
+            offerItem.businessUnit == Verticals.BUS.verticalTag -> {
+                return Verticals.BUS
+            }
+
+            offerItem.businessUnit == Verticals.RAILS.verticalTag -> {
+                return Verticals.RAILS
+            }
+
+            offerItem.businessUnit == Verticals.RYDE.verticalTag -> {
+                return Verticals.RYDE
+            }
+
+            offerItem.businessUnit == Verticals.BUS_HIRE.verticalTag -> {
+                return Verticals.BUS_HIRE
+            }
+
+            offerItem.businessUnit == Verticals.FERRY.verticalTag -> {
+                return Verticals.FERRY
+            }
+
+            offerItem.businessUnit == Verticals.BUS_PASS.verticalTag -> {
+                return Verticals.BUS_PASS
+            }
+
+            else -> return null
+        }
+    }
+
+    /**
+     * Collects the distinct verticals of the offers in order of first appearance and puts COMMON
+     * in front. Business units that match no vertical are skipped. A tab list only makes sense
+     * with two or more verticals, so fewer yields null: BUS, BUS, RAILS gives [COMMON, BUS,
+     * RAILS], while BUS, BUS gives null, as do a null or empty list.
+     */
+    open fun getOffersVerticals(offers: List<OfferData>?): ArrayList<Verticals>? {
+        val vertical = mutableSetOf<Verticals>()
+        offers?.forEach { offerItem ->
+            when {
+                offerItem.businessUnit == Verticals.BUS.verticalTag -> {
+                    vertical.add(Verticals.BUS)
+                }
+
+                offerItem.businessUnit == Verticals.RAILS.verticalTag -> {
+                    vertical.add(Verticals.RAILS)
+                }
+
+                offerItem.businessUnit == Verticals.RYDE.verticalTag -> {
+                    vertical.add(Verticals.RYDE)
+                }
+
+                offerItem.businessUnit == Verticals.BUS_HIRE.verticalTag -> {
+                    vertical.add(Verticals.BUS_HIRE)
+                }
+
+                offerItem.businessUnit == Verticals.FERRY.verticalTag -> {
+                    vertical.add(Verticals.FERRY)
+                }
+
+                offerItem.businessUnit == Verticals.BUS_PASS.verticalTag -> {
+                    vertical.add(Verticals.BUS_PASS)
+                }
+            }
+        }
+        // The size is counted before COMMON is added, so COMMON never counts toward the
+        // two-vertical threshold.
+        return if (vertical.size > 1) {
+            val list = ArrayList<Verticals>()
+            list.add(Verticals.COMMON)
+            vertical.forEach {
+                list.add(it)
+            }
+            list
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Backed by the same flow as getUIListData, so both observers see identical emissions.
+     */
+    fun getRailsPnr() = mutableUiState.asStateFlow()
+
+
+    /**
+     * Looks up where this exact state sits in the GA event list. Because indexOfFirst returns -1
+     * when there is no match, -1 is turned into null so the caller's position is used instead. For
+     * example, a state found at 3 returns 3, and a state not found with position 7 returns 7.
+     */
+    fun getItemByPosition(uiState: HomeUIState, position: Int): Int {
+
+        // Matching uses equals on the current value of each card flow, so the first card holding
+        // an equal state wins.
+        var index: Int? =
+            GAEventHelper.getUiListForGAEvents(homeCards.value).indexOfFirst { it.value == uiState }
+        if (index?.let {
+                it >= 0
+            } == false) {
+            index = null
+        }
+        return index ?: position
+    }
+
+    fun getOnwardTIN() = onwardTIN.asStateFlow()
+
+    fun getOrderDetailsAndSetUpBottomSheet(
+        selectedBusPass: BusPassData,
+        isAddon: Boolean,
+        onwardItemUUID: String?
+    ) {
+        // A fresh data store and repository are built on every call, scoped to the bus pass
+        // business unit.
+        val orderDetailsDataStore = OrderDetailsDataStore(NetworkAssistant(BusinessUnit.BUS_PASS))
+        val orderDetailsRepository = OrderDetailsRepositoryImpl(orderDetailsDataStore)
+        // Failures while loading the pass's order details are ignored
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+            // The result is only visible through getBusPassOrderDetails after the request
+            // completes. Until then it returns null or the previous pass's details, and a failed
+            // call leaves the old value in place.
+            busPassOrderDetails = orderDetailsRepository.getOrderDetails(
+                selectedBusPass.tin, isAddon, onwardItemUUID
+            )
+        }
+    }
+
+    fun getOfferVerticalInitialSelected() = offerVerticalInitialSelected
+
+    fun getLottieAnimationCountLoaded() = lottieAnimationCountLoaded
+
+    fun getRefreshSearchWidgetData() = isStreamEnabled
+
+    /**
+     * The payload is parsed only when a campaign exists. The display event then fires whenever
+     * eventTrigger is set, even if the parsed campaign has no search widget lottie.
+     */
+    fun getMoeSearchLottieData(eventTrigger: Boolean): PersonalizedModel.SearchWidgetAnimation? {
+        var searchItem: PersonalizedModel.SearchWidgetAnimation? = null
+        val moeSelfHandledData =
+            AppCommunicatorHelper.getCoreCommunicatorInstance()?.getMoeSelfHandledData()
+        if (moeSelfHandledData != null && moeSelfHandledData.campaign != null) {
+            // A malformed payload makes Gson throw, and nothing here catches it.
+            val moeSelfData = Gson().fromJson(
+                moeSelfHandledData.campaign.payload, MoeSelfData::class.java
+            )
+            searchItem = moeSelfData.searchWidgetLottie
+            if (eventTrigger) {
+                HomePageEventsRDL.searchWidgetMoeLottieDisplayed()
+            }
+        }
+        return searchItem
+    }
+
+    /*
+    * Returns a Triple consisting of
+    *  First: the content type
+    *  Second: Pair of the top and center content
+    *  Third: the bottom content
+    *  Everything is null when no strategy applies.
+    * */
+    fun getSearchLottieCachingStrategy(
+        searchAnimData: PersonalizedModel.SearchWidgetAnimation?,
+        isFromMoEngage: Boolean
+    ): Triple<RContentType?, Pair<String?, String?>, String?> {
+        var rContentType: RContentType? = null
+        var item4: String? = null
+        var item5: String? = null
+        var item6: String? = null
+
+        if (isFromMoEngage) {
+            rContentType = RContentType.LOTTIE
+            item4 = searchAnimData?.getTopLottie()
+            item5 = searchAnimData?.getCenterLottie()
+            item6 = searchAnimData?.getBottomLottie()
+        } else if (MemCache.getFeatureConfig().searchLottieCacheStrategy == 1 &&
+            searchAnimData?.getTopLottieRaw()?.isNotEmpty() == true && searchAnimData.getCenterLottieRaw()
+                ?.isNotEmpty() == true && searchAnimData.getCenterStartColor()
+                ?.isNotEmpty() == true && searchAnimData.getCenterEndColor()
+                ?.isNotEmpty() == true
+        ) {
+            rContentType = RContentType.LOTTIE_RAW_JSON
+            item4 = searchAnimData.getTopLottieRaw()
+            item5 = searchAnimData.getCenterLottieRaw()
+            // An empty bottom string is normalised to null, so callers only need a null check.
+            item6 = if (searchAnimData.getBottomLottieRaw()?.isNotEmpty() == true) {
+                searchAnimData.getBottomLottieRaw()
+            } else null
+        } else if (MemCache.getFeatureConfig().searchLottieCacheStrategy == 2) {
+            if (searchAnimData?.getTopLottie()?.isNotEmpty() == true && searchAnimData.getCenterLottie()
+                    ?.isNotEmpty() == true && searchAnimData.getCenterStartColor()
+                    ?.isNotEmpty() == true && searchAnimData.getCenterEndColor()
+                    ?.isNotEmpty() == true
+            ) {
+                rContentType = RContentType.LOTTIE
+                item4 = searchAnimData.getTopLottie()
+                item5 = searchAnimData.getCenterLottie()
+                item6 = if (searchAnimData.getBottomLottie()?.isNotEmpty() == true) {
+                    searchAnimData.getBottomLottie()
+                } else null
+            }
+        }
+        return Triple(rContentType, Pair(item4, item5), item6)
+    }
+
+    fun getReturnPromoDataList() = highlightedDates
+
+    /**
+     * Snapshot of the current value, which is not observed by Compose, unlike
+     * getLobBannerStateData.
+     */
+    fun getBannerData() = lobBannerStateData.value
 
 }

@@ -49,7 +49,7 @@ public final class ActivityLocationPickerBinding implements ViewBinding {
 
   @NonNull
   public static ActivityLocationPickerBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.coordinatorLayout_fragment_container;
+    int id = R.id.coordinatorLayout_fragment_container;
     // Only the root's children are searched, so the root CoordinatorLayout cannot satisfy this id;
     // the container must be a nested view.
     CoordinatorLayout coordinatorLayoutFragmentContainer = ViewBindings.findChildViewById(rootView, id);

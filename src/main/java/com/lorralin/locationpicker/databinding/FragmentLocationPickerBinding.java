@@ -119,73 +119,73 @@ public final class FragmentLocationPickerBinding implements ViewBinding {
     // through to the throw. Lookups run in this fixed order, so when several views are absent only
     // the earliest one in this sequence is reported.
     missingId: {
-      id = R.ViewIds.button_clear;
+      id = R.id.button_clear;
       AppCompatImageButton buttonClear = ViewBindings.findChildViewById(rootView, id);
       if (buttonClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_close;
+      id = R.id.button_close;
       AppCompatImageButton buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constrainLayout_error_location_picker;
+      id = R.id.constrainLayout_error_location_picker;
       ConstraintLayout constrainLayoutErrorLocationPicker = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutErrorLocationPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constrainLayout_message;
+      id = R.id.constrainLayout_message;
       ConstraintLayout constrainLayoutMessage = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_search_query;
+      id = R.id.edit_search_query;
       EditText editSearchQuery = ViewBindings.findChildViewById(rootView, id);
       if (editSearchQuery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_error;
+      id = R.id.image_error;
       ImageView imageError = ViewBindings.findChildViewById(rootView, id);
       if (imageError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_message;
+      id = R.id.image_message;
       ImageView imageMessage = ViewBindings.findChildViewById(rootView, id);
       if (imageMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearProgressIndicator_location_picker;
+      id = R.id.linearProgressIndicator_location_picker;
       LinearProgressIndicator linearProgressIndicatorLocationPicker = ViewBindings.findChildViewById(rootView, id);
       if (linearProgressIndicatorLocationPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView_location_picker;
+      id = R.id.recyclerView_location_picker;
       RecyclerView recyclerViewLocationPicker = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewLocationPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_error;
+      id = R.id.text_error;
       TextView textError = ViewBindings.findChildViewById(rootView, id);
       if (textError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_message;
+      id = R.id.text_message;
       TextView textMessage = ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_border;
+      id = R.id.view_border;
       View viewBorder = ViewBindings.findChildViewById(rootView, id);
       if (viewBorder == null) {
         break missingId;

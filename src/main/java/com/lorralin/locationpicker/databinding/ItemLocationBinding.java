@@ -71,25 +71,25 @@ public final class ItemLocationBinding implements ViewBinding {
     // in the error.
     int id;
     missingId: {
-      id = R.ViewIds.text_caption;
+      id = R.id.text_caption;
       TextView textCaption = ViewBindings.findChildViewById(rootView, id);
       if (textCaption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textExclusive;
+      id = R.id.textExclusive;
       TextView textExclusive = ViewBindings.findChildViewById(rootView, id);
       if (textExclusive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_subTitle;
+      id = R.id.text_subTitle;
       TextView textSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (textSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

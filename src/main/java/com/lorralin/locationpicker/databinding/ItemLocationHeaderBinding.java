@@ -59,14 +59,14 @@ public final class ItemLocationHeaderBinding implements ViewBinding {
     // in the error.
     int id;
     missingId: {
-      id = R.ViewIds.image_header;
+      id = R.id.image_header;
       ImageView imageHeader = ViewBindings.findChildViewById(rootView, id);
       if (imageHeader == null) {
         break missingId;
       }
 
       // The text_title id is resolved only below this item's root.
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

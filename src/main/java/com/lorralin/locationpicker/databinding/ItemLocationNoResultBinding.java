@@ -58,13 +58,13 @@ public final class ItemLocationNoResultBinding implements ViewBinding {
     // in the error.
     int id;
     missingId: {
-      id = R.ViewIds.text_caption;
+      id = R.id.text_caption;
       TextView textCaption = ViewBindings.findChildViewById(rootView, id);
       if (textCaption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ItemAutoProgressBarBinding implements ViewBinding {
     // If the progress bar is not found, the block is left and the exception names its resource ID.
     // The root must be a ConstraintLayout, or the cast below fails.
     missingId: {
-      id = R.ViewIdResources.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

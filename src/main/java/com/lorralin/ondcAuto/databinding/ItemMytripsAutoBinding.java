@@ -114,25 +114,25 @@ public final class ItemMytripsAutoBinding implements ViewBinding {
     // Views are looked up in field order, and the first missing one ends the block. The exception
     // names only that ID, and IDs after it are never checked.
     missingId: {
-      id = R.ViewIdResources.booking_area;
+      id = R.id.booking_area;
       TextView bookingArea = ViewBindings.findChildViewById(rootView, id);
       if (bookingArea == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.booking_status;
+      id = R.id.booking_status;
       TextView bookingStatus = ViewBindings.findChildViewById(rootView, id);
       if (bookingStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.booking_type;
+      id = R.id.booking_type;
       TextView bookingType = ViewBindings.findChildViewById(rootView, id);
       if (bookingType == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.business_unit_img;
+      id = R.id.business_unit_img;
       ImageView businessUnitImg = ViewBindings.findChildViewById(rootView, id);
       if (businessUnitImg == null) {
         break missingId;
@@ -142,43 +142,43 @@ public final class ItemMytripsAutoBinding implements ViewBinding {
       // up as the same object. A root that is not a CardView throws ClassCastException here.
       CardView cardView = (CardView) rootView;
 
-      id = R.ViewIdResources.category_img;
+      id = R.id.category_img;
       ImageView categoryImg = ViewBindings.findChildViewById(rootView, id);
       if (categoryImg == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.conditional_constraint;
+      id = R.id.conditional_constraint;
       ConstraintLayout conditionalConstraint = ViewBindings.findChildViewById(rootView, id);
       if (conditionalConstraint == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.dateholder;
+      id = R.id.dateholder;
       LinearLayout dateholder = ViewBindings.findChildViewById(rootView, id);
       if (dateholder == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.day_date;
+      id = R.id.day_date;
       TextView dayDate = ViewBindings.findChildViewById(rootView, id);
       if (dayDate == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.day_month;
+      id = R.id.day_month;
       TextView dayMonth = ViewBindings.findChildViewById(rootView, id);
       if (dayMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.day_week;
+      id = R.id.day_week;
       TextView dayWeek = ViewBindings.findChildViewById(rootView, id);
       if (dayWeek == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.service_name;
+      id = R.id.service_name;
       TextView serviceName = ViewBindings.findChildViewById(rootView, id);
       if (serviceName == null) {
         break missingId;

@@ -2,7 +2,7 @@ package com.lorralin.rbkeystore.urlprovider
 
 object RBSecretsProvider {
     fun getSecretsForKey(keyName: String): String {
-        return if (RBKeystoreInit.isBuildTypeDebug()) getDebugSecrets(keyName)
+        return if (RBKeystoreInit.isBuildTypeDebug) getDebugSecrets(keyName)
             else getReleaseSecrets(keyName)
     }
 

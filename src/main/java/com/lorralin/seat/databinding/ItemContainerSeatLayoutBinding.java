@@ -82,25 +82,25 @@ public final class ItemContainerSeatLayoutBinding implements ViewBinding {
       // ClassCastException instead of the missing-view error.
       ConstraintLayout constrainLayoutSeatSelectLayout = (ConstraintLayout) rootView;
 
-      id = R.Id.image_driver_seat;
+      id = R.id.image_driver_seat;
       ImageView imageDriverSeat = ViewBindings.findChildViewById(rootView, id);
       if (imageDriverSeat == null) {
         break missingId;
       }
 
-      id = R.Id.seatLayout;
+      id = R.id.seatLayout;
       SeatDeckLayout seatLayout = ViewBindings.findChildViewById(rootView, id);
       if (seatLayout == null) {
         break missingId;
       }
 
-      id = R.Id.text_deck_name;
+      id = R.id.text_deck_name;
       TextView textDeckName = ViewBindings.findChildViewById(rootView, id);
       if (textDeckName == null) {
         break missingId;
       }
 
-      id = R.Id.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

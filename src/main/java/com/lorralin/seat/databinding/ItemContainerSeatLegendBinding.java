@@ -84,7 +84,7 @@ public final class ItemContainerSeatLegendBinding implements ViewBinding {
     // found, checked in the order below.
     int id;
     missingId: {
-      id = R.Id.constrainLayout_seat_select_legend;
+      id = R.id.constrainLayout_seat_select_legend;
       ConstraintLayout constrainLayoutSeatSelectLegend = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutSeatSelectLegend == null) {
         break missingId;
@@ -95,25 +95,25 @@ public final class ItemContainerSeatLegendBinding implements ViewBinding {
       // CoordinatorLayout throws a ClassCastException here.
       CoordinatorLayout coordinatorLayoutSeatSelectLegend = (CoordinatorLayout) rootView;
 
-      id = R.Id.fab_legend_info;
+      id = R.id.fab_legend_info;
       FloatingActionButton fabLegendInfo = ViewBindings.findChildViewById(rootView, id);
       if (fabLegendInfo == null) {
         break missingId;
       }
 
-      id = R.Id.linearLayout_seat_legend;
+      id = R.id.linearLayout_seat_legend;
       LinearLayout linearLayoutSeatLegend = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutSeatLegend == null) {
         break missingId;
       }
 
-      id = R.Id.text_deck_name;
+      id = R.id.text_deck_name;
       TextView textDeckName = ViewBindings.findChildViewById(rootView, id);
       if (textDeckName == null) {
         break missingId;
       }
 
-      id = R.Id.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

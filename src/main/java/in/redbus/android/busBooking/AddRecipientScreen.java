@@ -252,7 +252,7 @@ public class AddRecipientScreen extends TransactionalActivity implements OnNumbe
     }
 
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.add_recepient_btn) {
+        if (view.getId() == R.id.add_recepient_btn) {
             pickContact();
         }
     }
@@ -262,7 +262,7 @@ public class AddRecipientScreen extends TransactionalActivity implements OnNumbe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_recepient_screen);
         ticketNumber = getIntent().getStringExtra(TICKET_NO);
-        TextView recipientText = findViewById(R.ViewIds.add_recipient_text);
+        TextView recipientText = findViewById(R.id.add_recipient_text);
         // The contact picker opens as soon as the screen is created.
         pickContact();
     }

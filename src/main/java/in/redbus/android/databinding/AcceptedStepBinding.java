@@ -76,25 +76,25 @@ public final class AcceptedStepBinding implements ViewBinding {
     // was missing.
     int id;
     missingId: {
-      id = R.ViewIds.acceptedTackTxt;
-      View acceptedTackTxt = ViewBindings.findChildViewById(rootView, R.ViewIds.acceptedTackTxt);
+      id = R.id.acceptedTackTxt;
+      View acceptedTackTxt = ViewBindings.findChildViewById(rootView, R.id.acceptedTackTxt);
       if (acceptedTackTxt != null) {
         // Nested bindings look up their own children and can throw for an ID inside the included
         // layout before the next lookup here runs.
         TrackTextBinding binding_acceptedTackTxt = TrackTextBinding.bind(acceptedTackTxt);
-        id = R.ViewIds.acceptedTrackAmt;
-        View acceptedTrackAmt = ViewBindings.findChildViewById(rootView, R.ViewIds.acceptedTrackAmt);
+        id = R.id.acceptedTrackAmt;
+        View acceptedTrackAmt = ViewBindings.findChildViewById(rootView, R.id.acceptedTrackAmt);
         if (acceptedTrackAmt != null) {
           TrackAmountBinding binding_acceptedTrackAmt = TrackAmountBinding.bind(acceptedTrackAmt);
-          id = R.ViewIds.acceptedTrackSubText;
-          View acceptedTrackSubText = ViewBindings.findChildViewById(rootView, R.ViewIds.acceptedTrackSubText);
+          id = R.id.acceptedTrackSubText;
+          View acceptedTrackSubText = ViewBindings.findChildViewById(rootView, R.id.acceptedTrackSubText);
           if (acceptedTrackSubText != null) {
             TrackSubtextBinding binding_acceptedTrackSubText = TrackSubtextBinding.bind(acceptedTrackSubText);
-            id = R.ViewIds.step_container;
-            LinearLayout stepContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.step_container);
+            id = R.id.step_container;
+            LinearLayout stepContainer = ViewBindings.findChildViewById(rootView, R.id.step_container);
             if (stepContainer != null) {
-              id = R.ViewIds.track_line;
-              View trackLine = ViewBindings.findChildViewById(rootView, R.ViewIds.track_line);
+              id = R.id.track_line;
+              View trackLine = ViewBindings.findChildViewById(rootView, R.id.track_line);
               if (trackLine != null) {
                 // The root must itself be a RelativeLayout or this cast throws ClassCastException.
                 return new AcceptedStepBinding(trackLine, stepContainer, (RelativeLayout) rootView,

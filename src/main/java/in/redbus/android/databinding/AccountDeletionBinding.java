@@ -179,156 +179,156 @@ public final class AccountDeletionBinding implements ViewBinding {
     // walletLayout absent, the message names arrow.
     int id;
     missingId: {
-      id = R.ViewIds.accountCoolOffPeriod;
+      id = R.id.accountCoolOffPeriod;
       // The result type is inferred from the variable. If the view with this ID is of another
       // class, the assignment throws ClassCastException instead of reporting the view as missing.
-      TextView accountCoolOffPeriod = ViewBindings.findChildViewById(rootView, R.ViewIds.accountCoolOffPeriod);
+      TextView accountCoolOffPeriod = ViewBindings.findChildViewById(rootView, R.id.accountCoolOffPeriod);
       if (accountCoolOffPeriod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow;
-      ImageView arrow = ViewBindings.findChildViewById(rootView, R.ViewIds.arrow);
+      id = R.id.arrow;
+      ImageView arrow = ViewBindings.findChildViewById(rootView, R.id.arrow);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deactivationFailureLayout;
-      LinearLayout deactivationFailureLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.deactivationFailureLayout);
+      id = R.id.deactivationFailureLayout;
+      LinearLayout deactivationFailureLayout = ViewBindings.findChildViewById(rootView, R.id.deactivationFailureLayout);
       if (deactivationFailureLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deactivationStatus;
-      TextView deactivationStatus = ViewBindings.findChildViewById(rootView, R.ViewIds.deactivationStatus);
+      id = R.id.deactivationStatus;
+      TextView deactivationStatus = ViewBindings.findChildViewById(rootView, R.id.deactivationStatus);
       if (deactivationStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteAccount;
-      TextView deleteAccount = ViewBindings.findChildViewById(rootView, R.ViewIds.deleteAccount);
+      id = R.id.deleteAccount;
+      TextView deleteAccount = ViewBindings.findChildViewById(rootView, R.id.deleteAccount);
       if (deleteAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etFeedback;
-      EditText etFeedback = ViewBindings.findChildViewById(rootView, R.ViewIds.etFeedback);
+      id = R.id.etFeedback;
+      EditText etFeedback = ViewBindings.findChildViewById(rootView, R.id.etFeedback);
       if (etFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedbackLayout;
-      LinearLayout feedbackLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.feedbackLayout);
+      id = R.id.feedbackLayout;
+      LinearLayout feedbackLayout = ViewBindings.findChildViewById(rootView, R.id.feedbackLayout);
       if (feedbackLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView18;
-      ImageView imageView18 = ViewBindings.findChildViewById(rootView, R.ViewIds.imageView18);
+      id = R.id.imageView18;
+      ImageView imageView18 = ViewBindings.findChildViewById(rootView, R.id.imageView18);
       if (imageView18 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keepAccount;
-      TextView keepAccount = ViewBindings.findChildViewById(rootView, R.ViewIds.keepAccount);
+      id = R.id.keepAccount;
+      TextView keepAccount = ViewBindings.findChildViewById(rootView, R.id.keepAccount);
       if (keepAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout1;
-      ConstraintLayout layout1 = ViewBindings.findChildViewById(rootView, R.ViewIds.layout1);
+      id = R.id.layout1;
+      ConstraintLayout layout1 = ViewBindings.findChildViewById(rootView, R.id.layout1);
       if (layout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout2;
-      ConstraintLayout layout2 = ViewBindings.findChildViewById(rootView, R.ViewIds.layout2);
+      id = R.id.layout2;
+      ConstraintLayout layout2 = ViewBindings.findChildViewById(rootView, R.id.layout2);
       if (layout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout3;
-      ConstraintLayout layout3 = ViewBindings.findChildViewById(rootView, R.ViewIds.layout3);
+      id = R.id.layout3;
+      ConstraintLayout layout3 = ViewBindings.findChildViewById(rootView, R.id.layout3);
       if (layout3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearlayout1;
-      LinearLayout linearlayout1 = ViewBindings.findChildViewById(rootView, R.ViewIds.linearlayout1);
+      id = R.id.linearlayout1;
+      LinearLayout linearlayout1 = ViewBindings.findChildViewById(rootView, R.id.linearlayout1);
       if (linearlayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.ViewIds.progressBar);
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting;
-      TextView setting = ViewBindings.findChildViewById(rootView, R.ViewIds.setting);
+      id = R.id.setting;
+      TextView setting = ViewBindings.findChildViewById(rootView, R.id.setting);
       if (setting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView22;
-      TextView textView22 = ViewBindings.findChildViewById(rootView, R.ViewIds.textView22);
+      id = R.id.textView22;
+      TextView textView22 = ViewBindings.findChildViewById(rootView, R.id.textView22);
       if (textView22 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView23;
-      TextView textView23 = ViewBindings.findChildViewById(rootView, R.ViewIds.textView23);
+      id = R.id.textView23;
+      TextView textView23 = ViewBindings.findChildViewById(rootView, R.id.textView23);
       if (textView23 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView24;
-      TextView textView24 = ViewBindings.findChildViewById(rootView, R.ViewIds.textView24);
+      id = R.id.textView24;
+      TextView textView24 = ViewBindings.findChildViewById(rootView, R.id.textView24);
       if (textView24 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ticketDetails;
-      TextView ticketDetails = ViewBindings.findChildViewById(rootView, R.ViewIds.ticketDetails);
+      id = R.id.ticketDetails;
+      TextView ticketDetails = ViewBindings.findChildViewById(rootView, R.id.ticketDetails);
       if (ticketDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ticketLayout;
-      LinearLayout ticketLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.ticketLayout);
+      id = R.id.ticketLayout;
+      LinearLayout ticketLayout = ViewBindings.findChildViewById(rootView, R.id.ticketLayout);
       if (ticketLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // This is the AndroidX Toolbar; a platform android.widget.Toolbar with this ID fails the
       // cast here.
-      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.toolbar);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upcomingTripsDetails;
-      TextView upcomingTripsDetails = ViewBindings.findChildViewById(rootView, R.ViewIds.upcomingTripsDetails);
+      id = R.id.upcomingTripsDetails;
+      TextView upcomingTripsDetails = ViewBindings.findChildViewById(rootView, R.id.upcomingTripsDetails);
       if (upcomingTripsDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upcomingTripsLayout;
-      LinearLayout upcomingTripsLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.upcomingTripsLayout);
+      id = R.id.upcomingTripsLayout;
+      LinearLayout upcomingTripsLayout = ViewBindings.findChildViewById(rootView, R.id.upcomingTripsLayout);
       if (upcomingTripsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walletDetails;
-      TextView walletDetails = ViewBindings.findChildViewById(rootView, R.ViewIds.walletDetails);
+      id = R.id.walletDetails;
+      TextView walletDetails = ViewBindings.findChildViewById(rootView, R.id.walletDetails);
       if (walletDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walletLayout;
-      LinearLayout walletLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.walletLayout);
+      id = R.id.walletLayout;
+      LinearLayout walletLayout = ViewBindings.findChildViewById(rootView, R.id.walletLayout);
       if (walletLayout == null) {
         break missingId;
       }

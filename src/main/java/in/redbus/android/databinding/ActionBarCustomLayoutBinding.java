@@ -66,8 +66,8 @@ public final class ActionBarCustomLayoutBinding implements ViewBinding {
   public static ActionBarCustomLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.baseToolBar;
-      Toolbar baseToolBar = ViewBindings.findChildViewById(rootView, R.ViewIds.baseToolBar);
+      id = R.id.baseToolBar;
+      Toolbar baseToolBar = ViewBindings.findChildViewById(rootView, R.id.baseToolBar);
       if (baseToolBar == null) {
         break missingId;
       }
@@ -77,8 +77,8 @@ public final class ActionBarCustomLayoutBinding implements ViewBinding {
       // because this step cannot come back empty.
       AppBarLayout customAppBarLayout = (AppBarLayout) rootView;
 
-      id = R.ViewIds.title;
-      TextView title = ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -78,8 +78,8 @@ public final class ActionBarCustomMenuLayoutBinding implements ViewBinding {
   public static ActionBarCustomMenuLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.baseToolBar;
-      Toolbar baseToolBar = ViewBindings.findChildViewById(rootView, R.ViewIds.baseToolBar);
+      id = R.id.baseToolBar;
+      Toolbar baseToolBar = ViewBindings.findChildViewById(rootView, R.id.baseToolBar);
       if (baseToolBar == null) {
         break missingId;
       }
@@ -90,22 +90,22 @@ public final class ActionBarCustomMenuLayoutBinding implements ViewBinding {
 
       // Lookups use the layout's underscore IDs, while fields use camelCase names, e.g.
       // img_ecometer is bound to imgEcometer.
-      id = R.ViewIds.img_ecometer;
-      ImageView imgEcometer = ViewBindings.findChildViewById(rootView, R.ViewIds.img_ecometer);
+      id = R.id.img_ecometer;
+      ImageView imgEcometer = ViewBindings.findChildViewById(rootView, R.id.img_ecometer);
       if (imgEcometer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_shortlist_hotels;
-      ImageView imgShortlistHotels = ViewBindings.findChildViewById(rootView, R.ViewIds.img_shortlist_hotels);
+      id = R.id.img_shortlist_hotels;
+      ImageView imgShortlistHotels = ViewBindings.findChildViewById(rootView, R.id.img_shortlist_hotels);
       if (imgShortlistHotels == null) {
         break missingId;
       }
 
       // title is looked up last, so a layout missing both an image and the title reports the
       // image.
-      id = R.ViewIds.title;
-      TextView title = ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -116,79 +116,79 @@ public final class ActionBarPilgrimagesBinding implements ViewBinding {
     // Each lookup records its id so the error below can name the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.baseToolBar;
+      id = R.id.baseToolBar;
       Toolbar baseToolBar = ViewBindings.findChildViewById(rootView, id);
       if (baseToolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.benefit_card;
+      id = R.id.benefit_card;
       CardView benefitCard = ViewBindings.findChildViewById(rootView, id);
       if (benefitCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_fake_view;
+      id = R.id.bottom_fake_view;
       View bottomFakeView = ViewBindings.findChildViewById(rootView, id);
       if (bottomFakeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.busToolBar;
+      id = R.id.busToolBar;
       ConstraintLayout busToolBar = ViewBindings.findChildViewById(rootView, id);
       if (busToolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_title;
+      id = R.id.date_title;
       TextView dateTitle = ViewBindings.findChildViewById(rootView, id);
       if (dateTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expandable_toolbar;
+      id = R.id.expandable_toolbar;
       ConstraintLayout expandableToolbar = ViewBindings.findChildViewById(rootView, id);
       if (expandableToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_text;
+      id = R.id.loading_text;
       TextView loadingText = ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_date;
+      id = R.id.next_date;
       ImageView nextDate = ViewBindings.findChildViewById(rootView, id);
       if (nextDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.package_benefits;
+      id = R.id.package_benefits;
       LinearLayout packageBenefits = ViewBindings.findChildViewById(rootView, id);
       if (packageBenefits == null) {
         break missingId;
       }
 
-      id = R.ViewIds.package_include;
+      id = R.id.package_include;
       TextView packageInclude = ViewBindings.findChildViewById(rootView, id);
       if (packageInclude == null) {
         break missingId;
       }
 
-      id = R.ViewIds.package_title;
+      id = R.id.package_title;
       TextView packageTitle = ViewBindings.findChildViewById(rootView, id);
       if (packageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.package_toolbar_container;
+      id = R.id.package_toolbar_container;
       ConstraintLayout packageToolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (packageToolbarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previous_date;
+      id = R.id.previous_date;
       ImageView previousDate = ViewBindings.findChildViewById(rootView, id);
       if (previousDate == null) {
         break missingId;

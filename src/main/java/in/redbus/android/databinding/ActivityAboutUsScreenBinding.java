@@ -116,73 +116,73 @@ public final class ActivityAboutUsScreenBinding implements ViewBinding {
     // Each lookup records its id so the error below can name the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.appVersionTextView;
+      id = R.id.appVersionTextView;
       TextView appVersionTextView = ViewBindings.findChildViewById(rootView, id);
       if (appVersionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.redbusImage;
+      id = R.id.redbusImage;
       ImageView redbusImage = ViewBindings.findChildViewById(rootView, id);
       if (redbusImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_parent_aboutUs;
+      id = R.id.relative_parent_aboutUs;
       RelativeLayout relativeParentAboutUs = ViewBindings.findChildViewById(rootView, id);
       if (relativeParentAboutUs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtAboutRedbus;
+      id = R.id.txtAboutRedbus;
       TextView txtAboutRedbus = ViewBindings.findChildViewById(rootView, id);
       if (txtAboutRedbus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBlog;
+      id = R.id.txtBlog;
       TextView txtBlog = ViewBindings.findChildViewById(rootView, id);
       if (txtBlog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtLicenses;
+      id = R.id.txtLicenses;
       TextView txtLicenses = ViewBindings.findChildViewById(rootView, id);
       if (txtLicenses == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPQRPrivacyPolicy;
+      id = R.id.txtPQRPrivacyPolicy;
       TextView txtPQRPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (txtPQRPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPrivacyPolicy;
+      id = R.id.txtPrivacyPolicy;
       TextView txtPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (txtPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtShareWithFnd;
+      id = R.id.txtShareWithFnd;
       TextView txtShareWithFnd = ViewBindings.findChildViewById(rootView, id);
       if (txtShareWithFnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTnc;
+      id = R.id.txtTnc;
       TextView txtTnc = ViewBindings.findChildViewById(rootView, id);
       if (txtTnc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtUpdate;
+      id = R.id.txtUpdate;
       TextView txtUpdate = ViewBindings.findChildViewById(rootView, id);
       if (txtUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtUserAgreement;
+      id = R.id.txtUserAgreement;
       TextView txtUserAgreement = ViewBindings.findChildViewById(rootView, id);
       if (txtUserAgreement == null) {
         break missingId;

@@ -116,19 +116,19 @@ public final class ActivityAddonsBinding implements ViewBinding {
     // Each lookup records its id so the error below can name the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.appbarLayout;
+      id = R.id.appbarLayout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backButton;
+      id = R.id.backButton;
       ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.busSummaryView;
+      id = R.id.busSummaryView;
       View busSummaryView = ViewBindings.findChildViewById(rootView, id);
       if (busSummaryView == null) {
         break missingId;
@@ -138,13 +138,13 @@ public final class ActivityAddonsBinding implements ViewBinding {
       // below.
       ItemBusOrderSummaryBinding binding_busSummaryView = ItemBusOrderSummaryBinding.bind(busSummaryView);
 
-      id = R.ViewIds.collapsingToolbar;
+      id = R.id.collapsingToolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorLayout;
+      id = R.id.errorLayout;
       View errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
@@ -153,37 +153,37 @@ public final class ActivityAddonsBinding implements ViewBinding {
       // failures propagate directly.
       LayoutAddonsErrorBinding binding_errorLayout = LayoutAddonsErrorBinding.bind(errorLayout);
 
-      id = R.ViewIds.fragmentContainer;
+      id = R.id.fragmentContainer;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fullScreenLoader;
+      id = R.id.fullScreenLoader;
       RBQuoteLoader fullScreenLoader = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.proceedBtnLayout;
+      id = R.id.proceedBtnLayout;
       AddonsProceedButtonView proceedBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (proceedBtnLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skipBtn;
+      id = R.id.skipBtn;
       TextView skipBtn = ViewBindings.findChildViewById(rootView, id);
       if (skipBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

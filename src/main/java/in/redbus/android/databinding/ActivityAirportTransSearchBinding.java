@@ -110,61 +110,61 @@ public final class ActivityAirportTransSearchBinding implements ViewBinding {
     // Each lookup records its id so the error below can name the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateLayout;
+      id = R.id.dateLayout;
       LinearLayout dateLayout = ViewBindings.findChildViewById(rootView, id);
       if (dateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateTV;
+      id = R.id.dateTV;
       TextView dateTV = ViewBindings.findChildViewById(rootView, id);
       if (dateTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextDay;
+      id = R.id.nextDay;
       ImageView nextDay = ViewBindings.findChildViewById(rootView, id);
       if (nextDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pageTitleTV;
+      id = R.id.pageTitleTV;
       TextView pageTitleTV = ViewBindings.findChildViewById(rootView, id);
       if (pageTitleTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prevDay;
+      id = R.id.prevDay;
       ImageView prevDay = ViewBindings.findChildViewById(rootView, id);
       if (prevDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchProgressBar;
+      id = R.id.searchProgressBar;
       ProgressBar searchProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (searchProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolBar;
+      id = R.id.toolBar;
       Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPagerAT;
+      id = R.id.viewPagerAT;
       ViewPager viewPagerAT = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerAT == null) {
         break missingId;

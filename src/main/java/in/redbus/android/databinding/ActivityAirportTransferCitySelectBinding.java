@@ -87,37 +87,37 @@ public final class ActivityAirportTransferCitySelectBinding implements ViewBindi
     // Lookups run in field order and each miss breaks out to the error below, so only the first
     // missing view in this order is reported, even when several are missing.
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grd_top_cities;
+      id = R.id.grd_top_cities;
       GridView grdTopCities = ViewBindings.findChildViewById(rootView, id);
       if (grdTopCities == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pageTitleTV;
+      id = R.id.pageTitleTV;
       TextView pageTitleTV = ViewBindings.findChildViewById(rootView, id);
       if (pageTitleTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rootLayout;
+      id = R.id.rootLayout;
       CoordinatorLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTV;
+      id = R.id.titleTV;
       TextView titleTV = ViewBindings.findChildViewById(rootView, id);
       if (titleTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolBar;
+      id = R.id.toolBar;
       Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;

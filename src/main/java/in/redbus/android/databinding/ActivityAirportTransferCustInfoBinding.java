@@ -186,67 +186,67 @@ public final class ActivityAirportTransferCustInfoBinding implements ViewBinding
     // Checks run in field order, so when several views are missing only the first in this order is
     // named.
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.details_card;
+      id = R.id.details_card;
       ConstraintLayout detailsCard = ViewBindings.findChildViewById(rootView, id);
       if (detailsCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fareDescriptionTV;
+      id = R.id.fareDescriptionTV;
       TextView fareDescriptionTV = ViewBindings.findChildViewById(rootView, id);
       if (fareDescriptionTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fareLayout;
+      id = R.id.fareLayout;
       ConstraintLayout fareLayout = ViewBindings.findChildViewById(rootView, id);
       if (fareLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fareTV;
+      id = R.id.fareTV;
       TextView fareTV = ViewBindings.findChildViewById(rootView, id);
       if (fareTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgView;
+      id = R.id.imgView;
       ImageView imgView = ViewBindings.findChildViewById(rootView, id);
       if (imgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.journeyTitleTV;
+      id = R.id.journeyTitleTV;
       TextView journeyTitleTV = ViewBindings.findChildViewById(rootView, id);
       if (journeyTitleTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pageSubTitleTV;
+      id = R.id.pageSubTitleTV;
       TextView pageSubTitleTV = ViewBindings.findChildViewById(rootView, id);
       if (pageSubTitleTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pageTitleTV;
+      id = R.id.pageTitleTV;
       TextView pageTitleTV = ViewBindings.findChildViewById(rootView, id);
       if (pageTitleTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passenger_count_view;
+      id = R.id.passenger_count_view;
       View passengerCountView = ViewBindings.findChildViewById(rootView, id);
       if (passengerCountView == null) {
         break missingId;
@@ -256,20 +256,20 @@ public final class ActivityAirportTransferCustInfoBinding implements ViewBinding
       // this method as it is, not through missingId.
       AirportTransferPassengerCountViewBinding binding_passengerCountView = AirportTransferPassengerCountViewBinding.bind(passengerCountView);
 
-      id = R.ViewIds.passenger_detail_view;
+      id = R.id.passenger_detail_view;
       View passengerDetailView = ViewBindings.findChildViewById(rootView, id);
       if (passengerDetailView == null) {
         break missingId;
       }
       AirportTransferPassengerDetailsViewBinding binding_passengerDetailView = AirportTransferPassengerDetailsViewBinding.bind(passengerDetailView);
 
-      id = R.ViewIds.proceedButton;
+      id = R.id.proceedButton;
       Button proceedButton = ViewBindings.findChildViewById(rootView, id);
       if (proceedButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -277,67 +277,67 @@ public final class ActivityAirportTransferCustInfoBinding implements ViewBinding
 
       // This view must be a descendant with the id root, because findChildViewById never matches
       // rootView itself.
-      id = R.ViewIds.root;
+      id = R.id.root;
       ConstraintLayout root = ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roundTripInfo;
+      id = R.id.roundTripInfo;
       TextView roundTripInfo = ViewBindings.findChildViewById(rootView, id);
       if (roundTripInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_consent;
+      id = R.id.switch_consent;
       SwitchCompat switchConsent = ViewBindings.findChildViewById(rootView, id);
       if (switchConsent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taxesTV;
+      id = R.id.taxesTV;
       TextView taxesTV = ViewBindings.findChildViewById(rootView, id);
       if (taxesTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolBar;
+      id = R.id.toolBar;
       Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.travellerCountTV;
+      id = R.id.travellerCountTV;
       TextView travellerCountTV = ViewBindings.findChildViewById(rootView, id);
       if (travellerCountTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tripDOJTV;
+      id = R.id.tripDOJTV;
       TextView tripDOJTV = ViewBindings.findChildViewById(rootView, id);
       if (tripDOJTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tripTypeTV;
+      id = R.id.tripTypeTV;
       TextView tripTypeTV = ViewBindings.findChildViewById(rootView, id);
       if (tripTypeTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whatsappLayout;
+      id = R.id.whatsappLayout;
       RelativeLayout whatsappLayout = ViewBindings.findChildViewById(rootView, id);
       if (whatsappLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whatsppicon;
+      id = R.id.whatsppicon;
       ImageView whatsppicon = ViewBindings.findChildViewById(rootView, id);
       if (whatsppicon == null) {
         break missingId;

@@ -219,85 +219,85 @@ public final class ActivityAirportTransferTicketDetailsBinding implements ViewBi
     missingId: {
       // Lookup order decides which id is named when several are missing. This one is checked
       // first.
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bullet1;
+      id = R.id.bullet1;
       TextView bullet1 = ViewBindings.findChildViewById(rootView, id);
       if (bullet1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bullet2;
+      id = R.id.bullet2;
       TextView bullet2 = ViewBindings.findChildViewById(rootView, id);
       if (bullet2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bullet3;
+      id = R.id.bullet3;
       TextView bullet3 = ViewBindings.findChildViewById(rootView, id);
       if (bullet3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bullet4;
+      id = R.id.bullet4;
       TextView bullet4 = ViewBindings.findChildViewById(rootView, id);
       if (bullet4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bullet5;
+      id = R.id.bullet5;
       TextView bullet5 = ViewBindings.findChildViewById(rootView, id);
       if (bullet5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail1;
+      id = R.id.detail1;
       TextView detail1 = ViewBindings.findChildViewById(rootView, id);
       if (detail1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail2;
+      id = R.id.detail2;
       TextView detail2 = ViewBindings.findChildViewById(rootView, id);
       if (detail2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail3;
+      id = R.id.detail3;
       TextView detail3 = ViewBindings.findChildViewById(rootView, id);
       if (detail3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail4;
+      id = R.id.detail4;
       TextView detail4 = ViewBindings.findChildViewById(rootView, id);
       if (detail4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail5;
+      id = R.id.detail5;
       TextView detail5 = ViewBindings.findChildViewById(rootView, id);
       if (detail5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider3;
+      id = R.id.divider3;
       View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fareTV;
+      id = R.id.fareTV;
       TextView fareTV = ViewBindings.findChildViewById(rootView, id);
       if (fareTV == null) {
         break missingId;
@@ -305,13 +305,13 @@ public final class ActivityAirportTransferTicketDetailsBinding implements ViewBi
 
       // group is a ConstraintLayout Group and is required like any other child. A layout without
       // it fails to bind.
-      id = R.ViewIds.group;
+      id = R.id.group;
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -319,85 +319,85 @@ public final class ActivityAirportTransferTicketDetailsBinding implements ViewBi
 
       // The resource name how_to_redeem_layout differs from the field name, and the error message
       // uses the resource name.
-      id = R.ViewIds.how_to_redeem_layout;
+      id = R.id.how_to_redeem_layout;
       ConstraintLayout howToRedeemLayout = ViewBindings.findChildViewById(rootView, id);
       if (howToRedeemLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.journeyDetails;
+      id = R.id.journeyDetails;
       TextView journeyDetails = ViewBindings.findChildViewById(rootView, id);
       if (journeyDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pageSubTitleTV;
+      id = R.id.pageSubTitleTV;
       TextView pageSubTitleTV = ViewBindings.findChildViewById(rootView, id);
       if (pageSubTitleTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pageTitleTV;
+      id = R.id.pageTitleTV;
       TextView pageTitleTV = ViewBindings.findChildViewById(rootView, id);
       if (pageTitleTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ticketNoTV;
+      id = R.id.ticketNoTV;
       TextView ticketNoTV = ViewBindings.findChildViewById(rootView, id);
       if (ticketNoTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ticketTitleTV;
+      id = R.id.ticketTitleTV;
       TextView ticketTitleTV = ViewBindings.findChildViewById(rootView, id);
       if (ticketTitleTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolBar;
+      id = R.id.toolBar;
       Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tripTypeTV;
+      id = R.id.tripTypeTV;
       TextView tripTypeTV = ViewBindings.findChildViewById(rootView, id);
       if (tripTypeTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.validityTV;
+      id = R.id.validityTV;
       TextView validityTV = ViewBindings.findChildViewById(rootView, id);
       if (validityTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.validityTitleTV;
+      id = R.id.validityTitleTV;
       TextView validityTitleTV = ViewBindings.findChildViewById(rootView, id);
       if (validityTitleTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider_1;
+      id = R.id.view_divider_1;
       View viewDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewScheduleButton;
+      id = R.id.viewScheduleButton;
       TextView viewScheduleButton = ViewBindings.findChildViewById(rootView, id);
       if (viewScheduleButton == null) {
         break missingId;

@@ -88,13 +88,13 @@ public final class ActivityBookingHistoryScreenBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.BookingList;
+      id = R.id.BookingList;
       ListView BookingList = ViewBindings.findChildViewById(rootView, id);
       if (BookingList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookingHistoryLayout;
+      id = R.id.bookingHistoryLayout;
       RelativeLayout bookingHistoryLayout = ViewBindings.findChildViewById(rootView, id);
       if (bookingHistoryLayout == null) {
         break missingId;
@@ -102,25 +102,25 @@ public final class ActivityBookingHistoryScreenBinding implements ViewBinding {
 
       // Ids with underscores, such as btn_dial, show_booking_layout and sync_msg, have camel-case
       // fields. The error message reports the underscore form.
-      id = R.ViewIds.btn_dial;
+      id = R.id.btn_dial;
       Button btnDial = ViewBindings.findChildViewById(rootView, id);
       if (btnDial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.redbusLoadingView;
+      id = R.id.redbusLoadingView;
       GifMovieView redbusLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (redbusLoadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.show_booking_layout;
+      id = R.id.show_booking_layout;
       LinearLayout showBookingLayout = ViewBindings.findChildViewById(rootView, id);
       if (showBookingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sync_msg;
+      id = R.id.sync_msg;
       TextView syncMsg = ViewBindings.findChildViewById(rootView, id);
       if (syncMsg == null) {
         break missingId;

@@ -118,61 +118,61 @@ public final class ActivityBottomNavigationBinding implements ViewBinding {
     missingId: {
       // appbar_container is checked first, so a layout missing several views reports this one
       // before the others.
-      id = R.ViewIds.appbar_container;
+      id = R.id.appbar_container;
       AppBarLayout appbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (appbarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_root;
+      id = R.id.bottom_sheet_root;
       View bottomSheetRoot = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_in_app_update;
+      id = R.id.container_in_app_update;
       FrameLayout containerInAppUpdate = ViewBindings.findChildViewById(rootView, id);
       if (containerInAppUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameLayout_overlay;
+      id = R.id.frameLayout_overlay;
       FrameLayout frameLayoutOverlay = ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.milestone_progress;
+      id = R.id.milestone_progress;
       ProgressBar milestoneProgress = ViewBindings.findChildViewById(rootView, id);
       if (milestoneProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.snackbar_ad;
+      id = R.id.snackbar_ad;
       AdImageView snackbarAd = ViewBindings.findChildViewById(rootView, id);
       if (snackbarAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_review_sheet_root;
+      id = R.id.tag_review_sheet_root;
       View tagReviewSheetRoot = ViewBindings.findChildViewById(rootView, id);
       if (tagReviewSheetRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

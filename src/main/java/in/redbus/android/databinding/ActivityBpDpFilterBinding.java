@@ -72,7 +72,7 @@ public final class ActivityBpDpFilterBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.bottomContainer;
+      id = R.id.bottomContainer;
       // Held as a plain View first, because the child is an included layout that gets wrapped by
       // its own binding.
       View bottomContainer = ViewBindings.findChildViewById(rootView, id);
@@ -83,19 +83,19 @@ public final class ActivityBpDpFilterBinding implements ViewBinding {
       // IncludeDoneCancelBinding.bind propagates from here, before tabLayout is checked.
       IncludeDoneCancelBinding binding_bottomContainer = IncludeDoneCancelBinding.bind(bottomContainer);
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPagerBpDpScreen;
+      id = R.id.viewPagerBpDpScreen;
       ViewPager2 viewPagerBpDpScreen = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerBpDpScreen == null) {
         break missingId;

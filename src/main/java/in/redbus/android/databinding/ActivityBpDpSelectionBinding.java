@@ -257,19 +257,19 @@ public final class ActivityBpDpSelectionBinding implements ViewBinding {
     missingId: {
       // Lookups search the subtree under rootView by id. The order here decides which missing id
       // gets reported first.
-      id = R.ViewIds.bottomLayout;
+      id = R.id.bottomLayout;
       ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bp_dp_promo_view;
+      id = R.id.bp_dp_promo_view;
       ComposeView bpDpPromoView = ViewBindings.findChildViewById(rootView, id);
       if (bpDpPromoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bpDpRedDealsLayout;
+      id = R.id.bpDpRedDealsLayout;
       View bpDpRedDealsLayout = ViewBindings.findChildViewById(rootView, id);
       if (bpDpRedDealsLayout == null) {
         break missingId;
@@ -278,49 +278,49 @@ public final class ActivityBpDpSelectionBinding implements ViewBinding {
       // bind resolves the views inside that include.
       BpDpRedDealsLayoutBinding binding_bpDpRedDealsLayout = BpDpRedDealsLayoutBinding.bind(bpDpRedDealsLayout);
 
-      id = R.ViewIds.composeViewConnectingRoutes;
+      id = R.id.composeViewConnectingRoutes;
       ComposeView composeViewConnectingRoutes = ViewBindings.findChildViewById(rootView, id);
       if (composeViewConnectingRoutes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.customAppBarLayout;
+      id = R.id.customAppBarLayout;
       AppBarLayout customAppBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (customAppBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group;
+      id = R.id.group;
       LinearLayout group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_back;
+      id = R.id.img_back;
       ImageButton imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_boarding_point;
+      id = R.id.layout_boarding_point;
       LinearLayout layoutBoardingPoint = ViewBindings.findChildViewById(rootView, id);
       if (layoutBoardingPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bp_dp_header;
+      id = R.id.layout_bp_dp_header;
       LinearLayout layoutBpDpHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutBpDpHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bp_indicator;
+      id = R.id.layout_bp_indicator;
       View layoutBpIndicator = ViewBindings.findChildViewById(rootView, id);
       if (layoutBpIndicator == null) {
         break missingId;
@@ -329,52 +329,52 @@ public final class ActivityBpDpSelectionBinding implements ViewBinding {
       // own include root to keep their views apart.
       CalendarTabIndicatorBinding binding_layoutBpIndicator = CalendarTabIndicatorBinding.bind(layoutBpIndicator);
 
-      id = R.ViewIds.layout_dp_indicator;
+      id = R.id.layout_dp_indicator;
       View layoutDpIndicator = ViewBindings.findChildViewById(rootView, id);
       if (layoutDpIndicator == null) {
         break missingId;
       }
       CalendarTabIndicatorBinding binding_layoutDpIndicator = CalendarTabIndicatorBinding.bind(layoutDpIndicator);
 
-      id = R.ViewIds.layout_dropping_point;
+      id = R.id.layout_dropping_point;
       LinearLayout layoutDroppingPoint = ViewBindings.findChildViewById(rootView, id);
       if (layoutDroppingPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutInTransist;
+      id = R.id.layoutInTransist;
       View layoutInTransist = ViewBindings.findChildViewById(rootView, id);
       if (layoutInTransist == null) {
         break missingId;
       }
       LayoutInTransistRouteBinding binding_layoutInTransist = LayoutInTransistRouteBinding.bind(layoutInTransist);
 
-      id = R.ViewIds.layout_only_bp_header;
+      id = R.id.layout_only_bp_header;
       LinearLayout layoutOnlyBpHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutOnlyBpHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_only_dp_indicator;
+      id = R.id.layout_only_dp_indicator;
       View layoutOnlyDpIndicator = ViewBindings.findChildViewById(rootView, id);
       if (layoutOnlyDpIndicator == null) {
         break missingId;
       }
       CalendarTabIndicatorBinding binding_layoutOnlyDpIndicator = CalendarTabIndicatorBinding.bind(layoutOnlyDpIndicator);
 
-      id = R.ViewIds.layoutRedDealsPrice;
+      id = R.id.layoutRedDealsPrice;
       ConstraintLayout layoutRedDealsPrice = ViewBindings.findChildViewById(rootView, id);
       if (layoutRedDealsPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lmbNextBpContainer;
+      id = R.id.lmbNextBpContainer;
       LMBNudgeView lmbNextBpContainer = ViewBindings.findChildViewById(rootView, id);
       if (lmbNextBpContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otg_banner;
+      id = R.id.otg_banner;
       View otgBanner = ViewBindings.findChildViewById(rootView, id);
       if (otgBanner == null) {
         break missingId;
@@ -386,103 +386,103 @@ public final class ActivityBpDpSelectionBinding implements ViewBinding {
       // rather than the missing-view exception below.
       RelativeLayout parentView = (RelativeLayout) rootView;
 
-      id = R.ViewIds.proceedButton;
+      id = R.id.proceedButton;
       Button proceedButton = ViewBindings.findChildViewById(rootView, id);
       if (proceedButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator_header_content;
+      id = R.id.separator_header_content;
       View separatorHeaderContent = ViewBindings.findChildViewById(rootView, id);
       if (separatorHeaderContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator_promo_content;
+      id = R.id.separator_promo_content;
       View separatorPromoContent = ViewBindings.findChildViewById(rootView, id);
       if (separatorPromoContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_boarding_point;
+      id = R.id.text_boarding_point;
       TextView textBoardingPoint = ViewBindings.findChildViewById(rootView, id);
       if (textBoardingPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_boarding_title;
+      id = R.id.text_boarding_title;
       TextView textBoardingTitle = ViewBindings.findChildViewById(rootView, id);
       if (textBoardingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_dropping_point;
+      id = R.id.text_dropping_point;
       TextView textDroppingPoint = ViewBindings.findChildViewById(rootView, id);
       if (textDroppingPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_dropping_title;
+      id = R.id.text_dropping_title;
       TextView textDroppingTitle = ViewBindings.findChildViewById(rootView, id);
       if (textDroppingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_next;
+      id = R.id.text_next;
       TextView textNext = ViewBindings.findChildViewById(rootView, id);
       if (textNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_only_boarding_point;
+      id = R.id.text_only_boarding_point;
       TextView textOnlyBoardingPoint = ViewBindings.findChildViewById(rootView, id);
       if (textOnlyBoardingPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBasePrice;
+      id = R.id.txtBasePrice;
       TextView txtBasePrice = ViewBindings.findChildViewById(rootView, id);
       if (txtBasePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCountSeat;
+      id = R.id.txtCountSeat;
       TextView txtCountSeat = ViewBindings.findChildViewById(rootView, id);
       if (txtCountSeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFinalPrice;
+      id = R.id.txtFinalPrice;
       TextView txtFinalPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtFinalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSeatNo;
+      id = R.id.txtSeatNo;
       TextView txtSeatNo = ViewBindings.findChildViewById(rootView, id);
       if (txtSeatNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager_bp_dp_point;
+      id = R.id.view_pager_bp_dp_point;
       ViewPager viewPagerBpDpPoint = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerBpDpPoint == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class ActivityBusPaymentBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.customAppBarLayout;
+      id = R.id.customAppBarLayout;
       AppBarLayout customAppBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (customAppBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otg_banner;
+      id = R.id.otg_banner;
       View otgBanner = ViewBindings.findChildViewById(rootView, id);
       if (otgBanner == null) {
         break missingId;
@@ -89,13 +89,13 @@ public final class ActivityBusPaymentBinding implements ViewBinding {
       // that inner ID, before payment_container is checked.
       IncludeOtgGenericBinding binding_otgBanner = IncludeOtgGenericBinding.bind(otgBanner);
 
-      id = R.ViewIds.payment_container;
+      id = R.id.payment_container;
       FrameLayout paymentContainer = ViewBindings.findChildViewById(rootView, id);
       if (paymentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -110,7 +110,7 @@ public final class ActivityBusPaymentFailureBinding implements ViewBinding {
     // are missing, this order, failure_message first and wft_wrapper last, decides which one is
     // reported.
     missingId: {
-      id = R.ViewIds.failure_message;
+      id = R.id.failure_message;
       // A view found under this ID but of another type throws ClassCastException on assignment,
       // not the missing-view error.
       TextView failureMessage = ViewBindings.findChildViewById(rootView, id);
@@ -118,13 +118,13 @@ public final class ActivityBusPaymentFailureBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.failure_message_subtitle;
+      id = R.id.failure_message_subtitle;
       TextView failureMessageSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (failureMessageSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retry_btn;
+      id = R.id.retry_btn;
       Button retryBtn = ViewBindings.findChildViewById(rootView, id);
       if (retryBtn == null) {
         break missingId;
@@ -132,49 +132,49 @@ public final class ActivityBusPaymentFailureBinding implements ViewBinding {
 
       // The lookup searches only descendants, so root_layout cannot resolve to the root even
       // though both are RelativeLayouts.
-      id = R.ViewIds.root_layout;
+      id = R.id.root_layout;
       RelativeLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_message;
+      id = R.id.status_message;
       TextView statusMessage = ViewBindings.findChildViewById(rootView, id);
       if (statusMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ticket_pay_status;
+      id = R.id.ticket_pay_status;
       ImageView ticketPayStatus = ViewBindings.findChildViewById(rootView, id);
       if (ticketPayStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ticket_payment_fail_reason;
+      id = R.id.ticket_payment_fail_reason;
       TextView ticketPaymentFailReason = ViewBindings.findChildViewById(rootView, id);
       if (ticketPaymentFailReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_pay_status;
+      id = R.id.user_pay_status;
       ImageView userPayStatus = ViewBindings.findChildViewById(rootView, id);
       if (userPayStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_payment_fail_reason;
+      id = R.id.user_payment_fail_reason;
       TextView userPaymentFailReason = ViewBindings.findChildViewById(rootView, id);
       if (userPaymentFailReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_payment_fail_reason_bold;
+      id = R.id.user_payment_fail_reason_bold;
       TextView userPaymentFailReasonBold = ViewBindings.findChildViewById(rootView, id);
       if (userPaymentFailReasonBold == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wft_wrapper;
+      id = R.id.wft_wrapper;
       RelativeLayout wftWrapper = ViewBindings.findChildViewById(rootView, id);
       if (wftWrapper == null) {
         break missingId;

@@ -113,7 +113,7 @@ public final class ActivityBusPaymentGftBinding implements ViewBinding {
     // the one named. Include bindings run as soon as their view is found, before later top-level
     // IDs.
     missingId: {
-      id = R.ViewIds.busDetail;
+      id = R.id.busDetail;
       // Includes are fetched as plain View, and their own bind decides the concrete types inside
       // them.
       View busDetail = ViewBindings.findChildViewById(rootView, id);
@@ -124,7 +124,7 @@ public final class ActivityBusPaymentGftBinding implements ViewBinding {
       // rather than from this layout.
       LayoutGftDetailContainerBinding binding_busDetail = LayoutGftDetailContainerBinding.bind(busDetail);
 
-      id = R.ViewIds.containerLayout;
+      id = R.id.containerLayout;
       // containerLayout is a descendant ConstraintLayout and never the root, because the lookup
       // skips the root itself.
       ConstraintLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
@@ -132,32 +132,32 @@ public final class ActivityBusPaymentGftBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.descriptionGFTMessage;
+      id = R.id.descriptionGFTMessage;
       LinearLayout descriptionGFTMessage = ViewBindings.findChildViewById(rootView, id);
       if (descriptionGFTMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gftAppBarLayout;
+      id = R.id.gftAppBarLayout;
       AppBarLayout gftAppBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (gftAppBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gftProgressBar;
+      id = R.id.gftProgressBar;
       ProgressBar gftProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (gftProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gftToolbar;
+      id = R.id.gftToolbar;
       View gftToolbar = ViewBindings.findChildViewById(rootView, id);
       if (gftToolbar == null) {
         break missingId;
       }
       LayoutGftToolbarBinding binding_gftToolbar = LayoutGftToolbarBinding.bind(gftToolbar);
 
-      id = R.ViewIds.headerGFTMessage;
+      id = R.id.headerGFTMessage;
       View headerGFTMessage = ViewBindings.findChildViewById(rootView, id);
       if (headerGFTMessage == null) {
         break missingId;
@@ -166,25 +166,25 @@ public final class ActivityBusPaymentGftBinding implements ViewBinding {
       // includes is reported for gftToolbar.
       LayoutBookingFailedBinding binding_headerGFTMessage = LayoutBookingFailedBinding.bind(headerGFTMessage);
 
-      id = R.ViewIds.layoutGFTButton;
+      id = R.id.layoutGFTButton;
       LinearLayout layoutGFTButton = ViewBindings.findChildViewById(rootView, id);
       if (layoutGFTButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutGFTFooter;
+      id = R.id.layoutGFTFooter;
       LinearLayout layoutGFTFooter = ViewBindings.findChildViewById(rootView, id);
       if (layoutGFTFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutGFTMessage;
+      id = R.id.layoutGFTMessage;
       LinearLayout layoutGFTMessage = ViewBindings.findChildViewById(rootView, id);
       if (layoutGFTMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutsupport_help;
+      id = R.id.layoutsupport_help;
       View layoutsupportHelp = ViewBindings.findChildViewById(rootView, id);
       if (layoutsupportHelp == null) {
         break missingId;

@@ -124,49 +124,49 @@ public final class ActivityBusSrpFiltersScreenBinding implements ViewBinding {
     // id always holds the ID just tried, so after a break it names the missing view. The order,
     // applyButton first and toolbar last, decides which of several missing views is reported.
     missingId: {
-      id = R.ViewIds.applyButton;
+      id = R.id.applyButton;
       Button applyButton = ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.applyButtonProgress;
+      id = R.id.applyButtonProgress;
       ProgressBar applyButtonProgress = ViewBindings.findChildViewById(rootView, id);
       if (applyButtonProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.applyLinearLayout;
+      id = R.id.applyLinearLayout;
       LinearLayout applyLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (applyLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clearButton;
+      id = R.id.clearButton;
       Button clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelSortBy;
+      id = R.id.labelSortBy;
       TextView labelSortBy = ViewBindings.findChildViewById(rootView, id);
       if (labelSortBy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_apply;
+      id = R.id.layout_apply;
       RelativeLayout layoutApply = ViewBindings.findChildViewById(rootView, id);
       if (layoutApply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_container;
+      id = R.id.layout_container;
       LinearLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -174,19 +174,19 @@ public final class ActivityBusSrpFiltersScreenBinding implements ViewBinding {
 
       // The local is named rootViewLayout because the parameter already takes rootView. The lookup
       // skips the root, so this is never the view passed in.
-      id = R.ViewIds.rootView;
+      id = R.id.rootView;
       LinearLayout rootViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootViewLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_filters_container;
+      id = R.id.scroll_filters_container;
       ScrollView scrollFiltersContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollFiltersContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // toolbar here is an appcompat Toolbar, not an include binding. A view with this ID of
       // another type throws ClassCastException on assignment.
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);

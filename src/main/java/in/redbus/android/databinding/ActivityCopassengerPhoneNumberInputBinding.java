@@ -115,61 +115,61 @@ public final class ActivityCopassengerPhoneNumberInputBinding implements ViewBin
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonSendTicketDetails;
+      id = R.id.buttonSendTicketDetails;
       AppCompatButton buttonSendTicketDetails = ViewBindings.findChildViewById(rootView, id);
       if (buttonSendTicketDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivWhatsAppIcon;
+      id = R.id.ivWhatsAppIcon;
       AppCompatImageView ivWhatsAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivWhatsAppIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passengerPhoneNumberInputLayout;
+      id = R.id.passengerPhoneNumberInputLayout;
       LinearLayout passengerPhoneNumberInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passengerPhoneNumberInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggleButtonWhatsAppOptin;
+      id = R.id.toggleButtonWhatsAppOptin;
       SwitchMaterial toggleButtonWhatsAppOptin = ViewBindings.findChildViewById(rootView, id);
       if (toggleButtonWhatsAppOptin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDoubleCheckPhNumber;
+      id = R.id.tvDoubleCheckPhNumber;
       AppCompatTextView tvDoubleCheckPhNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvDoubleCheckPhNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWhatsAppOptinMessage;
+      id = R.id.tvWhatsAppOptinMessage;
       AppCompatTextView tvWhatsAppOptinMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvWhatsAppOptinMessage == null) {
         break missingId;

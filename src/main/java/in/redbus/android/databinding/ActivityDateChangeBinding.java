@@ -96,25 +96,25 @@ public final class ActivityDateChangeBinding implements ViewBinding {
     // at that view for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flexiHeader;
+      id = R.id.flexiHeader;
       TextView flexiHeader = ViewBindings.findChildViewById(rootView, id);
       if (flexiHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flexiImage;
+      id = R.id.flexiImage;
       ImageView flexiImage = ViewBindings.findChildViewById(rootView, id);
       if (flexiImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flexiTicket_main_container;
+      id = R.id.flexiTicket_main_container;
       LinearLayout flexiTicketMainContainer = ViewBindings.findChildViewById(rootView, id);
       if (flexiTicketMainContainer == null) {
         break missingId;
@@ -122,25 +122,25 @@ public final class ActivityDateChangeBinding implements ViewBinding {
 
       // Guidelines are real child views of a ConstraintLayout. A layout without them fails bind
       // just like a missing visible view.
-      id = R.ViewIds.leftMarginGuideline;
+      id = R.id.leftMarginGuideline;
       Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightMarginGuideline;
+      id = R.id.rightMarginGuideline;
       Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_buses;
+      id = R.id.search_buses;
       Button searchBuses = ViewBindings.findChildViewById(rootView, id);
       if (searchBuses == null) {
         break missingId;
       }
 
-      id = R.ViewIds.travelQuoteLoader;
+      id = R.id.travelQuoteLoader;
       ProgressBar travelQuoteLoader = ViewBindings.findChildViewById(rootView, id);
       if (travelQuoteLoader == null) {
         break missingId;

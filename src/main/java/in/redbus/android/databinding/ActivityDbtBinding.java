@@ -93,37 +93,37 @@ public final class ActivityDbtBinding implements ViewBinding {
   public static ActivityDbtBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.animation_layout;
+      id = R.id.animation_layout;
       LinearLayout animationLayout = ViewBindings.findChildViewById(rootView, id);
       if (animationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.animationView;
+      id = R.id.animationView;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dbt_fragment;
+      id = R.id.dbt_fragment;
       FrameLayout dbtFragment = ViewBindings.findChildViewById(rootView, id);
       if (dbtFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar_message;
+      id = R.id.progress_bar_message;
       TextView progressBarMessage = ViewBindings.findChildViewById(rootView, id);
       if (progressBarMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar_sub_message;
+      id = R.id.progress_bar_sub_message;
       TextView progressBarSubMessage = ViewBindings.findChildViewById(rootView, id);
       if (progressBarSubMessage == null) {
         break missingId;
@@ -134,7 +134,7 @@ public final class ActivityDbtBinding implements ViewBinding {
       // ClassCastException if the root is not a RelativeLayout.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.voucherToolBar;
+      id = R.id.voucherToolBar;
       // This is fetched as a plain View because it is the root of an included layout. Its children
       // are resolved by the nested bind on the next step.
       View voucherToolBar = ViewBindings.findChildViewById(rootView, id);

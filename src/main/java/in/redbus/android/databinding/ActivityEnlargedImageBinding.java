@@ -72,25 +72,25 @@ public final class ActivityEnlargedImageBinding implements ViewBinding {
     // id tracks the lookup in progress, so a break leaves the error below naming the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.current_position;
+      id = R.id.current_position;
       TextView currentPosition = ViewBindings.findChildViewById(rootView, id);
       if (currentPosition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicatorHolder;
+      id = R.id.indicatorHolder;
       LinearLayout indicatorHolder = ViewBindings.findChildViewById(rootView, id);
       if (indicatorHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager;
+      id = R.id.pager;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_images;
+      id = R.id.total_images;
       TextView totalImages = ViewBindings.findChildViewById(rootView, id);
       if (totalImages == null) {
         break missingId;

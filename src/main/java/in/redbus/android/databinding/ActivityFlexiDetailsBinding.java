@@ -250,7 +250,7 @@ public final class ActivityFlexiDetailsBinding implements ViewBinding {
     // Breaking out of this labeled block skips the return and falls through to the throw, with id
     // still holding the id that failed.
     missingId: {
-      id = R.ViewIds.cancellable_layout;
+      id = R.id.cancellable_layout;
       // findChildViewById searches the descendants of rootView but not rootView itself, so an id
       // placed on the root would count as missing.
       CardView cancellableLayout = ViewBindings.findChildViewById(rootView, id);
@@ -258,223 +258,223 @@ public final class ActivityFlexiDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cancellable_remaining_text;
+      id = R.id.cancellable_remaining_text;
       TextView cancellableRemainingText = ViewBindings.findChildViewById(rootView, id);
       if (cancellableRemainingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancellable_tag;
+      id = R.id.cancellable_tag;
       TextView cancellableTag = ViewBindings.findChildViewById(rootView, id);
       if (cancellableTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancellable_title;
+      id = R.id.cancellable_title;
       TextView cancellableTitle = ViewBindings.findChildViewById(rootView, id);
       if (cancellableTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.find_buses_cancellable;
+      id = R.id.find_buses_cancellable;
       TextView findBusesCancellable = ViewBindings.findChildViewById(rootView, id);
       if (findBusesCancellable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.find_buses_reschedule;
+      id = R.id.find_buses_reschedule;
       TextView findBusesReschedule = ViewBindings.findChildViewById(rootView, id);
       if (findBusesReschedule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.how_to_cancel;
+      id = R.id.how_to_cancel;
       TextView howToCancel = ViewBindings.findChildViewById(rootView, id);
       if (howToCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.how_to_reschedule;
+      id = R.id.how_to_reschedule;
       TextView howToReschedule = ViewBindings.findChildViewById(rootView, id);
       if (howToReschedule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageViewCancellation;
+      id = R.id.imageViewCancellation;
       ImageView imageViewCancellation = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCancellation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remaining_tag;
+      id = R.id.remaining_tag;
       TextView remainingTag = ViewBindings.findChildViewById(rootView, id);
       if (remainingTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reschedule_info;
+      id = R.id.reschedule_info;
       TextView rescheduleInfo = ViewBindings.findChildViewById(rootView, id);
       if (rescheduleInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reschedule_layout;
+      id = R.id.reschedule_layout;
       CardView rescheduleLayout = ViewBindings.findChildViewById(rootView, id);
       if (rescheduleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reschedule_remaining_text;
+      id = R.id.reschedule_remaining_text;
       TextView rescheduleRemainingText = ViewBindings.findChildViewById(rootView, id);
       if (rescheduleRemainingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reschedule_tag;
+      id = R.id.reschedule_tag;
       TextView rescheduleTag = ViewBindings.findChildViewById(rootView, id);
       if (rescheduleTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reschedule_title;
+      id = R.id.reschedule_title;
       TextView rescheduleTitle = ViewBindings.findChildViewById(rootView, id);
       if (rescheduleTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separatorCancellation;
+      id = R.id.separatorCancellation;
       View separatorCancellation = ViewBindings.findChildViewById(rootView, id);
       if (separatorCancellation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.step_1;
+      id = R.id.step_1;
       TextView step1 = ViewBindings.findChildViewById(rootView, id);
       if (step1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.step_1_canc;
+      id = R.id.step_1_canc;
       TextView step1Canc = ViewBindings.findChildViewById(rootView, id);
       if (step1Canc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.step_1_detail;
+      id = R.id.step_1_detail;
       TextView step1Detail = ViewBindings.findChildViewById(rootView, id);
       if (step1Detail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.step_1_detail_canc;
+      id = R.id.step_1_detail_canc;
       TextView step1DetailCanc = ViewBindings.findChildViewById(rootView, id);
       if (step1DetailCanc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.step_2;
+      id = R.id.step_2;
       TextView step2 = ViewBindings.findChildViewById(rootView, id);
       if (step2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.step_2_canc;
+      id = R.id.step_2_canc;
       TextView step2Canc = ViewBindings.findChildViewById(rootView, id);
       if (step2Canc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.step_2_detail;
+      id = R.id.step_2_detail;
       TextView step2Detail = ViewBindings.findChildViewById(rootView, id);
       if (step2Detail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.step_2_detailCancellation;
+      id = R.id.step_2_detailCancellation;
       TextView step2DetailCancellation = ViewBindings.findChildViewById(rootView, id);
       if (step2DetailCancellation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.step_3;
+      id = R.id.step_3;
       TextView step3 = ViewBindings.findChildViewById(rootView, id);
       if (step3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.step_3_canc;
+      id = R.id.step_3_canc;
       TextView step3Canc = ViewBindings.findChildViewById(rootView, id);
       if (step3Canc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.step_3_detail;
+      id = R.id.step_3_detail;
       TextView step3Detail = ViewBindings.findChildViewById(rootView, id);
       if (step3Detail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.step_3_detailCancellation;
+      id = R.id.step_3_detailCancellation;
       TextView step3DetailCancellation = ViewBindings.findChildViewById(rootView, id);
       if (step3DetailCancellation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.step_4;
+      id = R.id.step_4;
       TextView step4 = ViewBindings.findChildViewById(rootView, id);
       if (step4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.step_4_detail;
+      id = R.id.step_4_detail;
       TextView step4Detail = ViewBindings.findChildViewById(rootView, id);
       if (step4Detail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.steps_path_1;
+      id = R.id.steps_path_1;
       View stepsPath1 = ViewBindings.findChildViewById(rootView, id);
       if (stepsPath1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.steps_path_1_canc;
+      id = R.id.steps_path_1_canc;
       View stepsPath1Canc = ViewBindings.findChildViewById(rootView, id);
       if (stepsPath1Canc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.steps_path_2;
+      id = R.id.steps_path_2;
       View stepsPath2 = ViewBindings.findChildViewById(rootView, id);
       if (stepsPath2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.steps_path_2_canc;
+      id = R.id.steps_path_2_canc;
       View stepsPath2Canc = ViewBindings.findChildViewById(rootView, id);
       if (stepsPath2Canc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.steps_path_3;
+      id = R.id.steps_path_3;
       View stepsPath3 = ViewBindings.findChildViewById(rootView, id);
       if (stepsPath3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag;
+      id = R.id.tag;
       TextView tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;

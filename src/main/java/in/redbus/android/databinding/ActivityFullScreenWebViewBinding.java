@@ -58,7 +58,7 @@ public final class ActivityFullScreenWebViewBinding implements ViewBinding {
     // With one required child, the block either returns a binding or exits with id set to busChat
     // for the error message.
     missingId: {
-      id = R.ViewIds.busChat;
+      id = R.id.busChat;
       WebView busChat = ViewBindings.findChildViewById(rootView, id);
       if (busChat == null) {
         break missingId;

@@ -44,7 +44,7 @@ public final class ActivityGftRefundStatusBinding implements ViewBinding {
   public final LinearLayout refundStatusLayout;
 
   /**
-   * This is a LayoutGftToolbarBinding built from the view under R.ViewIds.refundToolbar, not that
+   * This is a LayoutGftToolbarBinding built from the view under R.id.refundToolbar, not that
    * view itself.
    */
   @NonNull
@@ -106,43 +106,43 @@ public final class ActivityGftRefundStatusBinding implements ViewBinding {
     // A missing child view leaves the block with its id set for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refundAppBarLayout;
+      id = R.id.refundAppBarLayout;
       AppBarLayout refundAppBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (refundAppBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refundAvailMsg;
+      id = R.id.refundAvailMsg;
       AppCompatTextView refundAvailMsg = ViewBindings.findChildViewById(rootView, id);
       if (refundAvailMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refundInfo;
+      id = R.id.refundInfo;
       ConstraintLayout refundInfo = ViewBindings.findChildViewById(rootView, id);
       if (refundInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refundStatusContainer;
+      id = R.id.refundStatusContainer;
       ConstraintLayout refundStatusContainer = ViewBindings.findChildViewById(rootView, id);
       if (refundStatusContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refund_status_layout;
+      id = R.id.refund_status_layout;
       LinearLayout refundStatusLayout = ViewBindings.findChildViewById(rootView, id);
       if (refundStatusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refundToolbar;
+      id = R.id.refundToolbar;
       // The included toolbar is fetched as a plain View so it can be handed to
       // LayoutGftToolbarBinding.bind. A null here reports refundToolbar as the missing id.
       View refundToolbar = ViewBindings.findChildViewById(rootView, id);
@@ -154,19 +154,19 @@ public final class ActivityGftRefundStatusBinding implements ViewBinding {
       // missing-view message below, which names only ids in this layout.
       LayoutGftToolbarBinding binding_refundToolbar = LayoutGftToolbarBinding.bind(refundToolbar);
 
-      id = R.ViewIds.text_refund_status;
+      id = R.id.text_refund_status;
       AppCompatTextView textRefundStatus = ViewBindings.findChildViewById(rootView, id);
       if (textRefundStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalRefundableText;
+      id = R.id.totalRefundableText;
       AppCompatTextView totalRefundableText = ViewBindings.findChildViewById(rootView, id);
       if (totalRefundableText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalRefundableValue;
+      id = R.id.totalRefundableValue;
       AppCompatTextView totalRefundableValue = ViewBindings.findChildViewById(rootView, id);
       if (totalRefundableValue == null) {
         break missingId;

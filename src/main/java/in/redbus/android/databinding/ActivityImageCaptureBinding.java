@@ -117,79 +117,79 @@ public final class ActivityImageCaptureBinding implements ViewBinding {
     // reported. A view found under an id but of another class throws ClassCastException at the
     // assignment instead of reaching this block's exit.
     missingId: {
-      id = R.ViewIds.bottomMargin;
+      id = R.id.bottomMargin;
       Guideline bottomMargin = ViewBindings.findChildViewById(rootView, id);
       if (bottomMargin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.disclaimerTxt;
+      id = R.id.disclaimerTxt;
       TextView disclaimerTxt = ViewBindings.findChildViewById(rootView, id);
       if (disclaimerTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heading;
+      id = R.id.heading;
       TextView heading = ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heading_text;
+      id = R.id.heading_text;
       TextView headingText = ViewBindings.findChildViewById(rootView, id);
       if (headingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_capture_container;
+      id = R.id.image_capture_container;
       LinearLayout imageCaptureContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageCaptureContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftMarginGuideline;
+      id = R.id.leftMarginGuideline;
       Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightMarginGuideline;
+      id = R.id.rightMarginGuideline;
       Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skip;
+      id = R.id.skip;
       Button skip = ViewBindings.findChildViewById(rootView, id);
       if (skip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit;
+      id = R.id.submit;
       Button submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.travelQuoteLoader2;
+      id = R.id.travelQuoteLoader2;
       ProgressBar travelQuoteLoader2 = ViewBindings.findChildViewById(rootView, id);
       if (travelQuoteLoader2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.travelQuoteLoaderGif;
+      id = R.id.travelQuoteLoaderGif;
       RBQuoteLoader travelQuoteLoaderGif = ViewBindings.findChildViewById(rootView, id);
       if (travelQuoteLoaderGif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTnc;
+      id = R.id.txtTnc;
       TextView txtTnc = ViewBindings.findChildViewById(rootView, id);
       if (txtTnc == null) {
         break missingId;

@@ -176,91 +176,91 @@ public final class ActivityInternationShortRoutesSrpscreenBinding implements Vie
     missingId: {
       // The lookup searches below rootView, so a rootView with no children fails here and imgBack
       // is the name reported.
-      id = R.ViewIds.imgBack;
+      id = R.id.imgBack;
       ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgDayNext;
+      id = R.id.imgDayNext;
       ImageView imgDayNext = ViewBindings.findChildViewById(rootView, id);
       if (imgDayNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgDayPrev;
+      id = R.id.imgDayPrev;
       ImageView imgDayPrev = ViewBindings.findChildViewById(rootView, id);
       if (imgDayPrev == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgLocation;
+      id = R.id.imgLocation;
       ImageView imgLocation = ViewBindings.findChildViewById(rootView, id);
       if (imgLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgSearch;
+      id = R.id.imgSearch;
       ImageView imgSearch = ViewBindings.findChildViewById(rootView, id);
       if (imgSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgSlotArrowDown;
+      id = R.id.imgSlotArrowDown;
       ImageView imgSlotArrowDown = ViewBindings.findChildViewById(rootView, id);
       if (imgSlotArrowDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelErrorMsg;
+      id = R.id.labelErrorMsg;
       TextView labelErrorMsg = ViewBindings.findChildViewById(rootView, id);
       if (labelErrorMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelYourTimeSlot;
+      id = R.id.labelYourTimeSlot;
       TextView labelYourTimeSlot = ViewBindings.findChildViewById(rootView, id);
       if (labelYourTimeSlot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutDatePreNext;
+      id = R.id.layoutDatePreNext;
       RelativeLayout layoutDatePreNext = ViewBindings.findChildViewById(rootView, id);
       if (layoutDatePreNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutErrorMsg;
+      id = R.id.layoutErrorMsg;
       RelativeLayout layoutErrorMsg = ViewBindings.findChildViewById(rootView, id);
       if (layoutErrorMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutLocationName;
+      id = R.id.layoutLocationName;
       ConstraintLayout layoutLocationName = ViewBindings.findChildViewById(rootView, id);
       if (layoutLocationName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutSkipSort;
+      id = R.id.layoutSkipSort;
       ConstraintLayout layoutSkipSort = ViewBindings.findChildViewById(rootView, id);
       if (layoutSkipSort == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutSorting;
+      id = R.id.layoutSorting;
       ConstraintLayout layoutSorting = ViewBindings.findChildViewById(rootView, id);
       if (layoutSorting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutToolbar;
+      id = R.id.layoutToolbar;
       ConstraintLayout layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lrLayoutTimeSlot;
+      id = R.id.lrLayoutTimeSlot;
       ConstraintLayout lrLayoutTimeSlot = ViewBindings.findChildViewById(rootView, id);
       if (lrLayoutTimeSlot == null) {
         break missingId;
@@ -268,61 +268,61 @@ public final class ActivityInternationShortRoutesSrpscreenBinding implements Vie
 
       // Each result is cast to the declared type on assignment. A view under this id that is not a
       // RecyclerView throws ClassCastException rather than the missing-view error.
-      id = R.ViewIds.recyclerIntShortRouteSRP;
+      id = R.id.recyclerIntShortRouteSRP;
       RecyclerView recyclerIntShortRouteSRP = ViewBindings.findChildViewById(rootView, id);
       if (recyclerIntShortRouteSRP == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerTimeSlots;
+      id = R.id.recyclerTimeSlots;
       RecyclerView recyclerTimeSlots = ViewBindings.findChildViewById(rootView, id);
       if (recyclerTimeSlots == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textDate;
+      id = R.id.textDate;
       TextView textDate = ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSetBpOrDpLocation;
+      id = R.id.textSetBpOrDpLocation;
       TextView textSetBpOrDpLocation = ViewBindings.findChildViewById(rootView, id);
       if (textSetBpOrDpLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textShowingBpOrDpPoints;
+      id = R.id.textShowingBpOrDpPoints;
       TextView textShowingBpOrDpPoints = ViewBindings.findChildViewById(rootView, id);
       if (textShowingBpOrDpPoints == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSkip;
+      id = R.id.textSkip;
       TextView textSkip = ViewBindings.findChildViewById(rootView, id);
       if (textSkip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSort;
+      id = R.id.textSort;
       TextView textSort = ViewBindings.findChildViewById(rootView, id);
       if (textSort == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSourceDestination;
+      id = R.id.textSourceDestination;
       TextView textSourceDestination = ViewBindings.findChildViewById(rootView, id);
       if (textSourceDestination == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTimeSlot;
+      id = R.id.textTimeSlot;
       TextView textTimeSlot = ViewBindings.findChildViewById(rootView, id);
       if (textTimeSlot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // This must be the androidx.appcompat Toolbar or a subclass; a platform
       // android.widget.Toolbar under this id fails the cast.
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -330,7 +330,7 @@ public final class ActivityInternationShortRoutesSrpscreenBinding implements Vie
         break missingId;
       }
 
-      id = R.ViewIds.whiteCross;
+      id = R.id.whiteCross;
       ImageView whiteCross = ViewBindings.findChildViewById(rootView, id);
       if (whiteCross == null) {
         break missingId;

@@ -83,26 +83,26 @@ public final class ActivityKredivoPaymentBinding implements ViewBinding {
     // Leaves the block at the first missing child; id then names that child.
     int id;
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hDivider;
+      id = R.id.hDivider;
       // Declared as plain View, so any view class under this id is accepted.
       View hDivider = ViewBindings.findChildViewById(rootView, id);
       if (hDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBack;
+      id = R.id.imgBack;
       AppCompatImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgInstrument;
+      id = R.id.imgInstrument;
       // The view under this id must be an androidsvg SVGImageView; another class throws
       // ClassCastException instead of the missing-view error.
       SVGImageView imgInstrument = ViewBindings.findChildViewById(rootView, id);
@@ -110,13 +110,13 @@ public final class ActivityKredivoPaymentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.labelEnterDetail;
+      id = R.id.labelEnterDetail;
       TextView labelEnterDetail = ViewBindings.findChildViewById(rootView, id);
       if (labelEnterDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The view under this id must be a MaterialToolbar; another toolbar class fails the cast.
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {

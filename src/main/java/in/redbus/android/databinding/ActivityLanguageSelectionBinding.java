@@ -139,67 +139,67 @@ public final class ActivityLanguageSelectionBinding implements ViewBinding {
     // was not found.
     int id;
     missingId: {
-      id = R.ViewIds.continueButton;
+      id = R.id.continueButton;
       Button continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country_dropdown;
+      id = R.id.country_dropdown;
       ImageView countryDropdown = ViewBindings.findChildViewById(rootView, id);
       if (countryDropdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country_flag;
+      id = R.id.country_flag;
       ImageView countryFlag = ViewBindings.findChildViewById(rootView, id);
       if (countryFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country_list;
+      id = R.id.country_list;
       RecyclerView countryList = ViewBindings.findChildViewById(rootView, id);
       if (countryList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country_name;
+      id = R.id.country_name;
       TextView countryName = ViewBindings.findChildViewById(rootView, id);
       if (countryName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country_wrapper;
+      id = R.id.country_wrapper;
       CardView countryWrapper = ViewBindings.findChildViewById(rootView, id);
       if (countryWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_redBus;
+      id = R.id.image_redBus;
       ImageView imageRedBus = ViewBindings.findChildViewById(rootView, id);
       if (imageRedBus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_list;
+      id = R.id.language_list;
       RecyclerView languageList = ViewBindings.findChildViewById(rootView, id);
       if (languageList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_list_wrapper;
+      id = R.id.language_list_wrapper;
       CardView languageListWrapper = ViewBindings.findChildViewById(rootView, id);
       if (languageListWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_title;
+      id = R.id.language_title;
       TextView languageTitle = ViewBindings.findChildViewById(rootView, id);
       if (languageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_layout;
+      id = R.id.main_layout;
       LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
@@ -211,13 +211,13 @@ public final class ActivityLanguageSelectionBinding implements ViewBinding {
       // found.
       RelativeLayout parentLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.selected_country_wrapper;
+      id = R.id.selected_country_wrapper;
       RelativeLayout selectedCountryWrapper = ViewBindings.findChildViewById(rootView, id);
       if (selectedCountryWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_separator;
+      id = R.id.selected_separator;
       View selectedSeparator = ViewBindings.findChildViewById(rootView, id);
       if (selectedSeparator == null) {
         break missingId;

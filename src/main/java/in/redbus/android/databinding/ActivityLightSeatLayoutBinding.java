@@ -76,19 +76,19 @@ public final class ActivityLightSeatLayoutBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R.ViewIds.bottom_bar;
+      id = R.id.bottom_bar;
       RelativeLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.light_seat_loader;
+      id = R.id.light_seat_loader;
       RBQuoteLoader lightSeatLoader = ViewBindings.findChildViewById(rootView, id);
       if (lightSeatLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_seat_layout;
+      id = R.id.rb_seat_layout;
       RBSeatLayout rbSeatLayout = ViewBindings.findChildViewById(rootView, id);
       if (rbSeatLayout == null) {
         break missingId;

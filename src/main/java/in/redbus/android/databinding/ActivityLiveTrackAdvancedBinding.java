@@ -66,7 +66,7 @@ public final class ActivityLiveTrackAdvancedBinding implements ViewBinding {
     int id;
     missingId: {
       // This is the only child lookup. If it fails, the error names live_track_fragment_holder.
-      id = R.ViewIds.live_track_fragment_holder;
+      id = R.id.live_track_fragment_holder;
       FrameLayout liveTrackFragmentHolder = ViewBindings.findChildViewById(rootView, id);
       if (liveTrackFragmentHolder == null) {
         break missingId;

@@ -89,31 +89,31 @@ public final class ActivityLuckyDrawBinding implements ViewBinding {
   public static ActivityLuckyDrawBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scratch_card_fragment;
+      id = R.id.scratch_card_fragment;
       FrameLayout scratchCardFragment = ViewBindings.findChildViewById(rootView, id);
       if (scratchCardFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scratch_card_toolBar;
+      id = R.id.scratch_card_toolBar;
       Toolbar scratchCardToolBar = ViewBindings.findChildViewById(rootView, id);
       if (scratchCardToolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvScratchCardTitle;
+      id = R.id.tvScratchCardTitle;
       TextView tvScratchCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvScratchCardTitle == null) {
         break missingId;

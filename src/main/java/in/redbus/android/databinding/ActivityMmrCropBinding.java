@@ -140,55 +140,55 @@ public final class ActivityMmrCropBinding implements ViewBinding {
     // Set before each lookup, so after a break it names exactly the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.action_comment;
+      id = R.id.action_comment;
       ImageButton actionComment = ViewBindings.findChildViewById(rootView, id);
       if (actionComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_crop;
+      id = R.id.action_crop;
       ImageButton actionCrop = ViewBindings.findChildViewById(rootView, id);
       if (actionCrop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_tag;
+      id = R.id.action_tag;
       ImageButton actionTag = ViewBindings.findChildViewById(rootView, id);
       if (actionTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.boarding_point;
+      id = R.id.boarding_point;
       RadioButton boardingPoint = ViewBindings.findChildViewById(rootView, id);
       if (boardingPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bus_interiors;
+      id = R.id.bus_interiors;
       RadioButton busInteriors = ViewBindings.findChildViewById(rootView, id);
       if (busInteriors == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_tag;
+      id = R.id.container_tag;
       ScrollView containerTag = ViewBindings.findChildViewById(rootView, id);
       if (containerTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_comment;
+      id = R.id.edit_comment;
       EditText editComment = ViewBindings.findChildViewById(rootView, id);
       if (editComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_back;
+      id = R.id.img_back;
       ImageButton imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.placeholder_crop;
+      id = R.id.placeholder_crop;
       // CropImageView is an app class, so the layout must declare this type, or a subclass of it,
       // under placeholder_crop.
       CropImageView placeholderCrop = ViewBindings.findChildViewById(rootView, id);
@@ -196,25 +196,25 @@ public final class ActivityMmrCropBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.thumbnail_recycler_view;
+      id = R.id.thumbnail_recycler_view;
       RecyclerView thumbnailRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_crop;
+      id = R.id.toolbar_crop;
       RelativeLayout toolbarCrop = ViewBindings.findChildViewById(rootView, id);
       if (toolbarCrop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_normal;
+      id = R.id.toolbar_normal;
       RelativeLayout toolbarNormal = ViewBindings.findChildViewById(rootView, id);
       if (toolbarNormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_next;
+      id = R.id.txt_next;
       TextView txtNext = ViewBindings.findChildViewById(rootView, id);
       if (txtNext == null) {
         break missingId;
@@ -222,13 +222,13 @@ public final class ActivityMmrCropBinding implements ViewBinding {
 
       // Bound as an ImageButton, not a TextView, despite the txt prefix. The layout element must
       // be an ImageButton, or a subclass of it, for this assignment to hold.
-      id = R.ViewIds.txt_toolbar_crop_cancel;
+      id = R.id.txt_toolbar_crop_cancel;
       ImageButton txtToolbarCropCancel = ViewBindings.findChildViewById(rootView, id);
       if (txtToolbarCropCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_toolbar_crop_done;
+      id = R.id.txt_toolbar_crop_done;
       TextView txtToolbarCropDone = ViewBindings.findChildViewById(rootView, id);
       if (txtToolbarCropDone == null) {
         break missingId;

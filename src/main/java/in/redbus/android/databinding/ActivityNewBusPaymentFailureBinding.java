@@ -355,7 +355,7 @@ public final class ActivityNewBusPaymentFailureBinding implements ViewBinding {
     missingId: {
       // Views are checked in this fixed order and the first missing one stops the scan. When
       // several ids are absent, only the earliest in this sequence is named in the exception.
-      id = R.ViewIds.DepTxt;
+      id = R.id.DepTxt;
       // findChildViewById searches rootView's subtree for the id. If the view found has a
       // different class than the declared variable, the assignment throws ClassCastException
       // instead of taking the missing-view path.
@@ -364,61 +364,61 @@ public final class ActivityNewBusPaymentFailureBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bpDpDetails;
+      id = R.id.bpDpDetails;
       ConstraintLayout bpDpDetails = ViewBindings.findChildViewById(rootView, id);
       if (bpDpDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bpName;
+      id = R.id.bpName;
       TextView bpName = ViewBindings.findChildViewById(rootView, id);
       if (bpName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.breakUpTxt;
+      id = R.id.breakUpTxt;
       TextView breakUpTxt = ViewBindings.findChildViewById(rootView, id);
       if (breakUpTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateTxt;
+      id = R.id.dateTxt;
       TextView dateTxt = ViewBindings.findChildViewById(rootView, id);
       if (dateTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.destination_gft;
+      id = R.id.destination_gft;
       TextView destinationGft = ViewBindings.findChildViewById(rootView, id);
       if (destinationGft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downIcon;
+      id = R.id.downIcon;
       ImageView downIcon = ViewBindings.findChildViewById(rootView, id);
       if (downIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dpName;
+      id = R.id.dpName;
       TextView dpName = ViewBindings.findChildViewById(rootView, id);
       if (dpName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fareBreakUpGft;
+      id = R.id.fareBreakUpGft;
       // The include is fetched as a plain View because its binding is built from it on the next
       // step. Only the include's root id is checked here.
       View fareBreakUpGft = ViewBindings.findChildViewById(rootView, id);
@@ -432,157 +432,157 @@ public final class ActivityNewBusPaymentFailureBinding implements ViewBinding {
       // In this method the ids do not always match the field names. Snake-case ids such as
       // gft_app_bar_layout map to camel-case fields, and a rename must keep both in step with the
       // layout XML.
-      id = R.ViewIds.gft_app_bar_layout;
+      id = R.id.gft_app_bar_layout;
       AppBarLayout gftAppBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (gftAppBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gftInfo;
+      id = R.id.gftInfo;
       ConstraintLayout gftInfo = ViewBindings.findChildViewById(rootView, id);
       if (gftInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_center;
+      id = R.id.guideline_center;
       Guideline guidelineCenter = ViewBindings.findChildViewById(rootView, id);
       if (guidelineCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_centre;
+      id = R.id.guideline_centre;
       Guideline guidelineCentre = ViewBindings.findChildViewById(rootView, id);
       if (guidelineCentre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageButton_backIcon;
+      id = R.id.imageButton_backIcon;
       ImageButton imageButtonBackIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageButtonBackIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScroll_gft_detail;
+      id = R.id.nestedScroll_gft_detail;
       NestedScrollView nestedScrollGftDetail = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollGftDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.onwardJourneyDetails;
+      id = R.id.onwardJourneyDetails;
       ConstraintLayout onwardJourneyDetails = ViewBindings.findChildViewById(rootView, id);
       if (onwardJourneyDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price;
+      id = R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.r_breakUpTxt;
+      id = R.id.r_breakUpTxt;
       TextView rBreakUpTxt = ViewBindings.findChildViewById(rootView, id);
       if (rBreakUpTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.r_guideline_center;
+      id = R.id.r_guideline_center;
       Guideline rGuidelineCenter = ViewBindings.findChildViewById(rootView, id);
       if (rGuidelineCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.r_guideline_centre;
+      id = R.id.r_guideline_centre;
       Guideline rGuidelineCentre = ViewBindings.findChildViewById(rootView, id);
       if (rGuidelineCentre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rTDepTxt;
+      id = R.id.rTDepTxt;
       TextView rTDepTxt = ViewBindings.findChildViewById(rootView, id);
       if (rTDepTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.r_view_divide;
+      id = R.id.r_view_divide;
       View rViewDivide = ViewBindings.findChildViewById(rootView, id);
       if (rViewDivide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.r_view_divide1;
+      id = R.id.r_view_divide1;
       View rViewDivide1 = ViewBindings.findChildViewById(rootView, id);
       if (rViewDivide1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.r_view_divide3;
+      id = R.id.r_view_divide3;
       View rViewDivide3 = ViewBindings.findChildViewById(rootView, id);
       if (rViewDivide3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refundTxt;
+      id = R.id.refundTxt;
       TextView refundTxt = ViewBindings.findChildViewById(rootView, id);
       if (refundTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.returnBpDpDetails;
+      id = R.id.returnBpDpDetails;
       ConstraintLayout returnBpDpDetails = ViewBindings.findChildViewById(rootView, id);
       if (returnBpDpDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.returnJourneyDetails;
+      id = R.id.returnJourneyDetails;
       ConstraintLayout returnJourneyDetails = ViewBindings.findChildViewById(rootView, id);
       if (returnJourneyDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.returnTripTxt;
+      id = R.id.returnTripTxt;
       TextView returnTripTxt = ViewBindings.findChildViewById(rootView, id);
       if (returnTripTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rtBpName;
+      id = R.id.rtBpName;
       TextView rtBpName = ViewBindings.findChildViewById(rootView, id);
       if (rtBpName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rtDateTxt;
+      id = R.id.rtDateTxt;
       TextView rtDateTxt = ViewBindings.findChildViewById(rootView, id);
       if (rtDateTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rt_destination_gft;
+      id = R.id.rt_destination_gft;
       TextView rtDestinationGft = ViewBindings.findChildViewById(rootView, id);
       if (rtDestinationGft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rtDownIcon;
+      id = R.id.rtDownIcon;
       ImageView rtDownIcon = ViewBindings.findChildViewById(rootView, id);
       if (rtDownIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rtDpName;
+      id = R.id.rtDpName;
       TextView rtDpName = ViewBindings.findChildViewById(rootView, id);
       if (rtDpName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rtFareBreakUpGft;
+      id = R.id.rtFareBreakUpGft;
       // Same pattern as fareBreakUpGft: check the include's root id here, then hand that view to
       // its own binding class.
       View rtFareBreakUpGft = ViewBindings.findChildViewById(rootView, id);
@@ -591,145 +591,145 @@ public final class ActivityNewBusPaymentFailureBinding implements ViewBinding {
       }
       ReturnFareBreakupGftBinding binding_rtFareBreakUpGft = ReturnFareBreakupGftBinding.bind(rtFareBreakUpGft);
 
-      id = R.ViewIds.rtSeatInfo;
+      id = R.id.rtSeatInfo;
       TextView rtSeatInfo = ViewBindings.findChildViewById(rootView, id);
       if (rtSeatInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rtSource;
+      id = R.id.rtSource;
       TextView rtSource = ViewBindings.findChildViewById(rootView, id);
       if (rtSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rtTimeTxt;
+      id = R.id.rtTimeTxt;
       TextView rtTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (rtTimeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rtTotalAmount;
+      id = R.id.rtTotalAmount;
       TextView rtTotalAmount = ViewBindings.findChildViewById(rootView, id);
       if (rtTotalAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rtTotalAmountTxt;
+      id = R.id.rtTotalAmountTxt;
       TextView rtTotalAmountTxt = ViewBindings.findChildViewById(rootView, id);
       if (rtTotalAmountTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rtTravelTxt;
+      id = R.id.rtTravelTxt;
       TextView rtTravelTxt = ViewBindings.findChildViewById(rootView, id);
       if (rtTravelTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rtViewBrkButton;
+      id = R.id.rtViewBrkButton;
       ConstraintLayout rtViewBrkButton = ViewBindings.findChildViewById(rootView, id);
       if (rtViewBrkButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rt_view_divide2;
+      id = R.id.rt_view_divide2;
       View rtViewDivide2 = ViewBindings.findChildViewById(rootView, id);
       if (rtViewDivide2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatInfo;
+      id = R.id.seatInfo;
       TextView seatInfo = ViewBindings.findChildViewById(rootView, id);
       if (seatInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.source;
+      id = R.id.source;
       TextView source = ViewBindings.findChildViewById(rootView, id);
       if (source == null) {
         break missingId;
       }
 
-      id = R.ViewIds.source_refund_button;
+      id = R.id.source_refund_button;
       AppCompatButton sourceRefundButton = ViewBindings.findChildViewById(rootView, id);
       if (sourceRefundButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeTxt;
+      id = R.id.timeTxt;
       TextView timeTxt = ViewBindings.findChildViewById(rootView, id);
       if (timeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_ticket_detail;
+      id = R.id.toolbar_ticket_detail;
       Toolbar toolbarTicketDetail = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTicketDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalAmount;
+      id = R.id.totalAmount;
       TextView totalAmount = ViewBindings.findChildViewById(rootView, id);
       if (totalAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalAmountTxt;
+      id = R.id.totalAmountTxt;
       TextView totalAmountTxt = ViewBindings.findChildViewById(rootView, id);
       if (totalAmountTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.travelTxt;
+      id = R.id.travelTxt;
       TextView travelTxt = ViewBindings.findChildViewById(rootView, id);
       if (travelTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tripTxt;
+      id = R.id.tripTxt;
       TextView tripTxt = ViewBindings.findChildViewById(rootView, id);
       if (tripTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMsg;
+      id = R.id.txtMsg;
       TextView txtMsg = ViewBindings.findChildViewById(rootView, id);
       if (txtMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewBrkButton;
+      id = R.id.viewBrkButton;
       ConstraintLayout viewBrkButton = ViewBindings.findChildViewById(rootView, id);
       if (viewBrkButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divide;
+      id = R.id.view_divide;
       View viewDivide = ViewBindings.findChildViewById(rootView, id);
       if (viewDivide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divide1;
+      id = R.id.view_divide1;
       View viewDivide1 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivide1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divide2;
+      id = R.id.view_divide2;
       View viewDivide2 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivide2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divide3;
+      id = R.id.view_divide3;
       View viewDivide3 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivide3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wallet_rebook_button;
+      id = R.id.wallet_rebook_button;
       AppCompatButton walletRebookButton = ViewBindings.findChildViewById(rootView, id);
       if (walletRebookButton == null) {
         break missingId;

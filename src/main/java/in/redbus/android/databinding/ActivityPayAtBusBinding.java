@@ -21,7 +21,7 @@ import com.caverock.androidsvg.SVGImageView;
 import com.google.android.material.button.MaterialButton;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 // Binding for layout/activity_pay_at_bus
 public final class ActivityPayAtBusBinding implements ViewBinding {
@@ -449,7 +449,7 @@ public final class ActivityPayAtBusBinding implements ViewBinding {
             // are missing, only the first one in this order is reported. A view added to or
             // removed from the layout has to be added to or removed from this chain, the fields
             // and the constructor, all in the same position.
-            id = ViewIdResources.actionBarCustomLayout;
+            id = R.id.actionBarCustomLayout;
             // The included action bar is looked up as a plain View and then wrapped in its own
             // binding. Only the view's presence is checked at this level.
             View actionBarCustomLayout = ViewBindings.findChildViewById(rootView, id);
@@ -458,217 +458,217 @@ public final class ActivityPayAtBusBinding implements ViewBinding {
                 // call throws, none of the checks below happen, and the error comes from the
                 // nested binding rather than from the message at the end of this method.
                 final ActionBarCustomLayoutBinding actionBarCustomLayoutBinding = ActionBarCustomLayoutBinding.bind(actionBarCustomLayout);
-                id = ViewIdResources.barrier;
+                id = R.id.barrier;
                 // findChildViewById is generic, so the cast to the declared type is made at this
                 // assignment. If the layout gives this id to a view of an unrelated class, the
                 // result is a ClassCastException here, not a null result and not the missing-view
                 // message. The same holds for every typed lookup below.
                 Barrier barrier = ViewBindings.findChildViewById(rootView, id);
                 if (barrier != null) {
-                    id = ViewIdResources.boardingAddress;
+                    id = R.id.boardingAddress;
                     TextView boardingAddress = ViewBindings.findChildViewById(rootView, id);
                     if (boardingAddress != null) {
-                        id = ViewIdResources.boardingPoint;
+                        id = R.id.boardingPoint;
                         TextView boardingPoint = ViewBindings.findChildViewById(rootView, id);
                         if (boardingPoint != null) {
-                            id = ViewIdResources.btnCallBoardDropPoint;
+                            id = R.id.btnCallBoardDropPoint;
                             MaterialButton btnCallBoardDropPoint = ViewBindings.findChildViewById(rootView, id);
                             if (btnCallBoardDropPoint != null) {
-                                id = ViewIdResources.btnNavigation;
+                                id = R.id.btnNavigation;
                                 MaterialButton btnNavigation = ViewBindings.findChildViewById(rootView, id);
                                 if (btnNavigation != null) {
                                     // The resource id is snake_case while the field is camelCase.
                                     // A search for the field name will not find the id in the
                                     // layout file.
-                                    id = ViewIdResources.btn_pass_continue;
+                                    id = R.id.btn_pass_continue;
                                     TextView btnPassContinue = ViewBindings.findChildViewById(rootView, id);
                                     if (btnPassContinue != null) {
-                                        id = ViewIdResources.completeScreenContainer;
+                                        id = R.id.completeScreenContainer;
                                         ConstraintLayout completeScreenContainer = ViewBindings.findChildViewById(rootView, id);
                                         if (completeScreenContainer != null) {
-                                            id = ViewIdResources.dottedLine;
+                                            id = R.id.dottedLine;
                                             // This child is typed as plain View, so any view class
                                             // declared under this id is accepted.
                                             View dottedLine = ViewBindings.findChildViewById(rootView, id);
                                             if (dottedLine != null) {
-                                                id = ViewIdResources.downArrowGetQuestion;
+                                                id = R.id.downArrowGetQuestion;
                                                 ImageView downArrowGetQuestion = ViewBindings.findChildViewById(rootView, id);
                                                 if (downArrowGetQuestion != null) {
-                                                    id = ViewIdResources.downArrowHowToPay;
+                                                    id = R.id.downArrowHowToPay;
                                                     ImageView downArrowHowToPay = ViewBindings.findChildViewById(rootView, id);
                                                     if (downArrowHowToPay != null) {
-                                                        id = ViewIdResources.imgBP;
+                                                        id = R.id.imgBP;
                                                         ImageView imgBP = ViewBindings.findChildViewById(rootView, id);
                                                         if (imgBP != null) {
-                                                            id = ViewIdResources.imgPayAtVoucherIcon;
+                                                            id = R.id.imgPayAtVoucherIcon;
                                                             ImageView imgPayAtVoucherIcon = ViewBindings.findChildViewById(rootView, id);
                                                             if (imgPayAtVoucherIcon != null) {
-                                                                id = ViewIdResources.imgRightArrow;
+                                                                id = R.id.imgRightArrow;
                                                                 ImageView imgRightArrow = ViewBindings.findChildViewById(rootView, id);
                                                                 if (imgRightArrow != null) {
-                                                                    id = ViewIdResources.imgVoucher;
+                                                                    id = R.id.imgVoucher;
                                                                     ImageView imgVoucher = ViewBindings.findChildViewById(rootView, id);
                                                                     if (imgVoucher != null) {
-                                                                        id = ViewIdResources.labelAmount;
+                                                                        id = R.id.labelAmount;
                                                                         TextView labelAmount = ViewBindings.findChildViewById(rootView, id);
                                                                         if (labelAmount != null) {
-                                                                            id = ViewIdResources.labelBP;
+                                                                            id = R.id.labelBP;
                                                                             TextView labelBP = ViewBindings.findChildViewById(rootView, id);
                                                                             if (labelBP != null) {
-                                                                                id = ViewIdResources.labelBookingInstruction;
+                                                                                id = R.id.labelBookingInstruction;
                                                                                 TextView labelBookingInstruction = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (labelBookingInstruction != null) {
-                                                                                    id = ViewIdResources.labelBookingStatus;
+                                                                                    id = R.id.labelBookingStatus;
                                                                                     TextView labelBookingStatus = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (labelBookingStatus != null) {
-                                                                                        id = ViewIdResources.labelLandmark;
+                                                                                        id = R.id.labelLandmark;
                                                                                         TextView labelLandmark = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (labelLandmark != null) {
-                                                                                            id = ViewIdResources.labelNeedToBook;
+                                                                                            id = R.id.labelNeedToBook;
                                                                                             TextView labelNeedToBook = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (labelNeedToBook != null) {
-                                                                                                id = ViewIdResources.labelPaymentBefore;
+                                                                                                id = R.id.labelPaymentBefore;
                                                                                                 TextView labelPaymentBefore = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (labelPaymentBefore != null) {
-                                                                                                    id = ViewIdResources.labelShowYourCode;
+                                                                                                    id = R.id.labelShowYourCode;
                                                                                                     TextView labelShowYourCode = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (labelShowYourCode != null) {
-                                                                                                        id = ViewIdResources.labelTicketSent;
+                                                                                                        id = R.id.labelTicketSent;
                                                                                                         TextView labelTicketSent = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (labelTicketSent != null) {
-                                                                                                            id = ViewIdResources.labelVoucherCode;
+                                                                                                            id = R.id.labelVoucherCode;
                                                                                                             TextView labelVoucherCode = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (labelVoucherCode != null) {
-                                                                                                                id = ViewIdResources.layoutBpDpTime;
+                                                                                                                id = R.id.layoutBpDpTime;
                                                                                                                 RelativeLayout layoutBpDpTime = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (layoutBpDpTime != null) {
-                                                                                                                    id = ViewIdResources.layoutBpImages;
+                                                                                                                    id = R.id.layoutBpImages;
                                                                                                                     CardView layoutBpImages = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (layoutBpImages != null) {
-                                                                                                                        id = ViewIdResources.layoutCancelledOrExpired;
+                                                                                                                        id = R.id.layoutCancelledOrExpired;
                                                                                                                         ConstraintLayout layoutCancelledOrExpired = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (layoutCancelledOrExpired != null) {
-                                                                                                                            id = ViewIdResources.layoutConfirm;
+                                                                                                                            id = R.id.layoutConfirm;
                                                                                                                             ConstraintLayout layoutConfirm = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (layoutConfirm != null) {
-                                                                                                                                id = ViewIdResources.layoutCounterConfirm;
+                                                                                                                                id = R.id.layoutCounterConfirm;
                                                                                                                                 RelativeLayout layoutCounterConfirm = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (layoutCounterConfirm != null) {
-                                                                                                                                    id = ViewIdResources.layoutGotQuest;
+                                                                                                                                    id = R.id.layoutGotQuest;
                                                                                                                                     LinearLayout layoutGotQuest = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (layoutGotQuest != null) {
-                                                                                                                                        id = ViewIdResources.layoutHowToPay;
+                                                                                                                                        id = R.id.layoutHowToPay;
                                                                                                                                         LinearLayout layoutHowToPay = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (layoutHowToPay != null) {
-                                                                                                                                            id = ViewIdResources.layoutNeedToBook;
+                                                                                                                                            id = R.id.layoutNeedToBook;
                                                                                                                                             ConstraintLayout layoutNeedToBook = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (layoutNeedToBook != null) {
-                                                                                                                                                id = ViewIdResources.layoutPayDateTime;
+                                                                                                                                                id = R.id.layoutPayDateTime;
                                                                                                                                                 ConstraintLayout layoutPayDateTime = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (layoutPayDateTime != null) {
-                                                                                                                                                    id = ViewIdResources.layoutPaymentDetail;
+                                                                                                                                                    id = R.id.layoutPaymentDetail;
                                                                                                                                                     ConstraintLayout layoutPaymentDetail = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (layoutPaymentDetail != null) {
-                                                                                                                                                        id = ViewIdResources.layoutReceiveTicket;
+                                                                                                                                                        id = R.id.layoutReceiveTicket;
                                                                                                                                                         CardView layoutReceiveTicket = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (layoutReceiveTicket != null) {
-                                                                                                                                                            id = ViewIdResources.layoutSrcDstDetail;
+                                                                                                                                                            id = R.id.layoutSrcDstDetail;
                                                                                                                                                             ConstraintLayout layoutSrcDstDetail = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                             if (layoutSrcDstDetail != null) {
-                                                                                                                                                                id = ViewIdResources.operatorDetail;
+                                                                                                                                                                id = R.id.operatorDetail;
                                                                                                                                                                 // operatorDetail and titleOperatorDetail are
                                                                                                                                                                 // separate required ids, one a ConstraintLayout and
                                                                                                                                                                 // one a TextView. Renaming either in the layout has
                                                                                                                                                                 // to be matched here.
                                                                                                                                                                 ConstraintLayout operatorDetail = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                 if (operatorDetail != null) {
-                                                                                                                                                                    id = ViewIdResources.operatorImage;
+                                                                                                                                                                    id = R.id.operatorImage;
                                                                                                                                                                     // The declared type is SVGImageView from the
                                                                                                                                                                     // androidsvg library. The layout must use that class
                                                                                                                                                                     // or a subclass under this id, or the cast at the
                                                                                                                                                                     // assignment fails.
                                                                                                                                                                     SVGImageView operatorImage = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                     if (operatorImage != null) {
-                                                                                                                                                                        id = ViewIdResources.operatorName;
+                                                                                                                                                                        id = R.id.operatorName;
                                                                                                                                                                         TextView operatorName = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                         if (operatorName != null) {
-                                                                                                                                                                            id = ViewIdResources.payDateTime;
+                                                                                                                                                                            id = R.id.payDateTime;
                                                                                                                                                                             TextView payDateTime = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                             if (payDateTime != null) {
-                                                                                                                                                                                id = ViewIdResources.progressBar;
+                                                                                                                                                                                id = R.id.progressBar;
                                                                                                                                                                                 ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                 if (progressBar != null) {
-                                                                                                                                                                                    id = ViewIdResources.questionDesc;
+                                                                                                                                                                                    id = R.id.questionDesc;
                                                                                                                                                                                     TextView questionDesc = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                     if (questionDesc != null) {
                                                                                                                                                                                         // This id is root_layout, a LinearLayout somewhere
                                                                                                                                                                                         // below the top of the layout. It is not the view
                                                                                                                                                                                         // returned by getRoot(), which is the RelativeLayout
                                                                                                                                                                                         // held in rootView.
-                                                                                                                                                                                        id = ViewIdResources.root_layout;
+                                                                                                                                                                                        id = R.id.root_layout;
                                                                                                                                                                                         LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                         if (rootLayout != null) {
-                                                                                                                                                                                            id = ViewIdResources.textBpTime;
+                                                                                                                                                                                            id = R.id.textBpTime;
                                                                                                                                                                                             TextView textBpTime = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                             if (textBpTime != null) {
-                                                                                                                                                                                                id = ViewIdResources.textBusOperator;
+                                                                                                                                                                                                id = R.id.textBusOperator;
                                                                                                                                                                                                 TextView textBusOperator = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                 if (textBusOperator != null) {
-                                                                                                                                                                                                    id = ViewIdResources.textCurrencyAmount;
+                                                                                                                                                                                                    id = R.id.textCurrencyAmount;
                                                                                                                                                                                                     TextView textCurrencyAmount = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                     if (textCurrencyAmount != null) {
-                                                                                                                                                                                                        id = ViewIdResources.textCurrencyPrice;
+                                                                                                                                                                                                        id = R.id.textCurrencyPrice;
                                                                                                                                                                                                         TextView textCurrencyPrice = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                         if (textCurrencyPrice != null) {
-                                                                                                                                                                                                            id = ViewIdResources.textDate;
+                                                                                                                                                                                                            id = R.id.textDate;
                                                                                                                                                                                                             TextView textDate = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                             if (textDate != null) {
-                                                                                                                                                                                                                id = ViewIdResources.textDpTime;
+                                                                                                                                                                                                                id = R.id.textDpTime;
                                                                                                                                                                                                                 TextView textDpTime = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                 if (textDpTime != null) {
-                                                                                                                                                                                                                    id = ViewIdResources.textGotQuestions;
+                                                                                                                                                                                                                    id = R.id.textGotQuestions;
                                                                                                                                                                                                                     TextView textGotQuestions = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                     if (textGotQuestions != null) {
-                                                                                                                                                                                                                        id = ViewIdResources.textHourBefore;
+                                                                                                                                                                                                                        id = R.id.textHourBefore;
                                                                                                                                                                                                                         TextView textHourBefore = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                         if (textHourBefore != null) {
-                                                                                                                                                                                                                            id = ViewIdResources.textHowtoPayHeading;
+                                                                                                                                                                                                                            id = R.id.textHowtoPayHeading;
                                                                                                                                                                                                                             TextView textHowtoPayHeading = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                             if (textHowtoPayHeading != null) {
-                                                                                                                                                                                                                                id = ViewIdResources.textHowtoPayInstructions;
+                                                                                                                                                                                                                                id = R.id.textHowtoPayInstructions;
                                                                                                                                                                                                                                 TextView textHowtoPayInstructions = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                 if (textHowtoPayInstructions != null) {
-                                                                                                                                                                                                                                    id = ViewIdResources.textLandmark;
+                                                                                                                                                                                                                                    id = R.id.textLandmark;
                                                                                                                                                                                                                                     TextView textLandmark = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                     if (textLandmark != null) {
-                                                                                                                                                                                                                                        id = ViewIdResources.textLinkSelfHelp;
+                                                                                                                                                                                                                                        id = R.id.textLinkSelfHelp;
                                                                                                                                                                                                                                         TextView textLinkSelfHelp = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                         if (textLinkSelfHelp != null) {
-                                                                                                                                                                                                                                            id = ViewIdResources.textReserveMsg;
+                                                                                                                                                                                                                                            id = R.id.textReserveMsg;
                                                                                                                                                                                                                                             TextView textReserveMsg = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                             if (textReserveMsg != null) {
-                                                                                                                                                                                                                                                id = ViewIdResources.textSourceDestination;
+                                                                                                                                                                                                                                                id = R.id.textSourceDestination;
                                                                                                                                                                                                                                                 TextView textSourceDestination = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                 if (textSourceDestination != null) {
-                                                                                                                                                                                                                                                    id = ViewIdResources.textStatus;
+                                                                                                                                                                                                                                                    id = R.id.textStatus;
                                                                                                                                                                                                                                                     TextView textStatus = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                     if (textStatus != null) {
-                                                                                                                                                                                                                                                        id = ViewIdResources.textTravels;
+                                                                                                                                                                                                                                                        id = R.id.textTravels;
                                                                                                                                                                                                                                                         TextView textTravels = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                         if (textTravels != null) {
-                                                                                                                                                                                                                                                            id = ViewIdResources.textVoucherCode;
+                                                                                                                                                                                                                                                            id = R.id.textVoucherCode;
                                                                                                                                                                                                                                                             TextView textVoucherCode = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                             if (textVoucherCode != null) {
-                                                                                                                                                                                                                                                                id = ViewIdResources.tickMark;
+                                                                                                                                                                                                                                                                id = R.id.tickMark;
                                                                                                                                                                                                                                                                 ImageView tickMark = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                                 if (tickMark != null) {
-                                                                                                                                                                                                                                                                    id = ViewIdResources.timeIcon;
+                                                                                                                                                                                                                                                                    id = R.id.timeIcon;
                                                                                                                                                                                                                                                                     ImageView timeIcon = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                                     if (timeIcon != null) {
-                                                                                                                                                                                                                                                                        id = ViewIdResources.titleOperatorDetail;
+                                                                                                                                                                                                                                                                        id = R.id.titleOperatorDetail;
                                                                                                                                                                                                                                                                         TextView titleOperatorDetail = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                                         if (titleOperatorDetail != null) {
-                                                                                                                                                                                                                                                                            id = ViewIdResources.viewBpImages;
+                                                                                                                                                                                                                                                                            id = R.id.viewBpImages;
                                                                                                                                                                                                                                                                             // Like the action bar, this include is fetched as a
                                                                                                                                                                                                                                                                             // plain View and wrapped in its own binding. It is
                                                                                                                                                                                                                                                                             // the last lookup, so a missing include is only

@@ -144,79 +144,79 @@ public final class ActivityPaymentRefundNeftBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching, so a break leaves id naming the first
     // absent view. Lookups run in declaration order and stop at that first miss.
     missingId: {
-      id = R.ViewIds.accountDetailsLayout;
+      id = R.id.accountDetailsLayout;
       ComposeView accountDetailsLayout = ViewBindings.findChildViewById(rootView, id);
       if (accountDetailsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addBankDetailsText;
+      id = R.id.addBankDetailsText;
       AppCompatTextView addBankDetailsText = ViewBindings.findChildViewById(rootView, id);
       if (addBankDetailsText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankdetails_container;
+      id = R.id.bankdetails_container;
       ConstraintLayout bankdetailsContainer = ViewBindings.findChildViewById(rootView, id);
       if (bankdetailsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_submitRefund;
+      id = R.id.btn_submitRefund;
       ConstraintLayout btnSubmitRefund = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmitRefund == null) {
         break missingId;
       }
 
-      id = R.ViewIds.neftformLayout;
+      id = R.id.neftformLayout;
       LinearLayout neftformLayout = ViewBindings.findChildViewById(rootView, id);
       if (neftformLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refundAppBarLayout;
+      id = R.id.refundAppBarLayout;
       AppBarLayout refundAppBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (refundAppBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refundAvailMsg;
+      id = R.id.refundAvailMsg;
       AppCompatTextView refundAvailMsg = ViewBindings.findChildViewById(rootView, id);
       if (refundAvailMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refund_btn_one;
+      id = R.id.refund_btn_one;
       AppCompatButton refundBtnOne = ViewBindings.findChildViewById(rootView, id);
       if (refundBtnOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refund_btn_two;
+      id = R.id.refund_btn_two;
       AppCompatButton refundBtnTwo = ViewBindings.findChildViewById(rootView, id);
       if (refundBtnTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refundDetailsLayout;
+      id = R.id.refundDetailsLayout;
       ConstraintLayout refundDetailsLayout = ViewBindings.findChildViewById(rootView, id);
       if (refundDetailsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refundInfo;
+      id = R.id.refundInfo;
       ConstraintLayout refundInfo = ViewBindings.findChildViewById(rootView, id);
       if (refundInfo == null) {
         break missingId;
@@ -224,20 +224,20 @@ public final class ActivityPaymentRefundNeftBinding implements ViewBinding {
 
       // The toolbar is the root of an included layout. It is fetched as a plain View and wrapped
       // by its own binding rather than stored as a view field.
-      id = R.ViewIds.refundToolbar;
+      id = R.id.refundToolbar;
       View refundToolbar = ViewBindings.findChildViewById(rootView, id);
       if (refundToolbar == null) {
         break missingId;
       }
       LayoutGftToolbarBinding binding_refundToolbar = LayoutGftToolbarBinding.bind(refundToolbar);
 
-      id = R.ViewIds.totalRefundableText;
+      id = R.id.totalRefundableText;
       AppCompatTextView totalRefundableText = ViewBindings.findChildViewById(rootView, id);
       if (totalRefundableText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalRefundableValue;
+      id = R.id.totalRefundableValue;
       AppCompatTextView totalRefundableValue = ViewBindings.findChildViewById(rootView, id);
       if (totalRefundableValue == null) {
         break missingId;

@@ -111,7 +111,7 @@ public final class ActivityPfCustInfoBinding implements ViewBinding {
     // A failed lookup breaks out of this block and skips construction. Control then lands after
     // the block with id still holding the missing view's ID.
     missingId: {
-      id = R.ViewIds.co_traveller_container;
+      id = R.id.co_traveller_container;
       // The lookup's return type is inferred from the variable. A view with this ID but a
       // different class throws ClassCastException rather than being reported as missing.
       PassengersLayout coTravellerContainer = ViewBindings.findChildViewById(rootView, id);
@@ -119,19 +119,19 @@ public final class ActivityPfCustInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.contact_info_t_and_c;
+      id = R.id.contact_info_t_and_c;
       TextView contactInfoTAndC = ViewBindings.findChildViewById(rootView, id);
       if (contactInfoTAndC == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentView;
+      id = R.id.contentView;
       ContactsLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.continueButton;
+      id = R.id.continueButton;
       Button continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
@@ -139,44 +139,44 @@ public final class ActivityPfCustInfoBinding implements ViewBinding {
 
       // An included layout: only its root is found here, and InsuranceListBinding wraps it for the
       // insuranceListView field.
-      id = R.ViewIds.insurance_list_view;
+      id = R.id.insurance_list_view;
       View insuranceListView = ViewBindings.findChildViewById(rootView, id);
       if (insuranceListView == null) {
         break missingId;
       }
       InsuranceListBinding binding_insuranceListView = InsuranceListBinding.bind(insuranceListView);
 
-      id = R.ViewIds.policy_benefits;
+      id = R.id.policy_benefits;
       LinearLayout policyBenefits = ViewBindings.findChildViewById(rootView, id);
       if (policyBenefits == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refund_promo_layout;
+      id = R.id.refund_promo_layout;
       LinearLayout refundPromoLayout = ViewBindings.findChildViewById(rootView, id);
       if (refundPromoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       ScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.terms_layout;
+      id = R.id.terms_layout;
       LinearLayout termsLayout = ViewBindings.findChildViewById(rootView, id);
       if (termsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_terms_conditions_view;
+      id = R.id.tv_terms_conditions_view;
       TextView tvTermsConditionsView = ViewBindings.findChildViewById(rootView, id);
       if (tvTermsConditionsView == null) {
         break missingId;

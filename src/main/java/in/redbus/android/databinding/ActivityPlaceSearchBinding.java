@@ -129,61 +129,61 @@ public final class ActivityPlaceSearchBinding implements ViewBinding {
     // id is set before each search, so a break leaves it holding the first ID not found. Lookups
     // after that one are never attempted.
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.autocomplete;
+      id = R.id.autocomplete;
       AppCompatEditText autocomplete = ViewBindings.findChildViewById(rootView, id);
       if (autocomplete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backicon;
+      id = R.id.backicon;
       ImageButton backicon = ViewBindings.findChildViewById(rootView, id);
       if (backicon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_powered_by_google;
+      id = R.id.img_powered_by_google;
       ImageView imgPoweredByGoogle = ViewBindings.findChildViewById(rootView, id);
       if (imgPoweredByGoogle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelCurrentLocation;
+      id = R.id.labelCurrentLocation;
       AppCompatTextView labelCurrentLocation = ViewBindings.findChildViewById(rootView, id);
       if (labelCurrentLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelPopularLocation;
+      id = R.id.labelPopularLocation;
       AppCompatTextView labelPopularLocation = ViewBindings.findChildViewById(rootView, id);
       if (labelPopularLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelRecentSearches;
+      id = R.id.labelRecentSearches;
       AppCompatTextView labelRecentSearches = ViewBindings.findChildViewById(rootView, id);
       if (labelRecentSearches == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_current_location;
+      id = R.id.ll_current_location;
       LinearLayout llCurrentLocation = ViewBindings.findChildViewById(rootView, id);
       if (llCurrentLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_recent_searches;
+      id = R.id.ll_recent_searches;
       LinearLayout llRecentSearches = ViewBindings.findChildViewById(rootView, id);
       if (llRecentSearches == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_saved_location_container;
+      id = R.id.ll_saved_location_container;
       LinearLayout llSavedLocationContainer = ViewBindings.findChildViewById(rootView, id);
       if (llSavedLocationContainer == null) {
         break missingId;
@@ -194,19 +194,19 @@ public final class ActivityPlaceSearchBinding implements ViewBinding {
       // descendants. No missing-view check applies to this step.
       ConstraintLayout parentContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.rv_predicted_places;
+      id = R.id.rv_predicted_places;
       RecyclerView rvPredictedPlaces = ViewBindings.findChildViewById(rootView, id);
       if (rvPredictedPlaces == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollPopularLocation;
+      id = R.id.scrollPopularLocation;
       ScrollView scrollPopularLocation = ViewBindings.findChildViewById(rootView, id);
       if (scrollPopularLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // This is the androidx Toolbar type; a platform Toolbar with this ID would throw
       // ClassCastException here.
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);

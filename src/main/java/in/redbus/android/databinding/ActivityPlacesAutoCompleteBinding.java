@@ -100,7 +100,7 @@ public final class ActivityPlacesAutoCompleteBinding implements ViewBinding {
     // Each lookup first stores its ID in id, so after a break id names the view that was not
     // found. When several views are absent, only the first in this order is reported.
     missingId: {
-      id = R.ViewIdResources.autocomplete;
+      id = R.id.autocomplete;
       // findChildViewById searches only under rootView, so a view with this ID elsewhere in the
       // window does not satisfy the check.
       AutoCompleteTextView autocomplete = ViewBindings.findChildViewById(rootView, id);
@@ -108,49 +108,49 @@ public final class ActivityPlacesAutoCompleteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIdResources.backicon;
+      id = R.id.backicon;
       ImageButton backicon = ViewBindings.findChildViewById(rootView, id);
       if (backicon == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.cardLinearLayout;
+      id = R.id.cardLinearLayout;
       LinearLayout cardLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.clearautocompletefield;
+      id = R.id.clearautocompletefield;
       ImageButton clearautocompletefield = ViewBindings.findChildViewById(rootView, id);
       if (clearautocompletefield == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.currentlocation;
+      id = R.id.currentlocation;
       ImageView currentlocation = ViewBindings.findChildViewById(rootView, id);
       if (currentlocation == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.done;
+      id = R.id.done;
       Button done = ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imgvw_map_marker;
+      id = R.id.imgvw_map_marker;
       ImageView imgvwMapMarker = ViewBindings.findChildViewById(rootView, id);
       if (imgvwMapMarker == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.mapwrapper;
+      id = R.id.mapwrapper;
       FrameLayout mapwrapper = ViewBindings.findChildViewById(rootView, id);
       if (mapwrapper == null) {
         break missingId;

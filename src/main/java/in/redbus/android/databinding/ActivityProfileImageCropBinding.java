@@ -82,13 +82,13 @@ public final class ActivityProfileImageCropBinding implements ViewBinding {
     // the error below. The order of these checks decides which view is named when several are
     // absent.
     missingId: {
-      id = R.ViewIdResources.crop_btn;
+      id = R.id.crop_btn;
       AppCompatButton cropBtn = ViewBindings.findChildViewById(rootView, id);
       if (cropBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.image_crop_view;
+      id = R.id.image_crop_view;
       // The view under this ID must be a CropImageView or a subclass. Another type fails the
       // assignment with ClassCastException instead of reaching the missing-ID error.
       CropImageView imageCropView = ViewBindings.findChildViewById(rootView, id);
@@ -96,19 +96,19 @@ public final class ActivityProfileImageCropBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIdResources.rotation_img_view;
+      id = R.id.rotation_img_view;
       ImageView rotationImgView = ViewBindings.findChildViewById(rootView, id);
       if (rotationImgView == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rotation_relative_layout;
+      id = R.id.rotation_relative_layout;
       LinearLayout rotationRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (rotationRelativeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rotation_tv;
+      id = R.id.rotation_tv;
       TextView rotationTv = ViewBindings.findChildViewById(rootView, id);
       if (rotationTv == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class ActivityQrCodeDetailBinding implements ViewBinding {
   public static ActivityQrCodeDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIdResources.layoutQRCode;
+      id = R.id.layoutQRCode;
       // Looked up as a plain View because only its presence is checked here. Its children are
       // resolved by LayoutQrCodeBinding.bind.
       View layoutQRCode = ViewBindings.findChildViewById(rootView, id);
@@ -82,19 +82,19 @@ public final class ActivityQrCodeDetailBinding implements ViewBinding {
       // before the tab, toolbar and title lookups run.
       LayoutQrCodeBinding binding_layoutQRCode = LayoutQrCodeBinding.bind(layoutQRCode);
 
-      id = R.ViewIdResources.tabLayoutQRCode;
+      id = R.id.tabLayoutQRCode;
       TabLayout tabLayoutQRCode = ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutQRCode == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class ActivityReferNearnBinding implements ViewBinding {
   public static ActivityReferNearnBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIdResources.action_bar;
+      id = R.id.action_bar;
       LinearLayout actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rb_quotes_loader;
+      id = R.id.rb_quotes_loader;
       // The view under this ID must be an RBQuoteLoader or a subclass. Any other class fails this
       // assignment with ClassCastException rather than the missing-ID error.
       RBQuoteLoader rbQuotesLoader = ViewBindings.findChildViewById(rootView, id);

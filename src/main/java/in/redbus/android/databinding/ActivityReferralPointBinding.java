@@ -103,32 +103,32 @@ public final class ActivityReferralPointBinding implements ViewBinding {
     // The ten lookups run in field order. The first null breaks out with id still set to that
     // view's ID, so each failure reports one view even if several are absent.
     missingId: {
-      id = R.ViewIdResources.btn_loader;
+      id = R.id.btn_loader;
       ProgressBar btnLoader = ViewBindings.findChildViewById(rootView, id);
       if (btnLoader == null) {
         break missingId;
       }
 
       // This container is a child LinearLayout, distinct from rootView, the ConstraintLayout root.
-      id = R.ViewIdResources.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.no_result;
+      id = R.id.no_result;
       LinearLayout noResult = ViewBindings.findChildViewById(rootView, id);
       if (noResult == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.referral_list;
+      id = R.id.referral_list;
       RecyclerView referralList = ViewBindings.findChildViewById(rootView, id);
       if (referralList == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rv_bottom_filter;
+      id = R.id.rv_bottom_filter;
       RecyclerView rvBottomFilter = ViewBindings.findChildViewById(rootView, id);
       if (rvBottomFilter == null) {
         break missingId;
@@ -136,19 +136,19 @@ public final class ActivityReferralPointBinding implements ViewBinding {
 
       // The view must be an AppCompatTextView or a subclass. Another type fails the assignment
       // with ClassCastException instead of reaching the missing-ID error.
-      id = R.ViewIdResources.tv_refer_long_msg;
+      id = R.id.tv_refer_long_msg;
       AppCompatTextView tvReferLongMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvReferLongMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tv_refer_short_msg;
+      id = R.id.tv_refer_short_msg;
       AppCompatTextView tvReferShortMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvReferShortMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tv_reward_value;
+      id = R.id.tv_reward_value;
       // Typed as plain TextView, unlike the neighbouring AppCompatTextView fields, so only
       // TextView methods are reachable through it.
       TextView tvRewardValue = ViewBindings.findChildViewById(rootView, id);
@@ -156,13 +156,13 @@ public final class ActivityReferralPointBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIdResources.tv_total_reward;
+      id = R.id.tv_total_reward;
       AppCompatTextView tvTotalReward = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalReward == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.view_loader;
+      id = R.id.view_loader;
       ProgressBar viewLoader = ViewBindings.findChildViewById(rootView, id);
       if (viewLoader == null) {
         break missingId;

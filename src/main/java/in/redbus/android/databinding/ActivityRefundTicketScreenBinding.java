@@ -79,31 +79,31 @@ public final class ActivityRefundTicketScreenBinding implements ViewBinding {
     // Five lookups in field order. The first null breaks out with id set to that view's ID, so
     // later views are not checked.
     missingId: {
-      id = R.ViewIdResources.card_refund;
+      id = R.id.card_refund;
       TextView cardRefund = ViewBindings.findChildViewById(rootView, id);
       if (cardRefund == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.overview;
+      id = R.id.overview;
       CardView overview = ViewBindings.findChildViewById(rootView, id);
       if (overview == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.refund_ticket_button;
+      id = R.id.refund_ticket_button;
       Button refundTicketButton = ViewBindings.findChildViewById(rootView, id);
       if (refundTicketButton == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.refundable_header;
+      id = R.id.refundable_header;
       TextView refundableHeader = ViewBindings.findChildViewById(rootView, id);
       if (refundableHeader == null) {
         break missingId;

@@ -382,7 +382,7 @@ public final class ActivitySeatSelectionScreenBinding implements ViewBinding {
     missingId: {
       // Each step assigns id before its lookup. If a new lookup is added without that assignment,
       // the error would name the previous view instead of the missing one.
-      id = R.ViewIds.ErrorMsgLayout;
+      id = R.id.ErrorMsgLayout;
       View ErrorMsgLayout = ViewBindings.findChildViewById(rootView, id);
       if (ErrorMsgLayout == null) {
         break missingId;
@@ -391,106 +391,106 @@ public final class ActivitySeatSelectionScreenBinding implements ViewBinding {
       // so a failure inside it surfaces before the remaining ids here are checked.
       ErrorMsgLayoutBinding binding_ErrorMsgLayout = ErrorMsgLayoutBinding.bind(ErrorMsgLayout);
 
-      id = R.ViewIds.appbar_container;
+      id = R.id.appbar_container;
       AppBarLayout appbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (appbarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backButton;
+      id = R.id.backButton;
       ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.busDeckSelectionLayout;
+      id = R.id.busDeckSelectionLayout;
       LinearLayout busDeckSelectionLayout = ViewBindings.findChildViewById(rootView, id);
       if (busDeckSelectionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.busDeckSelectionMargin;
+      id = R.id.busDeckSelectionMargin;
       View busDeckSelectionMargin = ViewBindings.findChildViewById(rootView, id);
       if (busDeckSelectionMargin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bus_pass_banner;
+      id = R.id.bus_pass_banner;
       View busPassBanner = ViewBindings.findChildViewById(rootView, id);
       if (busPassBanner == null) {
         break missingId;
       }
       BusPassBannerLayoutBinding binding_busPassBanner = BusPassBannerLayoutBinding.bind(busPassBanner);
 
-      id = R.ViewIds.child_fare_concession_view;
+      id = R.id.child_fare_concession_view;
       View childFareConcessionView = ViewBindings.findChildViewById(rootView, id);
       if (childFareConcessionView == null) {
         break missingId;
       }
       ChildFareConcessionLayoutBinding binding_childFareConcessionView = ChildFareConcessionLayoutBinding.bind(childFareConcessionView);
 
-      id = R.ViewIds.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collasped_toolbar;
+      id = R.id.collasped_toolbar;
       Toolbar collaspedToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collaspedToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dummyview;
+      id = R.id.dummyview;
       View dummyview = ViewBindings.findChildViewById(rootView, id);
       if (dummyview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expanded_toolbar_wrapper;
+      id = R.id.expanded_toolbar_wrapper;
       LinearLayout expandedToolbarWrapper = ViewBindings.findChildViewById(rootView, id);
       if (expandedToolbarWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gft_rebook_banner;
+      id = R.id.gft_rebook_banner;
       View gftRebookBanner = ViewBindings.findChildViewById(rootView, id);
       if (gftRebookBanner == null) {
         break missingId;
       }
       GftRebookBannerBinding binding_gftRebookBanner = GftRebookBannerBinding.bind(gftRebookBanner);
 
-      id = R.ViewIds.header_bottom_view;
+      id = R.id.header_bottom_view;
       RelativeLayout headerBottomView = ViewBindings.findChildViewById(rootView, id);
       if (headerBottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_wrapper;
+      id = R.id.image_wrapper;
       FrameLayout imageWrapper = ViewBindings.findChildViewById(rootView, id);
       if (imageWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.images_count;
+      id = R.id.images_count;
       TextView imagesCount = ViewBindings.findChildViewById(rootView, id);
       if (imagesCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_window;
+      id = R.id.info_window;
       ImageButton infoWindow = ViewBindings.findChildViewById(rootView, id);
       if (infoWindow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ladies_toggle;
+      id = R.id.ladies_toggle;
       Switch ladiesToggle = ViewBindings.findChildViewById(rootView, id);
       if (ladiesToggle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_seat_images_farebreakup;
+      id = R.id.layout_seat_images_farebreakup;
       SelectedSeatFareBreakUpView layoutSeatImagesFarebreakup = ViewBindings.findChildViewById(rootView, id);
       if (layoutSeatImagesFarebreakup == null) {
         break missingId;
@@ -498,256 +498,256 @@ public final class ActivitySeatSelectionScreenBinding implements ViewBinding {
 
       // legendView and recyclerLegendView are bound with two different binding classes. Each id
       // must point at an include of the matching layout.
-      id = R.ViewIds.legendView;
+      id = R.id.legendView;
       View legendView = ViewBindings.findChildViewById(rootView, id);
       if (legendView == null) {
         break missingId;
       }
       ViewSlLegendBinding binding_legendView = ViewSlLegendBinding.bind(legendView);
 
-      id = R.ViewIds.limousinePlusButton;
+      id = R.id.limousinePlusButton;
       ImageView limousinePlusButton = ViewBindings.findChildViewById(rootView, id);
       if (limousinePlusButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lowerDeck;
+      id = R.id.lowerDeck;
       RadioButton lowerDeck = ViewBindings.findChildViewById(rootView, id);
       if (lowerDeck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_abt_bus;
+      id = R.id.more_abt_bus;
       TextView moreAbtBus = ViewBindings.findChildViewById(rootView, id);
       if (moreAbtBus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noSlDoneButton;
+      id = R.id.noSlDoneButton;
       Button noSlDoneButton = ViewBindings.findChildViewById(rootView, id);
       if (noSlDoneButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noSlLimbousineSelectionView;
+      id = R.id.noSlLimbousineSelectionView;
       ComposeView noSlLimbousineSelectionView = ViewBindings.findChildViewById(rootView, id);
       if (noSlLimbousineSelectionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noSlSelectionView;
+      id = R.id.noSlSelectionView;
       ComposeView noSlSelectionView = ViewBindings.findChildViewById(rootView, id);
       if (noSlSelectionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noSmokingRestRoomView;
+      id = R.id.noSmokingRestRoomView;
       ComposeView noSmokingRestRoomView = ViewBindings.findChildViewById(rootView, id);
       if (noSmokingRestRoomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.non_refund_tag;
+      id = R.id.non_refund_tag;
       TextView nonRefundTag = ViewBindings.findChildViewById(rootView, id);
       if (nonRefundTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay;
+      id = R.id.overlay;
       FrameLayout overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panorama;
+      id = R.id.panorama;
       ImageButton panorama = ViewBindings.findChildViewById(rootView, id);
       if (panorama == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parent_view;
+      id = R.id.parent_view;
       CoordinatorLayout parentView = ViewBindings.findChildViewById(rootView, id);
       if (parentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_sliding_layout;
+      id = R.id.payment_sliding_layout;
       SlidingUpPanelLayout paymentSlidingLayout = ViewBindings.findChildViewById(rootView, id);
       if (paymentSlidingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.placeHolder;
+      id = R.id.placeHolder;
       TextView placeHolder = ViewBindings.findChildViewById(rootView, id);
       if (placeHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceBreakupComponent;
+      id = R.id.priceBreakupComponent;
       LinearLayout priceBreakupComponent = ViewBindings.findChildViewById(rootView, id);
       if (priceBreakupComponent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceContainer;
+      id = R.id.priceContainer;
       ConstraintLayout priceContainer = ViewBindings.findChildViewById(rootView, id);
       if (priceContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceText;
+      id = R.id.priceText;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceTextContainer;
+      id = R.id.priceTextContainer;
       ConstraintLayout priceTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (priceTextContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rebook_msg_container;
+      id = R.id.rebook_msg_container;
       ConstraintLayout rebookMsgContainer = ViewBindings.findChildViewById(rootView, id);
       if (rebookMsgContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_legend_view;
+      id = R.id.recycler_legend_view;
       View recyclerLegendView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerLegendView == null) {
         break missingId;
       }
       LayoutSlLegendViewBinding binding_recyclerLegendView = LayoutSlLegendViewBinding.bind(recyclerLegendView);
 
-      id = R.ViewIds.relative_parent_wrapper;
+      id = R.id.relative_parent_wrapper;
       RelativeLayout relativeParentWrapper = ViewBindings.findChildViewById(rootView, id);
       if (relativeParentWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatAssuranceView;
+      id = R.id.seatAssuranceView;
       SeatAssuranceView seatAssuranceView = ViewBindings.findChildViewById(rootView, id);
       if (seatAssuranceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatInfoLayout;
+      id = R.id.seatInfoLayout;
       LinearLayout seatInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (seatInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatLayout;
+      id = R.id.seatLayout;
       RelativeLayout seatLayout = ViewBindings.findChildViewById(rootView, id);
       if (seatLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatLayoutBottomSpace;
+      id = R.id.seatLayoutBottomSpace;
       Space seatLayoutBottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (seatLayoutBottomSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatLayoutLower;
+      id = R.id.seatLayoutLower;
       RelativeLayout seatLayoutLower = ViewBindings.findChildViewById(rootView, id);
       if (seatLayoutLower == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seat_layout_nested_scroll;
+      id = R.id.seat_layout_nested_scroll;
       NestedScrollView seatLayoutNestedScroll = ViewBindings.findChildViewById(rootView, id);
       if (seatLayoutNestedScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatLayoutScrollView;
+      id = R.id.seatLayoutScrollView;
       ScrollView seatLayoutScrollView = ViewBindings.findChildViewById(rootView, id);
       if (seatLayoutScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatLayoutUpper;
+      id = R.id.seatLayoutUpper;
       RelativeLayout seatLayoutUpper = ViewBindings.findChildViewById(rootView, id);
       if (seatLayoutUpper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatNumbers;
+      id = R.id.seatNumbers;
       TextView seatNumbers = ViewBindings.findChildViewById(rootView, id);
       if (seatNumbers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatSelectionHeader;
+      id = R.id.seatSelectionHeader;
       RelativeLayout seatSelectionHeader = ViewBindings.findChildViewById(rootView, id);
       if (seatSelectionHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatSelectionHeaderMargin;
+      id = R.id.seatSelectionHeaderMargin;
       View seatSelectionHeaderMargin = ViewBindings.findChildViewById(rootView, id);
       if (seatSelectionHeaderMargin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectedseat_fareinfo_layout;
+      id = R.id.selectedseat_fareinfo_layout;
       View selectedseatFareinfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectedseatFareinfoLayout == null) {
         break missingId;
       }
       SeatSelectionInfoBinding binding_selectedseatFareinfoLayout = SeatSelectionInfoBinding.bind(selectedseatFareinfoLayout);
 
-      id = R.ViewIds.sl_info_icon;
+      id = R.id.sl_info_icon;
       AppCompatImageView slInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (slInfoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sl_legend_container;
+      id = R.id.sl_legend_container;
       ConstraintLayout slLegendContainer = ViewBindings.findChildViewById(rootView, id);
       if (slLegendContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textBookOpenTicket;
+      id = R.id.textBookOpenTicket;
       TextView textBookOpenTicket = ViewBindings.findChildViewById(rootView, id);
       if (textBookOpenTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tool_title;
+      id = R.id.tool_title;
       TextView toolTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_background;
+      id = R.id.toolbar_background;
       ImageView toolbarBackground = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.travel_quotes_loader;
+      id = R.id.travel_quotes_loader;
       RBQuoteLoader travelQuotesLoader = ViewBindings.findChildViewById(rootView, id);
       if (travelQuotesLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upcomingBp;
+      id = R.id.upcomingBp;
       TextView upcomingBp = ViewBindings.findChildViewById(rootView, id);
       if (upcomingBp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upperDeck;
+      id = R.id.upperDeck;
       RadioButton upperDeck = ViewBindings.findChildViewById(rootView, id);
       if (upperDeck == null) {
         break missingId;

@@ -240,7 +240,7 @@ public final class ActivitySettingsScreenBinding implements ViewBinding {
     // The first lookup that finds no view leaves the block and its id is reported.
     int id;
     missingId: {
-      id = R.ViewIds.account_settingcard;
+      id = R.id.account_settingcard;
       // findChildViewById searches the root's descendants, not the root itself. Its result is cast
       // to the declared type on assignment, so an id that now belongs to a different widget type
       // throws ClassCastException here rather than the missing-view error.
@@ -249,212 +249,212 @@ public final class ActivitySettingsScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.accountsetting;
+      id = R.id.accountsetting;
       TextView accountsetting = ViewBindings.findChildViewById(rootView, id);
       if (accountsetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accountsettinglayout;
+      id = R.id.accountsettinglayout;
       LinearLayout accountsettinglayout = ViewBindings.findChildViewById(rootView, id);
       if (accountsettinglayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.add_custom_ip;
+      id = R.id.add_custom_ip;
       LinearLayout addCustomIp = ViewBindings.findChildViewById(rootView, id);
       if (addCustomIp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.add_ticket;
+      id = R.id.add_ticket;
       LinearLayout addTicket = ViewBindings.findChildViewById(rootView, id);
       if (addTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_cust_info;
+      id = R.id.button_cust_info;
       AppCompatButton buttonCustInfo = ViewBindings.findChildViewById(rootView, id);
       if (buttonCustInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_payment;
+      id = R.id.button_payment;
       AppCompatButton buttonPayment = ViewBindings.findChildViewById(rootView, id);
       if (buttonPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.capi;
+      id = R.id.capi;
       LinearLayout capi = ViewBindings.findChildViewById(rootView, id);
       if (capi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country;
+      id = R.id.country;
       LinearLayout country = ViewBindings.findChildViewById(rootView, id);
       if (country == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countrylabel;
+      id = R.id.countrylabel;
       TextView countrylabel = ViewBindings.findChildViewById(rootView, id);
       if (countrylabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.currency;
+      id = R.id.currency;
       LinearLayout currency = ViewBindings.findChildViewById(rootView, id);
       if (currency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.currencylabel;
+      id = R.id.currencylabel;
       TextView currencylabel = ViewBindings.findChildViewById(rootView, id);
       if (currencylabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debugconfig;
+      id = R.id.debugconfig;
       CardView debugconfig = ViewBindings.findChildViewById(rootView, id);
       if (debugconfig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deviceID;
+      id = R.id.deviceID;
       TextView deviceID = ViewBindings.findChildViewById(rootView, id);
       if (deviceID == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deviceid_parent;
+      id = R.id.deviceid_parent;
       LinearLayout deviceidParent = ViewBindings.findChildViewById(rootView, id);
       if (deviceidParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language;
+      id = R.id.language;
       LinearLayout language = ViewBindings.findChildViewById(rootView, id);
       if (language == null) {
         break missingId;
       }
 
-      id = R.ViewIds.languagelabel;
+      id = R.id.languagelabel;
       TextView languagelabel = ViewBindings.findChildViewById(rootView, id);
       if (languagelabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linear_dev_extras;
+      id = R.id.linear_dev_extras;
       LinearLayout linearDevExtras = ViewBindings.findChildViewById(rootView, id);
       if (linearDevExtras == null) {
         break missingId;
       }
 
-      id = R.ViewIds.organisationLoginButton;
+      id = R.id.organisationLoginButton;
       TextView organisationLoginButton = ViewBindings.findChildViewById(rootView, id);
       if (organisationLoginButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pers_api;
+      id = R.id.pers_api;
       LinearLayout persApi = ViewBindings.findChildViewById(rootView, id);
       if (persApi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pers_url;
+      id = R.id.pers_url;
       TextView persUrl = ViewBindings.findChildViewById(rootView, id);
       if (persUrl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rail;
+      id = R.id.rail;
       LinearLayout rail = ViewBindings.findChildViewById(rootView, id);
       if (rail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectedcountry;
+      id = R.id.selectedcountry;
       TextView selectedcountry = ViewBindings.findChildViewById(rootView, id);
       if (selectedcountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectedcurrency;
+      id = R.id.selectedcurrency;
       TextView selectedcurrency = ViewBindings.findChildViewById(rootView, id);
       if (selectedcurrency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectedlanguage;
+      id = R.id.selectedlanguage;
       TextView selectedlanguage = ViewBindings.findChildViewById(rootView, id);
       if (selectedlanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_velreNia;
+      id = R.id.switch_velreNia;
       SwitchCompat switchVelreNia = ViewBindings.findChildViewById(rootView, id);
       if (switchVelreNia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_new_seat_select;
+      id = R.id.switch_new_seat_select;
       SwitchCompat switchNewSeatSelect = ViewBindings.findChildViewById(rootView, id);
       if (switchNewSeatSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_rdl_custInfo_screen;
+      id = R.id.switch_rdl_custInfo_screen;
       SwitchCompat switchRdlCustInfoScreen = ViewBindings.findChildViewById(rootView, id);
       if (switchRdlCustInfoScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_rdl_seat_screen;
+      id = R.id.switch_rdl_seat_screen;
       SwitchCompat switchRdlSeatScreen = ViewBindings.findChildViewById(rootView, id);
       if (switchRdlSeatScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_rdl_srp_screen;
+      id = R.id.switch_rdl_srp_screen;
       SwitchCompat switchRdlSrpScreen = ViewBindings.findChildViewById(rootView, id);
       if (switchRdlSrpScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_redPay;
+      id = R.id.switch_redPay;
       SwitchCompat switchRedPay = ViewBindings.findChildViewById(rootView, id);
       if (switchRedPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_capi_url;
+      id = R.id.text_capi_url;
       TextView textCapiUrl = ViewBindings.findChildViewById(rootView, id);
       if (textCapiUrl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_rail_url;
+      id = R.id.text_rail_url;
       TextView textRailUrl = ViewBindings.findChildViewById(rootView, id);
       if (textRailUrl == null) {
         break missingId;
       }
 
       // Typed as plain View, so any widget kind carrying this id satisfies the lookup.
-      id = R.ViewIds.view_show_debug_toast;
+      id = R.id.view_show_debug_toast;
       View viewShowDebugToast = ViewBindings.findChildViewById(rootView, id);
       if (viewShowDebugToast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.xp;
+      id = R.id.xp;
       LinearLayout xp = ViewBindings.findChildViewById(rootView, id);
       if (xp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.xpurl;
+      id = R.id.xpurl;
       TextView xpurl = ViewBindings.findChildViewById(rootView, id);
       if (xpurl == null) {
         break missingId;

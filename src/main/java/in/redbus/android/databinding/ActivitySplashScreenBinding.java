@@ -118,7 +118,7 @@ public final class ActivitySplashScreenBinding implements ViewBinding {
     // The first lookup that finds no view leaves the block and its id is reported.
     int id;
     missingId: {
-      id = R.ViewIds.campaignImageLottie;
+      id = R.id.campaignImageLottie;
       // The result is cast to the declared type on assignment. An id that now belongs to another
       // widget type throws ClassCastException rather than the missing-view error.
       LottieAnimationView campaignImageLottie = ViewBindings.findChildViewById(rootView, id);
@@ -126,7 +126,7 @@ public final class ActivitySplashScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.campaignImageSvg;
+      id = R.id.campaignImageSvg;
       SVGImageView campaignImageSvg = ViewBindings.findChildViewById(rootView, id);
       if (campaignImageSvg == null) {
         break missingId;
@@ -138,55 +138,55 @@ public final class ActivitySplashScreenBinding implements ViewBinding {
       // campaign image lookups but before the rest.
       ConstraintLayout constrainLayoutSplash = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.image_splash;
+      id = R.id.image_splash;
       ImageView imageSplash = ViewBindings.findChildViewById(rootView, id);
       if (imageSplash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgPromoAppIcon;
+      id = R.id.imgPromoAppIcon;
       ImageView imgPromoAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgPromoAppIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_country_name;
+      id = R.id.text_country_name;
       TextView textCountryName = ViewBindings.findChildViewById(rootView, id);
       if (textCountryName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textHashTag;
+      id = R.id.textHashTag;
       TextView textHashTag = ViewBindings.findChildViewById(rootView, id);
       if (textHashTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textOffer;
+      id = R.id.textOffer;
       TextView textOffer = ViewBindings.findChildViewById(rootView, id);
       if (textOffer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textPercCode;
+      id = R.id.textPercCode;
       TextView textPercCode = ViewBindings.findChildViewById(rootView, id);
       if (textPercCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textPromoInfo;
+      id = R.id.textPromoInfo;
       ConstraintLayout textPromoInfo = ViewBindings.findChildViewById(rootView, id);
       if (textPromoInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.verticalContainer;
+      id = R.id.verticalContainer;
       LinearLayout verticalContainer = ViewBindings.findChildViewById(rootView, id);
       if (verticalContainer == null) {
         break missingId;

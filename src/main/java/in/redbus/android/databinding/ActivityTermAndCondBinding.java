@@ -66,13 +66,13 @@ public final class ActivityTermAndCondBinding implements ViewBinding {
     // The first lookup that finds no view leaves the block and its id is reported.
     int id;
     missingId: {
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webViewTC;
+      id = R.id.webViewTC;
       WebView webViewTC = ViewBindings.findChildViewById(rootView, id);
       if (webViewTC == null) {
         break missingId;

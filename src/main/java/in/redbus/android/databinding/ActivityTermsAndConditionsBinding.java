@@ -58,7 +58,7 @@ public final class ActivityTermsAndConditionsBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIdResources.terms_conditions_web_view;
+      id = R.id.terms_conditions_web_view;
       WebView termsConditionsWebView = ViewBindings.findChildViewById(rootView, id);
       if (termsConditionsWebView == null) {
         break missingId;

@@ -82,38 +82,38 @@ public final class ActivityTermsUpdateBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view. Only that id is named, even if
     // several views are absent.
     missingId: {
-      id = R.ViewIdResources.btn_agree;
+      id = R.id.btn_agree;
       // findChildViewById searches below rootView only and never matches rootView itself.
       Button btnAgree = ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.btn_disagree;
+      id = R.id.btn_disagree;
       Button btnDisagree = ViewBindings.findChildViewById(rootView, id);
       if (btnDisagree == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.terms_heading;
+      id = R.id.terms_heading;
       TextView termsHeading = ViewBindings.findChildViewById(rootView, id);
       if (termsHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.terms_more;
+      id = R.id.terms_more;
       TextView termsMore = ViewBindings.findChildViewById(rootView, id);
       if (termsMore == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.terms_privacy;
+      id = R.id.terms_privacy;
       TextView termsPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (termsPrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.terms_update_text;
+      id = R.id.terms_update_text;
       TextView termsUpdateText = ViewBindings.findChildViewById(rootView, id);
       if (termsUpdateText == null) {
         break missingId;

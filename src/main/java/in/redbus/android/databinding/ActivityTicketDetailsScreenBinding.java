@@ -84,38 +84,38 @@ public final class ActivityTicketDetailsScreenBinding implements ViewBinding {
     // A break from any failed lookup leaves id holding that view's id, which the throw below
     // reports. Later lookups are skipped.
     missingId: {
-      id = R.ViewIdResources.ErrorMsgLayout;
+      id = R.id.ErrorMsgLayout;
       RelativeLayout ErrorMsgLayout = ViewBindings.findChildViewById(rootView, id);
       if (ErrorMsgLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.claim_refund;
+      id = R.id.claim_refund;
       Button claimRefund = ViewBindings.findChildViewById(rootView, id);
       if (claimRefund == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.fragment_layout;
+      id = R.id.fragment_layout;
       LinearLayout fragmentLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.ticket_and_pnr;
+      id = R.id.ticket_and_pnr;
       LinearLayout ticketAndPnr = ViewBindings.findChildViewById(rootView, id);
       if (ticketAndPnr == null) {
         break missingId;
       }
 
       // This layout must be a descendant, because findChildViewById never matches rootView itself.
-      id = R.ViewIdResources.ticketDetailsScreenLayout;
+      id = R.id.ticketDetailsScreenLayout;
       RelativeLayout ticketDetailsScreenLayout = ViewBindings.findChildViewById(rootView, id);
       if (ticketDetailsScreenLayout == null) {
         break missingId;

@@ -87,13 +87,13 @@ public final class ActivityTravelProtectionInfoBinding implements ViewBinding {
     int id;
     // Lookups stop at the first absent view, and id then names it in the exception below.
     missingId: {
-      id = R.ViewIdResources.appbar_layout_activity;
+      id = R.id.appbar_layout_activity;
       CoordinatorLayout appbarLayoutActivity = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayoutActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.bus_pass_faq_layout;
+      id = R.id.bus_pass_faq_layout;
       View busPassFaqLayout = ViewBindings.findChildViewById(rootView, id);
       if (busPassFaqLayout == null) {
         break missingId;
@@ -102,14 +102,14 @@ public final class ActivityTravelProtectionInfoBinding implements ViewBinding {
       // surfaces from here, before the remaining lookups run.
       TravelProtectionIntroFaqViewBinding binding_busPassFaqLayout = TravelProtectionIntroFaqViewBinding.bind(busPassFaqLayout);
 
-      id = R.ViewIdResources.dividerWhyBpBottom;
+      id = R.id.dividerWhyBpBottom;
       // Kept as a plain View, so any view type carrying this id is accepted.
       View dividerWhyBpBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerWhyBpBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tppAppBarLayout;
+      id = R.id.tppAppBarLayout;
       View tppAppBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (tppAppBarLayout == null) {
         break missingId;
@@ -118,20 +118,20 @@ public final class ActivityTravelProtectionInfoBinding implements ViewBinding {
       // raised ahead of a missing tpp_button.
       TppAppBarLayoutBinding binding_tppAppBarLayout = TppAppBarLayoutBinding.bind(tppAppBarLayout);
 
-      id = R.ViewIdResources.tpp_button;
+      id = R.id.tpp_button;
       TextView tppButton = ViewBindings.findChildViewById(rootView, id);
       if (tppButton == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tppHowItWorksSection;
+      id = R.id.tppHowItWorksSection;
       View tppHowItWorksSection = ViewBindings.findChildViewById(rootView, id);
       if (tppHowItWorksSection == null) {
         break missingId;
       }
       TppHowItWorksSectionBinding binding_tppHowItWorksSection = TppHowItWorksSectionBinding.bind(tppHowItWorksSection);
 
-      id = R.ViewIdResources.tppRadioSelectionSection;
+      id = R.id.tppRadioSelectionSection;
       View tppRadioSelectionSection = ViewBindings.findChildViewById(rootView, id);
       if (tppRadioSelectionSection == null) {
         break missingId;

@@ -91,19 +91,19 @@ public final class ActivityWebPaymentBinding implements ViewBinding {
     // The first missing view breaks out with id still set to it, and the throw names only that
     // one.
     missingId: {
-      id = R.ViewIdResources.constrainLayout_wp_progress;
+      id = R.id.constrainLayout_wp_progress;
       ConstraintLayout constrainLayoutWpProgress = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutWpProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.frameLayout_web;
+      id = R.id.frameLayout_web;
       FrameLayout frameLayoutWeb = ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutWeb == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.progress_bar_wp_primary;
+      id = R.id.progress_bar_wp_primary;
       ProgressBar progressBarWpPrimary = ViewBindings.findChildViewById(rootView, id);
       if (progressBarWpPrimary == null) {
         break missingId;
@@ -113,19 +113,19 @@ public final class ActivityWebPaymentBinding implements ViewBinding {
       // would never return the root. This step leaves id unchanged.
       CoordinatorLayout rootPayment = (CoordinatorLayout) rootView;
 
-      id = R.ViewIdResources.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_wp_loading_message;
+      id = R.id.text_wp_loading_message;
       TextView textWpLoadingMessage = ViewBindings.findChildViewById(rootView, id);
       if (textWpLoadingMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.toolbar_web_payment;
+      id = R.id.toolbar_web_payment;
       // The androidx Toolbar is expected here. A view of another Toolbar class with this id throws
       // ClassCastException on assignment.
       Toolbar toolbarWebPayment = ViewBindings.findChildViewById(rootView, id);

@@ -98,7 +98,7 @@ public final class AdditionalServicesRowBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.additional_services_title_container;
+      id = R.id.additional_services_title_container;
       View additionalServicesTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (additionalServicesTitleContainer == null) {
         break missingId;
@@ -111,31 +111,31 @@ public final class AdditionalServicesRowBinding implements ViewBinding {
       // cast rather than looked up.
       AdditionalServicesView addonId = (AdditionalServicesView) rootView;
 
-      id = R.ViewIds.addon_progress_text;
+      id = R.id.addon_progress_text;
       TextView addonProgressText = ViewBindings.findChildViewById(rootView, id);
       if (addonProgressText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addons_progress;
+      id = R.id.addons_progress;
       ProgressBar addonsProgress = ViewBindings.findChildViewById(rootView, id);
       if (addonsProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addons_recycler_view;
+      id = R.id.addons_recycler_view;
       RecyclerView addonsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (addonsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addons_recycler_view_category;
+      id = R.id.addons_recycler_view_category;
       RecyclerView addonsRecyclerViewCategory = ViewBindings.findChildViewById(rootView, id);
       if (addonsRecyclerViewCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutAddOnVerticalCard;
+      id = R.id.layoutAddOnVerticalCard;
       LinearLayout layoutAddOnVerticalCard = ViewBindings.findChildViewById(rootView, id);
       if (layoutAddOnVerticalCard == null) {
         break missingId;

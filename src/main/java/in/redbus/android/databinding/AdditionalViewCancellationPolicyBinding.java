@@ -67,13 +67,13 @@ public final class AdditionalViewCancellationPolicyBinding implements ViewBindin
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.cancellationPolicyRowText;
+      id = R.id.cancellationPolicyRowText;
       TextView cancellationPolicyRowText = ViewBindings.findChildViewById(rootView, id);
       if (cancellationPolicyRowText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancellationPolicyRowValue;
+      id = R.id.cancellationPolicyRowValue;
       TextView cancellationPolicyRowValue = ViewBindings.findChildViewById(rootView, id);
       if (cancellationPolicyRowValue == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class AdditonalServicesTitleRowBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.additional_services;
+      id = R.id.additional_services;
       TextView additionalServices = ViewBindings.findChildViewById(rootView, id);
       if (additionalServices == null) {
         break missingId;
       }
 
-      id = R.ViewIds.additional_services_detail;
+      id = R.id.additional_services_detail;
       TextView additionalServicesDetail = ViewBindings.findChildViewById(rootView, id);
       if (additionalServicesDetail == null) {
         break missingId;

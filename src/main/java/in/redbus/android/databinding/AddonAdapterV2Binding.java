@@ -117,7 +117,7 @@ public final class AddonAdapterV2Binding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.addButtonContainer;
+      id = R.id.addButtonContainer;
       View addButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (addButtonContainer == null) {
         break missingId;
@@ -130,67 +130,67 @@ public final class AddonAdapterV2Binding implements ViewBinding {
       // rather than looked up.
       final ConstraintLayout addOnView = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.addonCard;
+      id = R.id.addonCard;
       ConstraintLayout addonCard = ViewBindings.findChildViewById(rootView, id);
       if (addonCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addonPrice;
+      id = R.id.addonPrice;
       TextView addonPrice = ViewBindings.findChildViewById(rootView, id);
       if (addonPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.borderAddon;
+      id = R.id.borderAddon;
       View borderAddon = ViewBindings.findChildViewById(rootView, id);
       if (borderAddon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageCard;
+      id = R.id.imageCard;
       CardView imageCard = ViewBindings.findChildViewById(rootView, id);
       if (imageCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageNudge;
+      id = R.id.imageNudge;
       TextView imageNudge = ViewBindings.findChildViewById(rootView, id);
       if (imageNudge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.purchase_limit;
+      id = R.id.purchase_limit;
       TextView purchaseLimit = ViewBindings.findChildViewById(rootView, id);
       if (purchaseLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subTitile;
+      id = R.id.subTitile;
       TextView subTitile = ViewBindings.findChildViewById(rootView, id);
       if (subTitile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleAddon;
+      id = R.id.titleAddon;
       TextView titleAddon = ViewBindings.findChildViewById(rootView, id);
       if (titleAddon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewDetails;
+      id = R.id.viewDetails;
       TextView viewDetails = ViewBindings.findChildViewById(rootView, id);
       if (viewDetails == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class AddonAddContainerBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.addButton;
+      id = R.id.addButton;
       ImageView addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addonCount;
+      id = R.id.addonCount;
       TextView addonCount = ViewBindings.findChildViewById(rootView, id);
       if (addonCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subButton;
+      id = R.id.subButton;
       ImageView subButton = ViewBindings.findChildViewById(rootView, id);
       if (subButton == null) {
         break missingId;

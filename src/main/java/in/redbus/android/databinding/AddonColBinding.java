@@ -84,13 +84,13 @@ public final class AddonColBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.addon_card;
+      id = R.id.addon_card;
       CardView addonCard = ViewBindings.findChildViewById(rootView, id);
       if (addonCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_spacing;
+      id = R.id.bottom_spacing;
       Space bottomSpacing = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpacing == null) {
         break missingId;
@@ -100,19 +100,19 @@ public final class AddonColBinding implements ViewBinding {
       // cast rather than looked up.
       final ConstraintLayout cardHolder = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.end_spacing;
+      id = R.id.end_spacing;
       Space endSpacing = ViewBindings.findChildViewById(rootView, id);
       if (endSpacing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_spacing;
+      id = R.id.start_spacing;
       Space startSpacing = ViewBindings.findChildViewById(rootView, id);
       if (startSpacing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_spacing;
+      id = R.id.top_spacing;
       Space topSpacing = ViewBindings.findChildViewById(rootView, id);
       if (topSpacing == null) {
         break missingId;

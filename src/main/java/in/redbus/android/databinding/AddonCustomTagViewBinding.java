@@ -62,7 +62,7 @@ public final class AddonCustomTagViewBinding implements ViewBinding {
     // The lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.customTagView;
+      id = R.id.customTagView;
       CustomTagView customTagView = ViewBindings.findChildViewById(rootView, id);
       if (customTagView == null) {
         break missingId;

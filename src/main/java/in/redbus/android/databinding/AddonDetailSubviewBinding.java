@@ -69,20 +69,20 @@ public final class AddonDetailSubviewBinding implements ViewBinding {
     // id is set before each lookup, so a break reports the first missing view in this order and
     // skips the later checks.
     missingId: {
-      id = R.ViewIds.addon_detail_points;
-      LinearLayout addonDetailPoints = ViewBindings.findChildViewById(rootView, R.ViewIds.addon_detail_points);
+      id = R.id.addon_detail_points;
+      LinearLayout addonDetailPoints = ViewBindings.findChildViewById(rootView, R.id.addon_detail_points);
       if (addonDetailPoints == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addon_sub_title;
-      TextView addonSubTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.addon_sub_title);
+      id = R.id.addon_sub_title;
+      TextView addonSubTitle = ViewBindings.findChildViewById(rootView, R.id.addon_sub_title);
       if (addonSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addon_sub_title_detail;
-      TextView addonSubTitleDetail = ViewBindings.findChildViewById(rootView, R.ViewIds.addon_sub_title_detail);
+      id = R.id.addon_sub_title_detail;
+      TextView addonSubTitleDetail = ViewBindings.findChildViewById(rootView, R.id.addon_sub_title_detail);
       if (addonSubTitleDetail == null) {
         break missingId;
       }

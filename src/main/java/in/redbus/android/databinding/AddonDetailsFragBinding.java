@@ -91,8 +91,8 @@ public final class AddonDetailsFragBinding implements ViewBinding {
     // Lookups run in field order. id always names the view being sought, so the exception names
     // the first absent one and nothing after it is checked.
     missingId: {
-      id = R.ViewIds.addButtonContainer;
-      View addButtonContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.addButtonContainer);
+      id = R.id.addButtonContainer;
+      View addButtonContainer = ViewBindings.findChildViewById(rootView, R.id.addButtonContainer);
       if (addButtonContainer == null) {
         break missingId;
       }
@@ -100,46 +100,46 @@ public final class AddonDetailsFragBinding implements ViewBinding {
       // binding throws surfaces here, before the remaining lookups run.
       AddonAddContainerBinding binding_addButtonContainer = AddonAddContainerBinding.bind(addButtonContainer);
 
-      id = R.ViewIds.addonFare;
-      TextView addonFare = ViewBindings.findChildViewById(rootView, R.ViewIds.addonFare);
+      id = R.id.addonFare;
+      TextView addonFare = ViewBindings.findChildViewById(rootView, R.id.addonFare);
       if (addonFare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addonTitle;
-      TextView addonTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.addonTitle);
+      id = R.id.addonTitle;
+      TextView addonTitle = ViewBindings.findChildViewById(rootView, R.id.addonTitle);
       if (addonTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailsContainer;
-      LinearLayout detailsContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.detailsContainer);
+      id = R.id.detailsContainer;
+      LinearLayout detailsContainer = ViewBindings.findChildViewById(rootView, R.id.detailsContainer);
       if (detailsContainer == null) {
         break missingId;
       }
 
       // The id spelling differs from the field: image_slider becomes imageSlider.
-      id = R.ViewIds.image_slider;
-      View imageSlider = ViewBindings.findChildViewById(rootView, R.ViewIds.image_slider);
+      id = R.id.image_slider;
+      View imageSlider = ViewBindings.findChildViewById(rootView, R.id.image_slider);
       if (imageSlider == null) {
         break missingId;
       }
       AddonsImageSliderBinding binding_imageSlider = AddonsImageSliderBinding.bind(imageSlider);
 
-      id = R.ViewIds.purchaseLimit;
-      TextView purchaseLimit = ViewBindings.findChildViewById(rootView, R.ViewIds.purchaseLimit);
+      id = R.id.purchaseLimit;
+      TextView purchaseLimit = ViewBindings.findChildViewById(rootView, R.id.purchaseLimit);
       if (purchaseLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.validityDate;
-      TextView validityDate = ViewBindings.findChildViewById(rootView, R.ViewIds.validityDate);
+      id = R.id.validityDate;
+      TextView validityDate = ViewBindings.findChildViewById(rootView, R.id.validityDate);
       if (validityDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.validityLabel;
-      TextView validityLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.validityLabel);
+      id = R.id.validityLabel;
+      TextView validityLabel = ViewBindings.findChildViewById(rootView, R.id.validityLabel);
       if (validityLabel == null) {
         break missingId;
       }

@@ -76,32 +76,32 @@ public final class AddonFareSubviewBinding implements ViewBinding {
     // Each id is assigned before its lookup, so the error names the first missing view in the
     // order fare, original fare, name, remove, units.
     missingId: {
-      id = R.ViewIds.addon_fare;
-      TextView addonFare = ViewBindings.findChildViewById(rootView, R.ViewIds.addon_fare);
+      id = R.id.addon_fare;
+      TextView addonFare = ViewBindings.findChildViewById(rootView, R.id.addon_fare);
       if (addonFare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addon_fare_orignal;
-      TextView addonFareOrignal = ViewBindings.findChildViewById(rootView, R.ViewIds.addon_fare_orignal);
+      id = R.id.addon_fare_orignal;
+      TextView addonFareOrignal = ViewBindings.findChildViewById(rootView, R.id.addon_fare_orignal);
       if (addonFareOrignal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addon_name;
-      TextView addonName = ViewBindings.findChildViewById(rootView, R.ViewIds.addon_name);
+      id = R.id.addon_name;
+      TextView addonName = ViewBindings.findChildViewById(rootView, R.id.addon_name);
       if (addonName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addon_remove;
-      TextView addonRemove = ViewBindings.findChildViewById(rootView, R.ViewIds.addon_remove);
+      id = R.id.addon_remove;
+      TextView addonRemove = ViewBindings.findChildViewById(rootView, R.id.addon_remove);
       if (addonRemove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addon_units;
-      TextView addonUnits = ViewBindings.findChildViewById(rootView, R.ViewIds.addon_units);
+      id = R.id.addon_units;
+      TextView addonUnits = ViewBindings.findChildViewById(rootView, R.id.addon_units);
       if (addonUnits == null) {
         break missingId;
       }

@@ -94,50 +94,50 @@ public final class AddonHomeFragmentBinding implements ViewBinding {
     // id tracks the lookup in progress. The first null breaks out and is reported, and the later
     // ids are never checked.
     missingId: {
-      id = R.ViewIds.homeRecyclerView;
-      RecyclerView homeRecyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.homeRecyclerView);
+      id = R.id.homeRecyclerView;
+      RecyclerView homeRecyclerView = ViewBindings.findChildViewById(rootView, R.id.homeRecyclerView);
       if (homeRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatBackgroundView;
-      View seatBackgroundView = ViewBindings.findChildViewById(rootView, R.ViewIds.seatBackgroundView);
+      id = R.id.seatBackgroundView;
+      View seatBackgroundView = ViewBindings.findChildViewById(rootView, R.id.seatBackgroundView);
       if (seatBackgroundView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatIcon;
-      ImageView seatIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.seatIcon);
+      id = R.id.seatIcon;
+      ImageView seatIcon = ViewBindings.findChildViewById(rootView, R.id.seatIcon);
       if (seatIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatText;
-      TextView seatText = ViewBindings.findChildViewById(rootView, R.ViewIds.seatText);
+      id = R.id.seatText;
+      TextView seatText = ViewBindings.findChildViewById(rootView, R.id.seatText);
       if (seatText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatTitleText;
-      TextView seatTitleText = ViewBindings.findChildViewById(rootView, R.ViewIds.seatTitleText);
+      id = R.id.seatTitleText;
+      TextView seatTitleText = ViewBindings.findChildViewById(rootView, R.id.seatTitleText);
       if (seatTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitleText;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, R.ViewIds.subtitleText);
+      id = R.id.subtitleText;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitleText);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleDivider;
-      View titleDivider = ViewBindings.findChildViewById(rootView, R.ViewIds.titleDivider);
+      id = R.id.titleDivider;
+      View titleDivider = ViewBindings.findChildViewById(rootView, R.id.titleDivider);
       if (titleDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleText;
-      TextView titleText = ViewBindings.findChildViewById(rootView, R.ViewIds.titleText);
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
       if (titleText == null) {
         break missingId;
       }

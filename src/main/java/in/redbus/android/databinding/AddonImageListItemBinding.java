@@ -58,8 +58,8 @@ public final class AddonImageListItemBinding implements ViewBinding {
     int id;
     // There is only one lookup. id is still set so the shared error path below can name it.
     missingId: {
-      id = R.ViewIds.image_view;
-      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, R.ViewIds.image_view);
+      id = R.id.image_view;
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, R.id.image_view);
       if (imageView == null) {
         break missingId;
       }

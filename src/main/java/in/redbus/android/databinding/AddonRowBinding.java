@@ -76,34 +76,34 @@ public final class AddonRowBinding implements ViewBinding {
     // id is set before each find, so the exception names the first missing view: card, then
     // bottom, right, start and top spacing.
     missingId: {
-      id = R.ViewIds.addon_card;
-      CardView addonCard = ViewBindings.findChildViewById(rootView, R.ViewIds.addon_card);
+      id = R.id.addon_card;
+      CardView addonCard = ViewBindings.findChildViewById(rootView, R.id.addon_card);
       if (addonCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_spacing;
+      id = R.id.bottom_spacing;
       // The Space views draw nothing but are still required. Removing one from the layout makes
       // bind throw.
-      Space bottomSpacing = ViewBindings.findChildViewById(rootView, R.ViewIds.bottom_spacing);
+      Space bottomSpacing = ViewBindings.findChildViewById(rootView, R.id.bottom_spacing);
       if (bottomSpacing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_spacing;
-      Space rightSpacing = ViewBindings.findChildViewById(rootView, R.ViewIds.right_spacing);
+      id = R.id.right_spacing;
+      Space rightSpacing = ViewBindings.findChildViewById(rootView, R.id.right_spacing);
       if (rightSpacing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_spacing;
-      Space startSpacing = ViewBindings.findChildViewById(rootView, R.ViewIds.start_spacing);
+      id = R.id.start_spacing;
+      Space startSpacing = ViewBindings.findChildViewById(rootView, R.id.start_spacing);
       if (startSpacing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_spacing;
-      Space topSpacing = ViewBindings.findChildViewById(rootView, R.ViewIds.top_spacing);
+      id = R.id.top_spacing;
+      Space topSpacing = ViewBindings.findChildViewById(rootView, R.id.top_spacing);
       if (topSpacing == null) {
         break missingId;
       }

@@ -135,91 +135,91 @@ public final class AddonRowItemBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported after the block.
     int id;
     missingId: {
-      id = R.ViewIds.add_button;
+      id = R.id.add_button;
       AppCompatButton addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addon_image;
+      id = R.id.addon_image;
       ImageView addonImage = ViewBindings.findChildViewById(rootView, id);
       if (addonImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addon_minus;
+      id = R.id.addon_minus;
       ImageView addonMinus = ViewBindings.findChildViewById(rootView, id);
       if (addonMinus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addon_name;
+      id = R.id.addon_name;
       TextView addonName = ViewBindings.findChildViewById(rootView, id);
       if (addonName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addon_per_charge;
+      id = R.id.addon_per_charge;
       TextView addonPerCharge = ViewBindings.findChildViewById(rootView, id);
       if (addonPerCharge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addon_plus;
+      id = R.id.addon_plus;
       ImageView addonPlus = ViewBindings.findChildViewById(rootView, id);
       if (addonPlus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addon_price;
+      id = R.id.addon_price;
       TextView addonPrice = ViewBindings.findChildViewById(rootView, id);
       if (addonPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addon_price_unit;
+      id = R.id.addon_price_unit;
       TextView addonPriceUnit = ViewBindings.findChildViewById(rootView, id);
       if (addonPriceUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addon_tag;
+      id = R.id.addon_tag;
       TextView addonTag = ViewBindings.findChildViewById(rootView, id);
       if (addonTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addon_tag_persuasion;
+      id = R.id.addon_tag_persuasion;
       TextView addonTagPersuasion = ViewBindings.findChildViewById(rootView, id);
       if (addonTagPersuasion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addon_unit;
+      id = R.id.addon_unit;
       TextView addonUnit = ViewBindings.findChildViewById(rootView, id);
       if (addonUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_vertical;
+      id = R.id.guideline_vertical;
       Guideline guidelineVertical = ViewBindings.findChildViewById(rootView, id);
       if (guidelineVertical == null) {
         break missingId;
       }
 
-      id = R.ViewIds.min_max_qty;
+      id = R.id.min_max_qty;
       TextView minMaxQty = ViewBindings.findChildViewById(rootView, id);
       if (minMaxQty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_details;
+      id = R.id.view_details;
       TextView viewDetails = ViewBindings.findChildViewById(rootView, id);
       if (viewDetails == null) {
         break missingId;

@@ -121,7 +121,7 @@ public final class AddonViewDetailsBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported after the block.
     int id;
     missingId: {
-      id = R.ViewIds.addon_detail;
+      id = R.id.addon_detail;
       TextView addonDetail = ViewBindings.findChildViewById(rootView, id);
       if (addonDetail == null) {
         break missingId;
@@ -131,25 +131,25 @@ public final class AddonViewDetailsBinding implements ViewBinding {
       // ClassCastException even when a later view is also missing.
       AdditionalServicesDetailView addonDetailsView = (AdditionalServicesDetailView) rootView;
 
-      id = R.ViewIds.addon_outside_view;
+      id = R.id.addon_outside_view;
       LinearLayout addonOutsideView = ViewBindings.findChildViewById(rootView, id);
       if (addonOutsideView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addon_price;
+      id = R.id.addon_price;
       TextView addonPrice = ViewBindings.findChildViewById(rootView, id);
       if (addonPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addon_sub_view;
+      id = R.id.addon_sub_view;
       LinearLayout addonSubView = ViewBindings.findChildViewById(rootView, id);
       if (addonSubView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addons_details_sticky_view_added;
+      id = R.id.addons_details_sticky_view_added;
       View addonsDetailsStickyViewAdded = ViewBindings.findChildViewById(rootView, id);
       if (addonsDetailsStickyViewAdded == null) {
         break missingId;
@@ -159,37 +159,37 @@ public final class AddonViewDetailsBinding implements ViewBinding {
       // addons_details_sticky_view_added.
       AddonsDetailsStickyViewBinding binding_addonsDetailsStickyViewAdded = AddonsDetailsStickyViewBinding.bind(addonsDetailsStickyViewAdded);
 
-      id = R.ViewIds.addons_scroll;
+      id = R.id.addons_scroll;
       ScrollView addonsScroll = ViewBindings.findChildViewById(rootView, id);
       if (addonsScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dismiss_addon_details;
+      id = R.id.dismiss_addon_details;
       ImageView dismissAddonDetails = ViewBindings.findChildViewById(rootView, id);
       if (dismissAddonDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fake_dismiss_addon_details;
+      id = R.id.fake_dismiss_addon_details;
       ImageView fakeDismissAddonDetails = ViewBindings.findChildViewById(rootView, id);
       if (fakeDismissAddonDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.outside_of_col_addon;
+      id = R.id.outside_of_col_addon;
       View outsideOfColAddon = ViewBindings.findChildViewById(rootView, id);
       if (outsideOfColAddon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.outside_of_row_addon;
+      id = R.id.outside_of_row_addon;
       View outsideOfRowAddon = ViewBindings.findChildViewById(rootView, id);
       if (outsideOfRowAddon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -105,37 +105,37 @@ public final class AddonsBottomSheetFragBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported after the block.
     int id;
     missingId: {
-      id = R.ViewIds.bodyContainer;
+      id = R.id.bodyContainer;
       LinearLayout bodyContainer = ViewBindings.findChildViewById(rootView, id);
       if (bodyContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_close;
+      id = R.id.button_close;
       TextView buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerAddon;
+      id = R.id.containerAddon;
       FrameLayout containerAddon = ViewBindings.findChildViewById(rootView, id);
       if (containerAddon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dummy;
+      id = R.id.dummy;
       View dummy = ViewBindings.findChildViewById(rootView, id);
       if (dummy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_back_arrow;
+      id = R.id.img_back_arrow;
       ImageView imgBackArrow = ViewBindings.findChildViewById(rootView, id);
       if (imgBackArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemProceedButton;
+      id = R.id.itemProceedButton;
       View itemProceedButton = ViewBindings.findChildViewById(rootView, id);
       if (itemProceedButton == null) {
         break missingId;
@@ -144,19 +144,19 @@ public final class AddonsBottomSheetFragBinding implements ViewBinding {
       // id from the child layout, not itemProceedButton.
       AddonsFareBreakUpBinding binding_itemProceedButton = AddonsFareBreakUpBinding.bind(itemProceedButton);
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       AppCompatTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleContainer;
+      id = R.id.titleContainer;
       ConstraintLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;

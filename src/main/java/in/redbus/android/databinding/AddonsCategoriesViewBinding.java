@@ -59,7 +59,7 @@ public final class AddonsCategoriesViewBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported after the block.
     int id;
     missingId: {
-      id = R.ViewIds.categoryButton;
+      id = R.id.categoryButton;
       AppCompatTextView categoryButton = ViewBindings.findChildViewById(rootView, id);
       if (categoryButton == null) {
         break missingId;

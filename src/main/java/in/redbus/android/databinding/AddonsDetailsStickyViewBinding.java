@@ -89,37 +89,37 @@ public final class AddonsDetailsStickyViewBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported after the block.
     int id;
     missingId: {
-      id = R.ViewIds.add_button_0;
+      id = R.id.add_button_0;
       AppCompatButton addButton0 = ViewBindings.findChildViewById(rootView, id);
       if (addButton0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.add_service;
+      id = R.id.add_service;
       AppCompatButton addService = ViewBindings.findChildViewById(rootView, id);
       if (addService == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addon_minus_0;
+      id = R.id.addon_minus_0;
       ImageView addonMinus0 = ViewBindings.findChildViewById(rootView, id);
       if (addonMinus0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addon_plus_0;
+      id = R.id.addon_plus_0;
       ImageView addonPlus0 = ViewBindings.findChildViewById(rootView, id);
       if (addonPlus0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addon_unit_0;
+      id = R.id.addon_unit_0;
       TextView addonUnit0 = ViewBindings.findChildViewById(rootView, id);
       if (addonUnit0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_text;
+      id = R.id.total_text;
       TextView totalText = ViewBindings.findChildViewById(rootView, id);
       if (totalText == null) {
         break missingId;

@@ -98,13 +98,13 @@ public final class AddonsFareBreakUpBinding implements ViewBinding {
     // id holds the view id last looked up, so a failed lookup reports the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.fareBreakUpExpandCollapse;
+      id = R.id.fareBreakUpExpandCollapse;
       AppCompatImageButton fareBreakUpExpandCollapse = ViewBindings.findChildViewById(rootView, id);
       if (fareBreakUpExpandCollapse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.proceedButton;
+      id = R.id.proceedButton;
       AppCompatButton proceedButton = ViewBindings.findChildViewById(rootView, id);
       if (proceedButton == null) {
         break missingId;
@@ -114,25 +114,25 @@ public final class AddonsFareBreakUpBinding implements ViewBinding {
       // view. rootView must be a ConstraintLayout or this cast throws ClassCastException.
       ConstraintLayout proceedContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.recyclerViewFareBreakUpItem;
+      id = R.id.recyclerViewFareBreakUpItem;
       ComposeView recyclerViewFareBreakUpItem = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewFareBreakUpItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAmount;
+      id = R.id.tvAmount;
       AppCompatTextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFareBreakUpAdditionalMessage;
+      id = R.id.tvFareBreakUpAdditionalMessage;
       AppCompatTextView tvFareBreakUpAdditionalMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvFareBreakUpAdditionalMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTotalFare;
+      id = R.id.tvTotalFare;
       AppCompatTextView tvTotalFare = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalFare == null) {
         break missingId;

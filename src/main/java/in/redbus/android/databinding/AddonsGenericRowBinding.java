@@ -101,49 +101,49 @@ public final class AddonsGenericRowBinding implements ViewBinding {
     // id holds the view id last looked up, so a failed lookup reports the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.addon_collapsed_state;
+      id = R.id.addon_collapsed_state;
       ConstraintLayout addonCollapsedState = ViewBindings.findChildViewById(rootView, id);
       if (addonCollapsedState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addonDescription;
+      id = R.id.addonDescription;
       TextView addonDescription = ViewBindings.findChildViewById(rootView, id);
       if (addonDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addonImageView;
+      id = R.id.addonImageView;
       AppCompatImageView addonImageView = ViewBindings.findChildViewById(rootView, id);
       if (addonImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addonOptIn;
+      id = R.id.addonOptIn;
       SwitchCompat addonOptIn = ViewBindings.findChildViewById(rootView, id);
       if (addonOptIn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addon_sub_title_txt;
+      id = R.id.addon_sub_title_txt;
       TextView addonSubTitleTxt = ViewBindings.findChildViewById(rootView, id);
       if (addonSubTitleTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addon_title_txt;
+      id = R.id.addon_title_txt;
       TextView addonTitleTxt = ViewBindings.findChildViewById(rootView, id);
       if (addonTitleTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addon_view_details;
+      id = R.id.addon_view_details;
       TextView addonViewDetails = ViewBindings.findChildViewById(rootView, id);
       if (addonViewDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tAndCLink;
+      id = R.id.tAndCLink;
       TextView tAndCLink = ViewBindings.findChildViewById(rootView, id);
       if (tAndCLink == null) {
         break missingId;
@@ -151,7 +151,7 @@ public final class AddonsGenericRowBinding implements ViewBinding {
 
       // trust_pilot_info is found as a plain View, then passed to RatingReviewsLayoutBinding.bind.
       // The field therefore keeps that nested binding and not the view.
-      id = R.ViewIds.trust_pilot_info;
+      id = R.id.trust_pilot_info;
       View trustPilotInfo = ViewBindings.findChildViewById(rootView, id);
       if (trustPilotInfo == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class AddonsImageSliderBinding implements ViewBinding {
     // id holds the view id last looked up, so a failed lookup reports the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.dots_indicator;
+      id = R.id.dots_indicator;
       DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_pager_view;
+      id = R.id.info_pager_view;
       ViewPager2 infoPagerView = ViewBindings.findChildViewById(rootView, id);
       if (infoPagerView == null) {
         break missingId;

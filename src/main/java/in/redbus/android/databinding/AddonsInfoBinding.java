@@ -61,13 +61,13 @@ public final class AddonsInfoBinding implements ViewBinding {
     // id holds the view id last looked up, so a failed lookup reports the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seat_no;
+      id = R.id.seat_no;
       TextView seatNo = ViewBindings.findChildViewById(rootView, id);
       if (seatNo == null) {
         break missingId;

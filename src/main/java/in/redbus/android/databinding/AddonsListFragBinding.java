@@ -56,7 +56,7 @@ public final class AddonsListFragBinding implements ViewBinding {
   public static AddonsListFragBinding bind(@NonNull View rootView) {
     // With just one required view there is no labeled block. A missing addonsAdapter throws at
     // once with its resource name.
-    int id = R.ViewIds.addonsAdapter;
+    int id = R.id.addonsAdapter;
     RecyclerView addonsAdapter = ViewBindings.findChildViewById(rootView, id);
     if (addonsAdapter == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -66,13 +66,13 @@ public final class AirportTransferPassengerCountViewBinding implements ViewBindi
     // passengerCountLayout is checked before paxCountTV. If both are missing, only
     // passengerCountLayout is reported.
     missingId: {
-      id = R.ViewIds.passengerCountLayout;
+      id = R.id.passengerCountLayout;
       LinearLayout passengerCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (passengerCountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paxCountTV;
+      id = R.id.paxCountTV;
       TextView paxCountTV = ViewBindings.findChildViewById(rootView, id);
       if (paxCountTV == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class AirportTransferPassengerDetailsViewBinding implements ViewBin
     // passengerDetailsLayout is checked before paxDetailsTV. When both are absent, the exception
     // names only passengerDetailsLayout.
     missingId: {
-      id = R.ViewIds.passengerDetailsLayout;
+      id = R.id.passengerDetailsLayout;
       LinearLayout passengerDetailsLayout = ViewBindings.findChildViewById(rootView, id);
       if (passengerDetailsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paxDetailsTV;
+      id = R.id.paxDetailsTV;
       TextView paxDetailsTV = ViewBindings.findChildViewById(rootView, id);
       if (paxDetailsTV == null) {
         break missingId;

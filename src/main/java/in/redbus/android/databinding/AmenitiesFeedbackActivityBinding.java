@@ -76,25 +76,25 @@ public final class AmenitiesFeedbackActivityBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so only that one id is
     // reported.
     missingId: {
-      id = R.ViewIds.amenities_progress;
+      id = R.id.amenities_progress;
       ProgressBar amenitiesProgress = ViewBindings.findChildViewById(rootView, id);
       if (amenitiesProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amenities_tag_layout;
+      id = R.id.amenities_tag_layout;
       FlowLayout amenitiesTagLayout = ViewBindings.findChildViewById(rootView, id);
       if (amenitiesTagLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amenities_title;
+      id = R.id.amenities_title;
       TextView amenitiesTitle = ViewBindings.findChildViewById(rootView, id);
       if (amenitiesTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit_feedback;
+      id = R.id.submit_feedback;
       TextView submitFeedback = ViewBindings.findChildViewById(rootView, id);
       if (submitFeedback == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class AmenitiesRowNewBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.amenity_canc_name;
+      id = R.id.amenity_canc_name;
       TextView amenityCancName = ViewBindings.findChildViewById(rootView, id);
       if (amenityCancName == null) {
         break missingId;

@@ -88,31 +88,31 @@ public final class ApplyOfferCodeViewBinding implements ViewBinding {
 
       // The four lookups below search only beneath the root and run in declaration order. The
       // first absent view ends the block.
-      id = R.ViewIds.label_apply_offer_code;
+      id = R.id.label_apply_offer_code;
       TextView labelApplyOfferCode = ViewBindings.findChildViewById(rootView, id);
       if (labelApplyOfferCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offer_applied;
+      id = R.id.offer_applied;
       TextView offerApplied = ViewBindings.findChildViewById(rootView, id);
       if (offerApplied == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offer_applied_layout;
+      id = R.id.offer_applied_layout;
       RelativeLayout offerAppliedLayout = ViewBindings.findChildViewById(rootView, id);
       if (offerAppliedLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offer_check_box;
+      id = R.id.offer_check_box;
       AppCompatCheckBox offerCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (offerCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offer_message;
+      id = R.id.offer_message;
       TextView offerMessage = ViewBindings.findChildViewById(rootView, id);
       if (offerMessage == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class AppupdateWhatsNewContainerBinding implements ViewBinding {
     // Ids here mix snake_case and camelCase. Each constant must match the layout's id exactly, or
     // its lookup returns null and bind throws.
     missingId: {
-      id = R.ViewIds.guideline_vertical_image;
+      id = R.id.guideline_vertical_image;
       Guideline guidelineVerticalImage = ViewBindings.findChildViewById(rootView, id);
       if (guidelineVerticalImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageCircleFill;
+      id = R.id.imageCircleFill;
       ImageView imageCircleFill = ViewBindings.findChildViewById(rootView, id);
       if (imageCircleFill == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textWhatsNew;
+      id = R.id.textWhatsNew;
       TextView textWhatsNew = ViewBindings.findChildViewById(rootView, id);
       if (textWhatsNew == null) {
         break missingId;

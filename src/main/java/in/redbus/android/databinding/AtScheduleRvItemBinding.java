@@ -103,62 +103,62 @@ public final class AtScheduleRvItemBinding implements ViewBinding {
     // Ten lookups run in field order. If several views are missing, only the first in this order
     // is named. For example, with startTime and title both absent, the message names startTime.
     missingId: {
-      id = R.ViewIds.endImageView;
+      id = R.id.endImageView;
       ImageView endImageView = ViewBindings.findChildViewById(rootView, id);
       if (endImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endTime;
+      id = R.id.endTime;
       TextView endTime = ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firstDetail;
+      id = R.id.firstDetail;
       TextView firstDetail = ViewBindings.findChildViewById(rootView, id);
       if (firstDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firstSubDetail;
+      id = R.id.firstSubDetail;
       TextView firstSubDetail = ViewBindings.findChildViewById(rootView, id);
       if (firstSubDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondDetail;
+      id = R.id.secondDetail;
       TextView secondDetail = ViewBindings.findChildViewById(rootView, id);
       if (secondDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondSubDetail;
+      id = R.id.secondSubDetail;
       TextView secondSubDetail = ViewBindings.findChildViewById(rootView, id);
       if (secondSubDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startImageView;
+      id = R.id.startImageView;
       ImageView startImageView = ViewBindings.findChildViewById(rootView, id);
       if (startImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startTime;
+      id = R.id.startTime;
       TextView startTime = ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
       // No type constraint applies to this lookup, since the target is View.
-      id = R.ViewIds.time_path;
+      id = R.id.time_path;
       View timePath = ViewBindings.findChildViewById(rootView, id);
       if (timePath == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

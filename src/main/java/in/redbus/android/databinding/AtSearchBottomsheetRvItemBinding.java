@@ -62,13 +62,13 @@ public final class AtSearchBottomsheetRvItemBinding implements ViewBinding {
     missingId: {
       // detail1_imgView is looked up before details, so it is the one reported when both are
       // absent.
-      id = R.ViewIds.detail1_imgView;
+      id = R.id.detail1_imgView;
       TextView detail1ImgView = ViewBindings.findChildViewById(rootView, id);
       if (detail1ImgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.details;
+      id = R.id.details;
       TextView details = ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;

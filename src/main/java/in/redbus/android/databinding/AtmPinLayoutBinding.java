@@ -56,7 +56,7 @@ public final class AtmPinLayoutBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.bankname;
+      id = R.id.bankname;
       TextView bankname = ViewBindings.findChildViewById(rootView, id);
       if (bankname == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class AutoCompleteListItemBinding implements ViewBinding {
     int id;
     // autocompleteAddress is checked first, so if both views are missing it is the one reported.
     missingId: {
-      id = R.ViewIds.autocompleteAddress;
+      id = R.id.autocompleteAddress;
       TextView autocompleteAddress = ViewBindings.findChildViewById(rootView, id);
       if (autocompleteAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.autocompleteText;
+      id = R.id.autocompleteText;
       TextView autocompleteText = ViewBindings.findChildViewById(rootView, id);
       if (autocompleteText == null) {
         break missingId;

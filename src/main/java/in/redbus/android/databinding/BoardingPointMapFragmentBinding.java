@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Holds direct references to the views of the boarding_point_map_fragment layout so callers need
@@ -137,7 +137,7 @@ public final class BoardingPointMapFragmentBinding implements ViewBinding {
     // Any lookup that finds nothing breaks out of this block and skips the constructor. Control
     // then reaches the throw below with id still holding the id that failed.
     missingId: {
-      id = ViewIdResources.bpdp_holder;
+      id = R.id.bpdp_holder;
       // findChildViewById searches below rootView and returns null rather than throwing when the
       // id is absent. The result is cast to the declared type, so a view of another class fails
       // here.
@@ -146,85 +146,85 @@ public final class BoardingPointMapFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIdResources.bus_bpdp_info;
+      id = R.id.bus_bpdp_info;
       TextView busBpdpInfo = ViewBindings.findChildViewById(rootView, id);
       if (busBpdpInfo == null) {
         break missingId;
       }
 
-      id = ViewIdResources.bus_information_holder;
+      id = R.id.bus_information_holder;
       RelativeLayout busInformationHolder = ViewBindings.findChildViewById(rootView, id);
       if (busInformationHolder == null) {
         break missingId;
       }
 
-      id = ViewIdResources.bus_location_address;
+      id = R.id.bus_location_address;
       TextView busLocationAddress = ViewBindings.findChildViewById(rootView, id);
       if (busLocationAddress == null) {
         break missingId;
       }
 
-      id = ViewIdResources.bus_location_status_holder;
+      id = R.id.bus_location_status_holder;
       RelativeLayout busLocationStatusHolder = ViewBindings.findChildViewById(rootView, id);
       if (busLocationStatusHolder == null) {
         break missingId;
       }
 
-      id = ViewIdResources.delay_info;
+      id = R.id.delay_info;
       TextView delayInfo = ViewBindings.findChildViewById(rootView, id);
       if (delayInfo == null) {
         break missingId;
       }
 
-      id = ViewIdResources.error_message;
+      id = R.id.error_message;
       TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
-      id = ViewIdResources.eta_info;
+      id = R.id.eta_info;
       TextView etaInfo = ViewBindings.findChildViewById(rootView, id);
       if (etaInfo == null) {
         break missingId;
       }
 
-      id = ViewIdResources.img_dot;
+      id = R.id.img_dot;
       ImageView imgDot = ViewBindings.findChildViewById(rootView, id);
       if (imgDot == null) {
         break missingId;
       }
 
-      id = ViewIdResources.journey_progress;
+      id = R.id.journey_progress;
       ProgressBar journeyProgress = ViewBindings.findChildViewById(rootView, id);
       if (journeyProgress == null) {
         break missingId;
       }
 
-      id = ViewIdResources.map_holder;
+      id = R.id.map_holder;
       LinearLayout mapHolder = ViewBindings.findChildViewById(rootView, id);
       if (mapHolder == null) {
         break missingId;
       }
 
-      id = ViewIdResources.map_refresh;
+      id = R.id.map_refresh;
       ImageView mapRefresh = ViewBindings.findChildViewById(rootView, id);
       if (mapRefresh == null) {
         break missingId;
       }
 
-      id = ViewIdResources.map_share;
+      id = R.id.map_share;
       TextView mapShare = ViewBindings.findChildViewById(rootView, id);
       if (mapShare == null) {
         break missingId;
       }
 
-      id = ViewIdResources.past;
+      id = R.id.past;
       LinearLayout past = ViewBindings.findChildViewById(rootView, id);
       if (past == null) {
         break missingId;
       }
 
-      id = ViewIdResources.progress_holder;
+      id = R.id.progress_holder;
       LinearLayout progressHolder = ViewBindings.findChildViewById(rootView, id);
       if (progressHolder == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binds the views of the booking_policy_layout layout. The bookingPolicy field is always the same
@@ -131,13 +131,13 @@ public final class BookingPolicyLayoutBinding implements ViewBinding {
 
       // id is first assigned here, and every break comes after it, so the throw below always
       // reports an id that was actually searched for.
-      id = ViewIdResources.refundGuarantee;
+      id = R.id.refundGuarantee;
       ConstraintLayout refundGuarantee = ViewBindings.findChildViewById(rootView, id);
       if (refundGuarantee == null) {
         break missingId;
       }
 
-      id = ViewIdResources.refundGuarantee_inputCheckBox;
+      id = R.id.refundGuarantee_inputCheckBox;
       // Looked up in the whole tree under the root, so it does not have to sit inside
       // refundGuarantee for the lookup to succeed.
       AppCompatCheckBox refundGuaranteeInputCheckBox = ViewBindings.findChildViewById(rootView, id);
@@ -145,67 +145,67 @@ public final class BookingPolicyLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIdResources.refundable_icon;
+      id = R.id.refundable_icon;
       AppCompatImageView refundableIcon = ViewBindings.findChildViewById(rootView, id);
       if (refundableIcon == null) {
         break missingId;
       }
 
-      id = ViewIdResources.refundable_tag;
+      id = R.id.refundable_tag;
       ConstraintLayout refundableTag = ViewBindings.findChildViewById(rootView, id);
       if (refundableTag == null) {
         break missingId;
       }
 
-      id = ViewIdResources.refundableText;
+      id = R.id.refundableText;
       AppCompatTextView refundableText = ViewBindings.findChildViewById(rootView, id);
       if (refundableText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.reschedulable_icon;
+      id = R.id.reschedulable_icon;
       AppCompatImageView reschedulableIcon = ViewBindings.findChildViewById(rootView, id);
       if (reschedulableIcon == null) {
         break missingId;
       }
 
-      id = ViewIdResources.reschedulable_tag;
+      id = R.id.reschedulable_tag;
       ConstraintLayout reschedulableTag = ViewBindings.findChildViewById(rootView, id);
       if (reschedulableTag == null) {
         break missingId;
       }
 
-      id = ViewIdResources.reschedulableText;
+      id = R.id.reschedulableText;
       AppCompatTextView reschedulableText = ViewBindings.findChildViewById(rootView, id);
       if (reschedulableText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.text_bookingPolicyInformation;
+      id = R.id.text_bookingPolicyInformation;
       AppCompatTextView textBookingPolicyInformation = ViewBindings.findChildViewById(rootView, id);
       if (textBookingPolicyInformation == null) {
         break missingId;
       }
 
-      id = ViewIdResources.text_bookingPolicylink;
+      id = R.id.text_bookingPolicylink;
       AppCompatTextView textBookingPolicylink = ViewBindings.findChildViewById(rootView, id);
       if (textBookingPolicylink == null) {
         break missingId;
       }
 
-      id = ViewIdResources.text_refundGuarantee_msg;
+      id = R.id.text_refundGuarantee_msg;
       AppCompatTextView textRefundGuaranteeMsg = ViewBindings.findChildViewById(rootView, id);
       if (textRefundGuaranteeMsg == null) {
         break missingId;
       }
 
-      id = ViewIdResources.text_ticket_header;
+      id = R.id.text_ticket_header;
       AppCompatTextView textTicketHeader = ViewBindings.findChildViewById(rootView, id);
       if (textTicketHeader == null) {
         break missingId;
       }
 
-      id = ViewIdResources.view_booking_policy;
+      id = R.id.view_booking_policy;
       AppCompatTextView viewBookingPolicy = ViewBindings.findChildViewById(rootView, id);
       if (viewBookingPolicy == null) {
         break missingId;

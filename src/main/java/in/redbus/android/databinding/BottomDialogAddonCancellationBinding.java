@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binds the views of the bottom_dialog_addon_cancellation layout.
@@ -103,13 +103,13 @@ public final class BottomDialogAddonCancellationBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIdResources.button_close;
+      id = R.id.button_close;
       AppCompatImageButton buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
-      id = ViewIdResources.button_review_cancellation;
+      id = R.id.button_review_cancellation;
       MaterialButton buttonReviewCancellation = ViewBindings.findChildViewById(rootView, id);
       if (buttonReviewCancellation == null) {
         break missingId;
@@ -120,13 +120,13 @@ public final class BottomDialogAddonCancellationBinding implements ViewBinding {
       // have succeeded.
       ConstraintLayout constraintLayoutAddonCancellationBottomSheetRoot = (ConstraintLayout) rootView;
 
-      id = ViewIdResources.label_title;
+      id = R.id.label_title;
       TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
 
-      id = ViewIdResources.linearLayout_cancellation_type_container;
+      id = R.id.linearLayout_cancellation_type_container;
       LinearLayout linearLayoutCancellationTypeContainer = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutCancellationTypeContainer == null) {
         break missingId;
@@ -134,19 +134,19 @@ public final class BottomDialogAddonCancellationBinding implements ViewBinding {
 
       // Both radio buttons are required by id. A layout that drops either one makes bind throw
       // rather than return a binding with a missing option.
-      id = ViewIdResources.radio_group_cancel_0;
+      id = R.id.radio_group_cancel_0;
       AppCompatRadioButton radioGroupCancel0 = ViewBindings.findChildViewById(rootView, id);
       if (radioGroupCancel0 == null) {
         break missingId;
       }
 
-      id = ViewIdResources.radio_group_cancel_1;
+      id = R.id.radio_group_cancel_1;
       AppCompatRadioButton radioGroupCancel1 = ViewBindings.findChildViewById(rootView, id);
       if (radioGroupCancel1 == null) {
         break missingId;
       }
 
-      id = ViewIdResources.radioGroup_cancel_type;
+      id = R.id.radioGroup_cancel_type;
       // The radio group is checked separately from its buttons. Finding the buttons does not prove
       // the group exists under this root.
       RadioGroup radioGroupCancelType = ViewBindings.findChildViewById(rootView, id);
@@ -154,7 +154,7 @@ public final class BottomDialogAddonCancellationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIdResources.scrollView_addon_cancellation;
+      id = R.id.scrollView_addon_cancellation;
       ScrollView scrollViewAddonCancellation = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewAddonCancellation == null) {
         break missingId;

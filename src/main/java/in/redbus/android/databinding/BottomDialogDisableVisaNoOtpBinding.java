@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binds the five child views of the bottom_dialog_disable_visa_no_otp layout. Any one that is
@@ -82,31 +82,31 @@ public final class BottomDialogDisableVisaNoOtpBinding implements ViewBinding {
     // Lookups run in field order, and the first null stops the sequence. Later views are never
     // searched, and only the first missing id is reported.
     missingId: {
-      id = ViewIdResources.button_close;
+      id = R.id.button_close;
       AppCompatImageButton buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
-      id = ViewIdResources.button_confirm;
+      id = R.id.button_confirm;
       AppCompatButton buttonConfirm = ViewBindings.findChildViewById(rootView, id);
       if (buttonConfirm == null) {
         break missingId;
       }
 
-      id = ViewIdResources.image_visa_logo;
+      id = R.id.image_visa_logo;
       ImageView imageVisaLogo = ViewBindings.findChildViewById(rootView, id);
       if (imageVisaLogo == null) {
         break missingId;
       }
 
-      id = ViewIdResources.label_title;
+      id = R.id.label_title;
       TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
 
-      id = ViewIdResources.label_visa_no_otp_disable_disclaimer;
+      id = R.id.label_visa_no_otp_disable_disclaimer;
       TextView labelVisaNoOtpDisableDisclaimer = ViewBindings.findChildViewById(rootView, id);
       if (labelVisaNoOtpDisableDisclaimer == null) {
         break missingId;

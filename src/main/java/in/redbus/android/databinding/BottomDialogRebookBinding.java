@@ -104,61 +104,61 @@ public final class BottomDialogRebookBinding implements ViewBinding {
     // found. Lookups stop at the first miss, so reordering them changes which ID is reported.
     int id;
     missingId: {
-      id = R.ViewIds.button_close;
+      id = R.id.button_close;
       AppCompatImageButton buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_rebook;
+      id = R.id.button_rebook;
       AppCompatButton buttonRebook = ViewBindings.findChildViewById(rootView, id);
       if (buttonRebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_content;
+      id = R.id.image_content;
       ImageView imageContent = ViewBindings.findChildViewById(rootView, id);
       if (imageContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_title;
+      id = R.id.image_title;
       ImageView imageTitle = ViewBindings.findChildViewById(rootView, id);
       if (imageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_content;
+      id = R.id.text_content;
       TextView textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_footer;
+      id = R.id.text_footer;
       TextView textFooter = ViewBindings.findChildViewById(rootView, id);
       if (textFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_footer_action_0;
+      id = R.id.text_footer_action_0;
       TextView textFooterAction0 = ViewBindings.findChildViewById(rootView, id);
       if (textFooterAction0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_footer_action_1;
+      id = R.id.text_footer_action_1;
       TextView textFooterAction1 = ViewBindings.findChildViewById(rootView, id);
       if (textFooterAction1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_subTitle;
+      id = R.id.text_subTitle;
       TextView textSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (textSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class BottomDialogRtrDateWarningBinding implements ViewBinding {
     // found. A root lacking any of them never yields a binding.
     int id;
     missingId: {
-      id = R.ViewIds.button_continue_booking;
+      id = R.id.button_continue_booking;
       AppCompatButton buttonContinueBooking = ViewBindings.findChildViewById(rootView, id);
       if (buttonContinueBooking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_rtr_icon;
+      id = R.id.image_rtr_icon;
       ImageView imageRtrIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageRtrIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_caption;
+      id = R.id.text_caption;
       TextView textCaption = ViewBindings.findChildViewById(rootView, id);
       if (textCaption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

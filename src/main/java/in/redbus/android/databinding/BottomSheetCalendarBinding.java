@@ -61,13 +61,13 @@ public final class BottomSheetCalendarBinding implements ViewBinding {
   public static BottomSheetCalendarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.openTktCalendarLayout;
+      id = R.id.openTktCalendarLayout;
       RelativeLayout openTktCalendarLayout = ViewBindings.findChildViewById(rootView, id);
       if (openTktCalendarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTopHeader;
+      id = R.id.txtTopHeader;
       TextView txtTopHeader = ViewBindings.findChildViewById(rootView, id);
       if (txtTopHeader == null) {
         break missingId;

@@ -84,31 +84,31 @@ public final class BottomSheetGftExitBinding implements ViewBinding {
     // order.
     int id;
     missingId: {
-      id = R.ViewIds.button_close;
+      id = R.id.button_close;
       AppCompatImageButton buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_continue_booking;
+      id = R.id.button_continue_booking;
       AppCompatButton buttonContinueBooking = ViewBindings.findChildViewById(rootView, id);
       if (buttonContinueBooking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_go_back;
+      id = R.id.button_go_back;
       AppCompatButton buttonGoBack = ViewBindings.findChildViewById(rootView, id);
       if (buttonGoBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_seat_blocked_already;
+      id = R.id.label_seat_blocked_already;
       TextView labelSeatBlockedAlready = ViewBindings.findChildViewById(rootView, id);
       if (labelSeatBlockedAlready == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -187,7 +187,7 @@ public final class BottomSheetGftRebookBinding implements ViewBinding {
     // the id that failed. The order of the checks decides which id is reported when several are
     // missing.
     missingId: {
-      id = R.ViewIds.button_close;
+      id = R.id.button_close;
       // The found view is cast to the declared type through generic inference. A view with the
       // right id but another class throws ClassCastException here rather than being reported
       // missing.
@@ -196,146 +196,146 @@ public final class BottomSheetGftRebookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.button_continue_booking;
+      id = R.id.button_continue_booking;
       Button buttonContinueBooking = ViewBindings.findChildViewById(rootView, id);
       if (buttonContinueBooking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmBooking_detailContainer;
+      id = R.id.confirmBooking_detailContainer;
       ConstraintLayout confirmBookingDetailContainer = ViewBindings.findChildViewById(rootView, id);
       if (confirmBookingDetailContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_header_container;
+      id = R.id.dialog_header_container;
       ConstraintLayout dialogHeaderContainer = ViewBindings.findChildViewById(rootView, id);
       if (dialogHeaderContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_view;
+      id = R.id.divider_view;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_clock;
+      id = R.id.img_clock;
       AppCompatImageView imgClock = ViewBindings.findChildViewById(rootView, id);
       if (imgClock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_operator_logo;
+      id = R.id.img_operator_logo;
       AppCompatImageView imgOperatorLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgOperatorLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingAnimation;
+      id = R.id.loadingAnimation;
       LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       LinearProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rebook_progressContainer;
+      id = R.id.rebook_progressContainer;
       ConstraintLayout rebookProgressContainer = ViewBindings.findChildViewById(rootView, id);
       if (rebookProgressContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_arrow;
+      id = R.id.text_arrow;
       AppCompatTextView textArrow = ViewBindings.findChildViewById(rootView, id);
       if (textArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_confirmMsg;
+      id = R.id.text_confirmMsg;
       AppCompatTextView textConfirmMsg = ViewBindings.findChildViewById(rootView, id);
       if (textConfirmMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_DestName;
+      id = R.id.text_DestName;
       AppCompatTextView textDestName = ViewBindings.findChildViewById(rootView, id);
       if (textDestName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_DestTimeDate;
+      id = R.id.text_DestTimeDate;
       AppCompatTextView textDestTimeDate = ViewBindings.findChildViewById(rootView, id);
       if (textDestTimeDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_dialog_header;
+      id = R.id.text_dialog_header;
       AppCompatTextView textDialogHeader = ViewBindings.findChildViewById(rootView, id);
       if (textDialogHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_lottie_Text;
+      id = R.id.text_lottie_Text;
       AppCompatTextView textLottieText = ViewBindings.findChildViewById(rootView, id);
       if (textLottieText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_price;
+      id = R.id.text_price;
       AppCompatTextView textPrice = ViewBindings.findChildViewById(rootView, id);
       if (textPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_progressText;
+      id = R.id.text_progressText;
       AppCompatTextView textProgressText = ViewBindings.findChildViewById(rootView, id);
       if (textProgressText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_seat_number;
+      id = R.id.text_seat_number;
       AppCompatTextView textSeatNumber = ViewBindings.findChildViewById(rootView, id);
       if (textSeatNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_seat_number_value;
+      id = R.id.text_seat_number_value;
       AppCompatTextView textSeatNumberValue = ViewBindings.findChildViewById(rootView, id);
       if (textSeatNumberValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_sourceName;
+      id = R.id.text_sourceName;
       AppCompatTextView textSourceName = ViewBindings.findChildViewById(rootView, id);
       if (textSourceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_sourceTimeDate;
+      id = R.id.text_sourceTimeDate;
       AppCompatTextView textSourceTimeDate = ViewBindings.findChildViewById(rootView, id);
       if (textSourceTimeDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_submsg;
+      id = R.id.text_submsg;
       AppCompatTextView textSubmsg = ViewBindings.findChildViewById(rootView, id);
       if (textSubmsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_timeDuration;
+      id = R.id.text_timeDuration;
       AppCompatTextView textTimeDuration = ViewBindings.findChildViewById(rootView, id);
       if (textTimeDuration == null) {
         break missingId;
       }
 
       // Despite the name, this child must be a ConstraintLayout, matching the field type.
-      id = R.ViewIds.text_travelinfo;
+      id = R.id.text_travelinfo;
       ConstraintLayout textTravelinfo = ViewBindings.findChildViewById(rootView, id);
       if (textTravelinfo == null) {
         break missingId;

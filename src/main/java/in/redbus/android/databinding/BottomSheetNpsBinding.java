@@ -107,55 +107,55 @@ public final class BottomSheetNpsBinding implements ViewBinding {
     // A failed check breaks out to the throw with id set to the view that was not found. When
     // several views are missing, only the first in this order is reported.
     missingId: {
-      id = R.ViewIds.button_submit;
+      id = R.id.button_submit;
       AppCompatButton buttonSubmit = ViewBindings.findChildViewById(rootView, id);
       if (buttonSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_close;
+      id = R.id.imageView_close;
       AppCompatImageView imageViewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageViewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_nps_slot;
+      id = R.id.imageView_nps_slot;
       AppCompatImageView imageViewNpsSlot = ViewBindings.findChildViewById(rootView, id);
       if (imageViewNpsSlot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftMarginGuideline;
+      id = R.id.leftMarginGuideline;
       Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_container;
+      id = R.id.rating_container;
       LinearLayout ratingContainer = ViewBindings.findChildViewById(rootView, id);
       if (ratingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightMarginGuideline;
+      id = R.id.rightMarginGuideline;
       Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       AppCompatTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_extremely_like;
+      id = R.id.text_extremely_like;
       AppCompatTextView textExtremelyLike = ViewBindings.findChildViewById(rootView, id);
       if (textExtremelyLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_not_like;
+      id = R.id.text_not_like;
       AppCompatTextView textNotLike = ViewBindings.findChildViewById(rootView, id);
       if (textNotLike == null) {
         break missingId;

@@ -174,134 +174,134 @@ public final class BottomSheetOtgBinding implements ViewBinding {
     // Breaking out of this block skips the return and falls through to the throw, with id still
     // holding the id that failed.
     missingId: {
-      id = R.ViewIds.header;
+      id = R.id.header;
       RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView2;
+      id = R.id.imageView2;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView3;
+      id = R.id.imageView3;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_close;
+      id = R.id.img_close;
       ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otgImage1;
+      id = R.id.otgImage1;
       ImageView otgImage1 = ViewBindings.findChildViewById(rootView, id);
       if (otgImage1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otgImage2;
+      id = R.id.otgImage2;
       ImageView otgImage2 = ViewBindings.findChildViewById(rootView, id);
       if (otgImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otgImage3;
+      id = R.id.otgImage3;
       ImageView otgImage3 = ViewBindings.findChildViewById(rootView, id);
       if (otgImage3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otg_overlay;
+      id = R.id.otg_overlay;
       // Looked up as a plain View, so a view of any type with this id satisfies the check.
       View otgOverlay = ViewBindings.findChildViewById(rootView, id);
       if (otgOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView5;
+      id = R.id.textView5;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt25Refund;
+      id = R.id.txt25Refund;
       TextView txt25Refund = ViewBindings.findChildViewById(rootView, id);
       if (txt25Refund == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt300Refund;
+      id = R.id.txt300Refund;
       TextView txt300Refund = ViewBindings.findChildViewById(rootView, id);
       if (txt300Refund == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtAssured;
+      id = R.id.txtAssured;
       TextView txtAssured = ViewBindings.findChildViewById(rootView, id);
       if (txtAssured == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBenifitHeading;
+      id = R.id.txtBenifitHeading;
       TextView txtBenifitHeading = ViewBindings.findChildViewById(rootView, id);
       if (txtBenifitHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBookSeat;
+      id = R.id.txtBookSeat;
       TextView txtBookSeat = ViewBindings.findChildViewById(rootView, id);
       if (txtBookSeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBusCanecellation;
+      id = R.id.txtBusCanecellation;
       TextView txtBusCanecellation = ViewBindings.findChildViewById(rootView, id);
       if (txtBusCanecellation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBusOnTime;
+      id = R.id.txtBusOnTime;
       TextView txtBusOnTime = ViewBindings.findChildViewById(rootView, id);
       if (txtBusOnTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtLookBuses;
+      id = R.id.txtLookBuses;
       TextView txtLookBuses = ViewBindings.findChildViewById(rootView, id);
       if (txtLookBuses == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtLookFor;
+      id = R.id.txtLookFor;
       TextView txtLookFor = ViewBindings.findChildViewById(rootView, id);
       if (txtLookFor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSearchBus;
+      id = R.id.txtSearchBus;
       TextView txtSearchBus = ViewBindings.findChildViewById(rootView, id);
       if (txtSearchBus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTagBooking;
+      id = R.id.txtTagBooking;
       TextView txtTagBooking = ViewBindings.findChildViewById(rootView, id);
       if (txtTagBooking == null) {
         break missingId;

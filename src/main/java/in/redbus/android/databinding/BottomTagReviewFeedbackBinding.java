@@ -96,31 +96,31 @@ public final class BottomTagReviewFeedbackBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.close_tag_review_icon;
+      id = R.id.close_tag_review_icon;
       ImageView closeTagReviewIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeTagReviewIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerView;
+      id = R.id.headerView;
       ConstraintLayout headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_submit_after_proceed;
+      id = R.id.review_submit_after_proceed;
       Button reviewSubmitAfterProceed = ViewBindings.findChildViewById(rootView, id);
       if (reviewSubmitAfterProceed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollViewReview;
+      id = R.id.scrollViewReview;
       ScrollView scrollViewReview = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_item_container;
+      id = R.id.tag_item_container;
       LinearLayout tagItemContainer = ViewBindings.findChildViewById(rootView, id);
       if (tagItemContainer == null) {
         break missingId;
@@ -132,7 +132,7 @@ public final class BottomTagReviewFeedbackBinding implements ViewBinding {
       // tag_review_title is looked up.
       TagReviewSheet tagReviewBottomSheet = (TagReviewSheet) rootView;
 
-      id = R.ViewIds.tag_review_title;
+      id = R.id.tag_review_title;
       TextView tagReviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (tagReviewTitle == null) {
         break missingId;

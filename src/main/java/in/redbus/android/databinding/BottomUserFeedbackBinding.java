@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 import in.redbus.android.feedback.PrimoFeedbackView;
 import in.redbus.android.feedback.TripRatingSheet;
 import in.redbus.android.util.FlowLayout;
@@ -224,7 +224,7 @@ public final class BottomUserFeedbackBinding implements ViewBinding {
     // Any null lookup breaks out of this block to the throw below. Only the first missing ID in
     // this order is reported, even if several are absent.
     missingId: {
-      id = ViewIdResources.ask_rating_text;
+      id = R.id.ask_rating_text;
       // findChildViewById searches the root's descendants, not the root itself. A root ID
       // therefore cannot be resolved this way.
       TextView askRatingText = ViewBindings.findChildViewById(rootView, id);
@@ -232,73 +232,73 @@ public final class BottomUserFeedbackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIdResources.bottom_divider;
+      id = R.id.bottom_divider;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = ViewIdResources.dummy_text;
+      id = R.id.dummy_text;
       TextView dummyText = ViewBindings.findChildViewById(rootView, id);
       if (dummyText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.journey_date;
+      id = R.id.journey_date;
       TextView journeyDate = ViewBindings.findChildViewById(rootView, id);
       if (journeyDate == null) {
         break missingId;
       }
 
-      id = ViewIdResources.primo_feedback_container;
+      id = R.id.primo_feedback_container;
       LinearLayout primoFeedbackContainer = ViewBindings.findChildViewById(rootView, id);
       if (primoFeedbackContainer == null) {
         break missingId;
       }
 
-      id = ViewIdResources.primo_feedback_view;
+      id = R.id.primo_feedback_view;
       PrimoFeedbackView primoFeedbackView = ViewBindings.findChildViewById(rootView, id);
       if (primoFeedbackView == null) {
         break missingId;
       }
 
-      id = ViewIdResources.primo_icon;
+      id = R.id.primo_icon;
       AppCompatImageView primoIcon = ViewBindings.findChildViewById(rootView, id);
       if (primoIcon == null) {
         break missingId;
       }
 
-      id = ViewIdResources.primo_text_1;
+      id = R.id.primo_text_1;
       AppCompatTextView primoText1 = ViewBindings.findChildViewById(rootView, id);
       if (primoText1 == null) {
         break missingId;
       }
 
-      id = ViewIdResources.primo_text_2;
+      id = R.id.primo_text_2;
       AppCompatTextView primoText2 = ViewBindings.findChildViewById(rootView, id);
       if (primoText2 == null) {
         break missingId;
       }
 
-      id = ViewIdResources.primo_text_container;
+      id = R.id.primo_text_container;
       LinearLayout primoTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (primoTextContainer == null) {
         break missingId;
       }
 
-      id = ViewIdResources.progress_loader;
+      id = R.id.progress_loader;
       ProgressBar progressLoader = ViewBindings.findChildViewById(rootView, id);
       if (progressLoader == null) {
         break missingId;
       }
 
-      id = ViewIdResources.question_text;
+      id = R.id.question_text;
       TextView questionText = ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.rate_your_trip;
+      id = R.id.rate_your_trip;
       TextView rateYourTrip = ViewBindings.findChildViewById(rootView, id);
       if (rateYourTrip == null) {
         break missingId;
@@ -308,103 +308,103 @@ public final class BottomUserFeedbackBinding implements ViewBinding {
       // part in the missing-ID check.
       TripRatingSheet ratingBottomSheet = (TripRatingSheet) rootView;
 
-      id = ViewIdResources.rating_text;
+      id = R.id.rating_text;
       TextView ratingText = ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.rating_view;
+      id = R.id.rating_view;
       RatingView ratingView = ViewBindings.findChildViewById(rootView, id);
       if (ratingView == null) {
         break missingId;
       }
 
-      id = ViewIdResources.review_edit;
+      id = R.id.review_edit;
       EditText reviewEdit = ViewBindings.findChildViewById(rootView, id);
       if (reviewEdit == null) {
         break missingId;
       }
 
-      id = ViewIdResources.review_edit_bottom_space;
+      id = R.id.review_edit_bottom_space;
       Space reviewEditBottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (reviewEditBottomSpace == null) {
         break missingId;
       }
 
-      id = ViewIdResources.review_edit_container;
+      id = R.id.review_edit_container;
       CardView reviewEditContainer = ViewBindings.findChildViewById(rootView, id);
       if (reviewEditContainer == null) {
         break missingId;
       }
 
-      id = ViewIdResources.review_submit;
+      id = R.id.review_submit;
       Button reviewSubmit = ViewBindings.findChildViewById(rootView, id);
       if (reviewSubmit == null) {
         break missingId;
       }
 
-      id = ViewIdResources.safety_text;
+      id = R.id.safety_text;
       TextView safetyText = ViewBindings.findChildViewById(rootView, id);
       if (safetyText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.sentiment_image;
+      id = R.id.sentiment_image;
       ImageView sentimentImage = ViewBindings.findChildViewById(rootView, id);
       if (sentimentImage == null) {
         break missingId;
       }
 
-      id = ViewIdResources.skip;
+      id = R.id.skip;
       TextView skip = ViewBindings.findChildViewById(rootView, id);
       if (skip == null) {
         break missingId;
       }
 
-      id = ViewIdResources.source_dest;
+      id = R.id.source_dest;
       TextView sourceDest = ViewBindings.findChildViewById(rootView, id);
       if (sourceDest == null) {
         break missingId;
       }
 
-      id = ViewIdResources.tag_divider;
+      id = R.id.tag_divider;
       View tagDivider = ViewBindings.findChildViewById(rootView, id);
       if (tagDivider == null) {
         break missingId;
       }
 
-      id = ViewIdResources.tag_layout;
+      id = R.id.tag_layout;
       FlowLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
       }
 
-      id = ViewIdResources.thank_you_container;
+      id = R.id.thank_you_container;
       FrameLayout thankYouContainer = ViewBindings.findChildViewById(rootView, id);
       if (thankYouContainer == null) {
         break missingId;
       }
 
-      id = ViewIdResources.thank_you_text;
+      id = R.id.thank_you_text;
       TextView thankYouText = ViewBindings.findChildViewById(rootView, id);
       if (thankYouText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.top_divider;
+      id = R.id.top_divider;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
-      id = ViewIdResources.travels_name;
+      id = R.id.travels_name;
       TextView travelsName = ViewBindings.findChildViewById(rootView, id);
       if (travelsName == null) {
         break missingId;
       }
 
-      id = ViewIdResources.trip_rating_nested_scroll;
+      id = R.id.trip_rating_nested_scroll;
       NestedScrollView tripRatingNestedScroll = ViewBindings.findChildViewById(rootView, id);
       if (tripRatingNestedScroll == null) {
         break missingId;

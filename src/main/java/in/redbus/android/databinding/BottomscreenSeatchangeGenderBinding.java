@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * View-binding holder for the bottomscreen_seatchange_gender layout. Its fields are fixed at
@@ -92,37 +92,37 @@ public final class BottomscreenSeatchangeGenderBinding implements ViewBinding {
       // getRoot() and bottomSheet return the same object.
       LinearLayout bottomSheet = (LinearLayout) rootView;
 
-      id = ViewIdResources.changeSeat;
+      id = R.id.changeSeat;
       AppCompatButton changeSeat = ViewBindings.findChildViewById(rootView, id);
       if (changeSeat == null) {
         break missingId;
       }
 
-      id = ViewIdResources.changeSeatCloseButton;
+      id = R.id.changeSeatCloseButton;
       Button changeSeatCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (changeSeatCloseButton == null) {
         break missingId;
       }
 
-      id = ViewIdResources.changeSeatText;
+      id = R.id.changeSeatText;
       TextView changeSeatText = ViewBindings.findChildViewById(rootView, id);
       if (changeSeatText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.changeSeat_v2;
+      id = R.id.changeSeat_v2;
       AppCompatButton changeSeatV2 = ViewBindings.findChildViewById(rootView, id);
       if (changeSeatV2 == null) {
         break missingId;
       }
 
-      id = ViewIdResources.genderErrorText;
+      id = R.id.genderErrorText;
       TextView genderErrorText = ViewBindings.findChildViewById(rootView, id);
       if (genderErrorText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.ok_button;
+      id = R.id.ok_button;
       AppCompatButton okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * View-binding holder for the bottomsheet_dropdown layout. The four child references are fixed
@@ -76,25 +76,25 @@ public final class BottomsheetDropdownBinding implements ViewBinding {
     // Lookups run in a fixed order. A null result breaks out with id still set, so only the first
     // absent view is reported.
     missingId: {
-      id = ViewIdResources.applyButton;
+      id = R.id.applyButton;
       AppCompatButton applyButton = ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
-      id = ViewIdResources.imgCross;
+      id = R.id.imgCross;
       ImageView imgCross = ViewBindings.findChildViewById(rootView, id);
       if (imgCross == null) {
         break missingId;
       }
 
-      id = ViewIdResources.radioGroup1;
+      id = R.id.radioGroup1;
       LinearLayout radioGroup1 = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup1 == null) {
         break missingId;
       }
 
-      id = ViewIdResources.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

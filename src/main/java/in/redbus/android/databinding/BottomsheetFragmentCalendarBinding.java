@@ -101,13 +101,13 @@ public final class BottomsheetFragmentCalendarBinding implements ViewBinding {
     // Each step sets id before its lookup, so after a break, id still holds the view that was not
     // found.
     missingId: {
-      id = R.ViewIdResources.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.includeTimeSlots;
+      id = R.id.includeTimeSlots;
       View includeTimeSlots = ViewBindings.findChildViewById(rootView, id);
       if (includeTimeSlots == null) {
         break missingId;
@@ -116,43 +116,43 @@ public final class BottomsheetFragmentCalendarBinding implements ViewBinding {
       // run.
       LayoutTimeSlotsHomeBinding binding_includeTimeSlots = LayoutTimeSlotsHomeBinding.bind(includeTimeSlots);
 
-      id = R.ViewIdResources.labelTravelDate;
+      id = R.id.labelTravelDate;
       TextView labelTravelDate = ViewBindings.findChildViewById(rootView, id);
       if (labelTravelDate == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.nextMonth;
+      id = R.id.nextMonth;
       ImageView nextMonth = ViewBindings.findChildViewById(rootView, id);
       if (nextMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.previousMonth;
+      id = R.id.previousMonth;
       ImageView previousMonth = ViewBindings.findChildViewById(rootView, id);
       if (previousMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.progressTimeSlot;
+      id = R.id.progressTimeSlot;
       ProgressBar progressTimeSlot = ViewBindings.findChildViewById(rootView, id);
       if (progressTimeSlot == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.recyclerDayDate;
+      id = R.id.recyclerDayDate;
       RecyclerView recyclerDayDate = ViewBindings.findChildViewById(rootView, id);
       if (recyclerDayDate == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textSetTravelTime;
+      id = R.id.textSetTravelTime;
       TextView textSetTravelTime = ViewBindings.findChildViewById(rootView, id);
       if (textSetTravelTime == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textTravelDate;
+      id = R.id.textTravelDate;
       TextView textTravelDate = ViewBindings.findChildViewById(rootView, id);
       if (textTravelDate == null) {
         break missingId;

@@ -121,13 +121,13 @@ public final class BottomsheetInappUpdateBinding implements ViewBinding {
     // Each step sets id before its lookup, so after a break, id still holds the view that was not
     // found.
     missingId: {
-      id = R.ViewIdResources.buttonRemindLater;
+      id = R.id.buttonRemindLater;
       AppCompatButton buttonRemindLater = ViewBindings.findChildViewById(rootView, id);
       if (buttonRemindLater == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.buttonUpdateNow;
+      id = R.id.buttonUpdateNow;
       AppCompatButton buttonUpdateNow = ViewBindings.findChildViewById(rootView, id);
       if (buttonUpdateNow == null) {
         break missingId;
@@ -135,7 +135,7 @@ public final class BottomsheetInappUpdateBinding implements ViewBinding {
 
       // The field is guidelineVertical while the id resource is guideline_vertical. The id must
       // match the layout, whatever the field is called.
-      id = R.ViewIdResources.guideline_vertical;
+      id = R.id.guideline_vertical;
       Guideline guidelineVertical = ViewBindings.findChildViewById(rootView, id);
       if (guidelineVertical == null) {
         break missingId;
@@ -143,7 +143,7 @@ public final class BottomsheetInappUpdateBinding implements ViewBinding {
 
       // Guidelines and the barrier only position other views, yet a missing one still fails
       // binding like any other child.
-      id = R.ViewIdResources.imageRocketUpdate;
+      id = R.id.imageRocketUpdate;
       ImageView imageRocketUpdate = ViewBindings.findChildViewById(rootView, id);
       if (imageRocketUpdate == null) {
         break missingId;
@@ -154,49 +154,49 @@ public final class BottomsheetInappUpdateBinding implements ViewBinding {
 
       // inappUpdateContainer is not searched for, because findChildViewById looks only below the
       // root. The root from the cast above is used instead.
-      id = R.ViewIdResources.labelBarrier;
+      id = R.id.labelBarrier;
       Barrier labelBarrier = ViewBindings.findChildViewById(rootView, id);
       if (labelBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.leftMarginGuideline;
+      id = R.id.leftMarginGuideline;
       Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rightMarginGuideline;
+      id = R.id.rightMarginGuideline;
       Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.subTileUpdate;
+      id = R.id.subTileUpdate;
       TextView subTileUpdate = ViewBindings.findChildViewById(rootView, id);
       if (subTileUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textVersionCode;
+      id = R.id.textVersionCode;
       TextView textVersionCode = ViewBindings.findChildViewById(rootView, id);
       if (textVersionCode == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.titleUpdate;
+      id = R.id.titleUpdate;
       TextView titleUpdate = ViewBindings.findChildViewById(rootView, id);
       if (titleUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.titleUpdateDownloaded;
+      id = R.id.titleUpdateDownloaded;
       TextView titleUpdateDownloaded = ViewBindings.findChildViewById(rootView, id);
       if (titleUpdateDownloaded == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.updateInfoContainer;
+      id = R.id.updateInfoContainer;
       LinearLayout updateInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (updateInfoContainer == null) {
         break missingId;

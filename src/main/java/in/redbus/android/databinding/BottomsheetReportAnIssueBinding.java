@@ -101,44 +101,44 @@ public final class BottomsheetReportAnIssueBinding implements ViewBinding {
     missingId: {
       // Id resources here are snake_case while fields are camelCase; for example, button_cancel
       // feeds buttonCancel.
-      id = R.ViewIdResources.button_cancel;
+      id = R.id.button_cancel;
       AppCompatButton buttonCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.button_continue;
+      id = R.id.button_continue;
       AppCompatButton buttonContinue = ViewBindings.findChildViewById(rootView, id);
       if (buttonContinue == null) {
         break missingId;
       }
 
       // This ConstraintLayout is found below the root, so it is a different view from rootLayout.
-      id = R.ViewIdResources.constraint_report_issue;
+      id = R.id.constraint_report_issue;
       ConstraintLayout constraintReportIssue = ViewBindings.findChildViewById(rootView, id);
       if (constraintReportIssue == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.label_message_first;
+      id = R.id.label_message_first;
       TextView labelMessageFirst = ViewBindings.findChildViewById(rootView, id);
       if (labelMessageFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.progress_bar_view;
+      id = R.id.progress_bar_view;
       ProgressBar progressBarView = ViewBindings.findChildViewById(rootView, id);
       if (progressBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.report_issue_button_close;
+      id = R.id.report_issue_button_close;
       AppCompatImageButton reportIssueButtonClose = ViewBindings.findChildViewById(rootView, id);
       if (reportIssueButtonClose == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.report_issue_msgs;
+      id = R.id.report_issue_msgs;
       RecyclerView reportIssueMsgs = ViewBindings.findChildViewById(rootView, id);
       if (reportIssueMsgs == null) {
         break missingId;
@@ -146,7 +146,7 @@ public final class BottomsheetReportAnIssueBinding implements ViewBinding {
 
       // success_callout is looked up last, so its included layout is bound only after every other
       // view was found.
-      id = R.ViewIdResources.success_callout;
+      id = R.id.success_callout;
       View successCallout = ViewBindings.findChildViewById(rootView, id);
       if (successCallout == null) {
         break missingId;

@@ -75,26 +75,26 @@ public final class BottomsheetSocialDistancingBinding implements ViewBinding {
     // Each step sets id before its lookup, so after a break, id still holds the view that was not
     // found.
     missingId: {
-      id = R.ViewIdResources.imgCross;
+      id = R.id.imgCross;
       ImageView imgCross = ViewBindings.findChildViewById(rootView, id);
       if (imgCross == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.redbusNewLoadingView;
+      id = R.id.redbusNewLoadingView;
       GifMovieView redbusNewLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (redbusNewLoadingView == null) {
         break missingId;
       }
 
       // The id resource seat_image feeds the field seatImage.
-      id = R.ViewIdResources.seat_image;
+      id = R.id.seat_image;
       ImageView seatImage = ViewBindings.findChildViewById(rootView, id);
       if (seatImage == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

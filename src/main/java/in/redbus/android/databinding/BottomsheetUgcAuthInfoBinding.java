@@ -79,25 +79,25 @@ public final class BottomsheetUgcAuthInfoBinding implements ViewBinding {
     // Each step sets id before its lookup, so after a break, id still holds the view that was not
     // found.
     missingId: {
-      id = R.ViewIdResources.btnLoginNow;
+      id = R.id.btnLoginNow;
       AppCompatButton btnLoginNow = ViewBindings.findChildViewById(rootView, id);
       if (btnLoginNow == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textMsg;
+      id = R.id.textMsg;
       TextView textMsg = ViewBindings.findChildViewById(rootView, id);
       if (textMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.ugcCloseIcon;
+      id = R.id.ugcCloseIcon;
       ImageView ugcCloseIcon = ViewBindings.findChildViewById(rootView, id);
       if (ugcCloseIcon == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class BottomsheetWebviewBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so a break reports exactly the view that was missing.
     missingId: {
-      id = R.ViewIds.imgCross;
+      id = R.id.imgCross;
       ImageView imgCross = ViewBindings.findChildViewById(rootView, id);
       if (imgCross == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webViewBottomSheet;
+      id = R.id.webViewBottomSheet;
       WebView webViewBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (webViewBottomSheet == null) {
         break missingId;

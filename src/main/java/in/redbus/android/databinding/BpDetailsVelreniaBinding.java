@@ -78,13 +78,13 @@ public final class BpDetailsVelreniaBinding implements ViewBinding {
     // Views are checked in this order; only the first missing id is reported and later ones are
     // not looked up.
     missingId: {
-      id = R.ViewIds.bp_detail;
+      id = R.id.bp_detail;
       TextView bpDetail = ViewBindings.findChildViewById(rootView, id);
       if (bpDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bp_detail_contact_container;
+      id = R.id.bp_detail_contact_container;
       LinearLayout bpDetailContactContainer = ViewBindings.findChildViewById(rootView, id);
       if (bpDetailContactContainer == null) {
         break missingId;
@@ -94,13 +94,13 @@ public final class BpDetailsVelreniaBinding implements ViewBinding {
       // children; id is not updated because a cast never yields null.
       RelativeLayout bpDetailView = (RelativeLayout) rootView;
 
-      id = R.ViewIds.bp_layout;
+      id = R.id.bp_layout;
       RelativeLayout bpLayout = ViewBindings.findChildViewById(rootView, id);
       if (bpLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bpTextLayout;
+      id = R.id.bpTextLayout;
       RelativeLayout bpTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (bpTextLayout == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class BpDialogBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.boarding_pass_conditions;
+      id = R.id.boarding_pass_conditions;
       WebView boardingPassConditions = ViewBindings.findChildViewById(rootView, id);
       if (boardingPassConditions == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class BpDpRedDealsLayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.imgBpDpOffer;
+      id = R.id.imgBpDpOffer;
       ImageView imgBpDpOffer = ViewBindings.findChildViewById(rootView, id);
       if (imgBpDpOffer == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class BpDpRedDealsLayoutBinding implements ViewBinding {
       // needs no null check.
       RelativeLayout layoutBpDpOffer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.textBpDpOffer;
+      id = R.id.textBpDpOffer;
       TextView textBpDpOffer = ViewBindings.findChildViewById(rootView, id);
       if (textBpDpOffer == null) {
         break missingId;

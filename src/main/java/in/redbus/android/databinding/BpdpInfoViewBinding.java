@@ -79,19 +79,19 @@ public final class BpdpInfoViewBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.bddp_header;
+      id = R.id.bddp_header;
       TextView bddpHeader = ViewBindings.findChildViewById(rootView, id);
       if (bddpHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_spdp_tv;
+      id = R.id.change_spdp_tv;
       TextView changeSpdpTv = ViewBindings.findChildViewById(rootView, id);
       if (changeSpdpTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraint_container;
+      id = R.id.constraint_container;
       ConstraintLayout constraintContainer = ViewBindings.findChildViewById(rootView, id);
       if (constraintContainer == null) {
         break missingId;
@@ -101,7 +101,7 @@ public final class BpdpInfoViewBinding implements ViewBinding {
       // cast cannot yield null.
       CardView passContainer = (CardView) rootView;
 
-      id = R.ViewIds.spdp_details_tv;
+      id = R.id.spdp_details_tv;
       TextView spdpDetailsTv = ViewBindings.findChildViewById(rootView, id);
       if (spdpDetailsTv == null) {
         break missingId;

@@ -104,56 +104,56 @@ public final class BpdpLoungeItemBinding implements ViewBinding {
     // Nine lookups run in this order and stop at the first missing view, which alone is named in
     // the error; titleLayout is a nested ConstraintLayout found by id, not the root.
     missingId: {
-      id = R.ViewIds.bpDpLoungeDivider;
+      id = R.id.bpDpLoungeDivider;
       // Typed as a plain View, so any view class with this id binds here.
       View bpDpLoungeDivider = ViewBindings.findChildViewById(rootView, id);
       if (bpDpLoungeDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bpDpsubtitle;
+      id = R.id.bpDpsubtitle;
       TextView bpDpsubtitle = ViewBindings.findChildViewById(rootView, id);
       if (bpDpsubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bpDpsubtitleDistance;
+      id = R.id.bpDpsubtitleDistance;
       TextView bpDpsubtitleDistance = ViewBindings.findChildViewById(rootView, id);
       if (bpDpsubtitleDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bpdpLoc;
+      id = R.id.bpdpLoc;
       ImageView bpdpLoc = ViewBindings.findChildViewById(rootView, id);
       if (bpdpLoc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bpdpLoungeAdapter;
+      id = R.id.bpdpLoungeAdapter;
       RecyclerView bpdpLoungeAdapter = ViewBindings.findChildViewById(rootView, id);
       if (bpdpLoungeAdapter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_chair;
+      id = R.id.ic_chair;
       ImageView icChair = ViewBindings.findChildViewById(rootView, id);
       if (icChair == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleFreeAccess;
+      id = R.id.titleFreeAccess;
       TextView titleFreeAccess = ViewBindings.findChildViewById(rootView, id);
       if (titleFreeAccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleLayout;
+      id = R.id.titleLayout;
       ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleLounge;
+      id = R.id.titleLounge;
       TextView titleLounge = ViewBindings.findChildViewById(rootView, id);
       if (titleLounge == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class BpdpLoungeItemListBinding implements ViewBinding {
     int id;
     // itemAmn is checked before textAmn, so when both are missing the error names only itemAmn.
     missingId: {
-      id = R.ViewIds.itemAmn;
+      id = R.id.itemAmn;
       ImageView itemAmn = ViewBindings.findChildViewById(rootView, id);
       if (itemAmn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textAmn;
+      id = R.id.textAmn;
       TextView textAmn = ViewBindings.findChildViewById(rootView, id);
       if (textAmn == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class BusDetailLayoutBinding implements ViewBinding {
   public static BusDetailLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bus_detail;
+      id = R.id.bus_detail;
       TextView busDetail = ViewBindings.findChildViewById(rootView, id);
       if (busDetail == null) {
         break missingId;
@@ -83,13 +83,13 @@ public final class BusDetailLayoutBinding implements ViewBinding {
 
       // This lookup searches the root's descendants, so the root itself is never returned as
       // busLayout.
-      id = R.ViewIds.bus_layout;
+      id = R.id.bus_layout;
       RelativeLayout busLayout = ViewBindings.findChildViewById(rootView, id);
       if (busLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_city_express;
+      id = R.id.imageView_city_express;
       ImageView imageViewCityExpress = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCityExpress == null) {
         break missingId;

@@ -158,109 +158,109 @@ public final class BusDetailsActivityBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are absent only the first one in this
       // sequence is reported and later lookups are never attempted.
-      id = R.ViewIdResources.baseToolBar;
+      id = R.id.baseToolBar;
       Toolbar baseToolBar = ViewBindings.findChildViewById(rootView, id);
       if (baseToolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.boarding_dropping_container;
+      id = R.id.boarding_dropping_container;
       ConstraintLayout boardingDroppingContainer = ViewBindings.findChildViewById(rootView, id);
       if (boardingDroppingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.boarding_dropping_selected_text;
+      id = R.id.boarding_dropping_selected_text;
       TextView boardingDroppingSelectedText = ViewBindings.findChildViewById(rootView, id);
       if (boardingDroppingSelectedText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.boarding_dropping_unselected_text;
+      id = R.id.boarding_dropping_unselected_text;
       TextView boardingDroppingUnselectedText = ViewBindings.findChildViewById(rootView, id);
       if (boardingDroppingUnselectedText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.bug_pager;
+      id = R.id.bug_pager;
       ViewPager bugPager = ViewBindings.findChildViewById(rootView, id);
       if (bugPager == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.bus_facilities_container;
+      id = R.id.bus_facilities_container;
       ConstraintLayout busFacilitiesContainer = ViewBindings.findChildViewById(rootView, id);
       if (busFacilitiesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.bus_facilities_selected_text;
+      id = R.id.bus_facilities_selected_text;
       TextView busFacilitiesSelectedText = ViewBindings.findChildViewById(rootView, id);
       if (busFacilitiesSelectedText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.bus_facilities_unselected_text;
+      id = R.id.bus_facilities_unselected_text;
       TextView busFacilitiesUnselectedText = ViewBindings.findChildViewById(rootView, id);
       if (busFacilitiesUnselectedText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.bus_images_container;
+      id = R.id.bus_images_container;
       ConstraintLayout busImagesContainer = ViewBindings.findChildViewById(rootView, id);
       if (busImagesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.bus_images_selected_text;
+      id = R.id.bus_images_selected_text;
       TextView busImagesSelectedText = ViewBindings.findChildViewById(rootView, id);
       if (busImagesSelectedText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.bus_images_unselected_text;
+      id = R.id.bus_images_unselected_text;
       TextView busImagesUnselectedText = ViewBindings.findChildViewById(rootView, id);
       if (busImagesUnselectedText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.bus_progress;
+      id = R.id.bus_progress;
       ProgressBar busProgress = ViewBindings.findChildViewById(rootView, id);
       if (busProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.error_text;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.pager_tabs;
+      id = R.id.pager_tabs;
       LinearLayout pagerTabs = ViewBindings.findChildViewById(rootView, id);
       if (pagerTabs == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rest_stop_container;
+      id = R.id.rest_stop_container;
       ConstraintLayout restStopContainer = ViewBindings.findChildViewById(rootView, id);
       if (restStopContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rest_stop_selected_text;
+      id = R.id.rest_stop_selected_text;
       TextView restStopSelectedText = ViewBindings.findChildViewById(rootView, id);
       if (restStopSelectedText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rest_stop_unselected_text;
+      id = R.id.rest_stop_unselected_text;
       TextView restStopUnselectedText = ViewBindings.findChildViewById(rootView, id);
       if (restStopUnselectedText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

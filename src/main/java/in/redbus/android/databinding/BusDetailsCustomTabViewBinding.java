@@ -73,25 +73,25 @@ public final class BusDetailsCustomTabViewBinding implements ViewBinding {
     // Stops at the first missing child view; id then holds its resource id.
     int id;
     missingId: {
-      id = R.ViewIdResources.lottieAnimationView;
+      id = R.id.lottieAnimationView;
       LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.new_tag;
+      id = R.id.new_tag;
       TextView newTag = ViewBindings.findChildViewById(rootView, id);
       if (newTag == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tab_logo;
+      id = R.id.tab_logo;
       ImageView tabLogo = ViewBindings.findChildViewById(rootView, id);
       if (tabLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tab_title;
+      id = R.id.tab_title;
       TextView tabTitle = ViewBindings.findChildViewById(rootView, id);
       if (tabTitle == null) {
         break missingId;

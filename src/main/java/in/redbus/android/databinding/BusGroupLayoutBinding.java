@@ -100,7 +100,7 @@ public final class BusGroupLayoutBinding implements ViewBinding {
     // Stops at the first missing child view; id then holds its resource id.
     int id;
     missingId: {
-      id = R.ViewIdResources.bus_count;
+      id = R.id.bus_count;
       TextView busCount = ViewBindings.findChildViewById(rootView, id);
       if (busCount == null) {
         break missingId;
@@ -112,49 +112,49 @@ public final class BusGroupLayoutBinding implements ViewBinding {
       // even when child views are absent.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.ViewIdResources.fareLayoutRTC;
+      id = R.id.fareLayoutRTC;
       LinearLayout fareLayoutRTC = ViewBindings.findChildViewById(rootView, id);
       if (fareLayoutRTC == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.fareRTC;
+      id = R.id.fareRTC;
       TextView fareRTC = ViewBindings.findChildViewById(rootView, id);
       if (fareRTC == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.group_img;
+      id = R.id.group_img;
       ImageView groupImg = ViewBindings.findChildViewById(rootView, id);
       if (groupImg == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.group_label_wrapper;
+      id = R.id.group_label_wrapper;
       LinearLayout groupLabelWrapper = ViewBindings.findChildViewById(rootView, id);
       if (groupLabelWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.seat_count;
+      id = R.id.seat_count;
       TextView seatCount = ViewBindings.findChildViewById(rootView, id);
       if (seatCount == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.show_bus_label;
+      id = R.id.show_bus_label;
       TextView showBusLabel = ViewBindings.findChildViewById(rootView, id);
       if (showBusLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.travels_rtc;
+      id = R.id.travels_rtc;
       TextView travelsRtc = ViewBindings.findChildViewById(rootView, id);
       if (travelsRtc == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.travels_rtc_id;
+      id = R.id.travels_rtc_id;
       TextView travelsRtcId = ViewBindings.findChildViewById(rootView, id);
       if (travelsRtcId == null) {
         break missingId;

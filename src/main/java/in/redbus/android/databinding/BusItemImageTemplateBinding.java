@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Typed references to every view in R.layout.bus_item_image_template. The root is a CardView, and
@@ -266,7 +266,7 @@ public final class BusItemImageTemplateBinding implements ViewBinding {
     // error below therefore names only the first missing view in this fixed order, even if several
     // are absent.
     missingId: {
-      id = ViewIdResources.bus_item_container;
+      id = R.id.bus_item_container;
       // Lookups search the descendants of rootView by id. A view given an id used here must keep
       // the type it is cast to, or the assignment fails at runtime.
       RelativeLayout busItemContainer = ViewBindings.findChildViewById(rootView, id);
@@ -279,19 +279,19 @@ public final class BusItemImageTemplateBinding implements ViewBinding {
       // only happens if bus_item_container was found first; otherwise the missing-id error wins.
       CardView busList = (CardView) rootView;
 
-      id = ViewIdResources.cabIcon;
+      id = R.id.cabIcon;
       ImageView cabIcon = ViewBindings.findChildViewById(rootView, id);
       if (cabIcon == null) {
         break missingId;
       }
 
-      id = ViewIdResources.canc_time_till;
+      id = R.id.canc_time_till;
       TextView cancTimeTill = ViewBindings.findChildViewById(rootView, id);
       if (cancTimeTill == null) {
         break missingId;
       }
 
-      id = ViewIdResources.departure_filter_container;
+      id = R.id.departure_filter_container;
       View departureFilterContainer = ViewBindings.findChildViewById(rootView, id);
       if (departureFilterContainer == null) {
         break missingId;
@@ -301,79 +301,79 @@ public final class BusItemImageTemplateBinding implements ViewBinding {
       // LayoutSeaDepartureFilterBinding.
       LayoutSeaDepartureFilterBinding binddepartureFilterContainer = LayoutSeaDepartureFilterBinding.bind(departureFilterContainer);
 
-      id = ViewIdResources.diff_container;
+      id = R.id.diff_container;
       LinearLayout diffContainer = ViewBindings.findChildViewById(rootView, id);
       if (diffContainer == null) {
         break missingId;
       }
 
-      id = ViewIdResources.fare;
+      id = R.id.fare;
       TextView fare = ViewBindings.findChildViewById(rootView, id);
       if (fare == null) {
         break missingId;
       }
 
-      id = ViewIdResources.fareLayout;
+      id = R.id.fareLayout;
       LinearLayout fareLayout = ViewBindings.findChildViewById(rootView, id);
       if (fareLayout == null) {
         break missingId;
       }
 
-      id = ViewIdResources.frameLayout_sold_out;
+      id = R.id.frameLayout_sold_out;
       FrameLayout frameLayoutSoldOut = ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutSoldOut == null) {
         break missingId;
       }
 
-      id = ViewIdResources.image_sold_out;
+      id = R.id.image_sold_out;
       ImageView imageSoldOut = ViewBindings.findChildViewById(rootView, id);
       if (imageSoldOut == null) {
         break missingId;
       }
 
-      id = ViewIdResources.isCancellable;
+      id = R.id.isCancellable;
       LinearLayout isCancellable = ViewBindings.findChildViewById(rootView, id);
       if (isCancellable == null) {
         break missingId;
       }
 
-      id = ViewIdResources.livetrackTag;
+      id = R.id.livetrackTag;
       ImageView livetrackTag = ViewBindings.findChildViewById(rootView, id);
       if (livetrackTag == null) {
         break missingId;
       }
 
-      id = ViewIdResources.mTicketIcon;
+      id = R.id.mTicketIcon;
       ImageView mTicketIcon = ViewBindings.findChildViewById(rootView, id);
       if (mTicketIcon == null) {
         break missingId;
       }
 
-      id = ViewIdResources.main_body;
+      id = R.id.main_body;
       RelativeLayout mainBody = ViewBindings.findChildViewById(rootView, id);
       if (mainBody == null) {
         break missingId;
       }
 
-      id = ViewIdResources.noOfReviews;
+      id = R.id.noOfReviews;
       TextView noOfReviews = ViewBindings.findChildViewById(rootView, id);
       if (noOfReviews == null) {
         break missingId;
       }
 
-      id = ViewIdResources.noOfSeats;
+      id = R.id.noOfSeats;
       TextView noOfSeats = ViewBindings.findChildViewById(rootView, id);
       if (noOfSeats == null) {
         break missingId;
       }
 
-      id = ViewIdResources.ontime_Label;
+      id = R.id.ontime_Label;
       TextView ontimeLabel = ViewBindings.findChildViewById(rootView, id);
       if (ontimeLabel == null) {
         break missingId;
       }
 
-      id = ViewIdResources.persuasionTaglayout;
+      id = R.id.persuasionTaglayout;
       View persuasionTaglayout = ViewBindings.findChildViewById(rootView, id);
       if (persuasionTaglayout == null) {
         break missingId;
@@ -382,139 +382,139 @@ public final class BusItemImageTemplateBinding implements ViewBinding {
       // done by IncludePerzTagsBinding, not by the checks in this method.
       IncludePerzTagsBinding bindpersuasionTaglayout = IncludePerzTagsBinding.bind(persuasionTaglayout);
 
-      id = ViewIdResources.previouslyBookedIcon;
+      id = R.id.previouslyBookedIcon;
       ImageView previouslyBookedIcon = ViewBindings.findChildViewById(rootView, id);
       if (previouslyBookedIcon == null) {
         break missingId;
       }
 
-      id = ViewIdResources.rating_text;
+      id = R.id.rating_text;
       TextView ratingText = ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.ratingsLayout;
+      id = R.id.ratingsLayout;
       RelativeLayout ratingsLayout = ViewBindings.findChildViewById(rootView, id);
       if (ratingsLayout == null) {
         break missingId;
       }
 
-      id = ViewIdResources.rb_deals_wrapper_layout;
+      id = R.id.rb_deals_wrapper_layout;
       LinearLayout rbDealsWrapperLayout = ViewBindings.findChildViewById(rootView, id);
       if (rbDealsWrapperLayout == null) {
         break missingId;
       }
 
-      id = ViewIdResources.rbg_icon;
+      id = R.id.rbg_icon;
       ImageView rbgIcon = ViewBindings.findChildViewById(rootView, id);
       if (rbgIcon == null) {
         break missingId;
       }
 
-      id = ViewIdResources.red_deals_title;
+      id = R.id.red_deals_title;
       TextView redDealsTitle = ViewBindings.findChildViewById(rootView, id);
       if (redDealsTitle == null) {
         break missingId;
       }
 
-      id = ViewIdResources.reddealstag;
+      id = R.id.reddealstag;
       TextView reddealstag = ViewBindings.findChildViewById(rootView, id);
       if (reddealstag == null) {
         break missingId;
       }
 
-      id = ViewIdResources.reschedulable_icon;
+      id = R.id.reschedulable_icon;
       ImageView reschedulableIcon = ViewBindings.findChildViewById(rootView, id);
       if (reschedulableIcon == null) {
         break missingId;
       }
 
-      id = ViewIdResources.reschedulable_label;
+      id = R.id.reschedulable_label;
       TextView reschedulableLabel = ViewBindings.findChildViewById(rootView, id);
       if (reschedulableLabel == null) {
         break missingId;
       }
 
-      id = ViewIdResources.rescheduleLayout;
+      id = R.id.rescheduleLayout;
       LinearLayout rescheduleLayout = ViewBindings.findChildViewById(rootView, id);
       if (rescheduleLayout == null) {
         break missingId;
       }
 
-      id = ViewIdResources.reststops_count;
+      id = R.id.reststops_count;
       TextView reststopsCount = ViewBindings.findChildViewById(rootView, id);
       if (reststopsCount == null) {
         break missingId;
       }
 
-      id = ViewIdResources.seatInfo;
+      id = R.id.seatInfo;
       LinearLayout seatInfo = ViewBindings.findChildViewById(rootView, id);
       if (seatInfo == null) {
         break missingId;
       }
 
-      id = ViewIdResources.source_dest_txt;
+      id = R.id.source_dest_txt;
       TextView sourceDestTxt = ViewBindings.findChildViewById(rootView, id);
       if (sourceDestTxt == null) {
         break missingId;
       }
 
-      id = ViewIdResources.strike_through_price;
+      id = R.id.strike_through_price;
       TextView strikeThroughPrice = ViewBindings.findChildViewById(rootView, id);
       if (strikeThroughPrice == null) {
         break missingId;
       }
 
-      id = ViewIdResources.time_arv;
+      id = R.id.time_arv;
       TextView timeArv = ViewBindings.findChildViewById(rootView, id);
       if (timeArv == null) {
         break missingId;
       }
 
-      id = ViewIdResources.time_departure;
+      id = R.id.time_departure;
       TextView timeDeparture = ViewBindings.findChildViewById(rootView, id);
       if (timeDeparture == null) {
         break missingId;
       }
 
-      id = ViewIdResources.travel_container;
+      id = R.id.travel_container;
       RelativeLayout travelContainer = ViewBindings.findChildViewById(rootView, id);
       if (travelContainer == null) {
         break missingId;
       }
 
-      id = ViewIdResources.travel_dur;
+      id = R.id.travel_dur;
       TextView travelDur = ViewBindings.findChildViewById(rootView, id);
       if (travelDur == null) {
         break missingId;
       }
 
-      id = ViewIdResources.travel_type_text;
+      id = R.id.travel_type_text;
       TextView travelTypeText = ViewBindings.findChildViewById(rootView, id);
       if (travelTypeText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.travels;
+      id = R.id.travels;
       TextView travels = ViewBindings.findChildViewById(rootView, id);
       if (travels == null) {
         break missingId;
       }
 
-      id = ViewIdResources.travels_img;
+      id = R.id.travels_img;
       ImageView travelsImg = ViewBindings.findChildViewById(rootView, id);
       if (travelsImg == null) {
         break missingId;
       }
 
-      id = ViewIdResources.viaroute_count;
+      id = R.id.viaroute_count;
       TextView viarouteCount = ViewBindings.findChildViewById(rootView, id);
       if (viarouteCount == null) {
         break missingId;
       }
 
-      id = ViewIdResources.zero_canc_wrapper_layout;
+      id = R.id.zero_canc_wrapper_layout;
       LinearLayout zeroCancWrapperLayout = ViewBindings.findChildViewById(rootView, id);
       if (zeroCancWrapperLayout == null) {
         break missingId;

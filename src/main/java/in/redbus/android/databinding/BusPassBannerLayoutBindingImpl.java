@@ -22,10 +22,10 @@ public class BusPassBannerLayoutBindingImpl extends BusPassBannerLayoutBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.buspass_title_txt, 1);
-        sViewsWithIds.put(R.ViewIds.view_btn, 2);
-        sViewsWithIds.put(R.ViewIds.days_rides_txt, 3);
-        sViewsWithIds.put(R.ViewIds.pass_msg, 4);
+        sViewsWithIds.put(R.id.buspass_title_txt, 1);
+        sViewsWithIds.put(R.id.view_btn, 2);
+        sViewsWithIds.put(R.id.days_rides_txt, 3);
+        sViewsWithIds.put(R.id.pass_msg, 4);
     }
 
     public BusPassBannerLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -141,92 +141,92 @@ public final class BusPassBottomSheetBinding implements ViewBinding {
       // type fails with ClassCastException, not a missing-id error.
       RelativeLayout bottomSheetBusPass = (RelativeLayout) rootView;
 
-      id = R.ViewIds.bus_pass_card;
+      id = R.id.bus_pass_card;
       // Searches the root's descendants by id.
       ImageView busPassCard = ViewBindings.findChildViewById(rootView, id);
       if (busPassCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.busPassTv;
+      id = R.id.busPassTv;
       TextView busPassTv = ViewBindings.findChildViewById(rootView, id);
       if (busPassTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_busPass_button;
+      id = R.id.buy_busPass_button;
       TextView buyBusPassButton = ViewBindings.findChildViewById(rootView, id);
       if (buyBusPassButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel_button;
+      id = R.id.cancel_button;
       TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dummyView;
+      id = R.id.dummyView;
       TextView dummyView = ViewBindings.findChildViewById(rootView, id);
       if (dummyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operator_name;
+      id = R.id.operator_name;
       TextView operatorName = ViewBindings.findChildViewById(rootView, id);
       if (operatorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pass_list;
+      id = R.id.pass_list;
       RecyclerView passList = ViewBindings.findChildViewById(rootView, id);
       if (passList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pass_list_text;
+      id = R.id.pass_list_text;
       TextView passListText = ViewBindings.findChildViewById(rootView, id);
       if (passListText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_text;
+      id = R.id.payment_text;
       TextView paymentText = ViewBindings.findChildViewById(rootView, id);
       if (paymentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_text_pass;
+      id = R.id.payment_text_pass;
       TextView paymentTextPass = ViewBindings.findChildViewById(rootView, id);
       if (paymentTextPass == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.round_trip_icon;
+      id = R.id.round_trip_icon;
       ImageView roundTripIcon = ViewBindings.findChildViewById(rootView, id);
       if (roundTripIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.route_des_info;
+      id = R.id.route_des_info;
       TextView routeDesInfo = ViewBindings.findChildViewById(rootView, id);
       if (routeDesInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.route_source_info;
+      id = R.id.route_source_info;
       TextView routeSourceInfo = ViewBindings.findChildViewById(rootView, id);
       if (routeSourceInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.routes;
+      id = R.id.routes;
       ConstraintLayout routes = ViewBindings.findChildViewById(rootView, id);
       if (routes == null) {
         break missingId;

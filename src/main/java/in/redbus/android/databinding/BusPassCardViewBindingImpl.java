@@ -23,12 +23,12 @@ public class BusPassCardViewBindingImpl extends BusPassCardViewBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.operator_name, 1);
-        sViewsWithIds.put(R.ViewIds.spdp_text, 2);
-        sViewsWithIds.put(R.ViewIds.ride_left, 3);
-        sViewsWithIds.put(R.ViewIds.validity, 4);
-        sViewsWithIds.put(R.ViewIds.purchase_again_view, 5);
-        sViewsWithIds.put(R.ViewIds.purchase_again_tv, 6);
+        sViewsWithIds.put(R.id.operator_name, 1);
+        sViewsWithIds.put(R.id.spdp_text, 2);
+        sViewsWithIds.put(R.id.ride_left, 3);
+        sViewsWithIds.put(R.id.validity, 4);
+        sViewsWithIds.put(R.id.purchase_again_view, 5);
+        sViewsWithIds.put(R.id.purchase_again_tv, 6);
     }
 
     public BusPassCardViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -124,13 +124,13 @@ public final class BusPassCustInfoBottomsheetBinding implements ViewBinding {
   public static BusPassCustInfoBottomsheetBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bottom_button_txt;
+      id = R.id.bottom_button_txt;
       LinearLayout bottomButtonTxt = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bus_pass_cust_info_list;
+      id = R.id.bus_pass_cust_info_list;
       RecyclerView busPassCustInfoList = ViewBindings.findChildViewById(rootView, id);
       if (busPassCustInfoList == null) {
         break missingId;
@@ -140,49 +140,49 @@ public final class BusPassCustInfoBottomsheetBinding implements ViewBinding {
       // bus_pass_cust_info_list is reported before a wrong root type raises ClassCastException.
       RelativeLayout busPassInfoBottomSheet = (RelativeLayout) rootView;
 
-      id = R.ViewIds.bus_pass_sub_title;
+      id = R.id.bus_pass_sub_title;
       TextView busPassSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (busPassSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bus_pass_text;
+      id = R.id.bus_pass_text;
       TextView busPassText = ViewBindings.findChildViewById(rootView, id);
       if (busPassText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bus_pass_view;
+      id = R.id.bus_pass_view;
       ConstraintLayout busPassView = ViewBindings.findChildViewById(rootView, id);
       if (busPassView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_close;
+      id = R.id.button_close;
       AppCompatImageButton buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_confirm;
+      id = R.id.button_confirm;
       AppCompatButton buttonConfirm = ViewBindings.findChildViewById(rootView, id);
       if (buttonConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_confirm_pass;
+      id = R.id.button_confirm_pass;
       AppCompatButton buttonConfirmPass = ViewBindings.findChildViewById(rootView, id);
       if (buttonConfirmPass == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custInfoSwipeUpScrollView;
+      id = R.id.custInfoSwipeUpScrollView;
       NestedScrollView custInfoSwipeUpScrollView = ViewBindings.findChildViewById(rootView, id);
       if (custInfoSwipeUpScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.how_it_works_section;
+      id = R.id.how_it_works_section;
       // Fetched as a plain View because it is the root of an included layout, which is then bound
       // with that layout's own binding class.
       View howItWorksSection = ViewBindings.findChildViewById(rootView, id);
@@ -193,13 +193,13 @@ public final class BusPassCustInfoBottomsheetBinding implements ViewBinding {
       // not reached.
       BusPassHowItWorksSectionBinding binding_howItWorksSection = BusPassHowItWorksSectionBinding.bind(howItWorksSection);
 
-      id = R.ViewIds.progressIndicatorCustInfoBusPass;
+      id = R.id.progressIndicatorCustInfoBusPass;
       ProgressBar progressIndicatorCustInfoBusPass = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicatorCustInfoBusPass == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remove_pass_txt;
+      id = R.id.remove_pass_txt;
       TextView removePassTxt = ViewBindings.findChildViewById(rootView, id);
       if (removePassTxt == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class BusPassCustInfoInfunnelMsgBinding implements ViewBinding {
   public static BusPassCustInfoInfunnelMsgBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.note_icon;
+      id = R.id.note_icon;
       ImageView noteIcon = ViewBindings.findChildViewById(rootView, id);
       if (noteIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_msg_tin;
+      id = R.id.text_msg_tin;
       TextView textMsgTin = ViewBindings.findChildViewById(rootView, id);
       if (textMsgTin == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIds;
+import in.redbus.android.R;
 
 /**
  * View binding for the bus_pass_how_it_works_section layout. Every field is checked non-null in
@@ -127,31 +127,31 @@ public final class BusPassHowItWorksSectionBinding implements ViewBinding {
     // id is set before each lookup, so on break it holds the first absent view in this order. A
     // later missing view is only reported once the earlier ones exist.
     missingId: {
-      id = ViewIds.bus_pass_info_text;
+      id = R.id.bus_pass_info_text;
       TextView busPassInfoText = ViewBindings.findChildViewById(rootView, id);
       if (busPassInfoText == null) {
         break missingId;
       }
 
-      id = ViewIds.dividerWhyBpBottom;
+      id = R.id.dividerWhyBpBottom;
       View dividerWhyBpBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerWhyBpBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.imgBusPass;
+      id = R.id.imgBusPass;
       ImageView imgBusPass = ViewBindings.findChildViewById(rootView, id);
       if (imgBusPass == null) {
         break missingId;
       }
 
-      id = ViewIds.imgBusPassIcon;
+      id = R.id.imgBusPassIcon;
       ImageView imgBusPassIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgBusPassIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.imgSelectSeat;
+      id = R.id.imgSelectSeat;
       ImageView imgSelectSeat = ViewBindings.findChildViewById(rootView, id);
       if (imgSelectSeat == null) {
         break missingId;
@@ -161,49 +161,49 @@ public final class BusPassHowItWorksSectionBinding implements ViewBinding {
       // ClassCastException, not with the missing-view exception.
       ConstraintLayout infoBottomSheet = (ConstraintLayout) rootView;
 
-      id = ViewIds.margin_end_guideline;
+      id = R.id.margin_end_guideline;
       Guideline marginEndGuideline = ViewBindings.findChildViewById(rootView, id);
       if (marginEndGuideline == null) {
         break missingId;
       }
 
-      id = ViewIds.margin_start_guideline;
+      id = R.id.margin_start_guideline;
       Guideline marginStartGuideline = ViewBindings.findChildViewById(rootView, id);
       if (marginStartGuideline == null) {
         break missingId;
       }
 
-      id = ViewIds.textBpDesc1;
+      id = R.id.textBpDesc1;
       TextView textBpDesc1 = ViewBindings.findChildViewById(rootView, id);
       if (textBpDesc1 == null) {
         break missingId;
       }
 
-      id = ViewIds.textBusP;
+      id = R.id.textBusP;
       TextView textBusP = ViewBindings.findChildViewById(rootView, id);
       if (textBusP == null) {
         break missingId;
       }
 
-      id = ViewIds.textBusPasst;
+      id = R.id.textBusPasst;
       TextView textBusPasst = ViewBindings.findChildViewById(rootView, id);
       if (textBusPasst == null) {
         break missingId;
       }
 
-      id = ViewIds.textSelectSeat;
+      id = R.id.textSelectSeat;
       TextView textSelectSeat = ViewBindings.findChildViewById(rootView, id);
       if (textSelectSeat == null) {
         break missingId;
       }
 
-      id = ViewIds.textSelectSeatDesc;
+      id = R.id.textSelectSeatDesc;
       TextView textSelectSeatDesc = ViewBindings.findChildViewById(rootView, id);
       if (textSelectSeatDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.textbpDesc;
+      id = R.id.textbpDesc;
       TextView textbpDesc = ViewBindings.findChildViewById(rootView, id);
       if (textbpDesc == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 
-import in.redbus.android.R.ViewIds;
+import in.redbus.android.R;
 import in.redbus.android.buspass.views.BusPassCardView;
 
 public class BusPassItemBindingImpl extends BusPassItemBinding  {
@@ -29,12 +29,12 @@ public class BusPassItemBindingImpl extends BusPassItemBinding  {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.pass_item, 1);
-        sViewsWithIds.put(ViewIds.purchase_again_layout, 2);
-        sViewsWithIds.put(ViewIds.guideline_center, 3);
-        sViewsWithIds.put(ViewIds.purchase_again, 4);
-        sViewsWithIds.put(ViewIds.view_details_icon, 5);
-        sViewsWithIds.put(ViewIds.view_details, 6);
+        sViewsWithIds.put(R.id.pass_item, 1);
+        sViewsWithIds.put(R.id.purchase_again_layout, 2);
+        sViewsWithIds.put(R.id.guideline_center, 3);
+        sViewsWithIds.put(R.id.purchase_again, 4);
+        sViewsWithIds.put(R.id.view_details_icon, 5);
+        sViewsWithIds.put(R.id.view_details, 6);
     }
 
     public BusPassItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

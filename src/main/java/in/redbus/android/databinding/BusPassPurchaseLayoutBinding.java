@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIds;
+import in.redbus.android.R;
 
 /**
  * View binding for bus_pass_purchase_layout. bind requires both the list and the title to be
@@ -73,13 +73,13 @@ public final class BusPassPurchaseLayoutBinding implements ViewBinding {
       // root throws ClassCastException before any lookup.
       ConstraintLayout busPassPurchaseRootLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.bus_pass_purchase_rv;
+      id = R.id.bus_pass_purchase_rv;
       RecyclerView busPassPurchaseRv = ViewBindings.findChildViewById(rootView, id);
       if (busPassPurchaseRv == null) {
         break missingId;
       }
 
-      id = ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

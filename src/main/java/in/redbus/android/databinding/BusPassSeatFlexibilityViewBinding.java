@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIds;
+import in.redbus.android.R;
 
 /**
  * View binding for bus_pass_seat_flexibility_view. Four children are included layouts and are
@@ -122,7 +122,7 @@ public final class BusPassSeatFlexibilityViewBinding implements ViewBinding {
     // Lookups run in field order with id set before each, so the exception names the first
     // required view in that order that is absent.
     missingId: {
-      id = ViewIds.additional_msg;
+      id = R.id.additional_msg;
       View additionalMsg = ViewBindings.findChildViewById(rootView, id);
       if (additionalMsg == null) {
         break missingId;
@@ -132,43 +132,43 @@ public final class BusPassSeatFlexibilityViewBinding implements ViewBinding {
       // inside the included layout.
       AdditionalMsgInfunnelPassBinding binding_additionalMsg = AdditionalMsgInfunnelPassBinding.bind(additionalMsg);
 
-      id = ViewIds.bottom_space;
+      id = R.id.bottom_space;
       View bottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_pass_continue;
+      id = R.id.btn_pass_continue;
       TextView btnPassContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnPassContinue == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_pass_expand;
+      id = R.id.btn_pass_expand;
       TextView btnPassExpand = ViewBindings.findChildViewById(rootView, id);
       if (btnPassExpand == null) {
         break missingId;
       }
 
-      id = ViewIds.bus_pass_scroll;
+      id = R.id.bus_pass_scroll;
       NestedScrollView busPassScroll = ViewBindings.findChildViewById(rootView, id);
       if (busPassScroll == null) {
         break missingId;
       }
 
-      id = ViewIds.bus_pass_view;
+      id = R.id.bus_pass_view;
       ConstraintLayout busPassView = ViewBindings.findChildViewById(rootView, id);
       if (busPassView == null) {
         break missingId;
       }
 
-      id = ViewIds.extra_space;
+      id = R.id.extra_space;
       View extraSpace = ViewBindings.findChildViewById(rootView, id);
       if (extraSpace == null) {
         break missingId;
       }
 
-      id = ViewIds.header_view;
+      id = R.id.header_view;
       View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
@@ -177,7 +177,7 @@ public final class BusPassSeatFlexibilityViewBinding implements ViewBinding {
       // it throw from the nested bind.
       SeatSelectionBuspassHeaderViewBinding binding_headerView = SeatSelectionBuspassHeaderViewBinding.bind(headerView);
 
-      id = ViewIds.how_it_works_section;
+      id = R.id.how_it_works_section;
       View howItWorksSection = ViewBindings.findChildViewById(rootView, id);
       if (howItWorksSection == null) {
         break missingId;
@@ -186,7 +186,7 @@ public final class BusPassSeatFlexibilityViewBinding implements ViewBinding {
       // how_it_works_section itself.
       NewBusPassHowItWorksSectionBinding binding_howItWorksSection = NewBusPassHowItWorksSectionBinding.bind(howItWorksSection);
 
-      id = ViewIds.normalBooking;
+      id = R.id.normalBooking;
       View normalBooking = ViewBindings.findChildViewById(rootView, id);
       if (normalBooking == null) {
         break missingId;
@@ -194,19 +194,19 @@ public final class BusPassSeatFlexibilityViewBinding implements ViewBinding {
       // The normalBooking include is bound the same way; its own required views are checked there.
       SeatSelectorNormalBusPassViewBinding binding_normalBooking = SeatSelectorNormalBusPassViewBinding.bind(normalBooking);
 
-      id = ViewIds.pass_list;
+      id = R.id.pass_list;
       RecyclerView passList = ViewBindings.findChildViewById(rootView, id);
       if (passList == null) {
         break missingId;
       }
 
-      id = ViewIds.pass_list_text;
+      id = R.id.pass_list_text;
       TextView passListText = ViewBindings.findChildViewById(rootView, id);
       if (passListText == null) {
         break missingId;
       }
 
-      id = ViewIds.pass_offer_callout_banner;
+      id = R.id.pass_offer_callout_banner;
       View passOfferCalloutBanner = ViewBindings.findChildViewById(rootView, id);
       if (passOfferCalloutBanner == null) {
         break missingId;
@@ -214,7 +214,7 @@ public final class BusPassSeatFlexibilityViewBinding implements ViewBinding {
       // Last included layout; its nested bind runs before view_divider is checked.
       IncludeOfferCalloutBannerBinding binding_passOfferCalloutBanner = IncludeOfferCalloutBannerBinding.bind(passOfferCalloutBanner);
 
-      id = ViewIds.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIds;
+import in.redbus.android.R;
 
 /**
  * View binding for bus_payment_detail_layout. busDetailView and rootView are the same
@@ -72,7 +72,7 @@ public final class BusPaymentDetailLayoutBinding implements ViewBinding {
       // ClassCastException here before any lookup.
       RelativeLayout busDetailView = (RelativeLayout) rootView;
 
-      id = ViewIds.payment_layout;
+      id = R.id.payment_layout;
       // The result is cast to RelativeLayout on assignment, so a payment_layout id on another view
       // type fails with ClassCastException, not the missing-view exception.
       RelativeLayout paymentLayout = ViewBindings.findChildViewById(rootView, id);
@@ -80,7 +80,7 @@ public final class BusPaymentDetailLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.payment_status;
+      id = R.id.payment_status;
       TextView paymentStatus = ViewBindings.findChildViewById(rootView, id);
       if (paymentStatus == null) {
         break missingId;

@@ -113,7 +113,7 @@ public final class BusPaymentFragmentBinding implements ViewBinding {
     // Any failed lookup breaks out of this block. Only a complete set of views reaches the
     // constructor.
     missingId: {
-      id = R.ViewIds.banner_layout;
+      id = R.id.banner_layout;
       View bannerLayout = ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
@@ -122,25 +122,25 @@ public final class BusPaymentFragmentBinding implements ViewBinding {
       // LayoutBannerBinding.bind, not with the message below.
       LayoutBannerBinding binding_bannerLayout = LayoutBannerBinding.bind(bannerLayout);
 
-      id = R.ViewIds.boarding_details_container;
+      id = R.id.boarding_details_container;
       CardView boardingDetailsContainer = ViewBindings.findChildViewById(rootView, id);
       if (boardingDetailsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardView_offerCodeListView;
+      id = R.id.cardView_offerCodeListView;
       CardView cardViewOfferCodeListView = ViewBindings.findChildViewById(rootView, id);
       if (cardViewOfferCodeListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_operator_offer_info;
+      id = R.id.layout_operator_offer_info;
       HorizontalScrollView layoutOperatorOfferInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutOperatorOfferInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offer_code_list_view;
+      id = R.id.offer_code_list_view;
       OfferCodeListView offerCodeListView = ViewBindings.findChildViewById(rootView, id);
       if (offerCodeListView == null) {
         break missingId;
@@ -150,25 +150,25 @@ public final class BusPaymentFragmentBinding implements ViewBinding {
       // RelativeLayout.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.seatAssuranceView;
+      id = R.id.seatAssuranceView;
       SeatAssuranceView seatAssuranceView = ViewBindings.findChildViewById(rootView, id);
       if (seatAssuranceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textOfferAmount;
+      id = R.id.textOfferAmount;
       TextView textOfferAmount = ViewBindings.findChildViewById(rootView, id);
       if (textOfferAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textOperator;
+      id = R.id.textOperator;
       TextView textOperator = ViewBindings.findChildViewById(rootView, id);
       if (textOperator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textReceived;
+      id = R.id.textReceived;
       TextView textReceived = ViewBindings.findChildViewById(rootView, id);
       if (textReceived == null) {
         break missingId;

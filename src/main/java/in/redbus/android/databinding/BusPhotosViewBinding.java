@@ -63,13 +63,13 @@ public final class BusPhotosViewBinding implements ViewBinding {
     // The first missing view breaks out with id still naming it, and the exception below reports
     // that name.
     missingId: {
-      id = R.ViewIds.img_bus_image;
+      id = R.id.img_bus_image;
       ImageView imgBusImage = ViewBindings.findChildViewById(rootView, id);
       if (imgBusImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_view_all;
+      id = R.id.tv_view_all;
       TextView tvViewAll = ViewBindings.findChildViewById(rootView, id);
       if (tvViewAll == null) {
         break missingId;

@@ -123,43 +123,43 @@ public final class BusSearchOopsBinding implements ViewBinding {
     // Lookups run in field order. The first absent id stops the bind, and later views are never
     // checked.
     missingId: {
-      id = R.ViewIds.btnClearFilter;
+      id = R.id.btnClearFilter;
       Button btnClearFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnClearFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnModifyFilter;
+      id = R.id.btnModifyFilter;
       Button btnModifyFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnModifyFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnRegister;
+      id = R.id.btnRegister;
       Button btnRegister = ViewBindings.findChildViewById(rootView, id);
       if (btnRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorText;
+      id = R.id.errorText;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView13;
+      id = R.id.imageView13;
       ImageView imageView13 = ViewBindings.findChildViewById(rootView, id);
       if (imageView13 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oopsDealTitleLayout;
+      id = R.id.oopsDealTitleLayout;
       // Looked up as a plain View because the included layout gets its own binding just below.
       View oopsDealTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (oopsDealTitleLayout == null) {
@@ -169,13 +169,13 @@ public final class BusSearchOopsBinding implements ViewBinding {
       // from the message at the end of this method.
       DealTitleContentBinding binding_oopsDealTitleLayout = DealTitleContentBinding.bind(oopsDealTitleLayout);
 
-      id = R.ViewIds.oopsLayout;
+      id = R.id.oopsLayout;
       ConstraintLayout oopsLayout = ViewBindings.findChildViewById(rootView, id);
       if (oopsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oopsNotifyLayout;
+      id = R.id.oopsNotifyLayout;
       ConstraintLayout oopsNotifyLayout = ViewBindings.findChildViewById(rootView, id);
       if (oopsNotifyLayout == null) {
         break missingId;
@@ -185,19 +185,19 @@ public final class BusSearchOopsBinding implements ViewBinding {
       // FrameLayout.
       FrameLayout oopsParentContainer = (FrameLayout) rootView;
 
-      id = R.ViewIds.registerContainer;
+      id = R.id.registerContainer;
       FrameLayout registerContainer = ViewBindings.findChildViewById(rootView, id);
       if (registerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSubTitle;
+      id = R.id.txtSubTitle;
       TextView txtSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

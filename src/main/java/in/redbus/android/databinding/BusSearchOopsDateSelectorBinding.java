@@ -101,19 +101,19 @@ public final class BusSearchOopsDateSelectorBinding implements ViewBinding {
     // Every lookup must succeed. The first null breaks out, and the views after it are not
     // searched.
     missingId: {
-      id = R.ViewIds.constraintLayout_search_oops_date_selector;
+      id = R.id.constraintLayout_search_oops_date_selector;
       ConstraintLayout constraintLayoutSearchOopsDateSelector = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutSearchOopsDateSelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_oops;
+      id = R.id.imageView_oops;
       ImageView imageViewOops = ViewBindings.findChildViewById(rootView, id);
       if (imageViewOops == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_title;
+      id = R.id.label_title;
       TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
@@ -123,25 +123,25 @@ public final class BusSearchOopsDateSelectorBinding implements ViewBinding {
       // NestedScrollView.
       NestedScrollView nestedScrollViewSearchOopsDateSelector = (NestedScrollView) rootView;
 
-      id = R.ViewIds.recyclerView_suggested_dates;
+      id = R.id.recyclerView_suggested_dates;
       RecyclerView recyclerViewSuggestedDates = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewSuggestedDates == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_message;
+      id = R.id.text_message;
       TextView textMessage = ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_second_subTitle;
+      id = R.id.text_second_subTitle;
       TextView textSecondSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (textSecondSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_second_title;
+      id = R.id.text_second_title;
       TextView textSecondTitle = ViewBindings.findChildViewById(rootView, id);
       if (textSecondTitle == null) {
         break missingId;

@@ -121,79 +121,79 @@ public final class BusSearchToolbarBinding implements ViewBinding {
     // Lookups run in field order. The first absent view breaks out, and the rest are never looked
     // up.
     missingId: {
-      id = R.ViewIds.busCount;
+      id = R.id.busCount;
       TextView busCount = ViewBindings.findChildViewById(rootView, id);
       if (busCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day;
+      id = R.id.day;
       TextView day = ViewBindings.findChildViewById(rootView, id);
       if (day == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dstName;
+      id = R.id.dstName;
       TextView dstName = ViewBindings.findChildViewById(rootView, id);
       if (dstName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endOfParentGuideline;
+      id = R.id.endOfParentGuideline;
       Guideline endOfParentGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endOfParentGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageButton_filter;
+      id = R.id.imageButton_filter;
       AppCompatImageButton imageButtonFilter = ViewBindings.findChildViewById(rootView, id);
       if (imageButtonFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgSlotArrowDown;
+      id = R.id.imgSlotArrowDown;
       ImageView imgSlotArrowDown = ViewBindings.findChildViewById(rootView, id);
       if (imgSlotArrowDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextDay;
+      id = R.id.nextDay;
       ImageView nextDay = ViewBindings.findChildViewById(rootView, id);
       if (nextDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prevDay;
+      id = R.id.prevDay;
       ImageView prevDay = ViewBindings.findChildViewById(rootView, id);
       if (prevDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_guideline;
+      id = R.id.right_guideline;
       Guideline rightGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srcName;
+      id = R.id.srcName;
       TextView srcName = ViewBindings.findChildViewById(rootView, id);
       if (srcName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTimeSlot;
+      id = R.id.textTimeSlot;
       TextView textTimeSlot = ViewBindings.findChildViewById(rootView, id);
       if (textTimeSlot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trip_state;
+      id = R.id.trip_state;
       TextView tripState = ViewBindings.findChildViewById(rootView, id);
       if (tripState == null) {
         break missingId;

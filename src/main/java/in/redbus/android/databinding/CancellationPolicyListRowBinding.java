@@ -69,19 +69,19 @@ public final class CancellationPolicyListRowBinding implements ViewBinding {
     // Any missing child view breaks out to the error below, which reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.cancellationPolicyRowText;
+      id = R.id.cancellationPolicyRowText;
       TextView cancellationPolicyRowText = ViewBindings.findChildViewById(rootView, id);
       if (cancellationPolicyRowText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancellationPolicyRowTime;
+      id = R.id.cancellationPolicyRowTime;
       TextView cancellationPolicyRowTime = ViewBindings.findChildViewById(rootView, id);
       if (cancellationPolicyRowTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancellationPolicyRowValue;
+      id = R.id.cancellationPolicyRowValue;
       TextView cancellationPolicyRowValue = ViewBindings.findChildViewById(rootView, id);
       if (cancellationPolicyRowValue == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class CancellationPolicyPackagesBinding implements ViewBinding {
     // Any missing child view breaks out to the error below, which reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.package_cancellation_time;
+      id = R.id.package_cancellation_time;
       TextView packageCancellationTime = ViewBindings.findChildViewById(rootView, id);
       if (packageCancellationTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.package_deduction_percent;
+      id = R.id.package_deduction_percent;
       TextView packageDeductionPercent = ViewBindings.findChildViewById(rootView, id);
       if (packageDeductionPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_horizontal_bar;
+      id = R.id.top_horizontal_bar;
       // Typed as View, so any view class with this id is accepted.
       View topHorizontalBar = ViewBindings.findChildViewById(rootView, id);
       if (topHorizontalBar == null) {

@@ -69,19 +69,19 @@ public final class CancellationPolicyRowBinding implements ViewBinding {
     // Any missing child view breaks out to the error below, which reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.cancellation_charge;
+      id = R.id.cancellation_charge;
       TextView cancellationCharge = ViewBindings.findChildViewById(rootView, id);
       if (cancellationCharge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancellation_time;
+      id = R.id.cancellation_time;
       TextView cancellationTime = ViewBindings.findChildViewById(rootView, id);
       if (cancellationTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deduction_percent;
+      id = R.id.deduction_percent;
       TextView deductionPercent = ViewBindings.findChildViewById(rootView, id);
       if (deductionPercent == null) {
         break missingId;

@@ -138,49 +138,49 @@ public final class CancellationPolicyTabsFragmentBinding implements ViewBinding 
     // Any missing child view breaks out to the error below, which reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.canc_charges_text;
+      id = R.id.canc_charges_text;
       TextView cancChargesText = ViewBindings.findChildViewById(rootView, id);
       if (cancChargesText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.canc_header_text;
+      id = R.id.canc_header_text;
       TextView cancHeaderText = ViewBindings.findChildViewById(rootView, id);
       if (cancHeaderText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancellation_break_up_holder;
+      id = R.id.cancellation_break_up_holder;
       LinearLayout cancellationBreakUpHolder = ViewBindings.findChildViewById(rootView, id);
       if (cancellationBreakUpHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancellation_header;
+      id = R.id.cancellation_header;
       RelativeLayout cancellationHeader = ViewBindings.findChildViewById(rootView, id);
       if (cancellationHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.generic_tv;
+      id = R.id.generic_tv;
       TextView genericTv = ViewBindings.findChildViewById(rootView, id);
       if (genericTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutPolicy;
+      id = R.id.layoutPolicy;
       LinearLayout layoutPolicy = ViewBindings.findChildViewById(rootView, id);
       if (layoutPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout_cancellation_mix;
+      id = R.id.linearLayout_cancellation_mix;
       LinearLayout linearLayoutCancellationMix = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutCancellationMix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passengerTransportContract;
+      id = R.id.passengerTransportContract;
       TextView passengerTransportContract = ViewBindings.findChildViewById(rootView, id);
       if (passengerTransportContract == null) {
         break missingId;
@@ -190,49 +190,49 @@ public final class CancellationPolicyTabsFragmentBinding implements ViewBinding 
       // cast here instead and has no id check.
       NestedScrollView policiesContainer = (NestedScrollView) rootView;
 
-      id = R.ViewIds.policiesLayout;
+      id = R.id.policiesLayout;
       ConstraintLayout policiesLayout = ViewBindings.findChildViewById(rootView, id);
       if (policiesLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.policyDescription;
+      id = R.id.policyDescription;
       TextView policyDescription = ViewBindings.findChildViewById(rootView, id);
       if (policyDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.policyPdfBtn;
+      id = R.id.policyPdfBtn;
       TextView policyPdfBtn = ViewBindings.findChildViewById(rootView, id);
       if (policyPdfBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.policyTitle;
+      id = R.id.policyTitle;
       TextView policyTitle = ViewBindings.findChildViewById(rootView, id);
       if (policyTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_cancellation_policy;
+      id = R.id.progress_cancellation_policy;
       ProgressBar progressCancellationPolicy = ViewBindings.findChildViewById(rootView, id);
       if (progressCancellationPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_text;
+      id = R.id.progress_text;
       TextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refund_percentage;
+      id = R.id.refund_percentage;
       TextView refundPercentage = ViewBindings.findChildViewById(rootView, id);
       if (refundPercentage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rgCancellationPolicyView;
+      id = R.id.rgCancellationPolicyView;
       // The view with this id must be an RGCancellationPolicyView or a subclass, or the assignment
       // throws ClassCastException.
       RGCancellationPolicyView rgCancellationPolicyView = ViewBindings.findChildViewById(rootView, id);

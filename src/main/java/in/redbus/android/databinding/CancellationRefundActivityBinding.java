@@ -83,27 +83,27 @@ public final class CancellationRefundActivityBinding implements ViewBinding {
     // Any missing child view breaks out to the error below, which reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.ErrorMsgLayout;
+      id = R.id.ErrorMsgLayout;
       // The field and local keep the capitalised name ErrorMsgLayout, matching the id
-      // R.ViewIds.ErrorMsgLayout.
+      // R.id.ErrorMsgLayout.
       RelativeLayout ErrorMsgLayout = ViewBindings.findChildViewById(rootView, id);
       if (ErrorMsgLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancellation_refund_page_container;
+      id = R.id.cancellation_refund_page_container;
       FrameLayout cancellationRefundPageContainer = ViewBindings.findChildViewById(rootView, id);
       if (cancellationRefundPageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancellation_refund_progress;
+      id = R.id.cancellation_refund_progress;
       ProgressBar cancellationRefundProgress = ViewBindings.findChildViewById(rootView, id);
       if (cancellationRefundProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include_layout_error_no_internet_screen;
+      id = R.id.include_layout_error_no_internet_screen;
       // Only the included layout's root is found here. Its children are resolved by the nested
       // binding below.
       View includeLayoutErrorNoInternetScreen = ViewBindings.findChildViewById(rootView, id);
@@ -114,7 +114,7 @@ public final class CancellationRefundActivityBinding implements ViewBinding {
       // the toolbar lookup, a broken include is reported even if the toolbar is also missing.
       LayoutErrorNoInternetScreenBinding binding_includeLayoutErrorNoInternetScreen = LayoutErrorNoInternetScreenBinding.bind(includeLayoutErrorNoInternetScreen);
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -80,7 +80,7 @@ public final class CancellationRefundFragmentBinding implements ViewBinding {
     // Any missing child view breaks out to the error below, which reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.doubt_text;
+      id = R.id.doubt_text;
       // The view with this id must be a Button, not just a TextView, or the assignment throws
       // ClassCastException.
       Button doubtText = ViewBindings.findChildViewById(rootView, id);
@@ -88,19 +88,19 @@ public final class CancellationRefundFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.refund_amount;
+      id = R.id.refund_amount;
       TextView refundAmount = ViewBindings.findChildViewById(rootView, id);
       if (refundAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refund_status;
+      id = R.id.refund_status;
       TextView refundStatus = ViewBindings.findChildViewById(rootView, id);
       if (refundStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tktDetailsView;
+      id = R.id.tktDetailsView;
       View tktDetailsView = ViewBindings.findChildViewById(rootView, id);
       if (tktDetailsView == null) {
         break missingId;
@@ -109,7 +109,7 @@ public final class CancellationRefundFragmentBinding implements ViewBinding {
       // any missing inner id. That happens before track_refund_layout is checked.
       TicketDetailsViewBinding binding_tktDetailsView = TicketDetailsViewBinding.bind(tktDetailsView);
 
-      id = R.ViewIds.track_refund_layout;
+      id = R.id.track_refund_layout;
       LinearLayout trackRefundLayout = ViewBindings.findChildViewById(rootView, id);
       if (trackRefundLayout == null) {
         break missingId;

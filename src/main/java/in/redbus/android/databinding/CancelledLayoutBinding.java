@@ -69,7 +69,7 @@ public final class CancelledLayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.bar;
+      id = R.id.bar;
       ProgressBar bar = ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class CancelledLayoutBinding implements ViewBinding {
       // never returns the root itself.
       LinearLayout cancelledLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.refund_mode_tv;
+      id = R.id.refund_mode_tv;
       TextView refundModeTv = ViewBindings.findChildViewById(rootView, id);
       if (refundModeTv == null) {
         break missingId;

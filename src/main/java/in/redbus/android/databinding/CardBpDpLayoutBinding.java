@@ -79,19 +79,19 @@ public final class CardBpDpLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are absent, the exception names
       // imgRightArrow before any of the others.
-      id = R.ViewIds.imgRightArrow;
+      id = R.id.imgRightArrow;
       ImageView imgRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (imgRightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelBpDpPoint;
+      id = R.id.labelBpDpPoint;
       TextView labelBpDpPoint = ViewBindings.findChildViewById(rootView, id);
       if (labelBpDpPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lastMinPromoView;
+      id = R.id.lastMinPromoView;
       // The lookup returns whatever view carries this id. If that view is not a ComposeView, the
       // assignment throws ClassCastException instead of the missing-view exception.
       ComposeView lastMinPromoView = ViewBindings.findChildViewById(rootView, id);
@@ -99,13 +99,13 @@ public final class CardBpDpLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textBp;
+      id = R.id.textBp;
       TextView textBp = ViewBindings.findChildViewById(rootView, id);
       if (textBp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textDp;
+      id = R.id.textDp;
       TextView textDp = ViewBindings.findChildViewById(rootView, id);
       if (textDp == null) {
         break missingId;

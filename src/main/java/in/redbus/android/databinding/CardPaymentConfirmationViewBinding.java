@@ -80,31 +80,31 @@ public final class CardPaymentConfirmationViewBinding implements ViewBinding {
     missingId: {
       // The lookup order fixes which id the exception reports: the first absent one, starting with
       // card_expiry_date.
-      id = R.ViewIds.card_expiry_date;
+      id = R.id.card_expiry_date;
       TextView cardExpiryDate = ViewBindings.findChildViewById(rootView, id);
       if (cardExpiryDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.instrument_name;
+      id = R.id.instrument_name;
       TextView instrumentName = ViewBindings.findChildViewById(rootView, id);
       if (instrumentName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_card_number;
+      id = R.id.selected_card_number;
       TextView selectedCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (selectedCardNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView3;
+      id = R.id.textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wallet_check_box;
+      id = R.id.wallet_check_box;
       // The view under wallet_check_box must be an AppCompatCheckBox or a subclass. Any other type
       // throws ClassCastException on assignment.
       AppCompatCheckBox walletCheckBox = ViewBindings.findChildViewById(rootView, id);

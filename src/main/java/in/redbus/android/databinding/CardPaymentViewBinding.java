@@ -168,61 +168,61 @@ public final class CardPaymentViewBinding implements ViewBinding {
     missingId: {
       // The lookups run in a fixed sequence, and the exception reports the earliest absent id in
       // it, starting with binLayout.
-      id = R.ViewIds.binLayout;
+      id = R.id.binLayout;
       LinearLayout binLayout = ViewBindings.findChildViewById(rootView, id);
       if (binLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bin_offer;
+      id = R.id.bin_offer;
       TextView binOffer = ViewBindings.findChildViewById(rootView, id);
       if (binOffer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bin_offer_img;
+      id = R.id.bin_offer_img;
       ImageView binOfferImg = ViewBindings.findChildViewById(rootView, id);
       if (binOfferImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_brand_icon;
+      id = R.id.card_brand_icon;
       ImageView cardBrandIcon = ViewBindings.findChildViewById(rootView, id);
       if (cardBrandIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_exp_date_textView;
+      id = R.id.card_exp_date_textView;
       TextView cardExpDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (cardExpDateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_expiry_date;
+      id = R.id.card_expiry_date;
       EditText cardExpiryDate = ViewBindings.findChildViewById(rootView, id);
       if (cardExpiryDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_filter_message;
+      id = R.id.card_filter_message;
       TextView cardFilterMessage = ViewBindings.findChildViewById(rootView, id);
       if (cardFilterMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_holder_name;
+      id = R.id.card_holder_name;
       TextView cardHolderName = ViewBindings.findChildViewById(rootView, id);
       if (cardHolderName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_message;
+      id = R.id.card_message;
       TextView cardMessage = ViewBindings.findChildViewById(rootView, id);
       if (cardMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_number_layout;
+      id = R.id.card_number_layout;
       // cardNumberLayout is typed as a TextView. The layout must put a TextView or subclass under
       // this id, or the assignment throws ClassCastException.
       TextView cardNumberLayout = ViewBindings.findChildViewById(rootView, id);
@@ -230,31 +230,31 @@ public final class CardPaymentViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.card_number_text;
+      id = R.id.card_number_text;
       EditText cardNumberText = ViewBindings.findChildViewById(rootView, id);
       if (cardNumberText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardlayout;
+      id = R.id.cardlayout;
       LinearLayout cardlayout = ViewBindings.findChildViewById(rootView, id);
       if (cardlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cvv_card_icon;
+      id = R.id.cvv_card_icon;
       ImageView cvvCardIcon = ViewBindings.findChildViewById(rootView, id);
       if (cvvCardIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cvv_textView;
+      id = R.id.cvv_textView;
       TextView cvvTextView = ViewBindings.findChildViewById(rootView, id);
       if (cvvTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerLine;
+      id = R.id.dividerLine;
       // Typed as View, so any widget under dividerLine satisfies this lookup; only its absence
       // fails.
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
@@ -262,25 +262,25 @@ public final class CardPaymentViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.edit_card_holder_name;
+      id = R.id.edit_card_holder_name;
       EditText editCardHolderName = ViewBindings.findChildViewById(rootView, id);
       if (editCardHolderName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_cvv_number;
+      id = R.id.edit_cvv_number;
       EditText editCvvNumber = ViewBindings.findChildViewById(rootView, id);
       if (editCvvNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fraudCardNumberError;
+      id = R.id.fraudCardNumberError;
       TextView fraudCardNumberError = ViewBindings.findChildViewById(rootView, id);
       if (fraudCardNumberError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oneClickCheckBoxLayout;
+      id = R.id.oneClickCheckBoxLayout;
       // The include is first found as a plain View, then handed to OneClickLayoutBinding.bind.
       // That nested call runs before the later lookups, so anything it throws pre-empts checks on
       // payment_extras and the ids after it.
@@ -290,13 +290,13 @@ public final class CardPaymentViewBinding implements ViewBinding {
       }
       OneClickLayoutBinding binding_oneClickCheckBoxLayout = OneClickLayoutBinding.bind(oneClickCheckBoxLayout);
 
-      id = R.ViewIds.payment_extras;
+      id = R.id.payment_extras;
       View paymentExtras = ViewBindings.findChildViewById(rootView, id);
       if (paymentExtras == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_extras_above;
+      id = R.id.payment_extras_above;
       View paymentExtrasAbove = ViewBindings.findChildViewById(rootView, id);
       if (paymentExtrasAbove == null) {
         break missingId;
@@ -305,13 +305,13 @@ public final class CardPaymentViewBinding implements ViewBinding {
       // text_card_support_error are checked.
       LayoutPaymentExtrasAboveBinding binding_paymentExtrasAbove = LayoutPaymentExtrasAboveBinding.bind(paymentExtrasAbove);
 
-      id = R.ViewIds.subtypedisplay;
+      id = R.id.subtypedisplay;
       Spinner subtypedisplay = ViewBindings.findChildViewById(rootView, id);
       if (subtypedisplay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_card_support_error;
+      id = R.id.text_card_support_error;
       TextView textCardSupportError = ViewBindings.findChildViewById(rootView, id);
       if (textCardSupportError == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class CarsConfirmationPassengerBinding implements ViewBinding {
     int id;
     missingId: {
       // passenger_name is checked first, so when both views are absent the exception names it.
-      id = R.ViewIds.passenger_name;
+      id = R.id.passenger_name;
       TextView passengerName = ViewBindings.findChildViewById(rootView, id);
       if (passengerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seat_number;
+      id = R.id.seat_number;
       TextView seatNumber = ViewBindings.findChildViewById(rootView, id);
       if (seatNumber == null) {
         break missingId;

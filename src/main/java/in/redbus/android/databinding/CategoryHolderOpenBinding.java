@@ -56,13 +56,13 @@ public final class CategoryHolderOpenBinding implements ViewBinding {
   public static CategoryHolderOpenBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIdResources.category_image;
+      id = R.id.category_image;
       ImageView categoryImage = ViewBindings.findChildViewById(rootView, id);
       if (categoryImage == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.category_text;
+      id = R.id.category_text;
       TextView categoryText = ViewBindings.findChildViewById(rootView, id);
       if (categoryText == null) {
         break missingId;

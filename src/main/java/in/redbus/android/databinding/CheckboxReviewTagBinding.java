@@ -62,7 +62,7 @@ public final class CheckboxReviewTagBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIdResources.chkBoxTag;
+            id = R.id.chkBoxTag;
             AppCompatCheckBox chkBoxTag = ViewBindings.findChildViewById(rootView, id);
             if (chkBoxTag == null) {
                 break missingId;

@@ -81,25 +81,25 @@ public final class ChildFareConcessionLayoutBinding implements ViewBinding {
         {
             // This ConstraintLayout is a separate view under the root, not the root itself.
             // findChildViewById searches only beneath rootView.
-            id = R.ViewIdResources.child_fare_constraint_layout;
+            id = R.id.child_fare_constraint_layout;
             ConstraintLayout childFareConstraintLayout = ViewBindings.findChildViewById(rootView, id);
             if (childFareConstraintLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.iv_child_icon;
+            id = R.id.iv_child_icon;
             ImageView ivChildIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivChildIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.tv_child_fare_concession;
+            id = R.id.tv_child_fare_concession;
             TextView tvChildFareConcession = ViewBindings.findChildViewById(rootView, id);
             if (tvChildFareConcession == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.tv_know_more;
+            id = R.id.tv_know_more;
             TextView tvKnowMore = ViewBindings.findChildViewById(rootView, id);
             if (tvKnowMore == null) {
                 break missingId;

@@ -61,7 +61,7 @@ public final class CitySuggestionListErrorBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIdResources.errorText;
+            id = R.id.errorText;
             TextView errorText = ViewBindings.findChildViewById(rootView, id);
             if (errorText == null) {
                 break missingId;

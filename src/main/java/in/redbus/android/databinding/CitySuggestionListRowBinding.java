@@ -61,7 +61,7 @@ public final class CitySuggestionListRowBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIdResources.citySuggest;
+            id = R.id.citySuggest;
             TextView citySuggest = ViewBindings.findChildViewById(rootView, id);
             if (citySuggest == null) {
                 break missingId;

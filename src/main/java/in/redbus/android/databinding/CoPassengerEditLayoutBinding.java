@@ -92,7 +92,7 @@ public final class CoPassengerEditLayoutBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIdResources.genderLayout;
+            id = R.id.genderLayout;
             RadioGroup genderLayout = ViewBindings.findChildViewById(rootView, id);
             if (genderLayout == null) {
                 break missingId;
@@ -100,31 +100,31 @@ public final class CoPassengerEditLayoutBinding implements ViewBinding {
 
             // Both radio buttons are bound separately from genderLayout. They are found anywhere
             // under the root, not only inside the group.
-            id = R.ViewIdResources.radio_female;
+            id = R.id.radio_female;
             RadioButton radioFemale = ViewBindings.findChildViewById(rootView, id);
             if (radioFemale == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.radio_male;
+            id = R.id.radio_male;
             RadioButton radioMale = ViewBindings.findChildViewById(rootView, id);
             if (radioMale == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.traveller_dob;
+            id = R.id.traveller_dob;
             TextInputLayout travellerDob = ViewBindings.findChildViewById(rootView, id);
             if (travellerDob == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.traveller_name;
+            id = R.id.traveller_name;
             TextInputLayout travellerName = ViewBindings.findChildViewById(rootView, id);
             if (travellerName == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.tv;
+            id = R.id.tv;
             TextView tv = ViewBindings.findChildViewById(rootView, id);
             if (tv == null) {
                 break missingId;

@@ -85,19 +85,19 @@ public final class CoPassengerSelectionViewBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIdResources.choose_from;
+            id = R.id.choose_from;
             TextView chooseFrom = ViewBindings.findChildViewById(rootView, id);
             if (chooseFrom == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.co_passenger_container;
+            id = R.id.co_passenger_container;
             LinearLayout coPassengerContainer = ViewBindings.findChildViewById(rootView, id);
             if (coPassengerContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.co_passenger_recycler_view;
+            id = R.id.co_passenger_recycler_view;
             RecyclerView coPassengerRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (coPassengerRecyclerView == null) {
                 break missingId;
@@ -105,13 +105,13 @@ public final class CoPassengerSelectionViewBinding implements ViewBinding {
 
             // emptyView and progressContainer are bound alongside the list. All three must exist
             // even if only one is shown at a time.
-            id = R.ViewIdResources.empty_view;
+            id = R.id.empty_view;
             TextView emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.progress_container;
+            id = R.id.progress_container;
             LinearLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
             if (progressContainer == null) {
                 break missingId;

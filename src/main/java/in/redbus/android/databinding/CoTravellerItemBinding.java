@@ -73,19 +73,19 @@ public final class CoTravellerItemBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIdResources.initials;
+            id = R.id.initials;
             TextView initials = ViewBindings.findChildViewById(rootView, id);
             if (initials == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.traveller_age;
+            id = R.id.traveller_age;
             TextView travellerAge = ViewBindings.findChildViewById(rootView, id);
             if (travellerAge == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.traveller_name;
+            id = R.id.traveller_name;
             TextView travellerName = ViewBindings.findChildViewById(rootView, id);
             if (travellerName == null) {
                 break missingId;

@@ -69,19 +69,19 @@ public final class ComponentCardReviewImageBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIdResources.img_close;
+            id = R.id.img_close;
             ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.overlay;
+            id = R.id.overlay;
             ImageView overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.thumbnail;
+            id = R.id.thumbnail;
             ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
             if (thumbnail == null) {
                 break missingId;

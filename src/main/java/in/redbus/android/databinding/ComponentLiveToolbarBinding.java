@@ -82,19 +82,19 @@ public final class ComponentLiveToolbarBinding implements ViewBinding {
         // Each step sets id before searching. A break therefore leaves id naming the first view
         // not found, and the later views are never searched.
         missingId: {
-            id = R.ViewIdResources.live_toolbar_back;
+            id = R.id.live_toolbar_back;
             ImageView liveToolbarBack = ViewBindings.findChildViewById(rootView, id);
             if (liveToolbarBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.live_toolbar_help;
+            id = R.id.live_toolbar_help;
             TextView liveToolbarHelp = ViewBindings.findChildViewById(rootView, id);
             if (liveToolbarHelp == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.live_toolbar_refresh;
+            id = R.id.live_toolbar_refresh;
             ImageView liveToolbarRefresh = ViewBindings.findChildViewById(rootView, id);
             if (liveToolbarRefresh == null) {
                 break missingId;
@@ -104,13 +104,13 @@ public final class ComponentLiveToolbarBinding implements ViewBinding {
             // cast throws ClassCastException, but only after the three lookups above pass.
             RelativeLayout liveToolbarRoot = (RelativeLayout) rootView;
 
-            id = R.ViewIdResources.live_toolbar_subtitle;
+            id = R.id.live_toolbar_subtitle;
             TextView liveToolbarSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (liveToolbarSubtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.live_toolbar_title;
+            id = R.id.live_toolbar_title;
             TextView liveToolbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (liveToolbarTitle == null) {
                 break missingId;

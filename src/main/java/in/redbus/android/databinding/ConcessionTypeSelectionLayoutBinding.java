@@ -93,31 +93,31 @@ public final class ConcessionTypeSelectionLayoutBinding implements ViewBinding {
         // Lookups run in field order and stop at the first miss. id then still holds that view's
         // id, which the code after the block reports.
         missingId: {
-            id = R.ViewIdResources.barrierTop;
+            id = R.id.barrierTop;
             Barrier barrierTop = ViewBindings.findChildViewById(rootView, id);
             if (barrierTop == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.leftMarginGuideline;
+            id = R.id.leftMarginGuideline;
             Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
             if (leftMarginGuideline == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.radioButton;
+            id = R.id.radioButton;
             RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
             if (radioButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.rightMarginGuideline;
+            id = R.id.rightMarginGuideline;
             Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, id);
             if (rightMarginGuideline == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.seperator;
+            id = R.id.seperator;
             // Looked up as a plain View, so a widget of any type carrying this id satisfies the
             // binding.
             View seperator = ViewBindings.findChildViewById(rootView, id);
@@ -125,19 +125,19 @@ public final class ConcessionTypeSelectionLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIdResources.subtitle;
+            id = R.id.subtitle;
             TextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.title1;
+            id = R.id.title1;
             TextView title1 = ViewBindings.findChildViewById(rootView, id);
             if (title1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.title2;
+            id = R.id.title2;
             TextView title2 = ViewBindings.findChildViewById(rootView, id);
             if (title2 == null) {
                 break missingId;

@@ -82,31 +82,31 @@ public final class ConfirmRedemptionBottomSheetBinding implements ViewBinding {
         // The first of the five ids not found is left in id and reported below. The views after it
         // are not searched.
         missingId: {
-            id = R.ViewIdResources.button_cancel;
+            id = R.id.button_cancel;
             AppCompatButton buttonCancel = ViewBindings.findChildViewById(rootView, id);
             if (buttonCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.button_close;
+            id = R.id.button_close;
             AppCompatImageButton buttonClose = ViewBindings.findChildViewById(rootView, id);
             if (buttonClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.button_confirm;
+            id = R.id.button_confirm;
             AppCompatButton buttonConfirm = ViewBindings.findChildViewById(rootView, id);
             if (buttonConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.label_message;
+            id = R.id.label_message;
             TextView labelMessage = ViewBindings.findChildViewById(rootView, id);
             if (labelMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.label_title;
+            id = R.id.label_title;
             TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
             if (labelTitle == null) {
                 break missingId;

@@ -64,13 +64,13 @@ public final class ConsentDialogBinding implements ViewBinding {
         // choices is searched first, so if both views are missing the exception names choices
         // only.
         missingId: {
-            id = R.ViewIdResources.choices;
+            id = R.id.choices;
             RecyclerView choices = ViewBindings.findChildViewById(rootView, id);
             if (choices == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.info;
+            id = R.id.info;
             TextView info = ViewBindings.findChildViewById(rootView, id);
             if (info == null) {
                 break missingId;

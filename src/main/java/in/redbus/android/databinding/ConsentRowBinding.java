@@ -71,13 +71,13 @@ public final class ConsentRowBinding implements ViewBinding {
             ConstraintLayout root = (ConstraintLayout) rootView;
 
             // If rowcheck is missing, rowtext is never searched and the message names rowcheck.
-            id = R.ViewIdResources.rowcheck;
+            id = R.id.rowcheck;
             RadioButton rowcheck = ViewBindings.findChildViewById(rootView, id);
             if (rowcheck == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.rowtext;
+            id = R.id.rowtext;
             TextView rowtext = ViewBindings.findChildViewById(rootView, id);
             if (rowtext == null) {
                 break missingId;

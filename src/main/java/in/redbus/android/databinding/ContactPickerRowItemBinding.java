@@ -69,19 +69,19 @@ public final class ContactPickerRowItemBinding implements ViewBinding {
         // Lookups run chk_selected, txt_contact, then txt_contact_number. The first miss ends the
         // block with id set to it, and the rest are skipped.
         missingId: {
-            id = R.ViewIdResources.chk_selected;
+            id = R.id.chk_selected;
             CheckBox chkSelected = ViewBindings.findChildViewById(rootView, id);
             if (chkSelected == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.txt_contact;
+            id = R.id.txt_contact;
             TextView txtContact = ViewBindings.findChildViewById(rootView, id);
             if (txtContact == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.txt_contact_number;
+            id = R.id.txt_contact_number;
             TextView txtContactNumber = ViewBindings.findChildViewById(rootView, id);
             if (txtContactNumber == null) {
                 break missingId;

@@ -130,85 +130,85 @@ public final class ContactsViewBinding implements ViewBinding {
     // found, and later views are never searched. Reordering the lookups changes which id a broken
     // layout reports.
     missingId: {
-      id = R.ViewIdResources.contact_info_container;
+      id = R.id.contact_info_container;
       LinearLayout contactInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (contactInfoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.contact_info_t_and_c;
+      id = R.id.contact_info_t_and_c;
       TextView contactInfoTAndC = ViewBindings.findChildViewById(rootView, id);
       if (contactInfoTAndC == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.contacts_card;
+      id = R.id.contacts_card;
       CardView contactsCard = ViewBindings.findChildViewById(rootView, id);
       if (contactsCard == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.new_message;
+      id = R.id.new_message;
       TextView newMessage = ViewBindings.findChildViewById(rootView, id);
       if (newMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.new_switch_consent;
+      id = R.id.new_switch_consent;
       SwitchCompat newSwitchConsent = ViewBindings.findChildViewById(rootView, id);
       if (newSwitchConsent == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.new_whatsppicon;
+      id = R.id.new_whatsppicon;
       ImageView newWhatsppicon = ViewBindings.findChildViewById(rootView, id);
       if (newWhatsppicon == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.newwhatsappconsent;
+      id = R.id.newwhatsappconsent;
       RelativeLayout newwhatsappconsent = ViewBindings.findChildViewById(rootView, id);
       if (newwhatsappconsent == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.plain_text;
+      id = R.id.plain_text;
       LinearLayout plainText = ViewBindings.findChildViewById(rootView, id);
       if (plainText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.plain_text_container;
+      id = R.id.plain_text_container;
       CardView plainTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (plainTextContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.saveEmail;
+      id = R.id.saveEmail;
       CheckBox saveEmail = ViewBindings.findChildViewById(rootView, id);
       if (saveEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.switch_consent;
+      id = R.id.switch_consent;
       SwitchCompat switchConsent = ViewBindings.findChildViewById(rootView, id);
       if (switchConsent == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.whatsappconsent;
+      id = R.id.whatsappconsent;
       RelativeLayout whatsappconsent = ViewBindings.findChildViewById(rootView, id);
       if (whatsappconsent == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.whatsppicon;
+      id = R.id.whatsppicon;
       ImageView whatsppicon = ViewBindings.findChildViewById(rootView, id);
       if (whatsppicon == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class ConvenienceFeeLayoutBinding implements ViewBinding {
         // The amount view is not checked when the label view is absent.
         missingId:
         {
-            id = R.ViewIdResources.txtAdditionalFare;
+            id = R.id.txtAdditionalFare;
             TextView txtAdditionalFare = ViewBindings.findChildViewById(rootView, id);
             if (txtAdditionalFare == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.txtAdditionalFareAmount;
+            id = R.id.txtAdditionalFareAmount;
             TextView txtAdditionalFareAmount = ViewBindings.findChildViewById(rootView, id);
             if (txtAdditionalFareAmount == null) {
                 break missingId;

@@ -61,7 +61,7 @@ public final class CopassengerListItemBinding implements ViewBinding {
     // id keeps the last id tried, so the thrown message names whichever included view was not
     // found first.
     missingId: {
-      id = R.ViewIdResources.display_co_passenger;
+      id = R.id.display_co_passenger;
       View displayCoPassenger = ViewBindings.findChildViewById(rootView, id);
       if (displayCoPassenger == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class CopassengerListItemBinding implements ViewBinding {
       // before the edit view is looked up.
       NonEditCoPassengerBinding binding_displayCoPassenger = NonEditCoPassengerBinding.bind(displayCoPassenger);
 
-      id = R.ViewIdResources.edit_co_passenger;
+      id = R.id.edit_co_passenger;
       View editCoPassenger = ViewBindings.findChildViewById(rootView, id);
       if (editCoPassenger == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class CountryConfigListLayoutBinding implements ViewBinding {
       // The root layout doubles as the country container.
       LinearLayout countryContainer = (LinearLayout) rootView;
 
-      id = R.ViewIdResources.country_flag;
+      id = R.id.country_flag;
       ImageView countryFlag = ViewBindings.findChildViewById(rootView, id);
       if (countryFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.country_name;
+      id = R.id.country_name;
       TextView countryName = ViewBindings.findChildViewById(rootView, id);
       if (countryName == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.country_radio;
+      id = R.id.country_radio;
       RadioButton countryRadio = ViewBindings.findChildViewById(rootView, id);
       if (countryRadio == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class CreditedStepBinding implements ViewBinding {
     // Lookups run in a fixed order and id keeps the last one tried. The message below names the
     // first view that is absent, and nothing after it is searched.
     missingId: {
-      id = R.ViewIdResources.creditedStepTrackAmount;
+      id = R.id.creditedStepTrackAmount;
       View creditedStepTrackAmount = ViewBindings.findChildViewById(rootView, id);
       if (creditedStepTrackAmount == null) {
         break missingId;
@@ -80,20 +80,20 @@ public final class CreditedStepBinding implements ViewBinding {
       // so this nested bind runs even if a later lookup fails.
       TrackAmountBinding binding_creditedStepTrackAmount = TrackAmountBinding.bind(creditedStepTrackAmount);
 
-      id = R.ViewIdResources.creditedStepTrackText;
+      id = R.id.creditedStepTrackText;
       View creditedStepTrackText = ViewBindings.findChildViewById(rootView, id);
       if (creditedStepTrackText == null) {
         break missingId;
       }
       TrackTextBinding binding_creditedStepTrackText = TrackTextBinding.bind(creditedStepTrackText);
 
-      id = R.ViewIdResources.step_container;
+      id = R.id.step_container;
       LinearLayout stepContainer = ViewBindings.findChildViewById(rootView, id);
       if (stepContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.track_line;
+      id = R.id.track_line;
       // trackLine is typed View, so any view class with this id satisfies the lookup.
       View trackLine = ViewBindings.findChildViewById(rootView, id);
       if (trackLine == null) {

@@ -96,55 +96,55 @@ public final class CrowdSourcingQuestionsBinding implements ViewBinding {
     // Each step stores its id before the search. On the first null the block is left with id still
     // set, so the message names that view and later ones, e.g. yesPermission, are never searched.
     missingId: {
-      id = R.ViewIdResources.answer_no;
+      id = R.id.answer_no;
       TextView answerNo = ViewBindings.findChildViewById(rootView, id);
       if (answerNo == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.answer_yes;
+      id = R.id.answer_yes;
       TextView answerYes = ViewBindings.findChildViewById(rootView, id);
       if (answerYes == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.boarding_details;
+      id = R.id.boarding_details;
       TextView boardingDetails = ViewBindings.findChildViewById(rootView, id);
       if (boardingDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.boarding_location;
+      id = R.id.boarding_location;
       TextView boardingLocation = ViewBindings.findChildViewById(rootView, id);
       if (boardingLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.main_view;
+      id = R.id.main_view;
       LinearLayout mainView = ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.noPermission;
+      id = R.id.noPermission;
       TextView noPermission = ViewBindings.findChildViewById(rootView, id);
       if (noPermission == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.permission_view;
+      id = R.id.permission_view;
       LinearLayout permissionView = ViewBindings.findChildViewById(rootView, id);
       if (permissionView == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.question_text;
+      id = R.id.question_text;
       TextView questionText = ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.yesPermission;
+      id = R.id.yesPermission;
       TextView yesPermission = ViewBindings.findChildViewById(rootView, id);
       if (yesPermission == null) {
         break missingId;

@@ -88,13 +88,13 @@ public final class CurrencySwitchBottomSheetBinding implements ViewBinding {
         int id;
         // Lookups run in this order. The first absent id breaks out, and only that id is reported.
         missingId: {
-            id = R.ViewIds.button_continue;
+            id = R.id.button_continue;
             AppCompatButton buttonContinue = ViewBindings.findChildViewById(rootView, id);
             if (buttonContinue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.currency_switch_items;
+            id = R.id.currency_switch_items;
             View currencySwitchItems = ViewBindings.findChildViewById(rootView, id);
             if (currencySwitchItems == null) {
                 break missingId;
@@ -103,13 +103,13 @@ public final class CurrencySwitchBottomSheetBinding implements ViewBinding {
             // missing child, before any of the lookups below run.
             CurrencySwitchItemsBinding binding_currencySwitchItems = CurrencySwitchItemsBinding.bind(currencySwitchItems);
 
-            id = R.ViewIds.dismiss_btn;
+            id = R.id.dismiss_btn;
             TextView dismissBtn = ViewBindings.findChildViewById(rootView, id);
             if (dismissBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.header_section;
+            id = R.id.header_section;
             ConstraintLayout headerSection = ViewBindings.findChildViewById(rootView, id);
             if (headerSection == null) {
                 break missingId;
@@ -122,13 +122,13 @@ public final class CurrencySwitchBottomSheetBinding implements ViewBinding {
 
             // The included block just had to contain subTitle2 and title, so these lookups return
             // whichever match comes first in child order.
-            id = R.ViewIds.subTitle2;
+            id = R.id.subTitle2;
             TextView subTitle2 = ViewBindings.findChildViewById(rootView, id);
             if (subTitle2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

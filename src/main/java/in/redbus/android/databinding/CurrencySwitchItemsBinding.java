@@ -118,13 +118,13 @@ public final class CurrencySwitchItemsBinding implements ViewBinding {
         // The lookups below run in this order. The first one that returns null breaks out, and
         // only that id is named. A layout missing several views reports only the earliest.
         missingId: {
-            id = R.ViewIds.currency_txt;
+            id = R.id.currency_txt;
             TextView currencyTxt = ViewBindings.findChildViewById(rootView, id);
             if (currencyTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.currency_txt1;
+            id = R.id.currency_txt1;
             TextView currencyTxt1 = ViewBindings.findChildViewById(rootView, id);
             if (currencyTxt1 == null) {
                 break missingId;
@@ -135,13 +135,13 @@ public final class CurrencySwitchItemsBinding implements ViewBinding {
             // ClassCastException here, not the NullPointerException below.
             ConstraintLayout infoItem = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.layout_item1;
+            id = R.id.layout_item1;
             ConstraintLayout layoutItem1 = ViewBindings.findChildViewById(rootView, id);
             if (layoutItem1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_item2;
+            id = R.id.layout_item2;
             ConstraintLayout layoutItem2 = ViewBindings.findChildViewById(rootView, id);
             if (layoutItem2 == null) {
                 break missingId;
@@ -149,49 +149,49 @@ public final class CurrencySwitchItemsBinding implements ViewBinding {
 
             // The declared type is enforced by a cast at assignment. A view with this id but of
             // another class throws ClassCastException rather than breaking out.
-            id = R.ViewIds.radioButton1;
+            id = R.id.radioButton1;
             AppCompatRadioButton radioButton1 = ViewBindings.findChildViewById(rootView, id);
             if (radioButton1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.radioButton2;
+            id = R.id.radioButton2;
             AppCompatRadioButton radioButton2 = ViewBindings.findChildViewById(rootView, id);
             if (radioButton2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.subTitle1;
+            id = R.id.subTitle1;
             TextView subTitle1 = ViewBindings.findChildViewById(rootView, id);
             if (subTitle1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.subTitle11;
+            id = R.id.subTitle11;
             TextView subTitle11 = ViewBindings.findChildViewById(rootView, id);
             if (subTitle11 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.subTitle2;
+            id = R.id.subTitle2;
             TextView subTitle2 = ViewBindings.findChildViewById(rootView, id);
             if (subTitle2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.subTitle22;
+            id = R.id.subTitle22;
             TextView subTitle22 = ViewBindings.findChildViewById(rootView, id);
             if (subTitle22 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title1;
+            id = R.id.title1;
             TextView title1 = ViewBindings.findChildViewById(rootView, id);
             if (title1 == null) {
                 break missingId;

@@ -89,25 +89,25 @@ public final class CustInfoFareBreakupBinding implements ViewBinding {
         int id;
         // Lookups run in this order, and the first missing id is the only one reported.
         missingId: {
-            id = R.ViewIds.addon_fare_container;
+            id = R.id.addon_fare_container;
             LinearLayout addonFareContainer = ViewBindings.findChildViewById(rootView, id);
             if (addonFareContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bus_fare;
+            id = R.id.bus_fare;
             TextView busFare = ViewBindings.findChildViewById(rootView, id);
             if (busFare == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bus_fare_orignal;
+            id = R.id.bus_fare_orignal;
             TextView busFareOrignal = ViewBindings.findChildViewById(rootView, id);
             if (busFareOrignal == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bus_seats;
+            id = R.id.bus_seats;
             TextView busSeats = ViewBindings.findChildViewById(rootView, id);
             if (busSeats == null) {
                 break missingId;
@@ -118,13 +118,13 @@ public final class CustInfoFareBreakupBinding implements ViewBinding {
             // ClassCastException.
             CustInfoFareBreakup fareBreakupContainer = (CustInfoFareBreakup) rootView;
 
-            id = R.ViewIds.fare_breakup_outside_view;
+            id = R.id.fare_breakup_outside_view;
             View fareBreakupOutsideView = ViewBindings.findChildViewById(rootView, id);
             if (fareBreakupOutsideView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_seat_images_farebreakup;
+            id = R.id.layout_seat_images_farebreakup;
             // The result is cast to SelectedSeatFareBreakUpView at assignment. A view of another
             // class with this id throws ClassCastException, not the missing-view exception.
             SelectedSeatFareBreakUpView layoutSeatImagesFarebreakup = ViewBindings.findChildViewById(rootView, id);

@@ -113,26 +113,26 @@ public final class CustInfoProceedBinding implements ViewBinding {
         // Lookups run in this order. The first null breaks out, and only that id is named, so a
         // layout missing several views reports just the earliest.
         missingId: {
-            id = R.ViewIds.amount_details_container;
+            id = R.id.amount_details_container;
             ConstraintLayout amountDetailsContainer = ViewBindings.findChildViewById(rootView, id);
             if (amountDetailsContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.amount_text;
+            id = R.id.amount_text;
             TextView amountText = ViewBindings.findChildViewById(rootView, id);
             if (amountText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cust_info_promo_view;
+            id = R.id.cust_info_promo_view;
             // bind only finds the ComposeView. No content is set on it here.
             ComposeView custInfoPromoView = ViewBindings.findChildViewById(rootView, id);
             if (custInfoPromoView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fare_breakup_state;
+            id = R.id.fare_breakup_state;
             ImageView fareBreakupState = ViewBindings.findChildViewById(rootView, id);
             if (fareBreakupState == null) {
                 break missingId;
@@ -143,13 +143,13 @@ public final class CustInfoProceedBinding implements ViewBinding {
             // ConstraintLayout throws ClassCastException.
             ConstraintLayout proceedContainer = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.proceed_divider;
+            id = R.id.proceed_divider;
             View proceedDivider = ViewBindings.findChildViewById(rootView, id);
             if (proceedDivider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.proceed_to_payment;
+            id = R.id.proceed_to_payment;
             // Each result is cast to its declared type at assignment. A view of another class
             // under the id throws ClassCastException instead of breaking out.
             Button proceedToPayment = ViewBindings.findChildViewById(rootView, id);
@@ -157,25 +157,25 @@ public final class CustInfoProceedBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.promo_layout;
+            id = R.id.promo_layout;
             FrameLayout promoLayout = ViewBindings.findChildViewById(rootView, id);
             if (promoLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.strike_through_amount;
+            id = R.id.strike_through_amount;
             TextView strikeThroughAmount = ViewBindings.findChildViewById(rootView, id);
             if (strikeThroughAmount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.total_payable_amount;
+            id = R.id.total_payable_amount;
             TextView totalPayableAmount = ViewBindings.findChildViewById(rootView, id);
             if (totalPayableAmount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.totalPayableSubText;
+            id = R.id.totalPayableSubText;
             TextView totalPayableSubText = ViewBindings.findChildViewById(rootView, id);
             if (totalPayableSubText == null) {
                 break missingId;

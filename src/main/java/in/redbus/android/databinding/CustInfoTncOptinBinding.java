@@ -86,37 +86,37 @@ public final class CustInfoTncOptinBinding implements ViewBinding {
         int id;
         // Lookups run in this order, and only the first missing id is reported.
         missingId: {
-            id = R.ViewIds.parent_tnc_layout;
+            id = R.id.parent_tnc_layout;
             ConstraintLayout parentTncLayout = ViewBindings.findChildViewById(rootView, id);
             if (parentTncLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tnc_bullet_points_container;
+            id = R.id.tnc_bullet_points_container;
             LinearLayout tncBulletPointsContainer = ViewBindings.findChildViewById(rootView, id);
             if (tncBulletPointsContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tnc_checkbox;
+            id = R.id.tnc_checkbox;
             AppCompatCheckBox tncCheckbox = ViewBindings.findChildViewById(rootView, id);
             if (tncCheckbox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tnc_content;
+            id = R.id.tnc_content;
             TextView tncContent = ViewBindings.findChildViewById(rootView, id);
             if (tncContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tnc_heading;
+            id = R.id.tnc_heading;
             TextView tncHeading = ViewBindings.findChildViewById(rootView, id);
             if (tncHeading == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tnc_icon;
+            id = R.id.tnc_icon;
             ImageView tncIcon = ViewBindings.findChildViewById(rootView, id);
             if (tncIcon == null) {
                 break missingId;

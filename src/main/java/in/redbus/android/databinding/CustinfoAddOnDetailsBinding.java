@@ -89,19 +89,19 @@ public final class CustinfoAddOnDetailsBinding implements ViewBinding {
     int id;
     // id always holds the last ID looked up, so after a break it names the first missing view.
     missingId: {
-      id = R.ViewIds.addoncheck;
+      id = R.id.addoncheck;
       AppCompatCheckBox addoncheck = ViewBindings.findChildViewById(rootView, id);
       if (addoncheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addonheader;
+      id = R.id.addonheader;
       TextView addonheader = ViewBindings.findChildViewById(rootView, id);
       if (addonheader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addonimg;
+      id = R.id.addonimg;
       ImageView addonimg = ViewBindings.findChildViewById(rootView, id);
       if (addonimg == null) {
         break missingId;
@@ -111,19 +111,19 @@ public final class CustinfoAddOnDetailsBinding implements ViewBinding {
       // root of another type throws ClassCastException instead of the missing-view error.
       AddOnView addonroot = (AddOnView) rootView;
 
-      id = R.ViewIds.addontext;
+      id = R.id.addontext;
       TextView addontext = ViewBindings.findChildViewById(rootView, id);
       if (addontext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more;
+      id = R.id.more;
       TextView more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;

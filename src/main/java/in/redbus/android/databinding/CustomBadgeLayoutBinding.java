@@ -58,7 +58,7 @@ public final class CustomBadgeLayoutBinding implements ViewBinding {
     // Any missing child view breaks out to report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.notifications_badge;
+      id = R.id.notifications_badge;
       TextView notificationsBadge = ViewBindings.findChildViewById(rootView, id);
       if (notificationsBadge == null) {
         break missingId;

@@ -94,44 +94,44 @@ public final class CustomBpDpViewBinding implements ViewBinding {
 
       // Lookups run in field order and stop at the first missing view, so only that one is
       // reported even if several are absent.
-      id = R.ViewIds.progress_booking_recieved;
+      id = R.id.progress_booking_recieved;
       ImageView progressBookingRecieved = ViewBindings.findChildViewById(rootView, id);
       if (progressBookingRecieved == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_steps;
+      id = R.id.progress_steps;
       // Bound as a plain View, so any view type with this ID is accepted.
       View progressSteps = ViewBindings.findChildViewById(rootView, id);
       if (progressSteps == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textExclusive;
+      id = R.id.textExclusive;
       TextView textExclusive = ViewBindings.findChildViewById(rootView, id);
       if (textExclusive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bp_dp_next_stop;
+      id = R.id.tv_bp_dp_next_stop;
       TextView tvBpDpNextStop = ViewBindings.findChildViewById(rootView, id);
       if (tvBpDpNextStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bp_dp_reststop_desc;
+      id = R.id.tv_bp_dp_reststop_desc;
       TextView tvBpDpReststopDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvBpDpReststopDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bp_dp_reststop_name;
+      id = R.id.tv_bp_dp_reststop_name;
       TextView tvBpDpReststopName = ViewBindings.findChildViewById(rootView, id);
       if (tvBpDpReststopName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -77,7 +77,7 @@ public final class CustomCalenderDialogFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookup order decides which ID the error names when several views are missing.
-      id = R.ViewIds.bottomContentView;
+      id = R.id.bottomContentView;
       ComposeView bottomContentView = ViewBindings.findChildViewById(rootView, id);
       if (bottomContentView == null) {
         break missingId;
@@ -86,19 +86,19 @@ public final class CustomCalenderDialogFragmentBinding implements ViewBinding {
       // A root of another type throws ClassCastException here, before btn_done is checked.
       ConstraintLayout bottomSheet = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.btn_done;
+      id = R.id.btn_done;
       Button btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarView;
+      id = R.id.calendarView;
       ConstraintLayout calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title;
+      id = R.id.txt_title;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

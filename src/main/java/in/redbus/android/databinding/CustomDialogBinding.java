@@ -93,31 +93,31 @@ public final class CustomDialogBinding implements ViewBinding {
     int id;
     // Checks run top to bottom; the first null breaks out with id still set to that view's ID.
     missingId: {
-      id = R.ViewIds.dialog_cancel;
+      id = R.id.dialog_cancel;
       TextView dialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (dialogCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_heading;
+      id = R.id.dialog_heading;
       TextView dialogHeading = ViewBindings.findChildViewById(rootView, id);
       if (dialogHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_image;
+      id = R.id.dialog_image;
       ImageView dialogImage = ViewBindings.findChildViewById(rootView, id);
       if (dialogImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_ok;
+      id = R.id.dialog_ok;
       TextView dialogOk = ViewBindings.findChildViewById(rootView, id);
       if (dialogOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_text;
+      id = R.id.dialog_text;
       TextView dialogText = ViewBindings.findChildViewById(rootView, id);
       if (dialogText == null) {
         break missingId;
@@ -131,13 +131,13 @@ public final class CustomDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.list_pref;
+      id = R.id.list_pref;
       LinearLayout listPref = ViewBindings.findChildViewById(rootView, id);
       if (listPref == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noOfSeats;
+      id = R.id.noOfSeats;
       NumberPicker noOfSeats = ViewBindings.findChildViewById(rootView, id);
       if (noOfSeats == null) {
         break missingId;

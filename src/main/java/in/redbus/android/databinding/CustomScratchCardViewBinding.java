@@ -88,13 +88,13 @@ public final class CustomScratchCardViewBinding implements ViewBinding {
     // Any missing child view breaks out to report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.image_back_button;
+      id = R.id.image_back_button;
       ImageView imageBackButton = ViewBindings.findChildViewById(rootView, id);
       if (imageBackButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mask_image;
+      id = R.id.mask_image;
       CustomScratchCardView maskImage = ViewBindings.findChildViewById(rootView, id);
       if (maskImage == null) {
         break missingId;
@@ -104,7 +104,7 @@ public final class CustomScratchCardViewBinding implements ViewBinding {
       // reveal_image is checked.
       ConstraintLayout relativeParentScratchCard = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.reveal_image;
+      id = R.id.reveal_image;
       // Fetched as a plain View because it is handed to the nested binding, not stored directly.
       View revealImage = ViewBindings.findChildViewById(rootView, id);
       if (revealImage == null) {
@@ -114,19 +114,19 @@ public final class CustomScratchCardViewBinding implements ViewBinding {
       // checked.
       ScratchCardLockedStateBinding binding_revealImage = ScratchCardLockedStateBinding.bind(revealImage);
 
-      id = R.ViewIds.scratch_card_holder;
+      id = R.id.scratch_card_holder;
       RelativeLayout scratchCardHolder = ViewBindings.findChildViewById(rootView, id);
       if (scratchCardHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_booking_id;
+      id = R.id.tv_booking_id;
       TextView tvBookingId = ViewBindings.findChildViewById(rootView, id);
       if (tvBookingId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_scratch_card_info;
+      id = R.id.tv_scratch_card_info;
       TextView tvScratchCardInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvScratchCardInfo == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class CustomTabViewBinding implements ViewBinding {
         // Lookups run in order logo, text. The first one missing ends the block, and only its id
         // is reported.
         missingId: {
-            id = R.ViewIdResources.logo;
+            id = R.id.logo;
             ImageView logo = ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.text;
+            id = R.id.text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

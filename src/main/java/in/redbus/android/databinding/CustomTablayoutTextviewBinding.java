@@ -61,7 +61,7 @@ public final class CustomTablayoutTextviewBinding implements ViewBinding {
         // On a missing child, id holds the id that was not found.
         int id;
         missingId: {
-            id = R.ViewIdResources.tabTextViewBold;
+            id = R.id.tabTextViewBold;
             // findChildViewById searches below the root only, so an id placed on the root itself
             // is not found here.
             TextView tabTextViewBold = ViewBindings.findChildViewById(rootView, id);
@@ -69,7 +69,7 @@ public final class CustomTablayoutTextviewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIdResources.tabTextViewRegular;
+            id = R.id.tabTextViewRegular;
             TextView tabTextViewRegular = ViewBindings.findChildViewById(rootView, id);
             if (tabTextViewRegular == null) {
                 break missingId;

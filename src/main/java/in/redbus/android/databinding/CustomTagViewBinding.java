@@ -62,13 +62,13 @@ public final class CustomTagViewBinding implements ViewBinding {
         // stops at the first miss.
         missingId: {
             // Fields use camelCase names, while lookups use the layout's snake_case ids.
-            id = R.ViewIdResources.icon_view;
+            id = R.id.icon_view;
             AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.text_view;
+            id = R.id.text_view;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;

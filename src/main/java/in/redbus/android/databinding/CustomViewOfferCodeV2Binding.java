@@ -82,7 +82,7 @@ public final class CustomViewOfferCodeV2Binding implements ViewBinding {
         // bar, status text. The first one missing aborts bind and is the only one named in the
         // message.
         missingId: {
-            id = R.ViewIdResources.button_offer_apply_remove;
+            id = R.id.button_offer_apply_remove;
             // The found view is cast to the local's type. A view with this id but another class
             // throws ClassCastException instead of the missing-view error.
             AppCompatButton buttonOfferApplyRemove = ViewBindings.findChildViewById(rootView, id);
@@ -90,25 +90,25 @@ public final class CustomViewOfferCodeV2Binding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIdResources.cardView_offer_code;
+            id = R.id.cardView_offer_code;
             CardView cardViewOfferCode = ViewBindings.findChildViewById(rootView, id);
             if (cardViewOfferCode == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.edit_offer_code;
+            id = R.id.edit_offer_code;
             EditText editOfferCode = ViewBindings.findChildViewById(rootView, id);
             if (editOfferCode == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.progressBar_offer_code;
+            id = R.id.progressBar_offer_code;
             ProgressBar progressBarOfferCode = ViewBindings.findChildViewById(rootView, id);
             if (progressBarOfferCode == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.text_offer_status;
+            id = R.id.text_offer_status;
             TextView textOfferStatus = ViewBindings.findChildViewById(rootView, id);
             if (textOfferStatus == null) {
                 break missingId;

@@ -94,43 +94,43 @@ public final class CustomViewWalletV2Binding implements ViewBinding {
         // progress bar, balance text, divider. Reordering changes which id is reported when
         // several are missing.
         missingId: {
-            id = R.ViewIdResources.button_wallet_info;
+            id = R.id.button_wallet_info;
             AppCompatImageButton buttonWalletInfo = ViewBindings.findChildViewById(rootView, id);
             if (buttonWalletInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.checkBox_wallet_usage;
+            id = R.id.checkBox_wallet_usage;
             AppCompatCheckBox checkBoxWalletUsage = ViewBindings.findChildViewById(rootView, id);
             if (checkBoxWalletUsage == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.imageView_wallet;
+            id = R.id.imageView_wallet;
             ImageView imageViewWallet = ViewBindings.findChildViewById(rootView, id);
             if (imageViewWallet == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.label_title_wallet;
+            id = R.id.label_title_wallet;
             TextView labelTitleWallet = ViewBindings.findChildViewById(rootView, id);
             if (labelTitleWallet == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.progressBar_wallet;
+            id = R.id.progressBar_wallet;
             ProgressBar progressBarWallet = ViewBindings.findChildViewById(rootView, id);
             if (progressBarWallet == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.text_wallet_balance;
+            id = R.id.text_wallet_balance;
             TextView textWalletBalance = ViewBindings.findChildViewById(rootView, id);
             if (textWalletBalance == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.view_divider;
+            id = R.id.view_divider;
             // viewDivider is fetched as a plain View, so any widget class with this id is
             // accepted.
             View viewDivider = ViewBindings.findChildViewById(rootView, id);

@@ -79,19 +79,19 @@ public final class CustomerBoardingDetailsViewBinding implements ViewBinding {
         // On a missing child, id holds the id that was not found.
         int id;
         missingId: {
-            id = R.ViewIdResources.cust_details_drop_down;
+            id = R.id.cust_details_drop_down;
             ImageView custDetailsDropDown = ViewBindings.findChildViewById(rootView, id);
             if (custDetailsDropDown == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.holder_details;
+            id = R.id.holder_details;
             LinearLayout holderDetails = ViewBindings.findChildViewById(rootView, id);
             if (holderDetails == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.holder_travel_long;
+            id = R.id.holder_travel_long;
             // An included layout is looked up as a plain View by the include's id, then wrapped by
             // its binding class.
             View holderTravelLong = ViewBindings.findChildViewById(rootView, id);
@@ -102,7 +102,7 @@ public final class CustomerBoardingDetailsViewBinding implements ViewBinding {
             // nested bind throws propagates before the short holder is checked.
             IncludeLongTravelDetailBinding binding_holderTravelLong = IncludeLongTravelDetailBinding.bind(holderTravelLong);
 
-            id = R.ViewIdResources.holder_travel_short;
+            id = R.id.holder_travel_short;
             View holderTravelShort = ViewBindings.findChildViewById(rootView, id);
             if (holderTravelShort == null) {
                 break missingId;

@@ -82,20 +82,20 @@ public final class DateChangeCalenderBinding implements ViewBinding {
         // Lookups run in this order: title, compose view, flexi calendar, left guideline, right
         // guideline. The first missing id ends the block and is the one reported.
         missingId: {
-            id = R.ViewIdResources.calendarTitle;
+            id = R.id.calendarTitle;
             TextView calendarTitle = ViewBindings.findChildViewById(rootView, id);
             if (calendarTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.composeView;
+            id = R.id.composeView;
             // composeView is only located and stored here; no content is set on it in this class.
             ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
             if (composeView == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.flexiCalendar;
+            id = R.id.flexiCalendar;
             // If the view with this id is not an EditText, this assignment throws
             // ClassCastException rather than the missing-view error.
             EditText flexiCalendar = ViewBindings.findChildViewById(rootView, id);
@@ -103,13 +103,13 @@ public final class DateChangeCalenderBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIdResources.leftMarginGuideline;
+            id = R.id.leftMarginGuideline;
             Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
             if (leftMarginGuideline == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.rightMarginGuideline;
+            id = R.id.rightMarginGuideline;
             Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, id);
             if (rightMarginGuideline == null) {
                 break missingId;

@@ -78,26 +78,26 @@ public final class DateChangeChargesFragmentBinding implements ViewBinding {
         // Each lookup records its ID first, so on a break the exception names the first view not
         // found in this check order.
         missingId: {
-            id = R.ViewIds.chargesContainer;
-            LinearLayout chargesContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.chargesContainer);
+            id = R.id.chargesContainer;
+            LinearLayout chargesContainer = ViewBindings.findChildViewById(rootView, R.id.chargesContainer);
             if (chargesContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.flexiCharges;
-            TextView flexiCharges = ViewBindings.findChildViewById(rootView, R.ViewIds.flexiCharges);
+            id = R.id.flexiCharges;
+            TextView flexiCharges = ViewBindings.findChildViewById(rootView, R.id.flexiCharges);
             if (flexiCharges == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.leftMarginGuideline;
-            Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, R.ViewIds.leftMarginGuideline);
+            id = R.id.leftMarginGuideline;
+            Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, R.id.leftMarginGuideline);
             if (leftMarginGuideline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rightMarginGuideline;
-            Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, R.ViewIds.rightMarginGuideline);
+            id = R.id.rightMarginGuideline;
+            Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, R.id.rightMarginGuideline);
             if (rightMarginGuideline == null) {
                 break missingId;
             }

@@ -62,14 +62,14 @@ public final class DateChangePassangerListBinding implements ViewBinding {
         // id is set before each lookup, so the exception names the first missing view, checking
         // subTitle before title.
         missingId: {
-            id = R.ViewIds.subTitle;
-            TextView subTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.subTitle);
+            id = R.id.subTitle;
+            TextView subTitle = ViewBindings.findChildViewById(rootView, R.id.subTitle);
             if (subTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
-            TextView title = ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
             if (title == null) {
                 break missingId;
             }

@@ -80,32 +80,32 @@ public final class DateChangePassangerV2Binding implements ViewBinding {
         // The message reports the first missing view in this order: passengerList, passengerNotes,
         // programLogo, programSubTitle, programTitle.
         missingId: {
-            id = R.ViewIds.passengerList;
-            LinearLayout passengerList = ViewBindings.findChildViewById(rootView, R.ViewIds.passengerList);
+            id = R.id.passengerList;
+            LinearLayout passengerList = ViewBindings.findChildViewById(rootView, R.id.passengerList);
             if (passengerList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.passengerNotes;
-            TextView passengerNotes = ViewBindings.findChildViewById(rootView, R.ViewIds.passengerNotes);
+            id = R.id.passengerNotes;
+            TextView passengerNotes = ViewBindings.findChildViewById(rootView, R.id.passengerNotes);
             if (passengerNotes == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.programLogo;
-            ImageView programLogo = ViewBindings.findChildViewById(rootView, R.ViewIds.programLogo);
+            id = R.id.programLogo;
+            ImageView programLogo = ViewBindings.findChildViewById(rootView, R.id.programLogo);
             if (programLogo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.programSubTitle;
-            TextView programSubTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.programSubTitle);
+            id = R.id.programSubTitle;
+            TextView programSubTitle = ViewBindings.findChildViewById(rootView, R.id.programSubTitle);
             if (programSubTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.programTitle;
-            TextView programTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.programTitle);
+            id = R.id.programTitle;
+            TextView programTitle = ViewBindings.findChildViewById(rootView, R.id.programTitle);
             if (programTitle == null) {
                 break missingId;
             }

@@ -69,20 +69,20 @@ public final class DateChangePassengerContainerBinding implements ViewBinding {
         // Lookups run in field order and stop at the first null, and id then names that view in
         // the thrown message.
         missingId: {
-            id = R.ViewIds.leftMarginGuideline;
-            Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, R.ViewIds.leftMarginGuideline);
+            id = R.id.leftMarginGuideline;
+            Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, R.id.leftMarginGuideline);
             if (leftMarginGuideline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.passenger_detail;
-            TextView passengerDetail = ViewBindings.findChildViewById(rootView, R.ViewIds.passenger_detail);
+            id = R.id.passenger_detail;
+            TextView passengerDetail = ViewBindings.findChildViewById(rootView, R.id.passenger_detail);
             if (passengerDetail == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.passenger_name;
-            TextView passengerName = ViewBindings.findChildViewById(rootView, R.ViewIds.passenger_name);
+            id = R.id.passenger_name;
+            TextView passengerName = ViewBindings.findChildViewById(rootView, R.id.passenger_name);
             if (passengerName == null) {
                 break missingId;
             }

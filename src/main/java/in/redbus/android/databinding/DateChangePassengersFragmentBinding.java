@@ -86,38 +86,38 @@ public final class DateChangePassengersFragmentBinding implements ViewBinding {
         int id;
         // All six views are required. The first one not found ends the block, and id names it.
         missingId: {
-            id = R.ViewIds.leftMarginGuideline;
-            Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, R.ViewIds.leftMarginGuideline);
+            id = R.id.leftMarginGuideline;
+            Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, R.id.leftMarginGuideline);
             if (leftMarginGuideline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.passenger_container;
-            LinearLayout passengerContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.passenger_container);
+            id = R.id.passenger_container;
+            LinearLayout passengerContainer = ViewBindings.findChildViewById(rootView, R.id.passenger_container);
             if (passengerContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.passenger_subtext;
-            TextView passengerSubtext = ViewBindings.findChildViewById(rootView, R.ViewIds.passenger_subtext);
+            id = R.id.passenger_subtext;
+            TextView passengerSubtext = ViewBindings.findChildViewById(rootView, R.id.passenger_subtext);
             if (passengerSubtext == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.passenger_text;
-            TextView passengerText = ViewBindings.findChildViewById(rootView, R.ViewIds.passenger_text);
+            id = R.id.passenger_text;
+            TextView passengerText = ViewBindings.findChildViewById(rootView, R.id.passenger_text);
             if (passengerText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.passenger_title;
-            TextView passengerTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.passenger_title);
+            id = R.id.passenger_title;
+            TextView passengerTitle = ViewBindings.findChildViewById(rootView, R.id.passenger_title);
             if (passengerTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rightMarginGuideline;
-            Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, R.ViewIds.rightMarginGuideline);
+            id = R.id.rightMarginGuideline;
+            Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, R.id.rightMarginGuideline);
             if (rightMarginGuideline == null) {
                 break missingId;
             }

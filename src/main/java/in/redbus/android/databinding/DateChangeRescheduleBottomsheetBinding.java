@@ -120,26 +120,26 @@ public final class DateChangeRescheduleBottomsheetBinding implements ViewBinding
         // Lookups run in field order. The first absent view breaks out with id still set to it, so
         // only that view is reported even if others are also missing.
         missingId: {
-            id = R.ViewIds.cancel_button;
-            AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, R.ViewIds.cancel_button);
+            id = R.id.cancel_button;
+            AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, R.id.cancel_button);
             if (cancelButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cancellation_charges;
-            TextView cancellationCharges = ViewBindings.findChildViewById(rootView, R.ViewIds.cancellation_charges);
+            id = R.id.cancellation_charges;
+            TextView cancellationCharges = ViewBindings.findChildViewById(rootView, R.id.cancellation_charges);
             if (cancellationCharges == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cancellation_title;
-            TextView cancellationTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.cancellation_title);
+            id = R.id.cancellation_title;
+            TextView cancellationTitle = ViewBindings.findChildViewById(rootView, R.id.cancellation_title);
             if (cancellationTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.change_date_button;
-            AppCompatButton changeDateButton = ViewBindings.findChildViewById(rootView, R.ViewIds.change_date_button);
+            id = R.id.change_date_button;
+            AppCompatButton changeDateButton = ViewBindings.findChildViewById(rootView, R.id.change_date_button);
             if (changeDateButton == null) {
                 break missingId;
             }
@@ -147,56 +147,56 @@ public final class DateChangeRescheduleBottomsheetBinding implements ViewBinding
             // Most layout IDs here are snake_case and map to camelCase fields, while imgCross,
             // leftMarginGuideline and rightMarginGuideline keep camelCase IDs. Renaming any ID in
             // the layout needs the matching change here.
-            id = R.ViewIds.guideline_vertical;
-            Guideline guidelineVertical = ViewBindings.findChildViewById(rootView, R.ViewIds.guideline_vertical);
+            id = R.id.guideline_vertical;
+            Guideline guidelineVertical = ViewBindings.findChildViewById(rootView, R.id.guideline_vertical);
             if (guidelineVertical == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgCross;
-            ImageView imgCross = ViewBindings.findChildViewById(rootView, R.ViewIds.imgCross);
+            id = R.id.imgCross;
+            ImageView imgCross = ViewBindings.findChildViewById(rootView, R.id.imgCross);
             if (imgCross == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.leftMarginGuideline;
-            Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, R.ViewIds.leftMarginGuideline);
+            id = R.id.leftMarginGuideline;
+            Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, R.id.leftMarginGuideline);
             if (leftMarginGuideline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.reschedule_charges;
-            TextView rescheduleCharges = ViewBindings.findChildViewById(rootView, R.ViewIds.reschedule_charges);
+            id = R.id.reschedule_charges;
+            TextView rescheduleCharges = ViewBindings.findChildViewById(rootView, R.id.reschedule_charges);
             if (rescheduleCharges == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.reschedule_title;
-            TextView rescheduleTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.reschedule_title);
+            id = R.id.reschedule_title;
+            TextView rescheduleTitle = ViewBindings.findChildViewById(rootView, R.id.reschedule_title);
             if (rescheduleTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rightMarginGuideline;
-            Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, R.ViewIds.rightMarginGuideline);
+            id = R.id.rightMarginGuideline;
+            Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, R.id.rightMarginGuideline);
             if (rightMarginGuideline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.subtitle_text;
-            TextView subtitleText = ViewBindings.findChildViewById(rootView, R.ViewIds.subtitle_text);
+            id = R.id.subtitle_text;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitle_text);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_image;
-            ImageView titleImage = ViewBindings.findChildViewById(rootView, R.ViewIds.title_image);
+            id = R.id.title_image;
+            ImageView titleImage = ViewBindings.findChildViewById(rootView, R.id.title_image);
             if (titleImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_text;
-            TextView titleText = ViewBindings.findChildViewById(rootView, R.ViewIds.title_text);
+            id = R.id.title_text;
+            TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
             if (titleText == null) {
                 break missingId;
             }

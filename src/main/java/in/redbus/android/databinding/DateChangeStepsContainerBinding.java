@@ -100,42 +100,42 @@ public final class DateChangeStepsContainerBinding implements ViewBinding {
         // Lookups run in field order and stop at the first missing view, so only that one id
         // appears in the error.
         missingId: {
-            id = R.ViewIdResources.guideline_horizontal;
+            id = R.id.guideline_horizontal;
             Guideline guidelineHorizontal = ViewBindings.findChildViewById(rootView, id);
             if (guidelineHorizontal == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.leftMarginGuideline;
+            id = R.id.leftMarginGuideline;
             Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
             if (leftMarginGuideline == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.rightMarginGuideline;
+            id = R.id.rightMarginGuideline;
             Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, id);
             if (rightMarginGuideline == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.step_image;
+            id = R.id.step_image;
             ImageView stepImage = ViewBindings.findChildViewById(rootView, id);
             if (stepImage == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.step_number;
+            id = R.id.step_number;
             TextView stepNumber = ViewBindings.findChildViewById(rootView, id);
             if (stepNumber == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.step_subtext;
+            id = R.id.step_subtext;
             TextView stepSubtext = ViewBindings.findChildViewById(rootView, id);
             if (stepSubtext == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.step_text;
+            id = R.id.step_text;
             TextView stepText = ViewBindings.findChildViewById(rootView, id);
             if (stepText == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.view_divider_0;
+            id = R.id.view_divider_0;
             View viewDivider0 = ViewBindings.findChildViewById(rootView, id);
             if (viewDivider0 == null) {
                 break missingId;

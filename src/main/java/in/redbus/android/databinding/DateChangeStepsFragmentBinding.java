@@ -78,22 +78,22 @@ public final class DateChangeStepsFragmentBinding implements ViewBinding {
         int id;
         // The first failed lookup ends the block, and later ids are never checked.
         missingId: {
-            id = R.ViewIdResources.flexiStepsDetails;
+            id = R.id.flexiStepsDetails;
             TextView flexiStepsDetails = ViewBindings.findChildViewById(rootView, id);
             if (flexiStepsDetails == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.leftMarginGuideline;
+            id = R.id.leftMarginGuideline;
             Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
             if (leftMarginGuideline == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.rightMarginGuideline;
+            id = R.id.rightMarginGuideline;
             Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, id);
             if (rightMarginGuideline == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.steps_container;
+            id = R.id.steps_container;
             LinearLayout stepsContainer = ViewBindings.findChildViewById(rootView, id);
             if (stepsContainer == null) {
                 break missingId;

@@ -69,12 +69,12 @@ public final class DateLayoutNewBinding implements ViewBinding {
         // Each lookup records its id so that a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIdResources.dateSelected;
+            id = R.id.dateSelected;
             TextView dateSelected = ViewBindings.findChildViewById(rootView, id);
             if (dateSelected == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.nextDay;
+            id = R.id.nextDay;
             // The found view is cast on assignment. If this id belongs to something other than an
             // ImageButton, this fails with ClassCastException instead of being reported as
             // missing.
@@ -82,7 +82,7 @@ public final class DateLayoutNewBinding implements ViewBinding {
             if (nextDay == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.prevDay;
+            id = R.id.prevDay;
             ImageButton prevDay = ViewBindings.findChildViewById(rootView, id);
             if (prevDay == null) {
                 break missingId;

@@ -85,32 +85,32 @@ public final class DbtPaxListTupleBinding implements ViewBinding {
         // All six lookups are required. Any miss skips the constructor and jumps to the error
         // below.
         missingId: {
-            id = R.ViewIdResources.passenger_age_label;
+            id = R.id.passenger_age_label;
             TextView passengerAgeLabel = ViewBindings.findChildViewById(rootView, id);
             if (passengerAgeLabel == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.passenger_age_text;
+            id = R.id.passenger_age_text;
             TextView passengerAgeText = ViewBindings.findChildViewById(rootView, id);
             if (passengerAgeText == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.passenger_label;
+            id = R.id.passenger_label;
             TextView passengerLabel = ViewBindings.findChildViewById(rootView, id);
             if (passengerLabel == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.passenger_name_text;
+            id = R.id.passenger_name_text;
             TextView passengerNameText = ViewBindings.findChildViewById(rootView, id);
             if (passengerNameText == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.passenger_seat_label;
+            id = R.id.passenger_seat_label;
             TextView passengerSeatLabel = ViewBindings.findChildViewById(rootView, id);
             if (passengerSeatLabel == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.passenger_seat_text;
+            id = R.id.passenger_seat_text;
             TextView passengerSeatText = ViewBindings.findChildViewById(rootView, id);
             if (passengerSeatText == null) {
                 break missingId;

@@ -89,34 +89,34 @@ public final class DealTitleContentBinding implements ViewBinding {
         // This order decides which view is reported when several are absent; busCountText is
         // checked first.
         missingId: {
-            id = R.ViewIdResources.busCountText;
+            id = R.id.busCountText;
             TextView busCountText = ViewBindings.findChildViewById(rootView, id);
             if (busCountText == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.dateText;
+            id = R.id.dateText;
             TextView dateText = ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.nextDayButton;
+            id = R.id.nextDayButton;
             ImageView nextDayButton = ViewBindings.findChildViewById(rootView, id);
             if (nextDayButton == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.oopsDateLinearLayout;
+            id = R.id.oopsDateLinearLayout;
             // Whatever view carries this id is cast to LinearLayout on assignment. A different
             // type throws ClassCastException.
             LinearLayout oopsDateLinearLayout = ViewBindings.findChildViewById(rootView, id);
             if (oopsDateLinearLayout == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.prevDayButton;
+            id = R.id.prevDayButton;
             ImageView prevDayButton = ViewBindings.findChildViewById(rootView, id);
             if (prevDayButton == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.sourceDestText;
+            id = R.id.sourceDestText;
             TextView sourceDestText = ViewBindings.findChildViewById(rootView, id);
             if (sourceDestText == null) {
                 break missingId;

@@ -81,29 +81,29 @@ public final class DealsCustomDialogBinding implements ViewBinding {
         // Each lookup records its id so that a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIdResources.btn_ok;
+            id = R.id.btn_ok;
             Button btnOk = ViewBindings.findChildViewById(rootView, id);
             if (btnOk == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.img_deals;
+            id = R.id.img_deals;
             // The view with this id must be an SVGImageView. A plain ImageView fails the implicit
             // cast with ClassCastException.
             SVGImageView imgDeals = ViewBindings.findChildViewById(rootView, id);
             if (imgDeals == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.text_desc;
+            id = R.id.text_desc;
             TextView textDesc = ViewBindings.findChildViewById(rootView, id);
             if (textDesc == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.text_sub_title;
+            id = R.id.text_sub_title;
             TextView textSubTitle = ViewBindings.findChildViewById(rootView, id);
             if (textSubTitle == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.text_title;
+            id = R.id.text_title;
             TextView textTitle = ViewBindings.findChildViewById(rootView, id);
             if (textTitle == null) {
                 break missingId;

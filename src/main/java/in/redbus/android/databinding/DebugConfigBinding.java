@@ -78,29 +78,29 @@ public final class DebugConfigBinding implements ViewBinding {
         // Each lookup records its id so that a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIdResources.edit_debug_url;
+            id = R.id.edit_debug_url;
             EditText editDebugUrl = ViewBindings.findChildViewById(rootView, id);
             if (editDebugUrl == null) {
                 break missingId;
             }
             // Each radio button is found by its own id anywhere under the root, not through
             // radioGroupUrlConfig, so all three ids must exist.
-            id = R.ViewIdResources.radioButton_url_0;
+            id = R.id.radioButton_url_0;
             RadioButton radioButtonUrl0 = ViewBindings.findChildViewById(rootView, id);
             if (radioButtonUrl0 == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.radioButton_url_1;
+            id = R.id.radioButton_url_1;
             RadioButton radioButtonUrl1 = ViewBindings.findChildViewById(rootView, id);
             if (radioButtonUrl1 == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.radioButton_url_2;
+            id = R.id.radioButton_url_2;
             RadioButton radioButtonUrl2 = ViewBindings.findChildViewById(rootView, id);
             if (radioButtonUrl2 == null) {
                 break missingId;
             }
-            id = R.ViewIdResources.radio_group_url_config;
+            id = R.id.radio_group_url_config;
             RadioGroup radioGroupUrlConfig = ViewBindings.findChildViewById(rootView, id);
             if (radioGroupUrlConfig == null) {
                 break missingId;

@@ -82,32 +82,32 @@ public final class DestinationLayoutBinding implements ViewBinding {
     // absent.
     int id;
     missingId: {
-      id = R.ViewIds.velrenia_arrow;
-      ImageView velreniaArrow = ViewBindings.findChildViewById(rootView, R.ViewIds.velrenia_arrow);
+      id = R.id.velrenia_arrow;
+      ImageView velreniaArrow = ViewBindings.findChildViewById(rootView, R.id.velrenia_arrow);
       if (velreniaArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cityimg;
-      ImageView cityimg = ViewBindings.findChildViewById(rootView, R.ViewIds.cityimg);
+      id = R.id.cityimg;
+      ImageView cityimg = ViewBindings.findChildViewById(rootView, R.id.cityimg);
       if (cityimg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.destination_city;
-      TextView destinationCity = ViewBindings.findChildViewById(rootView, R.ViewIds.destination_city);
+      id = R.id.destination_city;
+      TextView destinationCity = ViewBindings.findChildViewById(rootView, R.id.destination_city);
       if (destinationCity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_city;
-      TextView fromCity = ViewBindings.findChildViewById(rootView, R.ViewIds.from_city);
+      id = R.id.from_city;
+      TextView fromCity = ViewBindings.findChildViewById(rootView, R.id.from_city);
       if (fromCity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_to_layout;
-      RelativeLayout fromToLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.from_to_layout);
+      id = R.id.from_to_layout;
+      RelativeLayout fromToLayout = ViewBindings.findChildViewById(rootView, R.id.from_to_layout);
       if (fromToLayout == null) {
         break missingId;
       }

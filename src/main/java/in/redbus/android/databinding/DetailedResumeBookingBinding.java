@@ -124,32 +124,32 @@ public final class DetailedResumeBookingBinding implements ViewBinding {
     // only the first one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.bus_operator_text;
-      TextView busOperatorText = ViewBindings.findChildViewById(rootView, R.ViewIds.bus_operator_text);
+      id = R.id.bus_operator_text;
+      TextView busOperatorText = ViewBindings.findChildViewById(rootView, R.id.bus_operator_text);
       if (busOperatorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.busType;
-      TextView busType = ViewBindings.findChildViewById(rootView, R.ViewIds.busType);
+      id = R.id.busType;
+      TextView busType = ViewBindings.findChildViewById(rootView, R.id.busType);
       if (busType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.continue_booking_text;
-      TextView continueBookingText = ViewBindings.findChildViewById(rootView, R.ViewIds.continue_booking_text);
+      id = R.id.continue_booking_text;
+      TextView continueBookingText = ViewBindings.findChildViewById(rootView, R.id.continue_booking_text);
       if (continueBookingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.continue_text;
-      TextView continueText = ViewBindings.findChildViewById(rootView, R.ViewIds.continue_text);
+      id = R.id.continue_text;
+      TextView continueText = ViewBindings.findChildViewById(rootView, R.id.continue_text);
       if (continueText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_text;
-      TextView dateText = ViewBindings.findChildViewById(rootView, R.ViewIds.date_text);
+      id = R.id.date_text;
+      TextView dateText = ViewBindings.findChildViewById(rootView, R.id.date_text);
       if (dateText == null) {
         break missingId;
       }
@@ -158,58 +158,58 @@ public final class DetailedResumeBookingBinding implements ViewBinding {
       // any other type throws ClassCastException here, before the remaining lookups run.
       DetailedResumeBooking detailedResumeBooking = (DetailedResumeBooking) rootView;
 
-      id = R.ViewIds.divider1;
-      View divider1 = ViewBindings.findChildViewById(rootView, R.ViewIds.divider1);
+      id = R.id.divider1;
+      View divider1 = ViewBindings.findChildViewById(rootView, R.id.divider1);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider2;
-      View divider2 = ViewBindings.findChildViewById(rootView, R.ViewIds.divider2);
+      id = R.id.divider2;
+      View divider2 = ViewBindings.findChildViewById(rootView, R.id.divider2);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_greenImg;
-      ImageView icGreenImg = ViewBindings.findChildViewById(rootView, R.ViewIds.ic_greenImg);
+      id = R.id.ic_greenImg;
+      ImageView icGreenImg = ViewBindings.findChildViewById(rootView, R.id.ic_greenImg);
       if (icGreenImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msgTxt;
-      TextView msgTxt = ViewBindings.findChildViewById(rootView, R.ViewIds.msgTxt);
+      id = R.id.msgTxt;
+      TextView msgTxt = ViewBindings.findChildViewById(rootView, R.id.msgTxt);
       if (msgTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_resume_booking_layout;
+      id = R.id.new_resume_booking_layout;
       // The lookup result is generic, so a view with this ID but of another type fails with
       // ClassCastException on assignment, not with the missing-view error.
-      ConstraintLayout newResumeBookingLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.new_resume_booking_layout);
+      ConstraintLayout newResumeBookingLayout = ViewBindings.findChildViewById(rootView, R.id.new_resume_booking_layout);
       if (newResumeBookingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_text;
-      TextView priceText = ViewBindings.findChildViewById(rootView, R.ViewIds.price_text);
+      id = R.id.price_text;
+      TextView priceText = ViewBindings.findChildViewById(rootView, R.id.price_text);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sdDsImg;
-      ImageView sdDsImg = ViewBindings.findChildViewById(rootView, R.ViewIds.sdDsImg);
+      id = R.id.sdDsImg;
+      ImageView sdDsImg = ViewBindings.findChildViewById(rootView, R.id.sdDsImg);
       if (sdDsImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.source_dest_text;
-      TextView sourceDestText = ViewBindings.findChildViewById(rootView, R.ViewIds.source_dest_text);
+      id = R.id.source_dest_text;
+      TextView sourceDestText = ViewBindings.findChildViewById(rootView, R.id.source_dest_text);
       if (sourceDestText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_text;
-      TextView timeText = ViewBindings.findChildViewById(rootView, R.ViewIds.time_text);
+      id = R.id.time_text;
+      TextView timeText = ViewBindings.findChildViewById(rootView, R.id.time_text);
       if (timeText == null) {
         break missingId;
       }

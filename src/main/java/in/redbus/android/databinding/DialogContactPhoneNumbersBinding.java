@@ -64,14 +64,14 @@ public final class DialogContactPhoneNumbersBinding implements ViewBinding {
     // Set before each lookup so the exception names the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.recyclerView_phoneNumbers;
-      RecyclerView recyclerViewPhoneNumbers = ViewBindings.findChildViewById(rootView, R.ViewIds.recyclerView_phoneNumbers);
+      id = R.id.recyclerView_phoneNumbers;
+      RecyclerView recyclerViewPhoneNumbers = ViewBindings.findChildViewById(rootView, R.id.recyclerView_phoneNumbers);
       if (recyclerViewPhoneNumbers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_contact_boarding_dropping_title;
-      TextView textContactBoardingDroppingTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.text_contact_boarding_dropping_title);
+      id = R.id.text_contact_boarding_dropping_title;
+      TextView textContactBoardingDroppingTitle = ViewBindings.findChildViewById(rootView, R.id.text_contact_boarding_dropping_title);
       if (textContactBoardingDroppingTitle == null) {
         break missingId;
       }

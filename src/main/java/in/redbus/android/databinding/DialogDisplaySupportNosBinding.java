@@ -56,8 +56,8 @@ public final class DialogDisplaySupportNosBinding implements ViewBinding {
   public static DialogDisplaySupportNosBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.txt_support_nos;
-      TextView txtSupportNos = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_support_nos);
+      id = R.id.txt_support_nos;
+      TextView txtSupportNos = ViewBindings.findChildViewById(rootView, R.id.txt_support_nos);
       if (txtSupportNos == null) {
         break missingId;
       }

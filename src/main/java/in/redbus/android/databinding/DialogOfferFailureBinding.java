@@ -75,26 +75,26 @@ public final class DialogOfferFailureBinding implements ViewBinding {
     // Set before each lookup so the exception names the first view that was absent.
     int id;
     missingId: {
-      id = R.ViewIds.buttonDismiss;
-      MaterialButton buttonDismiss = ViewBindings.findChildViewById(rootView, R.ViewIds.buttonDismiss);
+      id = R.id.buttonDismiss;
+      MaterialButton buttonDismiss = ViewBindings.findChildViewById(rootView, R.id.buttonDismiss);
       if (buttonDismiss == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageHeader;
-      ImageView imageHeader = ViewBindings.findChildViewById(rootView, R.ViewIds.imageHeader);
+      id = R.id.imageHeader;
+      ImageView imageHeader = ViewBindings.findChildViewById(rootView, R.id.imageHeader);
       if (imageHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSubTitle;
-      TextView textSubTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.textSubTitle);
+      id = R.id.textSubTitle;
+      TextView textSubTitle = ViewBindings.findChildViewById(rootView, R.id.textSubTitle);
       if (textSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitle;
-      TextView textTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.textTitle);
+      id = R.id.textTitle;
+      TextView textTitle = ViewBindings.findChildViewById(rootView, R.id.textTitle);
       if (textTitle == null) {
         break missingId;
       }

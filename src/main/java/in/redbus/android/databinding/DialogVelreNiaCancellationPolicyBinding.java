@@ -90,10 +90,10 @@ public final class DialogVelreNiaCancellationPolicyBinding implements ViewBindin
     // Set before each lookup so the exception names the view that was absent.
     int id;
     missingId: {
-      id = R.ViewIds.bus_buddy_flexi_cancellation_policy;
+      id = R.id.bus_buddy_flexi_cancellation_policy;
       // Looked up as a plain View. The null check must come first, because the nested bind on the
       // next step expects a real view.
-      View velreNiaFlexiCancellationPolicy = ViewBindings.findChildViewById(rootView, R.ViewIds.bus_buddy_flexi_cancellation_policy);
+      View velreNiaFlexiCancellationPolicy = ViewBindings.findChildViewById(rootView, R.id.bus_buddy_flexi_cancellation_policy);
       if (velreNiaFlexiCancellationPolicy == null) {
         break missingId;
       }
@@ -101,38 +101,38 @@ public final class DialogVelreNiaCancellationPolicyBinding implements ViewBindin
       // that nested bind throws with the child's ID, not with bus_buddy_flexi_cancellation_policy.
       DateChangeRescheduleBottomsheetBinding velreNiaFlexiCancellationPolicy1 = DateChangeRescheduleBottomsheetBinding.bind(velreNiaFlexiCancellationPolicy);
 
-      id = R.ViewIds.button_no;
-      MaterialButton buttonNo = ViewBindings.findChildViewById(rootView, R.ViewIds.button_no);
+      id = R.id.button_no;
+      MaterialButton buttonNo = ViewBindings.findChildViewById(rootView, R.id.button_no);
       if (buttonNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_ok;
-      MaterialButton buttonOk = ViewBindings.findChildViewById(rootView, R.ViewIds.button_ok);
+      id = R.id.button_ok;
+      MaterialButton buttonOk = ViewBindings.findChildViewById(rootView, R.id.button_ok);
       if (buttonOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_cancellation_disclaimer;
-      TextView labelCancellationDisclaimer = ViewBindings.findChildViewById(rootView, R.ViewIds.label_cancellation_disclaimer);
+      id = R.id.label_cancellation_disclaimer;
+      TextView labelCancellationDisclaimer = ViewBindings.findChildViewById(rootView, R.id.label_cancellation_disclaimer);
       if (labelCancellationDisclaimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar_cancellation_policy;
-      ProgressBar progressBarCancellationPolicy = ViewBindings.findChildViewById(rootView, R.ViewIds.progressBar_cancellation_policy);
+      id = R.id.progressBar_cancellation_policy;
+      ProgressBar progressBarCancellationPolicy = ViewBindings.findChildViewById(rootView, R.id.progressBar_cancellation_policy);
       if (progressBarCancellationPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_cancellation_instruction;
-      TextView textCancellationInstruction = ViewBindings.findChildViewById(rootView, R.ViewIds.text_cancellation_instruction);
+      id = R.id.text_cancellation_instruction;
+      TextView textCancellationInstruction = ViewBindings.findChildViewById(rootView, R.id.text_cancellation_instruction);
       if (textCancellationInstruction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_cancellation_title;
-      TextView textCancellationTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.text_cancellation_title);
+      id = R.id.text_cancellation_title;
+      TextView textCancellationTitle = ViewBindings.findChildViewById(rootView, R.id.text_cancellation_title);
       if (textCancellationTitle == null) {
         break missingId;
       }

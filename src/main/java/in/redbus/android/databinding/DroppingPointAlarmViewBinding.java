@@ -88,37 +88,37 @@ public final class DroppingPointAlarmViewBinding implements ViewBinding {
         // missing view.
         int id;
         missingId: {
-            id = R.ViewIdResources.main_body;;
+            id = R.id.main_body;;
             RelativeLayout mainBody = ViewBindings.findChildViewById(rootView, id);
             if (mainBody == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.progress_bar;;
+            id = R.id.progress_bar;;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.select_subscription_checkbox;;
+            id = R.id.select_subscription_checkbox;;
             CheckBox selectSubscriptionCheckbox = ViewBindings.findChildViewById(rootView, id);
             if (selectSubscriptionCheckbox == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.sub_header_message;;
+            id = R.id.sub_header_message;;
             TextView subHeaderMessage = ViewBindings.findChildViewById(rootView, id);
             if (subHeaderMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.subscription_message;;
+            id = R.id.subscription_message;;
             TextView subscriptionMessage = ViewBindings.findChildViewById(rootView, id);
             if (subscriptionMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.subscription_text;;
+            id = R.id.subscription_text;;
             TextView subscriptionText = ViewBindings.findChildViewById(rootView, id);
             if (subscriptionText == null) {
                 break missingId;

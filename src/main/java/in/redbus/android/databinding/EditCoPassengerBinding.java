@@ -165,19 +165,19 @@ public final class EditCoPassengerBinding implements ViewBinding {
         // Lookups run in this order and stop at the first missing view. Only that one is reported,
         // even if later views are also absent.
         missingId: {
-            id = R.ViewIdResources.btn_delete;
+            id = R.id.btn_delete;
             Button btnDelete = ViewBindings.findChildViewById(rootView, id);
             if (btnDelete == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.btn_save;
+            id = R.id.btn_save;
             Button btnSave = ViewBindings.findChildViewById(rootView, id);
             if (btnSave == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.collapse_arrow;
+            id = R.id.collapse_arrow;
             ImageView collapseArrow = ViewBindings.findChildViewById(rootView, id);
             if (collapseArrow == null) {
                 break missingId;
@@ -186,73 +186,73 @@ public final class EditCoPassengerBinding implements ViewBinding {
             // The resource names mix styles (editText_DOB, et_firstName, layout_IDNumber,
             // layoutDOB), and several differ from their field names. Renaming an id in the layout
             // must be matched here.
-            id = R.ViewIdResources.editText_DOB;
+            id = R.id.editText_DOB;
             EditText editTextDOB = ViewBindings.findChildViewById(rootView, id);
             if (editTextDOB == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.editText_IDNumber;
+            id = R.id.editText_IDNumber;
             EditText editTextIDNumber = ViewBindings.findChildViewById(rootView, id);
             if (editTextIDNumber == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.et_age;
+            id = R.id.et_age;
             EditText etAge = ViewBindings.findChildViewById(rootView, id);
             if (etAge == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.et_firstName;
+            id = R.id.et_firstName;
             AppCompatEditText etFirstName = ViewBindings.findChildViewById(rootView, id);
             if (etFirstName == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.et_lastName;
+            id = R.id.et_lastName;
             AppCompatEditText etLastName = ViewBindings.findChildViewById(rootView, id);
             if (etLastName == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.et_name;
+            id = R.id.et_name;
             AppCompatEditText etName = ViewBindings.findChildViewById(rootView, id);
             if (etName == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.gender_container;
+            id = R.id.gender_container;
             RadioGroup genderContainer = ViewBindings.findChildViewById(rootView, id);
             if (genderContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.idTypeSpinner;
+            id = R.id.idTypeSpinner;
             AppCompatSpinner idTypeSpinner = ViewBindings.findChildViewById(rootView, id);
             if (idTypeSpinner == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.layoutAge;
+            id = R.id.layoutAge;
             TextInputLayout layoutAge = ViewBindings.findChildViewById(rootView, id);
             if (layoutAge == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.layoutDOB;
+            id = R.id.layoutDOB;
             TextInputLayout layoutDOB = ViewBindings.findChildViewById(rootView, id);
             if (layoutDOB == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.layoutFirstName;
+            id = R.id.layoutFirstName;
             TextInputLayout layoutFirstName = ViewBindings.findChildViewById(rootView, id);
             if (layoutFirstName == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.layoutGender;
+            id = R.id.layoutGender;
             LinearLayout layoutGender = ViewBindings.findChildViewById(rootView, id);
             if (layoutGender == null) {
                 break missingId;
@@ -260,25 +260,25 @@ public final class EditCoPassengerBinding implements ViewBinding {
 
             // The resource is layout_IDNumber while the field is layoutIDNumber. Searching the
             // code by one name will not find the other.
-            id = R.ViewIdResources.layout_IDNumber;
+            id = R.id.layout_IDNumber;
             TextInputLayout layoutIDNumber = ViewBindings.findChildViewById(rootView, id);
             if (layoutIDNumber == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.layoutIDType;
+            id = R.id.layoutIDType;
             LinearLayout layoutIDType = ViewBindings.findChildViewById(rootView, id);
             if (layoutIDType == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.layoutLastName;
+            id = R.id.layoutLastName;
             TextInputLayout layoutLastName = ViewBindings.findChildViewById(rootView, id);
             if (layoutLastName == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.layoutName;
+            id = R.id.layoutName;
             TextInputLayout layoutName = ViewBindings.findChildViewById(rootView, id);
             if (layoutName == null) {
                 break missingId;
@@ -286,13 +286,13 @@ public final class EditCoPassengerBinding implements ViewBinding {
 
             // The radio buttons are searched from rootView, not from genderContainer. Binding
             // succeeds wherever they sit in the tree.
-            id = R.ViewIdResources.radio_female;
+            id = R.id.radio_female;
             RadioButton radioFemale = ViewBindings.findChildViewById(rootView, id);
             if (radioFemale == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.radio_male;
+            id = R.id.radio_male;
             RadioButton radioMale = ViewBindings.findChildViewById(rootView, id);
             if (radioMale == null) {
                 break missingId;

@@ -75,13 +75,13 @@ public final class EditfieldWidgetBinding implements ViewBinding {
     int id;
     // A missing view breaks out with id still naming it, and the throw reports that name.
     missingId: {
-      id = R.ViewIdResources.editFieldContainer;;
+      id = R.id.editFieldContainer;;
       ConstraintLayout editFieldContainer = ViewBindings.findChildViewById(rootView, id);
       if (editFieldContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.errorText;;
+      id = R.id.errorText;;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
@@ -91,7 +91,7 @@ public final class EditfieldWidgetBinding implements ViewBinding {
       // is taken by cast instead and can never reach the missing-view path.
       ConstraintLayout parentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIdResources.textField;;
+      id = R.id.textField;;
       AppCompatEditText textField = ViewBindings.findChildViewById(rootView, id);
       if (textField == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class EmergencyContactLayoutBinding implements ViewBinding {
     int id;
     // Lookups stop at the first absent view, and id then names it for the exception message.
     missingId: {
-      id = R.ViewIdResources.add_recepient_btn;;
+      id = R.id.add_recepient_btn;;
       TextView addRecepientBtn = ViewBindings.findChildViewById(rootView, id);
       if (addRecepientBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.emergency_contact;;
+      id = R.id.emergency_contact;;
       TextView emergencyContact = ViewBindings.findChildViewById(rootView, id);
       if (emergencyContact == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.emergency_contact_desc;;
+      id = R.id.emergency_contact_desc;;
       TextView emergencyContactDesc = ViewBindings.findChildViewById(rootView, id);
       if (emergencyContactDesc == null) {
         break missingId;

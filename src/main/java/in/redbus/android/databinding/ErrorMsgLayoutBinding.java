@@ -55,7 +55,7 @@ public final class ErrorMsgLayoutBinding implements ViewBinding {
     int id;
     // If ErrorMsg is absent, id still holds it and the throw below reports its name.
     missingId: {
-      id = R.ViewIdResources.ErrorMsg;
+      id = R.id.ErrorMsg;
       TextView ErrorMsg = ViewBindings.findChildViewById(rootView, id);
       if (ErrorMsg == null) {
         break missingId;

@@ -97,25 +97,25 @@ public final class ExpandedOfferCodeViewBinding implements ViewBinding {
     // Each lookup records its id first, so on a break the exception names the first view that was
     // not found.
     missingId: {
-      id = R.ViewIdResources.apply_offer_code;;
+      id = R.id.apply_offer_code;;
       TextView applyOfferCode = ViewBindings.findChildViewById(rootView, id);
       if (applyOfferCode == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.apply_offer_progress_bar;;
+      id = R.id.apply_offer_progress_bar;;
       ProgressBar applyOfferProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (applyOfferProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.enter_offer_code;;
+      id = R.id.enter_offer_code;;
       EditText enterOfferCode = ViewBindings.findChildViewById(rootView, id);
       if (enterOfferCode == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.invalid_offer_error_text;;
+      id = R.id.invalid_offer_error_text;;
       TextView invalidOfferErrorText = ViewBindings.findChildViewById(rootView, id);
       if (invalidOfferErrorText == null) {
         break missingId;
@@ -125,19 +125,19 @@ public final class ExpandedOfferCodeViewBinding implements ViewBinding {
       // has no id check and cannot trigger the missing-view path.
       ExpandedOfferCodeView offerCodeView = (ExpandedOfferCodeView) rootView;
 
-      id = R.ViewIdResources.offer_details;;
+      id = R.id.offer_details;;
       RelativeLayout offerDetails = ViewBindings.findChildViewById(rootView, id);
       if (offerDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_apply;;
+      id = R.id.text_apply;;
       TextView textApply = ViewBindings.findChildViewById(rootView, id);
       if (textApply == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.validoffer;;
+      id = R.id.validoffer;;
       TextView validoffer = ViewBindings.findChildViewById(rootView, id);
       if (validoffer == null) {
         break missingId;

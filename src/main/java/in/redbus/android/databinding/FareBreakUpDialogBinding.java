@@ -75,13 +75,13 @@ public final class FareBreakUpDialogBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = in.redbus.android.R.ViewIds.fare_break_up_list;
+      id = in.redbus.android.R.id.fare_break_up_list;
       LinearListView fareBreakUpList = ViewBindings.findChildViewById(rootView, id);
       if (fareBreakUpList == null) {
         break missingId;
       }
 
-      id = in.redbus.android.R.ViewIds.payable_amount_text;
+      id = in.redbus.android.R.id.payable_amount_text;
       TextView payableAmountText = ViewBindings.findChildViewById(rootView, id);
       if (payableAmountText == null) {
         break missingId;

@@ -85,25 +85,25 @@ public final class FareBreakUpViewBinding implements ViewBinding {
     int id;
     missingId: {
       // Views are looked up in this order, so the earliest missing one is the one reported.
-      id = R.ViewIds.pay_now;
+      id = R.id.pay_now;
       TextView payNow = ViewBindings.findChildViewById(rootView, id);
       if (payNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_text;
+      id = R.id.pay_text;
       Button payText = ViewBindings.findChildViewById(rootView, id);
       if (payText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payable_amount_container;
+      id = R.id.payable_amount_container;
       LinearLayout payableAmountContainer = ViewBindings.findChildViewById(rootView, id);
       if (payableAmountContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payable_amount_text;
+      id = R.id.payable_amount_text;
       TextView payableAmountText = ViewBindings.findChildViewById(rootView, id);
       if (payableAmountText == null) {
         break missingId;

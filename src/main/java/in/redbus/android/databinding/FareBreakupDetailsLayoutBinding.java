@@ -61,7 +61,7 @@ public final class FareBreakupDetailsLayoutBinding implements ViewBinding {
     // id holds the view id looked up last, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.breakup_details_container;
+      id = R.id.breakup_details_container;
       // The search looks below rootView, so the root itself never matches this id.
       LinearLayout breakupDetailsContainer = ViewBindings.findChildViewById(rootView, id);
       if (breakupDetailsContainer == null) {

@@ -76,19 +76,19 @@ public final class FareBreakupInfoBinding implements ViewBinding {
     // id holds the view id looked up last, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.fare_amount;
+      id = R.id.fare_amount;
       TextView fareAmount = ViewBindings.findChildViewById(rootView, id);
       if (fareAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fare_type;
+      id = R.id.fare_type;
       TextView fareType = ViewBindings.findChildViewById(rootView, id);
       if (fareType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remove_icon;
+      id = R.id.remove_icon;
       ImageView removeIcon = ViewBindings.findChildViewById(rootView, id);
       if (removeIcon == null) {
         break missingId;

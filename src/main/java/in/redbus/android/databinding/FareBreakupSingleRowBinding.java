@@ -68,13 +68,13 @@ public final class FareBreakupSingleRowBinding implements ViewBinding {
     int id;
     missingId: {
       // The amount is looked up first, so it is reported first if both views are missing.
-      id = R.ViewIds.fareBreakUpAmount;
+      id = R.id.fareBreakUpAmount;
       TextView fareBreakUpAmount = ViewBindings.findChildViewById(rootView, id);
       if (fareBreakUpAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fareBreakUpLable;
+      id = R.id.fareBreakUpLable;
       TextView fareBreakUpLable = ViewBindings.findChildViewById(rootView, id);
       if (fareBreakUpLable == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class FeedbackAppRatingBinding implements ViewBinding {
     int id;
     missingId: {
       // The button is checked before the label, which sets which missing view gets reported.
-      id = R.ViewIds.btn_rate_app;
+      id = R.id.btn_rate_app;
       Button btnRateApp = ViewBindings.findChildViewById(rootView, id);
       if (btnRateApp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_app_rating_label;
+      id = R.id.tv_app_rating_label;
       TextView tvAppRatingLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvAppRatingLabel == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class FeedbackCheckboxReviewTagGreenBinding implements ViewBinding 
     // id holds the view id looked up last, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.chkBoxTag;
+      id = R.id.chkBoxTag;
       // The search covers only views below the root, so the root itself cannot match.
       CheckBoxWithFont chkBoxTag = ViewBindings.findChildViewById(rootView, id);
       if (chkBoxTag == null) {

@@ -61,7 +61,7 @@ public final class FeedbackCheckboxReviewTagRedBinding implements ViewBinding {
     // id holds the view id looked up last, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.chkBoxTag;
+      id = R.id.chkBoxTag;
       // Only views below the root are searched, so the root itself never matches.
       CheckBoxWithFont chkBoxTag = ViewBindings.findChildViewById(rootView, id);
       if (chkBoxTag == null) {

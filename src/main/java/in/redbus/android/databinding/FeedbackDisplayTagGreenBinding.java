@@ -61,7 +61,7 @@ public final class FeedbackDisplayTagGreenBinding implements ViewBinding {
     // id holds the view id looked up last, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.textTag;
+      id = R.id.textTag;
       // The root itself is not searched, only views below it.
       TextView textTag = ViewBindings.findChildViewById(rootView, id);
       if (textTag == null) {

@@ -59,7 +59,7 @@ public final class FeedbackDisplayTagRedBinding implements ViewBinding {
     // id holds the view id looked up last, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.textTag;
+      id = R.id.textTag;
       // Only views below the root are searched for this id.
       TextView textTag = ViewBindings.findChildViewById(rootView, id);
       if (textTag == null) {

@@ -80,31 +80,31 @@ public final class FeedbackRatingViewBinding implements ViewBinding {
     // id is set before each lookup, so a break reports the first missing view in this order. The
     // root cast happens only after all five views are found.
     missingId: {
-      id = R.ViewIds.btnRateLater;
+      id = R.id.btnRateLater;
       AppCompatButton btnRateLater = ViewBindings.findChildViewById(rootView, id);
       if (btnRateLater == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnRateNow;
+      id = R.id.btnRateNow;
       AppCompatButton btnRateNow = ViewBindings.findChildViewById(rootView, id);
       if (btnRateNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageRatings;
+      id = R.id.imageRatings;
       ImageView imageRatings = ViewBindings.findChildViewById(rootView, id);
       if (imageRatings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textMsg;
+      id = R.id.textMsg;
       TextView textMsg = ViewBindings.findChildViewById(rootView, id);
       if (textMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitle;
+      id = R.id.textTitle;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

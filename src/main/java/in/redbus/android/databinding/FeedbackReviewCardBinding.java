@@ -68,19 +68,19 @@ public final class FeedbackReviewCardBinding implements ViewBinding {
     // several are missing, only the first is reported: btn_review_submit, then et_review_text,
     // then tv_review_label.
     missingId: {
-      id = R.ViewIds.btn_review_submit;
+      id = R.id.btn_review_submit;
       Button btnReviewSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnReviewSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_review_text;
+      id = R.id.et_review_text;
       EditText etReviewText = ViewBindings.findChildViewById(rootView, id);
       if (etReviewText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_review_label;
+      id = R.id.tv_review_label;
       TextView tvReviewLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewLabel == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class FilterBustypeItemBinding implements ViewBinding {
       CheckableLinearLayout checkableLinearLayout = (CheckableLinearLayout) rootView;
       // image and text must both be CheckBox views. If either has another type, the assignment
       // from findChildViewById throws ClassCastException.
-      id = R.ViewIds.image;
+      id = R.id.image;
       CheckBox image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       CheckBox text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class FilterCheckboxReviewTagBinding implements ViewBinding {
     missingId: {
       // This is the only required child. If it is absent, the NullPointerException carries its
       // resource name.
-      id = R.ViewIds.chkBoxTag;
+      id = R.id.chkBoxTag;
       CheckBoxWithFont chkBoxTag = ViewBindings.findChildViewById(rootView, id);
       if (chkBoxTag == null) {
         break missingId;

@@ -105,32 +105,32 @@ public final class FilterDataBottomsheetBinding implements ViewBinding {
     // searches the whole tree under rootView, so nested views are found without going through
     // their containers.
     missingId: {
-      id = R.ViewIds.bottomSheetFilterData;
+      id = R.id.bottomSheetFilterData;
       LinearLayoutCompat bottomSheetFilterData = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetFilterData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClear;
+      id = R.id.btnClear;
       AppCompatTextView btnClear = ViewBindings.findChildViewById(rootView, id);
       if (btnClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerTags;
+      id = R.id.dividerTags;
       // dividerTags is taken as a plain View, so a view of any type with this id satisfies it.
       View dividerTags = ViewBindings.findChildViewById(rootView, id);
       if (dividerTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filterOptionList;
+      id = R.id.filterOptionList;
       ListView filterOptionList = ViewBindings.findChildViewById(rootView, id);
       if (filterOptionList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filterTagView;
+      id = R.id.filterTagView;
       // Types are checked only at assignment. A view with this id that is not a LinearTagView
       // throws ClassCastException rather than the missing-view error.
       LinearTagView filterTagView = ViewBindings.findChildViewById(rootView, id);
@@ -138,31 +138,31 @@ public final class FilterDataBottomsheetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imgClose;
+      id = R.id.imgClose;
       AppCompatImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutTop;
+      id = R.id.layoutTop;
       ConstraintLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parentTagView;
+      id = R.id.parentTagView;
       ConstraintLayout parentTagView = ViewBindings.findChildViewById(rootView, id);
       if (parentTagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInstruction;
+      id = R.id.textInstruction;
       AppCompatTextView textInstruction = ViewBindings.findChildViewById(rootView, id);
       if (textInstruction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitle;
+      id = R.id.textTitle;
       AppCompatTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

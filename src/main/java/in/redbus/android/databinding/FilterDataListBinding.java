@@ -68,7 +68,7 @@ public final class FilterDataListBinding implements ViewBinding {
   public static FilterDataListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bottomContainer;
+      id = R.id.bottomContainer;
       // Looked up as a plain View because the include's id lands on the included layout's root.
       // Its own children are checked by the nested bind.
       View bottomContainer = ViewBindings.findChildViewById(rootView, id);
@@ -79,13 +79,13 @@ public final class FilterDataListBinding implements ViewBinding {
       // layout therefore throws its own error before a later missing id here can be reported.
       IncludeDoneCancelBinding bindingBottomContainer = IncludeDoneCancelBinding.bind(bottomContainer);
 
-      id = R.ViewIds.filterOptionList;
+      id = R.id.filterOptionList;
       ListView filterOptionList = ViewBindings.findChildViewById(rootView, id);
       if (filterOptionList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filterSearch;
+      id = R.id.filterSearch;
       View filterSearch = ViewBindings.findChildViewById(rootView, id);
       if (filterSearch == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class FilterDataListBinding implements ViewBinding {
       // imageView10 and txtClear under it.
       FilterSearchBinding bindingFilterSearch = FilterSearchBinding.bind(filterSearch);
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class FilterSearchBinding implements ViewBinding {
     // Checks editText, imageView10 and txtClear in that order. id holds the current view, so the
     // exception names the first one absent.
     missingId: {
-      id = R.ViewIds.editText;
+      id = R.id.editText;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView10;
+      id = R.id.imageView10;
       ImageView imageView10 = ViewBindings.findChildViewById(rootView, id);
       if (imageView10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtClear;
+      id = R.id.txtClear;
       TextView txtClear = ViewBindings.findChildViewById(rootView, id);
       if (txtClear == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class FilterTagviewHorizontalBinding implements ViewBinding {
   @NonNull
   public static FilterTagviewHorizontalBinding bind(@NonNull View rootView) {
     int id;
-id = R.ViewIds.filterTagView;
+id = R.id.filterTagView;
     LinearTagView filterTagView = (LinearTagView) ViewBindings.findChildViewById(rootView, id);
     // With only one required view there is no labeled block; a missing tag view throws here,
     // naming its resource ID.

@@ -71,13 +71,13 @@ public final class FiltersTagviewBinding implements ViewBinding {
     // id always holds the ID last looked up. After a break, the exception below names the first
     // missing view, and later lookups are skipped.
     missingId: {
-id = R.ViewIds.filterTagClose;
+id = R.id.filterTagClose;
       ImageView filterTagClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filterTagClose == null) {
         break missingId;
       }
 
-id = R.ViewIds.filterTagName;
+id = R.id.filterTagName;
       TextView filterTagName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterTagName == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class FragExpandedPanoBinding implements ViewBinding {
     // Lookups run in order and stop at the first missing view; id keeps that view's ID for the
     // message below.
     missingId: {
-id = R.ViewIds.pano_bp_address;
+id = R.id.pano_bp_address;
       TextView panoBpAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (panoBpAddress == null) {
         break missingId;
       }
 
-id = R.ViewIds.pano_view;
+id = R.id.pano_view;
       WebView panoView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (panoView == null) {
         break missingId;

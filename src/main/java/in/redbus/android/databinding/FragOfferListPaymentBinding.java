@@ -64,13 +64,13 @@ public final class FragOfferListPaymentBinding implements ViewBinding {
     // Breaking out of this block skips the remaining lookups and falls through to the throw, which
     // reports id as last set.
     missingId: {
-id = R.ViewIds.offers_list;
+id = R.id.offers_list;
       LinearLayout offersList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (offersList == null) {
         break missingId;
       }
 
-id = R.ViewIds.progress;
+id = R.id.progress;
       ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;

@@ -138,56 +138,56 @@ public final class FragmentAirportTranfersHomeBinding implements ViewBinding {
     // Each lookup sets id first. A null result breaks out so the exception names that ID, and no
     // later view is looked up.
     missingId: {
-id = R.ViewIds.detail1;
+id = R.id.detail1;
       TextView detail1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detail1 == null) {
         break missingId;
       }
 
-id = R.ViewIds.detail1_imgView;
+id = R.id.detail1_imgView;
       ImageView detail1ImgView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detail1ImgView == null) {
         break missingId;
       }
 
-id = R.ViewIds.detail2;
+id = R.id.detail2;
       TextView detail2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detail2 == null) {
         break missingId;
       }
 
-id = R.ViewIds.detail2_imgView;
+id = R.id.detail2_imgView;
       ImageView detail2ImgView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detail2ImgView == null) {
         break missingId;
       }
 
-id = R.ViewIds.detail3;
+id = R.id.detail3;
       TextView detail3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detail3 == null) {
         break missingId;
       }
 
-id = R.ViewIds.detail3_imgView;
+id = R.id.detail3_imgView;
       ImageView detail3ImgView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detail3ImgView == null) {
         break missingId;
       }
 
-id = R.ViewIds.divider;
+id = R.id.divider;
       // No cast here, so divider may be any View subclass.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-id = R.ViewIds.guideline;
+id = R.id.guideline;
       Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-id = R.ViewIds.homeSearchView;
+id = R.id.homeSearchView;
       // This is an included layout: the found view is handed to HomeSearchViewBinding.bind. An
       // exception from that call propagates as is and bypasses the missingId message below.
       View homeSearchView = ViewBindings.findChildViewById(rootView, id);
@@ -196,49 +196,49 @@ id = R.ViewIds.homeSearchView;
       }
       HomeSearchViewBinding binding_homeSearchView = HomeSearchViewBinding.bind(homeSearchView);
 
-id = R.ViewIds.imageView;
+id = R.id.imageView;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-id = R.ViewIds.introCard;
+id = R.id.introCard;
       ConstraintLayout introCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (introCard == null) {
         break missingId;
       }
 
-id = R.ViewIds.klia_express_title_tv;
+id = R.id.klia_express_title_tv;
       TextView kliaExpressTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (kliaExpressTitleTv == null) {
         break missingId;
       }
 
-id = R.ViewIds.kliaImgView;
+id = R.id.kliaImgView;
       ImageView kliaImgView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (kliaImgView == null) {
         break missingId;
       }
 
-id = R.ViewIds.klia_subtitle_tv;
+id = R.id.klia_subtitle_tv;
       TextView kliaSubtitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (kliaSubtitleTv == null) {
         break missingId;
       }
 
-id = R.ViewIds.searchButton;
+id = R.id.searchButton;
       Button searchButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
-id = R.ViewIds.title;
+id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-id = R.ViewIds.topDetailView;
+id = R.id.topDetailView;
       ConstraintLayout topDetailView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topDetailView == null) {
         break missingId;

@@ -527,7 +527,7 @@ public final class FragmentAirportTransferSearchBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first null. When several views are missing,
       // only the first one in this order is named in the exception.
-      id = R.ViewIds.bookTicketsButton;
+      id = R.id.bookTicketsButton;
       // findChildViewById is generic, and this assignment casts its result. If the element with
       // this id is not a Button or a subclass of it, the lookup throws ClassCastException instead
       // of reaching the missing-view error.
@@ -536,115 +536,115 @@ public final class FragmentAirportTransferSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bullet;
+      id = R.id.bullet;
       TextView bullet = ViewBindings.findChildViewById(rootView, id);
       if (bullet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bullet1;
+      id = R.id.bullet1;
       TextView bullet1 = ViewBindings.findChildViewById(rootView, id);
       if (bullet1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bullet2;
+      id = R.id.bullet2;
       TextView bullet2 = ViewBindings.findChildViewById(rootView, id);
       if (bullet2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bullet3;
+      id = R.id.bullet3;
       TextView bullet3 = ViewBindings.findChildViewById(rootView, id);
       if (bullet3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancellationPolicyLayout;
+      id = R.id.cancellationPolicyLayout;
       ConstraintLayout cancellationPolicyLayout = ViewBindings.findChildViewById(rootView, id);
       if (cancellationPolicyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.childFareTV;
+      id = R.id.childFareTV;
       TextView childFareTV = ViewBindings.findChildViewById(rootView, id);
       if (childFareTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.colorView1;
+      id = R.id.colorView1;
       ImageView colorView1 = ViewBindings.findChildViewById(rootView, id);
       if (colorView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.colorView2;
+      id = R.id.colorView2;
       ImageView colorView2 = ViewBindings.findChildViewById(rootView, id);
       if (colorView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail;
+      id = R.id.detail;
       TextView detail = ViewBindings.findChildViewById(rootView, id);
       if (detail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail1;
+      id = R.id.detail1;
       TextView detail1 = ViewBindings.findChildViewById(rootView, id);
       if (detail1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail2;
+      id = R.id.detail2;
       TextView detail2 = ViewBindings.findChildViewById(rootView, id);
       if (detail2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail3;
+      id = R.id.detail3;
       TextView detail3 = ViewBindings.findChildViewById(rootView, id);
       if (detail3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorLayout;
+      id = R.id.errorLayout;
       ConstraintLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorMessageTV;
+      id = R.id.errorMessageTV;
       TextView errorMessageTV = ViewBindings.findChildViewById(rootView, id);
       if (errorMessageTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.farePerAdultTV;
+      id = R.id.farePerAdultTV;
       TextView farePerAdultTV = ViewBindings.findChildViewById(rootView, id);
       if (farePerAdultTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frequencyLayout;
+      id = R.id.frequencyLayout;
       ConstraintLayout frequencyLayout = ViewBindings.findChildViewById(rootView, id);
       if (frequencyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frequencysubLayout;
+      id = R.id.frequencysubLayout;
       ConstraintLayout frequencysubLayout = ViewBindings.findChildViewById(rootView, id);
       if (frequencysubLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frequencysubLayout1;
+      id = R.id.frequencysubLayout1;
       ConstraintLayout frequencysubLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (frequencysubLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group;
+      id = R.id.group;
       // If an id appears more than once below the root, the lookup returns the first match. It
       // searches the root's children in order, each subtree depth first, so moving a duplicate in
       // the layout can change which view is bound.
@@ -653,193 +653,193 @@ public final class FragmentAirportTransferSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.group2;
+      id = R.id.group2;
       Group group2 = ViewBindings.findChildViewById(rootView, id);
       if (group2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerFreq;
+      id = R.id.headerFreq;
       TextView headerFreq = ViewBindings.findChildViewById(rootView, id);
       if (headerFreq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerHowToUse;
+      id = R.id.headerHowToUse;
       TextView headerHowToUse = ViewBindings.findChildViewById(rootView, id);
       if (headerHowToUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerSchedule;
+      id = R.id.headerSchedule;
       TextView headerSchedule = ViewBindings.findChildViewById(rootView, id);
       if (headerSchedule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerWhyKlia;
+      id = R.id.headerWhyKlia;
       TextView headerWhyKlia = ViewBindings.findChildViewById(rootView, id);
       if (headerWhyKlia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.howToUseLayout;
+      id = R.id.howToUseLayout;
       ConstraintLayout howToUseLayout = ViewBindings.findChildViewById(rootView, id);
       if (howToUseLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img1;
+      id = R.id.img1;
       ImageView img1 = ViewBindings.findChildViewById(rootView, id);
       if (img1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img2;
+      id = R.id.img2;
       ImageView img2 = ViewBindings.findChildViewById(rootView, id);
       if (img2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img3;
+      id = R.id.img3;
       ImageView img3 = ViewBindings.findChildViewById(rootView, id);
       if (img3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img4;
+      id = R.id.img4;
       ImageView img4 = ViewBindings.findChildViewById(rootView, id);
       if (img4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img5;
+      id = R.id.img5;
       ImageView img5 = ViewBindings.findChildViewById(rootView, id);
       if (img5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img6;
+      id = R.id.img6;
       ImageView img6 = ViewBindings.findChildViewById(rootView, id);
       if (img6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgAirline;
+      id = R.id.imgAirline;
       ImageView imgAirline = ViewBindings.findChildViewById(rootView, id);
       if (imgAirline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgOpenTkt;
+      id = R.id.imgOpenTkt;
       ImageView imgOpenTkt = ViewBindings.findChildViewById(rootView, id);
       if (imgOpenTkt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgPorter;
+      id = R.id.imgPorter;
       ImageView imgPorter = ViewBindings.findChildViewById(rootView, id);
       if (imgPorter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgQuick;
+      id = R.id.imgQuick;
       ImageView imgQuick = ViewBindings.findChildViewById(rootView, id);
       if (imgQuick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTime1;
+      id = R.id.imgTime1;
       ImageView imgTime1 = ViewBindings.findChildViewById(rootView, id);
       if (imgTime1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTime2;
+      id = R.id.imgTime2;
       ImageView imgTime2 = ViewBindings.findChildViewById(rootView, id);
       if (imgTime2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTitle1;
+      id = R.id.imgTitle1;
       TextView imgTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (imgTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTitle2;
+      id = R.id.imgTitle2;
       TextView imgTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (imgTitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTitle3;
+      id = R.id.imgTitle3;
       TextView imgTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (imgTitle3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTitle4;
+      id = R.id.imgTitle4;
       TextView imgTitle4 = ViewBindings.findChildViewById(rootView, id);
       if (imgTitle4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTitle5;
+      id = R.id.imgTitle5;
       TextView imgTitle5 = ViewBindings.findChildViewById(rootView, id);
       if (imgTitle5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTitle6;
+      id = R.id.imgTitle6;
       TextView imgTitle6 = ViewBindings.findChildViewById(rootView, id);
       if (imgTitle6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTitleTile2;
+      id = R.id.imgTitleTile2;
       TextView imgTitleTile2 = ViewBindings.findChildViewById(rootView, id);
       if (imgTitleTile2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTitleTime1;
+      id = R.id.imgTitleTime1;
       TextView imgTitleTime1 = ViewBindings.findChildViewById(rootView, id);
       if (imgTitleTime1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTravel;
+      id = R.id.imgTravel;
       ImageView imgTravel = ViewBindings.findChildViewById(rootView, id);
       if (imgTravel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoRoundTrip;
+      id = R.id.infoRoundTrip;
       TextView infoRoundTrip = ViewBindings.findChildViewById(rootView, id);
       if (infoRoundTrip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.introCard;
+      id = R.id.introCard;
       ConstraintLayout introCard = ViewBindings.findChildViewById(rootView, id);
       if (introCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.introductoryImgView;
+      id = R.id.introductoryImgView;
       ImageView introductoryImgView = ViewBindings.findChildViewById(rootView, id);
       if (introductoryImgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kliaImgView;
+      id = R.id.kliaImgView;
       ImageView kliaImgView = ViewBindings.findChildViewById(rootView, id);
       if (kliaImgView == null) {
         break missingId;
@@ -847,223 +847,223 @@ public final class FragmentAirportTransferSearchBinding implements ViewBinding {
 
       // The id constant is snake_case while the field is camelCase. Renaming the id in the layout
       // means changing this constant; the field name does not follow on its own.
-      id = R.ViewIds.klia_subtitle_tv;
+      id = R.id.klia_subtitle_tv;
       TextView kliaSubtitleTv = ViewBindings.findChildViewById(rootView, id);
       if (kliaSubtitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line3;
+      id = R.id.line3;
       View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line4;
+      id = R.id.line4;
       View line4 = ViewBindings.findChildViewById(rootView, id);
       if (line4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line5;
+      id = R.id.line5;
       View line5 = ViewBindings.findChildViewById(rootView, id);
       if (line5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineTime1;
+      id = R.id.lineTime1;
       View lineTime1 = ViewBindings.findChildViewById(rootView, id);
       if (lineTime1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noResultImgView;
+      id = R.id.noResultImgView;
       ImageView noResultImgView = ViewBindings.findChildViewById(rootView, id);
       if (noResultImgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oneWayButton;
+      id = R.id.oneWayButton;
       Button oneWayButton = ViewBindings.findChildViewById(rootView, id);
       if (oneWayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oneWayCard;
+      id = R.id.oneWayCard;
       CardView oneWayCard = ViewBindings.findChildViewById(rootView, id);
       if (oneWayCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oneWayTitleTV;
+      id = R.id.oneWayTitleTV;
       TextView oneWayTitleTV = ViewBindings.findChildViewById(rootView, id);
       if (oneWayTitleTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oneWayValidityDateTV;
+      id = R.id.oneWayValidityDateTV;
       TextView oneWayValidityDateTV = ViewBindings.findChildViewById(rootView, id);
       if (oneWayValidityDateTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oneWayValidityTV;
+      id = R.id.oneWayValidityTV;
       TextView oneWayValidityTV = ViewBindings.findChildViewById(rootView, id);
       if (oneWayValidityTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oopsTV;
+      id = R.id.oopsTV;
       TextView oopsTV = ViewBindings.findChildViewById(rootView, id);
       if (oopsTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parentScrollLayout;
+      id = R.id.parentScrollLayout;
       NestedScrollView parentScrollLayout = ViewBindings.findChildViewById(rootView, id);
       if (parentScrollLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roundFarePerAdultTV;
+      id = R.id.roundFarePerAdultTV;
       TextView roundFarePerAdultTV = ViewBindings.findChildViewById(rootView, id);
       if (roundFarePerAdultTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roundTripButton;
+      id = R.id.roundTripButton;
       Button roundTripButton = ViewBindings.findChildViewById(rootView, id);
       if (roundTripButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roundTripCard;
+      id = R.id.roundTripCard;
       CardView roundTripCard = ViewBindings.findChildViewById(rootView, id);
       if (roundTripCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roundTripTitleTV;
+      id = R.id.roundTripTitleTV;
       TextView roundTripTitleTV = ViewBindings.findChildViewById(rootView, id);
       if (roundTripTitleTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roundTripValidityDateTV;
+      id = R.id.roundTripValidityDateTV;
       TextView roundTripValidityDateTV = ViewBindings.findChildViewById(rootView, id);
       if (roundTripValidityDateTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roundTripValidityTV;
+      id = R.id.roundTripValidityTV;
       TextView roundTripValidityTV = ViewBindings.findChildViewById(rootView, id);
       if (roundTripValidityTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.routeAndSchedule;
+      id = R.id.routeAndSchedule;
       ConstraintLayout routeAndSchedule = ViewBindings.findChildViewById(rootView, id);
       if (routeAndSchedule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saveMoreImgView;
+      id = R.id.saveMoreImgView;
       ImageView saveMoreImgView = ViewBindings.findChildViewById(rootView, id);
       if (saveMoreImgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scheduleRV;
+      id = R.id.scheduleRV;
       RecyclerView scheduleRV = ViewBindings.findChildViewById(rootView, id);
       if (scheduleRV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sdTV;
+      id = R.id.sdTV;
       TextView sdTV = ViewBindings.findChildViewById(rootView, id);
       if (sdTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.strikeOutFareTV;
+      id = R.id.strikeOutFareTV;
       TextView strikeOutFareTV = ViewBindings.findChildViewById(rootView, id);
       if (strikeOutFareTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle1;
+      id = R.id.subtitle1;
       TextView subtitle1 = ViewBindings.findChildViewById(rootView, id);
       if (subtitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle2;
+      id = R.id.subtitle2;
       TextView subtitle2 = ViewBindings.findChildViewById(rootView, id);
       if (subtitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle3;
+      id = R.id.subtitle3;
       TextView subtitle3 = ViewBindings.findChildViewById(rootView, id);
       if (subtitle3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle4;
+      id = R.id.subtitle4;
       TextView subtitle4 = ViewBindings.findChildViewById(rootView, id);
       if (subtitle4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle5;
+      id = R.id.subtitle5;
       TextView subtitle5 = ViewBindings.findChildViewById(rootView, id);
       if (subtitle5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title1;
+      id = R.id.title1;
       TextView title1 = ViewBindings.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title2;
+      id = R.id.title2;
       TextView title2 = ViewBindings.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title3;
+      id = R.id.title3;
       TextView title3 = ViewBindings.findChildViewById(rootView, id);
       if (title3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title4;
+      id = R.id.title4;
       TextView title4 = ViewBindings.findChildViewById(rootView, id);
       if (title4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title5;
+      id = R.id.title5;
       TextView title5 = ViewBindings.findChildViewById(rootView, id);
       if (title5 == null) {
         break missingId;
@@ -1072,49 +1072,49 @@ public final class FragmentAirportTransferSearchBinding implements ViewBinding {
       // Same pattern as klia_subtitle_tv: train_freq1, train_freq2, train_title_tv, weekday_title
       // and weekday_title1 are looked up under their snake_case ids and stored in camelCase
       // fields.
-      id = R.ViewIds.train_freq1;
+      id = R.id.train_freq1;
       TextView trainFreq1 = ViewBindings.findChildViewById(rootView, id);
       if (trainFreq1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.train_freq2;
+      id = R.id.train_freq2;
       TextView trainFreq2 = ViewBindings.findChildViewById(rootView, id);
       if (trainFreq2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.train_title_tv;
+      id = R.id.train_title_tv;
       TextView trainTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (trainTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tryAgainButton;
+      id = R.id.tryAgainButton;
       Button tryAgainButton = ViewBindings.findChildViewById(rootView, id);
       if (tryAgainButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewScheduleButton;
+      id = R.id.viewScheduleButton;
       TextView viewScheduleButton = ViewBindings.findChildViewById(rootView, id);
       if (viewScheduleButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weekday_title;
+      id = R.id.weekday_title;
       TextView weekdayTitle = ViewBindings.findChildViewById(rootView, id);
       if (weekdayTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weekday_title1;
+      id = R.id.weekday_title1;
       TextView weekdayTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (weekdayTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whyKliaLayout;
+      id = R.id.whyKliaLayout;
       ConstraintLayout whyKliaLayout = ViewBindings.findChildViewById(rootView, id);
       if (whyKliaLayout == null) {
         break missingId;

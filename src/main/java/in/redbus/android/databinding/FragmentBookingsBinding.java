@@ -72,19 +72,19 @@ public final class FragmentBookingsBinding implements ViewBinding {
     // Views are checked in the order app bar, tabs, pager. The first one absent ends the block,
     // and its ID is reported.
     missingId: {
-id = R.ViewIds.appbar_container;
+id = R.id.appbar_container;
       AppBarLayout appbarContainer = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbarContainer == null) {
         break missingId;
       }
 
-id = R.ViewIds.tabs_booking;
+id = R.id.tabs_booking;
       TabLayout tabsBooking = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabsBooking == null) {
         break missingId;
       }
 
-id = R.ViewIds.vwPager_booking_request;
+id = R.id.vwPager_booking_request;
       ViewPager vwPagerBookingRequest = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vwPagerBookingRequest == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class FragmentBpDpListBinding implements ViewBinding {
     // The first of the three lookups that returns null breaks out here, leaving its ID in id for
     // the exception message.
     missingId: {
-id = R.ViewIds.arrowIndicator;
+id = R.id.arrowIndicator;
       ImageView arrowIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowIndicator == null) {
         break missingId;
       }
 
-id = R.ViewIds.recyclerPoints;
+id = R.id.recyclerPoints;
       RecyclerView recyclerPoints = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerPoints == null) {
         break missingId;
       }
 
-id = R.ViewIds.selectPoints;
+id = R.id.selectPoints;
       TextView selectPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectPoints == null) {
         break missingId;

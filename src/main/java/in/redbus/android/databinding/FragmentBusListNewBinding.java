@@ -108,13 +108,13 @@ public final class FragmentBusListNewBinding implements ViewBinding {
     // Each lookup sets id first, so after a break id names the view that was not found. When
     // several views are missing, only the first in this order is reported.
     missingId: {
-      id = R.ViewIds.bus_list_container;
+      id = R.id.bus_list_container;
       RelativeLayout busListContainer = ViewBindings.findChildViewById(rootView, id);
       if (busListContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bus_list_fragment_sticky_header;
+      id = R.id.bus_list_fragment_sticky_header;
       View busListFragmentStickyHeader = ViewBindings.findChildViewById(rootView, id);
       if (busListFragmentStickyHeader == null) {
         break missingId;
@@ -123,13 +123,13 @@ public final class FragmentBusListNewBinding implements ViewBinding {
       // it, naming that inner ID instead.
       BusGroupLayoutBinding busListFragmentStickyHeaderBinding = BusGroupLayoutBinding.bind(busListFragmentStickyHeader);
 
-      id = R.ViewIds.bus_list_new;
+      id = R.id.bus_list_new;
       RecyclerView busListNew = ViewBindings.findChildViewById(rootView, id);
       if (busListNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clear_filter;
+      id = R.id.clear_filter;
       RelativeLayout clearFilter = ViewBindings.findChildViewById(rootView, id);
       if (clearFilter == null) {
         break missingId;
@@ -139,7 +139,7 @@ public final class FragmentBusListNewBinding implements ViewBinding {
       // same object. A root of another type throws ClassCastException here.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.date_layout_new;
+      id = R.id.date_layout_new;
       View dateLayoutNew = ViewBindings.findChildViewById(rootView, id);
       if (dateLayoutNew == null) {
         break missingId;
@@ -148,26 +148,26 @@ public final class FragmentBusListNewBinding implements ViewBinding {
       // DateLayoutNewBinding.bind.
       DateLayoutNewBinding dateLayoutNewBinding = DateLayoutNewBinding.bind(dateLayoutNew);
 
-      id = R.ViewIds.layout_dummy;
+      id = R.id.layout_dummy;
       RelativeLayout layoutDummy = ViewBindings.findChildViewById(rootView, id);
       if (layoutDummy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_routes_img;
+      id = R.id.no_routes_img;
       LinearLayout noRoutesImg = ViewBindings.findChildViewById(rootView, id);
       if (noRoutesImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srp_resume_booking;
+      id = R.id.srp_resume_booking;
       View srpResumeBooking = ViewBindings.findChildViewById(rootView, id);
       if (srpResumeBooking == null) {
         break missingId;
       }
       IncludeResumeBookingBinding srpResumeBookingBinding = IncludeResumeBookingBinding.bind(srpResumeBooking);
 
-      id = R.ViewIds.travel_quotes_loader;
+      id = R.id.travel_quotes_loader;
       RBQuoteLoader travelQuotesLoader = ViewBindings.findChildViewById(rootView, id);
       if (travelQuotesLoader == null) {
         break missingId;

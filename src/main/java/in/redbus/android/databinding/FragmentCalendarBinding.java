@@ -115,19 +115,19 @@ public final class FragmentCalendarBinding implements ViewBinding {
     // Each lookup sets id first, so after a break id names the first view, in this order, that was
     // not found.
     missingId: {
-      id = R.ViewIds.calendar1;
+      id = R.id.calendar1;
       LinearLayout calendar1 = ViewBindings.findChildViewById(rootView, id);
       if (calendar1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendercard;
+      id = R.id.calendercard;
       CardView calendercard = ViewBindings.findChildViewById(rootView, id);
       if (calendercard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_in_indicator;
+      id = R.id.check_in_indicator;
       View checkInIndicator = ViewBindings.findChildViewById(rootView, id);
       if (checkInIndicator == null) {
         break missingId;
@@ -137,63 +137,63 @@ public final class FragmentCalendarBinding implements ViewBinding {
       // inside its own include.
       CalendarTabIndicatorBinding checkInIndicatorBinding = CalendarTabIndicatorBinding.bind(checkInIndicator);
 
-      id = R.ViewIds.check_out_indicator;
+      id = R.id.check_out_indicator;
       View checkOutIndicator = ViewBindings.findChildViewById(rootView, id);
       if (checkOutIndicator == null) {
         break missingId;
       }
       CalendarTabIndicatorBinding checkOutIndicatorBinding = CalendarTabIndicatorBinding.bind(checkOutIndicator);
 
-      id = R.ViewIds.datepanes;
+      id = R.id.datepanes;
       LinearLayout datepanes = ViewBindings.findChildViewById(rootView, id);
       if (datepanes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dates_pane_today;
+      id = R.id.dates_pane_today;
       LinearLayout datesPaneToday = ViewBindings.findChildViewById(rootView, id);
       if (datesPaneToday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dates_pane_tommorow;
+      id = R.id.dates_pane_tommorow;
       LinearLayout datesPaneTommorow = ViewBindings.findChildViewById(rootView, id);
       if (datesPaneTommorow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout_container;
+      id = R.id.linearLayout_container;
       LinearLayout linearLayoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator;
+      id = R.id.separator;
       // Typed as plain View, so any widget carrying this ID satisfies the lookup.
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.todays_date;
+      id = R.id.todays_date;
       TextView todaysDate = ViewBindings.findChildViewById(rootView, id);
       if (todaysDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.todays_text;
+      id = R.id.todays_text;
       TextView todaysText = ViewBindings.findChildViewById(rootView, id);
       if (todaysText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tomorrow_text;
+      id = R.id.tomorrow_text;
       TextView tomorrowText = ViewBindings.findChildViewById(rootView, id);
       if (tomorrowText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tomorrows_date;
+      id = R.id.tomorrows_date;
       TextView tomorrowsDate = ViewBindings.findChildViewById(rootView, id);
       if (tomorrowsDate == null) {
         break missingId;

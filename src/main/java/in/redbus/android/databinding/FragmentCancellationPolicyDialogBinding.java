@@ -65,13 +65,13 @@ public final class FragmentCancellationPolicyDialogBinding implements ViewBindin
     // The id tracks the current lookup. If cancellation_detail_holder is found but travel_name is
     // not, the exception names travel_name.
     missingId: {
-      id = R.ViewIds.cancellation_detail_holder;
+      id = R.id.cancellation_detail_holder;
       LinearLayout cancellationDetailHolder = ViewBindings.findChildViewById(rootView, id);
       if (cancellationDetailHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.travel_name;
+      id = R.id.travel_name;
       TextView travelName = ViewBindings.findChildViewById(rootView, id);
       if (travelName == null) {
         break missingId;

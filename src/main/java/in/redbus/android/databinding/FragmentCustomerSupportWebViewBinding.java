@@ -70,19 +70,19 @@ public final class FragmentCustomerSupportWebViewBinding implements ViewBinding 
     // Each lookup sets id first, so after a break id names the first view, in this order, that was
     // not found.
     missingId: {
-      id = R.ViewIds.customViewContainer;
+      id = R.id.customViewContainer;
       FrameLayout customViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (customViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar_customWebView;
+      id = R.id.progressBar_customWebView;
       ProgressBar progressBarCustomWebView = ViewBindings.findChildViewById(rootView, id);
       if (progressBarCustomWebView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

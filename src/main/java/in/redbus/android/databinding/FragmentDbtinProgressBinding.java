@@ -82,31 +82,31 @@ public final class FragmentDbtinProgressBinding implements ViewBinding {
     // Lookups run in this order, so when several views are missing the exception names the first
     // one: buttonAllVouchers before label_heading, and so on.
     missingId: {
-      id = R.ViewIds.buttonAllVouchers;
+      id = R.id.buttonAllVouchers;
       Button buttonAllVouchers = ViewBindings.findChildViewById(rootView, id);
       if (buttonAllVouchers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_heading;
+      id = R.id.label_heading;
       TextView labelHeading = ViewBindings.findChildViewById(rootView, id);
       if (labelHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingAnimation;
+      id = R.id.loadingAnimation;
       LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textOnceConfirmed;
+      id = R.id.textOnceConfirmed;
       TextView textOnceConfirmed = ViewBindings.findChildViewById(rootView, id);
       if (textOnceConfirmed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer;
+      id = R.id.timer;
       TextView timer = ViewBindings.findChildViewById(rootView, id);
       if (timer == null) {
         break missingId;

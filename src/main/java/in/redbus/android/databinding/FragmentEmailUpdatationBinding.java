@@ -76,25 +76,25 @@ public final class FragmentEmailUpdatationBinding implements ViewBinding {
     // Checks stop at the first absent id, so a layout missing both progressBar and updatedEmail
     // reports only progressBar.
     missingId: {
-      id = R.ViewIds.emailUpdateText;
+      id = R.id.emailUpdateText;
       TextView emailUpdateText = ViewBindings.findChildViewById(rootView, id);
       if (emailUpdateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.updatedEmail;
+      id = R.id.updatedEmail;
       EditText updatedEmail = ViewBindings.findChildViewById(rootView, id);
       if (updatedEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.verifyEmailButton;
+      id = R.id.verifyEmailButton;
       Button verifyEmailButton = ViewBindings.findChildViewById(rootView, id);
       if (verifyEmailButton == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class FragmentFareBreakupBinding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.subFareBreakUpHolder;
+      id = R.id.subFareBreakUpHolder;
       LinearLayout subFareBreakUpHolder = ViewBindings.findChildViewById(rootView, id);
       if (subFareBreakUpHolder == null) {
         break missingId;

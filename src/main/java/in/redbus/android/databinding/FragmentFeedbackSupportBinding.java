@@ -92,37 +92,37 @@ public final class FragmentFeedbackSupportBinding implements ViewBinding {
     // Eight children are required. The order here fixes which id the exception names when more
     // than one is missing.
     missingId: {
-      id = R.ViewIds.EmailSupport;
+      id = R.id.EmailSupport;
       LinearLayout EmailSupport = ViewBindings.findChildViewById(rootView, id);
       if (EmailSupport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TripsFeedBack;
+      id = R.id.TripsFeedBack;
       LinearLayout TripsFeedBack = ViewBindings.findChildViewById(rootView, id);
       if (TripsFeedBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookOfComplaints;
+      id = R.id.bookOfComplaints;
       LinearLayout bookOfComplaints = ViewBindings.findChildViewById(rootView, id);
       if (bookOfComplaints == null) {
         break missingId;
       }
 
-      id = R.ViewIds.call_support;
+      id = R.id.call_support;
       LinearLayout callSupport = ViewBindings.findChildViewById(rootView, id);
       if (callSupport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.complaints;
+      id = R.id.complaints;
       LinearLayout complaints = ViewBindings.findChildViewById(rootView, id);
       if (complaints == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homeToolbar;
+      id = R.id.homeToolbar;
       // The layout element must be the AndroidX Toolbar or a subclass; otherwise this assignment
       // throws ClassCastException.
       Toolbar homeToolbar = ViewBindings.findChildViewById(rootView, id);
@@ -130,13 +130,13 @@ public final class FragmentFeedbackSupportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.voice_note;
+      id = R.id.voice_note;
       LinearLayout voiceNote = ViewBindings.findChildViewById(rootView, id);
       if (voiceNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whatsapp_support;
+      id = R.id.whatsapp_support;
       LinearLayout whatsappSupport = ViewBindings.findChildViewById(rootView, id);
       if (whatsappSupport == null) {
         break missingId;

@@ -60,13 +60,13 @@ public final class FragmentFilterDataListBinding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.filterOptionList;
+      id = R.id.filterOptionList;
       ListView filterOptionList = ViewBindings.findChildViewById(rootView, id);
       if (filterOptionList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filterSearch;
+      id = R.id.filterSearch;
       // Found as a plain View first, so the null check can report the filterSearch id before the
       // nested binding is built.
       View filterSearch = ViewBindings.findChildViewById(rootView, id);

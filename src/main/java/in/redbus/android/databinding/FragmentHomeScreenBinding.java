@@ -71,7 +71,7 @@ public final class FragmentHomeScreenBinding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.appbar_container;
+      id = R.id.appbar_container;
       AppBarLayout appbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (appbarContainer == null) {
         break missingId;
@@ -82,13 +82,13 @@ public final class FragmentHomeScreenBinding implements ViewBinding {
       // LinearLayout.
       LinearLayout layoutParent = (LinearLayout) rootView;
 
-      id = R.ViewIds.tabs;
+      id = R.id.tabs;
       TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       ViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class FragmentHotelImagesDialogBinding implements ViewBinding {
     // Ids here use underscores (pager_hotel_images) while fields are camelCase. Renaming a layout
     // id means renaming the matching R.ViewIds reference.
     missingId: {
-      id = R.ViewIds.pager_hotel_images;
+      id = R.id.pager_hotel_images;
       ViewPager pagerHotelImages = ViewBindings.findChildViewById(rootView, id);
       if (pagerHotelImages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_current_image_count;
+      id = R.id.text_current_image_count;
       TextView textCurrentImageCount = ViewBindings.findChildViewById(rootView, id);
       if (textCurrentImageCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_total_images_count;
+      id = R.id.text_total_images_count;
       TextView textTotalImagesCount = ViewBindings.findChildViewById(rootView, id);
       if (textTotalImagesCount == null) {
         break missingId;

@@ -79,13 +79,13 @@ public final class FragmentInAppUpdateBinding implements ViewBinding {
     int id;
     // All five children are required, and the first absent one in this order is the one reported.
     missingId: {
-      id = R.ViewIds.image_inapp_update_close;
+      id = R.id.image_inapp_update_close;
       ImageView imageInappUpdateClose = ViewBindings.findChildViewById(rootView, id);
       if (imageInappUpdateClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inapp_update_container;
+      id = R.id.inapp_update_container;
       // inappUpdateContainer is a ConstraintLayout nested inside the FrameLayout root, so it is
       // looked up as a child rather than taken from rootView.
       ConstraintLayout inappUpdateContainer = ViewBindings.findChildViewById(rootView, id);
@@ -93,19 +93,19 @@ public final class FragmentInAppUpdateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textView14;
+      id = R.id.textView14;
       TextView textView14 = ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView15;
+      id = R.id.textView15;
       TextView textView15 = ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView16;
+      id = R.id.textView16;
       TextView textView16 = ViewBindings.findChildViewById(rootView, id);
       if (textView16 == null) {
         break missingId;

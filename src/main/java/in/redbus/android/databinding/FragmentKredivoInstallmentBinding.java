@@ -105,55 +105,55 @@ public final class FragmentKredivoInstallmentBinding implements ViewBinding {
     // and the message names that view.
     int id;
     missingId: {
-      id = R.ViewIds.btnContinue;
+      id = R.id.btnContinue;
       TextView btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardInstallmentDetails;
+      id = R.id.cardInstallmentDetails;
       CardView cardInstallmentDetails = ViewBindings.findChildViewById(rootView, id);
       if (cardInstallmentDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelInstInstallment;
+      id = R.id.labelInstInstallment;
       TextView labelInstInstallment = ViewBindings.findChildViewById(rootView, id);
       if (labelInstInstallment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelIntFinalAmt;
+      id = R.id.labelIntFinalAmt;
       TextView labelIntFinalAmt = ViewBindings.findChildViewById(rootView, id);
       if (labelIntFinalAmt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelLowAmt;
+      id = R.id.labelLowAmt;
       TextView labelLowAmt = ViewBindings.findChildViewById(rootView, id);
       if (labelLowAmt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelRedirectionWarning;
+      id = R.id.labelRedirectionWarning;
       TextView labelRedirectionWarning = ViewBindings.findChildViewById(rootView, id);
       if (labelRedirectionWarning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutContent;
+      id = R.id.layoutContent;
       ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutInstallmentCard;
+      id = R.id.layoutInstallmentCard;
       LinearLayoutCompat layoutInstallmentCard = ViewBindings.findChildViewById(rootView, id);
       if (layoutInstallmentCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -110,31 +110,31 @@ public final class FragmentKredivoRegistrationBinding implements ViewBinding {
     // order is reported.
     int id;
     missingId: {
-      id = R.ViewIds.btnNext;
+      id = R.id.btnNext;
       TextView btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editEmail;
+      id = R.id.editEmail;
       TextInputEditText editEmail = ViewBindings.findChildViewById(rootView, id);
       if (editEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editFName;
+      id = R.id.editFName;
       TextInputEditText editFName = ViewBindings.findChildViewById(rootView, id);
       if (editFName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editLName;
+      id = R.id.editLName;
       TextInputEditText editLName = ViewBindings.findChildViewById(rootView, id);
       if (editLName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editMNo;
+      id = R.id.editMNo;
       TextInputEditText editMNo = ViewBindings.findChildViewById(rootView, id);
       if (editMNo == null) {
         break missingId;
@@ -145,31 +145,31 @@ public final class FragmentKredivoRegistrationBinding implements ViewBinding {
       // ClassCastException here, before the remaining lookups.
       ConstraintLayout kredivoRegistration = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.labelEnterDetail;
+      id = R.id.labelEnterDetail;
       TextView labelEnterDetail = ViewBindings.findChildViewById(rootView, id);
       if (labelEnterDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutEmail;
+      id = R.id.layoutEmail;
       TextInputLayout layoutEmail = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutFName;
+      id = R.id.layoutFName;
       TextInputLayout layoutFName = ViewBindings.findChildViewById(rootView, id);
       if (layoutFName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutLName;
+      id = R.id.layoutLName;
       TextInputLayout layoutLName = ViewBindings.findChildViewById(rootView, id);
       if (layoutLName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutMNo;
+      id = R.id.layoutMNo;
       TextInputLayout layoutMNo = ViewBindings.findChildViewById(rootView, id);
       if (layoutMNo == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class FragmentLiveTrackAdvancedBinding implements ViewBinding {
     missingId: {
       // map_holder is the only required view. The root must also be a LinearLayout, or the cast
       // below throws ClassCastException.
-      id = R.ViewIds.map_holder;
+      id = R.id.map_holder;
       FrameLayout mapHolder = ViewBindings.findChildViewById(rootView, id);
       if (mapHolder == null) {
         break missingId;

@@ -111,61 +111,61 @@ public final class FragmentLocationPointsListBinding implements ViewBinding {
       // The resource IDs mix snake_case and camelCase, but the fields are always camelCase. For
       // example, img_location_pointer becomes imgLocationPointer and layout_bp_dp_help becomes
       // layoutBpDpHelp.
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_location_pointer;
+      id = R.id.img_location_pointer;
       ImageView imgLocationPointer = ViewBindings.findChildViewById(rootView, id);
       if (imgLocationPointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelWhereToRide;
+      id = R.id.labelWhereToRide;
       TextView labelWhereToRide = ViewBindings.findChildViewById(rootView, id);
       if (labelWhereToRide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bp_dp_help;
+      id = R.id.layout_bp_dp_help;
       RelativeLayout layoutBpDpHelp = ViewBindings.findChildViewById(rootView, id);
       if (layoutBpDpHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_need_help;
+      id = R.id.layout_need_help;
       RelativeLayout layoutNeedHelp = ViewBindings.findChildViewById(rootView, id);
       if (layoutNeedHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutPabFilter;
+      id = R.id.layoutPabFilter;
       ConstraintLayout layoutPabFilter = ViewBindings.findChildViewById(rootView, id);
       if (layoutPabFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_location_points;
+      id = R.id.recycler_location_points;
       RecyclerView recyclerLocationPoints = ViewBindings.findChildViewById(rootView, id);
       if (recyclerLocationPoints == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchPab;
+      id = R.id.switchPab;
       SwitchCompat switchPab = ViewBindings.findChildViewById(rootView, id);
       if (switchPab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_header;
+      id = R.id.text_header;
       TextView textHeader = ViewBindings.findChildViewById(rootView, id);
       if (textHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_hint;
+      id = R.id.text_hint;
       TextView textHint = ViewBindings.findChildViewById(rootView, id);
       if (textHint == null) {
         break missingId;

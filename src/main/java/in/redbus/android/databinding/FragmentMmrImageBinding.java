@@ -61,13 +61,13 @@ public final class FragmentMmrImageBinding implements ViewBinding {
     int id;
     missingId: {
       // Landscape is checked first, so when both views are missing only image_landscape is named.
-      id = R.ViewIds.image_landscape;
+      id = R.id.image_landscape;
       ImageView imageLandscape = ViewBindings.findChildViewById(rootView, id);
       if (imageLandscape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_potrait;
+      id = R.id.image_potrait;
       ImageView imagePotrait = ViewBindings.findChildViewById(rootView, id);
       if (imagePotrait == null) {
         break missingId;

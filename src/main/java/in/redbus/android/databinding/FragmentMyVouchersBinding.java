@@ -82,31 +82,31 @@ public final class FragmentMyVouchersBinding implements ViewBinding {
     // image_error, circular bar, horizontal bar, list, text_error is reported.
     int id;
     missingId: {
-      id = R.ViewIds.image_error;
+      id = R.id.image_error;
       ImageView imageError = ViewBindings.findChildViewById(rootView, id);
       if (imageError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar_myvoucher_circular;
+      id = R.id.progressBar_myvoucher_circular;
       ProgressBar progressBarMyvoucherCircular = ViewBindings.findChildViewById(rootView, id);
       if (progressBarMyvoucherCircular == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar_myvoucher_horizontal;
+      id = R.id.progressBar_myvoucher_horizontal;
       ProgressBar progressBarMyvoucherHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (progressBarMyvoucherHorizontal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView_my_vouchers;
+      id = R.id.recyclerView_my_vouchers;
       RecyclerView recyclerViewMyVouchers = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewMyVouchers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_error;
+      id = R.id.text_error;
       TextView textError = ViewBindings.findChildViewById(rootView, id);
       if (textError == null) {
         break missingId;

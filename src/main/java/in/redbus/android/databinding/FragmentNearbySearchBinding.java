@@ -69,21 +69,21 @@ public final class FragmentNearbySearchBinding implements ViewBinding {
     // Each ID is recorded before its lookup, so the error names the first missing view.
     int id;
     missingId: {
-      id = R.ViewIdResources.nearByHint;
+      id = R.id.nearByHint;
 
       TextView nearByHint = ViewBindings.findChildViewById(rootView, id);
       if (nearByHint == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.nearByImg;
+      id = R.id.nearByImg;
 
       ImageView nearByImg = ViewBindings.findChildViewById(rootView, id);
       if (nearByImg == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rvNearBy;
+      id = R.id.rvNearBy;
 
       RecyclerView rvNearBy = ViewBindings.findChildViewById(rootView, id);
       if (rvNearBy == null) {

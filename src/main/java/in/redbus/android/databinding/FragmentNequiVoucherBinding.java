@@ -129,50 +129,50 @@ public final class FragmentNequiVoucherBinding implements ViewBinding {
         View viewSeparator;
         // i always holds the ID of the lookup in progress. Each nested if falls through to the
         // throw at the first null.
-        int i = R.ViewIdResources.layoutVoucherExpiry;
+        int i = R.id.layoutVoucherExpiry;
         View layoutVoucherExpiryView = ViewBindings.findChildViewById(view, i);
         if (layoutVoucherExpiryView != null) {
             // The included view is bound as soon as it is found, before the next lookup here. Its
             // nested bind runs even if a later view in this layout turns out to be missing.
             LayoutVoucherExpiryBinding layoutVoucherExpiry = LayoutVoucherExpiryBinding.bind(layoutVoucherExpiryView);
-            i = R.ViewIdResources.leftMarginGuideline;
+            i = R.id.leftMarginGuideline;
             Guideline leftMarginGuideline = (Guideline) ViewBindings.findChildViewById(view, i);
             if (leftMarginGuideline != null) {
-                i = R.ViewIdResources.linearLayoutHowToPay;
+                i = R.id.linearLayoutHowToPay;
                 LinearLayout linearLayoutHowToPay = (LinearLayout) ViewBindings.findChildViewById(view, i);
                 if (linearLayoutHowToPay != null) {
-                    i = R.ViewIdResources.linearLayoutNequiLogo;
+                    i = R.id.linearLayoutNequiLogo;
                     LinearLayout linearLayoutNequiLogo = (LinearLayout) ViewBindings.findChildViewById(view, i);
                     if (linearLayoutNequiLogo != null) {
-                        i = R.ViewIdResources.rightMarginGuideline;
+                        i = R.id.rightMarginGuideline;
                         Guideline rightMarginGuideline = (Guideline) ViewBindings.findChildViewById(view, i);
                         if (rightMarginGuideline != null) {
-                            i = R.ViewIdResources.tvInstructions;
+                            i = R.id.tvInstructions;
                             AppCompatTextView tvInstructions = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                             if (tvInstructions != null) {
-                                i = R.ViewIdResources.tvPayVia;
+                                i = R.id.tvPayVia;
                                 TextView tvPayVia = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (tvPayVia != null) {
-                                    i = R.ViewIdResources.tvPaymentCode;
+                                    i = R.id.tvPaymentCode;
                                     AppCompatTextView tvPaymentCode = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                     if (tvPaymentCode != null) {
-                                        i = R.ViewIdResources.tvPaymentCodeKey;
+                                        i = R.id.tvPaymentCodeKey;
                                         AppCompatTextView tvPaymentCodeKey = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                         if (tvPaymentCodeKey != null) {
-                                            i = R.ViewIdResources.tvPaymentDescription;
+                                            i = R.id.tvPaymentDescription;
                                             AppCompatTextView tvPaymentDescription = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                             if (tvPaymentDescription != null) {
-                                                i = R.ViewIdResources.tvTotalAmount;
+                                                i = R.id.tvTotalAmount;
                                                 AppCompatTextView tvTotalAmount = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                 if (tvTotalAmount != null) {
-                                                    i = R.ViewIdResources.tvTotalPayableAmountKey;
+                                                    i = R.id.tvTotalPayableAmountKey;
                                                     AppCompatTextView tvTotalPayableAmountKey = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                     // The assignment to i sits inside the condition, and
                                                     // && short-circuits. If tvTotalPayableAmountKey is
                                                     // null, i keeps that view's ID. If only
                                                     // viewSeparator is missing, i moves to the
                                                     // separator's ID.
-                                                    if (tvTotalPayableAmountKey != null && (viewSeparator = ViewBindings.findChildViewById(view, (i = R.ViewIdResources.viewSeparator))) != null) {
+                                                    if (tvTotalPayableAmountKey != null && (viewSeparator = ViewBindings.findChildViewById(view, (i = R.id.viewSeparator))) != null) {
                                                         // The root view must be a ScrollView, or this cast
                                                         // throws ClassCastException.
                                                         return new FragmentNequiVoucherBinding((ScrollView) view, layoutVoucherExpiry, leftMarginGuideline, linearLayoutHowToPay, linearLayoutNequiLogo, rightMarginGuideline, tvInstructions, tvPayVia, tvPaymentCode, tvPaymentCodeKey, tvPaymentDescription, tvTotalAmount, tvTotalPayableAmountKey, viewSeparator);

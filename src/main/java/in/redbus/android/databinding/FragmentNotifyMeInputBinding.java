@@ -98,56 +98,56 @@ public final class FragmentNotifyMeInputBinding implements ViewBinding {
     missingId: {
       // This lookup order decides which view is reported when several are missing. The button is
       // checked first and the phone code last.
-      id = R.ViewIdResources.button_primary_action;
+      id = R.id.button_primary_action;
 
       MaterialButton buttonPrimaryAction = ViewBindings.findChildViewById(rootView, id);
       if (buttonPrimaryAction == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.progressBar_notify_me_input;
+      id = R.id.progressBar_notify_me_input;
 
       ProgressBar progressBarNotifyMeInput = ViewBindings.findChildViewById(rootView, id);
       if (progressBarNotifyMeInput == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_caption;
+      id = R.id.text_caption;
 
       TextView textCaption = ViewBindings.findChildViewById(rootView, id);
       if (textCaption == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textInputEditText_email;
+      id = R.id.textInputEditText_email;
 
       TextInputEditText textInputEditTextEmail = ViewBindings.findChildViewById(rootView, id);
       if (textInputEditTextEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textInputEditText_phoneNumber;
+      id = R.id.textInputEditText_phoneNumber;
 
       TextInputEditText textInputEditTextPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (textInputEditTextPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textInputLayout_email;
+      id = R.id.textInputLayout_email;
 
       TextInputLayout textInputLayoutEmail = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textInputLayout_phoneNumber;
+      id = R.id.textInputLayout_phoneNumber;
 
       TextInputLayout textInputLayoutPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_phone_code;
+      id = R.id.text_phone_code;
 
       TextView textPhoneCode = ViewBindings.findChildViewById(rootView, id);
       if (textPhoneCode == null) {

@@ -89,42 +89,42 @@ public final class FragmentNotifyMeOtpBinding implements ViewBinding {
     missingId: {
       // The resend button is checked first. If it and later views are all missing, only its ID is
       // reported.
-      id = R.ViewIdResources.button_resend_otp;
+      id = R.id.button_resend_otp;
 
       MaterialButton buttonResendOtp = ViewBindings.findChildViewById(rootView, id);
       if (buttonResendOtp == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.button_submit_otp;
+      id = R.id.button_submit_otp;
 
       MaterialButton buttonSubmitOtp = ViewBindings.findChildViewById(rootView, id);
       if (buttonSubmitOtp == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.progressBar_notify_me_verify_otp;
+      id = R.id.progressBar_notify_me_verify_otp;
 
       ProgressBar progressBarNotifyMeVerifyOtp = ViewBindings.findChildViewById(rootView, id);
       if (progressBarNotifyMeVerifyOtp == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textInputEditText_otp;
+      id = R.id.textInputEditText_otp;
 
       TextInputEditText textInputEditTextOtp = ViewBindings.findChildViewById(rootView, id);
       if (textInputEditTextOtp == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textInputLayout_otp;
+      id = R.id.textInputLayout_otp;
 
       TextInputLayout textInputLayoutOtp = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutOtp == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_phoneNumber;
+      id = R.id.text_phoneNumber;
 
       TextView textPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (textPhoneNumber == null) {

@@ -84,42 +84,42 @@ public final class FragmentNotifyMeThankYouBinding implements ViewBinding {
     // Each ID is recorded before its lookup, so the error names the first missing view.
     int id;
     missingId: {
-      id = R.ViewIdResources.button_pre_register;
+      id = R.id.button_pre_register;
 
       MaterialButton buttonPreRegister = ViewBindings.findChildViewById(rootView, id);
       if (buttonPreRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imageView_thank_you;
+      id = R.id.imageView_thank_you;
 
       ImageView imageViewThankYou = ViewBindings.findChildViewById(rootView, id);
       if (imageViewThankYou == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.label_caption;
+      id = R.id.label_caption;
 
       TextView labelCaption = ViewBindings.findChildViewById(rootView, id);
       if (labelCaption == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.label_footer;
+      id = R.id.label_footer;
 
       TextView labelFooter = ViewBindings.findChildViewById(rootView, id);
       if (labelFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_message;
+      id = R.id.text_message;
 
       TextView textMessage = ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_title;
+      id = R.id.text_title;
 
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {

@@ -207,67 +207,67 @@ public final class FragmentPagoEffectivoVoucherBinding implements ViewBinding {
     // id always holds the last id tried. When a lookup returns null and control breaks out of this
     // block, the code after it names exactly that view.
     missingId: {
-      id = R.ViewIdResources.button_payment_complete;
+      id = R.id.button_payment_complete;
       Button buttonPaymentComplete = ViewBindings.findChildViewById(rootView, id);
       if (buttonPaymentComplete == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.e_ticket_layout;
+      id = R.id.e_ticket_layout;
       ConstraintLayout eTicketLayout = ViewBindings.findChildViewById(rootView, id);
       if (eTicketLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.e_ticket_message;
+      id = R.id.e_ticket_message;
       TextView eTicketMessage = ViewBindings.findChildViewById(rootView, id);
       if (eTicketMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.findPaymentLocationButton;
+      id = R.id.findPaymentLocationButton;
       Button findPaymentLocationButton = ViewBindings.findChildViewById(rootView, id);
       if (findPaymentLocationButton == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.how_to_pay_container;
+      id = R.id.how_to_pay_container;
       LinearLayout howToPayContainer = ViewBindings.findChildViewById(rootView, id);
       if (howToPayContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layout_payment_via;
+      id = R.id.layout_payment_via;
       LinearLayout layoutPaymentVia = ViewBindings.findChildViewById(rootView, id);
       if (layoutPaymentVia == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layoutVoucherExpiryView;
+      id = R.id.layoutVoucherExpiryView;
       LinearLayout layoutVoucherExpiryView = ViewBindings.findChildViewById(rootView, id);
       if (layoutVoucherExpiryView == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.leftMarginGuideline;
+      id = R.id.leftMarginGuideline;
       Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.logosViewSeparator;
+      id = R.id.logosViewSeparator;
       View logosViewSeparator = ViewBindings.findChildViewById(rootView, id);
       if (logosViewSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.payment_sub_message;
+      id = R.id.payment_sub_message;
       TextView paymentSubMessage = ViewBindings.findChildViewById(rootView, id);
       if (paymentSubMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.referAndEarnCardLayout;
+      id = R.id.referAndEarnCardLayout;
       View referAndEarnCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (referAndEarnCardLayout == null) {
         break missingId;
@@ -276,103 +276,103 @@ public final class FragmentPagoEffectivoVoucherBinding implements ViewBinding {
       // that call propagates as is, not through the missing-id message below.
       FragmentThankYouReferEarnBinding binding_referAndEarnCardLayout = FragmentThankYouReferEarnBinding.bind(referAndEarnCardLayout);
 
-      id = R.ViewIdResources.refer_earn_card_holder;
+      id = R.id.refer_earn_card_holder;
       LinearLayout referEarnCardHolder = ViewBindings.findChildViewById(rootView, id);
       if (referEarnCardHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rightMarginGuideline;
+      id = R.id.rightMarginGuideline;
       Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rvBanksImageContainer;
+      id = R.id.rvBanksImageContainer;
       RecyclerView rvBanksImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (rvBanksImageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rvStoreImageContainer;
+      id = R.id.rvStoreImageContainer;
       RecyclerView rvStoreImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (rvStoreImageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tick_imageView;
+      id = R.id.tick_imageView;
       ImageView tickImageView = ViewBindings.findChildViewById(rootView, id);
       if (tickImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvBankLogosTitle;
+      id = R.id.tvBankLogosTitle;
       AppCompatTextView tvBankLogosTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBankLogosTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tv_instructions;
+      id = R.id.tv_instructions;
       TextView tvInstructions = ViewBindings.findChildViewById(rootView, id);
       if (tvInstructions == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvPayBy;
+      id = R.id.tvPayBy;
       TextView tvPayBy = ViewBindings.findChildViewById(rootView, id);
       if (tvPayBy == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvPaymentCode;
+      id = R.id.tvPaymentCode;
       TextView tvPaymentCode = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentCode == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tv_payment_code_key;
+      id = R.id.tv_payment_code_key;
       TextView tvPaymentCodeKey = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentCodeKey == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tv_payvia;
+      id = R.id.tv_payvia;
       TextView tvPayvia = ViewBindings.findChildViewById(rootView, id);
       if (tvPayvia == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvStoreLogosTitle;
+      id = R.id.tvStoreLogosTitle;
       AppCompatTextView tvStoreLogosTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvStoreLogosTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvTotalAmount;
+      id = R.id.tvTotalAmount;
       TextView tvTotalAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tv_total_amount_key;
+      id = R.id.tv_total_amount_key;
       TextView tvTotalAmountKey = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAmountKey == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.view_separator_1;
+      id = R.id.view_separator_1;
       View viewSeparator1 = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparator1 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.view_separator_3;
+      id = R.id.view_separator_3;
       View viewSeparator3 = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparator3 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.voucherExpiryViewLayout;
+      id = R.id.voucherExpiryViewLayout;
       View voucherExpiryViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (voucherExpiryViewLayout == null) {
         break missingId;

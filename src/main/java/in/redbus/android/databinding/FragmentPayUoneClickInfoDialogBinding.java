@@ -64,13 +64,13 @@ public final class FragmentPayUoneClickInfoDialogBinding implements ViewBinding 
     // btn_enable_one_pay is checked first, so if both views are missing, only it is named in the
     // error.
     missingId: {
-      id = R.ViewIdResources.btn_enable_one_pay;
+      id = R.id.btn_enable_one_pay;
       Button btnEnableOnePay = ViewBindings.findChildViewById(rootView, id);
       if (btnEnableOnePay == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.travel_name;
+      id = R.id.travel_name;
       TextView travelName = ViewBindings.findChildViewById(rootView, id);
       if (travelName == null) {
         break missingId;

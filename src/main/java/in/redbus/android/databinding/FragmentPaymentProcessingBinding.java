@@ -72,19 +72,19 @@ public final class FragmentPaymentProcessingBinding implements ViewBinding {
     // id is reassigned before each lookup, so after a break it names the view that was not found.
     // getResourceName below turns it into a readable name.
     missingId: {
-      id = R.ViewIdResources.imgTimer;
+      id = R.id.imgTimer;
       AppCompatImageView imgTimer = ViewBindings.findChildViewById(rootView, id);
       if (imgTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rvPaymentProcessingSteps;
+      id = R.id.rvPaymentProcessingSteps;
       RecyclerView rvPaymentProcessingSteps = ViewBindings.findChildViewById(rootView, id);
       if (rvPaymentProcessingSteps == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvRemainingTimer;
+      id = R.id.tvRemainingTimer;
       AppCompatTextView tvRemainingTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvRemainingTimer == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class FragmentPaymentStatusBinding implements ViewBinding {
     // Lookups run in this order, so when several views are missing, image_single_click_payment is
     // named before the others.
     missingId: {
-      id = R.ViewIdResources.image_single_click_payment;
+      id = R.id.image_single_click_payment;
       ImageView imageSingleClickPayment = ViewBindings.findChildViewById(rootView, id);
       if (imageSingleClickPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.image_status;
+      id = R.id.image_status;
       ImageView imageStatus = ViewBindings.findChildViewById(rootView, id);
       if (imageStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_footer;
+      id = R.id.text_footer;
       TextView textFooter = ViewBindings.findChildViewById(rootView, id);
       if (textFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_subTitle;
+      id = R.id.text_subTitle;
       TextView textSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (textSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

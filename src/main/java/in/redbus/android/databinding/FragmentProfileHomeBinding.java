@@ -326,13 +326,13 @@ public final class FragmentProfileHomeBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing only the earliest in this
       // sequence is named in the exception.
-      id = R.ViewIds.aboutTV;
+      id = R.id.aboutTV;
       TextView aboutTV = ViewBindings.findChildViewById(rootView, id);
       if (aboutTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adView;
+      id = R.id.adView;
       // findChildViewById is generic, so the target type comes from the variable. If the layout
       // declares a different view class under this id, the assignment throws a ClassCastException,
       // not the missing-view exception.
@@ -341,115 +341,115 @@ public final class FragmentProfileHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ageTV;
+      id = R.id.ageTV;
       TextView ageTV = ViewBindings.findChildViewById(rootView, id);
       if (ageTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookingPreference;
+      id = R.id.bookingPreference;
       LinearLayout bookingPreference = ViewBindings.findChildViewById(rootView, id);
       if (bookingPreference == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookingProfile;
+      id = R.id.bookingProfile;
       TextView bookingProfile = ViewBindings.findChildViewById(rootView, id);
       if (bookingProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookingProfilePreference;
+      id = R.id.bookingProfilePreference;
       LinearLayout bookingProfilePreference = ViewBindings.findChildViewById(rootView, id);
       if (bookingProfilePreference == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookingProfileRightArrow;
+      id = R.id.bookingProfileRightArrow;
       ImageView bookingProfileRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (bookingProfileRightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bussPassTv;
+      id = R.id.bussPassTv;
       TextView bussPassTv = ViewBindings.findChildViewById(rootView, id);
       if (bussPassTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.callSupportTV;
+      id = R.id.callSupportTV;
       TextView callSupportTV = ViewBindings.findChildViewById(rootView, id);
       if (callSupportTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardsTV;
+      id = R.id.cardsTV;
       TextView cardsTV = ViewBindings.findChildViewById(rootView, id);
       if (cardsTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coPassengersTV;
+      id = R.id.coPassengersTV;
       TextView coPassengersTV = ViewBindings.findChildViewById(rootView, id);
       if (coPassengersTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constrainLayoutRedTV;
+      id = R.id.constrainLayoutRedTV;
       ConstraintLayout constrainLayoutRedTV = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutRedTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dynamicTv;
+      id = R.id.dynamicTv;
       TextView dynamicTv = ViewBindings.findChildViewById(rootView, id);
       if (dynamicTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editProfile;
+      id = R.id.editProfile;
       TextView editProfile = ViewBindings.findChildViewById(rootView, id);
       if (editProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailFeedback;
+      id = R.id.emailFeedback;
       TextView emailFeedback = ViewBindings.findChildViewById(rootView, id);
       if (emailFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailSupportTV;
+      id = R.id.emailSupportTV;
       TextView emailSupportTV = ViewBindings.findChildViewById(rootView, id);
       if (emailSupportTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailTV;
+      id = R.id.emailTV;
       TextView emailTV = ViewBindings.findChildViewById(rootView, id);
       if (emailTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedBackTV;
+      id = R.id.feedBackTV;
       TextView feedBackTV = ViewBindings.findChildViewById(rootView, id);
       if (feedBackTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homeToolbar;
+      id = R.id.homeToolbar;
       Toolbar homeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (homeToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -459,193 +459,193 @@ public final class FragmentProfileHomeBinding implements ViewBinding {
       // linear_garvevo_container maps to linearGarvevoContainer, as do redTv_endArrow, redTv_img and
       // verify_phone further down. Renaming an id in the layout means updating the R.ViewIds
       // reference here, not the field name.
-      id = R.ViewIds.linear_garvevo_container;
+      id = R.id.linear_garvevo_container;
       CardView linearGarvevoContainer = ViewBindings.findChildViewById(rootView, id);
       if (linearGarvevoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loggedInDetails;
+      id = R.id.loggedInDetails;
       RelativeLayout loggedInDetails = ViewBindings.findChildViewById(rootView, id);
       if (loggedInDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loggedOutDetails;
+      id = R.id.loggedOutDetails;
       RelativeLayout loggedOutDetails = ViewBindings.findChildViewById(rootView, id);
       if (loggedOutDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login;
+      id = R.id.login;
       Button login = ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loginSignUp;
+      id = R.id.loginSignUp;
       CardView loginSignUp = ViewBindings.findChildViewById(rootView, id);
       if (loginSignUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logoutTV;
+      id = R.id.logoutTV;
       TextView logoutTV = ViewBindings.findChildViewById(rootView, id);
       if (logoutTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logoutView;
+      id = R.id.logoutView;
       CardView logoutView = ViewBindings.findChildViewById(rootView, id);
       if (logoutView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyaltyPass;
+      id = R.id.loyaltyPass;
       TextView loyaltyPass = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPass == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTV;
+      id = R.id.nameTV;
       TextView nameTV = ViewBindings.findChildViewById(rootView, id);
       if (nameTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notificationPermission;
+      id = R.id.notificationPermission;
       TextView notificationPermission = ViewBindings.findChildViewById(rootView, id);
       if (notificationPermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offersTV;
+      id = R.id.offersTV;
       TextView offersTV = ViewBindings.findChildViewById(rootView, id);
       if (offersTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.organisationLoginButton;
+      id = R.id.organisationLoginButton;
       TextView organisationLoginButton = ViewBindings.findChildViewById(rootView, id);
       if (organisationLoginButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneTV;
+      id = R.id.phoneTV;
       TextView phoneTV = ViewBindings.findChildViewById(rootView, id);
       if (phoneTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profileDetails;
+      id = R.id.profileDetails;
       LinearLayout profileDetails = ViewBindings.findChildViewById(rootView, id);
       if (profileDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.redTV;
+      id = R.id.redTV;
       TextView redTV = ViewBindings.findChildViewById(rootView, id);
       if (redTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.redTvBeta;
+      id = R.id.redTvBeta;
       ImageView redTvBeta = ViewBindings.findChildViewById(rootView, id);
       if (redTvBeta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.redTv_endArrow;
+      id = R.id.redTv_endArrow;
       TextView redTvEndArrow = ViewBindings.findChildViewById(rootView, id);
       if (redTvEndArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.redTv_img;
+      id = R.id.redTv_img;
       ImageView redTvImg = ViewBindings.findChildViewById(rootView, id);
       if (redTvImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referTV;
+      id = R.id.referTV;
       TextView referTV = ViewBindings.findChildViewById(rootView, id);
       if (referTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settingsTV;
+      id = R.id.settingsTV;
       TextView settingsTV = ViewBindings.findChildViewById(rootView, id);
       if (settingsTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.signUpButton;
+      id = R.id.signUpButton;
       Button signUpButton = ViewBindings.findChildViewById(rootView, id);
       if (signUpButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textMyRewards;
+      id = R.id.textMyRewards;
       TextView textMyRewards = ViewBindings.findChildViewById(rootView, id);
       if (textMyRewards == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.travellerType;
+      id = R.id.travellerType;
       TextView travellerType = ViewBindings.findChildViewById(rootView, id);
       if (travellerType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tripsTV;
+      id = R.id.tripsTV;
       TextView tripsTV = ViewBindings.findChildViewById(rootView, id);
       if (tripsTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.verify_phone;
+      id = R.id.verify_phone;
       TextView verifyPhone = ViewBindings.findChildViewById(rootView, id);
       if (verifyPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walletAmount;
+      id = R.id.walletAmount;
       TextView walletAmount = ViewBindings.findChildViewById(rootView, id);
       if (walletAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walletContainer;
+      id = R.id.walletContainer;
       LinearLayout walletContainer = ViewBindings.findChildViewById(rootView, id);
       if (walletContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walletRightArrow;
+      id = R.id.walletRightArrow;
       ImageView walletRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (walletRightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.walletTV;
+      id = R.id.walletTV;
       TextView walletTV = ViewBindings.findChildViewById(rootView, id);
       if (walletTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wheelpoint;
+      id = R.id.wheelpoint;
       TextView wheelpoint = ViewBindings.findChildViewById(rootView, id);
       if (wheelpoint == null) {
         break missingId;

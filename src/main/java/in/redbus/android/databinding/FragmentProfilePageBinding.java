@@ -152,7 +152,7 @@ public final class FragmentProfilePageBinding implements ViewBinding {
         // Each step stores its id before the lookup. A break therefore leaves id naming the first
         // missing view in this order, and later views are never checked.
         missingId: {
-            id = R.ViewIdResources.ErrorMsgLayout;
+            id = R.id.ErrorMsgLayout;
             View ErrorMsgLayout = ViewBindings.findChildViewById(rootView, id);
             if (ErrorMsgLayout == null) {
                 break missingId;
@@ -162,105 +162,105 @@ public final class FragmentProfilePageBinding implements ViewBinding {
             // here are looked at.
             ErrorMsgLayoutBinding binding_ErrorMsgLayout = ErrorMsgLayoutBinding.bind(ErrorMsgLayout);
 
-            id = R.ViewIdResources.cancelBtn;
+            id = R.id.cancelBtn;
             Button cancelBtn = ViewBindings.findChildViewById(rootView, id);
             if (cancelBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.changeEmailCard;
+            id = R.id.changeEmailCard;
             CardView changeEmailCard = ViewBindings.findChildViewById(rootView, id);
             if (changeEmailCard == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.changeEmailTV;
+            id = R.id.changeEmailTV;
             TextView changeEmailTV = ViewBindings.findChildViewById(rootView, id);
             if (changeEmailTV == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.done;
+            id = R.id.done;
             Button done = ViewBindings.findChildViewById(rootView, id);
             if (done == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.edit;
+            id = R.id.edit;
             Button edit = ViewBindings.findChildViewById(rootView, id);
             if (edit == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.greenridelayout;
+            id = R.id.greenridelayout;
             LinearLayout greenridelayout = ViewBindings.findChildViewById(rootView, id);
             if (greenridelayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.headline;
+            id = R.id.headline;
             TextView headline = ViewBindings.findChildViewById(rootView, id);
             if (headline == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.img_user_image;
+            id = R.id.img_user_image;
             ImageView imgUserImage = ViewBindings.findChildViewById(rootView, id);
             if (imgUserImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.img_user_image_picker;
+            id = R.id.img_user_image_picker;
             ImageView imgUserImagePicker = ViewBindings.findChildViewById(rootView, id);
             if (imgUserImagePicker == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.mypreferences;
+            id = R.id.mypreferences;
             CardView mypreferences = ViewBindings.findChildViewById(rootView, id);
             if (mypreferences == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.passenger_layout;
+            id = R.id.passenger_layout;
             View passenger_layout = ViewBindings.findChildViewById(rootView, id);
             if (passenger_layout == null) {
                 break missingId;
             }
             CoPassengerEditLayoutBinding binding_passenger_layout = CoPassengerEditLayoutBinding.bind(passenger_layout);
 
-            id = R.ViewIdResources.personal_details_layout;
+            id = R.id.personal_details_layout;
             RelativeLayout personalDetailsLayout = ViewBindings.findChildViewById(rootView, id);
             if (personalDetailsLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.progress_bar;
+            id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.root_layout;
+            id = R.id.root_layout;
             RelativeLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
             if (rootLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.traveller_phone;
+            id = R.id.traveller_phone;
             View traveller_phone = ViewBindings.findChildViewById(rootView, id);
             if (traveller_phone == null) {
                 break missingId;
             }
             PhoneCodeBinding binding_traveller_phone = PhoneCodeBinding.bind(traveller_phone);
 
-            id = R.ViewIdResources.tv_rpool_prefer;
+            id = R.id.tv_rpool_prefer;
             TextView tvRpoolPrefer = ViewBindings.findChildViewById(rootView, id);
             if (tvRpoolPrefer == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.user_profile_image_container;
+            id = R.id.user_profile_image_container;
             FrameLayout userProfileImageContainer = ViewBindings.findChildViewById(rootView, id);
             if (userProfileImageContainer == null) {
                 break missingId;

@@ -107,7 +107,7 @@ public final class FragmentReviewClassificationBinding implements ViewBinding {
         // id is updated before every lookup, so after a break it holds the first id in this
         // sequence whose view was not found.
         missingId: {
-            id = R.ViewIdResources.allreview;
+            id = R.id.allreview;
             // The generic lookup casts to the declared type. A view of another class under this id
             // throws ClassCastException instead of being reported as missing.
             AppCompatRadioButton allreview = ViewBindings.findChildViewById(rootView, id);
@@ -115,37 +115,37 @@ public final class FragmentReviewClassificationBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIdResources.category;
+            id = R.id.category;
             RadioGroup category = ViewBindings.findChildViewById(rootView, id);
             if (category == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.negativereview;
+            id = R.id.negativereview;
             AppCompatRadioButton negativereview = ViewBindings.findChildViewById(rootView, id);
             if (negativereview == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.no_reviews;
+            id = R.id.no_reviews;
             TextView noReviews = ViewBindings.findChildViewById(rootView, id);
             if (noReviews == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.positivereview;
+            id = R.id.positivereview;
             AppCompatRadioButton positivereview = ViewBindings.findChildViewById(rootView, id);
             if (positivereview == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.progress;
+            id = R.id.progress;
             ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.ratingsAndReviewsHeader;
+            id = R.id.ratingsAndReviewsHeader;
             View ratingsAndReviewsHeader = ViewBindings.findChildViewById(rootView, id);
             if (ratingsAndReviewsHeader == null) {
                 break missingId;
@@ -154,19 +154,19 @@ public final class FragmentReviewClassificationBinding implements ViewBinding {
             // reviewsList and the later ids are checked.
             RatingsAndReviewsHeaderBinding binding_ratingsAndReviewsHeader = RatingsAndReviewsHeaderBinding.bind(ratingsAndReviewsHeader);
 
-            id = R.ViewIdResources.reviewsList;
+            id = R.id.reviewsList;
             RecyclerView reviewsList = ViewBindings.findChildViewById(rootView, id);
             if (reviewsList == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.reviewslabel;
+            id = R.id.reviewslabel;
             TextView reviewslabel = ViewBindings.findChildViewById(rootView, id);
             if (reviewslabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.reviewtags;
+            id = R.id.reviewtags;
             FlowLayout reviewtags = ViewBindings.findChildViewById(rootView, id);
             if (reviewtags == null) {
                 break missingId;

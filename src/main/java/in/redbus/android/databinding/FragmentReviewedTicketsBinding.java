@@ -102,31 +102,31 @@ public final class FragmentReviewedTicketsBinding implements ViewBinding {
         // Every view is required. Because id is set before each search, the failure message names
         // the first absent view in this order.
         missingId: {
-            id = R.ViewIdResources.bookingHistoryLayout;
+            id = R.id.bookingHistoryLayout;
             RelativeLayout bookingHistoryLayout = ViewBindings.findChildViewById(rootView, id);
             if (bookingHistoryLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.btn_dial;
+            id = R.id.btn_dial;
             Button btnDial = ViewBindings.findChildViewById(rootView, id);
             if (btnDial == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.noBookingText;
+            id = R.id.noBookingText;
             TextView noBookingText = ViewBindings.findChildViewById(rootView, id);
             if (noBookingText == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.no_trip_msg;
+            id = R.id.no_trip_msg;
             TextView noTripMsg = ViewBindings.findChildViewById(rootView, id);
             if (noTripMsg == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.redbusLoadingView;
+            id = R.id.redbusLoadingView;
             // The result is cast to the declared custom view type. A different view class under
             // this id throws ClassCastException rather than taking the missing-view path.
             GifMovieView redbusLoadingView = ViewBindings.findChildViewById(rootView, id);
@@ -134,25 +134,25 @@ public final class FragmentReviewedTicketsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIdResources.refresh_view;
+            id = R.id.refresh_view;
             SwipeRefreshLayout refreshView = ViewBindings.findChildViewById(rootView, id);
             if (refreshView == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.reviewedList;
+            id = R.id.reviewedList;
             ListView reviewedList = ViewBindings.findChildViewById(rootView, id);
             if (reviewedList == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.show_booking_layout;
+            id = R.id.show_booking_layout;
             LinearLayout showBookingLayout = ViewBindings.findChildViewById(rootView, id);
             if (showBookingLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.sync_msg;
+            id = R.id.sync_msg;
             TextView syncMsg = ViewBindings.findChildViewById(rootView, id);
             if (syncMsg == null) {
                 break missingId;

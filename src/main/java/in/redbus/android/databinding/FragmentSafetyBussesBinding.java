@@ -106,13 +106,13 @@ public final class FragmentSafetyBussesBinding implements ViewBinding {
         // The block exits early on the first null lookup. id then holds that view's id, and no
         // later view is searched for.
         missingId: {
-            id = R.ViewIdResources.amenities_photos_divider_safety;
+            id = R.id.amenities_photos_divider_safety;
             View amenitiesPhotosDividerSafety = ViewBindings.findChildViewById(rootView, id);
             if (amenitiesPhotosDividerSafety == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.bus_images_title;
+            id = R.id.bus_images_title;
             // The generic lookup casts to TextView. A view of another class with this id throws
             // ClassCastException instead of reaching the missing-id message.
             TextView busImagesTitle = ViewBindings.findChildViewById(rootView, id);
@@ -120,49 +120,49 @@ public final class FragmentSafetyBussesBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIdResources.first_row_amenities;
+            id = R.id.first_row_amenities;
             LinearLayout firstRowAmenities = ViewBindings.findChildViewById(rootView, id);
             if (firstRowAmenities == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.first_row_photos_safety;
+            id = R.id.first_row_photos_safety;
             LinearLayout firstRowPhotosSafety = ViewBindings.findChildViewById(rootView, id);
             if (firstRowPhotosSafety == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.frameLayout_safety_plus;
+            id = R.id.frameLayout_safety_plus;
             FrameLayout frameLayoutSafetyPlus = ViewBindings.findChildViewById(rootView, id);
             if (frameLayoutSafetyPlus == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.frameLayout_social_distance;
+            id = R.id.frameLayout_social_distance;
             FrameLayout frameLayoutSocialDistance = ViewBindings.findChildViewById(rootView, id);
             if (frameLayoutSocialDistance == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.ll_amenities_photo_container;
+            id = R.id.ll_amenities_photo_container;
             LinearLayout llAmenitiesPhotoContainer = ViewBindings.findChildViewById(rootView, id);
             if (llAmenitiesPhotoContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.title_safety_first;
+            id = R.id.title_safety_first;
             TextView titleSafetyFirst = ViewBindings.findChildViewById(rootView, id);
             if (titleSafetyFirst == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.title_safety_second;
+            id = R.id.title_safety_second;
             TextView titleSafetySecond = ViewBindings.findChildViewById(rootView, id);
             if (titleSafetySecond == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.zero_amenitites_view;
+            id = R.id.zero_amenitites_view;
             TextView zeroAmenititesView = ViewBindings.findChildViewById(rootView, id);
             if (zeroAmenititesView == null) {
                 break missingId;

@@ -78,25 +78,25 @@ public final class FragmentThridPartyWalletTransactionBinding implements ViewBin
     // Each lookup sets id before searching. On the first absent view the break leaves id naming
     // it, and later views are not searched.
     missingId: {
-      id = R.ViewIdResources.check_payment_status;
+      id = R.id.check_payment_status;
       Button checkPaymentStatus = ViewBindings.findChildViewById(rootView, id);
       if (checkPaymentStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imgPlaceHolder;
+      id = R.id.imgPlaceHolder;
       LottieAnimationView imgPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (imgPlaceHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.inProgressBar;
+      id = R.id.inProgressBar;
       ProgressBar inProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (inProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.payment_status;
+      id = R.id.payment_status;
       TextView paymentStatus = ViewBindings.findChildViewById(rootView, id);
       if (paymentStatus == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class FragmentViaRoutesBinding implements ViewBinding {
   public static FragmentViaRoutesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIdResources.via_routes;
+      id = R.id.via_routes;
       TextView viaRoutes = ViewBindings.findChildViewById(rootView, id);
       if (viaRoutes == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class FragmentVideoPhotoListBinding implements ViewBinding {
   public static FragmentVideoPhotoListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIdResources.composeVideoImage;
+      id = R.id.composeVideoImage;
       ComposeView composeVideoImage = ViewBindings.findChildViewById(rootView, id);
       if (composeVideoImage == null) {
         break missingId;

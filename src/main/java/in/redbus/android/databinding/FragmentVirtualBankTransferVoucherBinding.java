@@ -142,7 +142,7 @@ public final class FragmentVirtualBankTransferVoucherBinding implements ViewBind
     // Lookups run in field order and stop at the first absent view. The exception therefore names
     // only that view, even when several are missing.
     missingId: {
-      id = R.ViewIdResources.button_payment_completed;
+      id = R.id.button_payment_completed;
       // The result takes the type of the variable it is assigned to. A view with this id of
       // another class throws ClassCastException here instead of reaching the missing-id path. The
       // same holds for every lookup below.
@@ -151,97 +151,97 @@ public final class FragmentVirtualBankTransferVoucherBinding implements ViewBind
         break missingId;
       }
 
-      id = R.ViewIdResources.button_retry_payment;
+      id = R.id.button_retry_payment;
       AppCompatButton buttonRetryPayment = ViewBindings.findChildViewById(rootView, id);
       if (buttonRetryPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.confirm_payment_layout;
+      id = R.id.confirm_payment_layout;
       ConstraintLayout confirmPaymentLayout = ViewBindings.findChildViewById(rootView, id);
       if (confirmPaymentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.constraintLayout_expired_state;
+      id = R.id.constraintLayout_expired_state;
       ConstraintLayout constraintLayoutExpiredState = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutExpiredState == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.how_to_pay_details_same_bank;
+      id = R.id.how_to_pay_details_same_bank;
       WebView howToPayDetailsSameBank = ViewBindings.findChildViewById(rootView, id);
       if (howToPayDetailsSameBank == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.image_voucher_expired;
+      id = R.id.image_voucher_expired;
       AppCompatImageView imageVoucherExpired = ViewBindings.findChildViewById(rootView, id);
       if (imageVoucherExpired == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.info_icon;
+      id = R.id.info_icon;
       AppCompatImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.label_heading;
+      id = R.id.label_heading;
       AppCompatTextView labelHeading = ViewBindings.findChildViewById(rootView, id);
       if (labelHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.label_subheading;
+      id = R.id.label_subheading;
       AppCompatTextView labelSubheading = ViewBindings.findChildViewById(rootView, id);
       if (labelSubheading == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.my_composable;
+      id = R.id.my_composable;
       ComposeView myComposable = ViewBindings.findChildViewById(rootView, id);
       if (myComposable == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.notify_info_icon;
+      id = R.id.notify_info_icon;
       AppCompatTextView notifyInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (notifyInfoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.paymentInfo_composable;
+      id = R.id.paymentInfo_composable;
       ComposeView paymentInfoComposable = ViewBindings.findChildViewById(rootView, id);
       if (paymentInfoComposable == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.retry_payment_container;
+      id = R.id.retry_payment_container;
       ConstraintLayout retryPaymentContainer = ViewBindings.findChildViewById(rootView, id);
       if (retryPaymentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_completionText;
+      id = R.id.text_completionText;
       AppCompatTextView textCompletionText = ViewBindings.findChildViewById(rootView, id);
       if (textCompletionText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_completionTime;
+      id = R.id.text_completionTime;
       AppCompatTextView textCompletionTime = ViewBindings.findChildViewById(rootView, id);
       if (textCompletionTime == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.timer_layout;
+      id = R.id.timer_layout;
       ConstraintLayout timerLayout = ViewBindings.findChildViewById(rootView, id);
       if (timerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txt_how_to_pay;
+      id = R.id.txt_how_to_pay;
       AppCompatTextView txtHowToPay = ViewBindings.findChildViewById(rootView, id);
       if (txtHowToPay == null) {
         break missingId;

@@ -233,7 +233,7 @@ public final class FragmentWalletTransactionOldBinding implements ViewBinding {
     missingId: {
       // id is reassigned before every lookup so that, on a break, it names the view that failed
       // and not the last one found.
-      id = R.ViewIdResources.appbar;
+      id = R.id.appbar;
       // The result is cast to the type of the local. If a view with this ID exists but has another
       // class, the assignment throws ClassCastException instead of reaching the missing-view
       // report.
@@ -242,193 +242,193 @@ public final class FragmentWalletTransactionOldBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIdResources.balance_amount;
+      id = R.id.balance_amount;
       TextView balanceAmount = ViewBindings.findChildViewById(rootView, id);
       if (balanceAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.balance_amount_label;
+      id = R.id.balance_amount_label;
       TextView balanceAmountLabel = ViewBindings.findChildViewById(rootView, id);
       if (balanceAmountLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.balance_detail;
+      id = R.id.balance_detail;
       RelativeLayout balanceDetail = ViewBindings.findChildViewById(rootView, id);
       if (balanceDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.balance_layout;
+      id = R.id.balance_layout;
       ConstraintLayout balanceLayout = ViewBindings.findChildViewById(rootView, id);
       if (balanceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.balance_layout_card;
+      id = R.id.balance_layout_card;
       CardView balanceLayoutCard = ViewBindings.findChildViewById(rootView, id);
       if (balanceLayoutCard == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.book_now;
+      id = R.id.book_now;
       Button bookNow = ViewBindings.findChildViewById(rootView, id);
       if (bookNow == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.book_now_text;
+      id = R.id.book_now_text;
       TextView bookNowText = ViewBindings.findChildViewById(rootView, id);
       if (bookNowText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.currency_as_point_info;
+      id = R.id.currency_as_point_info;
       TextView currencyAsPointInfo = ViewBindings.findChildViewById(rootView, id);
       if (currencyAsPointInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.no_history_image;
+      id = R.id.no_history_image;
       ImageView noHistoryImage = ViewBindings.findChildViewById(rootView, id);
       if (noHistoryImage == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.no_history_layout;
+      id = R.id.no_history_layout;
       ConstraintLayout noHistoryLayout = ViewBindings.findChildViewById(rootView, id);
       if (noHistoryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.no_history_sub_title;
+      id = R.id.no_history_sub_title;
       TextView noHistorySubTitle = ViewBindings.findChildViewById(rootView, id);
       if (noHistorySubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.no_history_title;
+      id = R.id.no_history_title;
       TextView noHistoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (noHistoryTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.offer_amount;
+      id = R.id.offer_amount;
       TextView offerAmount = ViewBindings.findChildViewById(rootView, id);
       if (offerAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.offer_amount_expiry;
+      id = R.id.offer_amount_expiry;
       TextView offerAmountExpiry = ViewBindings.findChildViewById(rootView, id);
       if (offerAmountExpiry == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.offer_amount_expiry_countdown;
+      id = R.id.offer_amount_expiry_countdown;
       TextView offerAmountExpiryCountdown = ViewBindings.findChildViewById(rootView, id);
       if (offerAmountExpiryCountdown == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.offer_cash_value;
+      id = R.id.offer_cash_value;
       TextView offerCashValue = ViewBindings.findChildViewById(rootView, id);
       if (offerCashValue == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.offer_money_expiry_layout;
+      id = R.id.offer_money_expiry_layout;
       ConstraintLayout offerMoneyExpiryLayout = ViewBindings.findChildViewById(rootView, id);
       if (offerMoneyExpiryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.refer_earn;
+      id = R.id.refer_earn;
       TextView referEarn = ViewBindings.findChildViewById(rootView, id);
       if (referEarn == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.refer_earn_layout;
+      id = R.id.refer_earn_layout;
       CardView referEarnLayout = ViewBindings.findChildViewById(rootView, id);
       if (referEarnLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.refer_image;
+      id = R.id.refer_image;
       ImageView referImage = ViewBindings.findChildViewById(rootView, id);
       if (referImage == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.refer_label;
+      id = R.id.refer_label;
       TextView referLabel = ViewBindings.findChildViewById(rootView, id);
       if (referLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.referal_message;
+      id = R.id.referal_message;
       TextView referalMessage = ViewBindings.findChildViewById(rootView, id);
       if (referalMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rv_header;
+      id = R.id.rv_header;
       TextView rvHeader = ViewBindings.findChildViewById(rootView, id);
       if (rvHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.walletHistoryRV;
+      id = R.id.walletHistoryRV;
       RecyclerView walletHistoryRV = ViewBindings.findChildViewById(rootView, id);
       if (walletHistoryRV == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.wallet_image;
+      id = R.id.wallet_image;
       ImageView walletImage = ViewBindings.findChildViewById(rootView, id);
       if (walletImage == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.wallet_progress;
+      id = R.id.wallet_progress;
       ProgressBar walletProgress = ViewBindings.findChildViewById(rootView, id);
       if (walletProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.walletTransction_progress;
+      id = R.id.walletTransction_progress;
       ProgressBar walletTransctionProgress = ViewBindings.findChildViewById(rootView, id);
       if (walletTransctionProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.your_cash_label;
+      id = R.id.your_cash_label;
       TextView yourCashLabel = ViewBindings.findChildViewById(rootView, id);
       if (yourCashLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.your_cash_value;
+      id = R.id.your_cash_value;
       TextView yourCashValue = ViewBindings.findChildViewById(rootView, id);
       if (yourCashValue == null) {
         break missingId;

@@ -126,7 +126,7 @@ public final class FragmentXpPaymentBinding implements ViewBinding {
     // A missing view breaks out of the block with its ID kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIdResources.fareBreakUP;
+      id = R.id.fareBreakUP;
       View fareBreakUP = ViewBindings.findChildViewById(rootView, id);
       if (fareBreakUP == null) {
         break missingId;
@@ -136,31 +136,31 @@ public final class FragmentXpPaymentBinding implements ViewBinding {
       // are not checked.
       FareBreakUpViewBinding binding_fareBreakUP = FareBreakUpViewBinding.bind(fareBreakUP);
 
-      id = R.ViewIdResources.imgShowOrHidePriceDetail;
+      id = R.id.imgShowOrHidePriceDetail;
       ImageView imgShowOrHidePriceDetail = ViewBindings.findChildViewById(rootView, id);
       if (imgShowOrHidePriceDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layoutOverLay;
+      id = R.id.layoutOverLay;
       FrameLayout layoutOverLay = ViewBindings.findChildViewById(rootView, id);
       if (layoutOverLay == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layoutPayButton;
+      id = R.id.layoutPayButton;
       LinearLayout layoutPayButton = ViewBindings.findChildViewById(rootView, id);
       if (layoutPayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layoutPriceDetail;
+      id = R.id.layoutPriceDetail;
       RelativeLayout layoutPriceDetail = ViewBindings.findChildViewById(rootView, id);
       if (layoutPriceDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.paymentInstrumentsView;
+      id = R.id.paymentInstrumentsView;
       // Looked up as a plain View because only the include's root is needed here. The nested bind
       // checks what lies inside it.
       View paymentInstrumentsView = ViewBindings.findChildViewById(rootView, id);
@@ -169,7 +169,7 @@ public final class FragmentXpPaymentBinding implements ViewBinding {
       }
       PaymentInstrumentsViewBinding binding_paymentInstrumentsView = PaymentInstrumentsViewBinding.bind(paymentInstrumentsView);
 
-      id = R.ViewIdResources.priceBreakUpXPView;
+      id = R.id.priceBreakUpXPView;
       View priceBreakUpXPView = ViewBindings.findChildViewById(rootView, id);
       if (priceBreakUpXPView == null) {
         break missingId;
@@ -182,44 +182,44 @@ public final class FragmentXpPaymentBinding implements ViewBinding {
       // remaining lookups.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIdResources.textInclusiveTaxes;
+      id = R.id.textInclusiveTaxes;
       TextView textInclusiveTaxes = ViewBindings.findChildViewById(rootView, id);
       if (textInclusiveTaxes == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textTotal;
+      id = R.id.textTotal;
       TextView textTotal = ViewBindings.findChildViewById(rootView, id);
       if (textTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textTotalAmount;
+      id = R.id.textTotalAmount;
       TextView textTotalAmount = ViewBindings.findChildViewById(rootView, id);
       if (textTotalAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textVouchersCount;
+      id = R.id.textVouchersCount;
       TextView textVouchersCount = ViewBindings.findChildViewById(rootView, id);
       if (textVouchersCount == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.viewDividerPriceDetail;
+      id = R.id.viewDividerPriceDetail;
       View viewDividerPriceDetail = ViewBindings.findChildViewById(rootView, id);
       if (viewDividerPriceDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.xpBookingInfo;
+      id = R.id.xpBookingInfo;
       View xpBookingInfo = ViewBindings.findChildViewById(rootView, id);
       if (xpBookingInfo == null) {
         break missingId;
       }
       XpBookingInfoViewBinding binding_xpBookingInfo = XpBookingInfoViewBinding.bind(xpBookingInfo);
 
-      id = R.ViewIdResources.xpWalletPIView;
+      id = R.id.xpWalletPIView;
       View xpWalletPIView = ViewBindings.findChildViewById(rootView, id);
       if (xpWalletPIView == null) {
         break missingId;

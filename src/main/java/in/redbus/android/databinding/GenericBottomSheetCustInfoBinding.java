@@ -92,37 +92,37 @@ public final class GenericBottomSheetCustInfoBinding implements ViewBinding {
     // Any missing child breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.border;
+      id = R.id.border;
       View border = ViewBindings.findChildViewById(rootView, id);
       if (border == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottonGeneric;
+      id = R.id.bottonGeneric;
       TextView bottonGeneric = ViewBindings.findChildViewById(rootView, id);
       if (bottonGeneric == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgCross;
+      id = R.id.imgCross;
       ImageView imgCross = ViewBindings.findChildViewById(rootView, id);
       if (imgCross == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgWarning;
+      id = R.id.imgWarning;
       ImageView imgWarning = ViewBindings.findChildViewById(rootView, id);
       if (imgWarning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

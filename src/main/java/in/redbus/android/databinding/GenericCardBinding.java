@@ -78,25 +78,25 @@ public final class GenericCardBinding implements ViewBinding {
     // Any missing child breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.card_content;
+      id = R.id.card_content;
       TextView cardContent = ViewBindings.findChildViewById(rootView, id);
       if (cardContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_icon;
+      id = R.id.card_icon;
       ImageView cardIcon = ViewBindings.findChildViewById(rootView, id);
       if (cardIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_title;
+      id = R.id.card_title;
       TextView cardTitle = ViewBindings.findChildViewById(rootView, id);
       if (cardTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_view;
+      id = R.id.card_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;

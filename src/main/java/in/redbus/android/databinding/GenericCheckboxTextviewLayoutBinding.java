@@ -87,13 +87,13 @@ public final class GenericCheckboxTextviewLayoutBinding implements ViewBinding {
     // Any missing child breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.footer_message;
+      id = R.id.footer_message;
       TextView footerMessage = ViewBindings.findChildViewById(rootView, id);
       if (footerMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_subscription_checkbox;
+      id = R.id.select_subscription_checkbox;
       // The view with this id must be a CheckBox. Any other type fails with ClassCastException on
       // assignment instead of the missing-view error.
       CheckBox selectSubscriptionCheckbox = ViewBindings.findChildViewById(rootView, id);
@@ -101,19 +101,19 @@ public final class GenericCheckboxTextviewLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sub_body_message;
+      id = R.id.sub_body_message;
       TextView subBodyMessage = ViewBindings.findChildViewById(rootView, id);
       if (subBodyMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscription_message;
+      id = R.id.subscription_message;
       TextView subscriptionMessage = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscription_text;
+      id = R.id.subscription_text;
       TextView subscriptionText = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionText == null) {
         break missingId;

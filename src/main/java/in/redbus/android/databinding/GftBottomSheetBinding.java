@@ -93,13 +93,13 @@ public final class GftBottomSheetBinding implements ViewBinding {
     // Any missing child breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.btnGFT;
+      id = R.id.btnGFT;
       Button btnGFT = ViewBindings.findChildViewById(rootView, id);
       if (btnGFT == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonClose;
+      id = R.id.buttonClose;
       // The view with this id must be an AppCompatImageButton. A plain ImageButton would fail with
       // ClassCastException on assignment.
       AppCompatImageButton buttonClose = ViewBindings.findChildViewById(rootView, id);
@@ -107,7 +107,7 @@ public final class GftBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.buttonRetry;
+      id = R.id.buttonRetry;
       // buttonRetry only needs to be an ImageView, so any ImageView subclass in the layout is
       // accepted.
       ImageView buttonRetry = ViewBindings.findChildViewById(rootView, id);
@@ -115,19 +115,19 @@ public final class GftBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.gftDialogTitle;
+      id = R.id.gftDialogTitle;
       TextView gftDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (gftDialogTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutDescriptionContainer;
+      id = R.id.layoutDescriptionContainer;
       LinearLayout layoutDescriptionContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutDescriptionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSubtitle;
+      id = R.id.textSubtitle;
       TextView textSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;

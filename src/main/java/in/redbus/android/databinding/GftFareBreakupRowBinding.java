@@ -68,13 +68,13 @@ public final class GftFareBreakupRowBinding implements ViewBinding {
     // Any missing child breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.fareAmount;
+      id = R.id.fareAmount;
       TextView fareAmount = ViewBindings.findChildViewById(rootView, id);
       if (fareAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fareLabel;
+      id = R.id.fareLabel;
       TextView fareLabel = ViewBindings.findChildViewById(rootView, id);
       if (fareLabel == null) {
         break missingId;

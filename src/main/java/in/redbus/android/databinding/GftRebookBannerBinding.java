@@ -60,7 +60,7 @@ public final class GftRebookBannerBinding implements ViewBinding {
     int id;
     // gft_banner is the only required child, so it is the only id this error can name.
     missingId: {
-      id = R.ViewIds.gft_banner;
+      id = R.id.gft_banner;
       TextView gftBanner = ViewBindings.findChildViewById(rootView, id);
       if (gftBanner == null) {
         break missingId;

@@ -79,26 +79,26 @@ public final class GftSeatSelectBottomSheetBinding implements ViewBinding {
     // Any missing child breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.button_confirm;
+      id = R.id.button_confirm;
       // The view with this id must be an AppCompatButton, or assignment throws ClassCastException.
       AppCompatButton buttonConfirm = ViewBindings.findChildViewById(rootView, id);
       if (buttonConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_message;
+      id = R.id.label_message;
       TextView labelMessage = ViewBindings.findChildViewById(rootView, id);
       if (labelMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_title;
+      id = R.id.label_title;
       TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_title;
+      id = R.id.sub_title;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;

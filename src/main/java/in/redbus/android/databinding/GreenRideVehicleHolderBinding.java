@@ -69,20 +69,20 @@ public final class GreenRideVehicleHolderBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.editvehicle;
-      ImageButton editvehicle = ViewBindings.findChildViewById(rootView, R.ViewIds.editvehicle);
+      id = R.id.editvehicle;
+      ImageButton editvehicle = ViewBindings.findChildViewById(rootView, R.id.editvehicle);
       if (editvehicle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vehicleinfo;
-      TextView vehicleinfo = ViewBindings.findChildViewById(rootView, R.ViewIds.vehicleinfo);
+      id = R.id.vehicleinfo;
+      TextView vehicleinfo = ViewBindings.findChildViewById(rootView, R.id.vehicleinfo);
       if (vehicleinfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vehicletitle;
-      TextView vehicletitle = ViewBindings.findChildViewById(rootView, R.ViewIds.vehicletitle);
+      id = R.id.vehicletitle;
+      TextView vehicletitle = ViewBindings.findChildViewById(rootView, R.id.vehicletitle);
       if (vehicletitle == null) {
         break missingId;
       }

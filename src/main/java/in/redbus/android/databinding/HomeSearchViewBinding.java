@@ -108,70 +108,70 @@ public final class HomeSearchViewBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.city1SelectLayout;
-      LinearLayout city1SelectLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.city1SelectLayout);
+      id = R.id.city1SelectLayout;
+      LinearLayout city1SelectLayout = ViewBindings.findChildViewById(rootView, R.id.city1SelectLayout);
       if (city1SelectLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.city2SelectLayout;
-      LinearLayout city2SelectLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.city2SelectLayout);
+      id = R.id.city2SelectLayout;
+      LinearLayout city2SelectLayout = ViewBindings.findChildViewById(rootView, R.id.city2SelectLayout);
       if (city2SelectLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cityName1;
-      TextView cityName1 = ViewBindings.findChildViewById(rootView, R.ViewIds.cityName1);
+      id = R.id.cityName1;
+      TextView cityName1 = ViewBindings.findChildViewById(rootView, R.id.cityName1);
       if (cityName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cityName2;
-      TextView cityName2 = ViewBindings.findChildViewById(rootView, R.ViewIds.cityName2);
+      id = R.id.cityName2;
+      TextView cityName2 = ViewBindings.findChildViewById(rootView, R.id.cityName2);
       if (cityName2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateSelectLayout;
-      LinearLayout dateSelectLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.dateSelectLayout);
+      id = R.id.dateSelectLayout;
+      LinearLayout dateSelectLayout = ViewBindings.findChildViewById(rootView, R.id.dateSelectLayout);
       if (dateSelectLayout == null) {
         break missingId;
       }
 
       // The layout ids are snake case (search_tag, txt_j_*) while the fields are camel case. The
       // layout must use the ids exactly as written here.
-      id = R.ViewIds.search_tag;
-      TextView searchTag = ViewBindings.findChildViewById(rootView, R.ViewIds.search_tag);
+      id = R.id.search_tag;
+      TextView searchTag = ViewBindings.findChildViewById(rootView, R.id.search_tag);
       if (searchTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swap;
-      ImageButton swap = ViewBindings.findChildViewById(rootView, R.ViewIds.swap);
+      id = R.id.swap;
+      ImageButton swap = ViewBindings.findChildViewById(rootView, R.id.swap);
       if (swap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_j_date;
-      TextView txtJDate = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_j_date);
+      id = R.id.txt_j_date;
+      TextView txtJDate = ViewBindings.findChildViewById(rootView, R.id.txt_j_date);
       if (txtJDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_j_day;
-      TextView txtJDay = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_j_day);
+      id = R.id.txt_j_day;
+      TextView txtJDay = ViewBindings.findChildViewById(rootView, R.id.txt_j_day);
       if (txtJDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_j_delay;
-      TextView txtJDelay = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_j_delay);
+      id = R.id.txt_j_delay;
+      TextView txtJDelay = ViewBindings.findChildViewById(rootView, R.id.txt_j_delay);
       if (txtJDelay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_j_month;
-      TextView txtJMonth = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_j_month);
+      id = R.id.txt_j_month;
+      TextView txtJMonth = ViewBindings.findChildViewById(rootView, R.id.txt_j_month);
       if (txtJMonth == null) {
         break missingId;
       }

@@ -93,50 +93,50 @@ public final class HotDealsNudgeViewBinding implements ViewBinding {
     int id;
     missingId: {
       // Guideline draws nothing, but it must still carry this id in the layout or binding fails.
-      id = R.ViewIds.guideline;
-      Guideline guideline = ViewBindings.findChildViewById(rootView, R.ViewIds.guideline);
+      id = R.id.guideline;
+      Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageViewNudge;
-      ImageView imageViewNudge = ViewBindings.findChildViewById(rootView, R.ViewIds.imageViewNudge);
+      id = R.id.imageViewNudge;
+      ImageView imageViewNudge = ViewBindings.findChildViewById(rootView, R.id.imageViewNudge);
       if (imageViewNudge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewNudge;
-      TextView textViewNudge = ViewBindings.findChildViewById(rootView, R.ViewIds.textViewNudge);
+      id = R.id.textViewNudge;
+      TextView textViewNudge = ViewBindings.findChildViewById(rootView, R.id.textViewNudge);
       if (textViewNudge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewNudgeCode;
-      TextView textViewNudgeCode = ViewBindings.findChildViewById(rootView, R.ViewIds.textViewNudgeCode);
+      id = R.id.textViewNudgeCode;
+      TextView textViewNudgeCode = ViewBindings.findChildViewById(rootView, R.id.textViewNudgeCode);
       if (textViewNudgeCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewNudgeCodeTitle;
-      TextView textViewNudgeCodeTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.textViewNudgeCodeTitle);
+      id = R.id.textViewNudgeCodeTitle;
+      TextView textViewNudgeCodeTitle = ViewBindings.findChildViewById(rootView, R.id.textViewNudgeCodeTitle);
       if (textViewNudgeCodeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unlock;
-      ConstraintLayout unlock = ViewBindings.findChildViewById(rootView, R.ViewIds.unlock);
+      id = R.id.unlock;
+      ConstraintLayout unlock = ViewBindings.findChildViewById(rootView, R.id.unlock);
       if (unlock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unlockImage;
-      ImageView unlockImage = ViewBindings.findChildViewById(rootView, R.ViewIds.unlockImage);
+      id = R.id.unlockImage;
+      ImageView unlockImage = ViewBindings.findChildViewById(rootView, R.id.unlockImage);
       if (unlockImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unlockText;
-      TextView unlockText = ViewBindings.findChildViewById(rootView, R.ViewIds.unlockText);
+      id = R.id.unlockText;
+      TextView unlockText = ViewBindings.findChildViewById(rootView, R.id.unlockText);
       if (unlockText == null) {
         break missingId;
       }

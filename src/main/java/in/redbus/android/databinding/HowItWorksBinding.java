@@ -101,64 +101,64 @@ public final class HowItWorksBinding implements ViewBinding {
     missingId: {
       // Lookups run descriptions, then images, then labels, then the title. When several views are
       // absent, the message names the first one in this sequence.
-      id = R.ViewIds.desc_step1;
-      TextView descStep1 = ViewBindings.findChildViewById(rootView, R.ViewIds.desc_step1);
+      id = R.id.desc_step1;
+      TextView descStep1 = ViewBindings.findChildViewById(rootView, R.id.desc_step1);
       if (descStep1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc_step2;
-      TextView descStep2 = ViewBindings.findChildViewById(rootView, R.ViewIds.desc_step2);
+      id = R.id.desc_step2;
+      TextView descStep2 = ViewBindings.findChildViewById(rootView, R.id.desc_step2);
       if (descStep2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc_step3;
-      TextView descStep3 = ViewBindings.findChildViewById(rootView, R.ViewIds.desc_step3);
+      id = R.id.desc_step3;
+      TextView descStep3 = ViewBindings.findChildViewById(rootView, R.id.desc_step3);
       if (descStep3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_step1;
-      ImageView imageStep1 = ViewBindings.findChildViewById(rootView, R.ViewIds.image_step1);
+      id = R.id.image_step1;
+      ImageView imageStep1 = ViewBindings.findChildViewById(rootView, R.id.image_step1);
       if (imageStep1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_step2;
-      ImageView imageStep2 = ViewBindings.findChildViewById(rootView, R.ViewIds.image_step2);
+      id = R.id.image_step2;
+      ImageView imageStep2 = ViewBindings.findChildViewById(rootView, R.id.image_step2);
       if (imageStep2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_step3;
-      ImageView imageStep3 = ViewBindings.findChildViewById(rootView, R.ViewIds.image_step3);
+      id = R.id.image_step3;
+      ImageView imageStep3 = ViewBindings.findChildViewById(rootView, R.id.image_step3);
       if (imageStep3 == null) {
         break missingId;
       }
 
       // Label ids have an underscore before the digit (label_step_1), unlike desc_step1 and
       // image_step1. The layout must match each form exactly.
-      id = R.ViewIds.label_step_1;
-      TextView labelStep1 = ViewBindings.findChildViewById(rootView, R.ViewIds.label_step_1);
+      id = R.id.label_step_1;
+      TextView labelStep1 = ViewBindings.findChildViewById(rootView, R.id.label_step_1);
       if (labelStep1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_step_2;
-      TextView labelStep2 = ViewBindings.findChildViewById(rootView, R.ViewIds.label_step_2);
+      id = R.id.label_step_2;
+      TextView labelStep2 = ViewBindings.findChildViewById(rootView, R.id.label_step_2);
       if (labelStep2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_step_3;
-      TextView labelStep3 = ViewBindings.findChildViewById(rootView, R.ViewIds.label_step_3);
+      id = R.id.label_step_3;
+      TextView labelStep3 = ViewBindings.findChildViewById(rootView, R.id.label_step_3);
       if (labelStep3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_how_it_works;
-      TextView titleHowItWorks = ViewBindings.findChildViewById(rootView, R.ViewIds.title_how_it_works);
+      id = R.id.title_how_it_works;
+      TextView titleHowItWorks = ViewBindings.findChildViewById(rootView, R.id.title_how_it_works);
       if (titleHowItWorks == null) {
         break missingId;
       }

@@ -58,9 +58,9 @@ public final class IncludeApplyButtonBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.btnApply;
+      id = R.id.btnApply;
       // The search covers only views below rootView, so btnApply cannot be the root itself.
-      AppCompatTextView btnApply = ViewBindings.findChildViewById(rootView, R.ViewIds.btnApply);
+      AppCompatTextView btnApply = ViewBindings.findChildViewById(rootView, R.id.btnApply);
       if (btnApply == null) {
         break missingId;
       }

@@ -89,31 +89,31 @@ public final class IncludeBoRatingTooltipBinding implements ViewBinding {
     missingId: {
       // Children are checked in this order, so when several are missing only the first one is
       // named in the exception.
-      id = R.ViewIds.rating_hint;
+      id = R.id.rating_hint;
       TextView ratingHint = ViewBindings.findChildViewById(rootView, id);
       if (ratingHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_image;
+      id = R.id.rating_image;
       ImageView ratingImage = ViewBindings.findChildViewById(rootView, id);
       if (ratingImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_tooltip_layout;
+      id = R.id.rating_tooltip_layout;
       LinearLayout ratingTooltipLayout = ViewBindings.findChildViewById(rootView, id);
       if (ratingTooltipLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_tooltip_no_rating;
+      id = R.id.rating_tooltip_no_rating;
       TextView ratingTooltipNoRating = ViewBindings.findChildViewById(rootView, id);
       if (ratingTooltipNoRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_tooltip_title;
+      id = R.id.rating_tooltip_title;
       TextView ratingTooltipTitle = ViewBindings.findChildViewById(rootView, id);
       if (ratingTooltipTitle == null) {
         break missingId;

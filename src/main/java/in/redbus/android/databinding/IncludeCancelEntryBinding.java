@@ -68,19 +68,19 @@ public final class IncludeCancelEntryBinding implements ViewBinding {
     missingId: {
       // The first id that is not found is the one reported, so this order decides the error
       // message.
-      id = R.ViewIds.refund_amount_text;
+      id = R.id.refund_amount_text;
       TextView refundAmountText = ViewBindings.findChildViewById(rootView, id);
       if (refundAmountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refund_mode_text;
+      id = R.id.refund_mode_text;
       TextView refundModeText = ViewBindings.findChildViewById(rootView, id);
       if (refundModeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refund_status_text;
+      id = R.id.refund_status_text;
       TextView refundStatusText = ViewBindings.findChildViewById(rootView, id);
       if (refundStatusText == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class IncludeContactSelectAllBinding implements ViewBinding {
     // A missing child breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.chkbox_all;
+      id = R.id.chkbox_all;
       CheckBox chkboxAll = ViewBindings.findChildViewById(rootView, id);
       if (chkboxAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chkbx_container;
+      id = R.id.chkbx_container;
       RelativeLayout chkbxContainer = ViewBindings.findChildViewById(rootView, id);
       if (chkbxContainer == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class IncludeDoneCancelBinding implements ViewBinding {
     int id;
     missingId: {
       // clearButton is looked up first, so it is the one named when both buttons are missing.
-      id = R.ViewIds.clearButton;
+      id = R.id.clearButton;
       Button clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.doneButton;
+      id = R.id.doneButton;
       Button doneButton = ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;

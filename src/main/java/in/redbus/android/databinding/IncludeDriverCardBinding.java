@@ -79,31 +79,31 @@ public final class IncludeDriverCardBinding implements ViewBinding {
     missingId: {
       // All five ids must exist somewhere under the root, nested or not. Any absent one stops
       // binding before later ids are tried.
-      id = R.ViewIds.driver_card_holder;
+      id = R.id.driver_card_holder;
       LinearLayout driverCardHolder = ViewBindings.findChildViewById(rootView, id);
       if (driverCardHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.driver_number;
+      id = R.id.driver_number;
       TextView driverNumber = ViewBindings.findChildViewById(rootView, id);
       if (driverNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.driver_number_holder;
+      id = R.id.driver_number_holder;
       LinearLayout driverNumberHolder = ViewBindings.findChildViewById(rootView, id);
       if (driverNumberHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vehicle_number;
+      id = R.id.vehicle_number;
       TextView vehicleNumber = ViewBindings.findChildViewById(rootView, id);
       if (vehicleNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vehicle_number_holder;
+      id = R.id.vehicle_number_holder;
       LinearLayout vehicleNumberHolder = ViewBindings.findChildViewById(rootView, id);
       if (vehicleNumberHolder == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class IncludeEvoucherBinding implements ViewBinding {
     int id;
     missingId: {
       // Only one id is checked, so any missing-view exception here names vouchernumber.
-      id = R.ViewIds.vouchernumber;
+      id = R.id.vouchernumber;
       TextView vouchernumber = ViewBindings.findChildViewById(rootView, id);
       if (vouchernumber == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class IncludeFarebreakupLayoutBinding implements ViewBinding {
       // is the same object as rootView.
       LinearLayout fareBreakUpLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.fare_break_up_list;
+      id = R.id.fare_break_up_list;
       // The view at this id must be a LinearListView or a subclass, otherwise this assignment
       // throws ClassCastException instead of the missing-view error.
       LinearListView fareBreakUpList = ViewBindings.findChildViewById(rootView, id);
@@ -78,7 +78,7 @@ public final class IncludeFarebreakupLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.label_farebrakup;
+      id = R.id.label_farebrakup;
       TextView labelFarebrakup = ViewBindings.findChildViewById(rootView, id);
       if (labelFarebrakup == null) {
         break missingId;

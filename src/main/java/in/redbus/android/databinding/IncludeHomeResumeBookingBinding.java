@@ -77,7 +77,7 @@ public final class IncludeHomeResumeBookingBinding implements ViewBinding {
     missingId: {
       // info is checked before the root cast, so a missing info is reported even when the root has
       // the wrong type.
-      id = R.ViewIds.info;
+      id = R.id.info;
       TextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
@@ -87,19 +87,19 @@ public final class IncludeHomeResumeBookingBinding implements ViewBinding {
       // so a wrong root type fails with ClassCastException.
       CardView resumePayment = (CardView) rootView;
 
-      id = R.ViewIds.resume_payment_date;
+      id = R.id.resume_payment_date;
       TextView resumePaymentDate = ViewBindings.findChildViewById(rootView, id);
       if (resumePaymentDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resume_payment_month;
+      id = R.id.resume_payment_month;
       TextView resumePaymentMonth = ViewBindings.findChildViewById(rootView, id);
       if (resumePaymentMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resume_payment_timer;
+      id = R.id.resume_payment_timer;
       TextView resumePaymentTimer = ViewBindings.findChildViewById(rootView, id);
       if (resumePaymentTimer == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class IncludeImmigrationTipsBinding implements ViewBinding {
     // A missing child breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.immigration_tip;
+      id = R.id.immigration_tip;
       TextView immigrationTip = ViewBindings.findChildViewById(rootView, id);
       if (immigrationTip == null) {
         break missingId;
@@ -82,13 +82,13 @@ public final class IncludeImmigrationTipsBinding implements ViewBinding {
       // reported missing id.
       CardView immigrationtips = (CardView) rootView;
 
-      id = R.ViewIds.tracker_img;
+      id = R.id.tracker_img;
       ImageView trackerImg = ViewBindings.findChildViewById(rootView, id);
       if (trackerImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tracker_separator;
+      id = R.id.tracker_separator;
       // This is looked up as a plain View, so any view type at tracker_separator is accepted.
       View trackerSeparator = ViewBindings.findChildViewById(rootView, id);
       if (trackerSeparator == null) {

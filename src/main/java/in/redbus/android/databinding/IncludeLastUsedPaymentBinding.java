@@ -76,13 +76,13 @@ public final class IncludeLastUsedPaymentBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.bank_icon;
+      id = R.id.bank_icon;
       ImageView bankIcon = ViewBindings.findChildViewById(rootView, id);
       if (bankIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bank_name;
+      id = R.id.bank_name;
       TextView bankName = ViewBindings.findChildViewById(rootView, id);
       if (bankName == null) {
         break missingId;
@@ -92,7 +92,7 @@ public final class IncludeLastUsedPaymentBinding implements ViewBinding {
       // as rootView.
       LinearLayout lastUsedPaymentLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.radio;
+      id = R.id.radio;
       RadioButton radio = ViewBindings.findChildViewById(rootView, id);
       if (radio == null) {
         break missingId;

@@ -172,127 +172,127 @@ public final class IncludeLongTravelDetailBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first absent view. Only one missing ID is
       // reported, even when several are absent.
-      id = R.ViewIds.airportTransferLayoutLong;
+      id = R.id.airportTransferLayoutLong;
       LinearLayout airportTransferLayoutLong = ViewBindings.findChildViewById(rootView, id);
       if (airportTransferLayoutLong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgFromToSD;
+      id = R.id.imgFromToSD;
       ImageView imgFromToSD = ViewBindings.findChildViewById(rootView, id);
       if (imgFromToSD == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_passenger;
+      id = R.id.label_passenger;
       TextView labelPassenger = ViewBindings.findChildViewById(rootView, id);
       if (labelPassenger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_passenger_count;
+      id = R.id.label_passenger_count;
       TextView labelPassengerCount = ViewBindings.findChildViewById(rootView, id);
       if (labelPassengerCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutOpenTktPaxDetail;
+      id = R.id.layoutOpenTktPaxDetail;
       LinearLayout layoutOpenTktPaxDetail = ViewBindings.findChildViewById(rootView, id);
       if (layoutOpenTktPaxDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.openTktLongSDShort;
+      id = R.id.openTktLongSDShort;
       RelativeLayout openTktLongSDShort = ViewBindings.findChildViewById(rootView, id);
       if (openTktLongSDShort == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_tkt_title;
+      id = R.id.open_tkt_title;
       TextView openTktTitle = ViewBindings.findChildViewById(rootView, id);
       if (openTktTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passengerCountLayout;
+      id = R.id.passengerCountLayout;
       LinearLayout passengerCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (passengerCountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passengerCountTV;
+      id = R.id.passengerCountTV;
       TextView passengerCountTV = ViewBindings.findChildViewById(rootView, id);
       if (passengerCountTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payable_amount_text;
+      id = R.id.payable_amount_text;
       TextView payableAmountText = ViewBindings.findChildViewById(rootView, id);
       if (payableAmountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reschedule_note;
+      id = R.id.reschedule_note;
       TextView rescheduleNote = ViewBindings.findChildViewById(rootView, id);
       if (rescheduleNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_boarding;
+      id = R.id.text_boarding;
       TextView textBoarding = ViewBindings.findChildViewById(rootView, id);
       if (textBoarding == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_caption;
+      id = R.id.text_caption;
       TextView textCaption = ViewBindings.findChildViewById(rootView, id);
       if (textCaption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_dropping;
+      id = R.id.text_dropping;
       TextView textDropping = ViewBindings.findChildViewById(rootView, id);
       if (textDropping == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textOpenTktDest;
+      id = R.id.textOpenTktDest;
       TextView textOpenTktDest = ViewBindings.findChildViewById(rootView, id);
       if (textOpenTktDest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textOpenTktSource;
+      id = R.id.textOpenTktSource;
       TextView textOpenTktSource = ViewBindings.findChildViewById(rootView, id);
       if (textOpenTktSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textPaxGenderDetail;
+      id = R.id.textPaxGenderDetail;
       TextView textPaxGenderDetail = ViewBindings.findChildViewById(rootView, id);
       if (textPaxGenderDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textPaxNameAndCount;
+      id = R.id.textPaxNameAndCount;
       TextView textPaxNameAndCount = ViewBindings.findChildViewById(rootView, id);
       if (textPaxNameAndCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_travels_bus_type;
+      id = R.id.text_travels_bus_type;
       TextView textTravelsBusType = ViewBindings.findChildViewById(rootView, id);
       if (textTravelsBusType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_travels_details;
+      id = R.id.text_travels_details;
       TextView textTravelsDetails = ViewBindings.findChildViewById(rootView, id);
       if (textTravelsDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_travels_name;
+      id = R.id.text_travels_name;
       TextView textTravelsName = ViewBindings.findChildViewById(rootView, id);
       if (textTravelsName == null) {
         break missingId;
@@ -300,19 +300,19 @@ public final class IncludeLongTravelDetailBinding implements ViewBinding {
 
       // The view with this ID must be a LinearListView. Any other view type fails with a
       // ClassCastException on assignment, not with the missing-view error.
-      id = R.ViewIds.travellers_list;
+      id = R.id.travellers_list;
       LinearListView travellersList = ViewBindings.findChildViewById(rootView, id);
       if (travellersList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tripTypeLong;
+      id = R.id.tripTypeLong;
       TextView tripTypeLong = ViewBindings.findChildViewById(rootView, id);
       if (tripTypeLong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tripValidityLong;
+      id = R.id.tripValidityLong;
       TextView tripValidityLong = ViewBindings.findChildViewById(rootView, id);
       if (tripValidityLong == null) {
         break missingId;

@@ -65,19 +65,19 @@ public final class IncludeMimViewBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.mim_support;
+      id = R.id.mim_support;
       TextView mimSupport = ViewBindings.findChildViewById(rootView, id);
       if (mimSupport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mim_time;
+      id = R.id.mim_time;
       TextView mimTime = ViewBindings.findChildViewById(rootView, id);
       if (mimTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mim_tin;
+      id = R.id.mim_tin;
       TextView mimTin = ViewBindings.findChildViewById(rootView, id);
       if (mimTin == null) {
         break missingId;

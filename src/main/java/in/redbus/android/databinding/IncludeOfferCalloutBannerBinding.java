@@ -71,13 +71,13 @@ public final class IncludeOfferCalloutBannerBinding implements ViewBinding {
       // ConstraintLayout fails with ClassCastException before any ID is checked.
       ConstraintLayout offerCalloutBanner = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.offerImg;
+      id = R.id.offerImg;
       ImageView offerImg = ViewBindings.findChildViewById(rootView, id);
       if (offerImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offerTitle;
+      id = R.id.offerTitle;
       TextView offerTitle = ViewBindings.findChildViewById(rootView, id);
       if (offerTitle == null) {
         break missingId;

@@ -105,25 +105,25 @@ public final class IncludeOfferWorkViewBinding implements ViewBinding {
     missingId: {
       // Views are resolved in this order. The first absent one ends the block, and later views are
       // never checked.
-      id = R.ViewIds.img_acc_desc;
+      id = R.id.img_acc_desc;
       ImageView imgAccDesc = ViewBindings.findChildViewById(rootView, id);
       if (imgAccDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_book_desc;
+      id = R.id.img_book_desc;
       ImageView imgBookDesc = ViewBindings.findChildViewById(rootView, id);
       if (imgBookDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_coupon_desc;
+      id = R.id.img_coupon_desc;
       ImageView imgCouponDesc = ViewBindings.findChildViewById(rootView, id);
       if (imgCouponDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_shart_edge;
+      id = R.id.img_shart_edge;
       ImageView imgShartEdge = ViewBindings.findChildViewById(rootView, id);
       if (imgShartEdge == null) {
         break missingId;
@@ -133,32 +133,32 @@ public final class IncludeOfferWorkViewBinding implements ViewBinding {
       // a wrong root type surfaces only after the four images are found.
       ConstraintLayout includeOfferView = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.right_guideline;
+      id = R.id.right_guideline;
       // The guideline is required like any other view, so a missing one fails the whole bind.
       Guideline rightGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_acc_desc;
+      id = R.id.text_acc_desc;
       TextView textAccDesc = ViewBindings.findChildViewById(rootView, id);
       if (textAccDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_book_desc;
+      id = R.id.text_book_desc;
       TextView textBookDesc = ViewBindings.findChildViewById(rootView, id);
       if (textBookDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_coupon_desc;
+      id = R.id.text_coupon_desc;
       TextView textCouponDesc = ViewBindings.findChildViewById(rootView, id);
       if (textCouponDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_offer_work_title;
+      id = R.id.text_offer_work_title;
       TextView textOfferWorkTitle = ViewBindings.findChildViewById(rootView, id);
       if (textOfferWorkTitle == null) {
         break missingId;

@@ -73,18 +73,18 @@ public final class IncludeOtgBpdpBinding implements ViewBinding {
     public static IncludeOtgBpdpBinding bind(@NonNull View rootView) {
         // id always holds the ID of the lookup in progress, so the message below names the view
         // that was not found.
-        int id = R.ViewIds.imageView2;
-        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.imageView2);
+        int id = R.id.imageView2;
+        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView2);
         if (imageView2 != null) {
-            int id2 = R.ViewIds.img_close;
-            ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.img_close);
+            int id2 = R.id.img_close;
+            ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_close);
             if (imgClose != null) {
                 ConstraintLayout otgBanner = (ConstraintLayout) rootView;
-                int id3 = R.ViewIds.textView2;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textView2);
+                int id3 = R.id.textView2;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView2);
                 if (textView2 != null) {
-                    int id4 = R.ViewIds.textView7;
-                    TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textView7);
+                    int id4 = R.id.textView7;
+                    TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView7);
                     if (textView7 != null) {
                         return new IncludeOtgBpdpBinding((ConstraintLayout) rootView, imageView2, imgClose, otgBanner, textView2, textView7);
                     }

@@ -75,21 +75,21 @@ public final class IncludeOtgGenericBinding implements ViewBinding {
     @NonNull
     public static IncludeOtgGenericBinding bind(@NonNull View rootView) {
         // Holds the ID being checked, so the message below names it.
-        int id = R.ViewIds.imageView4;
-        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.imageView4);
+        int id = R.id.imageView4;
+        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView4);
         if (imageView4 != null) {
-            int id2 = R.ViewIds.img_close;
-            ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.img_close);
+            int id2 = R.id.img_close;
+            ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_close);
             if (imgClose != null) {
                 ConstraintLayout otgBanner = (ConstraintLayout) rootView;
-                int id3 = R.ViewIds.text_extra_charges;
-                TextView textExtraCharges = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.text_extra_charges);
+                int id3 = R.id.text_extra_charges;
+                TextView textExtraCharges = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_extra_charges);
                 if (textExtraCharges != null) {
-                    int id4 = R.ViewIds.text_ot_no_charges;
-                    TextView textOtNoCharges = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.text_ot_no_charges);
+                    int id4 = R.id.text_ot_no_charges;
+                    TextView textOtNoCharges = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_ot_no_charges);
                     if (textOtNoCharges != null) {
-                        int id5 = R.ViewIds.textView8;
-                        TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textView8);
+                        int id5 = R.id.textView8;
+                        TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView8);
                         if (textView8 != null) {
                             return new IncludeOtgGenericBinding((ConstraintLayout) rootView, imageView4, imgClose, otgBanner, textExtraCharges, textOtNoCharges, textView8);
                         }

@@ -88,30 +88,30 @@ public final class IncludeOtgSrpBinding implements ViewBinding {
     @NonNull
     public static IncludeOtgSrpBinding bind(@NonNull View rootView) {
         // Reassigned in each else branch to the ID whose lookup failed.
-        int id = R.ViewIds.imageView2;
-        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.imageView2);
+        int id = R.id.imageView2;
+        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView2);
         if (imageView2 != null) {
-            int id2 = R.ViewIds.imageView8;
-            ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.imageView8);
+            int id2 = R.id.imageView8;
+            ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView8);
             if (imageView8 != null) {
-                int id3 = R.ViewIds.img_close;
-                ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.img_close);
+                int id3 = R.id.img_close;
+                ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_close);
                 if (imgClose != null) {
                     FrameLayout otgBannerSrp = (FrameLayout) rootView;
-                    int id4 = R.ViewIds.textView;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textView);
+                    int id4 = R.id.textView;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView);
                     if (textView != null) {
-                        int id5 = R.ViewIds.textView10;
-                        TextView textView10 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textView10);
+                        int id5 = R.id.textView10;
+                        TextView textView10 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView10);
                         if (textView10 != null) {
-                            int id6 = R.ViewIds.textView4;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textView4);
+                            int id6 = R.id.textView4;
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView4);
                             if (textView4 != null) {
-                                int id7 = R.ViewIds.textView5;
-                                TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textView5);
+                                int id7 = R.id.textView5;
+                                TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView5);
                                 if (textView5 != null) {
-                                    int id8 = R.ViewIds.textView6;
-                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textView6);
+                                    int id8 = R.id.textView6;
+                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView6);
                                     if (textView6 != null) {
                                         return new IncludeOtgSrpBinding((FrameLayout) rootView, imageView2, imageView8, imgClose, otgBannerSrp, textView, textView10, textView4, textView5, textView6);
                                     }

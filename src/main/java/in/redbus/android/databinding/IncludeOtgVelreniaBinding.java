@@ -95,33 +95,33 @@ public final class IncludeOtgVelreniaBinding implements ViewBinding {
     public static IncludeOtgVelreniaBinding bind(@NonNull View rootView) {
         // Each else branch reassigns id before falling through, so the throw below reports the
         // lookup that returned null.
-        int id = R.ViewIds.imageView2;
-        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.imageView2);
+        int id = R.id.imageView2;
+        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView2);
         if (imageView2 != null) {
-            int id2 = R.ViewIds.imageView3;
-            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.imageView3);
+            int id2 = R.id.imageView3;
+            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView3);
             if (imageView3 != null) {
-                int id3 = R.ViewIds.imageView5;
-                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.imageView5);
+                int id3 = R.id.imageView5;
+                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView5);
                 if (imageView5 != null) {
-                    int id4 = R.ViewIds.imageView6;
-                    ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.imageView6);
+                    int id4 = R.id.imageView6;
+                    ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView6);
                     if (imageView6 != null) {
-                        int id5 = R.ViewIds.img_close;
-                        ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.img_close);
+                        int id5 = R.id.img_close;
+                        ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_close);
                         if (imgClose != null) {
                             LinearLayout otgBannerSrp = (LinearLayout) rootView;
-                            int id6 = R.ViewIds.textView11;
-                            TextView textView11 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textView11);
+                            int id6 = R.id.textView11;
+                            TextView textView11 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView11);
                             if (textView11 != null) {
-                                int id7 = R.ViewIds.textView12;
-                                TextView textView12 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textView12);
+                                int id7 = R.id.textView12;
+                                TextView textView12 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView12);
                                 if (textView12 != null) {
-                                    int id8 = R.ViewIds.textView13;
-                                    TextView textView13 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textView13);
+                                    int id8 = R.id.textView13;
+                                    TextView textView13 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView13);
                                     if (textView13 != null) {
-                                        int id9 = R.ViewIds.textView4;
-                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textView4);
+                                        int id9 = R.id.textView4;
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView4);
                                         if (textView4 != null) {
                                             return new IncludeOtgVelreniaBinding((LinearLayout) rootView, imageView2, imageView3, imageView5, imageView6, imgClose, otgBannerSrp, textView11, textView12, textView13, textView4);
                                         }

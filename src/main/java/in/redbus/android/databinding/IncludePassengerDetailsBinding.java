@@ -54,11 +54,11 @@ public final class IncludePassengerDetailsBinding implements ViewBinding {
      */
     @NonNull
     public static IncludePassengerDetailsBinding bind(@NonNull View rootView) {
-        int id = R.ViewIds.passenger_names;
-        TextView passengerNames = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.passenger_names);
+        int id = R.id.passenger_names;
+        TextView passengerNames = (TextView) ViewBindings.findChildViewById(rootView, R.id.passenger_names);
         if (passengerNames != null) {
-            int id2 = R.ViewIds.seat_names;
-            TextView seatNames = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.seat_names);
+            int id2 = R.id.seat_names;
+            TextView seatNames = (TextView) ViewBindings.findChildViewById(rootView, R.id.seat_names);
             if (seatNames != null) {
                 return new IncludePassengerDetailsBinding((LinearLayout) rootView, passengerNames, seatNames);
             }

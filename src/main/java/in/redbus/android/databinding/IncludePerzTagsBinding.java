@@ -74,23 +74,23 @@ public final class IncludePerzTagsBinding implements ViewBinding {
     @NonNull
     public static IncludePerzTagsBinding bind(@NonNull View rootView) {
         // Updated in each else branch to the ID that was not found.
-        int id = R.ViewIds.persuasion_tag1;
-        LinearLayout persuasionTag1 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.persuasion_tag1);
+        int id = R.id.persuasion_tag1;
+        LinearLayout persuasionTag1 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.persuasion_tag1);
         if (persuasionTag1 != null) {
-            int id2 = R.ViewIds.persuasion_tag2;
-            LinearLayout persuasionTag2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.persuasion_tag2);
+            int id2 = R.id.persuasion_tag2;
+            LinearLayout persuasionTag2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.persuasion_tag2);
             if (persuasionTag2 != null) {
-                int id3 = R.ViewIds.persuasion_tagimage1;
-                ImageView persuasionTagimage1 = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.persuasion_tagimage1);
+                int id3 = R.id.persuasion_tagimage1;
+                ImageView persuasionTagimage1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.persuasion_tagimage1);
                 if (persuasionTagimage1 != null) {
-                    int id4 = R.ViewIds.persuasion_tagimage2;
-                    ImageView persuasionTagimage2 = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.persuasion_tagimage2);
+                    int id4 = R.id.persuasion_tagimage2;
+                    ImageView persuasionTagimage2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.persuasion_tagimage2);
                     if (persuasionTagimage2 != null) {
-                        int id5 = R.ViewIds.persuasion_tagtext1;
-                        TextView persuasionTagtext1 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.persuasion_tagtext1);
+                        int id5 = R.id.persuasion_tagtext1;
+                        TextView persuasionTagtext1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.persuasion_tagtext1);
                         if (persuasionTagtext1 != null) {
-                            int id6 = R.ViewIds.persuasion_tagtext2;
-                            TextView persuasionTagtext2 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.persuasion_tagtext2);
+                            int id6 = R.id.persuasion_tagtext2;
+                            TextView persuasionTagtext2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.persuasion_tagtext2);
                             if (persuasionTagtext2 != null) {
                                 return new IncludePerzTagsBinding((LinearLayout) rootView, persuasionTag1, persuasionTag2, persuasionTagimage1, persuasionTagimage2, persuasionTagtext1, persuasionTagtext2);
                             }

@@ -58,14 +58,14 @@ public final class IncludePnrPassengerDetailsBinding implements ViewBinding {
      */
     @NonNull
     public static IncludePnrPassengerDetailsBinding bind(@NonNull View rootView) {
-        int id = R.ViewIds.passenger_names;
-        TextView passengerNames = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.passenger_names);
+        int id = R.id.passenger_names;
+        TextView passengerNames = (TextView) ViewBindings.findChildViewById(rootView, R.id.passenger_names);
         if (passengerNames != null) {
-            int id2 = R.ViewIds.pnr;
-            TextView pnr = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.pnr);
+            int id2 = R.id.pnr;
+            TextView pnr = (TextView) ViewBindings.findChildViewById(rootView, R.id.pnr);
             if (pnr != null) {
-                int id3 = R.ViewIds.seat_names;
-                TextView seatNames = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.seat_names);
+                int id3 = R.id.seat_names;
+                TextView seatNames = (TextView) ViewBindings.findChildViewById(rootView, R.id.seat_names);
                 if (seatNames != null) {
                     return new IncludePnrPassengerDetailsBinding((LinearLayout) rootView, passengerNames, pnr, seatNames);
                 }

@@ -60,7 +60,7 @@ public final class IncludeSavedCardBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.savedCardRv;
+      id = R.id.savedCardRv;
       RecyclerView savedCardRv = ViewBindings.findChildViewById(rootView, id);
       if (savedCardRv == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class IncludeShortRouteCountdownViewBinding implements ViewBinding 
     // Each required child is looked up in turn; the first missing id is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.text_eta_timer;
+      id = R.id.text_eta_timer;
       TextView textEtaTimer = ViewBindings.findChildViewById(rootView, id);
       if (textEtaTimer == null) {
         break missingId;

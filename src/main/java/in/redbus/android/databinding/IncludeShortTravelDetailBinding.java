@@ -120,7 +120,7 @@ public final class IncludeShortTravelDetailBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which id is reported when several views are absent. The first
       // absent view in this order is the one reported.
-      id = R.ViewIds.airportTransferLayout;
+      id = R.id.airportTransferLayout;
       // A view of a different class under this id throws ClassCastException on assignment rather
       // than being reported as missing.
       LinearLayout airportTransferLayout = ViewBindings.findChildViewById(rootView, id);
@@ -128,79 +128,79 @@ public final class IncludeShortTravelDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.duration;
+      id = R.id.duration;
       TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgFromToSD;
+      id = R.id.imgFromToSD;
       ImageView imgFromToSD = ViewBindings.findChildViewById(rootView, id);
       if (imgFromToSD == null) {
         break missingId;
       }
 
-      id = R.ViewIds.openTktShortSDShort;
+      id = R.id.openTktShortSDShort;
       RelativeLayout openTktShortSDShort = ViewBindings.findChildViewById(rootView, id);
       if (openTktShortSDShort == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_tkt_title;
+      id = R.id.open_tkt_title;
       TextView openTktTitle = ViewBindings.findChildViewById(rootView, id);
       if (openTktTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price;
+      id = R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.ViewIds.short_date_of_journey;
+      id = R.id.short_date_of_journey;
       TextView shortDateOfJourney = ViewBindings.findChildViewById(rootView, id);
       if (shortDateOfJourney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shortDroppingPointName;
+      id = R.id.shortDroppingPointName;
       TextView shortDroppingPointName = ViewBindings.findChildViewById(rootView, id);
       if (shortDroppingPointName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.short_passengerName;
+      id = R.id.short_passengerName;
       TextView shortPassengerName = ViewBindings.findChildViewById(rootView, id);
       if (shortPassengerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.short_travels_name;
+      id = R.id.short_travels_name;
       TextView shortTravelsName = ViewBindings.findChildViewById(rootView, id);
       if (shortTravelsName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textOpenTktDest;
+      id = R.id.textOpenTktDest;
       TextView textOpenTktDest = ViewBindings.findChildViewById(rootView, id);
       if (textOpenTktDest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textOpenTktSource;
+      id = R.id.textOpenTktSource;
       TextView textOpenTktSource = ViewBindings.findChildViewById(rootView, id);
       if (textOpenTktSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tripType;
+      id = R.id.tripType;
       TextView tripType = ViewBindings.findChildViewById(rootView, id);
       if (tripType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tripValidity;
+      id = R.id.tripValidity;
       TextView tripValidity = ViewBindings.findChildViewById(rootView, id);
       if (tripValidity == null) {
         break missingId;

@@ -76,13 +76,13 @@ public final class IncludeSrpSortBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several views are absent the radio group is reported
       // first.
-      id = R.ViewIds.radioGroup;
+      id = R.id.radioGroup;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sortBusRated;
+      id = R.id.sortBusRated;
       // A view under this id that is not an AppCompatRadioButton throws ClassCastException instead
       // of being reported missing.
       AppCompatRadioButton sortBusRated = ViewBindings.findChildViewById(rootView, id);
@@ -90,19 +90,19 @@ public final class IncludeSrpSortBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sortCheapPrice;
+      id = R.id.sortCheapPrice;
       AppCompatRadioButton sortCheapPrice = ViewBindings.findChildViewById(rootView, id);
       if (sortCheapPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sortEarlyDept;
+      id = R.id.sortEarlyDept;
       AppCompatRadioButton sortEarlyDept = ViewBindings.findChildViewById(rootView, id);
       if (sortEarlyDept == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sortLateDept;
+      id = R.id.sortLateDept;
       AppCompatRadioButton sortLateDept = ViewBindings.findChildViewById(rootView, id);
       if (sortLateDept == null) {
         break missingId;

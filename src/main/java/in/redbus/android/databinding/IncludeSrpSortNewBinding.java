@@ -78,31 +78,31 @@ public final class IncludeSrpSortNewBinding implements ViewBinding {
     missingId: {
       // The group is checked first, so a layout without it reports radioGroupBbt even if buttons
       // are also missing.
-      id = R.ViewIds.radioGroupBbt;
+      id = R.id.radioGroupBbt;
       RadioGroup radioGroupBbt = ViewBindings.findChildViewById(rootView, id);
       if (radioGroupBbt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sortBusRated;
+      id = R.id.sortBusRated;
       AppCompatRadioButton sortBusRated = ViewBindings.findChildViewById(rootView, id);
       if (sortBusRated == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sortCheapPrice;
+      id = R.id.sortCheapPrice;
       AppCompatRadioButton sortCheapPrice = ViewBindings.findChildViewById(rootView, id);
       if (sortCheapPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sortEarlyDept;
+      id = R.id.sortEarlyDept;
       AppCompatRadioButton sortEarlyDept = ViewBindings.findChildViewById(rootView, id);
       if (sortEarlyDept == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sortLateDept;
+      id = R.id.sortLateDept;
       AppCompatRadioButton sortLateDept = ViewBindings.findChildViewById(rootView, id);
       if (sortLateDept == null) {
         break missingId;

@@ -80,37 +80,37 @@ public final class IncludeZeroCancellationBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups stop at the first absent id, so each failure reports only one missing view.
-      id = R.ViewIds.canc_time_till;
+      id = R.id.canc_time_till;
       TextView cancTimeTill = ViewBindings.findChildViewById(rootView, id);
       if (cancTimeTill == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extra_detail;
+      id = R.id.extra_detail;
       TextView extraDetail = ViewBindings.findChildViewById(rootView, id);
       if (extraDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.know_less_message;
+      id = R.id.know_less_message;
       TextView knowLessMessage = ViewBindings.findChildViewById(rootView, id);
       if (knowLessMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.know_more_message;
+      id = R.id.know_more_message;
       TextView knowMoreMessage = ViewBindings.findChildViewById(rootView, id);
       if (knowMoreMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zcafeImage;
+      id = R.id.zcafeImage;
       // zcafeImage must be a TextView in the layout; any other view class under this id throws
       // ClassCastException here.
       TextView zcafeImage = ViewBindings.findChildViewById(rootView, id);

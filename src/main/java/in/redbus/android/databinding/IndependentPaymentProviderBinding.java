@@ -88,37 +88,37 @@ public final class IndependentPaymentProviderBinding implements ViewBinding {
     // Children are looked up in this order, so when several are missing the message names the
     // first one, e.g. description rather than dividerLine.
     missingId: {
-      id = R.ViewIdResources.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.dividerLine;
+      id = R.id.dividerLine;
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.offline_instrument_icon;
+      id = R.id.offline_instrument_icon;
       ImageView offlineInstrumentIcon = ViewBindings.findChildViewById(rootView, id);
       if (offlineInstrumentIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.payment_extras;
+      id = R.id.payment_extras;
       View paymentExtras = ViewBindings.findChildViewById(rootView, id);
       if (paymentExtras == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rootView;
+      id = R.id.rootView;
       LinearLayout root = ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.time_out_duration;
+      id = R.id.time_out_duration;
       TextView timeOutDuration = ViewBindings.findChildViewById(rootView, id);
       if (timeOutDuration == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class InitiatedStepBinding implements ViewBinding {
     missingId: {
       // This finds only the outer view of the include. Its own children are checked by the nested
       // bind that follows.
-      id = R.ViewIdResources.refundAmountDetailView;
+      id = R.id.refundAmountDetailView;
       View refundAmountDetailView = ViewBindings.findChildViewById(rootView, id);
       if (refundAmountDetailView == null) {
         break missingId;
@@ -93,19 +93,19 @@ public final class InitiatedStepBinding implements ViewBinding {
       // rewords it under this class's ids.
       RefundAmountDetailBinding binding_refundAmountDetailView = RefundAmountDetailBinding.bind(refundAmountDetailView);
 
-      id = R.ViewIdResources.refund_mode_text;
+      id = R.id.refund_mode_text;
       TextView refundModeText = ViewBindings.findChildViewById(rootView, id);
       if (refundModeText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.step_container;
+      id = R.id.step_container;
       LinearLayout stepContainer = ViewBindings.findChildViewById(rootView, id);
       if (stepContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.track_line;
+      id = R.id.track_line;
       View trackLine = ViewBindings.findChildViewById(rootView, id);
       if (trackLine == null) {
         break missingId;
@@ -113,14 +113,14 @@ public final class InitiatedStepBinding implements ViewBinding {
 
       // trackSubTextView and trackTextView are separate includes. Each id must stay paired with
       // its own nested binding class.
-      id = R.ViewIdResources.trackSubTextView;
+      id = R.id.trackSubTextView;
       View trackSubTextView = ViewBindings.findChildViewById(rootView, id);
       if (trackSubTextView == null) {
         break missingId;
       }
       TrackSubtextBinding binding_trackSubTextView = TrackSubtextBinding.bind(trackSubTextView);
 
-      id = R.ViewIdResources.trackTextView;
+      id = R.id.trackTextView;
       View trackTextView = ViewBindings.findChildViewById(rootView, id);
       if (trackTextView == null) {
         break missingId;

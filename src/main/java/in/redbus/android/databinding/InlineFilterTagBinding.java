@@ -58,7 +58,7 @@ public final class InlineFilterTagBinding implements ViewBinding {
     // A missing child breaks out of the block with its id, which ends up in the exception.
     int id;
     missingId: {
-      id = R.ViewIdResources.check_filter_tag;
+      id = R.id.check_filter_tag;
       // The generic result is cast on assignment, so a view of another type under this id throws
       // ClassCastException.
       CheckBoxWithFont checkFilterTag = ViewBindings.findChildViewById(rootView, id);

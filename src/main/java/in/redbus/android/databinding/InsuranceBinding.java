@@ -58,7 +58,7 @@ public final class InsuranceBinding implements ViewBinding {
     int id;
     missingId: {
       // If the WebView is absent, the exception names insurance_conditions.
-      id = R.ViewIdResources.insurance_conditions;
+      id = R.id.insurance_conditions;
       WebView insuranceConditions = ViewBindings.findChildViewById(rootView, id);
       if (insuranceConditions == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class InsuranceItemBinding implements ViewBinding {
     // Lookup order fixes which id is reported. With both policy_benefits and
     // select_insurance_check_box absent, the message names policy_benefits.
     missingId: {
-      id = R.ViewIdResources.insurance_long_description;
+      id = R.id.insurance_long_description;
       TextView insuranceLongDescription = ViewBindings.findChildViewById(rootView, id);
       if (insuranceLongDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.insurance_short_details;
+      id = R.id.insurance_short_details;
       TextView insuranceShortDetails = ViewBindings.findChildViewById(rootView, id);
       if (insuranceShortDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.policy_benefits;
+      id = R.id.policy_benefits;
       TextView policyBenefits = ViewBindings.findChildViewById(rootView, id);
       if (policyBenefits == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.select_insurance_check_box;
+      id = R.id.select_insurance_check_box;
       // The result is cast on assignment, so a view under this id that is not a CheckBox throws
       // ClassCastException.
       CheckBox selectInsuranceCheckBox = ViewBindings.findChildViewById(rootView, id);

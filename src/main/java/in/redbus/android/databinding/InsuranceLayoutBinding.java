@@ -293,85 +293,85 @@ public final class InsuranceLayoutBinding implements ViewBinding {
     missingId: {
       // This sequence of lookups fixes which id is reported when several views are missing. Each
       // step sets id before searching, so id holds the failing one at the break.
-      id = R.ViewIds.detail1;
+      id = R.id.detail1;
       TextView detail1 = ViewBindings.findChildViewById(rootView, id);
       if (detail1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail2;
+      id = R.id.detail2;
       TextView detail2 = ViewBindings.findChildViewById(rootView, id);
       if (detail2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail3;
+      id = R.id.detail3;
       TextView detail3 = ViewBindings.findChildViewById(rootView, id);
       if (detail3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailheading1;
+      id = R.id.detailheading1;
       TextView detailheading1 = ViewBindings.findChildViewById(rootView, id);
       if (detailheading1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailheading2;
+      id = R.id.detailheading2;
       TextView detailheading2 = ViewBindings.findChildViewById(rootView, id);
       if (detailheading2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailheading3;
+      id = R.id.detailheading3;
       TextView detailheading3 = ViewBindings.findChildViewById(rootView, id);
       if (detailheading3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.domestic_policy_detail_root;
+      id = R.id.domestic_policy_detail_root;
       LinearLayout domesticPolicyDetailRoot = ViewBindings.findChildViewById(rootView, id);
       if (domesticPolicyDetailRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.element21;
+      id = R.id.element21;
       ConstraintLayout element21 = ViewBindings.findChildViewById(rootView, id);
       if (element21 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.element22;
+      id = R.id.element22;
       ConstraintLayout element22 = ViewBindings.findChildViewById(rootView, id);
       if (element22 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img1;
+      id = R.id.img1;
       ImageView img1 = ViewBindings.findChildViewById(rootView, id);
       if (img1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img2;
+      id = R.id.img2;
       ImageView img2 = ViewBindings.findChildViewById(rootView, id);
       if (img2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img3;
+      id = R.id.img3;
       ImageView img3 = ViewBindings.findChildViewById(rootView, id);
       if (img3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgInValidIDProofError;
+      id = R.id.imgInValidIDProofError;
       ImageView imgInValidIDProofError = ViewBindings.findChildViewById(rootView, id);
       if (imgInValidIDProofError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insurance_description_view;
+      id = R.id.insurance_description_view;
       TextView insuranceDescriptionView = ViewBindings.findChildViewById(rootView, id);
       if (insuranceDescriptionView == null) {
         break missingId;
@@ -382,193 +382,193 @@ public final class InsuranceLayoutBinding implements ViewBinding {
       // lookups above it succeeded, because an earlier missing id breaks out first.
       InsuranceView insuranceParent = (InsuranceView) rootView;
 
-      id = R.ViewIds.insuranceTitle;
+      id = R.id.insuranceTitle;
       TextView insuranceTitle = ViewBindings.findChildViewById(rootView, id);
       if (insuranceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insurancedetails;
+      id = R.id.insurancedetails;
       TextView insurancedetails = ViewBindings.findChildViewById(rootView, id);
       if (insurancedetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.international_policy_root;
+      id = R.id.international_policy_root;
       ConstraintLayout internationalPolicyRoot = ViewBindings.findChildViewById(rootView, id);
       if (internationalPolicyRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intl_policy1;
+      id = R.id.intl_policy1;
       LinearLayout intlPolicy1 = ViewBindings.findChildViewById(rootView, id);
       if (intlPolicy1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intl_policy2;
+      id = R.id.intl_policy2;
       LinearLayout intlPolicy2 = ViewBindings.findChildViewById(rootView, id);
       if (intlPolicy2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intl_policy3;
+      id = R.id.intl_policy3;
       LinearLayout intlPolicy3 = ViewBindings.findChildViewById(rootView, id);
       if (intlPolicy3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intl_policy4;
+      id = R.id.intl_policy4;
       LinearLayout intlPolicy4 = ViewBindings.findChildViewById(rootView, id);
       if (intlPolicy4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intldetail1;
+      id = R.id.intldetail1;
       TextView intldetail1 = ViewBindings.findChildViewById(rootView, id);
       if (intldetail1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intldetail2;
+      id = R.id.intldetail2;
       TextView intldetail2 = ViewBindings.findChildViewById(rootView, id);
       if (intldetail2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intldetail3;
+      id = R.id.intldetail3;
       TextView intldetail3 = ViewBindings.findChildViewById(rootView, id);
       if (intldetail3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intldetail4;
+      id = R.id.intldetail4;
       TextView intldetail4 = ViewBindings.findChildViewById(rootView, id);
       if (intldetail4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intldetailheading1;
+      id = R.id.intldetailheading1;
       TextView intldetailheading1 = ViewBindings.findChildViewById(rootView, id);
       if (intldetailheading1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intldetailheading2;
+      id = R.id.intldetailheading2;
       TextView intldetailheading2 = ViewBindings.findChildViewById(rootView, id);
       if (intldetailheading2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intldetailheading3;
+      id = R.id.intldetailheading3;
       TextView intldetailheading3 = ViewBindings.findChildViewById(rootView, id);
       if (intldetailheading3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intldetailheading4;
+      id = R.id.intldetailheading4;
       TextView intldetailheading4 = ViewBindings.findChildViewById(rootView, id);
       if (intldetailheading4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intlimg1;
+      id = R.id.intlimg1;
       ImageView intlimg1 = ViewBindings.findChildViewById(rootView, id);
       if (intlimg1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intlimg2;
+      id = R.id.intlimg2;
       ImageView intlimg2 = ViewBindings.findChildViewById(rootView, id);
       if (intlimg2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intlimg3;
+      id = R.id.intlimg3;
       ImageView intlimg3 = ViewBindings.findChildViewById(rootView, id);
       if (intlimg3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intlimg4;
+      id = R.id.intlimg4;
       ImageView intlimg4 = ViewBindings.findChildViewById(rootView, id);
       if (intlimg4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutSelectValidId;
+      id = R.id.layoutSelectValidId;
       ConstraintLayout layoutSelectValidId = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectValidId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nocheck;
+      id = R.id.nocheck;
       RadioButton nocheck = ViewBindings.findChildViewById(rootView, id);
       if (nocheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noroot;
+      id = R.id.noroot;
       LinearLayout noroot = ViewBindings.findChildViewById(rootView, id);
       if (noroot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notext;
+      id = R.id.notext;
       TextView notext = ViewBindings.findChildViewById(rootView, id);
       if (notext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.policy1;
+      id = R.id.policy1;
       LinearLayout policy1 = ViewBindings.findChildViewById(rootView, id);
       if (policy1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.policy2;
+      id = R.id.policy2;
       LinearLayout policy2 = ViewBindings.findChildViewById(rootView, id);
       if (policy2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.policy3;
+      id = R.id.policy3;
       LinearLayout policy3 = ViewBindings.findChildViewById(rootView, id);
       if (policy3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.policyDisCloserMsg;
+      id = R.id.policyDisCloserMsg;
       TextView policyDisCloserMsg = ViewBindings.findChildViewById(rootView, id);
       if (policyDisCloserMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_insurance_error;
+      id = R.id.text_insurance_error;
       TextView textInsuranceError = ViewBindings.findChildViewById(rootView, id);
       if (textInsuranceError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSelectDiffIDProof;
+      id = R.id.tvSelectDiffIDProof;
       TextView tvSelectDiffIDProof = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectDiffIDProof == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yescheck;
+      id = R.id.yescheck;
       RadioButton yescheck = ViewBindings.findChildViewById(rootView, id);
       if (yescheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yesroot;
+      id = R.id.yesroot;
       ConstraintLayout yesroot = ViewBindings.findChildViewById(rootView, id);
       if (yesroot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yestext;
+      id = R.id.yestext;
       TextView yestext = ViewBindings.findChildViewById(rootView, id);
       if (yestext == null) {
         break missingId;

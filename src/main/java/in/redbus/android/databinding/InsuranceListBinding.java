@@ -64,13 +64,13 @@ public final class InsuranceListBinding implements ViewBinding {
     // insurance_list is checked before travel_insurance_text, so it is reported if both are
     // missing.
     missingId: {
-      id = R.ViewIds.insurance_list;
+      id = R.id.insurance_list;
       LinearListView insuranceList = ViewBindings.findChildViewById(rootView, id);
       if (insuranceList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.travel_insurance_text;
+      id = R.id.travel_insurance_text;
       TextView travelInsuranceText = ViewBindings.findChildViewById(rootView, id);
       if (travelInsuranceText == null) {
         break missingId;

@@ -101,55 +101,55 @@ public final class ItemAdapterBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIdResources.dummyView;
+      id = R.id.dummyView;
       View dummyView = ViewBindings.findChildViewById(rootView, id);
       if (dummyView == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.dummyViewReturn;
+      id = R.id.dummyViewReturn;
       View dummyViewReturn = ViewBindings.findChildViewById(rootView, id);
       if (dummyViewReturn == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.ivOnwardArrow;
+      id = R.id.ivOnwardArrow;
       AppCompatImageView ivOnwardArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivOnwardArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvBpDpTime;
+      id = R.id.tvBpDpTime;
       AppCompatTextView tvBpDpTime = ViewBindings.findChildViewById(rootView, id);
       if (tvBpDpTime == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvBpDpTimeReturn;
+      id = R.id.tvBpDpTimeReturn;
       AppCompatTextView tvBpDpTimeReturn = ViewBindings.findChildViewById(rootView, id);
       if (tvBpDpTimeReturn == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvDOJ;
+      id = R.id.tvDOJ;
       AppCompatTextView tvDOJ = ViewBindings.findChildViewById(rootView, id);
       if (tvDOJ == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvDOJReturn;
+      id = R.id.tvDOJReturn;
       AppCompatTextView tvDOJReturn = ViewBindings.findChildViewById(rootView, id);
       if (tvDOJReturn == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvDestination;
+      id = R.id.tvDestination;
       AppCompatTextView tvDestination = ViewBindings.findChildViewById(rootView, id);
       if (tvDestination == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvSource;
+      id = R.id.tvSource;
       AppCompatTextView tvSource = ViewBindings.findChildViewById(rootView, id);
       if (tvSource == null) {
         break missingId;

@@ -80,13 +80,13 @@ public final class ItemAddOnCardContentV1Binding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIdResources.ivIcon;
+      id = R.id.ivIcon;
       SVGImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.labelViewDetail;
+      id = R.id.labelViewDetail;
       TextView labelViewDetail = ViewBindings.findChildViewById(rootView, id);
       if (labelViewDetail == null) {
         break missingId;
@@ -96,13 +96,13 @@ public final class ItemAddOnCardContentV1Binding implements ViewBinding {
       // the same object, and a root of another type throws ClassCastException.
       ConstraintLayout layoutCard = (ConstraintLayout) rootView;
 
-      id = R.ViewIdResources.textCardSubTitle;
+      id = R.id.textCardSubTitle;
       TextView textCardSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (textCardSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textCardTitle;
+      id = R.id.textCardTitle;
       TextView textCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (textCardTitle == null) {
         break missingId;

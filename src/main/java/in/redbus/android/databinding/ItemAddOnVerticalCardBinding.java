@@ -104,7 +104,7 @@ public final class ItemAddOnVerticalCardBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIdResources.addOnCardContentV1;
+      id = R.id.addOnCardContentV1;
       // Found as a plain View and handed to the V1 binding, which then requires all of its own
       // children inside this subtree.
       View addOnCardContentV1 = ViewBindings.findChildViewById(rootView, id);
@@ -115,7 +115,7 @@ public final class ItemAddOnVerticalCardBinding implements ViewBinding {
       // missing id further down.
       ItemAddOnCardContentV1Binding binding_addOnCardContentV1 = ItemAddOnCardContentV1Binding.bind(addOnCardContentV1);
 
-      id = R.ViewIdResources.addOnCardContentV2;
+      id = R.id.addOnCardContentV2;
       View addOnCardContentV2 = ViewBindings.findChildViewById(rootView, id);
       if (addOnCardContentV2 == null) {
         break missingId;
@@ -123,31 +123,31 @@ public final class ItemAddOnVerticalCardBinding implements ViewBinding {
       // The V2 bind only casts, so this view must be a ComposeView or ClassCastException follows.
       ItemAddOnCardContentV2Binding binding_addOnCardContentV2 = ItemAddOnCardContentV2Binding.bind(addOnCardContentV2);
 
-      id = R.ViewIdResources.addOnContent;
+      id = R.id.addOnContent;
       FrameLayout addOnContent = ViewBindings.findChildViewById(rootView, id);
       if (addOnContent == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imgRightArrow;
+      id = R.id.imgRightArrow;
       ImageView imgRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (imgRightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.inputCheckBox;
+      id = R.id.inputCheckBox;
       AppCompatCheckBox inputCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (inputCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layoutCard;
+      id = R.id.layoutCard;
       ConstraintLayout layoutCard = ViewBindings.findChildViewById(rootView, id);
       if (layoutCard == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layoutLogin;
+      id = R.id.layoutLogin;
       RelativeLayout layoutLogin = ViewBindings.findChildViewById(rootView, id);
       if (layoutLogin == null) {
         break missingId;
@@ -157,7 +157,7 @@ public final class ItemAddOnVerticalCardBinding implements ViewBinding {
       // are the same object.
       AddOnVerticalCardView parentContainer = (AddOnVerticalCardView) rootView;
 
-      id = R.ViewIdResources.textLogInToRedeem;
+      id = R.id.textLogInToRedeem;
       TextView textLogInToRedeem = ViewBindings.findChildViewById(rootView, id);
       if (textLogInToRedeem == null) {
         break missingId;

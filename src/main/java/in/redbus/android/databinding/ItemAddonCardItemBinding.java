@@ -148,7 +148,7 @@ public final class ItemAddonCardItemBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIdResources.add_button;
+      id = R.id.add_button;
       // The generic lookup casts to the declared type on assignment. A view with the right id but
       // another class throws ClassCastException, not the missing-id exception.
       AppCompatButton addButton = ViewBindings.findChildViewById(rootView, id);
@@ -161,67 +161,67 @@ public final class ItemAddonCardItemBinding implements ViewBinding {
       // MaterialCardView fails even when later ids are missing.
       MaterialCardView addonCard = (MaterialCardView) rootView;
 
-      id = R.ViewIdResources.addon_extra_charges;
+      id = R.id.addon_extra_charges;
       TextView addonExtraCharges = ViewBindings.findChildViewById(rootView, id);
       if (addonExtraCharges == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.addon_image;
+      id = R.id.addon_image;
       ImageView addonImage = ViewBindings.findChildViewById(rootView, id);
       if (addonImage == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.addon_minus;
+      id = R.id.addon_minus;
       ImageView addonMinus = ViewBindings.findChildViewById(rootView, id);
       if (addonMinus == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.addon_per_charge;
+      id = R.id.addon_per_charge;
       TextView addonPerCharge = ViewBindings.findChildViewById(rootView, id);
       if (addonPerCharge == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.addon_plus;
+      id = R.id.addon_plus;
       ImageView addonPlus = ViewBindings.findChildViewById(rootView, id);
       if (addonPlus == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.addon_price;
+      id = R.id.addon_price;
       TextView addonPrice = ViewBindings.findChildViewById(rootView, id);
       if (addonPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.addon_quantity;
+      id = R.id.addon_quantity;
       TextView addonQuantity = ViewBindings.findChildViewById(rootView, id);
       if (addonQuantity == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.addon_tag;
+      id = R.id.addon_tag;
       TextView addonTag = ViewBindings.findChildViewById(rootView, id);
       if (addonTag == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.addon_tag_persuasion;
+      id = R.id.addon_tag_persuasion;
       TextView addonTagPersuasion = ViewBindings.findChildViewById(rootView, id);
       if (addonTagPersuasion == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.addon_title;
+      id = R.id.addon_title;
       TextView addonTitle = ViewBindings.findChildViewById(rootView, id);
       if (addonTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.constrainLayout_pf_addon;
+      id = R.id.constrainLayout_pf_addon;
       ConstraintLayout constrainLayoutPfAddon = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutPfAddon == null) {
         break missingId;
@@ -229,32 +229,32 @@ public final class ItemAddonCardItemBinding implements ViewBinding {
 
       // A Guideline is a view in the tree like the others. Removing it from the layout makes bind
       // throw.
-      id = R.ViewIdResources.guideline_vertical;
+      id = R.id.guideline_vertical;
       Guideline guidelineVertical = ViewBindings.findChildViewById(rootView, id);
       if (guidelineVertical == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.purchase_limit;
+      id = R.id.purchase_limit;
       TextView purchaseLimit = ViewBindings.findChildViewById(rootView, id);
       if (purchaseLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rating_review;
+      id = R.id.rating_review;
       TextView ratingReview = ViewBindings.findChildViewById(rootView, id);
       if (ratingReview == null) {
         break missingId;
       }
 
       // Declared as a plain View, so a view of any class with this id satisfies the lookup.
-      id = R.ViewIdResources.separator;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.view_details;
+      id = R.id.view_details;
       TextView viewDetails = ViewBindings.findChildViewById(rootView, id);
       if (viewDetails == null) {
         break missingId;

@@ -85,25 +85,25 @@ public final class ItemBusCountBinding implements ViewBinding {
     // Looks up each child view in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.busCount;
+      id = R.id.busCount;
       TextView busCount = ViewBindings.findChildViewById(rootView, id);
       if (busCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.currencySelectionView;
+      id = R.id.currencySelectionView;
       CurrencySelectionView currencySelectionView = ViewBindings.findChildViewById(rootView, id);
       if (currencySelectionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_0;
+      id = R.id.divider_0;
       View divider0 = ViewBindings.findChildViewById(rootView, id);
       if (divider0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filterTagContainer;
+      id = R.id.filterTagContainer;
       // The container is found as a plain View first so its own binding can be built from it; if
       // it is absent, the error names filterTagContainer.
       View filterTagContainer = ViewBindings.findChildViewById(rootView, id);
@@ -114,7 +114,7 @@ public final class ItemBusCountBinding implements ViewBinding {
       // up.
       FiltersTagviewBinding binding_filterTagContainer = FiltersTagviewBinding.bind(filterTagContainer);
 
-      id = R.ViewIds.frameLayout_safety_review;
+      id = R.id.frameLayout_safety_review;
       FrameLayout frameLayoutSafetyReview = ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutSafetyReview == null) {
         break missingId;

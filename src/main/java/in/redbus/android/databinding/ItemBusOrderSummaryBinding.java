@@ -160,61 +160,61 @@ public final class ItemBusOrderSummaryBinding implements ViewBinding {
     // example, if both barrier_ps2 and text_time_end are absent, the error names barrier_ps2, and
     // fixing it will then expose text_time_end.
     missingId: {
-      id = R.ViewIds.arrow_layover;
+      id = R.id.arrow_layover;
       ComposeView arrowLayover = ViewBindings.findChildViewById(rootView, id);
       if (arrowLayover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.availabilityNumberTextView;
+      id = R.id.availabilityNumberTextView;
       TextView availabilityNumberTextView = ViewBindings.findChildViewById(rootView, id);
       if (availabilityNumberTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.availabilityStatusTextView;
+      id = R.id.availabilityStatusTextView;
       TextView availabilityStatusTextView = ViewBindings.findChildViewById(rootView, id);
       if (availabilityStatusTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.availabilityView;
+      id = R.id.availabilityView;
       ConstraintLayout availabilityView = ViewBindings.findChildViewById(rootView, id);
       if (availabilityView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barrier_ps0;
+      id = R.id.barrier_ps0;
       Barrier barrierPs0 = ViewBindings.findChildViewById(rootView, id);
       if (barrierPs0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barrier_ps1;
+      id = R.id.barrier_ps1;
       Barrier barrierPs1 = ViewBindings.findChildViewById(rootView, id);
       if (barrierPs1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barrier_ps2;
+      id = R.id.barrier_ps2;
       Barrier barrierPs2 = ViewBindings.findChildViewById(rootView, id);
       if (barrierPs2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barrier_ps3;
+      id = R.id.barrier_ps3;
       Barrier barrierPs3 = ViewBindings.findChildViewById(rootView, id);
       if (barrierPs3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.classNameTextView;
+      id = R.id.classNameTextView;
       TextView classNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (classNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.classTextView;
+      id = R.id.classTextView;
       TextView classTextView = ViewBindings.findChildViewById(rootView, id);
       if (classTextView == null) {
         break missingId;
@@ -225,55 +225,55 @@ public final class ItemBusOrderSummaryBinding implements ViewBinding {
 
       // The order-bus container is taken from the root above without a lookup, so it can never be
       // the view reported as missing.
-      id = R.ViewIds.image_arrow;
+      id = R.id.image_arrow;
       ImageView imageArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_arrow_round_trip;
+      id = R.id.image_arrow_round_trip;
       ImageView imageArrowRoundTrip = ViewBindings.findChildViewById(rootView, id);
       if (imageArrowRoundTrip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_date_end;
+      id = R.id.text_date_end;
       TextView textDateEnd = ViewBindings.findChildViewById(rootView, id);
       if (textDateEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_date_start;
+      id = R.id.text_date_start;
       TextView textDateStart = ViewBindings.findChildViewById(rootView, id);
       if (textDateStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_journey_duration;
+      id = R.id.text_journey_duration;
       TextView textJourneyDuration = ViewBindings.findChildViewById(rootView, id);
       if (textJourneyDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_place_end;
+      id = R.id.text_place_end;
       TextView textPlaceEnd = ViewBindings.findChildViewById(rootView, id);
       if (textPlaceEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_place_start;
+      id = R.id.text_place_start;
       TextView textPlaceStart = ViewBindings.findChildViewById(rootView, id);
       if (textPlaceStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_time_end;
+      id = R.id.text_time_end;
       TextView textTimeEnd = ViewBindings.findChildViewById(rootView, id);
       if (textTimeEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_time_start;
+      id = R.id.text_time_start;
       TextView textTimeStart = ViewBindings.findChildViewById(rootView, id);
       if (textTimeStart == null) {
         break missingId;

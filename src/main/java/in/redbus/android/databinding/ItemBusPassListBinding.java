@@ -137,19 +137,19 @@ public final class ItemBusPassListBinding implements ViewBinding {
   public static ItemBusPassListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.actual_price_text;
+      id = R.id.actual_price_text;
       TextView actualPriceText = ViewBindings.findChildViewById(rootView, id);
       if (actualPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bus_pass_price;
+      id = R.id.bus_pass_price;
       TextView busPassPrice = ViewBindings.findChildViewById(rootView, id);
       if (busPassPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_item;
+      id = R.id.info_item;
       ConstraintLayout infoItem = ViewBindings.findChildViewById(rootView, id);
       if (infoItem == null) {
         break missingId;
@@ -159,25 +159,25 @@ public final class ItemBusPassListBinding implements ViewBinding {
       // ClassCastException here, after the first three lookups have succeeded.
       ConstraintLayout passItemContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.pass_price_details;
+      id = R.id.pass_price_details;
       ConstraintLayout passPriceDetails = ViewBindings.findChildViewById(rootView, id);
       if (passPriceDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_per_ride;
+      id = R.id.price_per_ride;
       TextView pricePerRide = ViewBindings.findChildViewById(rootView, id);
       if (pricePerRide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pricePerRideBelow;
+      id = R.id.pricePerRideBelow;
       TextView pricePerRideBelow = ViewBindings.findChildViewById(rootView, id);
       if (pricePerRideBelow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio1;
+      id = R.id.radio1;
       // The generic result is cast on assignment, so a view with this id but of another type
       // throws ClassCastException instead of breaking out.
       AppCompatRadioButton radio1 = ViewBindings.findChildViewById(rootView, id);
@@ -185,25 +185,25 @@ public final class ItemBusPassListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rides_left;
+      id = R.id.rides_left;
       TextView ridesLeft = ViewBindings.findChildViewById(rootView, id);
       if (ridesLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_savings;
+      id = R.id.total_savings;
       TextView totalSavings = ViewBindings.findChildViewById(rootView, id);
       if (totalSavings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vertical_center_guideline;
+      id = R.id.vertical_center_guideline;
       Guideline verticalCenterGuideline = ViewBindings.findChildViewById(rootView, id);
       if (verticalCenterGuideline == null) {
         break missingId;

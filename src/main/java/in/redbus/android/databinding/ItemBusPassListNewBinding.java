@@ -139,7 +139,7 @@ public final class ItemBusPassListNewBinding implements ViewBinding {
   public static ItemBusPassListNewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.actual_price_text;
+      id = R.id.actual_price_text;
       TextView actualPriceText = ViewBindings.findChildViewById(rootView, id);
       if (actualPriceText == null) {
         break missingId;
@@ -147,19 +147,19 @@ public final class ItemBusPassListNewBinding implements ViewBinding {
 
       // actual_price_txt is a separate id from actual_price_text above. Both must exist, and
       // removing either from the layout makes bind throw.
-      id = R.ViewIds.actual_price_txt;
+      id = R.id.actual_price_txt;
       TextView actualPriceTxt = ViewBindings.findChildViewById(rootView, id);
       if (actualPriceTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bus_pass_price;
+      id = R.id.bus_pass_price;
       TextView busPassPrice = ViewBindings.findChildViewById(rootView, id);
       if (busPassPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_item;
+      id = R.id.info_item;
       ConstraintLayout infoItem = ViewBindings.findChildViewById(rootView, id);
       if (infoItem == null) {
         break missingId;
@@ -169,37 +169,37 @@ public final class ItemBusPassListNewBinding implements ViewBinding {
       // pass_price_details is checked.
       ConstraintLayout passItemContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.pass_price_details;
+      id = R.id.pass_price_details;
       ConstraintLayout passPriceDetails = ViewBindings.findChildViewById(rootView, id);
       if (passPriceDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pass_price_layout;
+      id = R.id.pass_price_layout;
       ConstraintLayout passPriceLayout = ViewBindings.findChildViewById(rootView, id);
       if (passPriceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pricePerDealBelow;
+      id = R.id.pricePerDealBelow;
       TextView pricePerDealBelow = ViewBindings.findChildViewById(rootView, id);
       if (pricePerDealBelow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_per_ride;
+      id = R.id.price_per_ride;
       TextView pricePerRide = ViewBindings.findChildViewById(rootView, id);
       if (pricePerRide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rides_left_txt;
+      id = R.id.rides_left_txt;
       TextView ridesLeftTxt = ViewBindings.findChildViewById(rootView, id);
       if (ridesLeftTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator;
+      id = R.id.separator;
       // Typed as plain View, so any kind of view with this id is accepted. The other fields fail
       // with ClassCastException on a type mismatch.
       View separator = ViewBindings.findChildViewById(rootView, id);
@@ -207,13 +207,13 @@ public final class ItemBusPassListNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.total_savings;
+      id = R.id.total_savings;
       TextView totalSavings = ViewBindings.findChildViewById(rootView, id);
       if (totalSavings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.validity_txt;
+      id = R.id.validity_txt;
       TextView validityTxt = ViewBindings.findChildViewById(rootView, id);
       if (validityTxt == null) {
         break missingId;

@@ -88,7 +88,7 @@ public final class ItemBusSeatFarebreakupInfoBinding implements ViewBinding {
   public static ItemBusSeatFarebreakupInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.busSeatImageView;
+      id = R.id.busSeatImageView;
       ImageView busSeatImageView = ViewBindings.findChildViewById(rootView, id);
       if (busSeatImageView == null) {
         break missingId;
@@ -98,13 +98,13 @@ public final class ItemBusSeatFarebreakupInfoBinding implements ViewBinding {
       // busSeatImageView was found.
       ConstraintLayout layoutBusSeatFarebreakup = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.priceTextView;
+      id = R.id.priceTextView;
       AppCompatTextView priceTextView = ViewBindings.findChildViewById(rootView, id);
       if (priceTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatTagsLayout;
+      id = R.id.seatTagsLayout;
       // Must be a FlowLayout, since the generic result is cast on assignment. A different view
       // type under this id throws ClassCastException.
       FlowLayout seatTagsLayout = ViewBindings.findChildViewById(rootView, id);

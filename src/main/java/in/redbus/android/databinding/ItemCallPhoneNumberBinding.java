@@ -79,19 +79,19 @@ public final class ItemCallPhoneNumberBinding implements ViewBinding {
       // ClassCastException rather than a missing-view message.
       ConstraintLayout constrainLayoutCallPhoneNumber = (ConstraintLayout) rootView;
 
-      id = R.ViewIdResources.icon_call;
+      id = R.id.icon_call;
       ImageView iconCall = ViewBindings.findChildViewById(rootView, id);
       if (iconCall == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_name;
+      id = R.id.text_name;
       TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_phone_number;
+      id = R.id.text_phone_number;
       TextView textPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (textPhoneNumber == null) {
         break missingId;

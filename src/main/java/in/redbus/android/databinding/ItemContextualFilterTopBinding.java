@@ -77,13 +77,13 @@ public final class ItemContextualFilterTopBinding implements ViewBinding {
     // Each lookup records its ID so a missing child view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIdResources.imgLeft;
+      id = R.id.imgLeft;
       AppCompatImageView imgLeft = ViewBindings.findChildViewById(rootView, id);
       if (imgLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imgRight;
+      id = R.id.imgRight;
       AppCompatImageView imgRight = ViewBindings.findChildViewById(rootView, id);
       if (imgRight == null) {
         break missingId;
@@ -93,13 +93,13 @@ public final class ItemContextualFilterTopBinding implements ViewBinding {
       // wrong root type fails before textFilterCount and textFilterName are checked.
       MaterialCardView itemParent = (MaterialCardView) rootView;
 
-      id = R.ViewIdResources.textFilterCount;
+      id = R.id.textFilterCount;
       AppCompatTextView textFilterCount = ViewBindings.findChildViewById(rootView, id);
       if (textFilterCount == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textFilterName;
+      id = R.id.textFilterName;
       AppCompatTextView textFilterName = ViewBindings.findChildViewById(rootView, id);
       if (textFilterName == null) {
         break missingId;

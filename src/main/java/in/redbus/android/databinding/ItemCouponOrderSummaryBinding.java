@@ -93,7 +93,7 @@ public final class ItemCouponOrderSummaryBinding implements ViewBinding {
     missingId: {
       // barrier_ps0 is looked up before the root cast, so its absence is reported even when the
       // root has the wrong type.
-      id = R.ViewIdResources.barrier_ps0;
+      id = R.id.barrier_ps0;
       Barrier barrierPs0 = ViewBindings.findChildViewById(rootView, id);
       if (barrierPs0 == null) {
         break missingId;
@@ -103,37 +103,37 @@ public final class ItemCouponOrderSummaryBinding implements ViewBinding {
       // ClassCastException escapes instead of the missing-view message.
       ConstraintLayout constrainLayoutOrderBus = (ConstraintLayout) rootView;
 
-      id = R.ViewIdResources.image_arrow;
+      id = R.id.image_arrow;
       ImageView imageArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.image_arrow_round_trip;
+      id = R.id.image_arrow_round_trip;
       ImageView imageArrowRoundTrip = ViewBindings.findChildViewById(rootView, id);
       if (imageArrowRoundTrip == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_journey_validity;
+      id = R.id.text_journey_validity;
       TextView textJourneyValidity = ViewBindings.findChildViewById(rootView, id);
       if (textJourneyValidity == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_place_end;
+      id = R.id.text_place_end;
       TextView textPlaceEnd = ViewBindings.findChildViewById(rootView, id);
       if (textPlaceEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_place_start;
+      id = R.id.text_place_start;
       TextView textPlaceStart = ViewBindings.findChildViewById(rootView, id);
       if (textPlaceStart == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

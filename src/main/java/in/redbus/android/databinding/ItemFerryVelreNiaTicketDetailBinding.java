@@ -292,259 +292,259 @@ public final class ItemFerryVelreNiaTicketDetailBinding implements ViewBinding {
             // id is set before each lookup so that a break leaves the failing id behind for the
             // message below. Lookups run in this fixed order, so when several views are missing,
             // only the first in this sequence is reported.
-            id = R.ViewIds.guideline_1;
+            id = R.id.guideline_1;
             Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
             if (guideline1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_end;
+            id = R.id.image_end;
             ImageView imageEnd = ViewBindings.findChildViewById(rootView, id);
             if (imageEnd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_start;
+            id = R.id.image_start;
             ImageView imageStart = ViewBindings.findChildViewById(rootView, id);
             if (imageStart == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_start1;
+            id = R.id.image_start1;
             ImageView imageStart1 = ViewBindings.findChildViewById(rootView, id);
             if (imageStart1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.label_fare;
+            id = R.id.label_fare;
             TextView labelFare = ViewBindings.findChildViewById(rootView, id);
             if (labelFare == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.label_passengers;
+            id = R.id.label_passengers;
             TextView labelPassengers = ViewBindings.findChildViewById(rootView, id);
             if (labelPassengers == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.label_pnr;
+            id = R.id.label_pnr;
             TextView labelPnr = ViewBindings.findChildViewById(rootView, id);
             if (labelPnr == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.label_ticketNumber;
+            id = R.id.label_ticketNumber;
             TextView labelTicketNumber = ViewBindings.findChildViewById(rootView, id);
             if (labelTicketNumber == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.label_tripId;
+            id = R.id.label_tripId;
             TextView labelTripId = ViewBindings.findChildViewById(rootView, id);
             if (labelTripId == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.on_view_line;
+            id = R.id.on_view_line;
             View onViewLine = ViewBindings.findChildViewById(rootView, id);
             if (onViewLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.onward_section;
+            id = R.id.onward_section;
             ConstraintLayout onwardSection = ViewBindings.findChildViewById(rootView, id);
             if (onwardSection == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.onward_text_destination_expanded;
+            id = R.id.onward_text_destination_expanded;
             TextView onwardTextDestinationExpanded = ViewBindings.findChildViewById(rootView, id);
             if (onwardTextDestinationExpanded == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.onward_text_journey_start_date;
+            id = R.id.onward_text_journey_start_date;
             TextView onwardTextJourneyStartDate = ViewBindings.findChildViewById(rootView, id);
             if (onwardTextJourneyStartDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.onward_text_journey_start_day;
+            id = R.id.onward_text_journey_start_day;
             TextView onwardTextJourneyStartDay = ViewBindings.findChildViewById(rootView, id);
             if (onwardTextJourneyStartDay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.onward_text_source_expanded;
+            id = R.id.onward_text_source_expanded;
             TextView onwardTextSourceExpanded = ViewBindings.findChildViewById(rootView, id);
             if (onwardTextSourceExpanded == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.onward_txt_label;
+            id = R.id.onward_txt_label;
             TextView onwardTxtLabel = ViewBindings.findChildViewById(rootView, id);
             if (onwardTxtLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.operator_layout;
+            id = R.id.operator_layout;
             ConstraintLayout operatorLayout = ViewBindings.findChildViewById(rootView, id);
             if (operatorLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.operatorName;
+            id = R.id.operatorName;
             TextView operatorName = ViewBindings.findChildViewById(rootView, id);
             if (operatorName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recyclerView_seatInfo;
+            id = R.id.recyclerView_seatInfo;
             RecyclerView recyclerViewSeatInfo = ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewSeatInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.return_image_end;
+            id = R.id.return_image_end;
             ImageView returnImageEnd = ViewBindings.findChildViewById(rootView, id);
             if (returnImageEnd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.return_image_start;
+            id = R.id.return_image_start;
             ImageView returnImageStart = ViewBindings.findChildViewById(rootView, id);
             if (returnImageStart == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.return_section;
+            id = R.id.return_section;
             ConstraintLayout returnSection = ViewBindings.findChildViewById(rootView, id);
             if (returnSection == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.return_text_destination_expanded;
+            id = R.id.return_text_destination_expanded;
             TextView returnTextDestinationExpanded = ViewBindings.findChildViewById(rootView, id);
             if (returnTextDestinationExpanded == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.return_text_journey_start_date;
+            id = R.id.return_text_journey_start_date;
             TextView returnTextJourneyStartDate = ViewBindings.findChildViewById(rootView, id);
             if (returnTextJourneyStartDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.return_text_journey_start_day;
+            id = R.id.return_text_journey_start_day;
             TextView returnTextJourneyStartDay = ViewBindings.findChildViewById(rootView, id);
             if (returnTextJourneyStartDay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.return_text_source_expanded;
+            id = R.id.return_text_source_expanded;
             TextView returnTextSourceExpanded = ViewBindings.findChildViewById(rootView, id);
             if (returnTextSourceExpanded == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.return_text_start_time;
+            id = R.id.return_text_start_time;
             TextView returnTextStartTime = ViewBindings.findChildViewById(rootView, id);
             if (returnTextStartTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.return_timezone_txt;
+            id = R.id.return_timezone_txt;
             TextView returnTimezoneTxt = ViewBindings.findChildViewById(rootView, id);
             if (returnTimezoneTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.return_txt;
+            id = R.id.return_txt;
             TextView returnTxt = ViewBindings.findChildViewById(rootView, id);
             if (returnTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_fare;
+            id = R.id.text_fare;
             TextView textFare = ViewBindings.findChildViewById(rootView, id);
             if (textFare == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_pnr;
+            id = R.id.text_pnr;
             TextView textPnr = ViewBindings.findChildViewById(rootView, id);
             if (textPnr == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_start_time;
+            id = R.id.text_start_time;
             TextView textStartTime = ViewBindings.findChildViewById(rootView, id);
             if (textStartTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_ticketNumber;
+            id = R.id.text_ticketNumber;
             TextView textTicketNumber = ViewBindings.findChildViewById(rootView, id);
             if (textTicketNumber == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_tripId;
+            id = R.id.text_tripId;
             TextView textTripId = ViewBindings.findChildViewById(rootView, id);
             if (textTripId == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ticket_root_view;
+            id = R.id.ticket_root_view;
             TicketView ticketRootView = ViewBindings.findChildViewById(rootView, id);
             if (ticketRootView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.timezone_txt;
+            id = R.id.timezone_txt;
             TextView timezoneTxt = ViewBindings.findChildViewById(rootView, id);
             if (timezoneTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_divider_12;
+            id = R.id.view_divider_12;
             View viewDivider12 = ViewBindings.findChildViewById(rootView, id);
             if (viewDivider12 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_divider_123;
+            id = R.id.view_divider_123;
             View viewDivider123 = ViewBindings.findChildViewById(rootView, id);
             if (viewDivider123 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_divider_13;
+            id = R.id.view_divider_13;
             View viewDivider13 = ViewBindings.findChildViewById(rootView, id);
             if (viewDivider13 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_divider_132;
+            id = R.id.view_divider_132;
             View viewDivider132 = ViewBindings.findChildViewById(rootView, id);
             if (viewDivider132 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_divider_2;
+            id = R.id.view_divider_2;
             View viewDivider2 = ViewBindings.findChildViewById(rootView, id);
             if (viewDivider2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_divider_3;
+            id = R.id.view_divider_3;
             View viewDivider3 = ViewBindings.findChildViewById(rootView, id);
             if (viewDivider3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_line;
+            id = R.id.view_line;
             View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;

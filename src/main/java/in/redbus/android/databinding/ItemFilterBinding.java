@@ -75,19 +75,19 @@ public final class ItemFilterBinding implements ViewBinding {
         // Leaves the block with the id of the first view that is missing.
         int id;
         missingId: {
-            id = R.ViewIds.chtxt_filter_item;
+            id = R.id.chtxt_filter_item;
             CheckedTextView chtxtFilterItem = ViewBindings.findChildViewById(rootView, id);
             if (chtxtFilterItem == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textExclusive;
+            id = R.id.textExclusive;
             TextView textExclusive = ViewBindings.findChildViewById(rootView, id);
             if (textExclusive == null) {
                 break missingId;

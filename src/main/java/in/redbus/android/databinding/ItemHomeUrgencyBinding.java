@@ -81,7 +81,7 @@ public final class ItemHomeUrgencyBinding implements ViewBinding {
         // Leaves the block with the id of the first view that is missing.
         int id;
         missingId: {
-            id = R.ViewIds.button_urgency_book_now;
+            id = R.id.button_urgency_book_now;
             AppCompatButton buttonUrgencyBookNow = ViewBindings.findChildViewById(rootView, id);
             if (buttonUrgencyBookNow == null) {
                 break missingId;
@@ -92,19 +92,19 @@ public final class ItemHomeUrgencyBinding implements ViewBinding {
             // CardView fails here with ClassCastException and hides any later missing view.
             CardView cardViewUrgencyHome = (CardView) rootView;
 
-            id = R.ViewIds.text_offer_body;
+            id = R.id.text_offer_body;
             TextView textOfferBody = ViewBindings.findChildViewById(rootView, id);
             if (textOfferBody == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_offer_title;
+            id = R.id.text_offer_title;
             TextView textOfferTitle = ViewBindings.findChildViewById(rootView, id);
             if (textOfferTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_divider;
+            id = R.id.view_divider;
             View viewDivider = ViewBindings.findChildViewById(rootView, id);
             if (viewDivider == null) {
                 break missingId;

@@ -90,25 +90,25 @@ public final class ItemMytripsActivityBinding implements ViewBinding {
     // The block exits at the first missing view, so id names that view and the views after it are
     // never looked up.
     missingId: {
-      id = R.ViewIdResources.activity_name;
+      id = R.id.activity_name;
       TextView activityName = ViewBindings.findChildViewById(rootView, id);
       if (activityName == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.booking_status;
+      id = R.id.booking_status;
       TextView bookingStatus = ViewBindings.findChildViewById(rootView, id);
       if (bookingStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.booking_type;
+      id = R.id.booking_type;
       TextView bookingType = ViewBindings.findChildViewById(rootView, id);
       if (bookingType == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.business_unit_img;
+      id = R.id.business_unit_img;
       ImageView businessUnitImg = ViewBindings.findChildViewById(rootView, id);
       if (businessUnitImg == null) {
         break missingId;
@@ -119,13 +119,13 @@ public final class ItemMytripsActivityBinding implements ViewBinding {
       // if dateholder or validityDesc is also missing.
       CardView cardView = (CardView) rootView;
 
-      id = R.ViewIdResources.dateholder;
+      id = R.id.dateholder;
       LinearLayout dateholder = ViewBindings.findChildViewById(rootView, id);
       if (dateholder == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.validity_desc;
+      id = R.id.validity_desc;
       TextView validityDesc = ViewBindings.findChildViewById(rootView, id);
       if (validityDesc == null) {
         break missingId;

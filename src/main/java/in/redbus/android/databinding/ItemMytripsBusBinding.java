@@ -205,43 +205,43 @@ public final class ItemMytripsBusBinding implements ViewBinding {
     missingId: {
       // Each R field name mirrors the layout's id exactly, mixing snake_case and camelCase, so
       // renaming an id in the layout means renaming the field here.
-      id = R.ViewIdResources.addons_added;
+      id = R.id.addons_added;
       TextView addonsAdded = ViewBindings.findChildViewById(rootView, id);
       if (addonsAdded == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.boarding_room;
+      id = R.id.boarding_room;
       TextView boardingRoom = ViewBindings.findChildViewById(rootView, id);
       if (boardingRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.booking_area;
+      id = R.id.booking_area;
       TextView bookingArea = ViewBindings.findChildViewById(rootView, id);
       if (bookingArea == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.booking_place;
+      id = R.id.booking_place;
       TextView bookingPlace = ViewBindings.findChildViewById(rootView, id);
       if (bookingPlace == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.booking_status;
+      id = R.id.booking_status;
       TextView bookingStatus = ViewBindings.findChildViewById(rootView, id);
       if (bookingStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.booking_type;
+      id = R.id.booking_type;
       TextView bookingType = ViewBindings.findChildViewById(rootView, id);
       if (bookingType == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.business_unit_img;
+      id = R.id.business_unit_img;
       ImageView businessUnitImg = ViewBindings.findChildViewById(rootView, id);
       if (businessUnitImg == null) {
         break missingId;
@@ -252,103 +252,103 @@ public final class ItemMytripsBusBinding implements ViewBinding {
       // even if a later view is also missing.
       CardView cardView = (CardView) rootView;
 
-      id = R.ViewIdResources.couponDestination;
+      id = R.id.couponDestination;
       TextView couponDestination = ViewBindings.findChildViewById(rootView, id);
       if (couponDestination == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.couponSdLayout;
+      id = R.id.couponSdLayout;
       LinearLayout couponSdLayout = ViewBindings.findChildViewById(rootView, id);
       if (couponSdLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.couponSource;
+      id = R.id.couponSource;
       TextView couponSource = ViewBindings.findChildViewById(rootView, id);
       if (couponSource == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.dateholder;
+      id = R.id.dateholder;
       LinearLayout dateholder = ViewBindings.findChildViewById(rootView, id);
       if (dateholder == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.day_hint;
+      id = R.id.day_hint;
       TextView dayHint = ViewBindings.findChildViewById(rootView, id);
       if (dayHint == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.day_month;
+      id = R.id.day_month;
       TextView dayMonth = ViewBindings.findChildViewById(rootView, id);
       if (dayMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.day_week;
+      id = R.id.day_week;
       TextView dayWeek = ViewBindings.findChildViewById(rootView, id);
       if (dayWeek == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.flexi_logo;
+      id = R.id.flexi_logo;
       ImageView flexiLogo = ViewBindings.findChildViewById(rootView, id);
       if (flexiLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imgFromToSD;
+      id = R.id.imgFromToSD;
       ImageView imgFromToSD = ViewBindings.findChildViewById(rootView, id);
       if (imgFromToSD == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layover_booking_area;
+      id = R.id.layover_booking_area;
       LinearLayout layoverBookingArea = ViewBindings.findChildViewById(rootView, id);
       if (layoverBookingArea == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layover_destination;
+      id = R.id.layover_destination;
       TextView layoverDestination = ViewBindings.findChildViewById(rootView, id);
       if (layoverDestination == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layover_details_layout;
+      id = R.id.layover_details_layout;
       LinearLayout layoverDetailsLayout = ViewBindings.findChildViewById(rootView, id);
       if (layoverDetailsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layover_details_subtitle;
+      id = R.id.layover_details_subtitle;
       TextView layoverDetailsSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (layoverDetailsSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layover_source;
+      id = R.id.layover_source;
       TextView layoverSource = ViewBindings.findChildViewById(rootView, id);
       if (layoverSource == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.openTicketValidity;
+      id = R.id.openTicketValidity;
       TextView openTicketValidity = ViewBindings.findChildViewById(rootView, id);
       if (openTicketValidity == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rate_trip;
+      id = R.id.rate_trip;
       TextView rateTrip = ViewBindings.findChildViewById(rootView, id);
       if (rateTrip == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rating_count;
+      id = R.id.rating_count;
       // findChildViewById casts to the declared type unchecked, so a view under rating_count that
       // is not a RatingView throws ClassCastException at this assignment, not a missing-view
       // error. The same holds for every typed lookup here, such as the ConstraintLayout and
@@ -358,37 +358,37 @@ public final class ItemMytripsBusBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIdResources.rating_title;
+      id = R.id.rating_title;
       TextView ratingTitle = ViewBindings.findChildViewById(rootView, id);
       if (ratingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rebook;
+      id = R.id.rebook;
       TextView rebook = ViewBindings.findChildViewById(rootView, id);
       if (rebook == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.reschedule;
+      id = R.id.reschedule;
       TextView reschedule = ViewBindings.findChildViewById(rootView, id);
       if (reschedule == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.time_year;
+      id = R.id.time_year;
       TextView timeYear = ViewBindings.findChildViewById(rootView, id);
       if (timeYear == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.travellersCount;
+      id = R.id.travellersCount;
       TextView travellersCount = ViewBindings.findChildViewById(rootView, id);
       if (travellersCount == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.trip_rating_container;
+      id = R.id.trip_rating_container;
       ConstraintLayout tripRatingContainer = ViewBindings.findChildViewById(rootView, id);
       if (tripRatingContainer == null) {
         break missingId;

@@ -67,17 +67,17 @@ public final class ItemOpenTktBpdplistCityDetialsBinding implements ViewBinding 
         View view3;
         // i always holds the ID currently being looked up, so the exception below names the first
         // missing view. The checks stop there.
-        int i = R.ViewIds.open_tkt_redeem_bottom_text_content_address;
+        int i = R.id.open_tkt_redeem_bottom_text_content_address;
         TextView addressView = (TextView) ViewBindings.findChildViewById(view, i);
         if (addressView != null) {
-            i = R.ViewIds.open_tkt_redeem_bottom_text_content_location_name;
+            i = R.id.open_tkt_redeem_bottom_text_content_location_name;
             TextView locationNameView = (TextView) ViewBindings.findChildViewById(view, i);
             if (locationNameView != null) {
-                i = R.ViewIds.open_tkt_redeem_bottom_text_content_schedule;
+                i = R.id.open_tkt_redeem_bottom_text_content_schedule;
                 TextView scheduleView = (TextView) ViewBindings.findChildViewById(view, i);
                 // i is reassigned inside the condition so the message names view3 when only that
                 // lookup fails.
-                if (scheduleView != null && (view3 = ViewBindings.findChildViewById(view, (i = R.ViewIds.view3))) != null) {
+                if (scheduleView != null && (view3 = ViewBindings.findChildViewById(view, (i = R.id.view3))) != null) {
                     // The root must be a ConstraintLayout, or this cast throws.
                     return new ItemOpenTktBpdplistCityDetialsBinding((ConstraintLayout) view, addressView, locationNameView, scheduleView, view3);
                 }

@@ -75,19 +75,19 @@ public final class ItemOperatorFilterBinding implements ViewBinding {
     public static ItemOperatorFilterBinding bind(@NonNull View view) {
         // i tracks the ID of each lookup in turn, so a failure reports the first missing child and
         // skips the rest.
-        int i = R.ViewIds.gradientView;
+        int i = R.id.gradientView;
         View gradientView = ViewBindings.findChildViewById(view, i);
         if (gradientView != null) {
-            i = R.ViewIds.layoutTextInfo;
+            i = R.id.layoutTextInfo;
             ConstraintLayout layoutTextInfo = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
             if (layoutTextInfo != null) {
-                i = R.ViewIds.opImage;
+                i = R.id.opImage;
                 AppCompatImageView opImage = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                 if (opImage != null) {
-                    i = R.ViewIds.opName;
+                    i = R.id.opName;
                     TextView opName = (TextView) ViewBindings.findChildViewById(view, i);
                     if (opName != null) {
-                        i = R.ViewIds.opPrice;
+                        i = R.id.opPrice;
                         TextView opPrice = (TextView) ViewBindings.findChildViewById(view, i);
                         if (opPrice != null) {
                             // The root is never looked up by ID. A wrong root type shows up as a

@@ -66,17 +66,17 @@ public final class ItemPartnerOfferBinding implements ViewBinding {
         View viewDivider;
         // i is updated before every lookup so the exception reports the exact ID that was not
         // found.
-        int i = R.ViewIds.ivPartnerOffer;
+        int i = R.id.ivPartnerOffer;
         AppCompatImageView ivPartnerOffer = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
         if (ivPartnerOffer != null) {
-            i = R.ViewIds.tvOrderNow;
+            i = R.id.tvOrderNow;
             AppCompatTextView tvOrderNow = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
             if (tvOrderNow != null) {
-                i = R.ViewIds.tvViewDetails;
+                i = R.id.tvViewDetails;
                 AppCompatTextView tvViewDetails = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                 // The assignment to i inside the condition keeps the message accurate when only
                 // viewDivider is missing.
-                if (tvViewDetails != null && (viewDivider = ViewBindings.findChildViewById(view, (i = R.ViewIds.viewDivider))) != null) {
+                if (tvViewDetails != null && (viewDivider = ViewBindings.findChildViewById(view, (i = R.id.viewDivider))) != null) {
                     // Throws ClassCastException if the layout root is not a ConstraintLayout.
                     return new ItemPartnerOfferBinding((ConstraintLayout) view, ivPartnerOffer, tvOrderNow, tvViewDetails, viewDivider);
                 }

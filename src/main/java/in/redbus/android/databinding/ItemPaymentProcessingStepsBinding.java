@@ -76,28 +76,28 @@ public final class ItemPaymentProcessingStepsBinding implements ViewBinding {
         View viewConnector;
         // Lookups run in field order and i always holds the ID just searched. The exception
         // therefore names the first missing view, and later ones are not checked.
-        int i = R.ViewIds.imgBackgroundOuterCircle;
+        int i = R.id.imgBackgroundOuterCircle;
         AppCompatImageView imgBackgroundOuterCircle = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
         if (imgBackgroundOuterCircle != null) {
-            i = R.ViewIds.imgPaymentStatusStepsIcon;
+            i = R.id.imgPaymentStatusStepsIcon;
             AppCompatImageView imgPaymentStatusStepsIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
             if (imgPaymentStatusStepsIcon != null) {
-                i = R.ViewIds.imgProcessingStatus;
+                i = R.id.imgProcessingStatus;
                 AppCompatImageView imgProcessingStatus = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                 if (imgProcessingStatus != null) {
-                    i = R.ViewIds.progressBar;
+                    i = R.id.progressBar;
                     // A view with this ID but another type fails with ClassCastException, not with
                     // the missing-view exception.
                     ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                     if (progressBar != null) {
-                        i = R.ViewIds.tvPaymentProcessingError;
+                        i = R.id.tvPaymentProcessingError;
                         AppCompatTextView tvPaymentProcessingError = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                         if (tvPaymentProcessingError != null) {
-                            i = R.ViewIds.tvPaymentProcessingStatusStep;
+                            i = R.id.tvPaymentProcessingStatusStep;
                             AppCompatTextView tvPaymentProcessingStatusStep = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                             // i is reassigned inside the condition so viewConnector is named if it
                             // alone is missing.
-                            if (tvPaymentProcessingStatusStep != null && (viewConnector = ViewBindings.findChildViewById(view, (i = R.ViewIds.viewConnector))) != null) {
+                            if (tvPaymentProcessingStatusStep != null && (viewConnector = ViewBindings.findChildViewById(view, (i = R.id.viewConnector))) != null) {
                                 // The root must be a ConstraintLayout, or the cast throws.
                                 return new ItemPaymentProcessingStepsBinding((ConstraintLayout) view, imgBackgroundOuterCircle, imgPaymentStatusStepsIcon, imgProcessingStatus, progressBar, tvPaymentProcessingError, tvPaymentProcessingStatusStep, viewConnector);
                             }

@@ -137,13 +137,13 @@ public final class ItemQrCodeBinding implements ViewBinding {
         missingId: {
             // If the layout's view under an id has a different class than the local declares, the
             // assignment throws ClassCastException instead of the missing-view error.
-            id = R.ViewIdResources.cardViewQrCode;
+            id = R.id.cardViewQrCode;
             CardView cardViewQrCode = ViewBindings.findChildViewById(rootView, id);
             if (cardViewQrCode == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.constrainLayoutQRCode;
+            id = R.id.constrainLayoutQRCode;
             ConstraintLayout constrainLayoutQRCode = ViewBindings.findChildViewById(rootView, id);
             if (constrainLayoutQRCode == null) {
                 break missingId;
@@ -151,85 +151,85 @@ public final class ItemQrCodeBinding implements ViewBinding {
 
             // Guidelines are required like visible views. Removing either guideline from the
             // layout makes bind throw.
-            id = R.ViewIdResources.guideLine;
+            id = R.id.guideLine;
             Guideline guideLine = ViewBindings.findChildViewById(rootView, id);
             if (guideLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.imageViewQrCode;
+            id = R.id.imageViewQrCode;
             AppCompatImageView imageViewQrCode = ViewBindings.findChildViewById(rootView, id);
             if (imageViewQrCode == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.layoutQrCodeDetails;
+            id = R.id.layoutQrCodeDetails;
             ConstraintLayout layoutQrCodeDetails = ViewBindings.findChildViewById(rootView, id);
             if (layoutQrCodeDetails == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.layoverGuideline;
+            id = R.id.layoverGuideline;
             Guideline layoverGuideline = ViewBindings.findChildViewById(rootView, id);
             if (layoverGuideline == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.passengerDetailsLayout;
+            id = R.id.passengerDetailsLayout;
             ConstraintLayout passengerDetailsLayout = ViewBindings.findChildViewById(rootView, id);
             if (passengerDetailsLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.tvAgeGender;
+            id = R.id.tvAgeGender;
             AppCompatTextView tvAgeGender = ViewBindings.findChildViewById(rootView, id);
             if (tvAgeGender == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.tvPassengerName;
+            id = R.id.tvPassengerName;
             AppCompatTextView tvPassengerName = ViewBindings.findChildViewById(rootView, id);
             if (tvPassengerName == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.tvPassengerSeatName;
+            id = R.id.tvPassengerSeatName;
             AppCompatTextView tvPassengerSeatName = ViewBindings.findChildViewById(rootView, id);
             if (tvPassengerSeatName == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.tvPassengerSeatNo;
+            id = R.id.tvPassengerSeatNo;
             AppCompatTextView tvPassengerSeatNo = ViewBindings.findChildViewById(rootView, id);
             if (tvPassengerSeatNo == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.tvPsngrName;
+            id = R.id.tvPsngrName;
             AppCompatTextView tvPsngrName = ViewBindings.findChildViewById(rootView, id);
             if (tvPsngrName == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.tvQRCodeType;
+            id = R.id.tvQRCodeType;
             AppCompatTextView tvQRCodeType = ViewBindings.findChildViewById(rootView, id);
             if (tvQRCodeType == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.tvSeat;
+            id = R.id.tvSeat;
             AppCompatTextView tvSeat = ViewBindings.findChildViewById(rootView, id);
             if (tvSeat == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.tvSeatName;
+            id = R.id.tvSeatName;
             AppCompatTextView tvSeatName = ViewBindings.findChildViewById(rootView, id);
             if (tvSeatName == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.tvSrcDstCityName;
+            id = R.id.tvSrcDstCityName;
             AppCompatTextView tvSrcDstCityName = ViewBindings.findChildViewById(rootView, id);
             if (tvSrcDstCityName == null) {
                 break missingId;

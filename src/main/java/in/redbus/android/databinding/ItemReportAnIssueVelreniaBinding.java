@@ -76,13 +76,13 @@ public final class ItemReportAnIssueVelreniaBinding implements ViewBinding {
 
             // Only two children are looked up. itemRow comes from the root, so it can never be
             // reported missing.
-            id = R.ViewIdResources.messageTxt;
+            id = R.id.messageTxt;
             TextView messageTxt = ViewBindings.findChildViewById(rootView, id);
             if (messageTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.reportAnIssueCheckBox;
+            id = R.id.reportAnIssueCheckBox;
             AppCompatCheckBox reportAnIssueCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (reportAnIssueCheckBox == null) {
                 break missingId;

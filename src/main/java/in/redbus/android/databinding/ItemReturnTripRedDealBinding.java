@@ -73,19 +73,19 @@ public final class ItemReturnTripRedDealBinding implements ViewBinding {
         missingId: {
             // The lookup order is expiry, header, divider. If several are absent, only the first
             // of these is named in the error.
-            id = R.ViewIdResources.text_expiry;
+            id = R.id.text_expiry;
             TextView textExpiry = ViewBindings.findChildViewById(rootView, id);
             if (textExpiry == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.text_header;
+            id = R.id.text_header;
             TextView textHeader = ViewBindings.findChildViewById(rootView, id);
             if (textHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.view_divider;
+            id = R.id.view_divider;
             // Typed as plain View, so a view of any class with this id satisfies the lookup.
             View viewDivider = ViewBindings.findChildViewById(rootView, id);
             if (viewDivider == null) {

@@ -91,7 +91,7 @@ public final class ItemSavedCardBinding implements ViewBinding {
         missingId: {
             // Six required children are checked in this order, and the first absent one is
             // reported.
-            id = R.ViewIdResources.button_delete;
+            id = R.id.button_delete;
             // buttonDelete is an image button and buttonDisable a text button. If the layout's
             // view under either id has another class, the assignment throws ClassCastException
             // rather than the missing-view error.
@@ -100,31 +100,31 @@ public final class ItemSavedCardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIdResources.button_disable;
+            id = R.id.button_disable;
             AppCompatButton buttonDisable = ViewBindings.findChildViewById(rootView, id);
             if (buttonDisable == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.image_card_logo;
+            id = R.id.image_card_logo;
             ImageView imageCardLogo = ViewBindings.findChildViewById(rootView, id);
             if (imageCardLogo == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.label_single_click_no_otp;
+            id = R.id.label_single_click_no_otp;
             TextView labelSingleClickNoOtp = ViewBindings.findChildViewById(rootView, id);
             if (labelSingleClickNoOtp == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.text_card_number;
+            id = R.id.text_card_number;
             TextView textCardNumber = ViewBindings.findChildViewById(rootView, id);
             if (textCardNumber == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.text_card_type;
+            id = R.id.text_card_type;
             TextView textCardType = ViewBindings.findChildViewById(rootView, id);
             if (textCardType == null) {
                 break missingId;

@@ -64,13 +64,13 @@ public final class ItemSearchBusCountBinding implements ViewBinding {
         int id;
         missingId: {
             // divider is checked before text_count, so if both are absent the error names divider.
-            id = R.ViewIdResources.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.text_count;
+            id = R.id.text_count;
             TextView textCount = ViewBindings.findChildViewById(rootView, id);
             if (textCount == null) {
                 break missingId;

@@ -71,19 +71,19 @@ public final class ItemSrpClearAllFilterBinding implements ViewBinding {
         missingId: {
             // The lookup order is clear_all_filter, textView19, textView20. The first absent id is
             // the one reported.
-            id = R.ViewIdResources.clear_all_filter;
+            id = R.id.clear_all_filter;
             Button clearAllFilter = ViewBindings.findChildViewById(rootView, id);
             if (clearAllFilter == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.textView19;
+            id = R.id.textView19;
             TextView textView19 = ViewBindings.findChildViewById(rootView, id);
             if (textView19 == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.textView20;
+            id = R.id.textView20;
             TextView textView20 = ViewBindings.findChildViewById(rootView, id);
             if (textView20 == null) {
                 break missingId;

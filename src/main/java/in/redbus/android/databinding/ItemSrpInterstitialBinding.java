@@ -118,37 +118,37 @@ public final class ItemSrpInterstitialBinding implements ViewBinding {
     // id is set before each lookup so that, after a break, it still holds the ID of the view that
     // was not found.
     missingId: {
-      id = R.ViewIdResources.bottomContainer;
+      id = R.id.bottomContainer;
       ConstraintLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.btnFilterCenter;
+      id = R.id.btnFilterCenter;
       AppCompatButton btnFilterCenter = ViewBindings.findChildViewById(rootView, id);
       if (btnFilterCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.btnFilterLeft;
+      id = R.id.btnFilterLeft;
       AppCompatButton btnFilterLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnFilterLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.btnFilterRight;
+      id = R.id.btnFilterRight;
       AppCompatButton btnFilterRight = ViewBindings.findChildViewById(rootView, id);
       if (btnFilterRight == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.ivArrow;
+      id = R.id.ivArrow;
       AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.ivIcon;
+      id = R.id.ivIcon;
       SVGImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
@@ -159,31 +159,31 @@ public final class ItemSrpInterstitialBinding implements ViewBinding {
       // throws ClassCastException here.
       ConstraintLayout parentContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIdResources.topContainer;
+      id = R.id.topContainer;
       ConstraintLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvDetail;
+      id = R.id.tvDetail;
       AppCompatTextView tvDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvSubTitle;
+      id = R.id.tvSubTitle;
       AppCompatTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

@@ -88,31 +88,31 @@ public final class ItemSrpLmbBinding implements ViewBinding {
       // non-ConstraintLayout root throws ClassCastException here, before any child is searched.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIdResources.linear_layout_first;
+      id = R.id.linear_layout_first;
       LinearLayout linearLayoutFirst = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.linear_layout_second;
+      id = R.id.linear_layout_second;
       LinearLayout linearLayoutSecond = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.lmbTitle;
+      id = R.id.lmbTitle;
       TextView lmbTitle = ViewBindings.findChildViewById(rootView, id);
       if (lmbTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.loader_view;
+      id = R.id.loader_view;
       LottieAnimationView loaderView = ViewBindings.findChildViewById(rootView, id);
       if (loaderView == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.scroll_first;
+      id = R.id.scroll_first;
       HorizontalScrollView scrollFirst = ViewBindings.findChildViewById(rootView, id);
       if (scrollFirst == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class ItemSrpNudgeViewBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. When several views are missing, the message names only the
       // first.
-      id = R.ViewIdResources.bottom_view_separator;
+      id = R.id.bottom_view_separator;
       View bottomViewSeparator = ViewBindings.findChildViewById(rootView, id);
       if (bottomViewSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.img_nudge;
+      id = R.id.img_nudge;
       ImageView imgNudge = ViewBindings.findChildViewById(rootView, id);
       if (imgNudge == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_message;
+      id = R.id.text_message;
       TextView textMessage = ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.top_view_separator;
+      id = R.id.top_view_separator;
       View topViewSeparator = ViewBindings.findChildViewById(rootView, id);
       if (topViewSeparator == null) {
         break missingId;

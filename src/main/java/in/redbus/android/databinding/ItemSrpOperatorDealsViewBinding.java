@@ -64,13 +64,13 @@ public final class ItemSrpOperatorDealsViewBinding implements ViewBinding {
     missingId: {
       // id is reassigned before each lookup, so a break leaves the ID that failed for the error
       // message.
-      id = R.ViewIdResources.rv_deals_card;
+      id = R.id.rv_deals_card;
       RecyclerView rvDealsCard = ViewBindings.findChildViewById(rootView, id);
       if (rvDealsCard == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_deals_header;
+      id = R.id.text_deals_header;
       TextView textDealsHeader = ViewBindings.findChildViewById(rootView, id);
       if (textDealsHeader == null) {
         break missingId;

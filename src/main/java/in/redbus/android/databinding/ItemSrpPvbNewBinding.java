@@ -361,13 +361,13 @@ public final  class ItemSrpPvbNewBinding implements ViewBinding {
 		// the failing id. Falling out of the block therefore always means a view was missing, and
 		// the code after it can name that view.
 		missingId: {
-			id = R.ViewIds.additionalPayment;
+			id = R.id.additionalPayment;
 			TextView additionalPayment = ViewBindings.findChildViewById(rootView, id);
 			if (additionalPayment == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.bottomBarrier;
+			id = R.id.bottomBarrier;
 			Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
 			if (bottomBarrier == null) {
 				break missingId;
@@ -378,7 +378,7 @@ public final  class ItemSrpPvbNewBinding implements ViewBinding {
 			// throws ClassCastException before any further child is checked.
 			ConstraintLayout constrainLayoutItemSearchIndia = (ConstraintLayout) rootView;
 
-			id = R.ViewIds.divider;
+			id = R.id.divider;
 			// divider is typed only as View, so any view class in the layout satisfies this
 			// lookup.
 			View divider = ViewBindings.findChildViewById(rootView, id);
@@ -386,7 +386,7 @@ public final  class ItemSrpPvbNewBinding implements ViewBinding {
 				break missingId;
 			}
 
-			id = R.ViewIds.dscHotDeals;
+			id = R.id.dscHotDeals;
 			TextView dscHotDeals = ViewBindings.findChildViewById(rootView, id);
 			if (dscHotDeals == null) {
 				break missingId;
@@ -394,19 +394,19 @@ public final  class ItemSrpPvbNewBinding implements ViewBinding {
 
 			// The id is snake case (image_title) while the field is camel case. Renaming the id in
 			// the layout changes the generated constant used here.
-			id = R.ViewIds.image_title;
+			id = R.id.image_title;
 			TextView imageTitle = ViewBindings.findChildViewById(rootView, id);
 			if (imageTitle == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.imgDot;
+			id = R.id.imgDot;
 			ImageView imgDot = ViewBindings.findChildViewById(rootView, id);
 			if (imgDot == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.imgDot1;
+			id = R.id.imgDot1;
 			ImageView imgDot1 = ViewBindings.findChildViewById(rootView, id);
 			if (imgDot1 == null) {
 				break missingId;
@@ -414,13 +414,13 @@ public final  class ItemSrpPvbNewBinding implements ViewBinding {
 
 			// The mixed-case id imgDot_vehicle maps to the field imgDotVehicle. Search by the id,
 			// not the field name, when editing the layout.
-			id = R.ViewIds.imgDot_vehicle;
+			id = R.id.imgDot_vehicle;
 			ImageView imgDotVehicle = ViewBindings.findChildViewById(rootView, id);
 			if (imgDotVehicle == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.imgLiveTracking;
+			id = R.id.imgLiveTracking;
 			// AppCompatImageView is expected for this and the other image views typed that way. A
 			// plain ImageView in the layout would fail the same way at assignment.
 			AppCompatImageView imgLiveTracking = ViewBindings.findChildViewById(rootView, id);
@@ -428,25 +428,25 @@ public final  class ItemSrpPvbNewBinding implements ViewBinding {
 				break missingId;
 			}
 
-			id = R.ViewIds.imgPersuasion0;
+			id = R.id.imgPersuasion0;
 			AppCompatImageView imgPersuasion0 = ViewBindings.findChildViewById(rootView, id);
 			if (imgPersuasion0 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.imgPersuasion1;
+			id = R.id.imgPersuasion1;
 			AppCompatImageView imgPersuasion1 = ViewBindings.findChildViewById(rootView, id);
 			if (imgPersuasion1 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.imgRbProgram;
+			id = R.id.imgRbProgram;
 			AppCompatImageView imgRbProgram = ViewBindings.findChildViewById(rootView, id);
 			if (imgRbProgram == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.imgRedDeal;
+			id = R.id.imgRedDeal;
 			// imgRedDeal is an SVGImageView rather than a platform ImageView. The layout must
 			// declare that exact class, or the generic lookup returns a view of another type and
 			// the assignment fails with ClassCastException.
@@ -455,98 +455,98 @@ public final  class ItemSrpPvbNewBinding implements ViewBinding {
 				break missingId;
 			}
 
-			id = R.ViewIds.imgRightRbProgram;
+			id = R.id.imgRightRbProgram;
 			AppCompatImageView imgRightRbProgram = ViewBindings.findChildViewById(rootView, id);
 			if (imgRightRbProgram == null) {
 				break missingId;
 			}
 
 			// The id layout_ot_program maps to the field layoutOtProgram.
-			id = R.ViewIds.layout_ot_program;
+			id = R.id.layout_ot_program;
 			LinearLayout layoutOtProgram = ViewBindings.findChildViewById(rootView, id);
 			if (layoutOtProgram == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.leftMarginGuideline;
+			id = R.id.leftMarginGuideline;
 			Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
 			if (leftMarginGuideline == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.lmb_en_route_barrier;
+			id = R.id.lmb_en_route_barrier;
 			Barrier lmbEnRouteBarrier = ViewBindings.findChildViewById(rootView, id);
 			if (lmbEnRouteBarrier == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.newBOView;
+			id = R.id.newBOView;
 			LinearLayout newBOView = ViewBindings.findChildViewById(rootView, id);
 			if (newBOView == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.nextday;
+			id = R.id.nextday;
 			AppCompatImageView nextday = ViewBindings.findChildViewById(rootView, id);
 			if (nextday == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.operatorLayout;
+			id = R.id.operatorLayout;
 			LinearLayout operatorLayout = ViewBindings.findChildViewById(rootView, id);
 			if (operatorLayout == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.persuasionContainer0;
+			id = R.id.persuasionContainer0;
 			LinearLayout persuasionContainer0 = ViewBindings.findChildViewById(rootView, id);
 			if (persuasionContainer0 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.persuasionContainer1;
+			id = R.id.persuasionContainer1;
 			LinearLayout persuasionContainer1 = ViewBindings.findChildViewById(rootView, id);
 			if (persuasionContainer1 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.persuasionGroup0;
+			id = R.id.persuasionGroup0;
 			Group persuasionGroup0 = ViewBindings.findChildViewById(rootView, id);
 			if (persuasionGroup0 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.persuasionGroup1;
+			id = R.id.persuasionGroup1;
 			Group persuasionGroup1 = ViewBindings.findChildViewById(rootView, id);
 			if (persuasionGroup1 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.perzRecommendationFilter;
+			id = R.id.perzRecommendationFilter;
 			TextView perzRecommendationFilter = ViewBindings.findChildViewById(rootView, id);
 			if (perzRecommendationFilter == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.priceBarrier;
+			id = R.id.priceBarrier;
 			Barrier priceBarrier = ViewBindings.findChildViewById(rootView, id);
 			if (priceBarrier == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.rating_given;
+			id = R.id.rating_given;
 			TextView ratingGiven = ViewBindings.findChildViewById(rootView, id);
 			if (ratingGiven == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ratingLayout;
+			id = R.id.ratingLayout;
 			LinearLayout ratingLayout = ViewBindings.findChildViewById(rootView, id);
 			if (ratingLayout == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.redDealBarrier;
+			id = R.id.redDealBarrier;
 			Barrier redDealBarrier = ViewBindings.findChildViewById(rootView, id);
 			if (redDealBarrier == null) {
 				break missingId;
@@ -555,217 +555,217 @@ public final  class ItemSrpPvbNewBinding implements ViewBinding {
 			// This looks up red_deal_barrier, a different id from redDealBarrier. The two are
 			// separate barriers and both must exist in the layout, so they cannot be merged by
 			// name alone.
-			id = R.ViewIds.red_deal_barrier;
+			id = R.id.red_deal_barrier;
 			Barrier redDealBarrier1 = ViewBindings.findChildViewById(rootView, id);
 			if (redDealBarrier1 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.restStopBarrier;
+			id = R.id.restStopBarrier;
 			Barrier restStopBarrier = ViewBindings.findChildViewById(rootView, id);
 			if (restStopBarrier == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.returntick;
+			id = R.id.returntick;
 			ImageView returntick = ViewBindings.findChildViewById(rootView, id);
 			if (returntick == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.rightMarginGuideline;
+			id = R.id.rightMarginGuideline;
 			Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, id);
 			if (rightMarginGuideline == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.rtoOffer;
+			id = R.id.rtoOffer;
 			TextView rtoOffer = ViewBindings.findChildViewById(rootView, id);
 			if (rtoOffer == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.rtoOfferLabel;
+			id = R.id.rtoOfferLabel;
 			TextView rtoOfferLabel = ViewBindings.findChildViewById(rootView, id);
 			if (rtoOfferLabel == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.star;
+			id = R.id.star;
 			AppCompatImageView star = ViewBindings.findChildViewById(rootView, id);
 			if (star == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.text_enr;
+			id = R.id.text_enr;
 			TextView textEnr = ViewBindings.findChildViewById(rootView, id);
 			if (textEnr == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.text_title;
+			id = R.id.text_title;
 			TextView textTitle = ViewBindings.findChildViewById(rootView, id);
 			if (textTitle == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.text_vehicle_no;
+			id = R.id.text_vehicle_no;
 			TextView textVehicleNo = ViewBindings.findChildViewById(rootView, id);
 			if (textVehicleNo == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tvSingleSeat;
+			id = R.id.tvSingleSeat;
 			TextView tvSingleSeat = ViewBindings.findChildViewById(rootView, id);
 			if (tvSingleSeat == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.txtArrivalTime;
+			id = R.id.txtArrivalTime;
 			TextView txtArrivalTime = ViewBindings.findChildViewById(rootView, id);
 			if (txtArrivalTime == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.txtBusType;
+			id = R.id.txtBusType;
 			TextView txtBusType = ViewBindings.findChildViewById(rootView, id);
 			if (txtBusType == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.txtDepartureTime;
+			id = R.id.txtDepartureTime;
 			TextView txtDepartureTime = ViewBindings.findChildViewById(rootView, id);
 			if (txtDepartureTime == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.txtDuration;
+			id = R.id.txtDuration;
 			TextView txtDuration = ViewBindings.findChildViewById(rootView, id);
 			if (txtDuration == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.txtFrom;
+			id = R.id.txtFrom;
 			TextView txtFrom = ViewBindings.findChildViewById(rootView, id);
 			if (txtFrom == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.txtFromStrikePrice;
+			id = R.id.txtFromStrikePrice;
 			TextView txtFromStrikePrice = ViewBindings.findChildViewById(rootView, id);
 			if (txtFromStrikePrice == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.txtMoreFeature;
+			id = R.id.txtMoreFeature;
 			TextView txtMoreFeature = ViewBindings.findChildViewById(rootView, id);
 			if (txtMoreFeature == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.txtPersuasion0;
+			id = R.id.txtPersuasion0;
 			TextView txtPersuasion0 = ViewBindings.findChildViewById(rootView, id);
 			if (txtPersuasion0 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.txtPersuasion1;
+			id = R.id.txtPersuasion1;
 			TextView txtPersuasion1 = ViewBindings.findChildViewById(rootView, id);
 			if (txtPersuasion1 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.txtPlaceHolder;
+			id = R.id.txtPlaceHolder;
 			TextView txtPlaceHolder = ViewBindings.findChildViewById(rootView, id);
 			if (txtPlaceHolder == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.txtPrice;
+			id = R.id.txtPrice;
 			TextView txtPrice = ViewBindings.findChildViewById(rootView, id);
 			if (txtPrice == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.txtRBFeature0;
+			id = R.id.txtRBFeature0;
 			TextView txtRBFeature0 = ViewBindings.findChildViewById(rootView, id);
 			if (txtRBFeature0 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.txtRBFeature1;
+			id = R.id.txtRBFeature1;
 			TextView txtRBFeature1 = ViewBindings.findChildViewById(rootView, id);
 			if (txtRBFeature1 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.txtRatingAverage;
+			id = R.id.txtRatingAverage;
 			TextView txtRatingAverage = ViewBindings.findChildViewById(rootView, id);
 			if (txtRatingAverage == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.txtRatingCount;
+			id = R.id.txtRatingCount;
 			TextView txtRatingCount = ViewBindings.findChildViewById(rootView, id);
 			if (txtRatingCount == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.txtRedDeal;
+			id = R.id.txtRedDeal;
 			TextView txtRedDeal = ViewBindings.findChildViewById(rootView, id);
 			if (txtRedDeal == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.txtRestStop;
+			id = R.id.txtRestStop;
 			TextView txtRestStop = ViewBindings.findChildViewById(rootView, id);
 			if (txtRestStop == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.txtSeatCount;
+			id = R.id.txtSeatCount;
 			TextView txtSeatCount = ViewBindings.findChildViewById(rootView, id);
 			if (txtSeatCount == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.txtStrikePrice;
+			id = R.id.txtStrikePrice;
 			TextView txtStrikePrice = ViewBindings.findChildViewById(rootView, id);
 			if (txtStrikePrice == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.txtTravelsName;
+			id = R.id.txtTravelsName;
 			TextView txtTravelsName = ViewBindings.findChildViewById(rootView, id);
 			if (txtTravelsName == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.txtViaBp1;
+			id = R.id.txtViaBp1;
 			TextView txtViaBp1 = ViewBindings.findChildViewById(rootView, id);
 			if (txtViaBp1 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.txtViaBp2;
+			id = R.id.txtViaBp2;
 			TextView txtViaBp2 = ViewBindings.findChildViewById(rootView, id);
 			if (txtViaBp2 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.txtViaBp3;
+			id = R.id.txtViaBp3;
 			TextView txtViaBp3 = ViewBindings.findChildViewById(rootView, id);
 			if (txtViaBp3 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.txtViaRoute;
+			id = R.id.txtViaRoute;
 			TextView txtViaRoute = ViewBindings.findChildViewById(rootView, id);
 			if (txtViaRoute == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.viaBpContainer;
+			id = R.id.viaBpContainer;
 			LinearLayout viaBpContainer = ViewBindings.findChildViewById(rootView, id);
 			if (viaBpContainer == null) {
 				break missingId;

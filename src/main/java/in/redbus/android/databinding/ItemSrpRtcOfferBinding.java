@@ -63,13 +63,13 @@ public final class ItemSrpRtcOfferBinding implements ViewBinding {
     missingId: {
       // dividerOne is typed as a plain View, so a view of any type with this ID satisfies the
       // lookup.
-      id = R.ViewIdResources.dividerOne;
+      id = R.id.dividerOne;
       View dividerOne = ViewBindings.findChildViewById(rootView, id);
       if (dividerOne == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.recyclerView_rtcoffer;
+      id = R.id.recyclerView_rtcoffer;
       RecyclerView recyclerViewRtcoffer = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewRtcoffer == null) {
         break missingId;

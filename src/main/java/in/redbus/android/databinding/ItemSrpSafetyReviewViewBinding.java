@@ -75,25 +75,25 @@ public final class ItemSrpSafetyReviewViewBinding implements ViewBinding {
     missingId: {
       // Children are checked in field order, and the first missing one ends the bind with its ID
       // in the message.
-      id = R.ViewIdResources.bottom_view_separator;
+      id = R.id.bottom_view_separator;
       View bottomViewSeparator = ViewBindings.findChildViewById(rootView, id);
       if (bottomViewSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.img_safety;
+      id = R.id.img_safety;
       ImageView imgSafety = ViewBindings.findChildViewById(rootView, id);
       if (imgSafety == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_message;
+      id = R.id.text_message;
       TextView textMessage = ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.top_view_separator;
+      id = R.id.top_view_separator;
       View topViewSeparator = ViewBindings.findChildViewById(rootView, id);
       if (topViewSeparator == null) {
         break missingId;

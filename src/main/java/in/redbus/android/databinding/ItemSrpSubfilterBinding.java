@@ -87,31 +87,31 @@ public final class ItemSrpSubfilterBinding implements ViewBinding {
       // ClassCastException before any child is checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.firstRow;
+      id = R.id.firstRow;
       LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_first;
+      id = R.id.scroll_first;
       HorizontalScrollView scrollFirst = ViewBindings.findChildViewById(rootView, id);
       if (scrollFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondRow;
+      id = R.id.secondRow;
       LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thirddRow;
+      id = R.id.thirddRow;
       LinearLayout thirddRow = ViewBindings.findChildViewById(rootView, id);
       if (thirddRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -86,13 +86,13 @@ public final class ItemSrpV4BusCountViewBinding implements ViewBinding {
     // checked in the order written.
     int id;
     missingId: {
-      id = R.ViewIds.collapsed_view;
+      id = R.id.collapsed_view;
       ConstraintLayout collapsedView = ViewBindings.findChildViewById(rootView, id);
       if (collapsedView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expanded_view;
+      id = R.id.expanded_view;
       ConstraintLayout expandedView = ViewBindings.findChildViewById(rootView, id);
       if (expandedView == null) {
         break missingId;
@@ -103,19 +103,19 @@ public final class ItemSrpV4BusCountViewBinding implements ViewBinding {
       // views were found.
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.text_bus_count;
+      id = R.id.text_bus_count;
       TextView textBusCount = ViewBindings.findChildViewById(rootView, id);
       if (textBusCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_collapsed_bus_count;
+      id = R.id.text_collapsed_bus_count;
       TextView textCollapsedBusCount = ViewBindings.findChildViewById(rootView, id);
       if (textCollapsedBusCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_collapsed_filter_count;
+      id = R.id.text_collapsed_filter_count;
       TextView textCollapsedFilterCount = ViewBindings.findChildViewById(rootView, id);
       if (textCollapsedFilterCount == null) {
         break missingId;
@@ -123,7 +123,7 @@ public final class ItemSrpV4BusCountViewBinding implements ViewBinding {
 
       // findChildViewById returns whatever type the assignment expects. A view of another class
       // under this ID throws ClassCastException here.
-      id = R.ViewIds.text_filter_count;
+      id = R.id.text_filter_count;
       TextView textFilterCount = ViewBindings.findChildViewById(rootView, id);
       if (textFilterCount == null) {
         break missingId;

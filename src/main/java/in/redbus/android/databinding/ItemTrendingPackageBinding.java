@@ -74,19 +74,19 @@ public final class ItemTrendingPackageBinding implements ViewBinding {
     // The first absent view leaves its ID in id and skips to the exception. Lookups run name, then
     // container, then image.
     missingId: {
-      id = R.ViewIds.trending_location_name;
+      id = R.id.trending_location_name;
       TextView trendingLocationName = ViewBindings.findChildViewById(rootView, id);
       if (trendingLocationName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trending_location_source_container;
+      id = R.id.trending_location_source_container;
       LinearLayout trendingLocationSourceContainer = ViewBindings.findChildViewById(rootView, id);
       if (trendingLocationSourceContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trending_package_img;
+      id = R.id.trending_package_img;
       ImageView trendingPackageImg = ViewBindings.findChildViewById(rootView, id);
       if (trendingPackageImg == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ItemV4SrpDescViewBinding implements ViewBinding {
     // Holds the ID of the current lookup. After a break it names the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.image_promo;
+      id = R.id.image_promo;
       // The result is cast to SVGImageView on assignment, so a view of another class under this ID
       // throws ClassCastException.
       SVGImageView imagePromo = ViewBindings.findChildViewById(rootView, id);
@@ -76,13 +76,13 @@ public final class ItemV4SrpDescViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_promo_desc;
+      id = R.id.text_promo_desc;
       TextView textPromoDesc = ViewBindings.findChildViewById(rootView, id);
       if (textPromoDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_promo_title;
+      id = R.id.text_promo_title;
       TextView textPromoTitle = ViewBindings.findChildViewById(rootView, id);
       if (textPromoTitle == null) {
         break missingId;

@@ -99,37 +99,37 @@ public final class ItemV4SrpPromotionViewBinding implements ViewBinding {
     // id is set before each lookup. The eight child lookups run in the order written, and a break
     // reports the first one missing.
     missingId: {
-      id = R.ViewIds.card_cf_promo_view;
+      id = R.id.card_cf_promo_view;
       CardView cardCfPromoView = ViewBindings.findChildViewById(rootView, id);
       if (cardCfPromoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description_view;
+      id = R.id.description_view;
       LinearLayout descriptionView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_drop_down;
+      id = R.id.image_drop_down;
       ImageView imageDropDown = ViewBindings.findChildViewById(rootView, id);
       if (imageDropDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_promo;
+      id = R.id.image_promo;
       ImageView imagePromo = ViewBindings.findChildViewById(rootView, id);
       if (imagePromo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.optional_desc;
+      id = R.id.optional_desc;
       TextView optionalDesc = ViewBindings.findChildViewById(rootView, id);
       if (optionalDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promo_expanded_group;
+      id = R.id.promo_expanded_group;
       // The Group is found like any other child and is just as required. A missing one aborts the
       // bind.
       Group promoExpandedGroup = ViewBindings.findChildViewById(rootView, id);
@@ -141,13 +141,13 @@ public final class ItemV4SrpPromotionViewBinding implements ViewBinding {
       // ClassCastException here, before the title and divider are checked.
       SRPPromoBottomCFView srpPromoView = (SRPPromoBottomCFView) rootView;
 
-      id = R.ViewIds.text_promo_title;
+      id = R.id.text_promo_title;
       TextView textPromoTitle = ViewBindings.findChildViewById(rootView, id);
       if (textPromoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       // Typed as plain View, so any view class with this ID is accepted.
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {

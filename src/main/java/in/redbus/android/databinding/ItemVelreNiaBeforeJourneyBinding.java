@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Holds the views of item_bus_buddy_before_journey. The root must be a CardView, and
@@ -60,7 +60,7 @@ public final class ItemVelreNiaBeforeJourneyBinding implements ViewBinding {
     missingId: {
       // id keeps the last ID looked up, so the exception after the block names the view that was
       // missing.
-      id = ViewIdResources.icon_velreNia_clock;
+      id = R.id.icon_velreNia_clock;
       ImageView iconVelreNiaClock = ViewBindings.findChildViewById(rootView, id);
       if (iconVelreNiaClock == null) {
         break missingId;

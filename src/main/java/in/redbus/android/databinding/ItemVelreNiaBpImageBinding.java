@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * root and constrainLayoutBpImage are the same ConstraintLayout instance. image_bp is the only
@@ -68,7 +68,7 @@ public final class ItemVelreNiaBpImageBinding implements ViewBinding {
       // when image_bp is present.
       ConstraintLayout constrainLayoutBpImage = (ConstraintLayout) rootView;
 
-      id = ViewIdResources.image_bp;
+      id = R.id.image_bp;
       ImageView imageBp = ViewBindings.findChildViewById(rootView, id);
       if (imageBp == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binds item_bus_buddy_bp_images: a CardView root with a button, a label and a RecyclerView. All
@@ -73,19 +73,19 @@ public final class ItemVelreNiaBpImagesBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and stop at the first null, so only the first absent view is
       // reported even if several are absent.
-      id = ViewIdResources.button_view_all_photos;
+      id = R.id.button_view_all_photos;
       MaterialButton buttonViewAllPhotos = ViewBindings.findChildViewById(rootView, id);
       if (buttonViewAllPhotos == null) {
         break missingId;
       }
 
-      id = ViewIdResources.label_boarding_point_images;
+      id = R.id.label_boarding_point_images;
       TextView labelBoardingPointImages = ViewBindings.findChildViewById(rootView, id);
       if (labelBoardingPointImages == null) {
         break missingId;
       }
 
-      id = ViewIdResources.recyclerView_boarding_point_images;
+      id = R.id.recyclerView_boarding_point_images;
       RecyclerView recyclerViewBoardingPointImages = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewBoardingPointImages == null) {
         break missingId;

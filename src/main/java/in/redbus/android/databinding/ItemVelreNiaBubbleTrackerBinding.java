@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binds item_bus_buddy_bubble_tracker. Every field is non-null once bind returns, because any
@@ -75,19 +75,19 @@ public final class ItemVelreNiaBubbleTrackerBinding implements ViewBinding {
   public static ItemVelreNiaBubbleTrackerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIdResources.image_bubble_tracker;
+      id = R.id.image_bubble_tracker;
       ImageView imageBubbleTracker = ViewBindings.findChildViewById(rootView, id);
       if (imageBubbleTracker == null) {
         break missingId;
       }
 
-      id = ViewIdResources.label_bubble_tracker_message;
+      id = R.id.label_bubble_tracker_message;
       TextView labelBubbleTrackerMessage = ViewBindings.findChildViewById(rootView, id);
       if (labelBubbleTrackerMessage == null) {
         break missingId;
       }
 
-      id = ViewIdResources.switch_bubble_tracker;
+      id = R.id.switch_bubble_tracker;
       // The result is cast to SwitchCompat on assignment. A view with this ID of another type
       // throws ClassCastException rather than the missing-view error.
       SwitchCompat switchBubbleTracker = ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +95,7 @@ public final class ItemVelreNiaBubbleTrackerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIdResources.text_bubble_tracker_title;
+      id = R.id.text_bubble_tracker_title;
       TextView textBubbleTrackerTitle = ViewBindings.findChildViewById(rootView, id);
       if (textBubbleTrackerTitle == null) {
         break missingId;

@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binds item_bus_buddy_cancelled. Both the default and the quick content groups, with their
@@ -149,49 +149,49 @@ public final class ItemVelreNiaCancelledBinding implements ViewBinding {
     // view. Later views are not checked.
     int id;
     missingId: {
-      id = ViewIdResources.button_view_refund_status;
+      id = R.id.button_view_refund_status;
       MaterialButton buttonViewRefundStatus = ViewBindings.findChildViewById(rootView, id);
       if (buttonViewRefundStatus == null) {
         break missingId;
       }
 
-      id = ViewIdResources.button_view_refund_status_quick;
+      id = R.id.button_view_refund_status_quick;
       MaterialButton buttonViewRefundStatusQuick = ViewBindings.findChildViewById(rootView, id);
       if (buttonViewRefundStatusQuick == null) {
         break missingId;
       }
 
-      id = ViewIdResources.constrainLayout_cancelled_item_content_default;
+      id = R.id.constrainLayout_cancelled_item_content_default;
       ConstraintLayout constrainLayoutCancelledItemContentDefault = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutCancelledItemContentDefault == null) {
         break missingId;
       }
 
-      id = ViewIdResources.constrainLayout_cancelled_item_content_quick;
+      id = R.id.constrainLayout_cancelled_item_content_quick;
       ConstraintLayout constrainLayoutCancelledItemContentQuick = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutCancelledItemContentQuick == null) {
         break missingId;
       }
 
-      id = ViewIdResources.constrainLayout_header_cancelled;
+      id = R.id.constrainLayout_header_cancelled;
       ConstraintLayout constrainLayoutHeaderCancelled = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutHeaderCancelled == null) {
         break missingId;
       }
 
-      id = ViewIdResources.image_ticket_cancelled;
+      id = R.id.image_ticket_cancelled;
       ImageView imageTicketCancelled = ViewBindings.findChildViewById(rootView, id);
       if (imageTicketCancelled == null) {
         break missingId;
       }
 
-      id = ViewIdResources.label_refund_amount;
+      id = R.id.label_refund_amount;
       TextView labelRefundAmount = ViewBindings.findChildViewById(rootView, id);
       if (labelRefundAmount == null) {
         break missingId;
       }
 
-      id = ViewIdResources.lottieAnimationView_cancel_quick;
+      id = R.id.lottieAnimationView_cancel_quick;
       // Assignment casts to LottieAnimationView, so a view of another class under this ID throws
       // ClassCastException, not the missing-view error.
       LottieAnimationView lottieAnimationViewCancelQuick = ViewBindings.findChildViewById(rootView, id);
@@ -199,49 +199,49 @@ public final class ItemVelreNiaCancelledBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIdResources.text_arn;
+      id = R.id.text_arn;
       TextView textArn = ViewBindings.findChildViewById(rootView, id);
       if (textArn == null) {
         break missingId;
       }
 
-      id = ViewIdResources.text_date;
+      id = R.id.text_date;
       TextView textDate = ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;
       }
 
-      id = ViewIdResources.text_message;
+      id = R.id.text_message;
       TextView textMessage = ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
-      id = ViewIdResources.text_message_quick;
+      id = R.id.text_message_quick;
       TextView textMessageQuick = ViewBindings.findChildViewById(rootView, id);
       if (textMessageQuick == null) {
         break missingId;
       }
 
-      id = ViewIdResources.text_refund_amount;
+      id = R.id.text_refund_amount;
       TextView textRefundAmount = ViewBindings.findChildViewById(rootView, id);
       if (textRefundAmount == null) {
         break missingId;
       }
 
-      id = ViewIdResources.text_refund_credit_duration;
+      id = R.id.text_refund_credit_duration;
       TextView textRefundCreditDuration = ViewBindings.findChildViewById(rootView, id);
       if (textRefundCreditDuration == null) {
         break missingId;
       }
 
-      id = ViewIdResources.text_refund_credit_state;
+      id = R.id.text_refund_credit_state;
       TextView textRefundCreditState = ViewBindings.findChildViewById(rootView, id);
       if (textRefundCreditState == null) {
         break missingId;
       }
 
-      id = ViewIdResources.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
@@ -249,7 +249,7 @@ public final class ItemVelreNiaCancelledBinding implements ViewBinding {
 
       // Bound as ImageView: the view with this ID must be an ImageView or a subclass, or the
       // assignment throws ClassCastException.
-      id = ViewIdResources.view_divider_refund_quick;
+      id = R.id.view_divider_refund_quick;
       ImageView viewDividerRefundQuick = ViewBindings.findChildViewById(rootView, id);
       if (viewDividerRefundQuick == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binds item_bus_buddy_cr_pnr_detail: a ConstraintLayout root holding guideline, labelPnr,
@@ -82,7 +82,7 @@ public final class ItemVelreNiaCrPnrDetailBinding implements ViewBinding {
   public static ItemVelreNiaCrPnrDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIdResources.guideline;
+      id = R.id.guideline;
       // The Guideline is required like any other view. Removing it from the layout makes bind
       // throw NullPointerException naming guideline.
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
@@ -90,31 +90,31 @@ public final class ItemVelreNiaCrPnrDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIdResources.label_pnr;
+      id = R.id.label_pnr;
       TextView labelPnr = ViewBindings.findChildViewById(rootView, id);
       if (labelPnr == null) {
         break missingId;
       }
 
-      id = ViewIdResources.text_pnr1;
+      id = R.id.text_pnr1;
       TextView textPnr1 = ViewBindings.findChildViewById(rootView, id);
       if (textPnr1 == null) {
         break missingId;
       }
 
-      id = ViewIdResources.text_pnr2;
+      id = R.id.text_pnr2;
       TextView textPnr2 = ViewBindings.findChildViewById(rootView, id);
       if (textPnr2 == null) {
         break missingId;
       }
 
-      id = ViewIdResources.tv_src_dst_pair1;
+      id = R.id.tv_src_dst_pair1;
       TextView tvSrcDstPair1 = ViewBindings.findChildViewById(rootView, id);
       if (tvSrcDstPair1 == null) {
         break missingId;
       }
 
-      id = ViewIdResources.tv_src_dst_pair2;
+      id = R.id.tv_src_dst_pair2;
       TextView tvSrcDstPair2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSrcDstPair2 == null) {
         break missingId;

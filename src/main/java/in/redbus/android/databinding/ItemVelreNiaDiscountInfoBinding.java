@@ -64,13 +64,13 @@ public final class ItemVelreNiaDiscountInfoBinding implements ViewBinding {
     // id holds the view being looked up, so a failed lookup reports its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.bpgView;
+      id = R.id.bpgView;
       ComposeView bpgView = ViewBindings.findChildViewById(rootView, id);
       if (bpgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_discount_fare_info;
+      id = R.id.text_discount_fare_info;
       TextView textDiscountFareInfo = ViewBindings.findChildViewById(rootView, id);
       if (textDiscountFareInfo == null) {
         break missingId;

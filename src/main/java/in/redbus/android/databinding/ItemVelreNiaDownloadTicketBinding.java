@@ -64,13 +64,13 @@ public final class ItemVelreNiaDownloadTicketBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when both views are missing, the button's id is the one
       // reported.
-      id = R.ViewIds.buttonDownloadTicket;
+      id = R.id.buttonDownloadTicket;
       AppCompatButton buttonDownloadTicket = ViewBindings.findChildViewById(rootView, id);
       if (buttonDownloadTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBarDownloadingTicket;
+      id = R.id.progressBarDownloadingTicket;
       ProgressBar progressBarDownloadingTicket = ViewBindings.findChildViewById(rootView, id);
       if (progressBarDownloadingTicket == null) {
         break missingId;

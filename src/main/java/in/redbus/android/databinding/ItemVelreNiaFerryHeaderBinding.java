@@ -228,31 +228,31 @@ public final class ItemVelreNiaFerryHeaderBinding implements ViewBinding {
     missingId: {
       // The Barrier is a ConstraintLayout helper view and is found like any other child, so it
       // must still carry this id in the layout.
-      id = R.ViewIds.barrier_bb_0;
+      id = R.id.barrier_bb_0;
       Barrier barrierBb0 = ViewBindings.findChildViewById(rootView, id);
       if (barrierBb0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_view_ticket_detail;
+      id = R.id.button_view_ticket_detail;
       AppCompatButton buttonViewTicketDetail = ViewBindings.findChildViewById(rootView, id);
       if (buttonViewTicketDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_end;
+      id = R.id.image_end;
       ImageView imageEnd = ViewBindings.findChildViewById(rootView, id);
       if (imageEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_start;
+      id = R.id.image_start;
       ImageView imageStart = ViewBindings.findChildViewById(rootView, id);
       if (imageStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_start1;
+      id = R.id.image_start1;
       ImageView imageStart1 = ViewBindings.findChildViewById(rootView, id);
       if (imageStart1 == null) {
         break missingId;
@@ -260,62 +260,62 @@ public final class ItemVelreNiaFerryHeaderBinding implements ViewBinding {
 
       // The lookup result is cast to the variable's type. A view with this id but a different
       // class throws ClassCastException here instead of the missing-id error.
-      id = R.ViewIds.materialCardView_bus_buddy_header;
+      id = R.id.materialCardView_bus_buddy_header;
       MaterialCardView materialCardViewVelreNiaHeader = ViewBindings.findChildViewById(rootView, id);
       if (materialCardViewVelreNiaHeader == null) {
         break missingId;
       }
 
       // on_view_line and view_line are separate ids, and both are required.
-      id = R.ViewIds.on_view_line;
+      id = R.id.on_view_line;
       View onViewLine = ViewBindings.findChildViewById(rootView, id);
       if (onViewLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.onward_section;
+      id = R.id.onward_section;
       ConstraintLayout onwardSection = ViewBindings.findChildViewById(rootView, id);
       if (onwardSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.onward_text_destination_expanded;
+      id = R.id.onward_text_destination_expanded;
       TextView onwardTextDestinationExpanded = ViewBindings.findChildViewById(rootView, id);
       if (onwardTextDestinationExpanded == null) {
         break missingId;
       }
 
-      id = R.ViewIds.onward_text_journey_start_date;
+      id = R.id.onward_text_journey_start_date;
       TextView onwardTextJourneyStartDate = ViewBindings.findChildViewById(rootView, id);
       if (onwardTextJourneyStartDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.onward_text_journey_start_day;
+      id = R.id.onward_text_journey_start_day;
       TextView onwardTextJourneyStartDay = ViewBindings.findChildViewById(rootView, id);
       if (onwardTextJourneyStartDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.onward_text_source_expanded;
+      id = R.id.onward_text_source_expanded;
       TextView onwardTextSourceExpanded = ViewBindings.findChildViewById(rootView, id);
       if (onwardTextSourceExpanded == null) {
         break missingId;
       }
 
-      id = R.ViewIds.onward_txt_label;
+      id = R.id.onward_txt_label;
       TextView onwardTxtLabel = ViewBindings.findChildViewById(rootView, id);
       if (onwardTxtLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operator_layout;
+      id = R.id.operator_layout;
       ConstraintLayout operatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (operatorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operatorName;
+      id = R.id.operatorName;
       TextView operatorName = ViewBindings.findChildViewById(rootView, id);
       if (operatorName == null) {
         break missingId;
@@ -323,73 +323,73 @@ public final class ItemVelreNiaFerryHeaderBinding implements ViewBinding {
 
       // Return-trip views are looked up unconditionally; bind makes no distinction for a layout
       // without a return leg.
-      id = R.ViewIds.return_image_end;
+      id = R.id.return_image_end;
       ImageView returnImageEnd = ViewBindings.findChildViewById(rootView, id);
       if (returnImageEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.return_image_start;
+      id = R.id.return_image_start;
       ImageView returnImageStart = ViewBindings.findChildViewById(rootView, id);
       if (returnImageStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.return_section;
+      id = R.id.return_section;
       ConstraintLayout returnSection = ViewBindings.findChildViewById(rootView, id);
       if (returnSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.return_text_destination_expanded;
+      id = R.id.return_text_destination_expanded;
       TextView returnTextDestinationExpanded = ViewBindings.findChildViewById(rootView, id);
       if (returnTextDestinationExpanded == null) {
         break missingId;
       }
 
-      id = R.ViewIds.return_text_journey_start_date;
+      id = R.id.return_text_journey_start_date;
       TextView returnTextJourneyStartDate = ViewBindings.findChildViewById(rootView, id);
       if (returnTextJourneyStartDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.return_text_journey_start_day;
+      id = R.id.return_text_journey_start_day;
       TextView returnTextJourneyStartDay = ViewBindings.findChildViewById(rootView, id);
       if (returnTextJourneyStartDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.return_text_source_expanded;
+      id = R.id.return_text_source_expanded;
       TextView returnTextSourceExpanded = ViewBindings.findChildViewById(rootView, id);
       if (returnTextSourceExpanded == null) {
         break missingId;
       }
 
-      id = R.ViewIds.return_text_start_time;
+      id = R.id.return_text_start_time;
       TextView returnTextStartTime = ViewBindings.findChildViewById(rootView, id);
       if (returnTextStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.return_timezone_txt;
+      id = R.id.return_timezone_txt;
       TextView returnTimezoneTxt = ViewBindings.findChildViewById(rootView, id);
       if (returnTimezoneTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.return_txt;
+      id = R.id.return_txt;
       TextView returnTxt = ViewBindings.findChildViewById(rootView, id);
       if (returnTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_start_time;
+      id = R.id.text_start_time;
       TextView textStartTime = ViewBindings.findChildViewById(rootView, id);
       if (textStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timezone_txt;
+      id = R.id.timezone_txt;
       TextView timezoneTxt = ViewBindings.findChildViewById(rootView, id);
       if (timezoneTxt == null) {
         break missingId;
@@ -397,37 +397,37 @@ public final class ItemVelreNiaFerryHeaderBinding implements ViewBinding {
 
       // The four divider ids differ only in their digits. Each is a separate required view, and a
       // name mismatch with the layout surfaces as a missing-id error naming that divider.
-      id = R.ViewIds.view_divider_12;
+      id = R.id.view_divider_12;
       View viewDivider12 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider_123;
+      id = R.id.view_divider_123;
       View viewDivider123 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider123 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider_13;
+      id = R.id.view_divider_13;
       View viewDivider13 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider13 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider_132;
+      id = R.id.view_divider_132;
       View viewDivider132 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider132 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider_return;
+      id = R.id.view_divider_return;
       View viewDividerReturn = ViewBindings.findChildViewById(rootView, id);
       if (viewDividerReturn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

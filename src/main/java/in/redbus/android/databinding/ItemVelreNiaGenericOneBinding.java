@@ -86,7 +86,7 @@ public final class ItemVelreNiaGenericOneBinding implements ViewBinding {
     missingId: {
       // The button is checked before the cast below, so a missing button is reported even when the
       // root is not a CardView.
-      id = R.ViewIds.button_generic_one;
+      id = R.id.button_generic_one;
       MaterialButton buttonGenericOne = ViewBindings.findChildViewById(rootView, id);
       if (buttonGenericOne == null) {
         break missingId;
@@ -96,25 +96,25 @@ public final class ItemVelreNiaGenericOneBinding implements ViewBinding {
       // findChildViewById searches only below rootView and would never find the root's own id.
       CardView cardViewGenericOne = (CardView) rootView;
 
-      id = R.ViewIds.constrainLayout_generic_one;
+      id = R.id.constrainLayout_generic_one;
       ConstraintLayout constrainLayoutGenericOne = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutGenericOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_generic_one;
+      id = R.id.image_generic_one;
       ImageView imageGenericOne = ViewBindings.findChildViewById(rootView, id);
       if (imageGenericOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_caption;
+      id = R.id.text_caption;
       TextView textCaption = ViewBindings.findChildViewById(rootView, id);
       if (textCaption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -75,13 +75,13 @@ public final class ItemVelreNiaGoogleWalletBinding implements ViewBinding {
       // root of another type fails here with ClassCastException before any child is checked.
       ConstraintLayout addToGoogleWalletLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.add_to_google_wallet_text;
+      id = R.id.add_to_google_wallet_text;
       TextView addToGoogleWalletText = ViewBindings.findChildViewById(rootView, id);
       if (addToGoogleWalletText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.google_wallet_button;
+      id = R.id.google_wallet_button;
       ImageView googleWalletButton = ViewBindings.findChildViewById(rootView, id);
       if (googleWalletButton == null) {
         break missingId;

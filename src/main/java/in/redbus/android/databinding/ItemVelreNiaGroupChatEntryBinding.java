@@ -113,61 +113,61 @@ public final class ItemVelreNiaGroupChatEntryBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing child, so the exception names only
     // that one. A second missing view surfaces only after the first is restored.
     missingId: {
-      id = R.ViewIds.button_open_group_chat;
+      id = R.id.button_open_group_chat;
       MaterialButton buttonOpenGroupChat = ViewBindings.findChildViewById(rootView, id);
       if (buttonOpenGroupChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constrainLayout_groupChat;
+      id = R.id.constrainLayout_groupChat;
       ConstraintLayout constrainLayoutGroupChat = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutGroupChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constrainLayout_group_chat_last_msg;
+      id = R.id.constrainLayout_group_chat_last_msg;
       ConstraintLayout constrainLayoutGroupChatLastMsg = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutGroupChatLastMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_bus_operator_online;
+      id = R.id.image_bus_operator_online;
       ImageView imageBusOperatorOnline = ViewBindings.findChildViewById(rootView, id);
       if (imageBusOperatorOnline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_about_group_chat;
+      id = R.id.label_about_group_chat;
       TextView labelAboutGroupChat = ViewBindings.findChildViewById(rootView, id);
       if (labelAboutGroupChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_bus_operator_online;
+      id = R.id.label_bus_operator_online;
       TextView labelBusOperatorOnline = ViewBindings.findChildViewById(rootView, id);
       if (labelBusOperatorOnline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_group_chat_title;
+      id = R.id.label_group_chat_title;
       TextView labelGroupChatTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelGroupChatTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_group_chat_count;
+      id = R.id.text_group_chat_count;
       TextView textGroupChatCount = ViewBindings.findChildViewById(rootView, id);
       if (textGroupChatCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_last_message;
+      id = R.id.text_last_message;
       TextView textLastMessage = ViewBindings.findChildViewById(rootView, id);
       if (textLastMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_last_message_time;
+      id = R.id.text_last_message_time;
       TextView textLastMessageTime = ViewBindings.findChildViewById(rootView, id);
       if (textLastMessageTime == null) {
         break missingId;
@@ -175,7 +175,7 @@ public final class ItemVelreNiaGroupChatEntryBinding implements ViewBinding {
 
       // The view_divider id also appears in other item layouts. The search is confined to this
       // rootView, so those do not collide.
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

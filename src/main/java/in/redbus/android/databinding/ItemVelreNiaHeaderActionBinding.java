@@ -118,31 +118,31 @@ public final class ItemVelreNiaHeaderActionBinding implements ViewBinding {
     // Children are checked in this order and the first one missing ends the block. Only that id is
     // reported.
     missingId: {
-      id = R.ViewIds.button_cancel;
+      id = R.id.button_cancel;
       MaterialButton buttonCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_reschedule;
+      id = R.id.button_reschedule;
       AppCompatButton buttonReschedule = ViewBindings.findChildViewById(rootView, id);
       if (buttonReschedule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_share;
+      id = R.id.button_share;
       MaterialButton buttonShare = ViewBindings.findChildViewById(rootView, id);
       if (buttonShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_share_alone;
+      id = R.id.button_share_alone;
       MaterialButton buttonShareAlone = ViewBindings.findChildViewById(rootView, id);
       if (buttonShareAlone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.circularProgressIndicator_share;
+      id = R.id.circularProgressIndicator_share;
       CircularProgressIndicator circularProgressIndicatorShare = ViewBindings.findChildViewById(rootView, id);
       if (circularProgressIndicatorShare == null) {
         break missingId;
@@ -153,37 +153,37 @@ public final class ItemVelreNiaHeaderActionBinding implements ViewBinding {
       // throws ClassCastException before the later children are checked.
       ConstraintLayout constrainLayoutVelreNiaHead = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.image_flexi_info;
+      id = R.id.image_flexi_info;
       ImageView imageFlexiInfo = ViewBindings.findChildViewById(rootView, id);
       if (imageFlexiInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_flexi_logo;
+      id = R.id.image_flexi_logo;
       ImageView imageFlexiLogo = ViewBindings.findChildViewById(rootView, id);
       if (imageFlexiLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_flexi;
+      id = R.id.title_flexi;
       TextView titleFlexi = ViewBindings.findChildViewById(rootView, id);
       if (titleFlexi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider_0;
+      id = R.id.view_divider_0;
       View viewDivider0 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider_1;
+      id = R.id.view_divider_1;
       View viewDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider1 == null) {
         break missingId;

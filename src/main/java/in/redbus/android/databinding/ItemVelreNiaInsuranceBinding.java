@@ -68,7 +68,7 @@ public final class ItemVelreNiaInsuranceBinding implements ViewBinding {
     int id;
     // The first child not found ends the block, and id names it in the exception.
     missingId: {
-      id = R.ViewIds.image_insurance_logo;
+      id = R.id.image_insurance_logo;
       // The found view is cast to the declared type. A view with this id of another class throws
       // ClassCastException instead of being reported missing.
       ImageView imageInsuranceLogo = ViewBindings.findChildViewById(rootView, id);
@@ -76,13 +76,13 @@ public final class ItemVelreNiaInsuranceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.label_title;
+      id = R.id.label_title;
       TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_subTitle;
+      id = R.id.text_subTitle;
       TextView textSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (textSubTitle == null) {
         break missingId;

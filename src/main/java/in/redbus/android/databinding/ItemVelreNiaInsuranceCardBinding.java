@@ -62,7 +62,7 @@ public final class ItemVelreNiaInsuranceCardBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name
     int id;
     missingId: {
-      id = R.ViewIds.insuranceV2View;
+      id = R.id.insuranceV2View;
       // A view with this id that is not an InsuranceV2View throws ClassCastException on assignment
       // rather than the missing-view exception.
       InsuranceV2View insuranceV2View = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +70,7 @@ public final class ItemVelreNiaInsuranceCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -77,19 +77,19 @@ public final class ItemVelreNiaJourneyShareBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing child, and id keeps that child for the exception message.
     missingId: {
-      id = R.ViewIds.button_share_journey;
+      id = R.id.button_share_journey;
       MaterialButton buttonShareJourney = ViewBindings.findChildViewById(rootView, id);
       if (buttonShareJourney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_journey_share_desc;
+      id = R.id.label_journey_share_desc;
       TextView labelJourneyShareDesc = ViewBindings.findChildViewById(rootView, id);
       if (labelJourneyShareDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_journey_share_title;
+      id = R.id.label_journey_share_title;
       TextView labelJourneyShareTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelJourneyShareTitle == null) {
         break missingId;
@@ -97,7 +97,7 @@ public final class ItemVelreNiaJourneyShareBinding implements ViewBinding {
 
       // The view_divider id is shared with other item layouts. The search only covers this
       // rootView, so they do not collide.
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

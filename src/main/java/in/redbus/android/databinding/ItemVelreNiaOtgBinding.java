@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Typed holder for the views of the item_bus_buddy_otg layout under a CardView root. Every field
@@ -82,31 +82,31 @@ public final class ItemVelreNiaOtgBinding implements ViewBinding {
     // Each lookup stores its id first, so a break leaves id naming the first missing view in this
     // order.
     missingId: {
-      id = ViewIdResources.button_otg_show_more;
+      id = R.id.button_otg_show_more;
       ImageButton buttonOtgShowMore = ViewBindings.findChildViewById(rootView, id);
       if (buttonOtgShowMore == null) {
         break missingId;
       }
 
-      id = ViewIdResources.constraint_otg;
+      id = R.id.constraint_otg;
       ConstraintLayout constraintOtg = ViewBindings.findChildViewById(rootView, id);
       if (constraintOtg == null) {
         break missingId;
       }
 
-      id = ViewIdResources.image_otg;
+      id = R.id.image_otg;
       ImageView imageOtg = ViewBindings.findChildViewById(rootView, id);
       if (imageOtg == null) {
         break missingId;
       }
 
-      id = ViewIdResources.label_otg_title;
+      id = R.id.label_otg_title;
       TextView labelOtgTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelOtgTitle == null) {
         break missingId;
       }
 
-      id = ViewIdResources.linear_otg_detail;
+      id = R.id.linear_otg_detail;
       LinearLayout linearOtgDetail = ViewBindings.findChildViewById(rootView, id);
       if (linearOtgDetail == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Holds the views of item_bus_buddy_package_tracking. rootView and packageLiveTrackingCard are the
@@ -75,13 +75,13 @@ public final class ItemVelreNiaPackageTrackingBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it naming the first missing view. Lookups
     // run in field order.
     missingId: {
-      id = ViewIdResources.map_icon;
+      id = R.id.map_icon;
       ImageView mapIcon = ViewBindings.findChildViewById(rootView, id);
       if (mapIcon == null) {
         break missingId;
       }
 
-      id = ViewIdResources.package_button_trackBus;
+      id = R.id.package_button_trackBus;
       AppCompatButton packageButtonTrackBus = ViewBindings.findChildViewById(rootView, id);
       if (packageButtonTrackBus == null) {
         break missingId;
@@ -91,7 +91,7 @@ public final class ItemVelreNiaPackageTrackingBinding implements ViewBinding {
       // missing-view error.
       ConstraintLayout packageLiveTrackingCard = (ConstraintLayout) rootView;
 
-      id = ViewIdResources.package_track_text;
+      id = R.id.package_track_text;
       TextView packageTrackText = ViewBindings.findChildViewById(rootView, id);
       if (packageTrackText == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Holds the views of item_bus_buddy_partner_offer under a CardView root. All fields are non-null
@@ -70,19 +70,19 @@ public final class ItemVelreNiaPartnerOfferBinding implements ViewBinding {
     // Lookups run in declaration order and id is updated before each, so the error reports only
     // the first absent view.
     missingId: {
-      id = ViewIdResources.rvPartnerOffers;
+      id = R.id.rvPartnerOffers;
       RecyclerView rvPartnerOffers = ViewBindings.findChildViewById(rootView, id);
       if (rvPartnerOffers == null) {
         break missingId;
       }
 
-      id = ViewIdResources.tvPartnerOfferSubTitle;
+      id = R.id.tvPartnerOfferSubTitle;
       AppCompatTextView tvPartnerOfferSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPartnerOfferSubTitle == null) {
         break missingId;
       }
 
-      id = ViewIdResources.tvPartnerOfferTitle;
+      id = R.id.tvPartnerOfferTitle;
       AppCompatTextView tvPartnerOfferTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPartnerOfferTitle == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Holds the passenger name and seat number views of item_bus_buddy_passenger_info under a
@@ -63,13 +63,13 @@ public final class ItemVelreNiaPassengerInfoBinding implements ViewBinding {
     // id tracks the lookup in progress, so if both views are missing the error names
     // text_passenger_name, the first one checked.
     missingId: {
-      id = ViewIdResources.text_passenger_name;
+      id = R.id.text_passenger_name;
       TextView textPassengerName = ViewBindings.findChildViewById(rootView, id);
       if (textPassengerName == null) {
         break missingId;
       }
 
-      id = ViewIdResources.text_seat_number;
+      id = R.id.text_seat_number;
       TextView textSeatNumber = ViewBindings.findChildViewById(rootView, id);
       if (textSeatNumber == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Holds the instruction and phone number views of item_bus_buddy_phone_instruction under a
@@ -64,13 +64,13 @@ public final class ItemVelreNiaPhoneInstructionBinding implements ViewBinding {
     // id is assigned before each lookup, so with both views absent the message names
     // text_generic_instruction_detail.
     missingId: {
-      id = ViewIdResources.text_generic_instruction_detail;
+      id = R.id.text_generic_instruction_detail;
       TextView textGenericInstructionDetail = ViewBindings.findChildViewById(rootView, id);
       if (textGenericInstructionDetail == null) {
         break missingId;
       }
 
-      id = ViewIdResources.text_phoneNumber;
+      id = R.id.text_phoneNumber;
       TextView textPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (textPhoneNumber == null) {
         break missingId;

@@ -155,7 +155,7 @@ public final class ItemVelreNiaPostFunnelAddonBinding implements ViewBinding {
     // that was missing.
     int id;
     missingId: {
-      id = R.ViewIdResources.add_button;
+      id = R.id.add_button;
       AppCompatButton addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
@@ -165,97 +165,97 @@ public final class ItemVelreNiaPostFunnelAddonBinding implements ViewBinding {
       // ClassCastException here, but only if add_button was already found.
       MaterialCardView addonCard = (MaterialCardView) rootView;
 
-      id = R.ViewIdResources.addon_extra_charges;
+      id = R.id.addon_extra_charges;
       TextView addonExtraCharges = ViewBindings.findChildViewById(rootView, id);
       if (addonExtraCharges == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.addon_image;
+      id = R.id.addon_image;
       ImageView addonImage = ViewBindings.findChildViewById(rootView, id);
       if (addonImage == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.addon_minus;
+      id = R.id.addon_minus;
       ImageView addonMinus = ViewBindings.findChildViewById(rootView, id);
       if (addonMinus == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.addon_per_charge;
+      id = R.id.addon_per_charge;
       TextView addonPerCharge = ViewBindings.findChildViewById(rootView, id);
       if (addonPerCharge == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.addon_plus;
+      id = R.id.addon_plus;
       ImageView addonPlus = ViewBindings.findChildViewById(rootView, id);
       if (addonPlus == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.addon_price;
+      id = R.id.addon_price;
       TextView addonPrice = ViewBindings.findChildViewById(rootView, id);
       if (addonPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.addon_quantity;
+      id = R.id.addon_quantity;
       TextView addonQuantity = ViewBindings.findChildViewById(rootView, id);
       if (addonQuantity == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.addon_tag;
+      id = R.id.addon_tag;
       TextView addonTag = ViewBindings.findChildViewById(rootView, id);
       if (addonTag == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.addon_tag_persuasion;
+      id = R.id.addon_tag_persuasion;
       TextView addonTagPersuasion = ViewBindings.findChildViewById(rootView, id);
       if (addonTagPersuasion == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.addon_title;
+      id = R.id.addon_title;
       TextView addonTitle = ViewBindings.findChildViewById(rootView, id);
       if (addonTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.constrainLayout_pf_addon;
+      id = R.id.constrainLayout_pf_addon;
       ConstraintLayout constrainLayoutPfAddon = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutPfAddon == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.dummyView2;
+      id = R.id.dummyView2;
       EditText dummyView2 = ViewBindings.findChildViewById(rootView, id);
       if (dummyView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.guideline_vertical;
+      id = R.id.guideline_vertical;
       Guideline guidelineVertical = ViewBindings.findChildViewById(rootView, id);
       if (guidelineVertical == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.purchase_limit;
+      id = R.id.purchase_limit;
       TextView purchaseLimit = ViewBindings.findChildViewById(rootView, id);
       if (purchaseLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.separator;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.view_details;
+      id = R.id.view_details;
       TextView viewDetails = ViewBindings.findChildViewById(rootView, id);
       if (viewDetails == null) {
         break missingId;

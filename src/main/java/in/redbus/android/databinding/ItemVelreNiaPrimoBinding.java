@@ -153,110 +153,110 @@ public final class ItemVelreNiaPrimoBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches below the root, so an ID placed on the root itself would not be
       // found here.
-      id = R.ViewIdResources.card_primo_view;
+      id = R.id.card_primo_view;
       CardView cardPrimoView = ViewBindings.findChildViewById(rootView, id);
       if (cardPrimoView == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.image_clean;
+      id = R.id.image_clean;
       ImageView imageClean = ViewBindings.findChildViewById(rootView, id);
       if (imageClean == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.image_comfortable;
+      id = R.id.image_comfortable;
       ImageView imageComfortable = ViewBindings.findChildViewById(rootView, id);
       if (imageComfortable == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.image_drop_down;
+      id = R.id.image_drop_down;
       ImageView imageDropDown = ViewBindings.findChildViewById(rootView, id);
       if (imageDropDown == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.image_primo;
+      id = R.id.image_primo;
       ImageView imagePrimo = ViewBindings.findChildViewById(rootView, id);
       if (imagePrimo == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.image_punctual;
+      id = R.id.image_punctual;
       ImageView imagePunctual = ViewBindings.findChildViewById(rootView, id);
       if (imagePunctual == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.label_clean;
+      id = R.id.label_clean;
       TextView labelClean = ViewBindings.findChildViewById(rootView, id);
       if (labelClean == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.label_clean_desc;
+      id = R.id.label_clean_desc;
       TextView labelCleanDesc = ViewBindings.findChildViewById(rootView, id);
       if (labelCleanDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.label_comfortable;
+      id = R.id.label_comfortable;
       TextView labelComfortable = ViewBindings.findChildViewById(rootView, id);
       if (labelComfortable == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.label_comfortable_desc;
+      id = R.id.label_comfortable_desc;
       TextView labelComfortableDesc = ViewBindings.findChildViewById(rootView, id);
       if (labelComfortableDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.label_punctual;
+      id = R.id.label_punctual;
       TextView labelPunctual = ViewBindings.findChildViewById(rootView, id);
       if (labelPunctual == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.label_punctual_desc;
+      id = R.id.label_punctual_desc;
       TextView labelPunctualDesc = ViewBindings.findChildViewById(rootView, id);
       if (labelPunctualDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.label_subTitle;
+      id = R.id.label_subTitle;
       TextView labelSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.label_title;
+      id = R.id.label_title;
       TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
 
       // A constraint Group is looked up like any other view and is just as required.
-      id = R.ViewIdResources.primo_expanded_group;
+      id = R.id.primo_expanded_group;
       Group primoExpandedGroup = ViewBindings.findChildViewById(rootView, id);
       if (primoExpandedGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_primo_title;
+      id = R.id.text_primo_title;
       TextView textPrimoTitle = ViewBindings.findChildViewById(rootView, id);
       if (textPrimoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.video_root_layout;
+      id = R.id.video_root_layout;
       ConstraintLayout videoRootLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoRootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.web_view;
+      id = R.id.web_view;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

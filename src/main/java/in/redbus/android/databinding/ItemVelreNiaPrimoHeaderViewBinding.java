@@ -79,31 +79,31 @@ public final class ItemVelreNiaPrimoHeaderViewBinding implements ViewBinding {
     // Tracks the current lookup's ID so the thrown message names the absent view.
     int id;
     missingId: {
-      id = R.ViewIdResources.image_primo;
+      id = R.id.image_primo;
       ImageView imagePrimo = ViewBindings.findChildViewById(rootView, id);
       if (imagePrimo == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.label_primo_end;
+      id = R.id.label_primo_end;
       TextView labelPrimoEnd = ViewBindings.findChildViewById(rootView, id);
       if (labelPrimoEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.label_primo_start;
+      id = R.id.label_primo_start;
       TextView labelPrimoStart = ViewBindings.findChildViewById(rootView, id);
       if (labelPrimoStart == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.linear_primo;
+      id = R.id.linear_primo;
       LinearLayout linearPrimo = ViewBindings.findChildViewById(rootView, id);
       if (linearPrimo == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.view_separator;
+      id = R.id.view_separator;
       View viewSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparator == null) {
         break missingId;

@@ -102,31 +102,31 @@ public final class ItemVelreNiaRedBuddyBinding implements ViewBinding {
     // Holds the ID being looked up, so a break reports the right view.
     int id;
     missingId: {
-      id = R.ViewIdResources.button_chat;
+      id = R.id.button_chat;
       MaterialButton buttonChat = ViewBindings.findChildViewById(rootView, id);
       if (buttonChat == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.image_bus_facility_0;
+      id = R.id.image_bus_facility_0;
       ImageView imageBusFacility0 = ViewBindings.findChildViewById(rootView, id);
       if (imageBusFacility0 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.image_bus_facility_1;
+      id = R.id.image_bus_facility_1;
       ImageView imageBusFacility1 = ViewBindings.findChildViewById(rootView, id);
       if (imageBusFacility1 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.image_bus_facility_2;
+      id = R.id.image_bus_facility_2;
       ImageView imageBusFacility2 = ViewBindings.findChildViewById(rootView, id);
       if (imageBusFacility2 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.label_bus_facilities_title;
+      id = R.id.label_bus_facilities_title;
       TextView labelBusFacilitiesTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelBusFacilitiesTitle == null) {
         break missingId;
@@ -134,25 +134,25 @@ public final class ItemVelreNiaRedBuddyBinding implements ViewBinding {
 
       // test1 is required like every other view. Removing it from the layout makes every bind
       // throw.
-      id = R.ViewIdResources.test1;
+      id = R.id.test1;
       ImageView test1 = ViewBindings.findChildViewById(rootView, id);
       if (test1 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_bus_facility_0;
+      id = R.id.text_bus_facility_0;
       TextView textBusFacility0 = ViewBindings.findChildViewById(rootView, id);
       if (textBusFacility0 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_bus_facility_1;
+      id = R.id.text_bus_facility_1;
       TextView textBusFacility1 = ViewBindings.findChildViewById(rootView, id);
       if (textBusFacility1 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_bus_facility_2;
+      id = R.id.text_bus_facility_2;
       TextView textBusFacility2 = ViewBindings.findChildViewById(rootView, id);
       if (textBusFacility2 == null) {
         break missingId;

@@ -96,43 +96,43 @@ public final class ItemVelreNiaRestStopBinding implements ViewBinding {
     // missing.
     int id;
     missingId: {
-      id = R.ViewIds.barrier_rest_stops;
+      id = R.id.barrier_rest_stops;
       Barrier barrierRestStops = ((Barrier) ViewBindings.findChildViewById(rootView, id));
       if (barrierRestStops == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_give_feedback;
+      id = R.id.button_give_feedback;
       MaterialButton buttonGiveFeedback = ((MaterialButton) ViewBindings.findChildViewById(rootView, id));
       if (buttonGiveFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_no_rest_stop;
+      id = R.id.label_no_rest_stop;
       TextView labelNoRestStop = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (labelNoRestStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_rest_stop_experience;
+      id = R.id.label_rest_stop_experience;
       TextView labelRestStopExperience = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (labelRestStopExperience == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_rest_stop_title;
+      id = R.id.label_rest_stop_title;
       TextView labelRestStopTitle = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (labelRestStopTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView_restStops;
+      id = R.id.recyclerView_restStops;
       RecyclerView recyclerViewRestStops = ((RecyclerView) ViewBindings.findChildViewById(rootView, id));
       if (recyclerViewRestStops == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

@@ -108,7 +108,7 @@ public final class ItemVelreNiaRestStopChildBinding implements ViewBinding {
     // first missing view only.
     int id;
     missingId: {
-      id = R.ViewIds.button_give_feedback;
+      id = R.id.button_give_feedback;
       // A view with this id but a different class throws ClassCastException here, not the
       // missing-view error.
       AppCompatButton buttonGiveFeedback = ((AppCompatButton) ViewBindings.findChildViewById(rootView, id));
@@ -116,55 +116,55 @@ public final class ItemVelreNiaRestStopChildBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.constraint_restStop;
+      id = R.id.constraint_restStop;
       ConstraintLayout constraintRestStop = ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id));
       if (constraintRestStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_quick_stop;
+      id = R.id.label_quick_stop;
       TextView labelQuickStop = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (labelQuickStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_rest_stop_arrival;
+      id = R.id.label_rest_stop_arrival;
       TextView labelRestStopArrival = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (labelRestStopArrival == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_rest_stop_departure;
+      id = R.id.label_rest_stop_departure;
       TextView labelRestStopDeparture = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (labelRestStopDeparture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_rest_stop_experience;
+      id = R.id.label_rest_stop_experience;
       TextView labelRestStopExperience = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (labelRestStopExperience == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_rest_stop_address;
+      id = R.id.text_rest_stop_address;
       TextView textRestStopAddress = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (textRestStopAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_rest_stop_arrival_time;
+      id = R.id.text_rest_stop_arrival_time;
       TextView textRestStopArrivalTime = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (textRestStopArrivalTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_rest_stop_departure_time;
+      id = R.id.text_rest_stop_departure_time;
       TextView textRestStopDepartureTime = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (textRestStopDepartureTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_rest_stop_name;
+      id = R.id.text_rest_stop_name;
       TextView textRestStopName = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (textRestStopName == null) {
         break missingId;

@@ -103,56 +103,56 @@ public final class ItemVelreNiaReturnOfferBinding implements ViewBinding {
     // Set before each lookup so the failure message names the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.button_book_return_trip;
+      id = R.id.button_book_return_trip;
       MaterialButton buttonBookReturnTrip = ((MaterialButton) ViewBindings.findChildViewById(rootView, id));
       if (buttonBookReturnTrip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_offer;
+      id = R.id.image_offer;
       ImageView imageOffer = ((ImageView) ViewBindings.findChildViewById(rootView, id));
       if (imageOffer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_return_trip_offer;
+      id = R.id.label_return_trip_offer;
       TextView labelReturnTripOffer = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (labelReturnTripOffer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_bus_offer_validity;
+      id = R.id.text_bus_offer_validity;
       TextView textBusOfferValidity = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (textBusOfferValidity == null) {
         break missingId;
       }
 
       // Both validity ids are required. Dropping either from the layout makes bind throw.
-      id = R.ViewIds.text_bus_offer_validity_0;
+      id = R.id.text_bus_offer_validity_0;
       TextView textBusOfferValidity0 = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (textBusOfferValidity0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_bus_operator;
+      id = R.id.text_bus_operator;
       TextView textBusOperator = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (textBusOperator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_subTitle;
+      id = R.id.text_subTitle;
       TextView textSubTitle = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (textSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

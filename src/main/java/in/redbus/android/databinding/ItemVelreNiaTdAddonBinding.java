@@ -126,25 +126,25 @@ public final class ItemVelreNiaTdAddonBinding implements ViewBinding {
     // that was absent.
     int id;
     missingId: {
-      id = R.ViewIds.button_cancel;
+      id = R.id.button_cancel;
       MaterialButton buttonCancel = ((MaterialButton) ViewBindings.findChildViewById(rootView, id));
       if (buttonCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout_item_addon;
+      id = R.id.constraintLayout_item_addon;
       ConstraintLayout constraintLayoutItemAddon = ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id));
       if (constraintLayoutItemAddon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_confirm;
+      id = R.id.imageView_confirm;
       ImageView imageViewConfirm = ((ImageView) ViewBindings.findChildViewById(rootView, id));
       if (imageViewConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insuranceV2View;
+      id = R.id.insuranceV2View;
       // Found by id and then cast. A view under this id that is not an InsuranceV2View throws
       // ClassCastException.
       InsuranceV2View insuranceV2View = ((InsuranceV2View) ViewBindings.findChildViewById(rootView, id));
@@ -152,55 +152,55 @@ public final class ItemVelreNiaTdAddonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.label_booking_id;
+      id = R.id.label_booking_id;
       TextView labelBookingId = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (labelBookingId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_pnr_ids;
+      id = R.id.label_pnr_ids;
       TextView labelPnrIds = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (labelPnrIds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_booking_id;
+      id = R.id.text_booking_id;
       TextView textBookingId = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (textBookingId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_description;
+      id = R.id.text_description;
       TextView textDescription = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (textDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_error;
+      id = R.id.text_error;
       TextView textError = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (textError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_order_state;
+      id = R.id.text_order_state;
       TextView textOrderState = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (textOrderState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_pnr_ids;
+      id = R.id.text_pnr_ids;
       TextView textPnrIds = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (textPnrIds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_quantity;
+      id = R.id.text_quantity;
       TextView textQuantity = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (textQuantity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (textTitle == null) {
         break missingId;
@@ -208,7 +208,7 @@ public final class ItemVelreNiaTdAddonBinding implements ViewBinding {
 
       // This id is view_divider_0, which differs from view_divider in the other bindings. The
       // layout must use exactly this name.
-      id = R.ViewIds.view_divider_0;
+      id = R.id.view_divider_0;
       View viewDivider0 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider0 == null) {
         break missingId;

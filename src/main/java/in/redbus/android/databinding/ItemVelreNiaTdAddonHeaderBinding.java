@@ -72,13 +72,13 @@ public final class ItemVelreNiaTdAddonHeaderBinding implements ViewBinding {
 
       // The root cast above runs before any lookup. A root that is not a ConstraintLayout throws
       // ClassCastException before any missing-view check.
-      id = R.ViewIds.progressBar_addons_header;
+      id = R.id.progressBar_addons_header;
       ProgressBar progressBarAddonsHeader = ((ProgressBar) ViewBindings.findChildViewById(rootView, id));
       if (progressBarAddonsHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (textTitle == null) {
         break missingId;

@@ -312,121 +312,121 @@ public final class ItemVelreNiaTicketDetailBinding implements ViewBinding {
     // found. Lookups run in field order and stop at the first gap, so only one missing id is
     // reported per failure even if several are absent.
     missingId: {
-      id = R.ViewIds.bottom_line;
+      id = R.id.bottom_line;
       AppCompatImageView bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dropLocation;
+      id = R.id.dropLocation;
       TextView dropLocation = ViewBindings.findChildViewById(rootView, id);
       if (dropLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fare_cf;
+      id = R.id.fare_cf;
       TextView fareCf = ViewBindings.findChildViewById(rootView, id);
       if (fareCf == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flexi_cancellation;
+      id = R.id.flexi_cancellation;
       TextView flexiCancellation = ViewBindings.findChildViewById(rootView, id);
       if (flexiCancellation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_1;
+      id = R.id.guideline_1;
       Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_end;
+      id = R.id.image_end;
       ImageView imageEnd = ViewBindings.findChildViewById(rootView, id);
       if (imageEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_free_date_change;
+      id = R.id.image_free_date_change;
       ImageView imageFreeDateChange = ViewBindings.findChildViewById(rootView, id);
       if (imageFreeDateChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_qr_code;
+      id = R.id.image_qr_code;
       ImageView imageQrCode = ViewBindings.findChildViewById(rootView, id);
       if (imageQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_start;
+      id = R.id.image_start;
       ImageView imageStart = ViewBindings.findChildViewById(rootView, id);
       if (imageStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_qr_code;
+      id = R.id.img_qr_code;
       ImageView imgQrCode = ViewBindings.findChildViewById(rootView, id);
       if (imgQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.journey_details_barrier;
+      id = R.id.journey_details_barrier;
       Barrier journeyDetailsBarrier = ViewBindings.findChildViewById(rootView, id);
       if (journeyDetailsBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.journey_details_expanded_group;
+      id = R.id.journey_details_expanded_group;
       Group journeyDetailsExpandedGroup = ViewBindings.findChildViewById(rootView, id);
       if (journeyDetailsExpandedGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_cf;
+      id = R.id.label_cf;
       TextView labelCf = ViewBindings.findChildViewById(rootView, id);
       if (labelCf == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_fare;
+      id = R.id.label_fare;
       TextView labelFare = ViewBindings.findChildViewById(rootView, id);
       if (labelFare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_pnr;
+      id = R.id.label_pnr;
       TextView labelPnr = ViewBindings.findChildViewById(rootView, id);
       if (labelPnr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_qr_code;
+      id = R.id.label_qr_code;
       TextView labelQrCode = ViewBindings.findChildViewById(rootView, id);
       if (labelQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_seatNumber;
+      id = R.id.label_seatNumber;
       TextView labelSeatNumber = ViewBindings.findChildViewById(rootView, id);
       if (labelSeatNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_ticketNumber;
+      id = R.id.label_ticketNumber;
       TextView labelTicketNumber = ViewBindings.findChildViewById(rootView, id);
       if (labelTicketNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_tripId;
+      id = R.id.label_tripId;
       TextView labelTripId = ViewBindings.findChildViewById(rootView, id);
       if (labelTripId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_connecting_routes_pnrs;
+      id = R.id.layout_connecting_routes_pnrs;
       View layoutConnectingRoutesPnrs = ViewBindings.findChildViewById(rootView, id);
       if (layoutConnectingRoutesPnrs == null) {
         break missingId;
@@ -436,7 +436,7 @@ public final class ItemVelreNiaTicketDetailBinding implements ViewBinding {
       // include's id.
       ItemVelreNiaCrPnrDetailBinding binding_layoutConnectingRoutesPnrs = ItemVelreNiaCrPnrDetailBinding.bind(layoutConnectingRoutesPnrs);
 
-      id = R.ViewIds.layout_firstleg_journey_detail_expanded;
+      id = R.id.layout_firstleg_journey_detail_expanded;
       View layoutFirstlegJourneyDetailExpanded = ViewBindings.findChildViewById(rootView, id);
       if (layoutFirstlegJourneyDetailExpanded == null) {
         break missingId;
@@ -445,176 +445,176 @@ public final class ItemVelreNiaTicketDetailBinding implements ViewBinding {
       // two never share child views.
       LayoverJourneyDetailsItemBinding binding_layoutFirstlegJourneyDetailExpanded = LayoverJourneyDetailsItemBinding.bind(layoutFirstlegJourneyDetailExpanded);
 
-      id = R.ViewIds.layout_secondleg_journey_detail_expanded;
+      id = R.id.layout_secondleg_journey_detail_expanded;
       View layoutSecondlegJourneyDetailExpanded = ViewBindings.findChildViewById(rootView, id);
       if (layoutSecondlegJourneyDetailExpanded == null) {
         break missingId;
       }
       LayoverJourneyDetailsItemBinding binding_layoutSecondlegJourneyDetailExpanded = LayoverJourneyDetailsItemBinding.bind(layoutSecondlegJourneyDetailExpanded);
 
-      id = R.ViewIds.layover_icon;
+      id = R.id.layover_icon;
       AppCompatImageView layoverIcon = ViewBindings.findChildViewById(rootView, id);
       if (layoverIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layover_journey_details_expanded_group;
+      id = R.id.layover_journey_details_expanded_group;
       Group layoverJourneyDetailsExpandedGroup = ViewBindings.findChildViewById(rootView, id);
       if (layoverJourneyDetailsExpandedGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pickupLocation;
+      id = R.id.pickupLocation;
       TextView pickupLocation = ViewBindings.findChildViewById(rootView, id);
       if (pickupLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView_seatInfo;
+      id = R.id.recyclerView_seatInfo;
       RecyclerView recyclerViewSeatInfo = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewSeatInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_bp;
+      id = R.id.text_bp;
       TextView textBp = ViewBindings.findChildViewById(rootView, id);
       if (textBp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_bus_type;
+      id = R.id.text_bus_type;
       TextView textBusType = ViewBindings.findChildViewById(rootView, id);
       if (textBusType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_day_of_journey;
+      id = R.id.text_day_of_journey;
       TextView textDayOfJourney = ViewBindings.findChildViewById(rootView, id);
       if (textDayOfJourney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_destination;
+      id = R.id.text_destination;
       TextView textDestination = ViewBindings.findChildViewById(rootView, id);
       if (textDestination == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_dp;
+      id = R.id.text_dp;
       TextView textDp = ViewBindings.findChildViewById(rootView, id);
       if (textDp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_fare;
+      id = R.id.text_fare;
       TextView textFare = ViewBindings.findChildViewById(rootView, id);
       if (textFare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_journey_duration;
+      id = R.id.text_journey_duration;
       TextView textJourneyDuration = ViewBindings.findChildViewById(rootView, id);
       if (textJourneyDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_journey_start_date;
+      id = R.id.text_journey_start_date;
       TextView textJourneyStartDate = ViewBindings.findChildViewById(rootView, id);
       if (textJourneyStartDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_pnr;
+      id = R.id.text_pnr;
       TextView textPnr = ViewBindings.findChildViewById(rootView, id);
       if (textPnr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_source;
+      id = R.id.text_source;
       TextView textSource = ViewBindings.findChildViewById(rootView, id);
       if (textSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_start_end_time;
+      id = R.id.text_start_end_time;
       TextView textStartEndTime = ViewBindings.findChildViewById(rootView, id);
       if (textStartEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ticketNumber;
+      id = R.id.text_ticketNumber;
       TextView textTicketNumber = ViewBindings.findChildViewById(rootView, id);
       if (textTicketNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_travels_name;
+      id = R.id.text_travels_name;
       TextView textTravelsName = ViewBindings.findChildViewById(rootView, id);
       if (textTravelsName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_tripId;
+      id = R.id.text_tripId;
       TextView textTripId = ViewBindings.findChildViewById(rootView, id);
       if (textTripId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_qr;
+      id = R.id.text_view_qr;
       TextView textViewQr = ViewBindings.findChildViewById(rootView, id);
       if (textViewQr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ticket_root_view;
+      id = R.id.ticket_root_view;
       TicketView ticketRootView = ViewBindings.findChildViewById(rootView, id);
       if (ticketRootView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_line;
+      id = R.id.top_line;
       AppCompatImageView topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLayOverInfo;
+      id = R.id.tvLayOverInfo;
       AppCompatTextView tvLayOverInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvLayOverInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider_0;
+      id = R.id.view_divider_0;
       View viewDivider0 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider_1;
+      id = R.id.view_divider_1;
       View viewDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider_2;
+      id = R.id.view_divider_2;
       View viewDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider_3;
+      id = R.id.view_divider_3;
       View viewDivider3 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider_4;
+      id = R.id.view_divider_4;
       View viewDivider4 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

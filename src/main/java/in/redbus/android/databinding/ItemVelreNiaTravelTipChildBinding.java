@@ -73,13 +73,13 @@ public final class ItemVelreNiaTravelTipChildBinding implements ViewBinding {
       // rootView. A root of another type throws a ClassCastException before any child lookup.
       ConstraintLayout constrainLayoutTravelTip = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.image_travel_tip;
+      id = R.id.image_travel_tip;
       ImageView imageTravelTip = ViewBindings.findChildViewById(rootView, id);
       if (imageTravelTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_travel_tip;
+      id = R.id.text_travel_tip;
       TextView textTravelTip = ViewBindings.findChildViewById(rootView, id);
       if (textTravelTip == null) {
         break missingId;

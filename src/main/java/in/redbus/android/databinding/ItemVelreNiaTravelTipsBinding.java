@@ -65,13 +65,13 @@ public final class ItemVelreNiaTravelTipsBinding implements ViewBinding {
     // Breaking out of this block leaves id holding the first view not found, which names it in the
     // error below.
     missingId: {
-      id = R.ViewIds.label_travel_tips_title;
+      id = R.id.label_travel_tips_title;
       TextView labelTravelTipsTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTravelTipsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView_travel_tips;
+      id = R.id.recyclerView_travel_tips;
       RecyclerView recyclerViewTravelTips = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTravelTips == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class ItemVelreNiaWakeUpBinding implements ViewBinding {
     // Lookup order decides which id is reported when several are missing. For example, if both the
     // switch and the phone number are absent, only switch_wake_up_call is named.
     missingId: {
-      id = R.ViewIds.label_wake_up_message;
+      id = R.id.label_wake_up_message;
       TextView labelWakeUpMessage = ViewBindings.findChildViewById(rootView, id);
       if (labelWakeUpMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_wake_up_call;
+      id = R.id.switch_wake_up_call;
       SwitchCompat switchWakeUpCall = ViewBindings.findChildViewById(rootView, id);
       if (switchWakeUpCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_phoneNumber;
+      id = R.id.text_phoneNumber;
       TextView textPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (textPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_wake_up_title;
+      id = R.id.text_wake_up_title;
       TextView textWakeUpTitle = ViewBindings.findChildViewById(rootView, id);
       if (textWakeUpTitle == null) {
         break missingId;

@@ -99,19 +99,19 @@ public final class ItemVelreniaAllianceOffersBinding implements ViewBinding {
   public static ItemVelreniaAllianceOffersBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.alianceSubTitle;
+      id = R.id.alianceSubTitle;
       TextView alianceSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (alianceSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alianceTitle;
+      id = R.id.alianceTitle;
       TextView alianceTitle = ViewBindings.findChildViewById(rootView, id);
       if (alianceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alliaceImage;
+      id = R.id.alliaceImage;
       ImageView alliaceImage = ViewBindings.findChildViewById(rootView, id);
       if (alliaceImage == null) {
         break missingId;
@@ -121,13 +121,13 @@ public final class ItemVelreniaAllianceOffersBinding implements ViewBinding {
       // ClassCastException.
       ConstraintLayout allianceCard = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.installText;
+      id = R.id.installText;
       TextView installText = ViewBindings.findChildViewById(rootView, id);
       if (installText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTnc;
+      id = R.id.textTnc;
       TextView textTnc = ViewBindings.findChildViewById(rootView, id);
       if (textTnc == null) {
         break missingId;

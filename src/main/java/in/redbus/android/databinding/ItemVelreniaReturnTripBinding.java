@@ -133,7 +133,7 @@ public final class ItemVelreniaReturnTripBinding implements ViewBinding {
   public static ItemVelreniaReturnTripBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bookReturnTripCTA;
+      id = R.id.bookReturnTripCTA;
       AppCompatTextView bookReturnTripCTA = ViewBindings.findChildViewById(rootView, id);
       if (bookReturnTripCTA == null) {
         break missingId;
@@ -141,7 +141,7 @@ public final class ItemVelreniaReturnTripBinding implements ViewBinding {
 
       // Declared as View, so this id may be any view type. Every other lookup here must match its
       // declared type or ClassCastException is thrown.
-      id = R.ViewIds.dummyView;
+      id = R.id.dummyView;
       View dummyView = ViewBindings.findChildViewById(rootView, id);
       if (dummyView == null) {
         break missingId;
@@ -149,55 +149,55 @@ public final class ItemVelreniaReturnTripBinding implements ViewBinding {
 
       // Typed as FrameLayout. A different container under this id fails on assignment rather than
       // being reported as missing.
-      id = R.ViewIds.frameLayoutReturnTrip;
+      id = R.id.frameLayoutReturnTrip;
       FrameLayout frameLayoutReturnTrip = ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutReturnTrip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageReturnTrip;
+      id = R.id.imageReturnTrip;
       AppCompatImageView imageReturnTrip = ViewBindings.findChildViewById(rootView, id);
       if (imageReturnTrip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgRightArrow;
+      id = R.id.imgRightArrow;
       AppCompatImageView imgRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (imgRightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.returnTripDstTextView;
+      id = R.id.returnTripDstTextView;
       AppCompatTextView returnTripDstTextView = ViewBindings.findChildViewById(rootView, id);
       if (returnTripDstTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.returnTripOfferCode;
+      id = R.id.returnTripOfferCode;
       AppCompatTextView returnTripOfferCode = ViewBindings.findChildViewById(rootView, id);
       if (returnTripOfferCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.returnTripOfferTextView;
+      id = R.id.returnTripOfferTextView;
       AppCompatTextView returnTripOfferTextView = ViewBindings.findChildViewById(rootView, id);
       if (returnTripOfferTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.returnTripSrcTextView;
+      id = R.id.returnTripSrcTextView;
       AppCompatTextView returnTripSrcTextView = ViewBindings.findChildViewById(rootView, id);
       if (returnTripSrcTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.returnTripTitleTextView;
+      id = R.id.returnTripTitleTextView;
       AppCompatTextView returnTripTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (returnTripTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCopyOfferCode;
+      id = R.id.txtCopyOfferCode;
       AppCompatTextView txtCopyOfferCode = ViewBindings.findChildViewById(rootView, id);
       if (txtCopyOfferCode == null) {
         break missingId;

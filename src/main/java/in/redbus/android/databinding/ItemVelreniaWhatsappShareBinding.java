@@ -89,37 +89,37 @@ public final class ItemVelreniaWhatsappShareBinding implements ViewBinding {
     // Any break leaves id holding the lookup that failed, which the code after this block turns
     // into a resource name.
     missingId: {
-      id = R.ViewIdResources.circularProgressIndicator;
+      id = R.id.circularProgressIndicator;
       CircularProgressIndicator circularProgressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (circularProgressIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.flowLayoutCoPassengerNames;
+      id = R.id.flowLayoutCoPassengerNames;
       FlowLayout flowLayoutCoPassengerNames = ViewBindings.findChildViewById(rootView, id);
       if (flowLayoutCoPassengerNames == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imageWhatsApp;
+      id = R.id.imageWhatsApp;
       AppCompatImageView imageWhatsApp = ViewBindings.findChildViewById(rootView, id);
       if (imageWhatsApp == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textWhatsAppCTA;
+      id = R.id.textWhatsAppCTA;
       AppCompatTextView textWhatsAppCTA = ViewBindings.findChildViewById(rootView, id);
       if (textWhatsAppCTA == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textWhatsAppPhNumber;
+      id = R.id.textWhatsAppPhNumber;
       AppCompatTextView textWhatsAppPhNumber = ViewBindings.findChildViewById(rootView, id);
       if (textWhatsAppPhNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textWhatsAppTitle;
+      id = R.id.textWhatsAppTitle;
       AppCompatTextView textWhatsAppTitle = ViewBindings.findChildViewById(rootView, id);
       if (textWhatsAppTitle == null) {
         break missingId;

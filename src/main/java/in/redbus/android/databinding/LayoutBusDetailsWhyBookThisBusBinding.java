@@ -123,13 +123,13 @@ public final class LayoutBusDetailsWhyBookThisBusBinding implements ViewBinding 
         // Each required child is looked up in turn; a missing one breaks out to report its ID.
         int id;
         missingId: {
-            id = R.ViewIds.bus_features_card;
+            id = R.id.bus_features_card;
             LinearLayout busFeaturesCard = ViewBindings.findChildViewById(rootView, id);
             if (busFeaturesCard == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layoutPayAtBus;
+            id = R.id.layoutPayAtBus;
             View layoutPayAtBus = ViewBindings.findChildViewById(rootView, id);
             if (layoutPayAtBus == null) {
                 break missingId;
@@ -138,57 +138,57 @@ public final class LayoutBusDetailsWhyBookThisBusBinding implements ViewBinding 
             // nested bind, naming the inner ID, and the checks after this one never run.
             ViewPayAtBusProgramBinding binding_layoutPayAtBus = ViewPayAtBusProgramBinding.bind(layoutPayAtBus);
 
-            id = R.ViewIds.layout_perz_recommendation;
+            id = R.id.layout_perz_recommendation;
             View layoutPerzRecommendation = ViewBindings.findChildViewById(rootView, id);
             if (layoutPerzRecommendation == null) {
                 break missingId;
             }
             PersonalizationRecommendationBusdetailsBinding binding_layoutPerzRecommendation = PersonalizationRecommendationBusdetailsBinding.bind(layoutPerzRecommendation);
 
-            id = R.ViewIds.layout_primo_buses;
+            id = R.id.layout_primo_buses;
             View layoutPrimoBuses = ViewBindings.findChildViewById(rootView, id);
             if (layoutPrimoBuses == null) {
                 break missingId;
             }
             ViewPrimoMoreInfoBinding binding_layoutPrimoBuses = ViewPrimoMoreInfoBinding.bind(layoutPrimoBuses);
 
-            id = R.ViewIds.new_tag;
+            id = R.id.new_tag;
             TextView newTag = ViewBindings.findChildViewById(rootView, id);
             if (newTag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.no_bus_details_view;
+            id = R.id.no_bus_details_view;
             TextView noBusDetailsView = ViewBindings.findChildViewById(rootView, id);
             if (noBusDetailsView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_persuation_list;
+            id = R.id.rv_persuation_list;
             RecyclerView rvPersuationList = ViewBindings.findChildViewById(rootView, id);
             if (rvPersuationList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_program_list;
+            id = R.id.rv_program_list;
             RecyclerView rvProgramList = ViewBindings.findChildViewById(rootView, id);
             if (rvProgramList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.svgImageView_bus_feature;
+            id = R.id.svgImageView_bus_feature;
             SVGImageView svgImageViewBusFeature = ViewBindings.findChildViewById(rootView, id);
             if (svgImageViewBusFeature == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_next_bp;
+            id = R.id.tv_next_bp;
             TextView tvNextBp = ViewBindings.findChildViewById(rootView, id);
             if (tvNextBp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_why_book_this_bus;
+            id = R.id.tv_why_book_this_bus;
             TextView tvWhyBookThisBus = ViewBindings.findChildViewById(rootView, id);
             if (tvWhyBookThisBus == null) {
                 break missingId;
@@ -200,7 +200,7 @@ public final class LayoutBusDetailsWhyBookThisBusBinding implements ViewBinding 
             // ConstraintLayout, the cast throws ClassCastException.
             ConstraintLayout tvWhyBookThisBusContainer = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.tvYBookBusText;
+            id = R.id.tvYBookBusText;
             TextView tvYBookBusText = ViewBindings.findChildViewById(rootView, id);
             if (tvYBookBusText == null) {
                 break missingId;

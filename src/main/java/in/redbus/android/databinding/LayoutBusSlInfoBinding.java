@@ -95,13 +95,13 @@ public final class LayoutBusSlInfoBinding implements ViewBinding {
         // Each required child is looked up in turn; a missing one breaks out to report its ID.
         int id;
         missingId: {
-            id = R.ViewIds.cardSeatLayoutView;
+            id = R.id.cardSeatLayoutView;
             CardView cardSeatLayoutView = ViewBindings.findChildViewById(rootView, id);
             if (cardSeatLayoutView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgSeatLayoutDummy;
+            id = R.id.imgSeatLayoutDummy;
             AppCompatImageView imgSeatLayoutDummy = ViewBindings.findChildViewById(rootView, id);
             if (imgSeatLayoutDummy == null) {
                 break missingId;
@@ -112,13 +112,13 @@ public final class LayoutBusSlInfoBinding implements ViewBinding {
             // ConstraintLayout.
             ConstraintLayout layoutPolicyParent = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.layoutSeatView;
+            id = R.id.layoutSeatView;
             ConstraintLayout layoutSeatView = ViewBindings.findChildViewById(rootView, id);
             if (layoutSeatView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.seatView;
+            id = R.id.seatView;
             // The result is cast to InteractiveSeatView where it is assigned. A view of another
             // class under this ID throws ClassCastException instead of reaching the missing-view
             // report.
@@ -127,19 +127,19 @@ public final class LayoutBusSlInfoBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.textSeats;
+            id = R.id.textSeats;
             AppCompatTextView textSeats = ViewBindings.findChildViewById(rootView, id);
             if (textSeats == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textSeatsLeft;
+            id = R.id.textSeatsLeft;
             TextView textSeatsLeft = ViewBindings.findChildViewById(rootView, id);
             if (textSeatsLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textSeatsTotal;
+            id = R.id.textSeatsTotal;
             TextView textSeatsTotal = ViewBindings.findChildViewById(rootView, id);
             if (textSeatsTotal == null) {
                 break missingId;

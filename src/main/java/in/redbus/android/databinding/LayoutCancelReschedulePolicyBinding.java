@@ -161,43 +161,43 @@ public final class LayoutCancelReschedulePolicyBinding implements ViewBinding {
         // Each required child is looked up in turn; a missing one breaks out to report its ID.
         int id;
         missingId: {
-            id = R.ViewIds.canc_charges_text;
+            id = R.id.canc_charges_text;
             TextView cancChargesText = ViewBindings.findChildViewById(rootView, id);
             if (cancChargesText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.canc_header_text;
+            id = R.id.canc_header_text;
             TextView cancHeaderText = ViewBindings.findChildViewById(rootView, id);
             if (cancHeaderText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cancellation_break_up_holder;
+            id = R.id.cancellation_break_up_holder;
             LinearLayout cancellationBreakUpHolder = ViewBindings.findChildViewById(rootView, id);
             if (cancellationBreakUpHolder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cancellation_header;
+            id = R.id.cancellation_header;
             ConstraintLayout cancellationHeader = ViewBindings.findChildViewById(rootView, id);
             if (cancellationHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cancellation_header_text;
+            id = R.id.cancellation_header_text;
             TextView cancellationHeaderText = ViewBindings.findChildViewById(rootView, id);
             if (cancellationHeaderText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cross_icon;
+            id = R.id.cross_icon;
             AppCompatImageView crossIcon = ViewBindings.findChildViewById(rootView, id);
             if (crossIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.date_change_break_up_holder;
+            id = R.id.date_change_break_up_holder;
             LinearLayout dateChangeBreakUpHolder = ViewBindings.findChildViewById(rootView, id);
             if (dateChangeBreakUpHolder == null) {
                 break missingId;
@@ -206,37 +206,37 @@ public final class LayoutCancelReschedulePolicyBinding implements ViewBinding {
             // Declared RelativeLayout, while cancellation_header is a ConstraintLayout. Each
             // header must keep its class in the layout, or the assignment cast throws
             // ClassCastException.
-            id = R.ViewIds.date_change_header;
+            id = R.id.date_change_header;
             RelativeLayout dateChangeHeader = ViewBindings.findChildViewById(rootView, id);
             if (dateChangeHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.date_change_header_text;
+            id = R.id.date_change_header_text;
             TextView dateChangeHeaderText = ViewBindings.findChildViewById(rootView, id);
             if (dateChangeHeaderText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.date_charges_text;
+            id = R.id.date_charges_text;
             TextView dateChargesText = ViewBindings.findChildViewById(rootView, id);
             if (dateChargesText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.date_header_text;
+            id = R.id.date_header_text;
             TextView dateHeaderText = ViewBindings.findChildViewById(rootView, id);
             if (dateHeaderText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.generic_txt;
+            id = R.id.generic_txt;
             TextView genericTxt = ViewBindings.findChildViewById(rootView, id);
             if (genericTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.got_it_button;
+            id = R.id.got_it_button;
             // The same ID is used in the sticky-button layout. This lookup only searches this
             // root's children, so a match there does not satisfy the check here.
             AppCompatButton gotItButton = ViewBindings.findChildViewById(rootView, id);
@@ -244,13 +244,13 @@ public final class LayoutCancelReschedulePolicyBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.linearLayout_cancellation_mix;
+            id = R.id.linearLayout_cancellation_mix;
             LinearLayout linearLayoutCancellationMix = ViewBindings.findChildViewById(rootView, id);
             if (linearLayoutCancellationMix == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.linearLayout_date_change_mix;
+            id = R.id.linearLayout_date_change_mix;
             LinearLayout linearLayoutDateChangeMix = ViewBindings.findChildViewById(rootView, id);
             if (linearLayoutDateChangeMix == null) {
                 break missingId;
@@ -261,14 +261,14 @@ public final class LayoutCancelReschedulePolicyBinding implements ViewBinding {
             // and a root of any other type throws ClassCastException.
             NestedScrollView nestedScrollFerryDetails = (NestedScrollView) rootView;
 
-            id = R.ViewIds.policy_divider;
+            id = R.id.policy_divider;
             // Kept as a plain View, so any view class under this ID passes the check.
             View policyDivider = ViewBindings.findChildViewById(rootView, id);
             if (policyDivider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.refundable_upgrade_policy_view;
+            id = R.id.refundable_upgrade_policy_view;
             View refundableUpgradePolicyView = ViewBindings.findChildViewById(rootView, id);
             if (refundableUpgradePolicyView == null) {
                 break missingId;
@@ -278,19 +278,19 @@ public final class LayoutCancelReschedulePolicyBinding implements ViewBinding {
             // checks here never run.
             RefundableUpgradePolicyInfoBinding binding_refundableUpgradePolicyView = RefundableUpgradePolicyInfoBinding.bind(refundableUpgradePolicyView);
 
-            id = R.ViewIds.support_txt;
+            id = R.id.support_txt;
             TextView supportTxt = ViewBindings.findChildViewById(rootView, id);
             if (supportTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_header;
+            id = R.id.title_header;
             TextView titleHeader = ViewBindings.findChildViewById(rootView, id);
             if (titleHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_header_layout;
+            id = R.id.top_header_layout;
             ConstraintLayout topHeaderLayout = ViewBindings.findChildViewById(rootView, id);
             if (topHeaderLayout == null) {
                 break missingId;

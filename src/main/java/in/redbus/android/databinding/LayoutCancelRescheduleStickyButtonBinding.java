@@ -58,7 +58,7 @@ public final class LayoutCancelRescheduleStickyButtonBinding implements ViewBind
         // A missing child breaks out to report its ID.
         int id;
         missingId: {
-            id = R.ViewIds.got_it_button;
+            id = R.id.got_it_button;
             AppCompatButton gotItButton = ViewBindings.findChildViewById(rootView, id);
             if (gotItButton == null) {
                 break missingId;

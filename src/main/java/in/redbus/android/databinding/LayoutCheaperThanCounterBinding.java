@@ -67,7 +67,7 @@ public final class LayoutCheaperThanCounterBinding implements ViewBinding {
         // id always holds the lookup in progress, so the code after this block can name the child
         // that was missing.
         missingId: {
-            id = R.ViewIds.imgPromoLogo;
+            id = R.id.imgPromoLogo;
             ImageView imgPromoLogo = ViewBindings.findChildViewById(rootView, id);
             if (imgPromoLogo == null) {
                 break missingId;
@@ -78,7 +78,7 @@ public final class LayoutCheaperThanCounterBinding implements ViewBinding {
             // missing-view error.
             ConstraintLayout layoutCheaperThanCounter = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.tvPromoText;
+            id = R.id.tvPromoText;
             TextView tvPromoText = ViewBindings.findChildViewById(rootView, id);
             if (tvPromoText == null) {
                 break missingId;

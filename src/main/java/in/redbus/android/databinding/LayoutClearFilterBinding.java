@@ -58,7 +58,7 @@ public final class LayoutClearFilterBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing one is reported by its resource name.
         int id;
         missingId: {
-            id = R.ViewIds.textClearAllFilter;
+            id = R.id.textClearAllFilter;
             // The view type is inferred from this variable, so a view with this ID of another type
             // fails with ClassCastException rather than the missing-view error.
             TextView textClearAllFilter = ViewBindings.findChildViewById(rootView, id);
@@ -66,7 +66,7 @@ public final class LayoutClearFilterBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.textShowingBusResult;
+            id = R.id.textShowingBusResult;
             TextView textShowingBusResult = ViewBindings.findChildViewById(rootView, id);
             if (textShowingBusResult == null) {
                 break missingId;

@@ -75,25 +75,25 @@ public final class LayoutCodConfirmPaymentBinding implements ViewBinding {
         // Lookups run in field order and stop at the first null. When several views are missing,
         // only the first one in this order is reported.
         missingId: {
-            id = R.ViewIds.confirm_payment_button;
+            id = R.id.confirm_payment_button;
             Button confirmPaymentButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmPaymentButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.deliverypoint;
+            id = R.id.deliverypoint;
             TextView deliverypoint = ViewBindings.findChildViewById(rootView, id);
             if (deliverypoint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideline2;
+            id = R.id.guideline2;
             Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
             if (guideline2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.user_complete_addr;
+            id = R.id.user_complete_addr;
             TextView userCompleteAddr = ViewBindings.findChildViewById(rootView, id);
             if (userCompleteAddr == null) {
                 break missingId;

@@ -164,19 +164,19 @@ public final class LayoutCodInputAddressBinding implements ViewBinding {
         // There are twenty lookups, run in field order, and the first null skips the rest. Only
         // that first missing ID is reported, even if later ones are missing too.
         missingId: {
-            id = R.ViewIds.changePaymentTextview;
+            id = R.id.changePaymentTextview;
             TextView changePaymentTextview = ViewBindings.findChildViewById(rootView, id);
             if (changePaymentTextview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cod_progressbar;
+            id = R.id.cod_progressbar;
             ProgressBar codProgressbar = ViewBindings.findChildViewById(rootView, id);
             if (codProgressbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.confirm_payment;
+            id = R.id.confirm_payment;
             // The include tag's ID is applied to the included layout's root, so the included
             // layout is found here as a plain View and bound separately below.
             View confirmPayment = ViewBindings.findChildViewById(rootView, id);
@@ -188,61 +188,61 @@ public final class LayoutCodInputAddressBinding implements ViewBinding {
             // the inner child and not confirm_payment.
             LayoutCodConfirmPaymentBinding binding_confirmPayment = LayoutCodConfirmPaymentBinding.bind(confirmPayment);
 
-            id = R.ViewIds.dateTextView;
+            id = R.id.dateTextView;
             TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
             if (dateTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.deliveryLocation;
+            id = R.id.deliveryLocation;
             TextView deliveryLocation = ViewBindings.findChildViewById(rootView, id);
             if (deliveryLocation == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detectLocationText;
+            id = R.id.detectLocationText;
             TextView detectLocationText = ViewBindings.findChildViewById(rootView, id);
             if (detectLocationText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.diffpayment_method;
+            id = R.id.diffpayment_method;
             TextView diffpaymentMethod = ViewBindings.findChildViewById(rootView, id);
             if (diffpaymentMethod == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.divider2;
+            id = R.id.divider2;
             View divider2 = ViewBindings.findChildViewById(rootView, id);
             if (divider2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.divider3;
+            id = R.id.divider3;
             View divider3 = ViewBindings.findChildViewById(rootView, id);
             if (divider3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.divider4;
+            id = R.id.divider4;
             View divider4 = ViewBindings.findChildViewById(rootView, id);
             if (divider4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fareAmountTextView;
+            id = R.id.fareAmountTextView;
             TextView fareAmountTextView = ViewBindings.findChildViewById(rootView, id);
             if (fareAmountTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.locationStatusTextview;
+            id = R.id.locationStatusTextview;
             TextView locationStatusTextview = ViewBindings.findChildViewById(rootView, id);
             if (locationStatusTextview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.margin_left_guideline;
+            id = R.id.margin_left_guideline;
             // The guideline has no visible content but is still required, so deleting it from the
             // layout makes bind throw.
             Guideline marginLeftGuideline = ViewBindings.findChildViewById(rootView, id);
@@ -250,7 +250,7 @@ public final class LayoutCodInputAddressBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.nearbycity_recycler_view;
+            id = R.id.nearbycity_recycler_view;
             // This must be a RecyclerView or a subclass; a different widget with this ID fails
             // with ClassCastException instead of the missing-view error.
             RecyclerView nearbycityRecyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -258,43 +258,43 @@ public final class LayoutCodInputAddressBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.payment_method;
+            id = R.id.payment_method;
             TextView paymentMethod = ViewBindings.findChildViewById(rootView, id);
             if (paymentMethod == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.serviceable_areas_subtitle;
+            id = R.id.serviceable_areas_subtitle;
             TextView serviceableAreasSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (serviceableAreasSubtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.serviceable_areas_title;
+            id = R.id.serviceable_areas_title;
             TextView serviceableAreasTitle = ViewBindings.findChildViewById(rootView, id);
             if (serviceableAreasTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srcDstTextView;
+            id = R.id.srcDstTextView;
             TextView srcDstTextView = ViewBindings.findChildViewById(rootView, id);
             if (srcDstTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sure;
+            id = R.id.sure;
             TextView sure = ViewBindings.findChildViewById(rootView, id);
             if (sure == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.timeTextview;
+            id = R.id.timeTextview;
             TextView timeTextview = ViewBindings.findChildViewById(rootView, id);
             if (timeTextview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
@@ -303,7 +303,7 @@ public final class LayoutCodInputAddressBinding implements ViewBinding {
             // RbToolbarBinding.bind and names that inner ID.
             RbToolbarBinding binding_toolbar = RbToolbarBinding.bind(toolbar);
 
-            id = R.ViewIds.user_address;
+            id = R.id.user_address;
             View userAddress = ViewBindings.findChildViewById(rootView, id);
             if (userAddress == null) {
                 break missingId;

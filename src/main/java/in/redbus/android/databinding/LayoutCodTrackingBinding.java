@@ -178,7 +178,7 @@ public final class LayoutCodTrackingBinding implements ViewBinding {
     missingId: {
       // Only one ID is reported per call, so fixing it may expose the next missing view on the
       // following run.
-      id = R.ViewIdResources.agent_arrived_subtitle_text;
+      id = R.id.agent_arrived_subtitle_text;
       // The generic return type is taken from the variable. A view with this ID but of another
       // class therefore fails here with ClassCastException, not with the missing-view error.
       TextView agentArrivedSubtitleText = ViewBindings.findChildViewById(rootView, id);
@@ -186,67 +186,67 @@ public final class LayoutCodTrackingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIdResources.agent_arrived_title_text;
+      id = R.id.agent_arrived_title_text;
       TextView agentArrivedTitleText = ViewBindings.findChildViewById(rootView, id);
       if (agentArrivedTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.agent_assigned_subtitle_text;
+      id = R.id.agent_assigned_subtitle_text;
       TextView agentAssignedSubtitleText = ViewBindings.findChildViewById(rootView, id);
       if (agentAssignedSubtitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.agent_assigned_title_text;
+      id = R.id.agent_assigned_title_text;
       TextView agentAssignedTitleText = ViewBindings.findChildViewById(rootView, id);
       if (agentAssignedTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.assigned_arrived;
+      id = R.id.assigned_arrived;
       View assignedArrived = ViewBindings.findChildViewById(rootView, id);
       if (assignedArrived == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.booking_recieved_assigned;
+      id = R.id.booking_recieved_assigned;
       View bookingRecievedAssigned = ViewBindings.findChildViewById(rootView, id);
       if (bookingRecievedAssigned == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.booking_recieved_subtitle_text;
+      id = R.id.booking_recieved_subtitle_text;
       TextView bookingRecievedSubtitleText = ViewBindings.findChildViewById(rootView, id);
       if (bookingRecievedSubtitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.booking_recieved_title_text;
+      id = R.id.booking_recieved_title_text;
       TextView bookingRecievedTitleText = ViewBindings.findChildViewById(rootView, id);
       if (bookingRecievedTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.call_agent_button;
+      id = R.id.call_agent_button;
       Button callAgentButton = ViewBindings.findChildViewById(rootView, id);
       if (callAgentButton == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.call_support_button;
+      id = R.id.call_support_button;
       Button callSupportButton = ViewBindings.findChildViewById(rootView, id);
       if (callSupportButton == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.cod_help_text;
+      id = R.id.cod_help_text;
       TextView codHelpText = ViewBindings.findChildViewById(rootView, id);
       if (codHelpText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.cod_quotes_loader;
+      id = R.id.cod_quotes_loader;
       // The same typing applies to the custom loader: the view under this ID must be an
       // RBQuoteLoader or a subclass.
       RBQuoteLoader codQuotesLoader = ViewBindings.findChildViewById(rootView, id);
@@ -254,73 +254,73 @@ public final class LayoutCodTrackingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIdResources.etaText;
+      id = R.id.etaText;
       TextView etaText = ViewBindings.findChildViewById(rootView, id);
       if (etaText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.guideline_margin_end;
+      id = R.id.guideline_margin_end;
       Guideline guidelineMarginEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineMarginEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.guideline_margin_start;
+      id = R.id.guideline_margin_start;
       Guideline guidelineMarginStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineMarginStart == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.guideline_track;
+      id = R.id.guideline_track;
       Guideline guidelineTrack = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTrack == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.progress_agent_arrived;
+      id = R.id.progress_agent_arrived;
       ImageView progressAgentArrived = ViewBindings.findChildViewById(rootView, id);
       if (progressAgentArrived == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.progress_agent_assigned;
+      id = R.id.progress_agent_assigned;
       ImageView progressAgentAssigned = ViewBindings.findChildViewById(rootView, id);
       if (progressAgentAssigned == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.progressBar2;
+      id = R.id.progressBar2;
       ProgressBar progressBar2 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar2 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.progress_booking_recieved;
+      id = R.id.progress_booking_recieved;
       ImageView progressBookingRecieved = ViewBindings.findChildViewById(rootView, id);
       if (progressBookingRecieved == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txt_dummy_view_for_bias;
+      id = R.id.txt_dummy_view_for_bias;
       TextView txtDummyViewForBias = ViewBindings.findChildViewById(rootView, id);
       if (txtDummyViewForBias == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.user_address_layout;
+      id = R.id.user_address_layout;
       LinearLayout userAddressLayout = ViewBindings.findChildViewById(rootView, id);
       if (userAddressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.user_address_text;
+      id = R.id.user_address_text;
       TextView userAddressText = ViewBindings.findChildViewById(rootView, id);
       if (userAddressText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

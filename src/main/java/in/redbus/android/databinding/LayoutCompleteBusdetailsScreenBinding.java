@@ -175,7 +175,7 @@ public final class LayoutCompleteBusdetailsScreenBinding implements ViewBinding 
     // Any break skips the constructor call and falls through to the throw below, with id holding
     // the failed ID.
     missingId: {
-      id = R.ViewIdResources.amenities_photo_container;
+      id = R.id.amenities_photo_container;
       // The variable's type fixes the generic result, so a view with this ID but of another class
       // throws ClassCastException here.
       FrameLayout amenitiesPhotoContainer = ViewBindings.findChildViewById(rootView, id);
@@ -183,67 +183,67 @@ public final class LayoutCompleteBusdetailsScreenBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIdResources.amenities_ratings_divider;
+      id = R.id.amenities_ratings_divider;
       View amenitiesRatingsDivider = ViewBindings.findChildViewById(rootView, id);
       if (amenitiesRatingsDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.bpdp_amenities_divider;
+      id = R.id.bpdp_amenities_divider;
       View bpdpAmenitiesDivider = ViewBindings.findChildViewById(rootView, id);
       if (bpdpAmenitiesDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.bus_bp_dp_container;
+      id = R.id.bus_bp_dp_container;
       FrameLayout busBpDpContainer = ViewBindings.findChildViewById(rootView, id);
       if (busBpDpContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.bus_features_container;
+      id = R.id.bus_features_container;
       FrameLayout busFeaturesContainer = ViewBindings.findChildViewById(rootView, id);
       if (busFeaturesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.bus_rest_stop_container;
+      id = R.id.bus_rest_stop_container;
       FrameLayout busRestStopContainer = ViewBindings.findChildViewById(rootView, id);
       if (busRestStopContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.bus_safety_container;
+      id = R.id.bus_safety_container;
       FrameLayout busSafetyContainer = ViewBindings.findChildViewById(rootView, id);
       if (busSafetyContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.bus_safety_divider;
+      id = R.id.bus_safety_divider;
       View busSafetyDivider = ViewBindings.findChildViewById(rootView, id);
       if (busSafetyDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.container_ratings_and_reviews;
+      id = R.id.container_ratings_and_reviews;
       FrameLayout containerRatingsAndReviews = ViewBindings.findChildViewById(rootView, id);
       if (containerRatingsAndReviews == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.features_bpdp_divider;
+      id = R.id.features_bpdp_divider;
       View featuresBpdpDivider = ViewBindings.findChildViewById(rootView, id);
       if (featuresBpdpDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.ll_bus_details_frgament_container;
+      id = R.id.ll_bus_details_frgament_container;
       LinearLayout llBusDetailsFrgamentContainer = ViewBindings.findChildViewById(rootView, id);
       if (llBusDetailsFrgamentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.nested_scroll_bus_details;
+      id = R.id.nested_scroll_bus_details;
       // This scroll view is a descendant of the root, not the root itself.
       NestedScrollView nestedScrollBusDetails = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollBusDetails == null) {
@@ -255,62 +255,62 @@ public final class LayoutCompleteBusdetailsScreenBinding implements ViewBinding 
       // checked.
       CoordinatorLayout parentView = (CoordinatorLayout) rootView;
 
-      id = R.ViewIdResources.policy_container;
+      id = R.id.policy_container;
       FrameLayout policyContainer = ViewBindings.findChildViewById(rootView, id);
       if (policyContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.ratings_policy_divider;
+      id = R.id.ratings_policy_divider;
       View ratingsPolicyDivider = ViewBindings.findChildViewById(rootView, id);
       if (ratingsPolicyDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rest_stop_divider;
+      id = R.id.rest_stop_divider;
       View restStopDivider = ViewBindings.findChildViewById(rootView, id);
       if (restStopDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.route_info_rest_stops_divider;
+      id = R.id.route_info_rest_stops_divider;
       View routeInfoRestStopsDivider = ViewBindings.findChildViewById(rootView, id);
       if (routeInfoRestStopsDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.route_info_view;
+      id = R.id.route_info_view;
       // The ComposeView is only located here; the binding sets no content on it.
       ComposeView routeInfoView = ViewBindings.findChildViewById(rootView, id);
       if (routeInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tv_booking_policy;
+      id = R.id.tv_booking_policy;
       TextView tvBookingPolicy = ViewBindings.findChildViewById(rootView, id);
       if (tvBookingPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvBusOperatorPolicy;
+      id = R.id.tvBusOperatorPolicy;
       TextView tvBusOperatorPolicy = ViewBindings.findChildViewById(rootView, id);
       if (tvBusOperatorPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tv_policy_error;
+      id = R.id.tv_policy_error;
       TextView tvPolicyError = ViewBindings.findChildViewById(rootView, id);
       if (tvPolicyError == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tv_rating_reviews_title;
+      id = R.id.tv_rating_reviews_title;
       TextView tvRatingReviewsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRatingReviewsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tv_rest_stops_title;
+      id = R.id.tv_rest_stops_title;
       TextView tvRestStopsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRestStopsTitle == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Holds typed references to the views of layout_copy_referral_code. Every field is assigned once
@@ -86,31 +86,31 @@ public final class LayoutCopyReferralCodeBinding implements ViewBinding {
       // stored as constrainLayout, so that field and rootView are the same object.
       ConstraintLayout constrainLayout = (ConstraintLayout) rootView;
 
-      id = ViewIdResources.img_copy;
+      id = R.id.img_copy;
       AppCompatImageView imgCopy = ViewBindings.findChildViewById(rootView, id);
       if (imgCopy == null) {
         break missingId;
       }
 
-      id = ViewIdResources.text_copy;
+      id = R.id.text_copy;
       AppCompatTextView textCopy = ViewBindings.findChildViewById(rootView, id);
       if (textCopy == null) {
         break missingId;
       }
 
-      id = ViewIdResources.tv_refer_code;
+      id = R.id.tv_refer_code;
       AppCompatTextView tvReferCode = ViewBindings.findChildViewById(rootView, id);
       if (tvReferCode == null) {
         break missingId;
       }
 
-      id = ViewIdResources.tv_refer_code_msg;
+      id = R.id.tv_refer_code_msg;
       AppCompatTextView tvReferCodeMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvReferCodeMsg == null) {
         break missingId;
       }
 
-      id = ViewIdResources.view_select;
+      id = R.id.view_select;
       LinearLayout viewSelect = ViewBindings.findChildViewById(rootView, id);
       if (viewSelect == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Typed view references for layout_currency_selection. layoutCurrencySelection is the root view
@@ -77,19 +77,19 @@ public final class LayoutCurrencySelectionBinding implements ViewBinding {
 
       // Lookups run in this order and stop at the first missing id, so only that one is reported.
       // A view found with the wrong class fails with ClassCastException instead.
-      id = ViewIdResources.layout_select_currency;
+      id = R.id.layout_select_currency;
       ConstraintLayout layoutSelectCurrency = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectCurrency == null) {
         break missingId;
       }
 
-      id = ViewIdResources.txtCurrency;
+      id = R.id.txtCurrency;
       AppCompatTextView txtCurrency = ViewBindings.findChildViewById(rootView, id);
       if (txtCurrency == null) {
         break missingId;
       }
 
-      id = ViewIdResources.txtSelectedCurrency;
+      id = R.id.txtSelectedCurrency;
       AppCompatTextView txtSelectedCurrency = ViewBindings.findChildViewById(rootView, id);
       if (txtSelectedCurrency == null) {
         break missingId;

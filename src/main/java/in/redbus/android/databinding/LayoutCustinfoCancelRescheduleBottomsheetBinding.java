@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Typed references to every view that bind requires in
@@ -229,55 +229,55 @@ public final class LayoutCustinfoCancelRescheduleBottomsheetBinding implements V
       // reported only once all earlier ones exist. Each result is cast to its declared type, so a
       // view of another class with the same id throws ClassCastException instead of the
       // missing-view exception.
-      id = ViewIdResources.Refundable_header;
+      id = R.id.Refundable_header;
       AppCompatTextView RefundableHeader = ViewBindings.findChildViewById(rootView, id);
       if (RefundableHeader == null) {
         break missingId;
       }
 
-      id = ViewIdResources.button_close;
+      id = R.id.button_close;
       AppCompatImageButton buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
-      id = ViewIdResources.canc_charges_text;
+      id = R.id.canc_charges_text;
       AppCompatTextView cancChargesText = ViewBindings.findChildViewById(rootView, id);
       if (cancChargesText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.canc_header_text;
+      id = R.id.canc_header_text;
       AppCompatTextView cancHeaderText = ViewBindings.findChildViewById(rootView, id);
       if (cancHeaderText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.cancellation_break_up_holder;
+      id = R.id.cancellation_break_up_holder;
       LinearLayout cancellationBreakUpHolder = ViewBindings.findChildViewById(rootView, id);
       if (cancellationBreakUpHolder == null) {
         break missingId;
       }
 
-      id = ViewIdResources.cancellation_header;
+      id = R.id.cancellation_header;
       ConstraintLayout cancellationHeader = ViewBindings.findChildViewById(rootView, id);
       if (cancellationHeader == null) {
         break missingId;
       }
 
-      id = ViewIdResources.cancellation_header_text;
+      id = R.id.cancellation_header_text;
       AppCompatTextView cancellationHeaderText = ViewBindings.findChildViewById(rootView, id);
       if (cancellationHeaderText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.date_change_break_up_holder;
+      id = R.id.date_change_break_up_holder;
       LinearLayout dateChangeBreakUpHolder = ViewBindings.findChildViewById(rootView, id);
       if (dateChangeBreakUpHolder == null) {
         break missingId;
       }
 
-      id = ViewIdResources.date_change_header;
+      id = R.id.date_change_header;
       // This lookup expects a RelativeLayout, while cancellationHeader is a ConstraintLayout. The
       // type in the field, the constructor and this lookup must match the class used in the XML,
       // or the cast fails.
@@ -286,145 +286,145 @@ public final class LayoutCustinfoCancelRescheduleBottomsheetBinding implements V
         break missingId;
       }
 
-      id = ViewIdResources.date_change_header_text;
+      id = R.id.date_change_header_text;
       AppCompatTextView dateChangeHeaderText = ViewBindings.findChildViewById(rootView, id);
       if (dateChangeHeaderText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.date_charges_text;
+      id = R.id.date_charges_text;
       AppCompatTextView dateChargesText = ViewBindings.findChildViewById(rootView, id);
       if (dateChargesText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.date_header_text;
+      id = R.id.date_header_text;
       AppCompatTextView dateHeaderText = ViewBindings.findChildViewById(rootView, id);
       if (dateHeaderText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.dialog_header_container;
+      id = R.id.dialog_header_container;
       ConstraintLayout dialogHeaderContainer = ViewBindings.findChildViewById(rootView, id);
       if (dialogHeaderContainer == null) {
         break missingId;
       }
 
-      id = ViewIdResources.generic_txt;
+      id = R.id.generic_txt;
       AppCompatTextView genericTxt = ViewBindings.findChildViewById(rootView, id);
       if (genericTxt == null) {
         break missingId;
       }
 
-      id = ViewIdResources.linearLayout_cancellation_mix;
+      id = R.id.linearLayout_cancellation_mix;
       LinearLayout linearLayoutCancellationMix = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutCancellationMix == null) {
         break missingId;
       }
 
-      id = ViewIdResources.linearLayout_date_change_mix;
+      id = R.id.linearLayout_date_change_mix;
       LinearLayout linearLayoutDateChangeMix = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutDateChangeMix == null) {
         break missingId;
       }
 
-      id = ViewIdResources.policies_nestedScrollview;
+      id = R.id.policies_nestedScrollview;
       NestedScrollView policiesNestedScrollview = ViewBindings.findChildViewById(rootView, id);
       if (policiesNestedScrollview == null) {
         break missingId;
       }
 
-      id = ViewIdResources.policy_divider;
+      id = R.id.policy_divider;
       View policyDivider = ViewBindings.findChildViewById(rootView, id);
       if (policyDivider == null) {
         break missingId;
       }
 
-      id = ViewIdResources.policy_divider2;
+      id = R.id.policy_divider2;
       View policyDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (policyDivider2 == null) {
         break missingId;
       }
 
-      id = ViewIdResources.policy_divider3;
+      id = R.id.policy_divider3;
       View policyDivider3 = ViewBindings.findChildViewById(rootView, id);
       if (policyDivider3 == null) {
         break missingId;
       }
 
-      id = ViewIdResources.refundGuarantee;
+      id = R.id.refundGuarantee;
       ConstraintLayout refundGuarantee = ViewBindings.findChildViewById(rootView, id);
       if (refundGuarantee == null) {
         break missingId;
       }
 
-      id = ViewIdResources.refundable_icon;
+      id = R.id.refundable_icon;
       AppCompatImageView refundableIcon = ViewBindings.findChildViewById(rootView, id);
       if (refundableIcon == null) {
         break missingId;
       }
 
-      id = ViewIdResources.refundable_tag;
+      id = R.id.refundable_tag;
       ConstraintLayout refundableTag = ViewBindings.findChildViewById(rootView, id);
       if (refundableTag == null) {
         break missingId;
       }
 
-      id = ViewIdResources.refundableText;
+      id = R.id.refundableText;
       AppCompatTextView refundableText = ViewBindings.findChildViewById(rootView, id);
       if (refundableText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.reschedulable_icon;
+      id = R.id.reschedulable_icon;
       AppCompatImageView reschedulableIcon = ViewBindings.findChildViewById(rootView, id);
       if (reschedulableIcon == null) {
         break missingId;
       }
 
-      id = ViewIdResources.reschedulable_tag;
+      id = R.id.reschedulable_tag;
       ConstraintLayout reschedulableTag = ViewBindings.findChildViewById(rootView, id);
       if (reschedulableTag == null) {
         break missingId;
       }
 
-      id = ViewIdResources.reschedulableText;
+      id = R.id.reschedulableText;
       AppCompatTextView reschedulableText = ViewBindings.findChildViewById(rootView, id);
       if (reschedulableText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.text_dialog_header;
+      id = R.id.text_dialog_header;
       AppCompatTextView textDialogHeader = ViewBindings.findChildViewById(rootView, id);
       if (textDialogHeader == null) {
         break missingId;
       }
 
-      id = ViewIdResources.text_indicator;
+      id = R.id.text_indicator;
       AppCompatTextView textIndicator = ViewBindings.findChildViewById(rootView, id);
       if (textIndicator == null) {
         break missingId;
       }
 
-      id = ViewIdResources.text_indicator2;
+      id = R.id.text_indicator2;
       AppCompatTextView textIndicator2 = ViewBindings.findChildViewById(rootView, id);
       if (textIndicator2 == null) {
         break missingId;
       }
 
-      id = ViewIdResources.title1;
+      id = R.id.title1;
       AppCompatTextView title1 = ViewBindings.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
-      id = ViewIdResources.title2;
+      id = R.id.title2;
       AppCompatTextView title2 = ViewBindings.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;
       }
 
-      id = ViewIdResources.tpp_policy_view;
+      id = R.id.tpp_policy_view;
       // The include is found by its id and bound as a whole, so the include tag itself must carry
       // tpp_policy_view.
       View tppPolicyView = ViewBindings.findChildViewById(rootView, id);

@@ -172,7 +172,7 @@ public final class LayoutFlexiCardBinding implements ViewBinding {
     // Any missing view breaks out of this block to the throw below. The block can only end by that
     // break or by the return at its end.
     missingId: {
-      id = R.ViewIdResources.divider;
+      id = R.id.divider;
       // findChildViewById searches the views below rootView and returns null when no match exists.
       // It never matches rootView itself.
       View divider = ViewBindings.findChildViewById(rootView, id);
@@ -180,133 +180,133 @@ public final class LayoutFlexiCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIdResources.editPhoneNo;
+      id = R.id.editPhoneNo;
       EditText editPhoneNo = ViewBindings.findChildViewById(rootView, id);
       if (editPhoneNo == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imgFlexiIcon;
+      id = R.id.imgFlexiIcon;
       ImageView imgFlexiIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgFlexiIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imgThumbDown;
+      id = R.id.imgThumbDown;
       ImageView imgThumbDown = ViewBindings.findChildViewById(rootView, id);
       if (imgThumbDown == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imgThumbUp;
+      id = R.id.imgThumbUp;
       ImageView imgThumbUp = ViewBindings.findChildViewById(rootView, id);
       if (imgThumbUp == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layoutCheckCallStatus;
+      id = R.id.layoutCheckCallStatus;
       RelativeLayout layoutCheckCallStatus = ViewBindings.findChildViewById(rootView, id);
       if (layoutCheckCallStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layoutEnterMobileNo;
+      id = R.id.layoutEnterMobileNo;
       ConstraintLayout layoutEnterMobileNo = ViewBindings.findChildViewById(rootView, id);
       if (layoutEnterMobileNo == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layoutHelpful;
+      id = R.id.layoutHelpful;
       ConstraintLayout layoutHelpful = ViewBindings.findChildViewById(rootView, id);
       if (layoutHelpful == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layoutLeftSide;
+      id = R.id.layoutLeftSide;
       RelativeLayout layoutLeftSide = ViewBindings.findChildViewById(rootView, id);
       if (layoutLeftSide == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layoutOperatorDetailActive;
+      id = R.id.layoutOperatorDetailActive;
       LinearLayout layoutOperatorDetailActive = ViewBindings.findChildViewById(rootView, id);
       if (layoutOperatorDetailActive == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.spinnerCountryCode;
+      id = R.id.spinnerCountryCode;
       Spinner spinnerCountryCode = ViewBindings.findChildViewById(rootView, id);
       if (spinnerCountryCode == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textChangeNo;
+      id = R.id.textChangeNo;
       TextView textChangeNo = ViewBindings.findChildViewById(rootView, id);
       if (textChangeNo == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textChangeNoBottom;
+      id = R.id.textChangeNoBottom;
       TextView textChangeNoBottom = ViewBindings.findChildViewById(rootView, id);
       if (textChangeNoBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textFlexiCardDesc;
+      id = R.id.textFlexiCardDesc;
       TextView textFlexiCardDesc = ViewBindings.findChildViewById(rootView, id);
       if (textFlexiCardDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textFlexiCardTitle;
+      id = R.id.textFlexiCardTitle;
       TextView textFlexiCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (textFlexiCardTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textHelpful;
+      id = R.id.textHelpful;
       TextView textHelpful = ViewBindings.findChildViewById(rootView, id);
       if (textHelpful == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textNoButton;
+      id = R.id.textNoButton;
       TextView textNoButton = ViewBindings.findChildViewById(rootView, id);
       if (textNoButton == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textNoHelpful;
+      id = R.id.textNoHelpful;
       TextView textNoHelpful = ViewBindings.findChildViewById(rootView, id);
       if (textNoHelpful == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textOpenWindowDetail;
+      id = R.id.textOpenWindowDetail;
       TextView textOpenWindowDetail = ViewBindings.findChildViewById(rootView, id);
       if (textOpenWindowDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textPhoneInvalidError;
+      id = R.id.textPhoneInvalidError;
       TextView textPhoneInvalidError = ViewBindings.findChildViewById(rootView, id);
       if (textPhoneInvalidError == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textRescheduleCall;
+      id = R.id.textRescheduleCall;
       TextView textRescheduleCall = ViewBindings.findChildViewById(rootView, id);
       if (textRescheduleCall == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textYesButton;
+      id = R.id.textYesButton;
       TextView textYesButton = ViewBindings.findChildViewById(rootView, id);
       if (textYesButton == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textYesHelpful;
+      id = R.id.textYesHelpful;
       TextView textYesHelpful = ViewBindings.findChildViewById(rootView, id);
       if (textYesHelpful == null) {
         break missingId;

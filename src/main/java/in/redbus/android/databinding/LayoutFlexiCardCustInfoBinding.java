@@ -111,25 +111,25 @@ public final class LayoutFlexiCardCustInfoBinding implements ViewBinding {
     // After a break, id holds the ID of the first view in lookup order that was not found. The
     // code after the block reports that ID.
     missingId: {
-      id = R.ViewIdResources.imgAmenity;
+      id = R.id.imgAmenity;
       ImageView imgAmenity = ViewBindings.findChildViewById(rootView, id);
       if (imgAmenity == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imgRightArrow;
+      id = R.id.imgRightArrow;
       ImageView imgRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (imgRightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layoutBpDpTime;
+      id = R.id.layoutBpDpTime;
       RelativeLayout layoutBpDpTime = ViewBindings.findChildViewById(rootView, id);
       if (layoutBpDpTime == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layoutFlexiTag;
+      id = R.id.layoutFlexiTag;
       RelativeLayout layoutFlexiTag = ViewBindings.findChildViewById(rootView, id);
       if (layoutFlexiTag == null) {
         break missingId;
@@ -140,43 +140,43 @@ public final class LayoutFlexiCardCustInfoBinding implements ViewBinding {
       // ClassCastException even if later views are also missing.
       ConstraintLayout parentFlexiTicketCard = (ConstraintLayout) rootView;
 
-      id = R.ViewIdResources.textBpTime;
+      id = R.id.textBpTime;
       TextView textBpTime = ViewBindings.findChildViewById(rootView, id);
       if (textBpTime == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textCurrencyPrice;
+      id = R.id.textCurrencyPrice;
       TextView textCurrencyPrice = ViewBindings.findChildViewById(rootView, id);
       if (textCurrencyPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textDate;
+      id = R.id.textDate;
       TextView textDate = ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textDpTime;
+      id = R.id.textDpTime;
       TextView textDpTime = ViewBindings.findChildViewById(rootView, id);
       if (textDpTime == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textFlexiTicket;
+      id = R.id.textFlexiTicket;
       TextView textFlexiTicket = ViewBindings.findChildViewById(rootView, id);
       if (textFlexiTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textFlexibleTicket;
+      id = R.id.textFlexibleTicket;
       TextView textFlexibleTicket = ViewBindings.findChildViewById(rootView, id);
       if (textFlexibleTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textSourceDestination;
+      id = R.id.textSourceDestination;
       TextView textSourceDestination = ViewBindings.findChildViewById(rootView, id);
       if (textSourceDestination == null) {
         break missingId;

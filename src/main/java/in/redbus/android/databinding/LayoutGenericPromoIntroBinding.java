@@ -70,7 +70,7 @@ public final class LayoutGenericPromoIntroBinding implements ViewBinding {
   public static LayoutGenericPromoIntroBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIdResources.imgBusIcon;
+      id = R.id.imgBusIcon;
       ImageView imgBusIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgBusIcon == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class LayoutGenericPromoIntroBinding implements ViewBinding {
       // The root itself, not a lookup, since findChildViewById never matches rootView.
       ConstraintLayout layoutPromoIntro = (ConstraintLayout) rootView;
 
-      id = R.ViewIdResources.textPromoInfo;
+      id = R.id.textPromoInfo;
       TextView textPromoInfo = ViewBindings.findChildViewById(rootView, id);
       if (textPromoInfo == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class LayoutGftButtonContainerBinding implements ViewBinding {
   public static LayoutGftButtonContainerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIdResources.btnGFT;
+      id = R.id.btnGFT;
       Button btnGFT = ViewBindings.findChildViewById(rootView, id);
       if (btnGFT == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textOr;
+      id = R.id.textOr;
       TextView textOr = ViewBindings.findChildViewById(rootView, id);
       if (textOr == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class LayoutGftButtonContainerBinding implements ViewBinding {
 
       // The field textSubTitle is bound to the ID text_sub_title. A failure message names
       // text_sub_title, not the field.
-      id = R.ViewIdResources.text_sub_title;
+      id = R.id.text_sub_title;
       TextView textSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (textSubTitle == null) {
         break missingId;

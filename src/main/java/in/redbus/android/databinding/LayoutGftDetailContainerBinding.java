@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Holds direct references to the views of layout_gft_detail_container, so callers skip repeated
@@ -82,43 +82,43 @@ public final class LayoutGftDetailContainerBinding implements ViewBinding {
         // Each failed lookup breaks out of this block while id still holds the ID that was not
         // found. The error below therefore names the first missing view in lookup order.
         missingId: {
-            id = ViewIdResources.divider_BO;
+            id = R.id.divider_BO;
             View dividerBO = ViewBindings.findChildViewById(rootView, id);
             if (dividerBO == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.textBoName;
+            id = R.id.textBoName;
             TextView textBoName = ViewBindings.findChildViewById(rootView, id);
             if (textBoName == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.textBookingDate;
+            id = R.id.textBookingDate;
             TextView textBookingDate = ViewBindings.findChildViewById(rootView, id);
             if (textBookingDate == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.textBookingId;
+            id = R.id.textBookingId;
             TextView textBookingId = ViewBindings.findChildViewById(rootView, id);
             if (textBookingId == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.textPrice;
+            id = R.id.textPrice;
             TextView textPrice = ViewBindings.findChildViewById(rootView, id);
             if (textPrice == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.textSeat;
+            id = R.id.textSeat;
             TextView textSeat = ViewBindings.findChildViewById(rootView, id);
             if (textSeat == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.textSrcDest;
+            id = R.id.textSrcDest;
             TextView textSrcDest = ViewBindings.findChildViewById(rootView, id);
             if (textSrcDest == null) {
                 break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binding for layout_gft_extrainfo. Its root view also carries the layoutGftFailedMessage ID, so
@@ -63,7 +63,7 @@ public final class LayoutGftExtrainfoBinding implements ViewBinding {
             // ClassCastException, before any child lookup.
             ConstraintLayout layoutGftFailedMessage = (ConstraintLayout) rootView;
 
-            id = ViewIdResources.txt_failed_message;
+            id = R.id.txt_failed_message;
             TextView txtFailedMessage = ViewBindings.findChildViewById(rootView, id);
             if (txtFailedMessage == null) {
                 break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binding for layout_gft_message. All seven child views are required, and binding fails if any one
@@ -83,13 +83,13 @@ public final class LayoutGftMessageBinding implements ViewBinding {
         // Lookups run in the order below. When several views are missing, only the first one
         // reached is reported through id.
         missingId: {
-            id = ViewIdResources.booking_divider;
+            id = R.id.booking_divider;
             View bookingDivider = ViewBindings.findChildViewById(rootView, id);
             if (bookingDivider == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.gft_extrainfo_layout;
+            id = R.id.gft_extrainfo_layout;
             // The result is cast to the variable's type on assignment. A view with this ID that is
             // not a LinearLayout throws ClassCastException instead of taking the missing-ID path.
             LinearLayout gftExtrainfoLayout = ViewBindings.findChildViewById(rootView, id);
@@ -97,31 +97,31 @@ public final class LayoutGftMessageBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIdResources.imageGFTMessage;
+            id = R.id.imageGFTMessage;
             ImageView imageGFTMessage = ViewBindings.findChildViewById(rootView, id);
             if (imageGFTMessage == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.showTimer_layout;
+            id = R.id.showTimer_layout;
             LinearLayout showTimerLayout = ViewBindings.findChildViewById(rootView, id);
             if (showTimerLayout == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.text_booking_description;
+            id = R.id.text_booking_description;
             TextView textBookingDescription = ViewBindings.findChildViewById(rootView, id);
             if (textBookingDescription == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.text_booking_time;
+            id = R.id.text_booking_time;
             TextView textBookingTime = ViewBindings.findChildViewById(rootView, id);
             if (textBookingTime == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.textGFTMessage;
+            id = R.id.textGFTMessage;
             TextView textGFTMessage = ViewBindings.findChildViewById(rootView, id);
             if (textGFTMessage == null) {
                 break missingId;

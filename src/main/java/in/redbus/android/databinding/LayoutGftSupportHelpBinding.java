@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binding for layout_gft_support_help. The root also serves as layoutSupportChat, so both fields
@@ -73,7 +73,7 @@ public final class LayoutGftSupportHelpBinding implements ViewBinding {
         int id;
         // id keeps the last ID tried, so a missing view is reported by name after the break.
         missingId: {
-            id = ViewIdResources.img_support_icon;
+            id = R.id.img_support_icon;
             ImageView imgSupportIcon = ViewBindings.findChildViewById(rootView, id);
             if (imgSupportIcon == null) {
                 break missingId;
@@ -83,19 +83,19 @@ public final class LayoutGftSupportHelpBinding implements ViewBinding {
             // a root of the wrong type would fail with ClassCastException.
             ConstraintLayout layoutSupportChat = (ConstraintLayout) rootView;
 
-            id = ViewIdResources.text_chat;
+            id = R.id.text_chat;
             TextView textChat = ViewBindings.findChildViewById(rootView, id);
             if (textChat == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.text_support_description;
+            id = R.id.text_support_description;
             TextView textSupportDescription = ViewBindings.findChildViewById(rootView, id);
             if (textSupportDescription == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.text_support_title;
+            id = R.id.text_support_title;
             TextView textSupportTitle = ViewBindings.findChildViewById(rootView, id);
             if (textSupportTitle == null) {
                 break missingId;

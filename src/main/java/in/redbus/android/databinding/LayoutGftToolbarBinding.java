@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binding for layout_gft_toolbar, whose root is a Toolbar that is also exposed as toolbarGFT.
@@ -68,19 +68,19 @@ public final class LayoutGftToolbarBinding implements ViewBinding {
         int id;
         // Each break leaves id on the ID that was not found, and the message below names it.
         missingId: {
-            id = ViewIdResources.img_backicon;
+            id = R.id.img_backicon;
             AppCompatImageView imgBackicon = ViewBindings.findChildViewById(rootView, id);
             if (imgBackicon == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.img_self_help;
+            id = R.id.img_self_help;
             AppCompatImageView imgSelfHelp = ViewBindings.findChildViewById(rootView, id);
             if (imgSelfHelp == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.textBookingTitle;
+            id = R.id.textBookingTitle;
             TextView textBookingTitle = ViewBindings.findChildViewById(rootView, id);
             if (textBookingTitle == null) {
                 break missingId;

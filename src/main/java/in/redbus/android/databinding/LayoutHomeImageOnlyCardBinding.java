@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.caverock.androidsvg.SVGImageView;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binding for layout_home_image_only_card. The CardView root is also exposed as cardHomeImageOnly.
@@ -65,7 +65,7 @@ public final class LayoutHomeImageOnlyCardBinding implements ViewBinding {
         int id;
         // id keeps the ID being looked up, so a failed lookup is reported by name after the break.
         missingId: {
-            id = ViewIdResources.bannner_image_view;
+            id = R.id.bannner_image_view;
             // The view with this ID must be an androidsvg SVGImageView. Any other type throws
             // ClassCastException on assignment rather than reporting a missing ID.
             SVGImageView bannnerImageView = ViewBindings.findChildViewById(rootView, id);
@@ -77,7 +77,7 @@ public final class LayoutHomeImageOnlyCardBinding implements ViewBinding {
             // root of the wrong type would fail.
             CardView cardHomeImageOnly = (CardView) rootView;
 
-            id = ViewIdResources.placeholder_tv;
+            id = R.id.placeholder_tv;
             TextView placeholderTv = ViewBindings.findChildViewById(rootView, id);
             if (placeholderTv == null) {
                 break missingId;

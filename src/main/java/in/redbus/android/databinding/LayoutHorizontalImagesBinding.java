@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 import in.redbus.android.busBooking.searchv3.view.HorizontalBusImagesView;
 
 /**
@@ -109,80 +109,80 @@ public final class LayoutHorizontalImagesBinding implements ViewBinding {
         // Lookups follow alphabetical ID order, so spaceThree is checked before spaceTwo. When
         // several views are missing, only the first one in this order is reported.
         missingId: {
-            id = ViewIdResources.cardImgFirst;
+            id = R.id.cardImgFirst;
             CardView cardImgFirst = ViewBindings.findChildViewById(rootView, id);
             if (cardImgFirst == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.cardImgSecond;
+            id = R.id.cardImgSecond;
             CardView cardImgSecond = ViewBindings.findChildViewById(rootView, id);
             if (cardImgSecond == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.cardImgThird;
+            id = R.id.cardImgThird;
             CardView cardImgThird = ViewBindings.findChildViewById(rootView, id);
             if (cardImgThird == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.imgFirst;
+            id = R.id.imgFirst;
             ImageView imgFirst = ViewBindings.findChildViewById(rootView, id);
             if (imgFirst == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.imgFourth;
+            id = R.id.imgFourth;
             ImageView imgFourth = ViewBindings.findChildViewById(rootView, id);
             if (imgFourth == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.imgSecond;
+            id = R.id.imgSecond;
             ImageView imgSecond = ViewBindings.findChildViewById(rootView, id);
             if (imgSecond == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.imgThird;
+            id = R.id.imgThird;
             ImageView imgThird = ViewBindings.findChildViewById(rootView, id);
             if (imgThird == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.layoutFourth;
+            id = R.id.layoutFourth;
             CardView layoutFourth = ViewBindings.findChildViewById(rootView, id);
             if (layoutFourth == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.opacityView;
+            id = R.id.opacityView;
             // opacityView is bound as a plain View, so any view type with this ID is accepted.
             View opacityView = ViewBindings.findChildViewById(rootView, id);
             if (opacityView == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.spaceOne;
+            id = R.id.spaceOne;
             Space spaceOne = ViewBindings.findChildViewById(rootView, id);
             if (spaceOne == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.spaceThree;
+            id = R.id.spaceThree;
             Space spaceThree = ViewBindings.findChildViewById(rootView, id);
             if (spaceThree == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.spaceTwo;
+            id = R.id.spaceTwo;
             Space spaceTwo = ViewBindings.findChildViewById(rootView, id);
             if (spaceTwo == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.textViewAll;
+            id = R.id.textViewAll;
             TextView textViewAll = ViewBindings.findChildViewById(rootView, id);
             if (textViewAll == null) {
                 break missingId;

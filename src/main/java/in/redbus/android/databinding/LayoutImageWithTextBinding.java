@@ -72,13 +72,13 @@ public final class LayoutImageWithTextBinding implements ViewBinding {
       // is not a LinearLayout throws ClassCastException before any lookup.
       LinearLayout childContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.desc;
+      id = R.id.desc;
       AppCompatTextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       SVGImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

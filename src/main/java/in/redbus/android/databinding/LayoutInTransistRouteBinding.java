@@ -79,19 +79,19 @@ public final class LayoutInTransistRouteBinding implements ViewBinding {
     missingId: {
       ConstraintLayout constraintLayoutIntransist = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.ivCircle;
+      id = R.id.ivCircle;
       AppCompatImageView ivCircle = ViewBindings.findChildViewById(rootView, id);
       if (ivCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDepartFromSource;
+      id = R.id.tvDepartFromSource;
       AppCompatTextView tvDepartFromSource = ViewBindings.findChildViewById(rootView, id);
       if (tvDepartFromSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvIntransit;
+      id = R.id.tvIntransit;
       AppCompatTextView tvIntransit = ViewBindings.findChildViewById(rootView, id);
       if (tvIntransit == null) {
         break missingId;

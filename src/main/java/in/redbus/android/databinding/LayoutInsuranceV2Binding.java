@@ -145,13 +145,13 @@ public final class LayoutInsuranceV2Binding implements ViewBinding {
     // Each id is stored before its lookup, so a break leaves id naming the first missing view.
     // Lookups stop there.
     missingId: {
-      id = R.ViewIds.benefits_recyclerview;
+      id = R.id.benefits_recyclerview;
       RecyclerView benefitsRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (benefitsRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomDivider;
+      id = R.id.bottomDivider;
       // bottomDivider, divider and tncView are looked up as plain View, so any view type with
       // these ids passes.
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
@@ -159,7 +159,7 @@ public final class LayoutInsuranceV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_no;
+      id = R.id.btn_no;
       // btn_no and btn_yes are searched from the root, not from radioGroup. Nothing here checks
       // that they sit inside it.
       MaterialRadioButton btnNo = ViewBindings.findChildViewById(rootView, id);
@@ -167,19 +167,19 @@ public final class LayoutInsuranceV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_yes;
+      id = R.id.btn_yes;
       MaterialRadioButton btnYes = ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insurance_logo;
+      id = R.id.insurance_logo;
       ImageView insuranceLogo = ViewBindings.findChildViewById(rootView, id);
       if (insuranceLogo == null) {
         break missingId;
@@ -189,67 +189,67 @@ public final class LayoutInsuranceV2Binding implements ViewBinding {
       // exception comes first, before a non-ConstraintLayout root could raise ClassCastException.
       ConstraintLayout parentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.passenger_assured;
+      id = R.id.passenger_assured;
       TextView passengerAssured = ViewBindings.findChildViewById(rootView, id);
       if (passengerAssured == null) {
         break missingId;
       }
 
-      id = R.ViewIds.policy_number;
+      id = R.id.policy_number;
       TextView policyNumber = ViewBindings.findChildViewById(rootView, id);
       if (policyNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_group;
+      id = R.id.radio_group;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secure_message;
+      id = R.id.secure_message;
       TextView secureMessage = ViewBindings.findChildViewById(rootView, id);
       if (secureMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secure_text;
+      id = R.id.secure_text;
       TextView secureText = ViewBindings.findChildViewById(rootView, id);
       if (secureText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tc_text;
+      id = R.id.tc_text;
       TextView tcText = ViewBindings.findChildViewById(rootView, id);
       if (tcText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_insurance_error;
+      id = R.id.text_insurance_error;
       TextView textInsuranceError = ViewBindings.findChildViewById(rootView, id);
       if (textInsuranceError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_insurance_nudge;
+      id = R.id.text_insurance_nudge;
       TextView textInsuranceNudge = ViewBindings.findChildViewById(rootView, id);
       if (textInsuranceNudge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_guideline;
+      id = R.id.title_guideline;
       Guideline titleGuideline = ViewBindings.findChildViewById(rootView, id);
       if (titleGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tnc_view;
+      id = R.id.tnc_view;
       View tncView = ViewBindings.findChildViewById(rootView, id);
       if (tncView == null) {
         break missingId;

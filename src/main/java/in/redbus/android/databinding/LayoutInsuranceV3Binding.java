@@ -148,37 +148,37 @@ public final class LayoutInsuranceV3Binding implements ViewBinding {
     // id tracks the current lookup so the exception after the block names the first missing view.
     // Later views are not checked.
     missingId: {
-      id = R.ViewIds.insurance_btn_no;
+      id = R.id.insurance_btn_no;
       MaterialRadioButton insuranceBtnNo = ViewBindings.findChildViewById(rootView, id);
       if (insuranceBtnNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insurance_btn_yes;
+      id = R.id.insurance_btn_yes;
       MaterialRadioButton insuranceBtnYes = ViewBindings.findChildViewById(rootView, id);
       if (insuranceBtnYes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insuranceDescLayout;
+      id = R.id.insuranceDescLayout;
       LinearLayout insuranceDescLayout = ViewBindings.findChildViewById(rootView, id);
       if (insuranceDescLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insurance_logo;
+      id = R.id.insurance_logo;
       ImageView insuranceLogo = ViewBindings.findChildViewById(rootView, id);
       if (insuranceLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insurance_recyclerview;
+      id = R.id.insurance_recyclerview;
       RecyclerView insuranceRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (insuranceRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insuranceTestimonials;
+      id = R.id.insuranceTestimonials;
       // insuranceTestimonials and yaraView are only checked for presence. Nothing in this class
       // sets their content.
       ComposeView insuranceTestimonials = ViewBindings.findChildViewById(rootView, id);
@@ -186,7 +186,7 @@ public final class LayoutInsuranceV3Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.insuranceTitleView;
+      id = R.id.insuranceTitleView;
       // insuranceTitleView is a nested ConstraintLayout found by id. It is a different view from
       // parentLayout, which is the root.
       ConstraintLayout insuranceTitleView = ViewBindings.findChildViewById(rootView, id);
@@ -194,7 +194,7 @@ public final class LayoutInsuranceV3Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.insurance_tnc_view;
+      id = R.id.insurance_tnc_view;
       View insuranceTncView = ViewBindings.findChildViewById(rootView, id);
       if (insuranceTncView == null) {
         break missingId;
@@ -204,55 +204,55 @@ public final class LayoutInsuranceV3Binding implements ViewBinding {
       // wrong root type could raise ClassCastException.
       ConstraintLayout parentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.policy_disclosure_sheet;
+      id = R.id.policy_disclosure_sheet;
       TextView policyDisclosureSheet = ViewBindings.findChildViewById(rootView, id);
       if (policyDisclosureSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_group;
+      id = R.id.radio_group;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tc_text;
+      id = R.id.tc_text;
       TextView tcText = ViewBindings.findChildViewById(rootView, id);
       if (tcText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_guideline;
+      id = R.id.title_guideline;
       Guideline titleGuideline = ViewBindings.findChildViewById(rootView, id);
       if (titleGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvChooseInsurance;
+      id = R.id.tvChooseInsurance;
       TextView tvChooseInsurance = ViewBindings.findChildViewById(rootView, id);
       if (tvChooseInsurance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvInsuranceNotApplicable;
+      id = R.id.tvInsuranceNotApplicable;
       TextView tvInsuranceNotApplicable = ViewBindings.findChildViewById(rootView, id);
       if (tvInsuranceNotApplicable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSelectYesOrNo;
+      id = R.id.tvSelectYesOrNo;
       TextView tvSelectYesOrNo = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectYesOrNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yaraView;
+      id = R.id.yaraView;
       ComposeView yaraView = ViewBindings.findChildViewById(rootView, id);
       if (yaraView == null) {
         break missingId;

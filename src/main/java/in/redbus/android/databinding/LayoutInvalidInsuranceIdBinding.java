@@ -62,13 +62,13 @@ public final class LayoutInvalidInsuranceIdBinding implements ViewBinding {
     // Views are checked in the order imgWarning, then tvIdTypeInvalid. Only the first missing one
     // is reported.
     missingId: {
-      id = R.ViewIds.imgWarning;
+      id = R.id.imgWarning;
       ImageView imgWarning = ViewBindings.findChildViewById(rootView, id);
       if (imgWarning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvIdTypeInvalid;
+      id = R.id.tvIdTypeInvalid;
       TextView tvIdTypeInvalid = ViewBindings.findChildViewById(rootView, id);
       if (tvIdTypeInvalid == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class LayoutLoginViewBinding implements ViewBinding {
     // A missing child breaks out with its ID so the error can name it.
     int id;
     missingId: {
-      id = R.ViewIdResources.image_cross_login_view;
+      id = R.id.image_cross_login_view;
       ImageView imageCrossLoginView = ViewBindings.findChildViewById(rootView, id);
       if (imageCrossLoginView == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.image_profile_pic;
+      id = R.id.image_profile_pic;
       ImageView imageProfilePic = ViewBindings.findChildViewById(rootView, id);
       if (imageProfilePic == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_login;
+      id = R.id.text_login;
       TextView textLogin = ViewBindings.findChildViewById(rootView, id);
       if (textLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_login_discover;
+      id = R.id.text_login_discover;
       TextView textLoginDiscover = ViewBindings.findChildViewById(rootView, id);
       if (textLoginDiscover == null) {
         break missingId;

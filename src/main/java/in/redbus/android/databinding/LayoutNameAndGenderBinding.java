@@ -71,19 +71,19 @@ public final class LayoutNameAndGenderBinding implements ViewBinding {
     // IDs are tried in field order. When several views are missing, only the first of them is
     // named.
     missingId: {
-      id = R.ViewIdResources.ivGenderCircularBackground;
+      id = R.id.ivGenderCircularBackground;
       AppCompatImageView ivGenderCircularBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivGenderCircularBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvPassengerGender;
+      id = R.id.tvPassengerGender;
       AppCompatTextView tvPassengerGender = ViewBindings.findChildViewById(rootView, id);
       if (tvPassengerGender == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvPassengerName;
+      id = R.id.tvPassengerName;
       AppCompatTextView tvPassengerName = ViewBindings.findChildViewById(rootView, id);
       if (tvPassengerName == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class LayoutNearbyCityBinding implements ViewBinding {
     // A missing child breaks out with its ID so the error can name it.
     int id;
     missingId: {
-      id = R.ViewIdResources.nearby_city_text;
+      id = R.id.nearby_city_text;
       TextView nearbyCityText = ViewBindings.findChildViewById(rootView, id);
       if (nearbyCityText == null) {
         break missingId;

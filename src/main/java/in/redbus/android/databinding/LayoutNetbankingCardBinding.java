@@ -79,31 +79,31 @@ public final class LayoutNetbankingCardBinding implements ViewBinding {
     int id;
     // Lookup order decides which ID the error names when more than one is missing.
     missingId: {
-      id = R.ViewIdResources.bank_icon;
+      id = R.id.bank_icon;
       ImageView bankIcon = ViewBindings.findChildViewById(rootView, id);
       if (bankIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.bank_name;
+      id = R.id.bank_name;
       TextView bankName = ViewBindings.findChildViewById(rootView, id);
       if (bankName == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.net_banking_root;
+      id = R.id.net_banking_root;
       LinearLayout netBankingRoot = ViewBindings.findChildViewById(rootView, id);
       if (netBankingRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.popular_bank_radio;
+      id = R.id.popular_bank_radio;
       RadioButton popularBankRadio = ViewBindings.findChildViewById(rootView, id);
       if (popularBankRadio == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class LayoutNewRatingReviewDisplayBinding implements ViewBinding {
     // A missing child breaks out with its ID so the error can name it.
     int id;
     missingId: {
-      id = R.ViewIdResources.no_rating_text;
+      id = R.id.no_rating_text;
       TextView noRatingText = ViewBindings.findChildViewById(rootView, id);
       if (noRatingText == null) {
         break missingId;
@@ -84,13 +84,13 @@ public final class LayoutNewRatingReviewDisplayBinding implements ViewBinding {
       // ClassCastException here. A missing no_rating_text is reported before that.
       CoordinatorLayout ratingContainer = (CoordinatorLayout) rootView;
 
-      id = R.ViewIdResources.rating_progress;
+      id = R.id.rating_progress;
       ProgressBar ratingProgress = ViewBindings.findChildViewById(rootView, id);
       if (ratingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.review_recycler;
+      id = R.id.review_recycler;
       RecyclerView reviewRecycler = ViewBindings.findChildViewById(rootView, id);
       if (reviewRecycler == null) {
         break missingId;

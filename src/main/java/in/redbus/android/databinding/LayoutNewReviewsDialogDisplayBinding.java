@@ -151,55 +151,55 @@ public final class LayoutNewReviewsDialogDisplayBinding implements ViewBinding {
     // IDs are checked in the order below. The first one missing ends the block, and later IDs are
     // never tried.
     missingId: {
-      id = R.ViewIdResources.all_reviews_container;
+      id = R.id.all_reviews_container;
       RecyclerView allReviewsContainer = ViewBindings.findChildViewById(rootView, id);
       if (allReviewsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.backButton;
+      id = R.id.backButton;
       ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.filter_by_text;
+      id = R.id.filter_by_text;
       TextView filterByText = ViewBindings.findChildViewById(rootView, id);
       if (filterByText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.header;
+      id = R.id.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.img_close_dialog;
+      id = R.id.img_close_dialog;
       ImageView imgCloseDialog = ViewBindings.findChildViewById(rootView, id);
       if (imgCloseDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layout_reviews;
+      id = R.id.layout_reviews;
       CoordinatorLayout layoutReviews = ViewBindings.findChildViewById(rootView, id);
       if (layoutReviews == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rating_progress;
+      id = R.id.rating_progress;
       ProgressBar ratingProgress = ViewBindings.findChildViewById(rootView, id);
       if (ratingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.sort_and_filter_text;
+      id = R.id.sort_and_filter_text;
       TextView sortAndFilterText = ViewBindings.findChildViewById(rootView, id);
       if (sortAndFilterText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.sort_by_bg;
+      id = R.id.sort_by_bg;
       View sortByBg = ViewBindings.findChildViewById(rootView, id);
       if (sortByBg == null) {
         break missingId;
@@ -207,7 +207,7 @@ public final class LayoutNewReviewsDialogDisplayBinding implements ViewBinding {
 
       // The included sheet is first found as a plain View, so its absence goes through the same
       // missing-ID message as the others.
-      id = R.ViewIdResources.sort_by_bottom_sheet;
+      id = R.id.sort_by_bottom_sheet;
       View sortByBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (sortByBottomSheet == null) {
         break missingId;
@@ -216,49 +216,49 @@ public final class LayoutNewReviewsDialogDisplayBinding implements ViewBinding {
       // therefore comes out ahead of a later missing view.
       SortByBottomSheetBinding binding_sortByBottomSheet = SortByBottomSheetBinding.bind(sortByBottomSheet);
 
-      id = R.ViewIdResources.sort_by_text;
+      id = R.id.sort_by_text;
       TextView sortByText = ViewBindings.findChildViewById(rootView, id);
       if (sortByText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.sort_filter_bar;
+      id = R.id.sort_filter_bar;
       ConstraintLayout sortFilterBar = ViewBindings.findChildViewById(rootView, id);
       if (sortFilterBar == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.sort_filter_bar_v2;
+      id = R.id.sort_filter_bar_v2;
       ConstraintLayout sortFilterBarV2 = ViewBindings.findChildViewById(rootView, id);
       if (sortFilterBarV2 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.sort_filter_horz_divider;
+      id = R.id.sort_filter_horz_divider;
       View sortFilterHorzDivider = ViewBindings.findChildViewById(rootView, id);
       if (sortFilterHorzDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.sort_filter_top_divider;
+      id = R.id.sort_filter_top_divider;
       View sortFilterTopDivider = ViewBindings.findChildViewById(rootView, id);
       if (sortFilterTopDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.sort_filter_top_divider_v2;
+      id = R.id.sort_filter_top_divider_v2;
       View sortFilterTopDividerV2 = ViewBindings.findChildViewById(rootView, id);
       if (sortFilterTopDividerV2 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tv_dialog_title;
+      id = R.id.tv_dialog_title;
       TextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

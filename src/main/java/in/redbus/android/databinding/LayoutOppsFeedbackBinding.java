@@ -71,19 +71,19 @@ public final class LayoutOppsFeedbackBinding implements ViewBinding {
     // id always holds the last ID tried, so a break reports the first view that is missing, in
     // lookup order.
     missingId: {
-      id = R.ViewIdResources.closeIcon;
+      id = R.id.closeIcon;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layoutQuestionAnswer;
+      id = R.id.layoutQuestionAnswer;
       LinearLayout layoutQuestionAnswer = ViewBindings.findChildViewById(rootView, id);
       if (layoutQuestionAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.submitResponse;
+      id = R.id.submitResponse;
       Button submitResponse = ViewBindings.findChildViewById(rootView, id);
       if (submitResponse == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class LayoutPaymentExtrasAboveBinding implements ViewBinding {
     // id is set before each lookup. A break reports the first missing view, checked in the order
     // installment1, installment2, radiogroupInstallment.
     missingId: {
-      id = R.ViewIdResources.installment1;
+      id = R.id.installment1;
       RadioButton installment1 = ViewBindings.findChildViewById(rootView, id);
       if (installment1 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.installment2;
+      id = R.id.installment2;
       RadioButton installment2 = ViewBindings.findChildViewById(rootView, id);
       if (installment2 == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class LayoutPaymentExtrasAboveBinding implements ViewBinding {
       // ClassCastException instead of the missing-view error, and id is left unchanged.
       LinearLayout radioInstallmentsView = (LinearLayout) rootView;
 
-      id = R.ViewIdResources.radiogroupInstallment;
+      id = R.id.radiogroupInstallment;
       RadioGroup radiogroupInstallment = ViewBindings.findChildViewById(rootView, id);
       if (radiogroupInstallment == null) {
         break missingId;

@@ -91,37 +91,37 @@ public final class LayoutPendingBookingStatusRemainderBinding implements ViewBin
 
       // Lookups run in field order and stop at the first miss, so only one missing ID is reported
       // even when several are absent.
-      id = R.ViewIdResources.tvDateTime;
+      id = R.id.tvDateTime;
       AppCompatTextView tvDateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDateTime == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvOperatorName;
+      id = R.id.tvOperatorName;
       AppCompatTextView tvOperatorName = ViewBindings.findChildViewById(rootView, id);
       if (tvOperatorName == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvSrcDst;
+      id = R.id.tvSrcDst;
       AppCompatTextView tvSrcDst = ViewBindings.findChildViewById(rootView, id);
       if (tvSrcDst == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvTotalPrice;
+      id = R.id.tvTotalPrice;
       AppCompatTextView tvTotalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvViewBuses;
+      id = R.id.tvViewBuses;
       AppCompatTextView tvViewBuses = ViewBindings.findChildViewById(rootView, id);
       if (tvViewBuses == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.viewDivider;
+      id = R.id.viewDivider;
       // viewDivider is taken as a plain View, so a view of any class with this ID passes the
       // check.
       View viewDivider = ViewBindings.findChildViewById(rootView, id);

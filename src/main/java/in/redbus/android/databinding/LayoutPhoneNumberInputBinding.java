@@ -107,7 +107,7 @@ public final class LayoutPhoneNumberInputBinding implements ViewBinding {
     // Each step stores the ID before searching so the error below can name it. The first of the
     // ten views that is not found ends the search.
     missingId: {
-      id = R.ViewIdResources.checkBoxCoPassengerSelection;
+      id = R.id.checkBoxCoPassengerSelection;
       // The generic lookup casts to the declared type. A view with this ID but another class
       // throws ClassCastException, not the missing-view error.
       AppCompatCheckBox checkBoxCoPassengerSelection = ViewBindings.findChildViewById(rootView, id);
@@ -115,55 +115,55 @@ public final class LayoutPhoneNumberInputBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIdResources.ivContactPicker;
+      id = R.id.ivContactPicker;
       AppCompatImageView ivContactPicker = ViewBindings.findChildViewById(rootView, id);
       if (ivContactPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.ivGenderCircularBackground;
+      id = R.id.ivGenderCircularBackground;
       AppCompatImageView ivGenderCircularBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivGenderCircularBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.ivPhoneCodeDropDownIcon;
+      id = R.id.ivPhoneCodeDropDownIcon;
       AppCompatImageView ivPhoneCodeDropDownIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoneCodeDropDownIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.phoneNumberInputLayout;
+      id = R.id.phoneNumberInputLayout;
       ConstraintLayout phoneNumberInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.phoneNumberTextInputEditText;
+      id = R.id.phoneNumberTextInputEditText;
       TextInputEditText phoneNumberTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberTextInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvPassengerGender;
+      id = R.id.tvPassengerGender;
       AppCompatTextView tvPassengerGender = ViewBindings.findChildViewById(rootView, id);
       if (tvPassengerGender == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvPassengerName;
+      id = R.id.tvPassengerName;
       AppCompatTextView tvPassengerName = ViewBindings.findChildViewById(rootView, id);
       if (tvPassengerName == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvPhoneCode;
+      id = R.id.tvPhoneCode;
       AppCompatTextView tvPhoneCode = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneCode == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvPhoneNumberError;
+      id = R.id.tvPhoneNumberError;
       AppCompatTextView tvPhoneNumberError = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneNumberError == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class LayoutQrCodeBinding implements ViewBinding {
     // id is updated before each lookup, so a break reports the first missing view in the order
     // details layout, radio group, recycler view.
     missingId: {
-      id = R.ViewIdResources.constraintLayoutQRCodeDetails;
+      id = R.id.constraintLayoutQRCodeDetails;
       ConstraintLayout constraintLayoutQRCodeDetails = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutQRCodeDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.radioGroupPassengers;
+      id = R.id.radioGroupPassengers;
       RadioGroup radioGroupPassengers = ViewBindings.findChildViewById(rootView, id);
       if (radioGroupPassengers == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.recyclerViewQRCode;
+      id = R.id.recyclerViewQRCode;
       RecyclerView recyclerViewQRCode = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewQRCode == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class LayoutQuestionAnswerBinding implements ViewBinding {
     // id keeps the ID being searched, so a break names whichever of editAnswer or textQuestion was
     // missing first.
     missingId: {
-      id = R.ViewIdResources.editAnswer;
+      id = R.id.editAnswer;
       EditText editAnswer = ViewBindings.findChildViewById(rootView, id);
       if (editAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textQuestion;
+      id = R.id.textQuestion;
       TextView textQuestion = ViewBindings.findChildViewById(rootView, id);
       if (textQuestion == null) {
         break missingId;

@@ -135,55 +135,55 @@ public final class LayoutRefererDetailsBinding implements ViewBinding {
     // Views are looked up in a fixed order, and the first missing one leaves the block. Views
     // after it are not checked, so the error names only that one id.
     missingId: {
-      id = R.ViewIds.btm_refer;
+      id = R.id.btm_refer;
       AppCompatButton btmRefer = ViewBindings.findChildViewById(rootView, id);
       if (btmRefer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_begin;
+      id = R.id.guideline_begin;
       Guideline guidelineBegin = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBegin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_end;
+      id = R.id.guideline_end;
       Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_business_unit_logo;
+      id = R.id.img_business_unit_logo;
       AppCompatImageView imgBusinessUnitLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgBusinessUnitLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_earned_arrow;
+      id = R.id.img_earned_arrow;
       AppCompatImageView imgEarnedArrow = ViewBindings.findChildViewById(rootView, id);
       if (imgEarnedArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_count_msg;
+      id = R.id.lbl_count_msg;
       AppCompatTextView lblCountMsg = ViewBindings.findChildViewById(rootView, id);
       if (lblCountMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_earned_msg;
+      id = R.id.lbl_earned_msg;
       AppCompatTextView lblEarnedMsg = ViewBindings.findChildViewById(rootView, id);
       if (lblEarnedMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_earned_msg_value;
+      id = R.id.lbl_earned_msg_value;
       AppCompatTextView lblEarnedMsgValue = ViewBindings.findChildViewById(rootView, id);
       if (lblEarnedMsgValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referral_code_tv;
+      id = R.id.referral_code_tv;
       View referralCodeTv = ViewBindings.findChildViewById(rootView, id);
       if (referralCodeTv == null) {
         break missingId;
@@ -192,37 +192,37 @@ public final class LayoutRefererDetailsBinding implements ViewBinding {
       // id inside it before the lookups below run.
       LayoutCopyReferralCodeBinding binding_referralCodeTv = LayoutCopyReferralCodeBinding.bind(referralCodeTv);
 
-      id = R.ViewIds.tickerText;
+      id = R.id.tickerText;
       TextView tickerText = ViewBindings.findChildViewById(rootView, id);
       if (tickerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ticketTextContainer;
+      id = R.id.ticketTextContainer;
       ConstraintLayout ticketTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (ticketTextContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_refer_long_msg;
+      id = R.id.tv_refer_long_msg;
       AppCompatTextView tvReferLongMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvReferLongMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_refer_short_msg;
+      id = R.id.tv_refer_short_msg;
       AppCompatTextView tvReferShortMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvReferShortMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_earnings;
+      id = R.id.view_earnings;
       ConstraintLayout viewEarnings = ViewBindings.findChildViewById(rootView, id);
       if (viewEarnings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_separator_horizontal;
+      id = R.id.view_separator_horizontal;
       View viewSeparatorHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparatorHorizontal == null) {
         break missingId;

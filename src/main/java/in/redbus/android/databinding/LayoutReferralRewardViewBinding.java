@@ -77,19 +77,19 @@ public final class LayoutReferralRewardViewBinding implements ViewBinding {
       // ClassCastException here instead.
       CardView cardViewReferral = (CardView) rootView;
 
-      id = R.ViewIds.ivReferralIcon;
+      id = R.id.ivReferralIcon;
       AppCompatImageView ivReferralIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivReferralIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referralRewardLayout;
+      id = R.id.referralRewardLayout;
       ConstraintLayout referralRewardLayout = ViewBindings.findChildViewById(rootView, id);
       if (referralRewardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvReferralRewardAmount;
+      id = R.id.tvReferralRewardAmount;
       AppCompatTextView tvReferralRewardAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvReferralRewardAmount == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class LayoutReferralSuccessBinding implements ViewBinding {
     // missing view.
     int id;
     missingId: {
-      id = R.ViewIds.button_close;
+      id = R.id.button_close;
       // The lookup result is assigned to the declared type. A view with this id but of another
       // class throws ClassCastException rather than breaking out.
       AppCompatImageButton buttonClose = ViewBindings.findChildViewById(rootView, id);
@@ -92,31 +92,31 @@ public final class LayoutReferralSuccessBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.expiry_date_txt;
+      id = R.id.expiry_date_txt;
       TextView expiryDateTxt = ViewBindings.findChildViewById(rootView, id);
       if (expiryDateTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_wallet_rne;
+      id = R.id.image_wallet_rne;
       AppCompatImageView imageWalletRne = ViewBindings.findChildViewById(rootView, id);
       if (imageWalletRne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_title;
+      id = R.id.label_title;
       TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refer_label_message;
+      id = R.id.refer_label_message;
       TextView referLabelMessage = ViewBindings.findChildViewById(rootView, id);
       if (referLabelMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_wallet_btn;
+      id = R.id.view_wallet_btn;
       AppCompatButton viewWalletBtn = ViewBindings.findChildViewById(rootView, id);
       if (viewWalletBtn == null) {
         break missingId;

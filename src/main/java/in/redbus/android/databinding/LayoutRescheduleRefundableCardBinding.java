@@ -107,61 +107,61 @@ public final class LayoutRescheduleRefundableCardBinding implements ViewBinding 
     // first view that is absent.
     int id;
     missingId: {
-      id = R.ViewIds.booking_policy_link;
+      id = R.id.booking_policy_link;
       TextView bookingPolicyLink = ViewBindings.findChildViewById(rootView, id);
       if (bookingPolicyLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.booking_policy_note;
+      id = R.id.booking_policy_note;
       TextView bookingPolicyNote = ViewBindings.findChildViewById(rootView, id);
       if (bookingPolicyNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_title;
+      id = R.id.header_title;
       TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_icon1;
+      id = R.id.item_icon1;
       SVGImageView itemIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (itemIcon1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_icon2;
+      id = R.id.item_icon2;
       SVGImageView itemIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (itemIcon2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_layout1;
+      id = R.id.item_layout1;
       ConstraintLayout itemLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (itemLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_layout2;
+      id = R.id.item_layout2;
       ConstraintLayout itemLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (itemLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text1;
+      id = R.id.item_text1;
       TextView itemText1 = ViewBindings.findChildViewById(rootView, id);
       if (itemText1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text2;
+      id = R.id.item_text2;
       TextView itemText2 = ViewBindings.findChildViewById(rootView, id);
       if (itemText2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class LayoutScratchCardDetailsBinding implements ViewBinding {
   public static LayoutScratchCardDetailsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.image_scard;
+      id = R.id.image_scard;
       ImageView imageScard = ViewBindings.findChildViewById(rootView, id);
       if (imageScard == null) {
         break missingId;
@@ -84,13 +84,13 @@ public final class LayoutScratchCardDetailsBinding implements ViewBinding {
       // fails this cast.
       ConstraintLayout scratchCardInfoContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_scratch_card_subtext;
+      id = R.id.tv_scratch_card_subtext;
       TextView tvScratchCardSubtext = ViewBindings.findChildViewById(rootView, id);
       if (tvScratchCardSubtext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_scratch_card_text;
+      id = R.id.tv_scratch_card_text;
       TextView tvScratchCardText = ViewBindings.findChildViewById(rootView, id);
       if (tvScratchCardText == null) {
         break missingId;

@@ -85,13 +85,13 @@ public final class LayoutScratchCardHomeBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.imgScratchCardTypeIcon;
+      id = R.id.imgScratchCardTypeIcon;
       ImageView imgScratchCardTypeIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgScratchCardTypeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutImg;
+      id = R.id.layoutImg;
       RelativeLayout layoutImg = ViewBindings.findChildViewById(rootView, id);
       if (layoutImg == null) {
         break missingId;
@@ -101,25 +101,25 @@ public final class LayoutScratchCardHomeBinding implements ViewBinding {
       // rootView. This field and rootLayout end up as the same object.
       ScratchCardTileLayout layoutScratchCardPromotion = (ScratchCardTileLayout) rootView;
 
-      id = R.ViewIds.textInstructions;
+      id = R.id.textInstructions;
       TextView textInstructions = ViewBindings.findChildViewById(rootView, id);
       if (textInstructions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitle;
+      id = R.id.textTitle;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewRewards;
+      id = R.id.textViewRewards;
       TextView textViewRewards = ViewBindings.findChildViewById(rootView, id);
       if (textViewRewards == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewDivider;
+      id = R.id.viewDivider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

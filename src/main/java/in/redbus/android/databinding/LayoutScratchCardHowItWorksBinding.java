@@ -99,55 +99,55 @@ public final class LayoutScratchCardHowItWorksBinding implements ViewBinding {
     // The first missing view breaks out of the block. Ids after it are never checked, so the error
     // names only the earliest missing view in this order.
     missingId: {
-      id = R.ViewIds.image_step1;
+      id = R.id.image_step1;
       ImageView imageStep1 = ViewBindings.findChildViewById(rootView, id);
       if (imageStep1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_step2;
+      id = R.id.image_step2;
       ImageView imageStep2 = ViewBindings.findChildViewById(rootView, id);
       if (imageStep2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_step3;
+      id = R.id.image_step3;
       ImageView imageStep3 = ViewBindings.findChildViewById(rootView, id);
       if (imageStep3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_how_it_works;
+      id = R.id.text_how_it_works;
       TextView textHowItWorks = ViewBindings.findChildViewById(rootView, id);
       if (textHowItWorks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_step1_sub_title;
+      id = R.id.text_step1_sub_title;
       TextView textStep1SubTitle = ViewBindings.findChildViewById(rootView, id);
       if (textStep1SubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_step1_title;
+      id = R.id.text_step1_title;
       TextView textStep1Title = ViewBindings.findChildViewById(rootView, id);
       if (textStep1Title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_step2_sub_title;
+      id = R.id.text_step2_sub_title;
       TextView textStep2SubTitle = ViewBindings.findChildViewById(rootView, id);
       if (textStep2SubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_step2_title;
+      id = R.id.text_step2_title;
       TextView textStep2Title = ViewBindings.findChildViewById(rootView, id);
       if (textStep2Title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_step3_title;
+      id = R.id.text_step3_title;
       TextView textStep3Title = ViewBindings.findChildViewById(rootView, id);
       if (textStep3Title == null) {
         break missingId;
@@ -155,7 +155,7 @@ public final class LayoutScratchCardHowItWorksBinding implements ViewBinding {
 
       // Other layouts use the same id name. There is no clash because each lookup is scoped to
       // this rootView.
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class LayoutScratchCardItemviewBinding implements ViewBinding {
     int id;
     // Order matters only for the error: if both views are absent, the message names image_mask.
     missingId: {
-      id = R.ViewIds.image_mask;
+      id = R.id.image_mask;
       ImageView imageMask = ViewBindings.findChildViewById(rootView, id);
       if (imageMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_scratchable_on;
+      id = R.id.tv_scratchable_on;
       TextView tvScratchableOn = ViewBindings.findChildViewById(rootView, id);
       if (tvScratchableOn == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class LayoutScratchCardTermsAndConditionBinding implements ViewBind
     // Any null lookup jumps past the return to the throw below. At that point id still holds the
     // id of the failed lookup.
     missingId: {
-      id = R.ViewIds.scratch_card_webview;
+      id = R.id.scratch_card_webview;
       WebView scratchCardWebview = ViewBindings.findChildViewById(rootView, id);
       if (scratchCardWebview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_tnc;
+      id = R.id.text_tnc;
       TextView textTnc = ViewBindings.findChildViewById(rootView, id);
       if (textTnc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

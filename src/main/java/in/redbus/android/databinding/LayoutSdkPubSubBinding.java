@@ -66,19 +66,19 @@ public final class LayoutSdkPubSubBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.payment_anim;
+      id = R.id.payment_anim;
       LottieAnimationView paymentAnim = ViewBindings.findChildViewById(rootView, id);
       if (paymentAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_status;
+      id = R.id.payment_status;
       TextView paymentStatus = ViewBindings.findChildViewById(rootView, id);
       if (paymentStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // This is looked up as a plain View because it is the root of an included layout, which gets
       // its own binding below.
       View toolbar = ViewBindings.findChildViewById(rootView, id);

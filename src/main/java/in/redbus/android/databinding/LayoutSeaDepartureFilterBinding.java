@@ -75,7 +75,7 @@ public final class LayoutSeaDepartureFilterBinding implements ViewBinding {
     // Views are checked in a fixed order, starting with btn_filter_departure. If several are
     // missing, the message names the first missing one in that order.
     missingId: {
-      id = R.ViewIds.btn_filter_departure;
+      id = R.id.btn_filter_departure;
       Button btnFilterDeparture = ViewBindings.findChildViewById(rootView, id);
       if (btnFilterDeparture == null) {
         break missingId;
@@ -83,25 +83,25 @@ public final class LayoutSeaDepartureFilterBinding implements ViewBinding {
 
       // The field numbering follows the ids: cb_time_frame1 binds to cbTimeFrame1, and so on.
       // Swapping ids in the layout swaps which checkbox each field refers to.
-      id = R.ViewIds.cb_time_frame1;
+      id = R.id.cb_time_frame1;
       CheckBox cbTimeFrame1 = ViewBindings.findChildViewById(rootView, id);
       if (cbTimeFrame1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_time_frame2;
+      id = R.id.cb_time_frame2;
       CheckBox cbTimeFrame2 = ViewBindings.findChildViewById(rootView, id);
       if (cbTimeFrame2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_time_frame3;
+      id = R.id.cb_time_frame3;
       CheckBox cbTimeFrame3 = ViewBindings.findChildViewById(rootView, id);
       if (cbTimeFrame3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_time_frame4;
+      id = R.id.cb_time_frame4;
       CheckBox cbTimeFrame4 = ViewBindings.findChildViewById(rootView, id);
       if (cbTimeFrame4 == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class LayoutSeatAssuranceBinding implements ViewBinding {
     // The first null lookup ends the block. Later views are not looked up, so one error names only
     // one missing id.
     missingId: {
-      id = R.ViewIds.call_to_action1;
+      id = R.id.call_to_action1;
       TextView callToAction1 = ViewBindings.findChildViewById(rootView, id);
       if (callToAction1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.highlighter;
+      id = R.id.highlighter;
       View highlighter = ViewBindings.findChildViewById(rootView, id);
       if (highlighter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_sub_title;
+      id = R.id.text_sub_title;
       TextView textSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (textSubTitle == null) {
         break missingId;
@@ -100,7 +100,7 @@ public final class LayoutSeatAssuranceBinding implements ViewBinding {
 
       // The textTitle field maps to the id text__title, with two underscores. The layout must use
       // that exact id for this lookup to succeed.
-      id = R.ViewIds.text__title;
+      id = R.id.text__title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

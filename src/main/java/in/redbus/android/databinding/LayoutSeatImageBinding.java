@@ -54,7 +54,7 @@ public final class LayoutSeatImageBinding implements ViewBinding {
   @NonNull
   public static LayoutSeatImageBinding bind(@NonNull View rootView) {
     int id;
-    id = R.ViewIds.seatTypeImageView;
+    id = R.id.seatTypeImageView;
     ImageView seatTypeImageView = ViewBindings.findChildViewById(rootView, id);
     if (seatTypeImageView == null) {
       // The message names the missing id, for example ending in id/seatTypeImageView.

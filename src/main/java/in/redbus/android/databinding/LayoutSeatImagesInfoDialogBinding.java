@@ -106,7 +106,7 @@ public final class LayoutSeatImagesInfoDialogBinding implements ViewBinding {
     // id holds the last looked-up child, which is the missing one on a break.
     int id;
     missingId: {
-      id = R.ViewIds.dotIndicatorTab;
+      id = R.id.dotIndicatorTab;
       // The lookup result is cast to the declared type, so a view of another class under this ID
       // throws ClassCastException rather than taking the break.
       TabLayout dotIndicatorTab = ViewBindings.findChildViewById(rootView, id);
@@ -114,43 +114,43 @@ public final class LayoutSeatImagesInfoDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imgClose;
+      id = R.id.imgClose;
       AppCompatImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pricePloyRecyclerView;
+      id = R.id.pricePloyRecyclerView;
       RecyclerView pricePloyRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (pricePloyRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatDescriptionText;
+      id = R.id.seatDescriptionText;
       AppCompatTextView seatDescriptionText = ViewBindings.findChildViewById(rootView, id);
       if (seatDescriptionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatImagesFrameLayout;
+      id = R.id.seatImagesFrameLayout;
       FrameLayout seatImagesFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (seatImagesFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatImagesViewPager;
+      id = R.id.seatImagesViewPager;
       ViewPager seatImagesViewPager = ViewBindings.findChildViewById(rootView, id);
       if (seatImagesViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatTagsFlowLayout;
+      id = R.id.seatTagsFlowLayout;
       FlowLayout seatTagsFlowLayout = ViewBindings.findChildViewById(rootView, id);
       if (seatTagsFlowLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

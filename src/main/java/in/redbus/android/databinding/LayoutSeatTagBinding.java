@@ -59,7 +59,7 @@ public final class LayoutSeatTagBinding implements ViewBinding {
     int id;
     missingId: {
       // With a single lookup, this ID is the only one the error path can ever report.
-      id = R.ViewIds.seatTagTextView;
+      id = R.id.seatTagTextView;
       AppCompatTextView seatTagTextView = ViewBindings.findChildViewById(rootView, id);
       if (seatTagTextView == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class LayoutSelectedSeatFarebreakupBinding implements ViewBinding {
 
       // This is the only lookup. id is set before the only break, so the error path always names
       // this recycler view.
-      id = R.ViewIds.seatImagesPricePloyRecyclerView;
+      id = R.id.seatImagesPricePloyRecyclerView;
       RecyclerView seatImagesPricePloyRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (seatImagesPricePloyRecyclerView == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class LayoutSlLegendViewBinding implements ViewBinding {
     missingId: {
       // The resource ID keeps the underscore (recyclerView_SLLegends), while the field drops it.
       // Renaming the ID in the layout changes this constant, not the field.
-      id = R.ViewIds.recyclerView_SLLegends;
+      id = R.id.recyclerView_SLLegends;
       RecyclerView recyclerViewSLLegends = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewSLLegends == null) {
         break missingId;

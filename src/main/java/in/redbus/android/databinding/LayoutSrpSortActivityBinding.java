@@ -89,19 +89,19 @@ public final class LayoutSrpSortActivityBinding implements ViewBinding {
     // Checks in this order: close icon, label, the three radio buttons interleaved with their
     // group, then the toolbar. The first absent one is named in the exception.
     missingId: {
-      id = R.ViewIds.imgCross;
+      id = R.id.imgCross;
       ImageView imgCross = ViewBindings.findChildViewById(rootView, id);
       if (imgCross == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelSortBy;
+      id = R.id.labelSortBy;
       TextView labelSortBy = ViewBindings.findChildViewById(rootView, id);
       if (labelSortBy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radioBusAvailable;
+      id = R.id.radioBusAvailable;
       // The result is cast to AppCompatRadioButton. A plain RadioButton under this ID compiles but
       // throws ClassCastException at runtime.
       AppCompatRadioButton radioBusAvailable = ViewBindings.findChildViewById(rootView, id);
@@ -109,13 +109,13 @@ public final class LayoutSrpSortActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.radioDistance;
+      id = R.id.radioDistance;
       AppCompatRadioButton radioDistance = ViewBindings.findChildViewById(rootView, id);
       if (radioDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radioGroup;
+      id = R.id.radioGroup;
       // The group is checked separately from its buttons, so each button must still carry its own
       // ID to be found.
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
@@ -123,13 +123,13 @@ public final class LayoutSrpSortActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.radioPrice;
+      id = R.id.radioPrice;
       AppCompatRadioButton radioPrice = ViewBindings.findChildViewById(rootView, id);
       if (radioPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The result must be an androidx.appcompat Toolbar, not the platform Toolbar, or the cast
       // fails.
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);

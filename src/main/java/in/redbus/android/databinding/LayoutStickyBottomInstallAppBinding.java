@@ -62,7 +62,7 @@ public final class LayoutStickyBottomInstallAppBinding implements ViewBinding {
     missingId: {
       // The resource ID is add_service, while the field is addService. The layout must keep the
       // underscored name for this lookup to succeed.
-      id = R.ViewIds.add_service;
+      id = R.id.add_service;
       // A platform Button under this ID fails the AppCompatButton cast with ClassCastException,
       // not the null check.
       AppCompatButton addService = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +70,7 @@ public final class LayoutStickyBottomInstallAppBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       // title is a common ID name. Only views under rootView are searched, so a title elsewhere in
       // the window does not satisfy this.
       TextView title = ViewBindings.findChildViewById(rootView, id);

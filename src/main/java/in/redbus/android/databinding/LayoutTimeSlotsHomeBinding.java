@@ -105,25 +105,25 @@ public final class LayoutTimeSlotsHomeBinding implements ViewBinding {
     // Lookups run in field order. The first absent ID among the nine ends the search and is the
     // one reported.
     missingId: {
-      id = R.ViewIds.closeButton;
+      id = R.id.closeButton;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelResultCountText;
+      id = R.id.labelResultCountText;
       TextView labelResultCountText = ViewBindings.findChildViewById(rootView, id);
       if (labelResultCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelTimeSlot;
+      id = R.id.labelTimeSlot;
       TextView labelTimeSlot = ViewBindings.findChildViewById(rootView, id);
       if (labelTimeSlot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutLoading;
+      id = R.id.layoutLoading;
       // Must be a LinearLayout in the layout; any other class under this ID throws
       // ClassCastException here.
       LinearLayout layoutLoading = ViewBindings.findChildViewById(rootView, id);
@@ -131,7 +131,7 @@ public final class LayoutTimeSlotsHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layoutTimeSlots;
+      id = R.id.layoutTimeSlots;
       // Must resolve to a descendant of rootView. rootView's own ID would not stand in for it,
       // since the root is passed in rather than searched for.
       ConstraintLayout layoutTimeSlots = ViewBindings.findChildViewById(rootView, id);
@@ -139,26 +139,26 @@ public final class LayoutTimeSlotsHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerTimeSlots;
+      id = R.id.recyclerTimeSlots;
       RecyclerView recyclerTimeSlots = ViewBindings.findChildViewById(rootView, id);
       if (recyclerTimeSlots == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shimmerViewContainer;
+      id = R.id.shimmerViewContainer;
       // The declared type is ShimmerFrameLayout, so the layout must use that class under this ID.
       ShimmerFrameLayout shimmerViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (shimmerViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSeeAllResults;
+      id = R.id.textSeeAllResults;
       TextView textSeeAllResults = ViewBindings.findChildViewById(rootView, id);
       if (textSeeAllResults == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSelectSlot;
+      id = R.id.textSelectSlot;
       TextView textSelectSlot = ViewBindings.findChildViewById(rootView, id);
       if (textSelectSlot == null) {
         break missingId;

@@ -57,8 +57,8 @@ public final class LayoutTopContextualFilterBinding implements ViewBinding {
     // Each step sets id before its lookup, so breaking out of this block reports the view that was
     // actually missing.
     missingId: {
-      id = R.ViewIdResources.rvTopContextualFilters;
-      RecyclerView rvTopContextualFilters = ViewBindings.findChildViewById(rootView, R.ViewIdResources.rvTopContextualFilters);
+      id = R.id.rvTopContextualFilters;
+      RecyclerView rvTopContextualFilters = ViewBindings.findChildViewById(rootView, R.id.rvTopContextualFilters);
       if (rvTopContextualFilters == null) {
         break missingId;
       }

@@ -71,8 +71,8 @@ public final class LayoutVoucherExpiryBinding implements ViewBinding {
     // id is set before every lookup, so the exception names the first required child that
     // findChildViewById could not find.
     missingId: {
-      id = R.ViewIdResources.imgVoucherTimer;
-      AppCompatImageView imgVoucherTimer = ViewBindings.findChildViewById(rootView, R.ViewIdResources.imgVoucherTimer);
+      id = R.id.imgVoucherTimer;
+      AppCompatImageView imgVoucherTimer = ViewBindings.findChildViewById(rootView, R.id.imgVoucherTimer);
       if (imgVoucherTimer == null) {
         break missingId;
       }
@@ -81,8 +81,8 @@ public final class LayoutVoucherExpiryBinding implements ViewBinding {
       // never null.
       ConstraintLayout layoutVoucherExpiry = (ConstraintLayout) rootView;
 
-      id = R.ViewIdResources.textVoucherExpiry;
-      AppCompatTextView textVoucherExpiry = ViewBindings.findChildViewById(rootView, R.ViewIdResources.textVoucherExpiry);
+      id = R.id.textVoucherExpiry;
+      AppCompatTextView textVoucherExpiry = ViewBindings.findChildViewById(rootView, R.id.textVoucherExpiry);
       if (textVoucherExpiry == null) {
         break missingId;
       }

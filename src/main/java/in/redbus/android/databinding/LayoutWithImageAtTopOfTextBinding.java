@@ -63,14 +63,14 @@ public final class LayoutWithImageAtTopOfTextBinding implements ViewBinding {
     // Both children are required. id is updated before each lookup so the exception names
     // whichever one was missing.
     missingId: {
-      id = R.ViewIdResources.img_amenity_icon;
-      ImageView imgAmenityIcon = ViewBindings.findChildViewById(rootView, R.ViewIdResources.img_amenity_icon);
+      id = R.id.img_amenity_icon;
+      ImageView imgAmenityIcon = ViewBindings.findChildViewById(rootView, R.id.img_amenity_icon);
       if (imgAmenityIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tv_amenity_name;
-      TextView tvAmenityName = ViewBindings.findChildViewById(rootView, R.ViewIdResources.tv_amenity_name);
+      id = R.id.tv_amenity_name;
+      TextView tvAmenityName = ViewBindings.findChildViewById(rootView, R.id.tv_amenity_name);
       if (tvAmenityName == null) {
         break missingId;
       }

@@ -81,38 +81,38 @@ public final class LayoverJourneyDetailsItemBinding implements ViewBinding {
     // All six children are required. Lookups stop at the first missing one, which is reported, so
     // later ones are not checked.
     missingId: {
-      id = R.ViewIdResources.imgLayoverArrow;
-      ImageView imgLayoverArrow = ViewBindings.findChildViewById(rootView, R.ViewIdResources.imgLayoverArrow);
+      id = R.id.imgLayoverArrow;
+      ImageView imgLayoverArrow = ViewBindings.findChildViewById(rootView, R.id.imgLayoverArrow);
       if (imgLayoverArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvEndTime;
-      TextView tvEndTime = ViewBindings.findChildViewById(rootView, R.ViewIdResources.tvEndTime);
+      id = R.id.tvEndTime;
+      TextView tvEndTime = ViewBindings.findChildViewById(rootView, R.id.tvEndTime);
       if (tvEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvJourneyDate;
-      TextView tvJourneyDate = ViewBindings.findChildViewById(rootView, R.ViewIdResources.tvJourneyDate);
+      id = R.id.tvJourneyDate;
+      TextView tvJourneyDate = ViewBindings.findChildViewById(rootView, R.id.tvJourneyDate);
       if (tvJourneyDate == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvJourneyDay;
-      TextView tvJourneyDay = ViewBindings.findChildViewById(rootView, R.ViewIdResources.tvJourneyDay);
+      id = R.id.tvJourneyDay;
+      TextView tvJourneyDay = ViewBindings.findChildViewById(rootView, R.id.tvJourneyDay);
       if (tvJourneyDay == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvSourceAndDestinationCity;
-      TextView tvSourceAndDestinationCity = ViewBindings.findChildViewById(rootView, R.ViewIdResources.tvSourceAndDestinationCity);
+      id = R.id.tvSourceAndDestinationCity;
+      TextView tvSourceAndDestinationCity = ViewBindings.findChildViewById(rootView, R.id.tvSourceAndDestinationCity);
       if (tvSourceAndDestinationCity == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvStartTime;
-      TextView tvStartTime = ViewBindings.findChildViewById(rootView, R.ViewIdResources.tvStartTime);
+      id = R.id.tvStartTime;
+      TextView tvStartTime = ViewBindings.findChildViewById(rootView, R.id.tvStartTime);
       if (tvStartTime == null) {
         break missingId;
       }

@@ -97,14 +97,14 @@ public final class LightSeatBottomBarBinding implements ViewBinding {
     // Seven children are looked up in this order. The first one missing is named in the exception
     // and the rest are skipped.
     missingId: {
-      id = R.ViewIdResources.bottom_bar_selected_seat_info;
-      FrameLayout bottomBarSelectedSeatInfo = ViewBindings.findChildViewById(rootView, R.ViewIdResources.bottom_bar_selected_seat_info);
+      id = R.id.bottom_bar_selected_seat_info;
+      FrameLayout bottomBarSelectedSeatInfo = ViewBindings.findChildViewById(rootView, R.id.bottom_bar_selected_seat_info);
       if (bottomBarSelectedSeatInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.fare;
-      TextView fare = ViewBindings.findChildViewById(rootView, R.ViewIdResources.fare);
+      id = R.id.fare;
+      TextView fare = ViewBindings.findChildViewById(rootView, R.id.fare);
       if (fare == null) {
         break missingId;
       }
@@ -113,38 +113,38 @@ public final class LightSeatBottomBarBinding implements ViewBinding {
       // and never null. The cast throws if the root is not a LinearLayout.
       LinearLayout fareBreakupLayout = (LinearLayout) rootView;
 
-      id = R.ViewIdResources.price_text;
-      TextView priceText = ViewBindings.findChildViewById(rootView, R.ViewIdResources.price_text);
+      id = R.id.price_text;
+      TextView priceText = ViewBindings.findChildViewById(rootView, R.id.price_text);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.seat_selection_done;
-      Button seatSelectionDone = ViewBindings.findChildViewById(rootView, R.ViewIdResources.seat_selection_done);
+      id = R.id.seat_selection_done;
+      Button seatSelectionDone = ViewBindings.findChildViewById(rootView, R.id.seat_selection_done);
       if (seatSelectionDone == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.seats_selected;
-      TextView seatsSelected = ViewBindings.findChildViewById(rootView, R.ViewIdResources.seats_selected);
+      id = R.id.seats_selected;
+      TextView seatsSelected = ViewBindings.findChildViewById(rootView, R.id.seats_selected);
       if (seatsSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.seats_text;
-      TextView seatsText = ViewBindings.findChildViewById(rootView, R.ViewIdResources.seats_text);
+      id = R.id.seats_text;
+      TextView seatsText = ViewBindings.findChildViewById(rootView, R.id.seats_text);
       if (seatsText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.show_fare_breakup_img;
-      ImageView showFareBreakupImg = ViewBindings.findChildViewById(rootView, R.ViewIdResources.show_fare_breakup_img);
+      id = R.id.show_fare_breakup_img;
+      ImageView showFareBreakupImg = ViewBindings.findChildViewById(rootView, R.id.show_fare_breakup_img);
       if (showFareBreakupImg == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.summary_container;
-      LinearLayout summaryContainer = ViewBindings.findChildViewById(rootView, R.ViewIdResources.summary_container);
+      id = R.id.summary_container;
+      LinearLayout summaryContainer = ViewBindings.findChildViewById(rootView, R.id.summary_container);
       if (summaryContainer == null) {
         break missingId;
       }

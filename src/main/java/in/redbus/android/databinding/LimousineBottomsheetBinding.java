@@ -69,20 +69,20 @@ public final class LimousineBottomsheetBinding implements ViewBinding {
     // id is set before each of the three lookups, so the exception names the first required child
     // that is absent.
     missingId: {
-      id = R.ViewIdResources.cancelButton;
-      ImageView cancelButton = ViewBindings.findChildViewById(rootView, R.ViewIdResources.cancelButton);
+      id = R.id.cancelButton;
+      ImageView cancelButton = ViewBindings.findChildViewById(rootView, R.id.cancelButton);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.okayButton;
-      ConstraintLayout okayButton = ViewBindings.findChildViewById(rootView, R.ViewIdResources.okayButton);
+      id = R.id.okayButton;
+      ConstraintLayout okayButton = ViewBindings.findChildViewById(rootView, R.id.okayButton);
       if (okayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.seatsText;
-      TextView seatsText = ViewBindings.findChildViewById(rootView, R.ViewIdResources.seatsText);
+      id = R.id.seatsText;
+      TextView seatsText = ViewBindings.findChildViewById(rootView, R.id.seatsText);
       if (seatsText == null) {
         break missingId;
       }

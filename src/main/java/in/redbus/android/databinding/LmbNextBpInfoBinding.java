@@ -93,37 +93,37 @@ public final class LmbNextBpInfoBinding implements ViewBinding {
       // ClassCastException here, before any lookup runs.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSelectedBpLabel;
+      id = R.id.tvSelectedBpLabel;
       TextView tvSelectedBpLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedBpLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSelectedBpName;
+      id = R.id.tvSelectedBpName;
       TextView tvSelectedBpName = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedBpName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUpcomingBpLabel;
+      id = R.id.tvUpcomingBpLabel;
       TextView tvUpcomingBpLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvUpcomingBpLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUpcomingBpLabelNext;
+      id = R.id.tvUpcomingBpLabelNext;
       TextView tvUpcomingBpLabelNext = ViewBindings.findChildViewById(rootView, id);
       if (tvUpcomingBpLabelNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUpcomingBpName;
+      id = R.id.tvUpcomingBpName;
       TextView tvUpcomingBpName = ViewBindings.findChildViewById(rootView, id);
       if (tvUpcomingBpName == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class LoadingRowBinding implements ViewBinding {
   public static LoadingRowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.loadingProgress;
+      id = R.id.loadingProgress;
       ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;

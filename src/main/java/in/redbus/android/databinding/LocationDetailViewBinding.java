@@ -71,19 +71,19 @@ public final class LocationDetailViewBinding implements ViewBinding {
   public static LocationDetailViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.location_label;
+      id = R.id.location_label;
       TextView locationLabel = ViewBindings.findChildViewById(rootView, id);
       if (locationLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location_name;
+      id = R.id.location_name;
       TextView locationName = ViewBindings.findChildViewById(rootView, id);
       if (locationName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location_time;
+      id = R.id.location_time;
       TextView locationTime = ViewBindings.findChildViewById(rootView, id);
       if (locationTime == null) {
         break missingId;

@@ -135,91 +135,91 @@ public final class LongPackageTravelDetailBinding implements ViewBinding {
   public static LongPackageTravelDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.boarding_point_text;
+      id = R.id.boarding_point_text;
       TextView boardingPointText = ViewBindings.findChildViewById(rootView, id);
       if (boardingPointText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.boarding_point_value;
+      id = R.id.boarding_point_value;
       TextView boardingPointValue = ViewBindings.findChildViewById(rootView, id);
       if (boardingPointValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_connector_dot;
+      id = R.id.bottom_connector_dot;
       View bottomConnectorDot = ViewBindings.findChildViewById(rootView, id);
       if (bottomConnectorDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.destination_text;
+      id = R.id.destination_text;
       TextView destinationText = ViewBindings.findChildViewById(rootView, id);
       if (destinationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.destination_text_value;
+      id = R.id.destination_text_value;
       TextView destinationTextValue = ViewBindings.findChildViewById(rootView, id);
       if (destinationTextValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fare_breakup_row;
+      id = R.id.fare_breakup_row;
       LinearLayout fareBreakupRow = ViewBindings.findChildViewById(rootView, id);
       if (fareBreakupRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fare_breakup_title;
+      id = R.id.fare_breakup_title;
       TextView fareBreakupTitle = ViewBindings.findChildViewById(rootView, id);
       if (fareBreakupTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.middle_connector_dot;
+      id = R.id.middle_connector_dot;
       View middleConnectorDot = ViewBindings.findChildViewById(rootView, id);
       if (middleConnectorDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.package_reschedule_note;
+      id = R.id.package_reschedule_note;
       TextView packageRescheduleNote = ViewBindings.findChildViewById(rootView, id);
       if (packageRescheduleNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passenger_info_row;
+      id = R.id.passenger_info_row;
       LinearLayout passengerInfoRow = ViewBindings.findChildViewById(rootView, id);
       if (passengerInfoRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passenger_title;
+      id = R.id.passenger_title;
       TextView passengerTitle = ViewBindings.findChildViewById(rootView, id);
       if (passengerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.source_dropping_text;
+      id = R.id.source_dropping_text;
       TextView sourceDroppingText = ViewBindings.findChildViewById(rootView, id);
       if (sourceDroppingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.source_dropping_value;
+      id = R.id.source_dropping_value;
       TextView sourceDroppingValue = ViewBindings.findChildViewById(rootView, id);
       if (sourceDroppingValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_connector_dot;
+      id = R.id.top_connector_dot;
       View topConnectorDot = ViewBindings.findChildViewById(rootView, id);
       if (topConnectorDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_amount;
+      id = R.id.total_amount;
       TextView totalAmount = ViewBindings.findChildViewById(rootView, id);
       if (totalAmount == null) {
         break missingId;

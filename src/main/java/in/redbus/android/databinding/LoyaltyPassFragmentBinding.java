@@ -62,7 +62,7 @@ public final class LoyaltyPassFragmentBinding implements ViewBinding {
   public static LoyaltyPassFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.loyaltyPassProfileView;
+      id = R.id.loyaltyPassProfileView;
       ComposeView loyaltyPassProfileView = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPassProfileView == null) {
         break missingId;

@@ -85,13 +85,13 @@ public final class LoyaltyProgramDialogViewBinding implements ViewBinding {
   public static LoyaltyProgramDialogViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.banner_image;
+      id = R.id.banner_image;
       SVGImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_button;
+      id = R.id.close_button;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
@@ -102,13 +102,13 @@ public final class LoyaltyProgramDialogViewBinding implements ViewBinding {
       // ClassCastException here, after the first two lookups.
       ConstraintLayout constraintRootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.redirectLink;
+      id = R.id.redirectLink;
       Button redirectLink = ViewBindings.findChildViewById(rootView, id);
       if (redirectLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_loyalty_program;
+      id = R.id.tv_loyalty_program;
       TextView tvLoyaltyProgram = ViewBindings.findChildViewById(rootView, id);
       if (tvLoyaltyProgram == null) {
         break missingId;

@@ -78,31 +78,31 @@ public final class MapViewNudgeBinding implements ViewBinding {
     // Lookups run in this fixed order and the first absent child breaks out. The id variable then
     // still holds that child's ID.
     missingId: {
-      id = R.ViewIds.guideline_pu_0;
+      id = R.id.guideline_pu_0;
       Guideline guidelinePu0 = ViewBindings.findChildViewById(rootView, id);
       if (guidelinePu0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_view_desc_container;
+      id = R.id.map_view_desc_container;
       ConstraintLayout mapViewDescContainer = ViewBindings.findChildViewById(rootView, id);
       if (mapViewDescContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_got_it;
+      id = R.id.text_got_it;
       AppCompatTextView textGotIt = ViewBindings.findChildViewById(rootView, id);
       if (textGotIt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_mapView;
+      id = R.id.text_mapView;
       AppCompatTextView textMapView = ViewBindings.findChildViewById(rootView, id);
       if (textMapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_mapView_desc;
+      id = R.id.text_mapView_desc;
       AppCompatTextView textMapViewDesc = ViewBindings.findChildViewById(rootView, id);
       if (textMapViewDesc == null) {
         break missingId;

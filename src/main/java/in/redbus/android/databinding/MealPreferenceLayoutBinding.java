@@ -66,19 +66,19 @@ public final class MealPreferenceLayoutBinding implements ViewBinding {
     // Keeps the last requested ID so the exception can name the child that was missing.
     int id;
     missingId: {
-      id = R.ViewIds.dummy_view;
+      id = R.id.dummy_view;
       View dummyView = ViewBindings.findChildViewById(rootView, id);
       if (dummyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meal_pref;
+      id = R.id.meal_pref;
       TextView mealPref = ViewBindings.findChildViewById(rootView, id);
       if (mealPref == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passenger_layout;
+      id = R.id.passenger_layout;
       RelativeLayout passengerLayout = ViewBindings.findChildViewById(rootView, id);
       if (passengerLayout == null) {
         break missingId;

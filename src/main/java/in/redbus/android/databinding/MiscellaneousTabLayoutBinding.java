@@ -78,31 +78,31 @@ public final class MiscellaneousTabLayoutBinding implements ViewBinding {
     // missing. For example, with on_time_list and operator_container both absent, the message
     // names on_time_list.
     missingId: {
-      id = R.ViewIds.bo_list;
+      id = R.id.bo_list;
       LinearLayout boList = ViewBindings.findChildViewById(rootView, id);
       if (boList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.on_time_container;
+      id = R.id.on_time_container;
       LinearLayout onTimeContainer = ViewBindings.findChildViewById(rootView, id);
       if (onTimeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.on_time_list;
+      id = R.id.on_time_list;
       LinearLayout onTimeList = ViewBindings.findChildViewById(rootView, id);
       if (onTimeList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operator_container;
+      id = R.id.operator_container;
       LinearLayout operatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (operatorContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operator_offer_label;
+      id = R.id.operator_offer_label;
       TextView operatorOfferLabel = ViewBindings.findChildViewById(rootView, id);
       if (operatorOfferLabel == null) {
         break missingId;

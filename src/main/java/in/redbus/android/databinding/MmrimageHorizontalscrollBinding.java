@@ -57,7 +57,7 @@ public final class MmrimageHorizontalscrollBinding implements ViewBinding {
   public static MmrimageHorizontalscrollBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.image_landscape;
+      id = R.id.image_landscape;
       ImageView imageLandscape = ViewBindings.findChildViewById(rootView, id);
       if (imageLandscape == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class MpaxCalenderInputLayoutBinding implements ViewBinding {
   public static MpaxCalenderInputLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.mpax_calender_input_text;
+      id = R.id.mpax_calender_input_text;
       TextInputEditText mpaxCalenderInputText = ViewBindings.findChildViewById(rootView, id);
       if (mpaxCalenderInputText == null) {
         break missingId;

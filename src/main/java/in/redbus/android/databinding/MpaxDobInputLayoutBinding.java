@@ -74,13 +74,13 @@ public final class MpaxDobInputLayoutBinding implements ViewBinding {
     // Holds the ID being searched so the exception names the first child not found.
     int id;
     missingId: {
-      id = R.ViewIds.mPaxDOBEditText;
+      id = R.id.mPaxDOBEditText;
       AppCompatEditText mPaxDOBEditText = ViewBindings.findChildViewById(rootView, id);
       if (mPaxDOBEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mPaxDOBTextInputLayout;
+      id = R.id.mPaxDOBTextInputLayout;
       TextInputLayout mPaxDOBTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (mPaxDOBTextInputLayout == null) {
         break missingId;

@@ -75,7 +75,7 @@ public final class MpaxDropDownWithTextBinding implements ViewBinding {
     int id;
     missingId: {
       // Looked up first, so a layout missing both this and later children reports this ID.
-      id = R.ViewIds.invalidIdSelectionView;
+      id = R.id.invalidIdSelectionView;
       View invalidIdSelectionView = ViewBindings.findChildViewById(rootView, id);
       if (invalidIdSelectionView == null) {
         break missingId;
@@ -84,19 +84,19 @@ public final class MpaxDropDownWithTextBinding implements ViewBinding {
       // even when a later child turns out to be missing.
       LayoutInvalidInsuranceIdBinding binding_invalidIdSelectionView = LayoutInvalidInsuranceIdBinding.bind(invalidIdSelectionView);
 
-      id = R.ViewIds.mpax_input_edit_text;
+      id = R.id.mpax_input_edit_text;
       TextInputEditText mpaxInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (mpaxInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mpax_spinner;
+      id = R.id.mpax_spinner;
       AppCompatSpinner mpaxSpinner = ViewBindings.findChildViewById(rootView, id);
       if (mpaxSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner_input;
+      id = R.id.spinner_input;
       MpaxSingleLineTextInputLayout spinnerInput = ViewBindings.findChildViewById(rootView, id);
       if (spinnerInput == null) {
         break missingId;

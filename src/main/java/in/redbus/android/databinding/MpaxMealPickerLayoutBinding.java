@@ -72,13 +72,13 @@ public final class MpaxMealPickerLayoutBinding implements ViewBinding {
     // Content is looked up before layout, and the first absent ID is the one reported.
     int id;
     missingId: {
-      id = R.ViewIds.mpaxMealPickerContent;
+      id = R.id.mpaxMealPickerContent;
       ComposeView mpaxMealPickerContent = ViewBindings.findChildViewById(rootView, id);
       if (mpaxMealPickerContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mpaxMealPickerLayout;
+      id = R.id.mpaxMealPickerLayout;
       FrameLayout mpaxMealPickerLayout = ViewBindings.findChildViewById(rootView, id);
       if (mpaxMealPickerLayout == null) {
         break missingId;

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 import in.redbus.android.busBooking.custInfo.template.MpaxSingleLineTextInputWithIcon;
 
 /**
@@ -80,19 +80,19 @@ public final class MpaxSingleLineTextInputWithIconBinding implements ViewBinding
             // ClassCastException if the layout root is any other type.
             MpaxSingleLineTextInputWithIcon mpaxTextInputLayoutWithIcon = (MpaxSingleLineTextInputWithIcon) rootView;
 
-            id = ViewIdResources.singleLineInputText;
+            id = R.id.singleLineInputText;
             TextInputEditText singleLineInputText = ViewBindings.findChildViewById(rootView, id);
             if (singleLineInputText == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.singleLineInputTitle;
+            id = R.id.singleLineInputTitle;
             TextView singleLineInputTitle = ViewBindings.findChildViewById(rootView, id);
             if (singleLineInputTitle == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.singleLineTextInputLayout;
+            id = R.id.singleLineTextInputLayout;
             TextInputLayout singleLineTextInputLayout = ViewBindings.findChildViewById(rootView, id);
             if (singleLineTextInputLayout == null) {
                 break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 import in.redbus.android.busBooking.custInfo.template.MpaxValueSelector;
 
 /**
@@ -82,25 +82,25 @@ public final class MpaxValueSelectorLayoutBinding implements ViewBinding {
         // Leaves the block with the id of the first missing child view.
         int id;
         missingId: {
-            id = ViewIdResources.imgView;
+            id = R.id.imgView;
             ImageView imgView = ViewBindings.findChildViewById(rootView, id);
             if (imgView == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.minusButton;
+            id = R.id.minusButton;
             Button minusButton = ViewBindings.findChildViewById(rootView, id);
             if (minusButton == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.plusButton;
+            id = R.id.plusButton;
             Button plusButton = ViewBindings.findChildViewById(rootView, id);
             if (plusButton == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.seatCount;
+            id = R.id.seatCount;
             TextView seatCount = ViewBindings.findChildViewById(rootView, id);
             if (seatCount == null) {
                 break missingId;
@@ -108,13 +108,13 @@ public final class MpaxValueSelectorLayoutBinding implements ViewBinding {
 
             // The id is sub_title while the field is subTitle. Renaming either side alone makes
             // this lookup miss.
-            id = ViewIdResources.sub_title;
+            id = R.id.sub_title;
             TextView subTitle = ViewBindings.findChildViewById(rootView, id);
             if (subTitle == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binds the title text and the vertical logo of a single booking tab.
@@ -66,13 +66,13 @@ public final class MyBookingCustomTabBinding implements ViewBinding {
         // Leaves the block with the id of the first missing child view.
         int id;
         missingId: {
-            id = ViewIdResources.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.verticalLogo;
+            id = R.id.verticalLogo;
             ImageView verticalLogo = ViewBindings.findChildViewById(rootView, id);
             if (verticalLogo == null) {
                 break missingId;

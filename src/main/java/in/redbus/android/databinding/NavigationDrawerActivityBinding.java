@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binds the drawer header views and the hamburger list. Every field is non-null once built by
@@ -82,7 +82,7 @@ public final class NavigationDrawerActivityBinding implements ViewBinding {
         // Leaves the block with the id of the first missing child view.
         int id;
         missingId: {
-            id = ViewIdResources.divider;
+            id = R.id.divider;
             // divider is typed as a plain View, so any view class carrying this id is accepted.
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
@@ -91,19 +91,19 @@ public final class NavigationDrawerActivityBinding implements ViewBinding {
 
             // The ids are in snake_case while the fields are in camelCase. Each lookup depends on
             // the exact id name in the layout.
-            id = ViewIdResources.hamburger_list;
+            id = R.id.hamburger_list;
             RecyclerView hamburgerList = ViewBindings.findChildViewById(rootView, id);
             if (hamburgerList == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.otp_not_verified;
+            id = R.id.otp_not_verified;
             TextView otpNotVerified = ViewBindings.findChildViewById(rootView, id);
             if (otpNotVerified == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.profile_image;
+            id = R.id.profile_image;
             ImageView profileImage = ViewBindings.findChildViewById(rootView, id);
             if (profileImage == null) {
                 break missingId;
@@ -111,13 +111,13 @@ public final class NavigationDrawerActivityBinding implements ViewBinding {
 
             // The lookup uses the id exactly as sigin_wrapper. It must match the layout's id
             // character for character.
-            id = ViewIdResources.sigin_wrapper;
+            id = R.id.sigin_wrapper;
             LinearLayout siginWrapper = ViewBindings.findChildViewById(rootView, id);
             if (siginWrapper == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.signin_signup;
+            id = R.id.signin_signup;
             TextView signinSignup = ViewBindings.findChildViewById(rootView, id);
             if (signinSignup == null) {
                 break missingId;

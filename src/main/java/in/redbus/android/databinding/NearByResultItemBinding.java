@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binds one nearby-result row. Here busList is the row's root view, not a child of it.
@@ -73,7 +73,7 @@ public final class NearByResultItemBinding implements ViewBinding {
         // Leaves the block with the id of the first missing child view.
         int id;
         missingId: {
-            id = ViewIdResources.bus_count;
+            id = R.id.bus_count;
             TextView busCount = ViewBindings.findChildViewById(rootView, id);
             if (busCount == null) {
                 break missingId;
@@ -83,13 +83,13 @@ public final class NearByResultItemBinding implements ViewBinding {
             // in the missing-view message.
             ConstraintLayout busList = (ConstraintLayout) rootView;
 
-            id = ViewIdResources.near_by_city;
+            id = R.id.near_by_city;
             TextView nearByCity = ViewBindings.findChildViewById(rootView, id);
             if (nearByCity == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.nearby_distance;
+            id = R.id.nearby_distance;
             TextView nearbyDistance = ViewBindings.findChildViewById(rootView, id);
             if (nearbyDistance == null) {
                 break missingId;

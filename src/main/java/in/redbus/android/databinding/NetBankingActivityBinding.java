@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Wraps two included layouts. The fields are child binding objects rather than views.
@@ -60,7 +60,7 @@ public final class NetBankingActivityBinding implements ViewBinding {
         // Leaves the block with the id of the first missing child view.
         int id;
         missingId: {
-            id = ViewIdResources.netbanking_view;
+            id = R.id.netbanking_view;
             // An included layout is found as a plain View first. Its own binding class then checks
             // its inner views.
             View netbankingView = ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +71,7 @@ public final class NetBankingActivityBinding implements ViewBinding {
             // child. The error names the inner id, not netbanking_view.
             NetbankingViewLayoutRefinedBinding binding_netbankingView = NetbankingViewLayoutRefinedBinding.bind(netbankingView);
 
-            id = ViewIdResources.toolbar;
+            id = R.id.toolbar;
             View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

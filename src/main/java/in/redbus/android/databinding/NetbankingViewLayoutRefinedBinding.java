@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 import in.redbus.android.payment.common.Payments.paymentOptions.netbanking.NetBankingPaymentView;
 
 /**
@@ -88,19 +88,19 @@ public final class NetbankingViewLayoutRefinedBinding implements ViewBinding {
         // Leaves the block with the id of the first missing child view.
         int id;
         missingId: {
-            id = ViewIdResources.bank_holder;
+            id = R.id.bank_holder;
             FrameLayout bankHolder = ViewBindings.findChildViewById(rootView, id);
             if (bankHolder == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.bank_search_list_view;
+            id = R.id.bank_search_list_view;
             RecyclerView bankSearchListView = ViewBindings.findChildViewById(rootView, id);
             if (bankSearchListView == null) {
                 break missingId;
             }
 
-            id = ViewIdResources.empty_view;
+            id = R.id.empty_view;
             // emptyView is bound like any other child and must be present even when the bank list
             // has items.
             TextView emptyView = ViewBindings.findChildViewById(rootView, id);
@@ -108,7 +108,7 @@ public final class NetbankingViewLayoutRefinedBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIdResources.pay;
+            id = R.id.pay;
             Button pay = ViewBindings.findChildViewById(rootView, id);
             if (pay == null) {
                 break missingId;
@@ -118,7 +118,7 @@ public final class NetbankingViewLayoutRefinedBinding implements ViewBinding {
             // any other class throws ClassCastException here, before search_edit_text is checked.
             NetBankingPaymentView rootLayout = (NetBankingPaymentView) rootView;
 
-            id = ViewIdResources.search_edit_text;
+            id = R.id.search_edit_text;
             // This is an androidx.appcompat SearchView. A framework SearchView with this id would
             // fail the type at assignment.
             SearchView searchEditText = ViewBindings.findChildViewById(rootView, id);
@@ -126,7 +126,7 @@ public final class NetbankingViewLayoutRefinedBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIdResources.search_root;
+            id = R.id.search_root;
             LinearLayout searchRoot = ViewBindings.findChildViewById(rootView, id);
             if (searchRoot == null) {
                 break missingId;

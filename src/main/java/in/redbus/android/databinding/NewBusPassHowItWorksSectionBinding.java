@@ -147,7 +147,7 @@ public final class NewBusPassHowItWorksSectionBinding implements ViewBinding {
     // A break leaves this block with id still holding the failed lookup. Lookups run in field
     // order, so when several views are missing only the first one in this order is named.
     missingId: {
-      id = R.ViewIds.hiw_description_pass_1;
+      id = R.id.hiw_description_pass_1;
       // The result is cast to the declared type on assignment. A view with this id but a different
       // class throws ClassCastException instead of the missing-view error.
       TextView hiwDescriptionPass1 = ViewBindings.findChildViewById(rootView, id);
@@ -155,97 +155,97 @@ public final class NewBusPassHowItWorksSectionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.hiw_description_pass_2;
+      id = R.id.hiw_description_pass_2;
       TextView hiwDescriptionPass2 = ViewBindings.findChildViewById(rootView, id);
       if (hiwDescriptionPass2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hiw_description_pass_3;
+      id = R.id.hiw_description_pass_3;
       TextView hiwDescriptionPass3 = ViewBindings.findChildViewById(rootView, id);
       if (hiwDescriptionPass3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hiw_description_pass_4;
+      id = R.id.hiw_description_pass_4;
       TextView hiwDescriptionPass4 = ViewBindings.findChildViewById(rootView, id);
       if (hiwDescriptionPass4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hiw_description_pass_5;
+      id = R.id.hiw_description_pass_5;
       TextView hiwDescriptionPass5 = ViewBindings.findChildViewById(rootView, id);
       if (hiwDescriptionPass5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hiw_img_pass_1;
+      id = R.id.hiw_img_pass_1;
       ImageView hiwImgPass1 = ViewBindings.findChildViewById(rootView, id);
       if (hiwImgPass1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hiw_img_pass_2;
+      id = R.id.hiw_img_pass_2;
       ImageView hiwImgPass2 = ViewBindings.findChildViewById(rootView, id);
       if (hiwImgPass2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hiw_img_pass_3;
+      id = R.id.hiw_img_pass_3;
       ImageView hiwImgPass3 = ViewBindings.findChildViewById(rootView, id);
       if (hiwImgPass3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hiw_img_pass_4;
+      id = R.id.hiw_img_pass_4;
       ImageView hiwImgPass4 = ViewBindings.findChildViewById(rootView, id);
       if (hiwImgPass4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hiw_img_pass_5;
+      id = R.id.hiw_img_pass_5;
       ImageView hiwImgPass5 = ViewBindings.findChildViewById(rootView, id);
       if (hiwImgPass5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hiw_title_pass_1;
+      id = R.id.hiw_title_pass_1;
       TextView hiwTitlePass1 = ViewBindings.findChildViewById(rootView, id);
       if (hiwTitlePass1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hiw_title_pass_2;
+      id = R.id.hiw_title_pass_2;
       TextView hiwTitlePass2 = ViewBindings.findChildViewById(rootView, id);
       if (hiwTitlePass2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hiw_title_pass_3;
+      id = R.id.hiw_title_pass_3;
       TextView hiwTitlePass3 = ViewBindings.findChildViewById(rootView, id);
       if (hiwTitlePass3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hiw_title_pass_4;
+      id = R.id.hiw_title_pass_4;
       TextView hiwTitlePass4 = ViewBindings.findChildViewById(rootView, id);
       if (hiwTitlePass4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hiw_title_pass_5;
+      id = R.id.hiw_title_pass_5;
       TextView hiwTitlePass5 = ViewBindings.findChildViewById(rootView, id);
       if (hiwTitlePass5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.margin_end_guideline;
+      id = R.id.margin_end_guideline;
       Guideline marginEndGuideline = ViewBindings.findChildViewById(rootView, id);
       if (marginEndGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.margin_start_guideline;
+      id = R.id.margin_start_guideline;
       Guideline marginStartGuideline = ViewBindings.findChildViewById(rootView, id);
       if (marginStartGuideline == null) {
         break missingId;
@@ -256,7 +256,7 @@ public final class NewBusPassHowItWorksSectionBinding implements ViewBinding {
       // newPassInfunnelHiwLayout and rootView end up as the same object.
       ConstraintLayout newPassInfunnelHiwLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.pass_hiw_title;
+      id = R.id.pass_hiw_title;
       AppCompatEditText passHiwTitle = ViewBindings.findChildViewById(rootView, id);
       if (passHiwTitle == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class NewCancellationInitiatedScreenBinding implements ViewBinding 
     int id;
     // There is only one lookup, so a failure can only ever report tv_cancellation_initiated.
     missingId: {
-      id = R.ViewIds.tv_cancellation_initiated;
+      id = R.id.tv_cancellation_initiated;
       TextView tvCancellationInitiated = ViewBindings.findChildViewById(rootView, id);
       if (tvCancellationInitiated == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class NewInfunnelKnowMoreDesignBinding implements ViewBinding {
     // Each lookup stores its id first, so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.hide_txt;
+      id = R.id.hide_txt;
       TextView hideTxt = ViewBindings.findChildViewById(rootView, id);
       if (hideTxt == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class NewInfunnelKnowMoreDesignBinding implements ViewBinding {
 
       // This lookup runs after the root cast, so a missing container is reported only for a
       // ConstraintLayout root.
-      id = R.ViewIds.pass_infunnel_container;
+      id = R.id.pass_infunnel_container;
       LinearLayout passInfunnelContainer = ViewBindings.findChildViewById(rootView, id);
       if (passInfunnelContainer == null) {
         break missingId;

@@ -147,7 +147,7 @@ public final class NewMytripsBinding implements ViewBinding {
     // Lookups run in field order starting with adView. If several views are missing, only the
     // first in this order is named in the exception.
     missingId: {
-      id = R.ViewIds.adView;
+      id = R.id.adView;
       // The declared type must match the view class in the layout. A view with this id but another
       // class throws ClassCastException on assignment instead of the missing-view error.
       AdImageView adView = ViewBindings.findChildViewById(rootView, id);
@@ -155,7 +155,7 @@ public final class NewMytripsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       // The search covers views nested below rootView, not only its direct children, so moving a
       // view deeper in the layout does not break binding.
       LinearLayout header = ViewBindings.findChildViewById(rootView, id);
@@ -163,97 +163,97 @@ public final class NewMytripsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.headercontent;
+      id = R.id.headercontent;
       LinearLayout headercontent = ViewBindings.findChildViewById(rootView, id);
       if (headercontent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homeToolbar;
+      id = R.id.homeToolbar;
       Toolbar homeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (homeToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout;
+      id = R.id.layout;
       ScrollableHeaderLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linear_garvevo_container;
+      id = R.id.linear_garvevo_container;
       LinearLayout linearGarvevoContainer = ViewBindings.findChildViewById(rootView, id);
       if (linearGarvevoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login;
+      id = R.id.login;
       Button login = ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;
       }
 
-      id = R.ViewIds.non_tab_header;
+      id = R.id.non_tab_header;
       LinearLayout nonTabHeader = ViewBindings.findChildViewById(rootView, id);
       if (nonTabHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.page_indicator;
+      id = R.id.page_indicator;
       LinearLayout pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager;
+      id = R.id.pager;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrolldown;
+      id = R.id.scrolldown;
       TextView scrolldown = ViewBindings.findChildViewById(rootView, id);
       if (scrolldown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_view;
+      id = R.id.swipe_view;
       CustomSwipeToRefresh swipeView = ViewBindings.findChildViewById(rootView, id);
       if (swipeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sync_msg;
+      id = R.id.sync_msg;
       TextView syncMsg = ViewBindings.findChildViewById(rootView, id);
       if (syncMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabs;
+      id = R.id.tabs;
       TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -98,13 +98,13 @@ public final class NewPassInfunnelCalloutBinding implements ViewBinding {
     // Each step stores its ID in id before the lookup, so a break leaves id naming the first
     // absent view. Later lookups are skipped, and the error reports only that one.
     missingId: {
-      id = R.ViewIds.check_box_msg;
+      id = R.id.check_box_msg;
       TextView checkBoxMsg = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.of_callout;
+      id = R.id.of_callout;
       View ofCallout = ViewBindings.findChildViewById(rootView, id);
       if (ofCallout == null) {
         break missingId;
@@ -113,44 +113,44 @@ public final class NewPassInfunnelCalloutBinding implements ViewBinding {
       // and can throw before the remaining views here are checked.
       NewInfunnelKnowMoreDesignBinding ofCalloutBinding = NewInfunnelKnowMoreDesignBinding.bind(ofCallout);
 
-      id = R.ViewIds.off_callout;
+      id = R.id.off_callout;
       View offCallout = ViewBindings.findChildViewById(rootView, id);
       if (offCallout == null) {
         break missingId;
       }
       IncludeOfferCalloutBannerBinding offCalloutBinding = IncludeOfferCalloutBannerBinding.bind(offCallout);
 
-      id = R.ViewIds.offer_callout_banner_new;
+      id = R.id.offer_callout_banner_new;
       ConstraintLayout offerCalloutBannerNew = ViewBindings.findChildViewById(rootView, id);
       if (offerCalloutBannerNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offerImg;
+      id = R.id.offerImg;
       ImageView offerImg = ViewBindings.findChildViewById(rootView, id);
       if (offerImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offerTitle;
+      id = R.id.offerTitle;
       TextView offerTitle = ViewBindings.findChildViewById(rootView, id);
       if (offerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passCheckBox;
+      id = R.id.passCheckBox;
       AppCompatCheckBox passCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (passCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pass_know_more_txt;
+      id = R.id.pass_know_more_txt;
       TextView passKnowMoreTxt = ViewBindings.findChildViewById(rootView, id);
       if (passKnowMoreTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tppSelection;
+      id = R.id.tppSelection;
       ConstraintLayout tppSelection = ViewBindings.findChildViewById(rootView, id);
       if (tppSelection == null) {
         break missingId;

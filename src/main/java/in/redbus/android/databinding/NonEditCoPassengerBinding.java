@@ -77,31 +77,31 @@ public final class NonEditCoPassengerBinding implements ViewBinding {
     // Checks run in field order, so when several views are absent the error names the earliest,
     // for example age_tv.
     missingId: {
-      id = R.ViewIds.age_tv;
+      id = R.id.age_tv;
       TextView ageTv = ViewBindings.findChildViewById(rootView, id);
       if (ageTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expand_arrow;
+      id = R.id.expand_arrow;
       ImageView expandArrow = ViewBindings.findChildViewById(rootView, id);
       if (expandArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gender_tv;
+      id = R.id.gender_tv;
       TextView genderTv = ViewBindings.findChildViewById(rootView, id);
       if (genderTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_idType;
+      id = R.id.tv_idType;
       TextView tvIdType = ViewBindings.findChildViewById(rootView, id);
       if (tvIdType == null) {
         break missingId;

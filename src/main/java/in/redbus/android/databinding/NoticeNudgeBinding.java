@@ -67,19 +67,19 @@ public final class NoticeNudgeBinding implements ViewBinding {
     int id;
     // body is checked first, so it is named in the error whenever it is absent.
     missingId: {
-      id = R.ViewIds.body;
+      id = R.id.body;
       ConstraintLayout body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noticeImage;
+      id = R.id.noticeImage;
       AppCompatImageView noticeImage = ViewBindings.findChildViewById(rootView, id);
       if (noticeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noticeText;
+      id = R.id.noticeText;
       TextView noticeText = ViewBindings.findChildViewById(rootView, id);
       if (noticeText == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class NudgeGenericViewBinding implements ViewBinding {
     int id;
     // The image is checked before the text, so if both are absent the error names imageViewNudge.
     missingId: {
-      id = R.ViewIds.imageViewNudge;
+      id = R.id.imageViewNudge;
       ImageView imageViewNudge = ViewBindings.findChildViewById(rootView, id);
       if (imageViewNudge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewNudge;
+      id = R.id.textViewNudge;
       TextView textViewNudge = ViewBindings.findChildViewById(rootView, id);
       if (textViewNudge == null) {
         break missingId;

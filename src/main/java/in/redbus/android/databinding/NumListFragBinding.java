@@ -62,13 +62,13 @@ public final class NumListFragBinding implements ViewBinding {
     int id;
     // id always holds the ID being looked up, so a break reports exactly the view that was absent.
     missingId: {
-      id = R.ViewIds.contact_name;
+      id = R.id.contact_name;
       TextView contactName = ViewBindings.findChildViewById(rootView, id);
       if (contactName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_list;
+      id = R.id.number_list;
       ListView numberList = ViewBindings.findChildViewById(rootView, id);
       if (numberList == null) {
         break missingId;

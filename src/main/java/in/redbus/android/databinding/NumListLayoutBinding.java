@@ -61,13 +61,13 @@ public final class NumListLayoutBinding implements ViewBinding {
     int id;
     // num_type is checked before number, so if both are absent the error names num_type.
     missingId: {
-      id = R.ViewIds.num_type;
+      id = R.id.num_type;
       TextView numType = ViewBindings.findChildViewById(rootView, id);
       if (numType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number;
+      id = R.id.number;
       TextView number = ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;

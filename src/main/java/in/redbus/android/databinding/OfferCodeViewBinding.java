@@ -94,31 +94,31 @@ public final class OfferCodeViewBinding implements ViewBinding {
     // Lookups run in field order, and id is set before each one so that a break names the first
     // absent view.
     missingId: {
-      id = R.ViewIds.apply_offer_code;
+      id = R.id.apply_offer_code;
       TextView applyOfferCode = ViewBindings.findChildViewById(rootView, id);
       if (applyOfferCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.apply_offer_progress_bar;
+      id = R.id.apply_offer_progress_bar;
       ProgressBar applyOfferProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (applyOfferProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enter_offer_code;
+      id = R.id.enter_offer_code;
       EditText enterOfferCode = ViewBindings.findChildViewById(rootView, id);
       if (enterOfferCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.invalid_offer_error_text;
+      id = R.id.invalid_offer_error_text;
       TextView invalidOfferErrorText = ViewBindings.findChildViewById(rootView, id);
       if (invalidOfferErrorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offer_background;
+      id = R.id.offer_background;
       LinearLayout offerBackground = ViewBindings.findChildViewById(rootView, id);
       if (offerBackground == null) {
         break missingId;
@@ -129,13 +129,13 @@ public final class OfferCodeViewBinding implements ViewBinding {
       // the root is another type.
       OfferCodeView offerCodeView = (OfferCodeView) rootView;
 
-      id = R.ViewIds.offer_details;
+      id = R.id.offer_details;
       RelativeLayout offerDetails = ViewBindings.findChildViewById(rootView, id);
       if (offerDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_apply;
+      id = R.id.text_apply;
       TextView textApply = ViewBindings.findChildViewById(rootView, id);
       if (textApply == null) {
         break missingId;

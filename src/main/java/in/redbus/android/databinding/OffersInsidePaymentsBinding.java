@@ -74,25 +74,25 @@ public final class OffersInsidePaymentsBinding implements ViewBinding {
     // id is overwritten before each check, so after a break it names the first missing view in the
     // order written.
     missingId: {
-      id = R.ViewIds.couponCode;
+      id = R.id.couponCode;
       TextView couponCode = ViewBindings.findChildViewById(rootView, id);
       if (couponCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.couponCodeText;
+      id = R.id.couponCodeText;
       TextView couponCodeText = ViewBindings.findChildViewById(rootView, id);
       if (couponCodeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.couponDetails;
+      id = R.id.couponDetails;
       TextView couponDetails = ViewBindings.findChildViewById(rootView, id);
       if (couponDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radioButton;
+      id = R.id.radioButton;
       ImageView radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;

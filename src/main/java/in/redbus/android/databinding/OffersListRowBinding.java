@@ -71,25 +71,25 @@ public final class OffersListRowBinding implements ViewBinding {
     int id;
     // id always holds the last id tried, so the exception reports the first view that is absent.
     missingId: {
-      id = R.ViewIds.image_offer;
+      id = R.id.image_offer;
       ImageView imageOffer = ViewBindings.findChildViewById(rootView, id);
       if (imageOffer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_offer_body;
+      id = R.id.text_offer_body;
       TextView textOfferBody = ViewBindings.findChildViewById(rootView, id);
       if (textOfferBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_offer_code;
+      id = R.id.text_offer_code;
       TextView textOfferCode = ViewBindings.findChildViewById(rootView, id);
       if (textOfferCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_offer_title;
+      id = R.id.text_offer_title;
       TextView textOfferTitle = ViewBindings.findChildViewById(rootView, id);
       if (textOfferTitle == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class OfflineDescriptinBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id is reported when both are absent: description is checked
       // first.
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_out_duration;
+      id = R.id.time_out_duration;
       TextView timeOutDuration = ViewBindings.findChildViewById(rootView, id);
       if (timeOutDuration == null) {
         break missingId;

@@ -73,20 +73,20 @@ public final class OfflineVoucherPaymentStepsBinding implements ViewBinding {
       LinearLayout linearLayout = (LinearLayout) rootView;
 
       // id is set before each lookup so a break reports the view that failed.
-      id = R.ViewIds.payment_steps;
+      id = R.id.payment_steps;
       // Typed as plain View, so a widget of any type with this id satisfies the binding.
       View paymentSteps = ViewBindings.findChildViewById(rootView, id);
       if (paymentSteps == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_payment_step_num;
+      id = R.id.tv_payment_step_num;
       TextView tvPaymentStepNum = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentStepNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_payment_steps_desc;
+      id = R.id.tv_payment_steps_desc;
       TextView tvPaymentStepsDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentStepsDesc == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class OnDemandDownloadLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // With a single required view, id is always this one when the exception is thrown.
-      id = R.ViewIds.moduleDownloadProgressBar;
+      id = R.id.moduleDownloadProgressBar;
       RBQuoteLoader moduleDownloadProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (moduleDownloadProgressBar == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class OneClickLayoutBinding implements ViewBinding {
     int id;
     // On a break, id is the id of the first view not found, checked FAQ first, then checkbox.
     missingId: {
-      id = R.ViewIds.one_click_faq;
+      id = R.id.one_click_faq;
       TextView oneClickFaq = ViewBindings.findChildViewById(rootView, id);
       if (oneClickFaq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.use_one_click_checkbox;
+      id = R.id.use_one_click_checkbox;
       CheckBox useOneClickCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (useOneClickCheckbox == null) {
         break missingId;

@@ -76,7 +76,7 @@ public final class OnwardFareBreakupBinding implements ViewBinding {
   public static OnwardFareBreakupBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.adultBaseFareLabel;
+      id = R.id.adultBaseFareLabel;
       TextView adultBaseFareLabel = ViewBindings.findChildViewById(rootView, id);
       if (adultBaseFareLabel == null) {
         break missingId;
@@ -88,19 +88,19 @@ public final class OnwardFareBreakupBinding implements ViewBinding {
 
       // The cast above sits between lookups, so a wrong root type fails before any later missing
       // view is reported.
-      id = R.ViewIds.onward_gft_fare_breakup_rv;
+      id = R.id.onward_gft_fare_breakup_rv;
       RecyclerView onwardGftFareBreakupRv = ViewBindings.findChildViewById(rootView, id);
       if (onwardGftFareBreakupRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalChargeLabel;
+      id = R.id.totalChargeLabel;
       TextView totalChargeLabel = ViewBindings.findChildViewById(rootView, id);
       if (totalChargeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalGftAmount;
+      id = R.id.totalGftAmount;
       TextView totalGftAmount = ViewBindings.findChildViewById(rootView, id);
       if (totalGftAmount == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class OpenTktBusFrequencyItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked first, so its id is the one reported when several views are missing.
-      id = R.ViewIds.img_day_time;
+      id = R.id.img_day_time;
       // The generic lookup casts to SVGImageView on assignment, so a view of another class under
       // this id throws ClassCastException instead of returning null.
       SVGImageView imgDayTime = ViewBindings.findChildViewById(rootView, id);
@@ -74,13 +74,13 @@ public final class OpenTktBusFrequencyItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_bus_count;
+      id = R.id.txt_bus_count;
       TextView txtBusCount = ViewBindings.findChildViewById(rootView, id);
       if (txtBusCount == null) {
         break missingId;

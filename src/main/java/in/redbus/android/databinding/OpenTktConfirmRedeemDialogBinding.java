@@ -75,13 +75,13 @@ public final class OpenTktConfirmRedeemDialogBinding implements ViewBinding {
     // id is overwritten before every lookup, so the exception names the first absent view in
     // close, confirm, textView16, textView17 order.
     missingId: {
-      id = R.ViewIds.open_ticket_redeem_dialog_button_close;
+      id = R.id.open_ticket_redeem_dialog_button_close;
       ImageView openTicketRedeemDialogButtonClose = ViewBindings.findChildViewById(rootView, id);
       if (openTicketRedeemDialogButtonClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_ticket_redeem_dialog_button_confirm;
+      id = R.id.open_ticket_redeem_dialog_button_confirm;
       // The assignment casts to Button, so a non-Button view under this id throws
       // ClassCastException rather than being reported missing.
       Button openTicketRedeemDialogButtonConfirm = ViewBindings.findChildViewById(rootView, id);
@@ -89,13 +89,13 @@ public final class OpenTktConfirmRedeemDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textView16;
+      id = R.id.textView16;
       TextView textView16 = ViewBindings.findChildViewById(rootView, id);
       if (textView16 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView17;
+      id = R.id.textView17;
       TextView textView17 = ViewBindings.findChildViewById(rootView, id);
       if (textView17 == null) {
         break missingId;

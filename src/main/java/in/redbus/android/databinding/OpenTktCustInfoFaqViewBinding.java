@@ -87,25 +87,25 @@ public final class OpenTktCustInfoFaqViewBinding implements ViewBinding {
       ConstraintLayout custInfoFaqConstraintView = (ConstraintLayout) rootView;
 
       // Lookups run in this order, so when several views are missing, only the first one is named.
-      id = R.ViewIds.dividerFAQ;
+      id = R.id.dividerFAQ;
       View dividerFAQ = ViewBindings.findChildViewById(rootView, id);
       if (dividerFAQ == null) {
         break missingId;
       }
 
-      id = R.ViewIds.faqAnswer;
+      id = R.id.faqAnswer;
       TextView faqAnswer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (faqAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.faqDropDown;
+      id = R.id.faqDropDown;
       ImageView faqDropDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (faqDropDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.faqQuestion;
+      id = R.id.faqQuestion;
       TextView faqQuestion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (faqQuestion == null) {
         break missingId;

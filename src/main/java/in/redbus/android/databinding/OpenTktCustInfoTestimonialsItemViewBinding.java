@@ -76,26 +76,26 @@ public final class OpenTktCustInfoTestimonialsItemViewBinding implements ViewBin
     missingId: {
       // The order of lookups only decides which id is reported: the first missing view in this
       // sequence wins.
-      id = R.ViewIds.ic_commas;
+      id = R.id.ic_commas;
       // If a view has this id but another type, the cast throws ClassCastException.
       ImageView icCommas = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icCommas == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_comments;
+      id = R.id.user_comments;
       TextView userComments = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userComments == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name;
+      id = R.id.user_name;
       TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_profile;
+      id = R.id.user_profile;
       ImageView userProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userProfile == null) {
         break missingId;

@@ -75,13 +75,13 @@ public final class OpenTktCustInfoTestimonialsViewBinding implements ViewBinding
     missingId: {
       // Each lookup searches only under rootView. The first id not found there is the one named in
       // the exception.
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.testimonial_recyclerview;
+      id = R.id.testimonial_recyclerview;
       // The cast throws ClassCastException if this id belongs to a view that is not a
       // RecyclerView.
       RecyclerView testimonialRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
@@ -89,13 +89,13 @@ public final class OpenTktCustInfoTestimonialsViewBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.text_tm_title;
+      id = R.id.text_tm_title;
       TextView textTmTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTmTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_divider;
+      id = R.id.top_divider;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;

@@ -76,7 +76,7 @@ public final class OpenTktIntroBusDetailsItemViewBinding implements ViewBinding 
     missingId: {
       // img_board_bus is checked before the root is cast, so a missing image is reported even when
       // the root type is also wrong.
-      id = R.ViewIds.img_board_bus;
+      id = R.id.img_board_bus;
       SVGImageView imgBoardBus = (SVGImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBoardBus == null) {
         break missingId;
@@ -86,7 +86,7 @@ public final class OpenTktIntroBusDetailsItemViewBinding implements ViewBinding 
       // throws ClassCastException here.
       ConstraintLayout operatorDetailsView = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.text_sub_title;
+      id = R.id.text_sub_title;
       TextView textSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSubTitle == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class OpenTktIntroBusDetailsItemViewBinding implements ViewBinding 
 
       // text_title is also looked up in another binding. The search is confined to rootView, so
       // the shared id does not pick up views from elsewhere.
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

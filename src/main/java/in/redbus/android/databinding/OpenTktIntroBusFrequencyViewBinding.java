@@ -74,13 +74,13 @@ public final class OpenTktIntroBusFrequencyViewBinding implements ViewBinding {
       ConstraintLayout busFreqRootView = (ConstraintLayout) rootView;
 
       // rv_view is checked first, so it is the id named when both children are missing.
-      id = R.ViewIds.rv_view;
+      id = R.id.rv_view;
       RecyclerView rvView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_bus_freq_title;
+      id = R.id.text_bus_freq_title;
       TextView textBusFreqTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textBusFreqTitle == null) {
         break missingId;

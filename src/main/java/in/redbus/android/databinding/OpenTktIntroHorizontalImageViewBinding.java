@@ -69,7 +69,7 @@ public final class OpenTktIntroHorizontalImageViewBinding implements ViewBinding
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.educate_scrl_view;
+      id = R.id.educate_scrl_view;
       // The cast throws ClassCastException if the view with this id is not a HorizontalImagesView.
       HorizontalImagesView educateScrlView = (HorizontalImagesView) ViewBindings.findChildViewById(rootView, id);
       if (educateScrlView == null) {
@@ -80,7 +80,7 @@ public final class OpenTktIntroHorizontalImageViewBinding implements ViewBinding
       // educate_scrl_view has been found.
       LinearLayout educateView = (LinearLayout) rootView;
 
-      id = R.ViewIds.header_text;
+      id = R.id.header_text;
       TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;

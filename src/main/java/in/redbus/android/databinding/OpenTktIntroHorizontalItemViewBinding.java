@@ -74,7 +74,7 @@ public final class OpenTktIntroHorizontalItemViewBinding implements ViewBinding 
       // before any child is checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.img_educate;
+      id = R.id.img_educate;
       SVGImageView imgEducate = (SVGImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgEducate == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class OpenTktIntroHorizontalItemViewBinding implements ViewBinding 
 
       // text_title is also used by another binding. The lookup stays under rootView, so only this
       // layout's view is taken.
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

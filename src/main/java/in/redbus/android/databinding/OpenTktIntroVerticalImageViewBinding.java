@@ -74,13 +74,13 @@ public final class OpenTktIntroVerticalImageViewBinding implements ViewBinding {
     missingId: {
       // The divider id is also used by another binding. It is typed as plain View, and the search
       // stays under rootView.
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.educate_lv_view;
+      id = R.id.educate_lv_view;
       // educate_lv_view must be a LinearLayout, or the cast throws ClassCastException.
       LinearLayout educateLvView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (educateLvView == null) {
@@ -91,7 +91,7 @@ public final class OpenTktIntroVerticalImageViewBinding implements ViewBinding {
       // ahead of a wrong root type.
       LinearLayout educateVerticalView = (LinearLayout) rootView;
 
-      id = R.ViewIds.title_text;
+      id = R.id.title_text;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

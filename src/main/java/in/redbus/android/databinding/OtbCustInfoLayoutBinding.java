@@ -84,37 +84,37 @@ public final class OtbCustInfoLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several views are missing, the first one here is the
       // one named in the exception.
-      id = R.ViewIds.insured;
+      id = R.id.insured;
       TextView insured = ViewBindings.findChildViewById(rootView, id);
       if (insured == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otb_cust_age;
+      id = R.id.otb_cust_age;
       TextView otbCustAge = ViewBindings.findChildViewById(rootView, id);
       if (otbCustAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otb_cust_gender;
+      id = R.id.otb_cust_gender;
       TextView otbCustGender = ViewBindings.findChildViewById(rootView, id);
       if (otbCustGender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otb_cust_name;
+      id = R.id.otb_cust_name;
       TextView otbCustName = ViewBindings.findChildViewById(rootView, id);
       if (otbCustName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primary_passenger_img;
+      id = R.id.primary_passenger_img;
       ImageView primaryPassengerImg = ViewBindings.findChildViewById(rootView, id);
       if (primaryPassengerImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondary_passenger_img;
+      id = R.id.secondary_passenger_img;
       ImageView secondaryPassengerImg = ViewBindings.findChildViewById(rootView, id);
       if (secondaryPassengerImg == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class PackageAdvantagesFragmentBinding implements ViewBinding {
     // A missing child view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.advantage_description;
+      id = R.id.advantage_description;
       TextView advantageDescription = ViewBindings.findChildViewById(rootView, id);
       if (advantageDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.advantage_image;
+      id = R.id.advantage_image;
       ImageView advantageImage = ViewBindings.findChildViewById(rootView, id);
       if (advantageImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.advantage_title;
+      id = R.id.advantage_title;
       TextView advantageTitle = ViewBindings.findChildViewById(rootView, id);
       if (advantageTitle == null) {
         break missingId;

@@ -80,13 +80,13 @@ public final class PackageBoardingDetailsViewBinding implements ViewBinding {
     // A missing child view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.cust_details_drop_down;
+      id = R.id.cust_details_drop_down;
       ImageView custDetailsDropDown = ViewBindings.findChildViewById(rootView, id);
       if (custDetailsDropDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.holder_travel_long;
+      id = R.id.holder_travel_long;
       View holderTravelLong = ViewBindings.findChildViewById(rootView, id);
       if (holderTravelLong == null) {
         break missingId;
@@ -95,14 +95,14 @@ public final class PackageBoardingDetailsViewBinding implements ViewBinding {
       // of its views. That happens before the remaining ids here are checked.
       LongPackageTravelDetailBinding binding_holderTravelLong = LongPackageTravelDetailBinding.bind(holderTravelLong);
 
-      id = R.ViewIds.holder_travel_short;
+      id = R.id.holder_travel_short;
       View holderTravelShort = ViewBindings.findChildViewById(rootView, id);
       if (holderTravelShort == null) {
         break missingId;
       }
       ShortPackageTravelDetailBinding binding_holderTravelShort = ShortPackageTravelDetailBinding.bind(holderTravelShort);
 
-      id = R.ViewIds.travel_header;
+      id = R.id.travel_header;
       View travelHeader = ViewBindings.findChildViewById(rootView, id);
       if (travelHeader == null) {
         break missingId;

@@ -132,13 +132,13 @@ public final class PackageDetailActivityBinding implements ViewBinding {
     missingId: {
       // Each id is set before its lookup so the error path reports the right resource name when
       // this block is left early.
-      id = R.ViewIds.baseToolBar;
+      id = R.id.baseToolBar;
       Toolbar baseToolBar = ViewBindings.findChildViewById(rootView, id);
       if (baseToolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_package;
+      id = R.id.book_package;
       // The generic result type is taken from the variable. A view of another type under this id
       // throws ClassCastException here, not the missing-view exception.
       ConstraintLayout bookPackage = ViewBindings.findChildViewById(rootView, id);
@@ -146,49 +146,49 @@ public final class PackageDetailActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cancellation_policy_row;
+      id = R.id.cancellation_policy_row;
       FrameLayout cancellationPolicyRow = ViewBindings.findChildViewById(rootView, id);
       if (cancellationPolicyRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancellation_policy_text;
+      id = R.id.cancellation_policy_text;
       TextView cancellationPolicyText = ViewBindings.findChildViewById(rootView, id);
       if (cancellationPolicyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dress_code_row;
+      id = R.id.dress_code_row;
       FrameLayout dressCodeRow = ViewBindings.findChildViewById(rootView, id);
       if (dressCodeRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dress_code_text;
+      id = R.id.dress_code_text;
       TextView dressCodeText = ViewBindings.findChildViewById(rootView, id);
       if (dressCodeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itinerary_detail_row;
+      id = R.id.itinerary_detail_row;
       FrameLayout itineraryDetailRow = ViewBindings.findChildViewById(rootView, id);
       if (itineraryDetailRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itinerary_detail_text;
+      id = R.id.itinerary_detail_text;
       TextView itineraryDetailText = ViewBindings.findChildViewById(rootView, id);
       if (itineraryDetailText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itinerary_tag_list;
+      id = R.id.itinerary_tag_list;
       RecyclerView itineraryTagList = ViewBindings.findChildViewById(rootView, id);
       if (itineraryTagList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.package_scroll;
+      id = R.id.package_scroll;
       // The view under package_scroll must be the app's CustomScrollView, otherwise the assignment
       // throws ClassCastException.
       CustomScrollView packageScroll = ViewBindings.findChildViewById(rootView, id);
@@ -196,31 +196,31 @@ public final class PackageDetailActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rating_summary_row;
+      id = R.id.rating_summary_row;
       FrameLayout ratingSummaryRow = ViewBindings.findChildViewById(rootView, id);
       if (ratingSummaryRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_summary_text;
+      id = R.id.rating_summary_text;
       TextView ratingSummaryText = ViewBindings.findChildViewById(rootView, id);
       if (ratingSummaryText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tnc_row;
+      id = R.id.tnc_row;
       FrameLayout tncRow = ViewBindings.findChildViewById(rootView, id);
       if (tncRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tnc_text;
+      id = R.id.tnc_text;
       TextView tncText = ViewBindings.findChildViewById(rootView, id);
       if (tncText == null) {
         break missingId;

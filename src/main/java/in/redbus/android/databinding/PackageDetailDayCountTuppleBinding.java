@@ -64,13 +64,13 @@ public final class PackageDetailDayCountTuppleBinding implements ViewBinding {
     missingId: {
       // Date is checked before day count, so if both are missing, only date is named in the
       // exception.
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day_count;
+      id = R.id.day_count;
       TextView dayCount = ViewBindings.findChildViewById(rootView, id);
       if (dayCount == null) {
         break missingId;

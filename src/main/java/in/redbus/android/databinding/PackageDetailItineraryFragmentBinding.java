@@ -72,13 +72,13 @@ public final class PackageDetailItineraryFragmentBinding implements ViewBinding 
     missingId: {
       // Only two children are looked up. findChildViewById searches below the root, so the root
       // itself cannot be found this way.
-      id = R.ViewIds.error_text;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itinerary_progress;
+      id = R.id.itinerary_progress;
       ProgressBar itineraryProgress = ViewBindings.findChildViewById(rootView, id);
       if (itineraryProgress == null) {
         break missingId;

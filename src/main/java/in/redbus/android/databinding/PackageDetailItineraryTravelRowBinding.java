@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binding for the itinerary travel row layout. date_count and journey_activity_tupple are included
@@ -87,35 +87,35 @@ public final class PackageDetailItineraryTravelRowBinding implements ViewBinding
     // id always holds the last id looked up. On any break the error therefore names the first view
     // found missing, in lookup order.
     missingId: {
-      id = ViewIdResources.date_count;
+      id = R.id.date_count;
       View dateCount = ViewBindings.findChildViewById(rootView, id);
       if (dateCount != null) {
         // If the included layout is incomplete, its own bind throws, and the message names the
         // inner id rather than date_count.
         PackageDetailDayCountTuppleBinding binding_dateCount = PackageDetailDayCountTuppleBinding.bind(dateCount);
-        id = ViewIdResources.journey_activity_tupple;
+        id = R.id.journey_activity_tupple;
         View journeyActivityTupple = ViewBindings.findChildViewById(rootView, id);
         if (journeyActivityTupple != null) {
           PackageDetailJourneyActivityTuppleBinding binding_journeyActivityTupple = PackageDetailJourneyActivityTuppleBinding.bind(journeyActivityTupple);
-          id = ViewIdResources.time;
+          id = R.id.time;
           TextView time = ViewBindings.findChildViewById(rootView, id);
           if (time == null) {
             break missingId;
           }
 
-          id = ViewIdResources.track_icon;
+          id = R.id.track_icon;
           ImageView trackIcon = ViewBindings.findChildViewById(rootView, id);
           if (trackIcon == null) {
             break missingId;
           }
 
-          id = ViewIdResources.track_line;
+          id = R.id.track_line;
           View trackLine = ViewBindings.findChildViewById(rootView, id);
           if (trackLine == null) {
             break missingId;
           }
 
-          id = ViewIdResources.track_space;
+          id = R.id.track_space;
           Space trackSpace = ViewBindings.findChildViewById(rootView, id);
           if (trackSpace == null) {
             break missingId;

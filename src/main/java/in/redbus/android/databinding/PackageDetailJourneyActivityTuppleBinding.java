@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binding for the journey activity card. bus_type_rating is an included layout and is bound
@@ -88,43 +88,43 @@ public final class PackageDetailJourneyActivityTuppleBinding implements ViewBind
     // Lookups run in a fixed order, action_text first. When several views are absent, the reported
     // id is the earliest one in this sequence.
     missingId: {
-      id = ViewIdResources.action_text;
+      id = R.id.action_text;
       TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.bus_type_rating;
+      id = R.id.bus_type_rating;
       View busTypeRating = ViewBindings.findChildViewById(rootView, id);
       if (busTypeRating != null) {
         // A missing view inside the included layout is reported by the nested bind under its own
         // id, not bus_type_rating.
         PackageDetailTypeAndRatingTuppleBinding binding_busTypeRating = PackageDetailTypeAndRatingTuppleBinding.bind(busTypeRating);
-        id = ViewIdResources.description_text;
+        id = R.id.description_text;
         TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
         if (descriptionText == null) {
           break missingId;
         }
 
-        id = ViewIdResources.description_text_for_activity_food;
+        id = R.id.description_text_for_activity_food;
         TextView descriptionTextForActivityFood = ViewBindings.findChildViewById(rootView, id);
         if (descriptionTextForActivityFood == null) {
           break missingId;
         }
 
-        id = ViewIdResources.detail_text;
+        id = R.id.detail_text;
         TextView detailText = ViewBindings.findChildViewById(rootView, id);
         if (detailText == null) {
           break missingId;
         }
 
-        id = ViewIdResources.detail_text_for_activity_food;
+        id = R.id.detail_text_for_activity_food;
         TextView detailTextForActivityFood = ViewBindings.findChildViewById(rootView, id);
         if (detailTextForActivityFood == null) {
           break missingId;
         }
 
-        id = ViewIdResources.title_text;
+        id = R.id.title_text;
         TextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
           break missingId;

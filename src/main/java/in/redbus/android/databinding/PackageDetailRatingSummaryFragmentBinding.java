@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binding for the rating summary card. It holds an error text, a progress bar, and the included
@@ -70,19 +70,19 @@ public final class PackageDetailRatingSummaryFragmentBinding implements ViewBind
     int id;
     // Each failed lookup leaves its id in id, so the exception names the first missing view.
     missingId: {
-      id = ViewIdResources.error_text;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.itinerary_progress;
+      id = R.id.itinerary_progress;
       ProgressBar itineraryProgress = ViewBindings.findChildViewById(rootView, id);
       if (itineraryProgress == null) {
         break missingId;
       }
 
-      id = ViewIdResources.meta_header;
+      id = R.id.meta_header;
       View metaHeader = ViewBindings.findChildViewById(rootView, id);
       if (metaHeader != null) {
         // The included header is bound before construction. If that header is incomplete, the

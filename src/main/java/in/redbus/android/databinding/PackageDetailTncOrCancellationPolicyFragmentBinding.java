@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binding for the terms or cancellation policy card. The policy rows live in a LinearLayout
@@ -72,19 +72,19 @@ public final class PackageDetailTncOrCancellationPolicyFragmentBinding implement
     // Lookup order decides which missing id is reported, since id is overwritten before every
     // lookup.
     missingId: {
-      id = ViewIdResources.error_text;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.itinerary_progress;
+      id = R.id.itinerary_progress;
       ProgressBar itineraryProgress = ViewBindings.findChildViewById(rootView, id);
       if (itineraryProgress == null) {
         break missingId;
       }
 
-      id = ViewIdResources.tnc_or_cancellation_policy_row;
+      id = R.id.tnc_or_cancellation_policy_row;
       // findChildViewById is generic, and the cast happens at this assignment. A view with this id
       // that is not a LinearLayout throws ClassCastException, not the missing-view exception.
       LinearLayout tncOrCancellationPolicyRow = ViewBindings.findChildViewById(rootView, id);

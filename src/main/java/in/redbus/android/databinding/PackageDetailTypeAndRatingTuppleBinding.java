@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binding for the type and rating row. Every field is required, and a missing one fails bind
@@ -83,13 +83,13 @@ public final class PackageDetailTypeAndRatingTuppleBinding implements ViewBindin
     int id;
     // id keeps the last id tried, so the message names the first absent view in this order.
     missingId: {
-      id = ViewIdResources.average_rating;
+      id = R.id.average_rating;
       TextView averageRating = ViewBindings.findChildViewById(rootView, id);
       if (averageRating == null) {
         break missingId;
       }
 
-      id = ViewIdResources.average_rating_container;
+      id = R.id.average_rating_container;
       // If the view with this id is not a LinearLayout, the implicit cast from the generic lookup
       // throws ClassCastException instead of reaching the error path.
       LinearLayout averageRatingContainer = ViewBindings.findChildViewById(rootView, id);
@@ -97,25 +97,25 @@ public final class PackageDetailTypeAndRatingTuppleBinding implements ViewBindin
         break missingId;
       }
 
-      id = ViewIdResources.review_count;
+      id = R.id.review_count;
       TextView reviewCount = ViewBindings.findChildViewById(rootView, id);
       if (reviewCount == null) {
         break missingId;
       }
 
-      id = ViewIdResources.type_subtitle;
+      id = R.id.type_subtitle;
       TextView typeSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (typeSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIdResources.type_title;
+      id = R.id.type_title;
       TextView typeTitle = ViewBindings.findChildViewById(rootView, id);
       if (typeTitle == null) {
         break missingId;
       }
 
-      id = ViewIdResources.user_reviews_icon;
+      id = R.id.user_reviews_icon;
       ImageView userReviewsIcon = ViewBindings.findChildViewById(rootView, id);
       if (userReviewsIcon == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binding for the travel header layout. It holds arrival, departure, and package details plus a
@@ -99,62 +99,62 @@ public final class PackageTravelHeaderBinding implements ViewBinding {
     // Ten lookups run in the order written. With both arrival_city and package_name absent, only
     // arrival_city is reported, because the first break ends the block.
     missingId: {
-      id = ViewIdResources.arrival_city;
+      id = R.id.arrival_city;
       TextView arrivalCity = ViewBindings.findChildViewById(rootView, id);
       if (arrivalCity == null) {
         break missingId;
       }
 
-      id = ViewIdResources.arrival_date;
+      id = R.id.arrival_date;
       TextView arrivalDate = ViewBindings.findChildViewById(rootView, id);
       if (arrivalDate == null) {
         break missingId;
       }
 
-      id = ViewIdResources.arrival_time;
+      id = R.id.arrival_time;
       TextView arrivalTime = ViewBindings.findChildViewById(rootView, id);
       if (arrivalTime == null) {
         break missingId;
       }
 
-      id = ViewIdResources.connector_dot;
+      id = R.id.connector_dot;
       // connector_dot is typed as a plain View, so any view type with this id is accepted.
       View connectorDot = ViewBindings.findChildViewById(rootView, id);
       if (connectorDot == null) {
         break missingId;
       }
 
-      id = ViewIdResources.departure_city;
+      id = R.id.departure_city;
       TextView departureCity = ViewBindings.findChildViewById(rootView, id);
       if (departureCity == null) {
         break missingId;
       }
 
-      id = ViewIdResources.departure_date;
+      id = R.id.departure_date;
       TextView departureDate = ViewBindings.findChildViewById(rootView, id);
       if (departureDate == null) {
         break missingId;
       }
 
-      id = ViewIdResources.departure_time;
+      id = R.id.departure_time;
       TextView departureTime = ViewBindings.findChildViewById(rootView, id);
       if (departureTime == null) {
         break missingId;
       }
 
-      id = ViewIdResources.package_city;
+      id = R.id.package_city;
       TextView packageCity = ViewBindings.findChildViewById(rootView, id);
       if (packageCity == null) {
         break missingId;
       }
 
-      id = ViewIdResources.package_date;
+      id = R.id.package_date;
       TextView packageDate = ViewBindings.findChildViewById(rootView, id);
       if (packageDate == null) {
         break missingId;
       }
 
-      id = ViewIdResources.package_name;
+      id = R.id.package_name;
       TextView packageName = ViewBindings.findChildViewById(rootView, id);
       if (packageName == null) {
         break missingId;

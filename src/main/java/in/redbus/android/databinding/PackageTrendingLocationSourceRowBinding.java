@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binding for the trending location source row, which holds a price, a source name, and an end
@@ -73,19 +73,19 @@ public final class PackageTrendingLocationSourceRowBinding implements ViewBindin
     // The first missing view, checked in the order end_arrow, price, source_name, is the one named
     // in the exception.
     missingId: {
-      id = ViewIdResources.end_arrow;
+      id = R.id.end_arrow;
       ImageView endArrow = ViewBindings.findChildViewById(rootView, id);
       if (endArrow == null) {
         break missingId;
       }
 
-      id = ViewIdResources.price;
+      id = R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = ViewIdResources.source_name;
+      id = R.id.source_name;
       TextView sourceName = ViewBindings.findChildViewById(rootView, id);
       if (sourceName == null) {
         break missingId;

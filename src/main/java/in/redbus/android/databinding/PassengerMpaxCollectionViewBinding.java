@@ -128,79 +128,79 @@ public final class PassengerMpaxCollectionViewBinding implements ViewBinding {
   public static PassengerMpaxCollectionViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.auto_fill_passenger;
+      id = R.id.auto_fill_passenger;
       ImageView autoFillPassenger = ViewBindings.findChildViewById(rootView, id);
       if (autoFillPassenger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.base_layout;
+      id = R.id.base_layout;
       RelativeLayout baseLayout = ViewBindings.findChildViewById(rootView, id);
       if (baseLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choose_passenger;
+      id = R.id.choose_passenger;
       TextView choosePassenger = ViewBindings.findChildViewById(rootView, id);
       if (choosePassenger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clear;
+      id = R.id.clear;
       TextView clear = ViewBindings.findChildViewById(rootView, id);
       if (clear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horizontal_container;
+      id = R.id.horizontal_container;
       RelativeLayout horizontalContainer = ViewBindings.findChildViewById(rootView, id);
       if (horizontalContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mpax_container;
+      id = R.id.mpax_container;
       LinearLayout mpaxContainer = ViewBindings.findChildViewById(rootView, id);
       if (mpaxContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mpax_reserved_female_label;
+      id = R.id.mpax_reserved_female_label;
       TextView mpaxReservedFemaleLabel = ViewBindings.findChildViewById(rootView, id);
       if (mpaxReservedFemaleLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameCalloutLayout;
+      id = R.id.nameCalloutLayout;
       FrameLayout nameCalloutLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameCalloutLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameCalloutText;
+      id = R.id.nameCalloutText;
       TextView nameCalloutText = ViewBindings.findChildViewById(rootView, id);
       if (nameCalloutText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passenger_extras;
+      id = R.id.passenger_extras;
       LinearLayout passengerExtras = ViewBindings.findChildViewById(rootView, id);
       if (passengerExtras == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passenger_label;
+      id = R.id.passenger_label;
       TextView passengerLabel = ViewBindings.findChildViewById(rootView, id);
       if (passengerLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passenger_seat_number;
+      id = R.id.passenger_seat_number;
       TextView passengerSeatNumber = ViewBindings.findChildViewById(rootView, id);
       if (passengerSeatNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wrappercontainer;
+      id = R.id.wrappercontainer;
       RelativeLayout wrappercontainer = ViewBindings.findChildViewById(rootView, id);
       if (wrappercontainer == null) {
         break missingId;

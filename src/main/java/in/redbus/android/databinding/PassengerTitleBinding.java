@@ -66,13 +66,13 @@ public final class PassengerTitleBinding implements ViewBinding {
   public static PassengerTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.passenger_number;
+      id = R.id.passenger_number;
       TextView passengerNumber = ViewBindings.findChildViewById(rootView, id);
       if (passengerNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seat_number;
+      id = R.id.seat_number;
       TextView seatNumber = ViewBindings.findChildViewById(rootView, id);
       if (seatNumber == null) {
         break missingId;

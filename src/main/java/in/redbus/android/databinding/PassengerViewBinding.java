@@ -63,13 +63,13 @@ public final class PassengerViewBinding implements ViewBinding {
   public static PassengerViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.customer_gst;
+      id = R.id.customer_gst;
       LinearLayout customerGst = ViewBindings.findChildViewById(rootView, id);
       if (customerGst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passengers_container;
+      id = R.id.passengers_container;
       LinearLayout passengersContainer = ViewBindings.findChildViewById(rootView, id);
       if (passengersContainer == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class PassengersLayoutBinding implements ViewBinding {
   public static PassengersLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.traveller_container;
+      id = R.id.traveller_container;
       LinearLayout travellerContainer = ViewBindings.findChildViewById(rootView, id);
       if (travellerContainer == null) {
         break missingId;

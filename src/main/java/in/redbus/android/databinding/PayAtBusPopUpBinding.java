@@ -79,25 +79,25 @@ public final class PayAtBusPopUpBinding implements ViewBinding {
   public static PayAtBusPopUpBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.button_trial;
+      id = R.id.button_trial;
       TextView buttonTrial = ViewBindings.findChildViewById(rootView, id);
       if (buttonTrial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_pu_0;
+      id = R.id.guideline_pu_0;
       Guideline guidelinePu0 = ViewBindings.findChildViewById(rootView, id);
       if (guidelinePu0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

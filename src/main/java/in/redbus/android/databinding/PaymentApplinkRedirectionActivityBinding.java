@@ -86,31 +86,31 @@ public final class PaymentApplinkRedirectionActivityBinding implements ViewBindi
   public static PaymentApplinkRedirectionActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.complete_payment_text;
+      id = R.id.complete_payment_text;
       TextView completePaymentText = ViewBindings.findChildViewById(rootView, id);
       if (completePaymentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.initialStateLayout;
+      id = R.id.initialStateLayout;
       RelativeLayout initialStateLayout = ViewBindings.findChildViewById(rootView, id);
       if (initialStateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.or_text;
+      id = R.id.or_text;
       TextView orText = ViewBindings.findChildViewById(rootView, id);
       if (orText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.takeToPaymentButton;
+      id = R.id.takeToPaymentButton;
       Button takeToPaymentButton = ViewBindings.findChildViewById(rootView, id);
       if (takeToPaymentButton == null) {
         break missingId;
@@ -118,7 +118,7 @@ public final class PaymentApplinkRedirectionActivityBinding implements ViewBindi
 
       // Looked up as a plain View because only its presence is checked here. Its own children are
       // resolved by RbToolbarBinding.bind.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class PaymentDynamicDialogBinding implements ViewBinding {
   public static PaymentDynamicDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offercode;
+      id = R.id.offercode;
       TextView offercode = ViewBindings.findChildViewById(rootView, id);
       if (offercode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offerdescription;
+      id = R.id.offerdescription;
       TextView offerdescription = ViewBindings.findChildViewById(rootView, id);
       if (offerdescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -101,19 +101,19 @@ public final class PaymentInstrumentItemBinding implements ViewBinding {
     // Each required child is looked up in turn; the first one missing is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIdResources.balance;
+      id = R.id.balance;
       TextView balance = ViewBindings.findChildViewById(rootView, id);
       if (balance == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.loader;
+      id = R.id.loader;
       ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
@@ -123,31 +123,31 @@ public final class PaymentInstrumentItemBinding implements ViewBinding {
       // view. The cast throws ClassCastException if the root is not a RelativeLayout.
       RelativeLayout parentRootView = (RelativeLayout) rootView;
 
-      id = R.ViewIdResources.payment_container;
+      id = R.id.payment_container;
       LinearLayout paymentContainer = ViewBindings.findChildViewById(rootView, id);
       if (paymentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.payment_instrument_icon;
+      id = R.id.payment_instrument_icon;
       ImageView paymentInstrumentIcon = ViewBindings.findChildViewById(rootView, id);
       if (paymentInstrumentIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.payment_instrument_label;
+      id = R.id.payment_instrument_label;
       TextView paymentInstrumentLabel = ViewBindings.findChildViewById(rootView, id);
       if (paymentInstrumentLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.payment_instrument_name;
+      id = R.id.payment_instrument_name;
       TextView paymentInstrumentName = ViewBindings.findChildViewById(rootView, id);
       if (paymentInstrumentName == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.paymentgroupradio;
+      id = R.id.paymentgroupradio;
       RadioButton paymentgroupradio = ViewBindings.findChildViewById(rootView, id);
       if (paymentgroupradio == null) {
         break missingId;

@@ -110,49 +110,49 @@ public final class PaymentInstrumentsViewBinding implements ViewBinding {
     // Each required child is looked up in turn; the first one missing is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIdResources.LastUsedPayment;
+      id = R.id.LastUsedPayment;
       LinearLayout LastUsedPayment = ViewBindings.findChildViewById(rootView, id);
       if (LastUsedPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.get_payment_instruments_progress;
+      id = R.id.get_payment_instruments_progress;
       ProgressBar getPaymentInstrumentsProgress = ViewBindings.findChildViewById(rootView, id);
       if (getPaymentInstrumentsProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.max_wallet_usage_label;
+      id = R.id.max_wallet_usage_label;
       TextView maxWalletUsageLabel = ViewBindings.findChildViewById(rootView, id);
       if (maxWalletUsageLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.paymentInsContainer;
+      id = R.id.paymentInsContainer;
       LinearLayout paymentInsContainer = ViewBindings.findChildViewById(rootView, id);
       if (paymentInsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.paymentInstrumentRV;
+      id = R.id.paymentInstrumentRV;
       RecyclerView paymentInstrumentRV = ViewBindings.findChildViewById(rootView, id);
       if (paymentInstrumentRV == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.paymentNotificationsLayout;
+      id = R.id.paymentNotificationsLayout;
       LinearLayout paymentNotificationsLayout = ViewBindings.findChildViewById(rootView, id);
       if (paymentNotificationsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.payment_notifications_message;
+      id = R.id.payment_notifications_message;
       TextView paymentNotificationsMessage = ViewBindings.findChildViewById(rootView, id);
       if (paymentNotificationsMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.payments_pager;
+      id = R.id.payments_pager;
       // The result is cast to the custom PaymentInstrumentsView. If this ID sits on another view
       // type, the failure is a ClassCastException rather than the missing-view error.
       PaymentInstrumentsView paymentsPager = ViewBindings.findChildViewById(rootView, id);
@@ -160,7 +160,7 @@ public final class PaymentInstrumentsViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIdResources.saved_card_view;
+      id = R.id.saved_card_view;
       // The include is looked up as a plain View because its children are bound separately by
       // IncludeSavedCardBinding.
       View savedCardView = ViewBindings.findChildViewById(rootView, id);
@@ -172,7 +172,7 @@ public final class PaymentInstrumentsViewBinding implements ViewBinding {
       // layout.
       IncludeSavedCardBinding binding_savedCardView = IncludeSavedCardBinding.bind(savedCardView);
 
-      id = R.ViewIdResources.wallet;
+      id = R.id.wallet;
       View wallet = ViewBindings.findChildViewById(rootView, id);
       if (wallet == null) {
         break missingId;
@@ -181,7 +181,7 @@ public final class PaymentInstrumentsViewBinding implements ViewBinding {
       // walletDisableReasonTv is looked up.
       ViewWalletV2Binding binding_wallet = ViewWalletV2Binding.bind(wallet);
 
-      id = R.ViewIdResources.wallet_disable_reason_tv;
+      id = R.id.wallet_disable_reason_tv;
       TextView walletDisableReasonTv = ViewBindings.findChildViewById(rootView, id);
       if (walletDisableReasonTv == null) {
         break missingId;

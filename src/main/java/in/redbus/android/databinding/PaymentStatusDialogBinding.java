@@ -89,43 +89,43 @@ public final class PaymentStatusDialogBinding implements ViewBinding {
     // Each required child is looked up in turn; the first one missing is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIdResources.btn_no;
+      id = R.id.btn_no;
       Button btnNo = ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.btn_yes;
+      id = R.id.btn_yes;
       Button btnYes = ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.confirmation_layout;
+      id = R.id.confirmation_layout;
       RelativeLayout confirmationLayout = ViewBindings.findChildViewById(rootView, id);
       if (confirmationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.otp_message;
+      id = R.id.otp_message;
       TextView otpMessage = ViewBindings.findChildViewById(rootView, id);
       if (otpMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.payment_status_txt;
+      id = R.id.payment_status_txt;
       TextView paymentStatusTxt = ViewBindings.findChildViewById(rootView, id);
       if (paymentStatusTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.status_layout;
+      id = R.id.status_layout;
       RelativeLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class PaymentWalletOfferRestrictBinding implements ViewBinding {
     // Each required child is looked up in turn; the first one missing is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIdResources.continueAction;
+      id = R.id.continueAction;
       MaterialButton continueAction = ViewBindings.findChildViewById(rootView, id);
       if (continueAction == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.revertAction;
+      id = R.id.revertAction;
       MaterialButton revertAction = ViewBindings.findChildViewById(rootView, id);
       if (revertAction == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

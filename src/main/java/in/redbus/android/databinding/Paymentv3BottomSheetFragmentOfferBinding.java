@@ -122,31 +122,31 @@ public final class Paymentv3BottomSheetFragmentOfferBinding implements ViewBindi
     // Views are checked in a fixed order and only the first missing one is reported. A layout
     // missing several ids needs several runs to reveal them all.
     missingId: {
-      id = R.ViewIds.ConstraintLayoutOfferContent;
+      id = R.id.ConstraintLayoutOfferContent;
       ConstraintLayout ConstraintLayoutOfferContent = ViewBindings.findChildViewById(rootView, id);
       if (ConstraintLayoutOfferContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonClose;
+      id = R.id.buttonClose;
       AppCompatImageButton buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constrainLayout_header_offers;
+      id = R.id.constrainLayout_header_offers;
       ConstraintLayout constrainLayoutHeaderOffers = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutHeaderOffers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constrainLayoutOfferOr;
+      id = R.id.constrainLayoutOfferOr;
       ConstraintLayout constrainLayoutOfferOr = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutOfferOr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageOfferPreferred;
+      id = R.id.imageOfferPreferred;
       ImageView imageOfferPreferred = ViewBindings.findChildViewById(rootView, id);
       if (imageOfferPreferred == null) {
         break missingId;
@@ -154,50 +154,50 @@ public final class Paymentv3BottomSheetFragmentOfferBinding implements ViewBindi
 
       // The include is found by its id on the included layout's root. It is then bound through its
       // own binding class, which runs its own required-view checks and can throw on its own.
-      id = R.ViewIds.includeOfferStatic;
+      id = R.id.includeOfferStatic;
       View includeOfferStatic = ViewBindings.findChildViewById(rootView, id);
       if (includeOfferStatic == null) {
         break missingId;
       }
       Paymentv3IncludeOfferStaticBinding binding_includeOfferStatic = Paymentv3IncludeOfferStaticBinding.bind(includeOfferStatic);
 
-      id = R.ViewIds.linearProgressIndicatorOffer;
+      id = R.id.linearProgressIndicatorOffer;
       LinearProgressIndicator linearProgressIndicatorOffer = ViewBindings.findChildViewById(rootView, id);
       if (linearProgressIndicatorOffer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerViewOffers;
+      id = R.id.recyclerViewOffers;
       RecyclerView recyclerViewOffers = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewOffers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textOfferOr;
+      id = R.id.textOfferOr;
       TextView textOfferOr = ViewBindings.findChildViewById(rootView, id);
       if (textOfferOr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textOfferPreferredTitle;
+      id = R.id.textOfferPreferredTitle;
       TextView textOfferPreferredTitle = ViewBindings.findChildViewById(rootView, id);
       if (textOfferPreferredTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textOffersTitle;
+      id = R.id.textOffersTitle;
       TextView textOffersTitle = ViewBindings.findChildViewById(rootView, id);
       if (textOffersTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewOfferOrDivideEnd;
+      id = R.id.viewOfferOrDivideEnd;
       View viewOfferOrDivideEnd = ViewBindings.findChildViewById(rootView, id);
       if (viewOfferOrDivideEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewOfferOrDividerStart;
+      id = R.id.viewOfferOrDividerStart;
       View viewOfferOrDividerStart = ViewBindings.findChildViewById(rootView, id);
       if (viewOfferOrDividerStart == null) {
         break missingId;

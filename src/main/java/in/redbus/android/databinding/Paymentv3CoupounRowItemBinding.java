@@ -101,25 +101,25 @@ public final class Paymentv3CoupounRowItemBinding implements ViewBinding {
     // missing.
     int id;
     missingId: {
-      id = R.ViewIds.couponWithCouponCode;
+      id = R.id.couponWithCouponCode;
       ConstraintLayout couponWithCouponCode = ViewBindings.findChildViewById(rootView, id);
       if (couponWithCouponCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.couponWithOutCouponCode;
+      id = R.id.couponWithOutCouponCode;
       ConstraintLayout couponWithOutCouponCode = ViewBindings.findChildViewById(rootView, id);
       if (couponWithOutCouponCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOfferIcon;
+      id = R.id.ivOfferIcon;
       AppCompatImageView ivOfferIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivOfferIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPartnerIcon;
+      id = R.id.ivPartnerIcon;
       AppCompatImageView ivPartnerIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPartnerIcon == null) {
         break missingId;
@@ -127,37 +127,37 @@ public final class Paymentv3CoupounRowItemBinding implements ViewBinding {
 
       // Guidelines draw nothing but are still required here, so removing or renaming one in the
       // layout makes bind throw.
-      id = R.ViewIds.leftMarginGuideline;
+      id = R.id.leftMarginGuideline;
       Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightMarginGuideline;
+      id = R.id.rightMarginGuideline;
       Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvApply;
+      id = R.id.tvApply;
       AppCompatTextView tvApply = ViewBindings.findChildViewById(rootView, id);
       if (tvApply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOfferCode;
+      id = R.id.tvOfferCode;
       AppCompatTextView tvOfferCode = ViewBindings.findChildViewById(rootView, id);
       if (tvOfferCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOfferDesc;
+      id = R.id.tvOfferDesc;
       AppCompatTextView tvOfferDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvOfferDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPartnerDesc;
+      id = R.id.tvPartnerDesc;
       AppCompatTextView tvPartnerDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPartnerDesc == null) {
         break missingId;

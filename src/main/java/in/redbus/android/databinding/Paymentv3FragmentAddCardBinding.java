@@ -278,13 +278,13 @@ public final class Paymentv3FragmentAddCardBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order; when several views are absent, the earliest one here is the
       // only one reported.
-      id = R.ViewIds.addCardNestedScrollView;
+      id = R.id.addCardNestedScrollView;
       NestedScrollView addCardNestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (addCardNestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.additionalField;
+      id = R.id.additionalField;
       PaymentAdditionalFieldView additionalField = ViewBindings.findChildViewById(rootView, id);
       if (additionalField == null) {
         break missingId;
@@ -294,91 +294,91 @@ public final class Paymentv3FragmentAddCardBinding implements ViewBinding {
       // the root is cast instead of looked up.
       ConstraintLayout clCardContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.clCardFieldsContainer;
+      id = R.id.clCardFieldsContainer;
       ConstraintLayout clCardFieldsContainer = ViewBindings.findChildViewById(rootView, id);
       if (clCardFieldsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clCardTypeContainer;
+      id = R.id.clCardTypeContainer;
       ConstraintLayout clCardTypeContainer = ViewBindings.findChildViewById(rootView, id);
       if (clCardTypeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_CardNumber;
+      id = R.id.et_CardNumber;
       EditText etCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (etCardNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_Expiry;
+      id = R.id.et_Expiry;
       EditText etExpiry = ViewBindings.findChildViewById(rootView, id);
       if (etExpiry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideLineImage1;
+      id = R.id.guideLineImage1;
       ImageView guideLineImage1 = ViewBindings.findChildViewById(rootView, id);
       if (guideLineImage1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideLineImage2;
+      id = R.id.guideLineImage2;
       ImageView guideLineImage2 = ViewBindings.findChildViewById(rootView, id);
       if (guideLineImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideLineText1;
+      id = R.id.guideLineText1;
       TextView guideLineText1 = ViewBindings.findChildViewById(rootView, id);
       if (guideLineText1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideLineText2;
+      id = R.id.guideLineText2;
       TextView guideLineText2 = ViewBindings.findChildViewById(rootView, id);
       if (guideLineText2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCardIcon;
+      id = R.id.ivCardIcon;
       ImageView ivCardIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCardIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClearCardNumber;
+      id = R.id.ivClearCardNumber;
       ImageView ivClearCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (ivClearCardNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTrustMarker1;
+      id = R.id.ivTrustMarker1;
       ImageView ivTrustMarker1 = ViewBindings.findChildViewById(rootView, id);
       if (ivTrustMarker1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTrustMarker2;
+      id = R.id.ivTrustMarker2;
       ImageView ivTrustMarker2 = ViewBindings.findChildViewById(rootView, id);
       if (ivTrustMarker2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTrustMarker3;
+      id = R.id.ivTrustMarker3;
       ImageView ivTrustMarker3 = ViewBindings.findChildViewById(rootView, id);
       if (ivTrustMarker3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTrustMarker4;
+      id = R.id.ivTrustMarker4;
       ImageView ivTrustMarker4 = ViewBindings.findChildViewById(rootView, id);
       if (ivTrustMarker4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.knowMore;
+      id = R.id.knowMore;
       TextView knowMore = ViewBindings.findChildViewById(rootView, id);
       if (knowMore == null) {
         break missingId;
@@ -386,7 +386,7 @@ public final class Paymentv3FragmentAddCardBinding implements ViewBinding {
 
       // This id marks an included layout, so it is fetched as a plain View and wrapped by its own
       // binding.
-      id = R.ViewIds.layoutPayNow;
+      id = R.id.layoutPayNow;
       View layoutPayNow = ViewBindings.findChildViewById(rootView, id);
       if (layoutPayNow == null) {
         break missingId;
@@ -395,133 +395,133 @@ public final class Paymentv3FragmentAddCardBinding implements ViewBinding {
       // the remaining lookups here run.
       Paymentv3PaynowBinding binding_layoutPayNow = Paymentv3PaynowBinding.bind(layoutPayNow);
 
-      id = R.ViewIds.leftMarginGuideline;
+      id = R.id.leftMarginGuideline;
       Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearAlertContainer;
+      id = R.id.linearAlertContainer;
       LinearLayout linearAlertContainer = ViewBindings.findChildViewById(rootView, id);
       if (linearAlertContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayoutUpdatedFare;
+      id = R.id.linearLayoutUpdatedFare;
       LinearLayout linearLayoutUpdatedFare = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutUpdatedFare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio1;
+      id = R.id.radio1;
       MaterialRadioButton radio1 = ViewBindings.findChildViewById(rootView, id);
       if (radio1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio2;
+      id = R.id.radio2;
       MaterialRadioButton radio2 = ViewBindings.findChildViewById(rootView, id);
       if (radio2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radioGroup;
+      id = R.id.radioGroup;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbiLayout;
+      id = R.id.rbiLayout;
       ConstraintLayout rbiLayout = ViewBindings.findChildViewById(rootView, id);
       if (rbiLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbiTitle;
+      id = R.id.rbiTitle;
       TextView rbiTitle = ViewBindings.findChildViewById(rootView, id);
       if (rbiTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightMarginGuideline;
+      id = R.id.rightMarginGuideline;
       Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchSaveCard;
+      id = R.id.switchSaveCard;
       SwitchCompat switchSaveCard = ViewBindings.findChildViewById(rootView, id);
       if (switchSaveCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInputCardHolderName;
+      id = R.id.textInputCardHolderName;
       PaymentV3TextInput textInputCardHolderName = ViewBindings.findChildViewById(rootView, id);
       if (textInputCardHolderName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInputCvvOrTuyaKey;
+      id = R.id.textInputCvvOrTuyaKey;
       PaymentV3TextInput textInputCvvOrTuyaKey = ViewBindings.findChildViewById(rootView, id);
       if (textInputCvvOrTuyaKey == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInvalidCardError;
+      id = R.id.textInvalidCardError;
       TextView textInvalidCardError = ViewBindings.findChildViewById(rootView, id);
       if (textInvalidCardError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView40;
+      id = R.id.textView40;
       TextView textView40 = ViewBindings.findChildViewById(rootView, id);
       if (textView40 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView41;
+      id = R.id.textView41;
       TextView textView41 = ViewBindings.findChildViewById(rootView, id);
       if (textView41 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.triangleArrow;
+      id = R.id.triangleArrow;
       ImageView triangleArrow = ViewBindings.findChildViewById(rootView, id);
       if (triangleArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCardTypeLabel;
+      id = R.id.tvCardTypeLabel;
       TextView tvCardTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvCardTypeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDiscountAmountMessage;
+      id = R.id.tvDiscountAmountMessage;
       TextView tvDiscountAmountMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountAmountMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSavedCardMsg;
+      id = R.id.tvSavedCardMsg;
       TextView tvSavedCardMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvSavedCardMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtErrorCardNumber;
+      id = R.id.txtErrorCardNumber;
       TextView txtErrorCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (txtErrorCardNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtErrorExpiryLabel;
+      id = R.id.txtErrorExpiryLabel;
       TextView txtErrorExpiryLabel = ViewBindings.findChildViewById(rootView, id);
       if (txtErrorExpiryLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtWhatIsCvv;
+      id = R.id.txtWhatIsCvv;
       TextView txtWhatIsCvv = ViewBindings.findChildViewById(rootView, id);
       if (txtWhatIsCvv == null) {
         break missingId;

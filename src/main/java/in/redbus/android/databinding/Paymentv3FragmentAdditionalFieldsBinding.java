@@ -62,13 +62,13 @@ public final class Paymentv3FragmentAdditionalFieldsBinding implements ViewBindi
   public static Paymentv3FragmentAdditionalFieldsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.additionalField;
+      id = R.id.additionalField;
       PaymentAdditionalFieldView additionalField = ViewBindings.findChildViewById(rootView, id);
       if (additionalField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutPayNow;
+      id = R.id.layoutPayNow;
       View layoutPayNow = ViewBindings.findChildViewById(rootView, id);
       if (layoutPayNow == null) {
         break missingId;

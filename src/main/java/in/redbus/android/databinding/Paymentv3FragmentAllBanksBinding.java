@@ -89,43 +89,43 @@ public final class Paymentv3FragmentAllBanksBinding implements ViewBinding {
     // Each ID is stored in id before its lookup, so a break reports the first absent view in this
     // order. Later views are not looked up.
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etNetBank;
+      id = R.id.etNetBank;
       EditText etNetBank = ViewBindings.findChildViewById(rootView, id);
       if (etNetBank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llNetBankContainer;
+      id = R.id.llNetBankContainer;
       LinearLayout llNetBankContainer = ViewBindings.findChildViewById(rootView, id);
       if (llNetBankContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvNetBank;
+      id = R.id.rvNetBank;
       RecyclerView rvNetBank = ViewBindings.findChildViewById(rootView, id);
       if (rvNetBank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView25;
+      id = R.id.textView25;
       TextView textView25 = ViewBindings.findChildViewById(rootView, id);
       if (textView25 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBrowse;
+      id = R.id.tvBrowse;
       TextView tvBrowse = ViewBindings.findChildViewById(rootView, id);
       if (tvBrowse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNoBankFound;
+      id = R.id.tvNoBankFound;
       TextView tvNoBankFound = ViewBindings.findChildViewById(rootView, id);
       if (tvNoBankFound == null) {
         break missingId;

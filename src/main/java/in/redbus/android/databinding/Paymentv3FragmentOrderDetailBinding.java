@@ -87,37 +87,37 @@ public final class Paymentv3FragmentOrderDetailBinding implements ViewBinding {
     // id always holds the ID of the view being checked when the block is left. Reordering these
     // steps changes which name the exception shows when several views are missing.
     missingId: {
-      id = R.ViewIds.constraintLayout_ps_hide_details;
+      id = R.id.constraintLayout_ps_hide_details;
       ConstraintLayout constraintLayoutPsHideDetails = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutPsHideDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_down_arrow;
+      id = R.id.image_down_arrow;
       ImageView imageDownArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageDownArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout_bus_order;
+      id = R.id.linearLayout_bus_order;
       LinearLayout linearLayoutBusOrder = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutBusOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScroll_bus_order;
+      id = R.id.nestedScroll_bus_order;
       NestedScrollView nestedScrollBusOrder = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollBusOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar_ps_bus_order_detail_bottom;
+      id = R.id.progressBar_ps_bus_order_detail_bottom;
       ProgressBar progressBarPsBusOrderDetailBottom = ViewBindings.findChildViewById(rootView, id);
       if (progressBarPsBusOrderDetailBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_details;
+      id = R.id.text_view_details;
       TextView textViewDetails = ViewBindings.findChildViewById(rootView, id);
       if (textViewDetails == null) {
         break missingId;

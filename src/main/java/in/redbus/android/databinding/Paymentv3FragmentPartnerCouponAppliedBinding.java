@@ -73,13 +73,13 @@ public final class Paymentv3FragmentPartnerCouponAppliedBinding implements ViewB
   public static Paymentv3FragmentPartnerCouponAppliedBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.innerParent;
+      id = R.id.innerParent;
       ConstraintLayout innerParent = ViewBindings.findChildViewById(rootView, id);
       if (innerParent == null) {
         break missingId;
@@ -90,13 +90,13 @@ public final class Paymentv3FragmentPartnerCouponAppliedBinding implements ViewB
       // object.
       ConstraintLayout parent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.subTitle;
+      id = R.id.subTitle;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -85,37 +85,37 @@ public final class Paymentv3FragmentPartnerCouponBinding implements ViewBinding 
     // The first null lookup leaves the block with id still set to that view's ID. Steps after it
     // are skipped, so only one missing view is ever reported.
     missingId: {
-      id = R.ViewIds.linearlayout_apply_offers;
+      id = R.id.linearlayout_apply_offers;
       LinearLayout linearlayoutApplyOffers = ViewBindings.findChildViewById(rootView, id);
       if (linearlayoutApplyOffers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearlayout_best_coupoun;
+      id = R.id.linearlayout_best_coupoun;
       LinearLayout linearlayoutBestCoupoun = ViewBindings.findChildViewById(rootView, id);
       if (linearlayoutBestCoupoun == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearlayout_best_coupoun_container;
+      id = R.id.linearlayout_best_coupoun_container;
       LinearLayout linearlayoutBestCoupounContainer = ViewBindings.findChildViewById(rootView, id);
       if (linearlayoutBestCoupounContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearlayout_partner_coupoun;
+      id = R.id.linearlayout_partner_coupoun;
       LinearLayout linearlayoutPartnerCoupoun = ViewBindings.findChildViewById(rootView, id);
       if (linearlayoutPartnerCoupoun == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearlayout_partner_coupoun_container;
+      id = R.id.linearlayout_partner_coupoun_container;
       LinearLayout linearlayoutPartnerCoupounContainer = ViewBindings.findChildViewById(rootView, id);
       if (linearlayoutPartnerCoupounContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

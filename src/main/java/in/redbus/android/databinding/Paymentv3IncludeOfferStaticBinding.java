@@ -111,19 +111,19 @@ public final class Paymentv3IncludeOfferStaticBinding implements ViewBinding {
     // id records the current lookup's ID before the null check. On a break, it names the first
     // missing view in this sequence.
     missingId: {
-      id = R.ViewIds.buttonOfferStaticExpandCollapse;
+      id = R.id.buttonOfferStaticExpandCollapse;
       AppCompatImageButton buttonOfferStaticExpandCollapse = ViewBindings.findChildViewById(rootView, id);
       if (buttonOfferStaticExpandCollapse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonOfferStaticInput;
+      id = R.id.buttonOfferStaticInput;
       MaterialButton buttonOfferStaticInput = ViewBindings.findChildViewById(rootView, id);
       if (buttonOfferStaticInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardOfferStatic;
+      id = R.id.cardOfferStatic;
       MaterialCardView cardOfferStatic = ViewBindings.findChildViewById(rootView, id);
       if (cardOfferStatic == null) {
         break missingId;
@@ -134,37 +134,37 @@ public final class Paymentv3IncludeOfferStaticBinding implements ViewBinding {
       // for this step, and the cast throws ClassCastException if the root is another type.
       ConstraintLayout constrainLayoutOfferStatic = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.constrainLayoutOfferStaticInput;
+      id = R.id.constrainLayoutOfferStaticInput;
       ConstraintLayout constrainLayoutOfferStaticInput = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutOfferStaticInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayoutOfferStaticExpandCollapse;
+      id = R.id.constraintLayoutOfferStaticExpandCollapse;
       ConstraintLayout constraintLayoutOfferStaticExpandCollapse = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutOfferStaticExpandCollapse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editTextOfferStaticInput;
+      id = R.id.editTextOfferStaticInput;
       EditText editTextOfferStaticInput = ViewBindings.findChildViewById(rootView, id);
       if (editTextOfferStaticInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageOfferStatic;
+      id = R.id.imageOfferStatic;
       ImageView imageOfferStatic = ViewBindings.findChildViewById(rootView, id);
       if (imageOfferStatic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textOfferStaticInputMessage;
+      id = R.id.textOfferStaticInputMessage;
       TextView textOfferStaticInputMessage = ViewBindings.findChildViewById(rootView, id);
       if (textOfferStaticInputMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textOfferStaticTitle;
+      id = R.id.textOfferStaticTitle;
       TextView textOfferStaticTitle = ViewBindings.findChildViewById(rootView, id);
       if (textOfferStaticTitle == null) {
         break missingId;

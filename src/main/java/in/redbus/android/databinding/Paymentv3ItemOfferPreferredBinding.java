@@ -86,7 +86,7 @@ public final class Paymentv3ItemOfferPreferredBinding implements ViewBinding {
     // Each lookup sets id before it searches. On the first null the block is left, id still names
     // that view, and only the first missing view is reported.
     missingId: {
-      id = R.ViewIdResources.buttonOfferPreferred;
+      id = R.id.buttonOfferPreferred;
       MaterialButton buttonOfferPreferred = ViewBindings.findChildViewById(rootView, id);
       if (buttonOfferPreferred == null) {
         break missingId;
@@ -96,25 +96,25 @@ public final class Paymentv3ItemOfferPreferredBinding implements ViewBinding {
       // of another type fails here with ClassCastException, not the missing-view error.
       MaterialCardView cardPreferredCode = (MaterialCardView) rootView;
 
-      id = R.ViewIdResources.textOfferPreferredCode;
+      id = R.id.textOfferPreferredCode;
       TextView textOfferPreferredCode = ViewBindings.findChildViewById(rootView, id);
       if (textOfferPreferredCode == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textOfferPreferredSubTitle;
+      id = R.id.textOfferPreferredSubTitle;
       TextView textOfferPreferredSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (textOfferPreferredSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textOfferPreferredSubTitleCta;
+      id = R.id.textOfferPreferredSubTitleCta;
       TextView textOfferPreferredSubTitleCta = ViewBindings.findChildViewById(rootView, id);
       if (textOfferPreferredSubTitleCta == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.viewOfferPreferredDivider;
+      id = R.id.viewOfferPreferredDivider;
       View viewOfferPreferredDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewOfferPreferredDivider == null) {
         break missingId;

@@ -177,31 +177,31 @@ public final class Paymentv3OfferBinding implements ViewBinding {
     missingId: {
       // A Barrier is looked up by id like any other view. Dropping its id from the XML makes
       // binding fail even though it draws nothing.
-      id = R.ViewIdResources.barrierDynamicOffers;
+      id = R.id.barrierDynamicOffers;
       Barrier barrierDynamicOffers = ViewBindings.findChildViewById(rootView, id);
       if (barrierDynamicOffers == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.buttonDynamicOffersRemove;
+      id = R.id.buttonDynamicOffersRemove;
       MaterialButton buttonDynamicOffersRemove = ViewBindings.findChildViewById(rootView, id);
       if (buttonDynamicOffersRemove == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.buttonDynamicOffersShow;
+      id = R.id.buttonDynamicOffersShow;
       AppCompatImageButton buttonDynamicOffersShow = ViewBindings.findChildViewById(rootView, id);
       if (buttonDynamicOffersShow == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.cardOfferGuest;
+      id = R.id.cardOfferGuest;
       MaterialCardView cardOfferGuest = ViewBindings.findChildViewById(rootView, id);
       if (cardOfferGuest == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.constrainLayoutDynamicOffers;
+      id = R.id.constrainLayoutDynamicOffers;
       ConstraintLayout constrainLayoutDynamicOffers = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutDynamicOffers == null) {
         break missingId;
@@ -212,43 +212,43 @@ public final class Paymentv3OfferBinding implements ViewBinding {
       // ClassCastException.
       ConstraintLayout constrainLayoutOffer = (ConstraintLayout) rootView;
 
-      id = R.ViewIdResources.constrainLayoutOfferGuest;
+      id = R.id.constrainLayoutOfferGuest;
       ConstraintLayout constrainLayoutOfferGuest = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutOfferGuest == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.constrainLayoutOfferOr;
+      id = R.id.constrainLayoutOfferOr;
       ConstraintLayout constrainLayoutOfferOr = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutOfferOr == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.constrainLayoutOfferPreferred;
+      id = R.id.constrainLayoutOfferPreferred;
       ConstraintLayout constrainLayoutOfferPreferred = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutOfferPreferred == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.frameLayoutOfferGuest;
+      id = R.id.frameLayoutOfferGuest;
       FrameLayout frameLayoutOfferGuest = ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutOfferGuest == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imageDynamicOffers;
+      id = R.id.imageDynamicOffers;
       ImageView imageDynamicOffers = ViewBindings.findChildViewById(rootView, id);
       if (imageDynamicOffers == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imageOfferGuest;
+      id = R.id.imageOfferGuest;
       ImageView imageOfferGuest = ViewBindings.findChildViewById(rootView, id);
       if (imageOfferGuest == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imageOfferPreferred;
+      id = R.id.imageOfferPreferred;
       ImageView imageOfferPreferred = ViewBindings.findChildViewById(rootView, id);
       if (imageOfferPreferred == null) {
         break missingId;
@@ -256,7 +256,7 @@ public final class Paymentv3OfferBinding implements ViewBinding {
 
       // For an include, the id finds the included layout's root view, not a wrapper. The id set on
       // the include tag must reach that root, or this lookup returns null.
-      id = R.ViewIdResources.includeOfferPreferred;
+      id = R.id.includeOfferPreferred;
       View includeOfferPreferred = ViewBindings.findChildViewById(rootView, id);
       if (includeOfferPreferred == null) {
         break missingId;
@@ -266,7 +266,7 @@ public final class Paymentv3OfferBinding implements ViewBinding {
       // the later sibling checks, a broken include is reported first.
       Paymentv3ItemOfferPreferredBinding binding_includeOfferPreferred = Paymentv3ItemOfferPreferredBinding.bind(includeOfferPreferred);
 
-      id = R.ViewIdResources.includeOfferStatic;
+      id = R.id.includeOfferStatic;
       View includeOfferStatic = ViewBindings.findChildViewById(rootView, id);
       if (includeOfferStatic == null) {
         break missingId;
@@ -275,7 +275,7 @@ public final class Paymentv3OfferBinding implements ViewBinding {
       // layout.
       Paymentv3IncludeOfferStaticBinding binding_includeOfferStatic = Paymentv3IncludeOfferStaticBinding.bind(includeOfferStatic);
 
-      id = R.ViewIdResources.includeTrustMarkers;
+      id = R.id.includeTrustMarkers;
       View includeTrustMarkers = ViewBindings.findChildViewById(rootView, id);
       if (includeTrustMarkers == null) {
         break missingId;
@@ -284,49 +284,49 @@ public final class Paymentv3OfferBinding implements ViewBinding {
       // text views below are checked.
       Paymentv3TrustMarkersBinding binding_includeTrustMarkers = Paymentv3TrustMarkersBinding.bind(includeTrustMarkers);
 
-      id = R.ViewIdResources.textDynamicOffersSubTitle;
+      id = R.id.textDynamicOffersSubTitle;
       TextView textDynamicOffersSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (textDynamicOffersSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textDynamicOffersTitle;
+      id = R.id.textDynamicOffersTitle;
       TextView textDynamicOffersTitle = ViewBindings.findChildViewById(rootView, id);
       if (textDynamicOffersTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textOfferGuestSubTitle;
+      id = R.id.textOfferGuestSubTitle;
       TextView textOfferGuestSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (textOfferGuestSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textOfferGuestTitle;
+      id = R.id.textOfferGuestTitle;
       TextView textOfferGuestTitle = ViewBindings.findChildViewById(rootView, id);
       if (textOfferGuestTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textOfferOr;
+      id = R.id.textOfferOr;
       TextView textOfferOr = ViewBindings.findChildViewById(rootView, id);
       if (textOfferOr == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textOfferPreferredTitle;
+      id = R.id.textOfferPreferredTitle;
       TextView textOfferPreferredTitle = ViewBindings.findChildViewById(rootView, id);
       if (textOfferPreferredTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.viewOfferOrDivideEnd;
+      id = R.id.viewOfferOrDivideEnd;
       View viewOfferOrDivideEnd = ViewBindings.findChildViewById(rootView, id);
       if (viewOfferOrDivideEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.viewOfferOrDividerStart;
+      id = R.id.viewOfferOrDividerStart;
       View viewOfferOrDividerStart = ViewBindings.findChildViewById(rootView, id);
       if (viewOfferOrDividerStart == null) {
         break missingId;

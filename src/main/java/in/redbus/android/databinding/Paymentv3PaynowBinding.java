@@ -104,25 +104,25 @@ public final class Paymentv3PaynowBinding implements ViewBinding {
     // Each lookup sets id first. The first null exits the block, so the error names only that
     // view.
     missingId: {
-      id = R.ViewIdResources.btnPayNow;
+      id = R.id.btnPayNow;
       AppCompatButton btnPayNow = ViewBindings.findChildViewById(rootView, id);
       if (btnPayNow == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.disableState;
+      id = R.id.disableState;
       View disableState = ViewBindings.findChildViewById(rootView, id);
       if (disableState == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.guideline1;
+      id = R.id.guideline1;
       Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.ivAdditionalCharge;
+      id = R.id.ivAdditionalCharge;
       AppCompatImageView ivAdditionalCharge = ViewBindings.findChildViewById(rootView, id);
       if (ivAdditionalCharge == null) {
         break missingId;
@@ -130,13 +130,13 @@ public final class Paymentv3PaynowBinding implements ViewBinding {
 
       // Ids written in snake_case map to camelCase fields: label_amount_to_pay becomes
       // labelAmountToPay. Renaming the id in the XML changes the R constant this line must use.
-      id = R.ViewIdResources.label_amount_to_pay;
+      id = R.id.label_amount_to_pay;
       TextView labelAmountToPay = ViewBindings.findChildViewById(rootView, id);
       if (labelAmountToPay == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.payButtonContainer;
+      id = R.id.payButtonContainer;
       // payButtonContainer is a child found by id and a separate view from the root, even though
       // both are ConstraintLayouts.
       ConstraintLayout payButtonContainer = ViewBindings.findChildViewById(rootView, id);
@@ -144,25 +144,25 @@ public final class Paymentv3PaynowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIdResources.progress_horizontal;
+      id = R.id.progress_horizontal;
       ProgressBar progressHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (progressHorizontal == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_amountToPay;
+      id = R.id.text_amountToPay;
       TextView textAmountToPay = ViewBindings.findChildViewById(rootView, id);
       if (textAmountToPay == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_amountToPay_strike_off;
+      id = R.id.text_amountToPay_strike_off;
       TextView textAmountToPayStrikeOff = ViewBindings.findChildViewById(rootView, id);
       if (textAmountToPayStrikeOff == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.updateState;
+      id = R.id.updateState;
       // A Group is found like a view. Its id must exist in the layout, or binding fails.
       Group updateState = ViewBindings.findChildViewById(rootView, id);
       if (updateState == null) {

@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIds;
+import in.redbus.android.R;
 
 /**
  * Holds a direct reference to each view with an id in personalized_bus_category_home_fragment.
@@ -300,7 +300,7 @@ public final class PersonalizedBusCategoryHomeFragmentBinding implements ViewBin
     missingId: {
       // Lookups run in this fixed order and stop at the first miss. If several views are absent,
       // only the earliest here is named, from baseToolBar through videoContainer.
-      id = ViewIds.baseToolBar;
+      id = R.id.baseToolBar;
       // findChildViewById searches below rootView, not rootView itself. Its result is cast to the
       // declared type at assignment, so a view with this id but an unrelated class throws
       // ClassCastException here instead of the missing-view error.
@@ -311,134 +311,134 @@ public final class PersonalizedBusCategoryHomeFragmentBinding implements ViewBin
         break missingId;
       }
 
-      id = ViewIds.bottom_space;
+      id = R.id.bottom_space;
       // Declared as plain View, so any view class with this id passes the cast.
       View bottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
-      id = ViewIds.category_holder;
+      id = R.id.category_holder;
       ConstraintLayout categoryHolder = ViewBindings.findChildViewById(rootView, id);
       if (categoryHolder == null) {
         break missingId;
       }
 
-      id = ViewIds.category_view_closed;
+      id = R.id.category_view_closed;
       LinearLayout categoryViewClosed = ViewBindings.findChildViewById(rootView, id);
       if (categoryViewClosed == null) {
         break missingId;
       }
 
-      id = ViewIds.category_view_open;
+      id = R.id.category_view_open;
       LinearLayout categoryViewOpen = ViewBindings.findChildViewById(rootView, id);
       if (categoryViewOpen == null) {
         break missingId;
       }
 
-      id = ViewIds.close_icon;
+      id = R.id.close_icon;
       AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.coordinateLayout;
+      id = R.id.coordinateLayout;
       LinearLayout coordinateLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinateLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.date_container;
+      id = R.id.date_container;
       ConstraintLayout dateContainer = ViewBindings.findChildViewById(rootView, id);
       if (dateContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.date_divider;
+      id = R.id.date_divider;
       View dateDivider = ViewBindings.findChildViewById(rootView, id);
       if (dateDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.destination_container;
+      id = R.id.destination_container;
       ConstraintLayout destinationContainer = ViewBindings.findChildViewById(rootView, id);
       if (destinationContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.destination_divider;
+      id = R.id.destination_divider;
       View destinationDivider = ViewBindings.findChildViewById(rootView, id);
       if (destinationDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.home_app_bar_layout;
+      id = R.id.home_app_bar_layout;
       AppBarLayout homeAppBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (homeAppBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.home_nested_scroll;
+      id = R.id.home_nested_scroll;
       NestedScrollView homeNestedScroll = ViewBindings.findChildViewById(rootView, id);
       if (homeNestedScroll == null) {
         break missingId;
       }
 
-      id = ViewIds.imgMinus;
+      id = R.id.imgMinus;
       ImageView imgMinus = ViewBindings.findChildViewById(rootView, id);
       if (imgMinus == null) {
         break missingId;
       }
 
-      id = ViewIds.imgPlus;
+      id = R.id.imgPlus;
       ImageView imgPlus = ViewBindings.findChildViewById(rootView, id);
       if (imgPlus == null) {
         break missingId;
       }
 
-      id = ViewIds.imgSeats;
+      id = R.id.imgSeats;
       ImageView imgSeats = ViewBindings.findChildViewById(rootView, id);
       if (imgSeats == null) {
         break missingId;
       }
 
-      id = ViewIds.interchange_icon;
+      id = R.id.interchange_icon;
       ImageView interchangeIcon = ViewBindings.findChildViewById(rootView, id);
       if (interchangeIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.interchange_icon_container;
+      id = R.id.interchange_icon_container;
       ConstraintLayout interchangeIconContainer = ViewBindings.findChildViewById(rootView, id);
       if (interchangeIconContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.linear_personalizedContainer;
+      id = R.id.linear_personalizedContainer;
       LinearLayout linearPersonalizedContainer = ViewBindings.findChildViewById(rootView, id);
       if (linearPersonalizedContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.linear_WebContentContainer;
+      id = R.id.linear_WebContentContainer;
       LinearLayout linearWebContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (linearWebContentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.return_date_container;
+      id = R.id.return_date_container;
       ConstraintLayout returnDateContainer = ViewBindings.findChildViewById(rootView, id);
       if (returnDateContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.return_date_divider;
+      id = R.id.return_date_divider;
       View returnDateDivider = ViewBindings.findChildViewById(rootView, id);
       if (returnDateDivider == null) {
         break missingId;
@@ -446,151 +446,151 @@ public final class PersonalizedBusCategoryHomeFragmentBinding implements ViewBin
 
       // The return-date views are as required as the one-way date views. Hiding them is fine, but
       // removing them from the layout makes bind throw.
-      id = ViewIds.return_search_date_hint_text;
+      id = R.id.return_search_date_hint_text;
       TextView returnSearchDateHintText = ViewBindings.findChildViewById(rootView, id);
       if (returnSearchDateHintText == null) {
         break missingId;
       }
 
-      id = ViewIds.return_search_date_image;
+      id = R.id.return_search_date_image;
       ImageView returnSearchDateImage = ViewBindings.findChildViewById(rootView, id);
       if (returnSearchDateImage == null) {
         break missingId;
       }
 
-      id = ViewIds.return_search_date_text;
+      id = R.id.return_search_date_text;
       TextView returnSearchDateText = ViewBindings.findChildViewById(rootView, id);
       if (returnSearchDateText == null) {
         break missingId;
       }
 
-      id = ViewIds.search_button;
+      id = R.id.search_button;
       TextView searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
-      id = ViewIds.search_card;
+      id = R.id.search_card;
       CardView searchCard = ViewBindings.findChildViewById(rootView, id);
       if (searchCard == null) {
         break missingId;
       }
 
-      id = ViewIds.search_date_hint_text;
+      id = R.id.search_date_hint_text;
       TextView searchDateHintText = ViewBindings.findChildViewById(rootView, id);
       if (searchDateHintText == null) {
         break missingId;
       }
 
-      id = ViewIds.search_date_image;
+      id = R.id.search_date_image;
       ImageView searchDateImage = ViewBindings.findChildViewById(rootView, id);
       if (searchDateImage == null) {
         break missingId;
       }
 
-      id = ViewIds.search_date_text;
+      id = R.id.search_date_text;
       TextView searchDateText = ViewBindings.findChildViewById(rootView, id);
       if (searchDateText == null) {
         break missingId;
       }
 
-      id = ViewIds.search_destination_hint_text;
+      id = R.id.search_destination_hint_text;
       TextView searchDestinationHintText = ViewBindings.findChildViewById(rootView, id);
       if (searchDestinationHintText == null) {
         break missingId;
       }
 
-      id = ViewIds.search_destination_image;
+      id = R.id.search_destination_image;
       ImageView searchDestinationImage = ViewBindings.findChildViewById(rootView, id);
       if (searchDestinationImage == null) {
         break missingId;
       }
 
-      id = ViewIds.search_destination_text;
+      id = R.id.search_destination_text;
       TextView searchDestinationText = ViewBindings.findChildViewById(rootView, id);
       if (searchDestinationText == null) {
         break missingId;
       }
 
-      id = ViewIds.search_icon;
+      id = R.id.search_icon;
       ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.search_source_hint_text;
+      id = R.id.search_source_hint_text;
       TextView searchSourceHintText = ViewBindings.findChildViewById(rootView, id);
       if (searchSourceHintText == null) {
         break missingId;
       }
 
-      id = ViewIds.search_source_image;
+      id = R.id.search_source_image;
       ImageView searchSourceImage = ViewBindings.findChildViewById(rootView, id);
       if (searchSourceImage == null) {
         break missingId;
       }
 
-      id = ViewIds.search_source_image_container;
+      id = R.id.search_source_image_container;
       FrameLayout searchSourceImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchSourceImageContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.search_source_image_group;
+      id = R.id.search_source_image_group;
       ImageView searchSourceImageGroup = ViewBindings.findChildViewById(rootView, id);
       if (searchSourceImageGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.search_source_text;
+      id = R.id.search_source_text;
       TextView searchSourceText = ViewBindings.findChildViewById(rootView, id);
       if (searchSourceText == null) {
         break missingId;
       }
 
-      id = ViewIds.search_today_text;
+      id = R.id.search_today_text;
       TextView searchTodayText = ViewBindings.findChildViewById(rootView, id);
       if (searchTodayText == null) {
         break missingId;
       }
 
-      id = ViewIds.search_tomorrow_text;
+      id = R.id.search_tomorrow_text;
       TextView searchTomorrowText = ViewBindings.findChildViewById(rootView, id);
       if (searchTomorrowText == null) {
         break missingId;
       }
 
-      id = ViewIds.seat_container;
+      id = R.id.seat_container;
       RelativeLayout seatContainer = ViewBindings.findChildViewById(rootView, id);
       if (seatContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.source_container;
+      id = R.id.source_container;
       ConstraintLayout sourceContainer = ViewBindings.findChildViewById(rootView, id);
       if (sourceContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.source_divider;
+      id = R.id.source_divider;
       View sourceDivider = ViewBindings.findChildViewById(rootView, id);
       if (sourceDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.textSeatQuantity;
+      id = R.id.textSeatQuantity;
       TextView textSeatQuantity = ViewBindings.findChildViewById(rootView, id);
       if (textSeatQuantity == null) {
         break missingId;
       }
 
-      id = ViewIds.top_space;
+      id = R.id.top_space;
       View topSpace = ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;
       }
 
-      id = ViewIds.videoContainer;
+      id = R.id.videoContainer;
       FrameLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIds;
+import in.redbus.android.R;
 
 /**
  * Direct references to the views with ids in personalized_bus_city_search_layout. An instance
@@ -80,31 +80,31 @@ public final class PersonalizedBusCitySearchLayoutBinding implements ViewBinding
     int id;
     missingId: {
       // Lookups stop at the first miss, so btnSwap is checked, and reported, before the others.
-      id = ViewIds.btnSwap;
+      id = R.id.btnSwap;
       ImageView btnSwap = ViewBindings.findChildViewById(rootView, id);
       if (btnSwap == null) {
         break missingId;
       }
 
-      id = ViewIds.destinationLayout;
+      id = R.id.destinationLayout;
       LinearLayout destinationLayout = ViewBindings.findChildViewById(rootView, id);
       if (destinationLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.sourceLayout;
+      id = R.id.sourceLayout;
       LinearLayout sourceLayout = ViewBindings.findChildViewById(rootView, id);
       if (sourceLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.txtDestination;
+      id = R.id.txtDestination;
       TextView txtDestination = ViewBindings.findChildViewById(rootView, id);
       if (txtDestination == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSource;
+      id = R.id.txtSource;
       TextView txtSource = ViewBindings.findChildViewById(rootView, id);
       if (txtSource == null) {
         break missingId;

@@ -244,7 +244,7 @@ public final class PilgrimageHomeFragmentBinding implements ViewBinding {
     missingId: {
       // Lookups run in a fixed order. Reordering them changes which id is named when more than one
       // view is missing, but not whether binding succeeds.
-      id = R.ViewIds.baseToolBar;
+      id = R.id.baseToolBar;
       // Searches the whole subtree under rootView, so the view may sit at any depth, including
       // inside the app bar or the scroll container.
       Toolbar baseToolBar = ViewBindings.findChildViewById(rootView, id);
@@ -252,13 +252,13 @@ public final class PilgrimageHomeFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_space;
+      id = R.id.bottom_space;
       View bottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.busOffersLayout;
+      id = R.id.busOffersLayout;
       // Looked up as a plain View because its typed children are bound by the nested binding on
       // the next line.
       View busOffersLayout = ViewBindings.findChildViewById(rootView, id);
@@ -269,67 +269,67 @@ public final class PilgrimageHomeFragmentBinding implements ViewBinding {
       // binding never receives null.
       PersonalizedBusOffersLayoutBinding busOffersLayoutBinding = PersonalizedBusOffersLayoutBinding.bind(busOffersLayout);
 
-      id = R.ViewIds.date_container;
+      id = R.id.date_container;
       ConstraintLayout dateContainer = ViewBindings.findChildViewById(rootView, id);
       if (dateContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_divider;
+      id = R.id.date_divider;
       View dateDivider = ViewBindings.findChildViewById(rootView, id);
       if (dateDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.destination_container;
+      id = R.id.destination_container;
       ConstraintLayout destinationContainer = ViewBindings.findChildViewById(rootView, id);
       if (destinationContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.destination_divider;
+      id = R.id.destination_divider;
       View destinationDivider = ViewBindings.findChildViewById(rootView, id);
       if (destinationDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_app_bar_layout;
+      id = R.id.home_app_bar_layout;
       AppBarLayout homeAppBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (homeAppBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interchange_icon;
+      id = R.id.interchange_icon;
       ImageView interchangeIcon = ViewBindings.findChildViewById(rootView, id);
       if (interchangeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interchange_icon_container;
+      id = R.id.interchange_icon_container;
       ConstraintLayout interchangeIconContainer = ViewBindings.findChildViewById(rootView, id);
       if (interchangeIconContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.package_advantages;
+      id = R.id.package_advantages;
       TextView packageAdvantages = ViewBindings.findChildViewById(rootView, id);
       if (packageAdvantages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.package_advantages_pager;
+      id = R.id.package_advantages_pager;
       ViewPager packageAdvantagesPager = ViewBindings.findChildViewById(rootView, id);
       if (packageAdvantagesPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.package_nested_scroll;
+      id = R.id.package_nested_scroll;
       NestedScrollView packageNestedScroll = ViewBindings.findChildViewById(rootView, id);
       if (packageNestedScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.packageTrendingSearchLayout;
+      id = R.id.packageTrendingSearchLayout;
       // Same pattern as busOffersLayout: the root of the include is found here and handed to its
       // own binding below.
       View packageTrendingSearchLayout = ViewBindings.findChildViewById(rootView, id);
@@ -338,133 +338,133 @@ public final class PilgrimageHomeFragmentBinding implements ViewBinding {
       }
       PersonalizedPackageTrendingSearchLayoutBinding packageTrendingSearchLayoutBinding = PersonalizedPackageTrendingSearchLayoutBinding.bind(packageTrendingSearchLayout);
 
-      id = R.ViewIds.pager_dots;
+      id = R.id.pager_dots;
       LinearLayout pagerDots = ViewBindings.findChildViewById(rootView, id);
       if (pagerDots == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pilgrimage_cards_container;
+      id = R.id.pilgrimage_cards_container;
       LinearLayout pilgrimageCardsContainer = ViewBindings.findChildViewById(rootView, id);
       if (pilgrimageCardsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_button;
+      id = R.id.search_button;
       TextView searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_card;
+      id = R.id.search_card;
       CardView searchCard = ViewBindings.findChildViewById(rootView, id);
       if (searchCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_date_hint_text;
+      id = R.id.search_date_hint_text;
       TextView searchDateHintText = ViewBindings.findChildViewById(rootView, id);
       if (searchDateHintText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_date_image;
+      id = R.id.search_date_image;
       ImageView searchDateImage = ViewBindings.findChildViewById(rootView, id);
       if (searchDateImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_date_text;
+      id = R.id.search_date_text;
       TextView searchDateText = ViewBindings.findChildViewById(rootView, id);
       if (searchDateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_destination_hint_text;
+      id = R.id.search_destination_hint_text;
       TextView searchDestinationHintText = ViewBindings.findChildViewById(rootView, id);
       if (searchDestinationHintText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_destination_image;
+      id = R.id.search_destination_image;
       ImageView searchDestinationImage = ViewBindings.findChildViewById(rootView, id);
       if (searchDestinationImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_destination_text;
+      id = R.id.search_destination_text;
       TextView searchDestinationText = ViewBindings.findChildViewById(rootView, id);
       if (searchDestinationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_icon;
+      id = R.id.search_icon;
       ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_source_hint_text;
+      id = R.id.search_source_hint_text;
       TextView searchSourceHintText = ViewBindings.findChildViewById(rootView, id);
       if (searchSourceHintText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_source_image;
+      id = R.id.search_source_image;
       ImageView searchSourceImage = ViewBindings.findChildViewById(rootView, id);
       if (searchSourceImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_source_image_container;
+      id = R.id.search_source_image_container;
       FrameLayout searchSourceImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchSourceImageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_source_image_group;
+      id = R.id.search_source_image_group;
       ImageView searchSourceImageGroup = ViewBindings.findChildViewById(rootView, id);
       if (searchSourceImageGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_source_text;
+      id = R.id.search_source_text;
       TextView searchSourceText = ViewBindings.findChildViewById(rootView, id);
       if (searchSourceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_today_text;
+      id = R.id.search_today_text;
       TextView searchTodayText = ViewBindings.findChildViewById(rootView, id);
       if (searchTodayText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_tomorrow_text;
+      id = R.id.search_tomorrow_text;
       TextView searchTomorrowText = ViewBindings.findChildViewById(rootView, id);
       if (searchTomorrowText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.source_container;
+      id = R.id.source_container;
       ConstraintLayout sourceContainer = ViewBindings.findChildViewById(rootView, id);
       if (sourceContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.source_divider;
+      id = R.id.source_divider;
       View sourceDivider = ViewBindings.findChildViewById(rootView, id);
       if (sourceDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_space;
+      id = R.id.top_space;
       View topSpace = ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;

@@ -192,7 +192,7 @@ public final class PilgrimageItemBinding implements ViewBinding {
     // The first missing child view leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.actual_price_text;
+      id = R.id.actual_price_text;
       // If a view has this id but a different class from the declared type, the assignment fails
       // with a ClassCastException, not the missing-view error.
       TextView actualPriceText = ViewBindings.findChildViewById(rootView, id);
@@ -200,145 +200,145 @@ public final class PilgrimageItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.arrival_time_text;
+      id = R.id.arrival_time_text;
       TextView arrivalTimeText = ViewBindings.findChildViewById(rootView, id);
       if (arrivalTimeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.average_rating;
+      id = R.id.average_rating;
       TextView averageRating = ViewBindings.findChildViewById(rootView, id);
       if (averageRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.average_rating_container;
+      id = R.id.average_rating_container;
       LinearLayout averageRatingContainer = ViewBindings.findChildViewById(rootView, id);
       if (averageRatingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bo_name;
+      id = R.id.bo_name;
       TextView boName = ViewBindings.findChildViewById(rootView, id);
       if (boName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day_night_text;
+      id = R.id.day_night_text;
       TextView dayNightText = ViewBindings.findChildViewById(rootView, id);
       if (dayNightText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.departure_time_text;
+      id = R.id.departure_time_text;
       TextView departureTimeText = ViewBindings.findChildViewById(rootView, id);
       if (departureTimeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dest_arrival_dot;
+      id = R.id.dest_arrival_dot;
       ImageView destArrivalDot = ViewBindings.findChildViewById(rootView, id);
       if (destArrivalDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dest_date;
+      id = R.id.dest_date;
       TextView destDate = ViewBindings.findChildViewById(rootView, id);
       if (destDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dest_departure_dot;
+      id = R.id.dest_departure_dot;
       View destDepartureDot = ViewBindings.findChildViewById(rootView, id);
       if (destDepartureDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dest_text;
+      id = R.id.dest_text;
       TextView destText = ViewBindings.findChildViewById(rootView, id);
       if (destText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_source_date;
+      id = R.id.first_source_date;
       TextView firstSourceDate = ViewBindings.findChildViewById(rootView, id);
       if (firstSourceDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_source_text;
+      id = R.id.first_source_text;
       TextView firstSourceText = ViewBindings.findChildViewById(rootView, id);
       if (firstSourceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.package_srp_card;
+      id = R.id.package_srp_card;
       CardView packageSrpCard = ViewBindings.findChildViewById(rootView, id);
       if (packageSrpCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.package_tags;
+      id = R.id.package_tags;
       FlowLayout packageTags = ViewBindings.findChildViewById(rootView, id);
       if (packageTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.red_deal_offer_text;
+      id = R.id.red_deal_offer_text;
       TextView redDealOfferText = ViewBindings.findChildViewById(rootView, id);
       if (redDealOfferText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.red_deals_tag;
+      id = R.id.red_deals_tag;
       ImageView redDealsTag = ViewBindings.findChildViewById(rootView, id);
       if (redDealsTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_count;
+      id = R.id.review_count;
       TextView reviewCount = ViewBindings.findChildViewById(rootView, id);
       if (reviewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_source_date;
+      id = R.id.second_source_date;
       TextView secondSourceDate = ViewBindings.findChildViewById(rootView, id);
       if (secondSourceDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_source_text;
+      id = R.id.second_source_text;
       TextView secondSourceText = ViewBindings.findChildViewById(rootView, id);
       if (secondSourceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.source_arrival_dot;
+      id = R.id.source_arrival_dot;
       ImageView sourceArrivalDot = ViewBindings.findChildViewById(rootView, id);
       if (sourceArrivalDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.source_departure_dot;
+      id = R.id.source_departure_dot;
       View sourceDepartureDot = ViewBindings.findChildViewById(rootView, id);
       if (sourceDepartureDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.strike_through_price_text;
+      id = R.id.strike_through_price_text;
       TextView strikeThroughPriceText = ViewBindings.findChildViewById(rootView, id);
       if (strikeThroughPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.travels_name;
+      id = R.id.travels_name;
       TextView travelsName = ViewBindings.findChildViewById(rootView, id);
       if (travelsName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_reviews_icon;
+      id = R.id.user_reviews_icon;
       ImageView userReviewsIcon = ViewBindings.findChildViewById(rootView, id);
       if (userReviewsIcon == null) {
         break missingId;

@@ -124,73 +124,73 @@ public final class PilgrimagePopupBinding implements ViewBinding {
     // The first missing child view leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.cross_icon;
+      id = R.id.cross_icon;
       ImageView crossIcon = ViewBindings.findChildViewById(rootView, id);
       if (crossIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.darshan_icon;
+      id = R.id.darshan_icon;
       ImageView darshanIcon = ViewBindings.findChildViewById(rootView, id);
       if (darshanIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.darshan_text;
+      id = R.id.darshan_text;
       TextView darshanText = ViewBindings.findChildViewById(rootView, id);
       if (darshanText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.package_benefit;
+      id = R.id.package_benefit;
       RecyclerView packageBenefit = ViewBindings.findChildViewById(rootView, id);
       if (packageBenefit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.package_includes;
+      id = R.id.package_includes;
       TextView packageIncludes = ViewBindings.findChildViewById(rootView, id);
       if (packageIncludes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_text;
+      id = R.id.price_text;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_text_left;
+      id = R.id.price_text_left;
       TextView priceTextLeft = ViewBindings.findChildViewById(rootView, id);
       if (priceTextLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_text_right;
+      id = R.id.price_text_right;
       TextView priceTextRight = ViewBindings.findChildViewById(rootView, id);
       if (priceTextRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skip_packages;
+      id = R.id.skip_packages;
       TextView skipPackages = ViewBindings.findChildViewById(rootView, id);
       if (skipPackages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_banner;
+      id = R.id.top_banner;
       LinearLayout topBanner = ViewBindings.findChildViewById(rootView, id);
       if (topBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_space;
+      id = R.id.top_space;
       Space topSpace = ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_packages;
+      id = R.id.view_packages;
       TextView viewPackages = ViewBindings.findChildViewById(rootView, id);
       if (viewPackages == null) {
         break missingId;

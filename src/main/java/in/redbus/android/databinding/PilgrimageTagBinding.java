@@ -58,7 +58,7 @@ public final class PilgrimageTagBinding implements ViewBinding {
     // A missing child view leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.textTag;
+      id = R.id.textTag;
       TextView textTag = ViewBindings.findChildViewById(rootView, id);
       if (textTag == null) {
         break missingId;

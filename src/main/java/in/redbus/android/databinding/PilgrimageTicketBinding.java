@@ -188,164 +188,164 @@ public final class PilgrimageTicketBinding implements ViewBinding {
     // Any break leaves this block and falls through to the throw. Only a complete set of views
     // reaches the constructor.
     missingId: {
-      id = R.ViewIds.boarding_point;
+      id = R.id.boarding_point;
       // findChildViewById searches beneath rootView, not rootView itself.
       TextView boardingPoint = ViewBindings.findChildViewById(rootView, id);
       if (boardingPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_view;
+      id = R.id.bottom_view;
       ConstraintLayout bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day_night_package_title;
+      id = R.id.day_night_package_title;
       TextView dayNightPackageTitle = ViewBindings.findChildViewById(rootView, id);
       if (dayNightPackageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day_night_text;
+      id = R.id.day_night_text;
       TextView dayNightText = ViewBindings.findChildViewById(rootView, id);
       if (dayNightText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dropping_point;
+      id = R.id.dropping_point;
       TextView droppingPoint = ViewBindings.findChildViewById(rootView, id);
       if (droppingPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.end_city;
+      id = R.id.end_city;
       TextView endCity = ViewBindings.findChildViewById(rootView, id);
       if (endCity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.end_date;
+      id = R.id.end_date;
       TextView endDate = ViewBindings.findChildViewById(rootView, id);
       if (endDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.end_time;
+      id = R.id.end_time;
       TextView endTime = ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.end_time_am_pm;
+      id = R.id.end_time_am_pm;
       TextView endTimeAmPm = ViewBindings.findChildViewById(rootView, id);
       if (endTimeAmPm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fare_breakup_row;
+      id = R.id.fare_breakup_row;
       LinearLayout fareBreakupRow = ViewBindings.findChildViewById(rootView, id);
       if (fareBreakupRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fare_breakup_text;
+      id = R.id.fare_breakup_text;
       TextView fareBreakupText = ViewBindings.findChildViewById(rootView, id);
       if (fareBreakupText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.middle_connector_dot;
+      id = R.id.middle_connector_dot;
       View middleConnectorDot = ViewBindings.findChildViewById(rootView, id);
       if (middleConnectorDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.package_city;
+      id = R.id.package_city;
       TextView packageCity = ViewBindings.findChildViewById(rootView, id);
       if (packageCity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.package_date;
+      id = R.id.package_date;
       TextView packageDate = ViewBindings.findChildViewById(rootView, id);
       if (packageDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.package_detail;
+      id = R.id.package_detail;
       TicketView packageDetail = ViewBindings.findChildViewById(rootView, id);
       if (packageDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.package_travels;
+      id = R.id.package_travels;
       TextView packageTravels = ViewBindings.findChildViewById(rootView, id);
       if (packageTravels == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_city;
+      id = R.id.start_city;
       TextView startCity = ViewBindings.findChildViewById(rootView, id);
       if (startCity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_date;
+      id = R.id.start_date;
       TextView startDate = ViewBindings.findChildViewById(rootView, id);
       if (startDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_time;
+      id = R.id.start_time;
       TextView startTime = ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_time_am_pm;
+      id = R.id.start_time_am_pm;
       TextView startTimeAmPm = ViewBindings.findChildViewById(rootView, id);
       if (startTimeAmPm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ticket_number;
+      id = R.id.ticket_number;
       TextView ticketNumber = ViewBindings.findChildViewById(rootView, id);
       if (ticketNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_view;
+      id = R.id.top_view;
       ConstraintLayout topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_amount;
+      id = R.id.total_amount;
       TextView totalAmount = ViewBindings.findChildViewById(rootView, id);
       if (totalAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_payable_amount;
+      id = R.id.total_payable_amount;
       TextView totalPayableAmount = ViewBindings.findChildViewById(rootView, id);
       if (totalPayableAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_payable_text;
+      id = R.id.total_payable_text;
       TextView totalPayableText = ViewBindings.findChildViewById(rootView, id);
       if (totalPayableText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_more_less;
+      id = R.id.view_more_less;
       TextView viewMoreLess = ViewBindings.findChildViewById(rootView, id);
       if (viewMoreLess == null) {
         break missingId;

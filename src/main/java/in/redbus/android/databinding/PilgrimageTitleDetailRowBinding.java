@@ -67,13 +67,13 @@ public final class PilgrimageTitleDetailRowBinding implements ViewBinding {
   public static PilgrimageTitleDetailRowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.detail;
+      id = R.id.detail;
       TextView detail = ViewBindings.findChildViewById(rootView, id);
       if (detail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

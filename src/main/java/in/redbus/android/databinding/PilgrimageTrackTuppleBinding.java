@@ -86,7 +86,7 @@ public final class PilgrimageTrackTuppleBinding implements ViewBinding {
   public static PilgrimageTrackTuppleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.include_pilgrimage_benefit;
+      id = R.id.include_pilgrimage_benefit;
       // Fetched as a plain View because the included layout's own bind works out the concrete type
       // of its root.
       View includePilgrimageBenefit = ViewBindings.findChildViewById(rootView, id);
@@ -98,40 +98,40 @@ public final class PilgrimageTrackTuppleBinding implements ViewBinding {
       // below.
       PilgrimageBenefitTitleRowBinding binding_includePilgrimageBenefit = PilgrimageBenefitTitleRowBinding.bind(includePilgrimageBenefit);
 
-      id = R.ViewIds.include_pilgrimage_contact_row;
+      id = R.id.include_pilgrimage_contact_row;
       View includePilgrimageContactRow = ViewBindings.findChildViewById(rootView, id);
       if (includePilgrimageContactRow == null) {
         break missingId;
       }
       PilgrimageContactRowBinding binding_includePilgrimageContactRow = PilgrimageContactRowBinding.bind(includePilgrimageContactRow);
 
-      id = R.ViewIds.include_pilgrimage_day_time_row;
+      id = R.id.include_pilgrimage_day_time_row;
       View includePilgrimageDayTimeRow = ViewBindings.findChildViewById(rootView, id);
       if (includePilgrimageDayTimeRow == null) {
         break missingId;
       }
       PilgrimageDayTimeRowBinding binding_includePilgrimageDayTimeRow = PilgrimageDayTimeRowBinding.bind(includePilgrimageDayTimeRow);
 
-      id = R.ViewIds.include_pilgrimage_title_detail_row;
+      id = R.id.include_pilgrimage_title_detail_row;
       View includePilgrimageTitleDetailRow = ViewBindings.findChildViewById(rootView, id);
       if (includePilgrimageTitleDetailRow == null) {
         break missingId;
       }
       PilgrimageTitleDetailRowBinding binding_includePilgrimageTitleDetailRow = PilgrimageTitleDetailRowBinding.bind(includePilgrimageTitleDetailRow);
 
-      id = R.ViewIds.track_icon;
+      id = R.id.track_icon;
       ImageView trackIcon = ViewBindings.findChildViewById(rootView, id);
       if (trackIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.track_line;
+      id = R.id.track_line;
       View trackLine = ViewBindings.findChildViewById(rootView, id);
       if (trackLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.track_space;
+      id = R.id.track_space;
       Space trackSpace = ViewBindings.findChildViewById(rootView, id);
       if (trackSpace == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class PilgrimagesFragmentBinding implements ViewBinding {
   public static PilgrimagesFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.pilgrimage_button;
+      id = R.id.pilgrimage_button;
       MorphView pilgrimageButton = ViewBindings.findChildViewById(rootView, id);
       if (pilgrimageButton == null) {
         break missingId;

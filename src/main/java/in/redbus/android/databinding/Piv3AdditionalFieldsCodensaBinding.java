@@ -106,37 +106,37 @@ public final class Piv3AdditionalFieldsCodensaBinding implements ViewBinding {
     // Lookups run in this fixed order, and the first id not found ends the block. Any later
     // missing views go unreported.
     missingId: {
-      id = R.ViewIds.leftMarginGuideline;
+      id = R.id.leftMarginGuideline;
       Guideline leftMarginGuideline = ViewBindings.findChildViewById(view, id);
       if (leftMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightMarginGuideline;
+      id = R.id.rightMarginGuideline;
       Guideline rightMarginGuideline = ViewBindings.findChildViewById(view, id);
       if (rightMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerIdentificationType;
+      id = R.id.spinnerIdentificationType;
       AppCompatSpinner spinnerIdentificationType = ViewBindings.findChildViewById(view, id);
       if (spinnerIdentificationType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerInstallment;
+      id = R.id.spinnerInstallment;
       AppCompatSpinner spinnerInstallment = ViewBindings.findChildViewById(view, id);
       if (spinnerInstallment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInputDNI;
+      id = R.id.textInputDNI;
       PaymentV3TextInput textInputDNI = ViewBindings.findChildViewById(view, id);
       if (textInputDNI == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView45;
+      id = R.id.textView45;
       TextView textView45 = ViewBindings.findChildViewById(view, id);
       if (textView45 == null) {
         break missingId;
@@ -144,7 +144,7 @@ public final class Piv3AdditionalFieldsCodensaBinding implements ViewBinding {
 
       // The layout id is tv_identification_title while the field is tvIdentificationTitle, so
       // renaming one leaves the other unchanged.
-      id = R.ViewIds.tv_identification_title;
+      id = R.id.tv_identification_title;
       TextView tvIdentificationTitle = ViewBindings.findChildViewById(view, id);
       if (tvIdentificationTitle == null) {
         break missingId;

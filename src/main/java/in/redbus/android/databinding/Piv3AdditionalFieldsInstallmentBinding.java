@@ -94,31 +94,31 @@ public final class Piv3AdditionalFieldsInstallmentBinding implements ViewBinding
     // A null lookup breaks out with id still set to that view's id. Only the first missing view is
     // reported.
     missingId: {
-      id = R.ViewIds.leftMarginGuideline;
+      id = R.id.leftMarginGuideline;
       Guideline leftMarginGuideline = ViewBindings.findChildViewById(view, id);
       if (leftMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightMarginGuideline;
+      id = R.id.rightMarginGuideline;
       Guideline rightMarginGuideline = ViewBindings.findChildViewById(view, id);
       if (rightMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerInstallment;
+      id = R.id.spinnerInstallment;
       AppCompatSpinner spinnerInstallment = ViewBindings.findChildViewById(view, id);
       if (spinnerInstallment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInputDNI;
+      id = R.id.textInputDNI;
       PaymentV3TextInput textInputDNI = ViewBindings.findChildViewById(view, id);
       if (textInputDNI == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView45;
+      id = R.id.textView45;
       TextView textView45 = ViewBindings.findChildViewById(view, id);
       if (textView45 == null) {
         break missingId;

@@ -115,25 +115,25 @@ public final class Piv3AdditionalFieldsPseBinding implements ViewBinding {
     // Eight lookups run in a fixed order and stop at the first absent id. Fixing one missing view
     // can expose the next on a later run.
     missingId: {
-      id = R.ViewIds.leftMarginGuideline;
+      id = R.id.leftMarginGuideline;
       Guideline leftMarginGuideline = ViewBindings.findChildViewById(view, id);
       if (leftMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightMarginGuideline;
+      id = R.id.rightMarginGuideline;
       Guideline rightMarginGuideline = ViewBindings.findChildViewById(view, id);
       if (rightMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerCitizenship;
+      id = R.id.spinnerCitizenship;
       AppCompatSpinner spinnerCitizenship = ViewBindings.findChildViewById(view, id);
       if (spinnerCitizenship == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerClientType;
+      id = R.id.spinnerClientType;
       AppCompatSpinner spinnerClientType = ViewBindings.findChildViewById(view, id);
       if (spinnerClientType == null) {
         break missingId;
@@ -141,31 +141,31 @@ public final class Piv3AdditionalFieldsPseBinding implements ViewBinding {
 
       // The found view is cast to the variable's type. A view with this id but another class
       // throws ClassCastException, not the missing-view error.
-      id = R.ViewIds.textInputAccountOwnerName;
+      id = R.id.textInputAccountOwnerName;
       PaymentV3TextInput textInputAccountOwnerName = ViewBindings.findChildViewById(view, id);
       if (textInputAccountOwnerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInputIdentification;
+      id = R.id.textInputIdentification;
       PaymentV3TextInput textInputIdentification = ViewBindings.findChildViewById(view, id);
       if (textInputIdentification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInputMobileNumber;
+      id = R.id.textInputMobileNumber;
       PaymentV3TextInput textInputMobileNumber = ViewBindings.findChildViewById(view, id);
       if (textInputMobileNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView45;
+      id = R.id.textView45;
       TextView textView45 = ViewBindings.findChildViewById(view, id);
       if (textView45 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView46;
+      id = R.id.textView46;
       TextView textView46 = ViewBindings.findChildViewById(view, id);
       if (textView46 == null) {
         break missingId;

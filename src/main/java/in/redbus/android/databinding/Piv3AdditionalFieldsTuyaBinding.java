@@ -93,31 +93,31 @@ public final class Piv3AdditionalFieldsTuyaBinding implements ViewBinding {
     // Each failed lookup leaves id pointing at the view that was absent, and the remaining lookups
     // are skipped.
     missingId: {
-      id = R.ViewIds.leftMarginGuideline;
+      id = R.id.leftMarginGuideline;
       Guideline leftMarginGuideline = ViewBindings.findChildViewById(view, id);
       if (leftMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightMarginGuideline;
+      id = R.id.rightMarginGuideline;
       Guideline rightMarginGuideline = ViewBindings.findChildViewById(view, id);
       if (rightMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerInstallment;
+      id = R.id.spinnerInstallment;
       AppCompatSpinner spinnerInstallment = ViewBindings.findChildViewById(view, id);
       if (spinnerInstallment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInputDNI;
+      id = R.id.textInputDNI;
       PaymentV3TextInput textInputDNI = ViewBindings.findChildViewById(view, id);
       if (textInputDNI == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView45;
+      id = R.id.textView45;
       TextView textView45 = ViewBindings.findChildViewById(view, id);
       if (textView45 == null) {
         break missingId;

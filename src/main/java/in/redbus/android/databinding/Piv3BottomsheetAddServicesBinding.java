@@ -116,25 +116,25 @@ public final class Piv3BottomsheetAddServicesBinding implements ViewBinding {
     // Lookups run in the same order as the constructor arguments. The first absent id breaks out,
     // and later ones are not checked.
     missingId: {
-      id = R.ViewIds.btnPayNow;
+      id = R.id.btnPayNow;
       AppCompatButton btnPayNow = ViewBindings.findChildViewById(view, id);
       if (btnPayNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(view, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelFinalAmt;
+      id = R.id.labelFinalAmt;
       TextView labelFinalAmt = ViewBindings.findChildViewById(view, id);
       if (labelFinalAmt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutContent;
+      id = R.id.layoutContent;
       // layoutContent is taken as a LinearLayout. If its class in the layout changes, this type
       // must change too, or the assignment throws ClassCastException.
       LinearLayout layoutContent = ViewBindings.findChildViewById(view, id);
@@ -142,31 +142,31 @@ public final class Piv3BottomsheetAddServicesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.leftMarginGuideline;
+      id = R.id.leftMarginGuideline;
       Guideline leftMarginGuideline = ViewBindings.findChildViewById(view, id);
       if (leftMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightMarginGuideline;
+      id = R.id.rightMarginGuideline;
       Guideline rightMarginGuideline = ViewBindings.findChildViewById(view, id);
       if (rightMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textFinalAmt;
+      id = R.id.textFinalAmt;
       TextView textFinalAmt = ViewBindings.findChildViewById(view, id);
       if (textFinalAmt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOfflineVoucherName;
+      id = R.id.tvOfflineVoucherName;
       AppCompatTextView tvOfflineVoucherName = ViewBindings.findChildViewById(view, id);
       if (tvOfflineVoucherName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPayWith;
+      id = R.id.tvPayWith;
       AppCompatTextView tvPayWith = ViewBindings.findChildViewById(view, id);
       if (tvPayWith == null) {
         break missingId;

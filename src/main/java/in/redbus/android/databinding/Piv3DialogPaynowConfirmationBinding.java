@@ -113,27 +113,27 @@ public final class Piv3DialogPaynowConfirmationBinding implements ViewBinding {
         // id is reassigned before each lookup, so the throw at the end names exactly the view that
         // failed. Lookups stop at the first missing view, so with several missing only the
         // earliest in this order is reported.
-        int id = R.ViewIdResources.RelativeLayoutFareUpdateLoader;
+        int id = R.id.RelativeLayoutFareUpdateLoader;
         // findChildViewById searches the root's children, not the root itself. A view of another
         // type under this id fails with ClassCastException instead of reaching the null path.
         RelativeLayout RelativeLayoutFareUpdateLoader2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (RelativeLayoutFareUpdateLoader2 != null) {
-            id = R.ViewIdResources.btnCancel;
+            id = R.id.btnCancel;
             AppCompatButton btnCancel2 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (btnCancel2 != null) {
-                id = R.ViewIdResources.btnPayNow;
+                id = R.id.btnPayNow;
                 AppCompatButton btnPayNow2 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                 if (btnPayNow2 != null) {
-                    id = R.ViewIdResources.image_instrument;
+                    id = R.id.image_instrument;
                     ImageView imageInstrument2 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageInstrument2 != null) {
-                        id = R.ViewIdResources.leftMarginGuideline;
+                        id = R.id.leftMarginGuideline;
                         Guideline leftMarginGuideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
                         if (leftMarginGuideline2 != null) {
-                            id = R.ViewIdResources.linearLayoutFareBreakupDetails;
+                            id = R.id.linearLayoutFareBreakupDetails;
                             LinearLayoutCompat linearLayoutFareBreakupDetails2 = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
                             if (linearLayoutFareBreakupDetails2 != null) {
-                                id = R.ViewIdResources.milestone_progress;
+                                id = R.id.milestone_progress;
                                 ProgressBar milestoneProgress2 = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                 if (milestoneProgress2 != null) {
                                     // The container is the root itself, taken by cast rather than
@@ -141,22 +141,22 @@ public final class Piv3DialogPaynowConfirmationBinding implements ViewBinding {
                                     // not a ConstraintLayout throws ClassCastException here, only
                                     // after the seven earlier views were found.
                                     ConstraintLayout parentContainer2 = (ConstraintLayout) view;
-                                    id = R.ViewIdResources.rightMarginGuideline;
+                                    id = R.id.rightMarginGuideline;
                                     Guideline rightMarginGuideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
                                     if (rightMarginGuideline2 != null) {
-                                        id = R.ViewIdResources.textView36;
+                                        id = R.id.textView36;
                                         TextView textView362 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView362 != null) {
-                                            id = R.ViewIdResources.tvFareUpdateMessage;
+                                            id = R.id.tvFareUpdateMessage;
                                             TextView tvFareUpdateMessage2 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (tvFareUpdateMessage2 != null) {
-                                                id = R.ViewIdResources.tvInstructionMsg;
+                                                id = R.id.tvInstructionMsg;
                                                 AppCompatTextView tvInstructionMsg2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                 if (tvInstructionMsg2 != null) {
-                                                    id = R.ViewIdResources.tvSelectedInstrumentName;
+                                                    id = R.id.tvSelectedInstrumentName;
                                                     TextView tvSelectedInstrumentName2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (tvSelectedInstrumentName2 != null) {
-                                                        id = R.ViewIdResources.tvSelectedSectionName;
+                                                        id = R.id.tvSelectedSectionName;
                                                         TextView tvSelectedSectionName2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (tvSelectedSectionName2 != null) {
                                                             // parentContainer2 goes in twice, as rootView and as

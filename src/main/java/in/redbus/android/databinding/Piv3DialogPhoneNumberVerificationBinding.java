@@ -109,49 +109,49 @@ public final class Piv3DialogPhoneNumberVerificationBinding implements ViewBindi
         // id always holds the view being looked up, so the final throw names the first one that
         // was not found. The order of these lookups decides which name is reported when several
         // views are missing.
-        int id = R.ViewIdResources.btnConfirm;
+        int id = R.id.btnConfirm;
         // Only the root's children are searched, so an id placed on the root itself would never
         // match. A view of another type under this id fails with ClassCastException instead of
         // returning null.
         AppCompatButton btnConfirm2 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (btnConfirm2 != null) {
-            id = R.ViewIdResources.edtPhoneNumber;
+            id = R.id.edtPhoneNumber;
             AppCompatEditText edtPhoneNumber2 = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
             if (edtPhoneNumber2 != null) {
-                id = R.ViewIdResources.edtPhoneNumberCountryCode;
+                id = R.id.edtPhoneNumberCountryCode;
                 AppCompatEditText edtPhoneNumberCountryCode2 = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
                 if (edtPhoneNumberCountryCode2 != null) {
-                    id = R.ViewIdResources.ivClearNumber;
+                    id = R.id.ivClearNumber;
                     AppCompatImageView ivClearNumber2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                     if (ivClearNumber2 != null) {
-                        id = R.ViewIdResources.ivClose;
+                        id = R.id.ivClose;
                         AppCompatImageView ivClose2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                         if (ivClose2 != null) {
-                            id = R.ViewIdResources.ivInstrumentLogo;
+                            id = R.id.ivInstrumentLogo;
                             AppCompatImageView ivInstrumentLogo2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                             if (ivInstrumentLogo2 != null) {
-                                id = R.ViewIdResources.leftMarginGuideline;
+                                id = R.id.leftMarginGuideline;
                                 Guideline leftMarginGuideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
                                 if (leftMarginGuideline2 != null) {
-                                    id = R.ViewIdResources.rightMarginGuideline;
+                                    id = R.id.rightMarginGuideline;
                                     Guideline rightMarginGuideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
                                     if (rightMarginGuideline2 != null) {
-                                        id = R.ViewIdResources.tvDesc;
+                                        id = R.id.tvDesc;
                                         AppCompatTextView tvDesc2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                         if (tvDesc2 != null) {
-                                            id = R.ViewIdResources.tvErrorPhoneNumber;
+                                            id = R.id.tvErrorPhoneNumber;
                                             TextView tvErrorPhoneNumber2 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (tvErrorPhoneNumber2 != null) {
-                                                id = R.ViewIdResources.tvHint;
+                                                id = R.id.tvHint;
                                                 AppCompatTextView tvHint2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                 if (tvHint2 != null) {
-                                                    id = R.ViewIdResources.tvInstructionMsg;
+                                                    id = R.id.tvInstructionMsg;
                                                     AppCompatTextView tvInstructionMsg2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                     if (tvInstructionMsg2 != null) {
-                                                        id = R.ViewIdResources.tvInstrumentName;
+                                                        id = R.id.tvInstrumentName;
                                                         AppCompatTextView tvInstrumentName2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                         if (tvInstrumentName2 != null) {
-                                                            id = R.ViewIdResources.tvMObileNumberTitle;
+                                                            id = R.id.tvMObileNumberTitle;
                                                             AppCompatTextView tvMObileNumberTitle2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                             if (tvMObileNumberTitle2 != null) {
                                                                 // The cast of the root happens only after all

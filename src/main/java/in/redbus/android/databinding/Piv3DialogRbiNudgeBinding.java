@@ -100,45 +100,45 @@ public final class Piv3DialogRbiNudgeBinding implements ViewBinding {
         View view = rootView;
         // id tracks the current lookup, so the final throw names the first view that was not
         // found. Later views are not checked once one is missing.
-        int id = R.ViewIdResources.UnsecureBtnPayNow;
+        int id = R.id.UnsecureBtnPayNow;
         // Only the root's children are searched. A view of another type under this id throws
         // ClassCastException instead of returning null.
         AppCompatButton UnsecureBtnPayNow2 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (UnsecureBtnPayNow2 != null) {
-            id = R.ViewIdResources.guideLineImage1;
+            id = R.id.guideLineImage1;
             ImageView guideLineImage12 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (guideLineImage12 != null) {
-                id = R.ViewIdResources.guideLineImage2;
+                id = R.id.guideLineImage2;
                 ImageView guideLineImage22 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (guideLineImage22 != null) {
-                    id = R.ViewIdResources.guideLineText1;
+                    id = R.id.guideLineText1;
                     TextView guideLineText12 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (guideLineText12 != null) {
-                        id = R.ViewIdResources.guideLineText2;
+                        id = R.id.guideLineText2;
                         TextView guideLineText22 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (guideLineText22 != null) {
-                            id = R.ViewIdResources.imgClose2;
+                            id = R.id.imgClose2;
                             ImageView imgClose22 = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imgClose22 != null) {
-                                id = R.ViewIdResources.imgLogo;
+                                id = R.id.imgLogo;
                                 ImageView imgLogo2 = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imgLogo2 != null) {
-                                    id = R.ViewIdResources.leftMarginGuideline;
+                                    id = R.id.leftMarginGuideline;
                                     Guideline leftMarginGuideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
                                     if (leftMarginGuideline2 != null) {
-                                        id = R.ViewIdResources.rbiSubTitle;
+                                        id = R.id.rbiSubTitle;
                                         TextView rbiSubTitle2 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (rbiSubTitle2 != null) {
-                                            id = R.ViewIdResources.rbiTitle;
+                                            id = R.id.rbiTitle;
                                             TextView rbiTitle2 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (rbiTitle2 != null) {
-                                                id = R.ViewIdResources.rightMarginGuideline;
+                                                id = R.id.rightMarginGuideline;
                                                 Guideline rightMarginGuideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
                                                 if (rightMarginGuideline2 != null) {
-                                                    id = R.ViewIdResources.secureBtnPayNow;
+                                                    id = R.id.secureBtnPayNow;
                                                     AppCompatButton secureBtnPayNow2 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                                                     if (secureBtnPayNow2 != null) {
-                                                        id = R.ViewIdResources.secureYourCardTitle;
+                                                        id = R.id.secureYourCardTitle;
                                                         TextView secureYourCardTitle2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (secureYourCardTitle2 != null) {
                                                             // The root is cast only after all thirteen lookups

@@ -235,7 +235,7 @@ public final class Piv3DialogSavedCardBinding implements ViewBinding {
     // Breaking out of this block skips the return and falls through to the throw, with id still
     // holding the lookup that failed.
     missingId: {
-      id = R.ViewIds.btnPayNow;
+      id = R.id.btnPayNow;
       // findChildViewById searches below rootView, not rootView itself. Its generic result is cast
       // to the declared type on assignment, so an XML element of another class fails here with
       // ClassCastException rather than at the null check.
@@ -244,139 +244,139 @@ public final class Piv3DialogSavedCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.constrainLayout_visa_single_click;
+      id = R.id.constrainLayout_visa_single_click;
       ConstraintLayout constrainLayoutVisaSingleClick = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutVisaSingleClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtCVV;
+      id = R.id.edtCVV;
       EditText edtCVV = ViewBindings.findChildViewById(rootView, id);
       if (edtCVV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideLineImage1;
+      id = R.id.guideLineImage1;
       ImageView guideLineImage1 = ViewBindings.findChildViewById(rootView, id);
       if (guideLineImage1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideLineImage2;
+      id = R.id.guideLineImage2;
       ImageView guideLineImage2 = ViewBindings.findChildViewById(rootView, id);
       if (guideLineImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideLineText1;
+      id = R.id.guideLineText1;
       TextView guideLineText1 = ViewBindings.findChildViewById(rootView, id);
       if (guideLineText1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideLineText2;
+      id = R.id.guideLineText2;
       TextView guideLineText2 = ViewBindings.findChildViewById(rootView, id);
       if (guideLineText2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_trailing;
+      id = R.id.image_trailing;
       ImageView imageTrailing = ViewBindings.findChildViewById(rootView, id);
       if (imageTrailing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView17;
+      id = R.id.imageView17;
       ImageView imageView17 = ViewBindings.findChildViewById(rootView, id);
       if (imageView17 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_visa_logo;
+      id = R.id.image_visa_logo;
       ImageView imageVisaLogo = ViewBindings.findChildViewById(rootView, id);
       if (imageVisaLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgClose;
+      id = R.id.imgClose;
       ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgLogo;
+      id = R.id.imgLogo;
       ImageView imgLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.knowMore;
+      id = R.id.knowMore;
       TextView knowMore = ViewBindings.findChildViewById(rootView, id);
       if (knowMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_single_click_agreement;
+      id = R.id.label_single_click_agreement;
       TextView labelSingleClickAgreement = ViewBindings.findChildViewById(rootView, id);
       if (labelSingleClickAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_single_click_title;
+      id = R.id.label_single_click_title;
       TextView labelSingleClickTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelSingleClickTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_single_click_trusted;
+      id = R.id.label_single_click_trusted;
       TextView labelSingleClickTrusted = ViewBindings.findChildViewById(rootView, id);
       if (labelSingleClickTrusted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_single_powered;
+      id = R.id.label_single_powered;
       TextView labelSinglePowered = ViewBindings.findChildViewById(rootView, id);
       if (labelSinglePowered == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftMarginGuideline;
+      id = R.id.leftMarginGuideline;
       Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView_content;
+      id = R.id.nestedScrollView_content;
       NestedScrollView nestedScrollViewContent = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollViewContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbiLayout;
+      id = R.id.rbiLayout;
       ConstraintLayout rbiLayout = ViewBindings.findChildViewById(rootView, id);
       if (rbiLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbiTitle;
+      id = R.id.rbiTitle;
       TextView rbiTitle = ViewBindings.findChildViewById(rootView, id);
       if (rbiTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightMarginGuideline;
+      id = R.id.rightMarginGuideline;
       Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchSaveCard;
+      id = R.id.switchSaveCard;
       SwitchCompat switchSaveCard = ViewBindings.findChildViewById(rootView, id);
       if (switchSaveCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_single_click;
+      id = R.id.switch_single_click;
       // switchSaveCard is declared as SwitchCompat and this one as SwitchMaterial. Each declared
       // type must stay assignable from the class its XML element inflates to.
       SwitchMaterial switchSingleClick = ViewBindings.findChildViewById(rootView, id);
@@ -384,61 +384,61 @@ public final class Piv3DialogSavedCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_single_click_no_otp;
+      id = R.id.text_single_click_no_otp;
       TextView textSingleClickNoOtp = ViewBindings.findChildViewById(rootView, id);
       if (textSingleClickNoOtp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView26;
+      id = R.id.textView26;
       TextView textView26 = ViewBindings.findChildViewById(rootView, id);
       if (textView26 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView28;
+      id = R.id.textView28;
       TextView textView28 = ViewBindings.findChildViewById(rootView, id);
       if (textView28 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView29;
+      id = R.id.textView29;
       TextView textView29 = ViewBindings.findChildViewById(rootView, id);
       if (textView29 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.triangleArrow;
+      id = R.id.triangleArrow;
       ImageView triangleArrow = ViewBindings.findChildViewById(rootView, id);
       if (triangleArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCvvError;
+      id = R.id.tvCvvError;
       TextView tvCvvError = ViewBindings.findChildViewById(rootView, id);
       if (tvCvvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSavedCardMsg;
+      id = R.id.tvSavedCardMsg;
       TextView tvSavedCardMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvSavedCardMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBinBasedOfferMessage;
+      id = R.id.txtBinBasedOfferMessage;
       TextView txtBinBasedOfferMessage = ViewBindings.findChildViewById(rootView, id);
       if (txtBinBasedOfferMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCardNumber;
+      id = R.id.txtCardNumber;
       TextView txtCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (txtCardNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtLabel;
+      id = R.id.txtLabel;
       TextView txtLabel = ViewBindings.findChildViewById(rootView, id);
       if (txtLabel == null) {
         break missingId;

@@ -86,37 +86,37 @@ public final class Piv3DialogTentativeFailureBinding implements ViewBinding {
     int id;
     // A failed lookup breaks to the throw below with id left at that view's ID.
     missingId: {
-      id = R.ViewIds.btnSearch;
+      id = R.id.btnSearch;
       AppCompatButton btnSearch = ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView21;
+      id = R.id.imageView21;
       AppCompatImageView imageView21 = ViewBindings.findChildViewById(rootView, id);
       if (imageView21 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftMarginGuideline;
+      id = R.id.leftMarginGuideline;
       Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightMarginGuideline;
+      id = R.id.rightMarginGuideline;
       Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFailureMessage;
+      id = R.id.tvFailureMessage;
       AppCompatTextView tvFailureMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvFailureMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTravelsName;
+      id = R.id.tvTravelsName;
       AppCompatTextView tvTravelsName = ViewBindings.findChildViewById(rootView, id);
       if (tvTravelsName == null) {
         break missingId;

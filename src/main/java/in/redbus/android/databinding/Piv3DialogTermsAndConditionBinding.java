@@ -92,7 +92,7 @@ public final class Piv3DialogTermsAndConditionBinding implements ViewBinding {
     // Lookups run in declaration order. The first null ends the block and leaves id pointing at
     // that view.
     missingId: {
-      id = R.ViewIds.btnApplyOffer;
+      id = R.id.btnApplyOffer;
       // findChildViewById searches below rootView only, and its result is cast to the declared
       // type on assignment. An XML element of another class therefore throws ClassCastException
       // here.
@@ -101,37 +101,37 @@ public final class Piv3DialogTermsAndConditionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftMarginGuideline;
+      id = R.id.leftMarginGuideline;
       Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightMarginGuideline;
+      id = R.id.rightMarginGuideline;
       Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDesc;
+      id = R.id.tvDesc;
       AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDetails;
+      id = R.id.tvDetails;
       AppCompatTextView tvDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOfferCode;
+      id = R.id.tvOfferCode;
       AppCompatTextView tvOfferCode = ViewBindings.findChildViewById(rootView, id);
       if (tvOfferCode == null) {
         break missingId;

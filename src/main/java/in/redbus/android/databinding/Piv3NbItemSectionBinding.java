@@ -95,43 +95,43 @@ public final class Piv3NbItemSectionBinding implements ViewBinding {
       // This cast runs before any id is recorded, so a wrong root type fails here first.
       ConstraintLayout clNetBankContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView22;
+      id = R.id.imageView22;
       ImageView imageView22 = ViewBindings.findChildViewById(rootView, id);
       if (imageView22 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBankLogoEnd;
+      id = R.id.ivBankLogoEnd;
       ImageView ivBankLogoEnd = ViewBindings.findChildViewById(rootView, id);
       if (ivBankLogoEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBankLogoStart;
+      id = R.id.ivBankLogoStart;
       ImageView ivBankLogoStart = ViewBindings.findChildViewById(rootView, id);
       if (ivBankLogoStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftMarginGuideline;
+      id = R.id.leftMarginGuideline;
       Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightMarginGuideline;
+      id = R.id.rightMarginGuideline;
       Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBankName;
+      id = R.id.tvBankName;
       TextView tvBankName = ViewBindings.findChildViewById(rootView, id);
       if (tvBankName == null) {
         break missingId;

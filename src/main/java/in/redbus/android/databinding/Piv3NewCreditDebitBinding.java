@@ -80,37 +80,37 @@ public final class Piv3NewCreditDebitBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.button_expand_collapse_section;
+      id = R.id.button_expand_collapse_section;
       ImageView buttonExpandCollapseSection = ViewBindings.findChildViewById(rootView, id);
       if (buttonExpandCollapseSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgAddIcon;
+      id = R.id.imgAddIcon;
       ImageView imgAddIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgAddIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llCardsContainer;
+      id = R.id.llCardsContainer;
       LinearLayout llCardsContainer = ViewBindings.findChildViewById(rootView, id);
       if (llCardsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSectionMessage;
+      id = R.id.tvSectionMessage;
       TextView tvSectionMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvSectionMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_use_cc_dc_title;
+      id = R.id.tv_use_cc_dc_title;
       TextView tvUseCcDcTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvUseCcDcTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

@@ -88,43 +88,43 @@ public final class Piv3OrderSummaryBusPassBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.busPasstvTravelsName;
+      id = R.id.busPasstvTravelsName;
       TextView busPasstvTravelsName = ViewBindings.findChildViewById(rootView, id);
       if (busPasstvTravelsName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.doExpiryTV;
+      id = R.id.doExpiryTV;
       TextView doExpiryTV = ViewBindings.findChildViewById(rootView, id);
       if (doExpiryTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_arrow;
+      id = R.id.image_arrow;
       ImageView imageArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDestination;
+      id = R.id.tvDestination;
       TextView tvDestination = ViewBindings.findChildViewById(rootView, id);
       if (tvDestination == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRidesDays;
+      id = R.id.tvRidesDays;
       TextView tvRidesDays = ViewBindings.findChildViewById(rootView, id);
       if (tvRidesDays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSource;
+      id = R.id.tvSource;
       TextView tvSource = ViewBindings.findChildViewById(rootView, id);
       if (tvSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.validityTv;
+      id = R.id.validityTv;
       TextView validityTv = ViewBindings.findChildViewById(rootView, id);
       if (validityTv == null) {
         break missingId;

@@ -87,7 +87,7 @@ public final class Piv3OrderSummaryMetroBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.barrier_ps0;
+      id = R.id.barrier_ps0;
       Barrier barrierPs0 = ViewBindings.findChildViewById(rootView, id);
       if (barrierPs0 == null) {
         break missingId;
@@ -98,31 +98,31 @@ public final class Piv3OrderSummaryMetroBinding implements ViewBinding {
       // wrong root type.
       ConstraintLayout constrainLayoutOrderBus = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.image_arrow;
+      id = R.id.image_arrow;
       ImageView imageArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDestination;
+      id = R.id.tvDestination;
       TextView tvDestination = ViewBindings.findChildViewById(rootView, id);
       if (tvDestination == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvJourneyType;
+      id = R.id.tvJourneyType;
       AppCompatTextView tvJourneyType = ViewBindings.findChildViewById(rootView, id);
       if (tvJourneyType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSource;
+      id = R.id.tvSource;
       TextView tvSource = ViewBindings.findChildViewById(rootView, id);
       if (tvSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvValidity;
+      id = R.id.tvValidity;
       TextView tvValidity = ViewBindings.findChildViewById(rootView, id);
       if (tvValidity == null) {
         break missingId;

@@ -52,12 +52,12 @@ public final class Piv3SavedcardSectionBinding implements ViewBinding {
   @NonNull
   public static Piv3SavedcardSectionBinding bind(@NonNull View rootView) {
     LinearLayout llsectionContainer =
-        ViewBindings.findChildViewById(rootView, R.ViewIds.llsectionContainer);
+        ViewBindings.findChildViewById(rootView, R.id.llsectionContainer);
     // A missing container throws NullPointerException naming its id. The cast below throws
     // ClassCastException if the root is not a LinearLayout.
     if (llsectionContainer == null) {
       throw new NullPointerException("Missing required view with ID: "
-          .concat(rootView.getResources().getResourceName(R.ViewIds.llsectionContainer)));
+          .concat(rootView.getResources().getResourceName(R.id.llsectionContainer)));
     }
 
     return new Piv3SavedcardSectionBinding((LinearLayout) rootView, llsectionContainer);

@@ -110,7 +110,7 @@ public final class Piv3SectionInstrumentRowBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.barrier_piv0;
+      id = R.id.barrier_piv0;
       Barrier barrierPiv0 = ViewBindings.findChildViewById(rootView, id);
       if (barrierPiv0 == null) {
         break missingId;
@@ -122,61 +122,61 @@ public final class Piv3SectionInstrumentRowBinding implements ViewBinding {
 
       // The title container is a separate ConstraintLayout nested below the root. Unlike the
       // payment-instrument container, it must exist as its own view in the layout.
-      id = R.ViewIds.constraintLayout_title_container;
+      id = R.id.constraintLayout_title_container;
       ConstraintLayout constraintLayoutTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutTitleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_expand_arrow;
+      id = R.id.image_expand_arrow;
       ImageView imageExpandArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageExpandArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_logo_end;
+      id = R.id.image_logo_end;
       ImageView imageLogoEnd = ViewBindings.findChildViewById(rootView, id);
       if (imageLogoEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_logo_start;
+      id = R.id.image_logo_start;
       ImageView imageLogoStart = ViewBindings.findChildViewById(rootView, id);
       if (imageLogoStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linked_image_icon;
+      id = R.id.linked_image_icon;
       ImageView linkedImageIcon = ViewBindings.findChildViewById(rootView, id);
       if (linkedImageIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_piv_cta;
+      id = R.id.text_piv_cta;
       TextView textPivCta = ViewBindings.findChildViewById(rootView, id);
       if (textPivCta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_section_name;
+      id = R.id.text_section_name;
       TextView textSectionName = ViewBindings.findChildViewById(rootView, id);
       if (textSectionName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_subTitle;
+      id = R.id.text_subTitle;
       TextView textSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (textSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

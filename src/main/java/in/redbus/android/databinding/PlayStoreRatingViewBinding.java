@@ -116,91 +116,91 @@ public final class PlayStoreRatingViewBinding implements ViewBinding {
     missingId: {
       // This lookup order decides which ID is named when several views are absent. Only the first
       // missing one in this sequence is reported.
-      id = R.ViewIds.btnBsClose;
+      id = R.id.btnBsClose;
       ImageView btnBsClose = ViewBindings.findChildViewById(rootView, id);
       if (btnBsClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnRateNow;
+      id = R.id.btnRateNow;
       AppCompatButton btnRateNow = ViewBindings.findChildViewById(rootView, id);
       if (btnRateNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fallbackImg1;
+      id = R.id.fallbackImg1;
       ImageView fallbackImg1 = ViewBindings.findChildViewById(rootView, id);
       if (fallbackImg1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fallbackLayout;
+      id = R.id.fallbackLayout;
       ConstraintLayout fallbackLayout = ViewBindings.findChildViewById(rootView, id);
       if (fallbackLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedbackTitle1;
+      id = R.id.feedbackTitle1;
       TextView feedbackTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (feedbackTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedbackTitle2;
+      id = R.id.feedbackTitle2;
       TextView feedbackTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (feedbackTitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageRatings;
+      id = R.id.imageRatings;
       ImageView imageRatings = ViewBindings.findChildViewById(rootView, id);
       if (imageRatings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratingAndReviewLayout;
+      id = R.id.ratingAndReviewLayout;
       ConstraintLayout ratingAndReviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (ratingAndReviewLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratingTitle;
+      id = R.id.ratingTitle;
       TextView ratingTitle = ViewBindings.findChildViewById(rootView, id);
       if (ratingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratingTxt1;
+      id = R.id.ratingTxt1;
       TextView ratingTxt1 = ViewBindings.findChildViewById(rootView, id);
       if (ratingTxt1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratingTxt2;
+      id = R.id.ratingTxt2;
       TextView ratingTxt2 = ViewBindings.findChildViewById(rootView, id);
       if (ratingTxt2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratingsBar;
+      id = R.id.ratingsBar;
       RatingBar ratingsBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingsBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.redirectionView;
+      id = R.id.redirectionView;
       TextView redirectionView = ViewBindings.findChildViewById(rootView, id);
       if (redirectionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviewTextView;
+      id = R.id.reviewTextView;
       EditText reviewTextView = ViewBindings.findChildViewById(rootView, id);
       if (reviewTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitle;
+      id = R.id.textTitle;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

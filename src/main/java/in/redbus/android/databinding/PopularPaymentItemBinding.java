@@ -70,7 +70,7 @@ public final class PopularPaymentItemBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.dividerLine;
+      id = R.id.dividerLine;
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
@@ -81,19 +81,19 @@ public final class PopularPaymentItemBinding implements ViewBinding {
 
       // The cast above runs before these lookups. A root of the wrong type throws
       // ClassCastException even if a later child is also missing.
-      id = R.ViewIds.otherBanks;
+      id = R.id.otherBanks;
       TextView otherBanks = ViewBindings.findChildViewById(rootView, id);
       if (otherBanks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_extras;
+      id = R.id.payment_extras;
       View paymentExtras = ViewBindings.findChildViewById(rootView, id);
       if (paymentExtras == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;

@@ -71,31 +71,31 @@ public final class PopupType0Binding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.button_trial_pu_0;
+      id = R.id.button_trial_pu_0;
       TextView buttonTrialPu0 = ViewBindings.findChildViewById(rootView, id);
       if (buttonTrialPu0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_pu_0;
+      id = R.id.guideline_pu_0;
       Guideline guidelinePu0 = ViewBindings.findChildViewById(rootView, id);
       if (guidelinePu0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_pu_0;
+      id = R.id.image_pu_0;
       ImageView imagePu0 = ViewBindings.findChildViewById(rootView, id);
       if (imagePu0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_caption_pu_0;
+      id = R.id.text_caption_pu_0;
       TextView textCaptionPu0 = ViewBindings.findChildViewById(rootView, id);
       if (textCaptionPu0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title_pu_0;
+      id = R.id.text_title_pu_0;
       TextView textTitlePu0 = ViewBindings.findChildViewById(rootView, id);
       if (textTitlePu0 == null) {
         break missingId;

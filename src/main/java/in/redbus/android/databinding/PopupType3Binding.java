@@ -59,13 +59,13 @@ public final class PopupType3Binding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.button_trial_pu_0;
+      id = R.id.button_trial_pu_0;
       TextView buttonTrialPu0 = ViewBindings.findChildViewById(rootView, id);
       if (buttonTrialPu0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title_pu_0;
+      id = R.id.text_title_pu_0;
       TextView textTitlePu0 = ViewBindings.findChildViewById(rootView, id);
       if (textTitlePu0 == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class PopupType5Binding implements ViewBinding {
     // The first lookup that returns null leaves this block, so only that id is reported even if
     // later ones are missing too.
     missingId: {
-      id = R.ViewIdResources.button_trial_pu_0;
+      id = R.id.button_trial_pu_0;
       TextView buttonTrialPu0 = ViewBindings.findChildViewById(rootView, id);
       if (buttonTrialPu0 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.guideline_pu_0;
+      id = R.id.guideline_pu_0;
       Guideline guidelinePu0 = ViewBindings.findChildViewById(rootView, id);
       if (guidelinePu0 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.image_pu_0;
+      id = R.id.image_pu_0;
       ImageView imagePu0 = ViewBindings.findChildViewById(rootView, id);
       if (imagePu0 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_caption_pu_0;
+      id = R.id.text_caption_pu_0;
       TextView textCaptionPu0 = ViewBindings.findChildViewById(rootView, id);
       if (textCaptionPu0 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_title_pu_0;
+      id = R.id.text_title_pu_0;
       TextView textTitlePu0 = ViewBindings.findChildViewById(rootView, id);
       if (textTitlePu0 == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class PricePloyLayoutBinding implements ViewBinding {
     missingId: {
       // priceploylist is looked up first, so its id is the one reported if both children are
       // missing.
-      id = R.ViewIdResources.priceploylist;
+      id = R.id.priceploylist;
       RecyclerView priceploylist = ViewBindings.findChildViewById(rootView, id);
       if (priceploylist == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class PricePloyLayoutBinding implements ViewBinding {
       // priceployview and rootView are the same object.
       PricePloyView priceployview = (PricePloyView) rootView;
 
-      id = R.ViewIdResources.text_price_message;
+      id = R.id.text_price_message;
       TextView textPriceMessage = ViewBindings.findChildViewById(rootView, id);
       if (textPriceMessage == null) {
         break missingId;

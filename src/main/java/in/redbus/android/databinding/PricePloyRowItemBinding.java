@@ -61,13 +61,13 @@ public final class PricePloyRowItemBinding implements ViewBinding {
     int id;
     // Lookups run in order; the first missing id jumps to the throw below, naming that resource.
     missingId: {
-      id = R.ViewIdResources.orgpriceitem;
+      id = R.id.orgpriceitem;
       TextView orgpriceitem = ViewBindings.findChildViewById(rootView, id);
       if (orgpriceitem == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.priceployitem;
+      id = R.id.priceployitem;
       AppCompatCheckBox priceployitem = ViewBindings.findChildViewById(rootView, id);
       if (priceployitem == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class PrimoFeedbackItemBinding implements ViewBinding {
     // The ids are checked in this order, so the first one absent from the layout is the one named
     // in the exception.
     missingId: {
-      id = R.ViewIdResources.feedback_icon;
+      id = R.id.feedback_icon;
       AppCompatImageView feedbackIcon = ViewBindings.findChildViewById(rootView, id);
       if (feedbackIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.feedback_text;
+      id = R.id.feedback_text;
       AppCompatTextView feedbackText = ViewBindings.findChildViewById(rootView, id);
       if (feedbackText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.negative_feedback;
+      id = R.id.negative_feedback;
       AppCompatRadioButton negativeFeedback = ViewBindings.findChildViewById(rootView, id);
       if (negativeFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.positive_feedback;
+      id = R.id.positive_feedback;
       AppCompatRadioButton positiveFeedback = ViewBindings.findChildViewById(rootView, id);
       if (positiveFeedback == null) {
         break missingId;

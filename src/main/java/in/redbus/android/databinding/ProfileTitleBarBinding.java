@@ -56,7 +56,7 @@ public final class ProfileTitleBarBinding implements ViewBinding {
     int id;
     // With a single lookup, a missing brandtitle is the only way to reach the throw below.
     missingId: {
-      id = R.ViewIdResources.brandtitle;
+      id = R.id.brandtitle;
       TextView brandtitle = ViewBindings.findChildViewById(rootView, id);
       if (brandtitle == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ProgressLayoutMatchBinding implements ViewBinding {
     // progress_bar is the only lookup, so a layout without it always ends in the
     // NullPointerException below.
     missingId: {
-      id = R.ViewIdResources.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

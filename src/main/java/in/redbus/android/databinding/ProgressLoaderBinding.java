@@ -69,19 +69,19 @@ public final class ProgressLoaderBinding implements ViewBinding {
     // progress is checked before the two text views; the first missing one is the id named in the
     // exception.
     missingId: {
-      id = R.ViewIdResources.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.timer_desc;
+      id = R.id.timer_desc;
       TextView timerDesc = ViewBindings.findChildViewById(rootView, id);
       if (timerDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.timer_update_text;
+      id = R.id.timer_update_text;
       TextView timerUpdateText = ViewBindings.findChildViewById(rootView, id);
       if (timerUpdateText == null) {
         break missingId;

@@ -78,31 +78,31 @@ public final class QrCodeCollapsedRvItemBinding implements ViewBinding {
     // in lookup order.
     int id;
     missingId: {
-      id = R.ViewIds.info_textTV;
+      id = R.id.info_textTV;
       TextView infoTextTV = ViewBindings.findChildViewById(rootView, id);
       if (infoTextTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.personTitleTV;
+      id = R.id.personTitleTV;
       TextView personTitleTV = ViewBindings.findChildViewById(rootView, id);
       if (personTitleTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrCodeImgView;
+      id = R.id.qrCodeImgView;
       ImageView qrCodeImgView = ViewBindings.findChildViewById(rootView, id);
       if (qrCodeImgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrCodeTitleTV;
+      id = R.id.qrCodeTitleTV;
       TextView qrCodeTitleTV = ViewBindings.findChildViewById(rootView, id);
       if (qrCodeTitleTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareCodeTV;
+      id = R.id.shareCodeTV;
       TextView shareCodeTV = ViewBindings.findChildViewById(rootView, id);
       if (shareCodeTV == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class QrCodeDialogViewBinding implements ViewBinding {
     int id;
     missingId: {
       // The image is looked up first, so a layout missing both views reports imgView.
-      id = R.ViewIds.imgView;
+      id = R.id.imgView;
       ImageView imgView = ViewBindings.findChildViewById(rootView, id);
       if (imgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_textTV;
+      id = R.id.info_textTV;
       TextView infoTextTV = ViewBindings.findChildViewById(rootView, id);
       if (infoTextTV == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class QuotesLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // centerView is typed as plain View, so any view class under center_view is accepted.
-      id = R.ViewIds.center_view;
+      id = R.id.center_view;
       View centerView = ViewBindings.findChildViewById(rootView, id);
       if (centerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.redbusLoadingView;
+      id = R.id.redbusLoadingView;
       // The generic result is type-checked at this assignment. A view of another class under this
       // id throws ClassCastException, not the missing-view error.
       GifMovieView redbusLoadingView = ViewBindings.findChildViewById(rootView, id);
@@ -84,13 +84,13 @@ public final class QuotesLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.redbusNewLoadingView;
+      id = R.id.redbusNewLoadingView;
       GifMovieView redbusNewLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (redbusNewLoadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.travel_quotes_holder;
+      id = R.id.travel_quotes_holder;
       TextView travelQuotesHolder = ViewBindings.findChildViewById(rootView, id);
       if (travelQuotesHolder == null) {
         break missingId;

@@ -117,43 +117,43 @@ public final class RatingDetailNotificationBinding implements ViewBinding {
     missingId: {
       // Lookups run sorted by id name, not by position on screen. The first absent view stops the
       // chain and is the one reported.
-      id = R.ViewIds.fifth_star;
+      id = R.id.fifth_star;
       ImageView fifthStar = ViewBindings.findChildViewById(rootView, id);
       if (fifthStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_star;
+      id = R.id.first_star;
       ImageView firstStar = ViewBindings.findChildViewById(rootView, id);
       if (firstStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fourth_star;
+      id = R.id.fourth_star;
       ImageView fourthStar = ViewBindings.findChildViewById(rootView, id);
       if (fourthStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.journey_date;
+      id = R.id.journey_date;
       TextView journeyDate = ViewBindings.findChildViewById(rootView, id);
       if (journeyDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.journey_exp;
+      id = R.id.journey_exp;
       TextView journeyExp = ViewBindings.findChildViewById(rootView, id);
       if (journeyExp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.journey_seperator;
+      id = R.id.journey_seperator;
       TextView journeySeperator = ViewBindings.findChildViewById(rootView, id);
       if (journeySeperator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_view;
+      id = R.id.left_view;
       // leftView must be a LinearLayout. Another class under left_view throws ClassCastException
       // rather than the missing-view error.
       LinearLayout leftView = ViewBindings.findChildViewById(rootView, id);
@@ -165,31 +165,31 @@ public final class RatingDetailNotificationBinding implements ViewBinding {
       // ClassCastException here, before the remaining children are checked.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.second_star;
+      id = R.id.second_star;
       ImageView secondStar = ViewBindings.findChildViewById(rootView, id);
       if (secondStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.source_dest;
+      id = R.id.source_dest;
       LinearLayout sourceDest = ViewBindings.findChildViewById(rootView, id);
       if (sourceDest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_destination;
+      id = R.id.text_destination;
       TextView textDestination = ViewBindings.findChildViewById(rootView, id);
       if (textDestination == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_source;
+      id = R.id.text_source;
       TextView textSource = ViewBindings.findChildViewById(rootView, id);
       if (textSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.third_star;
+      id = R.id.third_star;
       ImageView thirdStar = ViewBindings.findChildViewById(rootView, id);
       if (thirdStar == null) {
         break missingId;

@@ -165,81 +165,81 @@ public final class RatingReviewDetailItemBinding implements ViewBinding {
     // Breaking out of this block skips the return and reaches the error path with id still holding
     // the view that was not found.
     missingId: {
-      id = R.ViewIdResources.all_reviews_text;
+      id = R.id.all_reviews_text;
       // findChildViewById searches below rootView, so an id set on rootView itself is not matched.
       TextView allReviewsText = ViewBindings.findChildViewById(rootView, id);
       if (allReviewsText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.bus_op_reply_container;
+      id = R.id.bus_op_reply_container;
       ConstraintLayout busOpReplyContainer = ViewBindings.findChildViewById(rootView, id);
       if (busOpReplyContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.bus_op_text;
+      id = R.id.bus_op_text;
       TextView busOpText = ViewBindings.findChildViewById(rootView, id);
       if (busOpText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.bus_op_text_date;
+      id = R.id.bus_op_text_date;
       TextView busOpTextDate = ViewBindings.findChildViewById(rootView, id);
       if (busOpTextDate == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.bus_operator_reply;
+      id = R.id.bus_operator_reply;
       TextView busOperatorReply = ViewBindings.findChildViewById(rootView, id);
       if (busOperatorReply == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.divider;
+      id = R.id.divider;
       // The divider is typed as a plain View, so a view of any class with this id is accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.helpful_container;
+      id = R.id.helpful_container;
       LinearLayout helpfulContainer = ViewBindings.findChildViewById(rootView, id);
       if (helpfulContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.helpful_count;
+      id = R.id.helpful_count;
       TextView helpfulCount = ViewBindings.findChildViewById(rootView, id);
       if (helpfulCount == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.helpful_tap_text;
+      id = R.id.helpful_tap_text;
       TextView helpfulTapText = ViewBindings.findChildViewById(rootView, id);
       if (helpfulTapText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rate_container;
+      id = R.id.rate_container;
       LinearLayout rateContainer = ViewBindings.findChildViewById(rootView, id);
       if (rateContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rating_count;
+      id = R.id.rating_count;
       TextView ratingCount = ViewBindings.findChildViewById(rootView, id);
       if (ratingCount == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rating_date;
+      id = R.id.rating_date;
       TextView ratingDate = ViewBindings.findChildViewById(rootView, id);
       if (ratingDate == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rating_star;
+      id = R.id.rating_star;
       // A view with this id that is not an ImageView fails at this assignment with
       // ClassCastException, not through the missing-view error.
       ImageView ratingStar = ViewBindings.findChildViewById(rootView, id);
@@ -247,55 +247,55 @@ public final class RatingReviewDetailItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIdResources.reply_text;
+      id = R.id.reply_text;
       TextView replyText = ViewBindings.findChildViewById(rootView, id);
       if (replyText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.review_text_line1;
+      id = R.id.review_text_line1;
       TextView reviewTextLine1 = ViewBindings.findChildViewById(rootView, id);
       if (reviewTextLine1 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.review_text_line2;
+      id = R.id.review_text_line2;
       TextView reviewTextLine2 = ViewBindings.findChildViewById(rootView, id);
       if (reviewTextLine2 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.review_text_more;
+      id = R.id.review_text_more;
       TextView reviewTextMore = ViewBindings.findChildViewById(rootView, id);
       if (reviewTextMore == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.sentiment_type_text;
+      id = R.id.sentiment_type_text;
       TextView sentimentTypeText = ViewBindings.findChildViewById(rootView, id);
       if (sentimentTypeText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.thumbs_up_icon;
+      id = R.id.thumbs_up_icon;
       ImageView thumbsUpIcon = ViewBindings.findChildViewById(rootView, id);
       if (thumbsUpIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.user_age;
+      id = R.id.user_age;
       TextView userAge = ViewBindings.findChildViewById(rootView, id);
       if (userAge == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.user_name;
+      id = R.id.user_name;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.user_trips_and_region;
+      id = R.id.user_trips_and_region;
       TextView userTripsAndRegion = ViewBindings.findChildViewById(rootView, id);
       if (userTripsAndRegion == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class RatingReviewDisplayActivityBinding implements ViewBinding {
     // Lookups run toolbar, container, then title. The first one missing is the one named in the
     // thrown error.
     missingId: {
-      id = R.ViewIdResources.baseToolBar;
+      id = R.id.baseToolBar;
       Toolbar baseToolBar = ViewBindings.findChildViewById(rootView, id);
       if (baseToolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rating_review_container;
+      id = R.id.rating_review_container;
       FrameLayout ratingReviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (ratingReviewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

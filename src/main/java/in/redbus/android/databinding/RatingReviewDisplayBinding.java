@@ -120,43 +120,43 @@ public final class RatingReviewDisplayBinding implements ViewBinding {
     int id;
     // Views are checked in the order below, and only the first missing one is reported.
     missingId: {
-      id = R.ViewIdResources.filter_by_text;
+      id = R.id.filter_by_text;
       TextView filterByText = ViewBindings.findChildViewById(rootView, id);
       if (filterByText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.no_rating_text;
+      id = R.id.no_rating_text;
       TextView noRatingText = ViewBindings.findChildViewById(rootView, id);
       if (noRatingText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rating_progress;
+      id = R.id.rating_progress;
       ProgressBar ratingProgress = ViewBindings.findChildViewById(rootView, id);
       if (ratingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.review_recycler;
+      id = R.id.review_recycler;
       RecyclerView reviewRecycler = ViewBindings.findChildViewById(rootView, id);
       if (reviewRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.sort_and_filter_text;
+      id = R.id.sort_and_filter_text;
       TextView sortAndFilterText = ViewBindings.findChildViewById(rootView, id);
       if (sortAndFilterText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.sort_by_bg;
+      id = R.id.sort_by_bg;
       View sortByBg = ViewBindings.findChildViewById(rootView, id);
       if (sortByBg == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.sortByBottomSheet;
+      id = R.id.sortByBottomSheet;
       // The view found here is the root that SortByBottomSheetBinding.bind expects.
       View sortByBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (sortByBottomSheet == null) {
@@ -167,37 +167,37 @@ public final class RatingReviewDisplayBinding implements ViewBinding {
       // and the id kept here is never used for it.
       SortByBottomSheetBinding binding_sortByBottomSheet = SortByBottomSheetBinding.bind(sortByBottomSheet);
 
-      id = R.ViewIdResources.sort_by_text;
+      id = R.id.sort_by_text;
       TextView sortByText = ViewBindings.findChildViewById(rootView, id);
       if (sortByText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.sort_filter_bar;
+      id = R.id.sort_filter_bar;
       ConstraintLayout sortFilterBar = ViewBindings.findChildViewById(rootView, id);
       if (sortFilterBar == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.sort_filter_bar_v2;
+      id = R.id.sort_filter_bar_v2;
       ConstraintLayout sortFilterBarV2 = ViewBindings.findChildViewById(rootView, id);
       if (sortFilterBarV2 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.sort_filter_horz_divider;
+      id = R.id.sort_filter_horz_divider;
       View sortFilterHorzDivider = ViewBindings.findChildViewById(rootView, id);
       if (sortFilterHorzDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.sort_filter_top_divider;
+      id = R.id.sort_filter_top_divider;
       View sortFilterTopDivider = ViewBindings.findChildViewById(rootView, id);
       if (sortFilterTopDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.sort_filter_top_divider_v2;
+      id = R.id.sort_filter_top_divider_v2;
       View sortFilterTopDividerV2 = ViewBindings.findChildViewById(rootView, id);
       if (sortFilterTopDividerV2 == null) {
         break missingId;

@@ -91,13 +91,13 @@ public final class RatingReviewHomeBsBinding implements ViewBinding {
     // Lookups stop at the first missing view, so its id alone is named even if later ones are
     // missing too.
     missingId: {
-      id = R.ViewIdResources.journeyTime;
+      id = R.id.journeyTime;
       TextView journeyTime = ViewBindings.findChildViewById(rootView, id);
       if (journeyTime == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.ratingBar;
+      id = R.id.ratingBar;
       // The view with this id must be a RatingView. Any other class fails at this assignment with
       // ClassCastException rather than the missing-view error.
       RatingView ratingBar = ViewBindings.findChildViewById(rootView, id);
@@ -105,38 +105,38 @@ public final class RatingReviewHomeBsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIdResources.route;
+      id = R.id.route;
       TextView route = ViewBindings.findChildViewById(rootView, id);
       if (route == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.safetyText;
+      id = R.id.safetyText;
       TextView safetyText = ViewBindings.findChildViewById(rootView, id);
       if (safetyText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.skip;
+      id = R.id.skip;
       TextView skip = ViewBindings.findChildViewById(rootView, id);
       if (skip == null) {
         break missingId;
       }
 
       // Typed as a plain View, so any view class with this id is accepted.
-      id = R.ViewIdResources.spacer1;
+      id = R.id.spacer1;
       View spacer1 = ViewBindings.findChildViewById(rootView, id);
       if (spacer1 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.travelsName;
+      id = R.id.travelsName;
       TextView travelsName = ViewBindings.findChildViewById(rootView, id);
       if (travelsName == null) {
         break missingId;

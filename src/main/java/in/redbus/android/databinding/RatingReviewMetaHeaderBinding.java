@@ -131,7 +131,7 @@ public final class RatingReviewMetaHeaderBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.average_rating;
+      id = R.id.average_rating;
       // The typed lookup is an unchecked generic, so a view with this id of another class fails
       // with ClassCastException at the assignment.
       TextView averageRating = ViewBindings.findChildViewById(rootView, id);
@@ -139,13 +139,13 @@ public final class RatingReviewMetaHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.black_star;
+      id = R.id.black_star;
       ImageView blackStar = ViewBindings.findChildViewById(rootView, id);
       if (blackStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.five_star_progress;
+      id = R.id.five_star_progress;
       // Included layouts are found as plain View and then wrapped. The nested bind can throw its
       // own missing-view error for views inside the include.
       View fiveStarProgress = ViewBindings.findChildViewById(rootView, id);
@@ -155,7 +155,7 @@ public final class RatingReviewMetaHeaderBinding implements ViewBinding {
       SubRatingProgressBinding binding_fiveStarProgress =
           SubRatingProgressBinding.bind(fiveStarProgress);
 
-      id = R.ViewIds.four_star_progress;
+      id = R.id.four_star_progress;
       View fourStarProgress = ViewBindings.findChildViewById(rootView, id);
       if (fourStarProgress == null) {
         break missingId;
@@ -163,26 +163,26 @@ public final class RatingReviewMetaHeaderBinding implements ViewBinding {
       SubRatingProgressBinding binding_fourStarProgress =
           SubRatingProgressBinding.bind(fourStarProgress);
 
-      id = R.ViewIds.negative_tags;
+      id = R.id.negative_tags;
       View negativeTags = ViewBindings.findChildViewById(rootView, id);
       if (negativeTags == null) {
         break missingId;
       }
       SubRatingTagsBinding binding_negativeTags = SubRatingTagsBinding.bind(negativeTags);
 
-      id = R.ViewIds.no_of_ratings;
+      id = R.id.no_of_ratings;
       TextView noOfRatings = ViewBindings.findChildViewById(rootView, id);
       if (noOfRatings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_reviews_text;
+      id = R.id.no_reviews_text;
       TextView noReviewsText = ViewBindings.findChildViewById(rootView, id);
       if (noReviewsText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.one_star_progress;
+      id = R.id.one_star_progress;
       View oneStarProgress = ViewBindings.findChildViewById(rootView, id);
       if (oneStarProgress == null) {
         break missingId;
@@ -190,26 +190,26 @@ public final class RatingReviewMetaHeaderBinding implements ViewBinding {
       SubRatingProgressBinding binding_oneStarProgress =
           SubRatingProgressBinding.bind(oneStarProgress);
 
-      id = R.ViewIds.positive_tags;
+      id = R.id.positive_tags;
       View positiveTags = ViewBindings.findChildViewById(rootView, id);
       if (positiveTags == null) {
         break missingId;
       }
       SubRatingTagsBinding binding_positiveTags = SubRatingTagsBinding.bind(positiveTags);
 
-      id = R.ViewIds.read_all_reviews;
+      id = R.id.read_all_reviews;
       TextView readAllReviews = ViewBindings.findChildViewById(rootView, id);
       if (readAllReviews == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_progress;
+      id = R.id.review_progress;
       ProgressBar reviewProgress = ViewBindings.findChildViewById(rootView, id);
       if (reviewProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.three_star_progress;
+      id = R.id.three_star_progress;
       View threeStarProgress = ViewBindings.findChildViewById(rootView, id);
       if (threeStarProgress == null) {
         break missingId;
@@ -217,13 +217,13 @@ public final class RatingReviewMetaHeaderBinding implements ViewBinding {
       SubRatingProgressBinding binding_threeStarProgress =
           SubRatingProgressBinding.bind(threeStarProgress);
 
-      id = R.ViewIds.tv_view_all_reviews;
+      id = R.id.tv_view_all_reviews;
       TextView tvViewAllReviews = ViewBindings.findChildViewById(rootView, id);
       if (tvViewAllReviews == null) {
         break missingId;
       }
 
-      id = R.ViewIds.two_star_progress;
+      id = R.id.two_star_progress;
       View twoStarProgress = ViewBindings.findChildViewById(rootView, id);
       if (twoStarProgress == null) {
         break missingId;

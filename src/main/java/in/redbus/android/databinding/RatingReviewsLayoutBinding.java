@@ -87,37 +87,37 @@ public final class RatingReviewsLayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.progressBarView;
+      id = R.id.progressBarView;
       ProgressBar progressBarView = ViewBindings.findChildViewById(rootView, id);
       if (progressBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBarViewLayout;
+      id = R.id.progressBarViewLayout;
       FrameLayout progressBarViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressBarViewLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_subtitle;
+      id = R.id.rating_subtitle;
       TextView ratingSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (ratingSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_title;
+      id = R.id.rating_title;
       TextView ratingTitle = ViewBindings.findChildViewById(rootView, id);
       if (ratingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star_icon;
+      id = R.id.star_icon;
       AppCompatImageView starIcon = ViewBindings.findChildViewById(rootView, id);
       if (starIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.starLayout;
+      id = R.id.starLayout;
       View starLayout = ViewBindings.findChildViewById(rootView, id);
       if (starLayout == null) {
         break missingId;

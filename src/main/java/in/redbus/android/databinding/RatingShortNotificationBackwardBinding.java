@@ -57,7 +57,7 @@ public final class RatingShortNotificationBackwardBinding implements ViewBinding
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.logo;
+      id = R.id.logo;
       View logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;

@@ -87,25 +87,25 @@ public final class RatingShortNotificationBinding implements ViewBinding {
     missingId: {
       // Stars are looked up in field order (fifth, first, fourth, second, third), not star order.
       // When several are missing, the id reported is the first one in this sequence.
-      id = R.ViewIds.fifth_star;
+      id = R.id.fifth_star;
       ImageView fifthStar = ViewBindings.findChildViewById(rootView, id);
       if (fifthStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_star;
+      id = R.id.first_star;
       ImageView firstStar = ViewBindings.findChildViewById(rootView, id);
       if (firstStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fourth_star;
+      id = R.id.fourth_star;
       ImageView fourthStar = ViewBindings.findChildViewById(rootView, id);
       if (fourthStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_view;
+      id = R.id.left_view;
       LinearLayout leftView = ViewBindings.findChildViewById(rootView, id);
       if (leftView == null) {
         break missingId;
@@ -116,13 +116,13 @@ public final class RatingShortNotificationBinding implements ViewBinding {
       // ClassCastException here, before the remaining stars are checked.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.second_star;
+      id = R.id.second_star;
       ImageView secondStar = ViewBindings.findChildViewById(rootView, id);
       if (secondStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.third_star;
+      id = R.id.third_star;
       ImageView thirdStar = ViewBindings.findChildViewById(rootView, id);
       if (thirdStar == null) {
         break missingId;

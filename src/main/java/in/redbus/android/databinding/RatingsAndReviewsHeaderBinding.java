@@ -147,13 +147,13 @@ public final class RatingsAndReviewsHeaderBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.cleanliness;
+      id = R.id.cleanliness;
       TextView cleanliness = ViewBindings.findChildViewById(rootView, id);
       if (cleanliness == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cleanliness_progress;
+      id = R.id.cleanliness_progress;
       // The generic lookup result is assigned to CircularProgress. A view with this id that is not
       // that class or a subclass fails with ClassCastException rather than the missing-view error.
       CircularProgress cleanlinessProgress = ViewBindings.findChildViewById(rootView, id);
@@ -161,37 +161,37 @@ public final class RatingsAndReviewsHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cleanliness_rating;
+      id = R.id.cleanliness_rating;
       TextView cleanlinessRating = ViewBindings.findChildViewById(rootView, id);
       if (cleanlinessRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.complete_layout;
+      id = R.id.complete_layout;
       RelativeLayout completeLayout = ViewBindings.findChildViewById(rootView, id);
       if (completeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_strip;
+      id = R.id.image_strip;
       RecyclerView imageStrip = ViewBindings.findChildViewById(rootView, id);
       if (imageStrip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.punct_progress;
+      id = R.id.punct_progress;
       CircularProgress punctProgress = ViewBindings.findChildViewById(rootView, id);
       if (punctProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.punct_rating;
+      id = R.id.punct_rating;
       TextView punctRating = ViewBindings.findChildViewById(rootView, id);
       if (punctRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.punctuality;
+      id = R.id.punctuality;
       TextView punctuality = ViewBindings.findChildViewById(rootView, id);
       if (punctuality == null) {
         break missingId;
@@ -201,55 +201,55 @@ public final class RatingsAndReviewsHeaderBinding implements ViewBinding {
       // CardView throws ClassCastException here, before the ids after this point are checked.
       CardView ratingCard = (CardView) rootView;
 
-      id = R.ViewIds.rating_title;
+      id = R.id.rating_title;
       RelativeLayout ratingTitle = ViewBindings.findChildViewById(rootView, id);
       if (ratingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviews_images;
+      id = R.id.reviews_images;
       LinearLayout reviewsImages = ViewBindings.findChildViewById(rootView, id);
       if (reviewsImages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_name;
+      id = R.id.service_name;
       TextView serviceName = ViewBindings.findChildViewById(rootView, id);
       if (serviceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_overall_rating;
+      id = R.id.service_overall_rating;
       TextView serviceOverallRating = ViewBindings.findChildViewById(rootView, id);
       if (serviceOverallRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.show_reviews;
+      id = R.id.show_reviews;
       TextView showReviews = ViewBindings.findChildViewById(rootView, id);
       if (showReviews == null) {
         break missingId;
       }
 
-      id = R.ViewIds.staff_progress;
+      id = R.id.staff_progress;
       CircularProgress staffProgress = ViewBindings.findChildViewById(rootView, id);
       if (staffProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.staff_rating;
+      id = R.id.staff_rating;
       TextView staffRating = ViewBindings.findChildViewById(rootView, id);
       if (staffRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.staff_text;
+      id = R.id.staff_text;
       TextView staffText = ViewBindings.findChildViewById(rootView, id);
       if (staffText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_reviews;
+      id = R.id.total_reviews;
       TextView totalReviews = ViewBindings.findChildViewById(rootView, id);
       if (totalReviews == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Holds typed handles to every view of the ratings_and_reviews_row layout. The fields are final
@@ -139,43 +139,43 @@ public final class RatingsAndReviewsRowBinding implements ViewBinding {
     // Breaking out of this block skips the return and falls through to the throw, with id still
     // holding the lookup that failed.
     missingId: {
-      id = ViewIdResources.bus_review;
+      id = R.id.bus_review;
       TextView busReview = ViewBindings.findChildViewById(rootView, id);
       if (busReview == null) {
         break missingId;
       }
 
-      id = ViewIdResources.operator_reply_layout;
+      id = R.id.operator_reply_layout;
       LinearLayout operatorReplyLayout = ViewBindings.findChildViewById(rootView, id);
       if (operatorReplyLayout == null) {
         break missingId;
       }
 
-      id = ViewIdResources.passenger_name;
+      id = R.id.passenger_name;
       TextView passengerName = ViewBindings.findChildViewById(rootView, id);
       if (passengerName == null) {
         break missingId;
       }
 
-      id = ViewIdResources.photo_thumbnail_strip;
+      id = R.id.photo_thumbnail_strip;
       RecyclerView photoThumbnailStrip = ViewBindings.findChildViewById(rootView, id);
       if (photoThumbnailStrip == null) {
         break missingId;
       }
 
-      id = ViewIdResources.punctuality_rating;
+      id = R.id.punctuality_rating;
       TextView punctualityRating = ViewBindings.findChildViewById(rootView, id);
       if (punctualityRating == null) {
         break missingId;
       }
 
-      id = ViewIdResources.quality_rating;
+      id = R.id.quality_rating;
       TextView qualityRating = ViewBindings.findChildViewById(rootView, id);
       if (qualityRating == null) {
         break missingId;
       }
 
-      id = ViewIdResources.rating_average;
+      id = R.id.rating_average;
       TextView ratingAverage = ViewBindings.findChildViewById(rootView, id);
       if (ratingAverage == null) {
         break missingId;
@@ -185,43 +185,43 @@ public final class RatingsAndReviewsRowBinding implements ViewBinding {
       // of another type fails here with ClassCastException, not with the missing-view message.
       CardView reviewCard = (CardView) rootView;
 
-      id = ViewIdResources.reviews_caption;
+      id = R.id.reviews_caption;
       LinearLayout reviewsCaption = ViewBindings.findChildViewById(rootView, id);
       if (reviewsCaption == null) {
         break missingId;
       }
 
-      id = ViewIdResources.reviews_holder;
+      id = R.id.reviews_holder;
       LinearLayout reviewsHolder = ViewBindings.findChildViewById(rootView, id);
       if (reviewsHolder == null) {
         break missingId;
       }
 
-      id = ViewIdResources.reviews_images;
+      id = R.id.reviews_images;
       LinearLayout reviewsImages = ViewBindings.findChildViewById(rootView, id);
       if (reviewsImages == null) {
         break missingId;
       }
 
-      id = ViewIdResources.sb_rating;
+      id = R.id.sb_rating;
       TextView sbRating = ViewBindings.findChildViewById(rootView, id);
       if (sbRating == null) {
         break missingId;
       }
 
-      id = ViewIdResources.travelled_date;
+      id = R.id.travelled_date;
       TextView travelledDate = ViewBindings.findChildViewById(rootView, id);
       if (travelledDate == null) {
         break missingId;
       }
 
-      id = ViewIdResources.tv_operator_name;
+      id = R.id.tv_operator_name;
       TextView tvOperatorName = ViewBindings.findChildViewById(rootView, id);
       if (tvOperatorName == null) {
         break missingId;
       }
 
-      id = ViewIdResources.tv_operator_reply;
+      id = R.id.tv_operator_reply;
       TextView tvOperatorReply = ViewBindings.findChildViewById(rootView, id);
       if (tvOperatorReply == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Holds typed handles to the ratings_and_reviews_screen layout. layoutRoot and rootView are the
@@ -88,25 +88,25 @@ public final class RatingsAndReviewsScreenBinding implements ViewBinding {
       // ClassCastException before any id is checked.
       FrameLayout layoutRoot = (FrameLayout) rootView;
 
-      id = ViewIdResources.no_reviews;
+      id = R.id.no_reviews;
       TextView noReviews = ViewBindings.findChildViewById(rootView, id);
       if (noReviews == null) {
         break missingId;
       }
 
-      id = ViewIdResources.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIdResources.progress_text;
+      id = R.id.progress_text;
       TextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.reviews_recycler_view;
+      id = R.id.reviews_recycler_view;
       RecyclerView reviewsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (reviewsRecyclerView == null) {
         break missingId;

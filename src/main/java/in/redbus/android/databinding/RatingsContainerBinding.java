@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Holds typed handles to the ratings_container layout. ratingBox is the root itself, not a child.
@@ -79,19 +79,19 @@ public final class RatingsContainerBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIdResources.comment;
+      id = R.id.comment;
       TextView comment = ViewBindings.findChildViewById(rootView, id);
       if (comment == null) {
         break missingId;
       }
 
-      id = ViewIdResources.cust_name;
+      id = R.id.cust_name;
       TextView custName = ViewBindings.findChildViewById(rootView, id);
       if (custName == null) {
         break missingId;
       }
 
-      id = ViewIdResources.doj_rating;
+      id = R.id.doj_rating;
       TextView dojRating = ViewBindings.findChildViewById(rootView, id);
       if (dojRating == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class RatingsContainerBinding implements ViewBinding {
 
       // A failed lookup leaves id at this value, so the message names imageView21 as it is spelled
       // in the layout.
-      id = ViewIdResources.imageView21;
+      id = R.id.imageView21;
       ImageView imageView21 = ViewBindings.findChildViewById(rootView, id);
       if (imageView21 == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Holds typed handles to the rb_referandearnscreen layout: a RelativeLayout root and 23 child
@@ -173,139 +173,139 @@ public final class RbReferandearnscreenBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIdResources.action_bar;
+      id = R.id.action_bar;
       LinearLayout actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
 
-      id = ViewIdResources.how_it_works;
+      id = R.id.how_it_works;
       TextView howItWorks = ViewBindings.findChildViewById(rootView, id);
       if (howItWorks == null) {
         break missingId;
       }
 
-      id = ViewIdResources.img_showMore;
+      id = R.id.img_showMore;
       ImageView imgShowMore = ViewBindings.findChildViewById(rootView, id);
       if (imgShowMore == null) {
         break missingId;
       }
 
-      id = ViewIdResources.rb_campaignimage;
+      id = R.id.rb_campaignimage;
       LinearLayout rbCampaignimage = ViewBindings.findChildViewById(rootView, id);
       if (rbCampaignimage == null) {
         break missingId;
       }
 
-      id = ViewIdResources.rb_custom_share_code;
+      id = R.id.rb_custom_share_code;
       LinearLayout rbCustomShareCode = ViewBindings.findChildViewById(rootView, id);
       if (rbCustomShareCode == null) {
         break missingId;
       }
 
-      id = ViewIdResources.rb_custom_share_link;
+      id = R.id.rb_custom_share_link;
       LinearLayout rbCustomShareLink = ViewBindings.findChildViewById(rootView, id);
       if (rbCustomShareLink == null) {
         break missingId;
       }
 
-      id = ViewIdResources.rb_earnings;
+      id = R.id.rb_earnings;
       TextView rbEarnings = ViewBindings.findChildViewById(rootView, id);
       if (rbEarnings == null) {
         break missingId;
       }
 
-      id = ViewIdResources.rb_no_social_installed;
+      id = R.id.rb_no_social_installed;
       TextView rbNoSocialInstalled = ViewBindings.findChildViewById(rootView, id);
       if (rbNoSocialInstalled == null) {
         break missingId;
       }
 
-      id = ViewIdResources.rb_refer_code_handler;
+      id = R.id.rb_refer_code_handler;
       LinearLayout rbReferCodeHandler = ViewBindings.findChildViewById(rootView, id);
       if (rbReferCodeHandler == null) {
         break missingId;
       }
 
-      id = ViewIdResources.rb_referral_link_title;
+      id = R.id.rb_referral_link_title;
       TextView rbReferralLinkTitle = ViewBindings.findChildViewById(rootView, id);
       if (rbReferralLinkTitle == null) {
         break missingId;
       }
 
-      id = ViewIdResources.rb_rne_desc;
+      id = R.id.rb_rne_desc;
       TextView rbRneDesc = ViewBindings.findChildViewById(rootView, id);
       if (rbRneDesc == null) {
         break missingId;
       }
 
-      id = ViewIdResources.rb_rne_title;
+      id = R.id.rb_rne_title;
       TextView rbRneTitle = ViewBindings.findChildViewById(rootView, id);
       if (rbRneTitle == null) {
         break missingId;
       }
 
-      id = ViewIdResources.rb_scrollview;
+      id = R.id.rb_scrollview;
       ScrollView rbScrollview = ViewBindings.findChildViewById(rootView, id);
       if (rbScrollview == null) {
         break missingId;
       }
 
-      id = ViewIdResources.rb_share_code;
+      id = R.id.rb_share_code;
       TextView rbShareCode = ViewBindings.findChildViewById(rootView, id);
       if (rbShareCode == null) {
         break missingId;
       }
 
-      id = ViewIdResources.rb_share_link;
+      id = R.id.rb_share_link;
       TextView rbShareLink = ViewBindings.findChildViewById(rootView, id);
       if (rbShareLink == null) {
         break missingId;
       }
 
-      id = ViewIdResources.refernearn_title;
+      id = R.id.refernearn_title;
       TextView refernearnTitle = ViewBindings.findChildViewById(rootView, id);
       if (refernearnTitle == null) {
         break missingId;
       }
 
-      id = ViewIdResources.shareAppslayout;
+      id = R.id.shareAppslayout;
       LinearLayout shareAppslayout = ViewBindings.findChildViewById(rootView, id);
       if (shareAppslayout == null) {
         break missingId;
       }
 
-      id = ViewIdResources.share_layout;
+      id = R.id.share_layout;
       RelativeLayout shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
-      id = ViewIdResources.shareimage1;
+      id = R.id.shareimage1;
       ImageView shareimage1 = ViewBindings.findChildViewById(rootView, id);
       if (shareimage1 == null) {
         break missingId;
       }
 
-      id = ViewIdResources.shareimage2;
+      id = R.id.shareimage2;
       ImageView shareimage2 = ViewBindings.findChildViewById(rootView, id);
       if (shareimage2 == null) {
         break missingId;
       }
 
-      id = ViewIdResources.shareimage3;
+      id = R.id.shareimage3;
       ImageView shareimage3 = ViewBindings.findChildViewById(rootView, id);
       if (shareimage3 == null) {
         break missingId;
       }
 
-      id = ViewIdResources.tandc;
+      id = R.id.tandc;
       TextView tandc = ViewBindings.findChildViewById(rootView, id);
       if (tandc == null) {
         break missingId;
       }
 
-      id = ViewIdResources.tandc_holder;
+      id = R.id.tandc_holder;
       RelativeLayout tandcHolder = ViewBindings.findChildViewById(rootView, id);
       if (tandcHolder == null) {
         break missingId;

@@ -85,38 +85,38 @@ public final class RbSeatLayoutBinding implements ViewBinding {
     // Each id is stored before its lookup, so a break leaves id naming the first missing view.
     // Lookups run in a fixed order and stop at the first miss.
     missingId: {
-      id = R.ViewIds.deck_holder;
-      LinearLayout deckHolder = ViewBindings.findChildViewById(rootView, R.ViewIds.deck_holder);
+      id = R.id.deck_holder;
+      LinearLayout deckHolder = ViewBindings.findChildViewById(rootView, R.id.deck_holder);
       if (deckHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deck_selector;
-      RadioGroup deckSelector = ViewBindings.findChildViewById(rootView, R.ViewIds.deck_selector);
+      id = R.id.deck_selector;
+      RadioGroup deckSelector = ViewBindings.findChildViewById(rootView, R.id.deck_selector);
       if (deckSelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interactive_seat_preview;
-      InteractiveSeatView interactiveSeatPreview = ViewBindings.findChildViewById(rootView, R.ViewIds.interactive_seat_preview);
+      id = R.id.interactive_seat_preview;
+      InteractiveSeatView interactiveSeatPreview = ViewBindings.findChildViewById(rootView, R.id.interactive_seat_preview);
       if (interactiveSeatPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lower_deck;
-      AppCompatRadioButton lowerDeck = ViewBindings.findChildViewById(rootView, R.ViewIds.lower_deck);
+      id = R.id.lower_deck;
+      AppCompatRadioButton lowerDeck = ViewBindings.findChildViewById(rootView, R.id.lower_deck);
       if (lowerDeck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll;
-      ScrollView scroll = ViewBindings.findChildViewById(rootView, R.ViewIds.scroll);
+      id = R.id.scroll;
+      ScrollView scroll = ViewBindings.findChildViewById(rootView, R.id.scroll);
       if (scroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_deck;
-      AppCompatRadioButton upperDeck = ViewBindings.findChildViewById(rootView, R.ViewIds.upper_deck);
+      id = R.id.upper_deck;
+      AppCompatRadioButton upperDeck = ViewBindings.findChildViewById(rootView, R.id.upper_deck);
       if (upperDeck == null) {
         break missingId;
       }

@@ -74,20 +74,20 @@ public final class ReasonsRowBinding implements ViewBinding {
     // id is set before each lookup, so the exception after the block names the first view not
     // found. The order is othercomments, reason, reasontext.
     missingId: {
-      id = R.ViewIds.othercomments;
-      TextInputLayout othercomments = ViewBindings.findChildViewById(rootView, R.ViewIds.othercomments);
+      id = R.id.othercomments;
+      TextInputLayout othercomments = ViewBindings.findChildViewById(rootView, R.id.othercomments);
       if (othercomments == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reason;
-      AppCompatRadioButton reason = ViewBindings.findChildViewById(rootView, R.ViewIds.reason);
+      id = R.id.reason;
+      AppCompatRadioButton reason = ViewBindings.findChildViewById(rootView, R.id.reason);
       if (reason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reasontext;
-      AppCompatTextView reasontext = ViewBindings.findChildViewById(rootView, R.ViewIds.reasontext);
+      id = R.id.reasontext;
+      AppCompatTextView reasontext = ViewBindings.findChildViewById(rootView, R.id.reasontext);
       if (reasontext == null) {
         break missingId;
       }

@@ -54,8 +54,8 @@ public final class RebookActivityBinding implements ViewBinding {
   public static RebookActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.msg_txt;
-      TextView msgTxt = ViewBindings.findChildViewById(rootView, R.ViewIds.msg_txt);
+      id = R.id.msg_txt;
+      TextView msgTxt = ViewBindings.findChildViewById(rootView, R.id.msg_txt);
       if (msgTxt == null) {
         break missingId;
       }

@@ -78,34 +78,34 @@ public final class RedbusWalletViewBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. id is updated before each lookup, so
     // the thrown message names that view.
     missingId: {
-      id = R.ViewIds.applicableWalletAmount;
-      TextView applicableWalletAmount = ViewBindings.findChildViewById(rootView, R.ViewIds.applicableWalletAmount);
+      id = R.id.applicableWalletAmount;
+      TextView applicableWalletAmount = ViewBindings.findChildViewById(rootView, R.id.applicableWalletAmount);
       if (applicableWalletAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_wallet_balances;
-      TextView totalWalletBalances = ViewBindings.findChildViewById(rootView, R.ViewIds.total_wallet_balances);
+      id = R.id.total_wallet_balances;
+      TextView totalWalletBalances = ViewBindings.findChildViewById(rootView, R.id.total_wallet_balances);
       if (totalWalletBalances == null) {
         break missingId;
       }
 
       // The id is named wallet_ with a trailing underscore while the field is wallet. Renaming one
       // does not rename the other.
-      id = R.ViewIds.wallet_;
-      LinearLayout wallet = ViewBindings.findChildViewById(rootView, R.ViewIds.wallet_);
+      id = R.id.wallet_;
+      LinearLayout wallet = ViewBindings.findChildViewById(rootView, R.id.wallet_);
       if (wallet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wallet_check_box;
-      AppCompatCheckBox walletCheckBox = ViewBindings.findChildViewById(rootView, R.ViewIds.wallet_check_box);
+      id = R.id.wallet_check_box;
+      AppCompatCheckBox walletCheckBox = ViewBindings.findChildViewById(rootView, R.id.wallet_check_box);
       if (walletCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wallet_progress;
-      ProgressBar walletProgress = ViewBindings.findChildViewById(rootView, R.ViewIds.wallet_progress);
+      id = R.id.wallet_progress;
+      ProgressBar walletProgress = ViewBindings.findChildViewById(rootView, R.id.wallet_progress);
       if (walletProgress == null) {
         break missingId;
       }

@@ -76,30 +76,30 @@ public final class RefGeneratedStepBinding implements ViewBinding {
   public static RefGeneratedStepBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.step_container;
-      LinearLayout stepContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.step_container);
+      id = R.id.step_container;
+      LinearLayout stepContainer = ViewBindings.findChildViewById(rootView, R.id.step_container);
       if (stepContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trackAmountSubText;
+      id = R.id.trackAmountSubText;
       // Included layouts are first found as plain views and then wrapped by their own bind. Any
       // check on their children happens in that bind, not here.
-      View trackAmountSubText = ViewBindings.findChildViewById(rootView, R.ViewIds.trackAmountSubText);
+      View trackAmountSubText = ViewBindings.findChildViewById(rootView, R.id.trackAmountSubText);
       if (trackAmountSubText == null) {
         break missingId;
       }
       TrackSubtextBinding binding_trackAmountSubText = TrackSubtextBinding.bind(trackAmountSubText);
 
-      id = R.ViewIds.trackAmountTrack;
-      View trackAmountTrack = ViewBindings.findChildViewById(rootView, R.ViewIds.trackAmountTrack);
+      id = R.id.trackAmountTrack;
+      View trackAmountTrack = ViewBindings.findChildViewById(rootView, R.id.trackAmountTrack);
       if (trackAmountTrack == null) {
         break missingId;
       }
       TrackAmountBinding binding_trackAmountTrack = TrackAmountBinding.bind(trackAmountTrack);
 
-      id = R.ViewIds.trackAmtTrackText;
-      View trackAmtTrackText = ViewBindings.findChildViewById(rootView, R.ViewIds.trackAmtTrackText);
+      id = R.id.trackAmtTrackText;
+      View trackAmtTrackText = ViewBindings.findChildViewById(rootView, R.id.trackAmtTrackText);
       if (trackAmtTrackText == null) {
         break missingId;
       }
@@ -107,8 +107,8 @@ public final class RefGeneratedStepBinding implements ViewBinding {
 
       // trackLine is checked last, so the nested bindings are already built if it turns out to be
       // missing. The thrown message still names track_line.
-      id = R.ViewIds.track_line;
-      View trackLine = ViewBindings.findChildViewById(rootView, R.ViewIds.track_line);
+      id = R.id.track_line;
+      View trackLine = ViewBindings.findChildViewById(rootView, R.id.track_line);
       if (trackLine == null) {
         break missingId;
       }

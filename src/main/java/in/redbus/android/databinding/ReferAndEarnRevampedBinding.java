@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIds;
+import in.redbus.android.R;
 
 /**
  * Holds the views of the refer_and_earn_revamped layout. Each is found once in bind, so callers
@@ -164,7 +164,7 @@ public final class ReferAndEarnRevampedBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       // A view found under this id but of another class fails here with ClassCastException, not
       // with the missing-id error.
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -172,67 +172,67 @@ public final class ReferAndEarnRevampedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.constraintLayout;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.divider2;
+      id = R.id.divider2;
       TextView divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = ViewIds.earn_subtitle;
+      id = R.id.earn_subtitle;
       TextView earnSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (earnSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.header_layout;
+      id = R.id.header_layout;
       ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.how_do_i_refer_layout;
+      id = R.id.how_do_i_refer_layout;
       LinearLayout howDoIReferLayout = ViewBindings.findChildViewById(rootView, id);
       if (howDoIReferLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.how_to_refer_tv;
+      id = R.id.how_to_refer_tv;
       TextView howToReferTv = ViewBindings.findChildViewById(rootView, id);
       if (howToReferTv == null) {
         break missingId;
       }
 
-      id = ViewIds.imageViewLayout;
+      id = R.id.imageViewLayout;
       LinearLayout imageViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageViewLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.login_subtitle;
+      id = R.id.login_subtitle;
       TextView loginSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (loginSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.pageTitle;
+      id = R.id.pageTitle;
       TextView pageTitle = ViewBindings.findChildViewById(rootView, id);
       if (pageTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.rb_rne_desc;
+      id = R.id.rb_rne_desc;
       TextView rbRneDesc = ViewBindings.findChildViewById(rootView, id);
       if (rbRneDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.referEarnBottomsheetFragment;
+      id = R.id.referEarnBottomsheetFragment;
       // Looked up as a plain View because its children are bound next by
       // ReferEarnBottomsheetFragmentBinding.
       View referEarnBottomsheetFragment = ViewBindings.findChildViewById(rootView, id);
@@ -243,55 +243,55 @@ public final class ReferAndEarnRevampedBinding implements ViewBinding {
       // therefore reported before any later id in this method is checked.
       ReferEarnBottomsheetFragmentBinding binding_referEarnBottomsheetFragment = ReferEarnBottomsheetFragmentBinding.bind(referEarnBottomsheetFragment);
 
-      id = ViewIds.referral_code_tv;
+      id = R.id.referral_code_tv;
       TextView referralCodeTv = ViewBindings.findChildViewById(rootView, id);
       if (referralCodeTv == null) {
         break missingId;
       }
 
-      id = ViewIds.referral_count_pending_tv;
+      id = R.id.referral_count_pending_tv;
       TextView referralCountPendingTv = ViewBindings.findChildViewById(rootView, id);
       if (referralCountPendingTv == null) {
         break missingId;
       }
 
-      id = ViewIds.share_code_subtitle;
+      id = R.id.share_code_subtitle;
       TextView shareCodeSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (shareCodeSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.social_share_tv;
+      id = R.id.social_share_tv;
       TextView socialShareTv = ViewBindings.findChildViewById(rootView, id);
       if (socialShareTv == null) {
         break missingId;
       }
 
-      id = ViewIds.title_image;
+      id = R.id.title_image;
       ImageView titleImage = ViewBindings.findChildViewById(rootView, id);
       if (titleImage == null) {
         break missingId;
       }
 
-      id = ViewIds.toolBar;
+      id = R.id.toolBar;
       Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = ViewIds.total_earning_tv;
+      id = R.id.total_earning_tv;
       TextView totalEarningTv = ViewBindings.findChildViewById(rootView, id);
       if (totalEarningTv == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_signup;
+      id = R.id.tv_signup;
       TextView tvSignup = ViewBindings.findChildViewById(rootView, id);
       if (tvSignup == null) {
         break missingId;
       }
 
-      id = ViewIds.view_divider_1;
+      id = R.id.view_divider_1;
       TextView viewDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider1 == null) {
         break missingId;

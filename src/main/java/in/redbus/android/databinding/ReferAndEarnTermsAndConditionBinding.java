@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIds;
+import in.redbus.android.R;
 
 /**
  * Holds the heading and web view of refer_and_earn_terms_and_condition. Both must exist below a
@@ -63,13 +63,13 @@ public final class ReferAndEarnTermsAndConditionBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ViewIds.tandcHeading;
+      id = R.id.tandcHeading;
       TextView tandcHeading = ViewBindings.findChildViewById(rootView, id);
       if (tandcHeading == null) {
         break missingId;
       }
 
-      id = ViewIds.terms_and_condtion;
+      id = R.id.terms_and_condtion;
       WebView termsAndCondtion = ViewBindings.findChildViewById(rootView, id);
       if (termsAndCondtion == null) {
         break missingId;

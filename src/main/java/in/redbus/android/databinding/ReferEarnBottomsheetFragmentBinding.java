@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIds;
+import in.redbus.android.R;
 
 /**
  * Binds refer_earn_bottomsheet_fragment. ReferAndEarnRevampedBinding also uses it as a nested
@@ -104,56 +104,56 @@ public final class ReferEarnBottomsheetFragmentBinding implements ViewBinding {
       // with ClassCastException even when views are also missing.
       ConstraintLayout bottomSheet = (ConstraintLayout) rootView;
 
-      id = ViewIds.close_sheet;
+      id = R.id.close_sheet;
       ImageView closeSheet = ViewBindings.findChildViewById(rootView, id);
       if (closeSheet == null) {
         break missingId;
       }
 
-      id = ViewIds.divider;
+      id = R.id.divider;
       // Typed as plain View, so a view of any class with this id is accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ViewIds.image1;
+      id = R.id.image1;
       ImageView image1 = ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
-      id = ViewIds.image2;
+      id = R.id.image2;
       ImageView image2 = ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
-      id = ViewIds.image3;
+      id = R.id.image3;
       ImageView image3 = ViewBindings.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
       }
 
-      id = ViewIds.sub_title_1_tv;
+      id = R.id.sub_title_1_tv;
       TextView subTitle1Tv = ViewBindings.findChildViewById(rootView, id);
       if (subTitle1Tv == null) {
         break missingId;
       }
 
-      id = ViewIds.sub_title_2_tv;
+      id = R.id.sub_title_2_tv;
       TextView subTitle2Tv = ViewBindings.findChildViewById(rootView, id);
       if (subTitle2Tv == null) {
         break missingId;
       }
 
-      id = ViewIds.sub_title_3_tv;
+      id = R.id.sub_title_3_tv;
       TextView subTitle3Tv = ViewBindings.findChildViewById(rootView, id);
       if (subTitle3Tv == null) {
         break missingId;
       }
 
-      id = ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIds;
+import in.redbus.android.R;
 
 /**
  * Binds refer_how_it_work_fragment. image1 to image3 and subTitle1Tv to subTitle3Tv use the same
@@ -97,13 +97,13 @@ public final class ReferHowItWorkFragmentBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ViewIds.cv_redbus_refer;
+      id = R.id.cv_redbus_refer;
       CardView cvRedbusRefer = ViewBindings.findChildViewById(rootView, id);
       if (cvRedbusRefer == null) {
         break missingId;
       }
 
-      id = ViewIds.image1;
+      id = R.id.image1;
       // Requires an AppCompatImageView. A plain ImageView with this id throws ClassCastException
       // rather than the missing-id error.
       AppCompatImageView image1 = ViewBindings.findChildViewById(rootView, id);
@@ -111,13 +111,13 @@ public final class ReferHowItWorkFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.image2;
+      id = R.id.image2;
       AppCompatImageView image2 = ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
-      id = ViewIds.image3;
+      id = R.id.image3;
       AppCompatImageView image3 = ViewBindings.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
@@ -128,25 +128,25 @@ public final class ReferHowItWorkFragmentBinding implements ViewBinding {
       // cast fails, the subtitle and tvRedbus checks are never reached.
       ConstraintLayout referWorksSheet = (ConstraintLayout) rootView;
 
-      id = ViewIds.sub_title_1_tv;
+      id = R.id.sub_title_1_tv;
       AppCompatTextView subTitle1Tv = ViewBindings.findChildViewById(rootView, id);
       if (subTitle1Tv == null) {
         break missingId;
       }
 
-      id = ViewIds.sub_title_2_tv;
+      id = R.id.sub_title_2_tv;
       AppCompatTextView subTitle2Tv = ViewBindings.findChildViewById(rootView, id);
       if (subTitle2Tv == null) {
         break missingId;
       }
 
-      id = ViewIds.sub_title_3_tv;
+      id = R.id.sub_title_3_tv;
       AppCompatTextView subTitle3Tv = ViewBindings.findChildViewById(rootView, id);
       if (subTitle3Tv == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_redbus;
+      id = R.id.tv_redbus;
       AppCompatTextView tvRedbus = ViewBindings.findChildViewById(rootView, id);
       if (tvRedbus == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class RefundableUpgradePolicyInfoBinding implements ViewBinding {
         LinearLayout refundableUpgradePolicyLayout = (LinearLayout) view;
         int id;
         missingId: {
-            id = R.ViewIds.refundable_upgrade_txt_view;
+            id = R.id.refundable_upgrade_txt_view;
             TextView refundableUpgradeTxtView = ViewBindings.findChildViewById(view, id);
             if (refundableUpgradeTxtView == null) {
                 break missingId;

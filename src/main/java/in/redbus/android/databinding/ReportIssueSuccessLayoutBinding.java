@@ -73,13 +73,13 @@ public final class ReportIssueSuccessLayoutBinding implements ViewBinding {
         missingId: {
             // Each lookup overwrites id before it runs. When several views are missing, the error
             // names the first one absent, in the order confirmImg, label_msg, label_msg_1.
-            id = R.ViewIds.confirmImg;
+            id = R.id.confirmImg;
             AppCompatImageView confirmImg = ViewBindings.findChildViewById(view, id);
             if (confirmImg != null) {
-                id = R.ViewIds.label_msg;
+                id = R.id.label_msg;
                 TextView labelMsg = ViewBindings.findChildViewById(view, id);
                 if (labelMsg != null) {
-                    id = R.ViewIds.label_msg_1;
+                    id = R.id.label_msg_1;
                     TextView labelMsg1 = ViewBindings.findChildViewById(view, id);
                     if (labelMsg1 != null) {
                         // The root must be a ConstraintLayout or this cast throws

@@ -122,51 +122,51 @@ public final class RescheduleBottomSheetFragmentBinding implements ViewBinding {
         missingId: {
             // Each nested check runs only if the previous view was found, so lookups stop at the
             // first missing one. Reordering these blocks changes which ID the error reports.
-            id = R.ViewIds.main_inner_layout;
+            id = R.id.main_inner_layout;
             LinearLayout mainInnerLayout = ViewBindings.findChildViewById(view, id);
             if (mainInnerLayout != null) {
-                id = R.ViewIds.reschedule_text_one;
+                id = R.id.reschedule_text_one;
                 TextView rescheduleTextOne = ViewBindings.findChildViewById(view, id);
                 if (rescheduleTextOne != null) {
-                    id = R.ViewIds.step_1;
+                    id = R.id.step_1;
                     TextView step1 = ViewBindings.findChildViewById(view, id);
                     if (step1 != null) {
-                        id = R.ViewIds.step_1_detail;
+                        id = R.id.step_1_detail;
                         TextView step1Detail = ViewBindings.findChildViewById(view, id);
                         if (step1Detail != null) {
-                            id = R.ViewIds.step_1_sub_detail;
+                            id = R.id.step_1_sub_detail;
                             TextView step1SubDetail = ViewBindings.findChildViewById(view, id);
                             if (step1SubDetail != null) {
                                 // The Java names drop the underscore before the child number, so
                                 // step_1_sub_detail_child1 binds to step1SubDetailChild1.
-                                id = R.ViewIds.step_1_sub_detail_child1;
+                                id = R.id.step_1_sub_detail_child1;
                                 TextView step1SubDetailChild1 = ViewBindings.findChildViewById(view, id);
                                 if (step1SubDetailChild1 != null) {
-                                    id = R.ViewIds.step_1_sub_detail_child2;
+                                    id = R.id.step_1_sub_detail_child2;
                                     TextView step1SubDetailChild2 = ViewBindings.findChildViewById(view, id);
                                     if (step1SubDetailChild2 != null) {
-                                        id = R.ViewIds.step_1_sub_detail_child3;
+                                        id = R.id.step_1_sub_detail_child3;
                                         TextView step1SubDetailChild3 = ViewBindings.findChildViewById(view, id);
                                         if (step1SubDetailChild3 != null) {
                                             // The step 2 IDs mirror step 1 one for one. A view
                                             // added to one group needs its counterpart here and in
                                             // the constructor to keep the two groups aligned.
-                                            id = R.ViewIds.step_2;
+                                            id = R.id.step_2;
                                             TextView step2 = ViewBindings.findChildViewById(view, id);
                                             if (step2 != null) {
-                                                id = R.ViewIds.step_2_detail;
+                                                id = R.id.step_2_detail;
                                                 TextView step2Detail = ViewBindings.findChildViewById(view, id);
                                                 if (step2Detail != null) {
-                                                    id = R.ViewIds.step_2_sub_detail;
+                                                    id = R.id.step_2_sub_detail;
                                                     TextView step2SubDetail = ViewBindings.findChildViewById(view, id);
                                                     if (step2SubDetail != null) {
-                                                        id = R.ViewIds.step_2_sub_detail_child1;
+                                                        id = R.id.step_2_sub_detail_child1;
                                                         TextView step2SubDetailChild1 = ViewBindings.findChildViewById(view, id);
                                                         if (step2SubDetailChild1 != null) {
-                                                            id = R.ViewIds.step_2_sub_detail_child2;
+                                                            id = R.id.step_2_sub_detail_child2;
                                                             TextView step2SubDetailChild2 = ViewBindings.findChildViewById(view, id);
                                                             if (step2SubDetailChild2 != null) {
-                                                                id = R.ViewIds.step_2_sub_detail_child3;
+                                                                id = R.id.step_2_sub_detail_child3;
                                                                 TextView step2SubDetailChild3 = ViewBindings.findChildViewById(view, id);
                                                                 if (step2SubDetailChild3 != null) {
                                                                     // This is the only exit that does not throw, and it

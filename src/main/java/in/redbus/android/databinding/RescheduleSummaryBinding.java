@@ -80,20 +80,20 @@ public final class RescheduleSummaryBinding implements ViewBinding {
             // Lookups run in this order, and id is updated before each one. A missing view is
             // reported as the first absent among close_reschedule, imageView,
             // reschedule_subtext_title, reschedule_text_title.
-            id = R.ViewIds.close_reschedule;
+            id = R.id.close_reschedule;
             ImageView closeReschedule = ViewBindings.findChildViewById(view, id);
             if (closeReschedule != null) {
-                id = R.ViewIds.imageView;
+                id = R.id.imageView;
                 ImageView imageView = ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
-                    id = R.ViewIds.reschedule_subtext_title;
+                    id = R.id.reschedule_subtext_title;
                     TextView rescheduleSubtextTitle = ViewBindings.findChildViewById(view, id);
                     if (rescheduleSubtextTitle != null) {
                         // No lookup: the root serves as rescheduleSummaryView. This cast runs only
                         // after three children were found, and it throws if the root is not a
                         // RelativeLayout.
                         RelativeLayout rescheduleSummaryView = (RelativeLayout) view;
-                        id = R.ViewIds.reschedule_text_title;
+                        id = R.id.reschedule_text_title;
                         TextView rescheduleTextTitle = ViewBindings.findChildViewById(view, id);
                         if (rescheduleTextTitle != null) {
                             // The root is cast twice here and above; both refer to the same view.

@@ -83,19 +83,19 @@ public final class RescheduleSummaryConfirmationBinding implements ViewBinding {
         missingId: {
             // The imageView ID is also bound by RescheduleSummaryBinding. findChildViewById
             // searches only under this view, so the shared name does not reach across layouts.
-            id = R.ViewIds.imageView;
+            id = R.id.imageView;
             ImageView imageView = ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
-                id = R.ViewIds.reschedule_details;
+                id = R.id.reschedule_details;
                 TextView rescheduleDetails = ViewBindings.findChildViewById(view, id);
                 if (rescheduleDetails != null) {
-                    id = R.ViewIds.reschedule_subtext_title;
+                    id = R.id.reschedule_subtext_title;
                     TextView rescheduleSubtextTitle = ViewBindings.findChildViewById(view, id);
                     if (rescheduleSubtextTitle != null) {
                         // No lookup: the root is taken as rescheduleSummaryCongrats. The cast
                         // throws if the root is not a ConstraintLayout.
                         ConstraintLayout rescheduleSummaryCongrats = (ConstraintLayout) view;
-                        id = R.ViewIds.reschedule_text_title;
+                        id = R.id.reschedule_text_title;
                         TextView rescheduleTextTitle = ViewBindings.findChildViewById(view, id);
                         if (rescheduleTextTitle != null) {
                             return new RescheduleSummaryConfirmationBinding(imageView, rescheduleDetails, rescheduleSubtextTitle, rescheduleTextTitle, (ConstraintLayout) view, rescheduleSummaryCongrats);

@@ -58,7 +58,7 @@ public final class RescheduleSummaryViewBinding implements ViewBinding {
         missingId: {
             // This is the only child checked. If it is absent, bind() throws naming imageView8,
             // and the root is never cast.
-            id = R.ViewIds.imageView8;
+            id = R.id.imageView8;
             ImageView imageView8 = ViewBindings.findChildViewById(view, id);
             if (imageView8 != null) {
                 // The root must be a FrameLayout or this cast throws ClassCastException.

@@ -62,10 +62,10 @@ public final class RestRowHeaderBinding implements ViewBinding {
         missingId: {
             // header_rating is checked before rest_stop_name, so when both are missing the error
             // names header_rating.
-            id = R.ViewIds.header_rating;
+            id = R.id.header_rating;
             TextView headerRating = ViewBindings.findChildViewById(view, id);
             if (headerRating != null) {
-                id = R.ViewIds.rest_stop_name;
+                id = R.id.rest_stop_name;
                 TextView restStopName = ViewBindings.findChildViewById(view, id);
                 if (restStopName != null) {
                     // The root must be a LinearLayout, or this cast throws after both lookups

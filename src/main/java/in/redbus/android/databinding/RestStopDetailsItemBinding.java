@@ -101,61 +101,61 @@ public final class RestStopDetailsItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first absent view. If several are missing, only
       // that first id is reported.
-      id = R.ViewIdResources.rest_stop_dislike_tag_layout;
+      id = R.id.rest_stop_dislike_tag_layout;
       TagView restStopDislikeTagLayout = ViewBindings.findChildViewById(rootView, id);
       if (restStopDislikeTagLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rest_stop_like_tag_layout;
+      id = R.id.rest_stop_like_tag_layout;
       TagView restStopLikeTagLayout = ViewBindings.findChildViewById(rootView, id);
       if (restStopLikeTagLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tv_feedback_label;
+      id = R.id.tv_feedback_label;
       TextView tvFeedbackLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tv_label_disliked;
+      id = R.id.tv_label_disliked;
       TextView tvLabelDisliked = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelDisliked == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tv_label_liked;
+      id = R.id.tv_label_liked;
       TextView tvLabelLiked = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelLiked == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tv_rest_stop_address;
+      id = R.id.tv_rest_stop_address;
       TextView tvRestStopAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvRestStopAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tv_rest_stop_name;
+      id = R.id.tv_rest_stop_name;
       TextView tvRestStopName = ViewBindings.findChildViewById(rootView, id);
       if (tvRestStopName == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tv_rs_arrival_time;
+      id = R.id.tv_rs_arrival_time;
       TextView tvRsArrivalTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRsArrivalTime == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tv_short_stop;
+      id = R.id.tv_short_stop;
       TextView tvShortStop = ViewBindings.findChildViewById(rootView, id);
       if (tvShortStop == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tv_stoppage_time;
+      id = R.id.tv_stoppage_time;
       TextView tvStoppageTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStoppageTime == null) {
         break missingId;

@@ -88,31 +88,31 @@ public final class RestStopFeedbackActivityBinding implements ViewBinding {
     // id keeps the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIdResources.container_parent;
+      id = R.id.container_parent;
       LinearLayout containerParent = ViewBindings.findChildViewById(rootView, id);
       if (containerParent == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.container_scroll;
+      id = R.id.container_scroll;
       NestedScrollView containerScroll = ViewBindings.findChildViewById(rootView, id);
       if (containerScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rest_stop_progress;
+      id = R.id.rest_stop_progress;
       ProgressBar restStopProgress = ViewBindings.findChildViewById(rootView, id);
       if (restStopProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.submit_feedback;
+      id = R.id.submit_feedback;
       TextView submitFeedback = ViewBindings.findChildViewById(rootView, id);
       if (submitFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.submit_feedback_container;
+      id = R.id.submit_feedback_container;
       // A ConstraintLayout nested under the root is looked up by id like any other child. Only the
       // root is taken from rootView directly.
       ConstraintLayout submitFeedbackContainer = ViewBindings.findChildViewById(rootView, id);
@@ -120,13 +120,13 @@ public final class RestStopFeedbackActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIdResources.thank_you_text;
+      id = R.id.thank_you_text;
       TextView thankYouText = ViewBindings.findChildViewById(rootView, id);
       if (thankYouText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.title_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

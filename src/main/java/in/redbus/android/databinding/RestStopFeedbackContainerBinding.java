@@ -80,31 +80,31 @@ public final class RestStopFeedbackContainerBinding implements ViewBinding {
     missingId: {
       // The two Space views are required too. Removing either from the layout makes bind throw
       // even though they show nothing.
-      id = R.ViewIdResources.bottom_space_rating;
+      id = R.id.bottom_space_rating;
       Space bottomSpaceRating = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpaceRating == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.bottom_space_tag;
+      id = R.id.bottom_space_tag;
       Space bottomSpaceTag = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpaceTag == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.question_text;
+      id = R.id.question_text;
       TextView questionText = ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rating_view;
+      id = R.id.rating_view;
       RatingView ratingView = ViewBindings.findChildViewById(rootView, id);
       if (ratingView == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tag_layout;
+      id = R.id.tag_layout;
       // tag_layout must resolve to a FlowLayout. A view of another class under this id fails the
       // assignment with ClassCastException.
       FlowLayout tagLayout = ViewBindings.findChildViewById(rootView, id);

@@ -70,19 +70,19 @@ public final class RestStopFeedbackItemBinding implements ViewBinding {
     missingId: {
       // The icon is checked first. If both it and tv_rs_factor are missing, ic_rs_user is the id
       // reported.
-      id = R.ViewIdResources.ic_rs_user;
+      id = R.id.ic_rs_user;
       ImageView icRsUser = ViewBindings.findChildViewById(rootView, id);
       if (icRsUser == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tv_rs_factor;
+      id = R.id.tv_rs_factor;
       TextView tvRsFactor = ViewBindings.findChildViewById(rootView, id);
       if (tvRsFactor == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tv_user_percentage;
+      id = R.id.tv_user_percentage;
       TextView tvUserPercentage = ViewBindings.findChildViewById(rootView, id);
       if (tvUserPercentage == null) {
         break missingId;

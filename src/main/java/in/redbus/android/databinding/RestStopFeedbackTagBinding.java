@@ -68,19 +68,19 @@ public final class RestStopFeedbackTagBinding implements ViewBinding {
     missingId: {
       // Each absent view ends the block at once. Later lookups are skipped and id keeps the
       // failing one.
-      id = R.ViewIdResources.option_container;
+      id = R.id.option_container;
       LinearLayout optionContainer = ViewBindings.findChildViewById(rootView, id);
       if (optionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.option_emoji;
+      id = R.id.option_emoji;
       TextView optionEmoji = ViewBindings.findChildViewById(rootView, id);
       if (optionEmoji == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.option_text;
+      id = R.id.option_text;
       TextView optionText = ViewBindings.findChildViewById(rootView, id);
       if (optionText == null) {
         break missingId;

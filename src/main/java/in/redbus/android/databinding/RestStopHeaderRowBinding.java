@@ -55,7 +55,7 @@ public final class RestStopHeaderRowBinding implements ViewBinding {
     // id keeps the looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIdResources.reststops_header_txt;
+      id = R.id.reststops_header_txt;
       TextView reststopsHeaderTxt = ViewBindings.findChildViewById(rootView, id);
       if (reststopsHeaderTxt == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class RestStopReviewsBinding implements ViewBinding {
     int id;
     missingId: {
       // dividerLine is typed as plain View, so any view class under that id satisfies the lookup.
-      id = R.ViewIdResources.dividerLine;
+      id = R.id.dividerLine;
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.reviews;
+      id = R.id.reviews;
       TextView reviews = ViewBindings.findChildViewById(rootView, id);
       if (reviews == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.user_rating;
+      id = R.id.user_rating;
       TextView userRating = ViewBindings.findChildViewById(rootView, id);
       if (userRating == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.userReviewsTime;
+      id = R.id.userReviewsTime;
       TextView userReviewsTime = ViewBindings.findChildViewById(rootView, id);
       if (userReviewsTime == null) {
         break missingId;
@@ -100,7 +100,7 @@ public final class RestStopReviewsBinding implements ViewBinding {
 
       // username is checked last, so it is reported only when the four views before it were all
       // found.
-      id = R.ViewIdResources.username;
+      id = R.id.username;
       TextView username = ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;

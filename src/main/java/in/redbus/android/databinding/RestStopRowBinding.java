@@ -66,19 +66,19 @@ public final class RestStopRowBinding implements ViewBinding {
     // Each lookup stores its id so that a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.stop_duration;
+      id = R.id.stop_duration;
       TextView stopDuration = ViewBindings.findChildViewById(rootView, id);
       if (stopDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stop_heading;
+      id = R.id.stop_heading;
       TextView stopHeading = ViewBindings.findChildViewById(rootView, id);
       if (stopHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stop_name;
+      id = R.id.stop_name;
       TextView stopName = ViewBindings.findChildViewById(rootView, id);
       if (stopName == null) {
         break missingId;

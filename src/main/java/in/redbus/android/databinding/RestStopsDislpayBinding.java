@@ -85,25 +85,25 @@ public final class RestStopsDislpayBinding implements ViewBinding {
 
       // Lookups run in this order. When several views are absent, the exception names only the
       // earliest one.
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_rest_stop_list;
+      id = R.id.rv_rest_stop_list;
       RecyclerView rvRestStopList = ViewBindings.findChildViewById(rootView, id);
       if (rvRestStopList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error_text;
+      id = R.id.tv_error_text;
       TextView tvErrorText = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_rest_stop;
+      id = R.id.tv_no_rest_stop;
       TextView tvNoRestStop = ViewBindings.findChildViewById(rootView, id);
       if (tvNoRestStop == null) {
         break missingId;

@@ -86,25 +86,25 @@ public final class ReturnFareBreakupGftBinding implements ViewBinding {
       // missing ids are checked.
       ConstraintLayout returnFareBreakup = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.rtBaseFareLabel;
+      id = R.id.rtBaseFareLabel;
       TextView rtBaseFareLabel = ViewBindings.findChildViewById(rootView, id);
       if (rtBaseFareLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rt_gft_fare_breakup;
+      id = R.id.rt_gft_fare_breakup;
       RecyclerView rtGftFareBreakup = ViewBindings.findChildViewById(rootView, id);
       if (rtGftFareBreakup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rtTotalChargeLabel;
+      id = R.id.rtTotalChargeLabel;
       TextView rtTotalChargeLabel = ViewBindings.findChildViewById(rootView, id);
       if (rtTotalChargeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rtTotalGftAmount;
+      id = R.id.rtTotalGftAmount;
       TextView rtTotalGftAmount = ViewBindings.findChildViewById(rootView, id);
       if (rtTotalGftAmount == null) {
         break missingId;

@@ -120,73 +120,73 @@ public final class ReviewProfileCardContainerBinding implements ViewBinding {
     missingId: {
       // Views are checked in declaration order and the first absent one stops binding. Fixing that
       // id may reveal the next missing one.
-      id = R.ViewIds.date_text;
+      id = R.id.date_text;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.helped_image;
+      id = R.id.helped_image;
       ImageView helpedImage = ViewBindings.findChildViewById(rootView, id);
       if (helpedImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.helped_text;
+      id = R.id.helped_text;
       TextView helpedText = ViewBindings.findChildViewById(rootView, id);
       if (helpedText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.middle_guide;
+      id = R.id.middle_guide;
       View middleGuide = ViewBindings.findChildViewById(rootView, id);
       if (middleGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_view;
+      id = R.id.rating_view;
       RatingView ratingView = ViewBindings.findChildViewById(rootView, id);
       if (ratingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_divider;
+      id = R.id.review_divider;
       View reviewDivider = ViewBindings.findChildViewById(rootView, id);
       if (reviewDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_text;
+      id = R.id.review_text;
       TextView reviewText = ViewBindings.findChildViewById(rootView, id);
       if (reviewText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.route_image;
+      id = R.id.route_image;
       ImageView routeImage = ViewBindings.findChildViewById(rootView, id);
       if (routeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.route_text;
+      id = R.id.route_text;
       TextView routeText = ViewBindings.findChildViewById(rootView, id);
       if (routeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.travels_text;
+      id = R.id.travels_text;
       TextView travelsText = ViewBindings.findChildViewById(rootView, id);
       if (travelsText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewed_image;
+      id = R.id.viewed_image;
       ImageView viewedImage = ViewBindings.findChildViewById(rootView, id);
       if (viewedImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewed_text;
+      id = R.id.viewed_text;
       TextView viewedText = ViewBindings.findChildViewById(rootView, id);
       if (viewedText == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class ReviewQuestionHolderBinding implements ViewBinding {
     // Each lookup stores its id so that a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.question;
+      id = R.id.question;
       TextView question = ViewBindings.findChildViewById(rootView, id);
       if (question == null) {
         break missingId;
@@ -74,7 +74,7 @@ public final class ReviewQuestionHolderBinding implements ViewBinding {
 
       // The id is spelled ratingView, and it must match the layout's id exactly for this lookup to
       // find the view.
-      id = R.ViewIds.ratingView;
+      id = R.id.ratingView;
       RatingView ratingView = ViewBindings.findChildViewById(rootView, id);
       if (ratingView == null) {
         break missingId;

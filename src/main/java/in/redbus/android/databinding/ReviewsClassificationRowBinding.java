@@ -81,31 +81,31 @@ public final class ReviewsClassificationRowBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked in this order. The exception names only the first missing id.
-      id = R.ViewIds.reviewcontent;
+      id = R.id.reviewcontent;
       TextView reviewcontent = ViewBindings.findChildViewById(rootView, id);
       if (reviewcontent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviewdate;
+      id = R.id.reviewdate;
       TextView reviewdate = ViewBindings.findChildViewById(rootView, id);
       if (reviewdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviewerdetails;
+      id = R.id.reviewerdetails;
       LinearLayout reviewerdetails = ViewBindings.findChildViewById(rootView, id);
       if (reviewerdetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviewername;
+      id = R.id.reviewername;
       TextView reviewername = ViewBindings.findChildViewById(rootView, id);
       if (reviewername == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviewrating;
+      id = R.id.reviewrating;
       TextView reviewrating = ViewBindings.findChildViewById(rootView, id);
       if (reviewrating == null) {
         break missingId;

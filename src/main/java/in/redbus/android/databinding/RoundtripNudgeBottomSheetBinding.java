@@ -111,7 +111,7 @@ public final class RoundtripNudgeBottomSheetBinding implements ViewBinding {
     // A lookup that finds nothing breaks out of this block with id still holding that view's id.
     // So only the first missing view, in the order below, is reported.
     missingId: {
-      id = R.ViewIds.buttonNotNow;
+      id = R.id.buttonNotNow;
       // findChildViewById is generic, so a view with this id but of another class fails here with
       // ClassCastException, not with the missing-view message.
       AppCompatTextView buttonNotNow = ViewBindings.findChildViewById(rootView, id);
@@ -119,61 +119,61 @@ public final class RoundtripNudgeBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.buttonSelectDate;
+      id = R.id.buttonSelectDate;
       AppCompatTextView buttonSelectDate = ViewBindings.findChildViewById(rootView, id);
       if (buttonSelectDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayoutHeader;
+      id = R.id.constraintLayoutHeader;
       ConstraintLayout constraintLayoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameLayout;
+      id = R.id.frameLayout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBusIcon;
+      id = R.id.ivBusIcon;
       AppCompatImageView ivBusIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivBusIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDownArrow;
+      id = R.id.ivDownArrow;
       AppCompatImageView ivDownArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivDownArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDestination;
+      id = R.id.tvDestination;
       AppCompatTextView tvDestination = ViewBindings.findChildViewById(rootView, id);
       if (tvDestination == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRoundTripNudgeHeader;
+      id = R.id.tvRoundTripNudgeHeader;
       AppCompatTextView tvRoundTripNudgeHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvRoundTripNudgeHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSource;
+      id = R.id.tvSource;
       AppCompatTextView tvSource = ViewBindings.findChildViewById(rootView, id);
       if (tvSource == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class RowItemContactHeaderBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.header_name;
+      id = R.id.header_name;
       TextView headerName = ViewBindings.findChildViewById(rootView, id);
       if (headerName == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class RpoolFlywheelRowBinding implements ViewBinding {
     // tv_passenger_name is checked before tv_remind_btn, so when both are missing the error names
     // tv_passenger_name.
     missingId: {
-      id = R.ViewIds.tv_passenger_name;
+      id = R.id.tv_passenger_name;
       AppCompatTextView tvPassengerName = ViewBindings.findChildViewById(rootView, id);
       if (tvPassengerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remind_btn;
+      id = R.id.tv_remind_btn;
       AppCompatTextView tvRemindBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvRemindBtn == null) {
         break missingId;

@@ -76,13 +76,13 @@ public final class RtcOfferTncFragmentBinding implements ViewBinding {
     // Lookups run desc, icon, tnc_container, then top_container. The first one absent ends the
     // block and is the one reported.
     missingId: {
-      id = R.ViewIds.desc;
+      id = R.id.desc;
       AppCompatTextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       // A view with this id that is not an SVGImageView fails here with ClassCastException rather
       // than the missing-view error.
       SVGImageView icon = ViewBindings.findChildViewById(rootView, id);
@@ -90,13 +90,13 @@ public final class RtcOfferTncFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tnc_container;
+      id = R.id.tnc_container;
       LinearLayout tncContainer = ViewBindings.findChildViewById(rootView, id);
       if (tncContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_container;
+      id = R.id.top_container;
       LinearLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;

@@ -85,7 +85,7 @@ public final class SafetyAuditCardBinding implements ViewBinding {
     // Checks run button10, imageView19, leftMarginGuideline, rightMarginGuideline, txtDescription,
     // then txtTitle. The error names the first one missing.
     missingId: {
-      id = R.ViewIds.button10;
+      id = R.id.button10;
       // A view with this id but of another class fails at this assignment with ClassCastException
       // instead of the missing-view message.
       AppCompatButton button10 = ViewBindings.findChildViewById(rootView, id);
@@ -93,31 +93,31 @@ public final class SafetyAuditCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imageView19;
+      id = R.id.imageView19;
       AppCompatImageView imageView19 = ViewBindings.findChildViewById(rootView, id);
       if (imageView19 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftMarginGuideline;
+      id = R.id.leftMarginGuideline;
       Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightMarginGuideline;
+      id = R.id.rightMarginGuideline;
       Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDescription;
+      id = R.id.txtDescription;
       AppCompatTextView txtDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       AppCompatTextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

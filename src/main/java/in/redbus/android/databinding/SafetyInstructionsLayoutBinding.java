@@ -57,7 +57,7 @@ public final class SafetyInstructionsLayoutBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.paymentLock;
+      id = R.id.paymentLock;
       ImageView paymentLock = ViewBindings.findChildViewById(rootView, id);
       if (paymentLock == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class SafetyauditActivityBinding implements ViewBinding {
     // findChildViewById searches below rootView and never matches rootView itself. That is why
     // topContainer comes from casting the root rather than from a lookup.
     missingId: {
-      id = R.ViewIds.progressCircular;
+      id = R.id.progressCircular;
       ProgressBar progressCircular = ViewBindings.findChildViewById(rootView, id);
       if (progressCircular == null) {
         break missingId;
       }
 
-      id = R.ViewIds.safety_container;
+      id = R.id.safety_container;
       FrameLayout safetyContainer = ViewBindings.findChildViewById(rootView, id);
       if (safetyContainer == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class SafetyauditActivityBinding implements ViewBinding {
       // The root view itself serves as the top container.
       CoordinatorLayout topContainer = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.travelQuoteLoader;
+      id = R.id.travelQuoteLoader;
       // The cast above does not touch id, so if the loader is missing the error still names
       // travelQuoteLoader. A view here that is not an RBQuoteLoader throws ClassCastException.
       RBQuoteLoader travelQuoteLoader = ViewBindings.findChildViewById(rootView, id);

@@ -69,19 +69,19 @@ public final class SafetyauditBackpressBottomsheetBinding implements ViewBinding
     // The lookup order continueButton, exitButton, exittext decides which name the error reports
     // when several are missing.
     missingId: {
-      id = R.ViewIds.continueButton;
+      id = R.id.continueButton;
       AppCompatButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exitButton;
+      id = R.id.exitButton;
       AppCompatButton exitButton = ViewBindings.findChildViewById(rootView, id);
       if (exitButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exittext;
+      id = R.id.exittext;
       // exittext is typed as a plain TextView, so any TextView subclass with this id is accepted.
       TextView exittext = ViewBindings.findChildViewById(rootView, id);
       if (exittext == null) {

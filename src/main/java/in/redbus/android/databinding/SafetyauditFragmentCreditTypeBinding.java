@@ -144,97 +144,97 @@ public final class SafetyauditFragmentCreditTypeBinding implements ViewBinding {
     // Lookups run in field order. If several views are missing, only the first in this order is
     // reported.
     missingId: {
-      id = R.ViewIds.btnCompleted;
+      id = R.id.btnCompleted;
       Button btnCompleted = ViewBindings.findChildViewById(rootView, id);
       if (btnCompleted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnContainer;
+      id = R.id.btnContainer;
       FrameLayout btnContainer = ViewBindings.findChildViewById(rootView, id);
       if (btnContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView29;
+      id = R.id.imageView29;
       ImageView imageView29 = ViewBindings.findChildViewById(rootView, id);
       if (imageView29 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftMarginGuideline;
+      id = R.id.leftMarginGuideline;
       Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio1;
+      id = R.id.radio1;
       AppCompatRadioButton radio1 = ViewBindings.findChildViewById(rootView, id);
       if (radio1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio1Layout;
+      id = R.id.radio1Layout;
       LinearLayout radio1Layout = ViewBindings.findChildViewById(rootView, id);
       if (radio1Layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio2;
+      id = R.id.radio2;
       AppCompatRadioButton radio2 = ViewBindings.findChildViewById(rootView, id);
       if (radio2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio2Layout;
+      id = R.id.radio2Layout;
       LinearLayout radio2Layout = ViewBindings.findChildViewById(rootView, id);
       if (radio2Layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightMarginGuideline;
+      id = R.id.rightMarginGuideline;
       Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView27;
+      id = R.id.textView27;
       TextView textView27 = ViewBindings.findChildViewById(rootView, id);
       if (textView27 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView72;
+      id = R.id.textView72;
       TextView textView72 = ViewBindings.findChildViewById(rootView, id);
       if (textView72 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView73;
+      id = R.id.textView73;
       TextView textView73 = ViewBindings.findChildViewById(rootView, id);
       if (textView73 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView74;
+      id = R.id.textView74;
       TextView textView74 = ViewBindings.findChildViewById(rootView, id);
       if (textView74 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.travelQuoteLoader;
+      id = R.id.travelQuoteLoader;
       RBQuoteLoader travelQuoteLoader = ViewBindings.findChildViewById(rootView, id);
       if (travelQuoteLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCongratsLabel;
+      id = R.id.txtCongratsLabel;
       TextView txtCongratsLabel = ViewBindings.findChildViewById(rootView, id);
       if (txtCongratsLabel == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class SafetyauditFragmentImageCollectionBinding implements ViewBind
     int id;
     // button2 is checked before button9. If both are missing, the exception names button2.
     missingId: {
-      id = R.ViewIds.button2;
+      id = R.id.button2;
       Button button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button9;
+      id = R.id.button9;
       Button button9 = ViewBindings.findChildViewById(rootView, id);
       if (button9 == null) {
         break missingId;

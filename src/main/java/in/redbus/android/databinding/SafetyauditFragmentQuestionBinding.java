@@ -108,25 +108,25 @@ public final class SafetyauditFragmentQuestionBinding implements ViewBinding {
     // The first missing view breaks out with its id, which names it in the exception below.
     int id;
     missingId: {
-      id = R.ViewIds.btnProceed;
+      id = R.id.btnProceed;
       AppCompatButton btnProceed = ViewBindings.findChildViewById(rootView, id);
       if (btnProceed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container1;
+      id = R.id.container1;
       ConstraintLayout container1 = ViewBindings.findChildViewById(rootView, id);
       if (container1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftMarginGuideline;
+      id = R.id.leftMarginGuideline;
       Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightMarginGuideline;
+      id = R.id.rightMarginGuideline;
       Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightMarginGuideline == null) {
         break missingId;
@@ -134,19 +134,19 @@ public final class SafetyauditFragmentQuestionBinding implements ViewBinding {
 
       // The id is rv_question while the field is rvQuestion. The lookup goes by the id constant,
       // so only the id has to match the layout.
-      id = R.ViewIds.rv_question;
+      id = R.id.rv_question;
       RecyclerView rvQuestion = ViewBindings.findChildViewById(rootView, id);
       if (rvQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.safety_auditquestionair_valid_cashback_msg;
+      id = R.id.safety_auditquestionair_valid_cashback_msg;
       TextView safetyAuditquestionairValidCashbackMsg = ViewBindings.findChildViewById(rootView, id);
       if (safetyAuditquestionairValidCashbackMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView9;
+      id = R.id.textView9;
       AppCompatTextView textView9 = ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
@@ -154,19 +154,19 @@ public final class SafetyauditFragmentQuestionBinding implements ViewBinding {
 
       // The lookup's result is cast on assignment. A view of another class under this id throws
       // ClassCastException instead of reaching the null check.
-      id = R.ViewIds.travelQuoteLoader1;
+      id = R.id.travelQuoteLoader1;
       ProgressBar travelQuoteLoader1 = ViewBindings.findChildViewById(rootView, id);
       if (travelQuoteLoader1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSrcDst;
+      id = R.id.txtSrcDst;
       AppCompatTextView txtSrcDst = ViewBindings.findChildViewById(rootView, id);
       if (txtSrcDst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTnc;
+      id = R.id.txtTnc;
       TextView txtTnc = ViewBindings.findChildViewById(rootView, id);
       if (txtTnc == null) {
         break missingId;

@@ -85,38 +85,38 @@ public final class SafetyauditFragmentThankYouBinding implements ViewBinding {
     missingId: {
       // Guidelines are required like any other view. Removing one from the layout makes bind
       // throw, even if no code reads the field.
-      id = R.ViewIds.leftMarginGuideline;
+      id = R.id.leftMarginGuideline;
       Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottieThankYou;
+      id = R.id.lottieThankYou;
       LottieAnimationView lottieThankYou = ViewBindings.findChildViewById(rootView, id);
       if (lottieThankYou == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightMarginGuideline;
+      id = R.id.rightMarginGuideline;
       Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightMarginGuideline == null) {
         break missingId;
       }
 
       // The id is thankyou_header, and the field is thankyouHeader.
-      id = R.ViewIds.thankyou_header;
+      id = R.id.thankyou_header;
       TextView thankyouHeader = ViewBindings.findChildViewById(rootView, id);
       if (thankyouHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCongratsMsg;
+      id = R.id.txtCongratsMsg;
       TextView txtCongratsMsg = ViewBindings.findChildViewById(rootView, id);
       if (txtCongratsMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtThanksCashbackmsg;
+      id = R.id.txtThanksCashbackmsg;
       TextView txtThanksCashbackmsg = ViewBindings.findChildViewById(rootView, id);
       if (txtThanksCashbackmsg == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class SafetyauditRowItemBinding implements ViewBinding {
     missingId: {
       // Lookups go checkbox, image, then text. That order decides which id the exception names
       // when several are absent.
-      id = R.ViewIds.checkboxSafety;
+      id = R.id.checkboxSafety;
       AppCompatCheckBox checkboxSafety = ViewBindings.findChildViewById(rootView, id);
       if (checkboxSafety == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgSafety;
+      id = R.id.imgSafety;
       SVGImageView imgSafety = ViewBindings.findChildViewById(rootView, id);
       if (imgSafety == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSafetyMsg;
+      id = R.id.txtSafetyMsg;
       TextView txtSafetyMsg = ViewBindings.findChildViewById(rootView, id);
       if (txtSafetyMsg == null) {
         break missingId;

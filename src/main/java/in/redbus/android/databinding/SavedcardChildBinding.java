@@ -63,13 +63,13 @@ public final class SavedcardChildBinding implements ViewBinding {
     missingId: {
       // The ids cvv_entry and cvv_submit map to the fields cvvEntry and cvvSubmit. Lookups use the
       // id constants.
-      id = R.ViewIds.cvv_entry;
+      id = R.id.cvv_entry;
       EditText cvvEntry = ViewBindings.findChildViewById(rootView, id);
       if (cvvEntry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cvv_submit;
+      id = R.id.cvv_submit;
       TextView cvvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (cvvSubmit == null) {
         break missingId;

@@ -117,31 +117,31 @@ public final class SavedcardGroupBinding implements ViewBinding {
     // in this order, that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.cardBrand;
+      id = R.id.cardBrand;
       TextView cardBrand = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardBrand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardIcon;
+      id = R.id.cardIcon;
       ImageView cardIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardNumber;
+      id = R.id.cardNumber;
       TextView cardNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupDivider;
+      id = R.id.groupDivider;
       View groupDivider = ViewBindings.findChildViewById(rootView, id);
       if (groupDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio;
+      id = R.id.radio;
       RadioButton radio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radio == null) {
         break missingId;

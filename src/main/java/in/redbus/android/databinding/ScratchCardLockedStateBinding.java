@@ -112,7 +112,7 @@ public final class ScratchCardLockedStateBinding implements ViewBinding {
     // Set before every lookup, so after a break it holds the ID that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.imgScratchCardTypeBg;
+      id = R.id.imgScratchCardTypeBg;
       ImageView imgScratchCardTypeBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgScratchCardTypeBg == null) {
         break missingId;
@@ -123,19 +123,19 @@ public final class ScratchCardLockedStateBinding implements ViewBinding {
       // the missing-view exception.
       RelativeLayout layoutLockedState = (RelativeLayout) rootView;
 
-      id = R.ViewIds.textAmount;
+      id = R.id.textAmount;
       TextView textAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textOfferCodeOrText;
+      id = R.id.textOfferCodeOrText;
       TextView textOfferCodeOrText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOfferCodeOrText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textYouWonScratchCard;
+      id = R.id.textYouWonScratchCard;
       TextView textYouWonScratchCard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textYouWonScratchCard == null) {
         break missingId;

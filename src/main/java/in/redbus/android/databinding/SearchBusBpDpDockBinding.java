@@ -149,7 +149,7 @@ public final class SearchBusBpDpDockBinding implements ViewBinding {
     // missing, which is the one reported in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.bpContainer;
+      id = R.id.bpContainer;
       // bpContainer and dpContainer are typed as plain View, so any view type with these IDs is
       // accepted without a cast.
       View bpContainer = ViewBindings.findChildViewById(rootView, id);
@@ -157,13 +157,13 @@ public final class SearchBusBpDpDockBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bpCount;
+      id = R.id.bpCount;
       TextView bpCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bpCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bpName;
+      id = R.id.bpName;
       TextView bpName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bpName == null) {
         break missingId;
@@ -173,31 +173,31 @@ public final class SearchBusBpDpDockBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException here, not the missing-view exception.
       ConstraintLayout bpdpContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       TextView divider = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dpContainer;
+      id = R.id.dpContainer;
       View dpContainer = ViewBindings.findChildViewById(rootView, id);
       if (dpContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dpCount;
+      id = R.id.dpCount;
       TextView dpCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dpCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dpName;
+      id = R.id.dpName;
       TextView dpName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dpName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView11;
+      id = R.id.imageView11;
       // Like every cast in this block, this throws ClassCastException if the view with the ID has
       // a different type.
       ImageView imageView11 = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -205,19 +205,19 @@ public final class SearchBusBpDpDockBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imageView12;
+      id = R.id.imageView12;
       ImageView imageView12 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView18;
+      id = R.id.textView18;
       TextView textView18 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView18 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView21;
+      id = R.id.textView21;
       TextView textView21 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView21 == null) {
         break missingId;

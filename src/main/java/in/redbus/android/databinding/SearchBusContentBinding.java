@@ -50,13 +50,13 @@ public final class SearchBusContentBinding implements ViewBinding {
     // Set before each lookup so the exception below can name the ID that was missing.
     int id;
     missingId: {
-      id = R.ViewIds.srp_list;
+      id = R.id.srp_list;
       RecyclerView srpList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (srpList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.travel_quotes_loader;
+      id = R.id.travel_quotes_loader;
       RBQuoteLoader travelQuotesLoader = (RBQuoteLoader) ViewBindings.findChildViewById(rootView, id);
       if (travelQuotesLoader == null) {
         break missingId;

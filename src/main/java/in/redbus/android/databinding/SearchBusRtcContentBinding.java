@@ -112,19 +112,19 @@ public final class SearchBusRtcContentBinding implements ViewBinding {
     // this order.
     int id;
     missingId: {
-      id = R.ViewIds.bus_list_container;
+      id = R.id.bus_list_container;
       RelativeLayout busListContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (busListContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg;
+      id = R.id.msg;
       TextView msg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (msg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_routes_img;
+      id = R.id.no_routes_img;
       // Each cast in this block throws ClassCastException, not the missing-view exception, when
       // the view with that ID has a different type.
       LinearLayout noRoutesImg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -132,13 +132,13 @@ public final class SearchBusRtcContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.srp_list;
+      id = R.id.srp_list;
       RecyclerView srpList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (srpList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.travel_quotes_loader;
+      id = R.id.travel_quotes_loader;
       RBQuoteLoader travelQuotesLoader = (RBQuoteLoader) ViewBindings.findChildViewById(rootView, id);
       if (travelQuotesLoader == null) {
         break missingId;

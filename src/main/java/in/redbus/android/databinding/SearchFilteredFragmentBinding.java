@@ -106,19 +106,19 @@ public final class SearchFilteredFragmentBinding implements ViewBinding {
     // not found.
     int id;
     missingId: {
-      id = R.ViewIds.label_title;
+      id = R.id.label_title;
       TextView labelTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView_search_filtered;
+      id = R.id.recyclerView_search_filtered;
       RecyclerView recyclerViewSearchFiltered = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewSearchFiltered == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_search_filtered;
+      id = R.id.toolbar_search_filtered;
       // The cast is to the androidx.appcompat Toolbar. A view of another Toolbar class under this
       // ID throws ClassCastException.
       Toolbar toolbarSearchFiltered = (Toolbar) ViewBindings.findChildViewById(rootView, id);
@@ -126,7 +126,7 @@ public final class SearchFilteredFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.travel_quotes_loader;
+      id = R.id.travel_quotes_loader;
       RBQuoteLoader travelQuotesLoader = (RBQuoteLoader) ViewBindings.findChildViewById(rootView, id);
       if (travelQuotesLoader == null) {
         break missingId;

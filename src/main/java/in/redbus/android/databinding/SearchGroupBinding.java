@@ -128,13 +128,13 @@ public final class SearchGroupBinding implements ViewBinding {
     // and that ID is the one reported.
     int id;
     missingId: {
-      id = R.ViewIds.bus_count;
+      id = R.id.bus_count;
       TextView busCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (busCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bus_type;
+      id = R.id.bus_type;
       TextView busType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (busType == null) {
         break missingId;
@@ -145,13 +145,13 @@ public final class SearchGroupBinding implements ViewBinding {
       // the missing-view exception.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.fareRTC;
+      id = R.id.fareRTC;
       TextView fareRTC = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fareRTC == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_img;
+      id = R.id.group_img;
       // Each cast in this block throws ClassCastException if the view with that ID has a different
       // type.
       ImageView groupImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -159,19 +159,19 @@ public final class SearchGroupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.show_bus_label;
+      id = R.id.show_bus_label;
       TextView showBusLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showBusLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.travels_rtc;
+      id = R.id.travels_rtc;
       TextView travelsRtc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (travelsRtc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFrom;
+      id = R.id.txtFrom;
       TextView txtFrom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFrom == null) {
         break missingId;

@@ -96,19 +96,19 @@ public final class SearchGroupNewBinding implements ViewBinding {
     // view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.arrow;
+      id = R.id.arrow;
       AppCompatImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bus_count;
+      id = R.id.bus_count;
       TextView busCount = ViewBindings.findChildViewById(rootView, id);
       if (busCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bus_type;
+      id = R.id.bus_type;
       TextView busType = ViewBindings.findChildViewById(rootView, id);
       if (busType == null) {
         break missingId;
@@ -118,31 +118,31 @@ public final class SearchGroupNewBinding implements ViewBinding {
       // throws ClassCastException.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.fareRTC;
+      id = R.id.fareRTC;
       TextView fareRTC = ViewBindings.findChildViewById(rootView, id);
       if (fareRTC == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_img;
+      id = R.id.group_img;
       ImageView groupImg = ViewBindings.findChildViewById(rootView, id);
       if (groupImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.show_bus_label;
+      id = R.id.show_bus_label;
       TextView showBusLabel = ViewBindings.findChildViewById(rootView, id);
       if (showBusLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.travels_rtc;
+      id = R.id.travels_rtc;
       TextView travelsRtc = ViewBindings.findChildViewById(rootView, id);
       if (travelsRtc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFrom;
+      id = R.id.txtFrom;
       TextView txtFrom = ViewBindings.findChildViewById(rootView, id);
       if (txtFrom == null) {
         break missingId;

@@ -85,7 +85,7 @@ public final class SearchHeaderContentBinding implements ViewBinding {
     // is absent, checked in field order.
     int id;
     missingId: {
-      id = R.ViewIds.bus_count_layout;
+      id = R.id.bus_count_layout;
       View busCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (busCountLayout == null) {
         break missingId;
@@ -94,21 +94,21 @@ public final class SearchHeaderContentBinding implements ViewBinding {
       // views through that nested binding.
       ItemBusCountBinding binding_busCountLayout = ItemBusCountBinding.bind(busCountLayout);
 
-      id = R.ViewIds.dealTitleLayout;
+      id = R.id.dealTitleLayout;
       View dealTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (dealTitleLayout == null) {
         break missingId;
       }
       DealTitleContentBinding binding_dealTitleLayout = DealTitleContentBinding.bind(dealTitleLayout);
 
-      id = R.ViewIds.gft_rebook_banner;
+      id = R.id.gft_rebook_banner;
       View gftRebookBanner = ViewBindings.findChildViewById(rootView, id);
       if (gftRebookBanner == null) {
         break missingId;
       }
       GftRebookBannerBinding binding_gftRebookBanner = GftRebookBannerBinding.bind(gftRebookBanner);
 
-      id = R.ViewIds.header_margin_view;
+      id = R.id.header_margin_view;
       // This child is kept as a plain LinearLayout with no nested binding, unlike the sibling
       // sub-layouts.
       LinearLayout headerMarginView = ViewBindings.findChildViewById(rootView, id);
@@ -116,28 +116,28 @@ public final class SearchHeaderContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layoutClearFilter;
+      id = R.id.layoutClearFilter;
       View layoutClearFilter = ViewBindings.findChildViewById(rootView, id);
       if (layoutClearFilter == null) {
         break missingId;
       }
       LayoutClearFilterBinding binding_layoutClearFilter = LayoutClearFilterBinding.bind(layoutClearFilter);
 
-      id = R.ViewIds.notice_nudge;
+      id = R.id.notice_nudge;
       View noticeNudge = ViewBindings.findChildViewById(rootView, id);
       if (noticeNudge == null) {
         break missingId;
       }
       NoticeNudgeBinding binding_noticeNudge = NoticeNudgeBinding.bind(noticeNudge);
 
-      id = R.ViewIds.operator_deals_layout;
+      id = R.id.operator_deals_layout;
       View operatorDealsLayout = ViewBindings.findChildViewById(rootView, id);
       if (operatorDealsLayout == null) {
         break missingId;
       }
       OperatorLoyaltyDealsBinding binding_operatorDealsLayout = OperatorLoyaltyDealsBinding.bind(operatorDealsLayout);
 
-      id = R.ViewIds.operatorFilter;
+      id = R.id.operatorFilter;
       View operatorFilter = ViewBindings.findChildViewById(rootView, id);
       if (operatorFilter == null) {
         break missingId;

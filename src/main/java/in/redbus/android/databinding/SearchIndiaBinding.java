@@ -395,7 +395,7 @@ public final class SearchIndiaBinding implements ViewBinding {
     // The labeled block stands in for a chain of early exits. Each failed lookup breaks out with
     // id still set to that view's id, and the code after the block turns it into an error.
     missingId: {
-      id = R.ViewIds.adBarrier;
+      id = R.id.adBarrier;
       // findChildViewById searches the views under rootView. The result is cast to the declared
       // type at this assignment, so a layout element of a different class fails here with
       // ClassCastException rather than at the null check.
@@ -404,13 +404,13 @@ public final class SearchIndiaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.additionalPayment;
+      id = R.id.additionalPayment;
       TextView additionalPayment = ViewBindings.findChildViewById(rootView, id);
       if (additionalPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomBarrier;
+      id = R.id.bottomBarrier;
       Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
@@ -421,13 +421,13 @@ public final class SearchIndiaBinding implements ViewBinding {
       // ConstraintLayout. After the cast, this field and rootView refer to the same object.
       ConstraintLayout constrainLayoutItemSearchIndia = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dscHotDeals;
+      id = R.id.dscHotDeals;
       TextView dscHotDeals = ViewBindings.findChildViewById(rootView, id);
       if (dscHotDeals == null) {
         break missingId;
@@ -435,61 +435,61 @@ public final class SearchIndiaBinding implements ViewBinding {
 
       // Field names are camel-cased forms of the layout ids, so image_title becomes imageTitle.
       // Renaming an id in the layout renames the field and breaks callers.
-      id = R.ViewIds.image_title;
+      id = R.id.image_title;
       TextView imageTitle = ViewBindings.findChildViewById(rootView, id);
       if (imageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgDot;
+      id = R.id.imgDot;
       ImageView imgDot = ViewBindings.findChildViewById(rootView, id);
       if (imgDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgDot1;
+      id = R.id.imgDot1;
       ImageView imgDot1 = ViewBindings.findChildViewById(rootView, id);
       if (imgDot1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgDot_vehicle;
+      id = R.id.imgDot_vehicle;
       ImageView imgDotVehicle = ViewBindings.findChildViewById(rootView, id);
       if (imgDotVehicle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgLiveTracking;
+      id = R.id.imgLiveTracking;
       AppCompatImageView imgLiveTracking = ViewBindings.findChildViewById(rootView, id);
       if (imgLiveTracking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgPersuasion0;
+      id = R.id.imgPersuasion0;
       AppCompatImageView imgPersuasion0 = ViewBindings.findChildViewById(rootView, id);
       if (imgPersuasion0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgPersuasion1;
+      id = R.id.imgPersuasion1;
       AppCompatImageView imgPersuasion1 = ViewBindings.findChildViewById(rootView, id);
       if (imgPersuasion1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgRbPrevouslyBooked;
+      id = R.id.imgRbPrevouslyBooked;
       TextView imgRbPrevouslyBooked = ViewBindings.findChildViewById(rootView, id);
       if (imgRbPrevouslyBooked == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgRbProgram;
+      id = R.id.imgRbProgram;
       AppCompatImageView imgRbProgram = ViewBindings.findChildViewById(rootView, id);
       if (imgRbProgram == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgRedDeal;
+      id = R.id.imgRedDeal;
       SVGImageView imgRedDeal = ViewBindings.findChildViewById(rootView, id);
       // Every view in this block is required. There is no optional branch, so an id present in
       // only some layout variants would make bind() throw for the others.
@@ -497,79 +497,79 @@ public final class SearchIndiaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imgRightRbProgram;
+      id = R.id.imgRightRbProgram;
       AppCompatImageView imgRightRbProgram = ViewBindings.findChildViewById(rootView, id);
       if (imgRightRbProgram == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ot_program;
+      id = R.id.layout_ot_program;
       LinearLayout layoutOtProgram = ViewBindings.findChildViewById(rootView, id);
       if (layoutOtProgram == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftMarginGuideline;
+      id = R.id.leftMarginGuideline;
       Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lmb_en_route_barrier;
+      id = R.id.lmb_en_route_barrier;
       Barrier lmbEnRouteBarrier = ViewBindings.findChildViewById(rootView, id);
       if (lmbEnRouteBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newBOView;
+      id = R.id.newBOView;
       LinearLayout newBOView = ViewBindings.findChildViewById(rootView, id);
       if (newBOView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextday;
+      id = R.id.nextday;
       AppCompatImageView nextday = ViewBindings.findChildViewById(rootView, id);
       if (nextday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.persuasionGroup0;
+      id = R.id.persuasionGroup0;
       Group persuasionGroup0 = ViewBindings.findChildViewById(rootView, id);
       if (persuasionGroup0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.persuasionGroup1;
+      id = R.id.persuasionGroup1;
       Group persuasionGroup1 = ViewBindings.findChildViewById(rootView, id);
       if (persuasionGroup1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.perzRecommendationFilter;
+      id = R.id.perzRecommendationFilter;
       TextView perzRecommendationFilter = ViewBindings.findChildViewById(rootView, id);
       if (perzRecommendationFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceBarrier;
+      id = R.id.priceBarrier;
       Barrier priceBarrier = ViewBindings.findChildViewById(rootView, id);
       if (priceBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_given;
+      id = R.id.rating_given;
       TextView ratingGiven = ViewBindings.findChildViewById(rootView, id);
       if (ratingGiven == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_text;
+      id = R.id.rating_text;
       TextView ratingText = ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.redDealBarrier;
+      id = R.id.redDealBarrier;
       Barrier redDealBarrier = ViewBindings.findChildViewById(rootView, id);
       if (redDealBarrier == null) {
         break missingId;
@@ -578,223 +578,223 @@ public final class SearchIndiaBinding implements ViewBinding {
       // This field is bound to red_deal_barrier, while redDealBarrier is bound to redDealBarrier.
       // These are two distinct ids whose field names would otherwise collide, hence the 1 suffix.
       // Swapping them compiles but binds the wrong barrier.
-      id = R.ViewIds.red_deal_barrier;
+      id = R.id.red_deal_barrier;
       Barrier redDealBarrier1 = ViewBindings.findChildViewById(rootView, id);
       if (redDealBarrier1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restStopBarrier;
+      id = R.id.restStopBarrier;
       Barrier restStopBarrier = ViewBindings.findChildViewById(rootView, id);
       if (restStopBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.returntick;
+      id = R.id.returntick;
       ImageView returntick = ViewBindings.findChildViewById(rootView, id);
       if (returntick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightMarginGuideline;
+      id = R.id.rightMarginGuideline;
       Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rtoOffer;
+      id = R.id.rtoOffer;
       TextView rtoOffer = ViewBindings.findChildViewById(rootView, id);
       if (rtoOffer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rtoOfferLabel;
+      id = R.id.rtoOfferLabel;
       TextView rtoOfferLabel = ViewBindings.findChildViewById(rootView, id);
       if (rtoOfferLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sponsorAd;
+      id = R.id.sponsorAd;
       AppCompatImageView sponsorAd = ViewBindings.findChildViewById(rootView, id);
       if (sponsorAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star;
+      id = R.id.star;
       AppCompatImageView star = ViewBindings.findChildViewById(rootView, id);
       if (star == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_enr;
+      id = R.id.text_enr;
       TextView textEnr = ViewBindings.findChildViewById(rootView, id);
       if (textEnr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vehicle_no;
+      id = R.id.text_vehicle_no;
       TextView textVehicleNo = ViewBindings.findChildViewById(rootView, id);
       if (textVehicleNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSingleSeat;
+      id = R.id.tvSingleSeat;
       TextView tvSingleSeat = ViewBindings.findChildViewById(rootView, id);
       if (tvSingleSeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtArrivalTime;
+      id = R.id.txtArrivalTime;
       TextView txtArrivalTime = ViewBindings.findChildViewById(rootView, id);
       if (txtArrivalTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBusType;
+      id = R.id.txtBusType;
       TextView txtBusType = ViewBindings.findChildViewById(rootView, id);
       if (txtBusType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDepartureTime;
+      id = R.id.txtDepartureTime;
       TextView txtDepartureTime = ViewBindings.findChildViewById(rootView, id);
       if (txtDepartureTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDuration;
+      id = R.id.txtDuration;
       TextView txtDuration = ViewBindings.findChildViewById(rootView, id);
       if (txtDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFrom;
+      id = R.id.txtFrom;
       TextView txtFrom = ViewBindings.findChildViewById(rootView, id);
       if (txtFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFromStrikePrice;
+      id = R.id.txtFromStrikePrice;
       TextView txtFromStrikePrice = ViewBindings.findChildViewById(rootView, id);
       if (txtFromStrikePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMoreFeature;
+      id = R.id.txtMoreFeature;
       TextView txtMoreFeature = ViewBindings.findChildViewById(rootView, id);
       if (txtMoreFeature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPersuasion0;
+      id = R.id.txtPersuasion0;
       TextView txtPersuasion0 = ViewBindings.findChildViewById(rootView, id);
       if (txtPersuasion0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPersuasion1;
+      id = R.id.txtPersuasion1;
       TextView txtPersuasion1 = ViewBindings.findChildViewById(rootView, id);
       if (txtPersuasion1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPlaceHolder;
+      id = R.id.txtPlaceHolder;
       TextView txtPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (txtPlaceHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPrice;
+      id = R.id.txtPrice;
       TextView txtPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRBFeature0;
+      id = R.id.txtRBFeature0;
       TextView txtRBFeature0 = ViewBindings.findChildViewById(rootView, id);
       if (txtRBFeature0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRBFeature1;
+      id = R.id.txtRBFeature1;
       TextView txtRBFeature1 = ViewBindings.findChildViewById(rootView, id);
       if (txtRBFeature1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRatingAverage;
+      id = R.id.txtRatingAverage;
       TextView txtRatingAverage = ViewBindings.findChildViewById(rootView, id);
       if (txtRatingAverage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRatingCount;
+      id = R.id.txtRatingCount;
       TextView txtRatingCount = ViewBindings.findChildViewById(rootView, id);
       if (txtRatingCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRedDeal;
+      id = R.id.txtRedDeal;
       TextView txtRedDeal = ViewBindings.findChildViewById(rootView, id);
       if (txtRedDeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRestStop;
+      id = R.id.txtRestStop;
       TextView txtRestStop = ViewBindings.findChildViewById(rootView, id);
       if (txtRestStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSeatCount;
+      id = R.id.txtSeatCount;
       TextView txtSeatCount = ViewBindings.findChildViewById(rootView, id);
       if (txtSeatCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtStrikePrice;
+      id = R.id.txtStrikePrice;
       TextView txtStrikePrice = ViewBindings.findChildViewById(rootView, id);
       if (txtStrikePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTravelsName;
+      id = R.id.txtTravelsName;
       TextView txtTravelsName = ViewBindings.findChildViewById(rootView, id);
       if (txtTravelsName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtViaBp1;
+      id = R.id.txtViaBp1;
       TextView txtViaBp1 = ViewBindings.findChildViewById(rootView, id);
       if (txtViaBp1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtViaBp2;
+      id = R.id.txtViaBp2;
       TextView txtViaBp2 = ViewBindings.findChildViewById(rootView, id);
       if (txtViaBp2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtViaBp3;
+      id = R.id.txtViaBp3;
       TextView txtViaBp3 = ViewBindings.findChildViewById(rootView, id);
       if (txtViaBp3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtViaRoute;
+      id = R.id.txtViaRoute;
       TextView txtViaRoute = ViewBindings.findChildViewById(rootView, id);
       if (txtViaRoute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viaBpContainer;
+      id = R.id.viaBpContainer;
       LinearLayout viaBpContainer = ViewBindings.findChildViewById(rootView, id);
       if (viaBpContainer == null) {
         break missingId;

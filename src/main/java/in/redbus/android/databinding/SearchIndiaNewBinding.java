@@ -401,7 +401,7 @@ public final class SearchIndiaNewBinding implements ViewBinding {
     // reports exactly that view. Checks run in the order written. If several views are missing,
     // only the first one in this order is named.
     missingId: {
-      id = R.ViewIdResources.additionalPayment;
+      id = R.id.additionalPayment;
       // findChildViewById searches only the views under rootView, not rootView itself. Its result
       // is cast to the declared type when it is assigned, so a view with this id but an
       // incompatible class throws ClassCastException here instead of being treated as missing.
@@ -410,7 +410,7 @@ public final class SearchIndiaNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIdResources.bottomBarrier;
+      id = R.id.bottomBarrier;
       Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
@@ -418,187 +418,187 @@ public final class SearchIndiaNewBinding implements ViewBinding {
 
       // The XML id keeps its underscores, while the field and local variable use the camel-case
       // form. Search by the id string when tracing the view in the layout.
-      id = R.ViewIdResources.constrainLayout_item_search_india;
+      id = R.id.constrainLayout_item_search_india;
       ConstraintLayout constrainLayoutItemSearchIndia = ViewBindings.findChildViewById(rootView, id);
       if (constrainLayoutItemSearchIndia == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.dscHotDeals;
+      id = R.id.dscHotDeals;
       TextView dscHotDeals = ViewBindings.findChildViewById(rootView, id);
       if (dscHotDeals == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.image_title;
+      id = R.id.image_title;
       TextView imageTitle = ViewBindings.findChildViewById(rootView, id);
       if (imageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imgDot;
+      id = R.id.imgDot;
       ImageView imgDot = ViewBindings.findChildViewById(rootView, id);
       if (imgDot == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imgDot1;
+      id = R.id.imgDot1;
       ImageView imgDot1 = ViewBindings.findChildViewById(rootView, id);
       if (imgDot1 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imgDot_vehicle;
+      id = R.id.imgDot_vehicle;
       ImageView imgDotVehicle = ViewBindings.findChildViewById(rootView, id);
       if (imgDotVehicle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imgLiveTracking;
+      id = R.id.imgLiveTracking;
       AppCompatImageView imgLiveTracking = ViewBindings.findChildViewById(rootView, id);
       if (imgLiveTracking == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imgPersuasion0;
+      id = R.id.imgPersuasion0;
       AppCompatImageView imgPersuasion0 = ViewBindings.findChildViewById(rootView, id);
       if (imgPersuasion0 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imgPersuasion1;
+      id = R.id.imgPersuasion1;
       AppCompatImageView imgPersuasion1 = ViewBindings.findChildViewById(rootView, id);
       if (imgPersuasion1 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imgRbProgram;
+      id = R.id.imgRbProgram;
       AppCompatImageView imgRbProgram = ViewBindings.findChildViewById(rootView, id);
       if (imgRbProgram == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imgRbProgramContainer;
+      id = R.id.imgRbProgramContainer;
       ConstraintLayout imgRbProgramContainer = ViewBindings.findChildViewById(rootView, id);
       if (imgRbProgramContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imgRedDeal;
+      id = R.id.imgRedDeal;
       SVGImageView imgRedDeal = ViewBindings.findChildViewById(rootView, id);
       if (imgRedDeal == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imgRightRbProgram;
+      id = R.id.imgRightRbProgram;
       AppCompatImageView imgRightRbProgram = ViewBindings.findChildViewById(rootView, id);
       if (imgRightRbProgram == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layout_ot_program;
+      id = R.id.layout_ot_program;
       LinearLayout layoutOtProgram = ViewBindings.findChildViewById(rootView, id);
       if (layoutOtProgram == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.leftMarginGuideline;
+      id = R.id.leftMarginGuideline;
       Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.lmb_en_route_barrier;
+      id = R.id.lmb_en_route_barrier;
       Barrier lmbEnRouteBarrier = ViewBindings.findChildViewById(rootView, id);
       if (lmbEnRouteBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.newBOView;
+      id = R.id.newBOView;
       LinearLayout newBOView = ViewBindings.findChildViewById(rootView, id);
       if (newBOView == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.nextday;
+      id = R.id.nextday;
       AppCompatImageView nextday = ViewBindings.findChildViewById(rootView, id);
       if (nextday == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.operatorLayout;
+      id = R.id.operatorLayout;
       LinearLayout operatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (operatorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.persuasionContainer0;
+      id = R.id.persuasionContainer0;
       LinearLayout persuasionContainer0 = ViewBindings.findChildViewById(rootView, id);
       if (persuasionContainer0 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.persuasionContainer1;
+      id = R.id.persuasionContainer1;
       LinearLayout persuasionContainer1 = ViewBindings.findChildViewById(rootView, id);
       if (persuasionContainer1 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.persuasionGroup0;
+      id = R.id.persuasionGroup0;
       Group persuasionGroup0 = ViewBindings.findChildViewById(rootView, id);
       if (persuasionGroup0 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.persuasionGroup1;
+      id = R.id.persuasionGroup1;
       Group persuasionGroup1 = ViewBindings.findChildViewById(rootView, id);
       if (persuasionGroup1 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.perzRecommendationFilter;
+      id = R.id.perzRecommendationFilter;
       TextView perzRecommendationFilter = ViewBindings.findChildViewById(rootView, id);
       if (perzRecommendationFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.priceBarrier;
+      id = R.id.priceBarrier;
       Barrier priceBarrier = ViewBindings.findChildViewById(rootView, id);
       if (priceBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.ratingAverageLayout;
+      id = R.id.ratingAverageLayout;
       LinearLayout ratingAverageLayout = ViewBindings.findChildViewById(rootView, id);
       if (ratingAverageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rating_given;
+      id = R.id.rating_given;
       TextView ratingGiven = ViewBindings.findChildViewById(rootView, id);
       if (ratingGiven == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.ratingLayout;
+      id = R.id.ratingLayout;
       LinearLayout ratingLayout = ViewBindings.findChildViewById(rootView, id);
       if (ratingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.ratingStar;
+      id = R.id.ratingStar;
       AppCompatImageView ratingStar = ViewBindings.findChildViewById(rootView, id);
       if (ratingStar == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.redDealBarrier;
+      id = R.id.redDealBarrier;
       Barrier redDealBarrier = ViewBindings.findChildViewById(rootView, id);
       if (redDealBarrier == null) {
         break missingId;
@@ -607,217 +607,217 @@ public final class SearchIndiaNewBinding implements ViewBinding {
       // redDealBarrier and red_deal_barrier are two separate ids in the layout. The second one is
       // exposed as redDealBarrier1 so the two names do not clash. Renaming either id in the XML
       // changes which field it lands in.
-      id = R.ViewIdResources.red_deal_barrier;
+      id = R.id.red_deal_barrier;
       Barrier redDealBarrier1 = ViewBindings.findChildViewById(rootView, id);
       if (redDealBarrier1 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.restStopBarrier;
+      id = R.id.restStopBarrier;
       Barrier restStopBarrier = ViewBindings.findChildViewById(rootView, id);
       if (restStopBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.returntick;
+      id = R.id.returntick;
       ImageView returntick = ViewBindings.findChildViewById(rootView, id);
       if (returntick == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rightMarginGuideline;
+      id = R.id.rightMarginGuideline;
       Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rtoOffer;
+      id = R.id.rtoOffer;
       TextView rtoOffer = ViewBindings.findChildViewById(rootView, id);
       if (rtoOffer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rtoOfferLabel;
+      id = R.id.rtoOfferLabel;
       TextView rtoOfferLabel = ViewBindings.findChildViewById(rootView, id);
       if (rtoOfferLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.sponsorAd;
+      id = R.id.sponsorAd;
       AppCompatImageView sponsorAd = ViewBindings.findChildViewById(rootView, id);
       if (sponsorAd == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.star;
+      id = R.id.star;
       AppCompatImageView star = ViewBindings.findChildViewById(rootView, id);
       if (star == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_enr;
+      id = R.id.text_enr;
       TextView textEnr = ViewBindings.findChildViewById(rootView, id);
       if (textEnr == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_vehicle_no;
+      id = R.id.text_vehicle_no;
       TextView textVehicleNo = ViewBindings.findChildViewById(rootView, id);
       if (textVehicleNo == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvSingleSeat;
+      id = R.id.tvSingleSeat;
       TextView tvSingleSeat = ViewBindings.findChildViewById(rootView, id);
       if (tvSingleSeat == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txtArrivalTime;
+      id = R.id.txtArrivalTime;
       TextView txtArrivalTime = ViewBindings.findChildViewById(rootView, id);
       if (txtArrivalTime == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txtBusType;
+      id = R.id.txtBusType;
       TextView txtBusType = ViewBindings.findChildViewById(rootView, id);
       if (txtBusType == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txtDepartureTime;
+      id = R.id.txtDepartureTime;
       TextView txtDepartureTime = ViewBindings.findChildViewById(rootView, id);
       if (txtDepartureTime == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txtDuration;
+      id = R.id.txtDuration;
       TextView txtDuration = ViewBindings.findChildViewById(rootView, id);
       if (txtDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txtFrom;
+      id = R.id.txtFrom;
       TextView txtFrom = ViewBindings.findChildViewById(rootView, id);
       if (txtFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txtFromStrikePrice;
+      id = R.id.txtFromStrikePrice;
       TextView txtFromStrikePrice = ViewBindings.findChildViewById(rootView, id);
       if (txtFromStrikePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txtMoreFeature;
+      id = R.id.txtMoreFeature;
       TextView txtMoreFeature = ViewBindings.findChildViewById(rootView, id);
       if (txtMoreFeature == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txtPersuasion0;
+      id = R.id.txtPersuasion0;
       TextView txtPersuasion0 = ViewBindings.findChildViewById(rootView, id);
       if (txtPersuasion0 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txtPersuasion1;
+      id = R.id.txtPersuasion1;
       TextView txtPersuasion1 = ViewBindings.findChildViewById(rootView, id);
       if (txtPersuasion1 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txtPlaceHolder;
+      id = R.id.txtPlaceHolder;
       TextView txtPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (txtPlaceHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txtPrice;
+      id = R.id.txtPrice;
       TextView txtPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txtRBFeature0;
+      id = R.id.txtRBFeature0;
       TextView txtRBFeature0 = ViewBindings.findChildViewById(rootView, id);
       if (txtRBFeature0 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txtRBFeature1;
+      id = R.id.txtRBFeature1;
       TextView txtRBFeature1 = ViewBindings.findChildViewById(rootView, id);
       if (txtRBFeature1 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txtRatingAverage;
+      id = R.id.txtRatingAverage;
       TextView txtRatingAverage = ViewBindings.findChildViewById(rootView, id);
       if (txtRatingAverage == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txtRatingCount;
+      id = R.id.txtRatingCount;
       TextView txtRatingCount = ViewBindings.findChildViewById(rootView, id);
       if (txtRatingCount == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txtRedDeal;
+      id = R.id.txtRedDeal;
       TextView txtRedDeal = ViewBindings.findChildViewById(rootView, id);
       if (txtRedDeal == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txtRestStop;
+      id = R.id.txtRestStop;
       TextView txtRestStop = ViewBindings.findChildViewById(rootView, id);
       if (txtRestStop == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txtSeatCount;
+      id = R.id.txtSeatCount;
       TextView txtSeatCount = ViewBindings.findChildViewById(rootView, id);
       if (txtSeatCount == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txtStrikePrice;
+      id = R.id.txtStrikePrice;
       TextView txtStrikePrice = ViewBindings.findChildViewById(rootView, id);
       if (txtStrikePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txtTravelsName;
+      id = R.id.txtTravelsName;
       TextView txtTravelsName = ViewBindings.findChildViewById(rootView, id);
       if (txtTravelsName == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txtViaBp1;
+      id = R.id.txtViaBp1;
       TextView txtViaBp1 = ViewBindings.findChildViewById(rootView, id);
       if (txtViaBp1 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txtViaBp2;
+      id = R.id.txtViaBp2;
       TextView txtViaBp2 = ViewBindings.findChildViewById(rootView, id);
       if (txtViaBp2 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txtViaBp3;
+      id = R.id.txtViaBp3;
       TextView txtViaBp3 = ViewBindings.findChildViewById(rootView, id);
       if (txtViaBp3 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txtViaRoute;
+      id = R.id.txtViaRoute;
       TextView txtViaRoute = ViewBindings.findChildViewById(rootView, id);
       if (txtViaRoute == null) {
         break missingId;
@@ -825,7 +825,7 @@ public final class SearchIndiaNewBinding implements ViewBinding {
 
       // This is the last required lookup. Reaching the constructor call below means all of the
       // child views were found.
-      id = R.ViewIdResources.viaBpContainer;
+      id = R.id.viaBpContainer;
       LinearLayout viaBpContainer = ViewBindings.findChildViewById(rootView, id);
       if (viaBpContainer == null) {
         break missingId;

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIds;
+import in.redbus.android.R;
 
 /**
  * Holds every view of R.layout.search_latam that has an id. Each field is non-null because bind()
@@ -348,7 +348,7 @@ public final class SearchLatamBinding implements ViewBinding {
     missingId: {
       // Barrier, Guideline and Group are views in the hierarchy too. Removing one from the layout
       // makes every bind fail here, even if no code reads the field.
-      id = ViewIds.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
@@ -356,115 +356,115 @@ public final class SearchLatamBinding implements ViewBinding {
 
       // The two ComposeView fields are looked up like any other view. Their content is not set
       // here, and nothing in this class composes into them.
-      id = ViewIds.bestPriceLogo;
+      id = R.id.bestPriceLogo;
       ComposeView bestPriceLogo = ViewBindings.findChildViewById(rootView, id);
       if (bestPriceLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.bestPriceOffer;
+      id = R.id.bestPriceOffer;
       ComposeView bestPriceOffer = ViewBindings.findChildViewById(rootView, id);
       if (bestPriceOffer == null) {
         break missingId;
       }
 
-      id = ViewIds.bottomBarrier;
+      id = R.id.bottomBarrier;
       Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
 
-      id = ViewIds.busFeaturesLayout;
+      id = R.id.busFeaturesLayout;
       ConstraintLayout busFeaturesLayout = ViewBindings.findChildViewById(rootView, id);
       if (busFeaturesLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.cfFareView;
+      id = R.id.cfFareView;
       TextView cfFareView = ViewBindings.findChildViewById(rootView, id);
       if (cfFareView == null) {
         break missingId;
       }
 
-      id = ViewIds.composeViewLayover;
+      id = R.id.composeViewLayover;
       ComposeView composeViewLayover = ViewBindings.findChildViewById(rootView, id);
       if (composeViewLayover == null) {
         break missingId;
       }
 
-      id = ViewIds.imgDot;
+      id = R.id.imgDot;
       ImageView imgDot = ViewBindings.findChildViewById(rootView, id);
       if (imgDot == null) {
         break missingId;
       }
 
-      id = ViewIds.imgForward;
+      id = R.id.imgForward;
       ImageView imgForward = ViewBindings.findChildViewById(rootView, id);
       if (imgForward == null) {
         break missingId;
       }
 
-      id = ViewIds.imgNeuvo;
+      id = R.id.imgNeuvo;
       TextView imgNeuvo = ViewBindings.findChildViewById(rootView, id);
       if (imgNeuvo == null) {
         break missingId;
       }
 
-      id = ViewIds.imgPersuasion0;
+      id = R.id.imgPersuasion0;
       AppCompatImageView imgPersuasion0 = ViewBindings.findChildViewById(rootView, id);
       if (imgPersuasion0 == null) {
         break missingId;
       }
 
-      id = ViewIds.imgPersuasion1;
+      id = R.id.imgPersuasion1;
       AppCompatImageView imgPersuasion1 = ViewBindings.findChildViewById(rootView, id);
       if (imgPersuasion1 == null) {
         break missingId;
       }
 
-      id = ViewIds.imgRbProgram;
+      id = R.id.imgRbProgram;
       AppCompatImageView imgRbProgram = ViewBindings.findChildViewById(rootView, id);
       if (imgRbProgram == null) {
         break missingId;
       }
 
-      id = ViewIds.imgRestStopSeparator;
+      id = R.id.imgRestStopSeparator;
       ImageView imgRestStopSeparator = ViewBindings.findChildViewById(rootView, id);
       if (imgRestStopSeparator == null) {
         break missingId;
       }
 
-      id = ViewIds.inTransistLinearLayout;
+      id = R.id.inTransistLinearLayout;
       LinearLayoutCompat inTransistLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (inTransistLinearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.ivInTransist;
+      id = R.id.ivInTransist;
       AppCompatImageView ivInTransist = ViewBindings.findChildViewById(rootView, id);
       if (ivInTransist == null) {
         break missingId;
       }
 
-      id = ViewIds.lastMinReadDealAlert;
+      id = R.id.lastMinReadDealAlert;
       TextView lastMinReadDealAlert = ViewBindings.findChildViewById(rootView, id);
       if (lastMinReadDealAlert == null) {
         break missingId;
       }
 
-      id = ViewIds.leftMarginGuideline;
+      id = R.id.leftMarginGuideline;
       Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftMarginGuideline == null) {
         break missingId;
       }
 
-      id = ViewIds.linearLayoutAmenities;
+      id = R.id.linearLayoutAmenities;
       LinearLayoutCompat linearLayoutAmenities = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutAmenities == null) {
         break missingId;
       }
 
-      id = ViewIds.payAtBusTag;
+      id = R.id.payAtBusTag;
       TextView payAtBusTag = ViewBindings.findChildViewById(rootView, id);
       if (payAtBusTag == null) {
         break missingId;
@@ -472,19 +472,19 @@ public final class SearchLatamBinding implements ViewBinding {
 
       // Group ids must still be present even though a Group draws nothing. Removing
       // persuasionGroup0 or persuasionGroup1 from the layout fails here.
-      id = ViewIds.persuasionGroup0;
+      id = R.id.persuasionGroup0;
       Group persuasionGroup0 = ViewBindings.findChildViewById(rootView, id);
       if (persuasionGroup0 == null) {
         break missingId;
       }
 
-      id = ViewIds.persuasionGroup1;
+      id = R.id.persuasionGroup1;
       Group persuasionGroup1 = ViewBindings.findChildViewById(rootView, id);
       if (persuasionGroup1 == null) {
         break missingId;
       }
 
-      id = ViewIds.priceBarrier;
+      id = R.id.priceBarrier;
       Barrier priceBarrier = ViewBindings.findChildViewById(rootView, id);
       if (priceBarrier == null) {
         break missingId;
@@ -492,38 +492,38 @@ public final class SearchLatamBinding implements ViewBinding {
 
       // The id is rating_given but the field is ratingGiven. A search for the field name will not
       // find this resource id.
-      id = ViewIds.rating_given;
+      id = R.id.rating_given;
       TextView ratingGiven = ViewBindings.findChildViewById(rootView, id);
       if (ratingGiven == null) {
         break missingId;
       }
 
       // The id is rating_text but the field is ratingText.
-      id = ViewIds.rating_text;
+      id = R.id.rating_text;
       TextView ratingText = ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
-      id = ViewIds.redDealBarrier;
+      id = R.id.redDealBarrier;
       Barrier redDealBarrier = ViewBindings.findChildViewById(rootView, id);
       if (redDealBarrier == null) {
         break missingId;
       }
 
-      id = ViewIds.restStopBarrier;
+      id = R.id.restStopBarrier;
       Barrier restStopBarrier = ViewBindings.findChildViewById(rootView, id);
       if (restStopBarrier == null) {
         break missingId;
       }
 
-      id = ViewIds.returntick;
+      id = R.id.returntick;
       ImageView returntick = ViewBindings.findChildViewById(rootView, id);
       if (returntick == null) {
         break missingId;
       }
 
-      id = ViewIds.rightMarginGuideline;
+      id = R.id.rightMarginGuideline;
       Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightMarginGuideline == null) {
         break missingId;
@@ -532,43 +532,43 @@ public final class SearchLatamBinding implements ViewBinding {
       // This lookup succeeds only because the ConstraintLayout is nested inside the CardView. If
       // it became the outermost element, this search of descendants would not find it, and the
       // cast at the return would fail.
-      id = ViewIds.rootLayoutSearchLatam;
+      id = R.id.rootLayoutSearchLatam;
       ConstraintLayout rootLayoutSearchLatam = ViewBindings.findChildViewById(rootView, id);
       if (rootLayoutSearchLatam == null) {
         break missingId;
       }
 
-      id = ViewIds.roundTripRedDealOfferText;
+      id = R.id.roundTripRedDealOfferText;
       TextView roundTripRedDealOfferText = ViewBindings.findChildViewById(rootView, id);
       if (roundTripRedDealOfferText == null) {
         break missingId;
       }
 
-      id = ViewIds.rtoOffer;
+      id = R.id.rtoOffer;
       TextView rtoOffer = ViewBindings.findChildViewById(rootView, id);
       if (rtoOffer == null) {
         break missingId;
       }
 
-      id = ViewIds.rtoOfferLabel;
+      id = R.id.rtoOfferLabel;
       TextView rtoOfferLabel = ViewBindings.findChildViewById(rootView, id);
       if (rtoOfferLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tvLayoverCityInfo;
+      id = R.id.tvLayoverCityInfo;
       TextView tvLayoverCityInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvLayoverCityInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPreviouslyBooked;
+      id = R.id.tvPreviouslyBooked;
       TextView tvPreviouslyBooked = ViewBindings.findChildViewById(rootView, id);
       if (tvPreviouslyBooked == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTimeSeparator;
+      id = R.id.tvTimeSeparator;
       // findChildViewById returns whatever type the assignment expects without checking it. If the
       // layout declares a plain TextView for this id, the assignment throws ClassCastException
       // instead of taking the null path.
@@ -577,115 +577,115 @@ public final class SearchLatamBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.txtArrivalTime;
+      id = R.id.txtArrivalTime;
       TextView txtArrivalTime = ViewBindings.findChildViewById(rootView, id);
       if (txtArrivalTime == null) {
         break missingId;
       }
 
-      id = ViewIds.txtBoName;
+      id = R.id.txtBoName;
       TextView txtBoName = ViewBindings.findChildViewById(rootView, id);
       if (txtBoName == null) {
         break missingId;
       }
 
-      id = ViewIds.txtBusSeaterType;
+      id = R.id.txtBusSeaterType;
       TextView txtBusSeaterType = ViewBindings.findChildViewById(rootView, id);
       if (txtBusSeaterType == null) {
         break missingId;
       }
 
-      id = ViewIds.txtBusType;
+      id = R.id.txtBusType;
       TextView txtBusType = ViewBindings.findChildViewById(rootView, id);
       if (txtBusType == null) {
         break missingId;
       }
 
-      id = ViewIds.txtDepartureTime;
+      id = R.id.txtDepartureTime;
       TextView txtDepartureTime = ViewBindings.findChildViewById(rootView, id);
       if (txtDepartureTime == null) {
         break missingId;
       }
 
-      id = ViewIds.txtDuration;
+      id = R.id.txtDuration;
       TextView txtDuration = ViewBindings.findChildViewById(rootView, id);
       if (txtDuration == null) {
         break missingId;
       }
 
-      id = ViewIds.txtFromStrikePrice;
+      id = R.id.txtFromStrikePrice;
       TextView txtFromStrikePrice = ViewBindings.findChildViewById(rootView, id);
       if (txtFromStrikePrice == null) {
         break missingId;
       }
 
-      id = ViewIds.txtPersuasion0;
+      id = R.id.txtPersuasion0;
       TextView txtPersuasion0 = ViewBindings.findChildViewById(rootView, id);
       if (txtPersuasion0 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtPersuasion1;
+      id = R.id.txtPersuasion1;
       TextView txtPersuasion1 = ViewBindings.findChildViewById(rootView, id);
       if (txtPersuasion1 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtPlaceHolder;
+      id = R.id.txtPlaceHolder;
       TextView txtPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (txtPlaceHolder == null) {
         break missingId;
       }
 
-      id = ViewIds.txtPrice;
+      id = R.id.txtPrice;
       TextView txtPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.txtRBFeature0;
+      id = R.id.txtRBFeature0;
       TextView txtRBFeature0 = ViewBindings.findChildViewById(rootView, id);
       if (txtRBFeature0 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtRBFeature1;
+      id = R.id.txtRBFeature1;
       TextView txtRBFeature1 = ViewBindings.findChildViewById(rootView, id);
       if (txtRBFeature1 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtRatingAverage;
+      id = R.id.txtRatingAverage;
       TextView txtRatingAverage = ViewBindings.findChildViewById(rootView, id);
       if (txtRatingAverage == null) {
         break missingId;
       }
 
-      id = ViewIds.txtRatingCount;
+      id = R.id.txtRatingCount;
       TextView txtRatingCount = ViewBindings.findChildViewById(rootView, id);
       if (txtRatingCount == null) {
         break missingId;
       }
 
-      id = ViewIds.txtRedDeal;
+      id = R.id.txtRedDeal;
       TextView txtRedDeal = ViewBindings.findChildViewById(rootView, id);
       if (txtRedDeal == null) {
         break missingId;
       }
 
-      id = ViewIds.txtRestStop;
+      id = R.id.txtRestStop;
       TextView txtRestStop = ViewBindings.findChildViewById(rootView, id);
       if (txtRestStop == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSeatCount;
+      id = R.id.txtSeatCount;
       TextView txtSeatCount = ViewBindings.findChildViewById(rootView, id);
       if (txtSeatCount == null) {
         break missingId;
       }
 
-      id = ViewIds.txtViaRoute;
+      id = R.id.txtViaRoute;
       TextView txtViaRoute = ViewBindings.findChildViewById(rootView, id);
       if (txtViaRoute == null) {
         break missingId;

@@ -76,16 +76,16 @@ public final class SearchOverlayGridRowItemBinding implements ViewBinding {
     public static SearchOverlayGridRowItemBinding bind(@NonNull View rootView) {
         // id records the lookup that failed so the exception can name it. ivIcon is checked first,
         // then tvText.
-        int id = R.ViewIds.ivIcon;
-        ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.ivIcon);
+        int id = R.id.ivIcon;
+        ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivIcon);
         if (ivIcon != null) {
             // Throws ClassCastException unless the inflated root is a LinearLayout.
             LinearLayout rootLayout = (LinearLayout) rootView;
-            TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tvText);
+            TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvText);
             if (tvText != null) {
                 return new SearchOverlayGridRowItemBinding(ivIcon, rootLayout, rootLayout, tvText);
             }
-            id = R.ViewIds.tvText;
+            id = R.id.tvText;
         }
         // A missing child ends here as a NullPointerException carrying that id's resource name.
         throw new NullPointerException("Missing required view with ID: "

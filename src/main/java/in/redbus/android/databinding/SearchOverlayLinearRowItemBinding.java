@@ -72,16 +72,16 @@ public final class SearchOverlayLinearRowItemBinding implements ViewBinding {
     public static SearchOverlayLinearRowItemBinding bind(@NonNull View rootView) {
         // id starts as ivIcon and is switched to tvText only after ivIcon is found. The error
         // therefore names the first missing view.
-        int id = R.ViewIds.ivIcon;
-        ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.ivIcon);
+        int id = R.id.ivIcon;
+        ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivIcon);
         if (ivIcon != null) {
             // Any root other than a LinearLayout fails this cast with ClassCastException.
             LinearLayout rootLayout = (LinearLayout) rootView;
-            TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tvText);
+            TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvText);
             if (tvText != null) {
                 return new SearchOverlayLinearRowItemBinding(ivIcon, rootLayout, rootLayout, tvText);
             }
-            id = R.ViewIds.tvText;
+            id = R.id.tvText;
         }
         // Missing children are reported as a NullPointerException naming the resource, not by
         // returning null.

@@ -409,115 +409,115 @@ public final class SearchSeaBinding implements ViewBinding {
     // set of views reaches the return inside it. The order of the steps decides which id is
     // reported when several are missing: the first absent one in this sequence wins.
     missingId: {
-      id = R.ViewIdResources.cheaperThanCounterBarrier;
+      id = R.id.cheaperThanCounterBarrier;
       Barrier cheaperThanCounterBarrier = ViewBindings.findChildViewById(rootView, id);
       if (cheaperThanCounterBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.cheaperThanCounterStartBarrier;
+      id = R.id.cheaperThanCounterStartBarrier;
       Barrier cheaperThanCounterStartBarrier = ViewBindings.findChildViewById(rootView, id);
       if (cheaperThanCounterStartBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.cheaperThanCounterTopBarrier;
+      id = R.id.cheaperThanCounterTopBarrier;
       Barrier cheaperThanCounterTopBarrier = ViewBindings.findChildViewById(rootView, id);
       if (cheaperThanCounterTopBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.image_icon_cheaper;
+      id = R.id.image_icon_cheaper;
       TextView imageIconCheaper = ViewBindings.findChildViewById(rootView, id);
       if (imageIconCheaper == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.image_pb_tag;
+      id = R.id.image_pb_tag;
       ImageView imagePbTag = ViewBindings.findChildViewById(rootView, id);
       if (imagePbTag == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.image_title;
+      id = R.id.image_title;
       TextView imageTitle = ViewBindings.findChildViewById(rootView, id);
       if (imageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imgDot;
+      id = R.id.imgDot;
       ImageView imgDot = ViewBindings.findChildViewById(rootView, id);
       if (imgDot == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imgDot1;
+      id = R.id.imgDot1;
       ImageView imgDot1 = ViewBindings.findChildViewById(rootView, id);
       if (imgDot1 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imgPromoLogo;
+      id = R.id.imgPromoLogo;
       ImageView imgPromoLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgPromoLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imgRestStopSeparator;
+      id = R.id.imgRestStopSeparator;
       ImageView imgRestStopSeparator = ViewBindings.findChildViewById(rootView, id);
       if (imgRestStopSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.imgSoldOut;
+      id = R.id.imgSoldOut;
       ImageView imgSoldOut = ViewBindings.findChildViewById(rootView, id);
       if (imgSoldOut == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.ivFeature0;
+      id = R.id.ivFeature0;
       AppCompatImageView ivFeature0 = ViewBindings.findChildViewById(rootView, id);
       if (ivFeature0 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.ivFeature1;
+      id = R.id.ivFeature1;
       AppCompatImageView ivFeature1 = ViewBindings.findChildViewById(rootView, id);
       if (ivFeature1 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.ivRbProgram;
+      id = R.id.ivRbProgram;
       AppCompatImageView ivRbProgram = ViewBindings.findChildViewById(rootView, id);
       if (ivRbProgram == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.ivRecentlyViewed;
+      id = R.id.ivRecentlyViewed;
       ImageView ivRecentlyViewed = ViewBindings.findChildViewById(rootView, id);
       if (ivRecentlyViewed == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layout_bus_pass_program;
+      id = R.id.layout_bus_pass_program;
       LinearLayout layoutBusPassProgram = ViewBindings.findChildViewById(rootView, id);
       if (layoutBusPassProgram == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layout_cheaper_terminal;
+      id = R.id.layout_cheaper_terminal;
       LinearLayout layoutCheaperTerminal = ViewBindings.findChildViewById(rootView, id);
       if (layoutCheaperTerminal == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layout_cheaper_than_counter;
+      id = R.id.layout_cheaper_than_counter;
       ConstraintLayout layoutCheaperThanCounter = ViewBindings.findChildViewById(rootView, id);
       if (layoutCheaperThanCounter == null) {
         break missingId;
@@ -526,7 +526,7 @@ public final class SearchSeaBinding implements ViewBinding {
       // The included layout is first found as a plain View by the id used on its include tag. It
       // is then wrapped in its own binding, so the included layout's views are resolved by that
       // class and not here.
-      id = R.ViewIdResources.layoutImages;
+      id = R.id.layoutImages;
       View layoutImages = ViewBindings.findChildViewById(rootView, id);
       if (layoutImages == null) {
         break missingId;
@@ -535,289 +535,289 @@ public final class SearchSeaBinding implements ViewBinding {
       // here, before the remaining lookups run.
       LayoutHorizontalImagesBinding binding_layoutImages = LayoutHorizontalImagesBinding.bind(layoutImages);
 
-      id = R.ViewIdResources.layout_previously_booked_tag;
+      id = R.id.layout_previously_booked_tag;
       LinearLayout layoutPreviouslyBookedTag = ViewBindings.findChildViewById(rootView, id);
       if (layoutPreviouslyBookedTag == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layout_rb_features;
+      id = R.id.layout_rb_features;
       LinearLayout layoutRbFeatures = ViewBindings.findChildViewById(rootView, id);
       if (layoutRbFeatures == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layoutRedDeal;
+      id = R.id.layoutRedDeal;
       ConstraintLayout layoutRedDeal = ViewBindings.findChildViewById(rootView, id);
       if (layoutRedDeal == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layoutSoldOut;
+      id = R.id.layoutSoldOut;
       RelativeLayout layoutSoldOut = ViewBindings.findChildViewById(rootView, id);
       if (layoutSoldOut == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.layoutViewBpDpTitle;
+      id = R.id.layoutViewBpDpTitle;
       ConstraintLayout layoutViewBpDpTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutViewBpDpTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.leftMarginGuideline;
+      id = R.id.leftMarginGuideline;
       Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.llRecentlyViewed;
+      id = R.id.llRecentlyViewed;
       LinearLayout llRecentlyViewed = ViewBindings.findChildViewById(rootView, id);
       if (llRecentlyViewed == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.newBOView;
+      id = R.id.newBOView;
       LinearLayout newBOView = ViewBindings.findChildViewById(rootView, id);
       if (newBOView == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.persuasionTaglayout;
+      id = R.id.persuasionTaglayout;
       FlowLayout persuasionTaglayout = ViewBindings.findChildViewById(rootView, id);
       if (persuasionTaglayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.priceBarrier;
+      id = R.id.priceBarrier;
       Barrier priceBarrier = ViewBindings.findChildViewById(rootView, id);
       if (priceBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.redDealBarrier;
+      id = R.id.redDealBarrier;
       Barrier redDealBarrier = ViewBindings.findChildViewById(rootView, id);
       if (redDealBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.restStopBarrier;
+      id = R.id.restStopBarrier;
       Barrier restStopBarrier = ViewBindings.findChildViewById(rootView, id);
       if (restStopBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.restStopBottomBarrier;
+      id = R.id.restStopBottomBarrier;
       Barrier restStopBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (restStopBottomBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.returntick;
+      id = R.id.returntick;
       ImageView returntick = ViewBindings.findChildViewById(rootView, id);
       if (returntick == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rightMarginGuideline;
+      id = R.id.rightMarginGuideline;
       Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightMarginGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rtoOffer;
+      id = R.id.rtoOffer;
       TextView rtoOffer = ViewBindings.findChildViewById(rootView, id);
       if (rtoOffer == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.rtoOfferLabel;
+      id = R.id.rtoOfferLabel;
       TextView rtoOfferLabel = ViewBindings.findChildViewById(rootView, id);
       if (rtoOfferLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.startFrom_viaRoute_txt;
+      id = R.id.startFrom_viaRoute_txt;
       TextView startFromViaRouteTxt = ViewBindings.findChildViewById(rootView, id);
       if (startFromViaRouteTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.textBpDpPoints;
+      id = R.id.textBpDpPoints;
       TextView textBpDpPoints = ViewBindings.findChildViewById(rootView, id);
       if (textBpDpPoints == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_bus_pass_title;
+      id = R.id.text_bus_pass_title;
       TextView textBusPassTitle = ViewBindings.findChildViewById(rootView, id);
       if (textBusPassTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.text_cheaper_title;
+      id = R.id.text_cheaper_title;
       TextView textCheaperTitle = ViewBindings.findChildViewById(rootView, id);
       if (textCheaperTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvArrivalTime;
+      id = R.id.tvArrivalTime;
       TextView tvArrivalTime = ViewBindings.findChildViewById(rootView, id);
       if (tvArrivalTime == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvBoName;
+      id = R.id.tvBoName;
       TextView tvBoName = ViewBindings.findChildViewById(rootView, id);
       if (tvBoName == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvBusType;
+      id = R.id.tvBusType;
       TextView tvBusType = ViewBindings.findChildViewById(rootView, id);
       if (tvBusType == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvDepartureTime;
+      id = R.id.tvDepartureTime;
       TextView tvDepartureTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDepartureTime == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvDuration;
+      id = R.id.tvDuration;
       TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvDurationDay;
+      id = R.id.tvDurationDay;
       TextView tvDurationDay = ViewBindings.findChildViewById(rootView, id);
       if (tvDurationDay == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvFeature0;
+      id = R.id.tvFeature0;
       TextView tvFeature0 = ViewBindings.findChildViewById(rootView, id);
       if (tvFeature0 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvFeature1;
+      id = R.id.tvFeature1;
       TextView tvFeature1 = ViewBindings.findChildViewById(rootView, id);
       if (tvFeature1 == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvFromStrikePrice;
+      id = R.id.tvFromStrikePrice;
       TextView tvFromStrikePrice = ViewBindings.findChildViewById(rootView, id);
       if (tvFromStrikePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvMoreFeature;
+      id = R.id.tvMoreFeature;
       TextView tvMoreFeature = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreFeature == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvNewUser;
+      id = R.id.tvNewUser;
       TextView tvNewUser = ViewBindings.findChildViewById(rootView, id);
       if (tvNewUser == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvPrice;
+      id = R.id.tvPrice;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvPromoHeader;
+      id = R.id.tvPromoHeader;
       TextView tvPromoHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvPromoHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvPromoText;
+      id = R.id.tvPromoText;
       TextView tvPromoText = ViewBindings.findChildViewById(rootView, id);
       if (tvPromoText == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvRatingAverage;
+      id = R.id.tvRatingAverage;
       TextView tvRatingAverage = ViewBindings.findChildViewById(rootView, id);
       if (tvRatingAverage == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvRatingAverageExp;
+      id = R.id.tvRatingAverageExp;
       TextView tvRatingAverageExp = ViewBindings.findChildViewById(rootView, id);
       if (tvRatingAverageExp == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvRatingCount;
+      id = R.id.tvRatingCount;
       TextView tvRatingCount = ViewBindings.findChildViewById(rootView, id);
       if (tvRatingCount == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvRecentlyViewed;
+      id = R.id.tvRecentlyViewed;
       TextView tvRecentlyViewed = ViewBindings.findChildViewById(rootView, id);
       if (tvRecentlyViewed == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvRedDeal;
+      id = R.id.tvRedDeal;
       TextView tvRedDeal = ViewBindings.findChildViewById(rootView, id);
       if (tvRedDeal == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvRestStop;
+      id = R.id.tvRestStop;
       TextView tvRestStop = ViewBindings.findChildViewById(rootView, id);
       if (tvRestStop == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvSeatCount;
+      id = R.id.tvSeatCount;
       TextView tvSeatCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSeatCount == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvSingleSeat;
+      id = R.id.tvSingleSeat;
       TextView tvSingleSeat = ViewBindings.findChildViewById(rootView, id);
       if (tvSingleSeat == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvStartsAt;
+      id = R.id.tvStartsAt;
       TextView tvStartsAt = ViewBindings.findChildViewById(rootView, id);
       if (tvStartsAt == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvStrikePrice;
+      id = R.id.tvStrikePrice;
       TextView tvStrikePrice = ViewBindings.findChildViewById(rootView, id);
       if (tvStrikePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvTravelsName;
+      id = R.id.tvTravelsName;
       TextView tvTravelsName = ViewBindings.findChildViewById(rootView, id);
       if (tvTravelsName == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.tvViaRoute;
+      id = R.id.tvViaRoute;
       TextView tvViaRoute = ViewBindings.findChildViewById(rootView, id);
       if (tvViaRoute == null) {
         break missingId;
       }
 
-      id = R.ViewIdResources.txtPlaceHolder;
+      id = R.id.txtPlaceHolder;
       TextView txtPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (txtPlaceHolder == null) {
         break missingId;

@@ -113,49 +113,49 @@ public final class SeatAssuranceItemViewBinding implements ViewBinding {
       // children.
       RelativeLayout busListContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.dropDownImageView;
+      id = R.id.dropDownImageView;
       ImageView dropDownImageView = ViewBindings.findChildViewById(rootView, id);
       if (dropDownImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.package_error;
+      id = R.id.package_error;
       TextView packageError = ViewBindings.findChildViewById(rootView, id);
       if (packageError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatAssuranceDetail;
+      id = R.id.seatAssuranceDetail;
       LinearLayout seatAssuranceDetail = ViewBindings.findChildViewById(rootView, id);
       if (seatAssuranceDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatAssuranceDetail1;
+      id = R.id.seatAssuranceDetail1;
       TextView seatAssuranceDetail1 = ViewBindings.findChildViewById(rootView, id);
       if (seatAssuranceDetail1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatAssuranceDetail2;
+      id = R.id.seatAssuranceDetail2;
       TextView seatAssuranceDetail2 = ViewBindings.findChildViewById(rootView, id);
       if (seatAssuranceDetail2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatAssuranceView;
+      id = R.id.seatAssuranceView;
       RelativeLayout seatAssuranceView = ViewBindings.findChildViewById(rootView, id);
       if (seatAssuranceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text__title;
+      id = R.id.text__title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

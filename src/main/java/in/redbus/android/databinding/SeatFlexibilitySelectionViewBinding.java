@@ -114,25 +114,25 @@ public final class SeatFlexibilitySelectionViewBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.btn_continue;
+      id = R.id.btn_continue;
       TextView btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_expand;
+      id = R.id.btn_expand;
       TextView btnExpand = ViewBindings.findChildViewById(rootView, id);
       if (btnExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custInfoFAQ;
+      id = R.id.custInfoFAQ;
       LinearLayout custInfoFAQ = ViewBindings.findChildViewById(rootView, id);
       if (custInfoFAQ == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custInfoTestimonials;
+      id = R.id.custInfoTestimonials;
       View custInfoTestimonials = ViewBindings.findChildViewById(rootView, id);
       if (custInfoTestimonials == null) {
         break missingId;
@@ -142,19 +142,19 @@ public final class SeatFlexibilitySelectionViewBinding implements ViewBinding {
       // belongs to the include.
       OpenTktCustInfoTestimonialsViewBinding binding_custInfoTestimonials = OpenTktCustInfoTestimonialsViewBinding.bind(custInfoTestimonials);
 
-      id = R.ViewIds.faqHead;
+      id = R.id.faqHead;
       TextView faqHead = ViewBindings.findChildViewById(rootView, id);
       if (faqHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.faq_layout;
+      id = R.id.faq_layout;
       Group faqLayout = ViewBindings.findChildViewById(rootView, id);
       if (faqLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_view;
+      id = R.id.header_view;
       View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
@@ -162,7 +162,7 @@ public final class SeatFlexibilitySelectionViewBinding implements ViewBinding {
       // The header include is validated at this point too, ahead of the remaining lookups.
       SeatSelectionOtHeaderViewBinding binding_headerView = SeatSelectionOtHeaderViewBinding.bind(headerView);
 
-      id = R.ViewIds.include_seat_selection_normal_header_view;
+      id = R.id.include_seat_selection_normal_header_view;
       View includeSeatSelectionNormalHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (includeSeatSelectionNormalHeaderView == null) {
         break missingId;
@@ -171,19 +171,19 @@ public final class SeatFlexibilitySelectionViewBinding implements ViewBinding {
       // own missing id.
       SeatSelectionNormalHeaderViewBinding binding_includeSeatSelectionNormalHeaderView = SeatSelectionNormalHeaderViewBinding.bind(includeSeatSelectionNormalHeaderView);
 
-      id = R.ViewIds.open_tkt_root_container;
+      id = R.id.open_tkt_root_container;
       LinearLayout openTktRootContainer = ViewBindings.findChildViewById(rootView, id);
       if (openTktRootContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ot_view;
+      id = R.id.ot_view;
       ConstraintLayout otView = ViewBindings.findChildViewById(rootView, id);
       if (otView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

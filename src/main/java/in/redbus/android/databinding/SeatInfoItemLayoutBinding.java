@@ -70,13 +70,13 @@ public final class SeatInfoItemLayoutBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.info_icon;
+      id = R.id.info_icon;
       ImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_txt;
+      id = R.id.info_txt;
       TextView infoTxt = ViewBindings.findChildViewById(rootView, id);
       if (infoTxt == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class SeatInfoLayoutBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.info_gridview;
+      id = R.id.info_gridview;
       GridView infoGridview = ViewBindings.findChildViewById(rootView, id);
       if (infoGridview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobile_list;
+      id = R.id.mobile_list;
       ListView mobileList = ViewBindings.findChildViewById(rootView, id);
       if (mobileList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seperator_view;
+      id = R.id.seperator_view;
       View seperatorView = ViewBindings.findChildViewById(rootView, id);
       if (seperatorView == null) {
         break missingId;

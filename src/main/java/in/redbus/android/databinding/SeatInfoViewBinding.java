@@ -83,13 +83,13 @@ public final class SeatInfoViewBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.change_seat_tv;
+      id = R.id.change_seat_tv;
       TextView changeSeatTv = ViewBindings.findChildViewById(rootView, id);
       if (changeSeatTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraint_container;
+      id = R.id.constraint_container;
       ConstraintLayout constraintContainer = ViewBindings.findChildViewById(rootView, id);
       if (constraintContainer == null) {
         break missingId;
@@ -99,13 +99,13 @@ public final class SeatInfoViewBinding implements ViewBinding {
       // dateContainer therefore always refer to the same object.
       CardView dateContainer = (CardView) rootView;
 
-      id = R.ViewIds.seat_header_tv;
+      id = R.id.seat_header_tv;
       TextView seatHeaderTv = ViewBindings.findChildViewById(rootView, id);
       if (seatHeaderTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_seat_tv;
+      id = R.id.selected_seat_tv;
       TextView selectedSeatTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedSeatTv == null) {
         break missingId;

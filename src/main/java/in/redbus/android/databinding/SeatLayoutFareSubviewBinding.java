@@ -69,19 +69,19 @@ public final class SeatLayoutFareSubviewBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.total_price;
+      id = R.id.total_price;
       TextView totalPrice = ViewBindings.findChildViewById(rootView, id);
       if (totalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_price_detail;
+      id = R.id.vip_price_detail;
       TextView vipPriceDetail = ViewBindings.findChildViewById(rootView, id);
       if (vipPriceDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_seats;
+      id = R.id.vip_seats;
       TextView vipSeats = ViewBindings.findChildViewById(rootView, id);
       if (vipSeats == null) {
         break missingId;

@@ -79,19 +79,19 @@ public final class SeatLayoutHeaderViewV3Binding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.busmetatitle_text;
+      id = R.id.busmetatitle_text;
       TextView busmetatitleText = ViewBindings.findChildViewById(rootView, id);
       if (busmetatitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bustitle_text;
+      id = R.id.bustitle_text;
       TextView bustitleText = ViewBindings.findChildViewById(rootView, id);
       if (bustitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.datetitle_text;
+      id = R.id.datetitle_text;
       TextView datetitleText = ViewBindings.findChildViewById(rootView, id);
       if (datetitleText == null) {
         break missingId;

@@ -140,19 +140,19 @@ public final class SeatLayoutHeaderViewV4Binding implements ViewBinding {
     // Leaves the block at the first missing view so its id can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.bpImageView;
+      id = R.id.bpImageView;
       ImageView bpImageView = ViewBindings.findChildViewById(rootView, id);
       if (bpImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bpOfferLinearLayout;
+      id = R.id.bpOfferLinearLayout;
       LinearLayout bpOfferLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (bpOfferLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bpOfferView;
+      id = R.id.bpOfferView;
       ComposeView bpOfferView = ViewBindings.findChildViewById(rootView, id);
       if (bpOfferView == null) {
         break missingId;
@@ -163,19 +163,19 @@ public final class SeatLayoutHeaderViewV4Binding implements ViewBinding {
       // than the missing-view exception.
       RelativeLayout headerV4View = (RelativeLayout) rootView;
 
-      id = R.ViewIds.img_deals;
+      id = R.id.img_deals;
       ImageView imgDeals = ViewBindings.findChildViewById(rootView, id);
       if (imgDeals == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inner_container;
+      id = R.id.inner_container;
       RelativeLayout innerContainer = ViewBindings.findChildViewById(rootView, id);
       if (innerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_hotdeals_layout;
+      id = R.id.item_hotdeals_layout;
       View itemHotdealsLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemHotdealsLayout == null) {
         break missingId;
@@ -184,62 +184,62 @@ public final class SeatLayoutHeaderViewV4Binding implements ViewBinding {
       // layout's id, not one from this list.
       ItemHotdealsLayoutBinding binditemHotdealsLayout = ItemHotdealsLayoutBinding.bind(itemHotdealsLayout);
 
-      id = R.ViewIds.lastMinPromoView;
+      id = R.id.lastMinPromoView;
       ComposeView lastMinPromoView = ViewBindings.findChildViewById(rootView, id);
       if (lastMinPromoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lastMinReadDealAlertBP;
+      id = R.id.lastMinReadDealAlertBP;
       TextView lastMinReadDealAlertBP = ViewBindings.findChildViewById(rootView, id);
       if (lastMinReadDealAlertBP == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_referral_reward_amount;
+      id = R.id.layout_referral_reward_amount;
       View layoutReferralRewardAmount = ViewBindings.findChildViewById(rootView, id);
       if (layoutReferralRewardAmount == null) {
         break missingId;
       }
       LayoutReferralRewardViewBinding binding_layoutReferralRewardAmount = LayoutReferralRewardViewBinding.bind(layoutReferralRewardAmount);
 
-      id = R.ViewIds.text_arrival_time;
+      id = R.id.text_arrival_time;
       TextView textArrivalTime = ViewBindings.findChildViewById(rootView, id);
       if (textArrivalTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_averg_rating;
+      id = R.id.text_averg_rating;
       TextView textAvergRating = ViewBindings.findChildViewById(rootView, id);
       if (textAvergRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_bus_name;
+      id = R.id.text_bus_name;
       TextView textBusName = ViewBindings.findChildViewById(rootView, id);
       if (textBusName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_city_name;
+      id = R.id.text_city_name;
       TextView textCityName = ViewBindings.findChildViewById(rootView, id);
       if (textCityName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_date;
+      id = R.id.text_date;
       TextView textDate = ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_dept_time;
+      id = R.id.text_dept_time;
       TextView textDeptTime = ViewBindings.findChildViewById(rootView, id);
       if (textDeptTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_rating_count;
+      id = R.id.text_rating_count;
       TextView textRatingCount = ViewBindings.findChildViewById(rootView, id);
       if (textRatingCount == null) {
         break missingId;

@@ -146,19 +146,19 @@ public final class SeatSelectionBottomBarNewBinding implements ViewBinding {
     // Leaves the block at the first missing view so its id can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.bottomBarSeatSelection;
+      id = R.id.bottomBarSeatSelection;
       RelativeLayout bottomBarSeatSelection = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarSeatSelection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.doneButton;
+      id = R.id.doneButton;
       Button doneButton = ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fare;
+      id = R.id.fare;
       TextView fare = ViewBindings.findChildViewById(rootView, id);
       if (fare == null) {
         break missingId;
@@ -168,37 +168,37 @@ public final class SeatSelectionBottomBarNewBinding implements ViewBinding {
       // root that is not a LinearLayout throws ClassCastException here.
       LinearLayout fareBreakupLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.fare_breakup_tab;
+      id = R.id.fare_breakup_tab;
       LinearLayout fareBreakupTab = ViewBindings.findChildViewById(rootView, id);
       if (fareBreakupTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fare_breakup_tab_text;
+      id = R.id.fare_breakup_tab_text;
       TextView fareBreakupTabText = ViewBindings.findChildViewById(rootView, id);
       if (fareBreakupTabText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.farePager;
+      id = R.id.farePager;
       ViewPager farePager = ViewBindings.findChildViewById(rootView, id);
       if (farePager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fare_progress;
+      id = R.id.fare_progress;
       ProgressBar fareProgress = ViewBindings.findChildViewById(rootView, id);
       if (fareProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fare_progress_holder;
+      id = R.id.fare_progress_holder;
       LinearLayout fareProgressHolder = ViewBindings.findChildViewById(rootView, id);
       if (fareProgressHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hotDealFareLayout;
+      id = R.id.hotDealFareLayout;
       View hotDealFareLayout = ViewBindings.findChildViewById(rootView, id);
       if (hotDealFareLayout == null) {
         break missingId;
@@ -207,49 +207,49 @@ public final class SeatSelectionBottomBarNewBinding implements ViewBinding {
       // id.
       ItemHotdealsBookingNudgeBinding binding_hotDealFareLayout = ItemHotdealsBookingNudgeBinding.bind(hotDealFareLayout);
 
-      id = R.ViewIds.offer_tab_text;
+      id = R.id.offer_tab_text;
       TextView offerTabText = ViewBindings.findChildViewById(rootView, id);
       if (offerTabText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payButton;
+      id = R.id.payButton;
       Button payButton = ViewBindings.findChildViewById(rootView, id);
       if (payButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refundableTag;
+      id = R.id.refundableTag;
       TextView refundableTag = ViewBindings.findChildViewById(rootView, id);
       if (refundableTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatsSelected;
+      id = R.id.seatsSelected;
       TextView seatsSelected = ViewBindings.findChildViewById(rootView, id);
       if (seatsSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seats_text;
+      id = R.id.seats_text;
       TextView seatsText = ViewBindings.findChildViewById(rootView, id);
       if (seatsText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.show_fare_breakup_img;
+      id = R.id.show_fare_breakup_img;
       ImageView showFareBreakupImg = ViewBindings.findChildViewById(rootView, id);
       if (showFareBreakupImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.strike_price;
+      id = R.id.strike_price;
       TextView strikePrice = ViewBindings.findChildViewById(rootView, id);
       if (strikePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.summary_container;
+      id = R.id.summary_container;
       LinearLayout summaryContainer = ViewBindings.findChildViewById(rootView, id);
       if (summaryContainer == null) {
         break missingId;

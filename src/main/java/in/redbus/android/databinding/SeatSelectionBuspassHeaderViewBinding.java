@@ -76,7 +76,7 @@ public final class SeatSelectionBuspassHeaderViewBinding implements ViewBinding 
     // Leaves the block at the first missing view so its id can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.boarding_pass_bundle_sl_callout;
+      id = R.id.boarding_pass_bundle_sl_callout;
       View boardingPassBundleSlCallout = ViewBindings.findChildViewById(rootView, id);
       if (boardingPassBundleSlCallout == null) {
         break missingId;
@@ -85,7 +85,7 @@ public final class SeatSelectionBuspassHeaderViewBinding implements ViewBinding 
       // view's id.
       LayoutBoardingPassBundleSlCalloutBinding binding_boardingPassBundleSlCallout = LayoutBoardingPassBundleSlCalloutBinding.bind(boardingPassBundleSlCallout);
 
-      id = R.ViewIds.image_tag;
+      id = R.id.image_tag;
       ImageView imageTag = ViewBindings.findChildViewById(rootView, id);
       if (imageTag == null) {
         break missingId;
@@ -95,13 +95,13 @@ public final class SeatSelectionBuspassHeaderViewBinding implements ViewBinding 
       // ConstraintLayout throws ClassCastException here.
       ConstraintLayout otHeaderView = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.text_buspass_title;
+      id = R.id.text_buspass_title;
       RadioButton textBuspassTitle = ViewBindings.findChildViewById(rootView, id);
       if (textBuspassTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_buspass_title_new;
+      id = R.id.text_buspass_title_new;
       RadioButton textBuspassTitleNew = ViewBindings.findChildViewById(rootView, id);
       if (textBuspassTitleNew == null) {
         break missingId;

@@ -116,37 +116,37 @@ public final class SeatSelectionInfoBinding implements ViewBinding {
     // A missing view breaks out of the block with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.btnDone;
+      id = R.id.btnDone;
       Button btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.component_promo_view;
+      id = R.id.component_promo_view;
       ComposeView componentPromoView = ViewBindings.findChildViewById(rootView, id);
       if (componentPromoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.connectingRoutesSeatInfo;
+      id = R.id.connectingRoutesSeatInfo;
       TextView connectingRoutesSeatInfo = ViewBindings.findChildViewById(rootView, id);
       if (connectingRoutesSeatInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.connectingRoutesSeatInfoLayout;
+      id = R.id.connectingRoutesSeatInfoLayout;
       LinearLayoutCompat connectingRoutesSeatInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (connectingRoutesSeatInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fare_breakup_state;
+      id = R.id.fare_breakup_state;
       ImageView fareBreakupState = ViewBindings.findChildViewById(rootView, id);
       if (fareBreakupState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.proceed_divider;
+      id = R.id.proceed_divider;
       View proceedDivider = ViewBindings.findChildViewById(rootView, id);
       if (proceedDivider == null) {
         break missingId;
@@ -157,19 +157,19 @@ public final class SeatSelectionInfoBinding implements ViewBinding {
       // checked.
       ConstraintLayout selectedseatFareinfoLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.txtExtraFareAmount;
+      id = R.id.txtExtraFareAmount;
       AppCompatTextView txtExtraFareAmount = ViewBindings.findChildViewById(rootView, id);
       if (txtExtraFareAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtStrikeThroughPrice;
+      id = R.id.txtStrikeThroughPrice;
       AppCompatTextView txtStrikeThroughPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtStrikeThroughPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTotalPayable;
+      id = R.id.txtTotalPayable;
       AppCompatTextView txtTotalPayable = ViewBindings.findChildViewById(rootView, id);
       if (txtTotalPayable == null) {
         break missingId;

@@ -123,19 +123,19 @@ public final class SeatSelectionInfoTabBinding implements ViewBinding {
     // A missing view breaks out of the block with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.bus_info_pager;
+      id = R.id.bus_info_pager;
       ViewPager busInfoPager = ViewBindings.findChildViewById(rootView, id);
       if (busInfoPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.busdetails_bottom_tab_view;
+      id = R.id.busdetails_bottom_tab_view;
       View busdetailsBottomTabView = ViewBindings.findChildViewById(rootView, id);
       if (busdetailsBottomTabView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hot_deals_nudge_view;
+      id = R.id.hot_deals_nudge_view;
       View hotDealsNudgeView = ViewBindings.findChildViewById(rootView, id);
       if (hotDealsNudgeView == null) {
         break missingId;
@@ -144,7 +144,7 @@ public final class SeatSelectionInfoTabBinding implements ViewBinding {
       // surfaces here, before the lookups that follow.
       HotDealsNudgeViewBinding binding_hotDealsNudgeView = HotDealsNudgeViewBinding.bind(hotDealsNudgeView);
 
-      id = R.ViewIds.img_close_dialog;
+      id = R.id.img_close_dialog;
       ImageView imgCloseDialog = ViewBindings.findChildViewById(rootView, id);
       if (imgCloseDialog == null) {
         break missingId;
@@ -154,25 +154,25 @@ public final class SeatSelectionInfoTabBinding implements ViewBinding {
       // here instead of a missing-view error.
       LinearLayout infoHolder = (LinearLayout) rootView;
 
-      id = R.ViewIds.layout_more_about_bus;
+      id = R.id.layout_more_about_bus;
       RelativeLayout layoutMoreAboutBus = ViewBindings.findChildViewById(rootView, id);
       if (layoutMoreAboutBus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottieAnimationView;
+      id = R.id.lottieAnimationView;
       LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_bus_details_tab;
+      id = R.id.new_bus_details_tab;
       TabLayout newBusDetailsTab = ViewBindings.findChildViewById(rootView, id);
       if (newBusDetailsTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nudge_generic_view;
+      id = R.id.nudge_generic_view;
       View nudgeGenericView = ViewBindings.findChildViewById(rootView, id);
       if (nudgeGenericView == null) {
         break missingId;
@@ -181,19 +181,19 @@ public final class SeatSelectionInfoTabBinding implements ViewBinding {
       // remaining ids are checked.
       NudgeGenericViewBinding binding_nudgeGenericView = NudgeGenericViewBinding.bind(nudgeGenericView);
 
-      id = R.ViewIds.textBusDetailsPhotos;
+      id = R.id.textBusDetailsPhotos;
       TextView textBusDetailsPhotos = ViewBindings.findChildViewById(rootView, id);
       if (textBusDetailsPhotos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_more_about_bus;
+      id = R.id.tv_more_about_bus;
       TextView tvMoreAboutBus = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreAboutBus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class SeatSelectionNormalHeaderViewBinding implements ViewBinding {
       // ClassCastException before any id is checked.
       ConstraintLayout normalView = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.text_fare;
+      id = R.id.text_fare;
       TextView textFare = ViewBindings.findChildViewById(rootView, id);
       if (textFare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       RadioButton textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

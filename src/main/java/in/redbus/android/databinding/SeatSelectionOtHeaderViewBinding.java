@@ -89,7 +89,7 @@ public final class SeatSelectionOtHeaderViewBinding implements ViewBinding {
     // A missing view breaks out of the block with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.image_tag;
+      id = R.id.image_tag;
       ImageView imageTag = ViewBindings.findChildViewById(rootView, id);
       if (imageTag == null) {
         break missingId;
@@ -99,25 +99,25 @@ public final class SeatSelectionOtHeaderViewBinding implements ViewBinding {
       // is not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout otHeaderView = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.text_first_desc;
+      id = R.id.text_first_desc;
       TextView textFirstDesc = ViewBindings.findChildViewById(rootView, id);
       if (textFirstDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ot_fare;
+      id = R.id.text_ot_fare;
       TextView textOtFare = ViewBindings.findChildViewById(rootView, id);
       if (textOtFare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ot_title;
+      id = R.id.text_ot_title;
       RadioButton textOtTitle = ViewBindings.findChildViewById(rootView, id);
       if (textOtTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_second_desc;
+      id = R.id.text_second_desc;
       TextView textSecondDesc = ViewBindings.findChildViewById(rootView, id);
       if (textSecondDesc == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class SeatSelectorNormalBusPassViewBinding implements ViewBinding {
       // ClassCastException even when text_pass_title exists.
       ConstraintLayout passNormalView = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.text_pass_title;
+      id = R.id.text_pass_title;
       RadioButton textPassTitle = ViewBindings.findChildViewById(rootView, id);
       if (textPassTitle == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class SessionStateLayoutBinding implements ViewBinding {
     // A missing view breaks out of the block with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.imgSession;
+      id = R.id.imgSession;
       ImageView imgSession = ViewBindings.findChildViewById(rootView, id);
       if (imgSession == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sessionLine;
+      id = R.id.sessionLine;
       View sessionLine = ViewBindings.findChildViewById(rootView, id);
       if (sessionLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSessionLabel;
+      id = R.id.txtSessionLabel;
       TextView txtSessionLabel = ViewBindings.findChildViewById(rootView, id);
       if (txtSessionLabel == null) {
         break missingId;

@@ -80,19 +80,19 @@ public final class SettingsDialogBinding implements ViewBinding {
       // ClassCastException instead of the missing-view message.
       LinearLayout layoutrow = (LinearLayout) rootView;
 
-      id = R.ViewIds.settingsimg;
+      id = R.id.settingsimg;
       ImageView settingsimg = ViewBindings.findChildViewById(rootView, id);
       if (settingsimg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settingsradio;
+      id = R.id.settingsradio;
       RadioButton settingsradio = ViewBindings.findChildViewById(rootView, id);
       if (settingsradio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settingstext;
+      id = R.id.settingstext;
       TextView settingstext = ViewBindings.findChildViewById(rootView, id);
       if (settingstext == null) {
         break missingId;

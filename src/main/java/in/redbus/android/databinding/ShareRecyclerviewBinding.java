@@ -57,7 +57,7 @@ public final class ShareRecyclerviewBinding implements ViewBinding {
     // id holds the first child that could not be found, for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.share_apps_holder;
+      id = R.id.share_apps_holder;
       RecyclerView shareAppsHolder = ViewBindings.findChildViewById(rootView, id);
       if (shareAppsHolder == null) {
         break missingId;

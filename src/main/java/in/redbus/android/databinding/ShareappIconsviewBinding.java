@@ -67,13 +67,13 @@ public final class ShareappIconsviewBinding implements ViewBinding {
     // The image is looked up first, then the text. If both are missing, only the image id appears
     // in the exception.
     missingId: {
-      id = R.ViewIds.shareapp_image;
+      id = R.id.shareapp_image;
       ImageView shareappImage = ViewBindings.findChildViewById(rootView, id);
       if (shareappImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareapp_text;
+      id = R.id.shareapp_text;
       TextView shareappText = ViewBindings.findChildViewById(rootView, id);
       if (shareappText == null) {
         break missingId;

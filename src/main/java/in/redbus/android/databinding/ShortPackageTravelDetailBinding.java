@@ -65,13 +65,13 @@ public final class ShortPackageTravelDetailBinding implements ViewBinding {
     // id holds the first child that could not be found, for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.amount;
+      id = R.id.amount;
       TextView amount = ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_of_seats;
+      id = R.id.number_of_seats;
       TextView numberOfSeats = ViewBindings.findChildViewById(rootView, id);
       if (numberOfSeats == null) {
         break missingId;

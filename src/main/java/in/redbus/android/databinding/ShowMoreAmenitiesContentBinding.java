@@ -63,13 +63,13 @@ public final class ShowMoreAmenitiesContentBinding implements ViewBinding {
     // Any failed lookup breaks out of this block to the throw below. Reaching the return means
     // every required child was found.
     missingId: {
-      id = R.ViewIds.amenity_name;
+      id = R.id.amenity_name;
       TextView amenityName = ViewBindings.findChildViewById(rootView, id);
       if (amenityName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_amenity_icon;
+      id = R.id.img_amenity_icon;
       ImageView imgAmenityIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgAmenityIcon == null) {
         break missingId;

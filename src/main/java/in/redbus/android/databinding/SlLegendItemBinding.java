@@ -64,13 +64,13 @@ public final class SlLegendItemBinding implements ViewBinding {
     missingId: {
       // The generic lookup casts to the declared type. A view of another type under this id throws
       // ClassCastException, not the missing-view exception.
-      id = R.ViewIds.seat_img;
+      id = R.id.seat_img;
       AppCompatImageView seatImg = ViewBindings.findChildViewById(rootView, id);
       if (seatImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_legentType;
+      id = R.id.text_legentType;
       AppCompatTextView textLegentType = ViewBindings.findChildViewById(rootView, id);
       if (textLegentType == null) {
         break missingId;

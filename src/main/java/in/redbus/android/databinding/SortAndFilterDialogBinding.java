@@ -88,19 +88,19 @@ public final class SortAndFilterDialogBinding implements ViewBinding {
       // fails with ClassCastException first.
       ConstraintLayout bottomSheet = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_close_dialog;
+      id = R.id.img_close_dialog;
       ImageView imgCloseDialog = ViewBindings.findChildViewById(rootView, id);
       if (imgCloseDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sort_and_filter_layout;
+      id = R.id.sort_and_filter_layout;
       // This is found as a plain View because it is handed to the nested bind, which checks its
       // own children and root type.
       View sortAndFilterLayout = ViewBindings.findChildViewById(rootView, id);
@@ -111,13 +111,13 @@ public final class SortAndFilterDialogBinding implements ViewBinding {
       // layout. That happens before tv_dialog_title and view_divider are checked.
       SortAndFilterLayoutBinding binding_sortAndFilterLayout = SortAndFilterLayoutBinding.bind(sortAndFilterLayout);
 
-      id = R.ViewIds.tv_dialog_title;
+      id = R.id.tv_dialog_title;
       TextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

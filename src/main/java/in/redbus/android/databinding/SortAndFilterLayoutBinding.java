@@ -133,31 +133,31 @@ public final class SortAndFilterLayoutBinding implements ViewBinding {
     // Lookups run in this order, and only the first missing id is reported. Ids after it are never
     // checked, so one exception can hide several missing views.
     missingId: {
-      id = R.ViewIds.apply_sort_filter;
+      id = R.id.apply_sort_filter;
       TextView applySortFilter = ViewBindings.findChildViewById(rootView, id);
       if (applySortFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clear_sort_filter;
+      id = R.id.clear_sort_filter;
       TextView clearSortFilter = ViewBindings.findChildViewById(rootView, id);
       if (clearSortFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_divider;
+      id = R.id.filter_divider;
       View filterDivider = ViewBindings.findChildViewById(rootView, id);
       if (filterDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_title;
+      id = R.id.filter_title;
       TextView filterTitle = ViewBindings.findChildViewById(rootView, id);
       if (filterTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horz_center_guidline;
+      id = R.id.horz_center_guidline;
       // The guideline is required like the visible children. Removing it from the layout, or
       // changing its id, makes bind throw.
       Guideline horzCenterGuidline = ViewBindings.findChildViewById(rootView, id);
@@ -165,31 +165,31 @@ public final class SortAndFilterLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.reviews_about_tag_layout;
+      id = R.id.reviews_about_tag_layout;
       FlowLayout reviewsAboutTagLayout = ViewBindings.findChildViewById(rootView, id);
       if (reviewsAboutTagLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviews_about_title;
+      id = R.id.reviews_about_title;
       TextView reviewsAboutTitle = ViewBindings.findChildViewById(rootView, id);
       if (reviewsAboutTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviews_by_divider;
+      id = R.id.reviews_by_divider;
       View reviewsByDivider = ViewBindings.findChildViewById(rootView, id);
       if (reviewsByDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviews_by_tag_layout;
+      id = R.id.reviews_by_tag_layout;
       FlowLayout reviewsByTagLayout = ViewBindings.findChildViewById(rootView, id);
       if (reviewsByTagLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviews_by_title;
+      id = R.id.reviews_by_title;
       TextView reviewsByTitle = ViewBindings.findChildViewById(rootView, id);
       if (reviewsByTitle == null) {
         break missingId;
@@ -200,25 +200,25 @@ public final class SortAndFilterLayoutBinding implements ViewBinding {
       // are checked.
       SortFilterViewContainer sortAndFilterContainer = (SortFilterViewContainer) rootView;
 
-      id = R.ViewIds.sort_by_title;
+      id = R.id.sort_by_title;
       TextView sortByTitle = ViewBindings.findChildViewById(rootView, id);
       if (sortByTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sort_divider;
+      id = R.id.sort_divider;
       View sortDivider = ViewBindings.findChildViewById(rootView, id);
       if (sortDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sort_filter_nested_scroll;
+      id = R.id.sort_filter_nested_scroll;
       NestedScrollView sortFilterNestedScroll = ViewBindings.findChildViewById(rootView, id);
       if (sortFilterNestedScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sort_option_layout;
+      id = R.id.sort_option_layout;
       LinearLayout sortOptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (sortOptionLayout == null) {
         break missingId;

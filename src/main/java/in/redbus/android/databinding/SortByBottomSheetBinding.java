@@ -74,7 +74,7 @@ public final class SortByBottomSheetBinding implements ViewBinding {
         // id is set before each lookup, so a break leaves it naming the first missing view for the
         // message below.
         missingId: {
-            id = R.ViewIdResources.sort_by_recycler;
+            id = R.id.sort_by_recycler;
             RecyclerView sortByRecycler = ViewBindings.findChildViewById(rootView, id);
             if (sortByRecycler == null) {
                 break missingId;
@@ -84,7 +84,7 @@ public final class SortByBottomSheetBinding implements ViewBinding {
             // root; any other root type throws ClassCastException.
             SortBySheet sortBySheet = (SortBySheet) rootView;
 
-            id = R.ViewIdResources.sort_by_title;
+            id = R.id.sort_by_title;
             TextView sortByTitle = ViewBindings.findChildViewById(rootView, id);
             if (sortByTitle == null) {
                 break missingId;

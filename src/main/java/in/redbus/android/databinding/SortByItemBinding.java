@@ -71,19 +71,19 @@ public final class SortByItemBinding implements ViewBinding {
         // Lookups run dark, light, tick; when several are absent, the exception names the first in
         // that order.
         missingId: {
-            id = R.ViewIdResources.sort_option_dark;
+            id = R.id.sort_option_dark;
             TextView sortOptionDark = ViewBindings.findChildViewById(rootView, id);
             if (sortOptionDark == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.sort_option_light;
+            id = R.id.sort_option_light;
             TextView sortOptionLight = ViewBindings.findChildViewById(rootView, id);
             if (sortOptionLight == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.sort_tick;
+            id = R.id.sort_tick;
             ImageView sortTick = ViewBindings.findChildViewById(rootView, id);
             if (sortTick == null) {
                 break missingId;

@@ -57,7 +57,7 @@ public final class SortRadioReviewTagBinding implements ViewBinding {
         int id;
         // With one lookup, reaching the throw always means rdoBtnTag was absent.
         missingId: {
-            id = R.ViewIdResources.rdoBtnTag;
+            id = R.id.rdoBtnTag;
             AppCompatRadioButton rdoBtnTag = ViewBindings.findChildViewById(rootView, id);
             if (rdoBtnTag == null) {
                 break missingId;

@@ -77,25 +77,25 @@ public final class SourceRefundBottomSheetBinding implements ViewBinding {
         // Lookups run cancel, confirm, message, title; id is updated before each so the thrown
         // message names the first absent one.
         missingId: {
-            id = R.ViewIdResources.button_cancel;
+            id = R.id.button_cancel;
             AppCompatButton buttonCancel = ViewBindings.findChildViewById(rootView, id);
             if (buttonCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.button_confirm;
+            id = R.id.button_confirm;
             AppCompatButton buttonConfirm = ViewBindings.findChildViewById(rootView, id);
             if (buttonConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.label_message;
+            id = R.id.label_message;
             TextView labelMessage = ViewBindings.findChildViewById(rootView, id);
             if (labelMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.label_title;
+            id = R.id.label_title;
             TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
             if (labelTitle == null) {
                 break missingId;

@@ -93,31 +93,31 @@ public final class SrpBottomFilterBinding implements ViewBinding {
         int id;
         // Lookups run count, indicator, list, arrow, button; the first absent one is reported.
         missingId: {
-            id = R.ViewIdResources.filterAppliedCount;
+            id = R.id.filterAppliedCount;
             TextView filterAppliedCount = ViewBindings.findChildViewById(rootView, id);
             if (filterAppliedCount == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.filterAppliedIndicator;
+            id = R.id.filterAppliedIndicator;
             FrameLayout filterAppliedIndicator = ViewBindings.findChildViewById(rootView, id);
             if (filterAppliedIndicator == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.filterRV;
+            id = R.id.filterRV;
             RecyclerView filterRV = ViewBindings.findChildViewById(rootView, id);
             if (filterRV == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.imageViewArrow;
+            id = R.id.imageViewArrow;
             LinearLayout imageViewArrow = ViewBindings.findChildViewById(rootView, id);
             if (imageViewArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.moreFilterButton;
+            id = R.id.moreFilterButton;
             Button moreFilterButton = ViewBindings.findChildViewById(rootView, id);
             if (moreFilterButton == null) {
                 break missingId;

@@ -84,19 +84,19 @@ public final class SrpFilterItemViewBinding implements ViewBinding {
         int id;
         // Lookups run checkbox, loaderLayout, loader_view, then srpText after the root cast.
         missingId: {
-            id = R.ViewIdResources.checkbox;
+            id = R.id.checkbox;
             AppCompatCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
             if (checkbox == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.loaderLayout;
+            id = R.id.loaderLayout;
             LinearLayout loaderLayout = ViewBindings.findChildViewById(rootView, id);
             if (loaderLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.loader_view;
+            id = R.id.loader_view;
             LottieAnimationView loaderView = ViewBindings.findChildViewById(rootView, id);
             if (loaderView == null) {
                 break missingId;
@@ -106,7 +106,7 @@ public final class SrpFilterItemViewBinding implements ViewBinding {
             // before a missing srpText is reported.
             RelativeLayout relativeLayoutFilterItem = (RelativeLayout) rootView;
 
-            id = R.ViewIdResources.srpText;
+            id = R.id.srpText;
             TextView srpText = ViewBindings.findChildViewById(rootView, id);
             if (srpText == null) {
                 break missingId;

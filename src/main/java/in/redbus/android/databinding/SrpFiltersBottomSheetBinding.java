@@ -98,43 +98,43 @@ public final class SrpFiltersBottomSheetBinding implements ViewBinding {
         // Lookups run barrier, list, details, cross, guideline, image, title; id tracks each, so
         // the first absent one is reported.
         missingId: {
-            id = R.ViewIdResources.barrier1;
+            id = R.id.barrier1;
             Barrier barrier1 = ViewBindings.findChildViewById(rootView, id);
             if (barrier1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.buttons_view;
+            id = R.id.buttons_view;
             RecyclerView buttonsView = ViewBindings.findChildViewById(rootView, id);
             if (buttonsView == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.details_text;
+            id = R.id.details_text;
             TextView detailsText = ViewBindings.findChildViewById(rootView, id);
             if (detailsText == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.imgCross;
+            id = R.id.imgCross;
             ImageView imgCross = ViewBindings.findChildViewById(rootView, id);
             if (imgCross == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.leftMarginGuideline;
+            id = R.id.leftMarginGuideline;
             Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
             if (leftMarginGuideline == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.title_image;
+            id = R.id.title_image;
             ImageView titleImage = ViewBindings.findChildViewById(rootView, id);
             if (titleImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.title_text;
+            id = R.id.title_text;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -72,19 +72,19 @@ public final class SrpFiltersBottomSheetButtonsBinding implements ViewBinding {
         // Lookups run button, left guideline, right guideline; id is set before each, so the first
         // absent one is named.
         missingId: {
-            id = R.ViewIdResources.button;
+            id = R.id.button;
             Button button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.leftMarginGuideline;
+            id = R.id.leftMarginGuideline;
             Guideline leftMarginGuideline = ViewBindings.findChildViewById(rootView, id);
             if (leftMarginGuideline == null) {
                 break missingId;
             }
 
-            id = R.ViewIdResources.rightMarginGuideline;
+            id = R.id.rightMarginGuideline;
             Guideline rightMarginGuideline = ViewBindings.findChildViewById(rootView, id);
             if (rightMarginGuideline == null) {
                 break missingId;

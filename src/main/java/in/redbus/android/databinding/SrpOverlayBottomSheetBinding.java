@@ -128,85 +128,85 @@ public final class SrpOverlayBottomSheetBinding implements ViewBinding {
     // Each step writes its id before searching. On the first view that is not found, the break
     // leaves id holding that view's id, and the views after it are not looked up.
     missingId: {
-      id = R.ViewIds.bottomContainer;
+      id = R.id.bottomContainer;
       ConstraintLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomDivider;
+      id = R.id.bottomDivider;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFilter;
+      id = R.id.btnFilter;
       AppCompatButton btnFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentContainer;
+      id = R.id.contentContainer;
       ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerContainer;
+      id = R.id.headerContainer;
       ConstraintLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLogo;
+      id = R.id.ivLogo;
       AppCompatImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvContentDetail;
+      id = R.id.rvContentDetail;
       RecyclerView rvContentDetail = ViewBindings.findChildViewById(rootView, id);
       if (rvContentDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topDivider;
+      id = R.id.topDivider;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContentSubTitle;
+      id = R.id.tvContentSubTitle;
       TextView tvContentSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvContentSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContentTitle;
+      id = R.id.tvContentTitle;
       TextView tvContentTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvContentTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHeaderSubTitle;
+      id = R.id.tvHeaderSubTitle;
       TextView tvHeaderSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHeaderTitle;
+      id = R.id.tvHeaderTitle;
       TextView tvHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOptText;
+      id = R.id.tvOptText;
       TextView tvOptText = ViewBindings.findChildViewById(rootView, id);
       if (tvOptText == null) {
         break missingId;

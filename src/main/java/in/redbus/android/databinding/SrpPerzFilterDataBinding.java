@@ -71,19 +71,19 @@ public final class SrpPerzFilterDataBinding implements ViewBinding {
     // Checks go chipIcon, closeIcon, filterText. The first one not found under rootView ends the
     // search, and its id is named in the exception.
     missingId: {
-      id = R.ViewIds.chipIcon;
+      id = R.id.chipIcon;
       ImageView chipIcon = ViewBindings.findChildViewById(rootView, id);
       if (chipIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeIcon;
+      id = R.id.closeIcon;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filterText;
+      id = R.id.filterText;
       TextView filterText = ViewBindings.findChildViewById(rootView, id);
       if (filterText == null) {
         break missingId;

@@ -119,79 +119,79 @@ public final class SrpUsedFiltersBinding implements ViewBinding {
     // holds the id currently being searched, so if several views are absent, only the first in
     // this order is reported. Reordering these blocks changes which one is reported.
     missingId: {
-      id = R.ViewIds.applyButton;
+      id = R.id.applyButton;
       TextView applyButton = ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cgBoardingPoint;
+      id = R.id.cgBoardingPoint;
       FlowLayout cgBoardingPoint = ViewBindings.findChildViewById(rootView, id);
       if (cgBoardingPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cgBusOperator;
+      id = R.id.cgBusOperator;
       FlowLayout cgBusOperator = ViewBindings.findChildViewById(rootView, id);
       if (cgBusOperator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cgBusType;
+      id = R.id.cgBusType;
       FlowLayout cgBusType = ViewBindings.findChildViewById(rootView, id);
       if (cgBusType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cgDepartureTime;
+      id = R.id.cgDepartureTime;
       FlowLayout cgDepartureTime = ViewBindings.findChildViewById(rootView, id);
       if (cgDepartureTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cgDroppingPoint;
+      id = R.id.cgDroppingPoint;
       FlowLayout cgDroppingPoint = ViewBindings.findChildViewById(rootView, id);
       if (cgDroppingPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textBoardingPoint;
+      id = R.id.textBoardingPoint;
       TextView textBoardingPoint = ViewBindings.findChildViewById(rootView, id);
       if (textBoardingPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textBusOperator;
+      id = R.id.textBusOperator;
       TextView textBusOperator = ViewBindings.findChildViewById(rootView, id);
       if (textBusOperator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textBusType;
+      id = R.id.textBusType;
       TextView textBusType = ViewBindings.findChildViewById(rootView, id);
       if (textBusType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textDepartureTime;
+      id = R.id.textDepartureTime;
       TextView textDepartureTime = ViewBindings.findChildViewById(rootView, id);
       if (textDepartureTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textDroppingPoint;
+      id = R.id.textDroppingPoint;
       TextView textDroppingPoint = ViewBindings.findChildViewById(rootView, id);
       if (textDroppingPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textWantToApply;
+      id = R.id.textWantToApply;
       TextView textWantToApply = ViewBindings.findChildViewById(rootView, id);
       if (textWantToApply == null) {
         break missingId;

@@ -97,55 +97,55 @@ public final class StarLayoutBinding implements ViewBinding {
     // Lookups run starIcon1 to starIcon5, then view1 to view4. The first null breaks out with id
     // still set to that view's id, so the exception names it.
     missingId: {
-      id = R.ViewIds.starIcon1;
+      id = R.id.starIcon1;
       AppCompatImageView starIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (starIcon1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.starIcon2;
+      id = R.id.starIcon2;
       AppCompatImageView starIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (starIcon2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.starIcon3;
+      id = R.id.starIcon3;
       AppCompatImageView starIcon3 = ViewBindings.findChildViewById(rootView, id);
       if (starIcon3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.starIcon4;
+      id = R.id.starIcon4;
       AppCompatImageView starIcon4 = ViewBindings.findChildViewById(rootView, id);
       if (starIcon4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.starIcon5;
+      id = R.id.starIcon5;
       AppCompatImageView starIcon5 = ViewBindings.findChildViewById(rootView, id);
       if (starIcon5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view1;
+      id = R.id.view1;
       View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view2;
+      id = R.id.view2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view3;
+      id = R.id.view3;
       View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view4;
+      id = R.id.view4;
       View view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;

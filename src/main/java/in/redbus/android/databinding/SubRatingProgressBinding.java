@@ -69,19 +69,19 @@ public final class SubRatingProgressBinding implements ViewBinding {
     missingId: {
       // The layout ids are snake_case (percent_star, progress_star, text_star), while the fields
       // use camelCase forms of them. Renaming an id changes the R constant used here.
-      id = R.ViewIds.percent_star;
+      id = R.id.percent_star;
       TextView percentStar = ViewBindings.findChildViewById(rootView, id);
       if (percentStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_star;
+      id = R.id.progress_star;
       ProgressBar progressStar = ViewBindings.findChildViewById(rootView, id);
       if (progressStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_star;
+      id = R.id.text_star;
       TextView textStar = ViewBindings.findChildViewById(rootView, id);
       if (textStar == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class SubRatingTagsBinding implements ViewBinding {
     missingId: {
       // Ids here are snake_case while the fields are camelCase. On a miss, id holds the id of the
       // view that was not found.
-      id = R.ViewIds.tag_layout;
+      id = R.id.tag_layout;
       FlowLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_type_text;
+      id = R.id.tag_type_text;
       TextView tagTypeText = ViewBindings.findChildViewById(rootView, id);
       if (tagTypeText == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ThirdPartyWalletsViewBinding implements ViewBinding {
   public static ThirdPartyWalletsViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.wallets;
+      id = R.id.wallets;
       LinearListView wallets = ViewBindings.findChildViewById(rootView, id);
       if (wallets == null) {
         break missingId;

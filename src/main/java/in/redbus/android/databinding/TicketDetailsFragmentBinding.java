@@ -270,7 +270,7 @@ public final class TicketDetailsFragmentBinding implements ViewBinding {
       // Lookups run in field order and stop at the first miss, so only one id is reported per
       // failure. If both boardingPassLayout and tripIdTv are absent, the error names
       // boardingPassLayout.
-      id = R.ViewIds.boardingPassLayout;
+      id = R.id.boardingPassLayout;
       // If a view has this id but a different class, the assignment throws ClassCastException
       // instead of the missing-view error.
       ConstraintLayout boardingPassLayout = ViewBindings.findChildViewById(rootView, id);
@@ -278,97 +278,97 @@ public final class TicketDetailsFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.booking_status_text;
+      id = R.id.booking_status_text;
       TextView bookingStatusText = ViewBindings.findChildViewById(rootView, id);
       if (bookingStatusText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_bar;
+      id = R.id.bottom_bar;
       RelativeLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_holder;
+      id = R.id.detail_holder;
       LinearLayout detailHolder = ViewBindings.findChildViewById(rootView, id);
       if (detailHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discounted_fare_text;
+      id = R.id.discounted_fare_text;
       TextView discountedFareText = ViewBindings.findChildViewById(rootView, id);
       if (discountedFareText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.evoucherlayout;
+      id = R.id.evoucherlayout;
       LinearLayout evoucherlayout = ViewBindings.findChildViewById(rootView, id);
       if (evoucherlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_expand_collapse;
+      id = R.id.image_expand_collapse;
       ImageView imageExpandCollapse = ViewBindings.findChildViewById(rootView, id);
       if (imageExpandCollapse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_gif;
+      id = R.id.img_gif;
       LottieAnimationView imgGif = ViewBindings.findChildViewById(rootView, id);
       if (imgGif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insuranceLayout;
+      id = R.id.insuranceLayout;
       ConstraintLayout insuranceLayout = ViewBindings.findChildViewById(rootView, id);
       if (insuranceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insurancePoweredBy;
+      id = R.id.insurancePoweredBy;
       TextView insurancePoweredBy = ViewBindings.findChildViewById(rootView, id);
       if (insurancePoweredBy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insuranceSubTitle;
+      id = R.id.insuranceSubTitle;
       TextView insuranceSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (insuranceSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insuranceTitle;
+      id = R.id.insuranceTitle;
       TextView insuranceTitle = ViewBindings.findChildViewById(rootView, id);
       if (insuranceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ticket_summary;
+      id = R.id.layout_ticket_summary;
       LinearLayout layoutTicketSummary = ViewBindings.findChildViewById(rootView, id);
       if (layoutTicketSummary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTicket_imageView;
+      id = R.id.mTicket_imageView;
       ImageView mTicketImageView = ViewBindings.findChildViewById(rootView, id);
       if (mTicketImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTicketView;
+      id = R.id.mTicketView;
       RelativeLayout mTicketView = ViewBindings.findChildViewById(rootView, id);
       if (mTicketView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meal_pref_layout;
+      id = R.id.meal_pref_layout;
       // The include is first found as a plain View, so its absence gets the same missing-id error
       // as other views. MealPreferenceLayoutBinding.bind then checks the include's own children
       // and may throw naming an inner id.
@@ -378,55 +378,55 @@ public final class TicketDetailsFragmentBinding implements ViewBinding {
       }
       MealPreferenceLayoutBinding mealPrefLayout = MealPreferenceLayoutBinding.bind(meal_pref_layout);
 
-      id = R.ViewIds.mim_card;
+      id = R.id.mim_card;
       CardView mimCard = ViewBindings.findChildViewById(rootView, id);
       if (mimCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notes_card;
+      id = R.id.notes_card;
       CardView notesCard = ViewBindings.findChildViewById(rootView, id);
       if (notesCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offer_confirmation_message_view;
+      id = R.id.offer_confirmation_message_view;
       TextView offerConfirmationMessageView = ViewBindings.findChildViewById(rootView, id);
       if (offerConfirmationMessageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otg_banner;
+      id = R.id.otg_banner;
       CardView otgBanner = ViewBindings.findChildViewById(rootView, id);
       if (otgBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parent_passenger_container;
+      id = R.id.parent_passenger_container;
       LinearLayout parentPassengerContainer = ViewBindings.findChildViewById(rootView, id);
       if (parentPassengerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parent_passenger_header;
+      id = R.id.parent_passenger_header;
       LinearLayout parentPassengerHeader = ViewBindings.findChildViewById(rootView, id);
       if (parentPassengerHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pnr_holder;
+      id = R.id.pnr_holder;
       View pnr_holder = ViewBindings.findChildViewById(rootView, id);
       if (pnr_holder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pnr_text;
+      id = R.id.pnr_text;
       TextView pnrText = ViewBindings.findChildViewById(rootView, id);
       if (pnrText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refer_earn_card_holder;
+      id = R.id.refer_earn_card_holder;
       View refer_earn_card_holder = ViewBindings.findChildViewById(rootView, id);
       if (refer_earn_card_holder == null) {
         break missingId;
@@ -435,31 +435,31 @@ public final class TicketDetailsFragmentBinding implements ViewBinding {
       // inner ids are checked by FragmentThankYouReferEarnBinding.bind.
       FragmentThankYouReferEarnBinding referEarnCardHolder = FragmentThankYouReferEarnBinding.bind(refer_earn_card_holder);
 
-      id = R.ViewIds.rellay_short_routes_bus_details;
+      id = R.id.rellay_short_routes_bus_details;
       RelativeLayout rellayShortRoutesBusDetails = ViewBindings.findChildViewById(rootView, id);
       if (rellayShortRoutesBusDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rellay_short_routes_confirmation;
+      id = R.id.rellay_short_routes_confirmation;
       RelativeLayout rellayShortRoutesConfirmation = ViewBindings.findChildViewById(rootView, id);
       if (rellayShortRoutesConfirmation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reschedule_banner;
+      id = R.id.reschedule_banner;
       CardView rescheduleBanner = ViewBindings.findChildViewById(rootView, id);
       if (rescheduleBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reschedule_banner_text;
+      id = R.id.reschedule_banner_text;
       TextView rescheduleBannerText = ViewBindings.findChildViewById(rootView, id);
       if (rescheduleBannerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scratch_card_holder;
+      id = R.id.scratch_card_holder;
       View scratch_card_holder = ViewBindings.findChildViewById(rootView, id);
       if (scratch_card_holder == null) {
         break missingId;
@@ -468,49 +468,49 @@ public final class TicketDetailsFragmentBinding implements ViewBinding {
       // the include.
       LayoutScratchCardDetailsBinding scratchCardHolder = LayoutScratchCardDetailsBinding.bind(scratch_card_holder);
 
-      id = R.ViewIds.seatAssuranceView;
+      id = R.id.seatAssuranceView;
       SeatAssuranceView seatAssuranceView = ViewBindings.findChildViewById(rootView, id);
       if (seatAssuranceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seperator_view;
+      id = R.id.seperator_view;
       View seperatorView = ViewBindings.findChildViewById(rootView, id);
       if (seperatorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subTitleBoardingPass;
+      id = R.id.subTitleBoardingPass;
       TextView subTitleBoardingPass = ViewBindings.findChildViewById(rootView, id);
       if (subTitleBoardingPass == null) {
         break missingId;
       }
 
-      id = R.ViewIds.survey_link_tv;
+      id = R.id.survey_link_tv;
       TextView surveyLinkTv = ViewBindings.findChildViewById(rootView, id);
       if (surveyLinkTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_booking_status;
+      id = R.id.text_booking_status;
       TextView textBookingStatus = ViewBindings.findChildViewById(rootView, id);
       if (textBookingStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_pnr;
+      id = R.id.text_pnr;
       TextView textPnr = ViewBindings.findChildViewById(rootView, id);
       if (textPnr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vehical_no;
+      id = R.id.text_vehical_no;
       TextView textVehicalNo = ViewBindings.findChildViewById(rootView, id);
       if (textVehicalNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ticket_no_layout;
+      id = R.id.ticket_no_layout;
       View ticket_no_layout = ViewBindings.findChildViewById(rootView, id);
       if (ticket_no_layout == null) {
         break missingId;
@@ -519,25 +519,25 @@ public final class TicketDetailsFragmentBinding implements ViewBinding {
       // include.
       TicketNoLayoutBinding ticketNoLayout = TicketNoLayoutBinding.bind(ticket_no_layout);
 
-      id = R.ViewIds.ticket_note_holder;
+      id = R.id.ticket_note_holder;
       LinearLayout ticketNoteHolder = ViewBindings.findChildViewById(rootView, id);
       if (ticketNoteHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.travel_name;
+      id = R.id.travel_name;
       TextView travelName = ViewBindings.findChildViewById(rootView, id);
       if (travelName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tripIdTv;
+      id = R.id.tripIdTv;
       TextView tripIdTv = ViewBindings.findChildViewById(rootView, id);
       if (tripIdTv == null) {
         break missingId;

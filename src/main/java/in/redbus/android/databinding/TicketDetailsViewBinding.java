@@ -75,13 +75,13 @@ public final class TicketDetailsViewBinding implements ViewBinding {
   public static TicketDetailsViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.journey_date;
+      id = R.id.journey_date;
       TextView journeyDate = ViewBindings.findChildViewById(rootView, id);
       if (journeyDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.journey_points;
+      id = R.id.journey_points;
       TextView journeyPoints = ViewBindings.findChildViewById(rootView, id);
       if (journeyPoints == null) {
         break missingId;
@@ -91,13 +91,13 @@ public final class TicketDetailsViewBinding implements ViewBinding {
       // fails here with ClassCastException, and only after both journey lookups have succeeded.
       LinearLayout ticketDetailsViewRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.ticket_id;
+      id = R.id.ticket_id;
       TextView ticketId = ViewBindings.findChildViewById(rootView, id);
       if (ticketId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.travels_name;
+      id = R.id.travels_name;
       TextView travelsName = ViewBindings.findChildViewById(rootView, id);
       if (travelsName == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binding for ticket_no_layout. Every field is assigned once in the constructor and is non-null
@@ -96,37 +96,37 @@ public final class TicketNoLayoutBinding implements ViewBinding {
     // the message below reports.
     int id;
     missingId: {
-      id = ViewIdResources.cancelled_text;
+      id = R.id.cancelled_text;
       TextView cancelledText = ViewBindings.findChildViewById(rootView, id);
       if (cancelledText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.dummy_view;
+      id = R.id.dummy_view;
       View dummyView = ViewBindings.findChildViewById(rootView, id);
       if (dummyView == null) {
         break missingId;
       }
 
-      id = ViewIdResources.ticket_fare_text;
+      id = R.id.ticket_fare_text;
       TextView ticketFareText = ViewBindings.findChildViewById(rootView, id);
       if (ticketFareText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.ticket_layout;
+      id = R.id.ticket_layout;
       RelativeLayout ticketLayout = ViewBindings.findChildViewById(rootView, id);
       if (ticketLayout == null) {
         break missingId;
       }
 
-      id = ViewIdResources.ticketNo;
+      id = R.id.ticketNo;
       TextView ticketNo = ViewBindings.findChildViewById(rootView, id);
       if (ticketNo == null) {
         break missingId;
       }
 
-      id = ViewIdResources.ticket_no_layout;
+      id = R.id.ticket_no_layout;
       RelativeLayout ticketNoLayout = ViewBindings.findChildViewById(rootView, id);
       if (ticketNoLayout == null) {
         break missingId;
@@ -136,7 +136,7 @@ public final class TicketNoLayoutBinding implements ViewBinding {
       // not a RelativeLayout.
       RelativeLayout ticketRoot = (RelativeLayout) rootView;
 
-      id = ViewIdResources.totalFare;
+      id = R.id.totalFare;
       TextView totalFare = ViewBindings.findChildViewById(rootView, id);
       if (totalFare == null) {
         break missingId;

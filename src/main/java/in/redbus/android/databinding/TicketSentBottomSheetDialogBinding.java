@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binding for ticket_sent_bottom_sheet_dialog. All six child views are required and are checked in
@@ -86,7 +86,7 @@ public final class TicketSentBottomSheetDialogBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = ViewIdResources.buttonBackToTicketDetails;
+      id = R.id.buttonBackToTicketDetails;
       // The found view is cast to the declared type on assignment. A view of another class under
       // this ID throws ClassCastException instead of reaching the missing-ID path.
       AppCompatButton buttonBackToTicketDetails = ViewBindings.findChildViewById(rootView, id);
@@ -94,31 +94,31 @@ public final class TicketSentBottomSheetDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIdResources.ivClose;
+      id = R.id.ivClose;
       AppCompatImageButton ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = ViewIdResources.ivTickMark;
+      id = R.id.ivTickMark;
       AppCompatImageView ivTickMark = ViewBindings.findChildViewById(rootView, id);
       if (ivTickMark == null) {
         break missingId;
       }
 
-      id = ViewIdResources.tvAutoClose;
+      id = R.id.tvAutoClose;
       AppCompatTextView tvAutoClose = ViewBindings.findChildViewById(rootView, id);
       if (tvAutoClose == null) {
         break missingId;
       }
 
-      id = ViewIdResources.tvMessage;
+      id = R.id.tvMessage;
       AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = ViewIdResources.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.caverock.androidsvg.SVGImageView;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binding for tile_trust_marker: a RelativeLayout root holding an SVG icon and a text label, both
@@ -63,7 +63,7 @@ public final class TileTrustMarkerBinding implements ViewBinding {
   public static TileTrustMarkerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIdResources.imgMarkerIcon;
+      id = R.id.imgMarkerIcon;
       // The icon must be declared as an SVGImageView. Any other view class under this ID fails the
       // cast here.
       SVGImageView imgMarkerIcon = ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +71,7 @@ public final class TileTrustMarkerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIdResources.textMarker;
+      id = R.id.textMarker;
       TextView textMarker = ViewBindings.findChildViewById(rootView, id);
       if (textMarker == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 public final class TipsItemBinding implements ViewBinding {
   @NonNull
@@ -68,19 +68,19 @@ public final class TipsItemBinding implements ViewBinding {
     int id;
     // Lookup order is advice_text, temperature, tip_icon. Only the first absent one is reported.
     missingId: {
-      id = ViewIdResources.advice_text;
+      id = R.id.advice_text;
       TextView adviceText = ViewBindings.findChildViewById(rootView, id);
       if (adviceText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.temperature;
+      id = R.id.temperature;
       TextView temperature = ViewBindings.findChildViewById(rootView, id);
       if (temperature == null) {
         break missingId;
       }
 
-      id = ViewIdResources.tip_icon;
+      id = R.id.tip_icon;
       ImageView tipIcon = ViewBindings.findChildViewById(rootView, id);
       if (tipIcon == null) {
         break missingId;

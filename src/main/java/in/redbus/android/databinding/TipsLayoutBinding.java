@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binding for tips_layout. tipsHolderFrag is a child found by ID and is a different view from
@@ -67,19 +67,19 @@ public final class TipsLayoutBinding implements ViewBinding {
     // id is reassigned before each lookup, so after a break it names the first missing view.
     int id;
     missingId: {
-      id = ViewIdResources.less_clickable_text;
+      id = R.id.less_clickable_text;
       TextView lessClickableText = ViewBindings.findChildViewById(rootView, id);
       if (lessClickableText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.more_clickable_text;
+      id = R.id.more_clickable_text;
       TextView moreClickableText = ViewBindings.findChildViewById(rootView, id);
       if (moreClickableText == null) {
         break missingId;
       }
 
-      id = ViewIdResources.tips_holder_frag;
+      id = R.id.tips_holder_frag;
       LinearLayout tipsHolderFrag = ViewBindings.findChildViewById(rootView, id);
       if (tipsHolderFrag == null) {
         break missingId;

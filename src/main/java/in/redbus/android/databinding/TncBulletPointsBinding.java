@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Uses the same bullet_content and bullet_image IDs as TncBulletsBinding. It expects a
@@ -68,20 +68,20 @@ public final class TncBulletPointsBinding implements ViewBinding {
   public static TncBulletPointsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIdResources.bullet_content;
+      id = R.id.bullet_content;
       TextView bulletContent = ViewBindings.findChildViewById(rootView, id);
       if (bulletContent == null) {
         break missingId;
       }
 
-      id = ViewIdResources.bullet_image;
+      id = R.id.bullet_image;
       // Declared as ImageView, so an AppCompatImageView in the layout also passes the cast.
       ImageView bulletImage = ViewBindings.findChildViewById(rootView, id);
       if (bulletImage == null) {
         break missingId;
       }
 
-      id = ViewIdResources.bullet_link;
+      id = R.id.bullet_link;
       TextView bulletLink = ViewBindings.findChildViewById(rootView, id);
       if (bulletLink == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Two-view bullet row. Here bulletImage must be an AppCompatImageView, unlike the ImageView in
@@ -63,13 +63,13 @@ public final class TncBulletsBinding implements ViewBinding {
   public static TncBulletsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIdResources.bullet_content;
+      id = R.id.bullet_content;
       TextView bulletContent = ViewBindings.findChildViewById(rootView, id);
       if (bulletContent == null) {
         break missingId;
       }
 
-      id = ViewIdResources.bullet_image;
+      id = R.id.bullet_image;
       AppCompatImageView bulletImage = ViewBindings.findChildViewById(rootView, id);
       if (bulletImage == null) {
         break missingId;

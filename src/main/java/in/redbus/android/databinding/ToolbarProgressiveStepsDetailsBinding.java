@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Binding for toolbar_progressive_steps_details. screenDetails and rootView refer to the same
@@ -73,19 +73,19 @@ public final class ToolbarProgressiveStepsDetailsBinding implements ViewBinding 
     // The three screen-name views are required and are checked in this order. The first absent one
     // ends the block.
     missingId: {
-      id = ViewIdResources.currentScreenNameTV;
+      id = R.id.currentScreenNameTV;
       TextView currentScreenNameTV = ViewBindings.findChildViewById(rootView, id);
       if (currentScreenNameTV == null) {
         break missingId;
       }
 
-      id = ViewIdResources.nextScreenNameTV;
+      id = R.id.nextScreenNameTV;
       TextView nextScreenNameTV = ViewBindings.findChildViewById(rootView, id);
       if (nextScreenNameTV == null) {
         break missingId;
       }
 
-      id = ViewIdResources.prevScreenNameTV;
+      id = R.id.prevScreenNameTV;
       TextView prevScreenNameTV = ViewBindings.findChildViewById(rootView, id);
       if (prevScreenNameTV == null) {
         break missingId;

@@ -73,20 +73,20 @@ public final class TravellerRowBinding implements ViewBinding {
     public static TravellerRowBinding bind(@NonNull View rootView) {
         // id always holds the ID being looked up, so the error names the first missing view in
         // this order.
-        int id = R.ViewIds.genderIndicator;
-        TextView genderIndicator = ViewBindings.findChildViewById(rootView, R.ViewIds.genderIndicator);
+        int id = R.id.genderIndicator;
+        TextView genderIndicator = ViewBindings.findChildViewById(rootView, R.id.genderIndicator);
         if (genderIndicator != null) {
 
-            id = R.ViewIds.gender_year;
-            TextView genderYear = ViewBindings.findChildViewById(rootView, R.ViewIds.gender_year);
+            id = R.id.gender_year;
+            TextView genderYear = ViewBindings.findChildViewById(rootView, R.id.gender_year);
             if (genderYear != null) {
 
-                id = R.ViewIds.seat_number;
-                TextView seatNumber = ViewBindings.findChildViewById(rootView, R.ViewIds.seat_number);
+                id = R.id.seat_number;
+                TextView seatNumber = ViewBindings.findChildViewById(rootView, R.id.seat_number);
                 if (seatNumber != null) {
 
-                    id = R.ViewIds.travelerName;
-                    TextView travelerName = ViewBindings.findChildViewById(rootView, R.ViewIds.travelerName);
+                    id = R.id.travelerName;
+                    TextView travelerName = ViewBindings.findChildViewById(rootView, R.id.travelerName);
                     if (travelerName != null) {
 
                         // A root that is not a LinearLayout throws ClassCastException here.

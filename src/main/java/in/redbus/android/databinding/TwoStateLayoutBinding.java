@@ -73,20 +73,20 @@ public final class TwoStateLayoutBinding implements ViewBinding {
     @NonNull
     public static TwoStateLayoutBinding bind(@NonNull View rootView) {
         // id tracks the lookup in progress, so the error names the first missing view.
-        int id = R.ViewIds.icon;
-        ImageView icon = ViewBindings.findChildViewById(rootView, R.ViewIds.icon);
+        int id = R.id.icon;
+        ImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
         if (icon != null) {
 
-            id = R.ViewIds.icon_down;
-            ImageView iconDown = ViewBindings.findChildViewById(rootView, R.ViewIds.icon_down);
+            id = R.id.icon_down;
+            ImageView iconDown = ViewBindings.findChildViewById(rootView, R.id.icon_down);
             if (iconDown != null) {
 
                 // The root layout itself is the container.
                 RelativeLayout threeStateContainer = (RelativeLayout) rootView;
                 // The container comes from a cast, not a lookup, so it never sets id. A root that
                 // is not a RelativeLayout throws ClassCastException, not the missing-view error.
-                id = R.ViewIds.three_state_text;
-                TextView threeStateText = ViewBindings.findChildViewById(rootView, R.ViewIds.three_state_text);
+                id = R.id.three_state_text;
+                TextView threeStateText = ViewBindings.findChildViewById(rootView, R.id.three_state_text);
                 if (threeStateText != null) {
 
                     // The root is passed twice: once as rootView, once as threeStateContainer.

@@ -145,72 +145,72 @@ public final class UgcFeedbackCardBinding implements ViewBinding {
         // Lookups run in field order, and id is set before each one, so the first null decides the
         // message. For example, if rated_icon and views_text are both missing, the error names
         // rated_icon.
-        int id = R.ViewIds.helped_image;
+        int id = R.id.helped_image;
         // findChildViewById searches below rootView, not the root itself. This is why the
         // root-backed field is taken by cast instead of by lookup.
-        ImageView helpedImage = ViewBindings.findChildViewById(rootView, R.ViewIds.helped_image);
+        ImageView helpedImage = ViewBindings.findChildViewById(rootView, R.id.helped_image);
         if (helpedImage != null) {
 
-            id = R.ViewIds.helped_text;
-            TextView helpedText = ViewBindings.findChildViewById(rootView, R.ViewIds.helped_text);
+            id = R.id.helped_text;
+            TextView helpedText = ViewBindings.findChildViewById(rootView, R.id.helped_text);
             if (helpedText != null) {
 
-                id = R.ViewIds.rated_icon;
-                ImageView ratedIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.rated_icon);
+                id = R.id.rated_icon;
+                ImageView ratedIcon = ViewBindings.findChildViewById(rootView, R.id.rated_icon);
                 if (ratedIcon != null) {
 
-                    id = R.ViewIds.rated_title;
-                    TextView ratedTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.rated_title);
+                    id = R.id.rated_title;
+                    TextView ratedTitle = ViewBindings.findChildViewById(rootView, R.id.rated_title);
                     if (ratedTitle != null) {
 
-                        id = R.ViewIds.rating_view;
-                        RatingView ratingView = ViewBindings.findChildViewById(rootView, R.ViewIds.rating_view);
+                        id = R.id.rating_view;
+                        RatingView ratingView = ViewBindings.findChildViewById(rootView, R.id.rating_view);
                         if (ratingView != null) {
 
-                            id = R.ViewIds.review_text;
-                            TextView reviewText = ViewBindings.findChildViewById(rootView, R.ViewIds.review_text);
+                            id = R.id.review_text;
+                            TextView reviewText = ViewBindings.findChildViewById(rootView, R.id.review_text);
                             if (reviewText != null) {
 
-                                id = R.ViewIds.sentiment_container;
-                                LinearLayout sentimentContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.sentiment_container);
+                                id = R.id.sentiment_container;
+                                LinearLayout sentimentContainer = ViewBindings.findChildViewById(rootView, R.id.sentiment_container);
                                 if (sentimentContainer != null) {
 
-                                    id = R.ViewIds.sentiment_tags;
-                                    TextView sentimentTags = ViewBindings.findChildViewById(rootView, R.ViewIds.sentiment_tags);
+                                    id = R.id.sentiment_tags;
+                                    TextView sentimentTags = ViewBindings.findChildViewById(rootView, R.id.sentiment_tags);
                                     if (sentimentTags != null) {
 
-                                        id = R.ViewIds.sentiment_text;
-                                        TextView sentimentText = ViewBindings.findChildViewById(rootView, R.ViewIds.sentiment_text);
+                                        id = R.id.sentiment_text;
+                                        TextView sentimentText = ViewBindings.findChildViewById(rootView, R.id.sentiment_text);
                                         if (sentimentText != null) {
 
-                                            id = R.ViewIds.ugc_review_container;
-                                            ConstraintLayout ugcReviewContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.ugc_review_container);
+                                            id = R.id.ugc_review_container;
+                                            ConstraintLayout ugcReviewContainer = ViewBindings.findChildViewById(rootView, R.id.ugc_review_container);
                                             if (ugcReviewContainer != null) {
 
                                                 // This cast does not set id. A root of another type
                                                 // fails with ClassCastException rather than the
                                                 // missing-view error.
                                                 VelreNiaUGCFeedbackCard ugcReviewParent = (VelreNiaUGCFeedbackCard) rootView;
-                                                id = R.ViewIds.ugc_review_progress;
-                                                ProgressBar ugcReviewProgress = ViewBindings.findChildViewById(rootView, R.ViewIds.ugc_review_progress);
+                                                id = R.id.ugc_review_progress;
+                                                ProgressBar ugcReviewProgress = ViewBindings.findChildViewById(rootView, R.id.ugc_review_progress);
                                                 if (ugcReviewProgress != null) {
 
-                                                    id = R.ViewIds.upvote_view_gap;
+                                                    id = R.id.upvote_view_gap;
                                                     // Removing either Space from the layout makes bind
                                                     // throw, even though a Space shows nothing.
-                                                    Space upvoteViewGap = ViewBindings.findChildViewById(rootView, R.ViewIds.upvote_view_gap);
+                                                    Space upvoteViewGap = ViewBindings.findChildViewById(rootView, R.id.upvote_view_gap);
                                                     if (upvoteViewGap != null) {
 
-                                                        id = R.ViewIds.upvote_view_space;
-                                                        Space upvoteViewSpace = ViewBindings.findChildViewById(rootView, R.ViewIds.upvote_view_space);
+                                                        id = R.id.upvote_view_space;
+                                                        Space upvoteViewSpace = ViewBindings.findChildViewById(rootView, R.id.upvote_view_space);
                                                         if (upvoteViewSpace != null) {
 
-                                                            id = R.ViewIds.views_image;
-                                                            ImageView viewsImage = ViewBindings.findChildViewById(rootView, R.ViewIds.views_image);
+                                                            id = R.id.views_image;
+                                                            ImageView viewsImage = ViewBindings.findChildViewById(rootView, R.id.views_image);
                                                             if (viewsImage != null) {
 
-                                                                id = R.ViewIds.views_text;
-                                                                TextView viewsText = ViewBindings.findChildViewById(rootView, R.ViewIds.views_text);
+                                                                id = R.id.views_text;
+                                                                TextView viewsText = ViewBindings.findChildViewById(rootView, R.id.views_text);
                                                                 if (viewsText != null) {
 
                                                                     // The same root object goes in as rootView and

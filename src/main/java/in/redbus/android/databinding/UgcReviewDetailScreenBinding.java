@@ -56,8 +56,8 @@ public final class UgcReviewDetailScreenBinding implements ViewBinding {
     @NonNull
     public static UgcReviewDetailScreenBinding bind(@NonNull View rootView) {
         // With a single lookup, the error can only name reviews_written_recycler.
-        int id = R.ViewIds.reviews_written_recycler;
-        RecyclerView reviewsWrittenRecycler = ViewBindings.findChildViewById(rootView, R.ViewIds.reviews_written_recycler);
+        int id = R.id.reviews_written_recycler;
+        RecyclerView reviewsWrittenRecycler = ViewBindings.findChildViewById(rootView, R.id.reviews_written_recycler);
         if (reviewsWrittenRecycler != null) {
 
             // A root that is not a ConstraintLayout throws ClassCastException here.

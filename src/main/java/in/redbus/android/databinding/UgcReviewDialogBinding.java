@@ -70,16 +70,16 @@ public final class UgcReviewDialogBinding implements ViewBinding {
     public static UgcReviewDialogBinding bind(@NonNull View rootView) {
         // Lookups go hint_text, review_edit_done, ugc_review_edit. id is updated before each, so
         // the error names the first one missing.
-        int id = R.ViewIds.hint_text;
-        TextView hintText = ViewBindings.findChildViewById(rootView, R.ViewIds.hint_text);
+        int id = R.id.hint_text;
+        TextView hintText = ViewBindings.findChildViewById(rootView, R.id.hint_text);
         if (hintText != null) {
 
-            id = R.ViewIds.review_edit_done;
-            Button reviewEditDone = ViewBindings.findChildViewById(rootView, R.ViewIds.review_edit_done);
+            id = R.id.review_edit_done;
+            Button reviewEditDone = ViewBindings.findChildViewById(rootView, R.id.review_edit_done);
             if (reviewEditDone != null) {
 
-                id = R.ViewIds.ugc_review_edit;
-                EditText ugcReviewEdit = ViewBindings.findChildViewById(rootView, R.ViewIds.ugc_review_edit);
+                id = R.id.ugc_review_edit;
+                EditText ugcReviewEdit = ViewBindings.findChildViewById(rootView, R.id.ugc_review_edit);
                 if (ugcReviewEdit != null) {
 
                     // A root that is not a LinearLayout throws ClassCastException.

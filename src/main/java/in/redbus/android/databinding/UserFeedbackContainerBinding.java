@@ -199,158 +199,158 @@ public final class UserFeedbackContainerBinding implements ViewBinding {
     // Labeled block: any break skips the constructor and falls through to the throw below. A full
     // pass always returns from inside the block.
     missingId: {
-      id = R.ViewIds.ask_rating_text;
+      id = R.id.ask_rating_text;
       // findChildViewById searches the descendants of rootView, never rootView itself.
       TextView askRatingText = ViewBindings.findChildViewById(rootView, id);
       if (askRatingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_divider;
+      id = R.id.bottom_divider;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dummy_text;
+      id = R.id.dummy_text;
       TextView dummyText = ViewBindings.findChildViewById(rootView, id);
       if (dummyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.journey_date;
+      id = R.id.journey_date;
       TextView journeyDate = ViewBindings.findChildViewById(rootView, id);
       if (journeyDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primo_feedback_container;
+      id = R.id.primo_feedback_container;
       LinearLayout primoFeedbackContainer = ViewBindings.findChildViewById(rootView, id);
       if (primoFeedbackContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primo_feedback_view;
+      id = R.id.primo_feedback_view;
       PrimoFeedbackView primoFeedbackView = ViewBindings.findChildViewById(rootView, id);
       if (primoFeedbackView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primo_icon;
+      id = R.id.primo_icon;
       AppCompatImageView primoIcon = ViewBindings.findChildViewById(rootView, id);
       if (primoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primo_text_1;
+      id = R.id.primo_text_1;
       AppCompatTextView primoText1 = ViewBindings.findChildViewById(rootView, id);
       if (primoText1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primo_text_2;
+      id = R.id.primo_text_2;
       AppCompatTextView primoText2 = ViewBindings.findChildViewById(rootView, id);
       if (primoText2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primo_text_container;
+      id = R.id.primo_text_container;
       LinearLayout primoTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (primoTextContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_loader;
+      id = R.id.progress_loader;
       ProgressBar progressLoader = ViewBindings.findChildViewById(rootView, id);
       if (progressLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question_text;
+      id = R.id.question_text;
       TextView questionText = ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_text;
+      id = R.id.rating_text;
       TextView ratingText = ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_view;
+      id = R.id.rating_view;
       RatingView ratingView = ViewBindings.findChildViewById(rootView, id);
       if (ratingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_edit;
+      id = R.id.review_edit;
       EditText reviewEdit = ViewBindings.findChildViewById(rootView, id);
       if (reviewEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_edit_bottom_space;
+      id = R.id.review_edit_bottom_space;
       Space reviewEditBottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (reviewEditBottomSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_edit_container;
+      id = R.id.review_edit_container;
       CardView reviewEditContainer = ViewBindings.findChildViewById(rootView, id);
       if (reviewEditContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.safety_text;
+      id = R.id.safety_text;
       TextView safetyText = ViewBindings.findChildViewById(rootView, id);
       if (safetyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sentiment_image;
+      id = R.id.sentiment_image;
       ImageView sentimentImage = ViewBindings.findChildViewById(rootView, id);
       if (sentimentImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.source_dest;
+      id = R.id.source_dest;
       TextView sourceDest = ViewBindings.findChildViewById(rootView, id);
       if (sourceDest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_divider;
+      id = R.id.tag_divider;
       View tagDivider = ViewBindings.findChildViewById(rootView, id);
       if (tagDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_layout;
+      id = R.id.tag_layout;
       FlowLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thank_you_container;
+      id = R.id.thank_you_container;
       FrameLayout thankYouContainer = ViewBindings.findChildViewById(rootView, id);
       if (thankYouContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thank_you_text;
+      id = R.id.thank_you_text;
       TextView thankYouText = ViewBindings.findChildViewById(rootView, id);
       if (thankYouText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_divider;
+      id = R.id.top_divider;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.travels_name;
+      id = R.id.travels_name;
       TextView travelsName = ViewBindings.findChildViewById(rootView, id);
       if (travelsName == null) {
         break missingId;

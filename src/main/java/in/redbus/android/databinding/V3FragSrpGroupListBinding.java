@@ -73,19 +73,19 @@ public final class V3FragSrpGroupListBinding implements ViewBinding {
     int id;
     // Stops at the first missing view and leaves its ID in id for the message below.
     missingId: {
-      id = R.ViewIds.bottomFilterSRP;
+      id = R.id.bottomFilterSRP;
       RelativeLayout bottomFilterSRP = ViewBindings.findChildViewById(rootView, id);
       if (bottomFilterSRP == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameRtcContent;
+      id = R.id.frameRtcContent;
       FrameLayout frameRtcContent = ViewBindings.findChildViewById(rootView, id);
       if (frameRtcContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_recommended_filter;
+      id = R.id.title_recommended_filter;
       TextView titleRecommendedFilter = ViewBindings.findChildViewById(rootView, id);
       if (titleRecommendedFilter == null) {
         break missingId;

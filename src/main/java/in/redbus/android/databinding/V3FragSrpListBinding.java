@@ -101,31 +101,31 @@ public final class V3FragSrpListBinding implements ViewBinding {
     int id;
     // Each id is assigned before its lookup, so a failed lookup reports its own name.
     missingId: {
-      id = R.ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomFilterSRP;
+      id = R.id.bottomFilterSRP;
       RelativeLayout bottomFilterSRP = ViewBindings.findChildViewById(rootView, id);
       if (bottomFilterSRP == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsingToolbarLayout;
+      id = R.id.collapsingToolbarLayout;
       CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collasped_toolbar;
+      id = R.id.collasped_toolbar;
       Toolbar collaspedToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collaspedToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutTopContextualFilter;
+      id = R.id.layoutTopContextualFilter;
       // The included layout is found as a plain View by the include's ID, then handed to the
       // nested binding, which checks its own children. A child missing inside it throws from
       // LayoutTopContextualFilterBinding.bind with that child's ID, not from here.
@@ -135,7 +135,7 @@ public final class V3FragSrpListBinding implements ViewBinding {
       }
       LayoutTopContextualFilterBinding binding_layoutTopContextualFilter = LayoutTopContextualFilterBinding.bind(layoutTopContextualFilter);
 
-      id = R.ViewIds.rescheduleDetailView;
+      id = R.id.rescheduleDetailView;
       View rescheduleDetailView = ViewBindings.findChildViewById(rootView, id);
       if (rescheduleDetailView == null) {
         break missingId;
@@ -144,14 +144,14 @@ public final class V3FragSrpListBinding implements ViewBinding {
       // is reported ahead of any later missing view in this layout.
       RescheduleSummaryViewBinding binding_rescheduleDetailView = RescheduleSummaryViewBinding.bind(rescheduleDetailView);
 
-      id = R.ViewIds.srp_btm_filter;
+      id = R.id.srp_btm_filter;
       View srpBtmFilter = ViewBindings.findChildViewById(rootView, id);
       if (srpBtmFilter == null) {
         break missingId;
       }
       SrpBottomFilterBinding binding_srpBtmFilter = SrpBottomFilterBinding.bind(srpBtmFilter);
 
-      id = R.ViewIds.title_recommended_filter;
+      id = R.id.title_recommended_filter;
       TextView titleRecommendedFilter = ViewBindings.findChildViewById(rootView, id);
       if (titleRecommendedFilter == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class V4OperatorLoyaltyDealsBinding implements ViewBinding {
       // before any missing ID can be reported. No break is possible before id is first assigned.
       FrameLayout dealDetail = (FrameLayout) rootView;
 
-      id = R.ViewIds.img_campaign_pg;
+      id = R.id.img_campaign_pg;
       SVGImageView imgCampaignPg = ViewBindings.findChildViewById(rootView, id);
       if (imgCampaignPg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_exit_details;
+      id = R.id.img_exit_details;
       ImageView imgExitDetails = ViewBindings.findChildViewById(rootView, id);
       if (imgExitDetails == null) {
         break missingId;

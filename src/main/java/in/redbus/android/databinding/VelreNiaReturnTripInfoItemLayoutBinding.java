@@ -80,19 +80,19 @@ public final class VelreNiaReturnTripInfoItemLayoutBinding implements ViewBindin
     // Each step stores its id before the lookup. After a break, id names the first view not found,
     // and the exception below reports that name.
     missingId: {
-      id = R.ViewIds.bookReturnTripCTA;
+      id = R.id.bookReturnTripCTA;
       AppCompatTextView bookReturnTripCTA = ViewBindings.findChildViewById(rootView, id);
       if (bookReturnTripCTA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dummyspacer;
+      id = R.id.dummyspacer;
       Space dummyspacer = ViewBindings.findChildViewById(rootView, id);
       if (dummyspacer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.returnTripInfoView;
+      id = R.id.returnTripInfoView;
       ComposeView returnTripInfoView = ViewBindings.findChildViewById(rootView, id);
       if (returnTripInfoView == null) {
         break missingId;

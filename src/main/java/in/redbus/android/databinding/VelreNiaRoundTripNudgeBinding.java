@@ -89,25 +89,25 @@ public final class VelreNiaRoundTripNudgeBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, so only one missing id is ever
     // reported.
     missingId: {
-      id = R.ViewIds.returnTripHandleRoot;
+      id = R.id.returnTripHandleRoot;
       LinearLayout returnTripHandleRoot = ViewBindings.findChildViewById(rootView, id);
       if (returnTripHandleRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.returnTripNudge;
+      id = R.id.returnTripNudge;
       ComposeView returnTripNudge = ViewBindings.findChildViewById(rootView, id);
       if (returnTripNudge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.returnTripNudgeCardView;
+      id = R.id.returnTripNudgeCardView;
       CardView returnTripNudgeCardView = ViewBindings.findChildViewById(rootView, id);
       if (returnTripNudgeCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.returnTripNudgeHandle;
+      id = R.id.returnTripNudgeHandle;
       ImageView returnTripNudgeHandle = ViewBindings.findChildViewById(rootView, id);
       if (returnTripNudgeHandle == null) {
         break missingId;
@@ -117,7 +117,7 @@ public final class VelreNiaRoundTripNudgeBinding implements ViewBinding {
       // ClassCastException here, before shadow is checked.
       ConstraintLayout returnTripNudgeRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.shadow;
+      id = R.id.shadow;
       View shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;

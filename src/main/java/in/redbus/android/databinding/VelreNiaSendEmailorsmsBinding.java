@@ -81,19 +81,19 @@ public final class VelreNiaSendEmailorsmsBinding implements ViewBinding {
     // id always holds the id of the lookup in progress. A break leaves it naming the first view
     // that was not found.
     missingId: {
-      id = R.ViewIds.header;
+      id = R.id.header;
       TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoHeader;
+      id = R.id.infoHeader;
       TextView infoHeader = ViewBindings.findChildViewById(rootView, id);
       if (infoHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resendProgressBar;
+      id = R.id.resendProgressBar;
       ProgressBar resendProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (resendProgressBar == null) {
         break missingId;
@@ -101,7 +101,7 @@ public final class VelreNiaSendEmailorsmsBinding implements ViewBinding {
 
       // The field is camelCase while the id keeps underscores. Renaming the id in the layout
       // changes this constant, not the field name.
-      id = R.ViewIds.send_email_button;
+      id = R.id.send_email_button;
       TextView sendEmailButton = ViewBindings.findChildViewById(rootView, id);
       if (sendEmailButton == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class VelreNiaSendEmailorsmsBinding implements ViewBinding {
       // here.
       ConstraintLayout sendEmailSmsLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.send_sms_button;
+      id = R.id.send_sms_button;
       TextView sendSmsButton = ViewBindings.findChildViewById(rootView, id);
       if (sendSmsButton == null) {
         break missingId;

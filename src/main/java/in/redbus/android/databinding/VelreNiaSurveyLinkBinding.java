@@ -68,7 +68,7 @@ public final class VelreNiaSurveyLinkBinding implements ViewBinding {
       ConstraintLayout surveyLinkLayout = (ConstraintLayout) rootView;
 
       // This is the only lookup. If it fails, the exception names survey_link_tv.
-      id = R.ViewIds.survey_link_tv;
+      id = R.id.survey_link_tv;
       TextView surveyLinkTv = ViewBindings.findChildViewById(rootView, id);
       if (surveyLinkTv == null) {
         break missingId;

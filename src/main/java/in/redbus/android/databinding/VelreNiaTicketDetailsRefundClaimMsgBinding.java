@@ -66,7 +66,7 @@ public final class VelreNiaTicketDetailsRefundClaimMsgBinding implements ViewBin
     int id;
     missingId: {
       // The only child lookup. A miss leaves id set to text_msg_tin for the error message.
-      id = R.ViewIds.text_msg_tin;
+      id = R.id.text_msg_tin;
       TextView textMsgTin = ViewBindings.findChildViewById(rootView, id);
       if (textMsgTin == null) {
         break missingId;

@@ -78,19 +78,19 @@ public final class VelreNiaTravelProtectionItemBinding implements ViewBinding {
     missingId: {
       // Lookups run image, subtitle, title. The first one missing stops the block and leaves its
       // id in id.
-      id = R.ViewIds.tppImageView;
+      id = R.id.tppImageView;
       ImageView tppImageView = ViewBindings.findChildViewById(rootView, id);
       if (tppImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tppSubTitle;
+      id = R.id.tppSubTitle;
       TextView tppSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tppSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tppTitle;
+      id = R.id.tppTitle;
       TextView tppTitle = ViewBindings.findChildViewById(rootView, id);
       if (tppTitle == null) {
         break missingId;

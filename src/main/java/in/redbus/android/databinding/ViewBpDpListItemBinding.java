@@ -207,96 +207,96 @@ public final class ViewBpDpListItemBinding implements ViewBinding {
         // throw below, with id still naming the view that was not found.
         missingId: {
             // id is set before each lookup. For example, if cs_distance is absent, id holds
-            // R.ViewIds.cs_distance when the block exits.
-            id = R.ViewIds.bpdpLounge;
-            View bpdpLounge = ViewBindings.findChildViewById(rootView, R.ViewIds.bpdpLounge);
+            // R.id.cs_distance when the block exits.
+            id = R.id.bpdpLounge;
+            View bpdpLounge = ViewBindings.findChildViewById(rootView, R.id.bpdpLounge);
             if (bpdpLounge != null) {
                 // The nested binding is bound at once, so a view missing inside the lounge layout
                 // is reported by its own bind before cs_distance is checked.
                 BpdpLoungeItemBinding binding_bpdpLounge = BpdpLoungeItemBinding.bind(bpdpLounge);
-                id = R.ViewIds.cs_distance;
-                ConstraintLayout csDistance = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.cs_distance);
+                id = R.id.cs_distance;
+                ConstraintLayout csDistance = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cs_distance);
                 if (csDistance != null) {
-                    id = R.ViewIds.enterBoardingPointText;
-                    TextView enterBoardingPointText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.enterBoardingPointText);
+                    id = R.id.enterBoardingPointText;
+                    TextView enterBoardingPointText = (TextView) ViewBindings.findChildViewById(rootView, R.id.enterBoardingPointText);
                     if (enterBoardingPointText != null) {
-                        id = R.ViewIds.image_distance;
-                        ImageView imageDistance = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.image_distance);
+                        id = R.id.image_distance;
+                        ImageView imageDistance = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_distance);
                         if (imageDistance != null) {
-                            id = R.ViewIds.imgTopLeft;
-                            ImageView imgTopLeft = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.imgTopLeft);
+                            id = R.id.imgTopLeft;
+                            ImageView imgTopLeft = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgTopLeft);
                             if (imgTopLeft != null) {
-                                id = R.ViewIds.img_viewmaps;
-                                AppCompatImageView imgViewmaps = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.img_viewmaps);
+                                id = R.id.img_viewmaps;
+                                AppCompatImageView imgViewmaps = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.img_viewmaps);
                                 if (imgViewmaps != null) {
-                                    id = R.ViewIds.infoIcon;
-                                    ImageButton infoIcon = (ImageButton) ViewBindings.findChildViewById(rootView, R.ViewIds.infoIcon);
+                                    id = R.id.infoIcon;
+                                    ImageButton infoIcon = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.infoIcon);
                                     if (infoIcon != null) {
-                                        id = R.ViewIds.labelPayAtBus;
-                                        TextView labelPayAtBus = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.labelPayAtBus);
+                                        id = R.id.labelPayAtBus;
+                                        TextView labelPayAtBus = (TextView) ViewBindings.findChildViewById(rootView, R.id.labelPayAtBus);
                                         if (labelPayAtBus != null) {
-                                            id = R.ViewIds.layoutBpDpOffer;
-                                            View layoutBpDpOffer = ViewBindings.findChildViewById(rootView, R.ViewIds.layoutBpDpOffer);
+                                            id = R.id.layoutBpDpOffer;
+                                            View layoutBpDpOffer = ViewBindings.findChildViewById(rootView, R.id.layoutBpDpOffer);
                                             if (layoutBpDpOffer != null) {
                                                 // As with the lounge, a view missing inside the
                                                 // offer layout fails here, before layout_detail and
                                                 // later ids are looked up.
                                                 BpDpRedDealsLayoutBinding binding_layoutBpDpOffer = BpDpRedDealsLayoutBinding.bind(layoutBpDpOffer);
-                                                id = R.ViewIds.layout_detail;
-                                                RelativeLayout layoutDetail = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.layout_detail);
+                                                id = R.id.layout_detail;
+                                                RelativeLayout layoutDetail = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.layout_detail);
                                                 if (layoutDetail != null) {
                                                     // This cast runs ahead of the remaining lookups. A
                                                     // root that is not a RelativeLayout throws
                                                     // ClassCastException here, before any missing-view
                                                     // error for mainLayout or later ids.
                                                     RelativeLayout root = (RelativeLayout) rootView;
-                                                    id = R.ViewIds.mainLayout;
-                                                    RelativeLayout mainLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.mainLayout);
+                                                    id = R.id.mainLayout;
+                                                    RelativeLayout mainLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.mainLayout);
                                                     if (mainLayout != null) {
-                                                        id = R.ViewIds.pickupLocation;
-                                                        TextView pickupLocation = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.pickupLocation);
+                                                        id = R.id.pickupLocation;
+                                                        TextView pickupLocation = (TextView) ViewBindings.findChildViewById(rootView, R.id.pickupLocation);
                                                         if (pickupLocation != null) {
-                                                            id = R.ViewIds.pickupLocationContainer;
-                                                            ConstraintLayout pickupLocationContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.pickupLocationContainer);
+                                                            id = R.id.pickupLocationContainer;
+                                                            ConstraintLayout pickupLocationContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.pickupLocationContainer);
                                                             if (pickupLocationContainer != null) {
-                                                                id = R.ViewIds.pickupLocationFreeText;
-                                                                CustomEditField pickupLocationFreeText = (CustomEditField) ViewBindings.findChildViewById(rootView, R.ViewIds.pickupLocationFreeText);
+                                                                id = R.id.pickupLocationFreeText;
+                                                                CustomEditField pickupLocationFreeText = (CustomEditField) ViewBindings.findChildViewById(rootView, R.id.pickupLocationFreeText);
                                                                 if (pickupLocationFreeText != null) {
-                                                                    id = R.ViewIds.pickupLocationTag;
-                                                                    ConstraintLayout pickupLocationTag = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.pickupLocationTag);
+                                                                    id = R.id.pickupLocationTag;
+                                                                    ConstraintLayout pickupLocationTag = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.pickupLocationTag);
                                                                     if (pickupLocationTag != null) {
-                                                                        id = R.ViewIds.radio_location_point;
-                                                                        RadioButton radioLocationPoint = (RadioButton) ViewBindings.findChildViewById(rootView, R.ViewIds.radio_location_point);
+                                                                        id = R.id.radio_location_point;
+                                                                        RadioButton radioLocationPoint = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.radio_location_point);
                                                                         if (radioLocationPoint != null) {
-                                                                            id = R.ViewIds.text_boarding_time;
-                                                                            TextView textBoardingTime = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.text_boarding_time);
+                                                                            id = R.id.text_boarding_time;
+                                                                            TextView textBoardingTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_boarding_time);
                                                                             if (textBoardingTime != null) {
-                                                                                id = R.ViewIds.text_distance;
-                                                                                TextView textDistance = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.text_distance);
+                                                                                id = R.id.text_distance;
+                                                                                TextView textDistance = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_distance);
                                                                                 if (textDistance != null) {
-                                                                                    id = R.ViewIds.textExclusive;
-                                                                                    TextView textExclusive = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textExclusive);
+                                                                                    id = R.id.textExclusive;
+                                                                                    TextView textExclusive = (TextView) ViewBindings.findChildViewById(rootView, R.id.textExclusive);
                                                                                     if (textExclusive != null) {
-                                                                                        id = R.ViewIds.text_location_address;
-                                                                                        TextView textLocationAddress = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.text_location_address);
+                                                                                        id = R.id.text_location_address;
+                                                                                        TextView textLocationAddress = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_location_address);
                                                                                         if (textLocationAddress != null) {
-                                                                                            id = R.ViewIds.text_location_name;
-                                                                                            TextView textLocationName = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.text_location_name);
+                                                                                            id = R.id.text_location_name;
+                                                                                            TextView textLocationName = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_location_name);
                                                                                             if (textLocationName != null) {
-                                                                                                id = R.ViewIds.text_rZone;
-                                                                                                TextView textRZone = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.text_rZone);
+                                                                                                id = R.id.text_rZone;
+                                                                                                TextView textRZone = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_rZone);
                                                                                                 if (textRZone != null) {
-                                                                                                    id = R.ViewIds.text_selected_lmb_bp;
-                                                                                                    TextView textSelectedLmbBp = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.text_selected_lmb_bp);
+                                                                                                    id = R.id.text_selected_lmb_bp;
+                                                                                                    TextView textSelectedLmbBp = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_selected_lmb_bp);
                                                                                                     if (textSelectedLmbBp != null) {
-                                                                                                        id = R.ViewIds.text_time;
-                                                                                                        TextView textTime = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.text_time);
+                                                                                                        id = R.id.text_time;
+                                                                                                        TextView textTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_time);
                                                                                                         if (textTime != null) {
-                                                                                                            id = R.ViewIds.text_warning;
-                                                                                                            TextView textWarning = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.text_warning);
+                                                                                                            id = R.id.text_warning;
+                                                                                                            TextView textWarning = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_warning);
                                                                                                             if (textWarning != null) {
-                                                                                                                id = R.ViewIds.viewmap_container;
-                                                                                                                ConstraintLayout viewmapContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.viewmap_container);
+                                                                                                                id = R.id.viewmap_container;
+                                                                                                                ConstraintLayout viewmapContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.viewmap_container);
                                                                                                                 if (viewmapContainer != null) {
                                                                                                                     // root is passed twice, as the binding root and as
                                                                                                                     // layoutLocationPoint. No id lookup is made for

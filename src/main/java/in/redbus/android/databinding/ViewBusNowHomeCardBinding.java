@@ -97,26 +97,26 @@ public final class ViewBusNowHomeCardBinding implements ViewBinding {
         int id;
         // Any null lookup leaves this block with id naming the view not found.
         missingId: {
-            id = R.ViewIds.img_bus_now;
-            ImageView imgBusNow = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.img_bus_now);
+            id = R.id.img_bus_now;
+            ImageView imgBusNow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_bus_now);
             if (imgBusNow != null) {
-                id = R.ViewIds.txt_available_between;
-                TextView txtAvailableBetween = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.txt_available_between);
+                id = R.id.txt_available_between;
+                TextView txtAvailableBetween = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_available_between);
                 if (txtAvailableBetween != null) {
-                    id = R.ViewIds.txt_book_now;
-                    TextView txtBookNow = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.txt_book_now);
+                    id = R.id.txt_book_now;
+                    TextView txtBookNow = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_book_now);
                     if (txtBookNow != null) {
-                        id = R.ViewIds.txt_check_bus;
-                        TextView txtCheckBus = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.txt_check_bus);
+                        id = R.id.txt_check_bus;
+                        TextView txtCheckBus = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_check_bus);
                         if (txtCheckBus != null) {
-                            id = R.ViewIds.txt_know_live_bus;
-                            TextView txtKnowLiveBus = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.txt_know_live_bus);
+                            id = R.id.txt_know_live_bus;
+                            TextView txtKnowLiveBus = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_know_live_bus);
                             if (txtKnowLiveBus != null) {
-                                id = R.ViewIds.txt_know_more;
-                                TextView txtKnowMore = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.txt_know_more);
+                                id = R.id.txt_know_more;
+                                TextView txtKnowMore = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_know_more);
                                 if (txtKnowMore != null) {
-                                    id = R.ViewIds.txt_traveling_to;
-                                    TextView txtTravelingTo = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.txt_traveling_to);
+                                    id = R.id.txt_traveling_to;
+                                    TextView txtTravelingTo = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_traveling_to);
                                     if (txtTravelingTo != null) {
                                         return new ViewBusNowHomeCardBinding(imgBusNow, txtAvailableBetween, txtBookNow, txtCheckBus, txtKnowLiveBus, txtKnowMore, txtTravelingTo, (ConstraintLayout) rootView);
                                     }

@@ -72,14 +72,14 @@ public final class ViewCalendarDayBinding implements ViewBinding {
         // Tracks the id of the view being looked up so a missing one can be reported.
         int id;
         missingId: {
-            id = R.ViewIds.selectionView;
-            View selectionView = ViewBindings.findChildViewById(rootView, R.ViewIds.selectionView);
+            id = R.id.selectionView;
+            View selectionView = ViewBindings.findChildViewById(rootView, R.id.selectionView);
             if (selectionView != null) {
-                id = R.ViewIds.textDate;
-                TextView textDate = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textDate);
+                id = R.id.textDate;
+                TextView textDate = (TextView) ViewBindings.findChildViewById(rootView, R.id.textDate);
                 if (textDate != null) {
-                    id = R.ViewIds.textDayString;
-                    TextView textDayString = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textDayString);
+                    id = R.id.textDayString;
+                    TextView textDayString = (TextView) ViewBindings.findChildViewById(rootView, R.id.textDayString);
                     if (textDayString != null) {
                         // rootView must be a ConstraintLayout. This cast runs only after all three
                         // lookups succeed.

@@ -69,11 +69,11 @@ public final class ViewCityExpressTupleBinding implements ViewBinding {
         // Tracks the id of the view being looked up so a missing one can be reported.
         int id;
         missingId: {
-            id = R.ViewIds.imageView_city_express;
-            ImageView imageViewCityExpress = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.imageView_city_express);
+            id = R.id.imageView_city_express;
+            ImageView imageViewCityExpress = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView_city_express);
             if (imageViewCityExpress != null) {
-                id = R.ViewIds.tv_bpVia;
-                AppCompatTextView tvBpVia = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_bpVia);
+                id = R.id.tv_bpVia;
+                AppCompatTextView tvBpVia = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_bpVia);
                 if (tvBpVia != null) {
                     // The root cast runs last, so a missing child is reported before a root that
                     // is not a ConstraintLayout.

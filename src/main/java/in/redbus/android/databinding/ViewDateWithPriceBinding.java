@@ -66,11 +66,11 @@ public final class ViewDateWithPriceBinding implements ViewBinding {
         // Tracks the id of the view being looked up so a missing one can be reported.
         int id;
         missingId: {
-            id = R.ViewIds.textDate;
-            TextView textDate = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textDate);
+            id = R.id.textDate;
+            TextView textDate = (TextView) ViewBindings.findChildViewById(rootView, R.id.textDate);
             if (textDate != null) {
-                id = R.ViewIds.textPrice;
-                TextView textPrice = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textPrice);
+                id = R.id.textPrice;
+                TextView textPrice = (TextView) ViewBindings.findChildViewById(rootView, R.id.textPrice);
                 if (textPrice != null) {
                     // rootView must be a ConstraintLayout, or this cast throws after both lookups
                     // succeed.

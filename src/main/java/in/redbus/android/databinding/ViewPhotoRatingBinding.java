@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Holds typed references to the views of the view_photo_rating layout. Every field is set once, by
@@ -105,43 +105,43 @@ public final class ViewPhotoRatingBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIdResources.camera_gallery_action_holder;
+      id = R.id.camera_gallery_action_holder;
       LinearLayout cameraGalleryActionHolder = ViewBindings.findChildViewById(rootView, id);
       if (cameraGalleryActionHolder == null) {
         break missingId;
       }
 
-      id = ViewIdResources.gallery_action;
+      id = R.id.gallery_action;
       TextView galleryAction = ViewBindings.findChildViewById(rootView, id);
       if (galleryAction == null) {
         break missingId;
       }
 
-      id = ViewIdResources.gallery_card;
+      id = R.id.gallery_card;
       FrameLayout galleryCard = ViewBindings.findChildViewById(rootView, id);
       if (galleryCard == null) {
         break missingId;
       }
 
-      id = ViewIdResources.gallery_holder_card;
+      id = R.id.gallery_holder_card;
       FrameLayout galleryHolderCard = ViewBindings.findChildViewById(rootView, id);
       if (galleryHolderCard == null) {
         break missingId;
       }
 
-      id = ViewIdResources.review_root;
+      id = R.id.review_root;
       RelativeLayout reviewRoot = ViewBindings.findChildViewById(rootView, id);
       if (reviewRoot == null) {
         break missingId;
       }
 
-      id = ViewIdResources.reviews_images_disclaimer;
+      id = R.id.reviews_images_disclaimer;
       TextView reviewsImagesDisclaimer = ViewBindings.findChildViewById(rootView, id);
       if (reviewsImagesDisclaimer == null) {
         break missingId;
       }
 
-      id = ViewIdResources.uploaded_thumbnail_scroller;
+      id = R.id.uploaded_thumbnail_scroller;
       RecyclerView uploadedThumbnailScroller = ViewBindings.findChildViewById(rootView, id);
       if (uploadedThumbnailScroller == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Typed view references for view_price_breakup_xp. There are five RelativeLayout rows, each with a
@@ -138,13 +138,13 @@ public final class ViewPriceBreakupXpBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIdResources.layoutBaseFare;
+      id = R.id.layoutBaseFare;
       RelativeLayout layoutBaseFare = ViewBindings.findChildViewById(rootView, id);
       if (layoutBaseFare == null) {
         break missingId;
       }
 
-      id = ViewIdResources.layoutCoreWallet;
+      id = R.id.layoutCoreWallet;
       RelativeLayout layoutCoreWallet = ViewBindings.findChildViewById(rootView, id);
       if (layoutCoreWallet == null) {
         break missingId;
@@ -154,79 +154,79 @@ public final class ViewPriceBreakupXpBinding implements ViewBinding {
       // throws ClassCastException if the layout root is not a LinearLayout.
       LinearLayout root = (LinearLayout) rootView;
 
-      id = ViewIdResources.layoutOfferDiscount;
+      id = R.id.layoutOfferDiscount;
       RelativeLayout layoutOfferDiscount = ViewBindings.findChildViewById(rootView, id);
       if (layoutOfferDiscount == null) {
         break missingId;
       }
 
-      id = ViewIdResources.layoutOfferWallet;
+      id = R.id.layoutOfferWallet;
       RelativeLayout layoutOfferWallet = ViewBindings.findChildViewById(rootView, id);
       if (layoutOfferWallet == null) {
         break missingId;
       }
 
-      id = ViewIdResources.layoutTaxFee;
+      id = R.id.layoutTaxFee;
       RelativeLayout layoutTaxFee = ViewBindings.findChildViewById(rootView, id);
       if (layoutTaxFee == null) {
         break missingId;
       }
 
-      id = ViewIdResources.textBaseFare;
+      id = R.id.textBaseFare;
       TextView textBaseFare = ViewBindings.findChildViewById(rootView, id);
       if (textBaseFare == null) {
         break missingId;
       }
 
-      id = ViewIdResources.textBaseFareAmount;
+      id = R.id.textBaseFareAmount;
       TextView textBaseFareAmount = ViewBindings.findChildViewById(rootView, id);
       if (textBaseFareAmount == null) {
         break missingId;
       }
 
-      id = ViewIdResources.textCoreWallet;
+      id = R.id.textCoreWallet;
       TextView textCoreWallet = ViewBindings.findChildViewById(rootView, id);
       if (textCoreWallet == null) {
         break missingId;
       }
 
-      id = ViewIdResources.textCoreWalletAmount;
+      id = R.id.textCoreWalletAmount;
       TextView textCoreWalletAmount = ViewBindings.findChildViewById(rootView, id);
       if (textCoreWalletAmount == null) {
         break missingId;
       }
 
-      id = ViewIdResources.textOfferDiscount;
+      id = R.id.textOfferDiscount;
       TextView textOfferDiscount = ViewBindings.findChildViewById(rootView, id);
       if (textOfferDiscount == null) {
         break missingId;
       }
 
-      id = ViewIdResources.textOfferDiscountAmount;
+      id = R.id.textOfferDiscountAmount;
       TextView textOfferDiscountAmount = ViewBindings.findChildViewById(rootView, id);
       if (textOfferDiscountAmount == null) {
         break missingId;
       }
 
-      id = ViewIdResources.textOfferWallet;
+      id = R.id.textOfferWallet;
       TextView textOfferWallet = ViewBindings.findChildViewById(rootView, id);
       if (textOfferWallet == null) {
         break missingId;
       }
 
-      id = ViewIdResources.textOfferWalletAmount;
+      id = R.id.textOfferWalletAmount;
       TextView textOfferWalletAmount = ViewBindings.findChildViewById(rootView, id);
       if (textOfferWalletAmount == null) {
         break missingId;
       }
 
-      id = ViewIdResources.textTaxFee;
+      id = R.id.textTaxFee;
       TextView textTaxFee = ViewBindings.findChildViewById(rootView, id);
       if (textTaxFee == null) {
         break missingId;
       }
 
-      id = ViewIdResources.textTaxFeeAmount;
+      id = R.id.textTaxFeeAmount;
       TextView textTaxFeeAmount = ViewBindings.findChildViewById(rootView, id);
       if (textTaxFeeAmount == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Typed view references for view_primo_detail_feature_item. A Guideline is bound as a required
@@ -78,26 +78,26 @@ public final class ViewPrimoDetailFeatureItemBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIdResources.img_feature;
+      id = R.id.img_feature;
       ImageView imgFeature = ViewBindings.findChildViewById(rootView, id);
       if (imgFeature == null) {
         break missingId;
       }
 
-      id = ViewIdResources.text_desc;
+      id = R.id.text_desc;
       TextView textDesc = ViewBindings.findChildViewById(rootView, id);
       if (textDesc == null) {
         break missingId;
       }
 
-      id = ViewIdResources.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       // A layout without this guideline fails binding just as a missing visible view would.
-      id = ViewIdResources.vert_guideline;
+      id = R.id.vert_guideline;
       Guideline vertGuideline = ViewBindings.findChildViewById(rootView, id);
       if (vertGuideline == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Typed references for view_primo_feature_item. It shares the img_feature and text_title ids with
@@ -65,13 +65,13 @@ public final class ViewPrimoFeatureItemBinding implements ViewBinding {
     int id;
     // If either id is missing, binding stops and the exception names that id.
     missingId: {
-      id = ViewIdResources.img_feature;
+      id = R.id.img_feature;
       ImageView imgFeature = ViewBindings.findChildViewById(rootView, id);
       if (imgFeature == null) {
         break missingId;
       }
 
-      id = ViewIdResources.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

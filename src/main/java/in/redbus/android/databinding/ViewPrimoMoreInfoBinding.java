@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIdResources;
+import in.redbus.android.R;
 
 /**
  * Typed view references for view_primo_more_info.
@@ -91,13 +91,13 @@ public final class ViewPrimoMoreInfoBinding implements ViewBinding {
     // Lookups follow field order. layoutPrimoBusTuple needs no lookup, so it can never be the id
     // reported as missing.
     missingId: {
-      id = ViewIdResources.img_drop_down;
+      id = R.id.img_drop_down;
       ImageView imgDropDown = ViewBindings.findChildViewById(rootView, id);
       if (imgDropDown == null) {
         break missingId;
       }
 
-      id = ViewIdResources.img_primo;
+      id = R.id.img_primo;
       ImageView imgPrimo = ViewBindings.findChildViewById(rootView, id);
       if (imgPrimo == null) {
         break missingId;
@@ -107,19 +107,19 @@ public final class ViewPrimoMoreInfoBinding implements ViewBinding {
       // ClassCastException here, before any missing-id error for later views.
       ConstraintLayout layoutPrimoBusTuple = (ConstraintLayout) rootView;
 
-      id = ViewIdResources.rv_primo_detail_list;
+      id = R.id.rv_primo_detail_list;
       RecyclerView rvPrimoDetailList = ViewBindings.findChildViewById(rootView, id);
       if (rvPrimoDetailList == null) {
         break missingId;
       }
 
-      id = ViewIdResources.rv_primo_list;
+      id = R.id.rv_primo_list;
       RecyclerView rvPrimoList = ViewBindings.findChildViewById(rootView, id);
       if (rvPrimoList == null) {
         break missingId;
       }
 
-      id = ViewIdResources.txt_primo_title;
+      id = R.id.txt_primo_title;
       TextView txtPrimoTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtPrimoTitle == null) {
         break missingId;

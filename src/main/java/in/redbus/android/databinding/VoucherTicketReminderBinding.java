@@ -156,43 +156,43 @@ public final class VoucherTicketReminderBinding implements ViewBinding {
     // Every break out of this block falls through to the throw below, with id still holding the
     // lookup that failed.
     missingId: {
-      id = R.ViewIds.blur_view;
+      id = R.id.blur_view;
       TextView blurView = ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bus_operator_text;
+      id = R.id.bus_operator_text;
       TextView busOperatorText = ViewBindings.findChildViewById(rootView, id);
       if (busOperatorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_text;
+      id = R.id.date_text;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_margin;
+      id = R.id.left_margin;
       ImageView leftMargin = ViewBindings.findChildViewById(rootView, id);
       if (leftMargin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_separator;
+      id = R.id.line_separator;
       View lineSeparator = ViewBindings.findChildViewById(rootView, id);
       if (lineSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_seats;
+      id = R.id.no_seats;
       TextView noSeats = ViewBindings.findChildViewById(rootView, id);
       if (noSeats == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payAtBusLayout;
+      id = R.id.payAtBusLayout;
       View payAtBusLayout = ViewBindings.findChildViewById(rootView, id);
       if (payAtBusLayout == null) {
         break missingId;
@@ -201,67 +201,67 @@ public final class VoucherTicketReminderBinding implements ViewBinding {
       // inside the card is absent, before payAtBusVoucher is checked.
       ItemPersonalizedPayAtBusCardBinding binding_payAtBusLayout = ItemPersonalizedPayAtBusCardBinding.bind(payAtBusLayout);
 
-      id = R.ViewIds.payAtBusVoucher;
+      id = R.id.payAtBusVoucher;
       RelativeLayout payAtBusVoucher = ViewBindings.findChildViewById(rootView, id);
       if (payAtBusVoucher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_reminder_text;
+      id = R.id.payment_reminder_text;
       TextView paymentReminderText = ViewBindings.findChildViewById(rootView, id);
       if (paymentReminderText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_timeout;
+      id = R.id.payment_timeout;
       ImageView paymentTimeout = ViewBindings.findChildViewById(rootView, id);
       if (paymentTimeout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_type;
+      id = R.id.payment_type;
       TextView paymentType = ViewBindings.findChildViewById(rootView, id);
       if (paymentType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_text;
+      id = R.id.price_text;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.source_dest_text;
+      id = R.id.source_dest_text;
       TextView sourceDestText = ViewBindings.findChildViewById(rootView, id);
       if (sourceDestText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_text;
+      id = R.id.time_text;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer_text;
+      id = R.id.timer_text;
       TextView timerText = ViewBindings.findChildViewById(rootView, id);
       if (timerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voucher;
+      id = R.id.voucher;
       RelativeLayout voucher = ViewBindings.findChildViewById(rootView, id);
       if (voucher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voucher_id_text;
+      id = R.id.voucher_id_text;
       TextView voucherIdText = ViewBindings.findChildViewById(rootView, id);
       if (voucherIdText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voucher_no;
+      id = R.id.voucher_no;
       TextView voucherNo = ViewBindings.findChildViewById(rootView, id);
       if (voucherNo == null) {
         break missingId;

@@ -155,109 +155,109 @@ public final class VoucherTravelDetailsBinding implements ViewBinding {
     // A break here skips the constructor and lands on the throw, with id naming the view that was
     // not found.
     missingId: {
-      id = R.ViewIds.arrival_label;
+      id = R.id.arrival_label;
       TextView arrivalLabel = ViewBindings.findChildViewById(rootView, id);
       if (arrivalLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrival_text;
+      id = R.id.arrival_text;
       TextView arrivalText = ViewBindings.findChildViewById(rootView, id);
       if (arrivalText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bp_label;
+      id = R.id.bp_label;
       TextView bpLabel = ViewBindings.findChildViewById(rootView, id);
       if (bpLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bp_text;
+      id = R.id.bp_text;
       TextView bpText = ViewBindings.findChildViewById(rootView, id);
       if (bpText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.busImage;
+      id = R.id.busImage;
       ImageView busImage = ViewBindings.findChildViewById(rootView, id);
       if (busImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bus_operator_text;
+      id = R.id.bus_operator_text;
       TextView busOperatorText = ViewBindings.findChildViewById(rootView, id);
       if (busOperatorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bus_type_text;
+      id = R.id.bus_type_text;
       TextView busTypeText = ViewBindings.findChildViewById(rootView, id);
       if (busTypeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.departure_label;
+      id = R.id.departure_label;
       TextView departureLabel = ViewBindings.findChildViewById(rootView, id);
       if (departureLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.departure_text;
+      id = R.id.departure_text;
       TextView departureText = ViewBindings.findChildViewById(rootView, id);
       if (departureText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.details;
+      id = R.id.details;
       TextView details = ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extra_details_layout;
+      id = R.id.extra_details_layout;
       RelativeLayout extraDetailsLayout = ViewBindings.findChildViewById(rootView, id);
       if (extraDetailsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extra_details_separater;
+      id = R.id.extra_details_separater;
       View extraDetailsSeparater = ViewBindings.findChildViewById(rootView, id);
       if (extraDetailsSeparater == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fare_label;
+      id = R.id.fare_label;
       TextView fareLabel = ViewBindings.findChildViewById(rootView, id);
       if (fareLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fare_separater;
+      id = R.id.fare_separater;
       View fareSeparater = ViewBindings.findChildViewById(rootView, id);
       if (fareSeparater == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fare_text;
+      id = R.id.fare_text;
       TextView fareText = ViewBindings.findChildViewById(rootView, id);
       if (fareText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_number;
+      id = R.id.order_number;
       TextView orderNumber = ViewBindings.findChildViewById(rootView, id);
       if (orderNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pax_details_separater;
+      id = R.id.pax_details_separater;
       View paxDetailsSeparater = ViewBindings.findChildViewById(rootView, id);
       if (paxDetailsSeparater == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pax_list;
+      id = R.id.pax_list;
       // Only the RecyclerView is found here. No adapter or layout manager is set, so callers must
       // supply both before it shows any rows.
       RecyclerView paxList = ViewBindings.findChildViewById(rootView, id);
@@ -265,13 +265,13 @@ public final class VoucherTravelDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.seperator;
+      id = R.id.seperator;
       View seperator = ViewBindings.findChildViewById(rootView, id);
       if (seperator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.source_dest_text;
+      id = R.id.source_dest_text;
       TextView sourceDestText = ViewBindings.findChildViewById(rootView, id);
       if (sourceDestText == null) {
         break missingId;

@@ -86,37 +86,37 @@ public final class WalletHistoryRowBinding implements ViewBinding {
     // id holds the last looked-up view ID, reported if that view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.amountUsed;
+      id = R.id.amountUsed;
       TextView amountUsed = ViewBindings.findChildViewById(rootView, id);
       if (amountUsed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateTV;
+      id = R.id.dateTV;
       TextView dateTV = ViewBindings.findChildViewById(rootView, id);
       if (dateTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailsTV;
+      id = R.id.detailsTV;
       TextView detailsTV = ViewBindings.findChildViewById(rootView, id);
       if (detailsTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign;
+      id = R.id.sign;
       TextView sign = ViewBindings.findChildViewById(rootView, id);
       if (sign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transactionID;
+      id = R.id.transactionID;
       TextView transactionID = ViewBindings.findChildViewById(rootView, id);
       if (transactionID == null) {
         break missingId;

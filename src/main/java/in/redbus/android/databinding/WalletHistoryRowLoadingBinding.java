@@ -68,13 +68,13 @@ public final class WalletHistoryRowLoadingBinding implements ViewBinding {
     // id holds the last looked-up view ID, reported if that view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.progress_text;
+      id = R.id.progress_text;
       TextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.row_loader;
+      id = R.id.row_loader;
       ProgressBar rowLoader = ViewBindings.findChildViewById(rootView, id);
       if (rowLoader == null) {
         break missingId;

@@ -79,25 +79,25 @@ public final class WalletItemBinding implements ViewBinding {
     // id holds the last looked-up view ID, reported if that view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.use_wallet_checkbox;
+      id = R.id.use_wallet_checkbox;
       CheckBox useWalletCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (useWalletCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wallet_icon;
+      id = R.id.wallet_icon;
       ImageView walletIcon = ViewBindings.findChildViewById(rootView, id);
       if (walletIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wallet_promotion_text;
+      id = R.id.wallet_promotion_text;
       TextView walletPromotionText = ViewBindings.findChildViewById(rootView, id);
       if (walletPromotionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wallet_title;
+      id = R.id.wallet_title;
       TextView walletTitle = ViewBindings.findChildViewById(rootView, id);
       if (walletTitle == null) {
         break missingId;

@@ -223,7 +223,7 @@ public final class XpBookingInfoViewBinding implements ViewBinding {
       // ClassCastException, before any child is looked up.
       XPBookingInfoView activityInfo = (XPBookingInfoView) rootView;
 
-      id = R.ViewIds.activityLongSummary;
+      id = R.id.activityLongSummary;
       // The element type comes from the assignment. A view that has this id but a different class
       // throws ClassCastException here instead of reaching the missing-id path.
       LinearLayout activityLongSummary = ViewBindings.findChildViewById(rootView, id);
@@ -231,175 +231,175 @@ public final class XpBookingInfoViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.activityShortSummary;
+      id = R.id.activityShortSummary;
       LinearLayout activityShortSummary = ViewBindings.findChildViewById(rootView, id);
       if (activityShortSummary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dropDownIcon;
+      id = R.id.dropDownIcon;
       ImageView dropDownIcon = ViewBindings.findChildViewById(rootView, id);
       if (dropDownIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgDateLong;
+      id = R.id.imgDateLong;
       ImageView imgDateLong = ViewBindings.findChildViewById(rootView, id);
       if (imgDateLong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgDateShort;
+      id = R.id.imgDateShort;
       ImageView imgDateShort = ViewBindings.findChildViewById(rootView, id);
       if (imgDateShort == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutAdultAndAdultsCountLong;
+      id = R.id.layoutAdultAndAdultsCountLong;
       LinearLayout layoutAdultAndAdultsCountLong = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdultAndAdultsCountLong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutChildrenAndChildrenCountLong;
+      id = R.id.layoutChildrenAndChildrenCountLong;
       LinearLayout layoutChildrenAndChildrenCountLong = ViewBindings.findChildViewById(rootView, id);
       if (layoutChildrenAndChildrenCountLong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutDateTimeSlotLong;
+      id = R.id.layoutDateTimeSlotLong;
       RelativeLayout layoutDateTimeSlotLong = ViewBindings.findChildViewById(rootView, id);
       if (layoutDateTimeSlotLong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutDateTimeSlotVoucherCountShort;
+      id = R.id.layoutDateTimeSlotVoucherCountShort;
       RelativeLayout layoutDateTimeSlotVoucherCountShort = ViewBindings.findChildViewById(rootView, id);
       if (layoutDateTimeSlotVoucherCountShort == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutInfantsAndInfantsCountLong;
+      id = R.id.layoutInfantsAndInfantsCountLong;
       LinearLayout layoutInfantsAndInfantsCountLong = ViewBindings.findChildViewById(rootView, id);
       if (layoutInfantsAndInfantsCountLong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutSeniorsAndSeniorsCountLong;
+      id = R.id.layoutSeniorsAndSeniorsCountLong;
       LinearLayout layoutSeniorsAndSeniorsCountLong = ViewBindings.findChildViewById(rootView, id);
       if (layoutSeniorsAndSeniorsCountLong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textActivityDescriptionLong;
+      id = R.id.textActivityDescriptionLong;
       TextView textActivityDescriptionLong = ViewBindings.findChildViewById(rootView, id);
       if (textActivityDescriptionLong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textActivityNameLong;
+      id = R.id.textActivityNameLong;
       TextView textActivityNameLong = ViewBindings.findChildViewById(rootView, id);
       if (textActivityNameLong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textActivityNameShort;
+      id = R.id.textActivityNameShort;
       TextView textActivityNameShort = ViewBindings.findChildViewById(rootView, id);
       if (textActivityNameShort == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textAdultCountLong;
+      id = R.id.textAdultCountLong;
       TextView textAdultCountLong = ViewBindings.findChildViewById(rootView, id);
       if (textAdultCountLong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textAdultLong;
+      id = R.id.textAdultLong;
       TextView textAdultLong = ViewBindings.findChildViewById(rootView, id);
       if (textAdultLong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textChildrenCountLong;
+      id = R.id.textChildrenCountLong;
       TextView textChildrenCountLong = ViewBindings.findChildViewById(rootView, id);
       if (textChildrenCountLong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textChildrenLong;
+      id = R.id.textChildrenLong;
       TextView textChildrenLong = ViewBindings.findChildViewById(rootView, id);
       if (textChildrenLong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textDateLong;
+      id = R.id.textDateLong;
       TextView textDateLong = ViewBindings.findChildViewById(rootView, id);
       if (textDateLong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textDateOrExpireTextLong;
+      id = R.id.textDateOrExpireTextLong;
       TextView textDateOrExpireTextLong = ViewBindings.findChildViewById(rootView, id);
       if (textDateOrExpireTextLong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textDateOrExpireTextShort;
+      id = R.id.textDateOrExpireTextShort;
       TextView textDateOrExpireTextShort = ViewBindings.findChildViewById(rootView, id);
       if (textDateOrExpireTextShort == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textDateShort;
+      id = R.id.textDateShort;
       TextView textDateShort = ViewBindings.findChildViewById(rootView, id);
       if (textDateShort == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInfantsCountLong;
+      id = R.id.textInfantsCountLong;
       TextView textInfantsCountLong = ViewBindings.findChildViewById(rootView, id);
       if (textInfantsCountLong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInfantsLong;
+      id = R.id.textInfantsLong;
       TextView textInfantsLong = ViewBindings.findChildViewById(rootView, id);
       if (textInfantsLong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSeniorCountLong;
+      id = R.id.textSeniorCountLong;
       TextView textSeniorCountLong = ViewBindings.findChildViewById(rootView, id);
       if (textSeniorCountLong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSeniorLong;
+      id = R.id.textSeniorLong;
       TextView textSeniorLong = ViewBindings.findChildViewById(rootView, id);
       if (textSeniorLong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTimeSlotLong;
+      id = R.id.textTimeSlotLong;
       TextView textTimeSlotLong = ViewBindings.findChildViewById(rootView, id);
       if (textTimeSlotLong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTimeSlotShort;
+      id = R.id.textTimeSlotShort;
       TextView textTimeSlotShort = ViewBindings.findChildViewById(rootView, id);
       if (textTimeSlotShort == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textVouchersCountLong;
+      id = R.id.textVouchersCountLong;
       TextView textVouchersCountLong = ViewBindings.findChildViewById(rootView, id);
       if (textVouchersCountLong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textVouchersCountShort;
+      id = R.id.textVouchersCountShort;
       TextView textVouchersCountShort = ViewBindings.findChildViewById(rootView, id);
       if (textVouchersCountShort == null) {
         break missingId;

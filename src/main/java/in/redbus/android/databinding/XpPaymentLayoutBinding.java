@@ -86,38 +86,38 @@ public final class XpPaymentLayoutBinding implements ViewBinding {
     // Here the root is not one of the looked-up views. Its LinearLayout cast happens only at the
     // return, so a missing child is reported before a wrong root type.
     missingId: {
-      id = R.ViewIds.customAppBarLayout;
+      id = R.id.customAppBarLayout;
       AppBarLayout customAppBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (customAppBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBack;
+      id = R.id.imgBack;
       ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       // The lookup must use the XML id payment_container, not the field name paymentContainer.
-      id = R.ViewIds.payment_container;
+      id = R.id.payment_container;
       FrameLayout paymentContainer = ViewBindings.findChildViewById(rootView, id);
       if (paymentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer;
+      id = R.id.timer;
       TextView timer = ViewBindings.findChildViewById(rootView, id);
       if (timer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class XpWalletPiViewBinding implements ViewBinding {
 
       // The lookup uses the XML id payment_instrument_name, while the field is
       // paymentInstrumentName.
-      id = R.ViewIds.payment_instrument_name;
+      id = R.id.payment_instrument_name;
       TextView paymentInstrumentName = ViewBindings.findChildViewById(rootView, id);
       if (paymentInstrumentName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentgroupradio;
+      id = R.id.paymentgroupradio;
       RadioButton paymentgroupradio = ViewBindings.findChildViewById(rootView, id);
       if (paymentgroupradio == null) {
         break missingId;

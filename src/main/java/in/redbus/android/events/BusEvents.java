@@ -15,7 +15,7 @@ import in.redbus.android.App;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.analytics.clm.CLMFunnelEvent;
 import in.redbus.android.data.objects.BookingDataStore;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.data.objects.search.BusData;
 import in.redbus.android.util.AuthUtils;
 import in.redbus.android.util.ET;

@@ -1,6 +1,6 @@
 package `in`.redbus.android.events
 
-import `in`.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData
 
 import io.evdezo.hanselsdk.Evdezo
 

@@ -13,7 +13,7 @@ import com.google.android.gms.tagmanager.TagManager;
 
 import in.redbus.android.App;
 import in.redbus.android.R;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.persistance.MemCache;
 import in.redbus.android.root.Model;
 import in.redbus.android.util.L;

@@ -14,7 +14,7 @@ import `in`.redbus.android.data.objects.PhoneCode
 
 import java.util.ArrayList
 
-import kotlinx.android.synthetic.main.phone_code_dropdown.view.*
+import my.com.prilaria.databinding.PhoneCodeDropdownBinding
 
 class PhoneCodeSelectorAdapter(private val context: Context?, val listener: OnPhoneCodeSelectedListener, listOfPhnCode: ArrayList<PhoneCode>?) : RecyclerView.Adapter<PhoneCodeSelectorAdapter.CustomPhoneCodeViewHolder>(), Filterable {
 
@@ -33,14 +33,14 @@ class PhoneCodeSelectorAdapter(private val context: Context?, val listener: OnPh
 
     override fun onBindViewHolder(holder: CustomPhoneCodeViewHolder, position: Int) {
         val phoneCode = phoneCodeListFiltered!![position]
-        holder.itemView.countryIsoTv.text = phoneCode.country
-        holder.itemView.phnCodeTV.text = phoneCode.phoneCode
+        PhoneCodeDropdownBinding.bind(holder.itemView).countryIsoTv.text = phoneCode.country
+        PhoneCodeDropdownBinding.bind(holder.itemView).phnCodeTV.text = phoneCode.phoneCode
     }
 
     inner class CustomPhoneCodeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         init {
-            itemView.countryIsoTv
-            itemView.phnCodeTV
+            PhoneCodeDropdownBinding.bind(itemView).countryIsoTv
+            PhoneCodeDropdownBinding.bind(itemView).phnCodeTV
             itemView.setOnClickListener {
                 // adapterPosition is read at click time, so it indexes whichever filtered list is
                 // current when the row is tapped.

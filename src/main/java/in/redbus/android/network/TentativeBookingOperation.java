@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.google.gson.Gson;
 
 import in.redbus.android.data.model.Model;
-import in.redbus.android.data.objects.SeatData;
+import com.lorralin.core.entities.seat.SeatData;
 import in.redbus.android.data.objects.TentativeBookingRequestData;
 import in.redbus.android.util.ConstantResources;
 import in.redbus.android.util.Utils;

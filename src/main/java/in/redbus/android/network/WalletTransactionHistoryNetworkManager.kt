@@ -1,7 +1,7 @@
 package `in`.redbus.android.network
 
 import `in`.redbus.android.App
-import `in`.redbus.android.data.objects.personalisation.WalletModel
+import com.lorralin.core.entities.personalization.WalletModel
 import `in`.redbus.android.data.objects.personalisation.WalletTransactionHistoryModel
 import `in`.redbus.android.wallets.WalletTransactionService
 import io.reactivex.Single

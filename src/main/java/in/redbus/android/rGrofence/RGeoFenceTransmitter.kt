@@ -10,7 +10,7 @@ import `in`.redbus.android.App
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.data.objects.velrenia.v3.Events
 import `in`.redbus.android.data.objects.velrenia.v3.GeoFenceTrackData
-import `in`.redbus.android.data.objects.velrenia.v3.GeoFenceTriggers
+import com.lorralin.core.entities.velrenia.GeoFenceTriggers
 import `in`.redbus.android.data.objects.geofence.GeofencePostData
 import `in`.redbus.android.persistance.SnappyDbHelper
 import org.json.JSONObject

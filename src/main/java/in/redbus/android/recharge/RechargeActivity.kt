@@ -20,7 +20,7 @@ import `in`.redbus.android.util.FragmentUtils
 import `in`.redbus.android.util.NetworkConstants
 import `in`.redbus.android.util.Utils
 import androidx.appcompat.app.AppCompatActivity
-import kotlinx.android.synthetic.main.activity_recharge_launch.*
+import androidx.appcompat.widget.Toolbar
 
 class RechargeActivity : AppCompatActivity(), ActivitySearchFragment.OnSearchFragmentInteractionListener, FoodHomeFragment.OnFoodHomeInteractionListener, LocationFinderFragment.OnCityFragmentInteractionListener{
 
@@ -286,3 +286,8 @@ class RechargeActivity : AppCompatActivity(), ActivitySearchFragment.OnSearchFra
         rechargeToolbarView.visibility = View.VISIBLE
     }
 }
+
+// Views of activity_recharge_launch, looked up by id in place of the synthetic view properties.
+private val RechargeActivity.imageBack get() = findViewById<View>(R.id.imageBack)
+private val RechargeActivity.rechargeToolbarView get() = findViewById<View>(R.id.rechargeToolbarView)
+private val RechargeActivity.toolbarRecharge get() = findViewById<Toolbar>(R.id.toolbarRecharge)

@@ -4,7 +4,7 @@ import com.android.volley.Request;
 
 import in.redbus.android.App;
 import in.redbus.android.data.objects.ErrorObject;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.events.Events;
 import in.redbus.android.network.GenericFetchOperation;
 import in.redbus.android.network.networklayer.VolleyNetworkCallbackWithError;

@@ -20,13 +20,13 @@ import android.widget.RelativeLayout;
 
 import in.redbus.android.R;
 import in.redbus.android.data.model.Model;
-import in.redbus.android.data.objects.BankData;
+import com.lorralin.core.entities.bankLogos.BankData;
 import in.redbus.android.view.element.DropDownListAdapter;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 import in.redbus.android.data.objects.BoardingPointData;
-import in.redbus.android.data.objects.SeatData;
+import com.lorralin.core.entities.seat.SeatData;
 import in.redbus.android.data.objects.SeatLayoutData;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -149,7 +149,7 @@ public class Utils {
         // attached after showing, and the rows fill in on the next layout pass.
         pw.showAsDropDown(parent);
 
-        ListView list = (ListView) layout.findViewById(R.DropDownList.dropDownList);
+        ListView list = (ListView) layout.findViewById(R.id.dropDownList);
         // The adapter receives the same list instance that updateOverflowMenu just created.
         DropDownListAdapter dropDownListAdapter = new DropDownListAdapter(context, Model.getInstance().overflowItems);
         list.setAdapter(dropDownListAdapter);
@@ -192,7 +192,7 @@ public class Utils {
 
         pw.showAsDropDown(parent);
 
-        ListView list = (ListView) layout.findViewById(R.DropDownList.dropDownList);
+        ListView list = (ListView) layout.findViewById(R.id.dropDownList);
         DropDownListAdapter dropDownListAdapter = new DropDownListAdapter(context, Model.getInstance().overflowItems);
         list.setAdapter(dropDownListAdapter);
     }

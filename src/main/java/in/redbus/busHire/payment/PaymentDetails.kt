@@ -43,8 +43,12 @@ import `in`.redbus.busHire.srp.util.UIUtils
 import `in`.redbus.busHire.srp.viewmodel.QuoteDetailViewModel
 import `in`.redbus.busHire.srp.viewmodel.TripQuotesViewModel
 import `in`.redbus.busHire.utils.CardFormatterTextWatcher
-
-import kotlinx.android.synthetic.main.bushire_payment_details.*
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.Button
+import android.widget.RadioButton
 
 class PaymentDetails : BusBaseFragment(), View.OnClickListener,
     DataObserver.Observer {
@@ -917,3 +921,61 @@ class PaymentDetails : BusBaseFragment(), View.OnClickListener,
 
     }
 }
+
+// Views of bushire_payment_details, looked up by id in place of the synthetic view properties.
+private val PaymentDetails.apply_cpn_btn get() = requireView().findViewById<TextView>(R.id.apply_cpn_btn)
+private val PaymentDetails.back_btn_Payment_Details get() = requireView().findViewById<View>(R.id.back_btn_Payment_Details)
+private val PaymentDetails.bottom_proceed_btn get() = requireView().findViewById<CardView>(R.id.bottom_proceed_btn)
+private val PaymentDetails.clickable_chk_box get() = requireView().findViewById<View>(R.id.clickable_chk_box)
+private val PaymentDetails.const_dynamic get() = requireView().findViewById<View>(R.id.const_dynamic)
+private val PaymentDetails.const_partial get() = requireView().findViewById<View>(R.id.const_partial)
+private val PaymentDetails.coupon_block get() = requireView().findViewById<View>(R.id.coupon_block)
+private val PaymentDetails.coupun_text get() = requireView().findViewById<TextView>(R.id.coupun_text)
+private val PaymentDetails.cust_details_main get() = requireView().findViewById<View>(R.id.cust_details_main)
+private val PaymentDetails.cust_email get() = requireView().findViewById<TextView>(R.id.cust_email)
+private val PaymentDetails.cust_email_clear get() = requireView().findViewById<View>(R.id.cust_email_clear)
+private val PaymentDetails.cust_email_edit get() = requireView().findViewById<TextView>(R.id.cust_email_edit)
+private val PaymentDetails.cust_mobile get() = requireView().findViewById<TextView>(R.id.cust_mobile)
+private val PaymentDetails.cust_mobile_clear get() = requireView().findViewById<View>(R.id.cust_mobile_clear)
+private val PaymentDetails.cust_mobile_edit get() = requireView().findViewById<TextView>(R.id.cust_mobile_edit)
+private val PaymentDetails.cust_name get() = requireView().findViewById<TextView>(R.id.cust_name)
+private val PaymentDetails.cust_name_clear get() = requireView().findViewById<View>(R.id.cust_name_clear)
+private val PaymentDetails.cust_name_edit get() = requireView().findViewById<TextView>(R.id.cust_name_edit)
+private val PaymentDetails.customer_details get() = requireView().findViewById<View>(R.id.customer_details)
+private val PaymentDetails.dynamic_payment_amnt get() = requireView().findViewById<TextView>(R.id.dynamic_payment_amnt)
+private val PaymentDetails.dynamic_payment_subtxt get() = requireView().findViewById<TextView>(R.id.dynamic_payment_subtxt)
+private val PaymentDetails.dynamic_payment_type get() = requireView().findViewById<TextView>(R.id.dynamic_payment_type)
+private val PaymentDetails.edit_details_block get() = requireView().findViewById<View>(R.id.edit_details_block)
+private val PaymentDetails.edit_details_btn get() = requireView().findViewById<EditText>(R.id.edit_details_btn)
+private val PaymentDetails.email_focus_tv get() = requireView().findViewById<View>(R.id.email_focus_tv)
+private val PaymentDetails.enter_coupon get() = requireView().findViewById<View>(R.id.enter_coupon)
+private val PaymentDetails.free_cancel_block get() = requireView().findViewById<View>(R.id.free_cancel_block)
+private val PaymentDetails.free_cancel_layout get() = requireView().findViewById<View>(R.id.free_cancel_layout)
+private val PaymentDetails.free_cancellation_date get() = requireView().findViewById<TextView>(R.id.free_cancellation_date)
+private val PaymentDetails.imageView39 get() = requireView().findViewById<View>(R.id.imageView39)
+private val PaymentDetails.insurance get() = requireView().findViewById<View>(R.id.insurance)
+private val PaymentDetails.insurance_amnt get() = requireView().findViewById<TextView>(R.id.insurance_amnt)
+private val PaymentDetails.insurance_text get() = requireView().findViewById<TextView>(R.id.insurance_text)
+private val PaymentDetails.loader get() = requireView().findViewById<View>(R.id.loader)
+private val PaymentDetails.mobile_focus_tv get() = requireView().findViewById<View>(R.id.mobile_focus_tv)
+private val PaymentDetails.name_focus_tv get() = requireView().findViewById<View>(R.id.name_focus_tv)
+private val PaymentDetails.offer_code get() = requireView().findViewById<TextView>(R.id.offer_code)
+private val PaymentDetails.partial_label_amnt get() = requireView().findViewById<TextView>(R.id.partial_label_amnt)
+private val PaymentDetails.partial_label_date get() = requireView().findViewById<TextView>(R.id.partial_label_date)
+private val PaymentDetails.pay_partial_amnt get() = requireView().findViewById<TextView>(R.id.pay_partial_amnt)
+private val PaymentDetails.pay_partial_block get() = requireView().findViewById<View>(R.id.pay_partial_block)
+private val PaymentDetails.payment_details get() = requireView().findViewById<RecyclerView>(R.id.payment_details)
+private val PaymentDetails.payment_details_frame get() = requireView().findViewById<View>(R.id.payment_details_frame)
+private val PaymentDetails.payment_option get() = requireView().findViewById<View>(R.id.payment_option)
+private val PaymentDetails.proceed_btn get() = requireView().findViewById<Button>(R.id.proceed_btn)
+private val PaymentDetails.proceed_btn_subtxt get() = requireView().findViewById<TextView>(R.id.proceed_btn_subtxt)
+private val PaymentDetails.radio_general_payment get() = requireView().findViewById<RadioButton>(R.id.radio_general_payment)
+private val PaymentDetails.radio_partial get() = requireView().findViewById<RadioButton>(R.id.radio_partial)
+private val PaymentDetails.show_benefits_block get() = requireView().findViewById<View>(R.id.show_benefits_block)
+private val PaymentDetails.show_fare_details get() = requireView().findViewById<View>(R.id.show_fare_details)
+private val PaymentDetails.subtotal_amnt get() = requireView().findViewById<TextView>(R.id.subtotal_amnt)
+private val PaymentDetails.tnc get() = requireView().findViewById<View>(R.id.tnc)
+private val PaymentDetails.trip_details get() = requireView().findViewById<View>(R.id.trip_details)
+private val PaymentDetails.trip_details_recyler_view get() = requireView().findViewById<RecyclerView>(R.id.trip_details_recyler_view)
+private val PaymentDetails.update_cust_details get() = requireView().findViewById<View>(R.id.update_cust_details)
+private val PaymentDetails.view_benefits get() = requireView().findViewById<TextView>(R.id.view_benefits)

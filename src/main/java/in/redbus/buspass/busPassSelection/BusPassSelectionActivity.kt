@@ -21,7 +21,9 @@ import `in`.redbus.buspass.R
 import `in`.redbus.buspass.busPassCommon.BusPassBaseActivity
 import `in`.redbus.buspass.busPassCommon.BusPassScreenNavigator
 import `in`.redbus.buspass.busPassCommon.ViewModelFactory
-import kotlinx.android.synthetic.main.activity_bus_pass_selection.*
+import androidx.appcompat.widget.Toolbar
+import android.widget.TextView
+import android.widget.Button
 
 class BusPassSelectionActivity : BusPassBaseActivity(), View.OnClickListener,
     BusPassesListAdapter.PassListInteractionListener {
@@ -263,3 +265,21 @@ class BusPassSelectionActivity : BusPassBaseActivity(), View.OnClickListener,
         RBAnalyticsEventDispatcher.getInstance().busPassNordaliaScreenEvents.busPassValiditySelectionScreenEvent(passSelected)
     }
 }
+
+// Views of activity_bus_pass_selection, looked up by id in place of the synthetic view properties.
+private val BusPassSelectionActivity.busPassSelectionScreen get() = findViewById<View>(R.id.busPassSelectionScreen)
+private val BusPassSelectionActivity.busPassToolBar get() = findViewById<Toolbar>(R.id.busPassToolBar)
+private val BusPassSelectionActivity.bus_pass_progress_bar get() = findViewById<View>(R.id.bus_pass_progress_bar)
+private val BusPassSelectionActivity.operator_final_text get() = findViewById<TextView>(R.id.operator_final_text)
+private val BusPassSelectionActivity.pass_list get() = findViewById<RecyclerView>(R.id.pass_list)
+private val BusPassSelectionActivity.pass_list_text get() = findViewById<TextView>(R.id.pass_list_text)
+private val BusPassSelectionActivity.pass_not_available_text get() = findViewById<TextView>(R.id.pass_not_available_text)
+private val BusPassSelectionActivity.pass_user_details_button get() = findViewById<Button>(R.id.pass_user_details_button)
+private val BusPassSelectionActivity.retry_now get() = findViewById<View>(R.id.retry_now)
+private val BusPassSelectionActivity.route_final_text get() = findViewById<TextView>(R.id.route_final_text)
+private val BusPassSelectionActivity.search_operator_selected get() = findViewById<TextView>(R.id.search_operator_selected)
+private val BusPassSelectionActivity.search_operator_text get() = findViewById<TextView>(R.id.search_operator_text)
+private val BusPassSelectionActivity.search_route_selected get() = findViewById<TextView>(R.id.search_route_selected)
+private val BusPassSelectionActivity.search_route_text get() = findViewById<TextView>(R.id.search_route_text)
+private val BusPassSelectionActivity.select_bus_pass_operator get() = findViewById<View>(R.id.select_bus_pass_operator)
+private val BusPassSelectionActivity.select_bus_pass_route get() = findViewById<View>(R.id.select_bus_pass_route)

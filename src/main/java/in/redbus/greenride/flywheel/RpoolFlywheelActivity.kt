@@ -14,8 +14,10 @@ import `in`.redbus.android.util.DateUtils
 import `in`.redbus.android.view.RbSnackbar
 import `in`.redbus.greenride.R
 import `in`.redbus.greenride.models.CodeToShareFlywheelResponse
-
-import kotlinx.android.synthetic.main.flywheel_rpool_screen.*
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 class RpoolFlywheelActivity : AppCompatActivity(), View.OnClickListener, FlywheelContract.View {
 
@@ -150,3 +152,15 @@ class RpoolFlywheelActivity : AppCompatActivity(), View.OnClickListener, Flywhee
     override val viewContext: RpoolFlywheelActivity
         get() = this
 }
+
+// Views of flywheel_rpool_screen, looked up by id in place of the synthetic view properties.
+private val RpoolFlywheelActivity.btn_flywheel_share get() = findViewById<Button>(R.id.btn_flywheel_share)
+private val RpoolFlywheelActivity.img_flywheel_top_back get() = findViewById<ImageView>(R.id.img_flywheel_top_back)
+private val RpoolFlywheelActivity.ll_flywheel_offer_text get() = findViewById<TextView>(R.id.ll_flywheel_offer_text)
+private val RpoolFlywheelActivity.ll_flywheel_text get() = findViewById<TextView>(R.id.ll_flywheel_text)
+private val RpoolFlywheelActivity.progress get() = findViewById<View>(R.id.progress)
+private val RpoolFlywheelActivity.root get() = findViewById<View>(R.id.root)
+private val RpoolFlywheelActivity.rv_flywheel_offers_list get() = findViewById<RecyclerView>(R.id.rv_flywheel_offers_list)
+private val RpoolFlywheelActivity.tv_destination_name get() = findViewById<TextView>(R.id.tv_destination_name)
+private val RpoolFlywheelActivity.tv_source_name get() = findViewById<TextView>(R.id.tv_source_name)
+private val RpoolFlywheelActivity.tv_upcoming_trip_time get() = findViewById<TextView>(R.id.tv_upcoming_trip_time)

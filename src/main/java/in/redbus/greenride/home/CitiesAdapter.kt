@@ -7,8 +7,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 
 import `in`.redbus.greenride.R
-
-import kotlinx.android.synthetic.main.cities_spinner_item.view.*
+import android.widget.TextView
 
 class CitiesAdapter(context: Context, private val cities: List<String>) :
     ArrayAdapter<String>(context, 0, cities) {
@@ -31,3 +30,6 @@ class CitiesAdapter(context: Context, private val cities: List<String>) :
         return view
     }
 }
+
+// Views of cities_spinner_item, looked up by id in place of the synthetic view properties.
+private val View.tv_city_name get() = findViewById<TextView>(R.id.tv_city_name)

@@ -19,8 +19,11 @@ import `in`.redbus.greenride.models.Org
 import `in`.redbus.greenride.models.OrgLead
 import `in`.redbus.greenride.models.RWA
 import `in`.redbus.greenride.models.RWALead
-
-import kotlinx.android.synthetic.main.rpool_refer_lead_form.*
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
+import android.widget.Button
+import android.widget.Spinner
+import androidx.appcompat.widget.Toolbar
 
 class RPoolLeadAdminForm : SplitBaseActivity(), RPoolLeadGenContract.View {
 
@@ -192,3 +195,23 @@ class RPoolLeadAdminForm : SplitBaseActivity(), RPoolLeadGenContract.View {
         BusEvents.gaOpenScreenWithEvdezo("RpoolReferralFormScreen")
     }
 }
+
+// Views of rpool_refer_lead_form, looked up by id in place of the synthetic view properties.
+private val RPoolLeadAdminForm.address get() = findViewById<TextView>(R.id.address)
+private val RPoolLeadAdminForm.address_layout get() = findViewById<TextInputLayout>(R.id.address_layout)
+private val RPoolLeadAdminForm.admin_contact get() = findViewById<TextView>(R.id.admin_contact)
+private val RPoolLeadAdminForm.admin_contact_layout get() = findViewById<TextInputLayout>(R.id.admin_contact_layout)
+private val RPoolLeadAdminForm.admin_name get() = findViewById<TextView>(R.id.admin_name)
+private val RPoolLeadAdminForm.admin_name_layout get() = findViewById<TextInputLayout>(R.id.admin_name_layout)
+private val RPoolLeadAdminForm.btn_submit get() = findViewById<Button>(R.id.btn_submit)
+private val RPoolLeadAdminForm.city get() = findViewById<Spinner>(R.id.city)
+private val RPoolLeadAdminForm.count_1 get() = findViewById<TextView>(R.id.count_1)
+private val RPoolLeadAdminForm.count_2 get() = findViewById<TextView>(R.id.count_2)
+private val RPoolLeadAdminForm.count_3 get() = findViewById<TextView>(R.id.count_3)
+private val RPoolLeadAdminForm.lbl_count_msg get() = findViewById<TextView>(R.id.lbl_count_msg)
+private val RPoolLeadAdminForm.name get() = findViewById<TextView>(R.id.name)
+private val RPoolLeadAdminForm.name_layout get() = findViewById<TextInputLayout>(R.id.name_layout)
+private val RPoolLeadAdminForm.progress get() = findViewById<View>(R.id.progress)
+private val RPoolLeadAdminForm.success get() = findViewById<View>(R.id.success)
+private val RPoolLeadAdminForm.toolbar get() = findViewById<Toolbar>(R.id.toolbar)
+private val RPoolLeadAdminForm.tv_heading get() = findViewById<TextView>(R.id.tv_heading)

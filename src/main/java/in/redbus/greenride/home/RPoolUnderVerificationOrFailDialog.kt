@@ -24,7 +24,10 @@ import `in`.redbus.greenride.registerprofile.RideVerfication.RideProfileUnderVer
 import `in`.redbus.greenride.registerprofile.RideVerfication.RideProfileUnderVerficationOrFailPresenter
 import `in`.redbus.greenride.utils.navigateToOfficeRegistration
 import `in`.redbus.greenride.utils.navigateToRideRegisterFlow
-import kotlinx.android.synthetic.main.activity_ride_profile_verfication.*
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import android.widget.ProgressBar
+import android.widget.ImageView
 
 class RPoolUnderVerificationOrFailDialog : BottomSheetDialogFragment(),DismissClickListner,RideProfileUnderVerficationOrFailContract.View,RideRegisterationView {
 
@@ -207,3 +210,12 @@ class RPoolUnderVerificationOrFailDialog : BottomSheetDialogFragment(),DismissCl
         setUserFailedVerification()
     }
 }
+
+// Views of activity_ride_profile_verfication, looked up by id in place of the synthetic view properties.
+private val RPoolUnderVerificationOrFailDialog.action get() = requireView().findViewById<TextView>(R.id.action)
+private val RPoolUnderVerificationOrFailDialog.constraint get() = requireView().findViewById<ConstraintLayout>(R.id.constraint)
+private val RPoolUnderVerificationOrFailDialog.container_for_registered_user get() = requireView().findViewById<FrameLayout>(R.id.container_for_registered_user)
+private val RPoolUnderVerificationOrFailDialog.progress get() = requireView().findViewById<ProgressBar>(R.id.progress)
+private val RPoolUnderVerificationOrFailDialog.statusimg get() = requireView().findViewById<ImageView>(R.id.statusimg)
+private val RPoolUnderVerificationOrFailDialog.statusmsg get() = requireView().findViewById<TextView>(R.id.statusmsg)
+private val RPoolUnderVerificationOrFailDialog.statussubmsg get() = requireView().findViewById<TextView>(R.id.statussubmsg)

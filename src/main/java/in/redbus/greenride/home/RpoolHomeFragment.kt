@@ -81,11 +81,15 @@ import `in`.redbus.greenride.utils.navigateToOfferListActivity
 import `in`.redbus.greenride.utils.getUserCurrentLocation
 import `in`.redbus.greenride.utils.sendLogInKibana
 
-import kotlinx.android.synthetic.main.fragment_rpool_home.*
-import kotlinx.android.synthetic.main.fragment_rpool_home.view.*
-
 import java.util.ArrayList
 import java.util.LinkedHashMap
+import androidx.constraintlayout.widget.ConstraintLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import com.facebook.shimmer.ShimmerFrameLayout
+import android.widget.ProgressBar
+import androidx.recyclerview.widget.RecyclerView
+import `in`.redbus.greenride.views.ProfileCompletionCompactView
 
 /**
  * Home screen of the ride-pool tab. It shows find/offer entry points, offers, a milestone banner
@@ -1021,3 +1025,69 @@ class RpoolHomeFragment : SplitBaseFragment(), RPoolHomeScreenContract.View, Vie
         activity?.supportFragmentManager?.let { tripDialog.show(it, "tripdialog") }
     }
 }
+
+// Views of fragment_rpool_home, looked up by id in place of the synthetic view properties.
+private val RpoolHomeFragment.constrainLayout get() = requireView().findViewById<View>(R.id.constrainLayout)
+private val RpoolHomeFragment.constraint_find_ride get() = requireView().findViewById<View>(R.id.constraint_find_ride)
+private val RpoolHomeFragment.constraint_my_chat_history get() = requireView().findViewById<View>(R.id.constraint_my_chat_history)
+private val RpoolHomeFragment.constraint_my_preference get() = requireView().findViewById<View>(R.id.constraint_my_preference)
+private val RpoolHomeFragment.constraint_offer_ride get() = requireView().findViewById<View>(R.id.constraint_offer_ride)
+private val RpoolHomeFragment.constraint_rpool_my_trips get() = requireView().findViewById<View>(R.id.constraint_rpool_my_trips)
+private val RpoolHomeFragment.constraint_rpool_points get() = requireView().findViewById<View>(R.id.constraint_rpool_points)
+private val RpoolHomeFragment.driver_not_started_trip_layout get() = requireView().findViewById<View>(R.id.driver_not_started_trip_layout)
+private val View.driver_not_started_trip_layout get() = findViewById<View>(R.id.driver_not_started_trip_layout)
+private val RpoolHomeFragment.find_offer_layout get() = requireView().findViewById<View>(R.id.find_offer_layout)
+private val RpoolHomeFragment.middle_seprator get() = requireView().findViewById<View>(R.id.middle_seprator)
+private val RpoolHomeFragment.offer_banner get() = requireView().findViewById<ConstraintLayout>(R.id.offer_banner)
+private val View.offer_banner get() = findViewById<ConstraintLayout>(R.id.offer_banner)
+private val RpoolHomeFragment.offers_wrapper get() = requireView().findViewById<View>(R.id.offers_wrapper)
+private val View.offers_wrapper get() = findViewById<View>(R.id.offers_wrapper)
+private val RpoolHomeFragment.offerscard get() = requireView().findViewById<View>(R.id.offerscard)
+private val RpoolHomeFragment.progress get() = requireView().findViewById<View>(R.id.progress)
+private val RpoolHomeFragment.scroll_view get() = requireView().findViewById<ScrollView>(R.id.scroll_view)
+private val RpoolHomeFragment.text_rpool_subtitle get() = requireView().findViewById<TextView>(R.id.text_rpool_subtitle)
+private val View.text_rpool_subtitle get() = findViewById<TextView>(R.id.text_rpool_subtitle)
+private val RpoolHomeFragment.text_rpool_title get() = requireView().findViewById<TextView>(R.id.text_rpool_title)
+private val RpoolHomeFragment.upcomingcard get() = requireView().findViewById<View>(R.id.upcomingcard)
+private val RpoolHomeFragment.view_covid_saftey get() = requireView().findViewById<View>(R.id.view_covid_saftey)
+private val View.btn_checkout get() = findViewById<View>(R.id.btn_checkout)
+private val View.btn_no_travelled get() = findViewById<View>(R.id.btn_no_travelled)
+private val View.btn_starttrip_or_endtrip get() = findViewById<TextView>(R.id.btn_starttrip_or_endtrip)
+private val View.btn_yes_travelled get() = findViewById<View>(R.id.btn_yes_travelled)
+private val View.cancel_active_trip get() = findViewById<View>(R.id.cancel_active_trip)
+private val View.complete_txt_milestone get() = findViewById<TextView>(R.id.complete_txt_milestone)
+private val View.ll_flywheel_view_in_blocking get() = findViewById<FlywheelCustomView>(R.id.ll_flywheel_view_in_blocking)
+private val View.ll_flywheel_view_in_upcoming get() = findViewById<FlywheelCustomView>(R.id.ll_flywheel_view_in_upcoming)
+private val View.loaders get() = findViewById<ShimmerFrameLayout>(R.id.loaders)
+private val View.non_checked_ui get() = findViewById<View>(R.id.non_checked_ui)
+private val View.offer_banner_availed get() = findViewById<View>(R.id.offer_banner_availed)
+private val View.offer_banner_completed get() = findViewById<View>(R.id.offer_banner_completed)
+private val View.offer_progress get() = findViewById<ProgressBar>(R.id.offer_progress)
+private val View.offers_list get() = findViewById<RecyclerView>(R.id.offers_list)
+private val View.passenger_not_checked_in_out get() = findViewById<View>(R.id.passenger_not_checked_in_out)
+private val View.passenger_title get() = findViewById<TextView>(R.id.passenger_title)
+private val RpoolHomeFragment.passengers get() = requireView().findViewById<TextView>(R.id.passengers)
+private val View.passengers get() = findViewById<TextView>(R.id.passengers)
+private val View.rootview get() = findViewById<View>(R.id.rootview)
+private val View.rpool_refer_and_earn get() = findViewById<View>(R.id.rpool_refer_and_earn)
+private val View.tv_destination_name get() = findViewById<TextView>(R.id.tv_destination_name)
+private val View.tv_passenger_blocking_time get() = findViewById<TextView>(R.id.tv_passenger_blocking_time)
+private val View.tv_passenger_destination_name get() = findViewById<TextView>(R.id.tv_passenger_destination_name)
+private val View.tv_passenger_source_name get() = findViewById<TextView>(R.id.tv_passenger_source_name)
+private val View.tv_refer_sub_heading get() = findViewById<TextView>(R.id.tv_refer_sub_heading)
+private val View.tv_source_name get() = findViewById<TextView>(R.id.tv_source_name)
+private val View.tv_upcoming_trip_time get() = findViewById<TextView>(R.id.tv_upcoming_trip_time)
+private val View.tv_view_benefits get() = findViewById<View>(R.id.tv_view_benefits)
+private val View.txt_avail_offer get() = findViewById<TextView>(R.id.txt_avail_offer)
+private val View.txt_extra_offer get() = findViewById<TextView>(R.id.txt_extra_offer)
+private val View.txt_milestone_title get() = findViewById<TextView>(R.id.txt_milestone_title)
+private val View.txt_offer_complete get() = findViewById<TextView>(R.id.txt_offer_complete)
+private val View.txt_view_all get() = findViewById<View>(R.id.txt_view_all)
+private val View.txt_view_all_offers get() = findViewById<View>(R.id.txt_view_all_offers)
+private val View.upcoming_loaders get() = findViewById<ShimmerFrameLayout>(R.id.upcoming_loaders)
+private val View.upcoming_trips get() = findViewById<RecyclerView>(R.id.upcoming_trips)
+private val View.upcoming_wrapper get() = findViewById<View>(R.id.upcoming_wrapper)
+private val View.view_end_seprator get() = findViewById<View>(R.id.view_end_seprator)
+private val View.view_profile_completion_status get() = findViewById<ProfileCompletionCompactView>(R.id.view_profile_completion_status)
+private val View.view_seprator get() = findViewById<View>(R.id.view_seprator)
+private val View.web_card_list get() = findViewById<RecyclerView>(R.id.web_card_list)

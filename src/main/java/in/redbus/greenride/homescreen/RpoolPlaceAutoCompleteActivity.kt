@@ -50,8 +50,10 @@ import io.reactivex.subjects.BehaviorSubject
 
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
-
-import kotlinx.android.synthetic.main.activity_green_place_autocomplete.*
+import android.widget.TextView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.view.ViewGroup
 
 class RpoolPlaceAutoCompleteActivity : AppCompatActivity(), PlacesAutoCompleteContract.view,
     PlaceAutoCompleteGreenAdapter.PlaceAutoCompleteGreenAdapterCallBack, View.OnClickListener, View.OnTouchListener,
@@ -587,3 +589,19 @@ class RpoolPlaceAutoCompleteActivity : AppCompatActivity(), PlacesAutoCompleteCo
     }
 
 }
+
+// Views of activity_green_place_autocomplete, looked up by id in place of the synthetic view properties.
+private val RpoolPlaceAutoCompleteActivity.autocomplete get() = findViewById<TextView>(R.id.autocomplete)
+private val RpoolPlaceAutoCompleteActivity.backicon get() = findViewById<View>(R.id.backicon)
+private val RpoolPlaceAutoCompleteActivity.img_powered_by_google get() = findViewById<ImageView>(R.id.img_powered_by_google)
+private val RpoolPlaceAutoCompleteActivity.ll_home_address_container get() = findViewById<LinearLayout>(R.id.ll_home_address_container)
+private val RpoolPlaceAutoCompleteActivity.ll_recent_search_container get() = findViewById<ViewGroup>(R.id.ll_recent_search_container)
+private val RpoolPlaceAutoCompleteActivity.ll_saved_location_container get() = findViewById<ViewGroup>(R.id.ll_saved_location_container)
+private val RpoolPlaceAutoCompleteActivity.ll_work_address_container get() = findViewById<LinearLayout>(R.id.ll_work_address_container)
+private val RpoolPlaceAutoCompleteActivity.rv_predicted_places get() = findViewById<RecyclerView>(R.id.rv_predicted_places)
+private val RpoolPlaceAutoCompleteActivity.scroll_view_static_locations get() = findViewById<View>(R.id.scroll_view_static_locations)
+private val RpoolPlaceAutoCompleteActivity.text_other_saved_loc get() = findViewById<View>(R.id.text_other_saved_loc)
+private val RpoolPlaceAutoCompleteActivity.text_recent_search_location get() = findViewById<TextView>(R.id.text_recent_search_location)
+private val RpoolPlaceAutoCompleteActivity.tv_home_address get() = findViewById<TextView>(R.id.tv_home_address)
+private val RpoolPlaceAutoCompleteActivity.tv_work_address get() = findViewById<TextView>(R.id.tv_work_address)
+private val RpoolPlaceAutoCompleteActivity.view_address get() = findViewById<View>(R.id.view_address)

@@ -22,8 +22,8 @@ import `in`.redbus.android.view.RbSnackbar
 import `in`.redbus.greenride.R
 import `in`.redbus.greenride.models.IntercityPreferenceResponse
 import `in`.redbus.greenride.models.StateTravelGuidelinesResponse
-
-import kotlinx.android.synthetic.main.activity_rpool_intercity_preference.*
+import android.widget.Button
+import android.widget.ImageButton
 
 class RpoolIntercityPreferenceActivity : AppCompatActivity(),
     View.OnClickListener, PreferenceChipPrefillsAdapter.OnChipSelectionListener,
@@ -171,3 +171,13 @@ class RpoolIntercityPreferenceActivity : AppCompatActivity(),
     }
 
 }
+
+// Views of activity_rpool_intercity_preference, looked up by id in place of the synthetic view properties.
+private val RpoolIntercityPreferenceActivity.addYouPreferenceTv get() = findViewById<View>(R.id.addYouPreferenceTv)
+private val RpoolIntercityPreferenceActivity.addYourInterestTv get() = findViewById<View>(R.id.addYourInterestTv)
+private val RpoolIntercityPreferenceActivity.btn_see_matches get() = findViewById<Button>(R.id.btn_see_matches)
+private val RpoolIntercityPreferenceActivity.img_back get() = findViewById<ImageButton>(R.id.img_back)
+private val RpoolIntercityPreferenceActivity.progress get() = findViewById<View>(R.id.progress)
+private val RpoolIntercityPreferenceActivity.root get() = findViewById<View>(R.id.root)
+private val RpoolIntercityPreferenceActivity.travelBuddyTv get() = findViewById<TextView>(R.id.travelBuddyTv)
+private val RpoolIntercityPreferenceActivity.referImg get() = findViewById<View>(R.id.referImg)

@@ -13,9 +13,10 @@ import `in`.redbus.greenride.R
 import `in`.redbus.greenride.home.offers.offeritem.RpoolOfferDetailAdapter
 import `in`.redbus.greenride.models.MilestoneDetail
 import `in`.redbus.greenride.models.RpoolOfferItem
-
-import kotlinx.android.synthetic.main.activity_rpool_offer_milestone.*
-import kotlinx.android.synthetic.main.activity_rpool_offer_milestone.view.*
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.ProgressBar
+import android.widget.TextView
 
 class RpoolOfferMilestoneActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -191,3 +192,17 @@ class RpoolOfferMilestoneActivity : AppCompatActivity(), View.OnClickListener {
         init()
     }
 }
+
+// Views of activity_rpool_offer_milestone, looked up by id in place of the synthetic view properties.
+private val RpoolOfferMilestoneActivity.btn_close_offer get() = findViewById<Button>(R.id.btn_close_offer)
+private val RpoolOfferMilestoneActivity.list_offer_desc get() = findViewById<RecyclerView>(R.id.list_offer_desc)
+private val RpoolOfferMilestoneActivity.progressBar_milestone_1 get() = findViewById<ProgressBar>(R.id.progressBar_milestone_1)
+private val RpoolOfferMilestoneActivity.progressBar_milestone_2 get() = findViewById<ProgressBar>(R.id.progressBar_milestone_2)
+private val RpoolOfferMilestoneActivity.txt_desc_offer get() = findViewById<TextView>(R.id.txt_desc_offer)
+private val RpoolOfferMilestoneActivity.txt_offer_title_big get() = findViewById<TextView>(R.id.txt_offer_title_big)
+private val RpoolOfferMilestoneActivity.view_default_slab_1 get() = findViewById<TextView>(R.id.view_default_slab_1)
+private val RpoolOfferMilestoneActivity.view_default_slab_2 get() = findViewById<TextView>(R.id.view_default_slab_2)
+private val RpoolOfferMilestoneActivity.view_earning_1 get() = findViewById<TextView>(R.id.view_earning_1)
+private val RpoolOfferMilestoneActivity.view_earning_2 get() = findViewById<TextView>(R.id.view_earning_2)
+private val RpoolOfferMilestoneActivity.view_milestone_completed_1 get() = findViewById<TextView>(R.id.view_milestone_completed_1)
+private val RpoolOfferMilestoneActivity.view_milestone_completed_2 get() = findViewById<TextView>(R.id.view_milestone_completed_2)

@@ -20,7 +20,10 @@ import `in`.redbus.greenride.intercity.PreferenceViewPrefillsAdapter
 import `in`.redbus.greenride.models.UserDetailsResponse
 import `in`.redbus.greenride.utils.getDrawableForRating
 import `in`.redbus.greenride.utils.setImageToImageView
-import kotlinx.android.synthetic.main.dialog_profile_details.*
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 
 class RpoolProfileDetailsDialog :DialogFragment(),ProfileDetailsContract.View {
     private lateinit var profileDetailsPresenter: ProfileDetailsContract.Presenter
@@ -166,3 +169,22 @@ class RpoolProfileDetailsDialog :DialogFragment(),ProfileDetailsContract.View {
     override fun showInternetError() {
     }
 }
+
+// Views of dialog_profile_details, looked up by id in place of the synthetic view properties.
+private val RpoolProfileDetailsDialog.im_company get() = requireView().findViewById<View>(R.id.im_company)
+private val RpoolProfileDetailsDialog.img_cross get() = requireView().findViewById<View>(R.id.img_cross)
+private val RpoolProfileDetailsDialog.imgvw_user_pic get() = requireView().findViewById<ImageView>(R.id.imgvw_user_pic)
+private val RpoolProfileDetailsDialog.ll_user_rating_start_container get() = requireView().findViewById<LinearLayout>(R.id.ll_user_rating_start_container)
+private val RpoolProfileDetailsDialog.rv_ride_preference_list get() = requireView().findViewById<RecyclerView>(R.id.rv_ride_preference_list)
+private val RpoolProfileDetailsDialog.text_preference_interests get() = requireView().findViewById<TextView>(R.id.text_preference_interests)
+private val RpoolProfileDetailsDialog.tv_co2_saved get() = requireView().findViewById<TextView>(R.id.tv_co2_saved)
+private val RpoolProfileDetailsDialog.tv_fuel_saved get() = requireView().findViewById<TextView>(R.id.tv_fuel_saved)
+private val RpoolProfileDetailsDialog.tv_ride_given get() = requireView().findViewById<TextView>(R.id.tv_ride_given)
+private val RpoolProfileDetailsDialog.tv_ride_taken get() = requireView().findViewById<TextView>(R.id.tv_ride_taken)
+private val RpoolProfileDetailsDialog.tv_shared_km get() = requireView().findViewById<TextView>(R.id.tv_shared_km)
+private val RpoolProfileDetailsDialog.tv_total_rides get() = requireView().findViewById<TextView>(R.id.tv_total_rides)
+private val RpoolProfileDetailsDialog.tv_user_company_name get() = requireView().findViewById<TextView>(R.id.tv_user_company_name)
+private val RpoolProfileDetailsDialog.tv_user_name get() = requireView().findViewById<TextView>(R.id.tv_user_name)
+private val RpoolProfileDetailsDialog.tv_user_rating_count get() = requireView().findViewById<TextView>(R.id.tv_user_rating_count)
+private val RpoolProfileDetailsDialog.tv_user_star_rating get() = requireView().findViewById<TextView>(R.id.tv_user_star_rating)
+private val RpoolProfileDetailsDialog.tv_verified_by get() = requireView().findViewById<TextView>(R.id.tv_verified_by)

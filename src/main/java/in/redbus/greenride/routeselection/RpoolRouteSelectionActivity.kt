@@ -29,7 +29,8 @@ import `in`.redbus.greenride.utils.DialogUtils
 import `in`.redbus.greenride.utils.getRoutePlan
 import `in`.redbus.greenride.utils.navigateToEditRoute
 import `in`.redbus.greenride.utils.navigateToSRPActivity
-import kotlinx.android.synthetic.main.activity_go_green_route_selection.*
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 class RpoolRouteSelectionActivity : SplitBaseActivity(), GoGreenRouteSelectionContract.View,
         GoGreenMap.GoGreenMapConsumer, View.OnClickListener, WayPointChipsAdapter.OnItemClickListener {
@@ -352,3 +353,15 @@ class RpoolRouteSelectionActivity : SplitBaseActivity(), GoGreenRouteSelectionCo
         return this
     }
 }
+
+// Views of activity_go_green_route_selection, looked up by id in place of the synthetic view properties.
+private val RpoolRouteSelectionActivity.backbutton get() = findViewById<View>(R.id.backbutton)
+private val RpoolRouteSelectionActivity.confirmroute get() = findViewById<TextView>(R.id.confirmroute)
+private val RpoolRouteSelectionActivity.destinationtext get() = findViewById<TextView>(R.id.destinationtext)
+private val RpoolRouteSelectionActivity.editRoute get() = findViewById<View>(R.id.editRoute)
+private val RpoolRouteSelectionActivity.mapview get() = findViewById<View>(R.id.mapview)
+private val RpoolRouteSelectionActivity.progressmsg get() = findViewById<TextView>(R.id.progressmsg)
+private val RpoolRouteSelectionActivity.progresswrapper get() = findViewById<View>(R.id.progresswrapper)
+private val RpoolRouteSelectionActivity.sourcetext get() = findViewById<TextView>(R.id.sourcetext)
+private val RpoolRouteSelectionActivity.subtitle get() = findViewById<TextView>(R.id.subtitle)
+private val RpoolRouteSelectionActivity.wayPoints get() = findViewById<RecyclerView>(R.id.wayPoints)

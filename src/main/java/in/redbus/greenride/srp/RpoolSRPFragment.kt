@@ -61,9 +61,16 @@ import `in`.redbus.greenride.utils.navigateToPreferenceFlow
 import `in`.redbus.greenride.utils.navigateToRPOOlHomeScreen
 import `in`.redbus.greenride.utils.navigateToSortFilterActivity
 import `in`.redbus.greenride.utils.checkGPSStatusAndProceed
-import kotlinx.android.synthetic.main.rpool_srp_fragment.*
 import java.util.Calendar
 import java.util.HashMap
+import android.widget.Button
+import `in`.redbus.greenride.views.SRPHeaderView
+import android.widget.LinearLayout
+import com.airbnb.lottie.LottieAnimationView
+import `in`.redbus.greenride.views.SRPOfferView
+import androidx.viewpager.widget.ViewPager
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 
 class RpoolSRPFragment : Fragment(), SRPContract.View, SRPViewsClickListener, CancelDeclineReasonBSDialog.CancelDeclineReasonCallback, SliderButton.OnSwipeListener, InterCityRideCreatedSRPBSDialog.DialogSelectListener {
 
@@ -1044,3 +1051,22 @@ class RpoolSRPFragment : Fragment(), SRPContract.View, SRPViewsClickListener, Ca
         showSnackMessage(msg)
     }
 }
+
+// Views of rpool_srp_fragment, looked up by id in place of the synthetic view properties.
+private val RpoolSRPFragment.btn_sorting_pax get() = requireView().findViewById<Button>(R.id.btn_sorting_pax)
+private val RpoolSRPFragment.header get() = requireView().findViewById<SRPHeaderView>(R.id.header)
+private val RpoolSRPFragment.img_options get() = requireView().findViewById<View>(R.id.img_options)
+private val RpoolSRPFragment.ll_coach_mark get() = requireView().findViewById<LinearLayout>(R.id.ll_coach_mark)
+private val RpoolSRPFragment.loader get() = requireView().findViewById<View>(R.id.loader)
+private val RpoolSRPFragment.loader_animation get() = requireView().findViewById<LottieAnimationView>(R.id.loader_animation)
+private val RpoolSRPFragment.offerDivider get() = requireView().findViewById<View>(R.id.offerDivider)
+private val RpoolSRPFragment.offerView get() = requireView().findViewById<SRPOfferView>(R.id.offerView)
+private val RpoolSRPFragment.reject_coach_mark get() = requireView().findViewById<LottieAnimationView>(R.id.reject_coach_mark)
+private val RpoolSRPFragment.rideOptions get() = requireView().findViewById<ViewPager>(R.id.rideOptions)
+private val RpoolSRPFragment.root get() = requireView().findViewById<View>(R.id.root)
+private val RpoolSRPFragment.shadow get() = requireView().findViewById<View>(R.id.shadow)
+private val RpoolSRPFragment.slider get() = requireView().findViewById<TextView>(R.id.slider)
+private val RpoolSRPFragment.tv_remove_coach_mark get() = requireView().findViewById<TextView>(R.id.tv_remove_coach_mark)
+private val RpoolSRPFragment.unverified_banner get() = requireView().findViewById<View>(R.id.unverified_banner)
+private val RpoolSRPFragment.view_selected_dot_pax get() = requireView().findViewById<View>(R.id.view_selected_dot_pax)
+private val RpoolSRPFragment.tabOptions get() = requireView().findViewById<TabLayout>(R.id.tabOptions)

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import `in`.redbus.android.rpool.RpoolUtils.USER_ACTIVATION_STATUS
 import `in`.redbus.greenride.R
 import `in`.redbus.greenride.models.RpoolUserStatusResponse
-import kotlinx.android.synthetic.main.view_rpool_verification_step.view.*
+import android.view.View
 
 class ProfileCompletionStatesView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0):
     ConstraintLayout(context, attrs, defStyle) {
@@ -71,3 +71,8 @@ class ProfileCompletionStatesView @JvmOverloads constructor(context: Context, at
 
     }
 }
+
+// Views of view_rpool_verification_step, looked up by id in place of the synthetic view properties.
+private val View.view_add_photo get() = findViewById<ProfileCompletionState>(R.id.view_add_photo)
+private val View.view_personal_details get() = findViewById<ProfileCompletionState>(R.id.view_personal_details)
+private val View.view_verify_profile get() = findViewById<ProfileCompletionState>(R.id.view_verify_profile)

@@ -6,10 +6,13 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import `in`.redbus.greenride.R
 import `in`.redbus.greenride.srp.SRPViewsClickListener
-import kotlinx.android.synthetic.main.view_srp_header.view.*
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import android.view.View
 
 class SRPHeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     ConstraintLayout(context, attrs, defStyle) {
@@ -70,3 +73,12 @@ class SRPHeaderView @JvmOverloads constructor(context: Context, attrs: Attribute
         setupListener()
     }
 }
+
+// Views of view_srp_header, looked up by id in place of the synthetic view properties.
+private val View.img_back get() = findViewById<ImageButton>(R.id.img_back)
+private val View.img_message get() = findViewById<ImageView>(R.id.img_message)
+private val View.img_options get() = findViewById<ImageView>(R.id.img_options)
+private val View.img_refresh get() = findViewById<ImageView>(R.id.img_refresh)
+private val View.tv_destination get() = findViewById<TextView>(R.id.tv_destination)
+private val View.tv_heading get() = findViewById<TextView>(R.id.tv_heading)
+private val View.tv_source get() = findViewById<TextView>(R.id.tv_source)

@@ -10,7 +10,7 @@ import `in`.redbus.android.util.Utils
 import `in`.redbus.greenride.R
 import `in`.redbus.greenride.models.BestOfferResponse
 import `in`.redbus.greenride.srp.SRPViewsClickListener
-import kotlinx.android.synthetic.main.rpool_srp_offer_view.view.*
+import android.widget.TextView
 
 class SRPOfferView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0):ConstraintLayout(context,attrs,defStyle) {
 
@@ -92,3 +92,8 @@ class SRPOfferView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
     }
 }
+
+// Views of rpool_srp_offer_view, looked up by id in place of the synthetic view properties.
+private val View.cashback_title get() = findViewById<TextView>(R.id.cashback_title)
+private val View.offer_container get() = findViewById<View>(R.id.offer_container)
+private val View.tv_apply_offers get() = findViewById<TextView>(R.id.tv_apply_offers)

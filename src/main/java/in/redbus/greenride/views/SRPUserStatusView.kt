@@ -7,7 +7,9 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import `in`.redbus.greenride.R
-import kotlinx.android.synthetic.main.srp_user_status_view.view.*
+import android.widget.ImageView
+import android.widget.TextView
+import android.view.View
 
 class SRPUserStatusView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0):
     ConstraintLayout(context, attrs, defStyle) {
@@ -57,3 +59,8 @@ class SRPUserStatusView @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 }
+
+// Views of srp_user_status_view, looked up by id in place of the synthetic view properties.
+private val View.img_dot get() = findViewById<ImageView>(R.id.img_dot)
+private val View.tv_status get() = findViewById<TextView>(R.id.tv_status)
+private val View.status get() = findViewById<View>(R.id.status)

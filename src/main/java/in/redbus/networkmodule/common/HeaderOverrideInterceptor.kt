@@ -7,7 +7,7 @@ import `in`.redbus.networkmodule.utils.NetworkInterceptorChain
 /*
 * Interceptor to override the headers of a request
 * */
-internal class HeaderOverrideInterceptor<H>(val headers: Map<String, Any>) :
+internal class HeaderOverrideInterceptor<H>(val headers: Map<String, Any?>) :
     NetworkInterceptorChain<H> {
     override fun interceptRequest(request: RequestPOJO<H>?): RequestPOJO<H>? {
         // Override values replace existing headers with the same keys; a null request or headers

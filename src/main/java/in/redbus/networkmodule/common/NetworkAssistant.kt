@@ -114,7 +114,7 @@ open class NetworkAssistant(
             headers?.let { addHeaders(it as Map<String, String>) }
             headers?.let { addHeaders(it as Map<String, String>) }
             overrideHeaders?.let {
-                addInterceptor(HeaderOverrideInterceptor(it))
+                addInterceptor(HeaderOverrideInterceptor<T>(it))
             }
             interceptors?.let { iterable ->
                 iterable.forEach {
@@ -133,6 +133,7 @@ open class NetworkAssistant(
                     checkNotNull(requestBody)
                     addRequestBody(requestBody)
                 }
+                else -> {}
             }
         }.build()
 
@@ -142,8 +143,8 @@ open class NetworkAssistant(
 
             HttpRequestFactory.request(
                 requestPojo,
-                object : OnResponseListener {
-                    override fun onNetworkResponse(dtoData: BaseDTO) {
+                object : OnResponseListener<T> {
+                    override fun onNetworkResponse(dtoData: BaseDTO<T>) {
                         logCurrentThread()
 
                         // Success needs a 2xx status and a parsed body. A 401 is checked before
@@ -249,7 +250,7 @@ open class NetworkAssistant(
         Log.d(logTag, "queryParams = $queryParams")
     }
 
-    private fun logResponseInfo(dtoData: BaseDTO) {
+    private fun logResponseInfo(dtoData: BaseDTO<*>) {
         Log.d(logTag, "httpStatusCode = ${dtoData.httpStatusCode}")
         Log.d(logTag, "ResponseAsString = ${dtoData.responseasString}")
         Log.d(logTag, "Response = ${dtoData.response}")

@@ -34,7 +34,7 @@ object EventsDataProcessor{
         val eventsJsonObject = processEvents(eventName,understoodEventBundle,vendorType)
         ConfigProvider.d("MRI_LOGS","MRI_LOGS_UX -> $eventsJsonObject")
             // Without an application context the event is dropped, not queued.
-            val context = (NetworkManagerImpl.instance as? NetworkManagerImpl)?.provideApplicationContext()
+            val context = NetworkManagerImpl.getInstance().provideApplicationContext()
             context?.let {
                 val entity = UxEventsEntity(eventsJsonObject.toString())
                 LogDatabase(context).EventsLogDao().insertAll(entity)
@@ -74,7 +74,7 @@ object EventsDataProcessor{
                 // The flag is set before the context check, so if no context is available the
                 // alarm is not attempted again.
                 AlarmUtil.syncTaskStarted = true
-                (NetworkManagerImpl.instance as NetworkManagerImpl).provideApplicationContext()?.let {
+                NetworkManagerImpl.getInstance().provideApplicationContext()?.let {
                     AlarmUtil.startAlarm(it)
                 }
             }

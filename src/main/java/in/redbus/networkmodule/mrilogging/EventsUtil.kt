@@ -4,7 +4,6 @@ import android.database.sqlite.SQLiteBlobTooBigException
 import android.os.Build
 
 import androidx.annotation.RequiresApi
-import androidx.compose.ui.graphics.colorspace.ActionClickListener
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -73,7 +72,7 @@ class EventsUtil {
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     suspend fun syncEvents() {
-        val context = (NetworkManagerImpl.instance as? NetworkManagerImpl)?.provideApplicationContext()
+        val context = NetworkManagerImpl.getInstance().provideApplicationContext()
         context?.let {
             try {
                 val localEvents = LogDatabase(context).EventsLogDao().getAll()
@@ -83,7 +82,7 @@ class EventsUtil {
                 // of these events.
                 LogDatabase(context).EventsLogDao().deleteAll()
                 val request = getLogRequestBuilder(localEvents)
-                HttpRequestFactory.request(request, ActionClickListener(1))
+                HttpRequestFactory.request(request) { }
             }catch (er: SQLiteBlobTooBigException){
                 LogDatabase(context).EventsLogDao().deleteAll()
             }

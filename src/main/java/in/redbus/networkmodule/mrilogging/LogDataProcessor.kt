@@ -24,14 +24,14 @@ internal object LogDataProcessor {
     ) {
         val json = processLog(requestOriginal, response, responseBody)
         ConfigProvider.d("MRI_LOGS", "MRI_LOGS_API -> $requestOriginal")
-        val networkProvider = NetworkManagerImpl.instance
+        val networkProvider = NetworkManagerImpl.getInstance()
         if (networkProvider is NetworkManagerImpl) {
             val application = networkProvider.provideApplicationContext()
             if (application != null && json != null) {
                 val logEntity = LogEntity(json.toString())
 
                 val db = LogDatabase.invoke(application)
-                `in`.redbus.networkmodule.mrilogging.database.dao.LogDao().insertAll(logEntity)
+                db.LogDao().insertAll(logEntity)
                 Log.i("MRI","MRI LogDataProcessor parseNetworkLog Log saved")
             }
 
@@ -60,8 +60,8 @@ internal object LogDataProcessor {
         }
         var object1 = JSONObject()
         try {
-            val tookMs = response?.sentRequestAtMillis()
-            val tookEnd = response?.receivedResponseAtMillis() ?: System.currentTimeMillis()
+            val tookMs = response?.sentRequestAtMillis
+            val tookEnd = response?.receivedResponseAtMillis ?: System.currentTimeMillis()
             val respSize = try {
                 (response?.body?.bytes()?.size?.toLong() ?: 0L) +
                         (response?.headers?.toString()?.length?.toLong() ?: 0L)
@@ -69,7 +69,7 @@ internal object LogDataProcessor {
                 e.printStackTrace();
                 -1L
             }
-            val responseInMillis = (response?.receivedResponseAtMillis() ?: 0) - (response?.sentRequestAtMillis() ?: 0)
+            val responseInMillis = (response?.receivedResponseAtMillis ?: 0) - (response?.sentRequestAtMillis ?: 0)
             val requestreqSize: Long = requestOriginal?.body?.contentLength() ?: -1
             val requestBody: String = try {
                 val buffer = Buffer()

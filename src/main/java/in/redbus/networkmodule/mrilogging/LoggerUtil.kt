@@ -25,7 +25,7 @@ internal object LoggerUtil {
 
     fun isZipRequire(requestPOJO: RequestPOJO<*>): Boolean {
        return (requestPOJO.headers["logApi"] as Boolean? ?: false) &&
-        (ConfigProvider.logConfig.zipEnabled == true)
+        (ConfigProvider.logConfig.isZipEnabled == true)
     }
 
     fun validRequestForLog(requestOriginal: Request?, response: Response?,

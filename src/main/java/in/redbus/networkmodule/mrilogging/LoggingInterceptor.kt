@@ -21,7 +21,7 @@ internal class LoggingInterceptor: Interceptor {
             // The periodic log sync is scheduled only once per process.
             if (!AlarmUtil.syncTaskStarted) {
                 AlarmUtil.syncTaskStarted = true
-                val application = (NetworkManagerImpl.instance as NetworkManagerImpl).provideApplicationContext()
+                val application = NetworkManagerImpl.getInstance().provideApplicationContext()
                 if (application != null) {
                     AlarmUtil.startAlarm(application)
                 }

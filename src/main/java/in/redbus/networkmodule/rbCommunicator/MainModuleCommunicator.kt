@@ -7,13 +7,13 @@ import `in`.redbus.networkmodule.utils.NetworkInterceptorChain
  */
 interface MainModuleCommunicator {
 
-    val httpHeaderInterceptor: NetworkInterceptorChain<*>
+    fun getHttpHeaderInterceptor(): NetworkInterceptorChain<*>
 
-    val railsHttpHeaderInterceptor: NetworkInterceptorChain<*>
+    fun getRailsHttpHeaderInterceptor(): NetworkInterceptorChain<*>
 
-    val debugCapiUrl: String
+    fun getDebugCapiUrl(): String
 
-    val debugRailsUrl: String
+    fun getDebugRailsUrl(): String
 
     fun forceLogoutUser()
 

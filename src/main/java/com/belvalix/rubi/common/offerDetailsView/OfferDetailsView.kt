@@ -166,7 +166,7 @@ fun OfferCard(
             )
             Spacer(modifier = Modifier.width(8.dp))
         }
-        RHtmlText(text = text, style = MaterialTheme.localTypography.body_r, maxLines = 4)
+        RHtmlText(htmlText = text, style = MaterialTheme.localTypography.body_r, maxLines = 4)
     }
     // This 16dp gap sits outside the Row, so it is added to the caller's layout below the card.
     Spacer(modifier = Modifier.height(16.dp))
@@ -206,7 +206,7 @@ fun OfferDetailComponent(item: OfferItem) {
                         style = MaterialTheme.localTypography.subhead_m,
                         textAlign = TextAlign.Center
                     )
-                    RHtmlText(text = it, modifier = Modifier.fillMaxWidth())
+                    RHtmlText(htmlText = it, modifier = Modifier.fillMaxWidth())
                 }
                 // The 24dp gap follows every entry, the last one included.
                 Spacer(modifier = Modifier.height(24.dp))

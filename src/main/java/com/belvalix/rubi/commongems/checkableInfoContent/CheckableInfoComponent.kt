@@ -68,8 +68,8 @@ fun CheckableInfoCardComponent(
                     modifier = Modifier.widthIn(max = 24.dp).heightIn(max = 24.dp),
                 ) {
                     RImageView(
-                        content = content,
-                        contentScale = ContentScale.Inside,
+                        imageModel = content,
+                        scale = ContentScale.Inside,
                         lottieIteration = design.lottieIteration,
                         modifier = Modifier.align(Alignment.Center).wrapContentSize(),
                     )
@@ -83,7 +83,7 @@ fun CheckableInfoCardComponent(
                         .weight(0.9f)
                         .padding(start = 16.dp, top = 8.dp, end = 8.dp, bottom = 8.dp),
             ) {
-                RText(data.title, typographyType = MaterialTheme.localTypography.body_b)
+                RText(data.title, style = MaterialTheme.localTypography.body_b)
                 RText(
                     data.description,
                     modifier =
@@ -93,7 +93,7 @@ fun CheckableInfoCardComponent(
                                 // actions do nothing.
                                 function?.invoke(CheckableInfoComponentActions.OnSecondaryTextClicked)
                             },
-                    textLines = TextLinePolicy.SINGLE_LINE.value,
+                    maxLines = TextLinePolicy.SINGLE_LINE.value,
                 )
             }
             Box(
@@ -137,8 +137,8 @@ fun CheckableInfoCardComponent(
                         .padding(start = 56.dp, top = 0.dp, end = 16.dp, bottom = 16.dp)
                         .fillMaxWidth(),
                 buttonText = data.buttonText,
-                textStyle = MaterialTheme.localTypography.body_b,
-                onBtnClick = { function?.invoke(CheckableInfoComponentActions.OnConfirmButtonCLickedAction) },
+                style = MaterialTheme.localTypography.body_b,
+                onClick = { function?.invoke(CheckableInfoComponentActions.OnConfirmButtonCLickedAction) },
             )
         }
     }

@@ -101,7 +101,7 @@ fun RBaseSearchScreen(searchResultsItemData: SearchScreenDataProperties, isSearc
                                     .background(RColor.FULLWHITE.getColor())
                                     .fillMaxWidth(),
                                 properties = properties,
-                                rTitleDataProperties = RTitleDataProperties(it)
+                                dataProperties = RTitleDataProperties(it)
                             )
                         } ?: run {
                             searchResultsItemData.searchInputFieldData?.let {

@@ -81,23 +81,23 @@ class RGroupedButtonActivity : AppCompatActivity() {
 
         listOfGender.add(
             RGroupedButtonModel(
-                titleText = "Male",
-                iconDrawable = R.drawable.ic_favorite_heart,
-                buttonRank = 1
+                text = "Male",
+                icon = R.drawable.ic_favorite_heart,
+                id = 1
             )
         )
         listOfGender.add(
             RGroupedButtonModel(
-                titleText = "Female",
-                iconDrawable = R.drawable.ic_favorite_heart,
-                buttonRank = 2
+                text = "Female",
+                icon = R.drawable.ic_favorite_heart,
+                id = 2
             )
         )
         listOfGender.add(
             RGroupedButtonModel(
-                titleText = "Others",
-                iconDrawable = R.drawable.ic_favorite_heart,
-                buttonRank = 3
+                text = "Others",
+                icon = R.drawable.ic_favorite_heart,
+                id = 3
             )
         )
         return listOfGender
@@ -112,17 +112,17 @@ class RGroupedButtonActivity : AppCompatActivity() {
 
         listOfGender.add(
             RGroupedButtonModel(
-                titleText = "Outstation", buttonRank = 1
+                text = "Outstation", id = 1
             )
         )
         listOfGender.add(
             RGroupedButtonModel(
-                titleText = "Hourly Rental", buttonRank = 3
+                text = "Hourly Rental", id = 3
             )
         )
         listOfGender.add(
             RGroupedButtonModel(
-                titleText = "Airport", buttonRank = 6
+                text = "Airport", id = 6
             )
         )
         return listOfGender

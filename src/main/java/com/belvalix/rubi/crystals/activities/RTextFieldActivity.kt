@@ -46,7 +46,7 @@ class RTextFieldActivity : AppCompatActivity() {
     fun RupeeComposable() {
         RText(
             text = "₹",
-            fontStyle = MaterialTheme.localTypography.body_b,
+            style = MaterialTheme.localTypography.body_b,
             color = RColor.SECONDARYTEXT.color,
         )
     }
@@ -100,9 +100,9 @@ class RTextFieldActivity : AppCompatActivity() {
         Spacer(modifier = Modifier.height(20.dp))
         RTextField(value = amount,
             modifier = Modifier.fillMaxWidth(),
-            hintText = "0.00",
-            labelText = "Amount",
-            leadingSlot = { RupeeComposable() },
+            placeholder = "0.00",
+            label = "Amount",
+            leadingIcon = { RupeeComposable() },
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
             ),
@@ -141,8 +141,8 @@ class RTextFieldActivity : AppCompatActivity() {
         RTextField(
             modifier = modifier,
             value = first,
-            hintText = hintText,
-            labelText = labelText,
+            placeholder = hintText,
+            label = labelText,
             supportingText = supportingText,
             counterText = counterText,
             visualTransformation = visualTransformation,
@@ -169,7 +169,7 @@ class RTextFieldActivity : AppCompatActivity() {
             hintText = "Enter your Password",
             labelText = "Password",
             isError = isPasswordCorrect.value,
-            onValueChange = { password.value = it },
+            onValueChanged = { password.value = it },
         )
         Spacer(modifier = Modifier.height(20.dp))
         // The check runs only on click, so typing alone never changes isPasswordCorrect.

@@ -61,13 +61,13 @@ fun RAlerts(
             // The offset draws the button 16dp to the right, into the end padding, without
             // changing its measured width.
             RTextButton(modifier = Modifier.offset(x = 16.dp),
-                    text = this,
+                    buttonText = this,
                     color = RColor.INVERSETEXT,
                     onClick = { onCallBack?.invoke(AlertsCallBack.OnActionButtonClicked) })
         }
 
         // Tapping only reports OnDismissClicked; removing the alert is the caller's job.
-        if (dataProperties.isDismissible) RIcon(resource = Icons.Default.Close,
+        if (dataProperties.isDismissible) RIcon(imageVector = Icons.Default.Close,
                 contentDescription = "close",
                 modifier = Modifier.clickable {
                     // With a null onCallBack, taps on the icon or the button do nothing.
@@ -82,7 +82,7 @@ fun RAlerts(
 fun RAlertsPreview() {
     val icon = RContent(
             type = RContentType.ICON,
-            resource = R.drawable.ic_favorite_heart,
+            source = R.drawable.ic_favorite_heart,
     )
 
     RAlerts(

@@ -69,7 +69,7 @@ fun RModalBottomSheet(
     ModalBottomSheet(
         onDismissRequest = { provider?.performedAction(action = BottomSheetDismissRequest()) },
         sheetState = sheetState,
-        shape = BottomSheetDefaults.expandedShape,
+        shape = BottomSheetDefaults.ExpandedShape,
         dragHandle = null
     ) {
         // This overload does not forward leadingIcon or leadingIconStyle, so they fall back to
@@ -106,7 +106,7 @@ fun RModalBottomSheet(
         modifier = modifier,
         onDismissRequest = { provider?.performedAction(action = BottomSheetDismissRequest()) },
         sheetState = sheetState,
-        shape = BottomSheetDefaults.expandedShape,
+        shape = BottomSheetDefaults.ExpandedShape,
         dragHandle = null
     ) {
         BottomSheetContent(
@@ -214,18 +214,18 @@ fun BottomSheetHeader(
         // is the title's trailing content, so closeEnabled shows nothing without a title.
         title?.let {
             RTitle(
-                titleContentProperties = TitleContentProperties(
-                    textDesignProperties = TextDesignProperties(
-                        style = titleStyle
+                properties = TitleContentProperties(
+                    title = TextDesignProperties(
+                        titleType = titleStyle
                     ),
-                    trailingContent = if (closeEnabled) RContent(
+                    trailingImage = if (closeEnabled) RContent(
                         type = RContentType.LOCAL_ID,
                         source = R.drawable.rubi_ic_cross_icon
                     ) else null,
-                    leadingIconContent = leadingIcon,
-                    leadingIconStyle = leadingIconStyle,
+                    leadingIcon = leadingIcon,
+                    leadingIconStyle = leadingIconStyle ?: LeadingIconStyle.STANDARD,
                 ),
-                titleDataProperties = RTitleDataProperties(
+                dataProperties = RTitleDataProperties(
                     title = title,
                     subTitle = subTitle,
                     annotatedSubTitle = annotatedSubTitle),
@@ -284,7 +284,7 @@ fun RowScope.CloseIcon(
                 // BottomSheetCloseTap.
                 provider?.performedAction(action = BottomSheetCloseTap())
             },
-        tint = RColor.PRIMARYTEXT.color
+        color = RColor.PRIMARYTEXT.color
     )
 }
 
@@ -303,8 +303,8 @@ fun FooterAction(
         ) {
             actionText?.let {
                 RButton(
-                    width = Modifier.fillMaxWidth(),
-                    text = actionText,
+                    modifier = Modifier.fillMaxWidth(),
+                    buttonText = actionText,
                 ) {
                     // The primary tap sends a new BottomSheetActionTap on every click.
                     provider?.performedAction(BottomSheetActionTap())
@@ -312,8 +312,8 @@ fun FooterAction(
             }
             secondaryText?.let {
                 ROutlineButton(
-                    width = Modifier.fillMaxWidth(),
-                    text = secondaryText
+                    modifier = Modifier.fillMaxWidth(),
+                    buttonText = secondaryText
                 ) {
                     // The secondary action is passed as one shared instance, unlike the tap
                     // actions, which are created per event.
@@ -341,8 +341,8 @@ fun FooterActionV2(
         ) {
             actionText?.let {
                 RButton(
-                    width = Modifier.fillMaxWidth(),
-                    text = actionText,
+                    modifier = Modifier.fillMaxWidth(),
+                    buttonText = actionText,
                     isLoading = true,
                 ) {
                     onAction?.invoke(BottomSheetActionTap())
@@ -350,8 +350,8 @@ fun FooterActionV2(
             }
             secondaryText?.let {
                 ROutlineButton(
-                    width = Modifier.fillMaxWidth(),
-                    text = secondaryText,
+                    modifier = Modifier.fillMaxWidth(),
+                    buttonText = secondaryText,
                     isLoading = true,
                 ) {
                     onAction?.invoke(BottomSheetSecondaryActionTab)
@@ -372,9 +372,9 @@ fun RowScope.HeaderText(title: String) {
         modifier = Modifier
             .weight(1f)
             .align(alignment = Alignment.CenterVertically),
-        textColor = RColor.PRIMARYTEXT.color,
+        color = RColor.PRIMARYTEXT.color,
         style = MaterialTheme.localTypography.title2_b,
-        lines = TextLinePolicy.SINGLE_LINE.value,
+        maxLines = TextLinePolicy.SINGLE_LINE.value,
         overflow = TextOverflow.Ellipsis,
         textAlign = TextAlign.Start
     )
@@ -397,12 +397,12 @@ fun RInputModalBottomSheet(
     androidx.compose.material3.ModalBottomSheet(
         onDismissRequest = { provider?.performedAction(action = BottomSheetDismissRequest()) },
         sheetState = sheetState,
-        shape = BottomSheetDefaults.expandedShape,
-        containerColor = BottomSheetDefaults.containerColor,
+        shape = BottomSheetDefaults.ExpandedShape,
+        containerColor = BottomSheetDefaults.ContainerColor,
         tonalElevation = BottomSheetDefaults.Elevation,
         scrimColor = BottomSheetDefaults.ScrimColor,
         dragHandle = null,
-        windowInsets = insets
+        contentWindowInsets = { insets }
 
     ) {
         BottomSheetContent(

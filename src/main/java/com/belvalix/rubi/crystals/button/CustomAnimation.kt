@@ -206,13 +206,13 @@ fun BreathingScaleView(
         modifier.scale(
             scaleX = valueAnimator(
                 startValue = 1f,
-                destinationValue = scaleX,
+                endValue = scaleX,
                 durationMillis = durationMillis,
                 delayMillis = delayMillis,
             ),
             scaleY = valueAnimator(
                 startValue = 1f,
-                destinationValue = scaleY,
+                endValue = scaleY,
                 durationMillis = durationMillis,
                 delayMillis = delayMillis,
             )
@@ -235,19 +235,19 @@ fun BreathingScaleView(
         modifier = modifier.scale(
             scaleX = valueAnimator(
                 startValue = 1f,
-                destinationValue = scaleX,
+                endValue = scaleX,
                 durationMillis = durationMillis,
                 delayMillis = delayMillis,
             ),
             scaleY = valueAnimator(
                 startValue = 1f,
-                destinationValue = scaleY,
+                endValue = scaleY,
                 durationMillis = durationMillis,
                 delayMillis = delayMillis,
             )
         ),
-        colors = RButtonDefaults.buttonDefaultColors(color = color),
-        text = "",
+        colors = RButtonDefaults.buttonDefaultColors(backgroundColor = color),
+        buttonText = "",
         onClick = { },
     )
 }
@@ -305,8 +305,8 @@ private fun ShineAnimationPattern(
                 size = it.size
             }) {
             // Band height follows the canvas height, while the slant stays fixed at 30.
-            val path1 = getParallelogramPath(width = properties.pathOneWidth, height = this.size.height, slant = 30f)
-            val path2 = getParallelogramPath(width = properties.pathTwoWidth, height = this.size.height, slant = 30f)
+            val path1 = getParallelogramPath(width = properties.pathOneWidth, height = this.size.height, angle = 30f)
+            val path2 = getParallelogramPath(width = properties.pathTwoWidth, height = this.size.height, angle = 30f)
             // path1 trails path2 by gapWidth. For example, width 300, x 0.5 and gap 20 put path2
             // at 150 and path1 at 170.
             path1.translate(Offset(properties.gapWidth + x.value * size.width, 0f))
@@ -333,7 +333,7 @@ fun shimmerAnimation(
 ): Brush {
     // The gradient end moves from the origin along the diagonal. With size 500, it ends at (500,
     // 500).
-    val values = valueAnimator(startValue = 0f, destinationValue = size, durationMillis =durationMillis)
+    val values = valueAnimator(startValue = 0f, endValue = size, durationMillis =durationMillis)
     return Brush.linearGradient(
         colors = colors,
         start = Offset(0f, 0f), // Top Left Corner

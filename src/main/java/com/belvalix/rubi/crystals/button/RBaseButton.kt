@@ -7,7 +7,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.defaultMinSize
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.LocalRippleConfiguration
+import androidx.compose.material3.RippleConfiguration
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ButtonElevation
@@ -26,7 +28,6 @@ import com.belvalix.rubi.crystals.extensions.basicPressEffect
 import com.belvalix.rubi.crystals.extensions.pressScale
 import com.belvalix.rubi.crystals.imageview.RContent
 import com.belvalix.rubi.crystals.utils.CustomRippleTheme
-import com.belvalix.rubi.crystals.utils.NoRippleTheme
 import com.belvalix.rubi.ions.ui.theme.RTheme
 import com.belvalix.rubi.ions.ui.theme.localTypography
 import com.belvalix.rubi.ions.ui.theme.color.RColor
@@ -35,7 +36,7 @@ import com.belvalix.rubi.ions.ui.theme.shapes.localShapes
 /**
  * R design system button can have a different content slot
  *
- * @param textModifier set modifier for text if [contentSlot] param was null
+ * @param buttonModifier set modifier for text if [contentSlot] param was null
  * @param buttonText set text for button content that can set manually with [contentSlot] param
  * @param interactionSource set a specific MutableInteractionSource for modify touch interaction
  * @param leadingIcon visibles at the start of the button
@@ -48,18 +49,19 @@ import com.belvalix.rubi.ions.ui.theme.shapes.localShapes
  * @param content content passed to the default text content
  * @param enabled To determine the button is click or not.
  * @param contentPadding which define the padding values
- * @param singleLine keeps the default text content on a single line
+ * @param keepCase keeps the button text as given instead of capitalising each word
  * @param maxLines Support Maximum number of lines to allow
  * @param contentSlot slot for a standalone composable shown inside the button
  */
 @Composable
 fun RBaseButton(
     modifier: Modifier = Modifier,
-    textModifier: Modifier = Modifier,
+    buttonModifier: Modifier = Modifier,
     colors: RDefaultButtonColors = RButtonDefaults.buttonDefaultColors(),
     textStyle: TextStyle = MaterialTheme.localTypography.body_b,
     buttonText: String,
-    border: BorderStroke? = null,
+    stroke: BorderStroke? = null,
+    fullWidth: Boolean = false,
     elevation: ButtonElevation? = ButtonDefaults.buttonElevation(pressedElevation = 0.dp),
     isVisible: Boolean = true,
     rippleEnabled: Boolean = true,
@@ -72,7 +74,7 @@ fun RBaseButton(
     loading: Boolean = false,
     // shown while loading; LoadingContent is used when null
     loadingContent: (@Composable () -> Unit)? = null,
-    singleLine: Boolean = true,
+    keepCase: Boolean = false,
     textDecoration: TextDecoration? = TextDecoration.None,
     minHeight: Dp = RTheme.dimensions.buttonMinSize,
     minWidth: Dp = RTheme.dimensions.buttonMinSize,
@@ -80,26 +82,27 @@ fun RBaseButton(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     contentSlot: @Composable () -> Unit = {
         BasicTextContent(
-            textModifier,
+            buttonModifier,
             textStyle,
             buttonText,
             maxLines,
             leadingIcon,
             trailingIcon,
-            singleLine,
+            keepCase,
             textDecoration,
             content
         )
     },
 ) {
     // The ripple is tinted with the content colour when rippleEnabled is true; otherwise
-    // NoRippleTheme removes it. It wraps the Button so the Button picks up this theme.
-    CompositionLocalProvider(LocalRippleTheme provides if (rippleEnabled) CustomRippleTheme(colors.contentColor) else NoRippleTheme) {
+    // a null configuration removes it. It wraps the Button so the Button picks up this configuration.
+    CompositionLocalProvider(LocalRippleConfiguration provides if (rippleEnabled) RippleConfiguration(colors.contentColor, CustomRippleTheme(colors.contentColor).rippleAlpha()) else null) {
         // While loading, the button is always disabled, so onClick cannot fire. pressScale,
         // basicPressEffect and Button share one interactionSource, so the press effects follow the
         // Button's own presses.
         Button(
             modifier = modifier
+                .then(if (fullWidth) Modifier.fillMaxWidth() else Modifier)
                 .defaultMinSize(minWidth = minWidth, minHeight = minHeight)
                 .pressScale(interactionSource)
                 .basicPressEffect(true, interactionSource = interactionSource),
@@ -108,7 +111,7 @@ fun RBaseButton(
             shape = MaterialTheme.localShapes.full,
             colors = colors.buttonComposeColor(),
             elevation = elevation,
-            border = border,
+            border = stroke,
             contentPadding = contentPadding,
             interactionSource = interactionSource,
             content = {

@@ -31,7 +31,7 @@ fun RBottomCta(
         text = text,
         modifier = Modifier.align(Alignment.Center),
         color = RColor.LINK.getColor(),
-        fontStyle = MaterialTheme.localTypography.footnote_b,
+        style = MaterialTheme.localTypography.footnote_b,
         maxLines = 1
     )
 }

@@ -71,9 +71,9 @@ internal fun BasicTextContent(
         content?.let {
             // Gets the same blank-label padding rule as the leading icon. The tint is taken from
             // the content itself, not from LocalContentColor.
-            RImageView(content = content, Modifier
+            RImageView(imageModel = content, Modifier
                 .padding(end = if (buttonText.isBlank()) 0.dp else 10.dp)
-                .align(Alignment.CenterVertically), tint = it.tint?.getColor() )
+                .align(Alignment.CenterVertically), color = it.tint?.getColor() )
         }
         // The text is always composed, even when blank. The caller's modifier reaches only the
         // text, not the icons.
@@ -83,7 +83,7 @@ internal fun BasicTextContent(
             style = style,
             maxLines = maxLines,
             overflow = TextOverflow.Ellipsis,
-            textDecoration = decoration)
+            textDecoration = decoration ?: TextDecoration.None)
 
         trailingIcon?.let {
             Icon(
@@ -118,14 +118,14 @@ fun GradientButton(
     // to edge. The Box then supplies the 16.dp side padding and the minimum height itself.
     val buttonColors = RButtonDefaults.buttonDefaultColors(RColor.TRANSPARENT)
     RBaseButton(
-        modifier = modifier, colors = buttonColors, style = style,
+        modifier = modifier, colors = buttonColors, textStyle = style,
         buttonText = buttonText,
         stroke = stroke,
-        elevations = RButtonDefaults.elevations(elevations),
+        elevation = RButtonDefaults.elevations(elevations),
         onClick = onClick,
         contentPadding = PaddingValues(0.dp, 0.dp),
         leadingIcon = icon,
-        isLoading = isLoading,
+        loading = isLoading,
         fullWidth = fullWidth, enabled = enabled,
         keepCase = keepCase,
         buttonModifier = buttonModifier) {
@@ -193,18 +193,17 @@ fun RButton(
     RBaseButton(
         modifier = modifier,
         colors = colors,
-        style = style,
+        textStyle = style,
         buttonText = buttonText,
-        elevations = RButtonDefaults.elevations(elevations),
+        elevation = RButtonDefaults.elevations(elevations),
         onClick = onClick,
         maxLines = maxLines,
         leadingIcon = leadingIcon,
         enabled = enabled,
-        filled = filled,
         fullWidth = fullWidth,
-        isLoading = isLoading,
+        loading = isLoading,
         keepCase = keepCase,
-        imageContent = content,
+        content = content,
         buttonModifier = buttonModifier)
 }
 
@@ -224,13 +223,13 @@ fun RFloatingButton(
     RBaseButton(modifier = modifier.rDefaultMinSize().padding(4.dp),
         colors = colors,
         buttonText = "",
-        elevations = RButtonDefaults.elevations(elevations),
+        elevation = RButtonDefaults.elevations(elevations),
         onClick = onClick,
         contentPadding = PaddingValues(8.dp),
         fullWidth = fullWidth,
         enabled = enabled,
         keepCase = keepCase,
-        content = content)
+        contentSlot = content)
 }
 
 @Composable
@@ -249,13 +248,13 @@ fun RIconButton(
     RBaseButton(modifier = modifier,
         colors = colors,
         buttonText = "",
-        elevations = RButtonDefaults.elevations(elevations),
+        elevation = RButtonDefaults.elevations(elevations),
         onClick = onClick,
         contentPadding = PaddingValues(12.dp),
         fullWidth = fullWidth,
         enabled = enabled,
         keepCase = keepCase,
-        content = content)
+        contentSlot = content)
 }
 
 @Composable
@@ -271,14 +270,14 @@ fun RIconOutlineButton(
     RBaseButton(modifier = modifier,
         buttonText = "",
         stroke = RButtonDefaults.outlineBorderStroke(color, enabled),
-        elevations = RButtonDefaults.elevations(RButtonDefaults.outlineButtonElevation()),
+        elevation = RButtonDefaults.elevations(RButtonDefaults.outlineButtonElevation()),
         colors = RButtonDefaults.outlinedButtonColors(color),
         onClick = onClick,
         fullWidth = fullWidth,
         enabled = enabled,
         keepCase = keepCase,
         contentPadding = PaddingValues(12.dp),
-        content = content)
+        contentSlot = content)
 }
 
 //For Buttons with Outlined Colors
@@ -302,17 +301,17 @@ fun ROutlineButton(
     // border reflects enabled the same way as in RIconOutlineButton.
     RBaseButton(modifier = modifier,
         stroke = RButtonDefaults.outlineBorderStroke(color, enabled),
-        elevations = RButtonDefaults.elevations(RButtonDefaults.outlineButtonElevation()),
+        elevation = RButtonDefaults.elevations(RButtonDefaults.outlineButtonElevation()),
         colors = RButtonDefaults.outlinedButtonColors(color),
-        style = style,
+        textStyle = style,
         buttonText = buttonText,
         onClick = onClick,
         maxLines = maxLines,
         fullWidth = fullWidth,
         leadingIcon = leadingIcon,
         enabled = enabled,
-        isLoading = isLoading,
-        imageContent = content,
+        loading = isLoading,
+        content = content,
         keepCase = keepCase,
         buttonModifier = buttonModifier)
 }
@@ -338,18 +337,18 @@ fun RTextButton(
     val elevation = RButtonDefaults.Elevations()
     // The underline appears only while enabled, so a disabled text button reads as plain text.
     RBaseButton(modifier = modifier,
-        elevations = RButtonDefaults.elevations(elevation),
-        colors = RButtonDefaults.textButtonDefaultColors(container = RColor.TRANSPARENT, content = color),
-        style = style,
+        elevation = RButtonDefaults.elevations(elevation),
+        colors = RButtonDefaults.textButtonDefaultColors(backgroundColor = RColor.TRANSPARENT, contentColor = color),
+        textStyle = style,
         buttonText = buttonText,
         stroke = stroke,
         onClick = onClick,
         maxLines = maxLines,
         fullWidth = fullWidth,
         leadingIcon = leadingIcon,
-        isLoading = isLoading,
+        loading = isLoading,
         enabled = enabled,
-        decorration = if (enabled) TextDecoration.Underline else TextDecoration.None,
+        textDecoration = if (enabled) TextDecoration.Underline else TextDecoration.None,
         keepCase = keepCase,
         buttonModifier = buttonModifier)
 }
@@ -381,10 +380,10 @@ fun RTonalButton(
     RBaseButton(
         modifier = modifier.rDefaultMinSize().padding(vertical = 4.dp),
         colors = colors,
-        style = style,
+        textStyle = style,
         buttonText = buttonText,
         stroke = stroke,
-        elevations = RButtonDefaults.elevations(elevations),
+        elevation = RButtonDefaults.elevations(elevations),
         contentPadding = RButtonDefaults.tonalContentPadding,
         onClick = onClick,
         maxLines = maxLines,
@@ -392,8 +391,7 @@ fun RTonalButton(
         enabled = enabled,
         leadingIcon = leadingIcon,
         trailingIcon = trailingIcon,
-        filled = filled,
-        isLoading = isLoading,
+        loading = isLoading,
         keepCase = keepCase,
         interactionSource = inputSource,
         buttonModifier = buttonModifier

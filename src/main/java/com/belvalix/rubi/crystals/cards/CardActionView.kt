@@ -70,8 +70,8 @@ fun CardAction(
                 RText(
                     text = it,
                     modifier = Modifier,
-                    textLinePolicy = (if (subtitle.isNullOrEmpty()) TextLinePolicy.TWO_LINES else TextLinePolicy.SINGLE_LINE).value,
-                    textStyle = MaterialTheme.localTypography.body_b,
+                    maxLines = (if (subtitle.isNullOrEmpty()) TextLinePolicy.TWO_LINES else TextLinePolicy.SINGLE_LINE).value,
+                    style = MaterialTheme.localTypography.body_b,
                     overflow = TextOverflow.Ellipsis,
                 )
             }
@@ -79,8 +79,8 @@ fun CardAction(
                 RText(
                     text = it,
                     modifier = Modifier,
-                    textLinePolicy = TextLinePolicy.TWO_LINES.value,
-                    textStyle = MaterialTheme.localTypography.subhead_m,
+                    maxLines = TextLinePolicy.TWO_LINES.value,
+                    style = MaterialTheme.localTypography.subhead_m,
                     overflow = TextOverflow.Ellipsis,
                 )
             }
@@ -103,7 +103,7 @@ fun CardActionIcon(
     val vectorImage = if (text.isNullOrEmpty()) ImageVector.vectorResource(R.drawable.rubi_arrow_front) else null
     RTonalButton(
         modifier = Modifier.testTag("btn_offer_code"),
-        text = text ?: "",
+        buttonText = text ?: "",
         enabled = enabled,
         rightIconOnly = vectorImage,
         onClick = { action?.let { provider?.performedAction(it) } },
@@ -147,8 +147,8 @@ fun CardActionNext(
                 RText(
                     text = it,
                     modifier = modifier,
-                    textLinePolicy = TextLinePolicy.TWO_LINES.value,
-                    textStyle = MaterialTheme.localTypography.body_b,
+                    maxLines = TextLinePolicy.TWO_LINES.value,
+                    style = MaterialTheme.localTypography.body_b,
                     overflow = TextOverflow.Ellipsis,
                 )
             }
@@ -156,8 +156,8 @@ fun CardActionNext(
                 RText(
                     text = it,
                     modifier = modifier,
-                    textLinePolicy = TextLinePolicy.TWO_LINES.value,
-                    textStyle = MaterialTheme.localTypography.subhead_m,
+                    maxLines = TextLinePolicy.TWO_LINES.value,
+                    style = MaterialTheme.localTypography.subhead_m,
                     overflow = TextOverflow.Ellipsis,
                 )
             }
@@ -173,7 +173,7 @@ fun CardButtonAction(title: String, enabled: Boolean = false, modifier: Modifier
     val arrowIcon = ImageVector.vectorResource(id = iconRes)
     RTonalButton(
         modifier = modifier,
-        text = title,
+        buttonText = title,
         enabled = enabled,
         rightIconOnly = arrowIcon,
         onClick = {
@@ -208,8 +208,8 @@ fun CardDetailedInfoView(
                 RText(
                     text = it,
                     modifier = Modifier,
-                    textLinePolicy = TextLinePolicy.TWO_LINES.value,
-                    textStyle = MaterialTheme.localTypography.title2_b,
+                    maxLines = TextLinePolicy.TWO_LINES.value,
+                    style = MaterialTheme.localTypography.title2_b,
                     overflow = TextOverflow.Ellipsis,
                 )
             }
@@ -217,8 +217,8 @@ fun CardDetailedInfoView(
                 RText(
                     text = it,
                     modifier = Modifier,
-                    textLinePolicy = TextLinePolicy.SINGLE_LINE.value,
-                    textStyle = MaterialTheme.localTypography.body_m,
+                    maxLines = TextLinePolicy.SINGLE_LINE.value,
+                    style = MaterialTheme.localTypography.body_m,
                     overflow = TextOverflow.Ellipsis,
                 )
             }
@@ -239,9 +239,9 @@ fun CardInfo(title: String?, modifier: Modifier = Modifier) {
         RText(
             modifier = modifier.fillMaxWidth(),
             text = it,
-            textAlignment = TextAlign.Center,
-            textLinePolicy = TextLinePolicy.SINGLE_LINE.value,
-            textStyle = MaterialTheme.localTypography.body_b,
+            textAlign = TextAlign.Center,
+            maxLines = TextLinePolicy.SINGLE_LINE.value,
+            style = MaterialTheme.localTypography.body_b,
             overflow = TextOverflow.Ellipsis,
         )
     }
@@ -277,8 +277,8 @@ fun CardInfoView(
                     modifier = Modifier.testTag("offer_vertical_tag").clip(MaterialTheme.shapes.small)
                         .background(color = RColor.INFO.color)
                         .padding(horizontal = 8.dp, vertical = 4.dp),
-                    textLinePolicy = TextLinePolicy.SINGLE_LINE.value,
-                    textStyle = MaterialTheme.localTypography.caption_b,
+                    maxLines = TextLinePolicy.SINGLE_LINE.value,
+                    style = MaterialTheme.localTypography.caption_b,
                     color = RColor.INVERSETEXT.color,
                     overflow = TextOverflow.Ellipsis,
                 )
@@ -289,8 +289,8 @@ fun CardInfoView(
                     text = it,
                     modifier = Modifier,
                     color = RColor.INFO.color,
-                    textLinePolicy = TextLinePolicy.SINGLE_LINE.value,
-                    textStyle = MaterialTheme.localTypography.caption_m,
+                    maxLines = TextLinePolicy.SINGLE_LINE.value,
+                    style = MaterialTheme.localTypography.caption_m,
                     overflow = TextOverflow.Ellipsis,
                 )
             }
@@ -298,8 +298,8 @@ fun CardInfoView(
                 RText(
                     text = it,
                     modifier = Modifier,
-                    textLinePolicy = TextLinePolicy.TWO_LINES.value,
-                    textStyle = MaterialTheme.localTypography.subhead_b,
+                    maxLines = TextLinePolicy.TWO_LINES.value,
+                    style = MaterialTheme.localTypography.subhead_b,
                     overflow = TextOverflow.Ellipsis,
                 )
             }
@@ -308,8 +308,8 @@ fun CardInfoView(
                     text = it,
                     modifier = Modifier,
                     color = RColor.SECONDARYTEXT.color,
-                    textLinePolicy = TextLinePolicy.TWO_LINES.value,
-                    textStyle = MaterialTheme.localTypography.footnote_m,
+                    maxLines = TextLinePolicy.TWO_LINES.value,
+                    style = MaterialTheme.localTypography.footnote_m,
                     overflow = TextOverflow.Ellipsis,
                 )
             }
@@ -360,8 +360,8 @@ fun CardTitleAction(
                 RText(
                     text = it,
                     modifier = Modifier,
-                    textLinePolicy = TextLinePolicy.TWO_LINES.value,
-                    textStyle = MaterialTheme.localTypography.body_b,
+                    maxLines = TextLinePolicy.TWO_LINES.value,
+                    style = MaterialTheme.localTypography.body_b,
                     overflow = TextOverflow.Ellipsis,
                 )
             }

@@ -29,9 +29,9 @@ internal fun CardContent(
         // A null source draws nothing, so the tagged box stays empty.
         content.source?.let {
           RImageView(
-            content = content,
+            imageModel = content,
             modifier = Modifier.fillMaxSize(),
-            scaleType = content.scaleType,
+            scale = content.scaleType,
             onImageRequestListener = content.imageRequestListener
           )
         }
@@ -41,7 +41,7 @@ internal fun CardContent(
         // Composite content renders only when the source is a CompositeResponse; any other source,
         // including null, draws nothing.
         if (content.source as? CompositeResponse != null) {
-          CompositeView(compositeResponse = content.source as CompositeResponse)
+          CompositeView(data = content.source as CompositeResponse)
         }
       }
 

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -63,8 +63,8 @@ fun CardDetailsComponent(
             tagList.forEach { tag ->
                 RTag(
                     modifier = Modifier.padding(end = 8.dp),
-                    data = RTagDataProperties(annotatedString = tag),
-                    tagColors = RTagDefaults.tagColors(tagBackgroundColor = RColor.INFOSURFACE),
+                    dataProperties = RTagDataProperties(annotatedString = tag),
+                    rTagColors = RTagDefaults.tagColors(backgroundColor = RColor.INFOSURFACE),
                 )
             }
         }
@@ -79,9 +79,9 @@ fun CardDetailsComponent(
                 end = 16.dp,
             ),
             text = title,
-            textColor = RColor.PRIMARYTEXT.getColor(),
-            textStyle = MaterialTheme.localTypography.body_b,
-            textLinePolicy = 2,
+            color = RColor.PRIMARYTEXT.getColor(),
+            style = MaterialTheme.localTypography.body_b,
+            maxLines = 2.value,
             overflow = TextOverflow.Ellipsis,
         )
     }
@@ -108,9 +108,9 @@ fun CardPricingComponent(
                 top = 10.dp,
             ),
             text = subText,
-            textColor = RColor.TERTIARYTEXT.getColor(),
-            textStyle = MaterialTheme.localTypography.footnote_r,
-            textLinePolicy = 1,
+            color = RColor.TERTIARYTEXT.getColor(),
+            style = MaterialTheme.localTypography.footnote_r,
+            maxLines = 1.value,
             overflow = TextOverflow.Ellipsis,
         )
     }
@@ -128,9 +128,9 @@ fun CardPricingComponent(
                     end = 4.dp,
                 ),
                 text = actionText,
-                textColor = RColor.PRIMARYTEXT.getColor(),
-                textStyle = MaterialTheme.localTypography.body_b,
-                textLinePolicy = 1,
+                color = RColor.PRIMARYTEXT.getColor(),
+                style = MaterialTheme.localTypography.body_b,
+                maxLines = 1.value,
                 overflow = TextOverflow.Ellipsis,
             )
 
@@ -143,9 +143,9 @@ fun CardPricingComponent(
                         bottom = 2.dp,
                     ),
                     text = striketrough,
-                    textColor = RColor.SECONDARYTEXT.getColor(),
-                    textStyle = MaterialTheme.localTypography.footnote_r,
-                    textLinePolicy = 1,
+                    color = RColor.SECONDARYTEXT.getColor(),
+                    style = MaterialTheme.localTypography.footnote_r,
+                    maxLines = 1.value,
                     overflow = TextOverflow.Ellipsis,
                     textDecoration = TextDecoration.LineThrough,
                 )
@@ -177,9 +177,9 @@ fun Footer(modifier: Modifier, data: CardDataProperties, designProperties: CardD
         RText(
             modifier = modifier.padding(all = 8.dp),
             text = data.footerText,
-            textColor = designProperties.cardContentProperties.footerTextColor.getColor(),
-            textStyle = MaterialTheme.localTypography.footnote_m,
-            textLinePolicy = TextLinePolicy.SINGLE_LINE.value,
+            color = designProperties.cardContentProperties.footerTextColor.getColor(),
+            style = MaterialTheme.localTypography.footnote_m,
+            maxLines = TextLinePolicy.SINGLE_LINE.value,
             overflow = TextOverflow.Ellipsis,
             textAlign = TextAlign.Center,
         )
@@ -208,9 +208,9 @@ fun FooterShortRoute(modifier: Modifier, data: CardDataProperties, designPropert
         RText(
             modifier = modifier.padding(all = 8.dp),
             text = data.footerText,
-            textColor = designProperties.footerDesign.textColor.getColor(),
-            textStyle = designProperties.footerDesign.textStyle ?: MaterialTheme.localTypography.footnote_m,
-            textLinePolicy = TextLinePolicy.SINGLE_LINE.value,
+            color = designProperties.footerDesign.textColor.getColor(),
+            style = designProperties.footerDesign.textStyle ?: MaterialTheme.localTypography.footnote_m,
+            maxLines = TextLinePolicy.SINGLE_LINE.value,
             overflow = TextOverflow.Ellipsis,
             textAlign = TextAlign.Center,
         )
@@ -228,9 +228,9 @@ fun Header(modifier: Modifier, data: CardDataProperties, designProperties: CardD
         RText(
             modifier = modifier.padding(all = 8.dp),
             text = data.headerText,
-            textColor = designProperties.cardContentProperties.headerTextColor.getColor(),
-            textStyle = MaterialTheme.localTypography.footnote_b,
-            textLinePolicy = TextLinePolicy.SINGLE_LINE.value,
+            color = designProperties.cardContentProperties.headerTextColor.getColor(),
+            style = MaterialTheme.localTypography.footnote_b,
+            maxLines = TextLinePolicy.SINGLE_LINE.value,
             overflow = TextOverflow.Ellipsis,
             textAlign = TextAlign.Center,
         )
@@ -253,16 +253,16 @@ fun HeaderShortRoute(modifier: Modifier, data: CardDataProperties, designPropert
             verticalAlignment = Alignment.CenterVertically,
         ) {
             data.icon?.let { icon ->
-                RImageView(modifier = Modifier.size(16.dp), imageDataProperties = icon)
+                RImageView(modifier = Modifier.size(16.dp), imageModel = icon)
                 Spacer(modifier = modifier.width(4.dp))
             }
             // Icon and text are independent; either may show alone.
             if (!data.headerText.isNullOrEmpty()) {
                 RText(
                     text = data.headerText,
-                    textColor = designProperties.headerDesign.textColor.getColor(),
-                    textStyle = designProperties.headerDesign.textStyle ?: MaterialTheme.localTypography.footnote_m,
-                    textLinePolicy = TextLinePolicy.SINGLE_LINE.value,
+                    color = designProperties.headerDesign.textColor.getColor(),
+                    style = designProperties.headerDesign.textStyle ?: MaterialTheme.localTypography.footnote_m,
+                    maxLines = TextLinePolicy.SINGLE_LINE.value,
                     overflow = TextOverflow.Ellipsis,
                     textAlign = TextAlign.Center,
                 )
@@ -314,7 +314,7 @@ fun RBaseCard(
                 )
                 .clickable(
                     interactionSource = source,
-                    indication = rememberRipple(),
+                    indication = ripple(),
                     enabled = provider != null,
                     onClick = {
                         provider?.performedAction(TripAction.ItemClicked(data.position))
@@ -326,7 +326,7 @@ fun RBaseCard(
                 )
                 .footer(
                     footerBackgroundStatus = designProperties.footer,
-                    footerBackgroundColor = designProperties.cardContentProperties.footerBackgroundColor,
+                    color = designProperties.cardContentProperties.footerBackgroundColor,
                 )
                 .customBackground(backgroundBorder = designProperties.border)
                 .cardShape()
@@ -370,9 +370,9 @@ fun RBaseCard(
                             vertical = 8.dp,
                         ),
                     text = data.cardTag,
-                    textColor = RColor.PRIMARYTEXT.getColor(),
-                    textStyle = MaterialTheme.localTypography.footnote_m,
-                    textLinePolicy = TextLinePolicy.SINGLE_LINE.value,
+                    color = RColor.PRIMARYTEXT.getColor(),
+                    style = MaterialTheme.localTypography.footnote_m,
+                    maxLines = TextLinePolicy.SINGLE_LINE.value,
                     overflow = TextOverflow.Ellipsis,
                     textAlign = TextAlign.Center,
                 )
@@ -414,7 +414,7 @@ fun RShortRouteBaseCard(
             )
                 .clickable(
                     interactionSource = source,
-                    indication = rememberRipple(),
+                    indication = ripple(),
                     enabled = onClick != null,
                     onClick = { onClick?.invoke() },
                 )
@@ -425,8 +425,8 @@ fun RShortRouteBaseCard(
                 )
                 .footer(
                     footerBackgroundStatus = designProperties.footer,
-                    footerBackgroundColor = designProperties.footerDesign.footerColor,
-                    footerHeight = designProperties.footerDesign.height,
+                    color = designProperties.footerDesign.footerColor,
+                    height = designProperties.footerDesign.height,
                 )
                 .customBackground(backgroundBorder = designProperties.border)
                 .cardShape()
@@ -464,9 +464,9 @@ fun RShortRouteBaseCard(
                             vertical = 8.dp,
                         ),
                     text = data.cardTag,
-                    textColor = RColor.PRIMARYTEXT.getColor(),
-                    textStyle = MaterialTheme.localTypography.footnote_m,
-                    textLinePolicy = TextLinePolicy.SINGLE_LINE.value,
+                    color = RColor.PRIMARYTEXT.getColor(),
+                    style = MaterialTheme.localTypography.footnote_m,
+                    maxLines = TextLinePolicy.SINGLE_LINE.value,
                     overflow = TextOverflow.Ellipsis,
                     textAlign = TextAlign.Center,
                 )

@@ -109,12 +109,12 @@ fun RCard19(
                     ) {
                         designProperties.headerContent?.let {
                             RImageView(
-                                resourceId = it,
+                                imageModel = it,
                                 modifier = Modifier
                                     .width(72.dp)
                                     .height(72.dp),
                                 contentDescription = "",
-                                contentScale = ContentScale.FillBounds,
+                                scale = ContentScale.FillBounds,
                             )
                         }
 
@@ -126,7 +126,7 @@ fun RCard19(
                             RText(
                                 text = it,
                                 color = RColor.ALWAYSBLACK.color,
-                                textStyle = MaterialTheme.localTypography.subhead_m,
+                                style = MaterialTheme.localTypography.subhead_m,
                             )
                         }
                         // The subtitle is centred and inset 12 dp on each side, so it wraps
@@ -136,7 +136,7 @@ fun RCard19(
                                 text = it,
                                 modifier = Modifier.padding(start = 12.dp, end = 12.dp),
                                 color = RColor.ALWAYSBLACK.color,
-                                textStyle = MaterialTheme.localTypography.caption_r,
+                                style = MaterialTheme.localTypography.caption_r,
                                 textAlign = TextAlign.Center,
                             )
                         }
@@ -155,12 +155,12 @@ fun RCard19(
                             RText(
                                 text = map.key,
                                 color = RColor.ALWAYSBLACK.color,
-                                textStyle = MaterialTheme.localTypography.footnote_b,
+                                style = MaterialTheme.localTypography.footnote_b,
                             )
                             RText(
                                 text = map.value,
                                 color = RColor.ALWAYSBLACK.color,
-                                textStyle = MaterialTheme.localTypography.caption_r,
+                                style = MaterialTheme.localTypography.caption_r,
                             )
                             Spacer(modifier = Modifier.height(12.dp))
                             // A divider goes only between tags, never after the last one. This
@@ -233,7 +233,7 @@ fun RCard18(
                     .fillMaxWidth()
                     .padding(8.dp),
                 color = RColor.PRIMARYTEXT.color,
-                textStyle = MaterialTheme.localTypography.footnote_m,
+                style = MaterialTheme.localTypography.footnote_m,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 textAlign = TextAlign.Center,
@@ -271,7 +271,7 @@ fun RCard16(
                     .fillMaxWidth()
                     .padding(8.dp),
                 color = RColor.PRIMARYTEXT.color,
-                textStyle = MaterialTheme.localTypography.footnote_m,
+                style = MaterialTheme.localTypography.footnote_m,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 textAlign = TextAlign.Center,
@@ -304,7 +304,7 @@ fun RCard17(
                     .fillMaxWidth()
                     .padding(8.dp),
                 color = RColor.PRIMARYTEXT.color,
-                textStyle = MaterialTheme.localTypography.footnote_m,
+                style = MaterialTheme.localTypography.footnote_m,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 textAlign = TextAlign.Center,
@@ -387,18 +387,18 @@ fun RCard19_B(
 
                 designProperties.headerContent?.let {
                     RImageView(
-                        resourceId = it,
+                        imageModel = it,
                         modifier = Modifier
                             .size(72.dp),
                         contentDescription = "",
-                        contentScale = ContentScale.FillBounds,
+                        scale = ContentScale.FillBounds,
                     )
                 }
                 data.title?.let {
                     RText(
                         text = it,
                         color = RColor.ALWAYSBLACK.color,
-                        textStyle = MaterialTheme.localTypography.body_b,
+                        style = MaterialTheme.localTypography.body_b,
                     )
                 }
 
@@ -407,7 +407,7 @@ fun RCard19_B(
                         text = it,
                         modifier = Modifier.padding(start = animatedPadding),
                         color = RColor.ALWAYSBLACK.color,
-                        textStyle = MaterialTheme.localTypography.subhead_r,
+                        style = MaterialTheme.localTypography.subhead_r,
                     )
                 }
 
@@ -415,7 +415,7 @@ fun RCard19_B(
                     RText(
                         text = it,
                         color = RColor.ALERT.color,
-                        textStyle = MaterialTheme.localTypography.footnote_r,
+                        style = MaterialTheme.localTypography.footnote_r,
                     )
                 }
             }
@@ -453,7 +453,7 @@ fun RCard20(
                             Padding(16.dp, 16.dp, 16.dp, 16.dp),
                             MaterialTheme.localShapes.shape_12dp,
                         ),
-                    cardContentProperties = designProperties.cardContentProperties.content,
+                    content = designProperties.cardContentProperties.content,
                 )
                 // The action row is drawn only when displayActionContainer() allows it. A tap
                 // reports ItemClicked carrying data.position, so each card in a list needs its own
@@ -461,7 +461,7 @@ fun RCard20(
                 if (designProperties.displayActionContainer()) {
                     CardActionNext(
                         title = data.title,
-                        subTitle = data.subTitle,
+                        subtitle = data.subTitle,
                         actionText = data.actionText,
                         displayIcon = designProperties.cardActionProperties.displayActionIcon,
                         ignoreCapitalisation =
@@ -515,17 +515,17 @@ fun RCard19_C(
                         // column after the 16 dp padding.
                         designProperties.cardContentProperties.content?.let {
                             RImageView(
-                                resourceId = it,
+                                imageModel = it,
                                 modifier = Modifier.wrapContentSize(),
                                 contentDescription = "",
-                                contentScale = ContentScale.FillBounds,
+                                scale = ContentScale.FillBounds,
                             )
                         }
                         data.subTitle?.let {
                             RText(
                                 text = it,
                                 color = RColor.PRIMARYTEXT.color,
-                                textStyle = MaterialTheme.localTypography.subhead_r,
+                                style = MaterialTheme.localTypography.subhead_r,
                             )
                         }
                     }
@@ -540,7 +540,7 @@ fun RCard19_C(
                         // right.
                         designProperties.headerContent?.let {
                             RImageView(
-                                resourceId = it,
+                                imageModel = it,
                                 modifier = Modifier
                                     .padding(
                                         end = 16.dp,
@@ -548,7 +548,7 @@ fun RCard19_C(
                                     .size(52.dp)
                                     .align(Alignment.CenterStart),
                                 contentDescription = "",
-                                contentScale = ContentScale.FillBounds,
+                                scale = ContentScale.FillBounds,
                             )
                         }
                         data.footerIcon?.let {

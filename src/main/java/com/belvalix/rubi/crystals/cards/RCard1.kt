@@ -225,13 +225,13 @@ fun RCard13(
                     // which card in a list was hit.
                     CardDetailedInfoView(
                         title = data.title,
-                        subTitle = data.subTitle,
+                        subtitle = data.subTitle,
                         actionText = data.actionText,
                         actionSubText = "use at checkout",
                         displayActionIcon = designProperties.cardActionProperties.displayActionIcon,
                         modifier = Modifier.clip(MaterialTheme.localShapes.shape_16dp),
-                        actionProvider = provider,
-                        onClickAction = TripAction.ItemClicked(position = data.position)
+                        provider = provider,
+                        action = TripAction.ItemClicked(position = data.position)
                     )
                 }
             }

@@ -66,7 +66,7 @@ fun RCard21(
                         properties.cardActionProperties.ignoreCapitalisation,
                         displayActionIcon,
                         action = TripAction.ItemClicked(data.position),
-                        cardActionProvider = provider
+                        provider = provider
                     )
                 }
             }
@@ -86,7 +86,7 @@ fun RCard21Preview() {
         ),
         designProperties = CardDesignProperties(cardContentProperties = ContentProperties(
             content = RContent(
-                contentType = RContentType.COMPOSITE,
+                type = RContentType.COMPOSITE,
                 composite = MockCompositeResponse().getMockComposeResponse()))).applyCard2Defaults(),
         provider = null)
 }
@@ -140,7 +140,7 @@ fun RCard22Preview() {
         ),
         designProperties = CardDesignProperties(cardContentProperties = ContentProperties(
             content = RContent(
-                contentType = RContentType.COMPOSITE,
+                type = RContentType.COMPOSITE,
                 composite = MockCompositeResponse().getMockComposeResponse()))).applyCard2Defaults(),
         provider = null)
 }
@@ -169,13 +169,13 @@ fun RCard23(
                 data.apply {
 
                     CardAction(
-                        cardTitle = this.title,
-                        cardSubTitle = this.subTitle,
+                        title = this.title,
+                        subtitle = this.subTitle,
                         actionText = this.actionText,
                         ignoreCapitalisation = designProperties.cardActionProperties.ignoreCapitalisation,
                         displayActionIcon = designProperties.cardActionProperties.displayActionIcon,
                         action = TripAction.ItemClicked(data.position),
-                        cardActionProvider = provider
+                        provider = provider
 
                     )
 
@@ -204,7 +204,7 @@ fun RCard23Preview() {
         ),
         designProperties = CardDesignProperties(cardContentProperties = ContentProperties(
             content = RContent(
-                contentType = RContentType.COMPOSITE,
+                type = RContentType.COMPOSITE,
                 composite = MockCompositeResponse().getMockComposeResponse()))).applyCard2Defaults(),
         provider = null)
 }
@@ -256,7 +256,7 @@ fun RCard24Preview() {
         ),
         designProperties = CardDesignProperties(cardContentProperties = ContentProperties(
             content = RContent(
-                contentType = RContentType.COMPOSITE,
+                type = RContentType.COMPOSITE,
                 composite = MockCompositeResponse().getMockComposeResponse()))).applyCard2Defaults(),
         provider = null)
 }

@@ -37,7 +37,7 @@ fun RCard31(modifier: Modifier, data: CardDataProperties, designProperties: Card
             // tell which card in a list was tapped.
             CardAction(
                 title = data.title,
-                subTitle = data.subTitle,
+                subtitle = data.subTitle,
                 actionText = data.actionText,
                 ignoreActionTitleCapitalisation = designProperties.cardActionProperties.ignoreCapitalisation,
                 addAction = designProperties.cardActionProperties.displayActionIcon,
@@ -65,7 +65,7 @@ fun RCard31Preview() {
                     ContentProperties(
                         content =
                             RContent(
-                                contentType = RContentType.COMPOSITE,
+                                type = RContentType.COMPOSITE,
                                 rawData = MockCompositeResponse().mockComposeResponse
                             )
                     )
@@ -115,7 +115,7 @@ fun RCard32Preview() {
                     ContentProperties(
                         content =
                             RContent(
-                                contentType = RContentType.COMPOSITE,
+                                type = RContentType.COMPOSITE,
                                 rawData = MockCompositeResponse().mockComposeResponse
                             )
                     )
@@ -142,7 +142,7 @@ fun RCard33(modifier: Modifier, data: CardDataProperties, designProperties: Card
             // and the content fills the space beneath it.
             CardAction(
                 title = data.title,
-                subTitle = data.subTitle,
+                subtitle = data.subTitle,
                 actionText = data.actionText,
                 ignoreActionTitleCapitalisation = designProperties.cardActionProperties.ignoreCapitalisation,
                 addAction = designProperties.cardActionProperties.displayActionIcon,
@@ -170,7 +170,7 @@ fun RCard33Preview() {
                     ContentProperties(
                         content =
                             RContent(
-                                contentType = RContentType.COMPOSITE,
+                                type = RContentType.COMPOSITE,
                                 rawData = MockCompositeResponse().mockComposeResponse
                             )
                     )
@@ -219,7 +219,7 @@ fun RCard34Preview() {
                     ContentProperties(
                         content =
                             RContent(
-                                contentType = RContentType.COMPOSITE,
+                                type = RContentType.COMPOSITE,
                                 rawData = MockCompositeResponse().mockComposeResponse
                             )
                     )

@@ -69,7 +69,7 @@ fun RCard51(
                             .width(162.dp)
                             .padding(start = 16.dp),
                         provider = provider,
-                        action = TripAction.ItemClicked(card_position = data.position)
+                        action = TripAction.ItemClicked(position = data.position)
                     )
                 }
             }
@@ -139,7 +139,7 @@ fun RCard52(
                             .width(162.dp)
                             .padding(end = 16.dp),
                         provider = provider,
-                        action = TripAction.ItemClicked(card_position = data.position)
+                        action = TripAction.ItemClicked(position = data.position)
                     )
                     // Image on the right, filling the width left by the info column, with the
                     // info-container colour behind its content.

@@ -57,7 +57,7 @@ fun RCard61(modifier: Modifier, data: CardDataProperties,
                 //Card Info sub component
                 CardInfoView(data.title, data.subTitle, null, null,
                     data.actionText, data.actionSubText,
-                    shouldShowActionIcon = designProperties.cardActionProperties.displayActionIcon,
+                    showAction = designProperties.cardActionProperties.displayActionIcon,
                     isActionButtonBoxLayout = designProperties.cardActionProperties.ignoreCapitalisation,
                     modifier = Modifier
                         .weight(.7f)
@@ -127,13 +127,13 @@ fun RCard63(modifier: Modifier = Modifier,data: CardDataProperties,
                     // The banner is declared after the content inside the Box, so it draws on top
                     // of the content rather than beside it. With no tuppleText, no banner is
                     // drawn.
-                    data.tuppleText?.let { OfferBanner(offerTextList = it) }
+                    data.tuppleText?.let { OfferBanner(offerText = it) }
                 }
                 CardDetailsComponent(data = data)
                 data.subTitle?.let {
                     RText(text = it, modifier = Modifier.padding(start = 16.dp),
                         color = RColor.SECONDARYTEXT.color,
-                        typography = MaterialTheme.localTypography.footnote_r, maxLines = 1,
+                        style = MaterialTheme.localTypography.footnote_r, maxLines = 1,
                         overflow = TextOverflow.Ellipsis)
                 }
 
@@ -172,7 +172,7 @@ fun RCard64(modifier: Modifier = Modifier,data: CardDataProperties,
                         content = designProperties.cardContentProperties.content
                     )
 
-                    data.tuppleText?.let { OfferBanner(offerTextList = it) }
+                    data.tuppleText?.let { OfferBanner(offerText = it) }
                 }
                 CardDetailsComponent(data = data)
                 data.subTitle?.let {
@@ -180,7 +180,7 @@ fun RCard64(modifier: Modifier = Modifier,data: CardDataProperties,
                     // footnote_r. A null subtitle leaves no row and no padding.
                     RText(text = it, modifier = Modifier.padding(start = 16.dp),
                         color = RColor.SECONDARYTEXT.color,
-                        typography = MaterialTheme.localTypography.subhead_r, maxLines = 1,
+                        style = MaterialTheme.localTypography.subhead_r, maxLines = 1,
                         overflow = TextOverflow.Ellipsis)
                 }
 
@@ -229,7 +229,7 @@ fun RCard65(modifier: Modifier = Modifier,data: CardDataProperties,
                             data.title?.let {
                                 RText(text = it,
                                     color = RColor.ALWAYSWHITE.color,
-                                    typography = MaterialTheme.localTypography.title2_b, maxLines = 2,
+                                    style = MaterialTheme.localTypography.title2_b, maxLines = 2,
                                     overflow = TextOverflow.Ellipsis)
                             }
 
@@ -237,7 +237,7 @@ fun RCard65(modifier: Modifier = Modifier,data: CardDataProperties,
                                 RText(text = it,
                                     modifier = Modifier.padding(top = 4.dp),
                                     color = RColor.ALWAYSWHITE.color,
-                                    typography = MaterialTheme.localTypography.body_m, maxLines = 1,
+                                    style = MaterialTheme.localTypography.body_m, maxLines = 1,
                                     overflow = TextOverflow.Ellipsis)
                             }
 
@@ -258,7 +258,7 @@ fun RCard65(modifier: Modifier = Modifier,data: CardDataProperties,
                                     },
                                     modifier = Modifier.padding(top = 4.dp, bottom = 16.dp),
                                     color = RColor.ALWAYSWHITE.color,
-                                    typography = MaterialTheme.localTypography.subhead_r, maxLines = 3,
+                                    style = MaterialTheme.localTypography.subhead_r, maxLines = 3,
                                     overflow = TextOverflow.Ellipsis
                                 )
                             }

@@ -65,15 +65,15 @@ fun DetailsComponent(
             RText(
                 text = overline ?: "",
                 color = RColor.SECONDARYTEXT.getColor(),
-                typographyType = MaterialTheme.localTypography.footnote_r,
-                lineAmount = TextLinePolicy.SINGLE_LINE.value,
+                style = MaterialTheme.localTypography.footnote_r,
+                maxLines = TextLinePolicy.SINGLE_LINE.value,
                 overflow = TextOverflow.Ellipsis
             )
 
             RText(
                 text = title ?: "",
-                typographyType = MaterialTheme.localTypography.title2_b,
-                lineAmount = TextLinePolicy.SINGLE_LINE.value,
+                style = MaterialTheme.localTypography.title2_b,
+                maxLines = TextLinePolicy.SINGLE_LINE.value,
                 overflow = TextOverflow.Ellipsis
             )
 
@@ -81,8 +81,8 @@ fun DetailsComponent(
 
         RText(
             text = subTitle ?: "",
-            typographyType = MaterialTheme.localTypography.subhead_m,
-            lineAmount = TextLinePolicy.TWO_LINES.value,
+            style = MaterialTheme.localTypography.subhead_m,
+            maxLines = TextLinePolicy.TWO_LINES.value,
             overflow = TextOverflow.Ellipsis
         )
     }
@@ -160,8 +160,8 @@ fun RCard71(
                         RText(
                             text = it,
                             color = RColor.ALWAYSWHITE.getColor(),
-                            typographyType = MaterialTheme.localTypography.footnote_m,
-                            lineAmount = 2,
+                            style = MaterialTheme.localTypography.footnote_m,
+                            maxLines = 2,
                             overflow = TextOverflow.Ellipsis
                         )
                     }
@@ -169,8 +169,8 @@ fun RCard71(
                         RText(
                             text = it,
                             color = RColor.ALWAYSWHITE.getColor(),
-                            typographyType = MaterialTheme.localTypography.body_b,
-                            lineAmount = 1,
+                            style = MaterialTheme.localTypography.body_b,
+                            maxLines = 1,
                             overflow = TextOverflow.Ellipsis
                         )
                     }
@@ -193,7 +193,7 @@ fun RCard71(
                     .padding(horizontal = 4.dp, vertical = 2.dp)
                     .size(width = 96.dp, height = 28.dp)
                     .align(Alignment.TopCenter),
-                contentScale = ContentScale.FillBounds,
+                scale = ContentScale.FillBounds,
                 imageRequestListener = headerContent.imageRequestListener
             )
         }
@@ -259,8 +259,8 @@ fun RCard72(
                             .padding(horizontal = 4.dp, vertical = 8.dp)
                             .fillMaxWidth(),
                         color = RColor.INVERSETEXT.getColor(),
-                        typographyType = MaterialTheme.localTypography.body_b,
-                        lineAmount = TextLinePolicy.TWO_LINES.value,
+                        style = MaterialTheme.localTypography.body_b,
+                        maxLines = TextLinePolicy.TWO_LINES.value,
                         overflow = TextOverflow.Ellipsis
                     )
                     // Icon-only button. The click reports the card's position and does nothing
@@ -268,8 +268,8 @@ fun RCard72(
                     RTonalButton(
                         modifier = Modifier.height(40.dp),
                         colors = RButtonDefaults.whiteTonalButtonDefaultColors(),
-                        text = "",
-                        icon = ImageVector.vectorResource(R.drawable.rubi_arrow_front),
+                        buttonText = "",
+                        trailingIcon = ImageVector.vectorResource(R.drawable.rubi_arrow_front),
                         onClick = {
                             provider?.performedAction(TripAction.ItemClicked(data.position))
                         }

@@ -241,19 +241,13 @@ private fun CardContent(
     // The order matters. The border goes on first, then the clip, so the background is cut to the
     // rounded shape. The caller's modifier is applied last, inside the background.
     Box(
-        modifier = RChipDefaults
-            .chipBorder(
-                modifier = Modifier,
-                selected = selected,
-                borderColor = colors.borderColor(enabled).value,
-                elevation = elevation
-            )
+        modifier = with(RChipDefaults) { Modifier.chipBorder(selected = selected, color = colors.borderColor(enabled).value, elevation = elevation) }
             .clip(cardShape)
             .background(colors.backgroundColor(selected = selected, enabled = enabled).value)
             .then(modifier),
     ) {
         Row(
-            modifier = RChipDefaults.chipPadding(Modifier)
+            modifier = with(RChipDefaults) { Modifier.chipPadding() }
         ) {
             // The leading slot is fixed at 20dp. The 8dp gap appears only when there is a label,
             // so an icon-only chip has no stray space.
@@ -349,17 +343,18 @@ fun CardContentCollapsing(
         modifier = Modifier
             .width(width)
             .let {
-                RChipDefaults.chipBorder(
-                    modifier = it,
-                    borderColor = colors
-                        .borderColor(enabled).value,
-                    selected = selected,
-                    elevation = elevation
-                )
+                with(RChipDefaults) {
+                    it.chipBorder(
+                        color = colors
+                            .borderColor(enabled).value,
+                        selected = selected,
+                        elevation = elevation
+                    )
+                }
             },
     ) {
         Row(
-            modifier = RChipDefaults.chipPadding(Modifier)
+            modifier = with(RChipDefaults) { Modifier.chipPadding() }
         ) {
             leadingContent?.let {
                 Box(

@@ -34,9 +34,9 @@ fun CouponText(text: String, style: TextStyle) = RText(
     modifier = Modifier,
     color = RColor.PRIMARYTEXT.getColor(),
     style = style,
-    maxLinesPolicy = TextLinePolicy.SINGLE_LINE.value,
+    maxLines = TextLinePolicy.SINGLE_LINE.value,
     overflow = TextOverflow.Ellipsis,
-    align = TextAlign.Center
+    textAlign = TextAlign.Center
 )
 
 @Composable
@@ -45,7 +45,7 @@ fun ImageViewCopy() = LoadImageWithDrawable(
     contentDescription = "",
     modifier = Modifier
         .size(24.dp),
-    tintColor = RColor.PRIMARYTEXT.getColor()
+    color = RColor.PRIMARYTEXT.getColor()
 )
 
 @Composable

@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.Icon
@@ -39,7 +39,6 @@ import com.belvalix.rubi.crystals.extensions.animateRotation
 import com.belvalix.rubi.crystals.extensions.basicPressEffect
 import com.belvalix.rubi.crystals.extensions.rDefaultMinSize
 import com.belvalix.rubi.crystals.text.RText
-import com.belvalix.rubi.crystals.utils.NoRippleTheme
 import com.belvalix.rubi.ions.ui.theme.localTypography
 import com.belvalix.rubi.ions.ui.theme.color.RColor
 import com.belvalix.rubi.ions.ui.theme.shapes.localShapes
@@ -180,7 +179,7 @@ fun RDropDownItem(onClick: () -> Unit, isSelected: Boolean = false, content: @Co
 	// Remembered so clickable and basicPressEffect keep sharing one source across recompositions.
 	// Press feedback then comes from basicPressEffect, since the ripple is removed.
 	val mutableInteractionSource = remember { MutableInteractionSource() }
-	CompositionLocalProvider(LocalRippleTheme provides NoRippleTheme) {
+	CompositionLocalProvider(LocalRippleConfiguration provides null) {
 		val background = if (isSelected) RColor.PRIMARYCONTAINER else RColor.TRANSPARENT
 		Box(
 			modifier = Modifier

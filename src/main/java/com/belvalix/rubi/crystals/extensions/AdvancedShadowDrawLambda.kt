@@ -70,3 +70,6 @@ private class AdvancedShadowDrawLambda(
         )
     }
 }
+
+internal fun advancedShadowDrawer(color: Color, properties: ShadowProperties, cornerRadius: Dp): DrawScope.() -> Unit =
+    AdvancedShadowDrawLambda(color, properties, cornerRadius)

@@ -50,3 +50,6 @@ private class AnimatedConditionalBorderDrawLambda(
         drawWithContent.drawContent()
     }
 }
+
+internal fun animatedBorderDrawer(state: State<Float>, brush: Brush): ContentDrawScope.() -> Unit =
+    AnimatedConditionalBorderDrawLambda(state, brush)

@@ -8,9 +8,9 @@ private class BasicPressEffectLambda(
     private val source: MutableInteractionSource,
     private val enabled: Boolean,
     private val view: View
-) : suspend CoroutineScope.() -> Unit {
+) {
 
-    override suspend operator fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // Interactions never complete, so this suspends until the calling coroutine is cancelled.
         source.interactions.collect(
             BasicPressEffectCollector(
@@ -20,3 +20,6 @@ private class BasicPressEffectLambda(
         )
     }
 }
+
+internal suspend fun CoroutineScope.pressEffectLoop(source: MutableInteractionSource, enabled: Boolean, view: View) =
+    BasicPressEffectLambda(source, enabled, view).invoke(this)

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import com.belvalix.rubi.ions.ui.theme.color.RColor
 import com.belvalix.rubi.ions.ui.theme.shapes.localShapes
 
-private object CardBackground {
+internal object CardBackground {
 
     /**
      * Appended with then, so the caller's modifiers come first.

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import com.belvalix.rubi.ions.ui.theme.color.RColor
 
-private object CardOverlayGradient {
+internal object CardOverlayGradient {
 
     @Composable
     operator fun invoke(

@@ -18,3 +18,6 @@ private class ClickableSingleProcessor(
         )
     }
 }
+
+internal fun singleClickAction(handler: MultipleClickHandler, action: () -> Unit): () -> Unit =
+    ClickableSingleProcessor(handler, action)

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.PathEffect
 
 private class DashedLineDrawLambda(
     private val color: Color
-) : androidx.compose.ui.graphics.drawscope.DrawScope.() -> Unit {
+) : (androidx.compose.ui.graphics.drawscope.DrawScope) -> Unit {
 
     override fun invoke(
         drawBehind: androidx.compose.ui.graphics.drawscope.DrawScope
@@ -34,3 +34,6 @@ private class DashedLineDrawLambda(
         )
     }
 }
+
+internal fun dashedLineDrawer(color: Color): androidx.compose.ui.graphics.drawscope.DrawScope.() -> Unit =
+    DashedLineDrawLambda(color)

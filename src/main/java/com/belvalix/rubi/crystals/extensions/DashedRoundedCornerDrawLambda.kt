@@ -9,7 +9,7 @@ private class DashedRoundedCornerDrawLambda(
     private val cornerRadius: Dp,
     private val color: Color,
     private val stroke: androidx.compose.ui.graphics.drawscope.Stroke
-) : androidx.compose.ui.graphics.drawscope.DrawScope.() -> Unit {
+) : (androidx.compose.ui.graphics.drawscope.DrawScope) -> Unit {
 
     override fun invoke(
         drawBehind: androidx.compose.ui.graphics.drawscope.DrawScope
@@ -35,3 +35,9 @@ private class DashedRoundedCornerDrawLambda(
         )
     }
 }
+
+internal fun dashedRoundedCornerDrawer(
+    cornerRadius: Dp,
+    color: Color,
+    stroke: androidx.compose.ui.graphics.drawscope.Stroke
+): androidx.compose.ui.graphics.drawscope.DrawScope.() -> Unit = DashedRoundedCornerDrawLambda(cornerRadius, color, stroke)

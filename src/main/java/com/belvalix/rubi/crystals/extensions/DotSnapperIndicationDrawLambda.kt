@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 private class DotSnapperIndicationDrawLambda(
     private val count: Int,
     private val state: LazyListState
-) : androidx.compose.ui.graphics.drawscope.ContentDrawScope.() -> Unit {
+) : (androidx.compose.ui.graphics.drawscope.ContentDrawScope) -> Unit {
 
 
     private val dotSize = 20F

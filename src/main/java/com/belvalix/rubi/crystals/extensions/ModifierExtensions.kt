@@ -25,7 +25,7 @@ import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -97,7 +97,7 @@ fun Modifier.hideRippleEffect(
 ): Modifier = composed {
 
     clickable(
-        indication = rememberRipple(),
+        indication = ripple(),
         interactionSource = remember { MutableInteractionSource() },
         onClick = { onClick() }
     )
@@ -490,11 +490,11 @@ fun Modifier.borderAndClip(width: Dp, color: Color, shape: Shape): Modifier {
 
 // modifier for back ground
 fun Modifier.cardBackground(): Modifier = composed {
-    rBackgroundBrush(brush = listOf(GradientColor.WHITE_ADAEFF_WHITE_WHITE))
+    CardBackground(this)
 }
 
 fun Modifier.cardOverlayGradient(): Modifier = composed {
-    rBackgroundBrush(brush = listOf(Color.Transparent, Color(0x0DABABAB)))
+    CardOverlayGradient(this)
 }
 
 
@@ -511,7 +511,7 @@ fun Modifier.dashedRoundedCorner(
 
     // Create a Stroke with the specified dash path effect
     val stroke = Stroke(width = strokeWidth, pathEffect = pathEffect)
-    this.drawBehind(dashedRoundedCornerDrawer(cornerRadius,color,stroke))
+    this.drawBehind(dashedRoundedCornerDrawer(cornerRadius.dp,color,stroke))
 }
 
 

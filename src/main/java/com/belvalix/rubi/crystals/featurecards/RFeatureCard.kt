@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -49,7 +49,7 @@ fun RFeatureCard(
             .size(width = 144.dp, height = 132.dp)
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(),
+                indication = ripple(),
                 onClick = {}
             )
             .cardBaseContainer(interactionSource)
@@ -104,7 +104,7 @@ fun HeaderItem(
                     modifier = Modifier
                         .size(width = imageWidth, height = imageHeight)
                         .padding(2.dp),
-                    imageUrl = logoUrl,
+                    url = logoUrl,
                     contentDescription = ""
                 )
             }

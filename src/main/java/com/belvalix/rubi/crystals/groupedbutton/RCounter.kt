@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -311,7 +311,7 @@ fun LeadingCounterIcon(
         modifier = Modifier
             .clickable(
                 interactionSource = source,
-                indication = rememberRipple(),
+                indication = ripple(),
                 enabled = enabledClick,
                 onClick = { onClick() }
             )
@@ -373,7 +373,7 @@ fun TrailingCounterIcon(
         modifier = Modifier
             .clickable(
                 interactionSource = source,
-                indication = rememberRipple(),
+                indication = ripple(),
                 onClick = { onClick() }
             )
             .basicPressEffect(true, interactionSource = source),

@@ -10,7 +10,7 @@ import com.belvalix.rubi.ions.ui.theme.color.RColor
  * The enabled background is kept as an RColor and resolved on each call; disabled colors are fixed
  * Colors.
  */
-private class RDefaultCounterColors(
+internal class RDefaultCounterColors(
     val backgroundColor: RColor,
     val disabledBackgroundColor: Color,
     val contentColor: Color,

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * All colors are resolved Colors when built, so an instance never follows later theme changes.
  */
-private class RGroupedButtonDefaultColors(
+internal class RGroupedButtonDefaultColors(
     val selectedBackgroundColor: Color,
     val unselectedBackgroundColor: Color,
     val borderColor: Color,

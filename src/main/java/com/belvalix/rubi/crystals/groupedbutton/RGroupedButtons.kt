@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -28,7 +28,6 @@ import com.belvalix.rubi.crystals.extensions.iconSize
 import com.belvalix.rubi.crystals.extensions.rDefaultMinSize
 import com.belvalix.rubi.crystals.imageview.RIcon
 import com.belvalix.rubi.crystals.text.RText
-import com.belvalix.rubi.crystals.utils.NoRippleTheme
 import com.belvalix.rubi.ions.ui.theme.getLocalTypography
 import com.belvalix.rubi.ions.ui.theme.color.RColor
 import com.belvalix.rubi.ions.ui.theme.shapes.getLocalShapes
@@ -99,7 +98,7 @@ private fun GenerateHorizontalGroupButton(
         // that id is shown as selected.
         list.forEachIndexed { index, model ->
             val selected = selectedItem == model.id
-            val backgroundColor = colors.backgroundColor(selected = selected).value
+            val backgroundColor = colors.backgroundColor(enabled = selected).value
             // Only the final item skips its trailing divider, so three buttons draw two dividers.
             val isLast = (index == list.size - 1)
             // The caller's modifier is applied to the outer Row and again to every item.
@@ -133,7 +132,7 @@ private fun GenerateVerticalGroupButton(
         // to share the height equally.
         list.forEachIndexed { index, model ->
             val selected = selectedItem == model.id
-            val backgroundColor = colors.backgroundColor(selected = selected).value
+            val backgroundColor = colors.backgroundColor(enabled = selected).value
             RGroupedButtonItem(
                 model, backgroundColor,
                 modifier = modifier.weight(1f),
@@ -171,7 +170,7 @@ private fun GroupButtonItemContent(selected: Boolean = false, modifier: Modifier
             text = model.text,
             modifier = Modifier.align(Alignment.CenterVertically),
             color = RColor.PRIMARYTEXT.color,
-            textStyle = textStyle
+            style = textStyle
         )
 
     }
@@ -194,7 +193,7 @@ private fun RGroupedButtonItem(
     // The ripple is suppressed here and by indication = null, leaving basicPressEffect as the only
     // press feedback.
     CompositionLocalProvider(
-        LocalRippleTheme provides NoRippleTheme
+        LocalRippleConfiguration provides null
     ) {
         Row(
             modifier = modifier

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -26,7 +26,6 @@ import com.belvalix.rubi.crystals.extensions.basicPressEffect
 import com.belvalix.rubi.crystals.extensions.iconSize
 import com.belvalix.rubi.crystals.extensions.rDefaultMinSize
 import com.belvalix.rubi.crystals.imageview.RIcon
-import com.belvalix.rubi.crystals.utils.NoRippleTheme
 import com.belvalix.rubi.ions.ui.theme.color.RColor
 import com.belvalix.rubi.ions.ui.theme.localColors
 import com.belvalix.rubi.ions.ui.theme.shapes.localShapes
@@ -64,12 +63,12 @@ fun RGroupedIconButtonItem(
     // Ripples are turned off here and by indication = null, leaving basicPressEffect as the only
     // press feedback.
     CompositionLocalProvider(
-        LocalRippleTheme provides NoRippleTheme
+        LocalRippleConfiguration provides null
     ) {
         Row(
             modifier = modifier
                 .background(colors.backgroundColor(selected).value)
-                .basicPressEffect(enabled, source = source)
+                .basicPressEffect(enabled, interactionSource = source)
                 .clickable(
                     interactionSource = source,
                     indication = null

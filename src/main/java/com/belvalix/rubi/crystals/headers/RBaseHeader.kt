@@ -4,7 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -41,7 +41,7 @@ fun RBaseHeader(
             )
             .clickable(
                 interactionSource = source,
-                indication = rememberRipple(),
+                indication = ripple(),
                 onClick = { onClick() }
             ),
         contentAlignment = Alignment.TopStart

@@ -59,8 +59,8 @@ fun CustomTag(
                 shape = MaterialTheme.localShapes.shape_4dp,
             )
             .padding(horizontal = 4.dp, vertical = 0.dp),
-        textColor = RColor.INVERSETEXT.color,
-        typography = MaterialTheme.localTypography.footnote_m,
+        color = RColor.INVERSETEXT.color,
+        style = MaterialTheme.localTypography.footnote_m,
     )
 }
 
@@ -71,7 +71,7 @@ internal fun HeaderImageContent(
     colors: RHeaderColors,
 ) {
     RImageView(
-        content = RContent(
+        imageModel = RContent(
             type = data.imgType,
             source = data.imgSrc
         ),
@@ -79,9 +79,9 @@ internal fun HeaderImageContent(
             .height(40.dp)
             .width(48.dp),
         contentDescription = "",
-        contentScale = ContentScale.Fit,
-        tintColor = colors.iconTint(selected).value,
-        isEnabled = { selected },
+        scale = ContentScale.Fit,
+        color = colors.iconTint(selected).value,
+        isPlayEnabled = { selected },
         lottieIteration = data.lottieIteration,
     )
 }
@@ -172,8 +172,8 @@ internal fun Label(
             .wrapContentWidth()
             .padding(horizontal = 4.dp, vertical = 0.dp)
             .alpha(offsetAlphaValue),
-        textColor = headerTileColors.labelColor(selected).value,
-        typography = RTheme.typography.footnote_m,
+        color = headerTileColors.labelColor(selected).value,
+        style = RTheme.typography.footnote_m,
         maxLines = TextLinePolicy.SINGLE_LINE.value,
     )
 }
@@ -260,7 +260,7 @@ internal fun SelectionBar(
                 shape = MaterialTheme.localShapes.shape_4dp,
             )
             .background(
-                color = headerTileColors.notificationHintColor(isEnabled = selected).value,
+                color = headerTileColors.notificationHintColor(isSelected = selected).value,
             )
     )
 }
@@ -278,7 +278,7 @@ internal fun RHeaderTile(
     RBaseHeader(
         modifier = modifier.testTag(tag = "view_tab_header"),
         headerBackground = color,
-        interactionSource = interactionSource,
+        source = interactionSource,
         onClick = onClick,
     ) {
         RHeaderTitleItem(

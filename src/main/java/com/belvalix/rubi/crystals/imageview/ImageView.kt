@@ -25,7 +25,7 @@ import com.belvalix.rubi.crystals.lottie.LottieAsRAW
 import com.belvalix.rubi.crystals.lottie.LottieAsRawJson
 import com.belvalix.rubi.crystals.lottie.LottieWithURL
 import com.belvalix.rubi.crystals.lottie.LottieWithURLV2
-import com.belvalix.rubi.ions.ui.theme.color.localThemeColor
+import com.belvalix.rubi.ions.ui.theme.color.LocalThemeColor
 
 @Composable
 fun LoadIconFromDrawable(
@@ -37,11 +37,11 @@ fun LoadIconFromDrawable(
     val icon = painterResource(id = resId)
     // A null color falls back to the theme color, so this icon is always tinted. The image loaders
     // leave the image untinted when the color is null.
-    val resolvedColor = color ?: localThemeColor.current.getColor()
+    val resolvedColor = color ?: LocalThemeColor.current.getColor()
 
     RIconTinted(
         modifier = modifier,
-        icon = icon,
+        painter = icon,
         contentDescription = contentDescription,
         tint = resolvedColor
     )
@@ -190,14 +190,14 @@ fun RImageView(
                 placeHolderDrawable = imageModel.placeHolderDrawable
             )
         }
-        // Only this branch forwards isLooping and onLottieAction. The other Lottie branches report
+        // Only this branch forwards onLottieAction. The other Lottie branches report
         // through onPlayStateChange instead.
         RContentType.LOTTIE_V2 -> {
 
             LottieWithURLV2(
                 modifier, imageModel.source.toString(), speed,
                 iterations, scale, color, imageModel.cacheKey,
-                playEnabled = isPlayEnabled, isLooping = isLooping, onLottieAction = onLottieAction)
+                isPlaying = isPlayEnabled, onEvent = onLottieAction)
 
 
         }
@@ -207,8 +207,8 @@ fun RImageView(
                 iterations = iterations,
                 scale = scale, color = color,
                 cacheKey = imageModel.cacheKey,
-                playEnabled = isPlayEnabled,
-                lottieStatus = onPlayStateChange
+                isPlaying = isPlayEnabled,
+                onProgressValue = onPlayStateChange
             )
         }
         // The `as` casts throw if source is not the expected type. LOCAL_ID, ICON and LOTTIE_RAW
@@ -249,24 +249,25 @@ fun RImageView(
                 modifier = modifier,
                 scale = scale, color = color,
                 cacheKey = imageModel.cacheKey,
-                lottieStatus = onPlayStateChange,
-                playEnabled = isPlayEnabled
+                onProgressValue = onPlayStateChange,
+                isPlaying = isPlayEnabled
             )
         }
         // Iteration count and scale come from the model (animIteration, scaleType), so the
         // iterations and scale arguments have no effect for raw JSON.
         RContentType.LOTTIE_RAW_JSON -> {
             LottieAsRawJson(
-                jsonAsString = imageModel.source as String,
+                res = imageModel.source as String,
                 modifier = modifier,
                 iterations = imageModel.animIteration,
                 scale = imageModel.scaleType,
                 color = color,
                 cacheKey = imageModel.cacheKey,
-                lottieStatus = onPlayStateChange,
-                playEnabled = isPlayEnabled
+                onProgressValue = onPlayStateChange,
+                isPlaying = isPlayEnabled
             )
         }
+        else -> {}
     }
 }
 

@@ -113,6 +113,6 @@ fun RIcon(
     color: RColor = LocalThemeColor.current
 ) {
     RImageView(
-        modifier = modifier.size(16.dp), content = content
+        modifier = modifier.size(16.dp), imageModel = content
     )
 }

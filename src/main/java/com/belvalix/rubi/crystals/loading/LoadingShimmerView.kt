@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 
 import com.belvalix.rubi.crystals.anim.valueAnimator
 import com.belvalix.rubi.ions.ui.theme.color.RColor
-import com.belvalix.rubi.ions.ui.theme.shapes.LocalShapes
+import com.belvalix.rubi.ions.ui.theme.shapes.localShapes
 
 /**
  * Duration in milliseconds for one sweep of the shimmer.
@@ -44,7 +44,7 @@ fun LoadingShimmerView(
 	color: RColor = RColor.DIVIDER,
 	overrideColor: Color? = null,
 	backgroundColor: RColor = RColor.BACKGROUND,
-	shape: Shape = MaterialTheme.LocalShapes.shape_16dp,
+	shape: Shape = MaterialTheme.localShapes.shape_16dp,
 	fillMaxSize: Boolean = true,
 	content: (@Composable () -> Unit)? = null
 ) {
@@ -89,7 +89,7 @@ fun ShineCircularView(
 	speed: Int = DefaultShimmerSpeed,
 	color: Color = RColor.DIVIDER.color,
 	backgroundColor: Color = RColor.BACKGROUND.color,
-	shape: Shape = MaterialTheme.LocalShapes.shape_16dp,
+	shape: Shape = MaterialTheme.localShapes.shape_16dp,
 	fillMaxSize: Boolean = false,
 	radius: Dp,
 	width: Dp,

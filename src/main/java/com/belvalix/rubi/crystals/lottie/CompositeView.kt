@@ -47,7 +47,7 @@ fun CompositeButton(item: CompositeItem, modifier: Modifier) {
     RButton(
         dimensionProvider(item.size, modifier).offset(item.offset.x.dp, item.offset.y.dp),
         onClick = {},
-        title = item.data
+        buttonText = item.data
     )
 
 }
@@ -160,10 +160,10 @@ fun CompositeView(
                     }
                     RContentType.IMAGE_URL.value -> {
                         RImageView(
-                            content = RContent(contentType = RContentType.IMAGE_URL, data = item.data),
+                            imageModel = RContent(type = RContentType.IMAGE_URL, source = item.data),
                             modifier = dimensionProvider(item.size, modifier)
                                 .offset(item.offset.x.dp, item.offset.y.dp),
-                            contentScale = ContentScale.FillBounds
+                            scale = ContentScale.FillBounds
                         )
                     }
                     RContentType.BUTTON.value -> {
@@ -172,11 +172,11 @@ fun CompositeView(
                     // Drawable items are loaded as local resource ids taken from item.data.
                     RContentType.IMAGE_DRAWABLE.value -> {
                         RImageView(
-                            content = RContent(contentType = RContentType.LOCAL_ID, data = item.data),
+                            imageModel = RContent(type = RContentType.LOCAL_ID, source = item.data),
                             modifier = dimensionProvider(item.size, modifier)
                                 .offset(item.offset.x.dp, item.offset.y.dp),
                             contentDescription = "",
-                            contentScale = RImageContentScale.FillBounds.contentType
+                            scale = RImageContentScale.FillBounds.contentType
                         )
                     }
                 }

@@ -73,8 +73,8 @@ fun RNudge(
             ) {
                 TabSnapIndicator(
                     modifier = Modifier.width(NUDGE_TAB_SNAP_INDICATOR),
-                    lazyListState = lazyListState,
-                    itemCount = minOf(dataProperties.size, 3),
+                    state = lazyListState,
+                    count = minOf(dataProperties.size, 3),
                     dotSize = 8.dp, dotSpace = 4.dp,
                 )
             }
@@ -128,7 +128,7 @@ private fun RNudgeItem(
         run {
             val icon = dataProperties[index].icon
             RImageView(
-                imageSource = icon,
+                imageModel = icon,
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .width(dataProperties[index].imageWidth)

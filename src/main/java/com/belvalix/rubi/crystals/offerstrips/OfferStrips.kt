@@ -54,7 +54,7 @@ fun RAnnotatedOfferStrips(
             dataProperties.icon?.let {
                 // The icon is labelled for accessibility with the title's string form.
                 RImageView(
-                    rContent = it,
+                    imageModel = it,
                     contentDescription = dataProperties.offerTitleAnnotated.toString()
                 )
                 // The gap is added only with an icon, so without one the title starts right at the
@@ -63,7 +63,7 @@ fun RAnnotatedOfferStrips(
             }
             RText(
                 text = dataProperties.offerTitleAnnotated,
-                textStyle = MaterialTheme.localTypography.footnote_m
+                style = MaterialTheme.localTypography.footnote_m
             )
         }
     }
@@ -94,14 +94,14 @@ fun RHtmlOfferStrips(
         ) {
             dataProperties.icon?.let {
                 RImageView(
-                    rContent = it,
+                    imageModel = it,
                     contentDescription = dataProperties.offerTitle
                 )
                 Spacer(modifier = Modifier.width(8.dp))
             }
             RHtmlText(
                 text = dataProperties.offerTitle,
-                textStyle = MaterialTheme.localTypography.footnote_m
+                style = MaterialTheme.localTypography.footnote_m
             )
         }
     }
@@ -134,7 +134,7 @@ fun ROfferStrips(
             dataProperties.icon?.let {
                 // The caller's modifier is applied to the icon, not to the strip itself
                 RImageView(
-                    rContent = it,
+                    imageModel = it,
                     modifier = modifier,
                     contentDescription = dataProperties.offerTitle
                 )
@@ -142,7 +142,7 @@ fun ROfferStrips(
             }
             RText(
                 text = dataProperties.offerTitle,
-                textStyle = MaterialTheme.localTypography.footnote_m
+                style = MaterialTheme.localTypography.footnote_m
             )
         }
     }
@@ -155,8 +155,8 @@ private fun OfferStripPreview() {
     ROfferStrips(
         dataProperties = OfferStripDataProperties(
             icon = RContent(
-                contentType = RContentType.LOCAL_ID,
-                content = R.drawable.rubi_ic_red_deal
+                type = RContentType.LOCAL_ID,
+                source = R.drawable.rubi_ic_red_deal
             ),
             offerTitle = "Get Min. 10% off on Return Trip"
         )

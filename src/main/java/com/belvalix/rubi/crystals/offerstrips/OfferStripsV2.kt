@@ -66,11 +66,11 @@ fun ROfferStripsV2(
             // The title doubles as the icon's content description.
             dataProperties.icon?.let { icon ->
                 RImageView(
-                    data = icon,
+                    imageModel = icon,
                     modifier = Modifier
                         .height(28.dp)
                         .width(74.dp),
-                    contentDesc = it
+                    contentDescription = it
                 )
             }
         }

@@ -91,26 +91,26 @@ fun ApplyOffersComponent(
             // displayText for typing to show.
             RTextField(
                 label = dataProperties.label.orEmpty(),
-                text = dataProperties.displayText,
-                placeHolder = dataProperties.placeHolderText,
+                value = dataProperties.displayText,
+                placeholder = dataProperties.placeHolderText,
                 isError = dataProperties.isError,
                 enabled = dataProperties.isTextFieldEnabled,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     capitalization = KeyboardCapitalization.Characters
                 ),
-                modifier = Modifier.fillMaxWidth(),
-                textFieldModifier = Modifier
+                columnModifier = Modifier.fillMaxWidth(),
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-                helperText = "",
+                supportingText = "",
                 onValueChange = {
                     function?.invoke(ApplyOfferCallBack.OnTextChanged(text = it))
                 },
-                hintTextContent = {
+                trailingIcon = {
                     RTonalButton(
                         modifier = Modifier.padding(end = 10.dp),
                         colors = properties.buttonColors ?: RButtonDefaults.tonalButtonDefaultColors(),
-                        text = dataProperties.buttonText,
+                        buttonText = dataProperties.buttonText,
                         enabled = dataProperties.isButtonEnabled,
                         isLoading = dataProperties.isLoading,
                         onClick = {

@@ -68,7 +68,7 @@ fun OfferSrp(
                     // The trailing icon is added only when present, with the Row's 8dp gap before
                     // it.
                     data.trailingIcon?.let {
-                        RImageView(modifier = Modifier.size(24.dp), content = it, contentDescription = "")
+                        RImageView(modifier = Modifier.size(24.dp), imageModel = it, contentDescription = "")
                     }
                 }
                 // A null subtitle or altText is rendered as an empty string, so the column keeps
@@ -105,12 +105,12 @@ fun OfferSrpPreview() {
             isSlidingAnimationVisible = true,
             showButton = true,
             leadingIcon = RContent(
-                contentType = RContentType.LOCAL_ID,
+                type = RContentType.LOCAL_ID,
                 contentRef = R.drawable.rubi_hot_deal_image,
                 contentScale = ContentScale.Fit
             ),
             trailingIcon = RContent(
-                contentType = RContentType.LOCAL_ID,
+                type = RContentType.LOCAL_ID,
                 contentRef = R.drawable.tick,
                 contentScale = ContentScale.Fit
             )
@@ -187,8 +187,8 @@ private fun CouponCodeAnimatingImage(
         RImageView(
             modifier = modifier
                 .padding(start = (translationPx * 16).dp),
-            content = content,
-            contentScale = ContentScale.FillBounds,
+            imageModel = content,
+            scale = ContentScale.FillBounds,
             contentDescription = ""
         )
     }

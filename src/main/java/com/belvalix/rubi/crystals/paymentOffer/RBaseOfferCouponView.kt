@@ -77,14 +77,14 @@ fun RBaseOfferCouponView(
             Spacer(Modifier.width(16.dp))
             RTonalButton(
                 modifier = Modifier.align(Alignment.CenterVertically),
-                textStyle = MaterialTheme.localTypography.subhead_b,
-                elevation = RButtonDefaults.Elevations(1.dp),
+                style = MaterialTheme.localTypography.subhead_b,
+                elevations = RButtonDefaults.Elevations(1.dp),
                 colors = design.couponButtonColor ?: RButtonDefaults.tonalButtonDefaultColors(),
-                content = data.buttonText,
+                buttonText = data.buttonText,
                 onClick = {
                     onAction?.invoke(CouponViewActions.ActionButtonClicked(data.couponCode))
                 },
-                loading = data.isLoading
+                isLoading = data.isLoading
             )
         }
 
@@ -208,8 +208,8 @@ fun RCouponViewOffers(
     ){
         RCouponTextView(
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
-            text = coupon,
-            viewType = RCouponViewType.SMALL
+            title = coupon,
+            type = RCouponViewType.SMALL
         )
     }
 

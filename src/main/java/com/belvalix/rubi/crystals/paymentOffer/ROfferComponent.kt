@@ -43,10 +43,10 @@ fun RBaseOfferCard(
         horizontalAlignment = Alignment.Start
     ) {
         RTitle(
-            titleContentProperties = TitleContentProperties(
-                leadingIcon = RContent(contentType = RContentType.LOCAL_ID, rawContent =  R.drawable.rubi_ic_red_deal),
+            properties = TitleContentProperties(
+                leadingIcon = RContent(type = RContentType.LOCAL_ID, rawContent =  R.drawable.rubi_ic_red_deal),
             ),
-            titleData = RTitleDataProperties(text = heading),
+            dataProperties = RTitleDataProperties(title = heading),
         )
         // Only the main content gets the 16dp side inset here; the title row is placed without it.
         Box(Modifier.padding(horizontal = 16.dp), contentAlignment = Alignment.TopStart) {
@@ -66,7 +66,7 @@ fun RBaseOfferCard(
                 // lines up with the content above.
                 RBaseDivider(
                     Modifier.padding(horizontal = 16.dp),
-                    dividerDataProperties = DividerDataProperties("Or")
+                    properties = DividerDataProperties("Or")
                 )
                 altContent?.invoke()
             }

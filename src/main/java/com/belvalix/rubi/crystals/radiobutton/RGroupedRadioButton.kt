@@ -67,7 +67,7 @@ fun RGroupLabeledRadioButton(
                         RLabeledRadioButton(
                             modifier = modifier,
                             text = item.label,
-                            enable = enabled,
+                            enabled = enabled,
                             selected = selected == item.id,
                             isError = isError,
                             colors = colors,
@@ -99,7 +99,7 @@ fun RGroupRadioButton(
                         val isSelected = selected==item.id
                         RRadioButton(
                             modifier = modifier,
-                            enable = enabled,
+                            enabled = enabled,
                             selected = isSelected,
                             colors = colors,
                         ) {

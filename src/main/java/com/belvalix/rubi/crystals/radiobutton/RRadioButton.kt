@@ -40,7 +40,7 @@ fun RLabeledRadioButton(
             .clickable(enabled = enabled) { onClick() }
             .border(
                 1.dp,
-                colors.borderColor(selected = selected, enabled, isError).value,
+                colors.borderColor(isError = selected, enabled, isError).value,
                 MaterialTheme.localShapes.full
             )
             .background(colors.backgroundColor(isError).value),

@@ -20,7 +20,7 @@ import com.belvalix.rubi.crystals.imageview.RIcon
 import com.belvalix.rubi.crystals.text.RText
 import com.belvalix.rubi.ions.R
 import com.belvalix.rubi.ions.ui.theme.color.RColor
-import com.belvalix.rubi.ions.ui.theme.color.localThemeColor
+import com.belvalix.rubi.ions.ui.theme.color.LocalThemeColor
 
 @Composable
 fun RRatingBar(rating: Float, enabled: Boolean = true, showFooter: Boolean = true, onValueChanged: (Float) -> Unit) {
@@ -94,7 +94,7 @@ fun RatingIcon(selected: Boolean = false, onValueChanged: (Float) -> Unit, ratin
     else R.drawable.rubi_ic_rating_star_outine),
         contentDescription = ("Rating icon $rating"),
         // Unselected stars fall back to the theme colour
-        color = if (selected) (color) else localThemeColor.current,
+        color = if (selected) (color) else LocalThemeColor.current,
         size = 48.dp,
     )
 }

@@ -49,12 +49,12 @@ fun RatingIndicatorOne(
             painter = painterResource(R.drawable.rubi_ic_rating_star),
             width = 12.dp,
             contentDescription = "",
-            tint = RColor.COMPONENT
+            color = RColor.COMPONENT
         )
         Spacer(Modifier.width(2.dp))
         RText(
             text = rating,
-            textAppearance = MaterialTheme.localTypography.footnote_m,
+            style = MaterialTheme.localTypography.footnote_m,
             color = RColor.COMPONENT.color,
         )
     }
@@ -84,7 +84,7 @@ fun RatingIndicatorTwo(
         if (!subtitle.isNullOrEmpty()) {
             RText(
                 text = subtitle,
-                textAppearance = MaterialTheme.localTypography.caption_m,
+                style = MaterialTheme.localTypography.caption_m,
                 color = RColor.PRIMARYTEXT.color,
             )
         }

@@ -217,9 +217,9 @@ fun SearchInfoButton(
                 backgroundColor = RColor.PRIMARYCONTAINER.getColor(),
                 textColor = RColor.PRIMARYTEXT.getColor(),
                 borderStrokeColor = RColor.PRIMARYTEXT.getColor(),
-                disabledBackgroundColor = RColor.PRIMARYCONTAINER.getColor()
+                disableBackgroundColor = RColor.PRIMARYCONTAINER.getColor()
             ),
-            text = buttonText,
+            buttonText = buttonText,
             onClick = { provider?.performedAction(SearchScreenActionItems.LanguageListClicked) }
         )
     }
@@ -258,12 +258,12 @@ fun SearchToggleComponent(
         // the title.
         if (image != null && type != null) {
             RImageView(
-                content = RContent(
+                imageModel = RContent(
                     type = type,
                     source = image
                 ),
                 modifier = Modifier.size(32.dp),
-                contentScale = ContentScale.Fit
+                scale = ContentScale.Fit
             )
         }
         RText(
@@ -375,7 +375,7 @@ fun SecondaryAction(modifier: Modifier, icon: Int, subText: String, subText2: St
                 .padding(start = 12.dp, end = 4.dp)
                 .rDefaultMinSize()
                 .clip(RoundedCornerShape(50)),
-            tintColor = RColor.PRIMARYTEXT.getColor()
+            color = RColor.PRIMARYTEXT.getColor()
         )
         Column(
             verticalArrangement = Arrangement.SpaceEvenly,

@@ -123,8 +123,8 @@ fun TrailingActions(
                 .padding(
                     vertical = 4.dp,
                 ),
-            textStyle = MaterialTheme.localTypography.subhead_b,
-            text = it,
+            style = MaterialTheme.localTypography.subhead_b,
+            buttonText = it,
             tint = RColor.INVERSETEXT,
             onClick = {
                 onAction?.invoke(SnackBarAction.SecondaryAction)
@@ -136,12 +136,12 @@ fun TrailingActions(
             onClick = {
                 onAction?.invoke(SnackBarAction.PrimaryAction)
             },
-            buttonColors = RButtonDefaults.buttonDefaultColors(
+            colors = RButtonDefaults.buttonDefaultColors(
                 containerColor = RColor.TRANSPARENT,
             ),
         ) {
             RImageView(
-                url = it
+                imageModel = it
             )
         }
     }

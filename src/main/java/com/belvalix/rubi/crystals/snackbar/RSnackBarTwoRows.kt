@@ -49,17 +49,17 @@ fun RSnackbarBarWithLongAction(
             // With no leading icon nothing is emitted, and spacedBy adds gaps only between present
             // children, so no empty gap is left.
             data.leadingIcon?.let {
-                RImageView(rContent = it, modifier = Modifier.size(24.dp))
+                RImageView(imageModel = it, modifier = Modifier.size(24.dp))
             }
             // Line count and overflow come from design, not data, so the same description can be
             // clamped differently per design.
             RText(
-                content = data.description,
+                text = data.description,
                 modifier = Modifier.weight(1f),
                 color = RColor.INVERSETEXT.color,
-                textStyle = MaterialTheme.localTypography.subhead_r,
-                numLines = design.textProperties.numLines.value,
-                textOverflow = design.textProperties.textOverflow
+                style = MaterialTheme.localTypography.subhead_r,
+                maxLines = design.textProperties.numLines.value,
+                overflow = design.textProperties.textOverflow
             )
 
             // Arrangement.End keeps the trailing actions at the end edge.

@@ -58,7 +58,7 @@ fun RStackCard(
             // even when onClick is null, and a tap then does nothing.
             Box(
                 modifier = Modifier
-                    .advancedShadow(shadow = MaterialTheme.localShadow.level_2)
+                    .advancedShadow(shadowProperties = MaterialTheme.localShadow.level_2)
                     .clip(shape = MaterialTheme.localShapes.shape_16dp)
                     .clickable(onClick = { onClick?.invoke() })
                     .background(RColor.COMPONENT.color)
@@ -85,7 +85,7 @@ fun ThirdStackItem(modifier: Modifier = Modifier) {
         modifier = modifier
             .height(32.dp)
             .padding(horizontal = 16.dp)
-            .advancedShadow(shadow = MaterialTheme.localShadow.level_2)
+            .advancedShadow(shadowProperties = MaterialTheme.localShadow.level_2)
             .clip(shape = MaterialTheme.localShapes.shape_16dp)
             .borderAndClip(
                 width = 1.dp,
@@ -131,7 +131,7 @@ private fun SecondStackItem(modifier: Modifier = Modifier) {
                 .fillMaxWidth()
                 .height(32.dp)
                 .padding(horizontal = 8.dp)
-                .advancedShadow(shadow = MaterialTheme.localShadow.level_2)
+                .advancedShadow(shadowProperties = MaterialTheme.localShadow.level_2)
                 .clip(shape = MaterialTheme.localShapes.shape_16dp)
                 .alpha(0.8f)
                 .borderAndClip(

@@ -125,8 +125,8 @@ private fun TabItem(
         RText(
             text = label,
             modifier = Modifier.align(Alignment.Center),
-            textColor = textColor,
-            textStyle = typography
+            color = textColor,
+            style = typography
         )
 
         // The underline sits inside the padding, so it spans only the label's width.

@@ -13,7 +13,7 @@ object RTableColorDefaults {
     backgroundColor: RColor = RColor.BACKGROUND,
   ): RTableColors =
     RTableColors(
-      labelColor = textColor.getColor(),
-      backgroundColor = backgroundColor.getColor(),
+      selectedItemBackground = textColor.getColor(),
+      titleBackgroundColor = backgroundColor.getColor(),
     )
 }

@@ -36,7 +36,7 @@ fun RTab(data: TabItemData, design: TabItemDesign) {
         // The icon is drawn only when data.icon is non-null.
         data.icon?.let {
             RImageView(
-                rContent = RContent(
+                imageModel = RContent(
                     type = RContentType.ICON,
                     source = R.drawable.ic_favorite_heart,
                     tint = RColor.PRIMARY

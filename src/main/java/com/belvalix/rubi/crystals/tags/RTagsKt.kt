@@ -45,7 +45,7 @@ fun RAdsTag() {
         RText(
             "AD",
             color = RColor.SECONDARYTEXT.getColor(),
-            textStyle = MaterialTheme.localTypography.caption_m
+            style = MaterialTheme.localTypography.caption_m
         )
 
     }
@@ -73,11 +73,11 @@ fun RTag(
         modifier = modifier
             .clip(MaterialTheme.localShapes.shape_8dp)
             .getConditionalBorder(
-                brush = tagDesignProperties.borderBrush,
-                width = 1.dp,
+                borderBrush = tagDesignProperties.borderBrush,
+                borderWidth = 1.dp,
                 shape = MaterialTheme.localShapes.shape_8dp,
-                isAnimationEnabled = tagDesignProperties.isBrushAnimationEnabled,
-                animationProperties = tagDesignProperties.borderAnimationProperties
+                isBrushAnimationEnabled = tagDesignProperties.isBrushAnimationEnabled,
+                borderAnimationDesignProperties = tagDesignProperties.borderAnimationProperties
             )
             .background(rTagColors.backgroundColor().value)
             .padding(6.dp),
@@ -97,7 +97,7 @@ fun RTag(
             modifier = Modifier
                 .pushUpByOneDp(),
             color = rTagColors.titleTextColor().value.getColor(),
-            textStyle = tagDesignProperties.tagTextStyle.textType.getTextStyle(),
+            style = tagDesignProperties.tagTextStyle.textType.getTextStyle(),
             maxLines = tagDesignProperties.tagTextStyle.textMaxLine.value
         )
         // No RContent is passed here, so the trailing icon always comes from the resource id.
@@ -131,14 +131,14 @@ fun TagIcon(
         // An RContent takes precedence over a resource id. The RContent is drawn without tint,
         // size or description, so tintColor and tag only apply to the resource path.
         imageVector?.let {
-            RIcon(rContent = it, contentDescription = "")
+            RIcon(content = it, contentDescription = "")
         } ?: run {
             icon?.let {
                 RIcon(
-                    iconLogo = painterResource(icon),
-                    iconSize = 16.dp,
+                    painter = painterResource(icon),
+                    size = 16.dp,
                     contentDescription = tag,
-                    iconColor = tintColor
+                    color = tintColor
                 )
             }
         }

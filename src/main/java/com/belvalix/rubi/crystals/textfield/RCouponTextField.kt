@@ -198,7 +198,7 @@ private fun CouponCodeMainView(
     RTextField(
         label = label,
         modifier = modifier,
-        text = text,
+        value = text,
         onValueChange = { onValueChange(it) },
         trailingIcon = trailingIcon,
         placeholder = "Coupon Code"

@@ -44,36 +44,36 @@ fun RDateTextField(
         RTextField(
             modifier = modifier,
             value = dateParts["Date"] ?: "",
-            inputModifier = Modifier
+            columnModifier = Modifier
                 .weight(1f)
                 .height(IntrinsicSize.Min),
-            hintText = hintText[0],
+            placeholder = hintText[0],
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-            title = labelText[0],
+            label = labelText[0],
             onValueChange = { dateParts["Date"] = it }
         )
 
         RTextField(
             modifier = modifier,
             value = dateParts["Month"] ?: "",
-            inputModifier = Modifier
+            columnModifier = Modifier
                 .weight(1f)
                 .height(IntrinsicSize.Min),
-            hintText = hintText[1],
+            placeholder = hintText[1],
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-            title = labelText[1],
+            label = labelText[1],
             onValueChange = { dateParts["Month"] = it }
         )
         // Each field stores its text unchanged under its own key.
         RTextField(
             modifier = modifier,
             value = dateParts["Year"] ?: "",
-            inputModifier = Modifier
+            columnModifier = Modifier
                 .weight(1f)
                 .height(IntrinsicSize.Min),
-            hintText = hintText[2],
+            placeholder = hintText[2],
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-            title = labelText[2],
+            label = labelText[2],
             onValueChange = { dateParts["Year"] = it }
         )
     }

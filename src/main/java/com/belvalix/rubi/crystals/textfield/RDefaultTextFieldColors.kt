@@ -159,12 +159,14 @@ class RDefaultTextFieldColors(
         // Text and indicator colors are the same in every state, and the error label reuses the
         // normal label color. Both container slots take backgroundColor(enabled, isError), so the
         // fill follows the arguments passed here, not the state Material reports at draw time.
-        return TextFieldDefaults.textFieldColors(
+        return TextFieldDefaults.colors(
             focusedTextColor = textColor,
             unfocusedTextColor = textColor,
             disabledTextColor = textColor,
             errorTextColor = textColor,
-            containerColor = backgroundColor(enabled, isError),
+            focusedContainerColor = backgroundColor(enabled, isError),
+            unfocusedContainerColor = backgroundColor(enabled, isError),
+            disabledContainerColor = backgroundColor(enabled, isError),
             errorContainerColor = backgroundColor(enabled, isError),
             cursorColor = cursorColor,
             errorCursorColor = errorCursorColor,

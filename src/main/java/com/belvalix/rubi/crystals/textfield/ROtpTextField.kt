@@ -95,12 +95,14 @@ fun ROtpTextField(
             textStyle = TextStyle.Default.copy(fontSize = 0.sp),
             keyboardOptions = keyboardOptions,
             maxLines = maxLines,
-            colors = TextFieldDefaults.textFieldColors(
+            colors = TextFieldDefaults.colors(
                 focusedTextColor = Color.Transparent,
                 unfocusedTextColor = Color.Transparent,
                 disabledTextColor = Color.Transparent,
                 errorTextColor = Color.Transparent,
-                containerColor = Color.Transparent,
+                focusedContainerColor = Color.Transparent,
+                unfocusedContainerColor = Color.Transparent,
+                disabledContainerColor = Color.Transparent,
                 cursorColor = Color.Transparent,
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,

@@ -52,10 +52,10 @@ fun RPassWordField(
     RTextField(
         value = value,
         modifier = modifier,
-        hintText = hintText,
-        labelText = labelText,
+        placeholder = hintText,
+        label = labelText,
         trailingIcon = { PasswordIcon(passwordVisible.value) { passwordVisible.value = !passwordVisible.value } },
         visualTransformation = if (passwordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
-        onValueChanged = { onValueChanged(it) }
+        onValueChange = { onValueChanged(it) }
     )
 }

@@ -56,7 +56,7 @@ internal class RTextFieldDecorationBox(
         // value, singleLine, visualTransformation and interactionSource must match what the
         // enclosing BasicTextField received. Otherwise the decoration box places the label from a
         // different state than the one the field shows.
-        TextFieldDefaults.TextFieldDecorationBox(
+        TextFieldDefaults.DecorationBox(
             value = value,
             innerTextField = innerTextField,
             enabled = enabled,

@@ -105,27 +105,27 @@ object RTextFieldDefaults {
         // 0.12. The one exception is the disabled placeholder, which fades placeholderColor
         // instead.
         return RDefaultTextFieldColors(
-            focusedTextColor = RColor.PRIMARYTEXT.getColor(),
-            disabledTextColor = RColor.PRIMARYTEXT.getColor().copy(alpha = DisabledAlpha),
-            focusedIndicatorColor = RColor.PRIMARYTEXT.getColor(),
+            textColor = RColor.PRIMARYTEXT.getColor(),
+            disableTextColor = RColor.PRIMARYTEXT.getColor().copy(alpha = DisabledAlpha),
+            errorTextColor = RColor.PRIMARYTEXT.getColor(),
             cursorColor = cursorColor.getColor(),
             errorCursorColor = RColor.DESTRUCTIVE.getColor(),
-            errorIndicatorColor = RColor.TRANSPARENT.getColor(),
-            focusedLeadingIconColor = leadingIconColor.getColor(),
+            indicatorColor = RColor.TRANSPARENT.getColor(),
+            leadingIconColor = leadingIconColor.getColor(),
             disabledLeadingIconColor = RColor.PRIMARYTEXT.getColor().copy(alpha = DisabledAlpha),
             errorLeadingIconColor = RColor.DESTRUCTIVE.getColor(),
-            focusedTrailingIconColor = trailingIconColor.getColor(),
+            trailingIconColor = trailingIconColor.getColor(),
             disabledTrailingIconColor = RColor.PRIMARYTEXT.getColor().copy(alpha = DisabledAlpha),
             errorTrailingIconColor = RColor.DESTRUCTIVE.getColor(),
-            focusedContainerColor = containerColor.getColor(),
-            disabledContainerColor = RColor.PRIMARYTEXT.getColor().copy(alpha = ContainerAlpha),
-            focusedPlaceholderColor = placeholderColor.getColor(),
-            focusedLabelColor = labelColor.getColor(),
-            disabledLabelColor = RColor.PRIMARYTEXT.getColor().copy(alpha = DisabledAlpha),
+            backgroundColor = containerColor.getColor(),
+            disableBackgroundColor = RColor.PRIMARYTEXT.getColor().copy(alpha = ContainerAlpha),
+            placeholderColor = placeholderColor.getColor(),
+            labelColor = labelColor.getColor(),
+            disableLabelColor = RColor.PRIMARYTEXT.getColor().copy(alpha = DisabledAlpha),
             disabledPlaceholderColor = placeholderColor.getColor().copy(alpha = DisabledAlpha),
-            focusedSupportingTextColor = supportingTextColor.getColor(),
-            errorSupportingTextColor = RColor.DESTRUCTIVE.getColor(),
-            disabledSupportingTextColor = RColor.SECONDARYTEXT.getColor()
+            supportingTextColor = supportingTextColor.getColor(),
+            supportingTextErrorColor = RColor.DESTRUCTIVE.getColor(),
+            disableSupportingTextColor = RColor.SECONDARYTEXT.getColor()
                 .copy(alpha = DisabledAlpha),
         )
     }

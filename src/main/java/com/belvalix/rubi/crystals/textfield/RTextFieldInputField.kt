@@ -59,6 +59,7 @@ internal class RTextFieldInputField(
     private val keyboardActions: KeyboardActions,
     private val singleLine: Boolean,
     private val maxLines: Int,
+    private val minLines: Int,
     private val visualTransformation: VisualTransformation,
     private val placeholder: String?,
     private val leadingIcon: (@Composable () -> Unit)?,
@@ -74,9 +75,9 @@ internal class RTextFieldInputField(
         val rTextFieldModifier = modifier
             .rDefaultMinSize()
             .borderAndClip(
-                border = RTextFieldDefaults.textFieldBorderStroke(
+                borderStroke = RTextFieldDefaults.textFieldBorderStroke(
                     interactionSource = interactionSource,
-                    color = borderColor.value
+                    primaryColor = borderColor.value
                 ),
                 shape = shape
             )
@@ -101,6 +102,7 @@ internal class RTextFieldInputField(
             keyboardActions = keyboardActions,
             singleLine = singleLine,
             maxLines = maxLines,
+            minLines = minLines,
             visualTransformation = visualTransformation,
             interactionSource = interactionSource,
             cursorBrush = color,

@@ -15,3 +15,15 @@ class SuffixVisualTransformation(
         else TransformedText(text, OffsetMapping.Identity)
     }
 }
+
+/**
+ * Shows prefix before the text; cursor offsets move past it, and offsets inside it map to the
+ * start of the text.
+ */
+private fun prefixFilter(prefix: String, text: AnnotatedString): TransformedText {
+    val offsetMapping = object : OffsetMapping {
+        override fun originalToTransformed(offset: Int): Int = offset + prefix.length
+        override fun transformedToOriginal(offset: Int): Int = (offset - prefix.length).coerceIn(0, text.length)
+    }
+    return TransformedText(AnnotatedString(prefix) + text, offsetMapping)
+}

@@ -53,19 +53,19 @@ private class TextFieldMainViewLambda(
         // the text, so selection and composition ranges are dropped.
         BasicTextField(
             decorationBox = { inner ->
-                TextFieldDefaults.TextFieldDecorationBox(
+                TextFieldDefaults.DecorationBox(
                     value = value.text,
                     visualTransformation = visualTransformation,
                     innerTextField = inner,
                     label = suffix?.let {
-                        {
+                        @Composable {
                             // The style receives the typed text joined with the placeholder, which
                             // is empty only when both are empty.
                             Text(
                                 text = it,
                                 style = RTextFieldDefaults.labelStyle(
                                     interactionSource = interactionSource,
-                                    text = value.text + (placeholder ?: "")
+                                    value = value.text + (placeholder ?: "")
                                 ),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = maxLines,
@@ -92,9 +92,9 @@ private class TextFieldMainViewLambda(
             modifier = modifier
                 .rDefaultMinSize()
                 .borderAndClip(
-                    border = RTextFieldDefaults.textFieldBorderStroke(
+                    borderStroke = RTextFieldDefaults.textFieldBorderStroke(
                         interactionSource = interactionSource,
-                        color = colors.borderColor(enabled = enabled, isError = isError).value
+                        primaryColor = colors.borderColor(enabled = enabled, isError = isError).value
                     ),
                     shape = MaterialTheme.localShapes.shape_8dp
                 ),

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -64,9 +64,9 @@ fun RTitle(
     // empty.
     RBaseTitle(
         modifier = modifier,
-        backgroundColor = properties.backgroundColor,
-        leadingContent = { LeadingView(content = properties.leadingIcon, properties.leadingIconStyle) },
-        titleContent = {
+        color = properties.backgroundColor,
+        leading = { LeadingView(content = properties.leadingIcon, properties.leadingIconStyle) },
+        content = {
             val isTitleArranged: Boolean = dataProperties.subTitle.isNullOrEmpty()
             TrailingCombined(
                 compact = isTitleArranged,
@@ -79,7 +79,7 @@ fun RTitle(
                 trailingTextColor = properties.trailingTextColor
             )
         },
-        subTitleContent = {
+        trailing = {
            RTitleContent(
                title =  dataProperties.title ,
                subTitle =  dataProperties.subTitle,
@@ -195,7 +195,7 @@ fun TitleCardPreview() {
             properties = TitleContentProperties(
                 trailingImage = RContent(
                     type = com.belvalix.rubi.crystals.imageview.RContentType.LOCAL_ID,
-                    value = com.belvalix.rubi.crystals.R.drawable.ryde_selected,
+                    source = com.belvalix.rubi.crystals.R.drawable.ryde_selected,
                 )
             ),
             dataProperties = RTitleDataProperties("gadfsfs")
@@ -205,9 +205,9 @@ fun TitleCardPreview() {
         // empty.
         RBaseTitle(
             modifier = Modifier,
-            leadingContent = {},
-            titleContent = {},
-            subTitleContent = {
+            leading = {},
+            content = {},
+            trailing = {
                 RTitle(
                     dataProperties = RTitleDataProperties(
                         "Title Goes Here", annotatedSubTitle = annotatedSubTitle))
@@ -263,9 +263,9 @@ fun TrailingCombined(
         trailingImage?.let {
             RImageView(
                 modifier = Modifier.padding(end = 16.dp).rcontentDefaultSize(it.type),
-                content = it,
-                scaleType = it.scaleType,
-                animIteration = it.animIteration
+                imageModel = it,
+                scale = it.scaleType,
+                iterations = it.animIteration
             )
         }
 
@@ -279,9 +279,9 @@ fun TrailingCombined(
 fun TitleTextAction(text : String?, provider: ActionProvider? = null, type: TitleActionsType, ignoreCapitalisation : Boolean = false, color: RColor){
     text?.let {
         RTextButton(
-            text = it, textStyle = MaterialTheme.localTypography.subhead_b,
-            enabled = true, color = color, ignoreCapitalisation = ignoreCapitalisation, onClick = {
-                provider?.performedAction(TitleActionProvider.ActionClicked(type = type))
+            buttonText = it, style = MaterialTheme.localTypography.subhead_b,
+            enabled = true, color = color, keepCase = ignoreCapitalisation, onClick = {
+                provider?.performedAction(TitleActionProvider.ActionClicked(actionType = type))
             })
 
     }
@@ -300,8 +300,8 @@ private fun TrailingContainer(content:(@Composable () -> Unit)?,provider: Action
         val interactionSource = remember { MutableInteractionSource() }
         Box(modifier = Modifier.clickable (
             interactionSource,
-            indication = rememberRipple(bounded = false, radius = ActionSize / 2),
-            onClick = { provider?.performedAction(TitleActionProvider.ActionClicked(type = type)) }
+            indication = ripple(bounded = false, radius = ActionSize / 2),
+            onClick = { provider?.performedAction(TitleActionProvider.ActionClicked(actionType = type)) }
         )){
             it()
         }
@@ -324,9 +324,9 @@ private fun LeadingView(content:RContent?,style: LeadingIconStyle){
             RImageView(
                 modifier = Modifier
                     .then(if (style == LeadingIconStyle.STANDARD) Modifier.size(24.dp) else Modifier.size(40.dp)),
-                content = it,
-                scaleType = it.scaleType,
-                animIteration = it.animIteration
+                imageModel = it,
+                scale = it.scaleType,
+                iterations = it.animIteration
             )
         }
     }
@@ -342,7 +342,7 @@ private fun TrailingView(content: RContent){
     ) {
         RImageView(
             modifier = Modifier.align(Alignment.Center),
-            content = content.copy(type= com.belvalix.rubi.crystals.imageview.RContentType.ICON)
+            imageModel = content.copy(type= com.belvalix.rubi.crystals.imageview.RContentType.ICON)
         )
     }
 }

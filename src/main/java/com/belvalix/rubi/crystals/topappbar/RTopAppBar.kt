@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
@@ -30,17 +30,17 @@ import com.belvalix.rubi.crystals.foundation.crystal.ActionProvider
 import com.belvalix.rubi.crystals.imageview.RIcon
 import com.belvalix.rubi.ions.R
 import com.belvalix.rubi.ions.ui.theme.color.RColor
-import com.belvalix.rubi.ions.ui.theme.color.localThemeColor
+import com.belvalix.rubi.ions.ui.theme.color.LocalThemeColor
 
 /**
  * Draws a 48dp tappable box around the icon, or nothing at all when isVisible is false. The color
  * is only used by the default back-arrow icon.
  */
 @Composable
-fun NavigationIcon(isVisible:Boolean,onClick:()->Unit,color: RColor? = localThemeColor.current,icon:@Composable BoxScope.()->Unit =  { // show icon
+fun NavigationIcon(isVisible:Boolean,onClick:()->Unit,color: RColor? = LocalThemeColor.current,icon:@Composable BoxScope.()->Unit =  { // show icon
     RIcon(
         painter = painterResource(R.drawable.rubi_arrow_back),
-        imageDesc = "Go back to previous page",
+        contentDescription = "Go back to previous page",
         color = color
     )
 }){
@@ -54,7 +54,7 @@ fun NavigationIcon(isVisible:Boolean,onClick:()->Unit,color: RColor? = localThem
     Box(modifier = Modifier
         .size(48.dp)
         .basicPressEffect(interactionSource = interactionSource)
-        .clickable(onClick = onClick, indication = rememberRipple(bounded = false, radius = 24.dp), interactionSource = interactionSource),
+        .clickable(onClick = onClick, indication = ripple(bounded = false, radius = 24.dp), interactionSource = interactionSource),
         contentAlignment = Alignment.Center,
         content = icon
     )
@@ -75,7 +75,7 @@ fun RCenterAlignedTopAppBar(modifier:Modifier = Modifier,dataProperties:RTopAppB
 fun RMediumTopAppBar(modifier: Modifier = Modifier, dataProperties: RTopAppBarDesignProperties, provider: ActionProvider? = null, actions: @Composable RowScope.() -> Unit = {}, colors: RTopAppBarColors = RTopAppBarDefaults.topAppBarColors(), behavior: TopAppBarScrollBehavior? = null){
     Row(modifier = Modifier, horizontalArrangement = Arrangement.SpaceBetween) {
         Box(modifier = Modifier.size(48.dp), contentAlignment = Alignment.Center){
-            RIcon(painter = painterResource(R.drawable.rubi_arrow_back), imageDesc = "Press back to old Page")
+            RIcon(painter = painterResource(R.drawable.rubi_arrow_back), contentDescription = "Press back to old Page")
         }
         actions()
     }
@@ -91,7 +91,7 @@ fun RTopAppBarView(
     navigationIcon: @Composable BoxScope.() -> Unit =  { // show icon
         RIcon(
             painter = painterResource(R.drawable.rubi_arrow_back),
-            imageDesc = "Go back to previous page",
+            contentDescription = "Go back to previous page",
             modifier = Modifier.align(Alignment.Center),
             color = colors.topAppBarNavigationIconColor().value
         )

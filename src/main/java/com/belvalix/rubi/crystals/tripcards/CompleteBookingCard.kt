@@ -41,7 +41,7 @@ fun CompleteBookingCard(
     RTripBaseCard(
         modifier = Modifier,
         actionProvider = actionProvider,
-        backgroundTransitionState = tripData.position,
+        position = tripData.position,
         design = design
     ) {
         Column(
@@ -50,7 +50,7 @@ fun CompleteBookingCard(
         ) {
             // The header gets a copy whose id is 0, so it never sees the real trip id; every other
             // field is passed through unchanged.
-            TripCardHeader(trip = tripData.copy(id = 0), design = design)
+            TripCardHeader(tripData = tripData.copy(id = 0), design = design)
 
             Spacer(modifier = Modifier.height(16.dp))
 
@@ -101,7 +101,7 @@ private fun CompleteBookingCardPreview() {
             id = 1,
             fromStationName = "Bangalore",
             toStationName = "Mangalore",
-            tripTime = "Mon 16 Jan",
+            time = "Mon 16 Jan",
             trainSmallLogo = "",
             trainName = "12378 | Vikramshila",
             tripInfo = "Complete Payment",
@@ -130,7 +130,7 @@ private fun CompleteBookingFooter(
         leadingText?.let {
             RText(
                 text = it,
-                typography = MaterialTheme.localTypography.body_b
+                style = MaterialTheme.localTypography.body_b
             )
         }
 
@@ -145,7 +145,7 @@ private fun CompleteBookingFooter(
             RText(
                 text = it,
                 color = RColor.DESTRUCTIVE.getColor(),
-                typography = MaterialTheme.localTypography.footnote_b,
+                style = MaterialTheme.localTypography.footnote_b,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis
             )
@@ -185,15 +185,15 @@ private fun CompleteBookingNudge(
             // The icon box is fixed at 64x20dp. Fit scales the image to lie inside it without
             // cropping.
             RImageView(
-                rContent = it,
+                imageModel = it,
                 modifier = Modifier.size(64.dp, 20.dp),
-                contentScale = ContentScale.Fit
+                scale = ContentScale.Fit
             )
         }
         RText(
             text = nudgeText,
             color = textColor?.getColor() ?: RColor.PRIMARYTEXT.getColor(),
-            typography = MaterialTheme.localTypography.footnote_m
+            style = MaterialTheme.localTypography.footnote_m
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -38,8 +38,8 @@ fun RTripBaseCard(
     Box(
         modifier = modifier
             .tripCustomCard(
-                isTripsDashboard = design.isFullWidth,
-                tripCardSize = design.customSize
+                isFullWidth = design.isFullWidth,
+                size = design.customSize
             )
             .cardBaseContainer(
                 interactionSource = source,
@@ -47,10 +47,10 @@ fun RTripBaseCard(
             )
             .background(color = RColor.COMPONENT.getColor())
             .clickable(interactionSource = source,
-                indication = rememberRipple(),
+                indication = ripple(),
                 onClick = {
                     actionProvider?.performedAction(
-                        TripAction.ItemClicked(itemPosition = position)
+                        TripAction.ItemClicked(position = position)
                     )
                 }
             )

@@ -86,7 +86,7 @@ private fun RecentTripInfoContent(
                 text = data.source,
                 modifier = if (termAndConditionLayout.value < data.source.length -1) Modifier.weight(1f) else Modifier,
                 color = RColor.PRIMARYTEXT.color,
-                textStyle = MaterialTheme.localTypography.body_b,
+                style = MaterialTheme.localTypography.body_b,
                 maxLines = 1,
                 textAlign = TextAlign.Start,
                 onTextLayout = { termAndConditionLayout.value = it.getLineEnd(0, true) }
@@ -94,15 +94,15 @@ private fun RecentTripInfoContent(
             Spacer(modifier = Modifier.width(4.dp))
             RIcon(
                 painter = painterResource(if(data.isRoundTrip) R.drawable.rubi_arrow_return_trip else R.drawable.rubi_forward_arrow),
-                iconSize = 16.dp,
+                size = 16.dp,
                 contentDescription = "",
-                tint = RColor.TERTIARYTEXT
+                color = RColor.TERTIARYTEXT
             )
         }
         RText(
             text = data.destination,
             color = RColor.PRIMARYTEXT.color,
-            textStyle = MaterialTheme.localTypography.body_b,
+            style = MaterialTheme.localTypography.body_b,
             textAlign = TextAlign.Start
         )
 
@@ -111,7 +111,7 @@ private fun RecentTripInfoContent(
             color = RColor.SECONDARYTEXT.color,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
-            textStyle = MaterialTheme.localTypography.subhead_m
+            style = MaterialTheme.localTypography.subhead_m
         )
     }
 }

@@ -118,7 +118,7 @@ fun ResumeBookingTag(
     ) {
         leadingIcon?.let {
             RImageView(
-                tripBaseCardContent = it,
+                imageModel = it,
                 modifier = Modifier.size(20.dp)
             )
         }
@@ -127,9 +127,9 @@ fun ResumeBookingTag(
         leadingText?.let {
             RText(
                 text = it,
-                maxLine = 2,
+                maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
-                textStyle = MaterialTheme.localTypography.footnote_r,
+                style = MaterialTheme.localTypography.footnote_r,
                 modifier = Modifier.align(alignment = Alignment.CenterVertically)
             )
         }
@@ -145,7 +145,7 @@ fun RecentSearchPreview() {
             id = 1,
             source = "Bangalore",
             destination = "Mangalore",
-            dateTime = "Mon 16 Jan",
+            time = "Mon 16 Jan",
             primaryTagText = "12378 Vikramshila",
             secondaryTagText = "",
             numberOfPassenger = 1,
@@ -157,7 +157,7 @@ fun RecentSearchPreview() {
                 .build(),
             leadingIconRContent = RContent(
                 type = RContentType.ICON_URL,
-                value = "https://assets.example/images/icons/offerIcon.svg",
+                source = "https://assets.example/images/icons/offerIcon.svg",
             ),
             trailingText = "Complete Payment"
         ),
@@ -180,8 +180,8 @@ fun ResumeBookingFooter(
         // Cannot be null here, because the check above excludes null and empty.
         RText(
             text = trailingText!!,
-            textStyle = MaterialTheme.localTypography.subhead_m,
-            textColor = RColor.SECONDARYTEXT.color,
+            style = MaterialTheme.localTypography.subhead_m,
+            color = RColor.SECONDARYTEXT.color,
         )
     } else {
         // The tag needs leading text; an icon alone shows nothing.

@@ -44,7 +44,7 @@ fun ReturnTripCard(
 
     RTripBaseCard(
         Modifier,
-        provider = provider, position = tripData.position,
+        actionProvider = provider, position = tripData.position,
         design = design
     ) {
         Column(
@@ -58,7 +58,7 @@ fun ReturnTripCard(
             if (tripData.tripOfferInfo != null) {
                 Spacer(modifier = Modifier.height(16.dp))
                 ROfferCouponView(
-                    offerType = OfferCouponType.DisplayOffer,
+                    type = OfferCouponType.DisplayOffer,
                     data = tripData.tripOfferInfo.data,
                     design = tripData.tripOfferInfo.design,
                     onAction = { viewAction ->

@@ -137,7 +137,7 @@ fun TripInfoContent(
                     painter = painterResource(if (isRoundTrip) R.drawable.rubi_arrow_return_trip else R.drawable.rubi_forward_arrow),
                     contentDescription = "",
                     size = 16.dp,
-                    tint = TERTIARYTEXT
+                    color = TERTIARYTEXT
                 )
 
                 /**
@@ -339,9 +339,9 @@ fun VerticalIcon(leadingIcon: RContent) {
         contentAlignment = Alignment.TopStart
     ) {
         RImageView(
-            content = leadingIcon,
+            imageModel = leadingIcon,
             modifier = Modifier,
-            contentScale = ContentScale.Fit,
+            scale = ContentScale.Fit,
             tint = PRIMARY.getColor()
         )
     }
@@ -380,7 +380,7 @@ fun PassengerCountView(count: Int, icon: Int?) {
             RIcon(
                 painter = painterResource(icon ?: R.drawable.rubi_ic_clock),
                 contentDescription = "Add icon",
-                tint = PRIMARYTEXT
+                color = PRIMARYTEXT
             )
 
             /**
@@ -421,7 +421,7 @@ fun TripStatusCard(
         // right at the 8.dp padding.
         tagLeadingIcon?.let {
             RImageView(
-                content = tagLeadingIcon, tint = textColor.getColor()
+                imageModel = tagLeadingIcon, tint = textColor.getColor()
             )
             Spacer(modifier = Modifier.width(4.dp))
         }
@@ -440,7 +440,7 @@ fun TripStatusCard(
                 painter = painterResource(trailingIcon),
                 contentDescription = "Add Icon",
                 modifier = Modifier,
-                tint = INVERSETEXT
+                color = INVERSETEXT
             )
         }
     }

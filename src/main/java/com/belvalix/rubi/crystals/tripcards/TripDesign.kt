@@ -18,8 +18,8 @@ data class TripDesign(
     val statusColor : RColor = RColor.ALERTCONTAINER,
     val statusTextColor: RColor = RColor.PRIMARYTEXT,
     val leadingIcon: RContent = RContent(
-        contentType = RContentType.LOCAL_ID,
-        content =  R.drawable.rblogo
+        type = RContentType.LOCAL_ID,
+        source =  R.drawable.rblogo
     ),
     val isFullWidth : Boolean = false,
     val shadowProperties: ShadowProperties? = null,

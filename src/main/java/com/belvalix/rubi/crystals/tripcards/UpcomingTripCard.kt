@@ -30,7 +30,7 @@ fun UpcomingTripCard(
         actionProvider = provider
     ){
         TripCardHeader(
-            data = tripData,
+            tripData = tripData,
             design = design,
         )
     }
@@ -56,7 +56,7 @@ private fun UpcomingTripCardPreview(){
                 date = "Mon 16 Jan",
                 time = "23 March 2024",
                 classTitle = "12378 | Vikramshila",
-                status = "Complete Payment",
+                statusText = "Complete Payment",
                 position = 1
             ),
             TripDesign(

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.belvalix.rubi.crystals.utils
 
 import androidx.compose.material.ripple.RippleAlpha

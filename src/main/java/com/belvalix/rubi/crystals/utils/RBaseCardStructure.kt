@@ -3,7 +3,7 @@ package com.belvalix.rubi.crystals.utils
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -90,7 +90,7 @@ fun RBaseCardContainer(
     // The card is only clickable when a click handler is supplied
     val interaction = modifier.clickable(
         interactionSource = interactionSource,
-        indication = rememberRipple(),
+        indication = ripple(),
         enabled = onClick != null,
         onClick = {
             onClick?.invoke(id)

@@ -5,6 +5,9 @@ import com.lorralin.rbkeystore.urlprovider.RBKeystoreInit
 import com.lorralin.rbkeystore.urlprovider.ReleaseUrls
 
 object RBUrlProvider {
+    val cApiUrl: String
+        get() = getUrl("cApiUrl")
+
     fun getDebugUrl(key: String): String {
         return DebugUrls.INSTANCE._debugHashtableInstance[key] ?: ""
     }

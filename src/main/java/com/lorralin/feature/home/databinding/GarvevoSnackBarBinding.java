@@ -56,7 +56,7 @@ public final class GarvevoSnackBarBinding implements ViewBinding {
     int id;
     // Breaking out skips the return and lands on the error path with id still set.
     missingId: {
-      id = R.ViewId.snackbar_ad;
+      id = R.id.snackbar_ad;
       AdImageView snackbarAd = ViewBindings.findChildViewById(rootView, id);
       if (snackbarAd == null) {
         break missingId;

@@ -93,7 +93,7 @@ public final class GarvevoLayoutBinding implements ViewBinding {
     public static GarvevoLayoutBinding bind(@NonNull View view) {
         // Find and cast the AdImageView
         final AdImageView adView = ViewBindings.findChildViewById(
-                view, R.ViewIdResources.adView
+                view, R.id.adView
         );
         // findChildViewById searches only below the root, so the root itself never matches; null
         // means no descendant carries the adView id.
@@ -101,7 +101,7 @@ public final class GarvevoLayoutBinding implements ViewBinding {
             // The numeric id becomes its full resource name for the message; an id these resources
             // do not know makes this throw Resources.NotFoundException instead.
             String missingId = view.getResources().getResourceName(
-                    R.ViewIdResources.adView
+                    R.id.adView
             );
             throw new NullPointerException(
                     "Missing required view with ID: " + missingId

@@ -62,7 +62,7 @@ public final class GarvevoLayoutBinding implements ViewBinding {
     int id;
     // Breaking out of this block skips the return and reaches the error path with id still set.
     missingId: {
-      id = R.ViewId.adView;
+      id = R.id.adView;
       AdImageView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;

@@ -10,7 +10,7 @@ import com.lorralin.core.entities.seat.SeatLayoutDataV2
 import com.lorralin.core.utils.data.DateOfJourneyData
 
 import `in`.redbus.android.data.objects.LmbCampaignData
-import `in`.redbus.android.data.objects.personalisation.WalletModel
+import com.lorralin.core.entities.personalization.WalletModel
 import `in`.redbus.android.data.objects.search.BusData
 
 import java.util.HashMap

@@ -20,7 +20,7 @@ import `in`.redbus.android.App
 import `in`.redbus.android.analytics.GA4.EventsAnalyticsUtils
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.data.objects.LmbCampaignData
-import `in`.redbus.android.data.objects.personalisation.WalletModel
+import com.lorralin.core.entities.personalization.WalletModel
 import `in`.redbus.android.data.objects.search.BusData
 import `in`.redbus.android.events.BusEvents
 import `in`.redbus.android.root.Model

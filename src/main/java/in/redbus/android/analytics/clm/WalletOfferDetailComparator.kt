@@ -1,6 +1,6 @@
 package `in`.redbus.android.analytics.clm
 
-import `in`.redbus.android.data.objects.personalisation.WalletModel
+import com.lorralin.core.entities.personalization.WalletModel
 
 import java.util.Comparator
 

@@ -22,7 +22,7 @@ import `in`.redbus.android.busBooking.searchv3.view.SearchResultUiItem
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.data.objects.Offer
 import `in`.redbus.android.data.objects.PromotionItems
-import `in`.redbus.android.data.objects.search.BusCategory
+import com.lorralin.core.entities.common.BusCategory
 import `in`.redbus.android.data.objects.search.BusData
 import `in`.redbus.android.util.DateUtils
 

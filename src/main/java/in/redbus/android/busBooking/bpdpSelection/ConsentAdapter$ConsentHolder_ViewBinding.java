@@ -23,8 +23,8 @@ public class ConsentAdapter$ConsentHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if either view is missing or has the wrong type.
-    target.rowcheck = Utils.findRequiredViewAsType(source, R.ViewIds.rowcheck, "field 'rowcheck'", RadioButton.class);
-    target.rowText = Utils.findRequiredViewAsType(source, R.ViewIds.rowtext, "field 'rowText'", TextView.class);
+    target.rowcheck = Utils.findRequiredViewAsType(source, R.id.rowcheck, "field 'rowcheck'", RadioButton.class);
+    target.rowText = Utils.findRequiredViewAsType(source, R.id.rowtext, "field 'rowText'", TextView.class);
   }
 
   @Override

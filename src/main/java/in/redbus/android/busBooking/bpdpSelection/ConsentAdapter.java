@@ -34,9 +34,9 @@ public class ConsentAdapter extends RecyclerView.Adapter<ConsentAdapter.ConsentH
     }
 
     public class ConsentHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView(R.ViewIds.rowcheck)
+        @BindView(R.id.rowcheck)
         RadioButton rowcheck;
-        @BindView(R.ViewIds.rowtext)
+        @BindView(R.id.rowtext)
         TextView rowText;
 
         public ConsentHolder(View itemView) {

@@ -161,17 +161,17 @@ public class CitySelectScreen extends RedbusFragmentActivity implements AdapterV
         this.serviceList.add(SERVICES.CITIES_SHA);
         setContentView(R.layout.activity_city_select_screen);
         Bundle intentExtras = getIntent().getExtras();
-        this.topCitiesLayout = (LinearLayout) findViewById(R.ViewIds.view_top_cities);
-        this.cityListLayout = (LinearLayout) findViewById(R.ViewIds.view_city_list);
-        this.citySuggestionListView = (ListView) findViewById(R.ViewIds.citySuggestionList);
+        this.topCitiesLayout = (LinearLayout) findViewById(R.id.view_top_cities);
+        this.cityListLayout = (LinearLayout) findViewById(R.id.view_city_list);
+        this.citySuggestionListView = (ListView) findViewById(R.id.citySuggestionList);
         this.footerView = LayoutInflater.from(this).inflate(R.layout.view_search_footer, this.citySuggestionListView, false);
-        this.topCitiesGrid = (GridView) findViewById(R.ViewIds.grd_top_cities);
-        this.recentCitiesGrid = (WrappedHeightGridView) findViewById(R.ViewIds.grid_recent_cities);
-        this.nearbyBpRecyclerView = (RecyclerView) findViewById(R.ViewIds.nearby_bp);
-        this.nearbyCityText = (TextView) findViewById(R.ViewIds.nearby_city_text);
+        this.topCitiesGrid = (GridView) findViewById(R.id.grd_top_cities);
+        this.recentCitiesGrid = (WrappedHeightGridView) findViewById(R.id.grid_recent_cities);
+        this.nearbyBpRecyclerView = (RecyclerView) findViewById(R.id.nearby_bp);
+        this.nearbyCityText = (TextView) findViewById(R.id.nearby_city_text);
         this.nearbyBpRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.nearbyBpContainer = (LinearLayout) findViewById(R.ViewIds.nearby_bp_container);
-        this.recentSearchesLayout = (LinearLayout) findViewById(R.ViewIds.ll_recent_searches);
+        this.nearbyBpContainer = (LinearLayout) findViewById(R.id.nearby_bp_container);
+        this.recentSearchesLayout = (LinearLayout) findViewById(R.id.ll_recent_searches);
         this.citySuggestionListView.setOnItemClickListener(this);
         this.topCitiesGrid.setOnItemClickListener(this);
         this.recentCitiesGrid.setOnItemClickListener(this);
@@ -211,7 +211,7 @@ public class CitySelectScreen extends RedbusFragmentActivity implements AdapterV
         setTitle("");
         getMenuInflater().inflate(R.menu.search_city, menu);
         getSupportActionBar().setIcon(getResources().getDrawable(R.drawable.blank));
-        MenuItem menuItemSearchCity = menu.findItem(R.ViewIds.search_city);
+        MenuItem menuItemSearchCity = menu.findItem(R.id.search_city);
         SearchView searchView = (SearchView) menuItemSearchCity.getActionView();
         searchView.clearFocus();
         // 10 is SHOW_AS_ACTION_ALWAYS plus SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW. The collapse flag

@@ -60,103 +60,103 @@ public class CustInfoView_ViewBinding implements Unbinder {
     // findRequiredViewAsType throws if the id is absent under source or the view is not of the
     // given class, and the quoted field name appears in that error. Any layout used for this
     // screen must therefore contain every required id.
-    target.refundPromoLineraLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refund_promo_layout, "field 'refundPromoLineraLayout'", LinearLayout.class);
-    target.custInfoScroll = Utils.findRequiredViewAsType(source, R.ViewIds.cust_info_scroll, "field 'custInfoScroll'", ScrollView.class);
-    target.coPassengerRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.co_passenger_recycler_view, "field 'coPassengerRecyclerView'", RecyclerView.class);
-    target.coPassengerContainer = Utils.findRequiredViewAsType(source, R.ViewIds.co_passenger_container, "field 'coPassengerContainer'", LinearLayout.class);
-    target.progressContainer = Utils.findRequiredViewAsType(source, R.ViewIds.progress_container, "field 'progressContainer'", LinearLayout.class);
-    target.mLinearLayoutTnc = Utils.findRequiredViewAsType(source, R.ViewIds.tnc_bullet_points_container, "field 'mLinearLayoutTnc'", LinearLayout.class);
-    target.mConstraintLayout = Utils.findRequiredViewAsType(source, R.ViewIds.otg_banner, "field 'mConstraintLayout'", ConstraintLayout.class);
+    target.refundPromoLineraLayout = Utils.findRequiredViewAsType(source, R.id.refund_promo_layout, "field 'refundPromoLineraLayout'", LinearLayout.class);
+    target.custInfoScroll = Utils.findRequiredViewAsType(source, R.id.cust_info_scroll, "field 'custInfoScroll'", ScrollView.class);
+    target.coPassengerRecyclerView = Utils.findRequiredViewAsType(source, R.id.co_passenger_recycler_view, "field 'coPassengerRecyclerView'", RecyclerView.class);
+    target.coPassengerContainer = Utils.findRequiredViewAsType(source, R.id.co_passenger_container, "field 'coPassengerContainer'", LinearLayout.class);
+    target.progressContainer = Utils.findRequiredViewAsType(source, R.id.progress_container, "field 'progressContainer'", LinearLayout.class);
+    target.mLinearLayoutTnc = Utils.findRequiredViewAsType(source, R.id.tnc_bullet_points_container, "field 'mLinearLayoutTnc'", LinearLayout.class);
+    target.mConstraintLayout = Utils.findRequiredViewAsType(source, R.id.otg_banner, "field 'mConstraintLayout'", ConstraintLayout.class);
 
-    target.lmbNextBpContainer = Utils.findRequiredViewAsType(source, R.ViewIds.lmbNextBpContainer, "field 'lmbNextBpContainer'", LMBNudgeView.class);
+    target.lmbNextBpContainer = Utils.findRequiredViewAsType(source, R.id.lmbNextBpContainer, "field 'lmbNextBpContainer'", LMBNudgeView.class);
 
-    target.mConstraintLayoutImage = Utils.findRequiredViewAsType(source, R.ViewIds.imageView4, "field 'mConstraintLayoutImage'", ImageView.class);
-    target.text_hero_banner= Utils.findRequiredViewAsType(source, R.ViewIds.textView8, "field 'text_hero_banner'", TextView.class);
+    target.mConstraintLayoutImage = Utils.findRequiredViewAsType(source, R.id.imageView4, "field 'mConstraintLayoutImage'", ImageView.class);
+    target.text_hero_banner= Utils.findRequiredViewAsType(source, R.id.textView8, "field 'text_hero_banner'", TextView.class);
 
-    target.short_routes_view=Utils.findRequiredViewAsType(source, R.ViewIds.short_routes_include, "field 'short_routes_view'", CardView.class);
-    target.imgClose=Utils.findRequiredViewAsType(source, R.ViewIds.img_close, "field 'imgClose'", ImageView.class);
+    target.short_routes_view=Utils.findRequiredViewAsType(source, R.id.short_routes_include, "field 'short_routes_view'", CardView.class);
+    target.imgClose=Utils.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
 
-    target.text_eta_timer = Utils.findRequiredViewAsType(source, R.ViewIds.text_eta_timer, "field 'text_eta_timer'", TextView.class);
+    target.text_eta_timer = Utils.findRequiredViewAsType(source, R.id.text_eta_timer, "field 'text_eta_timer'", TextView.class);
 
-    target.whatsAppConsent = Utils.findRequiredViewAsType(source, R.ViewIds.whatsappconsent, "field 'whatsAppConsent'",
+    target.whatsAppConsent = Utils.findRequiredViewAsType(source, R.id.whatsappconsent, "field 'whatsAppConsent'",
             RelativeLayout.class);
 
-    target.consent = Utils.findRequiredViewAsType(source, R.ViewIds.switch_consent, "field 'consent'",
+    target.consent = Utils.findRequiredViewAsType(source, R.id.switch_consent, "field 'consent'",
             SwitchCompat.class);
 
-    target.message = Utils.findRequiredViewAsType(source, R.ViewIds.message, "field 'message'",TextView.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'",TextView.class);
 
-    target.insuranceview = Utils.findRequiredViewAsType(source, R.ViewIds.insuranceview, "field 'insuranceview'",
+    target.insuranceview = Utils.findRequiredViewAsType(source, R.id.insuranceview, "field 'insuranceview'",
             InsuranceView.class);
 
-    target.addOnView = Utils.findRequiredViewAsType(source, R.ViewIds.addon, "field 'addOnView'",
+    target.addOnView = Utils.findRequiredViewAsType(source, R.id.addon, "field 'addOnView'",
             AddOnView.class);
-    target.customAppBarLayout = Utils.findRequiredViewAsType(source, R.ViewIds.customAppBarLayout,
+    target.customAppBarLayout = Utils.findRequiredViewAsType(source, R.id.customAppBarLayout,
             "field 'customAppBarLayout'",
             AppBarLayout.class);
-    target.termsAndConditionLayout = Utils.findRequiredViewAsType(source, R.ViewIds.terms_and_condition_layout, "field 'termsAndConditionLayout'",
+    target.termsAndConditionLayout = Utils.findRequiredViewAsType(source, R.id.terms_and_condition_layout, "field 'termsAndConditionLayout'",
             LinearLayout.class);
-    target.tncHeading = Utils.findRequiredViewAsType(source, R.ViewIds.tnc_heading, "field 'tncHeading'",TextView.class);
-    target.tncContentValue = Utils.findRequiredViewAsType(source, R.ViewIds.tnc_content, "field 'tncContentValue'",TextView.class);
-    target.tncCheckbox = Utils.findRequiredViewAsType(source, R.ViewIds.tnc_checkbox, "field 'tncCheckbox'",CheckBox.class);
+    target.tncHeading = Utils.findRequiredViewAsType(source, R.id.tnc_heading, "field 'tncHeading'",TextView.class);
+    target.tncContentValue = Utils.findRequiredViewAsType(source, R.id.tnc_content, "field 'tncContentValue'",TextView.class);
+    target.tncCheckbox = Utils.findRequiredViewAsType(source, R.id.tnc_checkbox, "field 'tncCheckbox'",CheckBox.class);
 
-    target.bottomSheetTncTop = Utils.findRequiredViewAsType(source, R.ViewIds.tnc_covid_top, "field 'bottomSheetTncTop'",
+    target.bottomSheetTncTop = Utils.findRequiredViewAsType(source, R.id.tnc_covid_top, "field 'bottomSheetTncTop'",
             CardView.class);
-    target.bottomSheetTncBottom = Utils.findRequiredViewAsType(source, R.ViewIds.tnc_covid_bottom, "field 'bottomSheetTncBottom'",
+    target.bottomSheetTncBottom = Utils.findRequiredViewAsType(source, R.id.tnc_covid_bottom, "field 'bottomSheetTncBottom'",
             CardView.class);
-    target.parentFlexiTicketCard = Utils.findRequiredViewAsType(source, R.ViewIds.parentFlexiTicketCard,
+    target.parentFlexiTicketCard = Utils.findRequiredViewAsType(source, R.id.parentFlexiTicketCard,
             "field 'parentFlexiTicketCard'", ConstraintLayout.class);
 
-    target.insuranceV2View = Utils.findRequiredViewAsType(source, R.ViewIds.insuranceV2View, "field 'insuranceV2View'", InsuranceV2View.class);
-    target.insuranceV3View = Utils.findRequiredViewAsType(source, R.ViewIds.insuranceV3View, "field 'insuranceV3View'", InsuranceV3View.class);
+    target.insuranceV2View = Utils.findRequiredViewAsType(source, R.id.insuranceV2View, "field 'insuranceV2View'", InsuranceV2View.class);
+    target.insuranceV3View = Utils.findRequiredViewAsType(source, R.id.insuranceV3View, "field 'insuranceV3View'", InsuranceV3View.class);
 
-    target.additionServiceTxt = Utils.findRequiredViewAsType(source, R.ViewIds.additional_services_txt,
+    target.additionServiceTxt = Utils.findRequiredViewAsType(source, R.id.additional_services_txt,
             "field 'additionServiceTxt'", TextView.class);
 
-    target.offerBanner = Utils.findRequiredViewAsType(source, R.ViewIds.offer_banner, "field 'offerBanner'", ConstraintLayout.class);
-    target.offerCalloutBanner = Utils.findRequiredViewAsType(source, R.ViewIds.offer_callout_banner, "field 'offerCalloutBanner'", ConstraintLayout.class);
-    target.offerTitle = Utils.findRequiredViewAsType(source, R.ViewIds.offerTitle, "field 'offerTitle'", TextView.class);
-    target.offerImg = Utils.findRequiredViewAsType(source, R.ViewIds.offerImg, "field 'offerImg'", ImageView.class);
-    target.groupOfferView = Utils.findRequiredViewAsType(source, R.ViewIds.grp_offer_available, "field 'groupOfferView'", Group.class);
+    target.offerBanner = Utils.findRequiredViewAsType(source, R.id.offer_banner, "field 'offerBanner'", ConstraintLayout.class);
+    target.offerCalloutBanner = Utils.findRequiredViewAsType(source, R.id.offer_callout_banner, "field 'offerCalloutBanner'", ConstraintLayout.class);
+    target.offerTitle = Utils.findRequiredViewAsType(source, R.id.offerTitle, "field 'offerTitle'", TextView.class);
+    target.offerImg = Utils.findRequiredViewAsType(source, R.id.offerImg, "field 'offerImg'", ImageView.class);
+    target.groupOfferView = Utils.findRequiredViewAsType(source, R.id.grp_offer_available, "field 'groupOfferView'", Group.class);
 
-    target.btnLogin = Utils.findRequiredViewAsType(source, R.ViewIds.btn_login, "field 'btnLogin'", Button.class);
-    target.btnOfferConditions = Utils.findRequiredViewAsType(source, R.ViewIds.text_condition_apply, "field 'btnOfferConditions'",
+    target.btnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", Button.class);
+    target.btnOfferConditions = Utils.findRequiredViewAsType(source, R.id.text_condition_apply, "field 'btnOfferConditions'",
             TextView.class);
-    target.btnCopyOffer = Utils.findRequiredViewAsType(source, R.ViewIds.image_copy, "field 'btnCopyOffer'", ImageView.class);
+    target.btnCopyOffer = Utils.findRequiredViewAsType(source, R.id.image_copy, "field 'btnCopyOffer'", ImageView.class);
 
-    target.textTitle = Utils.findRequiredViewAsType(source, R.ViewIds.text_title, "field 'textTitle'", TextView.class);
-    target.textSubTitle = Utils.findRequiredViewAsType(source, R.ViewIds.text_subtitle, "field 'textSubTitle'", TextView.class);
-    target.textOfferCode = Utils.findRequiredViewAsType(source, R.ViewIds.text_offer_code, "field 'textOfferCode'", TextView.class);
-    target.imageOffer = Utils.findRequiredViewAsType(source, R.ViewIds.image_offer, "field 'imageOffer'", ImageView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.textSubTitle = Utils.findRequiredViewAsType(source, R.id.text_subtitle, "field 'textSubTitle'", TextView.class);
+    target.textOfferCode = Utils.findRequiredViewAsType(source, R.id.text_offer_code, "field 'textOfferCode'", TextView.class);
+    target.imageOffer = Utils.findRequiredViewAsType(source, R.id.image_offer, "field 'imageOffer'", ImageView.class);
     // This lookup is optional. When new_user_card is absent from the layout, newUserCard is left
     // null instead of failing, so code using it must null-check it.
-    target.newUserCard = Utils.findOptionalViewAsType(source, R.ViewIds.new_user_card, "field 'newUserCard'",
+    target.newUserCard = Utils.findOptionalViewAsType(source, R.id.new_user_card, "field 'newUserCard'",
             ConstraintLayout.class);
 
-    target.newWhatsAppConsent = Utils.findRequiredViewAsType(source, R.ViewIds.newwhatsappconsent, "field 'newWhatsAppConsent'",
+    target.newWhatsAppConsent = Utils.findRequiredViewAsType(source, R.id.newwhatsappconsent, "field 'newWhatsAppConsent'",
             RelativeLayout.class);
-    target.newConsent = Utils.findRequiredViewAsType(source, R.ViewIds.new_switch_consent, "field 'newConsent'",
+    target.newConsent = Utils.findRequiredViewAsType(source, R.id.new_switch_consent, "field 'newConsent'",
             SwitchCompat.class);
-    target.newMessage = Utils.findRequiredViewAsType(source, R.ViewIds.new_message, "field 'newMessage'",TextView.class);
+    target.newMessage = Utils.findRequiredViewAsType(source, R.id.new_message, "field 'newMessage'",TextView.class);
     // The same rule as newUserCard applies here: hodDealsNudges is null whenever
     // item_hotdeals_nudge is missing from the layout.
-    target.hodDealsNudges = Utils.findOptionalViewAsType(source, R.ViewIds.item_hotdeals_nudge, "field 'hodDealsNudges'",ConstraintLayout.class);
-    target.refundGuaranteelayout = Utils.findRequiredViewAsType(source, R.ViewIds.refundGuarantee, "field 'refundGuaranteelayout'", ConstraintLayout.class);
+    target.hodDealsNudges = Utils.findOptionalViewAsType(source, R.id.item_hotdeals_nudge, "field 'hodDealsNudges'",ConstraintLayout.class);
+    target.refundGuaranteelayout = Utils.findRequiredViewAsType(source, R.id.refundGuarantee, "field 'refundGuaranteelayout'", ConstraintLayout.class);
 
     // These lookups require AppCompat types. A plain TextView, CheckBox or ImageView at these ids
     // fails the type check, whereas the TextView lookups elsewhere accept any subclass.
-    target.text_refundGuarantee_msg= Utils.findRequiredViewAsType(source, R.ViewIds.text_refundGuarantee_msg, "field 'text_refundGuarantee_msg'", AppCompatTextView.class);
-    target.text_view_booking_policy= Utils.findRequiredViewAsType(source, R.ViewIds.view_booking_policy, "field 'text_view_booking_policy'", AppCompatTextView.class);
-    target.refundGuarantee_inputCheckBox = Utils.findRequiredViewAsType(source, R.ViewIds.refundGuarantee_inputCheckBox, "field 'refundGuarantee_inputCheckBox'", AppCompatCheckBox.class);
+    target.text_refundGuarantee_msg= Utils.findRequiredViewAsType(source, R.id.text_refundGuarantee_msg, "field 'text_refundGuarantee_msg'", AppCompatTextView.class);
+    target.text_view_booking_policy= Utils.findRequiredViewAsType(source, R.id.view_booking_policy, "field 'text_view_booking_policy'", AppCompatTextView.class);
+    target.refundGuarantee_inputCheckBox = Utils.findRequiredViewAsType(source, R.id.refundGuarantee_inputCheckBox, "field 'refundGuarantee_inputCheckBox'", AppCompatCheckBox.class);
 
-    target.text_bookingPolicyInformation = Utils.findRequiredViewAsType(source, R.ViewIds.text_bookingPolicyInformation, "field 'text_bookingPolicyInformation'", AppCompatTextView.class);
-    target.text_bookingPolicylink = Utils.findRequiredViewAsType(source, R.ViewIds.text_bookingPolicylink, "field 'text_bookingPolicylink'", AppCompatTextView.class);
-    target.refundableText = Utils.findRequiredViewAsType(source, R.ViewIds.refundableText, "field 'refundableText'", AppCompatTextView.class);
-    target.reschedulableText = Utils.findRequiredViewAsType(source, R.ViewIds.reschedulableText, "field 'reschedulableText'", AppCompatTextView.class);
-    target.refundableIcon = Utils.findRequiredViewAsType(source, R.ViewIds.refundable_icon, "field 'refundableIcon'", AppCompatImageView.class);
-    target.reschedulableIcon = Utils.findRequiredViewAsType(source, R.ViewIds.reschedulable_icon, "field 'reschedulableIcon'", AppCompatImageView.class);
+    target.text_bookingPolicyInformation = Utils.findRequiredViewAsType(source, R.id.text_bookingPolicyInformation, "field 'text_bookingPolicyInformation'", AppCompatTextView.class);
+    target.text_bookingPolicylink = Utils.findRequiredViewAsType(source, R.id.text_bookingPolicylink, "field 'text_bookingPolicylink'", AppCompatTextView.class);
+    target.refundableText = Utils.findRequiredViewAsType(source, R.id.refundableText, "field 'refundableText'", AppCompatTextView.class);
+    target.reschedulableText = Utils.findRequiredViewAsType(source, R.id.reschedulableText, "field 'reschedulableText'", AppCompatTextView.class);
+    target.refundableIcon = Utils.findRequiredViewAsType(source, R.id.refundable_icon, "field 'refundableIcon'", AppCompatImageView.class);
+    target.reschedulableIcon = Utils.findRequiredViewAsType(source, R.id.reschedulable_icon, "field 'reschedulableIcon'", AppCompatImageView.class);
 
-    target.lastMinPromoView = Utils.findRequiredViewAsType(source, R.ViewIds.lastMinPromoView, "field 'lastMinPromoView'", ComposeView.class);
+    target.lastMinPromoView = Utils.findRequiredViewAsType(source, R.id.lastMinPromoView, "field 'lastMinPromoView'", ComposeView.class);
   }
 
   /**

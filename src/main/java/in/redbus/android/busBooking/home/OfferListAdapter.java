@@ -96,10 +96,10 @@ public class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapter.Offe
         public OfferListHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            thumbnailView = (ImageView) itemView.findViewById(R.ViewIds.image_offer);
-            titleView = (TextView) itemView.findViewById(R.ViewIds.text_offer_title);
-            codeView = (TextView) itemView.findViewById(R.ViewIds.text_offer_code);
-            bodyView = (TextView) itemView.findViewById(R.ViewIds.text_offer_body);
+            thumbnailView = (ImageView) itemView.findViewById(R.id.image_offer);
+            titleView = (TextView) itemView.findViewById(R.id.text_offer_title);
+            codeView = (TextView) itemView.findViewById(R.id.text_offer_code);
+            bodyView = (TextView) itemView.findViewById(R.id.text_offer_body);
         }
 
 

@@ -54,7 +54,7 @@ public class PilgrimagesFragment extends Fragment implements MorphView.BtnListen
         // container.
         View view = inflater.inflate(R.layout.pilgrimages_fragment,container,false);
         ButterKnife.bind(this, view);
-        ((MorphView)view.findViewById(R.ViewIds.pilgrimage_button)).setBtnListener(this);
+        ((MorphView)view.findViewById(R.id.pilgrimage_button)).setBtnListener(this);
 
         return view;
     }

@@ -22,8 +22,8 @@ public class RecentSearchAdapter$RecentSearchHolder_ViewBinding implements Unbin
     this.target = target;
 
     // The binding throws at once if the layout lacks either view or if its type differs.
-    target.sourceDestinationTextView = Utils.findRequiredViewAsType(source, R.ViewIds.text_title, "field 'sourceDestinationTextView'", TextView.class);
-    target.dateTimeTextView = Utils.findRequiredViewAsType(source, R.ViewIds.text_dateTime, "field 'dateTimeTextView'", TextView.class);
+    target.sourceDestinationTextView = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'sourceDestinationTextView'", TextView.class);
+    target.dateTimeTextView = Utils.findRequiredViewAsType(source, R.id.text_dateTime, "field 'dateTimeTextView'", TextView.class);
   }
 
   /**

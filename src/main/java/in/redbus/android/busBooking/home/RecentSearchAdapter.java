@@ -31,10 +31,10 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecentSearchAdapte
 
     public class RecentSearchHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView(R.ViewIds.text_title)
+        @BindView(R.id.text_title)
         public TextView sourceDestinationTextView;
 
-        @BindView(R.ViewIds.text_dateTime)
+        @BindView(R.id.text_dateTime)
         public TextView dateTimeTextView;
 
         public RecentSearchHolder(View itemView) {

@@ -46,7 +46,7 @@ public class RebookActivity extends TransactionalActivity {
     public int businessUnit;
     public DateOfJourneyData boardingDate;
     public BookingDataStore bookingDataStore;
-    @BindView(R.ViewIds.msg_txt)
+    @BindView(R.id.msg_txt)
     public TextView msgTextView;
 
     @Override

@@ -27,7 +27,7 @@ public class RebookActivity_ViewBinding implements Unbinder {
   public RebookActivity_ViewBinding(RebookActivity target, View source) {
     this.target = target;
 
-    target.msgTextView = Utils.findRequiredViewAsType(source, R.ViewIds.msg_txt, "field 'msgTextView'", TextView.class);
+    target.msgTextView = Utils.findRequiredViewAsType(source, R.id.msg_txt, "field 'msgTextView'", TextView.class);
   }
 
   @Override

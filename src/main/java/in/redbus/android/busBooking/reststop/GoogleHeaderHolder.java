@@ -21,7 +21,7 @@ public class GoogleHeaderHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    @BindView(R.ViewIds.reststops_header_txt)
+    @BindView(R.id.reststops_header_txt)
     TextView textView;
 
     public void bind(int count) {

@@ -22,7 +22,7 @@ public class GoogleHeaderHolder_ViewBinding implements Unbinder {
   public GoogleHeaderHolder_ViewBinding(GoogleHeaderHolder target, View source) {
     this.target = target;
 
-    target.textView = Utils.findRequiredViewAsType(source, R.ViewIds.reststops_header_txt, "field 'textView'", TextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.reststops_header_txt, "field 'textView'", TextView.class);
   }
 
   @Override

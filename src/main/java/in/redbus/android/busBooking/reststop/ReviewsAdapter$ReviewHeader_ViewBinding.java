@@ -22,8 +22,8 @@ public class ReviewsAdapter$ReviewHeader_ViewBinding implements Unbinder {
   public ReviewsAdapter$ReviewHeader_ViewBinding(ReviewsAdapter.ReviewHeader target, View source) {
     this.target = target;
 
-    target.restStopname = Utils.findRequiredViewAsType(source, R.ViewIds.rest_stop_name, "field 'restStopname'", TextView.class);
-    target.headerRating = Utils.findRequiredViewAsType(source, R.ViewIds.header_rating, "field 'headerRating'", TextView.class);
+    target.restStopname = Utils.findRequiredViewAsType(source, R.id.rest_stop_name, "field 'restStopname'", TextView.class);
+    target.headerRating = Utils.findRequiredViewAsType(source, R.id.header_rating, "field 'headerRating'", TextView.class);
   }
 
   @Override

@@ -22,11 +22,11 @@ public class ReviewsAdapter$ReviewHolder_ViewBinding implements Unbinder {
   public ReviewsAdapter$ReviewHolder_ViewBinding(ReviewsAdapter.ReviewHolder target, View source) {
     this.target = target;
 
-    target.userRating = Utils.findRequiredViewAsType(source, R.ViewIds.user_rating, "field 'userRating'", TextView.class);
-    target.userName = Utils.findRequiredViewAsType(source, R.ViewIds.username, "field 'userName'", TextView.class);
-    target.userPostedTime = Utils.findRequiredViewAsType(source, R.ViewIds.userReviewsTime, "field 'userPostedTime'", TextView.class);
-    target.reviews = Utils.findRequiredViewAsType(source, R.ViewIds.reviews, "field 'reviews'", TextView.class);
-    target.dividerLine = Utils.findRequiredView(source, R.ViewIds.dividerLine, "field 'dividerLine'");
+    target.userRating = Utils.findRequiredViewAsType(source, R.id.user_rating, "field 'userRating'", TextView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.username, "field 'userName'", TextView.class);
+    target.userPostedTime = Utils.findRequiredViewAsType(source, R.id.userReviewsTime, "field 'userPostedTime'", TextView.class);
+    target.reviews = Utils.findRequiredViewAsType(source, R.id.reviews, "field 'reviews'", TextView.class);
+    target.dividerLine = Utils.findRequiredView(source, R.id.dividerLine, "field 'dividerLine'");
   }
 
   @Override

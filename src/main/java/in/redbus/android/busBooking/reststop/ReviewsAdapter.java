@@ -82,10 +82,10 @@ public class ReviewsAdapter extends RecyclerView.Adapter {
      * Non-static so it can read rating and restStopName from the adapter.
      */
     public class ReviewHeader extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.rest_stop_name)
+        @BindView(R.id.rest_stop_name)
         TextView restStopname;
 
-        @BindView(R.ViewIds.header_rating)
+        @BindView(R.id.header_rating)
         TextView headerRating;
 
         public ReviewHeader(@NonNull View itemView) {
@@ -109,19 +109,19 @@ public class ReviewsAdapter extends RecyclerView.Adapter {
 
     public class ReviewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewIds.user_rating)
+        @BindView(R.id.user_rating)
         TextView userRating;
 
-        @BindView(R.ViewIds.username)
+        @BindView(R.id.username)
         TextView userName;
 
-        @BindView(R.ViewIds.userReviewsTime)
+        @BindView(R.id.userReviewsTime)
         TextView userPostedTime;
 
-        @BindView(R.ViewIds.reviews)
+        @BindView(R.id.reviews)
         TextView reviews;
 
-        @BindView(R.ViewIds.dividerLine)
+        @BindView(R.id.dividerLine)
         View dividerLine;
 
         public ReviewHolder(@NonNull View itemView) {

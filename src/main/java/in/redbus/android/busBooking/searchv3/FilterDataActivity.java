@@ -29,7 +29,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import in.redbus.android.App;
 import in.redbus.android.R;
-import in.redbus.android.R.ViewIds;
+import in.redbus.android.R;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.busBooking.filters.FilterDataInterface;
 import in.redbus.android.busBooking.filters.FilterDataPresenter;
@@ -163,7 +163,7 @@ public class FilterDataActivity extends RedbusActionBarActivity implements View.
             switch (type) {
                 case 0: {
                     view = inflater.inflate(R.layout.filter_section, viewGroup, false);
-                    TextView title = view.findViewById(ViewIds.tvSectionTitle);
+                    TextView title = view.findViewById(R.id.tvSectionTitle);
                     title.setText(presenter.getItemList().get(position).getValue());
                     if (dataType == BOARDING_POINTS) {
                         title.setContentDescription(presenter.getItemList().get(position).getValue() + getResources().getString(R.string.boarding));
@@ -176,7 +176,7 @@ public class FilterDataActivity extends RedbusActionBarActivity implements View.
                 }
                 case 1: {
                     view = inflater.inflate(R.layout.item_filter, viewGroup, false);
-                    CheckedTextView item = view.findViewById(ViewIds.chtxt_filter_item);
+                    CheckedTextView item = view.findViewById(R.id.chtxt_filter_item);
                     item.setText(presenter.getItemList().get(position).getValue());
 
                     if (dataType == AMENITIES) {
@@ -213,7 +213,7 @@ public class FilterDataActivity extends RedbusActionBarActivity implements View.
                             }
                         }
 
-                        TextView exclusiveTitle = view.findViewById(ViewIds.textExclusive);
+                        TextView exclusiveTitle = view.findViewById(R.id.textExclusive);
                         if(presenter.getItemList().get(position).isVirtualBp()){
                             exclusiveTitle.setVisibility(View.VISIBLE);
                         }
@@ -581,17 +581,17 @@ public class FilterDataActivity extends RedbusActionBarActivity implements View.
         super.onCreate(savedInstanceState);
         this.overridePendingTransition(R.anim.slidein_activity_up, R.anim.slideout_activity_up);
         setContentView(R.layout.filter_data_list);
-        doneButton = (Button) findViewById(ViewIds.doneButton);
-        clearButton = (Button) findViewById(ViewIds.clearButton);
-        filterOptionList = (ListView) findViewById(ViewIds.filterOptionList);
-        searchEditText = (EditText) findViewById(ViewIds.editText);
-        clearTextView = (TextView) findViewById(ViewIds.txtClear);
+        doneButton = (Button) findViewById(R.id.doneButton);
+        clearButton = (Button) findViewById(R.id.clearButton);
+        filterOptionList = (ListView) findViewById(R.id.filterOptionList);
+        searchEditText = (EditText) findViewById(R.id.editText);
+        clearTextView = (TextView) findViewById(R.id.txtClear);
         searchEditText.addTextChangedListener(this);
-        toolbar = (Toolbar) findViewById(ViewIds.toolbar);
-        bottomContainer = (LinearLayout) findViewById(ViewIds.bottomContainer);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        bottomContainer = (LinearLayout) findViewById(R.id.bottomContainer);
 
         View headerView = View.inflate(filterOptionList.getContext(), R.layout.filter_tagview, null);
-        tagView = headerView.findViewById(ViewIds.filterTagView);
+        tagView = headerView.findViewById(R.id.filterTagView);
         tagView.setOnTagDeleteListener(tagDeleteListener);
         // The header is added before setAdapter, because older Android versions reject
         // addHeaderView once an adapter is set.
@@ -678,7 +678,7 @@ public class FilterDataActivity extends RedbusActionBarActivity implements View.
                     selectedList = BusFilters.selectedPriceRange;
                     firstTimeVisit = busFilters.isUserFirstTimeVisitPriceRange;
                     // The price range screen hides search, so hintText is left null.
-                    findViewById(ViewIds.filterSearch).setVisibility(View.GONE);
+                    findViewById(R.id.filterSearch).setVisibility(View.GONE);
                     break;
                 case RTC_BUS_TYPE:
                     setupItems(getResources().getString(R.string.filter_select_rtc_bus_type), BusFilters.rtcBusType, null);
@@ -749,13 +749,13 @@ public class FilterDataActivity extends RedbusActionBarActivity implements View.
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.txtClear) {
+        if (id == R.id.txtClear) {
             // Clearing the text goes through onTextChanged, which filters with "" and so restores
             // the full list.
             searchEditText.setText("");
-        } else if (id == ViewIds.doneButton) {
+        } else if (id == R.id.doneButton) {
             finishWithResult(false);
-        } else if (id == ViewIds.clearButton) {
+        } else if (id == R.id.clearButton) {
             // Clear unchecks everything on this screen, removes those items from trackEvents and
             // drops any search result by restoring the original list.
             disableAndClear(selectedItems);

@@ -55,7 +55,7 @@ class BusDetailsAllAmenitiesBottomSheet : BottomSheetDialogFragment(), View.OnCl
     override fun onClick(v: View?) {
         val id = v?.id
         // The close icon and the back button both dismiss the sheet.
-        if (id != null && id == R.ViewIdResources.img_close_dialog || id != null && id == R.ViewIdResources.backButton) {
+        if (id != null && id == R.id.img_close_dialog || id != null && id == R.id.backButton) {
             dialog?.dismiss()
         }
     }
@@ -180,9 +180,9 @@ class BusDetailsAllAmenitiesBottomSheet : BottomSheetDialogFragment(), View.OnCl
 
         @StabilityInferred(parameters = 0)
         class AmenitiesViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val sAmenityIcon: ImageView = itemView.findViewById<View>(R.ViewIdResources.img_amenity_icon) as ImageView
+            val sAmenityIcon: ImageView = itemView.findViewById<View>(R.id.img_amenity_icon) as ImageView
 
-            val sAmenityName: TextView = itemView.findViewById<View>(R.ViewIdResources.amenity_name) as TextView
+            val sAmenityName: TextView = itemView.findViewById<View>(R.id.amenity_name) as TextView
         }
     }
 }

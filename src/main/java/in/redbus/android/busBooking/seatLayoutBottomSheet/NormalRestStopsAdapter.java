@@ -88,9 +88,9 @@ public class NormalRestStopsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public RestStopHolder(View itemView) {
             super(itemView);
-            this.heading = (TextView) itemView.findViewById(R.ViewIds.stop_heading);
-            this.duration = (TextView) itemView.findViewById(R.ViewIds.stop_duration);
-            this.stopName = (TextView) itemView.findViewById(R.ViewIds.stop_name);
+            this.heading = (TextView) itemView.findViewById(R.id.stop_heading);
+            this.duration = (TextView) itemView.findViewById(R.id.stop_duration);
+            this.stopName = (TextView) itemView.findViewById(R.id.stop_name);
         }
     }
 
@@ -99,7 +99,7 @@ public class NormalRestStopsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public RestStopHeaderHolder(View itemView) {
             super(itemView);
-            this.headerText = (TextView) itemView.findViewById(R.ViewIds.reststops_header_txt);
+            this.headerText = (TextView) itemView.findViewById(R.id.reststops_header_txt);
         }
     }
 

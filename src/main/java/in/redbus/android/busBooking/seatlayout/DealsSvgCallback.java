@@ -25,13 +25,13 @@ class DealsSvgCallback implements SvgLoader.Companion.SvgCallback {
     public void success(@NotNull SVG svg) {
         // The view must contain img_deals, otherwise the lookup yields null and the next call
         // throws.
-        final SVGImageView svgImageView = (SVGImageView) view.findViewById(R.ViewIds.img_deals);
+        final SVGImageView svgImageView = (SVGImageView) view.findViewById(R.id.img_deals);
         svgImageView.setSVG(svg);
     }
 
     @Override
     public void failure() {
-        final SVGImageView svgImageView = (SVGImageView) view.findViewById(R.ViewIds.img_deals);
+        final SVGImageView svgImageView = (SVGImageView) view.findViewById(R.id.img_deals);
         svgImageView.setVisibility(View.GONE);
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import `in`.redbus.android.R
-import `in`.redbus.android.ViewIds
+import `in`.redbus.android.R.id as ViewIds
 import `in`.redbus.android.databinding.ConfirmRedemptionBottomSheetBinding
 
 @StabilityInferred(parameters = 0)

@@ -44,7 +44,8 @@ import `in`.redbus.android.kotlinExtensionFunctions.invisible
 import `in`.redbus.android.kotlinExtensionFunctions.lazyAndroid
 import `in`.redbus.android.kotlinExtensionFunctions.visible
 import `in`.redbus.android.payment.paymentv3.data.actions.PaymentScreenAction
-import kotlinx.android.synthetic.main.activity_cancellation_v2.*
+import android.view.View
+import androidx.appcompat.widget.Toolbar
 
 class CancellationV2Activity : BaseActivityK() {
     companion object {
@@ -336,3 +337,9 @@ class CancellationV2Activity : BaseActivityK() {
         }
     }
 }
+
+// Views of activity_cancellation_v2, looked up by id in place of the synthetic view properties.
+private val CancellationV2Activity.coordinateLayout_cancellation get() = findViewById<View>(R.id.coordinateLayout_cancellation)
+private val CancellationV2Activity.text_subTitle get() = findViewById<TextView>(R.id.text_subTitle)
+private val CancellationV2Activity.text_title get() = findViewById<TextView>(R.id.text_title)
+private val CancellationV2Activity.toolbar get() = findViewById<Toolbar>(R.id.toolbar)

@@ -29,7 +29,7 @@ import `in`.redbus.android.App
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.communicator.SeatSelectCommunicator
 import `in`.redbus.android.data.objects.BookingDataStore
-import `in`.redbus.android.data.objects.search.BusCategory
+import com.lorralin.core.entities.common.BusCategory
 import `in`.redbus.android.network.networkmodue.utils.networkinterceptors.ActivityHttpHeaderInterceptor
 import `in`.redbus.android.payment.bus.booking.createOrder.BusCreteOrderRequest
 import `in`.redbus.android.persistance.SnappyDbHelper

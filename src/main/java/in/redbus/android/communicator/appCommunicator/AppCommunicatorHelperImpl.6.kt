@@ -30,7 +30,7 @@ import `in`.redbus.android.busBooking.seatlayout.SeatSelectionScreen
 import `in`.redbus.android.buspass.data.BusPassPoko
 import `in`.redbus.android.communicator.SeatSelectCommunicator
 import `in`.redbus.android.data.objects.BookingDataStore
-import `in`.redbus.android.data.objects.personalisation.RBLoginResponse
+import com.lorralin.core.entities.personalization.RBLoginResponse
 import `in`.redbus.android.navigate.Navigator
 import `in`.redbus.android.payment.bhim.UPIPaymentActivity
 import `in`.redbus.android.payment.bus.wft.views.BusPaymentFailureWFTActivity

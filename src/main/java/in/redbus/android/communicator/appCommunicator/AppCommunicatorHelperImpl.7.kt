@@ -24,7 +24,7 @@ import com.lorralin.feature.home.helpers.DordeNiaCommonHelper
 import `in`.redbus.android.R
 import `in`.redbus.android.busBooking.custInfo.CustInfoView
 import `in`.redbus.android.data.objects.BookingDataStore
-import `in`.redbus.android.data.objects.personalisation.RBLoginResponse
+import com.lorralin.core.entities.personalization.RBLoginResponse
 import `in`.redbus.android.navigate.Navigator
 import `in`.redbus.android.pokus.Pokus
 import `in`.redbus.android.root.Model

@@ -36,10 +36,10 @@ import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.busBooking.BusBookingFlow
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.data.objects.GenericPromotion
-import `in`.redbus.android.data.objects.search.BusCategory
+import com.lorralin.core.entities.common.BusCategory
 import `in`.redbus.android.data.objects.search.BusData
-import `in`.redbus.android.data.objects.search.BusRating
-import `in`.redbus.android.data.objects.search.RatingDetails
+import com.lorralin.core.entities.common.BusRating
+import com.lorralin.core.entities.common.RatingDetails
 import `in`.redbus.android.navigate.Navigator
 import `in`.redbus.android.root.TransactionalActivity
 import `in`.redbus.android.util.ET

@@ -3,7 +3,7 @@ package in.redbus.android.events.hotels;
 import com.google.android.gms.tagmanager.DataLayer;
 import com.tune.TuneEventItem;
 
-import in.redbus.android.data.objects.DateOfJourneyData;
+import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.events.Events;
 import in.redbus.android.events.NordaliaEventsTracker;
 import in.redbus.android.hotel.data.HotelDataStore;

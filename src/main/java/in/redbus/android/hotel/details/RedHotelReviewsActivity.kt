@@ -12,7 +12,8 @@ import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.hotel.adapter.PagerAdapterWithTitleAndFragment
 import `in`.redbus.android.kotlinExtensionFunctions.then
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude
-import kotlinx.android.synthetic.main.activity_redhotel_reviews.*
+import android.widget.CompoundButton
+import androidx.appcompat.widget.Toolbar
 
 @EvdezoInclude
 class RedHotelReviewsActivity : AppCompatActivity() {
@@ -131,3 +132,11 @@ class RedHotelReviewsActivity : AppCompatActivity() {
         }
     }
 }
+
+// Views of activity_redhotel_reviews, looked up by id in place of the synthetic view properties.
+private val RedHotelReviewsActivity.radio_group_review_category get() = findViewById<RadioGroup>(R.id.radio_group_review_category)
+private val RedHotelReviewsActivity.rdo_btn_all_review get() = findViewById<CompoundButton>(R.id.rdo_btn_all_review)
+private val RedHotelReviewsActivity.rdo_btn_negative_review get() = findViewById<CompoundButton>(R.id.rdo_btn_negative_review)
+private val RedHotelReviewsActivity.rdo_btn_positive_review get() = findViewById<CompoundButton>(R.id.rdo_btn_positive_review)
+private val RedHotelReviewsActivity.toolbar_hotel_reviews get() = findViewById<Toolbar>(R.id.toolbar_hotel_reviews)
+private val RedHotelReviewsActivity.viewpager_reviews get() = findViewById<ViewPager>(R.id.viewpager_reviews)

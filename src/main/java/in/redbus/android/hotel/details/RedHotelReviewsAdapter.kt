@@ -23,8 +23,7 @@ import io.evdezo.pebbletracesdk.annotations.EvdezoInclude
 
 import java.text.SimpleDateFormat
 import java.util.Locale
-
-import kotlinx.android.synthetic.main.adapter_redhotel_review_cards.view.*
+import android.widget.LinearLayout
 
 @EvdezoInclude
 internal class RedHotelReviewsAdapter(private val fragmentManager: FragmentManager) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -187,3 +186,14 @@ internal class RedHotelReviewsAdapter(private val fragmentManager: FragmentManag
         }
     }
 }
+
+// Views of adapter_redhotel_review_cards, looked up by id in place of the synthetic view properties.
+private val View.grid_vw__reviewer_images get() = findViewById<ViewGroup>(R.id.grid_vw__reviewer_images)
+private val View.ll_reply_from_hotel_container get() = findViewById<LinearLayout>(R.id.ll_reply_from_hotel_container)
+private val View.tv_hotel_rating get() = findViewById<TextView>(R.id.tv_hotel_rating)
+private val View.tv_reply_from_hotel get() = findViewById<TextView>(R.id.tv_reply_from_hotel)
+private val View.tv_review get() = findViewById<TextView>(R.id.tv_review)
+private val View.tv_reviewed_by get() = findViewById<TextView>(R.id.tv_reviewed_by)
+private val View.tv_reviewed_date get() = findViewById<TextView>(R.id.tv_reviewed_date)
+private val View.tv_view_full_reply get() = findViewById<TextView>(R.id.tv_view_full_reply)
+private val View.tv_view_full_review get() = findViewById<TextView>(R.id.tv_view_full_review)

@@ -18,9 +18,10 @@ import `in`.redbus.android.util.L
 import `in`.redbus.android.util.Utils
 
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude
-
-import kotlinx.android.synthetic.main.checkbox_review_tag.view.*
-import kotlinx.android.synthetic.main.fragment_red_hotel_reviews_list.*
+import android.widget.ProgressBar
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import `in`.redbus.android.databinding.CheckboxReviewTagBinding
 
 @EvdezoInclude
 class RedHotelReviewsListFragment : Fragment(), RedHotelReviewListViewPresenter.View {
@@ -149,8 +150,7 @@ class RedHotelReviewsListFragment : Fragment(), RedHotelReviewListViewPresenter.
                         {
                             // At most 12 tags are shown, in the order given.
                             result.take(12).forEach {
-                                val checkBoxTag = LayoutInflater.from(activity)
-                                        .inflate(R.layout.checkbox_review_tag, null)
+                                val checkBoxTag = CheckboxReviewTagBinding.inflate(LayoutInflater.from(activity))
                                 checkBoxTag.chkBoxTag.text =
                                         Utils.getDecodedString(getString(R.string.review_tag_with, it.name, it.count))
                                 checkBoxTag.chkBoxTag.tag = it.id
@@ -162,7 +162,7 @@ class RedHotelReviewsListFragment : Fragment(), RedHotelReviewListViewPresenter.
                                 }
                                 checkBoxTag.chkBoxTag.setOnCheckedChangeListener(checkedChangeListener)
 
-                                flow_layout_tags.addView(checkBoxTag)
+                                flow_layout_tags.addView(checkBoxTag.root)
                             }
                         }, 500
                 )
@@ -191,3 +191,9 @@ class RedHotelReviewsListFragment : Fragment(), RedHotelReviewListViewPresenter.
         super.onDetach()
     }
 }
+
+// Views of checkbox_review_tag, fragment_red_hotel_reviews_list, looked up by id in place of the synthetic view properties.
+private val RedHotelReviewsListFragment.flow_layout_tags get() = requireView().findViewById<ViewGroup>(R.id.flow_layout_tags)
+private val RedHotelReviewsListFragment.pb_reviews get() = requireView().findViewById<ProgressBar>(R.id.pb_reviews)
+private val RedHotelReviewsListFragment.rv_hotel_review_list get() = requireView().findViewById<RecyclerView>(R.id.rv_hotel_review_list)
+private val RedHotelReviewsListFragment.tv_no_review_found get() = requireView().findViewById<TextView>(R.id.tv_no_review_found)

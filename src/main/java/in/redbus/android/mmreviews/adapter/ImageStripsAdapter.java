@@ -73,7 +73,7 @@ public class ImageStripsAdapter extends RecyclerView.Adapter<ImageStripsAdapter.
 
         public ImageHolder(View itemView) {
             super(itemView);
-            this.image = itemView.findViewById(R.ViewIds.image);
+            this.image = itemView.findViewById(R.id.image);
         }
     }
     public interface UserImageClickListener {

@@ -68,9 +68,9 @@ public class MMRImageReviewStatusAdapter extends RecyclerView.Adapter {
 
         public StatusThumbViewHolder(View itemView) {
             super(itemView);
-            mThumbnail = itemView.findViewById(R.ViewIds.thumbnail);
-            mOverlay = itemView.findViewById(R.ViewIds.overlay);
-            mCloseButton = itemView.findViewById(R.ViewIds.img_close);
+            mThumbnail = itemView.findViewById(R.id.thumbnail);
+            mOverlay = itemView.findViewById(R.id.overlay);
+            mCloseButton = itemView.findViewById(R.id.img_close);
         }
     }
 

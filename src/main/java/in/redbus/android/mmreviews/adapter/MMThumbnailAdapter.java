@@ -84,7 +84,7 @@ class MMThumbnailAdapter extends RecyclerView.Adapter implements View.OnClickLis
         public final ImageView mThumbnail;
         public ThumbnailViewHolder(View itemView) {
             super(itemView);
-            mThumbnail = itemView.findViewById(R.ViewIds.thumbnail);
+            mThumbnail = itemView.findViewById(R.id.thumbnail);
         }
     }
 

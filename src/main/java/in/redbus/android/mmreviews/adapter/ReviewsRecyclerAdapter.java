@@ -168,18 +168,18 @@ public class ReviewsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ReviewsViewHolder(View itemView) {
             super(itemView);
-            this.passengerName  = itemView.findViewById(R.ViewIds.passenger_name);
-            this.busReview  = itemView.findViewById(R.ViewIds.bus_review);
-            this.punctualityText  = itemView.findViewById(R.ViewIds.punctuality_rating);
-            this.qualityText  = itemView.findViewById(R.ViewIds.quality_rating);
-            this.sbText  = itemView.findViewById(R.ViewIds.sb_rating);
-            this.travelledDate  = itemView.findViewById(R.ViewIds.travelled_date);
-            RecyclerView photoThumbnailStrip  = itemView.findViewById(R.ViewIds.photo_thumbnail_strip);
-            this.captionLayout  = itemView.findViewById(R.ViewIds.reviews_caption);
-            this.imagesLayout  = itemView.findViewById(R.ViewIds.reviews_images);
+            this.passengerName  = itemView.findViewById(R.id.passenger_name);
+            this.busReview  = itemView.findViewById(R.id.bus_review);
+            this.punctualityText  = itemView.findViewById(R.id.punctuality_rating);
+            this.qualityText  = itemView.findViewById(R.id.quality_rating);
+            this.sbText  = itemView.findViewById(R.id.sb_rating);
+            this.travelledDate  = itemView.findViewById(R.id.travelled_date);
+            RecyclerView photoThumbnailStrip  = itemView.findViewById(R.id.photo_thumbnail_strip);
+            this.captionLayout  = itemView.findViewById(R.id.reviews_caption);
+            this.imagesLayout  = itemView.findViewById(R.id.reviews_images);
             this.busReview.setMaxLines(3);
             this.busReview.setOnClickListener(this);
-            this.ratingAverage  = itemView.findViewById(R.ViewIds.rating_average);
+            this.ratingAverage  = itemView.findViewById(R.id.rating_average);
         }
 
         @Override
@@ -218,14 +218,14 @@ public class ReviewsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public RatingViewHolder(View itemView) {
             super(itemView);
-            this.totalReviewsText  = itemView.findViewById(R.ViewIds.total_reviews);
-            this.showReviewsText  = itemView.findViewById(R.ViewIds.show_reviews);
-            this.punctualityText  = itemView.findViewById(R.ViewIds.punct_rating);
-            this.cleanlinessText  = itemView.findViewById(R.ViewIds.cleanliness_rating);
-            this.staffText  = itemView.findViewById(R.ViewIds.staff_rating);
-            this.staffProgress  = itemView.findViewById(R.ViewIds.staff_progress);
-            this.punctualityProgress  = itemView.findViewById(R.ViewIds.punct_progress);
-            this.cleanlinessProgress  = itemView.findViewById(R.ViewIds.cleanliness_progress);
+            this.totalReviewsText  = itemView.findViewById(R.id.total_reviews);
+            this.showReviewsText  = itemView.findViewById(R.id.show_reviews);
+            this.punctualityText  = itemView.findViewById(R.id.punct_rating);
+            this.cleanlinessText  = itemView.findViewById(R.id.cleanliness_rating);
+            this.staffText  = itemView.findViewById(R.id.staff_rating);
+            this.staffProgress  = itemView.findViewById(R.id.staff_progress);
+            this.punctualityProgress  = itemView.findViewById(R.id.punct_progress);
+            this.cleanlinessProgress  = itemView.findViewById(R.id.cleanliness_progress);
         }
     }
 }

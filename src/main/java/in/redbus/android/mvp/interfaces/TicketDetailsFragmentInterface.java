@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import com.lorralin.core.entities.common.ReferAndEarnDetails;
 import com.lorralin.core.entities.common.mytrips.PassengerDetail;
 
-import in.redbus.android.data.objects.RefundStatusData;
+import com.lorralin.core.entities.home.RefundStatusData;
 
 import java.util.List;
 

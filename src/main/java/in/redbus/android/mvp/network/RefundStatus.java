@@ -10,7 +10,7 @@ import com.lorralin.core.utils.AppUtils;
 import com.lorralin.core.utils.L;
 
 import in.redbus.android.App;
-import in.redbus.android.data.objects.RefundStatusData;
+import com.lorralin.core.entities.home.RefundStatusData;
 import in.redbus.android.network.RestClient;
 import in.redbus.android.util.Utils;
 

@@ -5,7 +5,7 @@ import android.content.Context
 import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.App
 import `in`.redbus.android.communicator.appCommunicator.AppCommunicatorHelperImpl
-import `in`.redbus.android.data.objects.personalisation.RBLoginResponse
+import com.lorralin.core.entities.personalization.RBLoginResponse
 import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.android.login.network.RBNetworkCallSingleObserver
 import `in`.redbus.android.login.network.UserProfileNetworkManager

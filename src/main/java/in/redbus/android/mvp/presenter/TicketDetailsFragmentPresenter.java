@@ -9,7 +9,7 @@ import com.lorralin.core.utils.data.MemCache;
 
 import in.redbus.android.App;
 import in.redbus.android.R;
-import in.redbus.android.data.objects.RefundStatusData;
+import com.lorralin.core.entities.home.RefundStatusData;
 import in.redbus.android.mvp.interfaces.CommonPresenterActions;
 import in.redbus.android.mvp.interfaces.TicketDetailsFragmentInterface;
 import in.redbus.android.mvp.network.RefundStatus;

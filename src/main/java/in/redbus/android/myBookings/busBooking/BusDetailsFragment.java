@@ -40,7 +40,7 @@ public class BusDetailsFragment extends Fragment {
         // Arguments are non-null only when the fragment was built through newInstance.
         JourneyFeatureData ticketData = getArguments().getParcelable("ticket_data");
 
-        TextView busDetailsView = layout.findViewById(R.ViewIds.bus_detail);
+        TextView busDetailsView = layout.findViewById(R.id.bus_detail);
 
         // With no ticket, the text view keeps its layout default.
         if (ticketData != null) {

@@ -61,17 +61,17 @@ public class CancellationPolicyDialogFrag extends DialogFragment {
                              Bundle savedInstanceState) {
         this.layoutInflater = layoutInflater;
         View rootview = layoutInflater.inflate(R.layout.fragment_cancellation_policy_dialog, null);
-        cancellationDetailHolder =  rootview.findViewById(R.ViewIds.cancellation_detail_holder);
-        travelNameView = rootview.findViewById(R.ViewIds.travel_name);
+        cancellationDetailHolder =  rootview.findViewById(R.id.cancellation_detail_holder);
+        travelNameView = rootview.findViewById(R.id.travel_name);
         // If neither payload was found, the holder stays empty and no travel name is shown.
         if(cancellationData!=null) {
             for (int i = 0; i < cancellationData.getCancellationPolicy().size(); i++) {
 
                 View inflateView = layoutInflater.inflate(R.layout.cancellation_policy_list_row, null, false);
 
-                TextView cancellationPolicyRowText = inflateView.findViewById(R.ViewIds.cancellationPolicyRowText);
-                TextView cancellationPolicyRowValue = inflateView.findViewById(R.ViewIds.cancellationPolicyRowValue);
-                TextView cancellationPolicyRowTime = inflateView.findViewById(R.ViewIds.cancellationPolicyRowTime);
+                TextView cancellationPolicyRowText = inflateView.findViewById(R.id.cancellationPolicyRowText);
+                TextView cancellationPolicyRowValue = inflateView.findViewById(R.id.cancellationPolicyRowValue);
+                TextView cancellationPolicyRowTime = inflateView.findViewById(R.id.cancellationPolicyRowTime);
                 String text = cancellationData.getCancellationPolicy().get(i).getCanString();
                 // Each half around "-" is read as "<time> on <date>"; a half with no "on" makes
                 // index [1] throw.
@@ -111,8 +111,8 @@ public class CancellationPolicyDialogFrag extends DialogFragment {
 
                 View inflateView = layoutInflater.inflate(R.layout.addon_cancellation_policy_list_row, null, false);
 
-                TextView cancellationPolicyRowText = inflateView.findViewById(R.ViewIds.cancellationPolicyRowText);
-                TextView cancellationPolicyRowValue = inflateView.findViewById(R.ViewIds.cancellationPolicyRowValue);
+                TextView cancellationPolicyRowText = inflateView.findViewById(R.id.cancellationPolicyRowText);
+                TextView cancellationPolicyRowValue = inflateView.findViewById(R.id.cancellationPolicyRowValue);
                 cancellationPolicyRowText.setText(addonCancellationPolicyData.getDescription());
                 cancellationPolicyRowValue.setText(addonCancellationPolicyData.getChargesValue());
                 cancellationDetailHolder.addView(inflateView);

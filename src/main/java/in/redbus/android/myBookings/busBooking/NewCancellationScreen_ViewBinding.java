@@ -39,12 +39,12 @@ public class NewCancellationScreen_ViewBinding implements Unbinder {
 
     View view;
     // Each required lookup throws if the id is missing or the view has another type.
-    target.mCancellationBrakUpHolder = Utils.findRequiredViewAsType(source, R.ViewIds.cancellation_break_up_holder, "field 'mCancellationBrakUpHolder'", TableLayout.class);
-    target.mTotalFareTxt = Utils.findRequiredViewAsType(source, R.ViewIds.total_fare, "field 'mTotalFareTxt'", TextView.class);
-    target.mTotalRefundableTxt = Utils.findRequiredViewAsType(source, R.ViewIds.total_refundable, "field 'mTotalRefundableTxt'", TextView.class);
-    target.mCardrefundTxt = Utils.findRequiredViewAsType(source, R.ViewIds.card_refund, "field 'mCardrefundTxt'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.cancel_tkt, "field 'mCancelTicketBtn' and method 'cancelTicket'");
-    target.mCancelTicketBtn = Utils.castView(view, R.ViewIds.cancel_tkt, "field 'mCancelTicketBtn'", Button.class);
+    target.mCancellationBrakUpHolder = Utils.findRequiredViewAsType(source, R.id.cancellation_break_up_holder, "field 'mCancellationBrakUpHolder'", TableLayout.class);
+    target.mTotalFareTxt = Utils.findRequiredViewAsType(source, R.id.total_fare, "field 'mTotalFareTxt'", TextView.class);
+    target.mTotalRefundableTxt = Utils.findRequiredViewAsType(source, R.id.total_refundable, "field 'mTotalRefundableTxt'", TextView.class);
+    target.mCardrefundTxt = Utils.findRequiredViewAsType(source, R.id.card_refund, "field 'mCardrefundTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cancel_tkt, "field 'mCancelTicketBtn' and method 'cancelTicket'");
+    target.mCancelTicketBtn = Utils.castView(view, R.id.cancel_tkt, "field 'mCancelTicketBtn'", Button.class);
     // Kept so unbind() can clear this listener.
     cancelTicketView = view;
     // The debouncing listener drops repeat clicks that arrive before the first is handled.
@@ -54,10 +54,10 @@ public class NewCancellationScreen_ViewBinding implements Unbinder {
         target.cancelTicket(v);
       }
     });
-    target.mCancellationDetailsLayout = Utils.findRequiredViewAsType(source, R.ViewIds.cancellationDetailsLayout, "field 'mCancellationDetailsLayout'", RelativeLayout.class);
-    target.mProgressBar = Utils.findRequiredViewAsType(source, R.ViewIds.progress, "field 'mProgressBar'", ProgressBar.class);
-    view = Utils.findRequiredView(source, R.ViewIds.show_cancellation_policy, "field 'mShowCancellationPolicyTxt' and method 'showCancellationPolicyDialog'");
-    target.mShowCancellationPolicyTxt = Utils.castView(view, R.ViewIds.show_cancellation_policy, "field 'mShowCancellationPolicyTxt'", TextView.class);
+    target.mCancellationDetailsLayout = Utils.findRequiredViewAsType(source, R.id.cancellationDetailsLayout, "field 'mCancellationDetailsLayout'", RelativeLayout.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.show_cancellation_policy, "field 'mShowCancellationPolicyTxt' and method 'showCancellationPolicyDialog'");
+    target.mShowCancellationPolicyTxt = Utils.castView(view, R.id.show_cancellation_policy, "field 'mShowCancellationPolicyTxt'", TextView.class);
     showCancellationPolicyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,9 +65,9 @@ public class NewCancellationScreen_ViewBinding implements Unbinder {
         target.showCancellationPolicyDialog(v);
       }
     });
-    target.mBusCancellationText = Utils.findRequiredViewAsType(source, R.ViewIds.bus_cancellation_note, "field 'mBusCancellationText'", TextView.class);
-    target.addonContainer = Utils.findRequiredViewAsType(source, R.ViewIds.booked_addon_container, "field 'addonContainer'", LinearLayout.class);
-    target.extraMessage = Utils.findRequiredViewAsType(source, R.ViewIds.extra_message, "field 'extraMessage'", TextView.class);
+    target.mBusCancellationText = Utils.findRequiredViewAsType(source, R.id.bus_cancellation_note, "field 'mBusCancellationText'", TextView.class);
+    target.addonContainer = Utils.findRequiredViewAsType(source, R.id.booked_addon_container, "field 'addonContainer'", LinearLayout.class);
+    target.extraMessage = Utils.findRequiredViewAsType(source, R.id.extra_message, "field 'extraMessage'", TextView.class);
   }
 
   @Override

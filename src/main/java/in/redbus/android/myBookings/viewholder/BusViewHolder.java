@@ -65,39 +65,39 @@ public class BusViewHolder extends RecyclerView.ViewHolder {
      */
     public BusViewHolder(View itemView) {
         super(itemView);
-        tv_DayOfMonth = (TextView) itemView.findViewById(R.ViewIds.day_month);
-        tv_DayOfWeek = (TextView) itemView.findViewById(R.ViewIds.day_week);
-        tv_DayHint = (TextView) itemView.findViewById(R.ViewIds.day_hint);
-        tv_BookDate = (TextView) itemView.findViewById(R.ViewIds.time_year);
+        tv_DayOfMonth = (TextView) itemView.findViewById(R.id.day_month);
+        tv_DayOfWeek = (TextView) itemView.findViewById(R.id.day_week);
+        tv_DayHint = (TextView) itemView.findViewById(R.id.day_hint);
+        tv_BookDate = (TextView) itemView.findViewById(R.id.time_year);
         // Lookups without a cast use the generic findViewById, which infers the type from the
         // field. If the view has a different type, a ClassCastException is thrown at this
         // assignment.
-        tv_BookType = itemView.findViewById(R.ViewIds.booking_type);
-        tv_flexi_logo = itemView.findViewById(R.ViewIds.flexi_logo);
-        tv_BookStatus = (TextView) itemView.findViewById(R.ViewIds.booking_status);
-        tv_BookFromToo = (TextView) itemView.findViewById(R.ViewIds.booking_area);
-        tv_BookAt = (TextView) itemView.findViewById(R.ViewIds.booking_place);
-        tv_Boarding_Room = (TextView) itemView.findViewById(R.ViewIds.boarding_room);
-        tv_Rate = (TextView) itemView.findViewById(R.ViewIds.rate_trip);
-        CardView cardView = (CardView) itemView.findViewById(R.ViewIds.card_view);
-        img_BusinessUnit = (ImageView) itemView.findViewById(R.ViewIds.business_unit_img);
-        lin_TravelDateHolder = (LinearLayout) itemView.findViewById(R.ViewIds.dateholder);
-        tvRebook = (TextView) itemView.findViewById(R.ViewIds.rebook);
-        tvReschedule = (TextView) itemView.findViewById(R.ViewIds.reschedule);
-        travellersCount = itemView.findViewById(R.ViewIds.travellersCount);
-        openTicketValidity = itemView.findViewById(R.ViewIds.openTicketValidity);
+        tv_BookType = itemView.findViewById(R.id.booking_type);
+        tv_flexi_logo = itemView.findViewById(R.id.flexi_logo);
+        tv_BookStatus = (TextView) itemView.findViewById(R.id.booking_status);
+        tv_BookFromToo = (TextView) itemView.findViewById(R.id.booking_area);
+        tv_BookAt = (TextView) itemView.findViewById(R.id.booking_place);
+        tv_Boarding_Room = (TextView) itemView.findViewById(R.id.boarding_room);
+        tv_Rate = (TextView) itemView.findViewById(R.id.rate_trip);
+        CardView cardView = (CardView) itemView.findViewById(R.id.card_view);
+        img_BusinessUnit = (ImageView) itemView.findViewById(R.id.business_unit_img);
+        lin_TravelDateHolder = (LinearLayout) itemView.findViewById(R.id.dateholder);
+        tvRebook = (TextView) itemView.findViewById(R.id.rebook);
+        tvReschedule = (TextView) itemView.findViewById(R.id.reschedule);
+        travellersCount = itemView.findViewById(R.id.travellersCount);
+        openTicketValidity = itemView.findViewById(R.id.openTicketValidity);
 
-        addonsAdded = itemView.findViewById(R.ViewIds.addons_added);
+        addonsAdded = itemView.findViewById(R.id.addons_added);
 
-        couponSdLayout = itemView.findViewById(R.ViewIds.couponSdLayout);
+        couponSdLayout = itemView.findViewById(R.id.couponSdLayout);
 
-        tripRatingContainer = itemView.findViewById(R.ViewIds.trip_rating_container);
+        tripRatingContainer = itemView.findViewById(R.id.trip_rating_container);
         //flexi layover ticket views
-        lin_LayoverBookFromTo = itemView.findViewById(R.ViewIds.layover_booking_area);
-        tv_LayoverBookFrom = itemView.findViewById(R.ViewIds.layover_source);
-        tv_LayoverBookTo = itemView.findViewById(R.ViewIds.layover_destination);
-        lin_LayoverDetails = itemView.findViewById(R.ViewIds.layover_details_layout);
-        tv_LayoverDetails = itemView.findViewById(R.ViewIds.layover_details_subtitle);
+        lin_LayoverBookFromTo = itemView.findViewById(R.id.layover_booking_area);
+        tv_LayoverBookFrom = itemView.findViewById(R.id.layover_source);
+        tv_LayoverBookTo = itemView.findViewById(R.id.layover_destination);
+        lin_LayoverDetails = itemView.findViewById(R.id.layover_details_layout);
+        tv_LayoverDetails = itemView.findViewById(R.id.layover_details_subtitle);
 
     }
 }

@@ -43,27 +43,27 @@ public class CouponViewHolder extends RecyclerView.ViewHolder {
 
     public CouponViewHolder(View itemView) {
         super(itemView);
-        tv_DayOfMonth = (TextView) itemView.findViewById(R.ViewIds.day_month);
-        tv_DayOfWeek = (TextView) itemView.findViewById(R.ViewIds.day_week);
-        tv_DayHint = (TextView) itemView.findViewById(R.ViewIds.day_hint);
-        tv_BookDate = (TextView) itemView.findViewById(R.ViewIds.time_year);
-        tv_BookType = itemView.findViewById(R.ViewIds.booking_type);
-        tv_BookStatus = (TextView) itemView.findViewById(R.ViewIds.booking_status);
-        tv_BookAt = (TextView) itemView.findViewById(R.ViewIds.booking_place);
-        tv_Boarding_Room = (TextView) itemView.findViewById(R.ViewIds.boarding_room);
-        tv_Rate = (TextView) itemView.findViewById(R.ViewIds.rate_trip);
+        tv_DayOfMonth = (TextView) itemView.findViewById(R.id.day_month);
+        tv_DayOfWeek = (TextView) itemView.findViewById(R.id.day_week);
+        tv_DayHint = (TextView) itemView.findViewById(R.id.day_hint);
+        tv_BookDate = (TextView) itemView.findViewById(R.id.time_year);
+        tv_BookType = itemView.findViewById(R.id.booking_type);
+        tv_BookStatus = (TextView) itemView.findViewById(R.id.booking_status);
+        tv_BookAt = (TextView) itemView.findViewById(R.id.booking_place);
+        tv_Boarding_Room = (TextView) itemView.findViewById(R.id.boarding_room);
+        tv_Rate = (TextView) itemView.findViewById(R.id.rate_trip);
         // The card is looked up but not kept in a field.
-        CardView cardView = (CardView) itemView.findViewById(R.ViewIds.card_view);
-        img_BusinessUnit = (ImageView) itemView.findViewById(R.ViewIds.business_unit_img);
-        lin_TravelDateHolder = (LinearLayout) itemView.findViewById(R.ViewIds.dateholder);
-        tvReschedule = (TextView) itemView.findViewById(R.ViewIds.reschedule);
-        travellersCount = itemView.findViewById(R.ViewIds.travellersCount);
-        openTicketValidity = itemView.findViewById(R.ViewIds.openTicketValidity);
+        CardView cardView = (CardView) itemView.findViewById(R.id.card_view);
+        img_BusinessUnit = (ImageView) itemView.findViewById(R.id.business_unit_img);
+        lin_TravelDateHolder = (LinearLayout) itemView.findViewById(R.id.dateholder);
+        tvReschedule = (TextView) itemView.findViewById(R.id.reschedule);
+        travellersCount = itemView.findViewById(R.id.travellersCount);
+        openTicketValidity = itemView.findViewById(R.id.openTicketValidity);
 
         // Coupon-only views. A row layout without them leaves these four fields null.
-        couponSdLayout = itemView.findViewById(R.ViewIds.couponSdLayout);
-        couponSource = itemView.findViewById(R.ViewIds.couponSource);
-        couponDestination = itemView.findViewById(R.ViewIds.couponDestination);
-        imgFromToSD = itemView.findViewById(R.ViewIds.imgFromToSD);
+        couponSdLayout = itemView.findViewById(R.id.couponSdLayout);
+        couponSource = itemView.findViewById(R.id.couponSource);
+        couponDestination = itemView.findViewById(R.id.couponDestination);
+        imgFromToSD = itemView.findViewById(R.id.imgFromToSD);
     }
 }

@@ -10,7 +10,7 @@ import com.crashlytics.android.Crashlytics;
 import in.redbus.android.R;
 import in.redbus.android.crowdSourcing.QuestionsModel;
 import in.redbus.android.data.objects.TicketSummary;
-import in.redbus.android.data.objects.crowdSourcing.Questions;
+import com.lorralin.core.entities.velrenia.Questions;
 import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData1;
 import in.redbus.android.notification.RBNotificationBuilder;
 import in.redbus.android.persistance.DbHelper;

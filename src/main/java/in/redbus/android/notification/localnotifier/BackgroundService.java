@@ -19,7 +19,7 @@ import in.redbus.android.R;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.communicator.VehicleTrackingCommunicator;
 import in.redbus.android.data.objects.TicketSummary;
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.myBookings.LocalUgcPushHelper;
 import in.redbus.android.notification.RBNotificationBuilder;
 import in.redbus.android.persistance.MemCache;

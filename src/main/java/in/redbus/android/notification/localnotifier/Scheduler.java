@@ -11,7 +11,7 @@ import com.firebase.jobdispatcher.Lifetime;
 import com.firebase.jobdispatcher.Trigger;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.feedback.storage.TripDetailsModel;
 import in.redbus.android.hotel.utils.HotelUtils;
 import in.redbus.android.myBookings.LocalUgcPushHelper;

@@ -30,7 +30,7 @@ class ATMPinAdapter(val items:List<PaymentOptionsType.PaymentSubType>) : BaseAda
         // hint colour never carries over to a bank row.
         var view = super.getDropDownView(position, convertView, parent)
         if (position==0){
-            SearchUtils.setTextColorRes(view.findViewById<TextView>(R.ViewIds.bankname),R.color.hint_color)
+            SearchUtils.setTextColorRes(view.findViewById<TextView>(R.id.bankname),R.color.hint_color)
         }
         return view
     }
@@ -49,9 +49,9 @@ class ATMPinAdapter(val items:List<PaymentOptionsType.PaymentSubType>) : BaseAda
         val inflater = LayoutInflater.from(parent?.context)
         var view = inflater.inflate(R.layout.atm_pin_layout,null)
         if (position == 0){
-            view.findViewById<TextView>(R.ViewIds.bankname).text = view.context.getString(R.string.select_bank)
+            view.findViewById<TextView>(R.id.bankname).text = view.context.getString(R.string.select_bank)
         }else{
-            view.findViewById<TextView>(R.ViewIds.bankname).text = items[position-1].bankName
+            view.findViewById<TextView>(R.id.bankname).text = items[position-1].bankName
         }
 
         return view

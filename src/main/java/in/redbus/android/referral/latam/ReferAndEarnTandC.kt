@@ -15,8 +15,7 @@ import android.webkit.WebViewClient
 import android.widget.TextView
 
 import `in`.redbus.android.R
-import `in`.redbus.android.R.ViewIdResources
-
+import `in`.redbus.android.R.id as ViewIdResources
 class ReferAndEarnTandC(val url: String, internal var context: Context) : DialogFragment() {
 
     lateinit var termsWebView: WebView

@@ -11,8 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import `in`.redbus.android.App
 import `in`.redbus.android.R
-import `in`.redbus.android.R.ViewIdResources
-
+import `in`.redbus.android.R.id as ViewIdResources
 import java.util.ArrayList
 
 class ReferNEarnBottomSheet(private var listOfPopularApps: ArrayList<Items>,private val rbReferrerDetails: RbReferrerDetails) : BottomSheetDialogFragment() {

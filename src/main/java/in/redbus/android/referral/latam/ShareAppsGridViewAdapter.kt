@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import `in`.redbus.android.R
-import `in`.redbus.android.R.ViewIdResources
+import `in`.redbus.android.R.id as ViewIdResources
 import `in`.redbus.android.kotlinExtensionFunctions.inflate
 
 import java.util.ArrayList

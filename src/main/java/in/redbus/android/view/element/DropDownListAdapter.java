@@ -78,7 +78,7 @@ public class DropDownListAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 
 			holder.tv = (TextView) convertView
-					.findViewById(R.DropDownList.SelectOption);
+					.findViewById(R.id.SelectOption);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

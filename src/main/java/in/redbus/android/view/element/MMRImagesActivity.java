@@ -42,40 +42,40 @@ public class MMRImagesActivity extends BaseActivityK implements View.OnClickList
      */
     public final ArrayList imageMetas = new ArrayList();
 
-    @BindView(R.ViewIds.pager_mmr_images)
+    @BindView(R.id.pager_mmr_images)
     ViewPager viewPager;
 
-    @BindView(R.ViewIds.text_current_image_count)
+    @BindView(R.id.text_current_image_count)
     TextView textCurrentImageCount;
 
-    @BindView(R.ViewIds.text_total_images_count)
+    @BindView(R.id.text_total_images_count)
     TextView textTotalImagesCount;
 
-    @BindView(R.ViewIds.image_title)
+    @BindView(R.id.image_title)
     TextView imageTitle;
 
-    @BindView(R.ViewIds.image_subtitle)
+    @BindView(R.id.image_subtitle)
     TextView imageSubTitle;
 
-    @BindView(R.ViewIds.image_cross)
+    @BindView(R.id.image_cross)
     ImageButton cross_button;
 
-    @BindView(R.ViewIds.bus_operator_title)
+    @BindView(R.id.bus_operator_title)
     TextView busOperatorTitle;
 
-    @BindView(R.ViewIds.bus_image_tag)
+    @BindView(R.id.bus_image_tag)
     TextView busImageTag;
 
-    @BindView(R.ViewIds.bus_image_desc)
+    @BindView(R.id.bus_image_desc)
     TextView busImageDesc;
 
-    @BindView(R.ViewIds.bus_image_date)
+    @BindView(R.id.bus_image_date)
     TextView busImageDate;
 
-    @BindView(R.ViewIds.bus_disclaimer)
+    @BindView(R.id.bus_disclaimer)
     TextView busDisclaimer;
 
-    @BindView(R.ViewIds.horizontal_scroll)
+    @BindView(R.id.horizontal_scroll)
     HorizontalScrollView horizontalImageScrollView;
 
     public MMRImagesAdapter imageAdapter;
@@ -146,7 +146,7 @@ public class MMRImagesActivity extends BaseActivityK implements View.OnClickList
     // Dims every thumbnail except the one at the given position
     public final void highlightThumbnail(int position) {
         for (int i = 0; i < imageContainer.getChildCount(); i++) {
-            ImageView image = imageContainer.getChildAt(i).findViewById(R.ViewIds.image_landscape);
+            ImageView image = imageContainer.getChildAt(i).findViewById(R.id.image_landscape);
 
             if (image != null) {
                 if (i != position) {
@@ -170,11 +170,11 @@ public class MMRImagesActivity extends BaseActivityK implements View.OnClickList
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.image_cross) {
+        if (id == R.id.image_cross) {
             setResult(RESULT_OK);
             finish();
             overridePendingTransition(0, R.anim.slide_down);
-        } else if (id == R.ViewIds.image_landscape) {
+        } else if (id == R.id.image_landscape) {
             // The tag is the Integer index set when the thumbnail was inflated.
             viewPager.setCurrentItem((int) v.getTag(), true);
             // This is cleared after setCurrentItem, so a selection callback raised by that call
@@ -197,7 +197,7 @@ public class MMRImagesActivity extends BaseActivityK implements View.OnClickList
         cross_button.setOnClickListener(this);
         viewPager.addOnPageChangeListener(pageChangeListener);
 
-        imageContainer = findViewById(R.ViewIds.linear);
+        imageContainer = findViewById(R.id.linear);
         layoutInflater = LayoutInflater.from(this);
 
         Intent intent = getIntent();
@@ -235,7 +235,7 @@ public class MMRImagesActivity extends BaseActivityK implements View.OnClickList
                 for (String image : mmrboResponse.getImagePath()) {
                     if (getIntent().getBooleanExtra("isBusSafetyImagesReq", false)) {
                         View view = layoutInflater.inflate(R.layout.mmrimage_horizontalscroll, imageContainer, false);
-                        ImageView imageView = view.findViewById(R.ViewIds.image_landscape);
+                        ImageView imageView = view.findViewById(R.id.image_landscape);
                         imageView.setTag(currInd);
                         imageView.setOnClickListener(this);
 

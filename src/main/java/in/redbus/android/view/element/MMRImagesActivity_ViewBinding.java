@@ -29,18 +29,18 @@ public class MMRImagesActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has another type. The quoted field name
     // appears in that error.
-    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewIds.pager_mmr_images, "field 'viewPager'", ViewPager.class);
-    target.textCurrentImageCount = Utils.findRequiredViewAsType(source, R.ViewIds.text_current_image_count, "field 'textCurrentImageCount'", TextView.class);
-    target.textTotalImagesCount = Utils.findRequiredViewAsType(source, R.ViewIds.text_total_images_count, "field 'textTotalImagesCount'", TextView.class);
-    target.imageTitle = Utils.findRequiredViewAsType(source, R.ViewIds.image_title, "field 'imageTitle'", TextView.class);
-    target.imageSubTitle = Utils.findRequiredViewAsType(source, R.ViewIds.image_subtitle, "field 'imageSubTitle'", TextView.class);
-    target.busOperatorTitle = Utils.findRequiredViewAsType(source, R.ViewIds.bus_operator_title, "field 'busOperatorTitle'", TextView.class);
-    target.cross_button = Utils.findRequiredViewAsType(source, R.ViewIds.image_cross, "field 'cross_button'", ImageButton.class);
-    target.busImageTag = Utils.findRequiredViewAsType(source, R.ViewIds.bus_image_tag, "field 'busImageTag'", TextView.class);
-    target.busImageDesc = Utils.findRequiredViewAsType(source, R.ViewIds.bus_image_desc, "field 'busImageDesc'", TextView.class);
-    target.busImageDate = Utils.findRequiredViewAsType(source, R.ViewIds.bus_image_date, "field 'busImageDate'", TextView.class);
-    target.busDisclaimer = Utils.findRequiredViewAsType(source, R.ViewIds.bus_disclaimer, "field 'busDisclaimer'", TextView.class);
-    target.horizontalImageScrollView = Utils.findRequiredViewAsType(source, R.ViewIds.horizontal_scroll, "field 'horizontalImageScrollView'", HorizontalScrollView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager_mmr_images, "field 'viewPager'", ViewPager.class);
+    target.textCurrentImageCount = Utils.findRequiredViewAsType(source, R.id.text_current_image_count, "field 'textCurrentImageCount'", TextView.class);
+    target.textTotalImagesCount = Utils.findRequiredViewAsType(source, R.id.text_total_images_count, "field 'textTotalImagesCount'", TextView.class);
+    target.imageTitle = Utils.findRequiredViewAsType(source, R.id.image_title, "field 'imageTitle'", TextView.class);
+    target.imageSubTitle = Utils.findRequiredViewAsType(source, R.id.image_subtitle, "field 'imageSubTitle'", TextView.class);
+    target.busOperatorTitle = Utils.findRequiredViewAsType(source, R.id.bus_operator_title, "field 'busOperatorTitle'", TextView.class);
+    target.cross_button = Utils.findRequiredViewAsType(source, R.id.image_cross, "field 'cross_button'", ImageButton.class);
+    target.busImageTag = Utils.findRequiredViewAsType(source, R.id.bus_image_tag, "field 'busImageTag'", TextView.class);
+    target.busImageDesc = Utils.findRequiredViewAsType(source, R.id.bus_image_desc, "field 'busImageDesc'", TextView.class);
+    target.busImageDate = Utils.findRequiredViewAsType(source, R.id.bus_image_date, "field 'busImageDate'", TextView.class);
+    target.busDisclaimer = Utils.findRequiredViewAsType(source, R.id.bus_disclaimer, "field 'busDisclaimer'", TextView.class);
+    target.horizontalImageScrollView = Utils.findRequiredViewAsType(source, R.id.horizontal_scroll, "field 'horizontalImageScrollView'", HorizontalScrollView.class);
   }
 
   @Override

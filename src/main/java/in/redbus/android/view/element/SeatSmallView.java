@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import in.redbus.android.R;
-import in.redbus.android.data.objects.SeatData;
+import com.lorralin.core.entities.seat.SeatData;
 
 import java.util.ArrayList;
 import java.util.HashMap;

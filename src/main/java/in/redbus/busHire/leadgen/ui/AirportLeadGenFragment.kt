@@ -22,10 +22,10 @@ import `in`.redbus.busHire.leadgen.viewmodel.AirportLeadGenViewModel
 import `in`.redbus.busHire.srp.adapter.RouteDotIndicatorAdapter
 import `in`.redbus.busHire.srp.util.UIUtils
 import java.util.Calendar
-import kotlinx.android.synthetic.main.airport_lead_gen_fragment.*
-import kotlinx.android.synthetic.main.airport_lead_gen_pickup_and_drop_layout.*
-import kotlinx.android.synthetic.main.local_trip_number_of_passengers_layout.*
-import kotlinx.android.synthetic.main.local_trip_start_time_layout.*
+import android.widget.TextView
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.Button
 
 /**
  * Package-level constant, visible across the leadgen ui package.
@@ -692,3 +692,27 @@ internal class AirportLeadGenFragment : BusBaseFragment(), View.OnClickListener 
         }
     }
 }
+
+// Views of airport_lead_gen_fragment, airport_lead_gen_pickup_and_drop_layout, local_trip_number_of_passengers_layout, local_trip_start_time_layout, looked up by id in place of the synthetic view properties.
+private val AirportLeadGenFragment.add_another_dot_recyclerview get() = requireView().findViewById<RecyclerView>(R.id.add_another_dot_recyclerview)
+private val AirportLeadGenFragment.add_another_location_tv get() = requireView().findViewById<TextView>(R.id.add_another_location_tv)
+private val AirportLeadGenFragment.add_another_pickup_dot_recyclerview get() = requireView().findViewById<RecyclerView>(R.id.add_another_pickup_dot_recyclerview)
+private val AirportLeadGenFragment.add_another_pickup_location_tv get() = requireView().findViewById<TextView>(R.id.add_another_pickup_location_tv)
+private val AirportLeadGenFragment.airport_drop get() = requireView().findViewById<TextView>(R.id.airport_drop)
+private val AirportLeadGenFragment.airport_drop_container get() = requireView().findViewById<View>(R.id.airport_drop_container)
+private val AirportLeadGenFragment.airport_pickup get() = requireView().findViewById<TextView>(R.id.airport_pickup)
+private val AirportLeadGenFragment.airport_pickup_container get() = requireView().findViewById<View>(R.id.airport_pickup_container)
+private val AirportLeadGenFragment.back_btn get() = requireView().findViewById<ImageView>(R.id.back_btn)
+private val AirportLeadGenFragment.container_layout get() = requireView().findViewById<ViewGroup>(R.id.container_layout)
+private val AirportLeadGenFragment.destination_list get() = requireView().findViewById<RecyclerView>(R.id.destination_list)
+private val AirportLeadGenFragment.dot_recyclerview get() = requireView().findViewById<RecyclerView>(R.id.dot_recyclerview)
+private val AirportLeadGenFragment.number_of_passengers_layout get() = requireView().findViewById<View>(R.id.number_of_passengers_layout)
+private val AirportLeadGenFragment.pickup_card_layout get() = requireView().findViewById<View>(R.id.pickup_card_layout)
+private val AirportLeadGenFragment.pickup_list get() = requireView().findViewById<RecyclerView>(R.id.pickup_list)
+private val AirportLeadGenFragment.progress_bar get() = requireView().findViewById<ProgressBar>(R.id.progress_bar)
+private val AirportLeadGenFragment.social_distancing_tv get() = requireView().findViewById<TextView>(R.id.social_distancing_tv)
+private val AirportLeadGenFragment.start_time_layout get() = requireView().findViewById<View>(R.id.start_time_layout)
+private val AirportLeadGenFragment.tool_bar_title_tv get() = requireView().findViewById<TextView>(R.id.tool_bar_title_tv)
+private val AirportLeadGenFragment.view_vehicles_btn get() = requireView().findViewById<Button>(R.id.view_vehicles_btn)
+private val AirportLeadGenFragment.airport_drop_card_layout get() = requireView().findViewById<View>(R.id.airport_drop_card_layout)
+private val AirportLeadGenFragment.first_pickup_card_layout get() = requireView().findViewById<View>(R.id.first_pickup_card_layout)

@@ -25,14 +25,12 @@ import `in`.redbus.busHire.srp.model.paymentconfirmation.OnGoingTripFeedbackCell
 import `in`.redbus.busHire.srp.model.paymentconfirmation.OtpData
 import `in`.redbus.busHire.srp.model.paymentconfirmation.TripDetailCell
 import `in`.redbus.busHire.utils.AppUtils
-import kotlinx.android.synthetic.main.payment_confirmation_add_contact_details_cell.view.*
-import kotlinx.android.synthetic.main.payment_confirmation_advance_paid_cell.view.*
-import kotlinx.android.synthetic.main.payment_confirmation_completed_trip_payment_info_cell.view.*
-import kotlinx.android.synthetic.main.payment_confirmation_fare_details_cell.view.*
-import kotlinx.android.synthetic.main.payment_confirmation_gst_cell.view.*
-import kotlinx.android.synthetic.main.payment_confirmation_on_going_trip_feedback_cell.view.*
-import kotlinx.android.synthetic.main.payment_confirmation_operator_details.view.*
-import kotlinx.android.synthetic.main.payment_confirmation_trip_detail_cell.view.*
+import android.widget.TextView
+import android.widget.Button
+import androidx.constraintlayout.widget.ConstraintLayout
+import android.widget.EditText
+import android.widget.ImageView
+import `in`.redbus.busHire.utils.ViewGroupWithKeyboardEventCallBack
 
 class PaymentConfirmationAdapter(
     private val cells: ArrayList<BasePaymentConfirmationCell>,
@@ -1030,3 +1028,73 @@ class PaymentConfirmationAdapter(
         notifyDataSetChanged()
     }
 }
+
+// Views of payment_confirmation_add_contact_details_cell, payment_confirmation_advance_paid_cell, payment_confirmation_completed_trip_payment_info_cell, payment_confirmation_fare_details_cell, payment_confirmation_gst_cell, payment_confirmation_on_going_trip_feedback_cell, payment_confirmation_operator_details, payment_confirmation_trip_detail_cell, looked up by id in place of the synthetic view properties.
+private val View.add_alternate_contact_text get() = findViewById<TextView>(R.id.add_alternate_contact_text)
+private val View.add_alternate_contact_tv get() = findViewById<View>(R.id.add_alternate_contact_tv)
+private val View.add_gst_divider get() = findViewById<View>(R.id.add_gst_divider)
+private val View.add_gst_tv get() = findViewById<View>(R.id.add_gst_tv)
+private val View.add_valid_gst_text get() = findViewById<TextView>(R.id.add_valid_gst_text)
+private val View.advance_amount_tv get() = findViewById<TextView>(R.id.advance_amount_tv)
+private val View.alternate_contact_list get() = findViewById<RecyclerView>(R.id.alternate_contact_list)
+private val View.amount_tv get() = findViewById<TextView>(R.id.amount_tv)
+private val View.bus_driver_and_details_update_time_text get() = findViewById<TextView>(R.id.bus_driver_and_details_update_time_text)
+private val View.bus_driver_and_details_update_time_text_divider get() = findViewById<View>(R.id.bus_driver_and_details_update_time_text_divider)
+private val View.cancel_contact_btn get() = findViewById<Button>(R.id.cancel_contact_btn)
+private val View.choose_from_phone_contact_tv get() = findViewById<View>(R.id.choose_from_phone_contact_tv)
+private val View.completed_trip_advance_amount_tv get() = findViewById<TextView>(R.id.completed_trip_advance_amount_tv)
+private val View.completed_trip_advance_paid_text get() = findViewById<TextView>(R.id.completed_trip_advance_paid_text)
+private val View.completed_trip_fare_break_up_list get() = findViewById<RecyclerView>(R.id.completed_trip_fare_break_up_list)
+private val View.completed_trip_fare_break_up_tv get() = findViewById<View>(R.id.completed_trip_fare_break_up_tv)
+private val View.contact_et get() = findViewById<TextView>(R.id.contact_et)
+private val View.departure_info_list get() = findViewById<RecyclerView>(R.id.departure_info_list)
+private val View.departure_layout get() = findViewById<ConstraintLayout>(R.id.departure_layout)
+private val View.driver_name_tv get() = findViewById<TextView>(R.id.driver_name_tv)
+private val View.driver_number_tv get() = findViewById<TextView>(R.id.driver_number_tv)
+private val View.edit get() = findViewById<View>(R.id.edit)
+private val View.edit_primary_contact_layout get() = findViewById<EditText>(R.id.edit_primary_contact_layout)
+private val View.end_otp_tv get() = findViewById<TextView>(R.id.end_otp_tv)
+private val View.end_reading_tv get() = findViewById<TextView>(R.id.end_reading_tv)
+private val View.enter_gst_text get() = findViewById<TextView>(R.id.enter_gst_text)
+private val View.expand_btn get() = findViewById<ImageView>(R.id.expand_btn)
+private val View.fare_break_up_list get() = findViewById<RecyclerView>(R.id.fare_break_up_list)
+private val View.fare_break_up_tv get() = findViewById<View>(R.id.fare_break_up_tv)
+private val View.fare_detail_break_up_tv get() = findViewById<View>(R.id.fare_detail_break_up_tv)
+private val View.gst_card_view get() = findViewById<View>(R.id.gst_card_view)
+private val View.gst_et get() = findViewById<TextView>(R.id.gst_et)
+private val View.gst_number_entered_by_you_text get() = findViewById<TextView>(R.id.gst_number_entered_by_you_text)
+private val View.gst_value_tv get() = findViewById<TextView>(R.id.gst_value_tv)
+private val View.no_of_people_tv get() = findViewById<TextView>(R.id.no_of_people_tv)
+private val View.on_going_trip_feedback_suggestion_text get() = findViewById<TextView>(R.id.on_going_trip_feedback_suggestion_text)
+private val View.ongoing_trip_feedback_divider get() = findViewById<View>(R.id.ongoing_trip_feedback_divider)
+private val View.ongoing_trip_feedback_tv get() = findViewById<View>(R.id.ongoing_trip_feedback_tv)
+private val View.operator_driver_bus_info_container get() = findViewById<View>(R.id.operator_driver_bus_info_container)
+private val View.operator_email_tv get() = findViewById<TextView>(R.id.operator_email_tv)
+private val View.operator_name_tv get() = findViewById<TextView>(R.id.operator_name_tv)
+private val View.operator_phone_number_tv get() = findViewById<TextView>(R.id.operator_phone_number_tv)
+private val View.otp_and_distance_layout get() = findViewById<View>(R.id.otp_and_distance_layout)
+private val View.otp_and_odometer_update_text get() = findViewById<TextView>(R.id.otp_and_odometer_update_text)
+private val View.paid_to_driver_amount_tv get() = findViewById<TextView>(R.id.paid_to_driver_amount_tv)
+private val View.paid_to_driver_text get() = findViewById<TextView>(R.id.paid_to_driver_text)
+private val View.parent_layout get() = findViewById<ViewGroupWithKeyboardEventCallBack>(R.id.parent_layout)
+private val View.pay_btn get() = findViewById<Button>(R.id.pay_btn)
+private val View.payment_due_missed_text get() = findViewById<TextView>(R.id.payment_due_missed_text)
+private val View.pick_up_time_tv get() = findViewById<TextView>(R.id.pick_up_time_tv)
+private val View.primary_contact_name get() = findViewById<TextView>(R.id.primary_contact_name)
+private val View.primary_contact_number get() = findViewById<TextView>(R.id.primary_contact_number)
+private val View.primary_email get() = findViewById<TextView>(R.id.primary_email)
+private val View.remaining_amount_text get() = findViewById<TextView>(R.id.remaining_amount_text)
+private val View.return_info_list get() = findViewById<RecyclerView>(R.id.return_info_list)
+private val View.return_layout get() = findViewById<ConstraintLayout>(R.id.return_layout)
+private val View.save_btn get() = findViewById<Button>(R.id.save_btn)
+private val View.save_contact_btn get() = findViewById<Button>(R.id.save_contact_btn)
+private val View.save_gst_divider get() = findViewById<View>(R.id.save_gst_divider)
+private val View.saved_gst_divider get() = findViewById<View>(R.id.saved_gst_divider)
+private val View.start_otp_tv get() = findViewById<TextView>(R.id.start_otp_tv)
+private val View.start_reading_tv get() = findViewById<TextView>(R.id.start_reading_tv)
+private val View.to_be_paid_before_date_tv get() = findViewById<TextView>(R.id.to_be_paid_before_date_tv)
+private val View.to_be_paid_before_text get() = findViewById<TextView>(R.id.to_be_paid_before_text)
+private val View.trip_routes_tv get() = findViewById<TextView>(R.id.trip_routes_tv)
+private val View.vehicle_number_tv get() = findViewById<TextView>(R.id.vehicle_number_tv)
+private val View.vehicle_type_tv get() = findViewById<TextView>(R.id.vehicle_type_tv)
+private val View.cancel get() = findViewById<View>(R.id.cancel)

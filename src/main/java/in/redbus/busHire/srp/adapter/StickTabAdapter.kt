@@ -6,7 +6,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import `in`.redbus.busHire.R
-import kotlinx.android.synthetic.main.quoute_detail_info_type_cell.view.*
+import android.widget.TextView
+import androidx.cardview.widget.CardView
 
 class StickTabAdapter(private val tabItems: ArrayList<String>, var selectedTabPosition: Int, private val listener: QuoteDetailListener) : RecyclerView.Adapter<StickTabAdapter.CategoryViewHolder>() {
 
@@ -62,3 +63,7 @@ class StickTabAdapter(private val tabItems: ArrayList<String>, var selectedTabPo
         }
     }
 }
+
+// Views of quoute_detail_info_type_cell, looked up by id in place of the synthetic view properties.
+private val View.info_type_btn get() = findViewById<TextView>(R.id.info_type_btn)
+private val View.info_type_card get() = findViewById<CardView>(R.id.info_type_card)

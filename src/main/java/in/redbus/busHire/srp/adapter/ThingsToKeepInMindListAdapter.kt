@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import `in`.redbus.busHire.R
-import kotlinx.android.synthetic.main.quote_detail_things_to_keep_in_mind_row.view.*
+import android.widget.TextView
 
 class ThingsToKeepInMindListAdapter(private val infoList: ArrayList<String>) : RecyclerView.Adapter<ThingsToKeepInMindListAdapter.InfoViewHolder>() {
 
@@ -32,3 +32,6 @@ class ThingsToKeepInMindListAdapter(private val infoList: ArrayList<String>) : R
         }
     }
 }
+
+// Views of quote_detail_things_to_keep_in_mind_row, looked up by id in place of the synthetic view properties.
+private val View.info_tv get() = findViewById<TextView>(R.id.info_tv)

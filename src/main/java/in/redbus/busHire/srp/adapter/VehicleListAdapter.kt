@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import `in`.redbus.busHire.R
 import `in`.redbus.busHire.srp.model.quotedetail.TopBus
-import kotlinx.android.synthetic.main.quote_detail_bus_cell.view.*
+import android.widget.TextView
 
 class VehicleListAdapter(private val topBuses : ArrayList<TopBus>, private val imageBaseUrl : String)  : RecyclerView.Adapter<VehicleListAdapter.TopBusViewHolder>() {
     override fun getItemCount(): Int = topBuses.size
@@ -48,3 +48,8 @@ class VehicleListAdapter(private val topBuses : ArrayList<TopBus>, private val i
         }
     }
 }
+
+// Views of quote_detail_bus_cell, looked up by id in place of the synthetic view properties.
+private val View.bus_amenities_list get() = findViewById<RecyclerView>(R.id.bus_amenities_list)
+private val View.bus_image_list get() = findViewById<RecyclerView>(R.id.bus_image_list)
+private val View.bus_number get() = findViewById<TextView>(R.id.bus_number)

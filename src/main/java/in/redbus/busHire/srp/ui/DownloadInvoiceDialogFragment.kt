@@ -23,9 +23,9 @@ import `in`.redbus.busHire.R
 import `in`.redbus.busHire.srp.util.UIUtils
 import `in`.redbus.busHire.srp.viewmodel.QuoteDetailViewModel
 
-import kotlinx.android.synthetic.main.quote_detail_download_performa_invoice_dialog_layout.*
-
 import java.io.File
+import android.widget.TextView
+import android.widget.ProgressBar
 
 /**
  * Dialog that takes a name and a bus count, then opens or shares the invoice PDF. Create it
@@ -274,3 +274,11 @@ class DownloadInvoiceDialogFragment : DialogFragment() {
         }
     }
 }
+
+// Views of quote_detail_download_performa_invoice_dialog_layout, looked up by id in place of the synthetic view properties.
+private val DownloadInvoiceDialogFragment.bus_et get() = requireView().findViewById<TextView>(R.id.bus_et)
+private val DownloadInvoiceDialogFragment.close_dialog get() = requireView().findViewById<View>(R.id.close_dialog)
+private val DownloadInvoiceDialogFragment.download get() = requireView().findViewById<View>(R.id.download)
+private val DownloadInvoiceDialogFragment.name_et get() = requireView().findViewById<TextView>(R.id.name_et)
+private val DownloadInvoiceDialogFragment.progress_bar get() = requireView().findViewById<ProgressBar>(R.id.progress_bar)
+private val DownloadInvoiceDialogFragment.share get() = requireView().findViewById<View>(R.id.share)

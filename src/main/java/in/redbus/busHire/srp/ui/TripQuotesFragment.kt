@@ -18,7 +18,9 @@ import `in`.redbus.busHire.srp.model.tripquotes.Quote
 import `in`.redbus.busHire.srp.model.tripquotes.Response
 import `in`.redbus.busHire.srp.model.tripquotes.TripAndCustomer
 import `in`.redbus.busHire.srp.viewmodel.TripQuotesViewModel
-import kotlinx.android.synthetic.main.trip_quotes_fragment.view.*
+import android.widget.TextView
+import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
+import androidx.viewpager.widget.ViewPager
 
 const val MARGIN = 30
 
@@ -186,3 +188,22 @@ class TripQuotesFragment : BusBaseFragment() {
         }
     }
 }
+
+// Views of trip_quotes_fragment, looked up by id in place of the synthetic view properties.
+private val View.arrow get() = findViewById<View>(R.id.arrow)
+private val View.back_btn get() = findViewById<View>(R.id.back_btn)
+private val View.depart_date_tv get() = findViewById<TextView>(R.id.depart_date_tv)
+private val View.destination_tv get() = findViewById<TextView>(R.id.destination_tv)
+private val View.edit_quote get() = findViewById<View>(R.id.edit_quote)
+private val View.go_home_btn get() = findViewById<View>(R.id.go_home_btn)
+private val View.indicator get() = findViewById<ScrollingPagerIndicator>(R.id.indicator)
+private val View.no_quote_container get() = findViewById<View>(R.id.no_quote_container)
+private val View.number_of_quotes_text get() = findViewById<TextView>(R.id.number_of_quotes_text)
+private val View.quote_number get() = findViewById<TextView>(R.id.quote_number)
+private val View.quote_progress_bar get() = findViewById<View>(R.id.quote_progress_bar)
+private val View.quote_viewpager get() = findViewById<ViewPager>(R.id.quote_viewpager)
+private val View.reference_number_tv get() = findViewById<TextView>(R.id.reference_number_tv)
+private val View.return_date_tv get() = findViewById<TextView>(R.id.return_date_tv)
+private val View.source_tv get() = findViewById<TextView>(R.id.source_tv)
+private val View.swipe_to_view_text get() = findViewById<View>(R.id.swipe_to_view_text)
+private val View.trip_type_and_distance_tv get() = findViewById<TextView>(R.id.trip_type_and_distance_tv)

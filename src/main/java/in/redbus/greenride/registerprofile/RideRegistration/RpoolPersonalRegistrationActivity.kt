@@ -34,9 +34,13 @@ import `in`.redbus.greenride.utils.navigateToWalletActivationScreen
 
 import io.branch.referral.Branch
 
-import kotlinx.android.synthetic.main.activity_personal_details_for_registeration.*
-
 import org.json.JSONException
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
+import android.widget.CompoundButton
+import android.widget.ImageView
+import android.widget.EditText
+import androidx.core.widget.NestedScrollView
 
 class RpoolPersonalRegistrationActivity : SplitBaseActivity(), RideRegistrationContract.View, RadioGroup.OnCheckedChangeListener {
 
@@ -404,3 +408,25 @@ class RpoolPersonalRegistrationActivity : SplitBaseActivity(), RideRegistrationC
     }
 
 }
+
+// Views of activity_personal_details_for_registeration, looked up by id in place of the synthetic view properties.
+private val RpoolPersonalRegistrationActivity.container get() = findViewById<View>(R.id.container)
+private val RpoolPersonalRegistrationActivity.detaillayout get() = findViewById<View>(R.id.detaillayout)
+private val RpoolPersonalRegistrationActivity.edt_referral get() = findViewById<TextView>(R.id.edt_referral)
+private val RpoolPersonalRegistrationActivity.emailid get() = findViewById<TextInputLayout>(R.id.emailid)
+private val RpoolPersonalRegistrationActivity.findride get() = findViewById<CompoundButton>(R.id.findride)
+private val RpoolPersonalRegistrationActivity.gendergroup get() = findViewById<RadioGroup>(R.id.gendergroup)
+private val RpoolPersonalRegistrationActivity.img_back_arrow get() = findViewById<ImageView>(R.id.img_back_arrow)
+private val RpoolPersonalRegistrationActivity.male get() = findViewById<CompoundButton>(R.id.male)
+private val RpoolPersonalRegistrationActivity.mobilenumber get() = findViewById<TextInputLayout>(R.id.mobilenumber)
+private val RpoolPersonalRegistrationActivity.name get() = findViewById<TextInputLayout>(R.id.name)
+private val RpoolPersonalRegistrationActivity.next get() = findViewById<View>(R.id.next)
+private val RpoolPersonalRegistrationActivity.offer_info get() = findViewById<View>(R.id.offer_info)
+private val RpoolPersonalRegistrationActivity.offerride get() = findViewById<CompoundButton>(R.id.offerride)
+private val RpoolPersonalRegistrationActivity.progress get() = findViewById<View>(R.id.progress)
+private val RpoolPersonalRegistrationActivity.rideemailid get() = findViewById<TextView>(R.id.rideemailid)
+private val RpoolPersonalRegistrationActivity.ridemobilenumber get() = findViewById<EditText>(R.id.ridemobilenumber)
+private val RpoolPersonalRegistrationActivity.ridename get() = findViewById<TextView>(R.id.ridename)
+private val RpoolPersonalRegistrationActivity.ridetype get() = findViewById<RadioGroup>(R.id.ridetype)
+private val RpoolPersonalRegistrationActivity.scrollview get() = findViewById<NestedScrollView>(R.id.scrollview)
+private val RpoolPersonalRegistrationActivity.txtinput_referral get() = findViewById<TextInputLayout>(R.id.txtinput_referral)

@@ -28,7 +28,7 @@ import `in`.redbus.greenride.utils.navigateToPaytmValidateOtpActivity
 import `in`.redbus.greenride.utils.navigateToPointsActivity
 import `in`.redbus.greenride.utils.navigateToWalletAddMoneyActivity
 import `in`.redbus.greenride.utils.navigateToWheelsRechargeActivity
-import kotlinx.android.synthetic.main.dialog_payment_instrument_linker.*
+import android.widget.ImageView
 
 /*
 *  checkBalance -> comes true, make the wallet primary
@@ -316,3 +316,12 @@ class RpoolPayInstrumentLinkerDialog : DialogFragment(),
         dialog.show()
     }
 }
+
+// Views of dialog_payment_instrument_linker, looked up by id in place of the synthetic view properties.
+private val RpoolPayInstrumentLinkerDialog.container get() = requireView().findViewById<View>(R.id.container)
+private val RpoolPayInstrumentLinkerDialog.img_btn_cross get() = requireView().findViewById<ImageView>(R.id.img_btn_cross)
+private val RpoolPayInstrumentLinkerDialog.loaders get() = requireView().findViewById<View>(R.id.loaders)
+private val RpoolPayInstrumentLinkerDialog.rv_wallet_list get() = requireView().findViewById<RecyclerView>(R.id.rv_wallet_list)
+private val RpoolPayInstrumentLinkerDialog.tv_rpool_balance get() = requireView().findViewById<TextView>(R.id.tv_rpool_balance)
+private val RpoolPayInstrumentLinkerDialog.tv_rpool_recharge get() = requireView().findViewById<TextView>(R.id.tv_rpool_recharge)
+private val RpoolPayInstrumentLinkerDialog.tv_rpool_wallet get() = requireView().findViewById<TextView>(R.id.tv_rpool_wallet)

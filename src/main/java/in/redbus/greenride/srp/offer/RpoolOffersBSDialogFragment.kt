@@ -13,8 +13,9 @@ import `in`.redbus.android.util.Utils
 import `in`.redbus.android.view.RbSnackbar
 import `in`.redbus.greenride.R
 import `in`.redbus.greenride.models.BestOfferResponse
-
-import kotlinx.android.synthetic.main.offers_apply_bs_dialog.*
+import android.widget.TextView
+import android.widget.ImageView
+import android.widget.ProgressBar
 
 class RpoolOffersBSDialogFragment : BottomSheetDialogFragment(), RpoolOfferCodeContract.View {
 
@@ -218,3 +219,21 @@ class RpoolOffersBSDialogFragment : BottomSheetDialogFragment(), RpoolOfferCodeC
         RbSnackbar.displaySnackbarWarning(offer_container, getString(R.string.wheels_internet_error), 0)
     }
 }
+
+// Views of offers_apply_bs_dialog, looked up by id in place of the synthetic view properties.
+private val RpoolOffersBSDialogFragment.apply_offer_container get() = requireView().findViewById<View>(R.id.apply_offer_container)
+private val RpoolOffersBSDialogFragment.button_offer_apply get() = requireView().findViewById<TextView>(R.id.button_offer_apply)
+private val RpoolOffersBSDialogFragment.cashback_tick get() = requireView().findViewById<View>(R.id.cashback_tick)
+private val RpoolOffersBSDialogFragment.edit_offer_code get() = requireView().findViewById<TextView>(R.id.edit_offer_code)
+private val RpoolOffersBSDialogFragment.img_cross get() = requireView().findViewById<ImageView>(R.id.img_cross)
+private val RpoolOffersBSDialogFragment.not_applied_offer_panel get() = requireView().findViewById<View>(R.id.not_applied_offer_panel)
+private val RpoolOffersBSDialogFragment.offer_container get() = requireView().findViewById<View>(R.id.offer_container)
+private val RpoolOffersBSDialogFragment.offer_point_tick get() = requireView().findViewById<View>(R.id.offer_point_tick)
+private val RpoolOffersBSDialogFragment.progressBar_offer_code get() = requireView().findViewById<ProgressBar>(R.id.progressBar_offer_code)
+private val RpoolOffersBSDialogFragment.remove_offer get() = requireView().findViewById<View>(R.id.remove_offer)
+private val RpoolOffersBSDialogFragment.tv_another_offer_title get() = requireView().findViewById<TextView>(R.id.tv_another_offer_title)
+private val RpoolOffersBSDialogFragment.tv_applied_coupon_detail get() = requireView().findViewById<TextView>(R.id.tv_applied_coupon_detail)
+private val RpoolOffersBSDialogFragment.tv_cashback_points get() = requireView().findViewById<TextView>(R.id.tv_cashback_points)
+private val RpoolOffersBSDialogFragment.tv_offer_not_apply get() = requireView().findViewById<TextView>(R.id.tv_offer_not_apply)
+private val RpoolOffersBSDialogFragment.tv_offer_points get() = requireView().findViewById<TextView>(R.id.tv_offer_points)
+private val RpoolOffersBSDialogFragment.tvw_offer_code_error get() = requireView().findViewById<TextView>(R.id.tvw_offer_code_error)

@@ -17,7 +17,8 @@ import `in`.redbus.android.util.L
 import `in`.redbus.android.util.Utils
 import `in`.redbus.android.view.RbSnackbar
 import `in`.redbus.greenride.R
-import kotlinx.android.synthetic.main.fragment_paytm_link_otp_verification.*
+import android.widget.Button
+import android.widget.TextView
 
 class RpoolWalletOtpActivity : RedbusActionBarActivity(), RpoolWalletSummaryContract.View, View.OnClickListener {
     private var walletType: Int = 0
@@ -214,3 +215,14 @@ class RpoolWalletOtpActivity : RedbusActionBarActivity(), RpoolWalletSummaryCont
     }
 
 }
+
+// Views of fragment_paytm_link_otp_verification, looked up by id in place of the synthetic view properties.
+private val RpoolWalletOtpActivity.btn_proceed_otp get() = findViewById<Button>(R.id.btn_proceed_otp)
+private val RpoolWalletOtpActivity.bttn_resend get() = findViewById<TextView>(R.id.bttn_resend)
+private val RpoolWalletOtpActivity.call_support get() = findViewById<View>(R.id.call_support)
+private val RpoolWalletOtpActivity.edit_otp get() = findViewById<TextView>(R.id.edit_otp)
+private val RpoolWalletOtpActivity.paytm_otp_container get() = findViewById<View>(R.id.paytm_otp_container)
+private val RpoolWalletOtpActivity.tv_enter_otp_received get() = findViewById<TextView>(R.id.tv_enter_otp_received)
+private val RpoolWalletOtpActivity.tv_link_paytm_account get() = findViewById<TextView>(R.id.tv_link_paytm_account)
+private val RpoolWalletOtpActivity.tvw_otp_error get() = findViewById<TextView>(R.id.tvw_otp_error)
+private val RpoolWalletOtpActivity.wallet_tnc_lines get() = findViewById<TextView>(R.id.wallet_tnc_lines)

@@ -26,8 +26,11 @@ import `in`.redbus.greenride.utils.navigateToOfficeRegistration
 import `in`.redbus.greenride.utils.navigateToPhotoActivity
 import `in`.redbus.greenride.utils.setImageFromURL
 import `in`.redbus.greenride.views.ProfileCompletionStatesView
-import kotlinx.android.synthetic.main.fragment_rpool_donate_terms_conditions.*
-import kotlinx.android.synthetic.main.fragment_rpool_donate_terms_conditions.view.*
+import android.widget.TextView
+import android.widget.Button
+import android.view.View
+import android.widget.ImageView
+import android.webkit.WebView
 
 class RpoolPointRedemptionSummaryActivity : AppCompatActivity(), RpoolPointRedemtionSummaryContract.View {
 
@@ -316,3 +319,16 @@ class RpoolPointRedemptionSummaryActivity : AppCompatActivity(), RpoolPointRedem
         super.onStart()
     }
 }
+
+// Views of fragment_rpool_donate_terms_conditions, looked up by id in place of the synthetic view properties.
+private val RpoolPointRedemptionSummaryActivity.bottom_layout get() = findViewById<TextView>(R.id.bottom_layout)
+private val RpoolPointRedemptionSummaryActivity.btn_complete_now get() = findViewById<Button>(R.id.btn_complete_now)
+private val RpoolPointRedemptionSummaryActivity.btn_cross get() = findViewById<Button>(R.id.btn_cross)
+private val RpoolPointRedemptionSummaryActivity.container_redeem_detail get() = findViewById<View>(R.id.container_redeem_detail)
+private val RpoolPointRedemptionSummaryActivity.edt_email_id get() = findViewById<TextView>(R.id.edt_email_id)
+private val RpoolPointRedemptionSummaryActivity.edt_mobile_no get() = findViewById<TextView>(R.id.edt_mobile_no)
+private val RpoolPointRedemptionSummaryActivity.img_product_logo get() = findViewById<ImageView>(R.id.img_product_logo)
+private val RpoolPointRedemptionSummaryActivity.redeem_summery_container get() = findViewById<View>(R.id.redeem_summery_container)
+private val RpoolPointRedemptionSummaryActivity.view_profile_completion_status get() = findViewById<ProfileCompletionStatesView>(R.id.view_profile_completion_status)
+private val RpoolPointRedemptionSummaryActivity.view_unverified_redeem get() = findViewById<View>(R.id.view_unverified_redeem)
+private val RpoolPointRedemptionSummaryActivity.web_text_tnc get() = findViewById<WebView>(R.id.web_text_tnc)

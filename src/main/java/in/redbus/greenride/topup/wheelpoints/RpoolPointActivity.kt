@@ -33,7 +33,9 @@ import `in`.redbus.greenride.utils.navigateToPaytmValidateOtpActivity
 import `in`.redbus.greenride.utils.navigateToRPOOlHomeScreen
 import `in`.redbus.greenride.utils.navigateToRpoolPointRedemption
 import `in`.redbus.greenride.utils.navigateToWalletAddMoneyActivity
-import kotlinx.android.synthetic.main.activity_wheel_point.*
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 
 class RpoolPointActivity : SplitBaseActivity(), RpoolPointContract.View,
         View.OnClickListener, RpoolHistoryAdapter.OnItemClickListener,
@@ -368,3 +370,16 @@ class RpoolPointActivity : SplitBaseActivity(), RpoolPointContract.View,
     }
 
 }
+
+// Views of activity_wheel_point, looked up by id in place of the synthetic view properties.
+private val RpoolPointActivity.backbutton get() = findViewById<View>(R.id.backbutton)
+private val RpoolPointActivity.btn_loader get() = findViewById<Button>(R.id.btn_loader)
+private val RpoolPointActivity.container get() = findViewById<View>(R.id.container)
+private val RpoolPointActivity.historytitle get() = findViewById<View>(R.id.historytitle)
+private val RpoolPointActivity.loaders get() = findViewById<View>(R.id.loaders)
+private val RpoolPointActivity.recharge get() = findViewById<View>(R.id.recharge)
+private val RpoolPointActivity.redeem get() = findViewById<View>(R.id.redeem)
+private val RpoolPointActivity.rv_wallet_option_list get() = findViewById<RecyclerView>(R.id.rv_wallet_option_list)
+private val RpoolPointActivity.text_paytm_link get() = findViewById<TextView>(R.id.text_paytm_link)
+private val RpoolPointActivity.transcationlist get() = findViewById<RecyclerView>(R.id.transcationlist)
+private val RpoolPointActivity.wheelspoint get() = findViewById<TextView>(R.id.wheelspoint)

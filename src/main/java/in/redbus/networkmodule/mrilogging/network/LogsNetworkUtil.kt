@@ -50,23 +50,23 @@ class LogsNetworkUtil {
         // These header values are read from the log config on each call.
         var map = HashMap<String, Any?>()
         map["logApi"] = true
-        map["Ga-clientid"] = ConfigProvider.getLogConfig().getGaClientId()
-        map["Ga-sessionId"] = ConfigProvider.getLogConfig().getGaSessionId()
-        map["MriSessionId"] = ConfigProvider.getLogConfig().getMriSessionId()
-        map["EventSource"] = ConfigProvider.getLogConfig().getEventSource()
-        map["appversion"] = ConfigProvider.getLogConfig().getAppversion()
-        map["AppVersionCode"] = ConfigProvider.getLogConfig().getAppVersionCode()
-        map["MriSessionId"] = ConfigProvider.getLogConfig().getMriSessionId()
-        map["OSVersion"] = ConfigProvider.getLogConfig().getOSVersion()
-        map["Country"] = ConfigProvider.getLogConfig().getCountry()
-        map["SelectedCurrency"] = ConfigProvider.getLogConfig().getSelectedCurrency()
-        map["Language"] = ConfigProvider.getLogConfig().getLanguage()
-        map["Ga-clientid"] = ConfigProvider.getLogConfig().getGaClientId()
-        map["BU"] = ConfigProvider.getLogConfig().getBusinessUnit()
+        map["Ga-clientid"] = ConfigProvider.logConfig.gaClientId
+        map["Ga-sessionId"] = ConfigProvider.logConfig.gaSessionId
+        map["MriSessionId"] = ConfigProvider.logConfig.mriSessionId
+        map["EventSource"] = ConfigProvider.logConfig.eventSource
+        map["appversion"] = ConfigProvider.logConfig.appversion
+        map["AppVersionCode"] = ConfigProvider.logConfig.appVersionCode
+        map["MriSessionId"] = ConfigProvider.logConfig.mriSessionId
+        map["OSVersion"] = ConfigProvider.logConfig.osVersion
+        map["Country"] = ConfigProvider.logConfig.country
+        map["SelectedCurrency"] = ConfigProvider.logConfig.selectedCurrency
+        map["Language"] = ConfigProvider.logConfig.language
+        map["Ga-clientid"] = ConfigProvider.logConfig.gaClientId
+        map["BU"] = ConfigProvider.logConfig.businessUnit
         ConfigProvider.d("MRI_LOGS","MRI_LOGS_API"+" -> "+"HEADER"+" -> "+map+"" )
-        val requestPOJO = RequestPOJO.Builder(
+        val requestPOJO = RequestPOJO.Builder<Any>(
             HTTPRequestMethod.POST,
-            ConfigProvider.getLogConfig().getLogEndPoint()
+            ConfigProvider.logConfig.logEndPoint
         ).addResponseTypeInstance(Any::class.java).addRequestBody(arrayRequestBody).addHeaders(
             map
         ).setNetworkClientProperty(

@@ -21,8 +21,8 @@ object SearchNetworkDataStore {
             OopsDateSuggestionPoko::class.java,
             HTTPRequestMethod.GET,
             "Bus/v3/OOPSSuggestions/$sourceId/$destId/$doj",
-            errorResponseClass = ErrorResponse::class.java,
-            queryMap = queryParam,
+            responseClass = ErrorResponse::class.java,
+            queryParams = queryParam,
             networkClientPropertyBuilder = NetworkClientPropertyBuilder("oopsDates", null).setNetworktimeoutInSec(60)
         )
     }

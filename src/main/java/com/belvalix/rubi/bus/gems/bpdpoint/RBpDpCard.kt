@@ -38,7 +38,7 @@ fun BpDpCardPreview() {
         date = "15 Jan",
         name = "Lal Bagh",
         details = "Kh Circle Towards Hosur Main Road. Double road main gate",
-        selected = true,
+        isSelected = true,
         distance = "2.3 km away",
         subDetails = details,
         headerTitle = "Your preferred boarding point",
@@ -65,7 +65,7 @@ fun BpDpCardPreviewMini() {
         date = "15 Jan",
         name = "Lal Bagh",
         details = "Kh Circle Towards ",
-        selected = true,
+        isSelected = true,
         subDetails = null,
         headerTitle = "Your preferred boarding point",
         isHeaderVisible = false,
@@ -103,7 +103,7 @@ fun RBpDpCard(
         ),
         data = data,
         design = BpDpCardDesign(RColor.SUCCESS),
-        indicationInteractionSource = indicationInteractionSource,
-        onAction = onAction
+        interactionSource = indicationInteractionSource,
+        action = onAction
     )
 }

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -53,7 +53,7 @@ fun BpDpItemListPreview() {
     val loungeDetails = LoungeDetails(
         icon = RContent(
             type = RContentType.ICON,
-            data = R.drawable.rubi_arrow_front
+            source = R.drawable.rubi_arrow_front
         ),
         tag = "Free access",
         distance = "Partner Lounge nearby",
@@ -64,7 +64,7 @@ fun BpDpItemListPreview() {
     val mapData = MapData(
         icon = RContent(
             type = RContentType.LOCAL_ID,
-            data = R.drawable.rubi_arrow_front
+            source = R.drawable.rubi_arrow_front
         ),
         text = "View on map"
     )
@@ -128,7 +128,7 @@ fun BpDpItemPreview() {
     val loungeDetails = LoungeDetails(
         icon = RContent(
             type = RContentType.ICON,
-            data = R.drawable.rubi_arrow_front
+            source = R.drawable.rubi_arrow_front
         ),
         tag = "Free access",
         distance = "Partner Lounge nearby",
@@ -178,7 +178,7 @@ fun RBpDpItem(
     Column(
         modifier = modifier.clickable(
             interactionSource = interactionSource,
-            indication = rememberRipple(),
+            indication = ripple(),
             onClick = {
                 action?.invoke(
                     BpDpCardAction.OnCardClicked(
@@ -229,14 +229,14 @@ fun RBpDpItem(
                 horizontalArrangement = Arrangement.Start
             ) {
                 Column {
-                    RText(data.time, text_style = MaterialTheme.localTypography.body_m)
+                    RText(data.time, style = MaterialTheme.localTypography.body_m)
 
                     // This hides the date only when it is null. An empty string still adds an
                     // empty text line.
                     data.date?.let {
                         RText(
                             it, color = RColor.SECONDARYTEXT.getColor(),
-                            text_style = MaterialTheme.localTypography.footnote_r
+                            style = MaterialTheme.localTypography.footnote_r
                         )
                     }
                 }
@@ -312,28 +312,28 @@ fun BpDpDetails(
                 .padding(start = 16.dp, end = 16.dp, bottom = 8.dp)
         ) {
 
-            RText(name, Modifier, text_style = MaterialTheme.localTypography.body_b)
+            RText(name, Modifier, style = MaterialTheme.localTypography.body_b)
 
             // Details, distance and message are skipped when null or empty, so each one adds no
             // height on its own.
             if (!details.isNullOrEmpty()) {
                 RText(
                     details, Modifier, color = RColor.SECONDARYTEXT.getColor(),
-                    text_style = MaterialTheme.localTypography.footnote_r
+                    style = MaterialTheme.localTypography.footnote_r
                 )
             }
 
             if (!distance.isNullOrEmpty()) {
                 RText(
                     distance, Modifier.padding(top = 4.dp), color = color.getColor(),
-                    text_style = MaterialTheme.localTypography.subhead_m
+                    style = MaterialTheme.localTypography.subhead_m
                 )
             }
 
             if (!message.isNullOrEmpty()) {
                 RText(
                     message, Modifier.padding(top = 4.dp), color = RColor.ALERT.getColor(),
-                    text_style = MaterialTheme.localTypography.footnote_r
+                    style = MaterialTheme.localTypography.footnote_r
                 )
             }
 
@@ -356,10 +356,10 @@ fun BpDpDetails(
                     // differ.
                     list.map { item ->
                         RTag(
-                            data = RTagDataProperties(
+                            dataProperties = RTagDataProperties(
                                 text = item.text
                             ),
-                            colors = RTagDefaults.tagColors(
+                            rTagColors = RTagDefaults.tagColors(
                                 tagColor = item.color
                             )
                         )
@@ -434,7 +434,7 @@ fun CardHeader(headerEnable: Boolean, headerTitle: String?, headerGradientRequir
                 headerTitle,
                 Modifier
                     .padding(horizontal = 16.dp)
-                    .align(Alignment.CenterStart), text_style = MaterialTheme.localTypography.subhead_m
+                    .align(Alignment.CenterStart), style = MaterialTheme.localTypography.subhead_m
             )
 
             // The divider is aligned to the bottom of the 44dp box, so it draws over the last 1dp
@@ -473,7 +473,7 @@ fun SubDetails(details: LoungeDetails?) {
                 // If the icon has no tint of its own, it falls back to the primary text colour.
                 it.icon?.let { icon ->
                     RImageView(
-                        data = icon,
+                        imageModel = icon,
                         contentDescription = "",
                         tint = icon.tint?.getColor()
                             ?: RColor.PRIMARYTEXT.getColor()
@@ -484,8 +484,8 @@ fun SubDetails(details: LoungeDetails?) {
                 if (!it.tag.isNullOrEmpty()) {
                     RTag(
                         modifier = Modifier,
-                        data = RTagDataProperties(text = it.tag),
-                        colors = RTagDefaults.tagColors(tagColor = RColor.SUCCESSCONTAINER)
+                        dataProperties = RTagDataProperties(text = it.tag),
+                        rTagColors = RTagDefaults.tagColors(tagColor = RColor.SUCCESSCONTAINER)
                     )
                 }
             }
@@ -498,14 +498,14 @@ fun SubDetails(details: LoungeDetails?) {
                         it.distance,
                         Modifier,
                         color = RColor.PRIMARY.getColor(),
-                        text_style = MaterialTheme.localTypography.footnote_b
+                        style = MaterialTheme.localTypography.footnote_b
                     )
                 }
                 if (it.info.isNotEmpty()) {
                     RText(
                         it.info,
                         Modifier,
-                        text_style = MaterialTheme.localTypography.caption_r
+                        style = MaterialTheme.localTypography.caption_r
                     )
                 }
             }
@@ -513,9 +513,9 @@ fun SubDetails(details: LoungeDetails?) {
             // The floating tags are hidden when the list is null or empty.
             if (!it.tags.isNullOrEmpty()) {
                 RFloatingTags(
-                    data = it.tags,
+                    list = it.tags,
                     design = FloatingTagDesign(
-                        color = RColor.COMPONENT,
+                        tagColor = RColor.COMPONENT,
                         verticalSpace = 5.dp,
                         horizontalSpace = 5.dp
                     )
@@ -533,50 +533,50 @@ internal fun getDummyTags(): MutableList<FloatingTagProperties> {
     return mutableListOf<FloatingTagProperties>().apply {
         add(
             FloatingTagProperties(
-                text = "Pink Color",
+                tag = "Pink Color",
         icon = RContent(
             type = RContentType.ICON_URL,
-            data = "https://assets.example/Amenties/89.png"
+            source = "https://assets.example/Amenties/89.png"
         )
         )
         )
         add(
             FloatingTagProperties(
-                text = "Restaurant",
+                tag = "Restaurant",
                 icon = RContent(
                     type = RContentType.ICON_URL,
-                    data = "https://assets.example/Amenties/89.png"
+                    source = "https://assets.example/Amenties/89.png"
                 )
             )
         )
 
         add(
             FloatingTagProperties(
-                text = "Restaukhfgkgfkrfgerrant",
+                tag = "Restaukhfgkgfkrfgerrant",
                 icon = RContent(
                     type = RContentType.ICON_URL,
-                    data = "https://assets.example/Amenties/89.png"
+                    source = "https://assets.example/Amenties/89.png"
                 )
             )
         )
 
-        add(FloatingTagProperties(text = "Restaurant", icon = RContent(
+        add(FloatingTagProperties(tag = "Restaurant", icon = RContent(
             type = RContentType.ICON_URL,
-            data = "https://assets.example/Amenties/89.png"
+            source = "https://assets.example/Amenties/89.png"
         )))
 
-        add(FloatingTagProperties(text = "Restaurant", icon = RContent(
+        add(FloatingTagProperties(tag = "Restaurant", icon = RContent(
             type = RContentType.ICON_URL,
-            data = "https://assets.example/Amenties/89.png"
+            source = "https://assets.example/Amenties/89.png"
         )))
 
         add(FloatingTagProperties("Rest", com.belvalix.rubi.crystals.R.drawable.rubi_ic_cross_icon))
 
         add(FloatingTagProperties("Rurant", com.belvalix.rubi.crystals.R.drawable.rubi_ic_cross_icon))
 
-        add(FloatingTagProperties(text = "Restaurant", icon = RContent(
+        add(FloatingTagProperties(tag = "Restaurant", icon = RContent(
             type = RContentType.ICON_URL,
-            data = "https://assets.example/Amenties/89.png"
+            source = "https://assets.example/Amenties/89.png"
         )))
     }
 }

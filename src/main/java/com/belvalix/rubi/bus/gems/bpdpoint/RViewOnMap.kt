@@ -53,14 +53,14 @@ fun RViewOnMap(
                 )
             },
             elevation = 6,
-            onCoachMarkDismiss = remember(onAction, partnerBusDetails) {
+            onDismiss = remember(onAction, partnerBusDetails) {
                 {
                     onAction?.invoke(BpDpCardAction.OnCoachMarkDismissed(partnerBusDetails.type))
                 }
             },
-            coachMarkContent = {
+            content = {
                 RCoachMarkTypeOne(
-                    coachMarkDataProperties = CoachMarkDataProperties(
+                    data = CoachMarkDataProperties(
                         title = partnerBusDetails.title,
                         description = partnerBusDetails.description,
                         primaryBtnText = partnerBusDetails.primaryBtnText,

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -51,7 +51,7 @@ fun RBusPassBaseCard(
             .clickable(
                 enabled = onClick != null,
                 interactionSource = interactionSource,
-                indication = rememberRipple(),
+                indication = ripple(),
                 onClick = {
                     onClick?.invoke(BusPassAction.ItemClicked((data.id) as? Int ?: -1))
                 }
@@ -93,7 +93,7 @@ fun Header(modifier: Modifier, data: BusPassDataProperties, design: BusPassDesig
             text = data.headerText,
             style = MaterialTheme.localTypography.footnote_b,
             color = design.headerDesign.textColor.color,
-            textLinePolicy = TextLinePolicy.SINGLE_LINE.value
+            maxLines = TextLinePolicy.SINGLE_LINE.value
         )
     }
 }

@@ -133,7 +133,7 @@ RBusPassBaseCard(modifier = modifier, data = data, properties = properties, onAc
                     painter = painterResource(id = data.leadingIcon),
                     contentDescription = "",
                     size = 16.dp,
-                    tint = color,
+                    color = color,
                 )
 
                 // The 4 dp start padding mirrors the source name's gap on the other side of the
@@ -223,7 +223,7 @@ RBusPassBaseCard(modifier = modifier, data = data, properties = properties, onAc
             RTonalButton(
                 modifier = Modifier.fillMaxWidth(),
                 colors = colors,
-                text = data.btnText,
+                buttonText = data.btnText,
                 onClick = {
                     onAction?.invoke(
                         BusPassAction.CtaActionClicked((data.id as? Int) ?: -1)

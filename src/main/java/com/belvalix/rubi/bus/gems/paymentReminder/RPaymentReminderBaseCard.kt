@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -53,7 +53,7 @@ fun RPaymentReminderBaseCard(
                 customShadow = design.shadowProperties
             ).clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(),
+                indication = ripple(),
                 enabled = provider != null,
                 onClick = {
                     provider?.performedAction(PaymentReminderAction.ItemClicked((data.id as? Int) ?: -1))
@@ -110,7 +110,7 @@ fun Header(
                 text = data.header,
                 color = textColor.getColor(),
                 style = MaterialTheme.localTypography.footnote_b,
-                lines = TextLinePolicy.SINGLE_LINE.value,
+                maxLines = TextLinePolicy.SINGLE_LINE.value,
                 textAlign = TextAlign.Center,
             )
             // The icon is optional; it is tinted with the label colour and given an empty content

@@ -57,7 +57,7 @@ fun RPaymentReminderCard(
                             .padding(end = 16.dp)
                             .fillMaxWidth()
                             .wrapContentHeight(),
-                        tripInfo = it,
+                        tripData = it,
                     )
                 }
                 // The divider is always drawn, even when tripInfo is null. Its 16dp end padding
@@ -117,7 +117,7 @@ fun PaymentReminderHeader(
                 modifier = Modifier.padding(end = 4.dp),
                 color = design.titleTextColor.getColor(),
                 style = MaterialTheme.getLocalTypography().subhead_m,
-                linePolicy = TextLinePolicy.SINGLE_LINE.value,
+                maxLines = TextLinePolicy.SINGLE_LINE.value,
                 overflow = TextOverflow.Ellipsis,
                 textAlign = TextAlign.Start,
             )
@@ -125,7 +125,7 @@ fun PaymentReminderHeader(
                 text = data.paymentMethodName,
                 color = design.descriptionTextColor.getColor(),
                 style = MaterialTheme.getLocalTypography().body_b,
-                linePolicy = TextLinePolicy.SINGLE_LINE.value,
+                maxLines = TextLinePolicy.SINGLE_LINE.value,
                 textAlign = TextAlign.Start,
             )
         }
@@ -136,7 +136,7 @@ fun PaymentReminderHeader(
             // keeps its own width.
             data.paymentIcon?.let {
                 RImageView(
-                    data = it,
+                    imageModel = it,
                     modifier = Modifier
                         .wrapContentWidth()
                         .height(36.dp)
@@ -176,7 +176,7 @@ fun PaymentReminderDetails(
                         modifier = Modifier.padding(end = 4.dp),
                         color = design.titleTextColor.getColor(),
                         style = MaterialTheme.getLocalTypography().subhead_m,
-                        linePolicy = TextLinePolicy.SINGLE_LINE.value,
+                        maxLines = TextLinePolicy.SINGLE_LINE.value,
                         overflow = TextOverflow.Ellipsis,
                         textAlign = TextAlign.Start,
                     )
@@ -184,7 +184,7 @@ fun PaymentReminderDetails(
                         text = it.valueText,
                         color = design.descriptionTextColor.getColor(),
                         style = MaterialTheme.getLocalTypography().subhead_b,
-                        linePolicy = TextLinePolicy.SINGLE_LINE.value,
+                        maxLines = TextLinePolicy.SINGLE_LINE.value,
                         textAlign = TextAlign.Start,
                     )
                 }
@@ -195,11 +195,11 @@ fun PaymentReminderDetails(
                     if(it.buttonEnabled) {
                         RTextButton(
                             modifier = Modifier.wrapContentWidth(),
-                            title = buttonTitle,
-                            titleStyle = MaterialTheme.getLocalTypography().subhead_b,
+                            buttonText = buttonTitle,
+                            style = MaterialTheme.getLocalTypography().subhead_b,
                             imageVector = it.imageVector,
-                            tintColor = design.copyColor,
-                            action = {
+                            color = design.copyColor,
+                            onClick = {
                                 provider?.performedAction(
                                     action = PaymentReminderAction.ActionButtonClicked(
                                         value = it.valueText

@@ -46,7 +46,7 @@ fun RTCConcessionCard(
             .clip(shape = MaterialTheme.localShapes.full)
             .background(
                 color =
-                Color.parse(rawColor = backgroundColor)
+                Color.parse(colorString = backgroundColor)
             )
             .clickable {
                 // With no onClick the card still takes clicks and shows feedback but does nothing;
@@ -66,9 +66,9 @@ fun RTCConcessionCard(
         Spacer(modifier = Modifier.width(8.dp))
         // Text beyond two lines is cut off.
         RHtmlText(
-            rHtmlText = rtcText,
+            htmlText = rtcText,
             style = typography.footnote_m,
-            maxLine = 2
+            maxLines = 2
         )
     }
 }
@@ -92,8 +92,8 @@ fun RTCConcessionCardExtended(
     // is part of the touch target.
     Row(
         modifier = modifier
-            .clip(shape = MaterialTheme.localShapes.large)
-            .background(color = Color.parse(rawColor = backgroundColor))
+            .clip(shape = MaterialTheme.localShapes.shape_16dp)
+            .background(color = Color.parse(colorString = backgroundColor))
             .clickable {
                 onClick?.invoke(id)
             }
@@ -109,9 +109,9 @@ fun RTCConcessionCardExtended(
         )
         Spacer(modifier = Modifier.width(8.dp))
         RHtmlText(
-            rHtmlText = rtcText,
+            htmlText = rtcText,
             style = typography.body_r,
-            maxLine = 4
+            maxLines = 4
         )
     }
 }

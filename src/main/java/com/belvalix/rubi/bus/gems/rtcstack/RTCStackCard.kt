@@ -32,7 +32,7 @@ import com.belvalix.rubi.crystals.offerstrips.RHtmlOfferStrips
 import com.belvalix.rubi.crystals.stackview.RStackCard
 import com.belvalix.rubi.crystals.text.RText
 import com.belvalix.rubi.ions.R
-import com.belvalix.rubi.ions.ui.theme.LocalTypography
+import com.belvalix.rubi.ions.ui.theme.localTypography
 import com.belvalix.rubi.ions.ui.theme.color.RColor
 
 @Composable
@@ -73,7 +73,7 @@ fun RTCCardIcon(modifier: Modifier, url: String?) {
             modifier = modifier.size(40.dp),
             url = url,
             contentDescription = "RTC image",
-            contentScale = ContentScale.Fit
+            scale = ContentScale.Fit
         )
     }
 }
@@ -116,7 +116,7 @@ private fun RTCStackViewPreview() {
             rtcInfoContent = "(\u0d15\u0d46.\u0d0e\u0d38\u0d4d.\u0d06\u0d7c.\u0d1f\u0d3f.\u0d38\u0d3f \u0d15\u0d47\u0d30\u0d33)",
             discountString = "Rs. <b>30</b> discount on group Booking of 4 seats",
             rtcLogo = "https://upload.wikimedia.org/wikipedia/commons/4/4a/HRTCHP.jpg",
-            infoStyle = MaterialTheme.LocalTypography.subhead_r,
+            infoStyle = MaterialTheme.localTypography.subhead_r,
             infoColor = RColor.SECONDARYTEXT.getColor()
         )
     )
@@ -138,9 +138,9 @@ private fun RTCContentView(
             RText(
                 text = getRTCTitle(
                     properties.rtcName,
-                    MaterialTheme.LocalTypography.body_b,
+                    MaterialTheme.localTypography.body_b,
                     "  (${properties.numberOfBuses})",
-                    MaterialTheme.LocalTypography.footnote_r,
+                    MaterialTheme.localTypography.footnote_r,
                     RColor.SECONDARYTEXT.getColor()
                 )
             )
@@ -153,8 +153,8 @@ private fun RTCContentView(
                 RText(
                     text = text.toString(),
                     style = properties.infoStyle
-                        ?: MaterialTheme.LocalTypography.subhead_m,
-                    textColor = properties.infoColor
+                        ?: MaterialTheme.localTypography.subhead_m,
+                    color = properties.infoColor
                         ?: RColor.PRIMARYTEXT.getColor()
                 )
             }
@@ -165,7 +165,7 @@ private fun RTCContentView(
                 Spacer(modifier = Modifier.height(8.dp))
                 RText(
                     text = it,
-                    style = MaterialTheme.LocalTypography.footnote_r
+                    style = MaterialTheme.localTypography.footnote_r
                 )
             }
 
@@ -173,7 +173,7 @@ private fun RTCContentView(
         properties.price?.let {
             RText(
                 text = it,
-                style = MaterialTheme.LocalTypography.subhead_b
+                style = MaterialTheme.localTypography.subhead_b
             )
         }
     }

@@ -39,12 +39,12 @@ import com.belvalix.rubi.ions.ui.theme.shadows.localShadow
 fun CardPreview() {
     // The duplicate entries are kept as given, and each one becomes its own tag.
     val shuttleList = listOf(
-        FloatingTagProperties(text = "Skyline- 6",),
-        FloatingTagProperties(text = "Metro express- 2",),
-        FloatingTagProperties(text = "Harbor coach- 3",),
-        FloatingTagProperties(text = "Skyline- 6",),
-        FloatingTagProperties(text = "Harbor coach- 3",),
-        FloatingTagProperties(text = "Metro express- 2",)
+        FloatingTagProperties(tag = "Skyline- 6",),
+        FloatingTagProperties(tag = "Metro express- 2",),
+        FloatingTagProperties(tag = "Harbor coach- 3",),
+        FloatingTagProperties(tag = "Skyline- 6",),
+        FloatingTagProperties(tag = "Harbor coach- 3",),
+        FloatingTagProperties(tag = "Metro express- 2",)
     )
 
     val shuttleCardProperties = STDataProperties(
@@ -71,7 +71,7 @@ fun CardPreview() {
         design = ShortRouteCardDesign(baseCardDesign = CardDesignProperties(
             showHeader = true,
             header = HeaderDesign(
-                color = RColor.ALERTCONTAINER,
+                textColor = RColor.ALERTCONTAINER,
                 textStyle = MaterialTheme.localTypography.footnote_b
             )
         )))
@@ -86,7 +86,7 @@ fun ShortRouteCard(
 ) {
     RShortRouteBaseCard(
         modifier = modifier.testTag(tag = "Short Route Card click"),
-        baseCardData = dataProperties.baseCardData,
+        data = dataProperties.baseCardData,
         baseCardDesign = design.baseCardDesign.copy(
             height = CARD_DEFAULT_CONTENT_WRAP_SIZE,
             width = CARD_DEFAULT_FILL_MAX_SIZE,
@@ -112,7 +112,7 @@ private fun CardContent(
     ) {
         // The deal component sits at the end edge, above the name and price row.
         CheaperThanCounterSRPComponent(modifier = Modifier.align(Alignment.End),
-            cheapDealPropertiesData = properties.redDealProperties)
+            redDealProperties = properties.redDealProperties)
         BoardingPriceView(boardingName = properties.boardingName,
             price = properties.price, caption = properties.containsVariantPriceText)
         // Subtitle is shown only when non-null and non-empty, which is what makes the force-unwrap
@@ -120,7 +120,7 @@ private fun CardContent(
         if(!properties.subtitle.isNullOrEmpty()) {
             RText(text = properties.subtitle!!,
                 color = design.subTitleRColor.color,
-                rStyle = MaterialTheme.localTypography.footnote_b)
+                style = MaterialTheme.localTypography.footnote_b)
         }
         // This 12.dp gap is drawn even when there is no subtitle and no tags.
         Spacer(modifier = Modifier.height(12.dp))
@@ -141,11 +141,11 @@ private fun ShortRouteTags(title: String? = null, tags: List<FloatingTagProperti
         title?.let {
             RText(text = title,
                 color = RColor.SECONDARYTEXT.color,
-                rStyle = MaterialTheme.localTypography.footnote_r)
+                style = MaterialTheme.localTypography.footnote_r)
         }
-        RFloatingTags(items = tags,
+        RFloatingTags(list = tags,
             design = FloatingTagDesign(
-                color = design.tagColor,
+                tagColor = design.tagColor,
                 horizontalPadding = 6.dp,
                 verticalPadding = 6.dp
             ))
@@ -162,7 +162,7 @@ fun BoardingPriceView(boardingName: String, price: String, caption: String?) {
         // to one line, so a long name never pushes the price off the row.
         RText(
             text = boardingName,
-            rStyle = MaterialTheme.localTypography.body_b,
+            style = MaterialTheme.localTypography.body_b,
             modifier = Modifier.weight(1f),
             maxLines = 1
         )
@@ -182,12 +182,12 @@ private fun PriceView(modifier: Modifier = Modifier, text: String, caption: Stri
             verticalAlignment = Alignment.CenterVertically
         ) {
             caption?.let {
-                RText(text = caption, rStyle = MaterialTheme.localTypography.caption_r,
+                RText(text = caption, style = MaterialTheme.localTypography.caption_r,
                     color = RColor.SECONDARYTEXT.color)
             }
             // The 4.dp gap stays even when the caption is null.
             Spacer(modifier = Modifier.width(4.dp))
-            RText(text = text, rStyle = MaterialTheme.localTypography.body_b)
+            RText(text = text, style = MaterialTheme.localTypography.body_b)
         }
 
     }

@@ -21,7 +21,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -200,7 +200,7 @@ fun Header(
                     RImageView(
                         it1,
                         modifier = Modifier.size(24.dp),
-                        contentScale = ContentScale.Fit,
+                        scale = ContentScale.Fit,
                         iterations = Int.MAX_VALUE
                     )
                 }
@@ -214,9 +214,9 @@ fun Header(
                         .basicMarquee(iterations = Int.MAX_VALUE)
                     else
                         Modifier,
-                    RTextColor = headerTextColor,
-                    typography = MaterialTheme.localTypography.footnote_b,
-                    lines = TextLinePolicy.SINGLE_LINE.value,
+                    color = headerTextColor,
+                    style = MaterialTheme.localTypography.footnote_b,
+                    maxLines = TextLinePolicy.SINGLE_LINE.value,
                     textAlign = TextAlign.Center
                 )
             }
@@ -248,9 +248,9 @@ fun Header(
                             text = data.busProgressBarData.firstBpName,
                             modifier = Modifier
                                 .weight(1f),
-                            RTextColor = leftBoardingPointTextColor,
-                            typography = MaterialTheme.localTypography.footnote_r,
-                            lines = 1,
+                            color = leftBoardingPointTextColor,
+                            style = MaterialTheme.localTypography.footnote_r,
+                            maxLines = 1,
                             overflow = TextOverflow.Ellipsis
                         )
                     }
@@ -262,9 +262,9 @@ fun Header(
                             text = data.busProgressBarData.upcomingBpName,
                             modifier = Modifier
                                 .weight(1f),
-                            RTextColor = rightBoardingPointTextColor,
-                            typography = MaterialTheme.localTypography.footnote_r,
-                            lines = 1,
+                            color = rightBoardingPointTextColor,
+                            style = MaterialTheme.localTypography.footnote_r,
+                            maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
                             textAlign = TextAlign.End
                         )
@@ -328,7 +328,7 @@ fun RBaseSrpCard(
         modifier = defaultModifier
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(),
+                indication = ripple(),
                 enabled = enabled
             ) {
                 // When onClick is null, an enabled card still shows the ripple but does nothing.

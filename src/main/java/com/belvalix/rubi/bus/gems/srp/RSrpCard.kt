@@ -14,5 +14,5 @@ fun RSrpCard(
     design: SRPCardDesign? = SRPCardDesign()
 ) {
     // The card type picks which card is drawn; null design and onAction are forwarded unchanged.
-    cardType.GetSrpCard(modifier = modifier, data = dataProperties, design = design, onAction = onAction)
+    cardType.GetSrpCard(modifier = modifier, dataProperties = dataProperties, design = design, onAction = onAction)
 }

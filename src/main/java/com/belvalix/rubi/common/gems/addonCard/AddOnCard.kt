@@ -118,8 +118,8 @@ public fun AddOnCard(
             RTextButton(
                 modifier = Modifier
                     .padding(top = 8.dp),
-                text = ctaText,
-                textColor = RColor.LINK,
+                buttonText = ctaText,
+                color = RColor.LINK,
                 isUnderline = true,
                 onClick = {
                     actions?.invoke(AddOnCardAction.OnCtaClick)
@@ -191,8 +191,8 @@ private fun AddOnContent(
                         if (descImg != null) {
                             RImageView(
                                 modifier = Modifier.size(24.dp),
-                                content = descImg,
-                                scaleType = descImg.scaleType,
+                                imageModel = descImg,
+                                scale = descImg.scaleType,
                             )
                         }
 
@@ -229,8 +229,8 @@ private fun AddOnContent(
                     .size(minWidth)
                     .padding(imagePadding)
                     .align(Alignment.Top),
-                content = cardImg,
-                scaleType = cardImg.scaleType,
+                imageModel = cardImg,
+                scale = cardImg.scaleType,
             )
         }
     }
@@ -245,9 +245,9 @@ private fun AddOnContent(
                     horizontal = 16.dp,
                     vertical = 8.dp
                 ),
-            snippetData = snippetData,
+            data = snippetData,
             snippetDesign = snippetDesign,
-            onAction = { }
+            onClick = { }
         )
     }
 }
@@ -265,8 +265,8 @@ private fun ToggleView(
     if (ctaText != null) {
         RTonalButton(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-            text = ctaText,
-            isFullWidth = true,
+            buttonText = ctaText,
+            fullWidth = true,
             onClick = {
                 actions?.invoke(AddOnCardAction.OnOptInCtaClick)
             }
@@ -296,13 +296,13 @@ private fun ToggleView(
                 rowType = RowType.TWO_LINE_INFO,
                 rowContent = RowContentProperties(
                     actionType = ActionType.SWITCH_ACTION,
-                    isSelected = isSelected,
-                    titleTextStyles = RTextDesignProperties(
+                    isActionSelected = isSelected,
+                    titleTextStyle = RTextDesignProperties(
                         font = RLocalTypography.body_m
                     ),
                     descriptionStyles = RTextDesignProperties(
                         font = RLocalTypography.subhead_r,
-                        color = RColor.SUCCESS
+                        textColor = RColor.SUCCESS
                     )
                 ),
                 onAction = { action ->

@@ -99,13 +99,13 @@ fun ErrorView(
     errorStateActions: ((AlertsCallBack) -> Unit)? = null
 ) {
     RAlerts(
-        data = AlertsDataProperties(
-            message = errorState.message,
-            icon = errorState.leadingIcon,
-            action = errorState.actionText
+        dataProperties = AlertsDataProperties(
+            title = errorState.message,
+            leadingIcon = errorState.leadingIcon,
+            actionText = errorState.actionText
         ),
         designProperties = AlertsDesignProperties(
-            backgroundColor = errorState.backgroundColor,
+            backGroundColor = errorState.backgroundColor,
             maxLines = errorState.maxLine
         ),
         actions = errorStateActions

@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Settings as FilledSettings
 import androidx.compose.material.icons.outlined.Settings as OutlinedSettings
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.NavigationBarItemDefaults
@@ -48,11 +48,11 @@ val bottomNavItems = listOf(
         " Account Settings ",
         "3",
         RContent(
-            rContentType = RContentType.VECTOR,
+            type = RContentType.VECTOR,
             vector = Icons.Outlined.OutlinedSettings
         ),
         RContent(
-            rContentType = RContentType.VECTOR,
+            type = RContentType.VECTOR,
             vector = Icons.Filled.FilledSettings
         )
     ),
@@ -60,11 +60,11 @@ val bottomNavItems = listOf(
         " Account_Settings ",
         "1",
         RContent(
-            rContentType = RContentType.VECTOR,
+            type = RContentType.VECTOR,
             vector = Icons.Outlined.OutlinedSettings
         ),
         RContent(
-            rContentType = RContentType.VECTOR,
+            type = RContentType.VECTOR,
             vector = Icons.Filled.FilledSettings
         )
     ),
@@ -72,11 +72,11 @@ val bottomNavItems = listOf(
         " Account_Settings_1 ",
         "2",
         RContent(
-            rContentType = RContentType.VECTOR,
+            type = RContentType.VECTOR,
             vector = Icons.Outlined.OutlinedSettings
         ),
         RContent(
-            rContentType = RContentType.VECTOR,
+            type = RContentType.VECTOR,
             vector = Icons.Filled.FilledSettings
         )
     )
@@ -104,9 +104,9 @@ fun IconContent(
         imageBody = content,
         modifier = modifier.size(24.dp),
         contentDescription = null,
-        contentScale = ContentScale.Fit,
+        scale = ContentScale.Fit,
         animate = remember(flag, shouldPlayUnselected) { { flag || shouldPlayUnselected } },
-        animIteration = content.animIteration,
+        iterations = content.animIteration,
     )
 }
 
@@ -162,9 +162,9 @@ fun RowScope.NavBarAnimatedItem(
         label = ""
     )
 
-    // The ripple theme is replaced only inside this item, so the press feedback comes from
+    // The ripple is removed only inside this item, so the press feedback comes from
     // basicPressEffect.
-    CompositionLocalProvider(LocalRippleTheme provides ClearRippleTheme) {
+    CompositionLocalProvider(LocalRippleConfiguration provides null) {
         NavigationBarItem(
             selected = selected,
             onClick = {
@@ -212,7 +212,7 @@ fun RowScope.NavBarItem(
     val interactionSource = remember {
         MutableInteractionSource()
     }
-    CompositionLocalProvider(LocalRippleTheme provides ClearRippleTheme) {
+    CompositionLocalProvider(LocalRippleConfiguration provides null) {
         NavigationBarItem(
             selected = selected,
             onClick = {

@@ -51,7 +51,7 @@ private fun FooterView(
             actionText?.let { tittle ->
                 RButton(
                     modifier = Modifier.fillMaxWidth(),
-                    title = tittle,
+                    buttonText = tittle,
                     enabled = true,
                     onClick = { onClick?.invoke(BottomSheetAction.BottomSheetActionTap()) }
                 )
@@ -62,7 +62,7 @@ private fun FooterView(
             secondaryText?.let { title ->
                 ROutlineButton(
                     modifier = Modifier.fillMaxWidth(),
-                    title = title,
+                    buttonText = title,
                     enabled = true
                 ) { onClick?.invoke(BottomSheetAction.BottomSheetSecondaryActionTab) }
             }

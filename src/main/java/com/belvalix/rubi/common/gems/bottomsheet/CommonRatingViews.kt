@@ -41,8 +41,8 @@ fun RatingBarItem(
 			Spacer(modifier = Modifier.height(16.dp))
 		}
 		RRatingBar(
-			ratingValue = ratingValue,
-			onValueChange = onValueChanged
+			rating = ratingValue,
+			onValueChanged = onValueChanged
 		)
 	}
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -102,7 +102,7 @@ fun BottomSheetHeaderV2(
             RTopAppBar(
                 dataProperties = RTopAppBarDataProperties(title = it, supportingText = subTitle),
                 designProperties = RTopAppBarDesignProperties(
-                    isNavigationEnabled = isNavigationEnabled,
+                    isNavigationAvailable = isNavigationEnabled,
                     titleStyle = titleStyle,
                     disableDivider = disableHeaderDivider
                 ),
@@ -111,7 +111,7 @@ fun BottomSheetHeaderV2(
                         // Remembered so the interaction source survives recomposition. The ripple
                         // is unbounded with a 24dp radius around the icon.
                         val interactionSource = remember { MutableInteractionSource() }
-                        val ripple = rememberRipple(bounded = false, radius = 24.dp)
+                        val ripple = ripple(bounded = false, radius = 24.dp)
                         RImageView(
                             modifier = Modifier
                                 .padding(end = 12.dp)
@@ -119,7 +119,7 @@ fun BottomSheetHeaderV2(
                                     // Any trailing icon reports BottomSheetCloseTap, including a
                                     // custom one that replaces the cross.
                                     onClick?.invoke(BottomSheetAction.BottomSheetCloseTap())
-                                }, content = it
+                                }, imageModel = it
                         )
                     }
                 },
@@ -132,7 +132,7 @@ fun BottomSheetHeaderV2(
                         // The image itself is not clickable. Taps reach onClick through
                         // NavigationItemClicked as BottomSheetLeadingIconTap, and other bar
                         // actions are ignored.
-                        RImageView(content = leadingImageModel)
+                        RImageView(imageModel = leadingImageModel)
                     }
                 },
                 windowInsets = windowInsets, actionItemClicked = {
@@ -160,7 +160,7 @@ fun RModalBottomSheetV2(
         onClick?.invoke(BottomSheetAction.BottomSheetDismissRequest())
     },
         sheetState = sheetState,
-        shape = BottomSheetDefaults.expandedShape,
+        shape = BottomSheetDefaults.ExpandedShape,
     ){
         // A null header leaves title null, so no top bar or close icon is shown.
         BottomSheetContentV2(

@@ -58,45 +58,45 @@ private fun BpDpCardComponent() {
             tagMsg = "Near Hyderabad Biryani House Shamshabad, Bavarchi Hotel",
             imageList = listOf(
                 GalleryData.GalleryItem(
-                    url = "https://gallery.example/4x3/0974022f6664677da1645ca5b5a96ffb2b35eb3832fbbb21e59da5c0503df2da.jpeg",
-                    thumb = "https://gallery.example/thumb/14396358011642e97640997136cf87ec373d7ced31c240b96d453f4c63078ffe.jpeg"
+                    thumbUrl = "https://gallery.example/4x3/0974022f6664677da1645ca5b5a96ffb2b35eb3832fbbb21e59da5c0503df2da.jpeg",
+                    detailUrl = "https://gallery.example/thumb/14396358011642e97640997136cf87ec373d7ced31c240b96d453f4c63078ffe.jpeg"
                 ),
                 GalleryData.GalleryItem(
-                    url = "https://gallery.example/4x3/0974022f6664677da1645ca5b5a96ffb2b35eb3832fbbb21e59da5c0503df2da.jpeg",
-                    thumb = "https://gallery.example/thumb/14396358011642e97640997136cf87ec373d7ced31c240b96d453f4c63078ffe.jpeg"
+                    thumbUrl = "https://gallery.example/4x3/0974022f6664677da1645ca5b5a96ffb2b35eb3832fbbb21e59da5c0503df2da.jpeg",
+                    detailUrl = "https://gallery.example/thumb/14396358011642e97640997136cf87ec373d7ced31c240b96d453f4c63078ffe.jpeg"
                 ),
                 GalleryData.GalleryItem(
-                    url = "https://gallery.example/4x3/0974022f6664677da1645ca5b5a96ffb2b35eb3832fbbb21e59da5c0503df2da.jpeg",
-                    thumb = "https://gallery.example/thumb/14396358011642e97640997136cf87ec373d7ced31c240b96d453f4c63078ffe.jpeg"
+                    thumbUrl = "https://gallery.example/4x3/0974022f6664677da1645ca5b5a96ffb2b35eb3832fbbb21e59da5c0503df2da.jpeg",
+                    detailUrl = "https://gallery.example/thumb/14396358011642e97640997136cf87ec373d7ced31c240b96d453f4c63078ffe.jpeg"
                 ),
                 GalleryData.GalleryItem(
-                    url = "https://gallery.example/4x3/0974022f6664677da1645ca5b5a96ffb2b35eb3832fbbb21e59da5c0503df2da.jpeg",
-                    thumb = "https://gallery.example/thumb/14396358011642e97640997136cf87ec373d7ced31c240b96d453f4c63078ffe.jpeg"
+                    thumbUrl = "https://gallery.example/4x3/0974022f6664677da1645ca5b5a96ffb2b35eb3832fbbb21e59da5c0503df2da.jpeg",
+                    detailUrl = "https://gallery.example/thumb/14396358011642e97640997136cf87ec373d7ced31c240b96d453f4c63078ffe.jpeg"
                 ),
                 GalleryData.GalleryItem(
-                    url = "https://gallery.example/4x3/0974022f6664677da1645ca5b5a96ffb2b35eb3832fbbb21e59da5c0503df2da.jpeg",
-                    thumb = "https://gallery.example/thumb/14396358011642e97640997136cf87ec373d7ced31c240b96d453f4c63078ffe.jpeg"
+                    thumbUrl = "https://gallery.example/4x3/0974022f6664677da1645ca5b5a96ffb2b35eb3832fbbb21e59da5c0503df2da.jpeg",
+                    detailUrl = "https://gallery.example/thumb/14396358011642e97640997136cf87ec373d7ced31c240b96d453f4c63078ffe.jpeg"
                 )
             ),
             primaryBtn = BpDpCardDataProperties.BtnData(
-                text = "Directions",
-                icon = ImageVector.vectorResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_discount_tag)
+                btnText = "Directions",
+                btnIcon = ImageVector.vectorResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_discount_tag)
             ),
             secondaryBtn = BpDpCardDataProperties.BtnData(
-                text = "Bus Operator",
-                icon = ImageVector.vectorResource(id = com.belvalix.rubi.ions.R.drawable.rubi_closed_star_icon)
+                btnText = "Bus Operator",
+                btnIcon = ImageVector.vectorResource(id = com.belvalix.rubi.ions.R.drawable.rubi_closed_star_icon)
             ),
             feedbackSectionData = feedback,
             view360ImageThumbnail = RContent(
                 type = RContentType.LOCAL_ID,
-                resId = com.belvalix.rubi.ions.R.drawable.rubi_closed_star_icon
+                source = com.belvalix.rubi.ions.R.drawable.rubi_closed_star_icon
             ),
             bpFeedbackFormData = BpDpCardDataProperties.BpFeedbackFormData(
-                icon = RContent(
+                image = RContent(
                     type = RContentType.LOCAL_ID,
-                    resId = com.belvalix.rubi.crystals.R.drawable.ic_sad_face
+                    source = com.belvalix.rubi.crystals.R.drawable.ic_sad_face
                 ),
-                noFeedbackTitle = "Tell us more about the boarding point"
+                title = "Tell us more about the boarding point"
             )
         ),
         BpDpCardDesignProperties(
@@ -160,9 +160,9 @@ fun RBpDpCardComponent(
         // The header is held to a single line in the large title style, so a long headerTitle will
         // not wrap.
         RTitle(
-            titleData = RTitleDataProperties(
-                text = bpDpCardDataProperties.headerTitle
-            ), titleContentProperties = TitleContentProperties(
+            dataProperties = RTitleDataProperties(
+                title = bpDpCardDataProperties.headerTitle
+            ), properties = TitleContentProperties(
                 textDesignProperties = TextDesignProperties(
                     TextLinePolicy.SINGLE_LINE,
                     size = TitleStyle.LARGE
@@ -182,33 +182,33 @@ fun RBpDpCardComponent(
         // Gets the whole design object, not single flags, so the 360 view and feedback flags reach
         // the nested parts through it.
         InfoContainerComponent(
-            bodyTitle = bpDpCardDataProperties.bodyTitle,
-            bodySubTitle = bpDpCardDataProperties.bodySubTitle,
+            title = bpDpCardDataProperties.bodyTitle,
+            subTitle = bpDpCardDataProperties.bodySubTitle,
             tagMsg = bpDpCardDataProperties.tagMsg,
-            imageList = bpDpCardDataProperties.imageList,
+            list = bpDpCardDataProperties.imageList,
             view360ImageThumbnail = bpDpCardDataProperties.view360ImageThumbnail,
             actions = actions,
             bpDpCardDesignProperties = bpDpCardDesignProperties,
-            vanPickupData = bpDpCardDataProperties.vanPickupData
+            data = bpDpCardDataProperties.vanPickupData
         )
         // The form is drawn only when isBpFeedbackFormAvailable is true. bpFeedbackFormData is
         // otherwise never read here.
         if (bpDpCardDesignProperties.isBpFeedbackFormAvailable) {
             BpDpFeedBackFormComponent(
-                bpFeedbackFormData = bpDpCardDataProperties.bpFeedbackFormData,
+                data = bpDpCardDataProperties.bpFeedbackFormData,
                 actions = actions
             )
         }
         TrackingFooterComponent(
-            primaryBtn = bpDpCardDataProperties.primaryBtn,
-            secondBtn = bpDpCardDataProperties.secondaryBtn,
+            primaryBtnData = bpDpCardDataProperties.primaryBtn,
+            secondaryBtnData = bpDpCardDataProperties.secondaryBtn,
             actions = actions
         )
         // The flag alone decides whether this section shows, and it comes after the footer, so it
         // always sits at the bottom. feedbackSectionData is passed on unchanged.
         if (bpDpCardDesignProperties.isFeedbackSectionAvailable) {
             FeedbackComponent(
-                feedbackSectionData = bpDpCardDataProperties.feedbackSectionData,
+                data = bpDpCardDataProperties.feedbackSectionData,
                 actions = actions
             )
         }

@@ -62,7 +62,7 @@ sealed class CardType {
                 modifier = modifier,
                 data = data,
                 designProperties = applyCard1Defaults(designProperties),
-                actionProvider = onclick,
+                provider = onclick,
             )
         }
     }
@@ -79,7 +79,7 @@ sealed class CardType {
                 modifier = modifier,
                 data = data,
                 designProperties = applyCard1Defaults(designProperties),
-                actionProvider = onclick,
+                provider = onclick,
             )
         }
     }
@@ -96,7 +96,7 @@ sealed class CardType {
                 modifier = modifier,
                 data = data,
                 designProperties = applyCard1Defaults(designProperties),
-                actionProvider = onclick,
+                provider = onclick,
             )
         }
     }
@@ -115,7 +115,7 @@ sealed class CardType {
                 modifier = modifier,
                 data = data,
                 designProperties = applyCard2Defaults(designProperties),
-                actionProvider = onclick,
+                provider = onclick,
             )
         }
     }
@@ -132,7 +132,7 @@ sealed class CardType {
                 modifier = modifier,
                 data = data,
                 designProperties = applyCard2Defaults(designProperties),
-                actionProvider = onclick,
+                provider = onclick,
             )
         }
     }
@@ -149,7 +149,7 @@ sealed class CardType {
                 modifier = modifier,
                 data = data,
                 designProperties = applyCard2Defaults(designProperties),
-                actionProvider = onclick,
+                provider = onclick,
             )
         }
     }
@@ -166,7 +166,7 @@ sealed class CardType {
                 modifier = modifier,
                 data = data,
                 designProperties = applyCard2Defaults(designProperties),
-                actionProvider = onclick,
+                provider = onclick,
             )
         }
 
@@ -186,7 +186,7 @@ sealed class CardType {
                 modifier = modifier,
                 data = data,
                 designProperties = applyCard3Defaults(designProperties),
-                actionProvider = onclick
+                provider = onclick
             )
         }
     }
@@ -203,7 +203,7 @@ sealed class CardType {
                 modifier = modifier,
                 data = data,
                 designProperties = applyCard3Defaults(designProperties),
-                actionProvider = onclick
+                provider = onclick
             )
         }
 
@@ -221,7 +221,7 @@ sealed class CardType {
                 modifier = modifier,
                 data = data,
                 designProperties = applyCard3Defaults(designProperties),
-                actionProvider = onclick
+                provider = onclick
             )
         }
     }
@@ -238,7 +238,7 @@ sealed class CardType {
                 modifier = modifier,
                 data = data,
                 designProperties = applyCard3Defaults(designProperties),
-                actionProvider = onclick
+                provider = onclick
             )
         }
     }
@@ -256,7 +256,7 @@ sealed class CardType {
                 modifier = modifier,
                 data = data,
                 designProperties = applyCard4Defaults(designProperties),
-                actionProvider = onclick
+                provider = onclick
             )
         }
 
@@ -275,7 +275,7 @@ sealed class CardType {
                 modifier = modifier,
                 data = data,
                 designProperties = applyCard5Defaults(designProperties),
-                actionProvider = onclick
+                provider = onclick
             )
         }
     }
@@ -292,7 +292,7 @@ sealed class CardType {
                 modifier = modifier,
                 data = data,
                 designProperties = applyCard5Defaults(designProperties),
-                actionProvider = onclick
+                provider = onclick
             )
         }
 
@@ -312,7 +312,7 @@ sealed class CardType {
                 modifier = modifier,
                 data = data,
                 designProperties = applyCard6Defaults(designProperties),
-                actionProvider = onclick
+                provider = onclick
             )
         }
     }
@@ -332,7 +332,7 @@ sealed class CardType {
                 modifier = modifier,
                 data = data,
                 designProperties = applyCard63Defaults(designProperties),
-                actionProvider = onclick
+                provider = onclick
             )
         }
     }
@@ -350,7 +350,7 @@ sealed class CardType {
                 modifier = modifier,
                 data = data,
                 designProperties = designProperties,
-                actionProvider = onclick
+                provider = onclick
             )
         }
     }
@@ -370,7 +370,7 @@ sealed class CardType {
                 modifier = modifier,
                 data = data,
                 designProperties = applyCard65Defaults(designProperties),
-                actionProvider = onclick
+                provider = onclick
             )
         }
     }
@@ -389,7 +389,7 @@ sealed class CardType {
                 modifier = modifier,
                 data = data,
                 designProperties = applyCard71Defaults(designProperties),
-                actionProvider = onclick
+                provider = onclick
             )
         }
     }
@@ -406,7 +406,7 @@ sealed class CardType {
                 modifier = modifier,
                 data = data,
                 designProperties = applyCard72Defaults(designProperties),
-                actionProvider = onclick
+                provider = onclick
             )
         }
     }
@@ -423,7 +423,7 @@ sealed class CardType {
                 modifier = modifier,
                 data = data,
                 designProperties = applyCard73Defaults(designProperties),
-                actionProvider = onclick
+                provider = onclick
             )
         }
     }
@@ -440,7 +440,7 @@ sealed class CardType {
                 modifier = modifier,
                 data = data,
                 designProperties = applyCard74Defaults(designProperties),
-                actionProvider = onclick
+                provider = onclick
             )
         }
     }

@@ -117,7 +117,7 @@ private fun Actions(
         secondaryText?.let {
             // If actions is null, a click does nothing.
             RTextButton(
-                text = secondaryText,
+                buttonText = secondaryText,
                 maxLines = 3,
                 onClick = {
                     actions?.invoke(CoachMarkActions.SecondaryAction)
@@ -127,7 +127,7 @@ private fun Actions(
 
         primaryText?.let {
             RTonalButton(
-                text = primaryText,
+                buttonText = primaryText,
                 onClick = {
                     actions?.invoke(CoachMarkActions.PrimaryAction)
                 }

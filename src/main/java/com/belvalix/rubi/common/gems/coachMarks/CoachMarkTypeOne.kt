@@ -61,11 +61,11 @@ fun RCoachMarkTypeOne(
                     .clip(MaterialTheme.localShapes.shape_8dp),
             ) {
                 RImageView(
-                    rContent = it,
+                    imageModel = it,
                     modifier = Modifier
                         .align(Alignment.Center)
                         .fillMaxSize(),
-                    scaleType = it.scaleType,
+                    scale = it.scaleType,
                     lottieIteration = design.lottieIteration
                 )
             }
@@ -75,7 +75,7 @@ fun RCoachMarkTypeOne(
         CoachMarkContent(
             modifier = Modifier,
             verticalArrangement = Arrangement.SpaceBetween,
-            coachDataProperties = data.copy(closeIcon = null),
+            data = data.copy(closeIcon = null),
             actions = actions
         )
     }
@@ -85,10 +85,10 @@ fun RCoachMarkTypeOne(
 @Composable
 private fun CoachMarkTypeOnePreview() {
     val data = CoachMarkDataProperties(
-        header = "Headline of the text with 1 or 2 line",
+        title = "Headline of the text with 1 or 2 line",
         description = "Description of coach mark which can go up to three line",
         primaryBtnText = "Primary",
-        secBtnText = "Second",
+        secondaryBtnText = "Second",
         coachContent = RContent(
             RContentType.LOCAL_ID,
             R.drawable.appupdate

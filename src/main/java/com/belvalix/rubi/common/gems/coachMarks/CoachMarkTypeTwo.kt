@@ -56,12 +56,12 @@ fun CoachMarkTypeTwo(
                     .clip(MaterialTheme.localShapes.shape_8dp), contentAlignment = Alignment.TopStart
             ) {
                 RImageView(
-                    rContentData = coachContent,
-                    scaleType = coachContent.scaleType,
+                    imageModel = coachContent,
+                    scale = coachContent.scaleType,
                     modifier = Modifier
                         .fillMaxSize()
                         .align(Alignment.Center),
-                    lottieIterations = design.lottieIteration
+                    iterations = design.lottieIteration
                 )
             }
         }

@@ -51,7 +51,7 @@ fun RContainer(
         if (titleDataProperties != null) {
             RTitleCard(
                 titleContent = titleContentProperties,
-                data = titleDataProperties,
+                dataProperties = titleDataProperties,
                 actionProvider = actionProvider
             )
         } else {

@@ -18,6 +18,6 @@ fun RCouponView(
     // Always renders the shared offer coupon as DisplayOffer; modifier, data and onClick are
     // forwarded as given.
     ROfferCouponView(
-        modifier = modifier, data = data, onClick = onClick, type = OfferCouponType.DisplayOffer
+        modifier = modifier, data = data, onAction = onClick, type = OfferCouponType.DisplayOffer
     )
 }

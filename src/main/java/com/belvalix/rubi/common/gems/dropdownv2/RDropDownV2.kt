@@ -82,13 +82,13 @@ fun RDropDownV2(
     ) {
         val borderStroke = RTextFieldDefaults.textFieldBorderStroke(
             interactionSource = interactionSource,
-            focusedColor = textFieldColors.borderColor(true, isError).value
+            primaryColor = textFieldColors.borderColor(true, isError).value
         )
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(56.dp)
-                .borderAndClip(stroke = borderStroke, shape = MaterialTheme.localShapes.shape_8dp)
+                .borderAndClip(borderStroke = borderStroke, shape = MaterialTheme.localShapes.shape_8dp)
                 .background(color = boxViewBackgroundColor(true, isError))
                 .clickable {
                     // The sheet is composed only when sheetData is non-null. With null or empty
@@ -126,9 +126,9 @@ fun RDropDownV2(
             }
 
             RImageView(
-                rContent = RContent(
-                    rContentType = RContentType.LOCAL_ID,
-                    resourceId = R.drawable.rubi_arrow_drop_down
+                imageModel = RContent(
+                    type = RContentType.LOCAL_ID,
+                    source = R.drawable.rubi_arrow_drop_down
                 ),
                 modifier = Modifier.align(Alignment.CenterEnd),
                 contentDescription = "",
@@ -138,7 +138,7 @@ fun RDropDownV2(
         leftSupportingText?.let {
             SupportingView(
                 it,
-                color = textFieldColors.supportingColor(enabled, isError).value,
+                supportingColor = textFieldColors.supportingColor(enabled, isError).value,
                 style = labelStyle
             )
         }
@@ -157,14 +157,14 @@ fun RDropDownV2(
             )
             RModalBottomSheetV2(
                 sheetState = sheetState,
-                bottomSheetDataProperties = BottomSheetDataPropertiesV2(
+                bottomSheetData = BottomSheetDataPropertiesV2(
                     BottomSheetDataPropertiesV2.Header(
                         title = sheetData.title,
                         subTitle = sheetData.subTitle
                     ),
                     BottomSheetDataPropertiesV2.Footer(buttonText = sheetData.ctaText)
                 ),
-                designerProperties = rBottomSheetDesign,
+                design = rBottomSheetDesign,
                 bottomSheetActions = { sheetActions ->
                     when (sheetActions) {
                         is BottomSheetAction.BottomSheetDismissRequest,
@@ -189,7 +189,7 @@ fun RDropDownV2(
                             // finish.
                             actions?.invoke(
                                 DropDownActions.OnBottomSheetCtaClick(
-                                    selectedItemFromSheet = newSelectedItem
+                                    item = newSelectedItem
                                 )
                             )
                         }
@@ -197,7 +197,7 @@ fun RDropDownV2(
                         else -> {}
                     }
                 },
-                sheetContent = {
+                content = {
                     RadioListView(
                         sheetData.itemList,
                         selectedItem,
@@ -215,7 +215,7 @@ fun RDropDownV2(
                                 }
                                 actions?.invoke(
                                     DropDownActions.OnBottomSheetCtaClick(
-                                        selectedItemFromSheet = newSelectedItem
+                                        item = newSelectedItem
                                     )
                                 )
                             }
@@ -257,11 +257,11 @@ private fun RadioListView(
                 contentAlignment = ContentAlignment.CENTER,
                 isChecked = currentSelection.itemId == item.itemId,
                 titleDesignerProperties = RTextDesignProperties(
-                    textLinePolicy = TextLinePolicy.MULTILINE,
+                    textMaxLine = TextLinePolicy.MULTILINE,
                     typography = RLocalTypography.subhead_r,
-                    color = RColor.SECONDARYTEXT,
+                    textColor = RColor.SECONDARYTEXT,
                 ),
-                isDividerRequired = isDividerOnLastItem || (itemList.size - 1 != index),
+                isDividerEnable = isDividerOnLastItem || (itemList.size - 1 != index),
                 dividerPadding = dividerPadding,
                 isActionEnabled = item.isEnabled
             ),
@@ -272,7 +272,7 @@ private fun RadioListView(
                         // callback fires.
                         if (item.isEnabled) {
                             currentSelection = item
-                            actions?.invoke(DropDownActions.OnItemClick(selectedItem = item))
+                            actions?.invoke(DropDownActions.OnItemClick(item = item))
                             onItemClick(item)
                         }
                     }
@@ -280,7 +280,7 @@ private fun RadioListView(
                     is ListItemAction.actionClicked -> {
                         if (item.isEnabled) {
                             currentSelection = item
-                            actions?.invoke(DropDownActions.OnItemClick(selectedItem = item))
+                            actions?.invoke(DropDownActions.OnItemClick(item = item))
                             onItemClick(item)
                         }
                     }

@@ -48,23 +48,23 @@ fun RBaseErrorScreen(
             ) {
                 // The Lottie play count comes from errorDesign, not from dataProperties.
                 RImageView(
-                    image = it,
+                    imageModel = it,
                     modifier = Modifier.fillMaxSize(),
-                    scaleType = dataProperties.errorContent.scaleType,
-                    iteration = errorDesign.lottieIteration
+                    scale = dataProperties.errorContent.scaleType,
+                    iterations = errorDesign.lottieIteration
                 )
             }
         }
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             RText(
                 text = dataProperties.header,
-                textStyle = MaterialTheme.localTypography.title2_b,
+                style = MaterialTheme.localTypography.title2_b,
             )
             // Only the subheader is centered. A header that wraps keeps the default alignment.
             dataProperties.subHeader?.let {
                 RText(
                     text = dataProperties.subHeader,
-                    textStyle = MaterialTheme.localTypography.subhead_r,
+                    style = MaterialTheme.localTypography.subhead_r,
                     textAlign = TextAlign.Center,
                 )
             }
@@ -73,7 +73,7 @@ fun RBaseErrorScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 8.dp),
-            text = dataProperties.ctaText,
+            buttonText = dataProperties.ctaText,
             onClick = { actions?.invoke(ErrorScreenActions.errorCtaClicked) }
         )
     }

@@ -24,7 +24,7 @@ fun ROfflineScreen(
         // Rebuilt on each recomposition from data; content stays null when the caller passes none.
         val properties = ErrorScreenProperties(content, data.title, data.subtitle, data.ctaText)
         RBaseErrorScreen(
-            properties = properties,
+            dataProperties = properties,
             design = design
         ) {
             // Every tap on the base screen's CTA is reported as errorCtaClicked; no other action

@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -92,11 +92,11 @@ private fun FerryImageView(
         // With three images, each is one third of the remaining width.
         list.forEach { singleImageUrl ->
           RImageView(
-            content = singleImageUrl,
+            imageModel = singleImageUrl,
             modifier = Modifier
               .fillMaxHeight()
               .weight(1f),
-            contentScale = ContentScale.FillBounds
+            scale = ContentScale.FillBounds
           )
         }
       }
@@ -113,9 +113,9 @@ private fun FerryImageView(
       ) {
         /* ----------- Animated Offer Tag ----------- */
         ShineAnimation(
-          originalImageModifier = Modifier.offset(x = 15.dp),
+          modifier = Modifier.offset(x = 15.dp),
           repeatCount = 2,
-          designProperties = ShineAnimationDesignProperties(
+          properties = ShineAnimationDesignProperties(
             animationWidth = 35f,
             animationAngle = 20f,
             animationStartDelay = 30f
@@ -123,7 +123,7 @@ private fun FerryImageView(
         ) {
           /* --------- Offer Tag Background ----------- */
           RImageView(
-            content = RContent(RContentType.LOCAL_ID, R.drawable.bg_offer_tupple),
+            imageModel = RContent(RContentType.LOCAL_ID, R.drawable.bg_offer_tupple),
             Modifier.rotate(180f)
           )
           /* ----------- Offer Tag Text ----------- */
@@ -131,7 +131,7 @@ private fun FerryImageView(
             modifier = Modifier.align(Alignment.Center),
             text = it,
             color = RColor.INVERSETEXT.color,
-            textStyle = RLocalTypography.subhead_b.textStyle
+            style = RLocalTypography.subhead_b.textStyle
           )
         }
       }
@@ -155,11 +155,11 @@ private fun FerryPersuasionTagsView(tags: List<FerryTagDataProperties>?) {
             tag = tag.tag,
             trailingIcon = tag.icon
           ),
-          designProperties = RTagDesignProperties(
+          tagDesignProperties = RTagDesignProperties(
             borderBrush = tag.borderBrush,
-            isBorderAnimationEnabled = tag.isBorderAnimationEnabled
+            isBrushAnimationEnabled = tag.isBorderAnimationEnabled
           ),
-          colors = RTagDefaults.tagColors(
+          rTagColors = RTagDefaults.tagColors(
             containerColor = RColor.INFOSURFACE
           )
         )
@@ -286,7 +286,7 @@ private fun OperatorDetailsAndRatingsComponent(
       RText(
         text = operatorData.operatorName,
         color  = RColor.PRIMARYTEXT.color,
-        textStyle = RLocalTypography.subhead_b.textStyle,
+        style = RLocalTypography.subhead_b.textStyle,
         maxLines = TextLinePolicy.TWO_LINES.value
       )
       Row(
@@ -297,7 +297,7 @@ private fun OperatorDetailsAndRatingsComponent(
             text = it,
             modifier = Modifier.padding(end = 6.dp),
             color = RColor.SECONDARYTEXT.color,
-            textStyle = RLocalTypography.footnote_r.textStyle
+            style = RLocalTypography.footnote_r.textStyle
           )
         }
         // The dot separator appears only when both the class and the duration are non-empty. An
@@ -314,7 +314,7 @@ private fun OperatorDetailsAndRatingsComponent(
           RText(
             text = it,
             color = RColor.SECONDARYTEXT.color,
-            textStyle = RLocalTypography.footnote_r.textStyle
+            style = RLocalTypography.footnote_r.textStyle
           )
         }
       }
@@ -346,11 +346,11 @@ private fun OperatorImageAndPriceDetailsComponent(
     verticalAlignment = Alignment.CenterVertically
   ) {
     RImageView(
-      content = operatorData.operatorLogo,
+      imageModel = operatorData.operatorLogo,
       modifier = Modifier
         .width(108.dp)
         .height(36.dp),
-      contentScale = ContentScale.FillBounds
+      scale = ContentScale.FillBounds
     )
     Column(
       horizontalAlignment = Alignment.End
@@ -365,21 +365,21 @@ private fun OperatorImageAndPriceDetailsComponent(
           RText(
             text = it,
             color  = RColor.SECONDARYTEXT.color,
-            textStyle = RLocalTypography.footnote_r.textStyle,
+            style = RLocalTypography.footnote_r.textStyle,
             textDecoration = TextDecoration.LineThrough
           )
         }
         RText(
           text = priceData.netPrice,
           color  = RColor.PRIMARYTEXT.color,
-          textStyle = RLocalTypography.body_b.textStyle,
+          style = RLocalTypography.body_b.textStyle,
         )
       }
       priceData.priceSubText?.let {
         RText(
           text = it,
           color = RColor.SECONDARYTEXT.color,
-          textStyle = RLocalTypography.caption_r.textStyle
+          style = RLocalTypography.caption_r.textStyle
         )
       }
     }
@@ -395,7 +395,7 @@ fun RFerrySrpCard(
   // The same interaction source goes to cardBaseContainer and clickable, so both observe the same
   // press interactions.
   val interactionSource = remember { MutableInteractionSource() }
-  val rippleIndication = rememberRipple()
+  val rippleIndication = ripple()
   // Keyed on both actions and dataProperties, so a recycled card never reports a stale cardId.
   // With null actions the click still ripples but sends nothing.
   val cardClickAction: () -> Unit = remember(actions, dataProperties) {
@@ -511,12 +511,12 @@ private fun SourceDestinationView(sourceString: AnnotatedString, destinationStri
               it.height.toDp()
             }
           },
-        textStyle = MaterialTheme.localTypography.subhead_b,
+        style = MaterialTheme.localTypography.subhead_b,
         maxLines = TextLinePolicy.TWO_LINES.value
       )
       RText(
         text = destinationString,
-        textStyle = MaterialTheme.localTypography.subhead_b,
+        style = MaterialTheme.localTypography.subhead_b,
         maxLines = TextLinePolicy.TWO_LINES.value
       )
     }
@@ -538,7 +538,7 @@ private fun TripDataView(tripInfoTextOne: AnnotatedString? = null, tripInfoTextT
           .padding(end = 16.dp)
           .weight(1f),
         text = it,
-        textStyle = MaterialTheme.localTypography.footnote_r,
+        style = MaterialTheme.localTypography.footnote_r,
         maxLines = 2
       )
     }
@@ -549,7 +549,7 @@ private fun TripDataView(tripInfoTextOne: AnnotatedString? = null, tripInfoTextT
       ) {
         RText(
           text = it,
-          textStyle = MaterialTheme.localTypography.footnote_r,
+          style = MaterialTheme.localTypography.footnote_r,
           maxLines = 2
         )
       }

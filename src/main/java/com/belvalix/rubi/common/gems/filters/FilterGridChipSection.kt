@@ -31,10 +31,10 @@ fun FilterGridChipSection(
 ) {
     Column(verticalArrangement = Arrangement.Top) {
         RTitle(
-            rTitleData = RTitleDataProperties(data.sectionTitle),
-            titleContentProperties = TitleContentProperties(
+            dataProperties = RTitleDataProperties(data.sectionTitle),
+            properties = TitleContentProperties(
                 titleStyle = TextDesignProperties(
-                    titleStyle = TitleStyle.STANDARD, textLinePolicy = TextLinePolicy.SINGLE_LINE
+                    titleStyle = TitleStyle.STANDARD, textMaxLine = TextLinePolicy.SINGLE_LINE
                 )
             )
         )
@@ -66,7 +66,7 @@ fun FilterGridChipSection(
             RButton(
                 modifier = Modifier.padding(top = 12.dp, bottom = 20.dp),
                 onClick = { onclick?.invoke(InlineFilterAction.ButtonClicked) },
-                text = data.buttonTitle)
+                buttonText = data.buttonTitle)
         }
     }
 }

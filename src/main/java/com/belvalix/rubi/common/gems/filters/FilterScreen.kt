@@ -171,7 +171,7 @@ fun FilterSectionView(
         actionType = if (isMultiSelect) ActionType.CHECKBOX_ACTION else ActionType.RADIO_ACTION,
         contentAlignment = ContentAlignment.CENTER,
         iconLeft = RowImageType.ICON,
-        isSelected = isSelected,
+        isActionSelected = isSelected,
         titleStyle = ListTitleStyle.STANDARD,
     )
     // The click reports sectionPosition rather than the item data, so the caller maps it back to
@@ -296,7 +296,7 @@ private fun SectionFilterList(
         if (isSearchEnabled) {
             // The "no data" error is enabled only when the selected group has no section list or
             // an empty one.
-            RSearchView(false, 0f, actionProvider = object : ActionProvider {
+            RSearchView(false, 0f, provider = object : ActionProvider {
                 override fun performedAction(action: Action) {
                     if (action is SearchScreenActionItems.TextInputChangeListenerAction) {
                         searchValue = action.input
@@ -308,7 +308,7 @@ private fun SectionFilterList(
                     actionProvider.invoke(FilterActions.SearchTextChanged(selectedGroup, searchValue))
                 }
             },
-                data = SearchInputFieldDataProperties(
+                searchData = SearchInputFieldDataProperties(
                     hint = hint,
                     text = searchValue,
                     errorMessageData = ErrorMessageData(context.getString(R.string.no_data_available), ""),
@@ -357,7 +357,7 @@ private fun BottomScreenCTA(
     ) {
         if (isPrimaryBtnAvailable) {
             ROutlineButton(
-                text = context.getString(R.string.text_clear_all),
+                buttonText = context.getString(R.string.text_clear_all),
                 onClick = {
                     onClick.invoke(FilterActions.ClearButtonClicked)
                 },
@@ -366,7 +366,7 @@ private fun BottomScreenCTA(
         // Weight 1f lets apply fill whatever width the optional clear button leaves, so it spans
         // the full row when clear is hidden.
         RButton(
-            text = context.getString(R.string.apply),
+            buttonText = context.getString(R.string.apply),
             modifier = Modifier.weight(1f),
             onClick = {
                 onClick.invoke(FilterActions.ApplyButtonClicked)

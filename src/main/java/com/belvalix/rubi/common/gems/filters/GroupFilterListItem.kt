@@ -21,10 +21,10 @@ class GroupFilterListItem(
 			filterGroupState = element.key == selectedGroup,
 			text = groupItem.filterText,
 			noOfSelected = groupItem.noOfSelected,
-			id = element.key,
+			groupId = element.key,
 			onClick = remember(actionProvider) {
 				{ selectedId : String ->
-					actionProvider(FilterActions.FilterGroupSelected(selectedId = selectedId))
+					actionProvider(FilterActions.FilterGroupSelected(groupId = selectedId))
 				}
 			}
 		)

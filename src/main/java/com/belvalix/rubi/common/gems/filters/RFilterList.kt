@@ -74,7 +74,7 @@ private fun FilterChipCoachMark(
           dataProperties = coachMark
         )
       },
-      coachMarkContent = { balloonWindow ->
+      content = { balloonWindow ->
         balloonWindowGlobal = balloonWindow
         FilterChipItem(modifier, data, onClick, shouldShowTrailing, position)
         // Report and show the coach mark after a short delay
@@ -110,7 +110,7 @@ private fun FilterChipItem(
             .widthIn(min = 20.dp)
             .heightIn(min = 20.dp),
           contentDescription = "",
-          contentScale = ContentScale.FillBounds,
+          scale = ContentScale.FillBounds,
           tint = if (data.isEnabled) RColor.INVERSETEXT.color else RColor.PRIMARYTEXT.color
         )
       }
@@ -191,7 +191,7 @@ fun RFilterList(
       RText(
         text = sectionTitle,
         modifier = Modifier.padding(start = 16.dp, top = 8.dp),
-        textStyle = MaterialTheme.localTypography.subhead_b
+        style = MaterialTheme.localTypography.subhead_b
       )
     }
 
@@ -232,10 +232,10 @@ fun RFilterList(
       // scrolling chips at the start edge.
       Box(contentAlignment = Alignment.TopStart) {
         RFilterChip(
-          width = filterItemWidth,
-          name = filterItem.name,
-          count = filterItem.count,
-          leading = filterItem.leadingIcon?.let {
+          filterItemWidth = filterItemWidth,
+          text = filterItem.name,
+          badgeCount = filterItem.count,
+          leadingIcon = filterItem.leadingIcon?.let {
             {
               RImageView(
                 drawable = filterItem.leadingIcon,
@@ -244,7 +244,7 @@ fun RFilterList(
               )
             }
           },
-          scrollStateCallback = { scrollState },
+          state = { scrollState },
           onClick = { onClick(InlineFilterAction.AllFilterClicked) },
         )
       }

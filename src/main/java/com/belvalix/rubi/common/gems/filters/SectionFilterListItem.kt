@@ -20,21 +20,21 @@ class SectionFilterListItem(
 		// reports, while selectedId is always read at index.
 		FilterSectionView(
 			filterState = section.sectionList[index].isEnabled,
-			listItemDataProperties = ListItemDataProperties(
+			data = ListItemDataProperties(
 				headline = section.sectionList[index].value,
 				supportingText = section.sectionList[index].description,
 				fileType = section.sectionList[index].leadingContent?.type,
 				fileSource = section.sectionList[index].leadingContent?.source),
-			position = index,
+			sectionPosition = index,
 			isMultiSelect = section.isMultiSelect,
-			isDateModified = isDatModified,
+			isDataModified = isDatModified,
 			onClick = {
 				actionProvider(
 					FilterActions.FilterSectionSelected(
 						groupId = section.groupId,
 						sectionPosition = section.sectionPosition,
 						sectionItemPosition = it,
-						selectedId = section.sectionList[index].key
+						sectionItemId = section.sectionList[index].key
 					)
 				)
 			}

@@ -27,6 +27,6 @@ class SectionFilterListTitle(
 		RText(modifier = Modifier.padding(horizontal = 16.dp),
 			text = text,
 			color = RColor.SECONDARYTEXT.color,
-			textStyle = MaterialTheme.localTypography.subhead_b)
+			style = MaterialTheme.localTypography.subhead_b)
 	}
 }

@@ -67,7 +67,7 @@ private fun FooterView(
                 text = it,
                 modifier = Modifier.padding(horizontal = 16.dp),
                 color = RColor.ALWAYSWHITE.getColor(),
-                typography = MaterialTheme.localTypography.caption_r
+                style = MaterialTheme.localTypography.caption_r
             )
         }
 
@@ -82,7 +82,7 @@ private fun FooterView(
             RText(
                 text = "${highlightItem + 1} / ${data.imageList.size}",
                 color = RColor.FULLWHITE.getColor(),
-                typography = MaterialTheme.localTypography.caption_m
+                style = MaterialTheme.localTypography.caption_m
             )
             ThumbnailPreview(
                 data.imageList, highlightItem, actions
@@ -103,7 +103,7 @@ fun Image360PreviewItem(
         // A fixed local drawable is shown blurred behind a 70% black scrim. Both the image tap and
         // the button send the same OnImageClick with imageUrl.
         RImageView(
-            tag = RContent(
+            imageModel = RContent(
                 RContentType.LOCAL_ID,
                 com.belvalix.rubi.gems.common.R.drawable.three_sixty_bus_image
             ),
@@ -115,7 +115,7 @@ fun Image360PreviewItem(
                     )
                 }
                 .blur(15.dp),
-            contentScale = ContentScale.FillWidth
+            scale = ContentScale.FillWidth
         )
 
         Box(
@@ -126,7 +126,7 @@ fun Image360PreviewItem(
             RButton(
                 modifier = Modifier
                     .align(Alignment.Center),
-                text = stringResource(R.string.view_three_sixty_img),
+                buttonText = stringResource(R.string.view_three_sixty_img),
                 colors = RButtonDefaults.buttonDefaultColors(
                     buttonColor = RColor.COMPONENT,
                     textColor = RColor.PRIMARYTEXT
@@ -186,11 +186,11 @@ fun ImagePreviewItem(
     onSizeChanged(imageScale.value)
     Box(modifier = Modifier.fillMaxSize()) {
         RImageView(
-            tag = RContent(RContentType.IMAGE_URL, imageUrl),
+            imageModel = RContent(RContentType.IMAGE_URL, imageUrl),
             modifier = Modifier
                 .zoomable(zoomState, false, {})
                 .fillMaxSize(),
-            contentScale = ContentScale.Fit
+            scale = ContentScale.Fit
         )
     }
 }
@@ -225,7 +225,7 @@ fun RGalleryView(
                 designProperties = RTopAppBarDesignProperties(),
                 colors = RTopAppBarDefaults.topAppBarColors(
                     containerColor = RColor.ALWAYSBLACK,
-                    titleColor = RColor.ALWAYSWHITE,
+                    titleContentColor = RColor.ALWAYSWHITE,
                     actionColor = RColor.ALWAYSWHITE,
                 ),
                 onClick = topBarClick(actions)

@@ -81,11 +81,11 @@ private class ThumbnailPreviewItem(
                             modifier = Modifier
                                 .fillMaxSize()
                                 .blur(4.dp),
-                            rContent = RContent(
-                                rContentType = RContentType.LOCAL_ID,
-                                value = R.drawable.three_sixty_bus_image
+                            imageModel = RContent(
+                                type = RContentType.LOCAL_ID,
+                                source = R.drawable.three_sixty_bus_image
                             ),
-                            contentScale = ContentScale.FillBounds
+                            scale = ContentScale.FillBounds
                         )
                         // The 60% black overlay darkens the blurred image so the centred 360 icon
                         // stands out.
@@ -98,9 +98,9 @@ private class ThumbnailPreviewItem(
                                 modifier = Modifier
                                     .fillMaxSize()
                                     .align(Alignment.Center),
-                                rContent = RContent(
-                                    rContentType = RContentType.LOCAL_ID,
-                                    value = R.drawable.three_sixty_icon
+                                imageModel = RContent(
+                                    type = RContentType.LOCAL_ID,
+                                    source = R.drawable.three_sixty_icon
                                 )
                             )
                         }
@@ -110,11 +110,11 @@ private class ThumbnailPreviewItem(
                     // square.
                     RImageView(
                         modifier = Modifier.fillMaxSize(),
-                        rContent = RContent(
-                            rContentType = RContentType.IMAGE_URL,
-                            value = imageDetail.thumbUrl
+                        imageModel = RContent(
+                            type = RContentType.IMAGE_URL,
+                            source = imageDetail.thumbUrl
                         ),
-                        contentScale = ContentScale.Crop
+                        scale = ContentScale.Crop
                     )
                 }
             }

@@ -65,11 +65,11 @@ fun RHeaderView(
                         .background(backgroundColor)
                         .width(columnWidth),
                     selected = isSelected,
-                    onclick = {
+                    onClick = {
                         onclick?.performedAction(action = HeaderActions.HeaderTabClicked(list[index].verticalID))
                     },
-                    scrollOffset = offset,
-                    backgroundColor = backgroundColor
+                    offset = offset,
+                    color = backgroundColor
                 ) {
                     title = list[index].text
                     imgSrc = list[index].source

@@ -103,14 +103,14 @@ fun InterstitialCard(
                     rotateAngle.value = (rotateAngle.value + 180) % 360
                     actions?.invoke(InterstitialCardActions.ExpandCard)
                 },
-                iconContent = {
+                content = {
                     RIconTinted(
-                        iconModel = painterResource(R.drawable.rubi_expand_more),
+                        painter = painterResource(R.drawable.rubi_expand_more),
                         contentDescription = "",
-                        tintColor = design.expandIconColor,
+                        tint = design.expandIconColor,
                     )
                 },
-                rButtonColors = RButtonDefaults.buttonDefaultColors(RColor.TRANSPARENT)
+                colors = RButtonDefaults.buttonDefaultColors(RColor.TRANSPARENT)
             )
         }
     }
@@ -134,7 +134,7 @@ private fun CardContent(
         leadingIcon?.let {
             RImageView(
                 modifier = modifier,
-                content = it,
+                imageModel = it,
             )
         }
 
@@ -183,11 +183,11 @@ private fun ExpandedContent(
         ctaText?.let {
             RButton(
                 modifier = Modifier.align(Alignment.End),
-                rButtonColors = RButtonDefaults.buttonDefaultColors(
+                colors = RButtonDefaults.buttonDefaultColors(
                     bgColor = design.btnBgColor,
                     textColor = design.btnTextColor
                 ),
-                text = it,
+                buttonText = it,
                 onClick = { onCTAClick() }
             )
         }

@@ -26,17 +26,17 @@ fun OfferHead() {
         horizontalAlignment = Alignment.Start) {
         val properties = RTitleDataProperties(title = "Offers For you")
         RTitle(
-            titleContentProperties = TitleContentProperties(
+            properties = TitleContentProperties(
                 leadingContent = RContent(RContentType.IMAGE_URL)
             ),
-            rTitleDataProperties = properties
+            dataProperties = properties
         )
 
         // Nothing is appended before conversion, so the coupon receives an empty description.
         val builder = AnnotatedString.Builder()
         val description = builder.toAnnotatedString()
 
-        RCouponView(couponData = CouponData(coupon = "R30",
+        RCouponView(data = CouponData(couponCode = "R30",
             couponDescription = description ))
     }
 }

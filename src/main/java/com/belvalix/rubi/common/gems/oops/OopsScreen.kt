@@ -48,23 +48,23 @@ fun HorizontalOopsScreen(modifier: Modifier = Modifier, dataProperties: OopsData
                 .height(112.dp)
                 .clip(MaterialTheme.localShapes.shape_16dp), contentAlignment = Alignment.TopStart) {
                 RImageView(
-                    item = it,
+                    imageModel = it,
                     modifier = Modifier.fillMaxSize(),
                     scale = it.scaleType,
-                    iteration = design.lottieIteration
+                    iterations = design.lottieIteration
                 )
             }
         }
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             RText(
                 text = dataProperties.title,
-                textStyle = MaterialTheme.localTypography.title2_b,
+                style = MaterialTheme.localTypography.title2_b,
                 textAlign = TextAlign.Center
             )
             // Capped at three lines so a long subtitle cannot grow the row's height without limit.
             RText(
                 text = dataProperties.subTitle,
-                textStyle = MaterialTheme.localTypography.footnote_r,
+                style = MaterialTheme.localTypography.footnote_r,
                 maxLines = 3
             )
         }
@@ -109,10 +109,10 @@ fun OopsScreen(
                 // Centered in a full-width box, so the image keeps its own size instead of
                 // stretching.
                 RImageView(
-                    item = it,
+                    imageModel = it,
                     modifier = Modifier.align(Alignment.Center),
                     scale = it.scaleType,
-                    iteration = design.lottieIteration)
+                    iterations = design.lottieIteration)
             }
         }
         Column(
@@ -120,18 +120,18 @@ fun OopsScreen(
         ) {
             RText(
                 text = dataProperties.title,
-                textStyle = MaterialTheme.localTypography.title2_b,
+                style = MaterialTheme.localTypography.title2_b,
                 textAlign = TextAlign.Center
             )
             RText(
                 text = dataProperties.subTitle,
-                textStyle = MaterialTheme.localTypography.subhead_r
+                style = MaterialTheme.localTypography.subhead_r
             )
         }
         dataProperties.description?.let {
             RText(
                 text = it,
-                textStyle = design.descriptionStyle.getTextStyle(),
+                style = design.descriptionStyle.getTextStyle(),
                 color = design.descriptionColor.getColor(),
                 modifier = Modifier.padding(vertical = 8.dp),
                 textAlign = TextAlign.Center
@@ -140,14 +140,14 @@ fun OopsScreen(
         // A click is ignored when actions is null, so the button still renders without a handler.
         dataProperties.primaryBtnText?.let {
             RButton(
-                text = it,
+                buttonText = it,
                 modifier = Modifier.fillMaxWidth(),
                 onClick = { actions?.invoke(OopsActions.PrimaryActionClicked) }
             )
         }
         dataProperties.secondaryBtnText?.let {
             ROutlineButton(
-                text = it,
+                buttonText = it,
                 modifier = Modifier.fillMaxWidth(),
                 onClick = { actions?.invoke(OopsActions.SecondaryActionClicked) },
             )

@@ -58,14 +58,14 @@ fun OTPVerificationBottomSheetComponent(
             style = MaterialTheme.localTypography.subhead_m,
         )
         ROtpTextField(
-            value = dataProperties.otpValue,
+            currentOtp = dataProperties.otpValue,
             isError = dataProperties.isError,
             errorString = dataProperties.errorString,
-            keyboardOptions = KeyboardOptions(
+            options = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done,
             ),
-            keyboardActions = KeyboardActions(),
+            actions = KeyboardActions(),
             onValueChange = {
                 actions(OTPVerificationActions.OnOTPValueChanged(it))
             },
@@ -77,7 +77,7 @@ fun OTPVerificationBottomSheetComponent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 16.dp),
-            text = dataProperties.buttonText ?: stringResource(R.string.text_verify),
+            buttonText = dataProperties.buttonText ?: stringResource(R.string.text_verify),
             showLoader = isVerificationInProgress(),
         ) {
             // The lambda is read again at click time, so taps while the loader shows are ignored
@@ -162,7 +162,7 @@ private fun ResendOtpTextView(timerDuration: Int, resendOtp: () -> Unit) {
                 )
                 RTextButton(
                     modifier = Modifier.offset(x = (-16).dp),
-                    text = stringResource(R.string.pax_resend_otp_text),
+                    buttonText = stringResource(R.string.pax_resend_otp_text),
                     isUnderLinedSpanStyle = true,
                 ) {
                     // Resend always restarts from 30 seconds, not timerDuration. The timer must be

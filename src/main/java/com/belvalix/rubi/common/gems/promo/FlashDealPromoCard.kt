@@ -75,7 +75,7 @@ fun FlashDealPromoCard(
                     color = designProperties.cardContentProperties.footerTextColor.getColor(),
                     style = getLocalTypography(MaterialTheme).footnote_b,
                     maxLines = TextLinePolicy.SINGLE_LINE.value,
-                    textOverflow = TextOverflow.Ellipsis,
+                    overflow = TextOverflow.Ellipsis,
                     textAlign = TextAlign.Center,
                 )
             }

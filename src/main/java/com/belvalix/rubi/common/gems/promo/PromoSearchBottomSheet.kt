@@ -58,10 +58,10 @@ fun RPromoSearchBottomSheet(
                         RSearchResultContainer(
                             hint = data.sourceHint,
                             value = data.sourceValue,
-                            textColor = if(!data.isCitySelectionEnabled)RColor.PRIMARYTEXTDISABLED else null,
+                            color = if(!data.isCitySelectionEnabled)RColor.PRIMARYTEXTDISABLED else null,
                             icon = data.sourceIcon ?: painterResource(id = R.drawable.rubi_ic_bus_icon),
                             provider = if(data.isCitySelectionEnabled) provider else null,
-                            searchType = BasicSearchType.SOURCE,
+                            type = BasicSearchType.SOURCE,
                             flowType = "source"
                         )
                         Divider()
@@ -69,10 +69,10 @@ fun RPromoSearchBottomSheet(
                         RSearchResultContainer(
                             hint = data.destinationHint,
                             value = data.destinationValue,
-                            textColor =  if(!data.isCitySelectionEnabled)RColor.PRIMARYTEXTDISABLED else null,
+                            color =  if(!data.isCitySelectionEnabled)RColor.PRIMARYTEXTDISABLED else null,
                             icon = data.destinationIcon ?: painterResource(id = R.drawable.rubi_ic_bus_icon),
                             provider = if(data.isCitySelectionEnabled) provider else null,
-                            searchType = BasicSearchType.DESTINATION,
+                            type = BasicSearchType.DESTINATION,
                             flowType = "destination"
                         )
                     }
@@ -107,9 +107,9 @@ fun RPromoSearchBottomSheet(
         // A null leadingIcon falls back to the search icon. A click sends SearchButtonAction.
         RButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = data.searchButtonText,
+                buttonText = data.searchButtonText,
                 leadingIcon = data.leadingIcon ?: Icons.Sharp.Search,
-                onClickCallback = {
+                onClick = {
                     provider?.performedAction(SearchWidgetActions.SearchButtonAction())
                 }
             )

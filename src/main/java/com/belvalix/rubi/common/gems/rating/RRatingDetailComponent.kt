@@ -39,7 +39,7 @@ import com.belvalix.rubi.ions.ui.theme.shapes.localShapes
 private fun ActionComponent(actionText: String, actions: ((RatingViewCardAction) -> Unit)? = null) {
     RTonalButton(
         modifier = Modifier.fillMaxWidth(),
-        text = actionText,
+        buttonText = actionText,
         onClick = {
             actions?.invoke(RatingViewCardAction.ButtonClickAction)
         }
@@ -112,8 +112,8 @@ private fun RatingHeaderView(
         }
     ) {
         RTitle(
-            titleContentProperties = TitleContentProperties(
-                titleTextDesign = TextDesignProperties(style = TitleStyle.LARGE)
+            properties = TitleContentProperties(
+                title = TextDesignProperties(style = TitleStyle.LARGE)
             ),
             dataProperties = RTitleDataProperties(
                 title = title
@@ -302,7 +302,7 @@ fun ReviewTagsComponent(
             style = MaterialTheme.localTypography.subhead_b,
         )
         RFloatingTags(
-            tags = list,
+            list = list,
             design = FloatingTagDesign(
                 textColor = color
             )

@@ -80,8 +80,8 @@ private fun ReviewItemLoader() {
         /**---------- Section 2 ----------*/
         LoadingShimmerView(
             modifier = Modifier.fillMaxWidth().height(60.dp),
-            shapeColor = RColor.BACKGROUND,
-            shapeType = MaterialTheme.localShapes.shape_8dp,
+            color = RColor.BACKGROUND,
+            shape = MaterialTheme.localShapes.shape_8dp,
             foregroundColor = RColor.ALWAYSWHITE,
         )
 

@@ -61,18 +61,18 @@ internal fun HorizontalVideoItemComponent(
         // The 16:9 thumbnail follows the card width, so a 240dp card gets a 135dp image; Crop
         // fills it without letterboxing.
         RImageView(
-            content = RContent(RContentType.IMAGE_URL, data.imageUrl) ,
+            imageModel = RContent(RContentType.IMAGE_URL, data.imageUrl) ,
             modifier = Modifier
                 .aspectRatio(16f/9, true)
                 .clip(MaterialTheme.localShapes.shape_12dp),
-            contentScale = ContentScale.Crop
+            scale = ContentScale.Crop
         )
         RText(
             text = data.title ,
             color = RColor.PRIMARYTEXT.color,
             style = MaterialTheme.typography.bodyMedium,
             maxLines = 2,
-            overFlow = TextOverflow.Ellipsis
+            overflow = TextOverflow.Ellipsis
         )
     }
 }
@@ -108,16 +108,16 @@ private fun RedTvItemContent(
     horizontalVideoWidth: Int
 ){
     RTitle(
-        titleContentProperties = TitleContentProperties(
-            titleDesignProperties = TextDesignProperties(
+        properties = TitleContentProperties(
+            title = TextDesignProperties(
                 textType = TitleStyle.LARGE
             ),
             actionText = stringResource( R.string.view_more)
         ),
-        titleDataProperties = RTitleDataProperties(
+        dataProperties = RTitleDataProperties(
             title = data.sectionTitle
         ),
-        titleActionProvider = handleListeners(onClick)
+        provider = handleListeners(onClick)
     )
     // Every content type other than VERTICAL uses the horizontal layout.
     when(data.contentType){
@@ -184,10 +184,10 @@ internal fun VerticalVideoItemComponent(
         // FillHeight scales the image to the card height, and any extra width is cut off by the
         // Box clip above.
         RImageView(
-            content = RContent(RContentType.IMAGE_URL, data.imageUrl) ,
+            imageModel = RContent(RContentType.IMAGE_URL, data.imageUrl) ,
             modifier = Modifier
                 .fillMaxHeight(),
-            contentScale = ContentScale.FillHeight
+            scale = ContentScale.FillHeight
         )
         // The title sits over the bottom of the image, so it is always white and padded 8dp from
         // the edges.
@@ -197,7 +197,7 @@ internal fun VerticalVideoItemComponent(
             color = RColor.ALWAYSWHITE.color,
             style = MaterialTheme.localTypography.footnote_m,
             maxLines = 2,
-            overFlow = TextOverflow.Ellipsis
+            overflow = TextOverflow.Ellipsis
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -40,8 +40,8 @@ fun Header(modifier: Modifier, data: RefundCardProperties, design: RefundCardDes
                     RText(
                         text = data.header,
                         color = design.headerDesign.textColor.color,
-                        type = MaterialTheme.localTypography.footnote_b,
-                        lineLimits = TextLinePolicy.SINGLE_LINE.value,
+                        style = MaterialTheme.localTypography.footnote_b,
+                        maxLines = TextLinePolicy.SINGLE_LINE.value,
                         textAlign = TextAlign.Center
                     )
                 }
@@ -98,7 +98,7 @@ fun RRefundCardContent(
     // With no provider the click is disabled. An id that is not an Int is reported as -1.
     val header = decorativeModifier.clickable(
         interactionSource = interactionSource,
-        indication = rememberRipple(),
+        indication = ripple(),
         enabled = provider != null,
         onClick = {
             provider?.performedAction(RefundAction.ItemClicked(data.id as? Int ?: -1))

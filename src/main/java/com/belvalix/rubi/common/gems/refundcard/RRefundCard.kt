@@ -62,7 +62,7 @@ fun RRefundCard(
             RText(
                 text = data.priceText,
                 color = RColor.PRIMARYTEXT.color,
-                typographyToken = MaterialTheme.localTypography.body_b,
+                style = MaterialTheme.localTypography.body_b,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 textAlign = TextAlign.Start
@@ -77,9 +77,9 @@ fun RRefundCard(
                     // Snippet taps are ignored here and no ItemClicked action is sent.
                     RSnippet(
                         modifier = Modifier.fillMaxWidth(),
-                        snippedData = it,
+                        data = it,
                         type = SnippetType.TYPE_1(),
-                        itemClicked = {}
+                        onClick = {}
                     )
                 }
             } else {
@@ -90,7 +90,7 @@ fun RRefundCard(
                     RTonalButton(
                         modifier = Modifier.fillMaxWidth(),
                         iconImageUrl = data.btnIcon,
-                        text = it,
+                        buttonText = it,
                         onClick = {
                             provider?.performedAction(RefundAction.CTAClicked)
                         }

@@ -83,10 +83,10 @@ fun RExpandableText(
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         RText(
             text = cutText ?: text,
-            textColor = textColor,
-            textStyle = textStyle,
+            color = textColor,
+            style = textStyle,
             maxLines = if (expanded) Int.MAX_VALUE else minimizedMaxLines,
-            textOverflow = TextOverflow.Ellipsis,
+            overflow = TextOverflow.Ellipsis,
             onTextLayout = {
                 textLayoutResultState.value = it
             }
@@ -122,8 +122,8 @@ fun RExpandableText(
                             1f
                         } ?: 0f
                     ),
-                textColor = expandTextColor,
-                textStyle = expandTextStyle,
+                color = expandTextColor,
+                style = expandTextStyle,
                 onTextLayout = {
                     seeMoreSizeState.value = it.size
                 }

@@ -155,7 +155,7 @@ private fun ReviewHeader(properties: ReviewDataProperties, ratingColor: RColor) 
                 properties.rating?.also {
                     RatingIndicatorOne(
                         it,
-                        RatingIndicatorDefaults.ratingColors(backgroundColor = ratingColor)
+                        RatingIndicatorDefaults.ratingColors(ratingBackgroundColor = ratingColor)
                     )
                 }
             }
@@ -200,7 +200,7 @@ private fun ShowOperatorReply(
     properties.replyVisibleBtnText?.also { visibleText ->
         properties.replyHiddenBtnText?.also { hiddenText ->
             RTextButton(
-                text = if (isTextVisible.value) visibleText else hiddenText,
+                buttonText = if (isTextVisible.value) visibleText else hiddenText,
                 onClick = {
                     isTextVisible.value = !isTextVisible.value
                     onOperatorReplyClick.invoke(isTextVisible.value)
@@ -236,6 +236,6 @@ private fun TagsView(
             )
         }
 
-        RFloatingTags(tags = properties.tags, design = design)
+        RFloatingTags(list = properties.tags, design = design)
     }
 }

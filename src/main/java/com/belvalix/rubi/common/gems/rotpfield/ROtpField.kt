@@ -134,7 +134,7 @@ fun InputView(
         modifier = Modifier
             .size(48.dp, 56.dp)
             .focusRequester(focusRequester = focusRequester),
-        hint = "",
+        placeholder = "",
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Number,
             imeAction = ImeAction.Done

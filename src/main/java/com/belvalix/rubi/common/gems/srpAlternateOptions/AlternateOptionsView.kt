@@ -47,7 +47,7 @@ fun AlternateOptionsView(
             RText(text = dataProperties.header, style = MaterialTheme.localTypography.body_b)
             // With no icon, SpaceBetween keeps the header alone at the start.
             dataProperties.trailingIcon?.let { icon ->
-                RImageView(image = icon)
+                RImageView(imageModel = icon)
             }
         }
         // The row has no horizontal padding, so cards scroll to the screen edges. The leading 16dp
@@ -107,7 +107,7 @@ fun AlternateOptionsView1(
         ) {
             RText(text = dataProperties.header, style = MaterialTheme.localTypography.body_b)
             dataProperties.trailingIcon?.let { icon ->
-                RImageView(image = icon)
+                RImageView(imageModel = icon)
             }
         }
         LazyRow(modifier = Modifier

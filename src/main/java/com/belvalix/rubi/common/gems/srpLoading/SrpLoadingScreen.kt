@@ -245,7 +245,7 @@ fun CreateShape(
         modifier = Modifier
             .size(width, height),
         bgColor = bgColor,
-        shimmerColor = shimmerColor,
+        color = shimmerColor,
         shape = shape,
     ) {
         // With no content the placeholder is drawn empty.

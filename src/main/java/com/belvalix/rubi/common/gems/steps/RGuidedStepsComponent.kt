@@ -121,7 +121,7 @@ fun StepsComponent(
                 RText(
                     modifier = Modifier.align(Alignment.Center), text = "$stepCount",
                     color = RColor.PRIMARYTEXT.getColor(),
-                    typography = MaterialTheme.localTypography.footnote_r,
+                    style = MaterialTheme.localTypography.footnote_r,
                     textAlign = TextAlign.Center
                 )
 

@@ -33,8 +33,8 @@ fun RFloatingTags(
                 RTagDataProperties(it.tag, leadingContent = it.leadingContent, leadingIcon = it.leadingIcon)
             // A non-null design.tagColor overrides every tag's own tagColor.
             RTag(
-                data = rTagProperties,
-                tagColors = RTagDefaults.tagColors(tagColor = design.tagColor ?: it.tagColor)
+                dataProperties = rTagProperties,
+                rTagColors = RTagDefaults.tagColors(tagColor = design.tagColor ?: it.tagColor)
             )
         }
     }

@@ -90,8 +90,8 @@ private fun CountryCodeView(
                 text = customLabelText,
                 modifier = Modifier.wrapContentWidth(),
                 color = RColor.SECONDARYTEXT.getColor(),
-                typography = MaterialTheme.localTypography.footnote_r,
-                lines = 1
+                style = MaterialTheme.localTypography.footnote_r,
+                maxLines = 1
             )
             // Keeps a 1.dp gap between the label and the code text.
             Spacer(modifier = Modifier.height(1.dp))
@@ -106,14 +106,14 @@ private fun CountryCodeView(
                 //country-code
                 RText(
                     text = customText,
-                    typography = MaterialTheme.localTypography.body_b,
+                    style = MaterialTheme.localTypography.body_b,
                 )
                 //drop-down
                 if (selectionEnabled) {
                     // The drop-down arrow is drawn only when code selection is enabled. The row
                     // width, and so the reported width, changes with it.
                     val icon: RContent = RContent(RContentType.LOCAL_ID, R.drawable.rubi_arrow_drop_down)
-                    RImageView(src = icon, contentDescription = "")
+                    RImageView(imageModel = icon, contentDescription = "")
                 }
                 //country-selection - end-----------------------
             }
@@ -209,9 +209,9 @@ fun RPhoneCodeTextField(
                     .height(height)
                     .background(Color.White)
                     .borderAndClip(
-                        border = RTextFieldDefaults.textFieldBorderStroke(
+                        borderStroke = RTextFieldDefaults.textFieldBorderStroke(
                             interactionSource = interactionSource,
-                            color = textFieldColors
+                            primaryColor = textFieldColors
                                 .borderColor(
                                     enabled = enabled,
                                     isError = isError
@@ -265,20 +265,18 @@ fun RPhoneCodeTextField(
                         },
                     columnModifier,
                     hintText,
-                    trailingComposable = trailingComposable,
-                    labelText = labelText,
+                    trailingIcon = trailingComposable,
+                    label = labelText,
                     keyboardOptions = keyboardOptions,
                     keyboardActions = keyboardActions,
-                    labelStyle = labelStyle,
                     visualTransformation = visualTransformation,
-                    onValueChanged = onValueChanged,
+                    onValueChange = onValueChanged,
                     enabled = enabled,
                     isError = isError,
                     singleLine = singleLine,
-                    minLine = minLine,
-                    maxLine = maxLine,
-                    shape = customShape,
-                    shapeForFocusAndError = focusShape
+                    minLines = minLine,
+                    maxLines = maxLine,
+                    shape = customShape
                 )
             }
         }

@@ -28,7 +28,7 @@ fun RTicketDetailsCard(
     RTicketBaseCard(
         modifier = modifier,
         cornerRadius = cornerRadius,
-        header = {
+        ticketHeader = {
             SrcDestHeaderComponent(
                 ticketDetails = ticketDetails,
                 ticketStatus = ticketStatus,
@@ -43,7 +43,7 @@ fun RTicketDetailsCard(
                 ticketDetails.primaryLabel
             )
         },
-        footer = {
+        ticketFooter = {
             FooterComponent(ticketDetails = ticketDetails, actions = actions)
         },
         content = { actions.invoke(TicketDetailsActions.ViewDetailsClickAction) },

@@ -82,14 +82,14 @@ fun TimelineDetails(
                 modifier = modifiers,
                 color = MaterialTheme.localColors.secondaryText,
                 style = MaterialTheme.localTypography.caption_r,
-                lines = TextLinePolicy.TWO_LINES.value
+                maxLines = TextLinePolicy.TWO_LINES.value
             )
         }
 
         RText(
             primaryText,
             style = MaterialTheme.localTypography.body_b,
-            lines = TextLinePolicy.TWO_LINES.value
+            maxLines = TextLinePolicy.TWO_LINES.value
         )
 
         secondaryText?.let { secondaryText ->
@@ -102,7 +102,7 @@ fun TimelineDetails(
         // The spacer is added only when there are tags, so an empty list leaves no gap.
         if(!tags.isNullOrEmpty()){
             Spacer(modifier = Modifier.height(8.dp))
-            RFloatingTags(items = tags, design =FloatingTagDesign() )
+            RFloatingTags(list = tags, design =FloatingTagDesign() )
         }
 
         // This 20dp gap is always present, even with no description.
@@ -278,7 +278,7 @@ private fun BookingTitle(travels:String,busType:String?) {
         verticalArrangement = Arrangement.Top
     ) {
         RText(text = travels, style = MaterialTheme.localTypography.body_b)
-        busType?.let { RText(text = it, color = RColor.SECONDARYTEXT.getColor(), style = MaterialTheme.localTypography.subhead_r, lines = 2) }
+        busType?.let { RText(text = it, color = RColor.SECONDARYTEXT.getColor(), style = MaterialTheme.localTypography.subhead_r, maxLines = 2) }
     }
 }
 @Composable

@@ -17,6 +17,6 @@ fun RTitleCard(modifier: Modifier = Modifier,
                contentProperties: TitleContentProperties = TitleContentProperties(),
                dataProperties: RTitleDataProperties,
                actionProvider: ActionProvider? = null) {
-    RTitle(modifier = modifier, contentProperties = contentProperties, dataProperties = dataProperties,
-            actionProvider = actionProvider)
+    RTitle(modifier = modifier, properties = contentProperties, dataProperties = dataProperties,
+            provider = actionProvider)
 }

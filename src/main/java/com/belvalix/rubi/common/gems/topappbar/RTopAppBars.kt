@@ -43,7 +43,7 @@ fun RTopAppBar(
     navAction : (@Composable BoxScope.() -> Unit)? = {
         RIcon(
             painter = painterResource(com.belvalix.rubi.ions.R.drawable.rubi_arrow_back),
-            descriptionId = "Go back to previous page",
+            contentDescription = "Go back to previous page",
             modifier = Modifier.align(Alignment.Center),
             color = colors.topAppBarNavigationIconColor().value,
         )
@@ -55,7 +55,7 @@ fun RTopAppBar(
 
     RTopAppBarView(
         navAction = navAction,
-        designProperties = mDesignProperties,
+        properties = mDesignProperties,
         onNavAction = { actionProvider?.invoke(RTopAppBarActions.NavigationItemClicked()) },
         actions = actions,
         colors = colors,
@@ -91,9 +91,9 @@ fun RTopAppBarMedium(
 ){
 
     RTopAppBarMediumView(
-        onNavAction = { actionProvider?.invoke(RTopAppBarActions.NavigationItemClicked()) },
+        onNavigationClicked = { actionProvider?.invoke(RTopAppBarActions.NavigationItemClicked()) },
         actions = actions,
-        collapsedColors = colors,
+        colors = colors,
         title = {
             TopBarTitle(
                 title = dataProperties.title,

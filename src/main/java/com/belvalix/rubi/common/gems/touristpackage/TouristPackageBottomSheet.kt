@@ -41,7 +41,7 @@ private fun FeatureItemView(feature: PackageFeature) {
         )
         RText(
             text = feature.title,
-            textStyle = MaterialTheme.localTypography.footnote_m,
+            style = MaterialTheme.localTypography.footnote_m,
         )
     }
 }
@@ -61,7 +61,7 @@ fun PilgrimagePackageCard(
 
         // Title
         RTitle(
-            title = RTitleDataProperties(
+            dataProperties = RTitleDataProperties(
                 mainText = dataProperties.title,
                 subText = dataProperties.subtitle,
             )
@@ -90,7 +90,7 @@ fun PilgrimagePackageCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            title = dataProperties.ctaText
+            buttonText = dataProperties.ctaText
         ) {
             // When actions is null the CTA still renders and takes clicks, but a click does
             // nothing.

@@ -94,7 +94,7 @@ private fun TrackingDurationDetails(
             RText(
                 text = it,
                 style = MaterialTheme.localTypography.subhead_m,
-                fontColor = textColor ?: RColor.SUCCESS.color
+                color = textColor ?: RColor.SUCCESS.color
             )
         }
     }
@@ -144,12 +144,12 @@ private fun TrackingBpDpDetails(
 
         tag?.let {
             RTag(
-                data = RTagDataProperties(
+                dataProperties = RTagDataProperties(
                     tag = it.tag,
                     tagIcon = it.leadingIcon,
                     leadingContent = it.leadingContent
                 ),
-                tagColors = RTagDefaults.tagColors(
+                rTagColors = RTagDefaults.tagColors(
                     colors = it.tagColor
                 )
             )

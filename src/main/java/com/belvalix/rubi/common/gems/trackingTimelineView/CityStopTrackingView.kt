@@ -60,7 +60,7 @@ fun CityTrackingView(
                 data.cityName,
                 Modifier,
                 color = RColor.TERTIARYTEXT.getColor(),
-                textStyle = MaterialTheme.localTypography.footnote_r,
+                style = MaterialTheme.localTypography.footnote_r,
                 textAlign = TextAlign.Center
             )
             CityDivider(Modifier.weight(1f))
@@ -76,7 +76,7 @@ fun CityTrackingView(
                 Spacer(Modifier.width(60.dp))
                 TrackingTimeline(
                     colors = colors,
-                    isLastStop = true,
+                    isLastItem = true,
                     isTrackCovered = data.isTrackCovered
                 )
             }
@@ -101,12 +101,12 @@ fun StopsTrackingView(
         Spacer(Modifier.width(60.dp))
         TrackingTimeline(
             colors = colors,
-            isLastStop = true,
+            isLastItem = true,
             isTrackCovered = data.isTrackCovered
         )
         RTextButton(
             modifier = Modifier.padding(bottom = 32.dp),
-            text = data.stopCtaText,
+            buttonText = data.stopCtaText,
             leadIcon =
                 ImageVector.vectorResource(
                     if (data.isExpanded) data.stopButtonExpandedLeadIcon else data.stopButtonLeadIcon

@@ -245,7 +245,7 @@ private fun TrackerProgressMarker(
             .size(iconSize)
             .advancedShadow(
                 cornerRadius = 24.dp,
-                shadow = MaterialTheme.localShadow.level_3
+                shadowProperties = MaterialTheme.localShadow.level_3
             )
         Box(
             modifier = boxModifier
@@ -253,12 +253,12 @@ private fun TrackerProgressMarker(
                 .background(RColor.BACKGROUND2.getColor()),
         ) {
             RImageView(
-                rContent = trackerIcon,
+                imageModel = trackerIcon,
                 modifier = Modifier
                     .align(Alignment.Center)
                     .fillMaxWidth(),
-                scaleType = trackerIcon.scaleType,
-                animIteration = trackerIcon.animIteration
+                scale = trackerIcon.scaleType,
+                iterations = trackerIcon.animIteration
             )
         }
     }

@@ -49,22 +49,22 @@ fun TrackingTimelineView(
                     // Only BpDp cards receive the shared design; their card design comes from the
                     // item itself.
                     BpDpTrackingView(
-                        timelineBpDpUiState = value,
-                        bpDpCardDesign = value.bpDpDesign,
+                        data = value,
+                        bpDpDesign = value.bpDpDesign,
                         design = design,
-                        timelineColors = colors
+                        colors = colors
                     )
                 }
 
                 is TrackingItemDataProperties.TrackingCityViewData -> {
-                    CityTrackingView(uiModel = value, timelineColors = colors)
+                    CityTrackingView(data = value, colors = colors)
                 }
 
                 is TrackingItemDataProperties.TrackingStopViewData -> {
                     // actions may be null and is forwarded unchanged.
                     StopsTrackingView(
-                        uiItemState = value,
-                        timelineColors = colors,
+                        data = value,
+                        colors = colors,
                         actions = actions
                     )
                 }

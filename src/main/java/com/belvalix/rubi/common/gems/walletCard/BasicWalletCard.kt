@@ -12,6 +12,6 @@ fun BasicWalletCard(
     RBaseWalletCard(
         data = data,
         design = design,
-        handleCardActions = actions,
+        actions = actions,
     )
 }

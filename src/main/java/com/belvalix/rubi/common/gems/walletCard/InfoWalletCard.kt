@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -63,7 +63,7 @@ private fun InfoRow(
     val interactionSource = MutableInteractionSource()
     // The ripple appears only when there is a listener. Without one, the row still takes taps but
     // shows no feedback and sends nothing.
-    val rubiIndication: Indication? = if (actions != null) rememberRipple() else null
+    val rubiIndication: Indication? = if (actions != null) ripple() else null
 
     Row(
         modifier = Modifier
@@ -93,7 +93,7 @@ private fun InfoRow(
         // The arrow is shown only when currency points are disabled.
         if (!properties.isCurrencyPointsEnabled) {
             RImageView(
-                content = RContent(RContentType.LOCAL_ID, R.drawable.rubi_ic_arrow_right),
+                imageModel = RContent(RContentType.LOCAL_ID, R.drawable.rubi_ic_arrow_right),
                 tint = RColor.SECONDARYTEXT.getColor(),
             )
         }

@@ -44,7 +44,7 @@ private fun BasicWalletCardPreview() {
             data = WalletCardDataProperties(
                 amount = "₹200",
                 title = "Wallet balance",
-                subtitle = "₹200 expires by 5 Jun, 2024",
+                subTitle = "₹200 expires by 5 Jun, 2024",
                 infoChecklist = arrayListOf(
                     AnnotatedString("Your cash: ₹200 \n Offer cash: ₹800")
                 )
@@ -72,7 +72,7 @@ private fun InfoWalletCardPreview() {
             data = WalletCardDataProperties(
                 amount = "₹200",
                 title = "Wallet balance",
-                subtitle = "₹200 expires by 5 Jun, 2024",
+                subTitle = "₹200 expires by 5 Jun, 2024",
                 infoChecklist = arrayListOf(
                     AnnotatedString("Your cash: ₹200 \n Offer cash: ₹800")
                 )

@@ -49,7 +49,7 @@ fun ProfileWalletCardLoader(
             Modifier.fillMaxWidth()
                 .then(if (isBasicType) Modifier.height(92.dp) else Modifier.height(152.dp))
                 .advancedShadow(16.dp, MaterialTheme.localShadow.level_2)
-                .clip(MaterialTheme.localShapes.cardShape)
+                .clip(MaterialTheme.localShapes.shape_16dp)
                 .background(MaterialTheme.localColors.component)
         )
         Row(Modifier.padding(24.dp),
@@ -90,7 +90,7 @@ fun ProfileWalletCardLoader(
                 .align(alignment = Alignment.TopEnd)
                 .padding(top = 0.dp, end = 26.dp)
                 .offset(y = (-3).dp),
-            color = handleColor,
+            handleColor = handleColor,
             complete = false
         )
     }

@@ -48,15 +48,15 @@ import com.belvalix.rubi.ions.ui.theme.typography.RLocalTypography
 private fun ProfileWalletCardPreview() {
     Column(modifier = Modifier.padding(20.dp), verticalArrangement = Arrangement.Top) {
         ProfileWalletCard(
-            type = WalletCardType.INFO,
-            walletCardDataProperties = WalletCardDataProperties(
+            cardType = WalletCardType.INFO,
+            data = WalletCardDataProperties(
                 title = "₹200",
                 subTitle = "Wallet balance",
                 annotatedStrings = arrayListOf(
                     AnnotatedString("Your cash: 200"),
                 )
             ),
-            walletCardDesignProperties = WalletCardDesignProperties(),
+            design = WalletCardDesignProperties(),
             onAction = {
             },
         )
@@ -94,10 +94,10 @@ fun RBaseWalletCard(
                     verticalAlignment =  Alignment.Top,
                 ) {
                     RText(
-                        inputText = snippetText,
+                        text = snippetText,
                         modifier = Modifier.fillMaxWidth(),
-                        textColor = MaterialTheme.localColors.inverseText,
-                        textStyle = MaterialTheme.localTypography.footnote_b,
+                        color = MaterialTheme.localColors.inverseText,
+                        style = MaterialTheme.localTypography.footnote_b,
                         textAlign = TextAlign.Center
                     )
                 }
@@ -150,10 +150,10 @@ private fun TextContentView(
         // drawn and the plain title is ignored.
         if(design.isCurrencyPointsEnabled) {
             annotatedTitle?.let {
-                RText(inputText = it, textStyle =  titleStyle.textStyle)
+                RText(text = it, style =  titleStyle.textStyle)
             }
         } else {
-            RText(inputText = title, textStyle =  titleStyle.textStyle)
+            RText(text = title, style =  titleStyle.textStyle)
         }
 
         // A CTA replaces the subtitle. RTonalButton returns Unit, not null, so the run branch
@@ -161,7 +161,7 @@ private fun TextContentView(
         actionText?.let {
             Spacer(modifier = Modifier.height(2.dp))
             RTonalButton(
-                text = it,
+                buttonText = it,
                 fullWidth = true,
                 onClick = {
                     actions?.invoke(ProfileWalletCardActions.OnCtaClick)
@@ -169,9 +169,9 @@ private fun TextContentView(
         } ?: run {
             subTitle?.let {
                 RText(
-                    inputText = subTitle,
-                    textColor = RColor.SECONDARYTEXT.getColor(),
-                    textStyle = subTitleStyle.textStyle
+                    text = subTitle,
+                    color = RColor.SECONDARYTEXT.getColor(),
+                    style = subTitleStyle.textStyle
                 )
             }
         }
@@ -282,7 +282,7 @@ fun WalletHandleView(
             if (showContent) {
                 content?.let {
                     RImageView(
-                        image = it,
+                        imageModel = it,
                         modifier = Modifier
                             .size(width = 20.dp, height = 13.dp),
                         tint = it.tint?.getColor()

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -65,7 +65,7 @@ fun RWalletCard(
         )
         .clickable(
             interactionSource = interactionSource,
-            indication = rememberRipple(),
+            indication = ripple(),
             enabled = provider != null,
             onClick = {
                 provider?.performedAction(WalletCardAction.WalletClicked())
@@ -89,7 +89,7 @@ fun RWalletCard(
         // top of it; with a null background only the brush shows.
         data.background?.let {
             RImageView(
-                content = it,
+                imageModel = it,
                 modifier = Modifier.align(Alignment.TopStart)
             )
         }
@@ -115,12 +115,12 @@ fun WalletCardText(
 ) {
     // Title and subtitle are capped at two lines each and ellipsised beyond that.
     RText(
-        string = title,
+        text = title,
         modifier = Modifier.clip(MaterialTheme.localShapes.shape_8dp),
-        textLinePolicy = TextLinePolicy.TWO_LINES.value,
+        maxLines = TextLinePolicy.TWO_LINES.value,
         overflow = TextOverflow.Ellipsis,
         color = color.getColor(),
-        textStyle = style,
+        style = style,
     )
 }
 
@@ -130,7 +130,7 @@ fun BoxScope.WalletImage(
 ) {
     // wrapContentSize keeps the icon at its own size instead of stretching it across the header.
     RImageView(
-        content = walletIcon,
+        imageModel = walletIcon,
         modifier = Modifier
             .wrapContentSize()
             .align(Alignment.TopStart),
@@ -184,7 +184,7 @@ fun Tag(date: String) {
         // The date stays on one line with an ellipsis, pushed to the right edge by the row's End
         // arrangement.
         RText(
-            string = date,
+            text = date,
             modifier = Modifier
                 .clip(MaterialTheme.localShapes.shape_8dp)
                 .background(RColor.ALERTCONTAINER.getColor())
@@ -192,10 +192,10 @@ fun Tag(date: String) {
                     horizontal = 8.dp,
                     vertical = 4.dp
                 ),
-            textStyle = MaterialTheme.localTypography.caption_b,
+            style = MaterialTheme.localTypography.caption_b,
             color = RColor.PRIMARYTEXT.getColor(),
             textAlign = TextAlign.End,
-            textLinePolicy = TextLinePolicy.SINGLE_LINE.value,
+            maxLines = TextLinePolicy.SINGLE_LINE.value,
             overflow = TextOverflow.Ellipsis,
         )
     }

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -43,7 +43,7 @@ fun RBaseListItem(
     Column(
         modifier = Modifier
             .background(properties.backgroundColor.getColor())
-            .applyListClickEffect(interactionSource, rememberRipple(), onClick)
+            .applyListClickEffect(interactionSource, ripple(), onClick)
             .background(properties.backgroundColor.getColor()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -68,10 +68,10 @@ fun RListItem(
                 modifier = Modifier.align(if (properties.contentAlignment == ContentAlignment.TOP) Alignment.Top else Alignment.CenterVertically),
                 tint = properties.tint,
                 rowImageScaleType = properties.rowImageScaleType,
-                background = properties.rowImageBackground
+                backgroundColor = properties.rowImageBackground
             )
         },
-        content = {
+        rowContent = {
             RowContent(
                 title = dataProperties.run { annotatedTitle ?: title },
                 content = dataProperties.run { annotatedDescription ?: description },
@@ -103,7 +103,7 @@ fun RListItem(
                 properties.isActionSelected,
                 properties.trailingComposable,
                 if ((!properties.isReadOnly && properties.isEnabled) || properties.isRowActionEnabled)
-                    onAction else null, interactionSource, properties, rememberRipple()
+                    onAction else null, interactionSource, properties, ripple()
             )
         },
         enableDivider = isEnableDivider,

@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.LocalMinimumInteractiveComponentEnforcement
-import androidx.compose.material3.LocalMinimumTouchTargetEnforcement
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -115,7 +114,7 @@ fun RowCheckboxAction(
 ) {
     // Without the minimum touch target enforcement, the checkbox keeps its own size instead of
     // being padded out, so it lines up with the row text.
-    CompositionLocalProvider(LocalMinimumTouchTargetEnforcement provides false) {
+    CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
         // The new checked value from onCheckedChange is ignored; the caller only receives
         // actionClicked and must pass the flipped checked back on the next recomposition. The
         // radio and switch actions follow the same rule.
@@ -163,7 +162,7 @@ fun RowDropDown(
                         onAction?.invoke(ListItemAction.actionClicked())
                     }
                 ),
-            tint = RColor.PRIMARYTEXT
+            color = RColor.PRIMARYTEXT
         )
     }
 }
@@ -181,7 +180,7 @@ fun RowMoveNextAction(
 ) {
     // The clip is applied before clickable so the ripple stays inside the full shape and does not
     // fill a square.
-    CompositionLocalProvider(LocalMinimumTouchTargetEnforcement provides false) {
+    CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
         // Display the new forward arrow
         RIcon(
             painterResource(R.drawable.rubi_ic_arrow_right),
@@ -195,7 +194,7 @@ fun RowMoveNextAction(
                         onAction?.invoke(ListItemAction.actionClicked())
                     }
                 ),
-            tint = color
+            color = color
         )
     }
 }
@@ -208,10 +207,10 @@ fun RowRadioAction(
     checked: Boolean = false,
     onAction: ((ListItemAction) -> Unit)? = null
 ) {
-    CompositionLocalProvider(LocalMinimumTouchTargetEnforcement provides false) {
+    CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
         RRadioButton(
-            isChecked = checked,
-            onChecked = {
+            selected = checked,
+            onClick = {
                 onAction?.invoke(ListItemAction.actionClicked())
             }
         )
@@ -226,10 +225,10 @@ fun RowSwitchAction(
     checked: Boolean = false,
     onAction: ((ListItemAction) -> Unit)? = null
 ) {
-    CompositionLocalProvider(LocalMinimumTouchTargetEnforcement provides false) {
+    CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
         RSwitch(
-            isChecked = checked,
-            onChecked = {
+            checked = checked,
+            onCheckedChange = {
                 onAction?.invoke(ListItemAction.actionClicked())
             }
         )

@@ -41,10 +41,10 @@ fun RowContent(
         overline?.also { txt ->
             RText(
                 text = txt,
-                textColor =
+                color =
                     rowContentProperties.overlineTextStyle?.textColor?.getColor()
                         ?: RColor.SECONDARYTEXT.getColor(),
-                textStyle =
+                style =
                     rowContentProperties.overlineTextStyle?.textType?.getTextStyle()
                         ?: MaterialTheme.localTypography.caption_m,
                 maxLines =
@@ -62,10 +62,10 @@ fun RowContent(
         title?.also { txt ->
             RText(
                 text = txt,
-                textColor =
+                color =
                     rowContentProperties.titleTextStyle?.textColor?.getColor()
                         ?: MaterialTheme.localColors.primaryText,
-                textStyle =
+                style =
                     rowContentProperties.titleTextStyle?.textType?.getTextStyle()
                         ?: getListTitleStyle(rowContentProperties.titleStyle),
                 maxLines =
@@ -76,7 +76,7 @@ fun RowContent(
                 overflow =
                     rowContentProperties
                         .titleOverFlow,
-                decoration =
+                textDecoration =
                     if (rowContentProperties.isTitleUnderlined) {
                         TextDecoration.Underline
                     } else {
@@ -88,10 +88,10 @@ fun RowContent(
         description?.also { txt ->
             RText(
                 text = txt,
-                textColor =
+                color =
                     rowContentProperties.descTextStyle?.textColor?.getColor()
                         ?: MaterialTheme.localColors.secondaryText,
-                textStyle =
+                style =
                     rowContentProperties.descTextStyle?.textType?.getTextStyle()
                         ?: MaterialTheme.localTypography.subhead_r,
                 maxLines =
@@ -110,7 +110,7 @@ fun RowContent(
         properties?.also { data ->
             RowMetaContentItem(
                 modifier = Modifier,
-                type = data.type,
+                metaItemsTypes = data.type,
                 metaData = data.metaList,
                 imagesToShow = data.imagesToShow,
             )
@@ -142,10 +142,10 @@ fun RowContent(
         overline?.also { txt ->
             RText(
                 text = txt,
-                textColor =
+                color =
                     rowContentProperties.overlineTextStyle?.textColor?.getColor()
                         ?: RColor.SECONDARYTEXT.getColor(),
-                textStyle =
+                style =
                     rowContentProperties.overlineTextStyle?.textType?.getTextStyle()
                         ?: MaterialTheme.localTypography.caption_m,
                 maxLines =
@@ -164,16 +164,16 @@ fun RowContent(
             RText(
                 text = txt,
                 maxLines = rowContentProperties.titleMaxLine.value,
-                textColor =
+                color =
                     rowContentProperties.titleTextStyle?.textColor?.getColor()
                         ?: RColor.PRIMARYTEXT.getColor(),
-                textStyle =
+                style =
                     rowContentProperties.titleTextStyle?.textType?.getTextStyle()
                         ?: getListTitleStyle(rowContentProperties.titleStyle),
                 overflow =
                     rowContentProperties
                         .titleOverFlow,
-                decoration =
+                textDecoration =
                     if (rowContentProperties.isTitleUnderlined) {
                         TextDecoration.Underline
                     } else {
@@ -184,10 +184,10 @@ fun RowContent(
         description?.also { txt ->
             RText(
                 text = txt,
-                textColor =
+                color =
                     rowContentProperties.descTextStyle?.textColor?.getColor()
                         ?: MaterialTheme.localColors.secondaryText,
-                textStyle =
+                style =
                     rowContentProperties.descTextStyle?.textType?.getTextStyle()
                         ?: MaterialTheme.localTypography.subhead_r,
                 maxLines =
@@ -205,10 +205,10 @@ fun RowContent(
         descriptionAnnotated?.also { txt ->
             RText(
                 text = txt,
-                textColor =
+                color =
                     rowContentProperties.descTextStyle?.textColor?.getColor()
                         ?: MaterialTheme.localColors.secondaryText,
-                textStyle =
+                style =
                     rowContentProperties.descTextStyle?.textType?.getTextStyle()
                         ?: MaterialTheme.localTypography.subhead_r,
                 maxLines =
@@ -225,7 +225,7 @@ fun RowContent(
         properties?.also { data ->
             RowMetaContentItem(
                 modifier = Modifier,
-                type = data.type,
+                metaItemsTypes = data.type,
                 metaData = data.metaList,
                 imagesToShow = data.imagesToShow,
             )

@@ -32,11 +32,11 @@ fun CircularContent(
 ) {
     if (type != null && model != null) {
         RImageView(
-            rContent = RContent(type, model, scale),
+            imageModel = RContent(type, model, scale),
             modifier = modifier
                 .size(40.dp)
                 .clip(CircleShape),
-            contentScale = scale,
+            scale = scale,
         )
     }
 }
@@ -54,10 +54,10 @@ fun IconContent(
 ) {
     if (type != null && model != null) {
         RImageView(
-            rContent = RContent(type, model, scale),
+            imageModel = RContent(type, model, scale),
             modifier = modifier.size(24.dp),
-            tintColor = color.getColor(),
-            contentScale = scale
+            color = color.getColor(),
+            scale = scale
         )
     }
 }
@@ -71,9 +71,9 @@ fun ImageContent(
 ) {
     if (type != null && model != null) {
         RImageView(
-            rContent = RContent(type, model, scale),
+            imageModel = RContent(type, model, scale),
             modifier = modifier.size(56.dp),
-            contentScale = scale
+            scale = scale
         )
     }
 }
@@ -92,10 +92,10 @@ fun LocalImageContent(
 ) {
     if (type != null && model != null) {
         RImageView(
-            rContent = RContent(type, model, scale),
+            imageModel = RContent(type, model, scale),
             modifier = modifier.size(24.dp),
-            tintColor = color?.getColor(),
-            contentScale = scale
+            color = color?.getColor(),
+            scale = scale
         )
     }
 }
@@ -109,11 +109,11 @@ fun RoundedEdgesContent(
 ) {
     if (type != null && model != null) {
         RImageView(
-            rContent = RContent(type, model),
+            imageModel = RContent(type, model),
             modifier = modifier
                 .size(56.dp)
                 .clip(MaterialTheme.shapes.medium),
-            contentScale = scale
+            scale = scale
         )
     }
 }
@@ -137,9 +137,9 @@ fun RoundedEdgesWithBackgroundColorContent(
                 .background(color = color.getColor())
         ) {
             RImageView(
-                rContent = RContent(type, model),
+                imageModel = RContent(type, model),
                 modifier = modifier.clip(MaterialTheme.shapes.medium),
-                contentScale = scale
+                scale = scale
             )
         }
     }
@@ -235,11 +235,11 @@ fun VideoIconContent(
 ) {
     if (type != null && model != null) {
         RImageView(
-            rContent = RContent(type, model, scale),
+            imageModel = RContent(type, model, scale),
             modifier = modifier
                 .height(64.dp)
                 .width(114.dp),
-            contentScale = scale
+            scale = scale
         )
     }
 }

@@ -50,9 +50,9 @@ fun RowMetaContentItem(
                     // The height is fixed at 24.dp and Fit keeps the aspect ratio, so each image's
                     // width follows its source.
                     RImageView(
-                        source = content,
+                        imageModel = content,
                         modifier = Modifier.height(rowItemsWidth),
-                        contentScale = ContentScale.Fit,
+                        scale = ContentScale.Fit,
                     )
                 }
             }
@@ -60,7 +60,7 @@ fun RowMetaContentItem(
             if (metaItems.size > maxItemsShown) {
                 RText(
                     text = "+${metaItems.size - maxItemsShown}",
-                    textColor = RColor.SECONDARYTEXT.color,
+                    color = RColor.SECONDARYTEXT.color,
                 )
             }
         }

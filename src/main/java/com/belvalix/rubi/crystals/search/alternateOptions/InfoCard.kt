@@ -116,7 +116,7 @@ fun InfoCard1(
     // Same layout as InfoCard, but the card frame and click handling come from
     // RBaseCardStructureMini.
     RBaseCardStructureMini(
-        data = 1,
+        id = 1,
 
         onClick = {
             onClick?.invoke()

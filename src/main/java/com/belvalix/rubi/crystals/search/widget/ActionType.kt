@@ -3,6 +3,6 @@ package com.belvalix.rubi.crystals.search.widget
 /**
  * Internal to this module; names the three slots a search widget row lays out.
  */
-internal enum class ActionType {
+enum class ActionType {
     Leading, Content, Trailing
 }

@@ -91,7 +91,7 @@ fun RDateSelectorWithScroll(
         verticalAlignment = Alignment.CenterVertically
     ) {
         IconView(
-            painter = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_calender),
+            icon = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_calender),
             contentDescription = "$label is $value"
         )
         Box(
@@ -129,14 +129,14 @@ fun TrailingDateSelector(provider: ActionProvider? = null) {
                 // Each button sends a preset date action, and both do nothing without a provider.
                 RTonalButton(
                     modifier = Modifier.testTag("btn_today"),
-                    text = stringResource(com.lorralin.core.resource.R.string.today_text),
+                    buttonText = stringResource(com.lorralin.core.resource.R.string.today_text),
                     isInActiveHanging = true,
                     onClick = { provider?.performedAction(SearchWidgetActions.RecentDateAction(type = RecentDateType.TODAY)) }
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 RTonalButton(
                     modifier = Modifier.testTag("btn_tomorrow"),
-                    text = stringResource(com.lorralin.core.resource.R.string.tomorrow),
+                    buttonText = stringResource(com.lorralin.core.resource.R.string.tomorrow),
                     isInActiveHanging = true,
                     onClick = { provider?.performedAction(SearchWidgetActions.RecentDateAction(type = RecentDateType.TOMORROW)) }
                 )

@@ -32,25 +32,25 @@ internal fun RSearchResultContainer(
             // reports the same Content action, tagged with this row's type.
             provider?.performedAction(
                 SearchWidgetActions.BasicSearchWidgetAction(
-                    type = type,
+                    searchView = type,
                     actionType = ActionType.Content
                 )
             )
         },
         // No leading icon slot at all when there is no painter
-        leadingIcon = if (painter != null) {
+        leading = if (painter != null) {
             {
                 // A null value is written as the text "null" in this description.
                 IconView(
-                    painter = painter,
-                    description = "$label is $value"
+                    icon = painter,
+                    contentDescription = "$label is $value"
                 )
             }
         } else null,
-        title = {
+        content = {
             SearchTextContent(
                 label = label,
-                value = value, testTag = testTag, paletteColor = color
+                value = value, testTag = testTag, color = color
             )
         }
     )

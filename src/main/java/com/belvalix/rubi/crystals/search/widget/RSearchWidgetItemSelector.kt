@@ -30,13 +30,13 @@ fun RSearchWidgetItemSelector(
             modifier = Modifier.testTag("view_$testTag"),
             startIcon = {
                 IconView(
-                    painter = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_clock),
+                    icon = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_clock),
                     contentDescription = "${stringResource(id = com.lorralin.core.resource.R.string.rubi_select_package)} is $selectedValue",
                 )
             },
             endIcon = {
                 IconView(
-                    painter = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_arrow_right),
+                    icon = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_arrow_right),
                     contentDescription = "${stringResource(id = com.lorralin.core.resource.R.string.rubi_select_package)} is $selectedValue"
                 )
             },

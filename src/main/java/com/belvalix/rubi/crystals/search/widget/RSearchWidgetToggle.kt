@@ -44,9 +44,9 @@ fun RSearchWidgetToggle(
         // receives testTag unchanged.
         RBasicSearchWidget(
             modifier = Modifier.testTag("view_${testTag}"),
-            updateSearchTextLeadingContent = {
+            leading = {
             },
-            searchTextContent = {
+            content = {
                 //Here show the TextField, TextView or Button
                 SearchTextContent(
                     placeholderText = "Need a Round Trip",
@@ -60,7 +60,7 @@ fun RSearchWidgetToggle(
                     onCheckedState.value = it
                     actionProvider?.performedAction(
                         SearchWidgetActions.ToggleAction(
-                            toggleWidgetType = toggleWidgetType,
+                            type = toggleWidgetType,
                             actionType = ActionType.Trailing,
                             isChecked = it
                         )

@@ -34,7 +34,7 @@ fun RSearchWidgetWithCross(
             {},
             content = {
                 SearchTextContent(
-                    label = label, data = returnDate, tag = testTag
+                    label = label, value = returnDate, testTag = testTag
                 )
             },
             // The cross icon is only shown once a return date is set
@@ -51,7 +51,7 @@ fun RSearchWidgetWithCross(
                                 )
                             )
                         },
-                        painter = painterResource(id = R.drawable.rubi_ic_outline_circle_cross),
+                        icon = painterResource(id = R.drawable.rubi_ic_outline_circle_cross),
                         contentDescription = "$label cross icon"
                     )
                 }

@@ -55,8 +55,8 @@ fun SearchTextContent(
         // set, it shrinks to footnote and sits above the bold value.
         RText(
             text = label,
-            textColor = RColor.SECONDARYTEXT.getColor(),
-            textStyle = if (value.isNullOrEmpty()) MaterialTheme.localTypography.body_r else MaterialTheme.localTypography.footnote_r,
+            color = RColor.SECONDARYTEXT.getColor(),
+            style = if (value.isNullOrEmpty()) MaterialTheme.localTypography.body_r else MaterialTheme.localTypography.footnote_r,
             maxLines = 1
         )
 
@@ -66,8 +66,8 @@ fun SearchTextContent(
             RText(
                 text = value,
                 modifier = Modifier.testTag("tv_" + testTag),
-                textColor = color?.getColor() ?: RColor.PRIMARYTEXT.getColor(),
-                textStyle = MaterialTheme.localTypography.body_b,
+                color = color?.getColor() ?: RColor.PRIMARYTEXT.getColor(),
+                style = MaterialTheme.localTypography.body_b,
                 maxLines = 1
             )
     }

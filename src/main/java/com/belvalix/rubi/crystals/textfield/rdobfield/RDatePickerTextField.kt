@@ -59,7 +59,7 @@ fun CalendarConfirmButton(
     val context = LocalContext.current
     RButton(
         colors = RButtonDefaults.buttonDefaultColors(RColor.COMPONENT, RColor.PRIMARY),
-        text = buttonText,
+        buttonText = buttonText,
         enabled = true,
         onClick = {
             if(date != null) {
@@ -86,7 +86,7 @@ fun CalenderDismissButton(
     val buttonColor = RButtonDefaults.buttonDefaultColors(RColor.COMPONENT, RColor.PRIMARYTEXT)
     RButton(
         colors = buttonColor,
-        text = buttonText,
+        buttonText = buttonText,
         enabled = true,
         onClick = {
             onDateSelected(null, null)
@@ -117,8 +117,8 @@ fun OpenDatePickerDialog(
         // the initial selection.
         DOBUtils.convertLocalTimeToUtc(
             DOBUtils.getTimeInMills(
-                dateFormat = dateFormat,
-                date = selectedDate
+                format = dateFormat,
+                dateString = selectedDate
             )
         )
     } else {
@@ -298,7 +298,7 @@ fun RDatePickerTextField(
             RTextField(
                 value = textFieldValue.value,
                 onValueChange = onValueChangeState,
-                modifier1 = modifier1
+                modifier = modifier1
                     .fillMaxWidth()
                     .clickable { showDialog.value = true }
                     .onPreviewKeyEvent {
@@ -306,13 +306,12 @@ fun RDatePickerTextField(
                         backspacePressed.value = it.key.nativeKeyCode == Key.Backspace.nativeKeyCode
                         false
                     },
-                modifier2 = modifier2.fillMaxWidth(),
-                errorMessage = errorMessage,
-                helperText = helperText,
-                endContent = {
+                columnModifier = modifier2.fillMaxWidth(),
+                supportingText = errorMessage ?: helperText,
+                trailingIcon = {
                     TrialIcon( icon = icon ) { onCalendarIconClick() }
                 },
-                disable = enabled,
+                enabled = enabled,
                 maxLines = 1,
                 label = label,
                 visualTransformation = dateTransformation,
@@ -348,7 +347,7 @@ fun TrialIcon(
 ) {
     val modifier = Modifier.clip(MaterialTheme.localShapes.full)
     RImageView(
-        content = icon,
+        imageModel = icon,
         modifier = modifier
             .clickable { onClick() }
             .padding(4.dp)

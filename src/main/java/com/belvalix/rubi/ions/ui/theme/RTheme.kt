@@ -5,9 +5,9 @@ import androidx.compose.runtime.ReadOnlyComposable
 import com.belvalix.rubi.ions.ui.theme.color.RColors
 import com.belvalix.rubi.ions.ui.theme.color.localColor
 import com.belvalix.rubi.ions.ui.theme.shadows.RShadow
-import com.belvalix.rubi.ions.ui.theme.shadows.localCustomShadow
+import com.belvalix.rubi.ions.ui.theme.shadows.LocalCustomShadow
 import com.belvalix.rubi.ions.ui.theme.shapes.RShapes
-import com.belvalix.rubi.ions.ui.theme.shapes.localCustomShapes
+import com.belvalix.rubi.ions.ui.theme.shapes.LocalCustomShapes
 import com.belvalix.rubi.ions.ui.theme.typography.RTypography
 
 /**
@@ -37,10 +37,10 @@ object RTheme{
     val shapes: RShapes
         @Composable
         @ReadOnlyComposable
-        get() = localCustomShapes.current
+        get() = LocalCustomShapes.current
 
     val shadow: RShadow
         @Composable
         @ReadOnlyComposable
-        get() = localCustomShadow.current
+        get() = LocalCustomShadow.current
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import com.belvalix.rubi.ions.ui.theme.color.LocalColor
+import com.belvalix.rubi.ions.ui.theme.color.localColor
 import com.belvalix.rubi.ions.ui.theme.color.RColor
 import com.belvalix.rubi.ions.ui.theme.color.RColors
 import com.belvalix.rubi.ions.ui.theme.color.LocalThemeColor
@@ -60,11 +60,11 @@ fun RubiconTheme(
     }
 
     // Reads the current background color; the result is unused
-    LocalColor.current.background.toString()
+    localColor.current.background.toString()
 
     CompositionLocalProvider(
-        LocalColor provides colorScheme,
-        CustomTypography provides typography,
+        localColor provides colorScheme,
+        customTypography provides typography,
         LocalDimensions provides dimens,
         LocalDensity provides density,
         LocalCustomShapes provides shapes,
@@ -72,7 +72,7 @@ fun RubiconTheme(
         LocalThemeColor provides RColor.PRIMARYTEXT,
     ) {
         // This passes on the enclosing Material color scheme unchanged. The Rubicon colors reach
-        // content only through LocalColor.
+        // content only through localColor.
         MaterialTheme(
             colorScheme = MaterialTheme.colorScheme,
             content = content,
@@ -83,6 +83,10 @@ fun RubiconTheme(
 /**
  * Inside RubiconTheme, this returns the light or dark scheme chosen from darkTheme.
  */
-val MaterialTheme.LocalColors: RColors
+val MaterialTheme.localColors: RColors
     @Composable
-    get() = LocalColor.current
+    get() = localColor.current
+
+@Composable
+@JvmName("localColorsOf")
+fun MaterialTheme.getLocalColors(): RColors = localColors

@@ -95,7 +95,7 @@ private fun CardContent(
             RText(
                 text = title,
                 color = titleColor,
-                textStyle = titleStyle
+                style = titleStyle
             )
             // When subtitle is null only the title is shown. An empty subtitle still adds an
             // RText.
@@ -103,7 +103,7 @@ private fun CardContent(
                 RText(
                     text = it,
                     color = subTitleColor,
-                    textStyle = subTitleStyle
+                    style = subTitleStyle
                 )
             }
         }
@@ -121,7 +121,7 @@ private fun DelayedTrainCardPreview() {
         Row(verticalAlignment = Alignment.CenterVertically) {
             // Text with underline style
             RText(
-                annotatedText = CustomStyle.Builder()
+                text = CustomStyle.Builder()
                     .setText("<u>$title<u>")
                     .setTextStyleUnderline(MaterialTheme.localTypography.subhead_b)
                     .build(),
@@ -133,7 +133,7 @@ private fun DelayedTrainCardPreview() {
                 icon,
                 modifier = Modifier.padding(start = 12.dp)  // Adding space between text and icon
                     .size(24.dp),
-                iconColor = RColor.INVERSETEXT.getColor()
+                color = RColor.INVERSETEXT.getColor()
             )
         }
     }
@@ -174,13 +174,13 @@ private fun PaymentDetailsPreview() {
             RText(
                 text = amount,
                 color = RColor.PRIMARYTEXT.getColor(),
-                textStyle = MaterialTheme.localTypography.body_m
+                style = MaterialTheme.localTypography.body_m
             )
             RImageView(
                 icon,
                 modifier = Modifier.padding(start = 12.dp)
                     .size(24.dp),
-                iconColor = RColor.PRIMARYTEXT.getColor()
+                color = RColor.PRIMARYTEXT.getColor()
             )
         }
 

@@ -47,7 +47,7 @@ fun PNRWidget(
                 trailingPrimaryAction = pnrWidgetDataProperties.cancelIcon,
                 leadingIcon = pnrWidgetDataProperties.icon,
             ),
-            titleDataProperties = RTitleDataProperties(
+            dataProperties = RTitleDataProperties(
                 title = pnrWidgetDataProperties.header,
                 subTitle = pnrWidgetDataProperties.subHeader
             ),
@@ -64,13 +64,13 @@ fun PNRWidget(
         // The typed value is forwarded as is. A Number keyboard type only picks the soft keyboard,
         // so any digit checks belong to the caller.
         RTextField(
-            text = pnrWidgetDataProperties.pnrNumber,
+            value = pnrWidgetDataProperties.pnrNumber,
             modifier = Modifier.fillMaxWidth(),
-            modifierForContainer = Modifier
+            columnModifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-            hintText = pnrWidgetDataProperties.hintText,
-            trailingIconContent = {
+            placeholder = pnrWidgetDataProperties.hintText,
+            trailingIcon = {
                 PNRActionView(
                     showRefresh = pnrWidgetDesignProperties.shouldShowRefresh,
                     enabled = pnrWidgetDesignProperties.isEnabled,
@@ -79,10 +79,10 @@ fun PNRWidget(
                     onClick = { onAction?.invoke(PNRWidgetViewActions.OnCheckClicked()) }
                 )
             },
-            labelText = pnrWidgetDataProperties.labelText,
-            errorMessage = pnrWidgetDataProperties.errorMessage,
+            label = pnrWidgetDataProperties.labelText,
+            supportingText = pnrWidgetDataProperties.errorMessage,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-            isValueError = pnrWidgetDesignProperties.isError,
+            isError = pnrWidgetDesignProperties.isError,
             onValueChange = { value ->
                 onAction?.invoke(PNRWidgetViewActions.OnValueChanged(value))
             },
@@ -109,7 +109,7 @@ fun PNRActionView(
         modifier = Modifier.padding(end = 10.dp),
         enabled = enabled,
         leadingIcon = leadingIcon,
-        label = buttonText,
+        buttonText = buttonText,
         isLoading = isLoading,
         onClick = { onClick() },
     )

@@ -36,8 +36,8 @@ fun RailsCard(dataProperties: RailsCardDataProperties) {
                 RText(
                     text = dataProperties.title,
                     modifier = Modifier.padding(end = 8.dp),
-                    textColor = RColor.PRIMARYTEXT.color,
-                    typography = MaterialTheme.localTypography.subhead_b
+                    color = RColor.PRIMARYTEXT.color,
+                    style = MaterialTheme.localTypography.subhead_b
                 )
 
                 // Rendered only when non-null; an empty string still adds a row with its 2 dp top
@@ -46,8 +46,8 @@ fun RailsCard(dataProperties: RailsCardDataProperties) {
                     RText(
                         text = it,
                         modifier = Modifier.padding(top = 2.dp),
-                        textColor = RColor.SECONDARYTEXT.color,
-                        typography = MaterialTheme.localTypography.footnote_r
+                        color = RColor.SECONDARYTEXT.color,
+                        style = MaterialTheme.localTypography.footnote_r
                     )
                 }
 
@@ -56,8 +56,8 @@ fun RailsCard(dataProperties: RailsCardDataProperties) {
                 RText(
                     text = dataProperties.content,
                     modifier = Modifier.padding(top = 12.dp),
-                    textColor = RColor.PRIMARYTEXT.color,
-                    typography = MaterialTheme.localTypography.subhead_r
+                    color = RColor.PRIMARYTEXT.color,
+                    style = MaterialTheme.localTypography.subhead_r
                 )
             }
         }

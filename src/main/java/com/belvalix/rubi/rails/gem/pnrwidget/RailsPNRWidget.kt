@@ -100,8 +100,8 @@ fun RailsPNRWidget(
         RTextField(
             trailingIcon = {
                 PNRActionView(
-                    shouldShowRefresh = designProperties.shouldShowRefresh,
-                    isEnabled = designProperties.isEnabled,
+                    showRefresh = designProperties.shouldShowRefresh,
+                    enabled = designProperties.isEnabled,
                     isLoading = designProperties.isLoading,
                     buttonText = dataProperties.buttonText,
                     onClick={
@@ -112,15 +112,15 @@ fun RailsPNRWidget(
             },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
-            starterText = dataProperties.pnrNumber,
+            value = dataProperties.pnrNumber,
             modifier = Modifier.fillMaxWidth(),
-            hintText = dataProperties.hintText,
-            labelText = dataProperties.labelText,
-            errorMessage = dataProperties.errorMessage,
-            helperModifier = Modifier
+            placeholder = dataProperties.hintText,
+            label = dataProperties.labelText,
+            supportingText = dataProperties.errorMessage,
+            columnModifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 16.dp),
-            onTextChange = {
+            onValueChange = {
                 onActionClick?.invoke(PnrViewActions.PnrValueChanged(it))
             },
             isError = designProperties.isError,
@@ -151,7 +151,7 @@ fun RailsPnrContentPreview() {
         NudgeDataProperties(
             icon = RContent(
                 type = RContentType.IMAGE_URL,
-                content = "https://cdn.example/images/pnr/WhatsAppIcon_PE.svg"
+                source = "https://cdn.example/images/pnr/WhatsAppIcon_PE.svg"
             ),
             title = "Get live updates on WhatsApp",
             subTitle = "See how it works"
@@ -159,12 +159,12 @@ fun RailsPnrContentPreview() {
         NudgeDataProperties(
             icon = RContent(
                 type = RContentType.IMAGE_URL,
-                content = "https://cdn.example/images/pnr/WhatsAppIcon_PE.svg") ,
+                source = "https://cdn.example/images/pnr/WhatsAppIcon_PE.svg") ,
             title = "Get live updates on WhatsApp",
             subTitle = "See how it works"
         ),
         NudgeDataProperties(
-            icon = RContent(type = RContentType.IMAGE_URL, content = "https://cdn.example/images/pnr/WhatsAppIcon_PE.svg"),
+            icon = RContent(type = RContentType.IMAGE_URL, source = "https://cdn.example/images/pnr/WhatsAppIcon_PE.svg"),
             title = "Get live updates on WhatsApp",
             subTitle = "See how it works")
     )
@@ -204,12 +204,12 @@ fun BottomPnrNudge(
                     )
             ) {
                 RImageView(
-                    imageContent = nudge.icon,
+                    imageModel = nudge.icon,
                     modifier = Modifier
                         .size(40.dp)
                         .padding(1.dp),
                     contentDescription = "",
-                    contentScale = ContentScale.FillBounds
+                    scale = ContentScale.FillBounds
                 )
                 Column(
                     verticalArrangement = Arrangement.Top,

@@ -199,7 +199,7 @@ private fun TrackerProgressMarker(
                 .clip(RoundedCornerShape(24.dp))
                 .background(RColor.BACKGROUND2.color)
         ) {
-            RImageView(content = trackerContent,
+            RImageView(imageModel = trackerContent,
                 Modifier
                     .align(Alignment.Center)
                     .fillMaxWidth())

@@ -53,7 +53,7 @@ fun RRailsJourneyDetails(modifier: Modifier = Modifier, ticketDetails: TrainTick
             // off the row.
             RText(
                 modifier = Modifier.weight(1f),
-                type = (ticketDetails.trainDetails.trainNumber + " " + ticketDetails.trainDetails.trainName).trim(),
+                style = (ticketDetails.trainDetails.trainNumber + " " + ticketDetails.trainDetails.trainName).trim(),
                 color = RColor.PRIMARYTEXT.color,
                 textStyle = getLocalTypography(MaterialTheme).subhead_m,
                 textAlign = TextAlign.Start
@@ -61,7 +61,7 @@ fun RRailsJourneyDetails(modifier: Modifier = Modifier, ticketDetails: TrainTick
             // When quota is null, no quota text is drawn and the title has the whole row.
             ticketDetails.trainDetails.quota?.let {
                 RText(
-                    type = it,
+                    style = it,
                     color = RColor.SECONDARYTEXT.color,
                     textStyle = getLocalTypography(MaterialTheme).subhead_r,
                     textAlign = TextAlign.End
@@ -93,19 +93,19 @@ private fun JourneyDetailComponent(
                 // Every line in these columns is capped at one line, so a long station name cannot
                 // wrap and make one column taller than the others.
                 RText(
-                    type = properties.journeyDetails.sourceDetails.dateOfJourney,
+                    style = properties.journeyDetails.sourceDetails.dateOfJourney,
                     textStyle = getLocalTypography(MaterialTheme).footnote_r,
                     color = RColor.PRIMARYTEXT.color,
                     maxLines = TextLinePolicy.SINGLE_LINE.value
                 )
                 RText(
-                    type = properties.journeyDetails.sourceDetails.stationCode,
+                    style = properties.journeyDetails.sourceDetails.stationCode,
                     textStyle = getLocalTypography(MaterialTheme).subhead_b,
                     color = RColor.PRIMARYTEXT.color,
                     maxLines = TextLinePolicy.SINGLE_LINE.value
                 )
                 RText(
-                    type = properties.journeyDetails.sourceDetails.stationName,
+                    style = properties.journeyDetails.sourceDetails.stationName,
                     textStyle = getLocalTypography(MaterialTheme).footnote_r,
                     color = RColor.SECONDARYTEXT.color,
                     maxLines = TextLinePolicy.SINGLE_LINE.value
@@ -113,7 +113,7 @@ private fun JourneyDetailComponent(
             }
             Column(verticalArrangement = Arrangement.Top) {
                 RText(
-                    type = properties.journeyDetails.travelDuration,
+                    style = properties.journeyDetails.travelDuration,
                     textStyle = getLocalTypography(MaterialTheme).caption_m,
                     color = RColor.SECONDARYTEXT.color,
                     maxLines = TextLinePolicy.SINGLE_LINE.value
@@ -125,20 +125,20 @@ private fun JourneyDetailComponent(
                 horizontalAlignment = Alignment.End
             ){
                 RText(
-                    type = properties.journeyDetails.departureDetails.dateOfJourney,
+                    style = properties.journeyDetails.departureDetails.dateOfJourney,
                     textStyle = getLocalTypography(MaterialTheme).footnote_r,
                     color = RColor.PRIMARYTEXT.color,
                     maxLines = TextLinePolicy.SINGLE_LINE.value,
                 )
                 RText(
-                    type = properties.journeyDetails.departureDetails.stationCode,
+                    style = properties.journeyDetails.departureDetails.stationCode,
                     textStyle = getLocalTypography(MaterialTheme).subhead_b,
                     color = RColor.PRIMARYTEXT.color,
                     maxLines = TextLinePolicy.SINGLE_LINE.value,
 
                 )
                 RText(
-                    type = properties.journeyDetails.departureDetails.stationName,
+                    style = properties.journeyDetails.departureDetails.stationName,
                     textStyle = getLocalTypography(MaterialTheme).footnote_r,
                     color = RColor.SECONDARYTEXT.color,
                     maxLines = TextLinePolicy.SINGLE_LINE.value,
@@ -149,11 +149,11 @@ private fun JourneyDetailComponent(
         // snippet does nothing.
         properties.journeyDetails.boardingValue?.let {
             RSnippet(modifier = Modifier.padding(top = 8.dp).fillMaxWidth(),
-                snippetData = SnippetData(
+                data = SnippetData(
                     text = it
                 ),
-                callBack = {},
-                snippetType = SnippetType.TYPE_1(),
+                onClick = {},
+                type = SnippetType.TYPE_1(),
             )
         }
     }

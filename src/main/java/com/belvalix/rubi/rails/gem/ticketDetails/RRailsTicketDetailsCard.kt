@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Divider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -80,7 +80,7 @@ fun RRailsTicketBaseCard(
     val commonModifiers = Modifier
         .basicPressEffect(interactionSource = interactionSource)
         .pressScale(interactionSource = interactionSource)
-        .clickable(interactionSource = interactionSource, indication = rememberRipple(), onClick = { onClick?.invoke()})
+        .clickable(interactionSource = interactionSource, indication = ripple(), onClick = { onClick?.invoke()})
 
     // The ticket shape is used only when a footer exists. Without one there is no boundary to
     // mark, so a plain rounded shape is used.
@@ -122,7 +122,7 @@ fun RRailsTicketDetailsCard(
         modifier = modifier,
         cornerRadius = cornerRadius,
         ticketHeader = {
-            TrainSrcDestHeaderComponent(trainDetails = ticketDetails, ticketStatus = ticketStatus)
+            TrainSrcDestHeaderComponent(ticketDetails = ticketDetails, status = ticketStatus)
         },
         ticketDetails = {
             if (isLoading) {
@@ -286,12 +286,12 @@ fun PnrComponent(
             onClick = { },
         ), rowContentProperties = RowContentProperties(
             textLinePolicy = TextLinePolicy.SINGLE_LINE,
-            alignment = ContentAlignment.CENTER,
+            contentAlignment = ContentAlignment.CENTER,
             listRowIconType = RowImageType.ICON,
-            listTitleStyle = ListTitleStyle.BOLD,
-            trailingActionType = ActionType.CUSTOM,
+            titleStyle = ListTitleStyle.BOLD,
+            actionType = ActionType.CUSTOM,
             trailingActionContent = { content?.invoke() },
-            trailingTextDesignProps = RTextDesignProperties(textStyle = RLocalTypography.body_b, color = RColor.PRIMARYTEXT),
+            trailingTextDesignProps = RTextDesignProperties(textStyle = RLocalTypography.body_b, textColor = RColor.PRIMARYTEXT),
         ), rowType = RowType.SINGLE_INFO, listData = ListItemDataProperties(
             title = text,
             subtitle = subtitle
@@ -320,10 +320,10 @@ fun SelectedPassengerInfo(
         ),
         rowContentProperties = RowContentProperties(
             textLinePolicy = TextLinePolicy.SINGLE_LINE,
-            alignment = ContentAlignment.CENTER,
+            contentAlignment = ContentAlignment.CENTER,
             listRowIconType = RowImageType.ICON,
-            listTitleStyle = ListTitleStyle.LARGE,
-            trailingActionType = ActionType.CUSTOM,
+            titleStyle = ListTitleStyle.LARGE,
+            actionType = ActionType.CUSTOM,
             trailingActionContent = {
                 if (!(firstLine.isNullOrEmpty() && (secondLine.isNullOrEmpty()))) // if trailing action content is present
                     Column(
@@ -338,18 +338,18 @@ fun SelectedPassengerInfo(
                         // one or two lines.
                         firstLine?.takeIf { it.isNotEmpty() }?.let {
                             RText(
-                                textContent = it,
+                                text = it,
                                 color = colors.second.getColor(),
-                                textStyle = RLocalTypography.footnote_m.textStyle,
+                                style = RLocalTypography.footnote_m.textStyle,
                                 modifier = Modifier.fillMaxWidth(),
                                 textAlign = TextAlign.Right
                             )
                         }
                         secondLine?.takeIf { it.isNotEmpty() }?.let {
                             RText(
-                                textContent = it,
+                                text = it,
                                 color = colors.second.getColor(),
-                                textStyle = RLocalTypography.footnote_r.textStyle,
+                                style = RLocalTypography.footnote_r.textStyle,
                                 modifier = Modifier.fillMaxWidth(),
                                 textAlign = TextAlign.Right
                             )
@@ -358,7 +358,7 @@ fun SelectedPassengerInfo(
             },
             trailingTextDesignProps = RTextDesignProperties(
                 textStyle = RLocalTypography.subhead_r,
-                color = colors.second
+                textColor = colors.second
             ),
         ),
         rowType = RowType.SINGLE_INFO,
@@ -382,7 +382,7 @@ fun ItemLoadingComponent(isPnr: Boolean = false) {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(if (isPnr) 56.dp else 72.dp),
-            background = RColor.BACKGROUND
+            backgroundColor = RColor.BACKGROUND
         )
         Column(
             modifier = Modifier
@@ -395,13 +395,13 @@ fun ItemLoadingComponent(isPnr: Boolean = false) {
                 modifier = Modifier
                     .width(100.dp)
                     .height(24.dp),
-                background = RColor.PRIMARYCONTAINER
+                backgroundColor = RColor.PRIMARYCONTAINER
             )
             if (!isPnr) LoadingShimmerView(
                 modifier = Modifier
                     .width(80.dp)
                     .height(20.dp),
-                background = RColor.PRIMARYCONTAINER
+                backgroundColor = RColor.PRIMARYCONTAINER
             )
         }
     }

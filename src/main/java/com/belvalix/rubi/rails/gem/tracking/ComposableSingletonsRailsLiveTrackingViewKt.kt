@@ -35,7 +35,7 @@ public object ComposableSingletonsRailsLiveTrackingViewKt {
         horizontalArrangement = Arrangement.Center
       ) {
           RImageView(
-            content = RContent(
+            imageModel = RContent(
               type = RContentType.LOCAL_ID,
               source = R.drawable.rubi_notch,
             )

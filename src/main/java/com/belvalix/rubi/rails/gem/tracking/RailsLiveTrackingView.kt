@@ -102,11 +102,11 @@ fun IntermediateStationView(
                 Column(modifier = Modifier.padding(start = 16.dp)) {
                     RText(
                         text = subStation.stationName,
-                        textStyle = MaterialTheme.localTypography.body_r
+                        style = MaterialTheme.localTypography.body_r
                     )
                     subStation.distance?.let {
                         RText(
-                            text = it, textStyle = MaterialTheme.localTypography.footnote_r
+                            text = it, style = MaterialTheme.localTypography.footnote_r
                         )
                     }
                 }
@@ -356,13 +356,13 @@ fun RailsLiveTrackingViewPreview() {
         stationCode = "BH",
         stationName = "Dd Upadhyaya Jn",
         arrivalOrDeparturePretext = "Arrived",
-        arrivalOrDepartureTime = "12:30 PM",
+        departureTime = "12:30 PM",
         arrivalOrDepartureDate = "",
         currentStationPretext = "Departed",
         currentStationTime = "12:35 PM",
         currentStationDate = "",
         trackerSideView = stationData,
-        platform = "2",
+        platformText = "2",
         date = "23, Sun",
         isAtCurrentStation = false
     )
@@ -372,7 +372,7 @@ fun RailsLiveTrackingViewPreview() {
         subStations = subStations,
         trackerIcon = RContent(
             type = RContentType.LOCAL_ID,
-            value = R.drawable.rubi_rail_track_icon
+            source = R.drawable.rubi_rail_track_icon
         ),
         summaryText = SummaryText("Departed Andand vihar terminal", null),
     )
@@ -382,7 +382,7 @@ fun RailsLiveTrackingViewPreview() {
         subStations = subStations,
         trackerIcon = RContent(
             type = RContentType.LOCAL_ID,
-            value = R.drawable.rubi_rail_track_icon
+            source = R.drawable.rubi_rail_track_icon
         ),
     )
     LazyColumn(
@@ -455,7 +455,7 @@ internal fun RailsMainStationView(
                             RText(
                                 text = dataProperties.stationInfo.date ?: "",
                                 color = RColor.INVERSETEXT.getColor(),
-                                textStyle = MaterialTheme.localTypography.caption_m
+                                style = MaterialTheme.localTypography.caption_m
                             )
                         }
                         Spacer(Modifier.height(8.dp))
@@ -500,9 +500,9 @@ internal fun RailsToolTipView(
     ) {
         // The 1dp shift moves the notch right, into the bubble's edge.
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.LOCAL_ID,
-                value = R.drawable.notch,
+                source = R.drawable.notch,
             ), modifier = Modifier.offset(x = 1.dp)
         )
         Box(
@@ -517,7 +517,7 @@ internal fun RailsToolTipView(
                 RText(
                     text = primaryText,
                     color = MaterialTheme.localColors.inverseText,
-                    textStyle = MaterialTheme.localTypography.subhead_m,
+                    style = MaterialTheme.localTypography.subhead_m,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )
@@ -525,7 +525,7 @@ internal fun RailsToolTipView(
                     RText(
                         text = it,
                         color = MaterialTheme.localColors.inverseText,
-                        textStyle = MaterialTheme.localTypography.caption_r,
+                        style = MaterialTheme.localTypography.caption_r,
                     )
                 }
             }

@@ -15,7 +15,7 @@ private class RailsPreviewItemContent(
         // First row: no connector above, connector below both the first and last items.
         RailsMainStationView(
             stations = previewEvent,
-            onStationClick = PreviewNoOpActionHandler1,
+            click = PreviewNoOpActionHandler1,
             isDottedLineAboveFirstItem = false,
             isDottedLineBelowFirstItem = true,
             isDottedLineBelowLastItem = true,
@@ -25,7 +25,7 @@ private class RailsPreviewItemContent(
         // item.
         RailsMainStationView(
             stations = previewEvent2,
-            onStationClick = PreviewNoOpActionHandler2,
+            click = PreviewNoOpActionHandler2,
             isDottedLineAboveFirstItem = true,
             isDottedLineBelowFirstItem = false,
             onExpandClick = PreviewNoOpClick2
@@ -33,7 +33,7 @@ private class RailsPreviewItemContent(
         // Mirrors the second row, drawing the connector below instead of above.
         RailsMainStationView(
             stations = previewEvent2,
-            onStationClick = PreviewNoOpActionHandler3,
+            click = PreviewNoOpActionHandler3,
             isDottedLineAboveFirstItem = false,
             isDottedLineBelowFirstItem = true,
             onExpandClick = PreviewNoOpClick3

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.lorralin.core.entities.streaks.StreakItemResponse
 import kotlinx.parcelize.Parcelize
+import java.util.LinkedHashMap
 
 /**
  * Gson accepts either key spelling where an alternate is listed ("inv" or "inventories"; both
@@ -91,133 +92,807 @@ data class RoutesResponse(
     )
 
     /**
-     * Source and destination are read from "src" and "dst", and either may be null.
+     * Both flags read as false when the key is missing. Gson cannot tell "absent" from "false".
      */
-    data class TripRoute(
-    @SerializedName("src") val source: String?,
-    @SerializedName("dst") val destination: String?)
+    class TripRoute(
 
-    /**
-     * Most fields take a short key as the value and a long key as the alternate. With Gson, both
-     * {"dm": 540} and {"departureTimeMin": 540} give dm = 540, and serializing writes the short
-     * key. If one object holds both keys, the value read last wins. Keys are case-sensitive, which
-     * is why "IsAc" and "isAc" are listed separately. When Gson builds this class without a no-arg
-     * constructor, it skips the Kotlin constructor. An absent key then leaves Int at 0 and Boolean
-     * at false, so a missing iternaryId or operatorId reads the same as 0. Non-null types such as
-     * busTravel, departureTime or travelsName can also hold null at runtime.
-     */
+        @SerializedName("switchPickUp")
+        val switchPickUp: Boolean,
+
+        @SerializedName("switchDropOff")
+        val switchDropOff: Boolean,
+        @SerializedName("src") val source: String?,
+        @SerializedName("dst") val destination: String?,
+)
+
+    // Not every parameter has a default, so this class has no no-arg constructor, and Gson builds
+    // it without running the constructor. The Kotlin defaults below (cfLabelConfig, hideSeatCount,
+    // boCutoffTime, repeatSession, isPerzHandPickedInv) are therefore not applied when a key is
+    // missing. Absent primitives read as 0 or false, and absent objects read as null, even where
+    // the declared type is non-null.
     data class Inventory(
-        @SerializedName("convenienceFee") val cf: Double?,
-        @SerializedName("payAtBus") val payAtBus: Boolean?,
+        /**
+         * Convenience fee
+         */
+        @SerializedName("convenienceFee")
+        private val cf: Double?,
 
-        @SerializedName(value = "isFlexiOp", alternate = ["isFlexiOperator"]) val isFlexiOperator: Boolean,
-        @SerializedName(value = "IternaryId", alternate = ["packageIternaryId"]) val iternaryId: Int,
-        @SerializedName(value = "days", alternate = ["packageDays"]) val days: Int,
-        @SerializedName(value = "nights", alternate = ["packageNights"]) val nights: Int,
-        @SerializedName(value = "destDate", alternate = ["packageDestinationDate"]) val destDate: String?,
+        /**
+         * Whether pay at bus is allowed or not
+         */
+        @SerializedName("payAtBus")
+        private val payAtBus: Boolean?,
 
-        @SerializedName(value = "tags", alternate = ["packageTags"]) val tags: List<String>?,
-        @SerializedName(value = "tripRoute", alternate = ["packageTripRoute"]) val tripRoute: List<TripRoute>?,
+        /**
+         * Whether user can choose flexi ticket option or not
+         */
+        @SerializedName(value = "isFlexiOp", alternate = ["isFlexiOperator"])
+        private val isFlexiOperator: Boolean,
 
-        @SerializedName(value = "dm", alternate = ["departureTimeMin"]) val dm: Int,
-        @SerializedName(value = "am", alternate = ["arrivalTimeMin"]) val am: Int,
-        @SerializedName(value = "bt", alternate = ["busType"]) val busTravel: String,
-        @SerializedName(value = "tpMsg", alternate = ["tupleMessage"]) val tupleMsg: String?,
-        @SerializedName("src") val src: String?,
-        @SerializedName("dst") val dst: String?,
+        @SerializedName(value = "IternaryId", alternate = ["packageIternaryId"])
+        private val iternaryId: Int,
 
-        @SerializedName(value = "cp", alternate = ["cancellationPolicy"]) val cancellationPolicy: String?,
-        @SerializedName(value = "totRt", alternate = ["totalRatings"]) val totalRatings: Float?,
-        @SerializedName(value = "ct", alternate = ["numberOfReviews"]) val ratingCount: String?,
-        @SerializedName(value = "rbPrefIsNew", alternate = ["isNewBusOperator"]) val isNewBusOperator: Boolean,
+        @SerializedName(value = "days", alternate = ["packageDays"])
+        private val days: Int,
 
-        @SerializedName(value = "dt", alternate = ["departureTime"]) val departureTime: String,
-        @SerializedName(value = "at", alternate = ["arrivalTime"]) val arrivalTime: String,
-        @SerializedName(value = "dur", alternate = ["journeyDurationMin"]) val journeyDuration: Int,
+        @SerializedName(value = "nights", alternate = ["packageNights"])
+        private val nights: Int,
+
+        @SerializedName(value = "destDate", alternate = ["packageDestinationDate"])
+        private val destDate: String?,
+
+        @SerializedName(value = "tags", alternate = ["packageTags"])
+        private val tags: List<String>?,
+
+        @SerializedName(value = "tripRoute", alternate = ["packageTripRoute"])
+        private val tripRoute: List<TripRoute>?,
+
+        /**
+         * Departure time in minutes
+         */
+        @SerializedName(value = "dm", alternate = ["departureTimeMin"])
+        private val dm: Int,
+
+        /**
+         * Arrival time in minutes
+         */
+        @SerializedName(value = "am", alternate = ["arrivalTimeMin"])
+        private val am: Int,
+
+        /**
+         * Bus type
+         */
+        @SerializedName(value = "bt", alternate = ["busType"])
+        private val busTravel: String,
+
+        /**
+         * Tuple message
+         */
+        @SerializedName(value = "tpMsg", alternate = ["tupleMessage"])
+        private val tupleMsg: String?,
+
+        /**
+         * Source name
+         */
+        @SerializedName("src")
+        private val src: String?,
+
+        /**
+         * Destination name
+         */
+        @SerializedName("dst")
+        private val dst: String?,
+
+        /**
+         * The cancellation policy for this inventory
+         */
+        @SerializedName(value = "cp", alternate = ["cancellationPolicy"])
+        private val cancellationPolicy: String?,
+
+        /**
+         * Rating
+         */
+        @SerializedName(value = "totRt", alternate = ["totalRatings"])
+        private val totalRatings: Float?,
+
+        /**
+         * Rating count
+         */
+        @SerializedName(value = "ct", alternate = ["numberOfReviews"])
+        private val ratingCount: String?,
+
+        /**
+         * Whether the bus operator is new
+         */
+        @SerializedName(value = "rbPrefIsNew", alternate = ["isNewBusOperator"])
+        private val isNewBusOperator: Boolean,
+
+        /**
+         * The starting time (of ex. 23:30) of the journey.
+         */
+        @SerializedName(value = "dt", alternate = ["departureTime"])
+        private val departureTime: String,
+
+        /**
+         * The arrival time (of ex. 05:30) of the journey.
+         */
+        @SerializedName(value = "at", alternate = ["arrivalTime"])
+        private val arrivalTime: String,
+
+        /**
+         * The travelling duration (number of minutes) of the journey.
+         */
+        @SerializedName(value = "dur", alternate = ["journeyDurationMin"])
+        private val journeyDuration: Int,
+
+        /**
+         * The list of available boading points for this routes
+         */
+        @SerializedName("bpLt")
+        private val bpLt: List<BoardingPoint>?,
+
+        /**
+         * The list of available dropping points for this routes
+         */
+        @SerializedName("dpLt")
+        private val dpLt: List<DroppingPoint>?,
+
+        /**
+         * Whether the seat layout is available
+         */
+        @SerializedName(value = "issa", alternate = ["isSeatLayoutAvailable"])
+        private val isSeatAvailable: Boolean,
+
+        @SerializedName(value = "iscs", alternate = ["isCabService"])
+        private val isCabService: Boolean,
+
+        /**
+         * Whether live bus tracking is available or not
+         */
+        @SerializedName(value = "islt", alternate = ["isLiveTrackingAvailable"])
+        private val isLiveTrackingAvailable: Boolean,
+
+        /**
+         * Whether this inventory has list of valid boarding and dropping points
+         * <p>
+         * This flag is for telling whether to call travelvendor or operator seatlayout
+         */
+        @SerializedName(value = "isbd", alternate = ["isBpDpOperatorSeatLayout"])
+        private val isBpDpRequired: Boolean,
+
+        /**
+         * Whether the routes is sold out or not
+         */
+        @SerializedName(value = "isso", alternate = ["isSoldOut"])
+        private val isSoldOut: Boolean,
+
+        /**
+         * Service id
+         */
+        @SerializedName(value = "si", alternate = ["serviceId"])
+        private val si: String?,
+
+        /**
+         * Fare list
+         */
+        @SerializedName(value = "frLst", alternate = ["fareList"])
+        private val fares: List<Double>?,
+
+        /**
+         * Discounted fare list
+         */
+        @SerializedName(value = "dfrLst", alternate = ["discountedFareList"])
+        private val dfrLst: List<Double>?,
+
+        /**
+         * Operator id of the travel vendor
+         */
+        @SerializedName(value = "oid", alternate = ["operatorId"])
+        private val operatorId: Int,
+
+        /**
+         * Route id
+         */
+        @SerializedName(value = "rid", alternate = ["routeId"])
+        private val routeId: Int,
+
+        /**
+         * Available seats in the inventory
+         */
+        @SerializedName(value = "nsa", alternate = ["availableSeats"])
+        private val noOfSeatsAvailable: Int,
+
+        /**
+         * Whether m-ticket is enabled
+         */
+        @SerializedName(value = "ismt", alternate = ["isMticketEnabled"])
+        private val isMobileTicketEnabled: Boolean,
+
+        /**
+         * Travels Name
+         */
+        @SerializedName(value = "Tvs", alternate = ["travelsName"])
+        private val travelsName: String,
+
+        /**
+         * In-transit origin city
+         */
+        @SerializedName("inTransitOrigin")
+        private val inTransitOriginCity: String?,
+
+        @SerializedName(value = "cmpg", alternate = ["operatorOfferCampaign"])
+        private val operatorOfferCampaign: RBPCampaignResponse?,
+
+        /**
+         * Operator logo path
+         */
+        @SerializedName(value = "lp", alternate = ["operatorLogoPath"])
+        private val operatorLogoPath: String?,
+
+        /**
+         * Operator image gallery id
+         */
+        @SerializedName(value = "igId", alternate = ["imageGalleryId"])
+        private val imageGalleryId: Int,
+
+        /**
+         * Whether partial cancellation is allowed or not
+         */
+        @SerializedName(value = "isPc", alternate = ["isPartialCancellationAllowed"])
+        private val isPartialCancellationAllowed: Boolean,
+
+        /**
+         * Bus Type ID
+         */
+        @SerializedName("busTypeId")
+        private val busTypeId: Int,
+
+        /**
+         * First boarding point time
+         */
+        @SerializedName("firstBpTime")
+        private val zCafeFirstBpTime: String?,
+
+        /**
+         * Bus type gallery image id
+         */
+        @SerializedName(value = "bsi", alternate = ["busTypeGalleryImageId"])
+        private val busTypeGalleryImageId: Int,
+
+        /**
+         * Estimated time (In Minutes)
+         */
+        @SerializedName("etaMin")
+        private val etaMin: Int?,
+
+        /**
+         * Reschedule Time
+         */
+        @SerializedName("rescheduleTime")
+        private val rescheduleTime: Int,
+
+        /**
+         * Value of Total Seat Count of bus
+         */
+        val totalSeatCount: Int,
+
+        /**
+         * Reschedule charge
+         */
+        val rescheduleCharge: String?,
+
+        /**
+         * Via city
+         */
+        val viaCity: String?,
+
+        /**
+         * Feature list
+         */
+        val featureList: List<String?>?,
 
 
-        @SerializedName("bpLt") val bpLt: List<BoardingPoint>?,
-        @SerializedName("dpLt") val dpLt: List<DroppingPoint>?,
+        /**
+         * Offline Reschedule Bus
+         */
+        val isOfflineReschedule: String?,
 
-        @SerializedName(value = "issa", alternate = ["isSeatLayoutAvailable"]) val isSeatAvailable: Boolean,
-        @SerializedName(value = "iscs", alternate = ["isCabService"]) val isCabService: Boolean,
-        @SerializedName(value = "islt", alternate = ["isLiveTrackingAvailable"]) val isLiveTrackingAvailable: Boolean,
-        @SerializedName(value = "isbd", alternate = ["isBpDpOperatorSeatLayout"]) val isBpDpRequired: Boolean,
-        @SerializedName(value = "isso", alternate = ["isSoldOut"]) val isSoldOut: Boolean,
+        /**
+         * Standard boarding point name
+         */
+        val standardBpName: String?,
 
-        @SerializedName(value = "si", alternate = ["serviceId"]) val si: String?,
-        @SerializedName(value = "frLst", alternate = ["fareList"]) val fares: List<Double>?,
-        @SerializedName(value = "dfrLst", alternate = ["discountedFareList"]) val dfrLst: List<Double>?, // Optional discounted fare field
+        /**
+         * Standard dropping point name
+         */
+        val standardDpName: String?,
 
-        @SerializedName(value = "oid", alternate = ["operatorId"]) val operatorId: Int,
-        @SerializedName(value = "rid", alternate = ["routeId"]) val routeId: Int,
-        @SerializedName(value = "nsa", alternate = ["availableSeats"]) val noOfSeatsAvailable: Int,
-        @SerializedName(value = "ismt", alternate = ["isMticketEnabled"]) val isMobileTicketEnabled: Boolean,
-        @SerializedName(value = "Tvs", alternate = ["travelsName"]) val travelsName: String,
+        val stdBpTime: String?,
 
-        @SerializedName("inTransitOrigin") val inTransitOriginCity:String?,
-        @SerializedName(value = "cmpg", alternate = ["operatorOfferCampaign"]) val operatorOfferCampaign: RBPCampaignResponse?,
+        val stdDpTime: String?,
 
-        @SerializedName(value = "lp", alternate = ["operatorLogoPath"]) val operatorLogoPath: String?,
-        @SerializedName(value = "igId", alternate = ["imageGalleryId"]) val imageGalleryId: Int, // Image gallery ID
-        @SerializedName(value = "isPc", alternate = ["isPartialCancellationAllowed"]) val isPartialCancellationAllowed: Boolean,
-        @SerializedName(value = "busTypeId") val busTypeId: Int,
-        @SerializedName("firstBpTime") val zCafeFirstBpTime: String?,
+        val stdBpIdentifier: Int,
 
-        @SerializedName(value = "bsi", alternate = ["busTypeGalleryImageId"]) val busTypeGalleryImageId: Int,
-        @SerializedName(value = "etaMin") val etaMin: Int?,
-        @SerializedName(value = "tns", alternate = ["totalSeats"]) val totalSeatCount: Int,
-        @SerializedName("rescheduleTime") val rescheduleTime: Int,
-        @SerializedName("rescheduleCharge") val rescheduleCharge: String?,
+        val stdDpIdentifier: Int,
 
-        @SerializedName(value = "viacity", alternate = ["viaCity"]) val viaCity: String?,
-        @SerializedName(value = "featureLst", alternate = ["featureList"]) val featureList: List<Int>?,
-        @SerializedName(value = "programLstV2", alternate = ["programList"]) val programList: List<Int>?,
+        val singleSeatCount: Int,
 
-        @SerializedName("isCounterOnly") val isOfflineReschedule: String?,
-        @SerializedName(value = "StdBp", alternate = ["standardBpName"]) val standardBpName: String?,
-        @SerializedName(value = "StdDp", alternate = ["standardDpName"]) val standardDpName: String?,
-        @SerializedName(value = "StdBpFullTime", alternate = ["standardBpFullTime"]) val stdBpTime: String?,
-        @SerializedName(value = "StdDpFullTime", alternate = ["standardDpFullTime"]) val stdDpTime: String?,
+        val roundTrpAdultFare: Double,
 
-        @SerializedName(value = "StdBpIdentifier", alternate = ["standardBpIdentifier"])
-        val stdBpIdentifier: Int, // Numeric field
-        @SerializedName(value = "StdDpIdentifier", alternate = ["standardDpIdentifier"])
-        val stdDpIdentifier: Int, // Numeric field
+        val roundTrpChildFare: Double,
 
-        @SerializedName(value = "sSt", alternate = ["availableSingleSeats"]) val singleSeatCount: Int,
-        @SerializedName(value = "roundTrpAdultFare", alternate = ["roundTripAdultFare"]) val roundTrpAdultFare: Double,
-        @SerializedName(value = "roundTrpChildFare", alternate = ["roundTripChildFare"]) val roundTrpChildFare: Double,
-        @SerializedName(value = "childFare", alternate = ["roundChildFare"]) val childFare: Double,
-        @SerializedName(value = "spt", alternate = ["maxSeatsPerTransaction"]) val seatsPerTransaction: Int,
-        @SerializedName(value = "vCmpgList", alternate = ["vendorCampaignList"])
+        val childFare: Double,
+
+        val seatsPerTransaction: Int,
+
         val vendorCampaignDetail: VendorDiscountCampaignDetail?,
 
-        @SerializedName(value = "IsAc", alternate = ["isAc"]) val isAc: Boolean?,
-        @SerializedName(value = "IsNonAc", alternate = ["isNonAc"]) val isNonAc: Boolean?,
-        @SerializedName(value = "IsSeater", alternate = ["isSeater"]) val isSeater: Boolean?,
-        @SerializedName(value = "IsSleeper", alternate = ["isSleeper"]) val isSleeper: Boolean?,
-        @SerializedName("cheaperThanTerminal") val cheaperThanTerminal: Boolean,
-        @SerializedName("isFerry") val isFerry: Boolean,
-        @SerializedName(value = "oFstFerryTime", alternate = ["onwardFirstFerryTime"]) val onwardFirstFerryTime: String?,
-        @SerializedName(value = "olstFerryTime", alternate = ["onwardLastFerryTime"]) val onwardLastFerryTime: String?,
+        private val isAc: Boolean?,
 
-        @SerializedName(value = "rFstFerryTime", alternate = ["returnFirstFerryTime"]) val roundFirstFerryTime: String?,
-        @SerializedName(value = "rLstFerryTime", alternate = ["returnLastFerryTime"]) val roundLastFerryTime: String?,
-        @SerializedName("isFerryExactMatch") val isFerryExactMatch: Boolean,
+        private val isNonAc: Boolean?,
 
-        @SerializedName(value = "maxChildAge", alternate = ["ferryMaxChildAge"]) val maxChildAge: Int,
-        @SerializedName(value = "minAdultAge", alternate = ["ferryMinAdultAge"]) val minAdultAge: Int,
-        @SerializedName(value = "opgtTm", alternate = ["ferryOpenGateTime"]) val openingGateTime: String?,
-        @SerializedName(value = "clgtTm", alternate = ["ferryCloseGateTime"]) val closingGateTime: String?,
-        @SerializedName(value = "avFryServices", alternate = ["availableFerryServices"]) val noOfFerry: Int,
-        @SerializedName(value = "isBusPass", alternate = ["isBusPassAvailable"]) val isBusPass: Boolean,
-        @SerializedName(value = "buspassText", alternate = ["busPassText"]) val busPassText: String?,
-        @SerializedName(value = "buspassDisc", alternate = ["busPassDiscount"]) val busPassDiscount: Double,
-        @SerializedName(value = "enR", alternate = ["busEnRoute"]) val isLmbEnRouteBus: Boolean,
-        @SerializedName(value = "isOT", alternate = ["isOpenTicket"]) val isOT: Boolean,
+        private val isSeater: Boolean?,
 
+        private val isSleeper: Boolean?,
+
+        private val cheaperThanTerminal: Boolean,
+
+        private val isFerry: Boolean,
+
+        val onwardFirstFerryTime: String?,
+
+        val onwardLastFerryTime: String?,
+
+        val roundFirstFerryTime: String?,
+
+        val roundLastFerryTime: String?,
+
+        private val isFerryExactMatch: Boolean,
+
+        private val maxChildAge: Int,
+
+        private val minAdultAge: Int,
+
+        val openingGateTime: String?,
+
+        val closingGateTime: String?,
+
+        val noOfFerry: Int,
+
+        val isBusPass: Boolean,
+
+        val busPassText: String?,
+
+        val busPassDiscount: Double,
+
+        val isLmbEnRouteBus: Boolean,
+
+        val isOT: Boolean,
+
+        val perzFilterData: PersonalizedFilterResponse?,
+
+        val isPreviouslyBookedBus: Boolean,
+
+        val eligibleNudges: String?,
+
+        val vehicleNumber: String?,
+
+        private val isRtc: Boolean,
+
+        val tuplePos: Int,
+
+        val sponsorListingData: SponsorListingData?,
+
+        val srcCountry: String?,
+
+        val desCountry: String?,
+
+        val bpDistance: Double,
+
+        val dpDistance: Double,
+
+        val bpCount: Int,
+
+        val dpCount: Int,
+
+        private val isRbCampaignEnabled: Boolean,
+
+        private val amenityCodeList: List<Int?>?,
+
+        private val isEv: Boolean?,
+
+        val prefBpName: String?,
+
+        val prefDpName: String?,
+
+        val fbc: Int?,
+
+        val boReqParm: List<String?>?,
+
+        val locationSearchParams: LocationSearchParameters?,
+
+        val eta: Int,
+
+        val viaRoutes: String?,
+
+        val viaRoutesV2: String?,
+
+        val vRTInfo: String?,
+
+        val viaBp: String?,
+
+        val serviceStartPoint: String?,
+
+        private val isInTransitEnabled: Boolean,
+
+        val forcedSeats: String?,
+
+        val busImageCount: Int,
+
+        val viaRoutesCount: Int?,
+
+        val persuasionValues: LinkedHashMap<String, String>?,
+
+        val isLastBooked: Boolean,
+
+        val isSocialDistanceSeat: Boolean,
+
+        val socialDistanceType: String?,
+
+        val lastBusRating: Float,
+
+        val vehicleNo: String?,
+
+        val driverMobile: String?,
+
+        val mDriverName: String?,
+
+        val mCroNo: String?,
+
+        val mCroName: String?,
+
+        val lastUpdatedTime: String?,
+
+        val gpsQuality: String?,
+
+        val lastBPCrossed: String?,
+
+        val isRestStop: Int,
+
+        val risc: String?,
+
+        val allowLadyNextToMale: Boolean,
+
+        val allowLadiesToBookDoubleSeats: Boolean,
+
+        //Stage Carrier
+        private val isStageCarrier: Boolean,
+        private val ageParams: AgeParams?,
+
+        private val cfLabelConfig: Boolean = false,
+        val stageCarriage: StageCarriage?,
+        private val busLeft: Boolean,
+
+        private val bestPriceOffer: BestPriceOffer?,
+
+        val hideSeatCount: Boolean = false,
+
+        val isMerge: Int?,
+
+        private val boCutoffTime: Long? = 0L,
+        val repeatSession: RepeatSession? = null,
+
+        //Perz
+        private val isPerzHandPickedInv: Boolean = false,
+        private val ferryDetails: FerryDetails?,
+        @field:SerializedName("inventoryType")
+		val inventoryType: String? = null,
+        @field:SerializedName("boReqParameters")
+		val boReqParameters: BoReqParameters? = null,
+) {
+
+        // Null only when "convenienceFee" is absent or explicitly null. A zero fee is returned as
+        // 0.0, so null and zero are distinct cases.
+        fun getConvenienceFee(): Double? = cf
+
+        // The nullable Boolean keeps three states: true, false, and null when the key is not sent.
+        fun getPayAtBus(): Boolean? = payAtBus
+
+        // Fields with a hand-written accessor stay private. A public val such as isFlexiOperator,
+        // fares or isSoldOut would make Kotlin emit a JVM getter with the same signature, which
+        // would clash with these functions.
+        fun isFlexiOperator(): Boolean = isFlexiOperator
+
+
+        // Null when neither "frLst" nor "fareList" is present. An empty JSON array gives an empty
+        // list instead.
+        fun getFares(): List<Double>? = fares
+
+        // Read independently of getFares(). Nothing here ties its size or order to the plain fare
+        // list.
+        fun getDiscountedFareList(): List<Double>? = dfrLst
+
+        // Primitive Int, so a missing "oid" or "operatorId" reads as 0.
+        fun getOperatorId(): Int = operatorId
+
+        // Primitive Int, so a missing "rid" or "routeId" reads as 0.
+        fun getRouteId(): Int = routeId
+
+        // A missing "nsa" or "availableSeats" reads as 0, the same value a genuinely full bus
+        // would send.
+        fun getNoOfSeatsAvailable(): Int = noOfSeatsAvailable
+
+        fun isMobileTicketEnabled(): Boolean = isMobileTicketEnabled
+
+        // The return type is non-null, but a payload without "Tvs" or "travelsName" leaves this
+        // field null at runtime. Kotlin's null checks do not run on fields that Gson sets.
+        fun getTravelsName(): String = travelsName
+
+        fun getInTransitOriginCity(): String? = inTransitOriginCity
+        // Reads "dm" or "departureTimeMin". A missing key yields 0, not null, so 0 cannot be told
+        // apart from an absent value.
+        fun getDepartureTimeMinutes(): Int = dm
+
+        // Reads "am" or "arrivalTimeMin". As with departure minutes, a missing key yields 0.
+        fun getArrivalTimeMinutes(): Int = am
+
+        // Holds the value of the "bt" or "busType" key, despite the accessor name.
+        fun getBusTravel(): String = busTravel
+
+        fun getTupleMsg(): String? = tupleMsg
+
+        fun getSrc(): String? = src
+
+        fun getDst(): String? = dst
+
+        fun getCancellationPolicy(): String? = cancellationPolicy
+
+        // Nullable Float, so an unrated inventory can return null rather than 0.
+        fun getTotalRatings(): Float? = totalRatings
+
+        // The count arrives as a String, not a number, and is returned unparsed.
+        fun getRatingCount(): String? = ratingCount
+
+        fun isNewBusOperator(): Boolean = isNewBusOperator
+
+        // This is the clock-time string from "dt" or "departureTime". It is separate from
+        // getDepartureTimeMinutes(), and the two are never cross-checked here. Like other non-null
+        // String fields, it can still be null if the key is absent.
+        fun getDepartureTime(): String = departureTime
+
+        fun getArrivalTime(): String = arrivalTime
+
+        // Reads "dur" or "journeyDurationMin". A missing key yields 0 minutes.
+        fun getJourneyDuration(): Int = journeyDuration
+
+        // Null when "bpLt" is absent. Only this key is accepted, with no long-form alternate.
+        fun getBoardingPointList(): List<BoardingPoint>? = bpLt
+
+        // Null when "dpLt" is absent. Only this key is accepted.
+        fun getDroppingPointList(): List<DroppingPoint>? = dpLt
+
+        fun isSeatAvailable(): Boolean = isSeatAvailable
+
+        fun isCabService(): Boolean = isCabService
+
+        fun isLiveTrackingAvailable(): Boolean = isLiveTrackingAvailable
+
+        // Reads "isbd" or "isBpDpOperatorSeatLayout". A missing key reads as false.
+        fun isBpDpRequired(): Boolean = isBpDpRequired
+
+        // Reads "isso" or "isSoldOut". A missing key reads as false, which is the same as not sold
+        // out.
+        fun isSoldOut(): Boolean = isSoldOut
+
+        // Backed by the "si" or "serviceId" key, and stays a String rather than a number.
+        fun getServiceId(): String? = si
+
+        fun getOperatorCampaign(): RBPCampaignResponse? = operatorOfferCampaign
+        fun getOperatorLogoPath(): String? = operatorLogoPath
+
+        fun getImageGalleryId(): Int = imageGalleryId
+
+        fun isPartialCancellationAllowed(): Boolean = isPartialCancellationAllowed
+        // Backed by "busTypeId", with no alternate key. A missing key reads as 0.
+        fun getBusTypeId(): Int = busTypeId
+
+        // Backed by the "firstBpTime" key, which has no alternate spelling.
+        fun getZCafeFirstBpTime(): String? = zCafeFirstBpTime
+
+        fun getBusTypeGalleryImageId(): Int = busTypeGalleryImageId
+
+        // Reads the nullable "etaMin" key and is separate from the primitive eta property. Null
+        // here means the key was absent.
+        fun getEtaMin(): Int? = etaMin
+
+        // Primitive Int, so a missing "rescheduleTime" reads as 0.
+        fun getRescheduleTime(): Int = rescheduleTime
+
+        fun getIplTytStatus(): Int {
+            return 0;
+        }
+
+        fun getIplTytBookingText(): String {
+            return ""
+        }
+
+        fun getIplTytHomeTitle(): String {
+            return ""
+        }
+
+        // Null when "ageParams" is absent. The key matches the field name because no
+        // @SerializedName is given.
+        fun getAgeParams(): AgeParams? = ageParams
+
+        // Returns false when "cfLabelConfig" is absent. This matches the declared default only
+        // because a Boolean primitive also starts as false.
+        fun getCFLabelConfig(): Boolean = cfLabelConfig
+        fun isBusLeft(): Boolean = busLeft
+        // Null when "bestPriceOffer" is absent. The key is the field name, with no alternate.
+        fun getBestPriceOffer(): BestPriceOffer? = bestPriceOffer
+
+        // Can return null when "boCutoffTime" is missing from the JSON, because the 0L default is
+        // skipped during Gson deserialization. Callers must handle null as well as 0.
+        fun getBoCutoffTime(): Long? = boCutoffTime
+
+        fun getZServiceTimeline(): String {
+            return ""
+        }
+
+		data class BoReqParameters(
+			@SerializedName("isBpDpSl")
+			val isBpDpSl: Boolean,
+			@SerializedName("isBpDpTb")
+			val isBpDpTb: Boolean,
+			@SerializedName("isSingleLadies")
+			val isSingleLadies: Boolean,
+			@SerializedName("isAvailSrCitizen")
+			val isAvailSrCitizen: Boolean,
+			@SerializedName("isAvailCatCard")
+			val isAvailCatCard: Boolean,
+			@SerializedName("reschedulePolicy")
+			val reschedulePolicy: String?,
+			@SerializedName("layoverData")
+			val layOverData: LayOverData?,
+		) {
+			data class LayOverData(
+				@SerializedName("cityName")
+				val cityName: String?,
+				@SerializedName("bpName")
+				val bpName: String?,
+				@SerializedName("droppingTime")
+				val droppingTime: String?,
+				@SerializedName("boardingTime")
+				val boardingTime: String?,
+				@SerializedName("journeyTime")
+				val journeyTime: String?,
+			)
+		}
+
+		/**
+		 * These ages are nullable copies, read separately from Inventory's own ages.
+		 */
+		data class FerryDetails(
+			@SerializedName("availableServices")
+			val availableServices: Int = 0,
+
+			@SerializedName("ferryFareList")
+			val ferryFareList: List<FerryFareList>,
+			@SerializedName("onwardFirstTime")
+			val onwardFirsttime: String?,
+			@SerializedName("onwardLastTime")
+			val onwardLastTime: String?,
+			@SerializedName("maxChildAge")
+			val maxChildAge: Int?,
+			@SerializedName("minAdultAge")
+			val minAdultAge: Int?,
+		) {
+			/**
+			 * The JSON key totalFare is read into totalOriginalFare.
+			 */
+			data class FerryFareList(
+				@SerializedName("ferryClass")
+				val ferryClass: String,
+				@SerializedName("adultFee")
+				val adultFee: Double,
+				@SerializedName("childFee")
+				val childFee: Double,
+				@SerializedName("roundTripAdultFee")
+				val roundTripAdultFee: Double,
+				@SerializedName("roundTripChildFee")
+				val roundTripChildFee: Double,
+				@SerializedName("totalFare")
+				val totalOriginalFare: Double,
+				@SerializedName("totalDiscountedFare")
+				val totalDiscountedFare: Double,
+				@SerializedName("totalDiscountPercentage")
+				val totalDiscountPerc: Double,
+			)
+		}
+
+        /**
+         * These keys are capitalized, and Gson matches names case-sensitively.
+         */
+        data class VendorDiscountCampaignDetail(
+            @SerializedName("DiscountedPrices")
+            val discountedPrices: List<Double>,
+            @SerializedName("OriginalPrices")
+            val originalPrices: List<Double>
+        )
+
+        data class LayoverDataItems(
+            @SerializedName("bpId") val bpId: Int,
+            @SerializedName("dpId") val dpId: Int,
+            @SerializedName("cityName") val cityName: String?,
+            @SerializedName("layoverTime") val layoverTime: Int?,
+            @SerializedName("date") val date: String?,
+            @SerializedName("hasConnectingVehicle") val hasConnectingVehicle: Boolean?
+        )
+
+        @Parcelize
+        data class PersuasionValue(
+            @SerializedName("percentile")
+            val percentile: Float?,
+            @SerializedName("prefix")
+            val dTag: String?
+        ): Parcelable
+
+        data class SponsorListingData(
+            @SerializedName("trackingId")
+            val trackingId: String?,
+            @SerializedName("clickUrl")
+            val clickUrl: String?,
+            @SerializedName("viewUrl")
+            val viewUrl: String?
+        )
+
+        data class RepeatSession(
+            @SerializedName("bpName")
+            val bpName: String? = null
+        )
+
+        data class LocationSearchParameters(
+            @SerializedName("isExactMatch")
+            val isExactMatch: Boolean?,
+            @SerializedName("sourceBp")
+            val sourceBp: String?,
+            @SerializedName("destinationDp")
+            val destinationDp: String?,
+            @SerializedName("bpId")
+            val bpId: Int?,
+            @SerializedName("dpId")
+            val dpId: Int?
+        )
+
+        data class TripRoute(
+            @SerializedName("city") val city: String,
+            @SerializedName("date") val date: String
+        )
+
+        // Returns 0.0 when fares is null or empty, so a missing list and a real zero fare look the
+        // same. For example, fares [450.0, 600.0, 520.0] gives 600.0.
+        fun getMaxFare(): Double {
+            return this.fares?.maxOrNull() ?: 0.0
+        }
+
+        // Same rule as getMaxFare: a null or empty list gives 0.0. For example, fares [450.0,
+        // 600.0, 520.0] gives 450.0.
+        fun getMinFare(): Double {
+            return this.fares?.minOrNull() ?: 0.0
+        }
+
+        // Every parameter has a default, so Kotlin also emits a no-argument constructor. Gson uses
+        // that constructor, which lets these defaults apply. An absent key therefore yields 0, the
+        // same as an explicit 0, so callers cannot tell "not sent" from a zero age.
+        data class AgeParams(
+            @SerializedName("min_child_age")
+        val minChildAge: Int = 0,
+            @SerializedName("max_child_age")
+        val maxChildAge: Int = 0,
+            @SerializedName("min_adult_age")
+        val minAdultAge: Int = 0
     )
+}
 
     /**
      * DfrmResponse holds two nested score blocks, and either may be absent and stay null. The
@@ -249,5 +924,180 @@ data class RoutesResponse(
             @SerializedName("trxnr") val trxnr: Double
         )
     }
+
+    data class InventoryItem(
+        @SerializedName("inventoryType")
+        val inventoryType: String,
+
+        @SerializedName("data")
+        val inventory: Inventory
+    )
+
+    data class OperatorRuleResponse(
+        @SerializedName("iconUrl") val iconUrl: String,
+        @SerializedName("isRoundTripEnabled") val isRoundTripEnabled: Boolean,
+        @SerializedName("isSingleLady") val isSingleLadyEnabled: Boolean,
+        @SerializedName("offer") val offer: String,
+        @SerializedName("roundTripForSameOp") val roundTripForSameOp: Boolean
+    )
+
+    /**
+     * JSON keys differ from property names: nextBpName reads "upcomingBpName", while
+     * upcomingBpName reads "upComingName".
+     */
+    data class StageCarriage(
+        @SerializedName("firstBpId") val firstBpId: String?,
+        @SerializedName("nextBpId") val nextBpId: String?,
+        @SerializedName("upcomingBpName") val nextBpName: String?,
+        @SerializedName("isSCTracking") val isSCTracking: Boolean,
+        @SerializedName("etaInfo") val etaInfo: String?,
+        @SerializedName("etaCC") val etaCC: String? = "#000000",
+        @SerializedName("etaTextColor") val etaTextColor: String? = "#000000",
+        @SerializedName("ab") val ab: List<String>?,
+        @SerializedName("firstBpName") val firstBpName: String?,
+        @SerializedName("coverage") val coverage: Float?,
+        @SerializedName("upComingName") val upcomingBpName: String?,
+        @SerializedName("viaPoints") val viaPoints: Int,
+        @SerializedName("source")
+        val source: String?,
+        @SerializedName("destination")
+        val destination: String?,
+)
+
+    /**
+     * Reads the same "layoverData" key as Inventory.layoverDataItems, but one level down inside
+     * "ferryDetails". The two lists are parsed separately.
+     */
+    class FerryDetails {
+
+        /**
+         * Gson sets this val by reflection. It stays null when the key is absent.
+         */
+        @SerializedName("layoverData")
+        val layoverData: List<LayoverDataItems>? = null
+    }
+
+    /**
+     * Every field here is a String, including fare, duration and routeId, so callers must parse
+     * numbers themselves.
+     */
+    class LayoverDataItems {
+        @SerializedName("routeId")
+        val routeId: String? = null
+
+        @SerializedName("fare")
+        val fare: String? = null
+
+        @SerializedName("routeScheduleId")
+        val routeScheduleId: String? = null
+
+        @SerializedName("routeName")
+        val routeName: String? = null
+
+        @SerializedName("productId")
+        val productId: String? = null
+
+        @SerializedName("routeCode")
+        val routeCode: String? = null
+
+        @SerializedName("routeType")
+        val routeType: String? = null
+
+        @SerializedName("routeTOD")
+        val routeTOD: String? = null
+
+        /**
+         * This is a single InventoryItem object, not a list. Gson fails on a JSON array at this
+         * key.
+         */
+        @SerializedName("inventoryItems")
+        val inventoryItems: InventoryItem? = null
+
+        @SerializedName("inventoryType")
+        val inventoryType: String? = null
+
+        @SerializedName("routeStartTime")
+        val routeStartTime: String? = null
+
+        @SerializedName("duration")
+        val duration: String? = null
+
+    }
+
+    /**
+     * The coordinates come from either "GeoCords" or "bpCoordinates". distance and distanceType
+     * stay strings exactly as received.
+     */
+    class LocationSearchParameters(
+
+        @SerializedName("Distance")
+        val distance: String?,
+
+        @SerializedName("DistanceType")
+        val distanceType: String?
+    )
+
+    @Parcelize
+    class PersuasionValue(
+
+        @SerializedName("data")
+        val messages: List<String>?,
+
+        @SerializedName("type")
+        val type: String?
+    ) : Parcelable
+
+    /**
+     * defaultFD is a Boolean primitive, so it reads as false when the key is absent.
+     */
+    class RepeatSession(
+
+        @SerializedName("title")
+        val title: String?,
+
+        @SerializedName("header")
+        val header: String?,
+
+        @SerializedName("subHeader")
+        val subHeader: String?,
+
+        @SerializedName("defaultFD")
+        val defaultFD: Boolean,
+
+    )
+
+    /**
+     * price is an Int, so a missing "Price" reads as 0. cpcScore and isp stay strings.
+     */
+    class SponsorListingData(
+
+        @SerializedName("CpcScore")
+        val cpcScore: String?,
+
+        @SerializedName("Price")
+        val price: Int,
+
+        @SerializedName("Isp")
+        val isp: String?
+    )
+
+    /**
+     * max, min and discount are Double primitives, so any missing key reads as 0.0. dealApplied
+     * reads as false.
+     */
+    class VendorDiscountCampaignDetail(
+
+        @SerializedName("max")
+        val max: Double,
+
+        @SerializedName("min")
+        val min: Double,
+
+        @SerializedName("discount")
+        val discount: Double,
+
+        @SerializedName("dealApplied")
+        val dealApplied: Boolean
+    )
 
 }

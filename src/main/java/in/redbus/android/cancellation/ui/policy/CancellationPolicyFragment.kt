@@ -15,7 +15,8 @@ import `in`.redbus.android.di.BaseViewModelFactory
 import `in`.redbus.android.di.providers.ViewModelProvider
 import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.android.kotlinExtensionFunctions.lazyAndroid
-import kotlinx.android.synthetic.main.fragment_cancellation_v2.*
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 
 class CancellationPolicyFragment : BaseFragmentK() {
 
@@ -69,3 +70,7 @@ class CancellationPolicyFragment : BaseFragmentK() {
         constrainLayout_bottom_container.gone()
     }
 }
+
+// Views of fragment_cancellation_v2, looked up by id in place of the synthetic view properties.
+private val CancellationPolicyFragment.constrainLayout_bottom_container get() = requireView().findViewById<ConstraintLayout>(R.id.constrainLayout_bottom_container)
+private val CancellationPolicyFragment.recyclerView_cancellation get() = requireView().findViewById<RecyclerView>(R.id.recyclerView_cancellation)

@@ -2,7 +2,7 @@ package `in`.redbus.android.data.objects.ferry
 
 import android.os.Parcel
 import android.os.Parcelable
-import `in`.redbus.android.data.objects.search.BoardingPointData
+import com.lorralin.core.entities.common.BoardingPointData
 
 data class FerrySearchDataModel(
     var adultFare: Float = 0f,

@@ -2,7 +2,7 @@ package in.redbus.android.data.objects.searchv3model;
 
 import com.google.gson.annotations.SerializedName;
 
-import in.redbus.android.data.objects.search.BoardingPointData;
+import com.lorralin.core.entities.common.BoardingPointData;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package in.redbus.android.data.objects.searchv3model;
 
-import in.redbus.android.data.objects.bpdSearch.CityData;
+import com.lorralin.core.entities.common.CityData;
 
 /**
  * Collects search request URL values through chained setters; fields never set stay 0 for numbers

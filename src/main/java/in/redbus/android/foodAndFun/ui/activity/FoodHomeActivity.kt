@@ -23,7 +23,7 @@ import `in`.redbus.android.util.Constants
 import `in`.redbus.android.util.FragmentUtils
 import `in`.redbus.android.util.NetworkConstants
 import `in`.redbus.android.util.Utils
-import kotlinx.android.synthetic.main.activity_food_home.*
+import androidx.appcompat.widget.Toolbar
 
 class FoodHomeActivity : AppCompatActivity(), FoodHomeFragment.OnFoodHomeInteractionListener,
     LocationFinderFragment.OnCityFragmentInteractionListener, FragmentManager.OnBackStackChangedListener,
@@ -306,3 +306,8 @@ class FoodHomeActivity : AppCompatActivity(), FoodHomeFragment.OnFoodHomeInterac
 
 
 }
+
+// Views of activity_food_home, looked up by id in place of the synthetic view properties.
+private val FoodHomeActivity.imageBack get() = findViewById<View>(R.id.imageBack)
+private val FoodHomeActivity.toolbar get() = findViewById<Toolbar>(R.id.toolbar)
+private val FoodHomeActivity.toolbarView get() = findViewById<Toolbar>(R.id.toolbarView)

@@ -31,10 +31,13 @@ import `in`.redbus.android.util.FoodLocalDataUtil
 import `in`.redbus.android.util.RecyclerViewItemDecoration
 import `in`.redbus.android.util.Utils
 
-import kotlinx.android.synthetic.main.activity_search_fragment.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import com.airbnb.lottie.LottieAnimationView
+import android.view.ViewGroup
+import `in`.redbus.android.foodAndFun.ui.view.CitiesListView
+import android.widget.TextView
 
 class ActivitySearchFragment : BaseFragmentK(), TextWatcher {
 
@@ -383,3 +386,13 @@ class ActivitySearchFragment : BaseFragmentK(), TextWatcher {
         fun newInstance() = ActivitySearchFragment()
     }
 }
+
+// Views of activity_search_fragment, looked up by id in place of the synthetic view properties.
+private val ActivitySearchFragment.loadingView get() = requireView().findViewById<LottieAnimationView>(R.id.loadingView)
+private val ActivitySearchFragment.popularActivityGroup get() = requireView().findViewById<ViewGroup>(R.id.popularActivityGroup)
+private val ActivitySearchFragment.recentPlaceListView get() = requireView().findViewById<CitiesListView>(R.id.recentPlaceListView)
+private val ActivitySearchFragment.searchEditText get() = requireView().findViewById<TextView>(R.id.searchEditText)
+private val ActivitySearchFragment.searchProgressBar get() = requireView().findViewById<View>(R.id.searchProgressBar)
+private val ActivitySearchFragment.searchRecyclerView get() = requireView().findViewById<RecyclerView>(R.id.searchRecyclerView)
+private val ActivitySearchFragment.seperator get() = requireView().findViewById<View>(R.id.seperator)
+private val ActivitySearchFragment.btnBack get() = requireView().findViewById<View>(R.id.btnBack)

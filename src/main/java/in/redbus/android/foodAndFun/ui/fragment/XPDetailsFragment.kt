@@ -52,11 +52,13 @@ import `in`.redbus.android.util.AuthUtils
 import `in`.redbus.android.util.Constants
 import `in`.redbus.android.util.RecyclerViewItemDecoration
 import `in`.redbus.android.util.SpannableUtils
-import kotlinx.android.synthetic.main.fragment_xp_details.*
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.TimeZone
+import android.widget.FrameLayout
+import androidx.appcompat.widget.Toolbar
+import android.widget.ProgressBar
 
 class XPDetailsFragment(private val viewModel: XPDetailsViewModel) : Fragment() {
 
@@ -1234,3 +1236,31 @@ class XPDetailsFragment(private val viewModel: XPDetailsViewModel) : Fragment() 
         val TAG: String = XPDetailsFragment::class.simpleName!!
     }
 }
+
+// Views of fragment_xp_details, looked up by id in place of the synthetic view properties.
+private val XPDetailsFragment.address get() = requireView().findViewById<TextView>(R.id.address)
+private val XPDetailsFragment.appbarLayout get() = requireView().findViewById<AppBarLayout>(R.id.appbarLayout)
+private val XPDetailsFragment.cardTitle get() = requireView().findViewById<TextView>(R.id.cardTitle)
+private val XPDetailsFragment.carousal get() = requireView().findViewById<RecyclerView>(R.id.carousal)
+private val XPDetailsFragment.changeDate get() = requireView().findViewById<View>(R.id.changeDate)
+private val XPDetailsFragment.close get() = requireView().findViewById<ImageView>(R.id.close)
+private val XPDetailsFragment.contentContainer get() = requireView().findViewById<ViewGroup>(R.id.contentContainer)
+private val XPDetailsFragment.distance get() = requireView().findViewById<TextView>(R.id.distance)
+private val XPDetailsFragment.error_container get() = requireView().findViewById<FrameLayout>(R.id.error_container)
+private val XPDetailsFragment.main_tool_bar get() = requireView().findViewById<Toolbar>(R.id.main_tool_bar)
+private val XPDetailsFragment.nsv get() = requireView().findViewById<NestedScrollView>(R.id.nsv)
+private val XPDetailsFragment.oops_content get() = requireView().findViewById<TextView>(R.id.oops_content)
+private val XPDetailsFragment.photo_count_text get() = requireView().findViewById<TextView>(R.id.photo_count_text)
+private val XPDetailsFragment.progressBar get() = requireView().findViewById<ProgressBar>(R.id.progressBar)
+private val XPDetailsFragment.rateplanContainer get() = requireView().findViewById<View>(R.id.rateplanContainer)
+private val XPDetailsFragment.rateplanProgressBar get() = requireView().findViewById<View>(R.id.rateplanProgressBar)
+private val XPDetailsFragment.rateplan_error_container get() = requireView().findViewById<View>(R.id.rateplan_error_container)
+private val XPDetailsFragment.rateplans get() = requireView().findViewById<RecyclerView>(R.id.rateplans)
+private val XPDetailsFragment.rating_text get() = requireView().findViewById<TextView>(R.id.rating_text)
+private val XPDetailsFragment.retryBtn get() = requireView().findViewById<Button>(R.id.retryBtn)
+private val XPDetailsFragment.sectionHSV get() = requireView().findViewById<NestedScrollView>(R.id.sectionHSV)
+private val XPDetailsFragment.sectionTags get() = requireView().findViewById<ViewGroup>(R.id.sectionTags)
+private val XPDetailsFragment.titleCard get() = requireView().findViewById<View>(R.id.titleCard)
+private val XPDetailsFragment.walletAmtText get() = requireView().findViewById<TextView>(R.id.walletAmtText)
+private val XPDetailsFragment.wallet_card get() = requireView().findViewById<View>(R.id.wallet_card)
+private val View.errorChangeDate get() = findViewById<View>(R.id.errorChangeDate)

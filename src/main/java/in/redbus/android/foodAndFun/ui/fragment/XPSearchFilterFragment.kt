@@ -21,9 +21,9 @@ import `in`.redbus.android.foodandfun.helper.SearchHelper
 import `in`.redbus.android.foodandfun.viewmodel.XPSearchFilterViewModel
 import `in`.redbus.android.kotlinExtensionFunctions.lazyAndroid
 import `in`.redbus.android.view.RangeSeekBar
-import kotlinx.android.synthetic.main.fragment_xp_search_filter.*
-import kotlinx.android.synthetic.main.fragment_xp_search_filter.view.*
 import java.util.Locale
+import android.widget.TextView
+import android.widget.RadioGroup
 
 class XPSearchFilterFragment : Fragment(), View.OnClickListener {
     private lateinit var listener: OnFilterFragmentInteractionListener
@@ -580,3 +580,20 @@ class XPSearchFilterFragment : Fragment(), View.OnClickListener {
 
 
 }
+
+// Views of fragment_xp_search_filter, looked up by id in place of the synthetic view properties.
+private val XPSearchFilterFragment.applyFilters get() = requireView().findViewById<View>(R.id.applyFilters)
+private val XPSearchFilterFragment.clearBtn get() = requireView().findViewById<TextView>(R.id.clearBtn)
+private val XPSearchFilterFragment.close get() = requireView().findViewById<View>(R.id.close)
+private val XPSearchFilterFragment.dateFilterView get() = requireView().findViewById<RadioGroup>(R.id.dateFilterView)
+private val View.dateFilterView get() = findViewById<RadioGroup>(R.id.dateFilterView)
+private val XPSearchFilterFragment.durationText get() = requireView().findViewById<TextView>(R.id.durationText)
+private val View.durationText get() = findViewById<TextView>(R.id.durationText)
+private val XPSearchFilterFragment.essenceFilterView get() = requireView().findViewById<ViewGroup>(R.id.essenceFilterView)
+private val View.essenceFilterView get() = findViewById<ViewGroup>(R.id.essenceFilterView)
+private val XPSearchFilterFragment.price get() = requireView().findViewById<TextView>(R.id.price)
+private val View.price get() = findViewById<TextView>(R.id.price)
+private val View.priceRange get() = findViewById<ViewGroup>(R.id.priceRange)
+private val XPSearchFilterFragment.typeFilterGroup get() = requireView().findViewById<View>(R.id.typeFilterGroup)
+private val View.ratingFilterView get() = findViewById<ViewGroup>(R.id.ratingFilterView)
+private val View.durRange get() = findViewById<View>(R.id.durRange)

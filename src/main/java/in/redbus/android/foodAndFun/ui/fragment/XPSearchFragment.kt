@@ -42,8 +42,12 @@ import `in`.redbus.android.util.Constants
 import `in`.redbus.android.util.L
 import `in`.redbus.android.util.NetworkConstants
 import `in`.redbus.android.util.SpannableUtils
-
-import kotlinx.android.synthetic.main.fragment_xp_search.*
+import android.widget.RadioGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import android.widget.Button
+import com.google.android.material.appbar.AppBarLayout
 
 /**
  * Fragment to house XP Search Result Page.
@@ -668,3 +672,23 @@ class XPSearchFragment : Fragment(), View.OnClickListener {
     }
 
 }
+
+// Views of fragment_xp_search, looked up by id in place of the synthetic view properties.
+private val XPSearchFragment.categsFilterGroup get() = requireView().findViewById<View>(R.id.categsFilterGroup)
+private val XPSearchFragment.categsFilterView get() = requireView().findViewById<RadioGroup>(R.id.categsFilterView)
+private val XPSearchFragment.close get() = requireView().findViewById<View>(R.id.close)
+private val XPSearchFragment.contentContainer get() = requireView().findViewById<View>(R.id.contentContainer)
+private val XPSearchFragment.error_container get() = requireView().findViewById<FrameLayout>(R.id.error_container)
+private val XPSearchFragment.filtBtn get() = requireView().findViewById<TextView>(R.id.filtBtn)
+private val XPSearchFragment.listView get() = requireView().findViewById<RecyclerView>(R.id.listView)
+private val XPSearchFragment.locationPlace get() = requireView().findViewById<TextView>(R.id.locationPlace)
+private val XPSearchFragment.main_tool_bar get() = requireView().findViewById<Toolbar>(R.id.main_tool_bar)
+private val XPSearchFragment.oops_content get() = requireView().findViewById<TextView>(R.id.oops_content)
+private val XPSearchFragment.retryBtn get() = requireView().findViewById<Button>(R.id.retryBtn)
+private val XPSearchFragment.sortBtn get() = requireView().findViewById<TextView>(R.id.sortBtn)
+private val XPSearchFragment.sortMarker get() = requireView().findViewById<View>(R.id.sortMarker)
+private val XPSearchFragment.walletAmtText get() = requireView().findViewById<TextView>(R.id.walletAmtText)
+private val XPSearchFragment.wallet_card get() = requireView().findViewById<View>(R.id.wallet_card)
+private val XPSearchFragment.containerScrollView get() = requireView().findViewById<NestedScrollView>(R.id.containerScrollView)
+private val XPSearchFragment.foodSearchToolbar get() = requireView().findViewById<AppBarLayout>(R.id.foodSearchToolbar)
+private val XPSearchFragment.title get() = requireView().findViewById<TextView>(R.id.title)

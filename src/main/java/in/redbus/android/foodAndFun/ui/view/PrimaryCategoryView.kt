@@ -10,7 +10,6 @@ import `in`.redbus.android.R
 import `in`.redbus.android.data.objects.foodmodel.homescreenconfig.DynamicCategory
 import `in`.redbus.android.foodandfun.adapter.PrimaryCategoryRecyclerAdapter
 import `in`.redbus.android.util.PrimaryCategoriesItemDecoration
-import kotlinx.android.synthetic.main.view_primary_category.*
 
 class PrimaryCategoryView : LinearLayout {
 
@@ -87,3 +86,6 @@ class PrimaryCategoryView : LinearLayout {
 
     }
 }
+
+// Views of view_primary_category, looked up by id in place of the synthetic view properties.
+private val PrimaryCategoryView.primaryCategoryRecyclerView get() = findViewById<RecyclerView>(R.id.primaryCategoryRecyclerView)

@@ -21,8 +21,8 @@ import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.android.foodandfun.adapter.PromoWidgetAdapter
 import `in`.redbus.android.foodandfun.viewmodel.PromoCategoryViewModel
 import `in`.redbus.android.util.RecyclerViewItemDecoration
-
-import kotlinx.android.synthetic.main.layout_promo_widget.*
+import android.widget.TextView
+import android.widget.ProgressBar
 
 class PromoWidgetView : LinearLayout {
     private lateinit var viewModel: PromoCategoryViewModel
@@ -191,3 +191,9 @@ class PromoWidgetView : LinearLayout {
         btnShowMore.visibility = View.GONE
     }
 }
+
+// Views of layout_promo_widget, looked up by id in place of the synthetic view properties.
+private val PromoWidgetView.btnShowMore get() = findViewById<TextView>(R.id.btnShowMore)
+private val PromoWidgetView.progressBar get() = findViewById<ProgressBar>(R.id.progressBar)
+private val PromoWidgetView.promoRecyclerView get() = findViewById<RecyclerView>(R.id.promoRecyclerView)
+private val PromoWidgetView.promoTitle get() = findViewById<TextView>(R.id.promoTitle)

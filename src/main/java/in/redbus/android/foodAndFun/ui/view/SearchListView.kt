@@ -13,8 +13,6 @@ import `in`.redbus.android.data.objects.foodmodel.placesearch.PlaceCityPredictio
 import `in`.redbus.android.foodandfun.adapter.SearchListRecyclerAdapter
 import `in`.redbus.android.util.RecyclerViewItemDecoration
 
-import kotlinx.android.synthetic.main.item_search_list.*
-
 class SearchListView : LinearLayout {
 
     private var adapter: SearchListRecyclerAdapter? = null
@@ -94,3 +92,6 @@ class SearchListView : LinearLayout {
 
 
 }
+
+// Views of item_search_list, looked up by id in place of the synthetic view properties.
+private val SearchListView.searchListRecyclerView get() = findViewById<RecyclerView>(R.id.searchListRecyclerView)

@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import `in`.redbus.android.R
 import `in`.redbus.android.data.objects.foodmodel.search.response.SearchActivity
-import kotlinx.android.synthetic.main.item_promo_widget.view.*
+import android.widget.TextView
+import android.widget.ImageView
 
 class PromoWidgetViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
 
@@ -104,3 +105,12 @@ class PromoWidgetViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
     }
 
 }
+
+// Views of item_promo_widget, looked up by id in place of the synthetic view properties.
+private val View.actualPriceText get() = findViewById<TextView>(R.id.actualPriceText)
+private val View.chevronRight get() = findViewById<View>(R.id.chevronRight)
+private val View.getThisDeal get() = findViewById<View>(R.id.getThisDeal)
+private val View.logoImage get() = findViewById<ImageView>(R.id.logoImage)
+private val View.offerPriceText get() = findViewById<TextView>(R.id.offerPriceText)
+private val View.ratingView get() = findViewById<TextView>(R.id.ratingView)
+private val View.title get() = findViewById<TextView>(R.id.title)

@@ -68,9 +68,13 @@ import `in`.redbus.android.util.Validator
 import `in`.redbus.android.util.animations.RBAnimationUtils
 import `in`.redbus.android.view.RbSnackbar
 
-import kotlinx.android.synthetic.main.activity_hotel_customer_information.*
-
 import java.text.DateFormatSymbols
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.view.ViewGroup
+import android.widget.RadioGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.Toolbar
 
 /**
  * Hosts the guest-details form, the add-on picker, the offer-code entry and the fare summary. Room
@@ -1242,3 +1246,65 @@ class HotelCustomerInfoActivity : AppCompatActivity(),
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
     }
 }
+
+// Views of activity_hotel_customer_information, looked up by id in place of the synthetic view properties.
+private val HotelCustomerInfoActivity.appBarLayout get() = findViewById<AppBarLayout>(R.id.appBarLayout)
+private val HotelCustomerInfoActivity.btn_proceed_to_next get() = findViewById<TextView>(R.id.btn_proceed_to_next)
+private val HotelCustomerInfoActivity.constraint_add_onn get() = findViewById<View>(R.id.constraint_add_onn)
+private val HotelCustomerInfoActivity.constraint_offer_n_copon get() = findViewById<View>(R.id.constraint_offer_n_copon)
+private val HotelCustomerInfoActivity.edit_email_address get() = findViewById<TextView>(R.id.edit_email_address)
+private val HotelCustomerInfoActivity.edit_first_name get() = findViewById<TextView>(R.id.edit_first_name)
+private val HotelCustomerInfoActivity.edit_last_name get() = findViewById<TextView>(R.id.edit_last_name)
+private val HotelCustomerInfoActivity.edit_mobile_number get() = findViewById<TextView>(R.id.edit_mobile_number)
+private val HotelCustomerInfoActivity.edt_offer_code get() = findViewById<TextView>(R.id.edt_offer_code)
+private val HotelCustomerInfoActivity.hotel_cust_info_container get() = findViewById<View>(R.id.hotel_cust_info_container)
+private val HotelCustomerInfoActivity.img_hotel_banner get() = findViewById<ImageView>(R.id.img_hotel_banner)
+private val HotelCustomerInfoActivity.img_redHotel get() = findViewById<ImageView>(R.id.img_redHotel)
+private val HotelCustomerInfoActivity.layout_price_info_parent_container get() = findViewById<LinearLayout>(R.id.layout_price_info_parent_container)
+private val HotelCustomerInfoActivity.linlay_cust_info_details_container get() = findViewById<LinearLayout>(R.id.linlay_cust_info_details_container)
+private val HotelCustomerInfoActivity.ll_addOn_price_split get() = findViewById<ViewGroup>(R.id.ll_addOn_price_split)
+private val HotelCustomerInfoActivity.ll_add_units get() = findViewById<LinearLayout>(R.id.ll_add_units)
+private val HotelCustomerInfoActivity.nested_scroll_vw_hotel_cust_info get() = findViewById<View>(R.id.nested_scroll_vw_hotel_cust_info)
+private val HotelCustomerInfoActivity.offer_applied get() = findViewById<TextView>(R.id.offer_applied)
+private val HotelCustomerInfoActivity.pb_coupon_code get() = findViewById<View>(R.id.pb_coupon_code)
+private val HotelCustomerInfoActivity.radio_female get() = findViewById<CompoundButton>(R.id.radio_female)
+private val HotelCustomerInfoActivity.radio_group_gender get() = findViewById<RadioGroup>(R.id.radio_group_gender)
+private val HotelCustomerInfoActivity.radio_male get() = findViewById<CompoundButton>(R.id.radio_male)
+private val HotelCustomerInfoActivity.rel_lay_whats_app_container get() = findViewById<View>(R.id.rel_lay_whats_app_container)
+private val HotelCustomerInfoActivity.rv_coupons get() = findViewById<RecyclerView>(R.id.rv_coupons)
+private val HotelCustomerInfoActivity.switch_six_am_checkin get() = findViewById<CompoundButton>(R.id.switch_six_am_checkin)
+private val HotelCustomerInfoActivity.switch_whatsapp get() = findViewById<CompoundButton>(R.id.switch_whatsapp)
+private val HotelCustomerInfoActivity.taxes_n_fees get() = findViewById<View>(R.id.taxes_n_fees)
+private val HotelCustomerInfoActivity.text_adult_child_count get() = findViewById<TextView>(R.id.text_adult_child_count)
+private val HotelCustomerInfoActivity.text_applied_offer_label get() = findViewById<TextView>(R.id.text_applied_offer_label)
+private val HotelCustomerInfoActivity.text_base_fare get() = findViewById<TextView>(R.id.text_base_fare)
+private val HotelCustomerInfoActivity.text_checkin_time_n_date get() = findViewById<TextView>(R.id.text_checkin_time_n_date)
+private val HotelCustomerInfoActivity.text_checkout_time_n_date get() = findViewById<TextView>(R.id.text_checkout_time_n_date)
+private val HotelCustomerInfoActivity.text_coupon_code_action get() = findViewById<TextView>(R.id.text_coupon_code_action)
+private val HotelCustomerInfoActivity.text_email_error get() = findViewById<View>(R.id.text_email_error)
+private val HotelCustomerInfoActivity.text_first_name_error get() = findViewById<View>(R.id.text_first_name_error)
+private val HotelCustomerInfoActivity.text_gender_error get() = findViewById<TextView>(R.id.text_gender_error)
+private val HotelCustomerInfoActivity.text_hotel_city_name get() = findViewById<TextView>(R.id.text_hotel_city_name)
+private val HotelCustomerInfoActivity.text_hotel_name get() = findViewById<TextView>(R.id.text_hotel_name)
+private val HotelCustomerInfoActivity.text_hotel_room_name get() = findViewById<TextView>(R.id.text_hotel_room_name)
+private val HotelCustomerInfoActivity.text_last_name_error get() = findViewById<View>(R.id.text_last_name_error)
+private val HotelCustomerInfoActivity.text_mobile_error get() = findViewById<View>(R.id.text_mobile_error)
+private val HotelCustomerInfoActivity.text_offer_applied_fare get() = findViewById<TextView>(R.id.text_offer_applied_fare)
+private val HotelCustomerInfoActivity.text_offer_price get() = findViewById<TextView>(R.id.text_offer_price)
+private val HotelCustomerInfoActivity.text_price_breakup get() = findViewById<TextView>(R.id.text_price_breakup)
+private val HotelCustomerInfoActivity.text_taxes_n_fees get() = findViewById<TextView>(R.id.text_taxes_n_fees)
+private val HotelCustomerInfoActivity.text_terms_conditions get() = findViewById<TextView>(R.id.text_terms_conditions)
+private val HotelCustomerInfoActivity.text_toolbar_text get() = findViewById<TextView>(R.id.text_toolbar_text)
+private val HotelCustomerInfoActivity.text_total_fare get() = findViewById<TextView>(R.id.text_total_fare)
+private val HotelCustomerInfoActivity.text_view_all_addons get() = findViewById<TextView>(R.id.text_view_all_addons)
+private val HotelCustomerInfoActivity.text_wallet_fare get() = findViewById<TextView>(R.id.text_wallet_fare)
+private val HotelCustomerInfoActivity.text_whatsapp_number get() = findViewById<TextView>(R.id.text_whatsapp_number)
+private val HotelCustomerInfoActivity.toolbar_hotel_cust_info get() = findViewById<Toolbar>(R.id.toolbar_hotel_cust_info)
+private val HotelCustomerInfoActivity.tv_addOn_units get() = findViewById<TextView>(R.id.tv_addOn_units)
+private val HotelCustomerInfoActivity.tv_minus_addOn get() = findViewById<TextView>(R.id.tv_minus_addOn)
+private val HotelCustomerInfoActivity.tv_plan_description get() = findViewById<TextView>(R.id.tv_plan_description)
+private val HotelCustomerInfoActivity.tv_plan_name get() = findViewById<TextView>(R.id.tv_plan_name)
+private val HotelCustomerInfoActivity.tv_plus_addOn get() = findViewById<TextView>(R.id.tv_plus_addOn)
+private val HotelCustomerInfoActivity.wallet_fare get() = findViewById<View>(R.id.wallet_fare)
+private val HotelCustomerInfoActivity.contact_details get() = findViewById<View>(R.id.contact_details)
+private val HotelCustomerInfoActivity.fill_in_guest get() = findViewById<View>(R.id.fill_in_guest)

@@ -62,7 +62,7 @@ object LogUtils {
         config.appVersionCode = "235000"
         config.country = AppUtils.getAppCountry()
         config.selectedCurrency = AppUtils.getAppCurrencyName()
-        config.OSVersion = Utils.getDeviceOsVersion()
+        config.osVersion = Utils.getDeviceOsVersion()
         config.language = AppUtils.getAppLanguage()
         config.businessUnit = BusinessUnit.BUS.name
 

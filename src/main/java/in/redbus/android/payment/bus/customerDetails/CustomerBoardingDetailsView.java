@@ -170,7 +170,7 @@ public class CustomerBoardingDetailsView extends LinearLayout implements View.On
 		// The listener is set on this view itself, so clicks toggle only when the view's own id is
 		// travel_summary_layout. The arrow is rotated 180 while expanded, and the analytics event
 		// fires only on expand.
-		if (v.getId() == R.ViewIds.travel_summary_layout) {
+		if (v.getId() == R.id.travel_summary_layout) {
 			if (longTravelSummary.isShown()) {
 				dropDownIcon.setRotation(0);
 				collapseAnim();
@@ -186,32 +186,32 @@ public class CustomerBoardingDetailsView extends LinearLayout implements View.On
 	public void onFinishInflate() {
 		super.onFinishInflate();
 
-		shortSummaryDOJ = (TextView) findViewById(R.ViewIds.short_date_of_journey);
-		shortSummaryPrice = (TextView) findViewById(R.ViewIds.price);
-		shortSummaryTravelName = (TextView) findViewById(R.ViewIds.short_travels_name);
-		duration=(TextView) findViewById(R.ViewIds.duration);
-		textDroppingPointName=(TextView) findViewById(R.ViewIds.shortDroppingPointName);
-		shortSummaryPassengerName = (TextView) findViewById(R.ViewIds.short_passengerName);
-		payableAmount = (TextView) findViewById(R.ViewIds.payable_amount_text);
-		travelDateText = (TextView) findViewById(R.ViewIds.text_caption);
-		busOperatorTitle = (TextView) findViewById(R.ViewIds.text_travels_name);
-		longTravelSummary = (LinearLayout) findViewById(R.ViewIds.holder_details);
-		dropDownIcon = (ImageView) findViewById(R.ViewIds.cust_details_drop_down);
-		busType = (TextView) findViewById(R.ViewIds.text_travels_bus_type);
-		boardingPoint = (TextView) findViewById(R.ViewIds.text_boarding);
-		droppingPoint = (TextView) findViewById(R.ViewIds.text_dropping);
-		shortTravelSummary = (LinearLayout) findViewById(R.ViewIds.holder_travel_short);
-		rescheduleNoteTV = (TextView) findViewById(R.ViewIds.reschedule_note);
-		airportTransferRootLayout = (LinearLayout) findViewById(R.ViewIds.airportTransferLayout);
-		tripTypeTV = (TextView) findViewById(R.ViewIds.tripType);
-		tripValidityTV = (TextView) findViewById(R.ViewIds.tripValidity);
-		airportTransferRootLayoutLong = (LinearLayout) findViewById(R.ViewIds.airportTransferLayoutLong);
-		tripTypeTVLong = (TextView) findViewById(R.ViewIds.tripTypeLong);
-		tripValidityTVLong = (TextView) findViewById(R.ViewIds.tripValidityLong);
-		passengerCountLong=(TextView) findViewById(R.ViewIds.passengerCountTV);
-		passengerCountLayout = (LinearLayout) findViewById(R.ViewIds.passengerCountLayout);
+		shortSummaryDOJ = (TextView) findViewById(R.id.short_date_of_journey);
+		shortSummaryPrice = (TextView) findViewById(R.id.price);
+		shortSummaryTravelName = (TextView) findViewById(R.id.short_travels_name);
+		duration=(TextView) findViewById(R.id.duration);
+		textDroppingPointName=(TextView) findViewById(R.id.shortDroppingPointName);
+		shortSummaryPassengerName = (TextView) findViewById(R.id.short_passengerName);
+		payableAmount = (TextView) findViewById(R.id.payable_amount_text);
+		travelDateText = (TextView) findViewById(R.id.text_caption);
+		busOperatorTitle = (TextView) findViewById(R.id.text_travels_name);
+		longTravelSummary = (LinearLayout) findViewById(R.id.holder_details);
+		dropDownIcon = (ImageView) findViewById(R.id.cust_details_drop_down);
+		busType = (TextView) findViewById(R.id.text_travels_bus_type);
+		boardingPoint = (TextView) findViewById(R.id.text_boarding);
+		droppingPoint = (TextView) findViewById(R.id.text_dropping);
+		shortTravelSummary = (LinearLayout) findViewById(R.id.holder_travel_short);
+		rescheduleNoteTV = (TextView) findViewById(R.id.reschedule_note);
+		airportTransferRootLayout = (LinearLayout) findViewById(R.id.airportTransferLayout);
+		tripTypeTV = (TextView) findViewById(R.id.tripType);
+		tripValidityTV = (TextView) findViewById(R.id.tripValidity);
+		airportTransferRootLayoutLong = (LinearLayout) findViewById(R.id.airportTransferLayoutLong);
+		tripTypeTVLong = (TextView) findViewById(R.id.tripTypeLong);
+		tripValidityTVLong = (TextView) findViewById(R.id.tripValidityLong);
+		passengerCountLong=(TextView) findViewById(R.id.passengerCountTV);
+		passengerCountLayout = (LinearLayout) findViewById(R.id.passengerCountLayout);
 
-		CustomerBoardingDetailsView touchLayout = (CustomerBoardingDetailsView) findViewById(R.ViewIds.travel_summary_layout);
+		CustomerBoardingDetailsView touchLayout = (CustomerBoardingDetailsView) findViewById(R.id.travel_summary_layout);
 		// The controller is created only here, so setData must not be called before inflation
 		// finishes.
 		mCustomerBoardingDetailsController = new CustomerBoardingDetailsController();
@@ -360,8 +360,8 @@ public class CustomerBoardingDetailsView extends LinearLayout implements View.On
 			if (isOpenTicketBookingFlow()) {
 				// Open-ticket bookings swap the per-passenger list for a summary built from the
 				// passengers passed in the activity intent.
-				findViewById(R.ViewIds.travellers_list).setVisibility(View.GONE);
-				findViewById(R.ViewIds.layoutOpenTktPaxDetail).setVisibility(VISIBLE);
+				findViewById(R.id.travellers_list).setVisibility(View.GONE);
+				findViewById(R.id.layoutOpenTktPaxDetail).setVisibility(VISIBLE);
 
 				ArrayList<Passenger> paxList = getOpenTicketPaxDetail();
 
@@ -401,17 +401,17 @@ public class CustomerBoardingDetailsView extends LinearLayout implements View.On
 						genderDetails += fCount + " " + App.getContext().getString(R.string.FEMALE_GENDER);
 					}
 				}
-				((TextView) findViewById(R.ViewIds.layoutOpenTktPaxDetail).findViewById(R.ViewIds.textPaxNameAndCount)).setText(paxNamesWithCount);
-				((TextView) findViewById(R.ViewIds.layoutOpenTktPaxDetail).findViewById(R.ViewIds.textPaxGenderDetail)).setText(genderDetails);
+				((TextView) findViewById(R.id.layoutOpenTktPaxDetail).findViewById(R.id.textPaxNameAndCount)).setText(paxNamesWithCount);
+				((TextView) findViewById(R.id.layoutOpenTktPaxDetail).findViewById(R.id.textPaxGenderDetail)).setText(genderDetails);
 			}else if(travelDetail.isAirportTransfer()) {
 				// Airport transfers show no passenger rows here. The passenger count is shown in
 				// the long summary instead.
-				LinearListView passengerListView = (LinearListView) findViewById(R.ViewIds.travellers_list);
+				LinearListView passengerListView = (LinearListView) findViewById(R.id.travellers_list);
 				passengerListView.setVisibility(View.GONE);
 			} else {
-				LinearListView passengerListView = (LinearListView) findViewById(R.ViewIds.travellers_list);
+				LinearListView passengerListView = (LinearListView) findViewById(R.id.travellers_list);
 				passengerListView.setVisibility(View.VISIBLE);
-				findViewById(R.ViewIds.layoutOpenTktPaxDetail).setVisibility(View.GONE);
+				findViewById(R.id.layoutOpenTktPaxDetail).setVisibility(View.GONE);
 				PassengersLinearListAdapter passAdap = new PassengersLinearListAdapter(getContext(), travelDetail.getPassengersList());
 				passengerListView.setAdapter(passAdap);
 			}
@@ -429,7 +429,7 @@ public class CustomerBoardingDetailsView extends LinearLayout implements View.On
 		}
 
 		private void setFareBreakUp(FareBreakUp fareBreakUp) {
-			fareBreakupLinearListView = (LinearListView) findViewById(R.ViewIds.fare_break_up_list);
+			fareBreakupLinearListView = (LinearListView) findViewById(R.id.fare_break_up_list);
 			SimpleLinearListAdapter simpleLineAdatper=new SimpleLinearListAdapter(getContext(), fareBreakUp.getCompleteFareBreakUpList());
 			simpleLineAdatper.addInsuranceRemoveListner(insuranceRemoveListner);
 			fareBreakupLinearListView.setAdapter(simpleLineAdatper);
@@ -492,13 +492,13 @@ public class CustomerBoardingDetailsView extends LinearLayout implements View.On
 			if (isOpenTicketBookingFlow()) {
 				textDroppingPointName.setVisibility(View.GONE);
 				shortSummaryPassengerName.setVisibility(View.GONE);
-				findViewById(R.ViewIds.openTktShortSDShort).setVisibility(View.VISIBLE);
-				findViewById(R.ViewIds.short_travels_name).setVisibility(View.GONE);
-				findViewById(R.ViewIds.duration).setVisibility(View.GONE);
-				setOpenTicketDetail((RelativeLayout) findViewById(R.ViewIds.openTktShortSDShort), travelDetail);
+				findViewById(R.id.openTktShortSDShort).setVisibility(View.VISIBLE);
+				findViewById(R.id.short_travels_name).setVisibility(View.GONE);
+				findViewById(R.id.duration).setVisibility(View.GONE);
+				setOpenTicketDetail((RelativeLayout) findViewById(R.id.openTktShortSDShort), travelDetail);
 
 			}else{
-				findViewById(R.ViewIds.openTktShortSDShort).setVisibility(View.GONE);
+				findViewById(R.id.openTktShortSDShort).setVisibility(View.GONE);
 			}
 		}
 
@@ -526,10 +526,10 @@ public class CustomerBoardingDetailsView extends LinearLayout implements View.On
 				boardingPoint.setVisibility(View.GONE);
 				droppingPoint.setVisibility(View.GONE);
 				busOperatorTitle.setVisibility(View.GONE);
-				findViewById(R.ViewIds.openTktLongSDShort).setVisibility(View.VISIBLE);
-				setOpenTicketDetail((RelativeLayout) findViewById(R.ViewIds.openTktLongSDShort), travelDetail);
+				findViewById(R.id.openTktLongSDShort).setVisibility(View.VISIBLE);
+				setOpenTicketDetail((RelativeLayout) findViewById(R.id.openTktLongSDShort), travelDetail);
 			} else {
-				findViewById(R.ViewIds.openTktLongSDShort).setVisibility(View.GONE);
+				findViewById(R.id.openTktLongSDShort).setVisibility(View.GONE);
 				busType.setText(travelDetail.getBusType());
 				boardingPoint.setText(getContext().getString(R.string.boarding_point) + ": " + travelDetail.getBoardingPointName());
 				droppingPoint.setText(getContext().getString(R.string.dropping_point) + ": " + travelDetail.getDroppingPointName());
@@ -539,11 +539,11 @@ public class CustomerBoardingDetailsView extends LinearLayout implements View.On
 		}
 
 		private void setOpenTicketDetail(RelativeLayout view, CustomerTravelDetail travelDetail) {
-			((TextView) view.findViewById(R.ViewIds.open_tkt_title)).setText(getResources().getString(R.string.open_ticket) + " : ");
-			((TextView) view.findViewById(R.ViewIds.textOpenTktSource)).setText(travelDetail.getSourceCity());
-			((TextView) view.findViewById(R.ViewIds.textOpenTktDest)).setText(travelDetail.getDestCity());
+			((TextView) view.findViewById(R.id.open_tkt_title)).setText(getResources().getString(R.string.open_ticket) + " : ");
+			((TextView) view.findViewById(R.id.textOpenTktSource)).setText(travelDetail.getSourceCity());
+			((TextView) view.findViewById(R.id.textOpenTktDest)).setText(travelDetail.getDestCity());
 
-			((ImageView) view.findViewById(R.ViewIds.imgFromToSD)).setColorFilter(ContextCompat.getColor(getContext(), R.color.otg_grey_text));
+			((ImageView) view.findViewById(R.id.imgFromToSD)).setColorFilter(ContextCompat.getColor(getContext(), R.color.otg_grey_text));
 		}
 
 		@Override

@@ -32,20 +32,12 @@ import `in`.redbus.busHire.srp.model.paymentconfirmation.Contact
 import `in`.redbus.busHire.srp.model.paymentconfirmation.GSTAndAlternateContactNumbersBody
 import `in`.redbus.busHire.srp.model.paymentconfirmation.PaymentOption
 import `in`.redbus.busHire.utils.AppUtils
-
-import kotlinx.android.synthetic.main.gps_tracking_advance_paid_cell_layout.view.*
-import kotlinx.android.synthetic.main.gps_tracking_driver_assigned_cell_layout.view.*
-import kotlinx.android.synthetic.main.gps_tracking_enable_live_tracking_cell_layout.view.*
-import kotlinx.android.synthetic.main.gps_tracking_end_otp_and_odometer_cell_layout.view.*
-import kotlinx.android.synthetic.main.gps_tracking_extra_amount_to_be_paid_cell_layout.view.*
-import kotlinx.android.synthetic.main.gps_tracking_fare_details_cell.view.*
-import kotlinx.android.synthetic.main.gps_tracking_operator_assigned_cell_layout.view.*
-import kotlinx.android.synthetic.main.gps_tracking_start_otp_and_odometer_cell_layout.view.*
-import kotlinx.android.synthetic.main.gps_tracking_trip_detail_cell_layout.view.*
-import kotlinx.android.synthetic.main.gps_tracking_vehicle_assigned_cell_layout.view.*
-import kotlinx.android.synthetic.main.payment_confirmation_add_contact_details_cell.view.*
-import kotlinx.android.synthetic.main.payment_confirmation_gst_cell.view.*
-import kotlinx.android.synthetic.main.quote_detail_safety_plus_layout.view.*
+import android.widget.TextView
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import `in`.redbus.busHire.utils.ViewGroupWithKeyboardEventCallBack
+import android.widget.CompoundButton
 
 class GPSTrackingRecyclerAdapter(private val cells: ArrayList<BaseGPSTrackingCell>, private val listener: PaymentConfirmationListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -758,3 +750,89 @@ class GPSTrackingRecyclerAdapter(private val cells: ArrayList<BaseGPSTrackingCel
     }
 
 }
+
+// Views of gps_tracking_advance_paid_cell_layout, gps_tracking_driver_assigned_cell_layout, gps_tracking_enable_live_tracking_cell_layout, gps_tracking_end_otp_and_odometer_cell_layout, gps_tracking_extra_amount_to_be_paid_cell_layout, gps_tracking_fare_details_cell, gps_tracking_operator_assigned_cell_layout, gps_tracking_start_otp_and_odometer_cell_layout, gps_tracking_trip_detail_cell_layout, gps_tracking_vehicle_assigned_cell_layout, payment_confirmation_add_contact_details_cell, payment_confirmation_gst_cell, quote_detail_safety_plus_layout, looked up by id in place of the synthetic view properties.
+private val View.add_alternate_contact_text get() = findViewById<TextView>(R.id.add_alternate_contact_text)
+private val View.add_alternate_contact_tv get() = findViewById<View>(R.id.add_alternate_contact_tv)
+private val View.add_gst_divider get() = findViewById<View>(R.id.add_gst_divider)
+private val View.add_gst_tv get() = findViewById<View>(R.id.add_gst_tv)
+private val View.add_valid_gst_text get() = findViewById<TextView>(R.id.add_valid_gst_text)
+private val View.advance_amount_tv get() = findViewById<TextView>(R.id.advance_amount_tv)
+private val View.alternate_contact_list get() = findViewById<RecyclerView>(R.id.alternate_contact_list)
+private val View.amount_tv get() = findViewById<TextView>(R.id.amount_tv)
+private val View.bottom_safety_plus_view get() = findViewById<View>(R.id.bottom_safety_plus_view)
+private val View.call_driver_tv get() = findViewById<View>(R.id.call_driver_tv)
+private val View.cancel_contact_btn get() = findViewById<Button>(R.id.cancel_contact_btn)
+private val View.choose_from_phone_contact_tv get() = findViewById<View>(R.id.choose_from_phone_contact_tv)
+private val View.contact_et get() = findViewById<TextView>(R.id.contact_et)
+private val View.distance_end_oval_divider get() = findViewById<View>(R.id.distance_end_oval_divider)
+private val View.distance_tv get() = findViewById<TextView>(R.id.distance_tv)
+private val View.driver_name_tv get() = findViewById<TextView>(R.id.driver_name_tv)
+private val View.edit get() = findViewById<View>(R.id.edit)
+private val View.edit_primary_contact_layout get() = findViewById<EditText>(R.id.edit_primary_contact_layout)
+private val View.end_odometer_number_1_tv get() = findViewById<TextView>(R.id.end_odometer_number_1_tv)
+private val View.end_odometer_number_2_tv get() = findViewById<TextView>(R.id.end_odometer_number_2_tv)
+private val View.end_odometer_number_3_tv get() = findViewById<TextView>(R.id.end_odometer_number_3_tv)
+private val View.end_odometer_number_4_tv get() = findViewById<TextView>(R.id.end_odometer_number_4_tv)
+private val View.end_odometer_number_5_tv get() = findViewById<TextView>(R.id.end_odometer_number_5_tv)
+private val View.end_odometer_number_6_tv get() = findViewById<TextView>(R.id.end_odometer_number_6_tv)
+private val View.end_otp_tv get() = findViewById<TextView>(R.id.end_otp_tv)
+private val View.enter_gst_text get() = findViewById<TextView>(R.id.enter_gst_text)
+private val View.expand_btn get() = findViewById<ImageView>(R.id.expand_btn)
+private val View.extra_amount_final_tv get() = findViewById<TextView>(R.id.extra_amount_final_tv)
+private val View.extra_amount_value_tv get() = findViewById<TextView>(R.id.extra_amount_value_tv)
+private val View.extra_hour_and_per_hour_tv get() = findViewById<TextView>(R.id.extra_hour_and_per_hour_tv)
+private val View.extra_km_and_per_km_tv get() = findViewById<TextView>(R.id.extra_km_and_per_km_tv)
+private val View.extra_kms_travelled_text get() = findViewById<TextView>(R.id.extra_kms_travelled_text)
+private val View.extra_kms_travelled_tv get() = findViewById<TextView>(R.id.extra_kms_travelled_tv)
+private val View.extra_per_hour_amount_tv get() = findViewById<TextView>(R.id.extra_per_hour_amount_tv)
+private val View.extra_per_km_amount_tv get() = findViewById<TextView>(R.id.extra_per_km_amount_tv)
+private val View.fare_break_up_tv get() = findViewById<View>(R.id.fare_break_up_tv)
+private val View.fare_detail_break_up_list get() = findViewById<RecyclerView>(R.id.fare_detail_break_up_list)
+private val View.fare_detail_break_up_tv get() = findViewById<View>(R.id.fare_detail_break_up_tv)
+private val View.fare_detail_breakup_divider get() = findViewById<View>(R.id.fare_detail_breakup_divider)
+private val View.fare_detail_end_divider get() = findViewById<View>(R.id.fare_detail_end_divider)
+private val View.fare_detail_message_tv get() = findViewById<TextView>(R.id.fare_detail_message_tv)
+private val View.gst_card_view get() = findViewById<View>(R.id.gst_card_view)
+private val View.gst_et get() = findViewById<TextView>(R.id.gst_et)
+private val View.gst_number_entered_by_you_text get() = findViewById<TextView>(R.id.gst_number_entered_by_you_text)
+private val View.gst_value_tv get() = findViewById<TextView>(R.id.gst_value_tv)
+private val View.kms_included_text get() = findViewById<TextView>(R.id.kms_included_text)
+private val View.kms_included_tv get() = findViewById<TextView>(R.id.kms_included_tv)
+private val View.no_of_people_tv get() = findViewById<TextView>(R.id.no_of_people_tv)
+private val View.odometer_number_1_tv get() = findViewById<TextView>(R.id.odometer_number_1_tv)
+private val View.odometer_number_2_tv get() = findViewById<TextView>(R.id.odometer_number_2_tv)
+private val View.odometer_number_3_tv get() = findViewById<TextView>(R.id.odometer_number_3_tv)
+private val View.odometer_number_4_tv get() = findViewById<TextView>(R.id.odometer_number_4_tv)
+private val View.odometer_number_5_tv get() = findViewById<TextView>(R.id.odometer_number_5_tv)
+private val View.odometer_number_6_tv get() = findViewById<TextView>(R.id.odometer_number_6_tv)
+private val View.operator_email_tv get() = findViewById<TextView>(R.id.operator_email_tv)
+private val View.operator_name_tv get() = findViewById<TextView>(R.id.operator_name_tv)
+private val View.operator_phone_number_tv get() = findViewById<TextView>(R.id.operator_phone_number_tv)
+private val View.parent_layout get() = findViewById<ViewGroupWithKeyboardEventCallBack>(R.id.parent_layout)
+private val View.pay_btn get() = findViewById<Button>(R.id.pay_btn)
+private val View.pay_extra_btn get() = findViewById<Button>(R.id.pay_extra_btn)
+private val View.pick_up_time_text get() = findViewById<TextView>(R.id.pick_up_time_text)
+private val View.pick_up_time_tv get() = findViewById<TextView>(R.id.pick_up_time_tv)
+private val View.primary_contact_name get() = findViewById<TextView>(R.id.primary_contact_name)
+private val View.primary_contact_number get() = findViewById<TextView>(R.id.primary_contact_number)
+private val View.primary_email get() = findViewById<TextView>(R.id.primary_email)
+private val View.remaining_amount_text get() = findViewById<TextView>(R.id.remaining_amount_text)
+private val View.route_list get() = findViewById<RecyclerView>(R.id.route_list)
+private val View.safety_plus_recyclerview get() = findViewById<RecyclerView>(R.id.safety_plus_recyclerview)
+private val View.save_btn get() = findViewById<Button>(R.id.save_btn)
+private val View.save_contact_btn get() = findViewById<Button>(R.id.save_contact_btn)
+private val View.save_gst_divider get() = findViewById<View>(R.id.save_gst_divider)
+private val View.saved_gst_divider get() = findViewById<View>(R.id.saved_gst_divider)
+private val View.start_odometer_info_tv get() = findViewById<TextView>(R.id.start_odometer_info_tv)
+private val View.start_otp_tv get() = findViewById<TextView>(R.id.start_otp_tv)
+private val View.to_be_paid_before_date_tv get() = findViewById<TextView>(R.id.to_be_paid_before_date_tv)
+private val View.to_be_paid_before_text get() = findViewById<TextView>(R.id.to_be_paid_before_text)
+private val View.toggle_btn get() = findViewById<CompoundButton>(R.id.toggle_btn)
+private val View.total_kms_travelled_text get() = findViewById<TextView>(R.id.total_kms_travelled_text)
+private val View.total_kms_travelled_tv get() = findViewById<TextView>(R.id.total_kms_travelled_tv)
+private val View.trip_routes_tv get() = findViewById<TextView>(R.id.trip_routes_tv)
+private val View.vehicle_amenities_recyclerview get() = findViewById<RecyclerView>(R.id.vehicle_amenities_recyclerview)
+private val View.vehicle_info_tv get() = findViewById<TextView>(R.id.vehicle_info_tv)
+private val View.vehicle_number_tv get() = findViewById<TextView>(R.id.vehicle_number_tv)
+private val View.cancel get() = findViewById<View>(R.id.cancel)

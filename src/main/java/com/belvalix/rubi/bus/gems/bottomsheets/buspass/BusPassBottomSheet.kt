@@ -65,21 +65,21 @@ fun RBusPassBottomSheet(
                 RSearchResultContainer(
                     hintText = data.sourceHint,
                     resultText = data.sourceValue,
-                    resultColor = if (!data.isCitySelectionEnabled) RColor.PRIMARYTEXTDISABLED else null,
+                    color = if (!data.isCitySelectionEnabled) RColor.PRIMARYTEXTDISABLED else null,
                     leadingIcon = data.sourceIcon ?: painterResource(R.drawable.rubi_ic_bus_icon),
                     onClick = if (data.isCitySelectionEnabled) provider else null,
-                    actionType = BasicSearchType.SOURCE,
+                    type = BasicSearchType.SOURCE,
                     action = "source"
                 )
                 Divider()
                 RSearchResultContainer(
                     hintText = data.destinationHint,
                     resultText = data.destinationValue,
-                    resultColor = if (!data.isCitySelectionEnabled) RColor.PRIMARYTEXTDISABLED else null,
+                    color = if (!data.isCitySelectionEnabled) RColor.PRIMARYTEXTDISABLED else null,
                     leadingIcon = data.destinationIcon
                         ?: painterResource(R.drawable.rubi_ic_bus_icon),
                     onClick = if (data.isCitySelectionEnabled) provider else null,
-                    actionType = BasicSearchType.DESTINATION,
+                    type = BasicSearchType.DESTINATION,
                     action = "destination"
                 )
             }
@@ -114,7 +114,7 @@ fun RBusPassBottomSheet(
         Spacer(modifier = Modifier.height(16.dp))
         RButton(
             modifier = Modifier.fillMaxWidth(),
-            text = data.searchButtonText,
+            buttonText = data.searchButtonText,
             leadingIcon = data.leadingIcon ?: Icons.Sharp.Search,
             onClick = {
                 provider?.performedAction(SearchWidgetActions.SearchButtonAction())

@@ -14,7 +14,7 @@ internal object ComposableSingletonsBusPassBottomSheetKt {
     var lambda1: @Composable () -> Unit = {
         RIcon(
             painter = painterResource(id = R.drawable.rubi_ic_swap_icon),
-            tintColor = RColor.SURFACE1,
+            color = RColor.SURFACE1,
             contentDescription = ""
         )
     }

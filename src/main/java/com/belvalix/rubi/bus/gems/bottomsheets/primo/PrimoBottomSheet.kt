@@ -50,15 +50,15 @@ fun RPrimoBottomSheet(
                 modifier = Modifier
                     .size(ImageWidth, ImageHeight)
                     .align(Alignment.CenterHorizontally),
-                rImageProperty = image
+                imageModel = image
             )
             Spacer(modifier = Modifier.height(16.dp))
         }
         dataProperties.header?.let { title ->
             RText(
-                value = title,
+                text = title,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                textStyle = MaterialTheme.getLocalTypography().body_m,
+                style = MaterialTheme.getLocalTypography().body_m,
                 textAlign = TextAlign.Center
             )
             // The 32dp gap only appears when a header exists. Without one, the features follow the
@@ -92,7 +92,7 @@ fun PrimoFeatureItem(model: PrimoFeatureModel){
             RImageView(
                 modifier = Modifier
                     .size(40.dp),
-                rImageProperty = image
+                imageModel = image
             )
             Spacer(modifier = Modifier.width(16.dp))
         }
@@ -101,12 +101,12 @@ fun PrimoFeatureItem(model: PrimoFeatureModel){
         ) {
             // Title and subtitle are always drawn, so both must be given for every item.
             RText(
-                value = model.title,
-                textStyle = MaterialTheme.getLocalTypography().body_b
+                text = model.title,
+                style = MaterialTheme.getLocalTypography().body_b
             )
             RText(
-                value = model.subTitle,
-                textStyle = MaterialTheme.getLocalTypography().subhead_m
+                text = model.subTitle,
+                style = MaterialTheme.getLocalTypography().subhead_m
             )
         }
     }

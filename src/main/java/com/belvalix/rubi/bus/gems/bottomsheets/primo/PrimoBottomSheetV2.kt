@@ -53,11 +53,11 @@ internal fun RPrimoBottomSheetV2(
             // FillBounds stretches the image to the full width and the fixed 250dp height without
             // keeping its aspect ratio.
             RImageView(
-                content = it,
+                imageModel = it,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(imageHeight),
-                contentScale = ContentScale.FillBounds
+                scale = ContentScale.FillBounds
 
             )
         }
@@ -100,9 +100,9 @@ private fun PrimoFeatureItem(
         ) {
             model.icon?.let {
                 RImageView(
-                    content = it,
+                    imageModel = it,
                     modifier = Modifier.size(40.dp),
-                    contentScale = ContentScale.FillBounds
+                    scale = ContentScale.FillBounds
                 )
                 // The gap is added only with an icon, so text without one starts right at the
                 // row's 16dp padding.
@@ -153,30 +153,30 @@ private fun RPrimoFeaturePreview() {
     RPrimoBottomSheetV2(
         PrimoDataProperties(
             primoImage = RContent(
-                contentType = RContentType.LOCAL_ID,
-                content = R.drawable.bottom_tab_mybooking
+                type = RContentType.LOCAL_ID,
+                source = R.drawable.bottom_tab_mybooking
             ),
             primoFeatures = arrayListOf(
                 PrimoFeatureModel(
                     icon = RContent(
-                        contentType = RContentType.LOCAL_ID,
-                        content = R.drawable.bottom_tab_mybooking
+                        type = RContentType.LOCAL_ID,
+                        source = R.drawable.bottom_tab_mybooking
                     ),
                     title = "Safe",
                     subTitle = "Primo makes extra efforts to ensure the safer travel experience."
                 ),
                 PrimoFeatureModel(
                     icon = RContent(
-                        contentType = RContentType.LOCAL_ID,
-                        content = R.drawable.bottom_tab_mybooking
+                        type = RContentType.LOCAL_ID,
+                        source = R.drawable.bottom_tab_mybooking
                     ),
                     title = "On Time",
                     subTitle = "Primo makes extra efforts to ensure the safer travel experience."
                 ),
                 PrimoFeatureModel(
                     icon = RContent(
-                        contentType = RContentType.LOCAL_ID,
-                        content = R.drawable.bottom_tab_mybooking
+                        type = RContentType.LOCAL_ID,
+                        source = R.drawable.bottom_tab_mybooking
                     ),
                     title = "Comfortable",
                     subTitle = "Primo makes extra efforts to ensure the safer travel experience."

@@ -77,14 +77,14 @@ fun ShortRoutesActionItems(
     ) {
         RButton(
             modifier = Modifier.fillMaxWidth(),
-            text = actionText1,
+            buttonText = actionText1,
             onClick = {
                 onAction?.invoke(ShortRoutesActions.ProceedClickedAction)
             }
         )
         ROutlineButton(
             modifier = Modifier.fillMaxWidth(),
-            text = viewAll,
+            buttonText = viewAll,
             onClick = {
                 onAction?.invoke(ShortRoutesActions.ViewAllClickedAction)
             }
@@ -119,7 +119,7 @@ fun ShortRouteSlotData(
             style = MaterialTheme.localTypography.subhead_b
         )
         RFlowLayout(
-            flexAlignment = RFlowAlignment.START
+            alignment = RFlowAlignment.START
         ) {
             // With an empty list, only the title is drawn.
             timeSlot.forEach {
@@ -168,8 +168,8 @@ fun ShortRoutesBSHeader(
 
     //title view instance
     val titleView = RTitle(
-        titleContentProperties = titleContentProvider,
-        titleDataProperties = titleData,
+        properties = titleContentProvider,
+        dataProperties = titleData,
         action = action
     )
 }
@@ -220,8 +220,8 @@ fun getTestData(): ShortRouteDataProperties {
     // and toolTip are not used by it.
     return ShortRouteDataProperties(
         title = "Departure time slot",
-        subTitle = "2587 Shuttles found",
-        toolTip = "Choose your preferred time slot for travel",
+        headerSubTitle = "2587 Shuttles found",
+        headerTitle = "Choose your preferred time slot for travel",
         primaryAction = "proceed",
         secondaryAction = "see all 233 shuttle",
         timeSlot = timeSlotData

@@ -155,7 +155,7 @@ fun CreateCTAShape(
     LoadingShimmerView(
         modifier = modifier,
         backgroundColor = backgroundColor,
-        contentColor = contentColor,
+        color = contentColor,
         shape = shape,
         content = { content?.invoke() }
     )

@@ -49,10 +49,10 @@ fun PickUpDropAddress(
         // The tag is always shown, even when the address section is hidden.
         RTag(
             modifier = Modifier,
-            tagDP = RTagDataProperties(
-                tagText = pickUpDropAddressData.tag,
+            dataProperties = RTagDataProperties(
+                tag = pickUpDropAddressData.tag,
             ),
-            colors = RTagDefaults.tagColors(
+            rTagColors = RTagDefaults.tagColors(
                 containerColor = RColor.INFOCONTAINER
             )
         )
@@ -79,7 +79,7 @@ private fun AddressSection(
     val inputText = remember { mutableStateOf(data.inputText) }
     RText(
         text = data.headerText,
-        textColor = RColor.PRIMARYTEXT.color,
+        color = RColor.PRIMARYTEXT.color,
         style = MaterialTheme.localTypography.footnote_r
     )
     Spacer(modifier = Modifier.height(4.dp))
@@ -87,10 +87,10 @@ private fun AddressSection(
     RTextField(
         value = inputText.value,
         modifier = Modifier.fillMaxWidth(),
-        hintText = data.hintText,
+        placeholder = data.hintText,
         label = data.labelText,
         isError = data.isError,
-        errorText = if (data.isError) data.errorText else null,
+        supportingText = if (data.isError) data.errorText else null,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Done

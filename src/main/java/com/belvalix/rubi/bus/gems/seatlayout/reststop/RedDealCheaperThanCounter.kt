@@ -41,7 +41,7 @@ fun RedDealCheaperThanCounter(
     // the transparent edge.
     Row(
         modifier = modifier.fillMaxWidth()
-            .clip(MaterialTheme.localShapes.shapeM)
+            .clip(MaterialTheme.localShapes.shape_12dp)
             // Fades in from a transparent surface colour to the solid one
             .background(
                 brush = Brush.linearGradient(
@@ -63,10 +63,10 @@ fun RedDealCheaperThanCounter(
         // that are present.
         redDealProperties.redDealIcon?.let { redDealIcon ->
             RImageView(
-                content = redDealIcon,
+                imageModel = redDealIcon,
                 modifier = Modifier.height(16.dp),
                 contentDescription = "",
-                contentScale = ContentScale.Fit
+                scale = ContentScale.Fit
             )
         }
         redDealProperties.redDealText?.let { redDealText ->

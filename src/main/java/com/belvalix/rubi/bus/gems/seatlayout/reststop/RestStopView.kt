@@ -45,10 +45,10 @@ fun RestStopItem(data: RestStopItemData) {
         // The title sits outside the padded Column, so it does not get the 16dp side and top
         // insets.
         RTitle(
-            titleContentProperties = TitleContentProperties(
+            properties = TitleContentProperties(
                 textDesignProperties = TextDesignProperties(titleStyle = TitleStyle.LARGE)
             ),
-            data = RTitleDataProperties(title = data.title)
+            dataProperties = RTitleDataProperties(title = data.title)
         )
         Column(
             modifier = Modifier
@@ -77,7 +77,7 @@ private fun RestStopItemPreview() {
             stopName = "Sr Udupi park",
             arrivalTime = "23:40",
             duration = 23,
-            stopLocation = "Near udupi park,Near udupi park,Near udupi park,Near udupi park ",
+            address = "Near udupi park,Near udupi park,Near udupi park,Near udupi park ",
             rating = 4,
             positiveTagList = emptyList(),
             negativeTagList = emptyList()
@@ -103,7 +103,7 @@ fun RestStopTitle(
     ) {
         RText(
             text = stopName,
-            textType = MaterialTheme.localTypography.body_b
+            style = MaterialTheme.localTypography.body_b
         )
         val secondaryColor = RColor.SECONDARYTEXT
         Row(
@@ -112,8 +112,8 @@ fun RestStopTitle(
         ) {
             RText(
                 text = arrivalTime,
-                textColor = secondaryColor.color,
-                textType = MaterialTheme.localTypography.subhead_r
+                color = secondaryColor.color,
+                style = MaterialTheme.localTypography.subhead_r
             )
             // A 2dp square dot in the secondary text color separates the time from the duration,
             // with 10dp on each side from the Row spacing.
@@ -124,8 +124,8 @@ fun RestStopTitle(
             // shows as "23 " followed by the suffix.
             RText(
                 text = "$duration ${stringResource(com.lorralin.core.resource.R.string.text_mins_stop)}",
-                textColor = RColor.DESTRUCTIVE.color,
-                textType = MaterialTheme.localTypography.subhead_r
+                color = RColor.DESTRUCTIVE.color,
+                style = MaterialTheme.localTypography.subhead_r
             )
         }
     }
@@ -138,8 +138,8 @@ fun TagListView(tags: List<Feedback>, color: RColor, icons: Int) {
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         for (tag in tags) {
             RTag(
-                data = RTagDataProperties(text = tag.name, icon = icons),
-                tagColors = RTagDefaults.tagColors(containerColor = color)
+                dataProperties = RTagDataProperties(text = tag.name, trailingIcon = icons),
+                rTagColors = RTagDefaults.tagColors(containerColor = color)
             )
         }
     }
@@ -153,7 +153,7 @@ fun TravellerExperience(positiveTags: List<Feedback>, negativeTags: List<Feedbac
         Column(verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.Start) {
             RText(
                 text = stringResource(id = R.string.traveller_experience),
-                textType = MaterialTheme.localTypography.subhead_b
+                style = MaterialTheme.localTypography.subhead_b
             )
             // With the 8dp spacing on both sides, this gives a 20dp gap between the header and the
             // first tag row (8 + 4 + 8).

@@ -108,7 +108,7 @@ private fun OperatorLogoView(modifier: Modifier,logoImage: RContent){
             .background(RColor.ALWAYSWHITE.color)){
             // FillBounds stretches the logo to the 36dp-high weighted box, ignoring its aspect
             // ratio.
-            RImageView(logoImage, contentDescription = "", contentScale = ContentScale.FillBounds,modifier = Modifier.fillMaxSize())}
+            RImageView(logoImage, contentDescription = "", scale = ContentScale.FillBounds,modifier = Modifier.fillMaxSize())}
     // This spacer is emitted into the caller's Row after the logo box and has no weight, so the
     // 16dp gap is reserved before the 0.3/0.7 weights split the remaining width.
     Spacer(Modifier.width(16.dp))}

@@ -107,14 +107,14 @@ fun OperatorInfoContent(
                 annotatedTitle != null -> {
                     RText(
                         text = annotatedTitle,
-                        textTypography = MaterialTheme.localTypography.subhead_m,
+                        style = MaterialTheme.localTypography.subhead_m,
                         maxLines = 2
                     )
                 }
                 else -> {
                     RText(
                         text = title,
-                        textTypography = MaterialTheme.localTypography.subhead_m,
+                        style = MaterialTheme.localTypography.subhead_m,
                         maxLines = 2
                     )
                 }
@@ -129,8 +129,8 @@ fun OperatorInfoContent(
             ) {
                 if (icon != null) {
                     RImageView(
-                        icon = icon,
-                        contentScale = ContentScale.Fit,
+                        imageModel = icon,
+                        scale = ContentScale.Fit,
                         modifier = Modifier
                             .padding(4.dp)
                             .size(12.dp)
@@ -140,7 +140,7 @@ fun OperatorInfoContent(
                 RText(
                     text = subtitle,
                     color = RColor.SECONDARYTEXT.getColor(),
-                    textTypography = MaterialTheme.localTypography.footnote_r
+                    style = MaterialTheme.localTypography.footnote_r
                 )
 
                 trailingContent?.invoke()
@@ -157,7 +157,7 @@ fun OperatorInfoContent(
                 RText(
                     text = "$availableSeatCount ${getSeatString(availableSeatCount)}",
                     color = getAvailableSeatColor(availableSeatCount).value.getColor(),
-                    textTypography = MaterialTheme.localTypography.footnote_r,
+                    style = MaterialTheme.localTypography.footnote_r,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )
@@ -188,7 +188,7 @@ fun OperatorInfoContent(
                         RText(
                             text = "$singleSeatCount ${context.getString(R.string.rubi_single)}",
                             color = getSingleSeatColor(singleSeatCount).value.getColor(),
-                            textTypography = MaterialTheme.localTypography.footnote_r,
+                            style = MaterialTheme.localTypography.footnote_r,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis
                         )

@@ -125,7 +125,7 @@ fun BusTagsView(
             RIcon(
                 painter = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_forward_arrow), contentDescription = "", modifier = Modifier
                     .padding(1.dp)
-                    .size(18.dp), tint = RColor.PRIMARYTEXT)
+                    .size(18.dp), color = RColor.PRIMARYTEXT)
         }
     }
 }
@@ -162,8 +162,8 @@ private fun OperatorTag(tags: PersonalizedTags?) {
     // RTag.
     if (!tags?.tag.isNullOrEmpty()) {
         RTag(
-            tagData = RTagDataProperties(tags?.tag ?: "", tags?.annotatedString, tags?.icon),
-            colors = RTagDefaults.tagColors(RColor.INFOSURFACE)
+            dataProperties = RTagDataProperties(tags?.tag ?: "", tags?.annotatedString, tags?.icon),
+            rTagColors = RTagDefaults.tagColors(RColor.INFOSURFACE)
         )
     }
 }
@@ -178,8 +178,8 @@ fun ImageItem(
     Row(horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically) {
         // FillBounds stretches each image to the 24dp square, ignoring its aspect ratio.
-        RImageView(data = content,modifier = Modifier.size(24.dp),
-            contentScale = ContentScale.FillBounds)
+        RImageView(imageModel = content,modifier = Modifier.size(24.dp),
+            scale = ContentScale.FillBounds)
         if (showMore) {
             Spacer(modifier = Modifier.width(8.dp))
             // shownCount is maxItems, which equals the drawn count whenever this label shows, so 8
@@ -187,7 +187,7 @@ fun ImageItem(
             RText(
                 text = "+${totalCount - shownCount} ${stringResource(id = R.string.text_more)}",
                 color = RColor.TERTIARYTEXT.getColor(),
-                textStyle = MaterialTheme.localTypography.footnote_r
+                style = MaterialTheme.localTypography.footnote_r
             )
         }
     }

@@ -54,11 +54,11 @@ fun CheaperThanCounterComponent(redDealProperties: RedDealProperties?) {
             ) {
                 it.redDealIcon?.let { cheaperThanIcon ->
                     RImageView(
-                        content = cheaperThanIcon,
+                        imageModel = cheaperThanIcon,
                         modifier = Modifier
                             .height(24.dp),
                         contentDescription = "",
-                        contentScale = ContentScale.FillHeight
+                        scale = ContentScale.FillHeight
                     )
                 }
 
@@ -109,9 +109,9 @@ fun CheaperThanCounterDefaultComponent(
         Spacer(modifier = Modifier.width(4.dp))
         redDealProperties.redDealIcon?.let {
             RImageView(
-                content = it,
+                imageModel = it,
                 modifier = Modifier.height(24.dp),
-                contentScale = ContentScale.FillHeight,
+                scale = ContentScale.FillHeight,
             )
         }
     }
@@ -221,9 +221,9 @@ fun CheaperThanCounterTimerComponent(
         Spacer(modifier = Modifier.width(4.dp))
         redDealProperties.redDealIcon?.let {
             RImageView(
-                content = redDealProperties.redDealIcon,
+                imageModel = redDealProperties.redDealIcon,
                 modifier = Modifier.height(24.dp),
-                contentScale = ContentScale.FillHeight,
+                scale = ContentScale.FillHeight,
             )
         }
     }

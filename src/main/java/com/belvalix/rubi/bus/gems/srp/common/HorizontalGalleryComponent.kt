@@ -100,9 +100,9 @@ private fun GalleryThumbnailItem(
         contentAlignment = Alignment.Center
     ) {
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.IMAGE_URL,
-                data = imageUrl,
+                source = imageUrl,
                 placeholderId = R.drawable.bus_image_placeholder
             ),
             modifier = Modifier
@@ -111,7 +111,7 @@ private fun GalleryThumbnailItem(
                 .clip(MaterialTheme.localShapes.shape_8dp)
                 .fillMaxSize()
                 .clickable(onClick = onClick),
-            contentScale = ContentScale.Crop
+            scale = ContentScale.Crop
         )
 
         if (showOverlay) {

@@ -68,7 +68,7 @@ fun SoldOutView(text: String) {
             text = text,
             modifier = textModifier,
             color = RColor.DESTRUCTIVE.getColor(),
-            textStyle = MaterialTheme.localTypography.title1_b,
+            style = MaterialTheme.localTypography.title1_b,
             minLines = TextLinePolicy.SINGLE_LINE.value,
             overflow = TextOverflow.Ellipsis,
             textAlign = TextAlign.Center,

@@ -73,7 +73,7 @@ private fun BoardingDroppingPreview() {
 fun BoardingText(title: String) {
     val font = MaterialTheme.localTypography.caption_m
     RText(
-        title, color = RColor.SECONDARYTEXT.color, font = font,
+        title, color = RColor.SECONDARYTEXT.color, style = font,
         overflow = TextOverflow.Ellipsis
     )
 }

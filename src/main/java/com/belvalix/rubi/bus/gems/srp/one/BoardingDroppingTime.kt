@@ -102,7 +102,7 @@ fun NextDay() {
             text = stringResource(R.string.rubi_next_day),
             modifier = Modifier.align(Alignment.Center),
             color = RColor.INVERSETEXT.color,
-            textStyle = MaterialTheme.localTypography.caption_r,
+            style = MaterialTheme.localTypography.caption_r,
             textAlign = TextAlign.Center
         )
     }
@@ -210,18 +210,18 @@ private fun PriceView(data: PriceData) {
                 data.priceLeadingText?.let {
                     RText(text = it,
                         color = RColor.SECONDARYTEXT.color,
-                    textStyle = MaterialTheme.localTypography.caption_r,
+                    style = MaterialTheme.localTypography.caption_r,
                     )
                 }
             }
             Spacer(Modifier.width(4.dp))
             RText(text = data.price,
-                textStyle = MaterialTheme.localTypography.body_b,
+                style = MaterialTheme.localTypography.body_b,
             )
             data.priceTrailingText?.let {
                 RText(text = it,
                     color = RColor.SECONDARYTEXT.color,
-                    textStyle = MaterialTheme.localTypography.body_r,
+                    style = MaterialTheme.localTypography.body_r,
                 )
             }
         }
@@ -229,7 +229,7 @@ private fun PriceView(data: PriceData) {
         data.originalPrice?.let {
             RText(text = it,
                 color = RColor.SECONDARYTEXT.color,
-                textStyle = MaterialTheme.localTypography.caption_r,
+                style = MaterialTheme.localTypography.caption_r,
                 textDecoration = TextDecoration.LineThrough
             )
         }
@@ -325,7 +325,7 @@ private fun PriceViewIndia(data: PriceData) {
                     RText(
                         text = it,
                         color = animatedTextColor.value,
-                        textStyle = animatedStyle.copy(textMotion = TextMotion.Animated),
+                        style = animatedStyle.copy(textMotion = TextMotion.Animated),
                         textDecoration = decoration
                     )
                 }
@@ -339,14 +339,14 @@ private fun PriceViewIndia(data: PriceData) {
             ) {
                 RText(
                     text = data.price,
-                    textStyle = MaterialTheme.localTypography.body_b
+                    style = MaterialTheme.localTypography.body_b
                 )
             }
             data.priceTrailingText?.let {
                 RText(
                     text = it,
                     color = RColor.SECONDARYTEXT.color,
-                    textStyle = MaterialTheme.localTypography.body_r,
+                    style = MaterialTheme.localTypography.body_r,
                 )
             }
         }
@@ -354,7 +354,7 @@ private fun PriceViewIndia(data: PriceData) {
             RText(
                 text = it,
                 color = RColor.SECONDARYTEXT.color,
-                textStyle = MaterialTheme.localTypography.footnote_r
+                style = MaterialTheme.localTypography.footnote_r
             )
         }
     }
@@ -404,7 +404,7 @@ private fun TimeView(
     ) {
         RText(
             text = departureTime,
-            textStyle = MaterialTheme.localTypography.body_b
+            style = MaterialTheme.localTypography.body_b
         )
 
         if (isDropNextDay) {
@@ -416,7 +416,7 @@ private fun TimeView(
             // the dash.
             CustomSpacer(Modifier.padding(start = 2.dp, end = 1.dp))
             RImageView(
-                data = RContent(
+                imageModel = RContent(
                     type = RContentType.LOCAL_ID,
                     id = com.belvalix.rubi.bus.gems.R.drawable.rubi_layover_icon
                 )
@@ -436,7 +436,7 @@ private fun TimeView(
         }
         RText(
             text = arrivalTime,
-            textStyle = MaterialTheme.localTypography.body_r
+            style = MaterialTheme.localTypography.body_r
         )
     }
 
@@ -540,7 +540,7 @@ private fun NoOfSeatView(
                 text = alertText.orEmpty(),
                 modifier = Modifier,
                 color = RColor.SECONDARYTEXT.color,
-                textStyle = MaterialTheme.localTypography.subhead_r,
+                style = MaterialTheme.localTypography.subhead_r,
             )
             CustomSpacer(Modifier.padding(start = 4.dp, end = 4.dp))
         }
@@ -550,7 +550,7 @@ private fun NoOfSeatView(
                 text = it,
                 modifier = Modifier,
                 color = RColor.SECONDARYTEXT.color,
-                textStyle = MaterialTheme.localTypography.subhead_r,
+                style = MaterialTheme.localTypography.subhead_r,
             )
             CustomSpacer(Modifier.padding(start = 4.dp, end = 4.dp))
         }
@@ -559,14 +559,14 @@ private fun NoOfSeatView(
             modifier = Modifier,
             color = context
                 .getColorFromRColor(availableSeatColor.value),
-            textStyle = MaterialTheme.localTypography.body_b,
+            style = MaterialTheme.localTypography.body_b,
         )
         Spacer(Modifier.width(4.dp))
         RText(
             text = "$seatLabel",
             modifier = Modifier,
             color = RColor.SECONDARYTEXT.color,
-            textStyle = MaterialTheme.localTypography.body_r,
+            style = MaterialTheme.localTypography.body_r,
         )
         // The dot, count and singular or plural label appear only when singleSeatCount is
         // non-null.
@@ -584,14 +584,14 @@ private fun NoOfSeatView(
                 text = singleSeatCount.toString(),
                 modifier = Modifier,
                 color = context.getColorFromRColor(singleSeatColor.value),
-                textStyle = MaterialTheme.localTypography.subhead_b
+                style = MaterialTheme.localTypography.subhead_b
             )
             Spacer(Modifier.width(4.dp))
             RText(
                 text = seatString,
                 modifier = Modifier,
                 color = RColor.SECONDARYTEXT.color,
-                textStyle = MaterialTheme.localTypography.subhead_r,
+                style = MaterialTheme.localTypography.subhead_r,
             )
         }
     }

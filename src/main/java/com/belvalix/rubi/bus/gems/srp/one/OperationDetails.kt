@@ -56,7 +56,7 @@ fun NewOperatorTag() {
         RIcon(painter = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_rating_star),
             size = 12.dp,
             contentDescription = stringResource(id = com.lorralin.core.resource.R.string.new_operator),
-            tint = RColor.COMPONENT)
+            color = RColor.COMPONENT)
         Spacer(modifier = Modifier.width(2.dp))
         RText(text = stringResource(id = com.lorralin.core.resource.R.string.new_bo_rating_text),
             color = RColor.COMPONENT.getColor(),
@@ -107,9 +107,9 @@ fun RatingView(isNewOperator: Boolean,
         else -> {
             rating?.let {
                 RatingIndicatorTwo(
-                    ratingText = it.toString(),
+                    rating = it.toString(),
                     ratingCount = ratingCount,
-                    color = rating.getSrpRatingColor(
+                    colors = rating.getSrpRatingColor(
                         ratingCutOne,
                         ratingCutTwo,
                         isRatingColorEnabled
@@ -162,7 +162,7 @@ fun OperatorInfoView(
                    painter = painterResource(id = com.belvalix.rubi.bus.gems.R.drawable.rubi_bus_live_location),
                    size = 20.dp,
                    contentDescription = "",
-                   tint = RColor.SECONDARYTEXT
+                   color = RColor.SECONDARYTEXT
                )
            }
 
@@ -183,10 +183,10 @@ fun OperatorInfoView(
             operatorSubString?.let {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     subStringPrefixIcon?.let {
-                        RImageView(content = it,
+                        RImageView(imageModel = it,
                             modifier = Modifier
                                 .padding(4.dp)
-                                .size(12.dp), contentScale = ContentScale.Fit)
+                                .size(12.dp), scale = ContentScale.Fit)
                     }
 
                     // Here `it` is the subString, because the icon's `it` only lives inside the

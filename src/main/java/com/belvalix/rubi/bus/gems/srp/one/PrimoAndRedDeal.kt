@@ -153,8 +153,8 @@ fun PrimoImageCoachMark(
                     srpPrimoDataProperties.primoCoachMarkCount
                 ),
                 elevation = 6,
-                onCoachMarkDismiss = onPrimoImageCoachMarkDismissed,
-                coachMarkContent = {
+                onDismiss = onPrimoImageCoachMarkDismissed,
+                content = {
                     PrimoCoachMarkView(
                         srpPrimoDataProperties = srpPrimoDataProperties,
                         onGotItButtonClick = {
@@ -209,7 +209,7 @@ fun RedDealView(
     ) {
         if (leadingImage != null) {
             RImageView(
-                rContent = leadingImage,
+                imageModel = leadingImage,
                 modifier = Modifier
                     .size(16.dp),
                 contentDescription = text?.text ?: ""
@@ -220,9 +220,9 @@ fun RedDealView(
         if (text != null) {
             RText(
                 text = text,
-                foregroundColor =
+                color =
                 RColor.PRIMARY.getColor(),
-                textStyle = MaterialTheme.localTypography.caption_b
+                style = MaterialTheme.localTypography.caption_b
             )
 
         }
@@ -244,7 +244,7 @@ fun PrimoImageView(
 ) {
     Box(modifier = modifier) {
         RImageView(
-            rContent = srpPrimoImage,
+            imageModel = srpPrimoImage,
             modifier = Modifier
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
@@ -261,9 +261,9 @@ private fun PrimoCoachMarkView(
     onGotItButtonClick: () -> Unit,
 ) {
     RCoachMarkTypeOne(
-        coachMarkDataProperties =
+        data =
         CoachMarkDataProperties(
-            coachMarkTitle = srpPrimoDataProperties.primoCoachMarkTitle ?: stringResource(com.lorralin.core.resource.R.string.rubi_tap_the_logo_to_know_more),
+            title = srpPrimoDataProperties.primoCoachMarkTitle ?: stringResource(com.lorralin.core.resource.R.string.rubi_tap_the_logo_to_know_more),
             coachMarkText = srpPrimoDataProperties.primoCoachMarkDescription ?: stringResource(com.lorralin.core.resource.R.string.rubi_primo_description),
             coachMarkImage = srpPrimoDataProperties.primoLogo,
             gotItButtonText = srpPrimoDataProperties.primoCoachMarkButtonText ?: stringResource(com.lorralin.core.resource.R.string.got_it_text),
@@ -295,12 +295,12 @@ fun EnhancedRedDealViewWithCoachMark(
                 enhancedRedDealProperties.coachMarkName to it
             },
             elevation = 6,
-            onCoachMarkDismiss = remember(onRedDealInteract) {
+            onDismiss = remember(onRedDealInteract) {
                 {
                     onRedDealInteract.invoke(RedDealProperties.EnhancedRedDealProperties.Interaction.OnCoachMarkDismiss)
                 }
             },
-            coachMarkContent = {
+            content = {
                 EnhancedRedDealCoachMarkView(
                     redDealProperties = enhancedRedDealProperties,
                     onGotItButtonClick = {
@@ -414,10 +414,10 @@ fun EnhancedRedDealView(
             ShineCircularView(
                 delay = 3000,
                 gradientOneColor = enhancedRedDealProperties.tagColor,
-                gradientTwoColor = RColor.FULLWHITE.getColor(),
+                color = RColor.FULLWHITE.getColor(),
                 animationType = TicketShape(LocalDensity.current.run { 6.dp.toPx() }, 10.dp),
                 showShine = false,
-                rippleRadius = 40.dp,
+                radius = 40.dp,
                 width = LocalDensity.current.run { titleWidth.toDp() },
                 height = 38.dp,
                 view = {
@@ -436,8 +436,8 @@ fun EnhancedRedDealView(
                     ) {
                         RText(
                             text = actualTitle,
-                            foregroundColor = RColor.PRIMARYTEXT.getColor(),
-                            textStyle = MaterialTheme.localTypography.footnote_m,
+                            color = RColor.PRIMARYTEXT.getColor(),
+                            style = MaterialTheme.localTypography.footnote_m,
                             modifier = Modifier.animateContentSize(animationSpec = spring(dampingRatio = 0.5f, stiffness = 200f)),
                             maxLines = 1
                         )
@@ -475,9 +475,9 @@ private fun EnhancedRedDealCoachMarkView(
 ) {
     RCoachMarkTypeOne(
         coachMarkImageWidth = 140.dp,
-        coachMarkDataProperties =
+        data =
         CoachMarkDataProperties(
-            coachMarkTitle = redDealProperties.coachMarkTitle ?: "Travelio special price",
+            title = redDealProperties.coachMarkTitle ?: "Travelio special price",
             coachMarkText = redDealProperties.coachMarkDescription ?: "Special discounts provided by bus operators exclusively on Travelio",
             gotItButtonText = redDealProperties.coachMarkButtonText ?: stringResource(com.lorralin.core.resource.R.string.got_it_text),
         ),
@@ -562,15 +562,15 @@ private fun RedDealExpiryComponent(
             progress = redDealExpiryProperties.progress,
             modifier = Modifier
                 .width(fixedWidth),
-            colors = redDealExpiryProperties.colors,
-            animationDuration = redDealExpiryProperties.animationDuration,
+            gradientColors = redDealExpiryProperties.colors,
+            animationDurationMillis = redDealExpiryProperties.animationDuration,
             easing = redDealExpiryProperties.easing,
-            animateFirstTime = redDealExpiryProperties.animateFirstTime,
-            reverseFirstAnimation = redDealExpiryProperties.reverseFirstAnimation
+            animate = redDealExpiryProperties.animateFirstTime,
+            reverse = redDealExpiryProperties.reverseFirstAnimation
         )
         RText(
             text = redDealExpiryProperties.text,
-            textStyle = MaterialTheme.localTypography.caption_r,
+            style = MaterialTheme.localTypography.caption_r,
             textAlign = TextAlign.Center,
         )
     }

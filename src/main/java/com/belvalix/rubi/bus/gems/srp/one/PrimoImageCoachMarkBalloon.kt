@@ -22,8 +22,8 @@ internal class PrimoImageCoachMarkBalloon(
         balloonRef.element = builder
         PrimoImageView(
             modifier = modifier,
-            content = content,
-            onClick = onClick
+            srpPrimoImage = content,
+            onClicked = onClick
         )
         // Keyed on Unit, so recomposition never restarts the delay or shows the balloon again.
         LaunchedEffect(Unit) {

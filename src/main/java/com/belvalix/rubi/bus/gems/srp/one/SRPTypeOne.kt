@@ -78,7 +78,7 @@ fun HotDealTag(data: HotDealDataProperties?) {
                 image = data.hotDealImage,
                 title = data.hotDealText
             ),
-            designProperties = OfferStripDesignProperties(
+            properties = OfferStripDesignProperties(
                 offerStripType = OfferStripType.LARGE,
                 isDesignEnhanced = true
             )
@@ -114,13 +114,13 @@ fun SRPCardTypeOne(
         instanceId = dataProperties.cardId,
         cardDisabledStyle = isCardEnabled,
         actions = actions,
-        cardDesignProperties = design,
+        design = design,
         headerProperties = SRPHeaderData(
             headerTitle = dataProperties.srpHeaderProperties?.headerTitle,
             isAutoScrollable = dataProperties.srpHeaderProperties?.isAutoScrollable,
             isHeaderCLickable = dataProperties.srpHeaderProperties?.isHeaderCLickable,
             leadingIcon = dataProperties.srpHeaderProperties?.leadingIcon,
-            busProgressBardata = dataProperties.srpHeaderProperties?.busProgressBardata,
+            busProgressBarData = dataProperties.srpHeaderProperties?.busProgressBardata,
             isSCTracking = dataProperties.srpHeaderProperties?.isSCTracking ?: false,
         ),
         cardContent = {
@@ -141,11 +141,11 @@ fun SRPCardTypeOne(
                     HotDealTag(dataProperties.hotDealProperties)
                     PrimoAndRedDeal(
                         dataProperties.primoDataProperties, dataProperties.redDealProperties,
-                        redDealTagColor = design.redDealTagColor,
-                        primoOnClick = remember(actions) {
+                        redDealBackGroundColor = design.redDealTagColor,
+                        onPrimoClicked = remember(actions) {
                             { actions?.invoke(SrpCardActions.PrimoClick) }
                         },
-                        primoOnCoachMarkClick = remember(actions) {
+                        onPrimoImageCoachMarkDismissed = remember(actions) {
                             { actions?.invoke(SrpCardActions.PrimoCoachMarkClick) }
                         },
                         primoOnDismiss = remember(actions) {
@@ -214,10 +214,10 @@ fun PreviouslyBookedTag(isPreviouslyBooked: PersonalizedTags?) {
             tagProperties = RTagDataProperties(
                 tag = isPreviouslyBooked?.tag ?: "",
                 annotatedTag = isPreviouslyBooked?.annotatedString,
-                icon = isPreviouslyBooked?.icon
+                trailingIcon = isPreviouslyBooked?.icon
                     ?: R.drawable.rubi_closed_star_icon
             ),
-            tagColor = RTagDefaults.tagColors(containerColor = RColor.SUCCESSSURFACE)
+            rTagColors = RTagDefaults.tagColors(containerColor = RColor.SUCCESSSURFACE)
         )
     }
 }
@@ -238,11 +238,11 @@ fun VehicleTags(
             content = {
                 data.forEach { tagObj ->
                     RTag(
-                        tagProperties = RTagDataProperties(
+                        dataProperties = RTagDataProperties(
                             tag = tagObj.tag,
-                            icon = tagObj.icon
+                            trailingIcon = tagObj.icon
                         ),
-                        tagColor = RTagDefaults.tagColors(
+                        rTagColors = RTagDefaults.tagColors(
                             containerColor = baseTagColor ?: RColor.INFOSURFACE
                         ),
                         tagDesignProperties = RTagDesignProperties(

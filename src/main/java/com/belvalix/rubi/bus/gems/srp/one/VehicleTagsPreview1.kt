@@ -9,7 +9,7 @@ import androidx.compose.ui.tooling.preview.PreviewLightDark
 private fun VehicleTagsPreview() {
     RedBusThemeWithOverride {
         // One entry has an icon and the other leaves icon null, so both cases show side by side.
-        VehicleTags(vehicleTagsDataList = listOf(
+        VehicleTags(data = listOf(
             VehicleTagDataProperties(
                 icon = RedDSDrawables.ic_hbd_reg_check,
                 tag = "Reg. Check",

@@ -24,7 +24,7 @@ import com.belvalix.rubi.ions.ui.theme.color.RColor
 fun PrivateBusesCard(
     dataProperties: PrivateBusesCardDataProperties,
     onClickAction: ((PrivateBusesCardAction) -> Unit)? = null
-) = RBaseCardStructure(tag = "PrivateBusesCard") {
+) = RBaseCardStructure(id = "PrivateBusesCard") {
     // Children sit 12dp apart. The header's extra 4dp top padding puts it 16dp below the card's
     // top edge.
     Column(
@@ -48,7 +48,7 @@ fun PrivateBusesCard(
             colors = RButtonDefaults.tonalButtonDefaultColors(
                 minorColor = RColor.COMPONENT
             ),
-            text = dataProperties.btnText,
+            buttonText = dataProperties.btnText,
             onClick = { onClickAction?.invoke(PrivateBusesCardAction.ExploreBusesCTA) }
         )
     }

@@ -45,7 +45,7 @@ fun SrpTypeCambodia(
             srpHeaderProperties?.isAutoScrollable(),
             srpHeaderProperties?.isHeaderCLickable()
         ),
-        srpCardDesign = srpCardDesign,
+        design = srpCardDesign,
         // Not repainted while the sold-out overlay is shown
         repaint = (dataProperties.isDisabled() && dataProperties.disabledText.isNullOrEmpty().not()).not(),
         cardId = dataProperties.cardId,
@@ -78,11 +78,11 @@ fun SrpTypeCambodia(
                         DurationContentType1(duration = dataProperties.cardData.journeyDuration)
                     }
                     BoOperatorInfoView(
-                        operatorData = dataProperties.operatorData,
+                        operatorDataProperties = dataProperties.operatorData,
                         seatLeft = dataProperties.cardData.seatLeft,
                         seatLeftSubTitle = dataProperties.cardData.seatLeftSubTitle,
                     )
-                    VehicleTags(vehicleTags = dataProperties.vehicleTags)
+                    VehicleTags(data = dataProperties.vehicleTags)
                     PreviouslyBookedTag(isPreviouslyBooked = dataProperties.isPreviouslyBooked())
                     OfferStripView(dataProperties.offerInfo)
                     ImportantMessage(dataProperties.message)
@@ -94,7 +94,7 @@ fun SrpTypeCambodia(
                     // This is declared after the Column in the same Box, so it draws on top,
                     // centred over the whole card.
                     Box(modifier = Modifier.align(Alignment.Center)) {
-                        SoldOutView(disabledText = dataProperties.disabledText)
+                        SoldOutView(text = dataProperties.disabledText)
                     }
                 }
             }

@@ -118,7 +118,7 @@ fun RepeatPersonalisationView(
         // An icon is drawn only when one is supplied and the strip is fully in view; the text
         // still takes all width left over by its weight.
         if (content != null && visible) {
-            RImageView(content = content, modifier = Modifier.size(24.dp, 30.dp), contentScale = ContentScale.Fit)
+            RImageView(imageModel = content, modifier = Modifier.size(24.dp, 30.dp), scale = ContentScale.Fit)
         }
     }
 }
@@ -133,7 +133,7 @@ fun SrpTypeIdn(
 
     // Header fields become null when srpHeaderProperties is null.
     RBaseSrpCard(modifier = modifier,
-        data = SRPHeaderData(
+        srpHeaderData = SRPHeaderData(
             dataProperties.srpHeaderProperties?.headerTitle,
             dataProperties.srpHeaderProperties?.isAutoScrollable,
             dataProperties.srpHeaderProperties?.isHeaderCLickable
@@ -145,7 +145,7 @@ fun SrpTypeIdn(
             // disabled card with no text stays active, just greyed.
             !(isDisabled && !disabledText.isNullOrEmpty())
         },
-        id = dataProperties.cardId) {
+        cardId = dataProperties.cardId) {
         Box(Modifier) {
             Column(
                 modifier = Modifier,
@@ -177,10 +177,10 @@ fun SrpTypeIdn(
                         })
                     BoOperatorInfoView(dataProperties.operatorData)
                     VehicleTags(dataProperties.vehicleTags)
-                    PreviouslyBookedTag(isRecentlyViewed = dataProperties.isRecentlyViewed)
+                    PreviouslyBookedTag(isPreviouslyBooked = dataProperties.isRecentlyViewed)
                     // The same tag composable is reused for the previously-booked flag, passed
                     // through the isRecentlyViewed parameter.
-                    PreviouslyBookedTag(isRecentlyViewed = dataProperties.isPreviouslyBooked)
+                    PreviouslyBookedTag(isPreviouslyBooked = dataProperties.isPreviouslyBooked)
                     OfferStripView(dataProperties.offerInfo)
                     ImportantMessage(dataProperties.message)
                     // Nothing, not even the spacer, is added when gallery data is null.

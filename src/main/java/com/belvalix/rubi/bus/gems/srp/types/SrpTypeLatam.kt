@@ -44,9 +44,9 @@ import com.belvalix.rubi.crystals.offerstrips.OfferStripDataProperties
 import com.belvalix.rubi.crystals.offerstrips.OfferStripDesignProperties
 import com.belvalix.rubi.crystals.offerstrips.ROfferStripsV2
 import com.belvalix.rubi.crystals.text.RText
-import com.belvalix.rubi.ions.ui.theme.LocalTypography
+import com.belvalix.rubi.ions.ui.theme.localTypography
 import com.belvalix.rubi.ions.ui.theme.color.RColor
-import com.belvalix.rubi.ions.ui.theme.shapes.LocalShapes
+import com.belvalix.rubi.ions.ui.theme.shapes.localShapes
 
 /**
  * Search result card layout. Optional sections render nothing when their data is absent, and each
@@ -66,10 +66,10 @@ fun SrpTypeLatam(
         actionSRPClick = onAction,
         cardId = dataProperties.cardId,
         design = design,
-        headerData = SRPHeaderData(
+        srpHeaderData = SRPHeaderData(
             headerTitle = dataProperties.srpHeaderProperties?.headerTitle,
-            isAutoScroll = dataProperties.srpHeaderProperties?.isAutoScrollable,
-            isHeaderClickable = dataProperties.srpHeaderProperties?.isHeaderCLickable
+            isAutoScrollable = dataProperties.srpHeaderProperties?.isAutoScrollable,
+            isHeaderCLickable = dataProperties.srpHeaderProperties?.isHeaderCLickable
         ),
         isAvailable = isAvailable
     ) {
@@ -108,7 +108,7 @@ fun SrpTypeLatam(
                     DurationContentType2(dataProperties.cardData.journeyDuration, !dataProperties.layoverData.isNullOrEmpty())
                 }
                 BoOperatorInfoView(
-                    operatorData = dataProperties.operatorData
+                    operatorDataProperties = dataProperties.operatorData
                 ) {
                     SeatsView(dataProperties.cardData.seatLeft)
                 }
@@ -160,7 +160,7 @@ private fun SeatsView(seatLeft: Int?) {
             Spacer(
                 modifier = Modifier.align(Alignment.Center).size(2.dp).background(
                     color = RColor.SECONDARYTEXT.getColor(),
-                    shape = MaterialTheme.LocalShapes.full
+                    shape = MaterialTheme.localShapes.full
                 )
             )
         }
@@ -171,7 +171,7 @@ private fun SeatsView(seatLeft: Int?) {
                 "$seatLeft ${getSeatString(seatLeft)}",
                 color = getAvailableSeatColor(seatLeft).value.getColor(),
                 maxLines = 1,
-                style = MaterialTheme.LocalTypography.footnote_r,
+                style = MaterialTheme.localTypography.footnote_r,
                 overflow = TextOverflow.Ellipsis
             )
         }
@@ -190,7 +190,7 @@ private fun BestPriceDealView(properties: BestPriceDataProperties? = null) {
                     text = properties.text,
                 ),
                 design = OfferStripDesignProperties(
-                    backGroundColor = properties.backgroundColor
+                    backgroundColor = properties.backgroundColor
                 ),
             )
             Spacer(Modifier.height(inBetweenPadding))
@@ -205,7 +205,7 @@ fun LayoverView(layoverData: String?) {
         // The gradient runs from the alert surface colour to the same colour at alpha 0, so the
         // highlight fades out across the label.
         val modifier = Modifier
-            .clip(MaterialTheme.LocalShapes.shape_8dp)
+            .clip(MaterialTheme.localShapes.shape_8dp)
             .background(
                 brush = Brush.linearGradient(
                     colors = listOf(
@@ -219,7 +219,7 @@ fun LayoverView(layoverData: String?) {
         RText(
             text = layoverData,
             modifier = modifier,
-            style = MaterialTheme.LocalTypography.footnote_m,
+            style = MaterialTheme.localTypography.footnote_m,
             overflow = TextOverflow.Ellipsis
         )
         // This gap is added only when a layover label is shown.

@@ -59,7 +59,7 @@ fun SrpTypeSgmy(
         onCardAction = onCardAction,
         cardId = cardId,
         design = design,
-        headerData = SRPHeaderData(
+        srpHeaderData = SRPHeaderData(
             srpHeaderProperties?.headerTitle,
             srpHeaderProperties?.isAutoScrollable,
             srpHeaderProperties?.isHeaderCLickable

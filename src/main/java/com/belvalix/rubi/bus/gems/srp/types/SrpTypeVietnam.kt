@@ -45,7 +45,7 @@ fun SrpTypeVietnam(
         onCardAction,
         dataProperties.cardId,
         design,
-        headerData = SRPHeaderData(
+        srpHeaderData = SRPHeaderData(
             dataProperties.srpHeaderProperties?.headerTitle,
             dataProperties.srpHeaderProperties?.isAutoScrollable,
             dataProperties.srpHeaderProperties?.isHeaderCLickable
@@ -155,7 +155,7 @@ fun VietnamTuple() {
                 journeyDuration = "7h 30m", seatLeft = 13
             ),
             operatorData = OperatorDataProperties(
-                operator = "Green Travellers", operatorRating = 4.5f, seatType = "A/C Sleeper (40 total seats)",
+                operatorSubString = "Green Travellers", rating = 4.5f, seatType = "A/C Sleeper (40 total seats)",
                 tags = "568"
             ),
             message = "Passengers above 65yrs and children below 10yrs are not allowed to travel on this bus by the operator.",

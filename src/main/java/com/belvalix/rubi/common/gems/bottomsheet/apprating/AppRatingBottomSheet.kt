@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -53,7 +53,7 @@ internal fun AppRatingBottomSheet(
         modifier = Modifier.padding(16.dp)
     ) {
         RImageView(
-            content = dataProperties.content,
+            imageModel = dataProperties.content,
             modifier = Modifier.fillMaxWidth()
         )
 
@@ -63,7 +63,7 @@ internal fun AppRatingBottomSheet(
         RatingBarItem(
             title = dataProperties.headerText,
             ratingValue = dataProperties.ratingValue,
-            onRatingChanged = onRatingValueChanged
+            onValueChanged = onRatingValueChanged
         )
         Spacer(
             modifier = Modifier.height(8.dp)
@@ -91,7 +91,7 @@ internal fun AppRatingDescriptionBottomSheet(
         RatingBarItem(
             title = dataProperties.headerText,
             ratingValue = dataProperties.ratingValue,
-            onRatingChanged = onRatingValueChanged
+            onValueChanged = onRatingValueChanged
         )
 
         Spacer(
@@ -106,8 +106,8 @@ internal fun AppRatingDescriptionBottomSheet(
                 .height(128.dp),
             value = dataProperties.reviewText,
             placeholder = dataProperties.reviewHint,
-            textLines = designProperties.reviewMaxLine,
-            onValueChanged = onReviewValueChanged,
+            minLines = designProperties.reviewMaxLine,
+            onValueChange = onReviewValueChanged,
             maxLines = designProperties.reviewMaxLine
         )
 
@@ -118,7 +118,7 @@ internal fun AppRatingDescriptionBottomSheet(
         // two change callbacks. With no action provider, tapping does nothing.
         RButton(
             modifier = Modifier.fillMaxWidth(),
-            text = dataProperties.buttonText,
+            buttonText = dataProperties.buttonText,
             onClick = {
                 actionProvider?.performedAction(AppRatingActions.SubmitButtonClicked())
             }
@@ -159,9 +159,9 @@ internal fun AppRatingThankYouScreen(
         // The optional header image is cropped to fill an 80dp square.
         dataProperties.headerContent?.let { content ->
             RImageView(
-                content = content,
+                imageModel = content,
                 modifier = Modifier.size(80.dp),
-                contentScale = ContentScale.Crop
+                scale = ContentScale.Crop
             )
         }
 
@@ -171,7 +171,7 @@ internal fun AppRatingThankYouScreen(
 
         RText(
             text = dataProperties.headerText,
-            textStyle = MaterialTheme.localTypography.body_r,
+            style = MaterialTheme.localTypography.body_r,
             textAlign = TextAlign.Center
         )
 
@@ -181,9 +181,9 @@ internal fun AppRatingThankYouScreen(
 
         RText(
             text = dataProperties.subHeaderText,
-            textStyle = MaterialTheme.localTypography.footnote_r,
+            style = MaterialTheme.localTypography.footnote_r,
             textAlign = TextAlign.Center,
-            textColor = RColor.TERTIARYTEXT.color
+            color = RColor.TERTIARYTEXT.color
         )
 
         Spacer(
@@ -225,16 +225,16 @@ internal fun CloseIcon(modifier: Modifier, onClick: ActionProvider? = null) {
     val contents =
         RContent(
             type = RContentType.LOCAL_ID,
-            resourceId = R.drawable.rubi_ic_cross_icon,
+            source = R.drawable.rubi_ic_cross_icon,
             color = RColor.PRIMARYTEXT
         )
     // The unbounded ripple radius of 24dp is half of the 48dp slot, so the ripple covers the whole
     // square.
     RImageView(
-        content = contents,
+        imageModel = contents,
         modifier =
         modifier.clickable(
-            indication = rememberRipple(bounded = false, radius = 24.dp),
+            indication = ripple(bounded = false, radius = 24.dp),
             onClick = {
                 onClick?.performedAction(BottomSheetAction.BottomSheetCloseTap())
             },
@@ -251,10 +251,10 @@ internal fun RowScope.HeaderText(
     RText(
         text = title,
         modifier = modifier,
-        textStyle = MaterialTheme.localTypography.body_b,
+        style = MaterialTheme.localTypography.body_b,
         maxLines = TextLinePolicy.SINGLE_LINE.value,
         textAlign = TextAlign.Center,
-        textOverflow = TextOverflow.Ellipsis,
-        textColor = RColor.PRIMARYTEXT.color
+        overflow = TextOverflow.Ellipsis,
+        color = RColor.PRIMARYTEXT.color
     )
 }

@@ -53,7 +53,7 @@ fun AppRatingV2(
                     verticalArrangement = Arrangement.spacedBy(16.dp),
                     modifier = Modifier.background(RColor.ALWAYSWHITE.color)
                 ) {
-                    RImageView(image = dataProperties.content, modifier = Modifier.fillMaxWidth())
+                    RImageView(imageModel = dataProperties.content, modifier = Modifier.fillMaxWidth())
                     RatingBarItem(
                         dataProperties.headerText,
                         dataProperties.ratingValue,
@@ -77,19 +77,19 @@ fun AppRatingV2(
                     // The fixed 128.dp height keeps the field the same size whatever reviewMinLine
                     // and reviewMaxLine allow.
                     RTextField(
-                        text = dataProperties.reviewText,
+                        value = dataProperties.reviewText,
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(128.dp),
-                        onTextChanged = onReviewValueChanged,
-                        placeholderText = dataProperties.reviewHint,
+                        onValueChange = onReviewValueChanged,
+                        placeholder = dataProperties.reviewHint,
                         singleLine = false,
                         maxLines = designProperties.reviewMaxLine,
                         minLines = designProperties.reviewMinLine
                     )
                     // With onClick null, a tap does nothing.
                     RButton(
-                        text = dataProperties.buttonText,
+                        buttonText = dataProperties.buttonText,
                         onClick = { onClick?.invoke(AppRatingActions.SubmitButtonClicked()) },
                         modifier = Modifier.fillMaxWidth()
                     )

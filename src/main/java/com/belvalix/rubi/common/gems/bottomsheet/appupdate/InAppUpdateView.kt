@@ -92,7 +92,7 @@ fun InAppUpdateBottomSheet(
             }
             Spacer(modifier = Modifier.width(8.dp))
             RImageView(
-                content = RContent(
+                imageModel = RContent(
                     type = RContentType.LOCAL_ID,
                     id = R.drawable.appupdate
                 )
@@ -103,7 +103,7 @@ fun InAppUpdateBottomSheet(
         // dispatched.
         RButton(
             modifier = Modifier.fillMaxWidth(),
-            text = data.primaryActionText,
+            buttonText = data.primaryActionText,
             onClick = {
                 onclick?.performedAction(
                     action = AppUpdateAction.PrimaryActionClicked()
@@ -113,7 +113,7 @@ fun InAppUpdateBottomSheet(
         Spacer(modifier = Modifier.height(12.dp))
         ROutlineButton(
             modifier = Modifier.fillMaxWidth(),
-            text = data.secondaryActionText,
+            buttonText = data.secondaryActionText,
             onClick = {
                 onclick?.performedAction(
                     action = AppUpdateAction.SecondaryActionClicked()

@@ -47,17 +47,17 @@ fun InstallAppUpdateBottomSheet(modifier: Modifier = Modifier, data:UpdateInstal
             }
             Spacer(modifier = Modifier.width(8.dp))
             RImageView(
-                content = RContent(RContentType.LOCAL_ID,id = R.drawable.appupdate)
+                imageModel = RContent(RContentType.LOCAL_ID,id = R.drawable.appupdate)
             )
         }
         Spacer(modifier = Modifier.height(16.dp))
         // Both buttons fill the width so they stack at equal size.
         RButton(
-            modifier=Modifier.fillMaxWidth(),text = data.primaryActionText,
+            modifier=Modifier.fillMaxWidth(),buttonText = data.primaryActionText,
             onClick = {onclick?.performedAction(AppUpdateAction.PrimaryActionClicked())})
         Spacer(modifier = Modifier.height(12.dp))
         ROutlineButton(
-            modifier=Modifier.fillMaxWidth(),text = data.secondaryActionText,
+            modifier=Modifier.fillMaxWidth(),buttonText = data.secondaryActionText,
             onClick = {onclick?.performedAction(AppUpdateAction.SecondaryActionClicked())} )
     }
 

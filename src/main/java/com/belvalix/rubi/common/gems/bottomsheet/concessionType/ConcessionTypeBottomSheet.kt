@@ -45,7 +45,7 @@ fun ConcessionTypeBottomSheet(
             modifier = Modifier
                 .padding(16.dp)
                 .fillMaxWidth(),
-            text = data.ctaText
+            buttonText = data.ctaText
         )
     }
 }
@@ -74,9 +74,9 @@ private fun RadioListView(
                 actionType = ActionType.RADIO_ACTION,
                 contentAlignment = ContentAlignment.CENTER,
                 actionData = selectedItem == item.itemId,
-                enabled = item.isEnabled,
+                isEnabled = item.isEnabled,
                 rTextDesignProperties = RTextDesignProperties(
-                    style = RLocalTypography.subhead_r, color = RColor.SECONDARYTEXT, textSetPolicy = TextLinePolicy.MULTILINE
+                    style = RLocalTypography.subhead_r, textColor = RColor.SECONDARYTEXT, textSetPolicy = TextLinePolicy.MULTILINE
                 )
             ),
             action = {
@@ -93,7 +93,7 @@ private fun RadioListView(
             dataProperties = ListItemDataProperties(
                 title = item.title,
                 subTitle = item.subTitle,
-                overlineText = item.overlineText,
+                overLineText = item.overlineText,
             )
         )
         // Dividers go only between rows, never after the last one. For example, three items get

@@ -43,7 +43,7 @@ fun PilgrimagePackageBottomSheet(
     ) {
         // Image and price are optional; when null, nothing is drawn for them.
         dataProperties.packageImage?.let {
-            RImageView(imageData = it)
+            RImageView(imageModel = it)
         }
 
         dataProperties.priceText?.let {
@@ -67,7 +67,7 @@ fun PilgrimagePackageBottomSheet(
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
             colors = RButtonDefaults.tonalButtonDefaultColors(),
-            text = dataProperties.ctaText,
+            buttonText = dataProperties.ctaText,
             onClick = {
                 onClick?.invoke(PackageActions.PackageCTAClicked)
             }
@@ -80,7 +80,7 @@ fun PilgrimagePackageBottomSheet(
 private fun PilgrimagePackageBottomSheetPreview() {
     PilgrimagePackageBottomSheet(
         dataProperties = PackageDataProperties(
-            packageTitle = "Darshan Package",
+            title = "Darshan Package",
             priceText = buildAnnotatedString {
                 // The newline puts the label on its own line above the price.
                 append("Packages starting from\n")

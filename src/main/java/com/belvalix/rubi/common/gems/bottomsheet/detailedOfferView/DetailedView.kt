@@ -59,7 +59,7 @@ fun ContentHeader(
     // The coupon view needs both the design flag and a non-null coupon code. Otherwise the payment
     // header is shown, and when that is null too the header slot stays empty.
     if (couponViewEnabled && data.couponData?.couponCode != null) {
-        RCouponView(couponData = data.couponData, onClick = onClick)
+        RCouponView(data = data.couponData, onClick = onClick)
     } else {
         data.paymentOffersHeaders?.let { Logo(it) }
     }

@@ -26,9 +26,9 @@ internal val specialCouponContent: @Composable () -> Unit = {
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        RText(text = "Special Coupon for you", textStyle = MaterialTheme.localTypography.body_b)
+        RText(text = "Special Coupon for you", style = MaterialTheme.localTypography.body_b)
         // Fixed sample values; the AnnotatedString carries no styles, so both prices render alike.
-        RCouponView(data = CouponData(code = "RB200", text = AnnotatedString("Pay only ₹1,760 ₹1,600")))
+        RCouponView(data = CouponData(couponCode = "RB200", couponAppliedText = AnnotatedString("Pay only ₹1,760 ₹1,600")))
     }
 }
 
@@ -36,7 +36,7 @@ internal val specialCouponContent: @Composable () -> Unit = {
  * Emitted without a wrapper, so its position depends on the caller's layout.
  */
 internal val cancelTransactionContent: @Composable () -> Unit = {
-    RText(text = "This would cancel your ongoing transaction", textStyle = MaterialTheme.localTypography.subhead_r)
+    RText(text = "This would cancel your ongoing transaction", style = MaterialTheme.localTypography.subhead_r)
 }
 
 /**
@@ -48,7 +48,7 @@ internal val seatConfirmationFailedContent: @Composable () -> Unit = {
         RText(
             text = "Sorry, failed to confirm seat",
             color = RColor.ALERT.getColor(),
-            textStyle = MaterialTheme.localTypography.body_b
+            style = MaterialTheme.localTypography.body_b
         )
         // Column alignment centers only the text block, so TextAlign.Center is needed to center
         // each wrapped line.

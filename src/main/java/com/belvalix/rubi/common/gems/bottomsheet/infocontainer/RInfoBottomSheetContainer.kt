@@ -81,7 +81,7 @@ fun RInfoBottomSheetPreview() {
     val image =
         RContent(
             type = RContentType.LOCAL_ID,
-            data = R.drawable.appupdate,
+            source = R.drawable.appupdate,
             scaleType = ContentScale.FillBounds,
         )
     RInfoBottomSheetContainer(
@@ -105,7 +105,7 @@ private fun OfferStripView(
     // Only the title and icon are passed on, so the strip's color always comes from
     // design.offerStripColor.
     ROfferStrips(
-        data =
+        dataProperties =
             OfferStripDataProperties(
                 icon = icon,
                 offerTitle = title,
@@ -141,17 +141,17 @@ private fun InfoView(
             ) {
                 // The image is always a 100dp square, scaled by the content's own scaleType.
                 RImageView(
-                    content = it,
+                    imageModel = it,
                     modifier = Modifier.size(100.dp),
-                    contentScale = it.scaleType,
+                    scale = it.scaleType,
                 )
             }
         }
         desc?.let {
             RText(
                 text = desc,
-                textStyle = MaterialTheme.localTypography.subhead_r,
-                textColor = RColor.SECONDARYTEXT.color,
+                style = MaterialTheme.localTypography.subhead_r,
+                color = RColor.SECONDARYTEXT.color,
                 textAlign = TextAlign.Center,
             )
         }
@@ -181,7 +181,7 @@ private fun FooterActionsView(
         // taps are ignored.
         RButton(
             modifier = Modifier.fillMaxWidth(),
-            text = primaryCtaText,
+            buttonText = primaryCtaText,
             enabled = true,
             onClick = {
                 actions?.invoke(InfoBottomSheetActions.PrimaryCTAClicked)
@@ -193,7 +193,7 @@ private fun FooterActionsView(
         secondaryCtaText?.let {
             ROutlineButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = it,
+                buttonText = it,
                 enabled = true,
                 onClick = {
                     actions?.invoke(InfoBottomSheetActions.SecondaryCTAClicked)

@@ -27,18 +27,18 @@ import com.belvalix.rubi.ions.ui.theme.color.RubiColorTokens
 fun RInfoBottomSheetPreview1() {
     RInfoBottomSheetContainer(
         data = InfoBottomSheetData(
-            leadingContentImage = RContent(
+            image = RContent(
                 RContentType.LOCAL_ID,
                 R.drawable.appupdate
             ),
-            description = "You may miss out on your desired seat if you leave this booking",
-            offerStripData = OfferStripDataProperties(
+            desc = "You may miss out on your desired seat if you leave this booking",
+            offerStrip = OfferStripDataProperties(
                 description = "Seats on this route are filling fast"
             ),
-            actionText = "Continue booking",
-            secondaryActionText = "Back to seat selection",
+            primaryCtaText = "Continue booking",
+            secondaryCtaText = "Back to seat selection",
         ),
-        designProperties = InfoBottomSheetDesign(),
+        design = InfoBottomSheetDesign(),
     )
 }
 
@@ -50,18 +50,18 @@ fun RInfoBottomSheetPreview1() {
 fun RInfoBottomSheetPreview2() {
     RInfoBottomSheetContainer(
         data = InfoBottomSheetData(
-            leadingContentImage = RContent(
+            image = RContent(
                 RContentType.LOCAL_ID,
                 R.drawable.appupdate
             ),
-            description = "You may miss out on your desired seat if you leave this booking",
-            offerStripData = OfferStripDataProperties(
+            desc = "You may miss out on your desired seat if you leave this booking",
+            offerStrip = OfferStripDataProperties(
                 description = "Seats on this route are filling fast"
             ),
-            actionText = "Continue booking",
-            secondaryActionText = "Back to seat selection",
+            primaryCtaText = "Continue booking",
+            secondaryCtaText = "Back to seat selection",
         ),
-        designProperties = InfoBottomSheetDesign(),
+        design = InfoBottomSheetDesign(),
         actionIconProperties = {
             IconView(
                 id = "close",
@@ -94,10 +94,10 @@ fun RInfoBottomSheetPreview2() {
 fun RInfoBottomSheetPreview3() {
     RInfoBottomSheetContainer(
         data = InfoBottomSheetData(
-            actionText = "Not now",
-            secondaryActionText = "Yes, cancel",
+            primaryCtaText = "Not now",
+            secondaryCtaText = "Yes, cancel",
         ),
-        designProperties = InfoBottomSheetDesign(),
+        design = InfoBottomSheetDesign(),
         actionIconProperties = {
             IconView(
                 id = "close",
@@ -126,10 +126,10 @@ fun RInfoBottomSheetPreview3() {
 fun RInfoBottomSheetPreview4() {
     RInfoBottomSheetContainer(
         data = InfoBottomSheetData(
-            leadingContentImage = RContent(RContentType.LOCAL_ID, R.drawable.appupdate),
-            actionText = "Change seat",
+            image = RContent(RContentType.LOCAL_ID, R.drawable.appupdate),
+            primaryCtaText = "Change seat",
         ),
-        designProperties = InfoBottomSheetDesign(),
+        design = InfoBottomSheetDesign(),
         actionIconProperties = {
             IconView(
                 id = "close",

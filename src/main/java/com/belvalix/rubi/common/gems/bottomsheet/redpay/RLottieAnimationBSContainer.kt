@@ -48,8 +48,8 @@ private fun ImageView(
         // otherwise.
         Box(modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp).height(if (isLargeImage) 200.dp else 100.dp)) {
             RImageView(
-                modifier = Modifier.fillMaxSize(), content = content,
-                scaleType = content.scaleType, numberOfIterations = content.animIteration
+                modifier = Modifier.fillMaxSize(), imageModel = content,
+                scale = content.scaleType, iterations = content.animIteration
             )
         }
     } else {
@@ -84,8 +84,8 @@ private fun ImageViewWithAnimation(
             // path ignores both `isLargeImage` and `content.animIteration`.
             Box(modifier = Modifier.fillMaxWidth().padding(vertical = verticalPadding).height(100.dp)) {
                 RImageView(
-                    modifier = Modifier.fillMaxSize(), content = content,
-                    scaleType = content.scaleType, onAnimationCompletion = {
+                    modifier = Modifier.fillMaxSize(), imageModel = content,
+                    scale = content.scaleType, onAnimationCompletion = {
                         hasLottieAnimFinished.value = it
                     }
                 )
@@ -135,8 +135,8 @@ private fun RBottomSheetContentView(
                     if (design.contentPadding) {
                         Modifier.padding(horizontal = 16.dp)
                     } else Modifier
-                ).fillMaxWidth(), text = it, alignment = design.textAlignment,
-                textStyle = MaterialTheme.localTypography.body_r
+                ).fillMaxWidth(), text = it, textAlign = design.textAlignment,
+                style = MaterialTheme.localTypography.body_r
             )
         }
 
@@ -163,7 +163,7 @@ fun RContentInfoBottomSheetContainer(
         primaryActionText = data.actionText,
         disableHeaderDivider = design.disableHeaderDivider,
         subTitle = (data.header)?.subTitle,
-        actions = actions, secondaryActionText = data.secondaryText,
+        actions = actions, actionText = data.secondaryText,
         enableCross = design.isCrossEnabled
     ) {
         RBottomSheetContentView(data, design, onLottieCompletionContent, additionalContent)
@@ -222,8 +222,8 @@ private fun TitleView(
         title?.let {
             RText(
                 text = title,
-                textStyle = MaterialTheme.localTypography.title2_b,
-                alignment = design.textAlignment
+                style = MaterialTheme.localTypography.title2_b,
+                textAlign = design.textAlignment
             )
         }
 
@@ -233,14 +233,14 @@ private fun TitleView(
         if (!annotatedSubTitle.isNullOrEmpty()) {
             RText(
                 modifier = Modifier.padding(bottom = 8.dp),
-                text = annotatedSubTitle, textStyle = MaterialTheme.localTypography.body_r,
-                alignment = design.textAlignment
+                text = annotatedSubTitle, style = MaterialTheme.localTypography.body_r,
+                textAlign = design.textAlignment
             )
         } else if (!subTitle.isNullOrEmpty()) {
             RText(
                 modifier = Modifier.padding(bottom = 8.dp),
-                text = subTitle, textStyle = MaterialTheme.localTypography.body_b,
-                alignment = design.textAlignment
+                text = subTitle, style = MaterialTheme.localTypography.body_b,
+                textAlign = design.textAlignment
             )
         }
     }

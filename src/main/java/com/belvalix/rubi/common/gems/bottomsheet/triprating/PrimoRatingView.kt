@@ -31,7 +31,7 @@ fun PrimoHeaderComponent(image: RContent, title: String) {
         verticalArrangement = Arrangement.spacedBy(4.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        RImageView(content = image)
+        RImageView(imageModel = image)
         RText(
             title,
             style = MaterialTheme.localTypography.subhead_r,
@@ -94,7 +94,7 @@ fun PrimoRatingView(
             provider?.performedAction(
                 TripRatingDescriptionActions.onPrimoRadioItemTap(
                     questionId = it.id,
-                    isFirstEntryChecked = value == 1
+                    selection = value == 1
                 )
             )
         }

@@ -40,10 +40,10 @@ import com.belvalix.rubi.ions.ui.theme.localTypography
 
 @Composable
 fun HeaderContent(header: String) {
-    val properties = RTitleDataProperties(primaryText = header)
+    val properties = RTitleDataProperties(title = header)
     RTitle(
         dataProperties = properties,
-        contentProperties = TitleContentProperties(textDesignProperties = TextDesignProperties(TextLinePolicy.SINGLE_LINE, titleStyle = TitleStyle.LARGE))
+        properties = TitleContentProperties(textDesignProperties = TextDesignProperties(TextLinePolicy.SINGLE_LINE, titleStyle = TitleStyle.LARGE))
     )
 }
 
@@ -80,22 +80,22 @@ fun RatedTripComponent(dataProperties: RatedTripDataProperties) {
                 modifier = Modifier.padding(
                     start = 16.dp, top = 24.dp, end = 16.dp
                 ),
-                annotatedText = it,
-                textStyle = MaterialTheme.localTypography.subhead_r
+                text = it,
+                style = MaterialTheme.localTypography.subhead_r
             )
         }
         // Like the review, the view-count row is left out entirely when its value is null.
         dataProperties.viewCount?.let {
             Row(modifier = Modifier.padding(top= 32.dp,bottom = 16.dp)) {
                 RImageView(
-                    content = RContent(
+                    imageModel = RContent(
                         RContentType.LOCAL_ID, R.drawable.ic_total_view_icon
                     )
                 )
                 RText(
                     modifier = Modifier.padding(
                         start = 8.dp, bottom = 8.dp
-                    ), annotatedText = it
+                    ), text = it
                 )
             }
 
@@ -115,7 +115,7 @@ fun RatingView(rating: Int) {
         RRatingBar(
             rating = rating,
             reviewable = false,
-            interactionEnabled = true
+            enabled = true
         ) {}
     }
 
@@ -128,7 +128,7 @@ fun TagsView(rating: Int,tagHeader: String, tags: List<String>) {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             RText(
-                annotatedText = tagHeader, textStyle = MaterialTheme.localTypography.body_b
+                text = tagHeader, style = MaterialTheme.localTypography.body_b
             )
             Spacer(modifier = Modifier.height(4.dp))
             RFlowLayout {

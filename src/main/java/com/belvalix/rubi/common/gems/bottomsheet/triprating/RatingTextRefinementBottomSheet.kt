@@ -39,14 +39,14 @@ fun ActionButtonGroup(
     ) {
         RButton(
             modifier = Modifier.fillMaxWidth(),
-            text = dataProperties.acceptButtonText,
+            buttonText = dataProperties.acceptButtonText,
             onClick = {
                 onClick?.invoke(TripRatingDescriptionActions.OnAcceptClicked)
             }
         )
         RTextButton(
             modifier = Modifier.fillMaxWidth(),
-            text = dataProperties.cancelButtonText,
+            buttonText = dataProperties.cancelButtonText,
             onClick = {
                 onClick?.invoke(TripRatingDescriptionActions.OnCancelClicked)
             }
@@ -70,7 +70,7 @@ fun GenAITextComponent(dataProperties: RatingTextRefinementContent) {
             // The circle background is drawn before the 6 dp padding, so the icon sits inside a
             // circle 12 dp wider than the image.
             RImageView(
-                content = RContent(
+                imageModel = RContent(
                     RContentType.LOCAL_ID,
                     dataProperties.reviewAIIcon
                 ),

@@ -94,7 +94,7 @@ fun CoachTextField(
                 .height(128.dp),
             placeholder = data.reviewHint,
             trailingIcon = { data.trailingIcon?.let { TrailingIconButton(it, actionProvider) } },
-            onValueChanged = {
+            onValueChange = {
                 actionProvider?.performedAction(
                     TripRatingDescriptionActions.onReviewFieldUpdated(it)
                 )
@@ -153,8 +153,8 @@ private fun FeatureItemsView(
                     isSelected = item.isSelected,
                     label = item.value,
                     colors = RChipDefaults.chipsDefaultColors(
-                        selectedContainerColor = FeatureFlagColor(ratingValue).value,
-                        selectedContentColor = RColor.PRIMARYTEXT
+                        selectedBackgroundColor = FeatureFlagColor(ratingValue).value,
+                        selectedTextColor = RColor.PRIMARYTEXT
                     ),
                     modifier = Modifier.padding(start = 4.dp, end = 4.dp),
                     onClick = {
@@ -183,7 +183,7 @@ private fun TripRatingHeader(
         // The image may size itself anywhere from 76x50 to 180x100dp. FillBounds stretches it to
         // that box without keeping its aspect ratio, and the clip rounds the final corners.
         RImageView(
-            content = imageContent,
+            imageModel = imageContent,
             modifier = Modifier
                 .sizeIn(
                     minWidth = 76.dp,
@@ -194,7 +194,7 @@ private fun TripRatingHeader(
                 .clip(
                     RoundedCornerShape(8.dp)
                 ),
-            contentScale = ContentScale.FillBounds
+            scale = ContentScale.FillBounds
         )
     }
 }
@@ -267,12 +267,12 @@ fun MicFocusedReview(
                     TripRatingDescriptionActions.OnDescriptionTrailingIconClicked
                 )
             },
-            icon = {
+            content = {
                 RIcon(
                     painter = painterResource(data.buttonIcon),
                     contentDescription = "Mic Icon",
                     modifier = Modifier,
-                    tint = RColor.ALWAYSBLACK,
+                    color = RColor.ALWAYSBLACK,
                 )
             },
         )
@@ -281,7 +281,7 @@ fun MicFocusedReview(
         MicFocusedReviewNugdes(data.nugdeItems, data.reviewHint)
         RTextButton(
             trailingIcon = ImageVector.vectorResource(id = R.drawable.keyboard_alt),
-            text = data.buttonText,
+            buttonText = data.buttonText,
             onClick = {
                 actionProvider?.performedAction(TripRatingDescriptionActions.OnUseKeyBoardClicked)
             }
@@ -357,7 +357,7 @@ fun MicFocusedReviewNugdes(
             style = MaterialTheme.localTypography.subhead_r,
         )
         VerticalSnappingTextAnimation(
-            strings = nugdeItems
+            nugdeItems = nugdeItems
         )
     }
 }
@@ -377,9 +377,9 @@ public fun TextFieldCoachMark(
         horizontalAlignment = Alignment.End,
     ) {
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.LOCAL_ID,
-                value = R.drawable.rubi_srp_triangular_notch
+                source = R.drawable.rubi_srp_triangular_notch
             ),
             modifier = Modifier.offset(x = (-14).dp, y = 1.dp),
             tint = tagColor.color
@@ -425,12 +425,12 @@ public fun TrailingIconButton(
                     TripRatingDescriptionActions.OnDescriptionTrailingIconClicked
                 )
             },
-            icon = {
+            content = {
                 RIcon(
                     painter = painterResource(resource),
                     contentDescription = "TrailingIcon Image:Mic",
                     modifier = Modifier,
-                    tint = RColor.ALWAYSBLACK,
+                    color = RColor.ALWAYSBLACK,
                 )
             },
         )
@@ -476,7 +476,7 @@ fun TripRatingTagsView(
             RButton(
                 modifier = Modifier
                     .fillMaxWidth(),
-                text = data.buttonText,
+                buttonText = data.buttonText,
                 isLoading = data.btnLoader,
                 onClick = {
                     actionProvider?.performedAction(TripRatingDescriptionActions.onSubmitButtonClicked())

@@ -55,9 +55,9 @@ fun BpDpFeedBackFormComponent(
      ){
          // With no image, the type falls back to LOCAL_ID and the source stays null.
          RImageView(
-             content = RContent(type = data?.image?.type ?: RContentType.LOCAL_ID, source = data?.image?.source),
+             imageModel = RContent(type = data?.image?.type ?: RContentType.LOCAL_ID, source = data?.image?.source),
              modifier = Modifier.size(40.dp),
-             contentScale = ContentScale.FillBounds
+             scale = ContentScale.FillBounds
          )
          // weight(1f) takes all spare width, which keeps the arrow at the trailing edge.
          RText(
@@ -69,7 +69,7 @@ fun BpDpFeedBackFormComponent(
              painter = painterResource(R.drawable.rubi_ic_arrow_right),
              contentDescription = "Next Action",
              modifier = Modifier.size(24.dp),
-             tint = RColor.PRIMARYTEXT
+             color = RColor.PRIMARYTEXT
          )
 
      }

@@ -48,11 +48,11 @@ fun FeedbackComponent(
         ) {
             RText(
                 text = feedback.title,
-                typography = MaterialTheme.localTypography.subhead_b,
+                style = MaterialTheme.localTypography.subhead_b,
             )
             RText(
                 text = feedback.subTitle,
-                typography = MaterialTheme.localTypography.subhead_r,
+                style = MaterialTheme.localTypography.subhead_r,
             )
             Row(
                 modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
@@ -64,7 +64,7 @@ fun FeedbackComponent(
                 // the same width.
                 RTonalButton(
                     modifier = Modifier.weight(1F).padding(end = 8.dp),
-                    text = feedback.primaryBtnText,
+                    buttonText = feedback.primaryBtnText,
                     colors = RButtonDefaults.whiteTonalButtonDefaultColors(),
                 ) {
                     // The click only reports the action through the callback. The caller decides
@@ -73,7 +73,7 @@ fun FeedbackComponent(
                 }
                 RTonalButton(
                     modifier = Modifier.weight(1F).padding(start = 8.dp),
-                    text = feedback.secondaryBtnText,
+                    buttonText = feedback.secondaryBtnText,
                     colors = RButtonDefaults.whiteTonalButtonDefaultColors(),
                 ) {
                     actions(BpDpActions.FeedbackSecondaryActionClicked)

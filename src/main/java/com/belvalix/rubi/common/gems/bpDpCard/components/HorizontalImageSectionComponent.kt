@@ -91,10 +91,10 @@ fun ImageThumbnailItem(
 
     Box(contentAlignment = androidx.compose.ui.Alignment.Center) {
         RImageView(
-            rContent = RContent(RContentType.IMAGE_URL, image),
+            imageModel = RContent(RContentType.IMAGE_URL, image),
             modifier = Modifier
                 .fillMaxSize(),
-            contentScale = ContentScale.FillBounds,
+            scale = ContentScale.FillBounds,
         )
         // Box stacks children in order, so the overlay covers the image and the text sits above
         // the overlay.

@@ -133,11 +133,11 @@ private fun Image360ViewThumbnailItem(
             // With no thumbnail content, only the label is drawn.
             if (imageContent != null) {
                 RImageView(
-                    content = imageContent,
+                    imageModel = imageContent,
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(1f),
-                    contentScale = ContentScale.FillBounds,
+                    scale = ContentScale.FillBounds,
                 )
             }
 
@@ -166,7 +166,7 @@ private fun ImageThumbnailItem(
     is360ImageViewContent: RContent? = null,
 ) {
     // A non-null 360 content replaces the image URL.
-    val rContent = is360ImageViewContent ?: RContent(type = RContentType.IMAGE_URL, content = image)
+    val rContent = is360ImageViewContent ?: RContent(type = RContentType.IMAGE_URL, source = image)
 
     Box(
         modifier = modifier,
@@ -174,8 +174,8 @@ private fun ImageThumbnailItem(
     ) {
         RImageView(
             modifier = Modifier.fillMaxSize(),
-            content = rContent,
-            contentScale = ContentScale.FillBounds,
+            imageModel = rContent,
+            scale = ContentScale.FillBounds,
         )
 
         if (isLastImage) {

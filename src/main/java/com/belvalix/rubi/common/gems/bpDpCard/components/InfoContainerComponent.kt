@@ -62,27 +62,27 @@ fun InfoContainerComponent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 8.dp),
-                snippetData = SnippetData(
+                data = SnippetData(
                     heading = data.snippetTitle,
                     subHeading = data.snippetSubtitle
                 ),
-                snippetDesign = SnippetDesign(
+                design = SnippetDesign(
                     R_snippet_bg = RColor.ALERTSURFACE,
                 ),
-                snippetType = SnippetType.TYPE_1()
+                type = SnippetType.TYPE_1()
             ) {}
         }
         // The tag is always drawn, whether or not van pickup data is present.
         RTag(
-            tagData = RTagDataProperties(tags = tagMsg),
-            tagDesign = RTagDesignProperties(
+            dataProperties = RTagDataProperties(tag = tagMsg),
+            tagDesignProperties = RTagDesignProperties(
                 textDesignProperties = RTextDesignProperties(
                 fontWeight = RLocalTypography.footnote_b)),
-            color = RTagColors(
+            rTagColors = RTagColors(
                     tag_bg_color = RColor.INFOCONTAINER,
                     tag_bg_gradient = RColor.INFOCONTAINER,
                     tag_bg_gradien_angle =  RColor.INFOCONTAINER,
-                    textColor = RColor.PRIMARYTEXT)
+                    titleTextColor = RColor.PRIMARYTEXT)
         )
         Row(
             modifier = Modifier
@@ -104,16 +104,16 @@ fun InfoContainerComponent(
                 horizontalAlignment = Alignment.Start
             ) {
                 RText(
-                    heading =  title,
+                    text =  title,
                     modifier = Modifier
                         .padding(top = 8.dp),
                     color = RColor.PRIMARYTEXT.getColor(),
-                    typography = MaterialTheme.getLocalTypography().body_b
+                    style = MaterialTheme.getLocalTypography().body_b
                 )
                 RText(
-                    heading =  subTitle,
+                    text =  subTitle,
                     color = RColor.SECONDARYTEXT.getColor(),
-                    typography = MaterialTheme.getLocalTypography().subhead_r
+                    style = MaterialTheme.getLocalTypography().subhead_r
                 )
             }
             Column(

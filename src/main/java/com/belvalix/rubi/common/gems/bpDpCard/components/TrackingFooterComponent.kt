@@ -45,11 +45,11 @@ fun TrackingFooterComponent(
             // Weight 1 gives each shown button an equal share of the row; a lone button takes the
             // full width.
             RTextButton(
-                text = it.btnText,
+                buttonText = it.btnText,
                 onClick = {
                     actions.invoke(BpDpActions.PrimaryActionClicked)
                 },
-                textStyle = MaterialTheme.localTypography.subhead_b,
+                style = MaterialTheme.localTypography.subhead_b,
                 endDrawableResId = it.btnIcon,
                 maxLines = 1,
                 modifier = Modifier.weight(1f)
@@ -71,11 +71,11 @@ fun TrackingFooterComponent(
         secondaryBtnData?.let {
 
             RTextButton(
-                text = it.btnText,
+                buttonText = it.btnText,
                 onClick = {
                     actions.invoke(BpDpActions.SecondaryActionClicked)
                 },
-                textStyle = MaterialTheme.localTypography.subhead_b,
+                style = MaterialTheme.localTypography.subhead_b,
                 endDrawableResId = it.btnIcon,
                 maxLines = 1,
                 modifier = Modifier.weight(1f)

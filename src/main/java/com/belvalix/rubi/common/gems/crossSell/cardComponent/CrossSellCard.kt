@@ -52,8 +52,8 @@ fun CrossSellCard(
                 modifier = Modifier
                     .matchParentSize()
                     .align(Alignment.Center),
-                rContent = it,
-                contentScale = it.scaleType
+                imageModel = it,
+                scale = it.scaleType
             )
         }
         val arrangement = Arrangement.Top
@@ -68,14 +68,14 @@ fun CrossSellCard(
             if (dataProperties.title != null) {
                 RTitle(
                     modifier = Modifier.padding(horizontal = 8.dp),
-                    contentProperties = TitleContentProperties(
+                    properties = TitleContentProperties(
                         titleStyle = RTextDesignProperties(
-                            textLinePolicy = TextLinePolicy.MULTILINE,
-                            color = RColor.ALWAYSWHITE,
+                            textMaxLine = TextLinePolicy.MULTILINE,
+                            textColor = RColor.ALWAYSWHITE,
                             typography = RLocalTypography.title2_b
                         ),
                         subTitleStyle = RTextDesignProperties(
-                            color = RColor.ALWAYSWHITE,
+                            textColor = RColor.ALWAYSWHITE,
                             typography = RLocalTypography.subhead_r
                         )
                     ),
@@ -99,9 +99,9 @@ fun CrossSellCard(
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 8.dp),
                 colors = RButtonDefaults.whiteTonalButtonDefaultColors(),
-                text = dataProperties.buttonText,
+                buttonText = dataProperties.buttonText,
                 enabled = true,
-                action = { onClick(CrossSellCardActions.BtnClickAction) }
+                onClick = { onClick(CrossSellCardActions.BtnClickAction) }
             )
         }
     }
@@ -117,32 +117,32 @@ private fun CrossSellCardPreview() {
         carouselItems = listOf(
             CrossSellCarouselItemData(
                 startIconUrl = RContent(
-                    rContentType = RContentType.LOCAL_ID,
-                    resource = R.drawable.sleeper_available,
+                    type = RContentType.LOCAL_ID,
+                    source = R.drawable.sleeper_available,
                     scaleType = ContentScale.Fit
                 ),
                 title = "20% off"
             ),
             CrossSellCarouselItemData(
                 startIconUrl = RContent(
-                    rContentType = RContentType.LOCAL_ID,
-                    resource = R.drawable.sleeper_available,
+                    type = RContentType.LOCAL_ID,
+                    source = R.drawable.sleeper_available,
                     scaleType = ContentScale.Fit
                 ),
                 title = "20% off"
             ),
             CrossSellCarouselItemData(
                 startIconUrl = RContent(
-                    rContentType = RContentType.LOCAL_ID,
-                    resource = R.drawable.sleeper_available,
+                    type = RContentType.LOCAL_ID,
+                    source = R.drawable.sleeper_available,
                     scaleType = ContentScale.Fit
                 ),
                 title = "20% off"
             ),
             CrossSellCarouselItemData(
                 startIconUrl = RContent(
-                    rContentType = RContentType.LOCAL_ID,
-                    resource = R.drawable.sleeper_available,
+                    type = RContentType.LOCAL_ID,
+                    source = R.drawable.sleeper_available,
                     scaleType = ContentScale.Fit
                 ),
                 title = "20% off"

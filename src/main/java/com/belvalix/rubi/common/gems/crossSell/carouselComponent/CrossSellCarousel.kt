@@ -57,14 +57,14 @@ fun CarouselItemView(
             },
     ) {
         RImageView(
-            content = item.image,
+            imageModel = item.image,
             modifier =
                 Modifier
                     .size(item.itemWidth)
                     .clip(RoundedCornerShape(16.dp))
                     .align(Alignment.Center),
             contentDescription = null,
-            contentScale = ContentScale.Crop,
+            scale = ContentScale.Crop,
         )
         // Lifts the offer tag 5.dp above the card's top edge.
         Box(
@@ -76,9 +76,9 @@ fun CarouselItemView(
                 // The tag and its background appear only when offerText is present.
                 item.offerText?.let { offerText ->
                     RImageView(
-                        content =
+                        imageModel =
                             RContent(
-                                contentType = RContentType.LOCAL_ID,
+                                type = RContentType.LOCAL_ID,
                                 localDrawableId = R.drawable.bg_cross_sell_offer_tag,
                             ),
                     )
@@ -204,7 +204,7 @@ private fun CrossSellCarouselPreview() {
                     offerText = "20% off",
                     image =
                         RContent(
-                            contentType = RContentType.LOCAL_ID,
+                            type = RContentType.LOCAL_ID,
                             localDrawableId = IonsR.drawable.sleeper_available,
                             contentScale = ContentScale.Fit,
                         ),
@@ -213,7 +213,7 @@ private fun CrossSellCarouselPreview() {
                     offerText = "20% off",
                     image =
                         RContent(
-                            contentType = RContentType.LOCAL_ID,
+                            type = RContentType.LOCAL_ID,
                             localDrawableId = IonsR.drawable.sleeper_available,
                             contentScale = ContentScale.Fit,
                         ),
@@ -222,7 +222,7 @@ private fun CrossSellCarouselPreview() {
                     offerText = "20% off",
                     image =
                         RContent(
-                            contentType = RContentType.LOCAL_ID,
+                            type = RContentType.LOCAL_ID,
                             localDrawableId = IonsR.drawable.sleeper_available,
                             contentScale = ContentScale.Fit,
                         ),
@@ -231,7 +231,7 @@ private fun CrossSellCarouselPreview() {
                     offerText = "20% off",
                     image =
                         RContent(
-                            contentType = RContentType.LOCAL_ID,
+                            type = RContentType.LOCAL_ID,
                             localDrawableId = IonsR.drawable.sleeper_available,
                             contentScale = ContentScale.Fit,
                         ),

@@ -105,12 +105,12 @@ fun AnimatedPromotionBanner(
         )
         Spacer(Modifier.size(8.dp))
         RImageView(
-            imageContent = promotionalBannerDesignProperties.imageContent,
+            imageModel = promotionalBannerDesignProperties.imageContent,
             modifier = Modifier
                 .height(promotionalBannerDesignProperties.bannerHeight)
                 .width(promotionalBannerDesignProperties.imageWidth),
             animationIterationCount = promotionalBannerDesignProperties.lottieIteration,
-            scaleType = promotionalBannerDesignProperties.imageContent.scaleType
+            scale = promotionalBannerDesignProperties.imageContent.scaleType
         )
     }
 }
@@ -149,14 +149,14 @@ fun PromotionBanner(
             regularTextContent?.let {
                 RText(
                     regularTextContent,
-                    textStyle = MaterialTheme.getLocalTypography().body_r,
+                    style = MaterialTheme.getLocalTypography().body_r,
                     maxLines = 1
                 )
             }
             boldTextContent?.let {
                 RText(
                     boldTextContent,
-                    textStyle = MaterialTheme.getLocalTypography().body_b,
+                    style = MaterialTheme.getLocalTypography().body_b,
                     maxLines = 1
                 )
             }
@@ -166,9 +166,9 @@ fun PromotionBanner(
             // the text column and the arrow together.
             Spacer(Modifier.weight(1f))
             RImageView(
-                imageContent = RContent(
+                imageModel = RContent(
                     RContentType.ICON,
-                    resId = R.drawable.rubi_arrow_front
+                    source = R.drawable.rubi_arrow_front
                 ),
                 tint = RColor.PRIMARYTEXT.getColor(),
             )

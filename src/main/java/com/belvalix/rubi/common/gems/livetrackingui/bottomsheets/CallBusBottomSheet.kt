@@ -39,7 +39,7 @@ fun CallBusBottomSheet(
                 actionType = ActionType.CUSTOM,
                 titleTextStyle = RTextDesignProperties(
                     textStyle = RLocalTypography.body_m,
-                    color = RColor.INFO
+                    textColor = RColor.INFO
                 )
             )
         )

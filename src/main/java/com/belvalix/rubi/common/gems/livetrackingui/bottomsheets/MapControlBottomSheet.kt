@@ -50,7 +50,7 @@ fun MapControlsBottomSheet(
                 }
             },
             rowType = RowType.SINGLE_INFO,
-            rowContentProperties = RowContentProperties(actionIcon = item.actionType, selected = item.isActionSelected)
+            rowContentProperties = RowContentProperties(actionIcon = item.actionType, isActionSelected = item.isActionSelected)
         )
         // Divider between items, none after the last one
         if (index < data.controlActionsList.size - 1) Spacer(

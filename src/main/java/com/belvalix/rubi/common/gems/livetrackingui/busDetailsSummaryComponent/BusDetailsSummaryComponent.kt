@@ -64,7 +64,7 @@ private fun BusDetails(
             // icon.
             RTonalButton(
                 buttonText = it,
-                icon = iconId?.let { id -> ImageVector.vectorResource(id) },
+                trailingIcon = iconId?.let { id -> ImageVector.vectorResource(id) },
                 onClick = {
                     actions?.invoke(BusDetailsSummaryAction.PrimaryCtaClicked)
                 },
@@ -103,7 +103,7 @@ fun BusDetailsSummaryComponent(
         // use.
         data.secondaryCtaText?.let {
             RTextButton(
-                text = it,
+                buttonText = it,
                 onClick = {
                     actions?.invoke(BusDetailsSummaryAction.SecondaryCtaClicked)
                 }

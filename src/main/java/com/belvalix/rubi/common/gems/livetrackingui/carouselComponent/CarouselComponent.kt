@@ -86,9 +86,9 @@ fun CarouselComponent(
       )
     }
     TabSnapPagerIndicator(
-      pagerState = pagerState,
-      pageCount = data.size,
-      indicatorWidth = 10.dp,
+      state = pagerState,
+      count = data.size,
+      width = 10.dp,
     )
   }
 }
@@ -111,7 +111,7 @@ private fun CarouselItem(modifier: Modifier, data: CarouselData) {
     // The icon wins, so snippetText is ignored whenever an icon is set.
     if (data.snippetIcon != null) {
       RImageView(
-        model = data.snippetIcon,
+        imageModel = data.snippetIcon,
         modifier = Modifier.size(40.dp)
       )
     } else {
@@ -120,12 +120,12 @@ private fun CarouselItem(modifier: Modifier, data: CarouselData) {
         // The clip comes before the background so the colour fills the rounded shape; the colour
         // falls back to SUCCESS.
         RText(
-          text = text, textColor = RColor.ALWAYSWHITE.color, style = RLocalTypography.footnote_b.textStyle,
+          text = text, color = RColor.ALWAYSWHITE.color, style = RLocalTypography.footnote_b.textStyle,
           modifier = Modifier
             .weight(1f)
             .clip(MaterialTheme.shapes.small)
             .background(data.snippetColor ?: RColor.SUCCESS.color)
-            .padding(8.dp), textAlignment = TextAlign.Center
+            .padding(8.dp), textAlign = TextAlign.Center
         )
       }
     }

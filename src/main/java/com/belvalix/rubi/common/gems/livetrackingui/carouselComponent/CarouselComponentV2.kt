@@ -114,10 +114,10 @@ fun CarouselComponentV2(
         }
         // indicator
         TabSnapPagerIndicator(
-            pagerState = pagerState,
-            pageCount = data.size,
-            selectedHeight = selectedHeight,
-            selectedWidth = selectedWidth,
+            state = pagerState,
+            count = data.size,
+            height = selectedHeight,
+            width = selectedWidth,
         )
     }
 }
@@ -145,8 +145,8 @@ private fun CarouselItem(
         ){
             RText(
                 text = data.message,
-                textStyle = MaterialTheme.localTypography.body_b,
-                textColor = if (data.snippetText == null) data.snippetColor ?: RColor.PRIMARYTEXT.color else RColor.PRIMARYTEXT.color,
+                style = MaterialTheme.localTypography.body_b,
+                color = if (data.snippetText == null) data.snippetColor ?: RColor.PRIMARYTEXT.color else RColor.PRIMARYTEXT.color,
                 maxLines = 3
             )
             // A local copy allows the smart cast to non-null.
@@ -154,8 +154,8 @@ private fun CarouselItem(
             if (subText!=null){
                 RText(
                     text = subText,
-                    textStyle = MaterialTheme.localTypography.subhead_r,
-                    textColor = RColor.SECONDARYTEXT.color,
+                    style = MaterialTheme.localTypography.subhead_r,
+                    color = RColor.SECONDARYTEXT.color,
                     maxLines = 3
                 )
             }
@@ -167,7 +167,7 @@ private fun CarouselItem(
             val snippetIcon = data.snippetIcon
             if (snippetIcon != null){
                 RImageView(
-                    imageContent = snippetIcon,
+                    imageModel = snippetIcon,
                     modifier = Modifier
                         .size(40.dp)
                 )
@@ -176,8 +176,8 @@ private fun CarouselItem(
                     Spacer(modifier = Modifier.width(20.dp))
                     RText(
                         text = it,
-                        textStyle = RLocalTypography.footnote_b.textStyle,
-                        textColor = RColor.ALWAYSWHITE.color,
+                        style = RLocalTypography.footnote_b.textStyle,
+                        color = RColor.ALWAYSWHITE.color,
                         textAlign = TextAlign.Center,
                         modifier = Modifier
                         .weight(1f)

@@ -33,10 +33,10 @@ fun RestStopDetailsComponent(data:RestStopDetailsData) {
         modifier = Modifier.background(RColor.COMPONENT.color)
     ) {
         RTitle(
-            titleDataProperties = RTitleDataProperties(
-                heading = data.componentTitle
+            dataProperties = RTitleDataProperties(
+                title = data.componentTitle
             ),
-            contentProperties = TitleContentProperties(
+            properties = TitleContentProperties(
                 titleStyle = RTextDesignProperties(
                     textStyle = RLocalTypography.title2_b
                 )
@@ -83,7 +83,7 @@ fun RestStopDataItem(data: RestStopDetailsItem){
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
             data.tagText?.let {
                 RTag(
-                    tagDataProperties = RTagDataProperties(it),
+                    dataProperties = RTagDataProperties(it),
                     rTagProperties = RTagColors(RColor.INFOCONTAINER,
                         RColor.INFO,
                         RColor.INFO,

@@ -47,9 +47,9 @@ fun PromoSectionComponent(
         // Int.MAX_VALUE iterations keeps its animation looping for as long as it is shown.
         promoSectionDataProperties.backgroundOverlay?.let {overlay ->
             RImageView(
-                rContent = overlay,
+                imageModel = overlay,
                 modifier = Modifier.matchParentSize(),
-                contentScale = ContentScale.FillBounds,
+                scale = ContentScale.FillBounds,
                 iterations = Int.MAX_VALUE,
             )
         }
@@ -58,9 +58,9 @@ fun PromoSectionComponent(
         // details content. FillWidth may crop or leave bands vertically when the aspect ratios
         // differ.
         RImageView(
-            rContent = promoSectionDataProperties.backgroundImage,
+            imageModel = promoSectionDataProperties.backgroundImage,
             modifier = Modifier.matchParentSize(),
-            contentScale = ContentScale.FillWidth,
+            scale = ContentScale.FillWidth,
         )
 
         PromoSectionDetailsComponent(
@@ -95,8 +95,8 @@ fun PromoSectionDetailsComponent(
 
         RButton(
             modifier = Modifier.fillMaxWidth(),
-            buttonColors = RButtonDefaults.whiteTonalButtonDefaultColors(),
-            text = promoSectionDataProperties.buttonText
+            colors = RButtonDefaults.whiteTonalButtonDefaultColors(),
+            buttonText = promoSectionDataProperties.buttonText
         ) {
             // With no onClick the button still shows but does nothing.
             onClick?.invoke(PromoSectionActions.PromoConfirmButtonClickAction)
@@ -115,9 +115,9 @@ fun PromoTitle(
 ) {
     Column(modifier = modifier) {
         RImageView(
-            rContent = icon,
+            imageModel = icon,
             modifier = Modifier.height(35.dp),
-            contentScale = ContentScale.FillHeight
+            scale = ContentScale.FillHeight
         )
 
         Spacer(modifier = Modifier.height(4.dp))
@@ -171,7 +171,7 @@ fun PromoSectionCard(
     Box(
         modifier = modifier
             .height(144.dp)
-            .advancedShadow(shadow = MaterialTheme.localShadow.level_2)
+            .advancedShadow(shadowProperties = MaterialTheme.localShadow.level_2)
             .clip(MaterialTheme.localShapes.shape_16dp)
             .clickable(
                 onClick = {
@@ -183,11 +183,11 @@ fun PromoSectionCard(
         // The image is placed before the text Column so the texts draw over it at the bottom-end
         // corner.
         RImageView(
-            rContent = promoSectionCardData.image,
+            imageModel = promoSectionCardData.image,
             modifier = Modifier
                 .align(Alignment.BottomEnd)
                 .height(height = 92.dp),
-            contentScale = ContentScale.FillHeight
+            scale = ContentScale.FillHeight
         )
 
         Column(

@@ -181,10 +181,10 @@ fun BackgroundAnimatedImage(
     ) {
         image?.let {
             RImageView(
-                content = it.copy(alignment = Alignment.TopCenter),
+                imageModel = it.copy(alignment = Alignment.TopCenter),
                 modifier = Modifier.fillMaxWidth(),
-                contentScale = ContentScale.Fit,
-                animIteration = it.animIteration
+                scale = ContentScale.Fit,
+                iterations = it.animIteration
             )
         }
     }
@@ -213,7 +213,7 @@ private fun BusSearchWidget(
         content = {
             RSearchWidgetTypeOne(
                 actionProvider = provider,
-                searchWidgetDataProperties = SearchWidgetOneDataProperties(
+                searchWidgetOneDataProperties = SearchWidgetOneDataProperties(
                     sourceHint = dataPropertiesImpl.sourceHint,
                     sourceText = dataPropertiesImpl.sourceValue,
                     destinationHint = dataPropertiesImpl.destinationHint,
@@ -246,14 +246,14 @@ private fun INTLRoundTripHomeSearchWidget(
         content = {
             RSearchWidgetTypeFour(
                 actionProvider = provider,
-                searchWidgetDataProperties = SearchWidgetFourDataProperties(
+                dataProperties = SearchWidgetFourDataProperties(
                     toggleHint = dataPropertiesImpl.sourceHint,
                     toggleText = dataPropertiesImpl.sourceValue,
                     sourceHint = dataPropertiesImpl.destinationHint,
                     sourceText = dataPropertiesImpl.destinationValue,
                     destinationHint = dataPropertiesImpl.dateAndTimeHint,
                     destinationText = dataPropertiesImpl.dateAndTimeValue,
-                    dateHint = dataPropertiesImpl.returnDateHint,
+                    returnDateHint = dataPropertiesImpl.returnDateHint,
                     dateText = dataPropertiesImpl.returnDateValue,
                     searchButtonText = dataPropertiesImpl.searchButtonText
                 ),
@@ -285,7 +285,7 @@ private fun RailSearchWidget(
         content = {
             RSearchWidgetTypeSix(
                 actionProvider = provider,
-                searchWidgetDataProperties = SearchWidgetOneDataProperties(
+                dataProperties = SearchWidgetOneDataProperties(
                     sourceHint = dataPropertiesImpl.sourceHint,
                     sourceText = dataPropertiesImpl.sourceValue,
                     destinationHint = dataPropertiesImpl.destinationHint,
@@ -322,7 +322,7 @@ private fun RydeSearchWidget(
         content = {
             RSearchWidgetTypeThree(
                 actionProvider = provider,
-                searchWidgetDataProperties = SearchWidgetThreeDataProperties(
+                dataProperties = SearchWidgetThreeDataProperties(
                     sourceHint = dataPropertiesImpl.sourceHint,
                     sourceText = dataPropertiesImpl.sourceValue,
                     destinationHint = dataPropertiesImpl.destinationHint,
@@ -360,7 +360,7 @@ private fun FerrySearchWidget(
         content = {
             RSearchWidgetTypeTwo(
                 actionProvider = provider,
-                searchWidgetDataProperties = SearchWidgetTwoDataProperties(
+                dataProperties = SearchWidgetTwoDataProperties(
                     sourceHint = dataPropertiesImpl.sourceHint,
                     sourceText = dataPropertiesImpl.sourceValue,
                     destinationHint = dataPropertiesImpl.destinationHint,
@@ -368,12 +368,12 @@ private fun FerrySearchWidget(
                     journeyDateHint = dataPropertiesImpl.dateAndTimeHint,
                     journeyDateText = dataPropertiesImpl.dateAndTimeValue,
                     returnDateHint = dataPropertiesImpl.returnDateHint,
-                    returnDateText = dataPropertiesImpl.returnDateValue,
+                    returnDateValue = dataPropertiesImpl.returnDateValue,
                     counterOneText = dataPropertiesImpl.counterOneText,
                     counterOneHint = dataPropertiesImpl.counterOneSubText,
                     counterOneMaxText = dataPropertiesImpl.counterOneMaxValue,
                     counterTwoText = dataPropertiesImpl.counterTwoText,
-                    counterTwoHint = dataPropertiesImpl.counterTwoSubText,
+                    counterHint = dataPropertiesImpl.counterTwoSubText,
                     counterTwoMaxText = dataPropertiesImpl.counterTwoMaxValue,
                     searchButtonText = dataPropertiesImpl.searchButtonText,
                     doneCounterText = dataPropertiesImpl.counterHint,
@@ -408,8 +408,8 @@ private fun MetroSearchWidget(
         },
         content = {
             RSearchWidgetTypeFive(
-                actionProvider = provider,
-                searchWidgetDataProperties = SearchWidgetFiveDataProperties(
+                provider = provider,
+                properties = SearchWidgetFiveDataProperties(
                     toggleHint = dataPropertiesImpl.sourceHint,
                     toggleText = dataPropertiesImpl.sourceValue,
                     sourceHint = dataPropertiesImpl.destinationHint,
@@ -420,10 +420,10 @@ private fun MetroSearchWidget(
                     paymentInfo = dataPropertiesImpl.selectedGroupButtonText,
                     doneCounterText = dataPropertiesImpl.footerText,
                     additionalIcon = dataPropertiesImpl.footerIcon,
-                    groupLabelsList = dataPropertiesImpl.groupButtonsList,
-                    counterStartCount = dataPropertiesImpl.counterStartValue,
-                    counterMinCount = dataPropertiesImpl.counterMinValue,
-                    counterMaxCount = dataPropertiesImpl.counterMaxValue,
+                    groupButtonsList = dataPropertiesImpl.groupButtonsList,
+                    counterStartValue = dataPropertiesImpl.counterStartValue,
+                    counterMinValue = dataPropertiesImpl.counterMinValue,
+                    counterMaxValue = dataPropertiesImpl.counterMaxValue,
                     searchButtonLoadingStatus = dataPropertiesImpl.isButtonLoading
                 )
             )
@@ -454,7 +454,7 @@ private fun CommonHomeSearchWidget(
         content = {
             RSearchWidgetTypeOne(
                 actionProvider = provider,
-                searchWidgetDataProperties = SearchWidgetOneDataProperties(
+                searchWidgetOneDataProperties = SearchWidgetOneDataProperties(
                     sourceHint = dataPropertiesImpl.sourceHint,
                     sourceText = dataPropertiesImpl.sourceValue,
                     destinationHint = dataPropertiesImpl.destinationHint,
@@ -524,8 +524,8 @@ fun SearchBackground(
     // The animation duration is read from the shared dataPropertiesImpl, so it follows whatever
     // the most recent RSearchWidget call set.
     ExpandShrinkAnimation(
-        state = isShrinkWidgetExpanded,
-        duration =  dataPropertiesImpl.shrinkWidgetData.shrinkWidgetAnimationDuration
+        visible = isShrinkWidgetExpanded,
+        durationMillis =  dataPropertiesImpl.shrinkWidgetData.shrinkWidgetAnimationDuration
     ) {
         // The outer gradient starts at topColor, while the filler below starts at startColor. Both
         // end at endColor.
@@ -555,13 +555,13 @@ fun SearchBackground(
                 // onGloballyPositioned sits before aspectRatio and fillMaxWidth, so it reports the
                 // final size. For example, a width of 360dp with a ratio of 1.8 reports 200dp.
                 RImageView(
-                    content = topContent,
+                    imageModel = topContent,
                     modifier = Modifier
                         .onGloballyPositioned(topImageSizeMeasuringListener)
                         .aspectRatio(ratio = topAspectRation)
                         .fillMaxWidth(),
-                    contentScale = topContent.scaleType,
-                    animIteration = topContent.animIteration
+                    scale = topContent.scaleType,
+                    iterations = topContent.animIteration
                 )
 
                 // gradient filling the space left between the two images
@@ -591,13 +591,13 @@ fun SearchBackground(
                 }
 
                 RImageView(
-                    content = bottomContent,
+                    imageModel = bottomContent,
                     modifier = Modifier
                         .onGloballyPositioned(bottomLottieSizeMeasuringListener)
                         .aspectRatio(ratio = bottomAspectRatio)
                         .fillMaxWidth(),
-                    contentScale = bottomContent.scaleType,
-                    animIteration = bottomContent.animIteration
+                    scale = bottomContent.scaleType,
+                    iterations = bottomContent.animIteration
                 )
             }
         }

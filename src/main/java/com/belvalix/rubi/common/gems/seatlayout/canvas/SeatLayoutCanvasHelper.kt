@@ -128,7 +128,7 @@ fun getHeaderCanvasDetails(
                     xPos.toPx(),
                     yPos.toPx()
                 ),
-                displayDriverIcon = displayDriverIcon,
+                displayDriverSeat = displayDriverIcon,
                 driverIconPoint = driverIconPoint,
                 textRectSize = textRectSize
             )

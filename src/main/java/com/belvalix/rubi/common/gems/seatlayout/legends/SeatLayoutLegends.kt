@@ -153,14 +153,14 @@ private fun LegendsIconV2(
                             .align(Alignment.CenterVertically)
                     ) {
                         RImageView(
-                            model = seatData.source,
+                            imageModel = seatData.source,
                             modifier = Modifier
                                 .isModifyImage(seatData.modifyImg, seatData.onClick)
                                 .align(Alignment.Center)
                                 .isClickable(seatData.onClick) {
                                     callBack?.invoke()
                                 },
-                            scaleType = seatData.source.scaleType,
+                            scale = seatData.source.scaleType,
                             color = seatData.source.tint?.color
                         )
                     }

@@ -64,7 +64,7 @@ abstract class SeatImage {
     */
    open fun selectedPathColor(color: Color): VectorPathDetails {
       return VectorPathDetails(
-         alpha = 0.7f,
+         fillAlpha = 0.7f,
          strokeColor = green400,
          fillColor = color,
          strokeAlpha = strokeAlpha,

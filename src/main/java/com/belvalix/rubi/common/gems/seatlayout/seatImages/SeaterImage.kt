@@ -23,7 +23,7 @@ class SeaterImage : SeatImage() {
 
         val seatColor = getPathColor(
             seatState = seatState,
-            pathColor = selectedColor ?: getReservationColor(reservationType)
+            color = selectedColor ?: getReservationColor(reservationType)
         )
         seatImage.add(
             RImagePathDetails(
@@ -35,7 +35,7 @@ class SeaterImage : SeatImage() {
 
         val canvaStroke = getPathColor(
             seatState = seatState,
-            pathColor = selectedColor ?: getReservationColor(reservationType)
+            color = selectedColor ?: getReservationColor(reservationType)
         ).copy(
             strokeColor = transparent, strokeLineWidth = 1.5f
         )
@@ -50,7 +50,7 @@ class SeaterImage : SeatImage() {
         if (isFilteredSeat) {
             val filterFrameStroke = getPathColor(
                 seatState = seatState,
-                pathColor = getReservationColor(reservationType)
+                color = getReservationColor(reservationType)
             ).copy(
                 fillAlpha = 1f, strokeColor = red400,
                 strokeLineWidth = 1.5f, fillColor = grey0
@@ -68,7 +68,7 @@ class SeaterImage : SeatImage() {
             defaultHeight = designProperties.defaultHeight,
             viewportWidth = designProperties.viewportWidth,
             viewportHeight = designProperties.viewportHeight,
-            vectorPathDetails = seatImage.toList()
+            imagePathDetails = seatImage.toList()
         )
     }
 }

@@ -24,7 +24,7 @@ class SleeperImage: SeatImage() {
 
         val seatColor = getPathColor(
             seatState = seatState,
-            pathColor = getReservationColor(reservationType)
+            color = getReservationColor(reservationType)
         )
         seatImage.add(
             RImagePathDetails(
@@ -35,7 +35,7 @@ class SleeperImage: SeatImage() {
 
         val canvaStroke = getPathColor(
             seatState = seatState,
-            pathColor = selectedColor ?: getReservationColor(reservationType)
+            color = selectedColor ?: getReservationColor(reservationType)
         ).copy(strokeColor = transparent, strokeLineWidth = 1.5f)
         seatImage.add(
             RImagePathDetails(
@@ -47,7 +47,7 @@ class SleeperImage: SeatImage() {
         // Canva Stand
         val standColor = getPathColor(
             seatState = seatState,
-            pathColor = selectedColor ?: getReservationColor(reservationType)
+            color = selectedColor ?: getReservationColor(reservationType)
         )
         seatImage.add(
             RImagePathDetails(
@@ -64,7 +64,7 @@ class SleeperImage: SeatImage() {
         if (isFilterSelectedSeat) {
             val filterFrameStroke = getPathColor(
                 seatState = seatState,
-                pathColor = getReservationColor(reservationType)
+                color = getReservationColor(reservationType)
             ).copy(
                 fillAlpha = 1f,
                 strokeColor = red400,
@@ -84,7 +84,7 @@ class SleeperImage: SeatImage() {
             defaultHeight = designProperties.defaultHeight,
             viewportWidth = designProperties.viewportWidth,
             viewportHeight = designProperties.viewportHeight,
-            vectorPathDetails = seatImage.toList()
+            imagePathDetails = seatImage.toList()
         )
     }
 }

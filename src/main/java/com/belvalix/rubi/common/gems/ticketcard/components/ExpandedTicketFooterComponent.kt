@@ -123,11 +123,11 @@ private fun FareInfoItem(
         RText(
             text = title,
             color = RColor.SECONDARYTEXT.color,
-            textStyle = labelStyle
+            style = labelStyle
         )
         RText(
             text = value,
-            textStyle = textStyle
+            style = textStyle
         )
     }
 }
@@ -143,8 +143,8 @@ private fun TicketNumberItem(
         modifier = modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
-        RText(text = title, color = RColor.SECONDARYTEXT.color, textStyle = MaterialTheme.localTypography.subhead_r)
-        RText(text = value, textStyle = MaterialTheme.localTypography.subhead_m)
+        RText(text = title, color = RColor.SECONDARYTEXT.color, style = MaterialTheme.localTypography.subhead_r)
+        RText(text = value, style = MaterialTheme.localTypography.subhead_m)
     }
 }
 

@@ -55,7 +55,7 @@ private fun PrimoHeaderItem(
         horizontalArrangement = if(actions==null) Arrangement.Center else Arrangement.SpaceBetween) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             RText(text = primoInfo.title, color = RColor.ALWAYSWHITE.getColor(), style = MaterialTheme.getLocalTypography().subhead_r)
-            RImageView(url = primoInfo.primoIcon, modifier = Modifier
+            RImageView(imageModel = primoInfo.primoIcon, modifier = Modifier
                 .padding(start = 6.dp, end = 6.dp)
                 .width(47.dp)
                 .height(24.dp))
@@ -66,7 +66,7 @@ private fun PrimoHeaderItem(
             // The padding sits inside the 20dp size, so the image itself gets 20 - 6 - 6 = 8dp of
             // width.
             RImageView(
-                url = primoInfo.trailingIcon,
+                imageModel = primoInfo.trailingIcon,
                 modifier = Modifier
                     .size(20.dp)
                     .padding(start = 6.dp, end = 6.dp),
@@ -167,7 +167,7 @@ fun SrcDestHeaderComponent(
                 .weight(0.5f),
                 verticalArrangement = Arrangement.Bottom,
                 horizontalAlignment = Alignment.CenterHorizontally) {
-                RImageView(url = ticketDetails.journeyDetails.logoImage, tint = ticketDesignProperties.journeyTextColor.getColor())
+                RImageView(imageModel = ticketDetails.journeyDetails.logoImage, tint = ticketDesignProperties.journeyTextColor.getColor())
                 ticketDetails.journeyDetails.primaryLabel?.let { trainName ->
                     RText(
                         text = trainName,
@@ -201,7 +201,7 @@ fun SrcDestHeaderComponent(
                 // leading gap.
                 if(img!=null) {
                     RImageView(
-                        url = img,
+                        imageModel = img,
                         modifier = Modifier.size(16.dp),
                         tint = ticketDesignProperties.journeyTextColor.getColor()
                     )

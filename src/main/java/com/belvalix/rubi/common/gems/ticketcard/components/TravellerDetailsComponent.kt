@@ -55,8 +55,8 @@ fun QRCodeComponent(
     ) {
         RImageView(
             RContent(
-                idType = RContentType.LOCAL_ID,
-                content = R.drawable.rblogo,
+                type = RContentType.LOCAL_ID,
+                source = R.drawable.rblogo,
                 contentScale = ContentScale.FillBounds
             ),
             modifier = Modifier.padding(6.dp)
@@ -111,7 +111,7 @@ fun TravellerDetailsComponent(
             ) {
                 /**put vehicle number in card */
                 busDetails?.vehicleNo?.let { vehicleNo ->
-                    VehicleNumberTag(vehicleNo = vehicleNo, vehicleTagStyle = VehicleTagStyle.LARGE)
+                    VehicleNumberTag(vehicleNumber = vehicleNo, style = VehicleTagStyle.LARGE)
                 }
                 /**put travels name  in card*/
                 busDetails?.travelsName?.let { travelsName ->

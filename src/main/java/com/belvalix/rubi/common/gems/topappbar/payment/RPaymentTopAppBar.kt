@@ -56,9 +56,9 @@ fun RPaymentTopAppBar(
                     )
                     // Timer colors are fixed here and do not come from designProperties.
                     val countDownTimeIndicatorDesignProperties = CountDownTimerDesignProperties(
-                        timerTextColor = RColor.ALERT,
+                        textColor = RColor.ALERT,
                         progressIndicatorColor = RColor.OUTLINEDISABLED,
-                        progressTrackColor = RColor.ALERT
+                        backgroundColor = RColor.ALERT
                     )
                     RCountDownTimeIndicator(
                         designProperties = countDownTimeIndicatorDesignProperties,

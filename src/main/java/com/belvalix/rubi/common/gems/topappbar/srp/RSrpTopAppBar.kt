@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -48,7 +48,7 @@ fun RSrpTopAppBar(
 ) {
     RTopAppBarView(
         modifier = modifier,
-        designProperties = designProperties,
+        properties = designProperties,
         onNavigationClicked = {
             actionProvider?.invoke(RTopAppBarActions.NavigationItemClicked())
         },
@@ -117,7 +117,7 @@ private fun SrpActionView(
                 .clickableSingle(
                     clickDiffDuration = clickDiffDuration,
                     interactionSource = interactionSource,
-                    indication = rememberRipple(),
+                    indication = ripple(),
                     onClick = onClick
                 )
                 .padding(all = 8.dp),
@@ -125,7 +125,7 @@ private fun SrpActionView(
         ) {
             RText(
                 text = actionText,
-                typography = MaterialTheme.localTypography.footnote_b
+                style = MaterialTheme.localTypography.footnote_b
             )
         }
         // Only a null actionSubText hides this line. An empty string still lays out an empty text
@@ -135,7 +135,7 @@ private fun SrpActionView(
                 modifier = Modifier
                     .align(alignment = Alignment.CenterHorizontally),
                 text = actionSubText,
-                typography = MaterialTheme.localTypography.caption_m,
+                style = MaterialTheme.localTypography.caption_m,
                 color = MaterialTheme.localColors.primaryTextDisabled
             )
         }
@@ -155,7 +155,7 @@ private fun SrpTitleHorizontalView(
         // Each name is limited to one line so the icon between them stays on the same row.
         RText(
             text = source,
-            typography = MaterialTheme.localTypography.body_b,
+            style = MaterialTheme.localTypography.body_b,
             maxLines = 1,
         )
         Spacer(modifier = Modifier.width(4.dp))
@@ -167,7 +167,7 @@ private fun SrpTitleHorizontalView(
         Spacer(modifier = Modifier.width(4.dp))
         RText(
             text = destination,
-            typography = MaterialTheme.localTypography.body_b,
+            style = MaterialTheme.localTypography.body_b,
             maxLines = 1
         )
     }
@@ -202,7 +202,7 @@ private fun SrpTitleVerticalView(
                 modifier = Modifier
                     .padding(end = 24.dp),
                 text = source,
-                typography = MaterialTheme.localTypography.footnote_b,
+                style = MaterialTheme.localTypography.footnote_b,
                 maxLines = 1
             )
             RIcon(
@@ -216,7 +216,7 @@ private fun SrpTitleVerticalView(
         }
         RText(
             text = destination,
-            typography = MaterialTheme.localTypography.footnote_b,
+            style = MaterialTheme.localTypography.footnote_b,
             maxLines = 1
         )
     }
@@ -272,7 +272,7 @@ private fun SrpTitleView(
         if (subTitle != null)
             RText(
                 text = subTitle,
-                typography = MaterialTheme.localTypography.footnote_m,
+                style = MaterialTheme.localTypography.footnote_m,
                 color = RColor.SECONDARYTEXT.getColor()
             )
     }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -96,7 +96,7 @@ fun RLoyaltyBaseCard(
                 )
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(),
+                    indication = ripple(),
                     enabled = provider != null,
                     onClick = {
                         provider?.performedAction(
@@ -106,8 +106,8 @@ fun RLoyaltyBaseCard(
                 )
                 .footer(
                     visible = design.footer,
-                    backgroundColor = design.footerDesign.footerColor,
-                    footerHeight = design.footerDesign.footerHeight
+                    color = design.footerDesign.footerColor,
+                    height = design.footerDesign.footerHeight
                 )
                 .cardShape()
                 .background(
@@ -128,7 +128,7 @@ fun RLoyaltyBaseCard(
 
             design.backgroundImage?.let {
                 RImageView(
-                    url = it,
+                    imageModel = it,
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                 )

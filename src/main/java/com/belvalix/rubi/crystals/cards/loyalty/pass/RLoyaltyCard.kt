@@ -50,7 +50,7 @@ fun RLoyaltyCard(
 
                 design.image?.also {
                     RImageView(
-                        content = it,
+                        imageModel = it,
                         modifier = Modifier.size(24.dp)
                     )
                 }
@@ -58,7 +58,7 @@ fun RLoyaltyCard(
                 // in.
                 Spacer(modifier = Modifier.width(5.dp))
                 // The title colour is fixed here and ignores design.
-                RText(text = data.cardTitle, color = RColor.ALWAYSYELLOW.color, font = MaterialTheme.localTypography.body_b)
+                RText(text = data.cardTitle, color = RColor.ALWAYSYELLOW.color, style = MaterialTheme.localTypography.body_b)
             }
             Spacer(Modifier.fillMaxWidth().height(24.dp))
             Row(
@@ -72,9 +72,9 @@ fun RLoyaltyCard(
                     // the secondary column is the only weighted child and fills the whole row,
                     // still aligned to the end.
                     Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top) {
-                        RText(text = it.title, color = design.primaryTextDesign.titleColor.color, font = MaterialTheme.localTypography.footnote_m)
+                        RText(text = it.title, color = design.primaryTextDesign.titleColor.color, style = MaterialTheme.localTypography.footnote_m)
                         it.details?.also { det->
-                            RText(text = det, color = design.primaryTextDesign.descriptionColor.color, font = MaterialTheme.localTypography.body_b)
+                            RText(text = det, color = design.primaryTextDesign.descriptionColor.color, style = MaterialTheme.localTypography.body_b)
                         }
                     }
                 }
@@ -85,9 +85,9 @@ fun RLoyaltyCard(
                         // This weight sits inside a Column, so it is vertical and makes the block
                         // take the outer column's remaining height, not half the row's width.
                         Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top) {
-                            RText(text = it.title, color = design.secondaryTextDesign.titleColor.color, font = MaterialTheme.localTypography.footnote_m)
+                            RText(text = it.title, color = design.secondaryTextDesign.titleColor.color, style = MaterialTheme.localTypography.footnote_m)
                             it.details?.also { det->
-                                RText(text = det, color = design.secondaryTextDesign.descriptionColor.color, font = MaterialTheme.localTypography.body_b)
+                                RText(text = det, color = design.secondaryTextDesign.descriptionColor.color, style = MaterialTheme.localTypography.body_b)
                             }
                         }
                     }

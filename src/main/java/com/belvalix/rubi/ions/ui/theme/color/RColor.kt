@@ -158,4 +158,9 @@ enum class RColor {
             // surface1.
             SURFACE1 -> MaterialTheme.localColors.surface1.compositeOver(MaterialTheme.localColors.surface)
         }
+
+    // Call form of color for callers that read it as getColor().
+    @Composable
+    @JvmName("colorOf")
+    fun getColor(): Color = color
 }

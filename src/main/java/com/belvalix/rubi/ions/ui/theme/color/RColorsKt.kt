@@ -8,5 +8,5 @@ import com.belvalix.rubi.ions.ui.theme.lightColorScheme
  * This default applies only where no provider sets a value. Readers recompose when the provided
  * value changes.
  */
-var LocalColor: ProvidableCompositionLocal<RColors> = compositionLocalOf { lightColorScheme }
+var localColor: ProvidableCompositionLocal<RColors> = compositionLocalOf { lightColorScheme }
 var LocalThemeColor: ProvidableCompositionLocal<RColor> = compositionLocalOf { RColor.FULLWHITE }

@@ -13,21 +13,21 @@ class RShadow(
             offsetX = 0.dp,
             offsetY = 0.dp,
             blurRadius = 0.dp,
-            alphaColor = RColor.PRIMARYTEXT,
+            shadowColor = RColor.PRIMARYTEXT,
         ),
     val level_1: ShadowProperties =
         ShadowProperties(
             offsetX = 0.dp,
             offsetY = 0.5.dp,
             blurRadius = 2.dp,
-            alphaColor = RColor.PRIMARYTEXT,
+            shadowColor = RColor.PRIMARYTEXT,
         ),
     val level_2: ShadowProperties =
         ShadowProperties(
             offsetX = 0.dp,
             offsetY = 1.dp,
             blurRadius = 12.dp,
-            alphaColor = RColor.PRIMARYTEXT,
+            shadowColor = RColor.PRIMARYTEXT,
             alpha = .1f,
         ),
     val level_3: ShadowProperties =
@@ -35,21 +35,21 @@ class RShadow(
             offsetX = 0.dp,
             offsetY = 4.dp,
             blurRadius = 11.dp,
-            alphaColor = RColor.PRIMARYTEXT,
+            shadowColor = RColor.PRIMARYTEXT,
         ),
     val level_3_inverted: ShadowProperties =
         ShadowProperties(
             offsetX = 0.dp,
             offsetY = (-4).dp,
             blurRadius = 11.dp,
-            alphaColor = RColor.PRIMARYTEXT,
+            shadowColor = RColor.PRIMARYTEXT,
         ),
     val level_4: ShadowProperties =
         ShadowProperties(
             offsetX = 0.dp,
             offsetY = 5.5.dp,
             blurRadius = 16.dp,
-            alphaColor = RColor.PRIMARYTEXT,
+            shadowColor = RColor.PRIMARYTEXT,
         ),
 ) {
     /**

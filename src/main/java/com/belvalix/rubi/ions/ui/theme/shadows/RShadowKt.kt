@@ -10,8 +10,12 @@ import androidx.compose.runtime.staticCompositionLocalOf
 /**
  * Reads the RShadow from the nearest provider of LocalCustomShadow.
  */
-val MaterialTheme.LocalShadow: RShadow
+val MaterialTheme.localShadow: RShadow
     @Composable get() = LocalCustomShadow.current
+
+@Composable
+@JvmName("localShadowOf")
+fun MaterialTheme.getLocalShadow(): RShadow = localShadow
 
 /**
  * Static local: with no provider, reads get a default RShadow. A changed value recomposes the

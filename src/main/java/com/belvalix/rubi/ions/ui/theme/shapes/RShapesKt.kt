@@ -10,8 +10,12 @@ import androidx.compose.runtime.staticCompositionLocalOf
 /**
  * Reads the RShapes from the nearest provider of LocalCustomShapes.
  */
-val MaterialTheme.LocalShapes: RShapes
+val MaterialTheme.localShapes: RShapes
     @Composable get() = LocalCustomShapes.current
+
+@Composable
+@JvmName("localShapesOf")
+fun MaterialTheme.getLocalShapes(): RShapes = localShapes
 
 /**
  * Static local: with no provider, reads get a default RShapes. A changed value recomposes the

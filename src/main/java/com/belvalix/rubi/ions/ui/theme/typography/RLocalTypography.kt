@@ -69,4 +69,9 @@ enum class RLocalTypography {
 				else -> MaterialTheme.localTypography.body_b
 			}
 		}
+
+	// Call form of textStyle for callers that read it as getTextStyle().
+	@Composable
+	@JvmName("textStyleOf")
+	fun getTextStyle(): TextStyle = textStyle
 }

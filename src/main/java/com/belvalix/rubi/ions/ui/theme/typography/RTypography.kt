@@ -105,3 +105,9 @@ data class RTypography(
      */
     override fun toString(): String = ""
 }
+
+/**
+ * A style that names its own font family keeps it; the others take the typography's default.
+ */
+private fun TextStyle.withDefaultFontFamily(default: FontFamily): TextStyle =
+    if (fontFamily != null) this else copy(fontFamily = default)

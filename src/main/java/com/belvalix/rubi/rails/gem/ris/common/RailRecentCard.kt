@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -41,7 +41,7 @@ fun RailRISRecentSearchCard(
             .cardShape(elevation = MaterialTheme.localShadow.level_2)
             .clickable(
                 interactionSource = clickSource,
-                indication = rememberRipple(false),
+                indication = ripple(false),
                 onClick = remember(onClick) { { onClick() } }
             )
             .basicPressEffect(true, interactionSource = clickSource)

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -52,10 +52,10 @@ fun RisButton(
     // tallest one's height.
     Column(
         modifier = modifier
-            .cardShape(shadow = MaterialTheme.localShadow.level_2)
+            .cardShape(shadowProperties = MaterialTheme.localShadow.level_2)
             .clickable(
                 interactionSource = source,
-                indication = rememberRipple(),
+                indication = ripple(),
                 role = null,
                 enabled = true,
                 onClickLabel = null,
@@ -69,12 +69,12 @@ fun RisButton(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        RImageView(content = imageModel)
+        RImageView(imageModel = imageModel)
         Spacer(Modifier.height(4.dp))
         // Centred because labels may wrap to several lines in narrow, equal-width buttons.
         RText(
             text = text,
-            textStyle = MaterialTheme.localTypography.footnote_r,
+            style = MaterialTheme.localTypography.footnote_r,
             textAlign = TextAlign.Center,
         )
     }

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -58,9 +58,9 @@ fun RisSearchWidget(
             // report SearchClicked.
             RTextField(
                 value = dataProperties.inputText,
-                placeHolder = dataProperties.hint,
+                placeholder = dataProperties.hint,
                 label = dataProperties.labelText,
-                containerModifier = Modifier
+                columnModifier = Modifier
                     .fillMaxWidth()
                     .clickable {
                         // The overlay is inset by 4dp, so taps in that edge strip land here and
@@ -78,7 +78,7 @@ fun RisSearchWidget(
                     .clip(MaterialTheme.shapes.medium)
                     .clickable(
                         interactionSource = interactionSource,
-                        indication = rememberRipple(),
+                        indication = ripple(),
                         onClick = { widgetAction?.invoke(RisSearchAction.SearchClicked) },
                     )
             )
@@ -86,7 +86,7 @@ fun RisSearchWidget(
         Spacer(modifier = Modifier.height(16.dp))
         RButton(
             modifier = Modifier.fillMaxWidth(),
-            text = dataProperties.buttonText
+            buttonText = dataProperties.buttonText
         ) {
             widgetAction?.invoke(RisSearchAction.ButtonClicked)
         }

@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -54,7 +54,7 @@ fun StationView(
     // Remembered so the same interaction source is kept across recompositions and ripple state is
     // not lost.
     val interactionSource = remember { MutableInteractionSource() }
-    val indication = rememberRipple()
+    val indication = ripple()
 
     Row(horizontalArrangement = Arrangement.Start) {
         // A null onClick still leaves the card clickable with a ripple; the tap is simply ignored.
@@ -207,7 +207,7 @@ fun ArrivalAndDepartureTimeView(
             text = secondTime,
             style = labelStyles.second.textStyle,
             color = if (delayed) RColor.TERTIARYTEXT.color else RColor.SECONDARYTEXT.color,
-            decoration = decoration
+            textDecoration = decoration
         )
     }
 }
@@ -262,11 +262,11 @@ fun StationHeaderDetailsView(
             dataProperties.platformText?.let { platform ->
                 RTag(
                     modifier = Modifier,
-                    tagData = RTagDataProperties(
+                    dataProperties = RTagDataProperties(
                         tag = platform,
                         tagTextStyle = RTextDesignProperties(textStyle = RLocalTypography.footnote_m)
                     ),
-                    colors = RTagColors(
+                    rTagColors = RTagColors(
                         backgroundColor = RColor.FULLWHITE,
                         leadingIconTint = RColor.PRIMARYTEXT,
                         trailingIconTint = RColor.PRIMARYTEXT,

@@ -66,12 +66,12 @@ public class PersonalizedBusOffersAdapter extends
             super(view);
             view.setOnClickListener(this);
             thumbnail = (AppCompatImageView) view
-                    .findViewById(R.ViewIds.image_offer);
-            cardContainer = view.findViewById(R.ViewIds.card_offerContainer);
-            title = (TextView) view.findViewById(R.ViewIds.text_offer_title);
-            body = (TextView) view.findViewById(R.ViewIds.text_offer_body);
-            code = (TextView) view.findViewById(R.ViewIds.text_offer_code);
-            conditionApply = (TextView) view.findViewById(R.ViewIds.text_condition_apply);
+                    .findViewById(R.id.image_offer);
+            cardContainer = view.findViewById(R.id.card_offerContainer);
+            title = (TextView) view.findViewById(R.id.text_offer_title);
+            body = (TextView) view.findViewById(R.id.text_offer_body);
+            code = (TextView) view.findViewById(R.id.text_offer_code);
+            conditionApply = (TextView) view.findViewById(R.id.text_condition_apply);
         }
 
     }

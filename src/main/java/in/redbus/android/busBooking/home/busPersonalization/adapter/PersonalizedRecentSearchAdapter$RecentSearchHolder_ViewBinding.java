@@ -22,15 +22,15 @@ public class PersonalizedRecentSearchAdapter$RecentSearchHolder_ViewBinding impl
     this.holder = holder;
 
     holder.sourceDestinationTextView = Utils
-        .findRequiredViewAsType(source, R.ViewIds.text_title, "field 'sourceDestinationTextView'",
+        .findRequiredViewAsType(source, R.id.text_title, "field 'sourceDestinationTextView'",
             TextView.class);
     holder.dateTimeTextView = Utils
-        .findRequiredViewAsType(source, R.ViewIds.text_dateTime, "field 'dateTimeTextView'",
+        .findRequiredViewAsType(source, R.id.text_dateTime, "field 'dateTimeTextView'",
             TextView.class);
     holder.textCount = Utils
-        .findRequiredViewAsType(source, R.ViewIds.text_count, "field 'textCount'", TextView.class);
+        .findRequiredViewAsType(source, R.id.text_count, "field 'textCount'", TextView.class);
     holder.textButton = Utils
-        .findRequiredViewAsType(source, R.ViewIds.textButton_bookNow, "field 'textButton'",
+        .findRequiredViewAsType(source, R.id.textButton_bookNow, "field 'textButton'",
             TextView.class);
   }
 

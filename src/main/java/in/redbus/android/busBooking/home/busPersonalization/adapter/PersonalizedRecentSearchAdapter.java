@@ -73,16 +73,16 @@ public class PersonalizedRecentSearchAdapter
 
     public class RecentSearchHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView(R.ViewIds.text_title)
+        @BindView(R.id.text_title)
         public TextView sourceDestinationTextView;
 
-        @BindView(R.ViewIds.text_dateTime)
+        @BindView(R.id.text_dateTime)
         public TextView dateTimeTextView;
 
-        @BindView(R.ViewIds.text_count)
+        @BindView(R.id.text_count)
         public TextView textCount;
 
-        @BindView(R.ViewIds.textButton_bookNow)
+        @BindView(R.id.textButton_bookNow)
         public TextView textButton;
 
         public long lastClickTime = 0;

@@ -18,8 +18,7 @@ import io.evdezo.pebbletracesdk.annotations.EvdezoInclude
 
 import java.text.DateFormatSymbols
 import java.util.Calendar
-
-import kotlinx.android.synthetic.main.personalized_wallet.view.*
+import android.widget.TextView
 
 @EvdezoInclude
 class WalletExpirationView @JvmOverloads constructor(
@@ -230,3 +229,12 @@ class WalletExpirationView @JvmOverloads constructor(
         }
     }
 }
+
+// Views of personalized_wallet, looked up by id in place of the synthetic view properties.
+private val View.txtWalletHeaderExpiryTime get() = findViewById<TextView>(R.id.txtWalletHeaderExpiryTime)
+private val View.txtWalletHeaderLabel get() = findViewById<TextView>(R.id.txtWalletHeaderLabel)
+private val View.walletAmount get() = findViewById<TextView>(R.id.walletAmount)
+private val View.walletAmountLabel get() = findViewById<TextView>(R.id.walletAmountLabel)
+private val View.walletExpiry get() = findViewById<TextView>(R.id.walletExpiry)
+private val View.walletLayout get() = findViewById<View>(R.id.walletLayout)
+private val View.walletTitle get() = findViewById<TextView>(R.id.walletTitle)

@@ -21,7 +21,9 @@ import `in`.redbus.android.kotlinExtensionFunctions.replaceFragment
 import `in`.redbus.android.kotlinExtensionFunctions.visible
 import `in`.redbus.android.navigate.Navigator
 import `in`.redbus.android.util.Utils
-import kotlinx.android.synthetic.main.open_tkt_cancellation_activity.*
+import android.widget.Button
+import android.widget.TextView
+import android.widget.ProgressBar
 
 class OpenTktCancellationActivity : BaseActivityK(), IOpenTktCancellationView,
     View.OnClickListener {
@@ -295,3 +297,15 @@ class OpenTktCancellationActivity : BaseActivityK(), IOpenTktCancellationView,
     override fun stopInteraction(status: Boolean) {
     }
 }
+
+// Views of open_tkt_cancellation_activity, looked up by id in place of the synthetic view properties.
+private val OpenTktCancellationActivity.btn_proceed get() = findViewById<Button>(R.id.btn_proceed)
+private val OpenTktCancellationActivity.imgBack get() = findViewById<View>(R.id.imgBack)
+private val OpenTktCancellationActivity.policy_label get() = findViewById<TextView>(R.id.policy_label)
+private val OpenTktCancellationActivity.progress_bar get() = findViewById<ProgressBar>(R.id.progress_bar)
+private val OpenTktCancellationActivity.root_view get() = findViewById<View>(R.id.root_view)
+private val OpenTktCancellationActivity.txt_amt_paid get() = findViewById<TextView>(R.id.txt_amt_paid)
+private val OpenTktCancellationActivity.txt_amt_refundable get() = findViewById<TextView>(R.id.txt_amt_refundable)
+private val OpenTktCancellationActivity.txt_destination get() = findViewById<TextView>(R.id.txt_destination)
+private val OpenTktCancellationActivity.txt_source get() = findViewById<TextView>(R.id.txt_source)
+private val OpenTktCancellationActivity.txt_valid_label get() = findViewById<TextView>(R.id.txt_valid_label)

@@ -27,10 +27,12 @@ import `in`.redbus.android.navigate.Navigator
 import `in`.redbus.android.persistance.MemCache
 import `in`.redbus.android.util.AuthUtils
 import `in`.redbus.android.util.DateUtils
-import kotlinx.android.synthetic.main.open_tkt_routes_fragment.*
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import android.widget.Button
+import android.widget.TextView
+import android.widget.ImageView
 
 class OpenTktRoutesFragment : Fragment(), View.OnClickListener {
 
@@ -366,3 +368,13 @@ class OpenTktRoutesFragment : Fragment(), View.OnClickListener {
 
 
 }
+
+// Views of open_tkt_routes_fragment, looked up by id in place of the synthetic view properties.
+private val OpenTktRoutesFragment.button_proceed get() = requireView().findViewById<Button>(R.id.button_proceed)
+private val OpenTktRoutesFragment.description get() = requireView().findViewById<TextView>(R.id.description)
+private val OpenTktRoutesFragment.editDateChange get() = requireView().findViewById<View>(R.id.editDateChange)
+private val OpenTktRoutesFragment.error_view get() = requireView().findViewById<View>(R.id.error_view)
+private val OpenTktRoutesFragment.imgbackIcon get() = requireView().findViewById<ImageView>(R.id.imgbackIcon)
+private val OpenTktRoutesFragment.routes_progress_bar get() = requireView().findViewById<View>(R.id.routes_progress_bar)
+private val OpenTktRoutesFragment.routes_recycler_view get() = requireView().findViewById<RecyclerView>(R.id.routes_recycler_view)
+private val OpenTktRoutesFragment.textDayDate get() = requireView().findViewById<TextView>(R.id.textDayDate)

@@ -77,13 +77,17 @@ import `in`.redbus.android.view.ViewPagerBottomSheetBehavior
 
 import io.fabric.sdk.android.Fabric
 
-import kotlinx.android.synthetic.main.open_tkt_cust_info_activity.*
-
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
 import kotlin.math.roundToInt
+import android.widget.Button
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.ProgressBar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.cardview.widget.CardView
 
 /**
  * Customer-info screen for buying an open ticket. It is the presenter's view, and also handles
@@ -1010,3 +1014,62 @@ class OpenTktCustInfoActivity : BaseActivityK(), MpaxPhoneNumber.PhoneNumberChan
         private const val TESTIMONIALS = "testimonials"
     }
 }
+
+// Views of open_tkt_cust_info_activity, looked up by id in place of the synthetic view properties.
+private val OpenTktCustInfoActivity.boardingPointView get() = findViewById<View>(R.id.boardingPointView)
+private val OpenTktCustInfoActivity.bpChangeBtn get() = findViewById<Button>(R.id.bpChangeBtn)
+private val OpenTktCustInfoActivity.busFrequencyCustInfo get() = findViewById<View>(R.id.busFrequencyCustInfo)
+private val OpenTktCustInfoActivity.busTimingsBtn get() = findViewById<Button>(R.id.busTimingsBtn)
+private val OpenTktCustInfoActivity.custInfoDOJ get() = findViewById<TextView>(R.id.custInfoDOJ)
+private val OpenTktCustInfoActivity.custInfoFAQ get() = findViewById<ViewGroup>(R.id.custInfoFAQ)
+private val OpenTktCustInfoActivity.custInfoRedeemTypeHeader get() = findViewById<TextView>(R.id.custInfoRedeemTypeHeader)
+private val OpenTktCustInfoActivity.custInfoSafetyPlusAction get() = findViewById<TextView>(R.id.custInfoSafetyPlusAction)
+private val OpenTktCustInfoActivity.custInfoSafetyPlusImg get() = findViewById<ImageView>(R.id.custInfoSafetyPlusImg)
+private val OpenTktCustInfoActivity.custInfoSafetyPlusTitle get() = findViewById<TextView>(R.id.custInfoSafetyPlusTitle)
+private val OpenTktCustInfoActivity.custInfoSeatInfoAction get() = findViewById<TextView>(R.id.custInfoSeatInfoAction)
+private val OpenTktCustInfoActivity.custInfoSeatInfoImg get() = findViewById<ImageView>(R.id.custInfoSeatInfoImg)
+private val OpenTktCustInfoActivity.custInfoSeatInfoTitle get() = findViewById<TextView>(R.id.custInfoSeatInfoTitle)
+private val OpenTktCustInfoActivity.custInfoSwipeDown get() = findViewById<View>(R.id.custInfoSwipeDown)
+private val OpenTktCustInfoActivity.custInfoTestimonials get() = findViewById<View>(R.id.custInfoTestimonials)
+private val OpenTktCustInfoActivity.editDateChange get() = findViewById<View>(R.id.editDateChange)
+private val OpenTktCustInfoActivity.faqHead get() = findViewById<TextView>(R.id.faqHead)
+private val OpenTktCustInfoActivity.icRectangle get() = findViewById<View>(R.id.icRectangle)
+private val OpenTktCustInfoActivity.imgBackToolbar get() = findViewById<View>(R.id.imgBackToolbar)
+private val OpenTktCustInfoActivity.img_banner get() = findViewById<ImageView>(R.id.img_banner)
+private val OpenTktCustInfoActivity.layoutBottomProceed get() = findViewById<View>(R.id.layoutBottomProceed)
+private val OpenTktCustInfoActivity.openTktBusInfoBottomSheet get() = findViewById<View>(R.id.openTktBusInfoBottomSheet)
+private val OpenTktCustInfoActivity.openTktCustInfoBPName get() = findViewById<TextView>(R.id.openTktCustInfoBPName)
+private val OpenTktCustInfoActivity.otWhatsAppCheckBox get() = findViewById<CompoundButton>(R.id.otWhatsAppCheckBox)
+private val OpenTktCustInfoActivity.otWhatsAppPrompt get() = findViewById<TextView>(R.id.otWhatsAppPrompt)
+private val OpenTktCustInfoActivity.parentOpenTktCustInfo get() = findViewById<View>(R.id.parentOpenTktCustInfo)
+private val OpenTktCustInfoActivity.progressIndicatorCustInfoSwipeUp get() = findViewById<View>(R.id.progressIndicatorCustInfoSwipeUp)
+private val OpenTktCustInfoActivity.progress_indicator get() = findViewById<ProgressBar>(R.id.progress_indicator)
+private val OpenTktCustInfoActivity.redeemTypeLinearLayout get() = findViewById<ViewGroup>(R.id.redeemTypeLinearLayout)
+private val OpenTktCustInfoActivity.safetyPlusContainer get() = findViewById<View>(R.id.safetyPlusContainer)
+private val OpenTktCustInfoActivity.seatInfoContainer get() = findViewById<View>(R.id.seatInfoContainer)
+private val OpenTktCustInfoActivity.shadow get() = findViewById<View>(R.id.shadow)
+private val OpenTktCustInfoActivity.srcDestTxtView get() = findViewById<TextView>(R.id.srcDestTxtView)
+private val OpenTktCustInfoActivity.srcDestView get() = findViewById<View>(R.id.srcDestView)
+private val OpenTktCustInfoActivity.testimonial_recyclerview get() = findViewById<RecyclerView>(R.id.testimonial_recyclerview)
+private val OpenTktCustInfoActivity.textBusFreqBP get() = findViewById<TextView>(R.id.textBusFreqBP)
+private val OpenTktCustInfoActivity.textCostPerPerson get() = findViewById<TextView>(R.id.textCostPerPerson)
+private val OpenTktCustInfoActivity.textDayDate get() = findViewById<TextView>(R.id.textDayDate)
+private val OpenTktCustInfoActivity.textDestinationName get() = findViewById<TextView>(R.id.textDestinationName)
+private val OpenTktCustInfoActivity.textMainTitle get() = findViewById<TextView>(R.id.textMainTitle)
+private val OpenTktCustInfoActivity.textPaxCountPrice get() = findViewById<TextView>(R.id.textPaxCountPrice)
+private val OpenTktCustInfoActivity.textProceed get() = findViewById<View>(R.id.textProceed)
+private val OpenTktCustInfoActivity.textSourceName get() = findViewById<TextView>(R.id.textSourceName)
+private val OpenTktCustInfoActivity.textSubTitle get() = findViewById<TextView>(R.id.textSubTitle)
+private val OpenTktCustInfoActivity.text_bus_freq_desc get() = findViewById<TextView>(R.id.text_bus_freq_desc)
+private val OpenTktCustInfoActivity.text_bus_freq_title get() = findViewById<TextView>(R.id.text_bus_freq_title)
+private val OpenTktCustInfoActivity.tnc_bullet_points_container get() = findViewById<ViewGroup>(R.id.tnc_bullet_points_container)
+private val OpenTktCustInfoActivity.tnc_checkbox get() = findViewById<CompoundButton>(R.id.tnc_checkbox)
+private val OpenTktCustInfoActivity.tnc_content get() = findViewById<TextView>(R.id.tnc_content)
+private val OpenTktCustInfoActivity.tnc_covid_bottom get() = findViewById<CardView>(R.id.tnc_covid_bottom)
+private val OpenTktCustInfoActivity.tnc_heading get() = findViewById<TextView>(R.id.tnc_heading)
+private val OpenTktCustInfoActivity.tnc_icon get() = findViewById<ImageView>(R.id.tnc_icon)
+private val OpenTktCustInfoActivity.txt_eve_bus_count get() = findViewById<TextView>(R.id.txt_eve_bus_count)
+private val OpenTktCustInfoActivity.txt_mrg_bus_count get() = findViewById<TextView>(R.id.txt_mrg_bus_count)
+private val OpenTktCustInfoActivity.txt_ngt_bus_count get() = findViewById<TextView>(R.id.txt_ngt_bus_count)
+private val OpenTktCustInfoActivity.txt_noon_bus_count get() = findViewById<TextView>(R.id.txt_noon_bus_count)
+private val OpenTktCustInfoActivity.openTicketPassengerDetailsView get() = findViewById<View>(R.id.openTicketPassengerDetailsView)

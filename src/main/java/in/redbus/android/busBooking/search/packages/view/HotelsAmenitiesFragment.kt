@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import `in`.redbus.android.R
 
-import kotlinx.android.synthetic.main.hotel_amenities_fragment.*
-
 class HotelsAmenitiesFragment : Fragment() {
 
     // Argument keys: AMENITIES_ICON_LIST holds an integer list and AMENITIES_LIST a string list,
@@ -47,3 +45,6 @@ class HotelsAmenitiesFragment : Fragment() {
     }
 
 }
+
+// Views of hotel_amenities_fragment, looked up by id in place of the synthetic view properties.
+private val HotelsAmenitiesFragment.hotel_amenities_grid get() = requireView().findViewById<RecyclerView>(R.id.hotel_amenities_grid)

@@ -14,8 +14,6 @@ import `in`.redbus.android.R
 
 import java.util.ArrayList
 
-import kotlinx.android.synthetic.main.hotel_photos_fragment.*
-
 class HotelsPhotosFragment : Fragment(), SelectionCallback {
 
     // Argument keys for string lists: image URLs under PHOTOS_LIST and tags under TAG_LIST.
@@ -83,3 +81,7 @@ class HotelsPhotosFragment : Fragment(), SelectionCallback {
         photos_pager.currentItem = pos
     }
 }
+
+// Views of hotel_photos_fragment, looked up by id in place of the synthetic view properties.
+private val HotelsPhotosFragment.photos_list get() = requireView().findViewById<RecyclerView>(R.id.photos_list)
+private val HotelsPhotosFragment.photos_pager get() = requireView().findViewById<ViewPager>(R.id.photos_pager)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garvevo.ClickDispatcher
 import `in`.redbus.android.R
-import `in`.redbus.android.ViewIds
+import `in`.redbus.android.R.id as ViewIds
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.data.objects.search.BusData

@@ -15,8 +15,6 @@ import `in`.redbus.android.R
 
 import java.util.ArrayList
 
-import kotlinx.android.synthetic.main.hotel_photos_item.view.*
-
 class PhotosListAdapter(val context: Context, val images: ArrayList<ImageModel>?, val selectionCallback: SelectionCallback): RecyclerView.Adapter<PhotosListAdapter.ViewHolder>() {
 
     // Must match the item flagged isSelected in images, since changeSelection clears the flag only
@@ -63,3 +61,7 @@ class PhotosListAdapter(val context: Context, val images: ArrayList<ImageModel>?
     }
 
 }
+
+// Views of hotel_photos_item, looked up by id in place of the synthetic view properties.
+private val View.hotel_image get() = findViewById<ImageView>(R.id.hotel_image)
+private val View.selected_image get() = findViewById<ImageView>(R.id.selected_image)

@@ -23,11 +23,11 @@ import java.util.List;
 public class NearByViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final Context context;
-    @BindView(R.ViewIds.near_by_city)
+    @BindView(R.id.near_by_city)
     TextView nearByCityText;
-    @BindView(R.ViewIds.nearby_distance)
+    @BindView(R.id.nearby_distance)
     TextView cityDistanceText;
-    @BindView(R.ViewIds.bus_count)
+    @BindView(R.id.bus_count)
     TextView busCount;
     public NearByData nearByData;
     public RouteSelectionListener listener;

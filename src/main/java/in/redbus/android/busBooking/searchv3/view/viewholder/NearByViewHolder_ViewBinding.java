@@ -22,9 +22,9 @@ public class NearByViewHolder_ViewBinding implements Unbinder {
     public NearByViewHolder_ViewBinding(NearByViewHolder target, View source) {
         this.target = target;
 
-        target.nearByCityText = Utils.findRequiredViewAsType(source, R.ViewIds.near_by_city, "field 'nearByCityText'", TextView.class);
-        target.cityDistanceText = Utils.findRequiredViewAsType(source, R.ViewIds.nearby_distance, "field 'cityDistanceText'", TextView.class);
-        target.busCount = Utils.findRequiredViewAsType(source, R.ViewIds.bus_count, "field 'busCount'", TextView.class);
+        target.nearByCityText = Utils.findRequiredViewAsType(source, R.id.near_by_city, "field 'nearByCityText'", TextView.class);
+        target.cityDistanceText = Utils.findRequiredViewAsType(source, R.id.nearby_distance, "field 'cityDistanceText'", TextView.class);
+        target.busCount = Utils.findRequiredViewAsType(source, R.id.bus_count, "field 'busCount'", TextView.class);
     }
 
     @Override

@@ -14,6 +14,6 @@ public class ProgressViewHolder extends RecyclerView.ViewHolder {
 
     public ProgressViewHolder(View itemView) {
         super(itemView);
-        ProgressBar loadingProgress = itemView.findViewById(R.ViewIds.loadingProgress);
+        ProgressBar loadingProgress = itemView.findViewById(R.id.loadingProgress);
     }
 }

@@ -45,14 +45,14 @@ public class SrpGroupViewHolder extends RecyclerView.ViewHolder {
 
     public SrpGroupViewHolder(View itemView) {
         super(itemView);
-        container = itemView.findViewById(R.ViewIds.container);
-        groupLabel = itemView.findViewById(R.ViewIds.travels_rtc);
-        busCount = itemView.findViewById(R.ViewIds.bus_count);
-        fareRTC = itemView.findViewById(R.ViewIds.fareRTC);
-        rtcBusType = itemView.findViewById(R.ViewIds.bus_type);
-        showBusBtn = itemView.findViewById(R.ViewIds.show_bus_label);
-        groupImageView = itemView.findViewById(R.ViewIds.group_img);
-        fromText = itemView.findViewById(R.ViewIds.txtFrom);
+        container = itemView.findViewById(R.id.container);
+        groupLabel = itemView.findViewById(R.id.travels_rtc);
+        busCount = itemView.findViewById(R.id.bus_count);
+        fareRTC = itemView.findViewById(R.id.fareRTC);
+        rtcBusType = itemView.findViewById(R.id.bus_type);
+        showBusBtn = itemView.findViewById(R.id.show_bus_label);
+        groupImageView = itemView.findViewById(R.id.group_img);
+        fromText = itemView.findViewById(R.id.txtFrom);
         ViewCompat.setAccessibilityHeading(itemView,true);
     }
 

@@ -30,9 +30,9 @@ public class SrpImageViewHolder extends SrpViewHolder {
 
     public SrpImageViewHolder(View itemView, boolean isForRtc, Map<String, PersuasionTag> persuasionTagMap) {
         super(itemView, persuasionTagMap);
-        travelsImage = itemView.findViewById(R.ViewIds.travels_img);
-        sourceDestText = itemView.findViewById(R.ViewIds.source_dest_txt);
-        soldOutLayout = itemView.findViewById(R.ViewIds.frameLayout_sold_out);
+        travelsImage = itemView.findViewById(R.id.travels_img);
+        sourceDestText = itemView.findViewById(R.id.source_dest_txt);
+        soldOutLayout = itemView.findViewById(R.id.frameLayout_sold_out);
         // The logo stays hidden until a load succeeds.
         travelsImage.setVisibility(View.GONE);
     }

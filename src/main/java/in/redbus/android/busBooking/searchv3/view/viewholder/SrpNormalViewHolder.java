@@ -19,8 +19,8 @@ public class SrpNormalViewHolder extends SrpViewHolder {
 
     public SrpNormalViewHolder(View itemView, boolean isForRtc, Map<String, PersuasionTag> persuasionTagMap) {
         super(itemView, persuasionTagMap);
-        cityExpressContainer = itemView.findViewById(R.ViewIds.constraint_city_express_container);
-        viaText = itemView.findViewById(R.ViewIds.tv_bpVia);
+        cityExpressContainer = itemView.findViewById(R.id.constraint_city_express_container);
+        viaText = itemView.findViewById(R.id.tv_bpVia);
     }
 
     @Override

@@ -28,8 +28,6 @@ import `in`.redbus.android.kotlinExtensionFunctions.invisible
 import `in`.redbus.android.kotlinExtensionFunctions.loadImage
 import `in`.redbus.android.kotlinExtensionFunctions.visible
 
-import kotlinx.android.synthetic.main.dialog_flx_info.view.*
-
 import java.util.Objects
 
 /**
@@ -508,3 +506,9 @@ class VelreNiaHeaderActionItemModel(
         standAloneShareButton.setOnClickListener(null)
     }
 }
+
+// Views of dialog_flx_info, looked up by id in place of the synthetic view properties.
+private val View.imageView_flx_logo get() = findViewById<ImageView>(R.id.imageView_flx_logo)
+private val View.iv_back get() = findViewById<ImageView>(R.id.iv_back)
+private val View.textViewInfo get() = findViewById<TextView>(R.id.textViewInfo)
+private val View.textView_flx_tite get() = findViewById<TextView>(R.id.textView_flx_tite)

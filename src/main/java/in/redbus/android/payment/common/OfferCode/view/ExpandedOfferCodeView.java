@@ -107,7 +107,7 @@ public class ExpandedOfferCodeView extends LinearLayout implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.text_apply) {
+        if (v.getId() == R.id.text_apply) {
             BusEvents.gaApplyOfferClick();
             if (Utils.isNetworkAvailable(getContext())) {
                 // Without a presenter, the click only sends the analytics event and does nothing
@@ -131,15 +131,15 @@ public class ExpandedOfferCodeView extends LinearLayout implements View.OnClickL
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        offerCodeEditText = (EditText) findViewById(R.ViewIds.enter_offer_code);
-        apply = (TextView) findViewById(R.ViewIds.text_apply);
-        progressBar = (ProgressBar) findViewById(R.ViewIds.apply_offer_progress_bar);
-        offerErrorText = (TextView) findViewById(R.ViewIds.invalid_offer_error_text);
-        validOffer = (TextView) findViewById(R.ViewIds.validoffer);
-        RelativeLayout offerDetails  = (RelativeLayout)findViewById(R.ViewIds.offer_details);
+        offerCodeEditText = (EditText) findViewById(R.id.enter_offer_code);
+        apply = (TextView) findViewById(R.id.text_apply);
+        progressBar = (ProgressBar) findViewById(R.id.apply_offer_progress_bar);
+        offerErrorText = (TextView) findViewById(R.id.invalid_offer_error_text);
+        validOffer = (TextView) findViewById(R.id.validoffer);
+        RelativeLayout offerDetails  = (RelativeLayout)findViewById(R.id.offer_details);
         // findViewById checks the view itself first, so this resolves to this view when it carries
         // that id.
-        screenRoot = (ExpandedOfferCodeView) findViewById(R.ViewIds.offer_code_view);
+        screenRoot = (ExpandedOfferCodeView) findViewById(R.id.offer_code_view);
         offerCodeEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

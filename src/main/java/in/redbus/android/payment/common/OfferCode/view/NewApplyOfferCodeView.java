@@ -150,7 +150,7 @@ public class NewApplyOfferCodeView extends LinearLayout implements CompoundButto
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.apply_offer_code_view) {
+        if (v.getId() == R.id.apply_offer_code_view) {
             // The label's visibility decides the direction of the toggle: expand when it shows,
             // collapse when it does not.
             if (applyOfferCodeLabel.isShown()) {
@@ -164,13 +164,13 @@ public class NewApplyOfferCodeView extends LinearLayout implements CompoundButto
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        offerAppliedLayout = (RelativeLayout) findViewById(R.ViewIds.offer_applied_layout);
-        offerCodeCheckBox = (AppCompatCheckBox) findViewById(R.ViewIds.offer_check_box);
-        applyOfferCodeLabel = (TextView) findViewById(R.ViewIds.label_apply_offer_code);
-        offerCodeAppliedMessage = (TextView) findViewById(R.ViewIds.offer_message);
-        expandedOfferCodeView = (ExpandedOfferCodeView) findViewById(R.ViewIds.offer_code_view);
-        NewApplyOfferCodeView applyOfferCodeView = (NewApplyOfferCodeView) findViewById(R.ViewIds.apply_offer_code_view);
-        tv_AppliedOfferCode = (TextView) findViewById(R.ViewIds.offer_applied);
+        offerAppliedLayout = (RelativeLayout) findViewById(R.id.offer_applied_layout);
+        offerCodeCheckBox = (AppCompatCheckBox) findViewById(R.id.offer_check_box);
+        applyOfferCodeLabel = (TextView) findViewById(R.id.label_apply_offer_code);
+        offerCodeAppliedMessage = (TextView) findViewById(R.id.offer_message);
+        expandedOfferCodeView = (ExpandedOfferCodeView) findViewById(R.id.offer_code_view);
+        NewApplyOfferCodeView applyOfferCodeView = (NewApplyOfferCodeView) findViewById(R.id.apply_offer_code_view);
+        tv_AppliedOfferCode = (TextView) findViewById(R.id.offer_applied);
 
         applyOfferCodeView.setOnClickListener(this);
         offerCodeCheckBox.setOnCheckedChangeListener(this);

@@ -134,7 +134,7 @@ public class OfferCodeView extends RelativeLayout implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.text_apply) {
+        if (v.getId() == R.id.text_apply) {
             BusEvents.gaApplyOfferClick();
             if (Utils.isNetworkAvailable(getContext())) {
                 // There is no null check here, so setPresenter must be called before apply can be
@@ -153,12 +153,12 @@ public class OfferCodeView extends RelativeLayout implements View.OnClickListene
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        offerCodeEditText = (EditText) findViewById(R.ViewIds.enter_offer_code);
-        apply = (TextView) findViewById(R.ViewIds.text_apply);
-        progressBar = (ProgressBar) findViewById(R.ViewIds.apply_offer_progress_bar);
-        offerErrorText = (TextView) findViewById(R.ViewIds.invalid_offer_error_text);
-        offerDetails  = (RelativeLayout)findViewById(R.ViewIds.offer_details);
-        offerBackGround = (LinearLayout) findViewById(R.ViewIds.offer_background);
+        offerCodeEditText = (EditText) findViewById(R.id.enter_offer_code);
+        apply = (TextView) findViewById(R.id.text_apply);
+        progressBar = (ProgressBar) findViewById(R.id.apply_offer_progress_bar);
+        offerErrorText = (TextView) findViewById(R.id.invalid_offer_error_text);
+        offerDetails  = (RelativeLayout)findViewById(R.id.offer_details);
+        offerBackGround = (LinearLayout) findViewById(R.id.offer_background);
         offerCodeEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -18,9 +18,9 @@ internal object ComposableSingletonsRSearchWidgetHeaderKt {
      */
     val lambda1: @Composable () -> Unit = {
         RIcon(
-            image = painterResource(id = R.drawable.rubi_ic_swap_icon),
+            painter = painterResource(id = R.drawable.rubi_ic_swap_icon),
             contentDescription = "",
-            tint = RColor.SURFACE1 // Apply theme color
+            color = RColor.SURFACE1 // Apply theme color
         )
     }
 }

@@ -64,7 +64,7 @@ internal fun RSearchWidgetHeader(
             RText(
                 text = heading,
                 color = RColor.PRIMARYTEXT.color,
-                typography = MaterialTheme.getLocalTypography().title2_b,
+                style = MaterialTheme.getLocalTypography().title2_b,
                 maxLines = 2,
             )
             // A null subHeading adds no second line, but an empty string still adds an empty
@@ -73,7 +73,7 @@ internal fun RSearchWidgetHeader(
                 RText(
                     text = it,
                     color = RColor.SECONDARYTEXT.color,
-                    typography = MaterialTheme.getLocalTypography().subhead_m,
+                    style = MaterialTheme.getLocalTypography().subhead_m,
                     maxLines = 3,
                     overflow = TextOverflow.Visible
                 )

@@ -57,7 +57,7 @@ fun RSearchWidgetTypeFive(
                     provider?.performedAction(SearchWidgetFiveActions.TripTypeChanged(buttonText))
                 },
                 colors = RGroupedButtonDefaults.groupedButtonColors(
-                    backGround = RColor.FULLWHITE
+                    unselectedBackgroundColor = RColor.FULLWHITE
                 )
             )
         }
@@ -88,8 +88,8 @@ fun RSearchWidgetTypeFive(
                         title = properties?.sourceHint ?: stringResource(R.string.from),
                         subtitle = properties?.sourceValue,
                         leadingIcon = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_train_icon),
-                        actionProvider = provider,
-                        searchType = BasicSearchType.SOURCE,
+                        provider = provider,
+                        type = BasicSearchType.SOURCE,
                         disabledKey = "source"
                     )
                     Divider()
@@ -98,8 +98,8 @@ fun RSearchWidgetTypeFive(
                         title = properties?.destinationHint ?: stringResource(R.string.to),
                         subtitle = properties?.destinationValue,
                         leadingIcon = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_train_icon),
-                        actionProvider = provider,
-                        searchType = BasicSearchType.DESTINATION,
+                        provider = provider,
+                        type = BasicSearchType.DESTINATION,
                         disabledKey = "destination"
                     )
                     Divider()
@@ -109,7 +109,7 @@ fun RSearchWidgetTypeFive(
                     modifier = Modifier
                         .align(Alignment.CenterEnd)
                         .offset(x = (-16).dp),
-                    onMoreOptionClick = {
+                    onClick = {
                         provider?.performedAction(
                             SearchWidgetActions.ToggleButtonAction()
                         )
@@ -133,7 +133,7 @@ fun RSearchWidgetTypeFive(
         RButton(
             modifier = Modifier
                 .fillMaxWidth(),
-            text = properties?.searchButtonText ?: stringResource(id = R.string.book_a_ticket),
+            buttonText = properties?.searchButtonText ?: stringResource(id = R.string.book_a_ticket),
             fullWidth = true,
             onClick = {
                 provider?.performedAction(

@@ -52,7 +52,7 @@ fun RSearchWidgetTypeFour(
                 .testTag("btnSearchBuses")
                 .fillMaxWidth(),
             icon = RContent(
-                contentType = RContentType.LOCAL_ID,
+                type = RContentType.LOCAL_ID,
                 localId = com.belvalix.rubi.ions.R.drawable.iconbutton
             ),
             buttonText = dataProperties?.searchButtonText ?: stringResource(R.string.search_buses),
@@ -87,16 +87,16 @@ private fun MainContent(
                 RSearchResultContainer(
                     leadingIcon = data?.sourceHint ?: stringResource(R.string.source),
                     leadingIconText = data?.sourceValue,
-                    actionProvider = onclick,
-                    basicSearchType =  BasicSearchType.SOURCE,
+                    provider = onclick,
+                    type =  BasicSearchType.SOURCE,
                     testTag = "source"
                 )
                 Divider()
                 RSearchResultContainer(
                     leadingIcon = data?.destinationHint ?: stringResource(R.string.destination),
                     leadingIconText = data?.destinationValue,
-                    actionProvider = onclick,
-                    basicSearchType =  BasicSearchType.DESTINATION,
+                    provider = onclick,
+                    type =  BasicSearchType.DESTINATION,
                     testTag = "destination"
                 )
                 Divider()
@@ -121,7 +121,7 @@ private fun MainContent(
         RDateSelectorWithScroll(
             leadingIcon = data?.dateAndTimeHint ?: stringResource(R.string.date_of_journey),
             leadingIconText = data?.dateAndTimeValue,
-            actionProvider = onclick,
+            provider = onclick,
             testTag = "date_of_journey"
         )
         Divider()
@@ -131,8 +131,8 @@ private fun MainContent(
             leadingIcon = data?.returnDateHint ?: stringResource(R.string.date_of_return_optional),
             leadingIconText = data?.returnDateValue ?: "",
             testTag = "date_of_journey_return",
-            searchWidgetCrossType = SearchWidgetCrossType.DATE_OF_JOURNEY_RETURN,
-            actionProvider = onclick
+            type = SearchWidgetCrossType.DATE_OF_JOURNEY_RETURN,
+            provider = onclick
         )
     }
 }

@@ -68,7 +68,7 @@ fun FooterContent(
                 RImageView(
                     modifier = Modifier.align(
                         Alignment.CenterVertically
-                    ), rContent = it,  tint = it.tint?.color
+                    ), imageModel = it,  tint = it.tint?.color
                 )
             }
             // The 10dp gap appears only when both icon and text are shown, so a lone icon or text
@@ -115,18 +115,18 @@ private fun MainContent(
                 // Each hint falls back to a string resource when the properties or that hint are
                 // null. The value itself may stay null.
                 RSearchResultContainer(
-                    title = searchWidgetOneDataProperties?.sourceHint ?: stringResource(com.lorralin.core.resource.R.string.from),
+                    label = searchWidgetOneDataProperties?.sourceHint ?: stringResource(com.lorralin.core.resource.R.string.from),
                     value = searchWidgetOneDataProperties?.sourceValue,
-                    actionProvider = actionProvider,
-                    basicSearchType = BasicSearchType.SOURCE,
+                    provider = actionProvider,
+                    type = BasicSearchType.SOURCE,
                     testTag = "source"
                 )
                 Divider()
                 RSearchResultContainer(
-                    title = searchWidgetOneDataProperties?.destinationHint ?: stringResource(com.lorralin.core.resource.R.string.to),
-                    value = searchWidgetOneDataProperties?.destinationValue, actionProvider =
+                    label = searchWidgetOneDataProperties?.destinationHint ?: stringResource(com.lorralin.core.resource.R.string.to),
+                    value = searchWidgetOneDataProperties?.destinationValue, provider =
                         actionProvider,
-                    basicSearchType = BasicSearchType.DESTINATION,
+                    type = BasicSearchType.DESTINATION,
                     testTag = "destination"
                 )
                 Divider()
@@ -148,7 +148,7 @@ private fun MainContent(
         }
         // Placed outside the Box, so the toggle overlay never covers the date row.
         RDateSelectorWithScroll(
-            actionProvider, title = searchWidgetOneDataProperties?.dateAndTimeHint ?: stringResource(com.lorralin.core.resource.R.string.date_of_journey),
+            actionProvider, label = searchWidgetOneDataProperties?.dateAndTimeHint ?: stringResource(com.lorralin.core.resource.R.string.date_of_journey),
             value = searchWidgetOneDataProperties?.dateAndTimeValue,
             testTag = "date_of_journey"
         )
@@ -182,12 +182,12 @@ fun RSearchWidgetTypeOne(
                 .testTag(
                     "btnSearchBuses"
                 )
-                .fillMaxWidth(), text = searchWidgetOneDataProperties?.searchButtonText ?: stringResource(com.lorralin.core.resource.R.string.search_buses),
+                .fillMaxWidth(), buttonText = searchWidgetOneDataProperties?.searchButtonText ?: stringResource(com.lorralin.core.resource.R.string.search_buses),
             trailingCrystal = RContent(
-                rContentType = RContentType.LOCAL_ID,
+                type = RContentType.LOCAL_ID,
                 image = R.drawable.iconbutton
             ),
-            onClickButton = {
+            onClick = {
                 actionProvider?.performedAction(
                     SearchWidgetActions.SearchButtonAction()
                 )

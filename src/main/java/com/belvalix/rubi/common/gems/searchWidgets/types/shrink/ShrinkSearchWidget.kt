@@ -83,7 +83,7 @@ fun RShrinkSearchWidget(dataProperties: ShrinkWidgetData, onClick: ActionProvide
                 onClick?.performedAction(SearchWidgetActions.ShrinkWidgetSearchClicked)
             },
             rounded = true,
-            buttonColors = RButtonDefaults.buttonDefaultColors(primaryColor = RColor.PRIMARY),
+            colors = RButtonDefaults.buttonDefaultColors(primaryColor = RColor.PRIMARY),
         ) {
             AnimatedContent(
                 targetState = currentIconIndex.intValue,

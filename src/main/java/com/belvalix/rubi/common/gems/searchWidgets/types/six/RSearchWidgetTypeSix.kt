@@ -65,8 +65,8 @@ private fun MainContent(
                     title = properties?.sourceHint ?: stringResource(id = com.lorralin.core.resource.R.string.from),
                     subText = properties?.sourceValue,
                     icon = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_train_icon),
-                    actionProvider = provider,
-                    searchType = BasicSearchType.SOURCE,
+                    provider = provider,
+                    type = BasicSearchType.SOURCE,
                     key = "source"
                 )
                 Divider()
@@ -74,8 +74,8 @@ private fun MainContent(
                     title = properties?.destinationHint ?: stringResource(id = com.lorralin.core.resource.R.string.to),
                     subText = properties?.destinationValue,
                     icon = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_train_icon),
-                    actionProvider = provider,
-                    searchType = BasicSearchType.DESTINATION,
+                    provider = provider,
+                    type = BasicSearchType.DESTINATION,
                     key = "destination"
                 )
                 Divider()
@@ -176,7 +176,7 @@ fun FooterContent(
         ) {
             if (footerIcon != null) {
                 RImageView(
-                    content = footerIcon,
+                    imageModel = footerIcon,
                     modifier = Modifier.align(Alignment.CenterVertically),
                     tint = footerIcon.tint?.color
                 )
@@ -188,8 +188,8 @@ fun FooterContent(
             }
             if (footerText != null) {
                 RText(
-                    stringText = footerText,
-                    textStyle = MaterialTheme.localTypography.subhead_m,
+                    text = footerText,
+                    style = MaterialTheme.localTypography.subhead_m,
                     modifier = Modifier.align(Alignment.CenterVertically)
                 )
             }

@@ -47,9 +47,9 @@ import com.lorralin.core.resource.R
  * casts it.
  */
 val listOfTripTypes: ArrayList<RGroupedButtonModel> = arrayListOf(
-    RGroupedButtonModel("Outstation", data = TripType.OUTSTATION),
-    RGroupedButtonModel("Hourly Rental", data = TripType.HOURLY_RENTAL),
-    RGroupedButtonModel("Airport Transfer", data = TripType.AIRPORT),
+    RGroupedButtonModel("Outstation", id = TripType.OUTSTATION),
+    RGroupedButtonModel("Hourly Rental", id = TripType.HOURLY_RENTAL),
+    RGroupedButtonModel("Airport Transfer", id = TripType.AIRPORT),
 )
 
 @Composable
@@ -70,10 +70,10 @@ fun RSearchWidgetTypeThree(
 
         /** Top Selector */
         RGroupedButton(
-            items = listOfTripTypes,
+            listOfButtons = listOfTripTypes,
             selectedItem = selectedItem.value,
             colors = RGroupedButtonDefaults.groupedButtonColors(
-                colorOfHeaderText = RColor.FULLWHITE
+                textColor = RColor.FULLWHITE
             ),
         ) {
             // Every item in listOfTripTypes must carry a TripType as its data, or this cast
@@ -120,7 +120,7 @@ fun RSearchWidgetTypeThree(
                 .fillMaxWidth()
             ,
 
-            text = searchButtonText,
+            buttonText = searchButtonText,
         ) {
             // This action carries no field values. The trip type reaches actionProvider only
             // through TripTypeChanged.
@@ -167,7 +167,7 @@ private fun OutstationWidget(
                 RSearchResultContainer(
                     hint = data?.sourceHint ?: "Source",
                     value = data?.sourceValue,
-                    searchType = BasicSearchType.SOURCE,
+                    type = BasicSearchType.SOURCE,
                     uniqueIdentifier = "source",
                     provider = actionProvider,
                 )
@@ -176,7 +176,7 @@ private fun OutstationWidget(
                 RSearchResultContainer(
                     hint = data?.destinationHint ?: "Destination",
                     value = data?.destinationValue,
-                    searchType = BasicSearchType.DESTINATION,
+                    type = BasicSearchType.DESTINATION,
                     uniqueIdentifier = "destination",
                     provider = actionProvider,
                 )
@@ -201,7 +201,7 @@ private fun OutstationWidget(
         RSearchResultContainer(
             hint = dateAndTimeHint,
             value = data?.dateAndTimeValue,
-            searchType = BasicSearchType.DATE_OF_JOURNEY,
+            type = BasicSearchType.DATE_OF_JOURNEY,
             uniqueIdentifier = "date_of_journey",
         )
 
@@ -212,7 +212,7 @@ private fun OutstationWidget(
             hint = data?.defaultToggleValue ?: false,
             toggleWidgetType = ToggleWidgetType.RETURN_TRIP,
             uniqueIdentifier = "date_of_journey_return",
-            provider = actionProvider,
+            actionProvider = actionProvider,
         )
     }
 }
@@ -234,7 +234,7 @@ private fun HourlyRentalWidget(
         RSearchResultContainer(
             hint = data?.sourceHint ?: "Source",
             value = data?.sourceValue,
-            searchType = BasicSearchType.SOURCE,
+            type = BasicSearchType.SOURCE,
             uniqueIdentifier = "source",
             provider = actionProvider,
         )
@@ -243,7 +243,7 @@ private fun HourlyRentalWidget(
         RSearchResultContainer(
             hint = data?.destinationHint ?: "Destination",
             value = data?.destinationValue,
-            searchType = BasicSearchType.DESTINATION,
+            type = BasicSearchType.DESTINATION,
             uniqueIdentifier = "destination",
             provider = actionProvider,
         )
@@ -252,14 +252,14 @@ private fun HourlyRentalWidget(
         RSearchResultContainer(
             hint = data?.dateAndTimeHint ?: "",
             value = data?.dateAndTimeValue,
-            searchType = BasicSearchType.DATE_OF_JOURNEY,
+            type = BasicSearchType.DATE_OF_JOURNEY,
             uniqueIdentifier = "date_of_journey",
         )
         Divider()
 
         RSearchWidgetItemSelector(
             hint = data?.packageValue,
-            selectorWidgetType = SelectorWidgetType.PACKAGE,
+            type = SelectorWidgetType.PACKAGE,
             uniqueIdentifier = "date_of_journey_return",
         )
     }
@@ -288,7 +288,7 @@ private fun AirportTransferWidget(
         RSearchResultContainer(
             value = data?.sourceValue,
             hint = "Select Pickup",
-            searchType = BasicSearchType.SOURCE,
+            type = BasicSearchType.SOURCE,
             uniqueIdentifier = "source",
             provider = actionProvider,
         )
@@ -297,7 +297,7 @@ private fun AirportTransferWidget(
         RSearchResultContainer(
             hint = "Select Airport & Terminal",
             value = data?.destinationValue,
-            searchType = BasicSearchType.DESTINATION,
+            type = BasicSearchType.DESTINATION,
             uniqueIdentifier = "destination",
             provider = actionProvider,
         )
@@ -306,7 +306,7 @@ private fun AirportTransferWidget(
         RSearchResultContainer(
             hint = data?.dateAndTimeHint ?: "",
             value = data?.dateAndTimeValue,
-            searchType = BasicSearchType.DATE_OF_JOURNEY,
+            type = BasicSearchType.DATE_OF_JOURNEY,
             uniqueIdentifier = "date_of_journey",
         )
     }
@@ -316,8 +316,8 @@ private fun AirportTransferWidget(
 private fun AirportTripSelector() {
     // This list is rebuilt on each recomposition. Its item ids are 4 and 5.
     val radioButtonList = arrayListOf(
-        RGroupLabeledRadioButtonModel(itemId = 4, label = "From Airport"),
-        RGroupLabeledRadioButtonModel(itemId = 5, label = "To Airport"),
+        RGroupLabeledRadioButtonModel(id = 4, label = "From Airport"),
+        RGroupLabeledRadioButtonModel(id = 5, label = "To Airport"),
     )
     RGroupLabeledRadioButton(
         modifier = Modifier

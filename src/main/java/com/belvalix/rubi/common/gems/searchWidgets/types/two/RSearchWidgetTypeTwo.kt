@@ -74,8 +74,8 @@ fun RSearchWidgetTypeTwo(
             modifier = Modifier
                 .testTag("btnSearchBuses")
                 .fillMaxWidth(),
-            title = dataProperties?.searchButtonText ?: "Search Ferry",
-            icon = Icons.Sharp.Search,
+            buttonText = dataProperties?.searchButtonText ?: "Search Ferry",
+            leadingIcon = Icons.Sharp.Search,
             isBold = true,
         ) {
             // Only the action type is sent. Reading the chosen route, dates and counts is up to
@@ -101,7 +101,7 @@ fun SourceAndDestination(
                 title = data?.sourceHint ?: "Source",
                 hintText = data?.sourceValue,
                 icon = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_ferry_icon),
-                gemProvider = onclick,
+                provider = onclick,
                 type = BasicSearchType.SOURCE,
                 testTag = "source",
             )
@@ -110,7 +110,7 @@ fun SourceAndDestination(
                 title = data?.destinationHint ?: "Destination",
                 hintText = data?.destinationValue,
                 icon = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_ferry_icon),
-                gemProvider = onclick,
+                provider = onclick,
                 type = BasicSearchType.DESTINATION,
                 testTag = "destination",
             )
@@ -139,7 +139,7 @@ fun DatePicker(
         title = data?.dateAndTimeHint ?: stringResource(id = com.lorralin.core.resource.R.string.date_of_journey),
         hintText = data?.dateAndTimeValue ?: "",
         icon = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_calender),
-        gemProvider = onclick,
+        provider = onclick,
         type = BasicSearchType.DATE_OF_JOURNEY,
         testTag = "date_of_journey",
     )
@@ -151,8 +151,8 @@ fun DatePicker(
     RSearchWidgetWithCross(
         title = data?.returnDateHint ?: stringResource(id = com.lorralin.core.resource.R.string.date_of_return_optional),
         hintText = data?.returnDateValue ?: "",
-        crossType = SearchWidgetCrossType.DATE_OF_JOURNEY_RETURN,
-        widgetProvider = onclick,
+        type = SearchWidgetCrossType.DATE_OF_JOURNEY_RETURN,
+        provider = onclick,
         testTag = "date_of_journey_return"
     )
 }

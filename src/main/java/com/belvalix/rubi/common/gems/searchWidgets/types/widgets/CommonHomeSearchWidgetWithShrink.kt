@@ -31,10 +31,10 @@ additionalInfoContent: (@Composable () -> Unit)? = null) {
 
     // When headerText is null, the header falls back to the bus_tickets string resource.
     CommonSearchWidget(header = {
-        RSearchWidgetHeader(content =headerContent,
+        RSearchWidgetHeader(headerContent =headerContent,
             headerText = dataPropertiesImpl.headerText ?: stringResource(id = R.string.bus_tickets), subTitle = dataPropertiesImpl.headerSubText)
         },
-        headerContent = {
+        content = {
             Box(modifier = Modifier){
                 // isWidgetExpanded picks which child is visible, and both animations use the same
                 // duration.
@@ -43,12 +43,12 @@ additionalInfoContent: (@Composable () -> Unit)? = null) {
                 // Full search form while expanded, compact shrink widget otherwise
                 ExpandShrinkAnimation(  shrinkWidgetData.isWidgetExpanded,
                     shrinkWidgetData.shrinkWidgetAnimationDuration) {
-                    RSearchWidgetTypeOne(actionProvider = onclick, dataProperties = SearchWidgetOneDataProperties(sourceHintText = dataPropertiesImpl.sourceHint,
+                    RSearchWidgetTypeOne(actionProvider = onclick, searchWidgetOneDataProperties = SearchWidgetOneDataProperties(sourceHint = dataPropertiesImpl.sourceHint,
                         sourceValue = dataPropertiesImpl.sourceValue,
                         destinationValue = dataPropertiesImpl.destinationValue,
-                        destinationHintText = dataPropertiesImpl.destinationHint,
-                        dateAndTime = dataPropertiesImpl.dateAndTimeValue,
-                        dateAndTimeHintText = dataPropertiesImpl.dateAndTimeHint,
+                        destinationHint = dataPropertiesImpl.destinationHint,
+                        dateAndTimeValue = dataPropertiesImpl.dateAndTimeValue,
+                        dateAndTimeHint = dataPropertiesImpl.dateAndTimeHint,
                         searchButtonText = dataPropertiesImpl.searchButtonText),
                         designProperties =contentProperties as SearchWidgetOneContentProperties, additionalInfoContent = additionalInfoContent
                     )

@@ -133,7 +133,7 @@ fun RailsFestiveArp(
 
         RTonalButton(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp),
-            text = dataProperties.buttonText,
+            buttonText = dataProperties.buttonText,
             onButtonAction = {
                 onClick?.invoke(FestiveArpViewActions.TrainBookNowAction)
             },

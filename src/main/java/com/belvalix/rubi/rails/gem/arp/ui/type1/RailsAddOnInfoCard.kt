@@ -41,7 +41,7 @@ fun AddOnCardPreview() {
             start = 16.dp,
             end = 16.dp
         ).cardShape(
-            shadow = MaterialTheme.localShadow.level_0,
+            shadowProperties = MaterialTheme.localShadow.level_0,
             roundedCorner = 20.dp
         ).background(RColor.TRANSPARENT.color, MaterialTheme.localShapes.shape_20dp),
         verticalArrangement = Arrangement.Top
@@ -78,10 +78,10 @@ fun AddOnCardPreview() {
                 )
             }
             RTonalButton(Modifier.fillMaxWidth(),
-                text = "Book trains",
+                buttonText = "Book trains",
                 showIcon = true,
                 leadingIcon = ImageVector.vectorResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_train_icon),
-                isEnabled = true,
+                enabled = true,
                 onClick = {})
         }
     }
@@ -99,7 +99,7 @@ fun RailsAddOnInfoCard(
         // The background uses shape_20dp while cardShape uses a 20.dp corner, so the fill follows
         // the card outline.
         Column(modifier.cardShape(
-                shadow = designProperties?.shadow ?: MaterialTheme.localShadow.level_0,
+                shadowProperties = designProperties?.shadow ?: MaterialTheme.localShadow.level_0,
                 roundedCorner = 20.dp).background(
             designProperties?.cardBackground ?: RColor.COMPONENT3.color,
             MaterialTheme.localShapes.shape_20dp), verticalArrangement = Arrangement.Top) {
@@ -128,10 +128,10 @@ fun RailsAddOnInfoCard(
                     // ContentScale.Inside only shrinks the image to fit the box and never enlarges
                     // it. With no image, the box stays as empty space.
                     it.image?.let { content ->
-                        RImageView(content = content,
+                        RImageView(imageModel = content,
                             modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter),
                             contentDescription = "",
-                            contentScale = ContentScale.Inside)
+                            scale = ContentScale.Inside)
                     }
                 }
             }

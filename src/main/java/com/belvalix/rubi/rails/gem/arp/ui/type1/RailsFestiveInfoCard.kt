@@ -55,7 +55,7 @@ fun RailsFestiveInfoCard(
         Box(
             modifier = modifier
                 .padding(top = 0.dp, start = 16.dp, end = 16.dp, bottom = 0.dp)
-                .cardShape(shadow = designProperties?.shadow, cornerRadius = 20.dp)
+                .cardShape(shadowProperties = designProperties?.shadow, cornerRadius = 20.dp)
                 .background(
                     color = designProperties?.cardBackground ?: RColor.COMPONENT3.getColor(),
                     shape = MaterialTheme.localShapes.shape_20dp
@@ -72,13 +72,13 @@ fun RailsFestiveInfoCard(
             // Drawn first so it sits behind the text column. matchParentSize makes the image take
             // the Box's size from the text content without adding to it.
             RImageView(
-                rContent = RContent(
+                imageModel = RContent(
                     type = RContentType.IMAGE_URL,
                     source = dataProperties.bookingData.backgroundImage,
                     contentScale = ContentScale.Inside
                 ),
                 modifier = Modifier.matchParentSize(),
-                contentScale = ContentScale.FillBounds
+                scale = ContentScale.FillBounds
             )
             // The 8dp spacing applies only between the heading group, the tag line and the button.
             Column(
@@ -129,9 +129,9 @@ fun RailsFestiveInfoCard(
                 dataProperties.buttonText?.let {
                     RTonalButton(
                         modifier = Modifier.fillMaxWidth(),
-                        text = it,
-                        isEnabled = dataProperties.isCtaButtonEnable,
-                        icon = dataProperties.buttonIcon?.let { iconRes -> ImageVector.vectorResource(id = iconRes) },
+                        buttonText = it,
+                        enabled = dataProperties.isCtaButtonEnable,
+                        trailingIcon = dataProperties.buttonIcon?.let { iconRes -> ImageVector.vectorResource(id = iconRes) },
                         colors = RButtonDefaults.buttonDefaultColor(
                             RColor.COMPONENT,
                             RColor.COMPONENT,

@@ -69,7 +69,7 @@ fun TrainFooterComponent(
                     containerColor = RColor.TRANSPARENT,
                     contentColor = RColor.LINK
                 ),
-                buttonTextStyle = MaterialTheme.localTypography.subhead_b,
+                style = MaterialTheme.localTypography.subhead_b,
                 buttonText = it.toString(),
                 buttonIcon = ImageVector.vectorResource(id = R.drawable.rubi_refresh_icon),
                 onClick = onClick

@@ -50,12 +50,12 @@ public class IndependentPaymentCVH extends PaymentInstrumentCVH implements Payme
     public IndependentPaymentCVH(View itemView, PaymentInstrumentChildInteractions paymentInstrumentChildClick) {
         super(itemView);
         this.paymentInstrumentChildClick = paymentInstrumentChildClick;
-        descriptionText = (TextView) itemView.findViewById(R.ViewIdResources.description);
-        offlineBlockDurationText = (TextView) itemView.findViewById(R.ViewIdResources.time_out_duration);
-        mPaymentExtrasView = (PaymentExtrasView) itemView.findViewById(R.ViewIdResources.payment_extras);
-        offlinePaymentIconImageView = (ImageView) itemView.findViewById(R.ViewIdResources.offline_instrument_icon);
-        dividerLine = itemView.findViewById(R.ViewIdResources.dividerLine);
-        rootView = (LinearLayout) itemView.findViewById(R.ViewIdResources.rootView);
+        descriptionText = (TextView) itemView.findViewById(R.id.description);
+        offlineBlockDurationText = (TextView) itemView.findViewById(R.id.time_out_duration);
+        mPaymentExtrasView = (PaymentExtrasView) itemView.findViewById(R.id.payment_extras);
+        offlinePaymentIconImageView = (ImageView) itemView.findViewById(R.id.offline_instrument_icon);
+        dividerLine = itemView.findViewById(R.id.dividerLine);
+        rootView = (LinearLayout) itemView.findViewById(R.id.rootView);
     }
     public void bindData(PaymentInstrumentGroupData data, List dataList) {
         groupData = data;

@@ -48,14 +48,14 @@ public class PaymentInstrumentPVH extends ParentViewHolder implements BusPayment
     public PaymentInstrumentPVH(View itemView, NewPaymentInstrumentsAdapter adapter) {
         super(itemView);
         this.adapter = adapter;
-        imageView = itemView.findViewById(R.ViewIdResources.payment_instrument_icon);
-        instrumentName = itemView.findViewById(R.ViewIdResources.payment_instrument_name);
-        instrumentDescription = itemView.findViewById(R.ViewIdResources.payment_instrument_label);
-        balanceText = itemView.findViewById(R.ViewIdResources.balance);
-        radioButton = itemView.findViewById(R.ViewIdResources.paymentgroupradio);
-        dividerLine = itemView.findViewById(R.ViewIdResources.divider);
-        rootView = itemView.findViewById(R.ViewIdResources.parent_root_view);
-        loader = itemView.findViewById(R.ViewIdResources.loader);
+        imageView = itemView.findViewById(R.id.payment_instrument_icon);
+        instrumentName = itemView.findViewById(R.id.payment_instrument_name);
+        instrumentDescription = itemView.findViewById(R.id.payment_instrument_label);
+        balanceText = itemView.findViewById(R.id.balance);
+        radioButton = itemView.findViewById(R.id.paymentgroupradio);
+        dividerLine = itemView.findViewById(R.id.divider);
+        rootView = itemView.findViewById(R.id.parent_root_view);
+        loader = itemView.findViewById(R.id.loader);
     }
     public void bindData(PaymentInstrumentGroupData data, List dataList) {
         this.dataList = dataList;

@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import com.alrovex.flywheel.Action
 import `in`.redbus.android.R
-import `in`.redbus.android.R.ViewIds
+import `in`.redbus.android.R.id as ViewIds
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.android.kotlinExtensionFunctions.invisible

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.lorralin.core.utils.flywheelUtils.BaseViewComponent
 import `in`.redbus.android.App
 import `in`.redbus.android.R
-import `in`.redbus.android.R.ViewIds
+import `in`.redbus.android.R.id as ViewIds
 import `in`.redbus.android.kotlinExtensionFunctions.lazyAndroid
 import `in`.redbus.android.payment.paymentv3.data.OrderItem
 import kotlin.random.Random

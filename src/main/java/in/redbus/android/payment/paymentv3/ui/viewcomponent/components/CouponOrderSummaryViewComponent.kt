@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import com.lorralin.core.utils.flywheelUtils.BaseViewComponent
 import `in`.redbus.android.R
-import `in`.redbus.android.R.ViewIds
+import `in`.redbus.android.R.id as ViewIds
 import `in`.redbus.android.kotlinExtensionFunctions.lazyAndroid
 import `in`.redbus.android.payment.paymentv3.data.OrderItem
 import kotlin.random.Random

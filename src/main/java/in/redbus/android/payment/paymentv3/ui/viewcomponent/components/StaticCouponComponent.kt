@@ -15,7 +15,7 @@ import `in`.redbus.android.R
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.base.Action
 import `in`.redbus.android.base.BaseViewComponent
-import `in`.redbus.android.R.ViewIds
+import `in`.redbus.android.R.id as ViewIds
 import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.android.kotlinExtensionFunctions.lazyAndroid
 import `in`.redbus.android.kotlinExtensionFunctions.visible

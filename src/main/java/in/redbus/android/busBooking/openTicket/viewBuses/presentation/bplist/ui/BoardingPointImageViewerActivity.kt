@@ -14,7 +14,7 @@ import `in`.redbus.android.busBooking.openTicket.viewBuses.presentation.bplist.a
 import `in`.redbus.android.busBooking.openTicket.viewBuses.presentation.bplist.adapter.BoardingPointImagesAdapter
 import `in`.redbus.android.busBooking.openTicket.viewBuses.presentation.bplist.model.BoardingPointImages
 import `in`.redbus.android.hotel.fragment.FadeOutPageTransformer
-import kotlinx.android.synthetic.main.open_tkt_image_viewer_layout.*
+import android.widget.TextView
 
 class BoardingPointImageViewerActivity : BaseActivityK(),View.OnClickListener {
 
@@ -119,3 +119,8 @@ class BoardingPointImageViewerActivity : BaseActivityK(),View.OnClickListener {
         }
     }
 }
+
+// Views of open_tkt_image_viewer_layout, looked up by id in place of the synthetic view properties.
+private val BoardingPointImageViewerActivity.bp_photos_rv get() = findViewById<RecyclerView>(R.id.bp_photos_rv)
+private val BoardingPointImageViewerActivity.images_count get() = findViewById<TextView>(R.id.images_count)
+private val BoardingPointImageViewerActivity.pager_bp_images get() = findViewById<ViewPager>(R.id.pager_bp_images)

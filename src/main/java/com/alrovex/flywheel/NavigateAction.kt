@@ -1,0 +1,6 @@
+package com.alrovex.flywheel
+
+/**
+ * Tags an Action that leads to navigation; screens read these from the actions flow.
+ */
+interface NavigateAction : Action

@@ -1,0 +1,6 @@
+package `in`.redbus.android.base
+
+/**
+ * Anything a screen's store handles.
+ */
+typealias Action = com.alrovex.flywheel.Action

@@ -1,0 +1,45 @@
+package `in`.redbus.android.base.oneway
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.alrovex.flywheel.Action
+import com.lorralin.core.utils.flywheelUtils.ThreadExecutor
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.cancel
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * View model over a [Store]: the screen dispatches actions through it and observes [state], which
+ * gets every new state of the store on mainThread. Clearing the view model clears the store, its
+ * side effects, their coroutines and their Rx subscriptions.
+ */
+abstract class BaseOneWayViewModel<S>(
+    private val store: Store<S>,
+    private val mainThread: ThreadExecutor,
+    private val viewModelCoroutineContext: CoroutineContext,
+    private val compositeDisposable: CompositeDisposable
+) : ViewModel() {
+
+    private val stateLiveData = MutableLiveData<S>(store.state)
+
+    val state: LiveData<S> = stateLiveData
+
+    private val stateSubscriber: (S) -> Unit = { newState -> mainThread.execute { stateLiveData.value = newState } }
+
+    init {
+        store.subscribe(stateSubscriber)
+    }
+
+    fun dispatch(action: Action) {
+        store.dispatch(action)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        store.unsubscribe(stateSubscriber)
+        store.clear()
+        compositeDisposable.clear()
+        viewModelCoroutineContext.cancel()
+    }
+}

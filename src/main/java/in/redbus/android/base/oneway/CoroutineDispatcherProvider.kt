@@ -1,0 +1,3 @@
+package `in`.redbus.android.base.oneway
+
+typealias CoroutineDispatcherProvider = com.lorralin.core.utils.flywheelUtils.CoroutineDispatcherProvider

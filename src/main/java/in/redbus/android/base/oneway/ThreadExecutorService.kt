@@ -1,0 +1,3 @@
+package `in`.redbus.android.base.oneway
+
+typealias ThreadExecutorService = com.lorralin.core.utils.flywheelUtils.ThreadExecutorService

@@ -1,0 +1,5 @@
+package `in`.redbus.networkmodule.socket
+
+interface SocketOnMessageReceive {
+    fun onMessage(socketResponse: String)
+}

@@ -1,0 +1,1543 @@
+#!/usr/bin/env python3
+"""Writes src/main/res, src/main/AndroidManifest.xml and tools/r-packages.txt from the code.
+
+The tree came without resources. This script reads src/main/java and writes:
+- a resource for every R.<type>.<name> the code names (in any R package: aapt gives the app's
+  package and every package in tools/r-packages.txt the same names), plain placeholders:
+  strings made from their names (with %n$s where callers pass format arguments), colours and
+  dimensions read from their names, drawables as aliases of a few shared shapes;
+- a layout for every ViewBinding class (its views, ids, types, includes, merge roots) and for
+  the other layouts the code inflates (the views the code looks up in them);
+- res/values/public.xml, which keeps the ids of the first commit's R classes and of the
+  resource numbers written in the code;
+- the manifest: every activity, service and receiver class in the tree, with the filters the
+  code reads, and the permissions it asks for.
+Run: python3 tools/gen-res.py            (writes everything)
+     python3 tools/gen-res.py --check GEN (checks the R classes aapt wrote to GEN, e.g.
+                                           after tools/android-prep.py --aapt-check /tmp/x: GEN=/tmp/x/gen)
+"""
+import collections, hashlib, os, re, shutil, struct, sys, zlib
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+SRC = os.path.join(ROOT, 'src/main/java')
+RES = os.path.join(ROOT, 'src/main/res')
+APP = 'in.redbus.android'
+AAR_DIR = os.path.join(ROOT, 'target/aar/main')
+# nested R classes some files read ids from under other names (they are R.id in aapt's R)
+ID_NAMES = {'id', 'ViewIds', 'ViewIdResources', 'Id', 'ViewId', 'DropDownList'}
+ANDROID_PKGS = ('android.widget.', 'android.view.', 'android.webkit.')
+
+# Resource numbers written in the code with no name; each gets a plain name here. (Two more,
+# 2131099648 and 2131099728, are Black500 and blue700 of the first commit's R classes.)
+# (values whose type byte disagrees with the first commit's R classes cannot keep their number)
+LITERALS = {
+    2131100013: ('color', 'profile_status_complete_text'),
+    2131230955: ('drawable', 'profile_step_done_background'),
+    2131231464: ('drawable', 'bus_pass_question_expanded'),
+    2131231529: ('drawable', 'bus_pass_question_collapsed'),
+    2131231719: ('drawable', 'bus_pass_image_placeholder'),
+    2131231925: ('drawable', 'package_option_selected'),
+    2131232065: ('drawable', 'rpool_favourite_marked'),
+    2131232862: ('drawable', 'upcoming_trip_driver_icon'),
+    2131232872: ('drawable', 'upcoming_trip_passenger_icon'),
+    2131232908: ('drawable', 'upcoming_trip_status_background'),
+    2131232909: ('drawable', 'upcoming_trip_card_background'),
+    2131296256: ('font', 'rpool_filter_font'),
+    2131367267: ('id', 'profile_option_row'),
+    2131886161: ('raw', 'rpool_notification_sound'),
+    # type byte 0x12 is raw in the first commit's R classes: these keep their names, not numbers
+    2131886440: ('id', 'recharge_plan_progress'),
+    2131886629: ('id', 'hotel_deal_image'),
+    2131887099: ('id', 'hotel_deal_title'),
+    2131888691: ('id', 'hotel_addon_list'),
+    2131886906: ('string', 'rpool_personal_details_pending'),
+    2131887767: ('string', 'rpool_profile_verification_failed'),
+    2131887878: ('string', 'rpool_profile_status_error'),
+    2131888567: ('string', 'rpool_no_rides_found'),
+    2131889483: ('string', 'rpool_trip_status_ongoing'),
+}
+
+# declare-styleables the code reads by index: attributes in index order (ids pinned ascending)
+STYLEABLES = {
+    'PaymentV3TextInput': [('paymentInputType', 'integer'), ('paymentCardPrefix', 'string'),
+                           ('paymentMaxLength', 'integer'), ('paymentTitle', 'string'),
+                           ('paymentTitleAllCaps', 'boolean')],
+    'TicketView': [('ticketShadowRadius', 'dimension'), ('ticketCornerRadius', 'dimension'),
+                   ('ticketDividerType', 'integer'), ('ticketShadowBlurRadius', 'dimension'),
+                   ('ticketUseGradient', 'boolean'), ('ticketBackgroundColor', 'color'),
+                   ('ticketBackgroundShadeColor', 'color'), ('ticketNotchRadius', 'dimension'),
+                   ('ticketBackgroundSecondColor', 'color'), ('ticketBackgroundSecondShadeColor', 'color')],
+    'SeatPreview': [('seatBorderColor', 'color|boolean'), ('seatAvailableColor', 'color'),
+                    ('seatUnavailableColor', 'color'), ('seatSelectedColor', 'color'),
+                    ('seatHorizontal', 'boolean'), ('seatGap', 'dimension'), ('seatWheelColor', 'color'),
+                    ('seatAisleWidth', 'dimension'), ('seatSize', 'dimension')],
+    'JourneyTrackerBubbleView': [('trackerHeaderText', 'string'), ('trackerShowHeader', 'boolean'),
+                                 ('trackerShowLine', 'boolean'), ('trackerBubbleType', 'integer')],
+    'ThreeStateView': [('threeStateTitle', 'string'), ('threeStateInactiveIcon', 'reference'),
+                       ('threeStateActiveIcon', 'reference')],
+    'MaxHeightWrappedListView': [('listMaxHeight', 'dimension')],
+    'GifMoviewView': [('gifMovie', 'reference'), ('gifPaused', 'boolean')],
+    'PromoSubscriptionView': [('promoTextVisible', 'boolean'), ('promoTextSize', 'integer')],
+}
+
+ARRAYS = {
+    'bus_tentative': ['Confirming your seats', 'Contacting the operator', 'Almost done'],
+    'hotel_tentative': ['Confirming your room', 'Contacting the hotel', 'Almost done'],
+    'cars_tentative': ['Confirming your ride', 'Contacting the driver', 'Almost done'],
+    'otb_seat_select': ['Checking seat availability', 'Holding your seats', 'Almost done'],
+    'client_types': ['Person', 'Company'],
+    'user_types': ['Person', 'Company'],
+    'identification_types': ['National ID', 'Passport', 'Foreign ID'],
+    'identification_type_2': ['Tax ID', 'National ID', 'Passport'],
+    'identification_instruments': ['National ID', 'Passport', 'Foreign ID'],
+    'nationality': ['Indian', 'Malaysian', 'Singaporean', 'Indonesian', 'Other'],
+    'insurance_extra_titles_V3': ['Trip cover', 'Medical cover', 'Baggage cover'],
+    'insurance_extra_subtitles_V3': ['For delays and cancellations', 'For accidents on the trip', 'For lost luggage'],
+    'red_hotel_reviews_titles': ['All reviews', 'Positive', 'Critical'],
+    'time_slots': ['Morning', 'Afternoon', 'Evening', 'Night'],
+    'xp_addnl_details_voucher_type': ['Adult', 'Child', 'Senior'],
+    'xp_gender_title': ['Mr', 'Ms', 'Mrs'],
+    'xp_srp_sort_names': ['Popularity', 'Price low to high', 'Price high to low', 'Rating'],
+    'com_google_android_gms_fonts_certs_dev': [],
+    'com_google_android_gms_fonts_certs_prod': [],
+}
+
+STRINGS = {  # strings that are settings or keys rather than text
+    'app_name': 'Bus tickets', 'pref_key_country': 'pref_key_country',
+    'pref_key_language': 'pref_key_language', 'pref_key_currency': 'pref_key_currency',
+    'preference_file_key': 'app_preferences', 'LANGUAGE_KEY': 'language',
+    'default_font_name': 'sans-serif',
+}
+SECRET = re.compile(r'(secret|token|client_id|api_key|container_id|_key$)', re.I)
+
+PALETTE = ['#1A73E8', '#D84E55', '#1E8E3E', '#F57C00', '#7B1FA2', '#00897B', '#5D4037', '#3949AB',
+           '#C2185B', '#0097A7', '#689F38', '#455A64']
+LIGHT = ['#E8F0FE', '#FCE8E6', '#E6F4EA', '#FEF3E0', '#F3E5F5', '#E0F2F1']
+NAMED_COLORS = [('transparent', '#00000000'), ('white', '#FFFFFF'), ('black', '#1D1D1D'),
+                ('charcoal', '#3E3E52'), ('grey', '#8E8E8E'), ('gray', '#8E8E8E'), ('silver', '#B0B0B0'),
+                ('steel', '#7E8A9A'), ('platinum', '#E5E4E2'), ('red', '#D84E55'), ('scarlet', '#D63941'),
+                ('rose', '#FAE5E5'), ('pink', '#E6006B'), ('plum', '#8E4585'), ('purple', '#7B1FA2'),
+                ('lavender', '#FFF0F5'), ('navy', '#1A237E'), ('blue', '#1A73E8'), ('sky', '#4FC3F7'),
+                ('teal', '#00897B'), ('sea', '#2E8B57'), ('green', '#1E8E3E'), ('mint', '#C8F7DC'),
+                ('jungle', '#29AB87'), ('yellow', '#F9C74F'), ('orange', '#F57C00'), ('tangerine', '#FF9F1C'),
+                ('peach', '#FFDAB9'), ('cream', '#FFFDD0'), ('almond', '#EFDECD'), ('brown', '#795548'),
+                ('coffee', '#EEE8DF'), ('dusk', '#4E5481'), ('eerie', '#1B1B1B'), ('aqua', '#EDF4F4'),
+                ('smoky', '#F5F5F5'), ('floral', '#FFFAF0')]
+
+
+def camel_snake(s):
+    return re.sub(r'(?<=[a-z0-9])(?=[A-Z])|(?<=[A-Z])(?=[A-Z][a-z])', '_', s).lower()
+
+
+def esc(s):
+    return s.replace('&', '&amp;').replace('<', '&lt;').replace('>', '&gt;').replace("'", "\\'").replace('"', '\\"')
+
+
+def split_args(s):
+    out, depth, cur = [], 0, ''
+    for ch in s:
+        if ch in '([{':
+            depth += 1
+        elif ch in ')]}':
+            depth -= 1
+        if ch == ',' and depth == 0:
+            out.append(cur.strip())
+            cur = ''
+        else:
+            cur += ch
+    if cur.strip():
+        out.append(cur.strip())
+    return out
+
+
+def call_args(t, open_paren):
+    depth = 0
+    for i in range(open_paren, len(t)):
+        if t[i] == '(':
+            depth += 1
+        elif t[i] == ')':
+            depth -= 1
+            if depth == 0:
+                return t[open_paren + 1:i]
+    return ''
+
+
+# ---------------------------------------------------------------- reading the code
+
+def read_sources():
+    files = {}
+    for dp, _, fs in os.walk(SRC):
+        for f in fs:
+            if f.endswith(('.kt', '.java')) and f != 'R.java':
+                p = os.path.join(dp, f)
+                files[os.path.relpath(p, SRC)] = open(p, encoding='utf-8', errors='replace').read()
+    return files
+
+
+IMPORT = re.compile(r'^import\s+(static\s+)?([\w.`]+)(?:\s+as\s+(\w+))?\s*;?\s*$', re.M)
+QUALIFIED = re.compile(r'(?<![\w.`])((?:`?[a-z]\w*`?\.)+)R\.(\w+)\.(\w+)')
+
+
+def package_of(t):
+    m = re.search(r'^package\s+([\w.`]+)', t, re.M)
+    return m.group(1).replace('`', '') if m else ''
+
+
+RAW_REFS = collections.defaultdict(set)   # as r_refs, with the nested class names as written
+
+
+def r_refs(files):
+    """(type, name) -> set of R packages; per file: list of (type, name, start, end) and the text
+    with every R reference rewritten to R.<type>.<name> (ids as R.id) for the pattern scans."""
+    refs = collections.defaultdict(set)
+    per_file = {}
+    for rel, t in files.items():
+        pkg = package_of(t)
+        alias, type_alias = {}, {}
+        for static, q, a in IMPORT.findall(t):
+            parts = q.replace('`', '').split('.')
+            if 'R' not in parts:
+                continue
+            i = len(parts) - 1 - parts[::-1].index('R')
+            rpkg, rest = '.'.join(parts[:i]), parts[i + 1:]
+            if not rest:
+                alias[a or 'R'] = rpkg
+            elif len(rest) == 1:
+                type_alias[a or rest[0]] = (rpkg, rest[0])
+        alias.setdefault('R', pkg)
+        found = []
+        body = IMPORT.sub(lambda m: ' ' * len(m.group(0)), t)
+        for m in QUALIFIED.finditer(body):
+            found.append((m.group(1).replace('`', '').rstrip('.'), m.group(2), m.group(3), m.start(), m.end()))
+        taken = set(x[3] for x in found)
+        rx = re.compile(r'(?<![\w.`])(%s)\.(\w+)\.(\w+)' % '|'.join(map(re.escape, alias)))
+        for m in rx.finditer(body):
+            if m.start() not in taken and not any(s <= m.start() < e for _, _, _, s, e in found):
+                found.append((alias[m.group(1)], m.group(2), m.group(3), m.start(), m.end()))
+        for k, (rpkg, ty) in type_alias.items():
+            for m in re.finditer(r'(?<![\w.`])%s\.(\w+)\b' % re.escape(k), body):
+                if not any(s <= m.start() < e for _, _, _, s, e in found):
+                    found.append((rpkg, ty, m.group(1), m.start(), m.end()))
+        found = [f for f in found if f[0] != 'android']
+        found.sort(key=lambda f: f[3])
+        out, last, items = [], 0, []
+        for rpkg, ty, name, s, e in found:
+            RAW_REFS[(ty, name)].add(rpkg)
+            ty = 'id' if ty in ID_NAMES else ty
+            refs[(ty, name)].add(rpkg)
+            items.append((ty, name))
+            out.append(t[last:s])
+            out.append('R.%s.%s' % (ty, name))
+            last = e
+        out.append(t[last:])
+        per_file[rel] = (items, ''.join(out))
+    return refs, per_file
+
+
+def first_commit_r(raw=False):
+    """package -> {(type, name): value} of the R.java files in the tree."""
+    out = {}
+    for dp, _, fs in os.walk(SRC):
+        if 'R.java' not in fs:
+            continue
+        t = open(os.path.join(dp, 'R.java'), encoding='utf-8').read()
+        entries, cur = {}, None
+        for line in t.split('\n'):
+            c = re.search(r'class (\w+)', line)
+            if c:
+                cur = c.group(1)
+                continue
+            for n, v in re.findall(r'\b(\w+)\s*=\s*(-?\d+|0x[0-9a-fA-F]+)\s*;', line):
+                entries[('id' if cur in ID_NAMES and not raw else cur, n)] = int(v, 0) & 0xffffffff
+        out[package_of(t)] = entries
+    return out
+
+
+def aar_resources():
+    """Names the AARs handed to aapt define, by type."""
+    import importlib.util
+    spec = importlib.util.spec_from_file_location('prep', os.path.join(ROOT, 'tools/android-prep.py'))
+    prep = importlib.util.module_from_spec(spec)
+    spec.loader.exec_module(prep)
+    names, pkgs = collections.defaultdict(set), set()
+    if not os.path.isdir(AAR_DIR):
+        sys.exit('target/aar/main is missing: run the build (or android-prep.py) once first')
+    for a in sorted(os.listdir(AAR_DIR)):
+        d = os.path.join(AAR_DIR, a)
+        r = os.path.join(d, 'res')
+        if not os.path.isdir(d) or prep.NO_RES.match(a):
+            continue
+        rtxt = os.path.join(d, 'R.txt')
+        if (os.path.isdir(r) and os.listdir(r)) or (os.path.exists(rtxt) and os.path.getsize(rtxt)):
+            pkgs.add(prep.aar_package(d))
+        if not os.path.isdir(r):
+            continue
+        for sub in os.listdir(r):
+            ty = sub.split('-')[0]
+            for fn in os.listdir(os.path.join(r, sub)):
+                p = os.path.join(r, sub, fn)
+                if ty != 'values':
+                    names[ty].add(fn.split('.')[0])
+                    if fn.endswith('.xml'):
+                        names['id'].update(re.findall(r'@\+id/(\w+)', open(p, encoding='utf-8', errors='replace').read()))
+                    continue
+                t = open(p, encoding='utf-8').read()
+                for tag, n in re.findall(r'<(string|plurals|color|dimen|style|attr|bool|integer|string-array|integer-array|array|declare-styleable|fraction|drawable|item type="\w+")[^>]*?\bname="([^"]+)"', t):
+                    tag = {'string-array': 'array', 'integer-array': 'array', 'declare-styleable': 'styleable'}.get(tag, tag)
+                    if tag.startswith('item'):
+                        tag = tag.split('"')[1]
+                    if not n.startswith('android:'):
+                        names[tag].add(n.replace('.', '_'))
+                for sn, body in re.findall(r'<declare-styleable name="([^"]+)">(.*?)</declare-styleable>', t, re.S):
+                    for an in re.findall(r'<attr name="([^"]+)"', body):
+                        names['styleable'].add(sn + '_' + an.replace(':', '_'))
+    return names, pkgs - {None}
+
+
+# ---------------------------------------------------------------- view bindings
+
+FRAMEWORK = {}   # simple name -> package, for the framework's view classes (read from android-all)
+SIMPLE = collections.defaultdict(set)   # simple name -> the tree's classes of that name
+ABSTRACT = {'android.view.ViewGroup': 'android.widget.FrameLayout', 'android.widget.CompoundButton': 'android.widget.CheckBox',
+            'android.widget.Checkable': 'android.widget.CheckBox', 'android.widget.AbsListView': 'android.widget.ListView',
+            'android.widget.AdapterView': 'android.widget.ListView', 'android.widget.AbsSpinner': 'android.widget.Spinner',
+            'android.widget.AbsSeekBar': 'android.widget.SeekBar', 'android.widget.ViewAnimator': 'android.widget.ViewFlipper'}
+
+
+def load_framework():
+    import glob, zipfile
+    jars = glob.glob(os.path.expanduser('~/.m2/repository/org/robolectric/android-all/*/android-all-*.jar'))
+    if jars:
+        for n in zipfile.ZipFile(sorted(jars)[-1]).namelist():
+            m = re.match(r'android/(widget|view|webkit)/(\w+)\.class$', n)
+            if m:
+                FRAMEWORK.setdefault(m.group(2), 'android.%s.' % m.group(1))
+
+
+def resolve_type(simple, imports, pkg, classes):
+    """Fully qualified name of a class named in a file."""
+    simple = simple.strip()
+    if '.' in simple and simple[0].islower():
+        return ABSTRACT.get(simple, simple)
+    head = simple.split('.')[0]
+    if head in imports:
+        fq = imports[head] + simple[len(head):]
+    elif '%s.%s' % (pkg, head) in classes:
+        fq = '%s.%s' % (pkg, simple)
+    elif head in FRAMEWORK or not FRAMEWORK and head in ('View', 'ViewGroup', 'ViewStub'):
+        fq = FRAMEWORK.get(head, 'android.view.') + simple
+    elif len(SIMPLE.get(head, ())) == 1:
+        fq = next(iter(SIMPLE[head])) + simple[len(head):]
+    elif head in SIMPLE:
+        fq = sorted(SIMPLE[head])[0] + simple[len(head):]
+    else:
+        fq = 'android.widget.' + simple if not FRAMEWORK else '%s.%s' % (pkg, simple)
+    return ABSTRACT.get(fq, fq)
+
+
+def tag_of(fqn):
+    """The XML tag LayoutInflater needs for a class."""
+    for p in ANDROID_PKGS:
+        if fqn.startswith(p) and '.' not in fqn[len(p):]:
+            return fqn[len(p):]
+    parts = fqn.split('.')
+    for i in range(len(parts) - 1, 0, -1):   # a class of the tree with classes nested in it
+        if '.'.join(parts[:i]) in CLASSES:
+            return 'view class="%s$%s"' % ('.'.join(parts[:i]), '$'.join(parts[i:]))
+    return fqn
+
+
+CLASSES = set()
+
+
+def parse_binding(t, rel, by_value):
+    """Root type, layout name, merge root, and the views (id, type, field) one binding reads."""
+    t = re.sub(r'//[^\n]*', '', t)
+    t = re.sub(r'/\*.*?\*/', '', t, flags=re.S)
+    cls = re.search(r'class (\w+)\s+(?:implements\s+ViewBinding|extends\s+ViewDataBinding)', t).group(1)
+    fields = dict((n, ty) for ty, n in re.findall(r'public\s+final\s+([\w.]+)\s+(\w+)\s*;', t))
+    root = re.search(r'public\s+(?:@NonNull\s+)?([\w.]+)\s+getRoot\(\)', t)
+    root = root.group(1) if root else 'View'
+    root_field = re.search(r'getRoot\(\)\s*\{\s*return\s+(?:this\.)?(\w+)\s*;', t)
+    root_field = root_field.group(1) if root_field else 'rootView'
+    lay = re.search(r'inflate(?:Internal)?\(\s*(?:inflater,\s*)?R\.layout\.(\w+)', t) or re.search(r'R\.layout\.(\w+)', t)
+    layout = lay.group(1) if lay else None
+    if not layout:
+        m = re.search(r'inflate\(\s*(-?\d+)', t)
+        layout = by_value.get(int(m.group(1)) & 0xffffffff) if m else None
+    layout = layout or camel_snake(cls[:-7])
+    merge = bool(re.search(r'inflate\(\s*[\w.]+\s*,\s*parent\s*\)', t)) or 'NullPointerException("parent")' in t
+
+    def id_name(x):
+        x = x.strip()
+        m = re.match(r'(?:[\w.]*\.)?(?:%s)\.(\w+)$' % '|'.join(ID_NAMES), x)
+        if m:
+            return m.group(1)
+        if re.match(r'-?\d+$', x):
+            return by_value.get(int(x) & 0xffffffff)
+        return None
+
+    # constructor parameter -> field, so locals named otherwise (decompiled "title2") map back
+    param_field, params = {}, []
+    cm = re.search(r'(?:public|private)\s+%s\s*\(' % cls, t)
+    if cm:
+        params = [x.split()[-1] for x in split_args(call_args(t, cm.end() - 1))]
+        for f, p in re.findall(r'this\.(\w+)\s*=\s*(\w+)\s*;', t[cm.end():t.find('}', cm.end())]):
+            param_field[p] = f
+    bm = re.search(r'static\s+\w+\s+bind\(\s*(?:@NonNull\s+)?(?:final\s+)?View\s+(\w+)\s*\)', t)
+    views, root_ids = [], []
+    if bm and 'extends ViewDataBinding' not in t:
+        body = t[bm.end():]
+        roots = set(re.findall(r'\s\w+\s*\(\s*(?:@NonNull\s+)?(?:final\s+)?View\s+(\w+)\s*\)', t[bm.start():]))
+        for _ in range(2):
+            roots |= set(a for a, b in re.findall(r'View\s+(\w+)\s*=\s*(\w+)\s*;', body) if b in roots)
+        var_field = {}
+        nm = re.search(r'new\s+%s\s*\(' % cls, body)
+        if nm and params:
+            for a, p in zip(split_args(call_args(body, nm.end() - 1)), params):
+                a = re.sub(r'^\(\s*[\w.]+\s*\)\s*', '', a)
+                if p in param_field:
+                    if a in roots:
+                        root_ids.append(param_field[p])
+                    else:
+                        var_field[a] = param_field[p]
+        found, cur, includes, id_vars = [], None, {}, {}
+        for st in re.split(r'[;{}]', body):
+            st = ' '.join(st.split())
+            m = re.match(r'^(?:int )?(\w+) = (\S+)$', st)
+            if m and not m.group(2).isidentifier() and id_name(m.group(2)):
+                id_vars[m.group(1)] = cur = id_name(m.group(2))
+                continue
+            m = re.match(r'^(?:final )?([\w.]+) (\w+) = (.*)$', st)
+            fm = m and re.search(r'(?:findChildViewById|findViewById)\s*\(', m.group(3))
+            if fm:
+                a = split_args(call_args(m.group(3), fm.end() - 1))
+                last = a[-1] if a else ''
+                found.append((id_vars[last] if last in id_vars else (cur if last == 'id' else id_name(last)), m.group(2)))
+                continue
+            m = re.match(r'^(?:final )?[\w.]+ (\w+) = \( ?[\w.]+ ?\) ?(\w+)$', st)
+            if m and m.group(2) in roots:
+                root_ids.append(m.group(1))
+                continue
+            m = re.match(r'^(?:final )?\w+Binding (\w+) = (?:[\w.]+\.)?(\w+Binding)\.bind\( ?(\w+) ?\)$', st)
+            if m:
+                includes[m.group(3)] = (m.group(2), m.group(1))
+        for idn, var in found:
+            base = re.sub(r'\d+$', '', var)
+            field = var_field.get(var) or (var if var in fields else base if base in fields else None)
+            if var in includes:
+                field = var_field.get(includes[var][1]) or field
+                ty = includes[var][0]
+            else:
+                ty = fields.get(field, 'View')
+            views.append([idn, ty, field or var])
+        # lookups written inline, e.g. (v = findChildViewById(root, (i = R.id.x))) != null
+        seen = {v[2] for v in views} | {var_field.get(r, r) for r in root_ids} | {root_field}
+        used = {v[0] for v in views}
+        left = [m for m in re.findall(r'(?:R\.)?(?:%s)\.(\w+)' % '|'.join(ID_NAMES), body) if m not in used]
+        for n, ty in fields.items():
+            if n not in seen:
+                c = [i for i in left if i.replace('_', '').lower() == n.lower()]
+                if c:
+                    views.append([c[0], ty, n])
+        root_ids = [var_field.get(r, r) for r in root_ids]
+    else:   # data binding classes: one view per field
+        views = [[None, ty, n] for n, ty in fields.items() if n != root_field]
+    root_ids = [r for r in root_ids if r != root_field]
+    return dict(cls=cls, root=root, layout=layout, merge=merge, views=views,
+                root_id=root_ids[0] if root_ids else None)
+
+
+# ---------------------------------------------------------------- views the other code looks up
+
+TYPE_PATTERNS = [  # (regex, id group, type group) over text with R references normalized
+    (r'\w+<([\w.]+)\??>\(\s*R\.id\.(\w+)\s*\)', 2, 1),
+    (r'\(\s*((?!R\.)[A-Z][\w.]*)\s*\)\s*\(?(?:[\w.]|\(\))*?(?:(?:findViewById|findRequiredView\w*)\(\s*R\.id\.\w+\s*\)\s*\.\s*)*'
+     r'(?:findViewById|findRequiredView\w*)\(\s*R\.id\.(\w+)\s*\)', 2, 1),
+    (r'findViewById\(\s*R\.id\.(\w+)\s*\)\s+as\??\s+([\w.]+)', 1, 2),
+    (r'R\.id\.(\w+)\s*,\s*"[^"]*"\s*,\s*([\w.]+)\.class', 1, 2),
+    (r'@BindView\(\s*R\.id\.(\w+)\s*\)\s*(?:@\w+\s*)*(?:(?:public|protected|private|internal)\s+)?(?:lateinit\s+var\s+\w+\s*:\s*([\w.]+)|([\w.]+)\s+\w+\s*;)', 1, (2, 3)),
+    (r'([A-Z][\w.]*)\s+\w+\s*=\s*[\w.()]*?findViewById\(\s*R\.id\.(\w+)\s*\)', 2, 1),
+    (r'(?:val|var)\s+\w+\s*:\s*([\w.]+)\??\s*=\s*[\w.()]*?findViewById\(\s*R\.id\.(\w+)', 2, 1),
+]
+LOOKUP = re.compile(r'(?:findViewById|findRequiredView\w*|BindView|Utils\.a|findChildViewById|requireViewById|bind<[^>]*>|findViewById<[^>]*>)\s*\(\s*(?:[\w.]+\s*,\s*)?R\.id\.(\w+)')
+NAME_TYPES = [(r'^(tv|txt|text|label|lbl|title|subtitle|heading|desc)', 'TextView'),
+              (r'^(iv|img|image|icon|ic)(_|[A-Z]|$)', 'ImageView'), (r'^(btn|button)', 'Button'),
+              (r'^(et|edit|edt)(_|[A-Z])', 'EditText'), (r'^(rv|recycler)', 'androidx.recyclerview.widget.RecyclerView'),
+              (r'^(progress|pb)', 'ProgressBar'), (r'^(cb|checkbox|check_?box)', 'CheckBox'),
+              (r'^(rb|radio)', 'RadioButton'), (r'^switch', 'androidx.appcompat.widget.SwitchCompat'),
+              (r'^(ll|linear|lin|layout|container|holder)', 'LinearLayout'),
+              (r'^card', 'androidx.cardview.widget.CardView'), (r'^(web|wv)', 'WebView'),
+              (r'^toolbar', 'androidx.appcompat.widget.Toolbar'), (r'(text|title|label|name|txt|msg|message|count|amount|price|date|time)$', 'TextView'),
+              (r'(image|icon|img|logo|arrow)$', 'ImageView'), (r'(button|btn|cta)$', 'Button'),
+              (r'(recycler|recyclerview|list|rv)$', 'androidx.recyclerview.widget.RecyclerView')]
+
+
+def type_from_name(idn):
+    for rx, ty in NAME_TYPES:
+        if re.search(rx, idn, re.I):
+            return ty if '.' in ty else ('android.webkit.' if ty == 'WebView' else 'android.widget.') + ty
+    return 'android.view.View'
+
+
+def imports_of(t):
+    return {m.split('.')[-1]: m for m in (x.replace('`', '') for x in re.findall(r'^import\s+([\w.`]+)\s*;?\s*$', t, re.M))}
+
+
+def id_types(files, per_file, classes):
+    """id -> Counter of view classes the code casts it to."""
+    ev = collections.defaultdict(collections.Counter)
+    for rel, (items, t) in per_file.items():
+        if 'R.id.' not in t:
+            continue
+        imp, pkg = imports_of(files[rel]), package_of(files[rel])
+        for rx, gi, gt in TYPE_PATTERNS:
+            for m in re.finditer(rx, t):
+                ty = m.group(gt) if isinstance(gt, int) else (m.group(gt[0]) or m.group(gt[1]))
+                if ty and (ty[0].isupper() or '.' in ty) and not ty.startswith('R.'):
+                    fq = resolve_type(ty, imp, pkg, classes)
+                    if fq.split('.')[-1] not in ('T', 'V', 'VB', 'String', 'Int', 'Integer', 'Object', 'Any'):
+                        ev[m.group(gi)][fq] += 1
+        for name, field in re.findall(r'\b(\w+)\s*=\s*(?:[\w.]|\(\))*?(?:findViewById\(\s*R\.id\.\w+\s*\)\s*\.\s*)*findViewById\(\s*R\.id\.(\w+)\s*\)', t):
+            d = re.search(r'(?:([A-Z][\w.]*)(?:<[^>]*>)?\s+%s\s*[;=])|(?:(?:val|var)\s+%s\s*:\s*([\w.]+))' % (name, name), t)
+            if d:
+                ev[field][resolve_type(d.group(1) or d.group(2), imp, pkg, classes)] += 1
+    return ev
+
+
+def host_file(rel, files):
+    """The class a ButterKnife X_ViewBinding.java binds."""
+    base = re.sub(r'(\$\w+)?_ViewBinding\.java$', '', rel)
+    for ext in ('.java', '.kt'):
+        if base + ext in files:
+            return base + ext
+    return rel
+
+
+def layout_lookups(files, per_file, known_ids):
+    """layout -> ids the code looks up in it; menu -> item ids; layout -> root class."""
+    lay_ids = collections.defaultdict(list)
+    menu_ids = collections.defaultdict(list)
+    roots = {}
+    file_ids = collections.defaultdict(list)
+    synthetic_use = collections.defaultdict(str)
+    for rel, (items, t) in per_file.items():
+        ids = LOOKUP.findall(t)
+        for m in re.finditer(r'@OnClick\(\s*\{?([^)]*)\}?\s*\)', t):
+            ids += re.findall(r'R\.id\.(\w+)', m.group(1))
+        file_ids[host_file(rel, files) if rel.endswith('_ViewBinding.java') else rel] += ids
+        if 'kotlinx.android.synthetic' in t:
+            declared = set(re.findall(r'\b(?:val|var|fun|class|object)\s+(\w+)|(\w+)\s*:\s*[A-Z]', t))
+            declared = {a or b for a, b in declared}
+            used = set(re.findall(r'(?<![\w.])([a-z]\w*)\s*\??\.\s*[a-zA-Z]', t))
+            used |= set(re.findall(r'(?:itemView|view|rootView|containerView|\w+View|\w+Layout)\??\.([a-z]\w*_\w+|[a-z]\w*(?:View|Text|Tv|TV|Button|Btn|Layout|Image|Icon|Container|Rv|List|Label|Title))\b', t))
+            ids = sorted(i for i in used - declared if i in known_ids and '_' in i or
+                         re.search(r'_|(View|Text|Tv|TV|Button|Btn|Layout|Image|Icon|Container|Rv|List|Label|Title|Bar)$', i) and i not in declared
+                         and i not in ('itemView', 'rootView', 'containerView', 'contentView', 'view'))
+            for lay in re.findall(r'import kotlinx\.android\.synthetic\.main\.(\w+)', t):
+                lay_ids[lay] += ids
+                for i in ids:
+                    synthetic_use[i] += ' '.join(re.findall(r'\b%s\b\??\.[^\n]{0,40}' % i, t))
+    nest = {}
+    for rel, (items, t) in per_file.items():
+        for a, b in re.findall(r'findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)\s*\)\s*\??\.\s*findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)', t):
+            nest.setdefault(b, a)
+    for rel, (items, t) in per_file.items():
+        layouts = [n for ty, n in items if ty == 'layout']
+        for lay in layouts:
+            lay_ids[lay] += file_ids.get(rel, [])
+        for m in re.finditer(r'\(\s*([A-Z][\w.]*)(?<!\.this)\s*\)\s*(?!\.)[\w.()]*?inflate\(\s*R\.layout\.(\w+)', t):
+            if m.group(1) != 'View':
+                roots.setdefault(m.group(2), resolve_type(m.group(1), imports_of(files[rel]), package_of(files[rel]), CLASSES))
+        for m in re.finditer(r'inflate\(\s*R\.layout\.(\w+)[^;\n]*?\)\s+as\??\s+([\w.]+)', t):
+            if m.group(2) != 'View':
+                roots.setdefault(m.group(1), resolve_type(m.group(2), imports_of(files[rel]), package_of(files[rel]), CLASSES))
+        menus = [n for ty, n in items if ty == 'menu']
+        if menus:
+            mids = re.findall(r'findItem\(\s*R\.id\.(\w+)', t)
+            for m in re.finditer(r'onOptionsItemSelected|onMenuItemClick|OnMenuItemClickListener|onNavigationItemSelected', t):
+                part = re.split(r'\n    (?:public|private|protected|override|fun|@Override)\b', t[m.end():m.end() + 4000])[0]
+                mids += re.findall(r'case\s+R\.id\.(\w+)\s*:|R\.id\.(\w+)\s*(?:,[^\n>]*)?->|[iI]temId\(?\)?\s*==\s*R\.id\.(\w+)', part)
+            mids = [x if isinstance(x, str) else next(y for y in x if y) for x in mids]
+            search = set(re.findall(r'findItem\(\s*R\.id\.(\w+)\s*\)[^;\n]{0,80}[aA]ctionView', t))
+            for var, i in re.findall(r'(\w+)\s*=\s*[\w?.]+?\.findItem\(\s*R\.id\.(\w+)\s*\)', t):
+                if re.search(r'\b%s\??\.(getActionView|actionView)' % var, t):
+                    search.add(i)
+            sv = 'android.widget.SearchView' if 'import android.widget.SearchView' in t else 'androidx.appcompat.widget.SearchView'
+            for mn in menus:
+                menu_ids[mn] += [(i, sv if i in search else None) for i in mids]
+    return lay_ids, menu_ids, roots, synthetic_use, nest
+
+
+USES = [(r'\.(text\s*=|setText|textSize|setTextColor|paintFlags|typeface)', 'android.widget.TextView'),
+        (r'\.(setImage\w+|load\()|into\(', 'android.widget.ImageView'),
+        (r'\.(adapter\s*=|layoutManager|addItemDecoration|scrollToPosition|smoothScroll)', 'androidx.recyclerview.widget.RecyclerView'),
+        (r'\.(isChecked|setChecked)', 'android.widget.CheckBox'), (r'\.(loadUrl|settings\.)', 'android.webkit.WebView'),
+        (r'\.(addView|removeAllViews|childCount|getChildAt)', 'android.widget.LinearLayout'),
+        (r'\.(progress\s*=|setProgress|max\s*=)', 'android.widget.ProgressBar')]
+
+
+def type_from_use(idn, use):
+    for rx, ty in USES:
+        if re.search(rx, use):
+            return ty
+    return type_from_name(idn)
+
+
+# ---------------------------------------------------------------- values
+
+ABBR = {'tnc': 'terms and conditions', 'doj': 'date of journey', 'bp': 'boarding point', 'dp': 'dropping point',
+        'pax': 'passenger', 'otp': 'OTP', 'pnr': 'PNR', 'upi': 'UPI', 'cvv': 'CVV', 'id': 'ID', 'sms': 'SMS',
+        'gst': 'GST', 'faq': 'FAQ', 'emi': 'EMI', 'ac': 'AC', 'desc': 'description', 'ttd': 'things to do',
+        'nps': 'rating', 'hiw': 'how it works', 'rtc': 'RTC', 'dob': 'date of birth', 'qr': 'QR', 'pdf': 'PDF',
+        'gps': 'GPS', 'ok': 'OK', 'btn': '', 'txt': '', 'lbl': '', 'tv': '', 'str': '', 'bh': '', 'rb': '',
+        'srp': '', 'cta': '', 'xp': '', 'gft': '', 'ci': '', 'lc': ''}
+DROP = {'text', 'msg', 'label', 'title', 'caps', 'v2', 'v3', 'new', 'camel', 'capitalised', 'capitalize',
+        'placeholder', 'sea', 'string', 'value', 'plural'}
+
+
+def words(name):
+    toks = [x.lower() for x in re.split(r'_+|(?<=[a-z])(?=[A-Z])', name) if x]
+    if any(len(x) >= 6 and not re.search('[aeiouy]', x) and x not in ABBR for x in toks) or \
+            (len(name) >= 16 and len(toks) < 2) or len(re.findall(r'[a-z][0-9]|[0-9][a-z]', name.lower())) >= 4:
+        return None   # looks encoded: no made-up text
+    keep = [x for x in toks if x not in DROP and not re.fullmatch(r'v\d+', x)] or toks
+    keep = [ABBR.get(x, x) for x in keep]
+    keep = ' '.join(re.sub(r'(?<=[a-z])(?=\d)|(?<=\d)(?=[a-z])', ' ', x) for x in keep if x)
+    text = keep or ' '.join(toks)
+    text = text[:1].upper() + text[1:]
+    return text.upper() if 'caps' in toks else text
+
+
+FORMAT_CALL = re.compile(r'(?i)string|plural|quantity|^getText$|^format$')
+
+
+def format_counts(per_file):
+    """(type, name) -> most format arguments any caller passes."""
+    n = collections.Counter()
+    for rel, (items, t) in per_file.items():
+        for m in re.finditer(r'R\.(string|plurals)\.(\w+)', t):
+            j, depth = m.start() - 1, 0
+            while j >= 0 and not (t[j] == '(' and depth == 0):
+                depth += {')': 1, '(': -1}.get(t[j], 0)
+                j -= 1
+            if j < 0:
+                continue
+            name = re.search(r'(\w+)\s*(?:<[^>]*>)?\s*$', t[max(0, j - 60):j])
+            name = name.group(1) if name else ''
+            args = split_args(call_args(t, j))
+            k = next((i for i, a in enumerate(args) if m.group(0) in a), 0)
+            after = len(args) - 1 - k
+            cnt = 0
+            if FORMAT_CALL.search(name) and not re.match(r'set|make|show|add|put', name):
+                cnt = after - 1 if re.search('(?i)quantity|plural', name) else after
+                if after == 0 and name != 'format':
+                    end = j + len(call_args(t, j)) + 2
+                    nxt = re.match(r'\s*\)?\s*\.format\(', t[end:end + 20])
+                    if nxt:
+                        cnt = len(split_args(call_args(t, end + nxt.end() - 1)))
+                    else:
+                        o, depth = j - 1, 0
+                        while o >= 0 and not (t[o] == '(' and depth == 0):
+                            depth += {')': 1, '(': -1}.get(t[o], 0)
+                            o -= 1
+                        if o > 0 and re.search(r'format\s*$', t[max(0, o - 20):o]):
+                            outer = split_args(call_args(t, o))
+                            kk = next((i for i, a in enumerate(outer) if m.group(0) in a), 0)
+                            cnt = len(outer) - 1 - kk
+            n[(m.group(1), m.group(2))] = max(n[(m.group(1), m.group(2))], max(cnt, 0))
+    return n
+
+
+def string_value(name, nargs):
+    if name in STRINGS:
+        return STRINGS[name]
+    if SECRET.search(name):
+        return 'not_configured'
+    text = words(name) or 'Text'
+    if nargs:
+        text += ' ' + ' '.join('%%%d$s' % (i + 1) for i in range(nargs))
+    return text
+
+
+def blend(hexcol, other, f):
+    a = [int(hexcol[i:i + 2], 16) for i in (1, 3, 5)]
+    b = [int(other[i:i + 2], 16) for i in (1, 3, 5)]
+    return '#' + ''.join('%02X' % round(x + (y - x) * f) for x, y in zip(a, b))
+
+
+def pick(name, palette):
+    return palette[int(hashlib.md5(name.encode()).hexdigest(), 16) % len(palette)]
+
+
+def color_value(name):
+    low = name.lower()
+    m = re.search(r'(?:^|_)([0-9a-fA-F]{8}|[0-9a-fA-F]{6})(?:_|$)', name)
+    if m and (re.search(r'\d', m.group(1)) or m.group(1).isupper()):
+        return '#' + m.group(1).upper()
+    col = None
+    for key, c in NAMED_COLORS:
+        if key in low:
+            col = c
+            break
+    if col is None:
+        if re.search(r'divider|separator|border|stroke|outline|line', low):
+            col = '#D9D9D9'
+        elif re.search(r'disable|hint|unselected|inactive', low):
+            col = '#B0B0B0'
+        elif re.search(r'text|font', low):
+            col = '#3E3E52'
+        elif re.search(r'bg|background|canvas|card|fill|surface|container', low):
+            col = pick(name, LIGHT)
+        elif re.search(r'primary|brand|accent', low):
+            col = '#D84E55'
+        elif re.search(r'success|positive', low):
+            col = '#1E8E3E'
+        elif re.search(r'error|warning|fail', low):
+            col = '#D84E55'
+        else:
+            col = pick(name, PALETTE)
+    if col != '#00000000':
+        if re.search(r'very_?light|pale|off_|lite|light|_bg|background', low) and col not in LIGHT:
+            col = blend(col, '#FFFFFF', 0.75 if 'very' in low or 'pale' in low else 0.55)
+        elif re.search(r'dark|deep|bold', low):
+            col = blend(col, '#000000', 0.35)
+        a = re.search(r'_a(\d\d)$|_(\d\d)$|trans', low)
+        if a:
+            pct = int(a.group(1) or a.group(2) or 50)
+            col = '#%02X%s' % (round(255 * pct / 100), col[1:])
+    return col
+
+
+TYPE_SCALE = {'display_large': 57, 'display_medium': 45, 'display_small': 36, 'headline_large': 32,
+              'headline_medium': 28, 'headline_small': 24, 'title_large': 22, 'title_medium': 16,
+              'title_small': 14, 'body_large': 16, 'body_medium': 14, 'body_small': 12, 'label_large': 14,
+              'label_medium': 12, 'label_small': 11, 'button_text': 14, 'link_text': 14, 'over_line': 10}
+NUMBER_WORDS = {'one': 1, 'two': 2, 'four': 4, 'eight': 8, 'twelve': 12, 'sixteen': 16}
+
+
+def dimen_value(name):
+    low = name.lower()
+    base = low[:-3] if low.endswith('_lh') else low
+    if base in TYPE_SCALE:
+        size = TYPE_SCALE[base]
+        return '%dsp' % (round(size * 1.35) if low.endswith('_lh') else size)
+    sign = '-' if 'minus' in low else ''
+    m = re.search(r'(\d+)', low)
+    num = int(m.group(1)) if m else next((v for k, v in NUMBER_WORDS.items() if k in low), None)
+    text = re.search(r'sp\b|sp$|text|font|size', low) and not re.search(r'margin|padding|spacing|width|height', low)
+    unit = 'sp' if text else 'dp'
+    if num is None:
+        num = 14 if text else (48 if re.search(r'height|width|size', low) else 8)
+    return '%s%d%s' % (sign, num, unit)
+
+
+# ---------------------------------------------------------------- layouts
+
+VERTICAL = {'android.widget.LinearLayout', 'androidx.appcompat.widget.LinearLayoutCompat', 'android.widget.RadioGroup',
+            'com.google.android.material.appbar.AppBarLayout', 'android.widget.TableLayout'}
+CONSTRAINT = {'androidx.constraintlayout.widget.ConstraintLayout', 'androidx.constraintlayout.motion.widget.MotionLayout'}
+HELPERS = re.compile(r'\.(Guideline|Barrier|Group|Placeholder|Flow|Layer)$')
+LEAF = re.compile(r'(^|\.)(View|\w*TextView|\w*ImageView|\w*Button|\w*EditText|\w*CheckBox|\w*RadioButton|\w*Switch\w*|'
+                  r'ProgressBar|SeekBar|RatingBar|Space|ComposeView|WebView|Chip|Guideline|Barrier)$')
+SMALL = re.compile(r'(TextView|ImageView|Button|CheckBox|RadioButton|Switch\w*|Chip|ImageButton|ProgressBar|Space|RatingBar|Badge\w*|Spinner)$')
+
+
+def element(idn, fqn, prev, parent_kind, indent, kids=()):
+    """One view (or include) of a layout; kids are views the code looks up inside it."""
+    attrs = []
+    if isinstance(fqn, tuple):
+        tag = 'include'
+        attrs.append('layout="@layout/%s"' % fqn[1])
+    else:
+        if kids and LEAF.search(fqn):
+            fqn = 'android.widget.LinearLayout'
+        tag = tag_of(fqn)
+    if idn:
+        attrs.append('android:id="@+id/%s"' % idn)
+    small = not isinstance(fqn, tuple) and SMALL.search(fqn)
+    attrs.append('android:layout_width="%s"' % ('wrap_content' if small else 'match_parent'))
+    attrs.append('android:layout_height="wrap_content"')
+    helper = not isinstance(fqn, tuple) and HELPERS.search(fqn)
+    if parent_kind == 'constraint':
+        if helper and fqn.endswith('Guideline'):
+            attrs += ['android:orientation="vertical"', 'app:layout_constraintGuide_begin="16dp"']
+        elif not helper:
+            attrs.append('app:layout_constraintStart_toStartOf="parent"')
+            attrs.append('app:layout_constraintTop_toBottomOf="@+id/%s"' % prev if prev else 'app:layout_constraintTop_toTopOf="parent"')
+    elif parent_kind == 'relative' and prev:
+        attrs.append('android:layout_below="@+id/%s"' % prev)
+    if fqn == 'android.widget.LinearLayout' and kids:
+        attrs.append('android:orientation="vertical"')
+    pad = ' ' * indent
+    out = '%s<%s\n%s    %s' % (pad, tag, pad, ('\n%s    ' % pad).join(attrs))
+    if not kids:
+        return out + ' />'
+    inner = '\n'.join(element(i, f, None, None, indent + 4, k) for i, f, k in kids)
+    return out + '>\n%s\n%s</%s>' % (inner, pad, 'view' if tag.startswith('view class=') else tag)
+
+
+def layout_xml(name, root, views, merge, root_id, nest=None):
+    """views: list of (id, class or ('include', layout)); nest: id -> id of the view it sits in."""
+    full = re.match(r'(activity|frag|screen|dialog|bottom_?sheet|layout_main)', name) is not None
+    if LEAF.search(root):   # a view that holds no children
+        views = []
+    seen, flat = set(), []
+    for idn, fqn in views:
+        if not (idn and idn in seen):
+            seen.add(idn)
+            flat.append((idn, fqn))
+    nest = {c: p for c, p in (nest or {}).items() if c in seen and p in seen and c != p}
+    tree = {}   # id -> (id, class, children) built bottom-up from nest
+    for idn, fqn in flat:
+        tree[idn] = (idn, fqn, [])
+    def anchored(i):   # the chain of containers ends at the root (no cycle)
+        seen = set()
+        while i in nest:
+            if i in seen:
+                return False
+            seen.add(i)
+            i = nest[i]
+        return True
+    kids = []
+    for idn, fqn in flat:
+        if idn in nest and anchored(idn):
+            tree[nest[idn]][2].append(tree[idn])
+        else:
+            kids.append(tree[idn])
+    head = '<?xml version="1.0" encoding="utf-8"?>\n'
+    if merge:
+        if not kids:
+            return head + '<merge xmlns:android="http://schemas.android.com/apk/res/android" />\n'
+        return head + '<merge xmlns:android="http://schemas.android.com/apk/res/android">\n%s\n</merge>\n' % \
+            '\n'.join(element(i, f, None, None, 4, k) for i, f, k in kids)
+    kind = None
+    if kids:
+        kind = 'vertical' if root in VERTICAL else 'constraint' if root in CONSTRAINT else \
+            'relative' if root == 'android.widget.RelativeLayout' else 'wrap'
+    elif root in VERTICAL:
+        kind = 'vertical'
+    root_tag = tag_of(root)
+    attrs = ['xmlns:android="http://schemas.android.com/apk/res/android"']
+    if kind == 'constraint':
+        attrs.append('xmlns:app="http://schemas.android.com/apk/res-auto"')
+    if root_id:
+        attrs.append('android:id="@+id/%s"' % root_id)
+    attrs.append('android:layout_width="match_parent"')
+    attrs.append('android:layout_height="%s"' % ('match_parent' if full else 'wrap_content'))
+    if kind == 'vertical':
+        attrs.append('android:orientation="vertical"')
+    out = head + '<%s\n    %s' % (root_tag, '\n    '.join(attrs))
+    if not kids:
+        return out + ' />\n'
+    if kind == 'wrap':   # one plain column inside roots that take a single child or stack children
+        body = element(None, 'android.widget.LinearLayout', None, None, 4, kids)
+    else:
+        lines, prev = [], None
+        for idn, fqn, k in kids:
+            lines.append(element(idn, fqn, prev, kind, 4, k))
+            if idn and not (not isinstance(fqn, tuple) and HELPERS.search(fqn)):
+                prev = idn
+        body = '\n'.join(lines)
+    return out + '>\n%s\n</%s>\n' % (body, 'view' if root_tag.startswith('view class=') else root_tag)
+
+
+# ---------------------------------------------------------------- styles, drawables, files
+
+def style_xml(name, usage):
+    """A style for R.style.<name>, its kind read from how the code uses it."""
+    dotted = name.replace('_', '.')
+    low = name.lower()
+    items = []
+    if re.search(r'windowAnimations|setWindowAnimations', usage) or low.endswith('animation') or 'animation_' in low:
+        parent = ''
+        items = [('android:windowEnterAnimation', '@android:anim/fade_in'), ('android:windowExitAnimation', '@android:anim/fade_out')]
+    elif re.search(r'setTextAppearance|TextAppearance', usage) or re.search(r'text(view)?|chiptext', low) and 'theme' not in low:
+        parent = 'TextAppearance.MaterialComponents.Body2'
+        if 'bold' in low:
+            items.append(('android:textStyle', 'bold'))
+        items.append(('android:textColor', '#8E8E8E' if re.search('gray|grey', low) else '#1D1D1D'))
+    elif low.startswith('shapeappearance'):
+        parent = ''
+        items = [('cornerFamily', 'rounded'), ('cornerSize', '50%')]
+    elif low.startswith('widget'):
+        parent = ''
+    elif 'bottomsheet' in low or re.search(r'BottomSheet', usage) and 'theme' in low:
+        parent = 'Theme.MaterialComponents.Light.BottomSheetDialog'
+        if 'adjust' in low:
+            items.append(('android:windowSoftInputMode', 'adjustResize'))
+    elif 'noactionbar' in low:
+        parent = 'Theme.MaterialComponents.Light.NoActionBar'
+    elif 'appbaroverlay' in low or 'red_toolbar' in low:
+        parent = 'ThemeOverlay.MaterialComponents.Dark.ActionBar'
+    elif 'popupoverlay' in low or 'toolbar' in low:
+        parent = 'ThemeOverlay.MaterialComponents.Light'
+    elif re.search(r'AlertDialog\.Builder', usage):
+        parent = 'Theme.MaterialComponents.Light.Dialog.Alert'
+    elif re.search(r'dialog|modal|popup|location', low) or re.search(r'Dialog\(', usage):
+        parent = 'Theme.MaterialComponents.Light.Dialog'
+        if 'no_border' in low or 'transparent' in low:
+            items.append(('android:windowBackground', '@android:color/transparent'))
+    elif re.search(r'transparent', low):
+        parent = 'Theme.MaterialComponents.Light.NoActionBar'
+        items = [('android:windowBackground', '@android:color/transparent'), ('android:windowIsTranslucent', 'true')]
+    else:
+        parent = 'Theme.MaterialComponents.Light.DarkActionBar'
+    out = '    <style name="%s" parent="%s"' % (dotted, parent)
+    if not items:
+        return out + ' />'
+    return out + '>\n' + ''.join('        <item name="%s">%s</item>\n' % kv for kv in items) + '    </style>'
+
+
+SHAPES = {}
+for i, c in enumerate(PALETTE):
+    SHAPES['placeholder_icon_%d' % i] = ('<shape xmlns:android="http://schemas.android.com/apk/res/android" android:shape="oval">\n'
+                                         '    <solid android:color="%s" />\n    <size android:width="24dp" android:height="24dp" />\n</shape>\n' % c)
+for i, c in enumerate(LIGHT):
+    SHAPES['placeholder_background_%d' % i] = ('<shape xmlns:android="http://schemas.android.com/apk/res/android">\n'
+                                               '    <solid android:color="%s" />\n    <stroke android:width="1dp" android:color="#D9D9D9" />\n'
+                                               '    <corners android:radius="8dp" />\n</shape>\n' % c)
+SHAPES['placeholder_line'] = ('<shape xmlns:android="http://schemas.android.com/apk/res/android">\n    <solid android:color="#D9D9D9" />\n'
+                              '    <size android:height="1dp" />\n</shape>\n')
+SHAPES['placeholder_selector'] = ('<selector xmlns:android="http://schemas.android.com/apk/res/android">\n'
+                                  '    <item android:state_checked="true" android:drawable="@drawable/placeholder_icon_0" />\n'
+                                  '    <item android:state_selected="true" android:drawable="@drawable/placeholder_icon_0" />\n'
+                                  '    <item android:state_pressed="true" android:drawable="@drawable/placeholder_icon_1" />\n'
+                                  '    <item android:state_enabled="false" android:drawable="@drawable/placeholder_line" />\n'
+                                  '    <item android:drawable="@drawable/placeholder_background_0" />\n</selector>\n')
+
+
+def drawable_target(name):
+    low = name.lower()
+    if re.search(r'selector|state|toggle|checkbox|radio|_check', low):
+        return '@drawable/placeholder_selector'
+    if 'transparent' in low:
+        return '@android:color/transparent'
+    if re.search(r'divider|separator|dash|dotted|_line', low):
+        return '@drawable/placeholder_line'
+    if re.search(r'bg|background|rect|round|border|shape|corner|card|button|btn|box|curve|gradient|ripple|outline|stroke|tab|chip|pill|shadow|overlay', low):
+        return '@drawable/' + pick(name, ['placeholder_background_%d' % i for i in range(len(LIGHT))])
+    return '@drawable/' + pick(name, ['placeholder_icon_%d' % i for i in range(len(PALETTE))])
+
+
+def png(color, size=8):
+    """A small PNG of one colour, for the drawables the code decodes as bitmaps."""
+    rgb = bytes(int(color[i:i + 2], 16) for i in (1, 3, 5))
+    raw = b''.join(b'\0' + rgb * size for _ in range(size))
+
+    def chunk(kind, data):
+        return struct.pack('>I', len(data)) + kind + data + struct.pack('>I', zlib.crc32(kind + data))
+    return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', size, size, 8, 2, 0, 0, 0))
+            + chunk(b'IDAT', zlib.compress(raw)) + chunk(b'IEND', b''))
+
+
+def wav():
+    """A tenth of a second of silence."""
+    data = b'\0\0' * 800
+    return (b'RIFF' + struct.pack('<I', 36 + len(data)) + b'WAVEfmt ' + struct.pack('<IHHIIHH', 16, 1, 1, 8000, 16000, 2, 16)
+            + b'data' + struct.pack('<I', len(data)) + data)
+
+
+def anim_xml(name):
+    low = name.lower()
+    head = '<?xml version="1.0" encoding="utf-8"?>\n'
+    ns = 'xmlns:android="http://schemas.android.com/apk/res/android"'
+    def translate(axis, a, b):
+        return head + '<translate %s\n    android:duration="300"\n    android:from%sDelta="%s"\n    android:to%sDelta="%s" />\n' % (ns, axis, a, axis, b)
+    if 'fade_out' in low:
+        return head + '<alpha %s\n    android:duration="300"\n    android:fromAlpha="1.0"\n    android:toAlpha="0.0" />\n' % ns
+    if re.search(r'rotate', low):
+        return head + ('<rotate %s\n    android:duration="1000"\n    android:fromDegrees="0"\n    android:toDegrees="360"\n'
+                       '    android:pivotX="50%%"\n    android:pivotY="50%%"\n    android:repeatCount="infinite" />\n' % ns)
+    if 'shake' in low:
+        return head + ('<translate %s\n    android:duration="400"\n    android:fromXDelta="0"\n    android:toXDelta="10"\n'
+                       '    android:interpolator="@android:anim/cycle_interpolator" />\n' % ns)
+    if 'zoom' in low:
+        return head + ('<scale %s\n    android:duration="300"\n    android:fromXScale="0.8"\n    android:fromYScale="0.8"\n'
+                       '    android:toXScale="1.0"\n    android:toYScale="1.0"\n    android:pivotX="50%%"\n    android:pivotY="50%%" />\n' % ns)
+    if re.search(r'(in|enter)(_from)?_left|enter_from_left', low):
+        return translate('X', '-100%', '0')
+    if re.search(r'(in|enter)(_from)?_right', low):
+        return translate('X', '100%', '0')
+    if re.search(r'(out|exit)(_to)?_left', low):
+        return translate('X', '0', '-100%')
+    if re.search(r'(out|exit)(_to)?_right', low):
+        return translate('X', '0', '100%')
+    if re.search(r'out_activity_up|top_banner_anim_exit', low):
+        return translate('Y', '0', '-100%')
+    if re.search(r'top_banner_anim_enter', low):
+        return translate('Y', '-100%', '0')
+    if re.search(r'slide_down|out_activity_down|_exit', low):
+        return translate('Y', '0', '100%')
+    if re.search(r'slide_up|in_activity_up|_enter', low):
+        return translate('Y', '100%', '0')
+    return head + '<alpha %s\n    android:duration="300"\n    android:fromAlpha="0.0"\n    android:toAlpha="1.0" />\n' % ns
+
+
+LOTTIE = '{"v":"5.7.4","fr":30,"ip":0,"op":30,"w":64,"h":64,"nm":"placeholder","ddd":0,"assets":[],"layers":[]}\n'
+
+PREF_GENERAL = '''<?xml version="1.0" encoding="utf-8"?>
+<PreferenceScreen xmlns:android="http://schemas.android.com/apk/res/android">
+    <ListPreference android:key="@string/pref_key_country" android:title="Country" />
+    <ListPreference android:key="@string/pref_key_language" android:title="Language" />
+    <ListPreference android:key="@string/pref_key_currency" android:title="Currency" />
+    <EditTextPreference android:key="cApi_url1" android:title="API address" />
+    <EditTextPreference android:key="hotelApi_url1" android:title="Hotels API address" />
+    <EditTextPreference android:key="cars_url1" android:title="Cars API address" />
+    <EditTextPreference android:key="cars_gourl1" android:title="Cars booking address" />
+    <EditTextPreference android:key="yb_url" android:title="Bus tracking address" />
+    <EditTextPreference android:key="yb_socket_url" android:title="Bus tracking socket address" />
+    <CheckBoxPreference android:key="perz" android:title="Personalisation" />
+</PreferenceScreen>
+'''
+FILE_PATHS = '''<?xml version="1.0" encoding="utf-8"?>
+<paths>
+    <cache-path name="cache" path="." />
+    <files-path name="files" path="." />
+    <external-path name="external" path="." />
+    <external-files-path name="external_files" path="." />
+</paths>
+'''
+FONT = '''<?xml version="1.0" encoding="utf-8"?>
+<font-family xmlns:android="http://schemas.android.com/apk/res/android"
+    xmlns:app="http://schemas.android.com/apk/res-auto">
+    <font android:font="@font/%s" android:fontStyle="normal" android:fontWeight="%s"
+        app:font="@font/%s" app:fontStyle="normal" app:fontWeight="%s" />
+</font-family>
+'''
+FONT_FILES = {'font_regular': '/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf',
+              'font_bold': '/usr/share/fonts/truetype/dejavu/DejaVuSans-Bold.ttf'}
+
+
+# ---------------------------------------------------------------- manifest
+
+ACTIVITY_ROOTS = {'android.app.Activity', 'androidx.appcompat.app.AppCompatActivity', 'androidx.fragment.app.FragmentActivity',
+                  'androidx.activity.ComponentActivity', 'androidx.core.app.ComponentActivity',
+                  'android.preference.PreferenceActivity', 'android.app.ListActivity'}
+SERVICE_ROOTS = {'android.app.Service', 'android.app.IntentService', 'androidx.core.app.JobIntentService',
+                 'android.app.job.JobService', 'com.google.firebase.messaging.FirebaseMessagingService',
+                 'androidx.lifecycle.LifecycleService', 'com.google.android.gms.gcm.GcmListenerService',
+                 'com.google.android.gms.iid.InstanceIDListenerService', 'com.google.android.gms.gcm.GcmTaskService',
+                 'com.firebase.jobdispatcher.JobService'}
+RECEIVER_ROOTS = {'android.content.BroadcastReceiver', 'androidx.legacy.content.WakefulBroadcastReceiver',
+                  'android.support.v4.content.WakefulBroadcastReceiver'}
+JOB_ROOTS = {'android.app.job.JobService', 'androidx.core.app.JobIntentService'}
+# intent filters the code reads: class -> [(action, [categories], [data attributes])]
+WEB_HOSTS = ['www.travelapp.example', 'm.travelapp.example']
+FILTERS = {
+    'in.redbus.android.root.SplashScreen': [('android.intent.action.MAIN', ['android.intent.category.LAUNCHER'], []),
+                                            ('com.google.android.gms.actions.SEARCH_ACTION', ['android.intent.category.DEFAULT'], [])],
+    'in.redbus.android.deeplink.DeepLinkingActivity': [
+        ('android.intent.action.VIEW', ['android.intent.category.DEFAULT', 'android.intent.category.BROWSABLE'],
+         ['android:scheme="https"', 'android:scheme="http"'] + ['android:host="%s"' % h for h in WEB_HOSTS])],
+    'in.redbus.android.notification.FCMService': [('com.google.firebase.MESSAGING_EVENT', [], [])],
+    'in.redbus.android.receiver.RedbusBroadcastReceiver': [('android.intent.action.BOOT_COMPLETED', [], []), ('TicketSync', [], [])],
+    'com.lorralin.tracking.receiver.BootCompletedReceiver': [('android.intent.action.BOOT_COMPLETED', [], [])],
+    'in.redbus.android.receiver.SMSBroadcastReceiver': [('com.google.android.gms.auth.api.phone.SMS_RETRIEVED', [], [])],
+    'in.redbus.android.receiver.InstallReferrerReceiver': [('com.android.vending.INSTALL_REFERRER', [], [])],
+    'in.redbus.android.feedback.multimedia.MediaInfoService': [('com.firebase.jobdispatcher.ACTION_EXECUTE', [], [])],
+    'in.redbus.android.notification.LocalNotifier.BackgroundService': [('com.firebase.jobdispatcher.ACTION_EXECUTE', [], [])],
+}
+LOCATION_SERVICES = {'in.redbus.android.busBooking.home.xp.LocationTrackerForegroundService',
+                     'in.redbus.android.busBooking.rbnow.RBNowService', 'com.lorralin.tracking.service.PushLocationService'}
+BASE_PERMISSIONS = ['INTERNET', 'ACCESS_NETWORK_STATE', 'WAKE_LOCK', 'RECEIVE_BOOT_COMPLETED', 'VIBRATE',
+                    'FOREGROUND_SERVICE', 'FOREGROUND_SERVICE_LOCATION', 'SYSTEM_ALERT_WINDOW']
+SKIP_PERMISSIONS = {'INSTALL_PACKAGES', 'MAPS_RECEIVE'}   # system-only, or the app's own
+
+
+def supertypes(t, pos, kotlin):
+    """Supertypes written after a class name that ends at pos."""
+    def skip(i, o, c):
+        depth = 0
+        while i < len(t):
+            depth += (t[i] == o) - (t[i] == c)
+            i += 1
+            if depth == 0:
+                return i
+        return i
+    i = pos
+    while i < len(t) and t[i] in ' \t\n':
+        i += 1
+    if i < len(t) and t[i] == '<':
+        i = skip(i, '<', '>')
+    if not kotlin:
+        m = re.match(r'\s*extends\s+([\w.]+)', t[i:])
+        return [m.group(1)] if m else []
+    m = re.match(r'\s*(?:(?:@\w+(?:\([^)]*\))?|private|internal|protected|public)\s+)*(?:constructor\s*)?', t[i:])
+    i += m.end()
+    if i < len(t) and t[i] == '(':
+        i = skip(i, '(', ')')
+    m = re.match(r'\s*:\s*', t[i:])
+    if not m:
+        return []
+    i += m.end()
+    out, cur, depth = [], '', 0
+    while i < len(t):
+        ch = t[i]
+        if depth == 0 and (ch == '{' or (ch == '\n' and not cur.rstrip().endswith(',') and cur.strip())):
+            break
+        depth += (ch in '(<') - (ch == ')' or ch == '>' and t[i - 1] != '-')
+        if ch == ',' and depth == 0:
+            out.append(cur)
+            cur = ''
+        else:
+            cur += ch
+        i += 1
+    out.append(cur)
+    out = [re.sub(r'[(<].*', '', x, flags=re.S).strip() for x in out if 'by ' not in x]
+    return [x for x in out if x]
+
+
+def class_index(files):
+    """FQN -> (file, supertypes as written, abstract, text) for top-level classes."""
+    out = {}
+    for rel, t in files.items():
+        if re.search(r'\.\d+\.(kt|java)$', rel) or '$' in rel:
+            continue
+        pkg = package_of(t)
+        for m in re.finditer(r'^((?:public |internal |abstract |open |final |sealed |data |private )*)(class|interface|object)\s+(\w+)\b(?!\$)', t, re.M):
+            sup = supertypes(t, m.end(), rel.endswith('.kt'))
+            key = '%s.%s' % (pkg, m.group(3))
+            if key not in out or os.path.basename(rel).split('.')[0] == m.group(3):
+                out[key] = (rel, sup, 'abstract' in m.group(1) or m.group(2) == 'interface', t)
+    return out
+
+
+def components(files):
+    index = class_index(files)
+    parent = {}
+    for fqn, (rel, sup, _, t) in index.items():
+        imp, pkg = imports_of(t), package_of(t)
+        res = []
+        for s in sup:
+            s = s.split('(')[0].strip()
+            head = s.split('.')[0]
+            res.append(s if '.' in s and s[0].islower() else imp[head] + s[len(head):] if head in imp else '%s.%s' % (pkg, s))
+        parent[fqn] = res
+
+    def kind(fqn, seen=()):
+        if fqn in ACTIVITY_ROOTS or (fqn not in index and re.search(r'Activity(K|VB)?$', fqn)):
+            return 'activity'
+        if fqn in SERVICE_ROOTS:
+            return 'service'
+        if fqn in RECEIVER_ROOTS:
+            return 'receiver'
+        for p in parent.get(fqn, []):
+            if p not in seen:
+                k = kind(p, seen + (fqn,))
+                if k:
+                    return k
+        return None
+
+    def chain_text(fqn):
+        out = ''
+        while fqn in index:
+            out += index[fqn][3]
+            fqn = (parent.get(fqn) or [None])[0]
+        return out
+
+    def ancestors(fqn):
+        out = set()
+        while fqn:
+            out.add(fqn)
+            fqn = (parent.get(fqn) or [None])[0]
+        return out
+    comps = []
+    for fqn, (rel, sup, abstract, t) in sorted(index.items()):
+        k = kind(fqn) if sup else None
+        if k and not abstract:
+            comps.append((k, fqn, chain_text(fqn), ancestors(fqn)))
+    return comps
+
+
+def manifest_xml(files, comps):
+    perms = set(BASE_PERMISSIONS)
+    for t in files.values():
+        perms.update(p for p in re.findall(r'(?:Manifest\.permission\.|"android\.permission\.)([A-Z_]+)', t))
+    perms -= SKIP_PERMISSIONS
+    lines = ['<?xml version="1.0" encoding="utf-8"?>',
+             '<!-- Written by tools/gen-res.py from the code: every activity, service and receiver class in the tree. -->',
+             '<manifest xmlns:android="http://schemas.android.com/apk/res/android"',
+             '    package="%s">' % APP, '',
+             '    <uses-sdk android:minSdkVersion="24" android:targetSdkVersion="34" />', '',
+             '    <!-- the app\'s own permissions (C2D_MESSAGE, MAPS_RECEIVE) stay undeclared: aapt would write a second in.redbus.android.Manifest -->']
+    lines += ['    <uses-permission android:name="android.permission.%s" />' % p for p in sorted(perms)]
+    lines += ['', '    <application', '        android:name="in.redbus.android.App"', '        android:allowBackup="false"',
+              '        android:label="@string/app_name"', '        android:supportsRtl="true"',
+              '        android:theme="@style/AppTheme"', '        android:usesCleartextTraffic="true">', '',
+              '        <meta-data android:name="com.google.android.gms.version" android:value="@integer/google_play_services_version" />', '']
+    for kind, fqn, text, anc in comps:
+        filters = FILTERS.get(fqn, [])
+        attrs = ['android:name="%s"' % fqn]
+        if kind == 'activity':
+            if re.search(r'setSupportActionBar\(|\bsetContent\s*[({]', text) or fqn.endswith('SplashScreen'):
+                attrs.append('android:theme="@style/AppTheme.NoActionBar"')
+            elif re.search(r'AsDialog$|Dialog$', fqn):
+                attrs.append('android:theme="@style/AppTheme.Dialog"')
+        if kind == 'service' and anc & JOB_ROOTS:
+            attrs.append('android:permission="android.permission.BIND_JOB_SERVICE"')
+        if fqn in LOCATION_SERVICES:
+            attrs.append('android:foregroundServiceType="location"')
+        if fqn.endswith('SMSBroadcastReceiver'):
+            attrs.append('android:permission="com.google.android.gms.auth.api.phone.permission.SEND"')
+        attrs.append('android:exported="%s"' % ('true' if filters and kind != 'service' else 'false'))
+        if not filters:
+            lines.append('        <%s %s />' % (kind, ' '.join(attrs)))
+            continue
+        lines.append('        <%s\n            %s>' % (kind, '\n            '.join(attrs)))
+        for action, cats, data in filters:
+            lines.append('            <intent-filter>')
+            lines.append('                <action android:name="%s" />' % action)
+            lines += ['                <category android:name="%s" />' % c for c in cats]
+            lines += ['                <data %s />' % d for d in data]
+            lines.append('            </intent-filter>')
+        lines.append('        </%s>' % kind)
+    lines += ['',
+              '        <provider', '            android:name="androidx.core.content.FileProvider"',
+              '            android:authorities="in.redbus.android"', '            android:exported="false"',
+              '            android:grantUriPermissions="true">',
+              '            <meta-data android:name="android.support.FILE_PROVIDER_PATHS" android:resource="@xml/file_paths" />',
+              '        </provider>',
+              '        <!-- WorkManager and ProcessLifecycleOwner start through androidx.startup (AAR manifests are not merged) -->',
+              '        <provider', '            android:name="androidx.startup.InitializationProvider"',
+              '            android:authorities="in.redbus.android.androidx-startup"', '            android:exported="false">',
+              '            <meta-data android:name="androidx.work.WorkManagerInitializer" android:value="androidx.startup" />',
+              '            <meta-data android:name="androidx.lifecycle.ProcessLifecycleInitializer" android:value="androidx.startup" />',
+              '        </provider>',
+              '        <service android:name="androidx.work.impl.background.systemjob.SystemJobService"',
+              '            android:exported="true" android:permission="android.permission.BIND_JOB_SERVICE" />',
+              '    </application>', '</manifest>', '']
+    return '\n'.join(lines)
+
+
+# ---------------------------------------------------------------- writing
+
+def write(rel, text, mode='w'):
+    p = os.path.join(RES, rel)
+    os.makedirs(os.path.dirname(p), exist_ok=True)
+    with open(p, mode) as f:
+        f.write(text)
+
+
+def values_file(name, entries):
+    write('values/%s.xml' % name, '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n%s\n</resources>\n' % '\n'.join(entries))
+
+
+def r_packages(refs, rjava, aar_pkgs):
+    # a package whose partial first-commit R.java the code reads gets aapt's R too (public.xml keeps
+    # the 0x7f values); that R.java stays out of the build as a repeat
+    used = set(p for pk in refs.values() for p in pk)
+    for pkg in rjava:  # files of that package reading their own R without an import
+        d = os.path.join(SRC, *pkg.split('.'))
+        for fn in os.listdir(d):
+            if fn.endswith(('.kt', '.java')) and fn != 'R.java':
+                s = open(os.path.join(d, fn), encoding='utf-8', errors='replace').read()
+                if re.search(r'\bR\.[a-z]+\.\w', s) and not re.search(r'^import .*\.R;?\s*$', s, re.M):
+                    used.add(pkg)
+    return sorted(used - aar_pkgs - {APP})
+
+
+def main():
+    files = read_sources()
+    refs, per_file = r_refs(files)
+    rjava = first_commit_r()
+    aar, aar_pkgs = aar_resources()
+    by_value = {}
+    for pkg, ent in rjava.items():
+        for k, v in ent.items():
+            by_value.setdefault(v, k[1])
+    classes = CLASSES
+    for rel, t in files.items():
+        pkg = package_of(t)
+        for c in re.findall(r'^(?:@\w+ )*(?:[a-z]+ )*(?:class|interface|object)\s+(\w+)\b(?!\$)', t, re.M):
+            classes.add('%s.%s' % (pkg, c))
+            SIMPLE[c].add('%s.%s' % (pkg, c))
+    load_framework()
+
+    # every name the resources must hold: the code's, the first commit's R classes', the literals'
+    need = collections.defaultdict(set)
+    for ty, n in refs:
+        need[ty].add(n)
+    pinned = {}
+    for pkg, ent in rjava.items():
+        for (ty, n), v in ent.items():
+            if ty != 'styleable' and v >> 24 == 0x7f:
+                need[ty].add(n)
+                if ty != 'attr' and (v >> 16) & 0xff != 1:   # aapt v1 keeps type 1 for attr
+                    pinned[(ty, n)] = v
+    type_byte = collections.defaultdict(set)
+    for (ty, n), v in pinned.items():
+        type_byte[ty].add((v >> 16) & 0xff)
+    for v, (ty, n) in LITERALS.items():
+        need[ty].add(n)
+        if not type_byte[ty] or type_byte[ty] == {(v >> 16) & 0xff}:
+            if (v >> 16) & 0xff not in {b for t2, bs in type_byte.items() if t2 != ty for b in bs}:
+                pinned[(ty, n)] = v
+                type_byte[ty].add((v >> 16) & 0xff)
+    mine = lambda ty: sorted(n for n in need[ty] if n not in aar.get(ty, ()) or (ty, n) in {('string', 'app_name')})
+
+    if os.path.isdir(RES):
+        shutil.rmtree(RES)
+    os.makedirs(RES)
+
+    # ---- layouts from the binding classes
+    bindings = {}
+    for rel, t in files.items():
+        if re.search(r'implements\s+ViewBinding|extends\s+ViewDataBinding', t) and rel.endswith('.java'):
+            b = parse_binding(t, rel, by_value)
+            b['imports'], b['pkg'] = imports_of(t), package_of(t)
+            bindings[rel] = b
+    binding_layout = {}
+    for rel, b in bindings.items():
+        binding_layout.setdefault(b['cls'], []).append((b['pkg'], b['layout']))
+    known_ids = set(need['id'])
+    norm = {}
+    for i in known_ids:
+        norm.setdefault(i.replace('_', '').lower(), i)
+    layouts = {}
+    for rel, b in sorted(bindings.items()):
+        views = []
+        for idn, ty, field in b['views']:
+            idn = idn or norm.get(field.lower(), camel_snake(field))
+            if ty.endswith('Binding'):
+                cands = binding_layout.get(ty, [])
+                lay = next((l for p, l in cands if p == b['pkg']), cands[0][1] if cands else camel_snake(ty[:-7]))
+                if lay == b['layout']:
+                    continue
+                views.append((idn, ('include', lay)))
+            else:
+                views.append((idn, resolve_type(ty, b['imports'], b['pkg'], classes)))
+        root_id = b['root_id'] and norm.get(b['root_id'].lower(), camel_snake(b['root_id']))
+        root = resolve_type(b['root'], b['imports'], b['pkg'], classes)
+        if root == 'android.view.View' and views:   # the binding types its root loosely
+            root = 'android.widget.LinearLayout'
+        if b['layout'] in layouts:   # one layout bound from several packages: the union of their views
+            old = layouts[b['layout']]
+            have = {i for i, _ in old['views']}
+            old['views'] += [v for v in views if v[0] not in have]
+            old['root_id'] = old['root_id'] or root_id
+        else:
+            layouts[b['layout']] = dict(root=root, views=views, merge=b['merge'], root_id=root_id)
+        known_ids.update(i for i, _ in views if i)
+        if root_id:
+            known_ids.add(root_id)
+
+    # ---- the other layouts: the views the code looks up in them
+    lay_ids, menu_ids, roots, synthetic_use, nest = layout_lookups(files, per_file, known_ids)
+    ev = id_types(files, per_file, classes)
+    for name in set(mine('layout')) | set(lay_ids):
+        if name in layouts or name in aar.get('layout', ()):
+            continue
+        views = []
+        for i in dict.fromkeys(lay_ids.get(name, [])):
+            ty = ev[i].most_common(1)[0][0] if ev.get(i) else type_from_use(i, synthetic_use.get(i, ''))
+            views.append((i, ty))
+        layouts[name] = dict(root=roots.get(name, 'android.widget.LinearLayout'), views=views, merge=False, root_id=None, nest=nest)
+    for l in list(layouts.values()):   # included layouts whose binding class the tree lacks
+        for _, f in l['views']:
+            if isinstance(f, tuple) and f[1] not in layouts and f[1] not in aar.get('layout', ()):
+                layouts[f[1]] = dict(root='android.widget.LinearLayout', views=[], merge=False, root_id=None)
+    for name, l in sorted(layouts.items()):
+        write('layout/%s.xml' % name, layout_xml(name, l['root'], l['views'], l['merge'], l['root_id'], l.get('nest')))
+        known_ids.update(i for i, _ in l['views'] if i)
+    need['layout'].update(layouts)
+
+    # ---- menus
+    for name in mine('menu'):
+        items = []
+        for i, action in dict.fromkeys(menu_ids.get(name, [])):
+            extra = '\n        app:actionViewClass="%s"' % action if action else ''
+            items.append('    <item\n        android:id="@+id/%s"\n        android:title="%s"\n        app:showAsAction="ifRoom"%s />' % (i, esc(words(i) or 'Item'), extra))
+        write('menu/%s.xml' % name, '<?xml version="1.0" encoding="utf-8"?>\n<menu xmlns:android="http://schemas.android.com/apk/res/android"\n'
+              '    xmlns:app="http://schemas.android.com/apk/res-auto">\n%s\n</menu>\n' % '\n'.join(items))
+        known_ids.update(i for i, _ in menu_ids.get(name, []))
+
+    # ---- values
+    counts = format_counts(per_file)
+    strings = ['    <string name="%s">%s</string>' % (n, esc(string_value(n, counts[('string', n)]))) for n in mine('string')]
+    values_file('strings', strings)
+    plurals = []
+    for n in mine('plurals'):
+        text = esc(words(n) or 'Items')
+        k = counts[('plurals', n)]
+        args = ' '.join('%%%d$s' % (i + 1) for i in range(k))
+        text = (args + ' ' + text) if k else text
+        plurals.append('    <plurals name="%s">\n        <item quantity="one">%s</item>\n        <item quantity="other">%s</item>\n    </plurals>' % (n, text, text))
+    values_file('plurals', plurals)
+    colors = []
+    for n in mine('color'):
+        if re.search(r'selector|state', n.lower()):
+            write('color/%s.xml' % n, '<?xml version="1.0" encoding="utf-8"?>\n<selector xmlns:android="http://schemas.android.com/apk/res/android">\n'
+                  '    <item android:state_checked="true" android:color="#1A73E8" />\n    <item android:state_selected="true" android:color="#1A73E8" />\n'
+                  '    <item android:state_enabled="false" android:color="#B0B0B0" />\n    <item android:color="#3E3E52" />\n</selector>\n')
+        else:
+            colors.append('    <color name="%s">%s</color>' % (n, color_value(n)))
+    values_file('colors', colors)
+    values_file('dimens', ['    <dimen name="%s">%s</dimen>' % (n, dimen_value(n)) for n in mine('dimen')])
+    ints = {'padding_large': 16, 'weekday_textsize_big': 14, 'weekday_textsize_small': 12}
+    values_file('integers', ['    <integer name="%s">%d</integer>' % (n, ints.get(n, 1)) for n in mine('integer')] +
+                ['    <bool name="%s">false</bool>' % n for n in mine('bool')])
+    arrays = []
+    for n in mine('array'):
+        if n == 'slider_images':
+            arrays.append('    <array name="%s">\n%s    </array>' % (n, ''.join('        <item>@drawable/placeholder_background_%d</item>\n' % i for i in range(3))))
+        else:
+            arrays.append('    <string-array name="%s">\n%s    </string-array>' % (n, ''.join('        <item>%s</item>\n' % esc(x) for x in ARRAYS.get(n, ['First', 'Second', 'Third']))))
+    values_file('arrays', arrays)
+    in_files = set()
+    for d in ('layout', 'menu'):
+        for fn in os.listdir(os.path.join(RES, d)) if os.path.isdir(os.path.join(RES, d)) else ():
+            in_files.update(re.findall(r'@\+id/(\w+)', open(os.path.join(RES, d, fn)).read()))
+    # ids only in layouts are enough, except pinned ones: aapt checks public.xml before it reads layouts
+    ids = ((known_ids | need['id']) - in_files - aar.get('id', set())) | {n for ty, n in pinned if ty == 'id'}
+    values_file('ids', ['    <item type="id" name="%s" />' % n for n in sorted(ids)])
+
+    # ---- attrs and styleables
+    attrs, pins = [], {}
+    attr_base = 0x7f010900   # after the AARs' attributes, in index order
+    for sname, al in STYLEABLES.items():
+        for a, fmt in al:
+            if a in aar.get('attr', ()):
+                sys.exit('attribute %s is already an AAR attribute' % a)
+            attrs.append('    <attr name="%s" format="%s" />' % (a, fmt))
+            pinned[('attr', a)] = attr_base + len(pins)
+            pins[a] = 1
+    for n in mine('attr'):
+        if n not in pins:
+            attrs.append('    <attr name="%s" format="color|reference" />' % n)
+    for s in sorted(set(n.split('_')[0] for n in need['styleable'])):
+        if s in aar.get('styleable', ()) and s not in STYLEABLES:
+            continue
+        if s in STYLEABLES:
+            body = ''.join('        <attr name="%s" />\n' % a for a, _ in STYLEABLES[s])
+        else:
+            fields = [n[len(s) + 1:] for n in need['styleable'] if n.startswith(s + '_')]
+            for f in fields:
+                if f not in pins and not f.startswith('android_') and f not in aar.get('attr', ()):
+                    attrs.append('    <attr name="%s" format="%s" />' % (f, 'integer' if 'Type' in f else 'string'))
+            body = ''.join('        <attr name="%s" />\n' % (('android:' + f[8:]) if f.startswith('android_') else f) for f in fields)
+        attrs.append('    <declare-styleable name="%s">\n%s    </declare-styleable>' % (s, body))
+    values_file('attrs', attrs)
+
+    # ---- styles
+    styles = ['    <style name="AppTheme" parent="Theme.MaterialComponents.Light.DarkActionBar">\n'
+              '        <item name="colorPrimary">@color/colorPrimary</item>\n        <item name="colorPrimaryDark">@color/colorPrimaryDark</item>\n'
+              '        <item name="colorAccent">@color/colorAccent</item>\n    </style>',
+              '    <style name="AppTheme.NoActionBar" parent="Theme.MaterialComponents.Light.NoActionBar">\n'
+              '        <item name="colorPrimary">@color/colorPrimary</item>\n        <item name="colorPrimaryDark">@color/colorPrimaryDark</item>\n'
+              '        <item name="colorAccent">@color/colorAccent</item>\n    </style>',
+              '    <style name="AppTheme.Dialog" parent="Theme.MaterialComponents.Light.Dialog" />']
+    usage = collections.defaultdict(str)
+    for rel, (items, t) in per_file.items():
+        for m in re.finditer(r'R\.style\.(\w+)', t):
+            usage[m.group(1)] += t[max(0, m.start() - 150):m.end() + 20]
+    for n in mine('style'):
+        if n not in ('AppTheme',):
+            styles.append(style_xml(n, usage[n]))
+    values_file('styles', styles)
+
+    # ---- drawables
+    for n, text in SHAPES.items():
+        write('drawable/%s.xml' % n, '<?xml version="1.0" encoding="utf-8"?>\n' + text)
+    bitmap = set()
+    for rel, (items, t) in per_file.items():
+        bitmap.update(re.findall(r'(?:decodeResource|fromResource|decodeStream)\([^;]*?R\.drawable\.(\w+)', t))
+    aliases = []
+    for n in mine('drawable'):
+        if n in SHAPES:
+            continue
+        if n in bitmap:
+            write('drawable-nodpi/%s.png' % n, png(pick(n, PALETTE)), 'wb')
+        else:
+            aliases.append('    <item type="drawable" name="%s">%s</item>' % (n, drawable_target(n)))
+    values_file('drawables', aliases)
+
+    # ---- anim, raw, xml, font
+    for n in mine('anim'):
+        write('anim/%s.xml' % n, anim_xml(n))
+    for n in mine('raw'):
+        if n.endswith('sound'):
+            write('raw/%s.wav' % n, wav(), 'wb')
+        elif re.search(r'style', n):
+            write('raw/%s.json' % n, '[]\n')
+        elif n.startswith('gtm_'):
+            write('raw/%s' % n, '{}\n')
+        else:
+            write('raw/%s.json' % n, LOTTIE)
+    for n in mine('xml'):
+        write('xml/%s.xml' % n, PREF_GENERAL if n.startswith('pref') else FILE_PATHS)
+    if mine('font'):
+        for n, src in FONT_FILES.items():
+            os.makedirs(os.path.join(RES, 'font'), exist_ok=True)
+            shutil.copy(src, os.path.join(RES, 'font', n + '.ttf'))
+        for n in mine('font'):
+            f, w = ('font_bold', 700) if 'bold' in n else ('font_regular', 400)
+            write('font/%s.xml' % n, FONT % (f, w, f, w))
+
+    # ---- public.xml: the first commit's numbers and the literals'
+    entries = ['    <public type="%s" name="%s" id="0x%08x" />' % (ty, n.replace('_', '.') if ty == 'style' else n, v) for (ty, n), v in sorted(pinned.items(), key=lambda x: x[1])]
+    values_file('public', entries)
+
+    # ---- manifest and R packages
+    comps = components(files)
+    open(os.path.join(ROOT, 'src/main/AndroidManifest.xml'), 'w').write(manifest_xml(files, comps))
+    pk = r_packages(refs, rjava, aar_pkgs)
+    open(os.path.join(ROOT, 'tools/r-packages.txt'), 'w').write(
+        '# R packages the code imports beyond the app and the AARs (written by tools/gen-res.py)\n' + '\n'.join(pk) + '\n')
+    n_files = sum(len(fs) for _, _, fs in os.walk(RES))
+    print('gen-res: %d files in src/main/res, %d layouts, %d strings, %d ids (%d only in ids.xml), %d drawables, %d pinned ids, %d components, %d R packages'
+          % (n_files, len(layouts), len(strings), len(ids | in_files), len(ids), len(mine('drawable')), len(pinned), len(comps), len(pk)))
+
+
+def read_r(path):
+    have, cur = {}, None
+    for line in open(path, encoding='utf-8'):
+        c = re.search(r'public static final class (\w+)', line)
+        if c:
+            cur = c.group(1)
+        for n, v in re.findall(r'public static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);', line):
+            have[(cur, n)] = int(v, 0)
+        for n in re.findall(r'public static final int\[\] (\w+)', line):
+            have[(cur, n)] = -1
+    return have
+
+
+def check(gen):
+    """Every R.<type>.<name> the code names is in aapt's R (or in the first commit's R class of its
+    package), every R package has an R class, and the pinned numbers came out as pinned."""
+    files = read_sources()
+    refs, per_file = r_refs(files)
+    rjava = first_commit_r()
+    have = read_r(os.path.join(gen, *APP.split('.'), 'R.java'))
+    bad = 0
+    missing = sorted((ty, n) for (ty, n), pk in refs.items() if (ty, n) not in have and any(p not in rjava for p in pk))
+    for ty, n in missing:
+        print('missing in aapt R: R.%s.%s' % (ty, n))
+    bad += len(missing)
+    for pkg, ent in sorted(first_commit_r(raw=True).items()):
+        lack = sorted((ty, n) for (ty, n), pk in RAW_REFS.items() if pkg in pk and (ty, n) not in ent)
+        if lack:
+            print('first-commit %s.R lacks %d names the code uses: %s' % (pkg, len(lack), ', '.join('%s.%s' % x for x in lack)))
+    for p in sorted(set(p for pk in refs.values() for p in pk)):
+        if p not in rjava and not os.path.exists(os.path.join(gen, *p.split('.'), 'R.java')):
+            print('no R class for package %s' % p)
+            bad += 1
+    for ty, n, v in re.findall(r'<public type="(\w+)" name="(\w+)" id="(0x[0-9a-f]+)"', open(os.path.join(RES, 'values/public.xml')).read()):
+        if have.get((ty, n.replace('.', '_'))) != int(v, 16):
+            print('pinned %s/%s: wanted %s, aapt gave %s' % (ty, n, v, have.get((ty, n.replace('.', '_')))))
+            bad += 1
+    other = collections.Counter()
+    for rel, t in files.items():
+        for m in re.findall(r'\bR\.(ViewIds|ViewIdResources|Id|ViewId|DropDownList)\.', t):
+            other[m] += 1
+    for k, c in other.items():
+        print('note: %d references read ids as R.%s (aapt writes them as R.id)' % (c, k))
+    print('check: %d problems' % bad)
+    sys.exit(1 if bad else 0)
+
+
+if __name__ == '__main__':
+    if len(sys.argv) > 2 and sys.argv[1] == '--check':
+        check(sys.argv[2])
+    else:
+        main()
