@@ -40,7 +40,7 @@ if [ ${#KT[@]} -gt 0 ]; then
     -Xplugin=$KJ/kotlin-compose-compiler-plugin-embeddable/$KV/kotlin-compose-compiler-plugin-embeddable-$KV.jar \
     -Xplugin=$KJ/kotlin-parcelize-compiler/$KV/kotlin-parcelize-compiler-$KV.jar \
     -Xplugin=$KJ/kotlin-serialization-compiler-plugin-embeddable/$KV/kotlin-serialization-compiler-plugin-embeddable-$KV.jar \
-    -Xnullability-annotations=@android.annotation:ignore $OPTINS \
+    -Xnullability-annotations=@android.annotation:ignore -Xfriend-paths=$BASELINE/classes $OPTINS \
     -cp "$CP" -d "$OUT" "${KT[@]}" "${JAVA[@]}" 2>&1 | grep -v '^warning' || true
 fi
 if [ ${#JAVA[@]} -gt 0 ]; then

@@ -130,8 +130,8 @@ class AdImageView : LinearLayout {
     private lateinit var _advertisementView: ImageView
     internal lateinit var flingDetector: GestureDetector
     internal var adWidthForScroll: Int = 0
-    private var clickListener: OnClickListener? = null
-    private var adClickListener: AdClickListener? = null
+    internal var clickListener: OnClickListener? = null
+    internal var adClickListener: AdClickListener? = null
     private var adRenderListener: AdRenderListener? = null
     private var adErrorListener: AdErrorListener? = null
     private var adFontListener: AdFontListener? = null
@@ -145,7 +145,7 @@ class AdImageView : LinearLayout {
     private var disableViewTracking: Boolean? = null
     private var pendingTracking: Boolean = false
     private var verticalAdjustment: Int = 0
-    private var inAppDisabled: Boolean = false
+    internal var inAppDisabled: Boolean = false
     internal var firstAdTracked: Boolean = false
     internal var viewConfig: Float = 50f
     internal var _placementContextId: String? = null
@@ -222,7 +222,7 @@ class AdImageView : LinearLayout {
         }
     }
 
-    private fun openUrl(url: String?) {
+    internal fun openUrl(url: String?) {
         if (url != null) {
             val uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -283,7 +283,7 @@ class AdImageView : LinearLayout {
         else null
     }
 
-    private fun toAdMetadata(adView: Advertisement): AdMetadata {
+    internal fun toAdMetadata(adView: Advertisement): AdMetadata {
 
         // URL and header are blanked only when the ad opens outside and no ad click happened since
         // the last fling.

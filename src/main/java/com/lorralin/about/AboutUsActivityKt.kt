@@ -34,7 +34,7 @@ fun AboutUsScreen(
             }
             AboutUsNavigationGraph(
                 appContainer = appContainer,
-                navController = navHostController,
+                controller = navHostController,
                 finishActivity = finishActivity
             )
         }

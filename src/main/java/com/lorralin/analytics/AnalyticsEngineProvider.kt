@@ -13,9 +13,9 @@ import org.json.JSONObject
  */
 interface AnalyticsEngineProvider {
 
-    fun pushDataLayerEvent(eventName: String, data: Map<String, Any> , context: Context)
+    fun pushDataLayerEvent(eventName: String, data: Map<String, Any?>, context: Context)
 
-    fun pushToDataLayer(data: Map<String, Any> , context: Context)
+    fun pushToDataLayer(data: Map<String, Any?>, context: Context)
 
     fun init(context: Context)
 
@@ -32,12 +32,12 @@ interface AnalyticsEngineProvider {
 
     fun pushEvents(
         eventSource: EventSource,
-        events: Map<String, Map<String, Any>>
+        events: Map<String, Map<String, Any?>?>
     )
 
     fun pushEvents(
         eventSources: List<EventSource>,
-        events: Map<String, Map<String, Any>>
+        events: Map<String, Map<String, Any?>?>
     )
 
     /**
@@ -64,9 +64,9 @@ interface AnalyticsEngineProvider {
      * Map data points may be null here and in the other Map overloads, so implementations must
      * handle an absent map.
      */
-    fun pushEvent(eventName: String, dataPoints: Map<String, Any>?)
+    fun pushEvent(eventName: String, dataPoints: Map<String, Any?>?)
 
-    fun pushEvent(dataPoints: Map<String, Any>?)
+    fun pushEvent(dataPoints: Map<String, Any?>?)
 
     fun pushEvent(
         eventSource: EventSource,
@@ -79,7 +79,7 @@ interface AnalyticsEngineProvider {
     fun pushEvent(
         eventSource: EventSource,
         eventName: String,
-        dataPoints: Map<String, Any>?
+        dataPoints: Map<String, Any?>?
     )
 
     fun initialiseMiPush(appKey: String, appId: String)
@@ -116,14 +116,14 @@ interface AnalyticsEngineProvider {
 
     fun pushEvent(eventSources: List<EventSource>, eventName: String, dataKey: String, dataPoint: Any?)
 
-    fun pushEvent(eventSources: EventSources, eventName: String, dataPoints: Map<String, Any>?)
+    fun pushEvent(eventSources: EventSources, eventName: String, dataPoints: Map<String, Any?>?)
 
     fun pushEvent(
         eventSources: List<EventSource>,
         eventName: String,
-        dataPoints: Map<String, Any>?
+        dataPoints: Map<String, Any?>?
     )
 
-    fun setDefaultDataPoints(eventSource: EventSource, dataPoints: Map<String, Any>)
+    fun setDefaultDataPoints(eventSource: EventSource, dataPoints: Map<String, Any?>)
 
 }

@@ -20,7 +20,7 @@ internal class AnalyticsEngineProviderImpl : AnalyticsEngineProvider {
   }
 
   override fun init(context: Context) {
-    AnalyticsEngineHelper.setContext(context)
+    AnalyticsEngineHelper.context = context
   }
 
   /**
@@ -93,6 +93,10 @@ internal class AnalyticsEngineProviderImpl : AnalyticsEngineProvider {
     // This wraps the single value as a one-entry map, for example {dataKey: dataPoint}.
     val dataPoints = hashMapOf(dataKey to dataPoint)
     pushEvent(eventSource, eventName, dataPoints)
+  }
+
+  override fun pushEvent(eventSource: EventSource, eventName: String) {
+    pushEvent(eventSource, eventName, hashMapOf<String, Any?>())
   }
 
   // The event name doubles as the data key.

@@ -27,6 +27,6 @@ object LogManager {
 
     // Only reads the log flag; nothing is written out.
     fun print(tag: String = "", message: String="") {
-        AnalyticsConfigManager.analyticsConfig.isLogEnable()
+        AnalyticsConfigManager.analyticsConfig.isLogEnable
     }
 }

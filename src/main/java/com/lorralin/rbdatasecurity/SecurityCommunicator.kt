@@ -12,7 +12,7 @@ interface SecurityCommunicator {
      * Returns a Room builder rather than a built database, so callers can still add migrations and
      * converters before calling build().
      */
-    fun <T : RoomDatabase?> getSecureDBInstance(
+    fun <T : RoomDatabase> getSecureDBInstance(
         context: Context,
         className: Class<T>,
         dbName: String

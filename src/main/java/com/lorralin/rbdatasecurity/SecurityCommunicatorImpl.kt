@@ -37,7 +37,7 @@ class SecurityCommunicatorImpl : SecurityCommunicator {
     /**
      * The builder is returned unbuilt; the caller owns calling build().
      */
-    override fun <T : RoomDatabase?> getSecureDBInstance(context: Context, className: Class<T>, dbName: String): RoomDatabase.Builder<T> {
+    override fun <T : RoomDatabase> getSecureDBInstance(context: Context, className: Class<T>, dbName: String): RoomDatabase.Builder<T> {
         return DBEncryptionHelper.getEncryptedDBInstance(context, className, dbName)
     }
 

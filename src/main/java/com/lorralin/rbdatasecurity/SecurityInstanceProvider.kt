@@ -11,6 +11,6 @@ class SecurityInstanceProvider {
          * SecurityCommunicatorImpl.
          */
         private val instanceLazy: Lazy<SecurityCommunicator> = lazy { HOLDER.INSTANCE }
-        val instance: SecurityCommunicator get() = instanceLazy.value
+        fun getInstance(): SecurityCommunicator = instanceLazy.value
     }
 }

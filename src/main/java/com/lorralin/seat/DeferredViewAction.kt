@@ -14,7 +14,7 @@ class DeferredViewAction(val target: ViewGroup, val data: Any, val mode: Int) :
                 (data as SeatDeckLayout.ViewHolder).itemView
             )
             else -> (target as SeatSelectLayout).removeLayoutChangeListener(
-                data as Ref.ObjectRef<*>
+                target, data as Ref.ObjectRef<android.view.View.OnLayoutChangeListener?>
             )
         }
     }

@@ -124,13 +124,13 @@ class SeatDeckLayout @JvmOverloads constructor(
 
     private var customFullWidth = -1
 
-    private var minimumSeatWidthPx: Int = toPx(32)
-    private var maximumSeatWidthPx: Int = toPx(40)
+    private var minimumSeatWidthPx: Int = 32.toPx()
+    private var maximumSeatWidthPx: Int = 40.toPx()
 
-    private var horizontalSpacePx: Int = toPx(8)
-    private var verticalSpacePx: Int = toPx(8)
+    private var horizontalSpacePx: Int = 8.toPx()
+    private var verticalSpacePx: Int = 8.toPx()
 
-    private var extraHeightInBetweenRowsPx = toPx(16)
+    private var extraHeightInBetweenRowsPx = 16.toPx()
 
     private fun getMinimumChildHeight(): Int {
         // A seat is taller than it is wide by the extra gap. For example, 40 wide plus 16 gives

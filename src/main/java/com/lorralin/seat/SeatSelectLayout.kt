@@ -248,8 +248,8 @@ class SeatSelectLayout @JvmOverloads constructor(
             layout.layoutParams = params
             // These are running maxima over the decks built so far, in groupBy order. A deck's
             // minimum height therefore covers only itself and the decks before it.
-            maxSeatWidth = maxSeatWidth.coerceAtLeast(seatLayout.seatWidth)
-            maxSeatHeight = maxSeatHeight.coerceAtLeast(seatLayout.calculatedLayoutHeight)
+            maxSeatWidth = maxSeatWidth.coerceAtLeast(seatLayout.getSeatWidth())
+            maxSeatHeight = maxSeatHeight.coerceAtLeast(seatLayout.getCalculatedLayoutHeight())
             seatLayout.minimumHeight = maxSeatHeight
             val textViewDeckName = layout.findViewById<TextView>(R.id.text_deck_name)
             // z is used as an index into deckNames, so the names must be ordered by deck z.
@@ -275,7 +275,8 @@ class SeatSelectLayout @JvmOverloads constructor(
             withContext(Dispatchers.Main) {
                 container.addView(layout)
             }
-            val seatDeckLayoutAdapter = seatSelectLayoutSupplier.seatDeckLayoutAdapterProvider()
+            @Suppress("UNCHECKED_CAST")
+            val seatDeckLayoutAdapter = seatSelectLayoutSupplier.seatDeckLayoutAdapterProvider() as SeatDeckLayout.SeatDeckLayoutAdapter<SeatDeckLayout.ItemState, SeatDeckLayout.ViewHolder>
             seatLayout.setAdapter(seatDeckLayoutAdapter)
             adapters[z] = seatDeckLayoutAdapter
         }
@@ -407,7 +408,7 @@ class SeatSelectLayout @JvmOverloads constructor(
         }
     }
 
-    private fun removeLayoutChangeListener(
+    fun removeLayoutChangeListener(
         layout: SeatSelectLayout,
         layoutChangeListener: Ref.ObjectRef<View.OnLayoutChangeListener?>
     ) {
@@ -469,7 +470,7 @@ class SeatSelectLayout @JvmOverloads constructor(
         }
     }
 
-    private val adapters = HashMap<Int, SeatDeckLayoutAdapter<*, *>>()
+    private val adapters = HashMap<Int, SeatDeckLayoutAdapter<SeatDeckLayout.ItemState, SeatDeckLayout.ViewHolder>>()
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
         super.onScrollChanged(l, t, oldl, oldt)

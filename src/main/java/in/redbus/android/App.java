@@ -49,7 +49,7 @@ import in.redbus.garvevo.GarveVoHelper;
 import in.redbus.android.garvevo.GarveVoCoreHelperImpl;
 import in.redbus.android.auth.AuthModuleHelper;
 import in.redbus.android.data.objects.BookingDataStore;
-import com.lorralin.core.entities.personalization.RBLoginResponse;
+import in.redbus.android.data.objects.personalisation.RBLoginResponse;
 import in.redbus.android.di.AndroidModule;
 import in.redbus.android.di.Interceptors;
 import in.redbus.android.di.component.AppComponent;

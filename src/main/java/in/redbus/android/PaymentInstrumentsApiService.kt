@@ -1,4 +1,4 @@
-package `in`.redbus.android
+package `in`.redbus.android.payment.polling
 
 import `in`.redbus.android.payment.bus.wallet.dto.WalletBalanceResponse
 import `in`.redbus.android.payment.common.Payments.paymentInstruments.model.dto.PaymentOptionsType

@@ -464,7 +464,7 @@ class BusHireBaseFragment : BusBaseFragment(), View.OnClickListener, DataObserve
      */
     private var handlerForRating = Handler()
     private var handler = Handler()
-    private lateinit var viewPager: ViewPager
+    internal lateinit var viewPager: ViewPager
     private lateinit var noTripsLayout: LinearLayout
     private lateinit var viewAllBtn: TextView
     private lateinit var recylerView: RecyclerView

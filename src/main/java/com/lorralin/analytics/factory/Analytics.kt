@@ -10,7 +10,7 @@ abstract class Analytics {
     /**
      * The default is an empty map, so an event can be pushed without any data points.
      */
-    abstract fun pushEvent(eventName: String, dataPoints: Map<String?, Any?>? = HashMap<String?, Any?>())
+    abstract fun pushEvent(eventName: String, dataPoints: Map<String, Any?>? = HashMap<String, Any?>())
 
     // Properties
     abstract fun setProperty(property: String, value: String?)

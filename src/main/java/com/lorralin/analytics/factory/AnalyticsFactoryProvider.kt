@@ -29,8 +29,8 @@ class AnalyticsFactoryProvider {
             // This `when` covers every EventSource, so adding a constant fails to compile until it
             // is mapped here.
             return when (eventSource) {
-                EventSource.GA -> GoogleAnalytics.getInstance()
-                EventSource.CLM -> MoEngageAnalytics.getInstance()
+                EventSource.GA -> GoogleAnalytics.instance
+                EventSource.CLM -> MoEngageAnalytics.instance
             }
         }
     }

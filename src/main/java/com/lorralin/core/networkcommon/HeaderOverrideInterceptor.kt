@@ -5,7 +5,7 @@ import `in`.redbus.networkmodule.RequestPOJO
 import `in`.redbus.networkmodule.utils.NetworkInterceptorChain
 
 internal class HeaderOverrideInterceptor<H>(
-    val headers: Map<String, Any>
+    val headers: Map<String, Any?>
 ) :
     NetworkInterceptorChain<H> {
     override fun interceptRequest(request: RequestPOJO<H>?): RequestPOJO<H>? {

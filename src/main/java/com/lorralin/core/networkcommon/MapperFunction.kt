@@ -10,7 +10,7 @@ internal class MapperFunction(
    private val type: Int ) : Function<Any?, Any?> {
 
     // Every call site, whatever its type, simply delegates to the wrapped function.
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         return function.invoke(o)
     }
 }

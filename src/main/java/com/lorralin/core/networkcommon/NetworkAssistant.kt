@@ -34,10 +34,10 @@ open class NetworkAssistant(businessUnit: BusinessUnit, applicationContext: Cont
      */
     open val baseUrl: String = getBaseUrl(businessUnit)
     open val interceptor: NetworkInterceptorChain<*>? = when (businessUnit) {
-        BusinessUnit.BUS, BusinessUnit.FERRY, BusinessUnit.PILGRIMAGE, BusinessUnit.BUS_PASS -> communicator?.httpHeaderInterceptor
-        BusinessUnit.RAILS -> communicator?.railsHttpHeaderInterceptor
-        BusinessUnit.ACTIVITIES -> communicator?.activityHttpHeaderInterceptor
-        BusinessUnit.METRO, BusinessUnit.METRO_PREPROD -> communicator?.metroHttpHeaderInterceptor
+        BusinessUnit.BUS, BusinessUnit.FERRY, BusinessUnit.PILGRIMAGE, BusinessUnit.BUS_PASS -> communicator?.getHttpHeaderInterceptor()
+        BusinessUnit.RAILS -> communicator?.getRailsHttpHeaderInterceptor()
+        BusinessUnit.ACTIVITIES -> communicator?.getActivityHttpHeaderInterceptor()
+        BusinessUnit.METRO, BusinessUnit.METRO_PREPROD -> communicator?.getMetroHttpHeaderInterceptor()
         BusinessUnit.OPEN_TICKET -> TODO()
         BusinessUnit.BUS_HIRE -> TODO()
         BusinessUnit.R_POOL -> TODO()
@@ -92,7 +92,7 @@ open class NetworkAssistant(businessUnit: BusinessUnit, applicationContext: Cont
         if (overrideHeaders != null) {
             // Overrides go through an interceptor rather than addHeaders so they are applied
             // separately from the plain headers above.
-            requestBuilder.addInterceptor(HeaderOverrideInterceptor(overrideHeaders))
+            requestBuilder.addInterceptor(HeaderOverrideInterceptor<T>(overrideHeaders))
         }
 
         interceptors?.forEach {
@@ -163,7 +163,7 @@ open class NetworkAssistant(businessUnit: BusinessUnit, applicationContext: Cont
         }
 
         if (overrideHeaders != null) {
-            requestBuilder.addInterceptor(HeaderOverrideInterceptor(overrideHeaders))
+            requestBuilder.addInterceptor(HeaderOverrideInterceptor<List<T>>(overrideHeaders))
         }
 
         interceptors?.forEach { interceptor ->

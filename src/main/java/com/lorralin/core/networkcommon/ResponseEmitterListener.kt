@@ -8,7 +8,7 @@ internal class ResponseEmitterListener(
     private val emitter: SingleEmitter<Any?>,
      private val type: Int
 ) :
-    OnResponseListener {
+    OnResponseListener<Any?> {
     override fun onNetworkResponse(dto: BaseDTO<Any?>) {
         when(type){
             // Nothing is emitted after the subscriber has disposed.

@@ -5,6 +5,6 @@ package com.lorralin.core.uistate
  */
 sealed class GenericUIState : UIState {
     object Loading : GenericUIState()
-    data class Success<T>(val SuccessData: T) : GenericUIState()
+    data class Success<T>(val successData: T) : GenericUIState()
     class Error<M>(val error: M) : GenericUIState()
 }

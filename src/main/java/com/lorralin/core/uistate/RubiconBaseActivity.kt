@@ -24,7 +24,7 @@ import com.lorralin.core.utils.L
  */
 abstract class RubiconBaseActivity<T : State> : BaseFlywheelComponentActivity<T>() {
 
-    abstract override fun getViewModel(): BaseFlywheelViewModel<T>
+    abstract override val viewModel: BaseFlywheelViewModel<T>
 
     @Composable
     fun DisplayNudge(

@@ -5,6 +5,6 @@ package com.lorralin.core.uistate
  */
 fun <T> GenericUIState.getValue(): T? =
     when (this) {
-        is GenericUIState.Success -> successData as T
+        is GenericUIState.Success<*> -> successData as T
         else -> null
     }

@@ -28,9 +28,26 @@ import java.util.regex.Pattern
 
 object AppUtils {
 
-    private var preferenceManagerPrefs: SharedPreferences? = null
+    private var preferenceManagerPrefsCache: SharedPreferences? = null
     private var railsSharedPrefs : SharedPreferences? = null
-    private var commonSharedPrefs: SharedPreferences? = null
+    private var commonSharedPrefsCache: SharedPreferences? = null
+
+    // Callers read these both as properties and through the get functions.
+    val appContext: Context? @JvmName("appContext") get() = getAppContext()
+    val appCountry: String @JvmName("appCountry") get() = getAppCountry()
+    val appCountryISO: String @JvmName("appCountryISO") get() = getAppCountryISO()
+    val appCurrencyName: String @JvmName("appCurrencyName") get() = getAppCurrencyName()
+    val appCurrencyUnicode: String? @JvmName("appCurrencyUnicode") get() = getAppCurrencyUnicode()
+    val appDefaultCurrency: String @JvmName("appDefaultCurrency") get() = getAppDefaultCurrency()
+    val appLanguage: String @JvmName("appLanguage") get() = getAppLanguage()
+    val commonSharedPrefs: SharedPreferences? @JvmName("commonSharedPrefs") get() = getCommonSharedPrefs()
+    val countryFeatures: FeatureConfig @JvmName("countryFeatures") get() = getCountryFeatures()
+    val defaultCountryPhoneCode: String? @JvmName("defaultCountryPhoneCode") get() = getDefaultCountryPhoneCode()
+    val defaultPhoneCodeWithCountryCode: String? @JvmName("defaultPhoneCodeWithCountryCode") get() = getDefaultPhoneCodeWithCountryCode()
+    val mobWebBaseUrl: String @JvmName("mobWebBaseUrl") get() = getMobWebBaseUrl()
+    val preferenceManagerPrefs: SharedPreferences? @JvmName("preferenceManagerPrefs") get() = getPreferenceManagerPrefs()
+    val previousSelectedLanguage: String? @JvmName("previousSelectedLanguage") get() = getPreviousSelectedLanguage()
+    val priceSeparator: String? @JvmName("priceSeparator") get() = getPriceSeparator()
 
     fun getPluralStringResource(stringRec : Int,count :Int) = AppUtils.getAppContext()?.resources?.getQuantityString(stringRec,count)?:""
     fun getStringResource(stringRsc : Int) = AppUtils.getAppContext()?.getString(stringRsc)?:""
@@ -201,15 +218,15 @@ object AppUtils {
         val context = AppUtils.getAppContext()
         // The cache is filled only once a prefs instance is obtained. While the context or
         // communicator is null, this returns null and retries on the next call.
-        if (context != null && commonSharedPrefs == null) {
+        if (context != null && commonSharedPrefsCache == null) {
             val communicator = getCoreCommunicatorInstance()
-            commonSharedPrefs = communicator?.getSecuredSharedPreferences(
+            commonSharedPrefsCache = communicator?.getSecuredSharedPreferences(
                 context,
                 "SharedPrefsCommonSharedPreferencesSecure"
             )
 
         }
-        return commonSharedPrefs
+        return commonSharedPrefsCache
     }
 
     fun getPhoneCodeList(): ArrayList<String> {
@@ -222,7 +239,7 @@ object AppUtils {
 
     fun getAppContext(): Context? {
         val communicator = getCoreCommunicatorInstance()
-        return communicator?.appContext
+        return communicator?.getAppContext()
     }
 
     fun getCurrencyAsPointOrUnicode(): String? {
@@ -267,7 +284,7 @@ object AppUtils {
     // Keeps only the languages supported by the installed app version
     fun getLanguageListBasedOnVersion(supportedLang: List<SupportedLanguage>): List<SupportedLanguage> {
         var supportedLanguages = supportedLang
-        val versionNumber = getCoreCommunicatorInstance()?.appVersionNumber
+        val versionNumber = getCoreCommunicatorInstance()?.getAppVersionNumber()
         // A null or non-positive version number keeps the full list.
         if (versionNumber != null && versionNumber > 0) {
             supportedLanguages = supportedLanguages.filter { it.appVersionCode <= versionNumber }
@@ -316,7 +333,7 @@ object AppUtils {
     fun getAppCountry(): String {
         val appCountry = getAppCountryISO()
         if (MemCache.getCSVConfig() != null && MemCache.getCSVConfig().listOfCountries != null) {
-            for (isoList in MemCache.getCSVConfig().listOfCountries) {
+            for (isoList in MemCache.getCSVConfig().listOfCountries!!) {
                 // Country ids are compared ignoring case. With no match, the result is "UNKNOWN".
                 if (isoList.countryId.equals(appCountry, true)) {
                     return isoList.country
@@ -354,7 +371,7 @@ object AppUtils {
 
     fun getEmailsArrayListInTheDevice(): List<String> {
         val communicator = getCoreCommunicatorInstance()
-        val manager = AccountManager.get(communicator?.appContext)
+        val manager = AccountManager.get(communicator?.getAppContext())
         // Only accounts of type "com.google" are collected. The list is empty when there are none.
         val accounts: Array<Account> = manager.getAccountsByType("com.google")
         var possibleEmails = ArrayList<String>()
@@ -455,11 +472,11 @@ object AppUtils {
 
     fun getRtcIdMapping(): Map<String, Int> {
         return mapOf(
-            "KTCL" to 7115, "APSRTC" to 10283,  "PEPSU"to 11060,"JKSRTC"to 15129,"OSRTC"to 15130,
-            "WBTC"to 15443,"GSRTC"to 15447,"RSRTC"to 15499,"ASTC"to 16081,"HRTC"to 16227,
-            "SBSTC"to 16374,"CTC"to 16426,  "PRTC"to 16647,"MSRTC"to 16884,"TNSTC"to 17101,
-            "BSRTC"to 17889,  "HPTDC"to 18101,"KSTDC"to 18237,"TSRTC"to 18491,"KSRTC"to 19393,
-            "TSTDC"to 19502,  "NBSTC"to 24978,"KAAC"to 25187,"UPSRTC"to 25946)
+            "KTCL" to 7115, "APSRTC" to 10283,  "PEPSU" to 11060,"JKSRTC" to 15129,"OSRTC" to 15130,
+            "WBTC" to 15443,"GSRTC" to 15447,"RSRTC" to 15499,"ASTC" to 16081,"HRTC" to 16227,
+            "SBSTC" to 16374,"CTC" to 16426,  "PRTC" to 16647,"MSRTC" to 16884,"TNSTC" to 17101,
+            "BSRTC" to 17889,  "HPTDC" to 18101,"KSTDC" to 18237,"TSRTC" to 18491,"KSRTC" to 19393,
+            "TSTDC" to 19502,  "NBSTC" to 24978,"KAAC" to 25187,"UPSRTC" to 25946)
     }
 
     fun getRtcKey(rtcName: String): String? {
@@ -475,7 +492,7 @@ object AppUtils {
         // available.
         if (getAppContext() != null && railsSharedPrefs == null) {
             val communicator = getCoreCommunicatorInstance()
-            val context = communicator?.appContext
+            val context = communicator?.getAppContext()
             railsSharedPrefs = if (communicator != null && context != null) context.getSharedPreferences(
                 "railsSecureSharedPref",
                 Context.MODE_PRIVATE
@@ -600,10 +617,10 @@ object AppUtils {
 
     fun getPreferenceManagerPrefs(): SharedPreferences? {
         // Cached after the first call, so later context changes are not picked up.
-        if(null == preferenceManagerPrefs) {
-            preferenceManagerPrefs = PreferenceManager.getDefaultSharedPreferences(getAppContext())
+        if(null == preferenceManagerPrefsCache) {
+            preferenceManagerPrefsCache = PreferenceManager.getDefaultSharedPreferences(getAppContext())
         }
-        return preferenceManagerPrefs
+        return preferenceManagerPrefsCache
     }
 
     /*

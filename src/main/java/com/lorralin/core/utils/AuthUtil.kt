@@ -39,7 +39,7 @@ object AuthUtil {
         }
         // The user counts as NEW only when the map holds true. A missing communicator, map or
         // entry gives RETURNING.
-        return if (AppCommunicatorHelper.getCoreCommunicatorInstance()?.isNewUserMap?.get(IS_NEW_USER) == true
+        return if (AppCommunicatorHelper.getCoreCommunicatorInstance()?.getIsNewUserMap()?.get(IS_NEW_USER) == true
         ) NEW else RETURNING
     }
 

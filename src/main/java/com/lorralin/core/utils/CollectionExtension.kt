@@ -52,9 +52,9 @@ inline fun <K, V> List<Map<K, V>>.countTotalItems() = sumOf { it.size }
  * follows each map's iteration order.
  */
 fun <K> List<Map<K, *>>.concatInEqualKeysToList(): List<String> = if (isEmpty()) emptyList() else ArrayList<String>().apply {
-    val totalMaxKeys = maxOfOrNull { it.size } ?: 0
+    val totalMaxKeys = this@concatInEqualKeysToList.maxOfOrNull { it.size } ?: 0
     for (index in 0 until totalMaxKeys) {
-        add(joinToString("_") {
+        add(this@concatInEqualKeysToList.joinToString("_") {
             it.keys.elementAtOrNull(index)?.toString() ?: ""
         })
     }
@@ -68,8 +68,8 @@ fun <K> List<Map<K, *>>.concatKeys() = if (isEmpty()) "" else ArrayList<String>(
 }.joinToString(",")
 
 fun <K> List<Map<K, *>>.concatKeysToList(): List<String> = if (isEmpty()) emptyList() else ArrayList<String>().apply {
-    val keysInMap = minOf { it.size }
-    for (index in 0 until keysInMap) add(joinToString("_") { it.keys.elementAt(index).toString() })
+    val keysInMap = this@concatKeysToList.minOf { it.size }
+    for (index in 0 until keysInMap) add(this@concatKeysToList.joinToString("_") { it.keys.elementAt(index).toString() })
 }
 
 inline fun <E> MutableList<E>.addOrPut(index: Int, item: E) {

@@ -325,7 +325,7 @@ object DateTimeUtils {
         val minutes = durationInMinutes % 60
         // The context can be null, so each branch falls back to a literal string. For example, 90
         // gives "1h 30m", 120 gives "2h" and 45 gives "45m".
-        val context = AppCommunicatorHelper.coreCommunicatorInstance?.appContext
+        val context = AppCommunicatorHelper.coreCommunicatorInstance?.getAppContext()
 
         return when {
             hours == 0 -> context?.getString(R.string.min, minutes) ?: "${minutes}m"

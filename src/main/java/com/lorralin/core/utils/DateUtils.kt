@@ -1078,6 +1078,9 @@ object DateUtils {
         return boardTime
     }
 
+    // Callers read this both as a property and through getTimeZone.
+    val timeZone: String @JvmName("timeZone") get() = getTimeZone()
+
     fun getTimeZone(): String {
         // Any other or unknown country code falls back to the India zone.
         return when (AppUtils.getAppCountryISO()) {

@@ -144,7 +144,7 @@ object DevUtils {
     }
 
     fun getActualPokusExpValue(key: String): String? {
-        val pokusResponse = MemCache.pokusResponse
+        val pokusResponse = MemCache.getPokusResponse()
         var value: String? = null
         if (pokusResponse != null) {
             // The result is null when no response is cached, when the country is outside these
@@ -171,7 +171,7 @@ object DevUtils {
             "+65" -> regex = "^[0-9]{8}$"
             "+855" -> regex = "^[0-9]{8,9}$"
         }
-        if (!regex.isNullOrEmpty() && MemCache.featureConfig.isRegexValidationEnabled) {
+        if (!regex.isNullOrEmpty() && MemCache.getFeatureConfig().isRegexValidationEnabled) {
             return InputValidations.isTextFieldDataValid(phoneNumber, regex)
         }
         // Unlisted codes, a null code, or disabled regex validation accept any input.

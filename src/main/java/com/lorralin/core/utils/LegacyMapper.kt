@@ -44,7 +44,7 @@ object LegacyMapper {
             location.locationType,
             location.parentLocation,
             location.parentLocationName
-        ).apply { type = location.type }
+        ).apply { type = location.getType() }
     }
 
     /**
@@ -92,7 +92,7 @@ object LegacyMapper {
 
         // ───── 3. flat → busInfo ────────────────────────────────────────────
         legacy.busInfo = SearchResponse.BusInfo().apply {
-            vNo = inventoryResponse.vehicleNumber
+            setvNo(inventoryResponse.vehicleNumber)
         }
 
         // ───── 4. parent-level fields ───────────────────────────────────────
@@ -100,8 +100,8 @@ object LegacyMapper {
         legacy.did = routesResponse.parentDstCityId.toInt()
         legacy.nitroType = 0             // not present in new schema
         legacy.zCafeFirstBpTime = inventory.zCafeFirstBpTime
-        legacy.minfr = inventoryResponse.minFare
-        legacy.maxfr = inventoryResponse.maxFare
+        legacy.minfr = inventoryResponse.fares?.minOrNull()
+        legacy.maxfr = inventoryResponse.fares?.maxOrNull() ?: 0.0
         legacy.amenityCodeList = inventoryResponse.amenityCodeList ?: emptyList()
         legacy.src = routesResponse.parentSrcCityName
         legacy.dst = routesResponse.parentDstCityName
@@ -109,12 +109,12 @@ object LegacyMapper {
 
         // isMerge is a numeric code. Only the value 2 marks a merge, and every other value gives
         // false.
-        legacy.merge = inventoryResponse.isMerge == 2
+        legacy.isMerge = inventoryResponse.isMerge == 2
 
         // With no best price offer, bEstPriceData keeps whatever the round trip produced.
         inventoryResponse.bestPriceOffer?.let {
             legacy.bEstPriceData =
-                BPGOffer(isInv = it.isInv, isRb = it.isRb, seatsAvlbl = it.seatsAvlbl)
+                BPGOffer(isInv = it.isInv, isRb = it.isRb, seats = it.seatsAvlbl)
         }
 
         // ------ 5. busServiceDetails ----------------------------------------
@@ -125,13 +125,13 @@ object LegacyMapper {
             /** bo req params */
             boReqParm = inventoryResponse.boReqParm?.map { param ->
                 BoReqParm(
-                    isBpDpSl = param.isBpDpSl,
-                    isBpDpTb = param.isBpDpTb,
-                    isSingleLadies = param.isSingleLadies,
-                    isAvailSrCitizen = param.isAvailSrCitizen,
-                    isAvailCatCard = param.isAvailCatCard,
-                    reschedulePolicy = param.reschedulePolicy,
-                    layOverData = param.layOverData?.let { layOver ->
+                    param.isBpDpSl,
+                    param.isBpDpTb,
+                    param.isSingleLadies,
+                    param.isAvailSrCitizen,
+                    param.isAvailCatCard,
+                    param.reschedulePolicy,
+                    param.layOverData?.let { layOver ->
                         LayOverData(
                             cityName = layOver.cityName ?: "",
                             bpName = layOver.bpName ?: "",
@@ -146,11 +146,11 @@ object LegacyMapper {
             // Stays null when the new response has no location search params.
             locationSearchParams = inventoryResponse.locationSearchParams?.let {
                 LocationSearchParams(
-                    exactMatch = it.isExactMatch,
-                    sourceBp = it.sourceBp,
-                    destinationDp = it.destinationDp,
-                    bpId = it.bpId,
-                    dpId = it.dpId,
+                    it.isExactMatch,
+                    it.sourceBp,
+                    it.destinationDp,
+                    it.bpId,
+                    it.dpId,
                 )
             }
             Eta = 0
@@ -170,7 +170,7 @@ object LegacyMapper {
             busImageCount = inventoryResponse.busImageCount
             viaRoutesCount = inventoryResponse.viaRoutesCount
             // Each inventory gets its own new mutable map.
-            mPersuasionValues = mutableMapOf()
+            mPersuasionValues = LinkedHashMap()
 
             /** sd attributes */
             isLastBooked = inventoryResponse.isLastBooked
@@ -221,13 +221,11 @@ object LegacyMapper {
         if (metaResponse == null) {
             return null
         }
-        // ratingCaliberList and busRoutes are cleared before serializing so the round trip never
-        // copies them. The rating list is wrapped in RatingsObject just below, and busRoutes is
-        // not carried over at all.
+        // ratingCaliberList is cleared before serializing so the round trip never copies it. The
+        // rating list is wrapped in RatingsObject just below.
         val legacy = gson.fromJson(
             gson.toJson(metaResponse.copy(
-                ratingCaliberList = null,
-                busRoutes = null
+                ratingCaliberList = null
             )),
             SearchResponse.Meta::class.java
         )
@@ -236,19 +234,17 @@ object LegacyMapper {
     }
 
     /**
-     * parentLocationId is always -1 and type is always DESTINATION, whatever the input holds.
+     * The request type is always DESTINATION, whatever the input holds.
      */
     fun getLocation(cityData: CityData): Location {
         return Location(
             id = cityData.cityId,
-            name = cityData.locationType.name,
-            locationType = cityData.name,
+            name = cityData.name,
+            locationType = cityData.locationType.name,
             parentLocation = cityData.parentLocationId,
             parentLocationName = cityData.parentLocationName,
-            parentLocationId = -1,
-            type = RequestType.DESTINATION,
-            searchTypePrefix = Location.getTypePrefix(cityData.type),
-            additionalInfo = null
+            requestType = RequestType.DESTINATION,
+            typePrefix = Location.getTypePrefix(cityData.type)
         )
     }
 }

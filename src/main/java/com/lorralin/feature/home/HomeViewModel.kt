@@ -148,7 +148,7 @@ import com.lorralin.feature.home.events.HomePageEventsRDL
 open class HomeViewModel(private val dataType: PersonalizationDataType,
     private val getDataFromAvailSourceUseCase: GetDataFromAvailSourceUseCase,
     private val getPersonalizedDataUseCase: GetPersonalizedDataUseCase,
-    private val homeRepository: HomeRepository,
+    internal val homeRepository: HomeRepository,
 ) : ViewModel() {
     /**
      * Each section state starts as Loading, and the UI shows that until a result for the section
@@ -185,7 +185,7 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
      * Holds the last sorted offers from a successful fetch, so template changes can rebuild the
      * list without another request; it stays null until then.
      */
-    private var allOffers: List<OfferData>? = null
+    internal var allOffers: List<OfferData>? = null
 
     private val toolbarState = MutableStateFlow<HomeUIState>(HomeUIState.Toolbar(GenericUIState.Loading))
     private val homePageVideoState =
@@ -297,7 +297,7 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
     private val retryCount = mutableStateOf(0)
     private val pendingList: List<String> = emptyList()
     //Animation loading count state
-    private val lottieAnimationCountLoaded = mutableStateOf(0)
+    internal val lottieAnimationCountLoaded = mutableStateOf(0)
 
     var sourceCity: CityData? = null
     var destinationCity: CityData? = null
@@ -384,7 +384,7 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
     val highlightedDates = mutableStateOf<Map<String, Int>?>(null)
     val lobBannerStateData = mutableStateOf<LobBannerModel?>(null)
 
-    private fun handleError() {
+    internal fun handleError() {
         if (!isInitialized) {
             viewModelScope.launch { }
         }
@@ -396,7 +396,7 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
      * the connector stored, while [12, 5] stores the connector and never reaches card 5. With no
      * card 12 the store ends as null, and an empty list leaves it untouched.
      */
-    private fun setLoyaltyPassDataToBookingStore(personalizationDetails: List<PersonalizedModel.PersonalizationDetail>) {
+    internal fun setLoyaltyPassDataToBookingStore(personalizationDetails: List<PersonalizedModel.PersonalizationDetail>) {
         for (detail in personalizationDetails) {
             // Card 12 carries the loyalty pass data
             if (detail.cardId != 12) {
@@ -423,7 +423,7 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
      * Builds the whole ShortRoutesInfo first and assigns it once at the end, so observers see one
      * update rather than a half-filled sheet.
      */
-    private fun setShortRouteBottomSheetInfo(
+    internal fun setShortRouteBottomSheetInfo(
         response: RoutesResponse,
         slotList: ArrayList<ShortRouteShuttleMeta.ShortRouteSlotInfoList?>,
         context: Context,
@@ -475,7 +475,7 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
         shortRoutesBottomSheetInfo.value = ShortRoutesInfo(meta, isShortRoute, contentData, showBottomSheet)
     }
 
-    private fun showError(message: String) {
+    internal fun showError(message: String) {
     }
 
     /*---------------------------------------------
@@ -617,7 +617,7 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
         previouslyViewedState.value =
             HomeUIState.PreviouslyViewed(GenericUIState.Success(recentSearchData))
     }
-    private fun sendOfferImpressions(offersToShow: List<OfferData>, section: String = "Offer Card", position: String = "Common Home") {
+    internal fun sendOfferImpressions(offersToShow: List<OfferData>, section: String = "Offer Card", position: String = "Common Home") {
         try {
             // The position is the zero-based index within the shown list.
             val offerItems = offersToShow.mapIndexed { index, rTPromoOnHome ->
@@ -2286,7 +2286,7 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
     }
 
     //Perz vertical scrollable list initially selected card state data
-    private val offerVerticalInitialSelected = mutableStateOf(0)
+    internal val offerVerticalInitialSelected = mutableStateOf(0)
 
     fun setInitialSelectedCategory(initialCategory: Int) {
         offerVerticalInitialSelected.value = initialCategory

@@ -33,7 +33,7 @@ class BottomFilterUtil() {
     /**
      * Iteration order is chip order; repositionFilter and resetAllBottomFilters rearrange it.
      */
-    private var bottomFilter: LinkedHashMap<String, FilterData> = LinkedHashMap()
+    internal var bottomFilter: LinkedHashMap<String, FilterData> = LinkedHashMap()
 
     fun getBottomFilter(): Map<String, FilterData> = bottomFilter
 

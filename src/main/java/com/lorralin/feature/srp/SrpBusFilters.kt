@@ -200,7 +200,7 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
     val selectedBP: MutableList<FilterData> = arrayListOf()
     val selectedDP: MutableList<FilterData> = arrayListOf()
     val selectedTravels: MutableList<FilterData> = arrayListOf()
-    private val selectedAmenities = arrayListOf<FilterData>()
+    internal val selectedAmenities = arrayListOf<FilterData>()
     private val selectedBusTypes = arrayListOf<FilterData>()
     private val selectedSingleSeats = arrayListOf<FilterData>()
     private val selectedOperatorTypes = arrayListOf<FilterData>()

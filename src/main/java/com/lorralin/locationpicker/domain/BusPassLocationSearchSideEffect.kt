@@ -38,8 +38,8 @@ class BusPassLocationSearchSideEffect(
     languageCode: String,
     private val channelName: String,
 ) : SideEffect<LocationPickerState>(
-    reserve = stateReserve,
-    dispatcherProvider = dispatchers
+    stateReserve = stateReserve,
+    dispatchers = dispatchers
 ) {
 
     private val logTag = "LOC_SE_BP_SEARCH"

@@ -72,9 +72,9 @@ import `in`.redbus.android.util.LocationUtils
 import `in`.redbus.android.util.Utils
 
 class LocationPickerFragment : Fragment() {
-    private var binding: FragmentLocationPickerBinding? = null
+    internal var binding: FragmentLocationPickerBinding? = null
 
-    private val viewModel by flywheelViewModels {
+    internal val viewModel by flywheelViewModels {
         getViewModelForLocationPicker(
             requireContext(), arguments
         )
@@ -103,7 +103,7 @@ class LocationPickerFragment : Fragment() {
      * never sends a query. The dispatch happens in onEach, ahead of distinctUntilChanged, so every
      * debounced non-empty text is dispatched, even one equal to the last.
      */
-    private val searchQueryFlow by lazy {
+    internal val searchQueryFlow by lazy {
         LocationPickerAction.SearchAction.QueryAction("").let { queryAction ->
             callbackFlow<CharSequence?> {
                 // Built lazily on first collection, which only happens inside launchWhenResumed,
@@ -124,7 +124,7 @@ class LocationPickerFragment : Fragment() {
      * Not debounced, so ClearAction is dispatched as soon as the text becomes empty, unlike
      * queries.
      */
-    private val searchQueryClearedFlow by lazy {
+    internal val searchQueryClearedFlow by lazy {
         callbackFlow<CharSequence?> {
             val textWatcher = binding!!.editSearchQuery.doAfterTextChanged { trySend(it) }
             awaitClose {
@@ -135,10 +135,10 @@ class LocationPickerFragment : Fragment() {
     }
 
     // No events are handled on this screen
-    private fun processEvents(action: EventAction) {
+    internal fun processEvents(action: EventAction) {
     }
 
-    private fun processNavigation(action: NavigateAction) {
+    internal fun processNavigation(action: NavigateAction) {
         if (action is LocationPickerAction.SetSelectedLocation) {
             val intent = Intent()
             // The chosen locations go back to the caller under "selectedLocations".
@@ -150,7 +150,7 @@ class LocationPickerFragment : Fragment() {
         }
     }
 
-    private fun setupViews(state: LocationPickerState) {
+    internal fun setupViews(state: LocationPickerState) {
         // The progress bar replaces the border while either suggestions or search results are
         // loading.
         if (!state.suggestionsLoading && !state.searchLoading) {

@@ -3,13 +3,17 @@ package com.lorralin.lota.libraryClasses
 import android.content.Context
 import android.content.res.Resources
 import android.util.Log
+import com.google.gson.Gson
 import com.lorralin.lota.data.LangContent
+import com.lorralin.lota.data.UpdationData
 import com.lorralin.lota.restring.PluralKeyword
 import com.lorralin.lota.restring.Restring
 import com.lorralin.lota.restring.toMutableRepository
 import dev.b3nedikt.reword.RewordInterceptor
 import dev.b3nedikt.viewpump.ViewPump
 import java.io.BufferedReader
+import java.io.InputStream
+import java.util.zip.GZIPInputStream
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
@@ -142,6 +146,30 @@ object LotaHelper {
         }
 
 
+    }
+
+    /**
+     * Reads the store response body ({"updations":{"resources":{...}}}) into UpdationData.
+     */
+    internal fun parseLocalizationResult(result: String): UpdationData {
+        return Gson().fromJson(result, UpdationData::class.java)
+            ?: throw IllegalArgumentException("Empty localization response")
+    }
+
+    /**
+     * The request asks for gzip; when the server answers with Content-Encoding gzip the body is
+     * unzipped here, otherwise the stream is returned as it is.
+     */
+    internal fun fixResponseStreamDecompression(
+        connection: HttpURLConnection,
+        inputStream: InputStream
+    ): InputStream {
+        val encoding = connection.contentEncoding ?: connection.getHeaderField("Content-Encoding")
+        return if (encoding != null && encoding.trim().equals("gzip", ignoreCase = true)) {
+            GZIPInputStream(inputStream)
+        } else {
+            inputStream
+        }
     }
 
     fun initViewPump() {

@@ -9,7 +9,7 @@ object DBEncryptionHelper {
     /**
      * Returns Room.databaseBuilder as is; the caller still configures it and calls build().
      */
-    fun <T : RoomDatabase?> getEncryptedDBInstance(context: Context, className: Class<T>, dbName: String): RoomDatabase.Builder<T> {
+    fun <T : RoomDatabase> getEncryptedDBInstance(context: Context, className: Class<T>, dbName: String): RoomDatabase.Builder<T> {
         return Room.databaseBuilder(context, className, dbName)
     }
 

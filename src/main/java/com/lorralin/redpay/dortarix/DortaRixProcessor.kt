@@ -666,7 +666,7 @@ class DortaRixProcessor(
             // The progress bar is hidden before the SDK takes over the screen for the OTP flow.
             dispatch(
                 RedPayUiAction.ToggleProgressBarAndMessageAction(
-                    show = false
+                    loading = false
                 )
             )
             runHyperProcess(activity, viewGroup, rawPayload)

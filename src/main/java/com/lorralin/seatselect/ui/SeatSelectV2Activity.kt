@@ -80,7 +80,7 @@ class SeatSelectV2Activity :
      */
     private var footerVisible: Boolean = false
 
-    private var offersPopup: Balloon? = null
+    internal var offersPopup: Balloon? = null
     /**
      * Keeps the offer discovery event to a single send per activity instance.
      */
@@ -99,7 +99,7 @@ class SeatSelectV2Activity :
         SelectedSeatsAdapter(viewModel::dispatch)
     }
 
-    private val bottomSheetBehavior: BottomSheetBehavior<FrameLayout> by lazyAndroid {
+    internal val bottomSheetBehavior: BottomSheetBehavior<FrameLayout> by lazyAndroid {
         BottomSheetBehavior.from(binding.coordinatorLayoutBottomSeatSelect)
     }
 

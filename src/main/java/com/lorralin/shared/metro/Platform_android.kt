@@ -7,9 +7,9 @@ import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.okhttp.OkHttp
 import java.util.concurrent.TimeUnit
 
-actual fun getPlatform(): Platform = AndroidPlatform()
+fun getPlatform(): Platform = AndroidPlatform()
 
-actual fun httpClient(config: HttpClientConfig<*>.() -> Unit) = HttpClient(OkHttp) {
+fun httpClient(config: HttpClientConfig<*>.() -> Unit) = HttpClient(OkHttp) {
     // Caller config runs first, so the retry and 5-second connect timeout below override any
     // caller value for those settings.
     config()
@@ -21,6 +21,6 @@ actual fun httpClient(config: HttpClientConfig<*>.() -> Unit) = HttpClient(OkHtt
     }
 }
 
-actual fun initLogger() {
+fun initLogger() {
     Napier.base(DebugAntilog())
 }

@@ -37,11 +37,11 @@ object StageCarriageDependencyProvider {
         // Side effects attach themselves to the state reserve on construction.
         StageCarriageSideEffect(
             stateReserve = stateReserve,
-            stageCarriageRepository = repository,
-            dispatcherProvider = dispatcherProvider
+            repository = repository,
+            dispatchers = dispatcherProvider
         )
         StageCarriageAnalyticsSideEffect(
-            stateReserve = stateReserve, dispatcherProvider = dispatcherProvider
+            stateReserve = stateReserve, dispatchers = dispatcherProvider
         )
         // Both side effects are built before the vault is returned, so they are attached before
         // any caller can dispatch.
@@ -55,7 +55,7 @@ object StageCarriageDependencyProvider {
     val repository: SeatLayoutRepository
         get() =
             SeatLayoutRepositoryImpl(
-                seatLayoutDataStore = SeatLayoutDataStore(NetworkAssistant(BusinessUnit.BUS)),
-                ioDispatcher = Dispatchers.IO
+                networkDataStore = SeatLayoutDataStore(NetworkAssistant(BusinessUnit.BUS)),
+                dispatcher = Dispatchers.IO
             )
 }

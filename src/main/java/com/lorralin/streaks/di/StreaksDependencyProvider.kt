@@ -55,7 +55,7 @@ object StreaksDependencyProvider {
 
         // Create the StateReserve instance
         val stateReserve = StateReserve(
-            stateReserveConfig = defaultStateReserveConfig,
+            config = defaultStateReserveConfig,
             initialState = initialState,
             reducer = combineReducers(
                 streaksStateCommonReducer,

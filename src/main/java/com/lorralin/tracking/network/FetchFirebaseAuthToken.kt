@@ -21,7 +21,7 @@ class FetchFirebaseAuthToken {
         subscId: String,
         context: Activity?
     ): RequestPOJO<FirebaseAuthTokenData> {
-        return RequestPOJO.Builder(HTTPRequestMethod.GET, URL)
+        return RequestPOJO.Builder<FirebaseAuthTokenData>(HTTPRequestMethod.GET, URL)
             .addResponseTypeInstance(FirebaseAuthTokenData::class.java)
             .addHeaders(getHeader())
             .addQueryParams(getQueryParam(subscId, context))
@@ -80,17 +80,17 @@ class FetchFirebaseAuthToken {
                     when {
                         // Status is compared case-insensitively. Any status other than SUCCESS or
                         // ERROR does nothing.
-                        getResponse<FirebaseAuthTokenData>()?.status.equals(
+                        getResponse()?.status.equals(
                             "SUCCESS",
                             ignoreCase = true
                         ) -> {
                             FirebaseDBAuthenticator.callFirebaseAuth(
-                                getResponse<FirebaseAuthTokenData>().authToken,
+                                getResponse().authToken,
                                 firebaseAuthStatus,
                                 context
                             )
                         }
-                        getResponse<FirebaseAuthTokenData>()?.status.equals(
+                        getResponse()?.status.equals(
                             "ERROR",
                             ignoreCase = true
                         ) -> {

@@ -24,7 +24,7 @@ class FirebasePublisherNodeInfoRepo {
         sessionToken: String,
         systemCurrentTime: Long
     ): RequestPOJO<FirestorePublisherNodeInfo> {
-        return RequestPOJO.Builder(HTTPRequestMethod.GET, URL)
+        return RequestPOJO.Builder<FirestorePublisherNodeInfo>(HTTPRequestMethod.GET, URL)
             .addResponseTypeInstance(FirestorePublisherNodeInfo::class.java)
             .addHeaders(getHeader(hMac, sessionToken, systemCurrentTime))
             .addQueryParams(getQueryParam(tripId))
@@ -83,7 +83,7 @@ class FirebasePublisherNodeInfoRepo {
                 // Non-200 responses, a null body and statuses other than OK or ERROR all end
                 // without calling nodeCreatedListener.
                 if (httpStatusCode == 200) {
-                    getResponse<FirestorePublisherNodeInfo>()?.run {
+                    getResponse()?.run {
                         when {
                             // The node names are logged before they are passed on. colName and
                             // docName are null when syncNode is missing.
@@ -94,8 +94,8 @@ class FirebasePublisherNodeInfoRepo {
                                 )
                                 FirebaseNodeProvider.getFirebaseNodeInfo(
                                     context,
-                                    this.syncNode?.colName,
-                                    this.syncNode?.docName,
+                                    this.syncNode?.colName.orEmpty(),
+                                    this.syncNode?.docName.orEmpty(),
                                     nodeCreatedListener
                                 )
                             }

@@ -60,7 +60,7 @@ class FirebaseSubscriberNodeInfoRepo {
         URL: String,
         context: Activity
     ): RequestPOJO<FirebaseConsumerNodeInfo> {
-        return RequestPOJO.Builder(HTTPRequestMethod.GET, URL)
+        return RequestPOJO.Builder<FirebaseConsumerNodeInfo>(HTTPRequestMethod.GET, URL)
             .addResponseTypeInstance(FirebaseConsumerNodeInfo::class.java)
             .addHeaders(getHeader())
             .addQueryParams(getQueryParam(context))
@@ -111,18 +111,18 @@ class FirebaseSubscriberNodeInfoRepo {
             baseDTO?.run {
                 if (httpStatusCode == 200) {
                     when {
-                        getResponse<FirebaseConsumerNodeInfo>()?.status.equals(
+                        getResponse()?.status.equals(
                             "OK",
                             ignoreCase = true
                         ) -> {
                             // Stored before sign-in starts because onAuthenticated creates the
                             // consumer node from these fields.
                             this@FirebaseSubscriberNodeInfoRepo.consumerNodeInfo =
-                                getResponse<FirebaseConsumerNodeInfo>()
+                                getResponse()
                             this@FirebaseSubscriberNodeInfoRepo.nodeListener =
                                 nodeListener
                             this@FirebaseSubscriberNodeInfoRepo.authToken =
-                                getResponse<FirebaseConsumerNodeInfo>().token
+                                getResponse().token
                             FirebaseDBAuthenticator.callFirebaseAuth(
                                 this@FirebaseSubscriberNodeInfoRepo.authToken,
                                 this@FirebaseSubscriberNodeInfoRepo.FirebaseAuthStatus(), activity
@@ -130,8 +130,8 @@ class FirebaseSubscriberNodeInfoRepo {
                         }
                         // The listener gets the error only when one is present. Non-200 responses
                         // and other statuses report nothing.
-                        getResponse<FirebaseConsumerNodeInfo>()?.status.equals("ERROR", ignoreCase = true) -> {
-                            getResponse<FirebaseConsumerNodeInfo>()?.run {
+                        getResponse()?.status.equals("ERROR", ignoreCase = true) -> {
+                            getResponse()?.run {
                                 error?.let {
                                     nodeListener?.nodeError(it)
                                 }

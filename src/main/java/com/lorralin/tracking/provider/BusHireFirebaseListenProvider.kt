@@ -52,19 +52,19 @@ object BusHireFirebaseListenProvider {
      */
     class FirebaseUpdateListener : FirebaseDBChangeListener {
         override fun firebaseListenSuccess(snapshotData: MutableMap<String, Any>) {
-            TrackingProviderImpl.firebaseDbChangeListenConfig?.firebaseDbChangeListener?.firebaseListenSuccess(
+            TrackingProviderImpl.getFirebaseDbChangeListenConfig()?.firebaseDbChangeListener?.firebaseListenSuccess(
                 snapshotData
             )
         }
 
         override fun firebaseListenFailure(firebaseSnapdataFailureMessage: String) {
-            TrackingProviderImpl.firebaseDbChangeListenConfig?.firebaseDbChangeListener?.firebaseListenFailure(
+            TrackingProviderImpl.getFirebaseDbChangeListenConfig()?.firebaseDbChangeListener?.firebaseListenFailure(
                 firebaseSnapdataFailureMessage
             )
         }
 
         override fun firebaseListenException(firebaseException: FirebaseFirestoreException?) {
-            TrackingProviderImpl.firebaseDbChangeListenConfig?.firebaseDbChangeListener?.firebaseListenException(
+            TrackingProviderImpl.getFirebaseDbChangeListenConfig()?.firebaseDbChangeListener?.firebaseListenException(
                 firebaseException
             )
         }

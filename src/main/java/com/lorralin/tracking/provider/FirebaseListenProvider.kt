@@ -51,7 +51,7 @@ class FirebaseListenProvider {
          * The error is dropped if no change listener is configured.
          */
         override fun nodeError(subsNodeError: FirebaseListenerNodeError) {
-            TrackingProviderImpl.firebaseDbChangeListenConfig?.firebaseDbChangeListener?.subscriptionError(subsNodeError)
+            TrackingProviderImpl.getFirebaseDbChangeListenConfig()?.firebaseDbChangeListener?.subscriptionError(subsNodeError)
         }
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject
 object KibanaLogger {
 
     // The response status is only checked; the result is not acted upon.
-    private fun checkKibanaResponse(baseDTO: BaseDTO?){
+    private fun checkKibanaResponse(baseDTO: BaseDTO<*>?){
         val status = (baseDTO?.response as KibanaLogResponse?)?.status
         status.equals("SUCCESS", ignoreCase = true)
     }

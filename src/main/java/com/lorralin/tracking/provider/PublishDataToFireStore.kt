@@ -10,7 +10,7 @@ internal object PublishDataToFireStore {
      * Read once, when the object is first used. If it is null, every update is skipped without any
      * log.
      */
-    private var pushDBInstance:DocumentReference? = FirebaseNodeProvider.getPublisherDBInstance()
+    private var pushDBInstance:DocumentReference? = FirebaseNodeProvider.publisherDBInstance
 
     private fun onPushSuccess(voidData: Void?) {
         // The same flag is checked again inside pushLogToKibana. The check here also skips
@@ -18,7 +18,8 @@ internal object PublishDataToFireStore {
         if (TrackingGlobalValue.loggerStatus == true) KibanaLogger.pushLogToKibana("addOnSuccessListener", "Data has been pushed on Firestore..")
     }
 
-    private fun onPushFailure(exception: Exception) {
+    @JvmStatic
+    fun onPushFailure(exception: Exception) {
         if(TrackingGlobalValue.loggerStatus == true) {
             val localizedMessage = exception.localizedMessage.toString()
             val message = exception.message.toString()
@@ -34,7 +35,7 @@ internal object PublishDataToFireStore {
      * In a Firestore update, dotted keys are field paths, so "geometry.latitude" sets a field
      * nested under geometry.
      */
-    private fun createPushDataMap(locationData: Location) = hashMapOf(
+    private fun createPushDataMap(locationData: Location) = hashMapOf<String, Any>(
         "accuracy" to locationData.accuracy,
         "bearing" to locationData.bearing,
         "speed" to locationData.speed,

@@ -20,7 +20,7 @@ import com.lorralin.tracking.provider.KibanaLogger
 object FuseRequestProvider {
 
     fun isDeviceLocationEnabled(context: Context, gpsListener: CheckGpsEnabledListener) {
-        val pushTrackingConfig: TrackingPushBuilder? = TrackingProviderImpl.pushTrackingConfig
+        val pushTrackingConfig: TrackingPushBuilder? = TrackingProviderImpl.getPushTrackingConfig()
         val interval: Number? = pushTrackingConfig?.interval
         val displacement: Number? = pushTrackingConfig?.displacement
         val fastestInterval: Number? = pushTrackingConfig?.fastestInterval
@@ -58,7 +58,7 @@ object FuseRequestProvider {
      * Only a resolvable failure reaches the listener, with false and the exception so a dialog can
      * be shown. Any other failure gives the listener no callback at all.
      */
-    private fun onGpsCheckFailed(
+    fun onGpsCheckFailed(
         gpsListener: CheckGpsEnabledListener,
         context: Context,
         exception: Exception,

@@ -25,13 +25,13 @@ class VehicleDetailNetworkDataStore(private val networkAssistant: NetworkAssista
         pathParams: Map<String, String>,
         queryParams: Map<String, Any>
     ): NetworkResponse<VehicleDetailResponse, ErrorResponse> = networkAssistant.getNetworkResponse<VehicleDetailResponse, ErrorResponse>(
-        clazz = VehicleDetailResponse::class.java,
-        requestMethod = HTTPRequestMethod.GET,
-        urlName = "Bus/v3/Details/{sId}/{dId}/{routeId}/{doj}",
-        queryParam = queryParams,
-        ev = ErrorResponse::class.java,
-        headerParam = headers,
-        pathParam = pathParams
+        responseType = VehicleDetailResponse::class.java,
+        httpRequestMethod = HTTPRequestMethod.GET,
+        url = "Bus/v3/Details/{sId}/{dId}/{routeId}/{doj}",
+        queryParams = queryParams,
+        errorResponseType = ErrorResponse::class.java,
+        headers = headers,
+        pathParams = pathParams
     )
 
     /**
@@ -39,32 +39,32 @@ class VehicleDetailNetworkDataStore(private val networkAssistant: NetworkAssista
      * String-valued path map.
      */
     suspend fun getUserImages(routeId: Int): NetworkResponse<UserImagesResponse, ErrorResponse> = networkAssistant.getNetworkResponse<UserImagesResponse, ErrorResponse>(
-        clazz = UserImagesResponse::class.java,
-        requestMethod = HTTPRequestMethod.GET,
-        urlName = "RatingsReviews/v1/Images/List/{routeId}",
-        ev = ErrorResponse::class.java,
-        pathParam = mapOf("routeId" to routeId.toString())
+        responseType = UserImagesResponse::class.java,
+        httpRequestMethod = HTTPRequestMethod.GET,
+        url = "RatingsReviews/v1/Images/List/{routeId}",
+        errorResponseType = ErrorResponse::class.java,
+        pathParams = mapOf("routeId" to routeId.toString())
     )
 
     /**
      * The same route id goes into the query string instead, and is passed as an Int.
      */
     suspend fun getRatingReviewMetaDetail(routeId: Int): NetworkResponse<RatingReviewMetaDetailResponse, ErrorResponse> = networkAssistant.getNetworkResponse<RatingReviewMetaDetailResponse, ErrorResponse>(
-        clazz = RatingReviewMetaDetailResponse::class.java,
-        requestMethod = HTTPRequestMethod.GET,
-        urlName = "CustomerFeedback/v1/MetaData",
-        queryParam = mapOf("routeId" to routeId),
-        ev = ErrorResponse::class.java
+        responseType = RatingReviewMetaDetailResponse::class.java,
+        httpRequestMethod = HTTPRequestMethod.GET,
+        url = "CustomerFeedback/v1/MetaData",
+        queryParams = mapOf("routeId" to routeId),
+        errorResponseType = ErrorResponse::class.java
     )
 
     /**
      * This is the only POST in this class; the request object is sent as the body.
      */
     suspend fun tryAndApplyOffer(requestBody: TryAndApplyRequest): NetworkResponse<TryAndApplyOfferResponse, ErrorResponse> = networkAssistant.getNetworkResponse<TryAndApplyOfferResponse, ErrorResponse>(
-        clazz = TryAndApplyOfferResponse::class.java,
-        requestMethod = HTTPRequestMethod.POST,
-        urlName = "OfferAPI/v1/TryAndApplyOffer",
+        responseType = TryAndApplyOfferResponse::class.java,
+        httpRequestMethod = HTTPRequestMethod.POST,
+        url = "OfferAPI/v1/TryAndApplyOffer",
         requestBody = requestBody,
-        ev = ErrorResponse::class.java
+        errorResponseType = ErrorResponse::class.java
     )
 }

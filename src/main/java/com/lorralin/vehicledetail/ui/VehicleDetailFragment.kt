@@ -59,7 +59,7 @@ class VehicleDetailFragment :
     @JvmField
     var peekHeight = 0
     private var peekHeightAdjusted = false
-    private var initialTabIndex = 0
+    internal var initialTabIndex = 0
     private lateinit var selectedTabListener: BusDetailsSelectedTabCallback
     @JvmField
     var currentTab: TabLayout.Tab? = null

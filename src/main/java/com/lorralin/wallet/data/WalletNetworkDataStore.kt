@@ -18,17 +18,17 @@ class WalletNetworkDataStore(
      * With a null limit no query parameters are passed at all, not a limit entry.
      */
     suspend fun getTransactionHistory(limit:Int?) = networkAssistant.getListNetworkResponse(
-        responseType = WalletTransactionItemResponseItem::class.java,
-        requestMethod = HTTPRequestMethod.GET,
-        apiURL = "Wallet/v2/History",
+        responseSubType = WalletTransactionItemResponseItem::class.java,
+        httpRequestMethod = HTTPRequestMethod.GET,
+        path = "Wallet/v2/History",
         errorResponseType = ErrorResponse::class.java,
         queryParams = limit?.let { mapOf("limit" to it) }
     )
 
     suspend fun getWalletBalance() = networkAssistant.getNetworkResponse(
         responseType = WalletBalanceResponse::class.java,
-        requestMethod = HTTPRequestMethod.GET,
-        apiURL = "Wallet/v1/Balance",
+        httpRequestMethod = HTTPRequestMethod.GET,
+        url = "Wallet/v1/Balance",
         errorResponseType = ErrorResponse::class.java
     )
 }

@@ -10,7 +10,7 @@ import `in`.redbus.android.base.oneway.Store
 class WalletScreenStore(
     initialState: WalletScreenState,
     storeThread: ThreadExecutor? = StoreThreadService()
-) : Store<WalletScreenState>(initialState, storeThreadExecutor = storeThread) {
+) : Store<WalletScreenState>(initialState, storeThread = storeThread) {
 
     override fun reduce(action: Action, currentState: WalletScreenState): WalletScreenState {
         var state = currentState
@@ -34,7 +34,7 @@ class WalletScreenStore(
                                     walletBalanceState = walletBalanceState.copy(
                                         loading = false,
                                         response = action.response,
-                                        exception = null
+                                        error = null
                                     )
                                 }
 
@@ -43,9 +43,11 @@ class WalletScreenStore(
                                     // balance stays next to the exception.
                                     walletBalanceState = walletBalanceState.copy(
                                         loading = false,
-                                        exception = action.exception
+                                        error = action.exception
                                     )
                                 }
+
+                                else -> {}
                             }
                             walletBalanceState
                         }
@@ -59,8 +61,8 @@ class WalletScreenStore(
                         is WalletAction.TransactionAction.WalletTransactionHistoryLoadedAction -> {
                             copy(
                                 loading = false,
-                                items = action.items,
-                                exception = null
+                                transactionItems = action.items,
+                                error = null
                             )
                         }
 
@@ -68,7 +70,7 @@ class WalletScreenStore(
                             // Existing items are kept on failure; only the exception is set.
                             copy(
                                 loading = false,
-                                exception = action.exception
+                                error = action.exception
                             )
                         }
 
@@ -89,8 +91,8 @@ class WalletScreenStore(
                                     // removed and not put back.
                                     removeLast()?.run {
                                         (this as? WalletScreenState.TransactionScreenState.ViewMoreItemState?)?.copy(
-                                            loading = false,
-                                            viewMore = true
+                                            showProgress = false,
+                                            showButton = false
                                         )
                                     }?.let {
                                         add(

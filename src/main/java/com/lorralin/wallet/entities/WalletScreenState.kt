@@ -58,7 +58,7 @@ data class WalletScreenState(
         data class TransactionItemState(
             override val id: Any,
             override val type: Int = 3,
-            val image: Triple<Int, Int, String>,
+            val image: Triple<Int, Int, String?>,
             val date: String,
             val description: String,
             val transactionMeta: Pair<String, Int>?,

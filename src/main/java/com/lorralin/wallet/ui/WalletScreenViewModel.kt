@@ -25,6 +25,7 @@ import `in`.redbus.android.base.oneway.BaseOneWayViewModel
 import `in`.redbus.android.base.oneway.Store
 import `in`.redbus.android.di.providers.RepositoryProvider
 
+import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 
 import kotlin.coroutines.CoroutineContext
@@ -38,7 +39,7 @@ class WalletScreenViewModel(
     store = store,
     mainThread = mainThread,
     viewModelCoroutineContext = coroutineContext,
-    sideEffectThreadService = null
+    compositeDisposable = CompositeDisposable()
 ) {
     /**
      * Builds the full dependency graph for this screen on every call; the store passed to the view
@@ -61,7 +62,7 @@ class WalletScreenViewModel(
             )
             val walletRepository =
                 WalletRepository(
-                    networkDatastore = networkDataStore, ioDispatcher = coroutineDispatcherProvider.io,
+                    walletNetworkDataStore = networkDataStore, dispatcher = coroutineDispatcherProvider.IO,
                     context= context,
                 )
             val rbAnalyticsEventDispatcher = RBAnalyticsEventDispatcher.getInstance()
@@ -73,15 +74,15 @@ class WalletScreenViewModel(
                walletRepository = walletRepository,
                resourceRepository = resourceRepository,
                currencySymbol = CurrencyUtils.getCurrencySymbol(),
-               showHotelCash = App.getCountryFeatures().isWalletDetailsEnabled,
-               walletStore = walletStore,
-               sideEffectThreadService = sideEffectThreadService,
+               isWalletDetailsEnabled = App.getCountryFeatures().isWalletDetailsEnabled,
+               store = walletStore,
+               threadExecutor = sideEffectThreadService,
                coroutineDispatcherProvider = coroutineDispatcherProvider
            )
             val walletScreenAnalyticsSideEffect = WalletScreenAnalyticsSideEffect(
-                rbAnalyticsDispatcher = rbAnalyticsEventDispatcher,
-                walletScreenStore = walletStore,
-                sideEffectThreadService = sideEffectThreadService,
+                rbAnalyticsEventDispatcher = rbAnalyticsEventDispatcher,
+                store = walletStore,
+                threadExecutor = sideEffectThreadService,
                 coroutineDispatcherProvider = coroutineDispatcherProvider
             )
 

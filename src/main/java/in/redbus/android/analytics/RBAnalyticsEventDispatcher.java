@@ -67,7 +67,7 @@ import in.redbus.android.analytics.travelprotectionplan.TravelPlanGaEvents;
 import in.redbus.android.analytics.travelprotectionplan.TravelPlanNordaliaEvents;
 import in.redbus.android.analytics.xp.XPEvents;
 import in.redbus.android.busBooking.dateChange.DateChangeScreenEvents;
-import in.redbus.android.common.SendScreenOnStartEventAction;
+import com.lorralin.core.uiaction.SendScreenOnStartEventAction;
 import in.redbus.android.events.BusEvents;
 import in.redbus.android.events.OpenTicketEvents;
 import in.redbus.android.events.PrimoBusesEvent;

@@ -14,7 +14,7 @@ import com.google.android.gms.tagmanager.TagManager;
 import in.redbus.android.App;
 import in.redbus.android.R;
 import com.lorralin.core.entities.personalization.RBLoginResponse;
-import in.redbus.android.persistance.MemCache;
+import com.lorralin.core.utils.data.MemCache;
 import in.redbus.android.root.Model;
 import in.redbus.android.util.L;
 

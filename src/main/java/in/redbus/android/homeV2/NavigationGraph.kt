@@ -192,7 +192,7 @@ fun NavigationGraph(
 }
 
 @Composable
-private fun handleBackPress(
+internal fun handleBackPress(
     navController: NavHostController,
     bottomNavAction: (String, TopBar) -> Unit,
     topNavAction: (Any) -> Unit
@@ -213,7 +213,7 @@ private fun handleBackPress(
     }
 }
 
-private fun navigateToCommonHome(
+internal fun navigateToCommonHome(
     navController: NavHostController,
     bottomNavAction: (String, TopBar) -> Unit,
     topNavAction: (Any) -> Unit
@@ -228,7 +228,7 @@ private fun navigateToCommonHome(
     navController.navigate(BOTTOM_ROUTE)
 }
 
-private fun navigateToPromo(
+internal fun navigateToPromo(
     context: HomeV2Activity,
     navController: NavHostController,
     sectionName: String?
@@ -243,7 +243,7 @@ private fun navigateToPromo(
 }
 
 @Composable
-private fun launchBusHomeScreen(
+internal fun launchBusHomeScreen(
     onSearchClick: () -> Unit,
     onSourceClick: () -> Unit,
     onDestinationClick: (() -> Unit)?,
@@ -285,7 +285,7 @@ private fun launchBusHomeScreen(
 }
 
 @Composable
-private fun launchCommonHomeScreen(
+internal fun launchCommonHomeScreen(
     onBack: () -> Unit,
     onSearch: () -> Unit,
     onSourceSelected: (List<AbstractPersonalizedData?>?) -> Unit,

@@ -9,3 +9,11 @@ import io.reactivex.disposables.Disposable
 fun Disposable.addToCompositeDisposable(composite: CompositeDisposable) {
     composite.add(this)
 }
+
+/**
+ * Registers this subscription so it is disposed along with the composite; returns it.
+ */
+fun <T : Disposable> T.addTo(composite: CompositeDisposable): T {
+    composite.add(this)
+    return this
+}

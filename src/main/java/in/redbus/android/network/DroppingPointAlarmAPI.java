@@ -3,7 +3,7 @@ package in.redbus.android.network;
 import in.redbus.android.common.ApiCommunicator;
 import in.redbus.android.data.objects.mytrips.ticketDetails.DroppingPointAlarmRequestData;
 import in.redbus.android.data.objects.mytrips.ticketDetails.DroppingPointAlarmResponse;
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData1;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.error.NetworkErrorType;
 import in.redbus.android.util.DateUtils;
 
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 @EvdezoInclude
 public class DroppingPointAlarmAPI {
 
-    private final JourneyFeatureData1 journeyData;
+    private final JourneyFeatureData journeyData;
     private final Callback callback;
     private final boolean enableAlert;
     private final String ticketId;
@@ -30,7 +30,7 @@ public class DroppingPointAlarmAPI {
      * called again with other point ids.
      */
     public DroppingPointAlarmAPI(Callback callback,
-            JourneyFeatureData1 journeyData,
+            JourneyFeatureData journeyData,
             boolean enableAlert,
             String tin) {
         this.journeyData = journeyData;

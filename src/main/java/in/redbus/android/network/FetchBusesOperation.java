@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.util.Base64;
 
 import in.redbus.android.data.model.Model;
-import com.lorralin.core.entities.common.BusData;
+import in.redbus.android.data.objects.BusData;
 import in.redbus.android.data.objects.FilterData;
 import in.redbus.android.data.objects.FilterOption;
 import in.redbus.android.data.objects.SeatTypeData;

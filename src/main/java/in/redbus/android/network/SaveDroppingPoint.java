@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import in.redbus.android.App;
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData1;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.network.networklayer.RbVolleyJSONRequest;
 import in.redbus.android.network.networklayer.VolleyNetworkCallback;
 
@@ -24,10 +24,10 @@ import org.json.JSONObject;
 @EvdezoInclude
 public class SaveDroppingPoint
 {
-  public static void saveDroppingPoint(JourneyFeatureData1 data, String droppingPointId, VolleyNetworkCallback callback)
+  public static void saveDroppingPoint(JourneyFeatureData data, String droppingPointId, VolleyNetworkCallback callback)
   {
     // A registered hot patch replaces the method body
-    Patch patch = EvdezoCrashReporter.getPatch(SaveDroppingPoint.class, "a", new Class[] { JourneyFeatureData1.class, String.class, VolleyNetworkCallback.class });
+    Patch patch = EvdezoCrashReporter.getPatch(SaveDroppingPoint.class, "a", new Class[] { JourneyFeatureData.class, String.class, VolleyNetworkCallback.class });
     if (patch != null)
     {
       patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(SaveDroppingPoint.class).setArguments(new Object[] { data, droppingPointId, callback }).toPatchJoinPoint());

@@ -2,7 +2,7 @@ package in.redbus.android.persistance;
 
 import com.google.gson.reflect.TypeToken;
 
-import com.lorralin.core.entities.common.BookingInfoData;
+import in.redbus.android.data.objects.BookingInfoData;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import in.redbus.android.data.objects.AlarmTracker;
 import in.redbus.android.data.objects.TicketSummary;
 import in.redbus.android.notification.localNotification.AlarmNotifyService;
 import in.redbus.android.persistance.DbHelper;
-import in.redbus.android.persistance.MemCache;
+import com.lorralin.core.utils.data.MemCache;
 import in.redbus.android.util.L;
 import in.redbus.android.util.Utils;
 

@@ -19,7 +19,7 @@ class ReferAndEarnClickListener(
         when (type) {
             0 -> {
                 ReferEarnBottomSheetFragment().apply {
-                    show(activity.supportFragmentManager, "BottomSheet")
+                    show(this@ReferAndEarnClickListener.activity.supportFragmentManager, "BottomSheet")
                 }
             }
 

@@ -32,7 +32,7 @@ import `in`.redbus.android.util.PriceFormatter
  * sign-up teaser when that extra is absent and the user is signed out.
  */
 class ReferAndEarnRevampedActivity : BaseActivityK(), View.OnClickListener {
-    private lateinit var referrerDetails: RbReferrerDetails
+    internal lateinit var referrerDetails: RbReferrerDetails
     private lateinit var binding: ReferAndEarnRevampedBinding
     lateinit var shareContent: String
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

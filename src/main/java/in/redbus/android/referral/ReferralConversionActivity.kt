@@ -32,7 +32,7 @@ class ReferralConversionActivity : BaseActivityVB<ReferralConversionActivityBind
     @Inject
     lateinit var presenterImpl: ReferralConversionActivityPresenterImpl
 
-    private lateinit var referralDetails: ReferralResponse
+    internal lateinit var referralDetails: ReferralResponse
     private var fromHomePage = false
     /**
      * Expects a "referralResponse" extra holding ReferralResponse as JSON. referralDetails is

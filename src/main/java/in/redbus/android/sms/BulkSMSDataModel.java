@@ -7,6 +7,7 @@ import in.redbus.android.App;
 import in.redbus.android.common.NetworkCallSingleObserver;
 import in.redbus.android.data.objects.Contacts;
 import in.redbus.android.data.objects.sms.BulkSMSRequest;
+import in.redbus.android.data.objects.sms.BulkSMSResponse;
 import in.redbus.android.data.objects.sms.BulkSMSTemplateData;
 import in.redbus.android.data.objects.sms.CustomMessageDetails;
 import in.redbus.android.data.objects.sms.SMSMessage;
@@ -22,7 +23,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 /**
  * Builds the referral SMS payload and sends it through BulkSMSNetworkManager. It keeps the
@@ -108,10 +109,10 @@ public class BulkSMSDataModel {
     public void sendBulkSMS(BulkSMSRequest request) {
         // Each send replaces disposables, so cancelRequest only reaches the most recent request.
         disposables = new CompositeDisposable();
-        disposables.add(networkManager.sendBulkSMS(request).subscribeWith(new NetworkCallSingleObserver<ResponseBody>() {
+        disposables.add(networkManager.sendBulkSMS(request).subscribeWith(new NetworkCallSingleObserver<Response<BulkSMSResponse>>() {
             // Success and both error callbacks are empty, so the outcome is not acted on.
             @Override
-            public void onCallSuccess(ResponseBody data) {
+            public void onCallSuccess(Response<BulkSMSResponse> data) {
 
             }
 

@@ -5,7 +5,6 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
-import androidx.compose.compiler.plugins.kotlin.lower.b;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -23,7 +22,6 @@ import com.lorralin.core.utils.AppUtils;
 import com.lorralin.core.utils.L;
 import com.lorralin.core.utils.data.DateOfJourneyData;
 import com.lorralin.core.utils.data.MemCache;
-import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils;
 import com.lorralin.rbdatasecurity.SecurityInstanceProvider;
 import com.lorralin.shared.metro.feature.metroBooking.model.CityList;
 
@@ -46,7 +44,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ComposeHelpers;
 
 /**
  * This class will have all the shared preferenes required to get and set.
@@ -150,7 +147,7 @@ public class SharedPreferenceManager {
      * Saves the app list.
      */
     public static void saveAppList(String appNames) {
-         androidx.room.a_2.x("app_list",appNames);
+         putCommonString("app_list",appNames);
     }
 
 
@@ -191,7 +188,7 @@ public class SharedPreferenceManager {
 
     public static void cacheNotificationConsentResponse(UserNotificationPreferenceResponse notificationPreferenceResponseData) {
         Objects.toString(notificationPreferenceResponseData);
-        androidx.room.a_2.x("NOTIFICATION_CONSENT_CACHE_RESPONSE",new Gson().toJson(notificationPreferenceResponseData));
+        putCommonString("NOTIFICATION_CONSENT_CACHE_RESPONSE",new Gson().toJson(notificationPreferenceResponseData));
     }
 
     /**
@@ -287,11 +284,11 @@ public class SharedPreferenceManager {
     }
 
     public static void setRpoolEnabled() {
-        ActivityDetailsUtils.saveBooleanPref("IS_RPOOL_SHOWN", true);
+        putCommonBoolean("IS_RPOOL_SHOWN", true);
     }
 
     public static void setIsRPoolSignedInUser(boolean rPoolSignedInUser) {
-        ActivityDetailsUtils.saveBooleanPref("rpool_signed_in_user", rPoolSignedInUser);
+        putCommonBoolean("rpool_signed_in_user", rPoolSignedInUser);
     }
 
     public static boolean isRPoolSignedInUser() {
@@ -299,7 +296,7 @@ public class SharedPreferenceManager {
     }
 
     public static void setIsNpsHomeShown(boolean param) {
-        ActivityDetailsUtils.saveBooleanPref("IS_NPS_HOME_SHOWN", param);
+        putCommonBoolean("IS_NPS_HOME_SHOWN", param);
     }
 
     public static boolean isNpsHomeShown() {
@@ -320,7 +317,7 @@ public class SharedPreferenceManager {
     }
 
     public static void setFcmToken(String token) {
-        androidx.room.a_2.x("FCM_TOKEN", token);
+        putCommonString("FCM_TOKEN", token);
     }
 
     public static String getFcmToken() {
@@ -460,7 +457,7 @@ public class SharedPreferenceManager {
     }
 
     public static void saveHomeAnimationDataInCache(PersonalizedModel.SearchWidgetAnimation data) {
-        androidx.room.a_2.x("HOME_ANIMATION_DATA",new Gson().toJson(data));
+        putCommonString("HOME_ANIMATION_DATA",new Gson().toJson(data));
     }
 
     public static PersonalizedModel.SearchWidgetAnimation getHomeAnimationData() {
@@ -516,7 +513,7 @@ public class SharedPreferenceManager {
     }
 
     public static void saveFerryOnwardDate(DateOfJourneyData date){
-        androidx.room.a_2.x(FERRY_ONWARD_DATE,new Gson().toJson(date));
+        putCommonString(FERRY_ONWARD_DATE,new Gson().toJson(date));
     }
     public static DateOfJourneyData getFerryOnwardDate(){
         String dateData = getCommonSharedPrefs().getString(FERRY_ONWARD_DATE,null);
@@ -563,7 +560,7 @@ public class SharedPreferenceManager {
     }
 
     public static void savePassengerDetailsForBusPass(List<BusCreteOrderRequest.Passenger> passengerData) {
-        androidx.room.a_2.x("bus_pass_passenger_data", new Gson().toJson(passengerData));
+        putCommonString("bus_pass_passenger_data", new Gson().toJson(passengerData));
     }
 
     public static List<BusCreteOrderRequest.Passenger> getPassengerDetailsV2() {
@@ -578,7 +575,7 @@ public class SharedPreferenceManager {
 
     public static void savePassengerDetailsV2(List<BusCreteOrderRequest.Passenger> passengerV2Data) {
         resetPassengerDetailsV2();
-        androidx.room.a_2.x("passengerDataV2",new Gson().toJson(passengerV2Data));
+        putCommonString("passengerDataV2",new Gson().toJson(passengerV2Data));
     }
     /**
      * Null is stored as "". getFirebaseConfigServerSync turns that into a placeholder with an
@@ -603,7 +600,7 @@ public class SharedPreferenceManager {
     }
 
     public static void setAutoTncAccepted(boolean isAccepted) {
-        ActivityDetailsUtils.saveBooleanPref("AUTO_TNC_ACCEPTED",isAccepted);
+        putCommonBoolean("AUTO_TNC_ACCEPTED",isAccepted);
     }
 
     public static boolean isAutoTncAccepted() {
@@ -611,7 +608,7 @@ public class SharedPreferenceManager {
     }
 
     public static void setAutoStartDialogDisplayed() {
-        ActivityDetailsUtils.saveBooleanPref("enable_auto_start_dialog", true);
+        putCommonBoolean("enable_auto_start_dialog", true);
     }
 
     public static boolean isAutoStartDialogDisplayed() {
@@ -627,7 +624,7 @@ public class SharedPreferenceManager {
     }
 
     public static void setIsFirstTimeCountryDetectionDone(boolean isDone) {
-        ActivityDetailsUtils.saveBooleanPref("country_detected", isDone);
+        putCommonBoolean("country_detected", isDone);
     }
 
     public static boolean isFirstTimeCountryDetectionDone() {
@@ -635,7 +632,7 @@ public class SharedPreferenceManager {
     }
 
     public static void setBusDetailsExpanded(boolean value) {
-        ActivityDetailsUtils.saveBooleanPref("bus_details_expanded",value);
+        putCommonBoolean("bus_details_expanded",value);
     }
 
     public static Boolean isBusDetailsExpanded() {
@@ -643,12 +640,12 @@ public class SharedPreferenceManager {
     }
 
     public static void setSafetyBusDetailsExpanded(boolean value) {
-        ActivityDetailsUtils.saveBooleanPref("safety_bus_details_expanded", value);
+        putCommonBoolean("safety_bus_details_expanded", value);
     }
 
 
     public static void saveClientIp(String val){
-         androidx.room.a_2.x("CLIENT_IP", val);
+         putCommonString("CLIENT_IP", val);
     }
     public static String getClientIp(){
         return getCommonSharedPrefs().getString("CLIENT_IP", "0.0.0.0");
@@ -658,7 +655,7 @@ public class SharedPreferenceManager {
     }
 
     public static void setEarlyCheckInConfirmed(boolean isReqSent) {
-        ActivityDetailsUtils.saveBooleanPref(IS_EARLY_CHECKIN,isReqSent);
+        putCommonBoolean(IS_EARLY_CHECKIN,isReqSent);
     }
 
     public static Boolean isEarlyChekinConfirmed() {
@@ -666,7 +663,7 @@ public class SharedPreferenceManager {
     }
 
     public static void setResumeBookingHomeShown(boolean isShown) {
-        ActivityDetailsUtils.saveBooleanPref("resume_payment_home", isShown);
+        putCommonBoolean("resume_payment_home", isShown);
     }
 
     public static boolean isResumeBookingInHomeShown() {
@@ -712,7 +709,7 @@ public class SharedPreferenceManager {
     }
 
     public static void setOTBFilterCoachMarkShown() {
-        ActivityDetailsUtils.saveBooleanPref("otb_filter_coach_mark", true);
+        putCommonBoolean("otb_filter_coach_mark", true);
     }
 
     /**
@@ -729,7 +726,7 @@ public class SharedPreferenceManager {
 
     public static void setTutorialShownCount(int which, String page) {
         int tutorial_shown_count = getTutorialShownCount(which, page);
-        getCommonSharedPrefs().edit().putInt(android.support.v4.media.a_2.h("tutorial_shown_for", which, page), tutorial_shown_count + 1).commit();
+        getCommonSharedPrefs().edit().putInt("tutorial_shown_for" + which + page, tutorial_shown_count + 1).commit();
     }
 
     public static int getTutorialShownCount(int which, String page) {
@@ -765,7 +762,7 @@ public class SharedPreferenceManager {
     }
 
     public static void saveMetroCity(CityList cityList) {
-        androidx.room.a_2.x(METRO_CITY,new Gson().toJson(cityList));
+        putCommonString(METRO_CITY,new Gson().toJson(cityList));
     }
 
     public static CityList getSavedMetroCity() {
@@ -868,7 +865,7 @@ public class SharedPreferenceManager {
         HashMap<String, SelectedPaymentItemData> paymentMap = new HashMap<>();
         paymentMap.put(bookingData, selectedPaymentItemData);
         lastUsedPaymentMap.put(KEY_LAST_USED_PAYMENT, paymentMap);
-        androidx.room.a_2.x(KEY_LAST_USED_PAYMENT,new Gson().toJson(lastUsedPaymentMap));
+        putCommonString(KEY_LAST_USED_PAYMENT,new Gson().toJson(lastUsedPaymentMap));
     }
 
     public static void clearLastUsedPayment() {
@@ -876,7 +873,7 @@ public class SharedPreferenceManager {
     }
 
     public static void saveCityStateForGuestUsers(SolarGetLocationResponse.CityStateCachedData cityData) {
-        androidx.room.a_2.x(CITY_STATE_GST,new Gson().toJson(cityData));
+        putCommonString(CITY_STATE_GST,new Gson().toJson(cityData));
     }
 
     public static SolarGetLocationResponse.CityStateCachedData getCityStateForGuestUsers() {
@@ -928,7 +925,7 @@ public class SharedPreferenceManager {
     }
 
     public static void setVelreNiaBpFeedbackTinInUse(String tin) {
-        androidx.room.a_2.x(BUS_BUDDY_BP_FEEDBACK_TIN_IN_USE,tin);
+        putCommonString(BUS_BUDDY_BP_FEEDBACK_TIN_IN_USE,tin);
     }
 
     public static String getVelreNiaBpFeedbackTinInUse() {
@@ -936,7 +933,7 @@ public class SharedPreferenceManager {
     }
 
     public static void setPayAtBusShown(boolean isPayAtBusShown) {
-        ActivityDetailsUtils.saveBooleanPref(PAY_AT_BUS,isPayAtBusShown);
+        putCommonBoolean(PAY_AT_BUS,isPayAtBusShown);
     }
 
     public static boolean getPayAtBusShown(){
@@ -954,7 +951,7 @@ public class SharedPreferenceManager {
     }
 
     public static void setThirdPartySalesChannel(String salesChannel){
-        androidx.room.a_2.x("ThirdPartySalesChannel", salesChannel);
+        putCommonString("ThirdPartySalesChannel", salesChannel);
     }
 
     public static String getThirdPartySalesChannel(){
@@ -966,7 +963,7 @@ public class SharedPreferenceManager {
      */
     public static void setBPShown(boolean val){
 
-        ActivityDetailsUtils.saveBooleanPref(BEST_PRICE,val);
+        putCommonBoolean(BEST_PRICE,val);
     }
 
     public static boolean getBPShown(){
@@ -1042,13 +1039,13 @@ public class SharedPreferenceManager {
      * The count is stored as its decimal string under SPLASH_SCREEN_UPCOMING_COUNT.
      */
     public static void saveTinWithCount(String tin, int count) {
-        HashMap<String, String> map = androidx.room.a_2.q(SPLASH_SCREEN_UPCOMING_TIN,tin);
+        HashMap<String, String> map = stringMapOf(SPLASH_SCREEN_UPCOMING_TIN,tin);
         map.put(SPLASH_SCREEN_UPCOMING_COUNT, Integer.toString(count));
-        androidx.room.a_2.x("SPLASH_UPCOMING_TRIP_SESSION_COUNT",new Gson().toJson(map));
+        putCommonString("SPLASH_UPCOMING_TRIP_SESSION_COUNT",new Gson().toJson(map));
     }
 
     public static void setPersuasionHashChanged(boolean isChanged) {
-        ActivityDetailsUtils.saveBooleanPref("persuasion_meta_data", isChanged);
+        putCommonBoolean("persuasion_meta_data", isChanged);
     }
 
     /**
@@ -1059,7 +1056,7 @@ public class SharedPreferenceManager {
     }
 
     public static void savePersuasionHash(String hash) {
-        androidx.room.a_2.x("persuasion_sha", hash);
+        putCommonString("persuasion_sha", hash);
     }
 
     @Nullable
@@ -1099,7 +1096,7 @@ public class SharedPreferenceManager {
     }
 
     public static void saveMriLogConfig(String  config) {
-        androidx.room.a_2.x("MRI_CONFIG", config);
+        putCommonString("MRI_CONFIG", config);
     }
 
     public static String getLastMriConfig() {
@@ -1123,7 +1120,7 @@ public class SharedPreferenceManager {
     }
 
     public static void saveMriID(String mri_id) {
-        androidx.room.a_2.x("MRI_ID", mri_id);
+        putCommonString("MRI_ID", mri_id);
     }
 
     public static String getLastMriID() {
@@ -1131,7 +1128,7 @@ public class SharedPreferenceManager {
     }
 
     public static void saveMriClientID(String clientID) {
-        androidx.room.a_2.x("MRI_ClientID", clientID);
+        putCommonString("MRI_ClientID", clientID);
     }
 
     public static void setBusEstimatedTimeOfArrival(long timeSec){
@@ -1249,7 +1246,7 @@ public class SharedPreferenceManager {
     }
 
     public static void setTinForOperatorRating(String tin) {
-        androidx.room.a_2.x("TIN", tin);
+        putCommonString("TIN", tin);
     }
 
     /**
@@ -1264,10 +1261,10 @@ public class SharedPreferenceManager {
     }
 
     public static void setIsUserSkippedOperatorRating(boolean hasUserSkipped) {
-        ActivityDetailsUtils.saveBooleanPref("IS_USER_PREVIOUSLY_SKIPPED_RATING_AND_REVIEW", hasUserSkipped);
+        putCommonBoolean("IS_USER_PREVIOUSLY_SKIPPED_RATING_AND_REVIEW", hasUserSkipped);
     }
     public static void setIsNavigationFromOperatorFeedBack(boolean isNavigationFromOperatorFeedBack) {
-        ActivityDetailsUtils.saveBooleanPref("IS_NAVIGATING_FROM_FEED_BACK", isNavigationFromOperatorFeedBack);
+        putCommonBoolean("IS_NAVIGATING_FROM_FEED_BACK", isNavigationFromOperatorFeedBack);
     }
 
     public static boolean isNavigatingFormOperatorFeedBack() {
@@ -1294,7 +1291,7 @@ public class SharedPreferenceManager {
     }
 
     public static void setNewLocalisationHashes(String hashes) {
-        androidx.room.a_2.x("LOCALISATION_HASH", hashes);
+        putCommonString("LOCALISATION_HASH", hashes);
     }
 
     public static String getPrevLocalisationHashes() {
@@ -1317,15 +1314,15 @@ public class SharedPreferenceManager {
         if (voucherModel != null) {
             SharedPreferences prefs = getCommonSharedPrefs();
             StringBuilder remainingKey = new StringBuilder();
-            androidx.room.a_2.z(remainingKey, VOUCHER_SESSION_TIME_REMAINING, "_", sessionKey, "_");
+            appendAll(remainingKey, VOUCHER_SESSION_TIME_REMAINING, "_", sessionKey, "_");
             voucherModel.setTimeRemaining(prefs.getLong(remainingKey.append(subKey).toString(), -1L));
             SharedPreferences lastTimePrefs = getCommonSharedPrefs();
             StringBuilder lastTimeKey = new StringBuilder();
-            androidx.room.a_2.z(lastTimeKey, VOUCHER_SESSION_LAST_TIME, "_", sessionKey, "_");
+            appendAll(lastTimeKey, VOUCHER_SESSION_LAST_TIME, "_", sessionKey, "_");
             voucherModel.setLastTime(lastTimePrefs.getLong(lastTimeKey.append(subKey).toString(), -1L));
-            getCommonSharedPrefs().edit().putString(b.p("VOUCHER_SESSION_MODEL_", sessionKey, "_", subKey), App.provideGson().toJson(voucherModel)).apply();
+            getCommonSharedPrefs().edit().putString(concat("VOUCHER_SESSION_MODEL_", sessionKey, "_", subKey), App.provideGson().toJson(voucherModel)).apply();
         } else {
-            getCommonSharedPrefs().edit().putString(b.p("VOUCHER_SESSION_MODEL_", sessionKey, "_", subKey), "").apply();
+            getCommonSharedPrefs().edit().putString(concat("VOUCHER_SESSION_MODEL_", sessionKey, "_", subKey), "").apply();
         }
     }
 
@@ -1334,16 +1331,16 @@ public class SharedPreferenceManager {
      * Those separate keys decide what the caller sees.
      */
     public static VoucherReminderModel getVoucherSession(String sessionKey, String subKey) {
-        String sessionStr = getCommonSharedPrefs().getString(b.p("VOUCHER_SESSION_MODEL_", sessionKey, "_", subKey), null);
+        String sessionStr = getCommonSharedPrefs().getString(concat("VOUCHER_SESSION_MODEL_", sessionKey, "_", subKey), null);
         if (sessionStr != null && !TextUtils.isEmpty(sessionStr)) {
             VoucherReminderModel voucherModel = App.provideGson().fromJson(sessionStr, VoucherReminderModel.class);
             SharedPreferences prefs = getCommonSharedPrefs();
             StringBuilder remainingKey = new StringBuilder();
-            androidx.room.a_2.z(remainingKey, VOUCHER_SESSION_TIME_REMAINING, "_", sessionKey, "_");
+            appendAll(remainingKey, VOUCHER_SESSION_TIME_REMAINING, "_", sessionKey, "_");
             voucherModel.setTimeRemaining(prefs.getLong(remainingKey.append(subKey).toString(), -1L));
             SharedPreferences lastTimePrefs = getCommonSharedPrefs();
             StringBuilder lastTimeKey = new StringBuilder();
-            androidx.room.a_2.z(lastTimeKey, VOUCHER_SESSION_LAST_TIME, "_", sessionKey, "_");
+            appendAll(lastTimeKey, VOUCHER_SESSION_LAST_TIME, "_", sessionKey, "_");
             voucherModel.setLastTime(lastTimePrefs.getLong(lastTimeKey.append(subKey).toString(), -1L));
             return voucherModel;
         }
@@ -1356,11 +1353,11 @@ public class SharedPreferenceManager {
     public static void saveVoucherSessionTime(long duration, String sessionKey, String subKey) {
         SharedPreferences.Editor editor = getCommonSharedPrefs().edit();
         StringBuilder remainingKey = new StringBuilder();
-        androidx.room.a_2.z(remainingKey, VOUCHER_SESSION_TIME_REMAINING, "_", sessionKey, "_");
+        appendAll(remainingKey, VOUCHER_SESSION_TIME_REMAINING, "_", sessionKey, "_");
         editor.putLong(remainingKey.append(subKey).toString(), duration).apply();
         SharedPreferences.Editor lastTimeEditor = getCommonSharedPrefs().edit();
         StringBuilder lastTimeKey = new StringBuilder();
-        androidx.room.a_2.z(lastTimeKey, VOUCHER_SESSION_LAST_TIME, "_", sessionKey, "_");
+        appendAll(lastTimeKey, VOUCHER_SESSION_LAST_TIME, "_", sessionKey, "_");
         lastTimeEditor.putLong(lastTimeKey.append(subKey).toString(), System.currentTimeMillis()).apply();
     }
 
@@ -1424,9 +1421,9 @@ public class SharedPreferenceManager {
         if(mRbSessionModel!=null) {
             mRbSessionModel.setTimeRemaining(getCommonSharedPrefs().getLong("DETAIL_SESSION_TIME_REMAINING_"+journeyDate , -1));
             mRbSessionModel.lastTime=getCommonSharedPrefs().getLong("DETAIL_SESSION_LAST_TIME_"+journeyDate,-1);
-            getCommonSharedPrefs().edit().putString(android.support.v4.media.a_2.r(new StringBuilder(), DETAIL_SESSION_MODEL, "_", journeyDate), App.provideGson().toJson(mRbSessionModel)).apply();
+            getCommonSharedPrefs().edit().putString(concat(DETAIL_SESSION_MODEL, "_", journeyDate), App.provideGson().toJson(mRbSessionModel)).apply();
         }else {
-            getCommonSharedPrefs().edit().putString(android.support.v4.media.a_2.r(new StringBuilder(), DETAIL_SESSION_MODEL, "_", journeyDate), "").apply();
+            getCommonSharedPrefs().edit().putString(concat(DETAIL_SESSION_MODEL, "_", journeyDate), "").apply();
         }
     }
 
@@ -1435,7 +1432,7 @@ public class SharedPreferenceManager {
      * keys saveDetailSessionTime writes.
      */
     public static RbSessionModel getDetailSession(String journeyDate){
-        String detailSessionStr = getCommonSharedPrefs().getString(android.support.v4.media.a_2.r(new StringBuilder(), DETAIL_SESSION_MODEL, "_", journeyDate), null);
+        String detailSessionStr = getCommonSharedPrefs().getString(concat(DETAIL_SESSION_MODEL, "_", journeyDate), null);
         RbSessionModel mRbSessionModel = null;
         if (detailSessionStr != null && !TextUtils.isEmpty(detailSessionStr)) {
             mRbSessionModel = App.provideGson().fromJson(detailSessionStr, RbSessionModel.class);
@@ -1447,7 +1444,7 @@ public class SharedPreferenceManager {
 
     public static void saveDetailSessionTime(long duration,String journeyDate){
         getCommonSharedPrefs().edit().putLong("DETAIL_SESSION_TIME_REMAINING_"+journeyDate, duration).apply();
-        getCommonSharedPrefs().edit().putLong(ComposeHelpers.concat("DETAIL_SESSION_LAST_TIME_", journeyDate), System.currentTimeMillis()).apply();
+        getCommonSharedPrefs().edit().putLong(concat("DETAIL_SESSION_LAST_TIME_", journeyDate), System.currentTimeMillis()).apply();
     }
 
     public static HashMap<String, String> getUserRegionData() {
@@ -1473,7 +1470,7 @@ public class SharedPreferenceManager {
         if(regionalLanguage!=null && !regionalLanguage.isEmpty()){
             map.put("regionLang", regionalLanguage);
         }
-        androidx.room.a_2.x("NEW_USER_REGION_DATA",new Gson().toJson(map));
+        putCommonString("NEW_USER_REGION_DATA",new Gson().toJson(map));
     }
 
 
@@ -1482,7 +1479,7 @@ public class SharedPreferenceManager {
         map.put("isNewUser",isNewUser);
         map.put("isApiSuccess",isAPISuccess);
         map.put("isRegionEnabled",isRegionEnabled);
-        androidx.room.a_2.x("IS_NEW_USER",new Gson().toJson(map));
+        putCommonString("IS_NEW_USER",new Gson().toJson(map));
     }
 
     /**
@@ -1531,7 +1528,7 @@ public class SharedPreferenceManager {
     }
 
     public static void setVehicleTrackingFeedbackNotification(String doj){
-        androidx.room.a_2.x("vehicle_tracking_feedback_doj", doj);
+        putCommonString("vehicle_tracking_feedback_doj", doj);
     }
 
     @Deprecated
@@ -1610,7 +1607,7 @@ public class SharedPreferenceManager {
 
     @Deprecated
     public static void setRefreshHotelHomeScreen(boolean refreshScreen) {
-        ActivityDetailsUtils.saveBooleanPref( "refresh_hotel_home_screen", refreshScreen);
+        putCommonBoolean( "refresh_hotel_home_screen", refreshScreen);
     }
 
     public static String getMaxMindUserState() {
@@ -1618,7 +1615,7 @@ public class SharedPreferenceManager {
     }
 
     public static void setMaxMindUserState(String state) {
-        androidx.room.a_2.x("MAX_MIND_STATE", state);
+        putCommonString("MAX_MIND_STATE", state);
     }
 
     public static long getLastUserAppRatedTimeInMilliSeconds() {
@@ -1703,7 +1700,7 @@ public class SharedPreferenceManager {
     }
 
     public static void setSplashScreenCampaign(SplashScreenCampaignResponse.SplashScreenCampaign campaign) {
-        androidx.room.a_2.x("SPLASH_SCREEN_CAMPAIGN", new Gson().toJson(campaign));
+        putCommonString("SPLASH_SCREEN_CAMPAIGN", new Gson().toJson(campaign));
     }
 
     public static void removeSplashScreenCampaign() {
@@ -1715,7 +1712,7 @@ public class SharedPreferenceManager {
     }
 
     public static void setSplashScreenCampaignHash(String hash) {
-        androidx.room.a_2.x("SPLASH_SCREEN_HASH", hash);
+        putCommonString("SPLASH_SCREEN_HASH", hash);
     }
 
     public static int getSrpFilterBottomSheetShowCount() {
@@ -1740,7 +1737,7 @@ public class SharedPreferenceManager {
     }
 
     public static void setSrpPrimoCFBottomSheet(String bottomSheetData) {
-        androidx.room.a_2.x("srp_primo_cf_bottom_sheet", bottomSheetData);
+        putCommonString("srp_primo_cf_bottom_sheet", bottomSheetData);
     }
 
     public static String getUserMediaFeedbackData() {
@@ -1748,7 +1745,7 @@ public class SharedPreferenceManager {
     }
 
     public static void setUserMediaFeedbackData(String feedbackData) {
-        androidx.room.a_2.x(MEDIA_FEEDBACK_DATA, feedbackData);
+        putCommonString(MEDIA_FEEDBACK_DATA, feedbackData);
     }
 
     public static void clearUserMediaFeedbackData() {
@@ -1760,7 +1757,7 @@ public class SharedPreferenceManager {
     }
 
     public static void setUserMediaFeedbackError(String feedbackError) {
-        androidx.room.a_2.x(MEDIA_FEEDBACK_ERROR, feedbackError);
+        putCommonString(MEDIA_FEEDBACK_ERROR, feedbackError);
     }
 
     public static void clearUserMediaFeedbackError() {
@@ -1785,7 +1782,31 @@ public class SharedPreferenceManager {
             map.put("isNewUser", Boolean.TRUE.equals(map.get("isNewUser")));
         }
 
-        androidx.room.a_2.x("IS_NEW_USER",new Gson().toJson(map));
+        putCommonString("IS_NEW_USER",new Gson().toJson(map));
     }
 
+    private static void putCommonString(String key, String value) {
+        getCommonSharedPrefs().edit().putString(key, value).apply();
+    }
+
+    private static void putCommonBoolean(String key, boolean value) {
+        getCommonSharedPrefs().edit().putBoolean(key, value).apply();
+    }
+
+    private static HashMap<String, String> stringMapOf(String key, String value) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put(key, value);
+        return map;
+    }
+
+    private static StringBuilder appendAll(StringBuilder builder, String... parts) {
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder;
+    }
+
+    private static String concat(String... parts) {
+        return appendAll(new StringBuilder(), parts).toString();
+    }
 }

@@ -3,8 +3,8 @@ package `in`.redbus.android.yourbus
 import android.animation.Animator
 import android.content.ServiceConnection
 import android.os.Handler
-import android.support.design.widget.BottomSheetBehavior
-import android.support.v4.app.Fragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView

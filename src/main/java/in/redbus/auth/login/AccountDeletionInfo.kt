@@ -32,7 +32,7 @@ class AccountDeletionInfo : Fragment() {
    * Built directly through the factory rather than taken from a ViewModelStore, so each fragment
    * instance gets its own view model.
    */
-  private val viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(
+  internal val viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(
     App.getInstance()
   )
     .create(ContextualLoginViewModel::class.java)

@@ -69,19 +69,19 @@ import java.util.concurrent.atomic.AtomicBoolean
 import my.com.prilaria.databinding.FragContextualSignuploginBinding
 
 class ContextualSignUpLoginFragment : RedbusFragment(), WalletActivationErrorBottomSheet.WalletActivationErrorCallBack {
-    private lateinit var progressDialog: ProgressDialogFragment
+    internal lateinit var progressDialog: ProgressDialogFragment
     private var callbackManager: CallbackManager? = null
     private var pendingRequestFlag = false
-    private var promoResponse: LoginPromoResponse? = null
+    internal var promoResponse: LoginPromoResponse? = null
 
-    private var binding: FragContextualSignuploginBinding? = null
+    internal var binding: FragContextualSignuploginBinding? = null
 
     /**
      * The view model is built straight from the factory, not through a ViewModelProvider owner. So
      * each fragment instance gets its own view model, and it is not kept when the fragment is
      * recreated.
      */
-    private val viewModel: ContextualLoginViewModel =
+    internal val viewModel: ContextualLoginViewModel =
         ViewModelProvider.AndroidViewModelFactory.getInstance(App.getInstance())
             .create(ContextualLoginViewModel::class.java)
 
@@ -426,7 +426,7 @@ class ContextualSignUpLoginFragment : RedbusFragment(), WalletActivationErrorBot
         )
     }
 
-    private fun showToast(message: String) {
+    internal fun showToast(message: String) {
         // The application context lets the toast outlive this fragment's activity, which may be
         // finishing.
         Toast.makeText(App.getContext(), message, Toast.LENGTH_LONG).show()
@@ -435,7 +435,7 @@ class ContextualSignUpLoginFragment : RedbusFragment(), WalletActivationErrorBot
     /**
      * An empty or null referral code leaves the referral views as they are.
      */
-    private fun fillReferralCode(response: LoginPromoResponse) {
+    internal fun fillReferralCode(response: LoginPromoResponse) {
         if (!response.referralCode.isNullOrEmpty()) {
             binding!!.prefillReferral.root.visible()
             binding!!.prefillReferral.referralCodeText.text = response.referralCode
@@ -444,7 +444,7 @@ class ContextualSignUpLoginFragment : RedbusFragment(), WalletActivationErrorBot
     }
 
     // Closes the screen, or opens location permission / home when coming from onboarding or my trips
-    private fun notifySocialLoginSuccess(loginType: String) {
+    internal fun notifySocialLoginSuccess(loginType: String) {
         // The success toast is skipped when the location permission screen will follow.
         if (!MemCache.getFeatureConfig().isLocationPermissionRequired) {
             val message = getString(R.string.sign_in_success)
@@ -482,7 +482,7 @@ class ContextualSignUpLoginFragment : RedbusFragment(), WalletActivationErrorBot
         requireActivity().finish()
     }
 
-    private fun onSocialLoginFailure() {
+    internal fun onSocialLoginFailure() {
         RBAnalyticsEventDispatcher.getInstance().busSignUpEvents.sendBusSignInErrorEvent("SocialLoginError")
     }
 

@@ -6,7 +6,7 @@ internal class ContextualSignUpLoginFragmentAddObservables1(
     override fun invoke(dialCode: String) {
         // An empty dial code leaves the current country code text unchanged.
         if (dialCode.length > 0) {
-            fragment.binding.textCountryCode.setText(dialCode)
+            fragment.binding!!.textCountryCode.setText(dialCode)
         }
     }
 }

@@ -35,8 +35,8 @@ internal class ContextualSignUpLoginFragmentAddObservables10(
         }
 
         // A typed referral code takes priority over the prefilled one.
-        var referralCode: String = fragment.binding.editReferral.text.toString().ifEmpty {
-            fragment.binding.prefillReferral.referralCodeText.text.toString()
+        var referralCode: String = fragment.binding!!.editReferral.text.toString().ifEmpty {
+            fragment.binding!!.prefillReferral.referralCodeText.text.toString()
         }
         val enterOtpFragment = EnterOtpFragment.newInstance(
             screenType = data.screenType,
@@ -60,7 +60,7 @@ internal class ContextualSignUpLoginFragmentAddObservables10(
             ?.addToBackStack("EnterOtpFragment")
             ?.commitAllowingStateLoss()
         // Only a typed referral code sends this event; a prefilled code does not.
-        if (fragment.binding.editReferral.text.toString().isNotEmpty()) {
+        if (fragment.binding!!.editReferral.text.toString().isNotEmpty()) {
             RBAnalyticsEventDispatcher.getInstance().getBusSignUpEvents().sendReferralCodeEnteredEvent()
         }
     }

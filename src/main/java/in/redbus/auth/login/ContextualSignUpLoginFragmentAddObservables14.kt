@@ -13,12 +13,12 @@ internal class ContextualSignUpLoginFragmentAddObservables14(
         // Stored here so a later OTP navigation can pass it to EnterOtpFragment.
         fragment.promoResponse = loginPromoResponse
         fragment.binding
-            .loginBanner.loginPromoCard
+            !!.loginBanner.loginPromoCard
             .setData(loginPromoResponse)
 
-        fragment.binding.loginBanner.labelVerifyDetail.text = loginPromoResponse.textSubTitle
+        fragment.binding!!.loginBanner.labelVerifyDetail.text = loginPromoResponse.textSubTitle
         // The subtitle also serves as the accessibility description.
-        fragment.binding.loginBanner.labelVerifyDetail.contentDescription = loginPromoResponse.textSubTitle
+        fragment.binding!!.loginBanner.labelVerifyDetail.contentDescription = loginPromoResponse.textSubTitle
         // This only hides the close button; a true value never shows it again.
         if (!loginPromoResponse.showCrossButton) {
             fragment.activity
@@ -26,16 +26,16 @@ internal class ContextualSignUpLoginFragmentAddObservables14(
                 ?.gone()
         }
         if (loginPromoResponse.whatsAppConsent) {
-            fragment.binding.switchConsent.visible()
-            fragment.binding.switchConsentText.visible()
-            fragment.binding.whatsappconsent.visible()
+            fragment.binding!!.switchConsent.visible()
+            fragment.binding!!.switchConsentText.visible()
+            fragment.binding!!.whatsappconsent.visible()
             // When consent is shown, the switch starts from the response's default value.
-            fragment.binding.switchConsent.isChecked =
+            fragment.binding!!.switchConsent.isChecked =
                 loginPromoResponse.whatsAppConsentDefaultValue
         } else {
-            fragment.binding.switchConsent.gone()
-            fragment.binding.switchConsentText.gone()
-            fragment.binding.whatsappconsent.gone()
+            fragment.binding!!.switchConsent.gone()
+            fragment.binding!!.switchConsentText.gone()
+            fragment.binding!!.whatsappconsent.gone()
         }
         fragment.fillReferralCode(loginPromoResponse)
     }

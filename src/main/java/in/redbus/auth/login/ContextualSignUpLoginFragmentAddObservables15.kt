@@ -17,17 +17,17 @@ internal class ContextualSignUpLoginFragmentAddObservables15(
         redDealData: ContextualLoginViewModel.RedDealContextData?,
     ) {
         // Hidden first, so a null emission clears any banner shown earlier.
-        fragment.binding.loginContextMessageView.gone()
+        fragment.binding!!.loginContextMessageView.gone()
         redDealData?.let {
-            fragment.binding.loginContextMessageView.visible()
+            fragment.binding!!.loginContextMessageView.visible()
             // With a deal present, the subtitle and the promo card title are hidden and the
             // context banner takes their place.
-            fragment.binding.loginBanner.labelVerifyDetail.gone()
-            fragment.binding.loginBanner.loginPromoCard.hideTitle()
+            fragment.binding!!.loginBanner.labelVerifyDetail.gone()
+            fragment.binding!!.loginBanner.loginPromoCard.hideTitle()
 
             // setContent replaces any earlier composition, so each emission redraws the banner
             // with the latest prices.
-            fragment.binding.loginContextMessageView.setContent {
+            fragment.binding!!.loginContextMessageView.setContent {
                 RedBusTheme {
                     fragment.LoginContextComponent(
                         originalPrice = redDealData.originalPrice,

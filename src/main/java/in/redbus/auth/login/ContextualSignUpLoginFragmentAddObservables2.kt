@@ -7,6 +7,6 @@ internal class ContextualSignUpLoginFragmentAddObservables2(
 ) : Function1<Array<InputFilter>, Unit> {
     override fun invoke(inputFilter: Array<InputFilter>) {
         // Replaces every existing filter on the phone field with this array.
-        fragment.binding.editPhoneNo.setFilters(inputFilter)
+        fragment.binding!!.editPhoneNo.setFilters(inputFilter)
     }
 }

@@ -5,6 +5,6 @@ internal class ContextualSignUpLoginFragmentAddObservables3(
 ) : Function1<String, Unit> {
     override fun invoke(phone: String) {
         // Overwrites whatever the user typed in the phone field with this value.
-        fragment.binding.editPhoneNo.setText(phone.toString())
+        fragment.binding!!.editPhoneNo.setText(phone.toString())
     }
 }

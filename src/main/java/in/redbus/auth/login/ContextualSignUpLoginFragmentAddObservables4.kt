@@ -11,9 +11,9 @@ internal class ContextualSignUpLoginFragmentAddObservables4(
      */
     override fun invoke(boolean: Boolean) {
         if (boolean) {
-            fragment.binding.layoutOtpWhatsApp.visible()
+            fragment.binding!!.layoutOtpWhatsApp.visible()
         } else {
-            fragment.binding.layoutOtpWhatsApp.gone()
+            fragment.binding!!.layoutOtpWhatsApp.gone()
         }
     }
 }

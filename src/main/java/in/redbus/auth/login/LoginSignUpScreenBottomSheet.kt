@@ -58,7 +58,7 @@ import my.com.prilaria.databinding.LayoutLoginSignupBottomsheetBinding
 
 class LoginSignUpScreenBottomSheet : BottomSheetDialogFragment(), SMSBroadcastReceiver.Listener,
     TimerProgressBar.ProgressListener {
-    private var binding: LayoutLoginSignupBottomsheetBinding? = null
+    internal var binding: LayoutLoginSignupBottomsheetBinding? = null
     private lateinit var mListener: BottomSheetListener
     /**
      * Both view models are created directly from the factory, not stored in a ViewModelStore, so
@@ -80,7 +80,7 @@ class LoginSignUpScreenBottomSheet : BottomSheetDialogFragment(), SMSBroadcastRe
     private val maxCallAttempts = 2
     var smsAttemptsLeft: Int = maxSmsAttempts
     var callAttemptsLeft: Int = maxCallAttempts
-    private var resendTimer: CountDownTimer? = null
+    internal var resendTimer: CountDownTimer? = null
     private var callOtpEnabled = false
 
     var otpFlowStarted: Boolean = false
@@ -433,7 +433,7 @@ class LoginSignUpScreenBottomSheet : BottomSheetDialogFragment(), SMSBroadcastRe
      * failure is reported with 0 seconds remaining, and a detached fragment makes requireActivity
      * throw IllegalStateException, which is reported as a failure.
      */
-    private fun startSmsRetrieverClient() {
+    internal fun startSmsRetrieverClient() {
         try {
             val client = SmsRetriever.getClient(requireActivity())
             val task = client.startSmsRetriever()
@@ -454,7 +454,7 @@ class LoginSignUpScreenBottomSheet : BottomSheetDialogFragment(), SMSBroadcastRe
      * attempts are used up, the buttons stay disabled and the exhaustion message is shown instead
      * of a countdown.
      */
-    private fun blockResendButtonForXSeconds() {
+    internal fun blockResendButtonForXSeconds() {
         val otpBlockDuration = MemCache.getFeatureConfig().otpBlockDuration
         if (otpBlockDuration != 0L) {
             updateResendButtons(false)
@@ -491,7 +491,7 @@ class LoginSignUpScreenBottomSheet : BottomSheetDialogFragment(), SMSBroadcastRe
         resendTimer?.start()
     }
 
-    private fun setUiComponentsFromResponse(response: LoginPromoResponse) {
+    internal fun setUiComponentsFromResponse(response: LoginPromoResponse) {
         promoResponse = response
         val textTitle = response.textTitle
         if (!textTitle.isNullOrEmpty()) {
@@ -586,7 +586,7 @@ class LoginSignUpScreenBottomSheet : BottomSheetDialogFragment(), SMSBroadcastRe
      * Swaps the number form for OTP entry; the number is shown as country code and digits with no
      * separator, and resend stays disabled until the block timer logic enables it.
      */
-    private fun setupUiComponent() {
+    internal fun setupUiComponent() {
         binding!!.fragOtpEnter.textPhoneNo.text =
             (binding!!.textCountryCode.text?.toString() ?: "") + binding!!.editPhoneNo.text.toString()
         updateResendButtons(false)
@@ -607,11 +607,11 @@ class LoginSignUpScreenBottomSheet : BottomSheetDialogFragment(), SMSBroadcastRe
     /**
      * Snack-type messages are shown as toasts through Utils, using the application context.
      */
-    private fun showSnackMessage(message: String) {
+    internal fun showSnackMessage(message: String) {
         Utils.showToast(App.getContext(), message)
     }
 
-    private fun showToast(message: String) {
+    internal fun showToast(message: String) {
         Toast.makeText(App.getContext(), message, Toast.LENGTH_LONG).show()
     }
 
@@ -620,7 +620,7 @@ class LoginSignUpScreenBottomSheet : BottomSheetDialogFragment(), SMSBroadcastRe
      * true re-enables only the channels that still have attempts left; false disables both
      * channels regardless of attempts.
      */
-    private fun updateResendButtons(hasSms: Boolean) {
+    internal fun updateResendButtons(hasSms: Boolean) {
         if (hasSms) {
             if (smsAttemptsLeft > 0) {
                 binding!!.fragOtpEnter.layoutResendOtpSms.isEnabled = true
@@ -755,7 +755,7 @@ class LoginSignUpScreenBottomSheet : BottomSheetDialogFragment(), SMSBroadcastRe
      * Skipped once the fragment is detached, because the binding is read here; shown callers
      * always pass 0 seconds remaining.
      */
-    private fun handleSmsRetrieverResult(otpTimerRemaining: Int, fromAutoFill: Boolean) {
+    internal fun handleSmsRetrieverResult(otpTimerRemaining: Int, fromAutoFill: Boolean) {
         if (activity != null && isAdded) {
             enterOtpViewModel.onSmsRetrieverResponse(
                 fromAutoFill,
@@ -773,7 +773,7 @@ class LoginSignUpScreenBottomSheet : BottomSheetDialogFragment(), SMSBroadcastRe
      * INVISIBLE keeps the form's space, so the sheet height does not change while the progress bar
      * shows.
      */
-    private fun setLoadingState(loading: Boolean) {
+    internal fun setLoadingState(loading: Boolean) {
         if (loading) {
             binding!!.contextLoginLayoutBottomSheetMain.visibility = View.INVISIBLE
             binding!!.progressBar.visible()

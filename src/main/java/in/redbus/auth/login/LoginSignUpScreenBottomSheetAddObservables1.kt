@@ -4,6 +4,6 @@ class LoginSignUpScreenBottomSheetAddObservables1(private val sheet: LoginSignUp
     (String) -> Unit {
     override fun invoke(it: String) {
         // An empty code is ignored, so the field keeps its previous text.
-        if (it.length > 0) sheet.binding.textCountryCode.setText(it)
+        if (it.length > 0) sheet.binding!!.textCountryCode.setText(it)
     }
 }

@@ -6,6 +6,6 @@ class LoginSignUpScreenBottomSheetAddObservables2(private val sheet: LoginSignUp
     (Array<InputFilter?>) -> Unit {
     override fun invoke(filters: Array<InputFilter?>) {
         // Replaces every filter on the phone field with the emitted array.
-        sheet.binding.editPhoneNo.filters = filters
+        sheet.binding!!.editPhoneNo.filters = filters
     }
 }

@@ -4,6 +4,6 @@ class LoginSignUpScreenBottomSheetAddObservables3(private val sheet: LoginSignUp
     (String) -> Unit {
     override fun invoke(number: String) {
         // Overwrites whatever the user has typed in the phone field.
-        sheet.binding.editPhoneNo.setText(number.toString())
+        sheet.binding!!.editPhoneNo.setText(number.toString())
     }
 }

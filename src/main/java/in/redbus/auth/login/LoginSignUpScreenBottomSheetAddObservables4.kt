@@ -4,7 +4,7 @@ class LoginSignUpScreenBottomSheetAddObservables4(private val sheet: LoginSignUp
     (String?) -> Unit {
     override fun invoke(error: String?) {
         // Focus moves even when the error is null, which clears it.
-        sheet.binding.editPhoneNo.requestFocus()
-        sheet.binding.editPhoneNo.error = error
+        sheet.binding!!.editPhoneNo.requestFocus()
+        sheet.binding!!.editPhoneNo.error = error
     }
 }

@@ -12,7 +12,7 @@ class LoginSignUpScreenBottomSheetAddObservables8(private val sheet: LoginSignUp
         if (t is ContextualLoginViewModel.EnterOtpNavigation) {
             // Set before setupUiComponent so the views are built for this screen type.
             sheet.screenType = t.screenType
-            sheet.binding.fragOtpEnter.root.visible()
+            sheet.binding!!.fragOtpEnter.root.visible()
             sheet.setupUiComponent()
             sheet.startSmsRetrieverClient()
         }

@@ -16,7 +16,7 @@ class PhoneCodeSelectorAdapter(private val context: Context?,
     /**
      * Starts as the same list reference as the source; an empty query restores that reference.
      */
-    private var phoneCodeListFiltered = listOfPhnCode
+    internal var phoneCodeListFiltered = listOfPhnCode
 
     /**
      * A null source list shows no rows.

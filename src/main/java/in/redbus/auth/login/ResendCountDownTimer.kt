@@ -11,7 +11,7 @@ import com.caldroid.R
 class ResendCountDownTimer(millisInFuture: Long, private val sheet: LoginSignUpScreenBottomSheet) : CountDownTimer(millisInFuture, 1000) {
     override fun onFinish() {
         if (sheet.isAdded) {
-            sheet.binding.fragOtpEnter.resendMessageTV.text = sheet.getString(R.string.dont_resend_otp)
+            sheet.binding!!.fragOtpEnter.resendMessageTV.text = sheet.getString(R.string.dont_resend_otp)
             // Resend buttons return only while SMS or call attempts remain.
             if (sheet.smsAttemptsLeft > 0 || sheet.callAttemptsLeft > 0)
                 sheet.updateResendButtons(true)
@@ -25,7 +25,7 @@ class ResendCountDownTimer(millisInFuture: Long, private val sheet: LoginSignUpS
                 val diff = String.format("%02d:%02d", millisUntilFinished / 1000 / 60, (millisUntilFinished / 1000) % 60)
                 val text = sheet.getString(R.string.dont_resend_otp_in, diff)
                 val timerText = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
-                sheet.binding.fragOtpEnter.resendMessageTV.text = timerText
+                sheet.binding!!.fragOtpEnter.resendMessageTV.text = timerText
             } catch (e: Exception) {
             }
         }

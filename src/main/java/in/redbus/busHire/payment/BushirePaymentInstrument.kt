@@ -64,7 +64,7 @@ class BushirePaymentInstrument(customerName: String, customerEmail: String, cust
     private var offerCode: Any? = null
     private var quoteCode = ""
     private var isInsuranceApplied = false
-    private lateinit var netBankingData: List<PaymentSubType>
+    internal lateinit var netBankingData: List<PaymentSubType>
     private lateinit var busHireScreenState: BusHireScreenState
     private lateinit var postDataForWebview: String
     private lateinit var createOrderData: CreateOrderRequestPoko

@@ -902,7 +902,7 @@ class PaymentDetails : BusBaseFragment(), View.OnClickListener,
     private val paymentDetailsViewModel: PaymentDetailsViewModel by lazy {
         ViewModelProvider(this , BaseViewModelFactory { PaymentDetailsViewModel() }).get(PaymentDetailsViewModel::class.java)
     }
-    private val quoteDetailViewModel: QuoteDetailViewModel by lazy {
+    internal val quoteDetailViewModel: QuoteDetailViewModel by lazy {
         ViewModelProvider(this , BaseViewModelFactory { QuoteDetailViewModel() }).get(QuoteDetailViewModel::class.java)
     }
     private val tripQuoteViewModel: TripQuotesViewModel by lazy {

@@ -99,8 +99,8 @@ import `in`.redbus.greenride.views.ProfileCompletionCompactView
 class RpoolHomeFragment : SplitBaseFragment(), RPoolHomeScreenContract.View, View.OnClickListener,
         PermissionCallback, RpoolOffersAdapter.OfferItemClicked, TabView, CancelDeclineReasonBSDialog.CancelDeclineReasonCallback {
 
-    private lateinit var rpoolHomeScreenPresenter: RPoolHomeScreenContract.Presenter
-    private lateinit var responseHomeConfig: RPoolHomeConfigResponse
+    internal lateinit var rpoolHomeScreenPresenter: RPoolHomeScreenContract.Presenter
+    internal lateinit var responseHomeConfig: RPoolHomeConfigResponse
     private lateinit var permission: MPermission
     private var isCovidAvailable: Boolean = false
 
@@ -116,8 +116,8 @@ class RpoolHomeFragment : SplitBaseFragment(), RPoolHomeScreenContract.View, Vie
     private lateinit var milestoneOffers: RpoolOfferItem
     private var navigateFlag = true
 
-    private lateinit var userStatusResponse: RpoolUserStatusResponse
-    private lateinit var rbLocation: RbLocation
+    internal lateinit var userStatusResponse: RpoolUserStatusResponse
+    internal lateinit var rbLocation: RbLocation
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_rpool_home, container, false)

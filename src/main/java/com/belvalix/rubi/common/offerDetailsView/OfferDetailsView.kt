@@ -123,12 +123,12 @@ fun AddTabAndPager(properties: OfferDetailsDataProperties, index: Int) {
         modifier = Modifier,
         contentPadding = PaddingValues(0.dp),
         pageSize = PageSize.Fill,
-        beyondBoundsPageCount = 0,
+        beyondViewportPageCount = 0,
         pageSpacing = 0.dp,
         userScrollEnabled = true,
         reverseLayout = false,
         key = { index -> properties.offerItems[index].id },
-        pageNestedScrollConnection = PagerDefaults.pageNestedScrollConnection(Orientation.Horizontal)
+        pageNestedScrollConnection = PagerDefaults.pageNestedScrollConnection(pagerState, Orientation.Horizontal)
     ) { page ->
         OfferDetailComponent(properties.offerItems[page])
     }

@@ -70,7 +70,7 @@ fun CheckableInfoCardComponent(
                     RImageView(
                         imageModel = content,
                         scale = ContentScale.Inside,
-                        lottieIteration = design.lottieIteration,
+                        iterations = design.lottieIteration,
                         modifier = Modifier.align(Alignment.Center).wrapContentSize(),
                     )
                 }

@@ -192,7 +192,7 @@ fun RSearchInputFieldHeader(
 fun RSearchListDataItems(provider: ActionProvider? = null, listItemData: List<SearchListItemProperties>) {
 
     val properties = RowContentProperties(
-        descriptionOverFlow = TextLinePolicy.MULTILINE,
+        descriptionMaxLine = TextLinePolicy.MULTILINE,
         rowImageType = RowImageType.LOCAL_ID
     )
     // One state is remembered for the whole list and shared by every row, so an action click on
@@ -213,11 +213,11 @@ fun RSearchListDataItems(provider: ActionProvider? = null, listItemData: List<Se
             // The divider is left off only on the last row.
             RListItem(
                 modifier = Modifier.background(RColor.FULLWHITE.getColor()),
-                rowProperties = rowProperties.value.copy(
-                    showDivider = index != listItemData.size - 1
+                properties = rowProperties.value.copy(
+                    isDividerEnable = index != listItemData.size - 1
                 ),
                 rowType = RowType.SINGLE_INFO,
-                actionHandler = { action ->
+                onAction = { action ->
                     when (action) {
                         is ListItemAction.ItemClicked -> {
                             // A null id is reported as an empty string.
@@ -234,7 +234,7 @@ fun RSearchListDataItems(provider: ActionProvider? = null, listItemData: List<Se
                         }
                     }
                 },
-                properties = ListItemDataProperties(
+                dataProperties = ListItemDataProperties(
                     title = properties.title,
                     annotatedTitle = properties.annotatedTitle,
                     description = properties.description,

@@ -51,7 +51,7 @@ fun AnimationScreen() {
 		Image(
 			painter = painterResource(com.belvalix.rubi.crystals.R.drawable.ic_favorite_heart),
 			contentDescription = "heart",
-			modifier = Modifier.scale(BreathingScale(end = 2f, delayMillis = 0)),
+			modifier = Modifier.scale(BreathingScale(targetScale = 2f, delayMillis = 0)),
 		)
 		// This 20 dp gap is the only layout spacing, because a scaled heart draws beyond its own
 		// bounds.

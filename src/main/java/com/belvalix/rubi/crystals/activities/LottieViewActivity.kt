@@ -150,12 +150,11 @@ fun LottieViewScreen() {
 			SecondaryData("Rides Left", "3 of 4"),
 			"You have saved \u20b9100 till date",
 		)
-		// The same local drawable, referenced by resource id, is used as both hero media and brand
-		// logo.
+		// The same local drawable, referenced by resource id, is used as both background image and
+		// image.
 		val design = LoyaltyDesign(
-			heroMedia = RContent(RContentType.LOCAL_ID, R.drawable.ryde),
-			brandLogo = RContent(RContentType.LOCAL_ID, R.drawable.ryde),
-			enabled = true,
+			backgroundImage = RContent(RContentType.LOCAL_ID, R.drawable.ryde),
+			image = RContent(RContentType.LOCAL_ID, R.drawable.ryde),
 		)
 		RLoyaltyCard(data = data, design = design)
 	}

@@ -38,13 +38,13 @@ class RGroupedButtonActivity : AppCompatActivity() {
 
         RGroupedButton(
             modifier = modifier,
-            listOfGroupedButton = listOfButtonModel,
-            HORIZONTAL,
-            selectedIndex = selected.value
+            listOfButtons = listOfButtonModel,
+            orientation = HORIZONTAL,
+            selectedItem = selected.value
         ) {
             // Writing the state triggers recomposition, so the group redraws with the new
             // selection. Without this write, taps would not move the highlight.
-            selected.value = it
+            selected.value = it as Int
         }
     }
 
@@ -58,10 +58,10 @@ class RGroupedButtonActivity : AppCompatActivity() {
 
         RGroupedIconButton(
             modifier = modifier,
-            listOfGroupedButton = listOfButtonModel,
-            selectedIndex = selected.value
+            listOfButtons = listOfButtonModel,
+            selectedItem = selected.value
         ) {
-            selected.value = it
+            selected.value = it as Int
         }
     }
 
@@ -148,15 +148,10 @@ class RGroupedButtonActivity : AppCompatActivity() {
                 CreateGroupedIconButton(createIconButtons(), modifier = Modifier.width(200.dp))
                 Spacer(modifier = Modifier.height(30.dp))
 
-                // This counter and the next differ only in isCounterVisible, so the two can be
-                // compared side by side.
                 RCounter(
-                    text = "Add", {}, cornerRadius = 20, minCount = 2, maxCount = 3, isCounterVisible = false
+                    text = "Add", {}, minCount = 2, maxCount = 3
                 )
-                RCounter(
-                    text = "Add", {}, cornerRadius = 20, minCount = 2, maxCount = 3, isCounterVisible = true
-                )
-                RCounter(text = "Add", 6, 2, maxCount = 3, isCounterVisible = true, actions = {
+                RCounter(text = "Add", minCount = 2, maxCount = 3, onCountChanged = {
                     when (it) {
                         is RCounterActions.OnCounterDecremented -> {
                             // $it interpolates the whole action object's toString(), not just a

@@ -217,8 +217,8 @@ class RTextFieldActivity : AppCompatActivity() {
                     RCouponTextField()
                     Spacer(modifier = Modifier.height(10.dp))
                     //3
-                    RDateTextField(initialMonthsArray = arrayListOf("Date", "Month", "Year"),
-                        initialDatesArray = arrayListOf("DD", "MM", "YYYY"))
+                    RDateTextField(labelText = arrayListOf("Date", "Month", "Year"),
+                        hintText = arrayListOf("DD", "MM", "YYYY"))
                     Spacer(modifier = Modifier.height(10.dp))
                     TextFieldExample(
                         modifier = Modifier.fillMaxWidth(),
@@ -247,8 +247,8 @@ class RTextFieldActivity : AppCompatActivity() {
                         ),
                     )
                     ROtpTextField(
-                        text = "dfasdfsad",
-                        errorText = "",
+                        currentOtp = "dfasdfsad",
+                        errorString = "",
                         onValueChange = {},
                     )
                     AmountTextField()

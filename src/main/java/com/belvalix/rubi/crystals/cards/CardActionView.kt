@@ -105,7 +105,7 @@ fun CardActionIcon(
         modifier = Modifier.testTag("btn_offer_code"),
         buttonText = text ?: "",
         enabled = enabled,
-        rightIconOnly = vectorImage,
+        trailingIcon = vectorImage,
         onClick = { action?.let { provider?.performedAction(it) } },
     )
 }
@@ -175,7 +175,7 @@ fun CardButtonAction(title: String, enabled: Boolean = false, modifier: Modifier
         modifier = modifier,
         buttonText = title,
         enabled = enabled,
-        rightIconOnly = arrowIcon,
+        trailingIcon = arrowIcon,
         onClick = {
             provider?.performedAction(CardAction.ItemClicked(0))
         },

@@ -3,7 +3,11 @@ package com.belvalix.rubi.crystals.cards
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 
 fun drawArcPath(size: Size) = Path().apply {
   reset()
@@ -28,4 +32,12 @@ fun drawArcPath(size: Size) = Path().apply {
   )
   lineTo(0f, 0f)
   close()
+}
+
+/**
+ * Card shape whose bottom edge is the half-ellipse traced by drawArcPath.
+ */
+class BottomRoundedArcShape : Shape {
+  override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline =
+    Outline.Generic(drawArcPath(size))
 }

@@ -32,7 +32,7 @@ internal fun CardContent(
             imageModel = content,
             modifier = Modifier.fillMaxSize(),
             scale = content.scaleType,
-            onImageRequestListener = content.imageRequestListener
+            onImageAction = content.imageRequestListener
           )
         }
       }

@@ -63,7 +63,7 @@ fun CardDetailsComponent(
             tagList.forEach { tag ->
                 RTag(
                     modifier = Modifier.padding(end = 8.dp),
-                    dataProperties = RTagDataProperties(annotatedString = tag),
+                    dataProperties = RTagDataProperties(tag = tag),
                     rTagColors = RTagDefaults.tagColors(backgroundColor = RColor.INFOSURFACE),
                 )
             }
@@ -81,7 +81,7 @@ fun CardDetailsComponent(
             text = title,
             color = RColor.PRIMARYTEXT.getColor(),
             style = MaterialTheme.localTypography.body_b,
-            maxLines = 2.value,
+            maxLines = 2,
             overflow = TextOverflow.Ellipsis,
         )
     }
@@ -110,7 +110,7 @@ fun CardPricingComponent(
             text = subText,
             color = RColor.TERTIARYTEXT.getColor(),
             style = MaterialTheme.localTypography.footnote_r,
-            maxLines = 1.value,
+            maxLines = 1,
             overflow = TextOverflow.Ellipsis,
         )
     }
@@ -130,7 +130,7 @@ fun CardPricingComponent(
                 text = actionText,
                 color = RColor.PRIMARYTEXT.getColor(),
                 style = MaterialTheme.localTypography.body_b,
-                maxLines = 1.value,
+                maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )
 
@@ -145,7 +145,7 @@ fun CardPricingComponent(
                     text = striketrough,
                     color = RColor.SECONDARYTEXT.getColor(),
                     style = MaterialTheme.localTypography.footnote_r,
-                    maxLines = 1.value,
+                    maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                     textDecoration = TextDecoration.LineThrough,
                 )
@@ -308,8 +308,8 @@ fun RBaseCard(
         Box(
             modifier = Modifier
                 .cardBaseContainer(
-                    source = source,
-                    backgroundBrush = designProperties.backgroundBrush,
+                    interactionSource = source,
+                    brush = designProperties.backgroundBrush,
                     shadowProperties = designProperties.shadowProperties
                 )
                 .clickable(
@@ -321,14 +321,14 @@ fun RBaseCard(
                     },
                 )
                 .header(
-                    headerBackgroundStatus = designProperties.header,
-                    headerBackgroundColor = designProperties.cardContentProperties.headerBackgroundColor,
+                    enable = designProperties.header,
+                    color = designProperties.cardContentProperties.headerBackgroundColor,
                 )
                 .footer(
-                    footerBackgroundStatus = designProperties.footer,
+                    enable = designProperties.footer,
                     color = designProperties.cardContentProperties.footerBackgroundColor,
                 )
-                .customBackground(backgroundBorder = designProperties.border)
+                .customBackground(isSelected = designProperties.border)
                 .cardShape()
                 .background(
                     designProperties.backgroundBrush
@@ -408,8 +408,8 @@ fun RShortRouteBaseCard(
         // The card is tappable only when onClick is non-null.
         Box(
             modifier = Modifier.cardBaseContainer(
-                source = source,
-                backgroundBrush = designProperties.backgroundBrush,
+                interactionSource = source,
+                brush = designProperties.backgroundBrush,
                 shadowProperties = designProperties.shadowProperties,
             )
                 .clickable(
@@ -419,16 +419,16 @@ fun RShortRouteBaseCard(
                     onClick = { onClick?.invoke() },
                 )
                 .header(
-                    headerBackgroundStatus = designProperties.header,
-                    headerBackgroundColor = designProperties.headerDesign.headerColor,
-                    headerHeight = designProperties.headerDesign.height,
+                    enable = designProperties.header,
+                    color = designProperties.headerDesign.headerColor,
+                    height = designProperties.headerDesign.height,
                 )
                 .footer(
-                    footerBackgroundStatus = designProperties.footer,
+                    enable = designProperties.footer,
                     color = designProperties.footerDesign.footerColor,
                     height = designProperties.footerDesign.height,
                 )
-                .customBackground(backgroundBorder = designProperties.border)
+                .customBackground(isSelected = designProperties.border)
                 .cardShape()
                 .background(
                     designProperties.backgroundBrush

@@ -72,7 +72,7 @@ fun Card19Preview() {
             height = 276.dp,
             width = CARD_DEFAULT_FILL_MAX_SIZE,
             border = true,
-            footer = contentProperties,
+            cardContentProperties = contentProperties,
         )
     RCard19(modifier = Modifier, data = cardProperties, designProperties = designProperties)
 }
@@ -191,7 +191,7 @@ fun RCard19(
                         CardButtonAction(
                             data.actionText ?: "",
                             designProperties.cardActionProperties.ignoreCapitalisation,
-                            icon = data.footerIcon,
+                            iconRes = data.footerIcon,
                             provider = provider,
                         )
                     }
@@ -462,10 +462,8 @@ fun RCard20(
                     CardActionNext(
                         title = data.title,
                         subtitle = data.subTitle,
-                        actionText = data.actionText,
-                        displayIcon = designProperties.cardActionProperties.displayActionIcon,
-                        ignoreCapitalisation =
-                        designProperties.cardActionProperties.ignoreCapitalisation,
+                        iconText = data.actionText,
+                        showIcon = designProperties.cardActionProperties.displayActionIcon,
                         provider = provider,
                         action = TripAction.ItemClicked(data.position),
                     )

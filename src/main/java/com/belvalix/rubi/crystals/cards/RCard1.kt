@@ -226,9 +226,9 @@ fun RCard13(
                     CardDetailedInfoView(
                         title = data.title,
                         subtitle = data.subTitle,
-                        actionText = data.actionText,
+                        actionTitle = data.actionText,
                         actionSubText = "use at checkout",
-                        displayActionIcon = designProperties.cardActionProperties.displayActionIcon,
+                        showAction = designProperties.cardActionProperties.displayActionIcon,
                         modifier = Modifier.clip(MaterialTheme.localShapes.shape_16dp),
                         provider = provider,
                         action = TripAction.ItemClicked(position = data.position)

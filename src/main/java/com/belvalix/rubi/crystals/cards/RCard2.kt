@@ -34,11 +34,7 @@ fun RCard21(
         // Padding is applied after cardContainer, so the 16dp inset lies inside the configured
         // height and width rather than adding to them.
         Column(
-            modifier = cardContainer(
-                Modifier,
-                height = properties.height,
-                width = properties.width
-            ).padding(16.dp),
+            modifier = Modifier.cardContainer(height = properties.height, width = properties.width).padding(16.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -87,7 +83,7 @@ fun RCard21Preview() {
         designProperties = CardDesignProperties(cardContentProperties = ContentProperties(
             content = RContent(
                 type = RContentType.COMPOSITE,
-                composite = MockCompositeResponse().getMockComposeResponse()))).applyCard2Defaults(),
+                source = MockCompositeResponse().mockComposeResponse))).applyCard2Defaults(),
         provider = null)
 }
 
@@ -104,11 +100,7 @@ fun RCard22(
     RBaseCard(modifier, data, designProperties, provider = provider) {
         val properties = designProperties.apply {  }
         Column(
-            modifier = cardContainer(
-                Modifier,
-                height = properties.height,
-                width = properties.width
-            ).padding(16.dp),
+            modifier = Modifier.cardContainer(height = properties.height, width = properties.width).padding(16.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -141,7 +133,7 @@ fun RCard22Preview() {
         designProperties = CardDesignProperties(cardContentProperties = ContentProperties(
             content = RContent(
                 type = RContentType.COMPOSITE,
-                composite = MockCompositeResponse().getMockComposeResponse()))).applyCard2Defaults(),
+                source = MockCompositeResponse().mockComposeResponse))).applyCard2Defaults(),
         provider = null)
 }
 
@@ -157,11 +149,7 @@ fun RCard23(
     RBaseCard(modifier, data, designProperties, provider = provider) {
 
         Column(
-            modifier = cardContainer(
-                Modifier,
-                height = designProperties.height,
-                width = designProperties.width
-            ).padding(16.dp),
+            modifier = Modifier.cardContainer(height = designProperties.height, width = designProperties.width).padding(16.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -171,9 +159,8 @@ fun RCard23(
                     CardAction(
                         title = this.title,
                         subtitle = this.subTitle,
-                        actionText = this.actionText,
-                        ignoreCapitalisation = designProperties.cardActionProperties.ignoreCapitalisation,
-                        displayActionIcon = designProperties.cardActionProperties.displayActionIcon,
+                        iconText = this.actionText,
+                        showIcon = designProperties.cardActionProperties.displayActionIcon,
                         action = TripAction.ItemClicked(data.position),
                         provider = provider
 
@@ -205,7 +192,7 @@ fun RCard23Preview() {
         designProperties = CardDesignProperties(cardContentProperties = ContentProperties(
             content = RContent(
                 type = RContentType.COMPOSITE,
-                composite = MockCompositeResponse().getMockComposeResponse()))).applyCard2Defaults(),
+                source = MockCompositeResponse().mockComposeResponse))).applyCard2Defaults(),
         provider = null)
 }
 
@@ -220,11 +207,7 @@ fun RCard24(
 
     RBaseCard(modifier, data, designProperties, provider = provider) {
         Column(
-            modifier = cardContainer(
-                Modifier,
-                height = designProperties.height,
-                width = designProperties.width
-            ).padding(16.dp),
+            modifier = Modifier.cardContainer(height = designProperties.height, width = designProperties.width).padding(16.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -257,6 +240,6 @@ fun RCard24Preview() {
         designProperties = CardDesignProperties(cardContentProperties = ContentProperties(
             content = RContent(
                 type = RContentType.COMPOSITE,
-                composite = MockCompositeResponse().getMockComposeResponse()))).applyCard2Defaults(),
+                source = MockCompositeResponse().mockComposeResponse))).applyCard2Defaults(),
         provider = null)
 }

@@ -38,9 +38,8 @@ fun RCard31(modifier: Modifier, data: CardDataProperties, designProperties: Card
             CardAction(
                 title = data.title,
                 subtitle = data.subTitle,
-                actionText = data.actionText,
-                ignoreActionTitleCapitalisation = designProperties.cardActionProperties.ignoreCapitalisation,
-                addAction = designProperties.cardActionProperties.displayActionIcon,
+                iconText = data.actionText,
+                showIcon = designProperties.cardActionProperties.displayActionIcon,
                 modifier = Modifier.padding(16.dp),
                 provider = provider,
                 action = TripAction.ItemClicked(position = data.position)
@@ -59,18 +58,16 @@ fun RCard31Preview() {
     RCard31(
         Modifier,
         CardDataProperties("Title goes here"),
-        applyCard3Defaults(
-            CardDesignProperties(
+        (CardDesignProperties(
                 cardContentProperties =
                     ContentProperties(
                         content =
                             RContent(
                                 type = RContentType.COMPOSITE,
-                                rawData = MockCompositeResponse().mockComposeResponse
+                                source = MockCompositeResponse().mockComposeResponse
                             )
                     )
-            )
-        )
+            )).applyCard3Defaults()
     )
 }
 
@@ -109,18 +106,16 @@ fun RCard32Preview() {
     RCard32(
         Modifier,
         CardDataProperties("Title goes here"),
-        applyCard3Defaults(
-            CardDesignProperties(
+        (CardDesignProperties(
                 cardContentProperties =
                     ContentProperties(
                         content =
                             RContent(
                                 type = RContentType.COMPOSITE,
-                                rawData = MockCompositeResponse().mockComposeResponse
+                                source = MockCompositeResponse().mockComposeResponse
                             )
                     )
-            )
-        )
+            )).applyCard3Defaults()
     )
 }
 
@@ -143,9 +138,8 @@ fun RCard33(modifier: Modifier, data: CardDataProperties, designProperties: Card
             CardAction(
                 title = data.title,
                 subtitle = data.subTitle,
-                actionText = data.actionText,
-                ignoreActionTitleCapitalisation = designProperties.cardActionProperties.ignoreCapitalisation,
-                addAction = designProperties.cardActionProperties.displayActionIcon,
+                iconText = data.actionText,
+                showIcon = designProperties.cardActionProperties.displayActionIcon,
                 modifier = Modifier.padding(16.dp),
                 provider = provider,
                 action = TripAction.ItemClicked(position = data.position)
@@ -164,18 +158,16 @@ fun RCard33Preview() {
     RCard33(
         Modifier,
         CardDataProperties("Title goes here"),
-        applyCard3Defaults(
-            CardDesignProperties(
+        (CardDesignProperties(
                 cardContentProperties =
                     ContentProperties(
                         content =
                             RContent(
                                 type = RContentType.COMPOSITE,
-                                rawData = MockCompositeResponse().mockComposeResponse
+                                source = MockCompositeResponse().mockComposeResponse
                             )
                     )
-            )
-        )
+            )).applyCard3Defaults()
     )
 }
 
@@ -213,17 +205,15 @@ fun RCard34Preview() {
     RCard34(
         Modifier,
         CardDataProperties("Title goes here"),
-        applyCard3Defaults(
-            CardDesignProperties(
+        (CardDesignProperties(
                 cardContentProperties =
                     ContentProperties(
                         content =
                             RContent(
                                 type = RContentType.COMPOSITE,
-                                rawData = MockCompositeResponse().mockComposeResponse
+                                source = MockCompositeResponse().mockComposeResponse
                             )
                     )
-            )
-        )
+            )).applyCard3Defaults()
     )
 }

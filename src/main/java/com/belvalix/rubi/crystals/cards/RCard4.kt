@@ -65,7 +65,7 @@ public fun RCard41Preview() {
         data = CardDataProperties(title = "Title goes here"),
         designProperties = CardDesignProperties(
             cardContentProperties = ContentProperties(
-                content = RContent(RContentType.COMPOSITE, MockCompositeResponse().getMockComposeResponse())
+                content = RContent(RContentType.COMPOSITE, MockCompositeResponse().mockComposeResponse)
             )
         ).applyCard4Defaults(),
         provider = null

@@ -32,11 +32,8 @@ fun RCard51(
     RBaseCard(modifier, data, designProperties, provider = provider) {
         // Card size comes from designProperties here. The 16dp padding is applied inside that
         // size, and run hands the result to the Row as this.
-        cardContainer(
-            modifier = Modifier,
-            height = designProperties.height,
-            width = designProperties.width
-        ).padding(16.dp).run {
+        Modifier.cardContainer(height = designProperties.height,
+            width = designProperties.width).padding(16.dp).run {
             Row(
                 modifier = this, horizontalArrangement = Arrangement.Start
             ) {
@@ -49,10 +46,7 @@ fun RCard51(
                     // leaves. For a card width w, that is w - 32 - 162 dp, so w must be over 194dp
                     // for the image to show.
                     CardContent(
-                        cardCompositeContainer(
-                            Modifier.weight(1f),
-                            shape = MaterialTheme.localShapes.shape_12dp,
-                        ), content = designProperties.cardContentProperties.content
+                        Modifier.weight(1f).cardCompositeContainer(shape = MaterialTheme.localShapes.shape_12dp,), content = designProperties.cardContentProperties.content
                     )
                     // The 162dp width includes the 16dp start padding, so the text itself gets
                     // 146dp and the gap to the image sits inside this column.
@@ -63,8 +57,7 @@ fun RCard51(
                         data.tag,
                         data.actionText,
                         data.actionSubText,
-                        displayActionIcon=designProperties.cardActionProperties.displayActionIcon,
-                        ignoreCapitalisation = designProperties.cardActionProperties.ignoreCapitalisation,
+                        showAction=designProperties.cardActionProperties.displayActionIcon,
                         modifier = Modifier
                             .width(162.dp)
                             .padding(start = 16.dp),
@@ -93,10 +86,10 @@ fun RCard51Preview() {
             cardContentProperties = ContentProperties(
                 content = RContent(
                     RContentType.COMPOSITE,
-                    MockCompositeResponse().getMockComposeResponse()
+                    MockCompositeResponse().mockComposeResponse
                 )
             ),
-            cardActionProperties = CardActionProperties(false, false, null, true)
+            cardActionProperties = CardActionProperties(false, false, RDisplayActionType.TEXT_OR_ICON, true)
         ).applyCard5Defaults()
     )
 }
@@ -115,11 +108,8 @@ fun RCard52(
         // Size is fixed at 296x184dp here and ignores designProperties height and width. Inside
         // the 16dp padding the row is 264dp wide, so after the 162dp info column the image gets
         // 102dp.
-        cardContainer(
-            modifier = Modifier,
-            height = 184.dp,
-            width = 296.dp
-        ).padding(16.dp).run {
+        Modifier.cardContainer(height = 184.dp,
+            width = 296.dp).padding(16.dp).run {
             Row(
                 modifier = this, horizontalArrangement = Arrangement.Start
             ) {
@@ -134,7 +124,7 @@ fun RCard52(
                         data.tag,
                         data.actionText,
                         data.actionSubText,
-                        displayActionIcon=designProperties.cardActionProperties.displayActionIcon,
+                        showAction=designProperties.cardActionProperties.displayActionIcon,
                         modifier = Modifier
                             .width(162.dp)
                             .padding(end = 16.dp),
@@ -144,10 +134,7 @@ fun RCard52(
                     // Image on the right, filling the width left by the info column, with the
                     // info-container colour behind its content.
                     CardContent(
-                        cardCompositeContainer(
-                            Modifier.weight(1f),
-                            shape = MaterialTheme.localShapes.shape_12dp,
-                        ).background(RColor.INFOCONTAINER.getColor()),
+                        Modifier.weight(1f).cardCompositeContainer(shape = MaterialTheme.localShapes.shape_12dp,).background(RColor.INFOCONTAINER.getColor()),
                         content = designProperties.cardContentProperties.content,
                     )
                 }
@@ -167,7 +154,7 @@ fun RCard52Preview() {
             cardContentProperties = ContentProperties(
                 content = RContent(
                     RContentType.COMPOSITE,
-                    MockCompositeResponse().getMockComposeResponse()
+                    MockCompositeResponse().mockComposeResponse
                 )
             )
         ).applyCard5Defaults()

@@ -24,7 +24,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.example.composeshapeexample.CardSideArch
+import androidx.compose.foundation.shape.GenericShape
+import com.example.composeshapeexample.drawSideArch
 import com.belvalix.rubi.crystals.foundation.crystal.ActionProvider
 import com.belvalix.rubi.crystals.imageview.RContent
 import com.belvalix.rubi.crystals.imageview.RContentType
@@ -45,9 +46,8 @@ fun RCard61(modifier: Modifier, data: CardDataProperties,
             provider: ActionProvider? = null) {
     RBaseCard(modifier, data = data, designProperties, provider = provider ) {
         Column(
-            cardContainer(Modifier,
-                height = 184.dp,
-                shapeDimension = designProperties.width),
+            Modifier.cardContainer(height = 184.dp,
+                width = designProperties.width),
             verticalArrangement = Arrangement.Top) {
             // The weights split the row width 0.7 to 0.5. For example, on a 240dp row the info
             // view gets 140dp and the content gets 100dp. The fillMaxSize on the content does not
@@ -58,7 +58,6 @@ fun RCard61(modifier: Modifier, data: CardDataProperties,
                 CardInfoView(data.title, data.subTitle, null, null,
                     data.actionText, data.actionSubText,
                     showAction = designProperties.cardActionProperties.displayActionIcon,
-                    isActionButtonBoxLayout = designProperties.cardActionProperties.ignoreCapitalisation,
                     modifier = Modifier
                         .weight(.7f)
                         .padding(16.dp), provider= provider,
@@ -69,11 +68,11 @@ fun RCard61(modifier: Modifier, data: CardDataProperties,
                     .weight(.5f)
                     .graphicsLayer {
                         // With clip = true the layer cuts everything after it, including the
-                        // background, to the CardSideArch outline. Without it, the shape would
+                        // background, to the side-arch outline. Without it, the shape would
                         // only be used for shadows and the content would draw as a plain
                         // rectangle.
                         clip = true
-                        shape = CardSideArch()
+                        shape = GenericShape { size, _ -> addPath(drawSideArch(size)) }
                     }
                     .background(RColor.INFOCONTAINER.color), content = designProperties.cardContentProperties.content)
             }
@@ -90,7 +89,7 @@ fun RCard61(modifier: Modifier, data: CardDataProperties,
 @Composable
 fun RCard61Preview(){
     RCard61(Modifier,data = CardDataProperties("Title goes here"), provider = null,
-        designProperties = CardDesignProperties( headerContent = ContentProperties(
+        designProperties = CardDesignProperties( cardContentProperties = ContentProperties(
             content = RContent(
                 RContentType.COMPOSITE,
                 MockCompositeResponse().mockComposeResponse

@@ -182,11 +182,11 @@ fun RCard71(
         // Placed after the card so it draws on top of it.
         imageProperties?.let { headerContent ->
             RImageView(
-                imageProperties = headerContent,
+                imageModel = headerContent,
                 modifier = Modifier
                     .advancedShadow(
-                        color = MaterialTheme.localShadow.level_0 ,
-                        borderRadius = 8.dp
+                        shadowProperties = MaterialTheme.localShadow.level_0 ,
+                        elevation = 8.dp
                     )
                     .clip(RoundedCornerShape(8.dp))
                     .background(RColor.ALWAYSWHITE.getColor())
@@ -194,7 +194,7 @@ fun RCard71(
                     .size(width = 96.dp, height = 28.dp)
                     .align(Alignment.TopCenter),
                 scale = ContentScale.FillBounds,
-                imageRequestListener = headerContent.imageRequestListener
+                onImageAction = headerContent.imageRequestListener
             )
         }
     }

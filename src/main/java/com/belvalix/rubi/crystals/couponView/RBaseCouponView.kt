@@ -83,7 +83,7 @@ fun RCouponTextView(
         // type. The subtitle uses caption_r for every type.
         CouponText(
             text = title,
-            style = with(RCouponDefaults) { type.couponTextStyleProvider() }
+            style = RCouponDefaults.couponTextStyleProvider(type)
         )
         // Only null hides the subtitle. An empty string still renders a blank line.
         subtitle?.let {
@@ -108,7 +108,7 @@ fun RCouponView(
             Row(
                 modifier = Modifier.couponViewPaddingModifier(type),
                 verticalAlignment = Alignment.CenterVertically,
-                horizontalArrangement = type.couponViewArrangementProvider()
+                horizontalArrangement = couponViewArrangementProvider(type)
             ) {
                 RCouponTextView(
                     modifier = Modifier,

@@ -503,7 +503,7 @@ fun Modifier.cardOverlayGradient(): Modifier = composed {
  */
 fun Modifier.dashedRoundedCorner(
     color: Color,
-    cornerRadius: Float,
+    cornerRadius: Dp,
     strokeWidth: Float = 4f
 ): Modifier = composed {
     // Create a dash path effect with desired dash widths and gap
@@ -511,7 +511,7 @@ fun Modifier.dashedRoundedCorner(
 
     // Create a Stroke with the specified dash path effect
     val stroke = Stroke(width = strokeWidth, pathEffect = pathEffect)
-    this.drawBehind(dashedRoundedCornerDrawer(cornerRadius.dp,color,stroke))
+    this.drawBehind(dashedRoundedCornerDrawer(cornerRadius,color,stroke))
 }
 
 

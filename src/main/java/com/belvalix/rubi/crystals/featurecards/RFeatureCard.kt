@@ -126,7 +126,7 @@ private fun RFeatureCardPreview() {
     )
     // Only the background is overridden; the text color keeps its default.
     val backgroundColors = RFeatureCardDefaults.featureCardColors(
-        backgroundColor = backgroundGradient
+        brush = backgroundGradient
     )
     RFeatureCard(
         dataProperties = RFeatureCardDataProperties(

@@ -82,7 +82,7 @@ internal fun HeaderImageContent(
         scale = ContentScale.Fit,
         color = colors.iconTint(selected).value,
         isPlayEnabled = { selected },
-        lottieIteration = data.lottieIteration,
+        iterations = data.lottieIteration,
     )
 }
 
@@ -127,7 +127,7 @@ internal fun HeaderTileComponent(
     color: Color,
     itemData: HeaderDataPropertiesImpl,
 ) {
-    val headerColors = RHeaderDefaults.headerColors(headerBackground = color)
+    val headerColors = RHeaderDefaults.headerColors(notificationHintColor = color)
     Column(
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = modifier
@@ -277,18 +277,19 @@ internal fun RHeaderTile(
 ) {
     RBaseHeader(
         modifier = modifier.testTag(tag = "view_tab_header"),
-        headerBackground = color,
+        color = color,
         source = interactionSource,
         onClick = onClick,
-    ) {
-        RHeaderTitleItem(
-            modifier = Modifier.fillMaxWidth(),
-            selected = selected,
-            offset = offset,
-            color = color,
-            headerItem = headerItem,
-        )
-    }
+        content = {
+            RHeaderTitleItem(
+                modifier = Modifier.fillMaxWidth(),
+                selected = selected,
+                offset = offset,
+                color = color,
+                headerItem = headerItem,
+            )
+        }
+    )
 }
 
 

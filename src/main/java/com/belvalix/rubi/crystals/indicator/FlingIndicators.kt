@@ -127,20 +127,20 @@ private fun TabIndicatorView(
 ) {
     val color = animateColorForSnapper(
         selected = selected,
-        activeColor = activeColor,
-        inactiveColor = inactiveColor,
+        selectedColor = activeColor,
+        unselectedColor = inactiveColor,
         durationMillis = durationMillis
     )
     val indicatorWidth = animateDpAsStateForSnapper(
         selected = selected,
-        defaultRadius = radius,
-        indicatorSize = width,
+        unselectedSize = radius,
+        selectedSize = width,
         durationMillis = durationMillis
     )
     val indicatorHeight = animateDpAsStateForSnapper(
         selected = selected,
-        defaultRadius = radius,
-        indicatorSize = height,
+        unselectedSize = radius,
+        selectedSize = height,
     )
     // The animated size goes both to the layout modifiers and to the drawn rect, so the canvas
     // bounds match the shape; the 2.dp padding on each side makes a 4.dp gap between dots.

@@ -57,9 +57,9 @@ fun LoadingShimmerView(
 		// 300dp and minHeight 24dp give 324dp.
 		val boxSize = maxWidth + minHeight
 		val animSize = valueAnimator(
-			from = 0f,
-			to = with(density) { boxSize.toPx() },
-			speedMillis = speed
+			startValue = 0f,
+			endValue = with(density) { boxSize.toPx() },
+			durationMillis = speed
 		)
 		// The background colour sits at the midpoint between two shimmer stops, giving one lighter
 		// band that stretches as the end offset grows.

@@ -10,6 +10,6 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class Offset(
     @SerializedName("x")
-    val X: Int,
+    val x: Int,
     @SerializedName("y")
-    val Y: Int) : Parcelable
+    val y: Int) : Parcelable

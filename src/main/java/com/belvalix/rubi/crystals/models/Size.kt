@@ -10,9 +10,9 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class Size(
     @SerializedName("w")
-    val W: Int?,
+    val w: Int?,
     @SerializedName("h")
-    val H: Int?,
+    val h: Int?,
     @SerializedName("r")
-    val R: Float?
+    val r: Float?
 ): Parcelable

@@ -75,7 +75,7 @@ fun RNudge(
                     modifier = Modifier.width(NUDGE_TAB_SNAP_INDICATOR),
                     state = lazyListState,
                     count = minOf(dataProperties.size, 3),
-                    dotSize = 8.dp, dotSpace = 4.dp,
+                    height = 8.dp,
                 )
             }
         }

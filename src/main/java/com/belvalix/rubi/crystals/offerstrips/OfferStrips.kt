@@ -100,7 +100,7 @@ fun RHtmlOfferStrips(
                 Spacer(modifier = Modifier.width(8.dp))
             }
             RHtmlText(
-                text = dataProperties.offerTitle,
+                htmlText = dataProperties.offerTitle,
                 style = MaterialTheme.localTypography.footnote_m
             )
         }

@@ -1,5 +1,6 @@
 package com.belvalix.rubi.crystals.offerstrips
 
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -77,7 +78,7 @@ fun ROfferStripsV2(
     }
 }
 
-@PreviewRelease
+@Preview
 @Composable
 private fun OfferStripPreview() {
     ROfferStripsV2(

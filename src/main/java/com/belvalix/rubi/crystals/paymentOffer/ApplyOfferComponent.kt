@@ -69,17 +69,17 @@ fun ApplyOffersComponent(
         // true means the section has just opened.
         RListItem(
             properties = RowContentProperties(
-                type = ActionType.DROPDOWN,
-                isExpanded = state,
+                actionType = ActionType.DROPDOWN,
+                isActionSelected = state,
                 titleStyle = ListTitleStyle.LARGE,
-                iconImageType = RowImageType.ICON
+                rowImageType = RowImageType.ICON
             ),
-            listItemData = ListItemDataProperties(
+            dataProperties = ListItemDataProperties(
                 dataProperties.title,
-                leadingImageType = dataProperties.leadingImage.type,
-                leadingImageSource = dataProperties.leadingImage.source
+                iconType = dataProperties.leadingImage.type,
+                iconSource = dataProperties.leadingImage.source
             ),
-            action = {
+            onAction = {
                 state = !state
                 function?.invoke(ApplyOfferCallBack.ExpandClicked(state))
             }
@@ -92,7 +92,7 @@ fun ApplyOffersComponent(
             RTextField(
                 label = dataProperties.label.orEmpty(),
                 value = dataProperties.displayText,
-                placeholder = dataProperties.placeHolderText,
+                placeholder = dataProperties.placeHolderText?.toString(),
                 isError = dataProperties.isError,
                 enabled = dataProperties.isTextFieldEnabled,
                 keyboardOptions = KeyboardOptions.Default.copy(

@@ -100,30 +100,28 @@ fun OfferSrpPreview() {
         data = CouponData(
             couponCode = "RB20000",
             buttonText = "copy",
-            subtitle = "using SIMPL as mode of payment",
-            offerInfo = AnnotatedString("Get flat 10% off"),
+            subtitle = AnnotatedString("using SIMPL as mode of payment"),
+            couponAppliedText = AnnotatedString("Get flat 10% off"),
             isSlidingAnimationVisible = true,
-            showButton = true,
             leadingIcon = RContent(
                 type = RContentType.LOCAL_ID,
-                contentRef = R.drawable.rubi_hot_deal_image,
-                contentScale = ContentScale.Fit
+                source = R.drawable.rubi_hot_deal_image,
+                scaleType = ContentScale.Fit
             ),
             trailingIcon = RContent(
                 type = RContentType.LOCAL_ID,
-                contentRef = R.drawable.tick,
-                contentScale = ContentScale.Fit
+                source = R.drawable.tick,
+                scaleType = ContentScale.Fit
             )
         ),
         design = CouponDesign(
             couponColors = CouponColors(
-                surfaceColor = RColor.SUCCESSSURFACE,
+                background = RColor.SUCCESSSURFACE,
                 couponCodeColor = CouponCodeColor(
-                    border = RColor.SUCCESS
+                    strokeColor = RColor.SUCCESS
                 )
             ),
-            buttonColors = RButtonDefaults.whiteTonalButtonDefaultColors(),
-            showBanner = true,
+            couponButtonColor = RButtonDefaults.whiteTonalButtonDefaultColors(),
         ),
         onAction = {
             when (it) {
@@ -153,7 +151,7 @@ private fun CouponAnimationView(offerCode: String, codeColor: CouponCodeColor, a
     // The 8dp clip cuts off the image as it slides past the code's edges, so it never spills onto
     // the row.
     ConstraintLayout(modifier = Modifier.clip(MaterialTheme.localShapes.shape_8dp), constraintSet = constraints) {
-        RCouponViewOffers(modifier = Modifier.layoutId("offerCode"), offerCode = offerCode, codeColor = codeColor)
+        RCouponViewOffers(modifier = Modifier.layoutId("offerCode"), coupon = offerCode, design = codeColor)
 
         // When animationVisible turns false, the image slides 400 px to the right over 1500 ms, so
         // the coupon code underneath is revealed from left to right.
@@ -180,7 +178,7 @@ private fun CouponCodeAnimatingImage(
     val translationPx = valueAnimator(
         startValue = 0f,
         endValue = 1f,
-        animationMillis = 200
+        durationMillis = 200
     )
     // With null content nothing is drawn, though valueAnimator is still called.
     if (content != null) {

@@ -41,9 +41,9 @@ import com.belvalix.rubi.ions.ui.theme.color.RColor
 fun RBaseOfferCouponView(
     modifier: Modifier = Modifier,
     data: CouponData,
-    content : @Composable () -> Unit,
     design: CouponDesign = CouponDesign(),
     onAction: ((CouponViewActions) -> Unit)? = null,
+    content : @Composable () -> Unit,
 ) {
 
     // Modifier order matters. Background and clickable come before padding, so the 24dp/12dp
@@ -250,10 +250,10 @@ fun Modifier.ticketShape(
     return this.then(Modifier.graphicsLayer {
         // The shadow follows the ticket outline because it uses the same shape.
         shadowElevation = elevation.toPx()
-        // cornerRadius is converted to px here, but notchOffset is passed to TicketShape as a Dp.
+        // The notch is the ticket's scallop, both sizes passed to TicketShape as Dp.
         shape = TicketShape(
-            cornerRadius = cornerRadius.toPx(),
-            notchOffset = notchOffset
+            cornerRadius = cornerRadius,
+            scallopRadius = notchOffset
         )
         // clip = true keeps the content inside the notched outline.
         clip = true

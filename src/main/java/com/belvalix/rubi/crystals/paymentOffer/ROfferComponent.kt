@@ -44,7 +44,7 @@ fun RBaseOfferCard(
     ) {
         RTitle(
             properties = TitleContentProperties(
-                leadingIcon = RContent(type = RContentType.LOCAL_ID, rawContent =  R.drawable.rubi_ic_red_deal),
+                leadingIcon = RContent(type = RContentType.LOCAL_ID, source =  R.drawable.rubi_ic_red_deal),
             ),
             dataProperties = RTitleDataProperties(title = heading),
         )

@@ -66,12 +66,12 @@ fun RGroupLabeledRadioButton(
 
                         RLabeledRadioButton(
                             modifier = modifier,
-                            text = item.label,
+                            label = item.label,
                             enabled = enabled,
                             selected = selected == item.id,
                             isError = isError,
                             colors = colors,
-                            onSelect = {
+                            onClick = {
                                 selected = item.id
                                 onItemSelected(selected)
                             }

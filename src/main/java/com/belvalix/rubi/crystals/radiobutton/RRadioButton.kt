@@ -40,7 +40,7 @@ fun RLabeledRadioButton(
             .clickable(enabled = enabled) { onClick() }
             .border(
                 1.dp,
-                colors.borderColor(isError = selected, enabled, isError).value,
+                colors.borderColor(isSelected = selected, enabled, isError).value,
                 MaterialTheme.localShapes.full
             )
             .background(colors.backgroundColor(isError).value),

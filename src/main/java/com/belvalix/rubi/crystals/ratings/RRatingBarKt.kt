@@ -94,7 +94,7 @@ fun RatingIcon(selected: Boolean = false, onValueChanged: (Float) -> Unit, ratin
     else R.drawable.rubi_ic_rating_star_outine),
         contentDescription = ("Rating icon $rating"),
         // Unselected stars fall back to the theme colour
-        color = if (selected) (color) else LocalThemeColor.current,
+        color = if (selected) (color ?: LocalThemeColor.current) else LocalThemeColor.current,
         size = 48.dp,
     )
 }

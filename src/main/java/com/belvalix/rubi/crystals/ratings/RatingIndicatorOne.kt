@@ -47,7 +47,7 @@ fun RatingIndicatorOne(
         // The empty description leaves the rating text beside the star to carry the value.
         RIcon(
             painter = painterResource(R.drawable.rubi_ic_rating_star),
-            width = 12.dp,
+            size = 12.dp,
             contentDescription = "",
             color = RColor.COMPONENT
         )

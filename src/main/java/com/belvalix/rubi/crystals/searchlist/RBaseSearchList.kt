@@ -215,8 +215,8 @@ fun SearchInfoButton(
                 .fillMaxWidth(),
             colors = RDefaultButtonColors(
                 backgroundColor = RColor.PRIMARYCONTAINER.getColor(),
-                textColor = RColor.PRIMARYTEXT.getColor(),
-                borderStrokeColor = RColor.PRIMARYTEXT.getColor(),
+                contentColor = RColor.PRIMARYTEXT.getColor(),
+                disableContentColor = RColor.PRIMARYTEXT.getColor(),
                 disableBackgroundColor = RColor.PRIMARYCONTAINER.getColor()
             ),
             buttonText = buttonText,
@@ -292,7 +292,7 @@ fun SearchView(
     requestFocus: Boolean,
     searchData: SearchInputFieldDataProperties,
     colors: RDefaultTextFieldColors? = RTextFieldDefaults.textFieldColors(
-        backgroundColor = RColor.BACKGROUND
+        containerColor = RColor.BACKGROUND
     ),
     provider: ActionProvider? = null,
     readOnly: Boolean = false
@@ -428,4 +428,19 @@ private fun RSearchViewPreview() {
             isLocationViewEnabled = true
         )
     )
+}
+
+private fun locationClickAction(provider: ActionProvider?) {
+    provider?.performedAction(SearchScreenActionItems.LocationViewItemClickedAction)
+}
+
+private fun searchClickAction(provider: ActionProvider?) {
+    provider?.performedAction(SearchScreenActionItems.SearchViewFocusAction)
+}
+
+/**
+ * Reports every edit of the search field as TextInputChangeListenerAction.
+ */
+private fun searchValueChanged(provider: ActionProvider?): (String) -> Unit = { input ->
+    provider?.performedAction(SearchScreenActionItems.TextInputChangeListenerAction(input))
 }

@@ -1,5 +1,7 @@
 package com.belvalix.rubi.crystals.snackbar
 
+import androidx.compose.ui.draw.clip
+import com.belvalix.rubi.ions.ui.theme.shapes.localShapes
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.core.LinearOutSlowInEasing
@@ -84,7 +86,7 @@ fun RSnackBarHost(
                 .fillMaxWidth()
                 .heightIn(min = 48.dp)
                 .advancedShadow(8.dp, MaterialTheme.localShadow.level_3)
-                .clip16dp()
+                .clip(MaterialTheme.localShapes.shape_16dp)
                 .background(color = design.bgColor.getColor())
         )
         {
@@ -125,7 +127,7 @@ fun TrailingActions(
                 ),
             style = MaterialTheme.localTypography.subhead_b,
             buttonText = it,
-            tint = RColor.INVERSETEXT,
+            color = RColor.INVERSETEXT,
             onClick = {
                 onAction?.invoke(SnackBarAction.SecondaryAction)
             }
@@ -137,7 +139,7 @@ fun TrailingActions(
                 onAction?.invoke(SnackBarAction.PrimaryAction)
             },
             colors = RButtonDefaults.buttonDefaultColors(
-                containerColor = RColor.TRANSPARENT,
+                backgroundColor = RColor.TRANSPARENT,
             ),
         ) {
             RImageView(

@@ -52,7 +52,7 @@ fun RSnackBar(
             RImageView(
                 it,
                 modifier = Modifier.size(24.dp),
-                tint = it.tint?.getColor()
+                color = it.tint?.getColor()
             )
         }
 

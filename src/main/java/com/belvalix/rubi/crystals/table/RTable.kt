@@ -1,5 +1,6 @@
 package com.belvalix.rubi.crystals.table
 
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -79,7 +80,7 @@ private fun TableHeader(
         colorList = titleColors,
         weightList = ratioList,
         textStyle = MaterialTheme.localTypography.subhead_b,
-        backgroundColor = colors.titleBackgroundColor.value,
+        backgroundColor = colors.getTitleBackgroundColor().value,
         textAlign = textAlign,
         horizontalArrangement = horizontalArrangement,
         verticalAlignment = verticalAlignment
@@ -217,7 +218,7 @@ fun TableVerticalDivider() {
     )
 }
 
-@RPreview
+@Preview
 @Composable
 private fun RTablePreview() {
     val itemList = listOf("Key", "value1sfasdfasdf", "value2fasdfasdfasdfasdf", "value3")
@@ -237,7 +238,7 @@ private fun RTablePreview() {
     )
 }
 
-@RPreview
+@Preview
 @Composable
 private fun TableContentViewPreview() {
     val itemList = listOf("Key", "value1sfasdfasdf", "value2fasdfasdfasdfasdf", "value3")

@@ -23,11 +23,9 @@ object RTableDefaults {
         titleBackgroundColor: RColor = RColor.BACKGROUND
 
     ): RTableColors {
-        // selectAll is always null from this factory.
         return RTableColors(
             selectedItemBackground = selectedItemBackground.getColor(),
-            headerBackground = titleBackgroundColor.getColor(),
-            selectAll = null
+            titleBackgroundColor = titleBackgroundColor.getColor()
         )
     }
 }

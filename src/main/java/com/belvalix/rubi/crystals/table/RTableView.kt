@@ -132,7 +132,7 @@ private fun TableHeader(
         titles = titles,
         ratios = ratios,
         style = MaterialTheme.localTypography.subhead_b,
-        backgroundColor = colors.titleBackgroundColor.value,
+        backgroundColor = colors.getTitleBackgroundColor().value,
         textAlign = textAlign
     )
     TableVerticalDivider()
@@ -169,26 +169,6 @@ private fun TableHeaderContentItemView(
                 TableHorizontalDivider()
         }
     }
-}
-
-@Composable
-fun TableHorizontalDivider() {
-    Spacer(
-        Modifier
-            .fillMaxHeight()
-            .width(width = 1.dp)
-            .background(RColor.DIVIDER.color)
-    )
-}
-
-@Composable
-fun TableVerticalDivider() {
-    Spacer(
-        Modifier
-            .fillMaxWidth()
-            .height(height = 1.dp)
-            .background(RColor.DIVIDER.color)
-    )
 }
 
 @Composable

@@ -42,7 +42,7 @@ fun RTab(data: TabItemData, design: TabItemDesign) {
                     tint = RColor.PRIMARY
                 ),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                tint = RColor.PRIMARY.getColor()
+                color = RColor.PRIMARY.getColor()
             )
         }
         // A null or empty title both get a 6dp spacer instead of text, keeping the indicator off

@@ -66,7 +66,7 @@ fun RTitle(
         modifier = modifier,
         color = properties.backgroundColor,
         leading = { LeadingView(content = properties.leadingIcon, properties.leadingIconStyle) },
-        content = {
+        trailing = {
             val isTitleArranged: Boolean = dataProperties.subTitle.isNullOrEmpty()
             TrailingCombined(
                 compact = isTitleArranged,
@@ -79,7 +79,7 @@ fun RTitle(
                 trailingTextColor = properties.trailingTextColor
             )
         },
-        trailing = {
+        content = {
            RTitleContent(
                title =  dataProperties.title ,
                subTitle =  dataProperties.subTitle,
@@ -206,8 +206,8 @@ fun TitleCardPreview() {
         RBaseTitle(
             modifier = Modifier,
             leading = {},
-            content = {},
-            trailing = {
+            trailing = {},
+            content = {
                 RTitle(
                     dataProperties = RTitleDataProperties(
                         "Title Goes Here", annotatedSubTitle = annotatedSubTitle))

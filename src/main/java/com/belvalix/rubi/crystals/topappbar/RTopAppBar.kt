@@ -41,7 +41,7 @@ fun NavigationIcon(isVisible:Boolean,onClick:()->Unit,color: RColor? = LocalThem
     RIcon(
         painter = painterResource(R.drawable.rubi_arrow_back),
         contentDescription = "Go back to previous page",
-        color = color
+        color = color ?: LocalThemeColor.current
     )
 }){
     // The early return skips the remember below, so hiding the icon drops its interaction source,
@@ -103,8 +103,7 @@ fun RTopAppBarView(
     // Stacks the bar above the optional divider.
     Column(verticalArrangement = Arrangement.Top) {
         val r = RTopAppBarDefaults.composeTopAppBarColors(colors = colors) // set colors
-        // The unnamed arguments depend on TopAppBar's parameter order (title, modifier,
-        // navigationIcon, actions, windowInsets, colors, scrollBehavior).
+        // The unnamed modifier depends on TopAppBar's parameter order (title, modifier, ...).
         TopAppBar(
             title = title,
             modifier,
@@ -117,9 +116,9 @@ fun RTopAppBarView(
                 )
             },
             actions = actions,
-            insets,
-            r,
-            behavior
+            windowInsets = insets,
+            colors = r,
+            scrollBehavior = behavior
         )
         // A 1dp full-width strip drawn under the bar when the divider is enabled.
         if(properties.isDividerEnabled)  { // divider below the bar

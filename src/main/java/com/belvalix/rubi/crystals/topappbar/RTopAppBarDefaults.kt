@@ -48,7 +48,7 @@ object RTopAppBarDefaults {
     @Composable
     internal fun composeTopAppBarColors(
         colors: RTopAppBarColors = topAppBarColors()
-    ) = TopAppBarDefaults.smallTopAppBarColors(
+    ) = TopAppBarDefaults.topAppBarColors(
         containerColor = colors.topAppBackgroundColor().value,
         scrolledContainerColor = colors.topAppBarScrolledBackgroundColor().value,
         titleContentColor = colors.topAppBarTitleContentColor().value

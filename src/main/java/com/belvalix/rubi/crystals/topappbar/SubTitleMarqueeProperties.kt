@@ -1,9 +1,6 @@
 package com.belvalix.rubi.crystals.topappbar
 
-import androidx.compose.foundation.DefaultMarqueeDelayMillis
-import androidx.compose.foundation.DefaultMarqueeIterations
-import androidx.compose.foundation.DefaultMarqueeSpacing
-import androidx.compose.foundation.DefaultMarqueeVelocity
+import androidx.compose.foundation.MarqueeDefaults
 import androidx.compose.foundation.MarqueeSpacing
 import androidx.compose.ui.unit.Dp
 import com.belvalix.rubi.crystals.foundation.crystal.Design
@@ -13,8 +10,8 @@ import com.belvalix.rubi.crystals.foundation.crystal.Design
  * behaviour; delay counts milliseconds.
  */
 data class SubTitleMarqueeProperties(
-    val iterations: Int = DefaultMarqueeIterations,
-    val delay: Int = DefaultMarqueeDelayMillis,
-    val spacing: MarqueeSpacing = DefaultMarqueeSpacing,
-    val velocity: Dp = DefaultMarqueeVelocity
+    val iterations: Int = MarqueeDefaults.Iterations,
+    val delay: Int = MarqueeDefaults.RepeatDelayMillis,
+    val spacing: MarqueeSpacing = MarqueeDefaults.Spacing,
+    val velocity: Dp = MarqueeDefaults.Velocity
 ) : Design

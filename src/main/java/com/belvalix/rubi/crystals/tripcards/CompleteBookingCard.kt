@@ -48,9 +48,7 @@ fun CompleteBookingCard(
             verticalArrangement = Arrangement.SpaceBetween,
             horizontalAlignment = Alignment.Start,
         ) {
-            // The header gets a copy whose id is 0, so it never sees the real trip id; every other
-            // field is passed through unchanged.
-            TripCardHeader(tripData = tripData.copy(id = 0), design = design)
+            TripCardHeader(tripData = tripData, design = design)
 
             Spacer(modifier = Modifier.height(16.dp))
 
@@ -98,14 +96,11 @@ private fun CompleteBookingCardPreview() {
 
     CompleteBookingCard(
         tripData = TripData(
-            id = 1,
-            fromStationName = "Bangalore",
-            toStationName = "Mangalore",
+            source = "Bangalore",
+            destination = "Mangalore",
             time = "Mon 16 Jan",
-            trainSmallLogo = "",
-            trainName = "12378 | Vikramshila",
-            tripInfo = "Complete Payment",
-            tripDay = 1,
+            tripDetail = "12378 | Vikramshila",
+            statusText = "Complete Payment",
             trailingText = "Pending Confirmation",
             leadingText = priceText,
             nudgeData = NudgeData("Pay cheaper than counter price")

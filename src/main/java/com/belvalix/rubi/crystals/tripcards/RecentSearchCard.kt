@@ -1,5 +1,6 @@
 package com.belvalix.rubi.crystals.tripcards
 
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -35,7 +36,7 @@ fun RecentSearchCard(
         actionProvider = provider
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            VerticalIcon(tripData.leadingIcon)
+            VerticalIcon(tripData.leadingIconRContent ?: design.leadingIcon)
             Spacer(modifier = Modifier.width(16.dp))
             RecentTripInfoContent(modifier = Modifier.weight(1f), data = tripData)
         }
@@ -43,7 +44,7 @@ fun RecentSearchCard(
     }
 }
 
-@PreviewColorSchemes
+@Preview
 @Composable
 private fun RecentSearchPreview() {
     RecentSearchCard(TripData(1, "Banglore", "Mangalore", "Mon 16 Jan", "", "12378 | Vikramshila", "Complete Payment",1,"Pending Confirmation","$ 4232"))

@@ -76,10 +76,10 @@ fun ResumeBookingCard(
                 else -> {
                     Spacer(modifier = Modifier.height(16.dp))
                     ROfferCouponView(
-                        offerCouponType = OfferCouponType.DisplayOffer,
+                        type = OfferCouponType.DisplayOffer,
                         data = tripData.tripOfferInfo.data,
                         design = tripData.tripOfferInfo.design,
-                        couponViewActions = {
+                        onAction = {
                             if (it is CouponViewActions.ActionButtonClicked) {
                                 // Only action-button clicks reach the action provider; other
                                 // coupon actions are dropped, and nothing is sent when the
@@ -138,16 +138,14 @@ fun ResumeBookingTag(
 
 @Preview
 @Composable
-fun RecentSearchPreview() {
+private fun RecentSearchPreview() {
     // Card height is given as a pair, 328dp and 164dp.
     ResumeBookingCard(
         TripData(
-            id = 1,
             source = "Bangalore",
             destination = "Mangalore",
             time = "Mon 16 Jan",
-            primaryTagText = "12378 Vikramshila",
-            secondaryTagText = "",
+            tripDetail = "12378 Vikramshila",
             numberOfPassenger = 1,
             leadingAnnotatedText = CustomStyle.Builder()
                 .setText("Testing <b>SUPERB80<b> 100 off")
@@ -162,7 +160,7 @@ fun RecentSearchPreview() {
             trailingText = "Complete Payment"
         ),
         design = TripDesign(
-            cardHeight = 328.dp to 164.dp
+            customSize = 328.dp to 164.dp
         )
     )
 }

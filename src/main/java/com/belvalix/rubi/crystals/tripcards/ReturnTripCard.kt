@@ -127,7 +127,7 @@ fun RecentTripTag(
         // Exactly one source is shown. In offer mode, text is ignored even when non-null, and vice
         // versa.
         RText(
-            text = if (!hasOffer) text else annotatedText,
+            text = (if (!hasOffer) text else annotatedText) ?: "",
             style = if (!hasOffer) MaterialTheme.localTypography.subhead_b else MaterialTheme.localTypography.footnote_r,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,

@@ -342,7 +342,7 @@ fun VerticalIcon(leadingIcon: RContent) {
             imageModel = leadingIcon,
             modifier = Modifier,
             scale = ContentScale.Fit,
-            tint = PRIMARY.getColor()
+            color = PRIMARY.getColor()
         )
     }
 }
@@ -421,7 +421,7 @@ fun TripStatusCard(
         // right at the 8.dp padding.
         tagLeadingIcon?.let {
             RImageView(
-                imageModel = tagLeadingIcon, tint = textColor.getColor()
+                imageModel = tagLeadingIcon, color = textColor.getColor()
             )
             Spacer(modifier = Modifier.width(4.dp))
         }

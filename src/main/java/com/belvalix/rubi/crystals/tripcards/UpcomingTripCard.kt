@@ -21,17 +21,17 @@ fun UpcomingTripCard(
     design:TripDesign? = TripDesign(),
     provider: ActionProvider? = null
 ) {
-    // The modifier is fixed, so callers cannot size or pad this card. A null design is passed to
-    // both base card and header.
+    // The modifier is fixed, so callers cannot size or pad this card. A null design gives both
+    // base card and header the default design.
     RTripBaseCard(
         modifier = Modifier,
         position = tripData.position,
-        design = design,
+        design = design ?: TripDesign(),
         actionProvider = provider
     ){
         TripCardHeader(
             tripData = tripData,
-            design = design,
+            design = design ?: TripDesign(),
         )
     }
 }
@@ -50,12 +50,12 @@ private fun UpcomingTripCardPreview(){
     ){
         UpcomingTripCard(
             TripData(
-                offerCode = 1,
-                origin = "Bangalore",
+                numberOfPassenger = 1,
+                source = "Bangalore",
                 destination = "Mangalore",
                 date = "Mon 16 Jan",
                 time = "23 March 2024",
-                classTitle = "12378 | Vikramshila",
+                tripDetail = "12378 | Vikramshila",
                 statusText = "Complete Payment",
                 position = 1
             ),

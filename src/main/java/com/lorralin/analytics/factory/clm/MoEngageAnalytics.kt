@@ -49,7 +49,7 @@ class MoEngageAnalytics private constructor() : Analytics() {
     override fun pushEvent(eventName: String, dataPoints: Bundle) {
     }
 
-    override fun pushEvent(eventName: String, dataPoints: Map<String?, Any?>?) {
+    override fun pushEvent(eventName: String, dataPoints: Map<String, Any?>?) {
 
         // Nothing is sent in debug builds or when analytics is disabled. The Properties overload
         // below does not check these flags.

@@ -39,7 +39,7 @@ inline fun <reified S : State> Fragment.flywheelViewModels(
     noinline block: () -> ViewModel
 ) = viewModels<BaseFlywheelViewModel<S>> { BaseViewModelFactory(block) }
 
-fun getDefaultStateReserveConfig(): StateReserveConfig {
+val defaultStateReserveConfig: StateReserveConfig get() {
     val exceptionHandler = CoroutineExceptionHandler { _, ex ->
         FirebaseCrashlytics.getInstance().recordException(ex)
     }

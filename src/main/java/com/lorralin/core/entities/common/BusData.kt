@@ -171,13 +171,13 @@ data class BusData(
                                         // Every entry must be non-null, since !! throws on a null
                                         // element. An id missing from bpMap is still added, built
                                         // from a null lookup result.
-                                        val bpMapData = bpMap[bpDpWistr!!.getBpId()]
+                                        val bpMapData = bpMap[bpDpWistr!!.bpId]
                                         val bpDpModel = BoardingPointData(bpMapData).apply {
-                                                setTimeInString(bpDpWistr.getBpTimeStr())
+                                                setTimeInString(bpDpWistr.bpTimeStr)
                                         }
                                         // Running minimum, e.g. times 1320, 1290 and 1350 leave
                                         // 1290.
-                                        minTime = if (minTime > bpDpWistr.getBpTime()) bpDpWistr.getBpTime() else minTime
+                                        minTime = if (minTime > bpDpWistr.bpTime) bpDpWistr.bpTime else minTime
                                         add(bpDpModel)
                                 }
                         }
@@ -194,9 +194,9 @@ data class BusData(
                                 for (bpDpWistr in it) {
                                         // Entries must be non-null for the same reason as in
                                         // setupBpList, and ids missing from dpMap are still added.
-                                        val bpMapData = dpMap[bpDpWistr!!.getBpId()]
+                                        val bpMapData = dpMap[bpDpWistr!!.bpId]
                                         val bpDpModel = BoardingPointData(bpMapData).apply {
-                                                setTimeInString(bpDpWistr.getBpTimeStr())
+                                                setTimeInString(bpDpWistr.bpTimeStr)
                                         }
                                         add(bpDpModel)
                                 }

@@ -9,7 +9,7 @@ import com.lorralin.core.entities.home.AbstractPersonalizedData
  */
 data class PromoModel constructor(
     @SerializedName("success") val success: Boolean,
-    @SerializedName("details") val details: List<PromoDetail>,
+    @SerializedName("details") val details: MutableList<PromoDetail>,
     val promoCount:Int? = null,
     val promoImgUrl:String? = null,
     val promoTitle: String?= null,

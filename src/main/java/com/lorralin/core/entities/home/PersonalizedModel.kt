@@ -7,7 +7,7 @@ data class PersonalizedModel(
     @SerializedName("success")
     val success: Boolean,
     @SerializedName("details")
-    val details: List<PersonalizationDetail>,
+    val details: MutableList<PersonalizationDetail>,
     @SerializedName("isIrctcExist")
     val isIrctcAppExist: Boolean? = false,
     @SerializedName("HOME_PAGE_VIDEO")

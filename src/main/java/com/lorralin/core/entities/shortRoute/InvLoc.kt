@@ -2,6 +2,7 @@ package com.lorralin.core.entities.shortRoute
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Each cmpg value must be a Parcel-supported type; otherwise parceling this fails at runtime.
@@ -17,5 +18,5 @@ data class InvLoc(
     var distanceText: String? = "",
     var distanceValue: Int = 0,
     var hasValidLatLong: Boolean,
-    var cmpg: HashMap<String, Any>? = null
+    var cmpg: @RawValue HashMap<String, Any>? = null
 ): Parcelable

@@ -80,7 +80,7 @@ object HomePersonalizationStore {
                 // The country is read at call time, so the chosen asset follows the current app
                 // country.
                 val url = getCountryBasedAssetJsonFile(dataType, AppUtils.getAppCountryISO())
-                val inputStream = appContext.assets.open(url)
+                val inputStream = getAppContext().assets.open(url)
                 val size = inputStream.available()
                 val buffer = ByteArray(size)
                 inputStream.read(buffer)

@@ -27,11 +27,11 @@ class LocationPickerNetworkDataStore(
         timeoutInSeconds: Int
     ): NetworkResponse<LocationSuggestionResponse, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            successClass = LocationSuggestionResponse::class.java,
-            method = HTTPRequestMethod.GET,
-            requestUrl = "v1/buspass/citysuggestion",
-            errorClass = ErrorResponse::class.java,
-            networkClientBuilder = NetworkClientPropertyBuilder("busPassCitySuggestion", null)
+            responseType = LocationSuggestionResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            url = "v1/buspass/citysuggestion",
+            errorResponseType = ErrorResponse::class.java,
+            networkClientPropertyBuilder = NetworkClientPropertyBuilder("busPassCitySuggestion", null)
                 .setNetworktimeoutInSec(timeoutInSeconds)
         )
     }
@@ -55,16 +55,16 @@ class LocationPickerNetworkDataStore(
 
         // fromCity and lob are each allowed to be null here.
         return networkAssistant.getNetworkResponse(
-            successClass = LocationSuggestionResponse::class.java,
-            method = HTTPRequestMethod.GET,
-            requestUrl = "personalization/v1/citybpSuggestion",
+            responseType = LocationSuggestionResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            url = "personalization/v1/citybpSuggestion",
             headers = headers as Map<String, Any>?,
             queryParams = mapOf(
                 "fromCity" to sourceId,
                 "lob" to lobType
             ),
-            errorClass = ErrorResponse::class.java,
-            networkClientBuilder = NetworkClientPropertyBuilder("cityBpSuggestion", null)
+            errorResponseType = ErrorResponse::class.java,
+            networkClientPropertyBuilder = NetworkClientPropertyBuilder("cityBpSuggestion", null)
                 .setNetworktimeoutInSec(timeoutInSeconds)
         )
     }
@@ -77,12 +77,12 @@ class LocationPickerNetworkDataStore(
         queryParams: Map<String, Any>
     ): NetworkResponse<LocationSearchResultResponse, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            successClass = LocationSearchResultResponse::class.java,
-            method = HTTPRequestMethod.GET,
-            baseUrl = solrSearchUrl,
+            responseType = LocationSearchResultResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            completeUrl = solrSearchUrl,
             queryParams = queryParams,
-            errorClass = ErrorResponse::class.java,
-            networkClientBuilder = NetworkClientPropertyBuilder("solr", null)
+            errorResponseType = ErrorResponse::class.java,
+            networkClientPropertyBuilder = NetworkClientPropertyBuilder("solr", null)
                 .setNetworktimeoutInSec(60)
         )
     }
@@ -96,12 +96,12 @@ class LocationPickerNetworkDataStore(
         queryParams: Map<String, Any>
     ): NetworkResponse<LocationSearchResultResponse, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            successClass = LocationSearchResultResponse::class.java,
-            method = HTTPRequestMethod.GET,
-            baseUrl = solrSearchUrl,
+            responseType = LocationSearchResultResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            completeUrl = solrSearchUrl,
             queryParams = queryParams,
-            errorClass = ErrorResponse::class.java,
-            networkClientBuilder = NetworkClientPropertyBuilder("solr", null)
+            errorResponseType = ErrorResponse::class.java,
+            networkClientPropertyBuilder = NetworkClientPropertyBuilder("solr", null)
                 .setNetworktimeoutInSec(60)
         )
     }
@@ -115,12 +115,12 @@ class LocationPickerNetworkDataStore(
         requestBody: SendSelectedLocationRequestBody
     ): NetworkResponse<Any, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            successClass = Any::class.java,
-            method = HTTPRequestMethod.POST,
+            responseType = Any::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
             requestBody = requestBody,
-            baseUrl = "https://www.app.example/pathfinder/actions",
+            completeUrl = "https://www.app.example/pathfinder/actions",
             queryParams = queryParams,
-            errorClass = ErrorResponse::class.java,
+            errorResponseType = ErrorResponse::class.java,
         )
     }
 }

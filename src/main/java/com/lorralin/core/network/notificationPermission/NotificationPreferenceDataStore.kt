@@ -19,10 +19,10 @@ class NotificationPreferenceDataStore(
 
     suspend fun getUserNotificationPreferences(): NetworkResponse<UserNotificationPreferenceResponse, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            successClass = UserNotificationPreferenceResponse::class.java,
-            method = HTTPRequestMethod.GET,
-            requestUrl = consentEndpoint,
-            errorClass = ErrorResponse::class.java,
+            responseType = UserNotificationPreferenceResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            url = consentEndpoint,
+            errorResponseType = ErrorResponse::class.java,
         )
     }
 
@@ -32,11 +32,11 @@ class NotificationPreferenceDataStore(
         // The update uses PUT on the same path as the read. The success body is typed Any, so only
         // success or failure is usable.
         return networkAssistant.getNetworkResponse(
-            successClass = Any::class.java,
-            method = HTTPRequestMethod.PUT,
+            responseType = Any::class.java,
+            httpRequestMethod = HTTPRequestMethod.PUT,
             requestBody = request,
-            requestUrl = consentEndpoint,
-            errorClass = ErrorResponse::class.java,
+            url = consentEndpoint,
+            errorResponseType = ErrorResponse::class.java,
         )
     }
 }

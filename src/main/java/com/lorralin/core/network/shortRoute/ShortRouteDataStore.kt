@@ -16,11 +16,11 @@ class ShortRouteDataStore constructor(
      */
     suspend fun getBoardingPointLocationsData(sourceId: String, destinationId: String, doj: String, srcType: String, destType: String, sort: String, sortOrder: Int, intSRPRequest: IntSRPRequest): NetworkResponse<IntShortRouteSRPResponse, out Error> {
         return networkAssistant.getNetworkResponse(
-            classType = IntShortRouteSRPResponse::class.java,
-            method = HTTPRequestMethod.POST,
+            responseType = IntShortRouteSRPResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
             url = BP_LOCATIONS_URL,
             requestBody = intSRPRequest,
-            errorType = Error::class.java,
+            errorResponseType = Error::class.java,
             pathParams = mapOf(
                 "sourceId" to sourceId,
                 "destinationId" to destinationId,
@@ -40,10 +40,10 @@ class ShortRouteDataStore constructor(
      */
     suspend fun getPopularBpLocationsData(sourceId: String, destinationId: String, doj: String): NetworkResponse<PopularLocation, out Error> {
         return networkAssistant.getNetworkResponse(
-            classType = PopularLocation::class.java,
-            method = HTTPRequestMethod.GET,
+            responseType = PopularLocation::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
             url = POPULAR_AREA_URL,
-            errorType = Error::class.java,
+            errorResponseType = Error::class.java,
             pathParams = mapOf(
                 "sourceId" to sourceId,
                 "destinationId" to destinationId,

@@ -20,7 +20,7 @@ class StreaksNetworkDataStore(val networkAssistant: NetworkAssistant) {
         initialPath: String?
     ): NetworkResponse<StreaksHowItWorksResponse, Error> {
         val url = buildString {
-            append(AppUrlUtil.persBaseUrl)
+            append(AppUrlUtil.getPersBaseUrl())
             append("/v1/triprewardsdata")
             // initialPath gets no separator of its own, so it must begin with "/".
             if (initialPath != null) {
@@ -46,9 +46,9 @@ class StreaksNetworkDataStore(val networkAssistant: NetworkAssistant) {
         return networkAssistant.getNetworkResponse(
             StreaksHowItWorksResponse::class.java,
             HTTPRequestMethod.GET,
-            fullUrl = url,
-            errorClass = Error::class.java,
-            otherHeaders = map
+            completeUrl = url,
+            errorResponseType = Error::class.java,
+            headers = map
         )
     }
 
@@ -56,7 +56,7 @@ class StreaksNetworkDataStore(val networkAssistant: NetworkAssistant) {
         val url = buildString {
             // Every "/api" is removed from the base. The path below has no leading slash, so the
             // remaining base must end in "/".
-            append(AppUrlUtil.baseUrl.replace("/api", ""))
+            append(AppUrlUtil.getBaseUrl().replace("/api", ""))
             append("streaks/v1/UpdateConsent")
         }
         val map = hashMapOf<String, Any>("ConsentUUID" to consentUuid)
@@ -66,9 +66,9 @@ class StreaksNetworkDataStore(val networkAssistant: NetworkAssistant) {
         return networkAssistant.getNetworkResponse(
             Any::class.java,
             HTTPRequestMethod.POST,
-            fullUrl = url,
-            reqBody = map,
-            errorClass = Error::class.java
+            completeUrl = url,
+            requestBody = map,
+            errorResponseType = Error::class.java
         )
     }
 }

@@ -14,17 +14,17 @@ import `in`.redbus.networkmodule.HTTPRequestMethod
  * Each method sends exactly one request to the matching CustomerFeedback path in the companion.
  * Error responses are typed as Error.
  */
-internal class FeedbackDataStore(private val networkAssistant: NetworkAssistant) {
+class FeedbackDataStore(private val networkAssistant: NetworkAssistant) {
 
     suspend fun getTripDetails(
         queryParams: Map<String, Any>,
         headers: Map<String, Any>? = null
     ): NetworkResponse<TripDetailsData, Error> {
         return networkAssistant.getNetworkResponse(
-            responseClass = TripDetailsData::class.java,
+            responseType = TripDetailsData::class.java,
             httpRequestMethod = HTTPRequestMethod.GET,
             url = GET_TRIP_DETAILS_FOR_RATING,
-            errorClass = Error::class.java,
+            errorResponseType = Error::class.java,
             queryParams = queryParams
         )
     }
@@ -34,22 +34,22 @@ internal class FeedbackDataStore(private val networkAssistant: NetworkAssistant)
         noTags: Boolean
     ): NetworkResponse<RatingUpdatedResp, Error> {
         return networkAssistant.getNetworkResponse(
-            responseClass = RatingUpdatedResp::class.java,
+            responseType = RatingUpdatedResp::class.java,
             httpRequestMethod = HTTPRequestMethod.POST,
             url = POST_TRIP_RATING,
-            reqBody = tripRatingModel,
-            errorClass = Error::class.java
+            requestBody = tripRatingModel,
+            errorResponseType = Error::class.java
         )
     }
 
     suspend fun submitReview(tripRatingModel: RatingReviewRequestModel):
             NetworkResponse<ReviewResp, Error> {
         return networkAssistant.getNetworkResponse(
-            responseClass = ReviewResp::class.java,
+            responseType = ReviewResp::class.java,
             httpRequestMethod = HTTPRequestMethod.POST,
             url = POST_REVIEW_DETAILS,
-            reqBody = tripRatingModel,
-            errorClass = Error::class.java
+            requestBody = tripRatingModel,
+            errorResponseType = Error::class.java
         )
     }
 
@@ -58,14 +58,14 @@ internal class FeedbackDataStore(private val networkAssistant: NetworkAssistant)
         uuid: String
     ): NetworkResponse<Any, Error> {
         return networkAssistant.getNetworkResponse(
-            responseClass = Any::class.java,
+            responseType = Any::class.java,
             httpRequestMethod = HTTPRequestMethod.PUT,
             url = ACCEPT_REVIEW_REFINEMENT,
-            reqBody = mapOf(
+            requestBody = mapOf(
                 "ModeratedReviewAccepted" to response,
                 "Identifier" to uuid
             ),
-            errorClass = Error::class.java
+            errorResponseType = Error::class.java
         )
     }
 
@@ -73,11 +73,11 @@ internal class FeedbackDataStore(private val networkAssistant: NetworkAssistant)
             NetworkResponse<Any, Error> {
         // requestBody goes out as-is, so the caller owns every key and value in it.
         return networkAssistant.getNetworkResponse(
-            responseClass = Any::class.java,
+            responseType = Any::class.java,
             httpRequestMethod = HTTPRequestMethod.POST,
             url = POST_RATINGS_REVIEW_DATA,
-            reqBody = requestBody,
-            errorClass = Error::class.java
+            requestBody = requestBody,
+            errorResponseType = Error::class.java
         )
     }
 
@@ -85,10 +85,10 @@ internal class FeedbackDataStore(private val networkAssistant: NetworkAssistant)
         uuid: String
     ): NetworkResponse<TripRateCheckModel, Error> {
         return networkAssistant.getNetworkResponse(
-            responseClass = TripRateCheckModel::class.java,
+            responseType = TripRateCheckModel::class.java,
             httpRequestMethod = HTTPRequestMethod.GET,
             url = CHECK_TRIP_RATING,
-            errorClass = Error::class.java,
+            errorResponseType = Error::class.java,
             queryParams = mapOf("oid" to uuid)
         )
     }
@@ -97,10 +97,10 @@ internal class FeedbackDataStore(private val networkAssistant: NetworkAssistant)
         uuid: String
     ): NetworkResponse<UgcReviewCardResponse.Reviewdetail, Error> {
         return networkAssistant.getNetworkResponse(
-            responseClass = UgcReviewCardResponse.Reviewdetail::class.java,
+            responseType = UgcReviewCardResponse.Reviewdetail::class.java,
             httpRequestMethod = HTTPRequestMethod.GET,
             url = GET_REVIEW_DETAILS,
-            errorClass = Error::class.java,
+            errorResponseType = Error::class.java,
             pathParams = mapOf("uuid" to uuid)
         )
     }

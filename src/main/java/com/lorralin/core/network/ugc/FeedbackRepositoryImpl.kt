@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * passed, so blocking work stays off the caller's thread; tests can inject their own dispatcher.
  */
 class FeedbackRepositoryImpl(private val networkDataStore: FeedbackDataStore, private val dispatcher: CoroutineDispatcher = Dispatchers.IO) : FeedbackRepository {
-    override suspend fun getTripDetails(queryParams: Map<String, Any?>, headers: Map<String, Any?>?): NetworkResponse<TripDetailsData, Error> {
+    override suspend fun getTripDetails(queryParams: Map<String, Any>, headers: Map<String, Any>?): NetworkResponse<TripDetailsData, Error> {
         // withContext suspends the caller until the request finishes, rethrows anything thrown
         // inside, and is cancelled along with the caller.
         return withContext(dispatcher) { networkDataStore.getTripDetails(queryParams, headers) }

@@ -15,10 +15,10 @@ class WomenConsentNetworkDataStore constructor(private val networkAssistant: Net
      */
     suspend fun setWomenConsent(requestBody: WomenConsentRequestBody): NetworkResponse<WomenConsentResponseBody, ErrorResponse>? =
         networkAssistant.getNetworkResponse(
-            responseClass = WomenConsentResponseBody::class.java,
-            errorRequestMethod = HTTPRequestMethod.POST,
-            postBody = requestBody,
-            errorClazz = ErrorResponse::class.java,
+            responseType = WomenConsentResponseBody::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            requestBody = requestBody,
+            errorResponseType = ErrorResponse::class.java,
             url = NetworkAssistant.getBaseUrl(BusinessUnit.BUS) + "personalization/v1/bookingprofile/push"
         )
 }

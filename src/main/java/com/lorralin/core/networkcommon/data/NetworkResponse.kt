@@ -5,16 +5,16 @@ import java.io.IOException
 /**
  * Cases use Nothing with out-variance, so each fits any NetworkResponse<T, U>.
  */
-sealed class NetworkResponse<out T : Any, out U : Any> {
+sealed class NetworkResponse<out T, out U> {
     /**
      * Success response with body
      */
-    data class Success<T : Any>(val body: T) : NetworkResponse<T, Nothing>()
+    data class Success<T>(val body: T) : NetworkResponse<T, Nothing>()
 
     /**
      * Failure response with body
      */
-    data class ServerError<U : Any>(val body: U?, val code: Int) : NetworkResponse<Nothing, U>()
+    data class ServerError<U>(val body: U?, val code: Int) : NetworkResponse<Nothing, U>()
 
     /**
      * Network error

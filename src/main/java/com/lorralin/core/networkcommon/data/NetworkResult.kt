@@ -25,7 +25,7 @@ data class NetworkResult<out T>(
         /**
          * Success keeps the raw responseString; error and message stay null.
          */
-        fun <T> success(data: T?, responseString: String?): NetworkResult<T> {
+        fun <T> success(data: T?, responseString: String? = null): NetworkResult<T> {
             return NetworkResult(Status.SUCCESS, data, null, null, responseString)
         }
 

@@ -32,7 +32,7 @@ class HttpHeaderInterceptor<T> : NetworkInterceptorChain<T> {
             headerMap.apply {
                 put("appversion", it.getAppVersion())
                 put("AppVersionCode", it.getAppVersionNumber())
-                put("DeviceId", it.getAndroidID())
+                put("DeviceId", it.androidID)
                 put("regid", it.getRegID())
                 put("auth_token", it.getCertificateSHA1Fingerprint())
                 // A missing business unit falls back to "BUS". Missing Pigeon and Google IDs are

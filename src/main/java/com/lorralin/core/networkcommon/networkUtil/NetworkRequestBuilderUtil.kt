@@ -29,7 +29,7 @@ object NetworkRequestBuilderUtil {
      */
     fun <T> makeNetworkCall(
         request: RequestPOJO<T>,
-        receiver: OnResponseListener<T>?
+        receiver: OnResponseListener<T>? = null
     ): NetworkResult<T> {
         val requestQueue: BaseRequestManager<T> = HttpRequestFactory.createDeferRequest(
             request,

@@ -37,7 +37,7 @@ object NetworkRequestHelper {
             }
 
             else -> {
-                NetworkResult.error(errorType, errorMessage = errorType.errorMessage)
+                NetworkResult.error(errorType, message = errorType.errorMessage)
             }
         }
     }
@@ -49,7 +49,7 @@ object NetworkRequestHelper {
     private fun <T> toNetworkResult(dTo: BaseDTO<T>): NetworkResult<T> {
         communicatorValueProvider?.let { provider ->
             (dTo.responseHeader.get("AuthToken") as String?)?.let {
-                provider.saveAuthToken(authToken = it)
+                provider.saveAuthToken(auth = it)
             }
         }
         return if (dTo.httpStatusCode in 200..299 && dTo.getResponse() != null) {
@@ -92,7 +92,7 @@ object NetworkRequestHelper {
     fun getErrorMessage(response: String): String? {
         val isJsonObjectValid = isJSONValid(response)
         return if (response.isNullOrEmpty() || !isJsonObjectValid)
-            "" else Gson().fromJson(response, ErrorClass::class.java).detailedMessage
+            "" else Gson().fromJson(response, ErrorClass::class.java).DetailedMessage
     }
 
     /**

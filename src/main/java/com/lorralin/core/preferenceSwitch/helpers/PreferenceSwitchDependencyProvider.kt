@@ -20,11 +20,10 @@ import kotlinx.coroutines.Dispatchers
 object PreferenceSwitchDependencyProvider {
 
     /**
-     * This getter has no backing field, so every read builds a new store, repository and view
-     * model. Callers should keep one reference.
+     * Every call builds a new store, repository and view model. Callers should keep one
+     * reference.
      */
-    val preferenceSwitchViewModel: BaseFlywheelViewModel<PreferenceSwitchComponentState>
-        get() {
+    fun getPreferenceSwitchViewModel(): BaseFlywheelViewModel<PreferenceSwitchComponentState> {
             val businessUnit = BusinessUnit.BUS
 
             val dataStore = FeedbackDataStore(NetworkAssistant(businessUnit))

@@ -22,18 +22,18 @@ object PreferenceSwitchHelper {
         // Both callbacks are empty, so the caller never learns whether the change succeeded.
         dispatch(
             PreferenceSwitchAction.ChangeLanguageSettings(
-                language = PreferenceItem(
+                newPreference = PreferenceItem(
                     title = langTitle, id = langId
                 ),
-                onFailure = {},
-                onSuccess = {}
+                showNudge = {},
+                confirmUserPreference = {}
             )
         )
 
     }
 
     fun getLanguageItem(): PreferenceItem {
-        val sharedPreferences = AppCommunicatorHelper.coreCommunicatorInstance?.sharedPreferences
+        val sharedPreferences = AppCommunicatorHelper.coreCommunicatorInstance?.getSharedPreferences()
         var id = sharedPreferences?.getString("pref_language", "") ?: ""
 
         // Order: stored choice, then the config default, then the stored value again with "en" as
@@ -109,12 +109,12 @@ object PreferenceSwitchHelper {
 
     fun getCountryList(): List<PreferenceItem> {
         val l = ArrayList<PreferenceItem>()
-        MemCache.getCSVConfig().listOfCountries.forEach {
+        MemCache.getCSVConfig().listOfCountries!!.forEach {
             l.add(
                 PreferenceItem(
                     title = it.country,
                     id = it.countryId,
-                    imageUrl = it.imageUrl
+                    iconUrl = it.imageUrl
                 )
             )
         }

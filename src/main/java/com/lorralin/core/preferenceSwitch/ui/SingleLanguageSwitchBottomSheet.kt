@@ -41,7 +41,7 @@ fun SingleLanguageSwitchBottomSheet(
         factory = BaseViewModelFactory {
             // viewModel() only calls this factory when the owner has no cached instance, so later
             // recompositions reuse the same model.
-            PreferenceSwitchDependencyProvider.preferenceSwitchViewModel
+            PreferenceSwitchDependencyProvider.getPreferenceSwitchViewModel()
         }
     ),
     onClick: ()-> Unit

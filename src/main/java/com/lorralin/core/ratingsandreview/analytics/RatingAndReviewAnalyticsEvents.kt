@@ -34,7 +34,7 @@ object RatingAndReviewAnalyticsEvents {
             ).apply {
                 // If the communicator instance or its userType is null, the key is left out
                 // entirely rather than sent as null.
-                coreCommunicatorInstance?.userType?.also {
+                coreCommunicatorInstance?.getUserType()?.also {
                     put(USER_TYPE, it)
                 }
                 // This uses getAppCountry, while sendOnMicSpeechEvent uses getAppCountryISO for
@@ -54,7 +54,7 @@ object RatingAndReviewAnalyticsEvents {
                 // The value is sent as an Int here, while sendOnMicSpeechEvent sends its length as
                 // a String.
                 put(BUS_BUDDY_VALUES, value)
-                coreCommunicatorInstance?.userType?.also {
+                coreCommunicatorInstance?.getUserType()?.also {
                     put(USER_TYPE, it)
                 }
                 put(SELECTED_COUNTRY, AppUtils.getAppCountry())

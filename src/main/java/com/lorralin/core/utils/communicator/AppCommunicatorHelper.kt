@@ -5,6 +5,14 @@ package com.lorralin.core.utils.communicator
  */
 class AppCommunicatorHelper {
     companion object {
+        // Callers read these both as properties and through the get functions.
+        val coreCommunicatorInstance: CommunicatorValueProvider?
+            @JvmName("coreCommunicatorInstance") get() = getCoreCommunicatorInstance()
+        val authCommunicatorInstance: AuthCommunicatorHelper
+            @JvmName("authCommunicatorInstance") get() = getAuthCommunicatorInstance()
+        val busPassCommunicatorInstance: BusPassCommunicator?
+            @JvmName("busPassCommunicatorInstance") get() = getBusPassCommunicatorInstance()
+
         fun getAuthCommunicatorInstance(): AuthCommunicatorHelper {
             // Resolved by name at runtime so this module needs no compile-time dependency on the
             // auth module. Unlike the other getters nothing is caught here, so a missing class or
@@ -36,7 +44,7 @@ class AppCommunicatorHelper {
 
         fun getCoreCommunicatorInstance(): CommunicatorValueProvider? {
             return try {
-                val clazz = `in`.redbus.android.communicator.appCommunicator.AppCommunicatorHelper::class.java
+                val clazz = Class.forName("in.redbus.android.communicator.appCommunicator.AppCommunicatorHelper")
                 val methodName = "getAppCommunicator"
                 clazz.newInstance().let { instance ->
                     clazz.getMethod(methodName).invoke(instance)

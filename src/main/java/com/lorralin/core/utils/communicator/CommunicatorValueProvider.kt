@@ -101,7 +101,7 @@ interface CommunicatorValueProvider {
     fun clearNotificationConsentResponse()
     fun cacheNotificationConsentResponse(response: UserNotificationPreferenceResponse)
     fun getNotificationConsentResponse(): UserNotificationPreferenceResponse?
-    fun getAndroidID(): String
+    val androidID: String
     /**
      * Looked up by both country and currency, so a session saved under one currency is not
      * requested under another. saveVoucherSession takes the same pair and accepts a null model.
@@ -220,7 +220,7 @@ interface CommunicatorValueProvider {
     fun getRescheduleIntentData(intent: Intent): SrpRescheduleData?
     fun getLastMriID(): String
     fun onGarveVoCardClick(context: Context, url: String)
-    fun getInterstitialCardNewOffer(): SearchInterstitialAndOverlayResponse.OfferCardData?
+    val interstitialCardNewOffer: SearchInterstitialAndOverlayResponse.OfferCardData?
     fun onOfferCardClick(
         context: Context,
         pos: Int,
@@ -493,7 +493,7 @@ interface CommunicatorValueProvider {
 
     fun pushEvent(name: String, payload: Map<String, Any>?=null)
     fun getUserEmailId(): String
-    fun getTopBOCardVariant(): String?
+    val topBOCardVariant: String?
 
     fun sendSrpOfferABEvent(
         screenName: String,
@@ -545,7 +545,7 @@ interface CommunicatorValueProvider {
      */
     fun getSecuredSharedPreferences(context: Context,prefName:String): SharedPreferences
 
-    fun getMoeSelfHandledData(): SelfHandledCampaignData?
+    val moeSelfHandledData: SelfHandledCampaignData?
 
     fun getUnifiedSrpABVariant(): Pair<Boolean,String>
     fun getDownTimeBannerConfig(): Boolean

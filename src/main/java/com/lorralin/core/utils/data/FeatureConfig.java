@@ -28,6 +28,28 @@ import java.util.LinkedHashMap;
  */
 public class FeatureConfig implements Parcelable {
 
+    @SerializedName("IS_SRP_REC_FILTERS_ENABLED")
+    private boolean isRecFiltersEnalbed;
+
+    // Read by the app through the getters below; the server keys are not known here.
+    private boolean isIDNSocialProofing;
+    private boolean isInFunnelConfigAddonEnabled;
+    private boolean isInsuranceEnabled;
+    private boolean isIntShortRouteEnabled;
+    private boolean isIsbpdpmapViewEnabled;
+    private boolean isLinkSelfhelpEnabled;
+    private boolean isMriLoggingEnabled;
+    private boolean isNameUniqueCheckEnabled;
+    private boolean isNewEmailEnabled;
+    private boolean isNewVelreNiaEnabled;
+    private boolean isOTBDateSelectionEnabled;
+    private boolean isOTBOfferListEnabled;
+    private boolean isPrioritizeDisplayingPersuationTag;
+    private boolean isRDLSeatLayoutEnabled;
+    private boolean isReferralSuccessHomeBs;
+    private boolean isRestrictAgeLessThanYear;
+
+
     @SerializedName("CX_SECURE_HASH")
     private String cxFireBaseApiEndPointHash;
 
@@ -6258,5 +6280,385 @@ public void setNativeWebViewPaymentFlow(boolean isNativeWebViewPaymentFlow) {
             return mLoginPrimaryData.getWalletModel() != null && mLoginPrimaryData.getWalletModel().getCurrency() != null && AppUtils.INSTANCE.getAppCurrencyName().equalsIgnoreCase(mLoginPrimaryData.getWalletModel().getCurrency());
         }
         return false;
+    }
+
+    public boolean isRegexValidationEnabled() {
+        return isRegexValidationEnabled;
+    }
+
+    public boolean getShowPaymentScreenTrustMarkers() {
+        return showPaymentScreenTrustMarkers;
+    }
+
+    public boolean getVisaNoOtpDefaultSelection() {
+        return visaNoOtpDefaultSelection;
+    }
+
+    public int getVisaNoOtpEnrollmentIntervalAfterDenrollment() {
+        return visaNoOtpEnrollmentIntervalAfterDenrollment;
+    }
+
+    public boolean isBpFeedbackEnabled() {
+        return isBpFeedbackEnabled;
+    }
+
+    public boolean isFenbenorFraudCheckEnabled() {
+        return isFenbenorFraudCheckEnabled;
+    }
+
+    public boolean isIdnNoSLEnabled() {
+        return isIdnNoSLEnabled;
+    }
+
+    public boolean isIdnRefundGuarantee() {
+        return isIdnRefundGuarantee;
+    }
+
+    public boolean isImagesFromInternationalSystemEnabled() {
+        return isImagesFromInternationalSystemEnabled;
+    }
+
+    public boolean isInAppRatingsAndReviewsEnabled() {
+        return isInAppRatingsAndReviewsEnabled;
+    }
+
+    public boolean isInFunnelAddonEnabled() {
+        return isInFunnelAddonEnabled;
+    }
+
+    public boolean isInlineFilterEnabled() {
+        return isInlineFilterEnabled;
+    }
+
+    public boolean isInsuranceAttachEnabled() {
+        return isInsuranceAttachEnabled;
+    }
+
+    public boolean isIntAddOnEnabled() {
+        return isIntAddOnEnabled;
+    }
+
+    public boolean isIntroCardEnabled() {
+        return isIntroCardEnabled;
+    }
+
+    public boolean isJutaConversionEnabled() {
+        return isJutaConversionEnabled;
+    }
+
+    public boolean isKibanaErrorLogEnabled() {
+        return isKibanaErrorLogEnabled;
+    }
+
+    public boolean isLanguageSwitchEnabled() {
+        return isLanguageSwitchEnabled;
+    }
+
+    public boolean isLocationPermissionRequired() {
+        return isLocationPermissionRequired;
+    }
+
+    public boolean isLocationPickerEnabled() {
+        return isLocationPickerEnabled;
+    }
+
+    public boolean isLocationSuggestionApiEnabled() {
+        return isLocationSuggestionApiEnabled;
+    }
+
+    public boolean isLoginBottomSheetEnabled() {
+        return isLoginBottomSheetEnabled;
+    }
+
+    public boolean isLoginRequiredForAddOn() {
+        return isLoginRequiredForAddOn;
+    }
+
+    public boolean isLowRatedMsgEnabled() {
+        return isLowRatedMsgEnabled;
+    }
+
+    public boolean isMetroEnabled() {
+        return isMetroEnabled;
+    }
+
+    public boolean isMobileNumberValidationEnabled() {
+        return isMobileNumberValidationEnabled;
+    }
+
+    public boolean isMoePerzEnabled() {
+        return isMoePerzEnabled;
+    }
+
+    public boolean isMultiSeatSupportEnabled() {
+        return isMultiSeatSupportEnabled;
+    }
+
+    public boolean isMyTripsRatingEnabled() {
+        return isMyTripsRatingEnabled;
+    }
+
+    public boolean isNativeOtpFlowEnabled() {
+        return isNativeOtpFlowEnabled;
+    }
+
+    public boolean isNativeWebViewPaymentFlow() {
+        return isNativeWebViewPaymentFlow;
+    }
+
+    public boolean isNeftRefundTokenisation() {
+        return isNeftRefundTokenisation;
+    }
+
+    public boolean isNewPayAtBus() {
+        return isNewPayAtBus;
+    }
+
+    public boolean isNewTripFeedbackEnabled() {
+        return isNewTripFeedbackEnabled;
+    }
+
+    public boolean isNormalFlowWhatsAppEnabled() {
+        return isNormalFlowWhatsAppEnabled;
+    }
+
+    public boolean isOffersDialogEnabled() {
+        return isOffersDialogEnabled;
+    }
+
+    public boolean isOfflinePayableAmtRestrictEnabled() {
+        return isOfflinePayableAmtRestrictEnabled;
+    }
+
+    public boolean isOfflineVouchersPollingEnabled() {
+        return isOfflineVouchersPollingEnabled;
+    }
+
+    public boolean isOpRegulationEnabled() {
+        return isOpRegulationEnabled;
+    }
+
+    public boolean isOtpVerificationRequiredInNotifyMeRegistration() {
+        return isOtpVerificationRequiredInNotifyMeRegistration;
+    }
+
+    public boolean isPQRPolicyEnabled() {
+        return isPQRPolicyEnabled;
+    }
+
+    public boolean isPassengerPrefillEnabled() {
+        return isPassengerPrefillEnabled;
+    }
+
+    public boolean isPasswordSaveDisabled() {
+        return isPasswordSaveDisabled;
+    }
+
+    public boolean isPaymentHideApplyCodeEnabled() {
+        return isPaymentHideApplyCodeEnabled;
+    }
+
+    public boolean isPaymentOffersApiEnabled() {
+        return isPaymentOffersApiEnabled;
+    }
+
+    public boolean isPilgrimagePackageEnabled() {
+        return isPilgrimagePackageEnabled;
+    }
+
+    public boolean isPilgrimageTicketSharable() {
+        return isPilgrimageTicketSharable;
+    }
+
+    public boolean isPoliciesTabLayout() {
+        return isPoliciesTabLayout;
+    }
+
+    public boolean isPostFunnelAddonEnabled() {
+        return isPostFunnelAddonEnabled;
+    }
+
+    public boolean isProfileIRCTCEnabled() {
+        return isProfileIRCTCEnabled;
+    }
+
+    public boolean isProgressiveStepsEnabled() {
+        return isProgressiveStepsEnabled;
+    }
+
+    public boolean isPromoScreenEnabled() {
+        return isPromoScreenEnabled;
+    }
+
+    public boolean isRdlLiveTrackingEnabled() {
+        return isRdlLiveTrackingEnabled;
+    }
+
+    public boolean isRdlProfileEnabled() {
+        return isRdlProfileEnabled;
+    }
+
+    public boolean isRebookEnabled() {
+        return isRebookEnabled;
+    }
+
+    public boolean isRecFiltersEnalbed() {
+        return isRecFiltersEnalbed;
+    }
+
+    public boolean isRechargeEnabled() {
+        return isRechargeEnabled;
+    }
+
+    public boolean isRedPayEnabled() {
+        return isRedPayEnabled;
+    }
+
+    public boolean isRedTvEnabled() {
+        return isRedTvEnabled;
+    }
+
+    public boolean isRedTvLiveTrackigEnabled() {
+        return isRedTvLiveTrackigEnabled;
+    }
+
+    public boolean isReferralConversionScreenEnabled() {
+        return isReferralConversionScreenEnabled;
+    }
+
+    public boolean isRefundableMessageShown() {
+        return isRefundableMessageShown;
+    }
+
+    public boolean isReschduleMessageShown() {
+        return isReschduleMessageShown;
+    }
+
+    /**
+     * The getter name puts wallet and offer in the opposite order to the field; it reads
+     * IS_RESCHEDULE_OFFER_OR_WALLET_SHOWN.
+     */
+    public boolean isReschduleWalletOrOfferShown() {
+        return isRescheduleOfferOrWalletShown;
+    }
+
+    public boolean isRescheduleDetailMessageShown() {
+        return isRescheduleDetailMessageShown;
+    }
+
+    public boolean isRescheduleEnabled() {
+        return isRescheduleEnabled;
+    }
+
+    public boolean isRescheduleErrorEnabled() {
+        return isRescheduleErrorEnabled;
+    }
+
+    public boolean isResendMessageLayoutEnabled() {
+        return isResendMessageLayoutEnabled;
+    }
+
+    public boolean isRestStopFeedbackEnabled() {
+        return isRestStopFeedbackEnabled;
+    }
+
+    public boolean isResumeBookingEnabled() {
+        return isResumeBookingEnabled;
+    }
+
+    public boolean isResumeSessionEnabled() {
+        return isResumeSessionEnabled;
+    }
+
+    public boolean isReturnTripNudge() {
+        return isReturnTripNudge;
+    }
+
+    public boolean isReturnTripRUCEnabled() {
+        return isReturnTripRUCEnabled;
+    }
+
+    public boolean isReviewHelpfulnessEnabled() {
+        return isReviewHelpfulnessEnabled;
+    }
+
+    public boolean isRoundTripFlowEnabled() {
+        return isRoundTripFlowEnabled;
+    }
+
+    public boolean isRoundTripNudgeEnabled() {
+        return isRoundTripNudgeEnabled;
+    }
+
+    public boolean isRouteInfoEnabled() {
+        return isRouteInfoEnabled;
+    }
+
+    public boolean isRouteTypeCheckEnabled() {
+        return isRouteTypeCheckEnabled;
+    }
+
+    public boolean isIDNSocialProofing() {
+        return isIDNSocialProofing;
+    }
+
+    public boolean isInFunnelConfigAddonEnabled() {
+        return isInFunnelConfigAddonEnabled;
+    }
+
+    public boolean isInsuranceEnabled() {
+        return isInsuranceEnabled;
+    }
+
+    public boolean isIntShortRouteEnabled() {
+        return isIntShortRouteEnabled;
+    }
+
+    public boolean isIsbpdpmapViewEnabled() {
+        return isIsbpdpmapViewEnabled;
+    }
+
+    public boolean isLinkSelfhelpEnabled() {
+        return isLinkSelfhelpEnabled;
+    }
+
+    public boolean isMriLoggingEnabled() {
+        return isMriLoggingEnabled;
+    }
+
+    public boolean isNameUniqueCheckEnabled() {
+        return isNameUniqueCheckEnabled;
+    }
+
+    public boolean isNewEmailEnabled() {
+        return isNewEmailEnabled;
+    }
+
+    public boolean isNewVelreNiaEnabled() {
+        return isNewVelreNiaEnabled;
+    }
+
+    public boolean isOTBDateSelectionEnabled() {
+        return isOTBDateSelectionEnabled;
+    }
+
+    public boolean isOTBOfferListEnabled() {
+        return isOTBOfferListEnabled;
+    }
+
+    public boolean isPrioritizeDisplayingPersuationTag() {
+        return isPrioritizeDisplayingPersuationTag;
+    }
+
+    public boolean isRDLSeatLayoutEnabled() {
+        return isRDLSeatLayoutEnabled;
+    }
+
+    public boolean isReferralSuccessHomeBs() {
+        return isReferralSuccessHomeBs;
+    }
+
+    public boolean isRestrictAgeLessThanYear() {
+        return isRestrictAgeLessThanYear;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.annotation.IdRes
 
-interface Component<S : ViewState>{
+interface Component<out S : ViewState>{
     val tag: Any
     val root: View
     /**

@@ -3,7 +3,8 @@ package com.lorralin.core.utils.flywheelUtils
 import android.os.Handler
 import android.os.Looper
 
-private object ContextHelper {
+@PublishedApi
+internal object ContextHelper {
     /**
      * Runnables posted here run on the main thread.
      */

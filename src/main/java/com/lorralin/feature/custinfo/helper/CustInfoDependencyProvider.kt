@@ -72,7 +72,7 @@ object CustInfoDependencyProvider {
                 initialState
             ),
             reducer = reducer,
-            middleware = listOf(skipMiddleware),
+            middlewares = listOf(skipMiddleware),
         )
         // Shared by all side effects below
         val custInfoRepository = CustInfoRepositoryImpl(CustInfoDataStore(NetworkAssistant(BusinessUnit.BUS)))

@@ -338,7 +338,7 @@ fun OffersVerticalHeader(
     }
 }
 
-private fun getOfferCardActionClickV2(
+internal fun getOfferCardActionClickV2(
     context: Context,
     offerData: OfferData,
     eventProvider: BaseEventProvider,
@@ -361,7 +361,7 @@ private fun getOfferCardActionClickV2(
     return clickAction
 }
 
-private fun navigateToOffersActivityV2(
+internal fun navigateToOffersActivityV2(
     context: Context,
     eventProvider: BaseEventProvider,
     offers: List<OfferData>?,

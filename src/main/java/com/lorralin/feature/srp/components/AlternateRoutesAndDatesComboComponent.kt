@@ -476,7 +476,7 @@ fun AlternateRouteItemComponent(
 }
 
 @Composable
-private fun AlternateRoutePictorialItemComponentPreview() {
+internal fun AlternateRoutePictorialItemComponentPreview() {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -723,7 +723,7 @@ fun AlternateRoutePictorialComponent(
 }
 
 @Composable
-private fun Donut(modifier: Modifier = Modifier) {
+internal fun Donut(modifier: Modifier = Modifier) {
     // The 12dp size is applied after the caller's modifier. digit2 to digit4 also fix 12dp in
     // their constraints, so both agree.
     val modifier1 = modifier
@@ -769,7 +769,7 @@ fun OopsSuggestionHeaderItemComponent(title: String) {
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun AlternateDatesComponent(
+internal fun AlternateDatesComponent(
     modifier: Modifier = Modifier,
     items: List<AlternateItemState.AlternateDateItemState?>,
     dateOfJourney: DateOfJourneyData,
@@ -817,7 +817,7 @@ private fun AlternateDatesComponent(
 }
 
 @Composable
-private fun AlternateRoutesComponent(
+internal fun AlternateRoutesComponent(
     items: List<AlternateItemState.AlternateRouteItemState>,
     enableEndOfListCard: Boolean,
     dispatch: (Action) -> Unit

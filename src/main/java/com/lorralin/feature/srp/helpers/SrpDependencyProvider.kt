@@ -74,7 +74,7 @@ abstract class SrpDependencyProvider {
                 filterReducer,
                 errorScreenReducer
             ),
-            middleware = listOf(skipMiddleware)
+            middlewares = listOf(skipMiddleware)
         )
     }
 

@@ -99,14 +99,14 @@ object VelreNiaDependencyProvider {
         val item = VelreNiaScreenState()
         // All six reducers share one VelreNiaScreenState.
         val reserve = StateReserve(
-            stateReserveConfig = getDefaultStateReserveConfig(),
+            config = getDefaultStateReserveConfig(),
             initialState = InitialState.set(item),
-            stateReducer = combineReducers(
+            reducer = combineReducers(
                 velreNiaMainReducer, velreNiaMultiReducer,
                 velreNiaNavigatorReducer, velreNiaStudentValidationReducer,
                 velreNiaRedTvReducer, velreNiaBpFeedbackStateReducer
             ),
-            middlewares = listOf(getSkipMiddleware<StateReserve<VelreNiaScreenState>>())
+            middlewares = listOf(getSkipMiddleware())
         )
         // Side Effects and Side Effects action listener creation
         val coroutineDispatcherProvider = DispatcherProviderImpl

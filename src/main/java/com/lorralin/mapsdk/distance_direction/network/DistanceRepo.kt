@@ -5,7 +5,7 @@ import com.lorralin.mapsdk.distance_direction.builder.DistanceBuilder
 import com.lorralin.mapsdk.distance_direction.data.DistanceModel
 import com.lorralin.mapsdk.distance_direction.listener.distanceUpdateListener
 import com.lorralin.mapsdk.distance_direction.provider.DistanceProvider
-import com.lorralin.mapsdk.distance_direction.sessiontoken.DistanceSessionTokenGenerator
+import com.lorralin.mapsdk.distance_direction.sessiontoken.DirectionSessionTokenGenerator
 import com.lorralin.mapsdk.distance_direction.sessiontoken.SessionTokenHelper
 import com.lorralin.mapsdk.gmapautocomplete.builder.HeaderFactory
 import com.lorralin.mapsdk.mapEnum.GoogleApisEnum
@@ -48,7 +48,7 @@ internal class DistanceRepo {
                 val tokenModelDB =
                     SessionTokenHelper.getInstance().getTokenInfoFromDB("distance_api")
                 val tokenFromDB = tokenModelDB?.sessionToken
-                sessionToken = DistanceSessionTokenGenerator.getDecryptedSessionToken(tokenFromDB)
+                sessionToken = DirectionSessionTokenGenerator.getDecryptedSessionToken(tokenFromDB)
             }
 
 

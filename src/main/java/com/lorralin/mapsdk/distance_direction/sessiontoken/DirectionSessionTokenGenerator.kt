@@ -9,8 +9,8 @@ import kotlinx.coroutines.runBlocking
 internal object DirectionSessionTokenGenerator {
 
     suspend fun getTTL(sessionToken: String): Long {
-        val key = RedBusMapInitParam.getDeviceId()
-        val deToken = DirectionSessionEncryptionManager.decrypt(sessionToken, key)
+        val key = RedBusMapInitParam.deviceId
+        val deToken = DistanceSessionEncryptionManager.decrypt(sessionToken, key)
         val tokenParts = deToken?.split("#")
         // Field 0 is the creation time in milliseconds written by createToken; a failed decryption
         // throws here.
@@ -20,11 +20,11 @@ internal object DirectionSessionTokenGenerator {
     suspend fun createToken(): String? {
 
         val currentTimeMillis = System.currentTimeMillis()
-        val deviceId = RedBusMapInitParam.getDeviceId()
+        val deviceId = RedBusMapInitParam.deviceId
         // The device id is also the encryption key.
         val value = "$currentTimeMillis#$deviceId"
         if (deviceId == null) return null          // return if device id is null
-        return DirectionSessionEncryptionManager.encrypt(value, deviceId)
+        return DistanceSessionEncryptionManager.encrypt(value, deviceId)
     }
 
     fun getEncryptedSessionToken(): String? {

@@ -56,7 +56,7 @@ class GeocodeRepo {
         val headerParams = HeaderFactory.createFromFileName(GoogleApisEnum.GeoLatLong,
             geocodeConfig,hmacKey,sessionToken,timeStamp)
 
-        val pojo: RequestPOJO<GeocodeRoot> = RequestPOJO.Builder(
+        val pojo: RequestPOJO<GeocodeRoot> = RequestPOJO.Builder<GeocodeRoot>(
             HTTPRequestMethod.GET,
             URL_BUILD_STRING).addResponseTypeInstance(GeocodeRoot::class.java)
             .addHeaders(headerParams)

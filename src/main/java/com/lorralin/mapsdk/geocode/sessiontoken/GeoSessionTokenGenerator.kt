@@ -12,7 +12,7 @@ object GeoSessionTokenGenerator {
         val curtime = System.currentTimeMillis()
         // Without a device id no token is made and null is returned; the id is both the text after
         // '#' and the key.
-        return RedBusMapInitParam.getDeviceId()?.let {
+        return RedBusMapInitParam.deviceId?.let {
             GeoSessionEncryptionManager.encrypt(
                 "$curtime#$it",
                 it
@@ -22,7 +22,7 @@ object GeoSessionTokenGenerator {
 
     //Used to get Unencrypted TTl time from the Encrypted token
     suspend fun getTTL(token: String?): Long {
-        val str = GeoSessionEncryptionManager.decrypt(token, RedBusMapInitParam.getDeviceId())
+        val str = GeoSessionEncryptionManager.decrypt(token, RedBusMapInitParam.deviceId)
         val tokens = str?.split("#")
         // The field before '#' is the creation time in milliseconds, e.g. "1000#id" gives 1000.
         return tokens!![0].toLong()

@@ -37,7 +37,7 @@ internal class GoogleAutoRepo {
 
         // Pairs whose value is null are left out of the query
         val pojo: RequestPOJO<AutoModel> =
-            RequestPOJO.Builder(
+            RequestPOJO.Builder<AutoModel>(
                 HTTPRequestMethod.GET,
                 "https://maps.googleapis.com/maps/api/place/autocomplete/json"
             ).addResponseTypeInstance(AutoModel::class.java)

@@ -120,7 +120,7 @@ internal class RBMapAutoRepo {
 
             val baseUrl = "https://api.example/rbMaps/api/place/autocomplete"
             var pojo: RequestPOJO<AutoModel> =
-                RequestPOJO.Builder(HTTPRequestMethod.GET, baseUrl)
+                RequestPOJO.Builder<AutoModel>(HTTPRequestMethod.GET, baseUrl)
                     .addResponseTypeInstance(AutoModel::class.java)
                     .addHeaders(headers)
                     .addRetryPolicy(0)

@@ -10,13 +10,13 @@ object GeocodeSessionTokenGenerator{
 
     private suspend fun createToken(): String? {
         val currentTime = System.currentTimeMillis()
-        val deviceId = RedBusMapInitParam.getDeviceId()
+        val deviceId = RedBusMapInitParam.deviceId
         // Plaintext is "<epoch millis>#<device id>", encrypted with the device id; with no device
         // id the token is null.
         return "$currentTime#$deviceId".takeIf {
             deviceId != null
         }?.let {
-            return GeocodeSessionEncryptionManager.encrypt(it, deviceId)
+            return GeocodeSessionEncryptionManager.encrypt(it, deviceId!!)
         }
     }
 
@@ -24,8 +24,8 @@ object GeocodeSessionTokenGenerator{
      * Yields the token's creation time in millis, the field before the first "#".
      */
     private suspend fun getTTL(sessionToken: String) = GeocodeSessionEncryptionManager.decrypt(
-        token = sessionToken,
-        deviceID = RedBusMapInitParam.getDeviceId()
+        textToDecrypt = sessionToken,
+        deviceId = RedBusMapInitParam.deviceId
     )?.split("#")!![0].toLong()
 
 

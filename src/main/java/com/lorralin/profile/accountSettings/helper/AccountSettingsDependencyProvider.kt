@@ -4,7 +4,7 @@ import com.alrovex.flywheel.InitialState
 import com.alrovex.flywheel.StateReserve
 import com.alrovex.flywheel.attachments.DispatcherProviderImpl
 import com.alrovex.flywheel.combineReducers
-import com.alrovex.flywheel.skipMiddleware
+import com.alrovex.flywheel.utilities.skipMiddleware
 import com.lorralin.core.base.flywheel.AndroidResourceRepository
 import com.lorralin.core.base.flywheel.BaseFlywheelViewModel
 import com.lorralin.core.base.flywheel.defaultStateReserveConfig

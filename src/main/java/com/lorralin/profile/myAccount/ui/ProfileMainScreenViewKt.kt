@@ -301,7 +301,7 @@ private fun CurrencySelectionBottomSheet(
 
 
 @Composable
-private fun LanguageSelectionBottomSheet(
+internal fun LanguageSelectionBottomSheet(
     showLanguageSelector: Boolean, selectedPreference: PreferenceItem,
     dispatch: (Action) -> Unit, isConfirmEnabled: Boolean
 ) {
@@ -317,7 +317,7 @@ private fun LanguageSelectionBottomSheet(
 }
 
 @Composable
-private fun HelpBottomSheet(
+internal fun HelpBottomSheet(
     state: ProfileScreenState,
     dispatch: (Action) -> Unit,
     coroutineScope: CoroutineScope
@@ -349,7 +349,7 @@ private fun getPreferenceList(type: PreferenceType): List<PreferenceItem> {
 }
 
 @Composable
-private fun VersionInfoDisplay(versionName: String?) {
+internal fun VersionInfoDisplay(versionName: String?) {
     // A null version renders nothing, including the trailing spacer.
     versionName?.let {
         Row(

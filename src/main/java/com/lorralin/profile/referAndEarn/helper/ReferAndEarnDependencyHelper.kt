@@ -29,10 +29,10 @@ object ReferAndEarnDependencyHelper {
             val initialState = ReferAndEarnState()
             // The only reducer is refAndEarnReducer, and the only middleware is skipMiddleware.
             val stateReserve = StateReserve(
-                stateReserveConfig = defaultStateReserveConfig,
+                config = defaultStateReserveConfig,
                 initialState = InitialState.set(initialState),
                 combineReducers(refAndEarnReducer),
-                middleware = listOf(skipMiddleware)
+                middlewares = listOf(skipMiddleware)
             )
             // Both side effects get this same stateReserve before the view model is returned.
             // Their instances are not kept here.

@@ -38,9 +38,9 @@ object TaxDependencyProvider {
             val reserveStateConfig = defaultStateReserveConfig
 
             val stateReserve = StateReserve(
-                stateReserveConfig = reserveStateConfig,
+                config = reserveStateConfig,
                 initialState = initialStateReserve,
-                composeReducer = combineReducers(rucReducer),
+                reducer = combineReducers(rucReducer),
                 middlewares = listOf(skipMiddleware)
             )
 

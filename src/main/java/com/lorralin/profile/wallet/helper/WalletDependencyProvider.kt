@@ -30,7 +30,7 @@ object WalletDependencyProvider {
             val reserve = StateReserve(
                 config = defaultStateReserveConfig,
                 initialState = InitialState.set(newState),
-                reducers = combineReducers(walletScreenReducer),
+                reducer = combineReducers(walletScreenReducer),
                 middlewares = listOf(skipMiddleware)
             )
             // Network calls are fixed to the BUS business unit and run on Dispatchers.IO.

@@ -6,7 +6,7 @@ import com.alrovex.flywheel.State
  * Each state fixes its fields. Only Loading has loading true, only Success holds data, and only
  * Error holds an exception; Empty has none of these.
  */
-sealed class RedPayDataContainer<S>(
+sealed class RedPayDataContainer<out S>(
     val loading: Boolean,
     val data: S?,
     val error: Exception? = null

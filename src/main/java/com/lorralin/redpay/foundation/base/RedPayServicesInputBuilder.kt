@@ -62,7 +62,7 @@ class RedPayServicesInputBuilder {
      *
      * This allows clients to integrate with their own crash reporting services.
      */
-    var errorReporter: ((Throwable, String, String) -> Unit)? = null
+    var errorReporter: ((Throwable, String?, String?) -> Unit)? = null
 
     /**
      * A list of end URLs. It must be provided and must not be empty.

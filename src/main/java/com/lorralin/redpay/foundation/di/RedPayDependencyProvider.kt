@@ -95,8 +95,8 @@ object RedPayDependencyProvider {
         val redPayRepository = RedPayRepository(
             paymentBaseUrl = paymentBaseUrl,
             redPayApiService = redPayApiService,
-            dispatcherProvider = DispatcherProviderImpl.IO,
-            context = redPayServicesInput.applicationContext
+            dispatcher = DispatcherProviderImpl.IO,
+            applicationContext = redPayServicesInput.applicationContext
         )
         // Created once per process from the first caller's activityContext. Later registrations
         // reuse that instance even when they pass a different activity.
@@ -112,21 +112,21 @@ object RedPayDependencyProvider {
         RedPayErrorActionReporterSideEffect(
             debugMode = redPayServicesInput.debugMode,
             errorReporter = redPayServicesInput.errorReporter,
-            disposer = redPayServices
+            redPayServices = redPayServices
         )
         // Analytics is optional; when it is null, no analytics side effect is registered. Each
         // registration creates its own MainScope, which runs on the main dispatcher.
         redPayServicesInput.analytics?.let { analytics ->
             RedPayAnalyticsSideEffect(
-                scope = MainScope(),
+                mainScope = MainScope(),
                 analytics = analytics,
-                disposer = redPayServices
+                redPayServices = redPayServices
             )
         }
         PaymentInstrumentsSideEffect(
             yearPrefix = redPayServicesInput.yearPrefix,
             skipCvvForApplicableCard = redPayServicesInput.skipCvvForApplicableCard,
-            disposer = redPayServices
+            redPayServices = redPayServices
         )
         CheckInstrumentAppAvailabilitySideEffect(redPayServices)
         PaymentSelectionSideEffect(androidResourceRepository, redPayServices)
@@ -147,37 +147,37 @@ object RedPayDependencyProvider {
             context = redPayServicesInput.applicationContext,
             countryIsoCode = redPayServicesInput.countryIsoCode,
             currencyCode = redPayServicesInput.currencyCode,
-            androidResourceRepository = androidResourceRepository,
-            disposer = redPayServices
+            resourceRepository = androidResourceRepository,
+            redPayServices = redPayServices
         )
         GetWalletBalancesSideEffect(
             currencySymbol = redPayServicesInput.currencySymbol,
-            repository = redPayRepository,
-            androidResourceRepository = androidResourceRepository,
-            disposer = redPayServices
+            redPayRepository = redPayRepository,
+            resourceRepository = androidResourceRepository,
+            redPayServices = redPayServices
         )
         // The communicator is passed here whole, while the SDK-specific side effects further down
         // are registered only when their individual communicator is present.
         LinkWalletSideEffect(
-            redPayThirdPartySdkCommunicator = redPayServicesInput.redPayThirdPartySdkCommunicator,
+            thirdPartySdkCommunicator = redPayServicesInput.redPayThirdPartySdkCommunicator,
             redPayRepository,
-            androidResourceRepository = androidResourceRepository,
+            resourceRepository = androidResourceRepository,
             redPayServices
         )
         RequestUserEligibilitySideEffect(redPayServices)
         UserEligibilitySideEffect(NetworkProvider.gson, redPayRepository, redPayServices)
         ProcessUserEligibilityResponseSideEffect(androidResourceRepository, redPayServices)
         ValidateUpiIdSideEffect(
-            countryIsoCode = redPayServicesInput.countryIsoCode,
-            repository = redPayRepository,
-            androidResourceRepository = androidResourceRepository,
-            disposer = redPayServices
+            countryCode = redPayServicesInput.countryIsoCode,
+            redPayRepository = redPayRepository,
+            resourceRepository = androidResourceRepository,
+            redPayServices = redPayServices
         )
         PayConfirmationDaviplataSideEffect(
-            countryIsoCode = redPayServicesInput.countryIsoCode,
-            repository = redPayRepository,
-            androidResourceRepository = androidResourceRepository,
-            disposer = redPayServices
+            countryCode = redPayServicesInput.countryIsoCode,
+            redPayRepository = redPayRepository,
+            resourceRepository = androidResourceRepository,
+            redPayServices = redPayServices
         )
         AddCardSideEffect(androidResourceRepository, redPayServices)
         SavedCardSideEffect(androidResourceRepository, redPayServices)
@@ -207,8 +207,8 @@ object RedPayDependencyProvider {
         // calls.
         PubSubSideEffect(
             okHttpClient = okHttpClient,
-            socketUrl = socketUrl,
-            disposer = redPayServices
+            url = socketUrl,
+            redPayServices = redPayServices
         )
         GetPubSubSubscriptionDataSideEffect(
             redPayRepository,
@@ -220,7 +220,7 @@ object RedPayDependencyProvider {
         SmartIntentUpiPaymentSideEffect(redPayRepository, androidResourceRepository, redPayServices)
         GetCardDetailsSideEffect(redPayRepository, redPayServices)
         HandleOnActivityResultSideEffect(redPayServices)
-        LifecycleSideEffect(disposer = redPayServices)
+        LifecycleSideEffect(redPayServices = redPayServices)
 
         // Registered only when debugMode is true; release registrations never get this side
         // effect.
@@ -232,10 +232,10 @@ object RedPayDependencyProvider {
         // communicator. If the communicator is null, nothing is registered here for that SDK.
         if (redPayServicesInput.redPayThirdPartySdkCommunicator.phonePeCommunicator != null) {
             PhonePeSideEffect(
-                phonePeCommunicator = redPayServicesInput.redPayThirdPartySdkCommunicator.phonePeCommunicator,
-                redPayRepository = redPayRepository,
-                androidResource = androidResourceRepository,
-                disposer = redPayServices
+                communicator = redPayServicesInput.redPayThirdPartySdkCommunicator.phonePeCommunicator,
+                repository = redPayRepository,
+                resourceRepository = androidResourceRepository,
+                redPayServices = redPayServices
             )
         }
 
@@ -244,17 +244,17 @@ object RedPayDependencyProvider {
                 gson = NetworkProvider.gson,
                 googlePayCommunicator = redPayServicesInput.redPayThirdPartySdkCommunicator.googlePayCommunicator,
                 currencyCode = redPayServicesInput.currencyCode,
-                androidResourceRepository = androidResourceRepository,
-                disposer = redPayServices
+                resourceRepository = androidResourceRepository,
+                redPayServices = redPayServices
             )
         }
 
         if (redPayServicesInput.redPayThirdPartySdkCommunicator.amazonPayCommunicator != null) {
             AmazonPaySideEffect(
-                returnUrlSuffix = "${paymentBaseUrl}PGResponse/AmazonAppResponse",
+                url = "${paymentBaseUrl}PGResponse/AmazonAppResponse",
                 amazonPayCommunicator = redPayServicesInput.redPayThirdPartySdkCommunicator.amazonPayCommunicator,
-                androidResourceRepository = androidResourceRepository,
-                disposer = redPayServices
+                resourceRepository = androidResourceRepository,
+                redPayServices = redPayServices
             )
         }
     }

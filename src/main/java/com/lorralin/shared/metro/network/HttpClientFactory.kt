@@ -1,7 +1,7 @@
 package com.lorralin.shared.metro.network
 
 import com.lorralin.shared.metro.initLogger
-import com.lorralin.shared.metro.redux.states.getMetroModuleConfig
+import com.lorralin.shared.metro.redux.states.metroModuleConfig
 import io.github.aakira.napier.Napier
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.HttpTimeout
@@ -25,16 +25,16 @@ class HttpClientFactory {
                 url {
                     // Falls back to the staging host when the config has no base URL; requests
                     // always use HTTPS.
-                    this.host = getMetroModuleConfig().baseUrl ?: "api-stage.example"
+                    this.host = metroModuleConfig.baseUrl ?: "api-stage.example"
                     protocol = URLProtocol.HTTPS
                 }
 
                 headers {
-                    for (entry in getMetroModuleConfig().headerMap) {
+                    for (entry in metroModuleConfig.headerMap) {
                         append(entry.key, entry.value)
                     }
                     // The MriSessionId header is sent only when the config holds a session id.
-                    getMetroModuleConfig().mriSessionId?.let {
+                    metroModuleConfig.mriSessionId?.let {
                         append("MriSessionId", it)
                     }
                 }
@@ -53,7 +53,7 @@ class HttpClientFactory {
 
             // Logging is installed only if debug mode is on when create runs. LogLevel.ALL writes
             // headers and bodies.
-            if (getMetroModuleConfig().debugMode) {
+            if (metroModuleConfig.debugMode) {
                 install(Logging) {
                     level = LogLevel.ALL
                     logger = object : Logger {

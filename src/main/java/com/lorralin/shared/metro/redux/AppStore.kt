@@ -25,11 +25,11 @@ private val lazyStore = lazy {
  * Each call builds a fresh default state; the store uses it only once, as its initial state.
  */
 fun fetchAppState() = AppState(
-    metroBookingState = MetroBookingState(),
-    searchState = SearchOndcState(),
-    ticketDetailsState = TicketDetailsOndcState(),
-    ondcBookingsState = OndcBookingsAppState(),
-    ticketStatusState = TicketStatusState()
+    metroBooking = MetroBookingState(),
+    metrosearch = SearchOndcState(),
+    ticketDetailsOndc = TicketDetailsOndcState(),
+    myBookings = OndcBookingsAppState(),
+    ticketStatus = TicketStatusState()
 )
 val store: Store<AppState>
     get() = lazyStore.value

@@ -17,15 +17,15 @@ val stageCarriageStateCommonReducer: (Action, StageCarriageState) -> StageCarria
                     // response, while replacing every next-service field together.
                     state.copy(
                         vehicleTrackingData = state.vehicleTrackingData.copy(
-                            isBttFlow = action.isBTTFlow,
+                            isBTTFlow = action.isBTTFlow,
                             isHeaderClicked = action.isHeaderClicked,
-                            nextServiceBoardingDate = action.boardingDate,
-                            nextServiceId = action.serviceId,
-                            nextServiceOperatorId = action.operatorId,
-                            nextServiceSourceCityId = action.sourceCityId,
-                            nextServiceRouteId = action.routeId,
+                            boardingDate = action.boardingDate,
+                            serviceId = action.serviceId,
+                            operatorId = action.operatorId,
+                            sourceCityId = action.sourceCityId,
+                            routeId = action.routeId,
                             isFromDeepLink = action.isFromDeepLink,
-                            isTrackingEnabledSc = action.isSCTracking
+                            isSCTracking = action.isSCTracking
                         ),
                         travelsName = action.travelsName
                     )
@@ -37,7 +37,7 @@ val stageCarriageStateCommonReducer: (Action, StageCarriageState) -> StageCarria
                     state.copy(
                         vehicleTrackingData = state.vehicleTrackingData.copy(
                             statusCode = action.response.statusCode,
-                            response = action.response
+                            shortRouteLiveTrackingResponse = action.response
                         )
                     )
                 }

@@ -56,7 +56,7 @@ class StageCarriageSideEffect constructor(
     val gson = Gson()
 
     private fun handleActions(action: Action, state: StageCarriageState) = action.let {
-        action.name
+        action.name()
         when (action) {
             is StageCarriageActions.StopSeatTrackingAction -> {
                 trackingJob?.cancel()
@@ -93,23 +93,23 @@ class StageCarriageSideEffect constructor(
                     // socket is opened and the job ends with no result.
                     val header = coreCommunicatorInstance?.let {
                         SeatLayoutUpdateRequestBody.Header(
-                            appLanguageCode = AppUtils.getCAPILanguageCode(
+                            acceptLanguage = AppUtils.getCAPILanguageCode(
                                 AppUtils.getAppLanguage()
                             ),
-                            appPlatform = "ANDROID",
-                            appCountryCode = AppUtils.getAppCountryISO(),
-                            app = "BTT",
-                            sdkVersion = 4.0,
-                            mriSessionId = it.getMriSessionId(),
-                            appVersionNumber = it.getAppVersionNumber()
+                            channel = "ANDROID",
+                            country = AppUtils.getAppCountryISO(),
+                            screen = "BTT",
+                            version = 4.0,
+                            MriSessionId = it.getMriSessionId(),
+                            AppVersionCode = it.getAppVersionNumber()
                         )
                     }
                     val payload = SeatLayoutUpdateRequestBody.Payload(
-                        boardingDate = boardingDate,
-                        sourceCityId = sourceCityId,
-                        operatorId = operatorId,
-                        routeId = routeId,
-                        serviceId = serviceId,
+                        doj = boardingDate,
+                        rbBPLocID = sourceCityId,
+                        rbOperatorID = operatorId,
+                        routeID = routeId,
+                        serviceID = serviceId,
                         bpSelected = bpSelected
                     )
 
@@ -140,15 +140,15 @@ class StageCarriageSideEffect constructor(
                                     dispatch(
                                         StageCarriageActions.SetSeatLayoutVehicleTrackingState(
                                             state.vehicleTrackingData.copy(
-                                                response = vehicleTrackingUpdate,
+                                                shortRouteLiveTrackingResponse = vehicleTrackingUpdate,
                                                 statusCode = vehicleTrackingUpdate.statusCode
                                             )
                                         )
                                     )
                                     dispatch(
                                         StageCarriageAnalyticsActions.SeatLayoutBusTrackingEvent(
-                                            eventType = vehicleTrackingUpdate,
-                                            isLiveTrackingEnabled = true
+                                            response = vehicleTrackingUpdate,
+                                            isGps = true
                                         )
                                     )
                                     // TEMP_UNAVAILABLE stops tracking. The status check below
@@ -246,7 +246,7 @@ class StageCarriageSideEffect constructor(
                         ) {
                             dispatch(
                                 StageCarriageAnalyticsActions.SeatLayoutErrorBusTrackingEvent(
-                                    eventType = jsonObject.getString("statusCode")
+                                    errorReason = jsonObject.getString("statusCode")
                                 )
                             )
                         }
@@ -273,7 +273,7 @@ class StageCarriageSideEffect constructor(
                     } catch (e: Exception) {
                         dispatch(
                             StageCarriageAnalyticsActions.SeatLayoutErrorBusTrackingEvent(
-                                eventType = e.javaClass.simpleName
+                                errorReason = e.javaClass.simpleName
                             )
                         )
                         e.printStackTrace()

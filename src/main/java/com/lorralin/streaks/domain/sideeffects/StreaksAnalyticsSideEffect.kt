@@ -222,7 +222,7 @@ internal class StreaksAnalyticsSideEffect(
     }
 
     // PRIMO when the operator is the PRIMO one, or when PRIMO is requested for an unknown operator and PRIMO is tracked
-    private fun getTrType(includePrimo: Boolean, opId: Long, state: StreaksState): Constants.StreakGAType {
+    internal fun getTrType(includePrimo: Boolean, opId: Long, state: StreaksState): Constants.StreakGAType {
         val primo = Constants.StreakOpIdCollection.PRIMO
         // Order matters. An opId with its own item state maps to NONE even when includePrimo is
         // true. PRIMO is the fallback only for operators with no item state.
@@ -234,7 +234,7 @@ internal class StreaksAnalyticsSideEffect(
         }
     }
 
-    private val itemStateCache = HashMap<Any?, Any?>()
+    internal val itemStateCache = HashMap<Any?, Any?>()
 
     /**
      * Pushes through AnalyticsEngine.instance, not through trackEvent. There is no once check and

@@ -7,6 +7,7 @@ import com.alrovex.flywheel.Action
 import com.lorralin.core.networkcommon.data.NetworkResponse
 import com.lorralin.core.utils.currency.CurrencyUtils
 import com.lorralin.core.utils.flywheelUtils.CoroutineDispatcherProvider
+import com.lorralin.core.utils.flywheelUtils.ItemState
 import com.lorralin.core.utils.flywheelUtils.ThreadExecutor
 import com.lorralin.wallet.R
 import com.lorralin.wallet.data.WalletRepository
@@ -58,7 +59,7 @@ class WalletTransactionSideEffect(private val walletRepository: WalletRepository
             launch {
                 // The first page asks for 10 transactions. The View More check below compares
                 // against this same 10, so change both together.
-                when (val response = walletRepository.getTransactionHistory(transactionHistoryCount = 10)) {
+                when (val response = walletRepository.getTransactionHistory(limit = 10)) {
                     is NetworkResponse.Success -> dispatch(WalletAction.TransactionAction.WalletTransactionHistoryLoadedAction(response.body))
                     is NetworkResponse.ServerError -> dispatch(
                         WalletAction.TransactionAction.ErrorLoadingWalletTransactionHistoryAction(
@@ -81,7 +82,7 @@ class WalletTransactionSideEffect(private val walletRepository: WalletRepository
             launch {
                 // View More passes no count, unlike the first page's 10. The result goes through
                 // the same loaded action, which replaces the shown history.
-                when (val response = walletRepository.getTransactionHistory(transactionHistoryCount = null)) {
+                when (val response = walletRepository.getTransactionHistory(limit = null)) {
                     is NetworkResponse.Success -> dispatch(WalletAction.TransactionAction.WalletTransactionHistoryLoadedAction(response.body))
                     is NetworkResponse.ServerError -> dispatch(
                         WalletAction.TransactionAction.ErrorLoadingWalletTransactionHistoryAction(
@@ -101,7 +102,7 @@ class WalletTransactionSideEffect(private val walletRepository: WalletRepository
             }
             return
         }else if(action is WalletAction.BalanceAction.WalletBalanceLoadedAction || action is WalletAction.TransactionAction.WalletTransactionHistoryLoadedAction) {
-            val list = mutableListOf<Any>()
+            val list = mutableListOf<ItemState>()
             val currentState = (state() as WalletScreenState)
 
             // With no balance response yet, the wallet info item is left out and the list starts
@@ -123,7 +124,7 @@ class WalletTransactionSideEffect(private val walletRepository: WalletRepository
                 list.add(WalletScreenState.TransactionScreenState.WalletInfoItemState(
                     totalBalance = buildSpannedText(currencySymbol, value = CurrencyUtils.getFormattedFare(this.totalBalance, false)),
                     coreOfferCash = coreOffer,
-                    offerInfo = latestOffer
+                    expiringOffer = latestOffer
                 ))
             }
 
@@ -166,7 +167,7 @@ class WalletTransactionSideEffect(private val walletRepository: WalletRepository
 
                     WalletScreenState.TransactionScreenState.TransactionItemState(
                         id = idx.toString(),
-                        logoWithBg = logoWithBg,
+                        image = logoWithBg,
                         date = item.transactionDate,
                         description = item.description,
                         transactionMeta = when {
@@ -219,13 +220,13 @@ class WalletTransactionSideEffect(private val walletRepository: WalletRepository
         val ssb = SpannableStringBuilder(concat)
         // This span ends at the currency symbol's length, not the prefix's.
         ssb.setSpan(
-            CustomTypefaceSpan("", mont),
+            CustomTypefaceSpan("", mont!!),
             0, currencySymbol.length,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
         )
         // With an empty value, the bold span covers only the trailing space.
         ssb.setSpan(
-            CustomTypefaceSpan("", montB),
+            CustomTypefaceSpan("", montB!!),
             prefix.length, concat.length,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
         )

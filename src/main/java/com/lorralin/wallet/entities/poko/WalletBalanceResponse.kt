@@ -20,7 +20,7 @@ data class WalletBalanceResponse(
     data class OfferResponse(
         @SerializedName("offerName") val offerName: String,
         @SerializedName("amount") val amount: Double,
-        @SerializedName("isRefundable") val isRefundable: Boolean,
         @SerializedName("expirationDate") val expirationDate: String,
+        @SerializedName("isRefundable") val isRefundable: Boolean,
     )
 }

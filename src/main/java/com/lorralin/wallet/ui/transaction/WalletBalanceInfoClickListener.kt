@@ -3,7 +3,7 @@ package com.lorralin.wallet.ui.transaction
 import android.view.View
 import com.lorralin.wallet.entities.WalletAction
 
-class WalletBalanceInfoClickListener(
+internal class WalletBalanceInfoClickListener(
     private val model: WalletBalanceInfoItemModel,
     private val kind: Int
 ) : View.OnClickListener {

@@ -44,7 +44,7 @@ class WalletTransactionFragment : Fragment() {
      * viewModel is resolved only when dispatch is called, so dispatch works from onCreate once the
      * fragment is attached.
      */
-    private val dispatch = { action: Action -> viewModel.dispatch(action) }
+    internal val dispatch = { action: Action -> viewModel.dispatch(action) }
     private val listAdapter: WalletTransactionListAdapter by lazyAndroid {
         WalletTransactionListAdapter(
             dispatch

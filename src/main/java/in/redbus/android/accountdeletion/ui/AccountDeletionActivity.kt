@@ -32,8 +32,8 @@ class AccountDeletionActivity : AppCompatActivity() {
 
     override fun getDelegate(): AppCompatDelegate = appCompatDelegateLazy.value
 
-    private lateinit var binding: AccountDeletionBinding
-    private lateinit var viewModel: AccountDeletionViewModel
+    internal lateinit var binding: AccountDeletionBinding
+    internal lateinit var viewModel: AccountDeletionViewModel
     /**
      * System back follows the same step logic as the toolbar and in-screen buttons.
      */

@@ -32,7 +32,7 @@ class ViewModelFactory private constructor() : ViewModelProvider.NewInstanceFact
      * supertype gets the first branch, the home view model. Each call builds a fresh repository
      * chain.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when{
             modelClass.isAssignableFrom(AirportTransfersHomeViewModel::class.java) -> {
                 AirportTransfersHomeViewModel(RepositoryProvider.providesATHomeNetworkRepository(

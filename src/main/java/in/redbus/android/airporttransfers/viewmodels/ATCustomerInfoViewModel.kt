@@ -17,7 +17,7 @@ class ATCustomerInfoViewModel(private val networkRepository: ATCustomerInfoNetwo
     ATCustomerInfoNetworkRepository.ATMpaxRepoCallbacks {
     private lateinit var searchDataModel: TrainSearchDataModel
     private lateinit var doj: DateOfJourneyData
-    private val mpaxResponse = MutableLiveData<MPaxResponse>()
+    internal val mpaxResponse = MutableLiveData<MPaxResponse>()
     private val dataLoading = MutableLiveData<Boolean>()
     private lateinit var source: CityData
     private lateinit var destination: CityData

@@ -17,8 +17,8 @@ class ATSearchViewModel(private val networkRepo: ATSearchNetworkRepository) : Ba
         private set
     lateinit var destinationCity: CityData
         private set
-    private val searchData = MutableLiveData<TrainSearchDataModel>()
-    private val seatData = MutableLiveData<SeatLayoutData>()
+    internal val searchData = MutableLiveData<TrainSearchDataModel>()
+    internal val seatData = MutableLiveData<SeatLayoutData>()
 
     private val searchScreenState = MutableLiveData<SearchScreenState>()
 

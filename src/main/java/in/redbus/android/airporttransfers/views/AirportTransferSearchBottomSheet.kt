@@ -22,7 +22,7 @@ class AirportTransferSearchBottomSheet : BottomSheetDialogFragment() {
     lateinit var source: CityData
     lateinit var destination: CityData
     lateinit var doj: DateOfJourneyData
-    private var bookingListener: OnProceedBookingClicked? = null
+    internal var bookingListener: OnProceedBookingClicked? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -45,8 +45,8 @@ class AirportTransferSearchFragment : Fragment(),
             .airportTransferScreenEvents.onBottomSheetTripSelected(isRoundTrip)
     }
 
-    private var binding: FragmentAirportTransferSearchBinding? = null
-    private lateinit var searchViewModel: ATSearchViewModel
+    internal var binding: FragmentAirportTransferSearchBinding? = null
+    internal lateinit var searchViewModel: ATSearchViewModel
 
     private var listener: OnATSearchClickListener? = null
     private var roundTrip = false
@@ -248,7 +248,7 @@ class AirportTransferSearchFragment : Fragment(),
     }
 
 
-    private fun proceedWithBooking(isRoundTrip: Boolean) {
+    internal fun proceedWithBooking(isRoundTrip: Boolean) {
         searchViewModel.saveTripDetails()
         searchViewModel.getSeatLayoutData()
         roundTrip = isRoundTrip

@@ -1,9 +1,9 @@
 package `in`.redbus.android.appConfig.evdezo
 
 import `in`.redbus.android.App
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 
-import io.evdezo.actions.configs.EvdezoConfigs
+import io.evdezo.configs.EvdezoConfigs
 
 /**
  * Evdezo flags, all false when Evdezo holds no value. Keys ending in the app country ISO toggle

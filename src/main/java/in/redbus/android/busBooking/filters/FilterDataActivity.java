@@ -3,7 +3,7 @@ package in.redbus.android.busBooking.filters;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.SearchView;
+import androidx.appcompat.widget.SearchView;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -184,7 +184,7 @@ public class FilterDataActivity extends RedbusActionBarActivity implements
 
 
             // Each change and each submit refilters the adapter with the current query text.
-            searchView.setOnQueryTextListener(new android.support.v7.widget.SearchView.OnQueryTextListener() {
+            searchView.setOnQueryTextListener(new androidx.appcompat.widget.SearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextSubmit(String query) {
                     adapter.getFilter().filter(query.toString());

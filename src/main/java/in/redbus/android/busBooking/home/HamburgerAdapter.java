@@ -2,7 +2,7 @@ package in.redbus.android.busBooking.home;
 
 import android.animation.ObjectAnimator;
 import android.content.res.TypedArray;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;

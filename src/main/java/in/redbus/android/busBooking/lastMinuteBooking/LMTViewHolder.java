@@ -1,7 +1,7 @@
 package in.redbus.android.busBooking.lastMinuteBooking;
 
 import android.animation.ObjectAnimator;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;

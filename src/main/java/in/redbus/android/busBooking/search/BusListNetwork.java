@@ -2,7 +2,7 @@ package in.redbus.android.busBooking.search;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import in.redbus.android.App;
 import in.redbus.android.R;

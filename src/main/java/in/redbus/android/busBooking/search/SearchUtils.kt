@@ -9,6 +9,7 @@ import android.os.Parcelable
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.viewbinding.ViewBinding
@@ -229,4 +230,32 @@ fun checkNonNullSevenPairs(
     Intrinsics.checkNotNullParameter(fifth, fifthName)
     Intrinsics.checkNotNullParameter(sixth, sixthName)
     Intrinsics.checkNotNullParameter(seventh, seventhName)
+}
+
+/**
+ * The helpers above as static calls, for callers that pass the receiver as the first argument.
+ */
+object SearchUtils {
+
+    @JvmStatic
+    fun setPriceText(builder: StringBuilder, separator: Char, price: String, textView: TextView) =
+        builder.setPriceText(separator, price, textView)
+
+    @JvmStatic
+    fun isLiveDataOfType(liveData: LiveData<*>, clazz: Class<*>): Boolean = liveData.isLiveDataOfType(clazz)
+
+    @JvmStatic
+    fun getLastBus(myTrips: MyTrips, expression: String) = myTrips.buses.last()
+
+    @JvmStatic
+    fun setTextColorRes(textView: TextView, @ColorRes colorRes: Int) =
+        textView.setTextColor(ContextCompat.getColor(textView.context, colorRes))
+
+    /**
+     * Throws NullPointerException for a null value.
+     */
+    @JvmStatic
+    fun checkIsNull(value: Any?) {
+        if (value == null) throw NullPointerException()
+    }
 }

@@ -1,7 +1,7 @@
 package in.redbus.android.busBooking.seatLayoutBottomSheet;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import in.redbus.android.App;
 import in.redbus.android.R;

@@ -1,8 +1,8 @@
 package in.redbus.android.busBooking.seatLayoutBottomSheet;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import in.redbus.android.data.objects.BookingDataStore;
 import in.redbus.android.data.objects.DateOfJourneyData;

@@ -1,7 +1,7 @@
 package in.redbus.android.busBooking.seatLayoutBottomSheet;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -144,15 +144,15 @@ class ServiceNotesViewProvider(
         fun getHeaderView(title: String, imageUrl: String, context: Context, businessUnit: BusinessUnit = BusinessUnit.BUS): View {
             return VelreNiaViewProvider.getIconWithTextViewGroup(
                 context,
-                startDrawable = 0,
-                endDrawable = 0,
-                topRightDrawable = 0,
-                drawableTag = 0,
+                startPadding = 0,
+                topPadding = 0,
+                endPadding = 0,
+                bottomPadding = 0,
                 text = title,
                 hyperText = null,
-                imageUrl = imageUrl,
-                imageSize = Pair(32.toPx(), 32.toPx()),
-                linearLayoutParams = LinearLayout.LayoutParams(
+                iconUrl = imageUrl,
+                iconDimension = Pair(32.toPx(), 32.toPx()),
+                iconProperty = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 ).apply {
@@ -160,14 +160,14 @@ class ServiceNotesViewProvider(
                     marginEnd = 16.toPx()
                     topMargin = 16.toPx()
                 },
-                constraintLayoutParams = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(
+                textProperty = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(
                     0,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 ),
                 textColor = R.color.charcoal_grey,
-                textStyle = R.style.TextAppearance_AppCompat_Body1,
-                fontFamily = R.font.montserrat_bold,
-                placeholder = if (businessUnit == BusinessUnit.FERRY) R.drawable.ic_ferry_service_notes_fallback else R.drawable.ic_bus_service_notes_fallback
+                textAppearance = R.style.TextAppearance_AppCompat_Body1,
+                typefaceResource = R.font.montserrat_bold,
+                iconDrawable = if (businessUnit == BusinessUnit.FERRY) R.drawable.ic_ferry_service_notes_fallback else R.drawable.ic_bus_service_notes_fallback
             )
         }
 

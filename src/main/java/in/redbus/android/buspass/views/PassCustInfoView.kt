@@ -28,7 +28,7 @@ class PassCustInfoView : FrameLayout {
         get() = bindingLazy.value
     val bookingData: BookingDataStore
         get() = bookingDataLazy.value
-    private var eventListener: PassCustInfoEventListener? = null
+    internal var eventListener: PassCustInfoEventListener? = null
 
     constructor(context: Context) : this(context, null)
 

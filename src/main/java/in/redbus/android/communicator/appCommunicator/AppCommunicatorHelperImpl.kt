@@ -9,7 +9,6 @@ import com.lorralin.core.entities.common.BoardingPointData
 import com.lorralin.core.entities.common.CityData
 import com.lorralin.core.entities.common.ConnectingServicesData
 import com.lorralin.core.entities.common.DowntimeBannerInfo
-import com.lorralin.core.entities.common.Location
 import com.lorralin.core.entities.common.postbooking.CancellationReschedulableData
 import com.lorralin.core.entities.home.RTPromoData
 import com.lorralin.core.entities.payment.reqres.VelreNiaV3LaunchInfo
@@ -87,7 +86,7 @@ import com.lorralin.core.entities.common.custinfo.AddonsResponse
 import com.lorralin.core.entities.custinfo.SolarGetLocationResponse
 import com.lorralin.core.entities.payment.CommonPaymentInstrumentData
 import com.lorralin.core.entities.payment.generic.data.GenericPaymentDataNew
-import com.lorralin.core.entities.shortRoute.Location
+import com.lorralin.core.entities.common.Location
 import com.lorralin.core.entities.srp.searchV3.SearchInterstitialAndOverlayResponse
 import com.lorralin.core.entities.srp.searchV3.SearchRequest
 import com.lorralin.feature.payment.offlinevouchers.ui.OfflineVoucherDetailsActivity
@@ -197,7 +196,6 @@ import `in`.redbus.android.util.PaymentUtils
 import `in`.redbus.android.wallets.WalletEntryActivity
 import java.io.Serializable
 import androidx.annotation.DrawableRes
-import com.lorralin.core.entities.velrenia.VelreNiaV3LaunchInfo
 import com.lorralin.core.entities.velrenia.TicketDetailPoko
 import `in`.redbus.android.auth.AuthModuleHelper
 import `in`.redbus.android.common.uicomponents.CustomCalenderBottomSheet
@@ -253,6 +251,26 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
          * every caller gets the same object.
          */
         val INSTANCE: CommunicatorValueProvider by lazy { AppCommunicatorHelperImpl() }
+
+        private fun sendEconEventOnSeatLoadLambda(busData: BusData) {
+            RBAnalyticsEventDispatcher.getInstance()
+                .enhancedEcomEvents.sendEventOnSeatLoad(busData)
+        }
+
+        private fun sendToProductImpressionsLambda(
+            source: String, destination: String, appVersion: String?,
+            lstBusData: List<*>?, isOfflinePackageEnabled: Boolean, availableInCityOne: Int
+        ) {
+            RBAnalyticsEventDispatcher.getInstance()
+                .enhancedEcomEvents.sendToProductImpressionsV2(
+                    source,
+                    destination,
+                    appVersion,
+                    lstBusData,
+                    isOfflinePackageEnabled,
+                    availableInCityOne
+                )
+        }
     }
 
     /**
@@ -602,7 +620,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
         Navigator.navigateToSeatLayout(activity, forcedSeat, blockedFemaleDoubleSeat)
     }
 
-    override fun switchSelectBus(context: Context, tabIndex: Int) {
+    fun switchSelectBus(context: Context, tabIndex: Int) {
         val intent = Intent(context, HomeScreen::class.java)
         intent.putExtra("intent_extra_select_tab", tabIndex)
         context.startActivity(intent)
@@ -662,44 +680,6 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
         BusEvents.sendSearchBusClickEvents(src.name, dst.name, dateOfJourney)
     }
 
-    override fun launchIRCTCFlow(context: Context, srcIRCTCCode: String?, destIRCTCCode: String?, dateOfJourney: DateOfJourneyData?, isFromBusIRCTCSearch: Boolean?) {
-        IRCTCFlow.launchIRCTCFlowFromBusWithParams(context, srcIRCTCCode, destIRCTCCode, dateOfJourney, isFromBusIRCTCSearch)
-    }
-
-    override fun reminderBtnClick(busData: BusData, reminderScreen: ReminderScreen, dialogView: Boolean) {
-        if (dialogView) {
-            ReminderClickUtil.reminderBtnClick(busData, reminderScreen, null,
-                    DIALOG_VIEW)
-        } else {
-            ReminderClickUtil.reminderBtnClick(busData, reminderScreen, null,
-                    ACTIVITY)
-        }
-    }
-
-    /**
-     * The input is a number of seconds. A null or invalid string leaves duration at 0, and the
-     * method returns an empty label.
-     */
-    override fun getLabelText(busData: String?): String {
-        var labelText = ""
-        var duration = 0f
-        if (busData?.isValidString() == true) {
-            duration = Integer.parseInt(busData).toFloat()
-        }
-        if (duration == 0f) {
-            return labelText
-        }
-        // Below 3600 the value is printed through Float.toString, so 45 becomes "45.0mins".
-        if ((duration / (60 * 60)) < 1) {
-            labelText = duration.toString() + "mins"
-        } else if ((duration / (24 * 60 * 60)) < 1) {
-            labelText = calculateTime(duration.toString() + "")
-        } else {
-            labelText = duration.toString() + "mins"
-        }
-        return labelText
-    }
-
     /**
      * The input is in minutes. Hours and minutes are zero-padded, so 75 gives "01:15" and 605
      * gives "10:05".
@@ -743,10 +723,6 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
             }
         }
 
-    }
-
-    override fun rayStickerWebDynamicUrlResponse(context: Context, screenName: String) {
-        RayStickerWebDynamicUrlformat(context, screenName)
     }
 
     private fun convertBusTiming(busTiming: String?): String {
@@ -1227,12 +1203,12 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
         // Either callback may be null, in which case that outcome is simply not reported.
         PokusRepository().getAbExperiments(
             map,
-            object : PokusRepository.AbExperimentsCallback {
-                override fun onSuccess() {
+            object : PokusRepository.ExperimentsDownloadListener {
+                override fun onExperimentDownloaded() {
                     onExperimentDownloaded?.invoke()
                 }
 
-                override fun onFailure() {
+                override fun onError() {
                     onExperimentDownloadError?.invoke()
                 }
             }
@@ -1468,7 +1444,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
     }
 
     override fun getBusHomeScreenGarveVoIds(): MutableList<String>? {
-        return GarveVoView.getContextIdForCardAd(GarveVoView.AdSource.HOME_SCREEN_CARD_VIEW)
+        return GarveVoView.getContextIdForCardAd(GarveVoView.AdSource.HOME_SCREEN_CARD_VIEW)?.toMutableList()
     }
 
     override fun getVelreNiaSnackbarGarveVoIds(): String? {
@@ -1496,7 +1472,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
     }
 
     override fun getCommonHomeScreenGarveVoIds(): MutableList<String>? {
-        return GarveVoView.getContextIdForCardAd(GarveVoView.AdSource.COMMON_HOME_SCREEN_CARD_VIEW)
+        return GarveVoView.getContextIdForCardAd(GarveVoView.AdSource.COMMON_HOME_SCREEN_CARD_VIEW)?.toMutableList()
     }
 
     override fun getFerrySlotSelectionIntent(activity: Activity): Intent {
@@ -1515,7 +1491,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
         )
     }
 
-    override fun getBpLocationForShortRoute(): ArrayList<Location> {
+    override fun getBpLocationForShortRoute(): ArrayList<com.lorralin.core.entities.shortRoute.Location> {
         return SharedPreferenceManager.getSearchLocations()
     }
 
@@ -1882,16 +1858,16 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
         val reschedulableData =
             intent.getParcelableExtra<CancellationReschedulableData>("RESCHEDULEDATA")
 
-        // This returns null when the intent carries no "RESCHEDULEDATA" extra. oldBpId and oldDpId
-        // are filled from the same bpId and dpId as the new points.
+        // This returns null when the intent carries no "RESCHEDULEDATA" extra. The old bpId and dpId
+        // are filled from the same points as the new boarding and dropping points.
         return reschedulableData?.let { data ->
             SrpRescheduleData(
-                bpId = data.bpId,
-                dpId = data.dpId,
+                boardingPoint = data.bpId,
+                droppingPoint = data.dpId,
                 operatorId = data.operatorId,
-                toCity = data.toCityName,
-                fromCity = data.fromCityName,
-                doj = data.dateOfJourney,
+                toCityName = data.toCityName,
+                fromCityName = data.fromCityName,
+                dateOfJourney = data.dateOfJourney,
                 travelsName = data.travelsName,
                 busType = data.busType,
                 boardingTime = data.boardingTime,
@@ -1903,12 +1879,12 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
                 totalAmountPaid = data.totalAmountPaid,
                 insuranceCharges = data.insuranceCharges,
                 serviceTax = data.serviceTax,
-                gst = data.GST,
+                gST = data.gST,
                 cashCouponValue = data.cashCouponValue,
                 baseFare = data.baseFare,
                 message = data.message,
-                partialCancellation = data.isPartialCancellation,
-                ticketCancellable = data.isTicketCancellable,
+                isPartialCancellation = data.isPartialCancellation,
+                isTicketCancellable = data.isTicketCancellable,
                 discount = data.discount,
                 refundTypeCSV = data.refundTypeCSV,
                 lstPassengerInfo = data.lstPassengerInfo,
@@ -1921,9 +1897,9 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
                 rescheduleFareBreakUp = data.rescheduleFareBreakUp,
                 mPaxData = data.mPaxData,
                 sourceId = data.sourceId,
-                primaryPassengerCancellable = data.isPrimaryPassengerCancellable,
-                oldBpId = data.bpId,
-                oldDpId = data.dpId,
+                isPrimaryPassengerCancellable = data.isPrimaryPassengerCancellable,
+                bpId = data.bpId,
+                dpId = data.dpId,
                 oldTin = data.oldTin,
                 rescheduleTo = data.rescheduleTo,
                 routeId = data.routeId
@@ -2033,7 +2009,8 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
     }
 
     override fun isPokusTentativeErrorEnabled(): Pair<Boolean, String> {
-        return Pokus.isTentativeErrorEnable()
+        val (enabled, value) = Pokus.isTentativeErrorEnable()
+        return Pair(enabled, value ?: "")
     }
 
     override fun getSharedPreferences(): SharedPreferences {
@@ -2043,7 +2020,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
     }
 
     override fun isPrimoHideABEnabled(): Boolean {
-        return Pokus.isPrimoHideABEnabled()
+        return Pokus.isPrimoHideABEnabled
     }
 
     override fun isReBooking(): Boolean {
@@ -3146,7 +3123,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
         context: Context,
         pos: Int,
         data: CampaignPromotionalData,
-        navigateToRespectiveVerticalAction: ((String?) -> Unit)?,
+        navigateToRespectiveVerticalAction: ((String) -> Unit)?,
     ) {
         val fragmentActivity = context.getActivity()
         if (data.templateId == DIALOG_VIEW) {
@@ -3588,7 +3565,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
         if (isOpenTckt) {
             Navigator.navigateToOpenTicketSRPScreen(context, uuid, "", "NA" , false)
         } else {
-            Navigator.navigateToVelreNiaScreen(context , VelreNiaV3LaunchInfo(tin, true, true, "", false, false, null, origin = "upcoming_trips", uuid = uuid))
+            Navigator.navigateToVelreNiaScreen(context , com.lorralin.core.entities.velrenia.VelreNiaV3LaunchInfo(tin, true, true, "", false, false, null, sourceScreen = "upcoming_trips", onwardUuid = uuid, returnUuid = null))
         }
 
     }
@@ -3610,17 +3587,16 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
         if (isCalendarOpen) return
         val calendarBottomSheet = CustomCalenderBottomSheet.newInstance(
             initialSelectedDate,
-            roundTripReturnMinDate = minAllowedDate,
-            enableRoundTrip = false,
-            showMonthLableInHeaderTitle = true,
-            source = src,
-            destination = dst,
-            calendarOffer = CalendarOfferData(
-                dateToDiscountText = dateToDiscountTextMap,
+            minAllowedDate = minAllowedDate,
+            enableRoundTripFlow = false,
+            src = src,
+            dst = dst,
+            calendarOfferData = CalendarOfferData(
+                dateDiscountMap = dateToDiscountTextMap,
                 bottomContentIconDrawable = bottomContentIconDrawable,
                 bottomContentText = bottomContentText
             ),
-            onEvent = { event ->
+            eventListener = { event ->
                 isCalendarOpen = false
                 if(event is Intent) {
                     // Every event clears the flag, but only Intent events reach the caller.
@@ -3765,7 +3741,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
         blockFemaleDoubleSeat: List<Boolean>
     ) {
         onwardTripData?.let {
-            // The round-trip argument and isRodFlow both come from whether returnTripData is
+            // The round-trip arguments all come from whether returnTripData is
             // present.
             SeatUtlis.loadNewSeatLayout(
                 activity,
@@ -3775,18 +3751,15 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
                 it.dateOfJourney,
                 returnTripData?.dateOfJourney,
                 returnTripData != null,
-                it.isUserOptedForSingleLady,
-                it.isSingleLady,
-                tripId = null,
-                pickupPoint = null,
-                dropPoint = null,
-                busId = null,
-                screenSelectionNeeded = true,
-                isRodFlow = returnTripData != null,
-                startingActivity = "seat_layout_screen",
+                isUserOptedForReturnTripFlow = returnTripData != null,
+                isSingleLadySelected = it.isUserOptedForSingleLady,
+                campaignData = null,
+                referralRewardData = null,
+                rescheduleData = null,
+                lmbFilterId = null,
+                isReturnTripFlowSelected = returnTripData != null,
+                startDestination = "seat_layout_screen",
                 isLmbFlow = it.isLmb,
-                false,
-                false,
             forcedSeat = forcedSeat,
             blockFemaleDoubleSeat = blockFemaleDoubleSeat,
             )
@@ -3797,7 +3770,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
         context.startActivity(Intent(context, SettingsScreen::class.java))
     }
 
-    override fun openSrpScreenFromShortRouteFlow(context: Activity, invLoc: InvLoc?, popularLocation: Location?, selectedTimeSlot: Pair<String, String>?, doj: DateOfJourneyData,src:CityData,dst:CityData, totalTimeSlots: ArrayList<ShortRouteShuttleMeta.ShortRouteSlotInfoList>?,returnPromoData:RTPromoData?,returnPromoDataList: List<RTPromoData>?) {
+    override fun openSrpScreenFromShortRouteFlow(context: Activity, invLoc: InvLoc?, popularLocation: com.lorralin.core.entities.shortRoute.Location?, selectedTimeSlot: Pair<String, String>?, doj: DateOfJourneyData,src:CityData,dst:CityData, totalTimeSlots: ArrayList<ShortRouteShuttleMeta.ShortRouteSlotInfoList>?,returnPromoData:RTPromoData?,returnPromoDataList: List<RTPromoData>?) {
         // The shared booking store is filled and marked as a normal booking before the search
         // screen starts, so that screen reads the new search values.
         CommunicatorUtils.setSearchValuesBookingStore(src, dst, doj)
@@ -3944,7 +3917,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
         Utils.saveAuthToken(auth)
     }
 
-    override fun saveBpLocationForShortRoute(location: Location) {
+    override fun saveBpLocationForShortRoute(location: com.lorralin.core.entities.shortRoute.Location) {
         SharedPreferenceManager.saveSearchLocations(location)
     }
 
@@ -4757,7 +4730,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
     }
 
 
-    override fun getIsBusPassObtainedAtBoarding(): Boolean {
+    fun getIsBusPassObtainedAtBoarding(): Boolean {
         return  BookingDataStore.getInstance().getIsBusPassObtainedAtBoarding()
     }
 

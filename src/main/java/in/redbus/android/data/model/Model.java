@@ -2,10 +2,10 @@ package in.redbus.android.data.model;
 
 import in.redbus.android.activity.BusDetailsScreen;
 import in.redbus.android.activity.CashOnDeliveryScreen;
-import com.lorralin.core.entities.bankLogos.BankData;
+import in.redbus.android.data.objects.BankData;
 import in.redbus.android.data.objects.BoardingPointData;
-import com.lorralin.core.entities.common.BookingInfoData;
-import com.lorralin.core.entities.common.BusData;
+import in.redbus.android.data.objects.BookingInfoData;
+import in.redbus.android.data.objects.BusData;
 import in.redbus.android.data.objects.CODData;
 import in.redbus.android.data.objects.CityAreaData;
 import com.lorralin.core.entities.common.CityData;

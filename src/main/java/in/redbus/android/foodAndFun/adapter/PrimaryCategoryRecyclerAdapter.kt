@@ -36,6 +36,6 @@ class PrimaryCategoryRecyclerAdapter(categoryList: List<DynamicCategory>)
 
     override fun onBindViewHolder(viewHolder: PrimaryCategoryViewHolder, position: Int) {
         // The listener is looked up on click, so one set after binding is still used.
-        viewHolder.bindViews(categories[position], { category -> listener(category) })
+        viewHolder.bindViews(categories[position], { category -> listener(category!!) })
     }
 }

@@ -18,7 +18,7 @@ class XPSearchFilterViewModel(private val dataParser: XPSearchFilterDataParser) 
 
     fun getAllEntityDictByList(callback: (List<EntityResponse>) -> Unit) {
         // Passes the parser's list to the callback unchanged.
-        dataParser.getAllEntityDictByList { callback(it) }
+        dataParser.getAllEntityDictByList { callback(it.orEmpty()) }
     }
 
     fun setFilterData(filterState: FilterState) {

@@ -12,5 +12,5 @@ fun startFlashDealTimer(timer:Ref.ObjectRef<CountDownTimer?>, timerText : Mutabl
     // offerTime is epoch seconds, so ×1000 matches currentTimeMillis; an expired offer gives a
     // negative value.
     val timeInMillis = (data.offerTime * 1000) - System.currentTimeMillis()
-    timer.element  = startTimer(timerText, timeInMillis)
+    timer.element  = StartTimerCountDownTimer(timerText, timeInMillis).start()
 }

@@ -1725,7 +1725,7 @@ private fun sendPromoScreenLaunchEvents(promoModel: PromoModel, eventProvider: B
     eventProvider.promoSectionDisplayed(sectionTitles, "RevampedPromoPage")
 }
 
-private fun startTimer(timeLeft: MutableState<Long>, durationMillis: Long): CountDownTimer {
+internal fun startTimer(timeLeft: MutableState<Long>, durationMillis: Long): CountDownTimer {
     // The timer ticks once every 1000 ms, and timeLeft holds the remaining milliseconds.
     val countDownTimer = object : CountDownTimer(durationMillis, 1000) {
         override fun onTick(millisUntilFinished: Long) {

@@ -31,7 +31,7 @@ constructor(private val sectionsList: List<String>, private val itemClick: Adapt
     }
 
     @EvdezoInclude
-    class ViewHolder(view: View?) : RecyclerView.ViewHolder(view) {
+    class ViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
 
         fun bind(section: String, itemClick: AdapterWithSingleItemListener) {
             val textView = itemView.findViewById<TextView>(R.id.tv_text_view)

@@ -34,8 +34,8 @@ class HotelAllImagePresenterImpl : HotelAllImageViewPresenter.Presenter {
     @EvdezoInclude
     inner class HotelImageFilter {
         private var tag: String = ""
-        private var urls: ArrayList<String> = ArrayList()
-        private var thumbUrls: ArrayList<String> = ArrayList()
+        internal var urls: ArrayList<String> = ArrayList()
+        internal var thumbUrls: ArrayList<String> = ArrayList()
 
         fun setTag(tag: String) {
             this.tag = tag

@@ -101,7 +101,7 @@ class HotelAmenitiesAndPolicyDialogSheet : BottomSheetDialogFragment() {
             // height. Five or fewer wrap to their content, so six items get 300dp while three take
             // only the height they need.
             if (arrayList.size > 5) {
-                val height: Int = Utils.dp2px(300)
+                val height: Int = Utils.dp2px(300f)
                 listParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
             } else {
                 listParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

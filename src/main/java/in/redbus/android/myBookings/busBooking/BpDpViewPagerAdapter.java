@@ -1,8 +1,8 @@
 package in.redbus.android.myBookings.busBooking;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import in.redbus.android.data.objects.search.BusData;
 import in.redbus.android.data.objects.seat.SeatLayoutData;

@@ -1,6 +1,6 @@
 package in.redbus.android.myBookings.busBooking;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
 import io.evdezo.pebbletracesdk.EvdezoCrashReporter;

@@ -11,10 +11,10 @@ import in.redbus.android.R;
 import in.redbus.android.crowdSourcing.QuestionsModel;
 import in.redbus.android.data.objects.TicketSummary;
 import com.lorralin.core.entities.velrenia.Questions;
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData1;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.notification.RBNotificationBuilder;
 import in.redbus.android.persistance.DbHelper;
-import in.redbus.android.persistance.MemCache;
+import com.lorralin.core.utils.data.MemCache;
 import in.redbus.android.util.AuthUtils;
 import in.redbus.android.util.Utils;
 
@@ -45,7 +45,7 @@ public class AlarmNotifyService extends IntentService {
     private String boardingTime;
     //Property for Hotels launching
     private boolean launchHotelSearchByDoj;
-    private JourneyFeatureData1 busJourneyData;
+    private JourneyFeatureData busJourneyData;
 
 
     public AlarmNotifyService() {

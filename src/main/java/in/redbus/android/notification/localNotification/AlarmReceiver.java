@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Parcelable;
 import android.support.v4.content.WakefulBroadcastReceiver;
 
-import in.redbus.android.persistance.MemCache;
+import com.lorralin.core.utils.data.MemCache;
 import in.redbus.android.util.L;
 
 import io.evdezo.pebbletracesdk.EvdezoCrashReporter;

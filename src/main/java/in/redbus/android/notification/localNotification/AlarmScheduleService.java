@@ -6,9 +6,9 @@ import android.app.PendingIntent;
 import android.content.Intent;
 
 import in.redbus.android.data.objects.AlarmTracker;
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData1;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.persistance.DbHelper;
-import in.redbus.android.persistance.MemCache;
+import com.lorralin.core.utils.data.MemCache;
 import in.redbus.android.util.Utils;
 
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
@@ -91,7 +91,7 @@ public class AlarmScheduleService extends IntentService {
 
                 // hotel booking nudge
                 case 3:
-                    JourneyFeatureData1 journeyData =
+                    JourneyFeatureData journeyData =
                             intent.getParcelableExtra("bus_journey_data");
 
                     // The config offset is subtracted as it stands, with no unit conversion,

@@ -22,7 +22,7 @@ import in.redbus.android.data.objects.TicketSummary;
 import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.myBookings.LocalUgcPushHelper;
 import in.redbus.android.notification.RBNotificationBuilder;
-import in.redbus.android.persistance.MemCache;
+import com.lorralin.core.utils.data.MemCache;
 import in.redbus.android.persistance.TicketsHelper;
 import in.redbus.android.util.L;
 import in.redbus.android.util.SharedPreferenceManager;

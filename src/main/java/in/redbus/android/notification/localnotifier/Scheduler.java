@@ -15,7 +15,7 @@ import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.feedback.storage.TripDetailsModel;
 import in.redbus.android.hotel.utils.HotelUtils;
 import in.redbus.android.myBookings.LocalUgcPushHelper;
-import in.redbus.android.persistance.MemCache;
+import com.lorralin.core.utils.data.MemCache;
 import in.redbus.android.util.DateUtils;
 import in.redbus.android.util.L;
 import in.redbus.android.util.Utils;

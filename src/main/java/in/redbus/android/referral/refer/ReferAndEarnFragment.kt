@@ -25,8 +25,8 @@ import `in`.redbus.android.util.Utils
  */
 class ReferAndEarnFragment : Fragment(), View.OnClickListener {
 
-    private var referralData: ReferralData? = null
-    private var callback: OnBUFilterClickListener? = null
+    internal var referralData: ReferralData? = null
+    internal var callback: OnBUFilterClickListener? = null
     private var binding: LayoutRefererBinding? = null
 
     companion object {

@@ -61,7 +61,7 @@ class ScratchCardActivity : BaseActivityVB<ActivityLuckyDrawBinding>(ActivityLuc
                                  ft.replace(
                                      R.id.scratch_card_fragment,
                                      ScratchCardHorizontalFragment.newInstance(
-                                         scratchCardList
+                                         scratchCardList!!
                                      )
                                  )
                                  ft.commit()

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import in.redbus.android.R;
 import in.redbus.android.data.model.Model;
-import com.lorralin.core.entities.bankLogos.BankData;
+import in.redbus.android.data.objects.BankData;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import in.redbus.android.R;
 import in.redbus.android.activity.BusDetailsScreen;
 import in.redbus.android.data.model.Model;
-import com.lorralin.core.entities.common.BusData;
+import in.redbus.android.data.objects.BusData;
 import in.redbus.android.data.objects.SeatTypeData;
 import in.redbus.android.util.Utils;
 

@@ -189,7 +189,7 @@ internal class AirportLeadGenFragment : BusBaseFragment(), View.OnClickListener 
         setUpToolBar()
         // The rest of the setup is deferred by 100 ms on the title view's queue. The progress bar
         // shown above stays visible until something hides it.
-        tool_bar_title_tv.postDelayed(InitViewRunnable(self = this), 100L)
+        tool_bar_title_tv.postDelayed(InitViewRunnable(fragment = this), 100L)
     }
 
     private fun goToTripSummaryPage() {
@@ -592,7 +592,7 @@ internal class AirportLeadGenFragment : BusBaseFragment(), View.OnClickListener 
             .inflate(R.layout.local_trip_start_time_layout, null, false)
         container_layout.addView(view)
 
-        val startTimeListener = StartTimeListener(self = this)
+        val startTimeListener = StartTimeListener(fragment = this)
 
         (start_time_layout as? CustomEditTextWithErrorLayout)?.initialize(
             topLabelTitle = context?.getString(R.string.starting_time_bh) ?: "",

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.redbus.busHire.R
 import `in`.redbus.busHire.srp.adapter.RouteDotIndicatorAdapter
 
-class AirportPickupSetupRunnable(private val fragment: AirportLeadGenFragment) : Runnable {
+internal class AirportPickupSetupRunnable(private val fragment: AirportLeadGenFragment) : Runnable {
     override fun run() {
         fragment.requireView().findViewById<RecyclerView>(R.id.dot_recyclerview).visibility =
             View.VISIBLE

@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import `in`.redbus.busHire.R
 
-class InitViewRunnable(private val fragment: AirportLeadGenFragment) : Runnable {
+internal class InitViewRunnable(private val fragment: AirportLeadGenFragment) : Runnable {
     /**
      * All form setup runs first, so the container becomes visible only after the pickup, time,
      * passenger and click handlers are in place.

@@ -127,7 +127,7 @@ class OutStationLeadGenFragment : BusBaseFragment(), View.OnClickListener {
                     minimumEnteredCharacters = 1,
                     errorMessage = context?.getString(R.string.date_and_time_bh) ?: "",
                     invalidMessage = context?.getString(R.string.enter_date_and_time_bh) ?: "",
-                    cardViewTappedCallBack = newStartTimeListener(this@OutStationLeadGenFragment),
+                    cardViewTappedCallBack = OutStationStartTimeListener(this@OutStationLeadGenFragment),
                     areSpecialCharactersAllowed = false
                 )
             }
@@ -325,7 +325,7 @@ class OutStationLeadGenFragment : BusBaseFragment(), View.OnClickListener {
      * row and the caller drops the candidate. Without one, the stored first destination is
      * compared instead.
      */
-    private fun checkIfSourceAndDestinationAreSame(
+    internal fun checkIfSourceAndDestinationAreSame(
         destination: SearchResult? = null,
         position: Int? = null,
         srcHasBeenChanged: Boolean = false

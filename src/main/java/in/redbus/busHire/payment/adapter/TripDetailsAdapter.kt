@@ -25,7 +25,7 @@ class TripDetailsAdapter(private val cells: ArrayList<TripDetailSectionCell>) : 
     }
 
     override fun getItemViewType(position: Int): Int {
-        return cells[position].getCellType()
+        return cells[position].cellType
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

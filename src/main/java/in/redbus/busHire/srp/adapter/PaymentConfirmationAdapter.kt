@@ -792,7 +792,7 @@ class PaymentConfirmationAdapter(
          * Switches to the saved state and copies the current gst_et text into cell.gstValue, so
          * the cell and the shown value match the field at this moment.
          */
-        private fun showEnteredGSTValue(cell: GSTDetailCell) {
+        internal fun showEnteredGSTValue(cell: GSTDetailCell) {
             itemView.gst_card_view.visibility = View.GONE
             itemView.cancel.visibility = View.GONE
             itemView.save_btn.visibility = View.GONE

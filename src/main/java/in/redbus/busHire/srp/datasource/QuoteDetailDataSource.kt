@@ -479,7 +479,7 @@ class QuoteDetailDataSource(
      * Null for cell types that have no tab title.
      */
     fun getStickyTabTextForGivenCell(cell: BaseQuoteDetailCell): String? {
-        return tabHashMap[cell.getCellType()]
+        return tabHashMap[cell.cellType]
     }
 
 }

@@ -114,8 +114,8 @@ class GPSTrackingFragment : BusBaseFragment(), OnMapReadyCallback,
     }
 
     //region variables
-    private lateinit var timer: Timer
-    private lateinit var drawOnOtherAppsTimer: Timer
+    internal lateinit var timer: Timer
+    internal lateinit var drawOnOtherAppsTimer: Timer
     private lateinit var gestureDetector: GestureDetector
     private lateinit var latLngBoundsBuilder: LatLngBounds.Builder
     /**

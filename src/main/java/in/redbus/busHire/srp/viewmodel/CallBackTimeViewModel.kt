@@ -60,7 +60,7 @@ class CallBackTimeViewModel(private val busHireRepository: BushireRepository, va
      * Read-only view, so observers cannot post responses themselves.
      */
     private val confirmCallBackTimeLDState: LiveData<ResponseBody> get() = confirmCallBackTimeLD
-    private val confirmCallBackTimeLD: MutableLiveData<ResponseBody> = MutableLiveData()
+    internal val confirmCallBackTimeLD: MutableLiveData<ResponseBody> = MutableLiveData()
 
     fun getConfirmCallBackTimeLD(): LiveData<ResponseBody> = confirmCallBackTimeLDState
 

@@ -90,8 +90,8 @@ fun BpDpItemListPreview() {
         ),
         mapData = mapData,
         pickUpDropAddressData = PickUpDropAddressData(
-            price = "+40.000đ pickup",
-            input = InputData(
+            tag = "+40.000đ pickup",
+            addressData = InputData(
                 hint = "Enter pickup address within 5 km of the boarding point",
                 value = "",
                 label = "Pickup Address",
@@ -357,10 +357,10 @@ fun BpDpDetails(
                     list.map { item ->
                         RTag(
                             dataProperties = RTagDataProperties(
-                                text = item.text
+                                tag = item.text
                             ),
                             rTagColors = RTagDefaults.tagColors(
-                                tagColor = item.color
+                                backgroundColor = item.color
                             )
                         )
                     }
@@ -475,7 +475,7 @@ fun SubDetails(details: LoungeDetails?) {
                     RImageView(
                         imageModel = icon,
                         contentDescription = "",
-                        tint = icon.tint?.getColor()
+                        color = icon.tint?.getColor()
                             ?: RColor.PRIMARYTEXT.getColor()
                     )
                 }
@@ -484,8 +484,8 @@ fun SubDetails(details: LoungeDetails?) {
                 if (!it.tag.isNullOrEmpty()) {
                     RTag(
                         modifier = Modifier,
-                        dataProperties = RTagDataProperties(text = it.tag),
-                        rTagColors = RTagDefaults.tagColors(tagColor = RColor.SUCCESSCONTAINER)
+                        dataProperties = RTagDataProperties(tag = it.tag),
+                        rTagColors = RTagDefaults.tagColors(backgroundColor = RColor.SUCCESSCONTAINER)
                     )
                 }
             }
@@ -516,8 +516,8 @@ fun SubDetails(details: LoungeDetails?) {
                     list = it.tags,
                     design = FloatingTagDesign(
                         tagColor = RColor.COMPONENT,
-                        verticalSpace = 5.dp,
-                        horizontalSpace = 5.dp
+                        horizontalPadding = 5.dp,
+                        verticalPadding = 5.dp
                     )
                 )
             }
@@ -534,7 +534,7 @@ internal fun getDummyTags(): MutableList<FloatingTagProperties> {
         add(
             FloatingTagProperties(
                 tag = "Pink Color",
-        icon = RContent(
+        leadingContent = RContent(
             type = RContentType.ICON_URL,
             source = "https://assets.example/Amenties/89.png"
         )
@@ -543,7 +543,7 @@ internal fun getDummyTags(): MutableList<FloatingTagProperties> {
         add(
             FloatingTagProperties(
                 tag = "Restaurant",
-                icon = RContent(
+                leadingContent = RContent(
                     type = RContentType.ICON_URL,
                     source = "https://assets.example/Amenties/89.png"
                 )
@@ -553,19 +553,19 @@ internal fun getDummyTags(): MutableList<FloatingTagProperties> {
         add(
             FloatingTagProperties(
                 tag = "Restaukhfgkgfkrfgerrant",
-                icon = RContent(
+                leadingContent = RContent(
                     type = RContentType.ICON_URL,
                     source = "https://assets.example/Amenties/89.png"
                 )
             )
         )
 
-        add(FloatingTagProperties(tag = "Restaurant", icon = RContent(
+        add(FloatingTagProperties(tag = "Restaurant", leadingContent = RContent(
             type = RContentType.ICON_URL,
             source = "https://assets.example/Amenties/89.png"
         )))
 
-        add(FloatingTagProperties(tag = "Restaurant", icon = RContent(
+        add(FloatingTagProperties(tag = "Restaurant", leadingContent = RContent(
             type = RContentType.ICON_URL,
             source = "https://assets.example/Amenties/89.png"
         )))
@@ -574,7 +574,7 @@ internal fun getDummyTags(): MutableList<FloatingTagProperties> {
 
         add(FloatingTagProperties("Rurant", com.belvalix.rubi.crystals.R.drawable.rubi_ic_cross_icon))
 
-        add(FloatingTagProperties(tag = "Restaurant", icon = RContent(
+        add(FloatingTagProperties(tag = "Restaurant", leadingContent = RContent(
             type = RContentType.ICON_URL,
             source = "https://assets.example/Amenties/89.png"
         )))

@@ -64,7 +64,7 @@ fun RViewOnMap(
                         title = partnerBusDetails.title,
                         description = partnerBusDetails.description,
                         primaryBtnText = partnerBusDetails.primaryBtnText,
-                        imageProperties = partnerBusDetails.coachContent
+                        coachContent = partnerBusDetails.coachContent
                     ),
                     onPrimaryActionClick = { action ->
                         if (action is CoachMarkActions.PrimaryAction) {

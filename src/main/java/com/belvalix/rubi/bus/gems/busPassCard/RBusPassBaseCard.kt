@@ -46,7 +46,7 @@ fun RBusPassBaseCard(
         Box(modifier = modifier
             .cardBaseContainer(
                 interactionSource = interactionSource,
-                elevation = MaterialTheme.localShadow.level_2,
+                shadowProperties = MaterialTheme.localShadow.level_2,
             )
             .clickable(
                 enabled = onClick != null,
@@ -57,9 +57,9 @@ fun RBusPassBaseCard(
                 }
             )
             .header(
-                isHeaderAvailable = design.header,
-                headerColor = design.headerDesign.headerColor,
-                headerHeight = design.headerDesign.headerHeight
+                enable = design.header,
+                color = design.headerDesign.headerColor,
+                height = design.headerDesign.headerHeight
             )
             .cardShape()
             .background(design.backgroundBrush ?: Brush.linearGradient(

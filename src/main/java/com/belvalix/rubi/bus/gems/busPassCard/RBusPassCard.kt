@@ -84,7 +84,7 @@ val color = if (data.passStatus == PassStatus.EXPIRED) RColor.SECONDARYTEXT else
 // layout, which triggers a recomposition.
 var size by remember { mutableStateOf(IntSize.Zero) }
 // Base Layer
-RBusPassBaseCard(modifier = modifier, data = data, properties = properties, onAction = onAction) {
+RBusPassBaseCard(modifier = modifier, data = data, design = properties, onClick = onAction) {
 
         // Content
         Column(
@@ -214,7 +214,7 @@ RBusPassBaseCard(modifier = modifier, data = data, properties = properties, onAc
             })
 
             val colors = RButtonDefaults.tonalButtonDefaultColors(
-                containerColor = btnColor,
+                backgroundColor = btnColor,
                 contentColor = RColor.PRIMARYTEXT
             )
 

@@ -37,7 +37,7 @@ fun RPaymentReminderBaseCard(
     modifier: Modifier,
     data: PaymentReminderData,
     design: PaymentReminderDesign,
-    provider: ActionProvider<PaymentReminderAction>? = null,
+    provider: ActionProvider? = null,
     content: @Composable () -> Unit
 ) {
     // One interaction source is shared by the card container and the click handler, so a press
@@ -50,7 +50,7 @@ fun RPaymentReminderBaseCard(
         Box(
             modifier = modifier.cardBaseContainer(
                 interactionSource = interactionSource,
-                customShadow = design.shadowProperties
+                shadowProperties = design.shadowProperties
             ).clickable(
                 interactionSource = interactionSource,
                 indication = ripple(),
@@ -59,9 +59,9 @@ fun RPaymentReminderBaseCard(
                     provider?.performedAction(PaymentReminderAction.ItemClicked((data.id as? Int) ?: -1))
                 }
             ).header(
-                showTabView = design.header,
-                headerColor = design.headerDesign.headerColor,
-                showTabViewHeight = design.headerDesign.headerHeight
+                enable = design.header,
+                color = design.headerDesign.headerColor,
+                height = design.headerDesign.headerHeight
             ).cardShape(
             ).background(
                 brush = design.backgroundBrush ?: Brush.linearGradient(

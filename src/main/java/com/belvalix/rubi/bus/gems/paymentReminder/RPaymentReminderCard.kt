@@ -197,7 +197,7 @@ fun PaymentReminderDetails(
                             modifier = Modifier.wrapContentWidth(),
                             buttonText = buttonTitle,
                             style = MaterialTheme.getLocalTypography().subhead_b,
-                            imageVector = it.imageVector,
+                            leadingIcon = it.imageVector,
                             color = design.copyColor,
                             onClick = {
                                 provider?.performedAction(

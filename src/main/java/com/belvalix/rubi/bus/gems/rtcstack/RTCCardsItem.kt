@@ -46,7 +46,7 @@ fun RTCConcessionCard(
             .clip(shape = MaterialTheme.localShapes.full)
             .background(
                 color =
-                Color.parse(colorString = backgroundColor)
+                Color.parse(colorString = backgroundColor ?: "#F8ECE3")
             )
             .clickable {
                 // With no onClick the card still takes clicks and shows feedback but does nothing;
@@ -93,7 +93,7 @@ fun RTCConcessionCardExtended(
     Row(
         modifier = modifier
             .clip(shape = MaterialTheme.localShapes.shape_16dp)
-            .background(color = Color.parse(colorString = backgroundColor))
+            .background(color = Color.parse(colorString = backgroundColor ?: "#F8ECE3"))
             .clickable {
                 onClick?.invoke(id)
             }

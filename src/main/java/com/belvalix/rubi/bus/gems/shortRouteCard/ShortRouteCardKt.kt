@@ -58,7 +58,7 @@ fun CardPreview() {
 
     val baseCardProperties = CardDataProperties(
         headerText = "1.3 Km from Pulo Gebang",
-        content = RContent(type = RContentType.LOCAL_ID, source = R.drawable.rubi_location_on),
+        icon = RContent(type = RContentType.LOCAL_ID, source = R.drawable.rubi_location_on),
     )
 
     val shuttleCardData = STCardDataProperties(
@@ -69,8 +69,8 @@ fun CardPreview() {
 
     ShortRouteCard(dataProperties = shuttleCardData,
         design = ShortRouteCardDesign(baseCardDesign = CardDesignProperties(
-            showHeader = true,
-            header = HeaderDesign(
+            header = true,
+            headerDesign = HeaderDesign(
                 textColor = RColor.ALERTCONTAINER,
                 textStyle = MaterialTheme.localTypography.footnote_b
             )
@@ -87,12 +87,12 @@ fun ShortRouteCard(
     RShortRouteBaseCard(
         modifier = modifier.testTag(tag = "Short Route Card click"),
         data = dataProperties.baseCardData,
-        baseCardDesign = design.baseCardDesign.copy(
+        designProperties = design.baseCardDesign.copy(
             height = CARD_DEFAULT_CONTENT_WRAP_SIZE,
             width = CARD_DEFAULT_FILL_MAX_SIZE,
             shadowProperties = MaterialTheme.localShadow.level_2
         ),
-        onAction = {
+        onClick = {
            onAction?.invoke(STCardActions.STCardClicked(dataProperties.cardId))
         }
     ) {

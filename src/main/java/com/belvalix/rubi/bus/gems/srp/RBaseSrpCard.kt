@@ -30,7 +30,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
@@ -88,7 +88,7 @@ fun BusProgressBar(percent: Float, segments: Int, modifier: Modifier) {
             ), modifier = Modifier
                 .size(8.dp)
                 .align(Alignment.CenterEnd),
-            tint = RColor.OUTLINESUBTLE.getColor()
+            color = RColor.OUTLINESUBTLE.getColor()
         )
 
         Box(
@@ -320,7 +320,7 @@ fun RBaseSrpCard(
     val defaultModifier = modifier
         .cardBaseContainer(
             interactionSource = interactionSource,
-            shadow = elevation
+            shadowProperties = elevation
         )
         .cardShape()
 

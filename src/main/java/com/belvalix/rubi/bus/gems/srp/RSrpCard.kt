@@ -13,6 +13,6 @@ fun RSrpCard(
     onAction: ((SrpCardActions) -> Unit)? = null,
     design: SRPCardDesign? = SRPCardDesign()
 ) {
-    // The card type picks which card is drawn; null design and onAction are forwarded unchanged.
-    cardType.GetSrpCard(modifier = modifier, dataProperties = dataProperties, design = design, onAction = onAction)
+    // The card type picks which card is drawn; a null design gives the default design.
+    cardType.GetSrpCard(modifier = modifier, dataProperties = dataProperties, design = design ?: SRPCardDesign(), onAction = onAction)
 }

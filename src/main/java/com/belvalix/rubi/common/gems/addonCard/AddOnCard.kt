@@ -86,9 +86,9 @@ public fun AddOnCard(
     ) {
 
         RTitle(
-            titleData = RTitleDataProperties(data.title),
-            titleContent = TitleContentProperties(
-                titleDesignProps = RTextDesignProperties(font = RLocalTypography.title2_b)
+            dataProperties = RTitleDataProperties(data.title),
+            properties = TitleContentProperties(
+                titleDesignProps = RTextDesignProperties(textType = RLocalTypography.title2_b)
             )
         )
 
@@ -120,7 +120,6 @@ public fun AddOnCard(
                     .padding(top = 8.dp),
                 buttonText = ctaText,
                 color = RColor.LINK,
-                isUnderline = true,
                 onClick = {
                     actions?.invoke(AddOnCardAction.OnCtaClick)
                 }
@@ -289,7 +288,7 @@ private fun ToggleView(
             // The switch reflects only the isSelected passed in. This composable keeps no toggle
             // state, so the switch changes only after the caller supplies a new isSelected.
             RListItem(
-                data = ListItemDataProperties(
+                dataProperties = ListItemDataProperties(
                     title = title,
                     description = subTitle
                 ),
@@ -298,10 +297,10 @@ private fun ToggleView(
                     actionType = ActionType.SWITCH_ACTION,
                     isActionSelected = isSelected,
                     titleTextStyle = RTextDesignProperties(
-                        font = RLocalTypography.body_m
+                        textType = RLocalTypography.body_m
                     ),
                     descriptionStyles = RTextDesignProperties(
-                        font = RLocalTypography.subhead_r,
+                        textType = RLocalTypography.subhead_r,
                         textColor = RColor.SUCCESS
                     )
                 ),

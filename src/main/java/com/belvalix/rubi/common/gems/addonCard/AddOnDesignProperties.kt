@@ -15,6 +15,6 @@ import com.belvalix.rubi.ions.ui.theme.color.RColor
 @Stable
 data class AddOnDesignProperties(
     val cardImg: RContent? = null,
-    val snippetDesign: SnippetDesign = SnippetDesign(bgColor = RColor.SUCCESSSURFACE),
+    val snippetDesign: SnippetDesign = SnippetDesign(background = RColor.SUCCESSSURFACE),
     val imagePadding: PaddingValues = PaddingValues(0.dp)
 ) : Design

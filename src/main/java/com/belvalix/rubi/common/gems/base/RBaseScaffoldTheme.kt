@@ -45,11 +45,10 @@ fun RBaseScaffoldTheme(
     content: @Composable () -> Unit,
 ) {
     RubiconTheme(
-        color = RColor.FULLWHITE.color,
+        navigationBarColor = RColor.FULLWHITE.color,
         statusBarColor = RColor.FULLWHITE.color,
-        none = false,
-        disableStatusBarController = false
-    ) {
+        lightStatusBar = false,
+        ) {
         Scaffold(
             topBar = toolBar
         ) { paddingValues ->
@@ -108,6 +107,6 @@ fun ErrorView(
             backGroundColor = errorState.backgroundColor,
             maxLines = errorState.maxLine
         ),
-        actions = errorStateActions
+        onCallBack = errorStateActions
     )
 }

@@ -36,10 +36,9 @@ fun RowScope.FlipAnimationBottomNav(
             selectedIndex = 0
         }
     }
-    NavBarAnimatedItem(
-        rowScope = rowScope,
+    rowScope.NavBarAnimatedItem(
         initialSelected = initialSelected,
-        navItem = item.bottomNavItemList[selectedIndex],
+        item = item.bottomNavItemList[selectedIndex],
         rotated = rotated,
         shouldPlayUnselected = item.shouldPlayUnselected,
         onclick = remember(onclick, item) { { onclick(BottomNavActions.BottomTabClickedGroup(item.id)) } }

@@ -181,7 +181,7 @@ fun RowScope.NavBarAnimatedItem(
             },
             label = {
                 LabelContent(
-                    Modifier.flipAnimation(degrees = rotation, flipState = rotated),
+                    Modifier.flipAnimation(rotation = rotation, reversed = rotated),
                     selected,
                     item.name
                 )

@@ -33,9 +33,10 @@ fun RatingBarItem(
 		// The heading and its spacing are shown only when a heading is given
 		if (!heading.isNullOrEmpty()) {
 			com.belvalix.rubi.crystals.text.RText(
+				text = heading,
 				modifier = Modifier,
-				textStyle = style,
-				alignment = TextAlign.Center
+				style = style,
+				textAlign = TextAlign.Center
 			)
 			// Keeps the heading apart from the bar; there is no gap when there is no heading.
 			Spacer(modifier = Modifier.height(16.dp))

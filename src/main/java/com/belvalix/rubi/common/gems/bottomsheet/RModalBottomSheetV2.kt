@@ -100,11 +100,11 @@ fun BottomSheetHeaderV2(
             // the sheet.
             val windowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp)
             RTopAppBar(
-                dataProperties = RTopAppBarDataProperties(title = it, supportingText = subTitle),
+                dataProperties = RTopAppBarDataProperties(title = it, subTitle = subTitle),
                 designProperties = RTopAppBarDesignProperties(
                     isNavigationAvailable = isNavigationEnabled,
                     titleStyle = titleStyle,
-                    disableDivider = disableHeaderDivider
+                    isDividerEnabled = !disableHeaderDivider
                 ),
                 actions = {
                     getTrailingIcon(isCrossEnabled = isCrossEnabled, trailingIcon = trailingImageModel)?.let {
@@ -125,9 +125,9 @@ fun BottomSheetHeaderV2(
                 },
                 colors = RTopAppBarDefaults.topAppBarColors(
                     titleContentColor = titleContentColor,
-                    supportingContentColor = subTitleContentColor
+                    subTitleContentColor = subTitleContentColor
                 ),
-                navigationIcon = {
+                navAction = {
                     leadingImageModel?.let {
                         // The image itself is not clickable. Taps reach onClick through
                         // NavigationItemClicked as BottomSheetLeadingIconTap, and other bar
@@ -135,7 +135,7 @@ fun BottomSheetHeaderV2(
                         RImageView(imageModel = leadingImageModel)
                     }
                 },
-                windowInsets = windowInsets, actionItemClicked = {
+                windowInsets = windowInsets, actionProvider = {
                     when (it) {
                         is RTopAppBarActions.NavigationItemClicked ->
                             onClick?.invoke(BottomSheetAction.BottomSheetLeadingIconTap())

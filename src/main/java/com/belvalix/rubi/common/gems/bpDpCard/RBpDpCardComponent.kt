@@ -45,8 +45,8 @@ private fun BpDpCardComponent() {
     val feedback = BpDpCardDataProperties.FeedbackSectionData(
         title = "Help us improve",
         subTitle = "Were you able to locate the boarding point?",
-        yesButton = "YES",
-        noButton = "NO"
+        primaryBtnText = "YES",
+        secondaryBtnText = "NO"
     )
     // The preview switches on all three optional sections, so the feedback form, the feedback
     // section and the 360 thumbnail all show.
@@ -163,9 +163,9 @@ fun RBpDpCardComponent(
             dataProperties = RTitleDataProperties(
                 title = bpDpCardDataProperties.headerTitle
             ), properties = TitleContentProperties(
-                textDesignProperties = TextDesignProperties(
+                title = TextDesignProperties(
                     TextLinePolicy.SINGLE_LINE,
-                    size = TitleStyle.LARGE
+                    titleType = TitleStyle.LARGE
                 )
             )
         )
@@ -186,7 +186,7 @@ fun RBpDpCardComponent(
             subTitle = bpDpCardDataProperties.bodySubTitle,
             tagMsg = bpDpCardDataProperties.tagMsg,
             list = bpDpCardDataProperties.imageList,
-            view360ImageThumbnail = bpDpCardDataProperties.view360ImageThumbnail,
+            content = bpDpCardDataProperties.view360ImageThumbnail,
             actions = actions,
             bpDpCardDesignProperties = bpDpCardDesignProperties,
             data = bpDpCardDataProperties.vanPickupData

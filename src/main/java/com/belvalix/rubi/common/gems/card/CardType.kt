@@ -61,7 +61,7 @@ sealed class CardType {
             RCard11(
                 modifier = modifier,
                 data = data,
-                designProperties = applyCard1Defaults(designProperties),
+                designProperties = designProperties.applyCard1Defaults(),
                 provider = onclick,
             )
         }
@@ -78,7 +78,7 @@ sealed class CardType {
             RCard12(
                 modifier = modifier,
                 data = data,
-                designProperties = applyCard1Defaults(designProperties),
+                designProperties = designProperties.applyCard1Defaults(),
                 provider = onclick,
             )
         }
@@ -95,7 +95,7 @@ sealed class CardType {
             RCard13(
                 modifier = modifier,
                 data = data,
-                designProperties = applyCard1Defaults(designProperties),
+                designProperties = designProperties.applyCard1Defaults(),
                 provider = onclick,
             )
         }
@@ -114,7 +114,7 @@ sealed class CardType {
             RCard21(
                 modifier = modifier,
                 data = data,
-                designProperties = applyCard2Defaults(designProperties),
+                designProperties = designProperties.applyCard2Defaults(),
                 provider = onclick,
             )
         }
@@ -131,7 +131,7 @@ sealed class CardType {
             RCard22(
                 modifier = modifier,
                 data = data,
-                designProperties = applyCard2Defaults(designProperties),
+                designProperties = designProperties.applyCard2Defaults(),
                 provider = onclick,
             )
         }
@@ -148,7 +148,7 @@ sealed class CardType {
             RCard23(
                 modifier = modifier,
                 data = data,
-                designProperties = applyCard2Defaults(designProperties),
+                designProperties = designProperties.applyCard2Defaults(),
                 provider = onclick,
             )
         }
@@ -165,7 +165,7 @@ sealed class CardType {
             RCard24(
                 modifier = modifier,
                 data = data,
-                designProperties = applyCard2Defaults(designProperties),
+                designProperties = designProperties.applyCard2Defaults(),
                 provider = onclick,
             )
         }
@@ -185,7 +185,7 @@ sealed class CardType {
             RCard31(
                 modifier = modifier,
                 data = data,
-                designProperties = applyCard3Defaults(designProperties),
+                designProperties = designProperties.applyCard3Defaults(),
                 provider = onclick
             )
         }
@@ -202,7 +202,7 @@ sealed class CardType {
             RCard32(
                 modifier = modifier,
                 data = data,
-                designProperties = applyCard3Defaults(designProperties),
+                designProperties = designProperties.applyCard3Defaults(),
                 provider = onclick
             )
         }
@@ -220,7 +220,7 @@ sealed class CardType {
             RCard33(
                 modifier = modifier,
                 data = data,
-                designProperties = applyCard3Defaults(designProperties),
+                designProperties = designProperties.applyCard3Defaults(),
                 provider = onclick
             )
         }
@@ -237,7 +237,7 @@ sealed class CardType {
             RCard34(
                 modifier = modifier,
                 data = data,
-                designProperties = applyCard3Defaults(designProperties),
+                designProperties = designProperties.applyCard3Defaults(),
                 provider = onclick
             )
         }
@@ -255,7 +255,7 @@ sealed class CardType {
             RCard41(
                 modifier = modifier,
                 data = data,
-                designProperties = applyCard4Defaults(designProperties),
+                designProperties = designProperties.applyCard4Defaults(),
                 provider = onclick
             )
         }
@@ -274,7 +274,7 @@ sealed class CardType {
             RCard51(
                 modifier = modifier,
                 data = data,
-                designProperties = applyCard5Defaults(designProperties),
+                designProperties = designProperties.applyCard5Defaults(),
                 provider = onclick
             )
         }
@@ -291,7 +291,7 @@ sealed class CardType {
             RCard52(
                 modifier = modifier,
                 data = data,
-                designProperties = applyCard5Defaults(designProperties),
+                designProperties = designProperties.applyCard5Defaults(),
                 provider = onclick
             )
         }
@@ -311,7 +311,7 @@ sealed class CardType {
             RCard61(
                 modifier = modifier,
                 data = data,
-                designProperties = applyCard6Defaults(designProperties),
+                designProperties = designProperties.applyCard6Defaults(),
                 provider = onclick
             )
         }
@@ -331,7 +331,7 @@ sealed class CardType {
             RCard63(
                 modifier = modifier,
                 data = data,
-                designProperties = applyCard63Defaults(designProperties),
+                designProperties = designProperties.applyCard63Defaults(),
                 provider = onclick
             )
         }
@@ -369,7 +369,7 @@ sealed class CardType {
             RCard65(
                 modifier = modifier,
                 data = data,
-                designProperties = applyCard65Defaults(designProperties),
+                designProperties = designProperties.applyCard65Defaults(),
                 provider = onclick
             )
         }
@@ -388,7 +388,7 @@ sealed class CardType {
             RCard71(
                 modifier = modifier,
                 data = data,
-                designProperties = applyCard71Defaults(designProperties),
+                designProperties = designProperties.applyCard71Defaults(),
                 provider = onclick
             )
         }
@@ -405,7 +405,7 @@ sealed class CardType {
             RCard72(
                 modifier = modifier,
                 data = data,
-                designProperties = applyCard72Defaults(designProperties),
+                designProperties = designProperties.applyCard72Defaults(),
                 provider = onclick
             )
         }
@@ -422,7 +422,7 @@ sealed class CardType {
             RCard73(
                 modifier = modifier,
                 data = data,
-                designProperties = applyCard73Defaults(designProperties),
+                designProperties = designProperties.applyCard73Defaults(),
                 provider = onclick
             )
         }
@@ -439,7 +439,7 @@ sealed class CardType {
             RCard74(
                 modifier = modifier,
                 data = data,
-                designProperties = applyCard74Defaults(designProperties),
+                designProperties = designProperties.applyCard74Defaults(),
                 provider = onclick
             )
         }

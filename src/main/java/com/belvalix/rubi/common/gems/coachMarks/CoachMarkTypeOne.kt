@@ -66,7 +66,7 @@ fun RCoachMarkTypeOne(
                         .align(Alignment.Center)
                         .fillMaxSize(),
                     scale = it.scaleType,
-                    lottieIteration = design.lottieIteration
+                    iterations = design.lottieIteration
                 )
             }
         }
@@ -74,8 +74,8 @@ fun RCoachMarkTypeOne(
         // content, with the fifth property cleared
         CoachMarkContent(
             modifier = Modifier,
-            verticalArrangement = Arrangement.SpaceBetween,
-            data = data.copy(closeIcon = null),
+            itemArrangement = Arrangement.SpaceBetween,
+            data = data.copy(counter = null),
             actions = actions
         )
     }

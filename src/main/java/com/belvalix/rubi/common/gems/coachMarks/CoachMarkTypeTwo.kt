@@ -68,7 +68,7 @@ fun CoachMarkTypeTwo(
         // Button taps are passed on through actions, which may be null.
         CoachMarkContent(
             modifier = Modifier.fillMaxWidth(),
-            data=data, onFunctionCall = actions
+            data=data, actions = actions
         )
     }
 }

@@ -50,7 +50,7 @@ fun RContainer(
 
         if (titleDataProperties != null) {
             RTitleCard(
-                titleContent = titleContentProperties,
+                contentProperties = titleContentProperties ?: TitleContentProperties(),
                 dataProperties = titleDataProperties,
                 actionProvider = actionProvider
             )

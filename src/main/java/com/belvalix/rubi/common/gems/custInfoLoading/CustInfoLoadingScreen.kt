@@ -45,7 +45,7 @@ fun CustInfoCardsLoader(interactionSource : MutableInteractionSource) {
                 .fillMaxWidth()
                 .cardBaseContainer(
                     interactionSource = interactionSource,
-                    elevation = MaterialTheme.localShadow.level_2
+                    shadowProperties = MaterialTheme.localShadow.level_2
                 )
                 .background(RColor.COMPONENT.getColor())
                 .padding(
@@ -77,7 +77,7 @@ fun CustInfoContactDetailsLoader(interactionSource: MutableInteractionSource) {
                 .fillMaxWidth()
                 .cardBaseContainer(
                     interactionSource = interactionSource,
-                    elevation = MaterialTheme.localShadow.level_2
+                    shadowProperties = MaterialTheme.localShadow.level_2
                 )
                 .background(RColor.COMPONENT.getColor())
                 .padding(
@@ -168,7 +168,7 @@ fun CustInfoPassengerDetailsLoader(interactionSource: MutableInteractionSource) 
                 .fillMaxWidth()
                 .cardBaseContainer(
                     interactionSource = interactionSource,
-                    elevation = MaterialTheme.localShadow.level_2
+                    shadowProperties = MaterialTheme.localShadow.level_2
                 )
                 .background(RColor.COMPONENT.getColor())
                 .padding(

@@ -152,7 +152,7 @@ fun RDropDownV2(
 
         sheetData?.let {
             val rBottomSheetDesign = BottomSheetDesign(
-                isDragHandlerEnabled = sheetData.isCloseEnabled,
+                isCloseEnabled = sheetData.isCloseEnabled,
                 isHeaderDividerEnabled = sheetData.isHeaderDividerEnabled
             )
             RModalBottomSheetV2(
@@ -165,7 +165,7 @@ fun RDropDownV2(
                     BottomSheetDataPropertiesV2.Footer(buttonText = sheetData.ctaText)
                 ),
                 design = rBottomSheetDesign,
-                bottomSheetActions = { sheetActions ->
+                onClick = { sheetActions ->
                     when (sheetActions) {
                         is BottomSheetAction.BottomSheetDismissRequest,
                         is BottomSheetAction.BottomSheetCloseTap,
@@ -252,13 +252,13 @@ private fun RadioListView(
 
         RListItem(
             modifier = Modifier.fillMaxWidth(),
-            rowContentProperties = RowContentProperties(
+            properties = RowContentProperties(
                 actionType = ActionType.RADIO_ACTION,
                 contentAlignment = ContentAlignment.CENTER,
                 isChecked = currentSelection.itemId == item.itemId,
                 titleDesignerProperties = RTextDesignProperties(
                     textMaxLine = TextLinePolicy.MULTILINE,
-                    typography = RLocalTypography.subhead_r,
+                    textType = RLocalTypography.subhead_r,
                     textColor = RColor.SECONDARYTEXT,
                 ),
                 isDividerEnable = isDividerOnLastItem || (itemList.size - 1 != index),
@@ -289,9 +289,9 @@ private fun RadioListView(
                 }
             },
             listItemDataProperties = ListItemDataProperties(
-                leadingContent = item.title,
-                trailingContent = item.subTitle,
-                overlineContent = item.overlineText,
+                title = item.title,
+                description = item.subTitle,
+                overLineText = item.overlineText,
             )
         )
     }

@@ -25,7 +25,7 @@ fun ROfflineScreen(
         val properties = ErrorScreenProperties(content, data.title, data.subtitle, data.ctaText)
         RBaseErrorScreen(
             dataProperties = properties,
-            design = design
+            errorDesign = design ?: ErrorDesign()
         ) {
             // Every tap on the base screen's CTA is reported as errorCtaClicked; no other action
             // is ever sent from here.

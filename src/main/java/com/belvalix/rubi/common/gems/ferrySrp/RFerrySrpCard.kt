@@ -114,11 +114,11 @@ private fun FerryImageView(
         /* ----------- Animated Offer Tag ----------- */
         ShineAnimation(
           modifier = Modifier.offset(x = 15.dp),
-          repeatCount = 2,
+          iterations = 2,
           properties = ShineAnimationDesignProperties(
-            animationWidth = 35f,
-            animationAngle = 20f,
-            animationStartDelay = 30f
+            pathOneWidth = 35f,
+            pathTwoWidth = 20f,
+            gapWidth = 30f
           )
         ) {
           /* --------- Offer Tag Background ----------- */
@@ -160,7 +160,7 @@ private fun FerryPersuasionTagsView(tags: List<FerryTagDataProperties>?) {
             isBrushAnimationEnabled = tag.isBorderAnimationEnabled
           ),
           rTagColors = RTagDefaults.tagColors(
-            containerColor = RColor.INFOSURFACE
+            backgroundColor = RColor.INFOSURFACE
           )
         )
       }
@@ -266,7 +266,7 @@ private fun FerrySrpCardPreview() {
       cardId = 1,
       operatorData = operator,
       priceData = price,
-      isOrderRebookingEnabled = true,
+      isRoundTrip = true,
       journeyData = journeyData
     )
   )
@@ -323,7 +323,7 @@ private fun OperatorDetailsAndRatingsComponent(
     operatorData.rating?.let {
       RatingIndicatorTwo(
         rating = operatorData.rating.toString(),
-        ratingCount = operatorData.ratingCount,
+        subtitle = operatorData.ratingCount,
         colors = getSrpRatingColor(
           rating = operatorData.rating,
           ratingCutOne = operatorData.ratingCutOne,
@@ -406,7 +406,7 @@ fun RFerrySrpCard(
     modifier = modifier
       .cardBaseContainer(
         interactionSource = interactionSource,
-        dropShadow = MaterialTheme.localShadow.level_2
+        shadowProperties = MaterialTheme.localShadow.level_2
       )
       .background(
         RColor.ALWAYSWHITE.color
@@ -575,24 +575,24 @@ fun getSrpRatingColor(
   return if (isRatingColorEnabled) {
     when {
       rating > 0 && rating < ratingCutOne -> RatingIndicatorDefaults.ratingColors(
-        contentColor = RColor.DESTRUCTIVE,
-        containerColor = RColor.PRIMARYSURFACE
+        ratingColor = RColor.DESTRUCTIVE,
+        ratingBackgroundColor = RColor.PRIMARYSURFACE
       )
 
       rating >= ratingCutOne && rating < ratingCutTwo -> RatingIndicatorDefaults.ratingColors(
-        contentColor = RColor.ALERT_TWO,
-        containerColor = RColor.ALERTSURFACE
+        ratingColor = RColor.ALERT_TWO,
+        ratingBackgroundColor = RColor.ALERTSURFACE
       )
 
       else -> RatingIndicatorDefaults.ratingColors(
-        contentColor = RColor.SUCCESS,
-        containerColor = RColor.SUCCESSSURFACE
+        ratingColor = RColor.SUCCESS,
+        ratingBackgroundColor = RColor.SUCCESSSURFACE
       )
     }
   } else {
     RatingIndicatorDefaults.ratingColors(
-      contentColor = RColor.PRIMARYTEXTDISABLED,
-      containerColor = RColor.BACKGROUNDDISABLED
+      ratingColor = RColor.PRIMARYTEXTDISABLED,
+      ratingBackgroundColor = RColor.BACKGROUNDDISABLED
     )
   }
 }

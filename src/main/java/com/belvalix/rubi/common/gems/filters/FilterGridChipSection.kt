@@ -33,8 +33,8 @@ fun FilterGridChipSection(
         RTitle(
             dataProperties = RTitleDataProperties(data.sectionTitle),
             properties = TitleContentProperties(
-                titleStyle = TextDesignProperties(
-                    titleStyle = TitleStyle.STANDARD, textMaxLine = TextLinePolicy.SINGLE_LINE
+                title = TextDesignProperties(
+                    titleType = TitleStyle.STANDARD, textMaxLine = TextLinePolicy.SINGLE_LINE
                 )
             )
         )
@@ -55,8 +55,8 @@ fun FilterGridChipSection(
                         .clickable {}) {
                     // A null filter value renders a chip with an empty title instead of failing.
                     RChip(
-                        isSelected = filterData.isEnabled,
-                        title = filterData.value ?: ""
+                        selected = filterData.isEnabled,
+                        text = filterData.value ?: ""
                     ) { onclick?.invoke(InlineFilterAction.FilterClicked(filterData, it)) }
                 }
             }

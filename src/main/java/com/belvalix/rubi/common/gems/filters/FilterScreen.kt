@@ -178,9 +178,9 @@ fun FilterSectionView(
     // its own list.
     RListItem(
         modifier = modifier,
-        data = data,
+        dataProperties = data,
         ctr = listItemCtr,
-        onClick = {
+        onAction = {
             onClick.invoke(sectionPosition)
         },
     )
@@ -313,7 +313,7 @@ private fun SectionFilterList(
                     text = searchValue,
                     errorMessageData = ErrorMessageData(context.getString(R.string.no_data_available), ""),
                     isErrorHandlingRequired = item?.sectionList.isNullOrEmpty(),
-                    searchIcon = SearchIcons(closeIcon = com.belvalix.rubi.crystals.R.drawable.rubi_ic_close_icon),
+                    searchIcon = SearchIcons(leadingIcon = com.belvalix.rubi.crystals.R.drawable.rubi_ic_close_icon),
                 ))
         }
         // Each header, divider and row is its own lazy item, so long option lists are composed

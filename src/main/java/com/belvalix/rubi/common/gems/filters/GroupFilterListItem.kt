@@ -18,9 +18,9 @@ class GroupFilterListItem(
 		// selects none. onClick is remembered per actionProvider, so it stays the same across
 		// recompositions.
 		FilterGroupView(
-			filterGroupState = element.key == selectedGroup,
+			isSelected = element.key == selectedGroup,
 			text = groupItem.filterText,
-			noOfSelected = groupItem.noOfSelected,
+			selectedCount = groupItem.noOfSelected,
 			groupId = element.key,
 			onClick = remember(actionProvider) {
 				{ selectedId : String ->

@@ -42,7 +42,7 @@ fun RFilterChip(
     // Never animates below 44dp, so zero or negative fractions collapse the chip. For example, 0.5
     // × 90dp gives 45dp.
     val animatedWidth by animateDpAsState(
-        targetValue = max(44.dp, alphaFactor * filterItemWidth)
+        targetValue = max(44.dp, filterItemWidth * alphaFactor)
     )
     // Tests the animated width, so the gradient appears only after the collapse animation reaches
     // the 44dp floor.
@@ -59,10 +59,10 @@ fun RFilterChip(
                 .defaultMinSize(minWidth = FILTER_CHIP_MIN_SIZE)
                 .padding(start = 16.dp, end = 4.dp),
             text = text,
-            leadingIcon = leadingIcon,
+            leadingContent = leadingIcon,
             onClick = onClick,
             state = state,
-            filterItemWidth = filterItemWidth,
+            expandedWidth = filterItemWidth,
             badgeCount = badgeCount,
         )
         if (showGradient) {

@@ -63,7 +63,7 @@ private fun FilterChipCoachMark(
 
     RCoachMark(
       cornerRadius = with(LocalDensity.current) { 20.dp.toPx() },
-      arrowSize = 5f,
+      arrowSize = 5,
       spacing = Pair(data.filterType + data.key, 2),
       elevation = 6,
       onBoundsCalculated = onCoachMarkDismiss,
@@ -102,16 +102,16 @@ private fun FilterChipItem(
   // A null value shows as an empty title.
   RChip(
     modifier = modifier.animateContentSize(),
-    title = data.value ?: "",
+    text = data.value ?: "",
     leading = data.leadingContent?.let {
       {
         RImageView(
-          drawable = it, modifier = Modifier
+          imageModel = it, modifier = Modifier
             .widthIn(min = 20.dp)
             .heightIn(min = 20.dp),
           contentDescription = "",
           scale = ContentScale.FillBounds,
-          tint = if (data.isEnabled) RColor.INVERSETEXT.color else RColor.PRIMARYTEXT.color
+          color = if (data.isEnabled) RColor.INVERSETEXT.color else RColor.PRIMARYTEXT.color
         )
       }
     },
@@ -119,20 +119,20 @@ private fun FilterChipItem(
       {
         if (data.trailingContent != null) {
           RImageView(
-            drawable = data.trailingContent!!,
+            imageModel = data.trailingContent!!,
             contentDescription = "",
-            tint = if (data.isEnabled) RColor.INVERSETEXT.color else RColor.PRIMARYTEXT.color
+            color = if (data.isEnabled) RColor.INVERSETEXT.color else RColor.PRIMARYTEXT.color
           )
         } else {
           // With no custom trailing content, only an enabled chip gets the close icon.
           if (data.isEnabled) {
             RImageView(
-              drawable = RContent(
+              imageModel = RContent(
                 type = RContentType.LOCAL_ID,
-                id = com.belvalix.rubi.crystals.R.drawable.close_bs
+                source = com.belvalix.rubi.crystals.R.drawable.close_bs
               ),
               contentDescription = "",
-              tint = RColor.INVERSETEXT.color
+              color = RColor.INVERSETEXT.color
             )
           }
         }
@@ -238,9 +238,9 @@ fun RFilterList(
           leadingIcon = filterItem.leadingIcon?.let {
             {
               RImageView(
-                drawable = filterItem.leadingIcon,
+                imageModel = filterItem.leadingIcon,
                 contentDescription = "",
-                tint = RColor.PRIMARYTEXT.color
+                color = RColor.PRIMARYTEXT.color
               )
             }
           },

@@ -19,12 +19,12 @@ class SectionFilterListItem(
 		// IndexOutOfBoundsException. sectionItemPosition takes the position FilterSectionView
 		// reports, while selectedId is always read at index.
 		FilterSectionView(
-			filterState = section.sectionList[index].isEnabled,
+			isSelected = section.sectionList[index].isEnabled,
 			data = ListItemDataProperties(
-				headline = section.sectionList[index].value,
-				supportingText = section.sectionList[index].description,
-				fileType = section.sectionList[index].leadingContent?.type,
-				fileSource = section.sectionList[index].leadingContent?.source),
+				title = section.sectionList[index].value,
+				description = section.sectionList[index].description,
+				iconType = section.sectionList[index].leadingContent?.type,
+				iconSource = section.sectionList[index].leadingContent?.source),
 			sectionPosition = index,
 			isMultiSelect = section.isMultiSelect,
 			isDataModified = isDatModified,

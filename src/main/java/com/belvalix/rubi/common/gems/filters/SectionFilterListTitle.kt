@@ -4,11 +4,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.google.android.gms.internal.firebase_auth_api.a_2
 import com.belvalix.rubi.crystals.text.RText
 import com.belvalix.rubi.ions.ui.theme.localTypography
 import com.belvalix.rubi.ions.ui.theme.color.RColor
@@ -20,8 +20,8 @@ class SectionFilterListTitle(
 	@Composable
 	operator fun invoke(scope : LazyItemScope)
 	{
-		// Shared helper emitting an 18-unit element above the title
-		a_2.v(18, Modifier, currentComposer, 6)
+		// An 18dp gap above the title
+		Spacer(modifier = Modifier.height(18.dp))
 		// The 16.dp horizontal padding applies only to the text. The element emitted before it
 		// receives a bare Modifier, so it is not inset. scope is unused.
 		RText(modifier = Modifier.padding(horizontal = 16.dp),

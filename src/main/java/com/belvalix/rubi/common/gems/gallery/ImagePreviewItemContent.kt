@@ -34,7 +34,7 @@ private class ImagePreviewItemContent(
                 .fillParentMaxSize()
             ) {
                 // Only 360 images receive actions; other images report size changes instead.
-                if (imageDetail.is360Img()) {
+                if (imageDetail.is360Img) {
                     Image360PreviewItem(imageUrl = imageDetail.detailUrl, actions = actions)
                 } else {
                     ImagePreviewItem(

@@ -129,7 +129,7 @@ fun Image360PreviewItem(
                 buttonText = stringResource(R.string.view_three_sixty_img),
                 colors = RButtonDefaults.buttonDefaultColors(
                     buttonColor = RColor.COMPONENT,
-                    textColor = RColor.PRIMARYTEXT
+                    contentColor = RColor.PRIMARYTEXT
                 ),
                 onClick = {
                     actions?.invoke(

@@ -10,14 +10,13 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.blur
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 
-import com.google.android.gms.internal.firebase_auth_api.a_2
 import com.belvalix.rubi.crystals.imageview.RContent
 import com.belvalix.rubi.crystals.imageview.RContentType
 import com.belvalix.rubi.crystals.imageview.RImageView
@@ -61,8 +60,8 @@ private class ThumbnailPreviewItem(
             } else {
                 Modifier
             }
-            // Shared theme-based modifier helper applied on top of the size and highlight modifiers.
-            val modifier = a_2.j(MaterialTheme, currentComposer, 0, initialModifier.then(highlighterModifier))
+            // Clipped to the same 8dp theme shape as the highlight border.
+            val modifier = initialModifier.then(highlighterModifier).clip(MaterialTheme.localShapes.shape_8dp)
                 .background(RColor.FULLWHITE.color)
                 .clickable {
                     // The callback runs in a coroutine on coroutineScope rather than directly in
@@ -73,7 +72,7 @@ private class ThumbnailPreviewItem(
                 }
             Box(modifier = modifier) {
                 // 360 items show bundled images instead of loading thumbUrl.
-                if (imageDetail.is360Img()) {
+                if (imageDetail.is360Img) {
                     Box(modifier = Modifier.fillMaxSize()) {
                         // FillBounds stretches the image to the full square, and the 4dp blur
                         // keeps it as a backdrop only.

@@ -184,8 +184,8 @@ private fun ExpandedContent(
             RButton(
                 modifier = Modifier.align(Alignment.End),
                 colors = RButtonDefaults.buttonDefaultColors(
-                    bgColor = design.btnBgColor,
-                    textColor = design.btnTextColor
+                    backgroundColor = design.btnBgColor,
+                    contentColor = design.btnTextColor
                 ),
                 buttonText = it,
                 onClick = { onCTAClick() }

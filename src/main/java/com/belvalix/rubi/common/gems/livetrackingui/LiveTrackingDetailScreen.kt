@@ -51,7 +51,7 @@ fun LiveTrackingDetailItems(item: LiveTrackingUiItems, actions: (LiveTrackingAct
         is LiveTrackingUiItems.LiveTrackingBpDpDetailsUiItem -> {
             val bpDpDetails = item.bpDpStopDetails
             val bpDpDesign = item.bpDpDesignProperties
-            RBpDpCardComponent(cardDataProps = bpDpDetails, cardDesignProps = bpDpDesign) { action ->
+            RBpDpCardComponent(bpDpCardDataProperties = bpDpDetails, bpDpCardDesignProperties = bpDpDesign) { action ->
                 handleBpDpActions(action, actions)
             }
         }
@@ -75,6 +75,8 @@ private fun handleBpDpActions(action: BpDpActions, actions: (LiveTrackingActions
         is BpDpActions.SecondaryActionClicked -> {
             actions.invoke(LiveTrackingBpDpActions.SecondaryActionClicked)
         }
+
+        else -> {}
     }
 }
 

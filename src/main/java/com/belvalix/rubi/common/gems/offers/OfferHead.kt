@@ -27,7 +27,7 @@ fun OfferHead() {
         val properties = RTitleDataProperties(title = "Offers For you")
         RTitle(
             properties = TitleContentProperties(
-                leadingContent = RContent(RContentType.IMAGE_URL)
+                leadingIcon = RContent(RContentType.IMAGE_URL)
             ),
             dataProperties = properties
         )
@@ -37,7 +37,7 @@ fun OfferHead() {
         val description = builder.toAnnotatedString()
 
         RCouponView(data = CouponData(couponCode = "R30",
-            couponDescription = description ))
+            subtitle = description ))
     }
 }
 

@@ -78,7 +78,7 @@ fun OTPVerificationBottomSheetComponent(
                 .fillMaxWidth()
                 .padding(top = 16.dp),
             buttonText = dataProperties.buttonText ?: stringResource(R.string.text_verify),
-            showLoader = isVerificationInProgress(),
+            isLoading = isVerificationInProgress(),
         ) {
             // The lambda is read again at click time, so taps while the loader shows are ignored
             // and verify is never sent twice.

@@ -1,5 +1,7 @@
 package com.belvalix.rubi.common.gems.promo
 
+import com.belvalix.rubi.ions.ui.theme.localTypography
+import com.belvalix.rubi.ions.ui.theme.shapes.localShapes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -54,7 +56,7 @@ fun FlashDealPromoCard(
                 modifier =
                     Modifier
                         .size(FLASH_DEAL_CARD_DEFAULT_WIDTH, 120.dp)
-                        .background(RColor.COMPONENT.getColor(), getLocalShapes(MaterialTheme).shape_16dp),
+                        .background(RColor.COMPONENT.getColor(), MaterialTheme.localShapes.shape_16dp),
                 contentAlignment = Alignment.TopStart,
             ) {
                 DetailsComponent(
@@ -73,7 +75,7 @@ fun FlashDealPromoCard(
                     text = data.footerText ?: "",
                     modifier = modifier.padding(4.dp).fillMaxWidth(),
                     color = designProperties.cardContentProperties.footerTextColor.getColor(),
-                    style = getLocalTypography(MaterialTheme).footnote_b,
+                    style = MaterialTheme.localTypography.footnote_b,
                     maxLines = TextLinePolicy.SINGLE_LINE.value,
                     overflow = TextOverflow.Ellipsis,
                     textAlign = TextAlign.Center,
@@ -95,6 +97,6 @@ fun CardDesignProperties.applyCardFlashDealCardDefaults(): CardDesignProperties 
         displayTag = false,
         cardContentProperties = cardContentProperties.copy(
             footerTextColor = RColor.PRIMARY,
-            backgroundColor = RColor.INVERSETEXT,
+            footerBackgroundColor = RColor.INVERSETEXT,
         ),
     )

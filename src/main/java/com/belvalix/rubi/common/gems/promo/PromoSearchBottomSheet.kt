@@ -56,24 +56,24 @@ fun RPromoSearchBottomSheet(
                         // When city selection is disabled, the field gets no provider and uses the
                         // disabled text colour, so taps on it send no action.
                         RSearchResultContainer(
-                            hint = data.sourceHint,
+                            label = data.sourceHint,
                             value = data.sourceValue,
                             color = if(!data.isCitySelectionEnabled)RColor.PRIMARYTEXTDISABLED else null,
-                            icon = data.sourceIcon ?: painterResource(id = R.drawable.rubi_ic_bus_icon),
+                            painter = data.sourceIcon ?: painterResource(id = R.drawable.rubi_ic_bus_icon),
                             provider = if(data.isCitySelectionEnabled) provider else null,
                             type = BasicSearchType.SOURCE,
-                            flowType = "source"
+                            testTag = "source"
                         )
                         Divider()
                         // Same gating as the source field, driven by the same flag.
                         RSearchResultContainer(
-                            hint = data.destinationHint,
+                            label = data.destinationHint,
                             value = data.destinationValue,
                             color =  if(!data.isCitySelectionEnabled)RColor.PRIMARYTEXTDISABLED else null,
-                            icon = data.destinationIcon ?: painterResource(id = R.drawable.rubi_ic_bus_icon),
+                            painter = data.destinationIcon ?: painterResource(id = R.drawable.rubi_ic_bus_icon),
                             provider = if(data.isCitySelectionEnabled) provider else null,
                             type = BasicSearchType.DESTINATION,
-                            flowType = "destination"
+                            testTag = "destination"
                         )
                     }
                     // Drawn after the Column inside the Box, so it overlaps both fields at the
@@ -92,9 +92,9 @@ fun RPromoSearchBottomSheet(
                 // cities are locked. A null hint falls back to the shared date-of-journey string.
                 RDateSelectorWithScroll(
                     provider = provider,
-                    hint = data.dateAndTimeHint ?: stringResource(id = com.lorralin.core.resource.R.string.date_of_journey),
+                    label = data.dateAndTimeHint ?: stringResource(id = com.lorralin.core.resource.R.string.date_of_journey),
                     value = data.dateAndTimeValue,
-                    flowType = "date_of_journey"
+                    testTag = "date_of_journey"
                 )
             }
             Box(modifier = Modifier.borderAndClip(

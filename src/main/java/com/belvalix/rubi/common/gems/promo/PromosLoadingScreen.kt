@@ -88,8 +88,8 @@ fun RowCardsLoader() {
             width = cardWidth,
             height = cardHeight,
             shape = RoundedCornerShape(16.dp),
-            startColor = RColor.BACKGROUND,
-            endColor = RColor.FULLWHITE
+            bgColor = RColor.BACKGROUND,
+            shimmerColor = RColor.FULLWHITE
         )
 
         Spacer(modifier = Modifier.width(horizontalPadding))
@@ -98,8 +98,8 @@ fun RowCardsLoader() {
             width = cardWidth,
             height = cardHeight,
             shape = RoundedCornerShape(16.dp),
-            startColor = RColor.BACKGROUND,
-            endColor = RColor.FULLWHITE
+            bgColor = RColor.BACKGROUND,
+            shimmerColor = RColor.FULLWHITE
         )
 
         Spacer(modifier = Modifier.width(horizontalPadding))
@@ -108,8 +108,8 @@ fun RowCardsLoader() {
             width = cardWidth,
             height = cardHeight,
             shape = RoundedCornerShape(16.dp),
-            startColor = RColor.BACKGROUND,
-            endColor = RColor.FULLWHITE
+            bgColor = RColor.BACKGROUND,
+            shimmerColor = RColor.FULLWHITE
         )
     }
 }
@@ -133,16 +133,16 @@ fun RowTitleLoader() {
             width = 200.dp,
             height = 20.dp,
             shape = RoundedCornerShape(8.dp),
-            startColor = RColor.BACKGROUND,
-            endColor = RColor.FULLWHITE
+            bgColor = RColor.BACKGROUND,
+            shimmerColor = RColor.FULLWHITE
         )
         Spacer(modifier = Modifier.height(6.dp))
         CreateShape(
             width = 158.dp,
             height = 16.dp,
             shape = RoundedCornerShape(8.dp),
-            startColor = RColor.BACKGROUND,
-            endColor = RColor.FULLWHITE
+            bgColor = RColor.BACKGROUND,
+            shimmerColor = RColor.FULLWHITE
         )
     }
 }

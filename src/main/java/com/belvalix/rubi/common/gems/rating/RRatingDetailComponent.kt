@@ -102,8 +102,8 @@ private fun RatingHeaderView(
     // The left slot is left empty on purpose; the title goes in the trailing content block and the
     // rating block sits in the right slot.
     RBaseTitle(
-        leftContent = {},
-        rightContent = {
+        leading = {},
+        trailing = {
             RatingIndicatorView(
                 rating = rating,
                 ratingColor = ratingColor,
@@ -113,7 +113,7 @@ private fun RatingHeaderView(
     ) {
         RTitle(
             properties = TitleContentProperties(
-                title = TextDesignProperties(style = TitleStyle.LARGE)
+                title = TextDesignProperties(titleType = TitleStyle.LARGE)
             ),
             dataProperties = RTitleDataProperties(
                 title = title
@@ -304,7 +304,7 @@ fun ReviewTagsComponent(
         RFloatingTags(
             list = list,
             design = FloatingTagDesign(
-                textColor = color
+                tagColor = color
             )
         )
     }

@@ -53,8 +53,8 @@ private fun ReviewHeader() {
                 width = 40.dp,
                 height = 24.dp,
                 shape = MaterialTheme.localShapes.shape_8dp,
-                shapeColor = RColor.SUCCESSSURFACE,
-                strokeColor = RColor.SUCCESSCONTAINER,
+                bgColor = RColor.SUCCESSSURFACE,
+                shimmerColor = RColor.SUCCESSCONTAINER,
             )
         }
 
@@ -82,7 +82,7 @@ private fun ReviewItemLoader() {
             modifier = Modifier.fillMaxWidth().height(60.dp),
             color = RColor.BACKGROUND,
             shape = MaterialTheme.localShapes.shape_8dp,
-            foregroundColor = RColor.ALWAYSWHITE,
+            backgroundColor = RColor.ALWAYSWHITE,
         )
 
         /**---------- Section 3 ----------*/
@@ -132,8 +132,8 @@ private fun Tag() {
         width = 65.dp,
         height = 24.dp,
         shape = MaterialTheme.localShapes.shape_8dp,
-        shapeColor = RColor.SUCCESSSURFACE,
-        strokeColor = RColor.SUCCESSCONTAINER,
+        bgColor = RColor.SUCCESSSURFACE,
+        shimmerColor = RColor.SUCCESSCONTAINER,
     )
 }
 

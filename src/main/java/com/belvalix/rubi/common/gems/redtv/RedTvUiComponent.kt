@@ -110,9 +110,9 @@ private fun RedTvItemContent(
     RTitle(
         properties = TitleContentProperties(
             title = TextDesignProperties(
-                textType = TitleStyle.LARGE
+                titleType = TitleStyle.LARGE
             ),
-            actionText = stringResource( R.string.view_more)
+            trailingText = stringResource( R.string.view_more)
         ),
         dataProperties = RTitleDataProperties(
             title = data.sectionTitle

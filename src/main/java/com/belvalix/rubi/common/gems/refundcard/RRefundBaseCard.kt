@@ -104,9 +104,9 @@ fun RRefundCardContent(
             provider?.performedAction(RefundAction.ItemClicked(data.id as? Int ?: -1))
         }
     ).header(
-        header = design.header,
-        headerColor = design.headerDesign.headerColor,
-        headerHeight = design.headerDesign.headerHeight
+        enable = design.header,
+        color = design.headerDesign.headerColor,
+        height = design.headerDesign.headerHeight
     )
     val clickedModifier = header.cardShape()
     // Without a design brush, a gradient from a colour to the same colour paints one solid

@@ -70,7 +70,7 @@ fun RRefundCard(
 
             // This is a case-sensitive substring check, so any status containing "FAILED" takes
             // the button branch. Only one of snippet or button is ever shown.
-            if (data.refundStatus.contains("FAILED").not()) {
+            if ((data.refundStatus?.contains("FAILED") == true).not()) {
                 data.snippedData?.let {
                     // The spacer sits inside let, so no gap is added when there is no snippet.
                     Spacer(modifier = Modifier.height(12.dp))
@@ -89,7 +89,7 @@ fun RRefundCard(
                     // With a null provider the click does nothing.
                     RTonalButton(
                         modifier = Modifier.fillMaxWidth(),
-                        iconImageUrl = data.btnIcon,
+                        leadingIcon = data.btnIcon,
                         buttonText = it,
                         onClick = {
                             provider?.performedAction(RefundAction.CTAClicked)

@@ -39,7 +39,7 @@ sealed class SnackBarContentType{
                 design = snackBarType.applyTypeProperties(
                         design = design
                 ),
-                actions = actions
+                onClick = actions
             )
         }
     }
@@ -58,7 +58,7 @@ sealed class SnackBarContentType{
                 design = snackBarType.applyTypeProperties(
                     design = design
                 ),
-                actions = actions
+                onAction = actions
             )
         }
     }

@@ -59,7 +59,7 @@ sealed class SnippetType {
                 modifier = modifier,
                 data = data,
                 dividerPadding = 20.dp,
-                design = design.copy(labelVerticalMargin = 8.dp),
+                design = design,
                 textStyleAction = MaterialTheme.localTypography.subhead_b,
                 textStyleNormal = MaterialTheme.localTypography.subhead_r,
                 onClick = onClick

@@ -63,9 +63,9 @@ fun AlternateOptionsView(
             // 94dp of height.
             items(dataProperties.items) { data ->
                 InfoCard(
-                    line1 = data.line1,
-                    line2 = data.line2,
-                    bottomText = data.bottomText
+                    firstLine = data.line1,
+                    secondLine = data.line2,
+                    footnote = data.bottomText
                 ) {
                     // With no actions given, a tap on a card does nothing.
                     actions?.invoke(AlternateOptionsAction.ItemOnClick(data))
@@ -118,9 +118,9 @@ fun AlternateOptionsView1(
             item { Spacer(Modifier.width(16.dp)) }
             items(dataProperties.items) { data ->
                 InfoCard1(
-                    line1 = data.line1,
-                    line2 = data.line2,
-                    bottomText = data.bottomText
+                    firstLine = data.line1,
+                    secondLine = data.line2,
+                    footnote = data.bottomText
                 ) {
                     actions?.invoke(AlternateOptionsAction.ItemOnClick(data))
                 }

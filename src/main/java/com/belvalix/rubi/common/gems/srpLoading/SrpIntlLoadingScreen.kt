@@ -45,8 +45,8 @@ private fun CommonLoadersView() {
                 width = 113.dp,
                 height = 36.dp,
                 shape = MaterialTheme.localShapes.shape_4dp,
-                containerColor = RColor.PRIMARYCONTAINER,
-                surfaceColor = RColor.PRIMARYSURFACE
+                bgColor = RColor.PRIMARYCONTAINER,
+                shimmerColor = RColor.PRIMARYSURFACE
             )
 
             CreateShape(
@@ -105,8 +105,8 @@ private fun CommonLoadersView() {
                 width = 45.dp,
                 height = 40.dp,
                 shape = MaterialTheme.localShapes.shape_8dp,
-                containerColor = RColor.SUCCESSSURFACE,
-                surfaceColor = RColor.SUCCESSCONTAINER
+                bgColor = RColor.SUCCESSSURFACE,
+                shimmerColor = RColor.SUCCESSCONTAINER
             )
         }
         // With spacedBy, the pills stay packed at the start: 58 + 58 + 62 plus two 6dp gaps comes
@@ -202,32 +202,32 @@ fun SrpIDResultTuple() {
                 width = 70.dp,
                 height = 48.dp,
                 shape = MaterialTheme.localShapes.shape_6dp,
-                containerColor = RColor.ALERTCONTAINER,
-                surfaceColor = RColor.ALERTSURFACE
+                bgColor = RColor.ALERTCONTAINER,
+                shimmerColor = RColor.ALERTSURFACE
             )
 
             CreateShape(
                 width = 70.dp,
                 height = 48.dp,
                 shape = MaterialTheme.localShapes.shape_6dp,
-                containerColor = RColor.ALERTCONTAINER,
-                surfaceColor = RColor.ALERTSURFACE
+                bgColor = RColor.ALERTCONTAINER,
+                shimmerColor = RColor.ALERTSURFACE
             )
 
             CreateShape(
                 width = 70.dp,
                 height = 48.dp,
                 shape = MaterialTheme.localShapes.shape_6dp,
-                containerColor = RColor.ALERTCONTAINER,
-                surfaceColor = RColor.ALERTSURFACE
+                bgColor = RColor.ALERTCONTAINER,
+                shimmerColor = RColor.ALERTSURFACE
             )
 
             CreateShape(
                 width = 70.dp,
                 height = 48.dp,
                 shape = MaterialTheme.localShapes.shape_6dp,
-                containerColor = RColor.ALERTCONTAINER,
-                surfaceColor = RColor.ALERTSURFACE
+                bgColor = RColor.ALERTCONTAINER,
+                shimmerColor = RColor.ALERTSURFACE
             )
         }
     }
@@ -281,24 +281,24 @@ fun SrpLatamResultTuple() {
                 width = 24.dp,
                 height = 24.dp,
                 shape = MaterialTheme.localShapes.shape_4dp,
-                containerColor = RColor.INFOCONTAINER,
-                surfaceColor = RColor.INFOSURFACE
+                bgColor = RColor.INFOCONTAINER,
+                shimmerColor = RColor.INFOSURFACE
             )
 
             CreateShape(
                 width = 24.dp,
                 height = 24.dp,
                 shape = MaterialTheme.localShapes.shape_4dp,
-                containerColor = RColor.INFOCONTAINER,
-                surfaceColor = RColor.INFOSURFACE
+                bgColor = RColor.INFOCONTAINER,
+                shimmerColor = RColor.INFOSURFACE
             )
 
             CreateShape(
                 width = 24.dp,
                 height = 24.dp,
                 shape = MaterialTheme.localShapes.shape_4dp,
-                containerColor = RColor.INFOCONTAINER,
-                surfaceColor = RColor.INFOSURFACE
+                bgColor = RColor.INFOCONTAINER,
+                shimmerColor = RColor.INFOSURFACE
             )
 
             CreateShape(
@@ -339,8 +339,8 @@ fun SrpLatamResultTuple() {
                 width = 32.dp,
                 height = 24.dp,
                 shape = MaterialTheme.localShapes.shape_24dp,
-                containerColor = RColor.PRIMARYSURFACE,
-                surfaceColor = RColor.PRIMARYCONTAINER
+                bgColor = RColor.PRIMARYSURFACE,
+                shimmerColor = RColor.PRIMARYCONTAINER
             )
         }
     }
@@ -480,8 +480,8 @@ fun SrpVNMResultTuple() {
                     width = 45.dp,
                     height = 40.dp,
                     shape = MaterialTheme.localShapes.shape_8dp,
-                    containerColor = RColor.SUCCESSSURFACE,
-                    surfaceColor = RColor.SUCCESSCONTAINER
+                    bgColor = RColor.SUCCESSSURFACE,
+                    shimmerColor = RColor.SUCCESSCONTAINER
                 )
             }
         }

@@ -244,7 +244,7 @@ fun CreateShape(
     LoadingShimmerView(
         modifier = Modifier
             .size(width, height),
-        bgColor = bgColor,
+        backgroundColor = bgColor,
         color = shimmerColor,
         shape = shape,
     ) {

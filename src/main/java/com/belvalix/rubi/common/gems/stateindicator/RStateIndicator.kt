@@ -68,7 +68,7 @@ fun RStateIndicatorPreview(){
         ),
         statusImage = RContent(
             type = RContentType.LOCAL_ID,
-            localId = R.drawable.rubi_arrow_back
+            source = R.drawable.rubi_arrow_back
         )
     )
 
@@ -131,10 +131,10 @@ fun StateIndicatorItem(
         ) {
             // Pulses the status image while the item is active
             BreathAnimation(
-                size = 30,
-                color = RColor.ALERT,
+                extraSize = 30,
+                breathColor = RColor.ALERT,
                 alpha = 0.2f,
-                isAnimating = design.isActive
+                breathing = design.isActive
             ) {
                 RImageView(design.statusImage)
             }

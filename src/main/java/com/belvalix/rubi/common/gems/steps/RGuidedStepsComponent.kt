@@ -71,7 +71,7 @@ fun RStepsComponentPreview() {
     RGuidedStepsComponent(
         modifier = Modifier.background(RColor.COMPONENT.getColor()),
         stepsDataProperties = RGuidedStepsDataProperties(
-            highlightRequired = true,
+            isStepCountEnabled = true,
             listOfComposable = listOf({ Message1() }, { Message1() }, { Message2() }, {
                 Message2()
             })
@@ -83,7 +83,7 @@ fun RStepsComponentPreview() {
             ),
             lineParameters = LineDesignProperties(
                 lineColor = RColor.OUTLINE,
-                isDashed = true,
+                isDottedLine = true,
                 strokeWidth = 1.dp
             )
         )

@@ -34,7 +34,7 @@ fun RFloatingTags(
             // A non-null design.tagColor overrides every tag's own tagColor.
             RTag(
                 dataProperties = rTagProperties,
-                rTagColors = RTagDefaults.tagColors(tagColor = design.tagColor ?: it.tagColor)
+                rTagColors = RTagDefaults.tagColors(backgroundColor = design.tagColor ?: it.tagColor)
             )
         }
     }

@@ -269,7 +269,7 @@ fun RPhoneCodeTextField(
                     label = labelText,
                     keyboardOptions = keyboardOptions,
                     keyboardActions = keyboardActions,
-                    visualTransformation = visualTransformation,
+                    visualTransformation = visualTransformation ?: VisualTransformation.None,
                     onValueChange = onValueChanged,
                     enabled = enabled,
                     isError = isError,
@@ -283,8 +283,8 @@ fun RPhoneCodeTextField(
         // Supporting texts are placed below the overlapped field and code box and use the same
         // enabled/error colouring.
         SupportingView(
-            leftSupportingText,
-            rightSupportingText,
+            leftSupportingText?.toString(),
+            rightSupportingText?.toString(),
             supportingColor = textFieldColors.supportingColor(
                 enabled = enabled,
                 isError = isError

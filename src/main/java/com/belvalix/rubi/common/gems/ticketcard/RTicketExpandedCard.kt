@@ -134,7 +134,7 @@ private fun QRCodeComponent(interactionSource: MutableInteractionSource, url: St
     Column(
         modifier = Modifier
             .padding(bottom = 12.dp)
-            .cardBaseContainer(interactionSource, elevation = 4.dp)
+            .cardBaseContainer(interactionSource, cornerRadius = 4.dp)
             .background(RColor.COMPONENT.color, MaterialTheme.localShapes.shape_4dp)
     ) {
         RImageView(

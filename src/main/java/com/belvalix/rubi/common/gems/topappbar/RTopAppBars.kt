@@ -54,10 +54,10 @@ fun RTopAppBar(
     val mDesignProperties = designProperties.copy(isNavigationAvailable = designProperties.isNavigationAvailable)
 
     RTopAppBarView(
-        navAction = navAction,
+        navigationIcon = navAction,
         properties = mDesignProperties,
-        onNavAction = { actionProvider?.invoke(RTopAppBarActions.NavigationItemClicked()) },
-        actions = actions,
+        onNavigationClicked = { actionProvider?.invoke(RTopAppBarActions.NavigationItemClicked()) },
+        actions = actions ?: {},
         colors = colors,
         windowInsets = windowInsets,
         title = {
@@ -92,7 +92,7 @@ fun RTopAppBarMedium(
 
     RTopAppBarMediumView(
         onNavigationClicked = { actionProvider?.invoke(RTopAppBarActions.NavigationItemClicked()) },
-        actions = actions,
+        actions = actions ?: {},
         colors = colors,
         title = {
             TopBarTitle(

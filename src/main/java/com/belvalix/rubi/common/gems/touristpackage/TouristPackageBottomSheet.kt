@@ -62,8 +62,8 @@ fun PilgrimagePackageCard(
         // Title
         RTitle(
             dataProperties = RTitleDataProperties(
-                mainText = dataProperties.title,
-                subText = dataProperties.subtitle,
+                title = dataProperties.title,
+                subTitle = dataProperties.subtitle,
             )
         )
 
@@ -121,8 +121,8 @@ fun PilgrimagePackageView(
             // outer inset.
             RFlowLayout(
                 modifier = Modifier.padding(horizontal = 24.dp),
-                paddingValueX = paddingValueX,
-                paddingValueY = paddingValueY,
+                horizontalSpacing = paddingValueX,
+                verticalSpacing = paddingValueY,
             ) {
                 it.forEach { feature ->
                     FeatureItemView(feature = feature)

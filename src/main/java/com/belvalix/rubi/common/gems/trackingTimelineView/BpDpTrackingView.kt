@@ -55,10 +55,10 @@ fun BpDpTrackingView(
             isLastItem = data.isLastItem,
             isTrackCovered = data.isTrackCovered,
             progress = data.trackProgressValue?.coerceIn(0f, 1f),
-            leadIcon = data.isIconInBpDp,
+            isTrackerIconInBpDP = data.isIconInBpDp,
             isUserDp = data.isUserDp,
             isUserBp = data.isUserBp,
-            bpDpTrackIcon = design.trackerIcon,
+            trackerIcon = design.trackerIcon,
         )
 
         TrackingBpDpDetails(
@@ -146,11 +146,11 @@ private fun TrackingBpDpDetails(
             RTag(
                 dataProperties = RTagDataProperties(
                     tag = it.tag,
-                    tagIcon = it.leadingIcon,
+                    leadingIcon = it.leadingIcon,
                     leadingContent = it.leadingContent
                 ),
                 rTagColors = RTagDefaults.tagColors(
-                    colors = it.tagColor
+                    backgroundColor = it.tagColor
                 )
             )
         }

@@ -107,7 +107,7 @@ fun StopsTrackingView(
         RTextButton(
             modifier = Modifier.padding(bottom = 32.dp),
             buttonText = data.stopCtaText,
-            leadIcon =
+            leadingIcon =
                 ImageVector.vectorResource(
                     if (data.isExpanded) data.stopButtonExpandedLeadIcon else data.stopButtonLeadIcon
                 ),

@@ -244,7 +244,7 @@ private fun TrackerProgressMarker(
             .align(Alignment.Center)
             .size(iconSize)
             .advancedShadow(
-                cornerRadius = 24.dp,
+                elevation = 24.dp,
                 shadowProperties = MaterialTheme.localShadow.level_3
             )
         Box(

@@ -94,7 +94,7 @@ private fun InfoRow(
         if (!properties.isCurrencyPointsEnabled) {
             RImageView(
                 imageModel = RContent(RContentType.LOCAL_ID, R.drawable.rubi_ic_arrow_right),
-                tint = RColor.SECONDARYTEXT.getColor(),
+                color = RColor.SECONDARYTEXT.getColor(),
             )
         }
     }
@@ -109,7 +109,7 @@ fun InfoWalletCard(
     RBaseWalletCard(
         data = data,
         design = design,
-        renderSecondaryBody = {
+        additionalInfo = {
             data.additionalInfoText?.let { nnAdditionalInfoText ->
                 InfoRow(nnAdditionalInfoText, design, actions)
             }

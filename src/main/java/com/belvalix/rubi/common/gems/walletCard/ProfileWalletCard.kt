@@ -42,10 +42,9 @@ private fun BasicWalletCardPreview() {
         ProfileWalletCard(
             cardType = WalletCardType.BASIC,
             data = WalletCardDataProperties(
-                amount = "₹200",
                 title = "Wallet balance",
                 subTitle = "₹200 expires by 5 Jun, 2024",
-                infoChecklist = arrayListOf(
+                additionalInfoText = arrayListOf(
                     AnnotatedString("Your cash: ₹200 \n Offer cash: ₹800")
                 )
             ),
@@ -70,10 +69,9 @@ private fun InfoWalletCardPreview() {
         ProfileWalletCard(
             cardType = WalletCardType.INFO,
             data = WalletCardDataProperties(
-                amount = "₹200",
                 title = "Wallet balance",
                 subTitle = "₹200 expires by 5 Jun, 2024",
-                infoChecklist = arrayListOf(
+                additionalInfoText = arrayListOf(
                     AnnotatedString("Your cash: ₹200 \n Offer cash: ₹800")
                 )
             ),

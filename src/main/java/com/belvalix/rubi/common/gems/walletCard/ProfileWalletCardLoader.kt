@@ -91,7 +91,7 @@ fun ProfileWalletCardLoader(
                 .padding(top = 0.dp, end = 26.dp)
                 .offset(y = (-3).dp),
             handleColor = handleColor,
-            complete = false
+            showContent = false
         )
     }
 }

@@ -285,7 +285,7 @@ fun WalletHandleView(
                         imageModel = it,
                         modifier = Modifier
                             .size(width = 20.dp, height = 13.dp),
-                        tint = it.tint?.getColor()
+                        color = it.tint?.getColor()
                     )
                 }
                 Spacer(

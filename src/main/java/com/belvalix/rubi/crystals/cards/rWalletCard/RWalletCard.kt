@@ -1,5 +1,7 @@
 package com.belvalix.rubi.crystals.cards.rWalletCard
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -25,9 +27,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import com.google.android.gms.internal.firebase_auth_api.a_2
-import com.belvalix.rubi.common.gems.bottomsheet.apprating.withHeight
-import com.belvalix.rubi.common.gems.bottomsheet.apprating.withRoundedBackground
 import com.belvalix.rubi.crystals.R
 import com.belvalix.rubi.crystals.cards.cardBaseContainer
 import com.belvalix.rubi.crystals.cards.cardShape
@@ -46,7 +45,7 @@ fun RWalletCard(
     modifier: Modifier,
     data: RWalletCardData,
     design: RWalletCardDesign,
-    provider: ActionProvider<WalletCardAction>? = null,
+    provider: ActionProvider? = null,
 ) {
     // One interaction source is shared by the base container and the clickable below, so both
     // respond to the same press.
@@ -56,12 +55,12 @@ fun RWalletCard(
     val baseModifier = modifier
         .cardBaseContainer(
             interactionSource = interactionSource,
-            backgroundBrush = design.backgroundBrush,
+            brush = design.backgroundBrush,
             shadowProperties = design.shadowProperties,
         )
-        .withRoundedBackground(
-            cornerPercent = 16f,
-            color = RColor.COMPONENT.getColor()
+        .background(
+            color = RColor.COMPONENT.getColor(),
+            shape = RoundedCornerShape(16.dp)
         )
         .clickable(
             interactionSource = interactionSource,
@@ -164,7 +163,7 @@ fun WalletCardHeader(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .withHeight(32),
+            .height(32.dp),
         contentAlignment = Alignment.TopStart
     ) {
         WalletImage(data.walletIcon)
@@ -177,7 +176,7 @@ fun WalletCardHeader(
 @Composable
 fun Tag(date: String) {
     Row(
-        modifier = a_2.e(32, Modifier, 0f, 1, null),
+        modifier = Modifier.fillMaxWidth().height(32.dp),
         horizontalArrangement = Arrangement.End,
         verticalAlignment = Alignment.CenterVertically
     ) {

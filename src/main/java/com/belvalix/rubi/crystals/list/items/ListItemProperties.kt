@@ -20,30 +20,30 @@ val contentWrapContentModifier : Modifier
  * Extension function which returns default [RowContentProperties] for single info content
  */
 fun RowContentProperties.SingleInfoContentProperties() = this.copy(
-    titleTextLinePolicy = TextLinePolicy.MULTILINE,
-    alignment = ContentAlignment.CENTER
+    titleMaxLine = TextLinePolicy.MULTILINE,
+    contentAlignment = ContentAlignment.CENTER
 )
 
 /**
  * Extension function which returns [RowContentProperties] for two line text fields
  */
 fun RowContentProperties.TwoLineInfoContentProperties() = this.copy(
-    titleTextLinePolicy = TextLinePolicy.SINGLE_LINE,
-    descriptionTextLinePolicy = TextLinePolicy.MULTILINE,
-    titleOverflow = TextOverflow.Ellipsis,
-    descriptionOverflow = TextOverflow.Ellipsis,
-    alignment = ContentAlignment.CENTER
+    titleMaxLine = TextLinePolicy.SINGLE_LINE,
+    descriptionMaxLine = TextLinePolicy.MULTILINE,
+    titleOverFlow = TextOverflow.Ellipsis,
+    descriptionOverFlow = TextOverflow.Ellipsis,
+    contentAlignment = ContentAlignment.CENTER
 )
 
 /**
  * Extension function which returns [RowContentProperties] for multi line text fields
  */
 fun RowContentProperties.MultiLineInfoContentProperties() = this.copy(
-    titleTextLinePolicy = TextLinePolicy.MULTILINE,
-    descriptionTextLinePolicy = TextLinePolicy.MULTILINE,
-    titleOverflow = TextOverflow.Ellipsis,
-    descriptionOverflow = TextOverflow.Ellipsis,
-    alignment = ContentAlignment.TOP
+    titleMaxLine = TextLinePolicy.MULTILINE,
+    descriptionMaxLine = TextLinePolicy.MULTILINE,
+    titleOverFlow = TextOverflow.Ellipsis,
+    descriptionOverFlow = TextOverflow.Ellipsis,
+    contentAlignment = ContentAlignment.TOP
 )
 
 /**

@@ -12,10 +12,10 @@ object ListTextDefaults {
      * Single line, ellipsis and start alignment, with body_m typography in the primary text color.
      */
     val titleTextStyle = RTextDesignProperties(
-            lines = TextLinePolicy.SINGLE_LINE,
+            textMaxLine = TextLinePolicy.SINGLE_LINE,
             textOverflow = TextOverflow.Ellipsis,
-            textStyle = RLocalTypography.body_m,
-            contentColor = RColor.PRIMARYTEXT,
+            textType = RLocalTypography.body_m,
+            textColor = RColor.PRIMARYTEXT,
             textAlign = TextAlign.Start
         )
 
@@ -24,10 +24,10 @@ object ListTextDefaults {
      * text color differ.
      */
     val subTitleTextStyle = RTextDesignProperties(
-            lines = TextLinePolicy.SINGLE_LINE,
+            textMaxLine = TextLinePolicy.SINGLE_LINE,
             textOverflow = TextOverflow.Ellipsis,
-            textStyle = RLocalTypography.subhead_r,
-            contentColor = RColor.SECONDARYTEXT,
+            textType = RLocalTypography.subhead_r,
+            textColor = RColor.SECONDARYTEXT,
             textAlign = TextAlign.Start
         )
 }

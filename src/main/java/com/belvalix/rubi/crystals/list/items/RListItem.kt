@@ -51,7 +51,7 @@ fun RListItem(
     RBaseListItem(
         modifier = contentModifier,
         properties = properties,
-        leading = {
+        rowIcon = {
             // A custom leading composable replaces the default row icon
             dataProperties.leadingComposable?.let {
                 Box(
@@ -62,29 +62,29 @@ fun RListItem(
                     Spacer(modifier = Modifier.width(16.dp))
                 }
             } ?: RowIcon(
-                iconType = dataProperties.iconType,
-                iconPlaceHolder = dataProperties.iconSource,
-                imageType = properties.rowImageType,
+                type = dataProperties.iconType,
+                model = dataProperties.iconSource,
+                rowIconType = properties.rowImageType,
                 modifier = Modifier.align(if (properties.contentAlignment == ContentAlignment.TOP) Alignment.Top else Alignment.CenterVertically),
-                tint = properties.tint,
-                rowImageScaleType = properties.rowImageScaleType,
+                color = properties.tint,
+                scale = properties.rowImageScaleType,
                 backgroundColor = properties.rowImageBackground
             )
         },
         rowContent = {
             RowContent(
                 title = dataProperties.run { annotatedTitle ?: title },
-                content = dataProperties.run { annotatedDescription ?: description },
-                videoLength = dataProperties.annotatedDescriptionText,
-                subTitle = dataProperties.overLineText,
-                metaDataProperties = dataProperties.metaItemList,
-                properties = properties,
+                description = dataProperties.run { annotatedDescription ?: description },
+                descriptionAnnotated = dataProperties.annotatedDescriptionText,
+                overline = dataProperties.overLineText,
+                properties = dataProperties.metaItemList,
+                rowContentProperties = properties,
                 modifier = Modifier
                     .align(if (properties.contentAlignment == ContentAlignment.TOP) Alignment.Top else Alignment.CenterVertically)
                     .weight(1f)
             )
         },
-        actions = {
+        rowAction = {
             RowAction(
                 dataProperties.actionText,
                 properties.actionType,
@@ -106,7 +106,7 @@ fun RListItem(
                     onAction else null, interactionSource, properties, ripple()
             )
         },
-        enableDivider = isEnableDivider,
+        showDivider = isEnableDivider,
         dividerPadding = dividerPadding,
         onClick = rowOnAction
     )

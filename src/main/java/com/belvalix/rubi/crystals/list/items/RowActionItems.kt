@@ -194,7 +194,7 @@ fun RowMoveNextAction(
                         onAction?.invoke(ListItemAction.actionClicked())
                     }
                 ),
-            color = color
+            color = color ?: RColor.PRIMARYTEXT
         )
     }
 }

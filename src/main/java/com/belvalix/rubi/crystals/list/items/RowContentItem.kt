@@ -111,8 +111,8 @@ fun RowContent(
             RowMetaContentItem(
                 modifier = Modifier,
                 metaItemsTypes = data.type,
-                metaData = data.metaList,
-                imagesToShow = data.imagesToShow,
+                metaItems = data.metaList,
+                maxItemsShown = data.imagesToShow,
             )
         }
     }
@@ -226,8 +226,8 @@ fun RowContent(
             RowMetaContentItem(
                 modifier = Modifier,
                 metaItemsTypes = data.type,
-                metaData = data.metaList,
-                imagesToShow = data.imagesToShow,
+                metaItems = data.metaList,
+                maxItemsShown = data.imagesToShow,
             )
         }
     }

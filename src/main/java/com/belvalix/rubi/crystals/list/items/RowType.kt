@@ -10,16 +10,16 @@ sealed class RowType : PropertyOperation<RowContentProperties> {
     override fun perform(property: RowContentProperties): RowContentProperties = property
 
     object SINGLE_INFO : RowType() {
-        override fun perform(property: RowContentProperties) = SingleInfoContentProperties(property)
+        override fun perform(property: RowContentProperties) = property.SingleInfoContentProperties()
     }
 
     object TWO_LINE_INFO : RowType() {
         override fun perform(property: RowContentProperties) =
-            TwoLineInfoContentProperties(property)
+            property.TwoLineInfoContentProperties()
     }
 
     object MULTI_LINE_INFO : RowType() {
         override fun perform(property: RowContentProperties)=
-            MultiLineInfoContentProperties(property)
+            property.MultiLineInfoContentProperties()
     }
 }

@@ -84,7 +84,7 @@ sealed class OfferCouponType {
                 modifier = Modifier.roundShape(),
                 data,
                 design.copy(
-                    containerColor = RButtonDefaults.whiteTonalButtonDefaultColors()
+                    couponButtonColor = RButtonDefaults.whiteTonalButtonDefaultColors()
                 ),
                 onAction
             )

@@ -41,8 +41,8 @@ fun InfoCard(
         modifier = Modifier
             .wrapContentSize()
             .advancedShadow(
-                cornersRadius = 8.dp,
-                shadowBlurRadius = MaterialTheme.localShadow.level_1
+                elevation = 8.dp,
+                shadowProperties = MaterialTheme.localShadow.level_1
             )
             .clip(MaterialTheme.localShapes.shape_8dp)
             .background(RColor.INFOCONTAINER.color)

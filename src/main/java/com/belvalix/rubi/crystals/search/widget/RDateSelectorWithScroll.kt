@@ -130,14 +130,12 @@ fun TrailingDateSelector(provider: ActionProvider? = null) {
                 RTonalButton(
                     modifier = Modifier.testTag("btn_today"),
                     buttonText = stringResource(com.lorralin.core.resource.R.string.today_text),
-                    isInActiveHanging = true,
                     onClick = { provider?.performedAction(SearchWidgetActions.RecentDateAction(type = RecentDateType.TODAY)) }
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 RTonalButton(
                     modifier = Modifier.testTag("btn_tomorrow"),
                     buttonText = stringResource(com.lorralin.core.resource.R.string.tomorrow),
-                    isInActiveHanging = true,
                     onClick = { provider?.performedAction(SearchWidgetActions.RecentDateAction(type = RecentDateType.TOMORROW)) }
                 )
                 // This trailing gap lets the last button scroll clear of the fade, so it never

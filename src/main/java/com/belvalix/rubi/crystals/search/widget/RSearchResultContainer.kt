@@ -1,5 +1,6 @@
 package com.belvalix.rubi.crystals.search.widget
 
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.clickable
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.sharp.Share
@@ -57,7 +58,7 @@ internal fun RSearchResultContainer(
 }
 
 
-@RPreviews
+@Preview
 @Composable
 private fun SearchInputFieldPreview() {
     // With no provider given, taps in this preview do nothing.

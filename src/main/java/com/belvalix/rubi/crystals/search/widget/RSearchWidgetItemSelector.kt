@@ -28,13 +28,13 @@ fun RSearchWidgetItemSelector(
         // find each; a null selectedValue shows as "null" in both descriptions.
         RBasicSearchWidget(
             modifier = Modifier.testTag("view_$testTag"),
-            startIcon = {
+            leading = {
                 IconView(
                     icon = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_clock),
                     contentDescription = "${stringResource(id = com.lorralin.core.resource.R.string.rubi_select_package)} is $selectedValue",
                 )
             },
-            endIcon = {
+            trailing = {
                 IconView(
                     icon = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_arrow_right),
                     contentDescription = "${stringResource(id = com.lorralin.core.resource.R.string.rubi_select_package)} is $selectedValue"

@@ -49,12 +49,12 @@ fun RSearchWidgetToggle(
             content = {
                 //Here show the TextField, TextView or Button
                 SearchTextContent(
-                    placeholderText = "Need a Round Trip",
-                    actualText= "",
+                    label = "Need a Round Trip",
+                    value = "",
                     testTag = testTag
                 )
             },
-            updateSearchTextTrailingContent = {
+            trailing = {
                 //Here show the Trailing Composable
                 Switch(checked = onCheckedState.value, onCheckedChange = {
                     onCheckedState.value = it
@@ -62,7 +62,7 @@ fun RSearchWidgetToggle(
                         SearchWidgetActions.ToggleAction(
                             type = toggleWidgetType,
                             actionType = ActionType.Trailing,
-                            isChecked = it
+                            value = it
                         )
                     )
                 },

@@ -38,7 +38,7 @@ fun RSearchWidgetWithCross(
                 )
             },
             // The cross icon is only shown once a return date is set
-            trailingIconClick = if (returnDate.isNotEmpty()) {
+            trailing = if (returnDate.isNotEmpty()) {
                 {
                     // The icon's own clickable takes the tap, so a cross tap reports Trailing
                     // instead of the Box's Content action.

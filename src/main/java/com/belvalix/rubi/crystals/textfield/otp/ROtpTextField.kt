@@ -85,7 +85,7 @@ fun ROtpTextField(
         horizontalAlignment = Alignment.Start
     ) {
         Label(
-            hint,
+            hint.orEmpty(),
             RColor.SECONDARYTEXT,
             RLocalTypography.footnote_r.textStyle
         )
@@ -190,16 +190,16 @@ fun SingleOTPNumberView(
                 // When not focused, the outer ring is transparent but still takes up space, so box
                 // size stays the same when focus moves.
                 then(
-                    borderAndClip(
-                        modifier = borderAndClip(
-                            modifier = Modifier,
-                            borderStroke = borderWidth,
+                    Modifier
+                        .borderAndClip(
+                            width = borderWidth,
                             color = color22,
                             shape = MaterialTheme.localShapes.shape_16dp
-                        ).padding(borderWidth),
-                        borderStroke = textFieldBorderStroke(focused, borderColor.value),
-                        shape = MaterialTheme.localShapes.shape_12dp
-                    )
+                        ).padding(borderWidth)
+                        .borderAndClip(
+                            borderStroke = textFieldBorderStroke(focused, borderColor.value),
+                            shape = MaterialTheme.localShapes.shape_12dp
+                        )
                 )
             }
             .defaultMinSize(

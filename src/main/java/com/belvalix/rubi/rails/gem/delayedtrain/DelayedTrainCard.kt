@@ -46,7 +46,7 @@ fun DelayedTrainCard(
 ) {
     // The 20.dp corner radius here and the background shape below are set separately, so a change
     // to one should be made to the other as well.
-    val cardModifier = modifier.cardShape(customShadow = properties, cornerRadius = 20.dp)
+    val cardModifier = modifier.cardShape(shadowProperties = properties, cornerRadius = 20.dp)
     // Taps anywhere on the card report DelayedTrainCardActions.OnButtonClick, including taps on
     // the trailing content. The click modifier is attached even when onClick is null, so the card
     // stays clickable and such taps do nothing.

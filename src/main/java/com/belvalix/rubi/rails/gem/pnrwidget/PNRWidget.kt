@@ -49,7 +49,7 @@ fun PNRWidget(
             ),
             dataProperties = RTitleDataProperties(
                 title = pnrWidgetDataProperties.header,
-                subTitle = pnrWidgetDataProperties.subHeader
+                annotatedSubTitle = pnrWidgetDataProperties.subHeader
             ),
             actionProvider = object : ActionProvider {
                 override fun performedAction(action: Action) {

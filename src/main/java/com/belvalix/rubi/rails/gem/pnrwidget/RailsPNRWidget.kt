@@ -85,7 +85,7 @@ fun RailsPNRWidget(
     ) {
 
         RText(
-            style = CustomStyle
+            text = CustomStyle
                 .Builder()
                 .setText(dataProperties.header)
                 .setTextStyleUnderline(MaterialTheme.localTypography.body_b)
@@ -94,7 +94,7 @@ fun RailsPNRWidget(
                 .fillMaxWidth()
                 .padding(horizontal = 8.dp),
             textAlign = TextAlign.Center,
-            textStyle = RLocalTypography.body_r.textStyle
+            style = RLocalTypography.body_r.textStyle
         )
 
         RTextField(
@@ -175,6 +175,7 @@ fun RailsPnrContentPreview() {
         labelText = "Enter the PNR Number",
         buttonText = "Check",
         pnrNumber = "64659837493",
+        errorMessage = null,
         carousel = nudges
     ),
         designProperties = PNRWidgetDesignProperties(false, false, false, true),

@@ -1,5 +1,6 @@
 package com.belvalix.rubi.rails.gem.ticketDetails
 
+import com.belvalix.rubi.ions.ui.theme.localTypography
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -55,7 +56,7 @@ fun RRailsJourneyDetails(modifier: Modifier = Modifier, ticketDetails: TrainTick
                 modifier = Modifier.weight(1f),
                 style = (ticketDetails.trainDetails.trainNumber + " " + ticketDetails.trainDetails.trainName).trim(),
                 color = RColor.PRIMARYTEXT.color,
-                textStyle = getLocalTypography(MaterialTheme).subhead_m,
+                textStyle = MaterialTheme.localTypography.subhead_m,
                 textAlign = TextAlign.Start
             )
             // When quota is null, no quota text is drawn and the title has the whole row.
@@ -63,7 +64,7 @@ fun RRailsJourneyDetails(modifier: Modifier = Modifier, ticketDetails: TrainTick
                 RText(
                     style = it,
                     color = RColor.SECONDARYTEXT.color,
-                    textStyle = getLocalTypography(MaterialTheme).subhead_r,
+                    textStyle = MaterialTheme.localTypography.subhead_r,
                     textAlign = TextAlign.End
                 )
             }
@@ -94,19 +95,19 @@ private fun JourneyDetailComponent(
                 // wrap and make one column taller than the others.
                 RText(
                     style = properties.journeyDetails.sourceDetails.dateOfJourney,
-                    textStyle = getLocalTypography(MaterialTheme).footnote_r,
+                    textStyle = MaterialTheme.localTypography.footnote_r,
                     color = RColor.PRIMARYTEXT.color,
                     maxLines = TextLinePolicy.SINGLE_LINE.value
                 )
                 RText(
                     style = properties.journeyDetails.sourceDetails.stationCode,
-                    textStyle = getLocalTypography(MaterialTheme).subhead_b,
+                    textStyle = MaterialTheme.localTypography.subhead_b,
                     color = RColor.PRIMARYTEXT.color,
                     maxLines = TextLinePolicy.SINGLE_LINE.value
                 )
                 RText(
                     style = properties.journeyDetails.sourceDetails.stationName,
-                    textStyle = getLocalTypography(MaterialTheme).footnote_r,
+                    textStyle = MaterialTheme.localTypography.footnote_r,
                     color = RColor.SECONDARYTEXT.color,
                     maxLines = TextLinePolicy.SINGLE_LINE.value
                 )
@@ -114,7 +115,7 @@ private fun JourneyDetailComponent(
             Column(verticalArrangement = Arrangement.Top) {
                 RText(
                     style = properties.journeyDetails.travelDuration,
-                    textStyle = getLocalTypography(MaterialTheme).caption_m,
+                    textStyle = MaterialTheme.localTypography.caption_m,
                     color = RColor.SECONDARYTEXT.color,
                     maxLines = TextLinePolicy.SINGLE_LINE.value
                 )
@@ -126,20 +127,20 @@ private fun JourneyDetailComponent(
             ){
                 RText(
                     style = properties.journeyDetails.departureDetails.dateOfJourney,
-                    textStyle = getLocalTypography(MaterialTheme).footnote_r,
+                    textStyle = MaterialTheme.localTypography.footnote_r,
                     color = RColor.PRIMARYTEXT.color,
                     maxLines = TextLinePolicy.SINGLE_LINE.value,
                 )
                 RText(
                     style = properties.journeyDetails.departureDetails.stationCode,
-                    textStyle = getLocalTypography(MaterialTheme).subhead_b,
+                    textStyle = MaterialTheme.localTypography.subhead_b,
                     color = RColor.PRIMARYTEXT.color,
                     maxLines = TextLinePolicy.SINGLE_LINE.value,
 
                 )
                 RText(
                     style = properties.journeyDetails.departureDetails.stationName,
-                    textStyle = getLocalTypography(MaterialTheme).footnote_r,
+                    textStyle = MaterialTheme.localTypography.footnote_r,
                     color = RColor.SECONDARYTEXT.color,
                     maxLines = TextLinePolicy.SINGLE_LINE.value,
                 )

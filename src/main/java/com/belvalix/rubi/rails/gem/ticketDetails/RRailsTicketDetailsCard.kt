@@ -132,14 +132,14 @@ fun RRailsTicketDetailsCard(
                 TrainPassengerListLoadingComponent(
                     pnr = ticketDetails.pnr,
                     passengerCount = ticketDetails.passengerDetails.size,
-                    headerBackground = ticketStatus.ticketDesignProperties.headerBackground
+                    headerBackground = ticketStatus.getTicketDesignProperties().headerBackground
                 )
             } else {
                 TrainPassengerListComponent(
                     passengerDetails = ticketDetails.passengerDetails,
                     pnr = ticketDetails.pnr,
                     lastPnrUpdate = ticketDetails.lastPnrUpdate,
-                    headerBackground = ticketStatus.ticketDesignProperties.headerBackground,
+                    headerBackground = ticketStatus.getTicketDesignProperties().headerBackground,
                     content = passengerContent
                 )
             }
@@ -284,17 +284,17 @@ fun PnrComponent(
             interactionSource = remember { MutableInteractionSource() },
             indication = null,
             onClick = { },
-        ), rowContentProperties = RowContentProperties(
+        ), properties = RowContentProperties(
             textLinePolicy = TextLinePolicy.SINGLE_LINE,
             contentAlignment = ContentAlignment.CENTER,
             listRowIconType = RowImageType.ICON,
             titleStyle = ListTitleStyle.BOLD,
             actionType = ActionType.CUSTOM,
             trailingActionContent = { content?.invoke() },
-            trailingTextDesignProps = RTextDesignProperties(textStyle = RLocalTypography.body_b, textColor = RColor.PRIMARYTEXT),
+            trailingTextDesignProps = RTextDesignProperties(textType = RLocalTypography.body_b, textColor = RColor.PRIMARYTEXT),
         ), rowType = RowType.SINGLE_INFO, listData = ListItemDataProperties(
             title = text,
-            subtitle = subtitle
+            description = subtitle?.toString()
         )
     )
 
@@ -318,7 +318,7 @@ fun SelectedPassengerInfo(
             indication = null,
             onClick = { },
         ),
-        rowContentProperties = RowContentProperties(
+        properties = RowContentProperties(
             textLinePolicy = TextLinePolicy.SINGLE_LINE,
             contentAlignment = ContentAlignment.CENTER,
             listRowIconType = RowImageType.ICON,
@@ -357,7 +357,7 @@ fun SelectedPassengerInfo(
                     }
             },
             trailingTextDesignProps = RTextDesignProperties(
-                textStyle = RLocalTypography.subhead_r,
+                textType = RLocalTypography.subhead_r,
                 textColor = colors.second
             ),
         ),

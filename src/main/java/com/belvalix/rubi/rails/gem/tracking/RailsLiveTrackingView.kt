@@ -308,7 +308,7 @@ fun RailsLiveTrackingView(
                 isIntermediateSection,
                 isDeparted,
                 progress,
-                content = trackerIcon,
+                trackerIcon = trackerIcon,
                 iconSize = 24.dp,
                 trackerContent = onToolTipActionClick,
                 onTooltipOffset = {

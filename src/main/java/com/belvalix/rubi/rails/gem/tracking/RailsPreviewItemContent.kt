@@ -19,7 +19,7 @@ private class RailsPreviewItemContent(
             isDottedLineAboveFirstItem = false,
             isDottedLineBelowFirstItem = true,
             isDottedLineBelowLastItem = true,
-            onExpandClick = PreviewNoOpClick1
+            expandClicked = PreviewNoOpClick1
         )
         // Same data as the third row with flipped flags: connector above, none below the first
         // item.
@@ -28,7 +28,7 @@ private class RailsPreviewItemContent(
             click = PreviewNoOpActionHandler2,
             isDottedLineAboveFirstItem = true,
             isDottedLineBelowFirstItem = false,
-            onExpandClick = PreviewNoOpClick2
+            expandClicked = PreviewNoOpClick2
         )
         // Mirrors the second row, drawing the connector below instead of above.
         RailsMainStationView(
@@ -36,7 +36,7 @@ private class RailsPreviewItemContent(
             click = PreviewNoOpActionHandler3,
             isDottedLineAboveFirstItem = false,
             isDottedLineBelowFirstItem = true,
-            onExpandClick = PreviewNoOpClick3
+            expandClicked = PreviewNoOpClick3
         )
 
     }

@@ -2,6 +2,7 @@ package com.lorralin.core.entities.common.postbooking
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.lorralin.core.entities.common.PackageInfo
 import com.google.gson.annotations.SerializedName
 
 class MyBookingsResponse() : Parcelable {

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 import com.lorralin.core.entities.srp.LMBFilter
 import com.lorralin.core.entities.srp.routes.OipResponse
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Gson fills these classes by reflection and does not enforce Kotlin nullability, so a field typed
@@ -22,7 +23,7 @@ data class SearchInterstitialAndOverlayResponse(
     @SerializedName(value = "offerCard") val offerCard: OfferCardData?,
     @SerializedName(value = "inline") val inlineFilters: LMBFilter?,
     @SerializedName(value = "inlineFilter") val inlineSubFilter: InlineSubFilter?,
-    @SerializedName(value = "auxiliaryCards") var auxiliaryCards: HashMap<String, Any>?,
+    @SerializedName(value = "auxiliaryCards") var auxiliaryCards: @RawValue HashMap<String, Any>?,
     @SerializedName(value = "topBoCards") val topBoCards: TopBoCards?,
     @SerializedName(value = "o_i_p") val oip: OipResponse?
 ) : Parcelable {
@@ -92,7 +93,7 @@ data class SearchInterstitialAndOverlayResponse(
             @SerializedName("l") val link: String?,
             @SerializedName("stl") val style: Style?,
             @SerializedName("pa") val path: String?,
-            @SerializedName("eX") val extra: HashMap<String, Any>?,
+            @SerializedName("eX") val extra: @RawValue HashMap<String, Any>?,
             @SerializedName("fB") val filterBy: HashMap<String, String>?
         ) : Parcelable
 

@@ -17,9 +17,9 @@ class AllConfigDataStore(private val networkAssistant: NetworkAssistant) {
     suspend fun getAllConfig():
             NetworkResponse<CountryServerConfiguration, ErrorResponse?> =
         networkAssistant.getNetworkResponse(
-            successResponseClass = CountryServerConfiguration::class.java,
-            HTTPRequestMethod = HTTPRequestMethod.GET,
-            requestPath = allConfigPath,
-            errorResponseClass = ErrorResponse::class.java,
+            responseType = CountryServerConfiguration::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            url = allConfigPath,
+            errorResponseType = ErrorResponse::class.java,
         )
 }

@@ -24,7 +24,7 @@ class AutoRideNetworkDataStore(private val networkAssistant: NetworkAssistant) {
             AutoLamdaAuthResponse::class.java,
             HTTPRequestMethod.POST,
             null,
-            params = map,
+            requestBody = map,
             baseUrl,
             ErrorResponse::class.java
         )

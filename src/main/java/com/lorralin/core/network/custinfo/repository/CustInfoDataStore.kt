@@ -55,10 +55,10 @@ class CustInfoDataStore(private val networkAssistant: NetworkAssistant) {
      */
     suspend fun addCoPassengerDetails(coPassengerRequestBody: List<CoPassengerRequestBody>): NetworkResponse<out ResponseBody, ErrorResponse> {
         return  networkAssistant.getNetworkResponse(
-            classType = ResponseBody::class.java,
+            responseType = ResponseBody::class.java,
             httpRequestMethod = HTTPRequestMethod.POST,
             url = coTravellersPath,
-            body = coPassengerRequestBody
+            requestBody = coPassengerRequestBody
         )
 
     }
@@ -68,19 +68,19 @@ class CustInfoDataStore(private val networkAssistant: NetworkAssistant) {
      */
     suspend fun deleteCoPassengerDetails(coPaxIds: List<Int>): NetworkResponse<out ResponseBody, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            classType = ResponseBody::class.java,
+            responseType = ResponseBody::class.java,
             httpRequestMethod = HTTPRequestMethod.DELETE,
             url = coTravellersPath,
-            body = coPaxIds
+            requestBody = coPaxIds
         )
     }
 
     suspend fun editCoPassengerDetails(coPassengerRequestBody: List<CoPassengerRequestBody>): NetworkResponse<out ResponseBody, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            classType = ResponseBody::class.java,
+            responseType = ResponseBody::class.java,
             httpRequestMethod = HTTPRequestMethod.PUT,
             url = coTravellersPath,
-            body = coPassengerRequestBody
+            requestBody = coPassengerRequestBody
         )
 
     }
@@ -91,19 +91,19 @@ class CustInfoDataStore(private val networkAssistant: NetworkAssistant) {
      */
     suspend fun getCustInfoCoPassengerDetails(isIdTypeRequired:  Boolean): NetworkResponse<CoPassengerDetailsResponseBody, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            classType = CoPassengerDetailsResponseBody::class.java,
+            responseType = CoPassengerDetailsResponseBody::class.java,
             httpRequestMethod = HTTPRequestMethod.GET,
             queryParams = mapOf("isIdTypeRequired" to isIdTypeRequired),
-            urlString = AppUrlUtil.getBaseUrl() + coTravellersPath
+            completeUrl = AppUrlUtil.getBaseUrl() + coTravellersPath
         )
     }
 
     suspend fun getCustInfoMpaxAttribute(custInfoMpaxRequestBody: List<CustInfoMpaxRequestBody>): NetworkResponse<CustInfoMpaxResponseBody, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            classType = CustInfoMpaxResponseBody::class.java,
+            responseType = CustInfoMpaxResponseBody::class.java,
             httpRequestMethod = HTTPRequestMethod.POST,
-            body = custInfoMpaxRequestBody,
-            urlString = AppUrlUtil.getBaseUrl() + mpaxAttributePath
+            requestBody = custInfoMpaxRequestBody,
+            completeUrl = AppUrlUtil.getBaseUrl() + mpaxAttributePath
         )
     }
 
@@ -113,25 +113,25 @@ class CustInfoDataStore(private val networkAssistant: NetworkAssistant) {
      */
     suspend fun getInitialCityDataFromLoc(queryParams: HashMap<String, String>): NetworkResponse<SolarGetLocationResponse, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            classType = SolarGetLocationResponse::class.java,
+            responseType = SolarGetLocationResponse::class.java,
             httpRequestMethod = HTTPRequestMethod.GET,
-            urlString = gstCityPath,
+            url = gstCityPath,
             queryParams =queryParams
         )
     }
 
     suspend fun getLoyaltyPassData(): NetworkResponse<LoyaltyPassResponse, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            classType = LoyaltyPassResponse::class.java,
+            responseType = LoyaltyPassResponse::class.java,
             httpRequestMethod = HTTPRequestMethod.GET,
-            urlString = AppUrlUtil.getBaseUrl() + loyaltyPassPath
+            completeUrl = AppUrlUtil.getBaseUrl() + loyaltyPassPath
         )
     }
 
 
     suspend fun getMealDetailsData(queryParams: HashMap<String, Any>):NetworkResponse<MealTypeResponse, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            classType = MealTypeResponse::class.java,
+            responseType = MealTypeResponse::class.java,
             httpRequestMethod = HTTPRequestMethod.GET,
             url = mealTypePath,
             queryParams = queryParams
@@ -143,29 +143,29 @@ class CustInfoDataStore(private val networkAssistant: NetworkAssistant) {
      */
     suspend fun getPostFunnelAddons(@Body listingRequest: List<AddonListingRequest>, headers: Map<String, Any>): NetworkResponse<AddonsResponse, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            classType = AddonsResponse::class.java,
+            responseType = AddonsResponse::class.java,
             httpRequestMethod = HTTPRequestMethod.POST,
             url = addOnsPath,
-            body = listingRequest,
-            hasErrorResponse = ErrorResponse::class.java,
+            requestBody = listingRequest,
+            errorResponseType = ErrorResponse::class.java,
             headers = headers
         )
     }
 
     suspend fun getStateForGst(queryParams: HashMap<String, String>): NetworkResponse<SolarGetLocationResponse, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            classType = SolarGetLocationResponse::class.java,
+            responseType = SolarGetLocationResponse::class.java,
             httpRequestMethod = HTTPRequestMethod.GET,
-            urlString =gstStatePath,
+            url =gstStatePath,
             queryParams =queryParams
         )
     }
 
     suspend fun getValidateApiStatus(validateApiRequest: ValidateApiRequest): NetworkResponse<out List<ValidateApiResponse>, ErrorResponse> {
         return  networkAssistant.getNetworkResponse(
-            classType = List::class.java,
+            responseType = List::class.java as Class<List<ValidateApiResponse>>,
             httpRequestMethod = HTTPRequestMethod.POST,
-            body = validateApiRequest,
+            requestBody = validateApiRequest,
             url =  concessionValidatePath
         )
     }
@@ -175,12 +175,12 @@ class CustInfoDataStore(private val networkAssistant: NetworkAssistant) {
      */
     suspend fun searchLocation(queryParams: Map<String, Any?>): NetworkResponse<SolarGetLocationResponse, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            classType = SolarGetLocationResponse::class.java,
+            responseType = SolarGetLocationResponse::class.java,
             httpRequestMethod = HTTPRequestMethod.GET,
-            urlString = gstCityPath,
+            url = gstCityPath,
             queryParams = queryParams,
-            hasErrorResponse = ErrorResponse::class.java,
-            clientPropertyBuilder = NetworkClientPropertyBuilder(apiCode = ApiCode("solr")).setNetworktimeoutInSec(60)
+            errorResponseType = ErrorResponse::class.java,
+            networkClientPropertyBuilder = NetworkClientPropertyBuilder(apiCode = ApiCode("solr")).setNetworktimeoutInSec(60)
         )
     }
 }

@@ -339,7 +339,7 @@ object PersonalizedDataHelper {
                     }
                     35 -> {
 
-                        if (AppCommunicatorHelper.coreCommunicatorInstance?.appSharedPreferences?.getBoolean(
+                        if (AppCommunicatorHelper.coreCommunicatorInstance?.getAppSharedPreferences()?.getBoolean(
                                 "PNR_DISMISSED",
                                 false
                             ) == false

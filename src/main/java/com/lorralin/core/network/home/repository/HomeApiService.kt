@@ -61,7 +61,7 @@ class HomeApiService(private val apiProvider: PersonalizedApiProvider, val dataT
         var data = NetworkRequestBuilderUtil.makeNetworkCall(response)
         // The store is updated before emitting, so a collector that then calls getLocalOffers sees
         // this list. When the store instance is null, the result is still emitted but not kept.
-        OffersDataStore.instance?.offers = data.data
+        OffersDataStore.getInstance()?.setOffers(data.data)
         emit(data)
     }
 
@@ -72,7 +72,7 @@ class HomeApiService(private val apiProvider: PersonalizedApiProvider, val dataT
      * are null; data is then null.
      */
     fun getLocalOffers(): Flow<NetworkResult<List<OfferData>>> = flow {
-        var currentOfferList = OffersDataStore.instance?.offers
+        var currentOfferList = OffersDataStore.getInstance()?.getOffers()
         emit(
             NetworkResult.success(
                 data = currentOfferList

@@ -32,7 +32,7 @@ interface HomeRepository {
 
     fun getDowntimeBannerData () : Flow<NetworkResult<java.util.ArrayList<DowntimeBannerInfo>>>
 
-    fun getDataFromAvailSource() : Flow<String>
+    fun getDataFromAvailSource() : Flow<String?>
 
     fun getMinPriceList(sourceCityId: Long, destCityId: Long): Flow<NetworkResult<CalendarDetails>>
 

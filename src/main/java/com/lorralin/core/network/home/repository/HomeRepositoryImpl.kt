@@ -49,7 +49,7 @@ class HomeRepositoryImpl(private val service: HomeApiService, val dataType: Pers
      * Otherwise they come from getLocalOffers.
      */
     override fun getAllActiveOfffers(): Flow<NetworkResult<List<OfferData>>> {
-        val localData = OffersDataStore.getInstance()?.offers
+        val localData = OffersDataStore.getInstance()?.getOffers()
         return if (localData.isNullOrEmpty()) {
             service.getAllActiveOffers().flowOn(Dispatchers.IO)
         } else {
@@ -61,7 +61,7 @@ class HomeRepositoryImpl(private val service: HomeApiService, val dataType: Pers
      * Emits exactly one string: the stored preference data for dataType if there is any, else the
      * bundled local JSON.
      */
-    override fun getDataFromAvailSource(): Flow<String> = flow {
+    override fun getDataFromAvailSource(): Flow<String?> = flow {
         // A read that throws counts as bad stored data. It is cleared, and the local JSON is used
         // instead.
         val isDataPresent = try {
@@ -82,7 +82,7 @@ class HomeRepositoryImpl(private val service: HomeApiService, val dataType: Pers
      * Unlike its siblings, this flow is returned without flowOn, so it runs on the collector's
      * context.
      */
-    override fun getPersonalizedData(queryParams: HashMap<String, Any>?): Flow<NetworkResult<PersonalizedModel?>> =
+    override fun getPersonalizedData(queryParams: HashMap<String, Any>?): Flow<NetworkResult<PersonalizedModel>> =
         service.getPersonalizedData(queryParams)
 
     override fun getRegionalHolidayList(region: String): Flow<NetworkResult<HolidayData>> =
@@ -106,7 +106,7 @@ class HomeRepositoryImpl(private val service: HomeApiService, val dataType: Pers
                     DateUtils.getDate(doj),
                     sourceName = sourceCityData.name,
                     destinationName = destinationCityData.name,
-                    requestType = 1
+                    origin = 1
             )
             // This is read on every collection, so a feature-config change affects the next
             // request.

@@ -23,15 +23,15 @@ class PersonalizedApiProvider {
      * ArrayList::class.java has no element type at runtime, so DowntimeBannerInfo is passed
      * separately.
      */
-    fun getDowntimeBannerData(): RequestPOJO<ArrayList<DowntimeBannerInfo?>?> {
+    fun getDowntimeBannerData(): RequestPOJO<ArrayList<DowntimeBannerInfo>> {
 
         // Channel and country are fixed values that never depend on the device.
         val headers = hashMapOf("Channel" to "MOBILE_APP", "CountryName" to "IND")
 
-        return NetworkRequestBuilderUtil.getDefaultRequestBuilder(
+        return NetworkRequestBuilderUtil.getDefaultRequestBuilder<ArrayList<DowntimeBannerInfo>>(
             HTTPRequestMethod.GET,
             "https://api.travel-service.example/static/dtBanner/getDowntimeBanners"
-        ).addResponseTypeInstance<ArrayList<DowntimeBannerInfo?>>(ArrayList::class.java, DowntimeBannerInfo::class.java)
+        ).addResponseTypeInstance(ArrayList::class.java, DowntimeBannerInfo::class.java)
             .addHeaders(headers)
             .build()
     }
@@ -41,7 +41,7 @@ class PersonalizedApiProvider {
      * runtime.
      */
     fun getAllActiveOffers(): RequestPOJO<ArrayList<OfferData>> {
-        return NetworkRequestBuilderUtil.getDefaultRequestBuilder(
+        return NetworkRequestBuilderUtil.getDefaultRequestBuilder<ArrayList<OfferData>>(
             HTTPRequestMethod.GET,
             "https://api.travel-service.example/api/OfferAPI/v2/GetAllActiveOffersWithTiles?AllBusinessUnit=true"
         ).addResponseTypeInstance(
@@ -53,7 +53,7 @@ class PersonalizedApiProvider {
     }
 
     fun getMinPriceList(srcId: Long, dstId: Long): RequestPOJO<CalendarDetails> {
-        return NetworkRequestBuilderUtil.getDefaultRequestBuilder(
+        return NetworkRequestBuilderUtil.getDefaultRequestBuilder<CalendarDetails>(
             HTTPRequestMethod.GET,
             AppUrlUtil.getBaseUrl() + "Bus/v1/GetFareCalendar"
         ).addQueryParams(hashMapOf<String, Any>("sourceId" to srcId, "destinationId" to dstId))
@@ -68,9 +68,9 @@ class PersonalizedApiProvider {
     ): RequestPOJO<PersonalizedModel> {
         // Both values are null when no communicator is registered.
         val locationObject =
-            AppCommunicatorHelper.getCoreCommunicatorInstance()?.staleLocation
+            AppCommunicatorHelper.getCoreCommunicatorInstance()?.getStaleLocation()
         val widgetVersion =
-            AppCommunicatorHelper.getCoreCommunicatorInstance()?.railsCommonHomeWidget
+            AppCommunicatorHelper.getCoreCommunicatorInstance()?.getRailsCommonHomeWidget()
 
         val headers = hashMapOf<String, Any?>()
         // Latitude and longitude are added only when a stale location exists.
@@ -79,7 +79,7 @@ class PersonalizedApiProvider {
         // Unlike the location headers, this key is set even when the widget version is null.
         headers["Varient"] = widgetVersion
 
-        return NetworkRequestBuilderUtil.getDefaultRequestBuilder(HTTPRequestMethod.GET, url)
+        return NetworkRequestBuilderUtil.getDefaultRequestBuilder<PersonalizedModel>(HTTPRequestMethod.GET, url)
             .addHeaders(headers)
             .addQueryParams(queryParams)
             .addResponseTypeInstance(PersonalizedModel::class.java)
@@ -87,7 +87,7 @@ class PersonalizedApiProvider {
     }
 
     fun getRegionalHolidayList(region: String): RequestPOJO<HolidayData> {
-        return NetworkRequestBuilderUtil.getDefaultRequestBuilder(
+        return NetworkRequestBuilderUtil.getDefaultRequestBuilder<HolidayData>(
             HTTPRequestMethod.GET,
             AppUrlUtil.getBaseUrl() + "User/v1/HolidayCalendar"
         ).addQueryParams(hashMapOf<String, Any>("rName" to region))
@@ -100,7 +100,7 @@ class PersonalizedApiProvider {
      * This sends a POST to the caller's url with the filters as the request body.
      */
     fun getShortRoutesTimeSlot(url: String, request: SearchRequest.Filters): RequestPOJO<SearchResponse> {
-        return NetworkRequestBuilderUtil.getDefaultRequestBuilder(HTTPRequestMethod.POST, url)
+        return NetworkRequestBuilderUtil.getDefaultRequestBuilder<SearchResponse>(HTTPRequestMethod.POST, url)
             .addRequestBody(request)
             .addResponseTypeInstance(SearchResponse::class.java).build()
     }

@@ -40,33 +40,33 @@ class PaymentNetworkDataStore constructor(
     ): NetworkResponse<BinBasedOfferValidationResponse, Error> {
         // The card number and offer code go in the query string, not in a request body.
         return networkAssistant.getNetworkResponse(
-            requestDataModelClass = BinBasedOfferValidationResponse::class.java,
+            responseType = BinBasedOfferValidationResponse::class.java,
             httpRequestMethod = HTTPRequestMethod.GET,
-            relativeUrl = UrlConstants.Bus.BUS_GET_BANK_CARD_OFFER,
-            queryMap = mapOf(
+            url = UrlConstants.Bus.BUS_GET_BANK_CARD_OFFER,
+            queryParams = mapOf(
                 "CardNo" to cardNumber,
                 "OfferCode" to offerCode
             ),
-            responseErrorClass = Error::class.java
+            errorResponseType = Error::class.java
         )
     }
 
     suspend fun getBankImagesForVouchers(): NetworkResponse<BankImages, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            requestDataModelClass = BankImages::class.java,
+            responseType = BankImages::class.java,
             httpRequestMethod = HTTPRequestMethod.GET,
-            relativeUrl = UrlConstants.Bus.BANK_IMAGES_DETAILS,
-            responseErrorClass = ErrorResponse::class.java
+            url = UrlConstants.Bus.BANK_IMAGES_DETAILS,
+            errorResponseType = ErrorResponse::class.java
         )
     }
 
     suspend fun getVoucherDetails(orderID: String): NetworkResponse<OfflineVoucherBankDetails, Error> {
         return networkAssistant.getNetworkResponse(
-            requestDataModelClass = OfflineVoucherBankDetails::class.java,
+            responseType = OfflineVoucherBankDetails::class.java,
             httpRequestMethod = HTTPRequestMethod.GET,
-            relativeUrl = "Payment/v1/VoucherBankDetail/{orderID}",
-            pathParammap = mapOf("orderID" to orderID),
-            responseErrorClass = Error::class.java
+            url = "Payment/v1/VoucherBankDetail/{orderID}",
+            pathParams = mapOf("orderID" to orderID),
+            errorResponseType = Error::class.java
         )
     }
 
@@ -76,11 +76,11 @@ class PaymentNetworkDataStore constructor(
      */
     suspend fun initPubSubForVouchers(orderId: String): NetworkResponse<PubSubInitResponse, Error> {
         return networkAssistant.getNetworkResponse(
-            requestDataModelClass = PubSubInitResponse::class.java,
+            responseType = PubSubInitResponse::class.java,
             httpRequestMethod = HTTPRequestMethod.GET,
-            baseUrl = RBUrlProvider.getReleaseUrl("PASS_BASE_URL") + "api/paymentapi/InitiatePubsub",
-            queryMap = mapOf("orderid" to orderId),
-            responseErrorClass = Error::class.java
+            completeUrl = RBUrlProvider.getReleaseUrl("PASS_BASE_URL") + "api/paymentapi/InitiatePubsub",
+            queryParams = mapOf("orderid" to orderId),
+            errorResponseType = Error::class.java
         )
     }
 
@@ -89,7 +89,7 @@ class PaymentNetworkDataStore constructor(
      * same IsAddon query. They differ only in the type the response is parsed into.
      */
     suspend fun getOrderDetails(orderId: String, isOpenTicket: Boolean): NetworkResponse<OrderDetailsResponse, ErrorResponse> =
-        networkAssistant.getNetworkResponse(OrderDetailsResponse::class.java, httpRequestMethod = HTTPRequestMethod.GET, relativeUrl = UrlConstants.Bus.GET_BOOKING_ORDER_DETAILS, responseErrorClass = ErrorResponse::class.java, pathParammap = mapOf("orderId" to orderId), queryMap = mapOf("IsAddon" to isOpenTicket))
+        networkAssistant.getNetworkResponse(OrderDetailsResponse::class.java, httpRequestMethod = HTTPRequestMethod.GET, url = UrlConstants.Bus.GET_BOOKING_ORDER_DETAILS, errorResponseType = ErrorResponse::class.java, pathParams = mapOf("orderId" to orderId), queryParams = mapOf("IsAddon" to isOpenTicket))
 
     /**
      * This path is hard-coded and does not go through ApiPathProvider, so changing a path there
@@ -97,33 +97,33 @@ class PaymentNetworkDataStore constructor(
      */
     suspend fun getRebookStatus(requestBody: RebookStatusRequest): NetworkResponse<RebookStatusResponse, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            requestDataModelClass = RebookStatusResponse::class.java, httpRequestMethod = HTTPRequestMethod.POST,
-            relativeUrl = "Order/v1/Rebook",
-            responseErrorClass = ErrorResponse::class.java, requestDataModel = requestBody
+            responseType = RebookStatusResponse::class.java, httpRequestMethod = HTTPRequestMethod.POST,
+            url = "Order/v1/Rebook",
+            errorResponseType = ErrorResponse::class.java, requestBody = requestBody
         )
     }
 
     suspend fun getPaymentOffers(requestBody: PaymentOffersRequest,headers: Map<String, String?>?): NetworkResponse<PaymentOfferResponse, Error> {
         return networkAssistant.getNetworkResponse(
-            requestDataModelClass = PaymentOfferResponse::class.java, httpRequestMethod = HTTPRequestMethod.POST,
-            relativeUrl = "OfferAPI/v2/PaymentPageOffers",
-            responseErrorClass = Error::class.java, requestDataModel = requestBody,headers = headers
+            responseType = PaymentOfferResponse::class.java, httpRequestMethod = HTTPRequestMethod.POST,
+            url = "OfferAPI/v2/PaymentPageOffers",
+            errorResponseType = Error::class.java, requestBody = requestBody,headers = headers
         )
     }
 
     suspend fun getOrderInfo(body: OrderInfoRequest): NetworkResponse<OrderInfoResponse, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            requestDataModelClass = OrderInfoResponse::class.java, httpRequestMethod = HTTPRequestMethod.POST,
-            relativeUrl = "Order/v1/Info",
-            responseErrorClass = ErrorResponse::class.java, requestDataModel = body
+            responseType = OrderInfoResponse::class.java, httpRequestMethod = HTTPRequestMethod.POST,
+            url = "Order/v1/Info",
+            errorResponseType = ErrorResponse::class.java, requestBody = body
         )
     }
 
     suspend fun createOrder(body: CreateOrderRequest, headers: Map<String, String?>): NetworkResponse<CreateOrderResponse, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            requestDataModelClass = CreateOrderResponse::class.java, httpRequestMethod = HTTPRequestMethod.POST,
-            relativeUrl = "Order/v4/Create",
-            responseErrorClass = ErrorResponse::class.java, requestDataModel = body,headers = headers
+            responseType = CreateOrderResponse::class.java, httpRequestMethod = HTTPRequestMethod.POST,
+            url = "Order/v4/Create",
+            errorResponseType = ErrorResponse::class.java, requestBody = body,headers = headers
         )
     }
 
@@ -133,12 +133,12 @@ class PaymentNetworkDataStore constructor(
      */
     suspend fun releaseSeats(orderId: String): NetworkResponse<Boolean, Error> {
         return networkAssistant.getNetworkResponse(
-            requestDataModelClass = Boolean::class.javaObjectType,
+            responseType = Boolean::class.javaObjectType,
             httpRequestMethod = HTTPRequestMethod.POST,
-            relativeUrl = "Order/v1/UnblockSeat/{orderId}",
-            requestDataModel = "",
-            responseErrorClass = Error::class.java,
-            pathParammap = mapOf("orderId" to orderId)
+            url = "Order/v1/UnblockSeat/{orderId}",
+            requestBody = "",
+            errorResponseType = Error::class.java,
+            pathParams = mapOf("orderId" to orderId)
         )
     }
 
@@ -150,11 +150,11 @@ class PaymentNetworkDataStore constructor(
         orderID: String
     ): NetworkResponse<DBTVoucherStatusResponse, Error> {
         return networkAssistant.getNetworkResponse(
-            requestDataModelClass = DBTVoucherStatusResponse::class.java,
+            responseType = DBTVoucherStatusResponse::class.java,
             httpRequestMethod = HTTPRequestMethod.GET,
-            relativeUrl = "Order/v1/GetOrderStatus/{orderId}?isStatusCall=true",
-            responseErrorClass = Error::class.java,
-            pathParammap = mapOf("orderId" to orderID)
+            url = "Order/v1/GetOrderStatus/{orderId}?isStatusCall=true",
+            errorResponseType = Error::class.java,
+            pathParams = mapOf("orderId" to orderID)
         )
     }
 
@@ -168,15 +168,15 @@ class PaymentNetworkDataStore constructor(
     ): NetworkResponse<OrderDetails, ErrorResponse> =
         networkAssistant.getNetworkResponse(
             OrderDetails::class.java,
-            relativeUrl = UrlConstants.Bus.GET_BOOKING_ORDER_DETAILS,
+            url = UrlConstants.Bus.GET_BOOKING_ORDER_DETAILS,
             httpRequestMethod = HTTPRequestMethod.GET,
-            responseErrorClass = ErrorResponse::class.java,
-            pathParammap = mapOf("orderId" to orderId),
-            queryMap = mapOf("IsAddon" to isOpenTicket)
+            errorResponseType = ErrorResponse::class.java,
+            pathParams = mapOf("orderId" to orderId),
+            queryParams = mapOf("IsAddon" to isOpenTicket)
         )
 
     suspend fun getPayAtBusOrderDetails(orderId: String, isOpenTicket: Boolean): NetworkResponse<OrderDetails, ErrorResponse> =
-        networkAssistant.getNetworkResponse(OrderDetails::class.java, httpRequestMethod = HTTPRequestMethod.GET, relativeUrl = UrlConstants.Bus.GET_BOOKING_ORDER_DETAILS, responseErrorClass = ErrorResponse::class.java, pathParammap = mapOf("orderId" to orderId), queryMap = mapOf("IsAddon" to isOpenTicket))
+        networkAssistant.getNetworkResponse(OrderDetails::class.java, httpRequestMethod = HTTPRequestMethod.GET, url = UrlConstants.Bus.GET_BOOKING_ORDER_DETAILS, errorResponseType = ErrorResponse::class.java, pathParams = mapOf("orderId" to orderId), queryParams = mapOf("IsAddon" to isOpenTicket))
 
     /**
      * The environment picks the base URL: release in PRODUCTION, debug otherwise. orderId is sent
@@ -185,16 +185,16 @@ class PaymentNetworkDataStore constructor(
     suspend fun getPaymentStatusFromPass(orderId: String): NetworkResponse<CreateTransactionResponse, ErrorResponse> = networkAssistant.getNetworkResponse(
         CreateTransactionResponse::class.java,
         httpRequestMethod = HTTPRequestMethod.POST,
-        responseErrorClass = ErrorResponse::class.java,
-        requestDataModel = "",
-        baseUrl = (
-            if (DevUtils.apiEnvironment == DevUtils.ApiEnvironment.PRODUCTION)
+        errorResponseType = ErrorResponse::class.java,
+        requestBody = "",
+        completeUrl = (
+            if (DevUtils.getApiEnvironment() == DevUtils.ApiEnvironment.PRODUCTION)
                 RBUrlProvider.getReleaseUrl("PASS_BASE_URL")
             else
                 RBUrlProvider.getDebugUrl("PASS_BASE_URL")
         ) + "PGResponse/GetTouchnGoStatus",
-        queryMap = mapOf("trxUUID" to orderId),
-        networkInterceptorChain = listOf(PaymentPassResponseInterceptor<CreateTransactionResponse>())
+        queryParams = mapOf("trxUUID" to orderId),
+        interceptors = listOf(PaymentPassResponseInterceptor<CreateTransactionResponse>())
     )
 
     /**
@@ -204,9 +204,9 @@ class PaymentNetworkDataStore constructor(
         networkAssistant.getNetworkResponse(
             Boolean::class.javaObjectType,
             httpRequestMethod = HTTPRequestMethod.POST,
-            relativeUrl = "exp/order/v1/releaseBooking",
-            responseErrorClass = Error::class.java,
-            requestDataModel = requestBody
+            url = "exp/order/v1/releaseBooking",
+            errorResponseType = Error::class.java,
+            requestBody = requestBody
         )
 
     /**
@@ -214,10 +214,10 @@ class PaymentNetworkDataStore constructor(
      */
     suspend fun discardAddons(orderUUid: String): NetworkResponse<ResponseBody, Error> =
         networkAssistant.getNetworkResponse(
-            requestDataModelClass = ResponseBody::class.java,
-            relativeUrl = UrlConstants.Bus.DISCARD_ADDONS_URL,
+            responseType = ResponseBody::class.java,
+            url = UrlConstants.Bus.DISCARD_ADDONS_URL,
             httpRequestMethod = HTTPRequestMethod.GET,
-            responseErrorClass = Error::class.java,
-            pathParammap = mapOf("OrderUuid" to orderUUid)
+            errorResponseType = Error::class.java,
+            pathParams = mapOf("OrderUuid" to orderUUid)
         )
 }

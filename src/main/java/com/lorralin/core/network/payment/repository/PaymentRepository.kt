@@ -44,7 +44,7 @@ class PaymentRepository(
         // This method reports failures as Error, while createOrder and others use ErrorResponse.
         // Callers must handle each method's error type separately.
         return withContext(dispatcher) {
-            paymentNetworkDataStore.getPaymentOffers(body = requestBody, headers = headers)
+            paymentNetworkDataStore.getPaymentOffers(requestBody = requestBody, headers = headers)
         }
     }
 

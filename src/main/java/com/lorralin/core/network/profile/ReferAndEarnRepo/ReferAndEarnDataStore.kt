@@ -23,8 +23,8 @@ class ReferAndEarnDataStore(
         // not a string.
         val headers = mapOf("Country_Name" to country, "HasCustomHeader" to true)
         return networkAssistant.getNetworkResponse<ReferralCodeDetailsResponse, ErrorResponse>(
-            reqMethod,
-            relativePath = referralCodePath, headers = headers, urlParameters = queryParam
+            ReferralCodeDetailsResponse::class.java, reqMethod,
+            url = referralCodePath, headers = headers, queryParams = queryParam
         )
     }
 
@@ -37,8 +37,8 @@ class ReferAndEarnDataStore(
         val reqMethod = HTTPRequestMethod.POST
         val headers = mapOf("Country_Name" to country, "HasCustomHeader" to true)
         return networkAssistant.getNetworkResponse<ReferrerDetailsResponse, ErrorResponse>(
-            reqMethod,
-            relativePath = referralDetailsPath, headers = headers, postParams = reqBody
+            ReferrerDetailsResponse::class.java, reqMethod,
+            url = referralDetailsPath, headers = headers, requestBody = reqBody
         )
     }
 }

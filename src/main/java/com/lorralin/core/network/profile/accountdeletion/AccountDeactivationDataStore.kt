@@ -20,11 +20,11 @@ class AccountDeactivationDataStore(val networkAssistant: NetworkAssistant) {
         // Success and error bodies both parse into AccountDeactivationResponse, so callers read
         // either branch with the same fields.
         return networkAssistant.getNetworkResponse(
-            successClass = AccountDeactivationResponse::class.java,
+            responseType = AccountDeactivationResponse::class.java,
             httpRequestMethod = HTTPRequestMethod.POST,
-            apiName = endpoint,
-            e = AccountDeactivationResponse::class.java,
-            body = body
+            url = endpoint,
+            errorResponseType = AccountDeactivationResponse::class.java,
+            requestBody = body
         )
     }
 }

@@ -16,10 +16,10 @@ class GstDetailDataStore(val networkAssistant: NetworkAssistant) {
 
     suspend fun getBusinessGstDetails(): NetworkResponse<GstDetailResponse, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            successClass = GstDetailResponse::class.java,
+            responseType = GstDetailResponse::class.java,
             httpRequestMethod = HTTPRequestMethod.GET,
-            apiName = endpoint,
-            e = ErrorResponse::class.java,
+            url = endpoint,
+            errorResponseType = ErrorResponse::class.java,
         )
     }
 
@@ -29,11 +29,11 @@ class GstDetailDataStore(val networkAssistant: NetworkAssistant) {
      */
     suspend fun submitBusinessGstDetails(request: GstDetailRequestBody): NetworkResponse<Any, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            successClass = Any::class.java,
+            responseType = Any::class.java,
             httpRequestMethod = HTTPRequestMethod.PUT,
-            apiName = endpoint,
-            body = request,
-            e = ErrorResponse::class.java,
+            url = endpoint,
+            requestBody = request,
+            errorResponseType = ErrorResponse::class.java,
         )
     }
 

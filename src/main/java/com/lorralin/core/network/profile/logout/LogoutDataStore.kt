@@ -15,10 +15,10 @@ class LogoutDataStore(
      */
     suspend fun logoutUser(signOutFromAllDevices: Boolean = false): NetworkResponse<Any, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            responseEntityClass = Any::class.java,
-            responseMethod = HTTPRequestMethod.POST,
-            endPoint = signOutEndpoint,
-            errorClass = ErrorResponse::class.java,
+            responseType = Any::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            url = signOutEndpoint,
+            errorResponseType = ErrorResponse::class.java,
             queryParams = mapOf(Pair("SignOutFromAllDevices", signOutFromAllDevices))
         )
     }

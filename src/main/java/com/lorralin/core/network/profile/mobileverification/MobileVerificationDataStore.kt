@@ -16,12 +16,12 @@ class MobileVerificationDataStore(
         // Uses GET, so queryParams carry the whole request. The interceptor gives an empty 204
         // reply an empty-string body.
         return networkAssistant.getNetworkResponse(
-            responseEntityClass = Any::class.java,
-            responseMethod = HTTPRequestMethod.GET,
-            endPoint = sendOtpEndpoint,
+            responseType = Any::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            url = sendOtpEndpoint,
             interceptors = listOf(MobileVerificationResponseInterceptor()),
             queryParams = queryParams,
-            errorClass = ErrorResponse::class.java
+            errorResponseType = ErrorResponse::class.java
         )
     }
 }

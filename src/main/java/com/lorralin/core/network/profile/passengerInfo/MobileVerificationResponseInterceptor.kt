@@ -21,7 +21,8 @@ class MobileVerificationResponseInterceptor<T>: NetworkInterceptorChain<T> {
     ): BaseDTO<T>? {
         // A 204 response without a body is given an empty string body
         if (response?.httpStatusCode == 204 && response.response == null) {
-            response.response = ""
+            @Suppress("UNCHECKED_CAST")
+            response.response = "" as T
         }
         // Any other status, or a 204 that already has a body, passes through unchanged. A null
         // response stays null.

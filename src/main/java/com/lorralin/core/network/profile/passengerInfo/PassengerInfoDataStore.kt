@@ -35,11 +35,11 @@ class PassengerInfoDataStore(
         req: HashMap<String, ArrayList<PaxData>>
     ): NetworkResponse<CoPassengersListResp, CoPassengersListResp> {
          return networkAssistant.getNetworkResponse(
-            responseEntityClass = CoPassengersListResp::class.java,
-            responseMethod = HTTPRequestMethod.PUT,
-            endPoint = addPassengerEndpoint,
-            errorClass = CoPassengersListResp::class.java,
-            body = req
+            responseType = CoPassengersListResp::class.java,
+            httpRequestMethod = HTTPRequestMethod.PUT,
+            url = addPassengerEndpoint,
+            errorResponseType = CoPassengersListResp::class.java,
+            requestBody = req
         )
     }
 
@@ -50,11 +50,11 @@ class PassengerInfoDataStore(
         req: HashMap<String, ArrayList<Int>>
     ): NetworkResponse<CoPassengersListResp, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            responseEntityClass = CoPassengersListResp::class.java,
-            responseMethod = HTTPRequestMethod.DELETE,
-            endPoint = deletePassengerEndpoint,
-            errorClass = ErrorResponse::class.java,
-            body = req
+            responseType = CoPassengersListResp::class.java,
+            httpRequestMethod = HTTPRequestMethod.DELETE,
+            url = deletePassengerEndpoint,
+            errorResponseType = ErrorResponse::class.java,
+            requestBody = req
         )
     }
 
@@ -65,10 +65,10 @@ class PassengerInfoDataStore(
         queryParams: HashMap<String, Any>? = null
     ): NetworkResponse<CoPassengersListResp, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            responseEntityClass = CoPassengersListResp::class.java,
-            responseMethod = HTTPRequestMethod.GET,
-            endPoint = getPassengerDetailsEndpoint,
-            errorClass = ErrorResponse::class.java,
+            responseType = CoPassengersListResp::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            url = getPassengerDetailsEndpoint,
+            errorResponseType = ErrorResponse::class.java,
             queryParams = queryParams
         )
     }
@@ -79,10 +79,10 @@ class PassengerInfoDataStore(
      */
     suspend fun getRailsPref(): NetworkResponse<RailsPreferences, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            responseEntityClass = RailsPreferences::class.java,
-            responseMethod = HTTPRequestMethod.GET,
-            baseUrl = prefListUrl,
-            errorClass = ErrorResponse::class.java,
+            responseType = RailsPreferences::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            completeUrl = prefListUrl,
+            errorResponseType = ErrorResponse::class.java,
             headers = hashMapOf<String, Any>("HasCustomHeader" to true, "BusinessUnit" to BusinessUnit.RAILS)
         )
     }
@@ -96,9 +96,9 @@ class PassengerInfoDataStore(
         queryParams: HashMap<String, String>
     ): NetworkResponse<SolarGetLocationResponse, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            responseEntityClass = SolarGetLocationResponse::class.java,
-            responseMethod = HTTPRequestMethod.GET,
-            baseUrl = gstStateUrl,
+            responseType = SolarGetLocationResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            completeUrl = gstStateUrl,
             queryParams = queryParams
         )
     }
@@ -108,10 +108,10 @@ class PassengerInfoDataStore(
      */
     suspend fun validateStudent(): NetworkResponse<StudentValidationResponse, StudentValidationResponse> {
         return networkAssistant.getNetworkResponse(
-            responseEntityClass = StudentValidationResponse::class.java,
-            responseMethod = HTTPRequestMethod.GET,
-            endPoint = verifyStudentEndpoint,
-            errorClass = StudentValidationResponse::class.java
+            responseType = StudentValidationResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            url = verifyStudentEndpoint,
+            errorResponseType = StudentValidationResponse::class.java
         )
     }
 
@@ -124,11 +124,11 @@ class PassengerInfoDataStore(
     ): NetworkResponse<Any, ErrorResponse> {
 
         return networkAssistant.getNetworkResponse(
-            responseEntityClass = Any::class.java,
-            responseMethod = HTTPRequestMethod.PUT,
-            endPoint = userDetailsEndpoint,
-            errorClass = ErrorResponse::class.java,
-            body = request,
+            responseType = Any::class.java,
+            httpRequestMethod = HTTPRequestMethod.PUT,
+            url = userDetailsEndpoint,
+            errorResponseType = ErrorResponse::class.java,
+            requestBody = request,
             interceptors = listOf(MobileVerificationResponseInterceptor())
         )
     }

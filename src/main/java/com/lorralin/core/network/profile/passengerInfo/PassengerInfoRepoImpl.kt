@@ -25,7 +25,7 @@ class PassengerInfoRepoImpl(networkDataStore: PassengerInfoDataStore,dispatchers
         }
     }
 
-    override suspend fun getStateForGst(params: HashMap<String, String?>): NetworkResponse<SolarGetLocationResponse, ErrorResponse> {
+    override suspend fun getStateForGst(params: HashMap<String, String>): NetworkResponse<SolarGetLocationResponse, ErrorResponse> {
         return  withContext(dispatcher) {
             dataStore.getStateForGst(params)
         }
@@ -35,7 +35,7 @@ class PassengerInfoRepoImpl(networkDataStore: PassengerInfoDataStore,dispatchers
      * The error side has the same type as the success side, so a failure body arrives as a
      * CoPassengersListResp too.
      */
-    override suspend fun addPax(data: HashMap<String, ArrayList<PaxData>?>): NetworkResponse<CoPassengersListResp, CoPassengersListResp> {
+    override suspend fun addPax(data: HashMap<String, ArrayList<PaxData>>): NetworkResponse<CoPassengersListResp, CoPassengersListResp> {
         return  withContext(dispatcher) {
             dataStore.addPax(data)
         }
@@ -65,7 +65,7 @@ class PassengerInfoRepoImpl(networkDataStore: PassengerInfoDataStore,dispatchers
     /**
      * The star-projected success type lets callers read the body only as Any?.
      */
-    override suspend fun verifyMobileNumber(mobileNoMap: HashMap<String, Any?>): NetworkResponse<*, ErrorResponse> {
+    override suspend fun verifyMobileNumber(mobileNoMap: HashMap<String, Any>): NetworkResponse<Any, ErrorResponse> {
         return  withContext(dispatcher) {
             dataStore.verifyMobileNumber(mobileNoMap)
         }

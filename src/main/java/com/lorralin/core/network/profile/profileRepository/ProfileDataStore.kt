@@ -14,10 +14,10 @@ class ProfileDataStore(private val networkAssistant: NetworkAssistant) {
     private val userAppRatingUrl = "CustomerFeedback/v1/UserAppRating"
     private val profileMetaUrl: String = "User/v1/ProfileMeta"
     suspend fun getProfileDetails(): NetworkResponse<ProfileMetaResponse, ErrorResponse> = networkAssistant.getNetworkResponse(
-        responseClazz = ProfileMetaResponse::class.java,
-        urlType = HTTPRequestMethod.GET,
+        responseType = ProfileMetaResponse::class.java,
+        httpRequestMethod = HTTPRequestMethod.GET,
         url = profileMetaUrl,
-        errorClazz = ErrorResponse::class.java
+        errorResponseType = ErrorResponse::class.java
     )
     /**
      * The response is not returned, and both the success and error bodies are parsed as Any.
@@ -25,11 +25,11 @@ class ProfileDataStore(private val networkAssistant: NetworkAssistant) {
      */
     suspend fun userAppRating(requestBody: Map<String, Any>) {
         networkAssistant.getNetworkResponse(
-            responseClazz = Any::class.java,
-            urlType = HTTPRequestMethod.POST,
+            responseType = Any::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
             url = userAppRatingUrl,
-            jsonBody = requestBody,
-            errorClazz = Any::class.java
+            requestBody = requestBody,
+            errorResponseType = Any::class.java
         )
     }
 

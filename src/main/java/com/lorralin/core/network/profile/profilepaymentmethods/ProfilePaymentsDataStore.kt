@@ -17,10 +17,10 @@ class ProfilePaymentsDataStore(private val networkAssistant: NetworkAssistant) {
 
     suspend fun getSavedPaymentInstrumentResponse():NetworkResponse<SavedPaymentInstrumentResponse,ErrorResponse>{
         return networkAssistant.getNetworkResponse(
-            responseClazz = SavedPaymentInstrumentResponse::class.java,
-            urlType = HTTPRequestMethod.GET,
+            responseType = SavedPaymentInstrumentResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
             url = savedInstrumentsUrl,
-            errorClazz = ErrorResponse::class.java
+            errorResponseType = ErrorResponse::class.java
         )
     }
 
@@ -29,10 +29,10 @@ class ProfilePaymentsDataStore(private val networkAssistant: NetworkAssistant) {
      * learn success or an ErrorResponse.
      */
     suspend fun deleteSavedCard(requestBody: DeleteSavedPaymentInstrument) = networkAssistant.getNetworkResponse(
-        responseClazz = Any::class.java,
-        urlType = HTTPRequestMethod.POST,
+        responseType = Any::class.java,
+        httpRequestMethod = HTTPRequestMethod.POST,
         url = deleteInstrumentUrl,
-        jsonBody = requestBody,
-        errorClazz = ErrorResponse::class.java
+        requestBody = requestBody,
+        errorResponseType = ErrorResponse::class.java
     )
 }

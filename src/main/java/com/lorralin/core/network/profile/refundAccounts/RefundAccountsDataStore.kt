@@ -25,7 +25,7 @@ class RefundAccountsDataStore(val networkAssistant: NetworkAssistant) {
             ShowNeftFormResponse::class.java,
             HTTPRequestMethod.GET,
             getNeftFormPath,
-            errorData = ErrorResponse::class.java)
+            errorResponseType = ErrorResponse::class.java)
     }
 
     /**
@@ -36,7 +36,7 @@ class RefundAccountsDataStore(val networkAssistant: NetworkAssistant) {
             SaveNEFTResponse::class.java,
             HTTPRequestMethod.POST,
             submitNeftPath,
-            obj = reqBody,
-            errorData = ErrorResponse::class.java)
+            requestBody = reqBody,
+            errorResponseType = ErrorResponse::class.java)
     }
 }

@@ -18,7 +18,7 @@ class TaxDetailsDataStore(val networkAssistant: NetworkAssistant) {
             TaxDetailsResp::class.java,
             HTTPRequestMethod.GET,
             taxDetailsPath,
-            errorData = ErrorResponse::class.java)
+            errorResponseType = ErrorResponse::class.java)
     }
 
     /**
@@ -30,7 +30,7 @@ class TaxDetailsDataStore(val networkAssistant: NetworkAssistant) {
             Any::class.java,
             HTTPRequestMethod.PUT,
             taxDetailsPath,
-            obj = data,
-            errorData = ErrorResponse::class.java)
+            requestBody = data,
+            errorResponseType = ErrorResponse::class.java)
     }
 }

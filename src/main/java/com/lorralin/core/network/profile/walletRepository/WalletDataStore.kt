@@ -27,11 +27,11 @@ class WalletDataStore(val networkAssistant: NetworkAssistant) {
      */
     suspend fun enableWalletForUser(requestBody: Map<String, String>): NetworkResponse<EnableWalletResponse, ErrorResponse>? {
         return networkAssistant.getNetworkResponse(
-            type = EnableWalletResponse::class.java,
+            responseType = EnableWalletResponse::class.java,
             httpRequestMethod = HTTPRequestMethod.POST,
             url = enableUrl,
-            inputBody = requestBody,
-            errorType = ErrorResponse::class.java
+            requestBody = requestBody,
+            errorResponseType = ErrorResponse::class.java
         )
     }
 
@@ -40,7 +40,7 @@ class WalletDataStore(val networkAssistant: NetworkAssistant) {
             WalletBalanceResponse::class.java,
             httpRequestMethod = HTTPRequestMethod.GET,
             url = balanceUrl,
-            errorType = ErrorResponse::class.java
+            errorResponseType = ErrorResponse::class.java
         )
     }
 
@@ -52,8 +52,8 @@ class WalletDataStore(val networkAssistant: NetworkAssistant) {
         return networkAssistant.getListNetworkResponse(
             WalletTransactionResponseItem::class.java,
             httpRequestMethod = HTTPRequestMethod.GET,
-            url = historyUrl,
-            errorType = ErrorResponse::class.java,
+            path = historyUrl,
+            errorResponseType = ErrorResponse::class.java,
             queryParams = queryParams
         )
     }

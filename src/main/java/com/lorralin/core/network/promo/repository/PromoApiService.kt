@@ -113,8 +113,8 @@ class PromoApiService(
                     NetworkResult(
                         status = NetworkResult.Status.ERROR,
                         data = null,
-                        errorType = NetworkErrorType.UNEXPECTED_ERROR,
-                        errorDescription = "Could not parse data",
+                        error = NetworkErrorType.UNEXPECTED_ERROR,
+                        message = "Could not parse data",
                         null
                     )
                 )
@@ -124,8 +124,8 @@ class PromoApiService(
                 NetworkResult(
                     status = NetworkResult.Status.ERROR,
                     data = null,
-                    errorType = NetworkErrorType.UNEXPECTED_ERROR,
-                    errorDescription = "Could not parse data",
+                    error = NetworkErrorType.UNEXPECTED_ERROR,
+                    message = "Could not parse data",
                     null
                 )
             )

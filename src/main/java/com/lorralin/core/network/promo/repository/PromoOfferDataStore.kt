@@ -13,8 +13,8 @@ import `in`.redbus.networkmodule.RequestPOJO
 class PromoOfferDataStore(networkAssistant: NetworkAssistant) {
 
     fun getPromoData(): RequestPOJO<PromoModel>{
-        return NetworkRequestBuilderUtil.getDefaultRequestBuilder(
-            httpRequestMethod = HTTPRequestMethod.GET,
+        return NetworkRequestBuilderUtil.getDefaultRequestBuilder<PromoModel>(
+            requestType = HTTPRequestMethod.GET,
             url = NetworkAssistant.getBaseUrl(BusinessUnit.BUS) + "personalization/v1/reddealpromos",
         ).addResponseTypeInstance(PromoModel::class.java).build() as RequestPOJO<PromoModel>
     }

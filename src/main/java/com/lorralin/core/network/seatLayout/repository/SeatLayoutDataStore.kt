@@ -83,8 +83,8 @@ class SeatLayoutDataStore(private val networkAssistant: NetworkAssistant) {
         return networkAssistant.getNetworkResponse<DistanceMatrixResponse, ErrorResponse>(
             DistanceMatrixResponse::class.java,
             HTTPRequestMethod.GET,
-            baseUrl = distanceMatrixUrl,
-            errorResponseClass = ErrorResponse::class.java,
+            completeUrl = distanceMatrixUrl,
+            errorResponseType = ErrorResponse::class.java,
             queryParams = mapOf(
                 "origins" to userLatLng,
                 "destinations" to pointsLatLng
@@ -99,8 +99,8 @@ class SeatLayoutDataStore(private val networkAssistant: NetworkAssistant) {
         networkAssistant.getNetworkResponse(
             RouteBpDpResponse::class.java,
             HTTPRequestMethod.GET,
-            baseUrl = metaUrl,
-            errorResponseClass = ErrorResponse::class.java
+            completeUrl = metaUrl,
+            errorResponseType = ErrorResponse::class.java
         )
 
     /**
@@ -113,14 +113,14 @@ class SeatLayoutDataStore(private val networkAssistant: NetworkAssistant) {
         requestBody: Map<String, Any?>
     ): NetworkResponse<CancelPolicyV2, ErrorResponse> =
         networkAssistant.getNetworkResponse(
-            objectClass = CancelPolicyV2::class.java,
-            requestMethod = HTTPRequestMethod.POST,
-            urlString = cancelPolicyUrl,
-            errorResponseClass =  ErrorResponse::class.java,
+            responseType = CancelPolicyV2::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            completeUrl = cancelPolicyUrl,
+            errorResponseType =  ErrorResponse::class.java,
             pathParams = pathParams,
             queryParams = queryParams,
             headers = headers,
-            requestBodyMap = requestBody,
+            requestBody = requestBody,
         )
 
     suspend fun getCustomerFeedbackMeta(
@@ -128,10 +128,10 @@ class SeatLayoutDataStore(private val networkAssistant: NetworkAssistant) {
         queryParams: Map<String, Any?>
     ): NetworkResponse<CustomerFeedbackMetaDetail, ErrorResponse> =
         networkAssistant.getNetworkResponse(
-            objectClass = CustomerFeedbackMetaDetail::class.java,
-            requestMethod = HTTPRequestMethod.GET,
-            urlString = customerFeedbackMetaUrl,
-            errorResponseClass = ErrorResponse::class.java,
+            responseType = CustomerFeedbackMetaDetail::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            completeUrl = customerFeedbackMetaUrl,
+            errorResponseType = ErrorResponse::class.java,
             pathParams = pathParams,
             queryParams = queryParams,
         )
@@ -142,11 +142,11 @@ class SeatLayoutDataStore(private val networkAssistant: NetworkAssistant) {
         bodyParams: Map<String, Any?>
     ): NetworkResponse<ResponseReviewDetail, ErrorResponse> =
         networkAssistant.getNetworkResponse(
-            objectClass = ResponseReviewDetail::class.java,
-            requestMethod = HTTPRequestMethod.POST,
-            urlString = customerFeedbackPaginationUrl,
-            errorResponseClass = ErrorResponse::class.java,
-            requestBodyMap = bodyParams,
+            responseType = ResponseReviewDetail::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            completeUrl = customerFeedbackPaginationUrl,
+            errorResponseType = ErrorResponse::class.java,
+            requestBody = bodyParams,
             pathParams = pathParams,
             queryParams = queryParams,
         )
@@ -159,13 +159,13 @@ class SeatLayoutDataStore(private val networkAssistant: NetworkAssistant) {
 
         shortUrl: String,
     ): NetworkResponse<ShortenUrlDetails, ErrorResponse> = networkAssistant.getNetworkResponse(
-        objectClass = ShortenUrlDetails::class.java,
-        requestMethod = HTTPRequestMethod.POST,
-        urlString = "timetable/v3/shorten",
-        errorResponseClass = ErrorResponse::class.java,
-        requestBodyMap = mapOf("url" to shortUrl),
-        baseUrl = "https://shortener.example/",
-        customHeaders = mapOf(
+        responseType = ShortenUrlDetails::class.java,
+        httpRequestMethod = HTTPRequestMethod.POST,
+        url = "timetable/v3/shorten",
+        errorResponseType = ErrorResponse::class.java,
+        requestBody = mapOf("url" to shortUrl),
+        completeUrl = "https://shortener.example/",
+        headers = mapOf(
             "Authorization" to Credentials.basic("YOUR_USERNAME", "YOUR_PASSWORD")
         ),
     )
@@ -180,8 +180,8 @@ class SeatLayoutDataStore(private val networkAssistant: NetworkAssistant) {
         networkAssistant.getNetworkResponse(
             RestStopDetailsResponse::class.java,
             HTTPRequestMethod.GET,
-            urlString = restStopUrl,
-            errorResponseClass = ErrorResponse::class.java,
+            completeUrl = restStopUrl,
+            errorResponseType = ErrorResponse::class.java,
             pathParams = pathParams,
             queryParams = queryParams,
         )
@@ -203,8 +203,8 @@ class SeatLayoutDataStore(private val networkAssistant: NetworkAssistant) {
         return networkAssistant.getNetworkResponse(
             SeatLayoutDataV2::class.java,
             HTTPRequestMethod.GET,
-            baseUrl = seatLayoutUrl,
-            errorResponseClass = ErrorResponse::class.java,
+            completeUrl = seatLayoutUrl,
+            errorResponseType = ErrorResponse::class.java,
             pathParams = pathParams,
             queryParams = queryParams,
             headers = headers,
@@ -216,14 +216,14 @@ class SeatLayoutDataStore(private val networkAssistant: NetworkAssistant) {
      * getPathParams must supply the routeId and doj placeholders of seatFareUrl.
      */
     suspend fun getSeatFare(seatFareRequest: SeatFareRequest): NetworkResponse<JSONObject, ErrorResponse> {
-        val pathParams =  seatFareRequest.getPathParams()
-        val queryParams =  seatFareRequest.getQueryParams()
+        val pathParams =  seatFareRequest.pathParams
+        val queryParams =  seatFareRequest.queryParams
 
         return networkAssistant.getNetworkResponse(
             JSONObject::class.java,
             HTTPRequestMethod.GET,
-            urlString = seatFareUrl,
-            errorResponseClass = ErrorResponse::class.java,
+            completeUrl = seatFareUrl,
+            errorResponseType = ErrorResponse::class.java,
             pathParams = pathParams,
             queryParams = queryParams,
         )
@@ -250,8 +250,8 @@ class SeatLayoutDataStore(private val networkAssistant: NetworkAssistant) {
         return networkAssistant.getNetworkResponse(
             SeatLayoutDataV2::class.java,
             HTTPRequestMethod.GET,
-            baseUrl = seatLayoutUrl,
-            errorResponseClass = ErrorResponse::class.java,
+            completeUrl = seatLayoutUrl,
+            errorResponseType = ErrorResponse::class.java,
             pathParams = pathParams,
             queryParams = queryParam
         )
@@ -282,8 +282,8 @@ class SeatLayoutDataStore(private val networkAssistant: NetworkAssistant) {
         return networkAssistant.getNetworkResponse(
             SeatLayoutDataV2::class.java,
             HTTPRequestMethod.GET,
-            baseUrl = seatLayoutUrl,
-            errorResponseClass = ErrorResponse::class.java,
+            completeUrl = seatLayoutUrl,
+            errorResponseType = ErrorResponse::class.java,
             pathParams = pathParams,
             queryParams = queryParam
         )
@@ -298,10 +298,10 @@ class SeatLayoutDataStore(private val networkAssistant: NetworkAssistant) {
         queryParams: Map<String, Any?>
     ): NetworkResponse<List<SeatMetaInfo>, ErrorResponse> =
         networkAssistant.getListNetworkResponse(
-            objectClass = SeatMetaInfo::class.java,
-            requestMethod = HTTPRequestMethod.GET,
-            baseUrl = seatLayoutMetaUrl,
-            errorResponseClass = ErrorResponse::class.java,
+            responseSubType = SeatMetaInfo::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            completeUrl = seatLayoutMetaUrl,
+            errorResponseType = ErrorResponse::class.java,
             pathParams = pathParams,
             queryParams = queryParams
         )
@@ -313,11 +313,11 @@ class SeatLayoutDataStore(private val networkAssistant: NetworkAssistant) {
         requestBody: SeatStatusRequest
     ): NetworkResponse<SeatStatusResponse, ErrorResponse> =
         networkAssistant.getNetworkResponse(
-            objectClass = SeatStatusResponse::class.java,
-            requestMethod = HTTPRequestMethod.POST,
-            urlString = seatStatusUrl,
-            errorResponseClass = ErrorResponse::class.java,
-            requestBodyMap = requestBody
+            responseType = SeatStatusResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            completeUrl = seatStatusUrl,
+            errorResponseType = ErrorResponse::class.java,
+            requestBody = requestBody
         )
 
     suspend fun getVehicleDetail(
@@ -326,10 +326,10 @@ class SeatLayoutDataStore(private val networkAssistant: NetworkAssistant) {
         queryParams: Map<String, Any?>
     ): NetworkResponse<VehicleDetailV2Response, ErrorResponse> =
         networkAssistant.getNetworkResponse(
-            objectClass = VehicleDetailV2Response::class.java,
-            requestMethod = HTTPRequestMethod.GET,
-            urlString = vehicleDetailUrl,
-            errorResponseClass = ErrorResponse::class.java,
+            responseType = VehicleDetailV2Response::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            completeUrl = vehicleDetailUrl,
+            errorResponseType = ErrorResponse::class.java,
             headers = headers,
             pathParams = pathParams,
             queryParams = queryParams,

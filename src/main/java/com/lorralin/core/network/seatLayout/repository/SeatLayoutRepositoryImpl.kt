@@ -46,33 +46,33 @@ class SeatLayoutRepositoryImpl(
      */
     private val ybProdUrl = MemCache.getURLConfig().seatLayoutLiveTracking
     override suspend fun getSeatLayoutMetaDetail(
-        pathParams: Map<String, String?>, queryParams: Map<String, *>,
+        pathParams: Map<String, String>, queryParams: Map<String, Any?>,
     ): NetworkResponse<List<SeatMetaInfo>, ErrorResponse> = withContext(dispatcher) {
         networkDataStore.getSeatLayoutMetaDetail(pathParams, queryParams)
     }
 
     override suspend fun getCancellationPolicies(
-        pathParams: Map<String, String?>,
-        queryParams: Map<String, *>,
-        headers: Map<String, *>,
-        body: Map<String, *>,
+        pathParams: Map<String, String>,
+        queryParams: Map<String, Any?>,
+        headers: Map<String, Any?>,
+        body: Map<String, Any?>,
     ): NetworkResponse<CancelPolicyV2, ErrorResponse> = withContext(dispatcher) {
         networkDataStore.getCancelPolicies(pathParams, queryParams, headers, body)
     }
 
     override suspend fun getRestStopData(
-        pathParams: Map<String, String?>,
-        queryParams: Map<String, *>,
+        pathParams: Map<String, String>,
+        queryParams: Map<String, Any>,
     ): NetworkResponse<RestStopDetailsResponse, ErrorResponse> = withContext(dispatcher) {
         networkDataStore.getRestStopData(pathParams, queryParams)
     }
 
     override suspend fun getVehicleDetail(
-        pathParams: Map<String, *>,
-        header: Map<String, String?>,
-        queryParams: Map<String, *>,
+        header: Map<String, Any?>,
+        pathParams: Map<String, String>,
+        queryParams: Map<String, Any?>,
     ): NetworkResponse<VehicleDetailV2Response, ErrorResponse> = withContext(dispatcher) {
-        networkDataStore.getVehicleDetail(pathParams, header, queryParams)
+        networkDataStore.getVehicleDetail(header, pathParams, queryParams)
     }
 
     /**
@@ -92,22 +92,22 @@ class SeatLayoutRepositoryImpl(
     }
 
     override suspend fun getCustomerFeedbackMeta(
-        pathParams: Map<String, String?>, queryParams: Map<String, *>,
+        pathParams: Map<String, String>, queryParams: Map<String, Any?>,
     ): NetworkResponse<CustomerFeedbackMetaDetail, ErrorResponse> = withContext(dispatcher) {
         networkDataStore.getCustomerFeedbackMeta(pathParams, queryParams)
     }
 
     override suspend fun getCustomerFeedbackPagination(
-        pathParams: Map<String, String?>,
-        queryParams: Map<String, *>,
-        headers: Map<String, *>,
+        pathParams: Map<String, String>,
+        queryParams: Map<String, Any?>,
+        headers: Map<String, Any?>,
     ): NetworkResponse<ResponseReviewDetail, ErrorResponse> = withContext(dispatcher) {
         networkDataStore.getCustomerFeedbackPagination(pathParams, queryParams, headers)
     }
 
     override suspend fun getSeatData(
-        pathParams: Map<String, String?>,
-        queryParams: Map<String, *>,
+        pathParams: Map<String, String>,
+        queryParams: Map<String, Any?>,
         volatileId: String?, secureToken: String?,
     ): NetworkResponse<SeatLayoutDataV2, ErrorResponse> = withContext(dispatcher) {
         networkDataStore.getSeatData(pathParams, queryParams, volatileId, secureToken)
@@ -172,6 +172,6 @@ class SeatLayoutRepositoryImpl(
         // OkHttp throws IllegalArgumentException here if the configured URL is not a valid HTTP or
         // WebSocket URL.
         val request = Request.Builder().url(ybProdUrl).build()
-        return coreCommunicator?.okHttpClient?.newWebSocket(request, listener)
+        return coreCommunicator?.getOkHttpClient()?.newWebSocket(request, listener)
     }
 }

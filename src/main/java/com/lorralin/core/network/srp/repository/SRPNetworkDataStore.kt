@@ -30,10 +30,10 @@ class SRPNetworkDataStore(val networkAssistant: NetworkAssistant, val communicat
 
     suspend fun getBpDpRoutes(metaUrl: String): NetworkResponse<RouteBpDpResponse, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            dataClass = RouteBpDpResponse::class.java,
-            methodType = HTTPRequestMethod.GET,
-            stringUrl = metaUrl,
-            errorClass = ErrorResponse::class.java
+            responseType = RouteBpDpResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            completeUrl = metaUrl,
+            errorResponseType = ErrorResponse::class.java
         )
     }
 
@@ -47,12 +47,12 @@ class SRPNetworkDataStore(val networkAssistant: NetworkAssistant, val communicat
         lng?.let { optionalReqParams["Longitude"] = it }
 
         return networkAssistant.getNetworkResponse(
-            dataClass = RouteFilterResponse::class.java,
-            methodType = HTTPRequestMethod.GET,
-            stringUrl = filterUrl,
-            queryParamsUrl = hashMapOf("bT" to bookingFlowId),
-            errorClass = ErrorResponse::class.java,
-            optionalReqParams = optionalReqParams
+            responseType = RouteFilterResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            completeUrl = filterUrl,
+            queryParams = hashMapOf("bT" to bookingFlowId),
+            errorResponseType = ErrorResponse::class.java,
+            headers = optionalReqParams
         )
     }
 
@@ -92,13 +92,13 @@ class SRPNetworkDataStore(val networkAssistant: NetworkAssistant, val communicat
             headers["Dst-Region"] = c.getSourceDestinationRegion("Dest") ?: ""
         }
         return networkAssistant.getNetworkResponse(
-            dataClass = SearchInterstitialAndOverlayResponse::class.java,
-            methodType = HTTPRequestMethod.GET,
-            stringUrl = interstitialUrl,
-            errorClass = ErrorResponse::class.java,
+            responseType = SearchInterstitialAndOverlayResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            completeUrl = interstitialUrl,
+            errorResponseType = ErrorResponse::class.java,
             pathParams = pathParams,
-            optionalReqParams = headers,
-            queryParamsUrl = hashMapOf("bT" to bt)
+            headers = headers,
+            queryParams = hashMapOf("bT" to bt)
         )
     }
 
@@ -130,12 +130,12 @@ class SRPNetworkDataStore(val networkAssistant: NetworkAssistant, val communicat
             HTTPRequestMethod.GET,
             "Bus/v3/OOPSSuggestions/{sourceId}/{destId}/{doj}",
             pathParams = pathParams,
-            queryParamsUrl = optionalReqParams,
-            optionalReqParams = headers,
-            clientProperty = NetworkClientPropertyBuilder(
+            queryParams = optionalReqParams,
+            headers = headers,
+            networkClientPropertyBuilder = NetworkClientPropertyBuilder(
                 "oopsDates", null
             ).setNetworktimeoutInSec(60),
-            errorClass = ErrorResponse::class.java,
+            errorResponseType = ErrorResponse::class.java,
         )
     }
 
@@ -145,7 +145,7 @@ class SRPNetworkDataStore(val networkAssistant: NetworkAssistant, val communicat
             HTTPRequestMethod.POST,
             PRE_REGISTER_URL,
             body,
-            errorClass = ErrorResponse::class.java,
+            errorResponseType = ErrorResponse::class.java,
         )
     }
     /**
@@ -160,11 +160,11 @@ class SRPNetworkDataStore(val networkAssistant: NetworkAssistant, val communicat
         val queryParams: MutableMap<String, String> = HashMap()
         queryParams["oid"] = operatorId
         return networkAssistant.getNetworkResponse(
-            dataClass = RtcOfferResponse::class.java,
-            methodType = HTTPRequestMethod.GET,
-            stringUrl = rtcOffersUrl,
-            errorClass = ErrorResponse::class.java,
-            queryParamsUrl = queryParams
+            responseType = RtcOfferResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            completeUrl = rtcOffersUrl,
+            errorResponseType = ErrorResponse::class.java,
+            queryParams = queryParams
         )
     }
 
@@ -174,7 +174,7 @@ class SRPNetworkDataStore(val networkAssistant: NetworkAssistant, val communicat
             RouteTypeResponse::class.java,
             HTTPRequestMethod.GET,
             stringUrl,
-            errorClass = ErrorResponse::class.java,
+            errorResponseType = ErrorResponse::class.java,
         )
     }
 
@@ -186,11 +186,11 @@ class SRPNetworkDataStore(val networkAssistant: NetworkAssistant, val communicat
         }
 
         return networkAssistant.getNetworkResponse(
-            dataClass = TrainRoutes::class.java,
-            methodType = HTTPRequestMethod.POST,
-            body = body,
-            stringUrl = RAILS_BASE_URL + "Rails/v1/RoutesById",
-            errorClass = ErrorResponse::class.java,
+            responseType = TrainRoutes::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            requestBody = body,
+            completeUrl = RAILS_BASE_URL + "Rails/v1/RoutesById",
+            errorResponseType = ErrorResponse::class.java,
             headers = mapOf("BusinessUnit" to "RAILS")
         )
     }
@@ -242,9 +242,9 @@ class SRPNetworkDataStore(val networkAssistant: NetworkAssistant, val communicat
             RoutesResponse::class.java,
             HTTPRequestMethod.POST,
             stringUrl,
-            body = filters,
-            errorClass = SrpErrorResponse::class.java,
-            optionalReqParams = hashMap
+            requestBody = filters,
+            errorResponseType = SrpErrorResponse::class.java,
+            headers = hashMap
         )
     }
 
@@ -254,20 +254,20 @@ class SRPNetworkDataStore(val networkAssistant: NetworkAssistant, val communicat
      */
     suspend fun sendLogsForBoTracking(url: String): NetworkResponse<Void?, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            dataClass = Void::class.java,
-            methodType = HTTPRequestMethod.GET,
-            stringUrl = url,
-            errorClass = ErrorResponse::class.java,
+            responseType = Void::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            completeUrl = url,
+            errorResponseType = ErrorResponse::class.java,
         )
     }
 
     suspend fun sendLogsToSponsorTracking(url: String): NetworkResponse<Void?, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            dataClass = Void::class.java,
-            methodType = HTTPRequestMethod.GET,
-            stringUrl = url,
-            errorClass = ErrorResponse::class.java,
-            headers = communicator?.sponsorListingHeader
+            responseType = Void::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            completeUrl = url,
+            errorResponseType = ErrorResponse::class.java,
+            headers = communicator?.getSponsorListingHeader()
         )
     }
 }

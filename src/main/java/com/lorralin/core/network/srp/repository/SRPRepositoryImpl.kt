@@ -71,7 +71,7 @@ class SRPRepositoryImpl(
         dateOfJourney: String,
         tripType: String?,
         maxResults: Int
-    ): NetworkResponse<OopsSuggestionData, ErrorResponse> {
+    ): NetworkResponse<OopsSuggestionData, ErrorResponse?> {
         return withContext(dispatcher) {
             networkDataStore.getOopsSuggestionData(srcCityId, dstCityId, dateOfJourney, tripType, maxResults)
         }
@@ -87,35 +87,36 @@ class SRPRepositoryImpl(
     }
 
     override suspend fun getRoutes(
-        routesRequest: RoutesRequestQueryParams,
-        metaTiles: Boolean,
-        eventType: String?,
+        queryParams: RoutesRequestQueryParams,
+        isV4SRPEnabled: Boolean,
+        bucketType: String?,
         filters: RoutesRequest.Filters?,
-        isPriceSorted: Boolean,
-        isBtalias: Boolean,
-        btalias: String?,
+        isMetaEnabled: Boolean,
+        isRescheduleFlow: Boolean,
+        uuidAtSRP: String?,
         isRoundTripEnabled: Boolean,
         roundTripOpId: Int,
         roundTripRouteId: Int,
         onwardJourneyData: String?,
-        priceRange: Map<String, Any>?,
-        hash: String?,
-        inboundRequest: String?
+        headers: Map<String, Any?>?,
+        lat: String?,
+        lng: String?
     ): NetworkResponse<RoutesResponse, SrpErrorResponse> {
         return withContext(dispatcher) {
             // Unlike the other calls, failures here are typed as SrpErrorResponse rather than
-            // ErrorResponse, so callers need separate error handling for route searches.
+            // ErrorResponse, so callers need separate error handling for route searches. The
+            // round-trip values reach the request through the communicator.
             networkDataStore.getRoutes(
-                routesRequest,
-                metaTiles,
-                eventType,
+                queryParams,
+                isV4SRPEnabled,
+                bucketType,
                 filters,
-                isPriceSorted,
-                isBtalias,
-                btalias,
-                priceRange,
-                hash,
-                inboundRequest
+                isMetaEnabled,
+                isRescheduleFlow,
+                uuidAtSRP,
+                headers,
+                lat,
+                lng
             )
         }
     }
@@ -147,13 +148,13 @@ class SRPRepositoryImpl(
      * The success type is Void, so a successful response carries no usable body, and callers can
      * only tell success from error.
      */
-    override suspend fun sendLogsForBoTracking(logsJson: String): NetworkResponse<Void, ErrorResponse> {
+    override suspend fun sendLogsForBoTracking(logsJson: String): NetworkResponse<Void?, ErrorResponse> {
         return withContext(dispatcher) {
             networkDataStore.sendLogsForBoTracking(logsJson)
         }
     }
 
-    override suspend fun sendLogsToSponsorTracking(logsJson: String): NetworkResponse<Void, ErrorResponse> {
+    override suspend fun sendLogsToSponsorTracking(logsJson: String): NetworkResponse<Void?, ErrorResponse> {
         return withContext(dispatcher) {
             networkDataStore.sendLogsToSponsorTracking(logsJson)
         }

@@ -21,10 +21,10 @@ class LiveTrackingNetworkDataStore(private val networkAssistant: NetworkAssistan
      */
     suspend fun getRouteBetweenPoints(@Url url: String): NetworkResponse<OsrmResponse, Error> {
         return networkAssistant.getNetworkResponse(
-            responseClass = OsrmResponse::class.java,
-            reqType = HTTPRequestMethod.GET,
+            responseType = OsrmResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
             url = url,
-            errorClass = Error::class.java
+            errorResponseType = Error::class.java
         )
     }
 
@@ -36,11 +36,11 @@ class LiveTrackingNetworkDataStore(private val networkAssistant: NetworkAssistan
         headers: Map<String, Any>
     ): NetworkResponse<VehicleTrackingFeedbackTagsResponse, Error> {
         return networkAssistant.getNetworkResponse(
-            responseClass = VehicleTrackingFeedbackTagsResponse::class.java,
-            reqType = HTTPRequestMethod.GET,
+            responseType = VehicleTrackingFeedbackTagsResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
             url = url,
-            errorClass = Error::class.java,
-            header = headers
+            errorResponseType = Error::class.java,
+            headers = headers
         )
     }
 
@@ -49,10 +49,10 @@ class LiveTrackingNetworkDataStore(private val networkAssistant: NetworkAssistan
      */
     suspend fun getVehicleTrackingLink(uuid: String): NetworkResponse<VehicleTrackingLinkResponse, Error> {
         return networkAssistant.getNetworkResponse(
-            responseClass = VehicleTrackingLinkResponse::class.java,
-            reqType = HTTPRequestMethod.GET,
+            responseType = VehicleTrackingLinkResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
             url = "https://reports.vehicle-tracking.example/ci/getTrackingUrl",
-            errorClass = Error::class.java,
+            errorResponseType = Error::class.java,
             queryParams = mapOf("uuid" to uuid)
         )
     }
@@ -64,11 +64,11 @@ class LiveTrackingNetworkDataStore(private val networkAssistant: NetworkAssistan
         bodySubmit: VehicleTrackingSubmitFeedbackRequestBody
     ): NetworkResponse<VehicleTrackingSubmitFeedbackResponse, Error> {
         return networkAssistant.getNetworkResponse(
-            responseClass = VehicleTrackingSubmitFeedbackResponse::class.java,
-            reqType = HTTPRequestMethod.POST,
+            responseType = VehicleTrackingSubmitFeedbackResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
             url = "https://reports.vehicle-tracking.example/ci/addTrackingFeedback",
-            body = bodySubmit,
-            errorClass = Error::class.java
+            requestBody = bodySubmit,
+            errorResponseType = Error::class.java
         )
     }
 }

@@ -68,10 +68,10 @@ class LiveTrackingWebSocketUtil constructor(
     private fun listenTrackingUpdates(payload: VehicleLocationUpdatedRequestBodyNew.Payload): Flow<Result<VehicleLocationContainer>> =
         callbackFlow {
             val header = VehicleLocationUpdatedRequestBodyNew.Header(
-                languageCode = languageCode,
-                channelName = channelName,
-                countryCode = countryCode,
-                screenName = screenName,
+                acceptLanguage = languageCode,
+                channel = channelName,
+                country = countryCode,
+                screen = screenName,
                 version = 4
             )
             Log.d(TAG, "header : $header")
@@ -105,7 +105,7 @@ class LiveTrackingWebSocketUtil constructor(
                     Log.d(TAG, "onFailure, throwable: $t, response: $response")
                     // Only transport failures become Result.failure, which the caller routes to
                     // onErrorReceived.
-                    trySend(Result.failure(throwable = t))
+                    trySend(Result.failure(exception = t))
                 }
 
                 override fun onMessage(webSocket: WebSocket, text: String) {
@@ -134,7 +134,7 @@ class LiveTrackingWebSocketUtil constructor(
                         trySend(
                             Result.success(
                                 VehicleLocationContainer.OnError(
-                                    throwable = throwable
+                                    error = throwable
                                 )
                             )
                         )
@@ -167,7 +167,7 @@ class LiveTrackingWebSocketUtil constructor(
                     trySend(
                         Result.success(
                             VehicleLocationContainer.OnNotOpened(
-                                message = "Socket Connection Establishment Failed"
+                                error = "Socket Connection Establishment Failed"
                             )
                         )
                     )

@@ -19,10 +19,10 @@ class JourneyNetworkDataSource constructor(private val networkAssistant: Network
      */
     suspend fun getTicketDetails(tin: String): NetworkResponse<TicketDetailPoko?, Error> {
         return networkAssistant.getNetworkResponse(
-            successType = TicketDetailPoko::class.java,
-            methodType = HTTPRequestMethod.GET,
-            urlString = "Ticket/v1/{tin}",
-            errorType = Error::class.java,
+            responseType = TicketDetailPoko::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            url = "Ticket/v1/{tin}",
+            errorResponseType = Error::class.java,
             pathParams = mapOf("tin" to tin),
             queryParams = mapOf("tin" to tin)
         )
@@ -34,16 +34,16 @@ class JourneyNetworkDataSource constructor(private val networkAssistant: Network
      */
     suspend fun submitFeedback(initiatePatchCallBody: InitiatePatchCallBody, country: String): NetworkResponse<CallFeedbackSubmitResponse, Error> {
         return networkAssistant.getNetworkResponse(
-            successType = CallFeedbackSubmitResponse::class.java,
-            methodType = HTTPRequestMethod.POST,
-            fullUrl = AppUrlUtil.SUBMIT_FEEDBACK_API,
-            headerParams = mapOf(
-                "cx_token" to AppUrlUtil.CX_TOKEN,
+            responseType = CallFeedbackSubmitResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            url = AppUrlUtil.getSUBMIT_FEEDBACK_API(),
+            headers = mapOf(
+                "cx_token" to AppUrlUtil.getCX_TOKEN(),
                 "channel" to "MOBILE_APP",
                 "country" to country
             ),
             requestBody = initiatePatchCallBody,
-            errorType = Error::class.java
+            errorResponseType = Error::class.java
         )
     }
 }

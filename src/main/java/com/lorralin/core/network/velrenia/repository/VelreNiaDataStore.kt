@@ -76,10 +76,10 @@ class VelreNiaDataStore(private val networkAssistant: NetworkAssistant) {
     ): NetworkResponse<TicketDetailPoko, Error> {
 
         return networkAssistant.getNetworkResponse(
-            successModelClass = TicketDetailPoko::class.java,
-            requestType = HTTPRequestMethod.GET,
-            endPoint = GET_TICKET_V2_INFO,
-            errorModelClass = Error::class.java,
+            responseType = TicketDetailPoko::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            url = GET_TICKET_V2_INFO,
+            errorResponseType = Error::class.java,
             pathParams = mapOf(
                 "tin" to tin,
                 "uuid" to uuid,
@@ -97,10 +97,10 @@ class VelreNiaDataStore(private val networkAssistant: NetworkAssistant) {
     suspend fun getIfUserHasGivenFeedbackForARestStop(userId:String,restStopId:Int):NetworkResponse<RestStopRatedCheckPoko, Error>{
 
         return networkAssistant.getNetworkResponse(
-            successModelClass = RestStopRatedCheckPoko::class.java,
-            requestType = HTTPRequestMethod.GET,
-            endPoint = GET_REST_STOP_RATES_CHECK,
-            errorModelClass = Error::class.java,
+            responseType = RestStopRatedCheckPoko::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            url = GET_REST_STOP_RATES_CHECK,
+            errorResponseType = Error::class.java,
             pathParams = mapOf(
                 "referenceno" to userId,
                 "rsid" to restStopId
@@ -115,11 +115,11 @@ class VelreNiaDataStore(private val networkAssistant: NetworkAssistant) {
       * NetworkResponse<Boolean, …> type argument.
       */
      suspend fun getNpsLinkStatus(uuid:String):NetworkResponse<Boolean, Error> = networkAssistant.getNetworkResponse(
-        successModelClass = Boolean::class.javaObjectType,
-        requestType = HTTPRequestMethod.GET,
-        endPoint = NPS_LINK_STATUS,
-        errorModelClass = Error::class.java,
-        urlParams = mapOf ("UUID" to uuid)
+        responseType = Boolean::class.javaObjectType,
+        httpRequestMethod = HTTPRequestMethod.GET,
+        url = NPS_LINK_STATUS,
+        errorResponseType = Error::class.java,
+        pathParams = mapOf ("UUID" to uuid)
     )
     /**
      * The path is built here in the fixed order type, subType, uuid, and the values are inserted
@@ -129,10 +129,10 @@ class VelreNiaDataStore(private val networkAssistant: NetworkAssistant) {
     suspend fun getCTAFeedbackContent(uuid: String, type: Int, subType: Int):
             NetworkResponse<CTAQuestionStateResponse, Error> {
         return networkAssistant.getNetworkResponse(
-            successModelClass = CTAQuestionStateResponse::class.java,
-            requestType = HTTPRequestMethod.GET,
-            endPoint = "$QUES_FEEDBACK_URL/${type}/$subType/$uuid",
-            errorModelClass = Error::class.java,
+            responseType = CTAQuestionStateResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            url = "$QUES_FEEDBACK_URL/${type}/$subType/$uuid",
+            errorResponseType = Error::class.java,
         )
     }
 
@@ -142,20 +142,20 @@ class VelreNiaDataStore(private val networkAssistant: NetworkAssistant) {
      */
     suspend fun getBpFeedbackState(uuid:String):NetworkResponse<BpFeedbackStateResponse, Error>{
         return networkAssistant.getNetworkResponse(
-            successModelClass = BpFeedbackStateResponse::class.java,
-            requestType = HTTPRequestMethod.GET,
-            endPoint = GET_BP_DP_FEEDBACK_STATE_URL+"/$uuid",
-            errorModelClass = Error::class.java,
+            responseType = BpFeedbackStateResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            url = GET_BP_DP_FEEDBACK_STATE_URL+"/$uuid",
+            errorResponseType = Error::class.java,
         )
 
     }
     suspend fun getCancelReschedulePolicyForTicket(tin: String, email: String?):
             NetworkResponse<CancelPolicyV2, Error> {
         return networkAssistant.getNetworkResponse(
-            successModelClass = CancelPolicyV2::class.java,
-            requestType = HTTPRequestMethod.GET,
-            endPoint = POLICY_DATA_INFO,
-            errorModelClass = Error::class.java,
+            responseType = CancelPolicyV2::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            url = POLICY_DATA_INFO,
+            errorResponseType = Error::class.java,
             pathParams = mapOf("tin" to tin, "emailId" to email)
         )
     }
@@ -163,10 +163,10 @@ class VelreNiaDataStore(private val networkAssistant: NetworkAssistant) {
     suspend fun getCancelPolicyForTicket(itemUuid: String):
             NetworkResponse<CancellationPolicyForTicketResponse, Error> {
         return networkAssistant.getNetworkResponse(
-            successModelClass = CancellationPolicyForTicketResponse::class.java,
-            requestType = HTTPRequestMethod.GET,
-            endPoint = REFUND_GUARANTEE_POLICY_DATA_URL,
-            errorModelClass = Error::class.java,
+            responseType = CancellationPolicyForTicketResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            url = REFUND_GUARANTEE_POLICY_DATA_URL,
+            errorResponseType = Error::class.java,
             pathParams = mapOf("itemUuid" to itemUuid)
         )
     }
@@ -178,9 +178,9 @@ class VelreNiaDataStore(private val networkAssistant: NetworkAssistant) {
     suspend fun getRefundStatus(refundStatusRequestBody: RefundStatusRequestBody):
             NetworkResponse<RefundStatusResponse, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            successModelClass = RefundStatusResponse::class.java,
-            requestType = HTTPRequestMethod.POST,
-            endPoint = REFUND_STATUS_URL,
+            responseType = RefundStatusResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            url = REFUND_STATUS_URL,
             requestBody = refundStatusRequestBody
         )
     }
@@ -197,11 +197,11 @@ class VelreNiaDataStore(private val networkAssistant: NetworkAssistant) {
         requestBody: RedTvFeedRequest
     ): NetworkResponse<RedTvFeedResponseV2, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            successModelClass = RedTvFeedResponseV2::class.java,
-            requestType = HTTPRequestMethod.POST,
-            endPoint = RED_TV_CONTENT_URL,
-            errorModelClass = ErrorResponse::class.java,
-            urlParams = mapOf("origin" to origin, "offset" to offset, "limit" to limit),
+            responseType = RedTvFeedResponseV2::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            url = RED_TV_CONTENT_URL,
+            errorResponseType = ErrorResponse::class.java,
+            pathParams = mapOf("origin" to origin, "offset" to offset, "limit" to limit),
             requestBody = requestBody
         )
     }
@@ -215,10 +215,10 @@ class VelreNiaDataStore(private val networkAssistant: NetworkAssistant) {
         @Body listingRequest: AddonListingRequest
     ): NetworkResponse<AddonsResponse, Error> {
         return networkAssistant.getNetworkResponse(
-            successModelClass = AddonsResponse::class.java,
-            requestType = HTTPRequestMethod.POST,
-            endPoint = GET_ADDONS,
-            errorModelClass = Error::class.java,
+            responseType = AddonsResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            url = GET_ADDONS,
+            errorResponseType = Error::class.java,
             requestBody = listingRequest,
             headers = AddonsNetworkMapper.getAddonsHeaders(deviceName)
         )
@@ -231,30 +231,30 @@ class VelreNiaDataStore(private val networkAssistant: NetworkAssistant) {
     suspend fun getPackageCancellationPolicy(requestPackage: PackageCancellationPolicyRequestPoko):
             NetworkResponse<List<PackageCancellationPolicyPoko>, Error> {
         return networkAssistant.getNetworkResponse(
-            successModelClass = List::class.java,
-            requestType = HTTPRequestMethod.POST,
-            endPoint = SEAT_LAYOUT_CANCELLATION_POLICY,
-            errorModelClass = Error::class.java,
+            responseType = List::class.java as Class<List<PackageCancellationPolicyPoko>>,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            url = SEAT_LAYOUT_CANCELLATION_POLICY,
+            errorResponseType = Error::class.java,
             requestBody = requestPackage
         )
     }
 
     suspend fun getScratchCardDetail(): NetworkResponse<GenericPromotion, Error> {
         return networkAssistant.getNetworkResponse(
-            successModelClass = GenericPromotion::class.java,
-            requestType = HTTPRequestMethod.GET,
-            endPoint = MILESTONE_V2_PROMOTION,
-            errorModelClass = Error::class.java,
+            responseType = GenericPromotion::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            url = MILESTONE_V2_PROMOTION,
+            errorResponseType = Error::class.java,
         )
     }
 
     suspend fun getRestStops(routeId: String, dateOfJourney: String):
             NetworkResponse<RestStopsPoko, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            successModelClass = RestStopsPoko::class.java,
-            requestType = HTTPRequestMethod.GET,
-            endPoint = GET_REST_STOPS,
-            errorModelClass = ErrorResponse::class.java,
+            responseType = RestStopsPoko::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            url = GET_REST_STOPS,
+            errorResponseType = ErrorResponse::class.java,
             pathParams = mapOf("routeid" to routeId, "doj" to dateOfJourney)
         )
     }
@@ -264,10 +264,10 @@ class VelreNiaDataStore(private val networkAssistant: NetworkAssistant) {
         // getListNetworkResponse takes the element class, and the result is a list of
         // RestStopsGeosPoko.
         return networkAssistant.getListNetworkResponse(
-            successModelClass = RestStopsGeosPoko::class.java,
-            requestType = HTTPRequestMethod.GET,
-            endPoint = GET_REST_STOPS_GEOS,
-            errorModelClass = Error::class.java,
+            responseSubType = RestStopsGeosPoko::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            path = GET_REST_STOPS_GEOS,
+            errorResponseType = Error::class.java,
             pathParams = mapOf("routeid" to routeId, "doj" to dateOfJourney, "boardingTime" to boardingTime)
         )
     }
@@ -278,18 +278,18 @@ class VelreNiaDataStore(private val networkAssistant: NetworkAssistant) {
      */
     suspend fun getAllTheAvailableAmenities() =
         networkAssistant.getListNetworkResponse(
-            successModelClass = Amenities::class.java,
-            requestType = HTTPRequestMethod.GET,
-            endPoint = GET_AMENITIES,
-            errorModelClass = ErrorResponse::class.java
+            responseSubType = Amenities::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            path = GET_AMENITIES,
+            errorResponseType = ErrorResponse::class.java
         )
 
     suspend fun getBoardingPointImages(uuid: String): NetworkResponse<BoardingPointImagesPoko, Error> {
         return networkAssistant.getNetworkResponse(
-            successModelClass = BoardingPointImagesPoko::class.java,
-            requestType = HTTPRequestMethod.GET,
-            endPoint = BOARDING_POINT_IMAGES,
-            errorModelClass = Error::class.java,
+            responseType = BoardingPointImagesPoko::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            url = BOARDING_POINT_IMAGES,
+            errorResponseType = Error::class.java,
             pathParams = mapOf("uuid" to uuid)
         )
     }
@@ -300,18 +300,18 @@ class VelreNiaDataStore(private val networkAssistant: NetworkAssistant) {
     suspend fun getBusFeaturesMeta(@Body busFeatureMetaRequestBody: BusFeatureMetaRequestBody):
             NetworkResponse<BusFeatureMetaResponse, Error> {
         return networkAssistant.getNetworkResponse(
-            successModelClass = BusFeatureMetaResponse::class.java,
-            requestType = HTTPRequestMethod.POST,
-            endPoint = BUS_FEATURE_META_INFO,
+            responseType = BusFeatureMetaResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            url = BUS_FEATURE_META_INFO,
             requestBody = busFeatureMetaRequestBody,
         )
     }
 
     suspend fun getIfUserHasGivenFeedbackForAmenities(uuid: String): NetworkResponse<AmenitiesRatedCheckPoko, Error> {
         return networkAssistant.getNetworkResponse(
-            successModelClass = AmenitiesRatedCheckPoko::class.java,
-            requestType = HTTPRequestMethod.GET,
-            endPoint = GET_AMENITIES_RATED_CHECK_URL,
+            responseType = AmenitiesRatedCheckPoko::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            url = GET_AMENITIES_RATED_CHECK_URL,
             pathParams = mapOf("referenceno" to uuid),
         )
     }
@@ -321,10 +321,10 @@ class VelreNiaDataStore(private val networkAssistant: NetworkAssistant) {
      */
     suspend fun getVehicleTrackingFeedbackTags(url:String): NetworkResponse<VehicleTrackingFeedbackTagsResponse, Error> {
         return networkAssistant.getNetworkResponse(
-            successModelClass = VehicleTrackingFeedbackTagsResponse::class.java,
-            requestType = HTTPRequestMethod.GET,
-            fullUrl = url,
-            errorModelClass = Error::class.java,
+            responseType = VehicleTrackingFeedbackTagsResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            completeUrl = url,
+            errorResponseType = Error::class.java,
         )
     }
 
@@ -333,10 +333,10 @@ class VelreNiaDataStore(private val networkAssistant: NetworkAssistant) {
      */
     suspend fun getVehicleTrackingLink(uuid: String): NetworkResponse<VehicleTrackingLinkResponse, Error> {
         return networkAssistant.getNetworkResponse(
-            successModelClass = VehicleTrackingLinkResponse::class.java,
-            requestType = HTTPRequestMethod.GET,
-            fullUrl = VEHICLE_TRACKING_URL,
-            errorModelClass = Error::class.java,
+            responseType = VehicleTrackingLinkResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            completeUrl = VEHICLE_TRACKING_URL,
+            errorResponseType = Error::class.java,
             pathParams = mapOf("uuid" to uuid)
         )
     }
@@ -358,11 +358,11 @@ class VelreNiaDataStore(private val networkAssistant: NetworkAssistant) {
     suspend fun checkIfTicketIsCancellable(checkIfTicketCancellableRequestBody: CheckIfTicketCancellableRequestBody):
             NetworkResponse<CheckIfTicketIsCancellableResponse, CancellationBreakupPolicyErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            successModelClass = CheckIfTicketIsCancellableResponse::class.java,
-            requestType = HTTPRequestMethod.POST,
-            endPoint = IS_TICKET_CANCELLABLE_URL,
+            responseType = CheckIfTicketIsCancellableResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            url = IS_TICKET_CANCELLABLE_URL,
             requestBody = checkIfTicketCancellableRequestBody,
-            errorModelClass = CancellationBreakupPolicyErrorResponse::class.java,
+            errorResponseType = CancellationBreakupPolicyErrorResponse::class.java,
         )
     }
 
@@ -374,11 +374,11 @@ class VelreNiaDataStore(private val networkAssistant: NetworkAssistant) {
         SubmitCTAsFeedbackRequestBody
     ): NetworkResponse<Any, Error> {
         return networkAssistant.getNetworkResponse(
-            successModelClass = Any::class.java,
-            requestType = HTTPRequestMethod.POST,
-            endPoint = BP_DP_FEEDBACK_URL,
+            responseType = Any::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            url = BP_DP_FEEDBACK_URL,
             requestBody = submitCTAFeedbackRequestBody,
-            errorModelClass = Error::class.java
+            errorResponseType = Error::class.java
         )
     }
 
@@ -388,22 +388,22 @@ class VelreNiaDataStore(private val networkAssistant: NetworkAssistant) {
      */
     suspend fun submitVehicleTrackingFeedback(submitRequest: VehicleTrackingSubmitFeedbackRequestBody): NetworkResponse<VehicleTrackingSubmitFeedbackResponse, Error> {
         return networkAssistant.getNetworkResponse(
-            successModelClass = VehicleTrackingSubmitFeedbackResponse::class.java,
-            requestType = HTTPRequestMethod.POST,
+            responseType = VehicleTrackingSubmitFeedbackResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
             requestBody = submitRequest,
-            errorModelClass = Error::class.java,
-            fullUrl = AppUrlUtil.getYourBusBaseUrl() + LIVE_TRACKING_SUBMIT_FEEDBACK_URL
+            errorResponseType = Error::class.java,
+            completeUrl = AppUrlUtil.getYourBusBaseUrl() + LIVE_TRACKING_SUBMIT_FEEDBACK_URL
         )
     }
 
     suspend fun submitCoPassengersContactDetails(coPassengersPhNumberRequestBody: CoPassengersPhNumberRequestBody):
             NetworkResponse<CoPassengersPhNumberResponseBody, Error> {
         return networkAssistant.getNetworkResponse(
-            successModelClass = CoPassengersPhNumberResponseBody::class.java,
-            requestType = HTTPRequestMethod.POST,
-            endPoint = ADD_CO_PASSENGERS_DETAILS,
+            responseType = CoPassengersPhNumberResponseBody::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            url = ADD_CO_PASSENGERS_DETAILS,
             requestBody = coPassengersPhNumberRequestBody,
-            errorModelClass = Error::class.java
+            errorResponseType = Error::class.java
         )
     }
 
@@ -413,11 +413,11 @@ class VelreNiaDataStore(private val networkAssistant: NetworkAssistant) {
      */
     suspend fun requestRescheduleCall(initiatePatchCallBody: InitiatePatchCallBody, country: String): NetworkResponse<InitiateCallResponse, Error> {
         return networkAssistant.getNetworkResponse(
-            successModelClass = InitiateCallResponse::class.java,
-            requestType = HTTPRequestMethod.POST,
+            responseType = InitiateCallResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
             requestBody = initiatePatchCallBody,
-            errorModelClass = Error::class.java,
-            fullUrl = REQUEST_CALL_API,
+            errorResponseType = Error::class.java,
+            url = REQUEST_CALL_API,
             headers = mapOf(
                 "cx_token" to CX_TOKEN,
                 "channel" to "MOBILE_APP",
@@ -428,11 +428,11 @@ class VelreNiaDataStore(private val networkAssistant: NetworkAssistant) {
 
     suspend fun submitFeedback(initiatePatchCallBody: InitiatePatchCallBody, country: String): NetworkResponse<CallFeedbackSubmitResponse, Error> {
         return networkAssistant.getNetworkResponse(
-            successModelClass = CallFeedbackSubmitResponse::class.java,
-            requestType = HTTPRequestMethod.POST,
-            fullUrl = SUBMIT_FEEDBACK_API,
+            responseType = CallFeedbackSubmitResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            url = SUBMIT_FEEDBACK_API,
             requestBody = initiatePatchCallBody,
-            errorModelClass = Error::class.java,
+            errorResponseType = Error::class.java,
             headers = mapOf(
                 "cx_token" to CX_TOKEN,
                 "channel" to "MOBILE_APP",
@@ -443,19 +443,19 @@ class VelreNiaDataStore(private val networkAssistant: NetworkAssistant) {
 
     suspend fun updateDroppingPointAlarm(updateWakeUpCallStatusBody: UpdateWakeUpCallStatusBody): NetworkResponse<WakeUpCallResponsePoko, Error> {
         return networkAssistant.getNetworkResponse(
-            successModelClass = WakeUpCallResponsePoko::class.java,
-            requestType = HTTPRequestMethod.POST,
-            endPoint = DROPPING_POINT_ALARM,
+            responseType = WakeUpCallResponsePoko::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            url = DROPPING_POINT_ALARM,
             requestBody = updateWakeUpCallStatusBody,
-            errorModelClass = Error::class.java,
+            errorResponseType = Error::class.java,
         )
     }
 
     suspend fun validateStudent(): NetworkResponse<ValidateStudentResponse, Error> = networkAssistant.getNetworkResponse(
-        successModelClass = ValidateStudentResponse::class.java,
-        requestType = HTTPRequestMethod.GET,
-        endPoint = GET_VERIFY_STUDENT_URL,
-        errorModelClass = Error::class.java,
+        responseType = ValidateStudentResponse::class.java,
+        httpRequestMethod = HTTPRequestMethod.GET,
+        url = GET_VERIFY_STUDENT_URL,
+        errorResponseType = Error::class.java,
     )
 
     /**
@@ -463,10 +463,10 @@ class VelreNiaDataStore(private val networkAssistant: NetworkAssistant) {
      */
     suspend fun checkCallStatus(country: String, requestId: Long, orderId: String, customerNo: String): NetworkResponse<InitiateCallResponse, Error> {
         return networkAssistant.getNetworkResponse(
-            successModelClass = InitiateCallResponse::class.java,
-            requestType = HTTPRequestMethod.GET,
-            fullUrl = CHECK_CALL_STATUS_API,
-            errorModelClass = Error::class.java,
+            responseType = InitiateCallResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            url = CHECK_CALL_STATUS_API,
+            errorResponseType = Error::class.java,
             pathParams = mapOf(
                 "requestId" to requestId,
                 "orderId" to orderId,
@@ -484,11 +484,11 @@ class VelreNiaDataStore(private val networkAssistant: NetworkAssistant) {
      */
     suspend fun submitSelectedPartnerOfferDetails(partnerOfferRequestBody: PartnerOfferRequestBody):NetworkResponse<Any, Error> {
         return networkAssistant.getNetworkResponse(
-            successModelClass = Any::class.java,
-            requestType = HTTPRequestMethod.POST,
-            endPoint = SUBMIT_PARTNER_OFFER,
+            responseType = Any::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            url = SUBMIT_PARTNER_OFFER,
             requestBody = partnerOfferRequestBody,
-            errorModelClass = Error::class.java,
+            errorResponseType = Error::class.java,
         )
 
     }

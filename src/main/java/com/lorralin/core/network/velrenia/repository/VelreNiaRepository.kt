@@ -78,7 +78,7 @@ interface VelreNiaRepository {
      * The success payload is typed Any, so callers can use only success versus failure without
      * casting.
      */
-    suspend fun submitBpFeedBackUserAction(submitCTAFeedbackRequestBody: SubmitCTAsFeedbackRequestBody):NetworkResponse<Any,Error>
+    suspend fun submitBpFeedBackUserAction(submitCTAFeedbackRequestBody: SubmitCTAsFeedbackRequestBody):NetworkResponse<Any?,Error>
 
     suspend fun getNpsLinkStatus(tin: String):NetworkResponse<Boolean,Error>
 
@@ -98,7 +98,7 @@ interface VelreNiaRepository {
      * NetworkResponse. Updates arrive through the listener's callbacks. The caller holds the
      * socket and should close or cancel it when done.
      */
-    suspend fun getWebSocketForVehicleLocationUpdates(listener : WebSocketListener, url :String): WebSocket
+    suspend fun getWebSocketForVehicleLocationUpdates(listener : WebSocketListener, url :String): WebSocket?
     suspend fun  getPackageCancellationPolicy (requestPackage : PackageCancellationPolicyRequestPoko):NetworkResponse<List<PackageCancellationPolicyPoko>, Error>
     suspend fun submitLiveTrackingFeedback(submitRequest : VehicleTrackingSubmitFeedbackRequestBody):NetworkResponse<VehicleTrackingSubmitFeedbackResponse, Error>
 
@@ -124,12 +124,12 @@ interface VelreNiaRepository {
     ): NetworkResponse<RedTvFeedResponseV2, ErrorResponse>
 
     /**
-     * As with submitBpFeedBackUserAction, the success payload is typed Any.
+     * As with submitBpFeedBackUserAction, the success payload is typed Any?.
      */
-    suspend fun submitSelectedPartnerOfferDetails(partnerOfferRequestBody: PartnerOfferRequestBody):NetworkResponse<Any,Error>
+    suspend fun submitSelectedPartnerOfferDetails(partnerOfferRequestBody: PartnerOfferRequestBody):NetworkResponse<Any?,Error>
 
     suspend fun getBoardingPointImages(uuid: String): NetworkResponse<BoardingPointImagesPoko, Error>
-    suspend fun getScratchCardDetail(): NetworkResponse<GenericPromotion, Error>
+    suspend fun getScratchCardDetail(): NetworkResponse<GenericPromotion?, Error>
     suspend fun updateDroppingPointAlarm(updateWakeUpCallStatusBody: UpdateWakeUpCallStatusBody):NetworkResponse<WakeUpCallResponsePoko,Error>
     suspend fun submitFeedback(initiatePatchCallBody: InitiatePatchCallBody,country : String) : NetworkResponse<CallFeedbackSubmitResponse,Error>
     suspend fun getRestStops(routeId:String,dateOfJourney:String):NetworkResponse<RestStopsPoko, ErrorResponse>

@@ -146,7 +146,7 @@ class VelreNiaRepositoryImpl(
         country: String,
     ): NetworkResponse<InitiateCallResponse, Error> {
         return withContext(dispatcher) {
-            networkDataStore.checkCallStatus(initiatePatchCallBody, country)
+            networkDataStore.checkCallStatus(country, initiatePatchCallBody.requestId, initiatePatchCallBody.orderId, initiatePatchCallBody.customerNo)
         }
     }
 

@@ -15,9 +15,9 @@ class WalletNetworkDataStore constructor(
      * ErrorResponse, and the result may be null.
      */
     suspend fun getWalletBalance(): NetworkResponse<WalletBalanceResponse, ErrorResponse>? = networkAssistant.getNetworkResponse(
-        responseClass = WalletBalanceResponse::class.java,
-        errorRequestMethod = HTTPRequestMethod.GET,
-        hostPath = "Wallet/v1/Balance",
-        errorClazz = ErrorResponse::class.java
+        responseType = WalletBalanceResponse::class.java,
+        httpRequestMethod = HTTPRequestMethod.GET,
+        url = "Wallet/v1/Balance",
+        errorResponseType = ErrorResponse::class.java
     )
 }

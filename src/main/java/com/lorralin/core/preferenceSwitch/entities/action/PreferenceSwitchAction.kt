@@ -13,7 +13,7 @@ interface PreferenceSwitchAction : Action {
      */
     data class GetAllConfigData(
         val showNudge: (Int) -> Unit,
-        val ConfirmUserPreference: () -> Unit,
+        val confirmUserPreference: () -> Unit,
     ) : PreferenceSwitchAction
 
     /**
@@ -24,7 +24,7 @@ interface PreferenceSwitchAction : Action {
 
     data class OnConfigSettingsDownloaded(
         val response: CountryServerConfiguration,
-        val ConfirmUserPreference: () -> Unit,
+        val confirmUserPreference: () -> Unit,
     ) : PreferenceSwitchAction
 
     data class UpdateUserNewPreference(
@@ -35,7 +35,7 @@ interface PreferenceSwitchAction : Action {
     data class ChangeLanguageSettings(
         val newPreference: PreferenceItem,
         val showNudge: (Int) -> Unit,
-        val ConfirmUserPreference: () -> Unit,
+        val confirmUserPreference: () -> Unit,
     ) : PreferenceSwitchAction
 
     data class ConfirmButtonLoading(val isLoading: Boolean) : PreferenceSwitchAction

@@ -73,7 +73,7 @@ fun AmenitiesViewComponent(
 ) {
     // States other than Success and Loading render nothing.
     when (uiState) {
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             uiState.successData?.let {
                 // Any successData that is not a List renders nothing; a null list or empty payload
                 // also shows no title, rows or button.
@@ -142,7 +142,7 @@ fun SamplePreview() {
 
 @Composable
 fun AmenitiesListComponent(amenities: List<Amenities>, size: Int) {
-    val url = MemCache.uRLConfig.amenitiesIconBaseUrl
+    val url = MemCache.getURLConfig().amenitiesIconBaseUrl
     // take() copes with lists shorter than size; a size of 0 or less draws nothing.
     amenities.take(size).forEach { item ->
         AmenitiesUiItem(item, url)

@@ -79,7 +79,7 @@ fun BpDpPointItems(
 ) {
     // Error and any other state render nothing here.
     when (uiState) {
-        is GenericUIState.Error -> {
+        is GenericUIState.Error<*> -> {
 
         }
 
@@ -87,7 +87,7 @@ fun BpDpPointItems(
             BottomSheetLoader()
         }
 
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             // This cast throws if a Success state carries any other payload type.
             val successData = uiState.successData as BoardingAndDroppingPointUiData
             BoardingPointSuccessComponent(

@@ -33,7 +33,7 @@ fun BusRouteComponent(
     uiItems: GenericUIState,
 ) {
     when{
-        uiItems is GenericUIState.Success -> {
+        uiItems is GenericUIState.Success<*> -> {
             val busRouteInfoItems = uiItems.successData
             // If successData is not BusRouteInfoItems, nothing is drawn for the success state.
             if(busRouteInfoItems is BusRouteInfoItems){

@@ -69,7 +69,7 @@ fun CancellationPoliciesComponent(uiItems: GenericUIState) {
             BottomSheetLoader()
         }
 
-        is GenericUIState.Error -> {
+        is GenericUIState.Error<*> -> {
             TODO()
         }
 
@@ -77,7 +77,7 @@ fun CancellationPoliciesComponent(uiItems: GenericUIState) {
             TODO()
         }
 
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             val cancellationPolicyData = uiItems.successData
             if (cancellationPolicyData is CancelPolicyV2) {
                 val freeCancellationEligible =
@@ -356,7 +356,7 @@ fun CancellationGuideLineView(list: List<String>?) {
  * Only mode 0 maps to the deduction label; every other value maps to refund amount.
  */
 @StringRes
-private fun getCanTitle() = when (MemCache.featureConfig.cancellationPolicyDisplayMode) {
+private fun getCanTitle() = when (MemCache.getFeatureConfig().cancellationPolicyDisplayMode) {
     0 -> com.lorralin.core.ui.R.string.deduction
     else -> com.lorralin.core.ui.R.string.text_refund_amount
 }
@@ -373,7 +373,7 @@ private fun getCancellationPolicies(
             // Mode 0 prefers charges and otherwise builds "chargeAssociated (percentage)", for
             // example "100 (10%)". Mode 1 shows refundableAmount or blank. Any other mode leaves
             // the cell blank.
-            val charges: String = when (MemCache.featureConfig.cancellationPolicyDisplayMode) {
+            val charges: String = when (MemCache.getFeatureConfig().cancellationPolicyDisplayMode) {
                 0 -> { model.charges ?: "${model.chargeAssociated} (${model.percentage})" }
                 1 -> { model.refundableAmount ?: "" }
                 else -> { "" }

@@ -40,7 +40,7 @@ fun LayoverDetailsItem(
             LayoverDetailsComponent(layoverData = uiState.successData as LayoverDetail)
         }
 
-        is GenericUIState.Error -> {
+        is GenericUIState.Error<*> -> {
             // No Error State here
         }
 

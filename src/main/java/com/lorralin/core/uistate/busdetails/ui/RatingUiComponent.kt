@@ -37,7 +37,7 @@ import com.lorralin.core.utils.AppUtils
 @Composable
 fun CustomerFeedbackMetaComponent(uiState: GenericUIState, dispatch: (Action) -> Unit) {
     when (uiState) {
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             // If successData is not a CustomerFeedbackMetaDetail, nothing is rendered.
             val customerFeedbackMetaDetail = uiState.successData as? CustomerFeedbackMetaDetail
             val context = LocalContext.current

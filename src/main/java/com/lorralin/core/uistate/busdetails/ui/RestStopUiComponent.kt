@@ -38,7 +38,7 @@ import com.lorralin.core.utils.AppUtils
 
 @Composable
 fun RestStopUiComponent(uiState: GenericUIState) {
-    if (uiState is GenericUIState.Success) {
+    if (uiState is GenericUIState.Success<*>) {
         // A successData of any other type becomes null here rather than throwing, so it takes the
         // list path with a null list and shows only the title.
         val restStopDetailsResponse = uiState.successData as? RestStopDetailsResponse

@@ -242,7 +242,7 @@ fun SeatLayoutDetailsList(
         }
         LazyColumn(
             modifier = Modifier.padding(
-                bottom = if (data.busDetailsData.isBottomFooterVisible()) 144.dp else 24.dp,
+                bottom = if (data.busDetailsData.isBottomFooterVisible) 144.dp else 24.dp,
             ), state = state
         ) {
             list.forEachIndexed { index, items ->
@@ -288,15 +288,15 @@ fun SeatLayoutDetailsList(
                 item(key = items.id) {
                     // The divider is never drawn under the last item.
                     SeatLayoutDetailBaseView(
-                        showDivider = items.isDividerEnabled() && index != (list.size - 1),
+                        showDivider = items.isDividerEnabled && index != (list.size - 1),
                         content = {
                             BusDetailsFactory.getCountryBasedBusDetailsScreen().DisplayUiComponents(
                                 items,
                                 dispatch,
-                                headerUiState = data.headerComponent,
-                                footerComponent = data.footerComponent,
-                                perksComponent = data.whyBookThisBusHeaderComponent,
-                                isShowFullDetailsContent = data.busDetailsData.isBottomSheetExpanded,
+                                topSlot = data.headerComponent,
+                                middleSlot = data.footerComponent,
+                                bottomSlot = data.whyBookThisBusHeaderComponent,
+                                isBottomSheetExpanded = data.busDetailsData.isBottomSheetExpanded,
                             )
                         }
                     )

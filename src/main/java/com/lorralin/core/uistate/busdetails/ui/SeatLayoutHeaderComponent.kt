@@ -55,7 +55,7 @@ fun SeatLayoutHeaderComponent(
 ) {
     // Only a Success state holding header data draws anything. Other success data and all
     // remaining states render nothing apart from the loader.
-    if (uiState is GenericUIState.Success) {
+    if (uiState is GenericUIState.Success<*>) {
         val headerData =
             uiState.successData as? SeatLayoutDetailsUiItems.SeatLayoutUiHeader.SeatLayoutHeaderData
         headerData?.let {

@@ -82,7 +82,7 @@ fun WhyBookWithUsComponent(
     extendingContent: @Composable (()->Unit)? = null
 ) {
     when(uiState){
-        is GenericUIState.Success ->{
+        is GenericUIState.Success<*> ->{
             // Any other successData type casts to null and shows the no-details text.
             val data =
                 uiState.successData as? SeatLayoutDetailsUiItems.WhyToBookWithUsUiState.WhyBookWithUsData
@@ -324,7 +324,7 @@ private fun PrimoCarouselComponent(
             state = primoListState,
             modifier = modifier,
             pageSize = PageSize.Fill,
-            beyondBoundsPageCount = 2,
+            beyondViewportPageCount = 2,
             pageSpacing = 0.dp,
             verticalAlignment = Alignment.Bottom,
         ) { page ->

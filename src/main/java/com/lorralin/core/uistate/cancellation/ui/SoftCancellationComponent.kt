@@ -154,11 +154,11 @@ fun SoftCancellationComponent(
                 val questionId = questions?.id ?: ""
                 onClick(
                     CancellationActions.ConfirmCancellationAction(
-                        questionResponses = listOf(
+                        questionResponse = listOf(
                             QuesResponse(
                                 id = questionId,
-                                identifiers = listOf(reason),
-                                notes = if (showBottomSheet.value) inputText.value else null
+                                tagResp = listOf(reason),
+                                textResp = if (showBottomSheet.value) inputText.value else null
                             )
                         )
                     )

@@ -73,7 +73,7 @@ fun GalleryImageListScreen(
                             dispatch(GalleryNavigationAction.OpenGalleryScreen(index, galleryData))
                         }
                 ) {
-                    if (item.is360Img())
+                    if (item.is360Img)
                         // The 360 preview reports its own taps through onAction, so those taps
                         // also open the gallery at this item, the same as the Box click.
                         Image360PreviewItem(

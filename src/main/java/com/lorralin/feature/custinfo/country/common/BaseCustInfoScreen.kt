@@ -59,7 +59,7 @@ import kotlinx.coroutines.flow.Flow
 open class BaseCustInfoScreen : CustInfoView {
 
     @Composable
-    private fun BaseScreenContent(
+    internal fun BaseScreenContent(
         state: State<CustInfoScreenState>,
         dispatch: (Action) -> Unit
     ) {

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 // The meal API is needed when the list holds the attribute with id 69.
-private fun shouldCallMealApi(paxInfoList: List<CustInfoMpaxResponseBody.PaxInfo>?): Boolean {
+internal fun shouldCallMealApi(paxInfoList: List<CustInfoMpaxResponseBody.PaxInfo>?): Boolean {
     return paxInfoList?.any { it.id == 69 } ?: false
 }
 
@@ -55,7 +55,7 @@ fun jsonToList(prefList: String): List<ValidateApiResponse>? {
 }
 
 class CustInfoMpaxDetailsSideEffect(
-    private val repository: CustInfoRepository,
+    internal val repository: CustInfoRepository,
     private val sideEffectHelper: CustInfoSideEffectHelper,
     stateReserve: StateReserve<CustInfoScreenState>,
     dispatchers: DispatcherProvider,
@@ -79,7 +79,7 @@ class CustInfoMpaxDetailsSideEffect(
         }
     }
 
-    private fun handleActions(action: Action, state: CustInfoScreenState, streakState: StreaksState?) {
+    internal fun handleActions(action: Action, state: CustInfoScreenState, streakState: StreaksState?) {
         // This copies the current store state into a new map, so edits made before dispatch never
         // touch the live state. It reads state() rather than the action's own state argument.
         val itemStates = (state() as CustInfoScreenState).custInfoScreenItemStates?.let { HashMap(it) }
@@ -279,7 +279,7 @@ class CustInfoMpaxDetailsSideEffect(
         )
     }
 
-    private fun sendAnalyticsEvents(itemStates: Map<Int, CustInfoItemState>) {
+    internal fun sendAnalyticsEvents(itemStates: Map<Int, CustInfoItemState>) {
         // Presence of keys 7 and 19 is always reported, as true or false. Key 16 reports prefilled
         // contact data, plus the WhatsApp opt-in default when that item exists.
         if (itemStates.containsKey(7)) {
@@ -301,7 +301,7 @@ class CustInfoMpaxDetailsSideEffect(
         }
     }
 
-    private fun triggerCustInfoErrorBottomSheet() {
+    internal fun triggerCustInfoErrorBottomSheet() {
         dispatch(BottomSheetNavigationAction.OpenBottomSheet("CUST_INFO_ERROR_BOTTOM_SHEET"))
     }
 

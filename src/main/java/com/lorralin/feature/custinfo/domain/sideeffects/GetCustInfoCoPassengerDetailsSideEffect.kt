@@ -228,7 +228,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
         }
     }
 
-    private fun handleActions(
+    internal fun handleActions(
         action: Action,
         state: CustInfoScreenState,
     ) {
@@ -1378,7 +1378,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
      * The second value of UpdateEditCoTravellerList comes from isSingleAdd, and the handler reads
      * it as action.isSaved.
      */
-    private fun handleAddOrEditPassenger(
+    internal fun handleAddOrEditPassenger(
         passengerItemState: PassengerItemState,
         isAddEditSaveButtonEnable: Boolean,
         actionType: CUST_INFO_BOTTOM_SHEET_TYPE?,

@@ -404,7 +404,7 @@ fun PassengerSectionErrorComponent(
 }
 
 @Composable
-private fun PassengersDetailListMinimalCI(
+internal fun PassengersDetailListMinimalCI(
     passengerItem: PassengerItemState,
     context: Context,
     dispatch: (Action) -> Unit,
@@ -468,7 +468,7 @@ private fun PassengersDetailListMinimalCI(
 }
 
 @Composable
-private fun PassengersDetailListMinimalCIExtension(
+internal fun PassengersDetailListMinimalCIExtension(
     passengerItem: PassengerItemState,
     dispatch: (Action) -> Unit,
     index: Int,

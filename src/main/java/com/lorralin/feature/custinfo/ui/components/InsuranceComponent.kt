@@ -165,7 +165,7 @@ fun InsuranceViewComponent(
 
 
 @Composable
-private fun InsuranceInfoBox(title: String, subtitle: String) {
+internal fun InsuranceInfoBox(title: String, subtitle: String) {
     Column(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -197,7 +197,7 @@ private fun InsuranceInfoBox(title: String, subtitle: String) {
 }
 
 @Composable
-private fun InsuranceHeaderRefundComponent(
+internal fun InsuranceHeaderRefundComponent(
     calculateReimbursment: (Action) -> Unit,
     insuranceData: InsuranceDataPoko,
     rapRefundAmountText: String,

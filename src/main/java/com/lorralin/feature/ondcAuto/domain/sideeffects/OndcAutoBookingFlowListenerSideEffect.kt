@@ -62,7 +62,7 @@ import okhttp3.WebSocketListener
 
 class OndcAutoBookingFlowListenerSideEffect(
     private val ondcAutoRepository: OndcAutoBookingFlowRepository,
-    private val ondcRepository: OndcAutoRepository,
+    internal val ondcRepository: OndcAutoRepository,
     stateReserve: StateReserve<OndcAutoBookingFlowScreenState>,
     dispatchers: DispatcherProvider,
 ) : SideEffect<OndcAutoBookingFlowScreenState>(stateReserve, dispatchers) {
@@ -195,9 +195,9 @@ class OndcAutoBookingFlowListenerSideEffect(
     private var listenerJob: Job? = null
 
     private var webSocketListener: WebSocketListener? = null
-    private var webSocket: WebSocket? = null
+    internal var webSocket: WebSocket? = null
 
-    private val logTag: String = "OndcBookingListenerSE"
+    internal val logTag: String = "OndcBookingListenerSE"
 
     /**
      * This empty handler swallows uncaught failures of the listener coroutine, so a socket error
@@ -225,7 +225,7 @@ class OndcAutoBookingFlowListenerSideEffect(
      */
     private var retryCount = 0
 
-    private fun handleActions(
+    internal fun handleActions(
         action: Action,
         state: OndcAutoBookingFlowScreenState
     ) {
@@ -569,7 +569,7 @@ class OndcAutoBookingFlowListenerSideEffect(
         }
     }
 
-    private fun pushToPubSubDataMetrics(pubSubData: String?, pubSubType: String, phone: String?) {
+    internal fun pushToPubSubDataMetrics(pubSubData: String?, pubSubType: String, phone: String?) {
         // Runs only when the config flag is on. It uses its own scope, so cancelling the side
         // effect's scope does not stop it.
         if (ondcConfig.pushPubSubDataToLogMetric) {

@@ -833,7 +833,7 @@ fun TncBottomSheet(
 }
 
 @Composable
-private fun RideAndEarnCardComponent(title: String?, offerText: String?, offerCode: String?, imageUrl: String?, onClick: () -> Unit) {
+internal fun RideAndEarnCardComponent(title: String?, offerText: String?, offerCode: String?, imageUrl: String?, onClick: () -> Unit) {
     val haptic = LocalHapticFeedback.current
     Box(
         modifier = Modifier
@@ -890,7 +890,7 @@ private fun RideAndEarnCardComponent(title: String?, offerText: String?, offerCo
     }
 }
 
-private fun onRecentItemClicked(
+internal fun onRecentItemClicked(
     isLoading: Boolean,
     activity: Activity,
     scope: CoroutineScope,

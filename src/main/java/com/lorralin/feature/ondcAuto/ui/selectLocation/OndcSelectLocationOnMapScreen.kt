@@ -850,7 +850,7 @@ private fun getContactImageUrl(logoPath: String?): String? {
     return logoPath?.let { "https://assets.example/images/ondc-auto/sos-contact/$it.svg" }
 }
 
-private fun getSearchListData(dispatch: (Action) -> Unit) {
+internal fun getSearchListData(dispatch: (Action) -> Unit) {
     // Ride location and status updates are cleared before the polyline and search list are
     // requested, so the new search does not show data from an earlier ride.
     dispatch(OndcAutoBookingFlowActions.RideLocationStatusUpdatesLoadedAction(null))
@@ -859,7 +859,7 @@ private fun getSearchListData(dispatch: (Action) -> Unit) {
     dispatch(OndcAutoBookingFlowActions.GetSearchListAction)
 }
 
-private fun getTrackingIcon(
+internal fun getTrackingIcon(
     state: OndcAutoBookingFlowScreenState,
     selectedVehicleIndex: MutableIntState
 ): Int {
@@ -887,7 +887,7 @@ private fun isFirstLatLng(latitude: Double?, longitude: Double?): Boolean {
     return latitude == null || longitude == null
 }
 
-private fun onBackPressedActions(
+internal fun onBackPressedActions(
     state: OndcAutoBookingFlowScreenState,
     dispatch: (Action) -> Unit,
     coroutineScope: CoroutineScope,

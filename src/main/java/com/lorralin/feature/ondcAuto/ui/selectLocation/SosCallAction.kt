@@ -10,7 +10,7 @@ import com.lorralin.feature.ondcAuto.navigator.OndcAutoNavigator
  * Click handler for one SOS contact. index must lie within contacts, otherwise contacts[index]
  * throws before any call is placed.
  */
-private class SosCallAction(
+internal class SosCallAction(
     val context: Context, val contacts: List<Contacts>,
     val index: Int,
     val onAction: (OndcAutoBookingFlowActions) -> Unit

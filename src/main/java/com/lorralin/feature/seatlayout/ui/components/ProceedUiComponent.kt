@@ -449,7 +449,7 @@ fun SetDealPromoView(
 }
 
 @Composable
-private fun FareBreakUpLoadingView(isColumnPriceView: Boolean) {
+internal fun FareBreakUpLoadingView(isColumnPriceView: Boolean) {
     Row(
         modifier = Modifier
             .fillMaxWidth()

@@ -300,7 +300,7 @@ fun BalloonView(
 }
 
 // Dispatches a tooltip request only for an available seat that is not selected yet
-private fun showToolTipMessage(
+internal fun showToolTipMessage(
     seatData: SeatData?,
     legIndex: Int,
     x: Float,

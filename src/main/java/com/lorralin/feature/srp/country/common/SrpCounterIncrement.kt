@@ -3,7 +3,7 @@ package com.lorralin.feature.srp.country.common
 import androidx.compose.runtime.MutableState
 
 /** Increments the counter shown by the group header. */
-private class SrpCounterIncrement(private val counter: MutableState<Int>) : () -> Unit {
+internal class SrpCounterIncrement(private val counter: MutableState<Int>) : () -> Unit {
     override fun invoke() {
         // Each call adds one; readers of this state recompose after the write.
         counter.value++

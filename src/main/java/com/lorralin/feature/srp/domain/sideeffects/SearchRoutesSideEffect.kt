@@ -58,14 +58,14 @@ import kotlin.math.roundToInt
  */
 class SearchRoutesSideEffect(
     private val repository: SRPRepository,
-    private val resourceRepository: ResourceRepository,
+    internal val resourceRepository: ResourceRepository,
     private val coreCommunicator: CommunicatorValueProvider,
-    private val streaksVault: StreaksVault?,
+    internal val streaksVault: StreaksVault?,
     stateReserve: StateReserve<SrpScreenState>,
     dispatchers: DispatcherProvider
 ) : SideEffect<SrpScreenState>(stateReserve, dispatchers) {
 
-    private val logTag = "SRP_SE_DATA"
+    internal val logTag = "SRP_SE_DATA"
 
     /** Inventory keys whose sponsored listing view has already been logged. */
     private val sponsorTrackedKeys = arrayListOf<String>()
@@ -95,7 +95,7 @@ class SearchRoutesSideEffect(
      * Every action reaches this handler, including the ones it dispatches itself. For example, the
      * tracking actions dispatched below come back here to send their logs.
      */
-    private fun handleActions(action: Action, state: SrpScreenState) {
+    internal fun handleActions(action: Action, state: SrpScreenState) {
         when (action) {
             is SrpScreenAction.GetSearchDataAction -> {
                 val refreshFilters = action.refreshFilters
@@ -541,7 +541,7 @@ class SearchRoutesSideEffect(
         }
     }
 
-    private fun getAlternateItemStates(
+    internal fun getAlternateItemStates(
         data: OopsSuggestionData,
         state: SrpScreenState
     ): Pair<List<AlternateItemState.AlternateRouteItemState>?, List<AlternateItemState.AlternateDateItemState>?> {
@@ -641,7 +641,7 @@ class SearchRoutesSideEffect(
         return Pair(routeItems, dateItems)
     }
 
-    private fun getBpInformation(
+    internal fun getBpInformation(
         isSelected: Boolean,
         boardingPoint: BoardingPointData?,
         defaultInfo: String,
@@ -659,7 +659,7 @@ class SearchRoutesSideEffect(
         }
     }
 
-    private fun getDpInformation(
+    internal fun getDpInformation(
         isSelected: Boolean,
         droppingPoint: BoardingPointData?,
         defaultInfo: String,
@@ -676,14 +676,14 @@ class SearchRoutesSideEffect(
     }
 
     /** Uses the group id when set, otherwise the operator id of the search, otherwise 0. */
-    private fun getGroupID(state: SrpScreenState): Long {
+    internal fun getGroupID(state: SrpScreenState): Long {
         // A groupId of 0 counts as unset. For example, groupId 0 with operatorId 15 gives 15.
         return (state.groupDetails.groupId != 0L).ternary(state.groupDetails.groupId)
             ?: state.searchInputState?.operatorId?.toLong()
             ?: 0L
     }
 
-    private fun processGroupServerError(
+    internal fun processGroupServerError(
         e: NetworkResponse.ServerError<SrpErrorResponse>,
         state: SrpScreenState
     ) {
@@ -720,17 +720,17 @@ class SearchRoutesSideEffect(
         }
     }
 
-    private fun processGroupStatusError(e: Exception, group: Group) {
+    internal fun processGroupStatusError(e: Exception, group: Group) {
         dispatch(ErrorScreenAction.GroupErrorSearchAction(e, group))
     }
 
-    private fun processInternalServerError(e: Exception) {
+    internal fun processInternalServerError(e: Exception) {
         Log.e(logTag, "InternalError in processInternalServerError", e)
         e.printStackTrace()
         dispatch(ErrorScreenAction.ServerInternalError(e))
     }
 
-    private fun processServerError(
+    internal fun processServerError(
         e: NetworkResponse.ServerError<SrpErrorResponse>,
         state: SrpScreenState
     ) {
@@ -771,7 +771,7 @@ class SearchRoutesSideEffect(
         }
     }
 
-    private fun processStatusError(e: Exception) {
+    internal fun processStatusError(e: Exception) {
         dispatch(ErrorScreenAction.ErrorSearchAction(e))
     }
 

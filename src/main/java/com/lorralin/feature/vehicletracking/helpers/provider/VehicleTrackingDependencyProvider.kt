@@ -119,7 +119,7 @@ internal object VehicleTrackingDependencyProvider {
                 vehicleTrackingMapReducer,
                 vehicleTrackingFeedbackScreenReducer,
             ),
-            middleware = listOf(
+            middlewares = listOf(
                 skipMiddleware,
             )
         )

@@ -22,7 +22,7 @@ class SeatLayoutReviewsScreenSideEffects(
     dispatchers: DispatcherProviderImpl
 ) : SideEffect<SeatLayoutDetailsScreenState>(
     stateReserve = stateReserve,
-    dispatchProvider = dispatchers
+    dispatchers = dispatchers
 ) {
     init {
         scope.launch {

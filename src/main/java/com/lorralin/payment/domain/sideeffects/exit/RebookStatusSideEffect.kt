@@ -83,7 +83,7 @@ class RebookStatusSideEffect(
 
                         is PaymentAction.RebookStatusAction.ErrorGettingRebookStatusAction -> {
                             scope.launch {
-                                dispatch(PaymentUiAction.ToggleProgressBarAndMessageAction(showProgress = false))
+                                dispatch(PaymentUiAction.ToggleProgressBarAndMessageAction(loading = false))
                                 // Whoever handles GetRemainingTimeAction completes this deferred.
                                 // The await suspends this coroutine until that happens, so the
                                 // failure screen always opens with a remaining time.
@@ -114,7 +114,7 @@ class RebookStatusSideEffect(
                                 // dispatches are dropped rather than queued, so at most one rebook
                                 // status request is issued at a time by this instance.
                                 if(requestInFlight) return@launch
-                                dispatch(PaymentUiAction.ToggleProgressBarAndMessageAction(showProgress = true, message = resourceRepository.getString(R.string.pleaseWait)))
+                                dispatch(PaymentUiAction.ToggleProgressBarAndMessageAction(loading = true, text = resourceRepository.getString(R.string.pleaseWait)))
                                 // The request's orderUuId field is given the onward item's uuid.
                                 // The order id is passed only to fetchRebookStatus, for the
                                 // failure screen on error.
@@ -133,7 +133,7 @@ class RebookStatusSideEffect(
 
                         is PaymentAction.RebookStatusAction.RebookStatusReceivedAction -> {
                             scope.launch {
-                                dispatch(PaymentUiAction.ToggleProgressBarAndMessageAction(showProgress = false))
+                                dispatch(PaymentUiAction.ToggleProgressBarAndMessageAction(loading = false))
                                 // A screen code other than the four below only hides the progress
                                 // bar.
                                 when (action.rebookStatusResponse.screen) {

@@ -66,8 +66,8 @@ class ReleaseSeatSideEffect(
 
 
         dispatch(PaymentUiAction.ToggleProgressBarAndMessageAction(
-            show = true,
-            message = resourceRepository.getString(R.string.pleaseWait)
+            loading = true,
+            text = resourceRepository.getString(R.string.pleaseWait)
         ))
 
         repository.releaseSeats(orderUuId = orderUuID)

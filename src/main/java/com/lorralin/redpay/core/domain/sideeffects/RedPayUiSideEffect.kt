@@ -66,7 +66,7 @@ fun RedPayUiSideEffect(
                     dispatch(
                         RedPayUiAction.ToggleProgressBarAndMessageAction(
                             progressBarVisibility = true,
-                            progressBarMessage = resourceRepository.getString(R.string.loading)
+                            text = resourceRepository.getString(R.string.loading)
                         )
                     )
                 }
@@ -74,7 +74,7 @@ fun RedPayUiSideEffect(
                     dispatch(
                         RedPayUiAction.ToggleProgressBarAndMessageAction(
                             progressBarVisibility = true,
-                            progressBarMessage = resourceRepository.getString(R.string.loading)
+                            text = resourceRepository.getString(R.string.loading)
                         )
                     )
                     // Hide the progress bar again once the requested duration has passed

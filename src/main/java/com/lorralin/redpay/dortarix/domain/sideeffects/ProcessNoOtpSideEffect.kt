@@ -114,8 +114,8 @@ internal class ProcessNoOtpSideEffect(
             )
             dispatch(
               ToggleProgressBarAndMessageAction(
-                show = true,
-                message = resourceRepository.getString(R.string.verifying_payment_status)
+                loading = true,
+                text = resourceRepository.getString(R.string.verifying_payment_status)
               )
             )
           } ?: dispatch(AbortStartPaymentCollectionAction)
@@ -125,7 +125,7 @@ internal class ProcessNoOtpSideEffect(
       is UserAbortedAction -> {
         scope.launch {
           dispatch(WebPaymentScreenAction.CloseWebPaymentScreenAction)
-          dispatch(ToggleProgressBarAndMessageAction(show = true))
+          dispatch(ToggleProgressBarAndMessageAction(loading = true))
           state.paymentCollectionInProgressState?.let {
             // Cancellation is reported with a message-less exception; only the action type marks
             // it as a user abort.
@@ -137,7 +137,7 @@ internal class ProcessNoOtpSideEffect(
       is CardTransactionFailedAction -> {
         scope.launch {
           dispatch(WebPaymentScreenAction.CloseWebPaymentScreenAction)
-          dispatch(ToggleProgressBarAndMessageAction(show = true))
+          dispatch(ToggleProgressBarAndMessageAction(loading = true))
           state.paymentCollectionInProgressState?.let {
             // The order id here comes from orderState, while the success branch reads it from
             // paymentCollectionInputData.

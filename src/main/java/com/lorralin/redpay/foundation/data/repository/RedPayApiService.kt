@@ -111,29 +111,29 @@ interface RedPayApiService {
     @POST
     suspend fun getFormPostDataFromPaas(
         @Url url: String, @FieldMap formPostRequest: Map<String, String>
-    ): ApiResponse<PaasFormPostResponse?>
+    ): ApiResponse<PaasFormPostResponse>
 
     /**
      * The raw ResponseBody must be closed or fully read by the caller, or the connection is not
      * released.
      */
     @POST
-    suspend fun processPayment(@Url url: String, @Body body: Map<String, String>): ApiResponse<ResponseBody?>
+    suspend fun processPayment(@Url url: String, @Body body: Map<String, String>): ApiResponse<ResponseBody>
 
     @GET
-    suspend fun getCardDetails(@Url url: String): ApiResponse<CardDetailsResponse?>
+    suspend fun getCardDetails(@Url url: String): ApiResponse<CardDetailsResponse>
 
     @POST
     suspend fun getEncryptedPhonePeCommunicationData(
         @Url url: String,
         @HeaderMap headers: Map<String, String>
-    ): ApiResponse<PhonePeEncryptedDataResponse?>
+    ): ApiResponse<PhonePeEncryptedDataResponse>
 
     @POST
     suspend fun checkPhonePeTransactionStatus(
         @Url url: String,
         @Body body: Map<String, String>
-    ): ApiResponse<TransactionStatusResponse?>
+    ): ApiResponse<TransactionStatusResponse>
 
     /**
      * The Boolean is parsed from the response body by the configured converter.
@@ -147,7 +147,7 @@ interface RedPayApiService {
     @POST
     suspend fun getSmartIntentUpiPaymentStatus(
         @Url url: String
-    ): ApiResponse<TransactionStatusResponse?>
+    ): ApiResponse<TransactionStatusResponse>
 
     /**
      * Kotlin emits Map<String, Any?> as a wildcard type that Retrofit rejects. This annotation
@@ -160,5 +160,5 @@ interface RedPayApiService {
         @Url url: String,
         @Body body: Map<String, String>,
         @HeaderMap extraHeaders: Map<String, Any?>
-    ): ApiResponse<PubSubSubscriptionResponse?>
+    ): ApiResponse<PubSubSubscriptionResponse>
 }

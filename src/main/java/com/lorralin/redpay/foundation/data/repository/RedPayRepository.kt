@@ -32,7 +32,7 @@ import retrofit2.Response
  * are appended to paymentBaseUrl with plain concatenation, so the base must end with "/". For
  * example, a base of ".../v1/" gives ".../v1/payment/GetCardDetails".
  */
-internal class RedPayRepository(
+class RedPayRepository(
     private val paymentBaseUrl: String,
     private val redPayApiService: RedPayApiService,
     private val dispatcher: CoroutineDispatcher,
@@ -79,12 +79,12 @@ internal class RedPayRepository(
     }
 
     suspend fun getPubSubSubscriptionData(topic: String, headers: Map<String, String>, requestBody: Map<String, Any>) : ApiResponse<PubSubSubscriptionResponse> = withContext(dispatcher) {
-        // Calls without a URL argument use whatever endpoint the service defines, independent of
-        // paymentBaseUrl.
+        // The topic is the full URL, independent of paymentBaseUrl; the headers map is the body and
+        // requestBody goes out as extra headers.
         redPayApiService.getPubSubSubscriptionData(
-            topic = topic,
-            headers = headers,
-            requestBody = requestBody
+            topic,
+            headers,
+            requestBody
         )
     }
 
@@ -101,19 +101,19 @@ internal class RedPayRepository(
     }
 
     suspend fun checkPhonePeTransactionStatus(params: Map<String, String>): ApiResponse<TransactionStatusResponse> = withContext(dispatcher) {
-        redPayApiService.checkPhonePeTransactionStatus(paymentBaseUrl + "payment/GetPhonePeStatus", params = params)
+        redPayApiService.checkPhonePeTransactionStatus(paymentBaseUrl + "payment/GetPhonePeStatus", body = params)
     }
 
-    suspend fun getEncryptedPhonePeCommunicationData(params: HashMap<String, String>): ApiResponse<PhonePeEncryptedDataResponse> = withContext(dispatcher) {
-        redPayApiService.getEncryptedPhonePeCommunicationData(paymentBaseUrl + "payment/PhonePeEncryption", params = params)
+    suspend fun getEncryptedPhonePeCommunicationData(params: Map<String, String>): ApiResponse<PhonePeEncryptedDataResponse> = withContext(dispatcher) {
+        redPayApiService.getEncryptedPhonePeCommunicationData(paymentBaseUrl + "payment/PhonePeEncryption", headers = params)
     }
 
     /**
      * The full URL comes from the caller, not paymentBaseUrl. The form fields are passed through
-     * the service's publicHeaders parameter.
+     * the service's formPostRequest parameter.
      */
     suspend fun getFormPostDataFromPaas(url: String, formPostRequest: Map<String, String>): ApiResponse<PaasFormPostResponse> = withContext(dispatcher) {
-        redPayApiService.getFormPostDataFromPaas(url, publicHeaders = formPostRequest)
+        redPayApiService.getFormPostDataFromPaas(url, formPostRequest = formPostRequest)
     }
 
     suspend fun getSmartIntentUpiPaymentStatus(transactionId: String): ApiResponse<TransactionStatusResponse> = withContext(dispatcher) {

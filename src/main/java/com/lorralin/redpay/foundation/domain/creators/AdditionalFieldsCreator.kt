@@ -51,25 +51,25 @@ object AdditionalFieldsCreator {
                 val installmentOptions = getInstallmentOptions(templateId)
                 additionalFieldMap[INSTALLMENTS] =
                     AdditionalFieldItemState.Option(
-                        key = INSTALLMENTS,
-                        hint = resourceRepository.getString(R.string.installments),
+                        id = INSTALLMENTS,
+                        name = resourceRepository.getString(R.string.installments),
                         errorMessage = resourceRepository.getString(R.string.select_error_generic),
-                        options = installmentOptions,
+                        items = installmentOptions,
                     )
 
                 // For 103 and 104 the DNI field is left out entirely when the flag is off.
                 // Templates 2000, 2001, 101 and 105 always add their fields and pass the flag as
-                // canEnable instead.
+                // showComponent instead.
                 if (isAdditionalInputFieldsEnabled) {
                     // With reset the value is "~" rather than an empty string. Every reset-aware
                     // text field below follows the same rule.
                     additionalFieldMap[DNI_NUMBER] =
                         AdditionalFieldItemState.Number(
-                            key = DNI_NUMBER,
-                            hint = resourceRepository.getString(R.string.dni_id),
+                            id = DNI_NUMBER,
+                            name = resourceRepository.getString(R.string.dni_id),
                             errorMessage = resourceRepository.getString(R.string.input_error_dni),
                             inputType = InputType.DNI_NUMBER,
-                            value = if (reset) "~" else "",
+                            input = if (reset) "~" else "",
                         )
                 }
             }
@@ -78,20 +78,20 @@ object AdditionalFieldsCreator {
                 val installmentOptions = getInstallmentOptions(templateId)
                 additionalFieldMap[INSTALLMENTS] =
                     AdditionalFieldItemState.Option(
-                        key = INSTALLMENTS,
-                        hint = resourceRepository.getString(R.string.installments),
+                        id = INSTALLMENTS,
+                        name = resourceRepository.getString(R.string.installments),
                         errorMessage = resourceRepository.getString(R.string.select_error_generic),
-                        options = installmentOptions,
+                        items = installmentOptions,
                     )
 
                 additionalFieldMap[DNI_NUMBER] =
                     AdditionalFieldItemState.Number(
-                        key = DNI_NUMBER,
-                        hint = resourceRepository.getString(R.string.dni_id),
+                        id = DNI_NUMBER,
+                        name = resourceRepository.getString(R.string.dni_id),
                         errorMessage = resourceRepository.getString(R.string.input_error_dni),
                         inputType = InputType.DNI_NUMBER,
-                        canEnable = isAdditionalInputFieldsEnabled,
-                        value = if (reset) "~" else "",
+                        showComponent = isAdditionalInputFieldsEnabled,
+                        input = if (reset) "~" else "",
                     )
 
                 // The installments and DNI fields above are shared by 2000 and 2001. Only the
@@ -100,21 +100,21 @@ object AdditionalFieldsCreator {
                     // Template 2000 also asks for the payer's email and phone
                     additionalFieldMap[PAYER_EMAIL] =
                         AdditionalFieldItemState.Email(
-                            key = PAYER_EMAIL,
-                            hint = resourceRepository.getString(R.string.email_address),
+                            id = PAYER_EMAIL,
+                            name = resourceRepository.getString(R.string.email_address),
                             errorMessage = resourceRepository.getString(R.string.input_error_email),
-                            value = if (reset) "~" else "",
-                            canEnable = false,
+                            input = if (reset) "~" else "",
+                            showComponent = false,
                         )
                     // Like the email field, this phone field ignores
-                    // isAdditionalInputFieldsEnabled and is always created with canEnable false.
+                    // isAdditionalInputFieldsEnabled and is always created with showComponent false.
                     additionalFieldMap[PAYER_PHONE] =
                         AdditionalFieldItemState.Phone(
-                            key = PAYER_PHONE,
-                            hint = resourceRepository.getString(R.string.phone_number),
+                            id = PAYER_PHONE,
+                            name = resourceRepository.getString(R.string.phone_number),
                             errorMessage = resourceRepository.getString(R.string.input_error_phone),
-                            value = if (reset) "~" else "",
-                            canEnable = false,
+                            input = if (reset) "~" else "",
+                            showComponent = false,
                         )
                 } else {
                     // Template 2001 also asks for the identification type
@@ -125,11 +125,11 @@ object AdditionalFieldsCreator {
                     // The error message reuses the DNI input text, as template 101 does.
                     additionalFieldMap[IDENTIFICATION] =
                         AdditionalFieldItemState.Option(
-                            key = IDENTIFICATION,
-                            hint = resourceRepository.getString(R.string.enter_identification),
+                            id = IDENTIFICATION,
+                            name = resourceRepository.getString(R.string.enter_identification),
                             errorMessage = resourceRepository.getString(R.string.input_error_dni),
-                            canEnable = isAdditionalInputFieldsEnabled,
-                            options = identificationTypes,
+                            showComponent = isAdditionalInputFieldsEnabled,
+                            items = identificationTypes,
                         )
                 }
             }
@@ -140,44 +140,44 @@ object AdditionalFieldsCreator {
                 val accountTypes = resourceRepository.getStringArray(R.array.user_types).toList()
                 additionalFieldMap[USER_TYPE] =
                     AdditionalFieldItemState.Option(
-                        key = USER_TYPE,
-                        hint = resourceRepository.getString(R.string.client_type),
+                        id = USER_TYPE,
+                        name = resourceRepository.getString(R.string.client_type),
                         errorMessage = resourceRepository.getString(R.string.select_error_generic),
-                        options = accountTypes,
+                        items = accountTypes,
                     )
 
                 val identificationTypes =
                     resourceRepository
                         .getStringArray(R.array.identification_types)
                         .toList()
-                // Unlike template 2001, this identification option gets no canEnable argument, so
+                // Unlike template 2001, this identification option gets no showComponent argument, so
                 // the flag does not reach it. The phone and full name fields below do take the
                 // flag.
                 additionalFieldMap[IDENTIFICATION] =
                     AdditionalFieldItemState.Option(
-                        key = IDENTIFICATION,
-                        hint = resourceRepository.getString(R.string.enter_identification),
+                        id = IDENTIFICATION,
+                        name = resourceRepository.getString(R.string.enter_identification),
                         errorMessage = resourceRepository.getString(R.string.input_error_dni),
-                        options = identificationTypes,
+                        items = identificationTypes,
                     )
 
                 additionalFieldMap[PAYER_PHONE] =
                     AdditionalFieldItemState.Phone(
-                        key = PAYER_PHONE,
-                        hint = resourceRepository.getString(R.string.phone_number),
+                        id = PAYER_PHONE,
+                        name = resourceRepository.getString(R.string.phone_number),
                         errorMessage = resourceRepository.getString(R.string.input_error_phone),
-                        value = if (reset) "~" else "",
-                        canEnable = isAdditionalInputFieldsEnabled,
+                        input = if (reset) "~" else "",
+                        showComponent = isAdditionalInputFieldsEnabled,
                     )
 
                 additionalFieldMap[PAYER_FULL_NAME] =
                     AdditionalFieldItemState.Text(
-                        key = PAYER_FULL_NAME,
-                        hint = resourceRepository.getString(R.string.account_owner_name),
+                        id = PAYER_FULL_NAME,
+                        name = resourceRepository.getString(R.string.account_owner_name),
                         errorMessage = resourceRepository.getString(R.string.input_error_generic),
                         inputType = InputType.ACCOUNT_OWNER_NAME,
-                        value = if (reset) "~" else "",
-                        canEnable = isAdditionalInputFieldsEnabled,
+                        input = if (reset) "~" else "",
+                        showComponent = isAdditionalInputFieldsEnabled,
                     )
             }
 
@@ -189,31 +189,31 @@ object AdditionalFieldsCreator {
                 // DocumentTypes alongside an option list read from identification_type_2.
                 additionalFieldMap[IDENTIFICATION] =
                     AdditionalFieldItemState.Spinner(
-                        key = IDENTIFICATION,
-                        hint = resourceRepository.getString(R.string.type_of_document),
+                        id = IDENTIFICATION,
+                        name = resourceRepository.getString(R.string.type_of_document),
                         errorMessage = resourceRepository.getString(R.string.input_error_doc_type),
-                        canEnable = isAdditionalInputFieldsEnabled,
-                        dniRegex = DocumentTypes.getDaviPlataDocumentTypes(resourceRepository),
-                        options = documentTypes,
+                        showComponent = isAdditionalInputFieldsEnabled,
+                        itemsMap = DocumentTypes.getDaviPlataDocumentTypes(resourceRepository),
+                        items = documentTypes,
                     )
 
                 // Here the document number is alphanumeric. The other templates store a Number
                 // field under the same DNI_NUMBER key.
                 additionalFieldMap[DNI_NUMBER] =
                     AdditionalFieldItemState.AlphaNumeric(
-                        key = DNI_NUMBER,
-                        hint = resourceRepository.getString(R.string.document_number),
+                        id = DNI_NUMBER,
+                        name = resourceRepository.getString(R.string.document_number),
                         errorMessage = resourceRepository.getString(R.string.input_error_dni),
-                        value = if (reset) "~" else "",
+                        input = if (reset) "~" else "",
                         inputType = InputType.DNI_NUMBER,
-                        canEnable = isAdditionalInputFieldsEnabled,
+                        showComponent = isAdditionalInputFieldsEnabled,
                     )
             }
         }
 
         // The second argument is always false for a freshly built state.
         return AdditionalFieldState(
-            map = additionalFieldMap,
+            additionalFields = additionalFieldMap,
             false,
         )
     }

@@ -77,10 +77,10 @@ object PaymentDataCreator {
             preferredSectionId = preferredSectionId,
             clientId = paymentSectionData.clientId,
             customerId = customerId,
-            name = paymentSectionData.name,
+            sectionName = paymentSectionData.name,
             isOffline = instrumentResponse.isOffline,
             instrumentName = instrumentResponse.name,
-            translatedName = instrumentResponse.translatedName,
+            translatedInstrumentName = instrumentResponse.translatedName,
             templateId = instrumentResponse.templateId,
             canDelay = instrumentResponse.canDelay,
             disabledMessage = instrumentResponse.disabledMessage.takeIf { !it.isNullOrBlank() },
@@ -89,21 +89,21 @@ object PaymentDataCreator {
             imagePosition = paymentSectionData.imagePosition,
             isFraudCheckEnabled = instrumentResponse.isFraudCheckEnabled,
             isPubSubEnabled = instrumentResponse.isPubSubEnabled,
-            isSDK = overrideIsSDK,
+            isSdk = overrideIsSDK,
             message = instrumentResponse.message.takeIf { !it.isNullOrBlank() },
             pubSubPollingTime = instrumentResponse.pubSubPollingTime,
             isEligibilityCheckRequired = overrideIsEligibilityCheckRequired,
             offlineBlockDuration = if (paymentInstrumentsResponse.offlineBlockDuration > 0) paymentInstrumentsResponse.offlineBlockDuration else null,
             healthCheck = instrumentResponse.healthCheck,
             isAdditionalInputFieldsEnabled = paymentInstrumentsResponse.isAdditionalInputFieldsEnabled ?: false,
-            isAppInstallCheckEnabled = isAppInstallCheckEnabled,
-            appNotInstalledMessage = appInstallMessage,
+            isInstallCheckRequired = isAppInstallCheckEnabled,
+            installationErrorMessage = appInstallMessage,
             isAppInstalled = isAppInstalled,
             appPackageId = appPackageId,
             isAsyncPayEnabled = instrumentResponse.isAsyncPayEnabled,
-            isUPIIntent = isUPIIntent,
-            isPGChargesApplicable = paymentSectionData.isPgChargesApplicable,
-            isDirectAccessEnabled = instrumentResponse.isCardDetailsRequired,
+            isUpiSmartIntentReady = isUPIIntent,
+            isPgChargesApplicable = paymentSectionData.isPgChargesApplicable,
+            isCardDetailsRequired = instrumentResponse.isCardDetailsRequired,
             isDisabled = instrumentResponse.isDisabled == true
         )
     }
@@ -125,14 +125,14 @@ object PaymentDataCreator {
             sectionId = sectionId,
             preferredSectionId = preferredSectionId,
             clientId = paymentSectionData.clientId,
-            name = paymentSectionData.name,
+            sectionName = paymentSectionData.name,
             instrumentName = instrumentResponse.cardNumber,
             imagePosition = paymentSectionData.imagePosition,
             isFraudCheckEnabled = instrumentResponse.isFraudCheckEnabled,
             isPubSubEnabled = instrumentResponse.isPubSubEnabled,
             offlineBlockDuration = if (paymentInstrumentsResponse.offlineBlockDuration > 0) paymentInstrumentsResponse.offlineBlockDuration else null,
             isAdditionalInputFieldsEnabled = paymentInstrumentsResponse.isAdditionalInputFieldsEnabled ?: false,
-            isPGChargesApplicable = paymentSectionData.isPgChargesApplicable,
+            isPgChargesApplicable = paymentSectionData.isPgChargesApplicable,
             cardId = card.id,
             isDisabled = instrumentResponse.isDisabled
         )
@@ -146,8 +146,8 @@ object PaymentDataCreator {
         // charge color or message becomes an empty string, and a missing applicability flag
         // becomes false.
         return PaymentSectionData(
-            name = sectionResponse.sectionName,
-            translatedName = sectionResponse.translatedSectionName,
+            sectionName = sectionResponse.sectionName,
+            translatedSectionName = sectionResponse.translatedSectionName,
             clientId = sectionResponse.clientId,
             imagePosition =
                 if (sectionResponse.isImageAtLeft) {
@@ -155,8 +155,8 @@ object PaymentDataCreator {
                 } else {
                     ImagePosition.END
                 },
-            isDisabled = sectionResponse.isSectionDisabled,
-            isExpandable =
+            isSectionDisabled = sectionResponse.isSectionDisabled,
+            isSectionExpandable =
                 if (sectionResponse.instrumentList.size > 1) {
                     // A section is expandable only with more than one instrument. With one or none
                     // the server flag is ignored.
@@ -170,11 +170,11 @@ object PaymentDataCreator {
             totalInstrumentCount = sectionResponse.totalInstrumentCount,
             visibleInstrumentCount = sectionResponse.visibleInstrumentCount,
             footerId = sectionResponse.footerId,
-            isSDK = isSectionOverride,
-            pgChargeColor = sectionResponse.sectionPgChargeColor.orEmpty(),
-            pgChangeMessage = sectionResponse.sectionPgChangeMessage.orEmpty(),
+            isSectionOverride = isSectionOverride,
+            sectionPgChargeColor = sectionResponse.sectionPgChargeColor.orEmpty(),
+            sectionPgChangeMessage = sectionResponse.sectionPgChangeMessage.orEmpty(),
             isPgChargesApplicable = sectionResponse.pgChargeApplicable ?: false,
-            offlineInstrumentsUrl =
+            additionalImageUrl =
                 when (sectionResponse.sectionId) {
                     // For these section ids the URL is the base from iMetaInfo followed by the
                     // section id and ".png", so section 34 yields "<base>34.png". Every other

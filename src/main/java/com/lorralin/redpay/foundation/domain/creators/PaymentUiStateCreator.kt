@@ -141,9 +141,9 @@ internal object PaymentUiStateCreator {
                 colorRes = null
             } else {
                 buttonUiState = PaymentInstrumentUiState.ButtonUiState.TextUi(
-                    text = walletHealthState.first,
-                    type = PaymentInstrumentUiState.ButtonUiState.TextUi.ButtonColor.BLUE,
-                    redPayAction = walletHealthState.second,
+                    buttonText = walletHealthState.first,
+                    buttonTextColor = PaymentInstrumentUiState.ButtonUiState.TextUi.ButtonColor.BLUE,
+                    buttonAction = walletHealthState.second,
                 )
             }
         }

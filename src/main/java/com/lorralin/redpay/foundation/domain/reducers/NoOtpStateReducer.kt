@@ -17,7 +17,7 @@ val noOtpStateReducer = { action: Action, state: RedPayState ->
                 newState = state.copy(
                     paymentInstrumentsState = state.paymentInstrumentsState.copy(
                         noOtpEligibilityCheckState = state.paymentInstrumentsState.noOtpEligibilityCheckState.copy(
-                            isLoading = true
+                            loading = true
                         )
                     )
                 )
@@ -34,7 +34,7 @@ val noOtpStateReducer = { action: Action, state: RedPayState ->
                 newState = state.copy(
                     paymentInstrumentsState = state.paymentInstrumentsState.copy(
                         noOtpEligibilityCheckState = state.paymentInstrumentsState.noOtpEligibilityCheckState.copy(
-                            isLoading = false,
+                            loading = false,
                             cardEligibilityCheckDataItems = updatedItems
                         )
                     )

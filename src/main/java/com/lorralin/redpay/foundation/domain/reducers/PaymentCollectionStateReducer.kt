@@ -45,14 +45,14 @@ internal val paymentCollectionStateReducer: (Action, RedPayState) -> RedPayState
             state.copy(
                 paymentCollectionState = (state.paymentCollectionState
                     as RedPayState.PaymentCollectionState.PaymentCollectionPreCheckState)
-                    .copy(isPreCheckPassed = true)
+                    .copy(isSuccess = true)
             )
         }
         is RedPayAction.PaymentCollectionPreCheckFailedAction -> {
             state.copy(
                 paymentCollectionState = (state.paymentCollectionState
                     as RedPayState.PaymentCollectionState.PaymentCollectionPreCheckState)
-                    .copy(isPreCheckPassed = false)
+                    .copy(isSuccess = false)
             )
         }
         is RedPayNetworkAction.CreatePaymentCollectionSessionAction -> {
@@ -94,7 +94,7 @@ internal val paymentCollectionStateReducer: (Action, RedPayState) -> RedPayState
             // Web and pub-sub completions carry only the URL, so data is always null for them.
             state.copy(
                 paymentCollectionState = RedPayState.PaymentCollectionState.PaymentCollectionCompletedState(
-                    updateToBackend = action.url,
+                    url = action.url,
                     data = null
                 )
             )
@@ -102,7 +102,7 @@ internal val paymentCollectionStateReducer: (Action, RedPayState) -> RedPayState
         is RedPayAction.PaymentCollectionCompletionAction.PaymentCollectionCompletedViaPubSubAction -> {
             state.copy(
                 paymentCollectionState = RedPayState.PaymentCollectionState.PaymentCollectionCompletedState(
-                    updateToBackend = action.url,
+                    url = action.url,
                     data = null
                 )
             )
@@ -110,7 +110,7 @@ internal val paymentCollectionStateReducer: (Action, RedPayState) -> RedPayState
         is RedPayAction.PaymentCollectionCompletionAction.PaymentCollectionCompletedAction -> {
             state.copy(
                 paymentCollectionState = RedPayState.PaymentCollectionState.PaymentCollectionCompletedState(
-                    updateToBackend = action.url,
+                    url = action.url,
                     data = action.data
                 )
             )
@@ -130,7 +130,7 @@ internal val paymentCollectionStateReducer: (Action, RedPayState) -> RedPayState
         is RedPayPubSubAction.SubscribeAction -> {
             state.copy(
                 paymentCollectionState = state.paymentCollectionInProgressState!!.copy(
-                    pubSubShouldStartSubscribe = true
+                    isPubSubActive = true
                 )
             )
         }
@@ -138,7 +138,7 @@ internal val paymentCollectionStateReducer: (Action, RedPayState) -> RedPayState
         is RedPayPubSubAction.UnSubscribeAction -> {
             state.copy(
                 paymentCollectionState = state.paymentCollectionInProgressState!!.copy(
-                    pubSubShouldStartSubscribe = false
+                    isPubSubActive = false
                 )
             )
         }
@@ -147,7 +147,7 @@ internal val paymentCollectionStateReducer: (Action, RedPayState) -> RedPayState
             // A pub-sub failure clears the subscribe flag just as unsubscribing does.
             state.copy(
                 paymentCollectionState = state.paymentCollectionInProgressState!!.copy(
-                    pubSubShouldStartSubscribe = false
+                    isPubSubActive = false
                 )
             )
         }
@@ -177,14 +177,14 @@ internal val paymentCollectionStateReducer: (Action, RedPayState) -> RedPayState
 
         }
         is RedPayAction.UpdateValidationResponseAction -> {
-            // hasFinalError is false only when paymentStatus is "success" in any letter case. For
+            // isError is false only when paymentStatus is "success" in any letter case. For
             // example "SUCCESS" gives false, while "Failed" gives true. A null status compares
             // null with "success", so it also gives true.
             state.copy(
                 paymentCollectionState = state.paymentCollectionInProgressState!!.copy(
-                    daviplataValidationState = RedPayState.DaviplataValidationState(
-                        validationResponse = action.validationResponse,
-                        hasFinalError = action.validationResponse.paymentStatus?.lowercase() != "success"
+                    daviplataValidateResponse = RedPayState.DaviplataValidationState(
+                        daviplataValidationResponse = action.validationResponse,
+                        isError = action.validationResponse.paymentStatus?.lowercase() != "success"
                     )
                 )
             )

@@ -26,7 +26,7 @@ val paymentInstrumentReducer =
                         paymentInstrumentsState = state.paymentInstrumentsState.copy(
                             generalPaymentInstrumentsState = state.paymentInstrumentsState
                                 .generalPaymentInstrumentsState
-                                .copy(isLoading = true, errorMessage = null)
+                                .copy(loading = true, exception = null)
                         )
                     )
                 }
@@ -45,11 +45,11 @@ val paymentInstrumentReducer =
                             generalPaymentInstrumentsState = state.paymentInstrumentsState
                                 .generalPaymentInstrumentsState
                                 .copy(
-                                    isLoading = false,
+                                    loading = false,
                                     paymentInstrumentsResponse = action.paymentInstrumentsResponse,
-                                    paymentSectionResponsesMap = action.paymentInstrumentsResponse
+                                    paymentSections = action.paymentInstrumentsResponse
                                         .instrumentSections.associateBy { sectionResponse -> sectionResponse.sectionId },
-                                    errorMessage = null,
+                                    exception = null,
                                     regexData = reorderedRegexData,
                                 )
                         )
@@ -63,7 +63,7 @@ val paymentInstrumentReducer =
                         paymentInstrumentsState = state.paymentInstrumentsState.copy(
                             userSpecificPaymentInstrumentsState = state.paymentInstrumentsState
                                 .userSpecificPaymentInstrumentsState
-                                .copy(isLoading = true, errorMessage = null)
+                                .copy(loading = true, exception = null)
                         )
                     )
                 }
@@ -74,9 +74,9 @@ val paymentInstrumentReducer =
                             userSpecificPaymentInstrumentsState = state.paymentInstrumentsState
                                 .userSpecificPaymentInstrumentsState
                                 .copy(
-                                    isLoading = false,
+                                    loading = false,
                                     userSpecificPaymentInstrumentsResponse = action.userSpecificPaymentInstrumentsResponse,
-                                    errorMessage = null
+                                    exception = null
                                 )
                         )
                     )

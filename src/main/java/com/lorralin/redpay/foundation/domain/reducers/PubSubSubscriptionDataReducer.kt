@@ -16,7 +16,7 @@ internal val pubSubSubscriptionDataReducer: (Action, RedPayState) -> RedPayState
                 // the last.
                 state.copy(
                     paymentCollectionState = state.paymentCollectionInProgressState!!.copy(
-                        pubSubSubscriptionResponseState = RedPayDataContainer.Error(action.exception)
+                        pusSubSubscriptionDataState = RedPayDataContainer.Error(action.exception)
                     )
                 )
             }
@@ -24,7 +24,7 @@ internal val pubSubSubscriptionDataReducer: (Action, RedPayState) -> RedPayState
             is PubSubSubscriptionAction.GetPubSubSubscriptionDataAction -> {
                 state.copy(
                     paymentCollectionState = state.paymentCollectionInProgressState!!.copy(
-                        pubSubSubscriptionResponseState = RedPayDataContainer.Loading
+                        pusSubSubscriptionDataState = RedPayDataContainer.Loading
                     )
                 )
             }
@@ -32,7 +32,7 @@ internal val pubSubSubscriptionDataReducer: (Action, RedPayState) -> RedPayState
             is PubSubSubscriptionAction.ReceivedPubSubSubscriptionDataAction -> {
                 state.copy(
                     paymentCollectionState = state.paymentCollectionInProgressState!!.copy(
-                        pubSubSubscriptionResponseState = RedPayDataContainer.Success(action.pubSubSubscriptionResponse)
+                        pusSubSubscriptionDataState = RedPayDataContainer.Success(action.pubSubSubscriptionResponse)
                     )
                 )
             }

@@ -21,7 +21,7 @@ internal val redPayCardStateReducer: (Action, RedPayState) -> RedPayState = { ac
                 val selectedSection = oldState.paymentInstrumentsState.selectedPaymentSectionState!!
                 selectedSection.selectedPaymentInstrumentState!!.copy(
                     cardDraftState = redPayAction.cardDraftState
-                ).updateSelectedPaymentInstrumentState(oldState)
+                ).let { updateSelectedPaymentInstrumentState(it, oldState) }
             }
             is RedPayCardAction.UpdateSavedCardCvvAction -> {
                 // Builds a new selected-instrument state from the saved card alone, so every other
@@ -34,8 +34,8 @@ internal val redPayCardStateReducer: (Action, RedPayState) -> RedPayState = { ac
                         // error() throws IllegalStateException.
                         it is PaymentInstrumentState.SavedCardState
                     } as? PaymentInstrumentState.SavedCardState
-                        ?: error("Required value was null.")).copy(cardCvv = redPayAction.cvv)
-                ).updateSelectedPaymentInstrumentState(oldState)
+                        ?: error("Required value was null.")).copy(cvv = redPayAction.cvv)
+                ).let { updateSelectedPaymentInstrumentState(it, oldState) }
             }
             is RedPayCardAction.UpdateCardTokenizationConsentStatusAction -> {
                 when {
@@ -47,8 +47,8 @@ internal val redPayCardStateReducer: (Action, RedPayState) -> RedPayState = { ac
                                 .selectedPaymentSectionState?.selectedPaymentInstrumentState?.paymentInstrumentState.takeIf {
                                 it is PaymentInstrumentState.SavedCardState
                             } as? PaymentInstrumentState.SavedCardState ?: error(
-                                "Required value was null.")).copy(isUserGivenConsentForTokenization = redPayAction.isUserGivenConsentForTokenization)
-                        ).updateSelectedPaymentInstrumentState(oldState)
+                                "Required value was null.")).copy(isTokenizationConsentGiven = redPayAction.isUserGivenConsentForTokenization)
+                        ).let { updateSelectedPaymentInstrumentState(it, oldState) }
                     } else -> {
                     oldState
                 }

@@ -23,7 +23,7 @@ internal val redPayStateReducer: (Action, RedPayState) -> RedPayState = { action
                         totalPayableValue = redPayAction.totalPayableValue,
                         totalPayableAmount = redPayAction.totalPayableAmount,
                         originalPayableAmount = redPayAction.originalPayableAmount,
-                        walletBalanceCallCompleted = redPayAction.isWalletBalanceCalled
+                        isWalletBalanceCalled = redPayAction.isWalletBalanceCalled
                     )
                 )
             }

@@ -19,7 +19,7 @@ internal val redPayStateTimeReducer: (Action, RedPayState) -> RedPayState = { ac
                 // extension count rises by one, e.g. 2 becomes 3.
                 oldState.copy(
                     timerState = oldState.timerState.copy(
-                        remainingTimeInMilli = redPayTimerAction.timeInMilliSeconds,
+                        maxAllowedTimeInMilliSeconds = redPayTimerAction.timeInMilliSeconds,
                         timerExtendedCount = oldState.timerState.timerExtendedCount+1
                     )
                 )
@@ -28,20 +28,20 @@ internal val redPayStateTimeReducer: (Action, RedPayState) -> RedPayState = { ac
                 // Starting resets the extension count to 0, so extensions from an earlier run do
                 // not carry into this one.
                 oldState.copy(
-                    timerState = oldState.timerState.copy(remainingTimeInMilli = redPayTimerAction.timeInMilliSeconds, canTimerStart = true, timerExtendedCount = 0)
+                    timerState = oldState.timerState.copy(maxAllowedTimeInMilliSeconds = redPayTimerAction.timeInMilliSeconds, isTimerRunning = true, timerExtendedCount = 0)
                 )
             }
             is RedPayTimerAction.StopTimerAction -> {
-                // Stop only clears canTimerStart; remainingTimeInMilli and the extension count are
+                // Stop only clears isTimerRunning; maxAllowedTimeInMilliSeconds and the extension count are
                 // kept.
                 oldState.copy(
-                    timerState = oldState.timerState.copy(canTimerStart = false)
+                    timerState = oldState.timerState.copy(isTimerRunning = false)
                 )
             }
             is RedPayTimerAction.TimeoutAction -> {
-                // Timeout clears canTimerStart the same way Stop does.
+                // Timeout clears isTimerRunning the same way Stop does.
                 oldState.copy(
-                    timerState = oldState.timerState.copy(canTimerStart = false)
+                    timerState = oldState.timerState.copy(isTimerRunning = false)
                 )
             }
             is RedPayTimerAction.UpdateTimerTypeAction -> {

@@ -23,7 +23,7 @@ internal val redPayUiStateReducer: (Action, RedPayState) -> RedPayState = { acti
             }
             is RedPayUiAction.ToggleProgressBarAndMessageAction -> {
                 // The pair keeps the loading flag first and the message text second.
-                oldState.copy(redPayUiState = oldState.redPayUiState.copy(showLoadingWithMessage = Pair(action.loading, action.text)))
+                oldState.copy(redPayUiState = oldState.redPayUiState.copy(progressState = Pair(action.loading, action.text)))
             }
             is RedPayUiAction.UpdateScreenNameAction -> {
                 // push adds to the front of a copied deque, so the newest screen name is first and

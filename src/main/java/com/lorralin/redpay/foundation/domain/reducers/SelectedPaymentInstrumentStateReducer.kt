@@ -31,7 +31,7 @@ internal val selectedPaymentInstrumentStateReducer: (Action, RedPayState) -> Red
                         paymentInstrumentsState = paymentInstrumentsState.copy(
                             selectedPaymentSectionState = selectedPaymentSectionState.copy(
                                 selectedPaymentInstrumentState = selectedPaymentSectionState.selectedPaymentInstrumentState!!.copy(
-                                    fraudCheckResponse = RedPayDataContainer.Loading
+                                    fraudCheckState = RedPayDataContainer.Loading
                                 )
                             )
                         )
@@ -46,7 +46,7 @@ internal val selectedPaymentInstrumentStateReducer: (Action, RedPayState) -> Red
                         paymentInstrumentsState = paymentInstrumentsState.copy(
                             selectedPaymentSectionState = selectedPaymentSectionState.copy(
                                 selectedPaymentInstrumentState = selectedPaymentSectionState.selectedPaymentInstrumentState!!.copy(
-                                    fraudCheckResponse = RedPayDataContainer.Success(redPayAction.fraudCheckResponse)
+                                    fraudCheckState = RedPayDataContainer.Success(redPayAction.fraudCheckResponse)
                                 )
                             )
                         )
@@ -61,7 +61,7 @@ internal val selectedPaymentInstrumentStateReducer: (Action, RedPayState) -> Red
                         paymentInstrumentsState = paymentInstrumentsState.copy(
                             selectedPaymentSectionState = selectedPaymentSectionState.copy(
                                 selectedPaymentInstrumentState = selectedPaymentSectionState.selectedPaymentInstrumentState!!.copy(
-                                    fraudCheckResponse = RedPayDataContainer.Error(redPayAction.exception)
+                                    fraudCheckState = RedPayDataContainer.Error(redPayAction.exception)
                                 )
                             )
                         )

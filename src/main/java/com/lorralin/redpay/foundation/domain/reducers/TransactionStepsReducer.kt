@@ -26,7 +26,7 @@ public val transactionStepsReducer: (Action, RedPayState) -> RedPayState =
         is TransactionStepsAction.UpdateTransactionStepItemUiStates -> {
           // Item UI states are replaced whatever the collection state is.
           redPayState.copy(
-            redPayUiState = redPayState.redPayUiState.copy(items = action.items)
+            redPayUiState = redPayState.redPayUiState.copy(transactionStepItemUiStates = action.items)
           )
         }
 
@@ -41,12 +41,12 @@ public val transactionStepsReducer: (Action, RedPayState) -> RedPayState =
  * Only session-creation and in-progress states take the result. Any other collection state is
  * returned unchanged, so the action is dropped.
  */
-private fun RedPayState.reduce(container: RedPayDataContainer<*>): RedPayState {
+private fun RedPayState.reduce(container: RedPayDataContainer<TransactionStepsResponse>): RedPayState {
   return when (val payState = paymentCollectionState) {
     is RedPayState.PaymentCollectionState.PaymentCollectionCreateSessionState -> {
       copy(
         paymentCollectionState = payState.copy(
-          container = container
+          transactionStepsDataState = container
         )
       )
     }

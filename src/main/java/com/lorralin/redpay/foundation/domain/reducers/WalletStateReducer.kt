@@ -16,8 +16,8 @@ public val walletStateReducer: (Action, RedPayState) -> RedPayState =
           redPayState.copy(
             paymentInstrumentsState = redPayState.paymentInstrumentsState.copy(
               walletState = redPayState.paymentInstrumentsState.walletState.copy(
-                isLoading = true,
-                errorMessage = null
+                loading = true,
+                exception = null
               )
             )
           )
@@ -27,10 +27,10 @@ public val walletStateReducer: (Action, RedPayState) -> RedPayState =
           redPayState.copy(
             paymentInstrumentsState = redPayState.paymentInstrumentsState.copy(
               walletState = redPayState.paymentInstrumentsState.walletState.copy(
-                isLoading = false,
+                loading = false,
                 responses = action.responses,
                 walletStatusItems = action.walletStatusItems,
-                errorMessage = null
+                exception = null
               )
             )
           )
@@ -41,9 +41,9 @@ public val walletStateReducer: (Action, RedPayState) -> RedPayState =
           redPayState.copy(
             paymentInstrumentsState = redPayState.paymentInstrumentsState.copy(
               walletState = redPayState.paymentInstrumentsState.walletState.copy(
-                isLoading = false,
+                loading = false,
                 responses = null,
-                errorMessage = null
+                exception = null
               )
             )
           )
@@ -65,10 +65,10 @@ public val walletStateReducer: (Action, RedPayState) -> RedPayState =
           redPayState.copy(
             paymentInstrumentsState = redPayState.paymentInstrumentsState.copy(
               walletState = redPayState.paymentInstrumentsState.walletState.copy(
-                isLoading = false,
+                loading = false,
                 responses = currentWalletMap,
                 walletStatusItems = currentStatusMap,
-                errorMessage = null
+                exception = null
               )
             )
           )
@@ -80,7 +80,7 @@ public val walletStateReducer: (Action, RedPayState) -> RedPayState =
               // Consent only updates a status that already exists. An unknown instrument id adds
               // nothing.
               this[action.instrumentId]?.let {
-                this[action.instrumentId] = it.copy(linked = action.isUserOptedToLink)
+                this[action.instrumentId] = it.copy(isLinked = action.isUserOptedToLink)
               }
             }
           // The loading flag and error message stay as they were.

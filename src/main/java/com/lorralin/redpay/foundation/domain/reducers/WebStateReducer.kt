@@ -25,7 +25,7 @@ public val webStateReducer: (Action, RedPayState) -> RedPayState =
           redPayState.copy(
             paymentCollectionState = paymentCollectionState.copy(
               webState = webState?.copy(
-                isCompleted = false
+                isInProgress = false
               ),
               isWebViewActive = false
             )

@@ -14,6 +14,9 @@ import com.lorralin.redpay.foundation.entities.actions.FraudCheckAction.GetFraud
 import com.lorralin.redpay.foundation.entities.reqres.FraudCheckRequest
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.StatusCode
+import com.skydoves.sandwich.onError
+import com.skydoves.sandwich.onException
+import com.skydoves.sandwich.onSuccess
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
@@ -54,7 +57,7 @@ class FraudCheckSideEffect(
                 sectionId = action.sectionId,
                 instrumentId = action.instrumentId,
                 instrumentName = action.instrumentName,
-                merchantId = action.fraudCheckMerchantId
+                fraudCheckMerchantId = action.fraudCheckMerchantId
             )
         )
         // With no request data there is nothing to send, so the network call is skipped and a
@@ -65,7 +68,7 @@ class FraudCheckSideEffect(
                     sectionId = action.sectionId,
                     instrumentId = action.instrumentId,
                     instrumentName = action.instrumentName,
-                    fraudServerMerchantId = action.fraudCheckMerchantId,
+                    fraudCheckMerchantId = action.fraudCheckMerchantId,
                     Exception("Fraud check failed")
                 )
             )
@@ -83,8 +86,8 @@ class FraudCheckSideEffect(
                     sectionId = action.sectionId,
                     instrumentName = action.instrumentName,
                     instrumentId = action.instrumentId,
-                    fraudServerMerchantId = action.fraudCheckMerchantId,
-                    response = data
+                    fraudCheckMerchantId = action.fraudCheckMerchantId,
+                    fraudCheckResponse = data
                 )
             )
         }.onError {
@@ -93,7 +96,7 @@ class FraudCheckSideEffect(
                     sectionId = action.sectionId,
                     instrumentId = action.instrumentId,
                     instrumentName = action.instrumentName,
-                    fraudServerMerchantId = action.fraudCheckMerchantId,
+                    fraudCheckMerchantId = action.fraudCheckMerchantId,
                     Exception(
                         when (statusCode) {
                             // 500 and 502 get fixed messages; other statuses use
@@ -114,7 +117,7 @@ class FraudCheckSideEffect(
                     sectionId = action.sectionId,
                     instrumentId = action.instrumentId,
                     instrumentName = action.instrumentName,
-                    fraudServerMerchantId = action.fraudCheckMerchantId,
+                    fraudCheckMerchantId = action.fraudCheckMerchantId,
                     this.exception as? Exception
                         ?: Exception("Fraud check failed")
                 )

@@ -43,6 +43,7 @@ internal class InputValidationSideEffect(redPayServices: RedPayServices) : RedPa
                                 )
                             }
                         }
+                        else -> {}
                     }
                 }
         }

@@ -27,7 +27,7 @@ internal class RedPayInputRequiredActionSideEffect(redPayServices: RedPayService
         // Undispatched start subscribes to actions before the constructor returns, so an action
         // dispatched right after construction is not missed.
         scope.launch(start = CoroutineStart.UNDISPATCHED) {
-            actions.filterIsInstance<RedPayInputRequiredAction>().collect {
+            actions.filterIsInstance<RedPayInputRequiredAction<*>>().collect {
                 handle(it)
             }
         }
@@ -37,7 +37,7 @@ internal class RedPayInputRequiredActionSideEffect(redPayServices: RedPayService
      * Each action waits in its own coroutine, so one pending input never blocks collecting the
      * next.
      */
-    private fun handle(action: RedPayInputRequiredAction): Job = scope.launch {
+    private fun handle(action: RedPayInputRequiredAction<*>): Job = scope.launch {
         if (action is RedPayAdditionalFieldAction.ValidateAdditionalFieldItemsAction) {
             // Tag and name are only looked up here; nothing is logged
             TAG

@@ -66,7 +66,7 @@ class RedPayTimerSideEffect(redPayServices: RedPayServices) : RedPaySideEffect(r
                             dispatch(
                                 RedPayTimerAction.UpdateRemainingTimeAction(
                                     timeInMilliSeconds = millis,
-                                    displayString = s
+                                    remainingTime = s
                                 )
                             )
                         }
@@ -92,7 +92,7 @@ class RedPayTimerSideEffect(redPayServices: RedPayServices) : RedPaySideEffect(r
                                 dispatch(
                                     RedPayTimerAction.UpdateRemainingTimeAction(
                                         timeInMilliSeconds = millis,
-                                        displayString = s
+                                        remainingTime = s
                                     )
                                 )
                             }
@@ -113,7 +113,7 @@ class RedPayTimerSideEffect(redPayServices: RedPayServices) : RedPaySideEffect(r
                 dispatch(
                     RedPayTimerAction.UpdateRemainingTimeAction(
                         timeInMilliSeconds = 0L,
-                        displayString = ""
+                        remainingTime = ""
                     )
                 )
                 // Read before unsubscribing, so the progress bar decision reflects whether pub-sub
@@ -123,7 +123,7 @@ class RedPayTimerSideEffect(redPayServices: RedPayServices) : RedPaySideEffect(r
                     awaitState().paymentCollectionInProgressState?.isPaymentCollectionInProgress ?: false
                 if (wasPubSubActive) dispatch(RedPayPubSubAction.UnSubscribeAction)
                 if (isPaymentCollectionInProgress.not()) {
-                    if (wasPubSubActive) dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(show = true))
+                    if (wasPubSubActive) dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(loading = true))
                     dispatch(RedPayNavigateAction.GoToPaymentHomeScreenAction)
                     dispatch(RedPayNavigateAction.ShowTimeoutDialogAction)
                 } else {
@@ -144,7 +144,7 @@ class RedPayTimerSideEffect(redPayServices: RedPayServices) : RedPaySideEffect(r
                     }
                     dispatch(
                         RedPayAction.PaymentCollectionFailedAction.PaymentCollectionFailedOnTimeOutAction(
-                            exception = PaymentSessionTimeoutException()
+                            error = PaymentSessionTimeoutException()
                         )
                     )
 
@@ -167,12 +167,10 @@ class RedPayTimerSideEffect(redPayServices: RedPayServices) : RedPaySideEffect(r
                             // Elapsed time is measured on the wall clock from
                             // webState.startTimeInMilliSeconds, not from the countdown.
                             if ((System.currentTimeMillis() - webState.startTimeInMilliSeconds) > delay) {
-                                // toLong() throws NumberFormatException if transactionId is not
-                                // numeric.
                                 dispatch(
                                     RedPayPubSubAction.SubscribeAction(
                                         orderId = webState.webPaymentData.orderId,
-                                        transactionId = webState.webPaymentData.transactionId.toLong(),
+                                        token = webState.webPaymentData.transactionId,
                                         pubSubMessageType = PubSubMessageType.TRANSACTION
                                     )
                                 )

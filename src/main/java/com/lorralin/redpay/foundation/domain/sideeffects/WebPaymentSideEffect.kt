@@ -19,9 +19,9 @@ class WebPaymentSideEffect(
     private val resourceRepository: ResourceRepository,
     private val redPayServices: RedPayServices
 ) : RedPaySideEffect(redPayServices) {
-    private val TAG = "RED_PAY_SE_WP"
+    private val tag = "RED_PAY_SE_WP"
 
-    override fun getTAG(): String = TAG
+    override val TAG: String get() = tag
 
     init {
         // UNDISPATCHED runs the collector on the calling thread up to its first suspension, so the
@@ -108,7 +108,7 @@ class WebPaymentSideEffect(
     }
 
     private fun handleOnBackPressAction(action: WebPaymentAction.OnBackPressAction) = scope.launch {
-        if(!redPayServices.redPayServicesInput.redPayThirdPartySdkCommunicator.isDortaRixAvailable()) {
+        if(!redPayServices.redPayServicesInput.redPayThirdPartySdkCommunicator.isDortaRixAvailable) {
             // The deferred is completed only when DortaRix is unavailable; otherwise this handler
             // leaves it alone. It is completed before the checkNotNull so the waiter is not left
             // pending if that throws.
@@ -132,8 +132,8 @@ class WebPaymentSideEffect(
         // screen closes.
         dispatch(
             RedPayUiAction.ToggleProgressBarAndMessageAction(
-                showProgressBar = true,
-                message = resourceRepository.getString(R.string.verifying_payment_status)
+                loading = true,
+                text = resourceRepository.getString(R.string.verifying_payment_status)
             )
         )
         dispatch(
@@ -152,7 +152,7 @@ class WebPaymentSideEffect(
         state().paymentCollectionInProgressState ?: return@launch
         // The screen closes and the progress bar hides before the failure is reported.
         dispatch(RedPayNavigateAction.WebPaymentScreenAction.CloseWebPaymentScreenAction)
-        dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(showProgressBar = false))
+        dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(loading = false))
         dispatch(
             RedPayAction.PaymentCollectionFailedAction.PaymentCollectionFailedWhileProcessingAction(
                 action.webPaymentData.orderId,
@@ -188,17 +188,17 @@ class WebPaymentSideEffect(
         dispatch(RedPayNavigateAction.WebPaymentScreenAction.OpenWebPaymentScreenAction)
         dispatch(
             RedPayUiAction.ToggleProgressBarAndMessageAction(
-                showProgressBar = true,
-                message = resourceRepository.getString(R.string.loading)
+                loading = true,
+                text = resourceRepository.getString(R.string.loading)
             )
         )
     }
 
     private fun handleCancelOngoingTransactionAction() = scope.launch {
         dispatch(RedPayNavigateAction.WebPaymentScreenAction.CloseWebPaymentScreenAction)
-        dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(showProgressBar = false))
+        dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(loading = false))
         // UserCancelledException marks this as a cancellation rather than a processing failure.
-        dispatch(RedPayAction.PaymentCollectionFailedAction.PaymentCollectionCancelledAction(exception = UserCancelledException()))
+        dispatch(RedPayAction.PaymentCollectionFailedAction.PaymentCollectionCancelledAction(error = UserCancelledException()))
     }
 
     /**
@@ -210,7 +210,7 @@ class WebPaymentSideEffect(
 
     private fun handleTransactionFailedAction(action: WebPaymentAction.TransactionFailedAction) = scope.launch {
         dispatch(RedPayNavigateAction.WebPaymentScreenAction.CloseWebPaymentScreenAction)
-        dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(showProgressBar = false))
+        dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(loading = false))
         dispatch(
             RedPayAction.PaymentCollectionFailedAction.PaymentCollectionFailedWhileProcessingAction(
                 action.webPaymentData.orderId,

@@ -194,6 +194,10 @@ sealed interface RedPayAction : Action {
     data class CreatePaymentResponseLoadedAction(val createPaymentResponse: CreatePaymentResponse) :
         RedPayAction
 
+    data class CreatePaymentFailedAction(override val exception: Exception) :
+        RedPayAction,
+        ErrorAction
+
     data class UpdateBackUpPaymentGatewayDataAction(
         val backUpPaymentGatewayData: BackUpPaymentGatewayData?
     ) : RedPayAction

@@ -25,8 +25,8 @@ sealed interface RedPayPaymentInstrumentAction : RedPayAction {
      * action compares.
      */
     data class PaymentItemsLoadedAction(
-        val paymentItems: MutableMap<Int, PaymentSectionState>,
-        val paymentUiItems: MutableMap<Int, PaymentSectionUiState>
+        val paymentItems: Map<Int, PaymentSectionState>,
+        val paymentUiItems: Map<Int, PaymentSectionUiState>
     ) : RedPayPaymentInstrumentAction
 
     data class PaymentSectionSelectedAction(val sectionId: Int) :

@@ -43,13 +43,12 @@ data class PaymentInstrumentData(
 ) {
     // Shows the translated name unless it is null or empty, so an empty translation falls back to
     // instrumentName. isNullOrEmpty's contract lets the translated value smart-cast to String.
-    fun getName(): String {
-        return if (!translatedInstrumentName.isNullOrEmpty()) {
+    val name: String
+        get() = if (!translatedInstrumentName.isNullOrEmpty()) {
             translatedInstrumentName
         } else {
             instrumentName
         }
-    }
 
     val isPreferredInstrument: Boolean
         get() = sectionId != preferredSectionId

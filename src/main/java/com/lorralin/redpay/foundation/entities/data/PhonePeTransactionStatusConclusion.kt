@@ -1,6 +1,6 @@
 package com.lorralin.redpay.foundation.entities.data
 
-internal data class PhonePeTransactionStatusConclusion(
+data class PhonePeTransactionStatusConclusion(
     val conclusion: Conclusion
 ){
     /**

@@ -46,7 +46,7 @@ data class PaymentInstrumentsResponse(
         @SerializedName("IsCVEXNReq")
         val isCVEXNReq: List<String>?,
         @SerializedName("Images")
-        val OfflineInstrumentsLogo: Images?
+        val offlineInstrumentsLogo: Images?
     )
 
     /**

@@ -6,11 +6,11 @@ import com.lorralin.redpay.foundation.entities.data.PaymentInstrumentData
 import com.lorralin.redpay.foundation.entities.reqres.UserSpecificPaymentInstrumentsResponse
 
 /**
- * Each subclass passes its instrumentData up here, so getId and getPaymentInstrumentData behave
+ * Each subclass passes its instrumentData up here, so id and paymentInstrumentData behave
  * the same for every state.
  */
 sealed class PaymentInstrumentState(
-    private val instrumentData: PaymentInstrumentData,
+    val paymentInstrumentData: PaymentInstrumentData,
 ) : State {
     data class GenericState(
         val instrumentData: PaymentInstrumentData
@@ -25,15 +25,10 @@ sealed class PaymentInstrumentState(
     ) : PaymentInstrumentState(instrumentData)
 
     // Placeholder state backed by instrument data with -1 ids
-    object ZeroState : PaymentInstrumentState(PaymentInstrumentData(-1, -1, -1, -1, name = "Zero"))
-
-    open fun getId() : Int = instrumentId
-
-    fun getPaymentInstrumentData() : PaymentInstrumentData = instrumentData
+    object ZeroState : PaymentInstrumentState(PaymentInstrumentData(-1, -1, -1, -1, instrumentName = "Zero"))
 
     /**
-     * Read once from the constructor argument when the state is built; getId returns this stored
-     * value.
+     * Read once from the constructor argument when the state is built.
      */
-    private val instrumentId = instrumentData.instrumentId
+    open val id = paymentInstrumentData.instrumentId
 }

@@ -105,7 +105,7 @@ data class RedPayState(
 		val paymentItems: Map<Int, PaymentSectionState>? = null,
 		val walletState: WalletState = WalletState(),
 		val sdkStatusItems: Map<Int, SdkStatus> = HashMap(),
-		val userEligibilityCheckItems: Map<Int, Pair<UserEligibility, UserEligibilityResponse>> = HashMap(),
+		val userEligibilityCheckItems: Map<Int, Pair<UserEligibility, UserEligibilityResponse?>> = HashMap(),
 		val noOtpEligibilityCheckState: NoOtpEligibilityCheckState = NoOtpEligibilityCheckState(),
 		val selectedPaymentSectionState: SelectedPaymentSectionState? = null
 	) : State {
@@ -199,6 +199,8 @@ data class RedPayState(
 			val webState: WebState? = null,
 			val cardTransactionInputData: CardTransactionInputData? = null,
 			val isPubSubActive: Boolean = false,
+			val isWebViewActive: Boolean = false,
+			val shouldFinish: Boolean = false,
 			val isPaymentCollectionInProgress: Boolean = false,
 			val paymentCollectionInputData: PaymentCollectionInputData? = null,
 			val transactionStepsResponse: TransactionStepsResponse? = null,

@@ -15,12 +15,12 @@ fun appReducer(action: Action, state: AppState?): AppState {
     // Every sub-reducer receives the whole previous AppState, so none sees slices updated by this
     // same action.
     return AppState(
-        metroBookingState = metroBookingReducer(action, state),
-        searchState = searchReducer(action,state),
-        ticketDetailsState = ticketDetailsReducer(action, state),
-        ondcBookingsState = ondcBookingReducer(action,state),
-        ticketStatusState = ticketStatusReducer(action, state),
-        preZHeader = MetroHomeReducer(action,state)
+        metroBooking = metroBookingReducer(action, state),
+        metrosearch = searchReducer(action,state),
+        ticketDetailsOndc = ticketDetailsReducer(action, state),
+        myBookings = ondcBookingReducer(action,state),
+        ticketStatus = ticketStatusReducer(action, state),
+        homeHeader = MetroHomeReducer(action,state)
 
     )
 }

@@ -172,7 +172,7 @@ fun GetFreeTicketCard(
 }
 
 @Composable
-private fun AnimatedGiftCardCollapsed(
+internal fun AnimatedGiftCardCollapsed(
     modifier: Modifier = Modifier,
     data: CardDataProperties,
     streakOp: StreakOpIdCollection,

@@ -22,7 +22,7 @@ class IntentCloserFactory {
             return buildIntent(formType, feedbackResults)
         }
 
-        private fun buildIntent(formType: FormType, feedbackResults: Array<FeedbackResult>): Intent {
+        internal fun buildIntent(formType: FormType, feedbackResults: Array<FeedbackResult>): Intent {
             lateinit var finishedIntent: Intent
             // The when covers every FormType, so finishedIntent is always assigned before it is
             // returned.

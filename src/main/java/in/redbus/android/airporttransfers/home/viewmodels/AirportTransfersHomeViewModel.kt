@@ -10,8 +10,8 @@ import `in`.redbus.android.airporttransfers.viewmodels.BaseViewModel
 class AirportTransfersHomeViewModel(private val networkRepository: ATHomeNetworkRepository) :
     BaseViewModel(), ATHomeNetworkRepositoryCallBacks {
 
-    private val sourceCity: MutableLiveData<CityData> = MutableLiveData<CityData>()
-    private val destinationCity: MutableLiveData<CityData> = MutableLiveData<CityData>()
+    internal val sourceCity: MutableLiveData<CityData> = MutableLiveData<CityData>()
+    internal val destinationCity: MutableLiveData<CityData> = MutableLiveData<CityData>()
 
     private val dataLoadingState = MutableLiveData<Boolean>()
 

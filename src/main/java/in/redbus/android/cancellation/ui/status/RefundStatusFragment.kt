@@ -9,7 +9,7 @@ import `in`.redbus.android.R
 import `in`.redbus.android.base.Action
 import `in`.redbus.android.base.BaseFragmentK
 import `in`.redbus.android.cancellation.entities.CancellationScreenState
-import `in`.redbus.android.cancellation.ui.BottomSpaceItemDecoration
+import `in`.redbus.android.busBooking.velrenia.ui.BottomSpaceItemDecoration
 import `in`.redbus.android.cancellation.ui.CancellationHomeAdapter
 import `in`.redbus.android.cancellation.ui.CancellationV2ViewModel
 import `in`.redbus.android.di.BaseViewModelFactory

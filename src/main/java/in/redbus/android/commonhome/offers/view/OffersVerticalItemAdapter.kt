@@ -17,7 +17,7 @@ class OffersVerticalItemAdapter(
 ) : RecyclerView.Adapter<OffersVerticalItemAdapter.ViewHolder>() {
 
 
-    private var selectedPosition = 0
+    internal var selectedPosition = 0
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The position is stored as a tag so the click handler reads it when tapped, not when the

@@ -10,7 +10,7 @@ import in.redbus.android.data.objects.search.OperatorBusRatings;
 import in.redbus.android.data.objects.search.P42;
 import in.redbus.android.data.objects.search.RBPCampaign;
 import in.redbus.android.data.objects.search.VendorDiscountCmpgDetails;
-import in.redbus.android.persistance.MemCache;
+import com.lorralin.core.utils.data.MemCache;
 import in.redbus.android.util.DateUtils;
 
 import java.util.ArrayList;

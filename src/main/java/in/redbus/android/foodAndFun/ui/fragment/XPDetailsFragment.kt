@@ -1238,7 +1238,7 @@ class XPDetailsFragment(private val viewModel: XPDetailsViewModel) : Fragment() 
 }
 
 // Views of fragment_xp_details, looked up by id in place of the synthetic view properties.
-private val XPDetailsFragment.address get() = requireView().findViewById<TextView>(R.id.address)
+internal val XPDetailsFragment.address get() = requireView().findViewById<TextView>(R.id.address)
 private val XPDetailsFragment.appbarLayout get() = requireView().findViewById<AppBarLayout>(R.id.appbarLayout)
 private val XPDetailsFragment.cardTitle get() = requireView().findViewById<TextView>(R.id.cardTitle)
 private val XPDetailsFragment.carousal get() = requireView().findViewById<RecyclerView>(R.id.carousal)

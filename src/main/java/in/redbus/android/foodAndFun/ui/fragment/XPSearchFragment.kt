@@ -691,4 +691,4 @@ private val XPSearchFragment.walletAmtText get() = requireView().findViewById<Te
 private val XPSearchFragment.wallet_card get() = requireView().findViewById<View>(R.id.wallet_card)
 private val XPSearchFragment.containerScrollView get() = requireView().findViewById<NestedScrollView>(R.id.containerScrollView)
 private val XPSearchFragment.foodSearchToolbar get() = requireView().findViewById<AppBarLayout>(R.id.foodSearchToolbar)
-private val XPSearchFragment.title get() = requireView().findViewById<TextView>(R.id.title)
+internal val XPSearchFragment.title get() = requireView().findViewById<TextView>(R.id.title)

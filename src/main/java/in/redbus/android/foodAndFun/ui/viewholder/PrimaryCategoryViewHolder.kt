@@ -19,7 +19,7 @@ class PrimaryCategoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     private val rootView: View = view
 
-    private var title: TextView = view.findViewById(R.id.itemText)
+    internal var title: TextView = view.findViewById(R.id.itemText)
     private var icon: SVGImageView = rootView.findViewById(R.id.itemImage)
 
     fun bindViews(item: DynamicCategory?, callback: (DynamicCategory?) -> Unit) {

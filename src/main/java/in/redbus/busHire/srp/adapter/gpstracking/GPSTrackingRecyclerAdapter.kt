@@ -71,7 +71,7 @@ class GPSTrackingRecyclerAdapter(private val cells: ArrayList<BaseGPSTrackingCel
 
     // cellType is used directly as the RecyclerView view type, so it must be one of the values
     // handled in onCreateViewHolder.
-    override fun getItemViewType(position: Int) = cells[position].cellType
+    override fun getItemViewType(position: Int) = cells[position].getCellType()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Accepted view types are 1 to 11 and 13 to 15. Any other cellType, including 12, throws

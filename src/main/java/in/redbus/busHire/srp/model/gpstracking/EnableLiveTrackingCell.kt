@@ -8,6 +8,5 @@ data class EnableLiveTrackingCell(
      */
     var isWindowPermissionGranted = false
 
-    override val cellType: Int
-        get() = 14
+    override fun getCellType() = 14
 }

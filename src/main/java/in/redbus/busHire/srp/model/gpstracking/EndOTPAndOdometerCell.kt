@@ -14,6 +14,5 @@ data class EndOTPAndOdometerCell(
     val extraKmsTravelled: String? = "",
 
     ) : BaseGPSTrackingCell() {
-    override val cellType: Int
-        get() = 9
+    override fun getCellType() = 9
 }

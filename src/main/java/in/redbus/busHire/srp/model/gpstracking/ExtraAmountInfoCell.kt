@@ -13,6 +13,5 @@ data class ExtraAmountInfoCell(
     val additionalAmountDueToExtraHour: String?,
     val canPayAdditionalPayment: Boolean?
 ) : BaseGPSTrackingCell() {
-    override val cellType: Int
-        get() = 10
+    override fun getCellType() = 10
 }

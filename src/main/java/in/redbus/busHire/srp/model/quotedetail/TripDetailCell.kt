@@ -9,10 +9,10 @@ import `in`.redbus.busHire.payment.model.TripDetailSectionCell
 class TripDetailCell(private val srcCityName: String?, private val destCityName: String?, private val onWardViaRoutes: ArrayList<String>,
                      private val dOJStart: String?,
                      private val dOJEnd: String?,
-                     private val tripRoutes: String,
-                     private val numberOfPeople: Int,
-                     private val formattedPickUpDate: String,
-                     private val tripAndCustomer: TripAndCustomer?): TripDetailSectionCell() {
+                     internal val tripRoutes: String,
+                     internal val numberOfPeople: Int,
+                     internal val formattedPickUpDate: String,
+                     internal val tripAndCustomer: TripAndCustomer?): TripDetailSectionCell() {
 
     /**
      * Starts false and is the only value here that can change after construction.

@@ -63,24 +63,24 @@ fun RBusPassBottomSheet(
                 // the disabled colour, so it stays visible but cannot be tapped. The action string
                 // tells the provider which field was tapped.
                 RSearchResultContainer(
-                    hintText = data.sourceHint,
-                    resultText = data.sourceValue,
+                    label = data.sourceHint,
+                    value = data.sourceValue,
                     color = if (!data.isCitySelectionEnabled) RColor.PRIMARYTEXTDISABLED else null,
-                    leadingIcon = data.sourceIcon ?: painterResource(R.drawable.rubi_ic_bus_icon),
-                    onClick = if (data.isCitySelectionEnabled) provider else null,
+                    painter = data.sourceIcon ?: painterResource(R.drawable.rubi_ic_bus_icon),
+                    provider = if (data.isCitySelectionEnabled) provider else null,
                     type = BasicSearchType.SOURCE,
-                    action = "source"
+                    testTag = "source"
                 )
                 Divider()
                 RSearchResultContainer(
-                    hintText = data.destinationHint,
-                    resultText = data.destinationValue,
+                    label = data.destinationHint,
+                    value = data.destinationValue,
                     color = if (!data.isCitySelectionEnabled) RColor.PRIMARYTEXTDISABLED else null,
-                    leadingIcon = data.destinationIcon
+                    painter = data.destinationIcon
                         ?: painterResource(R.drawable.rubi_ic_bus_icon),
-                    onClick = if (data.isCitySelectionEnabled) provider else null,
+                    provider = if (data.isCitySelectionEnabled) provider else null,
                     type = BasicSearchType.DESTINATION,
-                    action = "destination"
+                    testTag = "destination"
                 )
             }
             // Sits in the same Box as both fields, so it overlaps them at the right edge, moved
@@ -105,10 +105,10 @@ fun RBusPassBottomSheet(
         ) {
             // Stays clickable whatever isCitySelectionEnabled says.
             RDateSelectorWithScroll(
-                onClick = provider,
-                title = data.dateAndTimeHint ?: stringResource(com.lorralin.core.resource.R.string.date_of_journey),
-                dateText = data.dateAndTimeValue,
-                action = "date_of_journey"
+                provider = provider,
+                label = data.dateAndTimeHint ?: stringResource(com.lorralin.core.resource.R.string.date_of_journey),
+                value = data.dateAndTimeValue,
+                testTag = "date_of_journey"
             )
         }
         Spacer(modifier = Modifier.height(16.dp))
@@ -130,7 +130,7 @@ fun ToggleImageButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
     RFloatingButton(
         modifier = modifier.animateRotation(rotation, 500),
         isContained = true,
-        colors = RButtonDefaults.buttonDefaultColors(containerColor = RColor.OUTLINE),
+        colors = RButtonDefaults.buttonDefaultColors(backgroundColor = RColor.OUTLINE),
         onClick = {
             onClick()
             // Turn the button half a round on every click

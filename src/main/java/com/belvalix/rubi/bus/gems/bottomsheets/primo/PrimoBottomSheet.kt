@@ -121,22 +121,22 @@ private fun RPrimoFeaturePreview(){
         PrimoDataProperties(
             primoImage = RContent(
                 type = RContentType.LOCAL_ID,
-                int = R.drawable.bottom_tab_mybooking
+                source = R.drawable.bottom_tab_mybooking
             ),
             header = "Primo buses are highly punctual, safe and provide the best travel experience.",
             primoFeatures = arrayListOf(
                 PrimoFeatureModel(
-                    icon = RContent(type = RContentType.LOCAL_ID,int = R.drawable.bottom_tab_mybooking),
+                    icon = RContent(type = RContentType.LOCAL_ID,source = R.drawable.bottom_tab_mybooking),
                     title = "Safe",
                     subTitle = "Primo makes extra efforts to ensure the safer travel experience."
                 ),
                 PrimoFeatureModel(
-                    icon = RContent(type = RContentType.LOCAL_ID,int = R.drawable.bottom_tab_mybooking),
+                    icon = RContent(type = RContentType.LOCAL_ID,source = R.drawable.bottom_tab_mybooking),
                     title = "On Time",
                     subTitle = "Primo makes extra efforts to ensure the safer travel experience."
                 ),
                 PrimoFeatureModel(
-                    icon = RContent(type = RContentType.LOCAL_ID,int = R.drawable.bottom_tab_mybooking),
+                    icon = RContent(type = RContentType.LOCAL_ID,source = R.drawable.bottom_tab_mybooking),
                     title = "Comfortable",
                     subTitle = "Primo makes extra efforts to ensure the safer travel experience."
                 ),

@@ -129,8 +129,8 @@ fun ShortRouteSlotData(
                 RChip(
                     text = it.value,
                     colors = RChipDefaults.chipsDefaultColors(
-                        containerColor = RColor.PRIMARYCONTAINER,
-                        labelColor = RColor.PRIMARYTEXT
+                        backgroundColor = RColor.PRIMARYCONTAINER,
+                        textColor = RColor.PRIMARYTEXT
                     ),
                     selected = it.isSelected,
                     modifier = Modifier.padding(start = 4.dp, end = 4.dp),
@@ -160,9 +160,9 @@ fun ShortRoutesBSHeader(
 
     //providers for the values to show in title
     val titleContentProvider = TitleContentProperties(
-        end = RContent(
+        trailingImage = RContent(
             type = RContentType.LOCAL_ID,
-            localContentId = R.drawable.rubi_ic_close_icon
+            source = R.drawable.rubi_ic_close_icon
         )
     )
 
@@ -170,7 +170,7 @@ fun ShortRoutesBSHeader(
     val titleView = RTitle(
         properties = titleContentProvider,
         dataProperties = titleData,
-        action = action
+        provider = action
     )
 }
 

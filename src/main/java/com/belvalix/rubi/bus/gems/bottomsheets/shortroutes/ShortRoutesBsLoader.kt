@@ -62,13 +62,13 @@ fun ChipItemLoader() {
                 width = 124.dp,
                 height = 32.dp,
                 shape = RoundedCornerShape(8.dp),
-                backgroundColor = RColor.PRIMARYSURFACE,
+                bgColor = RColor.PRIMARYSURFACE,
             )
             CreateShape(
                 width = 124.dp,
                 height = 32.dp,
                 shape = RoundedCornerShape(8.dp),
-                backgroundColor = RColor.PRIMARYSURFACE,
+                bgColor = RColor.PRIMARYSURFACE,
             )
         }
     }

@@ -53,7 +53,7 @@ fun PickUpDropAddress(
                 tag = pickUpDropAddressData.tag,
             ),
             rTagColors = RTagDefaults.tagColors(
-                containerColor = RColor.INFOCONTAINER
+                backgroundColor = RColor.INFOCONTAINER
             )
         )
         Spacer(modifier = Modifier.height(8.dp))

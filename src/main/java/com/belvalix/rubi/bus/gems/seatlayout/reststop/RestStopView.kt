@@ -46,7 +46,7 @@ fun RestStopItem(data: RestStopItemData) {
         // insets.
         RTitle(
             properties = TitleContentProperties(
-                textDesignProperties = TextDesignProperties(titleStyle = TitleStyle.LARGE)
+                title = TextDesignProperties(titleType = TitleStyle.LARGE)
             ),
             dataProperties = RTitleDataProperties(title = data.title)
         )
@@ -138,8 +138,8 @@ fun TagListView(tags: List<Feedback>, color: RColor, icons: Int) {
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         for (tag in tags) {
             RTag(
-                dataProperties = RTagDataProperties(text = tag.name, trailingIcon = icons),
-                rTagColors = RTagDefaults.tagColors(containerColor = color)
+                dataProperties = RTagDataProperties(tag = tag.name, trailingIcon = icons),
+                rTagColors = RTagDefaults.tagColors(backgroundColor = color)
             )
         }
     }

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.belvalix.rubi.bus.gems.srp.one.InBetweenPadding
+import com.belvalix.rubi.bus.gems.srp.one.inBetweenPadding
 import com.belvalix.rubi.bus.gems.srp.one.OperatorDataProperties
 import com.belvalix.rubi.bus.gems.srp.one.RatingView
 import com.belvalix.rubi.bus.gems.srp.one.getAvailableSeatColor
@@ -47,7 +47,7 @@ fun BoOperatorInfoView(
 
     // This spacer and the row are emitted as siblings, so the caller's container decides how they
     // stack.
-    Spacer(modifier = Modifier.height(InBetweenPadding))
+    Spacer(modifier = Modifier.height(inBetweenPadding))
 
     Row(
         modifier = Modifier.fillMaxWidth(),

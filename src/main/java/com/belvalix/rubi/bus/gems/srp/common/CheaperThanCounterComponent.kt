@@ -164,7 +164,7 @@ fun CheaperThanCounterTimerComponent(
     // has expired.
     val countDownTimer = object : CountDownTimer(expiryTimeinMillis - System.currentTimeMillis(), 1000) {
         override fun onTick(millisUntilFinished: Long) {
-            timeRemaining.value = redDealProperties.getRedDealTimerText(millisUntilFinished)
+            timeRemaining.value = redDealProperties.getRedDealTimerText(millisUntilFinished).toString()
         }
 
         override fun onFinish() {

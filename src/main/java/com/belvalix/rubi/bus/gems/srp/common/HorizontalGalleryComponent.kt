@@ -103,7 +103,7 @@ private fun GalleryThumbnailItem(
             imageModel = RContent(
                 type = RContentType.IMAGE_URL,
                 source = imageUrl,
-                placeholderId = R.drawable.bus_image_placeholder
+                placeHolderDrawable = R.drawable.bus_image_placeholder
             ),
             modifier = Modifier
                 .height(52.dp)

@@ -134,7 +134,7 @@ private fun LayoverLoungeComponent(
             ) {
                 icon?.let {
                     RImageView(
-                        r = it,
+                        imageModel = it,
                         modifier = Modifier.size(18.dp),
                         contentDescription = ""
                     )

@@ -69,7 +69,6 @@ fun SoldOutView(text: String) {
             modifier = textModifier,
             color = RColor.DESTRUCTIVE.getColor(),
             style = MaterialTheme.localTypography.title1_b,
-            minLines = TextLinePolicy.SINGLE_LINE.value,
             overflow = TextOverflow.Ellipsis,
             textAlign = TextAlign.Center,
         )

@@ -403,7 +403,7 @@ private fun TimeView(
         verticalAlignment = Alignment.CenterVertically
     ) {
         RText(
-            text = departureTime,
+            text = departureTime.orEmpty(),
             style = MaterialTheme.localTypography.body_b
         )
 
@@ -418,7 +418,7 @@ private fun TimeView(
             RImageView(
                 imageModel = RContent(
                     type = RContentType.LOCAL_ID,
-                    id = com.belvalix.rubi.bus.gems.R.drawable.rubi_layover_icon
+                    source = com.belvalix.rubi.bus.gems.R.drawable.rubi_layover_icon
                 )
             )
             CustomSpacer(Modifier.padding(start = 1.dp, end = 2.dp))
@@ -435,7 +435,7 @@ private fun TimeView(
             )
         }
         RText(
-            text = arrivalTime,
+            text = arrivalTime.orEmpty(),
             style = MaterialTheme.localTypography.body_r
         )
     }
@@ -443,7 +443,7 @@ private fun TimeView(
 }
 
 @Composable
-private fun VerticalDivider(
+internal fun VerticalDivider(
     containerHeight: Dp = 16.dp,
     dividerHeight: Dp = 2.dp,
     dividerColor: Color = RColor.OUTLINESUBTLE.color,
@@ -525,8 +525,7 @@ private fun NoOfSeatView(
     val context = androidx.compose.ui.platform.LocalContext.current
     RFlowLayout(
         modifier = modifier,
-        flowHorizontalArrangement = RFlowAlignment.START
-    ) {
+        ) {
 
         // A null seat count is treated as 0 and so gets the alert colour.
         val availableSeatColor = getAvailableSeatColor(availableSeats ?: 0)
@@ -557,8 +556,7 @@ private fun NoOfSeatView(
         RText(
             text = "$availableSeats",
             modifier = Modifier,
-            color = context
-                .getColorFromRColor(availableSeatColor.value),
+            color = availableSeatColor.value.color,
             style = MaterialTheme.localTypography.body_b,
         )
         Spacer(Modifier.width(4.dp))
@@ -583,7 +581,7 @@ private fun NoOfSeatView(
             RText(
                 text = singleSeatCount.toString(),
                 modifier = Modifier,
-                color = context.getColorFromRColor(singleSeatColor.value),
+                color = singleSeatColor.value.color,
                 style = MaterialTheme.localTypography.subhead_b
             )
             Spacer(Modifier.width(4.dp))

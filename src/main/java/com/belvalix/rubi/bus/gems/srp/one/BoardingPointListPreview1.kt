@@ -1,5 +1,6 @@
 package com.belvalix.rubi.bus.gems.srp.one
 
+import com.belvalix.rubi.ions.ui.theme.RubiconTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 
@@ -7,7 +8,7 @@ import androidx.compose.ui.tooling.preview.Preview
 @Preview(showBackground = true)
 @Composable
 private fun BoardingPointListPreview() {
-    RedBusThemeWithOverride {
+    RubiconTheme {
         // The count in the label is plain text, not derived from pickupList; six entries here,
         // repeated names included, match it.
         BoardingPointList(

@@ -12,6 +12,6 @@ internal class EnhancedRedDealCoachMarkContent(
 ) {
   @Composable
   operator fun invoke() {
-    EnhancedRedDealCoachMarkView(properties, onAction)
+    EnhancedRedDealCoachMarkView(properties, onAction ?: {})
   }
 }

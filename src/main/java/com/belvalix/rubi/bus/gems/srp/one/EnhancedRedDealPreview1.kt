@@ -1,5 +1,6 @@
 package com.belvalix.rubi.bus.gems.srp.one
 
+import com.belvalix.rubi.ions.ui.theme.RubiconTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.runtime.Composable
@@ -22,7 +23,7 @@ private val previewOfferTemplateData = listOf(Triple(" at ", "Rs 700 ", true), T
 @PreviewLightDark
 @Composable
 private fun EnhancedRedDealPreview() {
-    RedBusThemeWithOverride {
+    RubiconTheme {
         Box(Modifier.wrapContentWidth()) {
             EnhancedRedDeal(
                 setupProperties = previewEnhancedRedDealProperties(

@@ -1,5 +1,6 @@
 package com.belvalix.rubi.bus.gems.srp.one
 
+import com.belvalix.rubi.ions.ui.theme.RubiconTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
@@ -8,7 +9,7 @@ import androidx.compose.ui.tooling.preview.Preview
 @Preview(showBackground = true, group = "Bordered Tags")
 @Composable
 private fun HotDealTagPreview() {
-    RedBusThemeWithOverride {
+    RubiconTheme {
         // A bare Modifier, so the preview adds no size or padding.
         HotDealTag(Modifier)
     }

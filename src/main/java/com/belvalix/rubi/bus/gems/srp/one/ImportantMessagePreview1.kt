@@ -1,5 +1,6 @@
 package com.belvalix.rubi.bus.gems.srp.one
 
+import com.belvalix.rubi.ions.ui.theme.RubiconTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -8,7 +9,7 @@ import androidx.compose.ui.unit.dp
 @Preview
 @Composable
 private fun ImportantMessagePreview() {
-    RedBusThemeWithOverride {
+    RubiconTheme {
         // Every field is a plain display string, and both card margins are fixed at 8.dp.
         ImportantMessage(
             label = "Scheduled to depart",

@@ -108,8 +108,9 @@ fun RatingView(isNewOperator: Boolean,
             rating?.let {
                 RatingIndicatorTwo(
                     rating = it.toString(),
-                    ratingCount = ratingCount,
-                    colors = rating.getSrpRatingColor(
+                    subtitle = ratingCount,
+                    colors = getSrpRatingColor(
+                        rating,
                         ratingCutOne,
                         ratingCutTwo,
                         isRatingColorEnabled

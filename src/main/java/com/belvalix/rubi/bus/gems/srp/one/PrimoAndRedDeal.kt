@@ -146,15 +146,14 @@ fun PrimoImageCoachMark(
                 20.dp.toPx()
             }
             RCoachMark(
-                densityPx = coachMarkWonderIconSpaceInPx,
+                overlayPadding = coachMarkWonderIconSpaceInPx,
                 cornerRadius = 5f,
-                coachMarkUniqueDetails = Pair(
+                preference = Pair(
                     srpPrimoDataProperties.primoCoachMarkName,
                     srpPrimoDataProperties.primoCoachMarkCount
                 ),
-                elevation = 6,
                 onDismiss = onPrimoImageCoachMarkDismissed,
-                content = {
+                balloonContent = {
                     PrimoCoachMarkView(
                         srpPrimoDataProperties = srpPrimoDataProperties,
                         onGotItButtonClick = {
@@ -162,7 +161,7 @@ fun PrimoImageCoachMark(
                         }
                     )
                 },
-                coachMarkLocker = { balloonWindow ->
+                content = { balloonWindow ->
                     primoImageBalloonWrapper = balloonWindow
                     PrimoImageView(
                         modifier = modifier,
@@ -256,7 +255,7 @@ fun PrimoImageView(
 }
 
 @Composable
-private fun PrimoCoachMarkView(
+internal fun PrimoCoachMarkView(
     srpPrimoDataProperties: SRPPrimoDataProperties,
     onGotItButtonClick: () -> Unit,
 ) {
@@ -264,11 +263,11 @@ private fun PrimoCoachMarkView(
         data =
         CoachMarkDataProperties(
             title = srpPrimoDataProperties.primoCoachMarkTitle ?: stringResource(com.lorralin.core.resource.R.string.rubi_tap_the_logo_to_know_more),
-            coachMarkText = srpPrimoDataProperties.primoCoachMarkDescription ?: stringResource(com.lorralin.core.resource.R.string.rubi_primo_description),
-            coachMarkImage = srpPrimoDataProperties.primoLogo,
-            gotItButtonText = srpPrimoDataProperties.primoCoachMarkButtonText ?: stringResource(com.lorralin.core.resource.R.string.got_it_text),
+            description = srpPrimoDataProperties.primoCoachMarkDescription ?: stringResource(com.lorralin.core.resource.R.string.rubi_primo_description),
+            coachContent = srpPrimoDataProperties.primoLogo,
+            primaryBtnText = srpPrimoDataProperties.primoCoachMarkButtonText ?: stringResource(com.lorralin.core.resource.R.string.got_it_text),
         ),
-        onGotItButtonClick = { onGotItButtonClick() }
+        actions = { onGotItButtonClick() }
     )
 }
 
@@ -287,20 +286,19 @@ fun EnhancedRedDealViewWithCoachMark(
         // Holds the balloon handed to the locker so the coach mark content can dismiss it
         var balloonWrapper: BalloonWindow? = null
         RCoachMark(
-            densityPx = LocalDensity.current.run {
+            overlayPadding = LocalDensity.current.run {
                 10.dp.toPx()
             },
             cornerRadius = 6f,
-            coachMarkUniqueDetails = enhancedRedDealProperties.coachMarkCount?.let {
+            preference = enhancedRedDealProperties.coachMarkCount?.let {
                 enhancedRedDealProperties.coachMarkName to it
             },
-            elevation = 6,
             onDismiss = remember(onRedDealInteract) {
                 {
                     onRedDealInteract.invoke(RedDealProperties.EnhancedRedDealProperties.Interaction.OnCoachMarkDismiss)
                 }
             },
-            content = {
+            balloonContent = {
                 EnhancedRedDealCoachMarkView(
                     redDealProperties = enhancedRedDealProperties,
                     onGotItButtonClick = {
@@ -308,7 +306,7 @@ fun EnhancedRedDealViewWithCoachMark(
                     }
                 )
             },
-            coachMarkLocker = { balloonWindow ->
+            content = { balloonWindow ->
                 balloonWrapper = balloonWindow
                 EnhancedRedDealView(
                     modifier = modifier,
@@ -412,15 +410,15 @@ fun EnhancedRedDealView(
             // The outline width follows the measured title row, so the ticket shape always matches
             // the label.
             ShineCircularView(
-                delay = 3000,
-                gradientOneColor = enhancedRedDealProperties.tagColor,
-                color = RColor.FULLWHITE.getColor(),
-                animationType = TicketShape(LocalDensity.current.run { 6.dp.toPx() }, 10.dp),
-                showShine = false,
+                speed = 3000,
+                color = enhancedRedDealProperties.tagColor,
+                backgroundColor = RColor.FULLWHITE.getColor(),
+                shape = TicketShape(6.dp, 10.dp),
+                fillMaxSize = false,
                 radius = 40.dp,
                 width = LocalDensity.current.run { titleWidth.toDp() },
-                height = 38.dp,
-                view = {
+                centerY = 38.dp,
+                content = {
                     Row(
                         modifier = Modifier
                             .height(24.dp)
@@ -469,19 +467,18 @@ fun EnhancedRedDealView(
     }
 }
 @Composable
-private fun EnhancedRedDealCoachMarkView(
+internal fun EnhancedRedDealCoachMarkView(
     redDealProperties: RedDealProperties.EnhancedRedDealProperties,
     onGotItButtonClick: () -> Unit,
 ) {
     RCoachMarkTypeOne(
-        coachMarkImageWidth = 140.dp,
         data =
         CoachMarkDataProperties(
             title = redDealProperties.coachMarkTitle ?: "Travelio special price",
-            coachMarkText = redDealProperties.coachMarkDescription ?: "Special discounts provided by bus operators exclusively on Travelio",
-            gotItButtonText = redDealProperties.coachMarkButtonText ?: stringResource(com.lorralin.core.resource.R.string.got_it_text),
+            description = redDealProperties.coachMarkDescription ?: "Special discounts provided by bus operators exclusively on Travelio",
+            primaryBtnText = redDealProperties.coachMarkButtonText ?: stringResource(com.lorralin.core.resource.R.string.got_it_text),
         ),
-        onGotItButtonClick = { onGotItButtonClick() }
+        actions = { onGotItButtonClick() }
     )
 }
 
@@ -490,7 +487,7 @@ private fun EnhancedRedDealCoachMarkView(
  */
 @Preview(showBackground = true, fontScale = 2f)
 @Composable
-private fun PrimoAndRedDealPreview() {
+internal fun PrimoAndRedDealPreview() {
     Box(
         modifier = Modifier
             .background(Color.White)

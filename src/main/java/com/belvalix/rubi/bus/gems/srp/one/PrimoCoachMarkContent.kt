@@ -11,6 +11,6 @@ internal class PrimoCoachMarkContent(
 ) {
   @Composable
   operator fun invoke() {
-    PrimoCoachMarkView(properties, onAction)
+    PrimoCoachMarkView(properties, onAction ?: {})
   }
 }

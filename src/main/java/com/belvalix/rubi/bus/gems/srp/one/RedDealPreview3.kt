@@ -1,5 +1,6 @@
 package com.belvalix.rubi.bus.gems.srp.one
 
+import com.belvalix.rubi.ions.ui.theme.RubiconTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -8,7 +9,7 @@ import androidx.compose.ui.tooling.preview.Preview
 @Preview
 @Composable
 private fun RedDealPreview() {
-    RedBusThemeWithOverride {
+    RubiconTheme {
         ProvideWindowInfo {
             // remember keeps one state object across recompositions. Nothing here writes to it, so
             // the section always gets these initial properties.

@@ -1,5 +1,6 @@
 package com.belvalix.rubi.bus.gems.srp.one
 
+import com.belvalix.rubi.ions.ui.theme.RubiconTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 
@@ -7,7 +8,7 @@ import androidx.compose.ui.tooling.preview.Preview
 @Preview
 @Composable
 private fun ReturnTripDealPreview() {
-    RedBusThemeWithOverride {
+    RubiconTheme {
         // The trailing lambda is a no-op. Every text in mockReturnTripDeal is preformatted,
         // currency sign included.
         ReturnTripDealSection(properties = mockReturnTripDeal) {}

@@ -75,13 +75,12 @@ fun HotDealTag(data: HotDealDataProperties?) {
     data?.let {
         ROfferStrips(
             dataProperties = OfferStripDataProperties(
-                image = data.hotDealImage,
-                title = data.hotDealText
+                icon = data.hotDealImage,
+                offerTitle = data.hotDealText
             ),
             properties = OfferStripDesignProperties(
                 offerStripType = OfferStripType.LARGE,
-                isDesignEnhanced = true
-            )
+                )
         )
         Spacer(modifier = Modifier.height(inBetweenPadding))
     }
@@ -93,8 +92,8 @@ fun OfferStripView(properties: OfferInfoDataProperties? = null) {
         Spacer(modifier = Modifier.height(inBetweenPadding))
         ROfferStrips(
             dataProperties = OfferStripDataProperties(
-                image = properties.icon,
-                title = properties.title
+                icon = properties.icon,
+                offerTitle = properties.title
             )
         )
     }
@@ -111,11 +110,11 @@ fun SRPCardTypeOne(
     val isCardEnabled = !(dataProperties.isDisabled && dataProperties.disabledText.isNullOrEmpty().not())
     RBaseSrpCard(
         modifier = modifier,
-        instanceId = dataProperties.cardId,
-        cardDisabledStyle = isCardEnabled,
-        actions = actions,
+        cardId = dataProperties.cardId,
+        enabled = isCardEnabled,
+        onClick = actions,
         design = design,
-        headerProperties = SRPHeaderData(
+        srpHeaderData = SRPHeaderData(
             headerTitle = dataProperties.srpHeaderProperties?.headerTitle,
             isAutoScrollable = dataProperties.srpHeaderProperties?.isAutoScrollable,
             isHeaderCLickable = dataProperties.srpHeaderProperties?.isHeaderCLickable,
@@ -123,7 +122,7 @@ fun SRPCardTypeOne(
             busProgressBarData = dataProperties.srpHeaderProperties?.busProgressBardata,
             isSCTracking = dataProperties.srpHeaderProperties?.isSCTracking ?: false,
         ),
-        cardContent = {
+        content = {
             Column(
                 modifier = Modifier.srpGradientTag(dataProperties.isPreviouslyViewed),
                 verticalArrangement = Arrangement.Top
@@ -142,18 +141,10 @@ fun SRPCardTypeOne(
                     PrimoAndRedDeal(
                         dataProperties.primoDataProperties, dataProperties.redDealProperties,
                         redDealBackGroundColor = design.redDealTagColor,
-                        onPrimoClicked = remember(actions) {
-                            { actions?.invoke(SrpCardActions.PrimoClick) }
-                        },
-                        onPrimoImageCoachMarkDismissed = remember(actions) {
-                            { actions?.invoke(SrpCardActions.PrimoCoachMarkClick) }
-                        },
-                        primoOnDismiss = remember(actions) {
-                            { _ -> actions?.invoke(SrpCardActions.PrimoDismiss) }
-                        },
-                        primoOnInfoClick = remember(actions) {
-                            { actions?.invoke(SrpCardActions.PrimoInfoClick) }
-                        }
+                        onPrimoClicked = remember(actions) { SrpCardTypeOnePrimoIconClicked(actions) },
+                        onPrimoImageCoachMarkDismissed = remember(actions) { SrpCardTypeOneCoachMarkDismissed(actions) },
+                        onEnhancedRedDealInteract = remember(actions) { SrpCardTypeOneInteraction(actions) },
+                        onPrimoImageClicked = remember(actions) { SrpCardTypeOneCoachMarkShown(actions) }
                     )
                     VehicleNumberAndStatusTagItem(dataProperties.vehicleNumber, dataProperties.currentStatus)
                     BoardingDroppingListItem(
@@ -211,13 +202,13 @@ fun PreviouslyBookedTag(isPreviouslyBooked: PersonalizedTags?) {
     if (!isPreviouslyBooked?.tag.isNullOrEmpty()) {
         Spacer(modifier = Modifier.height(inBetweenPadding))
         RTag(
-            tagProperties = RTagDataProperties(
+            dataProperties = RTagDataProperties(
                 tag = isPreviouslyBooked?.tag ?: "",
-                annotatedTag = isPreviouslyBooked?.annotatedString,
+                annotatedString = isPreviouslyBooked?.annotatedString,
                 trailingIcon = isPreviouslyBooked?.icon
                     ?: R.drawable.rubi_closed_star_icon
             ),
-            rTagColors = RTagDefaults.tagColors(containerColor = RColor.SUCCESSSURFACE)
+            rTagColors = RTagDefaults.tagColors(backgroundColor = RColor.SUCCESSSURFACE)
         )
     }
 }
@@ -232,8 +223,8 @@ fun VehicleTags(
         Spacer(modifier = Modifier.height(inBetweenPadding))
         RFlowLayout(
             modifier = Modifier,
-            horizontalGap = 6.dp,
-            verticalGap = 6.dp,
+            horizontalSpacing = 6.dp,
+            verticalSpacing = 6.dp,
             alignment = RFlowAlignment.START,
             content = {
                 data.forEach { tagObj ->
@@ -243,10 +234,10 @@ fun VehicleTags(
                             trailingIcon = tagObj.icon
                         ),
                         rTagColors = RTagDefaults.tagColors(
-                            containerColor = baseTagColor ?: RColor.INFOSURFACE
+                            backgroundColor = baseTagColor ?: RColor.INFOSURFACE
                         ),
                         tagDesignProperties = RTagDesignProperties(
-                            brush = tagObj.borderBrush
+                            borderBrush = tagObj.borderBrush
                         )
                     )
                 }
@@ -355,7 +346,7 @@ private fun RedDealPreview() {
                 append("redDeal 20% off")
             }
         ),
-        primoOnInfoClick = {}
+        onPrimoImageClicked = {}
     )
 }
 
@@ -368,11 +359,11 @@ private fun EnhancedRedDealPreview() {
             enhancedRedDealProperties = RedDealProperties.EnhancedRedDealProperties(
                 "Last min.",
                 "20% OFF",
-                showTimer = true
+                animateVisibility = true
             ),
             type = RedDealProperties.Type.ENHANCED
         ),
-        primoOnInfoClick = {}
+        onPrimoImageClicked = {}
     )
 }
 

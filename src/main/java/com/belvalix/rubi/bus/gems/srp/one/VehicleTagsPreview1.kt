@@ -1,5 +1,6 @@
 package com.belvalix.rubi.bus.gems.srp.one
 
+import com.belvalix.rubi.ions.ui.theme.RubiconTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 
@@ -7,7 +8,7 @@ import androidx.compose.ui.tooling.preview.PreviewLightDark
 @PreviewLightDark
 @Composable
 private fun VehicleTagsPreview() {
-    RedBusThemeWithOverride {
+    RubiconTheme {
         // One entry has an icon and the other leaves icon null, so both cases show side by side.
         VehicleTags(data = listOf(
             VehicleTagDataProperties(

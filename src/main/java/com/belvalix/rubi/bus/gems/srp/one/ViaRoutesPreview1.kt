@@ -1,5 +1,6 @@
 package com.belvalix.rubi.bus.gems.srp.one
 
+import com.belvalix.rubi.ions.ui.theme.RubiconTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 
@@ -7,7 +8,7 @@ import androidx.compose.ui.tooling.preview.PreviewLightDark
 @PreviewLightDark
 @Composable
 private fun ViaRoutesPreview() {
-    RedBusThemeWithOverride {
+    RubiconTheme {
         // Routes are passed as one comma-separated string, not as a list.
         ViaRoutes("via Osmanabad, Latur, Aurad, Dharwad, Yamunanagar")
     }

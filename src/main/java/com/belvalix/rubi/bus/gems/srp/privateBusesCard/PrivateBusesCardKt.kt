@@ -46,7 +46,7 @@ fun PrivateBusesCard(
             modifier = Modifier
                 .fillMaxWidth(),
             colors = RButtonDefaults.tonalButtonDefaultColors(
-                minorColor = RColor.COMPONENT
+                backgroundColor = RColor.COMPONENT
             ),
             buttonText = dataProperties.btnText,
             onClick = { onClickAction?.invoke(PrivateBusesCardAction.ExploreBusesCTA) }

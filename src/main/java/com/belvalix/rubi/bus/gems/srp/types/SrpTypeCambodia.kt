@@ -39,7 +39,7 @@ fun SrpTypeCambodia(
     val srpHeaderProperties = dataProperties.srpHeaderProperties
     RBaseSrpCard(
         modifier = modifier,
-        onAction = onAction,
+        onClick = onAction,
         srpHeaderData = SRPHeaderData(
             headerTitle = srpHeaderProperties?.headerTitle,
             srpHeaderProperties?.isAutoScrollable(),
@@ -60,7 +60,7 @@ fun SrpTypeCambodia(
                         .padding(16.dp),
                     verticalArrangement = Arrangement.Top
                 ) {
-                    OffersRedDealView(offer = dataProperties.redDealProperties)
+                    OffersRedDealView(properties = dataProperties.redDealProperties)
                     // When priceData is null, every price field passes null together.
                     BoLogoPriceView(
                         operatorLogo = dataProperties.operatorData.operatorLogo,

@@ -138,9 +138,9 @@ fun SrpTypeIdn(
             dataProperties.srpHeaderProperties?.isAutoScrollable,
             dataProperties.srpHeaderProperties?.isHeaderCLickable
         ),
-        cardDesign = design,
-        onAction = onAction,
-        isActive = dataProperties.run {
+        design = design ?: SRPCardDesign(),
+        onClick = onAction,
+        enabled = dataProperties.run {
             // The card is inactive only when it is disabled and has a non-empty disabled text; a
             // disabled card with no text stays active, just greyed.
             !(isDisabled && !disabledText.isNullOrEmpty())
@@ -172,7 +172,7 @@ fun SrpTypeIdn(
                         dataProperties.cardData.droppingTime,
                         dataProperties.cardData.boardingName,
                         dataProperties.cardData.droppingName,
-                        contentType1 = {
+                        itemBottomView = {
                             DurationContentType1(dataProperties.cardData.journeyDuration )
                         })
                     BoOperatorInfoView(dataProperties.operatorData)
@@ -229,7 +229,7 @@ fun SrpTypeIdn(
             // inactive; being declared after the column, it draws on top of it, centred.
             if (dataProperties.run { isDisabled && !disabledText.isNullOrEmpty() }) {
                 Box(modifier = Modifier.align(Alignment.Center)) {
-                    SoldOutView(text = dataProperties.disabledText)
+                    SoldOutView(text = dataProperties.disabledText.orEmpty())
                 }
             }
         }
@@ -252,7 +252,7 @@ private fun HotDealTagPreview() {
     val cheaperText = buildAnnotatedString {
         append("Cheaper than counter")
     }
-    CheaperThanCounterComponent(RedDealProperties(content = RContent(RContentType.LOCAL_ID, R.drawable.rubi_ic_red_deal),cheaperText))
+    CheaperThanCounterComponent(RedDealProperties(redDealIcon = RContent(RContentType.LOCAL_ID, R.drawable.rubi_ic_red_deal), redDealText = cheaperText))
 }
 
 /**

@@ -63,7 +63,7 @@ fun SrpTypeLatam(
     val isAvailable = !(dataProperties.isDisabled && !dataProperties.disabledText.isNullOrEmpty())
     RBaseSrpCard(
         modifier = modifier,
-        actionSRPClick = onAction,
+        onClick = onAction,
         cardId = dataProperties.cardId,
         design = design,
         srpHeaderData = SRPHeaderData(
@@ -71,16 +71,13 @@ fun SrpTypeLatam(
             isAutoScrollable = dataProperties.srpHeaderProperties?.isAutoScrollable,
             isHeaderCLickable = dataProperties.srpHeaderProperties?.isHeaderCLickable
         ),
-        isAvailable = isAvailable
+        enabled = isAvailable
     ) {
         Box {
             // The disabled styling follows isDisabled alone, without the text check used for
             // isAvailable.
             Column(
-                modifier = isGreyView(
-                    modifier = Modifier,
-                    isDisable = dataProperties.isDisabled
-                ).padding(16.dp),
+                modifier = Modifier.isGreyView(isDisable = dataProperties.isDisabled).padding(16.dp),
                 verticalArrangement = Arrangement.Top
             ) {
                 // Order here is the on-screen order from top to bottom.
@@ -113,9 +110,9 @@ fun SrpTypeLatam(
                     SeatsView(dataProperties.cardData.seatLeft)
                 }
                 BusTagsView(
-                    tagList = dataProperties.operatorData.amenitiesImgList,
+                    contents = dataProperties.operatorData.amenitiesImgList,
                     vehicleTags = dataProperties.vehicleTags,
-                    isPreviouslyBooked = dataProperties.isPreviouslyBooked
+                    tags = dataProperties.isPreviouslyBooked
                 )
                 OfferStripView(dataProperties.offerInfo)
                 dataProperties.message.ImportantMessage()

@@ -92,7 +92,7 @@ fun SrpTypeSgmy(
                 droppingTime = dataProperties.cardData.droppingTime,
                 boardingName = dataProperties.cardData.boardingName,
                 droppingName = dataProperties.cardData.droppingName,
-                journeyDuration = {
+                itemBottomView = {
                     DurationContentType1(dataProperties.cardData.journeyDuration)
                 }
             )
@@ -119,11 +119,11 @@ fun BusPassView(busPassDataProperties: RedDealProperties? = null) {
         // The copy changes only the background to INFOSURFACE and keeps the other default strip
         // design values.
         RAnnotatedOfferStrips(
-            properties = OfferStripDataProperties(
+            dataProperties = OfferStripDataProperties(
                 icon = it.redDealIcon,
-                offerText = it.redDealText
+                offerTitleAnnotated = it.redDealText
             ),
-            design = OfferStripDesignProperties().copy(backgroundColor = RColor.INFOSURFACE)
+            properties = OfferStripDesignProperties().copy(backgroundColor = RColor.INFOSURFACE)
         )
         // The spacer is added only when the strip is shown, so a card without a bus pass gets no
         // empty gap.

@@ -55,7 +55,7 @@ fun SrpTypeVietnam(
         Box {
             Column(verticalArrangement = Arrangement.Top) {
                 Column(
-                    modifier = isGreyView(Modifier, dataProperties.isDisabled).padding(16.dp),
+                    modifier = Modifier.isGreyView(dataProperties.isDisabled).padding(16.dp),
                     verticalArrangement = Arrangement.Top
                 ) {
                     OffersRedDealView(dataProperties.redDealProperties)
@@ -93,11 +93,11 @@ fun SrpTypeVietnam(
                     // the cardId, not which image was tapped.
                     dataProperties.operatorData.galleryData?.let {
                         GalleryView(
-                            itemList = it.imageList,
+                            imageList = it.imageList,
                             maxImgCount = it.maxImgCount,
                             totalImageCount = it.totalImageCount,
                             viewText = it.viewText,
-                            onImageClick = {
+                            callBack = {
                                 onCardAction?.invoke(
                                     SrpCardActions.GalleryImageClick(
                                         dataProperties.cardId,

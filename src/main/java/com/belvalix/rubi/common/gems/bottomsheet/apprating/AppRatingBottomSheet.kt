@@ -61,7 +61,7 @@ internal fun AppRatingBottomSheet(
             modifier = Modifier.height(16.dp)
         )
         RatingBarItem(
-            title = dataProperties.headerText,
+            heading = dataProperties.headerText,
             ratingValue = dataProperties.ratingValue,
             onValueChanged = onRatingValueChanged
         )
@@ -89,7 +89,7 @@ internal fun AppRatingDescriptionBottomSheet(
             modifier = Modifier.height(8.dp)
         )
         RatingBarItem(
-            title = dataProperties.headerText,
+            heading = dataProperties.headerText,
             ratingValue = dataProperties.ratingValue,
             onValueChanged = onRatingValueChanged
         )
@@ -226,7 +226,7 @@ internal fun CloseIcon(modifier: Modifier, onClick: ActionProvider? = null) {
         RContent(
             type = RContentType.LOCAL_ID,
             source = R.drawable.rubi_ic_cross_icon,
-            color = RColor.PRIMARYTEXT
+            tint = RColor.PRIMARYTEXT
         )
     // The unbounded ripple radius of 24dp is half of the 48dp slot, so the ripple covers the whole
     // square.

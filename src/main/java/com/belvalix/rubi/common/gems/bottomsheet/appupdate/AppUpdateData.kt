@@ -12,7 +12,7 @@ import androidx.compose.runtime.Stable
  * @property versionNumber The version number shown in the sheet.
  */
 @Stable
-internal data class AppUpdateData(
+data class AppUpdateData(
     val featureTitle: String,
     val featureList: List<String>,
     val primaryActionText: String,

@@ -94,7 +94,7 @@ fun InAppUpdateBottomSheet(
             RImageView(
                 imageModel = RContent(
                     type = RContentType.LOCAL_ID,
-                    id = R.drawable.appupdate
+                    source = R.drawable.appupdate
                 )
             )
         }

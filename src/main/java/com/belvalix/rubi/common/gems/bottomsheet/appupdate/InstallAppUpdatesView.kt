@@ -47,7 +47,7 @@ fun InstallAppUpdateBottomSheet(modifier: Modifier = Modifier, data:UpdateInstal
             }
             Spacer(modifier = Modifier.width(8.dp))
             RImageView(
-                imageModel = RContent(RContentType.LOCAL_ID,id = R.drawable.appupdate)
+                imageModel = RContent(RContentType.LOCAL_ID,source = R.drawable.appupdate)
             )
         }
         Spacer(modifier = Modifier.height(16.dp))

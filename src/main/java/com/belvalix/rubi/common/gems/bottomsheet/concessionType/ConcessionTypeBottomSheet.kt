@@ -1,6 +1,6 @@
 package com.belvalix.rubi.common.gems.bottomsheet.concessionType
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -73,13 +73,13 @@ private fun RadioListView(
             properties = RowContentProperties(
                 actionType = ActionType.RADIO_ACTION,
                 contentAlignment = ContentAlignment.CENTER,
-                actionData = selectedItem == item.itemId,
+                isActionSelected = selectedItem == item.itemId,
                 isEnabled = item.isEnabled,
-                rTextDesignProperties = RTextDesignProperties(
-                    style = RLocalTypography.subhead_r, textColor = RColor.SECONDARYTEXT, textSetPolicy = TextLinePolicy.MULTILINE
+                descTextStyle = RTextDesignProperties(
+                    textType = RLocalTypography.subhead_r, textColor = RColor.SECONDARYTEXT, textMaxLine = TextLinePolicy.MULTILINE
                 )
             ),
-            action = {
+            onAction = {
                 if ((it is ListItemAction.ItemClicked || it is ListItemAction.actionClicked) && item.isEnabled) {
                     // Both a row tap and a radio tap select the item. Disabled items never emit
                     // ItemClicked.
@@ -92,7 +92,7 @@ private fun RadioListView(
             },
             dataProperties = ListItemDataProperties(
                 title = item.title,
-                subTitle = item.subTitle,
+                description = item.subTitle,
                 overLineText = item.overlineText,
             )
         )

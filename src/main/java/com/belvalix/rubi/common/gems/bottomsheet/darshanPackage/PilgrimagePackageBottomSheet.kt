@@ -57,9 +57,7 @@ fun PilgrimagePackageBottomSheet(
 
         PilgrimagePackageView(
             dataProperties = dataProperties,
-            imageSize = 36.dp,
-            ctaTextSize = 24.dp
-        )
+            )
 
         // The CTA always reports PackageCTAClicked, whatever the package data holds.
         RButton(

@@ -110,9 +110,9 @@ private fun OfferStripView(
                 icon = icon,
                 offerTitle = title,
             ),
-        design =
+        properties =
             OfferStripDesignProperties(
-                themeColor = design.offerStripColor,
+                backgroundColor = design.offerStripColor,
             ),
     )
 }

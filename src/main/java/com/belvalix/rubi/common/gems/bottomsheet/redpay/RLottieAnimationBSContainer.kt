@@ -85,7 +85,7 @@ private fun ImageViewWithAnimation(
             Box(modifier = Modifier.fillMaxWidth().padding(vertical = verticalPadding).height(100.dp)) {
                 RImageView(
                     modifier = Modifier.fillMaxSize(), imageModel = content,
-                    scale = content.scaleType, onAnimationCompletion = {
+                    scale = content.scaleType, onPlayStateChange = {
                         hasLottieAnimFinished.value = it
                     }
                 )
@@ -158,13 +158,13 @@ fun RContentInfoBottomSheetContainer(
     // `data.title` and `data.subtitle` shown in the body. The `contentPadding` flag controls both
     // the rounded container and the horizontal inset of the text.
     BottomSheetContentV2(
-        roundedContainer = design.contentPadding,
+        contentPadding = design.contentPadding,
         title = (data.header)?.title,
-        primaryActionText = data.actionText,
+        actionText = data.actionText,
         disableHeaderDivider = design.disableHeaderDivider,
         subTitle = (data.header)?.subTitle,
-        actions = actions, actionText = data.secondaryText,
-        enableCross = design.isCrossEnabled
+        onClick = actions, secondaryText = data.secondaryText,
+        isCrossEnabled = design.isCrossEnabled
     ) {
         RBottomSheetContentView(data, design, onLottieCompletionContent, additionalContent)
     }
@@ -176,10 +176,10 @@ private fun RedPayBottomSheetPreview() {
     RContentInfoBottomSheetContainer(
         data = RContentInfoBottomSheetContainerData(
             title = "Don’t go back",
-            contentImage = RContent(RContentType.LOCAL_ID, id = R.drawable.appupdate, scaleType = ContentScale.Fit),
+            contentImage = RContent(RContentType.LOCAL_ID, source = R.drawable.appupdate, scaleType = ContentScale.Fit),
             leadImage = RContent(
                 RContentType.LOCAL_ID,
-                id = R.drawable.appupdate,
+                source = R.drawable.appupdate,
                 scaleType = ContentScale.Fit
             ),
             actionText = "Primary Action",

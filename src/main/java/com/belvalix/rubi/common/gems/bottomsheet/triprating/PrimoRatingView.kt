@@ -12,7 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import com.belvalix.rubi.common.gems.bottomsheet.apprating.withRoundedBackground
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 import com.belvalix.rubi.crystals.foundation.crystal.ActionProvider
 import com.belvalix.rubi.crystals.R
 import com.belvalix.rubi.crystals.imageview.RContent
@@ -71,7 +72,7 @@ fun PrimoRating(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .withRoundedBackground(16f, backgroundColor = RColor.BACKGROUND.color)
+            .background(RColor.BACKGROUND.color, RoundedCornerShape(16.dp))
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(32.dp)
     ) {
@@ -119,8 +120,8 @@ fun QuestionItem(
         // The value -1 is passed again on every recomposition, and this composable keeps no
         // selected id of its own.
         RGroupLabeledRadioButton(
-            selectedId = -1,
-            options = primoList,
+            initialSelected = -1,
+            list = primoList,
             onItemSelected = onItemSelected,
         )
     }

@@ -43,7 +43,7 @@ fun HeaderContent(header: String) {
     val properties = RTitleDataProperties(title = header)
     RTitle(
         dataProperties = properties,
-        properties = TitleContentProperties(textDesignProperties = TextDesignProperties(TextLinePolicy.SINGLE_LINE, titleStyle = TitleStyle.LARGE))
+        properties = TitleContentProperties(title = TextDesignProperties(TextLinePolicy.SINGLE_LINE, titleType = TitleStyle.LARGE))
     )
 }
 
@@ -113,8 +113,7 @@ fun RatingView(rating: Int) {
     ) {
         // The change callback is empty, so this bar only shows the given rating.
         RRatingBar(
-            rating = rating,
-            reviewable = false,
+            rating = rating.toFloat(),
             enabled = true
         ) {}
     }
@@ -136,12 +135,12 @@ fun TagsView(rating: Int,tagHeader: String, tags: List<String>) {
                 // share one fill colour taken from the rating.
                 tags.forEach { tag ->
                     RChip(
-                        isEnabled = true,
+                        enabled = true,
                         modifier = Modifier.padding(start = 4.dp, end = 4.dp),
-                        title = tag,
+                        text = tag,
                         colors = RChipDefaults.chipsDefaultColors(
-                            containerColor = tagBg(rating.toFloat()).value,
-                            contentColor = RColor.ALWAYSBLACK,
+                            backgroundColor = tagBg(rating.toFloat()).value,
+                            textColor = RColor.ALWAYSBLACK,
                             borderColor = RColor.ALWAYSBLACK,
                         ),
                         onClick = {}

@@ -150,8 +150,8 @@ private fun FeatureItemsView(
         RFlowLayout {
             featureList.forEach { item ->
                 RChip(
-                    isSelected = item.isSelected,
-                    label = item.value,
+                    selected = item.isSelected,
+                    text = item.value,
                     colors = RChipDefaults.chipsDefaultColors(
                         selectedBackgroundColor = FeatureFlagColor(ratingValue).value,
                         selectedTextColor = RColor.PRIMARYTEXT
@@ -260,7 +260,7 @@ fun MicFocusedReview(
         // buttons lead to the same handling.
         RIconButton(
             colors = RButtonDefaults.buttonDefaultColors(
-                containerColor = RColor.PRIMARYCONTAINER
+                backgroundColor = RColor.PRIMARYCONTAINER
             ),
             onClick = {
                 actionProvider?.performedAction(
@@ -280,7 +280,7 @@ fun MicFocusedReview(
         // list.
         MicFocusedReviewNugdes(data.nugdeItems, data.reviewHint)
         RTextButton(
-            trailingIcon = ImageVector.vectorResource(id = R.drawable.keyboard_alt),
+            leadingIcon = ImageVector.vectorResource(id = R.drawable.keyboard_alt),
             buttonText = data.buttonText,
             onClick = {
                 actionProvider?.performedAction(TripRatingDescriptionActions.OnUseKeyBoardClicked)
@@ -338,7 +338,7 @@ private fun TripRatingTopView(
         )
         Spacer(Modifier.height(16.dp))
         RatingBarItem(
-            description = ratingHeader,
+            heading = ratingHeader,
             ratingValue = ratingValue,
             onValueChanged = { onValueChanged(it) }
         )
@@ -382,7 +382,7 @@ public fun TextFieldCoachMark(
                 source = R.drawable.rubi_srp_triangular_notch
             ),
             modifier = Modifier.offset(x = (-14).dp, y = 1.dp),
-            tint = tagColor.color
+            color = tagColor.color
         )
         RText(
             text = trailingMsg,
@@ -418,7 +418,7 @@ public fun TrailingIconButton(
         RIconButton(
             modifier = Modifier.align(Alignment.TopEnd),
             colors = RButtonDefaults.buttonDefaultColors(
-                containerColor = RColor.PRIMARYCONTAINER
+                backgroundColor = RColor.PRIMARYCONTAINER
             ),
             onClick = {
                 actionProvider?.performedAction(
@@ -470,7 +470,7 @@ fun TripRatingTagsView(
             // submit button stays 32dp either way.
             data.primoRating?.let {
                 Spacer(Modifier.height(16.dp))
-                it.PrimoRating(actionProvider)
+                PrimoRating(it, actionProvider)
             }
             Spacer(Modifier.height(32.dp))
             RButton(

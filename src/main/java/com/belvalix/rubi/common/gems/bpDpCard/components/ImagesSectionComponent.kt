@@ -55,7 +55,7 @@ fun ImagesSectionComponent(
         modifier = Modifier
             .basicPressEffect(interactionSource = interactionSource)
             .pressScale(interactionSource = interactionSource)
-            .cardShape(8.dp)
+            .cardShape(cornerRadius = 8.dp)
             .background(color = RColor.COMPONENT.color, shape = MaterialTheme.localShapes.shape_8dp)
             .width(96.dp)
             .height(72.dp)

@@ -63,8 +63,8 @@ fun InfoContainerComponent(
                     .fillMaxWidth()
                     .padding(bottom = 8.dp),
                 data = SnippetData(
-                    heading = data.snippetTitle,
-                    subHeading = data.snippetSubtitle
+                    title = data.snippetTitle,
+                    subtitle = data.snippetSubtitle
                 ),
                 design = SnippetDesign(
                     R_snippet_bg = RColor.ALERTSURFACE,
@@ -79,9 +79,9 @@ fun InfoContainerComponent(
                 textDesignProperties = RTextDesignProperties(
                 fontWeight = RLocalTypography.footnote_b)),
             rTagColors = RTagColors(
-                    tag_bg_color = RColor.INFOCONTAINER,
-                    tag_bg_gradient = RColor.INFOCONTAINER,
-                    tag_bg_gradien_angle =  RColor.INFOCONTAINER,
+                    backgroundColor = RColor.INFOCONTAINER,
+                    leadingIconTint = RColor.INFOCONTAINER,
+                    trailingIconTint =  RColor.INFOCONTAINER,
                     titleTextColor = RColor.PRIMARYTEXT)
         )
         Row(

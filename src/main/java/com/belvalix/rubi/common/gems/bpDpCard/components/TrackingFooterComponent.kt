@@ -50,7 +50,7 @@ fun TrackingFooterComponent(
                     actions.invoke(BpDpActions.PrimaryActionClicked)
                 },
                 style = MaterialTheme.localTypography.subhead_b,
-                endDrawableResId = it.btnIcon,
+                leadingIcon = it.btnIcon,
                 maxLines = 1,
                 modifier = Modifier.weight(1f)
             )
@@ -76,7 +76,7 @@ fun TrackingFooterComponent(
                     actions.invoke(BpDpActions.SecondaryActionClicked)
                 },
                 style = MaterialTheme.localTypography.subhead_b,
-                endDrawableResId = it.btnIcon,
+                leadingIcon = it.btnIcon,
                 maxLines = 1,
                 modifier = Modifier.weight(1f)
             )

@@ -72,11 +72,11 @@ fun CrossSellCard(
                         titleStyle = RTextDesignProperties(
                             textMaxLine = TextLinePolicy.MULTILINE,
                             textColor = RColor.ALWAYSWHITE,
-                            typography = RLocalTypography.title2_b
+                            textType = RLocalTypography.title2_b
                         ),
                         subTitleStyle = RTextDesignProperties(
                             textColor = RColor.ALWAYSWHITE,
-                            typography = RLocalTypography.subhead_r
+                            textType = RLocalTypography.subhead_r
                         )
                     ),
                     dataProperties = RTitleDataProperties(
@@ -88,8 +88,8 @@ fun CrossSellCard(
             // Carousel actions and the button share the same onClick, so the handler must tell
             // them apart by the CrossSellCardActions value it receives.
             CrossSellCarousel(
-                carouselItems = dataProperties.carouselItems,
-                uiCallback = onClick,
+                data = dataProperties.carouselItems,
+                onClick = onClick,
                 isAutoScrollEnabled = designProperties.isAutoScrollEnabled
             )
             // The button is always enabled and always sends BtnClickAction, whatever the carousel
@@ -116,36 +116,36 @@ private fun CrossSellCardPreview() {
         subTitle = "Jaw-dropping deals on experiences & more",
         carouselItems = listOf(
             CrossSellCarouselItemData(
-                startIconUrl = RContent(
+                image = RContent(
                     type = RContentType.LOCAL_ID,
                     source = R.drawable.sleeper_available,
                     scaleType = ContentScale.Fit
                 ),
-                title = "20% off"
+                offerText = "20% off"
             ),
             CrossSellCarouselItemData(
-                startIconUrl = RContent(
+                image = RContent(
                     type = RContentType.LOCAL_ID,
                     source = R.drawable.sleeper_available,
                     scaleType = ContentScale.Fit
                 ),
-                title = "20% off"
+                offerText = "20% off"
             ),
             CrossSellCarouselItemData(
-                startIconUrl = RContent(
+                image = RContent(
                     type = RContentType.LOCAL_ID,
                     source = R.drawable.sleeper_available,
                     scaleType = ContentScale.Fit
                 ),
-                title = "20% off"
+                offerText = "20% off"
             ),
             CrossSellCarouselItemData(
-                startIconUrl = RContent(
+                image = RContent(
                     type = RContentType.LOCAL_ID,
                     source = R.drawable.sleeper_available,
                     scaleType = ContentScale.Fit
                 ),
-                title = "20% off"
+                offerText = "20% off"
             )
         ),
         buttonText = "Discover all"

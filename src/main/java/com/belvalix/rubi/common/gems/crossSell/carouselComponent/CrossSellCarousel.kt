@@ -79,7 +79,7 @@ fun CarouselItemView(
                         imageModel =
                             RContent(
                                 type = RContentType.LOCAL_ID,
-                                localDrawableId = R.drawable.bg_cross_sell_offer_tag,
+                                source = R.drawable.bg_cross_sell_offer_tag,
                             ),
                     )
                     RText(
@@ -205,8 +205,8 @@ private fun CrossSellCarouselPreview() {
                     image =
                         RContent(
                             type = RContentType.LOCAL_ID,
-                            localDrawableId = IonsR.drawable.sleeper_available,
-                            contentScale = ContentScale.Fit,
+                            source = IonsR.drawable.sleeper_available,
+                            scaleType = ContentScale.Fit,
                         ),
                 ),
                 CrossSellCarouselItemData(
@@ -214,8 +214,8 @@ private fun CrossSellCarouselPreview() {
                     image =
                         RContent(
                             type = RContentType.LOCAL_ID,
-                            localDrawableId = IonsR.drawable.sleeper_available,
-                            contentScale = ContentScale.Fit,
+                            source = IonsR.drawable.sleeper_available,
+                            scaleType = ContentScale.Fit,
                         ),
                 ),
                 CrossSellCarouselItemData(
@@ -223,8 +223,8 @@ private fun CrossSellCarouselPreview() {
                     image =
                         RContent(
                             type = RContentType.LOCAL_ID,
-                            localDrawableId = IonsR.drawable.sleeper_available,
-                            contentScale = ContentScale.Fit,
+                            source = IonsR.drawable.sleeper_available,
+                            scaleType = ContentScale.Fit,
                         ),
                 ),
                 CrossSellCarouselItemData(
@@ -232,8 +232,8 @@ private fun CrossSellCarouselPreview() {
                     image =
                         RContent(
                             type = RContentType.LOCAL_ID,
-                            localDrawableId = IonsR.drawable.sleeper_available,
-                            contentScale = ContentScale.Fit,
+                            source = IonsR.drawable.sleeper_available,
+                            scaleType = ContentScale.Fit,
                         ),
                 ),
             ),

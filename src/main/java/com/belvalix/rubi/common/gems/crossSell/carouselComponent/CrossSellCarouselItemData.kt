@@ -10,7 +10,7 @@ private val CAROUSEL_IMAGE_DEFAULT_WIDTH = 128.dp
 /**
  * Only image is required; width falls back to 128.dp and offer text may be null.
  */
-internal data class CrossSellCarouselItemData(
+data class CrossSellCarouselItemData(
     val itemWidth: Dp = CAROUSEL_IMAGE_DEFAULT_WIDTH,
     val offerText: String? = null,
     val image: RContent // Each Crosssell carousal item has only one image.

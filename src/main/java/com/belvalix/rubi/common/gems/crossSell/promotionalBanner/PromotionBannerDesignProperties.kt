@@ -8,7 +8,7 @@ import com.belvalix.rubi.crystals.imageview.RContent
 /**
  * Only the gradient colours must be given; every other field has a default, with the CTA shown.
  */
-internal data class PromotionBannerDesignProperties(
+data class PromotionBannerDesignProperties(
     val gradientBackgroundColorList: List<Color>,
     val imageContent: RContent = RContent(),
     val imageWidth: Dp = 120.dp,

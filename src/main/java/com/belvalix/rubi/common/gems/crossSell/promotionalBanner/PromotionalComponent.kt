@@ -109,7 +109,7 @@ fun AnimatedPromotionBanner(
             modifier = Modifier
                 .height(promotionalBannerDesignProperties.bannerHeight)
                 .width(promotionalBannerDesignProperties.imageWidth),
-            animationIterationCount = promotionalBannerDesignProperties.lottieIteration,
+            iterations = promotionalBannerDesignProperties.lottieIteration,
             scale = promotionalBannerDesignProperties.imageContent.scaleType
         )
     }
@@ -170,7 +170,7 @@ fun PromotionBanner(
                     RContentType.ICON,
                     source = R.drawable.rubi_arrow_front
                 ),
-                tint = RColor.PRIMARYTEXT.getColor(),
+                color = RColor.PRIMARYTEXT.getColor(),
             )
         }
     }

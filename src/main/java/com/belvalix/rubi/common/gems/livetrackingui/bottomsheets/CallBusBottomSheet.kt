@@ -34,11 +34,11 @@ fun CallBusBottomSheet(
                     }
                 }
             },
-            dataProperties = ListItemDataProperties(data = number),
-            rowDesignProperties = RowContentProperties(
+            dataProperties = ListItemDataProperties(title = number),
+            properties = RowContentProperties(
                 actionType = ActionType.CUSTOM,
                 titleTextStyle = RTextDesignProperties(
-                    textStyle = RLocalTypography.body_m,
+                    textType = RLocalTypography.body_m,
                     textColor = RColor.INFO
                 )
             )

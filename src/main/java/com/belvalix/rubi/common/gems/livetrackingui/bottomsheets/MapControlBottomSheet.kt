@@ -29,10 +29,10 @@ fun MapControlsBottomSheet(
     // dividers.
     data.controlActionsList.forEachIndexed { index, item ->
         RListItem(
-            data = ListItemDataProperties(
-                mainText = item.itemText,
+            dataProperties = ListItemDataProperties(
+                title = item.itemText,
             ),
-            actions = { rowAction ->
+            onAction = { rowAction ->
                 when (rowAction) {
                     is ListItemAction.actionClicked -> actions?.invoke(
                         MapControlActions.ControlActionClicked(
@@ -50,7 +50,7 @@ fun MapControlsBottomSheet(
                 }
             },
             rowType = RowType.SINGLE_INFO,
-            rowContentProperties = RowContentProperties(actionIcon = item.actionType, isActionSelected = item.isActionSelected)
+            properties = RowContentProperties(actionType = item.actionType, isActionSelected = item.isActionSelected)
         )
         // Divider between items, none after the last one
         if (index < data.controlActionsList.size - 1) Spacer(

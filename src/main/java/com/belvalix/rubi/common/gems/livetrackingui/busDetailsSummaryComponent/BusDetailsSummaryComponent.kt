@@ -94,7 +94,7 @@ fun BusDetailsSummaryComponent(
                     .padding(start = 16.dp, end = 16.dp, top = 0.dp, bottom = 12.dp),
                 horizontalArrangement = Arrangement.Start
             ) {
-                VehicleNumberTag(text = it)
+                VehicleNumberTag(vehicleNumber = it)
             }
         }
         // From design, only the primary CTA icon is used here.

@@ -62,7 +62,7 @@ fun CarouselComponent(
       } else {
         // With three pages, page 2 goes back to the initial page, which is 0 because
         // rememberPagerState gets no other start page here.
-        pagerState.initialPage
+        0
       }
       pagerState.animateScrollToPage(page = nextPage)
       // Flipping after the animation makes the next wait start only once this scroll has finished.
@@ -77,7 +77,7 @@ fun CarouselComponent(
         .wrapContentHeight()
         .fillMaxWidth(),
       pageSize = PageSize.Fill,
-      beyondBoundsPageCount = data.size,
+      beyondViewportPageCount = data.size,
       verticalAlignment = Alignment.Top
     ) { index ->
       CarouselItem(

@@ -88,7 +88,7 @@ fun CarouselComponentV2(
             delay(autoSwipeDuration)
             // Advances one page and wraps from the last page back to initialPage (0). With an
             // empty list the comparison is false, so the target is initialPage.
-            val nextIndex = if (pagerState.currentPage < pagerState.pageCount-1) pagerState.currentPage + 1 else pagerState.initialPage
+            val nextIndex = if (pagerState.currentPage < pagerState.pageCount-1) pagerState.currentPage + 1 else 0
             pagerState.animateScrollToPage(nextIndex)
             // Flipping the key cancels this effect and starts a new one, which makes the
             // auto-swipe loop. The next delay begins only after the animation ends. With 3 pages
@@ -103,7 +103,7 @@ fun CarouselComponentV2(
                 .wrapContentHeight()
                 .fillMaxWidth(),
             pageSize = PageSize.Fill,
-            beyondBoundsPageCount = data.size,
+            beyondViewportPageCount = data.size,
             verticalAlignment = Alignment.Top
         ) { index ->
             CarouselItem(

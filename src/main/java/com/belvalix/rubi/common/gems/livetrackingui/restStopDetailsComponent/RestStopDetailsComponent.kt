@@ -1,5 +1,6 @@
 package com.belvalix.rubi.common.gems.livetrackingui.restStopDetailsComponent
 
+import com.belvalix.rubi.ions.ui.theme.localTypography
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -38,7 +39,7 @@ fun RestStopDetailsComponent(data:RestStopDetailsData) {
             ),
             properties = TitleContentProperties(
                 titleStyle = RTextDesignProperties(
-                    textStyle = RLocalTypography.title2_b
+                    textType = RLocalTypography.title2_b
                 )
             )
         )
@@ -68,14 +69,14 @@ fun RestStopDataItem(data: RestStopDetailsItem){
     ) {
         RText(
             text = data.title,
-            style = getLocalTypography(MaterialTheme).body_b
+            style = MaterialTheme.localTypography.body_b
         )
         // A null description is skipped, but an empty string still renders an empty text line.
         data.description?.let {
             RText(
                 text = it,
                 color = RColor.SECONDARYTEXT.color,
-                style = getLocalTypography(MaterialTheme).subhead_r
+                style = MaterialTheme.localTypography.subhead_r
             )
         }
         // This 8dp gap is always added, even when tagText is null and the row below stays empty.
@@ -84,7 +85,7 @@ fun RestStopDataItem(data: RestStopDetailsItem){
             data.tagText?.let {
                 RTag(
                     dataProperties = RTagDataProperties(it),
-                    rTagProperties = RTagColors(RColor.INFOCONTAINER,
+                    rTagColors = RTagColors(RColor.INFOCONTAINER,
                         RColor.INFO,
                         RColor.INFO,
                         RColor.PRIMARYTEXT)
@@ -96,7 +97,7 @@ fun RestStopDataItem(data: RestStopDetailsItem){
         data.footerText?.let {
             RText(
                 text = it,
-                style = getLocalTypography(MaterialTheme).footnote_r
+                style = MaterialTheme.localTypography.footnote_r
             )
         }
     }

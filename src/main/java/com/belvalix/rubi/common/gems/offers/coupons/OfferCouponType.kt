@@ -50,7 +50,7 @@ sealed class OfferCouponType() {
             // Only the login state overrides button colours; copy leaves the caller's design
             // object unchanged.
             val roundDesign = design.copy(
-                buttonColors = RButtonDefaults.whiteTonalButtonDefaultColors()
+                couponButtonColor = RButtonDefaults.whiteTonalButtonDefaultColors()
             )
             OfferLoginState(modifier = Modifier.roundShape(), data, roundDesign, actions)
         }

@@ -18,8 +18,8 @@ internal object ComposableSingletonsRBaseSearchWidgetKt {
     val lambda1: @Composable () -> Unit = {
         val headerText = dataPropertiesImpl.headerText ?: stringResource(R.string.bus_tickets)
         RSearchWidgetHeader(
-            text = headerText,
-            subHeaderText = dataPropertiesImpl.headerSubText
+            heading = headerText,
+            subHeading = dataPropertiesImpl.headerSubText
         )
     }
 }

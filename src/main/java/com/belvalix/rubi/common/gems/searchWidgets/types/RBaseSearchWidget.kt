@@ -215,16 +215,16 @@ private fun BusSearchWidget(
                 actionProvider = provider,
                 searchWidgetOneDataProperties = SearchWidgetOneDataProperties(
                     sourceHint = dataPropertiesImpl.sourceHint,
-                    sourceText = dataPropertiesImpl.sourceValue,
+                    sourceValue = dataPropertiesImpl.sourceValue,
                     destinationHint = dataPropertiesImpl.destinationHint,
-                    destinationText = dataPropertiesImpl.destinationValue,
-                    journeyDateText = dataPropertiesImpl.dateAndTimeValue,
-                    journeyDateHint = dataPropertiesImpl.dateAndTimeHint,
+                    destinationValue = dataPropertiesImpl.destinationValue,
+                    dateAndTimeValue = dataPropertiesImpl.dateAndTimeValue,
+                    dateAndTimeHint = dataPropertiesImpl.dateAndTimeHint,
                     searchButtonText = dataPropertiesImpl.searchButtonText,
                     footerText = dataPropertiesImpl.footerText,
                     footerIcon = dataPropertiesImpl.footerIcon,
                 ),
-                widgetDesignProperties = properties as? SearchWidgetOneContentProperties,
+                searchWidgetOneContentProperties = properties as? SearchWidgetOneContentProperties,
                 additionalInfoContent
             )
         }
@@ -247,14 +247,14 @@ private fun INTLRoundTripHomeSearchWidget(
             RSearchWidgetTypeFour(
                 actionProvider = provider,
                 dataProperties = SearchWidgetFourDataProperties(
-                    toggleHint = dataPropertiesImpl.sourceHint,
-                    toggleText = dataPropertiesImpl.sourceValue,
+                    dateAndTimeHint = dataPropertiesImpl.sourceHint,
+                    sourceValue = dataPropertiesImpl.sourceValue,
                     sourceHint = dataPropertiesImpl.destinationHint,
-                    sourceText = dataPropertiesImpl.destinationValue,
+                    destinationValue = dataPropertiesImpl.destinationValue,
                     destinationHint = dataPropertiesImpl.dateAndTimeHint,
-                    destinationText = dataPropertiesImpl.dateAndTimeValue,
+                    dateAndTimeValue = dataPropertiesImpl.dateAndTimeValue,
                     returnDateHint = dataPropertiesImpl.returnDateHint,
-                    dateText = dataPropertiesImpl.returnDateValue,
+                    returnDateValue = dataPropertiesImpl.returnDateValue,
                     searchButtonText = dataPropertiesImpl.searchButtonText
                 ),
                 properties as SearchWidgetFourContentProperties
@@ -284,19 +284,19 @@ private fun RailSearchWidget(
         },
         content = {
             RSearchWidgetTypeSix(
-                actionProvider = provider,
+                onclick = provider,
                 dataProperties = SearchWidgetOneDataProperties(
                     sourceHint = dataPropertiesImpl.sourceHint,
-                    sourceText = dataPropertiesImpl.sourceValue,
+                    sourceValue = dataPropertiesImpl.sourceValue,
                     destinationHint = dataPropertiesImpl.destinationHint,
-                    destinationText = dataPropertiesImpl.destinationValue,
-                    journeyDateText = dataPropertiesImpl.dateAndTimeValue,
-                    journeyDateHint = dataPropertiesImpl.dateAndTimeHint,
+                    destinationValue = dataPropertiesImpl.destinationValue,
+                    dateAndTimeValue = dataPropertiesImpl.dateAndTimeValue,
+                    dateAndTimeHint = dataPropertiesImpl.dateAndTimeHint,
                     searchButtonText = dataPropertiesImpl.searchButtonText,
                     footerText = dataPropertiesImpl.footerText,
                     footerIcon = dataPropertiesImpl.footerIcon,
                 ),
-                widgetDesignProperties = properties as? SearchWidgetOneContentProperties
+                contentProperties = properties as? SearchWidgetOneContentProperties
             )
         }
     )
@@ -324,12 +324,12 @@ private fun RydeSearchWidget(
                 actionProvider = provider,
                 dataProperties = SearchWidgetThreeDataProperties(
                     sourceHint = dataPropertiesImpl.sourceHint,
-                    sourceText = dataPropertiesImpl.sourceValue,
+                    sourceValue = dataPropertiesImpl.sourceValue,
                     destinationHint = dataPropertiesImpl.destinationHint,
-                    destinationText = dataPropertiesImpl.destinationValue,
-                    journeyDateHint = dataPropertiesImpl.dateAndTimeHint,
-                    journeyDateText = dataPropertiesImpl.dateAndTimeValue,
-                    destinationSelctedText = dataPropertiesImpl.defaultToggleValue,
+                    destinationValue = dataPropertiesImpl.destinationValue,
+                    dateAndTimeHint = dataPropertiesImpl.dateAndTimeHint,
+                    dateAndTimeValue = dataPropertiesImpl.dateAndTimeValue,
+                    defaultToggleValue = dataPropertiesImpl.defaultToggleValue,
                     searchButtonText = dataPropertiesImpl.searchButtonText
                 ),
                 widgetDesignProperties = properties as? SearchWidgetThreeContentProperties,
@@ -359,28 +359,28 @@ private fun FerrySearchWidget(
         },
         content = {
             RSearchWidgetTypeTwo(
-                actionProvider = provider,
+                onclick = provider,
                 dataProperties = SearchWidgetTwoDataProperties(
                     sourceHint = dataPropertiesImpl.sourceHint,
-                    sourceText = dataPropertiesImpl.sourceValue,
+                    sourceValue = dataPropertiesImpl.sourceValue,
                     destinationHint = dataPropertiesImpl.destinationHint,
-                    destinationText = dataPropertiesImpl.destinationValue,
-                    journeyDateHint = dataPropertiesImpl.dateAndTimeHint,
-                    journeyDateText = dataPropertiesImpl.dateAndTimeValue,
+                    destinationValue = dataPropertiesImpl.destinationValue,
+                    dateAndTimeHint = dataPropertiesImpl.dateAndTimeHint,
+                    dateAndTimeValue = dataPropertiesImpl.dateAndTimeValue,
                     returnDateHint = dataPropertiesImpl.returnDateHint,
                     returnDateValue = dataPropertiesImpl.returnDateValue,
                     counterOneText = dataPropertiesImpl.counterOneText,
-                    counterOneHint = dataPropertiesImpl.counterOneSubText,
-                    counterOneMaxText = dataPropertiesImpl.counterOneMaxValue,
+                    counterOneSubText = dataPropertiesImpl.counterOneSubText,
+                    counterOneMaxValue = dataPropertiesImpl.counterOneMaxValue,
                     counterTwoText = dataPropertiesImpl.counterTwoText,
                     counterHint = dataPropertiesImpl.counterTwoSubText,
-                    counterTwoMaxText = dataPropertiesImpl.counterTwoMaxValue,
+                    counterTwoMaxValue = dataPropertiesImpl.counterTwoMaxValue,
                     searchButtonText = dataPropertiesImpl.searchButtonText,
-                    doneCounterText = dataPropertiesImpl.counterHint,
+                    counterTwoSubText = dataPropertiesImpl.counterHint,
                     counterOneStartCount = dataPropertiesImpl.counterOneStartCount,
                     counterTwoStartCount = dataPropertiesImpl.counterTwoStartCount
                 ),
-                widgetDesignProperties = properties as SearchWidgetTwoContentProperties
+                contentProperties = properties as SearchWidgetTwoContentProperties
             )
         }
     )
@@ -410,21 +410,21 @@ private fun MetroSearchWidget(
             RSearchWidgetTypeFive(
                 provider = provider,
                 properties = SearchWidgetFiveDataProperties(
-                    toggleHint = dataPropertiesImpl.sourceHint,
-                    toggleText = dataPropertiesImpl.sourceValue,
+                    destinationHint = dataPropertiesImpl.sourceHint,
+                    sourceValue = dataPropertiesImpl.sourceValue,
                     sourceHint = dataPropertiesImpl.destinationHint,
-                    sourceText = dataPropertiesImpl.destinationValue,
-                    dateHint = dataPropertiesImpl.passengerHint,
-                    dateText = dataPropertiesImpl.passengerText,
+                    destinationValue = dataPropertiesImpl.destinationValue,
+                    passengerHint = dataPropertiesImpl.passengerHint,
+                    passengerText = dataPropertiesImpl.passengerText,
                     searchButtonText = dataPropertiesImpl.searchButtonText,
-                    paymentInfo = dataPropertiesImpl.selectedGroupButtonText,
-                    doneCounterText = dataPropertiesImpl.footerText,
-                    additionalIcon = dataPropertiesImpl.footerIcon,
+                    selectedGroupButtonText = dataPropertiesImpl.selectedGroupButtonText,
+                    footerText = dataPropertiesImpl.footerText,
+                    footerIcon = dataPropertiesImpl.footerIcon,
                     groupButtonsList = dataPropertiesImpl.groupButtonsList,
                     counterStartValue = dataPropertiesImpl.counterStartValue,
                     counterMinValue = dataPropertiesImpl.counterMinValue,
                     counterMaxValue = dataPropertiesImpl.counterMaxValue,
-                    searchButtonLoadingStatus = dataPropertiesImpl.isButtonLoading
+                    isButtonLoading = dataPropertiesImpl.isButtonLoading
                 )
             )
         }
@@ -456,14 +456,14 @@ private fun CommonHomeSearchWidget(
                 actionProvider = provider,
                 searchWidgetOneDataProperties = SearchWidgetOneDataProperties(
                     sourceHint = dataPropertiesImpl.sourceHint,
-                    sourceText = dataPropertiesImpl.sourceValue,
+                    sourceValue = dataPropertiesImpl.sourceValue,
                     destinationHint = dataPropertiesImpl.destinationHint,
-                    destinationText = dataPropertiesImpl.destinationValue,
-                    journeyDateText = dataPropertiesImpl.dateAndTimeValue,
-                    journeyDateHint = dataPropertiesImpl.dateAndTimeHint,
+                    destinationValue = dataPropertiesImpl.destinationValue,
+                    dateAndTimeValue = dataPropertiesImpl.dateAndTimeValue,
+                    dateAndTimeHint = dataPropertiesImpl.dateAndTimeHint,
                     searchButtonText = dataPropertiesImpl.searchButtonText,
                 ),
-                widgetDesignProperties = properties as SearchWidgetOneContentProperties,
+                searchWidgetOneContentProperties = properties as SearchWidgetOneContentProperties,
                 additionalInfoContent
             )
         }

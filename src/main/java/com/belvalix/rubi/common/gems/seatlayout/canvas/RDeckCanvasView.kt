@@ -54,7 +54,7 @@ fun RDeckCanvas(
                     ImageVector.vectorResource(id = it)
                 }
             else
-                canvasSeatDetails.seatDetails.design.imageVectorData.getImageVectorByPath()
+                getImageVectorByPath(canvasSeatDetails.seatDetails.design.imageVectorData)
         val icImageVector = icon ?: return@forEach
         seatLayoutImages.add(rememberVectorPainter(image = icImageVector))
     }

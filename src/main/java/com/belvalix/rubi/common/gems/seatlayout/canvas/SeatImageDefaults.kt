@@ -145,8 +145,8 @@ object SeatImageDefaults {
                    SeatType.SLEEPER -> {
                        // Sleepers are drawn at a fixed 36dp width and 80dp length. wheelPosition
                        // and wheelLength use the same numbers as plain floats.
-                       SleeperImage().getSeatImage(reservationType,seatState, SeatTypeDesignProperties(defaultWidth = 36.dp, wheelPosition = 36f,
-                           length =80.dp, wheelLength = 80f))
+                       SleeperImage().getSeatImage(reservationType,seatState, SeatTypeDesignProperties(defaultWidth = 36.dp, viewportWidth = 36f,
+                           defaultHeight =80.dp, viewportHeight = 80f))
                    }
                    else ->{SeaterImage().getSeatImage(reservationType,seatState)}
 

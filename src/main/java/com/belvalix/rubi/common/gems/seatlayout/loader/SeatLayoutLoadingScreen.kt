@@ -48,8 +48,8 @@ fun BottomSheetLoader() {
                 width = 41.dp,
                 height = 34.dp,
                 shape = MaterialTheme.getLocalShapes().shape_8dp,
-                colour = RColor.SUCCESSSURFACE,
-                borderColor = RColor.SUCCESSCONTAINER
+                bgColor = RColor.SUCCESSSURFACE,
+                shimmerColor = RColor.SUCCESSCONTAINER
             )
         }
         // The fixed 176dp height leaves this list 88dp: 176 minus 24dp top padding, the 48dp title
@@ -91,7 +91,7 @@ fun PriceSectionLoader() {
         // The row is padding-sized, not width-filled. Four 69dp chips, three 16dp gaps and 32dp
         // side padding come to 356dp.
         repeat(4) {
-            CreateShape(width = 69.dp, height = 32.dp, shape = MaterialTheme.getLocalShapes().shape_8dp, colour = RColor.COMPONENT)
+            CreateShape(width = 69.dp, height = 32.dp, shape = MaterialTheme.getLocalShapes().shape_8dp, bgColor = RColor.COMPONENT)
         }
     }
 }
@@ -102,7 +102,7 @@ fun SeatLayoutLoader() {
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        CreateShape(width = 200.dp, height = 438.dp, shape = MaterialTheme.getLocalShapes().shape_16dp, colour = RColor.COMPONENT)
+        CreateShape(width = 200.dp, height = 438.dp, shape = MaterialTheme.getLocalShapes().shape_16dp, bgColor = RColor.COMPONENT)
         // Keeps a 32dp gap under the seat block inside this loader, so callers don't add one.
         Spacer(modifier = Modifier.height(32.dp))
     }

@@ -131,7 +131,7 @@ fun SrcDestHeaderComponent(
 ) {
     // Colours and backgrounds come from the ticket status, so every status gets its own header
     // styling.
-    val ticketDesignProperties = ticketStatus.ticketDesignProperties
+    val ticketDesignProperties = ticketStatus.getTicketDesignProperties()
     val shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
     // The background is given the same top-rounded shape, and clip also trims child drawing to
     // those corners.
@@ -167,7 +167,7 @@ fun SrcDestHeaderComponent(
                 .weight(0.5f),
                 verticalArrangement = Arrangement.Bottom,
                 horizontalAlignment = Alignment.CenterHorizontally) {
-                RImageView(imageModel = ticketDetails.journeyDetails.logoImage, tint = ticketDesignProperties.journeyTextColor.getColor())
+                RImageView(imageModel = ticketDetails.journeyDetails.logoImage, color = ticketDesignProperties.journeyTextColor.getColor())
                 ticketDetails.journeyDetails.primaryLabel?.let { trainName ->
                     RText(
                         text = trainName,
@@ -203,7 +203,7 @@ fun SrcDestHeaderComponent(
                     RImageView(
                         imageModel = img,
                         modifier = Modifier.size(16.dp),
-                        tint = ticketDesignProperties.journeyTextColor.getColor()
+                        color = ticketDesignProperties.journeyTextColor.getColor()
                     )
                     Spacer(modifier = Modifier.width(2.dp))
                 }

@@ -57,7 +57,7 @@ fun QRCodeComponent(
             RContent(
                 type = RContentType.LOCAL_ID,
                 source = R.drawable.rblogo,
-                contentScale = ContentScale.FillBounds
+                scaleType = ContentScale.FillBounds
             ),
             modifier = Modifier.padding(6.dp)
         )
@@ -74,7 +74,7 @@ fun TravellerDetailsComponent(
     // only place it is used.
     val interactionSource = remember { MutableInteractionSource() }
     // Seat-number colour comes from the ticket status, which defaults to UPCOMING.
-    val ticketDesignProperties = ticketStatus.ticketDesignProperties
+    val ticketDesignProperties = ticketStatus.getTicketDesignProperties()
     // Height is IntrinsicSize.Max so the children that fill the height match the tallest child
     // instead of taking all the height the parent offers.
     Box(

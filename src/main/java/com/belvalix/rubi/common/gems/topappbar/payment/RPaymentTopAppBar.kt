@@ -46,7 +46,7 @@ fun RPaymentTopAppBar(
                 title = dataProperties.title,
                 subTitle = dataProperties.subTitle
             ),
-            designProperties = designProperties,
+            designProperties = designProperties ?: RTopAppBarDesignProperties(),
             actions = {
                 Box(modifier = Modifier.padding(horizontal = 12.dp, vertical = 16.dp)) {
                     val properties = CountDownTimerDataProperties(

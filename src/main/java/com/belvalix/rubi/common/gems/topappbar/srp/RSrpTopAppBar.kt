@@ -52,7 +52,7 @@ fun RSrpTopAppBar(
         onNavigationClicked = {
             actionProvider?.invoke(RTopAppBarActions.NavigationItemClicked())
         },
-        actionComposable = {
+        actions = {
             if (designProperties.showActionView)
                 SrpActionView(
                     actionText = dataProperties.actionText,
@@ -110,12 +110,12 @@ private fun SrpActionView(
             modifier = Modifier
                 .cardBaseContainer(
                     interactionSource = interactionSource,
-                    elevation = MaterialTheme.localShadow.level_0
+                    shadowProperties = MaterialTheme.localShadow.level_0
                 )
                 .clip(shape = MaterialTheme.localShapes.full)
                 .background(color = MaterialTheme.localColors.primarySurface)
                 .clickableSingle(
-                    clickDiffDuration = clickDiffDuration,
+                    clickDifference = clickDiffDuration,
                     interactionSource = interactionSource,
                     indication = ripple(),
                     onClick = onClick

@@ -37,7 +37,7 @@ import com.belvalix.rubi.ions.ui.theme.color.RColor
 fun Footer(
     modifier: Modifier,
     data: LoyaltyData,
-    design: LoyaltyDesign<out LoyaltyFooterViewData>
+    design: LoyaltyDesign
 ) {
     // Text shows only when the design enables the footer and data.footer is non-empty. That check
     // makes the non-null assertion hold.
@@ -59,7 +59,7 @@ fun Footer(
 fun RLoyaltyBaseCard(
     modifier: Modifier,
     data: LoyaltyData,
-    design: LoyaltyDesign<out LoyaltyFooterViewData>,
+    design: LoyaltyDesign,
     provider: ActionProvider? = null,
     content: @Composable () -> Unit
 ) {
@@ -91,7 +91,7 @@ fun RLoyaltyBaseCard(
             modifier
                 .cardBaseContainer(
                     interactionSource = interactionSource,
-                    backgroundBrush = design.backgroundBrush,
+                    brush = design.backgroundBrush,
                     shadowProperties = design.shadowProperties
                 )
                 .clickable(
@@ -105,7 +105,7 @@ fun RLoyaltyBaseCard(
                     }
                 )
                 .footer(
-                    visible = design.footer,
+                    enable = design.footer,
                     color = design.footerDesign.footerColor,
                     height = design.footerDesign.footerHeight
                 )

@@ -34,7 +34,7 @@ fun RLoyaltyCard(
     provider: ActionProvider? = null
 ){
     RLoyaltyBaseCard(
-        modifier = modifier,
+        modifier = modifier ?: Modifier,
         data = data,
         design = design,
         provider = provider
@@ -112,7 +112,6 @@ fun RLoyaltyCardPreview(){
         data = loyaltyData,
         design = LoyaltyDesign(
             image = RContent(RContentType.LOCAL_ID, R.drawable.ryde),
-            isImageCircular = true
         )
     )
 }

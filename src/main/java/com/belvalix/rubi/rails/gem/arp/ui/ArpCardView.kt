@@ -39,7 +39,7 @@ public fun ArpCardView(
         modifier = modifier
             .padding(start = 16.dp, end = 16.dp)
             .cardShape(
-                elevation = if (properties?.isShadow == true ) MaterialTheme.localShadow.level_2 else MaterialTheme.localShadow.level_0,
+                shadowProperties = properties?.shadow ?: MaterialTheme.localShadow.level_0,
                 cornerRadius = 20.dp
             )
             .background(

@@ -38,7 +38,7 @@ fun RailRISRecentSearchCard(
     Column(
         modifier = Modifier
             .width(width)
-            .cardShape(elevation = MaterialTheme.localShadow.level_2)
+            .cardShape(shadowProperties = MaterialTheme.localShadow.level_2)
             .clickable(
                 interactionSource = clickSource,
                 indication = ripple(false),

@@ -61,7 +61,7 @@ fun StationView(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .cardShape(elevation = MaterialTheme.localShadow.level_2)
+                .cardShape(shadowProperties = MaterialTheme.localShadow.level_2)
                 .border(
                     width = 1.dp,
                     color = RColor.INFOSURFACE.color,
@@ -264,7 +264,7 @@ fun StationHeaderDetailsView(
                     modifier = Modifier,
                     dataProperties = RTagDataProperties(
                         tag = platform,
-                        tagTextStyle = RTextDesignProperties(textStyle = RLocalTypography.footnote_m)
+                        tagTextStyle = RTextDesignProperties(textType = RLocalTypography.footnote_m)
                     ),
                     rTagColors = RTagColors(
                         backgroundColor = RColor.FULLWHITE,

@@ -31,9 +31,9 @@ class OrderDetailsDataStore(private val networkAssistant: NetworkAssistant) {
         return networkAssistant.getNetworkResponse(
             OrderDetails::class.java,
             HTTPRequestMethod.GET,
-            urlString = AppUrlUtil.getBaseUrl() + GET_BOOKING_ORDER_DETAILS,
-            hasErrorResponse = ErrorResponse::class.java,
-            urlEncodedQueryParam = hashMapOf("orderId" to orderId),
+            completeUrl = AppUrlUtil.getBaseUrl() + GET_BOOKING_ORDER_DETAILS,
+            errorResponseType = ErrorResponse::class.java,
+            pathParams = hashMapOf("orderId" to orderId),
             queryParams = hashMapOf("IsAddon" to isAddon, "onwardItemuuId" to onwardItemUUID)
         )
     }
@@ -46,9 +46,9 @@ class OrderDetailsDataStore(private val networkAssistant: NetworkAssistant) {
         return networkAssistant.getNetworkResponse(
             OrderStatus::class.java,
             HTTPRequestMethod.GET,
-            urlString = AppUrlUtil.getBaseUrl() + GET_ORDER_STATUS,
-            hasErrorResponse = ErrorResponse::class.java,
-            urlEncodedQueryParam = hashMapOf("orderId" to orderId),
+            completeUrl = AppUrlUtil.getBaseUrl() + GET_ORDER_STATUS,
+            errorResponseType = ErrorResponse::class.java,
+            pathParams = hashMapOf("orderId" to orderId),
             queryParams = hashMapOf("isStatusCall" to isStatusCall)
         )
     }

@@ -27,7 +27,7 @@ class TripRepository constructor(
         withContext(dispatcher) {
             runCatching {
                 val trip = database.tripDao().getTrip(tripId)
-                TripConverters.getTicket(trip, gson)
+                trip?.let { TripConverters.getTicket(it, gson) }
             }
         }
 
@@ -40,10 +40,10 @@ class TripRepository constructor(
     ): NetworkResponse<TicketDetailPoko?, Error> {
         return withContext(dispatcher) {
             networkAssistant.getNetworkResponse(
-                successType = TicketDetailPoko::class.java,
-                methodType = HTTPRequestMethod.GET,
-                urlString = "Ticket/v2/Info",
-                errorType = Error::class.java,
+                responseType = TicketDetailPoko::class.java,
+                httpRequestMethod = HTTPRequestMethod.GET,
+                url = "Ticket/v2/Info",
+                errorResponseType = Error::class.java,
                 queryParams = mapOf("tin" to tin, "uuid" to uuid, "email" to email, "screen" to screen, "meta" to meta)
             )
         }

@@ -5,7 +5,7 @@ import com.alrovex.flywheel.Action
 import com.lorralin.core.uistate.busdetails.country.BusDetailsScreen
 import com.lorralin.core.uistate.busdetails.entitites.states.SeatLayoutDetailsUiItems
 
-class BusDetailsScreenCommon : BusDetailsScreen {
+open class BusDetailsScreenCommon : BusDetailsScreen {
     @Composable
     override fun DisplayUiComponents(
         ele: SeatLayoutDetailsUiItems,

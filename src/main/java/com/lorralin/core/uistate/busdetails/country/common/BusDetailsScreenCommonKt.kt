@@ -43,7 +43,7 @@ fun SeatDetailItem(
         is SeatLayoutDetailsUiItems.BoardingPointsUiState -> {
              // The boarding branch sends 0 and the dropping branch sends 1 to the same navigation
              // action. Keep each value with its own branch.
-             BpDpPointItems(items.uiState, onRouteInfoClick = { dispatch(
+             BpDpPointItems(items.uiState, onViewAll = { dispatch(
                  SeatLayoutDetailsNavigateAction.OpenBoardingDroppingScreen(
                     0)) })
         }
@@ -63,7 +63,7 @@ fun SeatDetailItem(
             DateChangePolicyComponent(items.uiState)
         }
         is SeatLayoutDetailsUiItems.DroppingPointUiState -> {
-            BpDpPointItems(items.uiState, onRouteInfoClick = { dispatch(
+            BpDpPointItems(items.uiState, onViewAll = { dispatch(
                 SeatLayoutDetailsNavigateAction.OpenBoardingDroppingScreen(
                 1)) })
         }
@@ -79,16 +79,16 @@ fun SeatDetailItem(
             // unchanged.
             SeatLayoutHeaderComponent(
                 items.uiState, isExpanded,
-                busOpsSlot = busOpsSlot,
-                qualityTagsSlot = qualityTagsSlot,
-                onOpenGalleryListScreen = {
+                topContent = busOpsSlot,
+                bottomContent = qualityTagsSlot,
+                onClick = {
                     dispatch(GalleryNavigationAction.OpenGalleryListScreen(it.startIndex, it.galleryData))
                 })
         }
         is SeatLayoutDetailsUiItems.WhyToBookWithUsUiState -> {
             WhyBookWithUsComponent(
-                whyToBookWithUsUiStateSealed = items.uiState, dispatch = dispatch,
-                offersAndDiscountsSlot = offersAndDiscountsSlot
+                uiState = items.uiState, dispatch = dispatch,
+                extendingContent = offersAndDiscountsSlot
             )
         }
         is SeatLayoutDetailsUiItems.LayoverDetailsUiState -> {

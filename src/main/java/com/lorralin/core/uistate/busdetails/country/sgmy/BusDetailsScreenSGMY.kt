@@ -20,9 +20,9 @@ internal class BusDetailsScreenSGMY : BusDetailsScreenCommon() {
         super.DisplayUiComponents(
             ele = ele,
             dispatch = dispatch,
-            crossIcon = crossIcon,
-            rightIcon = rightIcon,
-            popupSlot = popupSlot,
+            busOpsSlot = crossIcon,
+            qualityTagsSlot = rightIcon,
+            offersAndDiscountsSlot = popupSlot,
             isBottomSheetExpanded = isBottomSheetExpanded
         )
     }

@@ -285,8 +285,8 @@ fun ReviewCardUiState(
             properties = properties,
             designProperties = ReviewDesignProperties(
                 ratingBackground = when {
-                    rating >= MemCache.featureConfig.feedbackDisplayRatingGreenColorValue -> RColor.SUCCESS
-                    rating >= MemCache.featureConfig.feedbackDisplayRatingOrangeColorValue -> RColor.ALWAYSAMBER
+                    rating >= MemCache.getFeatureConfig().feedbackDisplayRatingGreenColorValue -> RColor.SUCCESS
+                    rating >= MemCache.getFeatureConfig().feedbackDisplayRatingOrangeColorValue -> RColor.ALWAYSAMBER
                     else -> RColor.PRIMARY
                 }
             ),
@@ -326,5 +326,5 @@ fun Divider() {
  * formatted value is selected only for a non-null date.
  */
 fun convertReviewDate(date: String?) = (date != null).ternary(
-    isTrue = DateUtils.formatDate(date, DateUtils.SDF_DD_MM_YYYY, DateUtils.SDF_DD_MMM_YYYY_WITh_SPACE_FORMAT)
+    DateUtils.formatDate(date, DateUtils.SDF_DD_MM_YYYY, DateUtils.SDF_DD_MMM_YYYY_WITh_SPACE_FORMAT)
 )

@@ -72,8 +72,8 @@ fun AmenitiesScreen(
                 // list.
                 items(amenitiesList.size) {
                     AmenitiesUiItem(
-                        amenity = amenitiesList[it],
-                        amenitiesIconBaseUrl = amenitiesIconBaseUrl
+                        Item = amenitiesList[it],
+                        iconBaseUrl = amenitiesIconBaseUrl
                     )
                 }
             }

@@ -173,7 +173,7 @@ private fun ScreenTabAndPager(
             modifier = Modifier,
             contentPadding = PaddingValues(0.dp),
             pageSize = PageSize.Fill,
-            beyondBoundsPageCount = 0,
+            beyondViewportPageCount = 0,
             pageSpacing = 0.dp,
             userScrollEnabled = true,
             reverseLayout = false,
@@ -181,7 +181,7 @@ private fun ScreenTabAndPager(
                 properties.items[it].id
             },
             pageNestedScrollConnection = PagerDefaults.pageNestedScrollConnection(
-                Orientation.Horizontal
+                pageState, Orientation.Horizontal
             )
         ) { index ->
             DetailViewComponent(list = properties.items[index].item, index = pageState.currentPage)

@@ -160,7 +160,7 @@ fun CoTravellerItemDisplay(
 }
 
 @Composable
-private fun CoTravellerItem(
+internal fun CoTravellerItem(
     anchoredDraggableState: AnchoredDraggableState<DragAnchors>,
     data: CustInfoScreenState.PassengerDetailsItemState,
     dispatch: (Action) -> Unit,
@@ -252,7 +252,7 @@ private fun DragContent(
 
 
 @Composable
-private fun coTravellerMPaxInputFields(
+internal fun coTravellerMPaxInputFields(
     modifier: Modifier,
     textFieldModifier: Modifier,
     mPaxInfo: MPaxValidationInfo,

@@ -120,7 +120,7 @@ class SeatLayoutIND : BaseSeatLayout() {
   }
 
   @Composable
-  private fun ShowSeatDetailsScreen(
+  internal fun ShowSeatDetailsScreen(
     state: State<SeatLayoutScreenState>,
     onAction: (Action) -> Unit
   ) {

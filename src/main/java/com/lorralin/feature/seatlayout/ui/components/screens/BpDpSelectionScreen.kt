@@ -456,7 +456,7 @@ fun cardHeader(title: String?, expanded: Boolean) {
 }
 
 @Composable
-private fun ScreenContent(
+internal fun ScreenContent(
     modifier: Modifier = Modifier,
     data: BpDpData,
     state: BpDpScreenState,

@@ -49,7 +49,7 @@ import com.lorralin.core.ui.R as DataR
 @ExperimentalCoroutinesApi
 class ListenForVehicleLocationUpdatesSideEffect(
     okHttpClient: OkHttpClient,
-    private val resourceRepository: AndroidResourceRepository,
+    internal val resourceRepository: AndroidResourceRepository,
     gson: Gson,
     yourBusWebSocketUrl: String,
     screenName: String,
@@ -60,7 +60,7 @@ class ListenForVehicleLocationUpdatesSideEffect(
     stateReserve: StateReserve<VehicleTrackingScreenState>,
     dispatchers: DispatcherProvider,
 ) : SideEffect<VehicleTrackingScreenState>(stateReserve, dispatchers) {
-    private var webSocketJob: Job? = null
+    internal var webSocketJob: Job? = null
     private val logTag = "VT_SE"
     private val webSocketUtil = LiveTrackingWebSocketUtil(
         gson,
@@ -97,7 +97,7 @@ class ListenForVehicleLocationUpdatesSideEffect(
         }
     }
 
-    private fun getNewVehicleTrackingData(v: VehicleLocationUpdateResponseV2) {
+    internal fun getNewVehicleTrackingData(v: VehicleLocationUpdateResponseV2) {
         v.stop?.let { stopItems ->
 
             val userStatus = v.user?.boardingStatus
@@ -470,7 +470,7 @@ class ListenForVehicleLocationUpdatesSideEffect(
         }
     }
 
-    private fun handleActions(action: Action, state: VehicleTrackingScreenState) {
+    internal fun handleActions(action: Action, state: VehicleTrackingScreenState) {
         when (action) {
             is VehicleTrackingScreenAction.StartListeningForVehicleLocationUpdatesActionNew -> {
                 // The previous job is cancelled first so that at most one socket listens at a
@@ -529,7 +529,7 @@ class ListenForVehicleLocationUpdatesSideEffect(
             triggerAnalyticalEvents(response)
         }
 
-    private fun triggerAnalyticalEvents(v: VehicleLocationUpdateResponseV2) {
+    internal fun triggerAnalyticalEvents(v: VehicleLocationUpdateResponseV2) {
 
         // This analytic is dispatched for each USER_BP stop on every socket message, not only when
         // the status changes.
@@ -560,7 +560,7 @@ class ListenForVehicleLocationUpdatesSideEffect(
 
     }
 
-    private fun updateMapRelatedChanges(v: VehicleLocationUpdateResponseV2) {
+    internal fun updateMapRelatedChanges(v: VehicleLocationUpdateResponseV2) {
         //Creating list of polyline for mapState
         val polyLineList = v.path?.mapIndexed { index, path ->
             VehicleTrackingMapState.PolyLineItem(
@@ -604,7 +604,7 @@ class ListenForVehicleLocationUpdatesSideEffect(
         }
     }
 
-    private fun updateNewResponseAtState(v: VehicleLocationUpdateResponseV2) {
+    internal fun updateNewResponseAtState(v: VehicleLocationUpdateResponseV2) {
         // Update state with new response data and the access point of the screen
         val ticketValue = this@ListenForVehicleLocationUpdatesSideEffect.state().ticketValue
         // The access point label depends only on whether the ticket came from a deep link.

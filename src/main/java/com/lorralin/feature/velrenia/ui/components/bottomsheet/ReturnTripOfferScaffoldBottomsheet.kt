@@ -465,7 +465,7 @@ fun ExpandedReturnTripOfferComponent(
     }
 }
 
-private fun onClickActionsReturnTripOffer(
+internal fun onClickActionsReturnTripOffer(
     context: Context,
     action: Action,
     function: (FlywheelAction) -> Unit,

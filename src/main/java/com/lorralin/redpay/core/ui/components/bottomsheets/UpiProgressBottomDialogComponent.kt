@@ -80,7 +80,7 @@ fun UpiProgressBottomDialogComponent(
                 if (clickCount.value > 0) {
                     dispatch(
                         RedPayAction.PaymentCollectionFailedAction.PaymentCollectionCancelledAction(
-                            exception = UserCancelledException()
+                            error = UserCancelledException()
                         )
                     )
                     dismiss()

@@ -254,7 +254,7 @@ internal class RedPayAnalyticsSideEffect(
      * Collects raw actions on the default dispatcher inside mainScope, so this collector's
      * lifetime follows mainScope, not `scope`, until it is cancelled below.
      */
-    private val job = mainScope.launch(dispatchers.default) {
+    private val job: Job = mainScope.launch(dispatchers.default) {
         actions.collect { action ->
             when (action) {
                 is RedPayAction.PaymentCollectionSuccessfulAction -> {

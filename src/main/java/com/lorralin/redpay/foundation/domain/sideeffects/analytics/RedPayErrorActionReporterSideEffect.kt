@@ -27,7 +27,7 @@ class RedPayErrorActionReporterSideEffect(
     scope.launch {
       actions
         .filterNot { it is ErrorAction }
-        .map { it.name }
+        .map { it.name() }
         .collect { errorNames.push(it) }
     }
 
@@ -46,11 +46,11 @@ class RedPayErrorActionReporterSideEffect(
     // ", ", newest first.
     errorReporter?.invoke(
       action.exception,
-      action.name,
+      action.name(),
       errorNames.joinToString()
     )
     // Logcat output is limited to debug mode.
     if (debugMode)
-      Log.e(TAG, action.name, action.exception)
+      Log.e(TAG, action.name(), action.exception)
   }
 }

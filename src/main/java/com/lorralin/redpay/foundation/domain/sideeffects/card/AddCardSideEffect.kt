@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
 class AddCardSideEffect(
-    private val resourceRepository: ResourceRepository,
+    val resourceRepository: ResourceRepository,
     redPayServices: RedPayServices
 ) : RedPaySideEffect(redPayServices) {
     override val TAG = "RED_PAY_SE_ADD_CARD"
@@ -34,7 +34,7 @@ class AddCardSideEffect(
                 val state = it.state
                 when (action) {
                     is RedPayCardAction.SetCardErrorMessageAction -> scope.launch {
-                        handleSetCardErrorMessageAction(state, this@AddCardSideEffect, action)
+                        handleSetCardErrorMessageAction(state, action)
                     }
 
                     is RedPayCardAction.UpdateCardNumberStateAction -> scope.launch {
@@ -56,23 +56,23 @@ class AddCardSideEffect(
                     /** add / Update  card details **/
 
                     is RedPayCardAction.OnCardDataChangeAction.OnCardInstrumentIdChangeAction -> scope.launch {
-                        handleOnCardInstrumentIdChangeAction(action, this@AddCardSideEffect)
+                        OnCardInstrumentIdChangeHandler(action, this@AddCardSideEffect)()
                     }
 
                     is RedPayCardAction.OnCardDataChangeAction.OnCardNumberChangeAction -> scope.launch {
-                        handleOnCardNumberChangeAction(state, action, this@AddCardSideEffect)
+                        handleOnCardNumberChangeAction(state, action)
                     }
 
                     is RedPayCardAction.OnCardDataChangeAction.OnCardExpiryDateChangeAction -> scope.launch {
-                        handleOnCardExpiryDateChangeAction(state, this@AddCardSideEffect, action)
+                        OnCardExpiryDateChangeHandler(state, this@AddCardSideEffect, action)()
                     }
 
                     is RedPayCardAction.OnCardDataChangeAction.OnCardCvvChangeAction -> scope.launch {
-                        handleOnCardCvvChangeAction(state, this@AddCardSideEffect, action)
+                        OnCardCvvChangeHandler(state, this@AddCardSideEffect, action)()
                     }
 
                     is RedPayCardAction.OnCardDataChangeAction.OnCardHolderNameChangeAction -> scope.launch {
-                        handleOnCardHolderNameChangeAction(state, this@AddCardSideEffect, action)
+                        OnCardHolderNameChangeHandler(state, this@AddCardSideEffect, action)()
                     }
 
                     is RedPayCardAction.OnCardDataChangeAction.ToggleIsOptedToSaveCardAction -> scope.launch {
@@ -80,11 +80,11 @@ class AddCardSideEffect(
                     }
 
                     is RedPayCardAction.ValidateCardDetailsAction -> scope.launch {
-                        handleValidateCardDetailsAction(this@AddCardSideEffect, state)
+                        validateCardDetails(state)
                     }
 
                     is RedPayCardAction.CheckForPgOfferAndProceedAction -> scope.launch {
-                        handleCheckForPgOfferAction(this@AddCardSideEffect, state)
+                        CheckForPgOfferHandler(this@AddCardSideEffect, state)()
                     }
 
                     is RedPayCardAction.ResetCardAction -> {
@@ -92,11 +92,10 @@ class AddCardSideEffect(
                         dispatch(RedPayAction.UpdatePaymentCollectionInitialStateProgressAction(false))
                         dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(false))
                         scope.launch {
-                            // The third argument is true here, whereas the selection path below
+                            // The second argument is true here, whereas the selection path below
                             // passes the instrument's isDisabled flag.
                             handleSetSelectedPaymentInstrumentAction(
                                 state,
-                                this@AddCardSideEffect,
                                 true
                             )
                         }
@@ -114,7 +113,6 @@ class AddCardSideEffect(
                             scope.launch {
                                 handleSetSelectedPaymentInstrumentAction(
                                     state,
-                                    this@AddCardSideEffect,
                                     isPmDisabled
                                 )
                             }
@@ -122,7 +120,7 @@ class AddCardSideEffect(
                     }
 
                     is RedPayCardAction.BinBasedOfferDialogDismissedAction -> scope.launch {
-                        handleBinBasedOfferDialogDismissedAction(this@AddCardSideEffect)
+                        BinBasedOfferDialogDismissedHandler(this@AddCardSideEffect)()
                     }
 
                     is RedPayPaymentInstrumentAction.SetSelectedPaymentSectionAction -> scope.launch {
@@ -239,9 +237,9 @@ class AddCardSideEffect(
             paymentInstrumentData.templateId == 0 &&
             paymentInstrumentData.instrumentId == 187
         ) {
-            cardDraftState.copy(isCardHolderNameRequired = true)
+            cardDraftState.copy(isCardHolderNameOptional = false)
         } else if (paymentInstrumentData != null && paymentInstrumentData.templateId == 300) {
-            cardDraftState.copy(isCardHolderNameRequired = false)
+            cardDraftState.copy(isCardHolderNameOptional = true)
         } else {
             cardDraftState
         }

@@ -15,7 +15,7 @@ internal suspend fun AddCardSideEffect.handleOnCardNumberChangeAction(
     // getting newCard object for BIN number
     val card = Card.getCard(
         cardNumber = action.cardNumber,
-        expiryDate = null,
+        brand = null,
         regexData = regexData
     )
     val selectedPaymentInstrumentState =
@@ -69,10 +69,10 @@ internal suspend fun AddCardSideEffect.handleOnCardNumberChangeAction(
 
     val red_pay_card_number_updated_action = RedPayCardAction.RedPayCardNumberUpdatedAction(
         sectionId = paymentInstrumentData.sectionId,
-        paymentInstrumentId = paymentInstrumentData.instrumentId,
+        instrumentId = paymentInstrumentData.instrumentId,
         cardNumber = action.cardNumber,
-        bankId = card.id,
-        isValidCardNumber = cardDraftState.isCardNumberValid
+        cardBrandId = card.id,
+        isValid = cardDraftState.isCardNumberValid
     )
     dispatch(red_pay_card_number_updated_action)
 }

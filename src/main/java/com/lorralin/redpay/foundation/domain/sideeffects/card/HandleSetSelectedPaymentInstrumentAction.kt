@@ -39,17 +39,18 @@ internal suspend fun AddCardSideEffect.handleSetSelectedPaymentInstrumentAction(
 
 
     val errorMessage = if (clearCard) null else cardDraftState?.errorMessage
-    // A cleared card rebuilds additional fields as valid. A missing draft builds them as invalid.
+    // A cleared card rebuilds additional fields with reset values. A missing draft builds them
+    // without reset.
     // Otherwise the existing field state is kept.
     val additionalFieldState = if (clearCard) AdditionalFieldsCreator.getAdditionalFieldState(
         templateId = paymentInstrumentData.templateId,
-        isAdditionalInputFieldsEnable = paymentInstrumentData.isAdditionalInputFieldsEnabled,
-        isFieldValid = true,
+        isAdditionalInputFieldsEnabled = paymentInstrumentData.isAdditionalInputFieldsEnabled,
+        reset = true,
         resourceRepository = resourceRepository
     ) else cardDraftState?.additionalFieldState ?: AdditionalFieldsCreator.getAdditionalFieldState(
         templateId = paymentInstrumentData.templateId,
-        isAdditionalInputFieldsEnable = paymentInstrumentData.isAdditionalInputFieldsEnabled,
-        isFieldValid = false,
+        isAdditionalInputFieldsEnabled = paymentInstrumentData.isAdditionalInputFieldsEnabled,
+        reset = false,
         resourceRepository = resourceRepository
     )
     // With no previous draft, every flag starts false.
@@ -81,8 +82,8 @@ internal suspend fun AddCardSideEffect.handleSetSelectedPaymentInstrumentAction(
         isExpiryDateOptional = isExpiryDateOptional,
         isCardHolderNameOptional = isCardHolderNameOptional,
         showTokenizationNudge = showTokenizationNudge,
-        cvvTextKey = cvvTextKey,
-        tokenizationNudgeText = tokenizationNudgeText,
+        securityCodeTitle = cvvTextKey,
+        saveCardText = tokenizationNudgeText,
         errorMessage = errorMessage,
         optionalCvvExpiryDateItems = isCVEXNReq,
         additionalFieldState = additionalFieldState

@@ -31,7 +31,7 @@ class SavedCardSideEffect(
                             // dispatch from one never holds up collection of the next action.
                             scope.launch {
                                 val paymentInstruments =
-                                    actionState.state.paymentInstrumentsState.generalPaymentInstrumentsState.paymentInstrumentsResponse?.iMetaInfo?.isCVEXNReq()
+                                    actionState.state.paymentInstrumentsState.generalPaymentInstrumentsState.paymentInstrumentsResponse?.iMetaInfo?.isCVEXNReq
                                 // The hard cast assumes a saved card is selected; any other
                                 // instrument state, including null, throws ClassCastException
                                 // here.
@@ -43,7 +43,7 @@ class SavedCardSideEffect(
                                 val cardBin =
                                     savedCard.cardBin.ifBlank { savedCard.cardNumber.replace(Regex("\\s"), "").take(6) }
                                 // The CVV dialog is skipped only when this BIN is listed in
-                                // isCVEXNReq(); a missing or empty list always shows the dialog.
+                                // isCVEXNReq; a missing or empty list always shows the dialog.
                                 if (!paymentInstruments.isNullOrEmpty() && paymentInstruments.contains(
                                         cardBin
                                     )
@@ -64,7 +64,7 @@ class SavedCardSideEffect(
                                 )
                                 // A missing response or meta info is passed on as an empty list.
                                 val cvexnReq =
-                                    actionState.state.paymentInstrumentsState.generalPaymentInstrumentsState.paymentInstrumentsResponse?.iMetaInfo?.isCVEXNReq()
+                                    actionState.state.paymentInstrumentsState.generalPaymentInstrumentsState.paymentInstrumentsResponse?.iMetaInfo?.isCVEXNReq
                                         ?: emptyList()
                                 val cvvMatches = RedPayUtilities.isCvvValid(
                                     savedCardState.savedCard.cardNumber.take(6),

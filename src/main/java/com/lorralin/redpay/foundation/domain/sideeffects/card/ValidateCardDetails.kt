@@ -48,7 +48,7 @@ internal suspend fun AddCardSideEffect.validateCardDetails(state: RedPayState) {
             )
             dispatch(
                 action = RedPayUiAction.ToggleProgressBarAndMessageAction(
-                    showProgress = false
+                    loading = false
                 )
             )
             return
@@ -66,7 +66,7 @@ internal suspend fun AddCardSideEffect.validateCardDetails(state: RedPayState) {
         val card = Card.getCard(cardNumber, null, regexData)
         // && short-circuits, so isValidCardNumber runs only when the length fits the detected
         // card.
-        val isCardNumberValid = card.isNumberLengthValid().invoke(cardNumber) &&
+        val isCardNumberValid = card.isNumberLengthValid.invoke(cardNumber) &&
                 isValidCardNumber(cardNumber = cardNumber)
 
         // The detected card is stored in the draft before the validity result is acted on, so the
@@ -89,7 +89,7 @@ internal suspend fun AddCardSideEffect.validateCardDetails(state: RedPayState) {
             )
             dispatch(
                 action = RedPayUiAction.ToggleProgressBarAndMessageAction(
-                    showProgress = false
+                    loading = false
                 )
             )
             dispatch(
@@ -105,7 +105,7 @@ internal suspend fun AddCardSideEffect.validateCardDetails(state: RedPayState) {
         if (!isExpiryDateValid(
                 cardNumber = cardNumber,
                 expiryDate = cardDraftState.expiryDate,
-                cvvExpiryDateFieldItems = cvvExpiryDateFieldItems
+                binList = cvvExpiryDateFieldItems
             )
         ) {
             dispatch(
@@ -115,7 +115,7 @@ internal suspend fun AddCardSideEffect.validateCardDetails(state: RedPayState) {
             )
             dispatch(
                 action = RedPayUiAction.ToggleProgressBarAndMessageAction(
-                    showProgress = false
+                    loading = false
                 )
             )
             dispatch(
@@ -128,7 +128,7 @@ internal suspend fun AddCardSideEffect.validateCardDetails(state: RedPayState) {
                 cardNumber = cardNumber,
                 cardId = card.id,
                 cvv = cardDraftState.cvv,
-                cvvExpiryDateFieldItems = cvvExpiryDateFieldItems,
+                optionalCvvExpiryDateItems = cvvExpiryDateFieldItems,
                 templateId = paymentInstrumentData.templateId
             )
         ) {
@@ -139,7 +139,7 @@ internal suspend fun AddCardSideEffect.validateCardDetails(state: RedPayState) {
             )
             dispatch(
                 action = RedPayUiAction.ToggleProgressBarAndMessageAction(
-                    showProgress = false
+                    loading = false
                 )
             )
             // Template 2000 asks for a Tuya key instead of a CVV
@@ -167,7 +167,7 @@ internal suspend fun AddCardSideEffect.validateCardDetails(state: RedPayState) {
             )
             dispatch(
                 action = RedPayUiAction.ToggleProgressBarAndMessageAction(
-                    showProgress = false
+                    loading = false
                 )
             )
             dispatch(
@@ -191,7 +191,7 @@ internal suspend fun AddCardSideEffect.validateCardDetails(state: RedPayState) {
                 )
                 dispatch(
                     action = RedPayUiAction.ToggleProgressBarAndMessageAction(
-                        showProgress = false
+                        loading = false
                     )
                 )
                 dispatch(
@@ -206,7 +206,7 @@ internal suspend fun AddCardSideEffect.validateCardDetails(state: RedPayState) {
         // Sets the in-progress flag again and shows the progress bar before the next step is
         // dispatched.
         dispatch(action = RedPayAction.UpdatePaymentCollectionInitialStateProgressAction())
-        dispatch(action = RedPayUiAction.ToggleProgressBarAndMessageAction(showProgress = true))
+        dispatch(action = RedPayUiAction.ToggleProgressBarAndMessageAction(loading = true))
 
 
         if (!cardDraftState.isOptedToSaveCard && cardDraftState.showTokenizationNudge) {

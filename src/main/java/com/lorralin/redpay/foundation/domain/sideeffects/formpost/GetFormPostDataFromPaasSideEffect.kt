@@ -138,10 +138,10 @@ class GetFormPostDataFromPaasSideEffect(
             action is RedPayPaymentInstrumentAction.FormPostDataFromPaasAction.ReceivedFormPostDataFromPaasAction -> {
                 scope.launch {
                     // Throws IllegalStateException inside the launched coroutine if no input data
-                    // is set. The copy replaces only sdkUrl and keeps every other field.
+                    // is set. The copy replaces only paymentFormPostUrl and keeps every other field.
                     val paymentCollectionInputData =
                         checkNotNull(state.paymentCollectionInputData)
-                            .copy(sdkUrl = action.paasFormPostResponse.sdkUrl)
+                            .copy(paymentFormPostUrl = action.paasFormPostResponse.sdkUrl)
                     dispatch(
                         RedPayAction.UpdatePaymentCollectionInputDataAction(paymentCollectionInputData)
                     )

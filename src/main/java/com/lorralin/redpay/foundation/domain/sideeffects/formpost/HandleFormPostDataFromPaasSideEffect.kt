@@ -55,7 +55,7 @@ class HandleFormPostDataFromPaasSideEffect(
              * hide the loader
              */
             dispatch(
-                RedPayUiAction.ToggleProgressBarAndMessageAction(isVisible = false)
+                RedPayUiAction.ToggleProgressBarAndMessageAction(loading = false)
             )
             dispatch(
                 RedPayUiAction.ShowToastAction(

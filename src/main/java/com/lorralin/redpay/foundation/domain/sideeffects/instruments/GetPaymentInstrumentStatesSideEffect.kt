@@ -59,36 +59,33 @@ class GetPaymentInstrumentStatesSideEffect(
         return paymentInstrumentsResponse?.instrumentSections?.filterNot {
             it.sectionId == 79 || it.sectionId == 80
         }?.mapNotNull { paymentSectionResponse ->
-            val paymentSectionData = paymentSectionResponse.getPaymentSectionData(
-                paymentInstrumentsResponse, paymentInstrumentsResponse.isSectionOverride
+            val paymentSectionData = getPaymentSectionData(
+                paymentSectionResponse, paymentInstrumentsResponse, paymentInstrumentsResponse.isSectionOverride
             )
             when (paymentSectionResponse.sectionId) {
                 // Saved cards section
                 77 -> {
-                    // The index follows the iteration order of the savedCards map values. The
-                    // instrument ids built from it can differ between sections 77 and 81 for the
-                    // same card.
                     val savedCardStates = savedCards?.values?.mapIndexed { index, savedCard ->
                         val card = Card.getCard(
-                            number = savedCard.cardBin,
-                            brandId = savedCard.cardBrand,
-                            binData = binData
+                            cardNumber = savedCard.cardBin,
+                            brand = savedCard.cardBrand,
+                            regexData = binData
                         )
                         val paymentInstrumentData =
-                            savedCard.copy(
-                                index = index,
-                                isSectionDisabled = paymentSectionData.isSectionDisabled
-                            ).getPaymentInstrumentData(
+                            getPaymentInstrumentData(
+                                savedCard.copy(
+                                    isDisabled = paymentSectionData.isSectionDisabled
+                                ),
                                 card = card,
                                 paymentSectionData = paymentSectionData,
                                 paymentInstrumentsResponse = paymentInstrumentsResponse,
                                 sectionId = paymentSectionResponse.sectionId
                             )
                         PaymentInstrumentState.SavedCardState(
-                            paymentInstrumentData = paymentInstrumentData,
+                            instrumentData = paymentInstrumentData,
                             savedCard = savedCard,
                             card = card,
-                            tokenizationConfig = paymentInstrumentsResponse.defaultTokenization
+                            isTokenizationConsentGiven = paymentInstrumentsResponse.defaultTokenization
                         )
                     }
                     // A null or empty saved card list drops the whole section, because mapNotNull
@@ -96,7 +93,7 @@ class GetPaymentInstrumentStatesSideEffect(
                     if (savedCardStates?.isNotEmpty() == true) {
                         val updatedPaymentSectionData =
                             paymentSectionData.copy(
-                                instrumentCount = savedCardStates.size
+                                totalInstrumentCount = savedCardStates.size
                             )
                         PaymentSectionState(
                             paymentSectionData = updatedPaymentSectionData,
@@ -117,26 +114,26 @@ class GetPaymentInstrumentStatesSideEffect(
                             val savedCardStates = savedCardsData.mapIndexed { index, savedCardData ->
                                 val savedCard = savedCards?.get(savedCardData.cardToken!!)!!
                                 val card = Card.getCard(
-                                    number = savedCard.cardBin,
-                                    brandId = savedCard.cardBrand,
-                                    binData = binData
+                                    cardNumber = savedCard.cardBin,
+                                    brand = savedCard.cardBrand,
+                                    regexData = binData
                                 )
                                 val paymentInstrumentData =
-                                    savedCard.copy(
-                                        index = index,
-                                        isSectionDisabled = paymentSectionData.isSectionDisabled
-                                    ).getPaymentInstrumentData(
+                                    getPaymentInstrumentData(
+                                        savedCard.copy(
+                                            isDisabled = paymentSectionData.isSectionDisabled
+                                        ),
                                         paymentSectionData = paymentSectionData,
                                         paymentInstrumentsResponse = paymentInstrumentsResponse,
                                         sectionId = 77,
-                                        actualSectionId = paymentSectionResponse.sectionId,
+                                        preferredSectionId = paymentSectionResponse.sectionId,
                                         card = card
                                     )
                                 PaymentInstrumentState.SavedCardState(
-                                    paymentInstrumentData = paymentInstrumentData,
+                                    instrumentData = paymentInstrumentData,
                                     savedCard = savedCard,
                                     card = card,
-                                    tokenizationConfig = paymentInstrumentsResponse.defaultTokenization
+                                    isTokenizationConsentGiven = paymentInstrumentsResponse.defaultTokenization
                                 )
                             }
                             paymentInstrumentStates.addAll(savedCardStates)
@@ -147,20 +144,21 @@ class GetPaymentInstrumentStatesSideEffect(
                         ?.let { instruments ->
                             val genericInstrumentStates = instruments.map { genericInstrument ->
                                 val paymentInstrumentData =
-                                    genericInstrument.copy(
-                                        isSectionDisabled = paymentSectionData.isSectionDisabled
-                                    ).getPaymentInstrumentData(
+                                    getPaymentInstrumentData(
+                                        genericInstrument.copy(
+                                            isDisabled = paymentSectionData.isSectionDisabled
+                                        ),
                                         paymentSectionData = paymentSectionData,
                                         paymentInstrumentsResponse = paymentInstrumentsResponse,
-                                        actualSectionId = paymentSectionResponse.sectionId,
-                                        kredivoCustomerId = kredivoCustomerId,
+                                        preferredSectionId = paymentSectionResponse.sectionId,
+                                        customerId = kredivoCustomerId,
                                         countryIsoCode = countryIsoCode,
                                         currencyCode = currencyCode,
                                         context = context,
                                         resourceRepository = resourceRepository
                                     )
                                 PaymentInstrumentState.GenericState(
-                                    paymentInstrumentData = paymentInstrumentData
+                                    instrumentData = paymentInstrumentData
                                 )
                             }
                             paymentInstrumentStates.addAll(genericInstrumentStates)
@@ -171,7 +169,7 @@ class GetPaymentInstrumentStatesSideEffect(
                     if (paymentInstrumentStates.isNotEmpty()) {
                         val updatedPaymentSectionData =
                             paymentSectionData.copy(
-                                instrumentCount = paymentInstrumentStates.size
+                                totalInstrumentCount = paymentInstrumentStates.size
                             )
                         PaymentSectionState(
                             paymentSectionData = updatedPaymentSectionData,
@@ -185,23 +183,23 @@ class GetPaymentInstrumentStatesSideEffect(
                 else -> {
                     val paymentInstrumentStates =
                         paymentSectionResponse.instrumentList.map { paymentInstrumentResponse ->
-                            val paymentInstrumentData = paymentInstrumentResponse
-                                .getPaymentInstrumentData(
+                            val paymentInstrumentData = getPaymentInstrumentData(
+                                    paymentInstrumentResponse,
                                     paymentSectionData = paymentSectionData,
                                     paymentInstrumentsResponse = paymentInstrumentsResponse,
-                                    actualSectionId = paymentSectionResponse.sectionId,
-                                    kredivoCustomerId = kredivoCustomerId,
+                                    preferredSectionId = paymentSectionResponse.sectionId,
+                                    customerId = kredivoCustomerId,
                                     countryIsoCode = countryIsoCode,
                                     currencyCode = currencyCode,
                                     context = context,
                                     resourceRepository = resourceRepository
                                 )
                             PaymentInstrumentState.GenericState(
-                                paymentInstrumentData = paymentInstrumentData
+                                instrumentData = paymentInstrumentData
                             )
                         }
 
-                    // instrumentCount is left as getPaymentSectionData produced it. Only sections
+                    // totalInstrumentCount is left as getPaymentSectionData produced it. Only sections
                     // 77 and 81 overwrite it with the built count.
                     if (paymentInstrumentStates.isNotEmpty()) {
                         PaymentSectionState(

@@ -97,7 +97,7 @@ class GetUserSpecificPaymentInstrumentsSideEffect(private val gson : Gson, priva
 
                 dispatch(
                     RedPayPaymentInstrumentAction.UserSpecificPaymentInstrumentsResponseLoadedAction(
-                        response = response.data
+                        userSpecificPaymentInstrumentsResponse = response.data
                     )
                 )
             }

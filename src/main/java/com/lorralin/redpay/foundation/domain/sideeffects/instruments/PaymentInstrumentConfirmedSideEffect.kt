@@ -52,7 +52,7 @@ internal class PaymentInstrumentConfirmedSideEffect(
                 if (selectedPaymentInstrument.additionalFieldState == null && selectedPaymentInstrument.cardDraftState?.additionalFieldState == null) {
                     dispatchAndWaitForData(
                         RedPayAdditionalFieldAction.UpdateAdditionalFieldItemsAction(
-                            additionalFieldId = paymentInstrumentData.templateId
+                            templateId = paymentInstrumentData.templateId
                         )
                     ) as Boolean?
                 } else {

@@ -89,7 +89,7 @@ class PaymentInstrumentsSideEffect(
                         if (walletSectionItems != null) {
                             dispatch(
                                 RedPayWalletAction.GetWalletBalancesAction(
-                                    instrumentIds = walletSectionItems.map {
+                                    walletIds = walletSectionItems.map {
                                         it.paymentInstrumentData.instrumentId
                                     },
                                     totalPayableAmount = state.orderState?.totalPayableValue?.toDouble()
@@ -177,10 +177,10 @@ class PaymentInstrumentsSideEffect(
 
                     val paymentInstrumentFormPostData =
                         PaymentInstrumentFormPostCreator.getPaymentInstrumentFormPostData(
-                            selectedPaymentInstrumentItem = selectedPaymentInstrumentItem,
-                            backUpGatewayData = state.backUpPaymentGatewayState,
-                            additionalPostData = additionalPostData,
-                            walletStatusItem = state.paymentInstrumentsState.walletState.walletStatusItems[selectedPaymentInstrumentItem.instrumentId],
+                            selectedPaymentInstrumentState = selectedPaymentInstrumentItem,
+                            backUpPaymentGatewayState = state.backUpPaymentGatewayState,
+                            paymentInstrumentFormPostAdditionalData = additionalPostData,
+                            walletStatus = state.paymentInstrumentsState.walletState.walletStatusItems[selectedPaymentInstrumentItem.instrumentId],
                             yearPrefix = yearPrefix,
                             skipCvvForApplicableCard = skipCvvForApplicableCard
                         )
@@ -200,7 +200,7 @@ class PaymentInstrumentsSideEffect(
                 // After a failed pre-check or payment creation, a confirmed selection is
                 // unconfirmed. An unconfirmed one is left as is.
                 state.paymentInstrumentsState.selectedPaymentSectionState?.selectedPaymentInstrumentState?.let { selectedPaymentInstrumentItem ->
-                    if (selectedPaymentInstrumentItem.isConfirmed()) {
+                    if (selectedPaymentInstrumentItem.isConfirmed) {
                         dispatch(RedPayPaymentInstrumentAction.PaymentInstrumentUnConfirmedAction)
                     }
                 }

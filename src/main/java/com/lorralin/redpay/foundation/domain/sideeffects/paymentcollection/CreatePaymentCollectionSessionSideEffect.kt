@@ -27,6 +27,7 @@ import com.lorralin.redpay.foundation.entities.reqres.CreatePaymentResponse
 import com.lorralin.redpay.foundation.entities.states.PaymentInstrumentState.SavedCardState
 import com.lorralin.redpay.foundation.entities.states.RedPayState
 import com.lorralin.redpay.foundation.entities.states.RedPayState.PaymentCollectionState.PaymentCollectionInProgressState
+import com.skydoves.sandwich.message
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.StatusCode
 import kotlinx.coroutines.CoroutineStart
@@ -74,11 +75,11 @@ class CreatePaymentCollectionSessionSideEffect(
                         // If no remaining time comes back within the 1000 ms timeout, it is
                         // treated as 0.
                         val remainingTimeInMillis =
-                            dispatchAndWaitForData(RedPayTimerAction.GetRemainingTimeAction(timeout = 1000L) as RedPayAction) as Long?
+                            dispatchAndWaitForData(RedPayTimerAction.GetRemainingTimeAction(timeout = 1000L)) as Long?
                                 ?: 0L
                         val isRemainingTimeSufficient =
                             dispatchAndWaitForData(CheckIfRemainingTimeIsSufficientForPaymentCollectionAction(
-                                remainingTimeInMillis) as RedPayAction) as Boolean?
+                                remainingTimeInMillis)) as Boolean?
 
                         if (isRemainingTimeSufficient == false) {
                             dispatch(AbortPaymentCollectionDueToInSufficientTimeAction)
@@ -165,18 +166,18 @@ class CreatePaymentCollectionSessionSideEffect(
                 job?.cancel()
                 job = scope.launch {
                     val createPaymentRequest = CreatePaymentRequest(
-                        extraInfo = action.instrumentId,
-                        paymentMode = action.sectionId,
+                        pgId = action.instrumentId,
+                        pgType = action.sectionId,
                         isOfflinePg = action.isOfflinePg,
-                        cardNumber = action.cardNumber,
+                        cardNo = action.cardNumber,
                         dbtBankName = action.dbtBankName,
-                        isPreferredInstrumentSelected = action.preferredInstrumentSelected,
-                        isSavedCard = action.savedCardSelected,
+                        preferredInstrumentSelected = action.preferredInstrumentSelected,
+                        savedCardSelected = action.savedCardSelected,
                         isAsyncPayEnabled = action.isAsyncPayEnabled,
-                        paymentMpVersion = action.sectionId ,
-                        paymentExtraInfoVersion = action.instrumentId,
-                        cardId = action.cardId,
-                        sourceOrderId = action.orderId
+                        sId = action.sectionId ,
+                        iId = action.instrumentId,
+                        cId = action.cardId,
+                        orderId = action.orderId
                     )
                     val createPaymentRequestInJson = gson.toJson(createPaymentRequest)
                     val createPaymentRequestJO = JSONObject(createPaymentRequestInJson)
@@ -255,6 +256,7 @@ class CreatePaymentCollectionSessionSideEffect(
                 // for it.
                 job?.cancel()
             }
+            else -> {}
         }
     }
 

@@ -105,6 +105,7 @@ internal class PaymentCollectionPreCheckSideEffect(
                     )
                 )
             }
+            else -> {}
         }
     }
 
@@ -120,7 +121,7 @@ internal class PaymentCollectionPreCheckSideEffect(
         dispatch(
             RedPayUiAction.ToggleProgressBarAndMessageAction(
                 true,
-                message = resourceRepository.getString(R.string.processing_selected_payment)
+                text = resourceRepository.getString(R.string.processing_selected_payment)
             )
         )
 
@@ -181,14 +182,14 @@ internal class PaymentCollectionPreCheckSideEffect(
                     dispatch(
                         RedPayPaymentInstrumentAction.CheckUserEligibilityAction(
                             sectionId = selectedPaymentInstrument.paymentInstrumentState.paymentInstrumentData.sectionId,
-                            paymentInstrumentId = selectedPaymentInstrument.paymentInstrumentState.paymentInstrumentData.instrumentId,
-                            paymentInstrumentName = selectedPaymentInstrument.paymentInstrumentState.paymentInstrumentData.instrumentName
+                            instrumentId = selectedPaymentInstrument.paymentInstrumentState.paymentInstrumentData.instrumentId,
+                            instrumentName = selectedPaymentInstrument.paymentInstrumentState.paymentInstrumentData.instrumentName
                         )
                     )
                     dispatch(
                         RedPayUiAction.ToggleProgressBarAndMessageAction(
                             true,
-                            message = resourceRepository.getString(R.string.checking_eligibility)
+                            text = resourceRepository.getString(R.string.checking_eligibility)
                         )
                     )
                     return
@@ -217,15 +218,15 @@ internal class PaymentCollectionPreCheckSideEffect(
                 dispatch(
                     FraudCheckAction.CheckForFraudAction(
                         sectionId = selectedPaymentInstrument.paymentInstrumentState.paymentInstrumentData.sectionId,
-                        paymentInstrumentId = selectedPaymentInstrument.paymentInstrumentState.paymentInstrumentData.instrumentId,
-                        paymentInstrumentName = selectedPaymentInstrument.paymentInstrumentState.paymentInstrumentData.instrumentName,
-                        merchantId = state.paymentInstrumentsState.generalPaymentInstrumentsState.paymentInstrumentsResponse?.fraudCheckMerchantId
+                        instrumentId = selectedPaymentInstrument.paymentInstrumentState.paymentInstrumentData.instrumentId,
+                        instrumentName = selectedPaymentInstrument.paymentInstrumentState.paymentInstrumentData.instrumentName,
+                        fraudCheckMerchantId = state.paymentInstrumentsState.generalPaymentInstrumentsState.paymentInstrumentsResponse?.fraudCheckMerchantId
                     )
                 )
                 dispatch(
                     RedPayUiAction.ToggleProgressBarAndMessageAction(
                         true,
-                        message = resourceRepository.getString(R.string.verifying_user)
+                        text = resourceRepository.getString(R.string.verifying_user)
                     )
                 )
                 // The pre-check resumes through FraudCheckCompletedAction, which restarts it.

@@ -202,11 +202,11 @@ internal class StartPaymentCollectionSideEffect(
                     else{
                         dispatch(
                             RedPayAction.ProcessPaymentAction.CallProcessPaymentAction(
-                                paymentInstrumentId = selectedPaymentInstrumentData.instrumentId,
-                                paymentUrl = createPaymentResponse.paymentUrl,
-                                paymentToken = createPaymentResponse.token,
+                                instrumentId = selectedPaymentInstrumentData.instrumentId,
+                                processPaymentUrl = createPaymentResponse.paymentUrl,
+                                token = createPaymentResponse.token,
                                 orderId = orderId,
-                                formData = paymentCollectionInput.completeFormPostDataString
+                                postData = paymentCollectionInput.completeFormPostDataString
                             )
                         )
                     }
@@ -241,9 +241,9 @@ internal class StartPaymentCollectionSideEffect(
                 if (selectedPaymentInstrumentData.isSdk && paymentInstrumentsState.sdkStatusItems[selectedPaymentInstrumentData.instrumentId] == SdkStatus.AVAILABLE) {
                     dispatch(
                         RedPayPaymentInstrumentAction.FormPostDataFromPaasAction.GetFormPostDataFromPaasAction(
-                            paymentInstrumentId = selectedPaymentInstrumentData.instrumentId,
-                            paymentUrl = createPaymentResponse.paymentUrl,
-                            formData = paymentCollectionInput.completeFormPostDataString
+                            instrumentId = selectedPaymentInstrumentData.instrumentId,
+                            processPaymentUrl = createPaymentResponse.paymentUrl,
+                            postData = paymentCollectionInput.completeFormPostDataString
                         )
                     )
                 } else if (selectedPaymentInstrumentData.isSdk) {
@@ -263,22 +263,22 @@ internal class StartPaymentCollectionSideEffect(
                     selectedPaymentInstrumentData.isUpiSmartIntentReady == true -> {
                 dispatch(
                     RedPayAction.ProcessPaymentAction.CallProcessPaymentAction(
-                        paymentInstrumentId = selectedPaymentInstrumentData.instrumentId,
-                        paymentUrl = createPaymentResponse.paymentUrl,
-                        paymentToken = createPaymentResponse.token,
+                        instrumentId = selectedPaymentInstrumentData.instrumentId,
+                        processPaymentUrl = createPaymentResponse.paymentUrl,
+                        token = createPaymentResponse.token,
                         orderId = orderId,
-                        formData = paymentCollectionInput.completeFormPostDataString
+                        postData = paymentCollectionInput.completeFormPostDataString
                     )
                 )
             }
             instrumentId == 250 ->{
                 dispatch(
                     RedPayAction.ProcessPaymentAction.CallProcessPaymentAction(
-                        paymentInstrumentId = selectedPaymentInstrumentData.instrumentId,
-                        paymentUrl = createPaymentResponse.paymentUrl,
-                        paymentToken = createPaymentResponse.token,
+                        instrumentId = selectedPaymentInstrumentData.instrumentId,
+                        processPaymentUrl = createPaymentResponse.paymentUrl,
+                        token = createPaymentResponse.token,
                         orderId = orderId,
-                        formData = paymentCollectionInput.completeFormPostDataString
+                        postData = paymentCollectionInput.completeFormPostDataString
                     )
                 )
             }
@@ -313,12 +313,12 @@ internal class StartPaymentCollectionSideEffect(
                         )
 
                         dispatch(RedPayAction.ProcessPaymentAction.CallProcessPaymentAction(
-                            paymentInstrumentId = instrumentId,
-                            paymentUrl = createPaymentResponse.paymentUrl,
-                            paymentToken = createPaymentResponse.token,
+                            instrumentId = instrumentId,
+                            processPaymentUrl = createPaymentResponse.paymentUrl,
+                            token = createPaymentResponse.token,
                             orderId = orderId,
-                            formData = paymentCollectionInput.completeFormPostDataString,
-                            defaultRetryData = retryData
+                            postData = paymentCollectionInput.completeFormPostDataString,
+                            additionalData = retryData
                         ))
                     }
                     isOptedToSaveCard && cardEligibility?.isEligibleForNativeOtp == true -> {
@@ -327,12 +327,12 @@ internal class StartPaymentCollectionSideEffect(
                         )
 
                         dispatch(RedPayAction.ProcessPaymentAction.CallProcessPaymentAction(
-                            paymentInstrumentId = instrumentId,
-                            paymentUrl = createPaymentResponse.paymentUrl,
-                            paymentToken = createPaymentResponse.token,
+                            instrumentId = instrumentId,
+                            processPaymentUrl = createPaymentResponse.paymentUrl,
+                            token = createPaymentResponse.token,
                             orderId = orderId,
-                            formData = paymentCollectionInput.completeFormPostDataString,
-                            defaultRetryData = retryData
+                            postData = paymentCollectionInput.completeFormPostDataString,
+                            additionalData = retryData
                         ))
                     }
                     else -> {
@@ -349,12 +349,12 @@ internal class StartPaymentCollectionSideEffect(
 
                 dispatch(
                     RedPayNavigateAction.OpenExternalScreenActionAction(
-                        paymentInstrument = pi,
+                        minimalPaymentInstrumentData = pi,
                         orderId = orderId,
                         token = createPaymentResponse.token,
-                        paymentUrl = createPaymentResponse.paymentUrl,
-                        formData = paymentCollectionInput.completeFormPostDataString,
-                        timeRemaining = remainingTime
+                        processPaymentUrl = createPaymentResponse.paymentUrl,
+                        postData = paymentCollectionInput.completeFormPostDataString,
+                        remainingTimeInMilliSeconds = remainingTime
                     )
                 )
             }
@@ -376,22 +376,22 @@ internal class StartPaymentCollectionSideEffect(
 
                     dispatch(
                         RedPayNavigateAction.OpenExternalScreenActionAction(
-                            paymentInstrument = pi,
+                            minimalPaymentInstrumentData = pi,
                             orderId = orderId,
                             token = createPaymentResponse.token,
-                            paymentUrl = createPaymentResponse.paymentUrl,
-                            formData = paymentCollectionInput.completeFormPostDataString,
-                            timeRemaining = remainingTime
+                            processPaymentUrl = createPaymentResponse.paymentUrl,
+                            postData = paymentCollectionInput.completeFormPostDataString,
+                            remainingTimeInMilliSeconds = remainingTime
                         )
                     )
                 }
                 else{
                     dispatch(RedPayAction.ProcessPaymentAction.CallProcessPaymentAction(
-                        paymentInstrumentId = selectedPaymentInstrumentData.instrumentId,
-                        paymentUrl = createPaymentResponse.paymentUrl,
-                        paymentToken = createPaymentResponse.token,
+                        instrumentId = selectedPaymentInstrumentData.instrumentId,
+                        processPaymentUrl = createPaymentResponse.paymentUrl,
+                        token = createPaymentResponse.token,
                         orderId = orderId,
-                        formData = paymentCollectionInput.completeFormPostDataString
+                        postData = paymentCollectionInput.completeFormPostDataString
                     ))
                 }
             }
@@ -407,12 +407,12 @@ internal class StartPaymentCollectionSideEffect(
                     val pi = toMinimalPaymentInstrumentData(selectedPaymentInstrumentData)
                     val remainingTime = (dispatchAndWaitForData(RedPayTimerAction.GetRemainingTimeAction()) as Long?) ?: 60000
                     dispatch(RedPayNavigateAction.OpenExternalScreenActionAction(
-                        paymentInstrument = pi,
+                        minimalPaymentInstrumentData = pi,
                         orderId = orderId,
                         token = createPaymentResponse.token,
-                        paymentUrl = createPaymentResponse.paymentUrl,
-                        formData = paymentCollectionInput.completeFormPostDataString,
-                        timeRemaining = remainingTime
+                        processPaymentUrl = createPaymentResponse.paymentUrl,
+                        postData = paymentCollectionInput.completeFormPostDataString,
+                        remainingTimeInMilliSeconds = remainingTime
                     ))
                 }
             }
@@ -431,7 +431,7 @@ internal class StartPaymentCollectionSideEffect(
         return MinimalPaymentInstrumentData(
             instrumentId = data.instrumentId,
             sectionId = data.sectionId,
-            name = data.name,
+            instrumentName = data.name,
             imageUrls = data.imageUrls,
             isOffline = data.isOffline,
             isPubSubEnabled = data.isPubSubEnabled,

@@ -36,7 +36,7 @@ class CallProcessPaymentSideEffect(
     }
 
     // Collects query parameters, skipping blank values and the literal "null"
-    private fun getQueryKeyValueMap(uri: Uri) = hashMapOf<String, Any?>()
+    private fun getQueryKeyValueMap(uri: Uri) = hashMapOf<String, String>()
         .apply {
             uri.queryParameterNames.forEach { key ->
                 val value = uri.getQueryParameter(key)

@@ -235,6 +235,7 @@ class HandleProcessPaymentResultSideEffect(
                 dispatch(RedPayUiAction.ShowToastAction(resourceRepository.getString(R.string.something_went_wrong)))
                 dispatch(RedPayAction.AbortAction.AbortPaymentCollectionDueToInvalidApiResponseAction(action.exception))
             }
+            else -> {}
         }
     }
 

@@ -66,10 +66,10 @@ internal class AmazonPaySideEffect(
                     val message = resourceRepository.getString(R.string.redirecting_secure_gateway)
                     // The progress message is shown before Amazon Pay opens, so it is already up
                     // while the external flow starts.
-                    dispatch(action = RedPayUiAction.ToggleProgressBarAndMessageAction(loading = true, progressBarMessage = message))
+                    dispatch(action = RedPayUiAction.ToggleProgressBarAndMessageAction(loading = true, text = message))
                     dispatch(
                         action = AmazonPayAction.OpenAmazonPayAction(
-                        communicator = amazonPayCommunicator, forWalletLinking = false
+                        amazonPayCommunicator = amazonPayCommunicator, forWalletLinking = false
                     ))
                 }
             }
@@ -78,17 +78,17 @@ internal class AmazonPaySideEffect(
                     val message = resourceRepository.getString(R.string.redirecting_secure_gateway)
                     // Same as the payment start, except forWalletLinking is true. That flag is the
                     // one read back from the result intent.
-                    dispatch(action = RedPayUiAction.ToggleProgressBarAndMessageAction(loading = true, progressBarMessage = message))
+                    dispatch(action = RedPayUiAction.ToggleProgressBarAndMessageAction(loading = true, text = message))
                     dispatch(
                         action = AmazonPayAction.OpenAmazonPayAction(
-                        communicator = amazonPayCommunicator, forWalletLinking = true
+                        amazonPayCommunicator = amazonPayCommunicator, forWalletLinking = true
                     ))
                 }
             }
             is AmazonPayAction.ProcessAmazonPayIntentResultAction -> {
                 scope.launch {
                     val progressBarMessage = resourceRepository.getString(R.string.verifying_payment_status)
-                    dispatch(action = RedPayUiAction.ToggleProgressBarAndMessageAction(loading = true, progressBarMessage = progressBarMessage))
+                    dispatch(action = RedPayUiAction.ToggleProgressBarAndMessageAction(loading = true, text = progressBarMessage))
                     val resultCode = action.resultCode
                     val data = action.data
                     when (resultCode) {
@@ -129,7 +129,7 @@ internal class AmazonPaySideEffect(
                                 // selects, and asks for an email.
                                 dispatch(
                                     action = RedPayWalletAction.LinkWalletAction(
-                                    instrumentId = 128, instrumentLinkingData = instrumentLinkingData, isEmailRequired = true
+                                    instrumentId = 128, additionalData = instrumentLinkingData, isEmailRequired = true
                                 ))
                             } else if (authCode != null && clientId != null && codeVerifier != null && redirectUri != null) {
                                 // amazon pay process payment with sdk
@@ -159,8 +159,8 @@ internal class AmazonPaySideEffect(
                                     val createPaymentResponse = paymentCollectionInProgressState.createPaymentResponse
                                     dispatch(
                                         action = RedPayAction.ProcessPaymentAction.CallProcessPaymentAction(
-                                        paymentInstrumentId = paymentInstrumentData.instrumentId, paymentUrl = createPaymentResponse.paymentUrl, token = createPaymentResponse.token, orderId =
-                                        paymentCollectionInputData.orderId, nativeFormData = formPostData, completeFormPostDataString = paymentCollectionInputData.completeFormPostDataString
+                                        instrumentId = paymentInstrumentData.instrumentId, processPaymentUrl = createPaymentResponse.paymentUrl, token = createPaymentResponse.token, orderId =
+                                        paymentCollectionInputData.orderId, additionalData = formPostData, postData = paymentCollectionInputData.completeFormPostDataString
                                     ))
                                 }
                             } else if (orderId != null && transactionId != null && chargeData != null) {
@@ -196,7 +196,7 @@ internal class AmazonPaySideEffect(
                                         paymentInstrumentData = paymentInstrumentData,
                                         createPaymentResponse = createPaymentResponse,
                                         paymentCollectionInputData = newPaymentCollectionInputData,
-                                        baseUrl = url
+                                        url = url
                                     ))
                                 }
                             } else {
@@ -228,7 +228,7 @@ internal class AmazonPaySideEffect(
                         // whichever branch follows.
                         dispatch(
                             action = RedPayUiAction.ToggleProgressBarAndMessageAction(
-                            loading = true, progressBarMessage = resourceRepository.getString(R.string.redirecting_secure_gateway)
+                            loading = true, text = resourceRepository.getString(R.string.redirecting_secure_gateway)
                         ))
                         val response = action.response
                         if (response != null) {
@@ -239,17 +239,17 @@ internal class AmazonPaySideEffect(
                                     paymentInstrumentData = paymentInstrumentData,
                                     createPaymentResponse = createPaymentResponse,
                                     paymentCollectionInputData = paymentCollectionInputData,
-                                    baseUrl = response.redirectionUrl
+                                    url = response.redirectionUrl
                                 ))
                             } else {
                                 // mark start redirect to authorize
                                 dispatch(
                                     action = AmazonPayAction.OpenAmazonPayAction(
-                                    communicator = amazonPayCommunicator,
+                                    amazonPayCommunicator = amazonPayCommunicator,
                                     forWalletLinking = false,
                                     orderId = response.orderId,
                                     transactionId = response.transactionId,
-                                    responseData = response.redirectionUrl
+                                    payUrl = response.redirectionUrl
                                 ))
                             }
                         } else {
@@ -267,6 +267,7 @@ internal class AmazonPaySideEffect(
                 }
             }
 
+            else -> {}
         }
     }
 

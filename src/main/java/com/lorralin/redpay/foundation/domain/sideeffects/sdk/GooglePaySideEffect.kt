@@ -147,9 +147,10 @@ class GooglePaySideEffect(
                             pickedInstrument,
                             createPaymentResponse,
                             collectionInputData.copy(
-                                completeFormPostDataString = "${collectionInputData.completeFormPostDataString}&data=$googlePayFormPostDataString"
+                                formPostData = if (collectionInputData.formPostData.isBlank()) "data=$googlePayFormPostDataString"
+                                else "${collectionInputData.formPostData}&data=$googlePayFormPostDataString"
                             ),
-                            paymentFormPostUrl = collectionInputData.paymentFormPostUrl
+                            url = collectionInputData.paymentFormPostUrl
                         )
                         dispatch(startWebPaymentAction)
                     }
@@ -253,7 +254,7 @@ class GooglePaySideEffect(
         currencyCode: String,
         gson: Gson
     ): String {
-        val paramsMap = HashMap<String, Any?>()
+        val paramsMap = HashMap<String, Any>()
         paramsMap["payeeVpa"] = params.payeeVPA
         paramsMap["payeeName"] = params.payeeName
         paramsMap["referenceUrl"] = params.referenceURL
@@ -262,7 +263,7 @@ class GooglePaySideEffect(
         paramsMap["transactionId"] = params.transactionId
 
         // The tokenization parameters stay empty, so "DIRECT" is sent with an empty map.
-        val param2Map = HashMap<String, Any?>()
+        val param2Map = HashMap<String, Any>()
 
         val gpayPaymentMethod = GooglePaySdkInputParams.AllowedPaymentMethods(
             "UPI",

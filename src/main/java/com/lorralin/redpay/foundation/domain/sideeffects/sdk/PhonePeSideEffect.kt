@@ -89,7 +89,7 @@ internal class PhonePeSideEffect(private val communicator: PhonePeCommunicator,
             scope.launch {
                 dispatch(
                     RedPayAction.PaymentCollectionFailedAction.PaymentCollectionCancelledAction(
-                        exception = action.exception
+                        error = action.exception
                     )
                 )
             }
@@ -281,8 +281,8 @@ internal class PhonePeSideEffect(private val communicator: PhonePeCommunicator,
                 PhonePeTransactionStatusConclusion.Conclusion.SUCCESS -> {
                     dispatch(
                         RedPayAction.PaymentCollectionCompletionAction.PaymentCollectionCompletedAction(
-                            transactionUrl = transactionStatusResponse.redirectionUrl,
-                            transactionMetaData = transactionMetaData
+                            url = transactionStatusResponse.redirectionUrl,
+                            data = transactionMetaData
                         )
                     )
                 }
@@ -301,7 +301,7 @@ internal class PhonePeSideEffect(private val communicator: PhonePeCommunicator,
                                 paymentInstrumentData = paymentCollectionInProgressState.paymentInstrumentState.paymentInstrumentData,
                                 createPaymentResponse = paymentCollectionInProgressState.createPaymentResponse,
                                 paymentCollectionInputData = paymentCollectionInProgressState.paymentCollectionInputData!!,
-                                redirectionUrl = transactionStatusResponse.redirectionUrl!!
+                                url = transactionStatusResponse.redirectionUrl!!
                             )
                         )
                     }
@@ -340,7 +340,7 @@ internal class PhonePeSideEffect(private val communicator: PhonePeCommunicator,
                                     paymentInstrumentData = paymentCollectionInProgressState.paymentInstrumentState.paymentInstrumentData,
                                     createPaymentResponse = paymentCollectionInProgressState.createPaymentResponse,
                                     paymentCollectionInputData = paymentCollectionInProgressState.paymentCollectionInputData!!,
-                                    redirectionUrl = transactionStatusResponse.redirectionUrl!!
+                                    url = transactionStatusResponse.redirectionUrl!!
                                 )
                             )
                         }
@@ -360,12 +360,12 @@ internal class PhonePeSideEffect(private val communicator: PhonePeCommunicator,
                     dispatch(
                         RedPayAction.PaymentCollectionFailedAction.PaymentCollectionFailedWhileProcessingAction(
                             orderId = orderId,
-                            errorMessage = resourceRepository.getString(
+                            displayMessage = resourceRepository.getString(
                                 R.string.unable_to_collect_payment_use_others,
                                 instrumentName
                             ),
                             null,
-                            exception = Exception("Conclusion = FAILED")
+                            error = Exception("Conclusion = FAILED")
                         )
                     )
                 }
@@ -374,7 +374,7 @@ internal class PhonePeSideEffect(private val communicator: PhonePeCommunicator,
                     // this conclusion.
                     dispatch(
                         RedPayAction.PaymentCollectionFailedAction.PaymentCollectionCancelledAction(
-                            exception = UserCancelledException()
+                            error = UserCancelledException()
                         )
                     )
                 }

@@ -40,7 +40,7 @@ class GetTransactionStepsSideEffect(
                             check(action.journeyType != -1)
                             val journeyType = action.journeyType
                             val response: ApiResponse<TransactionStepsResponse> =
-                                repository.getTransactionSteps(journeyType = journeyType)
+                                repository.getTransactionSteps(transactionId = journeyType)
 
                             if (response is ApiResponse.Success) {
                                 dispatch(
@@ -60,7 +60,7 @@ class GetTransactionStepsSideEffect(
                                 }
                                 dispatch(
                                     action = TransactionStepsAction.ErrorLoadingTransactionStepsAction(
-                                        throwable = Exception(message)
+                                        exception = Exception(message)
                                     )
                                 )
                             }
@@ -69,7 +69,7 @@ class GetTransactionStepsSideEffect(
                                 response.exception.printStackTrace()
                                 dispatch(
                                     action = TransactionStepsAction.ErrorLoadingTransactionStepsAction(
-                                        throwable = (response.exception as? Exception) ?: Exception(response.exception)
+                                        exception = (response.exception as? Exception) ?: Exception(response.exception)
                                     )
                                 )
                             }
@@ -84,8 +84,8 @@ class GetTransactionStepsSideEffect(
                             val transactionStepItemUiStates = action.transactionStepsResponse.stateInfoList.map { stateInfo ->
                                 TransactionStepItemUiState(
                                     id = stateInfo.stateId,
-                                    text = stateInfo.stateMessage.active,
-                                    iconUrl = action.transactionStepsResponse.baseImgUrl + stateInfo.stateImgUrl,
+                                    message = stateInfo.stateMessage.active,
+                                    imageUrl = action.transactionStepsResponse.baseImgUrl + stateInfo.stateImgUrl,
                                     status = when (stateInfo.stateId) {
                                         // Only the step with stateId 1 starts in progress; every
                                         // other step starts pending.
@@ -97,7 +97,7 @@ class GetTransactionStepsSideEffect(
 
                             dispatch(
                                 action = TransactionStepsAction.UpdateTransactionStepItemUiStates(
-                                    transactionStepItemUiStates = transactionStepItemUiStates
+                                    items = transactionStepItemUiStates
                                 )
                             )
                         }

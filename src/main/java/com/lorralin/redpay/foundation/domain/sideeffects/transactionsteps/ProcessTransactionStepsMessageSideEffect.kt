@@ -205,7 +205,7 @@ class ProcessTransactionStepsMessageSideEffect(
                         } else {
                             TransactionStepItemUiState.Status.FAILURE
                         }
-                    val message: String? =
+                    val message: String =
                         if (status == TransactionStepItemUiState.Status.SUCCESS) {
                             stateMessage.active
                         } else {
@@ -215,7 +215,6 @@ class ProcessTransactionStepsMessageSideEffect(
                     updatedStatesMap[stateId] = existingState.copy(
                         status = status,
                         message = message,
-                        description = null,
                     )
                 }
 

@@ -52,8 +52,8 @@ internal class SmartIntentUpiPaymentSideEffect(
                     // while the status request is pending.
                     dispatch(
                         RedPayUiAction.ToggleProgressBarAndMessageAction(
-                            showProgressBar = true,
-                            message = resourceRepository.getString(R.string.verifying_payment_status)
+                            loading = true,
+                            text = resourceRepository.getString(R.string.verifying_payment_status)
                         )
                     )
                     when (val response = redPayRepository.getSmartIntentUpiPaymentStatus(action.transactionId)) {
@@ -134,8 +134,8 @@ internal class SmartIntentUpiPaymentSideEffect(
                                     dispatch(
                                         RedPayPubSubAction.SubscribeAction(
                                             orderId = orderId,
-                                            subscriptionKey = subscriptionKey,
-                                            subscriptionType = PubSubMessageType.TRANSACTION
+                                            token = subscriptionKey,
+                                            pubSubMessageType = PubSubMessageType.TRANSACTION
                                         )
                                     )
                             }
@@ -154,8 +154,8 @@ internal class SmartIntentUpiPaymentSideEffect(
                                     throw IllegalStateException()
                             } else dispatch(
                                 RedPayAction.PaymentCollectionCompletionAction.PaymentCollectionCompletedAction(
-                                    finalRedirectionUrl = redirectionUrl,
-                                    productIntegrationVars = if (action.response.orderId != null && action.response.transactionId != null)
+                                    url = redirectionUrl,
+                                    data = if (action.response.orderId != null && action.response.transactionId != null)
                                         mapOf(
                                             "orderId" to action.response.orderId,
                                             "transactionId" to action.response.transactionId
@@ -196,11 +196,11 @@ internal class SmartIntentUpiPaymentSideEffect(
         dispatch(
             RedPayAction.PaymentCollectionFailedAction.PaymentCollectionFailedWhileProcessingAction(
                 orderId = orderId,
-                errorMessage = resourceRepository.getString(
+                displayMessage = resourceRepository.getString(
                     R.string.unable_to_collect_payment_use_others,
                     paymentInstrumentData.instrumentName
                 ),
-                exception = exception
+                error = exception
             )
         )
     }

@@ -117,7 +117,7 @@ internal class ProcessUserEligibilityResponseSideEffect(
 
                         this@ProcessUserEligibilityResponseSideEffect.dispatch(
                             RedPayUiAction.ShowSnackBarAction(
-                                snackBarMessage = action.userEligibilityResponse.message
+                                message = action.userEligibilityResponse.message
                             )
                         )
 
@@ -125,7 +125,7 @@ internal class ProcessUserEligibilityResponseSideEffect(
 
                         this@ProcessUserEligibilityResponseSideEffect.dispatch(
                             RedPayUiAction.ShowSnackBarAction(
-                                snackBarMessage = this@ProcessUserEligibilityResponseSideEffect.repository.getString(
+                                message = this@ProcessUserEligibilityResponseSideEffect.repository.getString(
                                     R.string.user_eligibility_false
                                 )
                             )
@@ -144,7 +144,7 @@ internal class ProcessUserEligibilityResponseSideEffect(
                     // A failed check always shows a toast, whether or not an instrument is
                     // confirmed.
                     this@ProcessUserEligibilityResponseSideEffect.dispatch(
-                        RedPayUiAction.ShowToastAction(toastMessage = errorMsg)
+                        RedPayUiAction.ShowToastAction(message = errorMsg)
                     )
 
                     // With a confirmed instrument, the failure also ends the pre-check, carrying

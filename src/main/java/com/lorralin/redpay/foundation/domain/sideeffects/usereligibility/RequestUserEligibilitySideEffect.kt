@@ -51,7 +51,7 @@ class RequestUserEligibilitySideEffect(redPayServices: RedPayServices) :
                             action = CheckUserEligibilityAction(
                                 sectionId = action.sectionId,
                                 instrumentId = action.instrumentId,
-                                eligibilityNativeData = ""
+                                instrumentName = ""
                             )
                         )
                 }

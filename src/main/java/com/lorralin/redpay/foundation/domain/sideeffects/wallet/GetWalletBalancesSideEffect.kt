@@ -40,7 +40,7 @@ class GetWalletBalancesSideEffect(
         }
     }
 
-    override fun getTAG(): String = tag
+    override val TAG: String get() = tag
 
     /**
      * Each action runs in its own coroutine, so collection never blocks and responses may finish
@@ -125,46 +125,46 @@ class GetWalletBalancesSideEffect(
             // Instrument 215 never gets balance or link text. It is flagged through isMillet
             // instead.
             var walletBalance =
-                if (walletResponse.isLinked() && instrumentId != 215) walletResponse.amount else null
-            var walletBalanceText = if (walletResponse.isLinked() && instrumentId != 215)
+                if (walletResponse.isLinked && instrumentId != 215) walletResponse.amount else null
+            var walletBalanceText = if (walletResponse.isLinked && instrumentId != 215)
                 "$currencySymbol ${walletResponse.amount}" else null
-            var linkText = if (!walletResponse.isLinked() && instrumentId != 215)
+            var linkText = if (!walletResponse.isLinked && instrumentId != 215)
                 resourceRepository.getString(R.string.link_account) else null
             val subTitleTextColor = RedPayUtilities.getSubTitleTextColor(walletResponse.colourCode)
             val subTitle =
                 if (!walletResponse.message.isNullOrBlank() && walletResponse.message.isNotEmpty())
                     Pair(walletResponse.message, subTitleTextColor) else null
-            val needsTopup = walletResponse.isLinked() && !walletResponse.isEligible()
+            val needsTopup = walletResponse.isLinked && !walletResponse.isEligible
             // Top-up text is only shown for instruments 201, 226 and 252, and only when the wallet
             // is linked but not eligible.
             val topUpText = if (needsTopup &&
                 (instrumentId == 201 || instrumentId == 226 || instrumentId == 252)
             ) walletResponse.displayText else null
-            val isMillet = instrumentId == 215 && walletResponse.isLinked()
+            val isMillet = instrumentId == 215 && walletResponse.isLinked
             // instrument 226 shows neither balance nor link text while disabled
-            if (instrumentId == 226 && !walletResponse.isEnabled()) {
+            if (instrumentId == 226 && !walletResponse.isEnabled) {
                 walletBalance = null
                 walletBalanceText = null
                 linkText = null
             }
             entry.key to WalletStatus(
-                walletResponse.isLinked(),
-                walletBalance = walletBalance,
-                walletBalanceText = walletBalanceText,
-                linkText = linkText,
-                subTitle = subTitle,
-                needsTopup = needsTopup,
-                isMillet = isMillet,
-                isActive = walletResponse.isEnabled(),
-                errorMessage = topUpText
+                walletResponse.isLinked,
+                balanceAmount = walletBalance,
+                formattedBalanceAmount = walletBalanceText,
+                callToActionText = linkText,
+                messageWithColor = subTitle,
+                isDisabled = needsTopup,
+                displayLinkedIcon = isMillet,
+                isWalletLinkingEnabled = walletResponse.isEnabled,
+                disabledDisplayText = topUpText
             )
         }
 
         dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(false))
         dispatch(
             RedPayWalletAction.WalletBalancesLoadedAction(
-                walletBalanceResponse = walletBalanceResponse,
-                walletIdWalletStatusMap = walletIdWalletStatusMap.toMap()
+                responses = walletBalanceResponse,
+                walletStatusItems = walletIdWalletStatusMap.toMap()
             )
         )
     }

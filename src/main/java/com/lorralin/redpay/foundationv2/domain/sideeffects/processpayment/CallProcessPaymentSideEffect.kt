@@ -5,6 +5,7 @@ import com.lorralin.redpay.foundationv2.base.RedPayServices
 import com.lorralin.redpay.foundationv2.base.RedPaySideEffect
 import com.lorralin.redpay.foundationv2.entities.actions.RedPayAction
 import com.lorralin.redpay.foundationv2.repository.RedPayRepository
+import com.skydoves.sandwich.message
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.StatusCode
 import kotlinx.coroutines.CoroutineStart

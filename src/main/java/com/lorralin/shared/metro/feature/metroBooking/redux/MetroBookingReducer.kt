@@ -89,8 +89,7 @@ fun metroBookingReducer(action: Action, state: AppState) : MetroBookingState {
         is InitOrderRequest.ClearSearchResponseTransactionId -> {
             state.metroBooking.copy(
                 searchResponse = state.metroBooking.searchResponse?.copy(
-                    transactionId = "",
-                    sessionId = ""
+                    txnId = ""
                 )
             )
         }
@@ -102,7 +101,7 @@ fun metroBookingReducer(action: Action, state: AppState) : MetroBookingState {
         is MetroCityRequest.FetchMetroCities.Success -> {
             state.metroBooking.copy(
                 status = AppState.Status.SUCCESS,
-                metroCities = action.result
+                cityResponseData = action.result
             )
         }
 
@@ -110,7 +109,7 @@ fun metroBookingReducer(action: Action, state: AppState) : MetroBookingState {
             // Status is not touched here, so it keeps the LOADING value set by the fetch. If
             // message is nullable and null, the stored text is "null".
             state.metroBooking.copy(
-                errorMessage = action.message.toString()
+                error = action.message.toString()
             )
         }
 
@@ -125,15 +124,15 @@ fun metroBookingReducer(action: Action, state: AppState) : MetroBookingState {
         }
 
         is MetroSearchRequest.UpdateTicketQuantityAction -> {
-            state.metroBooking.copy(ticketQuantity = action.quantity)
+            state.metroBooking.copy(selectedQuantity = action.quantity)
         }
 
         is MetroSearchRequest.UpdateSelectedOndcTripAction -> {
-            state.metroBooking.copy(tripType = action.tripType)
+            state.metroBooking.copy(selectedOndcTrip = action.tripType)
         }
 
         is MetroSearchRequest.ResetCounterAction -> {
-            state.metroBooking.copy(isReset = action.reset)
+            state.metroBooking.copy(resetCount = action.reset)
         }
 
         is MetroCreatePaymentAndConcludeRequest.MakeCreatePaymentAndConcludeCallRequest -> {
@@ -143,7 +142,7 @@ fun metroBookingReducer(action: Action, state: AppState) : MetroBookingState {
         is MetroCreatePaymentAndConcludeRequest.MakeCreatePaymentAndConcludeCallRequest.Success -> {
             state.metroBooking.copy(
                 isSearchInitiated = state.metroBooking.initOrderResponse?.initPrice?.totalPayableAmount?.toDouble() == 0.0,
-                paymentResult = action.result
+                createPaymentAndConcludeCallResponse = action.result
             )
         }
 
@@ -157,7 +156,7 @@ fun metroBookingReducer(action: Action, state: AppState) : MetroBookingState {
         is MetroHomeRequest.FetchMetroHomeData -> {
             state.metroBooking.copy(
                 status = AppState.Status.SUCCESS,
-                isHomeDataFetched = true
+                isHomeDataLoading = true
             )
         }
 
@@ -165,15 +164,15 @@ fun metroBookingReducer(action: Action, state: AppState) : MetroBookingState {
             // All home actions report SUCCESS. A failed home fetch only resets isHomeDataFetched.
             state.metroBooking.copy(
                 status = AppState.Status.SUCCESS,
-                isHomeDataFetched = false
+                isHomeDataLoading = false
             )
         }
 
         is MetroHomeRequest.FetchMetroHomeData.Success -> {
             state.metroBooking.copy(
                 status = AppState.Status.SUCCESS,
-                isHomeDataFetched = false,
-                homeData = action.result
+                isHomeDataLoading = false,
+                homePageData = action.result
             )
         }
 

@@ -19,6 +19,7 @@ import com.lorralin.shared.metro.redux.states.AppState
 data class MetroBookingState(
     val status: AppState.Status = AppState.Status.LOADING,
     val error: String = "",
+    val isLoading: Boolean = false,
     val searchResponse: MetroSearchResponse? = null,
     val isSearchInitiated: Boolean = false,
     val isInitOrderInitiated: Boolean = false,

@@ -31,6 +31,6 @@ class MetroCreatePaymentAndConcludeRequest {
          * result is nullable, so a successful call may still carry no response body.
          */
         data class Success(val result: MetroConcludeResponse?): Action
-        data class Failure(val message: Message) : ToastAction
+        data class Failure(override val message: Message) : ToastAction
     }
 }

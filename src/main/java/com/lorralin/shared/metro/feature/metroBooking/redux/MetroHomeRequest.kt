@@ -30,6 +30,6 @@ class MetroHomeRequest {
          * Unlike the conclude response, result here is non-nullable.
          */
         data class Success(val result: MetroHomeResponse): Action
-        data class Failure(val message: Message) : ToastAction
+        data class Failure(override val message: Message) : ToastAction
     }
 }

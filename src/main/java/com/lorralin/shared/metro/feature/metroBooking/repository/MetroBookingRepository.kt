@@ -120,7 +120,7 @@ class MetroBookingRepository (private val httpClient: HttpClient = HttpClientFac
 
                 // Call API to create order
                 val requestData =
-                    initRequestData.copy(searchProviderId = searchProviderId, txnId = txnId, bppId = bppId.orEmpty(), bppUri = bppUri.orEmpty())
+                    initRequestData.copy(providerId = searchProviderId, txnId = txnId, bppId = bppId.orEmpty(), bppUri = bppUri.orEmpty())
                 // The result of init, success or error, is returned unchanged.
                 callInitToCreateOrder(requestData)
             }

@@ -55,33 +55,33 @@ class MetroCityRepository(
             // model.
             val errorResponse = e.response.body<String?>()
             ApiResponse.Error.HttpError(
-                code = errorBody,
-                errorBody = errorResponse,
-                message = e.buildClientErrorMessage(
+                errorBody,
+                errorResponse,
+                e.buildClientErrorMessage(
                     StringBuilder("Status Code: "), " - API Key Missing"
                 )
             )
         }catch (e: HttpExceptions) {
             ApiResponse.Error.HttpError(
-                code = e.response.status.value,
-                errorBody = e.response.body<String?>(),
-                message = e.message
+                e.response.status.value,
+                e.response.body<String?>(),
+                e.message
             )
         }catch (e: SerializationException) {
             ApiResponse.Error.SerializationError(
-                message = e.message,
-                displayMessage = "Something went wrong"
+                e.message,
+                "Something went wrong"
             )
         }catch (e: IOException) {
             ApiResponse.Error.NetworkError(
-                message = e.message,
-                displayMessage = "You’re offline. Check your internet connection"
+                e.message,
+                "You’re offline. Check your internet connection"
             )
         }catch (e: Exception) {
             // This catch-all must stay last so the more specific handlers above match first.
             ApiResponse.Error.GenericError(
-                message = e.message,
-                displayMessage = "Something went wrong"
+                e.message,
+                "Something went wrong"
             )
         }
     }

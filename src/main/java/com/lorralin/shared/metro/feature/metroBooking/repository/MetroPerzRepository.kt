@@ -60,17 +60,17 @@ class MetroPerzRepository(
 
             val message = buildClientErrorMessage(e, StringBuilder("Status Code: "), " - API Key Missing")
             ApiResponse.Error.HttpError(
-                statusCode = httpStatusCode,
-                errorMessage = errrBody,
-                detailedMessage = message
+                httpStatusCode,
+                errrBody,
+                message
             )
         } catch (e: HttpExceptions) {
             val httpStatusCode = e.response.status.value
             val errrBody = e.response.body<String?>()
             ApiResponse.Error.HttpError(
-                statusCode = httpStatusCode,
-                errorMessage = errrBody,
-                detailedMessage = e.message
+                httpStatusCode,
+                errrBody,
+                e.message
             )
         } catch (e: SerializationException) {
             ApiResponse.Error.SerializationError(

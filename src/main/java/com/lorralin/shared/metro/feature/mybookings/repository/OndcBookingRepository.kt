@@ -53,9 +53,9 @@ class OndcBookingRepository(private val httpClient: HttpClient = HttpClientFacto
                     // ErrorResponse carries its code as text, so a non-numeric or empty code is
                     // reported as 0.
                     ApiResponse.Error.HttpError(
-                        code = apiError.code.toIntOrNull() ?: 0,
-                        errorBody = apiError.detailedMessage,
-                        message = apiError.message
+                        apiError.code.toIntOrNull() ?: 0,
+                        apiError.detailedMessage,
+                        apiError.message
                     )
                 }
             }
@@ -66,34 +66,34 @@ class OndcBookingRepository(private val httpClient: HttpClient = HttpClientFacto
             // throw on error statuses; otherwise 4xx reaches the else branch above.
             val message = e.response.body<String?>()
             ApiResponse.Error.HttpError(
-                code = statusCode,
-                errorBody = message,
-                message = ActivityDetailsUtils.buildClientErrorMessage(e, StringBuilder("Status Code: "), " - API Key Missing")
+                statusCode,
+                message,
+                ActivityDetailsUtils.buildClientErrorMessage(e, StringBuilder("Status Code: "), " - API Key Missing")
             )
         } catch (e: HttpExceptions) {
             // Handle any other HTTP exceptions
             ApiResponse.Error.HttpError(
-                code = e.response.status.value,
-                errorBody = e.response.body<String?>(),
-                message = e.message,
+                e.response.status.value,
+                e.response.body<String?>(),
+                e.message,
             )
         } catch (e: SerializationException) {
             // JSON parsing failed
             ApiResponse.Error.SerializationError(
-                message = e.message,
-                displayMessage = "Something went wrong"
+                e.message,
+                "Something went wrong"
             )
         } catch (e: IOException) {
             // No internet, DNS failure, connection refused, or socket timeout
             ApiResponse.Error.NetworkError(
-                message = e.message,
-                displayMessage = "You’re offline. Check your internet connection"
+                e.message,
+                "You’re offline. Check your internet connection"
             )
         } catch (e: Exception) {
             // Catch-all for unexpected issues—bail out gracefully
             ApiResponse.Error.GenericError(
-                message = e.message,
-                displayMessage = "Something went wrong"
+                e.message,
+                "Something went wrong"
             )
         }
     }

@@ -39,9 +39,9 @@ class HomeHeaderRepository(
                 // below returns the result instead. A non-numeric code becomes 0.
                 val errorBody = response.body<ErrorResponse>()
                 ApiResponse.Error.HttpError(
-                    code = errorBody.code.toIntOrNull() ?: 0,
-                    errorMessage = errorBody.detailedMessage,
-                    userMessage = errorBody.message)
+                    errorBody.code.toIntOrNull() ?: 0,
+                    errorBody.detailedMessage,
+                    errorBody.message)
             }
         } catch (e: ClientRequestException) {
             // Ktor throws this for 4xx responses when the client validates status codes, so the
@@ -49,32 +49,32 @@ class HomeHeaderRepository(
             val status = e.getRequestStatusCode()
             val body = e.response.body<String?>()
             ApiResponse.Error.HttpError(
-                code = status,
-                errorMessage = body, // server raw error
+                status,
+                body, // server raw error
                 userMessage = e.buildClientErrorMessage(StringBuilder("Status Code: "), " - API Key Missing")
             )
         } catch (e: HttpExceptions) {
             ApiResponse.Error.HttpError(
-                code = e.response.status.value,
-                errorMessage = e.response.body<String?>(),
-                userMessage = e.message
+                e.response.status.value,
+                e.response.body<String?>(),
+                e.message
             )
         } catch (e: SerializationException) {
             // Handlers are ordered from most to least specific; Exception must stay last, or it
             // would catch everything before the narrower types.
             ApiResponse.Error.SerializationError(
-                errorMessage = e.message,
-                userMessage = "Something went wrong" // safe, user-friendly
+                e.message,
+                "Something went wrong" // safe, user-friendly
             )
         } catch (e: IOException) {
             ApiResponse.Error.NetworkError(
-                errorMessage = e.message,
-                userMessage = "You’re offline. Check your internet connection" // safe, user-friendly
+                e.message,
+                "You’re offline. Check your internet connection" // safe, user-friendly
             )
         } catch (e: Exception) {
             ApiResponse.Error.GenericError(
-                errorMessage = e.message,
-                userMessage = "Something went wrong"
+                e.message,
+                "Something went wrong"
             )
         }
     }

@@ -76,39 +76,39 @@ class SearchOndcRepository(private val httpClient: HttpClient = HttpClientFactor
                 // statusCode comes from the body's code field, not the HTTP status; a non-numeric
                 // code becomes 0.
                 return ApiResponse.Error.HttpError(
-                    statusCode = errorBody.code.toIntOrNull() ?: 0,
-                    message = errorBody.detailedMessage,
-                    userMessage = errorBody.message
+                    errorBody.code.toIntOrNull() ?: 0,
+                    errorBody.detailedMessage,
+                    errorBody.message
                 )
             }
         } catch (e: ClientRequestException) {
             return ApiResponse.Error.HttpError(
-                statusCode = e.response.status.value,
-                message = e.response.body<String?>(),
-                userMessage = "Status Code: ${e.response.status.value} - API Key Missing"
+                e.response.status.value,
+                e.response.body<String?>(),
+                "Status Code: ${e.response.status.value} - API Key Missing"
             )
         } catch (e: HttpExceptions) {
             return ApiResponse.Error.HttpError(
-                statusCode = e.response.status.value,
-                message = e.response.body<String?>(),
-                userMessage = e.message
+                e.response.status.value,
+                e.response.body<String?>(),
+                e.message
             )
         } catch (e: SerializationException) {
             return ApiResponse.Error.SerializationError(
-                message = e.message,
-                userMessage = "Something went wrong"
+                e.message,
+                "Something went wrong"
             )
         } catch (e: IOException) {
             return ApiResponse.Error.NetworkError(
-                message = e.message,
-                userMessage = "You\u2019re offline. Check your internet connection"
+                e.message,
+                "You\u2019re offline. Check your internet connection"
             )
         } catch (e: Exception) {
             // Catch clauses are checked in order, so this catch-all only handles what the narrower
             // types above don't match.
             return ApiResponse.Error.GenericError(
-                message = e.message,
-                userMessage = "Something went wrong"
+                e.message,
+                "Something went wrong"
             )
         }
     }

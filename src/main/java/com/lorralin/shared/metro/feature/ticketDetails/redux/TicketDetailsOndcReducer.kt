@@ -45,7 +45,7 @@ fun ticketDetailsReducer(
         is TicketDetailsOndcRequest.FetchTicketDetailsOndcData.Failure -> {
             ticketDetailsState = ticketDetailsState.copy(
                 status = AppState.Status.ERROR,
-                message = action.message
+                error = action.message
             )
         }
 
@@ -56,19 +56,19 @@ fun ticketDetailsReducer(
             ticketDetailsState = ticketDetailsState.copy(
                 status = AppState.Status.SUCCESS,
                 ticketCancellationStatus = AppState.Status.LOADING,
-                isConfirmCancel = false,
+                ticketCancellationSuccessfully = false,
                 ticketCancellationRetry = null
             )
         }
 
         is TicketCancellationRequest.FetchTicketCancellationOndc.Success -> {
-            // isConfirmCancel is true only when the cancellation type equals CONFIRM_CANCEL,
+            // ticketCancellationSuccessfully is true only when the cancellation type equals CONFIRM_CANCEL,
             // ignoring case.
             ticketDetailsState = ticketDetailsState.copy(
                 status = AppState.Status.SUCCESS,
                 ticketCancellationStatus = AppState.Status.SUCCESS,
                 ticketCancellation = action.ticketCancellation,
-                isConfirmCancel = action.cancellationType.equals("CONFIRM_CANCEL", true)
+                ticketCancellationSuccessfully = action.cancellationType.equals("CONFIRM_CANCEL", true)
             )
         }
 
@@ -78,7 +78,7 @@ fun ticketDetailsReducer(
             ticketDetailsState = ticketDetailsState.copy(
                 status = AppState.Status.SUCCESS,
                 ticketCancellationStatus = AppState.Status.ERROR,
-                message = action.message,
+                error = action.message,
                 ticketCancellationRetry = action.requestBody
             )
         }

@@ -49,9 +49,9 @@ class MetroOndcOrderStatusRepository(
                 val error = response.body<ErrorResponse>()
                 // A code that is not numeric, such as an empty string, is reported as 0.
                 ApiResponse.Error.HttpError(
-                    code = error.code.toIntOrNull() ?: 0,
-                    errorMessage = error.detailedMessage,
-                    userFriendlyMessage = error.message
+                    error.code.toIntOrNull() ?: 0,
+                    error.detailedMessage,
+                    error.message
                 )
             }
         } catch (throwable: ClientRequestException) {
@@ -59,9 +59,9 @@ class MetroOndcOrderStatusRepository(
             // non-success statuses.
             val statusCode = throwable.getRequestStatusCode()
             ApiResponse.Error.HttpError(
-                code = statusCode,
-                errorMessage = throwable.response.body(),
-                userFriendlyMessage = buildClientErrorMessage(
+                statusCode,
+                throwable.response.body(),
+                buildClientErrorMessage(
                     throwable,
                     StringBuilder("Status Code: "),
                     " - API Key Missing"
@@ -69,25 +69,25 @@ class MetroOndcOrderStatusRepository(
             )
         } catch (throwable: HttpExceptions) {
             ApiResponse.Error.HttpError(
-                code = throwable.response.status.value,
-                errorMessage = throwable.response.body(),
-                userFriendlyMessage = throwable.message
+                throwable.response.status.value,
+                throwable.response.body(),
+                throwable.message
             )
         } catch (throwable: SerializationException) {
             // Must stay before the Exception catch, or decoding failures would be reported as
             // generic errors.
             ApiResponse.Error.SerializationError(
-                errorMessage = throwable.message, userFriendlyMessage = "Something went wrong"
+                throwable.message, "Something went wrong"
             )
         } catch (throwable: IOException) {
             ApiResponse.Error.NetworkError(
-                errorMessage = throwable.message,
-                userFriendlyMessage = "You’re offline. Check your internet connection"
+                throwable.message,
+                "You’re offline. Check your internet connection"
             )
         } catch (throwable: Exception) {
             // Catch-all for anything the specific handlers above do not match.
             ApiResponse.Error.GenericError(
-                errorMessage = throwable.message, userFriendlyMessage = "Something went wrong"
+                throwable.message, "Something went wrong"
             )
         }
     }

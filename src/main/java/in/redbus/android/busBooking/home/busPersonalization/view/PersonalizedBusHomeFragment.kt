@@ -2,7 +2,7 @@ package `in`.redbus.android.busBooking.home.busPersonalization.view
 
 import android.content.Context
 import android.os.Bundle
-import android.support.design.widget.AppBarLayout
+import com.google.android.material.appbar.AppBarLayout
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,7 +32,7 @@ import io.evdezo.pebbletracesdk.EvdezoCrashReporter
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude
 import io.evdezo.pebbletracesdk.codepatch.PatchJoinPoint
 import java.util.Calendar
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import `in`.redbus.android.busBooking.home.busPersonalization.adapter.PersonalizedBusUpcomingTripsAdapter
@@ -48,9 +48,9 @@ import `in`.redbus.android.persistance.SnappyDbHelper
 import java.text.ParseException
 import java.util.concurrent.TimeUnit
 import android.app.Activity
-import android.support.v4.view.ViewCompat
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.LinearSnapHelper
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import android.widget.ImageButton
 import `in`.redbus.android.busBooking.home.HomeScreenReqCode
 import `in`.redbus.android.busBooking.searchv3.view.fragment.OTGBottomSheet

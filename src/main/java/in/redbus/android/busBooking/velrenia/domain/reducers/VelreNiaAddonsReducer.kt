@@ -28,7 +28,7 @@ object VelreNiaAddonsReducer : Reducer<VelreNiaScreenState> {
                 currentState.copy(
                     addonState = addonState.copy(
                         existingAddonState = existingAddonState.copy(
-                            exception = action.exception
+                            error = action.exception
                         )
                     )
                 )
@@ -38,7 +38,7 @@ object VelreNiaAddonsReducer : Reducer<VelreNiaScreenState> {
                 // Mirrors the existing-funnel case, leaving existingAddonState untouched.
                 currentState.copy(
                     addonState = (currentState.addonState ?: VelreNiaScreenState.AddonState()).copy(
-                        postAddonState = action.addonsState
+                        postFunnelAddonState = action.addonsState
                     )
                 )
             }

@@ -14,8 +14,8 @@ object VelreNiaQuesReducer : Reducer<VelreNiaScreenState> {
             is VelreNiaAction.GetQuestionForCTAFeedBackAction.GetCTAFeedBackQuestionResponseAction -> {
                 // Question and subtype are set together so they always match.
                 return currentState.copy(
-                    ctaQues = action.response,
-                    ctaQuestionType = action.subType
+                    questionForCTAFeedback = action.response,
+                    questionForCTAFeedbackSubType = action.subType
                 )
             }
         }

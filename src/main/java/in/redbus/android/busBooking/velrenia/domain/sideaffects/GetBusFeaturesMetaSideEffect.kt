@@ -103,21 +103,21 @@ internal class GetBusFeaturesMetaSideEffect(
             temperature: TicketDetailPoko.Temperature?,
         ): VelreNiaItemState.VelreNiaSafetyPlusItemState {
             return VelreNiaItemState.VelreNiaSafetyPlusItemState(
-                headerItem = response.header?.title?.let {
+                title = response.header?.title?.let {
                     // Built only when the header title is non-null. The message may still be null.
                     Pair(response.header!!.title, response.header!!.message)
                 },
                 temperature = temperature,
-                measures = response.measures.title,
-                measureItems = response.measures.items?.map {
+                measuresSectionTitle = response.measures.title,
+                measures = response.measures.items?.map {
                     // ".png" is always appended, so an imageUrl of "a/b" becomes "a/b.png".
                     Pair(it.title, "${it.imageUrl}.png")
                 },
-                guidelinesTitle = response.guidelines?.title,
-                guidelinesItems = response.guidelines?.items?.map {
+                guidelinesSectionTitle = response.guidelines?.title,
+                guidelines = response.guidelines?.items?.map {
                     Triple(it.title, it.message, "${it.imageUrl}.png")
                 },
-                footerItem = response.footer?.title?.let {
+                footer = response.footer?.title?.let {
                     // The footer pair is ordered image then title, the reverse of the header pair.
                     Pair(response.footer?.imageUrl + ".png", response.footer!!.title)
                 }

@@ -179,7 +179,7 @@ class GetTicketDetailItemsSideEffect(
             // helper returns an item.
             GetVelreNiaItemsSideEffect.getVelreNiaModifiedCancelledItemState(
                 state = state,
-                resources = resources,
+                resourceRepository = resources,
             )?.let {
                 itemsMap[it.id] = it
             }
@@ -191,7 +191,7 @@ class GetTicketDetailItemsSideEffect(
             itemRules?.find { it.id == 65 }
         // The download/view item appears only when the ticket's item rules include id 65.
         if (downloadTicketViewItem != null) {
-            VelreNiaItemState.VelreNiaDownloadTicketItemState(downloadAndViewPDFTicket = state.isDownloadAndViewPDFTicket)
+            VelreNiaItemState.VelreNiaDownloadTicketItemState(showProgressBar = state.isDownloadAndViewPDFTicket)
                 .also { itemsMap[it.id] = it }
         }
         if (state.journeyStatus == VelreNiaScreenState.JourneyStatus.UPCOMING) {

@@ -56,7 +56,7 @@ class GetVelreNiaItemsSideEffect(
      * ferry header items come first, then journey-specific cards.
      */
     private fun getBasicVelreNiaItems(state: VelreNiaScreenState): LinkedHashSet<VelreNiaItemState> {
-        val velreNiaItemsStateMap = linkedMapOf<String, VelreNiaItemState>()
+        val velreNiaItemsStateMap = linkedMapOf<Int, VelreNiaItemState>()
         val resourceRepository = this.resourceRepository
 
         getLoadingItemState(state)?.let {
@@ -105,7 +105,7 @@ class GetVelreNiaItemsSideEffect(
         // replaces the value but keeps the first insertion's position. Rules 5, 6 and 26 share one
         // builder: the card sits where the lowest-priority of them landed and holds the value
         // built last.
-        var velreNiaItemsStateMap = linkedMapOf<String, VelreNiaItemState>()
+        var velreNiaItemsStateMap = linkedMapOf<Int, VelreNiaItemState>()
         val resourceRepository = this.resourceRepository
 
         //Show Modified Cancelled Item State at the top
@@ -383,7 +383,7 @@ class GetVelreNiaItemsSideEffect(
      * the type keying keeps one item per type.
      */
     private fun getVelreNiaPackageItems(state: VelreNiaScreenState): LinkedHashSet<VelreNiaItemState> {
-        var velreNiaItemsStateMap = linkedMapOf<String, VelreNiaItemState>()
+        var velreNiaItemsStateMap = linkedMapOf<Int, VelreNiaItemState>()
         val getVelreNiaPackageScreenItems = GetVelreNiaPackageScreenItems
         val resourceRepository = this.resourceRepository
 

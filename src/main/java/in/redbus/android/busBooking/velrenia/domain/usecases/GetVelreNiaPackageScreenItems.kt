@@ -93,12 +93,12 @@ object GetVelreNiaPackageScreenItems {
         }
 
         return VelreNiaItemState.VelreNiaPhoneInstructionItemState(
-            text = when (ticketDetail.isGPSEnabled) {
+            message = when (ticketDetail.isGPSEnabled) {
                 true -> resourceRepository.getString(R.string.bus_extra_text)
                 false -> resourceRepository.getString(R.string.bus_extra_text_without_gps)
             },
-            mobileNumber = ticketDetail.mobileNo,
-            isError = true,
+            phoneNumber = ticketDetail.mobileNo,
+            showBackground = true,
         )
     }
 
@@ -236,8 +236,8 @@ object GetVelreNiaPackageScreenItems {
 
         // wakeUpItemData was null-checked above, so reading isWakeUpCallEnabled here cannot fail.
         return VelreNiaItemState.VelreNiaWakeUpItemState(
-            mobileNumber = state.ticketDetailState?.ticket?.mobileNo ?: "",
-            checked = state.wakeUpItemData.isWakeUpCallEnabled,
+            phoneNumber = state.ticketDetailState?.ticket?.mobileNo ?: "",
+            isWakeUpCallEnabled = state.wakeUpItemData.isWakeUpCallEnabled,
         )
     }
 

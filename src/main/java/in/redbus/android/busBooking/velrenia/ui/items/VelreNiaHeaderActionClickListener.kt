@@ -45,7 +45,7 @@ class VelreNiaHeaderActionClickListener(
             }
             0 -> {
                 val state = model.state
-                val anchorView = model.flexiInfoImage.value
+                val anchorView = model.flexiInfoImage
                 val flx = model.state.flexiInfoObject?.reschedule?.flx
                 var tooltip: SimpleTooltip? = null
                 // Any exception from building or showing the tooltip is swallowed, so the tap

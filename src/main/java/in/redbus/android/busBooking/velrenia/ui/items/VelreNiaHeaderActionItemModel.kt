@@ -21,7 +21,6 @@ import com.squareup.picasso.Picasso
 
 import `in`.redbus.android.R
 import `in`.redbus.android.base.BaseItemModel
-import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaItemEvent
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaItemState
 import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.android.kotlinExtensionFunctions.invisible
@@ -32,8 +31,8 @@ import java.util.Objects
 
 /**
  * Header row of a bus buddy booking: cancel, reschedule and share buttons plus an optional flexi
- * banner. Each button tap dispatches VelreNiaItemEvent.Action carrying one of the integer codes
- * below.
+ * banner. Each button tap goes to VelreNiaHeaderActionClickListener with the click type of that
+ * button.
  */
 class VelreNiaHeaderActionItemModel(
     view: View
@@ -177,7 +176,7 @@ class VelreNiaHeaderActionItemModel(
     private val standAloneShareButton by bind<AppCompatButton>(R.id.button_share_alone)
     private val flexiTitle by bind<TextView>(R.id.title_flexi)
     private val flexiLogoImage by bind<ImageView>(R.id.image_flexi_logo)
-    private val flexiInfoImage by bind<ImageView>(R.id.image_flexi_info)
+    val flexiInfoImage by bind<ImageView>(R.id.image_flexi_info)
     private val dividerView by bind<View>(R.id.view_divider)
     private val progressIndicator by bind<View>(R.id.circularProgressIndicator_share)
     /**
@@ -251,13 +250,7 @@ class VelreNiaHeaderActionItemModel(
                     )
                 )
                 cancelButton.alpha = 1f
-                cancelButton.setOnClickListener {
-                    dispatch(
-                        VelreNiaItemEvent.Action(
-                            data = BUB_CANCEL
-                        )
-                    )
-                }
+                cancelButton.setOnClickListener(VelreNiaHeaderActionClickListener(this, 1))
             }
             null -> {
                 cancelButton.visible()
@@ -283,13 +276,7 @@ class VelreNiaHeaderActionItemModel(
                     )
                 )
                 cancelButton.alpha = .5f
-                cancelButton.setOnClickListener {
-                    dispatch(
-                        VelreNiaItemEvent.Action(
-                            data = BUB_RESCHEDULE_DISABLE
-                        )
-                    )
-                }
+                cancelButton.setOnClickListener(VelreNiaHeaderActionClickListener(this, 2))
 
             }
             else -> {
@@ -327,13 +314,7 @@ class VelreNiaHeaderActionItemModel(
                 )
                 rescheduleButton.alpha = .5f
                 if (!state.rescheduleError.isNullOrEmpty()) {
-                    rescheduleButton.setOnClickListener {
-                        dispatch(
-                            VelreNiaItemEvent.Action(
-                                data = BUB_RESCHEDULE_ENABLE
-                            )
-                        )
-                    }
+                    rescheduleButton.setOnClickListener(VelreNiaHeaderActionClickListener(this, 4))
                 } else {
                     // With no error there is no action, so a tap on the dimmed button does
                     // nothing.
@@ -366,13 +347,7 @@ class VelreNiaHeaderActionItemModel(
                 // recycled row.
                 rescheduleButton.alpha = 1f
 
-                rescheduleButton.setOnClickListener {
-                    dispatch(
-                        VelreNiaItemEvent.Action(
-                            data = BUB_RESCHEDULE
-                        )
-                    )
-                }
+                rescheduleButton.setOnClickListener(VelreNiaHeaderActionClickListener(this, 3))
             }
         } else {
             rescheduleButton.gone()
@@ -400,13 +375,7 @@ class VelreNiaHeaderActionItemModel(
                     state.tintColor
                 )
             )
-            shareButton.setOnClickListener {
-                dispatch(
-                    VelreNiaItemEvent.Action(
-                        data = BUB_SHARE
-                    )
-                )
-            }
+            shareButton.setOnClickListener(VelreNiaHeaderActionClickListener(this, 5))
         } else {
             shareButton.gone()
             shareButton.setOnClickListener(null)
@@ -437,13 +406,7 @@ class VelreNiaHeaderActionItemModel(
                     state.tintColor
                 )
             )
-            standAloneShareButton.setOnClickListener {
-                dispatch(
-                    VelreNiaItemEvent.Action(
-                        data = BUB_STANDALONE_SHARE
-                    )
-                )
-            }
+            standAloneShareButton.setOnClickListener(VelreNiaHeaderActionClickListener(this, 5))
         } else {
             standAloneShareButton.gone()
             standAloneShareButton.setOnClickListener(null)

@@ -87,7 +87,7 @@ fun RSearchWidgetTypeFive(
                     RSearchResultContainer(
                         title = properties?.sourceHint ?: stringResource(R.string.from),
                         subtitle = properties?.sourceValue,
-                        leadingIcon = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_train_icon),
+                        painter = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_train_icon),
                         provider = provider,
                         type = BasicSearchType.SOURCE,
                         disabledKey = "source"
@@ -97,7 +97,7 @@ fun RSearchWidgetTypeFive(
                     RSearchResultContainer(
                         title = properties?.destinationHint ?: stringResource(R.string.to),
                         subtitle = properties?.destinationValue,
-                        leadingIcon = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_train_icon),
+                        painter = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_train_icon),
                         provider = provider,
                         type = BasicSearchType.DESTINATION,
                         disabledKey = "destination"

@@ -53,7 +53,7 @@ fun RSearchWidgetTypeFour(
                 .fillMaxWidth(),
             icon = RContent(
                 type = RContentType.LOCAL_ID,
-                localId = com.belvalix.rubi.ions.R.drawable.iconbutton
+                source = com.belvalix.rubi.ions.R.drawable.iconbutton
             ),
             buttonText = dataProperties?.searchButtonText ?: stringResource(R.string.search_buses),
             isBottomSheetBehaviour = true,
@@ -85,7 +85,7 @@ private fun MainContent(
         Box {
             Column(modifier = Modifier) {
                 RSearchResultContainer(
-                    leadingIcon = data?.sourceHint ?: stringResource(R.string.source),
+                    painter = data?.sourceHint ?: stringResource(R.string.source),
                     leadingIconText = data?.sourceValue,
                     provider = onclick,
                     type =  BasicSearchType.SOURCE,
@@ -93,7 +93,7 @@ private fun MainContent(
                 )
                 Divider()
                 RSearchResultContainer(
-                    leadingIcon = data?.destinationHint ?: stringResource(R.string.destination),
+                    painter = data?.destinationHint ?: stringResource(R.string.destination),
                     leadingIconText = data?.destinationValue,
                     provider = onclick,
                     type =  BasicSearchType.DESTINATION,

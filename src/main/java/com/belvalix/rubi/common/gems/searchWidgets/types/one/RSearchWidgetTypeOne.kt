@@ -68,7 +68,7 @@ fun FooterContent(
                 RImageView(
                     modifier = Modifier.align(
                         Alignment.CenterVertically
-                    ), imageModel = it,  tint = it.tint?.color
+                    ), imageModel = it,  color = it.tint?.color
                 )
             }
             // The 10dp gap appears only when both icon and text are shown, so a lone icon or text
@@ -183,9 +183,9 @@ fun RSearchWidgetTypeOne(
                     "btnSearchBuses"
                 )
                 .fillMaxWidth(), buttonText = searchWidgetOneDataProperties?.searchButtonText ?: stringResource(com.lorralin.core.resource.R.string.search_buses),
-            trailingCrystal = RContent(
+            content = RContent(
                 type = RContentType.LOCAL_ID,
-                image = R.drawable.iconbutton
+                source = R.drawable.iconbutton
             ),
             onClick = {
                 actionProvider?.performedAction(

@@ -82,8 +82,7 @@ fun RShrinkSearchWidget(dataProperties: ShrinkWidgetData, onClick: ActionProvide
             onClick = {
                 onClick?.performedAction(SearchWidgetActions.ShrinkWidgetSearchClicked)
             },
-            rounded = true,
-            colors = RButtonDefaults.buttonDefaultColors(primaryColor = RColor.PRIMARY),
+            colors = RButtonDefaults.buttonDefaultColors(backgroundColor = RColor.PRIMARY),
         ) {
             AnimatedContent(
                 targetState = currentIconIndex.intValue,

@@ -94,7 +94,7 @@ private fun MainContent(
 
         RDateSelectorWithScroll(
             provider,
-            title = properties?.dateAndTimeHint ?: stringResource(id = com.lorralin.core.resource.R.string.date_of_journey),
+            label = properties?.dateAndTimeHint ?: stringResource(id = com.lorralin.core.resource.R.string.date_of_journey),
             subText = properties?.dateAndTimeValue,
             key = "date_of_journey"
         )
@@ -130,8 +130,8 @@ fun RSearchWidgetTypeSix(
                 modifier = Modifier
                     .testTag("btnSearchBuses")
                     .fillMaxWidth(),
-                caption = it,
-                buttonIcon = RContent(RContentType.LOCAL_ID, com.belvalix.rubi.ions.R.drawable.iconbutton),
+                buttonText = it,
+                leadingIcon = RContent(RContentType.LOCAL_ID, com.belvalix.rubi.ions.R.drawable.iconbutton),
                 onClick = {
                     onclick?.performedAction(SearchWidgetActions.SearchButtonAction())
                 }
@@ -178,7 +178,7 @@ fun FooterContent(
                 RImageView(
                     imageModel = footerIcon,
                     modifier = Modifier.align(Alignment.CenterVertically),
-                    tint = footerIcon.tint?.color
+                    color = footerIcon.tint?.color
                 )
             }
             // The 10dp gap is added only when both the icon and the text are present. This avoids

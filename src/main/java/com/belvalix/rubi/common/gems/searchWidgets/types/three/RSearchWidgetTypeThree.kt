@@ -323,7 +323,7 @@ private fun AirportTripSelector() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(16.dp),
-        selectedId = 1,
+        initialSelected = 1,
         items = radioButtonList,
         onSelect = {},
 )

@@ -99,7 +99,7 @@ fun SourceAndDestination(
         ) {
             RSearchResultContainer(
                 title = data?.sourceHint ?: "Source",
-                hintText = data?.sourceValue,
+                label = data?.sourceValue,
                 icon = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_ferry_icon),
                 provider = onclick,
                 type = BasicSearchType.SOURCE,
@@ -108,7 +108,7 @@ fun SourceAndDestination(
             Divider()
             RSearchResultContainer(
                 title = data?.destinationHint ?: "Destination",
-                hintText = data?.destinationValue,
+                label = data?.destinationValue,
                 icon = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_ferry_icon),
                 provider = onclick,
                 type = BasicSearchType.DESTINATION,
@@ -137,7 +137,7 @@ fun DatePicker(
     // than null.
     RSearchResultContainer(
         title = data?.dateAndTimeHint ?: stringResource(id = com.lorralin.core.resource.R.string.date_of_journey),
-        hintText = data?.dateAndTimeValue ?: "",
+        label = data?.dateAndTimeValue ?: "",
         icon = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_calender),
         provider = onclick,
         type = BasicSearchType.DATE_OF_JOURNEY,
@@ -149,8 +149,8 @@ fun DatePicker(
     // The return date is optional, so it uses the widget with a cross. The cross type tells the
     // provider which field the cross belongs to.
     RSearchWidgetWithCross(
-        title = data?.returnDateHint ?: stringResource(id = com.lorralin.core.resource.R.string.date_of_return_optional),
-        hintText = data?.returnDateValue ?: "",
+        label = data?.returnDateHint ?: stringResource(id = com.lorralin.core.resource.R.string.date_of_return_optional),
+        returnDate = data?.returnDateValue ?: "",
         type = SearchWidgetCrossType.DATE_OF_JOURNEY_RETURN,
         provider = onclick,
         testTag = "date_of_journey_return"
@@ -220,8 +220,8 @@ fun TripSelector() {
     )
     RGroupLabeledRadioButton(
         modifier = Modifier.fillMaxWidth(),
-        selectedId = 1,
-        data = data,
+        initialSelected = 1,
+        list = data,
     ) {
     }
 }

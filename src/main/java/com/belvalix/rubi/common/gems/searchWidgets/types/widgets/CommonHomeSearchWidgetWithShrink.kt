@@ -32,7 +32,7 @@ additionalInfoContent: (@Composable () -> Unit)? = null) {
     // When headerText is null, the header falls back to the bus_tickets string resource.
     CommonSearchWidget(header = {
         RSearchWidgetHeader(headerContent =headerContent,
-            headerText = dataPropertiesImpl.headerText ?: stringResource(id = R.string.bus_tickets), subTitle = dataPropertiesImpl.headerSubText)
+            heading = dataPropertiesImpl.headerText ?: stringResource(id = R.string.bus_tickets), subHeading = dataPropertiesImpl.headerSubText)
         },
         content = {
             Box(modifier = Modifier){
@@ -50,7 +50,7 @@ additionalInfoContent: (@Composable () -> Unit)? = null) {
                         dateAndTimeValue = dataPropertiesImpl.dateAndTimeValue,
                         dateAndTimeHint = dataPropertiesImpl.dateAndTimeHint,
                         searchButtonText = dataPropertiesImpl.searchButtonText),
-                        designProperties =contentProperties as SearchWidgetOneContentProperties, additionalInfoContent = additionalInfoContent
+                        searchWidgetOneContentProperties =contentProperties as SearchWidgetOneContentProperties, additionalInfoContent = additionalInfoContent
                     )
                 }
                     // The negated flag and shared duration make this fade in as the form

@@ -42,7 +42,7 @@ fun AddOnCardPreview() {
             end = 16.dp
         ).cardShape(
             shadowProperties = MaterialTheme.localShadow.level_0,
-            roundedCorner = 20.dp
+            cornerRadius = 20.dp
         ).background(RColor.TRANSPARENT.color, MaterialTheme.localShapes.shape_20dp),
         verticalArrangement = Arrangement.Top
     ) {
@@ -79,7 +79,6 @@ fun AddOnCardPreview() {
             }
             RTonalButton(Modifier.fillMaxWidth(),
                 buttonText = "Book trains",
-                showIcon = true,
                 leadingIcon = ImageVector.vectorResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_train_icon),
                 enabled = true,
                 onClick = {})
@@ -100,7 +99,7 @@ fun RailsAddOnInfoCard(
         // the card outline.
         Column(modifier.cardShape(
                 shadowProperties = designProperties?.shadow ?: MaterialTheme.localShadow.level_0,
-                roundedCorner = 20.dp).background(
+                cornerRadius = 20.dp).background(
             designProperties?.cardBackground ?: RColor.COMPONENT3.color,
             MaterialTheme.localShapes.shape_20dp), verticalArrangement = Arrangement.Top) {
             Column(Modifier.padding(top = 8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -75,7 +75,7 @@ fun RailsFestiveInfoCard(
                 imageModel = RContent(
                     type = RContentType.IMAGE_URL,
                     source = dataProperties.bookingData.backgroundImage,
-                    contentScale = ContentScale.Inside
+                    scaleType = ContentScale.Inside
                 ),
                 modifier = Modifier.matchParentSize(),
                 scale = ContentScale.FillBounds
@@ -131,14 +131,13 @@ fun RailsFestiveInfoCard(
                         modifier = Modifier.fillMaxWidth(),
                         buttonText = it,
                         enabled = dataProperties.isCtaButtonEnable,
-                        trailingIcon = dataProperties.buttonIcon?.let { iconRes -> ImageVector.vectorResource(id = iconRes) },
+                        leadingIcon = dataProperties.buttonIcon?.let { iconRes -> ImageVector.vectorResource(id = iconRes) },
                         colors = RButtonDefaults.buttonDefaultColor(
                             RColor.COMPONENT,
                             RColor.COMPONENT,
                             RColor.PRIMARYTEXT,
                             RColor.ALWAYSGREY
-                        ),
-                        isLeadingIcon = true) {
+                        )) {
                         // The button sends the same action as a tap on the card. With onAction
                         // null, both taps do nothing.
                         onAction?.invoke(ArpViewActions.TrainBookNowAction)

@@ -66,12 +66,12 @@ fun TrainFooterComponent(
                     .align(Alignment.CenterHorizontally)
                     .padding(vertical = 8.dp),
                 colors = RButtonDefaults.tonalButtonDefaultColors(
-                    containerColor = RColor.TRANSPARENT,
+                    backgroundColor = RColor.TRANSPARENT,
                     contentColor = RColor.LINK
                 ),
                 style = MaterialTheme.localTypography.subhead_b,
                 buttonText = it.toString(),
-                buttonIcon = ImageVector.vectorResource(id = R.drawable.rubi_refresh_icon),
+                leadingIcon = ImageVector.vectorResource(id = R.drawable.rubi_refresh_icon),
                 onClick = onClick
             )
         }

@@ -60,7 +60,7 @@ fun TrainSrcDestHeaderComponent(
 ) {
     // All header and journey text colours come from the status; when no status is passed, the
     // UPCOMING design is used.
-    val ticketDesignProperties = status.ticketDesignProperties
+    val ticketDesignProperties = status.getTicketDesignProperties()
     // Only the top corners are rounded (16dp); the bottom corners stay square.
     val commonShape = RoundedCornerShape(16.dp, 16.dp, 0.dp, 0.dp)
 

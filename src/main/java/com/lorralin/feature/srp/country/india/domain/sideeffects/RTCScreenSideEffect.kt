@@ -31,7 +31,7 @@ class RTCScreenSideEffect(
     private val repository: SRPRepository,
     stateReserve: StateReserve<SrpScreenState>,
     dispatchers: DispatcherProviderImpl,
-) : SideEffect<SrpScreenState>(stateReserve = stateReserve, dispatcherProvider = dispatchers) {
+) : SideEffect<SrpScreenState>(stateReserve = stateReserve, dispatchers = dispatchers) {
     init {
         // Starting UNDISPATCHED runs the collector up to its first suspension before the
         // constructor returns, so it is already subscribed when the first actions arrive.

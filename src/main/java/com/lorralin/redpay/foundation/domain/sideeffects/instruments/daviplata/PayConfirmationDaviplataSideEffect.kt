@@ -42,8 +42,8 @@ internal class PayConfirmationDaviplataSideEffect(
         }
     }
 
-    private fun getRequestBody(action: RedPayAction.DaviPlataPaymentAction.ValidateOTPAndConfirmPaymentAction): Map<String, Any> {
-        val map: MutableMap<String, Any> = HashMap()
+    private fun getRequestBody(action: RedPayAction.DaviPlataPaymentAction.ValidateOTPAndConfirmPaymentAction): Map<String, String> {
+        val map: MutableMap<String, String> = HashMap()
         map["otp"] = action.otp
         // The server expects the session token under "state" and the order id under "userId".
         map["state"] = action.pgSessionToken
@@ -52,8 +52,8 @@ internal class PayConfirmationDaviplataSideEffect(
         return map
     }
 
-    private fun getResendOtpRequestBody(action: RedPayAction.DaviPlataPaymentAction.ResendOTPPaymentAction): Map<String, Any> {
-        val map: MutableMap<String, Any> = HashMap()
+    private fun getResendOtpRequestBody(action: RedPayAction.DaviPlataPaymentAction.ResendOTPPaymentAction): Map<String, String> {
+        val map: MutableMap<String, String> = HashMap()
         // The order id goes under "refid" for resend, unlike "userId" for validation.
         map["refid"] = action.orderId
         map["gateway"] = action.gateway
@@ -81,7 +81,7 @@ internal class PayConfirmationDaviplataSideEffect(
                                 // present; otherwise it is null.
                                 dispatch(
                                     RedPayAction.PaymentCollectionCompletionAction.PaymentCollectionCompletedAction(
-                                        redirectionUrl = it.response.body()?.redirectionUrl,
+                                        url = it.response.body()?.redirectionUrl,
                                         if (orderId != null && transactionId != null) {
                                             mapOf("orderId" to orderId, "transactionId" to transactionId)
                                         } else null
@@ -178,9 +178,9 @@ internal class PayConfirmationDaviplataSideEffect(
         dispatch(
             RedPayAction.PaymentCollectionFailedAction.PaymentCollectionFailedWhileProcessingAction(
             orderId = orderId,
-                message = exception.message,
+                displayMessage = exception.message,
                 null,
-                exception = exception
+                error = exception
             )
         )
     }

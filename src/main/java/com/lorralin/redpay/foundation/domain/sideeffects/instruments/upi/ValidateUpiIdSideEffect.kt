@@ -92,7 +92,7 @@ class ValidateUpiIdSideEffect(
                         dispatch(
                             RedPayPaymentInstrumentAction.UpiAction.ErrorValidatingUpiIdAction(
                                 upiId = action.upiId,
-                                throwable = Exception(resourceRepository.getString(R.string.upi_id_error))
+                                exception = Exception(resourceRepository.getString(R.string.upi_id_error))
                             )
                         )
                     } else {
@@ -127,8 +127,8 @@ class ValidateUpiIdSideEffect(
                     )
                     dispatch(
                         RedPayUiAction.ToggleProgressBarAndMessageAction(
-                            showProgressBar = true,
-                            message = resourceRepository.getString(R.string.verifying_upi)
+                            loading = true,
+                            text = resourceRepository.getString(R.string.verifying_upi)
                         )
                     )
                     val upiValidateRequestMap = HashMap<String, String>().apply {
@@ -168,7 +168,7 @@ class ValidateUpiIdSideEffect(
                         dispatch(
                             RedPayPaymentInstrumentAction.UpiAction.ErrorValidatingUpiIdAction(
                                 upiId = action.upiId,
-                                throwable = Exception(resourceRepository.getString(R.string.upi_id_error))
+                                exception = Exception(resourceRepository.getString(R.string.upi_id_error))
                             )
                         )
                     }
@@ -176,7 +176,7 @@ class ValidateUpiIdSideEffect(
                         dispatch(
                             RedPayPaymentInstrumentAction.UpiAction.ErrorValidatingUpiIdAction(
                                 upiId = action.upiId,
-                                throwable = Exception(resourceRepository.getString(R.string.upi_id_error))
+                                exception = Exception(resourceRepository.getString(R.string.upi_id_error))
                             )
                         )
                     }

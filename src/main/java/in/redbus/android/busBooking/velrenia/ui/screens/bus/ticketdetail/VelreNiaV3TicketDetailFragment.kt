@@ -15,6 +15,7 @@ import `in`.redbus.android.busBooking.velrenia.VelreNiaViewModel
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaScreenState
 import `in`.redbus.android.busBooking.velrenia.ui.BottomSpaceItemDecoration
 import `in`.redbus.android.busBooking.velrenia.ui.items.VelreNiaHeaderActionItemModel
+import `in`.redbus.android.common.actions.OnBackPressedAction
 import `in`.redbus.android.databinding.FragmentVelreNiaV3TicketDetailBinding
 import `in`.redbus.android.di.BaseViewModelFactory
 import `in`.redbus.android.kotlinExtensionFunctions.gone
@@ -70,7 +71,7 @@ class VelreNiaV3TicketDetailFragment :
             it.supportsChangeAnimations = false
         }
         binding.toolbar.setNavigationOnClickListener {
-            velreNiaViewModel.dispatch(OnBackPressed)
+            velreNiaViewModel.dispatch(OnBackPressedAction)
 
         }
 
@@ -318,5 +319,6 @@ class VelreNiaV3TicketDetailFragment :
     companion object {
         fun newInstance() = VelreNiaV3TicketDetailFragment()
         const val SHARE_PDF_ACTION = 2
+        private const val TAG = "VelreNiaV3TicketDetailFragment"
     }
 }

@@ -1,0 +1,39 @@
+package com.lorralin.mapsdk.distance_direction.provider
+
+import com.lorralin.mapsdk.distance_direction.builder.DistanceBuilder
+import com.lorralin.mapsdk.distance_direction.network.DistanceRepo
+import com.lorralin.mapsdk.distance_direction.sessiontoken.DirectionSessionTokenGenerator
+import com.lorralin.mapsdk.distance_direction.sessiontoken.SessionTokenHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the distance-matrix config and session token, and runs the distance calls.
+ */
+object DistanceProvider {
+    private const val API_NAME = "distance_api"
+    private var sessionToken: String? = null
+    private var distanceConfig: DistanceBuilder? = null
+
+    fun getDistanceConfig(): DistanceBuilder? = distanceConfig
+
+    fun setDistanceConfig(config: DistanceBuilder) {
+        distanceConfig = config
+    }
+
+    fun distanceSessionTokenValidation() {
+        CoroutineScope(Dispatchers.IO).launch {
+            SessionTokenHelper.getInstance().validateSessionToken(API_NAME) {
+                DirectionSessionTokenGenerator.getEncryptedSessionToken()
+            }
+            sessionToken = DirectionSessionTokenGenerator.getDecryptedSessionToken(
+                SessionTokenHelper.getInstance().getTokenInfoFromDB(API_NAME)?.sessionToken
+            )
+        }
+    }
+
+    fun callDistanceApi(queryDataMap: HashMap<String, String>) {
+        DistanceRepo().makeDistanceApiCall(sessionToken, queryDataMap)
+    }
+}

@@ -1,0 +1,6 @@
+package `in`.redbus.android.common.actions
+
+/**
+ * The user pressed back.
+ */
+typealias OnBackPressedAction = com.lorralin.core.uiaction.OnBackPressedAction

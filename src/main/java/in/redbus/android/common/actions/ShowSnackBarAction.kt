@@ -1,0 +1,6 @@
+package `in`.redbus.android.common.actions
+
+/**
+ * Asks the screen to show a snackbar.
+ */
+typealias ShowSnackBarAction = com.lorralin.core.uiaction.ShowSnackBarAction

@@ -1,0 +1,6 @@
+package `in`.redbus.android.common.actions
+
+/**
+ * Asks the screen to show a toast.
+ */
+typealias ShowToastAction = com.lorralin.core.uiaction.ShowToastAction

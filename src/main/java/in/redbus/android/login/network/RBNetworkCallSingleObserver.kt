@@ -1,0 +1,9 @@
+package `in`.redbus.android.login.network
+
+import `in`.redbus.android.common.NetworkCallSingleObserver
+
+/**
+ * Single observer for calls made through [RbNetworkRxAdapter]: the result goes to onCallSuccess,
+ * no internet to onNoInternet and any other failure to onNetworkError.
+ */
+abstract class RBNetworkCallSingleObserver<T> : NetworkCallSingleObserver<T>()

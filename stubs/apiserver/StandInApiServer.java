@@ -1,0 +1,281 @@
+// Stand-in for the app's back-end API servers (the hosts behind RBUrlProvider's keys cApiUrl, SOLR_SEARCH_URL, ...), which
+// can't be reached here: a small HTTP server on localhost. The app's URL tables put every base at <root>/<key>/, so the
+// first path segment names the key and the rest names the endpoint. Each answer is computed from the request over the data
+// set in /apiserver/data/*.json (see DataSet); unknown paths get 404 with a JSON error.
+package apiserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class StandInApiServer {
+
+    /** The port ReleaseUrls reaches when "app.server.url" is not set. */
+    public static final int DEFAULT_PORT = 8080;
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final List<Route> routes = new ArrayList<>();
+    private volatile boolean verbose;
+
+    private StandInApiServer(HttpServer server, DataSet data) {
+        this.server = server;
+        StartEndpoints start = new StartEndpoints(data);
+        BusEndpoints bus = new BusEndpoints(data);
+        route("GET", "Config/v1/AllConfig", (r, m) -> start.allConfig(r));
+        route("GET", "Config/v2/GetAllCities", (r, m) -> start.allCities(r));
+        route("POST", "User/v2/PokusAssignVariant", (r, m) -> start.assignVariants(r));
+        route("GET", "personalization/v1/GetSplashScreen", (r, m) -> start.splashScreen(r));
+        route("GET", "User/v1/NewUser", (r, m) -> start.newUser(r));
+        route("GET", "User/v1/GenerateMriId", (r, m) -> start.mriId(r));
+        route("GET", "personalization/v1/citybpSuggestion", (r, m) -> bus.citySuggestions(r));
+        route("POST", "Bus/v4/Routes/(\\d+)/(\\d+)/([^/]+)",
+                (r, m) -> bus.routes(r, Long.parseLong(m.group(1)), Long.parseLong(m.group(2)), m.group(3)));
+        route("GET", "Bus/v3/RouteBpDp/(\\d+)/(\\d+)/([^/]+)/(\\d+)", (r, m) -> bus.routeBpDp(Long.parseLong(m.group(4)), m.group(3)));
+        route("GET", "Bus/v([12])/SeatLayout/(\\d+)/([^/]+)/(\\d+)",
+                (r, m) -> bus.seatLayout(m.group(1).equals("2"), Long.parseLong(m.group(2)), m.group(3), Long.parseLong(m.group(4))));
+        route("GET", "Bus/v1/GetFareCalendar", (r, m) -> bus.fareCalendar(r));
+        executor = Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "stand-in-api");
+            thread.setDaemon(true);
+            return thread;
+        });
+        server.createContext("/", exchange -> {
+            try {
+                handle(exchange, bus, start);
+            } finally {
+                exchange.close();
+            }
+        });
+        server.setExecutor(executor);
+    }
+
+    /** Starts the server on localhost; port 0 takes any free port. */
+    public static StandInApiServer start(int port) throws IOException {
+        HttpServer httpServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        StandInApiServer standIn = new StandInApiServer(httpServer, DataSet.load());
+        httpServer.start();
+        return standIn;
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    /** The root the app's URL tables are pointed at (system property "app.server.url"), e.g. "http://localhost:8080/". */
+    public String getBaseUrl() {
+        return "http://localhost:" + getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** Runs the server by hand: the optional argument is the port (default 8080), requests are logged. */
+    public static void main(String[] args) throws IOException {
+        StandInApiServer standIn = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        standIn.verbose = true;
+        System.out.println("Stand-in API server at " + standIn.getBaseUrl()
+                + " (start the app with -Dapp.server.url=" + standIn.getBaseUrl() + ")");
+    }
+
+    private void route(String method, String pathPattern, Handler handler) {
+        routes.add(new Route(method, Pattern.compile(pathPattern), handler));
+    }
+
+    private void handle(HttpExchange exchange, BusEndpoints bus, StartEndpoints start) throws IOException {
+        Reply reply;
+        ApiRequest request = null;
+        try {
+            request = ApiRequest.read(exchange);
+            reply = dispatch(request, bus, start);
+        } catch (ApiException e) {
+            reply = Reply.error(e.status, e.getMessage());
+        } catch (RuntimeException e) {
+            reply = Reply.error(500, String.valueOf(e));
+        }
+        if (verbose) {
+            System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + reply.status);
+        }
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        if (reply.body.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply.body);
+            }
+        }
+    }
+
+    private Reply dispatch(ApiRequest request, BusEndpoints bus, StartEndpoints start) {
+        if (request.key.equals("SOLR_SEARCH_URL") && request.path.isEmpty()) {
+            return bus.searchLocations(request);
+        }
+        if (request.key.equals("static")) {
+            return start.staticFile(request.path);
+        }
+        boolean pathKnown = false;
+        for (Route route : routes) {
+            Matcher matcher = route.pattern.matcher(request.path);
+            if (matcher.matches()) {
+                pathKnown = true;
+                if (route.method.equals(request.method)) {
+                    return route.handler.handle(request, matcher);
+                }
+            }
+        }
+        if (pathKnown) {
+            throw new ApiException(405, request.method + " is not served on " + request.path);
+        }
+        throw new ApiException(404, "No stand-in endpoint for /" + request.key + "/" + request.path);
+    }
+
+    interface Handler {
+        Reply handle(ApiRequest request, Matcher matcher);
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern pattern;
+        final Handler handler;
+
+        Route(String method, Pattern pattern, Handler handler) {
+            this.method = method;
+            this.pattern = pattern;
+            this.handler = handler;
+        }
+    }
+
+    /** A request: the base-URL key (first path segment), the endpoint path after it, query, headers and body. */
+    static final class ApiRequest {
+        final String method;
+        final String key;
+        final String path;
+        final Map<String, String> query;
+        final Headers headers;
+        final String body;
+        /** Scheme and authority the request reached, e.g. "http://localhost:8080", for URLs the answers name. */
+        final String root;
+
+        private ApiRequest(String method, String key, String path, Map<String, String> query, Headers headers, String body,
+                           String root) {
+            this.method = method;
+            this.key = key;
+            this.path = path;
+            this.query = query;
+            this.headers = headers;
+            this.body = body;
+            this.root = root;
+        }
+
+        static ApiRequest read(HttpExchange exchange) throws IOException {
+            List<String> segments = new ArrayList<>();
+            for (String segment : exchange.getRequestURI().getRawPath().split("/")) {
+                if (!segment.isEmpty()) {
+                    segments.add(URLDecoder.decode(segment, StandardCharsets.UTF_8));
+                }
+            }
+            String key = segments.isEmpty() ? "" : segments.get(0);
+            String path = segments.size() < 2 ? "" : String.join("/", segments.subList(1, segments.size()));
+            Map<String, String> query = new HashMap<>();
+            String rawQuery = exchange.getRequestURI().getRawQuery();
+            if (rawQuery != null) {
+                for (String pair : rawQuery.split("&")) {
+                    int equals = pair.indexOf('=');
+                    String name = URLDecoder.decode(equals < 0 ? pair : pair.substring(0, equals), StandardCharsets.UTF_8);
+                    String value = equals < 0 ? "" : URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8);
+                    query.putIfAbsent(name, value);
+                }
+            }
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String host = exchange.getRequestHeaders().getFirst("Host");
+            String root = "http://" + (host != null ? host : "localhost:" + exchange.getLocalAddress().getPort());
+            return new ApiRequest(exchange.getRequestMethod().toUpperCase(), key, path, query, exchange.getRequestHeaders(),
+                    body, root);
+        }
+
+        /** The header's value, or null when absent or blank. */
+        String header(String name) {
+            String value = headers.getFirst(name);
+            return value == null || value.isBlank() ? null : value.trim();
+        }
+
+        /** The query parameter's value, or null when absent, blank or the text "null". */
+        String query(String name) {
+            String value = query.get(name);
+            return value == null || value.isBlank() || value.equals("null") ? null : value.trim();
+        }
+
+        JsonObject bodyObject() {
+            if (body.isBlank()) {
+                return new JsonObject();
+            }
+            try {
+                JsonElement element = JsonParser.parseString(body);
+                return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+            } catch (RuntimeException e) {
+                throw new ApiException(400, "The request body is not JSON");
+            }
+        }
+    }
+
+    static final class Reply {
+        final int status;
+        final String contentType;
+        final byte[] body;
+
+        private Reply(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+
+        static Reply json(JsonElement element) {
+            return new Reply(200, "application/json; charset=utf-8", GSON.toJson(element).getBytes(StandardCharsets.UTF_8));
+        }
+
+        static Reply text(String contentType, String text) {
+            return new Reply(200, contentType, text.getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** The error body the app's ErrorResponse reads: Code, Message, DetailedMessage. */
+        static Reply error(int status, String message) {
+            JsonObject error = new JsonObject();
+            error.addProperty("Code", String.valueOf(status));
+            error.addProperty("Message", message);
+            error.addProperty("DetailedMessage", message);
+            return new Reply(status, "application/json; charset=utf-8", GSON.toJson(error).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    static final class ApiException extends RuntimeException {
+        final int status;
+
+        ApiException(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+}
