@@ -72,7 +72,7 @@ fun PaymentCountDownTimeIndicator(
             verticalArrangement = Arrangement.SpaceEvenly
         ) {
 
-            val typography = getLocalTypography(MaterialTheme)
+            val typography = MaterialTheme.getLocalTypography()
             val textStyle = typography.footnote_b
 
             // Null design colours fall back to ALERT for text and bar and OUTLINEDISABLED for the

@@ -29,6 +29,7 @@ import com.garvevo.internal.AdCallback
 import com.garvevo.internal.Advertisement
 import com.garvevo.internal.CacheWrapper
 import com.garvevo.internal.FetchAd
+import com.garvevo.internal.Injector
 import com.garvevo.internal.TemplateAd
 import com.garvevo.internal.TrackAd
 import com.garvevo.internal.dpToPxI
@@ -157,14 +158,16 @@ class AdImageView : LinearLayout {
     }
 
     private val _adCallback = object : AdCallback<CacheWrapper> {
-        override fun onResponse(result: CacheWrapper) {
+        override fun onResponse(response: Result<CacheWrapper>) {
+            val result = response.getOrNull() ?: return
             adCount = result.advertisement.size
             setUpBannerAds(result)
         }
     }
 
     private val _adInfoCallback = object : AdCallback<AdResponseInfo> {
-        override fun onResponse(result: AdResponseInfo) {
+        override fun onResponse(response: Result<AdResponseInfo>) {
+            val result = response.getOrNull() ?: return
             adRenderListener?.onAdRendered(result)
         }
     }
@@ -209,9 +212,9 @@ class AdImageView : LinearLayout {
                 if (!isAttachedToWindow) return
 
                 TrackAd.trackView(trackUrl, adTrackId, object : AdCallback<Boolean> {
-                    override fun onResponse(result: Boolean) {
+                    override fun onResponse(result: Result<Boolean>) {
                         _adTrackList.add(adTrackId)
-                        GarveVo.isDebug()
+                        GarveVo.isDebug
                     }
                 })
 
@@ -238,7 +241,7 @@ class AdImageView : LinearLayout {
         viewConfig = _advertisementList[0].viewConfig?.toFloat() ?: 50f
 
         // An ImageLoader must be registered through GarveVo.init(); without one this throws.
-        val imgLoader = GarveVo.getImageLoader() ?: run {
+        val imgLoader = GarveVo.imageLoader ?: run {
             throw GarveVoRuntimeException("You must call GarveVo.init() with a non-nul ImageLoader before using AdImageView")
         }
 
@@ -475,7 +478,7 @@ class AdImageView : LinearLayout {
 
                 setSuperClick(_advertisementView, advertisement)
 
-                showSponsoredAdTag(advertisement.sponsoredTagUrl, adWidth)
+                showSponsoredAdTag(advertisement.sponsoredTagIcon, adWidth)
 
                 triggerFirstAdTracking()
             }
@@ -494,7 +497,7 @@ class AdImageView : LinearLayout {
             sponsoredView.layoutParams = layoutParams
 
             synchronized(LOCK) {
-                GarveVo.getImageLoader()?.loadImage(url, sponsoredView)
+                GarveVo.imageLoader?.loadImage(url, sponsoredView)
                 // The ad image is added before the tag so the tag draws above it in the
                 // FrameLayout.
                 _adContainer.addView(_advertisementView)
@@ -530,7 +533,7 @@ class AdImageView : LinearLayout {
                     // nothing is registered.
                     if (parent is RecyclerView) {
                         _placementContextId?.let {
-                            recyclerViewScrollListener(parent, viewConfig, verticalAdjustment, it)
+                            recyclerViewScrollListener(this, parent, viewConfig, verticalAdjustment, it)
                         }
                     } else {
                         setUpViewTreeObserver()
@@ -557,7 +560,7 @@ class AdImageView : LinearLayout {
         // provideFonts merge into it; getSuppliedFont needs this to have run first.
         _clientFontSupplied = LinkedHashMap()
 
-        adFontListener?.onFontsRequiredReceived(FontData(fontMap, _fontSetter))
+        adFontListener?.onFontsRequiredReceived(FontData(fontMap.toMutableMap(), _fontSetter))
     }
 
     internal fun getSuppliedFont(field: String): Typeface? {
@@ -682,7 +685,7 @@ class AdImageView : LinearLayout {
         when (vPos) { null -> ""; else -> "&V=$vPos"}}"
 
         val callBack = object : AdCallback<Boolean> {
-            override fun onResponse(result: Boolean) {
+            override fun onResponse(result: Result<Boolean>) {
             }
         }
 
@@ -846,7 +849,7 @@ class AdImageView : LinearLayout {
         try {
             executor.execute {
                 // A previously rendered bitmap is preferred; the cached URI is the fallback.
-                if (GarveVo.cachedAds.isCachedAdPresent) {
+                if (GarveVo.cachedAds.isCachedAdPresent()) {
                     val bitmap = GarveVo.cachedAds.cachedAdBitmap
 
                     if (bitmap != null) {
@@ -860,10 +863,10 @@ class AdImageView : LinearLayout {
             }
 
             executor.execute {
-                FetchAd.cacheAd(placementContextId, authParam, searchContext)
+                Injector.downloadableAdFetcher().get(PlacementContextId(listOf(placementContextId)), authParam, searchContext)
             }
         } catch (e: Exception) {
-            if (GarveVo.isDebug())
+            if (GarveVo.isDebug)
                 Log.e("GarveVo", "GarveVo error: ${e.message}")
         }
 
@@ -894,13 +897,13 @@ class AdImageView : LinearLayout {
         val (trackUrl, adTrackId) = trackInfo.filterNotNull()
 
         TrackAd.trackView(
-            trackUrl = trackUrl,
-            adTrackId = adTrackId,
-            adApiCallback = object : AdCallback<Boolean> {
-                override fun onResponse(result: Boolean) {
+            trackingUrl = trackUrl,
+            adId = adTrackId,
+            callback = object : AdCallback<Boolean> {
+                override fun onResponse(result: Result<Boolean>) {
                 }
             },
-            intendedPlacementContextId = advertisement.placementContextId
+            contextId = advertisement.placementContextId
         )
 
         //also track clientside certification
@@ -916,8 +919,8 @@ class AdImageView : LinearLayout {
         /**
          * Pixel sizes are computed once, when the companion object is initialised.
          */
-        private val SPACING_SMALL: Int = dpToPxI(5f)
-        private val SPONSORED_TAG_MARGIN: Int = dpToPxI(3f)
-        private val SPACING_LARGE: Int = dpToPxI(16f)
+        private val SPACING_SMALL: Int = 5f.dpToPxI()
+        private val SPONSORED_TAG_MARGIN: Int = 3f.dpToPxI()
+        private val SPACING_LARGE: Int = 16f.dpToPxI()
     }
 }

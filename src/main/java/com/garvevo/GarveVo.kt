@@ -35,10 +35,10 @@ object GarveVo {
 
     //region Getters
 
-    val cachedAds: CachedAds
+    internal val cachedAds: CachedAds
         get() = DownloadedAds(
             serializer = Injector.serializer,
-            adapter = Injector.localStorage,
+            localStorage = Injector.localStorage,
         )
 
     /**

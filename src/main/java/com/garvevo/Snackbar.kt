@@ -31,7 +31,7 @@ class Snackbar(context: Context) : ConstraintLayout(context) {
 
         private val lock = Any()
 
-        private fun loadCdnImage(url: String, intoView: ImageView) {
+        private fun loadCdnImage(url: String?, intoView: ImageView) {
             // Throws when GarveVo has no ImageLoader.
             GarveVo.imageLoader?.loadImage(url, intoView)
                 ?: throw GarveVoRuntimeException("You must call GarveVo.init() with a non-nul ImageLoader before using AdImageView")
@@ -91,7 +91,7 @@ class Snackbar(context: Context) : ConstraintLayout(context) {
         }
         // background color
         snackbarStyle.snackbarBgColor?.takeIf { it.isNotEmpty() }?.let {
-            backgroundDrawable.paint.color = it.getColor(Color.WHITE)
+            backgroundDrawable.paint.color = getColor(it, Color.WHITE)
         }
         snackbarLayout.background = backgroundDrawable
     }
@@ -146,8 +146,8 @@ class Snackbar(context: Context) : ConstraintLayout(context) {
             text = snackbarStyle.headingText ?: ""
             snackbarStyle.textColor?.takeIf { it.isNotBlank() }?.let {
                 setTextColor(
-                    it.getColor(
-                        Color.BLACK
+                    getColor(
+                        it, Color.BLACK
                     )
                 )
             }
@@ -158,7 +158,7 @@ class Snackbar(context: Context) : ConstraintLayout(context) {
      * @param view The parent that shows this banner.
      * @param snackbarData Holds the snackbar style.
      */
-    fun initView(
+    internal fun initView(
         view: AdImageView,
         snackbarData: SnackbarData?,
         advertisement: Advertisement

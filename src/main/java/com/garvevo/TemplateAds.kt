@@ -28,7 +28,7 @@ import com.garvevo.internal.getColor
 class TemplateAds(context: Context) : ConstraintLayout(context) {
 
     lateinit var adImageView: AdImageView
-    var adList: List<TemplateAd>? = null
+    internal var adList: List<TemplateAd>? = null
     var cardBody : ConstraintLayout? = null
     var bottomContainer : View? = null
     lateinit var template : View
@@ -47,7 +47,7 @@ class TemplateAds(context: Context) : ConstraintLayout(context) {
     lateinit var knowMoreTag: TextView
     lateinit var chevron : ImageView
 
-    fun init(rootView: AdImageView, data: CacheWrapper){
+    internal fun init(rootView: AdImageView, data: CacheWrapper){
         adImageView = rootView
         adImageView.setPadding(0, verticalPadding, 0, verticalPadding)
 
@@ -318,7 +318,7 @@ class TemplateAds(context: Context) : ConstraintLayout(context) {
      * With a single card, this is the measured width of adImageView. Otherwise it is the ad width
      * converted to px, or 0 when missing.
      */
-    fun computeAdWidth(templateAd : TemplateAd) =
+    internal fun computeAdWidth(templateAd : TemplateAd) =
         if(templateCount == 1) adImageView.measuredWidth
         else templateAd.advertisement.width?.let {dpToPxI(it)} ?: 0
 

@@ -14,6 +14,11 @@ public class FirebaseRemoteConfig {
         return INSTANCE;
     }
 
+    /** Nothing to fetch: completes at once with false (no new values activated). */
+    public com.google.android.gms.tasks.Task<Boolean> fetchAndActivate() {
+        return com.google.android.gms.tasks.Tasks.forResult(false);
+    }
+
     public String getString(String key) {
         return DEFAULT_VALUE_FOR_STRING;
     }

@@ -1,8 +1,8 @@
 package com.garvevo.internal
 
 /**
- * Receives the outcome of an ad operation as one non-null result.
+ * Receives the outcome of an ad operation as a success or a failure.
  */
-interface AdCallback<T : Any> {
-    fun onResponse(result: T)
+interface AdCallback<in T> {
+    fun onResponse(result: Result<T>)
 }

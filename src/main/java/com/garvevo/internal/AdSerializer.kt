@@ -115,7 +115,7 @@ internal class AdSerializer {
             shouldTrackClick ?: true,
             redirectUrl,
             sponsoredTagIcon,
-            expiry ?: addDaysToTimeStamp(System.currentTimeMillis(), AdConfig.DEFAULT_EXPIRY_DAYS),
+            expiry ?: System.currentTimeMillis().addDaysToTimeStamp(AdConfig.DEFAULT_EXPIRY_DAYS),
             advertiserId,
             campaignId,
             advertisementId,

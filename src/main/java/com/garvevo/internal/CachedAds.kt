@@ -3,7 +3,7 @@ package com.garvevo.internal
 /**
  * Gives the one ad kept on disk, either as a decoded bitmap or as a file URI.
  */
-interface CachedAds {
+internal interface CachedAds {
 
     val cachedAdBitmap: DownloadedAdvertisement.ImageBitmap?
 

@@ -30,6 +30,10 @@ internal fun Float.dpToPx() = TypedValue.applyDimension(
  */
 internal fun Float.dpToPxI() = dpToPx().toInt()
 
+internal fun Int.dpToPx() = toFloat().dpToPx()
+
+internal fun dpToPxI(dp: Number) = dp.toFloat().dpToPxI()
+
 // Invokes the closure only when none of the elements is null
 internal fun <T : Any> ifLet(vararg elements: T?, closure: (List<T>) -> Unit) {
     // The closure gets the elements in their original order, already non-null.

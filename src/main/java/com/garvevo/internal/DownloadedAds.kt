@@ -66,7 +66,7 @@ internal class DownloadedAds(
         return model?.run {
             // Counts as present only when the ad is unexpired, the stored path is non-blank and
             // the file exists.
-            isTimeStampExpired(expiry).not() && localStorage.get("ad_name")
+            expiry.isTimeStampExpired().not() && localStorage.get("ad_name")
                 ?.takeIf { it.isNotBlank() }?.let {
                 File(it).exists()
             } == true

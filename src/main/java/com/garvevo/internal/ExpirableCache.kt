@@ -6,9 +6,9 @@ import java.util.concurrent.TimeUnit
  * With the default 60 s, a get made 60000 ms after the last flush empties the whole cache first.
  */
 internal class ExpirableCache(
-    private val delegate: Cache<Any, Any>,
+    private val delegate: Cache<Any, Any?>,
     private val flushIntervalInSeconds: Long = 60L,
-) : Cache<Any, Any> by delegate {
+) : Cache<Any, Any?> by delegate {
     private var lastFlushTime = System.currentTimeMillis()
 
     /**
@@ -34,8 +34,7 @@ internal class ExpirableCache(
         delegate.remove(key)
     }
 
-    override fun set(key: Any, value: Any) = delegate.set(key, value)
+    override fun set(key: Any, value: Any?) = delegate.set(key, value)
 
-    override val size: Int
-        get() = delegate.size
+    override fun getSize(): Int = delegate.getSize()
 }

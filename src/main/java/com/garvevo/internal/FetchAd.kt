@@ -366,7 +366,9 @@ internal object FetchAd {
                                         click_url,
                                         view_certification,
                                         click_certification,
-                                        isUrlWL,
+                                        // urlType 1 is a web link (the only type the app opens);
+                                        // a deep link gets 2.
+                                        if (isUrlWL) 1 else 2,
                                         view_track_reqd,
                                         click_track_reqd,
                                         redirect_url,

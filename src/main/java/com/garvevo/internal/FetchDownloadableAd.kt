@@ -25,7 +25,7 @@ internal class FetchDownloadableAd(
                     model?.apply {
                         imageDownloader.downloadImage(this)
                     } ?: run {
-                        GarveVo.isDebug()
+                        GarveVo.isDebug
                         // With no ad, both keys are dropped, so isCachedAdPresent then returns
                         // false.
                         localStorage.clear("cached_ad")

@@ -10,7 +10,7 @@ import com.garvevo.internal.storage.LocalStorage
 import com.garvevo.internal.storage.SharedPref
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
-object Injector {
+internal object Injector {
 
     /**
      * Built on first use. It throws GarveVoRuntimeException if init has not run yet. Kotlin's lazy

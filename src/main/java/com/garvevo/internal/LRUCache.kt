@@ -16,7 +16,7 @@ class LRUCache(
         }
     }
 
-    companion object
+    companion object {}
 
     override fun clear() {
         keyMap.clear()

@@ -48,7 +48,7 @@ class Request(
             val body = JSONObject()
             val placementcontextlist = JSONArray()
 
-            val contextIdList = placementContextInfo?.getContextId()
+            val contextIdList = placementContextInfo?.contextId
             when (placementContextInfo) {
                 is PlacementContextId -> {
                     contextIdList?.forEach { id ->

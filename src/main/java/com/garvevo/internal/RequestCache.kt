@@ -2,7 +2,7 @@ package com.garvevo.internal
 
 import java.lang.ref.SoftReference
 
-internal object RequestCache : Cache<Request, CacheWrapper> {
+internal object RequestCache : Cache<Request, CacheWrapper?> {
     /**
      * Values are soft references, so the GC may clear them under memory pressure. get then returns
      * null while the key remains and still counts in getSize.

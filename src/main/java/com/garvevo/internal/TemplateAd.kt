@@ -3,7 +3,7 @@ package com.garvevo.internal
 /**
  * Only advertisement is non-null; every template part may be absent.
  */
-data class TemplateAd(
+internal data class TemplateAd(
 		val advertisement: Advertisement,
 		val templateID: String?,
 		val bannerImg: ImgAndStyle?,

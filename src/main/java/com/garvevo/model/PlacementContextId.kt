@@ -6,7 +6,6 @@ class PlacementContextId(private val placementIdList: List<String>) : PlacementC
     /**
      * Returns the list given at construction, not a copy.
      */
-    override fun getContextId(): List<String> {
-        return placementIdList
-    }
+    override val contextId: List<String>
+        get() = placementIdList
 }

@@ -11,7 +11,6 @@ data class PlacementContextInfo(
     /**
      * Only id forms the context ID; lob, pageName and section do not.
      */
-    override fun getContextId(): List<String> {
-        return id
-    }
+    override val contextId: List<String>
+        get() = id
 }

@@ -11,6 +11,9 @@ class AnalyticsEngine {
         fun getInstance(): AnalyticsEngineProvider {
             return instanceLazy.value
         }
+
+        val instance: AnalyticsEngineProvider
+            @JvmName("instance") get() = instanceLazy.value
     }
 
     object HOLDER {

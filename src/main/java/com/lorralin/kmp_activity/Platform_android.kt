@@ -3,4 +3,4 @@ package com.lorralin.kmp_activity
 /**
  * The Android actual for the common getPlatform; each call returns a new instance.
  */
-actual fun getPlatform(): Platform = AndroidPlatform()
+fun getPlatform(): Platform = AndroidPlatform()

@@ -138,7 +138,7 @@ fun ProfileHomeScreen(
     LifecycleEventEffect(event = Lifecycle.Event.ON_RESUME) {
         dispatch(ProfileScreenAction.UpdateUserSessionAtState)
 
-        if (ProfileApiInfo.isProfileUpdateRequire()) {
+        if (ProfileApiInfo.isProfileUpdateRequire) {
             dispatch(ProfileApiRequestActions.GetProfileScreenItems(context))
         }
     }
@@ -173,7 +173,7 @@ fun ProfileHomeScreen(
                     stateFlow = profileViewModel.states,
                     navActions = profileViewModel.navigateActions,
                     dispatch = dispatch,
-                    dispatcherProvider = DispatcherProviderImpl,
+                    dispatchers = DispatcherProviderImpl,
                     launcher = myAccountLoginLauncher,
                     onScreenType = onScreenTypeSelected
                 )
@@ -216,7 +216,7 @@ private fun DisplayNudge(
             contentType = SnackBarContentType.TWO_ROW,
             state = state,
             snackBarDataProperties = SnackBarDataProperties(
-                title = AppUtils.getStringResource(resourceId = id),
+                title = AppUtils.getStringResource(id),
                 progressDuration = 3000
             )
         )

@@ -49,7 +49,7 @@ import in.redbus.garvevo.GarveVoHelper;
 import in.redbus.android.garvevo.GarveVoCoreHelperImpl;
 import in.redbus.android.auth.AuthModuleHelper;
 import in.redbus.android.data.objects.BookingDataStore;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.di.AndroidModule;
 import in.redbus.android.di.Interceptors;
 import in.redbus.android.di.component.AppComponent;
@@ -59,7 +59,7 @@ import in.redbus.android.mri.MRIEvents;
 import in.redbus.android.mri.MriHelper;
 import in.redbus.android.network.networkmodue.MainModuleCommunicatorImpl;
 import in.redbus.android.network.networkmodue.utils.LogUtils;
-import in.redbus.android.network.networkmodue.utils.networkinterceptors.NetworkCheckInterceptor;
+import com.lorralin.core.networkcommon.interceptor.NetworkCheckInterceptor;
 import in.redbus.android.referral.RbInstallReferDetails;
 import in.redbus.android.referral.RbUserDetails;
 import in.redbus.android.root.Model;
@@ -201,6 +201,14 @@ public class App extends SplitCompatApplication implements Thread.UncaughtExcept
 
     public static String getMriSessionId() {
         return SharedPreferenceManager.getLastMriID();
+    }
+
+    /**
+     * Stores a newly generated MRI session id with the time it was made.
+     */
+    public static void initMriSessionId(String mriSessionId) {
+        SharedPreferenceManager.saveMriID(mriSessionId);
+        SharedPreferenceManager.setMriSessionIDGenerateTime(System.currentTimeMillis());
     }
 
     /**

@@ -40,9 +40,9 @@ import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.busBooking.util.DataObserver
 import `in`.redbus.android.busBooking.util.ObserverDataType
-import `in`.redbus.android.di.BaseViewModelFactory
+import com.lorralin.core.base.flywheel.BaseViewModelFactory
 import `in`.redbus.android.events.BusEvents
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.util.AuthUtils
 import `in`.redbus.android.util.Constants
 import `in`.redbus.android.util.L

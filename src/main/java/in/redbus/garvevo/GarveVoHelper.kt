@@ -58,9 +58,9 @@ object GarveVoHelper {
         searchContext: JSONObject? = null
     ) {
 
-        // Spread passes each context id as a separate vararg argument, ahead of the auth params.
+        // The context ids go over as one array, ahead of the auth params.
         adImageView.loadAdvertisement(
-            *contextIds,
+            contextIds,
             GarveVoAuthParamImpl.instance,
             searchContext,
             verticalAdjustment,
@@ -88,7 +88,7 @@ object GarveVoHelper {
                         .build()
                 )
                 // The debug flag is applied after GarveVo.init, in the same coroutine.
-                GarveVo.setDebug(debug)
+                GarveVo.isDebug = debug
             }
         }
     }

@@ -32,19 +32,17 @@ class ReviewSubmitionWork(
         val appVersion: String = inputData.getString(KEY_APP_VERSION) ?: ""
 
         val feedback = LTFeedback(
-            null,
-            doj,
-            time,
-            sid,
-            oid,
-            score,
-            comments,
-            sno,
-            tin,
-            mobile,
-            null,
-            tags,
-            appVersion
+            doj = doj,
+            time = time,
+            s_id = sid,
+            op_id = oid,
+            score = score,
+            comments = comments,
+            s_no = sno,
+            ticket_no = tin,
+            mobile_no = mobile,
+            tag = tags,
+            appversion = appVersion
         )
         val jsonReq: String = Gson().toJson(feedback, LTFeedback::class.java)
 

@@ -113,7 +113,7 @@ class FBViewModel(private val tagsRepository: TagsRepository) : ViewModel(), Tag
      * Writes to whichever instance is current when the result arrives. LiveData.setValue must run
      * on the main thread.
      */
-    override fun onTagsRetrieved(list: ArrayList<Data>, state: Int) {
+    override fun onTagsRetrieved(list: ArrayList<Data>?, state: Int) {
         progressState.value = false
         when (state) {
             1 -> badTags.value = list

@@ -27,7 +27,7 @@ import in.redbus.android.R;
 import in.redbus.android.busBooking.home.CalendarActivity;
 import in.redbus.android.busBooking.home.RecentSearchAdapter;
 import in.redbus.android.data.objects.BookingDataStore;
-import in.redbus.android.data.objects.DateOfJourneyData;
+import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.events.cars.CarEvents;
 import in.redbus.android.root.RecentSearchView;
 import in.redbus.android.util.DateUtils;

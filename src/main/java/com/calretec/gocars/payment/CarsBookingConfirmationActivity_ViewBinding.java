@@ -35,24 +35,24 @@ public class CarsBookingConfirmationActivity_ViewBinding implements Unbinder {
 
         // Each id and field name here is matched by a null assignment in unbind(). A new field has
         // to be added in both places.
-        target.dateLayout = Utils.a(source, R.id.date_layout, "field 'dateLayout'", TextView.class);
-        target.sourceCity = Utils.a(source, R.id.source_city, "field 'sourceCity'", TextView.class);
-        target.destinationCity = Utils.a(source, R.id.destination_city, "field 'destinationCity'", TextView.class);
-        target.boardingPoint = Utils.a(source, R.id.boarding_point, "field 'boardingPoint'", TextView.class);
-        target.droppingPoint = Utils.a(source, R.id.dropping_point, "field 'droppingPoint'", TextView.class);
-        target.droppingPointLabel = Utils.a(source, R.id.dropping_point_label, "field 'droppingPointLabel'", TextView.class);
-        target.carNameNumber = Utils.a(source, R.id.car_name_number, "field 'carNameNumber'", TextView.class);
-        target.driverName = Utils.a(source, R.id.driver_name, "field 'driverName'", TextView.class);
-        target.driverRating = Utils.a(source, R.id.rating, "field 'driverRating'", TextView.class);
-        target.driverNumber = Utils.a(source, R.id.driver_number, "field 'driverNumber'", TextView.class);
-        target.passengerName = Utils.a(source, R.id.passenger_name, "field 'passengerName'", TextView.class);
-        target.seatNumber = Utils.a(source, R.id.seat_number, "field 'seatNumber'", TextView.class);
-        target.seatPrice = Utils.a(source, R.id.seat_price, "field 'seatPrice'", TextView.class);
-        target.progressBar = Utils.a(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.scrollView = Utils.a(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-        target.pnrNumber = Utils.a(source, R.id.pnr_number, "field 'pnrNumber'", TextView.class);
-        target.tinNumber = Utils.a(source, R.id.tin_number, "field 'tinNumber'", TextView.class);
-        target.copassengers = Utils.a(source, R.id.cars_confirmation_copassenger, "field 'copassengers'", LinearLayout.class);
+        target.dateLayout = Utils.findRequiredViewAsType(source, R.id.date_layout, "field 'dateLayout'", TextView.class);
+        target.sourceCity = Utils.findRequiredViewAsType(source, R.id.source_city, "field 'sourceCity'", TextView.class);
+        target.destinationCity = Utils.findRequiredViewAsType(source, R.id.destination_city, "field 'destinationCity'", TextView.class);
+        target.boardingPoint = Utils.findRequiredViewAsType(source, R.id.boarding_point, "field 'boardingPoint'", TextView.class);
+        target.droppingPoint = Utils.findRequiredViewAsType(source, R.id.dropping_point, "field 'droppingPoint'", TextView.class);
+        target.droppingPointLabel = Utils.findRequiredViewAsType(source, R.id.dropping_point_label, "field 'droppingPointLabel'", TextView.class);
+        target.carNameNumber = Utils.findRequiredViewAsType(source, R.id.car_name_number, "field 'carNameNumber'", TextView.class);
+        target.driverName = Utils.findRequiredViewAsType(source, R.id.driver_name, "field 'driverName'", TextView.class);
+        target.driverRating = Utils.findRequiredViewAsType(source, R.id.rating, "field 'driverRating'", TextView.class);
+        target.driverNumber = Utils.findRequiredViewAsType(source, R.id.driver_number, "field 'driverNumber'", TextView.class);
+        target.passengerName = Utils.findRequiredViewAsType(source, R.id.passenger_name, "field 'passengerName'", TextView.class);
+        target.seatNumber = Utils.findRequiredViewAsType(source, R.id.seat_number, "field 'seatNumber'", TextView.class);
+        target.seatPrice = Utils.findRequiredViewAsType(source, R.id.seat_price, "field 'seatPrice'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.pnrNumber = Utils.findRequiredViewAsType(source, R.id.pnr_number, "field 'pnrNumber'", TextView.class);
+        target.tinNumber = Utils.findRequiredViewAsType(source, R.id.tin_number, "field 'tinNumber'", TextView.class);
+        target.copassengers = Utils.findRequiredViewAsType(source, R.id.cars_confirmation_copassenger, "field 'copassengers'", LinearLayout.class);
     }
 
     @Override

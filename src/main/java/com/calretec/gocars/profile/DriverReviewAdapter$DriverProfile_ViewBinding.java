@@ -34,14 +34,14 @@ public class DriverReviewAdapter$DriverProfile_ViewBinding implements Unbinder {
 
         // The ids and field names here must match the DriverProfile @BindView annotations and the
         // null assignments in unbind().
-        target.circleImageView = Utils.a(source, R.id.driver_image, "field 'circleImageView'", CircleImageView.class);
-        target.driverName = Utils.a(source, R.id.driverName, "field 'driverName'", TextView.class);
-        target.driverRating = Utils.a(source, R.id.driverRating, "field 'driverRating'", TextView.class);
-        target.genderAge = Utils.a(source, R.id.genderAge, "field 'genderAge'", TextView.class);
-        target.noReviews = Utils.a(source, R.id.Reviews, "field 'noReviews'", TextView.class);
-        target.driverRides = Utils.a(source, R.id.driverRides, "field 'driverRides'", TextView.class);
-        target.phoneNumber = Utils.a(source, R.id.phoneNumber, "field 'phoneNumber'", TextView.class);
-        target.occupation = Utils.a(source, R.id.occupation, "field 'occupation'", TextView.class);
+        target.circleImageView = Utils.findRequiredViewAsType(source, R.id.driver_image, "field 'circleImageView'", CircleImageView.class);
+        target.driverName = Utils.findRequiredViewAsType(source, R.id.driverName, "field 'driverName'", TextView.class);
+        target.driverRating = Utils.findRequiredViewAsType(source, R.id.driverRating, "field 'driverRating'", TextView.class);
+        target.genderAge = Utils.findRequiredViewAsType(source, R.id.genderAge, "field 'genderAge'", TextView.class);
+        target.noReviews = Utils.findRequiredViewAsType(source, R.id.Reviews, "field 'noReviews'", TextView.class);
+        target.driverRides = Utils.findRequiredViewAsType(source, R.id.driverRides, "field 'driverRides'", TextView.class);
+        target.phoneNumber = Utils.findRequiredViewAsType(source, R.id.phoneNumber, "field 'phoneNumber'", TextView.class);
+        target.occupation = Utils.findRequiredViewAsType(source, R.id.occupation, "field 'occupation'", TextView.class);
     }
 
     @Override

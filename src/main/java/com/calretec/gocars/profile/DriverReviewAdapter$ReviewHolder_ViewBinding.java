@@ -27,13 +27,13 @@ public class DriverReviewAdapter$ReviewHolder_ViewBinding implements Unbinder {
     public DriverReviewAdapter$ReviewHolder_ViewBinding(DriverReviewAdapter.ReviewHolder target, View source) {
         this.target = target;
 
-        target.name = Utils.a(source, R.id.reviewer_name, "field 'name'", TextView.class);
-        target.reviewDate = Utils.a(source, R.id.review_date, "field 'reviewDate'", TextView.class);
-        target.reviewContent = Utils.a(source, R.id.review_content, "field 'reviewContent'", TextView.class);
-        target.rating = Utils.a(source, R.id.review_rating, "field 'rating'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.reviewer_name, "field 'name'", TextView.class);
+        target.reviewDate = Utils.findRequiredViewAsType(source, R.id.review_date, "field 'reviewDate'", TextView.class);
+        target.reviewContent = Utils.findRequiredViewAsType(source, R.id.review_content, "field 'reviewContent'", TextView.class);
+        target.rating = Utils.findRequiredViewAsType(source, R.id.review_rating, "field 'rating'", TextView.class);
         // Both separators are declared as plain View, so these two calls carry no class argument.
-        target.driverProfileSeparator = Utils.a(source, R.id.separator, "field 'driverProfileSeparator'");
-        target.reviewSeparator = Utils.a(source, R.id.reviewseparator, "field 'reviewSeparator'");
+        target.driverProfileSeparator = Utils.findRequiredView(source, R.id.separator, "field 'driverProfileSeparator'");
+        target.reviewSeparator = Utils.findRequiredView(source, R.id.reviewseparator, "field 'reviewSeparator'");
     }
 
     @Override

@@ -30,11 +30,11 @@ import io.evdezo.pebbletracesdk.codepatch.patch.Patch;
 @EvdezoInclude
 public class CancelationFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.cancellation_webview)
     WebView webview;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.cancellation_web_wrapper)
     CardView webviewWrapper;
 
     /**

@@ -30,9 +30,9 @@ public class CancelationFragment_ViewBinding implements Unbinder {
 
     // These ids must exist in fragment_cancellation, the layout inflated in
     // CancelationFragment.onCreateView, with the matching view types.
-    target.webview = Utils.a(source, R.id.cancellation_webview, "field 'webview'", WebView.class);
-    target.progressBar = Utils.a(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.webviewWrapper = Utils.a(source, R.id.cancellation_web_wrapper, "field 'webviewWrapper'", CardView.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.cancellation_webview, "field 'webview'", WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.webviewWrapper = Utils.findRequiredViewAsType(source, R.id.cancellation_web_wrapper, "field 'webviewWrapper'", CardView.class);
   }
 
   @Override

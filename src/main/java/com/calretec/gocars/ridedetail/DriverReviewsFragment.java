@@ -31,10 +31,10 @@ import java.util.List;
 @EvdezoInclude
 public class DriverReviewsFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.reviews_list)
     RecyclerView driverReviews;
 
-    @BindView
+    @BindView(R.id.no_reviews_layout)
     LinearLayout noReviews;
 
     /**

@@ -29,8 +29,8 @@ public class DriverReviewsFragment_ViewBinding implements Unbinder {
 
     // These ids must exist in fragment_driver_details, the layout inflated in
     // DriverReviewsFragment.onCreateView, with the matching view types.
-    target.driverReviews = Utils.a(source, R.id.reviews_list, "field 'driverReviews'", RecyclerView.class);
-    target.noReviews = Utils.a(source, R.id.no_reviews_layout, "field 'noReviews'", LinearLayout.class);
+    target.driverReviews = Utils.findRequiredViewAsType(source, R.id.reviews_list, "field 'driverReviews'", RecyclerView.class);
+    target.noReviews = Utils.findRequiredViewAsType(source, R.id.no_reviews_layout, "field 'noReviews'", LinearLayout.class);
   }
 
   @Override

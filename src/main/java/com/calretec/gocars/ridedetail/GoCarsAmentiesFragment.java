@@ -30,9 +30,9 @@ import java.util.ArrayList;
 @EvdezoInclude
 public class GoCarsAmentiesFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.zero_view)
     TextView zeroView;
-    @BindView
+    @BindView(R.id.amenities_list)
     RecyclerView amenitiesList;
 
     /**

@@ -29,8 +29,8 @@ public class GoCarsAmentiesFragment_ViewBinding implements Unbinder {
 
     // These ids must exist in the layout inflated in GoCarsAmentiesFragment.onCreateView, with the
     // matching view types.
-    target.zeroView = Utils.a(source, R.id.zero_view, "field 'zeroView'", TextView.class);
-    target.amenitiesList = Utils.a(source, R.id.amenities_list, "field 'amenitiesList'", RecyclerView.class);
+    target.zeroView = Utils.findRequiredViewAsType(source, R.id.zero_view, "field 'zeroView'", TextView.class);
+    target.amenitiesList = Utils.findRequiredViewAsType(source, R.id.amenities_list, "field 'amenitiesList'", RecyclerView.class);
   }
 
   @Override

@@ -46,42 +46,42 @@ public class GoCarsBookSeatActivity_ViewBinding implements Unbinder {
   public GoCarsBookSeatActivity_ViewBinding(GoCarsBookSeatActivity target, View source) {
     this.target = target;
 
-    target.seatLayoutGrid = Utils.a(source, R.id.seatGrid, "field 'seatLayoutGrid'", GoCarsExpandableHeightGridView.class);
+    target.seatLayoutGrid = Utils.findRequiredViewAsType(source, R.id.seatGrid, "field 'seatLayoutGrid'", GoCarsExpandableHeightGridView.class);
     // This id comes from com.caldroid.R, not in.redbus.android.R, so the two resource sets have to
     // agree on it.
-    target.scrollView = Utils.a(source, com.caldroid.R.id.scrollView, "field 'scrollView'", ScrollView.class);
-    target.fareSummary = Utils.a(source, R.id.summary_container, "field 'fareSummary'", LinearLayout.class);
-    target.seatsSelected = Utils.a(source, R.id.seatsSelected, "field 'seatsSelected'", TextView.class);
-    target.fare = Utils.a(source, R.id.fare, "field 'fare'", TextView.class);
-    target.done = Utils.a(source, R.id.doneButton, "field 'done'", Button.class);
-    target.travelQuoteLoader = Utils.a(source, R.id.travel_quotes_loader, "field 'travelQuoteLoader'", RBQuoteLoader.class);
-    target.boardingLocation = Utils.a(source, R.id.boardingLocation, "field 'boardingLocation'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, com.caldroid.R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.fareSummary = Utils.findRequiredViewAsType(source, R.id.summary_container, "field 'fareSummary'", LinearLayout.class);
+    target.seatsSelected = Utils.findRequiredViewAsType(source, R.id.seatsSelected, "field 'seatsSelected'", TextView.class);
+    target.fare = Utils.findRequiredViewAsType(source, R.id.fare, "field 'fare'", TextView.class);
+    target.done = Utils.findRequiredViewAsType(source, R.id.doneButton, "field 'done'", Button.class);
+    target.travelQuoteLoader = Utils.findRequiredViewAsType(source, R.id.travel_quotes_loader, "field 'travelQuoteLoader'", RBQuoteLoader.class);
+    target.boardingLocation = Utils.findRequiredViewAsType(source, R.id.boardingLocation, "field 'boardingLocation'", TextView.class);
     // The field name and the id are spelled differently here, and both spellings have to be kept
     // exactly as they are.
-    target.dropppingLocation = Utils.a(source, R.id.droppingLocation, "field 'dropppingLocation'", TextView.class);
-    target.boardingTime = Utils.a(source, R.id.boardingTime, "field 'boardingTime'", TextView.class);
-    target.droppingTime = Utils.a(source, R.id.droppingTime, "field 'droppingTime'", TextView.class);
-    target.boardingPoint = Utils.a(source, R.id.boardingView, "field 'boardingPoint'", RelativeLayout.class);
-    target.droppingPoint = Utils.a(source, R.id.droppingView, "field 'droppingPoint'", CardView.class);
+    target.dropppingLocation = Utils.findRequiredViewAsType(source, R.id.droppingLocation, "field 'dropppingLocation'", TextView.class);
+    target.boardingTime = Utils.findRequiredViewAsType(source, R.id.boardingTime, "field 'boardingTime'", TextView.class);
+    target.droppingTime = Utils.findRequiredViewAsType(source, R.id.droppingTime, "field 'droppingTime'", TextView.class);
+    target.boardingPoint = Utils.findRequiredViewAsType(source, R.id.boardingView, "field 'boardingPoint'", RelativeLayout.class);
+    target.droppingPoint = Utils.findRequiredViewAsType(source, R.id.droppingView, "field 'droppingPoint'", CardView.class);
     // ButterKnife's findRequiredView returns a plain View with no cast and throws if the id is
     // absent from source.
     target.mInfoBottomSheet = Utils.findRequiredView(source, R.id.info_holder, "field 'mInfoBottomSheet'");
-    target.mTabLayout = Utils.a(source, R.id.bus_info_tab, "field 'mTabLayout'", TabLayout.class);
-    target.mInfoPager = Utils.a(source, R.id.bus_info_pager, "field 'mInfoPager'", ViewPager.class);
-    target.driverImage = Utils.a(source, R.id.driverImage, "field 'driverImage'", CircleImageView.class);
-    target.driverWrapper = Utils.a(source, R.id.driverWrapper, "field 'driverWrapper'", LinearLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.bus_info_tab, "field 'mTabLayout'", TabLayout.class);
+    target.mInfoPager = Utils.findRequiredViewAsType(source, R.id.bus_info_pager, "field 'mInfoPager'", ViewPager.class);
+    target.driverImage = Utils.findRequiredViewAsType(source, R.id.driverImage, "field 'driverImage'", CircleImageView.class);
+    target.driverWrapper = Utils.findRequiredViewAsType(source, R.id.driverWrapper, "field 'driverWrapper'", LinearLayout.class);
     target.separator = Utils.findRequiredView(source, R.id.separator, "field 'separator'");
-    target.driverName = Utils.a(source, R.id.driverName, "field 'driverName'", TextView.class);
-    target.driverRating = Utils.a(source, R.id.driverRating, "field 'driverRating'", TextView.class);
-    target.genderAge = Utils.a(source, R.id.genderAge, "field 'genderAge'", TextView.class);
-    target.noReviews = Utils.a(source, R.id.Reviews, "field 'noReviews'", TextView.class);
-    target.boardingList = Utils.a(source, R.id.boardingList, "field 'boardingList'", RecyclerView.class);
+    target.driverName = Utils.findRequiredViewAsType(source, R.id.driverName, "field 'driverName'", TextView.class);
+    target.driverRating = Utils.findRequiredViewAsType(source, R.id.driverRating, "field 'driverRating'", TextView.class);
+    target.genderAge = Utils.findRequiredViewAsType(source, R.id.genderAge, "field 'genderAge'", TextView.class);
+    target.noReviews = Utils.findRequiredViewAsType(source, R.id.Reviews, "field 'noReviews'", TextView.class);
+    target.boardingList = Utils.findRequiredViewAsType(source, R.id.boardingList, "field 'boardingList'", RecyclerView.class);
     // This id name is spelled differently from the field name and has to match the layout as
     // written.
-    target.droppingList = Utils.a(source, R.id.dropppingList, "field 'droppingList'", RecyclerView.class);
-    target.driverPhoneIcon = Utils.a(source, R.id.driver_Phone, "field 'driverPhoneIcon'", ImageView.class);
-    target.phoneNumberLabel = Utils.a(source, R.id.driverPhoneNumber, "field 'phoneNumberLabel'", TextView.class);
-    target.dottedMiddle = Utils.a(source, R.id.dotted_middle, "field 'dottedMiddle'", LinearLayout.class);
+    target.droppingList = Utils.findRequiredViewAsType(source, R.id.dropppingList, "field 'droppingList'", RecyclerView.class);
+    target.driverPhoneIcon = Utils.findRequiredViewAsType(source, R.id.driver_Phone, "field 'driverPhoneIcon'", ImageView.class);
+    target.phoneNumberLabel = Utils.findRequiredViewAsType(source, R.id.driverPhoneNumber, "field 'phoneNumberLabel'", TextView.class);
+    target.dottedMiddle = Utils.findRequiredViewAsType(source, R.id.dotted_middle, "field 'dottedMiddle'", LinearLayout.class);
     target.sourceDot = Utils.findRequiredView(source, R.id.source_bottom_dot, "field 'sourceDot'");
     target.destinationTopDotted = Utils.findRequiredView(source, R.id.destination_top_dotted, "field 'destinationTopDotted'");
     target.destinationBottomDotted = Utils.findRequiredView(source, R.id.destination_bottom_dot, "field 'destinationBottomDotted'");

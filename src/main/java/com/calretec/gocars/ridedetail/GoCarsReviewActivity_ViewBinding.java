@@ -37,25 +37,25 @@ public class GoCarsReviewActivity_ViewBinding implements Unbinder {
   public GoCarsReviewActivity_ViewBinding(GoCarsReviewActivity target, View source) {
     this.target = target;
 
-    target.continueButton = Utils.a(source, R.id.continueButton, "field 'continueButton'", Button.class);
-    target.maleSelector = Utils.a(source, R.id.male, "field 'maleSelector'", RadioButton.class);
-    target.femaleSelector = Utils.a(source, R.id.female, "field 'femaleSelector'", RadioButton.class);
-    target.emailAddress = Utils.a(source, R.id.email_address, "field 'emailAddress'", CustomFloatingInputText.class);
-    target.phone = Utils.a(source, R.id.phone, "field 'phone'", CustomFloatingInputText.class);
-    target.name = Utils.a(source, R.id.name, "field 'name'", CustomFloatingInputText.class);
-    target.passengerAge = Utils.a(source, R.id.age, "field 'passengerAge'", CustomFloatingInputText.class);
+    target.continueButton = Utils.findRequiredViewAsType(source, R.id.continueButton, "field 'continueButton'", Button.class);
+    target.maleSelector = Utils.findRequiredViewAsType(source, R.id.male, "field 'maleSelector'", RadioButton.class);
+    target.femaleSelector = Utils.findRequiredViewAsType(source, R.id.female, "field 'femaleSelector'", RadioButton.class);
+    target.emailAddress = Utils.findRequiredViewAsType(source, R.id.email_address, "field 'emailAddress'", CustomFloatingInputText.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", CustomFloatingInputText.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", CustomFloatingInputText.class);
+    target.passengerAge = Utils.findRequiredViewAsType(source, R.id.age, "field 'passengerAge'", CustomFloatingInputText.class);
     // The field keeps its capitalised name as written, and the assignment and the clearing use
     // that same spelling.
-    target.CoPassengersLayout = Utils.a(source, R.id.co_passengers_layout, "field 'CoPassengersLayout'", LinearLayout.class);
-    target.phoneCodeSpinner = Utils.a(source, R.id.phone_code, "field 'phoneCodeSpinner'", AppCompatSpinner.class);
-    target.primaryPassengerIndicator = Utils.a(source, R.id.primary_passenger_indicator, "field 'primaryPassengerIndicator'", LinearLayout.class);
-    target.seatNumber = Utils.a(source, R.id.primary_seat_number, "field 'seatNumber'", TextView.class);
-    target.offerWrapper = Utils.a(source, R.id.offer_wrapper_layout, "field 'offerWrapper'", CardView.class);
-    target.offerView = Utils.a(source, R.id.offers_view, "field 'offerView'", LinearLayout.class);
-    target.offerEdittext = Utils.a(source, R.id.offers_text, "field 'offerEdittext'", CustomFloatingInputText.class);
-    target.applyOffer = Utils.a(source, R.id.apply_offer, "field 'applyOffer'", Button.class);
-    target.progressBar = Utils.a(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.appliedOfferCode = Utils.a(source, R.id.offer_code, "field 'appliedOfferCode'", TextView.class);
+    target.CoPassengersLayout = Utils.findRequiredViewAsType(source, R.id.co_passengers_layout, "field 'CoPassengersLayout'", LinearLayout.class);
+    target.phoneCodeSpinner = Utils.findRequiredViewAsType(source, R.id.phone_code, "field 'phoneCodeSpinner'", AppCompatSpinner.class);
+    target.primaryPassengerIndicator = Utils.findRequiredViewAsType(source, R.id.primary_passenger_indicator, "field 'primaryPassengerIndicator'", LinearLayout.class);
+    target.seatNumber = Utils.findRequiredViewAsType(source, R.id.primary_seat_number, "field 'seatNumber'", TextView.class);
+    target.offerWrapper = Utils.findRequiredViewAsType(source, R.id.offer_wrapper_layout, "field 'offerWrapper'", CardView.class);
+    target.offerView = Utils.findRequiredViewAsType(source, R.id.offers_view, "field 'offerView'", LinearLayout.class);
+    target.offerEdittext = Utils.findRequiredViewAsType(source, R.id.offers_text, "field 'offerEdittext'", CustomFloatingInputText.class);
+    target.applyOffer = Utils.findRequiredViewAsType(source, R.id.apply_offer, "field 'applyOffer'", Button.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.appliedOfferCode = Utils.findRequiredViewAsType(source, R.id.offer_code, "field 'appliedOfferCode'", TextView.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ public class GocarsAmenitiesAdapter$AmentiesHolder_ViewBinding implements Unbind
     this.holder = holder;
 
     // The id must exist in the row layout and must be a TextView.
-    holder.amenity = Utils.a(source, R.id.amenity_canc_name, "field 'amenity'", TextView.class);
+    holder.amenity = Utils.findRequiredViewAsType(source, R.id.amenity_canc_name, "field 'amenity'", TextView.class);
   }
 
   @Override

@@ -31,12 +31,12 @@ public class LocationAdapter$LocationHolder_ViewBinding implements Unbinder {
   public LocationAdapter$LocationHolder_ViewBinding(final LocationAdapter.LocationHolder holder, View source) {
     this.holder = holder;
 
-    holder.locationName = Utils.a(source, R.id.boardingLocation, "field 'locationName'", TextView.class);
-    holder.locationTime = Utils.a(source, R.id.boardingTime, "field 'locationTime'", TextView.class);
+    holder.locationName = Utils.findRequiredViewAsType(source, R.id.boardingLocation, "field 'locationName'", TextView.class);
+    holder.locationTime = Utils.findRequiredViewAsType(source, R.id.boardingTime, "field 'locationTime'", TextView.class);
     // One parentView lookup serves both the field and the click listener, so the description names
     // both uses.
-    View view = Utils.a(source, R.id.parentView, "field 'parentView' and method 'onLocationSelected'");
-    holder.parentView = Utils.b(view, R.id.parentView, "field 'parentView'", RelativeLayout.class);
+    View view = Utils.findRequiredView(source, R.id.parentView, "field 'parentView' and method 'onLocationSelected'");
+    holder.parentView = Utils.castView(view, R.id.parentView, "field 'parentView'", RelativeLayout.class);
     // Kept so unbind can still detach the listener after the holder's fields are nulled.
     clickableParentView = view;
     // The debouncing listener ignores repeat taps until it resets, so a quick double tap selects
@@ -55,8 +55,8 @@ public class LocationAdapter$LocationHolder_ViewBinding implements Unbinder {
         holder.onLocationSelected();
       }
     });
-    holder.bottomDottedLine = Utils.a(source, R.id.bottom_dotted_line, "field 'bottomDottedLine'");
-    holder.topDottedLine = Utils.a(source, R.id.top_dotted_line, "field 'topDottedLine'");
+    holder.bottomDottedLine = Utils.findRequiredView(source, R.id.bottom_dotted_line, "field 'bottomDottedLine'");
+    holder.topDottedLine = Utils.findRequiredView(source, R.id.top_dotted_line, "field 'topDottedLine'");
   }
 
   @CallSuper

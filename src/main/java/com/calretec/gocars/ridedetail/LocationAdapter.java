@@ -103,19 +103,19 @@ public class LocationAdapter extends RecyclerView.Adapter {
     @EvdezoInclude
     class LocationHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.boardingLocation)
         TextView locationName;
 
-        @BindView
+        @BindView(R.id.boardingTime)
         TextView locationTime;
 
-        @BindView
+        @BindView(R.id.parentView)
         RelativeLayout parentView;
 
-        @BindView
+        @BindView(R.id.bottom_dotted_line)
         View bottomDottedLine;
 
-        @BindView
+        @BindView(R.id.top_dotted_line)
         View topDottedLine;
 
         public LocationHolder(View itemView) {

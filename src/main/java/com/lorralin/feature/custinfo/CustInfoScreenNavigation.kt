@@ -123,7 +123,7 @@ fun CustInfoLayoutNavigation(
         // bottomSheet destinations render only when navController was built with a
         // BottomSheetNavigator inside a ModalBottomSheetLayout.
         bottomSheet(route = "CUST_INFO_ERROR_BOTTOM_SHEET"){
-            CustInfoErrorBottomSheet(dispatchAction = dispatch)
+            CustInfoErrorBottomSheet(dispatch = dispatch)
         }
 
         bottomSheet(route = "GE_NEXT_MALE_BOTTOM_SHEET"){

@@ -231,7 +231,7 @@ fun HomeUIStateView(
     // composition where the state is Success, and does nothing when topNavUpdates is null. The
     // cast assumes a successful toolbar state always carries a ToolBarHomeModel.
     when (homeUIState) {
-        is HomeUIState.Toolbar -> if (topNavUpdates != null) if (homeUIState.uiState is GenericUIState.Success) topNavUpdates(((homeUIState.uiState as GenericUIState.Success).successData as ToolBarHomeModel).toolbarItems)
+        is HomeUIState.Toolbar -> if (topNavUpdates != null) if (homeUIState.uiState is GenericUIState.Success<*>) topNavUpdates(((homeUIState.uiState as GenericUIState.Success<*>).successData as ToolBarHomeModel).toolbarItems)
         is HomeUIState.UpcomingTrip -> UpcomingTripCardView(
             homeUIState.uiState,
             myBookingAction,

@@ -290,7 +290,7 @@ object Convertor {
                     ReferAndEarnData(
                         header = header,
                         title = referAndEarnData?.title,
-                        subtitle = referAndEarnData?.subTitle
+                        subTitle = referAndEarnData?.subTitle
                     )
                 )
             }

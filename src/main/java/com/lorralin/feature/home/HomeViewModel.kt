@@ -1046,10 +1046,10 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
             // exact "FEMALE" match sets them.
             homeDetailData.bookingProfile!!.userType?.let { cType ->
                 if (cType == "FEMALE") {
-                    com.lorralin.core.utils.WomenFunnelUtils.isFemaleBooking = "true"
+                    com.lorralin.core.utils.WomenFunnelUtils.isFemaleBooking() = "true"
                     femaleBookingFlag.value = true
                 } else {
-                    com.lorralin.core.utils.WomenFunnelUtils.isFemaleBooking = null
+                    com.lorralin.core.utils.WomenFunnelUtils.isFemaleBooking() = null
                     femaleBookingFlag.value = false
                 }
             }
@@ -1057,8 +1057,8 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
             womenHomePageState.value = HomeUIState.WomenHomePage(bookingProfileSuccess)
             cardsFlow.addFlowIfVisible(womenHomePage, true)
         } else {
-            com.lorralin.core.utils.WomenFunnelUtils.isFemaleBooking =
-                com.lorralin.core.utils.WomenFunnelUtils.isFemaleBooking
+            com.lorralin.core.utils.WomenFunnelUtils.isFemaleBooking() =
+                com.lorralin.core.utils.WomenFunnelUtils.isFemaleBooking()
         }
 
         // Each card type has a single state flow. If the data holds two cards of the same type,
@@ -1436,7 +1436,7 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
 
 
                 PersonalizedDataType.IRCTC_FESTIVE_CAMPAIGN -> {
-                    homeDetailData.isIrctcAppExist()
+                    homeDetailData.isIrctcAppExist
                     cardsFlow.addRailsFestiveFlow(item)
                 }
 
@@ -1866,7 +1866,7 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
                         val localData = personalizedDataList.filterIsInstance<StreaksData>().first()
                         streaksVault.dispatch(
                             action = StreaksAction.SetStreaksDataAction.SetStreaksSectionDataAction(
-                                data = localData
+                                streaksData = localData
                             )
                         )
                     }
@@ -1883,7 +1883,7 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
             return
         }
         communicatorValueProvider?.saveHomeAnimationDataInCache(lottieData)
-        val cacheStrategy = MemCache.featureConfig.searchLottieCacheStrategy
+        val cacheStrategy = MemCache.getFeatureConfig().searchLottieCacheStrategy
         // Only strategy 1 also saves the animation in the background, on the IO dispatcher.
         if (cacheStrategy == 1) {
             viewModelScope.launch(Dispatchers.IO) {

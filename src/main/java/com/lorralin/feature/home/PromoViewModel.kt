@@ -55,7 +55,7 @@ internal class PromoViewModel(val initialScrollSectionName: String? = null) : Vi
     val dojDataState = mutableStateOf<DateOfJourneyData?>(null)
     val showSearchBottomSheet = mutableStateOf(false)
     val couponCodeState =
-        mutableStateOf<String?>(MemCache.featureConfig?.promoScreenCouponCode)
+        mutableStateOf<String?>(MemCache.getFeatureConfig()?.promoScreenCouponCode)
 
     /**
      * With no replay, a message emitted while nothing collects is dropped.
@@ -239,7 +239,7 @@ internal class PromoViewModel(val initialScrollSectionName: String? = null) : Vi
 
     // Uses the interstitial/overlay API when SRP v2 is enabled, otherwise the route filters API
     fun checkOfferAvailability(campaignFilterId: Int?, tupleFilterId: Int?) {
-        val isSrpV2Enabled = MemCache.featureConfig?.isSrpV2Enabled() == true
+        val isSrpV2Enabled = MemCache.getFeatureConfig()?.isSrpV2Enabled() == true
         val srcId = srcDataState.value?.cityId
         val dstId = dstDataState.value?.cityId
         // checkOfferAvailability requires source, destination and date to be set: both SRP v2
@@ -347,11 +347,11 @@ internal class PromoViewModel(val initialScrollSectionName: String? = null) : Vi
 
     fun onCouponCodeCopyClicked(context: Context) {
         // Without a configured coupon code nothing is copied and no toast is shown.
-        if (MemCache.featureConfig?.promoScreenCouponCode != null) {
+        if (MemCache.getFeatureConfig()?.promoScreenCouponCode != null) {
             val clipboard: ClipboardManager = CoreUtils.getSystemService(
                 context, Context.CLIPBOARD_SERVICE
             ) as ClipboardManager
-            val clip = ClipData.newPlainText("text", MemCache.featureConfig?.promoScreenCouponCode)
+            val clip = ClipData.newPlainText("text", MemCache.getFeatureConfig()?.promoScreenCouponCode)
             clipboard.setPrimaryClip(clip)
             viewModelScope.launch { mutableToastMessage.emit(MessageType.COUPON_COPIED) }
         }

@@ -121,7 +121,7 @@ class SeatLayoutActivity : RubiconBaseActivity<SeatLayoutScreenState>() {
                                     state = viewModel::state,
                                     actions = viewModel.navigateActions,
                                     dispatch = viewModel::dispatch,
-                                    dispatcherProvider = DispatcherProviderImpl,
+                                    dispatchers = DispatcherProviderImpl,
                                     navController = navController,
                                     openSheet = openSheet
                                 )

@@ -158,7 +158,7 @@ fun SeatLayoutScreen(
                 // data response.
                 it.fareList
             }, getPrice(state, false),
-                state.noSeatLayoutData, isGFTBooking = state.seatSelectInput?.isGFTRebooking() ?: false),
+                state.noSeatLayoutData, isGFTBooking = state.seatSelectInput?.isGFTRebooking ?: false),
             skipBPDP = state.isSkipBPDP,
             toShowRedDealPromo = state.toShowRedDealPromo,
             promoHeaderText = state.getPromoHeaderText(),

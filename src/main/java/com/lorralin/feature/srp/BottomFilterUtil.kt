@@ -146,7 +146,7 @@ class BottomFilterUtil() {
         addTimeSlotFilter(selectedSlot)
         // Removal goes through the iterator to avoid a ConcurrentModificationException. data is a
         // copy made by toMutableList, so pData's own list keeps the primo entries.
-        if (SrpUtils.isPrimoHideABEnabled) {
+        if (SrpUtils.isPrimoHideABEnabled()) {
             val iterator = data?.iterator()
             while (iterator?.hasNext() == true) {
                 val item = iterator.next()
@@ -295,7 +295,7 @@ class BottomFilterUtil() {
             }
         } else if (showDepartureFilters) {
             // Read on every call, so the clock format follows the current config.
-            val isAMPMTimeFormat: Boolean = MemCache.featureConfig.isAMPMTimeFormat
+            val isAMPMTimeFormat: Boolean = MemCache.getFeatureConfig().isAMPMTimeFormat
             when (key) {
                 morningSlotKey -> {
                     val morningValue = if (isAMPMTimeFormat) context?.getString(R.string.time_frame1)
@@ -598,7 +598,7 @@ class BottomFilterUtil() {
     }
 
     fun isRecommendedFilterAvailable(pData: OipResponse.PersonalizedData?): Boolean {
-        return MemCache.featureConfig.isRecFiltersEnalbed && pData?.recommendFilter != null
+        return MemCache.getFeatureConfig().isRecFiltersEnalbed && pData?.recommendFilter != null
     }
 
 

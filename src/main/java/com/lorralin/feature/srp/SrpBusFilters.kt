@@ -657,7 +657,7 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
 
         // The Primo filter is hidden when its A/B flag is on
         AppCommunicatorHelper.coreCommunicatorInstance?.let {
-            if (it.isPrimoHideABEnabled) {
+            if (it.isPrimoHideABEnabled()) {
                 filters.remove("21")
             }
         }
@@ -819,7 +819,7 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
         private fun createTimeFrameFilters(filterKey: String): ArrayList<FilterData> {
             var filterData: ArrayList<FilterData> = arrayListOf()
             AppCommunicatorHelper.coreCommunicatorInstance?.appContext?.let { context ->
-                if (!MemCache.featureConfig.isAMPMTimeFormat)
+                if (!MemCache.getFeatureConfig().isAMPMTimeFormat)
                     filterData.add(
                         FilterData(
                             key = DEPARTURE_TIME.MORNING.time,
@@ -845,7 +845,7 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                             )
                         )
                     )
-                if (!MemCache.featureConfig.isAMPMTimeFormat)
+                if (!MemCache.getFeatureConfig().isAMPMTimeFormat)
                     filterData.add(
                         FilterData(
                             key = DEPARTURE_TIME.AFTERNOON.time,
@@ -873,7 +873,7 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                             )
                         )
                     )
-                if (!MemCache.featureConfig.isAMPMTimeFormat)
+                if (!MemCache.getFeatureConfig().isAMPMTimeFormat)
                     filterData.add(
                         FilterData(
                             key = DEPARTURE_TIME.EVENING.time,
@@ -899,7 +899,7 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                             )
                         )
                     )
-                if (!MemCache.featureConfig.isAMPMTimeFormat)
+                if (!MemCache.getFeatureConfig().isAMPMTimeFormat)
                     filterData.add(
                         FilterData(
                             key = DEPARTURE_TIME.NIGHT.time,

@@ -413,7 +413,7 @@ private fun TrackerView(
                         stopId = action.stopCtaId,
                         startIndex = action.startIndex,
                         endIndex = action.endIndex,
-                        isExpand = !action.isExpanded
+                        isExpanded = !action.isExpanded
                     )
                 )
             }

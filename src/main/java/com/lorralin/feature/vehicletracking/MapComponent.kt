@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 @GoogleMapComposable
 fun AddCurrentVehiclePosition(
     vehicleCurrentPosition: VehicleTrackingMapState.VehicleCurrentPosition?,
-    lastKnownPosition: Pair<Double, Double>?,
+    lastKnownPosition: Pair<Double?, Double?>?,
     updateCameraPosition: (
         latLng: LatLng,
         animation: Int,
@@ -113,15 +113,15 @@ fun AddCurrentVehiclePosition(
     // animation frame with the fractional progress, not once per new position.
     LaunchedEffect(key1 = animationProcess) {
         MapUtilities.animateTheCar(
-            animationProcess = animationProcess,
-            lastKnownLatitude = lastKnownPosition?.first,
-            lastKnownLongitude = lastKnownPosition?.second,
-            currentLatitude = vehicleCurrentPosition?.latitude,
-            currentLongitude = vehicleCurrentPosition?.longitude,
-            moveCamera = { latLng, duration ->
+            floatValue = animationProcess,
+            startLatitude = lastKnownPosition?.first,
+            startLongitude = lastKnownPosition?.second,
+            endLatitude = vehicleCurrentPosition?.latitude,
+            endLongitude = vehicleCurrentPosition?.longitude,
+            onAnimationStartedOrCompleted = { latLng, duration ->
                 updateCameraPosition.invoke(latLng, duration, null)
             },
-            setMarkerPoisoning = { lastPosition ->
+            changeMarkerPosition = { lastPosition ->
                 markerState.position = lastPosition
             }
         )
@@ -246,7 +246,7 @@ fun MapComponent(
 
                     is MapUtilActions.OpenInfoBottomSheetFromMap -> {
                         dispatch.invoke(VehicleTrackingScreenAction.OpenMapIndexBottomSheet(
-                            shouldShow = true,
+                            shouldShowBottomSheet = true,
                         ))
                         dispatch.invoke(
                             VehicleTrackingAnalyticsActions.OnMapIndexIconClickAnalytic
@@ -260,7 +260,7 @@ fun MapComponent(
                         )
                         dispatch.invoke(
                             VehicleTrackingScreenAction.OpenEmojiFeedbackBottomSheet(
-                                shouldShow = true,
+                                shouldShowBottomSheet = true,
                             )
                         )
                     }

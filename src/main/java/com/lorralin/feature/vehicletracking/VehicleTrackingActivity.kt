@@ -20,7 +20,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -105,7 +105,7 @@ class VehicleTrackingActivity : RubiconBaseActivity<VehicleTrackingScreenState>(
                         .basicPressEffect(true, interactionSource = interactionSource)
                         .clickable(
                             interactionSource,
-                            rememberRipple(bounded = true, 24.dp)
+                            ripple(bounded = true, 24.dp)
                         ) { onShareLinkClicked() }
                         .padding(12.dp),
                 ) {

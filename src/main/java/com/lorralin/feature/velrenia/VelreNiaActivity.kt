@@ -172,7 +172,7 @@ class VelreNiaActivity : BaseFlywheelComponentActivity<VelreNiaScreenState>() {
                         appState = viewModel::state,
                         viewModelStateFlow = viewModel.states,
                         navigateActions = viewModel.navigateActions,
-                        dispatcherProvider = DispatcherProviderImpl,
+                        dispatchers = DispatcherProviderImpl,
                         navController = navController,
                         featureConfig = MemCache.getFeatureConfig(),
                         dispatch = viewModel::dispatch

@@ -21,8 +21,8 @@ class LocationPickerNetworkDataStore(private val networkAssistant: NetworkAssist
         return networkAssistant.getNetworkResponse(
             LocationSuggestionResponse::class.java,
             HTTPRequestMethod.GET, "v1/buspass/citysuggestion",
-            errorCls = ErrorResponse::class.java,
-            clientConfig = NetworkClientPropertyBuilder(
+            errorResponseType = ErrorResponse::class.java,
+            networkClientPropertyBuilder = NetworkClientPropertyBuilder(
                 NetworkClientIdentifier("busPassCitySuggestion")
             ).setNetworktimeoutInSec(networkTimeOutInSeconds = timeoutInSeconds)
         )
@@ -42,10 +42,10 @@ class LocationPickerNetworkDataStore(private val networkAssistant: NetworkAssist
         }
         return networkAssistant.getNetworkResponse(LocationSuggestionResponse::class.java,
             HTTPRequestMethod.GET, "personalization/v1/citybpSuggestion",
-            errorCls = ErrorResponse::class.java,
+            errorResponseType = ErrorResponse::class.java,
             queryParams = mapOf("fromCity" to  sourceId ,"lob" to lobType),
             headers = headers,
-            clientConfig = NetworkClientPropertyBuilder(
+            networkClientPropertyBuilder = NetworkClientPropertyBuilder(
                 NetworkClientIdentifier("cityBpSuggestion")
             ).setNetworktimeoutInSec(networkTimeOutInSeconds = timeoutInSeconds) )
     }
@@ -56,9 +56,9 @@ class LocationPickerNetworkDataStore(private val networkAssistant: NetworkAssist
      */
     suspend fun searchBusPassLocation(queryParams: Map<String, Any?>): NetworkResponse<LocationSearchResultResponse, ErrorResponse> {
         return networkAssistant.getNetworkResponse(LocationSearchResultResponse::class.java,
-            HTTPRequestMethod.GET, baseUrl = solrSearchUrl, queryParams = queryParams,
-            errorCls = ErrorResponse::class.java,
-            clientConfig = NetworkClientPropertyBuilder(
+            HTTPRequestMethod.GET, completeUrl = solrSearchUrl, queryParams = queryParams,
+            errorResponseType = ErrorResponse::class.java,
+            networkClientPropertyBuilder = NetworkClientPropertyBuilder(
                 NetworkClientIdentifier("solr")
             ).setNetworktimeoutInSec(networkTimeOutInSeconds = 60)
         )
@@ -68,8 +68,8 @@ class LocationPickerNetworkDataStore(private val networkAssistant: NetworkAssist
      */
     suspend fun searchLocation(queryParams: Map<String,Any?>): NetworkResponse<LocationSearchResultResponse, ErrorResponse> {
         return networkAssistant.getNetworkResponse(LocationSearchResultResponse::class.java,
-            HTTPRequestMethod.GET, baseUrl = solrSearchUrl, queryParams = queryParams, errorCls = ErrorResponse::class.java,
-            clientConfig = NetworkClientPropertyBuilder(
+            HTTPRequestMethod.GET, completeUrl = solrSearchUrl, queryParams = queryParams, errorResponseType = ErrorResponse::class.java,
+            networkClientPropertyBuilder = NetworkClientPropertyBuilder(
                 NetworkClientIdentifier("solr")
             ).setNetworktimeoutInSec(networkTimeOutInSeconds = 60))
     }

@@ -75,7 +75,7 @@ class LocationPickerRepository(
                         recentRoute.destination.parentLocationName, recentRoute.destination.rank, recentRoute.destination.region
                     )
                 }.map { locations ->
-                    LocationPickerState.LocationItem("r${locations.first.id}_${locations.second.id}", locations)
+                    LocationPickerState.LocationItem("r${locations.first().id}_${locations.second.id}", locations)
                 }.forEach { item ->
                     output[item.id] = item
                 }

@@ -58,8 +58,8 @@ import com.lorralin.locationpicker.domain.LocationPickerAnalyticsSideEffect
 import com.lorralin.locationpicker.domain.LocationSearchSideEffect
 import com.lorralin.locationpicker.domain.LocationSelectionSideEffect
 import com.lorralin.locationpicker.domain.LocationSuggestionsSideEffect
-import com.lorralin.locationpicker.domain.getLocationPickerStateNetworkConnectivityMonitorActionReducer
-import com.lorralin.locationpicker.domain.getLocationPickerStateReducer
+import com.lorralin.locationpicker.domain.locationPickerStateNetworkConnectivityMonitorActionReducer
+import com.lorralin.locationpicker.domain.locationPickerStateReducer as pickerStateReducer
 import `in`.redbus.android.base.AndroidResourceRepository
 import `in`.redbus.android.base.flywheel.BaseFlywheelViewModel
 import `in`.redbus.android.base.flywheel.defaultStateReserveConfig
@@ -162,7 +162,7 @@ class LocationPickerFragment : Fragment() {
         }
         // toList hands the adapter a new list instance each time, and a null list empties it.
         listAdapter.submitList(state.itemStates?.toList())
-        if (state.isError) {
+        if (state.isError()) {
             binding!!.constrainLayoutErrorLocationPicker.visible()
         } else {
             binding!!.constrainLayoutErrorLocationPicker.gone()
@@ -341,13 +341,13 @@ fun getViewModelForLocationPicker(
         // cities, and BUS_PASS hands the repository null. Any other unit throws
         // NotImplementedError, so a new BusinessUnit needs a branch here.
         val cityData: ArrayList<CityData>? = if (businessUnit == BusinessUnit.BUS) {
-            MemCache.commonConfig.topCitiesList
+            MemCache.getCommonConfig().topCitiesList
         } else if (businessUnit == BusinessUnit.PILGRIMAGE && requestType == RequestType.DESTINATION) {
-            MemCache.commonConfig.topPackageCitiesList
+            MemCache.getCommonConfig().topPackageCitiesList
         } else if (businessUnit == BusinessUnit.PILGRIMAGE) {
-            MemCache.commonConfig.topCitiesList
+            MemCache.getCommonConfig().topCitiesList
         } else if (businessUnit == BusinessUnit.FERRY) {
-            MemCache.commonConfig.ferryTopCitiesList
+            MemCache.getCommonConfig().ferryTopCitiesList
         } else if (businessUnit == BusinessUnit.BUS_PASS) {
             null
         } else {
@@ -361,8 +361,8 @@ fun getViewModelForLocationPicker(
         // Both reducers act on the same LocationPickerState, so connectivity actions and picker
         // actions update one state.
         val locationPickerStateReducer =
-            getLocationPickerStateReducer()
-                .plus(getLocationPickerStateNetworkConnectivityMonitorActionReducer())
+            pickerStateReducer
+                .plus(locationPickerStateNetworkConnectivityMonitorActionReducer)
         // None of the side-effect objects below is kept in a variable. Passing
         // locationPickerStateReserve is their only link to this screen.
         val locationPickerSideEffects = listOf(
@@ -413,12 +413,12 @@ fun getViewModelForLocationPicker(
                 requestType,
                 businessUnit,
                 AppUtils.getAppCountryISO(),
-                MemCache.commonConfig.recentRoutesLimit,
-                MemCache.commonConfig.recentSearchesLimit,
+                MemCache.getCommonConfig().recentRoutesLimit,
+                MemCache.getCommonConfig().recentSearchesLimit,
                 userLocation = if (Pokus.isLocationBasedBpSuggestionEnabled(true).first)
                     LocationUtils.getUserLocation()
                 else null,
-                isLocationSuggestionApiEnabled = MemCache.featureConfig.isLocationSuggestionApiEnabled,
+                isLocationSuggestionApiEnabled = MemCache.getFeatureConfig().isLocationSuggestionApiEnabled,
                 firebaseCrashlytics,
                 locationPickerStateReserve,
                 DispatcherProviderImpl
@@ -429,7 +429,7 @@ fun getViewModelForLocationPicker(
                 requestType,
                 businessUnit,
                 AppUtils.getAppCountryISO(),
-                MemCache.commonConfig.locationSearchLimit,
+                MemCache.getCommonConfig().locationSearchLimit,
                 firebaseCrashlytics,
                 locale = Utils.getLocale(),
                 locationPickerStateReserve,
@@ -442,9 +442,9 @@ fun getViewModelForLocationPicker(
                 requestType,
                 businessUnit,
                 AppUtils.getAppCountryISO(),
-                MemCache.commonConfig.recentRoutesLimit,
-                MemCache.commonConfig.recentSearchesLimit,
-                MemCache.featureConfig.isLocationSuggestionApiEnabled,
+                MemCache.getCommonConfig().recentRoutesLimit,
+                MemCache.getCommonConfig().recentSearchesLimit,
+                MemCache.getFeatureConfig().isLocationSuggestionApiEnabled,
                 firebaseCrashlytics,
                 locationPickerStateReserve,
                 DispatcherProviderImpl
@@ -456,7 +456,7 @@ fun getViewModelForLocationPicker(
                 requestType,
                 businessUnit,
                 AppUtils.getAppCountryISO(),
-                MemCache.commonConfig.locationSearchLimit,
+                MemCache.getCommonConfig().locationSearchLimit,
                 firebaseCrashlytics,
                 locationPickerStateReserve,
                 DispatcherProviderImpl,

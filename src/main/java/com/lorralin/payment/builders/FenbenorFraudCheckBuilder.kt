@@ -38,20 +38,20 @@ object FenbenorFraudCheckBuilder {
         val insuranceAmount = insuranceInfo?.let {
             tripDetailsList.add(
                 FenbenorFraudCheckRequestData.TripDetails(
-                    dstName = null,
-                    dstCountryId = null,
-                    carrierName = null,
-                    departCity = null,
-                    srcCountryId = null,
+                    arrivalCity = null,
+                    arrivalDate = null,
+                    operatorName = null,
+                    departureCity = null,
+                    departureCountryCode = null,
                     departureDate = null,
                     routeId = null,
-                    fare = it.price,
-                    uuid = it.insuranceId,
-                    journeyId = it.journeyType,
-                    busType = it.insuranceProviderName,
+                    price = it.price,
+                    orderID = it.insuranceId,
+                    journeyType = it.journeyType,
+                    busTitle = it.insuranceProviderName,
                     category = it.productType,
                     productType = it.category,
-                    passengerCount = passengerCount,
+                    noOfSeats = passengerCount,
                 ),
             )
             it.price
@@ -59,20 +59,20 @@ object FenbenorFraudCheckBuilder {
 
         tripDetailsList.add(
             FenbenorFraudCheckRequestData.TripDetails(
-                dstName = itemInfo?.dstName ?: "",
-                dstCountryId = itemInfo?.dpTime ?: orderCreationTime,
-                carrierName = itemInfo?.travelsName ?: "",
-                departCity = itemInfo?.srcName ?: "",
-                srcCountryId = AppUtils.getAppCountryISO(),
+                arrivalCity = itemInfo?.dstName ?: "",
+                arrivalDate = itemInfo?.dpTime ?: orderCreationTime,
+                operatorName = itemInfo?.travelsName ?: "",
+                departureCity = itemInfo?.srcName ?: "",
+                departureCountryCode = AppUtils.getAppCountryISO(),
                 departureDate = itemInfo?.bpTime ?: orderCreationTime,
                 routeId = itemInfo?.routeId,
-                fare = fare - insuranceAmount,
-                uuid = itemInfo?.uuId ?: "",
-                journeyId = journeyId,
-                busType = itemInfo?.busType ?: "",
+                price = fare - insuranceAmount,
+                orderID = itemInfo?.uuId ?: "",
+                journeyType = journeyId,
+                busTitle = itemInfo?.busType ?: "",
                 category = "Travel",
                 productType = "Bus Tickets",
-                passengerCount = passengerCount,
+                noOfSeats = passengerCount,
             ),
         )
         return tripDetailsList
@@ -176,7 +176,7 @@ object FenbenorFraudCheckBuilder {
                         cardToken = cardToken,
                         cardNumber = cardNumber,
                         installments = installmentNumber,
-                        bankId = bankNumber,
+                        clientId = bankNumber,
                     )
                 }
 
@@ -190,7 +190,7 @@ object FenbenorFraudCheckBuilder {
                         cardToken = "",
                         cardNumber = cardNumber,
                         installments = installmentNumber,
-                        bankId = bankNumber,
+                        clientId = bankNumber,
                     )
                 }
 
@@ -205,7 +205,7 @@ object FenbenorFraudCheckBuilder {
                         cardToken = "",
                         cardNumber = "",
                         installments = installmentNumber,
-                        bankId = bankNumber,
+                        clientId = bankNumber,
                     )
                 }
             }
@@ -230,8 +230,8 @@ object FenbenorFraudCheckBuilder {
             mInfo = identifierDetails.second
             passengers.add(
                 FenbenorFraudCheckRequestData.Passenger(
-                    idNumber = mInfo,
-                    idType = mInfoType,
+                    documentNumber = mInfo,
+                    documentType = mInfoType,
                     firstName = firstName,
                     lastName = lastName,
                 ),
@@ -269,16 +269,16 @@ object FenbenorFraudCheckBuilder {
         val numberOfTripsPurchasedSoFar = if (isRoundTripBooking) 2 else 1
 
         val userDetailsObject = FenbenorFraudCheckRequestData.UserDetails(
-            firstName = userFirstName,
-            lastName = userLastName,
-            userType = userType,
-            createdOn = createdOn,
-            email = userEmail,
-            userIdHash = userIdHash,
-            phoneNumber = userPhoneNumber,
-            emailVerified = isEmailVerified,
-            phoneNumberVerified = isMobileNumberVerified,
-            numberOfTripsPurchasedSoFar = numberOfTripsPurchasedSoFar,
+            loginUserFirstName = userFirstName,
+            loginUserLastName = userLastName,
+            loginStatus = userType,
+            loginDate = createdOn,
+            loginEmailID = userEmail,
+            userID = userIdHash,
+            loginPhoneNum = userPhoneNumber,
+            isEmailVerified = isEmailVerified,
+            isPhoneNumVerified = isMobileNumberVerified,
+            orderCount = numberOfTripsPurchasedSoFar,
         )
         val businessUnit = Utils.getBusinessUnitForFraudCheck()
         val discountAmount = orderFareSplitResponse?.totalDiscount ?: 0.0
@@ -291,7 +291,7 @@ object FenbenorFraudCheckBuilder {
         offerResponse?.let {
             offerDetailsList.add(
                 FenbenorFraudCheckRequestData.OfferDetails(
-                    couponCode = it.offerData.value,
+                    offerAmount = it.offerData.value,
                     offerCode = it.offerData.code,
                 ),
             )
@@ -302,7 +302,7 @@ object FenbenorFraudCheckBuilder {
             if (totalWalletAmount > 0) {
                 offerDetailsList.add(
                     FenbenorFraudCheckRequestData.OfferDetails(
-                        couponCode = it.walletOfferUsable,
+                        offerAmount = it.walletOfferUsable,
                         offerCode = "WALLET_OFFER",
                     ),
                 )
@@ -339,24 +339,24 @@ object FenbenorFraudCheckBuilder {
             }
         }
         var requestData = FenbenorFraudCheckRequestData(
-            token = cartToken,
+            cartToken = cartToken,
             clientDetails = appDetails,
-            createdAt = orderCreationTime,
+            orderCreationTime = orderCreationTime,
             currency = appCurrencyUnicode,
-            userDetails = userDetailsObject,
+            customerDetails = userDetailsObject,
             billingAddress = billingAddressDetails,
-            offerDetails = offerDetailsList,
+            discountDetails = offerDetailsList,
             email = contactEmail,
-            id = orderId,
+            orderUUID = orderId,
             tripDetails = tripDetailsList,
-            passengers = passengers,
+            passengersDetails = passengers,
             paymentDetails = paymentDetails,
             businessUnit = businessUnit,
-            discountAmount = discountAmount,
-            totalTransactionAmount = totalTransactionAmount,
+            totalDiscountAmount = discountAmount,
+            totalPrice = totalTransactionAmount,
         )
         return RiskifedFraudCheckRequest(
-            requestData = requestData,
+            fenbenorFraudCheckRequestData = requestData,
         )
     }
 }

@@ -51,10 +51,10 @@ object FraudCheckBuilder {
             val cleanCardNumber = savedCard.cardNumber.replace("\\s+".toRegex(), "")
 
             cardDetails = FraudCheckRequest.CardDetails(
-                cardNo = cleanCardNumber,
+                cardNumber = cleanCardNumber,
                 nameOnCard = savedCard.nameOnCard,
-                cardExpMonth = savedCard.expiryMonth,
-                cardExpYr = savedCard.expiryYear,
+                expiryMonth = savedCard.expiryMonth,
+                expiryYear = savedCard.expiryYear,
                 cardToken = savedCard.cardToken
             )
         } else if (cardDraftState != null) {
@@ -70,10 +70,10 @@ object FraudCheckBuilder {
             val expiryYear = expiryDate?.takeLast(2)
 
             cardDetails = FraudCheckRequest.CardDetails(
-                cardNo = cleanCardNumber,
+                cardNumber = cleanCardNumber,
                 nameOnCard = cardDraftState.cardHolderName,
-                cardExpMonth = expiryMonth,
-                cardExpYr = expiryYear,
+                expiryMonth = expiryMonth,
+                expiryYear = expiryYear,
                 cardToken = null
             )
         }
@@ -94,16 +94,16 @@ object FraudCheckBuilder {
         // Latitude and longitude are always sent as empty strings. deviceFingerprintId is sent as
         // null when the passed id is null or empty.
         val general = FraudCheckRequest.General(
-            deviceFingerprintId = deviceFingerprintId,
+            deviceFingerPrintId = deviceFingerprintId,
             emailId = emailId,
             phoneNumber = phoneNumber,
-            amount = amountToPay,
-            city = city,
-            state = state,
-            deliveryMode = Utils.getBusinessUnitForFraudCheck(),
-            latitude = "",
-            longitude = "",
-            userSignUpDate = signupDate
+            bookingAmount = amountToPay,
+            primaryPaxFirstName = city,
+            primaryPaxLastName = state,
+            businessUnit = Utils.getBusinessUnitForFraudCheck(),
+            clientCountry = "",
+            clientCity = "",
+            signupDate = signupDate
         )
 
 
@@ -215,14 +215,14 @@ object FraudCheckBuilder {
 
         // Build BusDetails
         val busDetails = FraudCheckRequest.BusDetails(
-            departureDate = departureDate,
-            departureTime = departureTimeInHours,
-            sourceCityName = sourceCityName,
-            destCityName = destCityName,
-            journeyType = "O",
-            isPartialCancellation = isPartialCancellation,
-            passengerCount = passengers.size,
-            timeTillBoardingTime = timeTillBoardingTimeHours,
+            busDepartDate = departureDate,
+            busDepartTime = departureTimeInHours,
+            busFromCity = sourceCityName,
+            busToCity = destCityName,
+            busJourneyType = "O",
+            busIsRefundable = isPartialCancellation,
+            busTotalPassenger = passengers.size,
+            noOfHoursUntilDeparture = timeTillBoardingTimeHours,
             passport = passportValuesStr,
             dniIdentificationNos = dniValuesStr,
             citizenshipIdNos = citizenshipValuesStr,
@@ -232,10 +232,10 @@ object FraudCheckBuilder {
             passportNos = passportLabelsStr,
             dniIdentification = dniLabelsStr,
             citizenshipId = citizenshipLabelsStr,
-            foreignerId = foreignerLabelsStr,
-            nitId = nitLabelsStr,
-            identityId = identityLabelsStr,
-            operatorName1 = operatorName
+            foreignerIds = foreignerLabelsStr,
+            nit = nitLabelsStr,
+            identityNumber = identityLabelsStr,
+            operatorName = operatorName
         )
 
 
@@ -249,8 +249,8 @@ object FraudCheckBuilder {
 
         val fraudCheckOfferDetails = FraudCheckRequest.FraudCheckOfferDetails(
             offerCode = offerCode,
-            sectionId = selectedPaymentInstrumentState.paymentInstrumentState.paymentInstrumentData.sectionId,
-            instrumentId = selectedPaymentInstrumentState.paymentInstrumentState.paymentInstrumentData.instrumentId
+            pgTypeId = selectedPaymentInstrumentState.paymentInstrumentState.paymentInstrumentData.sectionId,
+            bankId = selectedPaymentInstrumentState.paymentInstrumentState.paymentInstrumentData.instrumentId
         )
 
         // Build FraudCheckRequest; contactDetails is null
@@ -258,7 +258,7 @@ object FraudCheckBuilder {
             general = general,
             cardDetails = cardDetails,
             busDetails = busDetails,
-            contactDetails = null,
+            address = null,
             offerDetails = fraudCheckOfferDetails,
             clientDetails = clientDetails
         )

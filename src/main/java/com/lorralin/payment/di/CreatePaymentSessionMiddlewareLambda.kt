@@ -2,6 +2,7 @@ package com.lorralin.payment.di
 
 import com.google.gson.Gson
 import com.alrovex.flywheel.StateReserve
+import com.lorralin.payment.entities.states.RedPaymentScreenState
 import com.lorralin.payment.domain.middlewares.CreatePaymentSessionMiddleware
 import com.lorralin.redpay.foundation.base.RedPayMiddleware
 import com.lorralin.redpay.foundation.base.RedPayMiddlewareBuilder
@@ -9,7 +10,7 @@ import `in`.redbus.android.App
 
 internal class CreatePaymentSessionMiddlewareLambda(
     private val gson: Gson,
-    private val reserve: StateReserve,
+    private val reserve: StateReserve<RedPaymentScreenState>,
 ) : (RedPayMiddlewareBuilder) -> RedPayMiddleware {
     override fun invoke(
         builder: RedPayMiddlewareBuilder,

@@ -2,6 +2,7 @@ package com.lorralin.payment.di
 
 import com.google.gson.Gson
 import com.alrovex.flywheel.StateReserve
+import com.lorralin.payment.entities.states.RedPaymentScreenState
 import com.lorralin.core.utils.data.FeatureConfig
 import com.lorralin.redpay.foundation.base.REDPAYMIDDLEWARES
 import `in`.redbus.android.base.AndroidResourceRepository
@@ -20,7 +21,7 @@ internal class MiddlewaresLambda(
     private val featureConfig: FeatureConfig,
     private val bookingDataStore: BookingDataStore,
     private val repository: AndroidResourceRepository,
-    private val reserve: StateReserve,
+    private val reserve: StateReserve<RedPaymentScreenState>,
 ) : (REDPAYMIDDLEWARES) -> Unit {
     override fun invoke(
         middlewares: REDPAYMIDDLEWARES,

@@ -1,6 +1,7 @@
 package com.lorralin.payment.di
 
 import com.alrovex.flywheel.StateReserve
+import com.lorralin.payment.entities.states.RedPaymentScreenState
 import com.lorralin.payment.domain.middlewares.PaymentInstrumentConfirmationAbExperimentMiddleWare
 import com.lorralin.redpay.foundation.base.RedPayMiddleware
 import com.lorralin.redpay.foundation.base.RedPayMiddlewareBuilder
@@ -10,7 +11,7 @@ import com.lorralin.redpay.foundation.base.RedPayMiddlewareBuilder
  * instance.
  */
 internal class PaymentInstrumentConfirmationAbExperimentMiddlewareLambda(
-    private val reserve: StateReserve,
+    private val reserve: StateReserve<RedPaymentScreenState>,
 ) : (RedPayMiddlewareBuilder) -> RedPayMiddleware {
     override fun invoke(
         builder: RedPayMiddlewareBuilder,

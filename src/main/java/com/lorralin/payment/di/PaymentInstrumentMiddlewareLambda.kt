@@ -2,6 +2,7 @@ package com.lorralin.payment.di
 
 import com.google.gson.Gson
 import com.alrovex.flywheel.StateReserve
+import com.lorralin.payment.entities.states.RedPaymentScreenState
 import com.lorralin.core.utils.data.FeatureConfig
 import com.lorralin.payment.domain.middlewares.PaymentInstrumentMiddleware
 import com.lorralin.redpay.foundation.base.RedPayMiddleware
@@ -22,7 +23,7 @@ internal class PaymentInstrumentMiddlewareLambda(
     private val featureConfig: FeatureConfig,
     private val bookingDataStore: BookingDataStore,
     private val repository: AndroidResourceRepository,
-    private val reserve: StateReserve,
+    private val reserve: StateReserve<RedPaymentScreenState>,
 ) : (RedPayMiddlewareBuilder) -> RedPayMiddleware {
     override fun invoke(
         builder: RedPayMiddlewareBuilder,

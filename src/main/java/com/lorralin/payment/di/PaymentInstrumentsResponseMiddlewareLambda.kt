@@ -1,6 +1,7 @@
 package com.lorralin.payment.di
 
 import com.alrovex.flywheel.StateReserve
+import com.lorralin.payment.entities.states.RedPaymentScreenState
 import com.lorralin.payment.domain.middlewares.PaymentInstrumentsResponseMiddleware
 import com.lorralin.redpay.foundation.base.RedPayMiddleware
 import com.lorralin.redpay.foundation.base.RedPayMiddlewareBuilder
@@ -11,7 +12,7 @@ import `in`.redbus.android.base.AndroidResourceRepository
  */
 internal class PaymentInstrumentsResponseMiddlewareLambda(
     private val repository: AndroidResourceRepository,
-    private val reserve: StateReserve,
+    private val reserve: StateReserve<RedPaymentScreenState>,
 ) : (RedPayMiddlewareBuilder) -> RedPayMiddleware {
     override fun invoke(
         builder: RedPayMiddlewareBuilder,

@@ -3,6 +3,7 @@ package com.lorralin.payment.di
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
 import com.alrovex.flywheel.StateReserve
+import com.lorralin.payment.entities.states.RedPaymentScreenState
 import com.lorralin.redpay.foundation.base.Environment
 import com.lorralin.redpay.foundation.base.RedPayServicesInputBuilder
 import `in`.redbus.android.App
@@ -19,7 +20,7 @@ internal class RedPayServicesInputLambda(
     private val currencyCode: String,
     private val currencySymbol: String,
     private val gson: Gson,
-    private val reserve: StateReserve,
+    private val reserve: StateReserve<RedPaymentScreenState>,
 ) : (RedPayServicesInputBuilder) -> Unit {
     override fun invoke(builder: RedPayServicesInputBuilder) = with(builder) {
         // The application context outlives this activity. The activity itself is also handed to

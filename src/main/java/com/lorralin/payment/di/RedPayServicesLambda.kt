@@ -3,6 +3,7 @@ package com.lorralin.payment.di
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
 import com.alrovex.flywheel.StateReserve
+import com.lorralin.payment.entities.states.RedPaymentScreenState
 import com.alrovex.flywheel.attachments.DispatcherProviderImpl
 import com.lorralin.core.utils.data.FeatureConfig
 import com.lorralin.redpay.foundation.base.RedPayServicesBuilder
@@ -22,7 +23,7 @@ internal class RedPayServicesLambda(
     private val currencyCode: String,
     private val currencySymbol: String,
     private val gson: Gson,
-    private val reserve: StateReserve,
+    private val reserve: StateReserve<RedPaymentScreenState>,
     private val middlewareCurrencyCode: String,
     private val priceFormatter: PriceFormatter,
     private val featureConfig: FeatureConfig,

@@ -100,13 +100,13 @@ class PaymentActivity : AppCompatActivity() {
                             state = viewModel::state,
                             navigateActions = viewModel.navigateActions,
                             dispatch = viewModel::dispatch,
-                            dispatcherProvider = DispatcherProviderImpl,
+                            dispatchers = DispatcherProviderImpl,
                             navController = navController
                         )
                         PaymentScreenNameSideEffect(
-                            stateFlow = viewModel.actionStates,
+                            actionStates = viewModel.actionStates,
                             dispatch = viewModel::dispatch,
-                            dispatcherProvider = viewModel.redPayServices.dispatchers
+                            dispatchers = viewModel.redPayServices.dispatchers
                         )
                         PaymentUiSideEffect(
                             eventActions = viewModel.eventActions,

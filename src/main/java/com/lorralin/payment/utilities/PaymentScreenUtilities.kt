@@ -251,15 +251,15 @@ object PaymentScreenUtilities {
      */
     fun getBusOrderSummary(busJourney: RedPaymentScreenState.Journey.Bus, isRoundTripBooking: Boolean): OrderInfoState.OrderItem.OrderItemDetail.OrderSummary.BusOrderSummary {
         return OrderInfoState.OrderItem.OrderItemDetail.OrderSummary.BusOrderSummary(
-            source = busJourney.onwardSelectedBusData.src,
-            destination = busJourney.onwardSelectedBusData.dst,
-            operatorName = "",
-            pickupPoint = "",
-            pickupTime = "",
-            dropPoint = "",
-            dropTime = "",
-            departureDate = "",
-            isRoundTrip = isRoundTripBooking
+            sourcePlace = busJourney.onwardSelectedBusData.src,
+            destinationPlace = busJourney.onwardSelectedBusData.dst,
+            startDate = "",
+            endDate = "",
+            startTime = "",
+            endTime = "",
+            upComingBp = "",
+            duration = "",
+            isRoundTripBooking = isRoundTripBooking
         )
     }
     /**

@@ -74,7 +74,7 @@ class AboutUsV2Activity : ComponentActivity() {
                 // The in-screen back button goes through onBackPressed, so it is logged like
                 // system back.
                 AboutUsV2(
-                    toggleBackPress = { onBackPressed() }
+                    backPress = { onBackPressed() }
                 )
             }
         }

@@ -25,8 +25,8 @@ fun GstDetailScreen(
     val state = states.collectAsStateWithLifecycle(initialValue = getState())
     // Any uiState other than Success, Error or Loading renders nothing.
     when (state.value.uiState) {
-        is GenericUIState.Success -> GstDetailScreenContent(state.value, dispatch, onScroll)
-        is GenericUIState.Error -> ProfileTechnicalErrorScreen {
+        is GenericUIState.Success<*> -> GstDetailScreenContent(state.value, dispatch, onScroll)
+        is GenericUIState.Error<*> -> ProfileTechnicalErrorScreen {
             dispatch(GstDetailScreenActions.RefreshAction)
         }
 

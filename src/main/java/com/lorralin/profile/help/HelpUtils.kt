@@ -28,7 +28,7 @@ object HelpUtils {
 
         // A non-empty customerCareInfo takes priority. Each entry becomes a call row, and the
         // single customerCare contact, email included, is skipped.
-        val customerCareInfo = MemCache.commonConfig.customerCareInfo
+        val customerCareInfo = MemCache.getCommonConfig().customerCareInfo
         if (!customerCareInfo.isNullOrEmpty()) {
             // Keys are ignored. Rows follow the map's iteration order.
             for ((_, config) in customerCareInfo) {
@@ -46,7 +46,7 @@ object HelpUtils {
             }
         } else {
             // No per-entry info configured: fall back to the single customer care contact
-            val customerCare = MemCache.commonConfig.customerCare
+            val customerCare = MemCache.getCommonConfig().customerCare
             // A null customerCare adds nothing, which leaves only the chat row.
             customerCare?.let {
                 // Each contact row needs a non-empty value, so this branch yields zero, one or two
@@ -66,7 +66,7 @@ object HelpUtils {
                 }
                 // Email also needs isNewEmailEnabled. With the flag off, a configured emailID is
                 // not shown.
-                if (MemCache.featureConfig.isNewEmailEnabled && !it.emailID.isNullOrEmpty()) {
+                if (MemCache.getFeatureConfig().isNewEmailEnabled && !it.emailID.isNullOrEmpty()) {
                     options.add(
                         HelpSectionData(
                             icon = RContent(

@@ -197,7 +197,7 @@ class ProfilePaymentsActivity : RubiconBaseActivity<PaymentMethodScreenState>() 
                         }, registerNavigationSideEffect = {
                             ProfilePaymentsNavigationSideEffect(
                                 actionFlow = viewModel.navigateActions,
-                                dispatcherProvider = DispatcherProviderImpl,
+                                dispatchers = DispatcherProviderImpl,
                                 navController = controller,
                                 modalSheetState = sheetState
                             )

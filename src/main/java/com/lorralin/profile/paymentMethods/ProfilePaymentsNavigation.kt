@@ -54,7 +54,7 @@ fun ProfilePaymentsNavigation(
             )
 
             ConfirmSavedPaymentInstrumentDeletionBottomSheet(
-                instrument = deleteSavedPaymentInstrument,
+                deleteSavedPaymentInstrument = deleteSavedPaymentInstrument,
                 dispatch = dispatch
             )
         }

@@ -22,7 +22,7 @@ fun TaxDetailsScreen(
     val state = states.collectAsStateWithLifecycle(initialValue = getState())
     // Any other uiState draws nothing here.
     when (state.value.uiState) {
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             TaxDetailsMainView(state.value,dispatch)
         }
         is GenericUIState.Error<*> -> ProfileTechnicalErrorScreen({dispatch.invoke(TaxDetailsApiAction.GetRuc)})

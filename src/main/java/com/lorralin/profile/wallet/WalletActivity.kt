@@ -121,7 +121,7 @@ class WalletActivity : RubiconBaseActivity<WalletScreenState>() {
             // Keyed on the login flag, so this runs on first composition and again whenever login
             // status flips. Points are reloaded and the launch intent is dispatched again for the
             // new session.
-            LaunchedEffect(key1 = screenStates.value.isUserLoggedIn()) {
+            LaunchedEffect(key1 = screenStates.value.isUserLoggedIn) {
                 dispatch.invoke(WalletScreenActions.UpdatePointsInfo)
                 dispatch.invoke(WalletScreenActions.SetIntentAction(intent))
             }
@@ -137,7 +137,7 @@ class WalletActivity : RubiconBaseActivity<WalletScreenState>() {
                     RBaseScaffoldTheme(
                         topBar = { WalletTopAppBar(dispatch, showActionsBar.value) },
                         snackbarHostState = snackBarHostState,
-                        errorState = getErrorDataModel(screenStates.value.isInternetAvailable()),
+                        errorState = getErrorDataModel(screenStates.value.isInternetAvailable),
                         onErrorAction = {
                             if (it == AlertsCallBack.OnActionButtonClicked)
                                 dispatch.invoke(WalletScreenActions.RefreshAction)

@@ -48,7 +48,7 @@ fun WalletScreen(
 
 
     // Reload the transaction history whenever the login state changes
-    LaunchedEffect(state.value.isUserLoggedIn()) {
+    LaunchedEffect(state.value.isUserLoggedIn) {
         // Also runs on first composition, using the limit and filter current at launch time.
         dispatch(WalletApiActions.GetWalletTransactionHistoryAction(state.value.transactionHistoryLimit,state.value.selectedFilter.value))
         dispatch(WalletEventActions.SendWalletClmEvent)
@@ -59,11 +59,11 @@ fun WalletScreen(
         .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start) {
-        WalletCardView(state.value.walletCardUiItem.uiState, state.value.isPointsEnabled(), dispatch, state.value)
-        if(MemCache.featureConfig.isReferNEarnEnabled){
+        WalletCardView(state.value.walletCardUiItem.uiState, state.value.isPointsEnabled, dispatch, state.value)
+        if(MemCache.getFeatureConfig().isReferNEarnEnabled){
             ReferAndEarnCardView(state.value.referAndEarnCardUiItem.uiState, dispatch)
         }
-        RecentActivityView(state.value.recentActivityUiItem.uiState, state.value.walletHistoryUiItem.uiState, selectedFilter = state.value.selectedFilter, state.value.transactionHistoryLimit, state.value.enableViewMore, state.value.isViewMoreLoading() , state.value.isPointsEnabled(), dispatch)
+        RecentActivityView(state.value.recentActivityUiItem.uiState, state.value.walletHistoryUiItem.uiState, selectedFilter = state.value.selectedFilter, state.value.transactionHistoryLimit, state.value.enableViewMore, state.value.isViewMoreLoading , state.value.isPointsEnabled, dispatch)
 
 
     }

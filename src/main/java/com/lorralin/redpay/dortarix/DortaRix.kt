@@ -40,10 +40,10 @@ class DortaRix(
             applicationContext = applicationContext,
             dispatch = redPayServices::dispatch,
             gson = gson,
-            clientId = customerId,
-            apiKey = safetynetApiKey,
+            customerId = customerId,
+            safetynetApiKey = safetynetApiKey,
             endUrls = redPayServices.redPayServicesInput.endUrls,
-            dortarixRegex = listOf(
+            cardTxnEndUrls = listOf(
                 ".*pg.example\\/PGResponse\\.*",
                 ".*pg-preprod.example\\/PGResponse\\.*"
             ),

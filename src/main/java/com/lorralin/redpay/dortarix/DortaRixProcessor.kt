@@ -390,12 +390,12 @@ class DortaRixProcessor(
                         cardBin = it.cardBin,
                         cardToken = cardInfo.cardToken,
 
-                        viesEligibility = it.checkType.vies?.eligibility == true,
-                        otpEligibility = it.checkType.otp?.eligible == true,
-                        isAlreadyEnrolled = it.checkType.vies?.enrolled == true,
-                        isEnrollmentInProgress = false,
-                        shouldReEnroll = it.checkType.vies?.expired ?: true,
-                        originalResponse = it
+                        isEligibleForVies = it.checkType.vies?.eligibility == true,
+                        isEligibleForNativeOtp = it.checkType.otp?.eligible == true,
+                        isEnrolledForVies = it.checkType.vies?.enrolled == true,
+                        isUserOptedForVies = false,
+                        expired = it.checkType.vies?.expired ?: true,
+                        card = it
                     )
 
                 }
@@ -482,7 +482,7 @@ class DortaRixProcessor(
                     originalRequest,
                     response.payload.errorMessage,
                     response.payload.errorCode,
-                    cause = Exception(response.payload.errorMessage)
+                    exception = Exception(response.payload.errorMessage)
                 )
             )
 
@@ -491,7 +491,7 @@ class DortaRixProcessor(
             dispatch(
                 WebPaymentAction.PaymentProcessedSuccessfullyAction(
                     originalRequest,
-                    receivedUrl = response.payload.innerPayload.url
+                    url = response.payload.innerPayload.url
                 )
             )
         } else if (response.payload.innerPayload.realtime.backPressed == true) {
@@ -514,7 +514,7 @@ class DortaRixProcessor(
             dispatch(
                 WebPaymentAction.PaymentProcessingFailedAction(
                     originalRequest,
-                    cause = Exception(reason)
+                    exception = Exception(reason)
                 )
             )
 
@@ -766,7 +766,7 @@ class DortaRixProcessor(
                     dispatch(
                         SavedCardAction.ErrorDisEnrollingVisaNoOtpAction(
                             disEnrollVisaNoOtp.cardToken,
-                            cause = e
+                            exception = e
                         )
                     )
                 }
@@ -816,7 +816,7 @@ class DortaRixProcessor(
                     dispatch(
                         SavedCardAction.ErrorDisEnrollingVisaNoOtpAction(
                             deleteVisaCard.cardToken,
-                            cause = e
+                            exception = e
                         )
                     )
                 }
@@ -845,7 +845,7 @@ class DortaRixProcessor(
             dispatch(
                 SavedCardAction.ErrorDeletingSavedCardAction(
                     originalRequest.cardToken,
-                    cause = Exception(response.payload.errorMessage)
+                    exception = Exception(response.payload.errorMessage)
                 )
             )
         } else if (response.payload.payload.status == "SUCCESS") {
@@ -859,7 +859,7 @@ class DortaRixProcessor(
             dispatch(
                 SavedCardAction.ErrorDeletingSavedCardAction(
                     originalRequest.cardToken,
-                    cause = Exception(response.payload.errorMessage)
+                    exception = Exception(response.payload.errorMessage)
                 )
             )
         } else {
@@ -889,7 +889,7 @@ class DortaRixProcessor(
             dispatch(
                 SavedCardAction.ErrorDisEnrollingVisaNoOtpAction(
                     originalRequest.cardToken,
-                    cause = Exception(response.payload.errorMessage)
+                    exception = Exception(response.payload.errorMessage)
                 )
             )
         } else if (response.payload.payload.status == "SUCCESS") {
@@ -903,7 +903,7 @@ class DortaRixProcessor(
             dispatch(
                 SavedCardAction.ErrorDisEnrollingVisaNoOtpAction(
                     originalRequest.cardToken,
-                    cause = Exception(response.payload.errorMessage)
+                    exception = Exception(response.payload.errorMessage)
                 )
             )
         } else {

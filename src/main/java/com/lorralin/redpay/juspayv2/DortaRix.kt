@@ -38,12 +38,12 @@ class DortaRix(
      */
     private val processor: Lazy<DortaRixProcessor> = lazy {
         DortaRixProcessor(
-            activityRef = applicationContext,
+            applicationContext = applicationContext,
             dispatch = redPayServices::dispatch,
             gson = gson,
             customerId = customerId,
             safetynetApiKey = safetynetApiKey,
-            endUrlList = redPayServices.redPayServicesInput.endUrls,
+            endUrls = redPayServices.redPayServicesInput.endUrls,
             // Payment gateway response pages whose redirections are ignored
             redirectionUrlsToBeIgnoredList = listOf(
                 ".*origin-payment.shop.example\\/PGResponse\\.*",
@@ -57,7 +57,7 @@ class DortaRix(
         val androidResourceRepository = AndroidResourceRepository(applicationContext)
         DortaRixSideEffect(
             dortaRixProcessor = processor.value,
-            activityRef = activity,
+            activity = activity,
             viewGroupRef = viewGroupForWeb,
             redPayServices = redPayServices
         )

@@ -116,7 +116,7 @@ class DortaRixProcessor(
                 }
                 "hide_loader" -> {
                     // hide the loader
-                    dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(show = false))
+                    dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(loading = false))
                 }
                 "process_result" -> {
                     // process has completed, check result
@@ -156,9 +156,9 @@ class DortaRixProcessor(
             webPaymentData?.let {
                 dispatch(WebPaymentAction.PaymentProcessingFailedAction(it, e))
             } ?: cardEligibilityRequest?.let {
-                dispatch(NoOtpAction.EligibilityCheckFailedAction(request = it, errorCode = null, errorMessage = e.message, throwable = e))
+                dispatch(NoOtpAction.EligibilityCheckFailedAction(cardEligibilityCheckRequest = it, errorCode = null, errorMessage = e.message, exception = e))
             } ?: cardTransactionInput?.let {
-                dispatch(NoOtpAction.CardTransactionFailedAction(data = it, errorCode = null, bankErrorCode = null, errorMessage = e.message, bankErrorMessage = null, status = null, throwable = e))
+                dispatch(NoOtpAction.CardTransactionFailedAction(cardTransactionInputData = it, errorCode = null, bankErrorCode = null, errorMessage = e.message, bankErrorMessage = null, status = null, exception = e))
             }
         }
     }
@@ -183,10 +183,10 @@ class DortaRixProcessor(
             if (payload.error) {
                 dispatch(
                     NoOtpAction.EligibilityCheckFailedAction(
-                        request = checkEligibilityRequest,
+                        cardEligibilityCheckRequest = checkEligibilityRequest,
                         errorCode = payload.errorCode,
                         errorMessage = payload.errorMessage,
-                        throwable = null
+                        exception = null
                     )
                 )
             } else {
@@ -199,15 +199,15 @@ class DortaRixProcessor(
                         CardEligibilityCheckData(
                             sectionId = checkEligibilityRequest.cards[index].sectionId,
                             instrumentId = checkEligibilityRequest.cards[index].instrumentId,
-                            alias = card.cardAlias,
-                            binOrLast4 = card.cardBin,
+                            cardAlias = card.cardAlias,
+                            cardBin = card.cardBin,
                             cardToken = checkEligibilityRequest.cards[index].cardToken,
-                            eligibleForNativeOtpFromApi = card.checkType.vies?.eligibility ?: false,
-                            eligibleForTpapFromApi = card.checkType.otp?.eligible ?: false,
-                            enrolled = card.checkType.vies?.enrolled ?: false,
-                            eligibilityChecked = false,
+                            isEligibleForVies = card.checkType.vies?.eligibility ?: false,
+                            isEligibleForNativeOtp = card.checkType.otp?.eligible ?: false,
+                            isEnrolledForVies = card.checkType.vies?.enrolled ?: false,
+                            isUserOptedForVies = false,
                             expired = card.checkType.vies?.expired ?: true,
-                            originalData = card
+                            card = card
                         )
                     }.associateBy { it.cardToken }.let {
                         dispatch(NoOtpAction.EligibilityCheckCompletedAction(it))
@@ -239,13 +239,13 @@ class DortaRixProcessor(
                     true -> {
                         dispatch(
                             NoOtpAction.CardTransactionFailedAction(
-                                data = data,
+                                cardTransactionInputData = data,
                                 errorCode = response.payload.errorCode,
                                 bankErrorCode = response.payload.payload.bankErrorCode,
                                 errorMessage = response.payload.errorMessage,
                                 bankErrorMessage = response.payload.payload.bankErrorMessage,
                                 status = response.payload.payload.status,
-                                throwable = null
+                                exception = null
                             )
                         )
                     }
@@ -256,13 +256,13 @@ class DortaRixProcessor(
                         Log.e("DortaRixProcessor", "Something went wrong")
                         dispatch(
                             NoOtpAction.CardTransactionFailedAction(
-                                data = data,
+                                cardTransactionInputData = data,
                                 errorCode = null,
                                 bankErrorCode = null,
                                 errorMessage = null,
                                 bankErrorMessage = null,
                                 status = null,
-                                throwable = Exception("Something went wrong")
+                                exception = Exception("Something went wrong")
                             )
                         )
                     }
@@ -465,7 +465,7 @@ class DortaRixProcessor(
                     webPaymentData = wpd,
                     errorMessage = response.payload.errorMessage,
                     errorCode = response.payload.errorCode,
-                    throwable = Exception(response.payload.errorMessage)
+                    exception = Exception(response.payload.errorMessage)
                 )
             )
         } else response.payload.innerPayload.url?.let { url ->
@@ -486,7 +486,7 @@ class DortaRixProcessor(
                     dispatch(
                         WebPaymentAction.PaymentProcessingFailedAction(
                             webPaymentData = wpd,
-                            throwable = Exception(
+                            exception = Exception(
                                 response.payload.innerPayload.dropoutReason.dropoutReason
                                     .takeIf { it.isNotEmpty() }?.joinToString()
                                     ?: "Unknown"
@@ -500,7 +500,7 @@ class DortaRixProcessor(
                     dispatch(
                         WebPaymentAction.PaymentProcessingFailedAction(
                             webPaymentData = wpd,
-                            throwable = NullPointerException("receivedUrl is null")
+                            exception = NullPointerException("receivedUrl is null")
                         )
                     )
                 }
@@ -630,7 +630,7 @@ class DortaRixProcessor(
                 e.printStackTrace()
             }
             // The progress bar is hidden before handing control to the SDK for the OTP flow.
-            dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(show = false))
+            dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(loading = false))
             sendToHyperServices(activity, viewGroup, jsonParams)
         } else {
             Log.e("DortaRixProcessor", "Not initialised")

@@ -42,7 +42,7 @@ class SeatSelectNetworkDataStore(
             HTTPRequestMethod.GET,
             url = "Bus/v1/SeatLayout/{routeId}/{dateOfJourney}/{operatorId}",
             headers = headers,
-            errorClazz = ErrorResponse::class.java,
+            errorResponseType = ErrorResponse::class.java,
             pathParams = pathParams,
             queryParams = queryParams
         )
@@ -56,7 +56,7 @@ class SeatSelectNetworkDataStore(
             HTTPRequestMethod.POST,
             url = "Bus/v1/SeatStatus",
             requestBody = requestBody,
-            errorClazz = ErrorResponse::class.java
+            errorResponseType = ErrorResponse::class.java
         )
 
     suspend fun getSeatFare(
@@ -86,11 +86,11 @@ class SeatSelectNetworkDataStore(
     pathParams: Map<String, String>,
     queryParams: Map<String, Any>
 ): NetworkResponse<VehicleDetailResponse, ErrorResponse> = networkAssistant.getNetworkResponse(
-    clazz = VehicleDetailResponse::class.java,
+    responseType = VehicleDetailResponse::class.java,
     httpRequestMethod = HTTPRequestMethod.GET,
     url = "Bus/v3/Details/{sId}/{dId}/{routeId}/{doj}",
     headers = headers,
-    errorClazz = ErrorResponse::class.java,
+    errorResponseType = ErrorResponse::class.java,
     pathParams = pathParams,
     queryParams = queryParams
 )

@@ -23,7 +23,7 @@ object StageCarriageAnalyticsEvents {
         data[GPS_FLAG] = isGps
         // Read on every push, so it reflects the user type at send time.
         data["userType"] = AuthUtil.getUserType()
-        AnalyticsEngine.instance.pushEvent(SLEVENTNAME,data)
+        AnalyticsEngine.getInstance().pushEvent(SLEVENTNAME,data)
     }
 
     fun seatLayoutSocketDisconnect(sourceDestination:String, code:Int,isGps: Boolean){
@@ -33,7 +33,7 @@ object StageCarriageAnalyticsEvents {
         data[SL_CLICKS] = GPS_WS_DISCONNECT
         data[GPS_FLAG] = isGps
         data["userType"] = AuthUtil.getUserType()
-        AnalyticsEngine.instance.pushEvent(SLEVENTNAME,data)
+        AnalyticsEngine.getInstance().pushEvent(SLEVENTNAME,data)
     }
 
     fun seatLayoutSocketError(sourceDestination:String, err:String,isGps: Boolean){
@@ -42,6 +42,6 @@ object StageCarriageAnalyticsEvents {
         data[SL_CLICKS] = GPS_WS_ERROR
         data[GPS_FLAG] = isGps
         data["userType"] = AuthUtil.getUserType()
-        AnalyticsEngine.instance.pushEvent(SLEVENTNAME,data)
+        AnalyticsEngine.getInstance().pushEvent(SLEVENTNAME,data)
     }
 }

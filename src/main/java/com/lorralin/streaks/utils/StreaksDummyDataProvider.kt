@@ -37,20 +37,20 @@ object StreaksDummyDataProvider {
 
 
     /**
-     * Inactive sample. hfCount comes from Constants.STATIC_HF_COUNT (5f), while the Qualified
+     * Inactive sample. customerRanking comes from Constants.STATIC_HF_COUNT (5f), while the Qualified
      * sample uses 1f.
      */
     fun getInactive(): StreakItemState.Inactive {
         return StreakItemState.Inactive(
-            opId = 19173,
-            opName = "Sunrise Coaches",
-            hfCount=Constants.STATIC_HF_COUNT,
-            opLogo = "1234",
-            tripCount = 4,
-            validFrom = "26 Jan 2024",
-            validTo = "26 Jan 2024",
-            noOfClaims =1,
-            minAmount = "500",
+            operatorId = 19173,
+            operatorName = "Sunrise Coaches",
+            customerRanking=Constants.STATIC_HF_COUNT,
+            uuid = "1234",
+            maxCount = 4,
+            unlockBefore = "26 Jan 2024",
+            streakEndDate = "26 Jan 2024",
+            serviceCount =1,
+            offerAmount = "500",
 
 
             )
@@ -58,15 +58,15 @@ object StreaksDummyDataProvider {
 
     fun getQualified(): StreakItemState.Qualified {
         return StreakItemState.Qualified(
-            opId = 19173,
-            opName = "Sunrise Coaches",
-            hfCount =1f,
-            opLogo = "1234",
-            tripCount = 4,
-            validFrom = "26 Jan 2024",
-            validTo = "26 Jan 2024",
-            noOfClaims =1,
-            minAmount = "500"
+            operatorId = 19173,
+            operatorName = "Sunrise Coaches",
+            customerRanking =1f,
+            uuid = "1234",
+            maxCount = 4,
+            unlockBefore = "26 Jan 2024",
+            streakEndDate = "26 Jan 2024",
+            serviceCount =1,
+            offerAmount = "500"
 
         )
     }
@@ -76,53 +76,53 @@ object StreaksDummyDataProvider {
      */
     fun getInProgress(): StreakItemState.InProgress {
         return StreakItemState.InProgress(
-            opId = 19173,
-            opName = "Sunrise Coaches",
-            tripsCompletedCount = 2,
-            opLogo = "1234",
-            tripTotalCount = 4,
-            validFrom = "26 Jan 2024",
-            validTo = "26 Jan 2024",
-            strkResetDate = "21:30",
-            noOfClaims =1,
-            minAmount = "500"
+            operatorId = 19173,
+            operatorName = "Sunrise Coaches",
+            count = 2,
+            uuid = "1234",
+            maxCount = 4,
+            streakStartDate = "26 Jan 2024",
+            streakEndDate = "26 Jan 2024",
+            time = "21:30",
+            serviceCount =1,
+            offerAmount = "500"
 
         )
     }
 
     /**
-     * The CompletedNotRedeemable sample also carries claimAfter and hfHitDate, which the
+     * The CompletedNotRedeemable sample also carries start date and time, which the
      * redeemable sample lacks.
      */
     fun getCompletedNotRedeemable(): StreakItemState.CompletedNotRedeemable {
         return StreakItemState.CompletedNotRedeemable(
-            opId = 19173,
-            opName = "Sunrise Coaches",
-            noOfTrips = 4,
-            opLogo = "1234",
-            allowedClaims = 4,
-            validFrom = "26 Jan 2024",
-            validTo = "21:30",
-            hfHitDate = "26 Jan 2024",
-            strkResetDate = "21:30",
-            noOfClaims =1,
-            minAmount = "500",
-            claimAfter = "26 Jan 2024"
+            operatorId = 19173,
+            operatorName = "Sunrise Coaches",
+            count = 4,
+            uuid = "1234",
+            maxCount = 4,
+            startDate = "26 Jan 2024",
+            startTime = "21:30",
+            endDate = "26 Jan 2024",
+            endTime = "21:30",
+            serviceCount =1,
+            offerAmount = "500",
+            streakEndDate = "26 Jan 2024"
         )
     }
 
     fun getCompletedRedeemable(): StreakItemState.CompletedRedeemable {
         return StreakItemState.CompletedRedeemable(
-            opId = 19173,
-            opName = "Sunrise Coaches",
-            strkResetDate = "21:30",
-            opLogo = "1234",
-            allowedClaims = 4,
-            noOfTrips = 4,
-            validTill = "26 Jan 2024",
-            noOfClaims =1,
-            minAmount = "500",
-            couponEndDate = "26 Jan 2024"
+            operatorId = 19173,
+            operatorName = "Sunrise Coaches",
+            endTime = "21:30",
+            uuid = "1234",
+            maxCount = 4,
+            count = 4,
+            endDate = "26 Jan 2024",
+            serviceCount =1,
+            offerAmount = "500",
+            streakEndDate = "26 Jan 2024"
         )
     }
 

@@ -83,26 +83,26 @@ object VehicleDetailScreenDependencyProvider {
             reference = reference,
             resourceRepository = sharedRepository,
             stateReserve = store,
-            dispatcherProvider = DispatcherProviderImpl
+            dispatchers = DispatcherProviderImpl
         )
         val vehicleDetailNavigateSideEffect =
             VehicleDetailNavigateSideEffect(
-                activityWeakReference = reference,
-                mStateReserve = store,
-                dispatcherProvider = DispatcherProviderImpl
+                activityRef = reference,
+                stateReserve = store,
+                dispatchers = DispatcherProviderImpl
             )
         // This is the only side effect here that receives lifecycle callbacks.
         lifeCycle.addObserver(vehicleDetailNavigateSideEffect)
         VehicleDetailAnalyticsSideEffect(
-            analyticsEventDispatcher = analytics,
+            analytics = analytics,
             analyticsEngine = AnalyticsEngine.getInstance(),
-            mStateReserve = store,
-            dispatcherProvider = DispatcherProviderImpl
+            stateReserve = store,
+            dispatchers = DispatcherProviderImpl
         )
         VehicleDetailErrorSideEffect(
-            crashlytics = FirebaseCrashlytics.getInstance(),
-            mStateReserve = store,
-            dispatcherProvider = DispatcherProviderImpl
+            firebaseCrashlytics = FirebaseCrashlytics.getInstance(),
+            stateReserve = store,
+            dispatchers = DispatcherProviderImpl
         )
         VehicleDetailResponseSideEffect(
             repository,
@@ -130,11 +130,11 @@ object VehicleDetailScreenDependencyProvider {
         // The currency name is read once, when the screen is built, and is not refreshed
         // afterwards.
         VehicleDetailTryAndApplyOfferSideEffect(
-            vehiclesDetailRepository = repository,
+            vehicleDetailRepository = repository,
             resourceRepository = sharedRepository,
-            appCurrencyName = AppUtils.getAppCurrencyName(),
-            mStateReserve = store,
-            dispatcherProvider = DispatcherProviderImpl
+            currencyName = AppUtils.getAppCurrencyName(),
+            stateReserve = store,
+            dispatchers = DispatcherProviderImpl
         )
         VehicleDetailDealSideEffect(
             repository,

@@ -1,6 +1,10 @@
 package com.lorrovia.sdk.ubform
 
 /**
- * Interface with no members, so implementing it requires no overrides.
+ * Hooks around the SDK's asynchronous work: idling starts when it begins and stops when it ends.
  */
-interface IdlingResourcesHelper
+interface IdlingResourcesHelper {
+    fun startIdling()
+
+    fun stopIdling()
+}

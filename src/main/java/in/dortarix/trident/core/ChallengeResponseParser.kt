@@ -24,7 +24,7 @@ internal class ChallengeResponseParser {
         acsCounterAtoS = data.getString("acsCounterAtoS").takeIf { it.isNotEmpty() } ?: throw InvalidInputException("201"),
         acsTransID = data.getString("acsTransID").validateUuid(),
         challengeCompletionInd = data.getString("challengeCompletionInd").validateAccepted("Y", "N"),
-        messageType = data.getString("messageType").validateAccepted("CRes", code = "101"),
+        messageType = data.getString("messageType").validateAccepted("CRes", errorCode = "101"),
         messageVersion = data.getString("messageVersion").takeIf { it.isNotEmpty() } ?: throw InvalidInputException("201"),
         sdkTransID = data.getString("sdkTransID").validateUuid(),
         threeDSServerTransID = data.getString("threeDSServerTransID").validateUuid(),

@@ -27,14 +27,14 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 internal class ChallengeSession(
-    private val sdkTransactionId: String,
-    private val messageVersion: String,
+    internal val sdkTransactionId: String,
+    internal val messageVersion: String,
     ephemeralKeyPair: EphemeralKeyPair,
     dsKey: DsKey,
-    private val challengeParameters: ChallengeParameters,
+    internal val challengeParameters: ChallengeParameters,
     challengeStatusReceiver: ChallengeStatusForwarder,
     timeoutMinutes: Int,
-    private val tracker: AnalyticsEventTracker,
+    internal val tracker: AnalyticsEventTracker,
     val onFirstCRes: ChallengeActivityBridge
 ) : ChallengeController {
     /**
@@ -155,12 +155,12 @@ internal class ChallengeSession(
         // transaction ID.
         val encResReq = CresCrypto.encryptCres(
             key = pair.second,
-            jwtEncInitHeaderParams = JSONObject().apply {
+            dataObject = JSONObject().apply {
                 put("alg", "dir")
                 put("enc", "A128CBC-HS256")
                 put("kid", request.acsTransID)
             },
-            plainTextCres = request.toString()
+            ise = request.toString()
         )
         val url = pair.first.getString("acsURL")
         // The post runs on the IO dispatcher, off the main thread.

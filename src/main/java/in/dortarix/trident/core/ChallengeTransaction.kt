@@ -83,6 +83,7 @@ internal class ChallengeTransaction(
         val keyTypeName = when (dsKey.keyType) {
             KeyType.RSA -> "RSA"
             KeyType.EC -> "EC"
+            else -> {}
         }
         tracker.trackDeviceInfo(
             "encryption_algorithm",
@@ -124,6 +125,7 @@ internal class ChallengeTransaction(
                 jweObject.encrypt(RSAEncrypter(dsPublicKey))
                 jweObject.serialize()
             }
+            else -> {}
         }
     }
 

@@ -47,10 +47,10 @@ import java.util.concurrent.TimeUnit
  * Fills deviceDetails with field values and notApplicableReasons with reason codes, then assembles
  * payload and summary. State persists across calls, and a repeated put replaces the earlier entry.
  */
-internal class DeviceInfoCollector(private val context: Context, private val tracker: AnalyticsEventTracker) {
+internal class DeviceInfoCollector(internal val context: Context, private val tracker: AnalyticsEventTracker) {
     private val payload: JSONObject = JSONObject()
     private val deviceDetails: JSONObject = JSONObject()
-    private val notApplicableReasons: JSONObject = JSONObject()
+    internal val notApplicableReasons: JSONObject = JSONObject()
     private val summary: JSONObject = JSONObject()
 
     /**
@@ -71,9 +71,9 @@ internal class DeviceInfoCollector(private val context: Context, private val tra
      */
     private fun noValue(): String? = null
 
-    private fun getGlobalSetting(key: String): String? = Settings.Global.getString(context.contentResolver, key)
+    internal fun getGlobalSetting(key: String): String? = Settings.Global.getString(context.contentResolver, key)
 
-    private fun getSecureSetting(key: String): String? = Settings.Secure.getString(context.contentResolver, key)
+    internal fun getSecureSetting(key: String): String? = Settings.Secure.getString(context.contentResolver, key)
 
     /**
      * A missing setting reads as 0, so absence cannot be told apart from 0. The default transform
@@ -95,7 +95,7 @@ internal class DeviceInfoCollector(private val context: Context, private val tra
      * Yields "true" only when the stored int is exactly 1; a missing setting gives "false". The
      * result is never null.
      */
-    private fun getSystemSetting(key: String): String? =
+    internal fun getSystemSetting(key: String): String? =
         (Settings.System.getInt(context.contentResolver, key, 0) == 1).toString()
 
     /**

@@ -5,6 +5,6 @@ internal class ResultCallback2(
 ) : (ChallengeResponse2?) -> Unit {
     override fun invoke(result: ChallengeResponse2?) {
         // The result is ignored: any first response, even null, advances the session.
-        flow.onFirstCRes()
+        flow.onFirstCRes
     }
 }

@@ -4,7 +4,7 @@ internal class DsKey(
     private val kid : String?,
     private val dsId : String,
     private val key : String,
-    private val dsCert : String
+    internal val dsCert : String
 ) {
     /**
      * This is always RSA, so it never tells two keys apart in equals or hashCode.

@@ -6,7 +6,7 @@ import java.security.KeyPair
 /**
  * The jwk is not exposed and only affects equality, hashing and text output.
  */
-internal class EphemeralKeyPair(private val keyPair: KeyPair, private val jwk : ECKey ) {
+internal class EphemeralKeyPair(internal val keyPair: KeyPair, internal val jwk : ECKey ) {
 
     fun getKeyPair() = keyPair
 

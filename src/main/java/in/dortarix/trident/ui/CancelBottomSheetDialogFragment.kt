@@ -19,13 +19,13 @@ import org.json.JSONObject
 
 class CancelBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
-    private val viewModel: ChallengeViewModel by activityViewModels()
+    internal val viewModel: ChallengeViewModel by activityViewModels()
     private lateinit var binding: CancelBottomSheetDialogBinding
     /**
      * Lazy so the activity-scoped view model is only reached once the fragment is attached, not at
      * construction.
      */
-    private val customization by lazy { viewModel.uiCustomization.cancelDialog }
+    internal val customization by lazy { viewModel.uiCustomization.cancelDialog }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -100,8 +100,8 @@ class CancelBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 // The timer is cancelled with this request, and the session handles the result.
                 sendCReq(
                     request = request,
-                    shouldCancelTimer = true,
-                    resultHandler = CancelResultHandler(this)
+                    showLoading = true,
+                    function = CancelResultHandler(this)
                 )
             }
             viewModel.analyticsTracker.trackAction(

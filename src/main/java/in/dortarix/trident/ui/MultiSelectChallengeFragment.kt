@@ -13,9 +13,9 @@ import `in`.dortarix.trident.databinding.ChallengeBinding2
 
 internal class MultiSelectChallengeFragment : Fragment() {
 
-    private val viewModel: ChallengeViewModel by activityViewModels()
+    internal val viewModel: ChallengeViewModel by activityViewModels()
     private lateinit var binding: ChallengeBinding2
-    private val customization by lazy { viewModel.uiCustomization.buttonCustomization }
+    internal val customization by lazy { viewModel.uiCustomization.buttonCustomization }
     /**
      * Every checkbox tag must be a String, because submit casts it and throws otherwise.
      */
@@ -45,8 +45,8 @@ internal class MultiSelectChallengeFragment : Fragment() {
             params = JsonUtils.jsonObjectOf("button_name", "SUBMIT").apply { put("screen_name", screenName) }
         )
         viewModel.submitChallengeResponse(
-            answer = selected.joinToString(","),
-            type = ChallengeType.MULTI_SELECT
+            userInput = selected.joinToString(","),
+            challengeType = ChallengeType.MULTI_SELECT
         )
     }
 

@@ -21,8 +21,8 @@ import org.json.JSONObject
  * On submit button click submitChallengeResponse is called with an empty response.
  */
 class OobChallengeFragment : Fragment() {
-    private val viewModel: ChallengeViewModel by activityViewModels()
-    private val buttonCustomization: ButtonCustomization by lazy { this.viewModel.customization.submitButtonCustomization }
+    internal val viewModel: ChallengeViewModel by activityViewModels()
+    internal val buttonCustomization: ButtonCustomization by lazy { this.viewModel.customization.submitButtonCustomization }
     lateinit var binding: SubmitBinding
     private val screenName: String = "OOBChallengeFragment"
 

@@ -53,12 +53,12 @@ import org.json.JSONObject
  * shows a status chip in a snackbar and receives the SmsEventInterface callbacks.
  */
 class OtpFragment : Fragment(), SmsEventInterface {
-    private val smsViewModel by activityViewModels<PaymentViewModel2>()
-    private val mainViewModel by activityViewModels<ChallengeViewModel>()
-    private val uiCustomization by lazy { mainViewModel.uiCustomization }
+    internal val smsViewModel by activityViewModels<PaymentViewModel2>()
+    internal val mainViewModel by activityViewModels<ChallengeViewModel>()
+    internal val uiCustomization by lazy { mainViewModel.uiCustomization }
     private val textBoxCustomization by lazy { uiCustomization.textBoxCustomization }
 
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
 
     private lateinit var otpField: EditText
     private lateinit var underlineStroke: LinearLayout
@@ -72,7 +72,7 @@ class OtpFragment : Fragment(), SmsEventInterface {
     private var container: ViewGroup? = null
     private var isLandscape = false
     private var snackbar: Snackbar? = null
-    private var otpState: OtpState? = null
+    internal var otpState: OtpState? = null
     private var bottomChipBinding: FragmentBottomChipBinding? = null
     private var bottomSheet: AutoReadOtpFragment? = null
 
@@ -80,8 +80,8 @@ class OtpFragment : Fragment(), SmsEventInterface {
      * Makes sure auto-read starts once. onResume checks it, and the permission callback and retry
      * set it, so later resumes don't restart timers or receivers.
      */
-    private var autoReadStarted = false
-    private var autoFillPending = false
+    internal var autoReadStarted = false
+    internal var autoFillPending = false
 
     private var loadingText: String? = null
     private var successText: String? = null
@@ -226,7 +226,7 @@ class OtpFragment : Fragment(), SmsEventInterface {
         )
     }
 
-    private fun updateUi() {
+    internal fun updateUi() {
         // The soft input mode is set before the visibility check, so it applies even when the chip
         // is not redrawn.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
@@ -384,7 +384,7 @@ class OtpFragment : Fragment(), SmsEventInterface {
     /**
      * The bottom sheet is shown only the first time. Later calls only update the state.
      */
-    private fun showOtpState(state: OtpState) {
+    internal fun showOtpState(state: OtpState) {
         otpState = state
 
         try {
@@ -436,7 +436,7 @@ class OtpFragment : Fragment(), SmsEventInterface {
 
         if (boxedLayout) {
             otpField.applyStroke(
-                strokeWidth = textBoxCustomization.borderWidth,
+                borderWidth = textBoxCustomization.borderWidth,
                 strokeColor = stroke
             )
         } else {

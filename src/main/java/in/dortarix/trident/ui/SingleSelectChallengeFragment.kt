@@ -20,7 +20,7 @@ class SingleSelectChallengeFragment : Fragment() {
     /**
      * activityViewModels shares one ChallengeViewModel with the activity and its other fragments.
      */
-    private val viewModel: ChallengeViewModel by activityViewModels()
+    internal val viewModel: ChallengeViewModel by activityViewModels()
     private val buttonCustomization: ButtonCustomization by lazy {
         viewModel.uiCustomization.challengeButtonCustomization.submit
     }

@@ -71,6 +71,7 @@ internal fun TextView.applyFontStyle(fontStyle: FontStyle) {
         FontStyle.REGULAR -> fontCustomization.regular
         FontStyle.BOLD -> fontCustomization.bold
         FontStyle.SEMI_BOLD -> fontCustomization.semiBold
+        else -> {}
     }.run {
         when (this) {
             is IFont.TypefaceFont -> {

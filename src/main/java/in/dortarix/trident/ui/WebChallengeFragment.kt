@@ -11,7 +11,7 @@ import `in`.dortarix.trident.databinding.WebChallengeBinding
 import org.json.JSONObject
 
 internal class WebChallengeFragment : Fragment() {
-    private val viewModel: ChallengeViewModel by activityViewModels()
+    internal val viewModel: ChallengeViewModel by activityViewModels()
     private lateinit var binding: WebChallengeBinding
     private lateinit var browser: WebView
     private val tag = "WebChallengeFragment"

@@ -1,5 +1,6 @@
 package in.redbus.android.activity;
 
+import in.redbus.android.data.model.ModelUtils;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -42,7 +43,7 @@ public class AboutUsScreen extends Activity {
 		overflow.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// The pop-up is anchored to this activity's root content view.
-				Utils.initiatePopUp(AboutUsScreen.this, getWindow().getDecorView().findViewById(android.R.id.content));
+				ModelUtils.initiatePopUp(AboutUsScreen.this, getWindow().getDecorView().findViewById(android.R.id.content));
 			}
 		});
 		

@@ -1,5 +1,6 @@
 package in.redbus.android.activity;
 
+import in.redbus.android.data.model.ModelUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -35,8 +36,8 @@ import com.google.gson.reflect.TypeToken;
 import in.redbus.android.R;
 import in.redbus.android.data.model.Model;
 import in.redbus.android.data.objects.BankData;
-import in.redbus.android.data.objects.CityData;
-import in.redbus.android.data.objects.SeatData;
+import com.lorralin.core.entities.common.CityData;
+import com.lorralin.core.entities.seat.SeatData;
 import in.redbus.android.network.Callback;
 import in.redbus.android.network.TentativeBookingOperation;
 import in.redbus.android.util.ScrollToAnimation;
@@ -175,7 +176,7 @@ public class BankSelectionScreen extends Activity
 			@Override
 			public void onClick(View v) 
 			{
-				Utils.initiatePopUp(BankSelectionScreen.this, getWindow().getDecorView().findViewById(android.R.id.content));
+				ModelUtils.initiatePopUp(BankSelectionScreen.this, getWindow().getDecorView().findViewById(android.R.id.content));
 			}
 		});		
 
@@ -300,7 +301,7 @@ public class BankSelectionScreen extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				Utils.initiatePopUpInternetError(BankSelectionScreen.this, getWindow().getDecorView().findViewById(android.R.id.content));
+				ModelUtils.initiatePopUpInternetError(BankSelectionScreen.this, getWindow().getDecorView().findViewById(android.R.id.content));
 			}
 		}); 
 
@@ -585,7 +586,7 @@ public class BankSelectionScreen extends Activity
 
 		if(Model.getInstance().banks == null)
 		{
-			Utils.updateBankList();
+			ModelUtils.updateBankList();
 		}
 
 		// Restore the booking state persisted in onPause

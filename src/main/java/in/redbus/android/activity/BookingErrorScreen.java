@@ -1,5 +1,6 @@
 package in.redbus.android.activity;
 
+import in.redbus.android.data.model.ModelUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -81,7 +82,7 @@ public class BookingErrorScreen extends Activity {
 
 		overflow.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Utils.initiatePopUp(BookingErrorScreen.this, getWindow().getDecorView().findViewById(android.R.id.content));
+				ModelUtils.initiatePopUp(BookingErrorScreen.this, getWindow().getDecorView().findViewById(android.R.id.content));
 			}
 		});
 

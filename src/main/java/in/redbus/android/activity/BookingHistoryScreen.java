@@ -1,5 +1,6 @@
 package in.redbus.android.activity;
 
+import in.redbus.android.data.model.ModelUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -108,7 +109,7 @@ public class BookingHistoryScreen extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				Utils.initiatePopUp(
+				ModelUtils.initiatePopUp(
 						BookingHistoryScreen.this,
 						BookingHistoryScreen.this.getWindow().getDecorView()
 								.findViewById(android.R.id.content));
@@ -264,7 +265,7 @@ public class BookingHistoryScreen extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				Utils.initiatePopUpInternetError(
+				ModelUtils.initiatePopUpInternetError(
 						BookingHistoryScreen.this,
 						BookingHistoryScreen.this.getWindow().getDecorView()
 								.findViewById(android.R.id.content));
@@ -369,6 +370,6 @@ public class BookingHistoryScreen extends Activity {
 	@Override
     protected void onResume() {
         super.onResume();
-        Utils.updateOverflowMenu();
+        ModelUtils.updateOverflowMenu();
     }
 }

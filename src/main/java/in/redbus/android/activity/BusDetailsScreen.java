@@ -1,5 +1,6 @@
 package in.redbus.android.activity;
 
+import in.redbus.android.data.model.ModelUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -38,10 +39,10 @@ import in.redbus.android.R;
 import in.redbus.android.data.model.Model;
 import in.redbus.android.data.objects.BoardingPointData;
 import in.redbus.android.data.objects.BusData;
-import in.redbus.android.data.objects.CityData;
-import in.redbus.android.data.objects.DateOfJourneyData;
+import com.lorralin.core.entities.common.CityData;
+import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.data.objects.PassengerData;
-import in.redbus.android.data.objects.SeatData;
+import com.lorralin.core.entities.seat.SeatData;
 import in.redbus.android.data.objects.SeatLayoutData;
 import in.redbus.android.network.Callback;
 import in.redbus.android.network.FetchSeatLayoutOperation;
@@ -285,7 +286,7 @@ public class BusDetailsScreen extends Activity {
 
 	        @Override
 	        public void onClick(View v) {
-	        	Utils.initiatePopUp(BusDetailsScreen.this, 
+	        	ModelUtils.initiatePopUp(BusDetailsScreen.this, 
 	        			getWindow().getDecorView().findViewById(android.R.id.content));
 	        }
 	    });
@@ -628,7 +629,7 @@ public class BusDetailsScreen extends Activity {
 			
 			@Override
 	        public void onClick(View v) {
-	        		Utils.initiatePopUpInternetError(BusDetailsScreen.this, 
+	        		ModelUtils.initiatePopUpInternetError(BusDetailsScreen.this, 
 		        			getWindow().getDecorView().findViewById(android.R.id.content));
 			}
 		});
@@ -1149,7 +1150,7 @@ public class BusDetailsScreen extends Activity {
 		
 		// Preferences are loaded into the Model before super.onResume. This restores selections
 		// made elsewhere, or lost when the process was recreated.
-		Utils.updateOverflowMenu();
+		ModelUtils.updateOverflowMenu();
 		
 		if(mprefs != null)
 		{

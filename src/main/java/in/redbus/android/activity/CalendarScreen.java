@@ -1,5 +1,6 @@
 package in.redbus.android.activity;
 
+import in.redbus.android.data.model.ModelUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,7 @@ import com.google.gson.Gson;
 
 import in.redbus.android.R;
 import in.redbus.android.data.model.Model;
-import in.redbus.android.data.objects.DateOfJourneyData;
+import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.util.ConstantResources;
 import in.redbus.android.util.Utils;
 
@@ -117,7 +118,7 @@ public class CalendarScreen extends Activity {
 		overflow.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Utils.initiatePopUp(CalendarScreen.this, getWindow()
+				ModelUtils.initiatePopUp(CalendarScreen.this, getWindow()
 						.getDecorView().findViewById(android.R.id.content));
 			}
 		});

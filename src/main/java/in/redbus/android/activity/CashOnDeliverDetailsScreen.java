@@ -1,5 +1,6 @@
 package in.redbus.android.activity;
 
+import in.redbus.android.data.model.ModelUtils;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -80,7 +81,7 @@ public class CashOnDeliverDetailsScreen extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Utils.initiatePopUp(CashOnDeliverDetailsScreen.this, getWindow().getDecorView().findViewById(android.R.id.content));
+				ModelUtils.initiatePopUp(CashOnDeliverDetailsScreen.this, getWindow().getDecorView().findViewById(android.R.id.content));
 			}
 		});
 

@@ -1,5 +1,6 @@
 package in.redbus.android.activity;
 
+import in.redbus.android.data.model.ModelUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -38,12 +39,12 @@ import in.redbus.android.R;
 import in.redbus.android.data.model.Model;
 import in.redbus.android.data.objects.CODData;
 import in.redbus.android.data.objects.CityAreaData;
-import in.redbus.android.data.objects.CityData;
+import com.lorralin.core.entities.common.CityData;
 import in.redbus.android.data.objects.CodRequestData;
 import in.redbus.android.data.objects.HDAreaData;
 import in.redbus.android.data.objects.HDCityData;
 import in.redbus.android.data.objects.PassengerData;
-import in.redbus.android.data.objects.SeatData;
+import com.lorralin.core.entities.seat.SeatData;
 import in.redbus.android.network.Callback;
 import in.redbus.android.network.CodRequestGenerationOperation;
 import in.redbus.android.network.FetchHDAreaOperation;
@@ -291,7 +292,7 @@ public class CashOnDeliveryScreen extends Activity {
 		overflow.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Utils.initiatePopUp(CashOnDeliveryScreen.this, getWindow()
+				ModelUtils.initiatePopUp(CashOnDeliveryScreen.this, getWindow()
 						.getDecorView().findViewById(android.R.id.content));
 			}
 		});
@@ -613,7 +614,7 @@ public class CashOnDeliveryScreen extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				Utils.initiatePopUpInternetError(CashOnDeliveryScreen.this,
+				ModelUtils.initiatePopUpInternetError(CashOnDeliveryScreen.this,
 						getWindow().getDecorView().findViewById(
 								android.R.id.content));
 			}

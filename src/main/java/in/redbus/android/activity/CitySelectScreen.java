@@ -1,5 +1,6 @@
 package in.redbus.android.activity;
 
+import in.redbus.android.data.model.ModelUtils;
 import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -63,7 +64,7 @@ public class CitySelectScreen extends Activity {
 		Model.getInstance();
 		if(Model.cities == null) {
 			
-			Utils.updateCityList();
+			ModelUtils.updateCityList();
 		}
 		
 		Bundle extras = getIntent().getExtras();
@@ -76,7 +77,7 @@ public class CitySelectScreen extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Utils.initiatePopUp(CitySelectScreen.this, getWindow().getDecorView().findViewById(android.R.id.content));
+				ModelUtils.initiatePopUp(CitySelectScreen.this, getWindow().getDecorView().findViewById(android.R.id.content));
 			}
 		});
 		
@@ -272,7 +273,7 @@ public class CitySelectScreen extends Activity {
 		Model.getInstance();
 		if(Model.cities == null) {
 			
-			Utils.updateCityList();
+			ModelUtils.updateCityList();
 		}
 		
 		/*

@@ -1,5 +1,6 @@
 package in.redbus.android.activity;
 
+import in.redbus.android.data.model.ModelUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,10 +22,10 @@ import in.redbus.android.R;
 import in.redbus.android.data.model.Model;
 import in.redbus.android.data.objects.BookingInfoData;
 import in.redbus.android.data.objects.BusData;
-import in.redbus.android.data.objects.CityData;
-import in.redbus.android.data.objects.DateOfJourneyData;
+import com.lorralin.core.entities.common.CityData;
+import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.data.objects.PassengerData;
-import in.redbus.android.data.objects.SeatData;
+import com.lorralin.core.entities.seat.SeatData;
 import in.redbus.android.data.objects.TravellerDetailsData;
 import in.redbus.android.util.Utils;
 
@@ -129,7 +130,7 @@ public class CodConfirmationScreen extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				Utils.initiatePopUp(CodConfirmationScreen.this, getWindow().getDecorView()
+				ModelUtils.initiatePopUp(CodConfirmationScreen.this, getWindow().getDecorView()
 						.findViewById(android.R.id.content));
 			}
 		});

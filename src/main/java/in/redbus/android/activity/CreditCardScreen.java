@@ -1,5 +1,6 @@
 package in.redbus.android.activity;
 
+import in.redbus.android.data.model.ModelUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -27,8 +28,8 @@ import com.google.gson.reflect.TypeToken;
 
 import in.redbus.android.R;
 import in.redbus.android.data.model.Model;
-import in.redbus.android.data.objects.CityData;
-import in.redbus.android.data.objects.SeatData;
+import com.lorralin.core.entities.common.CityData;
+import com.lorralin.core.entities.seat.SeatData;
 import in.redbus.android.network.Callback;
 import in.redbus.android.network.TentativeBookingOperation;
 import in.redbus.android.util.Utils;
@@ -66,7 +67,7 @@ public class CreditCardScreen extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_credit_card_screen);
-		Utils.updateOverflowMenu();
+		ModelUtils.updateOverflowMenu();
 
 		mprefs = getSharedPreferences("SharedPrefsCommonSharedPreferences", Activity.MODE_PRIVATE);
 		// Clear the previous tentative ticket number
@@ -120,7 +121,7 @@ public class CreditCardScreen extends Activity {
 		overflow.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Utils.initiatePopUp(CreditCardScreen.this, CreditCardScreen.this.getWindow().getDecorView()
+				ModelUtils.initiatePopUp(CreditCardScreen.this, CreditCardScreen.this.getWindow().getDecorView()
 						.findViewById(android.R.id.content));
 			}
 		});
@@ -333,7 +334,7 @@ public class CreditCardScreen extends Activity {
 		overFlowButtonErrorLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Utils.initiatePopUpInternetError(CreditCardScreen.this, CreditCardScreen.this.getWindow()
+				ModelUtils.initiatePopUpInternetError(CreditCardScreen.this, CreditCardScreen.this.getWindow()
 						.getDecorView().findViewById(android.R.id.content));
 			}
 		});
@@ -479,7 +480,7 @@ public class CreditCardScreen extends Activity {
 		}
 
 		if (Model.getInstance().banks == null) {
-			Utils.updateBankList();
+			ModelUtils.updateBankList();
 		}
 
 		if (mprefs != null) {

@@ -1,5 +1,6 @@
 package in.redbus.android.activity;
 
+import in.redbus.android.data.model.ModelUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -36,8 +37,8 @@ import com.google.gson.reflect.TypeToken;
 import in.redbus.android.R;
 import in.redbus.android.data.model.Model;
 import in.redbus.android.data.objects.BankData;
-import in.redbus.android.data.objects.CityData;
-import in.redbus.android.data.objects.SeatData;
+import com.lorralin.core.entities.common.CityData;
+import com.lorralin.core.entities.seat.SeatData;
 import in.redbus.android.network.Callback;
 import in.redbus.android.network.TentativeBookingOperation;
 import in.redbus.android.util.Utils;
@@ -92,7 +93,7 @@ public class DebitCardScreen extends Activity {
 		setContentView(R.layout.activity_debit_card_screen);
 
 		if (Model.getInstance().banks == null) {
-			Utils.updateBankList();
+			ModelUtils.updateBankList();
 		}
 
 		Display display = getWindowManager().getDefaultDisplay();
@@ -153,7 +154,7 @@ public class DebitCardScreen extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				Utils.initiatePopUp(DebitCardScreen.this, getWindow()
+				ModelUtils.initiatePopUp(DebitCardScreen.this, getWindow()
 						.getDecorView().findViewById(android.R.id.content));
 
 			}
@@ -541,7 +542,7 @@ public class DebitCardScreen extends Activity {
 					@Override
 					public void onClick(View v) {
 
-						Utils.initiatePopUpInternetError(DebitCardScreen.this,
+						ModelUtils.initiatePopUpInternetError(DebitCardScreen.this,
 								getWindow().getDecorView().findViewById(
 										android.R.id.content));
 
@@ -715,7 +716,7 @@ public class DebitCardScreen extends Activity {
 		}
 
 		if (Model.getInstance().banks == null) {
-			Utils.updateBankList();
+			ModelUtils.updateBankList();
 		}
 
 		if (mprefs != null) {

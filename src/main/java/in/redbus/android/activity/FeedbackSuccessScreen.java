@@ -1,5 +1,6 @@
 package in.redbus.android.activity;
 
+import in.redbus.android.data.model.ModelUtils;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -81,7 +82,7 @@ public class FeedbackSuccessScreen extends Activity {
         overflow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Utils.initiatePopUp(FeedbackSuccessScreen.this,(getWindow().getDecorView().findViewById(android.R.id.content)));
+                ModelUtils.initiatePopUp(FeedbackSuccessScreen.this,(getWindow().getDecorView().findViewById(android.R.id.content)));
             }
         });
         title.setText(R.string.title_activity_feedback_success_screen);
@@ -143,7 +144,7 @@ public class FeedbackSuccessScreen extends Activity {
         overFlowButtonErrorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Utils.initiatePopUpInternetError(FeedbackSuccessScreen.this, getWindow().getDecorView().findViewById(android.R.id.content));
+                ModelUtils.initiatePopUpInternetError(FeedbackSuccessScreen.this, getWindow().getDecorView().findViewById(android.R.id.content));
             }
         });
         tryAgain.setOnClickListener(new View.OnClickListener() {

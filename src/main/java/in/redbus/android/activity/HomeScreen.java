@@ -1,5 +1,6 @@
 package in.redbus.android.activity;
 
+import in.redbus.android.data.model.ModelUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,8 +17,8 @@ import com.google.gson.Gson;
 
 import in.redbus.android.R;
 import in.redbus.android.data.model.Model;
-import in.redbus.android.data.objects.CityData;
-import in.redbus.android.data.objects.DateOfJourneyData;
+import com.lorralin.core.entities.common.CityData;
+import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.util.ConstantResources;
 import in.redbus.android.util.Utils;
 
@@ -76,7 +77,7 @@ public class HomeScreen extends Activity {
 
 	        @Override
 	        public void onClick(final View v) {
-	        	Utils.initiatePopUp(HomeScreen.this, getWindow().getDecorView().findViewById(android.R.id.content));
+	        	ModelUtils.initiatePopUp(HomeScreen.this, getWindow().getDecorView().findViewById(android.R.id.content));
 	        }
 	    });
 	    /*Hide back button in action bar*/

@@ -1,5 +1,6 @@
 package in.redbus.android.activity;
 
+import in.redbus.android.data.model.ModelUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,10 +24,10 @@ import in.redbus.android.R;
 import in.redbus.android.data.model.Model;
 import in.redbus.android.data.objects.BoardingPointData;
 import in.redbus.android.data.objects.BusData;
-import in.redbus.android.data.objects.CityData;
-import in.redbus.android.data.objects.DateOfJourneyData;
+import com.lorralin.core.entities.common.CityData;
+import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.data.objects.PassengerData;
-import in.redbus.android.data.objects.SeatData;
+import com.lorralin.core.entities.seat.SeatData;
 import in.redbus.android.network.Callback;
 import in.redbus.android.network.FindHDAvailabilityOperation;
 import in.redbus.android.util.Utils;
@@ -59,7 +60,7 @@ public class PaymentOptionsScreen extends Activity {
         mprefs = getSharedPreferences("SharedPrefsCommonSharedPreferences", Context.MODE_PRIVATE);
 
         if(Model.banks==null)
-            Utils.updateBankList();
+            ModelUtils.updateBankList();
 
         // The payment type is reset to -1 and committed before anything is restored. onResume
         // copies PrefPaymentType back only when it is not -1, so the type stays unset until the
@@ -146,7 +147,7 @@ public class PaymentOptionsScreen extends Activity {
         overflow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Utils.initiatePopUp(PaymentOptionsScreen.this, getWindow().getDecorView().findViewById(android.R.id.content));
+                ModelUtils.initiatePopUp(PaymentOptionsScreen.this, getWindow().getDecorView().findViewById(android.R.id.content));
             }
         });
 
@@ -300,7 +301,7 @@ public class PaymentOptionsScreen extends Activity {
         overFlowButtonErrorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Utils.initiatePopUpInternetError(PaymentOptionsScreen.this, getWindow().getDecorView().findViewById(android.R.id.content));
+                ModelUtils.initiatePopUpInternetError(PaymentOptionsScreen.this, getWindow().getDecorView().findViewById(android.R.id.content));
             }
         });
 
@@ -386,7 +387,7 @@ public class PaymentOptionsScreen extends Activity {
     protected void onResume() {
         super.onResume();
         if(Model.banks==null)
-            Utils.updateBankList();
+            ModelUtils.updateBankList();
 
         if (mprefs!=null) {
             Gson gson=new Gson();

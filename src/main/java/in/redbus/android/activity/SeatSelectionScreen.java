@@ -1,5 +1,6 @@
 package in.redbus.android.activity;
 
+import in.redbus.android.data.model.ModelUtils;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -19,7 +20,7 @@ import com.google.gson.reflect.TypeToken;
 import in.redbus.android.R;
 import in.redbus.android.data.model.Model;
 import in.redbus.android.data.objects.BusData;
-import in.redbus.android.data.objects.SeatData;
+import com.lorralin.core.entities.seat.SeatData;
 import in.redbus.android.data.objects.SeatLayoutData;
 import in.redbus.android.util.Utils;
 import in.redbus.android.view.element.SeatLargeView;
@@ -102,7 +103,7 @@ public class SeatSelectionScreen extends Activity {
 		ImageButton optionsMenu = (ImageButton)findViewById(R.id.overflowButton);
 		optionsMenu.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Utils.initiatePopUp(SeatSelectionScreen.this,getWindow().getDecorView().findViewById(android.R.id.content));
+				ModelUtils.initiatePopUp(SeatSelectionScreen.this,getWindow().getDecorView().findViewById(android.R.id.content));
 			}
 		});
 
@@ -365,7 +366,7 @@ public class SeatSelectionScreen extends Activity {
 
 
 				/*Rebuild the seat layout and apply the selected seats to it*/
-				Utils.parseSeatLayoutJson(Model.getInstance().seatLayoutResponse);
+				ModelUtils.parseSeatLayoutJson(Model.getInstance().seatLayoutResponse);
 
 				// For each seat in the rebuilt layout, a selected seat with the same id supplies
 				// its name and selected flag. The cost is seats times selected seats.
@@ -461,7 +462,7 @@ public class SeatSelectionScreen extends Activity {
 		}
 
 		/*Rebuild the seat layout and apply the selected seats to it*/
-		Utils.parseSeatLayoutJson(Model.getInstance().seatLayoutResponse);
+		ModelUtils.parseSeatLayoutJson(Model.getInstance().seatLayoutResponse);
 
 		for (int i = 0; i < Model.getInstance().seatLayout.getSeats().size(); i++) {
 			for (int j = 0; j < Model.getInstance().selectedSeats.size(); j++) {
@@ -506,7 +507,7 @@ public class SeatSelectionScreen extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Utils.updateOverflowMenu();
+		ModelUtils.updateOverflowMenu();
 		if(prefs!=null){
 
 			Gson gson = new Gson();

@@ -1,5 +1,6 @@
 package in.redbus.android.activity;
 
+import in.redbus.android.data.model.ModelUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -36,8 +37,8 @@ import com.google.gson.reflect.TypeToken;
 import in.redbus.android.R;
 import in.redbus.android.data.model.Model;
 import in.redbus.android.data.objects.BusData;
-import in.redbus.android.data.objects.CityData;
-import in.redbus.android.data.objects.DateOfJourneyData;
+import com.lorralin.core.entities.common.CityData;
+import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.data.objects.FilterData;
 import in.redbus.android.data.objects.FilterOption;
 import in.redbus.android.network.Callback;
@@ -454,7 +455,7 @@ public class ShowBusesScreen extends Activity {
 		overFlowButtonErrorLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				Utils.initiatePopUpInternetError(ShowBusesScreen.this, getWindow().getDecorView().findViewById(
+				ModelUtils.initiatePopUpInternetError(ShowBusesScreen.this, getWindow().getDecorView().findViewById(
 						android.R.id.content));
 			}
 		});

@@ -1,5 +1,6 @@
 package in.redbus.android.activity;
 
+import in.redbus.android.data.model.ModelUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -89,7 +90,7 @@ public class TicketDetailsScreen extends Activity{
 		ImageButton overflow = (ImageButton) findViewById(R.id.overflowButton);
 		overflow.setOnClickListener(new OnClickListener(){
 	    	public void onClick(View v){
-	    		Utils.initiatePopUp(TicketDetailsScreen.this, TicketDetailsScreen.this.getWindow().getDecorView().findViewById(android.R.id.content));
+	    		ModelUtils.initiatePopUp(TicketDetailsScreen.this, TicketDetailsScreen.this.getWindow().getDecorView().findViewById(android.R.id.content));
 	    	}
 	    });
 		//changing the title of the screen
@@ -222,7 +223,7 @@ public class TicketDetailsScreen extends Activity{
 			
 		overFlowButtonErrorLayout.setOnClickListener(new OnClickListener(){
 			public void onClick(View v){
-		    	Utils.initiatePopUpInternetError(TicketDetailsScreen.this, TicketDetailsScreen.this.getWindow().getDecorView().findViewById(android.R.id.content));
+		    	ModelUtils.initiatePopUpInternetError(TicketDetailsScreen.this, TicketDetailsScreen.this.getWindow().getDecorView().findViewById(android.R.id.content));
 		    }
 		});
 		
@@ -274,7 +275,7 @@ private void showErrorMsg (String msg){
 
 	@Override
 	protected void onResume(){
-		Utils.updateOverflowMenu();
+		ModelUtils.updateOverflowMenu();
 		//restoring the ticket from the preferences
 		if(mprefs!=null){
 			Gson gson = new Gson();

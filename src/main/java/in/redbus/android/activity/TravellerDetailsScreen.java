@@ -1,5 +1,6 @@
 package in.redbus.android.activity;
 
+import in.redbus.android.data.model.ModelUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -29,10 +30,10 @@ import com.google.gson.reflect.TypeToken;
 import in.redbus.android.R;
 import in.redbus.android.data.model.Model;
 import in.redbus.android.data.objects.BusData;
-import in.redbus.android.data.objects.CityData;
-import in.redbus.android.data.objects.DateOfJourneyData;
+import com.lorralin.core.entities.common.CityData;
+import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.data.objects.PassengerData;
-import in.redbus.android.data.objects.SeatData;
+import com.lorralin.core.entities.seat.SeatData;
 import in.redbus.android.util.Utils;
 
 import java.lang.reflect.Type;
@@ -106,7 +107,7 @@ public class TravellerDetailsScreen extends Activity {
 		overflow.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Utils.initiatePopUp(TravellerDetailsScreen.this,
+				ModelUtils.initiatePopUp(TravellerDetailsScreen.this,
 						getWindow().getDecorView().findViewById(
 								android.R.id.content));
 			}

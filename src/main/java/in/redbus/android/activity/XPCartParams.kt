@@ -2,6 +2,7 @@ package `in`.redbus.android.activity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import `in`.redbus.android.data.objects.foodmodel.xpdetails.XPCustomerInfo
 
 data class XPCartParams(
@@ -38,7 +39,7 @@ data class XPCartParams(
         parcel.readString()!!,
         XPCustomerCount.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() != 0) XPFareBreakUp.CREATOR.createFromParcel(parcel) else null,
-        if (parcel.readInt() != 0) XPCustomerInfo.CREATOR.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0) parcelableCreator<XPCustomerInfo>().createFromParcel(parcel) else null,
         parcel.readString()!!
     )
 

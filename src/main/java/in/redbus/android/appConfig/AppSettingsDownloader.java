@@ -1,30 +1,29 @@
 package in.redbus.android.appConfig;
 
-import android.content.SharedPreferences;
-
 import com.lorralin.core.utils.AppUtils;
 import com.lorralin.core.utils.data.CountryServerConfiguration;
 import com.lorralin.core.utils.data.CountryServerConfigurationLocal;
 import com.lorralin.core.utils.data.MemCache;
 
 import in.redbus.android.App;
-import in.redbus.android.common.NetworkCallBack;
 import in.redbus.android.data.objects.ErrorObject;
 import in.redbus.android.data.objects.Events;
+import in.redbus.android.common.NetworkCallBack;
 import in.redbus.android.error.NetworkError;
-import in.redbus.android.error.NetworkErrorType;
 
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Keeps the country configuration in the memory cache: from the copy saved after the last
- * download, else from the configurations shipped with the app, and refreshes it from the server.
- * Every finished download is announced with Events.CountryConfigDownloaded.
+ * The country configuration (Config/v1/AllConfig): downloads it for the app's country, keeps the
+ * last one in the common preferences and in MemCache, and falls back to the configuration that
+ * ships in the assets while none has been downloaded. Every download ends with a
+ * CountryConfigDownloaded event, which the splash screen waits for.
  */
 public class AppSettingsDownloader {
 
+    /** The result of a download started with downloadConfiguration. */
     public interface Callback {
         void onAppSettingsDownloaded();
 
@@ -34,75 +33,47 @@ public class AppSettingsDownloader {
     }
 
     /**
-     * Puts a configuration into the memory cache: the saved one, else the shipped one of the app's
-     * country, else an empty one (country "NA") so that readers always find one.
+     * Puts the saved configuration into MemCache; before the first download, the shipped one of the
+     * app's country (or the first shipped one when the country is not known yet).
      */
     public static void loadSettings() {
-        CountryServerConfiguration savedConfiguration = CountryServerConfigurationLocal.getCountryConfiguration();
-        if (savedConfiguration != null) {
-            setConfiguration(savedConfiguration);
-            return;
+        CountryServerConfiguration configuration = CountryServerConfigurationLocal.getCountryConfiguration();
+        if (configuration == null) {
+            HashMap<String, CountryServerConfiguration> localConfigurations = App.getLocalNewServerConfigurationMap();
+            configuration = localConfigurations.get(AppUtils.INSTANCE.getAppCountryISO());
+            if (configuration == null && !localConfigurations.isEmpty()) {
+                configuration = localConfigurations.values().iterator().next();
+            }
         }
-        if (!new AppSettingsDownloader().loadFromLocal(AppUtils.INSTANCE.getAppCountryISO())) {
-            setConfiguration(new CountryServerConfiguration());
+        if (configuration != null) {
+            MemCache.setCountryServerConfiguration(configuration);
         }
     }
 
     /**
-     * Loads what is stored and refreshes it from the server in the background.
+     * The download of each launch; with a saved configuration its id goes along, so the server can
+     * answer that nothing changed.
      */
     public static void initDownloadSettings() {
-        loadSettings();
-        new AppSettingsDownloader().downloadConfiguration(null, getCachedConfigId());
-    }
-
-    private static String getCachedConfigId() {
-        CountryServerConfiguration savedConfiguration = CountryServerConfigurationLocal.getCountryConfiguration();
-        return savedConfiguration != null ? savedConfiguration.getCachedUuid() : null;
-    }
-
-    private static void setConfiguration(CountryServerConfiguration configuration) {
-        MemCache.setCountryServerConfiguration(configuration);
-        if (configuration.getCSVConfig() != null && configuration.getCSVConfig().getListOfCountries() != null) {
-            MemCache.setCountryAndISOList();
-        }
+        CountryServerConfiguration saved = CountryServerConfigurationLocal.getCountryConfiguration();
+        new AppSettingsDownloader().downloadConfiguration(null, saved != null ? saved.getCachedUuid() : "");
     }
 
     /**
-     * Uses the configuration shipped with the app for the country (ISO3 code) and makes it the
-     * app's country; false when the app ships none for it.
-     */
-    public boolean loadFromLocal(String countryIso) {
-        HashMap<String, CountryServerConfiguration> localConfigurations = App.getLocalNewServerConfigurationMap();
-        CountryServerConfiguration configuration = localConfigurations != null && countryIso != null
-                ? localConfigurations.get(countryIso.toUpperCase()) : null;
-        if (configuration == null) {
-            return false;
-        }
-        setConfiguration(configuration);
-        SharedPreferences preferences = AppUtils.INSTANCE.getPreferenceManagerPrefs();
-        if (preferences != null) {
-            preferences.edit().putString("pref_country", countryIso.toUpperCase()).apply();
-        }
-        return true;
-    }
-
-    public void download(Callback callback) {
-        downloadConfiguration(callback, "");
-    }
-
-    /**
-     * Fetches the configuration of the app's country. On failure the stored configuration stays in
-     * use; callback may be null.
+     * Downloads the configuration of the app's country (the request carries the app's country,
+     * language and currency); a non-empty cachedConfigId lets the server answer that the saved one
+     * is still current.
      */
     public void downloadConfiguration(final Callback callback, String cachedConfigId) {
         new ConfigNetworkManager().fetchConfiguration(cachedConfigId, new NetworkCallBack<CountryServerConfiguration>() {
             @Override
-            public void onSuccess(CountryServerConfiguration configuration) {
-                if (configuration != null) {
-                    onConfigDownloaded(configuration);
+            public void onSuccess(CountryServerConfiguration response) {
+                if (response.isCachedData()) {
+                    loadSettings();
+                } else {
+                    onConfigDownloaded(response);
                 }
-                EventBus.getDefault().post(new Events.CountryConfigDownloaded(configuration != null, false));
+                EventBus.getDefault().post(new Events.CountryConfigDownloaded(true, false));
                 if (callback != null) {
                     callback.onAppSettingsDownloaded();
                 }
@@ -112,9 +83,7 @@ public class AppSettingsDownloader {
             public void onError(NetworkError networkError) {
                 EventBus.getDefault().post(new Events.CountryConfigDownloaded(false, false));
                 if (callback != null) {
-                    ErrorObject errorObject = networkError instanceof NetworkErrorType ? ((NetworkErrorType) networkError).getErrorObject() : null;
-                    int reason = networkError instanceof NetworkErrorType ? ((NetworkErrorType) networkError).getStatusErrorCode() : 0;
-                    callback.onAppSettingsError(reason, errorObject);
+                    callback.onAppSettingsError(networkError.getStatusErrorCode(), networkError.getErrorObject());
                 }
             }
 
@@ -129,15 +98,27 @@ public class AppSettingsDownloader {
     }
 
     /**
-     * Saves a downloaded configuration and puts it in the memory cache. When the server answers
-     * that the stored one is current (isCachedData), the stored one stays.
+     * Saves a downloaded configuration and puts it into MemCache. When the server has told the
+     * country itself (SkipCountrySelection), it becomes the app's country.
      */
-    public void onConfigDownloaded(CountryServerConfiguration configuration) {
-        if (configuration.isCachedData() && CountryServerConfigurationLocal.getCountryConfiguration() != null) {
-            setConfiguration(CountryServerConfigurationLocal.getCountryConfiguration());
-            return;
+    public void onConfigDownloaded(CountryServerConfiguration serverConfiguration) {
+        if (serverConfiguration.isSkipCountrySelection() && serverConfiguration.getCountryCode() != null) {
+            AppUtils.INSTANCE.getPreferenceManagerPrefs().edit().putString("pref_country", serverConfiguration.getCountryCode()).apply();
         }
-        CountryServerConfigurationLocal.saveServerConfiguration(configuration);
-        setConfiguration(configuration);
+        CountryServerConfigurationLocal.saveServerConfiguration(serverConfiguration);
+        MemCache.setCountryServerConfiguration(serverConfiguration);
+    }
+
+    /**
+     * Makes the shipped configuration of a country (ISO3 code) the app's; nothing changes when no
+     * configuration ships for it.
+     */
+    public void loadFromLocal(String countryIso3) {
+        CountryServerConfiguration configuration = App.getLocalNewServerConfigurationMap().get(countryIso3);
+        if (configuration != null) {
+            AppUtils.INSTANCE.getPreferenceManagerPrefs().edit().putString("pref_country", countryIso3).apply();
+            CountryServerConfigurationLocal.saveServerConfiguration(configuration);
+            MemCache.setCountryServerConfiguration(configuration);
+        }
     }
 }

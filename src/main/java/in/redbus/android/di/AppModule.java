@@ -110,7 +110,7 @@ import in.redbus.android.referral.ReferNEarnService;
 import in.redbus.android.restStopUGCCollection.UGCApiService;
 import in.redbus.android.root.BottomNavigationFragments.mybookings.MyBookingService;
 import in.redbus.android.root.ShareLocViaContactApiService;
-import in.redbus.android.root.UserManager;
+import com.lorralin.core.utils.logoutManager.UserLogoutManager;
 import in.redbus.android.session.DetailResumeSessionManager;
 import in.redbus.android.session.DetailResumeSessionManagerImpl;
 import in.redbus.android.session.RbSessionNetworkManager;
@@ -459,7 +459,7 @@ public class AppModule {
                         // therefore happens even if the error body turns out to be unreadable.
                         if (response.code() == 401) {
                             // 401 Unauthorized
-                            UserManager.User.logout(App.getContext());
+                            UserLogoutManager.User.logout(App.getContext());
                             String bodyResponse = response.body().string();
                             ErrorObject error = null;
                             try {

@@ -135,6 +135,30 @@ public class Events {
         }
     }
 
+    public void pushEvent(String eventName) {
+        trackEvent(eventName);
+    }
+
+    public void pushEvent(String eventName, Map<String, Object> eventparams) {
+        trackGaEvent(eventName, eventparams);
+    }
+
+    public void sendEvent(String eventName) {
+        trackEvent(eventName);
+    }
+
+    public void sendEvent(String eventName, Map<String, Object> eventparams) {
+        trackGaEvent(eventName, eventparams);
+    }
+
+    public void setUserIdHash(String userIdHash) {
+        pushDataLayerValue("userIdHash", userIdHash);
+    }
+
+    public void postUserIdHash(String userIdHash) {
+        setUserIdHash(userIdHash);
+    }
+
     public void pushDataLayerValue(String key, String value) {
         try {
             // With no tagManager the NullPointerException is caught and only the key is logged.

@@ -38,7 +38,7 @@ class AutoRideViewModel : ViewModel() {
                     AutoRideNetworkDataStore(
                         NetworkAssistant(
                             businessUnit = BusinessUnit.BUS,
-                            context = AppUtils.getAppContext()
+                            applicationContext = AppUtils.getAppContext()
                         )
                     ),
                     dispatcher = Dispatchers.IO

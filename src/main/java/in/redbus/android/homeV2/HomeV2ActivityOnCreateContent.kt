@@ -58,23 +58,23 @@ internal class HomeV2ActivityOnCreateContent(
         // snackbars emitted after it are not inside it.
         Box(Modifier.semantics { testTagsAsResourceId = true }) {
             MainHomeScreenFactory.getMainHomeScreen().MainRubiconHomeScreen(
-                `$activity`.getViewModel(),
+                `$activity`.viewModel,
                 `$activity`,
                 `$activity`.getIntent(),
-                OpenIntentCallback(`$activity`),
-                remember(`$showUndo`, `$langSwitchDismissEventName`, `$showLanguageSwitchBottomSheet`) {
+                ActionClickReference(`$activity`),
+                remember(`$langSwitchConfirmedEventName`, `$langSwitchDismissEventName`, `$showLanguageSwitchBottomSheet`) {
                     // Keyed on the three states, so the same callback instance survives
                     // recompositions and is rebuilt only if one of those state objects changes.
-                    LanguageSheetCallback(`$showUndo`, `$langSwitchDismissEventName`, `$showLanguageSwitchBottomSheet`)
+                    OnCreateLangSwitchAction(`$langSwitchConfirmedEventName`, `$langSwitchDismissEventName`, `$showLanguageSwitchBottomSheet`)
                 },
-                ActivityCallback(`$activity`),
-                SnackbarCallback(
+                StatusBarColorUpdater(`$activity`),
+                OnCreateSnackbarAction(
                     `$langSwitchConfirmedEventName`,
                     `$coroutineScope`,
                     `$snackbarHostState`
                 ),
-                ViewModelCallback(`$activity`.getViewModel()),
-                ActivityRestartCallback(`$activity`)
+                PerformHomeActionReference(`$activity`.viewModel),
+                BottomNavTabClickHandler(`$activity`)
             )
 
             // Video overlay at the bottom start, above the bottom navigation
@@ -82,12 +82,12 @@ internal class HomeV2ActivityOnCreateContent(
                 // The video flags are read here as plain values, so the component sees the values
                 // from this composition, not live state.
                 VideoComponent(
-                    `$activity`.getViewModel().isVideoVisible().value,
-                    `$activity`.getViewModel().isVideoPaused().value,
-                    `$activity`.getViewModel().isVideoResumed().value,
+                    `$activity`.viewModel.isVideoVisible().value,
+                    `$activity`.viewModel.isVideoPaused().value,
+                    `$activity`.viewModel.isVideoResumed().value,
                     `$activity`.getSupportFragmentManager(),
-                    VideoPausedCallback(`$activity`.getViewModel()),
-                    VideoResumeCallback(`$activity`.getViewModel())
+                    HomePageVideoDataProvider(`$activity`.viewModel),
+                    UpdateVideoValueFunction(`$activity`.viewModel)
                 )
             }
         }
@@ -101,9 +101,9 @@ internal class HomeV2ActivityOnCreateContent(
             // Composed only while the flag is true. Setting it false removes the sheet from
             // composition.
             LanguageSwitchBottomSheet(
-                LanguageSwitchCallback(`$activity`, `$languageSwitchSelection`, `$showUndo`),
+                LanguageSwitchAction(`$activity`, `$showUndo`, `$langSwitchConfirmedEventName`),
                 remember(`$showLanguageSwitchBottomSheet`, `$langSwitchDismissEventName`) {
-                    LanguageSwitchDismissCallback(`$showLanguageSwitchBottomSheet`, `$langSwitchDismissEventName`)
+                    LanguageToastDismissAction(`$showLanguageSwitchBottomSheet`, `$langSwitchDismissEventName`)
                 }
             )
         }
@@ -112,7 +112,7 @@ internal class HomeV2ActivityOnCreateContent(
         val nudgeContext = App.getContext()
         // The view model is fetched again here, so the snackbar code below uses the activity's
         // current instance.
-        val viewModel = `$activity`.getViewModel()
+        val viewModel = `$activity`.viewModel
 
         // Refresh snackbar data
         viewModel.updateSnackbarData(`$undoEnabled`, nudgeContext)
@@ -138,12 +138,12 @@ internal class HomeV2ActivityOnCreateContent(
                     data.progressDuration
                 ),
                 SnackBarDesignProperties(
-                    dynamicBottomPadding = bottomPadding
+                    bottomSpacing = bottomPadding
                 ),
-                remember(`$undoSnackbarHostState`, `$undoEnabled`, `$showUndo`, `$langSwitchDismissEventName`, `$showLanguageSwitchBottomSheet`) {
+                remember(`$undoSnackbarHostState`, `$undoEnabled`, `$langSwitchConfirmedEventName`, `$langSwitchDismissEventName`, `$showLanguageSwitchBottomSheet`) {
                     // Remembered on all five inputs, so any change to one of them gives a fresh
                     // dismiss callback.
-                    SnackbarDismissCallback(`$undoSnackbarHostState`, `$undoEnabled`, `$showUndo`, `$langSwitchDismissEventName`, `$showLanguageSwitchBottomSheet`)
+                    SnackBarActionHandler(`$undoSnackbarHostState`, `$undoEnabled`, `$langSwitchConfirmedEventName`, `$langSwitchDismissEventName`, `$showLanguageSwitchBottomSheet`)
                 }
             )
         }
@@ -152,6 +152,6 @@ internal class HomeV2ActivityOnCreateContent(
 
         // Keyed on Unit, so the block runs once on entering composition. Later recompositions
         // build a new block object that is never run, so it keeps the values captured first.
-        LaunchedEffect(Unit, UndoSnackbarLaunchedEffect(`$coroutineScope`, `$undoEnabled`, `$undoSnackbarHostState`, `$activity`))
+        LaunchedEffect(Unit) { LanguageUndoEffect(`$coroutineScope`, `$undoEnabled`, `$undoSnackbarHostState`, `$activity`).run() }
     }
 }

@@ -1,7 +1,7 @@
 package `in`.redbus.android.homeV2
 
 import androidx.lifecycle.ViewModelProvider
-import `in`.redbus.android.di.BaseViewModelFactory
+import com.lorralin.core.base.flywheel.BaseViewModelFactory
 import `in`.redbus.android.homeV2.screens.MainHomeScreenFactory
 import kotlin.jvm.internal.Lambda
 

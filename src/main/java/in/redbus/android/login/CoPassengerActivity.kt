@@ -18,7 +18,7 @@ import `in`.redbus.android.R
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.busBooking.custInfo.CoTravellerUtils
 import `in`.redbus.android.busBooking.custInfo.CustInfoActionClickListener
-import `in`.redbus.android.data.objects.CoTraveller
+import com.lorralin.core.entities.personalization.CoTraveller
 import `in`.redbus.android.data.objects.CoTravellerData
 import `in`.redbus.android.databinding.ActivityCoPassengerBinding
 import `in`.redbus.android.databinding.CopassengerListItemBinding

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
-import `in`.redbus.android.data.objects.CoTraveller
+import com.lorralin.core.entities.personalization.CoTraveller
 
 /**
  * button selects the action: 0 collapses the edit form, 1 saves. The public constructors differ

@@ -1,6 +1,6 @@
 package in.redbus.android.login;
 
-import in.redbus.android.data.objects.CoTraveller;
+import com.lorralin.core.entities.personalization.CoTraveller;
 import in.redbus.android.mvp.interfaces.CommonActions;
 import in.redbus.android.mvp.interfaces.CommonPresenterActions;
 

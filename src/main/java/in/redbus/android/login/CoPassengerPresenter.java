@@ -3,7 +3,7 @@ package in.redbus.android.login;
 import in.redbus.android.App;
 import in.redbus.android.R;
 import in.redbus.android.busBooking.custInfo.model.CustInfoScreenRequestBuilder;
-import in.redbus.android.data.objects.CoTraveller;
+import com.lorralin.core.entities.personalization.CoTraveller;
 import in.redbus.android.data.objects.CoTravellerData;
 import in.redbus.android.error.NetworkErrorType;
 import in.redbus.android.login.network.RBNetworkCallSingleObserver;

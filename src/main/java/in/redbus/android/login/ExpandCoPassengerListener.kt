@@ -14,7 +14,6 @@ class ExpandCoPassengerListener(private val button: Int, private val holder: CoP
     override fun onClick(v: View) {
         when (button) {
             0 -> {
-                val defaultInt = CoPassengerActivity.CoPassengerListAdapter.ViewHolder.defaultInt
                 val coPassengerBinding = holder.binding
                 holder.binding.displayCoPassenger.root.visibility = View.GONE
                 // Save starts disabled. GenderRadioListener enables it once the gender differs
@@ -27,7 +26,6 @@ class ExpandCoPassengerListener(private val button: Int, private val holder: CoP
                 coPassengerBinding.editCoPassenger.btnDelete.text = activity.getString(R.string.delete)
             }
             else -> {
-                val defaultInt = CoPassengerActivity.CoPassengerListAdapter.ViewHolder.defaultInt
                 holder.binding.displayCoPassenger.root.visibility = View.GONE
                 val coPassengerBinding = holder.binding
                 coPassengerBinding.editCoPassenger.btnSave.isEnabled = false

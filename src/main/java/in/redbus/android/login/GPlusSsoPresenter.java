@@ -5,7 +5,7 @@ import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import in.redbus.android.App;
 import in.redbus.android.R;
 import in.redbus.android.data.objects.personalisation.LoginRequest;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.events.Events;
 import in.redbus.android.mvp.network.ModelInteractor;
 import in.redbus.android.network.LoginAPI;

@@ -2,7 +2,7 @@ package in.redbus.android.login;
 
 import com.truecaller.android.sdk.TrueProfile;
 
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.error.NetworkError;
 import in.redbus.android.mvp.interfaces.CommonActions;
 import in.redbus.android.mvp.interfaces.CommonPresenterActions;

@@ -50,9 +50,9 @@ public class LoginFragment_ViewBinding implements Unbinder {
 
     // Each lookup carries a field or method description that names the binding if the view cannot
     // be resolved.
-    target.trueCallerSeperatorView = Utils.a(source, R.id.vw_true_caller_seperator, "field 'trueCallerSeperatorView'");
-    View trueCallerView = Utils.a(source, R.id.btnTrueCaller, "field 'btnTrueCaller' and method 'onViewClicked'");
-    target.btnTrueCaller = Utils.b(trueCallerView, R.id.btnTrueCaller, "field 'btnTrueCaller'", ImageButton.class);
+    target.trueCallerSeperatorView = Utils.findRequiredView(source, R.id.vw_true_caller_seperator, "field 'trueCallerSeperatorView'");
+    View trueCallerView = Utils.findRequiredView(source, R.id.btnTrueCaller, "field 'btnTrueCaller' and method 'onViewClicked'");
+    target.btnTrueCaller = Utils.castView(trueCallerView, R.id.btnTrueCaller, "field 'btnTrueCaller'", ImageButton.class);
     // Stored before the listener is attached, so unbind() can reach this view even though the
     // fragment's field is cleared separately.
     trueCallerClickTarget = trueCallerView;
@@ -77,8 +77,8 @@ public class LoginFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    View signUpView = Utils.a(source, R.id.btnSignUp, "field 'btnSignUp' and method 'onViewClicked'");
-    target.btnSignUp = Utils.b(signUpView, R.id.btnSignUp, "field 'btnSignUp'", Button.class);
+    View signUpView = Utils.findRequiredView(source, R.id.btnSignUp, "field 'btnSignUp' and method 'onViewClicked'");
+    target.btnSignUp = Utils.castView(signUpView, R.id.btnSignUp, "field 'btnSignUp'", Button.class);
     signUpClickTarget = signUpView;
     signUpView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,8 +94,8 @@ public class LoginFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    View signInView = Utils.a(source, R.id.btnSignIn, "field 'signIn' and method 'onViewClicked'");
-    target.signIn = Utils.b(signInView, R.id.btnSignIn, "field 'signIn'", Button.class);
+    View signInView = Utils.findRequiredView(source, R.id.btnSignIn, "field 'signIn' and method 'onViewClicked'");
+    target.signIn = Utils.castView(signInView, R.id.btnSignIn, "field 'signIn'", Button.class);
     signInClickTarget = signInView;
     signInView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,10 +111,10 @@ public class LoginFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    target.oldSchoolLoginContainer = Utils.a(source, R.id.old_school_login_container, "field 'oldSchoolLoginContainer'", LinearLayout.class);
-    target.refundPromoLineraLayout = Utils.a(source, R.id.promo_subscription_view_base, "field 'refundPromoLineraLayout'", LinearLayout.class);
-    View termsLinkView = Utils.a(source, R.id.txtTerms, "field 'termsView' and method 'onViewClicked'");
-    target.termsView = Utils.b(termsLinkView, R.id.txtTerms, "field 'termsView'", TextView.class);
+    target.oldSchoolLoginContainer = Utils.findRequiredViewAsType(source, R.id.old_school_login_container, "field 'oldSchoolLoginContainer'", LinearLayout.class);
+    target.refundPromoLineraLayout = Utils.findRequiredViewAsType(source, R.id.promo_subscription_view_base, "field 'refundPromoLineraLayout'", LinearLayout.class);
+    View termsLinkView = Utils.findRequiredView(source, R.id.txtTerms, "field 'termsView' and method 'onViewClicked'");
+    target.termsView = Utils.castView(termsLinkView, R.id.txtTerms, "field 'termsView'", TextView.class);
     termsClickTarget = termsLinkView;
     termsLinkView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,12 +130,12 @@ public class LoginFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    target.join_others_text = Utils.a(source, R.id.join_others_text, "field 'join_others_text'", TextView.class);
-    target.redbusLoadingView = Utils.a(source, R.id.red_gif, "field 'redbusLoadingView'", GifMovieView.class);
-    target.relLoginContainer = Utils.a(source, R.id.rel_login_container, "field 'relLoginContainer'", RelativeLayout.class);
+    target.join_others_text = Utils.findRequiredViewAsType(source, R.id.join_others_text, "field 'join_others_text'", TextView.class);
+    target.redbusLoadingView = Utils.findRequiredViewAsType(source, R.id.red_gif, "field 'redbusLoadingView'", GifMovieView.class);
+    target.relLoginContainer = Utils.findRequiredViewAsType(source, R.id.rel_login_container, "field 'relLoginContainer'", RelativeLayout.class);
     // The Facebook and Google buttons are bound for clicks only. The fragment has no field for
     // them, so unbind() only detaches their listeners.
-    fbLoginClickTarget = Utils.a(source, R.id.btn_fb_login, "method 'onViewClicked'");
+    fbLoginClickTarget = Utils.findRequiredView(source, R.id.btn_fb_login, "method 'onViewClicked'");
     fbLoginClickTarget.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -150,7 +150,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    gPlusLoginClickTarget = Utils.a(source, R.id.btn_gplus_sign_in, "method 'onViewClicked'");
+    gPlusLoginClickTarget = Utils.findRequiredView(source, R.id.btn_gplus_sign_in, "method 'onViewClicked'");
     gPlusLoginClickTarget.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {

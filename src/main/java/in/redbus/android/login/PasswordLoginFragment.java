@@ -44,7 +44,7 @@ import in.redbus.android.navigate.Navigator;
 import in.redbus.android.root.RedbusActionBarActivity;
 import in.redbus.android.root.RedbusFragment;
 import in.redbus.android.util.L;
-import in.redbus.android.util.MPermission;
+import com.lorralin.core.utils.location.MPermission;
 import in.redbus.android.util.TermsClass;
 import in.redbus.android.util.Utils;
 import in.redbus.android.view.RbSnackbar;

@@ -30,10 +30,10 @@ public class PasswordLoginFragment_ViewBinding implements Unbinder {
   public PasswordLoginFragment_ViewBinding(final PasswordLoginFragment target, View source) {
     this.target = target;
 
-    target.password = Utils.a(source, R.id.password, "field 'password'", EditText.class);
+    target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", EditText.class);
     View view;
-    view = Utils.a(source, R.id.loginButton, "field 'loginButton' and method 'onPasseordLoginViewClicked'");
-    target.loginButton = Utils.b(view, R.id.loginButton, "field 'loginButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.loginButton, "field 'loginButton' and method 'onPasseordLoginViewClicked'");
+    target.loginButton = Utils.castView(view, R.id.loginButton, "field 'loginButton'", Button.class);
     // The view is kept here so unbind can detach its listener even after the fragment's field has
     // been nulled.
     loginButtonView = view;
@@ -58,8 +58,8 @@ public class PasswordLoginFragment_ViewBinding implements Unbinder {
       }
     }
     });
-    view = Utils.a(source, R.id.forgotPasswordText, "field 'forgotPasswordText' and method 'onPasseordLoginViewClicked'");
-    target.forgotPasswordText = Utils.b(view, R.id.forgotPasswordText, "field 'forgotPasswordText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.forgotPasswordText, "field 'forgotPasswordText' and method 'onPasseordLoginViewClicked'");
+    target.forgotPasswordText = Utils.castView(view, R.id.forgotPasswordText, "field 'forgotPasswordText'", TextView.class);
     forgotPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,7 +10,7 @@ import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 
 import `in`.redbus.android.R
-import `in`.redbus.android.data.objects.PhoneCode
+import com.lorralin.core.entities.common.PhoneCode
 
 import java.util.ArrayList
 
@@ -58,7 +58,7 @@ class PhoneCodeSelectorAdapter(private val context: Context?, val listener: OnPh
                 phoneCodeListFiltered = if (charString.isEmpty()) phoneCodeList else {
                     val filteredList: ArrayList<PhoneCode> = ArrayList()
                     for (phoneCode in phoneCodeList!!) {
-                        if (phoneCode.country.toLowerCase().contains(charString.toLowerCase())) {
+                        if (phoneCode.country.lowercase().contains(charString.lowercase())) {
                             filteredList.add(phoneCode)
                         }
                     }

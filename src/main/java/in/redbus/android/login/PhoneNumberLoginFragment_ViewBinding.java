@@ -37,10 +37,10 @@ public class PhoneNumberLoginFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.progress = Utils.a(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
     View view;
-    view = Utils.a(source, R.id.loginUsingPassword, "field 'loginUsingPassword' and method 'onViewClicked'");
-    target.loginUsingPassword = Utils.b(view, R.id.loginUsingPassword, "field 'loginUsingPassword'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.loginUsingPassword, "field 'loginUsingPassword' and method 'onViewClicked'");
+    target.loginUsingPassword = Utils.castView(view, R.id.loginUsingPassword, "field 'loginUsingPassword'", TextView.class);
     // Kept so unbind can remove the listener whether or not the fragment's field is still set.
     loginUsingPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,9 +64,9 @@ public class PhoneNumberLoginFragment_ViewBinding implements Unbinder {
       }
     }
     });
-    target.snackbarPosition = Utils.a(source, R.id.snackbarPosition, "field 'snackbarPosition'", CoordinatorLayout.class);
-    view = Utils.a(source, R.id.loginButton, "field 'loginButton' and method 'onViewClicked'");
-    target.loginButton = Utils.b(view, R.id.loginButton, "field 'loginButton'", Button.class);
+    target.snackbarPosition = Utils.findRequiredViewAsType(source, R.id.snackbarPosition, "field 'snackbarPosition'", CoordinatorLayout.class);
+    view = Utils.findRequiredView(source, R.id.loginButton, "field 'loginButton' and method 'onViewClicked'");
+    target.loginButton = Utils.castView(view, R.id.loginButton, "field 'loginButton'", Button.class);
     loginButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -4,13 +4,13 @@ import in.redbus.android.App;
 import in.redbus.android.R;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.common.NetworkCallSingleObserver;
-import in.redbus.android.data.objects.PhoneCode;
+import com.lorralin.core.entities.common.PhoneCode;
 import in.redbus.android.data.objects.personalisation.LoginRequest;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.error.NetworkErrorType;
 import in.redbus.android.login.di.LoginModule;
 import in.redbus.android.login.network.LoginNetworkManager;
-import in.redbus.android.persistance.MemCache;
+import com.lorralin.core.utils.data.MemCache;
 import in.redbus.android.util.Utils;
 
 import io.evdezo.pebbletracesdk.EvdezoCrashReporter;

@@ -49,7 +49,7 @@ import in.redbus.android.R;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.auth.AuthModuleHelper;
 import in.redbus.android.data.objects.Events;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.navigate.Navigator;
 import in.redbus.android.root.Model;
 import in.redbus.android.root.RedbusFragment;

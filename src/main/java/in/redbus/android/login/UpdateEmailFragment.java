@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import in.redbus.android.R;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.data.objects.personalisation.UpdateUserProfileRequest;
 import in.redbus.android.error.NetworkErrorType;
 import in.redbus.android.root.RedbusFragment;

@@ -33,18 +33,18 @@ public class MobileRechargeFragment_ViewBinding implements Unbinder {
   public MobileRechargeFragment_ViewBinding(MobileRechargeFragment target, View source) {
     this.target = target;
 
-    target.rechargesList = Utils.a(source, R.id.recents_list, "field 'rechargesList'", RecyclerView.class);
-    target.rechargeListLabel = Utils.a(source, R.id.recharge_list_label, "field 'rechargeListLabel'", TextView.class);
-    target.layout = Utils.a(source, R.id.layout_container, "field 'layout'", RelativeLayout.class);
-    target.mobileNumber = Utils.a(source, R.id.mobile_number, "field 'mobileNumber'", TextInputLayout.class);
-    target.contactPicker = Utils.a(source, R.id.pick_contacts, "field 'contactPicker'", ImageView.class);
-    target.amount = Utils.a(source, R.id.recharge_amount, "field 'amount'", TextInputLayout.class);
-    target.amountEt = Utils.a(source, R.id.recharge_amount_et, "field 'amountEt'", EditText.class);
-    target.operatorCircleLayout = Utils.a(source, R.id.tv_operator_circle, "field 'operatorCircleLayout'", TextInputLayout.class);
-    target.operatorEditText = Utils.a(source, R.id.et_operator, "field 'operatorEditText'", EditText.class);
-    target.rechargePlans = Utils.a(source, R.id.plans, "field 'rechargePlans'", TextView.class);
-    target.instantRecharge = Utils.a(source, R.id.btn_recharge, "field 'instantRecharge'", MorphView.class);
-    target.warningText = Utils.a(source, R.id.warning_text, "field 'warningText'", TextView.class);
+    target.rechargesList = Utils.findRequiredViewAsType(source, R.id.recents_list, "field 'rechargesList'", RecyclerView.class);
+    target.rechargeListLabel = Utils.findRequiredViewAsType(source, R.id.recharge_list_label, "field 'rechargeListLabel'", TextView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout_container, "field 'layout'", RelativeLayout.class);
+    target.mobileNumber = Utils.findRequiredViewAsType(source, R.id.mobile_number, "field 'mobileNumber'", TextInputLayout.class);
+    target.contactPicker = Utils.findRequiredViewAsType(source, R.id.pick_contacts, "field 'contactPicker'", ImageView.class);
+    target.amount = Utils.findRequiredViewAsType(source, R.id.recharge_amount, "field 'amount'", TextInputLayout.class);
+    target.amountEt = Utils.findRequiredViewAsType(source, R.id.recharge_amount_et, "field 'amountEt'", EditText.class);
+    target.operatorCircleLayout = Utils.findRequiredViewAsType(source, R.id.tv_operator_circle, "field 'operatorCircleLayout'", TextInputLayout.class);
+    target.operatorEditText = Utils.findRequiredViewAsType(source, R.id.et_operator, "field 'operatorEditText'", EditText.class);
+    target.rechargePlans = Utils.findRequiredViewAsType(source, R.id.plans, "field 'rechargePlans'", TextView.class);
+    target.instantRecharge = Utils.findRequiredViewAsType(source, R.id.btn_recharge, "field 'instantRecharge'", MorphView.class);
+    target.warningText = Utils.findRequiredViewAsType(source, R.id.warning_text, "field 'warningText'", TextView.class);
   }
 
   /**

@@ -25,7 +25,7 @@ public class OperatorSelectionFragment_ViewBinding implements Unbinder {
     @UiThread
     public OperatorSelectionFragment_ViewBinding(OperatorSelectionFragment fragment, View source) {
         this.fragment = fragment;
-        fragment.operatorListView = Utils.a(source, R.id.operators_circle_list, "field 'operatorListView'", RecyclerView.class);
+        fragment.operatorListView = Utils.findRequiredViewAsType(source, R.id.operators_circle_list, "field 'operatorListView'", RecyclerView.class);
     }
 
     @Override

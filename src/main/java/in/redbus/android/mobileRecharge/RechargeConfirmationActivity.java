@@ -44,29 +44,29 @@ import org.java_websocket.drafts.Draft_6455;
 
 @EvdezoInclude
 public class RechargeConfirmationActivity extends RedbusActionBarActivity implements View.OnClickListener, RechargeConfirmationInterface.View, PubSubClient.PubSubClientListener {
-    @BindView
+    @BindView(R.id.container)
     RelativeLayout container;
-    @BindView
+    @BindView(R.id.mobile_number)
     TextView mobileNumber;
-    @BindView
+    @BindView(R.id.operator_circle)
     TextView operatorCircle;
-    @BindView
+    @BindView(R.id.recharge_amount)
     TextView rechargeAmount;
-    @BindView
+    @BindView(R.id.order_status)
     TextView orderStatus;
 
-    @BindView
+    @BindView(R.id.order_container)
     RelativeLayout orderContainer;
-    @BindView
+    @BindView(R.id.order_number)
     TextView orderNumber;
-    @BindView
+    @BindView(R.id.order_date)
     TextView orderDate;
 
-    @BindView
+    @BindView(R.id.recharge_status_icon)
     ImageView rechargeStatusIcon;
-    @BindView
+    @BindView(R.id.recharge_again)
     Button rechargeAgain;
-    @BindView
+    @BindView(R.id.progress_data)
     ProgressBar progressBar;
 
     @Inject

@@ -28,9 +28,9 @@ public class RechargePlanDetails_ViewBinding implements Unbinder {
   public RechargePlanDetails_ViewBinding(RechargePlanDetails target, View source) {
     this.target = target;
 
-    target.plansList = Utils.a(source, R.id.plan_details_list, "field 'plansList'", RecyclerView.class);
-    target.progressBar = Utils.a(source, 2131886440, "field 'progressBar'", ProgressBar.class);
-    target.errorMessage = Utils.a(source, R.id.error_message, "field 'errorMessage'", TextView.class);
+    target.plansList = Utils.findRequiredViewAsType(source, R.id.plan_details_list, "field 'plansList'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, 2131886440, "field 'progressBar'", ProgressBar.class);
+    target.errorMessage = Utils.findRequiredViewAsType(source, R.id.error_message, "field 'errorMessage'", TextView.class);
   }
 
   @Override

@@ -85,6 +85,7 @@ import in.redbus.android.places.PlacesAutoComplete;
 import in.redbus.android.printer.PrintTicketActivity;
 import in.redbus.android.rails.DordeNiaHelper;
 import in.redbus.android.rails.data.StationInfo;
+import in.redbus.android.busBooking.openTicket.educate.view.OpenTktIntroActivity;
 import in.redbus.android.referral.ReferNEarnActivity;
 import in.redbus.android.referral.refer.ReferralWorksScreen;
 import in.redbus.android.root.AboutUsScreen;
@@ -100,6 +101,8 @@ import in.redbus.android.util.splitInstallManager.OnDemandModuleDownload;
 import in.redbus.android.util.splitInstallManager.SplitManagerUtils;
 import in.redbus.android.view.element.MMRImagesActivity;
 import in.redbus.android.wallets.WalletEntryActivity;
+
+import in.redbus.android.util.Module;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -1206,5 +1209,54 @@ public class Navigator {
     public static void openAccountSetting(Context context) {
         Intent intent = new Intent(context, AccountDeletionActivity.class);
         context.startActivity(intent);
+    }
+
+    /**
+     * The open ticket introduction for a route; doj as DateUtils.getFormattedDate gives it and
+     * sourcePage names the screen that opened it.
+     */
+    public static void navigateToOpenTicketIntroScreen(Context context, String srcId, String destId, String src, String dest, String doj, String sourcePage) {
+        Intent intent = new Intent(context, OpenTktIntroActivity.class);
+        intent.putExtra("srcId", srcId);
+        intent.putExtra("destId", destId);
+        intent.putExtra("src", src);
+        intent.putExtra("dest", dest);
+        intent.putExtra("doj", doj);
+        intent.putExtra("sourcePage", sourcePage);
+        context.startActivity(intent);
+    }
+
+    public static void openHomeScreen(Context context) {
+        navigateToHomeScreen(context, false);
+    }
+
+    public static void navigateToHome(Context context) {
+        navigateToHomeScreen(context, false);
+    }
+
+    public static void openRebookFlow(Context context, JourneyFeatureData journeyData, boolean isFromFunnel) {
+        navigateToRebook(context, journeyData, isFromFunnel);
+    }
+
+    public static void openDialer(Context context, String phoneNumber) {
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
+        context.startActivity(intent);
+    }
+
+    public static void openWebPage(Context context, String url) {
+        Intent intent = new Intent(context, WebViewV2Activity.class);
+        intent.putExtra("contentUrl", url);
+        context.startActivity(intent);
+    }
+
+    /**
+     * The rails home screen, which ships as a dynamic feature; home when it is not installed.
+     */
+    public static Class<?> getRailsHomeActivity() {
+        try {
+            return Class.forName(Module.DeepLink.RAILS_HOME);
+        } catch (ClassNotFoundException e) {
+            return getHomeScreenClass();
+        }
     }
 }

@@ -1,5 +1,6 @@
 package in.redbus.android.network;
 
+import in.redbus.android.data.model.ModelUtils;
 import android.os.AsyncTask;
 
 import in.redbus.android.data.model.Model;
@@ -46,7 +47,7 @@ public class FetchSeatLayoutOperation extends AsyncTask<String, Void, Boolean>
 			}
 
 			String response = client.getResponse();			
-			Utils.parseSeatLayoutJson(response);
+			ModelUtils.parseSeatLayoutJson(response);
 			Model.getInstance().seatLayoutResponse = new String();
 			Model.getInstance().seatLayoutResponse = response;
 		} 

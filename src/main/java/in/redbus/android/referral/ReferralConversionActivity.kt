@@ -18,7 +18,7 @@ import `in`.redbus.android.App
 import `in`.redbus.android.R
 import `in`.redbus.android.base.BaseActivityVB
 import `in`.redbus.android.data.objects.personalisation.ReferralResponse
-import `in`.redbus.android.data.objects.personalisation.WalletModel
+import com.lorralin.core.entities.personalization.WalletModel
 import `in`.redbus.android.databinding.ReferralConversionActivityBinding
 import `in`.redbus.android.navigate.Navigator
 import `in`.redbus.android.util.PriceFormatter

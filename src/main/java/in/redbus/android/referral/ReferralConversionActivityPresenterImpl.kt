@@ -1,7 +1,7 @@
 package `in`.redbus.android.referral
 
 import `in`.redbus.android.common.NetworkCallSingleObserver
-import `in`.redbus.android.data.objects.personalisation.WalletModel
+import com.lorralin.core.entities.personalization.WalletModel
 import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.android.network.WalletTransactionHistoryNetworkManager
 

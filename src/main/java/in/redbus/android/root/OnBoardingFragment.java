@@ -37,7 +37,7 @@ import in.redbus.android.React.ReactLoginActivity;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.common.NetworkCallSingleObserver;
 import in.redbus.android.data.objects.personalisation.LoginRequest;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.error.NetworkErrorType;
 import in.redbus.android.login.LoginActivity;
 import in.redbus.android.login.network.LoginNetworkManager;

@@ -16,7 +16,7 @@ class SettingsAdapter(
     private val list: ArrayList<String>,
     checkedPos: Int,
     private val isLogoTobeDisplayed: Boolean,
-    private val logos: List<ListOfCountry>? = MemCache.csvConfig.getListOfCountries()
+    private val logos: List<ListOfCountry>? = MemCache.getCSVConfig().getListOfCountries()
 ) :
     RecyclerView.Adapter<SettingsAdapter.SettingsHolder>() {
 

@@ -27,7 +27,7 @@ class ShortcutSplashScreen : BaseActivityK() {
         lifecycleScope.launch {
             // Continues only for the recent-booking shortcut, and only while dynamic shortcuts are
             // enabled.
-            if (MemCache.featureConfig.isDynamicShortcutEnabled &&
+            if (MemCache.getFeatureConfig().isDynamicShortcutEnabled &&
                 intent.extras != null && intent.extras!!.getBoolean("isfrom_recentbooking_shortcut")
             ) {
 
@@ -35,7 +35,7 @@ class ShortcutSplashScreen : BaseActivityK() {
                 var lastJourneyWrapper: RecentJourney? = null
                 // Recent journeys are read only when the location picker is enabled. Otherwise
                 // lastJourneyWrapper stays null and nothing is launched.
-                if (MemCache.featureConfig.isLocationPickerEnabled) {
+                if (MemCache.getFeatureConfig().isLocationPickerEnabled) {
                     val recentJourneys =
                         LocationDataStore.getRecentJourneysLegacy(applicationContext, BusinessUnit.BUS)
                     if (recentJourneys != null && !recentJourneys.isEmpty()) {
@@ -67,7 +67,7 @@ class ShortcutSplashScreen : BaseActivityK() {
                     val dataStore = BookingDataStore.getInstance()
                     // This local intent shadows the launching one, so every extra below goes to
                     // the search results screen.
-                    val intent = Intent(this@ShortcutSplashScreen, Navigator.srpScreenClass)
+                    val intent = Intent(this@ShortcutSplashScreen, Navigator.getSrpScreenClass())
                     intent.putExtra("isfrom_recentbooking_shortcut", true)
                     intent.putExtra("sourcecity", lastJourneyWrapper.departureName)
                     intent.putExtra("destcity", lastJourneyWrapper.destinationName)

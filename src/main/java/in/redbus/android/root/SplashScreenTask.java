@@ -6,7 +6,7 @@ import com.lorralin.core.utils.data.CountryServerConfigurationLocal;
 
 import in.redbus.android.App;
 import in.redbus.android.analytics.clm.CLMFunnelEvent;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.network.AutoSyncTicketHelper;
 import in.redbus.android.util.SharedPreferenceManager;
 import in.redbus.android.util.Utils;
@@ -31,7 +31,7 @@ public final class SplashScreenTask implements Runnable {
             case 0:
                 new AutoSyncTicketHelper().downloadAndSaveAllFailedSyncTins();
                 if (App.getCountryFeatures().isResumeSessionEnabled()) {
-                    screen.sessionStateFetcher.fetchSessionState();
+                    screen.busResumeSessionController.fetchSessionState();
                 }
                 // Register existing users with CLM once after an app update
                 if (Utils.isInstallFromUpdate(screen) && !SharedPreferenceManager.getClmProfileCreated()) {
@@ -83,19 +83,19 @@ public final class SplashScreenTask implements Runnable {
             default:
                 // Runs only after the first country detection and only while the screen has not
                 // yet decided its launch.
-                if (SharedPreferenceManager.isFirstTimeCountryDetectionDone() && !screen.isLaunchDecided) {
+                if (SharedPreferenceManager.isFirstTimeCountryDetectionDone() && !screen.onBoardingResultPending) {
                     // "NA" and "UNKNOWN", in any case, count as no country, and the screen stays
                     // put.
                     if (CountryServerConfigurationLocal.getCountryConfiguration() != null
                             && !CountryServerConfigurationLocal.getCountryConfiguration().getCountryCode()
                             .equalsIgnoreCase("NA") && !CountryServerConfigurationLocal.getCountryConfiguration()
                             .getCountryCode().equalsIgnoreCase("UNKNOWN")) {
-                        screen.launchNextScreen();
+                        screen.decideLaunchingScreen();
                     }
                     // With no config yet, the screen is marked as still waiting; a config with a
                     // placeholder code sets neither flag.
                     if (CountryServerConfigurationLocal.getCountryConfiguration() == null) {
-                        screen.isCountryConfigPending = true;
+                        screen.resumeRefreshPending = true;
                     }
                 }
                 break;

@@ -65,7 +65,7 @@ class ScratchCardPagerAdapter(private val scratchCardList: ArrayList<ScratchCard
 				ViewCompat.setTransitionName(view.findViewById(R.id.imgScratchCardType), position.toString())
 				// The last argument tells the listener the state: 0 for scratched, 1 for expired,
 				// 2 for inactive.
-				imageView.setOnClickListener { listener.onScratchCardClicked(position, item, 0) }
+				imageView.setOnClickListener { listener.onScratchCardClicked(position, item, imageView, 0) }
 				item.maskImage
 			}
 			scratchCardExpired -> {
@@ -80,7 +80,7 @@ class ScratchCardPagerAdapter(private val scratchCardList: ArrayList<ScratchCard
 				view.findViewById<TextView>(R.id.textAmount).text = item.rewardValue
 				view.findViewById<TextView>(R.id.textOfferCodeOrText).visibility = View.VISIBLE
 				view.findViewById<TextView>(R.id.textOfferCodeOrText).text = item.maskMessage
-				view.findViewById<RelativeLayout>(R.id.layoutLockedState).setOnClickListener { listener.onScratchCardClicked(position, item, 1) }
+				view.findViewById<RelativeLayout>(R.id.layoutLockedState).setOnClickListener { listener.onScratchCardClicked(position, item, imageView, 1) }
 
 				item.revealImage
 			}
@@ -94,7 +94,7 @@ class ScratchCardPagerAdapter(private val scratchCardList: ArrayList<ScratchCard
 				view.findViewById<TextView>(R.id.textYouWonScratchCard).text = item.rewardMessage
 				imageView.visibility = View.VISIBLE
 				view.findViewById<TextView>(R.id.textAmount).text = item.rewardValue
-				view.findViewById<RelativeLayout>(R.id.layoutLockedState).setOnClickListener { listener.onScratchCardClicked(position, item, 2) }
+				view.findViewById<RelativeLayout>(R.id.layoutLockedState).setOnClickListener { listener.onScratchCardClicked(position, item, imageView, 2) }
 
 				item.revealImage
 			}

@@ -38,7 +38,7 @@ class ScratchCardRvAdapter(val scratchCardList: ArrayList<ScratchCardData>, val 
 		// item is at that index then.
 		if (item.scratchState == SCRATCHCARD_ACTIVE || item.scratchState == SCRATCHCARD_SCRATCHED) {
 			ViewCompat.setTransitionName(holder.maskImageView, position.toString())
-			holder.maskImageView.setOnClickListener { listner.onScratchCardClicked(position, scratchCardList[position], 0) }
+			holder.maskImageView.setOnClickListener { listner.onScratchCardClicked(position, scratchCardList[position], holder.maskImageView, 0) }
 		}
 		// The date is shown only for expired or inactive cards that have one. Every other case
 		// hides it, so a recycled holder never keeps an old date.

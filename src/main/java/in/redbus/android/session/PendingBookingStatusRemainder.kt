@@ -23,7 +23,7 @@ import `in`.redbus.android.payment.bus.wft.views.BusPaymentFailureWFTActivity
 import `in`.redbus.android.payment.gft.ui.activity.PaymentGFTActivity
 import `in`.redbus.android.util.NoInternetActivity
 import `in`.redbus.android.util.PriceFormatter
-import `in`.redbus.android.view.CardView
+import androidx.cardview.widget.CardView
 
 /**
  * Card that reminds the user of one pending booking. It is its own ViewCallBacks, so the status

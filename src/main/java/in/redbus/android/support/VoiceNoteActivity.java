@@ -31,12 +31,12 @@ import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
 
 import in.redbus.android.R;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.events.BusEvents;
 import in.redbus.android.root.Model;
 import in.redbus.android.root.RedbusActionBarActivity;
-import in.redbus.android.util.MPermission;
-import in.redbus.android.util.MPermissionListener;
+import com.lorralin.core.utils.location.MPermission;
+import com.lorralin.core.utils.location.MPermissionListener;
 import in.redbus.android.util.Utils;
 
 import io.evdezo.pebbletracesdk.EvdezoCrashReporter;

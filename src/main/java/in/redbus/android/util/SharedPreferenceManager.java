@@ -670,6 +670,10 @@ public class SharedPreferenceManager {
         return getCommonSharedPrefs().getBoolean("resume_payment_home", false);
     }
 
+    public static void setResumeBookingSrpShown(boolean isShown) {
+        putCommonBoolean("resume_payment_srp", isShown);
+    }
+
     public static boolean isResumeBookingInSrpShown() {
         return getCommonSharedPrefs().getBoolean("resume_payment_srp", false);
     }
@@ -1657,6 +1661,10 @@ public class SharedPreferenceManager {
 
     public static void increaseToastShownFrequency() {
         getCommonSharedPrefs().edit().putInt("TOAST_SHOWN_FREQUENCY", getCommonSharedPrefs().getInt("TOAST_SHOWN_FREQUENCY", 0) + 1).commit();
+    }
+
+    public static void saveToastShownLastDate(long timeInMillis) {
+        getCommonSharedPrefs().edit().putLong("TOAST_SHOWN_LAST_DATE", timeInMillis).commit();
     }
 
     /**

@@ -2,7 +2,7 @@ package `in`.redbus.auth.login
 
 import android.view.View
 import `in`.redbus.android.App
-import `in`.redbus.android.root.UserManager
+import com.lorralin.core.utils.logoutManager.UserLogoutManager
 
 class AccountDeletionClickListener(
     private val info: AccountDeletionInfo,
@@ -17,7 +17,7 @@ class AccountDeletionClickListener(
             info.viewModel.reactivateUser()
             return
         }
-        UserManager.User.logout(info.requireContext())
+        UserLogoutManager.User.logout(info.requireContext())
         App.relaunch()
         info.getActivity()?.finish()
     }

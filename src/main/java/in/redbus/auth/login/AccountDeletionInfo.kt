@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.caldroid.R
 
 import `in`.redbus.android.App
-import `in`.redbus.android.data.objects.personalisation.RBLoginResponse
+import com.lorralin.core.entities.personalization.RBLoginResponse
 import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.auth.login.network.LoginNetworkManager
 import `in`.redbus.auth.login.viewmodel.ContextualLoginViewModel

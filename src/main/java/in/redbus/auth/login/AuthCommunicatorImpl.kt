@@ -6,7 +6,7 @@ import android.content.Intent
 import com.lorralin.core.utils.data.MemCache
 
 import `in`.redbus.android.auth.AuthCommunicator
-import `in`.redbus.android.data.objects.personalisation.RBLoginResponse
+import com.lorralin.core.entities.personalization.RBLoginResponse
 import `in`.redbus.android.data.objects.personalisation.SignUpRequest
 import `in`.redbus.android.login.OTPVerificationListener
 import `in`.redbus.auth.login.di.AuthAppModule

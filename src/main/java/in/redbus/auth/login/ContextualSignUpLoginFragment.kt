@@ -55,7 +55,7 @@ import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.android.kotlinExtensionFunctions.visible
 import `in`.redbus.android.navigate.Navigator
 import `in`.redbus.android.root.RedbusFragment
-import `in`.redbus.android.root.UserManager
+import com.lorralin.core.utils.logoutManager.UserLogoutManager
 import `in`.redbus.android.util.AuthUtils
 import `in`.redbus.android.util.ET
 import `in`.redbus.android.util.TermsClass
@@ -815,7 +815,7 @@ class ContextualSignUpLoginFragment : RedbusFragment(), WalletActivationErrorBot
      * as feature 5 without social login.
      */
     override fun moveToContextualLoginScreen() {
-        UserManager.User.logout(requireContext())
+        UserLogoutManager.User.logout(requireContext())
         viewModel.screenLoaded(5)
         binding!!.labelOr.gone()
         binding!!.layoutSocialLogin.gone()

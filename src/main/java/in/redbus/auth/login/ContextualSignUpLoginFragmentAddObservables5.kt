@@ -4,7 +4,7 @@ internal class ContextualSignUpLoginFragmentAddObservables5(val fragment: Contex
     Function1<String, Unit> {
     override fun invoke(error: String) {
         // Focus comes first so the error popup appears on the phone field.
-        fragment.getBinding().editPhoneNo.requestFocus()
-        fragment.getBinding().editPhoneNo.setError(error)
+        fragment.binding!!.editPhoneNo.requestFocus()
+        fragment.binding!!.editPhoneNo.setError(error)
     }
 }

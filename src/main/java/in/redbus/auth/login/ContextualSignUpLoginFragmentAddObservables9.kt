@@ -1,7 +1,7 @@
 package `in`.redbus.auth.login
 
 import `in`.redbus.android.R
-import `in`.redbus.android.data.objects.personalisation.RBLoginResponse
+import com.lorralin.core.entities.personalization.RBLoginResponse
 import `in`.redbus.android.util.DateUtils
 
 internal class ContextualSignUpLoginFragmentAddObservables9(val fragment: ContextualSignUpLoginFragment) :

@@ -5,17 +5,16 @@ import kotlin.jvm.internal.FunctionAdapter
 
 internal class ContextualSignUpLoginFragmentSamObserver0(val function_: (it: Any?) -> Unit): Observer<Any?>,
     FunctionAdapter {
-    override val functionDelegate: Function<Any?>
-        get() = function_
+    override fun getFunctionDelegate(): Function<*> = function_
 
     override fun equals(other: Any?): Boolean {
         // Equality and hash follow the wrapped function, so two wrappers of one lambda count as
         // one observer.
-        return if (other !is Observer<*> || other !is FunctionAdapter) false else functionDelegate == other.functionDelegate
+        return if (other !is Observer<*> || other !is FunctionAdapter) false else getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(p0: Any?) {

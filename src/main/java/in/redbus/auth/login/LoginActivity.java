@@ -30,7 +30,7 @@ import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.analytics.bus.SignUpEvents;
 import in.redbus.android.auth.AuthModuleHelper;
 import in.redbus.android.data.objects.Events;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.data.objects.personalisation.ReferralResponse;
 import in.redbus.android.events.BusEvents;
 import in.redbus.android.login.OTPVerificationListener;

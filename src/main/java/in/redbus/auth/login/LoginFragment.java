@@ -37,7 +37,7 @@ import in.redbus.android.InitSDKs;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.auth.AuthModuleHelper;
 import in.redbus.android.data.objects.GenericTextBoxCheckBoxModel;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.error.NetworkError;
 import in.redbus.android.events.BusEvents;
 import in.redbus.android.generalsubscription.GenericTextBoxCheckBoxView;

@@ -8,7 +8,7 @@ import com.caldroid.R;
 import com.lorralin.core.utils.L;
 import com.lorralin.core.utils.data.MemCache;
 
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.data.objects.personalisation.SignUpRequest;
 import in.redbus.android.error.NetworkErrorType;
 import in.redbus.android.login.network.RBNetworkCallSingleObserver;

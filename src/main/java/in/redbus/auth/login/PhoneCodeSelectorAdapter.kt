@@ -77,7 +77,7 @@ class PhoneCodeSelectorAdapter(private val context: Context?,
                 } else {
                     val filteredList = ArrayList<PhoneCode>()
                     listOfPhnCode!!
-                            .filter { it.country.toLowerCase().contains(charString.toLowerCase()) }
+                            .filter { it.country.lowercase().contains(charString.lowercase()) }
                             .forEach { filteredList.add(it) }
 
                     phoneCodeListFiltered = filteredList

@@ -31,7 +31,7 @@ import com.lorralin.core.utils.data.MemCache;
 
 import in.redbus.android.App;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.error.NetworkError;
 import in.redbus.android.events.BusEvents;
 import in.redbus.android.login.OTPVerificationListener;

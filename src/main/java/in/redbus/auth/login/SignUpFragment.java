@@ -36,7 +36,7 @@ import in.redbus.android.R;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.analytics.bus.SignUpEvents;
 import in.redbus.android.data.objects.Events;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.error.NetworkError;
 import in.redbus.android.login.OTPVerificationListener;
 import in.redbus.android.login.ReferralCodeView;

@@ -85,7 +85,7 @@ class BusHireViewModel(private val bushireRepository: BushireRepository,
      */
     init {
         L.d("BusHireViewModel","Init...")
-        busHireScreenState.value = BusHireScreenState(isLoading = true)
+        busHireScreenState.value = BusHireScreenState(loading = true)
     }
 
     /**
@@ -125,7 +125,7 @@ class BusHireViewModel(private val bushireRepository: BushireRepository,
 
     /**
      * This has no guard, so every call places a new order request. The last response to arrive is
-     * the one held in createOrderResponseObject.
+     * the one held in createOrderResponse.
      */
     fun createOrderRequest(createOrderRequestPoko: CreateOrderRequestPoko){
         addDisposable(
@@ -143,17 +143,17 @@ class BusHireViewModel(private val bushireRepository: BushireRepository,
                             // a state, and clearBusHireScreenState always replaces it, so each
                             // callback here updates the screen state.
                             busHireScreenState.value = busHireScreenState.value?.copy(
-                                isLoading = false,
-                                error = null,
-                                createOrderResponseObject = response
+                                loading = false,
+                                exception = null,
+                                createOrderResponse = response
                             )
                         }
                         is Result.Failure -> {
                             result.error.printStackTrace()
                             busHireScreenState.value = busHireScreenState.value?.copy(
-                                isLoading = false,
+                                loading = false,
                                 responseBody = null,
-                                error = result.error
+                                exception = result.error
                             )
                         }
                     }
@@ -182,16 +182,16 @@ class BusHireViewModel(private val bushireRepository: BushireRepository,
                             // Any successful call resets the shared error to null, so a success
                             // here hides an error set earlier by another call.
                             busHireScreenState.value = busHireScreenState.value?.copy(
-                                isLoading = false,
-                                error = null,
+                                loading = false,
+                                exception = null,
                                 paymentInstrumentResponsePoko = response
                             )
                         }
                         is Result.Failure -> {
                             result.error.printStackTrace()
                             busHireScreenState.value = busHireScreenState.value?.copy(
-                                isLoading = false,
-                                error = result.error
+                                loading = false,
+                                exception = result.error
                             )
                         }
                     }
@@ -199,7 +199,7 @@ class BusHireViewModel(private val bushireRepository: BushireRepository,
     }
 
     /**
-     * A failure sets fetchQuoteDetailsError as well as the shared error. A later success of
+     * A failure sets quoteDetailException as well as the shared error. A later success of
      * another call clears error but leaves this field, so observers can still tell that the quote
      * fetch failed.
      */
@@ -219,18 +219,18 @@ class BusHireViewModel(private val bushireRepository: BushireRepository,
                         val response = result.value
 
                         busHireScreenState.value = busHireScreenState.value?.copy(
-                            isLoading = false,
+                            loading = false,
                             quoteDetailsPoko = response,
-                            error = null,
-                            fetchQuoteDetailsError = null
+                            exception = null,
+                            quoteDetailException = null
                         )
                     }
                     is Result.Failure -> {
                         result.error.printStackTrace()
                         busHireScreenState.value = busHireScreenState.value?.copy(
-                            isLoading = false,
-                            fetchQuoteDetailsError = result.error,
-                            error = result.error
+                            loading = false,
+                            quoteDetailException = result.error,
+                            exception = result.error
                         )
                     }
                 }
@@ -253,16 +253,16 @@ class BusHireViewModel(private val bushireRepository: BushireRepository,
                         val response = result.value
 
                         busHireScreenState.value = busHireScreenState.value?.copy(
-                            isLoading = false,
+                            loading = false,
                             quoteDetailsPoko = response,
-                            error = null
+                            exception = null
                         )
                     }
                     is Result.Failure -> {
                         result.error.printStackTrace()
                         busHireScreenState.value = busHireScreenState.value?.copy(
-                            isLoading = false,
-                            error = result.error
+                            loading = false,
+                            exception = result.error
                         )
                     }
                 }
@@ -286,16 +286,16 @@ class BusHireViewModel(private val bushireRepository: BushireRepository,
                         val response = result.value
 
                         busHireScreenState.value = busHireScreenState.value?.copy(
-                            isLoading = false,
+                            loading = false,
                             quoteDetailsPoko = response,
-                            error = null
+                            exception = null
                         )
                     }
                     is Result.Failure -> {
                         result.error.printStackTrace()
                         busHireScreenState.value = busHireScreenState.value?.copy(
-                            isLoading = false,
-                            error = result.error
+                            loading = false,
+                            exception = result.error
                         )
                     }
                 }
@@ -328,18 +328,18 @@ class BusHireViewModel(private val bushireRepository: BushireRepository,
                         }
 
                         busHireScreenState.value = busHireScreenState.value?.copy(
-                            isLoading = false,
+                            loading = false,
                             tripDetailsPoko = response,
-                            error = null,
-                            fetchUpcomingTripDetailsError = null
+                            exception = null,
+                            tripDetailAPIException = null
                         )
                     }
                     is Result.Failure -> {
                         result.error.printStackTrace()
                         busHireScreenState.value = busHireScreenState.value?.copy(
-                            isLoading = false,
-                            fetchUpcomingTripDetailsError = result.error,
-                            error = result.error
+                            loading = false,
+                            tripDetailAPIException = result.error,
+                            exception = result.error
                         )
                     }
                 }
@@ -363,20 +363,20 @@ class BusHireViewModel(private val bushireRepository: BushireRepository,
                 is Result.Success -> {
                     val myTripResponse = result.value
                     busHireScreenState.value = busHireScreenState.value?.copy(
-                            isLoading = false,
+                            loading = false,
                             tripDetailsPoko = myTripResponse,
-                            error = null,
-                            fetchUpcomingTripDetailsError = null,
-                            fetchTripDetailsSuccess = true
+                            exception = null,
+                            tripDetailAPIException = null,
+                            isUpComingTrip = true
                         )
                 }
                 is Result.Failure -> {
                     val error = result.error
                     error.printStackTrace()
                     busHireScreenState.value = busHireScreenState.value?.copy(
-                        isLoading = false,
-                        fetchUpcomingTripDetailsError = error,
-                        error = error
+                        loading = false,
+                        tripDetailAPIException = error,
+                        exception = error
                     )
                 }
             }
@@ -403,16 +403,16 @@ class BusHireViewModel(private val bushireRepository: BushireRepository,
                     is Result.Success -> {
                         val response = result.value
                         busHireScreenState.value = busHireScreenState.value?.copy(
-                            isLoading = false,
+                            loading = false,
                             myTripsHomePagePoko = response,
-                            error = null
+                            exception = null
                         )
                     }
                     is Result.Failure -> {
                         result.error.printStackTrace()
                         busHireScreenState.value = busHireScreenState.value?.copy(
-                            isLoading = false,
-                            error = result.error
+                            loading = false,
+                            exception = result.error
                         )
                     }
                 }
@@ -452,8 +452,8 @@ class BusHireViewModel(private val bushireRepository: BushireRepository,
                         val error = result.error
                         error.printStackTrace()
                         busHireScreenState.value = busHireScreenState.value?.copy(
-                            isLoading = false,
-                            error = result.error
+                            loading = false,
+                            exception = result.error
                         )
                     }
                 }
@@ -478,17 +478,17 @@ class BusHireViewModel(private val bushireRepository: BushireRepository,
                         val response = result.value
 
                         busHireScreenState.value = busHireScreenState.value?.copy(
-                            isLoading = false,
+                            loading = false,
                             ratingsDataPoko = response,
-                            error = null
+                            exception = null
                         )
                     }
                     is Result.Failure -> {
                         val error = result.error
                         error.printStackTrace()
                         busHireScreenState.value = busHireScreenState.value?.copy(
-                            isLoading = false,
-                            error = result.error
+                            loading = false,
+                            exception = result.error
                         )
                     }
                 }
@@ -543,18 +543,18 @@ class BusHireViewModel(private val bushireRepository: BushireRepository,
                     is Result.Success -> {
                         val response = result.value
                         busHireScreenState.value = busHireScreenState.value?.copy(
-                            isLoading = false,
+                            loading = false,
                             responseBody = response,
-                            error = null
+                            exception = null
                         )
                     }
                     is Result.Failure -> {
                         val error = result.error
                         error.printStackTrace()
                         busHireScreenState.value = busHireScreenState.value?.copy(
-                            isLoading = false,
+                            loading = false,
                             responseBody = null,
-                            error = result.error
+                            exception = result.error
                         )
                     }
                 }
@@ -601,18 +601,18 @@ class BusHireViewModel(private val bushireRepository: BushireRepository,
                     is Result.Success -> {
                         val response = result.value
                         busHireScreenState.value = busHireScreenState.value?.copy(
-                            isLoading = false,
+                            loading = false,
                             responseBody = response,
-                            error = null
+                            exception = null
                         )
                     }
                     is Result.Failure -> {
                         val error = result.error
                         error.printStackTrace()
                         busHireScreenState.value = busHireScreenState.value?.copy(
-                            isLoading = false,
+                            loading = false,
                             responseBody = null,
-                            error = result.error
+                            exception = result.error
                         )
                     }
                 }
@@ -632,9 +632,9 @@ class BusHireViewModel(private val bushireRepository: BushireRepository,
                     is Result.Success -> {
                         val response = result.value
                         busHireScreenState.value = busHireScreenState.value?.copy(
-                            isLoading = false,
-                            error = null,
-                            offerCodeResponse = response
+                            loading = false,
+                            exception = null,
+                            offerCodeResponsePoko = response
                         )
                         // This is set after the screen state, so an observer reacting to true
                         // already finds offerCodeResponse in the state.
@@ -648,9 +648,9 @@ class BusHireViewModel(private val bushireRepository: BushireRepository,
                         // stays in the state.
                         offerDetailsLD.value = false
                         busHireScreenState.value = busHireScreenState.value?.copy(
-                            isLoading = false,
+                            loading = false,
                             responseBody = null,
-                            error = result.error
+                            exception = result.error
                         )
                     }
                 }
@@ -674,9 +674,9 @@ class BusHireViewModel(private val bushireRepository: BushireRepository,
                         // previous responseBody and error.
                         customerDetailsLD.value = true
                         busHireScreenState.value = busHireScreenState.value?.copy(
-                            isLoading = false,
+                            loading = false,
                             responseBody = response,
-                            error = null
+                            exception = null
                         )
                     }
                     is Result.Failure -> {
@@ -684,9 +684,9 @@ class BusHireViewModel(private val bushireRepository: BushireRepository,
                         error.printStackTrace()
                         customerDetailsLD.value = false
                         busHireScreenState.value = busHireScreenState.value?.copy(
-                            isLoading = false,
+                            loading = false,
                             responseBody = null,
-                            error = result.error
+                            exception = result.error
                         )
                     }
                 }
@@ -706,18 +706,18 @@ class BusHireViewModel(private val bushireRepository: BushireRepository,
                         is Result.Success -> {
                             val response = result.value
                             busHireScreenState.value = busHireScreenState.value?.copy(
-                                isLoading = false,
+                                loading = false,
                                 responseBody = response,
-                                error = null
+                                exception = null
                             )
                         }
                         is Result.Failure -> {
                             val error = result.error
                             error.printStackTrace()
                             busHireScreenState.value = busHireScreenState.value?.copy(
-                                isLoading = false,
+                                loading = false,
                                 responseBody = null,
-                                error = result.error
+                                exception = result.error
                             )
                         }
                     }

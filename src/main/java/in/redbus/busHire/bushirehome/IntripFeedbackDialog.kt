@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputEditText
 
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.base.BaseBottomSheetDialogFragment
-import `in`.redbus.android.di.BaseViewModelFactory
+import com.lorralin.core.base.flywheel.BaseViewModelFactory
 import `in`.redbus.busHire.R
 import `in`.redbus.busHire.ViewModelProvider
 import `in`.redbus.busHire.bushirehome.poko.InTripIssueInfo

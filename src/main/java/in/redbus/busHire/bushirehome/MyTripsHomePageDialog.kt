@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProviders
 
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.base.BaseBottomSheetDialogFragment
-import `in`.redbus.android.di.BaseViewModelFactory
+import com.lorralin.core.base.flywheel.BaseViewModelFactory
 import `in`.redbus.android.util.Constants
 import `in`.redbus.android.util.DateUtils.getDateAsDD_MM_YYYY
 import `in`.redbus.android.util.DateUtils.getTimeDifferenceFromCurrentTime

@@ -21,7 +21,7 @@ import java.net.URLEncoder
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.busBooking.util.DataObserver
 import `in`.redbus.android.busBooking.util.ObserverDataType
-import `in`.redbus.android.di.BaseViewModelFactory
+import com.lorralin.core.base.flywheel.BaseViewModelFactory
 import `in`.redbus.android.payment.common.Payments.paymentOptions.cardPayment.CardIdentifier
 import `in`.redbus.android.util.Luhn
 import `in`.redbus.android.util.WebviewActivity

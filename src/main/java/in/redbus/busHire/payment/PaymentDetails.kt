@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.busBooking.util.DataObserver
 import `in`.redbus.android.busBooking.util.ObserverDataType
-import `in`.redbus.android.di.BaseViewModelFactory
+import com.lorralin.core.base.flywheel.BaseViewModelFactory
 import `in`.redbus.android.kotlinExtensionFunctions.round
 import `in`.redbus.android.util.Constants
 import `in`.redbus.android.util.DateUtils

@@ -2,7 +2,7 @@ package `in`.redbus.busHire.payment
 
 import androidx.lifecycle.ViewModelProvider
 
-import `in`.redbus.android.di.BaseViewModelFactory
+import com.lorralin.core.base.flywheel.BaseViewModelFactory
 import `in`.redbus.busHire.payment.viewmodel.PaymentDetailsViewModel
 
 internal class PaymentDetailsViewModelFactory(private val details: PaymentDetails) : () -> PaymentDetailsViewModel {

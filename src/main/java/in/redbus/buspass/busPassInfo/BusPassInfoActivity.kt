@@ -15,10 +15,10 @@ import android.widget.TextView
 import com.google.android.material.appbar.AppBarLayout
 
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
-import `in`.redbus.android.data.objects.config.FeatureConfig
+import com.lorralin.core.utils.data.FeatureConfig
 import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.android.kotlinExtensionFunctions.visible
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.util.AuthUtils
 import `in`.redbus.android.util.Utils
 import `in`.redbus.buspass.R

@@ -11,7 +11,7 @@ import `in`.redbus.android.SplitBaseActivity
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.analytics.rpool.RPoolGAEvents
 import `in`.redbus.android.events.BusEvents
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.util.L
 import `in`.redbus.greenride.R
 import `in`.redbus.greenride.models.BaseLead

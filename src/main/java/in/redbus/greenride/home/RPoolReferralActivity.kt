@@ -23,7 +23,7 @@ import `in`.redbus.android.data.objects.referral.ReferralData
 import `in`.redbus.android.data.objects.referral.RefferalBUData
 import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.android.events.BusEvents
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.referral.ReferAndEarnContract
 import `in`.redbus.android.referral.ReferNEarnPresenter
 import `in`.redbus.android.referral.latam.RbReferrerDetails

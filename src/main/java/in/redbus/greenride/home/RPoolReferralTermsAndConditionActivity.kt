@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import `in`.redbus.android.SplitBaseActivity
 import `in`.redbus.android.events.BusEvents
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.greenride.R
 import `in`.redbus.greenride.home.offers.offeritem.RpoolOfferDetailAdapter
 

@@ -1,6 +1,6 @@
 package `in`.redbus.greenride.home
 
-import `in`.redbus.android.util.RbLocation
+import com.lorralin.core.utils.location.RbLocation
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer

@@ -31,7 +31,7 @@ import `in`.redbus.android.events.NordaliaEventsTracker
 import `in`.redbus.android.kotlinExtensionFunctions.visible
 import `in`.redbus.android.kotlinExtensionFunctions.ternary
 import `in`.redbus.android.mvp.interfaces.BottomNavigation
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.root.BottomNavigationFragments.TabView
 import `in`.redbus.android.root.Model
 import `in`.redbus.android.rpool.RpoolUtils
@@ -40,8 +40,8 @@ import `in`.redbus.android.rpool.cancellationreason.CancelDeclineReasonUtil
 import `in`.redbus.android.util.AuthUtils
 import `in`.redbus.android.util.DateUtils
 import `in`.redbus.android.util.L
-import `in`.redbus.android.util.MPermission
-import `in`.redbus.android.util.RbLocation
+import com.lorralin.core.utils.location.MPermission
+import com.lorralin.core.utils.location.RbLocation
 import `in`.redbus.android.util.UtilityGPSLocation
 import `in`.redbus.android.util.Utils
 import `in`.redbus.android.view.RbSnackbar

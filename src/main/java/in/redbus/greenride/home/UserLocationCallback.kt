@@ -3,7 +3,7 @@ package `in`.redbus.greenride.home
 import android.widget.Toast
 import com.google.android.gms.location.LocationResult
 import `in`.redbus.android.util.L
-import `in`.redbus.android.util.RbLocation
+import com.lorralin.core.utils.location.RbLocation
 import `in`.redbus.android.util.UtilityGPSLocation
 import `in`.redbus.android.util.Utils
 import `in`.redbus.greenride.R

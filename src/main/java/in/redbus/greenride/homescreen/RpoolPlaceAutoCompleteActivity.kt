@@ -36,7 +36,7 @@ import `in`.redbus.android.data.objects.wheels.RecentSearchAddress
 import `in`.redbus.android.events.BusEvents
 import `in`.redbus.android.kotlinExtensionFunctions.ternary
 import `in`.redbus.android.navigate.Navigator
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.places.PlaceAutoCompleteData
 import `in`.redbus.android.places.PlacesAutoCompleteContract
 import `in`.redbus.android.places.adapter.PlacesData

@@ -3,7 +3,7 @@ package `in`.redbus.greenride.logger
 import `in`.redbus.android.common.NetworkCallMaybeObserver
 import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.android.kotlinExtensionFunctions.addToCompositeDisposable
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.greenride.models.LogDeepLink
 import `in`.redbus.greenride.network.NetworkProvider
 import `in`.redbus.greenride.root.KibanaLogService

@@ -2,6 +2,7 @@ package `in`.redbus.greenride.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class UpcomingTrip(
     val AvailableSeats: Int = 0,
@@ -33,7 +34,7 @@ data class UpcomingTrip(
         parcel.readInt(),
         parcel.readString()!!,
         parcel.readLong(),
-        if (parcel.readInt() != 0) ConfigRoutePlan.CREATOR.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0) parcelableCreator<ConfigRoutePlan>().createFromParcel(parcel) else null,
         parcel.readString()!!,
         parcel.readLong(),
         parcel.readInt(),

@@ -12,7 +12,7 @@ import `in`.redbus.android.SplitBaseActivity
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.events.BusEvents
 import `in`.redbus.android.hotel.fragment.ProgressDialogFragment
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.greenride.R
 import `in`.redbus.greenride.utils.navigateToRPOOlHomeScreen
 

@@ -24,7 +24,7 @@ import `in`.redbus.android.data.objects.CancellationDeclineData
 import `in`.redbus.android.data.objects.CreateRoutePlan
 import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.android.kotlinExtensionFunctions.visible
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.rpool.PopupMenuUtils
 import `in`.redbus.android.rpool.RpoolUtils
 import `in`.redbus.android.rpool.RpoolUtils.USER_ACTIVATION_STATUS

@@ -2,7 +2,7 @@ package `in`.redbus.greenride.srp
 
 import android.content.Context
 import `in`.redbus.android.kotlinExtensionFunctions.ternary
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.rpool.RpoolUtils
 import `in`.redbus.android.util.SharedPreferenceManager
 import `in`.redbus.greenride.R

@@ -16,7 +16,7 @@ import `in`.redbus.android.busBooking.home.RPoolActivity
 import `in`.redbus.android.data.objects.CreateRoutePlan
 import `in`.redbus.android.data.objects.wheels.FavRouteDetails
 import `in`.redbus.android.login.ProfileImageCrop.ProfileImageCrop
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.places.PlaceAutoCompleteData
 import `in`.redbus.android.root.HomeScreen
 import `in`.redbus.android.util.AuthUtils

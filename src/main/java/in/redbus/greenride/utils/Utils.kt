@@ -37,11 +37,11 @@ import `in`.redbus.android.kotlinExtensionFunctions.ternary
 import `in`.redbus.android.kotlinExtensionFunctions.visible
 import `in`.redbus.android.network.socket.RetrySocketConfig
 import `in`.redbus.android.network.socket.TimeOutConfig
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.places.PlaceAutoCompleteData
 import `in`.redbus.android.util.L
-import `in`.redbus.android.util.MPermission
-import `in`.redbus.android.util.RbLocation
+import com.lorralin.core.utils.location.MPermission
+import com.lorralin.core.utils.location.RbLocation
 import `in`.redbus.android.util.UtilityGPSLocation
 import `in`.redbus.android.util.Utils
 import `in`.redbus.greenride.R

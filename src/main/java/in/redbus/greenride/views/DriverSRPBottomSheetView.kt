@@ -64,7 +64,7 @@ class DriverSRPBottomSheetView @JvmOverloads constructor(context: Context, attrs
         mainFragment?.onOfferPanelClick()
     }
 
-    override fun onRemindClick(to: MutableList<String>) {
+    override fun onRemindClick(to: List<String>) {
         mainFragment?.onRemindClick(to)
     }
 

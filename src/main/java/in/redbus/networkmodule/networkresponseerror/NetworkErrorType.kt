@@ -1,8 +1,8 @@
 package `in`.redbus.networkmodule.networkresponseerror
 
 /**
- * Kind of a failed request. The last response body and the message read from it are kept on
- * the value for the caller that got it.
+ * Kind of a failed request. The last response body, the message read from it and the HTTP status
+ * are kept on the value for the caller that got it.
  */
 enum class NetworkErrorType {
     NO_INTERNET,
@@ -12,4 +12,6 @@ enum class NetworkErrorType {
 
     var response: String? = null
     var errorMessage: String? = null
+    var aPIErrorCode: String? = null
+    var errorStatusCode: Int = 0
 }

@@ -23,6 +23,9 @@ open class CoroutineDispatcherProvider(val coroutineContext: CoroutineContext){
         get() = mainLazy.value
     open val IO: CoroutineContext
         get() = ioLazy.value
+    /** Same context as IO, for callers that use the lower-case name. */
+    val io: CoroutineContext
+        get() = IO
     open val Default: CoroutineContext
         get() = defaultLazy.value
     open val Unconfined: CoroutineContext

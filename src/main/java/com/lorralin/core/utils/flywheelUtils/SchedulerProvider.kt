@@ -5,8 +5,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Each scheduler is resolved on first use. AndroidSchedulers is not touched until getMain() is
- * called. Open so tests can override the getters.
+ * Each scheduler is resolved on first use. AndroidSchedulers is not touched until main is
+ * read. Open so tests can override the getters.
  */
 open class SchedulerProvider(scheduler: Scheduler) {
     private val currentScheduler = lazy { scheduler }
@@ -14,11 +14,11 @@ open class SchedulerProvider(scheduler: Scheduler) {
     private val computationScheduler = lazy { Schedulers.computation() }
     private val mainScheduler = lazy { AndroidSchedulers.mainThread() }
 
-    open fun getIo(): Scheduler = ioScheduler.value
-    open fun getComputation(): Scheduler = computationScheduler.value
-    open fun getMain(): Scheduler = mainScheduler.value
+    open val io: Scheduler get() = ioScheduler.value
+    open val computation: Scheduler get() = computationScheduler.value
+    open val main: Scheduler get() = mainScheduler.value
     /**
      * Returns the scheduler passed to the constructor.
      */
-    open fun getCurrent(): Scheduler = currentScheduler.value
+    open val current: Scheduler get() = currentScheduler.value
 }

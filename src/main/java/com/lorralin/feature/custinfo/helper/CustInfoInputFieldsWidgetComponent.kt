@@ -58,7 +58,7 @@ fun CustInfoInputFieldsWidgetComponent(
             modifier = modifier,
             paxInfo = paxInfo,
             index = index,
-            inputValue = onInputValueChanged
+            onInputValueChanged = onInputValueChanged
         )
     } else if (paxInfo.type == InputFieldType.DATEPICKER || paxInfo.type == InputFieldType.CALENDAR) {
         // Date fields use isDobEnabled instead of isEnabled, and they do not receive modifier.

@@ -583,8 +583,8 @@ public object CustInfoNavigationCoordinator {
                 )
                 dispatchAction.invoke(
                     CustInfoAnalyticsEventAction.CustInfoProceedConsentAction(
-                        variantName = insuranceState.pokusVariant,
-                        isConsentSelected = state.isRapConsentSelected ?: state.perzOptIn
+                        pokusVariant = insuranceState.pokusVariant,
+                        consentValue = state.isRapConsentSelected ?: state.perzOptIn
                     )
                 )
                 streakDispatcher?.invoke(StreaksAction.SetRapInsuranceSelectedIdAction(insuranceState.selectedListItemId))

@@ -313,13 +313,13 @@ object CustInfoReducerHelper {
             if (isSelected && selectedItem == 0){
                 val updatedState =
                     state.copy(
-                        custInfoScreenItemStates = updatedMap.toImmutableMap(), isRapCheckBoxChecked = true
+                        custInfoScreenItemStates = updatedMap.toImmutableMap(), isRapConsentSelected = true
                     )
 
                 return updatedState
             } else {
                 val updatedState =
-                    state.copy(custInfoScreenItemStates = updatedMap.toImmutableMap() , isRapCheckBoxChecked = false)
+                    state.copy(custInfoScreenItemStates = updatedMap.toImmutableMap() , isRapConsentSelected = false)
 
                 return updatedState
             }
@@ -695,13 +695,13 @@ object CustInfoReducerHelper {
             val updatedState =
                 state.copy(
                     custInfoScreenItemStates = updatedMap.toImmutableMap(),
-                    isRapCheckBoxChecked = isRapConsentSelected
+                    isRapConsentSelected = isRapConsentSelected
                 )
 
             return updatedState
         }
         return state.copy(
-            isRapCheckBoxChecked = isRapConsentSelected
+            isRapConsentSelected = isRapConsentSelected
         )
     }
 
@@ -880,7 +880,7 @@ object CustInfoReducerHelper {
             // The screen-level flag mirrors the checkbox only when entry 6 exists.
             val updatedState = state.copy(
                 custInfoScreenItemStates = updatedMap.toImmutableMap(),
-                isPromoSubscriptionEnabled = isSelected
+                isSubscribedToNewsLetter = isSelected
             )
             return updatedState
         }
@@ -915,7 +915,7 @@ object CustInfoReducerHelper {
     }
 
     /**
-     * Unlike updateRefundGuaranteeSelectionAction, this also mirrors the choice into isRphSelected
+     * Unlike updateRefundGuaranteeSelectionAction, this also mirrors the choice into isRefundGuranteeSelected
      * on the screen state.
      */
     fun updateRefundGuaranteeItemState(
@@ -946,7 +946,7 @@ object CustInfoReducerHelper {
             updatedMap[21] = updatedRefundGuaranteeItemState
 
             val updatedState =
-                state.copy(custInfoScreenItemStates = updatedMap.toImmutableMap(), isRphSelected = isSelected)
+                state.copy(custInfoScreenItemStates = updatedMap.toImmutableMap(), isRefundGuranteeSelected = isSelected)
 
             return updatedState
         }
@@ -954,7 +954,7 @@ object CustInfoReducerHelper {
     }
 
     /**
-     * Changes only the addon's selection; isRphSelected on the screen state is left as it was.
+     * Changes only the addon's selection; isRefundGuranteeSelected on the screen state is left as it was.
      */
     fun updateRefundGuaranteeSelectionAction(
         state: CustInfoScreenState,

@@ -317,7 +317,7 @@ object CustInfoScreenHelper {
                     passengerData.get(0).paxList["1"]?.toInt()
                         ?: return true
                 val isSrCitizenAllowed =
-                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.isSeniorCitizenAvail
+                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.isSeniorCitizenAvail()
                         ?: false
                 // The senior limit applies only when the communicator reports senior citizens as
                 // available. A missing communicator counts as not available.
@@ -782,7 +782,7 @@ object CustInfoScreenHelper {
      * missing bus gives false.
      */
     fun  isNitroBannerRequired( state :CustInfoScreenState) : Boolean{
-        return AuthUtil.isUserSignedIn && state.custInfoIntentData?.onwardTripData?.selectedBus?.let {
+        return AuthUtil.isUserSignedIn() && state.custInfoIntentData?.onwardTripData?.selectedBus?.let {
             it.isNitroFlow && it.nitroType == 1
         } == true
     }

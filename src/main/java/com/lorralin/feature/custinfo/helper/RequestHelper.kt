@@ -130,7 +130,7 @@ object RequestHelper {
                                 // With neither the minor popup nor the under-one restriction on,
                                 // an out-of-range age only leaves the date blank. Otherwise an age
                                 // under 1 drops the whole co-traveller.
-                                if (!itemState.isCustInfoMinorPopupEnabled && !MemCache.featureConfig.isRestrictAgeLessThanYear){
+                                if (!itemState.isCustInfoMinorPopupEnabled && !MemCache.getFeatureConfig().isRestrictAgeLessThanYear){
 
                                     val ageCalculated = DateUtils.getAgeFromTheDate(coTraveller.dob)
                                     if (ageCalculated in 0..99) {

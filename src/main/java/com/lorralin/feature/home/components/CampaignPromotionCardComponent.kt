@@ -69,7 +69,7 @@ fun CampaignPromotionalCard(
 ) {
     // Loading and Error draw nothing, so the section takes no space until data arrives.
     when (uiState) {
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             // successData must be a CampaignPromotionHomeModel; any other type throws
             // ClassCastException here.
             val data = uiState.successData as CampaignPromotionHomeModel
@@ -87,7 +87,7 @@ fun CampaignPromotionalCard(
 
         }
 
-        is GenericUIState.Error -> {
+        is GenericUIState.Error<*> -> {
 
         }
     }

@@ -81,7 +81,7 @@ internal fun CancelledComponent(
             CancelledLoadingComponent()
         }
 
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             // A Success state here must carry a CancelledModel. Any other payload makes this cast
             // throw ClassCastException during composition.
             val successUIState = uiState.successData as CancelledModel
@@ -105,7 +105,7 @@ internal fun CancelledComponent(
             )
         }
 
-        is GenericUIState.Error -> {
+        is GenericUIState.Error<*> -> {
 
         }
 

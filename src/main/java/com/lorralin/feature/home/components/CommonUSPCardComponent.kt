@@ -22,7 +22,7 @@ import com.lorralin.feature.home.uiState.CommonUspCardHomeModel
 fun CommonUSPCardComponent(uiState: GenericUIState, eventProvider: BaseEventProvider, position: Int) {
     // Loading and Error draw nothing, so this slot stays empty until data arrives.
     when (uiState) {
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             // successData must be a CommonUspCardHomeModel here; any other type throws
             // ClassCastException during composition.
             USPCardView(
@@ -33,7 +33,7 @@ fun CommonUSPCardComponent(uiState: GenericUIState, eventProvider: BaseEventProv
         }
 
         is GenericUIState.Loading -> {} // Suppress
-        is GenericUIState.Error -> {} // Suppress
+        is GenericUIState.Error<*> -> {} // Suppress
     }
 }
 

@@ -22,7 +22,6 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.firebase_auth_api.a_2
 import com.belvalix.rubi.crystals.bottomSheets.BottomSheetAction
 import com.belvalix.rubi.crystals.bottomSheets.BottomSheetDataProperties
 import com.belvalix.rubi.crystals.bottomSheets.BottomSheetDesign
@@ -49,6 +48,7 @@ import com.lorralin.core.entities.home.Data
 import com.lorralin.core.utils.AppUtils
 import com.lorralin.core.utils.communicator.AppCommunicatorHelper
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.layout.Spacer
 
 /**
  * Bottom sheet showing one festive offer code over its banner image, plus its terms list. data
@@ -160,7 +160,7 @@ fun FestiveCampaignBottomSheet(
                     }
                 }
             }
-            a_2.v(4, Modifier)
+            Spacer(modifier = Modifier.height(4.dp))
             RText(
                 text = stringResource(id = com.lorralin.core.ui.R.string.terms_conditions),
                 style = MaterialTheme.localTypography.body_b,

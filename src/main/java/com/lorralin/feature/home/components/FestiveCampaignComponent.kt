@@ -50,7 +50,7 @@ fun FestiveCampaignComponent(
     when (uiState) {
         is GenericUIState.Loading -> { }
 
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             // The cast is unchecked, so success data of any other type throws ClassCastException
             // here.
             val data = uiState.successData as FestiveCampaignModel
@@ -63,7 +63,7 @@ fun FestiveCampaignComponent(
                 { positionOnClick(it) }
             )
         }
-        is GenericUIState.Error -> {
+        is GenericUIState.Error<*> -> {
         }
         else -> {}
     }

@@ -42,13 +42,13 @@ fun GarveVoComponentView(
     position: Int
 ) {
     when (uiState) {
-        is GenericUIState.Error -> {
+        is GenericUIState.Error<*> -> {
         }
 
         is GenericUIState.Loading -> {
         }
 
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             // successData must be an GarveVoHomeModel; any other type throws ClassCastException
             // here.
             val title = (uiState.successData as GarveVoHomeModel).title

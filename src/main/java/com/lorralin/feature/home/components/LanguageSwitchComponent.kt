@@ -53,13 +53,13 @@ fun LanguageSwitchComponent(
 
     when (uiState) {
 
-        is GenericUIState.Error -> Unit
+        is GenericUIState.Error<*> -> Unit
 
         is GenericUIState.Loading -> {
             LanguageSwitchLoadingComponent()
         }
 
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             // Throws ClassCastException if a Success state carries anything other than
             // LanguageModel.
             val successData = uiState.successData as LanguageModel

@@ -34,14 +34,14 @@ fun LoyaltyPassCareView(uiState: GenericUIState,eventProvider: BaseEventProvider
     // Error and Loading deliberately render nothing, so the section takes no space until data
     // arrives.
     when(uiState) {
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             // The cast assumes every Success state here carries a LoyaltyPassHomeModel; any other
             // payload throws ClassCastException during composition.
             val model = uiState.successData as LoyaltyPassHomeModel
                 LoyaltyPassView(model = model)
         }
 
-        is GenericUIState.Error -> {
+        is GenericUIState.Error<*> -> {
 
         }
         is GenericUIState.Loading -> {

@@ -83,7 +83,7 @@ fun PaymentReminderComponent(
     // Only the success state renders a card, and its data must be a VoucherReminderCardHomeModel.
     // Every other state renders nothing.
     when (uiState) {
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             PaymentReminderCard(
                 uiState.successData as VoucherReminderCardHomeModel,
                 eventProvider,

@@ -97,7 +97,7 @@ fun PreferredRoutesOrPreviouslyBookedComponent(
             )
         }
 
-        is GenericUIState.Error -> {
+        is GenericUIState.Error<*> -> {
 
         }
 

@@ -51,7 +51,7 @@ fun PreviouslyViewedCardView(
     cardIndex: Int,
     onClick: ((String) -> Unit)?,
     ) {
-    if (uiState is GenericUIState.Success) {
+    if (uiState is GenericUIState.Success<*>) {
         // Other states render nothing. On Success, successData must be a RecentSearchHomeModel, or
         // the cast throws ClassCastException.
         PreviouslyViewedCardItem(uiState.successData as RecentSearchHomeModel,

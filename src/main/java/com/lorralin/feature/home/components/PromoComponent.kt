@@ -31,7 +31,7 @@ fun PromoComponent(
 ) {
     // Any state other than Success renders nothing, so loading and error states leave this section
     // out.
-    if (uiState is GenericUIState.Success) {
+    if (uiState is GenericUIState.Success<*>) {
         val item = uiState.successData
         // Success data must be a PromoSectionHomeModel, otherwise the cast throws a
         // ClassCastException.

@@ -127,7 +127,7 @@ fun RTCTravelCard(
 ) {
     // Error and any other state emit nothing, so the section takes no space on the screen.
     when (uiState) {
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             // Success must carry an RTCHomeModel here; any other successData type makes this cast
             // throw a ClassCastException.
             RTCTravelCardItem(uiState.successData as RTCHomeModel,eventProvider)
@@ -137,7 +137,7 @@ fun RTCTravelCard(
             RTCCardLoading()
         }
 
-        is GenericUIState.Error -> {
+        is GenericUIState.Error<*> -> {
 
         }
 

@@ -114,7 +114,7 @@ fun RTCTravelCardV2(
     // Error and Idle draw nothing, so the card takes no space in the feed until data or a loading
     // state arrives.
     when (uiState) {
-        is GenericUIState.Error -> Unit
+        is GenericUIState.Error<*> -> Unit
         GenericUIState.Idle -> Unit
         is GenericUIState.Loading -> RTCCardV2Loading()
         is GenericUIState.Success<*> -> {

@@ -158,7 +158,7 @@ fun RatingHomeComponent(
     cardIndex: Int
 ) {
     when (uiState) {
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             // successData must be a RatingCardModel, or this cast throws.
             RatingCard(uiState.successData as RatingCardModel,
                 eventProvider,
@@ -167,7 +167,7 @@ fun RatingHomeComponent(
         }
 
         is GenericUIState.Loading -> {}
-        is GenericUIState.Error -> {}
+        is GenericUIState.Error<*> -> {}
     }
 }
 /**

@@ -85,7 +85,7 @@ fun RecentTripCardView(
     navigateToRespectiveVerticalAction: ((String) -> Unit)?
 ) {
     when (uiState) {
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             RecentTripCardItem(
                 model = uiState.successData as RecentSearchHomeModel,
                 recentTripCard = recentTripCard,
@@ -96,7 +96,7 @@ fun RecentTripCardView(
         }
 
         is GenericUIState.Loading -> Unit
-        is GenericUIState.Error -> Unit
+        is GenericUIState.Error<*> -> Unit
 
         else -> {
         }

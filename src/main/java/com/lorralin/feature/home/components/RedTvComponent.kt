@@ -61,12 +61,12 @@ fun RedTvComponent(uiState: GenericUIState, eventProvider: BaseEventProvider) {
     // Only the first entry of redTvItems is shown, so success data must be a RedTvCardModel with
     // at least one item. Loading and Error draw nothing, so no space is reserved for the section.
     when (uiState) {
-        is GenericUIState.Success -> RedTvCardItem(
+        is GenericUIState.Success<*> -> RedTvCardItem(
             data = (uiState.successData as RedTvCardModel).redTvItems.first(),
             eventProvider
         )
 
-        is GenericUIState.Loading, is GenericUIState.Error -> Unit
+        is GenericUIState.Loading, is GenericUIState.Error<*> -> Unit
     }
 }
 

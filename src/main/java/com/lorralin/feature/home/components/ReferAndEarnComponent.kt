@@ -57,13 +57,13 @@ fun ReferAndEarnCard(
 ) {
     // Error and Loading draw nothing, so the section takes no space until data arrives.
     when (uiState) {
-        is GenericUIState.Error -> {
+        is GenericUIState.Error<*> -> {
         }
 
         is GenericUIState.Loading -> {
         }
 
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             // A Success state must carry a ReferAndEarnCardHomeModel; any other payload makes this
             // cast throw.
             ReferAndEarnCardItem(uiState.successData as ReferAndEarnCardHomeModel, eventProvider, sectionId)

@@ -67,7 +67,7 @@ internal fun RefundStatusCard(
     // Loading, error and other states render nothing. A Success whose data is not a
     // RefundStatusCardHomeModel throws at the cast.
     when (uiState) {
-        is GenericUIState.Success -> RefundStatusCardItem(
+        is GenericUIState.Success<*> -> RefundStatusCardItem(
             uiState.successData as RefundStatusCardHomeModel,
             eventProvider,
             cardIndex

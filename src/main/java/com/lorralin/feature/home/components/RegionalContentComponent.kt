@@ -53,7 +53,7 @@ fun RegionalContentComponent(
     when (uiState) {
         is GenericUIState.Loading -> RegionalContentLoadingComponent()
 
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             // Success must carry a RegionalContentModel; any other payload throws
             // ClassCastException during composition.
             val model = uiState.successData as RegionalContentModel

@@ -72,7 +72,7 @@ internal fun ResumeBookingComponent(
 ) {
     // Error and Loading render nothing, so the section stays empty until Success arrives.
     when(uiState){
-        is GenericUIState.Error -> {
+        is GenericUIState.Error<*> -> {
 
         }
         is GenericUIState.Loading -> {

@@ -77,7 +77,7 @@ fun ReturnTripCard(
 ) {
     // Loading and Error states emit no UI, so the section takes no space.
     when (uiState) {
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             // This is an unchecked cast. Any other successData type throws ClassCastException
             // during composition.
             val returnTripModel = uiState.successData as ReturnTripsHomeModel
@@ -131,7 +131,7 @@ fun ReturnTripCard(
             } else {
                 // Comparing with true also covers an empty list, where the call yields null. An
                 // empty list then falls through to ReturnTripCardItem with no cards.
-                val isRettonification = returnTripModel.trip.firstOrNull()?.isRTR() == true
+                val isRettonification = returnTripModel.trip.firstOrNull()?.isRTR == true
                 if (isRettonification) {
                     var subheader = returnTripModel.trip.first().header
                     // The header may hold a {dest} placeholder, which is filled with the
@@ -198,7 +198,7 @@ fun ReturnTripCard(
         is GenericUIState.Loading -> {
         }
 
-        is GenericUIState.Error -> {
+        is GenericUIState.Error<*> -> {
         }
     }
 }
@@ -343,7 +343,7 @@ fun ReturnTripOffer(
                 borderShape = MaterialTheme.localShapes.shape_16dp
             ),
         data = item,
-        onButtonClicked = { action ->
+        onclick = { action ->
             provider?.performedAction(action)
             eventProvider.cardClickedEvent(
                 actionLabel = "RT_offer",

@@ -52,7 +52,7 @@ internal fun ReturnTripPromoComponent(
             // Nothing to show
         }
 
-        is GenericUIState.Error -> {
+        is GenericUIState.Error<*> -> {
             // Nothing to show
         }
     }

@@ -108,8 +108,8 @@ fun SearchWidget(
     // Starts expanded when there is no shrinkWidgetData or a demo is still needed. Otherwise it
     // starts in the stored expanded state. rememberSaveable keeps the user's choice across
     // configuration changes.
-    val isShrinkWidgetExpanded = rememberSaveable {  mutableStateOf(if (shrinkWidgetData?.isWidgetDemoNeeded() != true && shrinkWidgetData != null) {
-        shrinkWidgetData.isSearchWidgetExpanded()
+    val isShrinkWidgetExpanded = rememberSaveable {  mutableStateOf(if (shrinkWidgetData?.isWidgetDemoNeeded != true && shrinkWidgetData != null) {
+        shrinkWidgetData.isSearchWidgetExpanded
     } else true)
     }
     LaunchedEffect(key1= Unit) {
@@ -126,11 +126,11 @@ fun SearchWidget(
     // isShrinkWidgetEnabled, so once it is true the demo does not repeat on later runs or after
     // the saved state is restored.
     LaunchedEffect(key1 = isShrinkWidgetEnabled) {
-        if(shrinkWidgetData != null && shrinkWidgetData.isWidgetDemoNeeded() && !isPerzResponseReceivedState.value){
+        if(shrinkWidgetData != null && shrinkWidgetData.isWidgetDemoNeeded && !isPerzResponseReceivedState.value){
             // The widget starts expanded (see the initial state above) and after 1.5 s takes the
             // state from shrinkWidgetData. That change is the visible part of the demo.
             delay(1500)
-            isShrinkWidgetExpanded.value = shrinkWidgetData.isSearchWidgetExpanded()
+            isShrinkWidgetExpanded.value = shrinkWidgetData.isSearchWidgetExpanded
             if(AppCommunicatorHelper.getCoreCommunicatorInstance() != null){
                // increase show count only if demo is needed
                 val currentCount = AppUtils.getValue("SHRINK_WIDGET_COUNT", 1)

@@ -223,7 +223,7 @@ fun SocialProofingComponent(
 
         }
 
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             uiState.successData.let { uiData ->
                 val model = uiData as SocialProofModel
                 val pagerState = rememberPagerState(pageCount = {model.items.size})
@@ -257,7 +257,7 @@ fun SocialProofingComponent(
                             "_"+ eventData["ab_exp_values"].toString()
                     eventData["userType"] = AppCommunicatorHelper.coreCommunicatorInstance!!.getUserType()
                     eventData["screenName"] = "Home"
-                    AnalyticsEngine.instance.pushEvent("ab_exp_fc_freebie",eventData)
+                    AnalyticsEngine.getInstance().pushEvent("ab_exp_fc_freebie",eventData)
                 }
 
                 Box(
@@ -321,7 +321,7 @@ fun SocialProofingComponent(
             }
         }
 
-        is GenericUIState.Error -> {
+        is GenericUIState.Error<*> -> {
 
         }
     }

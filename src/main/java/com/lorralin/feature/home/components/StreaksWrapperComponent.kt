@@ -45,7 +45,7 @@ fun StreaksWrapperComponent(
     index: Int
 ) {
     when (uiState) {
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             // Success data must be a StreaksModel, or this cast throws ClassCastException.
             val data = uiState.successData as StreaksModel
             val map: HashMap<String, Int> = hashMapOf("sectionRank" to data.sectionData.score)
@@ -62,7 +62,7 @@ fun StreaksWrapperComponent(
             StreaksLoadingComponent()
         }
 
-        is GenericUIState.Error -> {
+        is GenericUIState.Error<*> -> {
         }
 
         else -> {

@@ -74,7 +74,7 @@ fun TTDCrossSellComponent(uiState: GenericUIState, eventProvider: BaseEventProvi
         GenericUIState.Loading -> {
 
         }
-        is GenericUIState.Error ->{
+        is GenericUIState.Error<*> ->{
 
         }
     }

@@ -78,7 +78,7 @@ fun TTDGamificationComponent(uiState: GenericUIState, eventProvider: BaseEventPr
         GenericUIState.Loading -> {
 
         }
-        is GenericUIState.Error ->{
+        is GenericUIState.Error<*> ->{
 
         }
     }

@@ -63,7 +63,7 @@ fun TTDRecentlyViewedComponent(
 ) {
     // Error and Loading draw nothing, so the slot collapses until data arrives.
     when (uiState) {
-        is GenericUIState.Error -> {}
+        is GenericUIState.Error<*> -> {}
         GenericUIState.Loading -> {}
         is GenericUIState.Success<*> -> {
             // A Success state must carry a TTDRecentlyViewedCardHomeModel. Any other payload

@@ -62,7 +62,7 @@ internal fun TopDestinationsComponent(
 ) {
     // Error and any other state emit nothing, so the section takes no space on the page.
     when (uiState) {
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             // successData must be a TopDestinationsModel whenever the state is Success; any other
             // type throws ClassCastException here.
             val data = uiState.successData as TopDestinationsModel
@@ -88,7 +88,7 @@ internal fun TopDestinationsComponent(
         is GenericUIState.Loading -> {
             TopDestinationsLoadingComponent()
         }
-        is GenericUIState.Error -> {}
+        is GenericUIState.Error<*> -> {}
         else -> {}
     }
 }

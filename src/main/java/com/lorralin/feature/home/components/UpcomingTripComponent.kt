@@ -64,7 +64,7 @@ fun UpcomingTripCardView(
     // Only Success renders anything. Loading and error states leave no space on the page. The cast
     // throws ClassCastException if successData is not an UpcomingTripsHomeModel.
     when (uiState) {
-        is GenericUIState.Success -> UpcomingTripView(
+        is GenericUIState.Success<*> -> UpcomingTripView(
             uiState.successData as UpcomingTripsHomeModel,
             myBookingAction,
             eventProvider,

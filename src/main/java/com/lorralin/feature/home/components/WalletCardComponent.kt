@@ -102,7 +102,7 @@ fun WalletCard(
     val context = LocalContext.current
 
     when (uiState) {
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             // Success data of any other type throws ClassCastException, so this card expects
             // WalletDataHomeModel only.
             val walletData = uiState.successData as WalletDataHomeModel
@@ -179,7 +179,7 @@ fun WalletCard(
 
         is GenericUIState.Loading -> {}
 
-        is GenericUIState.Error -> {
+        is GenericUIState.Error<*> -> {
         }
 
         else -> {}

@@ -59,13 +59,13 @@ fun WhatsNewCard(
 ) {
     // Error and Loading draw nothing, so the section is simply absent until data arrives.
     when (uiState) {
-        is GenericUIState.Error -> {
+        is GenericUIState.Error<*> -> {
         }
 
         is GenericUIState.Loading -> {
         }
 
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             // The cast requires successData to be non-null whenever the state is Success.
             WhatsNewCardItem(uiState.successData as WhatsNewHomeModel, eventProvider, cardIndex, cardWidth, cardHeight)
         }

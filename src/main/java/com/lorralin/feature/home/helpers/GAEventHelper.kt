@@ -77,7 +77,7 @@ class GAEventHelper {
                     .toMutableList() as ArrayList<StateFlow<HomeUIState>>).firstOrNull()?.value
                 // Checking Success first makes getValue read a populated model. Loading or error
                 // toolbars send no LOB event.
-                if (data is HomeUIState.Toolbar && data.uiState is GenericUIState.Success) {
+                if (data is HomeUIState.Toolbar && data.uiState is GenericUIState.Success<*>) {
                     val lobDisplayedString = arrayListOf<String>()
                     data.uiState.getValue<ToolBarHomeModel>()?.toolbarItems?.forEach {
                         lobDisplayedString.add((it as HeaderData).title)
@@ -588,7 +588,7 @@ class GAEventHelper {
                         is HomeUIState.LobBanner -> {
                             // Only a successful banner reports. lob and mainText may still be null
                             // when the model is missing.
-                            if ((item.value as HomeUIState.LobBanner).uiState is GenericUIState.Success) {
+                            if ((item.value as HomeUIState.LobBanner).uiState is GenericUIState.Success<*>) {
                                 val response =
                                     (item.value as HomeUIState.LobBanner).uiState.getValue<CrossSellCardData>()
                                 eventProvider.awarenessBannerAnimationDisplayed(

@@ -40,7 +40,7 @@ object RailsRubiconPnrAnalytics {
      */
     private fun getUserType(): String {
         return coreCommunicator?.let {
-            ternary(it.isUserSignedIn, "Old")
+            ternary(it.isUserSignedIn(), "Old")
         } ?: "New"
     }
 
@@ -48,12 +48,12 @@ object RailsRubiconPnrAnalytics {
         val coreCommunicatorInstance = AppCommunicatorHelper.getCoreCommunicatorInstance()
         // A missing communicator counts as signed out, so the userid, Client_ID and New_User keys
         // are not added.
-        val signIn = coreCommunicatorInstance?.isUserSignedIn ?: false
+        val signIn = coreCommunicatorInstance?.isUserSignedIn() ?: false
         map["signin_status"] = if (signIn) "Yes" else "No"
         if (signIn) {
             map["userid"] = coreCommunicatorInstance?.userId
             map["Client_ID"] = coreCommunicatorInstance?.androidID
-            map["New_User"] = coreCommunicatorInstance?.isUserSignedIn
+            map["New_User"] = coreCommunicatorInstance?.isUserSignedIn()
         }
         // Written after the caller's params, so these two values always replace any caller value
         // under the same keys.

@@ -82,7 +82,7 @@ object SearchWidgetHelper {
         val shortRouteInstance = ShortRoute(srcLocId, dstLocId)
         // contains relies on ShortRoute equality, so the pair must be in source-to-destination
         // order.
-        val isBPDP = MemCache.featureConfig.intShortRoutes.contains(shortRouteInstance)
+        val isBPDP = MemCache.getFeatureConfig().intShortRoutes.contains(shortRouteInstance)
 
         return isBPDP
     }
@@ -494,12 +494,12 @@ object SearchWidgetHelper {
                 // The short-route time-slot flow is taken only with no tuple filter, campaign,
                 // promo screen or return promo, and when the city pair is listed directly or one
                 // end resolves through its parent location.
-                if (MemCache.featureConfig.isIntShortRouteEnabled
+                if (MemCache.getFeatureConfig().isIntShortRouteEnabled
                     && (tupleFilterId == null)
                     && (campaignFilterId == null)
                     && (!isFromPromoScreen)
                     && (returnPromoData == null)
-                    && ((MemCache.featureConfig.intShortRoutes.contains(shortRouteInstance))
+                    && ((MemCache.getFeatureConfig().intShortRoutes.contains(shortRouteInstance))
                             || isShortRoutesBPDPFlow(source, destination))
                 ) {
                     getShortRouteTimeSlot?.invoke(context)

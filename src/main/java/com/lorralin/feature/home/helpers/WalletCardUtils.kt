@@ -42,7 +42,7 @@ object WalletCardUtils {
                 } else {
                     // The threshold is read from the feature config on every call and is
                     // exclusive.
-                    hoursRemaining > 0 && hoursRemaining < MemCache.featureConfig.walletExpiryHour
+                    hoursRemaining > 0 && hoursRemaining < MemCache.getFeatureConfig().walletExpiryHour
                 }
             }
         } catch (e: Exception) {
@@ -64,7 +64,7 @@ object WalletCardUtils {
         val hoursDifference = DateUtils.hoursBetween(localDate, creationDate)
         // True only for a difference from 0 up to, but not including, the configured
         // walletCreationHour.
-        return hoursDifference >= 0 && hoursDifference < MemCache.featureConfig.walletCreationHour
+        return hoursDifference >= 0 && hoursDifference < MemCache.getFeatureConfig().walletCreationHour
     }
 
     fun isWalletExpiry(expiryDate: Calendar): Boolean {
@@ -72,7 +72,7 @@ object WalletCardUtils {
         val hoursDifference: Long = DateUtils.hoursBetween(localDate, expiryDate)
         return if (hoursDifference == 0L) {
             isWithinOneHour(expiryDate)
-        } else hoursDifference > 0 && hoursDifference < MemCache.featureConfig.walletExpiryHour
+        } else hoursDifference > 0 && hoursDifference < MemCache.getFeatureConfig().walletExpiryHour
     }
 
     fun walletExpiryTagText(expiryDate: Calendar, context: Context): String {

@@ -140,7 +140,7 @@ class LocationSearchSideEffect(
         }
         dispatch(
             LocationPickerAction.LanguageIdentified(
-                languageCode = language,
+                language = language,
             )
         )
     }

@@ -49,8 +49,8 @@ object LanguageDetailsProvider {
             id = "hi-rIN",
             title = "हिंदी (Hindi)",
             switchTitle = AppUtils.getStringResource(R.string.switch_language_hi),
-            BsTitle = AppUtils.getStringResource(id = R.string.switch_language_hi_bottom_sheet_title),
-            BsDesc = AppUtils.getStringResource(id = R.string.switch_language_hi_bottom_sheet_desc),
+            BsTitle = AppUtils.getStringResource(R.string.switch_language_hi_bottom_sheet_title),
+            BsDesc = AppUtils.getStringResource(R.string.switch_language_hi_bottom_sheet_desc),
             lottieSource = "https://static.example/Images/Localization/language_switch/hindi.json",
             actionString = AppUtils.getStringResource(R.string.confirm_switch_hi),
             desc = AppUtils.getStringResource(R.string.switch_nudge_desc_hi)
@@ -59,8 +59,8 @@ object LanguageDetailsProvider {
             id = "ta-rIN",
             title = "தமிழ் (Tamil)",
             switchTitle = AppUtils.getStringResource(R.string.switch_language_ta),
-            BsTitle = AppUtils.getStringResource(id = R.string.switch_language_ta_bottom_sheet_title),
-            BsDesc = AppUtils.getStringResource(id = R.string.switch_language_ta_bottom_sheet_desc),
+            BsTitle = AppUtils.getStringResource(R.string.switch_language_ta_bottom_sheet_title),
+            BsDesc = AppUtils.getStringResource(R.string.switch_language_ta_bottom_sheet_desc),
             lottieSource = "https://static.example/Images/Localization/language_switch/tamil.json",
             actionString = AppUtils.getStringResource(R.string.confirm_switch_ta),
             desc = AppUtils.getStringResource(R.string.switch_nudge_desc_ta)
@@ -69,8 +69,8 @@ object LanguageDetailsProvider {
             id = "te-rIN",
             title = "తెలుగు (Telugu)",
             switchTitle = AppUtils.getStringResource(R.string.switch_language_te),
-            BsTitle = AppUtils.getStringResource(id = R.string.switch_language_te_bottom_sheet_title),
-            BsDesc = AppUtils.getStringResource(id = R.string.switch_language_te_bottom_sheet_desc),
+            BsTitle = AppUtils.getStringResource(R.string.switch_language_te_bottom_sheet_title),
+            BsDesc = AppUtils.getStringResource(R.string.switch_language_te_bottom_sheet_desc),
             lottieSource = "https://static.example/Images/Localization/language_switch/telugu.json",
             actionString = AppUtils.getStringResource(R.string.confirm_switch_te),
             desc = AppUtils.getStringResource(R.string.switch_nudge_desc_te)
@@ -80,8 +80,8 @@ object LanguageDetailsProvider {
             id = "kn-rIN",
             title = "ಕನ್ನಡ (Kannada)",
             switchTitle = AppUtils.getStringResource(R.string.switch_language_kn),
-            BsTitle = AppUtils.getStringResource(id = R.string.switch_language_kn_bottom_sheet_title),
-            BsDesc = AppUtils.getStringResource(id = R.string.switch_language_kn_bottom_sheet_desc),
+            BsTitle = AppUtils.getStringResource(R.string.switch_language_kn_bottom_sheet_title),
+            BsDesc = AppUtils.getStringResource(R.string.switch_language_kn_bottom_sheet_desc),
             lottieSource = "https://static.example/Images/Localization/language_switch/kannada.json",
             actionString = AppUtils.getStringResource(R.string.confirm_switch_kn)
         )
@@ -89,8 +89,8 @@ object LanguageDetailsProvider {
             id = "bn-rIN",
             title = "বাংলা (Bengali)",
             switchTitle = AppUtils.getStringResource(R.string.switch_language_bn),
-            BsTitle = AppUtils.getStringResource(id = R.string.switch_language_bn_bottom_sheet_title),
-            BsDesc = AppUtils.getStringResource(id = R.string.switch_language_bn_bottom_sheet_desc),
+            BsTitle = AppUtils.getStringResource(R.string.switch_language_bn_bottom_sheet_title),
+            BsDesc = AppUtils.getStringResource(R.string.switch_language_bn_bottom_sheet_desc),
             lottieSource = "https://static.example/Images/Localization/language_switch/bengali.json",
             actionString = AppUtils.getStringResource(R.string.confirm_switch_bn),
         )

@@ -10,7 +10,7 @@ object OndcAutoAnalyticsEvents {
         // Every event goes under the single name "ondc_event". Events are told apart only by the
         // "screenName", "ondc_clicks" and "ondc_values" entries, so those strings must stay stable
         // for reporting to match.
-        AnalyticsEngine.instance.pushEvent("ondc_event", eventParams)
+        AnalyticsEngine.getInstance().pushEvent("ondc_event", eventParams)
     }
 
     // Adds the non-null trip details to the given map and returns them in a new map

@@ -60,8 +60,8 @@ internal class OndcAutoDataStore(private val networkAssistant: NetworkAssistant)
             null,
             "${OndcAutoDataStoreHelper.getRBMapsBaseUrl()}$GEOCODE_ADDRESS_URL",
             ErrorResponse::class.java,
-            queryParamMap = queryParamsMap,
-            headersMap = hMap
+            queryParams = queryParamsMap,
+            headers = hMap
         )
     }
 

@@ -57,11 +57,11 @@ class OndcAutoLocationSearchDataStore(private val networkAssistant: NetworkAssis
         val baseUrl = OndcAutoDataStoreHelper.rbMapsBaseUrl + relativePath
 
         val data = networkAssistant.getNetworkResponse(
-            successClass = OndcAutoLocationAutoCompleteResponse::class.java,
-            method = requestMethod,
+            responseType = OndcAutoLocationAutoCompleteResponse::class.java,
+            httpRequestMethod = requestMethod,
             url = baseUrl,
-            errorClass = Error::class.java,
-            paramsMap = queryParams,
+            errorResponseType = Error::class.java,
+            queryParams = queryParams,
             headers = headers
         )
 

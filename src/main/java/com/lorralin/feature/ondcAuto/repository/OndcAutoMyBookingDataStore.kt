@@ -33,10 +33,10 @@ class OndcAutoMyBookingDataStore(private val networkAssistant: NetworkAssistant)
 
         val data =
             networkAssistant.getNetworkResponse(
-                successClass = OndcAutoMyBookingsResponse::class.java,
-                method = requestMethod,
+                responseType = OndcAutoMyBookingsResponse::class.java,
+                httpRequestMethod = requestMethod,
                 url = baseUrl,
-                paramsMap = paramsMap
+                queryParams = paramsMap
             )
 
         return data

@@ -15,8 +15,8 @@ internal class OndcAutoThankyouScreenDataStore(
      * dispatcher switch here; the repository wraps this call in withContext.
      */
     suspend fun sendLogMetricsData(logMetricRequest: OndcLogMetricRequest):NetworkResponse<Any,Error>{
-        return networkAssistant.getNetworkResponse(method = HTTPRequestMethod.POST,
-            body = logMetricRequest,
+        return networkAssistant.getNetworkResponse(httpRequestMethod = HTTPRequestMethod.POST,
+            requestBody = logMetricRequest,
             url = "${OndcAutoDataStoreHelper.obuyBaseUrl}/auto/metrics/pubsub"
         )
     }

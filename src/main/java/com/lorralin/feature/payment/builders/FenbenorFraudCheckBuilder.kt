@@ -89,26 +89,26 @@ object FenbenorFraudCheckBuilder {
         // Numeric totals default to 0.0, and text fields default to empty strings when their
         // source is null.
         return RiskifedFraudCheckRequest(
-            requestData = FenbenorFraudCheckRequestData(
-                orderUuid = cartToken,
+            fenbenorFraudCheckRequestData = FenbenorFraudCheckRequestData(
+                cartToken = cartToken,
                 clientDetails = clientDetails,
                 orderCreationTime = orderCreationTime,
                 currency = AppUtils.getAppCurrencyUnicode() ?: "",
-                userDetails = userDetails,
+                customerDetails = userDetails,
                 billingAddress = getBillingAddress(selectedPaymentInstrumentState),
-                offerDetails = getOfferDetails(
+                discountDetails = getOfferDetails(
                     offerResponse,
                     walletInfo,
                     orderFareSplitResponse?.totalWalletUsed ?: 0.0
                 ),
-                customerEmailId = customerInfo?.email ?: "",
-                orderId = orderId,
+                email = customerInfo?.email ?: "",
+                orderUUID = orderId,
                 tripDetails = tripDetailsList,
-                listOfPassengers = passengerDetails,
+                passengersDetails = passengerDetails,
                 paymentDetails = paymentDetails,
-                businessUnitId = AppCommunicatorHelper.coreCommunicatorInstance?.getFraudCheckBusinessUnit() ?: "",
-                orderDiscountAmount = orderFareSplitResponse?.totalDiscount ?: 0.0,
-                orderTransactionAmount = orderFareSplitResponse?.totalFare ?: 0.0,
+                businessUnit = AppCommunicatorHelper.coreCommunicatorInstance?.getFraudCheckBusinessUnit() ?: "",
+                totalDiscountAmount = orderFareSplitResponse?.totalDiscount ?: 0.0,
+                totalPrice = orderFareSplitResponse?.totalFare ?: 0.0,
             )
         )
     }
@@ -190,8 +190,8 @@ object FenbenorFraudCheckBuilder {
 
             passengerDetailsList.add(
                 FenbenorFraudCheckRequestData.Passenger(
-                    idNumber = idNumber,
-                    idType = idType,
+                    documentNumber = idNumber,
+                    documentType = idType,
                     firstName = firstName,
                     lastName = lastName
                 )
@@ -216,15 +216,15 @@ object FenbenorFraudCheckBuilder {
         if (paymentInstrumentState is PaymentInstrumentState.SavedCardState) {
             return FenbenorFraudCheckRequestData.PaymentDetails(
                 cardToken = paymentInstrumentState.savedCard.cardToken,
-                cardType = paymentInstrumentState.savedCard.cardNumber,
-                noOfInstallment = selectedPaymentInstrumentState.additionalFieldState?.additionalFields?.get("Installments_Number")?.fieldValue?.toIntOrNull()?:1,
+                cardNumber = paymentInstrumentState.savedCard.cardNumber,
+                installments = selectedPaymentInstrumentState.additionalFieldState?.additionalFields?.get("Installments_Number")?.fieldValue?.toIntOrNull()?:1,
                 clientId = clientId.toString(),
             )
         } else if (cardDraftState != null) {
             return FenbenorFraudCheckRequestData.PaymentDetails(
                 cardToken = "",
-                cardType = cardDraftState.cardNumberState.textValue,
-                noOfInstallment = selectedPaymentInstrumentState.additionalFieldState?.additionalFields?.get("Installments_Number")?.fieldValue?.toIntOrNull()?:1,
+                cardNumber = cardDraftState.cardNumberState.textValue,
+                installments = selectedPaymentInstrumentState.additionalFieldState?.additionalFields?.get("Installments_Number")?.fieldValue?.toIntOrNull()?:1,
                 clientId = clientId.toString(),
             )
         } else {
@@ -232,8 +232,8 @@ object FenbenorFraudCheckBuilder {
             // the clientId parameter.
             return FenbenorFraudCheckRequestData.PaymentDetails(
                 cardToken = "",
-                cardType = "",
-                noOfInstallment = selectedPaymentInstrumentState.additionalFieldState?.additionalFields?.get("Installments_Number")?.fieldValue?.toIntOrNull()?:1,
+                cardNumber = "",
+                installments = selectedPaymentInstrumentState.additionalFieldState?.additionalFields?.get("Installments_Number")?.fieldValue?.toIntOrNull()?:1,
                 clientId = selectedPaymentInstrumentState.paymentInstrumentState.paymentInstrumentData.clientId.toString(),
             )
         }
@@ -259,20 +259,20 @@ object FenbenorFraudCheckBuilder {
             insurancePrice = onwardInsuranceData.price
             tripDetails.add(
                 FenbenorFraudCheckRequestData.TripDetails(
-                    destinationId = null,
-                    destinationDate = null,
-                    destinationName = null,
-                    originId = null,
-                    originName = null,
-                    originDate = null,
+                    arrivalCity = null,
+                    arrivalDate = null,
+                    operatorName = null,
+                    departureCity = null,
+                    departureCountryCode = null,
+                    departureDate = null,
                     routeId = null,
-                    journeyPrice = insurancePrice,
-                    tripId = onwardInsuranceData.insuranceId,
+                    price = insurancePrice,
+                    orderID = onwardInsuranceData.insuranceId,
                     journeyType = onwardInsuranceData.journeyType,
-                    busType = onwardInsuranceData.insuranceProviderName,
+                    busTitle = onwardInsuranceData.insuranceProviderName,
                     productType = onwardInsuranceData.productType,
                     category = onwardInsuranceData.category,
-                    seatNo = noOfSeats
+                    noOfSeats = noOfSeats
                 )
             )
         }
@@ -322,16 +322,16 @@ object FenbenorFraudCheckBuilder {
         val (firstName, lastName) = processFullName(fullName)
 
         return FenbenorFraudCheckRequestData.UserDetails(
-            firstName = firstName,
-            lastName = lastName,
+            loginUserFirstName = firstName,
+            loginUserLastName = lastName,
             loginStatus = loginStatus,
-            registrationTime = loginResponse?.createdOn ?: "",
-            email = customerInfo?.email ?: "",
-            userId = loginResponse?.userIdHash ?: "",
-            phone = customerInfo?.phone ?: "",
-            emailVerification = loginResponse?.isEmailVerified ?: false,
-            mobileVerification = loginResponse?.isMobileVerified ?: false,
-            noOfPastTrips = if (isRoundTripBooking) 2 else 1,
+            loginDate = loginResponse?.createdOn ?: "",
+            loginEmailID = customerInfo?.email ?: "",
+            userID = loginResponse?.userIdHash ?: "",
+            loginPhoneNum = customerInfo?.phone ?: "",
+            isEmailVerified = loginResponse?.isEmailVerified ?: false,
+            isPhoneNumVerified = loginResponse?.isMobileVerified ?: false,
+            orderCount = if (isRoundTripBooking) 2 else 1,
         )
     }
 

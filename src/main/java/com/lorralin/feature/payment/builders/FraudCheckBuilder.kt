@@ -258,10 +258,10 @@ object FraudCheckBuilder {
         val cardDetailsModel = when (paymentInstrument) {
             is PaymentInstrumentState.SavedCardState -> {
                 FraudCheckRequest.CardDetails(
-                    numb = paymentInstrument.savedCard.cardNumber.replace("\\s+".toRegex(), ""),
-                    holderName = paymentInstrument.savedCard.nameOnCard,
-                    expireToMon = paymentInstrument.savedCard.expiryMonth,
-                    expireToYear = paymentInstrument.savedCard.expiryYear,
+                    cardNumber = paymentInstrument.savedCard.cardNumber.replace("\\s+".toRegex(), ""),
+                    nameOnCard = paymentInstrument.savedCard.nameOnCard,
+                    expiryMonth = paymentInstrument.savedCard.expiryMonth,
+                    expiryYear = paymentInstrument.savedCard.expiryYear,
                     cardToken = paymentInstrument.savedCard.cardToken
                 )
             }
@@ -269,10 +269,10 @@ object FraudCheckBuilder {
             else -> {
                 cardState?.let {
                     FraudCheckRequest.CardDetails(
-                        numb = cardState.cardNumberState.textValue,
-                        holderName = cardState.cardHolderName?.textValue,
-                        expireToMon = cardState.expiryDate?.textValue?.take(2),
-                        expireToYear = cardState.expiryDate?.textValue?.takeLast(2),
+                        cardNumber = cardState.cardNumberState.textValue,
+                        nameOnCard = cardState.cardHolderName?.textValue,
+                        expiryMonth = cardState.expiryDate?.textValue?.take(2),
+                        expiryYear = cardState.expiryDate?.textValue?.takeLast(2),
                         cardToken = null
                     )
                 }
@@ -299,14 +299,14 @@ object FraudCheckBuilder {
         // Currency falls back to "" when the app currency is unavailable.
         val userDetails = FraudCheckRequest.ClientDetails(
             clientId = paymentInstrument.paymentInstrumentData.clientId,
-            currency = AppUtils.getAppCurrencyUnicode() ?: ""
+            currencyCode = AppUtils.getAppCurrencyUnicode() ?: ""
         )
 
         // The section and item IDs come from the selected instrument's data.
         val promoCodeDetails = FraudCheckRequest.FraudCheckOfferDetails(
-            promo_code = offerCode,
-            billSectionId = paymentInstrument.paymentInstrumentData.sectionId,
-            bill_item_id = paymentInstrument.paymentInstrumentData.instrumentId
+            offerCode = offerCode,
+            pgTypeId = paymentInstrument.paymentInstrumentData.sectionId,
+            bankId = paymentInstrument.paymentInstrumentData.instrumentId
         )
 
         // The fourth section is always null here.

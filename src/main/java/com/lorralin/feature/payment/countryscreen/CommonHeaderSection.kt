@@ -27,19 +27,19 @@ open class CommonHeaderSection : HeaderComponentItems {
             summary as OrderInfoState.OrderSummaryNew.BusOrderSummary
 
             JourneySummaryHeaderComponent(
-                headerString = summary.addonsCount,
-                onwardSourceCity = summary.onwardJourneySummary?.sourceCityName!!,
-                onwardDestinationCity = summary.onwardJourneySummary.destinationCityName,
-                onwardBoardingData = summary.onwardJourneySummary.boardingDate,
-                onwardBoardingTime = summary.onwardJourneySummary.boardingTime,
-                returnBoardingData = summary.returnJourneySummary?.boardingDate,
-                returnBoardingTime = summary.returnJourneySummary?.boardingTime,
-                selectedSeatCount = summary.selectedSeatsCount,
+                addonsCount = summary.addonsCount,
+                sourceCityName = summary.onwardJourneySummary?.sourceCityName!!,
+                destinationCityName = summary.onwardJourneySummary.destinationCityName,
+                onwardDateOfJourney = summary.onwardJourneySummary.boardingDate,
+                onwardBoardingPointTime = summary.onwardJourneySummary.boardingTime,
+                returnDateOfJourney = summary.returnJourneySummary?.boardingDate,
+                returnBoardingPointTime = summary.returnJourneySummary?.boardingTime,
+                headerSubString = summary.selectedSeatsCount,
                 isRoundTripBooking = summary.isRoundTripBooking,
-                onwardTravelName = summary.onwardJourneySummary.travelsName,
-                returnTravelName = summary.returnJourneySummary?.travelsName,
-                isOnwardSingleLayOverTrip = summary.onwardJourneySummary.hasLayOverData,
-                onExpandHeaderClick = {
+                onwardTravelsName = summary.onwardJourneySummary.travelsName,
+                returnTravelsName = summary.returnJourneySummary?.travelsName,
+                hasLayover = summary.onwardJourneySummary.hasLayOverData,
+                onViewAllClicked = {
                     dispatch(PaymentNavigateAction.OpenOrderDetailsScreenAction)
                 })
 

@@ -301,13 +301,13 @@ fun PaymentSummaryHeaderSection(
     RTitle(
         titleContentProperties = TitleContentProperties(
             backgroundColor = RColor.FULLWHITE,
-            actionText = trailingText,
-            titleTextProperties = RTextDesignProperties(
+            trailingText = trailingText,
+            titleStyle = RTextDesignProperties(
                 maxLines = TextLinePolicy.SINGLE_LINE,
                 typography = RLocalTypography.subhead_m,
                 color = RColor.SECONDARYTEXT
             ),
-            showActionText = true
+            trailingTextColor = true
         ),
         actionProvider = object : ActionProvider {
             // Every action raised by the title runs the same callback, whatever its type.
@@ -462,12 +462,12 @@ fun BusPassTagItem(numberOfRides: String?, validDays: Int?, @StringRes stringId:
                         localId = R.drawable.ic_bus_pass_tag_item
                     )
                 ),
-                designProperties = RTagDesignProperties(
-                    textDesignProperties = RTextDesignProperties(
+                tagDesignProperties = RTagDesignProperties(
+                    borderAnimationProperties = RTextDesignProperties(
                         typography = RLocalTypography.footnote_m
                     )
                 ),
-                co = RTagDefaults.tagColors(tagTypeBackground = RColor.INFOSURFACE),
+                rTagColors = RTagDefaults.tagColors(backgroundColor = RColor.INFOSURFACE),
             )
         }
 

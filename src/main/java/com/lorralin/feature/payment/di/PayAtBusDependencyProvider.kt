@@ -28,7 +28,7 @@ internal object PayAtBusDependencyProvider {
             config = getDefaultStateReserveConfig(),
             initialState = InitialState.set(PayAtBusScreenState()),
             reducer = combineReducers(payAtBusStateReducer),
-            sideEffects = emptyList())
+            middlewares = emptyList())
         // The instance is not kept. The stateReserve passed in is its only link to this screen.
         GetPayAtBusOrderDetailsSideEffect(
             paymentRepository,

@@ -10,7 +10,7 @@ class PaymentHeaderInterceptor : Interceptor {
         request.header("redpayLibVersion", "2.7.0")
         // header() replaces any header with the same name. The business unit is read on each
         // request, not when the client is built.
-        request.header("BusinessUnit", PaymentViewModelProviderFactory.getBusinessUnit().name)
+        request.header("BusinessUnit", PaymentViewModelProviderFactory.businessUnit.name)
         return chain.proceed(request.build())
     }
 }

@@ -135,7 +135,7 @@ abstract class PaymentViewModelProvider {
             redPayThirdPartySdkCommunicator {
                 // Reads the global MemCache config rather than the featureConfig parameter, so the
                 // two sources are not guaranteed to match.
-                dortaRixAvailable = !MemCache.featureConfig.isNativeWebViewPaymentFlow
+                dortaRixAvailable = !MemCache.getFeatureConfig().isNativeWebViewPaymentFlow
                 // Exact, case-sensitive match on "IND". Any other code leaves the PhonePe
                 // communicator null.
                 phonePeCommunicator = when (countryIsoCode == "IND") {
@@ -206,11 +206,11 @@ abstract class PaymentViewModelProvider {
 
         middlewares {
             addMiddleware {
-                PaymentInstrumentMiddleware(gson , countryIsoCode ,currencyCode , featureConfig , Pair(false, 0), resourceRepository = resourceRepository , isActivity = isActivity , isMetro = isMetro , stateReserve = stateReserve)
+                PaymentInstrumentMiddleware(gson , countryIsoCode ,currencyCode , featureConfig , Pair(false, 0), resourceRepository = resourceRepository , isActivityBooking = isActivity , isMetroBooking = isMetro , stateReserve = stateReserve)
             }
 
             addMiddleware {
-                PaymentInstrumentsResponseMiddleware(resourceRepository = resourceRepository , isActivity = isActivity , stateReserve = stateReserve)
+                PaymentInstrumentsResponseMiddleware(resourceRepository = resourceRepository , isActivityBooking = isActivity , stateReserve = stateReserve)
             }
 
             addMiddleware {
@@ -244,11 +244,11 @@ abstract class PaymentViewModelProvider {
      * (false, true) gives METRO, and (false, false) gives BUS.
      */
     fun getPaymentRepository(activity: Activity, isActivity : Boolean = false, isMetro: Boolean = false) = PaymentRepository(
-        paymentDataStore = PaymentNetworkDataStore(
+        paymentNetworkDataStore = PaymentNetworkDataStore(
             networkAssistant = NetworkAssistant(
             businessUnit = if (isActivity) { BusinessUnit.ACTIVITIES }
             else if (isMetro) BusinessUnit.METRO else BusinessUnit.BUS,
-            context = activity.applicationContext)
+            applicationContext = activity.applicationContext)
         )
     )
 
@@ -309,17 +309,17 @@ abstract class PaymentViewModelProvider {
             stateReserve = stateReserve
         )
         PaymentCommonSideEffect(
-            dispatcherProvider = DispatcherProviderImpl,
+            streaksVault = DispatcherProviderImpl,
             redPayServices = redPayServices,
             stateReserve = stateReserve,
-            reactiveData = reactiveData
+            dispatchers = reactiveData
         )
         GetOrderInfoSideEffect(
             redPayServices = redPayServices,
             stateReserve = stateReserve,
             paymentRepository = paymentRepository,
             resourceRepository = resourceRepository,
-            dispatcherProvider = DispatcherProviderImpl
+            dispatchers = DispatcherProviderImpl
         )
         NetworkConnectivityMonitorSideEffect(
             dispatcherProvider = DispatcherProviderImpl,
@@ -329,7 +329,7 @@ abstract class PaymentViewModelProvider {
         HandleNoInternetConnectivitySideEffect(
             redPayServices = redPayServices,
             stateReserve = stateReserve,
-            dispatcherProvider = DispatcherProviderImpl,
+            dispatchers = DispatcherProviderImpl,
             resourceRepository = resourceRepository
         )
         OrderInfoStateSideEffect(
@@ -342,7 +342,7 @@ abstract class PaymentViewModelProvider {
         RedBusWalletSideEffect(
             redPayServices = redPayServices,
             stateReserve = stateReserve,
-            dispatcherProvider = DispatcherProviderImpl
+            dispatchers = DispatcherProviderImpl
         )
         // The !! throws if common shared prefs are unavailable. By then the side effects above
         // have already been constructed.
@@ -372,7 +372,7 @@ abstract class PaymentViewModelProvider {
             resourceRepository = resourceRepository,
             redPayServices = redPayServices,
             stateReserve = stateReserve,
-            dispatcherProvider = DispatcherProviderImpl,
+            dispatchers = DispatcherProviderImpl,
             orderProcessor = OrderProcessor(resourceRepository = resourceRepository)
         )
         ValidateBinBasedOfferSideEffect(
@@ -380,7 +380,7 @@ abstract class PaymentViewModelProvider {
             resourceRepository = resourceRepository,
             redPayServices = redPayServices,
             stateReserve = stateReserve,
-            dispatcherProvider = DispatcherProviderImpl
+            dispatchers = DispatcherProviderImpl
         )
         GetInstallmentInstrumentOfferSideEffect(
             paymentRepository = paymentRepository,
@@ -392,7 +392,7 @@ abstract class PaymentViewModelProvider {
         CardOfferSideEffect(
             redPayServices = redPayServices,
             stateReserve = stateReserve,
-            dispatcherProvider = DispatcherProviderImpl
+            dispatchers = DispatcherProviderImpl
         )
         PaymentOnActivityResultSideEffect(
             dispatcherProvider = DispatcherProviderImpl, redPayServices = redPayServices, stateReserve = stateReserve , featureConfig = featureConfig
@@ -437,7 +437,7 @@ abstract class PaymentViewModelProvider {
         WebPaymentSideEffect(
             stateReserve = stateReserve,
             redPayServices = redPayServices,
-            dispatcherProvider = DispatcherProviderImpl
+            dispatchers = DispatcherProviderImpl
         )
 
         GetOrderDetailsSideEffect(
@@ -464,7 +464,7 @@ abstract class PaymentViewModelProvider {
             resourceRepository = resourceRepository,
             stateReserve = stateReserve,
             redPayServices = redPayServices,
-            dispatcherProvider = DispatcherProviderImpl
+            dispatchers = DispatcherProviderImpl
         )
 
         // Gets its own MainScope, which uses the main dispatcher with a SupervisorJob. This

@@ -37,7 +37,7 @@ object PaymentViewModelProviderCommon : PaymentViewModelProvider() {
             AndroidResourceRepository(activity.applicationContext)
         // Read once from MemCache, so every side effect below shares the config values present
         // when this view model was created.
-        val featureConfig = MemCache.featureConfig
+        val featureConfig = MemCache.getFeatureConfig()
         val urlConfig = MemCache.urlConfig
 
         // The screen starts in loading and stays there until a side effect replaces this state.
@@ -64,7 +64,7 @@ object PaymentViewModelProviderCommon : PaymentViewModelProvider() {
         // Null when no core communicator instance exists. It is turned into false only just before
         // ProcessOrderSideEffect is built.
         val isRoundTrip =
-            AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRoundTripBooking
+            AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRoundTripBooking()
         // This common provider always passes isNativeBus and isVatInvoiceConfigEnabled as false.
         val paymentService = getRedPayServices(
             activity = activity,
@@ -84,16 +84,16 @@ object PaymentViewModelProviderCommon : PaymentViewModelProvider() {
         //common Service
 
         addCommonSideEffect(
-            androidResourceRepository = androidResourceRepository,
+            resourceRepository = androidResourceRepository,
             paymentRepository = repository,
             stateReserve = stateReserve,
-            paymentService = paymentService,
+            redPayServices = paymentService,
             featureConfig = featureConfig,
-            country = country,
-            appCurrencyISO = appCurrencyISO,
-            redCode = redCode,
+            countryName = country,
+            currencyCode = appCurrencyISO,
+            countryIsoCode = redCode,
             gson = gson,
-            appLang = appLanguage,
+            languageCode = appLanguage,
             activity = activity,
             urlConfig = urlConfig
         )
@@ -115,80 +115,80 @@ object PaymentViewModelProviderCommon : PaymentViewModelProvider() {
         val isRoundTripBoolean = isRoundTrip ?: false
         // Each flag reads as false when no core communicator instance is available.
         val isNewUserStrikePriceApplied: Boolean =
-            AppCommunicatorHelper.getCoreCommunicatorInstance()?.isNewUserStrikePriceApplied ?: false
+            AppCommunicatorHelper.getCoreCommunicatorInstance()?.isNewUserStrikePriceApplied() ?: false
         val isRbDiscountAvailable: Boolean =
-            AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRbDiscountAvailable ?: false
+            AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRbDiscountAvailable() ?: false
 
         ProcessOrderSideEffect(
-            androidResourceRepository = androidResourceRepository,
-            isNewUserStrikePriceApplied = isNewUserStrikePriceApplied,
-            isRBDiscountAvailable = isRbDiscountAvailable,
-            isRoundTrip = isRoundTripBoolean,
-            paymentService = paymentService,
+            resourceRepository = androidResourceRepository,
+            isNewUserStrikeThroughEnabled = isNewUserStrikePriceApplied,
+            isRbDisCount = isRbDiscountAvailable,
+            isRoundTripBooking = isRoundTripBoolean,
+            redPayServices = paymentService,
             stateReserve = stateReserve,
-            dispatcherProvider = DispatcherProviderImpl,
+            dispatchers = DispatcherProviderImpl,
             orderProcessor = OrderProcessor(androidResourceRepository)
         )
 
         //exitDialogBACK
         PaymentExitDialogSideEffect(
             urlConfig = urlConfig,
-            paymentTextsNullable = featureConfig.paymentTextsNullable,
-            androidResourceRepository = androidResourceRepository,
-            paymentService = paymentService,
+            paymentTexts = featureConfig.paymentTextsNullable,
+            resourceRepository = androidResourceRepository,
+            redPayServices = paymentService,
             stateReserve = stateReserve,
-            dispatcherProvider = DispatcherProviderImpl
+            dispatchers = DispatcherProviderImpl
         )
 
         //exitDialogBACK
         PaymentExitSideEffect(
-            androidResourceRepository = activity.applicationContext,
+            applicationContext = activity.applicationContext,
             featureConfig = featureConfig,
-            scope = MainScope(),
-            paymentService = paymentService,
+            mainScope = MainScope(),
+            redPayServices = paymentService,
             stateReserve = stateReserve,
-            dispatcherProvider = DispatcherProviderImpl
+            dispatchers = DispatcherProviderImpl
         )
 
         PaymentCollectionPreCheckSideEffect(
             featureConfig = featureConfig,
-            paymentService = paymentService,
+            redPayServices = paymentService,
             stateReserve = stateReserve,
-            dispatcherProvider = DispatcherProviderImpl
+            dispatchers = DispatcherProviderImpl
         )
 
         //initializePayment
         InitializePaymentSideEffect(
-            paymentService = paymentService,
+            redPayServices = paymentService,
             stateReserve = stateReserve,
-            dispatcherProvider = DispatcherProviderImpl
+            dispatchers = DispatcherProviderImpl
         )
 
         // A WebView is created just to read its default user agent, so this must run on the main
         // thread. androidID falls back to an empty string without a core communicator.
         RequiredInputProviderSideEffect(
-            appCountry = country,
-            appLanguage = appLanguage,
-            androidID = (AppCommunicatorHelper.getCoreCommunicatorInstance()?.androidID) ?: "",
+            countryName = country,
+            languageCode = appLanguage,
+            deviceSessionId = (AppCommunicatorHelper.getCoreCommunicatorInstance()?.androidID) ?: "",
             userAgent = WebView(activity.applicationContext).settings.userAgentString,
-            paymentService = paymentService,
+            redPayServices = paymentService,
             stateReserve = stateReserve,
-            dispatcherProvider = DispatcherProviderImpl
+            dispatchers = DispatcherProviderImpl
         )
 
         PaymentCollectionResultSideEffect(
             featureConfig = featureConfig,
-            paymentService = paymentService,
+            redPayServices = paymentService,
             stateReserve = stateReserve,
-            dispatcherProvider = DispatcherProviderImpl
+            dispatchers = DispatcherProviderImpl
         )
 
         PaymentPubSubSideEffect(
             gson = gson,
             featureConfig = featureConfig,
-            paymentService = paymentService,
+            redPayServices = paymentService,
             stateReserve = stateReserve,
-            dispatcherProvider = DispatcherProviderImpl
+            dispatchers = DispatcherProviderImpl
         )
         // The view model receives the same reserve and pay service that all the side effects above
         // were built with.

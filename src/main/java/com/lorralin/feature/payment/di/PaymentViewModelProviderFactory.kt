@@ -34,7 +34,7 @@ object PaymentViewModelProviderFactory {
                     "ACTIVITIES" -> {
                         return PaymentViewModelProviderSGMYActivities.getPaymentViewModel(
                             activity,
-                            PaymentViewModelProviderSGMYActivities.getPaymentRepository(activity, isSgmy = true)
+                            PaymentViewModelProviderSGMYActivities.getPaymentRepository(activity, isMetro = true)
                         )
                     }
                     "FERRY" -> {

@@ -169,7 +169,7 @@ fun PayAtBusDetailsBottomSheet(
         // The seat-count text above has already required paxlist to be non-null. Because of that,
         // the empty-list fallback is not reached here.
         PassengerDetailsComponent(
-            list = state?.orderDetailsResponse?.trips?.first()?.paxlist?.map {
+            passenger = state?.orderDetailsResponse?.trips?.first()?.paxlist?.map {
                 OrderInfoState.Passenger(
                     it.name,
                     it.gender,
@@ -177,13 +177,13 @@ fun PayAtBusDetailsBottomSheet(
                     it.seatno
                 )
             } ?: ArrayList<OrderInfoState.Passenger>(),
-            infoTextVisibility = false
+            isStageCarrier = false
         )
 
         CustomDivider(Modifier.fillMaxWidth())
 
         PassengerContactDetails(
-            contactInfo = OrderInfoState.OrderItemDetails.ContactInfo(
+            contactDetailsData = OrderInfoState.OrderItemDetails.ContactInfo(
                 state?.orderDetailsResponse?.trips?.first()?.emailid,
                 state?.orderDetailsResponse?.trips?.first()?.mobileno
             )
@@ -198,7 +198,7 @@ fun PayAtBusDetailsBottomSheet(
             // The subtitle repeats the seat-count rule of the header, with the same singular form
             // for one or zero seats.
             RTitle(
-                data = RTitleDataProperties(
+                dataProperties = RTitleDataProperties(
                     title = stringResource(
                         com.lorralin.feature.payment.R.string.fare_breakup
                     ),

@@ -65,7 +65,7 @@ fun PayAtBusHowToPayCard(
             R.string.pab_stepOne,
             state?.operatorName,
             CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
-                price = state?.totalFare ?: 0.0
+                fare = state?.totalFare ?: 0.0
             )
         ),
         context.getString(

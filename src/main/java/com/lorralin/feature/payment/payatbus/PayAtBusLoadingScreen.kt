@@ -57,7 +57,7 @@ fun PayAtBusLoadingScreen() {
                         .height(16.dp),
                     1000,
                     color = RColor.INFOSURFACE,
-                    contentColor = RColor.BACKGROUND,
+                    backgroundColor = RColor.BACKGROUND,
                     shape = RoundedCornerShape(50)
                 )
                 // Two fixed 160dp blocks need 320dp of content width. SpaceBetween puts whatever
@@ -71,7 +71,7 @@ fun PayAtBusLoadingScreen() {
                             .height(40.dp),
                         1000,
                         color = RColor.BACKGROUND,
-                        contentColor = RColor.FULLWHITE,
+                        backgroundColor = RColor.FULLWHITE,
                         shape = RoundedCornerShape(8.dp)
                     )
                     LoadingShimmerView(
@@ -80,7 +80,7 @@ fun PayAtBusLoadingScreen() {
                             .height(40.dp),
                         1000,
                         color = RColor.BACKGROUND,
-                        contentColor = RColor.FULLWHITE,
+                        backgroundColor = RColor.FULLWHITE,
                         shape = RoundedCornerShape(8.dp)
                     )
                 }
@@ -96,7 +96,7 @@ fun PayAtBusLoadingScreen() {
                         .height(24.dp),
                     1000,
                     color = RColor.BACKGROUND,
-                    contentColor = RColor.FULLWHITE,
+                    backgroundColor = RColor.FULLWHITE,
                     shape = RoundedCornerShape(8.dp)
                 )
                 // This trailing spacer leaves 12 + 8 + 16 padding = 36dp below the label.
@@ -139,7 +139,7 @@ fun PayAtBusLoadingScreen() {
                             .height(28.dp),
                         1000,
                         color = RColor.INFOSURFACE,
-                        contentColor = RColor.BACKGROUND,
+                        backgroundColor = RColor.BACKGROUND,
                         shape = RoundedCornerShape(8.dp)
                     )
                     Spacer(
@@ -155,7 +155,7 @@ fun PayAtBusLoadingScreen() {
                                 .height(56.dp),
                             1000,
                             color = RColor.BACKGROUND,
-                            contentColor = RColor.FULLWHITE,
+                            backgroundColor = RColor.FULLWHITE,
                             shape = RoundedCornerShape(8.dp)
                         )
                     }
@@ -195,7 +195,7 @@ fun PayAtBusLoadingScreen() {
                             .height(28.dp),
                         1000,
                         color = RColor.INFOSURFACE,
-                        contentColor = RColor.BACKGROUND,
+                        backgroundColor = RColor.BACKGROUND,
                         shape = RoundedCornerShape(8.dp)
                     )
                     Spacer(
@@ -210,7 +210,7 @@ fun PayAtBusLoadingScreen() {
                                 .height(56.dp),
                             1000,
                             color = RColor.BACKGROUND,
-                            contentColor = RColor.FULLWHITE,
+                            backgroundColor = RColor.FULLWHITE,
                             shape = RoundedCornerShape(8.dp)
                         )
                     }

@@ -63,18 +63,18 @@ fun PaymentDetailsCard(isReserved: Boolean, state: PaymentDetailsCardUIState?) {
             // including a null state or a different case, shows unpaid.
             RListItem(
                 properties = RowContentProperties(
-                    showDivider = true,
-                    mainTextStyle = RTextDesignProperties(
+                    isDividerEnable = true,
+                    titleTextStyle = RTextDesignProperties(
                         rTypography = RLocalTypography.caption_m,
                         rColor = RColor.SECONDARYTEXT,
                     ),
-                    subTextStyle = RTextDesignProperties(
+                    descTextStyle = RTextDesignProperties(
                         rTypography = RLocalTypography.body_b,
                         rColor = RColor.PRIMARY,
                     ),
                 ),
                 listItemDataProperties = ListItemDataProperties(
-                    staticText = context.getString(R.string.status),
+                    title = context.getString(R.string.status),
                     description = if(state?.status == "CANCELLED")
                         stringResource(R.string.pab_status_cancelled) else stringResource(R.string.pab_status_unpaid),
                 ),
@@ -83,18 +83,18 @@ fun PaymentDetailsCard(isReserved: Boolean, state: PaymentDetailsCardUIState?) {
             // is always present.
             RListItem(
                 properties = RowContentProperties(
-                    showDivider = true,
-                    mainTextStyle = RTextDesignProperties(
+                    isDividerEnable = true,
+                    titleTextStyle = RTextDesignProperties(
                         rTypography = RLocalTypography.caption_m,
                         rColor = RColor.SECONDARYTEXT,
                     ),
-                    subTextStyle = RTextDesignProperties(
+                    descTextStyle = RTextDesignProperties(
                         rTypography = RLocalTypography.body_b,
                         rColor = RColor.PRIMARYTEXT,
                     ),
                 ),
                 listItemDataProperties = ListItemDataProperties(
-                    staticText = context.getString(R.string.amount_to_be_paid),
+                    title = context.getString(R.string.amount_to_be_paid),
                     description = CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(state?.amountToBePaid?.toDouble() ?: 0.0),
                 ),
                 rowType = RowType.SINGLE_INFO,
@@ -104,18 +104,18 @@ fun PaymentDetailsCard(isReserved: Boolean, state: PaymentDetailsCardUIState?) {
             if (!state?.modeOfPayment.isNullOrEmpty()) {
                 RListItem(
                     properties = RowContentProperties(
-                        showDivider = !isReserved,
-                        mainTextStyle = RTextDesignProperties(
+                        isDividerEnable = !isReserved,
+                        titleTextStyle = RTextDesignProperties(
                             rTypography = RLocalTypography.caption_m,
                             rColor = RColor.SECONDARYTEXT,
                         ),
-                        subTextStyle = RTextDesignProperties(
+                        descTextStyle = RTextDesignProperties(
                             rTypography = RLocalTypography.body_b,
                             rColor = RColor.PRIMARYTEXT
                         ),
                     ),
                     listItemDataProperties = ListItemDataProperties(
-                        staticText = context.getString(R.string.mode_of_payment),
+                        title = context.getString(R.string.mode_of_payment),
                         description = state?.modeOfPayment,
                     ),
                     rowType = RowType.SINGLE_INFO,
@@ -126,36 +126,36 @@ fun PaymentDetailsCard(isReserved: Boolean, state: PaymentDetailsCardUIState?) {
             if (isReserved.not()) {
                 RListItem(
                     properties = RowContentProperties(
-                        showDivider = true,
-                        mainTextStyle = RTextDesignProperties(
+                        isDividerEnable = true,
+                        titleTextStyle = RTextDesignProperties(
                             rTypography = RLocalTypography.caption_m,
                             rColor = RColor.SECONDARYTEXT
                         ),
-                        subTextStyle = RTextDesignProperties(
+                        descTextStyle = RTextDesignProperties(
                             rTypography = RLocalTypography.body_b,
                             rColor = RColor.PRIMARYTEXT
                         ),
                     ),
                     listItemDataProperties = ListItemDataProperties(
-                        staticText = context.getString(R.string.number_of_seats_pab),
+                        title = context.getString(R.string.number_of_seats_pab),
                         description = state?.numberOfSeats,
                     ),
                     rowType = RowType.SINGLE_INFO,
                 )
                 RListItem(
                     properties = RowContentProperties(
-                        showDivider = true,
-                        mainTextStyle = RTextDesignProperties(
+                        isDividerEnable = true,
+                        titleTextStyle = RTextDesignProperties(
                             rTypography = RLocalTypography.caption_m,
                             rColor = RColor.SECONDARYTEXT
                         ),
-                        subTextStyle = RTextDesignProperties(
+                        descTextStyle = RTextDesignProperties(
                             rTypography = RLocalTypography.body_b,
                             rColor = RColor.PRIMARYTEXT
                         ),
                     ),
                     listItemDataProperties = ListItemDataProperties(
-                        staticText = context.getString(R.string.mobile_number),
+                        title = context.getString(R.string.mobile_number),
                         description = state?.mobileNumber,
                     ),
                     rowType = RowType.SINGLE_INFO,
@@ -170,11 +170,11 @@ fun PaymentDetailsCard(isReserved: Boolean, state: PaymentDetailsCardUIState?) {
                 data = SnippetData(
                     message = context.getString(R.string.pab_snippet_text),
                     rContent = RContent(
-                        contentType = RContentType.LOCAL_ID,
+                        type = RContentType.LOCAL_ID,
                         localId = R.drawable.pay_at_bus_snippet_image,
                     )
                 ),
-                design = SnippetDesign(backgroundColor = RColor.SUCCESSSURFACE),
+                design = SnippetDesign(background = RColor.SUCCESSSURFACE),
                 onClick = { },
             )
         }

@@ -78,13 +78,13 @@ fun PayAtBusTicketCard(
 ) {
     // Passing status = true greys the whole card out as inactive.
     RTicketBaseCard(
-        modifier = Modifier.isGreyView(isCardInActive = status),
-        elevation = 8.dp,
-        header = {
+        modifier = Modifier.isGreyView(isDisabled = status),
+        cornerRadius = 8.dp,
+        ticketHeader = {
             TicketHeaderComponent(state)
-        }, details = {
+        }, ticketDetails = {
             TicketDetailsComponent(state)
-        }, footer = {
+        }, ticketFooter = {
             TicketFooterComponent(state)
         }
     )
@@ -117,7 +117,7 @@ fun TicketHeaderComponent(
             Column(verticalArrangement = Arrangement.Top) {
                 Spacer(modifier = Modifier.height(10.dp))
                 RImageView(
-                    imageResource = RContent(
+                    imageModel = RContent(
                         type = RContentType.LOCAL_ID,
                         idRes = R.drawable.vnm_dot
                     ), modifier = Modifier
@@ -187,7 +187,7 @@ fun TicketHeaderComponent(
                 // lines are always drawn either way.
                 state?.orderDetailsResponse?.duration?.let { duration ->
                     RImageView(
-                        imageResource = RContent(
+                        imageModel = RContent(
                             type = RContentType.LOCAL_ID,
                             idRes = R.drawable.logo_redbus
                         ), modifier = Modifier.padding(start = 8.dp)
@@ -233,7 +233,7 @@ fun TicketHeaderComponent(
                         .align(Alignment.CenterHorizontally)
                 )
                 RImageView(
-                    imageResource = RContent(
+                    imageModel = RContent(
                         type = RContentType.LOCAL_ID,
                         idRes = R.drawable.vnm_dot
                     ), modifier = Modifier

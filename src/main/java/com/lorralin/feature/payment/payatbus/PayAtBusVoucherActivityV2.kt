@@ -105,16 +105,16 @@ class PayAtBusVoucherActivityV2 : AppCompatActivity() {
                         // NoSuchElementException on an empty trips list. The same applies to
                         // bp_UUID below.
                         val velreNiaV3LaunchInfo = VelreNiaV3LaunchInfo(
-                            stateCode = state.orderDetailsResponse.data?.trips?.first()?.tin,
-                            isCOVID19Applicable = false,
-                            isMultimodalApplicable = false,
-                            country = AppUtils.appCountryISO,
-                            isRequestFromPayAtBus = false,
-                            isFareBreakupPresent = false,
-                            segmentId = null,
-                            via_info = "Pay@bus",
-                            bp_UUID = state.orderDetailsResponse.data?.trips?.first()?.uuid,
-                            boardingLocId = null
+                            tin = state.orderDetailsResponse.data?.trips?.first()?.tin,
+                            isUpcoming = false,
+                            isFromMyTrips = false,
+                            countryISO = AppUtils.appCountryISO,
+                            isOfferApplicable = false,
+                            isScratchCardEarned = false,
+                            returnBookingTin = null,
+                            sourceScreen = "Pay@bus",
+                            onwardUuid = state.orderDetailsResponse.data?.trips?.first()?.uuid,
+                            returnUuid = null
                         )
                         // If no communicator is registered, the call is skipped. The surface then
                         // stays empty, because the voucher screen is composed only while
@@ -152,11 +152,11 @@ class PayAtBusVoucherActivityV2 : AppCompatActivity() {
             ),
         )
         val alertsDesignProperties = AlertsDesignProperties(
-            backgroundFill = RColor.ALERT
+            backGroundColor = RColor.ALERT
         )
         RAlerts(
-            alertsDataProperties = alertsDataProperties,
-            alertsDesignProperties = alertsDesignProperties,
+            dataProperties = alertsDataProperties,
+            designProperties = alertsDesignProperties,
         )
     }
 
@@ -185,7 +185,7 @@ class PayAtBusVoucherActivityV2 : AppCompatActivity() {
             is DataState.Success -> {
                 val snackbarHostState = remember { SnackbarHostState() }
                 RBaseScaffoldTheme(
-                    topBar = {
+                    toolBar = {
                         val titleText =
                             stringResource(id = if (!state.isReserved) R.string.voucher_header else R.string.ticket_details_header_pab)
                         RTopAppBar(
@@ -199,15 +199,15 @@ class PayAtBusVoucherActivityV2 : AppCompatActivity() {
                             navigationIcon = {
                                 if (!state.isReserved) {
                                     RImageView(
-                                        contentProperties = RContent(
-                                            contentType = RContentType.LOCAL_ID,
+                                        imageModel = RContent(
+                                            type = RContentType.LOCAL_ID,
                                             contentData = R.drawable.rubi_arrow_back
                                         )
                                     )
                                 } else {
                                     RImageView(
-                                        contentProperties = RContent(
-                                            contentType = RContentType.LOCAL_ID,
+                                        imageModel = RContent(
+                                            type = RContentType.LOCAL_ID,
                                             contentData = R.drawable.cancel_icon
                                         )
                                     )
@@ -245,12 +245,12 @@ class PayAtBusVoucherActivityV2 : AppCompatActivity() {
                                             modifier = Modifier.padding(vertical = 12.dp),
                                             titleData = RTitleDataProperties(
                                                 title = stringResource(id = R.string.your_seat_is_reserved_pab),
-                                                subtitle = state.reservedCardUIState?.orderDetailsResponse?.referenceId?.let { stringResource(
+                                                subTitle = state.reservedCardUIState?.orderDetailsResponse?.referenceId?.let { stringResource(
                                                     id = R.string.reference_id, it) }
                                             ),
                                             titleDesignProperties = TitleContentProperties(
                                                 titleStyle = RTextDesignProperties(typography = RLocalTypography.title2_b, color = RColor.SUCCESS),
-                                                subtitleStyle = RTextDesignProperties(typography = RLocalTypography.subhead_r, color = RColor.SECONDARYTEXT)
+                                                subTitleStyle = RTextDesignProperties(typography = RLocalTypography.subhead_r, color = RColor.SECONDARYTEXT)
                                             )
                                         )
                                         Column(
@@ -271,14 +271,14 @@ class PayAtBusVoucherActivityV2 : AppCompatActivity() {
                                             modifier = Modifier.padding(vertical = 12.dp),
                                             titleData = RTitleDataProperties(
                                                 title = stringResource(id = R.string.cancelled_pab_ticket),
-                                                subtitle = state.reservedCardUIState?.orderDetailsResponse?.referenceId?.let {
+                                                subTitle = state.reservedCardUIState?.orderDetailsResponse?.referenceId?.let {
                                                     stringResource(
                                                         id = R.string.reference_id, it)
                                                 }
                                             ),
                                             titleDesignProperties = TitleContentProperties(
                                                 titleStyle = RTextDesignProperties(typography = RLocalTypography.title2_b, color = RColor.DESTRUCTIVE),
-                                                subtitleStyle = RTextDesignProperties(typography = RLocalTypography.subhead_r, color = RColor.SECONDARYTEXT)
+                                                subTitleStyle = RTextDesignProperties(typography = RLocalTypography.subhead_r, color = RColor.SECONDARYTEXT)
                                             )
                                         )
                                         Column(
@@ -312,24 +312,24 @@ class PayAtBusVoucherActivityV2 : AppCompatActivity() {
                                                 id = R.string.seats_pab
                                             ) else stringResource(id = R.string.seat)
                                         val details1 = JourneySummaryData(
-                                            fromLocation = journeyFirst.sourcecity,
-                                            toLocation = journeyFirst.destinationcity,
-                                            date = DateUtils.formatDate(
+                                            sourceCityName = journeyFirst.sourcecity,
+                                            destinationCityName = journeyFirst.destinationcity,
+                                            onwardDateOfJourney = DateUtils.formatDate(
                                                 date = journeyFirst.bpdetails.time,
                                                 fromFormat = DateUtils.SDF_YYY_MM_DD_T_HH_MM_SS,
                                                 toFormat = DateUtils.SDF_DD_MMM
                                             ).toString(),
-                                            time = DateUtils.formatDate(
+                                            onwardBoardingPointTime = DateUtils.formatDate(
                                                 date = journeyFirst.bpdetails.time,
                                                 fromFormat = DateUtils.SDF_YYY_MM_DD_T_HH_MM_SS,
                                                 toFormat = DateUtils.SDF_HH_MM_A_24
                                             ).toString(),
-                                            passengerCount = "",
-                                            busType = "",
-                                            seatDetails = "${journeyFirst.paxlist.size} $seatName \u00B7 ${state.orderDetailsResponse.data?.trips?.first()?.travelsname}",
+                                            numberSeatsSelected = "",
+                                            isRoundTripBooking = "",
+                                            selectedTabPosition = "${journeyFirst.paxlist.size} $seatName \u00B7 ${state.orderDetailsResponse.data?.trips?.first()?.travelsname}",
                                             false,
                                             0,
-                                            id = journeyFirst.travelsname
+                                            travelName = journeyFirst.travelsname
                                         )
 
                                         // The operator name in seatDetails comes from the first
@@ -366,16 +366,16 @@ class PayAtBusVoucherActivityV2 : AppCompatActivity() {
                                     if(visibility.value){
                                         RModalBottomSheetV2(
                                             sheetState = addDocSheetState,
-                                            bottomSheetDataProperties = BottomSheetDataPropertiesV2(
+                                            bottomSheetData = BottomSheetDataPropertiesV2(
                                                 header = BottomSheetDataPropertiesV2.Header(
                                                     title = stringResource(id = R.string.bus_booking_details),
                                                     leadingImageModel = RContent(RContentType.LOCAL_ID, R.drawable.cancel_icon)
                                                 )
                                             ),
-                                            bottomSheetDesignProperties = BottomSheetDesign(
-                                                headerDividerDisabled = false
+                                            design = BottomSheetDesign(
+                                                disableHeaderDivider = false
                                             ),
-                                            onActionHandler = {
+                                            onClick = {
                                                 when(it){
                                                     is BottomSheetAction.BottomSheetCloseTap,
                                                     is BottomSheetAction.BottomSheetDismissRequest -> {

@@ -13,15 +13,15 @@ object PaymentBaseAcitvityV2Singletons {
      */
     val lambda1: @Composable () -> Unit = {
         PaymentTopAppBar(
-            topAppBarData = RTopAppBarDataProperties(
+            dataProperties = RTopAppBarDataProperties(
                 title = "Boost Wallet",
             ),
-            timerData = PaymentCountDownTimerDataProperties(
-                timeRemaining = 10000L,
-                timeText = "05:45",
-                showTimer = true,
+            countDownTimerDataProperties = PaymentCountDownTimerDataProperties(
+                progressBarDuration = 10000L,
+                timerTextValue = "05:45",
+                startTimer = true,
             ),
-            timerDesignData = PaymentCountDownTimerDesignProperties(showTimerTile = true)
+            countDownTimerDesignProperties = PaymentCountDownTimerDesignProperties(isShowTimerComponent = true)
         )
     }
 }

@@ -89,8 +89,8 @@ open class PaymentRedirectionActivity : RubiconBaseActivity<StatusCheckState>() 
                 RImageView(
                     rContent =
                         RContent(
-                            ofType = RContentType.LOTTIE_RAW,
-                            content = R.raw.status_confirmation_lottie,
+                            type = RContentType.LOTTIE_RAW,
+                            source = R.raw.status_confirmation_lottie,
                         ),
                     modifier =
                         Modifier
@@ -172,7 +172,7 @@ open class PaymentRedirectionActivity : RubiconBaseActivity<StatusCheckState>() 
             ErrorStateDataModel(
                 "Something went wrong please check the internet for further assistance",
                 RColor.ALERT,
-                rContent = RContent(
+                actionText = RContent(
                     RContentType.LOCAL_ID,
                     R.drawable.ic_no_internet_connectivity
                 )
@@ -197,7 +197,7 @@ open class PaymentRedirectionActivity : RubiconBaseActivity<StatusCheckState>() 
             val errorStateData = ErrorStateDataModel(
                 descriptionString,
                 RColor.ALERT,
-                rContent = RContent(
+                actionText = RContent(
                     RContentType.LOCAL_ID,
                     R.drawable.ic_no_internet_connectivity
                 )
@@ -243,7 +243,7 @@ open class PaymentRedirectionActivity : RubiconBaseActivity<StatusCheckState>() 
                             RContentType.LOCAL_ID,
                             R.drawable.info_icon
                         ),
-                        duration = 3000,
+                        dismissDuration = 3000,
                     )
                 val designProperties =
                     SnackBarDesignProperties(
@@ -254,8 +254,8 @@ open class PaymentRedirectionActivity : RubiconBaseActivity<StatusCheckState>() 
                 RBaseScaffoldTheme(
                     topBar = {
                         ProgressBarWrapperComponent(
-                            statusCheckState = state,
-                            paymentInstrumentName = state.paymentInstrumentName
+                            state = state,
+                            title = state.paymentInstrumentName
                                 ?: stringResource(id = R.string.redbus_wallet_view_text),
                             dispatch = viewModel::dispatch,
                             eventActions = viewModel.eventActions
@@ -271,7 +271,7 @@ open class PaymentRedirectionActivity : RubiconBaseActivity<StatusCheckState>() 
                         MainComponent(state, viewModel::dispatch)
                         StatusCheckNavigationSideEffect(
                             navigateActions = viewModel.navigateActions,
-                            dispatcherProvider = DispatcherProviderImpl
+                            dispatchers = DispatcherProviderImpl
                         )
                     }
                 )
@@ -307,9 +307,9 @@ open class PaymentRedirectionActivity : RubiconBaseActivity<StatusCheckState>() 
                         packageName = "com.gojek.app"
                     )
                     launchGoPayApp(
-                        goPayId = intent.getStringExtra("DEEPLINK_URL ") ?: "",
+                        urlData = intent.getStringExtra("DEEPLINK_URL ") ?: "",
                         packageName = "com.gojek.app",
-                        isGoPayAppInstalled = isGopayAppInstalled,
+                        isEnabled = isGopayAppInstalled,
                         context = this,
                         dispatch = viewModel::dispatch
                     )

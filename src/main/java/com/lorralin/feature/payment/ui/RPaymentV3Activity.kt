@@ -159,7 +159,7 @@ RPaymentV3Activity : AppCompatActivity() {
                             dispatch = viewModel::dispatch,
                             dispatchers = viewModel.redPayServices.dispatchers
                         )
-                        PaymentUiSideEffect(eventFlow = viewModel.eventActions, dispatch = viewModel::dispatch)
+                        PaymentUiSideEffect(eventActions = viewModel.eventActions, dispatch = viewModel::dispatch)
                     },
                     canDismissBottomSheet = canDismissBottomSheet.value,
                     setDismissBottomSheet = { viewModel.updateDismissBottomSheetState(it) },

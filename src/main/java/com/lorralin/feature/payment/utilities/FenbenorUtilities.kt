@@ -43,7 +43,7 @@ class FenbenorUtilities {
          */
         fun logEvent(eventNName: String) {
 
-            if(!MemCache.featureConfig.isFenbenorFraudCheckEnabled)
+            if(!MemCache.getFeatureConfig().isFenbenorFraudCheckEnabled)
                 return
 
             CoreInstanceProvider.getCommunicatorInstance()?.logRequest(

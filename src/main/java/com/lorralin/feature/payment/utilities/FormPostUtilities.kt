@@ -112,8 +112,8 @@ object FormPostUtilities {
     fun geActivitiesMakePaymentFormPost(
         orderId: String,
         createPaymentResponse: CreatePaymentResponse,
-        customerPhone: String,
-        customerEmail: String,
+        customerPhone: String?,
+        customerEmail: String?,
         offerCode: String?,
         additionalPostParams: Map<String, String>? = null,
     ): String {

@@ -2,7 +2,7 @@ package com.lorralin.feature.payment.utilities
 
 import com.lorralin.core.entities.payment.generic.data.GenericPaymentDataNew
 import com.lorralin.core.utils.data.MemCache
-import com.lorralin.feature.payment.entities.data.CardGenericPaymentData
+import `in`.redbus.android.payment.common.Payments.paymentOptions.cardPayment.CardGenericPaymentData
 import com.lorralin.redpay.foundationv2.entities.data.PaymentInstrumentData
 import com.lorralin.redpay.foundationv2.entities.reqres.UserSpecificPaymentInstrumentsResponse
 import com.lorralin.redpay.foundationv2.entities.states.SelectedPaymentInstrumentState
@@ -13,7 +13,7 @@ object LegacyPaymentDataHelper {
         // With one-click on, a stored CVV of exactly 1 is the one-click marker; only then is the
         // OTP auto-selected.
         val isOneClickPseudoSavedCardToken =
-            MemCache.featureConfig.isOneClickEnabled && savedCard.cardCvv == 1
+            MemCache.getFeatureConfig().isOneClickEnabled && savedCard.cardCvv == 1
         // A blank BIN falls back to the first six digits of the number with all whitespace
         // removed, e.g. "1234 5678 ..." gives "123456".
         val cardBin = savedCard.cardBin.ifBlank {
@@ -28,7 +28,7 @@ object LegacyPaymentDataHelper {
             .isAutoSelectOtp(isOneClickPseudoSavedCardToken)
             .setPgTypeId(savedCard.sectionId)
             .setCardNumber(savedCard.cardNumber)
-            .setIsBypassFraudCheck(MemCache.featureConfig.isFraudCheckByPassForSavedCards)
+            .setIsBypassFraudCheck(MemCache.getFeatureConfig().isFraudCheckByPassForSavedCards)
             .setCardToken(savedCard.cardToken)
             .setInstallmentNumber("1")
             .setCardBin(cardBin)
@@ -56,7 +56,7 @@ object LegacyPaymentDataHelper {
     ): CardGenericPaymentData {
         // Same one-click rule as for stored cards, but read from the CVV the user typed.
         val is1ClickSavedCardCVV =
-            MemCache.featureConfig.isOneClickEnabled && cardDraftState.cvv?.textValue?.toInt() == 1
+            MemCache.getFeatureConfig().isOneClickEnabled && cardDraftState.cvv?.textValue?.toInt() == 1
         // Unlike the stored-card path, this is the whole number with whitespace removed, not the
         // first six digits, e.g. "1234 5678 9012 3456" gives "1234567890123456".
         val bin = cardDraftState.cardNumberState.textValue.replace(
@@ -82,7 +82,7 @@ object LegacyPaymentDataHelper {
             .isAutoSelectOtp(is1ClickSavedCardCVV)
             .setPgTypeId(paymentInstrumentData.sectionId)
             .setCardNumber(cardDraftState.cardNumberState.textValue)
-            .setIsBypassFraudCheck(MemCache.featureConfig.isFraudCheckByPassForSavedCards)
+            .setIsBypassFraudCheck(MemCache.getFeatureConfig().isFraudCheckByPassForSavedCards)
             .setInstallmentNumber("1")
             .setCardBin(bin)
             .setSecurityCode(cardDraftState.cvv?.textValue)

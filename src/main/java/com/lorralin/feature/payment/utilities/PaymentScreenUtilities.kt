@@ -77,9 +77,9 @@ object PaymentScreenUtilities {
                 selectedBusData = selectedBusData,
                 sourceCityData = sourceCityData,
                 destinationCityData = destinationCityData,
-                dateOfJourney = dateOfJourney,
-                boardingPoint = boardingPoint,
-                droppingPoint = droppingPoint
+                dateOfJourneyData = dateOfJourney,
+                boardingPointData = boardingPoint,
+                droppingPointData = droppingPoint
             )
         } else null
     }
@@ -418,7 +418,7 @@ object PaymentScreenUtilities {
             && state.showFreeCancellationAndIsFreeCancellationSelected.second) {
                 AddonHelper.getAddonRequest(
                     input = state.input,
-                    addonsResponse = AppCommunicatorHelper.coreCommunicatorInstance?.addonsResponse
+                    mAddonsResponse = AppCommunicatorHelper.coreCommunicatorInstance?.addonsResponse
                 )
         } else null
 
@@ -427,7 +427,7 @@ object PaymentScreenUtilities {
             if (addonRequest.isNullOrEmpty() && state.showFreeCancellationAndIsFreeCancellationSelected.second) {
                 addonRequest = AddonHelper.getAddonRequest(
                     input = state.input,
-                    addonsResponse = AppCommunicatorHelper.coreCommunicatorInstance?.addonsResponse
+                    mAddonsResponse = AppCommunicatorHelper.coreCommunicatorInstance?.addonsResponse
                 )
             }
             // Uses the last fare breakup entry with the protection category. A matching order item
@@ -439,7 +439,7 @@ object PaymentScreenUtilities {
                 val orderItemDetail = orderItems.firstOrNull { it.uuId == fareBreakup.uuId }?.copy(
                     isPriceConsent = state.showFreeCancellationAndIsFreeCancellationSelected.second
                 ) ?: CreateOrderResponse.OrderItemDetailResponse(
-                    isPriceConsent = state.showFreeCancellationAndIsFreeCancellationSelected.second,
+                    isSelected = state.showFreeCancellationAndIsFreeCancellationSelected.second,
                     itemType = "ASSURANCE_SERVICE",
                     journeyType = fareBreakup.journeyType,
                     uuId = fareBreakup.uuId

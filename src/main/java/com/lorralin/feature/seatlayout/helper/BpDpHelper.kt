@@ -20,7 +20,7 @@ object BpDpHelper {
         // Cleanup-rule keys take priority over the feature-config list; if both are null, nothing
         // counts as a filter word.
         val keywords = BpDpTupleUtils.bpdpCleanupRule?.changeRouteKeys
-            ?: MemCache.featureConfig.bpdpFilterWordList
+            ?: MemCache.getFeatureConfig().bpdpFilterWordList
         return keywords?.any { keyword ->
             text.replace(Regex("[^a-zA-Z0-9]+"), " ").split(" ").any {
                 it.equals(keyword, ignoreCase = true)

@@ -119,8 +119,8 @@ object ConnectingServiceSeatSelectionValidation {
         }
 
         return Result.failure(SeatSelectionValidationException(
-            type = type,
-            serviceIndex = serviceIndex
+            errorType = type,
+            busIndex = serviceIndex
         ))
     }
 }

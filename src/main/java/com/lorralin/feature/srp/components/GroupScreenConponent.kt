@@ -7,7 +7,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -108,7 +108,7 @@ private fun CloseIcon(
         }
         // The unbounded ripple with a 24dp radius spreads past the icon bounds, over the gradient
         // backdrop.
-        val ripple = rememberRipple(bounded = false, radius = 24.dp)
+        val ripple = androidx.compose.material3.ripple(bounded = false, radius = 24.dp)
         RIcon(
             Modifier.clickable(interactionSource, ripple, onClick = onClick),
             painterResource(id = R.drawable.close),

@@ -116,7 +116,7 @@ fun InterstitialCardComponent(
                                             show = true,
                                             from = "openWebViewBottomSheet",
                                             data = WebViewData(
-                                                ctalink = ctaLink,
+                                                link = ctaLink,
                                                 title = it
                                             )
                                         )

@@ -99,7 +99,7 @@ fun MoreResultOopsComponent(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.clear_filter),
             onClick = {
-                dispatch(FilterScreenAction.ClearFilterButtonClickedAction(applyCTAClickEvent = true))
+                dispatch(FilterScreenAction.ClearFilterButtonClickedAction(shouldApplyFilters = true))
             }
         )
         Spacer(Modifier.height(16.dp))

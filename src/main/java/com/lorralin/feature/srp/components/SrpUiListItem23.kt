@@ -14,7 +14,7 @@ class SrpUiListItem23(private val color: RColor, private val state: SearchUiItem
         // composition.
         SRPListItem(backgroundColor = color, content = {
             CouponComponent(
-                couponItemState = state as SearchUiItemState.CouponItemState,
+                state = state as SearchUiItemState.CouponItemState,
             )
         })
     }

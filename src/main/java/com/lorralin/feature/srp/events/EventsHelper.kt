@@ -149,7 +149,7 @@ object EventsHelper {
         rtcName: String?,
         state: SrpScreenState
     ) {
-        val expKey = MemCache.featureConfig.srpSortEnabledKey
+        val expKey = MemCache.getFeatureConfig().srpSortEnabledKey
         val isExpEnabled =
             state.srpFilterModifiesFilters().isAnyFilterApplied || (state.routesResponse?.meta?.isLMBFilterApplied == true)
         val isSortApplied = state.srpFilterModifiesFilters().sortType != 0
@@ -214,11 +214,11 @@ object EventsHelper {
     private fun isSortExpEnabled(response: RoutesResponse?) =
         response?.meta != null && !response.meta?.expTypeList.isNullOrEmpty() &&
             (response.meta?.expTypeList?.isNotEmpty() == true &&
-                MemCache.featureConfig != null && MemCache.featureConfig.srpSortEnabledKey != null &&
+                MemCache.getFeatureConfig() != null && MemCache.getFeatureConfig().srpSortEnabledKey != null &&
                 response.meta!!.expTypeList!!.contains(
-                    MemCache.featureConfig.srpSortEnabledKey
+                    MemCache.getFeatureConfig().srpSortEnabledKey
                 ) && SrpUtils.getActualPokusExpValue(
-                    MemCache.featureConfig.srpSortEnabledKey
+                    MemCache.getFeatureConfig().srpSortEnabledKey
                 ) != null)
 
     enum class SrpSort {

@@ -101,7 +101,7 @@ object SrpAnalyticsEvents {
             put("is_mriConsumed", isMriConsumed)
             // The real user type is sent only when the communicator reports a signed-in user. A
             // null communicator counts as a guest.
-            if (coreCommunicator?.isUserSignedIn == true) {
+            if (coreCommunicator?.isUserSignedIn() == true) {
                 put("userType", AuthUtil.getUserType())
             } else {
                 put("userType", "Guest")
@@ -336,7 +336,7 @@ object SrpAnalyticsEvents {
         // Null source or dest is written as "null" in the pair. No "NA" substitution is made here.
         details["source_destination"] = "${source}_$dest"
         details["tuple_position"] = tuplePos
-        details["signin_status"] = if (coreCommunicator?.isUserSignedIn == true) "LoggedIn" else "Guest"
+        details["signin_status"] = if (coreCommunicator?.isUserSignedIn() == true) "LoggedIn" else "Guest"
         details["selected_country"] = "${coreCommunicator?.getCountryIsoName()}"
         AnalyticsEngine.getInstance().pushEvent(srpClickEvent, details)
     }
@@ -529,7 +529,7 @@ object SrpAnalyticsEvents {
     ) {
         val details = hashMapOf<String, Any>("srp_clicks" to "PrimoFilterApplied", "lob" to "Bus")
         details["country"] = "${coreCommunicator?.getCountryIsoName()}"
-        details["signin_status"] = if (coreCommunicator?.isUserSignedIn == true) "LoggedIn" else "Guest"
+        details["signin_status"] = if (coreCommunicator?.isUserSignedIn() == true) "LoggedIn" else "Guest"
         if (src != null && dst != null) {
             details["srp_values"] = "${src}_${dst}"
         } else
@@ -546,7 +546,7 @@ object SrpAnalyticsEvents {
     ) {
         val details = hashMapOf<String, Any>("srp_clicks" to "PrimoLogoClick", "lob" to "Bus")
         details["country"] = "${coreCommunicator?.getCountryIsoName()}"
-        details["signin_status"] = if (coreCommunicator?.isUserSignedIn == true) "LoggedIn" else "Guest"
+        details["signin_status"] = if (coreCommunicator?.isUserSignedIn() == true) "LoggedIn" else "Guest"
         if (src != null && dst != null) {
             details["srp_values"] = "${src}_${dst}"
         } else
@@ -679,7 +679,7 @@ object SrpAnalyticsEvents {
         pokusVariant ?: return
         details["variant"] = pokusVariant
         details["country"] = "${coreCommunicator?.getCountryIsoName()}"
-        details["signin_status"] = if (coreCommunicator?.isUserSignedIn == true) "LoggedIn" else "Guest"
+        details["signin_status"] = if (coreCommunicator?.isUserSignedIn() == true) "LoggedIn" else "Guest"
         details["userType"] = userType ?: "NA"
         AnalyticsEngine.getInstance().pushEvent(srpClickEvent, details)
     }
@@ -712,7 +712,7 @@ object SrpAnalyticsEvents {
         pokusVariant ?: return
         details["variant"] = pokusVariant
         details["country"] = "${coreCommunicator?.getCountryIsoName()}"
-        details["signin_status"] = if (coreCommunicator?.isUserSignedIn == true) "LoggedIn" else "Guest"
+        details["signin_status"] = if (coreCommunicator?.isUserSignedIn() == true) "LoggedIn" else "Guest"
         details["userType"] = userType ?: "NA"
         AnalyticsEngine.getInstance().pushEvent(srpClickEvent, details)
     }
@@ -739,7 +739,7 @@ object SrpAnalyticsEvents {
         pokusVariant ?: return
         details["variant"] = pokusVariant
         details["country"] = "${coreCommunicator?.getCountryIsoName()}"
-        details["signin_status"] = if (coreCommunicator?.isUserSignedIn == true) "LoggedIn" else "Guest"
+        details["signin_status"] = if (coreCommunicator?.isUserSignedIn() == true) "LoggedIn" else "Guest"
         details["userType"] = userType ?: "NA"
         AnalyticsEngine.getInstance().pushEvent(srpClickEvent, details)
     }
@@ -756,7 +756,7 @@ object SrpAnalyticsEvents {
         pokusVariant ?: return
         details["variant"] = pokusVariant
         details["country"] = "${coreCommunicator?.getCountryIsoName()}"
-        details["signin_status"] = if (coreCommunicator?.isUserSignedIn == true) "LoggedIn" else "Guest"
+        details["signin_status"] = if (coreCommunicator?.isUserSignedIn() == true) "LoggedIn" else "Guest"
         details["userType"] = userType ?: "NA"
         AnalyticsEngine.getInstance().pushEvent(srpClickEvent, details)
     }
@@ -764,7 +764,7 @@ object SrpAnalyticsEvents {
     fun sendCoachMarkLoaded(coachMarkType: String, userType: String?, src: String?, dst: String?, tuplePos: Int?) {
         val details = hashMapOf<String, Any>("srp_clicks" to coachMarkType, "lob" to "Bus")
         details["country"] = "${coreCommunicator?.getCountryIsoName()}"
-        details["signin_status"] = ternary(coreCommunicator?.isUserSignedIn == true,"LoggedIn") ?: "Guest"
+        details["signin_status"] = ternary(coreCommunicator?.isUserSignedIn() == true,"LoggedIn") ?: "Guest"
         if (src != null && dst != null) {
             details["srp_values"] = "${src}_${dst}"
         } else
@@ -778,7 +778,7 @@ object SrpAnalyticsEvents {
     fun sendPrimoBottomSheetClosed(userType: String?, src: String?, dst: String?) {
         val details = hashMapOf<String, Any>("srp_clicks" to "PrimoBottomSheetDismissed", "lob" to "Bus")
         details["country"] = "${coreCommunicator?.getCountryIsoName()}"
-        details["signin_status"] = ternary(coreCommunicator?.isUserSignedIn == true,"LoggedIn") ?: "Guest"
+        details["signin_status"] = ternary(coreCommunicator?.isUserSignedIn() == true,"LoggedIn") ?: "Guest"
         if (src != null && dst != null) {
             details["srp_values"] = "${src}_${dst}"
         } else

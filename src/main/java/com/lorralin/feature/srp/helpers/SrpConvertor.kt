@@ -153,7 +153,7 @@ object SrpConvertor {
                     duration = TupleItemHelper.getDuration(),
                     busType = TupleItemHelper.getBusType(),
                     isSponsorAd = ternary(
-                        TupleItemHelper.isSponsorAdAvailable(),
+                        TupleItemHelper.isSponsorAdAvailable,
                         true
                     ) ?: false,
                     header = TupleItemHelper.checkHeader(inventory),
@@ -210,7 +210,7 @@ object SrpConvertor {
                     duration = TupleItemHelper.getDuration(),
                     busType = TupleItemHelper.getBusType(),
                     isSponsorAd = ternary(
-                        TupleItemHelper.isSponsorAdAvailable(),
+                        TupleItemHelper.isSponsorAdAvailable,
                         true
                     ) ?: false,
                     header = TupleItemHelper.checkHeader(inventory),
@@ -241,7 +241,7 @@ object SrpConvertor {
             // routeId. An ad or red-deal tuple also gets a different key from a plain tuple of the
             // same route.
             val key = StringBuilder().apply {
-                if (TupleItemHelper.isSponsorAdAvailable()) {
+                if (TupleItemHelper.isSponsorAdAvailable) {
                     append(inventory.routeId.toString() + "_adTuple" + inventory.hashCode())
                 } else {
                     append(inventory.routeId.toString() + "_tuple" + inventory.hashCode())
@@ -253,12 +253,12 @@ object SrpConvertor {
 
             val uiItem =
                 TupleUiItemState(
-                    uid = inventory.routeId.toString(),
-                    tupleItem = tupleItem,
+                    id = inventory.routeId.toString(),
+                    tupleItemState = tupleItem,
                     section = section,
                     group = group,
                     key = key.toString() + index,
-                    streakDetails = streak
+                    streakItemState = streak
                 )
 
             val listItem = InventoryItemState(

@@ -307,7 +307,7 @@ object SrpUtils {
         val totalInventoryCount = if (state.nonPersistentFilters?.campaignFilters.isNullOrEmpty()
             && state.nonPersistentFilters?.operatorFilters.isNullOrEmpty()
         ) {
-            sectionGroupResponse?.count ?: 0
+            sectionGroupResponse?.count() ?: 0
         } else {
             // Sum of totalCount over every section of the filtered meta; null meta gives 0.
             groupMeta?.sections?.sumOf { it.totalCount } ?: 0

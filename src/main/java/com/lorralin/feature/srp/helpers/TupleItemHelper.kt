@@ -457,7 +457,7 @@ object TupleItemHelper {
 
             // This gate applies only once a pokus response is cached.
             MemCache.getPokusResponse()?.let {
-                if (SrpUtils.isTupleMergeABEnabled && isLongRoute) {
+                if (SrpUtils.isTupleMergeABEnabled() && isLongRoute) {
                     section.let {
                         if (it != 0L) {
                             return null
@@ -542,7 +542,7 @@ object TupleItemHelper {
             var isAreaLocationSelected = false
 
             MemCache.getPokusResponse()?.let {
-                if (SrpUtils.isTupleMergeABEnabled && isLongRoute) {
+                if (SrpUtils.isTupleMergeABEnabled() && isLongRoute) {
                     section.let {
                         if (it != 0L) {
                             return null
@@ -910,7 +910,7 @@ object TupleItemHelper {
                 } else {
                     RContent(type = RContentType.LOCAL_ID, value = R.drawable.srp_logo_hotdeals)
                 }
-                PROGRAM_PRIMO -> contentType = if (SrpUtils.isPrimoHideABEnabled) {
+                PROGRAM_PRIMO -> contentType = if (SrpUtils.isPrimoHideABEnabled()) {
                     null
                 } else {
                     RContent(type = RContentType.LOCAL_ID, value = R.drawable.srp_logo_primo)
@@ -1084,7 +1084,7 @@ object TupleItemHelper {
     fun setBusPassViewIfAvailable(): String? {
         var availLabel: String? = null
 
-        if (communicator?.isBussPassAvailable == true && inventory.isBusPass &&
+        if (communicator?.isBussPassAvailable() == true && inventory.isBusPass &&
             inventory.busPassDiscount != 0.0
         ) {
             val temp = inventory.busPassDiscount.toString()
@@ -1185,7 +1185,7 @@ object TupleItemHelper {
             } else {
                 name = buildRedDealsText(getDiscountText(resourceRepository), isFemaleUser)
                 if (campaignIcon?.isNotEmpty() == true &&
-                    SrpUtils.isNewRedDealsSRPV4Enabled
+                    SrpUtils.isNewRedDealsSRPV4Enabled()
                 ) {
                     rbImgDeal =
                         if (overrideIconsForRedDeal && parentSrcId != null) {
@@ -1238,7 +1238,7 @@ object TupleItemHelper {
             } else {
                 name = buildRedDealsText(getDiscountText(resourceRepository), isFemaleUser)
                 if (!campaignIcon.isNullOrEmpty() &&
-                    SrpUtils.isNewRedDealsSRPV4Enabled) {
+                    SrpUtils.isNewRedDealsSRPV4Enabled()) {
                     rbImgDeal =
                         if (overrideIconsForRedDeal && parentSrcId != null) {
                             MemCache.getURLConfig().redDealsSRPBaseUrl + parentSrcId + "_deal_SL.svg"

@@ -41,14 +41,14 @@ object TupleItemStateHelper {
         singleSeatBusMessage = TupleItemHelper.singleSeatCount,
 
         rbProgramValues = TupleItemHelper.getRbProgramValues(
-            showRedDealTotalSavingPopup = overrideIconsForRedDeal,
-            parentSrcCityId = parentSrcCityId
+            overrideIconsForRedDeal = overrideIconsForRedDeal,
+            parentSrcId = parentSrcCityId
         ),
 
         persuasionTags = TupleItemHelper.getPersuasionTags(TupleItemHelper.persuasionTagList),
         ratingAverage = TupleItemHelper.ratingAverage,
         ratingCount = TupleItemHelper.ratingCount,
-        isNewBusOperator = TupleItemHelper.isNewBusOperator,
+        isNewBusOperator = TupleItemHelper.isNewBusOperator(),
         rbFeaturesList = TupleItemHelper.rbFeaturesList,
         seatCount = TupleItemHelper.seatCount,
         seatsCountColor = TupleItemHelper.seatsCountColor,
@@ -68,7 +68,7 @@ object TupleItemStateHelper {
             TupleItemHelper.getEnhancedRedDeal(resourceRepository),
         dscHotDeals = TupleItemHelper.dscHotDeals,
         rbImgDeal = TupleItemHelper.rbImgDeal,
-        isRescheduleFlow = TupleItemHelper.isRescheduleFlow,
+        isRescheduleFlow = TupleItemHelper.isRescheduleFlow(),
         busPanelName = null,
         rescheduleAmount = rescheduleAmount,
 

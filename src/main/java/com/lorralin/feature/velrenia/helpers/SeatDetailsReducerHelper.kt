@@ -110,7 +110,7 @@ object SeatDetailsReducerHelper {
     fun addAllFiltersToList(state: SeatLayoutDetailsScreenState): SeatLayoutDetailsScreenState {
         return state.copy(
             userReviewsData = state.userReviewsData.copy(
-                filterList = SeatDetailsUtils.getFiltersAndEnableClickedItem(
+                finalFilterList = SeatDetailsUtils.getFiltersAndEnableClickedItem(
                     state.userReviewsData.finalFilterList,
                     state.userReviewsData.filterByItems
                 )
@@ -573,7 +573,7 @@ object SeatDetailsReducerHelper {
     fun updateReviewsFilterList(list: ImmutableList<FilterData>, state: SeatLayoutDetailsScreenState): SeatLayoutDetailsScreenState {
         return state.copy(
             userReviewsData = state.userReviewsData.copy(
-                filterList = list
+                finalFilterList = list
             )
         )
     }
@@ -606,7 +606,7 @@ object SeatDetailsReducerHelper {
         return state.copy(
             userReviewsData = state.userReviewsData.copy(
                 tempSelectedSort = SeatDetailsUtils.convertSortToFilterData(data.sortingOptions),
-                filterList = SeatDetailsUtils.getReviewFilterList(
+                finalFilterList = SeatDetailsUtils.getReviewFilterList(
                     data.filterByOptions
                 ),
                 filterByItems = SeatDetailsUtils.convertFiltersToFilterData(data.filterByOptions)

@@ -113,14 +113,14 @@ object VelreNiaDependencyProvider {
         // Every side effect gets the same reserve, which is their only link to the returned view
         // model.
         val velreNiaAnalyticsSideEffect = VelreNiaAnalyticsSideEffect(
-            crashlytics = FirebaseCrashlytics.getInstance(), reserve = reserve,
-            coroutineDispatcher = coroutineDispatcherProvider
+            firebaseCrashlytics = FirebaseCrashlytics.getInstance(), stateReserve = reserve,
+            dispatcherProvider = coroutineDispatcherProvider
         )
 
         val velreNiaActionListenerSideEffect =
             VelreNiaActionListenerSideEffect(
                 androidResourceRepository = androidresourceRepository,
-                reserve = reserve,
+                stateReserve = reserve,
                 coroutineDispatcher = coroutineDispatcherProvider,
                 context = activity.applicationContext
             )
@@ -128,13 +128,13 @@ object VelreNiaDependencyProvider {
         val getTicketDetailsSideEffect = GetTicketDetailsSideEffect(
             velreNiaRepository = repositoryImpl,
             tripRepository = tripRepository,
-            reserve = reserve,
+            stateReserve = reserve,
             coroutineDispatcher = coroutineDispatcherProvider,
             streaksVault = StreaksVault.getInstance(activity.applicationContext)
         )
 
         val getVelreNiaItemsSideEffect = GetVelreNiaItemsSideEffect(
-            androidResourceRepository = androidresourceRepository, reserve = reserve,
+            androidResourceRepository = androidresourceRepository, stateReserve = reserve,
             coroutineDispatcher = coroutineDispatcherProvider
         )
 
@@ -142,12 +142,12 @@ object VelreNiaDependencyProvider {
         // view model.
         ValidateStudentSideEffect(
             velreNiaRepository = repositoryImpl,
-            reserve = reserve,
+            stateReserve = reserve,
             coroutineDispatcher = coroutineDispatcherProvider
         )
         val updateWakeUpCallStatusSideEffect = UpdateWakeUpCallStatusSideEffect(
             velreNiaRepository = repositoryImpl,
-            reserve = reserve,
+            stateReserve = reserve,
             coroutineDispatcher = coroutineDispatcherProvider
         )
         // The trailing unnamed dispatcher argument compiles only while every named argument before
@@ -161,7 +161,7 @@ object VelreNiaDependencyProvider {
         )
         val submitBpFeedBackSideEffect = SubmitBpFeedBackSideEffect(
             velreNiaRepository = repositoryImpl,
-            reserve = reserve,
+            stateReserve = reserve,
             coroutineDispatcher = coroutineDispatcherProvider
         )
         // The unnamed dispatcher argument is bound by position, so reordering the named arguments
@@ -176,22 +176,22 @@ object VelreNiaDependencyProvider {
 
         val getBpFeedbackStateSideEffect = GetBpFeedbackStateSideEffect(
             velreNiaRepository = repositoryImpl, resourceRepository = androidresourceRepository,
-            reserve = reserve, coroutineDispatcher = coroutineDispatcherProvider
+            stateReserve = reserve, coroutineDispatcher = coroutineDispatcherProvider
         )
         val getNpsLinkStatusSideEffect = GetNpsLinkStatusSideEffect(
             velreNiaRepository = repositoryImpl,
-            reserve = reserve,
+            stateReserve = reserve,
             coroutineDispatcher = coroutineDispatcherProvider
         )
 
         val getTripRateCheckSideEffect = GetTripRateCheckSideEffect(
             feedbackRepository = feedbackRepositoryImpl,
-            reserve = reserve,
+            stateReserve = reserve,
             coroutineDispatcher = coroutineDispatcherProvider
         )
 
         val registerGeoFenceSideEffect = RegisterGeoFenceSideEffect(
-            reserve = reserve,
+            stateReserve = reserve,
             coroutineDispatcher = coroutineDispatcherProvider
         )
         // getWebSocketUrl falls back to an empty string when the communicator or its URL is null.
@@ -209,40 +209,40 @@ object VelreNiaDependencyProvider {
         val getVehicleTrackingLinkSideEffect = GetVehicleTrackingLinkSideEffect(
             velreNiaRepository = repositoryImpl,
             androidResourceRepository = androidresourceRepository,
-            reserve = reserve,
+            stateReserve = reserve,
             coroutineDispatcher = coroutineDispatcherProvider
         )
 
         val giveRestStopFeedbackSideEffect = GiveRestStopFeedbackSideEffect(
             velreNiaRepository = repositoryImpl,
-            reserve = reserve, coroutineDispatcher = coroutineDispatcherProvider
+            stateReserve = reserve, coroutineDispatcher = coroutineDispatcherProvider
         )
 
         val checkIfTicketIsCancellableSideEffect = CheckIfTicketIsCancellableSideEffect(
             velreNiaRepository = repositoryImpl,
             androidResourceRepository = androidresourceRepository,
-            reserve = reserve, coroutineDispatcher = coroutineDispatcherProvider
+            stateReserve = reserve, coroutineDispatcher = coroutineDispatcherProvider
         )
 
         val velreNiaOnActivityResultActionListenerSideEffect =
             VelreNiaOnActivityResultActionListenerSideEffect(
-                reserve = reserve, coroutineDispatcher = coroutineDispatcherProvider
+                stateReserve = reserve, coroutineDispatcher = coroutineDispatcherProvider
             )
 
         val getRestStopsSideEffect = GetRestStopsSideEffect(
             velreNiaRepository = repositoryImpl,
-            reserve = reserve,
+            stateReserve = reserve,
             coroutineDispatcher = coroutineDispatcherProvider
         )
 
         val getRefundStatusSideEffect = GetRefundStatusSideEffect(
             velreNiaRepository = repositoryImpl,
-            reserve = reserve,
+            stateReserve = reserve,
             coroutineDispatcher = coroutineDispatcherProvider
         )
         val getRestStopLocationsSideEffect = GetRestStopLocationsSideEffect(
             velreNiaRepository = repositoryImpl,
-            reserve = reserve,
+            stateReserve = reserve,
             coroutineDispatcher = coroutineDispatcherProvider
         )
 
@@ -269,28 +269,28 @@ object VelreNiaDependencyProvider {
             appVersionNumber = AppCommunicatorHelper.getCoreCommunicatorInstance()!!
                 .appVersionNumber, countryIso = AppUtils.getAppCountryISO(),
             languageCode = AppUtils.getCAPILanguageCode(AppUtils.getAppLanguage()),
-            reserve = reserve, coroutineDispatcher = coroutineDispatcherProvider
+            stateReserve = reserve, coroutineDispatcher = coroutineDispatcherProvider
         )
 
         val getCancelPolicyForTicketSideEffect = GetCancelPolicyForTicketSideEffect(
             velreNiaRepository = repositoryImpl,
-            reserve = reserve,
+            stateReserve = reserve,
             coroutineDispatcher = coroutineDispatcherProvider
         )
         val getBoardingPointImagesSideEffect = GetBoardingPointImagesSideEffect(
             velreNiaRepository = repositoryImpl,
-            reserve = reserve,
+            stateReserve = reserve,
             coroutineDispatcher = coroutineDispatcherProvider
         )
         val getRatedTripReviewDetailsSideEffect = GetRatedTripReviewDetailsSideEffect(
             feedbackRepository = feedbackRepositoryImpl,
-            reserve = reserve,
+            stateReserve = reserve,
             coroutineDispatcher = coroutineDispatcherProvider
         )
         val vehicleTrackingFeedbackSideEffect = VehicleTrackingFeedbackSideEffect(
             velreNiaRepository = repositoryImpl,
-            reserve = reserve,
-            coroutineDispatcher = coroutineDispatcherProvider
+            stateReserve = reserve,
+            dispatcherProvider = coroutineDispatcherProvider
         )
 
         // The view model receives only the initial state and the reserve; the side effect vals

@@ -72,7 +72,7 @@ fun SeatLayoutDetailsNavigationGraph(
                 it.arguments?.getString("list")!!,
                 listType
             )
-            AmenitiesScreen(list = list.toImmutableList(), dispatch = dispatch)
+            AmenitiesScreen(amenitiesList = list.toImmutableList(), dispatch = dispatch)
 
         }
         composable("seat_layout_reviews_screen?averageRating={averageRating}", arguments = listOf(
@@ -82,7 +82,7 @@ fun SeatLayoutDetailsNavigationGraph(
         )) {
             val averageRating = it.arguments?.getString("averageRating") ?: ""
             ReviewsScreen(
-                getUserReviewsDataResult = state.userReviewsData,
+                userReviewsData = state.userReviewsData,
                 travelsName = travelsName,
                 averageRating = averageRating,
                 dispatch = dispatch

@@ -105,9 +105,9 @@ class PhonePeCommunicatorImpl(
         completableDeferred.complete(
             kotlin.Result.success(
             PhonePeInput(
-                emailId = passenger?.passengerEmail ?: "",
-                countryCode = passenger?.passengerPhoneNumber ?: "",
-                name = passenger?.passengerName ?: ""
+                email = passenger?.passengerEmail ?: "",
+                mobilePhoneNumber = passenger?.passengerPhoneNumber ?: "",
+                customerName = passenger?.passengerName ?: ""
             ))
         )
     }

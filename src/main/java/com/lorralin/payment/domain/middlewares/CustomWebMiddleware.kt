@@ -31,9 +31,9 @@ class CustomWebMiddleware(
                     getState().paymentCollectionInProgressState?.paymentInstrumentState?.paymentInstrumentData?.instrumentId
                 // Both branches for 210 dispatch a new navigation and skip next. A null or any
                 // other id falls through to the default web payment screen.
-                if (instrumentId != null && instrumentId == 210 && MemCache.featureConfig.isNativeWebViewEnabledForGrabPay) {
+                if (instrumentId != null && instrumentId == 210 && MemCache.getFeatureConfig().isNativeWebViewEnabledForGrabPay) {
                     dispatch(PaymentNavigateAction.OpenCustomWebPaymentScreenAction)
-                } else if (instrumentId != null && instrumentId == 210 && !MemCache.featureConfig.isNativeWebViewEnabledForGrabPay) {
+                } else if (instrumentId != null && instrumentId == 210 && !MemCache.getFeatureConfig().isNativeWebViewEnabledForGrabPay) {
                     dispatch(PaymentNavigateAction.OpenDortaRixWebViewPaymentScreenAction)
                 }else{
                     next(action)

@@ -74,14 +74,14 @@ object OfferProcessor {
         
         val action =
             OfferAction.UpdateOfferItemAction(
-                offerCode = offerCode,
+                offerId = offerCode,
                 buttonText = buttonText,
                 isButtonEnabled = isButtonEnabled,
-                buttonBgColor = buttonBgColor,
-                buttonTextColor = buttonTextColor,
-                applyButtonText = resourceRepository.getString(R.string.apply_caps),
-                applyButtonBgColor = `in`.redbus.android.R.color.white,
-                applyButtonTextColor = `in`.redbus.android.R.color.very_light_grey
+                backgroundColor = buttonBgColor,
+                strokeColor = buttonTextColor,
+                defaultButtonText = resourceRepository.getString(R.string.apply_caps),
+                defaultBackgroundColor = `in`.redbus.android.R.color.white,
+                defaultStrokeColor = `in`.redbus.android.R.color.very_light_grey
             )
         
         dispatch(action)
@@ -508,7 +508,7 @@ object OfferProcessor {
             isNitroRedDealApplied = response.isNitroRedDealApplied == true,
             isSpecialCampaign = bookingDataStore.isSpecialCampaign,
             nitroType = bookingDataStore.nitroType,
-            redDealBreakupV2 = response.redDealBreakupV2
+            redDealBreakup = response.redDealBreakupV2
         )
         
         // highlightNitroMessage is set only on nitro routes. Otherwise it keeps whatever value
@@ -528,11 +528,11 @@ object OfferProcessor {
         // The hot-deal-gone banner needs both exhaustion flags and nitroType 1. Its subtitle needs
         // both the code and the discountPer of the first eligible offer, else it is null.
         val hotDealUiState =
-            if (tempNitroState.isHotDealsExhausted && tempNitroState.isHotDealExhaustedBasedOnCount && bookingDataStore.nitroType == 1) {
+            if (tempNitroState.isHotDealsExhausted && tempNitroState.isHotDealExhaustedBasedOnCount() && bookingDataStore.nitroType == 1) {
                 NitroState.HotDealUiState(
-                    icon = `in`.redbus.android.R.drawable.ic_offer_icons,
+                    drawable = `in`.redbus.android.R.drawable.ic_offer_icons,
                     title = "All seats at hot deal are gone!",
-                    subtitle =
+                    subTitle =
                         if (!paymentOfferResponseData?.eligibleOffers.isNullOrEmpty()) {
                             val offer = paymentOfferResponseData?.eligibleOffers?.firstOrNull()
                             val offerCode = offer?.offerCode
@@ -579,9 +579,9 @@ object OfferProcessor {
             // followed by the plural seat text.
             tempNitroState.hotDealsCount > 0 && tempNitroState.otherNitroDealsCount == 0 -> {
                 nitroUiState = NitroState.NitroUiState(
-                    icon = `in`.redbus.android.R.drawable.ic_logo_hotdeals,
-                    title = listOf(Pair("Pay now!", FontWeight.Bold)),
-                    subtitle = if (tempNitroState.hotDealsCount == 1) {
+                    drawable = `in`.redbus.android.R.drawable.ic_logo_hotdeals,
+                    text1 = listOf(Pair("Pay now!", FontWeight.Bold)),
+                    text2 = if (tempNitroState.hotDealsCount == 1) {
                         listOf(
                             Pair(
                                 resourceRepository.getString(R.string.payments_hot_deals_single_seat),
@@ -608,8 +608,8 @@ object OfferProcessor {
             // plus the plural text.
             tempNitroState.otherNitroDealsCount > 0 -> {
                 nitroUiState = NitroState.NitroUiState(
-                    icon = `in`.redbus.android.R.drawable.ic_logo_hotdeals,
-                    title =
+                    drawable = `in`.redbus.android.R.drawable.ic_logo_hotdeals,
+                    text1 =
                         listOf(
                             Pair(
                                 tempNitroState.hotDealsCount.toString(),
@@ -622,7 +622,7 @@ object OfferProcessor {
                                 ), FontWeight.Normal
                             )
                         ),
-                    subtitle = listOf(
+                    text2 = listOf(
                         Pair(
                             tempNitroState.otherNitroDealsCount.toString(),
                             FontWeight.Bold
@@ -642,9 +642,9 @@ object OfferProcessor {
                 // No counts to show: the icon and texts are cleared, but the hot-deal banner is
                 // kept.
                 nitroUiState = NitroState.NitroUiState(
-                    icon = null,
-                    title = null,
-                    subtitle = null,
+                    drawable = null,
+                    text1 = null,
+                    text2 = null,
                     hotDealUiState = hotDealUiState
                 )
             }
@@ -885,7 +885,7 @@ object OfferProcessor {
             dispatch(
                 OfferAction.ShowOfferSuccessDialogAction(
                     offerCode = offerUsageState.code,
-                    savedPrice = offerUsageState.offerResponse.let {
+                    amountSaved = offerUsageState.offerResponse.let {
                         CurrencyUtils.getFormattedFareWithCurrencySymbolWithoutDecimals(
                             if (it.isCashBackOffer) {
                                 if (it.cashBackData?.isNotEmpty() == true) {
@@ -898,7 +898,7 @@ object OfferProcessor {
                             }
                         )
                     },
-                    removedCode = removedCode
+                    oldOfferCode = removedCode
                 )
             )
         } else if (offerUsageState is OfferUsageState.Invalid &&

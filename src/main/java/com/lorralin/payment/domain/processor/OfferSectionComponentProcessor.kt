@@ -252,8 +252,8 @@ object OfferSectionComponentProcessor {
               when (staticOfferListUsageState) {
                   is PaymentScreenOfferState.OfferUsageState.Applied -> {
                       OfferComponentState.StaticOfferState.Applied(
-                          isVisible = true,
-                          ctaText = resourceRepository.getString(R.string.remove).uppercase(),
+                          isExpanded = true,
+                          buttonText = resourceRepository.getString(R.string.remove).uppercase(),
                           code = staticOfferListUsageState.code,
                           message = staticOfferListUsageState.message,
                           messageColor = `in`.redbus.android.R.color.greenish_teal
@@ -280,8 +280,8 @@ object OfferSectionComponentProcessor {
                       // fallbackOfferCode is passed through so the screen can offer an alternative
                       // when the entered code is rejected.
                       OfferComponentState.StaticOfferState.Invalid(
-                          isVisible = true,
-                          ctaText = resourceRepository.getString(R.string.apply_caps),
+                          isExpanded = true,
+                          buttonText = resourceRepository.getString(R.string.apply_caps),
                           code = staticOfferListUsageState.code,
                           message = staticOfferListUsageState.errorMessage,
                           messageColor = `in`.redbus.android.R.color.red_color,
@@ -290,8 +290,8 @@ object OfferSectionComponentProcessor {
                   }
                   is PaymentScreenOfferState.OfferUsageState.NotApplied -> {
                       OfferComponentState.StaticOfferState.NotApplied(
-                          isVisible = true,
-                          ctaText = resourceRepository.getString(R.string.apply_caps),
+                          isExpanded = true,
+                          buttonText = resourceRepository.getString(R.string.apply_caps),
                           code = staticOfferListUsageState.code,
                           message = staticOfferListUsageState.message,
                           messageColor = `in`.redbus.android.R.color.dusky_blue,

@@ -24,9 +24,9 @@ internal object OrderProcessor {
             resourceRepository.getString(R.string.discount_applied) to "- ${ CurrencyUtils.getFormattedFareWithCurrencySymbol(orderFareSplitResponse.offerDiscount) }"
         }
         return OrderInfoState.TotalFare(
-            offerDiscount = offerDiscountUi,
-            totalPayable = CurrencyUtils.getFormattedFareWithCurrencySymbol(orderFareSplitResponse.totalPayable),
-            totalPayableFare = orderFareSplitResponse.totalPayable,
+            itemNameWithFormattedDiscountWithCurrencySymbol = offerDiscountUi,
+            formattedTotalPayableFareWithCurrencySymbol = CurrencyUtils.getFormattedFareWithCurrencySymbol(orderFareSplitResponse.totalPayable),
+            totalFare = orderFareSplitResponse.totalPayable,
         )
     }
     fun createTotalFareForJourney(orderFareSplitResponse:OrderInfoResponse.OrderFareSplitResponse,journeyType:String , resourceRepository:ResourceRepository):OrderInfoState.TotalFare{
@@ -41,9 +41,9 @@ internal object OrderProcessor {
             else -> orderFareSplitResponse.totalOnwardFare
         } ?: 0.0
         return OrderInfoState.TotalFare(
-            offerDiscount = offerDiscountUi,
-            totalPayable = CurrencyUtils.getFormattedFareWithCurrencySymbol(totalPayableFare),
-            totalPayableFare = totalPayableFare,
+            itemNameWithFormattedDiscountWithCurrencySymbol = offerDiscountUi,
+            formattedTotalPayableFareWithCurrencySymbol = CurrencyUtils.getFormattedFareWithCurrencySymbol(totalPayableFare),
+            totalFare = totalPayableFare,
         )
     }
 
@@ -126,17 +126,17 @@ internal object OrderProcessor {
                     if (isBusJourney) {
 
                         val ferrySummary = OrderInfoState.OrderItem.OrderItemDetail.OrderSummary.FerrySummary(
-                            origin = it.srcName,
-                            destination = it.dstName,
+                            sourcePlace = it.srcName,
+                            destinationPlace = it.dstName,
                             journeyType = footer,
-                            onwardDateOfJourney = doj.getDateOfJourney(22),
-                            returnDateOfJourney = journey.rDateOfJourney?.getDateOfJourney(22),
-                            onwardDPTimeZoneData = DateUtils.getFerryDpTimeZoneData(it.dpCountry),
-                            returnDPTime = journey.returnDpTime,
-                            onwardBPTime = DateUtils.departureTimeInHours_Minutes(it.bpTime),
-                            returnDPTimeZoneData = DateUtils.getFerryDpTimeZoneData(it.arrCountry),
-                            returnDpTime = DateUtils.departureTimeInHours_Minutes(it.dpTime ?: "2019-01-01 00:00:00"),
-                            opertaorName = it.travelsName,
+                            startDate = doj.getDateOfJourney(22),
+                            endDate = journey.rDateOfJourney?.getDateOfJourney(22),
+                            onwardTimeZone = DateUtils.getFerryDpTimeZoneData(it.dpCountry),
+                            returnTime = journey.returnDpTime,
+                            onwardStartTime = DateUtils.departureTimeInHours_Minutes(it.bpTime),
+                            returnTimeZone = DateUtils.getFerryDpTimeZoneData(it.arrCountry),
+                            onwardEndTime = DateUtils.departureTimeInHours_Minutes(it.dpTime ?: "2019-01-01 00:00:00"),
+                            travelsName = it.travelsName,
                             duration = DateUtils.getDurationInHoursMins(it.duration ?: 0)
                         )
                         itemSummaries.add(0, ferrySummary)
@@ -284,8 +284,8 @@ internal object OrderProcessor {
             val fareBreakUpItem = OrderInfoState.OrderItem.FareBreakUp("FareBreakUp", fareBreakUpTitle, itemSummaries, fareBreakUp,response.fareBreakUp,
                 fareBreakUpResponse,
                 OrderInfoState.WalletAmountUsed(
-                    walletUsed = response.orderFareSplitResponse.totalWalletUsed.takeIf { it != 0.0 && !BookingDataStore.getRoundTripBookingDataStore().isRoundTripFlowEnabled }?.let { resourceRepository.getString(R.string.wallet_amt_used) to "- ${ CurrencyUtils.getFormattedFareWithCurrencySymbol(response.orderFareSplitResponse.totalWalletUsed) }" },
-                    totalWalletUsed = (CurrencyUtils.getFormattedFareWithCurrencySymbol(response.orderFareSplitResponse.totalWalletUsed))
+                    itemNameWithFormattedDiscountWithCurrencySymbol = response.orderFareSplitResponse.totalWalletUsed.takeIf { it != 0.0 && !BookingDataStore.getRoundTripBookingDataStore().isRoundTripFlowEnabled }?.let { resourceRepository.getString(R.string.wallet_amt_used) to "- ${ CurrencyUtils.getFormattedFareWithCurrencySymbol(response.orderFareSplitResponse.totalWalletUsed) }" },
+                    formattedTotalPayableFareWithCurrencySymbol = (CurrencyUtils.getFormattedFareWithCurrencySymbol(response.orderFareSplitResponse.totalWalletUsed))
                 ),
                 BookingDataStore.getRoundTripBookingDataStore().isRoundTripFlowEnabled)
             orderItems += OrderInfoState.OrderItem.OrderItemDetail(it.uuId, itemSummaries, tittle, passengerDetails, resourceRepository.getString(R.string.passengerDetails), passengers, fareBreakUpItem, response.tnCText,response.orderFareSplitResponse, isSC
@@ -347,14 +347,14 @@ internal object OrderProcessor {
             redBusWalletData = redBusWalletData,
             redBusWalletResponse = walletResponse,
         ) ?: RedBusWalletState(
-            isVisible = false,
+            loading = false,
             isUserSignedIn = userSignedIn,
-            walletMessageAndColor = messageAndColor,
-            totalWalletBalanceEnabled = totalWalletBalanceEnabled,
+            checkBoxTextWithColor = messageAndColor,
+            showCheckBoxToUseWalletCash = totalWalletBalanceEnabled,
             isSelected = isWalletSelected,
-            isCheckBoxDisabled = isCheckBoxDisabled,
+            showPayWithRedBusWalletButton = isCheckBoxDisabled,
             redBusWalletData = redBusWalletData,
-            redBusWalletResponse = walletResponse,
+            response = walletResponse,
         )
         // Success only when the first item is TENTATIVE_SUCCESSFUL or CONFIRMED. An empty itemInfo
         // gives null here and so a failure, even though the items were already built.

@@ -27,7 +27,7 @@ internal val orderInfoStateCommonReducer: (Action, RedPaymentScreenState) -> Red
                 currentState.copy(
                     orderInfoState = currentState.orderInfoState.copy(
                         redBusWalletState = currentState.orderInfoState.redBusWalletState?.copy(
-                            isLoggedIn = action.isSignedIn
+                            loading = action.isSignedIn
                         )
                     ),
                     isForcefulLoginShown = action.isSignedIn

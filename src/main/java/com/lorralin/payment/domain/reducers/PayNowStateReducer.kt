@@ -14,9 +14,9 @@ internal val payNowStateReducer: (Action, RedPaymentScreenState) -> RedPaymentSc
                     payNowState = currentState.payNowState.copy(
                         sectionId = action.sectionId,
                         instrumentId = action.instrumentId,
-                        cardBrandId = action.cardBrandId,
+                        cardId = action.cardBrandId,
                         cardNumber = action.cardNumber,
-                        isLoading = true,
+                        loading = true,
                         orderInfoState = null,
                         exception = null
                     )
@@ -25,7 +25,7 @@ internal val payNowStateReducer: (Action, RedPaymentScreenState) -> RedPaymentSc
             is PaymentAction.PgChargesLoadedAction -> {
                 currentState.copy(
                     payNowState = currentState.payNowState.copy(
-                        isLoading = false,
+                        loading = false,
                         orderInfoState = action.orderInfoState,
                         exception = null
                     )
@@ -36,7 +36,7 @@ internal val payNowStateReducer: (Action, RedPaymentScreenState) -> RedPaymentSc
                 // remains.
                 currentState.copy(
                     payNowState = currentState.payNowState.copy(
-                        isLoading = false,
+                        loading = false,
                         orderInfoState = null,
                         exception = action.exception
                     )
@@ -48,9 +48,9 @@ internal val payNowStateReducer: (Action, RedPaymentScreenState) -> RedPaymentSc
                 currentState.copy(payNowState = currentState.payNowState.copy(
                     sectionId = 0,
                     instrumentId = 0,
-                    cardBrandId = 0,
+                    cardId = 0,
                     cardNumber = null,
-                    isLoading = false,
+                    loading = false,
                     orderInfoState = null,
                     exception = null
                 ))

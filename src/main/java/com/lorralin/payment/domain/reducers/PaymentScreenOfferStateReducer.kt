@@ -133,15 +133,15 @@ val paymentScreenOfferStateReducer : (action : Action, state: RedPaymentScreenSt
             is OfferAction.BinBasedOfferValidationAction.BinBasedOfferValidationResponseLoadedAction -> {
                 // isCardValid and message keep their previous values here. The update action below
                 // keeps the response.
-                offerState = offerState.copy(pgSpecificOfferValidationState = offerState.pgSpecificOfferValidationState.copy( isLoading = false, response = action.response, exception = null))
+                offerState = offerState.copy(pgSpecificOfferValidationState = offerState.pgSpecificOfferValidationState.copy( loading = false, response = action.response, exception = null))
             }
 
             is OfferAction.BinBasedOfferValidationAction.UpdateBinBasedOfferValidationStateAction -> {
                 offerState = offerState.copy(pgSpecificOfferValidationState = offerState.pgSpecificOfferValidationState.copy(
-                    isLoading = false, isCardValid = action.isValid, message = action.message, exception = null))
+                    loading = false, isValid = action.isValid, message = action.message, exception = null))
             }
             is OfferAction.BinBasedOfferValidationAction.ErrorValidatingBinBasedOfferAction -> {
-                offerState = offerState.copy(pgSpecificOfferValidationState = offerState.pgSpecificOfferValidationState.copy( isLoading = false, response = null, exception = action.exception))
+                offerState = offerState.copy(pgSpecificOfferValidationState = offerState.pgSpecificOfferValidationState.copy( loading = false, response = null, exception = action.exception))
             }
 
             is OfferAction.InstallmentOfferAction.GetInstallmentOfferAction -> {
@@ -150,10 +150,10 @@ val paymentScreenOfferStateReducer : (action : Action, state: RedPaymentScreenSt
                 offerState = offerState.copy(installmentBasedOfferState = offerState.installmentBasedOfferState.copy(action.cardBrandId, action.cardNumber, true, null, null))
             }
             is OfferAction.InstallmentOfferAction.InstallmentOfferLoadedAction -> {
-                offerState = offerState.copy(installmentBasedOfferState = offerState.installmentBasedOfferState.copy(isLoading = false, response = action.response, exception = null))
+                offerState = offerState.copy(installmentBasedOfferState = offerState.installmentBasedOfferState.copy(loading = false, response = action.response, exception = null))
             }
             is OfferAction.InstallmentOfferAction.ErrorLoadingInstallmentOfferAction -> {
-                offerState = offerState.copy(installmentBasedOfferState = offerState.installmentBasedOfferState.copy(isLoading = false, response = null, exception = action.exception))
+                offerState = offerState.copy(installmentBasedOfferState = offerState.installmentBasedOfferState.copy(loading = false, response = null, exception = action.exception))
             }
             is OfferAction.BinBasedOfferAction.GetBinBasedOfferAction -> {
                 // Positional copy of the first six properties. The trailing nulls clear the
@@ -171,6 +171,7 @@ val paymentScreenOfferStateReducer : (action : Action, state: RedPaymentScreenSt
                 // Throwable.message may be null, so offersMessage can become null on error.
                 offerState = offerState.copy(binBasedOfferState = offerState.binBasedOfferState.copy( isLoading = false, isBinBasedOfferAvailable = false, offersMessage = action.exception.message, exception = action.exception))
             }
+            else -> {}
         }
     }
     if (action is OfferAction) state.copy(paymentScreenOfferState = offerState) else state

@@ -19,7 +19,7 @@ val rebookStatusStateReducer = { action: Action, state: RedPaymentScreenState ->
             when (action) {
                 is PaymentAction.RebookStatusAction.ErrorGettingRebookStatusAction -> state.copy(
                     rebookStatusState = state.rebookStatusState.copy(
-                        rebookStatusResponse = DataState.Error(
+                        rebookStatusResponseState = DataState.Error(
                             action.exception
                         )
                     )
@@ -27,25 +27,25 @@ val rebookStatusStateReducer = { action: Action, state: RedPaymentScreenState ->
 
                 is PaymentAction.RebookStatusAction.CheckRebookStatusAction -> state.copy(
                     rebookStatusState = state.rebookStatusState.copy(
-                        rebookStatusResponse = DataState.Loading
+                        rebookStatusResponseState = DataState.Loading
                     )
                 )
 
                 is PaymentAction.RebookStatusAction.GetRebookStatusAction -> state.copy(
                     rebookStatusState = state.rebookStatusState.copy(
-                        rebookStatusResponse = DataState.Loading
+                        rebookStatusResponseState = DataState.Loading
                     )
                 )
 
                 is PaymentAction.RebookStatusAction.RebookStatusReceivedAction -> state.copy(
                     rebookStatusState = state.rebookStatusState.copy(
-                        rebookStatusResponse = DataState.Success(action.rebookStatusResponse)
+                        rebookStatusResponseState = DataState.Success(action.rebookStatusResponse)
                     )
                 )
 
                 is PaymentAction.RebookStatusAction.ClearRebookStatusAction -> state.copy(
                     rebookStatusState = state.rebookStatusState.copy(
-                        rebookStatusResponse = DataState.Initial
+                        rebookStatusResponseState = DataState.Initial
                     )
                 )
 

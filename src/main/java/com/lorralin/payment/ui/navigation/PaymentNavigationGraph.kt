@@ -73,7 +73,7 @@ fun NavGraphBuilder.paymentNavigationGraph(
         // Throws if paymentExitDialogUiState is null, so that state must be set before navigating
         // to this route.
         PaymentScreenExitBottomDialogComponent(
-            payload = checkNotNull(
+            state = checkNotNull(
                 states.collectAsStateWithLifecycle(
                     initialValue = getState()
                 ).value.paymentUiMetaState.paymentExitDialogUiState
@@ -149,13 +149,13 @@ fun NavGraphBuilder.paymentNavigationGraph(
         // The argument must be JSON for RebookStatusUiState; a missing argument fails the !!, and
         // a null parse result fails checkNotNull.
         RebookBottomSheetComponent(
-            payload = checkNotNull(
+            state = checkNotNull(
                 Gson().fromJson(
                     it.arguments?.getString("rebookStatusUiState")!!,
                     RebookStatusUiState::class.java
                 )
             ),
-            hideBs = onDismiss,
+            dismiss = onDismiss,
             dispatch = dispatch
         )
     }
@@ -186,8 +186,8 @@ fun NavGraphBuilder.paymentNavigationGraph(
         // travelsName is required; the !! throws if it is absent.
         TentativeFailureBottomSheetComponent(
             travelsName = it.arguments?.getString("travelsName")!!,
-            isUnblockSuccessful = it.arguments?.getBoolean("isUnblockSuccessful") ?: false,
-            message = it.arguments?.getString("message"),
+            canChooseSeat = it.arguments?.getBoolean("isUnblockSuccessful") ?: false,
+            alternateText = it.arguments?.getString("message"),
             dispatch = dispatch
         )
     }

@@ -31,7 +31,7 @@ fun OrderDetailScreenComponent(state: RedPaymentScreenState, dispatch: (Action) 
                 }
 
                 is OrderInfoState.OrderItem.FareBreakUp -> {
-                    OrderFareBreakUpCardLegacyViewComponent(parent = linearLayoutBusOrder, dispatch = dispatch).render(
+                    OrderFareBreakUpCardLegacyViewComponent(container = linearLayoutBusOrder, dispatch = dispatch).render(
                         order
                     )
                 }
@@ -41,7 +41,7 @@ fun OrderDetailScreenComponent(state: RedPaymentScreenState, dispatch: (Action) 
         }
 
         // A null input counts as not a round trip.
-        if (state.input?.isRoundTrip() == true) {
+        if (state.input?.isRoundTrip == true) {
             // Takes the first item of any type; the cast below needs it to be an OrderItemDetail.
             val roundTrip = state.orderInfoState.orderItems?.firstOrNull { true }
             roundTrip?.let {

@@ -72,7 +72,7 @@ fun DeleteAccountScreen(
     LaunchedEffect(Unit) {
         dispatch(
             AccountSettingsScreenActions.SetTopAppBarTitle(
-                titleSrcId =
+                titleId =
                     R.string.delete_account
             )
         )

@@ -15,9 +15,9 @@ internal fun RefundAccountsView(
 
     // Any other uiState renders nothing.
     when(state.uiState){
-        is GenericUIState.Success -> RefundAccountHomeScreen(state, dispatch)
+        is GenericUIState.Success<*> -> RefundAccountHomeScreen(state, dispatch)
         is GenericUIState.Loading -> RefundAccountLoader()
-        is GenericUIState.Error -> {
+        is GenericUIState.Error<*> -> {
             ProfileTechnicalErrorScreen {
                 // Retry sends the form request again, which can replace the error screen.
                 dispatch(RefundAccAPIActions.GetNEFTForm)

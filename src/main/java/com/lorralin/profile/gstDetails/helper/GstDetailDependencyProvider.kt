@@ -9,7 +9,7 @@ import com.alrovex.flywheel.combineReducers
 import com.alrovex.flywheel.utilities.getSkipMiddleware
 import com.lorralin.core.base.flywheel.AndroidResourceRepository
 import com.lorralin.core.base.flywheel.BaseFlywheelViewModel
-import com.lorralin.core.base.flywheel.getDefaultStateReserveConfig
+import com.lorralin.core.base.flywheel.defaultStateReserveConfig
 import com.lorralin.core.network.profile.gstdetails.GstDetailDataStore
 import com.lorralin.core.network.profile.gstdetails.GstDetailRepositoryImpl
 import com.lorralin.core.networkcommon.NetworkAssistant
@@ -26,7 +26,7 @@ object GstDetailDependencyProvider {
      */
     fun getGstDetailViewModel(context: Context): BaseFlywheelViewModel<GstDetailState> {
         val state = GstDetailState()
-        val config: StateReserveConfig = getDefaultStateReserveConfig()
+        val config: StateReserveConfig = defaultStateReserveConfig
         val reducer = combineReducers(gstDetailScreenReducer)
         // The skip middleware is the only middleware in the chain.
         val stateReserve = StateReserve(config, InitialState.set(state), reducer, listOf(getSkipMiddleware()))

@@ -108,7 +108,7 @@ fun CountryCodeSelectionBottomSheet(
                     // The code is stored first, then the sheet closes. Closing also resets the
                     // filter.
                     ListView(data, onItemClick = {
-                        dispatch(MobileVerificationActions.UpdatePhoneCodeAtState(code = it))
+                        dispatch(MobileVerificationActions.UpdatePhoneCodeAtState(phoneCode = it))
                         coroutineScope.launch { CloseSheet(coroutineScope, bottomSheetState, dispatch) }
                     })
                 }

@@ -138,7 +138,7 @@ fun FetchOtpContentView(
             if(!isValid.value) {
                 dispatch(MobileVerificationActions.UpdateGetOtpButtonState(true))
                 dispatch(MobileVerificationApiActions.CheckIfUserExists(phoneCode, mobileNumber.value))
-                dispatch(MobileVerificationApiActions.InitiateFetchOtp(phoneCode = phoneCode, mobileNumber= mobileNumber.value, isResendOtp = false))
+                dispatch(MobileVerificationApiActions.InitiateFetchOtp(phoneCode = phoneCode, mobileNo= mobileNumber.value, isWhatsAppOtp = false))
             }
         }
     }

@@ -95,8 +95,8 @@ fun VerifyOtpContentView(
                         dispatch(
                             MobileVerificationApiActions.InitiateFetchOtp(
                                 phoneCode = phoneCode,
-                                mobileNumber = mobileNumber,
-                                shouldNavigateOTP = false
+                                mobileNo = mobileNumber,
+                                isWhatsAppOtp = false
                             )
                         )
                     }

@@ -93,7 +93,7 @@ fun getUserLanguageSetCode(): String {
     // A blank or whitespace-only stored code falls back to the common config's default language
     // code.
     if(preferenceLangCode.trim().isEmpty()){
-        preferenceLangCode = MemCache.commonConfig?.defaultLanguageCode ?: preferences?.getString("pref_language", "en") ?: "en"
+        preferenceLangCode = MemCache.getCommonConfig()?.defaultLanguageCode ?: preferences?.getString("pref_language", "en") ?: "en"
     }
     return preferenceLangCode
 }

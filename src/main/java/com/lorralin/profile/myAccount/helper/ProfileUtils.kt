@@ -33,7 +33,7 @@ object ProfileUtils {
     fun getProfileWalletCardBalanceTitle(totalBalance: Double): String {
         // With currency points enabled, the balance reads as a plain number plus the points label
         // instead of a currency amount.
-        return if (MemCache.featureConfig.isCurrencyPointEnabled) CurrencyUtils.getFormattedFare(totalBalance.toFloat())
+        return if (MemCache.getFeatureConfig().isCurrencyPointEnabled) CurrencyUtils.getFormattedFare(totalBalance.toFloat())
             .plus(" ").plus(AppUtils.getStringResource(R.string.points_text))
         else CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(totalBalance)
     }

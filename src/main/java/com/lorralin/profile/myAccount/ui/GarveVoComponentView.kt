@@ -10,7 +10,6 @@ import androidx.compose.ui.viewinterop.AndroidViewBinding
 import com.garvevo.AdImageView
 import com.garvevo.model.AdMetadata
 import com.garvevo.model.AdResponseInfo
-import com.google.android.gms.internal.firebase_auth_api.a_2
 import com.alrovex.flywheel.Action
 import com.belvalix.rubi.ions.ui.theme.color.RColor
 import com.lorralin.core.uistate.GenericUIState
@@ -21,6 +20,9 @@ import com.lorralin.profile.myAccount.entities.actions.ProfileAnalyticActions
 import com.lorralin.profile.myAccount.entities.actions.ProfileScreenAction
 import com.lorralin.profile.myAccount.entities.states.ProfileUiItemId
 import `in`.redbus.garvevo.GarveVoHelper
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 
 private val coreCommunicator: CommunicatorValueProvider? = AppCommunicatorHelper.getCoreCommunicatorInstance()
 @Composable
@@ -29,10 +31,10 @@ fun GarveVoComponentView(
     dispatch: (Action) -> Unit
 ) {
     // Loading and error states render nothing here.
-    if (uiState is GenericUIState.Success) {
+    if (uiState is GenericUIState.Success<*>) {
         val responses = uiState.successData as List<String>
         GarveVoItem(responses, dispatch)
-        a_2.v(24, Modifier)
+        Spacer(modifier = Modifier.height(24.dp))
     }
 }
 

@@ -9,7 +9,7 @@ internal fun profileDetailsScreenEffect(
     heightState: State<Number>,
     userState: State<ProfileScreenState>,
 ) {
-    if (userState.value.isUserLoggedIn()) {
+    if (userState.value.isUserLoggedIn) {
         // toInt drops the fraction before clamping, so 120.9 becomes 120, -5 becomes 0, and 450
         // becomes 300.
         val clampedHeight = heightState.value.toInt().coerceIn(0, 300)

@@ -165,9 +165,9 @@ public fun ProfileDetailsScreen(
         dispatch(ProfileScreenAction.ResetWalletMobileVerification)
     }
     WalletMobileVerificationBottomSheet(
-        isReferAndEarnVerifyFlow = state.isReferAndEarnVerifyFlow,
-        enableWalletStatusInfo = state.enableWalletStatus,
-        verificationSheet = state.bottomSheetState.showMobileVerifySheet,
+        referAndEarn = state.isReferAndEarnVerifyFlow,
+        enableWalletStatus = state.enableWalletStatus,
+        showVerificationSheet = state.bottomSheetState.showMobileVerifySheet,
         dispatch = dispatch
     )
     // Chosen once when first composed: any non-null result from isFemaleBooking(), true or false,

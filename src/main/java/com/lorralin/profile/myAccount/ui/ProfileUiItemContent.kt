@@ -38,7 +38,7 @@ internal class ProfileUiItemContent(
 
             is ProfileUiItems.UserInfoUiItem -> UserInfoSectionView(
                 uiState = item.uiState,
-                startPadding = padding
+                topPadding = padding
             )
 
             is ProfileUiItems.UserTripsInfoUiItem -> UserTripsInfoSectionView(item.uiState)

@@ -219,8 +219,8 @@ fun NotificationSection(
                             dispatch(
                                 NotificationPermissionScreenAction.UpdateTogglePreferenceAction(
                                     sectionIndex = sectionIndex,
-                                    channelKey = typeKey,
-                                    newValue = !isChecked
+                                    key = typeKey,
+                                    value = !isChecked
                                 )
                             )
                             //sending analytics

@@ -66,7 +66,7 @@ fun DisplayCardsComponent(
 
     when {
 
-        uiState is GenericUIState.Success -> {
+        uiState is GenericUIState.Success<*> -> {
             val savedCardList = uiState.successData as? SavedPaymentInstrumentResponse
             // A failed cast and missing instrumentDetails both land here. If instrumentDetails
             // exists but both lists are null, the column below renders empty instead.
@@ -102,7 +102,7 @@ fun DisplayCardsComponent(
             PaymentMethodLoader()
         }
 
-        uiState is GenericUIState.Error -> {
+        uiState is GenericUIState.Error<*> -> {
             ProfileTechnicalErrorScreen {
                 dispatch(ProfilePaymentsScreenAction.RefreshAction)
             }

@@ -160,7 +160,7 @@ class ReferAndEarnActivity : RubiconBaseActivity<ReferAndEarnState>() {
         dispatch: (Action) -> Unit
     ) {
         ReferAndEarnNavigationSideEffect(
-            navigationFlow, dispatcherProvider = dispatcherProvider, dispatch = dispatch
+            navigationFlow, dispatchers = dispatcherProvider, dispatch = dispatch
         )
     }
 

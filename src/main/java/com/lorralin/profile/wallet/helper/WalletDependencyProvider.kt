@@ -44,12 +44,12 @@ object WalletDependencyProvider {
             WalletApiRequestSideEffect(
                 walletRepository = walletRepository,
                 stateReserve = reserve,
-                dispatcherProvider = DispatcherProviderImpl
+                dispatchers = DispatcherProviderImpl
             )
 
-            WalletScreenSideEffect(stateReserve = reserve, dispatcherProvider = DispatcherProviderImpl)
+            WalletScreenSideEffect(stateReserve = reserve, dispatchers = DispatcherProviderImpl)
 
-            WalletEventSideEffect(stateReserve = reserve, dispatcherProvider = DispatcherProviderImpl)
+            WalletEventSideEffect(stateReserve = reserve, dispatchers = DispatcherProviderImpl)
 
             // The same newState object seeds both the reserve and the view model, so they start
             // from one state.

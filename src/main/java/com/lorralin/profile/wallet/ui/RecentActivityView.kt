@@ -71,7 +71,7 @@ fun RecentActivityView(
     dispatch: (Action) -> Unit
 ) {
     Column(verticalArrangement = Arrangement.Top) {
-        if (recentActivityUiState is GenericUIState.Success) {
+        if (recentActivityUiState is GenericUIState.Success<*>) {
             // The cast is unchecked, so a Success here must carry a List<WalletTransactionUiItem>.
             val transactions =
                 recentActivityUiState.successData as List<WalletTransactionUiItem>
@@ -85,7 +85,7 @@ fun RecentActivityView(
             // view, but only once the history call has succeeded. An empty DEDUCTED list keeps the
             // chips visible so the user can switch back to another filter.
             if (transactions.isEmpty() && selectedFilter != TransactionFilter.DEDUCTED &&
-                walletHistoryUiState is GenericUIState.Success
+                walletHistoryUiState is GenericUIState.Success<*>
             ) {
                 NoRecentHistoryView()
             } else {
@@ -120,7 +120,7 @@ fun RecentActivityView(
                     )
                 }
             }
-        } else if (recentActivityUiState is GenericUIState.Error) {
+        } else if (recentActivityUiState is GenericUIState.Error<*>) {
             RTitle(
                 titleContentProperties = TitleContentProperties(titleStyle = RTextDesignProperties(textType = RLocalTypography.title2_b)),
                 titleDataProperties = RTitleDataProperties(title = AppUtils.getStringResource(R.string.recent_activity_text))
@@ -265,7 +265,7 @@ fun TransactionHistoryDisplay(
     showSign: Boolean,
     dispatch: (Action) -> Unit
 ) {
-    if (walletHistoryUiState is GenericUIState.Success) {
+    if (walletHistoryUiState is GenericUIState.Success<*>) {
         val transactions =
             walletHistoryUiState.successData as List<WalletTransactionUiItem>
 

@@ -40,8 +40,8 @@ fun ReferAndEarnCardView(uiState: GenericUIState, dispatch: (Action) -> Unit) {
         // Error and any other state draw nothing, but the padded Column is still laid out.
         when (uiState) {
             GenericUIState.Loading -> ReferAndEarnCardLoader()
-            is GenericUIState.Success -> DisplayCard(dispatch)
-            is GenericUIState.Error -> {}
+            is GenericUIState.Success<*> -> DisplayCard(dispatch)
+            is GenericUIState.Error<*> -> {}
             else -> {}
         }
     }

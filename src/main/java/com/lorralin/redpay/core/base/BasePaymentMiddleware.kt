@@ -4,7 +4,7 @@ import com.alrovex.flywheel.StateReserve
 import com.lorralin.redpay.core.entities.interfaces.PaymentState
 import com.lorralin.redpay.foundation.base.RedPayMiddleware
 
-internal abstract class BasePaymentMiddleware<S: PaymentState>(
+abstract class BasePaymentMiddleware<S: PaymentState>(
    private val stateReserve: StateReserve<S>
 ): RedPayMiddleware() {
 

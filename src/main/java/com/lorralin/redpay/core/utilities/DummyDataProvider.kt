@@ -13,7 +13,7 @@ object DummyDataProvider {
 
     fun provideGenericPaymentInstrumentState(): PaymentInstrumentState.GenericState {
         return PaymentInstrumentState.GenericState(
-            data = providePaymentInstrumentData(),
+            instrumentData = providePaymentInstrumentData(),
         )
     }
 
@@ -23,8 +23,8 @@ object DummyDataProvider {
      */
     fun provideWalletSectionState(): PaymentSectionState {
         return PaymentSectionState(
-            data = providePaymentSectionData(),
-            instruments = mapOf(
+            paymentSectionData = providePaymentSectionData(),
+            paymentInstrumentStates = mapOf(
                 -1 to provideWalletPaymentInstrumentState()
             )
         )
@@ -36,8 +36,8 @@ object DummyDataProvider {
 
     fun provideGenericSectionState(): PaymentSectionState {
         return PaymentSectionState(
-            data = providePaymentSectionData(),
-            instruments = mapOf(
+            paymentSectionData = providePaymentSectionData(),
+            paymentInstrumentStates = mapOf(
                 -1 to provideGenericPaymentInstrumentState()
             )
         )

@@ -38,32 +38,32 @@ object DummyDataProvider {
     fun providePaymentInstrumentData(): PaymentInstrumentData {
         return PaymentInstrumentData(
             instrumentId = -1,
-            instrumentIcon = -1,
-            instrumentPayload = -1,
-            instrumentTitle = -1,
+            sectionId = -1,
+            preferredSectionId = -1,
+            clientId = -1,
             instrumentName = "Google Pay"
         )
     }
 
     fun providePaymentSectionData(): PaymentSectionData {
         return PaymentSectionData(
-            sectionTitle = "UPI Payments",
-            sectionSubtitle = "",
-            sectionIcon = -1,
+            sectionName = "UPI Payments",
+            translatedSectionName = "",
+            clientId = -1,
             imagePosition = PaymentSectionData.ImagePosition.START,
-            isSectionCollapsed = false,
-            isSectionCollapsable = false,
+            isSectionDisabled = false,
+            isSectionExpandable = false,
             sectionId = -1,
-            sectionType = null,
-            applyCouponBlock = "",
-            showOrNotBlock = -1,
-            section = -1,
-            showCheckBox = false,
-            totalPayableAmount = 1,
-            applyCouponText = "",
-            upiPrimaryText = "",
-            showIconForPayBy = false,
-            payByText = null
+            sectionImageUrls = null,
+            sectionMessage = "",
+            totalInstrumentCount = -1,
+            footerId = -1,
+            isSectionOverride = false,
+            visibleInstrumentCount = 1,
+            sectionPgChargeColor = "",
+            sectionPgChangeMessage = "",
+            isPgChargesApplicable = false,
+            additionalImageUrl = null
         )
     }
 }

@@ -13,7 +13,7 @@ data class RedPayServicesInput(
     val environment: Environment,
     val debugMode: Boolean,
     val analytics: ((eventName: String, properties: Map<String, Any>) -> Unit)?,
-    val errorReporter: ((throwable: Throwable, tag: String, message: String) -> Unit)?,
+    val errorReporter: ((throwable: Throwable, tag: String?, message: String?) -> Unit)?,
     val endUrls: List<String>,
     val countryIsoCode: String,
     val countryPhoneCode: String,

@@ -15,7 +15,7 @@ class RedPayServicesInputBuilder {
     var environment: Environment? = null
     var debugMode: Boolean = false
     var analytics: ((eventName: String, properties: Map<String, Any>) -> Unit)? = null
-    var errorReporter: ((exception: Throwable, postInfo: String, tag: String) -> Unit)? = null
+    var errorReporter: ((exception: Throwable, postInfo: String?, tag: String?) -> Unit)? = null
     var endUrls: List<String>? = null
     var countryIsoCode: String? = null
     var countryPhoneCode: String? = null

@@ -102,7 +102,7 @@ object RedPayDependencyProvider {
 
         val redPayRepository =
             RedPayRepository(
-                paasNetworkBaseUrl = paasBaseUrl,
+                paymentBaseUrl = paasBaseUrl,
                 redPayApiService,
                 DispatcherProviderImpl.IO,
                 redPayServicesInput.applicationContext,
@@ -253,7 +253,7 @@ object RedPayDependencyProvider {
         PubSubSideEffect(
             okHttpClient,
             pubSubUrl,
-            redPayServicesInput.redPayThirdPartySdkCommunicator.googlePayCommunicator?.isGPayRetryEnabled
+            redPayServicesInput.redPayThirdPartySdkCommunicator.googlePayCommunicator?.isGPayRetryEnabled()
                 ?: false,
             redPayServices
         )
@@ -300,7 +300,7 @@ object RedPayDependencyProvider {
                 redPayServicesInput.redPayThirdPartySdkCommunicator.googlePayCommunicator,
                 redPayServicesInput.currencyCode,
                 androidResourceRepository,
-                redPayServicesInput.redPayThirdPartySdkCommunicator.googlePayCommunicator.isGPayRetryEnabled,
+                redPayServicesInput.redPayThirdPartySdkCommunicator.googlePayCommunicator.isGPayRetryEnabled(),
                 when (redPayServicesInput.environment) {
                     Environment.PRODUCTION -> "wss://pubsub-prod.example/api/pubsub/ws/open/topic/"
                     else -> "ws://10.5.20.183:8420/api/pubsub/ws/open/topic/"

@@ -105,7 +105,7 @@ class RedPayRepository(val paymentBaseUrl: String,
             val response2 = Response.success(response)
             // The range check is inclusive at both ends. With the default range 200..299, code 200
             // yields Success.
-            if (successCodes.first <= response2.raw().code() && response2.raw().code() <= successCodes.last) {
+            if (successCodes.first <= response2.raw().code && response2.raw().code <= successCodes.last) {
                 //success case
                 ApiResponse.Success(response2)
             } else {
@@ -116,9 +116,9 @@ class RedPayRepository(val paymentBaseUrl: String,
             // Exceptions thrown while building the response are wrapped, not rethrown.
             ApiResponse.Failure.Exception(e)
         }
-        // Applies the operators configured on SandwichInitializer, so the dummy result passes
-        // through the same global handling as a network response.
-        with(ApiResponse) { response1.operate() }
+        // The operators configured on SandwichInitializer are internal to the library and are
+        // not applied to this dummy result.
+        response1
     }
 
     suspend fun checkPhonePeTransactionStatus(queryParams: Map<String, String>): ApiResponse<TransactionStatusResponse> = withContext(dispatcher) {

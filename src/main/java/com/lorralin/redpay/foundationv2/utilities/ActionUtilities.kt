@@ -23,7 +23,7 @@ object ActionUtilities {
             paymentInstrumentData.pubSubPollingTime * 1000L
         else
             null
-        // A passed url takes precedence over the response's payment URL. startTime is taken when
+        // A passed url takes precedence over the response's payment URL. The start time is taken when
         // the action is built.
         return WebPaymentAction.StartWebPaymentAction(
             url ?: createPaymentResponse.paymentUrl,
@@ -31,8 +31,11 @@ object ActionUtilities {
             createPaymentResponse.token,
             paymentCollectionInputData.orderId,
             paymentCollectionInputData.completeFormPostDataString,
-            startTime = System.currentTimeMillis(),
-            pubSubDelayMillis = pubSubDelayMillis
+            transactionId = null,
+            endUrls = null,
+            startTimeInMilliSeconds = System.currentTimeMillis(),
+            pubSubStartDelayTimeInMilliSeconds = pubSubDelayMillis,
+            redirectionInterceptUrl = null
         )
     }
 

@@ -15,7 +15,7 @@ internal val seatSelectScreenReducer: (Action, SeatSelectScreenState) -> SeatSel
         if (action is SeatSelectScreenAction) {
             // Every screen action is logged under SS_REDUCER, including ones that reach the empty
             // else branch.
-            log("SS_REDUCER", action.name)
+            log("SS_REDUCER", action.name())
             when (action) {
                 is SeatSelectScreenAction.UpdateSeatSelectInputAction -> {
                     state = state.copy(

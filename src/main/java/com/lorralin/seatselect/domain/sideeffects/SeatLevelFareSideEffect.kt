@@ -77,7 +77,7 @@ class SeatLevelFareSideEffect(
                         // shown while the call is in flight.
                         dispatch(
                             SeatSelectScreenAction.UpdateSeatLevelFareStateAction(
-                                state = SeatSelectScreenState.SeatLevelFareState(isLoading = true, fareDetails = null, divider = null, error = null)
+                                seatLevelFareState = SeatSelectScreenState.SeatLevelFareState(isLoading = true, fareDetails = null, divider = null, error = null)
                             )
                         )
                         // seatSelectInput must be set here. A null value throws
@@ -110,7 +110,7 @@ class SeatLevelFareSideEffect(
         scope.launch {
             dispatch(
                 SeatSelectScreenAction.UpdateSeatLevelFareStateAction(
-                        state = SeatSelectScreenState.SeatLevelFareState(
+                        seatLevelFareState = SeatSelectScreenState.SeatLevelFareState(
                             isLoading = false,
                             fareDetails = (response?.get(seatFareRequest.routeId.toString()) as? SeatFareResponse)?.seatLevelFares,
                             divider = SeatFareResponse.SeatLevelFare.getDealType((response?.get(seatFareRequest.routeId.toString()) as? SeatFareResponse)?.seatLevelFares?.values),

@@ -159,7 +159,7 @@ class SeatSelectFooterSideEffect(
             var dealState: SeatSelectScreenState.FooterState.DealState? = null
 
             // Signed-out users get no deal banner when nitroType is 2.
-            if (selectedSeatIds.size < 1 || (!seatSelectRepository.isUserSignedIn && seatDataResponse.nitroType == 2)) {
+            if (selectedSeatIds.size < 1 || (!seatSelectRepository.isUserSignedIn() && seatDataResponse.nitroType == 2)) {
                 dealState = null
             } else if (seatSelectInput.selectedBus.nitroFlow) {
                 val icon =
@@ -180,7 +180,7 @@ class SeatSelectFooterSideEffect(
                 // The subtitle is omitted for signed-in users with nitroType 2, or when
                 // redDealMeta reports a seatCount of 0.
                 val subTitle = if (
-                    (seatSelectRepository.isUserSignedIn &&
+                    (seatSelectRepository.isUserSignedIn() &&
                         seatDataResponse.nitroType != null &&
                         seatDataResponse.nitroType == 2) ||
                     (seatDataResponse.redDealMeta?.seatCount != null &&

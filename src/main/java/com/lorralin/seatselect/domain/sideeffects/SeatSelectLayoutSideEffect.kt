@@ -249,7 +249,7 @@ class SeatSelectLayoutSideEffect(
                         LegendItemState(
                             id = "seaterAvailable",
                             icon = seatIconProvider.getIcon(
-                                isSelected = false,
+                                selected = false,
                                 isAvailable = true,
                                 reservationType = ReservationType.NOT_RESERVED,
                                 seatType = SeatType.SEATER,
@@ -267,7 +267,7 @@ class SeatSelectLayoutSideEffect(
                         LegendItemState(
                             id = "sleeperAvailable",
                             icon = seatIconProvider.getIcon(
-                                isSelected = false,
+                                selected = false,
                                 isAvailable = true,
                                 reservationType = ReservationType.NOT_RESERVED,
                                 seatType = SeatType.SLEEPER,
@@ -284,7 +284,7 @@ class SeatSelectLayoutSideEffect(
                         LegendItemState(
                             id = "seaterBooked",
                             icon = seatIconProvider.getIcon(
-                                isSelected = false,
+                                selected = false,
                                 isAvailable = false,
                                 reservationType = ReservationType.RESERVED,
                                 seatType = SeatType.SEATER,
@@ -302,7 +302,7 @@ class SeatSelectLayoutSideEffect(
                         LegendItemState(
                             id = "seaterSelected",
                             icon = seatIconProvider.getIcon(
-                                isSelected = true,
+                                selected = true,
                                 isAvailable = true,
                                 reservationType = ReservationType.NOT_RESERVED,
                                 seatType = SeatType.SEATER,
@@ -320,7 +320,7 @@ class SeatSelectLayoutSideEffect(
                         LegendItemState(
                             id = "seaterFemaleAvailable",
                             icon = seatIconProvider.getIcon(
-                                isSelected = false,
+                                selected = false,
                                 isAvailable = true,
                                 reservationType = ReservationType.RESERVED_FOR_FEMALE,
                                 seatType = SeatType.SEATER,
@@ -337,7 +337,7 @@ class SeatSelectLayoutSideEffect(
                         LegendItemState(
                             id = "seaterFemaleUnAvailable",
                             icon = seatIconProvider.getIcon(
-                                isSelected = false,
+                                selected = false,
                                 isAvailable = false,
                                 reservationType = ReservationType.RESERVED_FOR_FEMALE,
                                 seatType = SeatType.SEATER,
@@ -354,7 +354,7 @@ class SeatSelectLayoutSideEffect(
                         LegendItemState(
                             id = "seaterMaleAvailable",
                             icon = seatIconProvider.getIcon(
-                                isSelected = false,
+                                selected = false,
                                 isAvailable = true,
                                 reservationType = ReservationType.RESERVED_FOR_MALE,
                                 seatType = SeatType.SEATER,
@@ -374,7 +374,7 @@ class SeatSelectLayoutSideEffect(
                             LegendItemState(
                                 id = "seaterUnAvailableSocialDistancing",
                                 icon = seatIconProvider.getIcon(
-                                    isSelected = false,
+                                    selected = false,
                                     isAvailable = false,
                                     reservationType = ReservationType.RESERVED_FOR_SOCIAL_DISTANCING,
                                     seatType = SeatType.SEATER,
@@ -457,7 +457,7 @@ class SeatSelectLayoutSideEffect(
 
         val mId = item.id
         val mIcon = seatIconProvider.getIcon(
-            isSelected = seatTypeAvailability,
+            selected = seatTypeAvailability,
             isAvailable = item.isAvailable,
             reservationType = mType,
             seatType = item.fares.seatType,

@@ -183,7 +183,7 @@ class SeatSelectScreenSideEffect(
                     dispatch(
                         SeatSelectScreenAction.UiAction.SetupPopUpAction(
                             title = action.title,
-                            subtitle = action.subTitle,
+                            subTitle = action.subTitle,
                             description = action.description,
                             buttonText = action.buttonText,
                             imageUrl = action.imageUrl,

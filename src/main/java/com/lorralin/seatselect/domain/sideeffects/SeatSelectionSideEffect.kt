@@ -72,7 +72,7 @@ internal class SeatSelectionSideEffect(
 
             val drawable = seatIconProvider.getIcon(
                 selected = newSelection,
-                available = seatResponseItem.isAvailable,
+                isAvailable = seatResponseItem.isAvailable,
                 reservationType = seatResponseItem.reservationType,
                 seatType = seatResponseItem.fares.seatType,
                 width = seatResponseItem.width,

@@ -16,13 +16,13 @@ val streakMockDataMiddleware : ((Action) -> Unit, () -> StreaksState) -> ((Actio
                     is StreaksAction.SetStreaksDataAction.RemoveStreakDataByOperatorAction -> next(action)
                     is StreaksAction.SetStreaksDataAction.SetStreakItemResponseAction -> {
                         // A single item is forced to ACTIVE at 5 of 7.
-                        val mappedItem = action.item.copy(status = StreakItemResponse.Status.ACTIVE, totalStreakCount = 7, currentStreakCount = 5)
+                        val mappedItem = action.item.copy(status = StreakItemResponse.Status.ACTIVE, totalTransactionCount = 7, tripBookingCount = 5)
                         next(action.copy(item = mappedItem))
                     }
                     is StreaksAction.SetStreaksDataAction.SetStreakItemsResponseAction -> {
                         // mapValues keeps every key; each item becomes ACTIVE at 3 of 5.
                         val mappedStreakItems = action.streakItems.mapValues {
-                            it.value.copy(status = StreakItemResponse.Status.ACTIVE, totalStreakCount = 5, currentStreakCount = 3)
+                            it.value?.copy(status = StreakItemResponse.Status.ACTIVE, totalTransactionCount = 5, tripBookingCount = 3)
                         }
                         next(action.copy(streakItems = mappedStreakItems))
                     }
@@ -30,7 +30,7 @@ val streakMockDataMiddleware : ((Action) -> Unit, () -> StreaksState) -> ((Actio
                         // A null item list stays null through ?.map; otherwise each item becomes
                         // ACTIVE at 1 of 3.
                         val mappedStreaksData= action.streaksData.copy(streakItems = action.streaksData.streakItems?.map {
-                            it.copy(status = StreakItemResponse.Status.ACTIVE, totalStreakCount = 3, currentStreakCount = 1)
+                            it.copy(status = StreakItemResponse.Status.ACTIVE, totalTransactionCount = 3, tripBookingCount = 1)
                         })
                         next(action.copy(streaksData = mappedStreaksData))
                     }

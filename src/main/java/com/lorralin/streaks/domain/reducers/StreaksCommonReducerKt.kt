@@ -15,54 +15,54 @@ internal val streaksStateCommonReducer = reducerForAction<StreaksAction, Streaks
         is StreaksAction.SetStreaksDataAction.SetStreaksSectionDataAction -> {
             // Missing counts fall back to static defaults, so these fields are never null after
             // success.
-            copy(streakData = DataState.Success(action.streaksData),
-                tripsCountValue = action.streaksData.tripCount ?: Constants.STATIC_TRIP_COUNT,
-                hfScore = action.streaksData.customerRanking ?: Constants.STATIC_HF_COUNT
+            copy(perzDataState = DataState.Success(action.streaksData),
+                tripCount = action.streaksData.tripCount ?: Constants.STATIC_TRIP_COUNT,
+                customerRanking = action.streaksData.customerRanking ?: Constants.STATIC_HF_COUNT
             )
         }
         is StreaksAction.UpdateStreakItemsAction -> {
             copy(
-                streakItems = action.items.toImmutableMap(),
-                streakItemStates = action.itemStates.toImmutableMap()
+                items = action.items.toImmutableMap(),
+                itemStates = action.itemStates.toImmutableMap()
             )
         }
         is StreaksAction.UnlockBottomSheetAction -> {
             copy(
-                bottomSheetBottomSheetData = if (action.shouldOpen) Pair(action.item, true) else null
+                unlockCardClicked = if (action.shouldOpen) Pair(action.item, true) else null
             )
         }
         is StreaksAction.UpdateUserConsentAction.ReceivedUserConsentAction -> {
             // This local copy shadows the state's list. A consent uuid is added only on success,
             // and loading is taken from the action either way.
             val updatedConsentList = updatedConsentList.toMutableList()
-            if (action.isSuccess()) {
+            if (action.isSuccess) {
                 updatedConsentList.add(action.consentUuid)
             }
             copy(
-                isLoading = action.loading,
+                consentApiLoading = action.loading,
                 updatedConsentList = updatedConsentList.toImmutableList()
             )
         }
         is StreaksAction.UpdateUserConsentAction.ErrorGettingUserConsentAction -> {
             copy(
-                isLoading = false
+                consentApiLoading = false
             )
         }
         is StreaksAction.FetchUserOperatorStreakAction.ReceivedUserOperatorStreakAction -> {
             copy(
-                hasActiveStreakData = if(action.isSuccess()) Triple(action.opId, true, currentActivityClassName) else null
+                historyCardClicked = if(action.isSuccess) Triple(action.opId, true, currentActivityClassName) else null
             )
         }
         is StreaksAction.UpdateStreakExtraPaymentDataAction -> {
             // The operator item is looked up only when an operator is selected. Payment data is
             // kept only for a Completing or CompletedRedeemable item; any other case clears it to
             // null. A null isPrimo counts as false.
-            val operatorItem = if (selectedOperatorId != null) getSelectedOperatorItemState(action.isPrimo()?:false) else null
+            val operatorItem = if (selectedOperatorId != null) getSelectedOperatorItemState(action.isPrimo?:false) else null
             copy(
                 streakPaymentData = if (operatorItem is StreakItemState.Completing
                     || operatorItem is StreakItemState.CompletedRedeemable){
                     StreaksState.StreakPaymentData(
-                        action.streakDiscount,action.totalDiscount,action.isPrimo()?:false
+                        action.streakDiscount,action.totalDiscount,action.isPrimo?:false
                     )
                 }else null
             )
@@ -79,20 +79,20 @@ internal val streaksStateCommonReducer = reducerForAction<StreaksAction, Streaks
         }
         is StreaksAction.UpdateHomeScreenAnimLoaded -> {
             copy(
-                isHomeScreenAnimLoaded = action.isSuccess
+                homeScreenAnimationLoaded = action.isSuccess
             )
         }
         is StreaksAction.SetStreakCollapsedViewRequired -> {
-            copy(isStreakCollapsedViewRequired = action.value)
+            copy(howItWorksHomeCardCollapsed = action.value)
         }
         is StreaksAction.SetRapInsuranceSelectedIdAction -> {
             copy(
-                rapInsuranceSelectedSeatId =  action.selectedId
+                insuranceRapSelectedId =  action.selectedId
             )
         }
         is StreaksAction.ClearRapInsuranceSelectedIdAction -> {
             copy(
-                rapInsuranceSelectedSeatId = null
+                insuranceRapSelectedId = null
             )
         }
         is StreaksAction.ClearSelectedOperatorIdAction -> {
@@ -108,24 +108,23 @@ internal val streaksStateCommonReducer = reducerForAction<StreaksAction, Streaks
 
 internal val streaksHowItWorksStateReducer = reducerForAction<StreaksAction.FetchHowItWorksAction, StreaksState> { action, state ->
     with(state) {
-    // There is no else branch, so every FetchHowItWorksAction subtype must be handled here.
     when (action) {
         is StreaksAction.FetchHowItWorksAction.GetHowItWorksAction -> {
-            copy(howItWorks = DataState.Loading)
+            copy(howItWorksDataState = DataState.Loading)
         }
 
         is StreaksAction.FetchHowItWorksAction.ErrorGettingHowItWorksAction -> {
             // An error also closes any open how-it-works sheet.
             copy(
-                howItWorks = DataState.Error(action.exception),
-                bottomSheetHowItWorksParticularItemData = null
+                howItWorksDataState = DataState.Error(action.exception),
+                howItWorksClicked = null
             )
         }
 
         is StreaksAction.FetchHowItWorksAction.ReceivedHowItWorksAction -> {
             copy(
                 howItWorksDataMap = (howItWorksDataMap.plus(mapOf(action.opId to action.howItWorksResponse))).toImmutableMap(),
-                howItWorks = DataState.Success(action.howItWorksResponse)
+                howItWorksDataState = DataState.Success(action.howItWorksResponse)
             )
         }
         is StreaksAction.FetchHowItWorksAction.OpenHowItWorksAction -> {
@@ -133,7 +132,7 @@ internal val streaksHowItWorksStateReducer = reducerForAction<StreaksAction.Fetc
             // for them.
             if (action.itemState?.id != Constants.StreakOpIdCollection.PRIMO.opId)
                 copy(
-                    bottomSheetHowItWorksParticularItemData = if (action.shouldOpen) Pair(
+                    howItWorksClicked = if (action.shouldOpen) Pair(
                         action.itemState,
                         true
                     ) else null
@@ -141,7 +140,7 @@ internal val streaksHowItWorksStateReducer = reducerForAction<StreaksAction.Fetc
             else
                 this
         }
-
+        else -> this
     }
     }
 }

@@ -173,7 +173,7 @@ class GetHowItWorksSideEffect(
                         ) {
                             dispatch(
                                 StreaksNavigateAction.OpenHowItWorksAction(
-                                    shouldOpen = true
+                                    isPrimo = true
                                 )
                             )
                         }

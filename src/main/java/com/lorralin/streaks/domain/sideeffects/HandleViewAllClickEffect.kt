@@ -13,7 +13,7 @@ internal class HandleViewAllClickEffect(
     fun run() {
         val extraGa = HashMap<String,Any>()
         extraGa["home_clicks"] = "TR section: View all clicked"
-        effect.sendEvent("tr_home",extraGa,gaDataType = viewAllClicked.streakGAType)
+        effect.sendEvent("tr_home",extraGa,gaType = viewAllClicked.streakGAType)
     }
 
 }

@@ -19,7 +19,7 @@ internal fun sendProgressCardAnalytics(
             effect.sendEvent(
                 "tr_velrenia",
                 dataMap,
-                progressCardEvent.itemState.id,
+                progressCardEvent.streaksItemState.id,
                 gaType = progressCardEvent.streakGAType
             )
         }
@@ -31,8 +31,8 @@ internal fun sendProgressCardAnalytics(
 
             // Only Qualified items record their card index, keyed by item id. A later click on the
             // same id overwrites it, and a screen load clears the map.
-            if ((progressCardEvent.itemState is StreakItemState.Qualified)) {
-                effect.qualifiedItemIndexes[progressCardEvent.itemState.id] = progressCardEvent.index
+            if ((progressCardEvent.streaksItemState is StreakItemState.Qualified)) {
+                effect.qualifiedItemIndexes[progressCardEvent.streaksItemState.id] = progressCardEvent.index
             }
             dataMap["screenName"] = "home screen"
             dataMap["home_clicks"] = clickType
@@ -42,7 +42,7 @@ internal fun sendProgressCardAnalytics(
             effect.sendEvent(
                 "tr_home",
                 dataMap,
-                progressCardEvent.itemState.id,
+                progressCardEvent.streaksItemState.id,
                 gaType = progressCardEvent.streakGAType
             )
         }
@@ -55,8 +55,8 @@ internal fun sendProgressCardAnalytics(
 
             // Records qualified indexes like the home branch, but does not update lastSelectedId
             // or send rank fields.
-            if ((progressCardEvent.itemState is StreakItemState.Qualified)) {
-                effect.qualifiedItemIndexes[progressCardEvent.itemState.id] = progressCardEvent.index
+            if ((progressCardEvent.streaksItemState is StreakItemState.Qualified)) {
+                effect.qualifiedItemIndexes[progressCardEvent.streaksItemState.id] = progressCardEvent.index
             }
 
             dataMap["screenName"] = "home screen"
@@ -65,7 +65,7 @@ internal fun sendProgressCardAnalytics(
             effect.sendEvent(
                 "tr_home",
                 dataMap,
-                progressCardEvent.itemState.id,
+                progressCardEvent.streaksItemState.id,
                 gaType = progressCardEvent.streakGAType
             )
         }

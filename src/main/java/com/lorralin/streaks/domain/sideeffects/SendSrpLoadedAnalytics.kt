@@ -33,8 +33,8 @@ internal fun sendSrpLoadedAnalytics(
         trStatus
 
     effect.sendEvent(
-        category = "tr_srp",
-        tags = tags,
-        streakGAType = action.streakGAType
+        eventName = "tr_srp",
+        payload = tags,
+        gaType = action.streakGAType
     )
 }

@@ -80,8 +80,8 @@ internal fun sendSrpOfferAnalytics(
     }
 
     effect.sendEvent(
-        category = "ab_exp_srp_offer_new",
-        tags = tags,
-        streakGAType = null,
+        eventName = "ab_exp_srp_offer_new",
+        payload = tags,
+        gaType = null,
     )
 }

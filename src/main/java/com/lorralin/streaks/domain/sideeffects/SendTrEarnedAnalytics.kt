@@ -30,9 +30,9 @@ internal fun sendTrEarnedAnalytics(
         }
 
         effect.sendEvent(
-            category = "tr_velrenia",
-            tags = tags,
-            streakGAType = event.streakGAType
+            eventName = "tr_velrenia",
+            payload = tags,
+            gaType = event.streakGAType
         )
     }
 }

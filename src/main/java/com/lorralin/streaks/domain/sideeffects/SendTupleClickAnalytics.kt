@@ -27,9 +27,9 @@ internal fun sendTupleClickAnalytics(
 
     // The GA type is derived here from the primo flag and operator, not read from the action.
     effect.sendEvent(
-        category = "tr_srp",
-        tags = tags,
-        streakGAType = effect.getTrType(
+        eventName = "tr_srp",
+        payload = tags,
+        gaType = effect.getTrType(
             action.isPrimo,
             action.operatorId,
             state

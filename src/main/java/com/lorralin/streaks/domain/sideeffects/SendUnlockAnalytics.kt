@@ -23,7 +23,7 @@ internal fun sendUnlockAnalytics(
             tags["home_clicks"] = homeClicks
 
             // Card rank is added only when the item's id has a cached rank.
-            effect.itemStateCache[action.itemState.id]?.let {
+            effect.qualifiedItemIndexes[action.itemState.id]?.let {
                 tags["cardRank"] = it.toString()
             }
 
@@ -36,11 +36,10 @@ internal fun sendUnlockAnalytics(
                 "Home TR section"
 
             effect.sendEvent(
-                category = "tr_home",
-                tags = tags,
-                cd23 = action.itemState.id,
-                sendToThirdParty = false,
-                streakGAType = action.streakGAType
+                eventName = "tr_home",
+                payload = tags,
+                opId = action.itemState.id,
+                gaType = action.streakGAType
             )
         }
 
@@ -49,7 +48,7 @@ internal fun sendUnlockAnalytics(
                 "home screen"
             tags["home_clicks"] = homeClicks
 
-            effect.itemStateCache[action.itemState.id]?.let {
+            effect.qualifiedItemIndexes[action.itemState.id]?.let {
                 tags["cardRank"] = it.toString()
             }
 
@@ -57,11 +56,10 @@ internal fun sendUnlockAnalytics(
                 "TR Screen"
 
             effect.sendEvent(
-                category = "tr_home",
-                tags = tags,
-                cd23 = action.itemState.id,
-                sendToThirdParty = false,
-                streakGAType = action.streakGAType
+                eventName = "tr_home",
+                payload = tags,
+                opId = action.itemState.id,
+                gaType = action.streakGAType
             )
         }
 
@@ -72,11 +70,10 @@ internal fun sendUnlockAnalytics(
                 "Bus buddy"
 
             effect.sendEvent(
-                category = "tr_velrenia",
-                tags = tags,
-                cd23 = action.itemState.id,
-                sendToThirdParty = false,
-                streakGAType = action.streakGAType
+                eventName = "tr_velrenia",
+                payload = tags,
+                opId = action.itemState.id,
+                gaType = action.streakGAType
             )
         }
 
@@ -87,11 +84,10 @@ internal fun sendUnlockAnalytics(
 
             // This is the only branch that also passes the unlock event to third parties.
             effect.sendEvent(
-                category = "tr_CI",
-                tags = tags,
-                cd23 = action.itemState.id,
-                sendToThirdParty = true,
-                streakGAType = action.streakGAType
+                eventName = "tr_CI",
+                payload = tags,
+                opId = action.itemState.id,
+                gaType = action.streakGAType
             )
         }
     }

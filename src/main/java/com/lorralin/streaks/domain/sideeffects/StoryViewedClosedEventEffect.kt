@@ -23,35 +23,35 @@ internal class StoryViewedClosedEventEffect(
                 gaMap["sl_clicks"] = "Story view closed"
                 gaMap["screenName"] = "Seat layout"
                 gaMap["sl_values"] = value
-                effect.sendEvent("tr_sl", gaMap, gaDataType = storyViewedClosed.streakGAType)
+                effect.sendEvent("tr_sl", gaMap, gaType = storyViewedClosed.streakGAType)
             }
 
             "ViewAllStreaksActivity" -> {
                 gaMap["screenName"] = "home screen"
                 gaMap["home_values"] = value
                 gaMap["home_clicks"] = "Story view closed"
-                effect.sendEvent("tr_home", gaMap, gaDataType = storyViewedClosed.streakGAType)
+                effect.sendEvent("tr_home", gaMap, gaType = storyViewedClosed.streakGAType)
             }
 
             "VelreNiaActivity" -> {
                 gaMap["velreNia_values"] = value
                 gaMap["screenName"] = "Bus buddy"
                 gaMap["velreNia_clicks"] = "Story view closed"
-                effect.sendEvent("tr_velrenia", gaMap, gaDataType = storyViewedClosed.streakGAType)
+                effect.sendEvent("tr_velrenia", gaMap, gaType = storyViewedClosed.streakGAType)
             }
 
             "SrpActivity" -> {
                 gaMap["srp_values"] = value
                 gaMap["srp_clicks"] = "Story view closed"
                 gaMap["screenName"] = "search screen"
-                effect.sendEvent("tr_srp", gaMap, gaDataType = storyViewedClosed.streakGAType)
+                effect.sendEvent("tr_srp", gaMap, gaType = storyViewedClosed.streakGAType)
             }
 
             "HomeV2Activity" -> {
                 gaMap["screenName"] = "home screen"
                 gaMap["home_values"] = value
                 gaMap["home_clicks"] = "Story view closed"
-                effect.sendEvent("tr_home", gaMap, gaDataType = storyViewedClosed.streakGAType)
+                effect.sendEvent("tr_home", gaMap, gaType = storyViewedClosed.streakGAType)
             }
         }
     }

@@ -33,7 +33,13 @@ internal class StreaksAnalyticsSideEffect(
         const val EVENT_NAME_SL = "tr_sl"
     }
 
-    private val sentEventKeys = HashSet<Pair<String, Map<String, Any?>?>>()
+    internal val trackedEvents = HashSet<Pair<String, Map<String, Any?>?>>()
+
+    /** Section rank of the last home progress card clicked; cleared on each screen load. */
+    internal var lastSelectedId: Int? = null
+
+    /** Whether the SRP offer shown carried a streak; null until the first SRP offer event. */
+    internal var streakFlag: Boolean? = null
 
     init {
         // UNDISPATCHED runs the collector on the constructing thread until it first suspends, so
@@ -48,30 +54,21 @@ internal class StreaksAnalyticsSideEffect(
                         when (action) {
                             is StreaksAnalyticsAction.SrpAction.SendBoItemClickAction -> {
                                 scope.launch {
-                                    handleSrpActionSendBoItemClickAction(
-                                        action
-                                    )
+                                    sendBoItemClickAnalytics(this@StreaksAnalyticsSideEffect, action)
                                 }
                             }
 
                             is StreaksAnalyticsAction.SrpAction.SendOperatorStreaksScreenLoadedAction -> {
                                 scope.launch {
-                                    handleSendOperatorStreaksScreenLoadedAction(
-                                        action
-                                    )
+                                    sendOperatorStreaksScreenLoadedAnalytics(this@StreaksAnalyticsSideEffect, action)
                                 }
                             }
                             is StreaksAnalyticsAction.SrpAction.SendTupleClickAction ->
                                 scope.launch {
-                                    handleSrpActionSendTupleClickAction(
-                                        actionState.state,
-                                        action
-                                    )
+                                    sendTupleClickAnalytics(actionState.state, action, this@StreaksAnalyticsSideEffect)
                                 }
                             is StreaksAnalyticsAction.SrpAction.SendLoadedAction -> scope.launch {
-                                handleSrpActionSendLoadedAction(
-                                    action, actionState.state
-                                )
+                                sendSrpLoadedAnalytics(action, this@StreaksAnalyticsSideEffect, actionState.state)
                             }
                         }
                     }
@@ -84,52 +81,35 @@ internal class StreaksAnalyticsSideEffect(
                     )
 
                     is StreaksAnalyticsAction.ViewAllClicked -> scope.launch {
-                        handleViewAllClick(
-                            action
-                        )
+                        HandleViewAllClickEffect(this@StreaksAnalyticsSideEffect, action).run()
                     }
 
                     is StreaksAnalyticsAction.HowItWorksClicked -> scope.launch {
-                        handleHowItWorks(
-                            actionState.state, action
-                        )
+                        sendHowItWorksAnalytics(actionState.state, this@StreaksAnalyticsSideEffect, action)
                     }
 
                     is StreaksAnalyticsAction.SrpOfferEvent -> scope.launch {
-                        handleSrpOfferEvent(
-                            action, actionState.state
-                        )
+                        sendSrpOfferAnalytics(action, this@StreaksAnalyticsSideEffect, actionState.state)
                     }
 
                     is StreaksAnalyticsAction.SendProgressCardEvent -> scope.launch {
-                        handleProgressCardAction(
-                            action, actionState.state
-                        )
+                        sendProgressCardAnalytics(action, actionState.state, this@StreaksAnalyticsSideEffect)
                     }
 
                     is StreaksAnalyticsAction.UnlockAnalyticsAction -> scope.launch {
-                        handleUnlockEvent(
-                            action, actionState.state
-                        )
+                        sendUnlockAnalytics(action, actionState.state, this@StreaksAnalyticsSideEffect)
                     }
 
                     is StreaksAnalyticsAction.SendScreenLoadedEvent -> scope.launch {
-                        handScreenLoadedEvent(
-                            action, actionState.state
-                        )
+                        sendScreenLoadedEventAnalytics(action, actionState.state, this@StreaksAnalyticsSideEffect)
                     }
 
                     is StreaksAnalyticsAction.SendFreeBusCardShownAction -> scope.launch {
-                        handleFreeBusCardShownAction(
-                            action, actionState.state
-                        )
+                        sendFreeBusCardShownAnalytics(action, actionState.state, this@StreaksAnalyticsSideEffect)
                     }
 
                     is StreaksAnalyticsAction.TrEarnedEvent -> scope.launch {
-                        handleTrEarnedEvent(
-                            actionState.state,
-                            action
-                        )
+                        sendTrEarnedAnalytics(actionState.state, action, this@StreaksAnalyticsSideEffect)
                     }
 
                     is StreaksAnalyticsAction.RAPDesignABEvent -> insuranceDesignABEvent(
@@ -138,7 +118,7 @@ internal class StreaksAnalyticsSideEffect(
                     )
 
                     is StreaksAnalyticsAction.StoryViewedClosed -> scope.launch {
-                        storyViewedClosedEvent(action, actionState.state)
+                        StoryViewedClosedEventEffect(action, actionState.state, this@StreaksAnalyticsSideEffect).run()
                     }
                     else -> Unit
                 }
@@ -197,7 +177,7 @@ internal class StreaksAnalyticsSideEffect(
         // Pair and map equality compare contents, so two equal payload maps under the same name
         // count as one key. A null payload is its own key.
         val key = eventName to payload
-        if (once && key in sentEventKeys) return
+        if (once && key in trackedEvents) return
         val tempEventVal = HashMap<String, Any?>()
         val commonData = HashMap<String, Any?>()
         commonData["userType"] = AuthUtil.getUserType()
@@ -218,7 +198,7 @@ internal class StreaksAnalyticsSideEffect(
             tempEventVal.putAll(immutableArgs)
         }
         analytics.pushEvent(eventName, tempEventVal)
-        sentEventKeys.add(key)
+        trackedEvents.add(key)
     }
 
     // PRIMO when the operator is the PRIMO one, or when PRIMO is requested for an unknown operator and PRIMO is tracked
@@ -234,10 +214,15 @@ internal class StreaksAnalyticsSideEffect(
         }
     }
 
-    internal val itemStateCache = HashMap<Any?, Any?>()
+    /** Card index of each qualified item clicked, by item id; cleared on each screen load. */
+    internal val qualifiedItemIndexes = HashMap<Any?, Any?>()
+
+    /** trackEvent for the split handlers, which name the GA type gaType. */
+    internal fun sendEvent(eventName: String, payload: Map<String, Any?>? = null, opId: Long? = null, gaType: Constants.StreakGAType?) =
+        trackEvent(eventName, payload, opId, type = gaType)
 
     /**
-     * Pushes through AnalyticsEngine.instance, not through trackEvent. There is no once check and
+     * Pushes through AnalyticsEngine.getInstance(), not through trackEvent. There is no once check and
      * no tr_progress or bus_operator data.
      */
     fun insuranceDesignABEvent(selectedId: Int, state: StreaksState) {
@@ -279,7 +264,7 @@ internal class StreaksAnalyticsSideEffect(
             params["ab_exp_clicks"] = eventType
             params["ab_exp_values"] = eventName
             params["userType"] = AuthUtil.getUserType()
-            AnalyticsEngine.instance.pushEvent("ab_exp_rap_design", params as Map<String, Any>)
+            AnalyticsEngine.getInstance().pushEvent("ab_exp_rap_design", params as Map<String, Any>)
         }
     }
 }

@@ -194,15 +194,15 @@ internal class StreaksDataSideEffect(stateReserve: StateReserve<StreaksState>, d
                     // Items arriving without transactions keep the ones already known for that operator
                     val noteMap = state.items.mapValues { it.value.transactions }
                     val newDataMap = action.streakItems.mapValues {
-                        val transactions = it.value.transactions
-                        if (transactions.isNullOrEmpty()) it.value.copy(transactions = noteMap[it.key])
+                        val transactions = it.value?.transactions
+                        if (transactions.isNullOrEmpty()) it.value?.copy(transactions = noteMap[it.key])
                         else it.value
                     }
                     val streakItems: HashMap<Long, StreakItemResponse> = HashMap()
                     // Without append, the result holds only the incoming items. With append,
                     // incoming items override existing ones that share the same key.
                     if (action.append) streakItems.putAll(state.items)
-                    streakItems.putAll(newDataMap)
+                    newDataMap.forEach { (id, item) -> item?.let { streakItems[id] = it } }
                     val streakItemsList = streakItems.values.toList()
                     val streakItemsMap = getStreakItems(streakItemsList)
                     if (streakItemsMap != null) {
@@ -312,7 +312,7 @@ internal class StreaksDataSideEffect(stateReserve: StateReserve<StreaksState>, d
      * Grouping commas are stripped from the formatted fare, so a result containing "1,250" becomes
      * "1250".
      */
-    private fun formatFare(amount: Double): String {
-        return CurrencyUtils.getFormattedFare(amount, true).replace(",", "")
+    private fun formatFare(amount: Float): String {
+        return CurrencyUtils.getFormattedFare(amount.toDouble(), true).replace(",", "")
     }
 }

@@ -31,7 +31,7 @@ class StreaksSideEffect(
 
     private fun handleActions(action: StreaksAction, state: StreaksState) {
         // Results are evaluated but not used
-        name(action)
+        action.name()
         (action as? StreaksAction.UpdateStreakItemsAction)?.let {
             it.itemStates.keys.joinToString()
         }

@@ -63,9 +63,9 @@ class UpdateUserConsentSideEffect(
                         // asynchronous, whatever the backend returned.
                         dispatch(
                             ReceivedUserConsentAction(
-                                isSynchronous = false,
+                                loading = false,
                                 consentUuid = action.consentUuid,
-                                isAccepted = true,
+                                isSuccess = true,
                                 action.item
                             )
                         )
@@ -74,7 +74,7 @@ class UpdateUserConsentSideEffect(
                         // after the consent action, so the consent result is seen first.
                         action.item?.let { streakItemResponse ->
                             val updatedItemResponse = streakItemResponse.copy(
-                                isConsentPresent = true,
+                                consent = true,
                                 status = StreakItemResponse.Status.ACTIVE
                             )
                             dispatch(SetStreakItemResponseAction(updatedItemResponse))

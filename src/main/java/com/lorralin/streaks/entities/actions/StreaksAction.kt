@@ -100,7 +100,7 @@ sealed interface StreaksAction : Action {
      * sets together.
      */
     data class UpdateStreakItemsAction(
-        val items: Map<Long, StreakItemResponse?>,
+        val items: Map<Long, StreakItemResponse>,
         val itemStates: Map<Long, StreakItemState>,
     ) : StreaksAction
 

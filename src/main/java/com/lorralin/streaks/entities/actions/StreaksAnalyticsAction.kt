@@ -13,7 +13,7 @@ internal sealed interface StreaksAnalyticsAction: StreaksAction {
      */
     data class SendEventAction(val name: String, val payload: Map<String, Any> = emptyMap(), val once: Boolean = false) : StreaksAnalyticsAction
     data class SendProgressCardEvent(
-        val itemState: StreakItemState,
+        val streaksItemState: StreakItemState,
         val type: String,
         val index: Int,
         val sectionRank: Int = 0,

@@ -78,8 +78,8 @@ fun FreeTicketClaimedComponent(data: FreeTicketClass) {
                 content = RContent(
                     contentType = RContentType.LOCAL_ID,
                     data = streakLockedImageResource(
-                        streakLockedStatus = false,
-                        streakOpId = data.streakOpIdCollection
+                        isLocked = false,
+                        streakOpIdCollection = data.streakOpIdCollection
                     )
                 ),
                 modifier = Modifier

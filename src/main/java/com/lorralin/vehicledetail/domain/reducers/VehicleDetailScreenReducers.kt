@@ -19,7 +19,7 @@ val vehicleDetailScreenReducer: (Action, VehicleDetailScreenState) -> VehicleDet
         val vehicleDetailScreenState = state
         // Logs the name of every screen action, including those that fall through to the else
         // branch.
-        Log.d(TAG, action.name)
+        Log.d(TAG, action.name())
         when (action) {
             is VehicleDetailScreenAction.UpdateVehicleDetailInputAction -> {
                 vehicleDetailScreenState.copy(vehicleDetailInput = action.vehicleDetailInput)

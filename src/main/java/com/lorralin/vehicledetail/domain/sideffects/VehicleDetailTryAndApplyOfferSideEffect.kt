@@ -82,7 +82,7 @@ class VehicleDetailTryAndApplyOfferSideEffect(
 
     private fun tryAndApplyOffer(input: VehicleDetailInput) {
         // Proceed only with a nitro offer code or a campaign coupon code
-        if ((input.vehicle.offerCodeDiscount?.first.isNullOrEmpty() || !input.showNitro || !input.vehicle.isNitroFlow()) && input.campaignCouponCode.isNullOrEmpty()) return
+        if ((input.vehicle.offerCodeDiscount?.first.isNullOrEmpty() || !input.showNitro || !input.vehicle.isNitroFlow) && input.campaignCouponCode.isNullOrEmpty()) return
         // Signed-out users get no request and nothing is dispatched.
         if (vehicleDetailRepository.isUserSignedIn()) {
             val fare = input.vehicle.minimumFare

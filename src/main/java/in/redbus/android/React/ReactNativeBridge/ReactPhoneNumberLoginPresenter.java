@@ -17,7 +17,7 @@ import in.redbus.android.App;
 import in.redbus.android.R;
 import in.redbus.android.common.NetworkCallSingleObserver;
 import in.redbus.android.data.objects.personalisation.LoginRequest;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.data.objects.personalisation.SignUpRequest;
 import in.redbus.android.error.NetworkErrorType;
 import in.redbus.android.login.network.LoginNetworkManager;

@@ -9,8 +9,8 @@ import com.facebook.react.bridge.ReactMethod;
 
 import in.redbus.android.busBooking.search.SearchBuses;
 import in.redbus.android.data.objects.BookingDataStore;
-import in.redbus.android.data.objects.bpdSearch.CityData;
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData1;
+import com.lorralin.core.entities.common.CityData;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.data.objects.orderdetails.OrderDetails;
 import in.redbus.android.navigate.Navigator;
 import in.redbus.android.network.FetchOrderDetails;
@@ -151,9 +151,9 @@ public class ReactRebookingPresenter extends ReactContextBaseJavaModule implemen
 
     }
 
-    private void startRebookFlow(JourneyFeatureData1 item) {
+    private void startRebookFlow(JourneyFeatureData item) {
         Patch patch = EvdezoCrashReporter.getPatch(ReactRebookingPresenter.class, "startRebookFlow",
-                JourneyFeatureData1.class);
+                JourneyFeatureData.class);
         if (patch != null && !patch.callSuper()) {
             patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch())
                     .setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{item})
@@ -163,13 +163,13 @@ public class ReactRebookingPresenter extends ReactContextBaseJavaModule implemen
         }
     }
 
-    private JourneyFeatureData1 getJourneyFeatureData(OrderDetails orderDetails) {
+    private JourneyFeatureData getJourneyFeatureData(OrderDetails orderDetails) {
         Patch patch = EvdezoCrashReporter.getPatch(ReactRebookingPresenter.class, "getJourneyFeatureData",
                 OrderDetails.class);
         // Unless patched, the journey data is built from the order response by
         // Utils.composeJourneyDataFromOrderResponse.
         return patch != null && !patch.callSuper()
-                ? (JourneyFeatureData1) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder()
+                ? (JourneyFeatureData) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder()
                 .setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this)
                 .setArguments(new Object[]{orderDetails}).toPatchJoinPoint())
                 : Utils.composeJourneyDataFromOrderResponse(orderDetails);

@@ -24,7 +24,7 @@ import in.redbus.android.React.ReactOTPPermission;
 import in.redbus.android.React.ReactSocialLoginCallBack;
 import in.redbus.android.React.TrueCallerCallBack;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.events.Events;
 import in.redbus.android.notification.GCMUtils;
 import in.redbus.android.receiver.OTPReceiver;

@@ -9,7 +9,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 
 import in.redbus.android.data.objects.ErrorObject;
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData1;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.mvp.network.IsCancellable;
 import in.redbus.android.myBookings.busBooking.NewCancellationScreen;
 
@@ -31,7 +31,7 @@ public class ReactTicketCancellationPresenter extends ReactContextBaseJavaModule
     private final String destination = "destination";
     private final String email = "emailId";
     private final String phno = "phone";
-    private JourneyFeatureData1 journeyFeatureData1;
+    private JourneyFeatureData journeyFeatureData1;
     private Callback callback;
 
     /**
@@ -79,8 +79,8 @@ public class ReactTicketCancellationPresenter extends ReactContextBaseJavaModule
         getCurrentActivity().startActivityForResult(intent, CANCELLATION_RESULT);
     }
 
-    private JourneyFeatureData1 composeMinJourneyFeatureData(ReadableMap jsonObject) {
-        JourneyFeatureData1 journeyDetails = new JourneyFeatureData1();
+    private JourneyFeatureData composeMinJourneyFeatureData(ReadableMap jsonObject) {
+        JourneyFeatureData journeyDetails = new JourneyFeatureData();
         journeyDetails.setSource(jsonObject.getString(source));
         journeyDetails.setDestination(jsonObject.getString(destination));
         journeyDetails.setEmailId(jsonObject.getString(email));

@@ -15,9 +15,9 @@ import com.facebook.react.bridge.WritableNativeMap;
 import com.google.gson.GsonBuilder;
 
 import in.redbus.android.App;
-import in.redbus.android.data.objects.PhoneCode;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
-import in.redbus.android.persistance.MemCache;
+import com.lorralin.core.entities.common.PhoneCode;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
+import com.lorralin.core.utils.data.MemCache;
 import in.redbus.android.printer.PrintTicketActivity;
 import in.redbus.android.root.Model;
 import in.redbus.android.support.VoiceNoteActivity;

@@ -18,7 +18,7 @@ import `in`.redbus.android.accountdeletion.viewmodel.AccountDeletionViewModel
 import `in`.redbus.android.databinding.AccountDeletionBinding
 import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.android.kotlinExtensionFunctions.visible
-import `in`.redbus.android.root.UserManager
+import com.lorralin.core.utils.logoutManager.UserLogoutManager
 import `in`.redbus.android.accountdeletion.network.Status
 import kotlin.Lazy
 
@@ -89,7 +89,7 @@ class AccountDeletionActivity : AppCompatActivity() {
                         binding.progressBar.isVisible = false
                         binding.toolbar.title = getString(R.string.deactivation_status)
                         // A successful deletion also logs the user out locally.
-                        UserManager.User.logout(binding.toolbar.context)
+                        UserLogoutManager.User.logout(binding.toolbar.context)
                         binding.layout1.gone()
                         binding.layout2.gone()
                         binding.layout3.visible()

@@ -21,8 +21,8 @@ class AccountDeletionClickListener(private val activity: AccountDeletionActivity
             1 -> {
                 // Action 1 swaps layout1 for layout2. It computes the cool-off date at click time,
                 // so the date shown counts from that moment.
-                gone(activity.binding.layout1)
-                visible(activity.binding.layout2)
+                activity.binding.layout1.gone()
+                activity.binding.layout2.visible()
                 activity.binding.toolbar.title = activity.getString(R.string.delete_account)
                 activity.binding.accountCoolOffPeriod.text = activity.viewModel.getAccountCoolOffPeriod(activity)
             }
@@ -36,7 +36,7 @@ class AccountDeletionClickListener(private val activity: AccountDeletionActivity
                 // Only "yes" starts deletion, sending the comment text as feedback. The result
                 // arrives through accountDeleteState, not here.
                 builder.setPositiveButton(activity.getString(R.string.yes)) { _, _ ->
-                    val feedback = activity.binding.etComment.text.toString()
+                    val feedback = activity.binding.etFeedback.text.toString()
                     activity.viewModel.initiateAccountDeletion(feedback)
                 }
                 builder.setNegativeButton(

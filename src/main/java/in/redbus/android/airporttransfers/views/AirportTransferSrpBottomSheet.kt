@@ -14,7 +14,7 @@ import `in`.redbus.android.databinding.AirportTransferSrpBottomsheetBinding
 
 class AirportTransferSrpBottomSheet: BottomSheetDialogFragment() {
     private var binding: AirportTransferSrpBottomsheetBinding? = null
-    private var clickListener: AirportTransferSrpBottomSheetClickListener?= null
+    internal var clickListener: AirportTransferSrpBottomSheetClickListener?= null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -12,7 +12,7 @@ class AirportTransferSrpClickListener(
             0 -> {
                 // The listener is notified before the sheet closes. Every other action only closes
                 // the sheet.
-                sheet.onClickListener.onAirportBookTicketsClicked()
+                sheet.clickListener?.onAirportBookTicketsClicked()
                 sheet.dismiss()
             }
             else -> {

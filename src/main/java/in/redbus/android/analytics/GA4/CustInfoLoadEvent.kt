@@ -1,6 +1,5 @@
 package `in`.redbus.android.analytics.GA4
 
-import com.google.android.gms.internal.firebase_auth_api.a_2
 import com.lorralin.analytics.AnalyticsEngine
 import com.lorralin.core.utils.AppUtils
 import com.lorralin.core.utils.communicator.AppCommunicatorHelper
@@ -26,9 +25,9 @@ import `in`.redbus.android.util.AuthUtils
      }
 
      fun onCustInfoLoad(nudgeDisplayed: Boolean) {
-         val map = a_2.u(
-             "eventCategory", "App_load",
-             "eventAction", "screen_load"
+         val map = hashMapOf<String, Any>(
+             "eventCategory" to "App_load",
+             "eventAction" to "screen_load"
          )
 
          map["eventLabel"] = "cust info"

@@ -1,6 +1,7 @@
 package in.redbus.android.analytics.airporttransfers;
 
-import androidx.room.a_2;
+import in.redbus.android.analytics.EventParams;
+
 
 import com.lorralin.analytics.AnalyticsEngine;
 
@@ -33,7 +34,7 @@ public class AirportTransferScreenEvents {
      */
     public void onWayTripBtnClick()
     {
-        HashMap<String,String> params = a_2.q("trip_type", "One-Way trip");
+        HashMap<String,String> params = EventParams.of("trip_type", "One-Way trip");
         AnalyticsEngine.Companion.getInstance().pushEvent("airport_train_book",params);
     }
 
@@ -47,7 +48,7 @@ public class AirportTransferScreenEvents {
      */
     public void onRoundTripBtnClick()
     {
-        HashMap<String,String> params = a_2.q("trip_type", "Round trip");
+        HashMap<String,String> params = EventParams.of("trip_type", "Round trip");
         AnalyticsEngine.Companion.getInstance().pushEvent("airport_train_book",params);
     }
 
@@ -55,7 +56,7 @@ public class AirportTransferScreenEvents {
      * route is sent unchanged under the route key.
      */
     public void sendATSearchBtnClicked(String route) {
-        HashMap<String, String> params = a_2.q("route", route);
+        HashMap<String, String> params = EventParams.of("route", route);
         AnalyticsEngine.Companion.getInstance()
                 .pushEvent("airport_user_search", params);
     }

@@ -1,6 +1,7 @@
 package in.redbus.android.analytics.bus;
 
-import androidx.room.a_2;
+import in.redbus.android.analytics.EventParams;
+
 
 import com.lorralin.analytics.AnalyticsEngine;
 import com.lorralin.analytics.EventSource;
@@ -14,7 +15,7 @@ public class BusBookingEvents {
 
     public void sentUpcommingBookingTapEvent(String dayDiff){
 
-        HashMap<String, String> params = a_2.q("day_difference", dayDiff);
+        HashMap<String, String> params = EventParams.of("day_difference", dayDiff);
         // Names the GA event source explicitly; dayDiff goes unchanged under day_difference.
         AnalyticsEngine.Companion.getInstance()
                 .pushEvent(EventSource.GA, "upcomingTripsTap", params);

@@ -1,6 +1,7 @@
 package in.redbus.android.analytics.bus;
 
-import com.google.android.gms.internal.firebase_auth_api.a_2;
+import in.redbus.android.analytics.EventParams;
+
 import com.lorralin.analytics.AnalyticsEngine;
 
 import java.util.HashMap;
@@ -16,7 +17,7 @@ public class ConfigChangeEvents {
     public void countryChangedEvent(String oldCode, String newCode){
 
         // The old and new codes go under separate keys, so both sides of the change are reported.
-        HashMap<String, String> params = a_2.u("old_country", oldCode, "new_country", newCode);
+        HashMap<String, String> params = EventParams.of("old_country", oldCode, "new_country", newCode);
         // These tags are added after the country pair, on the same map.
         params.put("uxEventType", "OnApiSuccess");
         params.put("page", "Config");
@@ -31,7 +32,7 @@ public class ConfigChangeEvents {
 
         // The language is sent unchanged and, unlike the country event, carries no uxEventType or
         // page tag.
-        HashMap<String, String> params = androidx.room.a_2.q("selected_language", language);
+        HashMap<String, String> params = EventParams.of("selected_language", language);
         AnalyticsEngine.Companion.getInstance()
                 .pushEvent("language_selected", params);
     }

@@ -1,6 +1,7 @@
 package in.redbus.android.analytics.bus;
 
-import com.google.android.gms.internal.firebase_auth_api.a_2;
+import in.redbus.android.analytics.EventParams;
+
 import com.lorralin.analytics.AnalyticsEngine;
 import com.lorralin.core.utils.AppUtils;
 import com.lorralin.core.utils.data.DateOfJourneyData;
@@ -106,7 +107,7 @@ public class HomeScreenEvents {
     public void sendAdEvent(String label, String action) {
         // This pushes under the shared generic event name, so only the attributes here separate
         // ad-banner events from other generic ones.
-        HashMap args = a_2.u("category", "Ad Banner", "action", action);
+        HashMap args = EventParams.of("category", "Ad Banner", "action", action);
         args.put("label", label);
         AnalyticsEngine.Companion.getInstance().pushEvent(BusScreenEvents.Companion.getGENERIC_EVENT_NAME(), args);
     }
@@ -322,22 +323,22 @@ public class HomeScreenEvents {
 
     public void sendBusHomeNonTopCitySelectEvent(String searchCityName) {
         // Each city-select event carries a single attribute, whose key is specific to that event.
-        HashMap eventAttrMap = androidx.room.a_2.q("homeSourceCitySelectNTop", searchCityName);
+        HashMap eventAttrMap = EventParams.of("homeSourceCitySelectNTop", searchCityName);
         AnalyticsEngine.Companion.getInstance().pushEvent("busHomeSourceCitySelectNTop", eventAttrMap);
     }
 
     public void sendBusHomeTopCitySelectEvent(String sourceName) {
-        HashMap eventAttrMap = androidx.room.a_2.q("homeSourceCitySelectTop", sourceName);
+        HashMap eventAttrMap = EventParams.of("homeSourceCitySelectTop", sourceName);
         AnalyticsEngine.Companion.getInstance().pushEvent("busHomeSourceCitySelectTop", eventAttrMap);
     }
 
     public void sendBusHomeDestinationNonTopCitySelectEvent(String destName) {
-        HashMap eventAttrMap = androidx.room.a_2.q("homeDestCitySelectNTop", destName);
+        HashMap eventAttrMap = EventParams.of("homeDestCitySelectNTop", destName);
         AnalyticsEngine.Companion.getInstance().pushEvent("busHomeDestCitySelectNTop", eventAttrMap);
     }
 
     public void sendBusHomeDestinationTopCitySelectEvent(String destNaneTop) {
-        HashMap eventAttrMap = androidx.room.a_2.q("homeDestCitySelectTop", destNaneTop);
+        HashMap eventAttrMap = EventParams.of("homeDestCitySelectTop", destNaneTop);
         AnalyticsEngine.Companion.getInstance().pushEvent("busHomeDestCitySelectTop", eventAttrMap);
     }
     public void sendResumeBookingViewEvent() {

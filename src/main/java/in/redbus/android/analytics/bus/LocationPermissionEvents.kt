@@ -2,6 +2,7 @@ package `in`.redbus.android.analytics.bus
 
 import android.os.Build
 import com.lorralin.analytics.AnalyticsEngine
+import com.lorralin.analytics.AnalyticsEngineProvider
 
 class LocationPermissionEvents {
 
@@ -31,7 +32,7 @@ class LocationPermissionEvents {
         getAnalyticsEngine().pushEvent("LocationShareClicked")
     }
 
-    private fun getAnalyticsEngine(): AnalyticsEngine {
+    private fun getAnalyticsEngine(): AnalyticsEngineProvider {
         return AnalyticsEngine.getInstance()
     }
 }

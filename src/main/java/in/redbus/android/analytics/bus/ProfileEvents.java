@@ -1,6 +1,7 @@
 package in.redbus.android.analytics.bus;
 
-import com.google.android.gms.internal.firebase_auth_api.a_2;
+import in.redbus.android.analytics.EventParams;
+
 import com.lorralin.analytics.AnalyticsEngine;
 import com.lorralin.core.utils.AppUtils;
 
@@ -25,13 +26,13 @@ public class ProfileEvents {
     public void sendAboutUsSelectedEvent(){
         // This local map shadows the field, so the shared map is not touched here. page is added
         // to the returned map before pushing.
-        HashMap pageParams = a_2.u("SelectedOption", "About Us", "uxEventType", "OnClick");
+        HashMap pageParams = EventParams.of("SelectedOption", "About Us", "uxEventType", "OnClick");
         pageParams.put("page", "Profile");
         AnalyticsEngine.Companion.getInstance().pushEvent("busProfileOptionSelected", pageParams);
     }
 
     public void sendCallSupportSelectedEvent(){
-        HashMap pageParams = a_2.u("SelectedOption", "Call Support", "uxEventType", "OnClick");
+        HashMap pageParams = EventParams.of("SelectedOption", "Call Support", "uxEventType", "OnClick");
         pageParams.put("page", "Profile");
         AnalyticsEngine.Companion.getInstance().pushEvent("busProfileOptionSelected", pageParams);
     }
@@ -48,19 +49,19 @@ public class ProfileEvents {
      * apart from that option.
      */
     public void sendDynamicMenuSelectedEvent(String dynamicMenuName){
-        HashMap pageParams = a_2.u("SelectedOption", dynamicMenuName, "uxEventType", "OnClick");
+        HashMap pageParams = EventParams.of("SelectedOption", dynamicMenuName, "uxEventType", "OnClick");
         pageParams.put("page", "Profile");
         AnalyticsEngine.Companion.getInstance().pushEvent("busProfileOptionSelected", pageParams);
     }
 
     public void sendEmailSupportSelectedEvent(){
-        HashMap pageParams = a_2.u("SelectedOption", "Email Support", "uxEventType", "OnClick");
+        HashMap pageParams = EventParams.of("SelectedOption", "Email Support", "uxEventType", "OnClick");
         pageParams.put("page", "Profile");
         AnalyticsEngine.Companion.getInstance().pushEvent("busProfileOptionSelected", pageParams);
     }
 
     public void sendFeedbackSelectedEvent(){
-        HashMap pageParams = a_2.u("SelectedOption", "Feedback", "uxEventType", "OnClick");
+        HashMap pageParams = EventParams.of("SelectedOption", "Feedback", "uxEventType", "OnClick");
         pageParams.put("page", "Profile");
         AnalyticsEngine.Companion.getInstance().pushEvent("busProfileOptionSelected", pageParams);
     }
@@ -74,19 +75,19 @@ public class ProfileEvents {
     }
 
     public void sendHelpSelectedEvent(){
-        HashMap pageParams = a_2.u("SelectedOption", "Help", "uxEventType", "OnClick");
+        HashMap pageParams = EventParams.of("SelectedOption", "Help", "uxEventType", "OnClick");
         pageParams.put("page", "Profile");
         AnalyticsEngine.Companion.getInstance().pushEvent("busProfileOptionSelected", pageParams);
     }
 
     public void sendLoginSelectedEvent(){
-        HashMap pageParams = a_2.u("SelectedOption", "Login", "uxEventType", "OnClick");
+        HashMap pageParams = EventParams.of("SelectedOption", "Login", "uxEventType", "OnClick");
         pageParams.put("page", "Profile");
         AnalyticsEngine.Companion.getInstance().pushEvent("busProfileOptionSelected", pageParams);
     }
 
     public void sendLogoutSelectedEvent(){
-        HashMap pageParams = a_2.u("SelectedOption", "Logout", "uxEventType", "OnClick");
+        HashMap pageParams = EventParams.of("SelectedOption", "Logout", "uxEventType", "OnClick");
         pageParams.put("page", "Profile");
         AnalyticsEngine.Companion.getInstance().pushEvent("busProfileOptionSelected", pageParams);
     }
@@ -98,7 +99,7 @@ public class ProfileEvents {
     }
 
     public void sendMyBookingSelectedEvent(){
-        HashMap pageParams = a_2.u("SelectedOption", "My Booking", "uxEventType", "OnClick");
+        HashMap pageParams = EventParams.of("SelectedOption", "My Booking", "uxEventType", "OnClick");
         pageParams.put("page", "Profile");
         AnalyticsEngine.Companion.getInstance().pushEvent("busProfileOptionSelected", pageParams);
     }
@@ -110,7 +111,7 @@ public class ProfileEvents {
     }
 
     public void sendOffersSelectedEvent(){
-        HashMap pageParams = a_2.u("SelectedOption", "Offers", "uxEventType", "OnClick");
+        HashMap pageParams = EventParams.of("SelectedOption", "Offers", "uxEventType", "OnClick");
         pageParams.put("page", "Profile");
         AnalyticsEngine.Companion.getInstance().pushEvent("busProfileOptionSelected", pageParams);
     }
@@ -126,13 +127,13 @@ public class ProfileEvents {
      * busProfileOptionSelected tap.
      */
     public void sendProfileChangeEmailOptionSelected(){
-        HashMap pageParams = a_2.u("screenName", "UpdateProfileFragment", "uxEventType", "openScreen");
+        HashMap pageParams = EventParams.of("screenName", "UpdateProfileFragment", "uxEventType", "openScreen");
         pageParams.put("page", "Profile");
         AnalyticsEngine.Companion.getInstance().pushEvent("openScreen", pageParams);
     }
 
     public void sendProfileDetailSelectedEvent(){
-        HashMap pageParams = a_2.u("SelectedOption", "ProfileDetails", "uxEventType", "OnClick");
+        HashMap pageParams = EventParams.of("SelectedOption", "ProfileDetails", "uxEventType", "OnClick");
         pageParams.put("page", "Profile");
         AnalyticsEngine.Companion.getInstance().pushEvent("busProfileOptionSelected", pageParams);
     }
@@ -144,19 +145,19 @@ public class ProfileEvents {
     }
 
     public void sendReferAndEarnSelectedEvent(){
-        HashMap pageParams = a_2.u("SelectedOption", "Refer and Earn", "uxEventType", "OnClick");
+        HashMap pageParams = EventParams.of("SelectedOption", "Refer and Earn", "uxEventType", "OnClick");
         pageParams.put("page", "Profile");
         AnalyticsEngine.Companion.getInstance().pushEvent("busProfileOptionSelected", pageParams);
     }
 
     public void sendSettingsSelectedEvent(){
-        HashMap pageParams = a_2.u("SelectedOption", "Settings", "uxEventType", "OnClick");
+        HashMap pageParams = EventParams.of("SelectedOption", "Settings", "uxEventType", "OnClick");
         pageParams.put("page", "Profile");
         AnalyticsEngine.Companion.getInstance().pushEvent("busProfileOptionSelected", pageParams);
     }
 
     public void sendSignUpSelectedEvent(){
-        HashMap pageParams = a_2.u("SelectedOption", "SignUp", "uxEventType", "OnClick");
+        HashMap pageParams = EventParams.of("SelectedOption", "SignUp", "uxEventType", "OnClick");
         pageParams.put("page", "Profile");
         AnalyticsEngine.Companion.getInstance().pushEvent("busProfileOptionSelected", pageParams);
     }
@@ -166,7 +167,7 @@ public class ProfileEvents {
      * class.
      */
     public void sendWalletBottomNavClickEvent() {
-        HashMap events = androidx.room.a_2.q("screenName", "Profile");
+        HashMap events = EventParams.of("screenName", "Profile");
         // Only WALLET_NOT_VISIBLE reports "not shown"; every other value, null included, reports
         // "shown".
         if(BookingDataStore.getInstance().walletEnumValue == BookingDataStore.Wallet_Change.WALLET_NOT_VISIBLE)
@@ -182,7 +183,7 @@ public class ProfileEvents {
     }
 
     public void sendWalletSelectedEvent(){
-        HashMap pageParams = a_2.u("SelectedOption", "Wallet", "uxEventType", "OnClick");
+        HashMap pageParams = EventParams.of("SelectedOption", "Wallet", "uxEventType", "OnClick");
         pageParams.put("page", "Profile");
         AnalyticsEngine.Companion.getInstance().pushEvent("busProfileOptionSelected", pageParams);
     }
@@ -190,7 +191,7 @@ public class ProfileEvents {
     public void sendWinLuckyDrawSelectEvent() {
         // Same pattern as the other option taps; the label is the only thing telling this event
         // apart.
-        HashMap pageParams = a_2.u("SelectedOption", "Win Lucky Draw", "uxEventType", "OnClick");
+        HashMap pageParams = EventParams.of("SelectedOption", "Win Lucky Draw", "uxEventType", "OnClick");
         pageParams.put("page", "Profile");
         AnalyticsEngine.Companion.getInstance().pushEvent("busProfileOptionSelected", pageParams);
 

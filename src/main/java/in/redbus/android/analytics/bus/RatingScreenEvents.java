@@ -1,6 +1,7 @@
 package in.redbus.android.analytics.bus;
 
-import com.google.android.gms.internal.firebase_auth_api.a_2;
+import in.redbus.android.analytics.EventParams;
+
 import com.lorralin.analytics.AnalyticsEngine;
 
 import java.util.HashMap;
@@ -22,7 +23,7 @@ public class RatingScreenEvents {
     public void sendEditRatingEvent(String parameter) {
         // A local map carries the per-call value, so nothing call-specific is left in the shared
         // field.
-        HashMap pageParams = a_2.u( "parameter", parameter, "uxEventType", "OnClick");
+        HashMap pageParams = EventParams.of( "parameter", parameter, "uxEventType", "OnClick");
         pageParams.put("page","Rating");
         AnalyticsEngine.Companion.getInstance().pushEvent("ratingScreenRatingEdited", pageParams);
     }
@@ -41,7 +42,7 @@ public class RatingScreenEvents {
 
     public void sendRatingSubmitEvent(String rating) {
         // The rating string is sent as passed; no parsing or range check happens here.
-        HashMap pageParams = a_2.u( "rating", rating, "uxEventType", "OnClick");
+        HashMap pageParams = EventParams.of( "rating", rating, "uxEventType", "OnClick");
         pageParams.put("page","Rating");
         AnalyticsEngine.Companion.getInstance().pushEvent("ratingScreenSubmitRating", pageParams);
     }

@@ -1,6 +1,7 @@
 package in.redbus.android.analytics.bus;
 
-import com.google.android.gms.internal.firebase_auth_api.a_2;
+import in.redbus.android.analytics.EventParams;
+
 import com.lorralin.analytics.AnalyticsEngine;
 import com.lorralin.analytics.EventSource;
 import com.lorralin.analytics.EventSources;
@@ -22,7 +23,7 @@ public class ReferNEarnScreenEvents {
     public final HashMap pageParams = new HashMap<>();
 
     public void popularAppClicked(String appName){
-        HashMap pageParams = a_2.u( "clickedOnApp", appName, "uxEventType", "OnClick");
+        HashMap pageParams = EventParams.of( "clickedOnApp", appName, "uxEventType", "OnClick");
         pageParams.put("page","ReferAndEarn");
         AnalyticsEngine.Companion.getInstance().pushEvent("referAndEarnShareAppClicked", pageParams);
 
@@ -144,7 +145,7 @@ public class ReferNEarnScreenEvents {
     public void sendChooseAllClickEvent(String selectAll) {
         // Shares the referralContactScreen event with sendSms. The selectAll key versus the
         // sendSms key is what separates them.
-        HashMap pageParams = a_2.u( "selectAll", selectAll, "uxEventType", "OnClick");
+        HashMap pageParams = EventParams.of( "selectAll", selectAll, "uxEventType", "OnClick");
         pageParams.put("page","ReferAndEarn");
         AnalyticsEngine.Companion.getInstance().pushEvent("referralContactScreen", pageParams);
 
@@ -159,7 +160,7 @@ public class ReferNEarnScreenEvents {
     }
 
     public void sendSms() {
-        HashMap pageParams = a_2.u( "sendSms", "tap", "uxEventType", "OnClick");
+        HashMap pageParams = EventParams.of( "sendSms", "tap", "uxEventType", "OnClick");
         pageParams.put("page","ReferAndEarn");
         AnalyticsEngine.Companion.getInstance().pushEvent("referralContactScreen", pageParams);
     }
@@ -173,7 +174,7 @@ public class ReferNEarnScreenEvents {
     public void smsClick() {
         // Goes to referralHomeClick, not referralContactScreen like sendSms, even though both
         // carry a "tap" value.
-        HashMap pageParams = a_2.u( "smsClick", "tap", "uxEventType", "OnClick");
+        HashMap pageParams = EventParams.of( "smsClick", "tap", "uxEventType", "OnClick");
         pageParams.put("page","ReferAndEarn");
         AnalyticsEngine.Companion.getInstance().pushEvent("referralHomeClick", pageParams);
     }

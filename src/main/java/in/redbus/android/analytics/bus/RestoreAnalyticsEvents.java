@@ -1,5 +1,7 @@
 package in.redbus.android.analytics.bus;
 
+import in.redbus.android.analytics.EventParams;
+
 import com.lorralin.analytics.AnalyticsEngine;
 
 import java.util.HashMap;
@@ -11,17 +13,17 @@ public class RestoreAnalyticsEvents {
      * and argument.
      */
     public void sendRestoreShown(String destination) {
-        HashMap eventMap = androidx.room.a_2.q("destination", destination);
+        HashMap eventMap = EventParams.of("destination", destination);
         AnalyticsEngine.Companion.getInstance().pushEvent("busRestoreSessionShown", eventMap);
     }
 
     public void sendRestoreYes(String destination) {
-        HashMap eventMap = androidx.room.a_2.q("destination", destination);
+        HashMap eventMap = EventParams.of("destination", destination);
         AnalyticsEngine.Companion.getInstance().pushEvent("busRestoreSession", eventMap);
     }
 
     public void sendRestoreDismiss(String destination) {
-        HashMap eventMap = androidx.room.a_2.q("destination", destination);
+        HashMap eventMap = EventParams.of("destination", destination);
         AnalyticsEngine.Companion.getInstance().pushEvent("busRestoreSessionExplictDismissal", eventMap);
     }
 }

@@ -1,6 +1,7 @@
 package in.redbus.android.analytics.bus;
 
-import com.google.android.gms.internal.firebase_auth_api.a_2;
+import in.redbus.android.analytics.EventParams;
+
 import com.lorralin.analytics.AnalyticsEngine;
 
 import in.redbus.android.busBooking.seatlayout.limousine.LimousineHashmapData;
@@ -27,7 +28,7 @@ public class SeatLayoutEvents {
      * string is the only thing that tells these events apart.
      */
     public void sendEvent(String action) {
-        Map<String, Object> params = a_2.u("category", "Seat Layout", "action", action);
+        Map<String, Object> params = EventParams.of("category", "Seat Layout", "action", action);
         AnalyticsEngine.Companion.getInstance().pushEvent("bus_event", params);
     }
 
@@ -48,7 +49,7 @@ public class SeatLayoutEvents {
     }
 
     public static void sendLimousineTapEvent(String source) {
-        Map<String, Object> params = androidx.room.a_2.q("seatPref", source);
+        Map<String, Object> params = EventParams.of("seatPref", source);
         AnalyticsEngine.Companion.getInstance().pushEvent("limousine_tap", params);
     }
 
@@ -64,7 +65,7 @@ public class SeatLayoutEvents {
 
 
     public static void sendSeatPreferenceSelectedEvent(String source) {
-        Map<String, Object> params = androidx.room.a_2.q("seatPref", source);
+        Map<String, Object> params = EventParams.of("seatPref", source);
         AnalyticsEngine.Companion.getInstance().pushEvent("seat_pref_selected", params);
     }
 
@@ -96,7 +97,7 @@ public class SeatLayoutEvents {
 
 
     public void sendSeatLayoutOpenEvent() {
-        Map<String, Object> params = a_2.u("uxEventType", "OnScreenLoad", "page", "SeatLayout");
+        Map<String, Object> params = EventParams.of("uxEventType", "OnScreenLoad", "page", "SeatLayout");
         // This merge runs after the fixed keys, so a tripParams entry named "uxEventType" or
         // "page" would replace them.
         params.putAll(tripParams);
@@ -104,7 +105,7 @@ public class SeatLayoutEvents {
     }
 
     public void sendBusTypeEvent(Boolean isAcFlag) {
-        Map<String, Object> params = a_2.u("category", "Seat Layout", "action", "Bus Type");
+        Map<String, Object> params = EventParams.of("category", "Seat Layout", "action", "Bus Type");
         // A null flag counts as non-AC, so isAcFlag must be exactly TRUE to get "AC".
         if (isAcFlag != null && isAcFlag) {
             params.put("label", "AC");
@@ -114,7 +115,7 @@ public class SeatLayoutEvents {
     }
 
     public void sendStaleInventorySeatLayoutLoadEvent() {
-        Map<String, Object> params = a_2.u("staleErrorDesc", "Seat layout was not loaded at all.", "uxEventType", "OnApiFailure");
+        Map<String, Object> params = EventParams.of("staleErrorDesc", "Seat layout was not loaded at all.", "uxEventType", "OnApiFailure");
         params.put("page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("staleInventoryError", params);
     }
@@ -132,13 +133,13 @@ public class SeatLayoutEvents {
         if (errorData == null || errorData.isEmpty()) {
             errorData = "Servers Error";
         }
-        Map<String, Object> proceedDetails = a_2.u("source_destination", route_info, "bus_operator", bus_operator);
+        Map<String, Object> proceedDetails = EventParams.of("source_destination", route_info, "bus_operator", bus_operator);
         proceedDetails.put("errorMsg", errorData);
         AnalyticsEngine.Companion.getInstance().pushEvent("SLNotDisplayed", proceedDetails);
     }
 
     public void sendSeatLayoutErrorEvent(String errorDesc) {
-        Map<String, Object> params = androidx.room.a_2.q("errorDesc", errorDesc);
+        Map<String, Object> params = EventParams.of("errorDesc", errorDesc);
         // The merge runs before "uxEventType" and "page" are set, so those two always win over
         // tripParams. A tripParams key named "errorDesc" would overwrite the argument.
         params.putAll(tripParams);
@@ -159,7 +160,7 @@ public class SeatLayoutEvents {
     }
 
     public void sendBoardingPointSelectEvent(String bpId, String bpName, boolean isPayAtBus) {
-        Map<String, Object> params = androidx.room.a_2.q("bpName", android.support.v4.media.a_2.j(bpId, bpName));
+        Map<String, Object> params = EventParams.of("bpName", bpId + bpName);
         params.put("isPayAtBus", isPayAtBus);
         params.put("uxEventType", "OnClick");
         params.put("page", "SeatLayout");
@@ -168,7 +169,7 @@ public class SeatLayoutEvents {
     }
 
     public void sendBoardingPointAutoSelectedEvent(String bpId, String bpName) {
-        Map<String, Object> params = androidx.room.a_2.q("bpName", android.support.v4.media.a_2.j(bpId, bpName));
+        Map<String, Object> params = EventParams.of("bpName", bpId + bpName);
         // This BP select is identified by the "bpdpAutoSelect" key.
         params.put("bpdpAutoSelect", true);
         params.put("uxEventType", "OnClick");
@@ -187,7 +188,7 @@ public class SeatLayoutEvents {
     }
 
     public void sendDroppingPointSelectEvent(String dpId, String dpName) {
-        Map<String, Object> params = a_2.u("dpName", android.support.v4.media.a_2.j(dpId, dpName), "uxEventType", "OnClick");
+        Map<String, Object> params = EventParams.of("dpName", dpId + dpName, "uxEventType", "OnClick");
         params.put("page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("busSeatLayoutDroppingPointSelect", params);
     }
@@ -195,17 +196,17 @@ public class SeatLayoutEvents {
     public void childFareKnowMoreEvent() {
         // "sl_click_info" is shared by several methods, and the "sl_clicks" value is what
         // separates them.
-        Map<String, Object> params = androidx.room.a_2.q("sl_clicks", "Know more on child fare clicked");
+        Map<String, Object> params = EventParams.of("sl_clicks", "Know more on child fare clicked");
         AnalyticsEngine.Companion.getInstance().pushEvent("sl_click_info", params);
     }
 
     public void loginPopupEvent(String valQuo, String valAb) {
-        Map<String, Object> params = androidx.room.a_2.q("sl_clicks", "Login Popup Shown");
+        Map<String, Object> params = EventParams.of("sl_clicks", "Login Popup Shown");
         AnalyticsEngine.Companion.getInstance().pushEvent("sl_click_info", params);
     }
 
     public void sendBpDpAutoSelectedEvent(String bpId, String bpName, boolean isAutoSelectedBp, boolean isAutoSelectedDp) {
-        Map<String, Object> params = androidx.room.a_2.q("bpName", android.support.v4.media.a_2.j(bpId, bpName));
+        Map<String, Object> params = EventParams.of("bpName", bpId + bpName);
         // This BP select is identified by the "AutoBPSelected" and "AutoDPSelected" keys.
         params.put("AutoBPSelected", isAutoSelectedBp);
         params.put("AutoDPSelected", isAutoSelectedDp);
@@ -219,13 +220,13 @@ public class SeatLayoutEvents {
     }
 
     public void sendGetBackToSeatEvent() {
-        Map<String, Object> params = a_2.u("clicked", "tap", "uxEventType", "OnClick");
+        Map<String, Object> params = EventParams.of("clicked", "tap", "uxEventType", "OnClick");
         params.put("page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("busSeatGetBack", params);
     }
 
     public void sendBusInfoTapEvent() {
-        Map<String, Object> params = a_2.u("action", "tap", "uxEventType", "OnClick");
+        Map<String, Object> params = EventParams.of("action", "tap", "uxEventType", "OnClick");
         params.put("page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("busSeatLayoutBusInfoTap", params);
     }
@@ -248,14 +249,14 @@ public class SeatLayoutEvents {
     }
 
     public void sendLegendTapEvent() {
-        Map<String, Object> params = a_2.u("action", "tap", "uxEventType", "OnClick");
+        Map<String, Object> params = EventParams.of("action", "tap", "uxEventType", "OnClick");
         params.put("page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("busSeatLayoutLegend", params);
     }
 
 
     public void sendPickupDropLocationProceed(String pickupAdd, String dropAddress) {
-        Map<String, Object> proceedDetails = a_2.u("pickupAddress", pickupAdd, "drropAddress", dropAddress);
+        Map<String, Object> proceedDetails = EventParams.of("pickupAddress", pickupAdd, "drropAddress", dropAddress);
         AnalyticsEngine.Companion.getInstance().pushEvent("pickupDropProceed", proceedDetails);
     }
 
@@ -275,27 +276,27 @@ public class SeatLayoutEvents {
     }
 
     public void sendBPRedDealBannerDisplayEvent() {
-        Map<String, Object> pickupDetails = a_2.u("uxEventType", "OnDisplay", "page", "SeatLayout");
+        Map<String, Object> pickupDetails = EventParams.of("uxEventType", "OnDisplay", "page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("RedDealDisplayedOnBpScreen", pickupDetails);
     }
 
     public void sendDPRedDealBannerDisplayEvent() {
-        Map<String, Object> pickupDetails = a_2.u("uxEventType", "OnDisplay", "page", "SeatLayout");
+        Map<String, Object> pickupDetails = EventParams.of("uxEventType", "OnDisplay", "page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("RedDealDisplayedOnDpScreen", pickupDetails);
     }
 
     public void sendRedDealBannerDisplayEvent() {
-        Map<String, Object> pickupDetails = a_2.u("uxEventType", "OnDisplay", "page", "SeatLayout");
+        Map<String, Object> pickupDetails = EventParams.of("uxEventType", "OnDisplay", "page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("RedDealDisplayedOnSL", pickupDetails);
     }
 
     public void sendRedDealLMRDBannerDisplayEvent() {
-        Map<String, Object> params = a_2.u("sl_clicks", "LMRDDisplayedOnSL", "sl_values", "NA");
+        Map<String, Object> params = EventParams.of("sl_clicks", "LMRDDisplayedOnSL", "sl_values", "NA");
         AnalyticsEngine.Companion.getInstance().pushEvent("sl_click_info", params);
     }
 
     public void sendLMBInBpDpScreen() {
-        Map<String, Object> pickupDetails = a_2.u("uxEventType", "OnScreenLoad", "page", "SeatLayout");
+        Map<String, Object> pickupDetails = EventParams.of("uxEventType", "OnScreenLoad", "page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("LmbProceedToBpSelection", pickupDetails);
     }
 
@@ -304,34 +305,34 @@ public class SeatLayoutEvents {
     }
 
     public void sendRatingsReviewWordCloudTapEvent(String word) {
-        Map<String, Object> pickupDetails = a_2.u("tappedBusWordCloud", word, "uxEventType", "OnClick");
+        Map<String, Object> pickupDetails = EventParams.of("tappedBusWordCloud", word, "uxEventType", "OnClick");
         pickupDetails.put("page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("busRatingsReviewWordCloudTap", pickupDetails);
     }
 
     public void sendMoreAboutBusEvent() {
-        Map<String, Object> pickupDetails = a_2.u("clicked", "tap", "uxEventType", "OnClick");
+        Map<String, Object> pickupDetails = EventParams.of("clicked", "tap", "uxEventType", "OnClick");
         pickupDetails.put("page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("busSeatMoreAboutBus", pickupDetails);
     }
 
     public void sendSeatIndicatorShown() {
-        Map<String, Object> pickupDetails = a_2.u("uxEventType", "OnScreenLoad", "page", "SeatLayout");
+        Map<String, Object> pickupDetails = EventParams.of("uxEventType", "OnScreenLoad", "page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("busSeatIndicatorOnSRPShown", pickupDetails);
     }
 
     public void sendBusDetailScreenDisplayEvent() {
-        Map<String, Object> pickupDetails = a_2.u("uxEventType", "OnScreenLoad", "page", "SeatLayout");
+        Map<String, Object> pickupDetails = EventParams.of("uxEventType", "OnScreenLoad", "page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("busDetailScreenDisplayEvent", pickupDetails);
     }
 
     public void sendBusDetailScreenSwipeUpEvent() {
-        Map<String, Object> pickupDetails = a_2.u("uxEventType", "SwipeUp", "page", "SeatLayout");
+        Map<String, Object> pickupDetails = EventParams.of("uxEventType", "SwipeUp", "page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("busDetailScreenSwipeUpEvent", pickupDetails);
     }
 
     public void sendBusDetailsFeatureSelectEvent(String featureName) {
-        Map<String, Object> pickupDetails = a_2.u("featureName", featureName, "uxEventType", "OnClick");
+        Map<String, Object> pickupDetails = EventParams.of("featureName", featureName, "uxEventType", "OnClick");
         pickupDetails.put("page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("busDetailsFeatureSelect", pickupDetails);
     }
@@ -342,7 +343,7 @@ public class SeatLayoutEvents {
 
 
     public void sendBusDetailsMorePhotosEvent() {
-        Map<String, Object> pickupDetails = a_2.u("uxEventType", "OnClick", "page", "SeatLayout");
+        Map<String, Object> pickupDetails = EventParams.of("uxEventType", "OnClick", "page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("moreBusPhotos", pickupDetails);
     }
 
@@ -361,7 +362,7 @@ public class SeatLayoutEvents {
     }
 
     public void sendBusDetailsMorePhotosSafetyEvent() {
-        Map<String, Object> pickupDetails = a_2.u("uxEventType", "OnClick", "page", "SeatLayout");
+        Map<String, Object> pickupDetails = EventParams.of("uxEventType", "OnClick", "page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("safetyPlusImageTapped", pickupDetails);
     }
 
@@ -377,7 +378,7 @@ public class SeatLayoutEvents {
     }
 
     public void sendPreferredBpDpGenericEvent(String category, String label) {
-        Map<String, Object> params = a_2.u("category", "Preferred BP-DP", "action", category);
+        Map<String, Object> params = EventParams.of("category", "Preferred BP-DP", "action", category);
         // label must not be null, or equals throws NullPointerException. An empty label leaves the
         // "label" key out rather than sending "".
         if (!label.equals("")) {
@@ -413,7 +414,7 @@ public class SeatLayoutEvents {
     }
 
     public void sendNonRefundableDisplayEvent(String source, String destination, String selectedBusOperatorName, String routeId) {
-        Map<String, Object> params = a_2.u("SourceName", source, "DestinationName", destination);
+        Map<String, Object> params = EventParams.of("SourceName", source, "DestinationName", destination);
         params.put("selectedBusOperatorName", selectedBusOperatorName);
         params.put("RouteId", routeId);
         params.put("uxEventType", "OnApiSuccess");
@@ -422,12 +423,12 @@ public class SeatLayoutEvents {
     }
 
     public void sendNonRefundableCloseEvent() {
-        Map<String, Object> params = a_2.u("uxEventType", "OnClick", "page", "SeatLayout");
+        Map<String, Object> params = EventParams.of("uxEventType", "OnClick", "page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("nonRefundableClose", params);
     }
 
     public void sendNonRefundableTapEvent(String source, String destination, String selectedBusOperatorName, String routeId) {
-        Map<String, Object> params = a_2.u("SourceName", source, "DestinationName", destination);
+        Map<String, Object> params = EventParams.of("SourceName", source, "DestinationName", destination);
         params.put("selectedBusOperatorName", selectedBusOperatorName);
         params.put("RouteId", routeId);
         params.put("uxEventType", "OnClick");
@@ -436,7 +437,7 @@ public class SeatLayoutEvents {
     }
 
     public void sendNoSmokingRoomDisplayEvent() {
-        Map<String, Object> params = a_2.u("uxEventType", "OnDisplay", "page", "SeatLayout");
+        Map<String, Object> params = EventParams.of("uxEventType", "OnDisplay", "page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("NoSmokingRoomDisplayed", params);
     }
 
@@ -445,42 +446,42 @@ public class SeatLayoutEvents {
     }
 
     public void sendNoRestRoomDisplayEvent() {
-        Map<String, Object> params = a_2.u("uxEventType", "OnDisplay", "page", "SeatLayout");
+        Map<String, Object> params = EventParams.of("uxEventType", "OnDisplay", "page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("NoRestRoomDisplayed", params);
     }
 
     public void sendBPDPMapViewNudgeDisplayed() {
-        Map<String, Object> params = a_2.u("uxEventType", "OnDisplay", "page", "SeatLayout");
+        Map<String, Object> params = EventParams.of("uxEventType", "OnDisplay", "page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("streetViewNudgeDisplayed", params);
     }
 
     public void sendBPDPMapViewClickedEvent(String streetName) {
-        Map<String, Object> params = a_2.u("streetViewName", streetName, "uxEventType", "OnClick");
+        Map<String, Object> params = EventParams.of("streetViewName", streetName, "uxEventType", "OnClick");
         params.put("page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("streetViewClicked", params);
     }
 
     public void sendBPDPMapViewErrorMsgDisplayed() {
-        Map<String, Object> params = a_2.u("uxEventType", "OnDisplay", "page", "SeatLayout");
+        Map<String, Object> params = EventParams.of("uxEventType", "OnDisplay", "page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("streetViewErrorMessageDisplayed", params);
     }
 
     public void sendNudgeSlEvents(String nudgeType) {
         // Goes out as the shared "bus_event" and is told apart by category "Nudges".
-        Map<String, Object> params = a_2.u("category", "Nudges", "action", "sl nudge shown");
+        Map<String, Object> params = EventParams.of("category", "Nudges", "action", "sl nudge shown");
         params.put("label", nudgeType);
         AnalyticsEngine.Companion.getInstance().pushEvent("bus_event", params);
     }
 
     public void noSeatLayoutDisplayEvents(String newOpName, String newRoute) {
-        Map<String, Object> params = a_2.u("noSLOperator", newOpName, "noSLRoute", newRoute);
+        Map<String, Object> params = EventParams.of("noSLOperator", newOpName, "noSLRoute", newRoute);
         params.put("uxEventType", "OnScreenLoad");
         params.put("page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("no_seat_layout_dispayed", params);
     }
 
     public void noSeatLayoutProceedEvents(String seats, String newOpName, String newRoute) {
-        Map<String, Object> params = a_2.u("noSLSeatCount", seats, "noSLOperator", newOpName);
+        Map<String, Object> params = EventParams.of("noSLSeatCount", seats, "noSLOperator", newOpName);
         params.put("noSLRoute", newRoute);
         params.put("uxEventType", "OnScreenLoad");
         params.put("page", "SeatLayout");
@@ -500,7 +501,7 @@ public class SeatLayoutEvents {
     }
 
     public void sendRnRViewedEvents() {
-        Map<String, Object> params = a_2.u("uxEventType", "OnScreenLoad", "page", "SeatLayout");
+        Map<String, Object> params = EventParams.of("uxEventType", "OnScreenLoad", "page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("RnR_viewed", params);
     }
 

@@ -1,6 +1,7 @@
 package in.redbus.android.analytics.bus;
 
-import com.google.android.gms.internal.firebase_auth_api.a_2;
+import in.redbus.android.analytics.EventParams;
+
 import com.lorralin.analytics.AnalyticsEngine;
 
 import java.util.Map;
@@ -33,7 +34,7 @@ public class ShortCutEvents {
 
     public void sendSelfHelpClickEvent() {
         // Channel and page are fixed values. They do not depend on where the call comes from.
-        Map<String, Object> params = a_2.u("channel", "Android", "uxEventType", "OnClick");
+        Map<String, Object> params = EventParams.of("channel", "Android", "uxEventType", "OnClick");
         params.put("page", "Home");
         AnalyticsEngine.Companion.getInstance().pushEvent("selfhelp_launched", params);
     }

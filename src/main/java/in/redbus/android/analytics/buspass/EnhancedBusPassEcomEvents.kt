@@ -1,7 +1,8 @@
 package `in`.redbus.android.analytics.buspass
 
+import `in`.redbus.android.util.L
+
 import android.os.Bundle
-import androidx.room.a_2
 import com.lorralin.analytics.AnalyticsEngine
 import com.lorralin.core.utils.AppUtils
 import `in`.redbus.android.buspass.data.BusPassPoko
@@ -163,7 +164,7 @@ class EnhancedBusPassEcomEvents {
             bundle.putBundle("items", item)
             AnalyticsEngine.getInstance().pushEvent("add_to_cart", bundle)
         }catch (e: Exception) {
-            a_2.w(e, StringBuilder(""), "AddToCardEvent error")
+            L.e("AddToCardEvent error", e.toString())
         }
 
     }
@@ -175,7 +176,7 @@ class EnhancedBusPassEcomEvents {
             params.putBundle("items", item)
             AnalyticsEngine.getInstance().pushEvent("remove_from_cart", params)
         }catch (e: Exception) {
-            a_2.w(e, StringBuilder(""), "RemoveFromCartEvent error")
+            L.e("RemoveFromCartEvent error", e.toString())
         }
 
     }
@@ -191,7 +192,7 @@ class EnhancedBusPassEcomEvents {
             params.putLong("checkout_step", 1)
             AnalyticsEngine.getInstance().pushEvent("begin_checkout", params)
         }catch (e: Exception) {
-            a_2.w(e, StringBuilder(""), "initiateCheckoutEvent error")
+            L.e("initiateCheckoutEvent error", e.toString())
         }
     }
 
@@ -205,7 +206,7 @@ class EnhancedBusPassEcomEvents {
             params.putLong("checkout_step", 2)
             AnalyticsEngine.getInstance().pushEvent("CHECKOUT_PROGRESS", params)
         }catch (e: Exception) {
-            a_2.w(e, StringBuilder(""), "initiateCheckout2Event error")
+            L.e("initiateCheckout2Event error", e.toString())
         }
     }
 
@@ -221,7 +222,7 @@ class EnhancedBusPassEcomEvents {
             params.putString("option 3", paymentOption)
             AnalyticsEngine.getInstance().pushEvent("CHECKOUT_PROGRESS", params)
         }catch (e: Exception) {
-            a_2.w(e, StringBuilder(""), "initiateCheckout3Event error")
+            L.e("initiateCheckout3Event error", e.toString())
         }
     }
 
@@ -245,7 +246,7 @@ class EnhancedBusPassEcomEvents {
             item.putString("coupon", "none")
             AnalyticsEngine.getInstance().pushEvent("purchase", item)
         }catch (e: Exception) {
-            a_2.w(e, StringBuilder(""), "PurchaseEvent error")
+            L.e("PurchaseEvent error", e.toString())
         }
     }
 }

@@ -1,10 +1,11 @@
 package `in`.redbus.android.analytics.general
 
+import `in`.redbus.android.util.L
+
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
 
-import androidx.room.a_2
 
 import com.lorralin.analytics.AnalyticsEngine
 import com.lorralin.analytics.EventSource
@@ -679,7 +680,7 @@ class EnhancedEcomEvents {
             item.putBundle("items", itemsBundle)
             AnalyticsEngine.getInstance().pushEvent("add_to_cart", item)
         } catch (e: Exception) {
-            a_2.w(e, StringBuilder(""), "AddToCardEvent error")
+            L.e("AddToCardEvent error", e.toString())
         }
 
     }
@@ -730,7 +731,7 @@ class EnhancedEcomEvents {
             bundle.putBundle("items", item)
             AnalyticsEngine.getInstance().pushEvent("add_to_cart", bundle)
         } catch (e: Exception) {
-            a_2.w(e, StringBuilder(""), "AddToCardEvent error")
+            L.e("AddToCardEvent error", e.toString())
         }
 
     }
@@ -752,7 +753,7 @@ class EnhancedEcomEvents {
             item.putBundle("items", itemsBundle)
             AnalyticsEngine.getInstance().pushEvent("remove_from_cart", item)
         } catch (e: Exception) {
-            a_2.w(e, StringBuilder(""), "RemoveFromCartEvent error")
+            L.e("RemoveFromCartEvent error", e.toString())
         }
 
     }
@@ -784,7 +785,7 @@ class EnhancedEcomEvents {
             bundle.toString()
 
         } catch (e: Exception) {
-            a_2.w(e, StringBuilder(""), "initiateCheckoutEvent error")
+            L.e("initiateCheckoutEvent error", e.toString())
         }
     }
     /**
@@ -813,7 +814,7 @@ class EnhancedEcomEvents {
             AnalyticsEngine.getInstance().pushEvent("begin_checkout", bundle)
             bundle.toString()
         } catch (e: Exception) {
-            a_2.w(e, StringBuilder(""), "initiateCheckoutEvent error")
+            L.e("initiateCheckoutEvent error", e.toString())
         }
 
     }
@@ -846,7 +847,7 @@ class EnhancedEcomEvents {
             Bundle.toString()
 
         } catch (e: Exception) {
-            a_2.w(e, StringBuilder(""), "initiateCheckoutEvent error")
+            L.e("initiateCheckoutEvent error", e.toString())
         }
     }
 
@@ -871,7 +872,7 @@ class EnhancedEcomEvents {
 
             AnalyticsEngine.getInstance().pushEvent("checkout_progress", bundle)
         } catch (e: Exception) {
-            a_2.w(e, StringBuilder(""), "initiateCheckout2Event error")
+            L.e("initiateCheckout2Event error", e.toString())
         }
 
     }
@@ -897,7 +898,7 @@ class EnhancedEcomEvents {
             bundle.putString("checkout_option", paymentOption)
             AnalyticsEngine.getInstance().pushEvent("checkout_progress", bundle)
         } catch (e: Exception) {
-            a_2.w(e, StringBuilder(""), "initiateCheckout3Event error")
+            L.e("initiateCheckout3Event error", e.toString())
         }
 
     }
@@ -959,7 +960,7 @@ class EnhancedEcomEvents {
             item.toString()
 
         } catch (e: Exception) {
-            a_2.w(e, StringBuilder(""), "PurchaseEvent error")
+            L.e("PurchaseEvent error", e.toString())
         }
 
     }
@@ -973,7 +974,7 @@ class EnhancedEcomEvents {
             items.putString("transaction_id", tin)
             AnalyticsEngine.getInstance().pushEvent("purchase_refund", items)
         } catch (e: Exception) {
-            a_2.w(e, StringBuilder(""), "RefundEcommerceEvent error")
+            L.e("RefundEcommerceEvent error", e.toString())
         }
 
     }
@@ -1082,7 +1083,7 @@ class EnhancedEcomEvents {
             itemsBundle.toString()
             AnalyticsEngine.getInstance().pushEvent(if (eventType == EventType.VIEW) "view_promotion" else "select_promotion", itemsBundle)
         } catch (e: Exception) {
-            a_2.w(e, StringBuilder(""), "PromotionImpressions error")
+            L.e("PromotionImpressions error", e.toString())
         }
     }
 
@@ -1142,7 +1143,7 @@ class EnhancedEcomEvents {
             itemsBundle.toString()
             AnalyticsEngine.getInstance().pushEvent("view_item", itemsBundle)
         } catch (e: Exception) {
-            a_2.w(e, StringBuilder(""), "PromotionImpressions error")
+            L.e("PromotionImpressions error", e.toString())
         }
     }
 
@@ -1171,7 +1172,7 @@ class EnhancedEcomEvents {
             bundle.putString("promo_name", item.name)
             AnalyticsEngine.getInstance().pushEvent("select_content", bundle)
         } catch (e: Exception) {
-            a_2.w(e, StringBuilder(""), "PromotionClick error")
+            L.e("PromotionClick error", e.toString())
         }
     }
 }

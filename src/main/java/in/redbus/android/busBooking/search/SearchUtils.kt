@@ -167,12 +167,12 @@ fun Sequence<*>.sequenceIteratorOf(receiverName: String, transform: (Any?) -> An
 }
 
 // Always throws; the declared return type only lets callers write "throw".
-fun throwFlowNotImplemented(): KotlinNothingValueException {
+fun throwFlowNotImplemented(): Nothing {
     noImpl()
 }
 
 // Always throws; the declared return type only lets callers write "throw".
-fun throwPrematureEnd(count: Int): KotlinNothingValueException {
+fun throwPrematureEnd(count: Int): Nothing {
     prematureEndOfStream(count)
 }
 

@@ -108,7 +108,7 @@ class NewPassFunnelCustInfoView : FrameLayout {
     }
 
     fun setPassData(pass: BusPassPoko.Pass, travelsName: String, sourceName: String, desName: String) {
-        val rides = pass.getRides()
+        val rides = pass.rides
         val itemsForKnowMore = ArrayList<PassInFunnelDetailsPoko>()
 
         // There are always exactly four rows. Only the first two strings take arguments: the

@@ -67,7 +67,7 @@ import `in`.redbus.android.network.networkmodue.utils.networkinterceptors.Activi
 import `in`.redbus.android.payment.bus.booking.createOrder.BusCreteOrderRequest
 import `in`.redbus.android.persistance.SnappyDbHelper
 import `in`.redbus.android.pokus.PokusRepository
-import `in`.redbus.android.root.UserManager
+import com.lorralin.core.utils.logoutManager.UserLogoutManager
 import `in`.redbus.android.util.ET
 import `in`.redbus.android.util.SharedPreferenceManager
 import `in`.redbus.networkmodule.utils.NetworkInterceptorChain
@@ -1225,7 +1225,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
     }
 
     override fun forceLogoutUser() {
-        UserManager.User.logout(App.getContext())
+        UserLogoutManager.User.logout(App.getContext())
     }
 
     override fun getActivityHttpHeaderInterceptor(): NetworkInterceptorChain<*> {

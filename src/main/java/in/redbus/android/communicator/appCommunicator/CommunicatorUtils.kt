@@ -39,7 +39,7 @@ import `in`.redbus.android.analytics.general.EnhancedEcomEvents
 import `in`.redbus.android.busBooking.search.SearchBuses
 import `in`.redbus.android.common.screens.web.WebViewV2Activity
 import `in`.redbus.android.data.objects.BookingDataStore
-import `in`.redbus.android.data.objects.RecentJourney
+import com.lorralin.feature.locationpicker.repository.data.RecentJourney
 import `in`.redbus.android.data.objects.search.BusData
 import `in`.redbus.android.data.repository.location.LocationDataStore
 import `in`.redbus.android.events.BusEvents

@@ -29,7 +29,6 @@ import in.redbus.android.busBooking.otbBooking.summary.OTBRequestParams;
 import in.redbus.android.busBooking.searchv3.model.SectionItem;
 import in.redbus.android.buspass.data.BusPassPoko;
 import in.redbus.android.data.objects.mytrips.ticketDetails.MyBookingsResponse;
-import in.redbus.android.data.objects.personalisation.PassengerData;
 import in.redbus.android.data.objects.rbnow.NextETA;
 import in.redbus.android.data.objects.search.BusData;
 import in.redbus.android.data.objects.seat.RoundTripNudgeData;
@@ -239,7 +238,7 @@ public class BookingDataStore implements Parcelable {
         // the field as null rather than as an empty list.
         if (in.readByte() == 0x01) {
             passengerDatas = new ArrayList<BusCreteOrderRequest.Passenger>();
-            in.readList(passengerDatas, PassengerData.class.getClassLoader());
+            in.readList(passengerDatas, BusCreteOrderRequest.Passenger.class.getClassLoader());
         } else {
             passengerDatas = null;
         }

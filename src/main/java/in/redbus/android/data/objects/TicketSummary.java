@@ -7,7 +7,7 @@ import com.lorralin.core.utils.L;
 
 import in.redbus.android.App;
 import in.redbus.android.R;
-import in.redbus.android.data.objects.velrenia.v3.TicketDetailPoko;
+import com.lorralin.core.entities.velrenia.TicketDetailPoko;
 import in.redbus.android.data.objects.mytrips.ticketDetails.TicketDetails;
 import in.redbus.android.payment.bus.booking.createOrder.Addon;
 import in.redbus.android.payment.bus.booking.createOrder.PackageInfo;

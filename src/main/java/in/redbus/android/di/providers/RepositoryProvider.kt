@@ -1,5 +1,9 @@
 package `in`.redbus.android.di.providers
 
+import `in`.redbus.android.common.screens.web.WebViewApiService
+import `in`.redbus.android.common.screens.web.WebViewRepository
+import `in`.redbus.android.payment.myvouchers.data.MyVoucherApiService
+import `in`.redbus.android.payment.myvouchers.data.MyVouchersRepository
 import android.content.Context
 import com.lorralin.core.networkcommon.NetworkAssistant
 import com.lorralin.core.utils.BusinessUnit
@@ -34,6 +38,12 @@ import retrofit2.Retrofit
 object RepositoryProvider {
 
     fun provideResourceRepository(context: Context): AndroidResourceRepository = AndroidResourceRepository(context)
+
+    fun provideWebViewRepository(retrofit: Retrofit): WebViewRepository =
+        WebViewRepository(retrofit.create(WebViewApiService::class.java))
+
+    fun provideMyVouchersRepository(retrofit: Retrofit): MyVouchersRepository =
+        MyVouchersRepository(retrofit.create(MyVoucherApiService::class.java))
 
     fun provideAddonRepository(addonService: AddonService): AddonRepository = AddonRepository(addonService)
 
@@ -72,5 +82,8 @@ object RepositoryProvider {
         ReportAnIssueNetworkRepository(reportAnIssueApiService)
 
     fun provideShortRouteCalendarRepository(retrofit: Retrofit): BusHomeApiManager =
+        BusHomeApiManager(retrofit.create(BusHomeService::class.java))
+
+    fun provideBusHomeRepository(retrofit: Retrofit): BusHomeApiManager =
         BusHomeApiManager(retrofit.create(BusHomeService::class.java))
 }

@@ -96,7 +96,7 @@ object SearchHelper {
         searchRequest.apply {
             categoryTags = xpSearchParams.categoryTags
             text = xpSearchParams.title
-            metaDataRequired = isMetaDataRequired
+            this.isMetaDataRequired = isMetaDataRequired
             // Page size. The offset advances pages of this size.
             size = 20
             sortBy = xpSearchParams.sortBy

@@ -23,7 +23,7 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class ActivitySearchViewModel(val dataParser: ActivitySearchDataParser) : BaseViewModel() {
     private val disposables = CompositeDisposable()
-    private var currentCity: UserCityData? = null
+    internal var currentCity: UserCityData? = null
     val activitySearchLiveData = MutableLiveData<SearchResponse>()
     val defaultLiveData = MutableLiveData<UiHelper>()
 

@@ -39,7 +39,7 @@ class FoodHomeViewModel(private val foodAndFunDataParser: FoodAndFunDataParser) 
      * Stays null until setCurrentCity runs. Until then, search requests go out with null cityId,
      * lat and lon.
      */
-    private var currentCity: UserCityData? = null
+    internal var currentCity: UserCityData? = null
 
     private val cityResponse = MutableLiveData<LookUpCityResponse>()
     private val homeConfig = MutableLiveData<HomeScreenConfigResponse>()
@@ -140,7 +140,7 @@ class FoodHomeViewModel(private val foodAndFunDataParser: FoodAndFunDataParser) 
         }))
     }
 
-    fun getCityLiveData(): LiveData<List<UserCityData>> = foodAndFunDataParser.getAllCityList()
+    fun getCityLiveData(): LiveData<List<UserCityData>> = foodAndFunDataParser.getAllCityList()!!
 
     fun getCityResponseLiveData(): LiveData<LookUpCityResponse> = cityResponse
 
@@ -210,7 +210,7 @@ class FoodHomeViewModel(private val foodAndFunDataParser: FoodAndFunDataParser) 
 
     fun getHomeConfigLiveData(): LiveData<HomeScreenConfigResponse> = homeConfig
 
-    fun getRecentSearchLiveData(): LiveData<List<SearchActivity>> = foodAndFunDataParser.getAllRecentActivity()
+    fun getRecentSearchLiveData(): LiveData<List<SearchActivity>> = foodAndFunDataParser.getAllRecentActivity()!!
 
     /**
      * Reverses the caller's list in place and returns nothing, e.g. [a, b, c] becomes [c, b, a].

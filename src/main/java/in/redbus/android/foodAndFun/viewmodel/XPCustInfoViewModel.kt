@@ -15,7 +15,7 @@ import `in`.redbus.android.data.objects.foodmodel.xpdetails.XPAdditionalDetailsP
 import `in`.redbus.android.data.objects.foodmodel.xpdetails.XPCreateOrderRes
 import `in`.redbus.android.data.objects.foodmodel.xpdetails.XPCreateOrderResponse
 import `in`.redbus.android.data.objects.foodmodel.xpdetails.XPCustomerInfo
-import `in`.redbus.android.data.objects.personalisation.RBLoginResponse
+import com.lorralin.core.entities.personalization.RBLoginResponse
 import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.android.foodandfun.dataParser.XPCustInfoDataParser
 import `in`.redbus.android.foodandfun.helper.XPCustInfoHelper

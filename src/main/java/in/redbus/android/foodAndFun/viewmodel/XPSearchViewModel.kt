@@ -38,11 +38,11 @@ class XPSearchViewModel(private val dataParser: XPSearchDataParser) : ViewModel(
     private val defaultUiState = MutableLiveData<UiHelper>()
 
     private val metadataData = MutableLiveData<MetaData>()
-    private val walletLiveData = MutableLiveData<WalletBalance>()
+    internal val walletLiveData = MutableLiveData<WalletBalance>()
 
     private val disposables = CompositeDisposable()
 
-    private var activityListLiveData = MutableLiveData<List<XPActivityData>>()
+    internal var activityListLiveData = MutableLiveData<List<XPActivityData>>()
 
     var offset: Int = 0
     var totalCount = 0

@@ -27,14 +27,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import in.redbus.android.App;
 import in.redbus.android.R;
-import in.redbus.android.data.objects.DateOfJourneyData;
-import in.redbus.android.data.objects.PhoneCode;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.utils.data.DateOfJourneyData;
+import com.lorralin.core.entities.common.PhoneCode;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.events.hotels.HotelAnalytics;
 import in.redbus.android.hotel.adapter.OtherOffersCallBack;
 import in.redbus.android.hotel.data.HotelDataStore;
@@ -55,7 +55,7 @@ import in.redbus.android.payment.common.Payments.paymentInstruments.model.dto.re
 import in.redbus.android.payment.hotel.dto.CustData;
 import in.redbus.android.payment.hotel.dto.HBR;
 import in.redbus.android.payment.hotel.dto.OrderRequest;
-import in.redbus.android.persistance.MemCache;
+import com.lorralin.core.utils.data.MemCache;
 import in.redbus.android.root.Model;
 import in.redbus.android.root.TermAndCondActivity;
 import in.redbus.android.root.TransactionalActivity;
@@ -85,53 +85,53 @@ public class CustomerInformationActivity extends TransactionalActivity implement
     public static final String OFFER_CODE_KEY_VALUE = "OFFER_CODE_KEY_VALUE";
     public static final String PREVIOUS_AMOUNT = "PREVIOUS_AMOUNT";
     public static final String CUST_INFO_ORIGIN = "CUST_INFO_ORIGIN";
-    @Bind(R.id.gender_selection)
+    @BindView(R.id.gender_selection)
     AppCompatSpinner genderSpinner;
-    @Bind(R.id.first_name)
+    @BindView(R.id.first_name)
     CustomCheckEditText firstName;
-    @Bind(R.id.last_name)
+    @BindView(R.id.last_name)
     CustomCheckEditText lastName;
-    @Bind(R.id.email_address)
+    @BindView(R.id.email_address)
     CustomCheckEditText emailAddress;
-    @Bind(R.id.mobile_Number)
+    @BindView(R.id.mobile_Number)
     CustomCheckEditText mobileNumber;
-    @Bind(R.id.special_request)
+    @BindView(R.id.special_request)
     CustomCheckEditText specialRequest;
-    @Bind(R.id.offers_text)
+    @BindView(R.id.offers_text)
     EditText offersText;
-    @Bind(R.id.terms_conditions)
+    @BindView(R.id.terms_conditions)
     TextView termsConditions;
-    @Bind(R.id.per_night_label)
+    @BindView(R.id.per_night_label)
     TextView perNightLabel;
-    @Bind(R.id.cal_price)
+    @BindView(R.id.cal_price)
     TextView calPrice;
-    @Bind(R.id.tax_fees_price)
+    @BindView(R.id.tax_fees_price)
     TextView taxFeesPrice;
-    @Bind(R.id.discount_price)
+    @BindView(R.id.discount_price)
     TextView discountPrice;
-    @Bind(R.id.preapplied_offer_label)
+    @BindView(R.id.preapplied_offer_label)
     TextView preappliedOfferLabel;
-    @Bind(R.id.total_price)
+    @BindView(R.id.total_price)
     TextView totalPrice;
-    @Bind(R.id.offer_action)
+    @BindView(R.id.offer_action)
     Button offerActionButton;
-    @Bind(R.id.progress_bar)
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @Bind(R.id.avail_offers_label)
+    @BindView(R.id.avail_offers_label)
     TextView availOffersLabel;
-    @Bind(R.id.other_offers)
+    @BindView(R.id.other_offers)
     RecyclerView otherOffersList;
-    @Bind(R.id.check_in_wrapper)
+    @BindView(R.id.check_in_wrapper)
     CardView checkInWrapper;
-    @Bind(R.id.text_check_in_day)
+    @BindView(R.id.text_check_in_day)
     TextView textCheckInDay;
-    @Bind(R.id.text_check_out_day)
+    @BindView(R.id.text_check_out_day)
     TextView textCheckOutDay;
-    @Bind(R.id.spinner_check_in)
+    @BindView(R.id.spinner_check_in)
     AppCompatSpinner checkInSpinner;
-    @Bind(R.id.spinner_check_out)
+    @BindView(R.id.spinner_check_out)
     AppCompatSpinner checkOutSpinner;
-    @Bind(R.id.layout_book_room)
+    @BindView(R.id.layout_book_room)
     Button bookRoomButton;
     private String[] titles;
     private boolean offerApplied;

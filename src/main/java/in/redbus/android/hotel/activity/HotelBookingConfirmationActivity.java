@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -30,8 +30,8 @@ import in.redbus.android.root.TransactionalActivity;
 import in.redbus.android.util.CalendarEventHandler;
 import in.redbus.android.util.Constants;
 import in.redbus.android.util.L;
-import in.redbus.android.util.MPermission;
-import in.redbus.android.util.MPermissionListener;
+import com.lorralin.core.utils.location.MPermission;
+import com.lorralin.core.utils.location.MPermissionListener;
 
 import io.evdezo.pebbletracesdk.EvdezoCrashReporter;
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
@@ -56,61 +56,61 @@ import java.util.Map;
  */
 @EvdezoInclude
 public class HotelBookingConfirmationActivity extends TransactionalActivity implements MPermissionListener {
-    @Bind(R.id.text_hotel_name)
+    @BindView(R.id.text_hotel_name)
     TextView hotelName;
-    @Bind(R.id.text_hotel_address)
+    @BindView(R.id.text_hotel_address)
     TextView hotelAddress;
-    @Bind(R.id.text_phone_no)
+    @BindView(R.id.text_phone_no)
     TextView phoneNo;
-    @Bind(R.id.text_check_in_day)
+    @BindView(R.id.text_check_in_day)
     TextView checkInDay;
-    @Bind(R.id.text_check_in_month)
+    @BindView(R.id.text_check_in_month)
     TextView checkInMonth;
-    @Bind(R.id.text_check_in_year)
+    @BindView(R.id.text_check_in_year)
     TextView checkInYear;
-    @Bind(R.id.text_check_out_day)
+    @BindView(R.id.text_check_out_day)
     TextView checkOutDay;
-    @Bind(R.id.text_check_out_month)
+    @BindView(R.id.text_check_out_month)
     TextView checkOutMonth;
-    @Bind(R.id.text_check_out_year)
+    @BindView(R.id.text_check_out_year)
     TextView checkOutYear;
-    @Bind(R.id.text_adult_children_count)
+    @BindView(R.id.text_adult_children_count)
     TextView adultChildrenCount;
-    @Bind(R.id.text_customer_name)
+    @BindView(R.id.text_customer_name)
     TextView customerName;
-    @Bind(R.id.text_customer_detail)
+    @BindView(R.id.text_customer_detail)
     TextView customerDetail;
-    @Bind(R.id.text_hotel_fare)
+    @BindView(R.id.text_hotel_fare)
     TextView hotelFare;
-    @Bind(R.id.text_service_charge)
+    @BindView(R.id.text_service_charge)
     TextView serviceCharge;
-    @Bind(R.id.text_offer_applied)
+    @BindView(R.id.text_offer_applied)
     TextView offerApplied;
-    @Bind(R.id.text_total_fare)
+    @BindView(R.id.text_total_fare)
     TextView totalFare;
-    @Bind(R.id.text_hotel_policy)
+    @BindView(R.id.text_hotel_policy)
     TextView hotelPolicy;
-    @Bind(R.id.collasped_toolbar)
+    @BindView(R.id.collasped_toolbar)
     Toolbar toolbar;
-    @Bind(R.id.layout_content)
+    @BindView(R.id.layout_content)
     RelativeLayout layoutContent;
-    @Bind(R.id.progress_bar)
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @Bind(R.id.text_error)
+    @BindView(R.id.text_error)
     TextView errorText;
-    @Bind(R.id.tool_title)
+    @BindView(R.id.tool_title)
     TextView toolbarTitle;
-    @Bind(R.id.subtitle)
+    @BindView(R.id.subtitle)
     TextView toolbarSubtitle;
-    @Bind(R.id.layout_expanded_toolbar)
+    @BindView(R.id.layout_expanded_toolbar)
     FrameLayout expandedToolbar;
-    @Bind(R.id.appbar_container)
+    @BindView(R.id.appbar_container)
     AppBarLayout appBarLayout;
-    @Bind(R.id.title_one)
+    @BindView(R.id.title_one)
     TextView titleOne;
-    @Bind(R.id.title_two)
+    @BindView(R.id.title_two)
     TextView titleTwo;
-    @Bind(R.id.title_three)
+    @BindView(R.id.title_three)
     TextView titleThree;
 
     /**

@@ -7,8 +7,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import in.redbus.android.R;
-import in.redbus.android.data.objects.DateOfJourneyData;
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData1;
+import com.lorralin.core.utils.data.DateOfJourneyData;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.events.hotels.HotelAnalytics;
 import in.redbus.android.hotel.data.HotelDataStore;
 import in.redbus.android.hotel.data.HotelInputData;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 @EvdezoInclude
 public class HotelsListActivity extends TransactionalActivity {
     /**
-     * Filled only by a(int) and passed to HotelInputData in a(JourneyFeatureData1). It stays empty
+     * Filled only by a(int) and passed to HotelInputData in a(JourneyFeatureData). It stays empty
      * when no bus journey is given or the seat count is not 1 to 6.
      */
     private ArrayList<RoomsInputDetail> roomDetails = new ArrayList<>();
@@ -62,8 +62,8 @@ public class HotelsListActivity extends TransactionalActivity {
             }
             HotelsListFragment fragment = new HotelsListFragment();
             launchByDoj = getIntent().getBooleanExtra("launch_hotel_search_by_doj", false);
-            // May be null; a(JourneyFeatureData1) then stores input with a null city and no rooms.
-            JourneyFeatureData1 journeyFeatureData = (JourneyFeatureData1) getIntent().getParcelableExtra("bus_journey_data");
+            // May be null; a(JourneyFeatureData) then stores input with a null city and no rooms.
+            JourneyFeatureData journeyFeatureData = (JourneyFeatureData) getIntent().getParcelableExtra("bus_journey_data");
             if (launchByDoj) {
                 // These resets run before a(journeyFeatureData) stores the new search input.
                 HotelDataStore.getInstance().resetHotelDetail();
@@ -86,8 +86,8 @@ public class HotelsListActivity extends TransactionalActivity {
     }
 
     // Prepares the hotel search input from the bus journey: check-in a day after the journey, one night
-    private void a(JourneyFeatureData1 journeyFeatureData) {
-        Patch patch = EvdezoCrashReporter.getPatch(HotelsListActivity.class, "a", JourneyFeatureData1.class);
+    private void a(JourneyFeatureData journeyFeatureData) {
+        Patch patch = EvdezoCrashReporter.getPatch(HotelsListActivity.class, "a", JourneyFeatureData.class);
         if (patch != null) {
             patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch())
                     .setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{journeyFeatureData})

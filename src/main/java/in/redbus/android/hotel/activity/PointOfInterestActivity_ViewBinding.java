@@ -57,10 +57,10 @@ public class PointOfInterestActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mProgressBar = Utils.a(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    target.layoutFilterCategories = Utils.a(source, R.id.layout_filter_categories, "field 'layoutFilterCategories'", LinearLayout.class);
-    view = Utils.a(source, R.id.img_religious_spot, "field 'imgReligiousSpot' and method 'onReligiousSpotFilterClicked'");
-    target.imgReligiousSpot = Utils.b(view, R.id.img_religious_spot, "field 'imgReligiousSpot'", ImageView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.layoutFilterCategories = Utils.findRequiredViewAsType(source, R.id.layout_filter_categories, "field 'layoutFilterCategories'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_religious_spot, "field 'imgReligiousSpot' and method 'onReligiousSpotFilterClicked'");
+    target.imgReligiousSpot = Utils.castView(view, R.id.img_religious_spot, "field 'imgReligiousSpot'", ImageView.class);
     religiousSpotView = view;
     // doClick is called by the debouncing base class in place of onClick, so a rapid repeat tap is
     // dropped before it reaches the handler.
@@ -82,8 +82,8 @@ public class PointOfInterestActivity_ViewBinding implements Unbinder {
         }
       }
     });
-    view = Utils.a(source, R.id.img_alternate_hotels, "field 'imgAlternativeHotel' and method 'onAlterNativeHotelClicked'");
-    target.imgAlternativeHotel = Utils.b(view, R.id.img_alternate_hotels, "field 'imgAlternativeHotel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_alternate_hotels, "field 'imgAlternativeHotel' and method 'onAlterNativeHotelClicked'");
+    target.imgAlternativeHotel = Utils.castView(view, R.id.img_alternate_hotels, "field 'imgAlternativeHotel'", ImageView.class);
     alternativeHotelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,8 +98,8 @@ public class PointOfInterestActivity_ViewBinding implements Unbinder {
         }
       }
     });
-    view = Utils.a(source, R.id.img_bp_dp_list, "field 'imgBpDpList' and method 'onBpDpListFilterClicked'");
-    target.imgBpDpList = Utils.b(view, R.id.img_bp_dp_list, "field 'imgBpDpList'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_bp_dp_list, "field 'imgBpDpList' and method 'onBpDpListFilterClicked'");
+    target.imgBpDpList = Utils.castView(view, R.id.img_bp_dp_list, "field 'imgBpDpList'", ImageView.class);
     bpDpListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,8 +114,8 @@ public class PointOfInterestActivity_ViewBinding implements Unbinder {
         }
       }
     });
-    view = Utils.a(source, R.id.img_sight_seeing, "field 'imgSightSeeing' and method 'onSightSeeingFilterClicked'");
-    target.imgSightSeeing = Utils.b(view, R.id.img_sight_seeing, "field 'imgSightSeeing'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_sight_seeing, "field 'imgSightSeeing' and method 'onSightSeeingFilterClicked'");
+    target.imgSightSeeing = Utils.castView(view, R.id.img_sight_seeing, "field 'imgSightSeeing'", ImageView.class);
     sightSeeingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,8 +130,8 @@ public class PointOfInterestActivity_ViewBinding implements Unbinder {
         }
       }
     });
-    view = Utils.a(source, R.id.img_entertainment_shopping, "field 'imgShoppingEntertainment' and method 'onShoppingFilterClicked'");
-    target.imgShoppingEntertainment = Utils.b(view, R.id.img_entertainment_shopping, "field 'imgShoppingEntertainment'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_entertainment_shopping, "field 'imgShoppingEntertainment' and method 'onShoppingFilterClicked'");
+    target.imgShoppingEntertainment = Utils.castView(view, R.id.img_entertainment_shopping, "field 'imgShoppingEntertainment'", ImageView.class);
     shoppingEntertainmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,8 +146,8 @@ public class PointOfInterestActivity_ViewBinding implements Unbinder {
         }
       }
     });
-    view = Utils.a(source, R.id.img_restaurant, "field 'imgRestaurant' and method 'onRestaurantFilterClicked'");
-    target.imgRestaurant = Utils.b(view, R.id.img_restaurant, "field 'imgRestaurant'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_restaurant, "field 'imgRestaurant' and method 'onRestaurantFilterClicked'");
+    target.imgRestaurant = Utils.castView(view, R.id.img_restaurant, "field 'imgRestaurant'", ImageView.class);
     restaurantView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,13 +163,13 @@ public class PointOfInterestActivity_ViewBinding implements Unbinder {
       }
     });
     // These views get no listener, so unbind() only has to null them.
-    target.textName = Utils.a(source, R.id.text_name, "field 'textName'", TextView.class);
-    target.textAddress = Utils.a(source, R.id.text_address, "field 'textAddress'", TextView.class);
-    target.imgLocation = Utils.a(source, R.id.img_location, "field 'imgLocation'", ImageView.class);
-    target.textAwayDistance = Utils.a(source, R.id.text_away_distance, "field 'textAwayDistance'", TextView.class);
-    target.layoutMarkerItem = Utils.a(source, R.id.layout_marker, "field 'layoutMarkerItem'", RelativeLayout.class);
-    view = Utils.a(source, R.id.img_all, "field 'imgAll' and method 'onAllMarkerClicked'");
-    target.imgAll = Utils.b(view, R.id.img_all, "field 'imgAll'", ImageView.class);
+    target.textName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
+    target.textAddress = Utils.findRequiredViewAsType(source, R.id.text_address, "field 'textAddress'", TextView.class);
+    target.imgLocation = Utils.findRequiredViewAsType(source, R.id.img_location, "field 'imgLocation'", ImageView.class);
+    target.textAwayDistance = Utils.findRequiredViewAsType(source, R.id.text_away_distance, "field 'textAwayDistance'", TextView.class);
+    target.layoutMarkerItem = Utils.findRequiredViewAsType(source, R.id.layout_marker, "field 'layoutMarkerItem'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_all, "field 'imgAll' and method 'onAllMarkerClicked'");
+    target.imgAll = Utils.castView(view, R.id.img_all, "field 'imgAll'", ImageView.class);
     allMarkerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -184,10 +184,10 @@ public class PointOfInterestActivity_ViewBinding implements Unbinder {
         }
       }
     });
-    target.progressDialog = Utils.a(source, R.id.progress_dialog, "field 'progressDialog'", ProgressBar.class);
+    target.progressDialog = Utils.findRequiredViewAsType(source, R.id.progress_dialog, "field 'progressDialog'", ProgressBar.class);
     // A tap anywhere on this view calls onMarkerDetailCloseClicked. No activity field is bound to
     // it, so markerDetailCloseView is the only reference used to detach the listener.
-    view = Utils.a(source, R.id.bottom_sheet_marker_details, "method 'onMarkerDetailCloseClicked'");
+    view = Utils.findRequiredView(source, R.id.bottom_sheet_marker_details, "method 'onMarkerDetailCloseClicked'");
     markerDetailCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,7 +27,7 @@ public class ShortListedCitiesListActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.citiesListRecyclerView = Utils.a(source, R.id.recycler_cities_list, "field 'citiesListRecyclerView'", RecyclerView.class);
+    target.citiesListRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_cities_list, "field 'citiesListRecyclerView'", RecyclerView.class);
   }
 
   @Override

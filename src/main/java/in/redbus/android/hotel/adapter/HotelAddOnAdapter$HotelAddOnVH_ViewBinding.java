@@ -25,15 +25,15 @@ public class HotelAddOnAdapter$HotelAddOnVH_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
     // The quoted text names the field each view id is bound to.
-    target.tvAddOrRemovePlan = Utils.a(source, R.id.tv_add_remove_plan, "field 'tvAddOrRemovePlan'", TextView.class);
-    target.tvPlanName = Utils.a(source, R.id.tv_plan_name, "field 'tvPlanName'", TextView.class);
-    target.tvPlanPrice = Utils.a(source, R.id.tv_plan_price, "field 'tvPlanPrice'", TextView.class);
-    target.tvPlanDescription = Utils.a(source, R.id.tv_plan_description, "field 'tvPlanDescription'", TextView.class);
-    target.llAddUnits = Utils.a(source, R.id.ll_add_units, "field 'llAddUnits'", LinearLayout.class);
-    target.tvMinusAddOn = Utils.a(source, R.id.tv_minus_addon, "field 'tvMinusAddOn'", TextView.class);
-    target.tvAddOnUnits = Utils.a(source, R.id.tv_addon_units, "field 'tvAddOnUnits'", TextView.class);
-    target.tvPlusAddOn = Utils.a(source, R.id.tv_plus_addon, "field 'tvPlusAddOn'", TextView.class);
-    target.layout_6am_check_in = Utils.a(source, R.id.layout_6am_check_in, "field 'layout_6am_check_in'", LinearLayout.class);
+    target.tvAddOrRemovePlan = Utils.findRequiredViewAsType(source, R.id.tv_add_remove_plan, "field 'tvAddOrRemovePlan'", TextView.class);
+    target.tvPlanName = Utils.findRequiredViewAsType(source, R.id.tv_plan_name, "field 'tvPlanName'", TextView.class);
+    target.tvPlanPrice = Utils.findRequiredViewAsType(source, R.id.tv_plan_price, "field 'tvPlanPrice'", TextView.class);
+    target.tvPlanDescription = Utils.findRequiredViewAsType(source, R.id.tv_plan_description, "field 'tvPlanDescription'", TextView.class);
+    target.llAddUnits = Utils.findRequiredViewAsType(source, R.id.ll_add_units, "field 'llAddUnits'", LinearLayout.class);
+    target.tvMinusAddOn = Utils.findRequiredViewAsType(source, R.id.tv_minus_addon, "field 'tvMinusAddOn'", TextView.class);
+    target.tvAddOnUnits = Utils.findRequiredViewAsType(source, R.id.tv_addon_units, "field 'tvAddOnUnits'", TextView.class);
+    target.tvPlusAddOn = Utils.findRequiredViewAsType(source, R.id.tv_plus_addon, "field 'tvPlusAddOn'", TextView.class);
+    target.layout_6am_check_in = Utils.findRequiredViewAsType(source, R.id.layout_6am_check_in, "field 'layout_6am_check_in'", LinearLayout.class);
   }
 
   @Override

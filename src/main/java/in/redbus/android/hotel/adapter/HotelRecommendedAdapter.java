@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData1;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.hotel.activity.HotelDetailActivity;
 import in.redbus.android.hotel.fragment.HotelRecommendedFragment;
 import in.redbus.android.hotel.model.CrossSellModel;
@@ -30,13 +30,13 @@ public class HotelRecommendedAdapter extends FragmentStatePagerAdapter {
     private Context context;
     private List<HotelRecommendedModel> recommendedModels;
     private CrossSellModel crossSellModel;
-    private JourneyFeatureData1 journeyFeatureData;
+    private JourneyFeatureData journeyFeatureData;
 
     /**
      * Cross-sell setup: leaves recommendedModels null, so this form only works when the context is
      * a NewVelreNiaActivity.
      */
-    public HotelRecommendedAdapter(Context context, FragmentManager fragmentManager, CrossSellModel crossSellModel, JourneyFeatureData1 journeyFeatureData) {
+    public HotelRecommendedAdapter(Context context, FragmentManager fragmentManager, CrossSellModel crossSellModel, JourneyFeatureData journeyFeatureData) {
         super(fragmentManager);
         this.crossSellModel = crossSellModel;
         this.journeyFeatureData = journeyFeatureData;

@@ -53,8 +53,8 @@ import in.redbus.android.root.TransactionalActivity;
 import in.redbus.android.util.CalendarEventHandler;
 import in.redbus.android.util.DateUtils;
 import in.redbus.android.util.L;
-import in.redbus.android.util.MPermission;
-import in.redbus.android.util.MPermissionListener;
+import com.lorralin.core.utils.location.MPermission;
+import com.lorralin.core.utils.location.MPermissionListener;
 import in.redbus.android.util.Utils;
 
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;

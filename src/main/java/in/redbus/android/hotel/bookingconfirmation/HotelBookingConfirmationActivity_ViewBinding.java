@@ -60,16 +60,16 @@ public class HotelBookingConfirmationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.walletRefundLabel = Utils.a(source, R.id.wallet_refund_label, "field 'walletRefundLabel'", TextView.class);
-    target.walletRefundAmount = Utils.a(source, R.id.wallet_refund_amount, "field 'walletRefundAmount'", TextView.class);
-    target.walletRefundContainer = Utils.a(source, R.id.wallet_refund_container, "field 'walletRefundContainer'", RelativeLayout.class);
-    target.refundDetailsContainer = Utils.a(source, R.id.refund_details_container, "field 'refundDetailsContainer'", RelativeLayout.class);
-    target.textHotelName = Utils.a(source, R.id.text_hotel_name, "field 'textHotelName'", TextView.class);
-    target.textHotelAddress = Utils.a(source, R.id.text_hotel_address, "field 'textHotelAddress'", TextView.class);
+    target.walletRefundLabel = Utils.findRequiredViewAsType(source, R.id.wallet_refund_label, "field 'walletRefundLabel'", TextView.class);
+    target.walletRefundAmount = Utils.findRequiredViewAsType(source, R.id.wallet_refund_amount, "field 'walletRefundAmount'", TextView.class);
+    target.walletRefundContainer = Utils.findRequiredViewAsType(source, R.id.wallet_refund_container, "field 'walletRefundContainer'", RelativeLayout.class);
+    target.refundDetailsContainer = Utils.findRequiredViewAsType(source, R.id.refund_details_container, "field 'refundDetailsContainer'", RelativeLayout.class);
+    target.textHotelName = Utils.findRequiredViewAsType(source, R.id.text_hotel_name, "field 'textHotelName'", TextView.class);
+    target.textHotelAddress = Utils.findRequiredViewAsType(source, R.id.text_hotel_address, "field 'textHotelAddress'", TextView.class);
     // The phone number text is both a field and a click target. It and the call-hotelier row both
     // call callHotel, so a change to that method affects both views.
-    view = Utils.a(source, R.id.text_phone_no, "field 'textPhoneNo' and method 'callHotel'");
-    target.textPhoneNo = Utils.b(view, R.id.text_phone_no, "field 'textPhoneNo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_phone_no, "field 'textPhoneNo' and method 'callHotel'");
+    target.textPhoneNo = Utils.castView(view, R.id.text_phone_no, "field 'textPhoneNo'", TextView.class);
     phoneNoView = view;
     // Butter Knife's debouncing listener drops repeat clicks that arrive before the first one has
     // been handled, so a fast double tap reaches the activity once.
@@ -91,35 +91,35 @@ public class HotelBookingConfirmationActivity_ViewBinding implements Unbinder {
         target.callHotel();
       }
     });
-    target.textCheckInDay = Utils.a(source, R.id.text_check_in_day, "field 'textCheckInDay'", TextView.class);
-    target.textCheckInMonth = Utils.a(source, R.id.text_check_in_month, "field 'textCheckInMonth'", TextView.class);
-    target.textCheckInYear = Utils.a(source, R.id.text_check_in_year, "field 'textCheckInYear'", TextView.class);
-    target.textCheckOutDay = Utils.a(source, R.id.text_check_out_day, "field 'textCheckOutDay'", TextView.class);
-    target.textCheckOutMonth = Utils.a(source, R.id.text_check_out_month, "field 'textCheckOutMonth'", TextView.class);
-    target.textCheckOutYear = Utils.a(source, R.id.text_check_out_year, "field 'textCheckOutYear'", TextView.class);
-    target.textAdultChildrenCount = Utils.a(source, R.id.text_adult_children_count, "field 'textAdultChildrenCount'", TextView.class);
-    target.textCustomerName = Utils.a(source, R.id.text_customer_name, "field 'textCustomerName'", TextView.class);
-    target.textContactDetail = Utils.a(source, R.id.text_customer_detail, "field 'textContactDetail'", TextView.class);
-    target.textHotelFare = Utils.a(source, R.id.text_hotel_fare, "field 'textHotelFare'", TextView.class);
-    target.textServiceCharge = Utils.a(source, R.id.text_service_charge, "field 'textServiceCharge'", TextView.class);
-    target.textOfferApplied = Utils.a(source, R.id.text_offer_applied, "field 'textOfferApplied'", TextView.class);
-    target.textTotalFare = Utils.a(source, R.id.text_total_fare, "field 'textTotalFare'", TextView.class);
-    target.textHotelPolicies = Utils.a(source, R.id.text_hotel_policy, "field 'textHotelPolicies'", TextView.class);
-    target.toolbar = Utils.a(source, R.id.collasped_toolbar, "field 'toolbar'", Toolbar.class);
-    target.layoutContent = Utils.a(source, R.id.layout_content, "field 'layoutContent'", RelativeLayout.class);
-    target.progressBar = Utils.a(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.textError = Utils.a(source, R.id.text_error, "field 'textError'", TextView.class);
-    target.collaspedTitle = Utils.a(source, R.id.tool_title, "field 'collaspedTitle'", TextView.class);
-    target.collaspedSubtitle = Utils.a(source, R.id.subtitle, "field 'collaspedSubtitle'", TextView.class);
-    target.toolBarImgWrapper = Utils.a(source, R.id.layout_expanded_toolbar, "field 'toolBarImgWrapper'", FrameLayout.class);
-    target.appBarLayout = Utils.a(source, R.id.appbar_container, "field 'appBarLayout'", AppBarLayout.class);
-    target.titleOne = Utils.a(source, R.id.title_one, "field 'titleOne'", TextView.class);
-    target.titleTwo = Utils.a(source, R.id.title_two, "field 'titleTwo'", TextView.class);
-    target.titleThree = Utils.a(source, R.id.title_three, "field 'titleThree'", TextView.class);
-    target.cancelledLabel = Utils.a(source, R.id.cancelled_label, "field 'cancelledLabel'", TextView.class);
-    target.noInternetLayout = Utils.a(source, R.id.include_no_internet_layout, "field 'noInternetLayout'", RelativeLayout.class);
-    view = Utils.a(source, R.id.button_try_again, "field 'tryAgain' and method 'onTryAgainButtonClick'");
-    target.tryAgain = Utils.b(view, R.id.button_try_again, "field 'tryAgain'", Button.class);
+    target.textCheckInDay = Utils.findRequiredViewAsType(source, R.id.text_check_in_day, "field 'textCheckInDay'", TextView.class);
+    target.textCheckInMonth = Utils.findRequiredViewAsType(source, R.id.text_check_in_month, "field 'textCheckInMonth'", TextView.class);
+    target.textCheckInYear = Utils.findRequiredViewAsType(source, R.id.text_check_in_year, "field 'textCheckInYear'", TextView.class);
+    target.textCheckOutDay = Utils.findRequiredViewAsType(source, R.id.text_check_out_day, "field 'textCheckOutDay'", TextView.class);
+    target.textCheckOutMonth = Utils.findRequiredViewAsType(source, R.id.text_check_out_month, "field 'textCheckOutMonth'", TextView.class);
+    target.textCheckOutYear = Utils.findRequiredViewAsType(source, R.id.text_check_out_year, "field 'textCheckOutYear'", TextView.class);
+    target.textAdultChildrenCount = Utils.findRequiredViewAsType(source, R.id.text_adult_children_count, "field 'textAdultChildrenCount'", TextView.class);
+    target.textCustomerName = Utils.findRequiredViewAsType(source, R.id.text_customer_name, "field 'textCustomerName'", TextView.class);
+    target.textContactDetail = Utils.findRequiredViewAsType(source, R.id.text_customer_detail, "field 'textContactDetail'", TextView.class);
+    target.textHotelFare = Utils.findRequiredViewAsType(source, R.id.text_hotel_fare, "field 'textHotelFare'", TextView.class);
+    target.textServiceCharge = Utils.findRequiredViewAsType(source, R.id.text_service_charge, "field 'textServiceCharge'", TextView.class);
+    target.textOfferApplied = Utils.findRequiredViewAsType(source, R.id.text_offer_applied, "field 'textOfferApplied'", TextView.class);
+    target.textTotalFare = Utils.findRequiredViewAsType(source, R.id.text_total_fare, "field 'textTotalFare'", TextView.class);
+    target.textHotelPolicies = Utils.findRequiredViewAsType(source, R.id.text_hotel_policy, "field 'textHotelPolicies'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.collasped_toolbar, "field 'toolbar'", Toolbar.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layoutContent'", RelativeLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.textError = Utils.findRequiredViewAsType(source, R.id.text_error, "field 'textError'", TextView.class);
+    target.collaspedTitle = Utils.findRequiredViewAsType(source, R.id.tool_title, "field 'collaspedTitle'", TextView.class);
+    target.collaspedSubtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'collaspedSubtitle'", TextView.class);
+    target.toolBarImgWrapper = Utils.findRequiredViewAsType(source, R.id.layout_expanded_toolbar, "field 'toolBarImgWrapper'", FrameLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_container, "field 'appBarLayout'", AppBarLayout.class);
+    target.titleOne = Utils.findRequiredViewAsType(source, R.id.title_one, "field 'titleOne'", TextView.class);
+    target.titleTwo = Utils.findRequiredViewAsType(source, R.id.title_two, "field 'titleTwo'", TextView.class);
+    target.titleThree = Utils.findRequiredViewAsType(source, R.id.title_three, "field 'titleThree'", TextView.class);
+    target.cancelledLabel = Utils.findRequiredViewAsType(source, R.id.cancelled_label, "field 'cancelledLabel'", TextView.class);
+    target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.include_no_internet_layout, "field 'noInternetLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.button_try_again, "field 'tryAgain' and method 'onTryAgainButtonClick'");
+    target.tryAgain = Utils.castView(view, R.id.button_try_again, "field 'tryAgain'", Button.class);
     tryAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,10 +133,10 @@ public class HotelBookingConfirmationActivity_ViewBinding implements Unbinder {
         target.onTryAgainButtonClick();
       }
     });
-    target.textCheckOutTime = Utils.a(source, R.id.text_check_out_time, "field 'textCheckOutTime'", TextView.class);
-    target.textCheckInTime = Utils.a(source, R.id.text_check_in_time, "field 'textCheckInTime'", TextView.class);
-    view = Utils.a(source, R.id.layout_cancel_booking, "field 'cancelBooking' and method 'cancelBooking'");
-    target.cancelBooking = Utils.b(view, R.id.layout_cancel_booking, "field 'cancelBooking'", RelativeLayout.class);
+    target.textCheckOutTime = Utils.findRequiredViewAsType(source, R.id.text_check_out_time, "field 'textCheckOutTime'", TextView.class);
+    target.textCheckInTime = Utils.findRequiredViewAsType(source, R.id.text_check_in_time, "field 'textCheckInTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_cancel_booking, "field 'cancelBooking' and method 'cancelBooking'");
+    target.cancelBooking = Utils.castView(view, R.id.layout_cancel_booking, "field 'cancelBooking'", RelativeLayout.class);
     cancelBookingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,8 +150,8 @@ public class HotelBookingConfirmationActivity_ViewBinding implements Unbinder {
         target.cancelBooking();
       }
     });
-    view = Utils.a(source, R.id.layout_call_hotelier, "field 'callHotel' and method 'callHotel'");
-    target.callHotel = Utils.b(view, R.id.layout_call_hotelier, "field 'callHotel'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_call_hotelier, "field 'callHotel' and method 'callHotel'");
+    target.callHotel = Utils.castView(view, R.id.layout_call_hotelier, "field 'callHotel'", RelativeLayout.class);
     callHotelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,11 +167,11 @@ public class HotelBookingConfirmationActivity_ViewBinding implements Unbinder {
     });
     // callRedBus is only a text field. The clickable customer-care row is layout_call_redbus,
     // bound further down with no field.
-    target.callRedBus = Utils.a(source, R.id.text_call_redbus, "field 'callRedBus'", TextView.class);
-    target.refundTrackingCard = Utils.a(source, R.id.refund_details, "field 'refundTrackingCard'", CardView.class);
-    target.refundText = Utils.a(source, R.id.refund_text, "field 'refundText'", TextView.class);
-    view = Utils.a(source, R.id.layout_six_am_check_in, "field 'layoutSixAmCheckIn' and method 'onInfoClicked'");
-    target.layoutSixAmCheckIn = Utils.b(view, R.id.layout_six_am_check_in, "field 'layoutSixAmCheckIn'", RelativeLayout.class);
+    target.callRedBus = Utils.findRequiredViewAsType(source, R.id.text_call_redbus, "field 'callRedBus'", TextView.class);
+    target.refundTrackingCard = Utils.findRequiredViewAsType(source, R.id.refund_details, "field 'refundTrackingCard'", CardView.class);
+    target.refundText = Utils.findRequiredViewAsType(source, R.id.refund_text, "field 'refundText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_six_am_check_in, "field 'layoutSixAmCheckIn' and method 'onInfoClicked'");
+    target.layoutSixAmCheckIn = Utils.castView(view, R.id.layout_six_am_check_in, "field 'layoutSixAmCheckIn'", RelativeLayout.class);
     sixAmCheckInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -185,17 +185,17 @@ public class HotelBookingConfirmationActivity_ViewBinding implements Unbinder {
         target.onInfoClicked();
       }
     });
-    target.walletWrapper = Utils.a(source, R.id.wallet_wrapper, "field 'walletWrapper'", RelativeLayout.class);
-    target.walletCharge = Utils.a(source, R.id.wallet_charge, "field 'walletCharge'", TextView.class);
-    target.refundProgressBar = Utils.a(source, R.id.refund_progress, "field 'refundProgressBar'", ProgressBar.class);
-    target.backToSourceContainer = Utils.a(source, R.id.back_to_source_container, "field 'backToSourceContainer'", RelativeLayout.class);
-    target.backToSourceAmt = Utils.a(source, R.id.back_to_source_refund_amt, "field 'backToSourceAmt'", TextView.class);
-    target.mLayoutRedHotel = Utils.a(source, R.id.view_red_hotel, "field 'mLayoutRedHotel'", LinearLayout.class);
-    target.textAddOnCharge = Utils.a(source, R.id.text_addon_charge, "field 'textAddOnCharge'", TextView.class);
-    target.layoutAddOnDetail = Utils.a(source, R.id.layoutAddOnDetail, "field 'layoutAddOnDetail'", RelativeLayout.class);
+    target.walletWrapper = Utils.findRequiredViewAsType(source, R.id.wallet_wrapper, "field 'walletWrapper'", RelativeLayout.class);
+    target.walletCharge = Utils.findRequiredViewAsType(source, R.id.wallet_charge, "field 'walletCharge'", TextView.class);
+    target.refundProgressBar = Utils.findRequiredViewAsType(source, R.id.refund_progress, "field 'refundProgressBar'", ProgressBar.class);
+    target.backToSourceContainer = Utils.findRequiredViewAsType(source, R.id.back_to_source_container, "field 'backToSourceContainer'", RelativeLayout.class);
+    target.backToSourceAmt = Utils.findRequiredViewAsType(source, R.id.back_to_source_refund_amt, "field 'backToSourceAmt'", TextView.class);
+    target.mLayoutRedHotel = Utils.findRequiredViewAsType(source, R.id.view_red_hotel, "field 'mLayoutRedHotel'", LinearLayout.class);
+    target.textAddOnCharge = Utils.findRequiredViewAsType(source, R.id.text_addon_charge, "field 'textAddOnCharge'", TextView.class);
+    target.layoutAddOnDetail = Utils.findRequiredViewAsType(source, R.id.layoutAddOnDetail, "field 'layoutAddOnDetail'", RelativeLayout.class);
     // This view is bound only for its click method. The reference is kept solely so unbind can
     // clear the listener.
-    view = Utils.a(source, R.id.backButton, "method 'backPressed'");
+    view = Utils.findRequiredView(source, R.id.backButton, "method 'backPressed'");
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -209,7 +209,7 @@ public class HotelBookingConfirmationActivity_ViewBinding implements Unbinder {
         target.backPressed();
       }
     });
-    view = Utils.a(source, R.id.layout_call_redbus, "method 'callRedBusCustomerCare'");
+    view = Utils.findRequiredView(source, R.id.layout_call_redbus, "method 'callRedBusCustomerCare'");
     callRedBusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

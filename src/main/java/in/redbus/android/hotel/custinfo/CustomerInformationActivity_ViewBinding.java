@@ -50,36 +50,36 @@ public class CustomerInformationActivity_ViewBinding implements Unbinder {
     @UiThread
     public CustomerInformationActivity_ViewBinding(final CustomerInformationActivity target, View source) {
         this.target = target;
-        target.radioMale = Utils.a(source, R.id.radio_button_male, "field 'radioMale'", AppCompatRadioButton.class);
-        target.radioFemale = Utils.a(source, R.id.radio_button_female, "field 'radioFemale'", AppCompatRadioButton.class);
-        target.radioGroupGenders = Utils.a(source, R.id.radio_group_genders, "field 'radioGroupGenders'", RadioGroup.class);
-        target.firstName = Utils.a(source, R.id.first_name, "field 'firstName'", CustomCheckEditText.class);
-        target.textGender = Utils.a(source, R.id.text_gender, "field 'textGender'", TextView.class);
-        target.lastName = Utils.a(source, R.id.last_name, "field 'lastName'", CustomCheckEditText.class);
-        target.email = Utils.a(source, R.id.email_address, "field 'email'", CustomCheckEditText.class);
-        target.mobileNumber = Utils.a(source, R.id.mobile_Number, "field 'mobileNumber'", CustomCheckEditText.class);
-        target.offerCodeEditText = Utils.a(source, R.id.offers_text, "field 'offerCodeEditText'", EditText.class);
-        target.termsAndConditions = Utils.a(source, R.id.terms_conditions, "field 'termsAndConditions'", TextView.class);
-        target.perNightLabel = Utils.a(source, R.id.per_night_label, "field 'perNightLabel'", TextView.class);
-        target.calculatedPrice = Utils.a(source, R.id.cal_price, "field 'calculatedPrice'", TextView.class);
-        target.taxPrice = Utils.a(source, R.id.tax_fees_price, "field 'taxPrice'", TextView.class);
-        target.tvDiscountPrice = Utils.a(source, R.id.discount_price, "field 'tvDiscountPrice'", TextView.class);
+        target.radioMale = Utils.findRequiredViewAsType(source, R.id.radio_button_male, "field 'radioMale'", AppCompatRadioButton.class);
+        target.radioFemale = Utils.findRequiredViewAsType(source, R.id.radio_button_female, "field 'radioFemale'", AppCompatRadioButton.class);
+        target.radioGroupGenders = Utils.findRequiredViewAsType(source, R.id.radio_group_genders, "field 'radioGroupGenders'", RadioGroup.class);
+        target.firstName = Utils.findRequiredViewAsType(source, R.id.first_name, "field 'firstName'", CustomCheckEditText.class);
+        target.textGender = Utils.findRequiredViewAsType(source, R.id.text_gender, "field 'textGender'", TextView.class);
+        target.lastName = Utils.findRequiredViewAsType(source, R.id.last_name, "field 'lastName'", CustomCheckEditText.class);
+        target.email = Utils.findRequiredViewAsType(source, R.id.email_address, "field 'email'", CustomCheckEditText.class);
+        target.mobileNumber = Utils.findRequiredViewAsType(source, R.id.mobile_Number, "field 'mobileNumber'", CustomCheckEditText.class);
+        target.offerCodeEditText = Utils.findRequiredViewAsType(source, R.id.offers_text, "field 'offerCodeEditText'", EditText.class);
+        target.termsAndConditions = Utils.findRequiredViewAsType(source, R.id.terms_conditions, "field 'termsAndConditions'", TextView.class);
+        target.perNightLabel = Utils.findRequiredViewAsType(source, R.id.per_night_label, "field 'perNightLabel'", TextView.class);
+        target.calculatedPrice = Utils.findRequiredViewAsType(source, R.id.cal_price, "field 'calculatedPrice'", TextView.class);
+        target.taxPrice = Utils.findRequiredViewAsType(source, R.id.tax_fees_price, "field 'taxPrice'", TextView.class);
+        target.tvDiscountPrice = Utils.findRequiredViewAsType(source, R.id.discount_price, "field 'tvDiscountPrice'", TextView.class);
         // Kept as a plain View, so no cast is applied.
         target.view_offer_code_divider = Utils.findRequiredView(source, R.id.view_offer_code_divider, "field 'view_offer_code_divider'");
-        target.preAppliedOfferLabel = Utils.a(source, R.id.preapplied_offer_label, "field 'preAppliedOfferLabel'", TextView.class);
-        target.llAddOnPriceSplit = Utils.a(source, R.id.layout_expand_price_details, "field 'llAddOnPriceSplit'", LinearLayout.class);
-        target.totalPrice = Utils.a(source, R.id.total_price, "field 'totalPrice'", TextView.class);
-        target.walletWrapper = Utils.a(source, R.id.wallet_wrapper, "field 'walletWrapper'", LinearLayout.class);
-        target.walletPrice = Utils.a(source, R.id.wallet_price, "field 'walletPrice'", TextView.class);
-        target.offerActionButton = Utils.a(source, R.id.offer_action, "field 'offerActionButton'", Button.class);
-        target.offerProgressBar = Utils.a(source, R.id.progress_bar, "field 'offerProgressBar'", ProgressBar.class);
-        target.avail_offers_label = Utils.a(source, R.id.avail_offers_label, "field 'avail_offers_label'", TextView.class);
-        target.rvHotelOffers = Utils.a(source, R.id.other_offers, "field 'rvHotelOffers'", RecyclerView.class);
-        target.scrollCustInfo = Utils.a(source, R.id.scroll_cust_info, "field 'scrollCustInfo'", NestedScrollView.class);
+        target.preAppliedOfferLabel = Utils.findRequiredViewAsType(source, R.id.preapplied_offer_label, "field 'preAppliedOfferLabel'", TextView.class);
+        target.llAddOnPriceSplit = Utils.findRequiredViewAsType(source, R.id.layout_expand_price_details, "field 'llAddOnPriceSplit'", LinearLayout.class);
+        target.totalPrice = Utils.findRequiredViewAsType(source, R.id.total_price, "field 'totalPrice'", TextView.class);
+        target.walletWrapper = Utils.findRequiredViewAsType(source, R.id.wallet_wrapper, "field 'walletWrapper'", LinearLayout.class);
+        target.walletPrice = Utils.findRequiredViewAsType(source, R.id.wallet_price, "field 'walletPrice'", TextView.class);
+        target.offerActionButton = Utils.findRequiredViewAsType(source, R.id.offer_action, "field 'offerActionButton'", Button.class);
+        target.offerProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'offerProgressBar'", ProgressBar.class);
+        target.avail_offers_label = Utils.findRequiredViewAsType(source, R.id.avail_offers_label, "field 'avail_offers_label'", TextView.class);
+        target.rvHotelOffers = Utils.findRequiredViewAsType(source, R.id.other_offers, "field 'rvHotelOffers'", RecyclerView.class);
+        target.scrollCustInfo = Utils.findRequiredViewAsType(source, R.id.scroll_cust_info, "field 'scrollCustInfo'", NestedScrollView.class);
         // One lookup serves both the field and the listener. The description names both, so a
         // missing id reports each use.
         View view = Utils.findRequiredView(source, R.id.txt_to_proceed, "field 'txtToProceed' and method 'onPriceAndProceedClicked'");
-        target.txtToProceed = Utils.b(view, R.id.txt_to_proceed, "field 'txtToProceed'", TextView.class);
+        target.txtToProceed = Utils.castView(view, R.id.txt_to_proceed, "field 'txtToProceed'", TextView.class);
         txtToProceedView = view;
         // Debouncing means a quick double tap runs the handler once, not twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -88,33 +88,33 @@ public class CustomerInformationActivity_ViewBinding implements Unbinder {
                 target.onPriceAndProceedClicked(clicked);
             }
         });
-        target.textRoomOriginalPrice = Utils.a(source, R.id.text_room_original_price, "field 'textRoomOriginalPrice'", TextView.class);
-        target.textRoomPrice = Utils.a(source, R.id.text_room_offer_price, "field 'textRoomPrice'", TextView.class);
-        target.tv_per_night = Utils.a(source, R.id.tv_per_night, "field 'tv_per_night'", TextView.class);
-        target.img_info = Utils.a(source, R.id.img_orffer_info, "field 'img_info'", ImageView.class);
+        target.textRoomOriginalPrice = Utils.findRequiredViewAsType(source, R.id.text_room_original_price, "field 'textRoomOriginalPrice'", TextView.class);
+        target.textRoomPrice = Utils.findRequiredViewAsType(source, R.id.text_room_offer_price, "field 'textRoomPrice'", TextView.class);
+        target.tv_per_night = Utils.findRequiredViewAsType(source, R.id.tv_per_night, "field 'tv_per_night'", TextView.class);
+        target.img_info = Utils.findRequiredViewAsType(source, R.id.img_orffer_info, "field 'img_info'", ImageView.class);
 
-        target.imgHotelImage = Utils.a(source, R.id.img_hotel_image, "field 'imgHotelImage'", ImageView.class);
-        target.tvHotelName = Utils.a(source, R.id.tv_hotel_name, "field 'tvHotelName'", TextView.class);
-        target.tvHotelRating = Utils.a(source, R.id.tv_hotel_rating, "field 'tvHotelRating'", TextView.class);
-        target.tvHotelLocation = Utils.a(source, R.id.tv_hotel_location, "field 'tvHotelLocation'", TextView.class);
+        target.imgHotelImage = Utils.findRequiredViewAsType(source, R.id.img_hotel_image, "field 'imgHotelImage'", ImageView.class);
+        target.tvHotelName = Utils.findRequiredViewAsType(source, R.id.tv_hotel_name, "field 'tvHotelName'", TextView.class);
+        target.tvHotelRating = Utils.findRequiredViewAsType(source, R.id.tv_hotel_rating, "field 'tvHotelRating'", TextView.class);
+        target.tvHotelLocation = Utils.findRequiredViewAsType(source, R.id.tv_hotel_location, "field 'tvHotelLocation'", TextView.class);
 
-        target.tvCheckInTime = Utils.a(source, R.id.tv_check_in_time, "field 'tvCheckInTime'", TextView.class);
-        target.tvCheckOutTime = Utils.a(source, R.id.tv_check_out_time, "field 'tvCheckOutTime'", TextView.class);
-        target.tvAdultCount = Utils.a(source, R.id.tv_adult_count, "field 'tvAdultCount'", TextView.class);
-        target.tvChildCount = Utils.a(source, R.id.tv_child_count, "field 'tvChildCount'", TextView.class);
-        target.tvRoomsCount = Utils.a(source, R.id.tv_rooms_count, "field 'tvRoomsCount'", TextView.class);
+        target.tvCheckInTime = Utils.findRequiredViewAsType(source, R.id.tv_check_in_time, "field 'tvCheckInTime'", TextView.class);
+        target.tvCheckOutTime = Utils.findRequiredViewAsType(source, R.id.tv_check_out_time, "field 'tvCheckOutTime'", TextView.class);
+        target.tvAdultCount = Utils.findRequiredViewAsType(source, R.id.tv_adult_count, "field 'tvAdultCount'", TextView.class);
+        target.tvChildCount = Utils.findRequiredViewAsType(source, R.id.tv_child_count, "field 'tvChildCount'", TextView.class);
+        target.tvRoomsCount = Utils.findRequiredViewAsType(source, R.id.tv_rooms_count, "field 'tvRoomsCount'", TextView.class);
 
-        target.llThisIsRedHotelView = Utils.a(source, R.id.ll_this_is_red_hotel_view, "field 'llThisIsRedHotelView'", LinearLayout.class);
-        target.layoutAddonContainer = Utils.a(source, R.id.ll_addon_container, "field 'layoutAddonContainer'", LinearLayout.class);
-        target.layoutAdditionalProgress = Utils.a(source, R.id.layout_additional_progress, "field 'layoutAdditionalProgress'", LinearLayout.class);
-        target.layout_6am_check_in = Utils.a(source, R.id.layout_6am_check_in, "field 'layout_6am_check_in'", LinearLayout.class);
+        target.llThisIsRedHotelView = Utils.findRequiredViewAsType(source, R.id.ll_this_is_red_hotel_view, "field 'llThisIsRedHotelView'", LinearLayout.class);
+        target.layoutAddonContainer = Utils.findRequiredViewAsType(source, R.id.ll_addon_container, "field 'layoutAddonContainer'", LinearLayout.class);
+        target.layoutAdditionalProgress = Utils.findRequiredViewAsType(source, R.id.layout_additional_progress, "field 'layoutAdditionalProgress'", LinearLayout.class);
+        target.layout_6am_check_in = Utils.findRequiredViewAsType(source, R.id.layout_6am_check_in, "field 'layout_6am_check_in'", LinearLayout.class);
 
-        target.tvPlanName = Utils.a(source, R.id.tv_plan_name, "field 'tvPlanName'", TextView.class);
-        target.tvPlanPrice = Utils.a(source, R.id.tv_plan_price, "field 'tvPlanPrice'", TextView.class);
+        target.tvPlanName = Utils.findRequiredViewAsType(source, R.id.tv_plan_name, "field 'tvPlanName'", TextView.class);
+        target.tvPlanPrice = Utils.findRequiredViewAsType(source, R.id.tv_plan_price, "field 'tvPlanPrice'", TextView.class);
         // The proceed text, plan add, view all, minus, plus and price info views all call
         // onPriceAndProceedClicked. The handler must tell them apart by the clicked view.
         view = Utils.findRequiredView(source, R.id.tv_plan_Add, "field 'tvAddPlan' and method 'onPriceAndProceedClicked'");
-        target.tvAddPlan = Utils.b(view, R.id.tv_plan_Add, "field 'tvAddPlan'", TextView.class);
+        target.tvAddPlan = Utils.castView(view, R.id.tv_plan_Add, "field 'tvAddPlan'", TextView.class);
         addPlanView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -122,9 +122,9 @@ public class CustomerInformationActivity_ViewBinding implements Unbinder {
                 target.onPriceAndProceedClicked(clicked);
             }
         });
-        target.tvPlanDescription = Utils.a(source, R.id.tv_plan_description, "field 'tvPlanDescription'", TextView.class);
+        target.tvPlanDescription = Utils.findRequiredViewAsType(source, R.id.tv_plan_description, "field 'tvPlanDescription'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_view_all_addon, "field 'tvViewAllAddOn' and method 'onPriceAndProceedClicked'");
-        target.tvViewAllAddOn = Utils.b(view, R.id.tv_view_all_addon, "field 'tvViewAllAddOn'", TextView.class);
+        target.tvViewAllAddOn = Utils.castView(view, R.id.tv_view_all_addon, "field 'tvViewAllAddOn'", TextView.class);
         viewAllAddOnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -132,9 +132,9 @@ public class CustomerInformationActivity_ViewBinding implements Unbinder {
                 target.onPriceAndProceedClicked(clicked);
             }
         });
-        target.llAddUnits = Utils.a(source, R.id.ll_add_units, "field 'llAddUnits'", LinearLayout.class);
+        target.llAddUnits = Utils.findRequiredViewAsType(source, R.id.ll_add_units, "field 'llAddUnits'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_minus_addOn, "field 'tvMinusAddOn' and method 'onPriceAndProceedClicked'");
-        target.tvMinusAddOn = Utils.b(view, R.id.tv_minus_addOn, "field 'tvMinusAddOn'", TextView.class);
+        target.tvMinusAddOn = Utils.castView(view, R.id.tv_minus_addOn, "field 'tvMinusAddOn'", TextView.class);
         minusAddOnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -142,9 +142,9 @@ public class CustomerInformationActivity_ViewBinding implements Unbinder {
                 target.onPriceAndProceedClicked(clicked);
             }
         });
-        target.tvAddOnUnits = Utils.a(source, R.id.tv_addOn_units, "field 'tvAddOnUnits'", TextView.class);
+        target.tvAddOnUnits = Utils.findRequiredViewAsType(source, R.id.tv_addOn_units, "field 'tvAddOnUnits'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_plus_addOn, "field 'tvPlusAddOn' and method 'onPriceAndProceedClicked'");
-        target.tvPlusAddOn = Utils.b(view, R.id.tv_plus_addOn, "field 'tvPlusAddOn'", TextView.class);
+        target.tvPlusAddOn = Utils.castView(view, R.id.tv_plus_addOn, "field 'tvPlusAddOn'", TextView.class);
         plusAddOnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import in.redbus.android.App;
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData1;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.hotel.model.CustomerDetailModel;
 import in.redbus.android.hotel.model.Datum;
 import in.redbus.android.hotel.model.HotelDetailModel;
@@ -49,7 +49,7 @@ public class HotelDataStore implements Parcelable {
     private HotelPoliciesModel hotelPoliciesModel;
     private CustData custData;
     private Rpd roomDetail;
-    private JourneyFeatureData1 journeyFeatureData;
+    private JourneyFeatureData journeyFeatureData;
     private HotelsSearchResponse hotelsSearchResponse;
     private Datum hotelReview;
     private String ibp;

@@ -3,8 +3,8 @@ package in.redbus.android.hotel.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import in.redbus.android.data.objects.DateOfJourneyData;
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData1;
+import com.lorralin.core.utils.data.DateOfJourneyData;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.hotel.model.CrossSellPushDetail;
 import in.redbus.android.hotel.model.RoomsInputDetail;
 
@@ -40,7 +40,7 @@ public class HotelInputData implements Parcelable {
     private int[] adultsDistribution;
     private int[] childrenDistribution;
     private int[] childrenAgeDistribution;
-    private JourneyFeatureData1 journeyFeatureData;
+    private JourneyFeatureData journeyFeatureData;
 
     public ArrayList<RoomsInputDetail> getListRoomsDetail() {
         return listRoomsDetail;
@@ -331,11 +331,11 @@ public class HotelInputData implements Parcelable {
         this.areaId = areaId;
     }
 
-    public JourneyFeatureData1 getJourneyFeatureData() {
+    public JourneyFeatureData getJourneyFeatureData() {
         return journeyFeatureData;
     }
 
-    public void setJourneyFeatureData(JourneyFeatureData1 journeyFeatureData) {
+    public void setJourneyFeatureData(JourneyFeatureData journeyFeatureData) {
         this.journeyFeatureData = journeyFeatureData;
     }
 
@@ -424,7 +424,7 @@ public class HotelInputData implements Parcelable {
         isSearchLaunchForDoj = in.readByte() != 0;
         crossSellPushDetail = in.readParcelable(CrossSellPushDetail.class.getClassLoader());
         listRoomsDetail = in.createTypedArrayList(RoomsInputDetail.CREATOR);
-        journeyFeatureData = in.readParcelable(JourneyFeatureData1.class.getClassLoader());
+        journeyFeatureData = in.readParcelable(JourneyFeatureData.class.getClassLoader());
 
         SrNum = in.readString();
         ChNum = in.readString();

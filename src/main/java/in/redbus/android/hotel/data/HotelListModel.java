@@ -6,7 +6,7 @@ import de.greenrobot.event.EventBus;
 
 import in.redbus.android.App;
 import in.redbus.android.common.NetworkCallSingleObserver;
-import in.redbus.android.data.objects.DateOfJourneyData;
+import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.data.objects.Events;
 import in.redbus.android.error.NetworkErrorType;
 import in.redbus.android.hotel.di.HotelSubModule;

@@ -2,7 +2,7 @@ package `in`.redbus.android.hotel.details
 
 import `in`.redbus.android.App
 import `in`.redbus.android.common.NetworkCallSingleObserver
-import `in`.redbus.android.data.objects.DateOfJourneyData
+import com.lorralin.core.utils.data.DateOfJourneyData
 import `in`.redbus.android.data.objects.hotel.HotelCustomerMeta
 import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.android.hotel.data.HotelDataStore

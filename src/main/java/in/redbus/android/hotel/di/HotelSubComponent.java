@@ -26,41 +26,41 @@ import in.redbus.android.payment.common.Payments.HotelPaymentPresenter;
 @HotelsScope
 public interface HotelSubComponent {
 
-    void injectHotelListModel(HotelListModel hotelListModel);
+    void inject(HotelListModel hotelListModel);
 
-    void injectListPresenter(HotelsListPresenter hotelsListPresenter);
+    void inject(HotelsListPresenter hotelsListPresenter);
 
-    void injectCustomerInformationActivity(CustomerInformationActivity customerInformationActivity);
+    void inject(CustomerInformationActivity customerInformationActivity);
 
-    void injectPaymentPresenter(HotelPaymentPresenter hotelPaymentPresenterImpl);
+    void inject(HotelPaymentPresenter hotelPaymentPresenterImpl);
 
-    void injectBookingConfirmationPresenter(HotelBookingConfirmationPresenter presenter);
+    void inject(HotelBookingConfirmationPresenter presenter);
 
     // These four presenters have members injectors that reject a null instance with
     // NullPointerException. A patch consulted before that check can still see null.
-    void injectAllImagePresenter(HotelAllImagePresenterImpl hotelAllImagePresenter);
+    void inject(HotelAllImagePresenterImpl hotelAllImagePresenter);
 
-    void injectPointOfInterestPresenter(PointOfInterestActivitiyNewPresenterImpl pointOfInterestActivitiyPresenter);
+    void inject(PointOfInterestActivitiyNewPresenterImpl pointOfInterestActivitiyPresenter);
 
-    void injectDetailPresenter(RedHotelDetailPresenterImpl hotelDetailPresenter);
+    void inject(RedHotelDetailPresenterImpl hotelDetailPresenter);
 
-    void injectReviewListPresenter(RedHotelReviewListPresenterImpl reviewListPresenter);
+    void inject(RedHotelReviewListPresenterImpl reviewListPresenter);
 
-    void injectHotelCustomerInfoActivity(HotelCustomerInfoActivity hotelCustomerInfoActivity) ;
+    void inject(HotelCustomerInfoActivity hotelCustomerInfoActivity) ;
 
-    void injectCustomerInfoPresenter(HotelCustomerInfoPresenterImpl hotelCustomerInfoPresenter);
+    void inject(HotelCustomerInfoPresenterImpl hotelCustomerInfoPresenter);
 
-    void injectBookingConfirmationNetworkManager(HotelBookingConfirmationNetworkManager hotelBookingConfirmationNetworkManager);
+    void inject(HotelBookingConfirmationNetworkManager hotelBookingConfirmationNetworkManager);
 
-    void injectPoliciesDialogFragment(PoliciesDialogFragment policiesDialogFragment);
+    void inject(PoliciesDialogFragment policiesDialogFragment);
 
     // Network managers are injected here as well as being provided to presenters. Calling these
     // again refills their fields from the current bindings.
-    void injectDetailNetworkManager(RedHotelDetailNetworkManager redHotelDetailNetworkManager);
+    void inject(RedHotelDetailNetworkManager redHotelDetailNetworkManager);
 
-    void injectReviewsNetworkManager(RedHotelReviewsNetworkManager redHotelReviewsNetworkManager);
+    void inject(RedHotelReviewsNetworkManager redHotelReviewsNetworkManager);
 
-    void injectRefundNetworkManager(HotelRefundNetworkManager hotelRefundNetworkManager);
+    void inject(HotelRefundNetworkManager hotelRefundNetworkManager);
 
-    void injectRefundDetailsActivity(HotelRefundDetailsActivity hotelRefundDetailsActivity);
+    void inject(HotelRefundDetailsActivity hotelRefundDetailsActivity);
 }

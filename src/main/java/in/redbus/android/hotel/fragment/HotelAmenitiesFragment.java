@@ -30,28 +30,28 @@ import java.util.List;
 @EvdezoInclude
 public class HotelAmenitiesFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.layout_more_amenities)
     LinearLayout layoutMoreAmenities;
-    @BindView
+    @BindView(R.id.text_more_amenities_count)
     TextView textMoreAmenitiesCount;
 
-    @BindView
+    @BindView(R.id.text_amenity_one)
     TextView textAmenityOne;
-    @BindView
+    @BindView(R.id.text_amenity_two)
     TextView textAmenityTwo;
-    @BindView
+    @BindView(R.id.text_amenity_three)
     TextView textAmenityThree;
-    @BindView
+    @BindView(R.id.text_amenity_four)
     TextView textAmenityFour;
-    @BindView
+    @BindView(R.id.img_amenity_one)
     ImageView imageAmenityOne;
-    @BindView
+    @BindView(R.id.img_amenity_two)
     ImageView imageAmenityTwo;
-    @BindView
+    @BindView(R.id.img_amenity_three)
     ImageView imageAmenityThree;
-    @BindView
+    @BindView(R.id.img_amenity_four)
     ImageView imageAmenityFour;
-    @BindView
+    @BindView(R.id.layout_no_amenities)
     LinearLayout mLayoutNoAmenity;
 
     private HotelDetailModel hotelDetail;

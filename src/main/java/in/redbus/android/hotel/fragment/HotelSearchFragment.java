@@ -46,7 +46,7 @@ import in.redbus.android.hotel.model.HotelSuggestionsReqParams;
 import in.redbus.android.hotel.network.manager.HotelHomeNetworkManager;
 import in.redbus.android.hotel.utils.HotelUtils;
 import in.redbus.android.util.L;
-import in.redbus.android.util.MPermission;
+import com.lorralin.core.utils.location.MPermission;
 import in.redbus.android.util.SharedPreferenceManager;
 import in.redbus.android.util.Utils;
 import in.redbus.android.view.RbSnackbar;

@@ -42,43 +42,43 @@ public class HotelServiceFragment extends Fragment {
     /**
      * ButterKnife fills these fields in onCreateView. They are unset before that point.
      */
-    @BindView
+    @BindView(R.id.service_percent_progress)
 
     CircularProgress mServiceLevelIndicator;
-    @BindView
+    @BindView(R.id.value_percent_progress)
 
     CircularProgress mValueLevelIndicator;
-    @BindView
+    @BindView(R.id.food_percent_progress)
 
     CircularProgress mFoodLevelIndicator;
-    @BindView
+    @BindView(R.id.amenities_percent_progress)
 
     CircularProgress mAmenitiesLevelIndicator;
-    @BindView
+    @BindView(R.id.location_percent_progress)
 
     CircularProgress mLocationLevelIndicator;
-    @BindView
+    @BindView(R.id.text_service_percentage)
 
     TextView hotelServicePercentage;
-    @BindView
+    @BindView(R.id.text_value_percentage)
 
     TextView hotelValuePercentage;
-    @BindView
+    @BindView(R.id.text_food_percentage)
 
     TextView hotelFoodPercentage;
-    @BindView
+    @BindView(R.id.text_amenities_percentage)
 
     TextView hotelAmenitiesPercentage;
-    @BindView
+    @BindView(R.id.text_location_percentage)
 
     TextView hotelLocationPercentage;
-    @BindView
+    @BindView(R.id.layout_hotel_services)
 
     LinearLayout layoutHotelServices;
-    @BindView
+    @BindView(R.id.text_guest_recommended)
 
     TextView textGuestRecommended;
-    @BindView
+    @BindView(R.id.progress_services)
 
     ProgressBar progressServices;
 

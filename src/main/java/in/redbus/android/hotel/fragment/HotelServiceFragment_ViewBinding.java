@@ -35,19 +35,19 @@ public class HotelServiceFragment_ViewBinding implements Unbinder {
 
     // Each field is assigned from source by view id, with the field name and the expected view
     // class. The id and type must match the layout.
-    target.mServiceLevelIndicator = Utils.a(source, R.id.service_percent_progress, "field 'mServiceLevelIndicator'", CircularProgress.class);
-    target.mValueLevelIndicator = Utils.a(source, R.id.value_percent_progress, "field 'mValueLevelIndicator'", CircularProgress.class);
-    target.mFoodLevelIndicator = Utils.a(source, R.id.food_percent_progress, "field 'mFoodLevelIndicator'", CircularProgress.class);
-    target.mAmenitiesLevelIndicator = Utils.a(source, R.id.amenities_percent_progress, "field 'mAmenitiesLevelIndicator'", CircularProgress.class);
-    target.mLocationLevelIndicator = Utils.a(source, R.id.location_percent_progress, "field 'mLocationLevelIndicator'", CircularProgress.class);
-    target.hotelServicePercentage = Utils.a(source, R.id.text_service_percentage, "field 'hotelServicePercentage'", TextView.class);
-    target.hotelValuePercentage = Utils.a(source, R.id.text_value_percentage, "field 'hotelValuePercentage'", TextView.class);
-    target.hotelFoodPercentage = Utils.a(source, R.id.text_food_percentage, "field 'hotelFoodPercentage'", TextView.class);
-    target.hotelAmenitiesPercentage = Utils.a(source, R.id.text_amenities_percentage, "field 'hotelAmenitiesPercentage'", TextView.class);
-    target.hotelLocationPercentage = Utils.a(source, R.id.text_location_percentage, "field 'hotelLocationPercentage'", TextView.class);
-    target.layoutHotelServices = Utils.a(source, R.id.layout_hotel_services, "field 'layoutHotelServices'", LinearLayout.class);
-    target.progressServices = Utils.a(source, R.id.progress_services, "field 'progressServices'", ProgressBar.class);
-    target.textGuestRecommended = Utils.a(source, R.id.text_guest_recommended, "field 'textGuestRecommended'", TextView.class);
+    target.mServiceLevelIndicator = Utils.findRequiredViewAsType(source, R.id.service_percent_progress, "field 'mServiceLevelIndicator'", CircularProgress.class);
+    target.mValueLevelIndicator = Utils.findRequiredViewAsType(source, R.id.value_percent_progress, "field 'mValueLevelIndicator'", CircularProgress.class);
+    target.mFoodLevelIndicator = Utils.findRequiredViewAsType(source, R.id.food_percent_progress, "field 'mFoodLevelIndicator'", CircularProgress.class);
+    target.mAmenitiesLevelIndicator = Utils.findRequiredViewAsType(source, R.id.amenities_percent_progress, "field 'mAmenitiesLevelIndicator'", CircularProgress.class);
+    target.mLocationLevelIndicator = Utils.findRequiredViewAsType(source, R.id.location_percent_progress, "field 'mLocationLevelIndicator'", CircularProgress.class);
+    target.hotelServicePercentage = Utils.findRequiredViewAsType(source, R.id.text_service_percentage, "field 'hotelServicePercentage'", TextView.class);
+    target.hotelValuePercentage = Utils.findRequiredViewAsType(source, R.id.text_value_percentage, "field 'hotelValuePercentage'", TextView.class);
+    target.hotelFoodPercentage = Utils.findRequiredViewAsType(source, R.id.text_food_percentage, "field 'hotelFoodPercentage'", TextView.class);
+    target.hotelAmenitiesPercentage = Utils.findRequiredViewAsType(source, R.id.text_amenities_percentage, "field 'hotelAmenitiesPercentage'", TextView.class);
+    target.hotelLocationPercentage = Utils.findRequiredViewAsType(source, R.id.text_location_percentage, "field 'hotelLocationPercentage'", TextView.class);
+    target.layoutHotelServices = Utils.findRequiredViewAsType(source, R.id.layout_hotel_services, "field 'layoutHotelServices'", LinearLayout.class);
+    target.progressServices = Utils.findRequiredViewAsType(source, R.id.progress_services, "field 'progressServices'", ProgressBar.class);
+    target.textGuestRecommended = Utils.findRequiredViewAsType(source, R.id.text_guest_recommended, "field 'textGuestRecommended'", TextView.class);
   }
 
   @Override

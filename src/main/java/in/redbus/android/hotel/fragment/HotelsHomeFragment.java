@@ -36,7 +36,7 @@ import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.busBooking.home.CalendarActivity;
 import in.redbus.android.busBooking.home.RecentSearchAdapter;
 import in.redbus.android.data.objects.Banner;
-import in.redbus.android.data.objects.DateOfJourneyData;
+import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.data.objects.Events;
 import in.redbus.android.events.BusEvents;
 import in.redbus.android.events.hotels.HotelAnalytics;
@@ -90,82 +90,82 @@ public class HotelsHomeFragment extends Fragment implements View.OnClickListener
      */
     public static final int REQUEST_CODE_HOTEL_NAME = 500;
 
-    @BindView
+    @BindView(R.id.btn_hotel_search)
     MorphView btnHotelSearch;
 
-    @BindView
+    @BindView(R.id.hotel_home_search_view)
     View contentLayout;
 
-    @BindView
+    @BindView(R.id.hotel_name_layout)
     LinearLayout hotelNameLayout;
 
-    @BindView
+    @BindView(R.id.hotel_name)
     TextView hotelName;
 
-    @BindView
+    @BindView(R.id.check_in_layout)
     LinearLayout checkInLayout;
 
-    @BindView
+    @BindView(R.id.check_out_layout)
     LinearLayout checkOutLayout;
 
-    @BindView
+    @BindView(R.id.check_in_day_month_layout)
     LinearLayout checkInDayMonthLayout;
 
-    @BindView
+    @BindView(R.id.check_in_date)
     TextView checkInDate;
 
-    @BindView
+    @BindView(R.id.check_in_day)
     TextView checkInDay;
 
-    @BindView
+    @BindView(R.id.check_in_month)
     TextView checkInMonth;
 
-    @BindView
+    @BindView(R.id.check_out_date)
     TextView checkOutDate;
 
-    @BindView
+    @BindView(R.id.check_out_day)
     TextView checkOutDay;
 
-    @BindView
+    @BindView(R.id.check_out_month)
     TextView checkOutMonth;
 
-    @BindView
+    @BindView(R.id.layout_room_detail)
     RelativeLayout layoutRoomDetail;
 
-    @BindView
+    @BindView(R.id.banner_layout)
     LinearLayout bannerLayout;
 
-    @BindView
+    @BindView(R.id.banner_text)
     TextView bannerText;
 
-    @BindView
+    @BindView(R.id.banner_image)
     ImageView bannerImage;
 
-    @BindView
+    @BindView(R.id.card_six_am)
     CardView mCardSixAm;
 
-    @BindView
+    @BindView(R.id.text_room_count)
     TextView textRoomCount;
 
-    @BindView
+    @BindView(R.id.text_room_title)
     TextView textRoomTitle;
 
-    @BindView
+    @BindView(R.id.text_adults_count)
     TextView textAdultCount;
 
-    @BindView
+    @BindView(R.id.text_adults_title)
     TextView textAdultTitle;
 
-    @BindView
+    @BindView(R.id.text_children_count)
     TextView textChildrenCount;
 
-    @BindView
+    @BindView(R.id.text_children_title)
     TextView textChildrenTitle;
 
-    @BindView
+    @BindView(R.id.recent_search_label)
     TextView recentSearchLabel;
 
-    @BindView
+    @BindView(R.id.recent_search)
     RecyclerView recentSearch;
 
     /**

@@ -42,8 +42,8 @@ public class HotelsHomeFragment_ViewBinding implements Unbinder {
     View view;
     // The card is fetched once and used both as the field and as the click source, so the field
     // and the listener refer to one view.
-    view = Utils.a(source, R.id.card_six_am, "field 'mCardSixAm' and method 'onSixAmCardClicked'");
-    target.mCardSixAm = Utils.b(view, R.id.card_six_am, "field 'mCardSixAm'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.card_six_am, "field 'mCardSixAm' and method 'onSixAmCardClicked'");
+    target.mCardSixAm = Utils.castView(view, R.id.card_six_am, "field 'mCardSixAm'", CardView.class);
     cardSixAmView = view;
     // A debouncing listener, so rapid repeated taps do not each reach onSixAmCardClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,32 +61,32 @@ public class HotelsHomeFragment_ViewBinding implements Unbinder {
         target.onSixAmCardClicked();
       }
     });
-    target.hotelNameLayout = Utils.a(source, R.id.hotel_name_layout, "field 'hotelNameLayout'", LinearLayout.class);
-    target.hotelName = Utils.a(source, R.id.hotel_name, "field 'hotelName'", TextView.class);
-    target.checkInDate = Utils.a(source, R.id.check_in_date, "field 'checkInDate'", TextView.class);
-    target.checkInDay = Utils.a(source, R.id.check_in_day, "field 'checkInDay'", TextView.class);
-    target.checkInMonth = Utils.a(source, R.id.check_in_month, "field 'checkInMonth'", TextView.class);
-    target.checkInLayout = Utils.a(source, R.id.check_in_layout, "field 'checkInLayout'", LinearLayout.class);
-    target.checkInDayMonthLayout = Utils.a(source, R.id.check_in_day_month_layout, "field 'checkInDayMonthLayout'", LinearLayout.class);
-    target.checkOutDate = Utils.a(source, R.id.check_out_date, "field 'checkOutDate'", TextView.class);
-    target.checkOutDay = Utils.a(source, R.id.check_out_day, "field 'checkOutDay'", TextView.class);
-    target.checkOutMonth = Utils.a(source, R.id.check_out_month, "field 'checkOutMonth'", TextView.class);
-    target.checkOutLayout = Utils.a(source, R.id.check_out_layout, "field 'checkOutLayout'", LinearLayout.class);
-    target.btnHotelSearch = Utils.a(source, R.id.btn_hotel_search, "field 'btnHotelSearch'", MorphView.class);
-    target.bannerImage = Utils.a(source, R.id.banner_image, "field 'bannerImage'", ImageView.class);
-    target.bannerText = Utils.a(source, R.id.banner_text, "field 'bannerText'", TextView.class);
-    target.bannerLayout = Utils.a(source, R.id.banner_layout, "field 'bannerLayout'", LinearLayout.class);
+    target.hotelNameLayout = Utils.findRequiredViewAsType(source, R.id.hotel_name_layout, "field 'hotelNameLayout'", LinearLayout.class);
+    target.hotelName = Utils.findRequiredViewAsType(source, R.id.hotel_name, "field 'hotelName'", TextView.class);
+    target.checkInDate = Utils.findRequiredViewAsType(source, R.id.check_in_date, "field 'checkInDate'", TextView.class);
+    target.checkInDay = Utils.findRequiredViewAsType(source, R.id.check_in_day, "field 'checkInDay'", TextView.class);
+    target.checkInMonth = Utils.findRequiredViewAsType(source, R.id.check_in_month, "field 'checkInMonth'", TextView.class);
+    target.checkInLayout = Utils.findRequiredViewAsType(source, R.id.check_in_layout, "field 'checkInLayout'", LinearLayout.class);
+    target.checkInDayMonthLayout = Utils.findRequiredViewAsType(source, R.id.check_in_day_month_layout, "field 'checkInDayMonthLayout'", LinearLayout.class);
+    target.checkOutDate = Utils.findRequiredViewAsType(source, R.id.check_out_date, "field 'checkOutDate'", TextView.class);
+    target.checkOutDay = Utils.findRequiredViewAsType(source, R.id.check_out_day, "field 'checkOutDay'", TextView.class);
+    target.checkOutMonth = Utils.findRequiredViewAsType(source, R.id.check_out_month, "field 'checkOutMonth'", TextView.class);
+    target.checkOutLayout = Utils.findRequiredViewAsType(source, R.id.check_out_layout, "field 'checkOutLayout'", LinearLayout.class);
+    target.btnHotelSearch = Utils.findRequiredViewAsType(source, R.id.btn_hotel_search, "field 'btnHotelSearch'", MorphView.class);
+    target.bannerImage = Utils.findRequiredViewAsType(source, R.id.banner_image, "field 'bannerImage'", ImageView.class);
+    target.bannerText = Utils.findRequiredViewAsType(source, R.id.banner_text, "field 'bannerText'", TextView.class);
+    target.bannerLayout = Utils.findRequiredViewAsType(source, R.id.banner_layout, "field 'bannerLayout'", LinearLayout.class);
     // Bound with no view class, so contentLayout is kept as a plain View.
-    target.contentLayout = Utils.a(source, R.id.hotel_home_search_view, "field 'contentLayout'");
-    target.textRoomCount = Utils.a(source, R.id.text_room_count, "field 'textRoomCount'", TextView.class);
-    target.textRoomTitle = Utils.a(source, R.id.text_room_title, "field 'textRoomTitle'", TextView.class);
-    target.textAdultCount = Utils.a(source, R.id.text_adults_count, "field 'textAdultCount'", TextView.class);
-    target.textAdultTitle = Utils.a(source, R.id.text_adults_title, "field 'textAdultTitle'", TextView.class);
-    target.textChildrenCount = Utils.a(source, R.id.text_children_count, "field 'textChildrenCount'", TextView.class);
-    target.textChildrenTitle = Utils.a(source, R.id.text_children_title, "field 'textChildrenTitle'", TextView.class);
-    target.layoutRoomDetail = Utils.a(source, R.id.layout_room_detail, "field 'layoutRoomDetail'", RelativeLayout.class);
-    target.recentSearchLabel = Utils.a(source, R.id.recent_search_label, "field 'recentSearchLabel'", TextView.class);
-    target.recentSearch = Utils.a(source, R.id.recent_search, "field 'recentSearch'", RecyclerView.class);
+    target.contentLayout = Utils.findRequiredView(source, R.id.hotel_home_search_view, "field 'contentLayout'");
+    target.textRoomCount = Utils.findRequiredViewAsType(source, R.id.text_room_count, "field 'textRoomCount'", TextView.class);
+    target.textRoomTitle = Utils.findRequiredViewAsType(source, R.id.text_room_title, "field 'textRoomTitle'", TextView.class);
+    target.textAdultCount = Utils.findRequiredViewAsType(source, R.id.text_adults_count, "field 'textAdultCount'", TextView.class);
+    target.textAdultTitle = Utils.findRequiredViewAsType(source, R.id.text_adults_title, "field 'textAdultTitle'", TextView.class);
+    target.textChildrenCount = Utils.findRequiredViewAsType(source, R.id.text_children_count, "field 'textChildrenCount'", TextView.class);
+    target.textChildrenTitle = Utils.findRequiredViewAsType(source, R.id.text_children_title, "field 'textChildrenTitle'", TextView.class);
+    target.layoutRoomDetail = Utils.findRequiredViewAsType(source, R.id.layout_room_detail, "field 'layoutRoomDetail'", RelativeLayout.class);
+    target.recentSearchLabel = Utils.findRequiredViewAsType(source, R.id.recent_search_label, "field 'recentSearchLabel'", TextView.class);
+    target.recentSearch = Utils.findRequiredViewAsType(source, R.id.recent_search, "field 'recentSearch'", RecyclerView.class);
   }
 
   @Override

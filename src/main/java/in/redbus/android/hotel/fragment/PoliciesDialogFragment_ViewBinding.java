@@ -31,11 +31,11 @@ public class PoliciesDialogFragment_ViewBinding implements Unbinder {
         // Kept so unbind clears the fields of the same fragment it bound.
         this.target = target;
 
-        target.mTextPolicies = Utils.a(source, R.id.text_policies, "field 'mTextPolicies'", TextView.class);
-        target.mTextTile = Utils.a(source, R.id.text_title, "field 'mTextTile'", TextView.class);
-        target.progressBar = Utils.a(source, R.id.progress_loading, "field 'progressBar'", ProgressBar.class);
+        target.mTextPolicies = Utils.findRequiredViewAsType(source, R.id.text_policies, "field 'mTextPolicies'", TextView.class);
+        target.mTextTile = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mTextTile'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_loading, "field 'progressBar'", ProgressBar.class);
         View view;
-        view = Utils.a(source, R.id.image_close, "method 'dismissDialog'");
+        view = Utils.findRequiredView(source, R.id.image_close, "method 'dismissDialog'");
         // Kept so unbind can detach the listener from this view.
         imageCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import in.redbus.android.R;
-import in.redbus.android.persistance.MemCache;
+import com.lorralin.core.utils.data.MemCache;
 import in.redbus.android.util.Utils;
 
 import io.evdezo.pebbletracesdk.EvdezoCrashReporter;

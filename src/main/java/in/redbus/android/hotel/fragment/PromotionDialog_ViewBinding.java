@@ -32,10 +32,10 @@ public class PromotionDialog_ViewBinding implements Unbinder {
     public PromotionDialog_ViewBinding(final PromotionDialog target, View source) {
         this.target = target;
 
-        target.imagePromotion = Utils.a(source, R.id.img_promotion, "field 'imagePromotion'", ImageView.class);
+        target.imagePromotion = Utils.findRequiredViewAsType(source, R.id.img_promotion, "field 'imagePromotion'", ImageView.class);
         // One lookup serves as both the field value and the click target.
-        View view = Utils.a(source, R.id.image_close, "field 'imageClose' and method 'dismissDialog'");
-        target.imageClose = Utils.b(view, R.id.image_close, "field 'imageClose'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.image_close, "field 'imageClose' and method 'dismissDialog'");
+        target.imageClose = Utils.castView(view, R.id.image_close, "field 'imageClose'", ImageView.class);
         imageCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,10 +52,10 @@ public class PromotionDialog_ViewBinding implements Unbinder {
                 }
             }
         });
-        target.textTitle = Utils.a(source, R.id.text_title, "field 'textTitle'", TextView.class);
-        target.textContent = Utils.a(source, R.id.text_content, "field 'textContent'", TextView.class);
-        view = Utils.a(source, R.id.tv_t_and_c, "field 'tv_t_and_c' and method 'onViewClicked'");
-        target.tv_t_and_c = Utils.b(view, R.id.tv_t_and_c, "field 'tv_t_and_c'", TextView.class);
+        target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+        target.textContent = Utils.findRequiredViewAsType(source, R.id.text_content, "field 'textContent'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_t_and_c, "field 'tv_t_and_c' and method 'onViewClicked'");
+        target.tv_t_and_c = Utils.castView(view, R.id.tv_t_and_c, "field 'tv_t_and_c'", TextView.class);
         tvTAndCView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

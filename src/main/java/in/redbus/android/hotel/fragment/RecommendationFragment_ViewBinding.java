@@ -24,12 +24,12 @@ public class RecommendationFragment_ViewBinding implements Unbinder {
   public RecommendationFragment_ViewBinding(RecommendationFragment target, View source) {
     this.target = target;
 
-    target.mTextRecommendedPercentage = Utils.a(source, R.id.text_recommendation_percentage, "field 'mTextRecommendedPercentage'", TextView.class);
-    target.mTextRating = Utils.a(source, R.id.text_recommendation_rating, "field 'mTextRating'", TextView.class);
-    target.mTextReviewCount = Utils.a(source, R.id.text_review_count, "field 'mTextReviewCount'", TextView.class);
-    target.mTextReviews = Utils.a(source, R.id.text_reviews_text, "field 'mTextReviews'", TextView.class);
-    target.mLayoutRatings = Utils.a(source, R.id.layout_rating, "field 'mLayoutRatings'", RelativeLayout.class);
-    target.mLayoutRecommendation = Utils.a(source, R.id.layout_recommendation, "field 'mLayoutRecommendation'", RelativeLayout.class);
+    target.mTextRecommendedPercentage = Utils.findRequiredViewAsType(source, R.id.text_recommendation_percentage, "field 'mTextRecommendedPercentage'", TextView.class);
+    target.mTextRating = Utils.findRequiredViewAsType(source, R.id.text_recommendation_rating, "field 'mTextRating'", TextView.class);
+    target.mTextReviewCount = Utils.findRequiredViewAsType(source, R.id.text_review_count, "field 'mTextReviewCount'", TextView.class);
+    target.mTextReviews = Utils.findRequiredViewAsType(source, R.id.text_reviews_text, "field 'mTextReviews'", TextView.class);
+    target.mLayoutRatings = Utils.findRequiredViewAsType(source, R.id.layout_rating, "field 'mLayoutRatings'", RelativeLayout.class);
+    target.mLayoutRecommendation = Utils.findRequiredViewAsType(source, R.id.layout_recommendation, "field 'mLayoutRecommendation'", RelativeLayout.class);
   }
 
   @Override

@@ -29,9 +29,9 @@ public class HomeHotelOffersAdapter$OffersListViewHolder_ViewBinding implements 
     // Kept so unbind can clear the same holder; it is set to null once unbinding is done.
     this.target = target;
 
-    target.offersBanner = Utils.a(source, R.id.offers_banner, "field 'offersBanner'", ImageView.class);
-    target.tvOfferCode = Utils.a(source, R.id.tv_offer_code, "field 'tvOfferCode'", TextView.class);
-    target.tvOfferDetails = Utils.a(source, R.id.tv_offer_details, "field 'tvOfferDetails'", TextView.class);
+    target.offersBanner = Utils.findRequiredViewAsType(source, R.id.offers_banner, "field 'offersBanner'", ImageView.class);
+    target.tvOfferCode = Utils.findRequiredViewAsType(source, R.id.tv_offer_code, "field 'tvOfferCode'", TextView.class);
+    target.tvOfferDetails = Utils.findRequiredViewAsType(source, R.id.tv_offer_details, "field 'tvOfferDetails'", TextView.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package in.redbus.android.hotel.home;
 
 import in.redbus.android.data.objects.hotel.HomePageStatics;
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData1;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.hotel.model.CrossSellModel;
 import in.redbus.android.hotel.model.personalization.HotelRunningOffers;
 import in.redbus.android.hotel.model.voucherdetail.HotelVoucherDetail;
@@ -62,9 +62,9 @@ interface HotelHomePersonalizedInterface {
 
         void onTrendingDestinationReceived(List<HomePageStatics.Data.Destinations> business);
 
-        void attachCrossSellHotels(JourneyFeatureData1 book, CrossSellModel model, int position);
+        void attachCrossSellHotels(JourneyFeatureData book, CrossSellModel model, int position);
 
-        void showBusBookingDetail(JourneyFeatureData1 item, String term);
+        void showBusBookingDetail(JourneyFeatureData item, String term);
 
         void attachRecentHotels(RecentHotels hotels, int pos);
 

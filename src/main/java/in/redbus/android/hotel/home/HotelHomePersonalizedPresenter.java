@@ -11,13 +11,13 @@ import in.redbus.android.App;
 import in.redbus.android.R;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.common.NetworkCallSingleObserver;
-import in.redbus.android.data.objects.DateOfJourneyData;
+import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.data.objects.hotel.HomePageStatics;
 import in.redbus.android.data.objects.hotel.HotelCustomerMeta;
 import in.redbus.android.data.objects.mytrips.BPDetails;
 import in.redbus.android.data.objects.mytrips.ticketDetails.BusBooking;
 import in.redbus.android.data.objects.mytrips.ticketDetails.HotelBooking;
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData1;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.data.objects.mytrips.ticketDetails.MyBooking;
 import in.redbus.android.error.NetworkErrorType;
 import in.redbus.android.hotel.custinfo.CustomerInformationActivity;
@@ -41,7 +41,7 @@ import in.redbus.android.hotel.network.manager.HotelHomeNetworkManager;
 import in.redbus.android.hotel.srp.HotelsListActivity;
 import in.redbus.android.hotel.utils.HotelUtils;
 import in.redbus.android.login.LoginAsDialog;
-import in.redbus.android.persistance.MemCache;
+import com.lorralin.core.utils.data.MemCache;
 import in.redbus.android.persistance.RecentHotels;
 import in.redbus.android.persistance.ResumeHotelBookingData;
 import in.redbus.android.persistance.SnappyDbHelper;
@@ -81,7 +81,7 @@ public class HotelHomePersonalizedPresenter implements HotelHomePersonalizedInte
     private final int fallbackIndex = 1;
     @Inject
     HotelHomeNetworkManager networkManager;
-    private JourneyFeatureData1 busJourney;
+    private JourneyFeatureData busJourney;
     private HotelVoucherDetail bookingVoucher;
     private List<HomePageStatics.Data.Destinations> trendingDestinations;
     private List<HomePageStatics.Data.TopHotelDeals> topHotelDeals;
@@ -375,7 +375,7 @@ public class HotelHomePersonalizedPresenter implements HotelHomePersonalizedInte
                     // A journey rebuilt from the booking summary has no destination id, so
                     // cross-sell hotels are requested only when stored journey data was found.
                     if (busJourney == null) {
-                        busJourney = new JourneyFeatureData1();
+                        busJourney = new JourneyFeatureData();
                         fillBusJourneyFromBooking(busJourney, (BusBooking) booking);
                     } else {
 
@@ -740,7 +740,7 @@ public class HotelHomePersonalizedPresenter implements HotelHomePersonalizedInte
     /**
      * Fills only what the bus layout shows. The booking id is used as the ticket number.
      */
-    private void fillBusJourneyFromBooking(JourneyFeatureData1 journey,
+    private void fillBusJourneyFromBooking(JourneyFeatureData journey,
                                            BusBooking booking) {
         BPDetails bDetail = new BPDetails();
         journey.setBPDetails(bDetail);

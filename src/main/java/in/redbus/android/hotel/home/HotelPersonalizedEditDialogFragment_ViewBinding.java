@@ -35,9 +35,9 @@ public class HotelPersonalizedEditDialogFragment_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.editInputDetail = Utils.a(source, R.id.edit_input_detail, "field 'editInputDetail'", EditText.class);
-    target.editDate = Utils.a(source, R.id.edit_Date, "field 'editDate'", EditText.class);
-    target.editAdult = Utils.a(source, R.id.edit_Adult, "field 'editAdult'", EditText.class);
+    target.editInputDetail = Utils.findRequiredViewAsType(source, R.id.edit_input_detail, "field 'editInputDetail'", EditText.class);
+    target.editDate = Utils.findRequiredViewAsType(source, R.id.edit_Date, "field 'editDate'", EditText.class);
+    target.editAdult = Utils.findRequiredViewAsType(source, R.id.edit_Adult, "field 'editAdult'", EditText.class);
     // The description names the handler method for the error raised when the button is missing
     // from the layout.
     view = Utils.findRequiredView(source, R.id.btn_hotel_search, "method 'onViewClicked'");

@@ -41,9 +41,9 @@ import com.squareup.picasso.Picasso;
 import in.redbus.android.App;
 import in.redbus.android.R;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
-import in.redbus.android.data.objects.DateOfJourneyData;
+import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.data.objects.hotel.HomePageStatics;
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData1;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.events.hotels.HotelAnalytics;
 import in.redbus.android.hotel.data.HotelDataStore;
 import in.redbus.android.hotel.data.HotelInputData;
@@ -761,7 +761,7 @@ public class HotelPersonalizedHomeFragment extends Fragment implements View.OnCl
     }
 
     @Override
-    public void showBusBookingDetail(JourneyFeatureData1 featureData, String instructionForUser) {
+    public void showBusBookingDetail(JourneyFeatureData featureData, String instructionForUser) {
         if (!isAdded()) {
             return;
         }
@@ -1264,7 +1264,7 @@ public class HotelPersonalizedHomeFragment extends Fragment implements View.OnCl
     }
 
     @Override
-    public void attachCrossSellHotels(JourneyFeatureData1 featureData1, CrossSellModel crossSellModel, int position) {
+    public void attachCrossSellHotels(JourneyFeatureData featureData1, CrossSellModel crossSellModel, int position) {
         LinearLayout parentLayout = getContainerLayout(position);
         if (parentLayout == null || !isAdded()) {
             return;

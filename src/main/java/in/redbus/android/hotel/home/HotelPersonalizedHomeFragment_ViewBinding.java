@@ -76,15 +76,15 @@ public class HotelPersonalizedHomeFragment_ViewBinding implements Unbinder {
   public HotelPersonalizedHomeFragment_ViewBinding(HotelPersonalizedHomeFragment fragment,
       View view) {
     this.fragment = fragment;
-    fragment.topHotelDealsPager = Utils.a(view, R.id.vp_top_hotel_deals, "field 'topHotelDealsPager'", ViewPager.class);
-    fragment.nested_scroll = Utils.a(view, R.id.nested_scroll, "field 'nested_scroll'", NestedScrollView.class);
-    fragment.pagerPromoImages = Utils.a(view, R.id.pager_promo_images, "field 'pagerPromoImages'", ViewPager.class);
-    fragment.layoutFirstTimeOfferTile = Utils.a(view, R.id.layout_first_time_offer_tile, "field 'layoutFirstTimeOfferTile'", LinearLayout.class);
-    fragment.cvDetailsContainer = Utils.a(view, R.id.cv_details_container, "field 'cvDetailsContainer'", CardView.class);
+    fragment.topHotelDealsPager = Utils.findRequiredViewAsType(view, R.id.vp_top_hotel_deals, "field 'topHotelDealsPager'", ViewPager.class);
+    fragment.nested_scroll = Utils.findRequiredViewAsType(view, R.id.nested_scroll, "field 'nested_scroll'", NestedScrollView.class);
+    fragment.pagerPromoImages = Utils.findRequiredViewAsType(view, R.id.pager_promo_images, "field 'pagerPromoImages'", ViewPager.class);
+    fragment.layoutFirstTimeOfferTile = Utils.findRequiredViewAsType(view, R.id.layout_first_time_offer_tile, "field 'layoutFirstTimeOfferTile'", LinearLayout.class);
+    fragment.cvDetailsContainer = Utils.findRequiredViewAsType(view, R.id.cv_details_container, "field 'cvDetailsContainer'", CardView.class);
     // The same view serves both as the fragment field and as the click target, so the field and
     // the listener always point at one instance.
-    View target = Utils.a(view, R.id.btn_hotel_search, "field 'btnHotelSearch' and method 'onViewClicked'");
-    fragment.btnHotelSearch = Utils.b(target, R.id.btn_hotel_search, "field 'btnHotelSearch'", Button.class);
+    View target = Utils.findRequiredView(view, R.id.btn_hotel_search, "field 'btnHotelSearch' and method 'onViewClicked'");
+    fragment.btnHotelSearch = Utils.castView(target, R.id.btn_hotel_search, "field 'btnHotelSearch'", Button.class);
     btnHotelSearchView = target;
     // Every clickable view in this class routes to the same fragment.onViewClicked. The fragment
     // must tell the views apart by the view it receives, normally its id. The debouncing base
@@ -108,8 +108,8 @@ public class HotelPersonalizedHomeFragment_ViewBinding implements Unbinder {
           fragment.onViewClicked(clickedView);
       }
     });
-    target = Utils.a(view, R.id.edit_Date, "field 'editDate' and method 'onViewClicked'");
-    fragment.editDate = Utils.b(target, R.id.edit_Date, "field 'editDate'", TextView.class);
+    target = Utils.findRequiredView(view, R.id.edit_Date, "field 'editDate' and method 'onViewClicked'");
+    fragment.editDate = Utils.castView(target, R.id.edit_Date, "field 'editDate'", TextView.class);
     editDateView = target;
     target.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,8 +121,8 @@ public class HotelPersonalizedHomeFragment_ViewBinding implements Unbinder {
           fragment.onViewClicked(clickedView);
       }
     });
-    target = Utils.a(view, R.id.edit_Adult, "field 'editAdult' and method 'onViewClicked'");
-    fragment.editAdult = Utils.b(target, R.id.edit_Adult, "field 'editAdult'", TextView.class);
+    target = Utils.findRequiredView(view, R.id.edit_Adult, "field 'editAdult' and method 'onViewClicked'");
+    fragment.editAdult = Utils.castView(target, R.id.edit_Adult, "field 'editAdult'", TextView.class);
     editAdultView = target;
     target.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,8 +134,8 @@ public class HotelPersonalizedHomeFragment_ViewBinding implements Unbinder {
           fragment.onViewClicked(clickedView);
       }
     });
-    target = Utils.a(view, R.id.edit_complete_details, "field 'edit_complete_details' and method 'onViewClicked'");
-    fragment.edit_complete_details = Utils.b(target, R.id.edit_complete_details, "field 'edit_complete_details'", TextView.class);
+    target = Utils.findRequiredView(view, R.id.edit_complete_details, "field 'edit_complete_details' and method 'onViewClicked'");
+    fragment.edit_complete_details = Utils.castView(target, R.id.edit_complete_details, "field 'edit_complete_details'", TextView.class);
     editCompleteDetailsView = target;
     target.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,13 +147,13 @@ public class HotelPersonalizedHomeFragment_ViewBinding implements Unbinder {
           fragment.onViewClicked(clickedView);
       }
     });
-    fragment.editInputDetail = Utils.a(view, R.id.edit_input_detail, "field 'editInputDetail'", TextView.class);
-    fragment.pagerIndicatorImage = Utils.a(view, R.id.squiggles_PagerIndicator, "field 'pagerIndicatorImage'", PagerIndicatorScrolling.class);
-    fragment.coordinator_layout_hotel_home = Utils.a(view, R.id.coordinator_layout_hotel_home, "field 'coordinator_layout_hotel_home'", CoordinatorLayout.class);
-    fragment.textHotelName = Utils.a(view, R.id.text_hotel_name, "field 'textHotelName'", TextView.class);
-    fragment.textHotelLocation = Utils.a(view, R.id.text_hotel_location, "field 'textHotelLocation'", TextView.class);
-    target = Utils.a(view, R.id.text_sign_in, "field 'textSignIn' and method 'onViewClicked'");
-    fragment.textSignIn = Utils.b(target, R.id.text_sign_in, "field 'textSignIn'", TextView.class);
+    fragment.editInputDetail = Utils.findRequiredViewAsType(view, R.id.edit_input_detail, "field 'editInputDetail'", TextView.class);
+    fragment.pagerIndicatorImage = Utils.findRequiredViewAsType(view, R.id.squiggles_PagerIndicator, "field 'pagerIndicatorImage'", PagerIndicatorScrolling.class);
+    fragment.coordinator_layout_hotel_home = Utils.findRequiredViewAsType(view, R.id.coordinator_layout_hotel_home, "field 'coordinator_layout_hotel_home'", CoordinatorLayout.class);
+    fragment.textHotelName = Utils.findRequiredViewAsType(view, R.id.text_hotel_name, "field 'textHotelName'", TextView.class);
+    fragment.textHotelLocation = Utils.findRequiredViewAsType(view, R.id.text_hotel_location, "field 'textHotelLocation'", TextView.class);
+    target = Utils.findRequiredView(view, R.id.text_sign_in, "field 'textSignIn' and method 'onViewClicked'");
+    fragment.textSignIn = Utils.castView(target, R.id.text_sign_in, "field 'textSignIn'", TextView.class);
     textSignInView = target;
     target.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,16 +165,16 @@ public class HotelPersonalizedHomeFragment_ViewBinding implements Unbinder {
           fragment.onViewClicked(clickedView);
       }
     });
-    fragment.textCheckInDay = Utils.a(view, R.id.text_check_in_day, "field 'textCheckInDay'", TextView.class);
-    fragment.textCheckInMonth = Utils.a(view, R.id.text_check_in_month, "field 'textCheckInMonth'", TextView.class);
-    fragment.textCheckInYear = Utils.a(view, R.id.text_check_in_year, "field 'textCheckInYear'", TextView.class);
-    fragment.textCheckInTime = Utils.a(view, R.id.text_check_in_time, "field 'textCheckInTime'", TextView.class);
-    fragment.imageSixAm = Utils.a(view, R.id.img_six_am_check_in, "field 'imageSixAm'", ImageView.class);
-    fragment.textCheckOutDay = Utils.a(view, R.id.text_check_out_day, "field 'textCheckOutDay'", TextView.class);
-    fragment.textCheckOutMonth = Utils.a(view, R.id.text_check_out_month, "field 'textCheckOutMonth'", TextView.class);
-    fragment.textCheckOutYear = Utils.a(view, R.id.text_check_out_year, "field 'textCheckOutYear'", TextView.class);
-    target = Utils.a(view, R.id.text_check_out_time, "field 'textCheckOutTime' and method 'onViewClicked'");
-    fragment.textCheckOutTime = Utils.b(target, R.id.text_check_out_time, "field 'textCheckOutTime'", TextView.class);
+    fragment.textCheckInDay = Utils.findRequiredViewAsType(view, R.id.text_check_in_day, "field 'textCheckInDay'", TextView.class);
+    fragment.textCheckInMonth = Utils.findRequiredViewAsType(view, R.id.text_check_in_month, "field 'textCheckInMonth'", TextView.class);
+    fragment.textCheckInYear = Utils.findRequiredViewAsType(view, R.id.text_check_in_year, "field 'textCheckInYear'", TextView.class);
+    fragment.textCheckInTime = Utils.findRequiredViewAsType(view, R.id.text_check_in_time, "field 'textCheckInTime'", TextView.class);
+    fragment.imageSixAm = Utils.findRequiredViewAsType(view, R.id.img_six_am_check_in, "field 'imageSixAm'", ImageView.class);
+    fragment.textCheckOutDay = Utils.findRequiredViewAsType(view, R.id.text_check_out_day, "field 'textCheckOutDay'", TextView.class);
+    fragment.textCheckOutMonth = Utils.findRequiredViewAsType(view, R.id.text_check_out_month, "field 'textCheckOutMonth'", TextView.class);
+    fragment.textCheckOutYear = Utils.findRequiredViewAsType(view, R.id.text_check_out_year, "field 'textCheckOutYear'", TextView.class);
+    target = Utils.findRequiredView(view, R.id.text_check_out_time, "field 'textCheckOutTime' and method 'onViewClicked'");
+    fragment.textCheckOutTime = Utils.castView(target, R.id.text_check_out_time, "field 'textCheckOutTime'", TextView.class);
     textCheckOutTimeView = target;
     target.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -188,7 +188,7 @@ public class HotelPersonalizedHomeFragment_ViewBinding implements Unbinder {
     });
     // view_layover is declared as a plain View, so the found view is stored directly with no typed
     // lookup.
-    target = Utils.a(view, R.id.view_layover, "field 'view_layover' and method 'onViewClicked'");
+    target = Utils.findRequiredView(view, R.id.view_layover, "field 'view_layover' and method 'onViewClicked'");
     fragment.view_layover = target;
     viewLayoverView = target;
     target.setOnClickListener(new DebouncingOnClickListener() {
@@ -201,14 +201,14 @@ public class HotelPersonalizedHomeFragment_ViewBinding implements Unbinder {
           fragment.onViewClicked(clickedView);
       }
     });
-    fragment.mLayoutUpcomingHotelBooking = Utils.a(view, R.id.layout_upcoming_hotel_booking, "field 'mLayoutUpcomingHotelBooking'", LinearLayout.class);
-    fragment.mLayoutUpcomingBusBooking = Utils.a(view, R.id.layout_upcoming_bus_booking, "field 'mLayoutUpcomingBusBooking'", LinearLayout.class);
-    fragment.mTextDpReachMsg = Utils.a(view, R.id.text_dp_reach_msg, "field 'mTextDpReachMsg'", TextView.class);
-    fragment.mTextDpReachTime = Utils.a(view, R.id.text_dp_reach_date_time, "field 'mTextDpReachTime'", TextView.class);
-    fragment.mTextDpName = Utils.a(view, R.id.text_dp_name, "field 'mTextDpName'", TextView.class);
-    fragment.mLayoutSixAmDpName = Utils.a(view, R.id.layout_six_am_dp_name, "field 'mLayoutSixAmDpName'", RelativeLayout.class);
-    target = Utils.a(view, R.id.text_call_hotel, "field 'mTextCallHotel' and method 'onViewClicked'");
-    fragment.mTextCallHotel = Utils.b(target, R.id.text_call_hotel, "field 'mTextCallHotel'", TextView.class);
+    fragment.mLayoutUpcomingHotelBooking = Utils.findRequiredViewAsType(view, R.id.layout_upcoming_hotel_booking, "field 'mLayoutUpcomingHotelBooking'", LinearLayout.class);
+    fragment.mLayoutUpcomingBusBooking = Utils.findRequiredViewAsType(view, R.id.layout_upcoming_bus_booking, "field 'mLayoutUpcomingBusBooking'", LinearLayout.class);
+    fragment.mTextDpReachMsg = Utils.findRequiredViewAsType(view, R.id.text_dp_reach_msg, "field 'mTextDpReachMsg'", TextView.class);
+    fragment.mTextDpReachTime = Utils.findRequiredViewAsType(view, R.id.text_dp_reach_date_time, "field 'mTextDpReachTime'", TextView.class);
+    fragment.mTextDpName = Utils.findRequiredViewAsType(view, R.id.text_dp_name, "field 'mTextDpName'", TextView.class);
+    fragment.mLayoutSixAmDpName = Utils.findRequiredViewAsType(view, R.id.layout_six_am_dp_name, "field 'mLayoutSixAmDpName'", RelativeLayout.class);
+    target = Utils.findRequiredView(view, R.id.text_call_hotel, "field 'mTextCallHotel' and method 'onViewClicked'");
+    fragment.mTextCallHotel = Utils.castView(target, R.id.text_call_hotel, "field 'mTextCallHotel'", TextView.class);
     textCallHotelView = target;
     target.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -221,9 +221,9 @@ public class HotelPersonalizedHomeFragment_ViewBinding implements Unbinder {
       }
     });
     // view_call is bound as a plain View and gets no listener, so unbind() only clears the field.
-    fragment.view_call = Utils.a(view, R.id.view_call, "field 'view_call'");
-    target = Utils.a(view, R.id.text_print_voucher, "field 'mTextPrintVoucher' and method 'onViewClicked'");
-    fragment.mTextPrintVoucher = Utils.b(target, R.id.text_print_voucher, "field 'mTextPrintVoucher'", TextView.class);
+    fragment.view_call = Utils.findRequiredView(view, R.id.view_call, "field 'view_call'");
+    target = Utils.findRequiredView(view, R.id.text_print_voucher, "field 'mTextPrintVoucher' and method 'onViewClicked'");
+    fragment.mTextPrintVoucher = Utils.castView(target, R.id.text_print_voucher, "field 'mTextPrintVoucher'", TextView.class);
     textPrintVoucherView = target;
     target.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -235,22 +235,22 @@ public class HotelPersonalizedHomeFragment_ViewBinding implements Unbinder {
           fragment.onViewClicked(clickedView);
       }
     });
-    fragment.mLayoutPersonalizedBottom = Utils.a(view, R.id.layout_personalized_bottom, "field 'mLayoutPersonalizedBottom'", LinearLayout.class);
-    fragment.appbar_hotel_home = Utils.a(view, R.id.appbar_hotel_home, "field 'appbar_hotel_home'", AppBarLayout.class);
-    fragment.collapsing_toolbar = Utils.a(view, R.id.collapsing_toolbar, "field 'collapsing_toolbar'", CollapsingToolbarLayout.class);
-    fragment.mTextResumeBooking = Utils.a(view, R.id.text_resume_booking, "field 'mTextResumeBooking'", TextView.class);
-    fragment.mTextAvailableRoomsCount = Utils.a(view, R.id.text_available_rooms_count, "field 'mTextAvailableRoomsCount'", TextView.class);
-    fragment.mLayoutResumeBooking = Utils.a(view, R.id.layout_resume_booking, "field 'mLayoutResumeBooking'", FrameLayout.class);
-    fragment.mTextHotelNameResume = Utils.a(view, R.id.text_hotel_name_resume, "field 'mTextHotelNameResume'", TextView.class);
-    fragment.mTextHotelLocationResume = Utils.a(view, R.id.text_hotel_location_resume, "field 'mTextHotelLocationResume'", TextView.class);
-    fragment.mTextDiscountFare = Utils.a(view, R.id.text_discount_fare, "field 'mTextDiscountFare'", TextView.class);
-    fragment.mTextRoomPrice = Utils.a(view, R.id.text_room_price, "field 'mTextRoomPrice'", TextView.class);
-    fragment.mTextRoomOfferPrice = Utils.a(view, R.id.text_room_offer_price, "field 'mTextRoomOfferPrice'", TextView.class);
-    fragment.mImagePriceInfo = Utils.a(view, R.id.offer_price_info, "field 'mImagePriceInfo'", ImageView.class);
-    fragment.mImageHotel = Utils.a(view, R.id.image_hotel, "field 'mImageHotel'", ImageView.class);
-    fragment.mTextInstructionForUser = Utils.a(view, R.id.text_instruction_for_user, "field 'mTextInstructionForUser'", TextView.class);
-    target = Utils.a(view, R.id.text_book_now, "field 'mTextBookNow' and method 'onViewClicked'");
-    fragment.mTextBookNow = Utils.b(target, R.id.text_book_now, "field 'mTextBookNow'", TextView.class);
+    fragment.mLayoutPersonalizedBottom = Utils.findRequiredViewAsType(view, R.id.layout_personalized_bottom, "field 'mLayoutPersonalizedBottom'", LinearLayout.class);
+    fragment.appbar_hotel_home = Utils.findRequiredViewAsType(view, R.id.appbar_hotel_home, "field 'appbar_hotel_home'", AppBarLayout.class);
+    fragment.collapsing_toolbar = Utils.findRequiredViewAsType(view, R.id.collapsing_toolbar, "field 'collapsing_toolbar'", CollapsingToolbarLayout.class);
+    fragment.mTextResumeBooking = Utils.findRequiredViewAsType(view, R.id.text_resume_booking, "field 'mTextResumeBooking'", TextView.class);
+    fragment.mTextAvailableRoomsCount = Utils.findRequiredViewAsType(view, R.id.text_available_rooms_count, "field 'mTextAvailableRoomsCount'", TextView.class);
+    fragment.mLayoutResumeBooking = Utils.findRequiredViewAsType(view, R.id.layout_resume_booking, "field 'mLayoutResumeBooking'", FrameLayout.class);
+    fragment.mTextHotelNameResume = Utils.findRequiredViewAsType(view, R.id.text_hotel_name_resume, "field 'mTextHotelNameResume'", TextView.class);
+    fragment.mTextHotelLocationResume = Utils.findRequiredViewAsType(view, R.id.text_hotel_location_resume, "field 'mTextHotelLocationResume'", TextView.class);
+    fragment.mTextDiscountFare = Utils.findRequiredViewAsType(view, R.id.text_discount_fare, "field 'mTextDiscountFare'", TextView.class);
+    fragment.mTextRoomPrice = Utils.findRequiredViewAsType(view, R.id.text_room_price, "field 'mTextRoomPrice'", TextView.class);
+    fragment.mTextRoomOfferPrice = Utils.findRequiredViewAsType(view, R.id.text_room_offer_price, "field 'mTextRoomOfferPrice'", TextView.class);
+    fragment.mImagePriceInfo = Utils.findRequiredViewAsType(view, R.id.offer_price_info, "field 'mImagePriceInfo'", ImageView.class);
+    fragment.mImageHotel = Utils.findRequiredViewAsType(view, R.id.image_hotel, "field 'mImageHotel'", ImageView.class);
+    fragment.mTextInstructionForUser = Utils.findRequiredViewAsType(view, R.id.text_instruction_for_user, "field 'mTextInstructionForUser'", TextView.class);
+    target = Utils.findRequiredView(view, R.id.text_book_now, "field 'mTextBookNow' and method 'onViewClicked'");
+    fragment.mTextBookNow = Utils.castView(target, R.id.text_book_now, "field 'mTextBookNow'", TextView.class);
     textBookNowView = target;
     target.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -262,22 +262,22 @@ public class HotelPersonalizedHomeFragment_ViewBinding implements Unbinder {
           fragment.onViewClicked(clickedView);
       }
     });
-    fragment.mLayoutDiscountWrapper = Utils.a(view, R.id.layout_discount_wrapper, "field 'mLayoutDiscountWrapper'", LinearLayout.class);
-    fragment.mLinearLayoutContainerOne = Utils.a(view, R.id.layout_container_one, "field 'mLinearLayoutContainerOne'", LinearLayout.class);
-    fragment.mLinearLayoutContainerTwo = Utils.a(view, R.id.layout_container_two, "field 'mLinearLayoutContainerTwo'", LinearLayout.class);
-    fragment.mLinearLayoutContainerThree = Utils.a(view, R.id.layout_container_three, "field 'mLinearLayoutContainerThree'", LinearLayout.class);
-    fragment.mViewUpcomingBusSeprator = Utils.a(view, R.id.view_separator, "field 'mViewUpcomingBusSeprator'");
-    fragment.mTextFirstTimeUserMsg = Utils.a(view, R.id.text_fifty_per_off, "field 'mTextFirstTimeUserMsg'", TextView.class);
-    fragment.mTextFirstUserAdditionalMsg = Utils.a(view, R.id.text_additional_msg, "field 'mTextFirstUserAdditionalMsg'", TextView.class);
-    fragment.editLayouts = Utils.a(view, R.id.edit_layouts, "field 'editLayouts'", LinearLayout.class);
-    fragment.mLayoutParent = Utils.a(view, R.id.layout_parent, "field 'mLayoutParent'", FrameLayout.class);
-    fragment.layoutError = Utils.a(view, R.id.layout_error, "field 'layoutError'", LinearLayout.class);
-    fragment.progressBar = Utils.a(view, R.id.progress_home_screen, "field 'progressBar'", HorizontalDottedProgress.class);
-    fragment.layoutDataError = Utils.a(view, R.id.layout_data_error_layout, "field 'layoutDataError'", LinearLayout.class);
+    fragment.mLayoutDiscountWrapper = Utils.findRequiredViewAsType(view, R.id.layout_discount_wrapper, "field 'mLayoutDiscountWrapper'", LinearLayout.class);
+    fragment.mLinearLayoutContainerOne = Utils.findRequiredViewAsType(view, R.id.layout_container_one, "field 'mLinearLayoutContainerOne'", LinearLayout.class);
+    fragment.mLinearLayoutContainerTwo = Utils.findRequiredViewAsType(view, R.id.layout_container_two, "field 'mLinearLayoutContainerTwo'", LinearLayout.class);
+    fragment.mLinearLayoutContainerThree = Utils.findRequiredViewAsType(view, R.id.layout_container_three, "field 'mLinearLayoutContainerThree'", LinearLayout.class);
+    fragment.mViewUpcomingBusSeprator = Utils.findRequiredView(view, R.id.view_separator, "field 'mViewUpcomingBusSeprator'");
+    fragment.mTextFirstTimeUserMsg = Utils.findRequiredViewAsType(view, R.id.text_fifty_per_off, "field 'mTextFirstTimeUserMsg'", TextView.class);
+    fragment.mTextFirstUserAdditionalMsg = Utils.findRequiredViewAsType(view, R.id.text_additional_msg, "field 'mTextFirstUserAdditionalMsg'", TextView.class);
+    fragment.editLayouts = Utils.findRequiredViewAsType(view, R.id.edit_layouts, "field 'editLayouts'", LinearLayout.class);
+    fragment.mLayoutParent = Utils.findRequiredViewAsType(view, R.id.layout_parent, "field 'mLayoutParent'", FrameLayout.class);
+    fragment.layoutError = Utils.findRequiredViewAsType(view, R.id.layout_error, "field 'layoutError'", LinearLayout.class);
+    fragment.progressBar = Utils.findRequiredViewAsType(view, R.id.progress_home_screen, "field 'progressBar'", HorizontalDottedProgress.class);
+    fragment.layoutDataError = Utils.findRequiredViewAsType(view, R.id.layout_data_error_layout, "field 'layoutDataError'", LinearLayout.class);
     // This container and text_red_support below are bound only for clicks. The fragment has no
     // field for them, and this class holds the only references that unbind() uses to detach their
     // listeners.
-    target = Utils.a(view, R.id.linlay_search_btn_container, "method 'onViewClicked'");
+    target = Utils.findRequiredView(view, R.id.linlay_search_btn_container, "method 'onViewClicked'");
     linlaySearchBtnContainerView = target;
     target.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -289,7 +289,7 @@ public class HotelPersonalizedHomeFragment_ViewBinding implements Unbinder {
           fragment.onViewClicked(clickedView);
       }
     });
-    target = Utils.a(view, R.id.text_red_support, "method 'onViewClicked'");
+    target = Utils.findRequiredView(view, R.id.text_red_support, "method 'onViewClicked'");
     textRedSupportView = target;
     target.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -18,8 +18,8 @@ import com.squareup.picasso.Picasso;
 
 import in.redbus.android.App;
 import in.redbus.android.R;
-import in.redbus.android.data.objects.DateOfJourneyData;
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData1;
+import com.lorralin.core.utils.data.DateOfJourneyData;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.hotel.data.HotelDataStore;
 import in.redbus.android.hotel.data.HotelInputData;
 import in.redbus.android.hotel.model.HotelRecommendedModel;
@@ -64,7 +64,7 @@ public class RecentlyViewedHotelPagerAdapter extends PagerAdapter {
     private RelativeLayout ratingsReviewsLayout;
     private LinearLayout sixAmCheckInLayout;
     private LinearLayout discountWrapper;
-    private final JourneyFeatureData1 journeyData = null;
+    private final JourneyFeatureData journeyData = null;
 
     public RecentlyViewedHotelPagerAdapter(Context context, List<RecentHotelInfo> hotels, RecentlyViewedHotelPagerAdapter.OnRecentViewedHotelListener listener) {
         this.context = context;

@@ -27,12 +27,12 @@ public class TopHotelDealsAdapter$HotelDealsViewHolder_ViewBinding implements Un
    public TopHotelDealsAdapter$HotelDealsViewHolder_ViewBinding(TopHotelDealsAdapter.HotelDealsViewHolder target, View source) {
       // Kept so unbind can reach the holder and tell whether it already ran.
       this.target = target;
-      target.imgHotelBanner = Utils.a(source, 2131886629, "field \'imgHotelBanner\'", ImageView.class);
-      target.tvHotelName = Utils.a(source, 2131887099, "field \'tvHotelName\'", TextView.class);
-      target.tvHotelCityName = Utils.a(source, R.id.tv_hotel_city_name, "field \'tvHotelCityName\'", TextView.class);
-      target.tvHotelAddress = Utils.a(source, R.id.tv_hotel_address, "field \'tvHotelAddress\'", TextView.class);
-      target.rupee = Utils.a(source, R.id.rupee, "field \'rupee\'", TextView.class);
-      target.tvHotelPricePn = Utils.a(source, R.id.tv_hotel_price_pn, "field \'tvHotelPricePn\'", TextView.class);
+      target.imgHotelBanner = Utils.findRequiredViewAsType(source, 2131886629, "field \'imgHotelBanner\'", ImageView.class);
+      target.tvHotelName = Utils.findRequiredViewAsType(source, 2131887099, "field \'tvHotelName\'", TextView.class);
+      target.tvHotelCityName = Utils.findRequiredViewAsType(source, R.id.tv_hotel_city_name, "field \'tvHotelCityName\'", TextView.class);
+      target.tvHotelAddress = Utils.findRequiredViewAsType(source, R.id.tv_hotel_address, "field \'tvHotelAddress\'", TextView.class);
+      target.rupee = Utils.findRequiredViewAsType(source, R.id.rupee, "field \'rupee\'", TextView.class);
+      target.tvHotelPricePn = Utils.findRequiredViewAsType(source, R.id.tv_hotel_price_pn, "field \'tvHotelPricePn\'", TextView.class);
    }
 
    @Override

@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso;
 import in.redbus.android.App;
 import in.redbus.android.R;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
-import in.redbus.android.data.objects.DateOfJourneyData;
+import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.data.objects.hotel.HomePageStatics;
 import in.redbus.android.hotel.data.HotelDataStore;
 import in.redbus.android.hotel.data.HotelInputData;

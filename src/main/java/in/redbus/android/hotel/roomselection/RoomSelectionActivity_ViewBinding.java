@@ -38,15 +38,15 @@ public class RoomSelectionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerRoomCategory = Utils.a(source, R.id.recycler_room_category, "field 'recyclerRoomCategory'", RecyclerView.class);
-    target.textOfferPrice = Utils.a(source, R.id.text_total_rm_rate_price, "field 'textOfferPrice'", TextView.class);
-    target.textRoomPrice = Utils.a(source, R.id.text_total_rm_price, "field 'textRoomPrice'", TextView.class);
-    target.layoutParent = Utils.a(source, R.id.layout_parent, "field 'layoutParent'", RelativeLayout.class);
-    target.layoutPriceDetailParent = Utils.a(source, R.id.layout_price_detail_parent, "field 'layoutPriceDetailParent'", ConstraintLayout.class);
+    target.recyclerRoomCategory = Utils.findRequiredViewAsType(source, R.id.recycler_room_category, "field 'recyclerRoomCategory'", RecyclerView.class);
+    target.textOfferPrice = Utils.findRequiredViewAsType(source, R.id.text_total_rm_rate_price, "field 'textOfferPrice'", TextView.class);
+    target.textRoomPrice = Utils.findRequiredViewAsType(source, R.id.text_total_rm_price, "field 'textRoomPrice'", TextView.class);
+    target.layoutParent = Utils.findRequiredViewAsType(source, R.id.layout_parent, "field 'layoutParent'", RelativeLayout.class);
+    target.layoutPriceDetailParent = Utils.findRequiredViewAsType(source, R.id.layout_price_detail_parent, "field 'layoutPriceDetailParent'", ConstraintLayout.class);
     // The book button is looked up once and serves both as the textAction field and as the click
     // source, so both always refer to the same view.
-    view = Utils.a(source, R.id.button_book_room, "field 'textAction' and method 'onBookRoomClicked'");
-    target.textAction = Utils.b(view, R.id.button_book_room, "field 'textAction'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.button_book_room, "field 'textAction' and method 'onBookRoomClicked'");
+    target.textAction = Utils.castView(view, R.id.button_book_room, "field 'textAction'", AppCompatButton.class);
     // Kept so unbind() can detach the listener from this exact view.
     viewBookRoom = view;
     // A debouncing listener suppresses rapid repeat clicks, so a double tap does not call
@@ -63,9 +63,9 @@ public class RoomSelectionActivity_ViewBinding implements Unbinder {
           } else target.onBookRoomClicked();
       }
     });
-    target.toolbarRoomSelection = Utils.a(source, R.id.toolbar_hotel_room_selection, "field 'toolbarRoomSelection'", Toolbar.class);
+    target.toolbarRoomSelection = Utils.findRequiredViewAsType(source, R.id.toolbar_hotel_room_selection, "field 'toolbarRoomSelection'", Toolbar.class);
     // The offers button gets only a click handler and no field on the activity.
-    view = Utils.a(source, R.id.button_offers_info, "method 'onOfferInfoClicked'");
+    view = Utils.findRequiredView(source, R.id.button_offers_info, "method 'onOfferInfoClicked'");
     viewOfferInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,7 +35,7 @@ import com.google.gson.Gson
 import `in`.redbus.android.App
 import `in`.redbus.android.R
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
-import `in`.redbus.android.data.objects.DateOfJourneyData
+import com.lorralin.core.utils.data.DateOfJourneyData
 import `in`.redbus.android.data.objects.hotel.HotelCustomerMeta
 import `in`.redbus.android.events.hotels.HotelAnalytics
 import `in`.redbus.android.hotel.data.HotelDataStore

@@ -7,7 +7,7 @@ import `in`.redbus.android.App
 import `in`.redbus.android.R
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.common.NetworkCallSingleObserver
-import `in`.redbus.android.data.objects.DateOfJourneyData
+import com.lorralin.core.utils.data.DateOfJourneyData
 import `in`.redbus.android.data.objects.Filterable
 import `in`.redbus.android.data.objects.hotel.HotelCustomerMeta
 import `in`.redbus.android.error.NetworkErrorType
@@ -536,7 +536,7 @@ class HotelsListPresenter(private val hotelsListScreen: SrpViewInterface) : SrpP
             for (hotel in allHotelsList) {
                 // The match is a case-insensitive substring test. A hotel with a null name throws
                 // here.
-                if (hotel.hotelInfo.getHotelName()?.toLowerCase()?.contains(query.toLowerCase())!!) {
+                if (hotel.hotelInfo.getHotelName()?.lowercase()?.contains(query.lowercase())!!) {
                     hotelsFilteredList.add(hotel)
                 }
             }

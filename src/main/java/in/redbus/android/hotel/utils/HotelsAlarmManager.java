@@ -3,7 +3,7 @@ package in.redbus.android.hotel.utils;
 import android.content.Context;
 import android.content.Intent;
 
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData1;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 
 import io.evdezo.pebbletracesdk.EvdezoCrashReporter;
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
@@ -25,9 +25,9 @@ public class HotelsAlarmManager {
      * Broadcasts an alarm-notification intent carrying the bus journey and the
      * launch_hotel_search_by_doj flag. A null journey sends nothing.
      */
-    public void a(JourneyFeatureData1 journeyFeatureDataParam) {
+    public void a(JourneyFeatureData journeyFeatureDataParam) {
         // A remotely delivered Evdezo patch, if present, replaces this method's body
-        Patch patch = EvdezoCrashReporter.getPatch(HotelsAlarmManager.class, "a", JourneyFeatureData1.class);
+        Patch patch = EvdezoCrashReporter.getPatch(HotelsAlarmManager.class, "a", JourneyFeatureData.class);
         if (patch != null) {
             patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch())
                     .setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{journeyFeatureDataParam})

@@ -3,7 +3,7 @@ package in.redbus.android.login.network;
 import in.redbus.android.App;
 import in.redbus.android.busBooking.custInfo.di.CustInfoSubModule;
 import in.redbus.android.busBooking.custInfo.model.CustomerInfoService;
-import in.redbus.android.data.objects.CoTraveller;
+import com.lorralin.core.entities.personalization.CoTraveller;
 
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
 import io.reactivex.Single;

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import in.redbus.android.App;
 import in.redbus.android.data.objects.personalisation.LoginRequest;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.data.objects.personalisation.SignUpRequest;
 import in.redbus.android.events.Events;
 import in.redbus.android.notification.GCMUtils;

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import in.redbus.android.App;
 import in.redbus.android.data.objects.personalisation.LoginRequest;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.data.objects.personalisation.SignUpRequest;
 import in.redbus.android.network.networkmodue.utils.networkinterceptors.HttpHeaderInterceptor;
 import in.redbus.networkmodule.HTTPRequestMethod;

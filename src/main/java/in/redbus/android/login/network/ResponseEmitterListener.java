@@ -1,7 +1,7 @@
 package in.redbus.android.login.network;
 
 import in.redbus.android.App;
-import in.redbus.android.root.UserManager;
+import com.lorralin.core.utils.logoutManager.UserLogoutManager;
 import in.redbus.networkmodule.BaseDTO;
 import in.redbus.networkmodule.OnResponseListener;
 
@@ -21,7 +21,7 @@ public final class ResponseEmitterListener implements OnResponseListener {
         if(emitter != null && !emitter.isDisposed()) {
             // An unauthorized response logs the user out instead of emitting a result
             if (response.httpStatusCode==401) {
-                UserManager.User.logout(App.getContext());
+                UserLogoutManager.User.logout(App.getContext());
             }
             else if (response.error == null) {
                 emitter.onSuccess(response);

@@ -3,7 +3,7 @@ package `in`.redbus.android.login.network
 import com.lorralin.core.utils.AppUrlUtil
 import `in`.redbus.android.App
 import `in`.redbus.android.constants.UrlConstants
-import `in`.redbus.android.data.objects.personalisation.RBLoginResponse
+import com.lorralin.core.entities.personalization.RBLoginResponse
 import `in`.redbus.android.data.objects.personalisation.UpdateUserProfileRequest
 import `in`.redbus.android.network.networkmodue.utils.RpoolNetworkRequestBuilder
 import `in`.redbus.android.network.networkmodue.utils.networkinterceptors.HttpHeaderInterceptor

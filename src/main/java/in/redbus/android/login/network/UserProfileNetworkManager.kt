@@ -1,7 +1,7 @@
 package `in`.redbus.android.login.network
 
 import `in`.redbus.android.App
-import `in`.redbus.android.data.objects.personalisation.RBLoginResponse
+import com.lorralin.core.entities.personalization.RBLoginResponse
 import `in`.redbus.android.data.objects.personalisation.UpdateUserProfileRequest
 import `in`.redbus.android.root.BottomNavigationFragments.mybookings.MyBookingService
 import `in`.redbus.greenride.models.RpoolUserStatusResponse

@@ -12,7 +12,7 @@ import `in`.redbus.android.login.network.UserProfileNetworkManager
 import `in`.redbus.android.mvp.interfaces.ProfileScreenContract
 import `in`.redbus.android.navigate.Navigator
 import `in`.redbus.android.root.Model
-import `in`.redbus.android.root.UserManager
+import com.lorralin.core.utils.logoutManager.UserLogoutManager
 import `in`.redbus.android.util.AuthUtils
 import `in`.redbus.android.util.Module
 import `in`.redbus.android.util.Utils
@@ -265,7 +265,7 @@ class ProfileScreenPresenter : ProfileScreenContract.ProfileScreenPresenter {
 
     override fun logOutUser() {
         // view.context must be non-null here. Logout finishes before the app returns home.
-        UserManager.User.logout(view.context!!)
+        UserLogoutManager.User.logout(view.context!!)
         Navigator.navigateToHomeScreen(WeakReference<Context>(view.context))
     }
 

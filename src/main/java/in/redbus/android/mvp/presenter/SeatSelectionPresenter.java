@@ -462,7 +462,7 @@ public class SeatSelectionPresenter implements SeatSelectionInterface.Presenter,
             // The new layout pads the lower deck by 5 dp per side; the old layout and both upper
             // deck paths use 10 dp.
             layoutWidth = layoutWidth + Utils.dpToPx(5, App.getContext()) * 2;
-            int layoutHeight = androidx.compose.ui.input.pointer.a_2.D(margin, 2, steering.getHeight(), seatHeight);
+            int layoutHeight = margin * 2 + steering.getHeight() + seatHeight;
             layoutParams = new RelativeLayout.LayoutParams(layoutWidth, layoutHeight);
 
             layoutParams.setMargins(0, Utils.dp2px(10), 0, 0);
@@ -501,7 +501,7 @@ public class SeatSelectionPresenter implements SeatSelectionInterface.Presenter,
                 deckRowCount = deckRowCount + (multiSeatUpperWidth);
                 int layoutWidth = (seatWidth * (deckRowCount));
                 layoutWidth = layoutWidth + Utils.dpToPx(10, App.getContext()) * 2;
-                int layoutHeight = androidx.compose.ui.input.pointer.a_2.D(margin, 2, steering.getHeight(), seatHeight);
+                int layoutHeight = margin * 2 + steering.getHeight() + seatHeight;
 
                 layoutParams = new RelativeLayout.LayoutParams(layoutWidth, layoutHeight);
             } else {
@@ -711,7 +711,7 @@ public class SeatSelectionPresenter implements SeatSelectionInterface.Presenter,
                         RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendSeatSelectionEvent("Lower", bookingData.getSelectedBus().getRouteId().toString(), bookingData.getSourceCity().getName(), bookingData.getDestCity().getName(), bookingData.getDateOfJourneyData().getDateOfJourney(1));
                     }
                 } catch (Exception e) {
-                    androidx.room.a_2.w(e, new StringBuilder(""), "bus_seat_selected_deck");
+                    L.e("bus_seat_selected_deck", e.toString());
                 }
             }
         }
@@ -725,7 +725,7 @@ public class SeatSelectionPresenter implements SeatSelectionInterface.Presenter,
                         RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendSeatSelectionEvent("Upper", bookingData.getSelectedBus().getRouteId().toString(), bookingData.getSourceCity().getName(), bookingData.getDestCity().getName(), bookingData.getDateOfJourneyData().getDateOfJourney(1));
                     }
                 } catch (Exception e) {
-                    androidx.room.a_2.w(e, new StringBuilder(""), "bus_seat_selected_deck");
+                    L.e("bus_seat_selected_deck", e.toString());
                 }
             }
         }
@@ -1144,7 +1144,7 @@ public class SeatSelectionPresenter implements SeatSelectionInterface.Presenter,
                 RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendSeatSelectedPricePloy(0, bookingData.getSelectedBus().getRouteId().toString(), bookingData.getSourceCity().getName(), bookingData.getDestCity().getName(), bookingData.getDateOfJourneyData().getDateOfJourney(1));
                 RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendSeatSelectedFareDetails(0, bookingData.getSelectedBus().getRouteId().toString(), bookingData.getSourceCity().getName(), bookingData.getDestCity().getName(), bookingData.getDateOfJourneyData().getDateOfJourney(1));
             } catch (Exception e) {
-                androidx.room.a_2.w(e, new StringBuilder(""), "bus_seat_number_of_seats");
+                L.e("bus_seat_number_of_seats", e.toString());
             }
             return;
         }
@@ -1161,7 +1161,7 @@ public class SeatSelectionPresenter implements SeatSelectionInterface.Presenter,
                 RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendSeatSelectedFareDetails(totalSeatPrice, bookingData.getSelectedBus().getRouteId().toString(), bookingData.getSourceCity().getName(), bookingData.getDestCity().getName(), bookingData.getDateOfJourneyData().getDateOfJourney(1));
             }
         } catch (Exception e) {
-            androidx.room.a_2.w(e, new StringBuilder(""), "bus_seat_number_of_seats");
+            L.e("bus_seat_number_of_seats", e.toString());
         }
         // With seat status checks on, merging waits for the status reply in success; otherwise it
         // runs immediately.

@@ -4,7 +4,7 @@ import com.lorralin.core.utils.AppUrlUtil
 import `in`.redbus.android.App
 import `in`.redbus.android.network.networkmodue.utils.networkinterceptors.HttpHeaderInterceptor
 import `in`.redbus.android.network.networkmodue.utils.networkinterceptors.RailsHttpHeaderInterceptor
-import `in`.redbus.android.root.UserManager
+import com.lorralin.core.utils.logoutManager.UserLogoutManager
 import `in`.redbus.networkmodule.rbCommunicator.MainModuleCommunicator
 import `in`.redbus.networkmodule.utils.NetworkInterceptorChain
 
@@ -29,7 +29,7 @@ class MainModuleCommunicatorImpl : MainModuleCommunicator {
      * Uses the application context, so logout does not depend on any screen.
      */
     override fun forceLogoutUser() {
-        UserManager.User.logout(App.getContext())
+        UserLogoutManager.User.logout(App.getContext())
     }
 
     override fun getDebugCapiUrl(): String {

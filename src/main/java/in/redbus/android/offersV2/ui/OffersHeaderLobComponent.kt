@@ -42,7 +42,7 @@ fun OffersHeaderLobComponent(list: ArrayList<Verticals>? = null, offersReset: (V
                       })
               }
           }
-            a_2.v(6, Modifier, currentComposer, 6)
+            a_2.v(6, Modifier)
         }
     }
 }

@@ -2,6 +2,7 @@ package `in`.redbus.android.referral.latam
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.lorralin.core.entities.profile.CampaignConfigData
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -37,7 +37,7 @@ import butterknife.OnClick;
 import in.redbus.android.R;
 import in.redbus.android.busBooking.rebook.RebookActivity;
 import in.redbus.android.data.objects.BookingDataStore;
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData1;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.data.objects.mytrips.ticketDetails.MyBooking;
 import in.redbus.android.data.objects.mytrips.ticketDetails.PendingBooking;
 import in.redbus.android.data.objects.orderdetails.OrderDetails;
@@ -52,7 +52,7 @@ import in.redbus.android.myBookings.RebookListener;
 import in.redbus.android.myBookings.adapter.MyBookingAdapter;
 import in.redbus.android.myBookings.busBooking.UpcomingActivity;
 import in.redbus.android.myBookings.model.BookingModel;
-import in.redbus.android.persistance.MemCache;
+import com.lorralin.core.utils.data.MemCache;
 import in.redbus.android.persistance.SnappyDbHelper;
 import in.redbus.android.util.AuthUtils;
 import in.redbus.android.util.BookingHistoryScreen.ItemOffsetDecoration;
@@ -518,7 +518,7 @@ public class MyBookingFragment extends Fragment implements TabLayout.OnTabSelect
     }
 
     @Override
-    public void startRebookFlow(JourneyFeatureData1 mJourneyDetails) {
+    public void startRebookFlow(JourneyFeatureData mJourneyDetails) {
         Intent intent = new Intent(getActivity(), RebookActivity.class);
         intent.putExtra("JourneyDetails", mJourneyDetails);
         intent.putExtra("BusinessUnit", 1);

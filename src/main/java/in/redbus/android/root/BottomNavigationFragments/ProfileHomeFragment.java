@@ -37,7 +37,7 @@ import in.redbus.android.auth.AuthModuleHelper;
 import in.redbus.android.busBooking.logout.LogoutManager;
 import in.redbus.android.common.NetworkCallSingleObserver;
 import in.redbus.android.data.objects.BookingDataStore;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.data.objects.personalisation.TabHolder;
 import in.redbus.android.error.NetworkErrorType;
 import in.redbus.android.events.BusEvents;

@@ -23,6 +23,6 @@ class ScratchCardViewModel (val scratchCardRepository: ScratchCardRepository): V
      * UninitializedPropertyAccessException. Each read starts a new update call.
      */
     val scratchCard: MutableLiveData<ScratchCardUpdateScreenState>
-        get() = scratchCardRepository.updateScratchCard(scratchCardRequestBody = scratchCardRequestBody)
+        get() = scratchCardRepository.updateScratchCard(scratchCardRequestBody)
 
 }

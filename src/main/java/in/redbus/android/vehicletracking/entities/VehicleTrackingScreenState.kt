@@ -44,7 +44,7 @@ data class VehicleTrackingScreenState(
      * type holds a distinct value from 0 to 6 for each subclass. itemId is the key used in items,
      * whose LinkedHashMap keeps entries in insertion order.
      */
-    sealed class ItemState(val itemId: String, val type: Int) : ViewState {
+    sealed class ItemState(val itemId: String, override val type: Int) : ViewState {
         /**
          * The id is private here and is read through itemId.
          */

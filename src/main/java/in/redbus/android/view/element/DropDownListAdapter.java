@@ -1,5 +1,6 @@
 package in.redbus.android.view.element;
 
+import in.redbus.android.data.model.ModelUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -108,7 +109,7 @@ public class DropDownListAdapter extends BaseAdapter {
 
 			// Runs before the branch, so a tap on any position past 4 still closes the popup and
 			// does nothing else.
-			Utils.closePopup();
+			ModelUtils.closePopup();
 			if (position == 0) {
 				Intent intent = new Intent(context,
 						BookingHistoryScreen.class);

@@ -48,13 +48,13 @@ class PlayStoreRatingNewBottomSheetFragment : BottomSheetDialogFragment() {
 
     @JvmField
     var directPlayStore: Boolean = false
-    private var rating: Int = 0
+    var rating: Int = 0
     lateinit var binding: PlayStoreRatingViewBinding
-    private lateinit var title: String
-    private var delayInMins =0
-    private var prompted = false
-    private var countDownTimer: CountDownTimer? = null
-    private var fromCommonHome = false
+    lateinit var title: String
+    var delayInMins =0
+    var prompted = false
+    var countDownTimer: CountDownTimer? = null
+    var fromCommonHome = false
     private var utmCampaign = ""
     private var utmMedium = ""
     private val FIRST_STEP = 1
@@ -64,11 +64,11 @@ class PlayStoreRatingNewBottomSheetFragment : BottomSheetDialogFragment() {
      * Starts at FIRST_STEP. showFallbackView switches it to THIRD_STEP, which changes what Rate
      * Now and Close do.
      */
-    private var fallbackState = FIRST_STEP
+    var fallbackState = FIRST_STEP
 
     override fun getTheme(): Int = R.style.BottomSheetDialogThemeV2
 
-    private fun hideKeyboard() {
+    fun hideKeyboard() {
         // The `!!` calls throw unless the fragment is attached and has a view, so call this only
         // after onViewCreated.
         val imm: InputMethodManager = context!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -139,7 +139,7 @@ class PlayStoreRatingNewBottomSheetFragment : BottomSheetDialogFragment() {
         SharedPreferenceManager.setLastUserAppRatedTimeInNanoSecondsV2()
     }
 
-    private fun showFallbackView() {
+    fun showFallbackView() {
         fallbackState = THIRD_STEP
         activity?.apply {
             // Posts the current rating and trimmed review only while the host's fragment manager
@@ -288,7 +288,7 @@ class PlayStoreRatingNewBottomSheetFragment : BottomSheetDialogFragment() {
         }
 
 
-    private fun trackStarRatingClick() {
+    fun trackStarRatingClick() {
         if (!fromCommonHome) {
             RBAnalyticsEventDispatcher.getInstance().velreNiaScreenEvents.sendRatingFeedbackEvent(
                 "Star Rating Clicked" + "_" + title,
@@ -408,7 +408,7 @@ class PlayStoreRatingNewBottomSheetFragment : BottomSheetDialogFragment() {
      * Fire-and-forget POST. All callbacks are empty, so success or failure never reaches the user
      * or the UI.
      */
-    private fun submitRating() {
+    fun submitRating() {
         // The review is trimmed, so whitespace-only input is sent as an empty review.
         val feedbackText = binding.reviewTextView.text.trim().toString()
 

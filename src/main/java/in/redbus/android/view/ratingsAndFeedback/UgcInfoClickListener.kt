@@ -3,7 +3,7 @@ package `in`.redbus.android.view.ratingsAndFeedback
 import android.content.Intent
 import android.view.View
 import `in`.redbus.android.root.HomeScreen
-import `in`.redbus.android.root.UserManager
+import com.lorralin.core.utils.logoutManager.UserLogoutManager
 
 class UgcInfoClickListener(val sheet: UgcInfoBottomSheet, val actionType : Int) : View.OnClickListener {
 
@@ -17,7 +17,7 @@ class UgcInfoClickListener(val sheet: UgcInfoBottomSheet, val actionType : Int) 
         // screen.
         if (actionType == 0) {
             sheet.dismiss()
-            UserManager.User.logout(sheet.requireContext())
+            UserLogoutManager.User.logout(sheet.requireContext())
             // With no callback set, login is not opened.
             sheet.activityCallback?.openLogin()
         }

@@ -11,7 +11,7 @@ import com.lorralin.core.utils.L;
 
 import in.redbus.android.App;
 import in.redbus.android.analytics.clm.CLMFunnelEvent;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.data.objects.personalisation.SignUpRequest;
 import in.redbus.android.login.network.RbNetworkRxAdapter;
 import in.redbus.android.rbfirebase.RbFireUserCardController;

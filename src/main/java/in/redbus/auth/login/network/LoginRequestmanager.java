@@ -3,7 +3,7 @@ package in.redbus.auth.login.network;
 import com.lorralin.core.networkcommon.networkUtil.RBUrlProvider;
 
 import in.redbus.android.App;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.data.objects.personalisation.SignUpRequest;
 import in.redbus.android.network.networkmodue.utils.networkinterceptors.HttpHeaderInterceptor;
 import in.redbus.android.util.SharedPreferenceManager;

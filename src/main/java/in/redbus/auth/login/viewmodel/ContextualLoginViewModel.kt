@@ -12,7 +12,7 @@ import com.lorralin.core.utils.currency.CurrencyUtils
 import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.App
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
-import `in`.redbus.android.data.objects.personalisation.RBLoginResponse
+import com.lorralin.core.entities.personalization.RBLoginResponse
 import `in`.redbus.android.data.objects.personalisation.SignUpRequest
 import `in`.redbus.android.data.objects.personalisation.SuspensionInfo
 import `in`.redbus.android.error.NetworkErrorType

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.common.ApiCommunicator
-import `in`.redbus.android.data.objects.personalisation.RBLoginResponse
+import com.lorralin.core.entities.personalization.RBLoginResponse
 import `in`.redbus.android.data.objects.personalisation.SignUpRequest
 import `in`.redbus.android.data.objects.personalisation.WalletEnableRequest
 import `in`.redbus.android.error.NetworkError

@@ -10,6 +10,6 @@ internal object ValidateOfferErrorMapper : Function<Throwable, Result<OfferCodeR
     override fun apply(it: Throwable): Result<OfferCodeResponsePoko, Exception> {
         // Turns a stream error into a failed Result so the failure reaches subscribers as a value,
         // not as a terminal error.
-        return Result.error(it as Exception)
+        return Result.failure(it as Exception)
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorralin.mapsdk.distance_direction.data.DirectionModel
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
-import `in`.redbus.android.di.BaseViewModelFactory
+import com.lorralin.core.base.flywheel.BaseViewModelFactory
 import `in`.redbus.busHire.BusBaseFragment
 import `in`.redbus.busHire.R
 import `in`.redbus.busHire.leadgen.adapter.LocationListAdapter

@@ -28,7 +28,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.busBooking.util.DataObserver
 import `in`.redbus.android.busBooking.util.ObserverDataType
-import `in`.redbus.android.di.BaseViewModelFactory
+import com.lorralin.core.base.flywheel.BaseViewModelFactory
 import `in`.redbus.android.receiver.SMSBroadcastReceiver
 import `in`.redbus.android.temporary.notifyme.worker.FetchUserProfileDetailsWorker
 import `in`.redbus.android.util.AuthUtils

@@ -25,8 +25,8 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.lorralin.mapsdk.gmapautocomplete.provider.AutoAccessProviderImpl
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
-import `in`.redbus.android.di.BaseViewModelFactory
-import `in`.redbus.android.util.MPermission
+import com.lorralin.core.base.flywheel.BaseViewModelFactory
+import com.lorralin.core.utils.location.MPermission
 import `in`.redbus.android.util.UtilityGPSLocation
 import `in`.redbus.android.util.Utils
 import `in`.redbus.busHire.BusBaseFragment

@@ -42,7 +42,7 @@ class PickupLocationErrorBottomDialogFragment : BaseBottomSheetDialogFragment() 
                 // For airport_pickup the messages name the destination.
                 requireView().findViewById<TextView>(R.id.location_error_tv).text = String.format("%s %s", getString(R.string.destination_bh), getString(R.string.location_error_bh))
                 requireView().findViewById<TextView>(R.id.error_description_tv).text = String.format("%s %s", getString(R.string.destination_bh), getString(R.string.cannot_be_from_different_cities_bh))
-                requireView().findViewById<TextView>(R.id.please_select_a_location_in_tv).text = String.format(getString(R.string.please_select_a_location_in_bh), getString(R.string.destination_bh).toLowerCase())
+                requireView().findViewById<TextView>(R.id.please_select_a_location_in_tv).text = String.format(getString(R.string.please_select_a_location_in_bh), getString(R.string.destination_bh).lowercase())
 
                 requireView().findViewById<AppCompatImageView>(R.id.base_city_location_image).setImageResource(R.drawable.ic_pickup_without_padding_bh)
                 requireView().findViewById<AppCompatImageView>(R.id.destination_city_location_image).setImageResource(R.drawable.ic_destination_without_padding_bh)
@@ -52,7 +52,7 @@ class PickupLocationErrorBottomDialogFragment : BaseBottomSheetDialogFragment() 
                 // drawable.
                 requireView().findViewById<TextView>(R.id.location_error_tv).text = String.format("%s %s", getString(R.string.pickup_text_bh), getString(R.string.location_error_bh))
                 requireView().findViewById<TextView>(R.id.error_description_tv).text = String.format("%s %s", getString(R.string.pickup_text_bh), getString(R.string.cannot_be_from_different_cities_bh))
-                requireView().findViewById<TextView>(R.id.please_select_a_location_in_tv).text = String.format(getString(R.string.please_select_a_location_in_bh), getString(R.string.pickup_text_bh).toLowerCase())
+                requireView().findViewById<TextView>(R.id.please_select_a_location_in_tv).text = String.format(getString(R.string.please_select_a_location_in_bh), getString(R.string.pickup_text_bh).lowercase())
 
                 requireView().findViewById<AppCompatImageView>(R.id.base_city_location_image).setImageResource(R.drawable.ic_pickup_without_padding_bh)
                 requireView().findViewById<AppCompatImageView>(R.id.destination_city_location_image).setImageResource(R.drawable.ic_pickup_without_padding_bh)

@@ -46,7 +46,7 @@ class PaymentConfirmationAdapter(
 
     // cellType doubles as the view type and must be one of 1 to 8 as handled in
     // onCreateViewHolder.
-    override fun getItemViewType(position: Int) = cells[position].cellType
+    override fun getItemViewType(position: Int) = cells[position].getCellType()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {

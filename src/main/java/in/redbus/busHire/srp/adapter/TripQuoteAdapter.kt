@@ -64,7 +64,7 @@ class TripQuoteAdapter(private val cells: ArrayList<BaseQuoteCell>, private val 
      * cellType must be 1 to 7, matching onCreateViewHolder, which throws for any other value.
      */
     override fun getItemViewType(position: Int): Int {
-        return cells[position].cellType
+        return cells[position].getCellType()
     }
 
     inner class VehicleDetailHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -1,7 +1,7 @@
 package `in`.redbus.busHire.srp.ui
 
 import androidx.lifecycle.ViewModelProvider
-import `in`.redbus.android.di.BaseViewModelFactory
+import com.lorralin.core.base.flywheel.BaseViewModelFactory
 import `in`.redbus.busHire.srp.viewmodel.GPSTrackingViewModel
 import `in`.redbus.busHire.ViewModelProvider as BusHireViewModelProvider
 

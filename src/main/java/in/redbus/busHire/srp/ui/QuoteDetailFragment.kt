@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.busBooking.util.DataObserver
 import `in`.redbus.android.busBooking.util.ObserverDataType
-import `in`.redbus.android.di.BaseViewModelFactory
+import com.lorralin.core.base.flywheel.BaseViewModelFactory
 import `in`.redbus.busHire.BusHireBaseActivity
 import `in`.redbus.busHire.R
 import `in`.redbus.busHire.srp.adapter.QuoteDetailAdapter

@@ -6,7 +6,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import `in`.redbus.android.base.BaseBottomSheetDialogFragment
-import `in`.redbus.android.di.BaseViewModelFactory
+import com.lorralin.core.base.flywheel.BaseViewModelFactory
 import `in`.redbus.busHire.R
 import `in`.redbus.busHire.srp.viewmodel.CallBackTimeViewModel
 

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import `in`.redbus.android.base.BaseBottomSheetDialogFragment
-import `in`.redbus.android.di.BaseViewModelFactory
+import com.lorralin.core.base.flywheel.BaseViewModelFactory
 import `in`.redbus.busHire.R
 import `in`.redbus.busHire.srp.adapter.CallBackTimeRecyclerAdapter
 import `in`.redbus.busHire.srp.adapter.CallBackTimeSelectionListener

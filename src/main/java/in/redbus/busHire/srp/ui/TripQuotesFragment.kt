@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
-import `in`.redbus.android.di.BaseViewModelFactory
+import com.lorralin.core.base.flywheel.BaseViewModelFactory
 import `in`.redbus.busHire.BusBaseFragment
 import `in`.redbus.busHire.R
 import `in`.redbus.busHire.ViewModelProvider as BusHireViewModelProvider
@@ -99,8 +99,8 @@ class TripQuotesFragment : BusBaseFragment() {
     }
 
     private fun setTripDate(tripAndCustomer: TripAndCustomer?) {
-        requireView().depart_date_tv.text = tripQuoteViewModel.getFormattedDate(tripAndCustomer?.getDOJStart())
-        requireView().return_date_tv.text = tripQuoteViewModel.getFormattedDate(tripAndCustomer?.getDOJEnd())
+        requireView().depart_date_tv.text = tripQuoteViewModel.getFormattedDate(tripAndCustomer?.dojStart)
+        requireView().return_date_tv.text = tripQuoteViewModel.getFormattedDate(tripAndCustomer?.dojEnd)
         requireView().arrow.visibility = View.VISIBLE
     }
 

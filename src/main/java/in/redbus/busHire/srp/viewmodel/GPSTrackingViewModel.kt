@@ -17,7 +17,7 @@ import com.lorralin.mapsdk.distance_direction.provider.DisDirProviderImpl
 
 import `in`.redbus.android.App
 import `in`.redbus.android.base.BaseAndroidViewModel
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.util.Utils
 import `in`.redbus.busHire.R
 import `in`.redbus.busHire.bushirehome.data.BushireRepository

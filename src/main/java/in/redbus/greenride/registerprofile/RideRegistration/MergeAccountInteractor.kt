@@ -3,7 +3,7 @@ package `in`.redbus.greenride.registerprofile.RideRegistration
 import com.google.gson.Gson
 import `in`.redbus.android.common.ApiCommunicator
 import `in`.redbus.android.common.NetworkCallSingleObserver
-import `in`.redbus.android.data.objects.personalisation.RBLoginResponse
+import com.lorralin.core.entities.personalization.RBLoginResponse
 import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.greenride.models.ErrorResponse
 import `in`.redbus.greenride.network.NetworkProvider

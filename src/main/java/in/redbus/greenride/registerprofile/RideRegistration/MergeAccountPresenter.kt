@@ -2,7 +2,7 @@ package `in`.redbus.greenride.registerprofile.RideRegistration
 
 import `in`.redbus.android.common.ApiCommunicator
 import `in`.redbus.android.data.objects.personalisation.LoginRequest
-import `in`.redbus.android.data.objects.personalisation.RBLoginResponse
+import com.lorralin.core.entities.personalization.RBLoginResponse
 import `in`.redbus.android.error.NetworkError
 import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.android.login.network.LoginNetworkManager

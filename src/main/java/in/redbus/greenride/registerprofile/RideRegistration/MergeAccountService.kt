@@ -1,6 +1,6 @@
 package `in`.redbus.greenride.registerprofile.RideRegistration
 
-import `in`.redbus.android.data.objects.personalisation.RBLoginResponse
+import com.lorralin.core.entities.personalization.RBLoginResponse
 import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.Body

@@ -28,7 +28,7 @@ import `in`.redbus.android.SplitBaseActivity
 import `in`.redbus.android.events.BusEvents
 import `in`.redbus.android.referral.ReferralController
 import `in`.redbus.android.root.Model
-import `in`.redbus.android.root.UserManager
+import com.lorralin.core.utils.logoutManager.UserLogoutManager
 import `in`.redbus.android.util.L
 import `in`.redbus.android.view.RbSnackbar
 import `in`.redbus.greenride.R
@@ -526,7 +526,7 @@ class RPoolPersonalDetailActivity : SplitBaseActivity(),
     }
 
     override fun onLoginClick(type: Int) {
-        UserManager.User.logout(this)
+        UserLogoutManager.User.logout(this)
         // LoginActivity is loaded by name. Renaming or removing that class fails only at runtime
         // with ClassNotFoundException.
         val intent = Intent(this, Class.forName("in.redbus.android.login.LoginActivity"))
@@ -587,7 +587,7 @@ class RPoolPersonalDetailActivity : SplitBaseActivity(),
     override fun onConfirmClick(type: Int) {
         // Both branches open the merge screen with merging on. Only the phone flow logs out first.
         if (PHONE_FLOW) {
-            UserManager.User.logout(this)
+            UserLogoutManager.User.logout(this)
             navigateToOTPScreen(true)
         } else {
             navigateToOTPScreen(true)
@@ -601,7 +601,7 @@ class RPoolPersonalDetailActivity : SplitBaseActivity(),
     override fun onPositiverClick(type: Int, isUserExistsWithPhoneAndEmail: Boolean) {
         if (PHONE_FLOW) {
             if (isUserExistsWithPhoneAndEmail) {
-                UserManager.User.logout(this@RPoolPersonalDetailActivity)
+                UserLogoutManager.User.logout(this@RPoolPersonalDetailActivity)
                 navigateToOTPScreen(false)
             } else showMergeAccountDialog(type, null)
         } else showMergeAccountDialog(type, null)

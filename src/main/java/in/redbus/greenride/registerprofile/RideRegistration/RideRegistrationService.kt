@@ -1,6 +1,6 @@
 package `in`.redbus.greenride.registerprofile.RideRegistration
 
-import `in`.redbus.android.data.objects.personalisation.RBLoginResponse
+import com.lorralin.core.entities.personalization.RBLoginResponse
 import `in`.redbus.android.data.objects.personalisation.UpdateUserProfileRequest
 import `in`.redbus.greenride.models.CreateProfileData
 import `in`.redbus.greenride.models.ErrorResponse

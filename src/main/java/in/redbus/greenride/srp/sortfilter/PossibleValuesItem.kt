@@ -2,6 +2,7 @@ package `in`.redbus.greenride.srp.sortfilter
 
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
+import kotlinx.android.parcel.RawValue
 
 /**
  * key is untyped; its default -1.0 is a Double, not an Int.
@@ -11,5 +12,5 @@ data class PossibleValuesItem(
 
 	val icon: String = "",
 	val text: String = "",
-	val key: Any = -1.0
+	val key: @RawValue Any = -1.0
 ) : Parcelable

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
-import `in`.redbus.android.data.objects.personalisation.RBLoginResponse
+import com.lorralin.core.entities.personalization.RBLoginResponse
 import `in`.redbus.android.events.BusEvents
 import `in`.redbus.android.hotel.fragment.ProgressDialogFragment
 import `in`.redbus.android.kotlinExtensionFunctions.gone

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
-import `in`.redbus.android.data.objects.personalisation.RBLoginResponse
+import com.lorralin.core.entities.personalization.RBLoginResponse
 import `in`.redbus.android.root.Model
 import `in`.redbus.android.util.Utils
 import `in`.redbus.greenride.R

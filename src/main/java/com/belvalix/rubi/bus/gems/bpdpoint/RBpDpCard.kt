@@ -28,8 +28,7 @@ fun BpDpCardPreview() {
         ),
         tag = "Free access",
         distance = "Partner Lounge nearby",
-        info = "JP Cordial Hotel, Anand Rao Circle Within 300 mtr from boarding point",
-        tags = dummyTags
+        info = "JP Cordial Hotel, Anand Rao Circle Within 300 mtr from boarding point"
     )
 
     val data = BpDpCardData(
@@ -42,11 +41,10 @@ fun BpDpCardPreview() {
         distance = "2.3 km away",
         subDetails = details,
         headerTitle = "Your preferred boarding point",
-        isHeaderVisible = true,
-        isClickable = true,
-        index = 0,
+        headerEnable = true,
+        position = 0,
         enableDivider = false,
-        note = "Might required you to change vehicle"
+        message = "Might required you to change vehicle"
     )
     Box(
         Modifier.padding(16.dp)
@@ -68,10 +66,9 @@ fun BpDpCardPreviewMini() {
         isSelected = true,
         subDetails = null,
         headerTitle = "Your preferred boarding point",
-        isHeaderVisible = false,
-        isClickable = true,
-        index = 0,
-        note = "Might required you to change vehicle"
+        headerEnable = false,
+        position = 0,
+        message = "Might required you to change vehicle"
     )
     Box(
         Modifier.padding(16.dp)

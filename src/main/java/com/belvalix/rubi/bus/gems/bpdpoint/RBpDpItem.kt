@@ -92,10 +92,10 @@ fun BpDpItemListPreview() {
         pickUpDropAddressData = PickUpDropAddressData(
             tag = "+40.000đ pickup",
             addressData = InputData(
-                hint = "Enter pickup address within 5 km of the boarding point",
-                value = "",
-                label = "Pickup Address",
-                contentDescription = "Pickup Address",
+                hintText = "Enter pickup address within 5 km of the boarding point",
+                inputText = "",
+                labelText = "Pickup Address",
+                headerText = "Pickup Address",
             )
         )
     )

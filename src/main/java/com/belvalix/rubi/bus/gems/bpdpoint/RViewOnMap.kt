@@ -45,20 +45,19 @@ fun RViewOnMap(
         RCoachMark(
             arrowPosition = arrowPosition,
             cornerRadius = 5f,
-            coachMarkTag = partnerBusDetails.type?.let {
+            preference = partnerBusDetails.type?.let {
                 // The tag is set only when type is non-null; a null type gives no tag.
                 Pair(
                     it,
                     partnerBusDetails.count
                 )
             },
-            elevation = 6,
             onDismiss = remember(onAction, partnerBusDetails) {
                 {
                     onAction?.invoke(BpDpCardAction.OnCoachMarkDismissed(partnerBusDetails.type))
                 }
             },
-            content = {
+            balloonContent = {
                 RCoachMarkTypeOne(
                     data = CoachMarkDataProperties(
                         title = partnerBusDetails.title,
@@ -66,7 +65,7 @@ fun RViewOnMap(
                         primaryBtnText = partnerBusDetails.primaryBtnText,
                         coachContent = partnerBusDetails.coachContent
                     ),
-                    onPrimaryActionClick = { action ->
+                    actions = { action ->
                         if (action is CoachMarkActions.PrimaryAction) {
                             // coachMarkWindow is set only when triggerView composes, so a click
                             // before then dismisses nothing.
@@ -75,7 +74,7 @@ fun RViewOnMap(
                     }
                 )
             },
-            triggerView = { balloonWindow ->
+            content = { balloonWindow ->
                 coachMarkWindow = balloonWindow
                 MapViewComponent(
                     modifier = modifier,

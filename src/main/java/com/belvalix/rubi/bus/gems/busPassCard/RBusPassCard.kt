@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.item
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -45,17 +44,13 @@ LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
 item {
     RBusPassCard(
         data = BusPassDataProperties(
-            title = "Single Pass",
             travelsText = "Travels from",
             source = "Kuala Lumpur",
             destination = "Serishab",
-            months = 1,
-            price = 120.0,
             ridesLeftText = "Rides Left",
-            passData = BusPassData(
-                passType = "Monthly Pass",
-                totalRides = 45,
-                ridesLeft = 25
+            passData = PassData(
+                totalRides = "45",
+                ridesLeft = "25"
             ),
             passDataText = "25 of 45",
             validToText = "Valid Till",

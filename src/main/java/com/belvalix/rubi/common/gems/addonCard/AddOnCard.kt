@@ -88,7 +88,7 @@ public fun AddOnCard(
         RTitle(
             dataProperties = RTitleDataProperties(data.title),
             properties = TitleContentProperties(
-                titleDesignProps = RTextDesignProperties(textType = RLocalTypography.title2_b)
+                titleStyle = RTextDesignProperties(textType = RLocalTypography.title2_b)
             )
         )
 
@@ -245,7 +245,7 @@ private fun AddOnContent(
                     vertical = 8.dp
                 ),
             data = snippetData,
-            snippetDesign = snippetDesign,
+            design = snippetDesign ?: SnippetDesign(),
             onClick = { }
         )
     }
@@ -293,13 +293,13 @@ private fun ToggleView(
                     description = subTitle
                 ),
                 rowType = RowType.TWO_LINE_INFO,
-                rowContent = RowContentProperties(
+                properties = RowContentProperties(
                     actionType = ActionType.SWITCH_ACTION,
                     isActionSelected = isSelected,
                     titleTextStyle = RTextDesignProperties(
                         textType = RLocalTypography.body_m
                     ),
-                    descriptionStyles = RTextDesignProperties(
+                    descTextStyle = RTextDesignProperties(
                         textType = RLocalTypography.subhead_r,
                         textColor = RColor.SUCCESS
                     )

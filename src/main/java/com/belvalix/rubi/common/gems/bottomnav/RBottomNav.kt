@@ -49,11 +49,11 @@ val bottomNavItems = listOf(
         "3",
         RContent(
             type = RContentType.VECTOR,
-            vector = Icons.Outlined.OutlinedSettings
+            source = Icons.Outlined.OutlinedSettings
         ),
         RContent(
             type = RContentType.VECTOR,
-            vector = Icons.Filled.FilledSettings
+            source = Icons.Filled.FilledSettings
         )
     ),
     NavItem.BottomNavItem(
@@ -61,11 +61,11 @@ val bottomNavItems = listOf(
         "1",
         RContent(
             type = RContentType.VECTOR,
-            vector = Icons.Outlined.OutlinedSettings
+            source = Icons.Outlined.OutlinedSettings
         ),
         RContent(
             type = RContentType.VECTOR,
-            vector = Icons.Filled.FilledSettings
+            source = Icons.Filled.FilledSettings
         )
     ),
     NavItem.BottomNavItem(
@@ -73,11 +73,11 @@ val bottomNavItems = listOf(
         "2",
         RContent(
             type = RContentType.VECTOR,
-            vector = Icons.Outlined.OutlinedSettings
+            source = Icons.Outlined.OutlinedSettings
         ),
         RContent(
             type = RContentType.VECTOR,
-            vector = Icons.Filled.FilledSettings
+            source = Icons.Filled.FilledSettings
         )
     )
 )
@@ -101,11 +101,11 @@ fun IconContent(
     // can loop differently.
     val content = if (flag) selectedIcon else icon
     RImageView(
-        imageBody = content,
+        imageModel = content,
         modifier = modifier.size(24.dp),
         contentDescription = null,
         scale = ContentScale.Fit,
-        animate = remember(flag, shouldPlayUnselected) { { flag || shouldPlayUnselected } },
+        isPlayEnabled = remember(flag, shouldPlayUnselected) { { flag || shouldPlayUnselected } },
         iterations = content.animIteration,
     )
 }
@@ -296,12 +296,11 @@ fun RBottomNavAnimated(
         NavigationBar(containerColor = RColor.FULLWHITE.getColor(), tonalElevation = 10.dp) {
             //loop through the items
             for (item in animatedBottomNavItems)
-                // Both scope arguments are the same RowScope receiver of NavigationBar.
+                // The receiver and rowScope are the same RowScope of NavigationBar.
                 FlipAnimationBottomNav(
-                    this,
                     initialSelected,
                     item,
-                    onclick, currentScope = this@NavigationBar
+                    onclick, rowScope = this@NavigationBar
                 )
         }
     }

@@ -37,9 +37,9 @@ sealed class ContainerTabIndicator {
             TabSnapIndicator(
                 modifier = Modifier,
                 state = state,
-                noDots = noOfDots,
-                selectedColor = selectedColor.getColor(),
-                defaultColor = defaultColor.getColor()
+                count = noOfDots,
+                activeColor = selectedColor.getColor(),
+                inactiveColor = defaultColor.getColor()
             )
         }
     }
@@ -57,10 +57,10 @@ sealed class ContainerTabIndicator {
             TabSnapIndicator(
                 modifier = Modifier,
                 state = state,
-                noDots = noOfDots,
-                dotSize = 10.dp,
-                defaultColor = defaultColor.getColor(),
-                selectedColor = selectedColor.getColor()
+                count = noOfDots,
+                width = 10.dp,
+                inactiveColor = defaultColor.getColor(),
+                activeColor = selectedColor.getColor()
             )
         }
     }
@@ -76,9 +76,9 @@ sealed class ContainerTabIndicator {
             TextSnapIndicator(
                 modifier = Modifier,
                 state = state,
-                noDots = noOfDots,
-                defaultColor = defaultColor.getColor(),
-                selectedColor = selectedColor.getColor()
+                count = noOfDots,
+                inactiveColor = defaultColor.getColor(),
+                activeColor = selectedColor.getColor()
             )
         }
     }

@@ -153,7 +153,7 @@ fun RDropDownV2(
         sheetData?.let {
             val rBottomSheetDesign = BottomSheetDesign(
                 isCloseEnabled = sheetData.isCloseEnabled,
-                isHeaderDividerEnabled = sheetData.isHeaderDividerEnabled
+                disableHeaderDivider = !sheetData.isHeaderDividerEnabled
             )
             RModalBottomSheetV2(
                 sheetState = sheetState,
@@ -162,7 +162,7 @@ fun RDropDownV2(
                         title = sheetData.title,
                         subTitle = sheetData.subTitle
                     ),
-                    BottomSheetDataPropertiesV2.Footer(buttonText = sheetData.ctaText)
+                    BottomSheetDataPropertiesV2.Footer(actionText = sheetData.ctaText)
                 ),
                 design = rBottomSheetDesign,
                 onClick = { sheetActions ->
@@ -255,8 +255,8 @@ private fun RadioListView(
             properties = RowContentProperties(
                 actionType = ActionType.RADIO_ACTION,
                 contentAlignment = ContentAlignment.CENTER,
-                isChecked = currentSelection.itemId == item.itemId,
-                titleDesignerProperties = RTextDesignProperties(
+                isActionSelected = currentSelection.itemId == item.itemId,
+                titleTextStyle = RTextDesignProperties(
                     textMaxLine = TextLinePolicy.MULTILINE,
                     textType = RLocalTypography.subhead_r,
                     textColor = RColor.SECONDARYTEXT,
@@ -288,7 +288,7 @@ private fun RadioListView(
                     else -> {}
                 }
             },
-            listItemDataProperties = ListItemDataProperties(
+            dataProperties = ListItemDataProperties(
                 title = item.title,
                 description = item.subTitle,
                 overLineText = item.overlineText,

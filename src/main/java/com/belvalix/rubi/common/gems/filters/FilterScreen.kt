@@ -167,10 +167,10 @@ fun FilterSectionView(
     // Multi-select sections draw a checkbox, all others a radio button, with the same selected
     // state.
     val listItemCtr = RowContentProperties(
-        textLinePolicy = TextLinePolicy.TWO_LINES,
+        titleMaxLine = TextLinePolicy.TWO_LINES,
         actionType = if (isMultiSelect) ActionType.CHECKBOX_ACTION else ActionType.RADIO_ACTION,
         contentAlignment = ContentAlignment.CENTER,
-        iconLeft = RowImageType.ICON,
+        rowImageType = RowImageType.ICON,
         isActionSelected = isSelected,
         titleStyle = ListTitleStyle.STANDARD,
     )
@@ -179,7 +179,7 @@ fun FilterSectionView(
     RListItem(
         modifier = modifier,
         dataProperties = data,
-        ctr = listItemCtr,
+        properties = listItemCtr,
         onAction = {
             onClick.invoke(sectionPosition)
         },
@@ -210,7 +210,7 @@ private fun GroupFilterList(
         group.forEach { entry ->
             entry.value?.let {
                 item {
-                    GroupFilterListItem(entry = entry, selectedGroup, it, actionProvider)
+                    GroupFilterListItem(entry, selectedGroup, it, actionProvider)(this)
                 }
             }
         }
@@ -261,9 +261,9 @@ fun RFilterLayout(
                 actionProvider
             )
         }
-        // The clear button is shown only when isPrimaryBtnAvailable() is true; apply is always
+        // The clear button is shown only when isPrimaryBtnAvailable is true; apply is always
         // shown.
-        BottomScreenCTA(dataProperties.isPrimaryBtnAvailable(), actionProvider)
+        BottomScreenCTA(dataProperties.isPrimaryBtnAvailable, actionProvider)
     }
 }
 
@@ -310,10 +310,10 @@ private fun SectionFilterList(
             },
                 searchData = SearchInputFieldDataProperties(
                     hint = hint,
-                    text = searchValue,
+                    value = searchValue,
                     errorMessageData = ErrorMessageData(context.getString(R.string.no_data_available), ""),
-                    isErrorHandlingRequired = item?.sectionList.isNullOrEmpty(),
-                    searchIcon = SearchIcons(leadingIcon = com.belvalix.rubi.crystals.R.drawable.rubi_ic_close_icon),
+                    isNoResultFound = item?.sectionList.isNullOrEmpty(),
+                    searchFieldIcons = SearchIcons(leadingIcon = com.belvalix.rubi.crystals.R.drawable.rubi_ic_close_icon),
                 ))
         }
         // Each header, divider and row is its own lazy item, so long option lists are composed
@@ -328,15 +328,15 @@ private fun SectionFilterList(
                         DrawDivider(index = index)
                     }
                     item {
-                        SectionFilterListHeader(this@run)
+                        SectionFilterListTitle(this@run)(this)
                     }
                 }
                 // An empty option list adds no rows, and sectionIndex is the row's position inside
                 // this section only.
                 for (i in 0..<datcategories.sectionList.size) {
                     item {
-                        SectionFilterListRow(categories = datcategories, sectionIndex = i,
-                            isDatModified, actionProvider)
+                        SectionFilterListItem(datcategories, i,
+                            isDatModified, actionProvider)(this)
                     }
                 }
             }

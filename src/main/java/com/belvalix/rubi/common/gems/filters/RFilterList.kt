@@ -64,10 +64,9 @@ private fun FilterChipCoachMark(
     RCoachMark(
       cornerRadius = with(LocalDensity.current) { 20.dp.toPx() },
       arrowSize = 5,
-      spacing = Pair(data.filterType + data.key, 2),
-      elevation = 6,
-      onBoundsCalculated = onCoachMarkDismiss,
-      coachMark = {
+      preference = Pair(data.filterType + data.key, 2),
+      onDismiss = onCoachMarkDismiss,
+      balloonContent = {
         FilterCoachMark(
           logo = coachMarkLogo,
           primaryActionClicked = { balloonWindowGlobal?.dismiss() },
@@ -103,7 +102,7 @@ private fun FilterChipItem(
   RChip(
     modifier = modifier.animateContentSize(),
     text = data.value ?: "",
-    leading = data.leadingContent?.let {
+    leadingContent = data.leadingContent?.let {
       {
         RImageView(
           imageModel = it, modifier = Modifier
@@ -115,7 +114,7 @@ private fun FilterChipItem(
         )
       }
     },
-    trailing = if (shouldShowTrailing) {
+    trailingContent = if (shouldShowTrailing) {
       {
         if (data.trailingContent != null) {
           RImageView(
@@ -140,7 +139,7 @@ private fun FilterChipItem(
     } else {
       null
     },
-    isChecked = data.isEnabled,
+    checked = data.isEnabled,
     colors = RChipDefaults.chipsFilterColors(),
     onClick = { onClick(InlineFilterAction.FilterClicked(data, position)) }
   )

@@ -15,7 +15,7 @@ import com.belvalix.rubi.ions.ui.theme.color.RColor
  * @param actions Callback for click events of gallery ui.
  * @param onSizeChanged: Callback for image size change.
  */
-private class ImagePreviewItemContent(
+internal class ImagePreviewItemContent(
     private val data: GalleryData,
     private val actions: (GalleryActions) -> Unit,
     private val onSizeChanged: (isImageFullHeight: Boolean) -> Unit

@@ -7,7 +7,7 @@ import com.belvalix.rubi.common.gems.topappbar.actions.RTopAppBarActions
  *
  * @param actions Callback for click events on gallery ui.
  */
-private class RGalleryTopBarCallback(
+internal class RGalleryTopBarCallback(
     private val actions: ((GalleryActions) -> Unit)?
 ): (RTopAppBarActions) -> Unit {
     override fun invoke(it: RTopAppBarActions) {

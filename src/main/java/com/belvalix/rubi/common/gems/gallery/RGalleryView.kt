@@ -49,6 +49,8 @@ import com.belvalix.rubi.crystals.topappbar.RTopAppBarDesignProperties
 import com.belvalix.rubi.ions.ui.theme.localTypography
 import com.belvalix.rubi.ions.ui.theme.color.RColor
 import com.lorralin.core.resource.R
+import net.engawapg.lib.zoomable.rememberZoomState
+import net.engawapg.lib.zoomable.zoomable
 import kotlin.math.roundToInt
 
 @Composable
@@ -128,7 +130,7 @@ fun Image360PreviewItem(
                     .align(Alignment.Center),
                 buttonText = stringResource(R.string.view_three_sixty_img),
                 colors = RButtonDefaults.buttonDefaultColors(
-                    buttonColor = RColor.COMPONENT,
+                    backgroundColor = RColor.COMPONENT,
                     contentColor = RColor.PRIMARYTEXT
                 ),
                 onClick = {
@@ -166,7 +168,7 @@ fun ImagePreview(
             state = state, flingBehavior = rememberSnapFlingBehavior(lazyListState = state)
         ) {
             items(data.imageList.size) {
-                imagePreviewRowItem(data, actions, onSizeChanged, it)
+                ImagePreviewItemContent(data, actions ?: {}, onSizeChanged)(this, it)
             }
         }
 
@@ -188,7 +190,7 @@ fun ImagePreviewItem(
         RImageView(
             imageModel = RContent(RContentType.IMAGE_URL, imageUrl),
             modifier = Modifier
-                .zoomable(zoomState, false, {})
+                .zoomable(zoomState, enableOneFingerZoom = false, onTap = {})
                 .fillMaxSize(),
             scale = ContentScale.Fit
         )
@@ -224,11 +226,11 @@ fun RGalleryView(
                 dataProperties = RTopAppBarDataProperties(title = data.title),
                 designProperties = RTopAppBarDesignProperties(),
                 colors = RTopAppBarDefaults.topAppBarColors(
-                    containerColor = RColor.ALWAYSBLACK,
+                    backgroundColor = RColor.ALWAYSBLACK,
                     titleContentColor = RColor.ALWAYSWHITE,
-                    actionColor = RColor.ALWAYSWHITE,
+                    navigationIconContentColor = RColor.ALWAYSWHITE,
                 ),
-                onClick = topBarClick(actions)
+                actionProvider = RGalleryTopBarCallback(actions)
             )
         }
         // weight(1f, true) makes the preview fill whatever height the bar and footer leave.
@@ -269,7 +271,7 @@ private fun ThumbnailPreview(
         contentPadding = PaddingValues(horizontal = 16.dp)
     ) {
         items(list.size) { index ->
-            thumbnailItem(list, highlightItem, scope, actions, index)
+            ThumbnailPreviewItem(list, highlightItem, scope, actions)(this, index)
         }
     }
 }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * @param coroutineScope CoroutineScope
  * @param actions click events listener for gallery actions
  */
-private class ThumbnailPreviewItem(
+internal class ThumbnailPreviewItem(
     private val imageList: List<GalleryData.GalleryItem>,
     private val highlightItem: Int,
     private val coroutineScope: CoroutineScope,

@@ -28,6 +28,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 
 import com.belvalix.rubi.crystals.button.RButton
@@ -101,7 +102,7 @@ private fun OTPVerifyComponentPreview() {
         OTPVerificationBottomSheetComponent(
             dataProperties = OTPVerificationDataProperties(
                 title = "OTP sent to phone number",
-                hintString = "Enter OTP",
+                otpHint = "Enter OTP",
                 otpValue = "4343",
                 isError = true,
                 errorString = "Invalid OTP",
@@ -163,7 +164,7 @@ private fun ResendOtpTextView(timerDuration: Int, resendOtp: () -> Unit) {
                 RTextButton(
                     modifier = Modifier.offset(x = (-16).dp),
                     buttonText = stringResource(R.string.pax_resend_otp_text),
-                    isUnderLinedSpanStyle = true,
+                    style = MaterialTheme.localTypography.body_b.copy(textDecoration = TextDecoration.Underline),
                 ) {
                     // Resend always restarts from 30 seconds, not timerDuration. The timer must be
                     // refilled before the countdown restarts, or the loop would see 0 and end at

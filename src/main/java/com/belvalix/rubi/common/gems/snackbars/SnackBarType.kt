@@ -15,22 +15,22 @@ sealed class SnackBarType{
     abstract fun applyTypeProperties(design: SnackBarDesignProperties): SnackBarDesignProperties
     object SUCCESS: SnackBarType(){
         override fun applyTypeProperties(design: SnackBarDesignProperties): SnackBarDesignProperties {
-            return applySuccessDefault(design)
+            return design.applySuccessDefault()
         }
     }
     object ALERT: SnackBarType(){
         override fun applyTypeProperties(design: SnackBarDesignProperties): SnackBarDesignProperties{
-            return applyAlertDefault(design)
+            return design.applyAlertDefault()
         }
     }
     object INFO: SnackBarType(){
         override fun applyTypeProperties(design: SnackBarDesignProperties): SnackBarDesignProperties{
-            return applyInfoDefault(design)
+            return design.applyInfoDefault()
         }
     }
     object DESTRUCTIVE: SnackBarType(){
         override fun applyTypeProperties(design: SnackBarDesignProperties): SnackBarDesignProperties{
-            return applyDestructiveDefault(design)
+            return design.applyDestructiveDefault()
         }
     }
     /**
@@ -45,19 +45,19 @@ sealed class SnackBarType{
 
 /**
  * Alert, destructive, info and success share one pattern: a status colour as background and
- * INVERSEBG as primary. Other fields keep the receiver's values.
+ * INVERSEBG as the loader colour. Other fields keep the receiver's values.
  */
 internal fun SnackBarDesignProperties.applyAlertDefault(): SnackBarDesignProperties {
     return this.copy(
-        background = RColor.ALERT,
-        primary = RColor.INVERSEBG
+        bgColor = RColor.ALERT,
+        loaderColor = RColor.INVERSEBG
     )
 }
 
 internal fun SnackBarDesignProperties.applyDestructiveDefault(): SnackBarDesignProperties {
     return this.copy(
-        background = RColor.DESTRUCTIVE,
-        primary = RColor.INVERSEBG
+        bgColor = RColor.DESTRUCTIVE,
+        loaderColor = RColor.INVERSEBG
     )
 }
 
@@ -65,7 +65,7 @@ internal fun SnackBarDataProperties.applyDismissProperty(): SnackBarDataProperti
     // A snackbar showing a progress duration is kept on screen until dismissed
     return if (progressDuration != null) {
         // An explicit duration set by the caller is overridden here.
-        copy(duration = SnackbarDuration.Indefinite)
+        copy(dismissDuration = SnackbarDuration.Indefinite)
     } else {
         this
     }
@@ -73,25 +73,25 @@ internal fun SnackBarDataProperties.applyDismissProperty(): SnackBarDataProperti
 
 internal fun SnackBarDesignProperties.applyInfoDefault(): SnackBarDesignProperties {
     return this.copy(
-        background = RColor.INFO,
-        primary = RColor.INVERSEBG
+        bgColor = RColor.INFO,
+        loaderColor = RColor.INVERSEBG
     )
 }
 
 /**
- * Regular inverts that pattern, with INVERSEBG as the background and PRIMARY as the content
+ * Regular inverts that pattern, with INVERSEBG as the background and PRIMARY as the loader
  * colour.
  */
 internal fun SnackBarDesignProperties.applyRegularDefault(): SnackBarDesignProperties {
     return this.copy(
-        background = RColor.INVERSEBG,
-        primary = RColor.PRIMARY
+        bgColor = RColor.INVERSEBG,
+        loaderColor = RColor.PRIMARY
     )
 }
 
 internal fun SnackBarDesignProperties.applySuccessDefault(): SnackBarDesignProperties {
     return this.copy(
-        background = RColor.SUCCESS,
-        primary = RColor.INVERSEBG
+        bgColor = RColor.SUCCESS,
+        loaderColor = RColor.INVERSEBG
     )
 }

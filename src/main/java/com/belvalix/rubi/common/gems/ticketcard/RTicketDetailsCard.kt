@@ -2,6 +2,7 @@ package com.belvalix.rubi.common.gems.ticketcard
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 import com.belvalix.rubi.common.gems.ticketcard.components.SrcDestHeaderComponent
 import com.belvalix.rubi.common.gems.ticketcard.components.TravellerDetailsComponent
@@ -27,7 +28,7 @@ fun RTicketDetailsCard(
     // apart only by the TicketDetailsActions subtype.
     RTicketBaseCard(
         modifier = modifier,
-        cornerRadius = cornerRadius,
+        cornerRadius = cornerRadius.dp,
         ticketHeader = {
             SrcDestHeaderComponent(
                 ticketDetails = ticketDetails,
@@ -35,7 +36,7 @@ fun RTicketDetailsCard(
                 actions = actions
             )
         },
-        middle = {
+        ticketDetails = {
             TravellerDetailsComponent(
                 ticketDetails.busDetails,
                 ticketDetails.passengerDetails,
@@ -46,6 +47,6 @@ fun RTicketDetailsCard(
         ticketFooter = {
             FooterComponent(ticketDetails = ticketDetails, actions = actions)
         },
-        content = { actions.invoke(TicketDetailsActions.ViewDetailsClickAction) },
+        onClick = { actions.invoke(TicketDetailsActions.ViewDetailsClickAction) },
     )
 }

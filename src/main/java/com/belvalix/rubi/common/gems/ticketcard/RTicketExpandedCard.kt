@@ -53,12 +53,12 @@ fun RTicketExpandedCard(
     RTicketBaseCard(
         modifier = modifier,
         cornerRadius = cornerRadius,
-        headerComponent = {
+        ticketHeader = {
             SrcDestHeaderComponent(
                 ticketDetails = ticketDetails,
                 ticketStatus = ticketStatus
             )
-        }, contentComponent = {
+        }, ticketDetails = {
             val padding = 16f
             val busDetails = ticketDetails.busDetails
             Column(
@@ -87,7 +87,7 @@ fun RTicketExpandedCard(
                 )
 
             }
-        }, footerComponent = {
+        }, ticketFooter = {
             val busDetails = ticketDetails.busDetails
             busDetails?.run {
                 // The footer is omitted entirely when there are no bus details.

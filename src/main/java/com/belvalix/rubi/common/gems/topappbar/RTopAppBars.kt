@@ -54,12 +54,12 @@ fun RTopAppBar(
     val mDesignProperties = designProperties.copy(isNavigationAvailable = designProperties.isNavigationAvailable)
 
     RTopAppBarView(
-        navigationIcon = navAction,
+        navigationIcon = navAction ?: {},
         properties = mDesignProperties,
         onNavigationClicked = { actionProvider?.invoke(RTopAppBarActions.NavigationItemClicked()) },
         actions = actions ?: {},
         colors = colors,
-        windowInsets = windowInsets,
+        insets = windowInsets ?: WindowInsets(0),
         title = {
             TopBarTitle(
                 title = dataProperties.title,
@@ -164,7 +164,7 @@ private fun TopBarTitle(
                 modifier = Modifier.then(
                     if (subTitleMarqueeProperties != null) Modifier.basicMarquee(
                         iterations = subTitleMarqueeProperties.iterations,
-                        delayMillis = subTitleMarqueeProperties.delay,
+                        repeatDelayMillis = subTitleMarqueeProperties.delay,
                         spacing = subTitleMarqueeProperties.spacing,
                         velocity = subTitleMarqueeProperties.velocity,
                     ) else Modifier

@@ -127,43 +127,43 @@ fun businessUnitImage(businessUnit: BusinessUnit, default: RContent): RContent {
 }
 
 /**
- * Only backgroundColor and tagTextColor are overridden, and every other field of tripDesign is
+ * Only statusColor and statusTextColor are overridden, and every other field of tripDesign is
  * kept. NONE returns tripDesign as it is, so the caller's own colors survive.
  */
 fun typeDesignProperties(tripType: TagType, tripDesign: TripDesign): TripDesign {
     when (tripType) {
         TagType.ALERT -> {
             return tripDesign.copy(
-                backgroundColor = RColor.ALERTCONTAINER,
-                tagTextColor = RColor.PRIMARYTEXT
+                statusColor = RColor.ALERTCONTAINER,
+                statusTextColor = RColor.PRIMARYTEXT
             )
         }
 
         TagType.ERROR -> {
             return tripDesign.copy(
-                backgroundColor = RColor.INFO,
-                tagTextColor = RColor.INVERSETEXT
+                statusColor = RColor.INFO,
+                statusTextColor = RColor.INVERSETEXT
             )
         }
 
         TagType.INFO -> {
             return tripDesign.copy(
-                backgroundColor = RColor.INFO,
-                tagTextColor = RColor.INVERSETEXT
+                statusColor = RColor.INFO,
+                statusTextColor = RColor.INVERSETEXT
             )
         }
 
         TagType.SUCCESS -> {
             return tripDesign.copy(
-                backgroundColor = RColor.SUCCESSCONTAINER,
-                tagTextColor = RColor.PRIMARYTEXT
+                statusColor = RColor.SUCCESSCONTAINER,
+                statusTextColor = RColor.PRIMARYTEXT
             )
         }
 
         TagType.NORMAL -> {
             return tripDesign.copy(
-                backgroundColor = RColor.DIVIDER,
-                tagTextColor = RColor.PRIMARYTEXT
+                statusColor = RColor.DIVIDER,
+                statusTextColor = RColor.PRIMARYTEXT
             )
         }
 

@@ -52,12 +52,12 @@ private fun ProfileWalletCardPreview() {
             data = WalletCardDataProperties(
                 title = "₹200",
                 subTitle = "Wallet balance",
-                annotatedStrings = arrayListOf(
+                additionalInfoText = arrayListOf(
                     AnnotatedString("Your cash: 200"),
                 )
             ),
             design = WalletCardDesignProperties(),
-            onAction = {
+            actions = {
             },
         )
     }
@@ -124,7 +124,7 @@ private fun ShapeView(modifier: Modifier) {
     Box(
         modifier = modifier
             .fillMaxHeight()
-            .clip(CutCornerShape(topStart = 100))
+            .clip(CutCornerShape(topStartPercent = 100))
             .alpha(0.1f)
             .background(RColor.TERTIARYTEXT.getColor())
     )
@@ -197,9 +197,9 @@ private fun TextInfoSection(
                 if (design.showBorder)
                     Modifier
                         .borderAndClip(
-                            borderWidth = 1.dp,
-                            borderColor = RColor.DIVIDER.getColor(),
-                            clipShape = MaterialTheme.localShapes.shape_16dp
+                            width = 1.dp,
+                            color = RColor.DIVIDER.getColor(),
+                            shape = MaterialTheme.localShapes.shape_16dp
                         )
                         .clickable {
                             actions?.invoke(ProfileWalletCardActions.OnCardClick)
@@ -260,7 +260,7 @@ fun WalletHandleView(
             modifier = Modifier
                 .width(40.dp)
                 .height(3.dp)
-                .clip(CutCornerShape(topStart = 100, topEnd = 100))
+                .clip(CutCornerShape(topStartPercent = 100, topEndPercent = 100))
                 .background(handleColor.getColor())
         )
 
@@ -272,8 +272,8 @@ fun WalletHandleView(
                 .height(65.dp)
                 .clip(
                     RoundedCornerShape(
-                        bottomStart = 100,
-                        bottomEnd = 100
+                        bottomStartPercent = 100,
+                        bottomEndPercent = 100
                     )
                 )
                 .background(handleColor.getColor())

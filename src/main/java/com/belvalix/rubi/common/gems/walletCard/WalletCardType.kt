@@ -3,8 +3,8 @@ package com.belvalix.rubi.common.gems.walletCard
 import androidx.compose.runtime.Composable
 
 /**
- * Each variant sets its own typography and truncation, so the primaryTextStyle and
- * hasTextTruncation passed in design are always replaced before rendering.
+ * Each variant sets its own typography, so the titleTextStyle passed in design is always replaced
+ * before rendering.
  */
 public sealed class WalletCardType {
   @Composable
@@ -51,8 +51,8 @@ public sealed class WalletCardType {
       design: WalletCardDesignProperties,
       actions: (ProfileWalletCardActions.() -> Unit)?,
     ) {
-      // Only the primary style and truncation are overridden here, so the caller's
-      // secondaryTextStyle reaches UnverifiedWalletCard as given.
+      // Only the title style is overridden here, so the caller's subTitleStyle reaches
+      // UnverifiedWalletCard as given.
       UnverifiedWalletCard(
         data = data,
         design = design.applyUnverifiedProperties(),

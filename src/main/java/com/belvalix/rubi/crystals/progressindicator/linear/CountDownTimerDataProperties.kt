@@ -7,7 +7,7 @@ import com.belvalix.rubi.crystals.foundation.crystal.Data
  * Only timerTextValue has a default; duration and startTimer must be given.
  */
 @Stable
-internal data class CountDownTimerDataProperties(
+data class CountDownTimerDataProperties(
     val progressBarDuration: Long,
     val timerTextValue: String = "",
     val startTimer: Boolean,

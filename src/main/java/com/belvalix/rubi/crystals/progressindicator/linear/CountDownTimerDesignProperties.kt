@@ -6,7 +6,7 @@ import com.belvalix.rubi.ions.ui.theme.color.RColor
 /**
  * All three colours are theme RColor tokens, not raw Compose colours.
  */
-internal data class CountDownTimerDesignProperties(
+data class CountDownTimerDesignProperties(
     val progressIndicatorColor: RColor,
     val backgroundColor: RColor,
     val textColor: RColor,

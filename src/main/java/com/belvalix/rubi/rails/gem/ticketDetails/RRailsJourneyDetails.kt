@@ -54,17 +54,17 @@ fun RRailsJourneyDetails(modifier: Modifier = Modifier, ticketDetails: TrainTick
             // off the row.
             RText(
                 modifier = Modifier.weight(1f),
-                style = (ticketDetails.trainDetails.trainNumber + " " + ticketDetails.trainDetails.trainName).trim(),
+                text = (ticketDetails.trainDetails.trainNumber + " " + ticketDetails.trainDetails.trainName).trim(),
                 color = RColor.PRIMARYTEXT.color,
-                textStyle = MaterialTheme.localTypography.subhead_m,
+                style = MaterialTheme.localTypography.subhead_m,
                 textAlign = TextAlign.Start
             )
             // When quota is null, no quota text is drawn and the title has the whole row.
             ticketDetails.trainDetails.quota?.let {
                 RText(
-                    style = it,
+                    text = it,
                     color = RColor.SECONDARYTEXT.color,
-                    textStyle = MaterialTheme.localTypography.subhead_r,
+                    style = MaterialTheme.localTypography.subhead_r,
                     textAlign = TextAlign.End
                 )
             }
@@ -94,28 +94,28 @@ private fun JourneyDetailComponent(
                 // Every line in these columns is capped at one line, so a long station name cannot
                 // wrap and make one column taller than the others.
                 RText(
-                    style = properties.journeyDetails.sourceDetails.dateOfJourney,
-                    textStyle = MaterialTheme.localTypography.footnote_r,
+                    text = properties.journeyDetails.sourceDetails.dateOfJourney,
+                    style = MaterialTheme.localTypography.footnote_r,
                     color = RColor.PRIMARYTEXT.color,
                     maxLines = TextLinePolicy.SINGLE_LINE.value
                 )
                 RText(
-                    style = properties.journeyDetails.sourceDetails.stationCode,
-                    textStyle = MaterialTheme.localTypography.subhead_b,
+                    text = properties.journeyDetails.sourceDetails.stationCode,
+                    style = MaterialTheme.localTypography.subhead_b,
                     color = RColor.PRIMARYTEXT.color,
                     maxLines = TextLinePolicy.SINGLE_LINE.value
                 )
                 RText(
-                    style = properties.journeyDetails.sourceDetails.stationName,
-                    textStyle = MaterialTheme.localTypography.footnote_r,
+                    text = properties.journeyDetails.sourceDetails.stationName,
+                    style = MaterialTheme.localTypography.footnote_r,
                     color = RColor.SECONDARYTEXT.color,
                     maxLines = TextLinePolicy.SINGLE_LINE.value
                 )
             }
             Column(verticalArrangement = Arrangement.Top) {
                 RText(
-                    style = properties.journeyDetails.travelDuration,
-                    textStyle = MaterialTheme.localTypography.caption_m,
+                    text = properties.journeyDetails.travelDuration,
+                    style = MaterialTheme.localTypography.caption_m,
                     color = RColor.SECONDARYTEXT.color,
                     maxLines = TextLinePolicy.SINGLE_LINE.value
                 )
@@ -126,21 +126,21 @@ private fun JourneyDetailComponent(
                 horizontalAlignment = Alignment.End
             ){
                 RText(
-                    style = properties.journeyDetails.departureDetails.dateOfJourney,
-                    textStyle = MaterialTheme.localTypography.footnote_r,
+                    text = properties.journeyDetails.departureDetails.dateOfJourney,
+                    style = MaterialTheme.localTypography.footnote_r,
                     color = RColor.PRIMARYTEXT.color,
                     maxLines = TextLinePolicy.SINGLE_LINE.value,
                 )
                 RText(
-                    style = properties.journeyDetails.departureDetails.stationCode,
-                    textStyle = MaterialTheme.localTypography.subhead_b,
+                    text = properties.journeyDetails.departureDetails.stationCode,
+                    style = MaterialTheme.localTypography.subhead_b,
                     color = RColor.PRIMARYTEXT.color,
                     maxLines = TextLinePolicy.SINGLE_LINE.value,
 
                 )
                 RText(
-                    style = properties.journeyDetails.departureDetails.stationName,
-                    textStyle = MaterialTheme.localTypography.footnote_r,
+                    text = properties.journeyDetails.departureDetails.stationName,
+                    style = MaterialTheme.localTypography.footnote_r,
                     color = RColor.SECONDARYTEXT.color,
                     maxLines = TextLinePolicy.SINGLE_LINE.value,
                 )
@@ -151,7 +151,7 @@ private fun JourneyDetailComponent(
         properties.journeyDetails.boardingValue?.let {
             RSnippet(modifier = Modifier.padding(top = 8.dp).fillMaxWidth(),
                 data = SnippetData(
-                    text = it
+                    title = it
                 ),
                 onClick = {},
                 type = SnippetType.TYPE_1(),

@@ -84,7 +84,7 @@ fun RRailsTicketBaseCard(
 
     // The ticket shape is used only when a footer exists. Without one there is no boundary to
     // mark, so a plain rounded shape is used.
-    val boxShapeModifier = if(ticketFooter != null) Modifier.ticketShape(height = with(density){ height.toPx() }, cornerRadius = cornerRadius) else Modifier.roundShape()
+    val boxShapeModifier = if(ticketFooter != null) Modifier.ticketShape(viewDividingPosition = with(density){ height.toPx() }, cornerRadius = cornerRadius) else Modifier.roundShape()
     // The caller's modifier comes first, then the shape, then the press effects. Press scale,
     // press effect, ripple and click are attached only when onClick is non-null, so a card without
     // onClick gives no touch feedback.
@@ -213,7 +213,7 @@ fun TrainPassengerListDataComponent(
                 subtitle = it.ticketAndFoodStatus,
                 firstLine = it.whichSeat,
                 secondLine = it.seatPosition,
-                colors = it.currentStatus.ticketDesignProperties
+                colors = it.currentStatus.getTicketDesignProperties()
             )
             // Rows are separated by dividers, and the last row gets a 16dp white spacer instead of
             // a trailing divider. An empty list draws no rows and no spacer.
@@ -285,14 +285,14 @@ fun PnrComponent(
             indication = null,
             onClick = { },
         ), properties = RowContentProperties(
-            textLinePolicy = TextLinePolicy.SINGLE_LINE,
+            titleMaxLine = TextLinePolicy.SINGLE_LINE,
             contentAlignment = ContentAlignment.CENTER,
-            listRowIconType = RowImageType.ICON,
+            rowImageType = RowImageType.ICON,
             titleStyle = ListTitleStyle.BOLD,
             actionType = ActionType.CUSTOM,
-            trailingActionContent = { content?.invoke() },
-            trailingTextDesignProps = RTextDesignProperties(textType = RLocalTypography.body_b, textColor = RColor.PRIMARYTEXT),
-        ), rowType = RowType.SINGLE_INFO, listData = ListItemDataProperties(
+            trailingComposable = { content?.invoke() },
+            actionTextStyle = RTextDesignProperties(textType = RLocalTypography.body_b, textColor = RColor.PRIMARYTEXT),
+        ), rowType = RowType.SINGLE_INFO, dataProperties = ListItemDataProperties(
             title = text,
             description = subtitle?.toString()
         )
@@ -319,12 +319,12 @@ fun SelectedPassengerInfo(
             onClick = { },
         ),
         properties = RowContentProperties(
-            textLinePolicy = TextLinePolicy.SINGLE_LINE,
+            titleMaxLine = TextLinePolicy.SINGLE_LINE,
             contentAlignment = ContentAlignment.CENTER,
-            listRowIconType = RowImageType.ICON,
+            rowImageType = RowImageType.ICON,
             titleStyle = ListTitleStyle.LARGE,
             actionType = ActionType.CUSTOM,
-            trailingActionContent = {
+            trailingComposable = {
                 if (!(firstLine.isNullOrEmpty() && (secondLine.isNullOrEmpty()))) // if trailing action content is present
                     Column(
                         modifier = Modifier
@@ -356,14 +356,14 @@ fun SelectedPassengerInfo(
                         }
                     }
             },
-            trailingTextDesignProps = RTextDesignProperties(
+            actionTextStyle = RTextDesignProperties(
                 textType = RLocalTypography.subhead_r,
                 textColor = colors.second
             ),
         ),
         rowType = RowType.SINGLE_INFO,
         { },
-        listData = ListItemDataProperties(
+        dataProperties = ListItemDataProperties(
             null,
             buildAnnotatedString { append(title) },
             subtitle

@@ -149,7 +149,7 @@ fun IntermediateStations(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                // Taps on the row and on the arrow both send Expand. They share one interaction
+                // Taps on the row and on the arrow both send ExpandClicked. They share one interaction
                 // source and show no ripple.
                 Row(
                     Modifier
@@ -159,7 +159,7 @@ fun IntermediateStations(
                             indication = null,
                             onClick = {
                                 rotation = if (isExpanded.not()) 180f else 0f
-                                click(RailsTrackingViewTrackingAction.Expand)
+                                click(RailsTrackingViewTrackingAction.ExpandClicked(isExpanded.not()))
                             },
                         ),
                     verticalAlignment = Alignment.CenterVertically
@@ -180,7 +180,7 @@ fun IntermediateStations(
                                 indication = null,
                                 onClick = {
                                     rotation = if (isExpanded.not()) 180f else 0f
-                                    click(RailsTrackingViewTrackingAction.Expand)
+                                    click(RailsTrackingViewTrackingAction.ExpandClicked(isExpanded.not()))
                                 },
                             ),
                         RColor.PRIMARYTEXT)
@@ -309,16 +309,15 @@ fun RailsLiveTrackingView(
                 isDeparted,
                 progress,
                 trackerIcon = trackerIcon,
-                iconSize = 24.dp,
-                trackerContent = onToolTipActionClick,
-                onTooltipOffset = {
+                stationIconComposable = onToolTipActionClick,
+                getOffset = {
                     touchY.value = it
                 },
             )
         }
         Box {
             stationInfo()
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = tooltipVisibility.value,
                 enter = expandHorizontally(),
                 exit = fadeOut(),
@@ -350,21 +349,20 @@ fun RailsLiveTrackingViewPreview() {
         subStations.add(SubStations("test $item", "$item", true))
     }
     val stationData = AdditionalTextData(
-        actionText = "123KM", headerText = "2min halt"
+        text1 = "123KM", text2 = "2min halt"
     )
     val stationProperty = StationDataProperties(
         stationCode = "BH",
         stationName = "Dd Upadhyaya Jn",
-        arrivalOrDeparturePretext = "Arrived",
+        arrivalTitle = "Arrived",
         departureTime = "12:30 PM",
-        arrivalOrDepartureDate = "",
-        currentStationPretext = "Departed",
-        currentStationTime = "12:35 PM",
-        currentStationDate = "",
-        trackerSideView = stationData,
+        arrivalTime = "",
+        departureTitle = "Departed",
+        actualDepartureTime = "12:35 PM",
+        actualArrivalTime = "",
+        additionalIntoText = stationData,
         platformText = "2",
-        date = "23, Sun",
-        isAtCurrentStation = false
+        date = "23, Sun"
     )
     val data = RailsTrackElementDataProperty(
         stationInfo = stationProperty,
@@ -464,7 +462,7 @@ internal fun RailsMainStationView(
                     // Callers must keep the default or pass a non-null instance.
                     StationView(dataProperties.stationInfo, designProperties!!.stationDesignProperty) {
                         click.invoke(
-                            RailsTrackingViewTrackingAction.Station(
+                            RailsTrackingViewTrackingAction.StationClicked(
                                 dataProperties
                             )
                         )

@@ -115,142 +115,142 @@ data class RoutesResponse(
          * Convenience fee
          */
         @SerializedName("convenienceFee")
-        private val cf: Double?,
+        val cf: Double?,
 
         /**
          * Whether pay at bus is allowed or not
          */
         @SerializedName("payAtBus")
-        private val payAtBus: Boolean?,
+        val payAtBus: Boolean?,
 
         /**
          * Whether user can choose flexi ticket option or not
          */
         @SerializedName(value = "isFlexiOp", alternate = ["isFlexiOperator"])
-        private val isFlexiOperator: Boolean,
+        val isFlexiOperator: Boolean,
 
         @SerializedName(value = "IternaryId", alternate = ["packageIternaryId"])
-        private val iternaryId: Int,
+        val iternaryId: Int,
 
         @SerializedName(value = "days", alternate = ["packageDays"])
-        private val days: Int,
+        val days: Int,
 
         @SerializedName(value = "nights", alternate = ["packageNights"])
-        private val nights: Int,
+        val nights: Int,
 
         @SerializedName(value = "destDate", alternate = ["packageDestinationDate"])
-        private val destDate: String?,
+        val destDate: String?,
 
         @SerializedName(value = "tags", alternate = ["packageTags"])
-        private val tags: List<String>?,
+        val tags: List<String>?,
 
         @SerializedName(value = "tripRoute", alternate = ["packageTripRoute"])
-        private val tripRoute: List<TripRoute>?,
+        val tripRoute: List<TripRoute>?,
 
         /**
          * Departure time in minutes
          */
         @SerializedName(value = "dm", alternate = ["departureTimeMin"])
-        private val dm: Int,
+        val dm: Int,
 
         /**
          * Arrival time in minutes
          */
         @SerializedName(value = "am", alternate = ["arrivalTimeMin"])
-        private val am: Int,
+        val am: Int,
 
         /**
          * Bus type
          */
         @SerializedName(value = "bt", alternate = ["busType"])
-        private val busTravel: String,
+        val busTravel: String,
 
         /**
          * Tuple message
          */
         @SerializedName(value = "tpMsg", alternate = ["tupleMessage"])
-        private val tupleMsg: String?,
+        val tupleMsg: String?,
 
         /**
          * Source name
          */
         @SerializedName("src")
-        private val src: String?,
+        val src: String?,
 
         /**
          * Destination name
          */
         @SerializedName("dst")
-        private val dst: String?,
+        val dst: String?,
 
         /**
          * The cancellation policy for this inventory
          */
         @SerializedName(value = "cp", alternate = ["cancellationPolicy"])
-        private val cancellationPolicy: String?,
+        val cancellationPolicy: String?,
 
         /**
          * Rating
          */
         @SerializedName(value = "totRt", alternate = ["totalRatings"])
-        private val totalRatings: Float?,
+        val totalRatings: Float?,
 
         /**
          * Rating count
          */
         @SerializedName(value = "ct", alternate = ["numberOfReviews"])
-        private val ratingCount: String?,
+        val ratingCount: String?,
 
         /**
          * Whether the bus operator is new
          */
         @SerializedName(value = "rbPrefIsNew", alternate = ["isNewBusOperator"])
-        private val isNewBusOperator: Boolean,
+        val isNewBusOperator: Boolean,
 
         /**
          * The starting time (of ex. 23:30) of the journey.
          */
         @SerializedName(value = "dt", alternate = ["departureTime"])
-        private val departureTime: String,
+        val departureTime: String,
 
         /**
          * The arrival time (of ex. 05:30) of the journey.
          */
         @SerializedName(value = "at", alternate = ["arrivalTime"])
-        private val arrivalTime: String,
+        val arrivalTime: String,
 
         /**
          * The travelling duration (number of minutes) of the journey.
          */
         @SerializedName(value = "dur", alternate = ["journeyDurationMin"])
-        private val journeyDuration: Int,
+        val journeyDuration: Int,
 
         /**
          * The list of available boading points for this routes
          */
         @SerializedName("bpLt")
-        private val bpLt: List<BoardingPoint>?,
+        val bpLt: List<BoardingPoint>?,
 
         /**
          * The list of available dropping points for this routes
          */
         @SerializedName("dpLt")
-        private val dpLt: List<DroppingPoint>?,
+        val dpLt: List<DroppingPoint>?,
 
         /**
          * Whether the seat layout is available
          */
         @SerializedName(value = "issa", alternate = ["isSeatLayoutAvailable"])
-        private val isSeatAvailable: Boolean,
+        val isSeatAvailable: Boolean,
 
         @SerializedName(value = "iscs", alternate = ["isCabService"])
-        private val isCabService: Boolean,
+        val isCabService: Boolean,
 
         /**
          * Whether live bus tracking is available or not
          */
         @SerializedName(value = "islt", alternate = ["isLiveTrackingAvailable"])
-        private val isLiveTrackingAvailable: Boolean,
+        val isLiveTrackingAvailable: Boolean,
 
         /**
          * Whether this inventory has list of valid boarding and dropping points
@@ -258,118 +258,118 @@ data class RoutesResponse(
          * This flag is for telling whether to call travelvendor or operator seatlayout
          */
         @SerializedName(value = "isbd", alternate = ["isBpDpOperatorSeatLayout"])
-        private val isBpDpRequired: Boolean,
+        val isBpDpRequired: Boolean,
 
         /**
          * Whether the routes is sold out or not
          */
         @SerializedName(value = "isso", alternate = ["isSoldOut"])
-        private val isSoldOut: Boolean,
+        val isSoldOut: Boolean,
 
         /**
          * Service id
          */
         @SerializedName(value = "si", alternate = ["serviceId"])
-        private val si: String?,
+        val si: String?,
 
         /**
          * Fare list
          */
         @SerializedName(value = "frLst", alternate = ["fareList"])
-        private val fares: List<Double>?,
+        val fares: List<Double>?,
 
         /**
          * Discounted fare list
          */
         @SerializedName(value = "dfrLst", alternate = ["discountedFareList"])
-        private val dfrLst: List<Double>?,
+        val dfrLst: List<Double>?,
 
         /**
          * Operator id of the travel vendor
          */
         @SerializedName(value = "oid", alternate = ["operatorId"])
-        private val operatorId: Int,
+        val operatorId: Int,
 
         /**
          * Route id
          */
         @SerializedName(value = "rid", alternate = ["routeId"])
-        private val routeId: Int,
+        val routeId: Int,
 
         /**
          * Available seats in the inventory
          */
         @SerializedName(value = "nsa", alternate = ["availableSeats"])
-        private val noOfSeatsAvailable: Int,
+        val noOfSeatsAvailable: Int,
 
         /**
          * Whether m-ticket is enabled
          */
         @SerializedName(value = "ismt", alternate = ["isMticketEnabled"])
-        private val isMobileTicketEnabled: Boolean,
+        val isMobileTicketEnabled: Boolean,
 
         /**
          * Travels Name
          */
         @SerializedName(value = "Tvs", alternate = ["travelsName"])
-        private val travelsName: String,
+        val travelsName: String,
 
         /**
          * In-transit origin city
          */
         @SerializedName("inTransitOrigin")
-        private val inTransitOriginCity: String?,
+        val inTransitOriginCity: String?,
 
         @SerializedName(value = "cmpg", alternate = ["operatorOfferCampaign"])
-        private val operatorOfferCampaign: RBPCampaignResponse?,
+        val operatorOfferCampaign: RBPCampaignResponse?,
 
         /**
          * Operator logo path
          */
         @SerializedName(value = "lp", alternate = ["operatorLogoPath"])
-        private val operatorLogoPath: String?,
+        val operatorLogoPath: String?,
 
         /**
          * Operator image gallery id
          */
         @SerializedName(value = "igId", alternate = ["imageGalleryId"])
-        private val imageGalleryId: Int,
+        val imageGalleryId: Int,
 
         /**
          * Whether partial cancellation is allowed or not
          */
         @SerializedName(value = "isPc", alternate = ["isPartialCancellationAllowed"])
-        private val isPartialCancellationAllowed: Boolean,
+        val isPartialCancellationAllowed: Boolean,
 
         /**
          * Bus Type ID
          */
         @SerializedName("busTypeId")
-        private val busTypeId: Int,
+        val busTypeId: Int,
 
         /**
          * First boarding point time
          */
         @SerializedName("firstBpTime")
-        private val zCafeFirstBpTime: String?,
+        val zCafeFirstBpTime: String?,
 
         /**
          * Bus type gallery image id
          */
         @SerializedName(value = "bsi", alternate = ["busTypeGalleryImageId"])
-        private val busTypeGalleryImageId: Int,
+        val busTypeGalleryImageId: Int,
 
         /**
          * Estimated time (In Minutes)
          */
         @SerializedName("etaMin")
-        private val etaMin: Int?,
+        val etaMin: Int?,
 
         /**
          * Reschedule Time
          */
         @SerializedName("rescheduleTime")
-        private val rescheduleTime: Int,
+        val rescheduleTime: Int,
 
         /**
          * Value of Total Seat Count of bus
@@ -390,7 +390,6 @@ data class RoutesResponse(
          * Feature list
          */
         val featureList: List<String?>?,
-
 
         /**
          * Offline Reschedule Bus
@@ -427,17 +426,17 @@ data class RoutesResponse(
 
         val vendorCampaignDetail: VendorDiscountCampaignDetail?,
 
-        private val isAc: Boolean?,
+        val isAc: Boolean?,
 
-        private val isNonAc: Boolean?,
+        val isNonAc: Boolean?,
 
-        private val isSeater: Boolean?,
+        val isSeater: Boolean?,
 
-        private val isSleeper: Boolean?,
+        val isSleeper: Boolean?,
 
-        private val cheaperThanTerminal: Boolean,
+        val cheaperThanTerminal: Boolean,
 
-        private val isFerry: Boolean,
+        val isFerry: Boolean,
 
         val onwardFirstFerryTime: String?,
 
@@ -447,11 +446,11 @@ data class RoutesResponse(
 
         val roundLastFerryTime: String?,
 
-        private val isFerryExactMatch: Boolean,
+        val isFerryExactMatch: Boolean,
 
-        private val maxChildAge: Int,
+        val maxChildAge: Int,
 
-        private val minAdultAge: Int,
+        val minAdultAge: Int,
 
         val openingGateTime: String?,
 
@@ -477,7 +476,7 @@ data class RoutesResponse(
 
         val vehicleNumber: String?,
 
-        private val isRtc: Boolean,
+        val isRtc: Boolean,
 
         val tuplePos: Int,
 
@@ -495,11 +494,11 @@ data class RoutesResponse(
 
         val dpCount: Int,
 
-        private val isRbCampaignEnabled: Boolean,
+        val isRbCampaignEnabled: Boolean,
 
-        private val amenityCodeList: List<Int?>?,
+        val amenityCodeList: List<Int?>?,
 
-        private val isEv: Boolean?,
+        val isEv: Boolean?,
 
         val prefBpName: String?,
 
@@ -507,7 +506,8 @@ data class RoutesResponse(
 
         val fbc: Int?,
 
-        val boReqParm: List<String?>?,
+        @SerializedName(value = "boReqParm", alternate = ["boReqParams"])
+        val boReqParm: List<BoReqParameters>?,
 
         val locationSearchParams: LocationSearchParameters?,
 
@@ -523,7 +523,7 @@ data class RoutesResponse(
 
         val serviceStartPoint: String?,
 
-        private val isInTransitEnabled: Boolean,
+        val isInTransitEnabled: Boolean,
 
         val forcedSeats: String?,
 
@@ -566,25 +566,25 @@ data class RoutesResponse(
         val allowLadiesToBookDoubleSeats: Boolean,
 
         //Stage Carrier
-        private val isStageCarrier: Boolean,
-        private val ageParams: AgeParams?,
+        val isStageCarrier: Boolean,
+        val ageParams: AgeParams?,
 
-        private val cfLabelConfig: Boolean = false,
+        val cfLabelConfig: Boolean = false,
         val stageCarriage: StageCarriage?,
-        private val busLeft: Boolean,
+        val busLeft: Boolean,
 
-        private val bestPriceOffer: BestPriceOffer?,
+        val bestPriceOffer: BestPriceOffer?,
 
         val hideSeatCount: Boolean = false,
 
         val isMerge: Int?,
 
-        private val boCutoffTime: Long? = 0L,
+        val boCutoffTime: Long? = 0L,
         val repeatSession: RepeatSession? = null,
 
         //Perz
-        private val isPerzHandPickedInv: Boolean = false,
-        private val ferryDetails: FerryDetails?,
+        val isPerzHandPickedInv: Boolean = false,
+        val ferryDetails: FerryDetails?,
         @field:SerializedName("inventoryType")
 		val inventoryType: String? = null,
         @field:SerializedName("boReqParameters")
@@ -595,40 +595,10 @@ data class RoutesResponse(
         // 0.0, so null and zero are distinct cases.
         fun getConvenienceFee(): Double? = cf
 
-        // The nullable Boolean keeps three states: true, false, and null when the key is not sent.
-        fun getPayAtBus(): Boolean? = payAtBus
-
-        // Fields with a hand-written accessor stay private. A public val such as isFlexiOperator,
-        // fares or isSoldOut would make Kotlin emit a JVM getter with the same signature, which
-        // would clash with these functions.
-        fun isFlexiOperator(): Boolean = isFlexiOperator
-
-
-        // Null when neither "frLst" nor "fareList" is present. An empty JSON array gives an empty
-        // list instead.
-        fun getFares(): List<Double>? = fares
-
         // Read independently of getFares(). Nothing here ties its size or order to the plain fare
         // list.
         fun getDiscountedFareList(): List<Double>? = dfrLst
 
-        // Primitive Int, so a missing "oid" or "operatorId" reads as 0.
-        fun getOperatorId(): Int = operatorId
-
-        // Primitive Int, so a missing "rid" or "routeId" reads as 0.
-        fun getRouteId(): Int = routeId
-
-        // A missing "nsa" or "availableSeats" reads as 0, the same value a genuinely full bus
-        // would send.
-        fun getNoOfSeatsAvailable(): Int = noOfSeatsAvailable
-
-        fun isMobileTicketEnabled(): Boolean = isMobileTicketEnabled
-
-        // The return type is non-null, but a payload without "Tvs" or "travelsName" leaves this
-        // field null at runtime. Kotlin's null checks do not run on fields that Gson sets.
-        fun getTravelsName(): String = travelsName
-
-        fun getInTransitOriginCity(): String? = inTransitOriginCity
         // Reads "dm" or "departureTimeMin". A missing key yields 0, not null, so 0 cannot be told
         // apart from an absent value.
         fun getDepartureTimeMinutes(): Int = dm
@@ -636,77 +606,16 @@ data class RoutesResponse(
         // Reads "am" or "arrivalTimeMin". As with departure minutes, a missing key yields 0.
         fun getArrivalTimeMinutes(): Int = am
 
-        // Holds the value of the "bt" or "busType" key, despite the accessor name.
-        fun getBusTravel(): String = busTravel
-
-        fun getTupleMsg(): String? = tupleMsg
-
-        fun getSrc(): String? = src
-
-        fun getDst(): String? = dst
-
-        fun getCancellationPolicy(): String? = cancellationPolicy
-
-        // Nullable Float, so an unrated inventory can return null rather than 0.
-        fun getTotalRatings(): Float? = totalRatings
-
-        // The count arrives as a String, not a number, and is returned unparsed.
-        fun getRatingCount(): String? = ratingCount
-
-        fun isNewBusOperator(): Boolean = isNewBusOperator
-
-        // This is the clock-time string from "dt" or "departureTime". It is separate from
-        // getDepartureTimeMinutes(), and the two are never cross-checked here. Like other non-null
-        // String fields, it can still be null if the key is absent.
-        fun getDepartureTime(): String = departureTime
-
-        fun getArrivalTime(): String = arrivalTime
-
-        // Reads "dur" or "journeyDurationMin". A missing key yields 0 minutes.
-        fun getJourneyDuration(): Int = journeyDuration
-
         // Null when "bpLt" is absent. Only this key is accepted, with no long-form alternate.
         fun getBoardingPointList(): List<BoardingPoint>? = bpLt
 
         // Null when "dpLt" is absent. Only this key is accepted.
         fun getDroppingPointList(): List<DroppingPoint>? = dpLt
 
-        fun isSeatAvailable(): Boolean = isSeatAvailable
-
-        fun isCabService(): Boolean = isCabService
-
-        fun isLiveTrackingAvailable(): Boolean = isLiveTrackingAvailable
-
-        // Reads "isbd" or "isBpDpOperatorSeatLayout". A missing key reads as false.
-        fun isBpDpRequired(): Boolean = isBpDpRequired
-
-        // Reads "isso" or "isSoldOut". A missing key reads as false, which is the same as not sold
-        // out.
-        fun isSoldOut(): Boolean = isSoldOut
-
         // Backed by the "si" or "serviceId" key, and stays a String rather than a number.
         fun getServiceId(): String? = si
 
         fun getOperatorCampaign(): RBPCampaignResponse? = operatorOfferCampaign
-        fun getOperatorLogoPath(): String? = operatorLogoPath
-
-        fun getImageGalleryId(): Int = imageGalleryId
-
-        fun isPartialCancellationAllowed(): Boolean = isPartialCancellationAllowed
-        // Backed by "busTypeId", with no alternate key. A missing key reads as 0.
-        fun getBusTypeId(): Int = busTypeId
-
-        // Backed by the "firstBpTime" key, which has no alternate spelling.
-        fun getZCafeFirstBpTime(): String? = zCafeFirstBpTime
-
-        fun getBusTypeGalleryImageId(): Int = busTypeGalleryImageId
-
-        // Reads the nullable "etaMin" key and is separate from the primitive eta property. Null
-        // here means the key was absent.
-        fun getEtaMin(): Int? = etaMin
-
-        // Primitive Int, so a missing "rescheduleTime" reads as 0.
-        fun getRescheduleTime(): Int = rescheduleTime
 
         fun getIplTytStatus(): Int {
             return 0;
@@ -720,20 +629,10 @@ data class RoutesResponse(
             return ""
         }
 
-        // Null when "ageParams" is absent. The key matches the field name because no
-        // @SerializedName is given.
-        fun getAgeParams(): AgeParams? = ageParams
-
         // Returns false when "cfLabelConfig" is absent. This matches the declared default only
         // because a Boolean primitive also starts as false.
         fun getCFLabelConfig(): Boolean = cfLabelConfig
         fun isBusLeft(): Boolean = busLeft
-        // Null when "bestPriceOffer" is absent. The key is the field name, with no alternate.
-        fun getBestPriceOffer(): BestPriceOffer? = bestPriceOffer
-
-        // Can return null when "boCutoffTime" is missing from the JSON, because the 0L default is
-        // skipped during Gson deserialization. Callers must handle null as well as 0.
-        fun getBoCutoffTime(): Long? = boCutoffTime
 
         fun getZServiceTimeline(): String {
             return ""

@@ -173,7 +173,7 @@ open class BaseCustInfoScreen : CustInfoView {
             )
 
             20 -> LoyalityPassComponent(
-                uiData = itemState as LoyaltyPassItemState,
+                data = itemState as LoyaltyPassItemState,
                 dispatch = dispatch
             )
 

@@ -23,9 +23,9 @@ val custInfoMpaxReducer =
                     state.copy(
                         isLoading = false,
                         custInfoScreenItemStates = action.itemStates.toImmutableMap(),
-                        isUILoaded = true,
-                        isTaxType = action.custInfoMpaxResponseBody.taxType,
-                        rtcValidationParams = action.custInfoMpaxResponseBody.rtcValidationParams,
+                        isLoading = false,
+                        taxType = action.custInfoMpaxResponseBody.taxType,
+                        rTCValidationParams = action.custInfoMpaxResponseBody.rtcValidationParams,
                         solrId = action.solrId,
                         isInternationalTrip = (action.custInfoMpaxResponseBody.commonDetails?.userCity.isNullOrEmpty()
                                 && SideEffectHelper.getCityStateForGuestUsers()?.city.isNullOrEmpty()).not()
@@ -134,7 +134,7 @@ val custInfoMpaxReducer =
                 }
 
                 is CustInfoMpaxAttributesAction.ShowProceedLoader -> state.copy(
-                    showProceedLoader = action.isLoader
+                    isProceedLoading = action.isLoader
                 )
 
                 else -> null

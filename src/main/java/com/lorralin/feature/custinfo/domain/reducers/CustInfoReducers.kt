@@ -54,7 +54,7 @@ val custInfoReducer = reducerForAction<CustInfoAction, CustInfoScreenState> { ac
         }
 
         is CustInfoAction.UpdateValidUserData -> {
-            state.copy(validUserInputData = action.validUserInputData)
+            state.copy(userInputData = action.validUserInputData)
         }
 
         is CustInfoAction.IsInsuranceSelectedAction -> {
@@ -87,8 +87,8 @@ val custInfoReducer = reducerForAction<CustInfoAction, CustInfoScreenState> { ac
             state.copy(
                 custInfoScreenItemStates = action.custInfoScreenItemStates?.toImmutableMap()
                     ?: persistentMapOf(),
-                isRapShown = action.isRapShown,
-                perZOptIn = action.perzOptIn
+                isRAPShown = action.isRapShown,
+                perzOptIn = action.perzOptIn
             )
         }
 
@@ -138,7 +138,7 @@ val custInfoReducer = reducerForAction<CustInfoAction, CustInfoScreenState> { ac
                 previousState.copy(custInfoScreenItemStates = updatedItemStates.toImmutableMap())
             }
             // The response is stored on the state whether or not an item exists at key 20.
-            state.copy(loyaltyPassResponse = action.loyaltyPassResponse)
+            state.copy(loyaltyPassData = action.loyaltyPassResponse)
         }
 
         is CustInfoAction.UpdateLoyaltyPassAction -> {
@@ -220,12 +220,12 @@ val custInfoReducer = reducerForAction<CustInfoAction, CustInfoScreenState> { ac
             val sortedList = updatedItemStates.values.sortedBy {
                 it.priority
             }
-            // indexOfFirst gives -1 when no item has this id, so shouldScroll can be -1.
+            // indexOfFirst gives -1 when no item has this id, so animateScrollIndex can be -1.
             val itemIndex = sortedList.indexOfFirst { it.id == action.itemId }
             state.copy(
-                shouldScroll = itemIndex,
-                shouldRunLaunchedEffect = true,
-                additionalOffset = action.offset
+                animateScrollIndex = itemIndex,
+                toAnimateScroll = true,
+                animateScrollOffset = action.offset
             )
         }
 
@@ -233,9 +233,9 @@ val custInfoReducer = reducerForAction<CustInfoAction, CustInfoScreenState> { ac
             // Resets the scroll request so the launched effect does not run again for the same
             // target.
             state.copy(
-                shouldScroll = 0,
-                shouldRunLaunchedEffect = false,
-                additionalOffset = 0
+                animateScrollIndex = 0,
+                toAnimateScroll = false,
+                animateScrollOffset = 0
             )
         }
 
@@ -279,11 +279,11 @@ val custInfoReducer = reducerForAction<CustInfoAction, CustInfoScreenState> { ac
         }
 
         is CustInfoAction.StreakUnlockClicked -> {
-            state.copy(showStreakBottomSheet = true)
+            state.copy(streakUnlockClicked = true)
         }
 
         is CustInfoAction.StreakUnlockClickRemove -> {
-            state.copy(showStreakBottomSheet = false)
+            state.copy(streakUnlockClicked = false)
         }
 
         is CustInfoAction.StreakAvailableAction -> {
@@ -291,7 +291,7 @@ val custInfoReducer = reducerForAction<CustInfoAction, CustInfoScreenState> { ac
         }
 
         is CustInfoAction.StreakUnlockAvailable -> {
-            state.copy(isTRUnlockAvailable = action.isTRUnlockAvbl)
+            state.copy(isTRUnlockAvbl = action.isTRUnlockAvbl)
         }
 
         is CustInfoAction.ConsentItemUpdateAction->{
@@ -324,7 +324,7 @@ val custInfoReducer = reducerForAction<CustInfoAction, CustInfoScreenState> { ac
 
         is CustInfoAction.UpdateContactsChangeStateAction -> {
             state.copy(
-                isContactsChanged = action.changedState
+                contactsChangedState = action.changedState
             )
         }
         is CustInfoAction.UpdateRefundGuranteeFareAction -> {
@@ -342,7 +342,7 @@ val custInfoReducer = reducerForAction<CustInfoAction, CustInfoScreenState> { ac
         }
         is CustInfoAction.UpdateRefundGuranteeShown -> {
             state.copy(
-                isRefundGuranteeShown = true
+                isRefundGuaranteeShown = true
             )
         }
         is CustInfoAction.UpdateCustInfoScreenItemStates ->{
@@ -388,7 +388,7 @@ val custInfoReducer = reducerForAction<CustInfoAction, CustInfoScreenState> { ac
 
         is CustInfoAction.UpdatePageLevelErrorStateAction -> {
             state.copy(
-                pageLevelError = action.data
+                errorState = action.data
             )
         }
         is CustInfoAction.UpdateInsuranceMoreDetailsExpandedState -> {
@@ -399,11 +399,11 @@ val custInfoReducer = reducerForAction<CustInfoAction, CustInfoScreenState> { ac
         }
 
         is CustInfoAction.SetInitialRefundGuarantee ->{
-            state.copy(initialRefundGuarantee = action.isSelected)
+            state.copy(isRefundGuranteeSelected = action.isSelected)
         }
 
         is CustInfoAction.InsuranceItemUserInteraction -> {
-            state.copy(isUserInteractedWithInsurance = action.isInteracted)
+            state.copy(isInsuranceUserInteracted = action.isInteracted)
         }
         else -> {
             // Actions not matched above return the state unchanged.

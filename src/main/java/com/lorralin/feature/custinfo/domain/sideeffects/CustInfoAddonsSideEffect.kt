@@ -237,7 +237,7 @@ internal class CustInfoAddonsSideEffect(
                         custInfoScreenItemStates[21] = AddonsHelper.getRefundGuaranteeItemState(refundGuaranteeData, it, isFreeCancellationFilterEnabled)
                         // An opted-in refund guarantee is remembered so its default selection is
                         // applied below.
-                        if (isFreeCancellationFilterEnabled == true || (MemCache.featureConfig.shouldReferDefaultRefundGuarantee() && refundGuaranteeData.firstOrNull()?.optIn == true)) {
+                        if (isFreeCancellationFilterEnabled == true || (MemCache.getFeatureConfig().shouldReferDefaultRefundGuarantee() && refundGuaranteeData.firstOrNull()?.optIn == true)) {
                             listOfOptinAddOns.add(21)
                             dispatch(CustInfoAnalyticsEventAction.RefundGuaranteeDefaultEvent(optinState = true))
                         } else dispatch(CustInfoAnalyticsEventAction.RefundGuaranteeDefaultEvent(optinState = false))
@@ -318,7 +318,7 @@ internal class CustInfoAddonsSideEffect(
 
                 val finalInsuranceConsentState = insuranceConsentState
 
-                dispatch(CustInfoAction.IsInsuranceSelectedAction(isInsuranceSelected = isSelected, insuranceId = selectedInsuranceId, isRedBusAssuranceInsurance = isRedBusAssuranceInsurance, consentCheckboxState = finalInsuranceConsentState))
+                dispatch(CustInfoAction.IsInsuranceSelectedAction(isInsuranceSelected = isSelected, insuranceId = selectedInsuranceId, isAddonInsurance = isRedBusAssuranceInsurance, isRapConsentSelected = finalInsuranceConsentState))
                 val insuranceAdultCount = action.data.totalSeatSelected
                 val insuranceFarePerPerson = selectedInsuranceFare
                 // Per-person fare times seats, e.g. 15.0 × 3 = 45.0. A missing fare counts as 0.0.

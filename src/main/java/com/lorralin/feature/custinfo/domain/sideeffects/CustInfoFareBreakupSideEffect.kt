@@ -195,7 +195,7 @@ class CustInfoFareBreakupSideEffect(
                         // Every entry's price is still subtracted from sum. Example: entries of 20
                         // and 30 lower sum by 50 while row 61 shows 30.
                         custInfoIntentData.extraFareElements?.entries?.forEach {
-                            val titleText = if (MemCache.featureConfig.isShowRdAsPromo)
+                            val titleText = if (MemCache.getFeatureConfig().isShowRdAsPromo)
                                 AppUtils.getStringResource(R.string.red_deals_text)
                             else it.key
 
@@ -273,7 +273,7 @@ class CustInfoFareBreakupSideEffect(
                     fareBreakUpList[52] = FareDataList(
                         key = 52,
                         title = AppUtils.getStringResource(R.string.insurance) ?: "",
-                        showInfoIconOnly = MemCache.featureConfig.isEnableFareBreakupIsuranceRemoval,
+                        showInfoIconOnly = MemCache.getFeatureConfig().isEnableFareBreakupIsuranceRemoval,
                         formattedFare = CustInfoScreenHelper.getFormattedTotalPayableAmount(
                             insuranceFareAmount
                         ),

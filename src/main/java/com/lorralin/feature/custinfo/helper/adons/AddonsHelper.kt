@@ -87,8 +87,8 @@ object AddonsHelper {
         // Both perzOptIn fields start from the same add-on value.
         return insuranceItemState.copy(
             isFareUpdated = true,
-            addOnInsuranceData = insuranceData,
-            isInsuranceSelectionMandatory = if (MemCache.featureConfig.do_not_refer_insurance_mandatory_default_selection()) false else insuranceItemState.isInsuranceSelectionMandatory,
+            addonInsuranceData = insuranceData,
+            isInsuranceSelectionMandatory = if (MemCache.getFeatureConfig().do_not_refer_insurance_mandatory_default_selection()) false else insuranceItemState.isInsuranceSelectionMandatory,
             insuranceUiData = insuranceUiData,
             perzOptIn = insuranceData.perzOptIn,
             perzOptInAlt = insuranceData.perzOptIn,
@@ -113,7 +113,7 @@ object AddonsHelper {
                 }
             }
         }
-        if (MemCache.featureConfig.isBcpEnabled || MemCache.featureConfig.isIntAddOnEnabled) {
+        if (MemCache.getFeatureConfig().isBcpEnabled || MemCache.getFeatureConfig().isIntAddOnEnabled) {
             if (list.isNotEmpty()) {
                 return list.find { it.templateId == 2 } //Insurance
             }
@@ -177,7 +177,7 @@ object AddonsHelper {
             // When the config flag is on, the add-on's own optIn is used. Otherwise an enabled
             // free-cancellation filter preselects true, and in every other case there is no
             // preselection.
-            val optIn: Boolean? = if (MemCache.featureConfig.shouldReferDefaultRefundGuarantee()) addonData.optIn else if (freeCancellationFilterEnabled == true) true else null
+            val optIn: Boolean? = if (MemCache.getFeatureConfig().shouldReferDefaultRefundGuarantee()) addonData.optIn else if (freeCancellationFilterEnabled == true) true else null
             val isFreebie = addonData.isFreebie
 
             // Create options list

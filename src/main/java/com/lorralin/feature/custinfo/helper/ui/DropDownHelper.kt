@@ -99,8 +99,8 @@ object DropDownHelper {
             if (isFromAddEditPassengerBottomSheet) {
                 dispatch(
                     CustInfoCoTravelersAction.UpdateCoTravellerMPaxInfo(
-                        passengerId = passengerId,
-                        mPaxValidationInfo = updatedPaxInfo
+                        id = passengerId,
+                        mPaxInfo = updatedPaxInfo
                     )
                 )
             } else {

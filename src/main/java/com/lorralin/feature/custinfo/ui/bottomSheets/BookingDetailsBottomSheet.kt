@@ -353,7 +353,7 @@ fun SeatDetailsView(primaryText: String?, secondaryText: String?, info: BookingI
         val seats = remember { ArrayList<SeatData>() }
         // Without connecting data, or for a single service, one section is shown. It receives an
         // empty list, so SeatView lists every selected seat.
-        if (info.connectingServicesData != null && !info.connectingServicesData.isSingleService()) {
+        if (info.connectingServicesData != null && !info.connectingServicesData.isSingleService) {
             // The range is inclusive, so n layovers give n + 1 legs. For example, 2 layovers give
             // legs 0, 1 and 2, titled 1 to 3. Leg i starts at the origin (i == 0) or at layover i
             // - 1. It ends at the destination when i is the last service index, otherwise at
@@ -412,11 +412,11 @@ fun SeatView(title: String, subtitle: String, info: BookingInfo, seats: List<Sea
         if (seats.isNotEmpty()) {
             seats.forEach {
                 // The deck name is added to each seat tag only when the bus has an upper deck.
-                SeatNumberView(it, info.isUpperDeckAvailable())
+                SeatNumberView(it, info.isUpperDeckAvailable)
             }
         } else {
             info.selectedSeats?.forEach {
-                SeatNumberView(it, info.isUpperDeckAvailable())
+                SeatNumberView(it, info.isUpperDeckAvailable)
             }
         }
     }

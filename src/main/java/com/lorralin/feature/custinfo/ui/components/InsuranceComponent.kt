@@ -80,7 +80,7 @@ fun InsuranceHeaderBreakUpComponent() {
                             contentAlignment = Alignment.Center
                         ) {
                             InsuranceInfoBox(
-                                entry.first,
+                                entry.first(),
                                 entry.second,
                             )
                         }
@@ -109,7 +109,7 @@ fun InsuranceHeaderBreakUpComponent() {
                                 contentAlignment = Alignment.Center
                             ) {
                                 InsuranceInfoBox(
-                                    title = entry.first,
+                                    title = entry.first(),
                                     subtitle = entry.second
                                 )
                             }
@@ -245,7 +245,7 @@ internal fun InsuranceHeaderRefundComponent(
             // The base fare and the refund are formatted separately, with a null refund shown as
             // 0.
             RText(
-                text = AppUtils.getStringResource(id = R.string.insurance_extra_subtitle_V2,CustInfoScreenHelper.getFormattedTotalPayableAmount(insurance.baseFare),CustInfoScreenHelper.getFormattedTotalPayableAmount(insuranceData.rapRefund?.toDouble() ?: 0.0)) ,
+                text = AppUtils.getStringResource(R.string.insurance_extra_subtitle_V2,CustInfoScreenHelper.getFormattedTotalPayableAmount(insurance.baseFare),CustInfoScreenHelper.getFormattedTotalPayableAmount(insuranceData.rapRefund?.toDouble() ?: 0.0)) ,
                 typography = MaterialTheme.localTypography.subhead_m,
                 textColor = RColor.PRIMARYTEXT.getColor(),
             )

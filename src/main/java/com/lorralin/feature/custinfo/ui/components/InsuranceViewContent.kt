@@ -117,7 +117,7 @@ internal fun InsuranceView(
                 // Branches are tested in order, and both special layouts also need redBus
                 // assurance insurance, so any other insurance uses the default layout whatever its
                 // version.
-                insuranceVersion.value == "V2" && insuranceData.isRedBusAssuranceInsurance() -> {
+                insuranceVersion.value == "V2" && insuranceData.isRedBusAssuranceInsurance -> {
                     InsuranceHeaderRefundComponent(
                         onInsuranceAction,
                         insuranceData,
@@ -128,7 +128,7 @@ internal fun InsuranceView(
 
                 // V3 shows the subtitle with the true flag plus a break-up component instead of
                 // the list and terms link.
-                insuranceVersion.value == "V3" && insuranceData.isRedBusAssuranceInsurance() -> {
+                insuranceVersion.value == "V3" && insuranceData.isRedBusAssuranceInsurance -> {
                     // Kept in one value so the click handler gets the very string that was laid
                     // out.
                     val annStr = CustInfoScreenHelper.getAnnotatedStringForInsuranceSubTitle(

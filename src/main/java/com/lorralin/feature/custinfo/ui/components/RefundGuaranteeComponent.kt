@@ -127,7 +127,7 @@ fun RefundGuaranteeComponent(
                                     // colour.
                                     DevUiUtils.getStyledColorTextBetweenHashtags(
                                         text = addonData.subTitle,
-                                        spanStyle = MaterialTheme.localTypography.subhead_b,
+                                        style = MaterialTheme.localTypography.subhead_b,
                                         color = RColor.SUCCESS.color
                                     )
                                 } else {

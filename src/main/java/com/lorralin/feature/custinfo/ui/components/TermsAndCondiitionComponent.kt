@@ -38,8 +38,8 @@ fun TermsAndConditionComponent(
 
     // Titles are resolved during composition and captured by the click lambdas, so a tap does not
     // look them up again.
-    val termsTitle = AppUtils.getStringResource(id = R.string.terms_and_conds)
-    val privacyTitle = AppUtils.getStringResource(id = R.string.privacypolicy)
+    val termsTitle = AppUtils.getStringResource(R.string.terms_and_conds)
+    val privacyTitle = AppUtils.getStringResource(R.string.privacypolicy)
 
     Box() {
         Column(
@@ -50,7 +50,7 @@ fun TermsAndConditionComponent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             RText(
-                text = AppUtils.getStringResource(id = R.string.ci_terms_condition),
+                text = AppUtils.getStringResource(R.string.ci_terms_condition),
                 modifier = Modifier
                     .fillMaxWidth(),
                 color = RColor.PRIMARYTEXT.getColor(),
@@ -63,7 +63,7 @@ fun TermsAndConditionComponent(
             ) {
 
                 RTextButton(
-                    buttonText = AppUtils.getStringResource(id = R.string.tnc_tab),
+                    buttonText = AppUtils.getStringResource(R.string.tnc_tab),
                     buttonTextStyle = MaterialTheme.localTypography.subhead_b,
                     textDecoration = true,
                     textColor = RColor.LINK,
@@ -88,7 +88,7 @@ fun TermsAndConditionComponent(
                 )
 
                 RTextButton(
-                    buttonText = AppUtils.getStringResource(id = R.string.privacy_policy),
+                    buttonText = AppUtils.getStringResource(R.string.privacy_policy),
                     buttonTextStyle = MaterialTheme.localTypography.subhead_b,
                     textDecoration = true,
                     textColor = RColor.LINK,

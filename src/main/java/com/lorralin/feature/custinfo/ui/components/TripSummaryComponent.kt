@@ -81,8 +81,8 @@ fun TripSummaryComponent(
         verticalArrangement = Arrangement.Top
     ) {
         // The counter always uses the onward leg's cut-off time, even on a round trip.
-        if (MemCache.featureConfig.isShowRdAsPromo)
-            CheaperThanCounter(cutOffTime = data.onwardBookingInfo.boCutOffTime)
+        if (MemCache.getFeatureConfig().isShowRdAsPromo)
+            CheaperThanCounter(expiryTime = data.onwardBookingInfo.boCutOffTime)
         ShowTripSummaryDetails(data)
 
         val modifierRow =  Modifier.padding(start = 16.dp).fillMaxWidth()

@@ -1,5 +1,6 @@
 package com.lorralin.feature.custinfo.ui.dragItem
 
+import androidx.compose.foundation.gestures.DraggableAnchors
 import kotlin.math.abs
 
 /**
@@ -40,6 +41,8 @@ internal class MapDraggableAnchors<T : Any>(
     override fun maxAnchor(): Float {
         return anchors.values.maxOrNull() ?: Float.NaN
     }
+
+    override fun forEach(block: (anchor: T, position: Float) -> Unit) = anchors.forEach { (anchor, position) -> block(anchor, position) }
 
     override fun equals(other: Any?): Boolean {
         return this === other || other is MapDraggableAnchors<*> && anchors == other.anchors

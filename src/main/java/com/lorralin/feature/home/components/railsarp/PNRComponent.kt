@@ -58,10 +58,10 @@ fun PNRComponent(
      val state = viewModel.railsPnr.collectAsState()
 
         when (val uiState: GenericUIState<GenericUIState<PNRToolKitResponse>> = (state.value as RailsPNRStates).uiState) {
-            is GenericUIState.Success -> {
+            is GenericUIState.Success<*> -> {
                 // The success payload is wrapped twice. If the inner state is not Success or holds
                 // no PNRToolKitResponse, data is null and no summary analytics are sent.
-                val data: PNRToolKitResponse? = (uiState.successData as? GenericUIState.Success)?.successData as? PNRToolKitResponse
+                val data: PNRToolKitResponse? = (uiState.successData as? GenericUIState.Success<*>)?.successData as? PNRToolKitResponse
                 if (data != null) {
                     if (viewModel.data != null) {
                         // Matching ignores case. Confirm is tested first, so a status containing
@@ -94,7 +94,7 @@ fun PNRComponent(
                 isLoading = true
             }
 
-            is GenericUIState.Error -> {
+            is GenericUIState.Error<*> -> {
                 errorText = uiState.error as String
                 hasError = true
                 RailsRubiconPnrAnalytics.widgetError(viewModel.pnrNumber, viewModel.error, position, viewModel.data)

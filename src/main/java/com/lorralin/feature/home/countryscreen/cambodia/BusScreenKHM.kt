@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.animateItemPlacement
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -212,7 +211,7 @@ class BusScreenKHM : HomeScreenCommon() {
         // This runs before displayComponents in every composition, so the event provider, view
         // model and home action are set before the list is built.
         initMembers(
-            defaultEventProvider = BusHomeEventProvider(),
+            homeEventProvider = BusHomeEventProvider(),
             viewModel = viewModel,
             onHomeAction = onHomeAction
         )

@@ -181,13 +181,13 @@ open class HomeScreenCommon : HomeScreen {
                 // The toolbar draws nothing in the list. A successful toolbar state only forwards
                 // its items, and only when a callback is given.
                 onHomeListData?.let { callback ->
-                    if (homeUIState.uiState is GenericUIState.Success) {
+                    if (homeUIState.uiState is GenericUIState.Success<*>) {
                         // Assumes a successful Toolbar state always carries a ToolBarHomeModel.
                         // Any other payload throws ClassCastException.
                         callback((homeUIState.uiState.successData as ToolBarHomeModel).toolbarItems)
                         // Reports the ViewModel's current perz-received flag each time this
                         // toolbar item recomposes with a successful state.
-                        onPerzResponseRecived(viewModel.isPerzResponseReceived.value)
+                        onPerzResponseRecived(viewModel.isPerzResponseReceived().value)
                     }
                 }
             }
@@ -273,27 +273,27 @@ open class HomeScreenCommon : HomeScreen {
                 // Video, women and LOB banner states draw nothing inline; they only hand their
                 // data to callbacks. In the Success state the callback runs again on every
                 // recomposition, so receivers must tolerate repeated calls.
-                if (homeUIState.uiState is GenericUIState.Success && onPerzHomeVideoDataReceived != null) {
+                if (homeUIState.uiState is GenericUIState.Success<*> && onPerzHomeVideoDataReceived != null) {
                     onPerzHomeVideoDataReceived(homeUIState.uiState.successData as HomePageVideoData)
                 }
             }
 
             is HomeUIState.WomenHomePage -> {
                 when (homeUIState.uiState) {
-                    is GenericUIState.Success -> {
+                    is GenericUIState.Success<*> -> {
                         val data = homeUIState.uiState.successData as WomenHomePageData
                         onWomenHomePageData?.invoke(data)
                     }
 
                     is GenericUIState.Loading -> {}
 
-                    is GenericUIState.Error -> {}
+                    is GenericUIState.Error<*> -> {}
                 }
             }
 
             is HomeUIState.LobBanner -> {
                 when (homeUIState.uiState) {
-                    is GenericUIState.Success -> {
+                    is GenericUIState.Success<*> -> {
                         // The banner is handed up rather than drawn here; the sticky bottom slot
                         // decides whether to show it.
                         val data = homeUIState.uiState.successData as CrossSellCardData
@@ -302,7 +302,7 @@ open class HomeScreenCommon : HomeScreen {
 
                     is GenericUIState.Loading -> {}
 
-                    is GenericUIState.Error -> {}
+                    is GenericUIState.Error<*> -> {}
                 }
             }
 
@@ -605,7 +605,7 @@ open class HomeScreenCommon : HomeScreen {
         // MoE-provided lower animation data is used only when the feature flag is on. The search
         // widget animation parameter is the fallback.
         val lowerSearchAnimationData =
-            if (MemCache.featureConfig.isMoePerzEnabled) viewModel.getMoeSearchLottieData(true) else null
+            if (MemCache.getFeatureConfig().isMoePerzEnabled) viewModel.getMoeSearchLottieData(true) else null
         val searchWidgetLottieAnimation = lowerSearchAnimationData ?: searchWidgetAnimation
         // The second argument tells the caching strategy whether the animation came from MoE data
         // rather than from the passed-in model.
@@ -638,7 +638,7 @@ open class HomeScreenCommon : HomeScreen {
     ) {
         // The upper animation asks for MoE data with false, while the lower one asks with true.
         val upperSearchAnimationData =
-            if (MemCache.featureConfig.isMoePerzEnabled) viewModel.getMoeSearchLottieData(false) else null
+            if (MemCache.getFeatureConfig().isMoePerzEnabled) viewModel.getMoeSearchLottieData(false) else null
         val searchWidgetLottieAnimation = upperSearchAnimationData ?: searchWidgetAnimation
         val isMoeData = upperSearchAnimationData != null
         val (contentType, toggleState, _) = viewModel.getSearchLottieCachingStrategy(

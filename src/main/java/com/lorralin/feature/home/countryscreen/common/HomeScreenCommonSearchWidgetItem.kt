@@ -120,7 +120,7 @@ internal class HomeScreenCommonSearchWidgetItem(
                 function(act, hm)
             },
             isShrinkVisible = model.shrinkSearchWidgetData,
-            isPerzResponseReceived = model.isPerzResponseReceived.value
+            isPerzResponseReceived = model.isPerzResponseReceived().value
         )
     }
 

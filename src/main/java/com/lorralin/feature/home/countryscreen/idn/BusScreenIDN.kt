@@ -377,9 +377,9 @@ class BusScreenIDN : HomeScreenCommon() {
                 // This callback runs during composition, so it fires again on every recomposition
                 // of this row while the state is Success. The cast assumes Success here always
                 // holds HomePageVideoData.
-                if (homeUIState.uiState is GenericUIState.Success && onPerzHomeVideoDataReceived != null) {
+                if (homeUIState.uiState is GenericUIState.Success<*> && onPerzHomeVideoDataReceived != null) {
                     onPerzHomeVideoDataReceived(
-                        (homeUIState.uiState as GenericUIState.Success).successData as HomePageVideoData
+                        (homeUIState.uiState as GenericUIState.Success<*>).successData as HomePageVideoData
                     )
                 }
             }

@@ -173,7 +173,7 @@ class BusScreenIND : HomeScreenCommon() {
                                         listState.animateScrollToItem(0)
                                     }
                                     viewModel.topDestinationCardClick(
-                                        topDestination = it,
+                                        topDestinationsData = it,
                                         context = context,
                                         eventProvider = eventProvider
                                     )
@@ -261,8 +261,8 @@ class BusScreenIND : HomeScreenCommon() {
         // This must run before displayComponents so the shared members are set up when the list
         // composes.
         initMembers(
-            eventProvider = BusHomeEventProvider(),
-            homeViewModel = viewModel,
+            homeEventProvider = BusHomeEventProvider(),
+            viewModel = viewModel,
             onHomeAction = onHomeAction,
         )
 

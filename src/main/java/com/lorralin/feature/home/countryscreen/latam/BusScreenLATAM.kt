@@ -102,7 +102,7 @@ class BusScreenLATAM() : HomeScreenCommon() {
 
             is HomeUIState.HomePageVideo ->{
                 val uiState = homeUIState.uiState
-                if (uiState is GenericUIState.Success) {
+                if (uiState is GenericUIState.Success<*>) {
                     // Only a Success state forwards data; loading and error states render nothing.
                     // A Success whose payload is not HomePageVideoData throws ClassCastException
                     // here.
@@ -337,7 +337,7 @@ class BusScreenLATAM() : HomeScreenCommon() {
             factory = homeViewModelFactory)
         // Base members are set up before the list is composed.
         super.initMembers(
-            eventProvider = BusHomeEventProvider(),
+            homeEventProvider = BusHomeEventProvider(),
             viewModel = viewModel,
             onHomeAction= onHomeAction
         )

@@ -57,14 +57,14 @@ fun BusPassCard(
     getOrderDetailsAndSetUpBottomSheet: (busPass: BusPassData, isComboDeal: Boolean, message: String?) -> Unit
 ) {
     // Error, Loading and any other state render nothing.
-    if (uiState is GenericUIState.Success) {
+    if (uiState is GenericUIState.Success<*>) {
         BusPassCardItem(
             cardIndex,
             uiState.successData as BusPassCardHomeModel,
             eventProvider = eventProvider,
             getOrderDetailsAndSetUpBottomSheet
         )
-    } else if (uiState is GenericUIState.Error) {
+    } else if (uiState is GenericUIState.Error<*>) {
 
     } else if (uiState is GenericUIState.Loading) {
 

@@ -108,7 +108,7 @@ open class CommonHomeScreenSGMY : HomeScreenCommon() {
                 // when a callback is set. A successData of any other type throws
                 // ClassCastException. Because this runs in composition, the callback can fire
                 // again on each recomposition.
-                if (homeUIState.uiState is GenericUIState.Success && onPerzHomeVideoDataReceived != null) {
+                if (homeUIState.uiState is GenericUIState.Success<*> && onPerzHomeVideoDataReceived != null) {
                     val data =
                         (homeUIState.uiState as GenericUIState.Success<*>).successData as HomePageVideoData
                     onPerzHomeVideoDataReceived.invoke(data)

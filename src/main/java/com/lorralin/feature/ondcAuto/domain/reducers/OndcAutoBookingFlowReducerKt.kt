@@ -88,9 +88,9 @@ val ondcBookingFlowReducer: Reducer<OndcAutoBookingFlowScreenState> =
                         loaderState = LoaderState.CONFIRMINGRIDE,
                         selectedRideInfo =
                             SelectedRideInfo(
-                                providerName = action.provider.firstOrNull()?.providerName.orEmpty(),
+                                provider = action.provider.firstOrNull()?.providerName.orEmpty(),
                                 rideType = action.rideType,
-                                ridePrice = action.price,
+                                price = action.price,
                             ),
                     )
             is OndcAutoBookingFlowActions.ConfirmRideDataLoadedAction -> {

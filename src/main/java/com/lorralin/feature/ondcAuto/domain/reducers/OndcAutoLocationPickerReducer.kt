@@ -17,20 +17,20 @@ val ondcLocationPickerReducer: (
         var updatedState = ondcLocationSearchScreenState
         when (action) {
             is OndcAutoLocationSearchActions.GetAutoCompleteListForInputAction -> {
-                // Starting a new query marks the location as not serviceable and drops any pending
+                // Starting a new query marks the location as serviceable and drops any pending
                 // serviceability loading, until a later check reports otherwise.
                 updatedState =
                     ondcLocationSearchScreenState.copy(
-                        autoCompleteListLoading = true,
-                        isCheckLocationServiceabilityLoading = false,
-                        isLocationNotServiceable = true
+                        isSearchOngoing = true,
+                        isServiceableApiLoading = false,
+                        isServiceableLocation = true
                     )
             }
 
             is OndcAutoLocationSearchActions.AutoCompleteListResponseLoadedAction -> {
                 updatedState = ondcLocationSearchScreenState.copy(
-                    autoCompleteListLoading = false,
-                    autoCompleteLocationsResponse = action.response
+                    isSearchOngoing = false,
+                    locationSearchResponse = action.response
                 )
             }
 
@@ -38,8 +38,8 @@ val ondcLocationPickerReducer: (
                 // Only the flags change here, so the previously loaded autocomplete response stays
                 // in the state.
                 updatedState = ondcLocationSearchScreenState.copy(
-                    autoCompleteListLoading = false,
-                    isAutoCompleteListLoadingError = true
+                    isSearchOngoing = false,
+                    isNoResultError = true
                 )
             }
 
@@ -51,25 +51,25 @@ val ondcLocationPickerReducer: (
 
             is OndcAutoLocationSearchActions.UpdateSourceLocationAction -> {
                 updatedState = ondcLocationSearchScreenState.copy(
-                    source = action.location
+                    sourceText = action.location
                 )
             }
 
             is OndcAutoLocationSearchActions.UpdateDestinationLocationAction -> {
                 updatedState = ondcLocationSearchScreenState.copy(
-                    destination = action.location
+                    destinationText = action.location
                 )
             }
 
             is OndcAutoLocationSearchActions.UpdateRecentDestinationSuggestionsAction -> {
                 updatedState = ondcLocationSearchScreenState.copy(
-                    recentDestinationSuggestions = action.recentDestinationSuggestionsList,
+                    recentDestinationSuggestionsList = action.recentDestinationSuggestionsList,
                 )
             }
 
             is OndcAutoCommonAction.UpdateGPSPermissionChange -> {
                 updatedState = ondcLocationSearchScreenState.copy(
-                    showGPSPermissionScreen = action.gpsPermission,
+                    isGpsEnabled = action.gpsPermission,
                 )
             }
 
@@ -83,24 +83,23 @@ val ondcLocationPickerReducer: (
                 // This loading flag is cleared by either UpdateLocationIsNotServiceableAction or
                 // UpdateIfLocationIsServiceableAction.
                 updatedState = ondcLocationSearchScreenState.copy(
-                    isCheckLocationServiceabilityLoading = true,
+                    isServiceableApiLoading = true,
                 )
             }
 
             is OndcAutoLocationSearchActions.UpdateLocationIsNotServiceableAction -> {
-                // action.isServiceable is stored into isLocationNotServiceable as given, with no
-                // inversion.
+                // action.isServiceable is stored into isServiceableLocation as given.
                 updatedState = ondcLocationSearchScreenState.copy(
-                    isCheckLocationServiceabilityLoading = false,
-                    isLocationNotServiceable = action.isServiceable,
+                    isServiceableApiLoading = false,
+                    isServiceableLocation = action.isServiceable,
                 )
             }
 
             is OndcAutoLocationSearchActions.UpdateIfLocationIsServiceableAction -> {
-                // Only the loading flag ends here. isLocationNotServiceable keeps whatever value
+                // Only the loading flag ends here. isServiceableLocation keeps whatever value
                 // it had.
                 updatedState = ondcLocationSearchScreenState.copy(
-                    isCheckLocationServiceabilityLoading = false,
+                    isServiceableApiLoading = false,
                 )
             }
 

@@ -19,9 +19,9 @@ val myBookingsScreenRecuder: (
                     // A load-more request keeps the status at SUCCESS. Only a non-load-more
                     // request switches it to LOADING.
                     updatedState =
-                        ondcAutoMyBookingsState.copy(pageNumber = action.pageNumber,
+                        ondcAutoMyBookingsState.copy(currentPageNumber = action.pageNumber,
                             loadMoreItems = action.loadMoreItems,
-                            isLoading = if (action.loadMoreItems) Status.SUCCESS else Status.LOADING
+                            status = if (action.loadMoreItems) Status.SUCCESS else Status.LOADING
                         )
                 }
 
@@ -32,8 +32,8 @@ val myBookingsScreenRecuder: (
                     val tempList = ondcAutoMyBookingsState.list.toMutableList()
                     tempList.addAll(action.response.bookingDetailsResponse.orEmpty())
                     updatedState = ondcAutoMyBookingsState.copy(
-                        isLoading = Status.SUCCESS,
-                        bookingDetails = action.response,
+                        status = Status.SUCCESS,
+                        bookingResponse = action.response,
                         loadMoreItems = false,
                         list = tempList
                     )
@@ -43,7 +43,7 @@ val myBookingsScreenRecuder: (
                     // This resets paging to page 1 with an empty list. bookingDetails and
                     // isLoading keep their values.
                     updatedState = ondcAutoMyBookingsState.copy(
-                        pageNumber = 1,
+                        currentPageNumber = 1,
                         loadMoreItems = false,
                         list = arrayListOf()
                     )

@@ -22,7 +22,7 @@ val ticketDetailsScreenRecuder: (
                         isLoading = true,
                         rideId = action.rideId,
                         isCancelled = action.isCancelled,
-                        isDownloadReceiptPressed = false
+                        receiptDownloading = false
                     )
                 }
 
@@ -36,23 +36,23 @@ val ticketDetailsScreenRecuder: (
                     updatedState =
                         ondcTicketDetailsScreenState.copy(
                             isLoading = false,
-                            price = action.ticketDetails.total_price,
-                            operatorName = action.ticketDetails.driver_info?.name,
+                            ridePrice = action.ticketDetails.total_price,
+                            driverName = action.ticketDetails.driver_info?.name,
                             date = dateTimeResults.date.d0(" "),
-                            fromLocationAddress = action.ticketDetails.start?.location,
-                            toLocationAddress = action.ticketDetails.end?.location,
-                            fromCity = action.ticketDetails.start?.address,
-                            toCity = action.ticketDetails.end?.address,
+                            pickupPointAddress = action.ticketDetails.start?.location,
+                            dropPointAddress = action.ticketDetails.end?.location,
+                            pickupPoint = action.ticketDetails.start?.address,
+                            dropPoint = action.ticketDetails.end?.address,
                             time = dateTimeResults.time,
-                            day = dateTimeResults.day.substring(0, 3),
-                            breakup = action.ticketDetails.breakup,
-                            seatNumber = action.ticketDetails.vehicleDisplayName,
-                            bookingId = action.ticketDetails.providerId,
+                            weekday = dateTimeResults.day.substring(0, 3),
+                            fareBreakUp = action.ticketDetails.breakup,
+                            lob = action.ticketDetails.vehicleDisplayName,
+                            provider = action.ticketDetails.providerId,
                             providerLogoPath = action.ticketDetails.provider_logopath,
-                            logoPath = action.ticketDetails.logo_path,
+                            lobLogoPath = action.ticketDetails.logo_path,
                             doj = action.ticketDetails.doj,
-                            isDownloadReceiptPressed = false,
-                            refundData = action.ticketDetails.refundData
+                            receiptDownloading = false,
+                            refundMetaData = action.ticketDetails.refundData
                         )
                 }
 
@@ -60,12 +60,12 @@ val ticketDetailsScreenRecuder: (
                     // This flag stays true until OnReceiptDownloadCompleteAction arrives or a
                     // ticket load starts or finishes.
                     updatedState =
-                        ondcTicketDetailsScreenState.copy(isDownloadReceiptPressed = true)
+                        ondcTicketDetailsScreenState.copy(receiptDownloading = true)
                 }
 
                 is OndcAutoTicketDetailsScreenAction.OnReceiptDownloadCompleteAction -> {
                     updatedState =
-                        ondcTicketDetailsScreenState.copy(isDownloadReceiptPressed = false)
+                        ondcTicketDetailsScreenState.copy(receiptDownloading = false)
                 }
             }
         }

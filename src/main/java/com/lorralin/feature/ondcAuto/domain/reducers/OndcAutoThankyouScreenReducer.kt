@@ -18,15 +18,15 @@ val thankyouScreenRecuder: (Action, OndcAutoThankyouScreenState) -> OndcAutoThan
                 // false.
                 updatedState = ondcAutoThankyouScreenState.copy(
                     rideId = action.intent.getStringExtra("rideId"),
-                    price = action.intent.getStringExtra("price"),
-                    sourceAddress = getTruncatedString(action.intent.getStringExtra("src")),
-                    destinationAddress = getTruncatedString(action.intent.getStringExtra("dest")),
-                    autoIcon = action.intent.getStringExtra("logo_path"),
+                    ridePrice = action.intent.getStringExtra("price"),
+                    pickupPoint = getTruncatedString(action.intent.getStringExtra("src")),
+                    dropPoint = getTruncatedString(action.intent.getStringExtra("dest")),
+                    logo_path = action.intent.getStringExtra("logo_path"),
                     lob = action.intent.getStringExtra("lob"),
                     provider = action.intent.getStringExtra("provider"),
                     sourceCity = action.intent.getStringExtra("sourceCity"),
                     driverName = action.intent.getStringExtra("driverName"),
-                    packageDuration = action.intent.getStringExtra("duration"),
+                    duration = action.intent.getStringExtra("duration"),
                     reconnectToSocket = action.intent.getBooleanExtra("reconnectToSocket",
                         false),
                     sessionId = action.intent.getStringExtra("sessionId")
@@ -35,7 +35,7 @@ val thankyouScreenRecuder: (Action, OndcAutoThankyouScreenState) -> OndcAutoThan
 
             is OndcAutoThankyouScreenAction.OfferStatusLoadedAction ->{
                 updatedState = ondcAutoThankyouScreenState.copy(
-                    offerStatusResponse = action.response,
+                    offerMetaData = action.response,
                 )
             }
         }

@@ -95,7 +95,7 @@ class OndcAutoBookingFlowListenerSideEffect(
     ) {
         logger.d(TAG, "fetchPolylineData: ${Thread.currentThread()}"); when (val response =
             bookingFlowRepository.getPolylineRouteData(ondcPolyLineRequest)) {
-            is Success->{
+            is Success<*>->{
 
                 // A body that is not an OndcRoutePolylineResponse throws ClassCastException
                 // instead of dispatching the error action.
@@ -105,7 +105,7 @@ class OndcAutoBookingFlowListenerSideEffect(
                     )
                 )
             }
-            is ServerError,
+            is ServerError<*>,
             is NetworkError,
             is InternalError -> dispatch(PolylineDataLoadErrorAction)
 
@@ -120,7 +120,7 @@ class OndcAutoBookingFlowListenerSideEffect(
 
         when (val response =
             bookingFlowRepository.getCancellationData(ondcPolyLineRequest)) {
-            is Success -> {
+            is Success<*> -> {
                 // List items are dispatched before the sheet opens, so the soft-cancellation sheet
                 // opens with them already set. Any non-Success response dispatches nothing and the
                 // sheet stays closed.

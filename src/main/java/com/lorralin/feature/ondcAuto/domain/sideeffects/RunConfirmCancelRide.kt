@@ -10,7 +10,7 @@ suspend fun OndcAutoBookingFlowListenerSideEffect.runConfirmCancelRide(
     val response = bookingFlowRepository.getCancellationData(cancellationRequest)
     // Only a success dispatches closeCancellationBSAction. Any other response dispatches nothing.
     when (response) {
-        is NetworkResponse.Success -> {
+        is NetworkResponse.Success<*> -> {
             dispatch(OndcAutoBookingFlowActions.closeCancellationBSAction)
         }
 

@@ -11,11 +11,11 @@ suspend fun OndcAutoBookingFlowListenerSideEffect.runExecuteSearch(
     val searchResults =
         bookingFlowRepository.getOndcSearchListData(request)
     when (searchResults) {
-        is NetworkResponse.Success -> {
+        is NetworkResponse.Success<*> -> {
             dispatch(OndcAutoBookingFlowActions.SearchListLoadedAction(searchResults.body))
         }
 
-        is NetworkResponse.ServerError -> {
+        is NetworkResponse.ServerError<*> -> {
             // A null body gives a null error. toString() on that yields the text "null" as the
             // message.
             dispatch(OndcAutoBookingFlowActions.SearchListLoadErrorAction((searchResults.body as SearchError?)?.error.toString()))

@@ -13,10 +13,10 @@ internal suspend fun sendLogMetricDataRequest(
     // is retried or returned.
     effect.bookingFlowRepository.sendLogMetricsData(ondcLogTrackingRequest).let {
         when (it) {
-            is NetworkResponse.Success -> {
+            is NetworkResponse.Success<*> -> {
             }
 
-            is NetworkResponse.ServerError -> {
+            is NetworkResponse.ServerError<*> -> {
 
             }
 

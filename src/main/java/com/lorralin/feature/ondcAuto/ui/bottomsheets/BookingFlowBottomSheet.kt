@@ -508,7 +508,7 @@ fun ConfirmingRideLoader(state: OndcAutoBookingFlowScreenState,dispatch: (entity
                 onClick = {
                     dispatch(OndcAutoBookingFlowActions.OnCancelRequestClickedAnalyticAction)
                     dispatch(OndcAutoBookingFlowActions.getSoftCancellationDataAction(
-                        request =
+                        cancellationRequest =
                         OndcAutoCancellationRequest(
                             cancellationType = "SOFT_CANCEL",
                             cancellationTitle = "Ride Cancellation",

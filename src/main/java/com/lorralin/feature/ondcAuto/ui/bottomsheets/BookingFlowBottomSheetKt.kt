@@ -279,7 +279,7 @@ fun OnGoingComponent(
                             dispatch(OndcAutoBookingFlowActions.OnCancelRideClickedAnalyticAction)
                             dispatch(
                                 OndcAutoBookingFlowActions.getSoftCancellationDataAction(
-                                    request = OndcAutoCancellationRequest(
+                                    cancellationRequest = OndcAutoCancellationRequest(
                                         source = "SOFT_CANCEL",
                                         reason = "Ride Cancellation",
                                         sessionId = state.sessionId,

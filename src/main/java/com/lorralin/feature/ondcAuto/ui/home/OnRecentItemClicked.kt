@@ -79,8 +79,8 @@ class OnRecentItemClicked(
         onResult(
             OndcAutoHomeActions.CheckIfSelectedLocationIsServiceableAction(
                 requestData = OndcLocationRequestData(
-                    locationAddress = formattedAddress.getAddressLine(0) ?: "",
-                    locationGps = "$recentSearchLat,$recentSearchLong"
+                    address = formattedAddress.getAddressLine(0) ?: "",
+                    gps = "$recentSearchLat,$recentSearchLong"
                 )
             ) { cityId: String? ->
                 onResult(

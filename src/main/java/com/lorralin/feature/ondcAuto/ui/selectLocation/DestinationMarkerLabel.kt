@@ -18,6 +18,6 @@ internal class DestinationMarkerLabel(
             // marker rendering even when both are missing.
             it.locationDisplayName ?: leg.endAddress.getTruncatedString() ?: ""
         }
-        MarkerWithNotchComponent(text = text, isSource = false)
+        MarkerWithNotchComponent(markerText = text, isSource = false)
     }
 }

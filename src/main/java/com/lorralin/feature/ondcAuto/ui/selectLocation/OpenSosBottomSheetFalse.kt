@@ -9,6 +9,6 @@ internal class OpenSosBottomSheetFalse(
      * Asks onAction to close the SOS bottom sheet.
      */
     override fun invoke() {
-        onAction(OndcAutoBookingFlowActions.OpenSOSBottomSheetAction(isOpenSosBottomSheet = false))
+        onAction(OndcAutoBookingFlowActions.OpenSOSBottomSheetAction(shouldOpen = false))
     }
 }

@@ -9,6 +9,6 @@ internal class OpenSosBottomSheetTrue(
      * Asks onAction to open the SOS bottom sheet.
      */
     override fun invoke() {
-        onAction(OndcAutoBookingFlowActions.OpenSOSBottomSheetAction(isOpenSosBottomSheet = true))
+        onAction(OndcAutoBookingFlowActions.OpenSOSBottomSheetAction(shouldOpen = true))
     }
 }

@@ -18,6 +18,6 @@ internal class SourceMarkerLabel(
             // the marker rendering even when both are missing.
             it.locationDisplayName ?: leg.startAddress.getTruncatedString() ?: ""
         }
-        MarkerWithNotchComponent(text = text, isSource = true)
+        MarkerWithNotchComponent(markerText = text, isSource = true)
     }
 }

@@ -14,7 +14,7 @@ internal class VehicleDestinationLabel(
         // This is used when no route leg exists, so the address comes from
         // vehicleTrackingResponse.destStr. A null response falls through to the empty string.
         MarkerWithNotchComponent(
-            text = screenState(state).destinationText.locationDisplayName
+            markerText = screenState(state).destinationText.locationDisplayName
                 ?: screenState(state).vehicleTrackingResponse?.destStr.getTruncatedString()
                 ?: "",
             isSource = false,

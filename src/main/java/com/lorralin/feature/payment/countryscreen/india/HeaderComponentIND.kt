@@ -101,11 +101,11 @@ class HeaderComponentIND : CommonHeaderSection() {
 
             Spacer(modifier = Modifier.size(12.dp))
             SCJourneySummaryHeaderComponent(
-                productCount = summary.addonsCount,
+                addonsCount = summary.addonsCount,
                 onwardJourneySummary = onwardJourneySummary,
-                businessState = stageCarriage?.stateResidency,
-                phoneNumber = stageCarriage?.phoneNumber,
-                stageCarriageMessage = stageCarriage?.genericMessage
+                paxState = stageCarriage?.stateResidency,
+                phoneNum = stageCarriage?.phoneNumber,
+                genericMessage = stageCarriage?.genericMessage
             )
         }
     }

@@ -59,12 +59,12 @@ class HeaderComponentBusLATAM : CommonHeaderSection() {
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            TrustMarkerItemComponent(image = RContent(type = RContentType.LOCAL_ID, data = R.drawable.ic_trust_marker_0), text = stringResource(id = R.string.trust_marker_1))
+            TrustMarkerItemComponent(id = RContent(type = RContentType.LOCAL_ID, source = R.drawable.ic_trust_marker_0), text = stringResource(id = R.string.trust_marker_1))
             iconList.forEach {
                 RImageView(
-                    image = RContent(
+                    imageModel = RContent(
                         type = RContentType.LOCAL_ID,
-                        data = it
+                        source = it
                     ),
                 )
             }
@@ -142,7 +142,7 @@ class HeaderComponentBusLATAM : CommonHeaderSection() {
         Box(modifier = Modifier.background(color = RColor.COMPONENT.getColor())) {
             TrustMarkersUiItem(
                 trustMarkersState = TrustMarkersState(
-                    trustMarkerItemList = arrayListOf(),
+                    items = arrayListOf(),
                     position = TrustMarkersState.Position.TOP
                 )
             )

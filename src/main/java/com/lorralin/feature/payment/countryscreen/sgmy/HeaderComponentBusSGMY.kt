@@ -35,9 +35,9 @@ class HeaderComponentBusSGMY: CommonHeaderSection() {
                         val headerSubText = remember {
                             mutableStateOf(
                                 getHeaderSubString(
-                                    numberOfTickets = it.selectedSeatsCount,
-                                    onwardOperator = it.onwardJourneySummary?.travelsName,
-                                    returnOperator = it.returnJourneySummary?.travelsName
+                                    seatCount = it.selectedSeatsCount,
+                                    onwardTravelName = it.onwardJourneySummary?.travelsName,
+                                    returnTravelName = it.returnJourneySummary?.travelsName
                                 )
                             )
                         }
@@ -45,19 +45,19 @@ class HeaderComponentBusSGMY: CommonHeaderSection() {
                         // bus summaries must carry an onward journey. Past this point the compiler
                         // treats onwardJourneySummary as non-null for the remaining arguments.
                         JourneySummaryHeaderComponentItem(
-                            noOfAddons = it.addonsCount,
-                            source = it.onwardJourneySummary?.sourceCityName!!,
-                            destination = it.onwardJourneySummary.destinationCityName,
-                            doj = it.onwardJourneySummary.boardingDate,
-                            dot = it.onwardJourneySummary.boardingTime,
-                            returnOfDoj = it.returnJourneySummary?.boardingDate,
-                            returnOfDot = it.returnJourneySummary?.boardingTime,
+                            addonsCount = it.addonsCount,
+                            sourceCityName = it.onwardJourneySummary?.sourceCityName!!,
+                            destinationCityName = it.onwardJourneySummary.destinationCityName,
+                            onwardDateOfJourney = it.onwardJourneySummary.boardingDate,
+                            onwardBoardingPointTime = it.onwardJourneySummary.boardingTime,
+                            returnDateOfJourney = it.returnJourneySummary?.boardingDate,
+                            returnBoardingPointTime = it.returnJourneySummary?.boardingTime,
                             headerSubString = headerSubText.value,
                             isRoundTripBooking = it.isRoundTripBooking,
-                            operator = it.onwardJourneySummary.travelsName,
-                            returnOperator = it.returnJourneySummary?.travelsName,
-                            hasLayoverData = it.onwardJourneySummary.hasLayOverData,
-                            onAddonCtaClicked = { dispatch(PaymentNavigateAction.OpenOrderDetailsScreenAction) }
+                            onwardTravelsName = it.onwardJourneySummary.travelsName,
+                            returnTravelsName = it.returnJourneySummary?.travelsName,
+                            hasLayover = it.onwardJourneySummary.hasLayOverData,
+                            onViewAllClicked = { dispatch(PaymentNavigateAction.OpenOrderDetailsScreenAction) }
                         )
                         // The reschedule component is added only when the booking can be
                         // rescheduled with nothing to pay.
@@ -69,9 +69,9 @@ class HeaderComponentBusSGMY: CommonHeaderSection() {
                         // The rides text always starts with "1/", so a numberOfRides of 10 shows
                         // "1/10".
                         BusPassTagItem(
-                            ridesLeft ="1/"+ it.numberOfRides,
-                            validity = it.rideDays,
-                            stringResourceID = R.string.bus_pass_added_info
+                            numberOfRides ="1/"+ it.numberOfRides,
+                            validDays = it.rideDays,
+                            stringId = R.string.bus_pass_added_info
                         )
                     }
                     else -> {}

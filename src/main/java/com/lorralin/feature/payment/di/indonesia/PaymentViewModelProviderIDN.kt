@@ -61,7 +61,7 @@ object PaymentViewModelProviderIDN : PaymentViewModelProvider() {
             addReducerToPaymentScreen(),
             paymentScreenInitialState
         )
-        val isRoundTripBooking = AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRoundTripBooking
+        val isRoundTripBooking = AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRoundTripBooking()
 
         val redPayServices = getRedPayServices(
             activity,
@@ -114,8 +114,8 @@ object PaymentViewModelProviderIDN : PaymentViewModelProvider() {
         // false.
         ProcessOrderIDNBusSideEffect(
             androidResourceRepository,
-            AppCommunicatorHelper.getCoreCommunicatorInstance()?.isNewUserStrikePriceApplied ?: false,
-            AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRbDiscountAvailable ?: false,
+            AppCommunicatorHelper.getCoreCommunicatorInstance()?.isNewUserStrikePriceApplied() ?: false,
+            AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRbDiscountAvailable() ?: false,
             isRoundTripBooking ?: false,
             IDNOrderProcessor(androidResourceRepository),
             redPayServices,
@@ -130,7 +130,7 @@ object PaymentViewModelProviderIDN : PaymentViewModelProvider() {
             androidResourceRepository,
             redPayServices = redPayServices,
             stateReserve = initialStateReserve,
-            dispatcherProvider = DispatcherProviderImpl
+            dispatchers = DispatcherProviderImpl
         )
 
         // Each call creates its own MainScope, which runs on the main dispatcher.

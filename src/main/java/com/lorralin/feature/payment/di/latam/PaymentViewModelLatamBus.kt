@@ -65,7 +65,7 @@ object PaymentViewModelLatamBus : PaymentViewModelProvider() {
         )
         // This is read once and defaulted to false below when the communicator or the value is
         // null.
-        val isRoundTripBooking = AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRoundTripBooking
+        val isRoundTripBooking = AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRoundTripBooking()
 
         val redPayServices = PaymentViewModelSGMYBusPass.getRedPayServices(
             activity,
@@ -118,8 +118,8 @@ object PaymentViewModelLatamBus : PaymentViewModelProvider() {
         // false.
         ProcessOrderLatamBusSideEffect(
             androidResourceRepository,
-            AppCommunicatorHelper.getCoreCommunicatorInstance()?.isNewUserStrikePriceApplied ?: false,
-            AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRbDiscountAvailable ?: false,
+            AppCommunicatorHelper.getCoreCommunicatorInstance()?.isNewUserStrikePriceApplied() ?: false,
+            AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRbDiscountAvailable() ?: false,
             isRoundTripBooking ?: false,
             LatamOrderProcessor(androidResourceRepository),
             redPayServices,
@@ -133,7 +133,7 @@ object PaymentViewModelLatamBus : PaymentViewModelProvider() {
             androidResourceRepository,
             redPayServices = redPayServices,
             stateReserve = initialStateReserve,
-            dispatcherProvider = DispatcherProviderImpl
+            dispatchers = DispatcherProviderImpl
         )
 
         // A new MainScope is created for each view model built.

@@ -61,39 +61,39 @@ object PaymentViewModelProviderSGMYActivities : PaymentViewModelProvider() {
         // The store has to exist before the service and every side effect, because all of them
         // take it.
         var pScreenStore = addStateReserveToPaymentScreen(pBankRepository, state)
-        var pIsRoundTrip = AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRoundTripBooking
+        var pIsRoundTrip = AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRoundTripBooking()
         // The names cross here. The currency name goes in as pCurrencyUniCode, and the unicode
         // with its "INR" fallback goes in as pCurrencyUnicode.
         var pRedPaymentService = getRedPayServices(
             activity = activity,
-            pScreenStore = pScreenStore,
-            pCountryISO = countryISO,
-            pCurrencyUniCode = currencyUnicode,
-            pMCountry = mcountry,
-            pDefaultCountry = defaultCurrencyCode,
-            pGson = gson,
-            pSDKNotification = pSDKNotification,
-            pLivePayment = pLivePayment,
-            pCurrencyUnicode = currencyUniCode,
-            pFeatureConfig = featureConfig,
-            pAndroidResourceRepository = androidResourceRepository
+            stateReserve = pScreenStore,
+            countryIsoCode = countryISO,
+            currencyName = currencyUnicode,
+            countryPhoneCode = mcountry,
+            currencySymbol = defaultCurrencyCode,
+            gson = gson,
+            isActivity = pSDKNotification,
+            isMetro = pLivePayment,
+            currencyCode = currencyUniCode,
+            featureConfig = featureConfig,
+            resourceRepository = androidResourceRepository
         )
 
         // This flow sets pIsBusTicketFlow to true explicitly.
         addCommonSideEffect(
-            pAndroidResourceRepository = androidResourceRepository,
-            pRepository = repository,
-            pScreenStore = pScreenStore,
-            pRedPaymentService = pRedPaymentService,
-            pFeatureConfig = featureConfig,
-            pCountryName = appCountry,
-            pCurrentCurrencyUnicode = currencyUniCode,
-            pCurrentCountryISO = countryISO,
-            pGson = gson,
-            pAppLanguage = appLanguage,
-            pContext = activity,
-            pUrlConfig = urlConfig,
-            pIsBusTicketFlow = true
+            resourceRepository = androidResourceRepository,
+            paymentRepository = repository,
+            stateReserve = pScreenStore,
+            redPayServices = pRedPaymentService,
+            featureConfig = featureConfig,
+            countryName = appCountry,
+            currencyCode = currencyUniCode,
+            countryIsoCode = countryISO,
+            gson = gson,
+            languageCode = appLanguage,
+            activity = activity,
+            urlConfig = urlConfig,
+            isActivities = true
         )
 
 
@@ -105,99 +105,99 @@ object PaymentViewModelProviderSGMYActivities : PaymentViewModelProvider() {
             pDispatcherProvider = DispatcherProviderImpl
         )
         val paymentUiMetaSideEffect = PaymentUiMetaActivitiesSideEffect(
-            pFeatureConfig = featureConfig,
-            pAppResource = androidResourceRepository,
-            pRedPaymentService = pRedPaymentService,
-            pScreenStore = pScreenStore,
-            pDispatcherProvider = DispatcherProviderImpl
+            featureConfig = featureConfig,
+            resourceRepository = androidResourceRepository,
+            redPayServices = pRedPaymentService,
+            stateReserve = pScreenStore,
+            dispatchers = DispatcherProviderImpl
         )
 
         // With no core communicator the round-trip flag stays null and becomes false here. The
         // strike-price and discount flags below default to false the same way.
         pIsRoundTrip = pIsRoundTrip ?: false
-        val isStrikePriceApplied = AppCommunicatorHelper.getCoreCommunicatorInstance()?.isNewUserStrikePriceApplied ?: false
-        val isRbDiscountAvailable = AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRbDiscountAvailable ?: false
+        val isStrikePriceApplied = AppCommunicatorHelper.getCoreCommunicatorInstance()?.isNewUserStrikePriceApplied() ?: false
+        val isRbDiscountAvailable = AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRbDiscountAvailable() ?: false
 
         // Activities orders go through ActivitiesOrderProcessor instead of the SG/MY bus
         // processor.
         val processOrderActivitiesSideEffect = ProcessOrderActivitiesSideEffect(
-            pAndroidResourceRepository = androidResourceRepository,
-            pIsRbDiscountAvailable = isRbDiscountAvailable,
-            pIsNewUserStrikePriceApplied = isStrikePriceApplied,
-            pIsRoundTrip = pIsRoundTrip,
-            pOrderProcessor =  ActivitiesOrderProcessor(androidResourceRepository),
-            pRedPaymentService = pRedPaymentService,
-            pScreenStore = pScreenStore,
-            pDispatcherProvider = DispatcherProviderImpl
+            resourceRepository = androidResourceRepository,
+            isNewUserStrikeThroughEnabled = isRbDiscountAvailable,
+            isRbDisCount = isStrikePriceApplied,
+            isRoundTripBooking = pIsRoundTrip,
+            orderProcessor =  ActivitiesOrderProcessor(androidResourceRepository),
+            redPayServices = pRedPaymentService,
+            stateReserve = pScreenStore,
+            dispatchers = DispatcherProviderImpl
         )
 
         // The activities exit dialog uses payment_exit_dialog_for_activity for its message. The
         // payment texts passed in may be null.
         val paymentExitDialogSideEffectTTD = PaymentExitDialogSideEffectTTD(
-            pUrlConfig = urlConfig,
-            pPaymentText = featureConfig.getPaymentTextsNullable(),
-            pAppResources = androidResourceRepository,
-            pExitDialogRes = R.string.payment_exit_dialog_for_activity,
-            pRedPaymentService = pRedPaymentService,
-            pScreenStore = pScreenStore,
-            pDispatcherProvider = DispatcherProviderImpl
+            urlConfig = urlConfig,
+            paymentTexts = featureConfig.getPaymentTextsNullable(),
+            resourceRepository = androidResourceRepository,
+            actionText = R.string.payment_exit_dialog_for_activity,
+            redPayServices = pRedPaymentService,
+            stateReserve = pScreenStore,
+            dispatchers = DispatcherProviderImpl
         )
 
         // The application context keeps the activity out of this side effect. The MainScope is new
         // on every call and runs on the main dispatcher.
         val paymentExitSideEffect = PaymentExitSideEffect(
-            pContext = activity.applicationContext,
-            pFeatureConfig = featureConfig,
-            pScope = MainScope(),
-            pRedPaymentService = pRedPaymentService,
-            pScreenStore = pScreenStore,
-            pDispatcherProvider = DispatcherProviderImpl
+            applicationContext = activity.applicationContext,
+            featureConfig = featureConfig,
+            mainScope = MainScope(),
+            redPayServices = pRedPaymentService,
+            stateReserve = pScreenStore,
+            dispatchers = DispatcherProviderImpl
         )
 
         val paymentCollectionPreCheckSideEffect = PaymentCollectionPreCheckSideEffect(
-            pFeatureConfig = featureConfig,
-            pRedPaymentService = pRedPaymentService,
-            pScreenStore = pScreenStore,
-            pDispatcherProvider = DispatcherProviderImpl
+            featureConfig = featureConfig,
+            redPayServices = pRedPaymentService,
+            stateReserve = pScreenStore,
+            dispatchers = DispatcherProviderImpl
         )
         // A WebView can only be created on the main thread, so this provider must be called there.
         // It is built only to read the default user agent. With no core communicator, the Android
         // ID is an empty string.
         val requiredInputProviderActivitiesSideEffect = RequiredInputProviderActivitiesSideEffect(
-            pCountryName = appCountry,
-            pAppLanguage = appLanguage,
-            pAndroidID = AppCommunicatorHelper.getCoreCommunicatorInstance()?.androidID ?: "",
-            pUserAgent = WebView(activity.applicationContext).settings.userAgentString,
-            pRedPaymentService = pRedPaymentService,
-            pScreenStore = pScreenStore,
-            pDispatcherProvider = DispatcherProviderImpl
+            countryName = appCountry,
+            languageCode = appLanguage,
+            deviceSessionId = AppCommunicatorHelper.getCoreCommunicatorInstance()?.androidID ?: "",
+            userAgent = WebView(activity.applicationContext).settings.userAgentString,
+            redPayServices = pRedPaymentService,
+            stateReserve = pScreenStore,
+            dispatchers = DispatcherProviderImpl
 
         )
         val paymentInstrumentSideEffect = PaymentInstrumentSideEffect(
-            pRedPaymentService = pRedPaymentService,
-            pScreenStore = pScreenStore,
-            pDispatcherProvider = DispatcherProviderImpl
+            redPayServices = pRedPaymentService,
+            stateReserve = pScreenStore,
+            dispatchers = DispatcherProviderImpl
         )
 
         val initializePaymentSideEffect = InitializePaymentActivitiesSideEffect(
-            pRedPaymentService = pRedPaymentService,
-            pScreenStore = pScreenStore,
-            pDispatcherProvider = DispatcherProviderImpl
+            redPayServices = pRedPaymentService,
+            stateReserve = pScreenStore,
+            dispatchers = DispatcherProviderImpl
         )
 
         val paymentCollectionResultSideEffect = PaymentCollectionResultSideEffect(
-            pFeatureConfig = featureConfig,
-            pRedPaymentService = pRedPaymentService,
-            pScreenStore = pScreenStore,
-            pDispatcherProvider = DispatcherProviderImpl
+            featureConfig = featureConfig,
+            redPayServices = pRedPaymentService,
+            stateReserve = pScreenStore,
+            dispatchers = DispatcherProviderImpl
         )
 
         val paymentPubSubSideEffect = PaymentPubSubSideEffect(
-            pGson = gson,
-            pFeatureConfig = featureConfig,
-            pRedPaymentService = pRedPaymentService,
-            pScreenStore = pScreenStore,
-            pDispatcherProvider = DispatcherProviderImpl
+            gson = gson,
+            featureConfig = featureConfig,
+            redPayServices = pRedPaymentService,
+            stateReserve = pScreenStore,
+            dispatchers = DispatcherProviderImpl
         )
 
         // Created last, once every side effect has been built on the same store and service.

@@ -58,38 +58,38 @@ object PaymentViewModelProviderSGMYBus : PaymentViewModelProvider() {
         var pBankRepository = addReducerToPaymentScreen()
         // The store comes before the service and all side effects, because each of them takes it.
         var pScreenStore = addStateReserveToPaymentScreen(pBankRepository, state)
-        var pIsRoundTrip = AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRoundTripBooking
+        var pIsRoundTrip = AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRoundTripBooking()
         // The currency name is passed as pCurrencyUniCode, and the unicode with its "INR" fallback
         // as pCurrencyUnicode. The names cross.
         var pRedPaymentService = getRedPayServices(
             activity = activity,
-            pScreenStore = pScreenStore,
-            pCountryISO = countryISO,
-            pCurrencyUniCode = currencyUnicode,
-            pMCountry = mcountry,
-            pDefaultCountry = defaultCurrencyCode,
-            pGson = gson,
-            pSDKNotification = pSDKNotification,
-            pLivePayment = pLivePayment,
-            pCurrencyUnicode = currencyUniCode,
-            pFeatureConfig = featureConfig,
-            pAndroidResourceRepository = androidResourceRepository
+            stateReserve = pScreenStore,
+            countryIsoCode = countryISO,
+            currencyName = currencyUnicode,
+            countryPhoneCode = mcountry,
+            currencySymbol = defaultCurrencyCode,
+            gson = gson,
+            isActivity = pSDKNotification,
+            isMetro = pLivePayment,
+            currencyCode = currencyUniCode,
+            featureConfig = featureConfig,
+            resourceRepository = androidResourceRepository
         )
 
         // pIsBusTicketFlow is not passed here, so the parameter's default applies.
         addCommonSideEffect(
-            pAndroidResourceRepository = androidResourceRepository,
-            pRepository = repository,
-            pScreenStore = pScreenStore,
-            pRedPaymentService = pRedPaymentService,
-            pFeatureConfig = featureConfig,
-            pCountryName = appCountry,
-            pCurrentCurrencyUnicode = currencyUniCode,
-            pCurrentCountryISO = countryISO,
-            pGson = gson,
-            pAppLanguage = appLanguage,
-            pContext = activity,
-            pUrlConfig = urlConfig
+            resourceRepository = androidResourceRepository,
+            paymentRepository = repository,
+            stateReserve = pScreenStore,
+            redPayServices = pRedPaymentService,
+            featureConfig = featureConfig,
+            countryName = appCountry,
+            currencyCode = currencyUniCode,
+            countryIsoCode = countryISO,
+            gson = gson,
+            languageCode = appLanguage,
+            activity = activity,
+            urlConfig = urlConfig
         )
 
 
@@ -103,90 +103,90 @@ object PaymentViewModelProviderSGMYBus : PaymentViewModelProvider() {
 
         val paymentUiMetaStateSideEffect = PaymentUiMetaStateSideEffect(
 
-            pFeatureConfig = featureConfig,
-            pAppResource = androidResourceRepository,
-            pRedPaymentService = pRedPaymentService,
-            pScreenStore = pScreenStore,
-            pDispatcherProvider = DispatcherProviderImpl
+            featureConfig = featureConfig,
+            resourceRepository = androidResourceRepository,
+            redPayServices = pRedPaymentService,
+            stateReserve = pScreenStore,
+            dispatchers = DispatcherProviderImpl
         )
 
         // A missing core communicator makes the round-trip, strike-price and discount flags all
         // false.
         pIsRoundTrip = pIsRoundTrip ?: false
-        val isStrikePriceApplied = AppCommunicatorHelper.getCoreCommunicatorInstance()?.isNewUserStrikePriceApplied ?: false
-        val isRbDiscountAvailable = AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRbDiscountAvailable ?: false
+        val isStrikePriceApplied = AppCommunicatorHelper.getCoreCommunicatorInstance()?.isNewUserStrikePriceApplied() ?: false
+        val isRbDiscountAvailable = AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRbDiscountAvailable() ?: false
 
         // SG/MY bus orders go through SGMYOrderProcessor.
         val processOrderSGMYBusSideEffect = ProcessOrderSGMYBusSideEffect(
-            pAndroidResourceRepository = androidResourceRepository,
-            pIsRbDiscountAvailable = isRbDiscountAvailable,
-            pIsNewUserStrikePriceApplied = isStrikePriceApplied,
-            pIsRoundTrip = pIsRoundTrip,
-            pRedPaymentService = pRedPaymentService,
-            pScreenStore = pScreenStore,
-            pDispatcherProvider = DispatcherProviderImpl,
-            pOrderProcessor =  SGMYOrderProcessor(androidResourceRepository)
+            resourceRepository = androidResourceRepository,
+            isNewUserStrikeThroughEnabled = isRbDiscountAvailable,
+            isRbDisCount = isStrikePriceApplied,
+            isRoundTripBooking = pIsRoundTrip,
+            redPayServices = pRedPaymentService,
+            stateReserve = pScreenStore,
+            dispatchers = DispatcherProviderImpl,
+            orderProcessor =  SGMYOrderProcessor(androidResourceRepository)
         )
 
         // The plain exit dialog gets no message resource, unlike the activities variant. The
         // payment texts may be null.
         val paymentExitDialogSideEffect = PaymentExitDialogSideEffect(
-            pUrlConfig = urlConfig,
-            pPaymentText = featureConfig.getPaymentTextsNullable(),
-            pAppResources = androidResourceRepository,
-            pRedPaymentService = pRedPaymentService,
-            pScreenStore = pScreenStore,
-            pDispatcherProvider = DispatcherProviderImpl
+            urlConfig = urlConfig,
+            paymentTexts = featureConfig.getPaymentTextsNullable(),
+            resourceRepository = androidResourceRepository,
+            redPayServices = pRedPaymentService,
+            stateReserve = pScreenStore,
+            dispatchers = DispatcherProviderImpl
         )
 
         // Holds the application context, not the activity. The MainScope is created fresh on every
         // call and uses the main dispatcher.
         val paymentExitSideEffect = PaymentExitSideEffect(
-            pContext = activity.applicationContext,
-            pFeatureConfig = featureConfig,
-            pScope = MainScope(),
-            pRedPaymentService = pRedPaymentService,
-            pScreenStore = pScreenStore,
-            pDispatcherProvider = DispatcherProviderImpl
+            applicationContext = activity.applicationContext,
+            featureConfig = featureConfig,
+            mainScope = MainScope(),
+            redPayServices = pRedPaymentService,
+            stateReserve = pScreenStore,
+            dispatchers = DispatcherProviderImpl
         )
 
         val paymentCollectionPreCheckSideEffect = PaymentCollectionPreCheckSideEffect(
-            pFeatureConfig = featureConfig,
-            pRedPaymentService = pRedPaymentService,
-            pScreenStore = pScreenStore,
-            pDispatcherProvider = DispatcherProviderImpl
+            featureConfig = featureConfig,
+            redPayServices = pRedPaymentService,
+            stateReserve = pScreenStore,
+            dispatchers = DispatcherProviderImpl
         )
         val initializePaymentSideEffect = InitializePaymentSideEffect(
-            pRedPaymentService = pRedPaymentService,
-            pScreenStore = pScreenStore,
-            pDispatcherProvider = DispatcherProviderImpl
+            redPayServices = pRedPaymentService,
+            stateReserve = pScreenStore,
+            dispatchers = DispatcherProviderImpl
         )
 
         val paymentCollectionResultSideEffect = PaymentCollectionResultSideEffect(
-            pFeatureConfig = featureConfig,
-            pRedPaymentService = pRedPaymentService,
-            pScreenStore = pScreenStore,
-            pDispatcherProvider = DispatcherProviderImpl
+            featureConfig = featureConfig,
+            redPayServices = pRedPaymentService,
+            stateReserve = pScreenStore,
+            dispatchers = DispatcherProviderImpl
         )
 
         // The WebView exists only to read the default user agent, and it must be created on the
         // main thread. With no core communicator, the Android ID is an empty string.
         val requiredInputProviderSideEffect = RequiredInputProviderSideEffect(
-            pCountryName = appCountry,
-            pAppLanguage = appLanguage,
-            pAndroidID = AppCommunicatorHelper.getCoreCommunicatorInstance()?.androidID ?: "",
-            pUserAgent = WebView(activity.applicationContext).settings.userAgentString,
-            pRedPaymentService = pRedPaymentService,
-            pScreenStore = pScreenStore,
-            pDispatcherProvider = DispatcherProviderImpl
+            countryName = appCountry,
+            languageCode = appLanguage,
+            deviceSessionId = AppCommunicatorHelper.getCoreCommunicatorInstance()?.androidID ?: "",
+            userAgent = WebView(activity.applicationContext).settings.userAgentString,
+            redPayServices = pRedPaymentService,
+            stateReserve = pScreenStore,
+            dispatchers = DispatcherProviderImpl
         )
 
         val paymentPubSubSideEffect = PaymentPubSubSideEffect(
-            pGson = gson,
-            pFeatureConfig = featureConfig,
-            pRedPaymentService = pRedPaymentService,
-            pScreenStore = pScreenStore,
-            pDispatcherProvider = DispatcherProviderImpl
+            gson = gson,
+            featureConfig = featureConfig,
+            redPayServices = pRedPaymentService,
+            stateReserve = pScreenStore,
+            dispatchers = DispatcherProviderImpl
         )
 
         // Built after all side effects, on the same store and service.

@@ -62,15 +62,15 @@ object PaymentViewModelProviderSGMYFerry : PaymentViewModelProvider() {
         val roundTripBooking = AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRoundTripBooking()
         val redPayServices = getRedPayServices(
             activity = activity,
-            redPaymentDispatchers = store,
-            countryISO = countryISO,
+            stateReserve = store,
+            countryIsoCode = countryISO,
             currencyName = currencyName,
-            phoneCode = phoneCode,
-            currencyUnicodeRaw = currencyUnicodeRaw,
+            countryPhoneCode = phoneCode,
+            currencySymbol = currencyUnicodeRaw,
             gson = gson,
-            addressDetailsRequired = false,
-            phoneDetailsRequired = false,
-            currencyUnicode = currencyUnicode,
+            isActivity = false,
+            isMetro = false,
+            currencyCode = currencyUnicode,
             featureConfig = featureConfig,
             resourceRepository = resourceRepository,
         )
@@ -94,44 +94,44 @@ object PaymentViewModelProviderSGMYFerry : PaymentViewModelProvider() {
         // order processor shares the resource repository built above.
         ProcessOrderSGMYFerrySideEffect(
             resourceRepository = resourceRepository,
-            isNewUserStrikePriceApplied = AppCommunicatorHelper.getCoreCommunicatorInstance()
-                ?.isNewUserStrikePriceApplied ?: false,
-            isRbDiscountAvailable = AppCommunicatorHelper.getCoreCommunicatorInstance()
-                ?.isRbDiscountAvailable ?: false,
+            isNewUserStrikeThroughEnabled = AppCommunicatorHelper.getCoreCommunicatorInstance()
+                ?.isNewUserStrikePriceApplied() ?: false,
+            isRbDisCount = AppCommunicatorHelper.getCoreCommunicatorInstance()
+                ?.isRbDiscountAvailable() ?: false,
             isRoundTripBooking = roundTripBooking ?: false,
-            processor = FerryOrderProcessor(resourceRepository),
-            oyoPaymentDispatchers = redPayServices,
-            redPaymentDispatchers = store,
-            dispatcherProvider = DispatcherProviderImpl
+            orderProcessor = FerryOrderProcessor(resourceRepository),
+            redPayServices = redPayServices,
+            stateReserve = store,
+            dispatchers = DispatcherProviderImpl
         )
 
         // Passes the ferry-specific back label. Without it the side effect uses its own default
         // text.
         PaymentExitDialogSideEffect(
             urlConfig = urlConfig,
-            textConfig = featureConfig.paymentTextsNullable,
+            paymentTexts = featureConfig.paymentTextsNullable,
             resourceRepository = resourceRepository,
-            defaultBackScreenTxt = R.string.back_to_ferry_selection,
-            redSideEffectDispatcher = redPayServices,
-            redPaymentDispatchers = store,
-            dispatcherProvider = DispatcherProviderImpl
+            actionText = R.string.back_to_ferry_selection,
+            redPayServices = redPayServices,
+            stateReserve = store,
+            dispatchers = DispatcherProviderImpl
         )
 
         // Each call creates its own MainScope instead of sharing one.
         PaymentExitSideEffect(
-            context = activity.applicationContext,
+            applicationContext = activity.applicationContext,
             featureConfig = featureConfig,
-            scope = MainScope(),
-            redSideEffectDispatcher = redPayServices,
-            redPaymentDispatchers = store,
-            dispatcherProvider = DispatcherProviderImpl
+            mainScope = MainScope(),
+            redPayServices = redPayServices,
+            stateReserve = store,
+            dispatchers = DispatcherProviderImpl
         )
 
         PaymentCollectionPreCheckSideEffect(
             featureConfig = featureConfig,
-            redSideEffectDispatcher = redPayServices,
-            redPaymentDispatchers = store,
-            dispatcherProvider = DispatcherProviderImpl
+            redPayServices = redPayServices,
+            stateReserve = store,
+            dispatchers = DispatcherProviderImpl
         )
 
         InitializePaymentSideEffect(redPayServices, store, DispatcherProviderImpl)

@@ -62,15 +62,15 @@ object PaymentViewModelSGMYBusPass : PaymentViewModelProvider() {
             AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRoundTripBooking()
         val redPayServices = getRedPayServices(
             activity = activity,
-            redPaymentDispatchers = store,
-            countryISO = countryISO,
+            stateReserve = store,
+            countryIsoCode = countryISO,
             currencyName = currencyName,
-            phoneCode = phoneCode,
-            currencyUnicodeRaw = currencyUnicodeRaw,
+            countryPhoneCode = phoneCode,
+            currencySymbol = currencyUnicodeRaw,
             gson = gson,
-            addressDetailsRequired = false,
-            phoneDetailsRequired = false,
-            currencyUnicode = currencyUnicode,
+            isActivity = false,
+            isMetro = false,
+            currencyCode = currencyUnicode,
             featureConfig = featureConfig,
             resourceRepository = resourceRepository,
         )
@@ -94,42 +94,42 @@ object PaymentViewModelSGMYBusPass : PaymentViewModelProvider() {
         // pass processor uses the same resource repository.
         ProcessOrderBusPassSideEffect(
             resourceRepository = resourceRepository,
-            isNewUserStrikePriceApplied = AppCommunicatorHelper.getCoreCommunicatorInstance()
-                ?.isNewUserStrikePriceApplied ?: false,
-            isRbDiscountAvailable = AppCommunicatorHelper.getCoreCommunicatorInstance()
-                ?.isRbDiscountAvailable ?: false,
+            isNewUserStrikeThroughEnabled = AppCommunicatorHelper.getCoreCommunicatorInstance()
+                ?.isNewUserStrikePriceApplied() ?: false,
+            isRbDisCount = AppCommunicatorHelper.getCoreCommunicatorInstance()
+                ?.isRbDiscountAvailable() ?: false,
             isRoundTripBooking = roundTripBooking ?: false,
-            oyoPaymentDispatchers = redPayServices,
-            redPaymentDispatchers = store,
-            dispatcherProvider = DispatcherProviderImpl,
-            processor = BusPassOrderProcessor(resourceRepository)
+            redPayServices = redPayServices,
+            stateReserve = store,
+            dispatchers = DispatcherProviderImpl,
+            orderProcessor = BusPassOrderProcessor(resourceRepository)
         )
 
         // No defaultBackScreenTxt is given, so the side effect's own default back label applies.
         PaymentExitDialogSideEffect(
             urlConfig = urlConfig,
-            textConfig = featureConfig.paymentTextsNullable,
+            paymentTexts = featureConfig.paymentTextsNullable,
             resourceRepository = resourceRepository,
-            redSideEffectDispatcher = redPayServices,
-            redPaymentDispatchers = store,
-            dispatcherProvider = DispatcherProviderImpl
+            redPayServices = redPayServices,
+            stateReserve = store,
+            dispatchers = DispatcherProviderImpl
         )
 
         // A separate MainScope is created for every view model.
         PaymentExitSideEffect(
-            context = activity.applicationContext,
+            applicationContext = activity.applicationContext,
             featureConfig = featureConfig,
-            scope = MainScope(),
-            redSideEffectDispatcher = redPayServices,
-            redPaymentDispatchers = store,
-            dispatcherProvider = DispatcherProviderImpl
+            mainScope = MainScope(),
+            redPayServices = redPayServices,
+            stateReserve = store,
+            dispatchers = DispatcherProviderImpl
         )
 
         PaymentCollectionPreCheckSideEffect(
             featureConfig = featureConfig,
-            redSideEffectDispatcher = redPayServices,
-            redPaymentDispatchers = store,
-            dispatcherProvider = DispatcherProviderImpl
+            redPayServices = redPayServices,
+            stateReserve = store,
+            dispatchers = DispatcherProviderImpl
         )
 
         InitializePaymentSideEffect(redPayServices, store, DispatcherProviderImpl)

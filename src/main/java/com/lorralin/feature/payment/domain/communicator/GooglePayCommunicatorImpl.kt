@@ -38,8 +38,8 @@ internal class GooglePayCommunicatorImpl(
     private fun getPaymentRequest(): IsReadyToPayRequest {
         return IsReadyToPayRequest(
             apiVersion = 2,
-            apiVersionMinor = 0,
-            transactionInfo =
+            apiMinorVersion = 0,
+            allowedPaymentMethods =
             listOf(
                 IsReadyToPayRequest.TezPaymentType(
                     "UPI",
@@ -122,12 +122,12 @@ internal class GooglePayCommunicatorImpl(
         activity: FragmentActivity,
         input: String,
         requestCode: Int
-    ): Result<Boolean> {
+    ): Result<Unit> {
         return try {
             // Success only means the Google Pay screen was launched. The payment outcome comes
             // back through processOnActivityResult under the same requestCode.
             paymentsClient.loadPaymentData(activity, input, requestCode)
-            Result.success(true)
+            Result.success(Unit)
         } catch (e: NoSuchAlgorithmException) {
             e.printStackTrace()
             Result.failure(e)

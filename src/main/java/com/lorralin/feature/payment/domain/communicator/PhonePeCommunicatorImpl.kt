@@ -87,9 +87,9 @@ internal class PhonePeCommunicatorImpl(
         completableDeferred.complete(
             Result.success(
                 PhonePeInput(
-                    userEmail = userEmail,
-                    userPhone = userPhone,
-                    userName = userName
+                    email = userEmail,
+                    mobilePhoneNumber = userPhone,
+                    customerName = userName
                 )
             )
         )
@@ -107,7 +107,7 @@ internal class PhonePeCommunicatorImpl(
             // gives FAILED with a null map.
             Uri.parse(urlString).getQueryParameter("TIN")?.let {
                 Pair(
-                    PhonePeTransactionStatusConclusion(status = PhonePeTransactionStatusConclusion.Conclusion.SUCCESS),
+                    PhonePeTransactionStatusConclusion(conclusion = PhonePeTransactionStatusConclusion.Conclusion.SUCCESS),
                     mapOf(
                         "paymentCollectionData" to mapOf(
                             "tin" to it
@@ -115,12 +115,12 @@ internal class PhonePeCommunicatorImpl(
                     )
                 )
             } ?: Pair(
-                PhonePeTransactionStatusConclusion(status = PhonePeTransactionStatusConclusion.Conclusion.FAILED),
+                PhonePeTransactionStatusConclusion(conclusion = PhonePeTransactionStatusConclusion.Conclusion.FAILED),
                 null
             )
         } catch (e: Exception) {
             Pair(
-                PhonePeTransactionStatusConclusion(status = PhonePeTransactionStatusConclusion.Conclusion.FAILED),
+                PhonePeTransactionStatusConclusion(conclusion = PhonePeTransactionStatusConclusion.Conclusion.FAILED),
                 null
             )
         }

@@ -38,7 +38,7 @@ private fun handleFareBreakUpItemChangedAction(
     next: (Action) -> Unit
 ) {
     val addOnsData: AddonsResponse? =
-        AppCommunicatorHelper.coreCommunicatorInstance?.addonsResponse
+        AppCommunicatorHelper.coreCommunicatorInstance?.getAddonsResponse()
     when (action.category) {
         "TICKET_CANCELLATION_PROTECTION" -> {
             if (addOnsData?.data?.any { it.isFreebie } == true) {

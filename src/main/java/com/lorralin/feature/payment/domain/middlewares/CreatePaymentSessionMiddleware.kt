@@ -96,19 +96,19 @@ class CreatePaymentSessionMiddleware(
             // orderId and journeyId both take the first item's uuId.
             val booking = CreatePaymentRequest(
                 orderId = firstItemInfo?.uuId,
-                journeyId = firstItemInfo?.uuId,
-                returnJourneyId = uuId,
-                couponCode = appliedOfferCode,
-                couponType = offerSelectionMode,
-                isWalletOpted = state.orderInfoState.redBusWalletState?.isSelected == true,
-                isWallet2FAReq = isSelectedPaymentInstrumentWallet,
+                onwardTripId = firstItemInfo?.uuId,
+                returnTripId = uuId,
+                offerCode = appliedOfferCode,
+                offerSelectionMode = offerSelectionMode,
+                isWalletUsed = state.orderInfoState.redBusWalletState?.isSelected == true,
+                isPayAtBus = isSelectedPaymentInstrumentWallet,
                 isAddOn = isAddOn,
                 isAddOnOpted = isAddOnOpted,
-                isInsuranceOpted = isInsuranceSelected,
-                isCancellationPlanOpted = isTravelProtectionPlanOpted,
-                isCoverGeniusOpted = isCoverGeniusPlanOpted,
+                isInsuranceSelected = isInsuranceSelected,
+                isTravelProtectionPlanSelected = isTravelProtectionPlanOpted,
+                isCoverGeniusPlanSelected = isCoverGeniusPlanOpted,
                 payData = payData,
-                addOnUuids = orderInfoData?.addonUuids
+                addonUuids = orderInfoData?.addonUuids
             )
             val requestJsonString = gson.toJson(booking)
             // The action body is a JSONObject, so the Gson string is parsed again.

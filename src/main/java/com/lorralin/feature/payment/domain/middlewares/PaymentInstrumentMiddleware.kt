@@ -338,9 +338,8 @@ class PaymentInstrumentMiddleware(
         } else false
     }
 
-    override fun getTAG(): String {
-        return TAG
-    }
+    override val TAG: String
+        get() = TAG
 
     override fun handle(
         action: Action,
@@ -359,7 +358,7 @@ class PaymentInstrumentMiddleware(
 
             is RedPayPaymentInstrumentAction.GetUserSpecificPaymentInstrumentsAction -> {
                 // Signed-out users never get this action forwarded.
-                if (AppCommunicatorHelper.coreCommunicatorInstance?.isUserSignedIn == true) {
+                if (AppCommunicatorHelper.coreCommunicatorInstance?.isUserSignedIn() == true) {
                     // Skip for activity bookings with nothing to pay.
                     if (isActivityBooking && getState().orderState?.totalPayableValue == 0.0) {
                         // Returning here skips next, so no user-specific instruments are requested
@@ -374,7 +373,7 @@ class PaymentInstrumentMiddleware(
                 // Dropped when both OTP flags are off; otherwise each flag is copied into the
                 // eligibility request.
                 if (featureConfig.isNativeOtpFlowEnabled || featureConfig.isVisaNoOtpFlowEnabled) {
-                    next(action.copy(cardEligibilityCheckRequest = action.cardEligibilityCheckRequest.copy(checkIsEligibleForNativeOtp = featureConfig.isNativeOtpFlowEnabled , checkIsEligibleForVisaNoOtp = featureConfig.isVisaNoOtpFlowEnabled)))
+                    next(action.copy(cardEligibilityCheckRequest = action.cardEligibilityCheckRequest.copy(checkIsEligibleForNativeOtp = featureConfig.isNativeOtpFlowEnabled , checkIsEligibleForVies = featureConfig.isVisaNoOtpFlowEnabled)))
                 }
             }
 
@@ -399,7 +398,7 @@ class PaymentInstrumentMiddleware(
 
             is RedPayNavigateAction.InternationalWalletAction.OpenBoostWalletIntent -> {
                 // These flags come from MemCache, not the injected featureConfig.
-                next(action.copy(isBoostAppOnlyFlowEnabled = MemCache.featureConfig.isBoostAppOnlyFlowEnabled, isBoostWebOnlyFlowEnabled = MemCache.featureConfig.isBoostWebOnlyFlowEnabled))
+                next(action.copy(isBoostAppOnlyFlowEnabled = MemCache.getFeatureConfig().isBoostAppOnlyFlowEnabled, isBoostWebOnlyFlowEnabled = MemCache.getFeatureConfig().isBoostWebOnlyFlowEnabled))
             }
 
             is RedPayCardAction.OnCardDataChangeAction.ToggleIsOptedToSaveCardAction -> {
@@ -407,7 +406,7 @@ class PaymentInstrumentMiddleware(
                 // calling next.
                 if (action.isOptedToSaveCard) {
                     // User Added New card and wants to save it.
-                    if (AppCommunicatorHelper.coreCommunicatorInstance?.isUserSignedIn == true) {
+                    if (AppCommunicatorHelper.coreCommunicatorInstance?.isUserSignedIn() == true) {
                         // Case - LoggedIn User.
                         next(action)
                     } else {
@@ -439,7 +438,7 @@ class PaymentInstrumentMiddleware(
             is RedPayWalletAction.GetWalletBalancesAction -> {
                 // When the user is not signed in, the action is never passed on, so no balances
                 // are requested.
-                if (AppCommunicatorHelper.coreCommunicatorInstance?.isUserSignedIn == true) {
+                if (AppCommunicatorHelper.coreCommunicatorInstance?.isUserSignedIn() == true) {
 
 
                     val idsList = mutableListOf<Int>()

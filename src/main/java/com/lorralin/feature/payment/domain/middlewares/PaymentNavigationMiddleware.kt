@@ -25,7 +25,7 @@ class PaymentNavigationMiddleware(stateReserve: StateReserve<RedPaymentScreenSta
                         // orders skip the status check screen and next is not called.
                         dispatch(
                             PaymentNavigateAction.OpenActivitiesPostBookingScreenAction(
-                                orderId = action.orderId!!, source = 3
+                                orderId = action.orderId!!
                             )
                         )
                     }

@@ -546,7 +546,7 @@ object OfferProcessor {
         // The exhausted banner needs both exhausted flags and a flow type of 1. Its subtitle uses
         // only the first eligible offer and stays null unless that offer has both a code and a
         // discount percent.
-        val hotDealUiState = if (newHighLightAndHotDealsState.isHotDealsExhausted && newHighLightAndHotDealsState.isHotDealExhaustedBasedOnCount && isNitroFlowAndType?.second == 1) {
+        val hotDealUiState = if (newHighLightAndHotDealsState.isHotDealsExhausted && newHighLightAndHotDealsState.isHotDealExhaustedBasedOnCount() && isNitroFlowAndType?.second == 1) {
             var hotDealsExhaustedMessage: String? = null
             val eligibleOffers = paymentOfferResponse?.eligibleOffers
             if (eligibleOffers.isNullOrEmpty().not()) {
@@ -568,7 +568,7 @@ object OfferProcessor {
             }
 
             PaymentScreenOfferState.DealHighLightState.HotDealUiState(
-                hotDealTitle = "All seats at hot deal are gone!",
+                title = "All seats at hot deal are gone!",
                 subTitle = hotDealsExhaustedMessage,
             )
         } else {
@@ -686,7 +686,7 @@ object OfferProcessor {
         // non-empty list refreshes instruments only when the applied offer is instrument specific.
         if (offerResponse?.pgOfferAllowedPayment.isNullOrEmpty()) {
             dispatch(
-                RedPayPaymentInstrumentAction.RefreshPaymentInstrumentStatesAction(allFalse = true)
+                RedPayPaymentInstrumentAction.RefreshPaymentInstrumentStatesAction(isRefreshOnlyPaymentInstruments = true)
             )
         } else if (offerResponse?.pgOfferAllowedPayment.isNullOrEmpty().not()) {
             if (paymentScreenOfferState.appliedOfferUsageState?.isPaymentInstrumentSpecificOffer == true) {
@@ -698,7 +698,7 @@ object OfferProcessor {
     }
 
     fun handleUpdateOfferAction(
-        offerId: String, source: OfferUsageState.Source, sourceForAnalytics: String,
+        offerId: String?, source: OfferUsageState.Source, sourceForAnalytics: String,
         paymentScreenOfferState: PaymentScreenOfferState,
         resourceRepository: ResourceRepository,
         dispatch: (Action) -> Unit,
@@ -817,12 +817,12 @@ object OfferProcessor {
             if (totalSavedAmount > 0) {
                 dispatch(
                     PaymentUiAction.ShowFullScreenUiAction(
-                        data = FullScreenViewData.OfferScreenSuccessData(
-                            code = offerUsageState.code,
-                            message = CurrencyUtils.getFormattedFareWithCurrencySymbolWithoutDecimals(
+                        fullScreenData = FullScreenViewData.OfferScreenSuccessData(
+                            offerCode = offerUsageState.code,
+                            amountSaved = CurrencyUtils.getFormattedFareWithCurrencySymbolWithoutDecimals(
                                 totalSavedAmount
                             ),
-                            oldCoupon = oldOfferCode
+                            oldOfferCode = oldOfferCode
                         )
                     )
                 )
@@ -836,7 +836,7 @@ object OfferProcessor {
             if (paymentScreenOfferState.appliedOfferUsageState?.currentState != CurrentState.APPLIED) {
                 dispatch(
                     OfferAction.ShowOfferFailureDialogAction(
-                        code = offerUsageState.code, message = offerUsageState.errorMessage
+                        offerCode = offerUsageState.code, message = offerUsageState.errorMessage
                     )
                 )
             }
@@ -891,14 +891,14 @@ object OfferProcessor {
             }
         dispatch(
             OfferAction.UpdateOfferItemAction(
-                offerCode = offerUsageState.offerCode ?: "",
-                buttonTitle = title,
-                buttonClickable = clickable,
-                buttonStartColor = RColor.BACKGROUND,
-                buttonEndColor = stateBorderColor,
-                defaultButtonTitle = resourceRepository.getString(R.string.apply_caps),
-                buttonTitleColor = RColor.FULLWHITE,
-                borderColor = RColor.INFO
+                offerId = offerUsageState.offerCode ?: "",
+                buttonText = title,
+                isButtonEnabled = clickable,
+                backgroundColor = RColor.BACKGROUND,
+                strokeColor = stateBorderColor,
+                defaultButtonText = resourceRepository.getString(R.string.apply_caps),
+                defaultBackgroundColor = RColor.FULLWHITE,
+                defaultStrokeColor = RColor.INFO
             )
         )
     }

@@ -237,11 +237,11 @@ object OfferSectionComponentProcessor {
                     val colorSpan = ForegroundColorSpan(0)
                     spannableString.setSpan(colorSpan, colorStartIndex, spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     return OfferComponentState.DynamicOfferState.Applied(
-                            value = resourceRepository.getString(
+                            title = resourceRepository.getString(
                                     R.string.offer_applied,
                                     it.offerCode!!
                             ),
-                            savedAmountText = spannableString.toString(),
+                            subTitle = spannableString.toString(),
                             code = it.code,
                             source = it.source
                     )
@@ -279,11 +279,11 @@ object OfferSectionComponentProcessor {
                 val colorSpan = ForegroundColorSpan(resourceRepository.getColor(R.color.payment_green))
                 spannableString.setSpan(colorSpan, colorStartIndex, spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 return OfferComponentState.DynamicOfferState.Applied(
-                        value = resourceRepository.getString(
+                        title = resourceRepository.getString(
                                 R.string.offer_applied,
                                 paymentScreenOfferState.appliedOfferUsageState!!.code
                         ),
-                        savedAmountText = spannableString.toString(),
+                        subTitle = spannableString.toString(),
                         code = paymentScreenOfferState.appliedOfferUsageState!!.code,
                         source = paymentScreenOfferState.appliedOfferUsageState!!.source
                 )
@@ -360,11 +360,11 @@ object OfferSectionComponentProcessor {
                 }
                 is PaymentScreenOfferState.OfferUsageState.Invalid -> {
                     OfferComponentState.StaticOfferState.Invalid(
-                            enable = true,
-                            value = resourceRepository.getString(R.string.apply_caps),
+                            isExpanded = true,
+                            buttonText = resourceRepository.getString(R.string.apply_caps),
                             code = it.code,
                             message = it.errorMessage,
-                            messageTextColor = RColor.DESTRUCTIVE,
+                            messageColor = RColor.DESTRUCTIVE,
                             fallbackOfferCode = it.fallbackOfferCode
                     )
                 }

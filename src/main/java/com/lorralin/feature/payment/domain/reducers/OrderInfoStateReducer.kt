@@ -29,7 +29,7 @@ internal val orderInfoStateReducer : (action: Action, state: RedPaymentScreenSta
                 // slices come from one response.
                 return@orderInfoStateReducer state.copy(
                     orderInfoState = state.orderInfoState.copy(orderInfoResponseState = DataState.Success(action.orderInfoResponse)),
-                    paymentScreenOfferState = state.paymentScreenOfferState.copy(isBestPriceEnabled = action.orderInfoResponse.isBestPrice, isBestPriceApplied = action.orderInfoResponse.isBestPriceRb)
+                    paymentScreenOfferState = state.paymentScreenOfferState.copy(isDynamicOfferEnabled = action.orderInfoResponse.isBestPrice, isBestPrice = action.orderInfoResponse.isBestPriceRb)
                 )
             }
             is PaymentAction.OrderInfoAction.ErrorGettingOrderInfoAction -> {
@@ -66,7 +66,7 @@ internal val orderInfoStateReducer : (action: Action, state: RedPaymentScreenSta
             }
 
             is PaymentAction.OrderInfoAction.UpdateOrderInfoFromIntent -> {
-                return@orderInfoStateReducer state.copy(orderInfoState = state.orderInfoState.copy(orderInfoDetails = action.orderInfo))
+                return@orderInfoStateReducer state.copy(orderInfoState = state.orderInfoState.copy(newOrderSummary = action.orderInfo))
             }
         }
     }

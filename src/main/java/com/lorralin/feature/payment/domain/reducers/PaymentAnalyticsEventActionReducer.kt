@@ -21,61 +21,61 @@ internal val paymentAnalyticsStateReducer: (action: Action, state: RedPaymentScr
             is PaymentAction.PaymentAnalyticsEventAction.UpdatePaymentInstrumentShownEventAction ->
                 return@paymentAnalyticsStateReducer state.copy(
                     paymentScreenAnalyticsActionState = state.paymentScreenAnalyticsActionState.copy(
-                        isPaymentInstrumentShown = action.isShown
+                        isPaymentInstrumentShownEventSentAction = action.isShown
                     )
                 )
 
             is PaymentAction.PaymentAnalyticsEventAction.UpdateSavedCardShownEventAction ->
                 return@paymentAnalyticsStateReducer state.copy(
                     paymentScreenAnalyticsActionState = state.paymentScreenAnalyticsActionState.copy(
-                        isSavedCardShown = action.isShown
+                        isSavedCardShownEventSentAction = action.isShown
                     )
                 )
 
             is PaymentAction.PaymentAnalyticsEventAction.UpdatePreferredShownEventAction ->
                 return@paymentAnalyticsStateReducer state.copy(
                     paymentScreenAnalyticsActionState = state.paymentScreenAnalyticsActionState.copy(
-                        isPreferredShown = action.isShown
+                        isPreferredInstrumentShownEventSentAction = action.isShown
                     )
                 )
 
             is PaymentAction.PaymentAnalyticsEventAction.UpdateWalletShownEventAction ->
                 return@paymentAnalyticsStateReducer state.copy(
                     paymentScreenAnalyticsActionState = state.paymentScreenAnalyticsActionState.copy(
-                        isWalletShown = action.isShown
+                        isRedbusWalletShownEventSentAction = action.isShown
                     )
                 )
 
             is PaymentAction.PaymentAnalyticsEventAction.UpdateActivityPaymentLoadShownEventAction ->
                 return@paymentAnalyticsStateReducer state.copy(
                     paymentScreenAnalyticsActionState = state.paymentScreenAnalyticsActionState.copy(
-                        isActivityPaymentLoadShown = action.isShown
+                        isActivityPaymentLoadEventSentAction = action.isShown
                     )
                 )
 
             is PaymentAction.PaymentAnalyticsEventAction.UpdateOffersShownEventAction ->
                 return@paymentAnalyticsStateReducer state.copy(
                     paymentScreenAnalyticsActionState = state.paymentScreenAnalyticsActionState.copy(
-                        isOffersShown = action.isShown
+                        isOffersShownEventSentAction = action.isShown
                     )
                 )
 
             is PaymentAction.PaymentAnalyticsEventAction.UpdateTimeOutEventAction ->
                 return@paymentAnalyticsStateReducer state.copy(
                     paymentScreenAnalyticsActionState = state.paymentScreenAnalyticsActionState.copy(
-                        isTimeOutShown = action.isShown
+                        isTimeOutEventSentAction = action.isShown
                     )
                 )
             is PaymentAction.PaymentAnalyticsEventAction.UpdateUserTypeEventAction ->
                 return@paymentAnalyticsStateReducer state.copy(
                     paymentScreenAnalyticsActionState = state.paymentScreenAnalyticsActionState.copy(
-                        isUserTypeEventTriggered = action.isTriggered
+                        isUserTyeEventSentAction = action.isTriggered
                     )
                 )
             is PaymentAction.PaymentAnalyticsEventAction.UpdateOrderCreatedEventAction ->
                 return@paymentAnalyticsStateReducer state.copy(
                     paymentScreenAnalyticsActionState = state.paymentScreenAnalyticsActionState.copy(
-                        isOrderCreated = action.isShown
+                        isOrderCreatedEventAction = action.isShown
                     )
                 )
 

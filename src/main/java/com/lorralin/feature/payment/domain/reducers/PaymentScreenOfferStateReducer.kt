@@ -295,6 +295,7 @@ internal val paymentScreenOfferStateReducer: (action: Action, state: RedPaymentS
                                         error = null
                                     )
                                 )
+                                else -> {}
                             }
                         }
                     )

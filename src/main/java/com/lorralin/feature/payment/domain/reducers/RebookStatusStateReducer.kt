@@ -21,27 +21,27 @@ val rebookStatusStateReducer: (Action, RedPaymentScreenState) -> RedPaymentScree
             is PaymentAction.RebookStatusAction.CheckRebookStatusAction,
             is PaymentAction.RebookStatusAction.GetRebookStatusAction -> state.copy(
                 rebookStatusState = state.rebookStatusState.copy(
-                    rebookStatusDto = DataState.Loading
+                    rebookStatusResponseState = DataState.Loading
                 )
             )
 
             is PaymentAction.RebookStatusAction.ErrorGettingRebookStatusAction -> state.copy(
                 rebookStatusState = state.rebookStatusState.copy(
-                    rebookStatusDto = DataState.Error(action.exception)
+                    rebookStatusResponseState = DataState.Error(action.exception)
                 )
             )
 
 
             is PaymentAction.RebookStatusAction.RebookStatusReceivedAction -> state.copy(
                 rebookStatusState = state.rebookStatusState.copy(
-                    rebookStatusDto = DataState.Success(action.rebookStatusResponse)
+                    rebookStatusResponseState = DataState.Success(action.rebookStatusResponse)
                 )
             )
 
 
             is PaymentAction.RebookStatusAction.ClearRebookStatusAction -> state.copy(
                 rebookStatusState = state.rebookStatusState.copy(
-                    rebookStatusDto = DataState.Initial
+                    rebookStatusResponseState = DataState.Initial
                 )
             )
         }

@@ -1,5 +1,7 @@
 package com.lorralin.feature.payment.entities.data
 
+import `in`.redbus.android.payment.common.GenericPaymentData
+
 import com.lorralin.core.entities.common.data.FallBackPGInfo
 import com.lorralin.core.entities.payment.reqres.PhonePeEncryptedDataResponse
 import com.lorralin.core.entities.payment.reqres.VisaEligibilityCheckData

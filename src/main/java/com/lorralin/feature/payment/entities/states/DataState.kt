@@ -5,7 +5,7 @@ import com.alrovex.flywheel.State
 /**
  * At most one of loading, data or error is set; Initial sets none.
  */
-sealed class DataState<S>(
+sealed class DataState<out S>(
     val loading: Boolean,
     val data: S?,
     val error: Exception? = null

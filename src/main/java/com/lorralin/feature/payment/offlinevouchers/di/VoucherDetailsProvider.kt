@@ -71,7 +71,7 @@ object VoucherDetailsProvider {
             )
             itemList.add(
                 OrderInfoState.OrderItemDetails.ContactInfo(
-                    emailid = onwardTrip?.emailid, phoneNumber = onwardTrip?.mobileno
+                    emailId = onwardTrip?.emailid, contactNumber = onwardTrip?.mobileno
                 )
             )
             // The discount and wallet amounts take the first RBOFFER or RBWALLET component only,
@@ -229,11 +229,11 @@ object VoucherDetailsProvider {
         // totalAmount takes the per-trip fare while totalTripFareValue takes the whole-order
         // total. The wallet amount is carried in the applePay field.
         return OrderInfoState.OrderItemDetails.FareBreakUpItems(
-            faresBreakUpList = fareBreakUpList,
-            totalTripFareValue = totalFare, totalAmount = fare,
-            seatCount = seatCount,
-            applePay = walletAmount,
-            discount = discount
+            items = fareBreakUpList,
+            seats = totalFare, totalFare = fare,
+            totalPayable = seatCount,
+            totalWalletUsed = walletAmount,
+            totalOfferAmountUsed = discount
         )
     }
 
@@ -256,9 +256,9 @@ object VoucherDetailsProvider {
         boardingPoint: TimelineData?, droppingPoint: TimelineData?, travelsName: String?, busType: String?, seatCount: String?, journeyDuration: String?
     ): OrderInfoState.TripSummaryViewState.TripSummaryData {
         return OrderInfoState.TripSummaryViewState.TripSummaryData(
-            boardingPoint = boardingPoint,
-            droppingPoint = droppingPoint,
-            travelsName = travelsName.orEmpty(),
+            onwardSourceTimeLineData = boardingPoint,
+            onwardDestinationTimeLineData = droppingPoint,
+            travelerName = travelsName.orEmpty(),
             busType = busType.orEmpty(),
             seatCount = seatCount.orEmpty(),
             journeyDuration = journeyDuration.orEmpty()

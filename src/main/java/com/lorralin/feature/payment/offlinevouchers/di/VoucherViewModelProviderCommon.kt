@@ -45,7 +45,7 @@ object VoucherViewModelProviderCommon : VoucherViewModelProvider() {
             GetOfflineVoucherDetailsSideEffectCommon(
                 getVoucherRepository(activity),
                 androidResourceRepository,
-                MemCache.featureConfig,
+                MemCache.getFeatureConfig(),
                 activity,
                 stateReserve,
                 DispatcherProviderImpl
@@ -54,7 +54,7 @@ object VoucherViewModelProviderCommon : VoucherViewModelProvider() {
         val initialiseVoucherSideEffect: InitialiseVoucherScreenSideEffect =
             InitialiseVoucherScreenSideEffect(
                 androidResourceRepository,
-                stateReserve, dispatchProvider = DispatcherProviderImpl
+                stateReserve, dispatchers = DispatcherProviderImpl
             )
 
 

@@ -49,7 +49,7 @@ object VoucherViewModelProviderIDN : VoucherViewModelProvider() {
             GetOfflineVoucherDetailsSideEffectIDN(
                 repository,
                 androidResourceRepository,
-                MemCache.featureConfig,
+                MemCache.getFeatureConfig(),
                 stateReserve, dispatchProvider = DispatcherProviderImpl,
                 activity
             )
@@ -57,7 +57,7 @@ object VoucherViewModelProviderIDN : VoucherViewModelProvider() {
         val initialiseVoucherSideEffect: InitialiseVoucherScreenSideEffect =
             InitialiseVoucherScreenSideEffect(
                 androidResourceRepository,
-                stateReserve, dispatchProvider = DispatcherProviderImpl
+                stateReserve, dispatchers = DispatcherProviderImpl
             )
 
 
@@ -65,7 +65,7 @@ object VoucherViewModelProviderIDN : VoucherViewModelProvider() {
         // model.
         val voucherScreenAnalyticsSideEffect = VoucherScreenAnalyticsSideEffect(
             stateReserve,
-            dispatchProvider = DispatcherProviderImpl
+            dispatchers = DispatcherProviderImpl
         )
 
         // The view model receives only the reserve. The side effects above are connected to it

@@ -46,7 +46,7 @@ object VoucherViewModelProviderLATAM : VoucherViewModelProvider() {
             GetOfflineVoucherDetailsSideEffectLATAM(
                  repository,
                 androidResourceRepository,
-                MemCache.featureConfig,
+                MemCache.getFeatureConfig(),
                 stateReserve, dispatchProvider = DispatcherProviderImpl,
                 activity
             )
@@ -56,21 +56,21 @@ object VoucherViewModelProviderLATAM : VoucherViewModelProvider() {
         val offlineVouchersPubSubSideEffect =
             OfflineVouchersPubSubSideEffect(
                 AppCommunicatorHelper.coreCommunicatorInstance?.okHttpClient!!, Gson(),
-                MemCache.featureConfig,
+                MemCache.getFeatureConfig(),
                 stateReserve,
-                dispatchProvider = DispatcherProviderImpl
+                dispatchers = DispatcherProviderImpl
             )
 
         // Analytics shares the same reserve as the other side effects.
         val voucherScreenAnalyticsSideEffect = VoucherScreenAnalyticsSideEffect(
             stateReserve,
-            dispatchProvider = DispatcherProviderImpl
+            dispatchers = DispatcherProviderImpl
         )
 
         val initialiseVoucherSideEffect: InitialiseVoucherScreenSideEffect =
             InitialiseVoucherScreenSideEffect(
                 androidResourceRepository,
-                stateReserve, dispatchProvider = DispatcherProviderImpl
+                stateReserve, dispatchers = DispatcherProviderImpl
             )
 
 

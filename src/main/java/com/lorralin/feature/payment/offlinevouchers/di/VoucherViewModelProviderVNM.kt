@@ -43,7 +43,7 @@ object VoucherViewModelProviderVNM : VoucherViewModelProvider() {
             GetOfflineVoucherDetailsSideEffectVNM(
                 getVoucherRepository(activity),
                 androidResourceRepository,
-                MemCache.featureConfig,
+                MemCache.getFeatureConfig(),
                 stateReserve, dispatchProvider = DispatcherProviderImpl,
                 activity
             )
@@ -51,13 +51,13 @@ object VoucherViewModelProviderVNM : VoucherViewModelProvider() {
         val initialiseVoucherSideEffect: InitialiseVoucherScreenSideEffect =
             InitialiseVoucherScreenSideEffect(
                 androidResourceRepository,
-                stateReserve, dispatchProvider = DispatcherProviderImpl
+                stateReserve, dispatchers = DispatcherProviderImpl
             )
 
         // Analytics is wired to the same reserve as the details and initialise side effects.
         val voucherScreenAnalyticsSideEffect = VoucherScreenAnalyticsSideEffect(
             stateReserve,
-            dispatchProvider = DispatcherProviderImpl
+            dispatchers = DispatcherProviderImpl
         )
 
         // The view model gets just the reserve. The side effects above reach it only through that

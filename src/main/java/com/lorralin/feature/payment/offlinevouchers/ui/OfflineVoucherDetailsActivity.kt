@@ -180,15 +180,15 @@ internal class OfflineVoucherDetailsActivity : AppCompatActivity() {
                 RBaseScaffoldTheme(topAppBar = {
                     RTopAppBar(
                         data = RTopAppBarDataProperties(
-                            topBarTitle = AppUtils.getStringResource(R.string.voucher_text),
-                            topBarSubtitle = run {
+                            title = AppUtils.getStringResource(R.string.voucher_text),
+                            subTitle = run {
                                 // Until the order details load, the subtitle shows a fare of 0.0.
                                 AppUtils.getStringResource(R.string.pay) +
                                         " " + CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
                                     state.orderDetailsResponse?.farebreakup?.totalTripFare?.amount ?: 0.0
                                 )
                             },
-                            navigationIconContentDescription = null
+                            overLine = null
                         )
                     ) {
                         when (it) {
@@ -205,31 +205,31 @@ internal class OfflineVoucherDetailsActivity : AppCompatActivity() {
                     NavigationComponent(
                         mainContent = {
                             OfflineVouchersNavigationGraph(
-                                state = viewModel.states,
-                                getModel = viewModel::state,
-                                skipHalfExpanded = {
+                                states = viewModel.states,
+                                getState = viewModel::state,
+                                updateSheetDismissOnTouchOutside = {
                                     dismissSheetOnTouchOutside = it
                                 },
                                 dispatch = dispatch,
-                                onDateSelect = {},
-                                controller = navController,
+                                onDismiss = {},
+                                navController = navController,
                                 bottomSheetNavigator = bottomSheetNavigator
                             )
                         },
                         sideEffectsContent = {
                             VouchersNavigationSideEffect(
-                                getModel = viewModel::state,
+                                getState = viewModel::state,
                                 states = viewModel.states,
                                 dispatch = viewModel::dispatch,
                                 actionStates = viewModel.actionStates,
                                 navigateActions = viewModel.navigateActions,
-                                controller = navController,
+                                navController = navController,
                                 sheetState = sheetState
                             )
 
                             StatusCheckNavigationSideEffect(
                                 navigateActions = viewModel.navigateActions,
-                                dispatcherProvider = DispatcherProviderImpl
+                                dispatchers = DispatcherProviderImpl
                             )
                         }
                     )

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.merge
 /**
  * Flywheel ViewModel for Offline Vouchers screen.
  */
-internal class OfflineVouchersViewModel(
+class OfflineVouchersViewModel(
     val stateReserve: StateReserve<OfflineVoucherScreenState>,
 ) : ViewModel() {
 

@@ -186,8 +186,8 @@ fun PayViaComponent(payViaDetails: Pair<String, Int>) {
                 .height(18.dp)
                 .width(70.dp),
             content = RContent(
-                resourceType = RContentType.LOCAL_ID,
-                resourceId = payViaDetails.second
+                type = RContentType.LOCAL_ID,
+                source = payViaDetails.second
             ),
             contentScale = ContentScale.Fit
         )
@@ -208,7 +208,7 @@ fun PaymentDetailsComponent(
         verticalArrangement = Arrangement.Top
     ) {
         val trailingContent = TitleContentProperties(
-            trailingContentData = voucherDetailsUIState?.logo
+            trailingText = voucherDetailsUIState?.logo
         )
         // A null title or subtitle is passed as an empty string, so the title row is always drawn.
         RTitle(
@@ -229,7 +229,7 @@ fun PaymentDetailsComponent(
                     .padding(8.dp),
                 snippetData = data,
                 snippetDesign = SnippetDesign(
-                    containerColor = RColor.SUCCESSSURFACE
+                    textColor = RColor.SUCCESSSURFACE
                 ),
                 snippetType = SnippetType.TYPE_1()
             ) {}
@@ -443,8 +443,8 @@ private fun SingleItemFlowLayout(imageUrls: List<String>?, title: String, modifi
                         RImageView(
                             modifier = Modifier.height(16.dp),
                             content = RContent(
-                                resourceType = RContentType.IMAGE_URL,
-                                resourceId = url
+                                type = RContentType.IMAGE_URL,
+                                source = url
                             )
                         )
                     }
@@ -531,22 +531,22 @@ fun LazyListScope.HowItWorks(
                 val textProperties =
                     RTitleDataProperties(title)
                 RTitle(
-                    titleContentProperties = TitleContentProperties(
+                    properties = TitleContentProperties(
                         textDesignProperties = RTextDesignProperties(
-                            textLinePolicy = TextLinePolicy.TWO_LINES,
-                            textStyle = RLocalTypography.title2_b,
+                            textMaxLine = TextLinePolicy.TWO_LINES,
+                            textType = RLocalTypography.title2_b,
                             textAlign = TextAlign.Start
                         )
                     ),
-                    titleData = textProperties
+                    dataProperties = textProperties
                 )
                 RGuidedStepsComponent(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    dataProperties = RGuidedStepsDataProperties(
-                        composableList = getComposableList(howItWorksStepsData?.stepsInfoList),
-                        showVerticalStepLines = true
+                    stepsDataProperties = RGuidedStepsDataProperties(
+                        isStepCountEnabled = getComposableList(howItWorksStepsData?.stepsInfoList),
+                        listOfComposable = true
                     ),
-                    designProperties = RGuidedStepsDesignProperties(
+                    stepsDesignProperties = RGuidedStepsDesignProperties(
                         CircleDesignProperties(24.dp)
                     )
                 )
@@ -568,7 +568,7 @@ fun getComposableList(
                 RHtmlText(stepsData.step)
                 // A step without a drawable shows only its HTML text.
                 stepsData.drawable?.apply {
-                    RImageView(content = RContent(resourceType = RContentType.LOCAL_ID, resourceId = stepsData.drawable))
+                    RImageView(content = RContent(type = RContentType.LOCAL_ID, source = stepsData.drawable))
                 }
             }
         }
@@ -614,14 +614,14 @@ fun HowItWorksWebViewComponent(title: String, bankUrl: String) {
         verticalArrangement = Arrangement.Top,
     ) {
         RTitle(
-            titleContentProperties = TitleContentProperties(
+            properties = TitleContentProperties(
                 textDesignProperties = RTextDesignProperties(
-                    textLinePolicy = TextLinePolicy.TWO_LINES,
-                    textStyle = RLocalTypography.title2_b,
+                    textMaxLine = TextLinePolicy.TWO_LINES,
+                    textType = RLocalTypography.title2_b,
                     textAlign = TextAlign.Start
                 )
             ),
-            titleData = RTitleDataProperties(title = title)
+            dataProperties = RTitleDataProperties(title = title)
         )
         Column(
             Modifier.padding(horizontal = 16.dp),
@@ -677,8 +677,8 @@ fun SelfHelpComponent(dispatch: (Action) -> Unit, instrumentName: String?, selfH
             selfHelpInfoText ?: AppUtils.getStringResource(R.string.rd_buddy_subtitle1)
         RImageView(
             content = RContent(
-                resourceType = RContentType.LOCAL_ID,
-                resourceId = R.drawable.ic_red_buddy_illus
+                type = RContentType.LOCAL_ID,
+                source = R.drawable.ic_red_buddy_illus
             ),
             modifier = Modifier.padding(bottom = 16.dp)
         )
@@ -699,10 +699,10 @@ fun SelfHelpComponent(dispatch: (Action) -> Unit, instrumentName: String?, selfH
             modifier = Modifier
                 .padding(top = 12.dp)
                 .fillMaxWidth(),
-            text = AppUtils.getStringResource(R.string.raise_a_concern).sentenceCase(),
-            icon = ImageVector.vectorResource(R.drawable.bb_ic_chat_bubble_outline),
-            showIcon = true,
-            onCtaClick = {
+            buttonText = AppUtils.getStringResource(R.string.raise_a_concern).sentenceCase(),
+            leadingIcon = ImageVector.vectorResource(R.drawable.bb_ic_chat_bubble_outline),
+            isLoading = true,
+            onClick = {
                 dispatch(VoucherNavigationAction.OnSelfHelpClickAction(instrumentName ?: "NA"))
             }
         )
@@ -761,8 +761,8 @@ fun VoucherItemComponent(
         RListItem(
             listItemData = ListItemDataProperties(
                 title = item.title,
-                subTitle = item.subTitle,
-                overline = item.overLine
+                annotatedTitle = item.subTitle,
+                overLineText = item.overLine
             ),
             rowContentProperties = RowContentProperties(
                 actionType = ActionType.CUSTOM,
@@ -784,7 +784,7 @@ fun VoucherItemComponent(
                     }
                 },
                 titleDesignProperties = RTextDesignProperties(
-                    textStyle = textAppearanceSpec
+                    textType = textAppearanceSpec
                 ),
             )
         )
@@ -804,14 +804,14 @@ fun VoucherItemComponent(
 private fun Preview() {
     RTitle(
         modifier = Modifier.background(color = RColor.COMPONENT.getColor()),
-        titleContentProperties = TitleContentProperties(
-            trailingContentData = RContent(
-                resourceType = RContentType.LOCAL_ID,
-                resourceId = R.drawable.ic_nequi_logo,
-                contentScale = ContentScale.Fit,
+        properties = TitleContentProperties(
+            trailingText = RContent(
+                type = RContentType.LOCAL_ID,
+                source = R.drawable.ic_nequi_logo,
+                scaleType = ContentScale.Fit,
             )
         ),
-        titleData = RTitleDataProperties(
+        dataProperties = RTitleDataProperties(
             title = "voucherDetailsUIState?.headerTitle",
             subTitle = "voucherDetailsUIState?.subTitle",
         )

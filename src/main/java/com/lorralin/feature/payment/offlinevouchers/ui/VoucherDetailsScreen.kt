@@ -71,16 +71,16 @@ fun VoucherDetailsScreen(state : OfflineVoucherScreenState, dispatch: (Action) -
                             JourneySummaryHeaderComponentItem(
                                 sourceCityName = state.orderDetailsUIState.onwardJourneyDetails.sourceCityName,
                                 destinationCityName = state.orderDetailsUIState.onwardJourneyDetails.destinationCityName,
-                                date = state.orderDetailsUIState.onwardJourneyDetails.boardingDate,
-                                time = state.orderDetailsUIState.onwardJourneyDetails.boardingTime,
-                                returnDate = state.orderDetailsUIState.returnJourneyDetails?.boardingDate
+                                onwardDateOfJourney = state.orderDetailsUIState.onwardJourneyDetails.boardingDate,
+                                onwardBoardingPointTime = state.orderDetailsUIState.onwardJourneyDetails.boardingTime,
+                                returnDateOfJourney = state.orderDetailsUIState.returnJourneyDetails?.boardingDate
                                     ?: "",
-                                returnTime = state.orderDetailsUIState.returnJourneyDetails?.boardingTime,
-                                onwardJourneyDescription = onwardJourneyDescription.value,
-                                isReturnJourneyPresent = state.orderDetailsUIState.returnJourneyDetails != null,
-                                onwardTravelName = state.orderDetailsUIState.onwardJourneyDetails.travelsName,
-                                returnTravelName = state.orderDetailsUIState?.returnJourneyDetails?.travelsName,
-                                onClick = {
+                                returnBoardingPointTime = state.orderDetailsUIState.returnJourneyDetails?.boardingTime,
+                                onwardDuration = onwardJourneyDescription.value,
+                                returnDuration = state.orderDetailsUIState.returnJourneyDetails != null,
+                                onwardTravelsName = state.orderDetailsUIState.onwardJourneyDetails.travelsName,
+                                returnTravelsName = state.orderDetailsUIState?.returnJourneyDetails?.travelsName,
+                                onViewAllClicked = {
                                     dispatch(VoucherNavigationAction.OrderDetailsScreenAction)
                                 }
                             )

@@ -38,14 +38,14 @@ fun ProgressBarWrapperComponent (
             title = title
         ),
         countDownTimerDataProperties = PaymentCountDownTimerDataProperties(
-            timerValue = 7*60*1000L,
-            showCountDownTimer = true,
-            remainingTime = timerState.formattedTime
+            progressBarDuration = 7*60*1000L,
+            timerTextValue = true,
+            startTimer = timerState.formattedTime
         ),
         countDownTimerDesignProperties = PaymentCountDownTimerDesignProperties(
-            showCircularProgressBar = true
+            isShowTimerComponent = true
         ),
-        paymentTopAppBarActionListener = { action ->
+        onAction = { action ->
             when(action) {
                 is RPaymentTopAppBarActions.NavigationItemClicked -> {
                     // The back arrow leaves status check for the SRP screen, carrying srcCity,

@@ -62,7 +62,7 @@ fun OfferSuccessComponent(
         // Drawn first, so the confetti sits underneath the offer text in the Box.
         RImageView(
             content = RContent(
-                rContentType = RContentType.LOTTIE_RAW,
+                type = RContentType.LOTTIE_RAW,
                 rRes = R.raw.offer_confetti
             ),
             modifier = Modifier.align(Alignment.Center)

@@ -35,7 +35,7 @@ fun ReschedulePaymentComponent(dispatch: (Action) -> Unit) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            text = stringResource(R.string.book_now_pay),
+            buttonText = stringResource(R.string.book_now_pay),
             onClick = {
                 dispatch(RedPayPaymentInstrumentAction.PaymentInstrumentConfirmedAction)
                 dispatch(RedPayUiAction.ToggleBottomSheetVisibilityAction(false))

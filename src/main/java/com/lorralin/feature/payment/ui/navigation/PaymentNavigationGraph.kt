@@ -114,7 +114,7 @@ fun NavGraphBuilder.paymentNavigationGraph(
         // `checkNotNull` throws IllegalStateException if the exit dialog state was not set before
         // navigating here.
         PaymentScreenExitBottomDialogComponent1(
-            paymentExitDialogUiState = checkNotNull(state.value.paymentUiMetaState.paymentExitDialogUiState),
+            state = checkNotNull(state.value.paymentUiMetaState.paymentExitDialogUiState),
             dispatch = dispatch
         )
     }
@@ -123,10 +123,10 @@ fun NavGraphBuilder.paymentNavigationGraph(
         val state = states.collectAsStateWithLifecycle(getState())
         val sortBy = state.value.paymentScreenOfferState.offerComponentState
         OffersBottomSheetComponent(
-            offerList = state.value.paymentScreenOfferState.offerItems,
-            offerUiState = sortBy,
+            offerItems = state.value.paymentScreenOfferState.offerItems,
+            offerComponentState = sortBy,
             dispatch = dispatch,
-            onDismissed = onDismiss
+            dismiss = onDismiss
         )
     }
     bottomSheet(route = "WALLET_DETAILS") {
@@ -197,7 +197,7 @@ fun NavGraphBuilder.paymentNavigationGraph(
         PgOfferErrorWrapperBottomSheetComponent(
             state = state.value,
             dispatch = dispatch,
-            onDismiss = onDismiss
+            dismiss = onDismiss
         )
     }
     bottomSheet(
@@ -213,8 +213,8 @@ fun NavGraphBuilder.paymentNavigationGraph(
         val rebookStatusUiState =
             Gson().fromJson("${it.arguments?.getString("rebookStatusUiState")!!}",
                 RebookStatusUiState::class.java)
-        RebookBottomSheetComponent(rebookStatusUiState = checkNotNull(rebookStatusUiState),
-            onDismiss = onDismiss,
+        RebookBottomSheetComponent(state = checkNotNull(rebookStatusUiState),
+            dismiss = onDismiss,
             dispatch = dispatch
         )
     }
@@ -226,7 +226,7 @@ fun NavGraphBuilder.paymentNavigationGraph(
             false
         )
         // `tentativeFailureData` must be set before this route is opened. A null throws.
-        TentativeFailureBottomSheetComponent(tentativeFailureData = state.value.tentativeFailureData!!,
+        TentativeFailureBottomSheetComponent(data = state.value.tentativeFailureData!!,
             dispatch = dispatch)
     }
     bottomSheet(
@@ -264,7 +264,7 @@ fun NavGraphBuilder.paymentNavigationGraph(
             oldOfferCode = oldOfferCode,
             amountSaved = amountSaved,
             message = message,
-            onDialogDismiss = {
+            dismiss = {
                 dispatch(RedPayNavigateAction.DismissDialogAction)
             })
     }

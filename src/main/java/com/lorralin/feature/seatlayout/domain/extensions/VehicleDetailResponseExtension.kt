@@ -26,7 +26,7 @@ fun VehicleDetailV2Response.VehicleItem.getBusDetails(
 
     busType.orEmpty(),
 
-    isPrimoBus,
+    isPrimoBus(),
     totalRatings,
     numberOfReviews,
     isEv == true,

@@ -1,5 +1,6 @@
 package com.lorralin.feature.seatlayout.domain.reducers
 
+import `in`.redbus.android.kotlinExtensionFunctions.ternary
 import android.util.Log
 import com.alrovex.flywheel.Action
 import com.alrovex.flywheel.utilities.name
@@ -102,10 +103,10 @@ val seatLayoutViewReducer = reducer@{ action: Action, state: SeatLayoutScreenSta
                                 tempList.add(SeatLayoutUiItems.SeatLayoutViewUiItem)
                                 solidListUiItems.add(tempList)
                             }
-                            // uiItems, deckData and selectedSeatList all follow the service index
+                            // seatLayoutUiItems, deckData and selectedSeatList all follow the service index
                             // of the lists from getCanvasDetailPair.
                             intermediateState.copy(
-                                uiItems = solidListUiItems.map{ it.toPersistentList() }.toPersistentList(),
+                                seatLayoutUiItems = solidListUiItems.map{ it.toPersistentList() }.toPersistentList(),
                                 seatDataResponse = action.seatDataResponse,
                                 fareList = action.fareList,
                                 deckData = List(action.seatDataResponse.services.size) { index ->
@@ -118,7 +119,7 @@ val seatLayoutViewReducer = reducer@{ action: Action, state: SeatLayoutScreenSta
                                 selectedSeatList = if (seatDataPair.third.isNotEmpty()) seatDataPair.third.map { it.toImmutableMap() }
                                     .toPersistentList() else persistentListOf(),
                                 maxAllowedSelection = rescheduleMultiSelection,
-                                isTopBarAvailable = offerCodeBestPriceFlag
+                                bestPriceCouponDisplay = offerCodeBestPriceFlag
                             )
                         } else {
                             /*handling for no SL etc*/
@@ -157,10 +158,10 @@ val seatLayoutViewReducer = reducer@{ action: Action, state: SeatLayoutScreenSta
                                 )
                             )
                             intermediateState.copy(
-                                uiItems = solidListUiItems.map { it.toPersistentList() }.toPersistentList(),
+                                seatLayoutUiItems = solidListUiItems.map { it.toPersistentList() }.toPersistentList(),
                                 seatDataResponse = action.seatDataResponse,
                                 maxAllowedSelection = rescheduleMultiSelection,
-                                noSeatData = NoSeatLayoutData(
+                                noSeatLayoutData = NoSeatLayoutData(
                                     isSeatLayoutAvailable = true,
                                     minFare = intermediateState.seatSelectInput?.selectedBus?.minFare,
                                     maxAllowedSelection = rescheduleMultiSelection,
@@ -185,7 +186,7 @@ val seatLayoutViewReducer = reducer@{ action: Action, state: SeatLayoutScreenSta
 
                 is SeatLayoutViewActions.UpdateFareBreakupFromApiToState -> intermediateState.copy(
                     fareBreakupList = action.fareList,
-                    isFareBreakupLoading = false
+                    isFareBreakUpLoading = false
                 )
 
                 is SeatLayoutViewActions.OnSeatSelectedAction -> intermediateState.copy(
@@ -240,13 +241,13 @@ val seatLayoutViewReducer = reducer@{ action: Action, state: SeatLayoutScreenSta
 
                 is BottomSheetNavigationAction.OpenFareBreakUpBottomSheet -> intermediateState.copy(
                     bottomSheetStates = intermediateState.bottomSheetStates.copy(
-                        fareBreakUpBottomSheetVisible = true
+                        isFareBreakupBottomSheetVisible = true
                     )
                 )
 
                 is BottomSheetNavigationAction.CloseFareBreakUpBottomSheet -> intermediateState.copy(
                     bottomSheetStates = intermediateState.bottomSheetStates.copy(
-                        fareBreakUpBottomSheetVisible = false
+                        isFareBreakupBottomSheetVisible = false
                     )
                 )
 
@@ -361,7 +362,7 @@ val seatLayoutViewReducer = reducer@{ action: Action, state: SeatLayoutScreenSta
                     // Only ui items, decks and selections are rebuilt; the response, fare list and
                     // maxAllowedSelection stay as they were.
                     intermediateState.copy(
-                        uiItems = solidListUiItems.map { it.toPersistentList() }.toPersistentList(),
+                        seatLayoutUiItems = solidListUiItems.map { it.toPersistentList() }.toPersistentList(),
                         deckData = List(seatDataResponse.services.size) { index ->
                             SeatLayoutViewData(
                                 lowerDeckData = seatDataPair.first?.get(index),
@@ -736,13 +737,13 @@ private fun getCanvasDetailPair(
         var lowerDeck = SeatLayoutCanvasData(
             rowCount = v.services[index].maxLowerRows,
             columnCount = v.services[index].maxLowerColumns,
-            deckTitle = ternary(
+            deckName = ternary(
                 upperDeckSeats.isNotEmpty(),
                 R.string.text_lower_deck
             ),
-            isLowerDeck = true,
-            isHeaderRequired = true,
-            serviceIndex = index,
+            displayDriverIcon = true,
+            isHeadingRequire = true,
+            legIndex = index,
             seats = lowerDeckSeats
         )
         var upperDeck: SeatLayoutCanvasData? = null
@@ -750,10 +751,10 @@ private fun getCanvasDetailPair(
             upperDeck = SeatLayoutCanvasData(
                 rowCount = v.services[index].maxUpperRows,
                 columnCount = v.services[index].maxUpperColumns,
-                deckTitle = R.string.text_upper_deck,
-                isLowerDeck = false,
-                isHeaderRequired = true,
-                serviceIndex = index,
+                deckName = R.string.text_upper_deck,
+                displayDriverIcon = false,
+                isHeadingRequire = true,
+                legIndex = index,
                 seats = upperDeckSeats
             )
         }

@@ -263,8 +263,8 @@ class SeatLayoutConcludeActionSideEffect(
                             // by either the selected bus's point lists or the state's lists.
                             if ((AppUtils.countryFeatures.isBpDpAutoSelected
                                         && SeatLayoutUtils.isBpDpConditionMet(
-                                    boardingPointList = latestState.seatSelectInput?.selectedBus?.boardingPointsList,
-                                    droppingPointList = latestState.seatSelectInput?.selectedBus?.droppingPointsList
+                                    boardingPoint = latestState.seatSelectInput?.selectedBus?.boardingPointsList,
+                                    droppingPoint = latestState.seatSelectInput?.selectedBus?.droppingPointsList
                                 ))
                                 || (AppUtils.countryFeatures.isBpDpAutoSelected && SeatLayoutUtils.isBpDpConditionMet(
                                     latestState.bpList,

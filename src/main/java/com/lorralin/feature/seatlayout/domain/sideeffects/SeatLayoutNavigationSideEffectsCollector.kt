@@ -131,8 +131,8 @@ internal class SeatLayoutNavigationSideEffectsCollector(
                 // This is true only when the user opted for a return trip and the core
                 // communicator reports no round-trip seats selected yet. A null communicator makes
                 // it false.
-                val isRoundTripNudge = stateProvider().seatSelectInput?.isUserOptedForReturnTrip == true && AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRoundTripSelectedSeatsEmpty == true
-                onwardRedDealAmount(isRoundTripNudge = isRoundTripNudge, fareBreakUpList = stateProvider().fareBreakupList)
+                val isRoundTripNudge = stateProvider().seatSelectInput?.isUserOptedForReturnTrip == true && AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRoundTripSelectedSeatsEmpty() == true
+                onwardRedDealAmount(isRoundTripItem = isRoundTripNudge, fareList = stateProvider().fareBreakupList)
                 AppCommunicatorHelper.getCoreCommunicatorInstance()?.setSeatLayoutDataInStore(
                     seatDataResponse = stateProvider().seatDataResponse,
                     seatDataForSelectedSeats = SeatLayoutUtils.getSeatDataForSelectedSeats(
@@ -141,7 +141,7 @@ internal class SeatLayoutNavigationSideEffectsCollector(
                         isNoSeatLayoutView = stateProvider().noSeatLayoutData?.isNoSeatLayoutView ?: false
                     ),
                     isRoundTrip = stateProvider().seatSelectInput?.isRoundTrip ?: false,
-                    redDealPrice = onwardRedDealAmount(isRoundTripNudge = isRoundTripNudge, fareBreakUpList = stateProvider().fareBreakupList)
+                    redDealPrice = onwardRedDealAmount(isRoundTripItem = isRoundTripNudge, fareList = stateProvider().fareBreakupList)
                 )
                 // The nudge case hands off to the round-trip flow instead of customer info. The
                 // context must be an Activity here, because the cast throws otherwise.
@@ -418,8 +418,8 @@ internal class SeatLayoutNavigationSideEffectsCollector(
                     ),
                     isRoundTrip = stateProvider().seatSelectInput?.isRoundTrip ?: false,
                     redDealPrice = onwardRedDealAmount(
-                        isRoundTripNudge = true,
-                        fareBreakUpList = stateProvider().fareBreakupList
+                        isRoundTripItem = true,
+                        fareList = stateProvider().fareBreakupList
                     )
                 )
                 AppCommunicatorHelper.getCoreCommunicatorInstance()
@@ -516,7 +516,7 @@ internal class SeatLayoutNavigationSideEffectsCollector(
                 // With the bottom-sheet login enabled, the prices and return-trip flag are always
                 // added, and featureId is picked by isReturnTrip. If neither config branch
                 // applies, the login intent is launched with no extras added here.
-                if (MemCache.featureConfig.isLoginBottomSheetEnabled) {
+                if (MemCache.getFeatureConfig().isLoginBottomSheetEnabled) {
                     loginIntent.putExtra("originalPrice", value.originalPrice)
                     loginIntent.putExtra("discountedPrice", value.discountedPrice)
                     loginIntent.putExtra("isReturnTrip", value.isReturnTrip)
@@ -526,7 +526,7 @@ internal class SeatLayoutNavigationSideEffectsCollector(
                     } else {
                         loginIntent.putExtra("featureId", 11)
                     }
-                } else if (MemCache.featureConfig.showLoginContext()) {
+                } else if (MemCache.getFeatureConfig().showLoginContext()) {
                     // Prices are added only for a login offer, and the promo-login-shown flag is
                     // then set in state. rtoOffer, src and dst are added only when non-null.
                     if (value.isLoginOffer) {

@@ -83,10 +83,10 @@ class SeatSelectionSideEffect(
 
                     val seatLayoutSeatItem = SelectedSeatItem(
                         id = action.id,
-                        seatOriginalPrice = seatData?.seatOriginalPrice,
+                        price = seatData?.seatOriginalPrice,
                         reservationType = SeatLayoutUtils.getReservationType(seatData),
-                        seatDiscountedPrice = seatData?.seatDiscountedPrice,
-                        seatConvenienceFee = seatData?.seatConvenienceFee
+                        discountedPrice = seatData?.seatDiscountedPrice,
+                        convenienceFee = seatData?.seatConvenienceFee
                     )
 
                     val updateActItem = SeatLayoutViewActions.UpdateSelectedSeatDataAtState(

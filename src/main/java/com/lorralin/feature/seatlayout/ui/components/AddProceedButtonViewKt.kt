@@ -109,7 +109,7 @@ fun AddProceedButtonView(
 
                 is SeatLayoutProceedActions.OnSeatFareBreakUpClicked -> dispatch(
                     SeatLayoutAnalyticsActions.SeatBreakupClickedAnalytic(
-                        bottomSheetExpanded = it.isExpanded
+                        isExpanded = it.isExpanded
                     )
                 )
 

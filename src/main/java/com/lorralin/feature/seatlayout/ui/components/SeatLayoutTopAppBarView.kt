@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -250,7 +250,7 @@ fun Modifier.isClickable(
         clickable(
             onClick = callBack,
             interactionSource = interactionSource,
-            indication = rememberRipple(bounded = false, radius = 24.dp)
+            indication = ripple(bounded = false, radius = 24.dp)
         )
     else
         this

@@ -31,7 +31,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.alrovex.flywheel.Action
 import com.belvalix.rubi.common.gems.seatlayout.canvas.RDeckCanvas
 import com.belvalix.rubi.common.gems.seatlayout.canvas.SeatData
@@ -222,7 +222,7 @@ fun SeatLayoutSeatsView(
                             val targetScrollPosition = containerHeight / 3
                             scrollToPosition(targetScrollPosition.toFloat())
                         },
-                        isLeftHandDrive = MemCache.featureConfig.isLeftHandDrive, legIndex = legIndex
+                        isLeftHandDrive = MemCache.getFeatureConfig().isLeftHandDrive, legIndex = legIndex
                     ) {
                         // Show the balloon for the lower deck
                         isLowerBalloonShown = true
@@ -248,7 +248,7 @@ fun SeatLayoutSeatsView(
                             val targetScrollPosition = containerHeight / 3
                             scrollToPosition(targetScrollPosition.toFloat())
                         },
-                        isLeftHandDrive = MemCache.featureConfig.isLeftHandDrive, legIndex = legIndex
+                        isLeftHandDrive = MemCache.getFeatureConfig().isLeftHandDrive, legIndex = legIndex
                     ) {
                         // Show the balloon for the upper deck
                         isUpperBalloonShown = true
@@ -276,7 +276,7 @@ fun BalloonView(
      // Get the LifecycleOwner safely
      val currentView = LocalView.current
      // The balloon needs a lifecycle owner. When the view tree has none, nothing is drawn.
-     val lifecycleOwner = ViewTreeLifecycleOwner.get(currentView)
+     val lifecycleOwner = currentView.findViewTreeLifecycleOwner()
     
     // Render the balloon only when a lifecycle owner and a tooltip text are available
     if (lifecycleOwner != null && model?.text != null) {

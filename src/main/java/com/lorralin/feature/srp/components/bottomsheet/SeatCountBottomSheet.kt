@@ -111,7 +111,7 @@ fun SeatCountBottomSheet(
                             if (AppCommunicatorHelper.coreCommunicatorInstance?.getOnwardSelectedSeatsCount() == selectedSeat) {
                                 dispatch(
                                     SrpScreenAction.GetSeatLayoutDataAction(
-                                        count = selectedSeat,
+                                        seatCount = selectedSeat,
                                         inventory = data.inventory
                                     )
                                 )
@@ -135,7 +135,7 @@ fun SeatCountBottomSheet(
                             // On a single journey any count from 1 to maxSeat is accepted.
                             dispatch(
                                 SrpScreenAction.GetSeatLayoutDataAction(
-                                    count = selectedSeat,
+                                    seatCount = selectedSeat,
                                     inventory = data.inventory
                                 )
                             )

@@ -92,7 +92,7 @@ open class BaseSRPScreen : IMainSRPScreen {
             getState,
             navigateAction,
             dispatch,
-            dispatchProvider = DispatcherProviderImpl,
+            dispatchers = DispatcherProviderImpl,
             navController = navHostController
         )
         // Both nudge calls do nothing when nudgeState is null.

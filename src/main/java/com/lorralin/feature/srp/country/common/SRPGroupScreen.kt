@@ -6,7 +6,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -36,7 +36,7 @@ open class SRPGroupScreen : ISRPGroupScreen {
   internal fun CloseIcon(modifier: Modifier = Modifier, onBackPress: () -> Unit) {
     val source = remember { MutableInteractionSource() }
     // This is an unbounded ripple with a 24dp radius.
-    val indication = rememberRipple(false, 24.dp)
+    val indication = ripple(false, 24.dp)
     Box(
       modifier =
         modifier

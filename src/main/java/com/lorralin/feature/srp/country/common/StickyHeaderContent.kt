@@ -18,9 +18,9 @@ internal class StickyHeaderContent(
     fun LazyItemScope.Content() {
         // Reading stickyState.value here recomposes the header whenever that state changes.
         StickyHeader(
-            stickyState = stickyState.value,
-            info = info,
-            listState = listState
+            showStickyHeader = stickyState.value,
+            downtimeBannerInfo = info,
+            state = listState
         )
     }
 }

@@ -1,6 +1,5 @@
 package com.lorralin.feature.srp.domain.sideeffects
 
-import androidx.compose.compiler.plugins.kotlin.lower.b
 
 import com.belvalix.rubi.common.gems.bottomsheet.apprating.buildBaseUrl
 import com.lorralin.core.entities.common.RouteBpDpResponse
@@ -25,7 +24,7 @@ suspend fun SearchRoutesSideEffect.fetchBpDpResponse(
 ) {
 
     // Route boarding/dropping points URL: base url, then source/destination/date/route
-    val bpDpUrl = b.s(buildBaseUrl(AppUrlUtil, StringBuilder(), "Bus/v3/RouteBpDp/"))
+    val bpDpUrl = buildBaseUrl(AppUrlUtil, StringBuilder(), "Bus/v3/RouteBpDp/")
         .apply {
             // routesResponse must be non-null here or this throws. The path runs parent source
             // id/parent destination id/date/routeId.
@@ -41,8 +40,8 @@ suspend fun SearchRoutesSideEffect.fetchBpDpResponse(
     when (val response = srpRepository.getBpDpRoutes(bpDpUrl)) {
         is NetworkResponse.InternalError -> {}
         is NetworkResponse.NetworkError -> processGroupStatusError(response.error,group)
-        is NetworkResponse.ServerError -> {}
-        is NetworkResponse.Success -> {
+        is NetworkResponse.ServerError<*> -> {}
+        is NetworkResponse.Success<*> -> {
             val responseObj = response.body as RouteBpDpResponse
             // blockedConfigEnabled is true exactly when the inventory has no seat available.
             dispatch(

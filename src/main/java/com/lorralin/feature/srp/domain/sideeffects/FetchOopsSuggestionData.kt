@@ -26,7 +26,7 @@ internal suspend fun fetchOopsSuggestionData(
 
     when (oopsResponse) {
 
-        is NetworkResponse.Success -> {
+        is NetworkResponse.Success<*> -> {
             // The result counts as empty when there are no bus or rail alternate dates and no bus
             // alternate routes. Rail alternate routes are not checked.
             if (oopsResponse.body.bus?.alternateDOJsList.isNullOrEmpty() && oopsResponse.body.rails?.alternateDOJsList.isNullOrEmpty() && oopsResponse.body.bus?.alternateRoutes.isNullOrEmpty()) {

@@ -61,7 +61,7 @@ suspend fun SearchRoutesSideEffect.fetchFilters(
             response.error.printStackTrace()
         }
 
-        is NetworkResponse.ServerError -> {
+        is NetworkResponse.ServerError<*> -> {
             Log.e(
                 logTag,
                 "ServerError in getFilters",
@@ -70,7 +70,7 @@ suspend fun SearchRoutesSideEffect.fetchFilters(
             (response.body as ErrorResponse?)?.exception?.printStackTrace()
         }
 
-        is NetworkResponse.Success -> {
+        is NetworkResponse.Success<*> -> {
             val routeFilterResponse = response.body as RouteFilterResponse
             if (state.showTimeSlot) {
                 routeFilterResponse.slotFilterList?.let {
@@ -138,7 +138,7 @@ suspend fun SearchRoutesSideEffect.fetchFilters(
             }
             dispatch(
                 FilterScreenAction.SetSrpFiltersResponseAction(
-                    response = filtersResponse
+                    srpFiltersResponse = filtersResponse
                 )
             )
             // Inline filters and the analytics event below get the unmodified response, not

@@ -281,10 +281,10 @@ open class GroupScreenResponseSideEffect(
                         if (state.groupDetails.offset == 0) {
                             SrpCLMFunnelEvents.setClmFilterMapFromSrpState(state)
                             SrpCLMFunnelEvents.sendOnSearchPageLoadCLMEvent(
-                                srpScreenState = state,
+                                state = state,
                                 section = section,
-                                srcCityName = response.parentSrcCityName,
-                                dstCityName = response.parentDstCityName
+                                parentSourceCity = response.parentSrcCityName,
+                                parentDestCity = response.parentDstCityName
                             )
                         }
                     } catch (e: Exception) {
@@ -297,7 +297,7 @@ open class GroupScreenResponseSideEffect(
         //update main section loaded inventory size
         val loadedInventorySize =
             state.totalGroupInventoryLoaded + (response.inventories?.size ?: 0)
-        dispatch(SrpScreenAction.UpdateGroupLoadedInventorySizeAction(inventoryLoadedSize = loadedInventorySize))
+        dispatch(SrpScreenAction.UpdateGroupLoadedInventorySizeAction(size = loadedInventorySize))
 
         //update previous meta response
         response.meta?.let {
@@ -364,13 +364,13 @@ open class GroupScreenResponseSideEffect(
                     if (!iMCardsForGroup.contains(posInt)) {
                         //set up data for RTC inline filters
                         val stateRtc = SearchUiItemState.RtcInlineFilterUIState(
-                            type = rtcFilterResponseItem.filterType,
+                            filterType = rtcFilterResponseItem.filterType,
                             rtcName = RtcInlineFiltersUtil.getRtcName(
                                 state.metaResponse,
                                 state.groupDetails.groupId,
                                 state.groupDetails.sectionId
                             ),
-                            srcDstName = RtcInlineFiltersUtil.getSrcDestName(
+                            srcDest = RtcInlineFiltersUtil.getSrcDestName(
                                 state.searchInputState
                             )
                         )
@@ -531,8 +531,8 @@ open class GroupScreenResponseSideEffect(
                 // The item info is merged even when position 4 is already taken and the card is
                 // not shown.
                 ReducerHelper.addPreviouslyViewedItems(
-                    groupItems = items,
-                    tupleItems = item.first
+                    itemsMap = items,
+                    items = item.first
                 )
                 //for showing prev viewed at 5th pos
                 if (!insertedPrograms.contains(

@@ -103,7 +103,7 @@ class ProgrammeFeatureSideEffect(
                 val coreCommunicatorInstance = AppCommunicatorHelper.coreCommunicatorInstance
                 // Bus pass redemption skips the overlay call entirely. It is checked before
                 // launching, so no request or loading change happens.
-                if (coreCommunicatorInstance?.isBussPassRedemption == true)
+                if (coreCommunicatorInstance?.isBussPassRedemption() == true)
                     return
                 scope.launch {
                     // Call Overlay-Intermediate Api
@@ -281,7 +281,7 @@ class ProgrammeFeatureSideEffect(
                     // With RTC auto-expanded during bus pass redemption, every programme card is
                     // removed and the inserted indices are cleared, so no stale positions carry
                     // over.
-                    if (state.isRtcAutoExpanded(isFromPagination = false).first && AppCommunicatorHelper.coreCommunicatorInstance?.isBussPassRedemption!!) {
+                    if (state.isRtcAutoExpanded(isFromPagination = false).first && AppCommunicatorHelper.coreCommunicatorInstance?.isBussPassRedemption()!!) {
                         updatedList.removeWithCondition { item ->
                             item is SearchUiItemState.ProgrammeFeatureUiItemState
                         }

@@ -237,7 +237,7 @@ class RTCScreenSideEffect(
         // the same filter object is passed again.
         dispatch(
             FilterScreenActions.UpdateFilterScreenData(
-                srpModifiedDataModel = SrpModifiedDataModel(
+                srpBusFilters = SrpModifiedDataModel(
                     !state.srpFilterData.modifiedIdentity,
                     state.srpFilterData.srpModifiedFilter
                 )

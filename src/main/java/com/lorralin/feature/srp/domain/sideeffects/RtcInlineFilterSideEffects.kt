@@ -86,7 +86,7 @@ class RtcInlineFilterSideEffects(
 
                     dispatch(
                         FilterScreenActions.UpdateFilterScreenData(
-                            srpFilterData = SrpModifiedDataModel(
+                            srpBusFilters = SrpModifiedDataModel(
                                 modifiedIdentity = srpModifiedState,
                                 srpModifiedFilter = state.srpFilterData.srpModifiedFilter
                             )

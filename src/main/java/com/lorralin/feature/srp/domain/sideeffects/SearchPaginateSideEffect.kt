@@ -75,7 +75,7 @@ class SearchPaginateSideEffect(
                         if (totalLoadedInventory < totalInv) {
                             dispatch(SrpScreenAction.UpdatePaginationLoadingAction)
                             //Implement pagination
-                            val threshold = MemCache.featureConfig.srpThreshold.toInt()
+                            val threshold = MemCache.getFeatureConfig().srpThreshold.toInt()
                             // Rounds down to a multiple of the threshold. For example, 47 loaded
                             // with a threshold of 10 gives an offset of 40.
                             var newOffset =
@@ -144,7 +144,7 @@ class SearchPaginateSideEffect(
                                                 .GetSearchDataAction(nonPersistentFilters)
                                         )
                                     }
-                                } else if (!state.isGroupFlow()
+                                } else if (!state.isGroupFlow
                                     && state.privateSearchDetailsState.sectionId > 0
                                     && !state.srpFilterModifiesFilters().isAnyFilterApplied()
                                 )

@@ -272,8 +272,8 @@ open class SearchResponseSideEffect(
                 SrpCLMFunnelEvents.sendOnSearchPageLoadCLMEvent(
                     state = state,
                     section = section,
-                    cityName = response.parentSrcCityName,
-                    toCityName = response.parentDstCityName
+                    parentSourceCity = response.parentSrcCityName,
+                    parentDestCity = response.parentDstCityName
                 )
             }
 
@@ -334,7 +334,7 @@ open class SearchResponseSideEffect(
             state
         ).isLmbFilterSelected == true,
         isBttFlow = response.meta?.isBttFlow ?: state.metaResponse?.isBttFlow,
-        itemStates = if (state.isRescheduleFlow.not()) {
+        itemStates = if (state.isRescheduleFlow().not()) {
             // Streak item states are left out in the reschedule flow.
             streaksVault?.state()?.itemStates
         } else null,
@@ -667,7 +667,7 @@ open class SearchResponseSideEffect(
                 val meta = action.meta
                 val addExactMatch = action.checkForExactMatch
                 val sectionId = action.sectionID
-                val streaksItemStates = if (state.isRescheduleFlow.not()) {
+                val streaksItemStates = if (state.isRescheduleFlow().not()) {
                     streaksVault?.state()
                 } else null
 

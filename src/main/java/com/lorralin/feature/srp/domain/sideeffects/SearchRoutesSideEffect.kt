@@ -143,7 +143,7 @@ class SearchRoutesSideEffect(
             is SrpScreenAction.CallTrainRoutes -> {
                 scope.launch {
                     val response = repository.getTrainRoutes(state.searchInputState)
-                    if (response is NetworkResponse.Success) {
+                    if (response is NetworkResponse.Success<*>) {
                         dispatch(SrpScreenAction.UpdateTrainSrpData(response.body))
                     }
                 }
@@ -304,7 +304,7 @@ class SearchRoutesSideEffect(
                     Log.e(logTag, "Error while fetching filters", throwable)
                 }) {
                     val response = repository.getSrpFilters(state.searchInputState)
-                    if (response is NetworkResponse.Success) {
+                    if (response is NetworkResponse.Success<*>) {
                         dispatch(FilterScreenAction.UpdateSrpFiltersAction(response.body))
                     }
                 }
@@ -483,7 +483,7 @@ class SearchRoutesSideEffect(
                 val sectionId = action.sectionId
                 scope.launch {
                     val response = repository.getRouteBpDp(routeId, bpIdentifier, dpIdentifier, sectionId)
-                    if (response is NetworkResponse.Success) {
+                    if (response is NetworkResponse.Success<*>) {
                         dispatch(
                             SrpScreenAction.UpdateRouteBpDpAction(
                                 response.body,
@@ -897,7 +897,7 @@ class SearchRoutesSideEffect(
                 if (it is NetworkResponse.Success) {
                     dispatch(
                         SrpScreenAction.NotifyOopsResponseState(
-                            notifyMeRegisterResponse = it.body as NotifyMeRegisterResponseBody
+                            oopsPreRegisterRespoonse = it.body as NotifyMeRegisterResponseBody
                         )
                     )
                 }

@@ -52,7 +52,7 @@ internal suspend fun SearchRoutesSideEffect.getBpDpResponse(
     val finalUrl = "$url${parentSrcCityId}/${parentDstCityId}/${DateUtils.getDate(journeyDate)}/$routeId"
 
     when (val response = srpRepository.getBpDpRoutes(finalUrl)) {
-        is NetworkResponse.Success -> {
+        is NetworkResponse.Success<*> -> {
             val data = response.body
 
             // The city of the matching section is preferred, then the parent city name, then an

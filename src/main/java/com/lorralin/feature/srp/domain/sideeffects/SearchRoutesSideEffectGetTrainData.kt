@@ -34,13 +34,13 @@ internal suspend fun SearchRoutesSideEffect.getTrainData(
                     dateOfJourneyStr ?: "",
                 )
         ) {
-            is NetworkResponse.Success -> {
+            is NetworkResponse.Success<*> -> {
                 val response = response.body
                 // A missing srcCode or dstCode counts as no service; the requested date is stamped
                 // onto the routes.
                 dispatch(
                     SrpScreenAction.UpdateTrainSrpData(
-                        trainRoutes =
+                        trainData =
                             response.copy(
                                 dateOfJourney = dateOfJourneyStr,
                                 isServiceUnavailable = response.srcCode == null || response.dstCode == null,
@@ -51,12 +51,12 @@ internal suspend fun SearchRoutesSideEffect.getTrainData(
 
             is NetworkResponse.InternalError,
             is NetworkResponse.NetworkError,
-            is NetworkResponse.ServerError,
+            is NetworkResponse.ServerError<*>,
             -> {
                 // An empty TrainRoutes flagged unavailable stands in for any failed response.
                 dispatch(
                     SrpScreenAction.UpdateTrainSrpData(
-                        trainRoutes =
+                        trainData =
                             TrainRoutes(
                                 isServiceUnavailable = true,
                             ),

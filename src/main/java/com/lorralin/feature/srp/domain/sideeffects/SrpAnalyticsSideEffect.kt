@@ -380,7 +380,7 @@ class SrpAnalyticsSideEffect(val streaksVault: StreaksVault, stateReserve: State
                 // become "".
                 state.searchInputState?.let {state->
                     SrpAnalyticsEvents.
-                    previouslyViewedAndBookedBusEvent(eventName = "previous viewed Buses",
+                    previouslyViewedAndBookedBusEvent(eventDesc = "previous viewed Buses",
                         src = "${state.sourceLocation?.name?:""}",
                         dst = "${state.destinationLocation?.name?:""}")
                 }
@@ -389,7 +389,7 @@ class SrpAnalyticsSideEffect(val streaksVault: StreaksVault, stateReserve: State
 
             is SrpAnalyticsAction.SendPreviouslyViewedTupleClickEventAction -> {
                 state.searchInputState?.let {state->
-                    SrpAnalyticsEvents.previouslyViewedAndBookedBusEvent(eventName = "Previous viewed Buses tapped",
+                    SrpAnalyticsEvents.previouslyViewedAndBookedBusEvent(eventDesc = "Previous viewed Buses tapped",
                         src = "${state.sourceLocation?.name?:""}",
                         dst = "${state.destinationLocation?.name?:""}")
                 }
@@ -398,7 +398,7 @@ class SrpAnalyticsSideEffect(val streaksVault: StreaksVault, stateReserve: State
             is SrpAnalyticsAction.SendPreviouslyBookedBusesEventAction ->{
                 state.searchInputState?.let {state->
                     SrpAnalyticsEvents.
-                    previouslyViewedAndBookedBusEvent(eventName = "previous booked Buses",
+                    previouslyViewedAndBookedBusEvent(eventDesc = "previous booked Buses",
                         src = "${state.sourceLocation?.name?:""}",
                         dst = "${state.destinationLocation?.name?:""}")
                 }
@@ -406,7 +406,7 @@ class SrpAnalyticsSideEffect(val streaksVault: StreaksVault, stateReserve: State
 
             is SrpAnalyticsAction.SendPreviouslyBookedTupleClickEventAction -> {
                 state.searchInputState?.let {state->
-                    SrpAnalyticsEvents.previouslyViewedAndBookedBusEvent(eventName = "Previous booked Buses tapped",
+                    SrpAnalyticsEvents.previouslyViewedAndBookedBusEvent(eventDesc = "Previous booked Buses tapped",
                         src = "${state.sourceLocation?.name?:""}",
                         dst = "${state.destinationLocation?.name?:""}")
                 }

@@ -192,7 +192,7 @@ fun SrpNavigationSideEffect(
                                 var lastMileBp: String? = null
                                 // Takes the key of the last last-mile boarding point. It stays
                                 // null when filters are not initialised or the list is empty.
-                                if (state().bottomFilterUtil.isFilterInitialised && state().bottomFilterUtil.srpBusFilters.lmbBoardingPoints.size > 0) {
+                                if (state().bottomFilterUtil.isFilterInitialised() && state().bottomFilterUtil.srpBusFilters.lmbBoardingPoints.size > 0) {
                                     lastMileBp = state().bottomFilterUtil.srpBusFilters.lmbBoardingPoints
                                         .last().key
                                 }
@@ -279,7 +279,7 @@ fun SrpNavigationSideEffect(
                         // featureId 11 is added only when the login bottom sheet is enabled. The
                         // red-deals flag is always set. The result comes back under request code
                         // 2.
-                        if (MemCache.featureConfig.isLoginBottomSheetEnabled) {
+                        if (MemCache.getFeatureConfig().isLoginBottomSheetEnabled) {
                             intent.putExtra("featureId", 11)
                         }
                         intent.putExtra("IS_FROM_RED_DEALS", true)

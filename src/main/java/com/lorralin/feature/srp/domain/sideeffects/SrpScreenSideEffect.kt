@@ -102,7 +102,7 @@ class SrpScreenSideEffect(
                                     // Any one of these three conditions leads into the layover,
                                     // departed or seat layout flows. With none of them the seat
                                     // count sheet opens instead.
-                                    if (item.inventory.isSeatAvailable || communicatorValueProvider.isRDlSeatLayoutScreen || MemCache.getFeatureConfig().isIdnNoSLEnabled) {
+                                    if (item.inventory.isSeatAvailable || communicatorValueProvider.isRDlSeatLayoutScreen() || MemCache.getFeatureConfig().isIdnNoSLEnabled) {
                                         // Only the first boReqParm entry's layOverData is checked.
                                         // A non-null boReqParm must not be empty, because first()
                                         // throws on an empty list.
@@ -142,14 +142,14 @@ class SrpScreenSideEffect(
                                                 dispatch(SrpScreenAction.OpenConnectingRoutesBottomSheet(shouldShow = true, pos = pos))
                                                 dispatch(
                                                     SrpScreenAction.RouteBpDpCallAction(
-                                                        layoverDataItems = item.inventory.layoverDataItems,
-                                                        stdBpIdentifier = item.inventory.stdBpIdentifier,
-                                                        stdDpIdentifier = item.inventory.stdDpIdentifier,
+                                                        invLayoverData = item.inventory.layoverDataItems,
+                                                        bpIdentifier = item.inventory.stdBpIdentifier,
+                                                        dpIdentifier = item.inventory.stdDpIdentifier,
                                                         routeId = item.inventory.routeId,
                                                         arrivalTime = item.inventory.arrivalTime,
                                                         departureTime = item.inventory.departureTime,
                                                         travelsName = item.inventory.travelsName,
-                                                        connectedBusType = item.inventory.connectedBusType,
+                                                        connectingBusType = item.inventory.connectedBusType,
                                                         sectionId = itemState.sectionId
                                                     )
                                                 )
@@ -186,7 +186,7 @@ class SrpScreenSideEffect(
                                             // Without the RDl seat layout flag, boarding and
                                             // dropping routes are fetched first. With it, the seat
                                             // layout opens directly.
-                                            if (!communicatorValueProvider.isRDlSeatLayoutScreen) {
+                                            if (!communicatorValueProvider.isRDlSeatLayoutScreen()) {
                                                 dispatch(SrpScreenAction.GetBpDpRoutesAction(inventory = item.inventory, id = pos))
                                             } else {
                                                 dispatch(

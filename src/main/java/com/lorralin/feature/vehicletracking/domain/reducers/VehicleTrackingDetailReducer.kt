@@ -14,7 +14,7 @@ val vehicleTrackingDetailReducer = reducerForAction<VehicleTrackingDetailActions
         is VehicleTrackingDetailActions.UpdateStateWithTheNewResponseData -> {
             return@reducerForAction state.copy(
                 detailState = state.detailState.copy(
-                    uiList = action.uiList.toPersistentList()
+                    listOfUiItems = action.uiList.toPersistentList()
                 )
             )
         }
@@ -23,13 +23,13 @@ val vehicleTrackingDetailReducer = reducerForAction<VehicleTrackingDetailActions
             // The tracking lists and the map markers are replaced in one copy, so the detail and
             // the map always come from the same action.
             val detailState = state.detailState.copy(
-                trackingList = action.trackingList,
+                trackingItemList = action.trackingList,
                 restStopData = action.restStopData,
-                trackingFocusList = action.trackingFocusList
+                trackingItemFocusList = action.trackingFocusList
             )
             return@reducerForAction state.copy(
                 mapState = state.mapState.copy(
-                    markerList = action.markerList
+                    markersList = action.markerList
                 ),
                 detailState = detailState
             )
@@ -57,7 +57,7 @@ val vehicleTrackingDetailReducer = reducerForAction<VehicleTrackingDetailActions
             // A null order is ignored and the previous ordering stays in effect.
             if(action.orderOfUiBasedOnResponse != null){
                 val detailState = state.detailState.copy(
-                    orderOfUiBasedOnResponse = action.orderOfUiBasedOnResponse
+                    orderOfDetailComponent = action.orderOfUiBasedOnResponse
                 )
                 return@reducerForAction state.copy(detailState = detailState)
             }

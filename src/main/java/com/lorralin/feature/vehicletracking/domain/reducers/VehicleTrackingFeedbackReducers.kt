@@ -26,7 +26,7 @@ val vehicleTrackingFeedbackScreenReducer = reducerForAction<Action, VehicleTrack
         // Picking an emoji clears every tag's selection, so tags picked under an earlier emoji do
         // not carry over.
         var feedbacksTags = vehicleTrackingScreenState.feedbackState.feedbackTags?.mapValues {
-            it.value.copy(isSelected = false)
+            it.value.copy(selected = false)
         }
 
         // only the tags belonging to the chosen emoji are offered
@@ -35,22 +35,22 @@ val vehicleTrackingFeedbackScreenReducer = reducerForAction<Action, VehicleTrack
                 it.value.emojiFeedback == action.emojiFeedback
             }?.values?.toList()
         val feedbackState = vehicleTrackingScreenState.feedbackState.copy(
-            emojiFeedback = action.emojiFeedback,
+            selectedEmojiFeedback = action.emojiFeedback,
             feedbackTags = feedbacksTags?.toMutableMap(),
-            selectedTags = selectedTags,
-            isSubmitEnabled = true,
-            isEmojiSelected = true,
-            feedbackText = selectedQuestion
+            filteredFeedbackTags = selectedTags,
+            showSubmitFeedbackButton = true,
+            showFeedbackTags = true,
+            question = selectedQuestion
         )
         // The bottom sheet gets the same tags and question text, so both views stay in step.
-        val bottomSheetState = vehicleTrackingScreenState.bottomSheetState.copy(selectedTags = selectedTags, feedbackText = selectedQuestion)
+        val bottomSheetState = vehicleTrackingScreenState.bottomSheetState.copy(filteredTagList = selectedTags, question = selectedQuestion)
         vehicleTrackingScreenState = vehicleTrackingScreenState.copy(feedbackState = feedbackState, bottomSheetState = bottomSheetState)
     } else if (action is VehicleTrackingFeedbackScreenAction.SelectFeedbackTagAction) {
         // A fresh map is built rather than editing the stored one, leaving the previous state's
         // map as it was.
         val feedbackTagMutableMap = mutableMapOf<String, VehicleTrackingFeedbackScreenState.VehicleTrackingFeedbackItemState>()
         var state =
-            vehicleTrackingScreenState.feedbackState.feedbackTags?.get(action.id)?.copy(isSelected = action.selected)
+            vehicleTrackingScreenState.feedbackState.feedbackTags?.get(action.id)?.copy(selected = action.selected)
         feedbackTagMutableMap.putAll(vehicleTrackingScreenState.feedbackState.feedbackTags!!)
         // An id that is not in the map leaves the tags unchanged, but selectedTags is still
         // recomputed.
@@ -65,7 +65,7 @@ val vehicleTrackingFeedbackScreenReducer = reducerForAction<Action, VehicleTrack
             }.values.toList()
         val feedbackState = vehicleTrackingScreenState.feedbackState.copy(
             feedbackTags = feedbackTagMutableMap,
-            selectedTags = selectedTags
+            filteredFeedbackTags = selectedTags
         )
         vehicleTrackingScreenState =
             vehicleTrackingScreenState.copy(feedbackState = feedbackState)

@@ -35,22 +35,22 @@ val vehicleTrackingMapReducer = reducerForAction<Action, VehicleTrackingScreenSt
                 mapState = state.mapState.copy(
                     polylineList = polyline,
                     vehicleCurrentPosition = vehicleCurrentPosition,
-                    latLng = latLng
+                    vehicleLastKnownPosition = latLng
                 )
             )
         }
         is VehicleTrackingScreenAction.UpdateUserPermissionEnabling ->{
-            vehicleTrackingScreenState = state.copy(mapState = state.mapState.copy(isEnabled = action.isEnabled))
+            vehicleTrackingScreenState = state.copy(mapState = state.mapState.copy(isUserLocationPermissionEnabled = action.isEnabled))
         }
         is VehicleTrackingMapActions.UpdateCurrentStatusOfItemOnState->{
             // The status is rebuilt entirely from the action, and nothing from the previous status
             // is kept.
             vehicleTrackingScreenState= state.copy(
-                currentStatusWithMessage = VehicleTrackingScreenState.CurrentStatusWithMessage(
+                status = VehicleTrackingScreenState.CurrentStatusWithMessage(
                     statusCode = action.status,
-                    statusMessage = action.statusMessage,
+                    statusMessageId = action.statusMessage,
                     icon = action.icon,
-                    statusString = action.statusString,
+                    statusMessage = action.statusString,
                     actionText = action.actionText,
                     color = action.color
                 )

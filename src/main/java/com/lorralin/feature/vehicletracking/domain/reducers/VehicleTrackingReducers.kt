@@ -24,34 +24,34 @@ val vehicleTrackingScreenReducer: (Action, VehicleTrackingScreenState) -> Vehicl
         // several can be true at once.
         newState = currentState.copy(
             bottomSheetState = currentState.bottomSheetState.copy(
-                shouldShowCallOptionsBottomSheet = action.shouldShowBottomSheet,
-                callOptions = action.contactList,
-                sheetTitle = action.sheetTitle
+                isCallOptionBottomSheetVisible = action.shouldShowBottomSheet,
+                contactList = action.contactList,
+                callSheetTitle = action.sheetTitle
             )
         )
     }else if (action is VehicleTrackingScreenAction.OpenCompletedFeedbackBottomSheet){
         newState = currentState.copy(
             bottomSheetState = currentState.bottomSheetState.copy(
-                shouldShowCompletedFeedbackBottomSheet = action.shouldShowBottomSheet,
+                isCompletedFeedbackBottomSheetVisible = action.shouldShowBottomSheet,
             )
         )
     }else if (action is VehicleTrackingScreenAction.OpenMapIndexBottomSheet){
         newState = currentState.copy(
             bottomSheetState = currentState.bottomSheetState.copy(
-                shouldShowMapIndexBottomSheet = action.shouldShowBottomSheet,
+                isMapIndexBottomSheetVisible = action.shouldShowBottomSheet,
             )
         )
     }else if (action is VehicleTrackingScreenAction.OpenEmojiFeedbackBottomSheet){
         newState = currentState.copy(
             bottomSheetState = currentState.bottomSheetState.copy(
-                shouldShowEmojiBottomSheet = action.shouldShowBottomSheet,
+                isEmojiFeedbackBottomSheetVisible = action.shouldShowBottomSheet,
             )
         )
     }else if (action is VehicleTrackingScreenAction.OpenShareFeedbackBottomSheet){
         newState = currentState.copy(
             bottomSheetState = currentState.bottomSheetState.copy(
-                shouldShowShareFeedbackBottomSheet = action.shouldShowBottomSheet,
-                feedbackEmoji = action.emoji
+                isShareFeedbackBottomSheetVisible = action.shouldShowBottomSheet,
+                emoji = action.emoji
             )
         )
     }
@@ -67,10 +67,10 @@ val vehicleTrackingScreenReducer: (Action, VehicleTrackingScreenState) -> Vehicl
         )
     }
     else if (action is NetworkConnectivityMonitorAction.NetworkNotAvailableAction){
-        // No branch in this reducer sets isInternetConnected back to true. Only the reset above
+        // No branch in this reducer sets isConnectedToInternet back to true. Only the reset above
         // restores its default.
         newState = currentState.copy(
-            isInternetConnected = false
+            isConnectedToInternet = false
         )
     }
     else if (action is VehicleTrackingScreenAction.UpdateNewResponseAtState){
@@ -90,7 +90,7 @@ val vehicleTrackingScreenReducer: (Action, VehicleTrackingScreenState) -> Vehicl
 
     else if (action is VehicleTrackingScreenAction.EnablePictureInPictureMode){
         newState = currentState.copy(
-            shouldEnablePictureInPictureMode = action.isEnable
+            isPictureInPictureModeEnabled = action.isEnable
         )
     }
     else if (action is VehicleTrackingScreenAction.UpdateTicketDetailItemAtState){
@@ -106,7 +106,7 @@ val vehicleTrackingScreenReducer: (Action, VehicleTrackingScreenState) -> Vehicl
     else if(action is VehicleTrackingScreenAction.UpdateTrackerFocusListAtState){
         val state = currentState.copy(
             detailState = currentState.detailState.copy(
-                richMsg = action.focusList
+                trackingItemFocusList = action.focusList
             )
         )
         newState = state
@@ -117,10 +117,10 @@ val vehicleTrackingScreenReducer: (Action, VehicleTrackingScreenState) -> Vehicl
         val newTicketData = currentState.ticketValue?.copy(
             busType = action.busType,
             dateOfJourney = action.departureDate?:currentState.ticketValue!!.dateOfJourney,
-            seatNo = action.seatNo,
+            seatNos = action.seatNo,
             departureTime = action.departureTime?:"",
             arrivalTime = action.arrivalTime?:"",
-            operatorMobileNumber = action.mobileNumber
+            userMobileNumber = action.mobileNumber
         )
         val state = currentState.copy(
             ticketValue = newTicketData

@@ -61,16 +61,16 @@ class GetTicketDetailsForVehicleTrackingSideEffect(
     ) {
         // first is the boarding date and second the boarding time.
         val pair = DateFormatterUtil.getDateAndTimeSeparately(
-            dateText = ticketDetailPoko.BPDetails.dateTimeValue ?: ""
+            date = ticketDetailPoko.BPDetails.dateTimeValue ?: ""
         )
         dispatch(
             VehicleTrackingScreenAction.UpdateRemainingTicketDetailItemsAtState(
                 busType = ticketDetailPoko.busType,
-                seatNumberList = ticketDetailPoko.seatNos,
-                dpTime = ticketDetailPoko.DPDetails.dateTimeValue,
-                bpTime = pair.second,
-                bpDate = pair.first,
-                mobileNo = ticketDetailPoko.mobileNo
+                seatNo = ticketDetailPoko.seatNos,
+                arrivalTime = ticketDetailPoko.DPDetails.dateTimeValue,
+                departureTime = pair.second,
+                departureDate = pair.first,
+                mobileNumber = ticketDetailPoko.mobileNo
             )
         )
     }
@@ -100,7 +100,7 @@ class GetTicketDetailsForVehicleTrackingSideEffect(
                         dispatch(
                             VehicleTrackingScreenAction
                                 .StartListeningForVehicleLocationUpdatesActionNew(
-                                    vehicleLocationRequestPayload =
+                                    requestBody =
                                     getRequestObjectOfWebSocket(ticketDetailPoko)
                                 )
                         )
@@ -124,7 +124,7 @@ class GetTicketDetailsForVehicleTrackingSideEffect(
                             dispatch(
                                 VehicleTrackingScreenAction
                                     .StartListeningForVehicleLocationUpdatesActionNew(
-                                        vehicleLocationRequestPayload =
+                                        requestBody =
                                         getRequestObjectOfWebSocket(ticketDetailsResponse.body)
                                     )
                             )

@@ -10,7 +10,7 @@ data class VehicleTrackingMapState(
     val item: String? = null,
     val polylineList: List<PolyLineItem> = persistentListOf(),
     val vehicleCurrentPosition: VehicleCurrentPosition? = null,
-    val vehicleLastKnownPosition: Pair<Double, Double>? = null,
+    val vehicleLastKnownPosition: Pair<Double?, Double?>? = null,
     val isUserLocationPermissionEnabled :Boolean = false,
     val markersList : List<MarkerItemModel> = persistentListOf()
 ):State{

@@ -138,7 +138,7 @@ internal object VehicleTrackingDependencyProvider {
         VehicleTrackingScreenSideEffect(
             androidResourceRepository = androidResourceRepository,
             effectScope = store,
-            dispatcherProvider = dispatcherProviderImpl
+            dispatchers = dispatcherProviderImpl
         )
         // These arguments are positional, so their order must follow the constructor's parameter
         // order.
@@ -159,24 +159,24 @@ internal object VehicleTrackingDependencyProvider {
             GetTicketDetailsForVehicleTrackingSideEffect(
                 tripRepository = it,
                 effectScope = store,
-                dispatcherProvider = dispatcherProviderImpl,
+                dispatchers = dispatcherProviderImpl,
             )
         }
         GetVehicleTrackingFeedbackTagsSideEffect(
             vehicleTrackingCore = vehicleTrackingCore,
             androidResourceRepository = androidResourceRepository,
             effectScope = store,
-            dispatcherProvider = dispatcherProviderImpl
+            dispatchers = dispatcherProviderImpl
         )
         SubmitVehicleTrackingFeedbackSideEffect(
             applicationContext = context!!.applicationContext,
             gson = Gson(),
             effectScope = store,
-            dispatcherProvider = dispatcherProviderImpl,
+            dispatchers = dispatcherProviderImpl,
         )
         VehicleTrackingAnalyticsSideEffect(
             effectScope = store,
-            dispatcherProvider = dispatcherProviderImpl
+            dispatchers = dispatcherProviderImpl
         )
         NetworkConnectivityMonitorSideEffect(
             connectivityManager = connectivityManager,

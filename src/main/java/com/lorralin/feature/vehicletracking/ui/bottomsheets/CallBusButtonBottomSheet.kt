@@ -78,7 +78,7 @@ fun CallBusButtonBottomSheet(
                         is CallBusAction.PhoneNumberCtaClicked -> {
                             dispatch(
                                 VehicleTrackingNavigationAction.OpenDialerBaseOnNumber(
-                                    number = action.number
+                                    phoneNumber = action.number
                                 )
                             )
                             // After the dialer is opened, the call options are closed right away,

@@ -37,7 +37,7 @@ val seatLayoutDetailReducer = reducer@{ action: Action, state: SeatLayoutDetails
     when (action) {
         is SeatLayoutDetailActions -> {
             // The action name is resolved here but not used
-            action.name
+            action.name()
             // Any exception is logged with the action name and rethrown, so a failing helper gives
             // no partial state back to the caller.
             try {
@@ -222,7 +222,7 @@ val seatLayoutDetailReducer = reducer@{ action: Action, state: SeatLayoutDetails
                 }
             } catch (e: Exception) {
                 // The log tag is fixed, and the action name identifies which branch failed.
-                Log.e("BB_SL_DS_R", "Some error ${action.name}")
+                Log.e("BB_SL_DS_R", "Some error ${action.name()}")
                 e.printStackTrace()
                 // Rethrown after logging so the failure still reaches the caller.
                 throw e

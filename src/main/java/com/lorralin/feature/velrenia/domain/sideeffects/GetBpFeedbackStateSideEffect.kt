@@ -42,7 +42,7 @@ class GetBpFeedbackStateSideEffect(
         when (action) {
             is VelreNiaAction.BpFeedbackAction.GetBpFeedbackStateAction -> {
                 // With the feature flag off this action does nothing and dispatches nothing.
-                if (MemCache.featureConfig.isBpFeedbackEnabled) {
+                if (MemCache.getFeatureConfig().isBpFeedbackEnabled) {
                     // Statuses other than upcoming and in-journey skip the time window and always
                     // fetch.
                     if ((action.journeyStatus == VelreNiaScreenState.JourneyStatus.UPCOMING) || (action.journeyStatus == VelreNiaScreenState.JourneyStatus.IN_JOURNEY)) {

@@ -41,7 +41,7 @@ class GetRestStopsSideEffect(
             is VelreNiaAction.GetRestStopsAction -> {
                 // Only 1 triggers a fetch and 2 publishes an empty list; any other value
                 // dispatches nothing.
-                when (action.ticket.isRestStop()) {
+                when (action.ticket.isRestStop) {
                     1 -> {
                         val corneredTicket = action.ticket
                         val journeyStatus = action.journeyStatus

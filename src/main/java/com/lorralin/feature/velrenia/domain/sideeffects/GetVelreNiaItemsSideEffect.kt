@@ -599,8 +599,8 @@ class GetVelreNiaItemsSideEffect(
                         }
 
                     VelreNiaItemUIState.VelreNiaAllianceOfferItemUIState(
-                        allianceOffersResponse = allianceOfferData,
-                        offers = uniqueOfferItemsMap
+                        allianceOfferResponse = allianceOfferData,
+                        allianceOffersList = uniqueOfferItemsMap
                     )
                 }
             }
@@ -667,7 +667,7 @@ class GetVelreNiaItemsSideEffect(
             val item = state.wakeUpItemData
             return if (!isWakeUpExpired && item != null) {
                 VelreNiaItemUIState.VelreNiaWakeUpItemUIState(
-                    mobileNumber = mobileNo,
+                    phoneNumber = mobileNo,
                     isWakeUpCallEnabled = item.isWakeUpCallEnabled,
                 )
             } else null
@@ -1015,7 +1015,7 @@ class GetVelreNiaItemsSideEffect(
             val userPrimeData = state.primoTrip
             val travelsName = state.ticketDetailState?.ticket?.travelsName
             return VelreNiaItemUIState.VelreNiaPrimoItemUIState(
-                userPrimoData = userPrimeData, travelsName = travelsName
+                primoTrip = userPrimeData, travelsName = travelsName
             )
         }
 
@@ -1084,7 +1084,7 @@ class GetVelreNiaItemsSideEffect(
 
         private fun getVelreNiaRedTvContentItemState(state: VelreNiaScreenState): VelreNiaItemUIState.VelreNiaRedTvContentItemUIState? {
             return state.redTvContentState?.let {
-                VelreNiaItemUIState.VelreNiaRedTvContentItemUIState(redTvContentData = it)
+                VelreNiaItemUIState.VelreNiaRedTvContentItemUIState(redTvContentState = it)
             }
         }
 
@@ -1118,8 +1118,8 @@ class GetVelreNiaItemsSideEffect(
             // handleActions catches.
             return VelreNiaItemUIState.VelreNiaPackageSendEmailSmsInfoItemUIState(
                 emailId = state.ticketDetailState!!.ticket!!.emailId,
-                mobileNumber = state.ticketDetailState!!.ticket!!.mobileNo,
-                ticketNumber = state.ticketDetailState!!.ticket!!.ticketNo
+                phoneNumber = state.ticketDetailState!!.ticket!!.mobileNo,
+                ticket = state.ticketDetailState!!.ticket!!.ticketNo
             )
 
         }
@@ -1137,7 +1137,7 @@ class GetVelreNiaItemsSideEffect(
             return when {
                 // The group chat entry appears only when lastMessages is non-empty.
                 groupChatDetails?.lastMessages.isNullOrEmpty().not() -> VelreNiaItemUIState.VelreNiaGroupChatEntryItemUIState(
-                    groupChatDetails = groupChatDetails!!
+                    groupChatDetailPoko = groupChatDetails!!
                 )
 
                 else -> null

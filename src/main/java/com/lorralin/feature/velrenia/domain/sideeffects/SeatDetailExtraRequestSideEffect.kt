@@ -226,7 +226,7 @@ class SeatDetailExtraRequestSideEffect(
                             is NetworkResponse.Success<*> -> {
                                 dispatch(
                                     SeatLayoutDetailActions.UpdateRestStopData(
-                                        restStopDetailsResponse = result.body as RestStopDetailsResponse
+                                        restStop = result.body as RestStopDetailsResponse
                                     )
                                 )
                             }
@@ -267,7 +267,7 @@ class SeatDetailExtraRequestSideEffect(
                                     // the section is removed rather than shown empty.
                                     if (!response.cancelpolicylist.isNullOrEmpty()) {
                                         dispatch(
-                                            SeatLayoutDetailActions.UpdateCancellationPoliciesResponse(cancelPolicy = response)
+                                            SeatLayoutDetailActions.UpdateCancellationPoliciesResponse(cancellationPolicy = response)
                                         )
                                     } else {
                                         dispatch(SeatLayoutDetailActions.RemoveItemFromTheList(SeatLayoutUiItem.CANCELLATION_POLICY))
@@ -309,7 +309,7 @@ class SeatDetailExtraRequestSideEffect(
                         if (countOnly) {
                             dispatch(
                                 SeatLayoutDetailActions.UpdateCustomerReviewsCount(
-                                    reviewsCount = (result.body as ResponseReviewDetail).totalreviews
+                                    reviewCount = (result.body as ResponseReviewDetail).totalreviews
                                 )
                             )
                         } else {

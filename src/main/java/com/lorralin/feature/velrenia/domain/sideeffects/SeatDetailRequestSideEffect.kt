@@ -127,7 +127,7 @@ class SeatDetailRequestSideEffect(
             }
 
             restStopList.isEmpty() -> {
-                dispatch(SeatLayoutDetailActions.UpdateRestStopData(restStopDetailsResponse = RestStopDetailsResponse(emptyList())))
+                dispatch(SeatLayoutDetailActions.UpdateRestStopData(restStop = RestStopDetailsResponse(emptyList())))
             }
 
             // Any value other than 2, including null, requests rest stops separately for this
@@ -138,7 +138,7 @@ class SeatDetailRequestSideEffect(
             }
 
             else -> {
-                dispatch(SeatLayoutDetailActions.UpdateRestStopData(restStopDetailsResponse = RestStopDetailsResponse(emptyList())))
+                dispatch(SeatLayoutDetailActions.UpdateRestStopData(restStop = RestStopDetailsResponse(emptyList())))
             }
         }
     }

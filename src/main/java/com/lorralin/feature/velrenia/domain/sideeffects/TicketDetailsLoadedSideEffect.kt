@@ -256,7 +256,7 @@ internal class TicketDetailsLoadedSideEffect(
                     // A null velreNiaIntentData fails the comparison with false, so no rating
                     // check is sent. The flag is read from the global MemCache config, not from
                     // the injected featureConfig.
-                    if (isJourneyFinished && state.velreNiaIntentData?.isTicketCancelled == false && MemCache.featureConfig.isVelreNiaTripFeedbackEnabled) {
+                    if (isJourneyFinished && state.velreNiaIntentData?.isTicketCancelled == false && MemCache.getFeatureConfig().isVelreNiaTripFeedbackEnabled) {
                         dispatch(
                             VelreNiaAction.TripRatingAction.GetTripRateCheckAction(
                                 ticketPoko.uuid

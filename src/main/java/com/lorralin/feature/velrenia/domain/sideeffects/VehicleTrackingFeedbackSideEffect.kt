@@ -151,12 +151,12 @@ class VehicleTrackingFeedbackSideEffect(
                                         // hasFeedbackUpdated is true only when the submit
                                         // succeeds. Every error response closes with false.
                                         dispatch(VelreNiaAction.LiveTrackingFeedbackAction.CloseLiveTrackingFeedbackAction(
-                                            hasFeedbackUpdated = true
+                                            isFeedbackSubmitted = true
                                         ))
                                     }
                                     is NetworkResponse.ServerError, is NetworkResponse.NetworkError, is NetworkResponse.InternalError -> {
                                         dispatch(VelreNiaAction.LiveTrackingFeedbackAction.CloseLiveTrackingFeedbackAction(
-                                            hasFeedbackUpdated = false
+                                            isFeedbackSubmitted = false
                                         ))
                                     }
                                 }

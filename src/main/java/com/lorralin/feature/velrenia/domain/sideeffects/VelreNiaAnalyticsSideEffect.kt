@@ -139,7 +139,7 @@ class VelreNiaAnalyticsSideEffect constructor(
             }
 
             is VelreNiaAnalyticsActions.VelreNiaLaunchedSourceAction -> {
-                VelreNiaAnalyticsEvents.sendVelreNiaLaunchSourceEvent(source = action.source)
+                VelreNiaAnalyticsEvents.sendVelreNiaLaunchSourceEvent(launchSource = action.source)
             }
 
             is VelreNiaAction.TicketExpandedViewAction -> {

@@ -94,9 +94,9 @@ fun VelreNiaNavigationSideEffect(
                                     ),
                                 )
                             } else {
-                                // Reads MemCache.featureConfig, not the featureConfig parameter of
+                                // Reads MemCache.getFeatureConfig(), not the featureConfig parameter of
                                 // this composable.
-                                openCancellationScreen(activity, state, MemCache.featureConfig)
+                                openCancellationScreen(activity, state, MemCache.getFeatureConfig())
                             }
                         }
                     }
@@ -106,7 +106,7 @@ fun VelreNiaNavigationSideEffect(
                         // parses as a Long.
                         StreaksVault.getInstance(activity.applicationContext).dispatch(
                             StreaksAction.UpdateSelectedOperatorIdAction(
-                                selectedOperatorId = state.ticketDetailState?.ticket?.operatorId!!.toLong(),
+                                operatorId = state.ticketDetailState?.ticket?.operatorId!!.toLong(),
                             ),
                         )
                         // With no coreCommunicator, nothing opens.
@@ -122,7 +122,7 @@ fun VelreNiaNavigationSideEffect(
                         // Close first collapses an expanded ticket view. It leaves the screen only
                         // when the view is already collapsed.
                         if (state.isExpandedViewVisible) {
-                            dispatch(VelreNiaAction.TicketExpandedViewAction(isExpandedViewVisible = false))
+                            dispatch(VelreNiaAction.TicketExpandedViewAction(isVisible = false))
                         } else {
                             onBackPressed(navController, activity, state.velreNiaIntentData)
                         }
@@ -199,7 +199,7 @@ fun VelreNiaNavigationSideEffect(
                     is VelreNiaAction.OpenCancellationScreenAction -> openCancellationScreen(
                         activity,
                         state,
-                        MemCache.featureConfig,
+                        MemCache.getFeatureConfig(),
                     )
 
                     is VelreNiaAction.OpenFullScreenLiveTrackingScreenAction -> {
@@ -343,7 +343,7 @@ fun showRatingPromptIfEligible(activity: AppCompatActivity, callback: (Action) -
         activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && AppUtils.showNative()
     ) {
         // GooglePlayServices is okay but check if Native Ratings are enabled
-        if (MemCache.featureConfig.isGoogleNativeRatingEnabled) {
+        if (MemCache.getFeatureConfig().isGoogleNativeRatingEnabled) {
             // This only dispatches the action that shows the sheet. All four outer checks must
             // pass first, including the activity being at least RESUMED.
             callback.invoke(VelreNiaAction.ShowNativeRatingsBottomSheetShown(true))
@@ -623,7 +623,7 @@ private fun openSurveyLink(
     state.ticketDetailState?.ticket?.let {
         val ticketData = it
         // The survey URL is built from the ticket number by the URL config.
-        val surveyLink = MemCache.urlConfig.getSurveyLinkURL(ticketData.ticketNo)
+        val surveyLink = MemCache.getURLConfig().getSurveyLinkURL(ticketData.ticketNo)
         coreCommunicator?.openSurveyMonkeyLink(
             activity,
             surveyLink,

@@ -2,7 +2,6 @@ package com.lorralin.feature.velrenia.entities.states
 
 import com.lorralin.core.entities.velrenia.AllianceOfferResponse
 import com.lorralin.core.utils.flywheelUtils.ViewState
-import com.lorralin.core.utils.getCLASS_NAME
 import com.lorralin.core.entities.velrenia.TicketDetailPoko
 import com.lorralin.core.entities.common.custinfo.Benefits
 import com.lorralin.core.entities.livetracking.VehicleLocationUpdateResponseV2
@@ -26,9 +25,9 @@ import com.alrovex.flywheel.Action
  */
 sealed class VelreNiaItemUIState(val id: String, val type: Int): ViewState {
 
-    object WidgetViewItemUIState : VelreNiaItemUIState(getCLASS_NAME(WidgetViewItemUIState::class.java), 41)
+    object WidgetViewItemUIState : VelreNiaItemUIState(WidgetViewItemUIState::class.java.name, 41)
 
-    data class VelreNiaHeaderItemUIState(val state: HeaderState): VelreNiaItemUIState(getCLASS_NAME(VelreNiaHeaderItemUIState::class.java),365) {
+    data class VelreNiaHeaderItemUIState(val state: HeaderState): VelreNiaItemUIState(VelreNiaHeaderItemUIState::class.java.name,365) {
         sealed class HeaderState{
             object Loading: HeaderState()
             /**
@@ -40,17 +39,17 @@ sealed class VelreNiaItemUIState(val id: String, val type: Int): ViewState {
         }
     }
 
-    object VelreNiaLoadingStateItemUIState: VelreNiaItemUIState(  getCLASS_NAME(VelreNiaLoadingStateItemUIState::class.java),1)
-    object VelreNiaEmptyStateItemUIState: VelreNiaItemUIState(  getCLASS_NAME(VelreNiaEmptyStateItemUIState::class.java),3)
-    object VelreNiaAddToCalendarItemUIState : VelreNiaItemUIState(getCLASS_NAME(VelreNiaAddToCalendarItemUIState::javaClass),4)
-    data class VelreNiaErrorStateItemUIState(val message: String): VelreNiaItemUIState( getCLASS_NAME(VelreNiaErrorStateItemUIState::class.java),5)
-    data class VelreNiaGarveVoItemUIState(val contextId: List<String>): VelreNiaItemUIState( getCLASS_NAME(VelreNiaGarveVoItemUIState::javaClass),666)
+    object VelreNiaLoadingStateItemUIState: VelreNiaItemUIState(  VelreNiaLoadingStateItemUIState::class.java.name,1)
+    object VelreNiaEmptyStateItemUIState: VelreNiaItemUIState(  VelreNiaEmptyStateItemUIState::class.java.name,3)
+    object VelreNiaAddToCalendarItemUIState : VelreNiaItemUIState(VelreNiaAddToCalendarItemUIState::class.java.name,4)
+    data class VelreNiaErrorStateItemUIState(val message: String): VelreNiaItemUIState( VelreNiaErrorStateItemUIState::class.java.name,5)
+    data class VelreNiaGarveVoItemUIState(val contextId: List<String>): VelreNiaItemUIState( VelreNiaGarveVoItemUIState::class.java.name,666)
 
     /**
      * LinkedHashMap keeps offers in insertion order when iterated.
      */
     data class VelreNiaAllianceOfferItemUIState(val allianceOfferResponse: AllianceOfferResponse, val allianceOffersList: LinkedHashMap<String, AllianceOfferItemUIState>):
-        VelreNiaItemUIState(getCLASS_NAME(VelreNiaAllianceOfferItemUIState::javaClass),47){
+        VelreNiaItemUIState(VelreNiaAllianceOfferItemUIState::class.java.name,47){
         /**
          * Offers use their own title as id, so two offers with the same title share an id; unlike
          * the other states, type 470 is shared by every offer.
@@ -69,7 +68,7 @@ sealed class VelreNiaItemUIState(val id: String, val type: Int): ViewState {
     }
 
     data class VelreNiaBannerItemUIState(val image: String?, val title: String?, val description: String?, val buttonText: String?, val redirectionUrl: String?): VelreNiaItemUIState(
-        getCLASS_NAME(VelreNiaBannerItemUIState::javaClass), 30)
+        VelreNiaBannerItemUIState::class.java.name, 30)
 
     /**
      * itemType defaults to 27, but any value a caller passes becomes the inherited type.
@@ -85,7 +84,7 @@ sealed class VelreNiaItemUIState(val id: String, val type: Int): ViewState {
         val orderUuid: String,
         val username: String,
         val showBpFeedbackCta: Boolean = false
-    ) : VelreNiaItemUIState(getCLASS_NAME(VelreNiaBpDpDetailsItemUIState::class),itemType)
+    ) : VelreNiaItemUIState(VelreNiaBpDpDetailsItemUIState::class.java.name,itemType)
 
 
 
@@ -103,12 +102,12 @@ sealed class VelreNiaItemUIState(val id: String, val type: Int): ViewState {
         val latLong : String?,
         val locationIdentifier : String,
         val city : String?
-    ) : VelreNiaItemUIState(getCLASS_NAME(VelreNiaCrossSellBottomFixedBanner::class), 87)
+    ) : VelreNiaItemUIState(VelreNiaCrossSellBottomFixedBanner::class.java.name, 87)
 
     data class VelreNiaDiscountFareInfoItemUIState(
         val discountFareInfo: String,
         val showBackground: Boolean,
-    ) : VelreNiaItemUIState(getCLASS_NAME(VelreNiaDiscountFareInfoItemUIState::class), type) {
+    ) : VelreNiaItemUIState(VelreNiaDiscountFareInfoItemUIState::class.java.name, type) {
 
         companion object {
             /**
@@ -223,7 +222,7 @@ sealed class VelreNiaItemUIState(val id: String, val type: Int): ViewState {
         val subTitle: String,
         val partnerOffers: List<PartnerOfferDetails.PartnerOffer>
     ) : VelreNiaItemUIState(
-        className = getCLASS_NAME(VelreNiaPartnerOffersItemUIState::javaClass),
+        className = VelreNiaPartnerOffersItemUIState::class.java.name,
         viewType = 55,
     )
 
@@ -231,13 +230,13 @@ sealed class VelreNiaItemUIState(val id: String, val type: Int): ViewState {
         val primoTrip: TicketDetailPoko.PrimoVideo?,
         val travelsName: String?
     ) : VelreNiaItemUIState(
-        className = getCLASS_NAME(VelreNiaPrimoItemUIState::javaClass),
+        className = VelreNiaPrimoItemUIState::class.java.name,
         viewType = 10,
     )
 
     data class VelreNiaRatedTripItemUIState(val tripReviewDetails: UgcReviewCardResponse) :
         VelreNiaItemUIState(
-            className = getCLASS_NAME(VelreNiaRatedTripItemUIState::javaClass),
+            className = VelreNiaRatedTripItemUIState::class.java.name,
             viewType = 45,
         ) {
         /**
@@ -254,13 +253,13 @@ sealed class VelreNiaItemUIState(val id: String, val type: Int): ViewState {
      */
     object VelreNiaRedBuddyItemUIState :
         VelreNiaItemUIState(
-            className = getCLASS_NAME(VelreNiaRedBuddyItemUIState::javaClass),
+            className = VelreNiaRedBuddyItemUIState::class.java.name,
             viewType = 305
         )
 
     object VelreNiaPackageSurveyLinkInfoItemUIState :
         VelreNiaItemUIState(
-            className = getCLASS_NAME(VelreNiaPackageSurveyLinkInfoItemUIState::javaClass),
+            className = VelreNiaPackageSurveyLinkInfoItemUIState::class.java.name,
             viewType = 29
         )
 
@@ -269,7 +268,7 @@ sealed class VelreNiaItemUIState(val id: String, val type: Int): ViewState {
         val phoneNumber: String,
         val ticket: String
     ) : VelreNiaItemUIState(
-        className = getCLASS_NAME(VelreNiaPackageSendEmailSmsInfoItemUIState::javaClass),
+        className = VelreNiaPackageSendEmailSmsInfoItemUIState::class.java.name,
         viewType = 31
     )
 
@@ -278,7 +277,7 @@ sealed class VelreNiaItemUIState(val id: String, val type: Int): ViewState {
         val phoneNumber: String,
         val showBackground: Boolean,
     ) : VelreNiaItemUIState(
-        className = getCLASS_NAME(VelreNiaPhoneInstructionItemUIState::javaClass),
+        className = VelreNiaPhoneInstructionItemUIState::class.java.name,
         viewType = 2,
     ) {
         /**
@@ -292,7 +291,7 @@ sealed class VelreNiaItemUIState(val id: String, val type: Int): ViewState {
 
     object VelreNiaRedPassItemUIState :
         VelreNiaItemUIState(
-            className = getCLASS_NAME(VelreNiaRedPassItemUIState::javaClass),
+            className = VelreNiaRedPassItemUIState::class.java.name,
             viewType = 28
         )
 

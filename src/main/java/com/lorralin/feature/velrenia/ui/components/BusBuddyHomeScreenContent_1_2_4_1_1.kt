@@ -7,6 +7,6 @@ internal class BusBuddyHomeScreenContent_1_2_4_1_1(
 ) : Function1<Boolean, Unit> {
     override fun invoke(it: Boolean) {
         // Forwards the banner's confetti animation flag to onAction without changing it.
-        onAction.invoke(VelreNiaAction.CrossSellBottomBannerShouldAnimateAction(isAnimate = it))
+        onAction.invoke(VelreNiaAction.CrossSellBottomBannerShouldAnimateAction(shouldAnimate = it))
     }
 }

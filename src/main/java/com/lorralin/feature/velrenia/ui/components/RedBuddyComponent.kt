@@ -66,15 +66,15 @@ fun RedBuddyComponent(
 
     messages = if (!isWomen) {
         listOf(
-            AppUtils.getStringResource(id = R.string.red_bubby_qes_1),
-            AppUtils.getStringResource(id = R.string.red_bubby_qes_5),
-            AppUtils.getStringResource(id = R.string.bp_detail_msg1),
-            AppUtils.getStringResource(id = R.string.red_bubby_qes_2),
-            AppUtils.getStringResource(id = R.string.red_bubby_qes_3),
-            AppUtils.getStringResource(id = R.string.red_bubby_qes_4)
+            AppUtils.getStringResource(R.string.red_bubby_qes_1),
+            AppUtils.getStringResource(R.string.red_bubby_qes_5),
+            AppUtils.getStringResource(R.string.bp_detail_msg1),
+            AppUtils.getStringResource(R.string.red_bubby_qes_2),
+            AppUtils.getStringResource(R.string.red_bubby_qes_3),
+            AppUtils.getStringResource(R.string.red_bubby_qes_4)
         )
     } else listOf(
-        AppUtils.getStringResource(id = R.string.priority_women_helpline) + "!"
+        AppUtils.getStringResource(R.string.priority_women_helpline) + "!"
     )
 
     // Starts on the first message. Both branches build a non-empty list, so first() does not
@@ -145,9 +145,9 @@ fun RedBuddyComponent(
 
         RText(
             text = if (isWomen)
-                AppUtils.getStringResource(id = R.string.rd_buddy_women_subtitle)
+                AppUtils.getStringResource(R.string.rd_buddy_women_subtitle)
             else
-                AppUtils.getStringResource(id = R.string.rd_buddy_subtitle1),
+                AppUtils.getStringResource(R.string.rd_buddy_subtitle1),
             modifier = if (isWomen)
                 Modifier.padding(top = 8.dp)
             else

@@ -23,7 +23,7 @@ internal class VelreNiaHomeScreenContent_1_2_4(
             shouldAnimateConfetti = remember(onAction) {
                 { isAnimate: Boolean ->
                     run {
-                        onAction.invoke(VelreNiaAction.CrossSellBottomBannerShouldAnimateAction(isAnimate = isAnimate))
+                        onAction.invoke(VelreNiaAction.CrossSellBottomBannerShouldAnimateAction(shouldAnimate = isAnimate))
                     }
                 }
             },

@@ -41,17 +41,17 @@ fun activityReducer(action: Action, state: AppState): ActivityState {
             // stored from the response.
             activityState = activityState.copy(
                 youMayLikeActivityList = youMayLikeActivities,
-                meta = action.activityResponse.meta
+                activityMeta = action.activityResponse.meta
             )
         }
 
         //Add To cart event start
         is AddToCartAPIRequest.CheckAvailabilityAndAddToCartCart -> {
             // Page status is forced to SUCCESS here. Add-to-cart progress is tracked only in
-            // addToCartStatus, so the page-level status never goes to LOADING.
+            // ticketSelectionStatus, so the page-level status never goes to LOADING.
             activityState = activityState.copy(
                 status = SUCCESS,
-                addToCartStatus = AppState.Status.LOADING
+                ticketSelectionStatus = AppState.Status.LOADING
             )
         }
 
@@ -62,8 +62,8 @@ fun activityReducer(action: Action, state: AppState): ActivityState {
             activityState = activityState.copy(
                 status = SUCCESS,
                 addToCartSuccess = true,
-                addToCartStatus = AppState.Status.SUCCESS,
-                buyNowCtaClicked = action.isBuyNowCtaClicked
+                ticketSelectionStatus = AppState.Status.SUCCESS,
+                isBuyNowCtaClicked = action.isBuyNowCtaClicked
             )
         }
 
@@ -72,7 +72,7 @@ fun activityReducer(action: Action, state: AppState): ActivityState {
             // change.
             activityState = activityState.copy(
                 addToCartError = action.message,
-                addToCartStatus = AppState.Status.ERROR
+                ticketSelectionStatus = AppState.Status.ERROR
             )
         }
 
@@ -88,11 +88,11 @@ fun activityReducer(action: Action, state: AppState): ActivityState {
 
         //Added ticket event start
         is ActivityDetailsRequest.FetchActivityOptionsInfoDetails -> {
-            // Fetching option info reuses addToCartStatus as its loading flag and shares it with
+            // Fetching option info reuses ticketSelectionStatus as its loading flag and shares it with
             // the add-to-cart flow.
             activityState = activityState.copy(
                 status = SUCCESS,
-                addToCartStatus = AppState.Status.LOADING
+                ticketSelectionStatus = AppState.Status.LOADING
             )
         }
 
@@ -100,13 +100,13 @@ fun activityReducer(action: Action, state: AppState): ActivityState {
             activityState = activityState.copy(
                 status = SUCCESS,
                 selectedTicket = action.ticket,
-                addToCartStatus = AppState.Status.SUCCESS
+                ticketSelectionStatus = AppState.Status.SUCCESS
             )
         }
 
         is ActivityDetailsRequest.FetchActivityOptionsInfoDetails.Failure -> {
             activityState = activityState.copy(
-                status = ERROR, error = action.message, addToCartStatus = AppState.Status.ERROR
+                status = ERROR, error = action.message, ticketSelectionStatus = AppState.Status.ERROR
             )
         }
         //Added ticket event end

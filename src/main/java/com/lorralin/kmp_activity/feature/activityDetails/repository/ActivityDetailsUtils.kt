@@ -257,3 +257,79 @@ fun requireNonNullStrings(
     Intrinsics.checkNotNullParameter(third, thirdName)
     Intrinsics.checkNotNullParameter(fourth, fourthName)
 }
+
+/**
+ * The helpers above called by name, receiver first (also from Java). Some helpers are known here
+ * under a second name as well.
+ */
+object ActivityDetailsUtils {
+    @JvmStatic fun putRegex(pattern: String, map: LinkedHashMap<Int?, Regex>, key: Int?) =
+        com.lorralin.kmp_activity.feature.activityDetails.repository.putRegex(pattern, map, key)
+
+    @JvmStatic fun saveBooleanPref(key: String, value: Boolean) =
+        com.lorralin.kmp_activity.feature.activityDetails.repository.saveBooleanPref(key, value)
+
+    @JvmStatic fun appendCurrencySymbol(sb: StringBuilder, symbol: Char) = sb.appendCurrencySymbol(symbol)
+    @JvmStatic fun appendWithChar(sb: StringBuilder, symbol: Char) = sb.appendCurrencySymbol(symbol)
+    @JvmStatic fun appendPrefix(sb: StringBuilder, symbol: Char) = sb.appendCurrencySymbol(symbol)
+
+    @JvmStatic fun appendAndSetText(sb: StringBuilder, text: String?, view: TextView) = sb.appendAndSetText(text.toString(), view)
+
+    @JvmStatic fun inflateLayout(parent: ViewGroup, layoutId: Int, viewGroup: ViewGroup?, attach: Boolean): View =
+        parent.inflateLayout(layoutId, viewGroup, attach)
+    @JvmStatic fun getLayout(parent: ViewGroup, layoutId: Int, viewGroup: ViewGroup?, attach: Boolean): View =
+        parent.inflateLayout(layoutId, viewGroup, attach)
+
+    @JvmStatic fun buildBusRequest(appUrlUtil: AppUrlUtil, url: StringBuilder, path: String, requestUtil: BusNetworkRequestBuilderUtil, method: HTTPRequestMethod) =
+        appUrlUtil.buildBusRequest(url, path, requestUtil, method)
+    @JvmStatic fun newRequestBuilder(appUrlUtil: AppUrlUtil, url: StringBuilder, path: String, requestUtil: BusNetworkRequestBuilderUtil, method: HTTPRequestMethod) =
+        appUrlUtil.buildBusRequest(url, path, requestUtil, method)
+
+    @JvmStatic fun onErrorReturnDefault(default: Int, single: Single<Any>): Single<Any> =
+        com.lorralin.kmp_activity.feature.activityDetails.repository.onErrorReturnDefault(default, single)
+
+    @JvmStatic fun <T> internalErrorResult(error: NetworkResponse.InternalError): Result<T> = error.internalErrorResult()
+    @JvmStatic fun <T> networkErrorResult(error: NetworkResponse.NetworkError): Result<T> = error.networkErrorResult()
+    @JvmStatic fun <T> exceptionResult(exception: Exception): Result<T> = exception.exceptionResult()
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun <T> getFragmentStateValue(fragment: VelreNiaV3Fragment): T? = fragment.getFragmentStateValue() as T?
+
+    @JvmStatic fun getSourceCityName(): String? =
+        com.lorralin.kmp_activity.feature.activityDetails.repository.getSourceCityName()
+
+    @JvmStatic fun formatFare(fare: Double, withSymbol: Boolean, expression: String) = fare.formatFare(withSymbol, expression)
+    @JvmStatic fun getFormattedFare(fare: Double, withSymbol: Boolean, expression: String) = fare.formatFare(withSymbol, expression)
+
+    @JvmStatic fun getContextString(resId: Int, expression: String) = resId.getContextString(expression)
+
+    @JvmStatic fun buildErrorMessage(error: ApiResponse.Failure.Error<*>, sb: StringBuilder, separator: Char, suffix: String, other: ApiResponse.Failure.Error<*>) =
+        error.buildErrorMessage(sb, separator, suffix, other)
+    @JvmStatic fun formatStatusError(error: ApiResponse.Failure.Error<*>, sb: StringBuilder, separator: Char, suffix: String, other: ApiResponse.Failure.Error<*>) =
+        error.buildErrorMessage(sb, separator, suffix, other)
+    @JvmStatic fun buildStatusMessage(error: ApiResponse.Failure.Error<*>, sb: StringBuilder, separator: Char, suffix: String, other: ApiResponse.Failure.Error<*>) =
+        error.buildErrorMessage(sb, separator, suffix, other)
+    @JvmStatic fun buildStatusCodeMessage(error: ApiResponse.Failure.Error<*>, sb: StringBuilder, separator: Char, suffix: String, other: ApiResponse.Failure.Error<*>) =
+        error.buildErrorMessage(sb, separator, suffix, other)
+
+    @JvmStatic fun buildClientErrorMessage(exception: ClientRequestException, sb: StringBuilder, suffix: String) =
+        exception.buildClientErrorMessage(sb, suffix)
+
+    @JvmStatic fun createStringMap(
+        first: String?, firstName: String, second: String?, secondName: String, third: String?, thirdName: String,
+        keyOne: String, valueOne: String, keyTwo: String, valueTwo: String
+    ) = com.lorralin.kmp_activity.feature.activityDetails.repository.createStringMap(
+        first, firstName, second, secondName, third, thirdName, keyOne, valueOne, keyTwo, valueTwo
+    )
+
+    @JvmStatic fun setTextFromResource(resId: Int, view: TextView) =
+        com.lorralin.kmp_activity.feature.activityDetails.repository.setTextFromResource(resId, view)
+
+    @JvmStatic fun setTextFromActivityResource(activity: TravelProtectionInfoActivity, resId: Int, textView: TextView) =
+        activity.setTextFromActivityResource(resId, textView)
+}
+
+/** buildClientErrorMessage called with the exception first. */
+@JvmName("buildClientErrorMessageOf")
+fun buildClientErrorMessage(exception: ClientRequestException, sb: StringBuilder, suffix: String): String =
+    exception.buildClientErrorMessage(sb, suffix)

@@ -83,9 +83,9 @@ class ActivityRepository(private val httpClient: HttpClient = HttpClientFactory(
                 // The server sends its code as text, so "404" becomes 404 while a non-numeric code
                 // such as "E12" becomes 0.
                 ApiResponse.Error.HttpError(
-                    statusCode = errorResponse.code.toIntOrNull() ?: 0,
-                    errorMessage = errorResponse.detailedMessage,
-                    displayMessage = errorResponse.message
+                    code = errorResponse.code.toIntOrNull() ?: 0,
+                    errorBody = errorResponse.detailedMessage,
+                    errorMessage = errorResponse.message
                 )
             }
         } catch (e: ClientRequestException) {
@@ -95,32 +95,32 @@ class ActivityRepository(private val httpClient: HttpClient = HttpClientFactory(
             // later catch clauses never cover code inside an earlier one. A 403, for example,
             // shows "Status Code: 403 - API Key Missing".
             ApiResponse.Error.HttpError(
-                statusCode = e.getRequestStatusCode(),
-                errorMessage = e.response.body<String?>(),
-                displayMessage = "Status Code: ${e.response.status.value} - API Key Missing"
+                code = e.getRequestStatusCode(),
+                errorBody = e.response.body<String?>(),
+                errorMessage = "Status Code: ${e.response.status.value} - API Key Missing"
             )
         } catch (e: HttpExceptions) {
             ApiResponse.Error.HttpError(
-                statusCode = e.getExceptionStatusCode(),
-                errorMessage = e.response.body<String?>(),
-                displayMessage = e.message
+                code = e.getExceptionStatusCode(),
+                errorBody = e.response.body<String?>(),
+                errorMessage = e.message
             )
         } catch (e: SerializationException) {
             ApiResponse.Error.SerializationError(
-                errorMessage = e.message,
-                displayMessage = "Something went wrong"
+                message = e.message,
+                errorMessage = "Something went wrong"
             )
         } catch (e: IOException) {
             // An IOException means the request failed below the HTTP level, and the user sees the
             // offline message.
             ApiResponse.Error.NetworkError(
-                errorMessage = e.message,
-                displayMessage = "You’re offline. Check your internet connection"
+                message = e.message,
+                errorMessage = "You’re offline. Check your internet connection"
             )
         } catch (e: Exception) {
             ApiResponse.Error.GenericError(
-                errorMessage = e.message,
-                displayMessage = "Something went wrong"
+                message = e.message,
+                errorMessage = "Something went wrong"
             )
         }
     }
@@ -143,37 +143,37 @@ class ActivityRepository(private val httpClient: HttpClient = HttpClientFactory(
             } else {
                 val errorResponse = response.body<ErrorResponse>()
                 ApiResponse.Error.HttpError(
-                    statusCode = errorResponse.code.toIntOrNull() ?: 0,
-                    errorMessage = errorResponse.detailedMessage,
-                    displayMessage = errorResponse.message
+                    code = errorResponse.code.toIntOrNull() ?: 0,
+                    errorBody = errorResponse.detailedMessage,
+                    errorMessage = errorResponse.message
                 )
             }
         } catch (e: ClientRequestException) {
             return ApiResponse.Error.HttpError(
-                statusCode = e.getRequestStatusCode(),
-                errorMessage = e.response.body<String?>(),
-                displayMessage = "Status Code: ${e.response.status.value} - API Key Missing"
+                code = e.getRequestStatusCode(),
+                errorBody = e.response.body<String?>(),
+                errorMessage = "Status Code: ${e.response.status.value} - API Key Missing"
             )
         } catch (e: HttpExceptions) {
             return ApiResponse.Error.HttpError(
-                statusCode = e.getExceptionStatusCode(),
-                errorMessage = e.response.body<String?>(),
-                displayMessage = e.message
+                code = e.getExceptionStatusCode(),
+                errorBody = e.response.body<String?>(),
+                errorMessage = e.message
             )
         } catch (e: SerializationException) {
             return ApiResponse.Error.SerializationError(
-                errorMessage = e.message,
-                displayMessage = "Something went wrong"
+                message = e.message,
+                errorMessage = "Something went wrong"
             )
         } catch (e: IOException) {
             return ApiResponse.Error.NetworkError(
-                errorMessage = e.message,
-                displayMessage = "You’re offline. Check your internet connection"
+                message = e.message,
+                errorMessage = "You’re offline. Check your internet connection"
             )
         } catch (e: Exception) {
             return ApiResponse.Error.GenericError(
-                errorMessage = e.message,
-                displayMessage = "Something went wrong"
+                message = e.message,
+                errorMessage = "Something went wrong"
             )
         }
     }
@@ -200,37 +200,37 @@ class ActivityRepository(private val httpClient: HttpClient = HttpClientFactory(
             } else {
                 val errorResponse = response.body<ErrorResponse>()
                 ApiResponse.Error.HttpError(
-                    statusCode = errorResponse.code.toIntOrNull() ?: 0,
-                    errorMessage = errorResponse.detailedMessage,
-                    displayMessage = errorResponse.message
+                    code = errorResponse.code.toIntOrNull() ?: 0,
+                    errorBody = errorResponse.detailedMessage,
+                    errorMessage = errorResponse.message
                 )
             }
         } catch (e: ClientRequestException) {
             return ApiResponse.Error.HttpError(
-                statusCode = e.getRequestStatusCode(),
-                errorMessage = e.response.body<String?>(),
-                displayMessage = "Status Code: ${e.response.status.value} - API Key Missing"
+                code = e.getRequestStatusCode(),
+                errorBody = e.response.body<String?>(),
+                errorMessage = "Status Code: ${e.response.status.value} - API Key Missing"
             )
         } catch (e: HttpExceptions) {
             return ApiResponse.Error.HttpError(
-                statusCode = e.getExceptionStatusCode(),
-                errorMessage = e.response.body<String?>(),
-                displayMessage = e.message
+                code = e.getExceptionStatusCode(),
+                errorBody = e.response.body<String?>(),
+                errorMessage = e.message
             )
         } catch (e: SerializationException) {
             return ApiResponse.Error.SerializationError(
-                errorMessage = e.message,
-                displayMessage = "Something went wrong"
+                message = e.message,
+                errorMessage = "Something went wrong"
             )
         } catch (e: IOException) {
             return ApiResponse.Error.NetworkError(
-                errorMessage = e.message,
-                displayMessage = "You’re offline. Check your internet connection"
+                message = e.message,
+                errorMessage = "You’re offline. Check your internet connection"
             )
         } catch (e: Exception) {
             return ApiResponse.Error.GenericError(
-                errorMessage = e.message,
-                displayMessage = "Something went wrong"
+                message = e.message,
+                errorMessage = "Something went wrong"
             )
         }
     }
@@ -254,37 +254,37 @@ class ActivityRepository(private val httpClient: HttpClient = HttpClientFactory(
             } else {
                 val errorResponse = response.body<ErrorResponse>()
                 ApiResponse.Error.HttpError(
-                    statusCode = errorResponse.code.toIntOrNull() ?: 0,
-                    errorMessage = errorResponse.detailedMessage,
-                    displayMessage = errorResponse.message
+                    code = errorResponse.code.toIntOrNull() ?: 0,
+                    errorBody = errorResponse.detailedMessage,
+                    errorMessage = errorResponse.message
                 )
             }
         } catch (e: ClientRequestException) {
             return ApiResponse.Error.HttpError(
-                statusCode = e.getRequestStatusCode(),
-                errorMessage = e.response.body<String?>(),
-                displayMessage = "Status Code: ${e.response.status.value} - API Key Missing"
+                code = e.getRequestStatusCode(),
+                errorBody = e.response.body<String?>(),
+                errorMessage = "Status Code: ${e.response.status.value} - API Key Missing"
             )
         } catch (e: HttpExceptions) {
             return ApiResponse.Error.HttpError(
-                statusCode = e.getExceptionStatusCode(),
-                errorMessage = e.response.body<String?>(),
-                displayMessage = e.message
+                code = e.getExceptionStatusCode(),
+                errorBody = e.response.body<String?>(),
+                errorMessage = e.message
             )
         } catch (e: SerializationException) {
             return ApiResponse.Error.SerializationError(
-                errorMessage = e.message,
-                displayMessage = "Something went wrong"
+                message = e.message,
+                errorMessage = "Something went wrong"
             )
         } catch (e: IOException) {
             return ApiResponse.Error.NetworkError(
-                errorMessage = e.message,
-                displayMessage = "You’re offline. Check your internet connection"
+                message = e.message,
+                errorMessage = "You’re offline. Check your internet connection"
             )
         } catch (e: Exception) {
             return ApiResponse.Error.GenericError(
-                errorMessage = e.message,
-                displayMessage = "Something went wrong"
+                message = e.message,
+                errorMessage = "Something went wrong"
             )
         }
     }
@@ -316,37 +316,37 @@ class ActivityRepository(private val httpClient: HttpClient = HttpClientFactory(
             } else {
                 val errorResponse = response.body<ErrorResponse>()
                 ApiResponse.Error.HttpError(
-                    statusCode = errorResponse.code.toIntOrNull() ?: 0,
-                    errorMessage = errorResponse.detailedMessage,
-                    displayMessage = errorResponse.message
+                    code = errorResponse.code.toIntOrNull() ?: 0,
+                    errorBody = errorResponse.detailedMessage,
+                    errorMessage = errorResponse.message
                 )
             }
         } catch (e: ClientRequestException) {
             return ApiResponse.Error.HttpError(
-                statusCode = e.getRequestStatusCode(),
-                errorMessage = e.response.body<String?>(),
-                displayMessage = "Status Code: ${e.response.status.value} - API Key Missing"
+                code = e.getRequestStatusCode(),
+                errorBody = e.response.body<String?>(),
+                errorMessage = "Status Code: ${e.response.status.value} - API Key Missing"
             )
         } catch (e: HttpExceptions) {
             return ApiResponse.Error.HttpError(
-                statusCode = e.getExceptionStatusCode(),
-                errorMessage = e.response.body<String?>(),
-                displayMessage = e.message
+                code = e.getExceptionStatusCode(),
+                errorBody = e.response.body<String?>(),
+                errorMessage = e.message
             )
         } catch (e: SerializationException) {
             return ApiResponse.Error.SerializationError(
-                errorMessage = e.message,
-                displayMessage = "Something went wrong"
+                message = e.message,
+                errorMessage = "Something went wrong"
             )
         } catch (e: IOException) {
             return ApiResponse.Error.NetworkError(
-                errorMessage = e.message,
-                displayMessage = "You’re offline. Check your internet connection"
+                message = e.message,
+                errorMessage = "You’re offline. Check your internet connection"
             )
         } catch (e: Exception) {
             return ApiResponse.Error.GenericError(
-                errorMessage = e.message,
-                displayMessage = "Something went wrong"
+                message = e.message,
+                errorMessage = "Something went wrong"
             )
         }
     }

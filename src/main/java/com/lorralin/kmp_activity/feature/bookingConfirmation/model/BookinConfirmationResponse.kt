@@ -1,6 +1,7 @@
 package com.lorralin.kmp_activity.feature.bookingConfirmation.model
 
 import com.lorralin.kmp_activity.feature.bookingDetails.model.DelayText
+import com.lorralin.kmp_activity.feature.checkout.model.FareBreakUp
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -47,7 +47,7 @@ class BookingConfirmationRepository(
             // Only exactly 200 counts as success; any other status, 2xx included, has its body
             // read as an ErrorResponse.
             if (status == 200) {
-                ApiResponse.Success(data = response.body<BookinConfirmationResponse>())
+                ApiResponse.Success(body = response.body<BookinConfirmationResponse>())
             } else {
                 val error = response.body<ErrorResponse>()
                 // A code that is not a plain integer becomes 0, for example "E42" gives 0 and
@@ -55,8 +55,8 @@ class BookingConfirmationRepository(
                 val errorCode = error.code.toIntOrNull() ?: 0
                 ApiResponse.Error.HttpError(
                     code = errorCode,
-                    errorMessage = error.detailedMessage,
-                    userErrorMessage = error.message
+                    errorBody = error.detailedMessage,
+                    errorMessage = error.message
 
                 )
             }
@@ -66,31 +66,31 @@ class BookingConfirmationRepository(
             // would otherwise take these cases first.
             ApiResponse.Error.HttpError(
                 code = e.getRequestStatusCode(),
-                errorMessage = e.response.body<String?>(),
-                userErrorMessage = ActivityDetailsUtils.buildClientErrorMessage(
+                errorBody = e.response.body<String?>(),
+                errorMessage = ActivityDetailsUtils.buildClientErrorMessage(
                     e, StringBuilder("Status Code: "), " - API Key Missing"
                 )
             )
         } catch (e: HttpExceptions) {
             ApiResponse.Error.HttpError(
                 code = e.getExceptionStatusCode(),
-                errorMessage = e.response.body<String?>(),
-                userErrorMessage = e.message
+                errorBody = e.response.body<String?>(),
+                errorMessage = e.message
             )
         } catch (e: SerializationException) {
             ApiResponse.Error.SerializationError(
-                errorMessage = e.message,
-                userErrorMessage = "Something went wrong"
+                message = e.message,
+                errorMessage = "Something went wrong"
             )
         } catch (e: IOException) {
             ApiResponse.Error.NetworkError(
-                errorMessage = e.message,
-                userErrorMessage = "You’re offline. Check your internet connection"
+                message = e.message,
+                errorMessage = "You’re offline. Check your internet connection"
             )
         } catch (e: Exception) {
             ApiResponse.Error.GenericError(
-                errorMessage = e.message,
-                userErrorMessage = "Something went wrong"
+                message = e.message,
+                errorMessage = "Something went wrong"
             )
         }
     }

@@ -1,6 +1,7 @@
 package com.lorralin.kmp_activity.feature.bookingDetails.model
 
 import com.lorralin.kmp_activity.feature.activityDetails.model.OperatingHours
+import com.lorralin.kmp_activity.feature.bookingConfirmation.model.VenueDetails
 import kotlinx.serialization.Serializable
 
 /**

@@ -17,7 +17,7 @@ class BookingDetailRequest {
         val repository = BookingDetailsRepository()
         override suspend fun execute() {
             // A null itemUuId is passed to the repository as is, without any check here.
-            val result: ApiResponse = repository.getBookingDetailsResults(itemUuId)
+            val result: ApiResponse<*, *> = repository.getBookingDetailsResults(itemUuId)
             // NetworkError must be matched before the general Error branch, or offline failures
             // would show Message.None instead of Message.NoConnection.
             val action = when (result) {

@@ -19,7 +19,7 @@ class BookingTicketDownloadRequest {
 
         val repository = BookingDetailsRepository()
         override suspend fun execute() {
-            val result: ApiResponse = repository.getTicketDownload(itemUuId, ticketType)
+            val result: ApiResponse<*, *> = repository.getTicketDownload(itemUuId, ticketType)
             // NetworkError must stay before the general Error branch, which would otherwise match
             // it first.
             val action = when (result) {

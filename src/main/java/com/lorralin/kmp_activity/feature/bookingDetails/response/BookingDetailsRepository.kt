@@ -57,7 +57,7 @@ class BookingDetailsRepository(httpClient: HttpClient = HttpClientFactory().crea
                     ApiResponse.Error.HttpError(
                         code = errorResponse.code.toIntOrNull() ?: 0,
                         errorBody = errorResponse.detailedMessage,
-                        message = errorResponse.message
+                        errorMessage = errorResponse.message
                     )
 
                 }
@@ -70,7 +70,7 @@ class BookingDetailsRepository(httpClient: HttpClient = HttpClientFactory().crea
             return ApiResponse.Error.HttpError(
                 code = e.getRequestStatusCode(),
                 errorBody = e.response.call.body<String?>(),
-                message = e.buildClientErrorMessage(StringBuilder("Status Code: "), " - API Key Missing")
+                errorMessage = e.buildClientErrorMessage(StringBuilder("Status Code: "), " - API Key Missing")
             )
 
         } catch (e: HttpExceptions) {
@@ -78,7 +78,7 @@ class BookingDetailsRepository(httpClient: HttpClient = HttpClientFactory().crea
             return ApiResponse.Error.HttpError(
                 code = code,
                 errorBody = e.response.call.body<String?>(),
-                message = e.message
+                errorMessage = e.message
             )
 
         } catch (e: SerializationException) {
@@ -86,13 +86,13 @@ class BookingDetailsRepository(httpClient: HttpClient = HttpClientFactory().crea
             // reply ends up here and not as Success.
             return ApiResponse.Error.SerializationError(
                 message = e.message,
-                customUserMessage = "Something went wrong"
+                errorMessage = "Something went wrong"
             )
 
         } catch (e: IOException) {
             return ApiResponse.Error.NetworkError(
                 message = e.message,
-                customUserMessage = "You’re offline. Check your internet connection"
+                errorMessage = "You’re offline. Check your internet connection"
             )
 
         } catch (
@@ -102,7 +102,7 @@ class BookingDetailsRepository(httpClient: HttpClient = HttpClientFactory().crea
             // above.
             return ApiResponse.Error.GenericError(
                 message = e.message,
-                customUserMessage = "Something went wrong"
+                errorMessage = "Something went wrong"
             )
 
         }
@@ -139,7 +139,7 @@ class BookingDetailsRepository(httpClient: HttpClient = HttpClientFactory().crea
                     ApiResponse.Error.HttpError(
                         code = errorResponse.code.toIntOrNull() ?: 0,
                         errorBody = errorResponse.detailedMessage,
-                        message = errorResponse.message
+                        errorMessage = errorResponse.message
                     )
                 }
             }
@@ -147,7 +147,7 @@ class BookingDetailsRepository(httpClient: HttpClient = HttpClientFactory().crea
             return ApiResponse.Error.HttpError(
                 code = e.getRequestStatusCode(),
                 errorBody = e.response.call.body<String?>(),
-                message = e.buildClientErrorMessage(StringBuilder("Status Code: "), " - API Key Missing")
+                errorMessage = e.buildClientErrorMessage(StringBuilder("Status Code: "), " - API Key Missing")
             )
 
         } catch (e: HttpExceptions) {
@@ -155,19 +155,19 @@ class BookingDetailsRepository(httpClient: HttpClient = HttpClientFactory().crea
             return ApiResponse.Error.HttpError(
                 code = code,
                 errorBody = e.response.call.body<String?>(),
-                message = e.message
+                errorMessage = e.message
             )
 
         } catch (e: SerializationException) {
             return ApiResponse.Error.SerializationError(
                 message = e.message,
-                customUserMessage = "Something went wrong"
+                errorMessage = "Something went wrong"
             )
 
         } catch (e: IOException) {
             return ApiResponse.Error.NetworkError(
                 message = e.message,
-                customUserMessage = "You’re offline. Check your internet connection"
+                errorMessage = "You’re offline. Check your internet connection"
             )
 
         } catch (
@@ -175,7 +175,7 @@ class BookingDetailsRepository(httpClient: HttpClient = HttpClientFactory().crea
         ) {
             return ApiResponse.Error.GenericError(
                 message = e.message,
-                customUserMessage = "Something went wrong"
+                errorMessage = "Something went wrong"
             )
 
         }

@@ -131,7 +131,7 @@ fun getCityCountryData(cityListResponse: CityListResponse): List<CountryAndCityD
         // city with that name. For example, cities A(IN), B(IN), C(TH) give [IN, TH, A, B, C].
         // Null cities give an empty list.
         val countryData = distinctBy { it.country }.map { data ->
-            CountryData(id = data.countryId, name = data.country)
+            CountryData(countryId = data.countryId, countryName = data.country)
         }
         countryData + this
     } ?: emptyList()

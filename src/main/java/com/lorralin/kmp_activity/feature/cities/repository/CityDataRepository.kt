@@ -53,8 +53,8 @@ class CityDataRepository(
                 val errorResponse: ErrorResponse = response.body()
                 ApiResponse.Error.HttpError(
                     code = errorResponse.code.toIntOrNull() ?: 0,
-                    message = errorResponse.detailedMessage,
-                    httpStatus = errorResponse.message,
+                    errorBody = errorResponse.detailedMessage,
+                    errorMessage = errorResponse.message,
                 )
             }
         } catch (e: ClientRequestException) {
@@ -62,30 +62,30 @@ class CityDataRepository(
             // take them first and they would never run.
             ApiResponse.Error.HttpError(
                 code = e.getRequestStatusCode(),
-                message = e.response.body<String?>(),
-                httpStatus = e.buildClientErrorMessage(StringBuilder("Status Code: "), " - API Key Missing")
+                errorBody = e.response.body<String?>(),
+                errorMessage = e.buildClientErrorMessage(StringBuilder("Status Code: "), " - API Key Missing")
             )
         } catch (e: HttpExceptions) {
             ApiResponse.Error.HttpError(
                 code = e.getExceptionStatusCode(),
-                message = e.response.body<String?>(),
-                httpStatus = e.message
+                errorBody = e.response.body<String?>(),
+                errorMessage = e.message
             )
         } catch (e: SerializationException) {
             ApiResponse.Error.SerializationError(
                 message = e.message,
-                userMessage = "Something went wrong"
+                errorMessage = "Something went wrong"
             )
         } catch (e: IOException) {
             // Connection and read failures land here and are reported to the user as offline.
             ApiResponse.Error.NetworkError(
                 message = e.message,
-                userMessage = "You’re offline. Check your internet connection"
+                errorMessage = "You’re offline. Check your internet connection"
             )
         } catch (e: Exception) {
             ApiResponse.Error.GenericError(
                 message = e.message,
-                userMessage = "Something went wrong"
+                errorMessage = "Something went wrong"
             )
         }
     }

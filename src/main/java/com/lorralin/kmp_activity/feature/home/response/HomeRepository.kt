@@ -50,7 +50,7 @@ class HomeRepository(
             return ApiResponse.Error.HttpError(
                 code = error.code.toIntOrNull() ?: 0,
                 errorBody = error.detailedMessage,
-                message = error.message
+                errorMessage = error.message
             )
         } catch (exception: ClientRequestException) {
             // For this exception the raw body is returned as a string instead of being parsed as
@@ -60,7 +60,7 @@ class HomeRepository(
             return ApiResponse.Error.HttpError(
                 code = statusCode,
                 errorBody = errorBody,
-                message = exception.buildClientErrorMessage(StringBuilder("Status Code: "), " - API Key Missing")
+                errorMessage = exception.buildClientErrorMessage(StringBuilder("Status Code: "), " - API Key Missing")
             )
         } catch (exception: HttpExceptions) {
             val statusCode = exception.getExceptionStatusCode()
@@ -68,7 +68,7 @@ class HomeRepository(
             return ApiResponse.Error.HttpError(
                 code = statusCode,
                 errorBody = errorBody,
-                message = exception.message
+                errorMessage = exception.message
             )
         } catch (exception: SerializationException) {
             return ApiResponse.Error.SerializationError(exception.message, "Something went wrong")

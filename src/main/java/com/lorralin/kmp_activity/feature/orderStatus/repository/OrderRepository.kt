@@ -57,21 +57,21 @@ class OrderRepository(
                 // A non-numeric error code becomes 0, so "404" maps to 404 while "E12" maps to 0.
                 ApiResponse.Error.HttpError(
                     code = errorResponse.code.toIntOrNull() ?: 0,
-                    errorMessage = errorResponse.detailedMessage,
-                    userMessage = errorResponse.message
+                    errorBody = errorResponse.detailedMessage,
+                    errorMessage = errorResponse.message
                 )
             }
         } catch (e: ClientRequestException) { // HTTP 4xx errors
             ApiResponse.Error.HttpError(
                 code = e.getRequestStatusCode(),
-                errorMessage = e.response.body(), // This could be a JSON string of your server's error model
-                userMessage = buildClientErrorMessage(e, StringBuilder("Status Code: "), " - API Key Missing")
+                errorBody = e.response.body(), // This could be a JSON string of your server's error model
+                errorMessage = buildClientErrorMessage(e, StringBuilder("Status Code: "), " - API Key Missing")
             )
         } catch (e: HttpExceptions) {
             ApiResponse.Error.HttpError(
                 code = e.getExceptionStatusCode(),
-                errorMessage = e.response.call.body(),
-                userMessage = e.message
+                errorBody = e.response.call.body(),
+                errorMessage = e.message
             )
         } catch (e: SerializationException) { // Error during JSON parsing
             ApiResponse.Error.SerializationError(
@@ -81,12 +81,12 @@ class OrderRepository(
         } catch (e: IOException) { // Network connectivity errors
             ApiResponse.Error.NetworkError(
                 message = e.message,
-                userMessage = "You’re offline. Check your internet connection"
+                errorMessage = "You’re offline. Check your internet connection"
             )
         } catch (e: Exception) { // Catch-all for any other errors
             ApiResponse.Error.GenericError(
                 message = e.message,
-                userMessage = "Something went wrong"
+                errorMessage = "Something went wrong"
             )
         }
     }

@@ -75,8 +75,8 @@ class SearchRepository(
         } catch (e: ClientRequestException) {
             ApiResponse.Error.HttpError(
                 code = e.getRequestStatusCode(),
-                message = e.response.body(),
-                detailedMessage = e.buildClientErrorMessage(
+                errorBody = e.response.body(),
+                errorMessage = e.buildClientErrorMessage(
                     StringBuilder("Status Code: "),
                     " - API Key Missing"
                 )
@@ -84,8 +84,8 @@ class SearchRepository(
         } catch (e: HttpExceptions) {
             ApiResponse.Error.HttpError(
                 code = e.getExceptionStatusCode(),
-                message = e.response.body(),
-                detailedMessage = e.message
+                errorBody = e.response.body(),
+                errorMessage = e.message
             )
         } catch (e: SerializationException) {
             ApiResponse.Error.SerializationError(e.message,"Something went wrong")

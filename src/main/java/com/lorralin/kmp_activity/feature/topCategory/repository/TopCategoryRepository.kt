@@ -42,20 +42,20 @@ class TopCategoryRepository(private val httpClient: HttpClient = HttpClientFacto
                 ApiResponse.Error.HttpError(
                     code = error.code.toIntOrNull() ?: 0,
                     errorBody = error.detailedMessage,
-                    message = error.message
+                    errorMessage = error.message
                 )
             }
         } catch (e: ClientRequestException) {
             ApiResponse.Error.HttpError(
                 code = e.response.status.value,
                 errorBody = e.response.body<String?>(),
-                message = "Status Code: ${e.response.status.value} - API Key Missing"
+                errorMessage = "Status Code: ${e.response.status.value} - API Key Missing"
             )
         } catch (e: HttpExceptions) {
             ApiResponse.Error.HttpError(
                 code = e.response.status.value,
                 errorBody = e.response.body<String?>(),
-                message = e.message
+                errorMessage = e.message
             )
         } catch (e: SerializationException) {
             ApiResponse.Error.SerializationError(e.message, "Something went wrong")

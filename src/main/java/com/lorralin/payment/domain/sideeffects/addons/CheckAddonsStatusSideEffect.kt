@@ -80,6 +80,7 @@ class CheckAddonsStatusSideEffect(
                                 }
                             }
                         }
+                        else -> {}
                     }
                 }
         }

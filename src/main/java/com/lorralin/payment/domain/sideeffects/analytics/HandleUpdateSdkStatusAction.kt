@@ -64,6 +64,7 @@ fun PaymentAnalyticsSideEffect.handleUpdateSdkStatusAction(
             SdkStatus.UNKNOWN -> -1
             SdkStatus.AVAILABLE -> 1
             SdkStatus.NA -> 0
+            else -> {}
         }
         statusString.append("$instrumentName:$statusValue,")
     }

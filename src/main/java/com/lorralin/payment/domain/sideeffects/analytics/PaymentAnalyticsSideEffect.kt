@@ -50,7 +50,7 @@ class PaymentAnalyticsSideEffect(
     private var isFirstLoadTracked = false
     private var isPaymentTracked = false
 
-    override fun getTAG()= tag
+    override val TAG: String get() = tag
 
     init {
         /**
@@ -86,7 +86,7 @@ class PaymentAnalyticsSideEffect(
         }
     }
 
-    private fun handle(action: Action) {
+    internal fun handle(action: Action) {
         when (action) {
             is RedPayPaymentInstrumentAction.PaymentInstrumentsResponseLoadedAction ->
                 handlePaymentInstrumentsResponseLoadedAction()
@@ -189,7 +189,7 @@ class PaymentAnalyticsSideEffect(
         }
     }
 
-    private fun handle(action: Action, state: RedPaymentScreenState) {
+    internal fun handle(action: Action, state: RedPaymentScreenState) {
         when (action) {
             is RedPayPaymentInstrumentAction.PaymentItemsLoadedAction ->
                 handlePaymentItemsLoadedAction()
@@ -267,7 +267,7 @@ class PaymentAnalyticsSideEffect(
         }
     }
 
-    private fun handle(action: RedPayUiAction.LifecycleAction) {
+    internal fun handle(action: RedPayUiAction.LifecycleAction) {
         when (action) {
             is RedPayUiAction.LifecycleAction.OnCreateAction -> {
                 BusEvents.gaOpenScreen("RedPayPaymentScreen")
@@ -402,13 +402,13 @@ class PaymentAnalyticsSideEffect(
     }
 
     // Masked card numbers are reported as a saved card
-    private fun getInstrumentName(name: String): String {
+    internal fun getInstrumentName(name: String): String {
         // The match is case-sensitive. For example, "XXXX XXXX 1234" becomes "Saved Card", while
         // "xxxx 1234" is kept as is.
         return if (name.contains("XXXX", false)) "Saved Card" else name
     }
 
-    private fun sendClmFailureEvent(failureType: String) {
+    internal fun sendClmFailureEvent(failureType: String) {
         // The "NA" defaults below are overwritten only for a bus journey. "source" has no default
         // and is present only in that case. A missing total fare is reported as 0.0.
         val bus = state().input?.journey as? RedPaymentScreenState.Journey.Bus
@@ -496,7 +496,7 @@ class PaymentAnalyticsSideEffect(
      * @param extra Optional map of additional event data. Defaults to `null`.
      * @param onlyOnce When `true`, the same key and data are not sent again.
      */
-    private fun trackEvent(key: String, extra: Map<String, Any?>? = null,onlyOnce: Boolean = false) {
+    internal fun trackEvent(key: String, extra: Map<String, Any?>? = null,onlyOnce: Boolean = false) {
 
         // The dedupe key is the event name plus the caller's extra map, compared by content. The
         // shared fields added below are not part of it, so a changed operator or user type does

@@ -114,7 +114,7 @@ class PaymentCollectionFlowSideEffect(
                                         // bus data that was selected.
                                         dispatch(
                                             OpenSeatLayoutScreenAction(
-                                                busData = journey.onwardSelectedBusData
+                                                selectedBus = journey.onwardSelectedBusData
                                             )
                                         )
                                     }

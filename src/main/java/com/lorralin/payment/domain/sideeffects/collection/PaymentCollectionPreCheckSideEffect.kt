@@ -104,7 +104,7 @@ class PaymentCollectionPreCheckSideEffect(
                                 dispatch(
                                     PaymentNavigateAction.ShowSignInDialogAction(
                                     requestCode = 1002,
-                                    instrumentId = selectedPaymentInstrument
+                                    paymentInstrumentId = selectedPaymentInstrument
                                 ))
                             }
                         }
@@ -136,7 +136,7 @@ class PaymentCollectionPreCheckSideEffect(
                                 dispatch(
                                     PaymentNavigateAction.ShowSignInDialogAction(
                                     requestCode = 1006,
-                                    instrumentId = selectedPaymentInstrument
+                                    paymentInstrumentId = selectedPaymentInstrument
                                 ))
                             }
                         }

@@ -96,8 +96,8 @@ class PaymentCollectionResultSideEffect(
                                                 ?: ""
                                         dispatch(
                                             PaymentNavigateAction.OpenVelreNiaScreenAction(
-                                                ticketNo = it,
-                                                onWardItemUuid = onWardItemUuid
+                                                tinOrVoucher = it,
+                                                onwardItemUuid = onWardItemUuid
                                             )
                                         )
                                     }
@@ -114,8 +114,8 @@ class PaymentCollectionResultSideEffect(
                                 val onWardItemUuid = splitData.last()
                                 dispatch(
                                     PaymentNavigateAction.OpenVelreNiaScreenAction(
-                                        ticketNo = ticketNo,
-                                        onWardItemUuid = onWardItemUuid
+                                        tinOrVoucher = ticketNo,
+                                        onwardItemUuid = onWardItemUuid
                                     )
                                 )
                             }
@@ -166,9 +166,9 @@ class PaymentCollectionResultSideEffect(
                             // indexOf == 0 means the message starts with "wft". The V2 flag is
                             // only set when the matching feature switch is on as well.
                             val isWftV2sPayment =
-                                message.indexOf("wft") == 0 && featureConfig.isPaymentWFTV2Enabled()
+                                message.indexOf("wft") == 0 && featureConfig.isPaymentWFTV2Enabled
                             val isGftV2Payment =
-                                message.indexOf("gft") == 0 && featureConfig.isPaymentGFTV2Enabled()
+                                message.indexOf("gft") == 0 && featureConfig.isPaymentGFTV2Enabled
 
                             // Whichever handler receives GetRemainingTimeAction completes this
                             // deferred. If it does not answer in time, the timer passed on is 0.
@@ -192,10 +192,10 @@ class PaymentCollectionResultSideEffect(
                                     null,
                                     null,
                                     paymentTimer,
-                                    isFromRebook = false,
-                                    isWFTV2 = isWftV2sPayment,
+                                    isBusPass = false,
+                                    isWftV2 = isWftV2sPayment,
                                     isGftV2 = isGftV2Payment,
-                                    rebookData = null
+                                    fallBackPGInfo = null
                                 )
                             )
                         }
@@ -222,7 +222,7 @@ class PaymentCollectionResultSideEffect(
                     val state = state()
                     scope.launch {
                         // Nothing happens once the payment timer has stopped.
-                        if (!state.redPayState.timerState.isTimerRunning()) return@launch
+                        if (!state.redPayState.timerState.isTimerRunning) return@launch
 
                         val displayMessage = action.displayMessage
                         // A non-blank display message takes priority. A rebook status check runs
@@ -232,7 +232,7 @@ class PaymentCollectionResultSideEffect(
                             !displayMessage.isNullOrBlank() -> {
                                 dispatch(PaymentUiAction.ShowSnackBarAction(displayMessage))
                             }
-                            featureConfig.isPaymentWFTV3Enabled() -> {
+                            featureConfig.isPaymentWFTV3Enabled -> {
                                 dispatch(PaymentAction.RebookStatusAction.CheckRebookStatusAction)
                             }
                         }

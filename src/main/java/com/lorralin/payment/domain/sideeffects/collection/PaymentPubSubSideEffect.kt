@@ -170,7 +170,7 @@ class PaymentPubSubSideEffect(
                                 // The flag is checked with == true, so null counts as disabled.
                                 // The rebook check runs only for WFT failures, after the failure
                                 // action has been dispatched.
-                                if (featureConfig.isPaymentWFTV3Enabled() == true && action.status.equals(
+                                if (featureConfig.isPaymentWFTV3Enabled == true && action.status.equals(
                                         "wft",
                                         ignoreCase = true
                                     )

@@ -33,7 +33,7 @@ internal class RequiredInputProviderSideEffect(
     stateReserve: StateReserve<RedPaymentScreenState>,
     dispatchers: DispatcherProvider,
 ) : BasePaymentSideEffect<RedPaymentScreenState>(
-    redPayServices = redPayServices,
+    services = redPayServices,
     stateReserve = stateReserve,
     dispatchers = dispatchers
 ) {
@@ -187,11 +187,11 @@ internal class RequiredInputProviderSideEffect(
                                 action.completableDeferred.complete(
                                     PaymentCollectionInputData(
                                         orderId = state().orderInfoState.orderInfoResponseState.data?.orderUuId!!,
-                                        paymentCountry = countryName,
-                                        language = languageCode,
+                                        countryName = countryName,
+                                        languageCode = languageCode,
                                         deviceSessionId = deviceSessionId,
                                         userAgent = userAgent,
-                                        formPostParams = formPost
+                                        formPostData = formPost
                                     )
                                 )
                             }

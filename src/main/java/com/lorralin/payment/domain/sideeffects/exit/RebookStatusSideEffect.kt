@@ -34,7 +34,7 @@ class RebookStatusSideEffect(
     stateReserve: StateReserve<RedPaymentScreenState>,
     dispatchers: DispatcherProvider
 ): BasePaymentSideEffect<RedPaymentScreenState>(
-    redPayServices = redPayServices,
+    services = redPayServices,
     stateReserve = stateReserve,
     dispatchers = dispatchers
 ) {
@@ -93,8 +93,8 @@ class RebookStatusSideEffect(
                                 // The status match ignores case, and each path must also be
                                 // switched on by its feature flag. Both flags are false when the
                                 // status is neither value.
-                                val wftEligible = "WFT_REBOOK".equals(action.status, true) && featureConfig.isPaymentWFTV2Enabled()
-                                val gftEligible = "GFT_REBOOK".equals(action.status, true) && featureConfig.isPaymentGFTV2Enabled()
+                                val wftEligible = "WFT_REBOOK".equals(action.status, true) && featureConfig.isPaymentWFTV2Enabled
+                                val gftEligible = "GFT_REBOOK".equals(action.status, true) && featureConfig.isPaymentGFTV2Enabled
                                 dispatch(PaymentNavigateAction.OpenPaymentFailureScreenAction(
                                     bookingId = action.orderId,
                                     status = action.status,
@@ -118,7 +118,7 @@ class RebookStatusSideEffect(
                                 // The request's orderUuId field is given the onward item's uuid.
                                 // The order id is passed only to fetchRebookStatus, for the
                                 // failure screen on error.
-                                val requestPayload = RebookStatusRequest(orderUuId = action.onwardItemUuid, rs = action.rs, status = action.status)
+                                val requestPayload = RebookStatusRequest(onwardItemUuid = action.onwardItemUuid, rs = action.rs, status = action.status)
                                 requestInFlight = true
                                 fetchRebookStatus(requestPayload, action.orderId, action.onwardItemUuid, action.status, action.errorCode, action.encErrorCode, action.isBusPass)
                                 // Reached only once fetchRebookStatus has returned, which is after
@@ -151,7 +151,7 @@ class RebookStatusSideEffect(
                                         dispatch(
                                             PaymentNavigateAction.ShowRebookDialogAction(
                                                 rebookStatusUiState = rebookStatusUiState,
-                                                rebookUiJson = uiJson
+                                                jsonString = uiJson
                                             )
                                         )
                                     }

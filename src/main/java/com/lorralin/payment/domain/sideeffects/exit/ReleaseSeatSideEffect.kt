@@ -59,7 +59,7 @@ class ReleaseSeatSideEffect(
         state: RedPaymentScreenState
     ) = scope.launch {
         dispatch(PaymentAction.UpdateExitProgressStateAction(
-            inProgress = true
+            isExitInProgress = true
         ))
         // Without order data, nothing is released and no navigation happens.
         val orderUuID = (state.orderInfoState.orderInfoResponseState.data)?.orderUuId ?: return@launch
@@ -70,10 +70,10 @@ class ReleaseSeatSideEffect(
             text = resourceRepository.getString(R.string.pleaseWait)
         ))
 
-        repository.releaseSeats(orderUuId = orderUuID)
+        repository.releaseSeats(orderId = orderUuID)
 
         dispatch(PaymentAction.UpdateExitProgressStateAction(
-            inProgress = false
+            isExitInProgress = false
         ))
 
         // Navigation comes only after releaseSeats returns.

@@ -70,7 +70,7 @@ class PaymentNavigateActionSideEffect(
                         instrumentName =   actionArg.instrumentName,
                         customerId= actionArg.customerId,
                         imageUrls = actionArg.imageUrls,
-                        args =  mapOf("amount" to totalAmount,
+                        additionalData =  mapOf("amount" to totalAmount,
                             "currencyCode" to currencyCode,
                             "travelName" to name,
                             "seats" to  seatsName,

@@ -483,18 +483,18 @@ internal class PaymentNavigationCollector(
                 Navigator.navigateToVelreNiaScreen(
                     activity,
                     VelreNiaV3LaunchInfo(
-                        booking_uuid = action.tinOrVoucher,
-                        is_twoWay = true,
-                        redirection_from_rails = false,
-                        country_iso = AppUtils.getAppCountryISO(),
-                        isMTicketGenerated = false,
-                        isInFunnelPassFlow = false,
-                        isReturnBooking = action.returnBookingTin,
-                        isRoundTripFlowEnabled = BookingDataStore.getRoundTripBookingDataStore().isRoundTripFlowEnabled,
-                        launch_mode = "payments",
-                        active_payment_mode = getInstrumentName(getState),
-                        onward_item_uuid = action.onwardItemUuid,
-                        return_item_uuid = action.returnItemUuid
+                        tin = action.tinOrVoucher,
+                        isUpcoming = true,
+                        isFromMyTrips = false,
+                        countryISO = AppUtils.getAppCountryISO(),
+                        isOfferApplicable = false,
+                        isScratchCardEarned = false,
+                        returnBookingTin = action.returnBookingTin,
+                        isRoundTripBooking = BookingDataStore.getRoundTripBookingDataStore().isRoundTripFlowEnabled,
+                        sourceScreen = "payments",
+                        instrumentName = getInstrumentName(getState),
+                        onwardUuid = action.onwardItemUuid,
+                        returnUuid = action.returnItemUuid
                     )
                 )
                 // The animation is set before finish so it applies to the bus buddy launch.

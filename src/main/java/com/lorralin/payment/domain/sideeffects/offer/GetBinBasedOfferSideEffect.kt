@@ -160,16 +160,16 @@ class GetBinBasedOfferSideEffect(
 
                             // Null wallet state counts as not selected.
                             val isCouponDiscountRequested =
-                                state.orderInfoState.redBusWalletState?.isSelected() == true
+                                state.orderInfoState.redBusWalletState?.isSelected == true
 
                             // Create getOrderInfo request
                             val getOrderInfoRequest = PaymentScreenUtilities.getGetOrderInfoRequest(
-                                orderUUId = orderUId,
-                                anyList = orderItemDetails,
-                                isCouponDiscountRequested = isCouponDiscountRequested,
-                                offersCode = action.offerCode,
-                                cardBin = action.cardNumber,
-                                cardBrandId = action.cardBrandId
+                                orderUuId = orderUId,
+                                orderItemDetails = orderItemDetails,
+                                isWalletSelected = isCouponDiscountRequested,
+                                offerCode = action.offerCode,
+                                cardNumber = action.cardNumber,
+                                cardId = action.cardBrandId
                             )
 
                             // Call get order info

@@ -29,9 +29,8 @@ class GetInstallmentInstrumentOfferSideEffect(val paymentRepository: PaymentRepo
                                               dispatchers: DispatcherProvider) :
     BasePaymentSideEffect<RedPaymentScreenState>(redPayServices, stateReserve, dispatchers) {
 
-    override fun getTAG(): String {
-        return tag
-    }
+    override val TAG: String
+        get() = tag
 
     val tag = "PAY_SE_GIIO"
 
@@ -115,6 +114,7 @@ class GetInstallmentInstrumentOfferSideEffect(val paymentRepository: PaymentRepo
                         is NetworkResponse.Success -> {
                             dispatch(OfferAction.BinBasedOfferValidationAction.BinBasedOfferValidationResponseLoadedAction(response.body as BinBasedOfferValidationResponse))
                         }
+                        else -> {}
                     }
 
                 }

@@ -29,14 +29,13 @@ class GetPaymentOffersSideEffect(
     stateReserve: StateReserve<RedPaymentScreenState>,
     dispatchers: DispatcherProvider,
 ) : BasePaymentSideEffect<RedPaymentScreenState>(
-    redPayServices = redPayServices,
+    services = redPayServices,
     dispatchers = dispatchers,
     stateReserve = stateReserve
 ) {
     private val TAG = "PAY_SE_GET_OFFERS"
-    override fun getTAG(): String {
-        return TAG
-    }
+    override val TAG: String
+        get() = TAG
 
     init {
         // Starting undispatched runs the collector inline during construction, so it is subscribed
@@ -120,9 +119,9 @@ class GetPaymentOffersSideEffect(
             OfferAction.OffersLoadedAction(
                 paymentOfferResponse = offerResponse,
                 offerItems = offerItems,
-                shouldShowOffers = shouldShowOffers,
-                isNitroAmountApplied = isNitroAmountApplied,
-                isNitroFlow = isNitroFlow
+                isDynamicOfferAvailable = shouldShowOffers,
+                isNitroRedDealApplied = isNitroAmountApplied,
+                isHotDealsExhausted = isNitroFlow
             )
         )
     }
@@ -147,21 +146,21 @@ class GetPaymentOffersSideEffect(
                 var offerDescription = it.desc.takeIf { it != offerTitle } ?: ""
                 PaymentScreenOfferState.OfferItem(
                     id = it.offerCode,
-                    title = it.offerCode,
+                    offerCode = it.offerCode,
                     description = it.desc,
-                    tnc = it.tncDetail,
-                    discount = it.discountPer,
+                    termsAndConditions = it.tncDetail,
+                    discountPer = it.discountPer,
                     type = type,
                     uiState = PaymentScreenOfferState.OfferItem.UiState(
                         id = it.offerCode,
-                        showCheckBox = 1,
+                        type = 1,
                         title = offerTitle,
-                        offerText = offerDescription,
-                        applyText = resourceRepository.getString(com.caldroid.R.string.apply_caps),
-                        applyVisible = true,
-                        tncVisibility = !(it.tncDetail?.isEmpty() ?: true),
-                        applyTextColor = R.color.white,
-                        applyBackGroundColor = R.color.very_light_grey
+                        subTitle = offerDescription,
+                        buttonText = resourceRepository.getString(com.caldroid.R.string.apply_caps),
+                        isButtonEnabled = true,
+                        showTermsAndConditions = !(it.tncDetail?.isEmpty() ?: true),
+                        backgroundColor = R.color.white,
+                        strokeColor = R.color.very_light_grey
                     )
                 )
             }?.associateBy { it.id }?.toMutableMap() ?: mutableMapOf()

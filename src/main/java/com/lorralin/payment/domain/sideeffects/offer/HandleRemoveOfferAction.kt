@@ -8,7 +8,7 @@ internal fun OfferSideEffect.handleRemoveOfferAction(state: RedPaymentScreenStat
     state.paymentScreenOfferState.appliedOfferUsageState?.let {
         dispatch(
             OfferAction.UpdateOfferAction(
-                offerCode = it.code,
+                offerId = it.code,
                 source = it.source
             )
         )

@@ -10,9 +10,9 @@ internal fun OfferSideEffect.handleRemoveWalletAndSelectOffer(
     // is deselected.
     dispatch(
         PaymentAction.OrderInfoAction.RefreshOrderInfoAction(
-            forceRefresh = false,
-            prevOffer = action.offerCode
+            isRedBusWalletSelected = false,
+            offerCode = action.offerCode
         )
     )
-    dispatch(PaymentAction.UpdateRedBusWalletSelectionStateAction(selected = false))
+    dispatch(PaymentAction.UpdateRedBusWalletSelectionStateAction(isSelected = false))
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.launch
 
 class OfferSideEffect(
-    private val resourceRepository: ResourceRepository,
+    internal val resourceRepository: ResourceRepository,
     private val featureConfig: FeatureConfig,
     private val bookingDataStore: BookingDataStore,
     redPayServices: RedPayServices,
@@ -256,6 +256,7 @@ class OfferSideEffect(
             is OfferAction.RemoveAppliedWalletAndSelectOffer -> handleRemoveWalletAndSelectOffer(action)
 
             is OfferAction.OffersLoadedAction -> handleOffersLoadedAction(action, state)
+            else -> {}
         }
     }
 }

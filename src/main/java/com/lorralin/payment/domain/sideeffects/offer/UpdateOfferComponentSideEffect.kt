@@ -9,11 +9,11 @@ internal suspend fun OfferSideEffect.updateOfferComponent(state: RedPaymentScree
     val paymentScreenOfferState = state.paymentScreenOfferState
     // Sign-in status comes from AuthUtils at call time, not from the screen state.
     val offerComponentState = OfferSectionComponentProcessor.getOfferComponentState(
-        offerState = paymentScreenOfferState,
+        paymentScreenOfferState = paymentScreenOfferState,
         resourceRepository = resourceRepository,
-        isSignedIn = AuthUtils.isUserSignedIn(),
-        isPriceTrackSubscribed = isPriceTrackSubscribed,
-        isBestPrice = state.isBestPrice()
+        isUserSignedIn = AuthUtils.isUserSignedIn(),
+        bookingDataStore = isPriceTrackSubscribed,
+        isBestPrice = state.isBestPrice
     )
     // The result is dispatched, not returned, and the passed state is left unchanged.
     dispatch(OfferAction.UpdateOfferComponentStateAction(offerComponentState))

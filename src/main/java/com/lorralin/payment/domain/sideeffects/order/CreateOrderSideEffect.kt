@@ -84,11 +84,11 @@ internal class CreateOrderSideEffect(
                                 // Success gives OrderCreatedAction.
                                 when (createOrderResponse) {
                                     is NetworkError -> {
-                                        dispatch(action = OrderCreationAction.ErrorCreatingOrderAction(errorResponse = createOrderResponse.error))
+                                        dispatch(action = OrderCreationAction.ErrorCreatingOrderAction(exception = createOrderResponse.error))
                                     }
 
                                     is InternalError -> {
-                                        dispatch(action = OrderCreationAction.ErrorCreatingOrderAction(errorResponse = createOrderResponse.exception))
+                                        dispatch(action = OrderCreationAction.ErrorCreatingOrderAction(exception = createOrderResponse.exception))
                                     }
 
                                     is ServerError -> {
@@ -99,7 +99,7 @@ internal class CreateOrderSideEffect(
                                         dispatch(
                                             action = OrderCreationAction.ErrorCreatingOrderAction(
                                                 errorCode = serverErrorData?.code ?: null,
-                                                errorResponse = Exception(serverErrorData?.detailedMessage)
+                                                exception = Exception(serverErrorData?.detailedMessage)
                                             )
                                         )
                                     }
@@ -176,7 +176,7 @@ internal class CreateOrderSideEffect(
                              */
                             dispatch(
                                 action = OrderInfoAction.RefreshOrderInfoAction(
-                                    applicableOfferCode = action.createOrderResponse.applicableOfferCode
+                                    offerCode = action.createOrderResponse.applicableOfferCode
                                 )
                             )
                         }
@@ -186,7 +186,7 @@ internal class CreateOrderSideEffect(
                             // offer code from the updated response.
                             dispatch(
                                 action = OrderInfoAction.RefreshOrderInfoAction(
-                                    applicableOfferCode = action.createOrderResponse.applicableOfferCode
+                                    offerCode = action.createOrderResponse.applicableOfferCode
                                 )
                             )
                         }
@@ -235,11 +235,11 @@ internal class CreateOrderSideEffect(
                     }
 
                     PassengerRequest(
-                        flag = index == 0,
+                        isPrimaryPassenger = index == 0,
                         paxList = paxWithOutAge,
                         seatNumber = paxDetail.onwardSelectedSeatNumbers ,
-                        solrId = paxDetail.solrId,
-                        gridRow = paxDetail.citizenOf
+                        solarId = paxDetail.solrId,
+                        citizen = paxDetail.citizenOf
                     )
                 }
                 // Return passengers are built only for round trips. Every passenger must then have
@@ -252,11 +252,11 @@ internal class CreateOrderSideEffect(
                         }
 
                         PassengerRequest(
-                            flag = index == 0,
+                            isPrimaryPassenger = index == 0,
                             paxList = paxWithOutAge,
                             seatNumber = paxDetail.roundTripReturnSelectedSeatNumbers!!,
-                            solrId = paxDetail.solrId,
-                            gridRow = paxDetail.citizenOf
+                            solarId = paxDetail.solrId,
+                            citizen = paxDetail.citizenOf
                         )
                     }
                 } else {
@@ -298,47 +298,47 @@ internal class CreateOrderSideEffect(
                 // names.
                 val tripRequestOnward: TripRequest = if (!(busJourney.cancellationRescheduleData == null)) {
                     TripRequest(
-                        bpId = busJourney.cancellationRescheduleData!!.bpId,
+                        boardingPointId = busJourney.cancellationRescheduleData!!.bpId,
                         dateOfJourney = busJourney.onwardDateOfJourneyData.getDateOfJourney(2),
-                        dpId = busJourney.cancellationRescheduleData!!.dpId,
-                        destinationKey = busJourney.onwardDestinationCityData.cityId.toString(),
-                        destinationValue = busJourney.onwardSelectedBusData.dst,
+                        droppingPointId = busJourney.cancellationRescheduleData!!.dpId,
+                        dstLocationId = busJourney.onwardDestinationCityData.cityId.toString(),
+                        dstLocationName = busJourney.onwardSelectedBusData.dst,
                         isReturn = busJourney.journeyType == "RETURN",
-                        opId = busJourney.onwardSelectedBusData.operatorId!!,
-                        pax = paxRequestOnward,
+                        operatorId = busJourney.onwardSelectedBusData.operatorId!!,
+                        passengerList = paxRequestOnward,
                         policyId = busJourney.policyId,
                         routeId = busJourney.onwardSelectedBusData.routeId!!,
-                        seatNumbers = seatNumbersOnwardRequest,
-                        sourceKey = busJourney.onwardSourceCityData.cityId.toString(),
-                        sourceValue = busJourney.onwardSelectedBusData.src,
-                        routeIDRemote = routeIDRemote,
-                        dateOfJourneyFerry = dateOfJourneyFerryOnward,
+                        selectedSeats = seatNumbersOnwardRequest,
+                        srcLocationId = busJourney.onwardSourceCityData.cityId.toString(),
+                        srcLocationName = busJourney.onwardSelectedBusData.src,
+                        rRouteId = routeIDRemote,
+                        rDateOfJourney = dateOfJourneyFerryOnward,
                         ferryClass = ferryClass,
-                        packageInfo = packageId,
+                        packageInfoRequest = packageId,
                         bpIdentifier = bpIdentifier,
-                        isWomenOnly = isWomenOnly
+                        isSingleLadyOpted = isWomenOnly
                     )
                 } else {
                     TripRequest(
-                        bpId = boardingPointIdOnward,
+                        boardingPointId = boardingPointIdOnward,
                         dateOfJourney = dateOfJourneyOnward,
-                        dpId = droppingPointIdOnward,
-                        destinationKey = destinationCityIdOnward,
-                        destinationValue = destinationCityNameOnward,
+                        droppingPointId = droppingPointIdOnward,
+                        dstLocationId = destinationCityIdOnward,
+                        dstLocationName = destinationCityNameOnward,
                         isReturn = isRoundTrip,
-                        opId = operatorIdOnward,
-                        pax = paxRequestOnward,
+                        operatorId = operatorIdOnward,
+                        passengerList = paxRequestOnward,
                         policyId = policyId,
                         routeId = routeIdOnward,
-                        seatNumbers = seatNumbersOnwardRequest,
-                        sourceKey = sourceCityIdOnward,
-                        sourceValue = sourceCityNameOnward,
-                        routeIDRemote = routeIDRemote,
-                        dateOfJourneyFerry = dateOfJourneyFerryOnward,
+                        selectedSeats = seatNumbersOnwardRequest,
+                        srcLocationId = sourceCityIdOnward,
+                        srcLocationName = sourceCityNameOnward,
+                        rRouteId = routeIDRemote,
+                        rDateOfJourney = dateOfJourneyFerryOnward,
                         ferryClass = ferryClass,
-                        packageInfo = packageId,
+                        packageInfoRequest = packageId,
                         bpIdentifier = bpIdentifier,
-                        isWomenOnly = isWomenOnly
+                        isSingleLadyOpted = isWomenOnly
                     )
                 }
                 // oldTin is empty unless this is a reschedule.
@@ -355,9 +355,9 @@ internal class CreateOrderSideEffect(
                     )
                 items.add(
                     ItemRequest(
-                        itemInfoOnward = itemInfoOnward,
+                        itemInfo = itemInfoOnward,
                         itemType = busJourney.itemType,
-                        type = busJourney.journeyType
+                        journeyType = busJourney.journeyType
                     )
                 )
 
@@ -403,25 +403,25 @@ internal class CreateOrderSideEffect(
 
                     val tripRequestReturn =
                         TripRequest(
-                            bpId = boardingPointIdReturn,
+                            boardingPointId = boardingPointIdReturn,
                             dateOfJourney = dateOfJourneyReturn,
-                            dpId = droppingPointIdReturn,
-                            destinationKey = destinationCityIdReturn,
-                            destinationValue = destinationCityNameReturn,
+                            droppingPointId = droppingPointIdReturn,
+                            dstLocationId = destinationCityIdReturn,
+                            dstLocationName = destinationCityNameReturn,
                             isReturn = true,
-                            opId = operatorIdReturn!!,
-                            pax = paxListReturn,
+                            operatorId = operatorIdReturn!!,
+                            passengerList = paxListReturn,
                             policyId = policyIdReturn,
                             routeId = routeIdReturn!!,
-                            seatNumbers = seatNumbersReturn!!,
-                            sourceKey = sourceCityIdReturn,
-                            sourceValue = sourceCityNameReturn,
-                            routeIDRemote = routeIDRemote,
-                            dateOfJourneyFerry = dateOfJourneyFerryReturn,
+                            selectedSeats = seatNumbersReturn!!,
+                            srcLocationId = sourceCityIdReturn,
+                            srcLocationName = sourceCityNameReturn,
+                            rRouteId = routeIDRemote,
+                            rDateOfJourney = dateOfJourneyFerryReturn,
                             ferryClass = ferryClass,
-                            packageInfo = packageId,
+                            packageInfoRequest = packageId,
                             bpIdentifier = bpIdentifier,
-                            isWomenOnly = isWomenOnly
+                            isSingleLadyOpted = isWomenOnly
                         )
 
                     // journeyType and type are fixed to "RETURN", whatever busJourney.journeyType
@@ -438,9 +438,9 @@ internal class CreateOrderSideEffect(
                     )
                     items.add(
                         ItemRequest(
-                            itemInfoOnward = itemInfoReturn,
+                            itemInfo = itemInfoReturn,
                             itemType = busJourney.itemType,
-                            type = "RETURN"
+                            journeyType = "RETURN"
                         )
                     )
                 }
@@ -449,14 +449,14 @@ internal class CreateOrderSideEffect(
                     items.add(
                         ItemRequest(
                             itemType = "INSURANCE",
-                            type = "ONWARD"
+                            journeyType = "ONWARD"
                         )
                     )
                     if (busJourney.roundTripReturnBookingInfo != null) {
                         items.add(
                             ItemRequest(
                                 itemType = "INSURANCE",
-                                type = "RETURN"
+                                journeyType = "RETURN"
                             )
                         )
                     }
@@ -466,7 +466,7 @@ internal class CreateOrderSideEffect(
                     items.add(
                         ItemRequest(
                             itemType = "CANCELLATION_PROTECTION",
-                            type = "ONWARD"
+                            journeyType = "ONWARD"
                         )
                     )
                 }
@@ -475,7 +475,7 @@ internal class CreateOrderSideEffect(
                     items.add(
                         ItemRequest(
                             itemType = "COVER_GENIUS",
-                            type = "ONWARD"
+                            journeyType = "ONWARD"
                         )
                     )
                 }
@@ -486,7 +486,7 @@ internal class CreateOrderSideEffect(
                     items.add(
                         ItemRequest(
                             itemType = "CANCELLATION_PROTECTION",
-                            type = "RESCHEDULE"
+                            journeyType = "RESCHEDULE"
                         )
                     )
                 }
@@ -496,7 +496,7 @@ internal class CreateOrderSideEffect(
                     items.add(
                         ItemRequest(
                             itemType = "COVER_GENIUS",
-                            type = "RESCHEDULE"
+                            journeyType = "RESCHEDULE"
                         )
                     )
                 }
@@ -509,7 +509,7 @@ internal class CreateOrderSideEffect(
                 items.add(
                     ItemRequest(
                         itemType = "INSURANCE",
-                        type = "RESCHEDULE"
+                        journeyType = "RESCHEDULE"
                     )
                 )
             }
@@ -565,8 +565,8 @@ internal class CreateOrderSideEffect(
                 val rescPax = PassengerInfo(
                     title = gender as String,
                     name = name as String,
-                    mobileNo = mobileNo as String,
-                    emailId = email as String,
+                    mobile = mobileNo as String,
+                    email = email as String,
                     countryCode = countryCode as String
                 )
                 addonMap.forEach { (addonType, addonList) ->
@@ -590,10 +590,10 @@ internal class CreateOrderSideEffect(
 
                         val addOnItem = AddOnItems(
                             uuid = addon.uuid,
-                            cityId = addon.cityID,
-                            itemType = addon.type,
+                            cityID = addon.cityID,
+                            type = addon.type,
                             title = addon.title,
-                            counts = AddOnItems.Counts(adult = addon.adultCount),
+                            counts = AddOnItems.Counts(adultCount = addon.adultCount),
                             extra = addonExtras,
                             date = addon.date,
                             configuredFor = addon.configuredFor,
@@ -630,9 +630,9 @@ internal class CreateOrderSideEffect(
                     }
                     items.add(
                         ItemRequest(
-                            itemInfoOnward = itemInfo,
+                            itemInfo = itemInfo,
                             itemType = itemType,
-                            type = journeyType
+                            journeyType = journeyType
                         )
                     )
                 }
@@ -644,7 +644,7 @@ internal class CreateOrderSideEffect(
                 items.add(
                     ItemRequest(
                         itemType = busJourney.cancellationRescheduleData!!.addOns!![0].itemType!!,
-                        type = "ONWARD"
+                        journeyType = "ONWARD"
                     )
                 )
             }
@@ -653,7 +653,7 @@ internal class CreateOrderSideEffect(
                 items.add(
                     ItemRequest(
                         itemType = "LOYALTY_PASS",
-                        type = "ONWARD"
+                        journeyType = "ONWARD"
                     )
                 )
             }
@@ -714,10 +714,10 @@ internal class CreateOrderSideEffect(
                 // journeyType.
                 items.add(
                     ItemRequest(
-                        itemInfoOnward = itemRequest,
+                        itemInfo = itemRequest,
                         itemType = if (busJourney.isBusPassInFunnel)
                             "COUPON" else busJourney.itemType,
-                        type = if (busJourney.isBusPassInFunnel)
+                        journeyType = if (busJourney.isBusPassInFunnel)
                             "ONWARD" else busJourney.journeyType
                     )
                 )
@@ -765,24 +765,24 @@ internal class CreateOrderSideEffect(
                     ?: 0) != 1)
                         || AppCommunicatorHelper.coreCommunicatorInstance?.redDealABVariant == "V2"
                 CreateOrderRequest(
-                    isAddOnMPermissionSelected = isAddOnSelectedVal,
-                    optinForMarketing = isOptInForMarketingVal,
-                    shouldReceiveMsgOnWhatsApp = isWhatsappSelectedVal,
-                    isShortRouteFunnel = isShortRouteVal,
+                    isAddOnSelected = isAddOnSelectedVal,
+                    isOptIn = isOptInForMarketingVal,
+                    isOptInForWhatsApp = isWhatsappSelectedVal,
+                    isShortRoute = isShortRouteVal,
                     items = items,
-                    isAddonInFunnel = isAddonInFunnel,
-                    brmpParentUUID = brmpParentUUID,
-                    brmpOrderUUID = brmpOrderUUID,
-                    isCustomerInfoGuidlinesOptIn = isCustomerInfoGuidelinesOptInVal,
+                    addonInFunnel = isAddonInFunnel,
+                    parentItemUUID = brmpParentUUID,
+                    orderUUId = brmpOrderUUID,
+                    isCustInfoGuidelinesOptIn = isCustomerInfoGuidelinesOptInVal,
                     cancellationPolicy = cancellationPolicyVal,
                     isBusPassInFunnel = isBusPassFunnel,
-                    btRetryBooking = busJourney.btRetryBooking,
-                    isRAPShowedToUser = busJourney.isRAPShownToUser,
+                    bt = busJourney.btRetryBooking,
+                    isRapAllowedTransaction = busJourney.isRAPShownToUser,
                     eligibleNudges = busJourney.eligibleNudges,
-                    stageCarrier = PaymentScreenUtilities.isStageCarrierAbEnable(busJourney.isSC),
-                    isReDigi = isReDigi,
+                    isStageCarrier = PaymentScreenUtilities.isStageCarrierAbEnable(busJourney.isSC),
+                    disableRedDeal = isReDigi,
                     isStreakAvailable = isStreakAvailableVal,
-                    isStreakOptIn = isStreakOptedIn
+                    isStreakOptin = isStreakOptedIn
                 )
             }
         }

@@ -54,7 +54,7 @@ class GetOrderDetailsSideEffect(
                     // A rebook check needs three things: the V3 flag is on, pub-sub is not known
                     // to be active (a null in-progress state counts as inactive), and rebook
                     // status has left Initial.
-                    if (featureConfig.isPaymentWFTV3Enabled() && state.redPayState.paymentCollectionInProgressState?.isPubSubActive != true
+                    if (featureConfig.isPaymentWFTV3Enabled && state.redPayState.paymentCollectionInProgressState?.isPubSubActive != true
                      && state.rebookStatusState.rebookStatusResponseState !is DataState.Initial) {
                         dispatch(RebookStatusAction.CheckRebookStatusAction)
                     }
@@ -107,13 +107,13 @@ class GetOrderDetailsSideEffect(
                             // or checking rebook.
                             dispatch(ToggleProgressBarAndMessageAction(true, resourceRepository.getString(R.string.verifying_payment_status)))
                         }
-                        else if (featureConfig.isPaymentWFTV3Enabled() && state.redPayState.paymentCollectionInProgressState?.isPubSubActive != true
+                        else if (featureConfig.isPaymentWFTV3Enabled && state.redPayState.paymentCollectionInProgressState?.isPubSubActive != true
                             && state.rebookStatusState.rebookStatusResponseState !is DataState.Initial) {
                             dispatch(RebookStatusAction.CheckRebookStatusAction)
                         }
                     } ?: kotlin.run {
                         // No trips in the response
-                        if (featureConfig.isPaymentWFTV3Enabled() && state.redPayState.paymentCollectionInProgressState?.isPubSubActive != true
+                        if (featureConfig.isPaymentWFTV3Enabled && state.redPayState.paymentCollectionInProgressState?.isPubSubActive != true
                             && state.rebookStatusState.rebookStatusResponseState !is DataState.Initial) {
                             dispatch(RebookStatusAction.CheckRebookStatusAction)
                         }
@@ -125,8 +125,7 @@ class GetOrderDetailsSideEffect(
         }
     }
 
-    override fun getTAG(): String {
-        return tag
-    }
+    override val TAG: String
+        get() = tag
 
 }

@@ -24,7 +24,7 @@ class GetOrderInfoSideEffect(
     dispatchers: DispatcherProvider
 ) :
     BasePaymentSideEffect<RedPaymentScreenState>(
-        redPayServices = redPayServices,
+        services = redPayServices,
         stateReserve = stateReserve,
         dispatchers = dispatchers
     ) {
@@ -106,6 +106,7 @@ class GetOrderInfoSideEffect(
                                 dispatch(PaymentUiAction.ToggleSecondaryProgressBarVisibilityAction(false))
                             }
                         }
+                        else -> {}
                     }
                 }
         }

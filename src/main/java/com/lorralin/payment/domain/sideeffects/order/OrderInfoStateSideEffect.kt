@@ -110,11 +110,11 @@ class OrderInfoStateSideEffect(
         }
 
         val updateOrderStateAction = RedPayAction.UpdateOrderStateAction(
-                orderUuId = orderInfoData.orderUuId,
-                totalPayableFare = totalPayableFare,
-                formattedTotalPayableFareFCS = formattedTotalPayableFareFCS,
-                formattedNonZeroTotalPayableFareFCS = formattedNonZeroTotalPayableFareFCS,
-                isFromError = false
+                orderId = orderInfoData.orderUuId,
+                totalPayableValue = totalPayableFare,
+                totalPayableAmount = formattedTotalPayableFareFCS,
+                originalPayableAmount = formattedNonZeroTotalPayableFareFCS,
+                isWalletBalanceCalled = false
         )
 
         // Update this latest order data

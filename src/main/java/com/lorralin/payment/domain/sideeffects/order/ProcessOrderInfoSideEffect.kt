@@ -146,10 +146,10 @@ class ProcessOrderInfoSideEffect(
                      * Subsequent refresh request.
                      */
                     orderInfoRequest = PaymentScreenUtilities.getGetOrderInfoRequest(
-                        orderUuid = createOrderResponseData.orderUUId,
+                        orderUuId = createOrderResponseData.orderUUId,
                         orderItemDetails = createOrderResponseData.orderItemDetails,
 
-                        isRedBusPaySelected = isRedBusWalletSelected,
+                        isWalletSelected = isRedBusWalletSelected,
 
                         offerCode = action.offerCode ?: offerUsageState?.offerCode
                     )
@@ -263,10 +263,10 @@ class ProcessOrderInfoSideEffect(
                  */
                 OrderProcessor.getOrderInfoState(
                     state = state,
-                    orderInfoResponse = action.orderInfoResponse,
-                    isMultiLegBooking = isMultiLegBooking,
+                    response = action.orderInfoResponse,
+                    isRoundTripBooking = isMultiLegBooking,
                     isUserSignedIn = AuthUtils.isUserSignedIn(),
-                    carSectionInstrument = carSectionPaymentInstrumentsResponse,
+                    redWalletSectionResponse = carSectionPaymentInstrumentsResponse,
                     resourceRepository = resourceRepository
                 ).fold(
                     onSuccess = { orderInfoState ->
@@ -416,8 +416,8 @@ class ProcessOrderInfoSideEffect(
             dispatch(
                 PaymentNavigateAction.ShowTentativeFailureBottomSheetAction(
                     travelsName = tentativeFailureInfo?.travelsName.orEmpty(),
-                    isSuccessfullyUnblocked = isSuccessfullyUnblocked,
-                    errorMessage = tentativeFailureInfo?.tentativeError?.customErrorMessage
+                    isUnblockSuccessful = isSuccessfullyUnblocked,
+                    failureMessage = tentativeFailureInfo?.tentativeError?.customErrorMessage
                 )
             )
 
@@ -450,7 +450,7 @@ class ProcessOrderInfoSideEffect(
 
         // The progress bar is shown before the refresh is requested.
         dispatch(
-            PaymentUiAction.ToggleSecondaryProgressBarVisibilityAction(isVisible = true)
+            PaymentUiAction.ToggleSecondaryProgressBarVisibilityAction(show = true)
         )
 
         dispatch(RedPayPaymentInstrumentAction.RefreshPaymentInstrumentsAction)

@@ -288,7 +288,7 @@ internal class PaymentUrlProcessorSideEffect constructor(
                                     orderId = orderId,
                                     voucherId = voucherId,
                                     paymentMethod = paymentMethod,
-                                    bankCode = bankCode,
+                                    bankId = bankCode,
                                     isBusPass = isBusPass
                                 )
                             )
@@ -482,7 +482,7 @@ internal class PaymentUrlProcessorSideEffect constructor(
                     val action = PaymentNavigateAction.OpenDirectBankTransferScreenAction(
                         orderId = orderId,
                         paymentMethod = paymentMethod ?: "",
-                        paymentType = paymentType,
+                        paymentGatewayId = paymentType,
                         dbtId = dbtId,
                         transactionId = transactionId,
                         isBusPass = isBusPass
@@ -686,7 +686,7 @@ internal class PaymentUrlProcessorSideEffect constructor(
                         status = status,
                         rs = rs?.toInt(),
                         errorCode = errorCode,
-                        encError = encError,
+                        encErrorCode = encError,
                         isBusPass = isBusPass,
                         journey = journey,
                         isPoll = isPoll,
@@ -719,7 +719,7 @@ internal class PaymentUrlProcessorSideEffect constructor(
                         status = status,
                         rs = rs?.toInt(),
                         errorCode = errorCode,
-                        encError = encError,
+                        encErrorCode = encError,
                         isBusPass = isBusPass,
                         journey = journey,
                         isPoll = isPoll,
@@ -737,7 +737,7 @@ internal class PaymentUrlProcessorSideEffect constructor(
                         status = status,
                         rs = rs?.toInt(),
                         errorCode = errorCode,
-                        encError = encError,
+                        encErrorCode = encError,
                         isBusPass = isBusPass,
                         journey = journey,
                         isPoll = isPoll,
@@ -770,15 +770,15 @@ internal class PaymentUrlProcessorSideEffect constructor(
 
                 val action = PaymentNavigateAction.OpenPaymentFailureScreenAction(
                     orderId = orderId,
-                    front_message = front_message,
-                    operator_message = operator_message,
-                    operator_reference = operator_response,
-                    remainingTime = remainingTime,
-                    paymentMethod = null,
+                    status = front_message,
+                    errorCode = operator_message,
+                    encErrorCode = operator_response,
+                    remainingTimeInMilliSeconds = remainingTime,
+                    businessUnit = null,
                     isBusPass = isBusPass,
-                    wftApiStatus = wftApiStatus,
-                    gftV2upiStatus = gftV2apiStatus,
-                    fallbackPGInfo = fallbackPGInfo
+                    isWftV2 = wftApiStatus,
+                    isGftV2 = gftV2apiStatus,
+                    fallBackPGInfo = fallbackPGInfo
                 )
 
                 dispatch(action)
@@ -849,21 +849,21 @@ internal class PaymentUrlProcessorSideEffect constructor(
             amount,
             currencyName,
             tin,
-            blockDurationMillis = blockDuration ?: 0,
-            currentTimeInMillis = System.currentTimeMillis(),
+            timeRemaining = blockDuration ?: 0,
+            lastTime = System.currentTimeMillis(),
             displayType = displayType ?: "",
             paymentMethod = paymentMethod,
-            cip = cip ?: "",
-            isCip = isCip,
+            voucherId = cip ?: "",
+            hasCIPCode = isCip,
             orderId = orderId,
-            url = URL ?: "",
+            voucherURL = URL ?: "",
             bankCode = bankCode ?: "",
-            paymentType = pgtypeid ?: "",
-            instrumentName = instrumentName,
-            transactionId = transactionId,
+            pgTypeId = pgtypeid ?: "",
+            displayPiName = instrumentName,
+            paymentToken = transactionId,
             dbtId = dbtId ?: "",
             isBusPass = isBusPass,
-            totalDiscount = totalDiscount
+            totalDiscountText = totalDiscount
         )
     }
 
@@ -876,14 +876,14 @@ internal class PaymentUrlProcessorSideEffect constructor(
             "BOOKING_STATUS_$country",
             App.provideGson().toJson(
                 PendingBookingStatusData(
-                    source = bookingDataStore.sourceCity.name,
-                    destination = bookingDataStore.destCity.name,
-                    fare = webPaymentData.amount,
-                    journeyDate = bookingDataStore.dateOfJourneyData,
-                    boardingTime = bookingDataStore.boardingPoint.timeInString,
+                    sourceName = bookingDataStore.sourceCity.name,
+                    destinationName = bookingDataStore.destCity.name,
+                    totalPrice = webPaymentData.amount,
+                    boardingDate = bookingDataStore.dateOfJourneyData,
+                    bpTime = bookingDataStore.boardingPoint.timeInString,
                     operatorName = bookingDataStore.selectedBus.travelsName ?: "",
-                    orderId = webPaymentData.orderId,
-                    currencySymbol = currencyName
+                    orderID = webPaymentData.orderId,
+                    currencyName = currencyName
                 )
             )
         ).apply()

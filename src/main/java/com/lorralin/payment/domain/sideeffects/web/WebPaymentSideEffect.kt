@@ -64,6 +64,7 @@ class WebPaymentSideEffect(
                                 ).apply()
                             }
                         }
+                        else -> {}
                     }
                 }
         }

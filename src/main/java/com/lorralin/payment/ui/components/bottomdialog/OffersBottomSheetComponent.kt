@@ -44,13 +44,13 @@ fun OffersBottomSheetComponent(
             .verticalScroll(rememberScrollState())
             .padding(bottom = 24.dp)
     ) {
-        BottomDialogHeader(title = stringResource(id = R.string.apply_coupon), onBackFunc = { dismiss() })
+        BottomDialogHeader(text = stringResource(id = R.string.apply_coupon), onBackClick = { dismiss() })
         StaticOfferComponent(
             offerComponentState = state.paymentScreenOfferState.offerComponentState,
             true,
             dispatch = dispatch
         )
-        OrComponent(orState = OfferComponentState.OrState.SHOW)
+        OrComponent(state = OfferComponentState.OrState.SHOW)
         Row(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
@@ -81,13 +81,13 @@ fun OffersBottomSheetComponent(
                     // dispatched actions report their source.
                     PreferredOfferItemComponent(
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
-                        offerCode = key,
+                        id = key,
                         title = value.uiState.title,
                         subTitle = value.uiState.subTitle,
-                        btnText = value.uiState.buttonText,
-                        btnEnabled = value.uiState.isButtonEnabled,
-                        showTermsAndConditionBtn = value.uiState.showTermsAndConditions,
-                        bgColor = value.uiState.backgroundColor,
+                        buttonText = value.uiState.buttonText,
+                        isApplied = value.uiState.isButtonEnabled,
+                        hasTermsAndConditions = value.uiState.showTermsAndConditions,
+                        backgroundColor = value.uiState.backgroundColor,
                         strokeColor = value.uiState.strokeColor,
                         source = PaymentScreenOfferState.OfferUsageState.Source.DYNAMIC,
                         dispatch = dispatch

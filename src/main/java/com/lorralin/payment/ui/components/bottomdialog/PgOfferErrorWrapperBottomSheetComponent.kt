@@ -67,7 +67,7 @@ fun PgOfferErrorWrapperBottomSheetComponent(
                 // when the offer is removed.
                 dispatch(
                     PaymentAction.UpdateProceedToPayDirectlyStateAction(
-                        isProceedToPayDirectly = true
+                        proceedToPayDirectly = true
                     )
                 )
             }

@@ -43,22 +43,22 @@ fun HeaderSectionComponent(state: RedPaymentScreenState, dispatch: (Action) -> U
                 // Summary types not listed here render nothing.
                 when (summary) {
                     is OrderInfoState.OrderItem.OrderItemDetail.OrderSummary.BusPassSummary -> {
-                        BusPassOrderSummaryComponent(summary = summary)
+                        BusPassOrderSummaryComponent(state = summary)
                     }
                     is OrderInfoState.OrderItem.OrderItemDetail.OrderSummary.BusOrderSummary -> {
-                        BusOrderSummaryComponent(summary = summary)
+                        BusOrderSummaryComponent(state = summary)
                     }
                     is OrderInfoState.OrderItem.OrderItemDetail.OrderSummary.MetroSummary -> {
-                        MetroOrderSummaryComponent(summary = summary)
+                        MetroOrderSummaryComponent(state = summary)
                     }
                     is OrderInfoState.OrderItem.OrderItemDetail.OrderSummary.CouponOrderSummary -> {
-                        CouponOrderSummaryComponent(summary = summary)
+                        CouponOrderSummaryComponent(state = summary)
                     }
                     is OrderInfoState.OrderItem.OrderItemDetail.OrderSummary.AddonSummary -> {
-                        AddonSummaryComponent(summary = summary)
+                        AddonSummaryComponent(state = summary)
                     }
                     is OrderInfoState.OrderItem.OrderItemDetail.OrderSummary.FerrySummary -> {
-                        FerryOrderSummaryComponent(summary = summary)
+                        FerryOrderSummaryComponent(state = summary)
                     }
                     else -> Unit
                 }
@@ -67,7 +67,7 @@ fun HeaderSectionComponent(state: RedPaymentScreenState, dispatch: (Action) -> U
         // The fare row, loader and divider appear only when totalFare is present. Without it the
         // loader stays hidden even while secondaryProgressBarState is true.
         state.orderInfoState.totalFare?.let { totalFare ->
-            TotalFareComponent(totalFare = totalFare, onClick = {
+            TotalFareComponent(state = totalFare, onClick = {
                 dispatch(PaymentNavigateAction.OpenOrderDetailsScreenAction)
             })
             AnimatedVisibility(visible = state.secondaryProgressBarState) {

@@ -42,7 +42,7 @@ fun TopSectionItemComponent(
         // state renders neither.
         if (state.paymentUiMetaState.trustMarkersState?.position == TrustMarkersState.Position.TOP) {
             TrustMarkersComponent(
-                state = state.paymentUiMetaState.trustMarkersState
+                trustMarkersState = state.paymentUiMetaState.trustMarkersState
             )
         }
 
@@ -54,14 +54,14 @@ fun TopSectionItemComponent(
                 80 -> OfferComponent(
                     state = state.paymentScreenOfferState.offerComponentState,
                     dispatch = dispatch,
-                    isBestPrice = state.isBestPrice
+                    isDynamicOfferInitial = state.isBestPrice
                 )
                 79 -> {
                     // Without wallet state the wallet section is skipped even when its id is
                     // listed.
                     state.orderInfoState.redBusWalletState?.let { it1 ->
                         RedWalletComponent(
-                            state = it1,
+                            redBusWalletState = it1,
                             dispatch = dispatch
                         )
                     }
@@ -71,7 +71,7 @@ fun TopSectionItemComponent(
 
         if (state.paymentUiMetaState.trustMarkersState?.position == TrustMarkersState.Position.BELOW_OFFER) {
             TrustMarkersComponent(
-                state = state.paymentUiMetaState.trustMarkersState
+                trustMarkersState = state.paymentUiMetaState.trustMarkersState
             )
         }
     }

@@ -74,7 +74,7 @@ class BusRoundTripTotalFareLegacyViewComponent(
             cardRoot.addView(
                 PaymentScreenViewProvider.getDivider(
                     getRoot().context,
-                    marginTop = 4.toPx()
+                    endMargin = 4.toPx()
                 )
             )
             cardRoot.addView(
@@ -133,7 +133,7 @@ class BusRoundTripTotalFareLegacyViewComponent(
         cardRoot.addView(
             PaymentScreenViewProvider.getDivider(
                 context = getRoot().context,
-                marginTop = 8.toPx(), marginStart = 16.toPx(), marginEnd = 16.toPx(),
+                startMargin = 8.toPx(), endMargin = 16.toPx(), topMargin = 16.toPx(),
             )
         )
 

@@ -17,12 +17,12 @@ class OfferClickListener(
         when (kind) {
             0 -> {
                 dispatch(OfferAction.ShowTermsAndConditionsAction(
-                    offerCode = state.id as String,
+                    offerId = state.id as String,
                     source = PaymentScreenOfferState.OfferUsageState.Source.DYNAMIC))
             }
             else -> {
                 dispatch(OfferAction.UpdateOfferAction(
-                    offerCode = state.id as String, source = PaymentScreenOfferState.OfferUsageState.Source.DYNAMIC))
+                    offerId = state.id as String, source = PaymentScreenOfferState.OfferUsageState.Source.DYNAMIC))
             }
         }
     }

@@ -46,7 +46,7 @@ open class OrderFareBreakUpLegacyViewComponent(
         L.d("render")
         root.run {
             this as ViewGroup
-            addView(PaymentScreenViewProvider.getSpacer(context, size = 12))
+            addView(PaymentScreenViewProvider.getSpacer(context, height = 12))
             addView(OrderSummaryScreenViewProvider.getSectionTitle(context, state.title))
             addView(PaymentScreenViewProvider.getDivider(context, height = 4.toPx()))
             // Set once any seat-level row has been added

@@ -75,7 +75,7 @@ class OrderSummaryDetailLegacyViewComponent(
                     cardRoot.addView(
                         PaymentScreenViewProvider.getDivider(
                             context = cardRoot.context,
-                            marginTop = 4.toPx()
+                            endMargin = 4.toPx()
                         )
                     )
 
@@ -98,7 +98,7 @@ class OrderSummaryDetailLegacyViewComponent(
 
                     // isLMBFlow is read from a separate instance. A second instance is the one
                     // added and given the upcoming boarding point.
-                    if (LMBNudgeView(cardRoot.context).isLMBFlow) {
+                    if (LMBNudgeView(cardRoot.context).isLMBFlow()) {
                         cardRoot.addView(
                             LMBNudgeView(cardRoot.context).apply {
                                 setData(it.upComingBp)
@@ -120,7 +120,7 @@ class OrderSummaryDetailLegacyViewComponent(
                     cardRoot.addView(
                         PaymentScreenViewProvider.getDivider(
                             context = cardRoot.context,
-                            marginTop = 4.toPx()
+                            endMargin = 4.toPx()
                         )
                     )
                     state.passengers?.forEachIndexed { index, passenger ->
@@ -207,7 +207,7 @@ class OrderSummaryDetailLegacyViewComponent(
                             cardRoot.addView(
                                 PaymentScreenViewProvider.getDivider(
                                     context = cardRoot.context,
-                                    marginTop = 4.toPx()
+                                    endMargin = 4.toPx()
                                 )
                             )
 
@@ -247,7 +247,7 @@ class OrderSummaryDetailLegacyViewComponent(
                         cardRoot.addView(
                             PaymentScreenViewProvider.getDivider(
                                 context = cardRoot.context,
-                                marginTop = 4.toPx()
+                                endMargin = 4.toPx()
                             )
                         )
                         state.passengers?.forEach {
@@ -288,7 +288,7 @@ class OrderSummaryDetailLegacyViewComponent(
                     cardRoot.addView(
                         PaymentScreenViewProvider.getDivider(
                             context = cardRoot.context,
-                            marginTop = 4.toPx()
+                            endMargin = 4.toPx()
                         )
                     )
                     state.passengers?.forEach { passenger ->
@@ -325,7 +325,7 @@ class OrderSummaryDetailLegacyViewComponent(
                     cardRoot.addView(
                         PaymentScreenViewProvider.getDivider(
                             context = cardRoot.context,
-                            marginTop = 4.toPx()
+                            endMargin = 4.toPx()
                         )
                     )
                     state.passengers?.forEach { passenger ->
@@ -394,7 +394,7 @@ class OrderSummaryDetailLegacyViewComponent(
         cardRoot.addView(
             PaymentScreenViewProvider.getDivider(
                 context = cardRoot.context,
-                marginTop = 4.toPx()
+                endMargin = 4.toPx()
             )
         )
         state.travelDetail.apply {

@@ -15,13 +15,13 @@ val accountSettingsScreenReducer =
         when (action) {
             is AccountSettingsScreenActions.SetTopAppBarTitle -> {
                 accountSettingsState.copy(
-                    topAppBarTitleId = action.titleId
+                    topAppBarTitle = action.titleId
                 )
             }
 
             is AccountSettingsScreenActions.UpdateUserFeedbackAtState -> {
                 accountSettingsState.copy(
-                    feedback = action.feedback
+                    userFeedback = action.feedback
                 )
             }
 

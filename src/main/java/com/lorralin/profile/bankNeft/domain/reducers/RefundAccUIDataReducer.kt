@@ -15,10 +15,10 @@ val refundAccUIDataReducer: (Action, RefundAccountsState) -> RefundAccountsState
         else
             when (action) {
                 is RefundAccUIDataAction.UpdateSavedBankDetails ->
-                    state.copy(detailsMap = action.bankDetails)
+                    state.copy(accDetails = action.bankDetails)
 
                 is RefundAccUIDataAction.UpdateFormData ->
-                    state.copy(formData = action.form)
+                    state.copy(neftForm = action.form)
 
                 is RefundAccUIDataAction.UpdateTitle ->
                     state.copy(title = action.title)

@@ -36,11 +36,11 @@ internal fun NEFTDropDown(
     // Seeded once from the form details. Later changes to dropDownSelectedItem are not picked up,
     // and the local selection stays what is shown.
     val selectedValue = remember { mutableStateOf(neftFormDetails.dropDownSelectedItem) }
-    val isErrorState = remember { mutableStateOf(neftFormDetails.fieldValue.isError()) }
+    val isErrorState = remember { mutableStateOf(neftFormDetails.fieldValue.isError) }
     // Recomputed whenever fieldValue changes, so an updated value from state sets or clears the
     // error display.
     LaunchedEffect(neftFormDetails.fieldValue){
-        isErrorState.value = neftFormDetails.fieldValue.isError()
+        isErrorState.value = neftFormDetails.fieldValue.isError
     }
     RDropDownV2(
         modifier = Modifier

@@ -19,21 +19,21 @@ val gstDetailScreenReducer: (Action, GstDetailState) -> GstDetailState
             is GstDetailScreenActions.UpdateApiResponseAtState -> {
                 // Without a saved GST entry the editable fields start from an empty detail
                 val newState = s.copy(
-                    initialGst = a.response.userGst,
-                    newGst = a.response.userGst ?: UserGstDetail(),
-                    validation = a.response.validation
+                    initialUserGstDetails = a.response.userGst,
+                    newUserGstDetails = a.response.userGst ?: UserGstDetail(),
+                    validationRules = a.response.validation
                 )
-                // initialGst stays null when nothing is saved, while newGst is never null.
+                // initialUserGstDetails stays null when nothing is saved, while newUserGstDetails is never null.
                 newState
             }
             is GstDetailScreenActions.EnableSaveButton -> {
-                s.copy(isSaveButtonEnabled = a.isEnabled)
+                s.copy(isSavedButtonEnabled = a.isEnabled)
             }
             is GstDetailScreenActions.UpdateNewGstFieldsAtState -> {
-                s.copy(newGst = a.newValue)
+                s.copy(newUserGstDetails = a.newValue)
             }
             is GstDetailScreenActions.UpdateInitialGstFieldsAtState -> {
-                s.copy(initialGst = a.value)
+                s.copy(initialUserGstDetails = a.value)
             }
             is GstDetailScreenActions.UpdateErrorFieldsAtState -> {
                 s.copy(errorFields = a.list)

@@ -22,7 +22,7 @@ val mobileVerificationReducer : (Action, MobileVerificationState) -> MobileVerif
                 is MobileVerificationApiActions.CheckIfUserExists -> {
                     // Stores the number and code being checked without touching the verification
                     // status.
-                    state.copy(mobileNo = action.mobileNo, phoneCode = action.phoneCode)
+                    state.copy(userMobileNumber = action.mobileNo, phoneCode = action.phoneCode)
                 }
 
                 is MobileVerificationActions.MobileVerificationApiResponse -> {
@@ -39,21 +39,21 @@ val mobileVerificationReducer : (Action, MobileVerificationState) -> MobileVerif
                 }
                 is MobileVerificationActions.ResetState -> {
                     // Uses an empty phone code when no default country code is available.
-                    state.copy(verificationStatus = VerificationStatus.NotVerified, mobileNo = "", currentSheetState = SheetType.FETCH, phoneCode = AppUtils.getDefaultCountryPhoneCode() ?: "", isLoading = false)
+                    state.copy(verificationStatus = VerificationStatus.NotVerified, userMobileNumber = "", currentSheetState = SheetType.FETCH, phoneCode = AppUtils.getDefaultCountryPhoneCode() ?: "", isOtpButtonLoading = false)
                 }
                 is MobileVerificationActions.UpdatePhoneCodeAtState -> {
                     // Changing the code also rebuilds the country list from it, replacing any
                     // filtered list held in state.
-                    state.copy(phoneCode = action.phoneCode, countryListData = action.phoneCode.getPhoneCodeListWithCountry().toImmutableList())
+                    state.copy(phoneCode = action.phoneCode, countryListData = getPhoneCodeListWithCountry(action.phoneCode).toImmutableList())
                 }
                 is MobileVerificationActions.UpdateDisplayPhoneCodeAtState -> {
-                    state.copy(displayPhoneCode = action.phoneCode.getCountryWithPhoneCode())
+                    state.copy(displayPhoneCode = getCountryWithPhoneCode(action.phoneCode))
                 }
                 is MobileVerificationActions.UpdateCountryListAtState -> {
                     state.copy(countryListData = action.list)
                 }
                 is MobileVerificationActions.UpdateGetOtpButtonState -> {
-                    state.copy(isLoading = action.isLoading)
+                    state.copy(isOtpButtonLoading = action.isLoading)
                 }
                 else -> state
             }

@@ -59,9 +59,9 @@ class MobileVerificationApiRequestSideEffect(
                                     // Code 10.21 maps to the number_exists message; other errors
                                     // use the server's detailed message, then a generic fallback.
                                     val errorMessage = if(response.body?.code == "10.21"){
-                                        AppUtils.getStringResource(stringId = R.string.number_exists)
+                                        AppUtils.getStringResource(R.string.number_exists)
                                     } else{
-                                        response.body?.detailedMessage?:AppUtils.getStringResource(stringId = R.string.something_wrong)
+                                        response.body?.detailedMessage?:AppUtils.getStringResource(R.string.something_wrong)
                                     }
                                     dispatch(MobileVerificationActions.MobileVerificationApiResponse(VerificationStatus.ApiFailed(errorMessage)))
 

@@ -18,7 +18,7 @@ private val apiReducerInstance: (Action, ProfileScreenState) -> ProfileScreenSta
         newState = when (action) {
 
             is ProfileApiRequestActions.EnableUserWallet -> state.copy(
-                enableWalletStatus = state.enableWalletStatus.copy(showLoader = true)
+                enableWalletStatus = state.enableWalletStatus.copy(isVerificationInProgress = true)
             )
 
             else -> state

@@ -23,7 +23,7 @@ private val screenReducerInstance: (Action, ProfileScreenState) -> ProfileScreen
         // and booking profile sheets keep their flags.
         newState = when (action) {
 
-            is ProfileScreenAction.UpdateUserSessionAtState -> state.copy(isUserSignedIn = AuthUtil.isUserSignedIn())
+            is ProfileScreenAction.UpdateUserSessionAtState -> state.copy(isUserLoggedIn = AuthUtil.isUserSignedIn())
 
             is ProfileScreenAction.UpdateUiListAtState -> {
                 action.uiList.toString()
@@ -100,10 +100,10 @@ private val screenReducerInstance: (Action, ProfileScreenState) -> ProfileScreen
 
             is ProfileScreenAction.ShowNudge -> state.copy(nudgeUiState = action.nudgeUiState)
 
-            is ProfileScreenAction.ConfirmButtonLoading -> state.copy(isLoading = action.isLoading)
+            is ProfileScreenAction.ConfirmButtonLoading -> state.copy(isConfirmLoading = action.isLoading)
 
             is ProfileScreenAction.UpdatedBottomSheetTypeAtState -> state.copy(
-                bottomSheetType = (action.type)
+                selectedPreferenceSheet = (action.type)
             )
 
             is ProfileScreenAction.UpdateAppRatingPreference -> state.copy(
@@ -123,20 +123,20 @@ private val screenReducerInstance: (Action, ProfileScreenState) -> ProfileScreen
 
             is ProfileScreenAction.ShowVerifyMobileBottomSheet -> state.copy(
                 bottomSheetState = state.bottomSheetState.copy(
-                    showVerifyMobileSheet = action.showSheet
+                    showMobileVerifySheet = action.showSheet
                 )
             )
 
             is ProfileScreenAction.UpdateWalletEnableResponseAtState -> state.copy(
                 enableWalletStatus = state.enableWalletStatus.copy(
-                    isVerifiedSuccessfully = action.isVerifiedSuccessfully,
+                    verificationSuccess = action.isVerifiedSuccessfully,
                     isOtpInvalid = action.isOtpInvalid,
-                    showLoader = false
+                    isVerificationInProgress = false
                 )
             )
 
             is ProfileScreenAction.UpdateWalletState -> {
-                state.copy(isWalletEnable = action.isWalletEnable)
+                state.copy(isWalletEnabled = action.isWalletEnable)
             }
 
             is ProfileScreenAction.ShowBookingProfileBottomSheet -> state.copy(

@@ -187,7 +187,7 @@ private fun openEmailClient(
 ) {
     // Chooser title is the contact_support string, then " - ", then the address.
     val initialIntentSelector =
-        AppUtils.getStringResource(id = R.string.contact_support) + " - " + email
+        AppUtils.getStringResource(R.string.contact_support) + " - " + email
     // SENDTO with a mailto Uri limits handlers to mail apps; fromParts encodes the address as the
     // scheme-specific part.
     val emailIntent =

@@ -66,7 +66,7 @@ class ProfileScreenSideEffect(
         when (action) {
             is ProfileScreenAction.LoadCachedData -> {
                 this.scope.launch {
-                    ProfileDataUtil(action.context).profileResponse.cancellable()
+                    ProfileDataUtil(action.context).profileResponse
                         .collect {
                             it.profileData?.let { info ->
                                 ProfileScreenAction.MapProfileDetailsApiResponse(info).dispatch()
@@ -81,10 +81,10 @@ class ProfileScreenSideEffect(
 
             is ProfileScreenAction.MakeApiCall -> {
                 this.scope.launch {
-                    ProfileDataUtil(action.context).profileResponse.cancellable()
+                    ProfileDataUtil(action.context).profileResponse
                         .collect {
                             // use the cached profile only when it belongs to the current sign-in state
-                            if (!ProfileApiInfo.isApiCallRequired() && it.isUserSignedIn() != null && AuthUtil.isUserSignedIn() == it.isUserSignedIn() && it.profileData != null) {
+                            if (!ProfileApiInfo.isApiCallRequired && it.isUserSignedIn() != null && AuthUtil.isUserSignedIn() == it.isUserSignedIn() && it.profileData != null) {
                                 ProfileScreenAction.MapProfileDetailsApiResponse(it.profileData!!).dispatch()
                             } else {
                                 ProfileApiRequestActions.GetProfileScreenItems(action.context).dispatch()
@@ -156,7 +156,7 @@ class ProfileScreenSideEffect(
                 var isWalletEnabledFromSections = false
                 // Only a non-null isWalletEnabled() matters here, not its value. It allows a scan
                 // that turns the flag on if any item in any section has id 8.
-                apiResponse.isWalletEnabled()
+                apiResponse.isWalletEnabled
                     ?.let { apiResponse.sections?.forEach { it.items.forEach { isWalletEnabledFromSections = isWalletEnabledFromSections || it.id == 8 } } }
                 // The card needs three things at once: the communicator's wallet switch, a
                 // signed-in user, and an id-8 item in the sections.
@@ -231,7 +231,7 @@ class ProfileScreenSideEffect(
                         // When the flag is on, the IRCTC entry always uses id 6. It is appended
                         // right after the last item of the first section, whether or not that item
                         // itself was kept.
-                        if (MemCache.featureConfig.isProfileIRCTCEnabled() && index == 0 && sectionInfoData.items.size - 1 == i) {
+                        if (MemCache.getFeatureConfig().isProfileIRCTCEnabled() && index == 0 && sectionInfoData.items.size - 1 == i) {
                             sectionItemsList.add(
                                 ProfileDetailSectionItem(
                                     AppUtils.getStringResource(com.lorralin.core.resource.R.string.irctc_details),
@@ -271,7 +271,7 @@ class ProfileScreenSideEffect(
                 // the whole list from this stored copy.
                 ProfileScreenAction.UpdateProfileResponseAtState(apiResponse).dispatch()
                 ProfileScreenAction.UpdateUiListAtState(updatedList).dispatch()
-                ProfileScreenAction.UpdateWalletState(apiResponse.isWalletEnabled()).dispatch()
+                ProfileScreenAction.UpdateWalletState(apiResponse.isWalletEnabled).dispatch()
             }
 
             is ProfileScreenAction.MapWalletBalanceApiResponse -> {
@@ -287,7 +287,7 @@ class ProfileScreenSideEffect(
                     apiResponse.coreBalance,
                     apiResponse.offers
                 )
-                val userWalletData = UserWallet(apiResponse.isWalletEnabled(), walletData)
+                val userWalletData = UserWallet(apiResponse.isWalletEnabled, walletData)
 
                 val updatedList = updatedUiList.toMutableList()
                 updatedList.indexOfFirst { it.id == ProfileUiItemId.WALLET_CARD }

@@ -126,8 +126,8 @@ class ProfileWalletApiRequestSideEffect(
                                 HttpURLConnection.HTTP_BAD_REQUEST -> {
                                     dispatch(
                                         ProfileScreenAction.UpdateWalletEnableResponseAtState(
-                                            success = false,
-                                            otpServerError = true
+                                            isVerifiedSuccessfully = false,
+                                            isOtpInvalid = true
                                         )
                                     )
                                 }

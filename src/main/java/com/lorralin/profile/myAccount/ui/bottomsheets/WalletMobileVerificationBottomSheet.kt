@@ -52,7 +52,7 @@ fun WalletMobileVerificationBottomSheet(
     // the sheet dispatches false here.
     if (showVerificationSheet) {
         MobileVerificationBottomSheet(
-            title = AppUtils.getStringResource(id = R.string.mob_verifiction_title),
+            title = AppUtils.getStringResource(R.string.mob_verifiction_title),
             isError = enableWalletStatus.isOtpInvalid,
             description = AppUtils.getStringResource(
                 id = if (referAndEarn)
@@ -63,7 +63,7 @@ fun WalletMobileVerificationBottomSheet(
             onMobileNumberChanged = {
                 dispatch(
                     ProfileScreenAction.UpdateWalletEnableResponseAtState(
-                        success = false,
+                        isVerifiedSuccessfully = false,
                         isOtpInvalid = false
                     )
                 )
@@ -81,7 +81,7 @@ fun WalletMobileVerificationBottomSheet(
                     dispatch(
                         ProfileApiRequestActions.EnableUserWallet(
                             phoneCode = it.phoneCode,
-                            mobileNumber = it.mobileNumber,
+                            mobileNo = it.mobileNumber,
                             otp = it.otp
                         )
                     )

@@ -61,7 +61,7 @@ internal fun ProfileSectionView(
             })
         }
 
-        is GenericUIState.Error -> {}
+        is GenericUIState.Error<*> -> {}
         is GenericUIState.Loading -> ProfileSectionLoader()
         else -> {}
     }

@@ -67,7 +67,7 @@ internal fun ProfileWalletCardView(uiState: GenericUIState, dispatch: (Action) -
 
                 }
 
-                is GenericUIState.Error -> {
+                is GenericUIState.Error<*> -> {
 
                 }
             }

@@ -61,7 +61,7 @@ fun UserInfoSectionView(uiState: GenericUIState<UserInfoData>, topPadding: Dp?)
                 // The loader gets the same topPadding so its height lines up with the loaded view.
                 UserPersonalInfoLoader(topPadding)
             }
-            is GenericUIState.Success ->
+            is GenericUIState.Success<*> ->
             {
                 // The second argument is the phone number when it is non-empty, otherwise the
                 // email, so the "email" line may show a phone number.
@@ -73,7 +73,7 @@ fun UserInfoSectionView(uiState: GenericUIState<UserInfoData>, topPadding: Dp?)
                     topPadding
                 )
             }
-            is GenericUIState.Error ->
+            is GenericUIState.Error<*> ->
             {
 
             }

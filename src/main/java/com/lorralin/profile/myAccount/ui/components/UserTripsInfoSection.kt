@@ -29,7 +29,7 @@ import com.lorralin.profile.myAccount.ui.UserTripInfoLoader
 @Composable
 fun UserTripsInfoSectionView(uiState: GenericUIState) {
     when (uiState) {
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             // A null successData passes this cast, but any other non-UserTripsInfoData type throws
             // ClassCastException.
             val data = uiState.successData as UserTripsInfoData?
@@ -42,7 +42,7 @@ fun UserTripsInfoSectionView(uiState: GenericUIState) {
             }
         }
 
-        is GenericUIState.Error -> {
+        is GenericUIState.Error<*> -> {
             // Nothing is shown on error
         }
 

@@ -15,13 +15,13 @@ import com.lorralin.profile.notificationPermission.entities.states.NotificationP
  * Pure reducer: each action replaces one field through copy, so the incoming state object is never
  * mutated.
  */
-val NotificationPermissionScreenReducer: (Action, NotificationPermissionScreenState) -> NotificationPermissionScreenState = { action, state ->
+val notificationPermissionScreenReducer: (Action, NotificationPermissionScreenState) -> NotificationPermissionScreenState = { action, state ->
     if (action is NotificationPermissionScreenAction) {
         // Screen actions without a branch here leave the state unchanged.
         when (action) {
             is UpdateApiResponseInState -> {
                 // The API response also ends the loading state
-                state.copy(isLoading = false, notificationPreferences = action.notificationPreferences)
+                state.copy(loading = false, notificationPreferences = action.notificationPreferences)
             }
 
             is UpdateSectionListInState -> {
@@ -31,23 +31,23 @@ val NotificationPermissionScreenReducer: (Action, NotificationPermissionScreenSt
             }
 
             is UpdateToggleItemListAtState -> {
-                state.copy(savePreferenceRequestParams = action.list)
+                state.copy(toggledItems = action.list)
             }
 
             is EnableSaveButton -> {
-                state.copy(isSaveVisible = action.enable)
+                state.copy(enableSaveButton = action.enable)
             }
 
             is UpdateSaveButtonLoadingAtState -> {
-                state.copy(isSavePrefLoading = action.isLoading)
+                state.copy(isSaveButtonLoading = action.isLoading)
             }
 
             is ShowSnackbar -> {
-                state.copy(snackBarData = action.nudgeUiState)
+                state.copy(nudgeUiState = action.nudgeUiState)
             }
 
             is UpdateCachedResponseStatusAtState -> {
-                state.copy(isCachedApiResponseUsed = action.isAvailable)
+                state.copy(isCachedResponseAvailable = action.isAvailable)
             }
 
             else -> state

@@ -81,7 +81,7 @@ object InputValidations {
             }
         }
 
-        if(regExpPatternForNumber.isNullOrEmpty() || !MemCache.featureConfig.isRegexValidationEnabled){
+        if(regExpPatternForNumber.isNullOrEmpty() || !MemCache.getFeatureConfig().isRegexValidationEnabled){
             return true
         }
 

@@ -231,9 +231,9 @@ class PersonalInfoActivity : RubiconBaseActivity<PaxInfoScreenState>() {
                 PaxInfoNavigationSideEffect(
                   navController = navController,
                   state = state,
-                  sheetState = bottomSheetNavigatorState,
-                  navigateActionSideEffect = viewModel.navigateActions,
-                  dispatcher = DispatcherProviderImpl,
+                  bottomSheetState = bottomSheetNavigatorState,
+                  navigateActions = viewModel.navigateActions,
+                  dispatchers = DispatcherProviderImpl,
                   dispatch = dispatch
                 )
               },

@@ -32,7 +32,7 @@ val paymentMethodScreenReducer: (action: Action, state: PaymentMethodScreenState
                         // together.
                         val updatedState = state.copy(
                             paymentUIState = action.uiState,
-                            errorUiState = null
+                            errorState = null
                         )
                         updatedState
                     }
@@ -52,7 +52,7 @@ val paymentMethodScreenReducer: (action: Action, state: PaymentMethodScreenState
                         // A null messageId clears the error; a non-null id is wrapped in a new
                         // ErrorUiState.
                         val updatedState = state.copy(
-                            errorUiState =  action.messageId?.let {ErrorUiState( it) }
+                            errorState =  action.messageId?.let {ErrorUiState( it) }
                         )
                         updatedState
                     }

@@ -11,28 +11,28 @@ import com.lorralin.profile.referAndEarn.entities.states.ReferAndEarnState
 val refAndEarnReducer : (Action, ReferAndEarnState) -> ReferAndEarnState = { action, state ->
     if(action is ReferAndEarnAction){
         // ServerError also clears loading but NetworkError does not. The currency and
-        // social-proofing cases ignore the action's payload and read MemCache.featureConfig when
+        // social-proofing cases ignore the action's payload and read MemCache.getFeatureConfig() when
         // reduced. ReferAndEarnAction subtypes without a case, such as SendReferNEarnClmEvent,
         // fall to else.
         when(action){
             is ReferAndEarnAction.UpdateLoadingState -> state.copy(
-                loading = action.isLoading
+                isLoading = action.isLoading
             )
             is ReferAndEarnAction.UpdateReferrerHistoryDetails -> state.copy(
-                data = action.data
+                referHistoryDetails = action.data
             )
             is ReferAndEarnAction.NetworkError -> state.copy(
-                noInternet = action.isNoInternet
+                isNetworkError = action.isNoInternet
             )
             is ReferAndEarnAction.ServerError -> state.copy(
-                loading = false,
-                serverError = action.isServerError
+                isLoading = false,
+                isServerError = action.isServerError
             )
             is ReferAndEarnAction.UpdateCurrencyData -> state.copy(
-                pointsEnabled = MemCache.featureConfig.isCurrencyPointEnabled
+                isPointsEnabled = MemCache.getFeatureConfig().isCurrencyPointEnabled
             )
             is ReferAndEarnAction.UpdateSocialProofingStatus -> state.copy(
-                socialProofing = MemCache.featureConfig.isIDNSocialProofing
+                isSocialProofing = MemCache.getFeatureConfig().isIDNSocialProofing
             )
             is ReferAndEarnAction.UpdateSnackbarData -> state.copy(
                snackBarUiState = action.snackBarUiState

@@ -85,7 +85,7 @@ class ReferAndEarnAPISideEffect(private val repo : ReferAndEarnRepo,
     }
 
     private suspend fun handleActions(action: Action, state: ReferAndEarnState) {
-        action.name
+        action.name()
         when (action) {
             is ReferAndEarnAPIAction.GetReferalData -> getRefHistoryData()
 

@@ -26,19 +26,19 @@ val rucReducer: (Action, TaxDetailsState) -> TaxDetailsState = { action, state -
 
             is TaxDetailsAction.UpdateUiState -> state.copy(uiState = action.uiState, errorUiState = null)
             is TaxDetailsAction.UpdateTaxData -> {
-                // Replaces taxDetails wholesale; no field-level merge with the previous data.
-                state.copy(taxDetails = action.data)
+                // Replaces taxInfo wholesale; no field-level merge with the previous data.
+                state.copy(taxInfo = action.data)
             }
             is TaxDetailsAction.UpdateTaxDataValues -> {
-                state.copy(taxDetails = action.data)
+                state.copy(taxInfo = action.data)
             }
             is TaxDetailsAction.ChangesDetected -> {
-                state.copy(dataUpdated = action.dataUpdated)
+                state.copy(isChangesDetected = action.dataUpdated)
             }
             
             is TaxDetailsAction.ShowSnackBar -> state.copy(snackBarUiState = action.snackBarUiState)
             is TaxDetailsAction.UpdateButtonLoadingState -> {
-                state.copy(dataUpdated = action.isLoading)
+                state.copy(isSaveButtonLoading = action.isLoading)
             }
 
             else -> state

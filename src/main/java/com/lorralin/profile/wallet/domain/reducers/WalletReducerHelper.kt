@@ -14,7 +14,7 @@ internal object WalletReducerHelper {
         state.copy(
             recentActivityUiItem = WalletUiItems.RecentActivityUiItemState(
                 GenericUIState.Error(
-                    isPageLevelItem = true,
+                    error = true,
                 )
             )
         )
@@ -35,7 +35,7 @@ internal object WalletReducerHelper {
         state.copy(
             walletCardUiItem = WalletUiItems.WalletCardUiItemState(
                 GenericUIState.Error(
-                    isPageLevelItem = true,
+                    error = true,
                 )
             )
         )

@@ -26,9 +26,9 @@ internal val walletScreenReducer: (Action, WalletScreenState) -> WalletScreenSta
                 state
             )
 
-        is WalletScreenActions.EnableViewMoreButton -> state.copy(shouldShowViewMoreButton = action.showButton)
-        is WalletScreenActions.EnableViewMoreButtonLoader -> state.copy(shouldShowViewMoreLoader = action.isLoading)
-        is WalletScreenActions.UpdateTransactionLimitAtState -> state.copy(showLimit = action.limit)
+        is WalletScreenActions.EnableViewMoreButton -> state.copy(enableViewMore = action.showButton)
+        is WalletScreenActions.EnableViewMoreButtonLoader -> state.copy(isViewMoreLoading = action.isLoading)
+        is WalletScreenActions.UpdateTransactionLimitAtState -> state.copy(transactionHistoryLimit = action.limit)
         is WalletScreenActions.UpdateInternetStatusAtState -> state.copy(isInternetAvailable = action.isAvailable)
         is WalletScreenActions.UpdateTransactionLoadingAtState -> state.copy(walletHistoryUiItem = action.walletHistoryUiItem)
         is WalletScreenActions.RefreshTransactionHistory -> state.copy(
@@ -38,7 +38,7 @@ internal val walletScreenReducer: (Action, WalletScreenState) -> WalletScreenSta
         )
 
         is WalletScreenActions.UpdateUserSessionAtState -> state.copy(isUserLoggedIn = AuthUtil.isUserSignedIn())
-        is WalletScreenActions.UpdatePointsInfo -> state.copy(isCCPEnabled = MemCache.getFeatureConfig().isCurrencyPointEnabled())
+        is WalletScreenActions.UpdatePointsInfo -> state.copy(isPointsEnabled = MemCache.getFeatureConfig().isCurrencyPointEnabled())
         else -> state
     }
 }

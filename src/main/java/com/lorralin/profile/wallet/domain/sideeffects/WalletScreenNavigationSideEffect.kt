@@ -50,7 +50,7 @@ fun WalletScreenNavigationSideEffect(
                 }
 
                 is WalletNavigationActions.OpenFAQWebView -> {
-                    val url = MemCache.countryServerConfiguration.urlConfig.walletFaqUrl
+                    val url = MemCache.getCountryServerConfiguration().urlConfig.walletFaqUrl
                     Intent(context, WebViewActivity::class.java).apply {
                         putExtra("TITLE", context.getString(R.string.wallet_faq_text))
                         putExtra("URL", url)
@@ -86,7 +86,7 @@ fun WalletScreenNavigationSideEffect(
                         flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         putExtra(
                             "isDeferredOtpEnabled",
-                            MemCache.featureConfig.isDeferredOtpEnabled
+                            MemCache.getFeatureConfig().isDeferredOtpEnabled
                         )
                         putExtra("showFullScreenLogin", true)
                         putExtra("featureId", 6)

@@ -57,7 +57,7 @@ private fun RedPayNavigateAction.SetDestinationAction.handle(
     repositoryState: State<AndroidResourceRepository>,
 ) = when {
     // An explicit name always wins over the destination's default title.
-    name != null -> dispatch(RedPayUiAction.UpdateScreenNameAction(title = name))
+    name != null -> dispatch(RedPayUiAction.UpdateScreenNameAction(name = name))
 
     else -> when (destination) {
         // Destinations not listed fall through to the empty branch, dispatch nothing, and leave
@@ -65,63 +65,63 @@ private fun RedPayNavigateAction.SetDestinationAction.handle(
         RedPayState.RedPayUiState.Destination.S_HOME ->
             dispatch(
                 RedPayUiAction.UpdateScreenNameAction(
-                    title = repositoryState.value.getString(RedPayCoreR.string.title_home)
+                    name = repositoryState.value.getString(RedPayCoreR.string.title_home)
                 )
             )
 
         RedPayState.RedPayUiState.Destination.S_ADD_CARD ->
             dispatch(
                 RedPayUiAction.UpdateScreenNameAction(
-                    title = repositoryState.value.getString(RedPayCoreR.string.pay_using_card)
+                    name = repositoryState.value.getString(RedPayCoreR.string.pay_using_card)
                 )
             )
 
         RedPayState.RedPayUiState.Destination.S_ADD_UPI ->
             dispatch(
                 RedPayUiAction.UpdateScreenNameAction(
-                    title = repositoryState.value.getString(RedPayCoreR.string.add_upi)
+                    name = repositoryState.value.getString(RedPayCoreR.string.add_upi)
                 )
             )
 
         RedPayState.RedPayUiState.Destination.S_SECTION_INSTRUMENTS ->
             dispatch(
                 RedPayUiAction.UpdateScreenNameAction(
-                    title = repositoryState.value.getString(RedPayCoreR.string.select_bank)
+                    name = repositoryState.value.getString(RedPayCoreR.string.select_bank)
                 )
             )
 
         RedPayState.RedPayUiState.Destination.S_ADDITIONAL_FIELDS_INPUT ->
             dispatch(
                 RedPayUiAction.UpdateScreenNameAction(
-                    title = repositoryState.value.getString(RedPayFoundationR.string.additional_fields_screen)
+                    name = repositoryState.value.getString(RedPayFoundationR.string.additional_fields_screen)
                 )
             )
 
         RedPayState.RedPayUiState.Destination.S_WEB ->
             dispatch(
                 RedPayUiAction.UpdateScreenNameAction(
-                    title = repositoryState.value.getString(RedPayFoundationR.string.processing_payment)
+                    name = repositoryState.value.getString(RedPayFoundationR.string.processing_payment)
                 )
             )
 
         RedPayState.RedPayUiState.Destination.S_TRANSACTION_STEPS ->
             dispatch(
                 RedPayUiAction.UpdateScreenNameAction(
-                    title = repositoryState.value.getString(RedPayCoreR.string.transaction_processing)
+                    name = repositoryState.value.getString(RedPayCoreR.string.transaction_processing)
                 )
             )
 
         RedPayState.RedPayUiState.Destination.S_VERIFY_USER_DOCUMENTS ->
             dispatch(
                 RedPayUiAction.UpdateScreenNameAction(
-                    title = repositoryState.value.getString(RedPayCoreR.string.payment_by_daviplata)
+                    name = repositoryState.value.getString(RedPayCoreR.string.payment_by_daviplata)
                 )
             )
 
         RedPayState.RedPayUiState.Destination.S_VERIFY_OTP ->
             dispatch(
                 RedPayUiAction.UpdateScreenNameAction(
-                    title = repositoryState.value.getString(RedPayCoreR.string.verify_otp)
+                    name = repositoryState.value.getString(RedPayCoreR.string.verify_otp)
                 )
             )
 

@@ -65,7 +65,7 @@ fun RedPayUiSideEffect(
                 is RedPayUiAction.ShowPaymentProcessorProgressBarAction -> {
                     dispatch(
                         RedPayUiAction.ToggleProgressBarAndMessageAction(
-                            progressBarVisibility = true,
+                            loading = true,
                             text = resourceRepository.getString(R.string.loading)
                         )
                     )
@@ -73,7 +73,7 @@ fun RedPayUiSideEffect(
                 is RedPayUiAction.ShowPaymentProcessorProgressBarAndHideAction -> {
                     dispatch(
                         RedPayUiAction.ToggleProgressBarAndMessageAction(
-                            progressBarVisibility = true,
+                            loading = true,
                             text = resourceRepository.getString(R.string.loading)
                         )
                     )

@@ -325,7 +325,7 @@ fun CardInputComponent(
                 // Without a matched card, CVV is treated as required.
                 val isCvvOptional = searchedCard?.isCvvOptional(
                     cardNumber = nonNullableCardDraftState.cardNumberState.cardNumber,
-                    optionalCvvItems = optionalCvvExpiryDateItems
+                    items = optionalCvvExpiryDateItems
                 ) ?: false
 
                 CardNumberTextField(
@@ -454,8 +454,8 @@ fun CardInputComponent(
                                 viesConsentProvided = isChecked
                                 dispatch(
                                     NoOtpAction.UpdateViesConsentStatusAction(
-                                        isViesChecked = isChecked,
-                                        abstractCardInstrumentId = ""
+                                        isUserOptedForVies = isChecked,
+                                        cardToken = ""
                                     )
                                 )
                             }

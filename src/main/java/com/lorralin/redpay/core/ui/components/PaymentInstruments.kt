@@ -28,18 +28,18 @@ internal fun PaymentInstrumentsComponent(paymentUiItems: Map<Int, PaymentSection
                 }
 
                 11, 51, 69, 70 -> {
-                    GenericItemComponent(itemUiModel = it.copy(subtitle = null), dispatch = dispatch)
+                    GenericItemComponent(state = it.copy(subtitle = null), dispatch = dispatch)
                 }
 
                 28, 30, 34, 58, 97 -> {
                     // These sections render with no images.
-                    GenericItemComponent(itemUiModel = it.copy(imageUrlList = listOf()), dispatch = dispatch)
+                    GenericItemComponent(state = it.copy(imageUrlList = listOf()), dispatch = dispatch)
                 }
 
                 20 -> {
                     // Both the action text and the action are hidden here.
                     BankTransferPseComponent(
-                        itemUiModel = it.copy(actionText = null, showAction = false),
+                        state = it.copy(actionText = null, showAction = false),
                         dispatch = dispatch
                     )
                 }
@@ -51,13 +51,13 @@ internal fun PaymentInstrumentsComponent(paymentUiItems: Map<Int, PaymentSection
                 // Sections 92 and 96 render unchanged, the same as the fallback.
                 92 -> {
                     GenericItemComponent(
-                        itemUiModel = it,
+                        state = it,
                         dispatch = dispatch
                     )
                 }
 
                 75 -> {
-                    GenericItemComponent(itemUiModel = it.copy(actionText = null), dispatch = dispatch)
+                    GenericItemComponent(state = it.copy(actionText = null), dispatch = dispatch)
                 }
 
                 96 -> {
@@ -68,15 +68,15 @@ internal fun PaymentInstrumentsComponent(paymentUiItems: Map<Int, PaymentSection
                 }
 
                 76 -> {
-                    UpiItemComponent(itemUiModel = it, dispatch = dispatch)
+                    UpiItemComponent(state = it, dispatch = dispatch)
                 }
 
                 74 -> {
-                    AddCardItemComponent(itemUiModel = it, dispatch = dispatch)
+                    AddCardItemComponent(state = it, dispatch = dispatch)
                 }
 
                 else -> {
-                    GenericItemComponent(itemUiModel = it, dispatch = dispatch)
+                    GenericItemComponent(state = it, dispatch = dispatch)
                 }
             }
         }

@@ -21,8 +21,8 @@ internal class AddUpiComposable(
         // Reading state.value inside the composable makes the screen recompose whenever
         // RedPayState changes; the navigation scope and back-stack entry play no part.
         AddUpiScreenComponent(
-            redPayState = state.value,
-            onAction = onAction
+            state = state.value,
+            dispatch = onAction
         )
     }
 }

@@ -29,10 +29,10 @@ internal class HomeScreenRoute(
         // instalment selection, onCancel coupon removal.
         HomeScreenComponent(
             state = currentState.value,
-            onAction = onAction,
-            onCouponSelectionResult = onSelect,
-            onSelectInstalment = onConfirm,
-            onRemoveCouponResult = onCancel
+            dispatch = onAction,
+            headerContent = onSelect,
+            content = onConfirm,
+            bottomContent = onCancel
         )
     }
 }

@@ -29,14 +29,14 @@ internal class PayAtBusBottomSheet(
         state.value.selectedPaymentInstrumentData?.run {
             PayAtBusConfirmationBottomSheetComponent(
                 sectionId,
-                paymentInstrumentId = instrumentId,
+                selectedPaymentSourcePosition = instrumentId,
                 instrumentName = name,
-                totalPayableAmount = amount,
+                amount = amount,
                 title = title,
-                ctaText = buttonText,
-                itemList = items,
-                onAction = onAction,
-                onDismiss = {
+                buttonText = buttonText,
+                instructionLevelDetails = items,
+                dispatch = onAction,
+                dismiss = {
                     onAction(RedPayNavigateAction.DismissBottomSheetAction)
                 }
             )

@@ -21,9 +21,9 @@ internal class PhoneNumberBottomSheet(
         // The CTA hands its action straight to onAction, while dismissing always sends
         // DismissBottomSheetAction through the same callback.
         PhoneNumberVerificationBottomSheetComponent(
-            redPayState = state.value,
-            onCtaClick = onAction,
-            onDismiss = {
+            state = state.value,
+            dispatch = onAction,
+            dismiss = {
                 onAction(RedPayNavigateAction.DismissBottomSheetAction)
             }
         )

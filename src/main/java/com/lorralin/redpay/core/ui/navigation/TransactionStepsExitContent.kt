@@ -19,9 +19,9 @@ internal class TransactionStepsExitContent(
         // a later state with a sectionId recomposes and shows the dialog.
         val sectionId = uiState.paymentCollectionInProgressState?.paymentInstrumentState?.paymentInstrumentData?.sectionId ?: return
         TransactionStepsExitConfirmationDialogComponent(
-            sectionId = sectionId,
-            onAction = onAction,
-            onDismissRequest = { onAction(RedPayNavigateAction.DismissDialogAction) },
+            transactionSessionExpiringIn = sectionId,
+            dispatch = onAction,
+            onDismiss = { onAction(RedPayNavigateAction.DismissDialogAction) },
         )
     }
 }

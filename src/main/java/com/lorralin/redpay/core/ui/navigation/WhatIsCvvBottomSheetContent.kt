@@ -25,7 +25,7 @@ internal class WhatIsCvvBottomSheetContent(
         val dismiss = remember(ret) { DismissWhatIsCvvAction(ret) }
 
         WhatIsCvvBottomSheetComponent(
-            onDismiss = dismiss
+            onClickClose = dismiss
         )
     }
 }

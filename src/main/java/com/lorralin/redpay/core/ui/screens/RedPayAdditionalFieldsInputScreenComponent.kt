@@ -37,7 +37,7 @@ fun RedPayAdditionalFieldsInputScreenComponent(
     // Composing this screen without a selected instrument that has additional field state throws
     // IllegalStateException, so it must only be shown once such a selection exists.
     val additionalFieldState = state.paymentInstrumentsState.selectedPaymentSectionState?.selectedPaymentInstrumentState?.additionalFieldState ?: error("Required value was null.")
-    AdditionalFieldComponents(additionalFieldState = additionalFieldState, dispatcher = dispatch)
+    AdditionalFieldComponents(additionalFieldState = additionalFieldState, dispatch = dispatch)
     // A missing order state also throws during composition, because the footer needs both the
     // payable and the original amount.
     val orderState = state.orderState ?: error("Required value was null.")

@@ -134,9 +134,9 @@ import com.lorralin.redpay.foundation.base.RedPayServices
                              )
 
                              CountDownTimerComponent(
-                                 visible = redPayState.timerState.visible,
-                                 isRunning = redPayState.timerState.isTimerRunning,
-                                 dispatcher = redPayServices.eventActions
+                                 enabled = redPayState.timerState.visible,
+                                 active = redPayState.timerState.isTimerRunning,
+                                 eventActions = redPayServices.eventActions
                              )
 
                          }
@@ -177,19 +177,19 @@ import com.lorralin.redpay.foundation.base.RedPayServices
                  // Gets the same controller and sheet state as the graph, so navigation events
                  // drive the visible sheet directly.
                  RedPayNavigationSideEffect(
-                     redPayStateHolder = redPayServices::state,
-                     redPayState = redPayServices.states,
-                     redPayEventHandler = redPayServices::dispatch,
-                     redPayActionStates = redPayServices.actionStates,
-                     redPayNavigateEvents = redPayServices.navigateActions,
-                     redPayDispatchers = redPayServices.dispatchers,
+                     getState = redPayServices::state,
+                     states = redPayServices.states,
+                     dispatch = redPayServices::dispatch,
+                     actionStates = redPayServices.actionStates,
+                     navigateActions = redPayServices.navigateActions,
+                     dispatchers = redPayServices.dispatchers,
                      navController = modalBottomSheetNavController,
-                     bottomSheetState = bottomSheetState
+                     sheetState = bottomSheetState
                  )
                  RedPayUiSideEffect(
-                     redPayEventHandler = redPayServices::dispatch,
-                     redPayUiEvents = redPayServices.eventActions,
-                     snackBarHostState = snackBarHostState
+                     dispatch = redPayServices::dispatch,
+                     eventActions = redPayServices.eventActions,
+                     snackbarHostState = snackBarHostState
                  )
                  registerNavigationSideEffect(modalBottomSheetNavController)
                  // Placed last in the Box so the progress overlay draws above the graph content.

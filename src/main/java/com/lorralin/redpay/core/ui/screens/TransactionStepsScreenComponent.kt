@@ -44,7 +44,7 @@ fun TransactionStepsScreenContent(transactionStepItemUiStates: Collection<Transa
         // follows the step if the collection reorders.
         transactionStepItemUiStates.forEachIndexed { i, itemUiState ->
             key(itemUiState.id) {
-                TransactionStepItemComponent(item = itemUiState)
+                TransactionStepItemComponent(state = itemUiState)
                 // A connector is drawn only between steps, never after the last one: three steps
                 // give two connectors. An empty collection draws nothing.
                 if (i+1 != transactionStepItemUiStates.size) {
@@ -75,9 +75,9 @@ fun TransactionStepsScreenComponent(eventActions: Flow<EventAction>, state: RedP
         Box(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
             CountDownTimerComponent(
                 modifier = Modifier.align(Alignment.Center),
-                payStatuesHide = true,
-                isRunning = state.timerState.isTimerRunning, eventActions = eventActions,
-                redColor = Color.Red
+                enabled = true,
+                active = state.timerState.isTimerRunning, eventActions = eventActions,
+                color = Color.Red
             )
         }
         // When the map is null, only the timer is shown. Steps appear in the map's iteration

@@ -133,8 +133,8 @@ fun NativeWebScreenComponent(state: RedPayState, dispatch: (Action) -> Unit) {
                 pendingProgress.value = false
                 dispatch(
                     WebPaymentAction.PaymentProcessingFailedAction(
-                        paymentData = webPaymentData,
-                        error = Exception(error?.description?.toString() ?: "onReceivedError"),
+                        webPaymentData = webPaymentData,
+                        exception = Exception(error?.description?.toString() ?: "onReceivedError"),
                     )
                 )
             }
@@ -150,8 +150,8 @@ fun NativeWebScreenComponent(state: RedPayState, dispatch: (Action) -> Unit) {
                 if (urlString != null && urlString.contains("fpayapp.com:") && url != null) {
                     dispatch(
                         RedPayNavigateAction.WebPaymentScreenAction.OpenExternalPaymentAppAction(
-                            data = url,
-                            paymentData = webPaymentData
+                            uri = url,
+                            webPaymentData = webPaymentData
                         )
                     )
                     return false

@@ -11,7 +11,7 @@ internal class PhonePeActivityResultListener(
         // Only the result code is forwarded here; the returned intent data is not passed on.
         callback(
             PhonePeAction.CheckPhonePeTransactionStatusAction(
-                activityResultCode = result.resultCode,
+                resultCode = result.resultCode,
             )
         )
     }

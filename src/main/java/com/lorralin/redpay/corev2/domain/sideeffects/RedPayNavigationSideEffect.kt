@@ -673,6 +673,7 @@ private fun handleRedPayNavigateAction(
             intent.putExtra("orderId", navigateAction.orderId)
             simplLauncher.launch(intent)
         }
+        else -> {}
     }
 }
 
@@ -694,12 +695,12 @@ private fun handleWalletNavigationAction(
             try {
                 NavigationHelper.navigateToBoostAppOrWeb(
                     isBoostAppFlowEnabled = navigateAction.isBoostAppFlowEnabled,
-                    isBoostOnlyWebViewEnabled = navigateAction.isBoostOnlyWebViewEnabled,
+                    isBoostAppWebOnlyFlowEnabled = navigateAction.isBoostOnlyWebViewEnabled,
                     paasFormPostResponse = navigateAction.paasFormPostResponse,
                     context = context,
-                    routeName = routeName.orEmpty(),
+                    countryIsoCode = routeName.orEmpty(),
                     dispatch = dispatch,
-                    activityResultLauncher = activityResultLauncherMap[75]!!
+                    activityResult = activityResultLauncherMap[75]!!
                 )
             } catch (ex: Exception) {
                 ex.toString()
@@ -738,9 +739,9 @@ private fun handleWalletNavigationAction(
             if (token != null) {
                 dispatch(
                     RedPayPubSubAction.SubscribeAction(
-                        topic = zenditSupportedValue!!,
+                        orderId = zenditSupportedValue!!,
                         token = token,
-                        type = PubSubMessageType.TRANSACTION
+                        pubSubMessageType = PubSubMessageType.TRANSACTION
                     )
                 )
             }
@@ -748,8 +749,8 @@ private fun handleWalletNavigationAction(
             // subscription.
             dispatch(
                 RedPayUiAction.ToggleProgressBarAndMessageAction(
-                    visible = true,
-                    statusText = context.getString(R.string.pub_sub_payment_wait)
+                    loading = true,
+                    text = context.getString(R.string.pub_sub_payment_wait)
                 )
             )
             // Falls back to the wallet view text when shopeeDeeplinkValue is null.

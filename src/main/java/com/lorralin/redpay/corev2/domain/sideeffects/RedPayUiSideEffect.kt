@@ -71,8 +71,8 @@ fun RedPayUiSideEffect(
                         // Nothing here hides the bar again; a later toggle action must do that.
                         dispatch.invoke(
                             RedPayUiAction.ToggleProgressBarAndMessageAction(
-                                visible = true,
-                                message = androidRepository.getString(stringId = R.string.loading)
+                                loading = true,
+                                text = androidRepository.getString(stringId = R.string.loading)
                             )
                         )
                     }
@@ -80,8 +80,8 @@ fun RedPayUiSideEffect(
                     is RedPayUiAction.ShowPaymentProcessorProgressBarAndHideAction -> {
                         dispatch.invoke(
                             RedPayUiAction.ToggleProgressBarAndMessageAction(
-                                visible = true,
-                                message = androidRepository.getString(stringId = R.string.loading)
+                                loading = true,
+                                text = androidRepository.getString(stringId = R.string.loading)
                             )
                         )
 
@@ -92,7 +92,7 @@ fun RedPayUiSideEffect(
                             delay(action.duration)
                             dispatch.invoke(
                                 RedPayUiAction.ToggleProgressBarAndMessageAction(
-                                    visible = false
+                                    loading = false
                                 )
                             )
                         }

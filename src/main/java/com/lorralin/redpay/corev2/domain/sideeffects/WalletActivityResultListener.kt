@@ -16,7 +16,7 @@ internal class WalletActivityResultListener(
      */
     override fun invoke(activityResult: ActivityResult) {
         // The progress indicator is hidden before the navigation action is sent.
-        callback(RedPayUiAction.ToggleProgressBarAndMessageAction(shouldShowProgressBar = false))
+        callback(RedPayUiAction.ToggleProgressBarAndMessageAction(loading = false))
         // orderId is null when there is no order state.
         callback(
             RedPayNavigateAction.OpenIntlWalletStatusCheckScreen(

@@ -131,7 +131,7 @@ class SimplActivity : ComponentActivity() {
                             .padding(24.dp)
                             .fillMaxWidth(),
                         colors = RButtonDefaults.buttonDefaultColors(RColor.PRIMARY,RColor.BACKGROUND),
-                        text = goBackText,
+                        buttonText = goBackText,
                         enabled = true,
                         onClick = {
                             setResult(Activity.RESULT_CANCELED)

@@ -171,7 +171,7 @@ fun AdditionalFieldComponents(
 
                         is AdditionalFieldState.AdditionalFieldItemState.Option -> {
                             AdditionalOptionComponent(
-                                optionFieldItem = component,
+                                additionalFieldItemState = component,
                                 dispatch = dispatch
                             )
                         }
@@ -329,15 +329,15 @@ fun AdditionalSpinnerComponent(
     val selectedItemValue = itemsMap[selectedItem] ?: ""
 
     OptionUiComponent(
-        optionHeader = additionalFieldItemState.name,
-        optionTitle = additionalFieldItemState.label,
-        hasError = additionalFieldItemState.isError,
-        errorText = additionalFieldItemState.errorMessage,
-        valueName = selectedItemValue,
-        valuesSet = itemsMap,
-        selectedItemId = selectedItem,
-        sheetHeader = additionalFieldItemState.name,
-        onItemSelected = {
+        hintText = additionalFieldItemState.name,
+        label = additionalFieldItemState.label,
+        isError = additionalFieldItemState.isError,
+        errorMessage = additionalFieldItemState.errorMessage,
+        textFieldString = selectedItemValue,
+        options = itemsMap,
+        selectedOption = selectedItem,
+        headerTitles = additionalFieldItemState.name,
+        updateSelectedOption = {
             selectedItem = it
             dispatch(RedPayAdditionalFieldAction.ChangedAction.OptionSelectedAction(
                 additionalFieldItemState.id,

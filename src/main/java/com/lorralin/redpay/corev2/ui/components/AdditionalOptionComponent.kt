@@ -92,13 +92,13 @@ fun OpenInstallmentFeeBottomSheet(
     if (isSheetVisible)
         RModalBottomSheetV2(
             sheetState = sheetState,
-            bottomSheetDataPropertiesV2 = BottomSheetDataPropertiesV2(header = header),
-            bottomSheetDesign = BottomSheetDesign(
-                closeEnabled = true,
+            bottomSheetData = BottomSheetDataPropertiesV2(header = header),
+            design = BottomSheetDesign(
+                isCloseEnabled = true,
                 contentPadding = false,
-                navigationEnabled = false,
+                isNavigationEnabled = false,
             ),
-            onAction = {
+            onClick = {
                 when (it) {
                     is BottomSheetAction.BottomSheetCloseTap,
                     is BottomSheetAction.BottomSheetDismissRequest -> {
@@ -112,6 +112,7 @@ fun OpenInstallmentFeeBottomSheet(
                             }
                         }
                     }
+                    else -> {}
                 }
             },
             content = {

@@ -370,8 +370,8 @@ fun CardInputComponent(
                     cardState.card?.let {
                         cardIsValidStateForCvvOptional =
                             cardIsValidStateForCvvOptional || it.isCvvOptional(
-                                cardNo = cardState.cardNumberState.textValue,
-                                cvvOptionalExpiryDateItems = allowedCardTypes
+                                cardNumber = cardState.cardNumberState.textValue,
+                                items = allowedCardTypes
                             )
                     }
                     Column(
@@ -608,8 +608,8 @@ internal fun CardMessages(
         {
             messages.forEach {
                 RAlerts(
-                    data = AlertsDataProperties(message = it),
-                    design = AlertsDesignProperties(RColor.PRIMARYTEXT)
+                    dataProperties = AlertsDataProperties(title = it),
+                    designProperties = AlertsDesignProperties(RColor.PRIMARYTEXT)
                 )
             }
         }

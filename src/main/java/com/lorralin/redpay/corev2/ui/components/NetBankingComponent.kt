@@ -34,9 +34,9 @@ fun NetBankingComponent(state: PaymentSectionUiState, dispatch: (Action) -> Unit
     ContainerComponent(
         title = title,
         subTitle = state.subTitle,
-        enabled = enabled,
-        id = "S_Id_${PaymentInstrumentState.ZeroState.id}",
-        description = state.descriptionText,
+        isEnabled = enabled,
+        testTag = "S_Id_${PaymentInstrumentState.ZeroState.id}",
+        content = state.descriptionText,
     ) {
         // The detailed list needs a nonzero minimum that does not exceed the maximum. For example,
         // min 3 and max 5 shows the first 3 instruments plus a "search all banks" row, while min 0
@@ -111,8 +111,8 @@ fun NetBankingListItem(
         rowImageType = RowImageType.ICON,
         tint = RColor.UNSPECIFIED,
         titleStyle = ListTitleStyle.LARGE,
-        rowContent = {},
-        enabled = enabled
+        isRowActionEnabled = {},
+        isEnabled = enabled
     )
     // Keyed on enabled, dispatch and id so the remembered lambda never keeps stale values after
     // any of them changes.
@@ -122,8 +122,8 @@ fun NetBankingListItem(
             if (enabled) {
                 // Pay-now is enabled for the section before the section is marked selected. No
                 // single instrument is chosen here, only the section id is passed.
-                dispatch(RedPayPaymentInstrumentAction.EnableSelectedPaymentInstrumentPayNowAction(paymentInstrumentId = -1, sectionOrPaymentMethodId = id))
-                dispatch(RedPayPaymentInstrumentAction.PaymentSectionSelectedAction(id = id))
+                dispatch(RedPayPaymentInstrumentAction.EnableSelectedPaymentInstrumentPayNowAction(instrumentId = -1, sectionId = id))
+                dispatch(RedPayPaymentInstrumentAction.PaymentSectionSelectedAction(sectionId = id))
             }
         }
     }

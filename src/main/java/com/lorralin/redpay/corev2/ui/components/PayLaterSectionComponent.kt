@@ -40,7 +40,7 @@ fun PayLaterSectionComponent(state: PaymentSectionUiState, dispatch: (Action) ->
             val (index:Int, instrument:PaymentInstrumentUiState) = iterator.next()
 
             // The section's enabled flag is passed down so a disabled section disables every row.
-            PayLaterInstrumentItemComponent(state.isEnabled(),instrument, dispatch)
+            PayLaterInstrumentItemComponent(state.isEnabled,instrument, dispatch)
             // Only the last index skips the divider. With one instrument, no divider is drawn.
             val hasMoreInstrumentsToDisplay = index != (state.instruments.size-1)
             if(hasMultipleInstruments && hasMoreInstrumentsToDisplay){
@@ -55,7 +55,7 @@ fun PayLaterSectionComponent(state: PaymentSectionUiState, dispatch: (Action) ->
 fun PayLaterInstrumentItemComponent(sectionEnabled: Boolean, instrument: PaymentInstrumentUiState, dispatch: (Action) -> Unit){
     // A row is enabled only when both the instrument and its section are enabled.
     val isEnabled =
-        instrument.isEnabled() && sectionEnabled
+        instrument.isEnabled && sectionEnabled
     // Only the first image URL is shown. A null list leaves the row without a prefix image.
     val listItemData: ListItemDataProperties = ListItemDataProperties(
         mainTitle = instrument.title,
@@ -72,12 +72,12 @@ fun PayLaterInstrumentItemComponent(sectionEnabled: Boolean, instrument: Payment
             backgroundColor = RColor.UNSPECIFIED,
             titleStyle = ListTitleStyle.LARGE,
             actionType = ActionType.CUSTOM,
-            customAction = {},
-            subTitleExtension = ListTextDefaults.subTitleTextStyle.copy(
+            isRowActionEnabled = {},
+            titleTextStyle = ListTextDefaults.subTitleTextStyle.copy(
                 textMaxLine = TextLinePolicy.MULTILINE,
                 textColor = CommonPaymentUtils.getRubiconColor(instrument.subTitleColor)
             ),
-            enable = isEnabled),
+            isEnabled = isEnabled),
         action = { _: ListItemAction ->
             if (!isEnabled) return@RListItem
             dispatch(

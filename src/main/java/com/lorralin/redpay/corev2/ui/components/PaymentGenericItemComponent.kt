@@ -38,7 +38,7 @@ internal fun ListOfAllPaymentInstrument(
     val shouldShowDivider = paymentSectionUiState.instruments.size > 1
 
     paymentSectionUiState.instruments.forEachIndexed { index, paymentInstrumentState ->
-        val initialCheckState = paymentInstrumentState.isInstrumentSelected()
+        val initialCheckState = paymentInstrumentState.isInstrumentSelected
         // Keyed on the selection flag, so the local checked state is recreated whenever the
         // upstream selection changes; the no-op onCheckedChange below never writes it, so only
         // upstream state moves it.
@@ -58,14 +58,14 @@ internal fun ListOfAllPaymentInstrument(
         when {
             // Branch order matters: the first match wins, so a saved card or saved UPI instrument
             // never reaches the section 92 or id 192 branches even if it carries those ids.
-            paymentInstrumentState.isSavedCard() -> {
+            paymentInstrumentState.isSavedCard -> {
                 SavedCardInstrumentItem(
                     paymentInstrumentState.isEnabled,
                     paymentInstrumentState, dispatch, redpayState
                 )
             }
 
-            paymentInstrumentState.isSavedUPI() -> {
+            paymentInstrumentState.isSavedUPI -> {
                 SavedUPIItemComponent(
                     paymentSectionUiState,
                     paymentInstrumentState.preferredSectionId,
@@ -206,15 +206,15 @@ private fun GenericListItemForPaymentInstrument(
                     if (!checked) {
                         dispatch(
                             RedPayPaymentInstrumentAction.EnableSelectedPaymentInstrumentPayNowAction(
-                                paymentInstrumentState = paymentInstrumentUiState.id,
-                                paymentSectionId = paymentInstrumentUiState.preferredSectionId
+                                instrumentId = paymentInstrumentUiState.id,
+                                sectionId = paymentInstrumentUiState.preferredSectionId
                             )
                         )
                     } else {
                         dispatch(
                             RedPayPaymentInstrumentAction.ResetSelectedPaymentInstrumentAction(
-                                paymentInstrumentState = paymentInstrumentUiState.id,
-                                paymentSectionState = paymentInstrumentUiState.sectionId
+                                instrumentId = paymentInstrumentUiState.id,
+                                sectionId = paymentInstrumentUiState.sectionId
                             )
                         )
                     }
@@ -223,8 +223,8 @@ private fun GenericListItemForPaymentInstrument(
                     // section's id, whatever the current checked value.
                     dispatch(
                         RedPayPaymentInstrumentAction.PaymentInstrumentSelectedAction(
-                            paymentInstrumentState = paymentInstrumentUiState.id,
-                            paymentSectionState = sectionId
+                            instrumentId = paymentInstrumentUiState.id,
+                            sectionId = sectionId
                         )
                     )
                 }
@@ -247,8 +247,8 @@ private fun GenericListItemForPaymentInstrument(
         onClick = {
             dispatch(
                 RedPayPaymentInstrumentAction.PaymentInstrumentSelectedAction(
-                    paymentInstrumentState = paymentInstrumentUiState.id,
-                    paymentSectionState = sectionId
+                    instrumentId = paymentInstrumentUiState.id,
+                    sectionId = sectionId
                 )
             )
         }

@@ -139,7 +139,7 @@ fun PaymentInstrumentsComponent(
                     76 -> {
                         UpiPaymentComponent(
                             redpayState = redpayState,
-                            paymentUiItems = item,
+                            state = item,
                             dispatch = dispatch
                         )
                     }
@@ -195,10 +195,10 @@ fun getListOfMetaImages(subImageList: List<String>?): ListMetaContentProperties?
     // example, two URLs give two IMAGE_URL entries in the same order.
     var listMetaContentProperties: ListMetaContentProperties? = null
     val metaData: List<RContent>? = subImageList?.map { subImage ->
-        RContent(type = RContentType.IMAGE_URL, data = subImage)
+        RContent(type = RContentType.IMAGE_URL, source = subImage)
     }
     if (!metaData.isNullOrEmpty() && metaData != null) {
-        listMetaContentProperties = ListMetaContentProperties(metaData = metaData)
+        listMetaContentProperties = ListMetaContentProperties(metaList = metaData)
     }
     return listMetaContentProperties
 }

@@ -72,7 +72,7 @@ fun PaymentTopAppBar(
                             textColor = countDownTimerDesignProperties.textColor,
                             isShowTimerComponent = countDownTimerDesignProperties.isShowTimerComponent,
                         ),
-                        action = remember(onAction, timerState) {
+                        dispatchAction = remember(onAction, timerState) {
                             // timerState is remembered and never replaced, so this handler is
                             // rebuilt only when onAction changes.
                             object : ((Action) -> Unit) {

@@ -31,14 +31,14 @@ fun PaymentTopAppBarComponent(
     val timerState =
         eventActions.filterIsInstance<RedPayTimerAction.UpdateRemainingTimeAction>().collectAsStateWithLifecycle(
             initialValue = RedPayTimerAction.UpdateRemainingTimeAction(
-                startTime = 0,
+                timeInMilliSeconds = 0,
                 remainingTime = ""
             )
         )
     val paymentCountDownTimerDataProperties = PaymentCountDownTimerDataProperties(
-        totalDurationInMillis = totalTime,
-        remainingTime = timerState.value.remainingTime,
-        showTimer = showTimer
+        progressBarDuration = totalTime,
+        timerTextValue = timerState.value.remainingTime,
+        startTimer = showTimer
     )
 
     val paymentCountDownTimerDesignProperties = PaymentCountDownTimerDesignProperties(
@@ -50,9 +50,9 @@ fun PaymentTopAppBarComponent(
     val rTopAppBarDataProperties = RTopAppBarDataProperties(title.peek().orEmpty(), subTitle = subtitle)
 
     PaymentTopAppBar(
-        data = rTopAppBarDataProperties,
-        paymentCountDownTimerDataProperties = paymentCountDownTimerDataProperties,
-        paymentCountProperties = paymentCountDownTimerDesignProperties
+        dataProperties = rTopAppBarDataProperties,
+        countDownTimerDataProperties = paymentCountDownTimerDataProperties,
+        countDownTimerDesignProperties = paymentCountDownTimerDesignProperties
     ) { event ->
         when (event) {
             is RPaymentTopAppBarActions.NavigationItemClicked -> {
@@ -65,6 +65,7 @@ fun PaymentTopAppBarComponent(
                 // action on timeout.
                 dispatch(RedPayTimerAction.TimeoutAction)
             }
+            else -> {}
         }
     }
 

@@ -107,13 +107,13 @@ fun PaymentWalletsComponent(
                         if (action is RedPayWalletAction.RequestLinkWalletAction) {
                             dispatch(
                                 RedPayPaymentInstrumentAction.EnableSelectedPaymentInstrumentPayNowAction(
-                                    paymentInstrumentId = instrumentUiState.id,
-                                    selectedSectionId = instrumentUiState.sectionId,
+                                    instrumentId = instrumentUiState.id,
+                                    sectionId = instrumentUiState.sectionId,
                                 ),
                             )
                             dispatch(
                                 RedPayPaymentInstrumentAction.LinkWalletConfirmAnalyticsAction(
-                                    walletText = instrumentUiState.title,
+                                    paymentInstrumentName = instrumentUiState.title,
                                 ),
                             )
                             dispatch(action)
@@ -125,15 +125,15 @@ fun PaymentWalletsComponent(
                             if (radioState) {
                                 dispatch(
                                     RedPayPaymentInstrumentAction.EnableSelectedPaymentInstrumentPayNowAction(
-                                        paymentInstrumentId = instrumentUiState.id,
-                                        selectedSectionId = instrumentUiState.sectionId,
+                                        instrumentId = instrumentUiState.id,
+                                        sectionId = instrumentUiState.sectionId,
                                     ),
                                 )
                             } else {
                                 dispatch(
                                     RedPayPaymentInstrumentAction.ResetSelectedPaymentInstrumentAction(
-                                        paymentInstrumentId = instrumentUiState.id,
-                                        selectedSectionId = instrumentUiState.sectionId,
+                                        instrumentId = instrumentUiState.id,
+                                        sectionId = instrumentUiState.sectionId,
                                     ),
                                 )
                             }
@@ -149,14 +149,14 @@ fun PaymentWalletsComponent(
             // With no actionButtonText, the label falls back to the pay string followed by the
             // order's total payable amount.
             PaymentAnimatedButtonItemView(
-                shouldEnableButton = shouldEnableButton,
-                actionText = instrumentUiState.actionDescriptionText,
-                actionButtonText = instrumentUiState.actionButtonText ?: "${
+                isVisible = shouldEnableButton,
+                buttonString = instrumentUiState.actionDescriptionText,
+                footnoteText = instrumentUiState.actionButtonText ?: "${
                     stringResource(
                         id = R.string.pay,
                     )
                 } ${redpayState.orderState?.totalPayableAmount}",
-                onItemClicked = {
+                onClick = {
                     dispatch(
                         RedPayPaymentInstrumentAction.PaymentInstrumentSelectedAction(
                             sectionId = state.id,

@@ -83,10 +83,10 @@ fun SavedCardInstrumentItem(
                               // selected item resets the selection instead.
                               val action = if(isExpanded){
                                   RedPayPaymentInstrumentAction.EnableSelectedPaymentInstrumentPayNowAction(
-                                      paymentInstrumentId = instrument.id, sectionId = instrument.sectionId)
+                                      instrumentId = instrument.id, sectionId = instrument.sectionId)
                               }else{
                                   RedPayPaymentInstrumentAction.ResetSelectedPaymentInstrumentAction(
-                                      paymentInstrumentId = instrument.id, sectionId = instrument.sectionId)
+                                      instrumentId = instrument.id, sectionId = instrument.sectionId)
                               }
                               dispatch(action)
                           }
@@ -118,11 +118,11 @@ fun SavedCardInstrumentItem(
                 ) {
                     CardCvvTextField(
                         modifier = Modifier.fillMaxWidth(),
-                        text = cvv,
+                        cvv = cvv,
                         label = stringResource(id = R.string.cvv),
-                        hasFocus = false,
-                        isError = cvvError.isNotEmpty(),
-                        context = cvvError,
+                        showCvvOptional = false,
+                        hasError = cvvError.isNotEmpty(),
+                        errorMessage = cvvError,
                         onValueChange = {
                             cvv = it
                             cvvError = ""

@@ -99,11 +99,11 @@ fun SavedUPIItemComponent(
     // Shown under every item and active only for the selected one. Without custom text it reads
     // the pay string, a space, then the order's total payable amount.
     PaymentAnimatedButtonItemView(
-        isActionOnEnabled = instrument.isInstrumentSelected,
-        payText = instrument.actionButtonText
+        isVisible = instrument.isInstrumentSelected,
+        buttonString = instrument.actionButtonText
             ?: (stringResource(id = R.string.pay) + " " + redpayState.orderState?.totalPayableAmount),
-        payTextStyle = instrument.actionDescriptionText,
-        onPayClicked = {
+        footnoteText = instrument.actionDescriptionText,
+        onClick = {
             dispatch(
                 RedPayPaymentInstrumentAction.PaymentInstrumentSelectedAction(
                     instrument.id,

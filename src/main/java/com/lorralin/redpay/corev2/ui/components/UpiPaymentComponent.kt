@@ -178,11 +178,11 @@ fun AddPayByAnyUpiPaymentsComponent(
 
     RListItem(data = ListItemDataProperties(
         title = instrument.title,
-        subTitle = instrument.subTitle,
-        contentType = instrument.imageUrls?.let { RContentType.ICON_URL } ?: run {
+        annotatedTitle = instrument.subTitle,
+        iconType = instrument.imageUrls?.let { RContentType.ICON_URL } ?: run {
             RContentType.ICON
         },
-        imageSource = instrument.imageUrls?.first() ?: R.drawable.ic_upi_v2
+        iconSource = instrument.imageUrls?.first() ?: R.drawable.ic_upi_v2
     ), rowContentProps = RowContentProperties(
         actionType = ActionType.NEXTACTION,
         rowImageType = RowImageType.ICON,
@@ -206,12 +206,12 @@ fun UPIListItemComponent(
     RListItem(
         data = ListItemDataProperties(
             title = instrument.title,
-            subTitle = instrument.subTitle,
-            contentType = instrument.imageUrls?.let { RContentType.ICON_URL }
+            annotatedTitle = instrument.subTitle,
+            iconType = instrument.imageUrls?.let { RContentType.ICON_URL }
                 ?: kotlin.run {
                     RContentType.ICON
                 },
-            imageSource = instrument.imageUrls?.first() ?: R.drawable.ic_upi_v2
+            iconSource = instrument.imageUrls?.first() ?: R.drawable.ic_upi_v2
         ),
         rowContentProps = RowContentProperties(
             actionType = ActionType.RADIO_ACTION,

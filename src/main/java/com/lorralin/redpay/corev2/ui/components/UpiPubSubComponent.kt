@@ -97,7 +97,7 @@ fun StepsComponent(
         verticalAlignment = Alignment.CenterVertically
     ) {
         RImageView(
-            content = RContent(RContentType.LOCAL_ID, icon),
+            imageModel = RContent(RContentType.LOCAL_ID, icon),
             modifier = Modifier
                 .size(100.dp)
                 .background(RColor.BACKGROUNDDISABLED.color, CircleShape)
@@ -230,7 +230,7 @@ fun UpiIdMainContent(
                 val amount = state.orderState?.totalPayableAmount ?: ""
                 val defaultAmount = stringResource(id = R.string.complete_the_payment_of, amount)
 
-                RImageView(content = RContent(RContentType.LOCAL_ID, R.drawable.ic_redbus_upi))
+                RImageView(imageModel = RContent(RContentType.LOCAL_ID, R.drawable.ic_redbus_upi))
                 Spacer(
                     modifier = Modifier.size(12.dp)
                 )

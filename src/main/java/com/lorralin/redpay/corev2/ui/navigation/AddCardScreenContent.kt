@@ -17,8 +17,8 @@ internal class AddCardScreenContent(
         // Passes the whole RedPayState, so any change to it recomposes the add-card screen, not
         // only card-related fields.
         AddCardScreenComponent(
-            redPayState = state.value,
-            onAction = onAction
+            state = state.value,
+            dispatch = onAction
         )
     }
 }

@@ -24,12 +24,12 @@ class GenericInfoSheetContent(val state: State<RedPayState>,private val onAction
         // null when the route omits them.
         sheetState?.let {
             GenericInfoBottomSheet(
-                paymentMethodData = it,
-                totalAmount = amount,
-                subTitle = sub_title,
-                bottomImage = bottomImage,
-                onBackClicked = { onAction(RedPayNavigateAction.DismissBottomSheetAction) },
-                onAction = onAction
+                paymentInstrumentData = it,
+                amount = amount,
+                title = sub_title,
+                logoUrl = bottomImage,
+                dismiss = { onAction(RedPayNavigateAction.DismissBottomSheetAction) },
+                dispatch = onAction
             )
         }
     }

@@ -25,9 +25,9 @@ private class KredivoInstallmentsContent(
         val data = entry.arguments?.getString("data")
         val model = Gson().fromJson(data, KredivoInstallmentModel::class.java)
         KredivoInstallmentsScreen(
-            onAction = onAction,
-            model = model,
-            kredivoState = getRedPayState(stateHolder).redPayUiState.kredivoState
+            dispatch = onAction,
+            installmentData = model,
+            state = getRedPayState(stateHolder).redPayUiState.kredivoState
         )
     }
 }

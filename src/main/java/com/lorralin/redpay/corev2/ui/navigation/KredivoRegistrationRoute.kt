@@ -21,9 +21,9 @@ internal operator fun KredivoRegistrationRoute.invoke(
     val installmentModel = Gson().fromJson(data, KredivoInstallmentModel::class.java)
     KredivoRegistrationScreen(
         dispatch = dispatch,
-        primaryCountryCode = state.value.input?.countryPhoneCode ?: "",
-        primaryCountryIso = state.value.input?.countryIsoCode ?: "",
-        kredivoInstallmentModel = installmentModel,
+        phoneCode = state.value.input?.countryPhoneCode ?: "",
+        isoCode = state.value.input?.countryIsoCode ?: "",
+        installmentData = installmentModel,
     )
 }
 

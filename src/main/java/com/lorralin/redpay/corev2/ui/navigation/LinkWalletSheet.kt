@@ -23,9 +23,9 @@ internal class LinkWalletSheet(
         // Keyed on onAction so recomposition keeps the same dismiss lambda.
         val onDismiss = remember(onAction) { { onAction(RedPayNavigateAction.DismissBottomSheetAction) } }
         LinkWalletBottomSheetComponent(
-            selectedPaymentInstrumentData = walletData,
-            onAction = onAction,
-            onDismiss = onDismiss,
+            paymentInstrumentData = walletData,
+            dispatch = onAction,
+            dismiss = onDismiss,
         )
     }
 }

@@ -27,10 +27,10 @@ internal class LinkWalletWithPhoneBottomSheetContent(
             ?.paymentInstrumentState
             ?.paymentInstrumentData
         LinkWalletWithPhoneBottomSheetComponent(
-            onAction = onAction,
-            countryPhoneCode = countryCallCodeText,
-            paymentInstrumentData = paymentInstrumentData,
-            onDismissBottomSheet = { onAction(RedPayNavigateAction.LinkWalletWithPhoneNumberDismissAction) }
+            dispatch = onAction,
+            phoneNumber = countryCallCodeText,
+            paymentInstrument = paymentInstrumentData,
+            dismiss = { onAction(RedPayNavigateAction.LinkWalletWithPhoneNumberDismissAction) }
         )
     }
 }

@@ -28,8 +28,8 @@ class PayAtBusSheetContent(private val onAction: (RedPayNavigateAction) -> Unit,
 
         // Nothing is shown while no payment instrument is selected.
         state.value.selectedPaymentInstrumentData?.let {
-            PayAtBusBottomSheet(paymentMethodData = it,
-                onDismiss = { onAction(RedPayNavigateAction.DismissBottomSheetAction) }, onAction = onAction)
+            PayAtBusBottomSheet(paymentInstrumentData = it,
+                dismiss = { onAction(RedPayNavigateAction.DismissBottomSheetAction) }, dispatch = onAction)
         }
 
 

@@ -26,8 +26,8 @@ internal class PhoneNumberVerificationSheet(
         val onDismiss = remember(onAction) { { onAction(RedPayNavigateAction.DismissBottomSheetAction) } }
         PhoneNumberVerificationBottomSheetComponent(
             state = currentState,
-            onAction = onAction,
-            onDismiss = onDismiss,
+            dispatch = onAction,
+            dismiss = onDismiss,
         )
     }
 }

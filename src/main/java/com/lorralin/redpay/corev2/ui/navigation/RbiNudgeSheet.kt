@@ -20,6 +20,6 @@ internal class RbiNudgeSheet(
     fun invoke(scope: ColumnScope, entry: NavBackStackEntry) {
         // Reading value subscribes this composable to state changes.
         val currentState = redPayState.value
-        RbiNudgeDialogComponent(redPayState = currentState, onAction = onAction)
+        RbiNudgeDialogComponent(state = currentState, dispatch = onAction)
     }
 }

@@ -20,8 +20,8 @@ internal class RedPayAdditionalFieldsScreenContent(
         // state.value is read on each composition, so the screen always receives the latest
         // RedPayState snapshot and recomposes whenever it changes.
         RedPayAdditionalFieldsInputScreenComponent(
-            redPayState = state.value,
-            onAction = onAction
+            state = state.value,
+            dispatch = onAction
         )
     }
 }

@@ -39,8 +39,8 @@ private class RedPayDestinationChangedListener(
             onAction(
                 RedPayNavigateAction.SetDestinationAction(
                     destination = destination,
-                    payTitle = payableAmount ?: payTitle,
-                    totalFormattedPayableAmount = totalFormattedPayableAmount
+                    name = payableAmount ?: payTitle,
+                    subtitle = totalFormattedPayableAmount
                 )
             )
         }

@@ -27,10 +27,10 @@ internal class SavedCardCvvSheet(
         // lambda.
         val onDismiss = remember(onAction) { { onAction(RedPayNavigateAction.DismissBottomSheetAction) } }
         SavedCardCvvBottomDialogComponent(
-            redPayState = currentState,
-            onAction = onAction,
+            state = currentState,
+            dispatch = onAction,
             context = context,
-            onDismiss = onDismiss,
+            dismiss = onDismiss,
         )
     }
 }

@@ -16,8 +16,8 @@ internal class TransactionStepsExitBottomSheetContent(
     @Composable
     operator fun invoke(scope: ColumnScope, entry: NavBackStackEntry) {
         TransactionStepsExitConfirmationDialogComponent(
-            onAction = onAction,
-            onCancel = { onAction(RedPayNavigateAction.DismissDialogAction) }
+            dispatch = onAction,
+            onDismiss = { onAction(RedPayNavigateAction.DismissDialogAction) }
         )
     }
 }

@@ -17,8 +17,8 @@ internal class VerifyUserDocumentsScreenContent(
         // Receives the full RedPayState snapshot; reading state.value here ties recomposition to
         // every change of that state.
         VerifyUserDocumentsScreenComponent(
-            redPayState = state.value,
-            onAction = onAction
+            state = state.value,
+            dispatch = onAction
         )
     }
 }

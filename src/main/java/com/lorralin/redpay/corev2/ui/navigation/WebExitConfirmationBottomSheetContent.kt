@@ -20,9 +20,9 @@ internal class WebExitConfirmationBottomSheetContent(
         // webPaymentData is null when no collection is in progress or it has no web state;
         // cancelling only dispatches DismissDialogAction.
         WebExitConfirmationDialogComponent(
-            webPaymentData = paymentCollectionInProgressState?.webState?.webPaymentData,
-            onAction = onAction,
-            onCancel = { onAction(RedPayNavigateAction.DismissDialogAction) }
+            data = paymentCollectionInProgressState?.webState?.webPaymentData,
+            dispatch = onAction,
+            onDismiss = { onAction(RedPayNavigateAction.DismissDialogAction) }
         )
     }
 }

@@ -19,7 +19,7 @@ internal class WhatIsCvvSheet(
         // Keyed on onAction, so the lambda survives recomposition until the callback changes.
         val onDismiss = remember(onAction) { { onAction(RedPayNavigateAction.DismissBottomSheetAction) } }
         WhatIsCvvBottomSheetComponent(
-            onDismiss = onDismiss,
+            onClickClose = onDismiss,
         )
     }
 }

@@ -65,13 +65,13 @@ internal fun HomeScreenComponent(
                 state.paymentInstrumentsState.generalPaymentInstrumentsState.paymentInstrumentsResponse?.infoMessage?.let {
                     if (it.isNotEmpty()) {
                         val data = AlertsDataProperties(
-                            alertMessage = it,
+                            title = it,
                             leadingIcon = RContent(RContentType.LOCAL_ID, R.drawable.warning_v2)
                         )
                         val design = AlertsDesignProperties(
-                            backgroundColor = RColor.PRIMARYTEXT
+                            backGroundColor = RColor.PRIMARYTEXT
                         )
-                        RAlerts(data = data, design = design)
+                        RAlerts(dataProperties = data, designProperties = design)
                     }
                 }
 
@@ -80,11 +80,11 @@ internal fun HomeScreenComponent(
                 state.paymentInstrumentsState.generalPaymentInstrumentsState.paymentInstrumentsResponse?.pgModeMsg?.let {
                     if (it.isNotEmpty() && !pgModeMsgDismissed.value) {
                         RAlerts(
-                            data = AlertsDataProperties(
-                                alertMessage = it,
+                            dataProperties = AlertsDataProperties(
+                                title = it,
                                 leadingIcon = RContent(RContentType.ICON, R.drawable.warning_v2)
                             ),
-                            design = AlertsDesignProperties(backgroundColor = RColor.INVERSEBG)
+                            designProperties = AlertsDesignProperties(backGroundColor = RColor.INVERSEBG)
                         )
                     }
                 }

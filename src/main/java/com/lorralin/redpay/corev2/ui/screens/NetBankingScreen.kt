@@ -149,10 +149,10 @@ fun NetBankScreenComponent(
         })
         val bankNamePlaceHolder = stringResource(id = R.string.enter_bank_name_v2)
         val searchInputFieldDataProperties = SearchInputFieldDataProperties(
-            placeHolder = bankNamePlaceHolder,
-            text = input,
-            searchIcons = SearchIcons(
-                searchIconRes = com.belvalix.rubi.crystals.R.drawable.search
+            hint = bankNamePlaceHolder,
+            value = input,
+            searchFieldIcons = SearchIcons(
+                leadingIcon = com.belvalix.rubi.crystals.R.drawable.search
             ),
         )
 
@@ -196,7 +196,7 @@ fun NetBankScreenComponent(
              */
         if (input.isBlank()) {
             RTitle(
-                titleDataProperties = RTitleDataProperties(
+                dataProperties = RTitleDataProperties(
                     title = stringResource(id = R.string.browse_select_v2),
                 ),
             )

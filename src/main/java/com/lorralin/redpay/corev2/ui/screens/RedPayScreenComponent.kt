@@ -151,21 +151,21 @@ fun RedPayScreenComponent(
                         color = RColor.UNSPECIFIED
                     )
                 } else null,
-                duration = 3000L,
+                dismissDuration = 3000L,
             )
             val snackBarType =
                 CommonPaymentUtils.getSnackBarType(redPayState.redPayUiState.paymentScreenSnackBarState.type)
             RBaseScaffoldTheme(
                 appBar = {
                     PaymentTopAppBarComponent(
-                        screen = redPayState.redPayUiState.screen,
-                        timerValue = redPayState.timerState.timerValue,
-                        onBackPress = dispatch,
-                        dispatcher = backDispatcher,
-                        isTimerRunning = redPayState.timerState.isTimerRunning,
+                        title = redPayState.redPayUiState.screen,
+                        totalTime = redPayState.timerState.timerValue,
+                        dispatch = dispatch,
+                        onBackPressedDispatcher = backDispatcher,
+                        showTimer = redPayState.timerState.isTimerRunning,
                         eventActions = redPayServices.eventActions,
                         subtitle = redPayState.redPayUiState.screenSubtitle,
-                        isShowTimerComponent = redPayState.timerState.isShowTimerComponent
+                        showTimerComponent = redPayState.timerState.isShowTimerComponent
                     )
                 },
                 snackBarType = snackBarType,
@@ -181,7 +181,7 @@ fun RedPayScreenComponent(
                         redPayServices.states,
                         redPayServices.eventActions,
                         dispatch,
-                        redPayServices.redPayServicesInput.redPayThirdPartySdkCommunicator.isDortaRixAvailable(),
+                        redPayServices.redPayServicesInput.redPayThirdPartySdkCommunicator.isDortaRixAvailable,
                         navController,
                         updateSheetDismissOnTouchOutside,
                         navigationGraph,
@@ -258,7 +258,7 @@ private fun RefreshButton(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 64.dp)
-                    .advancedShadow(shadow = MaterialTheme.localShadow.level_3),
+                    .advancedShadow(shadowProperties = MaterialTheme.localShadow.level_3),
                 text = stringResource(id = R.string.refresh_page),
                 icon = ImageVector.vectorResource(com.lorralin.redpay.corev2.R.drawable.redpay_refresh),
                 isLoading = loading ?: false,
@@ -279,9 +279,9 @@ private fun getErrorState(data: RedPayState.RedPayUiState.ErrorUiItemData?): Err
         val titleColor =
             CommonPaymentUtils.getRubiconColor(data.backgroundColor ?: PaymentInstrumentUiState.RTextColors.ALERT)
         ErrorStateDataModel(
-            title = title,
-            titleColor = titleColor,
-            icon = data.icon?.let { RContent(resourceType = RContentType.LOCAL_ID, data.icon) }
+            message = title,
+            backgroundColor = titleColor,
+            leadingIcon = data.icon?.let { RContent(type = RContentType.LOCAL_ID, data.icon) }
         )
     }
 }

@@ -84,9 +84,9 @@ fun TransactionStepsScreenContent(transactionStepItemUiStates: Collection<Transa
             }
 
             TransactionStepItemComponent(
-                previousColor = previousColor,
-                nextColor = nextColor,
-                transactionStepItemUiState = it
+                topColor = previousColor,
+                bottomColor = nextColor,
+                state = it
             )
         }
     }

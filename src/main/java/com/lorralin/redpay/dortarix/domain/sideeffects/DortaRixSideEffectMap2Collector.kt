@@ -6,7 +6,7 @@ internal class DortaRixSideEffectMap2Collector(private val downstream: FlowColle
     FlowCollector<Downstream> {
 
     override suspend fun emit(value: Downstream) {
-        val view = value.first
+        val view = value.first()
         // Null activities must be filtered out before this step, or the non-null assertion throws.
         val activity = value.second!!
         val state = value.third

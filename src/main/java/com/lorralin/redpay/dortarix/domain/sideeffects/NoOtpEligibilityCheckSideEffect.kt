@@ -60,7 +60,7 @@ class NoOtpEligibilityCheckSideEffect(
 
                     // An invalid number clears the result kept under the empty key, so an earlier
                     // result does not linger.
-                    if (!action.isValid()) {
+                    if (!action.isValid) {
                         dispatch(
                             NoOtpAction.RemoveNoOtpEligibilityCheckDataAction("")
                         )
@@ -92,8 +92,8 @@ class NoOtpEligibilityCheckSideEffect(
 
                     val point: List<CardEligibilityCheckRequest.Card> = listOf(
                         CardEligibilityCheckRequest.Card(
-                            cardBin = action.cardNumber,
-                            cardFingerprint = action.cardNumber,
+                            bin = action.cardNumber,
+                            alias = action.cardNumber,
                             cardToken = "",
                             sectionId = action.sectionId,
                             instrumentId = action.instrumentId
@@ -189,8 +189,8 @@ class NoOtpEligibilityCheckSideEffect(
                                     }
 
                                 CardEligibilityCheckRequest.Card(
-                                    cardBin = computedBin,
-                                    cardFingerprint = cardState.savedCard.cardFingerprint,
+                                    bin = computedBin,
+                                    alias = cardState.savedCard.cardFingerprint,
                                     cardToken = cardState.savedCard.cardToken,
                                     sectionId = cardState.paymentInstrumentData.sectionId,
                                     instrumentId = cardState.paymentInstrumentData.instrumentId
@@ -257,6 +257,7 @@ class NoOtpEligibilityCheckSideEffect(
 
             }
 
+            else -> {}
         }
 
     }

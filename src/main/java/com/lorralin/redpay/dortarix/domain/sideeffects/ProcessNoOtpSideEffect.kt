@@ -169,6 +169,7 @@ internal class ProcessNoOtpSideEffect(
       is CompleteTransactionUsingNativeOtpAction -> {
         dispatch(WebPaymentScreenAction.OpenWebPaymentScreenAction)
       }
+        else -> {}
     }
   }
 
@@ -184,13 +185,13 @@ internal class ProcessNoOtpSideEffect(
         when (cardTransactionInputData.authType) {
           AuthType.VIES -> dortaRixProcessor.startVisaNoOtpCardTransaction(
             activity = activity,
-            rootView = view as ViewGroup,
+            viewGroup = view as ViewGroup,
             cardTransactionInputData = cardTransactionInputData
           )
 
           AuthType.OTP -> dortaRixProcessor.startNativeOtpTransaction(
             activity = activity,
-            rootView = view as ViewGroup,
+            viewGroup = view as ViewGroup,
             cardTransactionInputData = cardTransactionInputData
           )
 

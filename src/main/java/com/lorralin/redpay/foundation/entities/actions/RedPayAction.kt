@@ -158,7 +158,7 @@ sealed interface RedPayAction : Action {
         data class PaymentCollectionFailedWhileProcessingAction(
             val orderId: String,
             val displayMessage: String?,
-            val additionalData: Map<String, Any>?,
+            val additionalData: Map<String, Any>? = null,
             val error: Exception
         ) : PaymentCollectionFailedAction(error)
 

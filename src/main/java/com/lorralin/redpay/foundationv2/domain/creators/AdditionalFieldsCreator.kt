@@ -26,12 +26,12 @@ object AdditionalFieldsCreator {
                 // Only templates 103 and 104 set selectedOption to empty and add a months suffix.
                 // Other templates leave both at the Option defaults.
                 val installmentItemState = AdditionalFieldItemState.Option(
-                    key = INSTALLMENTS,
-                    hintTitle = resourceRepository.getString(R.string.number_of_installment),
+                    id = INSTALLMENTS,
+                    name = resourceRepository.getString(R.string.number_of_installment),
                     errorMessage = resourceRepository.getString(R.string.select_error_generic),
-                    options = installmentOptions,
-                    selectedOption = "",
-                    suffix = resourceRepository.getString(R.string.months)
+                    items = installmentOptions,
+                    selectedItem = "",
+                    appendValue = resourceRepository.getString(R.string.months)
                 )
                 fieldMap[INSTALLMENTS] = installmentItemState
                 // For 103 and 104 the DNI field is left out entirely when the flag is off.
@@ -39,10 +39,10 @@ object AdditionalFieldsCreator {
                 // instead.
                 if (isAdditionalInputFieldsEnabled) {
                     val dniItemState = AdditionalFieldItemState.Number(
-                        key = DNI_NUMBER,
-                        hintTitle = resourceRepository.getString(R.string.dni_id),
+                        id = DNI_NUMBER,
+                        name = resourceRepository.getString(R.string.dni_id),
                         errorMessage = resourceRepository.getString(R.string.input_error_dni),
-                        displayErrorMessage = if (reset) "~" else "",
+                        input = if (reset) "~" else "",
                         inputType = RedPayId.AdditionalField.InputType.DNI_NUMBER
                     )
                     fieldMap[DNI_NUMBER] = dniItemState
@@ -52,35 +52,35 @@ object AdditionalFieldsCreator {
             2000 -> {
                 val installmentOptions = this.getInstallmentOptions(templateId = templateId)
                 val installmentItemState = AdditionalFieldItemState.Option(
-                    key = INSTALLMENTS,
-                    hintTitle = resourceRepository.getString(R.string.installments),
+                    id = INSTALLMENTS,
+                    name = resourceRepository.getString(R.string.installments),
                     errorMessage = resourceRepository.getString(R.string.select_error_generic),
-                    options = installmentOptions
+                    items = installmentOptions
                 )
                 fieldMap[INSTALLMENTS] = installmentItemState
                 val dniItemState = AdditionalFieldItemState.Number(
-                    key = DNI_NUMBER,
-                    hintTitle = resourceRepository.getString(R.string.dni_id),
+                    id = DNI_NUMBER,
+                    name = resourceRepository.getString(R.string.dni_id),
                     errorMessage = resourceRepository.getString(R.string.input_error_dni),
-                    isEnabled = isAdditionalInputFieldsEnabled,
-                    displayErrorMessage = if (reset) "~" else "",
+                    showComponent = isAdditionalInputFieldsEnabled,
+                    input = if (reset) "~" else "",
                     inputType = RedPayId.AdditionalField.InputType.DNI_NUMBER
                 )
                 fieldMap[DNI_NUMBER] = dniItemState
                 val emailItemState = AdditionalFieldItemState.Email(
-                    key = PAYER_EMAIL,
-                    hintTitle = resourceRepository.getString(R.string.email_address),
+                    id = PAYER_EMAIL,
+                    name = resourceRepository.getString(R.string.email_address),
                     errorMessage = resourceRepository.getString(R.string.input_error_email),
-                    isEnabled = false,
-                    displayErrorMessage = if (reset) "~" else ""
+                    showComponent = false,
+                    input = if (reset) "~" else ""
                 )
                 fieldMap[PAYER_EMAIL] = emailItemState
                 val phoneNumberItemState = AdditionalFieldItemState.Phone(
-                    key = PAYER_PHONE,
-                    hintTitle = resourceRepository.getString(R.string.phone_number),
+                    id = PAYER_PHONE,
+                    name = resourceRepository.getString(R.string.phone_number),
                     errorMessage = resourceRepository.getString(R.string.input_error_phone),
-                    isEnabled = false,
-                    displayErrorMessage = if (reset) "~" else ""
+                    showComponent = false,
+                    input = if (reset) "~" else ""
                 )
                 fieldMap[PAYER_PHONE] = phoneNumberItemState
             }
@@ -88,28 +88,28 @@ object AdditionalFieldsCreator {
             2001 -> {
                 val installmentOptions = this.getInstallmentOptions(templateId = templateId)
                 val installmentItemState = AdditionalFieldItemState.Option(
-                    key = INSTALLMENTS,
-                    hintTitle = resourceRepository.getString(R.string.installments),
+                    id = INSTALLMENTS,
+                    name = resourceRepository.getString(R.string.installments),
                     errorMessage = resourceRepository.getString(R.string.select_error_generic),
-                    options = installmentOptions
+                    items = installmentOptions
                 )
                 fieldMap[INSTALLMENTS] = installmentItemState
                 val dniItemState = AdditionalFieldItemState.Number(
-                    key = DNI_NUMBER,
-                    hintTitle = resourceRepository.getString(R.string.dni_id),
+                    id = DNI_NUMBER,
+                    name = resourceRepository.getString(R.string.dni_id),
                     errorMessage = resourceRepository.getString(R.string.input_error_dni),
-                    displayErrorMessage = if (reset) "~" else "",
+                    input = if (reset) "~" else "",
                     inputType = RedPayId.AdditionalField.InputType.DNI_NUMBER,
-                    isEnabled = isAdditionalInputFieldsEnabled
+                    showComponent = isAdditionalInputFieldsEnabled
                 )
                 fieldMap[DNI_NUMBER] = dniItemState
                 val identificationTypes = resourceRepository.getStringArray(R.array.identification_types)
                 val identificationItemState = AdditionalFieldItemState.Option(
-                    key = IDENTIFICATION,
-                    hintTitle = resourceRepository.getString(R.string.enter_identification),
+                    id = IDENTIFICATION,
+                    name = resourceRepository.getString(R.string.enter_identification),
                     errorMessage = resourceRepository.getString(R.string.input_error_dni),
-                    isEnabled = isAdditionalInputFieldsEnabled,
-                    options = identificationTypes.toList(),
+                    showComponent = isAdditionalInputFieldsEnabled,
+                    items = identificationTypes.toList(),
                 )
                 fieldMap[IDENTIFICATION] = identificationItemState
             }
@@ -121,21 +121,21 @@ object AdditionalFieldsCreator {
                 // data, not an Option over a string array, and its document number is AlphaNumeric
                 // rather than Number.
                 val daviPlataItemState = AdditionalFieldItemState.Spinner(
-                    key = IDENTIFICATION,
-                    hintTitle = resourceRepository.getString(R.string.type_of_document),
+                    id = IDENTIFICATION,
+                    name = resourceRepository.getString(R.string.type_of_document),
                     errorMessage = resourceRepository.getString(R.string.input_error_doc_type),
-                    parentTitle = resourceRepository.getString(R.string.document_type),
-                    spinnerData = daviPlataDocumentTypes,
-                    isEnabled = isAdditionalInputFieldsEnabled
+                    label = resourceRepository.getString(R.string.document_type),
+                    itemsMap = daviPlataDocumentTypes,
+                    showComponent = isAdditionalInputFieldsEnabled
                 )
                 fieldMap[IDENTIFICATION] = daviPlataItemState
                 val documentItemState = AdditionalFieldItemState.AlphaNumeric(
-                    key = DNI_NUMBER,
-                    hintTitle = resourceRepository.getString(R.string.document_number),
+                    id = DNI_NUMBER,
+                    name = resourceRepository.getString(R.string.document_number),
                     errorMessage = resourceRepository.getString(R.string.input_error_dni),
-                    displayErrorMessage = if (reset) "~" else "",
+                    input = if (reset) "~" else "",
                     inputType = RedPayId.AdditionalField.InputType.DNI_NUMBER,
-                    isEnabled = isAdditionalInputFieldsEnabled
+                    showComponent = isAdditionalInputFieldsEnabled
                 )
                 fieldMap[DNI_NUMBER] = documentItemState
             }
@@ -145,34 +145,34 @@ object AdditionalFieldsCreator {
             101 -> {
                 val userTypes = resourceRepository.getStringArray(R.array.user_types)
                 val userTypesItemState = AdditionalFieldItemState.Option(
-                    key = USER_TYPE,
-                    hintTitle = resourceRepository.getString(R.string.client_type),
+                    id = USER_TYPE,
+                    name = resourceRepository.getString(R.string.client_type),
                     errorMessage = resourceRepository.getString(R.string.select_error_generic),
-                    options = userTypes.toList()
+                    items = userTypes.toList()
                 )
                 fieldMap[USER_TYPE] = userTypesItemState
                 val identificationTypes = resourceRepository.getStringArray(R.array.identification_types)
                 val identificationItemState = AdditionalFieldItemState.Option(
-                    key = IDENTIFICATION,
-                    hintTitle = resourceRepository.getString(R.string.enter_identification),
+                    id = IDENTIFICATION,
+                    name = resourceRepository.getString(R.string.enter_identification),
                     errorMessage = resourceRepository.getString(R.string.input_error_dni),
-                    options = identificationTypes.toList()
+                    items = identificationTypes.toList()
                 )
                 fieldMap[IDENTIFICATION] = identificationItemState
                 val phoneItemState = AdditionalFieldItemState.Phone(
-                    key = PAYER_PHONE,
-                    hintTitle = resourceRepository.getString(R.string.phone_number),
+                    id = PAYER_PHONE,
+                    name = resourceRepository.getString(R.string.phone_number),
                     errorMessage = resourceRepository.getString(R.string.input_error_phone),
-                    isEnabled = isAdditionalInputFieldsEnabled,
-                    displayErrorMessage = if (reset) "~" else ""
+                    showComponent = isAdditionalInputFieldsEnabled,
+                    input = if (reset) "~" else ""
                 )
                 fieldMap[PAYER_PHONE] = phoneItemState
                 val payerNameItemState = AdditionalFieldItemState.Text(
-                    key = PAYER_FULL_NAME,
-                    hintTitle = resourceRepository.getString(R.string.account_owner_name),
+                    id = PAYER_FULL_NAME,
+                    name = resourceRepository.getString(R.string.account_owner_name),
                     errorMessage = resourceRepository.getString(R.string.input_error_generic),
-                    isEnabled = isAdditionalInputFieldsEnabled,
-                    displayErrorMessage = if (reset) "~" else "",
+                    showComponent = isAdditionalInputFieldsEnabled,
+                    input = if (reset) "~" else "",
                     inputType = RedPayId.AdditionalField.InputType.ACCOUNT_OWNER_NAME
                 )
                 fieldMap[PAYER_FULL_NAME] = payerNameItemState
@@ -180,8 +180,8 @@ object AdditionalFieldsCreator {
         }
         // hasErrors always starts false here, whatever reset is.
         return AdditionalFieldState(
-            fields = fieldMap,
-            hasErrors = false
+            additionalFields = fieldMap,
+            isValidationCompleted = false
         )
     }
 

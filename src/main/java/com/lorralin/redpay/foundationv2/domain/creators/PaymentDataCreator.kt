@@ -46,8 +46,8 @@ object PaymentDataCreator {
                 PackageUtils.isAppInstalled(
                     instrumentId = instrumentId,
                     context = context,
-                    countryCode = countryIsoCode,
-                    currency = currencyCode
+                    countryIsoCode = countryIsoCode,
+                    currencyCode = currencyCode
                 )
             } else {
                 false
@@ -93,37 +93,37 @@ object PaymentDataCreator {
                 canDelay = this.canDelay,
                 disabledMessage = this.disabledMessage?.ifBlank { null },
                 instructionMessage = this.instructionMessage?.ifBlank { null },
-                imageUrl = this.imageUrl?.ifBlank { null }?.split(","),
+                imageUrls = this.imageUrl?.ifBlank { null }?.split(","),
                 imagePosition = paymentSectionData.imagePosition,
                 isFraudCheckEnabled = this.isFraudCheckEnabled,
                 isPubSubEnabled = this.isPubSubEnabled,
-                isSdkEnabled = isSdkEnabled,
+                isSdk = isSdkEnabled,
                 message = this.message,
                 pubSubPollingTime = this.pubSubPollingTime,
                 isEligibilityCheckRequired = isEligibilityCheckRequired,
-                offlineTransactionInitiationStartTime = paymentInstrumentsResponse.offlineBlockDuration.takeIf { it > 0 },
+                offlineBlockDuration = paymentInstrumentsResponse.offlineBlockDuration.takeIf { it > 0 },
                 healthCheck = this.healthCheck,
                 isAdditionalInputFieldsEnabled = paymentInstrumentsResponse.isAdditionalInputFieldsEnabled == true,
-                isAppInstallCheckRequired = RedPayId.appInstallCheckInstrumentIds.contains(instrumentId),
-                isAppNotInstalledMessageRequired = if (isAppInstalledMessageNeedToShow) resourceRepository.getString(
+                isInstallCheckRequired = RedPayId.appInstallCheckInstrumentIds.contains(instrumentId),
+                installationErrorMessage = if (isAppInstalledMessageNeedToShow) resourceRepository.getString(
                     R.string.app_not_installed
                 ) else null,
                 isAppInstalled = isAppInstalled,
-                appPackageName = appPackageName,
+                appPackageId = appPackageName,
                 isAsyncPayEnabled = this.isAsyncPayEnabled,
-                isUPISmartIntentReady = isUPISmartIntentReady,
-                isPgChargeApplicable = paymentSectionData.isPgChargesApplicable,
+                isUpiSmartIntentReady = isUPISmartIntentReady,
+                isPgChargesApplicable = paymentSectionData.isPgChargesApplicable,
                 isCardDetailsRequired = this.isCardDetailsRequired,
                 customerId = customerId,
-                translatedName = this.translatedName,
+                translatedInstrumentName = this.translatedName,
                 isDisabled = this.isDisabled == true,
-                isSelected = selectedPaymentSectionAndInstrumentID.second == instrumentId && selectedPaymentSectionAndInstrumentID.first == preferredSectionId,
-                isGestureEnabled = false,
-                subImageUrlList = this.subImageUrlList,
+                isInstrumentSelected = selectedPaymentSectionAndInstrumentID.second == instrumentId && selectedPaymentSectionAndInstrumentID.first == preferredSectionId,
+                isSavedCardCvvLessSupportEnabled = false,
+                subImageUrl = this.subImageUrlList,
                 isShowUpFront = this.isShowUpFront,
-                type = type,
+                actionType = type,
                 pgCharges = if (selectedPaymentSectionAndInstrumentID.second == instrumentResponse.instrumentId) orderState?.pgCharges else null,
-                iconImageUrl = instrumentResponse.savedVpa
+                userVPA = instrumentResponse.savedVpa
             )
         }
     }
@@ -151,15 +151,15 @@ object PaymentDataCreator {
         imagePosition = paymentSectionData.imagePosition,
         isFraudCheckEnabled = instrumentResponse.isFraudCheckEnabled,
         isPubSubEnabled = instrumentResponse.isPubSubEnabled,
-        offlineTransactionInitiationStartTime = paymentInstrumentsResponse.offlineBlockDuration.takeIf { it > 0 },
+        offlineBlockDuration = paymentInstrumentsResponse.offlineBlockDuration.takeIf { it > 0 },
         isAdditionalInputFieldsEnabled = paymentInstrumentsResponse.isAdditionalInputFieldsEnabled == true,
-        isPgChargeApplicable = paymentSectionData.isPgChargesApplicable,
+        isPgChargesApplicable = paymentSectionData.isPgChargesApplicable,
         cardId = card.id,
         isDisabled = instrumentResponse.isDisabled,
-        isSelected = selectedPaymentSectionAndInstrumentID.second == instrumentResponse.instrumentId && selectedPaymentSectionAndInstrumentID.first == preferredSectionId,
-        isGestureEnabled = instrumentResponse.tokenDetails?.isSavedCardCvvLessSupportEnabled == true,
+        isInstrumentSelected = selectedPaymentSectionAndInstrumentID.second == instrumentResponse.instrumentId && selectedPaymentSectionAndInstrumentID.first == preferredSectionId,
+        isSavedCardCvvLessSupportEnabled = instrumentResponse.tokenDetails?.isSavedCardCvvLessSupportEnabled == true,
         isShowUpFront = true,
-        type = resolveActionType(
+        actionType = resolveActionType(
             instrumentResponse.sectionId,
             paymentSectionData.isPgChargesApplicable
         ),
@@ -191,18 +191,18 @@ object PaymentDataCreator {
         isFraudCheckEnabled = false,
         isPubSubEnabled = instrumentResponse.isPubSubEnabled,
         pubSubPollingTime = instrumentResponse.pubSubPollingTime,
-        offlineTransactionInitiationStartTime = paymentInstrumentsResponse.offlineBlockDuration.takeIf { it > 0 },
+        offlineBlockDuration = paymentInstrumentsResponse.offlineBlockDuration.takeIf { it > 0 },
         isAdditionalInputFieldsEnabled = paymentInstrumentsResponse.isAdditionalInputFieldsEnabled == true,
-        isPgChargeApplicable = paymentSectionData.isPgChargesApplicable,
+        isPgChargesApplicable = paymentSectionData.isPgChargesApplicable,
         isDisabled = instrumentResponse.isDisabled,
-        isSelected = selectedPaymentSectionAndInstrumentID.second == (instrumentResponse.savedUpiID?.hashCode() ?: 0) && selectedPaymentSectionAndInstrumentID.first == if (isFromPreferred) preferredSectionId else sectionId,
+        isInstrumentSelected = selectedPaymentSectionAndInstrumentID.second == (instrumentResponse.savedUpiID?.hashCode() ?: 0) && selectedPaymentSectionAndInstrumentID.first == if (isFromPreferred) preferredSectionId else sectionId,
         isShowUpFront = true,
-        type = resolveActionType(
+        actionType = resolveActionType(
             instrumentResponse.sectionId,
             paymentSectionData.isPgChargesApplicable
         ),
         pgCharges = if (selectedPaymentSectionAndInstrumentID.second == instrumentResponse.instrumentId) orderState?.pgCharges else null,
-        upiId = instrumentResponse.savedUpiID?.hashCode()
+        uniqueID = instrumentResponse.savedUpiID?.hashCode()
     )
 
     /**
@@ -236,23 +236,23 @@ object PaymentDataCreator {
             // logo base URL followed by the section id and .png, so section 58 yields the base URL
             // plus 58.png.
             return PaymentSectionData(
-                name = this.sectionName,
-                translatedName = this.translatedSectionName,
+                sectionName = this.sectionName,
+                translatedSectionName = this.translatedSectionName,
                 clientId = this.clientId,
                 imagePosition = if (this.isImageAtLeft) PaymentSectionData.ImagePosition.START else PaymentSectionData.ImagePosition.END,
-                isDisabled = this.isSectionDisabled || selectedPaymentSectionAndInstrumentID.first == -1,
-                isExpandable = if (instrumentList.size > 1) this.isSectionExpandable else false,
+                isSectionDisabled = this.isSectionDisabled || selectedPaymentSectionAndInstrumentID.first == -1,
+                isSectionExpandable = if (instrumentList.size > 1) this.isSectionExpandable else false,
                 sectionId = this.sectionId,
-                imageList = this.sectionImageUrls,
-                message = this.sectionMessage,
-                count = this.totalInstrumentCount,
+                sectionImageUrls = this.sectionImageUrls,
+                sectionMessage = this.sectionMessage,
+                totalInstrumentCount = this.totalInstrumentCount,
                 footerId = this.footerId,
                 isSectionOverride = isSectionOverride,
                 visibleInstrumentCount = this.visibleInstrumentCount,
-                pgChargeColor = this.sectionPgChargeColor ?: "",
-                pgChangeMessage = this.sectionPgChangeMessage ?: "",
+                sectionPgChargeColor = this.sectionPgChargeColor ?: "",
+                sectionPgChangeMessage = this.sectionPgChangeMessage ?: "",
                 isPgChargesApplicable = this.pgChargeApplicable ?: false,
-                logoUri = if (sectionId == 28 || sectionId == 30 || sectionId == 34 || sectionId == 58 || sectionId == 97)
+                additionalImageUrl = if (sectionId == 28 || sectionId == 30 || sectionId == 34 || sectionId == 58 || sectionId == 97)
                     "${paymentInstrumentsResponse.iMetaInfo?.offlineInstrumentsLogo?.offlineInstrumentsBaseUrl}${sectionResponse.sectionId}.png"
                 else null
             )

@@ -53,7 +53,7 @@ object PaymentInstrumentFormPostCreator {
         selectedPaymentInstrumentState.cardDraftState?.let {
             formPostQueries["card_number"] = it.cardNumberState.textValue
             // Throws if the card type could not be resolved from the draft.
-            formPostQueries["PaymentMethod"] = it.getCard()!!.name
+            formPostQueries["PaymentMethod"] = it.card!!.name
             it.cvv?.textValue?.let { cvv ->
                 formPostQueries["security_code"] = cvv
             }

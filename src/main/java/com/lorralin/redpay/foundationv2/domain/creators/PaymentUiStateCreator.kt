@@ -109,13 +109,13 @@ object PaymentUiStateCreator {
         // label> | <cardBrand>". Only cardType "CC" gets the credit label; any other value, null
         // included, gets the debit label.
         return PaymentInstrumentUiState(
-            instrumentId = paymentInstrumentData.instrumentId,
+            id = paymentInstrumentData.instrumentId,
             sectionId = sectionId,
             preferredSectionId = paymentInstrumentData.preferredSectionId,
-            label = savedCard.cardNumber,
-            iconResId = null,
-            iconUrl = null,
-            subIconResId = subIconResId,
+            title = savedCard.cardNumber,
+            titleColor = null,
+            titlePrefixIcon = null,
+            titleSuffixIcon = subIconResId,
             imageUrls = paymentInstrumentData.imageUrls?.map { x ->
                 x.replace(
                     "http://",
@@ -123,19 +123,19 @@ object PaymentUiStateCreator {
                 )
             },
             imagePosition = paymentInstrumentData.imagePosition,
-            imageUrl = card.logo,
-            subMessage = disabledMsg,
-            subMessageDisabled = subMessage,
-            subTextFontWeight = subTextFontWeight,
-            subTextColor = subTextColor,
-            subTextBgColorResId = subTextBgColorResId,
-            enabled = !paymentInstrumentData.isDisabled,
-            badge = null,
-            selected = paymentInstrumentData.isInstrumentSelected,
-            isTokenCvvLessSupportEnabled = savedCard.tokenDetails?.isSavedCardCvvLessSupportEnabled
+            icon = card.logo,
+            subTitle = disabledMsg,
+            disabledMessage = subMessage,
+            subTitleFontWeight = subTextFontWeight,
+            subTitleColor = subTextColor,
+            subTitleBackgroundColor = subTextBgColorResId,
+            isEnabled = !paymentInstrumentData.isDisabled,
+            buttonUiState = null,
+            isInstrumentSelected = paymentInstrumentData.isInstrumentSelected,
+            isSavedCardCvvLessSupportEnabled = savedCard.tokenDetails?.isSavedCardCvvLessSupportEnabled
                 ?: false,
-            isCardNumberAvailable = savedCard.cardNumber.isNotEmpty(),
-            cardTypeAndNetwork = "${
+            isSavedCard = savedCard.cardNumber.isNotEmpty(),
+            overlineText = "${
                 resourceRepository.getString(
                     if (savedCard.cardType == "CC") {
                         R.string.credit_card
@@ -144,7 +144,7 @@ object PaymentUiStateCreator {
                     }
                 )
             } | ${savedCard.cardBrand}",
-            cardSubMessage = if (paymentInstrumentData.sectionId == 11 ||
+            actionButtonText = if (paymentInstrumentData.sectionId == 11 ||
                 paymentInstrumentData.sectionId == 48 ||
                 paymentInstrumentData.sectionId == 65 ||
                 paymentInstrumentData.sectionId == 69
@@ -153,16 +153,16 @@ object PaymentUiStateCreator {
             } else {
                 null
             },
-            offlineBlockMessage = buildOfflineBlockMessage(
+            actionDescriptionText = buildOfflineBlockMessage(
                 paymentInstrumentData.offlineBlockDuration,
                 resourceRepository,
                 paymentInstrumentData.name,
                 paymentInstrumentData.sectionId,
                 paymentInstrumentData.pgCharges
             ),
-            subImageUrl = paymentInstrumentData.subImageUrl,
+            subImageUrlList = paymentInstrumentData.subImageUrl,
             actionType = paymentInstrumentData.actionType,
-            showActionLoader = getActionButtonLoadingState(paymentInstrumentData)
+            isActionButtonLoading = getActionButtonLoadingState(paymentInstrumentData)
         )
     }
 
@@ -176,7 +176,7 @@ object PaymentUiStateCreator {
         walletStatus: WalletStatus?,
         selectedPaymentSectionAndInstrumentID: Pair<Int, Int>,
         selectedPaymentSectionAndInstrumentUniqueID: Int? = 0,
-        userEligibility: Pair<UserEligibility, UserEligibilityResponse>?,
+        userEligibility: Pair<UserEligibility, UserEligibilityResponse?>?,
         resourceRepository: ResourceRepository
     ): PaymentInstrumentUiState? {
         // A null isUpiSmartIntentReady passes; only an explicit false hides the instrument. A null
@@ -214,9 +214,9 @@ object PaymentUiStateCreator {
         // A balance badge has a null action, so it is plain text.
         actionUi = walletSubMessageAction?.let {
             PaymentInstrumentUiState.ButtonUiState.TextUi(
-                text = walletSubMessageAction.first,
-                color = PaymentInstrumentUiState.ButtonUiState.TextUi.ButtonColor.BLUE,
-                action = walletSubMessageAction.second
+                buttonText = walletSubMessageAction.first,
+                buttonTextColor = PaymentInstrumentUiState.ButtonUiState.TextUi.ButtonColor.BLUE,
+                buttonAction = walletSubMessageAction.second
             )
         }
         // The result of this check is not used
@@ -297,25 +297,25 @@ object PaymentUiStateCreator {
         // Unlike the saved-card overload, sectionId here comes from the instrument data, not the
         // argument.
         return PaymentInstrumentUiState(
-            instrumentId = paymentInstrumentData.instrumentId,
+            id = paymentInstrumentData.instrumentId,
             sectionId = paymentInstrumentData.sectionId,
             preferredSectionId = paymentInstrumentData.preferredSectionId,
-            label = paymentInstrumentData.name,
-            iconResId = null,
-            iconUrl = null,
-            subIconResId = null,
+            title = paymentInstrumentData.name,
+            titleColor = null,
+            titlePrefixIcon = null,
+            titleSuffixIcon = null,
             imageUrls = paymentInstrumentData.imageUrls,
-            subMessage = subMessage,
-            subMessageDisabled = subMessageDisabled,
-            subTextFontWeight = PaymentInstrumentUiState.FontWeight.NORMAL,
-            subTextColor = subTextColor,
-            subTextBgColorResId = null,
-            enabled = enabled,
-            badge = actionUi,
-            selected = selected,
+            subTitle = subMessage,
+            disabledMessage = subMessageDisabled,
+            subTitleFontWeight = PaymentInstrumentUiState.FontWeight.NORMAL,
+            subTitleColor = subTextColor,
+            subTitleBackgroundColor = null,
+            isEnabled = enabled,
+            buttonUiState = actionUi,
+            isInstrumentSelected = selected,
             imagePosition = paymentInstrumentData.imagePosition,
-            imageUrl = paymentInstrumentData.imageUrls?.first(),
-            cardSubMessage = if (paymentInstrumentData.sectionId == 11 ||
+            icon = paymentInstrumentData.imageUrls?.first(),
+            actionButtonText = if (paymentInstrumentData.sectionId == 11 ||
                 paymentInstrumentData.sectionId == 48 ||
                 paymentInstrumentData.sectionId == 65 ||
                 paymentInstrumentData.sectionId == 69
@@ -324,19 +324,19 @@ object PaymentUiStateCreator {
             } else {
                 null
             },
-            offlineBlockMessage = buildOfflineBlockMessage(
+            actionDescriptionText = buildOfflineBlockMessage(
                 paymentInstrumentData.offlineBlockDuration,
                 resourceRepository,
                 paymentInstrumentData.name,
                 paymentInstrumentData.sectionId,
                 paymentInstrumentData.pgCharges
             ),
-            subImageUrl = paymentInstrumentData.subImageUrl,
+            subImageUrlList = paymentInstrumentData.subImageUrl,
             isShowUpFront = paymentInstrumentData.isShowUpFront,
             actionType = paymentInstrumentData.actionType,
-            showActionLoader = getActionButtonLoadingState(paymentInstrumentData),
-            userId = userVPA,
-            uniqueID = uniqueID,
+            isActionButtonLoading = getActionButtonLoadingState(paymentInstrumentData),
+            userVPA = userVPA,
+            uniqueId = uniqueID,
             isSavedUPI = isSavedUPI
         )
     }
@@ -344,7 +344,7 @@ object PaymentUiStateCreator {
     private fun buildOfflineBlockMessage(
         offlineBlockDuration: Long?,
         resourceRepository: ResourceRepository,
-        name: String?,
+        name: String,
         sectionId: Int,
         pgCharges: String?
     ): String? {
@@ -426,12 +426,12 @@ object PaymentUiStateCreator {
 
         return PaymentSectionUiState(
             id = sectionId,
-            label = paymentSectionData.name,
-            bgColorResId = bgColor,
-            headerIconUrl = null,
-            sectionHeaderMessage = when {
+            title = paymentSectionData.name,
+            titleColor = bgColor,
+            imageUrl = null,
+            subTitle = when {
                 // sectionMessage goes to exactly one place: the header for most sections, or
-                // sectionDisabledMessage for sections 48, 65, 28 and 30. A blank message goes to
+                // descriptionText for sections 48, 65, 28 and 30. A blank message goes to
                 // neither.
                 !paymentSectionData.sectionMessage.isNullOrBlank() &&
                         sectionId != 48 &&
@@ -440,21 +440,21 @@ object PaymentUiStateCreator {
                         sectionId != 30 -> paymentSectionData.sectionMessage
                 else -> null
             },
-            isHorizontalCarousalWidget = carousalWidgetEnabled ||
+            showSectionTitle = carousalWidgetEnabled ||
                     count != 1 || !paymentSectionData.isSectionOverride,
             isExpandable = paymentSectionData.isSectionExpandable,
-            collapsedCount = paymentSectionData.visibleInstrumentCount,
-            expandedCount = paymentSectionData.totalInstrumentCount,
-            isSectionEnabled = !paymentSectionData.isSectionDisabled,
-            instrumentList = instruments,
-            sectionImageUrls = paymentSectionData.sectionImageUrls?.map { x ->
+            minimumVisibleInstrumentCount = paymentSectionData.visibleInstrumentCount,
+            maximumVisibleInstrumentCount = paymentSectionData.totalInstrumentCount,
+            isEnabled = !paymentSectionData.isSectionDisabled,
+            instruments = instruments,
+            imageUrls = paymentSectionData.sectionImageUrls?.map { x ->
                 x.replace(
                     "http://",
                     "https://"
                 )
             },
-            subFooterHeader = paymentSectionData.additionalImageUrl,
-            sectionDisabledMessage = when {
+            additionalImageUrl = paymentSectionData.additionalImageUrl,
+            descriptionText = when {
                 !paymentSectionData.sectionMessage.isNullOrBlank() &&
                         (sectionId == 48 ||
                                 sectionId == 65 ||

@@ -12,9 +12,8 @@ class PaymentInstrumentsMiddleware(private val applicationContext: Context) : Re
 
     private val middlewareTag: String = "RED_PAY_MW_PI"
 
-    override fun getTAG(): String {
-        return middlewareTag
-    }
+    override val TAG: String
+        get() = middlewareTag
 
     override fun handle(
         action: Action,
@@ -55,7 +54,7 @@ class PaymentInstrumentsMiddleware(private val applicationContext: Context) : Re
                         put("cred_app_present", PackageUtils.isCredPayInstalled(applicationContext))
                     }
                 }
-                next(action.copy(params = params))
+                next(action.copy(additionalData = params))
             }
             else -> next(action)
         }

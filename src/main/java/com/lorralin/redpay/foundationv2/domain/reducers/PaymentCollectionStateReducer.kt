@@ -14,7 +14,7 @@ val paymentCollectionStateReducer =
                 // An existing initial state keeps its other fields and only the progress flag
                 // changes. Otherwise a new initial state is created.
                 val paymentCollectionInitialState =
-                    state.paymentCollectionInitialState?.copy(isInProgress = action.inProgress)
+                    state.paymentCollectionInitialState?.copy(inProgress = action.inProgress)
                         ?: RedPayState.PaymentCollectionState.PaymentCollectionInitialState(action.inProgress)
                 return state.copy(
                     paymentCollectionState = paymentCollectionInitialState
@@ -37,13 +37,13 @@ val paymentCollectionStateReducer =
                 // start or restart action.
                 val previousState = state.paymentCollectionState as RedPayState.PaymentCollectionState.PaymentCollectionPreCheckState
                 return state.copy(
-                    paymentCollectionState = previousState.copy(isPreCheckCompleted = true)
+                    paymentCollectionState = previousState.copy(isSuccess = true)
                 )
             }
             is RedPayAction.PaymentCollectionPreCheckFailedAction -> {
                 val previousState = state.paymentCollectionState as RedPayState.PaymentCollectionState.PaymentCollectionPreCheckState
                 return state.copy(
-                    paymentCollectionState = previousState.copy(isPreCheckCompleted = false)
+                    paymentCollectionState = previousState.copy(isSuccess = false)
                 )
             }
 
@@ -62,7 +62,7 @@ val paymentCollectionStateReducer =
                     paymentCollectionState = RedPayState.PaymentCollectionState.PaymentCollectionInProgressState(
                         paymentInstrumentState = state.paymentInstrumentsState.selectedPaymentSectionState!!.selectedPaymentInstrumentState!!.paymentInstrumentState,
                         createPaymentResponse = action.createPaymentResponse,
-                        transactionSteps = (state.paymentCollectionState as? RedPayState.PaymentCollectionState.PaymentCollectionCreateSessionState)?.transactionStepsDataState?.data
+                        transactionStepsResponse = (state.paymentCollectionState as? RedPayState.PaymentCollectionState.PaymentCollectionCreateSessionState)?.transactionStepsDataState?.data
                     )
                 )
             }
@@ -73,7 +73,7 @@ val paymentCollectionStateReducer =
                 val previousState = state.paymentCollectionInProgressState!!
                 return state.copy(
                     paymentCollectionState = previousState.copy(
-                        isAbandoned = true
+                        isStopPaymentCollectionPolling = true
                     )
                 )
             }
@@ -85,7 +85,7 @@ val paymentCollectionStateReducer =
                 // an initial state that is not in progress.
                 return state.copy(
                     paymentCollectionState = RedPayState.PaymentCollectionState.PaymentCollectionInitialState(
-                        isInProgress = false
+                        inProgress = false
                     )
                 )
             }
@@ -94,24 +94,24 @@ val paymentCollectionStateReducer =
                 // Only PaymentCollectionCompletedAction passes callback data.
                 return state.copy(
                     paymentCollectionState = RedPayState.PaymentCollectionState.PaymentCollectionCompletedState(
-                        orderId = action.url,
-                        callback = null,
+                        url = action.url,
+                        data = null,
                     )
                 )
             }
             is RedPayAction.PaymentCollectionCompletionAction.PaymentCollectionCompletedViaPubSubAction -> {
                 return state.copy(
                     paymentCollectionState = RedPayState.PaymentCollectionState.PaymentCollectionCompletedState(
-                        orderId = action.url,
-                        callback = null,
+                        url = action.url,
+                        data = null,
                     )
                 )
             }
             is RedPayAction.PaymentCollectionCompletionAction.PaymentCollectionCompletedAction -> {
                 return state.copy(
                     paymentCollectionState = RedPayState.PaymentCollectionState.PaymentCollectionCompletedState(
-                        orderId = action.url,
-                        callback = action.data,
+                        url = action.url,
+                        data = action.data,
                     )
                 )
             }
@@ -130,7 +130,7 @@ val paymentCollectionStateReducer =
                 val previousState = state.paymentCollectionInProgressState!!
                 return state.copy(
                     paymentCollectionState = previousState.copy(
-                        isAPIPollingInProgress = action.isAPIPollingInProgress
+                        isPaymentCollectionViaApiPollingInProgress = action.isAPIPollingInProgress
                     )
                 )
             }
@@ -140,7 +140,7 @@ val paymentCollectionStateReducer =
                 val previousState = state.paymentCollectionInProgressState!!
                 return state.copy(
                     paymentCollectionState = previousState.copy(
-                        isRedSocketSubscribed = true,
+                        isPubSubActive = true,
                     )
                 )
             }
@@ -148,7 +148,7 @@ val paymentCollectionStateReducer =
                 val previousState = state.paymentCollectionInProgressState!!
                 return state.copy(
                     paymentCollectionState = previousState.copy(
-                        isRedSocketSubscribed = false
+                        isPubSubActive = false
                     )
                 )
             }
@@ -157,7 +157,7 @@ val paymentCollectionStateReducer =
                 val previousState = state.paymentCollectionInProgressState!!
                 return state.copy(
                     paymentCollectionState = previousState.copy(
-                        isRedSocketSubscribed = false
+                        isPubSubActive = false
                     )
                 )
             }
@@ -193,9 +193,9 @@ val paymentCollectionStateReducer =
                 val notSuccess = action.validationResponse.paymentStatus?.lowercase() != "success"
                 return state.copy(
                     paymentCollectionState = previousState.copy(
-                        validationDataState = RedPayState.DaviplataValidationState(
-                            daviplataValidateOtpResponse = validationResponse,
-                            showIncorrectOtpError = notSuccess
+                        daviplataValidateResponse = RedPayState.DaviplataValidationState(
+                            daviplataValidationResponse = validationResponse,
+                            isError = notSuccess
                         )
                     )
                 )
@@ -207,7 +207,7 @@ val paymentCollectionStateReducer =
                 val previousState = state.paymentCollectionInProgressState!!
                 return state.copy(
                     paymentCollectionState = previousState.copy(
-                        resentOTPResponse = action.resendOTPResponse
+                        resendOTPResponse = action.resendOTPResponse
                     )
                 )
             }

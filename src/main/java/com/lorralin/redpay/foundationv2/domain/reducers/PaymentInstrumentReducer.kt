@@ -31,7 +31,7 @@ val paymentInstrumentReducer: (Action, RedPayState) -> RedPayState = { action: A
                         paymentInstrumentsState = state.paymentInstrumentsState.copy(
                             generalPaymentInstrumentsState = state.paymentInstrumentsState.generalPaymentInstrumentsState.copy(
                                 loading = true,
-                                error = null
+                                exception = null
                             )
                         )
                     )
@@ -48,8 +48,8 @@ val paymentInstrumentReducer: (Action, RedPayState) -> RedPayState = { action: A
                             generalPaymentInstrumentsState = state.paymentInstrumentsState.generalPaymentInstrumentsState.copy(
                                 loading = false,
                                 paymentInstrumentsResponse = action.paymentInstrumentsResponse,
-                                paymentSectionsById = action.paymentInstrumentsResponse.instrumentSections.associateBy { it.sectionId },
-                                error = null,
+                                paymentSections = action.paymentInstrumentsResponse.instrumentSections.associateBy { it.sectionId },
+                                exception = null,
                                 regexData = reorderedRegexData,
                                 isUserSignedIn = action.isUserSignedIn
                             )
@@ -62,7 +62,7 @@ val paymentInstrumentReducer: (Action, RedPayState) -> RedPayState = { action: A
                         paymentInstrumentsState = state.paymentInstrumentsState.copy(
                             userSpecificPaymentInstrumentsState = state.paymentInstrumentsState.userSpecificPaymentInstrumentsState.copy(
                                 loading = true,
-                                error = null
+                                exception = null
                             )
                         )
                     )
@@ -76,7 +76,7 @@ val paymentInstrumentReducer: (Action, RedPayState) -> RedPayState = { action: A
                             userSpecificPaymentInstrumentsState = state.paymentInstrumentsState.userSpecificPaymentInstrumentsState.copy(
                                 loading = false,
                                 userSpecificPaymentInstrumentsResponse = action.userSpecificPaymentInstrumentsResponse,
-                                error = null
+                                exception = null
                             )
                         )
                     )
@@ -307,7 +307,7 @@ val paymentInstrumentReducer: (Action, RedPayState) -> RedPayState = { action: A
                         paymentInstrumentsState = state.paymentInstrumentsState.copy(
                             selectedPaymentSectionState = SelectedPaymentSectionState(
                                 selectedPaymentSectionState, SelectedPaymentInstrumentState(
-                                    selectedPaymentInstrumentState = selectedPaymentInstrumentState,
+                                    paymentInstrumentState = selectedPaymentInstrumentState,
                                     cardDraftState = cardDraftState
                                 )
                             )
@@ -367,7 +367,7 @@ val paymentInstrumentReducer: (Action, RedPayState) -> RedPayState = { action: A
                     // loading state. The server result and any earlier exception are cleared.
                     val updatedSelectedPaymentInstrumentUpiIdValidationState: UpiIdValidationState =
                         UpiIdValidationState(
-                            isLoading = true,
+                            loading = true,
                             isValidUsingRegex = state.paymentInstrumentsState.selectedPaymentSectionState?.selectedPaymentInstrumentState?.upiIdValidationState?.isValidUsingRegex,
                             upiId = action.upiId,
                             isValid = null,
@@ -385,7 +385,7 @@ val paymentInstrumentReducer: (Action, RedPayState) -> RedPayState = { action: A
                     // constructor default, not the regex result.
                     val updatedSelectedPaymentInstrumentItemState: UpiIdValidationState =
                         UpiIdValidationState(
-                            isLoading = false,
+                            loading = false,
                             isValid = action.isValid,
                             upiId = action.upiId,
                             exception = null,
@@ -399,7 +399,7 @@ val paymentInstrumentReducer: (Action, RedPayState) -> RedPayState = { action: A
                     // constructor default.
                     val updatedSelectedPaymentInstrumentItemState: UpiIdValidationState =
                         UpiIdValidationState(
-                            isLoading = false,
+                            loading = false,
                             upiId = action.upiId,
                             isValid = null,
                             exception = action.exception
@@ -498,7 +498,7 @@ val paymentInstrumentReducer: (Action, RedPayState) -> RedPayState = { action: A
                         ?.get(action.sectionID)
                         ?.instruments
                         ?.map { instrument ->
-                            instrument.copy(isSelected = action.instrumentId == instrument.id && action.isSelected)
+                            instrument.copy(isInstrumentSelected = action.instrumentId == instrument.id && action.isSelected)
                         } ?: emptyList()
                     val updateSectionState: PaymentSectionUiState? =
                         state.paymentInstrumentsState.viewAllPaymentInstrumentItemState?.paymentUiItems
@@ -529,7 +529,7 @@ val paymentInstrumentReducer: (Action, RedPayState) -> RedPayState = { action: A
                         state.paymentInstrumentsState.viewAllPaymentInstrumentItemState?.paymentUiItems?.mapValues { (_, sectionUiState) ->
                             sectionUiState?.copy(
                                 instruments = sectionUiState.instruments.map { paymentInstrumentUiState ->
-                                    paymentInstrumentUiState.copy(isSelected = false)
+                                    paymentInstrumentUiState.copy(isInstrumentSelected = false)
                                 }
                             )
                         }
@@ -566,7 +566,7 @@ val paymentInstrumentReducer: (Action, RedPayState) -> RedPayState = { action: A
                             selectedPaymentSectionState = SelectedPaymentSectionState(
                                 paymentSectionState,
                                 SelectedPaymentInstrumentState(
-                                    selectedPaymentInstrumentState = checkNotNull(paymentInstrumentState),
+                                    paymentInstrumentState = checkNotNull(paymentInstrumentState),
                                     cardDraftState = cardDraftState
                                 )
                             )

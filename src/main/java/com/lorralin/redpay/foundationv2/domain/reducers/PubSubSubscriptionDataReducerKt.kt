@@ -1,15 +1,17 @@
 package com.lorralin.redpay.foundationv2.domain.reducers
 
+import com.alrovex.flywheel.Reducer
 import com.alrovex.flywheel.Action
 import com.lorralin.redpay.foundationv2.base.RedPayDataContainer
 import com.lorralin.redpay.foundationv2.entities.actions.PubSubSubscriptionAction
+import com.lorralin.redpay.foundationv2.entities.reqres.PubSubSubscriptionResponse
 import com.lorralin.redpay.foundationv2.entities.states.RedPayState
 
 /**
  * Pub-sub subscription reducer. Any other action, or a state that is not a RedPayState, is
  * returned unchanged.
  */
-internal val pubSubSubscriptionDataReducer: Reducer = { action, state ->
+internal val pubSubSubscriptionDataReducer: Reducer<RedPayState> = { action, state ->
     if (action is PubSubSubscriptionAction && state is RedPayState) {
         when (action) {
             is PubSubSubscriptionAction.ReceivedPubSubSubscriptionDataAction -> {
@@ -20,22 +22,22 @@ internal val pubSubSubscriptionDataReducer: Reducer = { action, state ->
 
                 // paymentCollectionInProgressState must be set before these actions arrive, or
                 // `!!` throws NullPointerException. Each branch replaces only
-                // pubSubSubscriptionData.
+                // pusSubSubscriptionDataState.
                 state.copy(
-                    paymentCollectionInProgressState = state.paymentCollectionInProgressState!!.copy(
-                        pubSubSubscriptionData = updatedData
+                    paymentCollectionState = state.paymentCollectionInProgressState!!.copy(
+                        pusSubSubscriptionDataState = updatedData
                     )
                 )
             }
 
             is PubSubSubscriptionAction.ErrorReceivingPubSubSubscriptionDataAction -> {
                 val updatedData =
-                    RedPayDataContainer.Error(
+                    RedPayDataContainer.Error<PubSubSubscriptionResponse>(
                         action.exception
                     )
                 state.copy(
-                    paymentCollectionInProgressState = state.paymentCollectionInProgressState!!.copy(
-                        pubSubSubscriptionData = updatedData
+                    paymentCollectionState = state.paymentCollectionInProgressState!!.copy(
+                        pusSubSubscriptionDataState = updatedData
                     )
                 )
             }
@@ -48,8 +50,8 @@ internal val pubSubSubscriptionDataReducer: Reducer = { action, state ->
                     RedPayDataContainer.Loading
 
                 state.copy(
-                    paymentCollectionInProgressState = state.paymentCollectionInProgressState!!.copy(
-                        pubSubSubscriptionData = updatedData
+                    paymentCollectionState = state.paymentCollectionInProgressState!!.copy(
+                        pusSubSubscriptionDataState = updatedData
                     )
                 )
             }

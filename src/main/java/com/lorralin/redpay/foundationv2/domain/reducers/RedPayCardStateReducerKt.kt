@@ -1,12 +1,13 @@
 package com.lorralin.redpay.foundationv2.domain.reducers
 
+import com.alrovex.flywheel.Reducer
 import com.alrovex.flywheel.Action
 import com.lorralin.redpay.foundationv2.entities.actions.RedPayCardAction
 import com.lorralin.redpay.foundationv2.entities.states.PaymentInstrumentState
 import com.lorralin.redpay.foundationv2.entities.states.RedPayState
 import com.lorralin.redpay.foundationv2.entities.states.SelectedPaymentInstrumentState
 
-internal val redPayCardStateReducer: Reducer = { action, state ->
+internal val redPayCardStateReducer: Reducer<RedPayState> = { action, state ->
     if (action is RedPayCardAction && state is RedPayState) {
         when (action) {
             is RedPayCardAction.UpdateCardDraftAction -> {
@@ -37,7 +38,7 @@ internal val redPayCardStateReducer: Reducer = { action, state ->
                 // rather than copying. Its other fields, such as cardDraftState, take the
                 // constructor's values.
                 updateSelectedPaymentInstrumentState(
-                    newSelectedPaymentInstrumentState = SelectedPaymentInstrumentState(
+                    selectedPaymentInstrumentState = SelectedPaymentInstrumentState(
                         newPaymentInstrument
                     ),
                     state
@@ -53,13 +54,13 @@ internal val redPayCardStateReducer: Reducer = { action, state ->
                         state.paymentInstrumentsState.selectedPaymentSectionState?.selectedPaymentInstrumentState?.paymentInstrumentState
                     val newPaymentInstrument =
                         (paymentInstrument as? PaymentInstrumentState.SavedCardState)?.copy(
-                            isUserGivenConsentForTokenization = action.isUserGivenConsentForTokenization
+                            isTokenizationConsentGiven = action.isUserGivenConsentForTokenization
                         )
                             ?: throw IllegalStateException(
                                 "Required value was null."
                             )
                     updateSelectedPaymentInstrumentState(
-                        newSelectedPaymentInstrumentState = SelectedPaymentInstrumentState(
+                        selectedPaymentInstrumentState = SelectedPaymentInstrumentState(
                             newPaymentInstrument
                         ),
                         state

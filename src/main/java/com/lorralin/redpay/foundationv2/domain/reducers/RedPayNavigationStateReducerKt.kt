@@ -1,5 +1,6 @@
 package com.lorralin.redpay.foundationv2.domain.reducers
 
+import com.alrovex.flywheel.Reducer
 import com.alrovex.flywheel.Action
 import com.lorralin.redpay.foundationv2.entities.actions.RedPayNavigateAction
 import com.lorralin.redpay.foundationv2.entities.states.RedPayState
@@ -8,7 +9,7 @@ import com.lorralin.redpay.foundationv2.entities.states.RedPayState
  * Only SetDestinationAction changes state. It replaces the destination and keeps the rest of
  * redPayUiState.
  */
-internal val redPayNavigationStateReducer: Reducer = { action, state ->
+internal val redPayNavigationStateReducer: Reducer<RedPayState> = { action, state ->
     if (action is RedPayNavigateAction && state is RedPayState) {
         when (action) {
             is RedPayNavigateAction.SetDestinationAction -> {

@@ -1,16 +1,17 @@
 package com.lorralin.redpay.foundationv2.domain.reducers
 
+import com.alrovex.flywheel.Reducer
 import com.alrovex.flywheel.Action
 import com.lorralin.redpay.foundationv2.entities.actions.RedPayAction
 import com.lorralin.redpay.foundationv2.entities.actions.RedPayTimerAction
 import com.lorralin.redpay.foundationv2.entities.states.RedPayState
 
-internal val redPayStateReducer: Reducer = { action, state ->
+internal val redPayStateReducer: Reducer<RedPayState> = { action, state ->
     if (action is RedPayAction && state is RedPayState) {
         when (action) {
             is RedPayAction.UpdateKredivoInstallmentOnUi -> {
                 val newData = state.redPayUiState.copy(
-                    kredivoData = action.kredivoData
+                    kredivoState = action.kredivoData
                 )
                 state.copy(
                     redPayUiState = newData

@@ -1,5 +1,6 @@
 package com.lorralin.redpay.foundationv2.domain.reducers
 
+import com.alrovex.flywheel.Reducer
 import com.alrovex.flywheel.Action
 import com.lorralin.redpay.foundationv2.entities.actions.RedPayTimerAction
 import com.lorralin.redpay.foundationv2.entities.states.RedPayState
@@ -8,7 +9,7 @@ import com.lorralin.redpay.foundationv2.entities.states.RedPayState
  * Timer reducer. Each action changes only the timerState fields it names, and all other fields are
  * copied over.
  */
-internal val redPayStateTimeReducer: Reducer = { action, state ->
+internal val redPayStateTimeReducer: Reducer<RedPayState> = { action, state ->
     if (action is RedPayTimerAction && state is RedPayState) {
         when (action) {
             is RedPayTimerAction.StartTimerAction -> {
@@ -58,7 +59,7 @@ internal val redPayStateTimeReducer: Reducer = { action, state ->
                 state.copy(
                     timerState = state.timerState.copy(
                         timerValue = action.timerValue,
-                        showTimerComponent = action.isShowTimerComponent,
+                        isShowTimerComponent = action.isShowTimerComponent,
                     )
                 )
             }
@@ -66,7 +67,7 @@ internal val redPayStateTimeReducer: Reducer = { action, state ->
             is RedPayTimerAction.ToggleTimerVisibilityAction -> {
                 state.copy(
                     timerState = state.timerState.copy(
-                        isTimerVisible = action.visible,
+                        visible = action.visible,
                     )
                 )
             }

@@ -17,7 +17,7 @@ internal val redPayUiStateReducer = { action: Action, state: RedPayState ->
             is RedPayUiAction.ToggleProgressBarAndMessageAction -> {
                 state.copy(
                     redPayUiState = state.redPayUiState.copy(
-                        showLoading = Pair(action.loading, action.text)
+                        progressState = Pair(action.loading, action.text)
                     )
                 )
             }
@@ -34,7 +34,7 @@ internal val redPayUiStateReducer = { action: Action, state: RedPayState ->
                 state.copy(
                     redPayUiState = state.redPayUiState.copy(
                         screen = ArrayDeque(state.redPayUiState.screen).also { it.push(action.name) },
-                        subtitle = action.subtitle
+                        screenSubtitle = action.subtitle
                     )
                 )
             }
@@ -65,7 +65,7 @@ internal val redPayUiStateReducer = { action: Action, state: RedPayState ->
 
             is RedPayUiAction.PageErrorActions.CompletePageNetworkErrorUiAction -> {
                 state.copy(
-                    redPayUiState = state.redPayUiState.copy(pageErrorUiData = action.data)
+                    redPayUiState = state.redPayUiState.copy(errorUiState = action.data)
                 )
             }
 

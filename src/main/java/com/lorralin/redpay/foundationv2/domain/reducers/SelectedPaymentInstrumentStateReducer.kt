@@ -28,7 +28,7 @@ internal val selectedPaymentInstrumentStateReducer =
                                     paymentInstrumentsState = copy(
                                         selectedPaymentSectionState = copy(
                                             selectedPaymentInstrumentState = selectedPaymentInstrumentState.copy(
-                                                fraudCheckResponse = RedPayDataContainer.Loading
+                                                fraudCheckState = RedPayDataContainer.Loading
                                             )
                                         )
                                     )
@@ -46,7 +46,7 @@ internal val selectedPaymentInstrumentStateReducer =
                                     paymentInstrumentsState = copy(
                                         selectedPaymentSectionState = copy(
                                             selectedPaymentInstrumentState = selectedPaymentInstrumentState.copy(
-                                                fraudCheckResponse = RedPayDataContainer.Success(
+                                                fraudCheckState = RedPayDataContainer.Success(
                                                     action.fraudCheckResponse
                                                 )
                                             )
@@ -66,7 +66,7 @@ internal val selectedPaymentInstrumentStateReducer =
                                     paymentInstrumentsState = copy(
                                         selectedPaymentSectionState = copy(
                                             selectedPaymentInstrumentState = selectedPaymentInstrumentState.copy(
-                                                fraudCheckResponse = RedPayDataContainer.Error(
+                                                fraudCheckState = RedPayDataContainer.Error(
                                                     action.exception
                                                 )
                                             )

@@ -33,12 +33,12 @@ internal val transactionStepsReducer = { action: Action, state: RedPayState ->
 }
 
 // Stores the transaction steps result in whichever payment collection state is active
-private fun RedPayState.reduce(container: RedPayDataContainer<*>): RedPayState {
+private fun RedPayState.reduce(container: RedPayDataContainer<TransactionStepsResponse>): RedPayState {
     // Bound to a local so each branch can smart-cast it and call that subtype's copy.
     return when (val temp = paymentCollectionState) {
         is RedPayState.PaymentCollectionState.PaymentCollectionCreateSessionState -> {
             copy(
-                paymentCollectionState = temp.copy(transactionStepsResponse = container)
+                paymentCollectionState = temp.copy(transactionStepsDataState = container)
             )
         }
 

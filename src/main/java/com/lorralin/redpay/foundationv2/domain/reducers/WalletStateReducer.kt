@@ -22,7 +22,7 @@ internal val walletStateReducer = { action: Action, state: RedPayState ->
                             .walletState
                             .copy(
                                 loading = true,
-                                fcwAccountLinkingConsents = null
+                                exception = null
                             )
                     )
                 )
@@ -39,7 +39,7 @@ internal val walletStateReducer = { action: Action, state: RedPayState ->
                                 loading = false,
                                 responses = action.responses,
                                 walletStatusItems = action.walletStatusItems,
-                                fcwAccountLinkingConsents = null
+                                exception = null
                             )
                     )
                 )
@@ -56,7 +56,7 @@ internal val walletStateReducer = { action: Action, state: RedPayState ->
                             .copy(
                                 loading = false,
                                 responses = null,
-                                fcwAccountLinkingConsents = null
+                                exception = null
                             )
                     )
                 )
@@ -71,7 +71,7 @@ internal val walletStateReducer = { action: Action, state: RedPayState ->
                             .copy(
                                 loading = false,
                                 responses = null,
-                                fcwAccountLinkingConsents = null
+                                exception = null
                             )
                     )
                 )
@@ -100,7 +100,7 @@ internal val walletStateReducer = { action: Action, state: RedPayState ->
                                 loading = false,
                                 responses = walletResponses,
                                 walletStatusItems = fcwAccountLinkingConsents,
-                                fcwAccountLinkingConsents = null
+                                exception = null
                             )
                     )
                 )
@@ -112,7 +112,7 @@ internal val walletStateReducer = { action: Action, state: RedPayState ->
                 // Only an instrument that already has a status entry is updated; an unknown id
                 // leaves the copied map unchanged. Loading and other wallet fields are untouched.
                 fcwAccountLinkingConsents[action.instrumentId]?.let { consentStatus ->
-                    fcwAccountLinkingConsents[action.instrumentId] = consentStatus.copy(userOptedToLink = action.isUserOptedToLink)
+                    fcwAccountLinkingConsents[action.instrumentId] = consentStatus.copy(isUserOptedToLink = action.isUserOptedToLink)
                 }
                 state.copy(
                     paymentInstrumentsState = state.paymentInstrumentsState.copy(

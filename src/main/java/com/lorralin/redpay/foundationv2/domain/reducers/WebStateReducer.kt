@@ -32,7 +32,7 @@ val webStateReducer: (Action, RedPayState) -> RedPayState = { action, state ->
                 state.copy(
                     paymentCollectionState = (state.paymentCollectionState as RedPayState.PaymentCollectionState.PaymentCollectionInProgressState).copy(
                         webState = (state.paymentCollectionState as RedPayState.PaymentCollectionState.PaymentCollectionInProgressState).webState?.copy(
-                            isLoaded = false
+                            isInProgress = false
                         ),
                         isWebStateUpdated = false
                     )

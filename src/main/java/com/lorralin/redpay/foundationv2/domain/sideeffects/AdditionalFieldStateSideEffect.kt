@@ -111,7 +111,7 @@ class AdditionalFieldStateSideEffect(
                                     it.copy(
                                         additionalFieldState = additionalFieldState.copy(
                                             additionalFields = additionalFields,
-                                            isConfirmed = false
+                                            isValidationCompleted = false
                                         )
                                     )
                             }
@@ -123,7 +123,7 @@ class AdditionalFieldStateSideEffect(
                             }
                                 ?: dispatch(
                                     RedPayPaymentInstrumentAction.UpdateAdditionalFieldStateAction(
-                                        additionalFieldState.copy(additionalFields = additionalFields, isConfirmed = false)
+                                        additionalFieldState.copy(additionalFields = additionalFields, isValidationCompleted = false)
                                     )
                                 )
                         }
@@ -232,7 +232,7 @@ class AdditionalFieldStateSideEffect(
                                     it.copy(
                                         additionalFieldState = additionalFieldState.copy(
                                             additionalFields = additionalFields,
-                                            isConfirmed = isAdditionalFieldsValid
+                                            isValidationCompleted = isAdditionalFieldsValid
                                         )
                                     )
                             }
@@ -242,7 +242,7 @@ class AdditionalFieldStateSideEffect(
                             }
                                 ?: dispatch(
                                     RedPayPaymentInstrumentAction.UpdateAdditionalFieldStateAction(
-                                        additionalFieldState.copy(additionalFields = additionalFields, isConfirmed = isAdditionalFieldsValid)
+                                        additionalFieldState.copy(additionalFields = additionalFields, isValidationCompleted = isAdditionalFieldsValid)
                                     )
                                 )
 

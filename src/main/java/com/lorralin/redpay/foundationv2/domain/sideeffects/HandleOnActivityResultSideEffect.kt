@@ -83,7 +83,7 @@ class HandleOnActivityResultSideEffect(
                         paymentInstrumentData = paymentInstrumentData,
                         createPaymentResponse = createPaymentResponse,
                         paymentCollectionInputData = paymentCollectionInputData,
-                        sUrl = redPayRepository.paymentBaseUrl+"PGResponse/CredVerifyAndConclude?token="+createPaymentResponse.token
+                        url = redPayRepository.paymentBaseUrl+"PGResponse/CredVerifyAndConclude?token="+createPaymentResponse.token
                     ))
                 }else{
                     // Every result code other than RESULT_OK, not just RESULT_CANCELED, counts as
@@ -93,7 +93,7 @@ class HandleOnActivityResultSideEffect(
                         CheckUserEligibilityAction(
                             sectionId = paymentInstrumentData.sectionId,
                             instrumentId = paymentInstrumentData.instrumentId,
-                            ssoId = ""
+                            instrumentName = ""
                         )
                     )
                 }
@@ -145,8 +145,8 @@ class HandleOnActivityResultSideEffect(
                     dispatch(ActionUtilities.getStartWebPaymentAction(
                         paymentInstrumentData = paymentInstrumentData,
                         createPaymentResponse = createPaymentResponse,
-                        paymentCollectionInputData = paymentCollectionInputData.copy(completeFormPostDataString = "token=${token}&merchant_payload=${merchantPayload}&success=true"),
-                        sUrl = sUrl
+                        paymentCollectionInputData = paymentCollectionInputData.copy(formPostData = "token=${token}&merchant_payload=${merchantPayload}&success=true"),
+                        url = sUrl
                     ))
                 }else if(action.data?.hasExtra("error") == true){
                     dispatch(PaymentCollectionCancelledAction(Exception(action.data.getStringExtra("error"))))

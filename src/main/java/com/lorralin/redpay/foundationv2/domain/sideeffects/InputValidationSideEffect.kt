@@ -50,6 +50,7 @@ class InputValidationSideEffect(
                     action.completableDeferred.complete(validationData)
                 }
             }
+            else -> {}
         }
     }
 }

@@ -21,7 +21,7 @@ class RedPayInputRequiredActionSideEffect(redPayServices: RedPayServices) :
         // UNDISPATCHED runs the collector until its first suspension before init returns, so it is
         // subscribed before the constructor finishes.
         scope.launch(start = CoroutineStart.UNDISPATCHED) {
-            actions.filterIsInstance<RedPayInputRequiredAction>().collect {
+            actions.filterIsInstance<RedPayInputRequiredAction<*>>().collect {
                 // handle launches its own coroutine, so an action still awaiting input never
                 // blocks collection of later ones.
                 handle(it)
@@ -30,7 +30,7 @@ class RedPayInputRequiredActionSideEffect(redPayServices: RedPayServices) :
     }
 
     // Waits for another side effect to complete the action's deferred; reports a toast on timeout.
-    private fun handle(action: RedPayInputRequiredAction) = scope.launch {
+    private fun handle(action: RedPayInputRequiredAction<*>) = scope.launch {
         // Only the timeout is caught; cancelling the scope still cancels the wait silently.
         try {
             withTimeout(action.timeout) {
@@ -39,12 +39,12 @@ class RedPayInputRequiredActionSideEffect(redPayServices: RedPayServices) :
         } catch (e: TimeoutCancellationException) {
             Log.e(
                 TAG,
-                "You have to handle ${name(action)} in a SideEffect and provide a value " +
+                "You have to handle ${action.name()} in a SideEffect and provide a value " +
                     "to the completableDeferred",
                 e,
             )
             dispatch(
-                RedPayUiAction.ShowToastAction("Input not provided for ${name(action)}"),
+                RedPayUiAction.ShowToastAction("Input not provided for ${action.name()}"),
             )
         }
     }

@@ -57,8 +57,8 @@ class WebPaymentSideEffect (private val resourceRepository: ResourceRepository,
                             // requireNotNull.
                             dispatch(
                                 action = WebPaymentAction.UpdateWebStateAction(
-                                    webPaymentState = RedPayState.WebState(
-                                        startedAt = action.startTimeInMilliSeconds,
+                                    webState = RedPayState.WebState(
+                                        startTimeInMilliSeconds = action.startTimeInMilliSeconds,
                                         webPaymentData = webPaymentData,
                                         pubSubStartDelayTimeInMilliSeconds = action.pubSubStartDelayTimeInMilliSeconds
                                     )
@@ -69,8 +69,8 @@ class WebPaymentSideEffect (private val resourceRepository: ResourceRepository,
                             )
                             dispatch(
                                 action = RedPayUiAction.ToggleProgressBarAndMessageAction(
-                                    showProgressBar = true,
-                                    message = resourceRepository.getString(R.string.loading)
+                                    loading = true,
+                                    text = resourceRepository.getString(R.string.loading)
                                 )
                             )
                         }
@@ -91,14 +91,14 @@ class WebPaymentSideEffect (private val resourceRepository: ResourceRepository,
                             )
                             dispatch(
                                 action = RedPayUiAction.ToggleProgressBarAndMessageAction(
-                                    showProgressBar = false,
+                                    loading = false,
                                 )
                             )
                             // Cancellation is reported only after the screen is closed and the
                             // progress bar is hidden.
                             dispatch(
                                 action = RedPayAction.PaymentCollectionFailedAction.PaymentCollectionCancelledAction(
-                                    exception = UserCancelledException()
+                                    error = UserCancelledException()
                                 )
                             )
                         }
@@ -118,7 +118,7 @@ class WebPaymentSideEffect (private val resourceRepository: ResourceRepository,
                         scope.launch {
                             // The deferred is completed only when DortaRix is unavailable. Otherwise
                             // this branch leaves it pending.
-                            if (!redPayServices.redPayServicesInput.redPayThirdPartySdkCommunicator.isDortaRixAvailable()) {
+                            if (!redPayServices.redPayServicesInput.redPayThirdPartySdkCommunicator.isDortaRixAvailable) {
                                 action.completableDeferred.complete(true)
                                 // Throws IllegalArgumentException if no web state is in progress.
                                 dispatch(
@@ -142,7 +142,7 @@ class WebPaymentSideEffect (private val resourceRepository: ResourceRepository,
                             }
                             dispatch(
                                 action = RedPayUiAction.ToggleProgressBarAndMessageAction(
-                                    showProgressBar = false
+                                    loading = false
                                 )
                             )
                             dispatch(
@@ -165,7 +165,7 @@ class WebPaymentSideEffect (private val resourceRepository: ResourceRepository,
                             // dispatched.
                             dispatch(
                                 action = RedPayUiAction.ToggleProgressBarAndMessageAction(
-                                    showProgressBar = true,
+                                    loading = true,
                                     resourceRepository.getString(R.string.verifying_payment_status)
                                 )
                             )
@@ -194,7 +194,7 @@ class WebPaymentSideEffect (private val resourceRepository: ResourceRepository,
                             }
                             dispatch(
                                 action = RedPayUiAction.ToggleProgressBarAndMessageAction(
-                                    showProgressBar = false
+                                    loading = false
                                 )
                             )
                             // The error message is wrapped in a plain Exception because this

@@ -20,7 +20,8 @@ data class PaymentSectionData(
     val sectionPgChargeColor: String?,
     val sectionPgChangeMessage: String?,
     val isPgChargesApplicable: Boolean,
-    val additionalImageUrl: String?
+    val additionalImageUrl: String?,
+    val selectedInstrumentId: Int? = null
 ) {
     enum class ImagePosition {
         START,

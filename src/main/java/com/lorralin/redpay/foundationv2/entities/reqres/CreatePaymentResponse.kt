@@ -14,12 +14,13 @@ data class CreatePaymentResponse(
      * Returns the text after "token=", e.g. "u?token=ab&x=1" gives "ab&x=1"; empty string when
      * absent.
      */
-    fun getToken(): String {
-        val split = paymentUrl.split("token=")
-        return if (split.size > 1) {
-            split[1]
-        } else {
-            ""
+    val token: String
+        get() {
+            val split = paymentUrl.split("token=")
+            return if (split.size > 1) {
+                split[1]
+            } else {
+                ""
+            }
         }
-    }
 }

@@ -88,7 +88,7 @@ data class PaymentInstrumentsResponse(
      */
     data class IMetaInfoResponse(
         @SerializedName("IsCVEXNReq") val isCVEXNReq: List<String>?,
-        @SerializedName("Images") val OfflineInstrumentsLogo: Images?,
+        @SerializedName("Images") val offlineInstrumentsLogo: Images?,
         @SerializedName("PollInterval") val pollingInterval: Long? = null,
         @SerializedName("PollTime") val pollingStartTime: Long? = null,
     )

@@ -35,5 +35,5 @@ sealed class PaymentInstrumentState(val paymentInstrumentData: PaymentInstrument
     ): PaymentInstrumentState(instrumentData)
 
     // Placeholder state with no real instrument behind it
-    object ZeroState : PaymentInstrumentState(PaymentInstrumentData(-1, -1, -1, -1, name = "Zero"))
+    object ZeroState : PaymentInstrumentState(PaymentInstrumentData(-1, -1, -1, -1, instrumentName = "Zero"))
 }

@@ -153,7 +153,9 @@ data class RedPayState(
             val processPaymentDaviplataResponse: ProcessPaymentDaviplataResponse? = null,
             val daviplataValidateResponse: DaviplataValidationState? = null,
             val resendOTPResponse: DaviplataResendOTPResponse? = null,
-            val isStopPaymentCollectionPolling: Boolean? = false
+            val isStopPaymentCollectionPolling: Boolean? = false,
+            val isWebStateUpdated: Boolean = false,
+            val isCardTransactionInProgress: Boolean = false
         ) : PaymentCollectionState
 
         data class PaymentCollectionCompletedState(
@@ -174,7 +176,7 @@ data class RedPayState(
         val paymentItems: Map<Int, PaymentSectionState>? = null,
         val walletState: WalletState = WalletState(),
         val sdkStatusItems: Map<Int, SdkStatus> = HashMap(),
-        val userEligibilityCheckItems: Map<Int, Pair<UserEligibility, UserEligibilityResponse>> = HashMap(),
+        val userEligibilityCheckItems: Map<Int, Pair<UserEligibility, UserEligibilityResponse?>> = HashMap(),
         val noOtpEligibilityCheckState: NoOtpEligibilityCheckState = NoOtpEligibilityCheckState(),
         val selectedPaymentSectionState: SelectedPaymentSectionState? = null,
         val viewAllPaymentInstrumentItemState: ViewAllPaymentInstrumentItemState? = null

@@ -24,7 +24,7 @@ internal class DortaRixSideEffect(
     viewGroupRef: WeakReference<ViewGroup?>?,
     redPayServices: RedPayServices
 ) : RedPaySideEffect(redPayServices) {
-    private val processor = dortaRixProcessor
+    internal val processor = dortaRixProcessor
     val activityRef = activity
     private val services = redPayServices
     override val TAG: String = "RED_PAY_SE_JP"
@@ -87,7 +87,7 @@ internal class DortaRixSideEffect(
     fun handle(action: WebPaymentAction) {
         // When DortaRix is unavailable, every action is ignored. A back press deferred is then not
         // completed here.
-        if (!services.redPayServicesInput.redPayThirdPartySdkCommunicator.isDortaRixAvailable()) return
+        if (!services.redPayServicesInput.redPayThirdPartySdkCommunicator.isDortaRixAvailable) return
         Log.d(TAG, "handling WebPaymentAction: ${action.name()}")
 
         when (action) {

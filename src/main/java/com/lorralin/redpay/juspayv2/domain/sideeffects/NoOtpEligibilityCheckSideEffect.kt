@@ -85,11 +85,11 @@ class NoOtpEligibilityCheckSideEffect(
                     cardBin = Regex("\\s").replace(it.savedCard.cardNumber, "").take(6)
                 }
                 CardEligibilityCheckRequest.Card(
-                    cardBin = cardBin,
-                    cardFingerprint = it.savedCard.cardFingerprint,
+                    bin = cardBin,
+                    alias = it.savedCard.cardFingerprint,
                     cardToken = it.savedCard.cardToken,
-                    paySectionId = it.paymentInstrumentData.sectionId,
-                    payInstrumentId = it.paymentInstrumentData.instrumentId
+                    sectionId = it.paymentInstrumentData.sectionId,
+                    instrumentId = it.paymentInstrumentData.instrumentId
                 )
             } ?: return
 
@@ -100,8 +100,8 @@ class NoOtpEligibilityCheckSideEffect(
 
         val request = CardEligibilityCheckRequest(
             orderId = orderId,
-            totalAmount = totalPayableValue.toString(),
-            cardTokens = cards
+            amount = totalPayableValue.toString(),
+            cards = cards
         )
 
         dispatch(NoOtpAction.CheckEligibilityAction(cardEligibilityCheckRequest = request))
@@ -143,7 +143,7 @@ class NoOtpEligibilityCheckSideEffect(
                 scope.launch {
 
                     // An invalid number clears stored eligibility data and sends no request.
-                    if (!action.isValid()) {
+                    if (!action.isValid) {
                         dispatch(NoOtpAction.RemoveNoOtpEligibilityCheckDataAction(""))
                         return@launch
                     }
@@ -173,18 +173,18 @@ class NoOtpEligibilityCheckSideEffect(
                     // create the request
                     val not = listOf(
                             CardEligibilityCheckRequest.Card(
-                                cardBin = action.cardNumber,
-                                cardFingerprint = action.cardNumber,
+                                bin = action.cardNumber,
+                                alias = action.cardNumber,
                                 cardToken = "",
-                                paySectionId = action.sectionId,
-                                payInstrumentId = action.instrumentId
+                                sectionId = action.sectionId,
+                                instrumentId = action.instrumentId
                             )
                         )
 
                     val request = CardEligibilityCheckRequest(
                         orderId = orderId,
-                        totalAmount = totalPayableValue.toString(),
-                        cardTokens = not
+                        amount = totalPayableValue.toString(),
+                        cards = not
                     )
 
                     dispatch(NoOtpAction.CheckEligibilityAction(cardEligibilityCheckRequest = request))
@@ -219,7 +219,7 @@ class NoOtpEligibilityCheckSideEffect(
                     // new eligibility data is applied to the list already loaded.
                     dispatch(
                         RedPayPaymentInstrumentAction.RefreshPaymentInstrumentStatesAction(
-                            reloadPaymentInstruments = false
+                            isRefreshOnlyPaymentInstruments = false
                         )
                     )
 
@@ -232,6 +232,7 @@ class NoOtpEligibilityCheckSideEffect(
                     }
                 }
             }
+            else -> {}
         }
     }
 

@@ -108,7 +108,7 @@ class ProcessNoOtpSideEffect(
                             RedPayPubSubAction.SubscribeAction(
                                 orderId = orderId,
                                 token = action.cardTransactionInputData.token,
-                                messageType = PubSubMessageType.TRANSACTION
+                                pubSubMessageType = PubSubMessageType.TRANSACTION
                             )
                         )
 
@@ -119,8 +119,8 @@ class ProcessNoOtpSideEffect(
                         )
                         dispatch(
                             RedPayUiAction.ToggleProgressBarAndMessageAction(
-                                displayProgressBar = true,
-                                message = resourceRepository.getString(R.string.verifying_payment_status)
+                                loading = true,
+                                text = resourceRepository.getString(R.string.verifying_payment_status)
                             )
                         )
                     }
@@ -135,7 +135,7 @@ class ProcessNoOtpSideEffect(
                     // abort path.
                     dispatch(
                         RedPayUiAction.ToggleProgressBarAndMessageAction(
-                            displayProgressBar = true
+                            loading = true
                         )
                     )
                     if (state.paymentCollectionInProgressState == null) {
@@ -148,15 +148,15 @@ class ProcessNoOtpSideEffect(
                         dispatch(
                             RedPayAction.PaymentCollectionFailedAction.PaymentCollectionFailedWhileProcessingAction(
                                 orderId = orderId,
-                                paymentResult = null,
-                                data = mapOf(
+                                displayMessage = null,
+                                additionalData = mapOf(
                                     "errorCode" to action.errorCode,
                                     "bankErrorCode" to action.bankErrorCode,
                                     "errorMessage" to action.errorMessage,
                                     "bankErrorMessage" to action.bankErrorMessage,
                                     "status" to action.status
                                 ),
-                                exception = Exception(action.bankErrorMessage)
+                                error = Exception(action.bankErrorMessage)
                             )
                         )
                     }
@@ -168,7 +168,7 @@ class ProcessNoOtpSideEffect(
                     dispatch(RedPayNavigateAction.WebPaymentScreenAction.CloseWebPaymentScreenAction)
                     dispatch(
                         RedPayUiAction.ToggleProgressBarAndMessageAction(
-                            displayProgressBar = true
+                            loading = true
                         )
                     )
                     if (state.paymentCollectionInProgressState == null) {

@@ -33,7 +33,7 @@ internal class WebPaymentOpeningCollector(
 
             if (fragment != null) {
                 effect.startWebPayment(
-                    fragment = value.third, activity = value.second,
+                    view = value.third, activity = value.second,
                     state = value.first.state
                 )
             }

@@ -224,9 +224,9 @@ fun TicketRescheduleConfirmComponent(
         StreaksProgressComponent(
             sizeCategory = StreakComponentVariant.SizeCategory.L,
             tintCategory = StreakComponentVariant.TintCategory.UNSPECIFIED,
-            currentCount = mutCurrentCount.value,
-            maximumCount = streakItem.maximumCount,
-            opId = Constants.StreakOpIdCollection.fromOpId(streakItem.id)
+            activeCount = mutCurrentCount.value,
+            totalCount = streakItem.maximumCount,
+            streakOpIdCollection = Constants.StreakOpIdCollection.fromOpId(streakItem.id)
         )
         Spacer(modifier = Modifier.height(8.dp))
         // The date is wrapped in ## markers before it goes into the string resource. The text

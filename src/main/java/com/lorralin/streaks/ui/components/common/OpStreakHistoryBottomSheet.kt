@@ -159,9 +159,9 @@ fun AnimatedCardEntry(
                             if (state.currentActivityClassName == "VelreNiaActivity") {
                                 dispatch(
                                     StreaksAction.FetchUserOperatorStreakAction.ReceivedUserOperatorStreakAction(
-                                        activityFinished = false,
-                                        clearHistoryCardClickedVal = null,
-                                        isDialogCLicked = false
+                                        loading = false,
+                                        opId = null,
+                                        isSuccess = false
                                     )
                                 )
                             }
@@ -227,9 +227,9 @@ fun OpStreakHistoryBottomSheet(
                                 if (!modalBottomSheetState.isVisible) {
                                     dispatch(
                                         StreaksAction.FetchUserOperatorStreakAction.ReceivedUserOperatorStreakAction(
-                                            activityFinished = false,
-                                            clearHistoryCardClickedVal = null,
-                                            isDialogCLicked = false
+                                            loading = false,
+                                            opId = null,
+                                            isSuccess = false
                                         )
                                     )
                                 }
@@ -246,9 +246,9 @@ fun OpStreakHistoryBottomSheet(
                                 if (!modalBottomSheetState.isVisible) {
                                     dispatch(
                                         StreaksAction.FetchUserOperatorStreakAction.ReceivedUserOperatorStreakAction(
-                                            activityFinished = false,
-                                            clearHistoryCardClickedVal = null,
-                                            isDialogCLicked = false
+                                            loading = false,
+                                            opId = null,
+                                            isSuccess = false
                                         )
                                     )
                                 }
@@ -394,7 +394,7 @@ fun StreakHistoryComponentList(
                     ),
                     buttonIcon = if (itemState is StreakItemState.CompletedRedeemable) null else R.drawable.ic_lock,
                 ),
-                cardDesignProperties = CardDesignProperties(
+                designProperties = CardDesignProperties(
                     CARD_DEFAULT_CONTENT_WRAP_SIZE,
                     CARD_DEFAULT_FILL_MAX_SIZE,
                     background = StreaksBrush.gradient(
@@ -403,7 +403,7 @@ fun StreakHistoryComponentList(
                         Constants.StreakOpIdCollection.fromOpId(itemState.id)
                     )
                 ),
-                streakOpId = Constants.StreakOpIdCollection.fromOpId(itemState.id)
+                streakOpIdCollection = Constants.StreakOpIdCollection.fromOpId(itemState.id)
             )
         }
     }

@@ -79,9 +79,9 @@ fun StreakCompletedCard(modifier:Modifier,data:CardDataProperties,designProperti
                                 StreaksProgressComponent(
                                     sizeCategory = StreakComponentVariant.SizeCategory.M,
                                     tintCategory = StreakComponentVariant.TintCategory.UNSPECIFIED,
-                                    currentCount = streakItemState.currentCount,
-                                    maximumCount = streakItemState.maximumCount,
-                                    streakOpId = Constants.StreakOpIdCollection.fromOpId(streakItemState.id)
+                                    activeCount = streakItemState.currentCount,
+                                    totalCount = streakItemState.maximumCount,
+                                    streakOpIdCollection = Constants.StreakOpIdCollection.fromOpId(streakItemState.id)
                                 )
                             }
                         }

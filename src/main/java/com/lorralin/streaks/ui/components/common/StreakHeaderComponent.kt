@@ -247,9 +247,9 @@ internal fun StreakHeaderInternalComponent(
             StreaksProgressComponent(
                 sizeCategory = StreakComponentVariant.SizeCategory.L,
                 tintCategory = StreakComponentVariant.TintCategory.UNSPECIFIED,
-                currentCount = current,
-                maxCount = max,
-                collection = collection
+                activeCount = current,
+                totalCount = max,
+                streakOpIdCollection = collection
             )
         }
         // Unspecified tint keeps the painter's own colours instead of tinting it with the content

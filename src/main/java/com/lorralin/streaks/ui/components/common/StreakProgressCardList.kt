@@ -145,8 +145,8 @@ fun StreaksProgressVsCompletedContainer(
                                 dispatch(
                                     StreaksAction.FetchUserOperatorStreakAction.ReceivedUserOperatorStreakAction(
                                         false,
-                                        operatorId = item.id,
-                                        onClickFromProgressVsCompletedContainer = true
+                                        opId = item.id,
+                                        isSuccess = true
                                     )
                                 )
                             }
@@ -183,8 +183,8 @@ fun StreaksProgressVsCompletedContainer(
                                 dispatch(
                                     StreaksAction.FetchUserOperatorStreakAction.ReceivedUserOperatorStreakAction(
                                         false,
-                                        operatorId = item.id,
-                                        onClickFromProgressVsCompletedContainer = true
+                                        opId = item.id,
+                                        isSuccess = true
                                     )
                                 )
                             }
@@ -202,8 +202,8 @@ fun StreaksProgressVsCompletedContainer(
                                 dispatch(
                                     StreaksAction.FetchUserOperatorStreakAction.ReceivedUserOperatorStreakAction(
                                         false,
-                                        operatorId = item.id,
-                                        onClickFromProgressVsCompletedContainer = true
+                                        opId = item.id,
+                                        isSuccess = true
                                     )
                                 )
                             }
@@ -221,8 +221,8 @@ fun StreaksProgressVsCompletedContainer(
                                 dispatch(
                                     StreaksAction.FetchUserOperatorStreakAction.ReceivedUserOperatorStreakAction(
                                         false,
-                                        operatorId = item.id,
-                                        onClickFromProgressVsCompletedContainer = true
+                                        opId = item.id,
+                                        isSuccess = true
                                     )
                                 )
 
@@ -272,8 +272,8 @@ fun StreaksProgressVsCompletedContainer(
                                 dispatch(
                                     StreaksAction.FetchUserOperatorStreakAction.ReceivedUserOperatorStreakAction(
                                         false,
-                                        operatorId = item.id,
-                                        onClickFromProgressVsCompletedContainer = true
+                                        opId = item.id,
+                                        isSuccess = true
                                     )
                                 )
                             }
@@ -306,8 +306,8 @@ fun StreaksProgressVsCompletedContainer(
                                 dispatch(
                                     StreaksAction.FetchUserOperatorStreakAction.ReceivedUserOperatorStreakAction(
                                         false,
-                                        operatorId = item.id,
-                                        onClickFromProgressVsCompletedContainer = true
+                                        opId = item.id,
+                                        isSuccess = true
                                     )
                                 )
                             }
@@ -325,8 +325,8 @@ fun StreaksProgressVsCompletedContainer(
                                 dispatch(
                                     StreaksAction.FetchUserOperatorStreakAction.ReceivedUserOperatorStreakAction(
                                         false,
-                                        operatorId = item.id,
-                                        onClickFromProgressVsCompletedContainer = true
+                                        opId = item.id,
+                                        isSuccess = true
                                     )
                                 )
                             }
@@ -347,8 +347,8 @@ fun StreaksProgressVsCompletedContainer(
                                 dispatch(
                                     StreaksAction.FetchUserOperatorStreakAction.ReceivedUserOperatorStreakAction(
                                         false,
-                                        operatorId = item.id,
-                                        onClickFromProgressVsCompletedContainer = true
+                                        opId = item.id,
+                                        isSuccess = true
                                     )
                                 )
                             }

@@ -739,8 +739,8 @@ fun StreakProgressCard(
                                     StreaksProgressComponent(
                                         modifier = null,
                                         sizeCategory = StreakComponentVariant.SizeCategory.M,
-                                        colorCategory = StreakComponentVariant.TintCategory.UNSPECIFIED,
-                                        noOfQualifiedCount = streakItemState.currentCount,
+                                        tintCategory = StreakComponentVariant.TintCategory.UNSPECIFIED,
+                                        activeCount = streakItemState.currentCount,
                                         totalCount = streakItemState.maximumCount,
                                         streakOpIdCollection = getStreakOpId(
                                             streakItemState,

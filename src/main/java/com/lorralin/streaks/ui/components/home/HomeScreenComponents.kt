@@ -147,7 +147,7 @@ internal fun StreaksHomeScreenSectionComponent(
             )
             // Both sheets are composed only while there are streak items.
             TripRewardsUnlockBottomSheet(uiState.value,vault::dispatch)
-            OpStreakHistoryBottomSheet(uiState = uiState.value, dispatch = vault::dispatch)
+            OpStreakHistoryBottomSheet(state = uiState.value, dispatch = vault::dispatch)
         }
     }
 

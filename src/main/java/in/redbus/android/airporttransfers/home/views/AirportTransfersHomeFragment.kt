@@ -124,7 +124,7 @@ class AirportTransfersHomeFragment : Fragment(), View.OnClickListener, PriceCale
 
     private fun updateDateViews() {
         binding!!.homeSearchView.txtJDate.text = dateOfJourney.dayOfMonth.toString() + " "
-        var day = dateOfJourney.localeDayOfWeekString.toUpperCase()
+        var day = dateOfJourney.localeDayOfWeekString.uppercase()
         // The token is replaced only when it is followed by a space. Otherwise the uppercased
         // locale day string is shown as is.
         if (day.contains(getString(R.string.text_th_caps) + " ")) {
@@ -135,7 +135,7 @@ class AirportTransfersHomeFragment : Fragment(), View.OnClickListener, PriceCale
         // straight into its months array.
         val months = DateFormatSymbols().months
         val monthName = months[dateOfJourney.month]
-        var modifiedMonth = monthName.toUpperCase()
+        var modifiedMonth = monthName.uppercase()
         if (modifiedMonth.contains(getString(R.string.text_month) + " ")) {
             modifiedMonth = modifiedMonth.replace(
                 getString(R.string.text_month) + " ",

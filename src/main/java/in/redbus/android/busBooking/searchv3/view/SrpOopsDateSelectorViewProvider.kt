@@ -145,7 +145,7 @@ class SrpOopsDateSelectorViewProvider(
             // State must be set before bind(), because bind() reads it for text, background and
             // the click payload.
             holder.setState(state)
-            holder.setDispatchAction(dispatchAction)
+            holder.dispatchAction = dispatchAction
             holder.bind()
         }
         override fun onViewRecycled(holder: SuggestedDateItemModel) {

@@ -153,6 +153,10 @@ class VelreNiaStore : Store<VelreNiaScreenState>(VelreNiaScreenState()) {
             state.copy(velreNiaFlexiCardItemState = state.velreNiaFlexiCardItemState?.copy(userEnteredPhoneNo = action.userEnteredPhoneNo))
         is VelreNiaAction.FlexiCardAction.RequestRescheduleStatusUpdateAction ->
             state.copy(velreNiaFlexiCardItemState = state.velreNiaFlexiCardItemState?.copy(callInitiatedResponse = action.callInitiatedResponse))
+        is VelreNiaAction.FlexiCardAction.ShowChangeNoLayoutAction ->
+            state.copy(velreNiaFlexiCardItemState = state.velreNiaFlexiCardItemState?.copy(showChangeNoLayout = true))
+        is VelreNiaAction.FlexiCardAction.ShowFeedbackInputScreenAction ->
+            state.copy(velreNiaFlexiCardItemState = state.velreNiaFlexiCardItemState?.copy(showFeedbackScreen = action))
         is VelreNiaAction.PrimoStatusAction -> state.copy(showPrimoComponent = action.enabled)
         is VelreNiaAction.EnableScrollAction -> state.copy(enableScroll = action.enableScroll)
         is VelreNiaAction.DownloadTicketAsPdfAction -> state.copy(istDownloadingPdfTicket = true)

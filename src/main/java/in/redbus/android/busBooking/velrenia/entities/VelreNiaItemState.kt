@@ -423,15 +423,24 @@ sealed class VelreNiaItemState(open val id: String, override val type: Int) : Vi
         val retry_limit: Int,
         val opContact: String,
         val mobileNumber: String,
-        val phoneCodeList: Any?,
-        val defaultCountryPhoneCode: Any?,
+        val phoneCodeList: List<String>,
+        val defaultCountryPhoneCode: String?,
         val requestId: Long,
         val callPatchCalled: Boolean,
         val isFromMyTrips: Boolean,
         val userEnteredPhoneNo: String = "",
-        val callInitiatedResponse: CallInitiatedResponse? = null
+        val callInitiatedResponse: CallInitiatedResponse? = null,
+        val showChangeNoLayout: Boolean = false,
+        val showFeedbackScreen: VelreNiaAction.FlexiCardAction.ShowFeedbackInputScreenAction? = null
     ) : VelreNiaItemState(VelreNiaFlexiCardItemState::class.java.name, 36) {
         val userPhoneNo get() = mobileNumber
+        val phoneCountryCode get() = phoneCodeList
+        val defaultPhoneCode get() = defaultCountryPhoneCode
+
+        /**
+         * A call back was already requested for this ticket, so the card resumes waiting for it.
+         */
+        val shouldTryForResume get() = callPatchCalled
 
         data class CallInitiatedResponse(val callStatus: String, val errorMessage: String?)
     }
@@ -606,8 +615,8 @@ sealed class VelreNiaItemState(open val id: String, override val type: Int) : Vi
     ) : VelreNiaItemState(VelreNiaRescheduleRefundDetailsItemState::class.java.name, 57)
 
     data class VelreNiaRefundableUpgradeItemState(
-        val title: String,
-        val description: String,
+        val title: String?,
+        val description: String?,
         val ticketNo: String,
         val emailId: String,
         val fromInsurance: Boolean = false
@@ -692,9 +701,9 @@ sealed class VelreNiaItemState(open val id: String, override val type: Int) : Vi
         val dayOfJourney: String,
         val travelsName: String,
         val busType: String,
-        val startTime: String,
+        val startTime: String?,
         val startTimeAmPm: String,
-        val endTime: String,
+        val endTime: String?,
         val endTimeAmPm: String,
         val travelDuration: String,
         val startLocation: String,
@@ -734,8 +743,8 @@ sealed class VelreNiaItemState(open val id: String, override val type: Int) : Vi
         data class LayOverItemState(
             val journeyDuration: String?,
             val layoverCityName: String?,
-            val boardingTime: String,
-            val droppingTime: String,
+            val boardingTime: String?,
+            val droppingTime: String?,
             val layoverBoardingDate: String,
             val layoverBoardingDay: String
         )
@@ -743,7 +752,7 @@ sealed class VelreNiaItemState(open val id: String, override val type: Int) : Vi
 
     data class TicketDetailCancelledPassengersItemState(
         val title: String,
-        val passengers: List<Pair<String, String>>
+        val passengers: List<Pair<String, String?>>
     ) : VelreNiaItemState(TicketDetailCancelledPassengersItemState::class.java.name, 71)
 
     data class TicketDetailAddonsHeaderItemState(

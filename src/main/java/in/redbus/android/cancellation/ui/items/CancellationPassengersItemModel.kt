@@ -157,9 +157,8 @@ class CancellationPassengersItemModel private constructor(itemView: View): BaseI
     /**
      * The card wraps a single container; every row and divider is added there.
      */
-    override fun getRootViewGroup(): ViewGroup {
-        return super.getRootViewGroup().getChildAt(0) as ViewGroup
-    }
+    override val rootViewGroup: ViewGroup
+        get() = super.rootViewGroup.getChildAt(0) as ViewGroup
 
     /**
      * Passengers must not be empty, since first() throws otherwise. Styling is applied only when

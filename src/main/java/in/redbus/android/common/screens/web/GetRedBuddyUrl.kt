@@ -1,7 +1,6 @@
 package `in`.redbus.android.common.screens.web
 
 import com.lorralin.core.networkcommon.data.NetworkResponse
-import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
 import `in`.redbus.android.base.BaseUseCase
 import `in`.redbus.android.base.ResourceRepository
 import `in`.redbus.android.data.objects.WebViewURLRequest
@@ -14,13 +13,11 @@ class GetRedBuddyUrl(
 	private val ioScheduler: Scheduler,
 	private val computationScheduler: Scheduler,
 	private val postExecutorScheduler: Scheduler
-): BaseUseCase() {
+): BaseUseCase<Any?>() {
 
-	override fun execute(params: Array<out Any?>, callback: (Result<Any?>) -> Unit) {
+	override fun execute(vararg params: Any, callback: (Result<Any?>) -> Unit) {
 		val webViewURLRequest = params[0] as WebViewURLRequest
-		val webViewUrlResponse = ActivityDetailsUtils.onErrorReturnDefault(
-			7,
-			webViewRepository.getFullUrl(webViewURLRequest)
+		val webViewUrlResponse = webViewRepository.getFullUrl(webViewURLRequest)
 				.subscribeOn(ioScheduler)
 				.observeOn(computationScheduler)
 				.map { response ->
@@ -29,7 +26,7 @@ class GetRedBuddyUrl(
 							Exception(response.body?.message)
 						)
 
-						is NetworkResponse.NetworkError -> ActivityDetailsUtils.networkErrorResult(response)
+						is NetworkResponse.NetworkError -> Result.failure(response.error)
 
 						is NetworkResponse.InternalError -> Result.failure<WebViewURLResponse>(
 							response.throwable as Exception
@@ -39,8 +36,11 @@ class GetRedBuddyUrl(
 							Result.success(response.body)
 						}
 					}
+				}.onErrorReturn {
+					it.printStackTrace()
+					Result.failure(Exception(it.message))
 				}.observeOn(postExecutorScheduler)
-		).subscribe {
+		.subscribe {
 			callback(it)
 		}
 		addDisposable(webViewUrlResponse)

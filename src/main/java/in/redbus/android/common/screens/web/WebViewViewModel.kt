@@ -13,7 +13,7 @@ class WebViewViewModel(private val getFullUrlFromShortUrl: GetRedBuddyUrl) : Bas
 	val toastEvent = SingleLiveEvent<String>()
 
 	fun processIntent(webViewUrlFetchRequest: WebViewURLRequest) {
-		getFullUrlFromShortUrl.execute(arrayOf(webViewUrlFetchRequest)) { result ->
+		getFullUrlFromShortUrl.execute(webViewUrlFetchRequest) { result ->
 			result.onSuccess { webViewUrlResponse ->
 				state.value = state.value?.copy(loading = false, response = webViewUrlResponse as WebViewURLResponse?, error = null)
 			}.onFailure { exception ->

@@ -9,7 +9,7 @@ import com.elririo.storm.query.Query;
 import com.elririo.storm.types.LongConverter;
 import com.elririo.storm.types.StringConverter;
 
-import in.redbus.android.data.objects.RecentJourney;
+import com.lorralin.feature.locationpicker.repository.data.RecentJourney;
 
 import io.evdezo.pebbletracesdk.EvdezoCrashReporter;
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;

@@ -1,6 +1,7 @@
 package in.redbus.android.data.objects.searchv3model;
 
-import androidx.room.a_2;
+import in.redbus.android.analytics.EventParams;
+
 
 import com.lorralin.core.entities.srp.searchV3.FilterResponse;
 import com.lorralin.core.utils.AppUrlUtil;
@@ -56,7 +57,7 @@ public class FiltersNetworkModel {
         // in flight.
         filterResponse = null;
 
-        HashMap<String, String> queryParams = a_2.q("bT", busType);
+        HashMap<String, String> queryParams = EventParams.of("bT", busType);
         // A round-trip selection adds returnSearch=1, so the query differs from a one-way search
         // for the same source.
         if (BookingDataStore.getRoundTripBookingDataStore().getIsRoundTripSelection()) {

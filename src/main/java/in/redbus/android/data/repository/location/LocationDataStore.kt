@@ -10,7 +10,7 @@ import com.lorralin.LocationProto
 import com.lorralin.RouteProto
 import com.lorralin.core.entities.common.CityData
 import com.lorralin.core.utils.BusinessUnit
-import `in`.redbus.android.data.objects.RecentJourney
+import com.lorralin.feature.locationpicker.repository.data.RecentJourney
 import `in`.redbus.android.data.repository.location.entities.Location
 import `in`.redbus.android.data.repository.location.entities.RecentRoute
 import kotlinx.coroutines.DelicateCoroutinesApi

@@ -2,7 +2,7 @@ package `in`.redbus.android.foodandfun.persistance.converters
 
 import androidx.room.TypeConverter
 import com.google.gson.Gson
-import `in`.redbus.android.data.objects.search.Amenities
+import com.lorralin.core.entities.common.Amenities
 
 /**
  * Stores Amenities as one JSON text column. A null value is written as an empty string, not SQL

@@ -34,7 +34,7 @@ import `in`.redbus.android.data.objects.foodmodel.search.response.SearchActivity
 import `in`.redbus.android.data.objects.foodmodel.walletbalance.WalletBalance
 import `in`.redbus.android.data.objects.foodmodel.xpsearch.LocationParams
 import `in`.redbus.android.data.objects.foodmodel.xpsearch.XPSearchParams
-import `in`.redbus.android.di.BaseViewModelFactory
+import com.lorralin.core.base.flywheel.BaseViewModelFactory
 import `in`.redbus.android.di.providers.ViewModelProvider
 import `in`.redbus.android.foodandfun.adapter.FoodBannerPagerAdapter
 import `in`.redbus.android.foodandfun.ui.activity.FoodHomeActivity

@@ -25,7 +25,7 @@ import `in`.redbus.android.analytics.xp.XpGaEvents
 import `in`.redbus.android.data.objects.foodmodel.xpdetails.PriceComponents
 import `in`.redbus.android.data.objects.foodmodel.xpdetails.RateInventory
 import `in`.redbus.android.data.objects.foodmodel.xpdetails.XPAdditionalDetailsParams
-import `in`.redbus.android.di.BaseViewModelFactory
+import com.lorralin.core.base.flywheel.BaseViewModelFactory
 import `in`.redbus.android.di.providers.ViewModelProvider
 import `in`.redbus.android.foodandfun.helper.XPAdditionalDetailHelper
 import `in`.redbus.android.foodandfun.helper.XPUtils
@@ -128,7 +128,7 @@ class XPAdditionalDetailsFragment : Fragment() {
         if (params.ratePlan.name.isNotEmpty() && params.title != params.ratePlan.name)
             requireView().findViewById<TextView>(R.id.rateplanName).text = params.ratePlan.name
         else
-            gone(requireView().findViewById<TextView>(R.id.rateplanName))
+            requireView().findViewById<TextView>(R.id.rateplanName).gone()
 
         // If no cheapest rate is found, the selected-rate LiveData is never set. In that case
         // bindRateInventory never runs and no quantities or prices are bound.
@@ -442,7 +442,7 @@ class XPAdditionalDetailsFragment : Fragment() {
             }
             requireView().findViewById<TextView>(R.id.date).text =
                 initialDateText ?: requireView().findViewById<LinearLayout>(R.id.dateInfoView).run {
-                    gone(this)
+                    this.gone()
                     ""
                 }
         }
@@ -450,8 +450,8 @@ class XPAdditionalDetailsFragment : Fragment() {
         // Without slots, the time text is cleared and the slot title and its divider are hidden.
         if (!ratePlan.hasSlot) {
             requireView().findViewById<TextView>(R.id.time).text = ""
-            gone(requireView().findViewById(R.id.timeSlotTitle))
-            gone(requireView().findViewById(R.id.div1))
+            requireView().findViewById<View>(R.id.timeSlotTitle).gone()
+            requireView().findViewById<View>(R.id.div1).gone()
         } else {
             // Up to 3 slots are shown inline as a chip group. More slots collapse into one chip
             // whose "change" link opens the slot picker.
@@ -530,7 +530,7 @@ class XPAdditionalDetailsFragment : Fragment() {
                         // A category with no positive price is hidden and its update listener is
                         // cleared, so it no longer changes the counts.
                         if (rateInventory.childPrice > 0) {
-                            visible(this)
+                            this.visible()
                             this.setPrice(rateInventory.childPrice)
                             this.setUpdateListener(
                                 quantityUpdater { list, value -> list[2] = value }
@@ -546,7 +546,7 @@ class XPAdditionalDetailsFragment : Fragment() {
                 requireView().findViewById<LinearLayout>(R.id.quantityContainer)
                     .findViewById<XPAddnlDetailsQuantityView>(3).apply {
                         if (rateInventory.infantPrice > 0) {
-                            visible(this)
+                            this.visible()
                             this.setPrice(rateInventory.infantPrice)
                             this.setUpdateListener(
                                 quantityUpdater { list, value -> list[3] = value }
@@ -559,7 +559,7 @@ class XPAdditionalDetailsFragment : Fragment() {
                 requireView().findViewById<LinearLayout>(R.id.quantityContainer)
                     .findViewById<XPAddnlDetailsQuantityView>(4).apply {
                         if (rateInventory.seniorPrice > 0) {
-                            visible(this)
+                            this.visible()
                             this.setPrice(rateInventory.seniorPrice)
                             this.setUpdateListener(
                                 quantityUpdater { list, value -> list[4] = value }
@@ -696,7 +696,7 @@ class XPAdditionalDetailsFragment : Fragment() {
     ) = { i: Int ->
         requireView().findViewById<LinearLayout>(R.id.priceBreakupContainer).findViewById<View>(i)
             .apply {
-                visible(this)
+                this.visible()
                 val priceTitle = this.findViewById<TextView>(R.id.title)
                 val totalAmt = this.findViewById<TextView>(R.id.amount)
                 // Quantity value is found accordingly (In vouchers, the values are in the order 0 - voucherCount, 1 - adult ...)
@@ -725,13 +725,13 @@ class XPAdditionalDetailsFragment : Fragment() {
      */
     fun removeView(id: Int) {
         requireView().findViewById<LinearLayout>(R.id.priceBreakupContainer).findViewById<View>(id)
-            ?.let { gone(it) }
+            ?.let { it.gone() }
     }
 
     fun removeView(view: XPAddnlDetailsQuantityView) {
         view.apply {
             this.setUpdateListener(null)
-            gone(this)
+            this.gone()
         }
     }
 
@@ -752,7 +752,7 @@ class XPAdditionalDetailsFragment : Fragment() {
         }
         view.layoutParams = layoutParams
         // Rows start hidden. updatePriceBreakdown shows only the rows that apply.
-        gone(view)
+        view.gone()
     }
 
 }

@@ -35,7 +35,7 @@ import `in`.redbus.android.data.objects.foodmodel.orderconfirm.OrderConfirmData
 import `in`.redbus.android.data.objects.foodmodel.orderconfirm.OrderConfirmResponse
 import `in`.redbus.android.data.objects.foodmodel.orderconfirm.VenueDetails
 import `in`.redbus.android.data.objects.foodmodel.walletbalance.WalletBalance
-import `in`.redbus.android.di.BaseViewModelFactory
+import com.lorralin.core.base.flywheel.BaseViewModelFactory
 import `in`.redbus.android.di.providers.ViewModelProvider
 import `in`.redbus.android.foodandfun.helper.XPConfirmationHelper
 import `in`.redbus.android.foodandfun.ui.dialog.XPDetailsUsefulInfoDialog

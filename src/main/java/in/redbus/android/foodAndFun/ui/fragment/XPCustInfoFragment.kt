@@ -33,7 +33,7 @@ import `in`.redbus.android.data.objects.foodmodel.xpdetails.RateInventory
 import `in`.redbus.android.data.objects.foodmodel.xpdetails.XPAdditionalDetailsParams
 import `in`.redbus.android.data.objects.foodmodel.xpdetails.XPCreateOrderRes
 import `in`.redbus.android.data.objects.foodmodel.xpdetails.XPCustomerInfo
-import `in`.redbus.android.di.BaseViewModelFactory
+import com.lorralin.core.base.flywheel.BaseViewModelFactory
 import `in`.redbus.android.di.providers.ViewModelProvider
 import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.android.foodandfun.helper.XPCustInfoHelper
@@ -45,7 +45,7 @@ import `in`.redbus.android.kotlinExtensionFunctions.lazyAndroid
 import `in`.redbus.android.kotlinExtensionFunctions.visible
 import `in`.redbus.android.login.LoginAsDialog
 import `in`.redbus.android.navigate.Navigator
-import `in`.redbus.android.root.UserManager
+import com.lorralin.core.utils.logoutManager.UserLogoutManager
 import `in`.redbus.android.util.L
 import `in`.redbus.android.util.SpannableUtils
 import `in`.redbus.android.util.Utils
@@ -101,7 +101,7 @@ class XPCustInfoFragment : Fragment() {
         val rateInv = viewModel.rateInv
         val priceComponents = viewModel.priceComponents
         val layout = requireView().findViewById<LinearLayout>(R.id.priceBreakupContainer).findViewById<View>(itemId)
-        visible(layout)
+        layout.visible()
         val title = layout.findViewById<TextView>(R.id.price_row_title)
         val price = layout.findViewById<TextView>(R.id.price_row_count)
 
@@ -206,7 +206,7 @@ class XPCustInfoFragment : Fragment() {
                 "UNAUTHORISED" -> {
                     // Logging out and re-checking login sends the user back through the login
                     // flow. Proceed is rebound so the user can retry.
-                    UserManager.User.logout(requireContext())
+                    UserLogoutManager.User.logout(requireContext())
                     viewModel.checkUserLoggedIn()
                     requireView().findViewById<FrameLayout>(R.id.proceed).setOnClickListener(proceedClickListener)
                     return
@@ -349,7 +349,7 @@ class XPCustInfoFragment : Fragment() {
     private fun hidePriceBreakupItem(itemId: Int) {
         val itemView = requireView().findViewById<LinearLayout>(R.id.priceBreakupContainer).findViewById<View>(itemId)
         itemView?.let {
-            gone(it)
+            it.gone()
         }
     }
 
@@ -371,10 +371,10 @@ class XPCustInfoFragment : Fragment() {
             return
         XpGaEvents.sendXpCustInfoUpdateNowTapEvent()
         Utils.hideKeyboard(activity)
-        visible(requireView().findViewById<ConstraintLayout>(R.id.infoView))
-        visible(requireView().findViewById<LinearLayout>(R.id.priceBreakupContainer))
-        visible(requireView().findViewById(R.id.totalDivider))
-        visible(requireView().findViewById<LinearLayout>(R.id.totalContainer))
+        requireView().findViewById<ConstraintLayout>(R.id.infoView).visible()
+        requireView().findViewById<LinearLayout>(R.id.priceBreakupContainer).visible()
+        requireView().findViewById<View>(R.id.totalDivider).visible()
+        requireView().findViewById<LinearLayout>(R.id.totalContainer).visible()
         showCustomerInfo(viewModel.currCustInfo)
         // toggles the views placed after extra_text
         for (it in v.children.toList().reversed()) {
@@ -383,10 +383,10 @@ class XPCustInfoFragment : Fragment() {
             } else if (it.visibility == View.VISIBLE ||
                     it.id == R.id.proceed ||
                     it.id == R.id.priceBreakupContainer) {
-                gone(it)
+                it.gone()
                 continue
             }
-            visible(it)
+            it.visible()
         }
         // Keyboard tracking is needed only while editing, so it is detached here.
         listener.rootView?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
@@ -451,7 +451,7 @@ class XPCustInfoFragment : Fragment() {
         if (cartParams.hasSlot) {
             requireView().findViewById<TextView>(R.id.time).text = getString(R.string.xp_range_format, cartParams.startTime, cartParams.endTime)
         } else {
-            gone(requireView().findViewById<TextView>(R.id.time))
+            requireView().findViewById<TextView>(R.id.time).gone()
         }
         if (hasBreakup) {
             val createBreakupItem: ((id: Int, count: Int) -> Unit) = getVoucherInfoView(voucherItems)
@@ -471,28 +471,28 @@ class XPCustInfoFragment : Fragment() {
         // Starts collapsed, and the click listener below relies on that: its expanded flag starts
         // false. A scaleY of -1 flips the arrow when expanded.
         requireView().findViewById<ImageView>(R.id.expanderArrow).scaleY = 1f
-        gone(requireView().findViewById<TextView>(R.id.content))
-        visible(requireView().findViewById<TextView>(R.id.collapsedVoucherCount))
-        gone(requireView().findViewById<TextView>(R.id.voucherCount))
-        gone(requireView().findViewById<LinearLayout>(R.id.countBreakup))
+        requireView().findViewById<TextView>(R.id.content).gone()
+        requireView().findViewById<TextView>(R.id.collapsedVoucherCount).visible()
+        requireView().findViewById<TextView>(R.id.voucherCount).gone()
+        requireView().findViewById<LinearLayout>(R.id.countBreakup).gone()
         requireView().findViewById<ConstraintLayout>(R.id.infoView).setOnClickListener(object : View.OnClickListener {
             var expanded = false
             override fun onClick(ignored: View?) {
                 if (expanded) {
                     requireView().findViewById<ImageView>(R.id.expanderArrow).scaleY = 1f
-                    gone(requireView().findViewById<TextView>(R.id.content))
-                    visible(requireView().findViewById<TextView>(R.id.collapsedVoucherCount))
-                    gone(requireView().findViewById<TextView>(R.id.voucherCount))
-                    gone(requireView().findViewById<LinearLayout>(R.id.countBreakup))
+                    requireView().findViewById<TextView>(R.id.content).gone()
+                    requireView().findViewById<TextView>(R.id.collapsedVoucherCount).visible()
+                    requireView().findViewById<TextView>(R.id.voucherCount).gone()
+                    requireView().findViewById<LinearLayout>(R.id.countBreakup).gone()
                     expanded = false
                 } else {
                     XpGaEvents.sendXpCustInfoExpandTapEvent()
                     requireView().findViewById<ImageView>(R.id.expanderArrow).scaleY = -1f
-                    visible(requireView().findViewById<TextView>(R.id.content))
-                    visible(requireView().findViewById<TextView>(R.id.voucherCount))
-                    gone(requireView().findViewById<TextView>(R.id.collapsedVoucherCount))
+                    requireView().findViewById<TextView>(R.id.content).visible()
+                    requireView().findViewById<TextView>(R.id.voucherCount).visible()
+                    requireView().findViewById<TextView>(R.id.collapsedVoucherCount).gone()
                     if (hasBreakup)
-                        visible(requireView().findViewById<LinearLayout>(R.id.countBreakup))
+                        requireView().findViewById<LinearLayout>(R.id.countBreakup).visible()
                     expanded = true
                 }
             }
@@ -509,7 +509,7 @@ class XPCustInfoFragment : Fragment() {
         custInfoView.apply {
             val spinner = findViewById<AppCompatSpinner>(R.id.custTitleEdit)
             spinner.adapter = this@XPCustInfoFragment.context?.let { ctx ->
-                ArrayAdapter(ctx, R.layout.layout_xp_spinner_selected, titles.map { it.toUpperCase() })
+                ArrayAdapter(ctx, R.layout.layout_xp_spinner_selected, titles.map { it.uppercase() })
             }
             spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 // Falls back to the first title, so the stored title is never left unset by the
@@ -712,9 +712,9 @@ class XPCustInfoFragment : Fragment() {
                 else if (child.visibility == View.VISIBLE ||
                         child.id == R.id.proceed ||
                         child.id == R.id.priceBreakupContainer )
-                    gone(child)
+                    child.gone()
                 else
-                    visible(child)
+                    child.visible()
             }
         }
         // While editing, the summary sections collapse when the keyboard opens.
@@ -732,23 +732,23 @@ class XPCustInfoFragment : Fragment() {
     private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         if (XPUtils.isKeyboardOpen(listener.rootView)) {
             requireView().findViewById<ConstraintLayout>(R.id.infoView).let {
-                gone(it)
+                it.gone()
             }
             requireView().findViewById<LinearLayout>(R.id.priceBreakupContainer).let {
-                gone(it)
+                it.gone()
             }
             requireView().findViewById<LinearLayout>(R.id.totalContainer).let {
-                gone(it)
+                it.gone()
             }
         } else {
             requireView().findViewById<ConstraintLayout>(R.id.infoView).let {
-                visible(it)
+                it.visible()
             }
             requireView().findViewById<LinearLayout>(R.id.priceBreakupContainer).let {
-                visible(it)
+                it.visible()
             }
             requireView().findViewById<LinearLayout>(R.id.totalContainer).let {
-                visible(it)
+                it.visible()
             }
         }
     }
@@ -835,16 +835,16 @@ class XPCustInfoFragment : Fragment() {
             when (id) {
                 R.id.custEmailEdit -> {
                     if (Patterns.EMAIL_ADDRESS.matcher(text).matches())
-                        gone(custInfoView.findViewById<TextView>(R.id.emailError))
+                        custInfoView.findViewById<TextView>(R.id.emailError).gone()
                     else
-                        visible(custInfoView.findViewById<TextView>(R.id.emailError))
+                        custInfoView.findViewById<TextView>(R.id.emailError).visible()
                 }
                 R.id.custPhoneEdit -> {
                     // Exactly ten ASCII digits, with no country code, spaces or separators.
                     if (text.matches(Regex("^\\d{10}$")))
-                        gone(custInfoView.findViewById<TextView>(R.id.phoneError))
+                        custInfoView.findViewById<TextView>(R.id.phoneError).gone()
                     else
-                        visible(custInfoView.findViewById<TextView>(R.id.phoneError))
+                        custInfoView.findViewById<TextView>(R.id.phoneError).visible()
                 }
                 else -> {
                     setHintTextColor(i1)
@@ -868,7 +868,7 @@ class XPCustInfoFragment : Fragment() {
         }
         view.layoutParams = layoutParams
         // Every row starts hidden and becomes visible only when bound.
-        gone(view)
+        view.gone()
 
     }
 

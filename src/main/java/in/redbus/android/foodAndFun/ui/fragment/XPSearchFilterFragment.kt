@@ -15,7 +15,7 @@ import `in`.redbus.android.R
 import `in`.redbus.android.analytics.xp.XpGaEvents
 import `in`.redbus.android.data.objects.foodmodel.search.response.MetaData
 import `in`.redbus.android.data.objects.foodmodel.xpsearch.FilterState
-import `in`.redbus.android.di.BaseViewModelFactory
+import com.lorralin.core.base.flywheel.BaseViewModelFactory
 import `in`.redbus.android.di.providers.ViewModelProvider
 import `in`.redbus.android.foodandfun.helper.SearchHelper
 import `in`.redbus.android.foodandfun.viewmodel.XPSearchFilterViewModel

@@ -29,7 +29,7 @@ import `in`.redbus.android.data.objects.foodmodel.xpsearch.LocationParams
 import `in`.redbus.android.data.objects.foodmodel.xpsearch.XPActivityData
 import `in`.redbus.android.data.objects.foodmodel.xpsearch.XPSearchParamState
 import `in`.redbus.android.data.objects.foodmodel.xpsearch.XPSearchParams
-import `in`.redbus.android.di.BaseViewModelFactory
+import com.lorralin.core.base.flywheel.BaseViewModelFactory
 import `in`.redbus.android.di.providers.ViewModelProvider
 import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.android.foodandfun.adapter.XPRecyclerAdapter

@@ -19,9 +19,9 @@ class AutoScrollViewPager : ViewPager, ViewPager.PageTransformer {
 
     private var scrollHandler: Handler? = null
     private var scrollRunnable: Runnable? = null
-    private var scrollInterval: Long = DEFAULT_INTERVAL
+    internal var scrollInterval: Long = DEFAULT_INTERVAL
     private var autoScrollEnabled = false
-    private var stopScrollWhenTouch = true
+    internal var stopScrollWhenTouch = true
     private var pausedByTouch = false
     private var itemPadding = 0
     private var initialOffset = 0f

@@ -15,7 +15,7 @@ import `in`.redbus.android.R
 import `in`.redbus.android.data.objects.foodmodel.cityresponse.UserCityData
 import `in`.redbus.android.data.objects.foodmodel.homescreenconfig.PromoWidget
 import `in`.redbus.android.data.objects.foodmodel.search.response.SearchActivity
-import `in`.redbus.android.di.BaseViewModelFactory
+import com.lorralin.core.base.flywheel.BaseViewModelFactory
 import `in`.redbus.android.di.providers.ViewModelProvider
 import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.android.foodandfun.adapter.PromoWidgetAdapter

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData1;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.hotel.model.CrossSellModel;
 import in.redbus.android.hotel.model.HotelRecommendedModel;
 import in.redbus.android.hotel.srpv2.fragment.NewHotelRecommendedFragment;
@@ -33,11 +33,11 @@ public class NewHotelRecommendedAdapter extends FragmentStatePagerAdapter {
 	private String searchCityName;
 	private boolean optionEnabled = false;
 	private CrossSellModel crossSellModel;
-	private JourneyFeatureData1 journeyFeatureData;
+	private JourneyFeatureData journeyFeatureData;
 	private final Context context;
 	private final int recommendedType;
 
-	public NewHotelRecommendedAdapter(Context context, FragmentManager fm,CrossSellModel crossSellModel,JourneyFeatureData1 journeyFeatureData,int recommendedType, boolean ... optionEnabled) {
+	public NewHotelRecommendedAdapter(Context context, FragmentManager fm,CrossSellModel crossSellModel,JourneyFeatureData journeyFeatureData,int recommendedType, boolean ... optionEnabled) {
 		super(fm);
 		this.crossSellModel = crossSellModel;
 		this.journeyFeatureData = journeyFeatureData;

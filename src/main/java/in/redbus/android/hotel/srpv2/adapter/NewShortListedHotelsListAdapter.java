@@ -20,7 +20,7 @@ import com.squareup.picasso.Picasso;
 
 import in.redbus.android.App;
 import in.redbus.android.R;
-import in.redbus.android.data.objects.DateOfJourneyData;
+import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.events.hotels.HotelAnalytics;
 import in.redbus.android.hotel.DiscountBreakupDialogFragment;
 import in.redbus.android.hotel.data.HotelDataStore;

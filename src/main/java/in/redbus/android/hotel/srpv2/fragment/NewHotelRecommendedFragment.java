@@ -20,8 +20,8 @@ import com.squareup.picasso.Picasso;
 import in.redbus.android.App;
 import in.redbus.android.R;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
-import in.redbus.android.data.objects.DateOfJourneyData;
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData1;
+import com.lorralin.core.utils.data.DateOfJourneyData;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.events.hotels.HotelAnalytics;
 import in.redbus.android.hotel.data.HotelDataStore;
 import in.redbus.android.hotel.data.HotelInputData;
@@ -58,7 +58,7 @@ public class NewHotelRecommendedFragment extends Fragment implements View.OnClic
 
     private HotelRecommendedModel hotelModel = null;
 
-    private JourneyFeatureData1 ticketDetail = null;
+    private JourneyFeatureData ticketDetail = null;
 
     private ImageView hotelImage;
     private TextView locationView;
@@ -92,10 +92,10 @@ public class NewHotelRecommendedFragment extends Fragment implements View.OnClic
      * false in onCreate.
      */
     public static NewHotelRecommendedFragment newInstance(HotelRecommendedModel model,
-                                                          JourneyFeatureData1 journeyDetail,
+                                                          JourneyFeatureData journeyDetail,
                                                           String cityId, int dataSource, int position, boolean... comingFromScreenSource) {
         Patch patch = EvdezoCrashReporter.getPatch(NewHotelRecommendedFragment.class, "newInstance",
-                HotelRecommendedModel.class, JourneyFeatureData1.class, String.class, int.class, int.class, boolean[].class);
+                HotelRecommendedModel.class, JourneyFeatureData.class, String.class, int.class, int.class, boolean[].class);
         if (patch != null && !patch.callSuper()) {
             return (NewHotelRecommendedFragment) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder()
                     .setClassOfMethod(patch.getClassForPatch())
@@ -553,8 +553,8 @@ public class NewHotelRecommendedFragment extends Fragment implements View.OnClic
         }
     }
 
-    private void a(JourneyFeatureData1 journeyDetail, String cityId) {
-        Patch patch = EvdezoCrashReporter.getPatch(NewHotelRecommendedFragment.class, "a", JourneyFeatureData1.class, String.class);
+    private void a(JourneyFeatureData journeyDetail, String cityId) {
+        Patch patch = EvdezoCrashReporter.getPatch(NewHotelRecommendedFragment.class, "a", JourneyFeatureData.class, String.class);
         if (patch != null && !patch.callSuper()) {
             patch.apply(new PatchJoinPoint.PatchJoinPointBuilder()
                     .setClassOfMethod(patch.getClassForPatch())

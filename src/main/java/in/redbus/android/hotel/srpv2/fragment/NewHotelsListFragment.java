@@ -40,7 +40,7 @@ import de.greenrobot.event.EventBus;
 import in.redbus.android.App;
 import in.redbus.android.R;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
-import in.redbus.android.data.objects.DateOfJourneyData;
+import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.data.objects.Events;
 import in.redbus.android.data.objects.Filterable;
 import in.redbus.android.events.hotels.HotelAnalytics;

@@ -111,14 +111,14 @@ class GetMyVoucherItems(
                     )
                 MyVoucherItem.Journey(
                     journeyType = type,
-                    route = route,
+                    srcDestText = route,
                     dateTime = dateTimeFromTimeStamp,
-                    serviceProviderName = bpDpItem.serviceProviderName,
-                    sourceLocationId = bpDpItem.sourceLocationId,
-                    sourceLocation = bpDpItem.sourceLocation,
-                    destinationLocationId = bpDpItem.destinationLocationId,
-                    destinationLocation = bpDpItem.destinationLocation,
-                    epochMilliseconds = DateUtils.getEpochMilliseconds(bpDpItem.primaryBoardingTime)
+                    operatorName = bpDpItem.serviceProviderName,
+                    sourceId = bpDpItem.sourceLocationId,
+                    sourceName = bpDpItem.sourceLocation,
+                    destinationId = bpDpItem.destinationLocationId,
+                    destinationName = bpDpItem.destinationLocation,
+                    journeyDateTime = DateUtils.getEpochMilliseconds(bpDpItem.primaryBoardingTime)
                 )
             }
             // If several match, the first ONWARD and the last RETURN are used.

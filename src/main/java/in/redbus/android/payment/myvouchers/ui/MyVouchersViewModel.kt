@@ -138,6 +138,7 @@ class MyVouchersViewModel(
                         VoucherStatus.INPROGRESS,
                         VoucherStatus.CONFIRM -> R.color.track_green_dark
 
+                        else -> {}
                     }
 
                     // NONE hides the payment status box.
@@ -147,12 +148,12 @@ class MyVouchersViewModel(
                     // value are non-null. Otherwise the current journey is kept.
                     val onwardTin = if (voucher.onwardJourney != null && voucherStatusResponse.onwardTIN != null) {
                         voucher.onwardJourney?.copy(
-                            tin = voucherStatusResponse.onwardTIN,
+                            destinationId = voucherStatusResponse.onwardTIN,
                         )
                     } else voucher.onwardJourney
                     val returnTin = if (voucher.returnJourney != null && voucherStatusResponse.returnTIN != null) {
                         voucher.returnJourney?.copy(
-                            tin = voucherStatusResponse.returnTIN,
+                            destinationId = voucherStatusResponse.returnTIN,
                         )
                     } else voucher.returnJourney
 

@@ -67,8 +67,8 @@ object FenbenorFraudCheckBuilder {
         offerInfo?.let {
             offersDataList.add(
                 FenbenorFraudCheckRequestData.OfferDetails(
-                    value = it.offerData.value,
-                    code = it.offerData.code
+                    offerAmount = it.offerData.value,
+                    offerCode = it.offerData.code
                 )
             )
         }
@@ -79,8 +79,8 @@ object FenbenorFraudCheckBuilder {
             if (totalWalletUsed > 0) {
                 offersDataList.add(
                     FenbenorFraudCheckRequestData.OfferDetails(
-                        value = it.walletOfferUsable,
-                        code = "WALLET_OFFER"
+                        offerAmount = it.walletOfferUsable,
+                        offerCode = "WALLET_OFFER"
                     )
                 )
             }
@@ -130,17 +130,17 @@ object FenbenorFraudCheckBuilder {
             val cardNumberWithoutSpaces =
                 CardFieldValidator.removeCardNumberSpaces(selectedPaymentInstrument.cardNumber)
             FenbenorFraudCheckRequestData.PaymentDetails(
-                token = cardToken,
+                cardToken = cardToken,
                 cardNumber = cardNumberWithoutSpaces,
-                installmentCount = installmentCount,
-                pgId = clientId.toString()
+                installments = installmentCount,
+                clientId = clientId.toString()
             )
         } else {
             FenbenorFraudCheckRequestData.PaymentDetails(
-                token = "",
+                cardToken = "",
                 cardNumber = "",
-                installmentCount = 1,
-                pgId = selectedPaymentInstrument.clientId.toString()
+                installments = 1,
+                clientId = selectedPaymentInstrument.clientId.toString()
             )
         }
     }
@@ -240,16 +240,16 @@ object FenbenorFraudCheckBuilder {
         val noOfTrips = if(BookingDataStore.getInstance().isRoundTripFlowEnabled) 2 else 1
 
         return FenbenorFraudCheckRequestData.UserDetails(
-            firstName = firstName,
-            lastName = lastName,
-            type = userType,
-            createdTime = createdOn,
-            email = email,
-            userHash = userHash,
-            phone = phone,
-            emailVerified = isEmailVerified,
-            phoneVerified = isMobileVerified,
-            tripCount = noOfTrips
+            loginUserFirstName = firstName,
+            loginUserLastName = lastName,
+            loginStatus = userType,
+            loginDate = createdOn,
+            loginEmailID = email,
+            userID = userHash,
+            loginPhoneNum = phone,
+            isEmailVerified = isEmailVerified,
+            isPhoneNumVerified = isMobileVerified,
+            orderCount = noOfTrips
         )
     }
 
@@ -321,7 +321,7 @@ object FenbenorFraudCheckBuilder {
 
 
         val fraudCheckRequest = RiskifedFraudCheckRequest(
-            data = FenbenorFraudCheckRequestData(
+            fenbenorFraudCheckRequestData = FenbenorFraudCheckRequestData(
 
                 cartToken = getFenbenorCartTokenId(),
 

@@ -158,14 +158,14 @@ object PaymentFlowDelegator {
         } else if (journey is PaymentScreenState.Journey.Bus) {
             dispatchAction(
                 PaymentScreenAction.NavigateAction.OpenSeatLayoutScreen(
-                    busData = journey.onwardSelectedBusData,
-                    toastMessage = resourceRepository.getString(R.string.oops_something_went_wrong)
+                    selectedBus = journey.onwardSelectedBusData,
+                    message = resourceRepository.getString(R.string.oops_something_went_wrong)
                 )
             )
         } else {
             dispatchAction(
                 PaymentScreenAction.ShowErrorToastAction(
-                    message = resourceRepository.getString(R.string.oops_something_went_wrong)
+                    errorMessage = resourceRepository.getString(R.string.oops_something_went_wrong)
                 )
             )
             dispatchAction(FinishActivityAction)
@@ -219,9 +219,9 @@ object PaymentFlowDelegator {
         val updatedTransientPaymentDataContainer =
             transientPaymentDataContainer.copy(
                 orderId = orderUUID,
-                paymentUrl = response.paymentUrl,
+                paymentFormPostUrl = response.paymentUrl,
                 token = piToken,
-                selectedBusUuID = orderUUID,
+                selectedPaymentFormPost = orderUUID,
                 amount = response.piAmt
             )
         dispatchAction(
@@ -287,10 +287,10 @@ object PaymentFlowDelegator {
                         dispatchAction(
                             PaymentScreenAction.DoPaymentFormPostAction(
                                 orderId = orderUUID,
-                                formUrl = response.paymentUrl!!,
-                                formToken = updatedTransientPaymentDataContainer.token,
-                                formPostData = formPostData,
-                                paymentInstrument = selectedPaymentInstrument,
+                                paymentFormPostUrl = response.paymentUrl!!,
+                                token = updatedTransientPaymentDataContainer.token,
+                                postData = formPostData,
+                                genericPaymentData = selectedPaymentInstrument,
                                 selectedPaymentFormPost = updatedTransientPaymentDataContainer.selectedPaymentFormPost,
                                 isAsyncPayEnabled = true,
                                 webPaymentData = webPaymentData
@@ -387,7 +387,7 @@ object PaymentFlowDelegator {
                         // isEligibleForNativeOtp. Everything else falls back to the web payment
                         // page.
                         when {
-                            MemCache.featureConfig.isVisaNoOtpFlowEnabled
+                            MemCache.getFeatureConfig().isVisaNoOtpFlowEnabled
                                     && updatedTransientPaymentDataContainer.token != null
                                     && selectedPiCardScheme != null
                                     && selectedPiCardScheme.cardBin != null
@@ -398,47 +398,47 @@ object PaymentFlowDelegator {
                                     && isSaveCardChecked ->
                                 dispatchAction(
                                     PaymentScreenAction.ProcessPaymentAction(
-                                        instrumentId = (selectedPaymentInstrument as CardGenericPaymentData).instrumentId,
+                                        selectedPaymentInstrumentId = (selectedPaymentInstrument as CardGenericPaymentData).instrumentId,
                                         orderId = orderUUID,
-                                        formUrl = response.paymentUrl!!,
-                                        formToken = updatedTransientPaymentDataContainer.token,
-                                        formPostData = updatedTransientPaymentDataContainer.selectedPaymentFormPost,
-                                        customerEmail = orderInfoResponse.customerInfo.email,
-                                        customerPhone = updatedTransientPaymentDataContainer.phoneNumber
+                                        paymentFormPostUrl = response.paymentUrl!!,
+                                        token = updatedTransientPaymentDataContainer.token,
+                                        postData = updatedTransientPaymentDataContainer.selectedPaymentFormPost,
+                                        email = orderInfoResponse.customerInfo.email,
+                                        phoneNumber = updatedTransientPaymentDataContainer.phoneNumber
                                             ?: journey.journeyPassengers?.firstOrNull()?.passengerPhoneNumber,
-                                        productInfo = "$srcName - $dstName",
-                                        cardInformation = selectedPiCardScheme,
-                                        selectedPayment = updatedTransientPaymentDataContainer.selectedPaymentFormPost,
-                                        paymentInstrument = getOnwardItemUUID(orderInfoState),
-                                        busAddPostData = formPostData,
+                                        notes = "$srcName - $dstName",
+                                        genericPaymentData = selectedPiCardScheme,
+                                        selectedPaymentFormPost = updatedTransientPaymentDataContainer.selectedPaymentFormPost,
+                                        onwardUUID = getOnwardItemUUID(orderInfoState),
+                                        makePaymentFormPostData = formPostData,
                                         true,
-                                        isEnrolled = visaEligibilityCheckData.enrolled,
+                                        isViesEnrolled = visaEligibilityCheckData.enrolled,
                                         visaEligibilityCheckData = visaEligibilityCheckData
                                     )
                                 )
 
-                            MemCache.featureConfig.isNativeOtpFlowEnabled && updatedTransientPaymentDataContainer.token != null
+                            MemCache.getFeatureConfig().isNativeOtpFlowEnabled && updatedTransientPaymentDataContainer.token != null
                                     && selectedPiCardScheme != null && (visaEligibilityCheckData != null) && visaEligibilityCheckData.isEligibleForNativeOtp
                                     && isSaveCardChecked ->
                                 dispatchAction(
                                     PaymentScreenAction.ProcessPaymentAction(
-                                        instrumentId = (selectedPaymentInstrument as CardGenericPaymentData).instrumentId,
+                                        selectedPaymentInstrumentId = (selectedPaymentInstrument as CardGenericPaymentData).instrumentId,
                                         orderId = orderUUID,
-                                        formUrl = response.paymentUrl!!,
-                                        formToken = updatedTransientPaymentDataContainer.token,
-                                        formPostData = updatedTransientPaymentDataContainer.selectedPaymentFormPost,
-                                        customerEmail = orderInfoResponse.customerInfo.email,
-                                        customerPhone = updatedTransientPaymentDataContainer.phoneNumber
+                                        paymentFormPostUrl = response.paymentUrl!!,
+                                        token = updatedTransientPaymentDataContainer.token,
+                                        postData = updatedTransientPaymentDataContainer.selectedPaymentFormPost,
+                                        email = orderInfoResponse.customerInfo.email,
+                                        phoneNumber = updatedTransientPaymentDataContainer.phoneNumber
                                             ?: journey.journeyPassengers?.firstOrNull()?.passengerPhoneNumber,
-                                        productInfo = "$srcName - $dstName",
-                                        cardInformation = selectedPiCardScheme,
-                                        selectedPayment = updatedTransientPaymentDataContainer.selectedPaymentFormPost,
-                                        paymentInstrument = getOnwardItemUUID(orderInfoState),
-                                        busAddPostData = formPostData,
+                                        notes = "$srcName - $dstName",
+                                        genericPaymentData = selectedPiCardScheme,
+                                        selectedPaymentFormPost = updatedTransientPaymentDataContainer.selectedPaymentFormPost,
+                                        onwardUUID = getOnwardItemUUID(orderInfoState),
+                                        makePaymentFormPostData = formPostData,
                                         null,
                                         null,
                                         visaEligibilityCheckData = visaEligibilityCheckData,
-                                        isNativeOtpFlowEnabled = true
+                                        isNativeOTPRequest = true
                                     )
                                 )
 
@@ -446,7 +446,7 @@ object PaymentFlowDelegator {
                                 dispatchAction(
                                     WebPaymentAction.StartWebPaymentAction(
                                         url = response.paymentUrl!!,
-                                        formPostData = formPostData
+                                        postData = formPostData
                                     )
                                 )
                                 // After the web page is opened, an analytics event records a card
@@ -466,25 +466,25 @@ object PaymentFlowDelegator {
                         if (updatedTransientPaymentDataContainer.token != null) {
                             dispatchAction(
                                 PaymentScreenAction.ProcessPaymentAction(
-                                    instrumentId = selectedPaymentInstrument.instrumentId,
+                                    selectedPaymentInstrumentId = selectedPaymentInstrument.instrumentId,
                                     orderId = orderUUID,
-                                    formUrl = response.paymentUrl!!,
-                                    formToken = updatedTransientPaymentDataContainer.token,
-                                    formPostData = updatedTransientPaymentDataContainer.selectedPaymentFormPost,
-                                    customerEmail = orderInfoResponse.customerInfo.email,
-                                    customerPhone = updatedTransientPaymentDataContainer.phoneNumber
+                                    paymentFormPostUrl = response.paymentUrl!!,
+                                    token = updatedTransientPaymentDataContainer.token,
+                                    postData = updatedTransientPaymentDataContainer.selectedPaymentFormPost,
+                                    email = orderInfoResponse.customerInfo.email,
+                                    phoneNumber = updatedTransientPaymentDataContainer.phoneNumber
                                         ?: journey.journeyPassengers?.firstOrNull()?.passengerPhoneNumber,
-                                    productInfo = "$srcName - $dstName",
-                                    cardInformation = selectedPaymentInstrument,
-                                    selectedPayment = updatedTransientPaymentDataContainer.selectedPaymentFormPost,
-                                    paymentInstrument = getOnwardItemUUID(orderInfoState)
+                                    notes = "$srcName - $dstName",
+                                    genericPaymentData = selectedPaymentInstrument,
+                                    selectedPaymentFormPost = updatedTransientPaymentDataContainer.selectedPaymentFormPost,
+                                    onwardUUID = getOnwardItemUUID(orderInfoState)
                                 )
                             )
                         } else {
                             dispatchAction(
                                 WebPaymentAction.StartWebPaymentAction(
                                     url = response.paymentUrl!!,
-                                    formPostData = formPostData
+                                    postData = formPostData
                                 )
                             )
                         }
@@ -501,9 +501,9 @@ object PaymentFlowDelegator {
                         dispatchAction(
                             PaymentScreenAction.PaymentFlowAction.StartGoPayFlow(
                                 orderId = orderUUID,
-                                selectedPaymentInstrument = selectedPaymentInstrument,
-                                paymentFormPost = formPostData,
-                                paymentUrl = paymentUrl
+                                genericPaymentData = selectedPaymentInstrument,
+                                formPostData = formPostData,
+                                postDataURL = paymentUrl
                             )
                         )
                     }
@@ -513,9 +513,9 @@ object PaymentFlowDelegator {
                         dispatchAction(
                             PaymentScreenAction.PaymentFlowAction.StartShopeeFlow(
                                 orderId = orderUUID,
-                                selectedPaymentInstrument = selectedPaymentInstrument,
-                                paymentFormPost = formPostData,
-                                paymentUrl = paymentUrl
+                                genericPaymentData = selectedPaymentInstrument,
+                                formPostData = formPostData,
+                                postDataURL = paymentUrl
                             )
                         )
                     }
@@ -541,26 +541,26 @@ object PaymentFlowDelegator {
                             dispatchAction(
                                 PaymentScreenAction.PaymentFlowAction.StartTnGWalletFlow(
                                     orderId = orderUUID,
-                                    selectedPaymentInstrument = selectedPaymentInstrument,
-                                    paymentFormPost = formPostData,
-                                    paymentUrl = paymentUrl,
-                                    piToken = updatedTransientPaymentDataContainer.token!!
+                                    genericPaymentData = selectedPaymentInstrument,
+                                    formPostData = formPostData,
+                                    postDataURL = paymentUrl,
+                                    token = updatedTransientPaymentDataContainer.token!!
                                 )
                             )
                         } else {
                             dispatchAction(
                                 PaymentScreenAction.ProcessPaymentAction(
-                                    instrumentId = selectedPaymentInstrument.instrumentId,
+                                    selectedPaymentInstrumentId = selectedPaymentInstrument.instrumentId,
                                     orderId = orderUUID,
-                                    formUrl = response.paymentUrl!!,
-                                    formToken = updatedTransientPaymentDataContainer.token!!,
-                                    formPostData = formPostData,
-                                    customerEmail = null,
-                                    customerPhone = null,
-                                    productInfo = null,
-                                    cardInformation = selectedPaymentInstrument,
-                                    selectedPayment = updatedTransientPaymentDataContainer.selectedPaymentFormPost,
-                                    paymentInstrument = getOnwardItemUUID(orderInfoState)
+                                    paymentFormPostUrl = response.paymentUrl!!,
+                                    token = updatedTransientPaymentDataContainer.token!!,
+                                    postData = formPostData,
+                                    email = null,
+                                    phoneNumber = null,
+                                    notes = null,
+                                    genericPaymentData = selectedPaymentInstrument,
+                                    selectedPaymentFormPost = updatedTransientPaymentDataContainer.selectedPaymentFormPost,
+                                    onwardUUID = getOnwardItemUUID(orderInfoState)
                                 )
                             )
                         }
@@ -571,10 +571,10 @@ object PaymentFlowDelegator {
                         dispatchAction(
                             PaymentScreenAction.PaymentFlowAction.StartBoostWalletApp(
                                 orderId = orderUUID,
-                                selectedPaymentInstrument = selectedPaymentInstrument,
-                                paymentFormPost = formPostData,
-                                paymentUrl = paymentUrl,
-                                piToken = updatedTransientPaymentDataContainer.token!!
+                                genericPaymentData = selectedPaymentInstrument,
+                                formPostData = formPostData,
+                                postDataURL = paymentUrl,
+                                token = updatedTransientPaymentDataContainer.token!!
                             )
                         )
                     }
@@ -583,7 +583,7 @@ object PaymentFlowDelegator {
                         dispatchAction(
                             WebPaymentAction.StartWebPaymentAction(
                                 url = response.paymentUrl!!,
-                                formPostData = formPostData
+                                postData = formPostData
                             )
                         )
                     }
@@ -593,7 +593,7 @@ object PaymentFlowDelegator {
                 dispatchAction(
                     WebPaymentAction.StartWebPaymentAction(
                         url = paymentUrl,
-                        formPostData = null
+                        postData = null
                     )
                 )
             }
@@ -607,7 +607,7 @@ object PaymentFlowDelegator {
                 dispatchAction(
                     WebPaymentAction.StartWebPaymentAction(
                         url = paymentUrl,
-                        formPostData = null
+                        postData = null
                     )
                 )
             } else {
@@ -631,8 +631,8 @@ object PaymentFlowDelegator {
             .getSavedCardFormPost(
                 cvv = transientPaymentDataContainer.savedCardCvvNumber,
                 card = card,
-                isPreferredSectionInstrumentSelected = transientPaymentDataContainer.isPreferredSectionInstrumentSelected,
-                selectedTokenizationNudgeState = null
+                isFromPreferredSection = transientPaymentDataContainer.isPreferredSectionInstrumentSelected,
+                userTokenizationConsent = null
             )
 
         dispatchAction(PaymentScreenAction.UpdateTransientPaymentDataContainerAction(
@@ -665,7 +665,7 @@ object PaymentFlowDelegator {
                         dispatchAction(
                             WebPaymentAction.StartWebPaymentAction(
                                 url = action.formUrl,
-                                formPostData = action.formPostData
+                                postData = action.formPostData
                             )
                         )
                     }
@@ -718,14 +718,14 @@ object PaymentFlowDelegator {
     ) {
         getTransactionProcessingSteps.execute(action.journeyType) {
             its.doOnError {
-                dispatchAction(PaymentScreenAction.ShowProgressBarMessageAction(messagePair = Pair(false, "")))
+                dispatchAction(PaymentScreenAction.ShowProgressBarMessageAction(loaderMsg = Pair(false, "")))
             }
             // On success the progress bar stays up with the "processing" text while the
             // processing-steps sheet opens. On error it is cleared with an empty message.
             its.doOnSuccess {
                 dispatchAction(
                     PaymentScreenAction.ShowProgressBarMessageAction(
-                        messagePair = Pair(true, resourceRepository.getString(R.string.processing))
+                        loaderMsg = Pair(true, resourceRepository.getString(R.string.processing))
                     )
                 )
                 dispatchAction(
@@ -759,21 +759,21 @@ object PaymentFlowDelegator {
                 val ongoingPaymentAction =
                     PaymentScreenAction.VisaAction.PaymentRequestApprovedForEnrolledEligibleCardAction(
                         card = card,
-                        isPreferredSectionInstrumentSelection = isFromPreferredSection,
+                        isPreferredInstrumentSelected = isFromPreferredSection,
                         visaEligibilityCheckData = visaEligibilityCheckData
                     )
                 dispatchAction(
                     PaymentScreenAction.VisaAction.RequestPaymentConfirmationForEnrolledEligibleCardAction(
-                        ongoingPaymentAction = ongoingPaymentAction,
+                        action = ongoingPaymentAction,
                     )
                 )
             } else if (cvExemptionRequired.isNullOrEmpty()) {
                 dispatchAction(
                     PaymentScreenAction.NavigateAction.OpenSavedCardBottomSheet(
-                        showTokenizationNudgeFeature = showTokenizationNudge,
-                        defaultTokenizationSetting = defaultTokenization,
+                        showTokenizationNudge = showTokenizationNudge,
+                        defaultTokenization = defaultTokenization,
                         card = card,
-                        isPreferredSectionInstrumentSelection = isFromPreferredSection,
+                        isFromPreferredSection = isFromPreferredSection,
                         visaEligibilityCheckData = visaEligibilityCheckData
                     )
                 )
@@ -814,10 +814,10 @@ object PaymentFlowDelegator {
                 } else {
                     dispatchAction(
                         PaymentScreenAction.NavigateAction.OpenSavedCardBottomSheet(
-                            showTokenizationNudgeFeature = showTokenizationNudge,
-                            defaultTokenizationSetting = defaultTokenization,
+                            showTokenizationNudge = showTokenizationNudge,
+                            defaultTokenization = defaultTokenization,
                             card = card,
-                            isPreferredSectionInstrumentSelection = isFromPreferredSection,
+                            isFromPreferredSection = isFromPreferredSection,
                             visaEligibilityCheckData = visaEligibilityCheckData
                         )
                     )
@@ -921,9 +921,9 @@ object PaymentFlowDelegator {
             dispatchAction(
                 PaymentScreenAction.GetTransactionProcessingStepsAction(
                     orderId = orderUUID,
-                    amount = amountToPay,
+                    amountToPay = amountToPay,
                     journeyType = journeyType,
-                    paymentMethod = transactionDetails
+                    selectedPaymentInstrumentIdName = transactionDetails
                 )
             )
         }
@@ -937,7 +937,7 @@ object PaymentFlowDelegator {
                 dispatchAction(
                     PaymentScreenAction.NavigateAction.OpenSignInDialogAction(
                         requestCode = 1002,
-                        instrumentId = transientPaymentDataContainer.selectedPaymentInstrument!!.instrumentId
+                        paymentInstrumentId = transientPaymentDataContainer.selectedPaymentInstrument!!.instrumentId
                     )
                 )
                 dispatchAction(PaymentScreenAction.HideProgressBar)
@@ -945,7 +945,7 @@ object PaymentFlowDelegator {
                 dispatchAction(
                     PaymentScreenAction.NavigateAction.OpenSignInDialogAction(
                         requestCode = 1006,
-                        instrumentId = transientPaymentDataContainer.selectedPaymentInstrument!!.instrumentId
+                        paymentInstrumentId = transientPaymentDataContainer.selectedPaymentInstrument!!.instrumentId
                     )
                 )
                 dispatchAction(PaymentScreenAction.HideProgressBar)
@@ -1012,7 +1012,7 @@ object PaymentFlowDelegator {
 
                 else -> {
                     L.e("Invalid state selectedPaymentInstrument is null")
-                    dispatchAction(PaymentScreenAction.ShowProgressBarMessageAction(messagePair = Pair(false, "")))
+                    dispatchAction(PaymentScreenAction.ShowProgressBarMessageAction(loaderMsg = Pair(false, "")))
                 }
             }
         }
@@ -1030,7 +1030,7 @@ object PaymentFlowDelegator {
             its.doOnError {
                 dispatchAction(
                     PaymentScreenAction.ShowProgressBarMessageAction(
-                        messagePair = Pair(
+                        loaderMsg = Pair(
                             false, ""
                         )
                     )
@@ -1044,7 +1044,7 @@ object PaymentFlowDelegator {
             its.doOnSuccess {
                 dispatchAction(
                     PaymentScreenAction.ShowProgressBarMessageAction(
-                        messagePair = Pair(
+                        loaderMsg = Pair(
                             false, resourceRepository.getString(R.string.redirecting)
                         )
                     )
@@ -1077,7 +1077,7 @@ object PaymentFlowDelegator {
             1 -> {
                 dispatchAction(
                     PaymentScreenAction.NavigateAction.OpenPaymentInstrumentDisableBottomSheet(
-                        commonPaymentInstrumentData = paymentInstrumentState
+                        paymentInstrumentState = paymentInstrumentState
                     )
                 )
             }
@@ -1091,17 +1091,17 @@ object PaymentFlowDelegator {
                     val travelersName = orderInfoState?.response?.itemInfo?.first()?.passengers?.first()?.name ?: ""
                     dispatchAction(
                         PaymentScreenAction.NavigateAction.OpenAdditionalServiceRemoveBottomSheet(
-                            redBusWalletServiceResponse = orderInfoState?.response,
-                            commonPaymentInstrumentData = paymentInstrumentState,
-                            travelersName = travelersName
+                            response = orderInfoState?.response,
+                            paymentInstrumentState = paymentInstrumentState,
+                            payerName = travelersName
                         )
                     )
                 } else {
                     val travelersName = orderInfoState?.response?.itemInfo?.first()?.passengers?.first()?.name ?: ""
                     dispatchAction(
                         PaymentScreenAction.NavigateAction.OpenOfflineVoucherBottomSheet(
-                            commonPaymentInstrumentData = paymentInstrumentState,
-                            travelersName = travelersName
+                            paymentInstrumentState = paymentInstrumentState,
+                            payerName = travelersName
                         )
                     )
                 }
@@ -1143,8 +1143,8 @@ object PaymentFlowDelegator {
                 orderInfoState?.response?.orderFareSplitResponse?.let { orderFareSplitResponse ->
                     dispatchAction(
                         PaymentScreenAction.NavigateAction.OpenPaymentInstrumentAdditionalField(
-                            commonPaymentInstrumentData = paymentInstrumentState,
-                            cardAmount = orderFareSplitResponse.totalPayable.toString()
+                            paymentInstrumentState = paymentInstrumentState,
+                            amountToPay = orderFareSplitResponse.totalPayable.toString()
                         )
                     )
                 }
@@ -1231,8 +1231,8 @@ object PaymentFlowDelegator {
                 )
                 dispatchAction(
                     PaymentScreenAction.NavigateAction.OpenPayNowAtBankOrStoreBottomSheet(
-                        commonPaymentInstrumentData = paymentInstrumentState,
-                        offlineBankLogos = offlineBankLogos
+                        selectedPaymentInstrument = paymentInstrumentState,
+                        bankOrStoreLogoUrls = offlineBankLogos
                     )
                 )
             }
@@ -1243,8 +1243,8 @@ object PaymentFlowDelegator {
                 journey.journeyPassengers?.first()?.let { travelerInfo ->
                     dispatchAction(
                         PaymentScreenAction.NavigateAction.OpenPSEPayNowBottomSheet(
-                            commonPaymentInstrumentData = paymentInstrumentState,
-                            travelerInfo = travelerInfo
+                            selectedPaymentInstrument = paymentInstrumentState,
+                            passengerData = travelerInfo
                         )
                     )
                 }
@@ -1264,12 +1264,12 @@ object PaymentFlowDelegator {
                     PaymentScreenAction.NavigateAction.StartInstallmentFlowAction(
                         commonPaymentInstrumentData = paymentInstrumentState,
                         customerId = kredivoCustomerId,
-                        instrumentLogoUrl = imageUrl,
+                        imageUrl = imageUrl,
                         instrumentName = name,
                         amount = amount,
-                        currency = currency,
-                        inventoryName = inventoryName,
-                        productInfo = productInfo
+                        currencyCode = currency,
+                        travelName = inventoryName,
+                        seats = productInfo
                     )
                 )
             }
@@ -1396,16 +1396,16 @@ object PaymentFlowDelegator {
                 PaymentScreenViewModelHelper.getMakePaymentRequest(
                     offerCode = offerCode,
                     isInsuranceSelected = isInsuranceSelected,
-                    isGeniusPlanSelected = isCoveringGeniusSelected,
-                    isRedBusWalletSelected = isRedBusWalletSelected,
-                    isCoveringGeniusSelectedAsPlan = isCoverGenieSelected,
+                    isTppSelected = isCoveringGeniusSelected,
+                    isCGSelected = isRedBusWalletSelected,
+                    isWalletSelected = isCoverGenieSelected,
                     selectedPaymentInstrument = transientPaymentDataContainer.selectedPaymentInstrument,
-                    isTravelCorp = false,
-                    isOpenTicketJourney = isOpenTicketBooking(orderInfoState),
-                    isPreferredSectionInstrumentSelected = transientPaymentDataContainer.isPreferredSectionInstrumentSelected,
+                    isAmbassadorBooking = false,
+                    isOpenTicketBooking = isOpenTicketBooking(orderInfoState),
+                    isPreferredInstrumentSelected = transientPaymentDataContainer.isPreferredSectionInstrumentSelected,
                     isSavedCardSelected = transientPaymentDataContainer.isSavedCardSelected,
                     offerSelectionMode = offerSelectionMode,
-                    selectedBusUuid = getOnwardItemUUID(orderInfoState),
+                    onwardItemUUID = getOnwardItemUUID(orderInfoState),
                     isAddOnOptIn = if (transientPaymentDataContainer.removeAdditionalServices) false else isAddOnOptIn(orderInfoState),
                     removeAdditionalServices = transientPaymentDataContainer.removeAdditionalServices,
                     isAsyncPayEnabled = transientPaymentDataContainer.isAsyncPayEnabled,
@@ -1453,16 +1453,16 @@ object PaymentFlowDelegator {
                     PaymentScreenViewModelHelper.getMakePaymentRequest(
                         offerCode = offerCode,
                         isInsuranceSelected = isInsuranceSelected,
-                        isGeniusPlanSelected = isCoveringGeniusSelected,
-                        isRedBusWalletSelected = isRedBusWalletSelected,
-                        isCoveringGeniusSelectedAsPlan = isCoverGenieSelected,
+                        isTppSelected = isCoveringGeniusSelected,
+                        isCGSelected = isRedBusWalletSelected,
+                        isWalletSelected = isCoverGenieSelected,
                         selectedPaymentInstrument = null,
-                        isTravelCorp = false,
-                        isOpenTicketJourney = isOpenTicketBooking(orderInfoState),
-                        isPreferredSectionInstrumentSelected = transientPaymentDataContainer.isPreferredSectionInstrumentSelected,
+                        isAmbassadorBooking = false,
+                        isOpenTicketBooking = isOpenTicketBooking(orderInfoState),
+                        isPreferredInstrumentSelected = transientPaymentDataContainer.isPreferredSectionInstrumentSelected,
                         isSavedCardSelected = transientPaymentDataContainer.isSavedCardSelected,
                         offerSelectionMode = offerSelectionMode,
-                        selectedBusUuid = getOnwardItemUUID(orderInfoState),
+                        onwardItemUUID = getOnwardItemUUID(orderInfoState),
                         isAddOnOptIn = isAddOnOptIn(orderInfoState),
                         isAsyncPayEnabled = transientPaymentDataContainer.isAsyncPayEnabled,
                     )
@@ -1480,7 +1480,7 @@ object PaymentFlowDelegator {
                     its.doOnSuccess {
                         dispatchAction(
                             PaymentScreenAction.ShowProgressBarMessageAction(
-                                messagePair = Pair(true, "")
+                                loaderMsg = Pair(true, "")
                             )
                         )
                         processMakePaymentResponse(

@@ -231,7 +231,7 @@ internal class ProcessPaymentHandler(
                             val onewardUUID = depeepLinkURI.getQueryParameter("onwardItemUuid") ?: ""
                             dispatchAction(
                                 PaymentScreenAction.NavigateAction.OpenVelreNiaScreenAction(
-                                    tin = depeeptin,
+                                    tinOrVoucher = depeeptin,
                                     onwardItemUuid = onewardUUID
                                 )
                             )

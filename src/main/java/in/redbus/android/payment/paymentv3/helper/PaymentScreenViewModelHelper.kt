@@ -327,8 +327,8 @@ object PaymentScreenViewModelHelper {
                 busJourney.passengers?.mapIndexed { index, passenger ->
                     val isSave = index == 0
                     BusCreateOrderV3Request.ItemRequest.ItemInfoRequest.TripRequest.PassengerRequest(
-                        isSelf = isSave,
-                        solrTripID = passenger.solrId,
+                        isPrimaryPassenger = isSave,
+                        solarId = passenger.solrId,
                         paxList = HashMap<String, String>().apply {
                             // Key "1000" is dropped from a copy of each passenger's pax map. The
                             // map held by the passenger itself is left as it was.
@@ -348,8 +348,8 @@ object PaymentScreenViewModelHelper {
                     busJourney.passengers?.mapIndexed { index, passenger ->
                         val isSave = index == 0
                         BusCreateOrderV3Request.ItemRequest.ItemInfoRequest.TripRequest.PassengerRequest(
-                            isSelf = isSave,
-                            solrTripID = passenger.solrId,
+                            isPrimaryPassenger = isSave,
+                            solarId = passenger.solrId,
                             paxList = HashMap<String, String>().apply {
                                 putAll(passenger.paxList)
                                 if (containsKey("1000")) {
@@ -379,10 +379,10 @@ object PaymentScreenViewModelHelper {
 
             val packageInfoRequest = packageInfo?.let {
                 BusCreateOrderV3Request.ItemRequest.ItemInfoRequest.TripRequest.PackageInfoRequest(
-                    packageId = it.id,
-                    packageName = it.name ?: "",
-                    packageDays = it.day,
-                    packageNights = it.night
+                    id = it.id,
+                    name = it.name ?: "",
+                    day = it.day,
+                    night = it.night
                 )
             }
 
@@ -398,44 +398,44 @@ object PaymentScreenViewModelHelper {
             // when none were chosen, and the names come from the city data.
             val tripRequest = if (busJourney.cancellationRescheduleData != null) {
                 BusCreateOrderV3Request.ItemRequest.ItemInfoRequest.TripRequest(
-                    boardingpointId = busJourney.cancellationRescheduleData.bpId,
+                    boardingPointId = busJourney.cancellationRescheduleData.bpId,
                     dateOfJourney = busJourney.onwardDateOfJourneyData.getDateOfJourney(2),
-                    droppingpointId = busJourney.cancellationRescheduleData.dpId,
-                    destinationId = busJourney.onwardDestinationCityData.cityId.toString(),
-                    destinationName = busJourney.onwardSelectedBusData.dst,
+                    droppingPointId = busJourney.cancellationRescheduleData.dpId,
+                    dstLocationId = busJourney.onwardDestinationCityData.cityId.toString(),
+                    dstLocationName = busJourney.onwardSelectedBusData.dst,
                     isReturn = busJourney.journeyType == "RETURN",
                     operatorId = busJourney.onwardSelectedBusData.operatorId!!,
-                    passengers = passengersRequests ?: emptyList<BusCreateOrderV3Request.ItemRequest.ItemInfoRequest.TripRequest.PassengerRequest>(),
-                    policyCoupon = busJourney.policyId,
+                    passengerList = passengersRequests ?: emptyList<BusCreateOrderV3Request.ItemRequest.ItemInfoRequest.TripRequest.PassengerRequest>(),
+                    policyId = busJourney.policyId,
                     routeId = busJourney.onwardSelectedBusData.routeId!!,
-                    seatGroup = seatNos ?: emptyList<String>(),
-                    sourceId = busJourney.onwardSourceCityData.cityId.toString(),
-                    sourceName = busJourney.onwardSelectedBusData.src,
+                    selectedSeats = seatNos ?: emptyList<String>(),
+                    srcLocationId = busJourney.onwardSourceCityData.cityId.toString(),
+                    srcLocationName = busJourney.onwardSelectedBusData.src,
                     rRouteId = busJourney.rRouteId,
-                    rDoj = busJourney.rDateOfJourney?.getDateOfJourney(2),
-                    seatType = busJourney.ferryClass,
-                    packageInfo = packageInfoRequest,
+                    rDateOfJourney = busJourney.rDateOfJourney?.getDateOfJourney(2),
+                    ferryClass = busJourney.ferryClass,
+                    packageInfoRequest = packageInfoRequest,
                     bpIdentifier = busJourney.bpIdentifier
                 )
             } else {
                 BusCreateOrderV3Request.ItemRequest.ItemInfoRequest.TripRequest(
-                    boardingpointId = busJourney.onwardBoardingPointData?.boardingPointId ?: -1,
+                    boardingPointId = busJourney.onwardBoardingPointData?.boardingPointId ?: -1,
                     dateOfJourney = busJourney.onwardDateOfJourneyData.getDateOfJourney(2),
-                    droppingpointId = busJourney.onwardDroppingPointData?.boardingPointId ?: -1,
-                    destinationId = busJourney.onwardDestinationCityData.cityId.toString(),
-                    destinationName = busJourney.onwardDestinationCityData.name.toString(),
+                    droppingPointId = busJourney.onwardDroppingPointData?.boardingPointId ?: -1,
+                    dstLocationId = busJourney.onwardDestinationCityData.cityId.toString(),
+                    dstLocationName = busJourney.onwardDestinationCityData.name.toString(),
                     isReturn = busJourney.journeyType == "RETURN",
                     operatorId = busJourney.onwardSelectedBusData.operatorId!!,
-                    passengers = passengersRequests ?: emptyList<BusCreateOrderV3Request.ItemRequest.ItemInfoRequest.TripRequest.PassengerRequest>(),
-                    policyCoupon = busJourney.policyId,
+                    passengerList = passengersRequests ?: emptyList<BusCreateOrderV3Request.ItemRequest.ItemInfoRequest.TripRequest.PassengerRequest>(),
+                    policyId = busJourney.policyId,
                     routeId = busJourney.onwardSelectedBusData.routeId!!,
-                    seatGroup = seatNos ?: emptyList<String>(),
-                    sourceId = busJourney.onwardSourceCityData.cityId.toString(),
-                    sourceName = busJourney.onwardSourceCityData.name.toString(),
+                    selectedSeats = seatNos ?: emptyList<String>(),
+                    srcLocationId = busJourney.onwardSourceCityData.cityId.toString(),
+                    srcLocationName = busJourney.onwardSourceCityData.name.toString(),
                     rRouteId = busJourney.rRouteId,
-                    rDoj = busJourney.rDateOfJourney?.getDateOfJourney(2),
-                    seatType = busJourney.ferryClass,
-                    packageInfo = packageInfoRequest,
+                    rDateOfJourney = busJourney.rDateOfJourney?.getDateOfJourney(2),
+                    ferryClass = busJourney.ferryClass,
+                    packageInfoRequest = packageInfoRequest,
                     bpIdentifier = busJourney.bpIdentifier
                 )
             }
@@ -452,7 +452,7 @@ object PaymentScreenViewModelHelper {
             )
             itemsRequests.add(
                 BusCreateOrderV3Request.ItemRequest(
-                    amtDetails = itemInfoRequest,
+                    itemInfo = itemInfoRequest,
                     itemType = busJourney.itemType,
                     journeyType = busJourney.journeyType,
                 )
@@ -466,32 +466,32 @@ object PaymentScreenViewModelHelper {
                         passenger.roundTripReturnSelectedSeatNumbers!!
                     }
                 val roundTripReturnItemRequest = BusCreateOrderV3Request.ItemRequest(
-                    amtDetails = BusCreateOrderV3Request.ItemRequest.ItemInfoRequest(
+                    itemInfo = BusCreateOrderV3Request.ItemRequest.ItemInfoRequest(
                         currency = AppUtils.getAppCurrencyName(),
                         trips = BusCreateOrderV3Request.ItemRequest.ItemInfoRequest.TripRequest(
-                            boardingpointId = busJourney.roundTripReturnBookingInfo.boardingPointData?.boardingPointId
+                            boardingPointId = busJourney.roundTripReturnBookingInfo.boardingPointData?.boardingPointId
                                 ?: -1,
                             dateOfJourney = busJourney.roundTripReturnBookingInfo.dateOfJourneyData?.getDateOfJourney(
                                 2
                             )!!,
-                            droppingpointId = busJourney.roundTripReturnBookingInfo.droppingPointData?.boardingPointId
+                            droppingPointId = busJourney.roundTripReturnBookingInfo.droppingPointData?.boardingPointId
                                 ?: -1,
-                            destinationId = busJourney.roundTripReturnBookingInfo.destinationCityData?.cityId.toString(),
-                            destinationName = busJourney.roundTripReturnBookingInfo.destinationCityData?.name
+                            dstLocationId = busJourney.roundTripReturnBookingInfo.destinationCityData?.cityId.toString(),
+                            dstLocationName = busJourney.roundTripReturnBookingInfo.destinationCityData?.name
                                 ?: "",
                             isReturn = true,
                             operatorId = busJourney.roundTripReturnBookingInfo.selectedBusData.operatorId!!,
-                            passengers = roundTripPassengersRequests ?: emptyList<BusCreateOrderV3Request.ItemRequest.ItemInfoRequest.TripRequest.PassengerRequest>(),
-                            policyCoupon = busJourney.policyId,
+                            passengerList = roundTripPassengersRequests ?: emptyList<BusCreateOrderV3Request.ItemRequest.ItemInfoRequest.TripRequest.PassengerRequest>(),
+                            policyId = busJourney.policyId,
                             routeId = busJourney.roundTripReturnBookingInfo.selectedBusData.routeId!!,
-                            seatGroup = returnSeatNos!!,
-                            sourceId = busJourney.roundTripReturnBookingInfo.sourceCityData?.cityId.toString(),
-                            sourceName = busJourney.roundTripReturnBookingInfo.sourceCityData?.name
+                            selectedSeats = returnSeatNos!!,
+                            srcLocationId = busJourney.roundTripReturnBookingInfo.sourceCityData?.cityId.toString(),
+                            srcLocationName = busJourney.roundTripReturnBookingInfo.sourceCityData?.name
                                 ?: "",
                             rRouteId = busJourney.rRouteId,
-                            rDoj = busJourney.rDateOfJourney?.getDateOfJourney(2),
-                            seatType = busJourney.ferryClass,
-                            packageInfo = packageInfoRequest,
+                            rDateOfJourney = busJourney.rDateOfJourney?.getDateOfJourney(2),
+                            ferryClass = busJourney.ferryClass,
+                            packageInfoRequest = packageInfoRequest,
                             bpIdentifier = busJourney.bpIdentifier
                         ),
                         transactionId = oldTin,
@@ -621,8 +621,8 @@ object PaymentScreenViewModelHelper {
             }
             pxName = pxFirstName
             val passengerInfo = BusCreateOrderV3Request.ItemRequest.ItemInfoRequest.PassengerInfo(
-                pxTitle = pxTitle, pxName = pxName, pxPhone = pxPhone, pxEmail = pxEmail,
-                pxPhoneCode = pxPhoneCode
+                title = pxTitle, name = pxName, mobile = pxPhone, email = pxEmail,
+                countryCode = pxPhoneCode
             )
             // One request is added per add-on group, but its itemType ends up as the `type` of the
             // last add-on in the group, not the grouping key. A group always holds at least one
@@ -642,12 +642,12 @@ object PaymentScreenViewModelHelper {
                         JsonObject()
                     }
                     val counts = BusCreateOrderV3Request.ItemRequest.ItemInfoRequest.AddOnItems.Counts(
-                        ADULT = item.adultCount,
+                        adultCount = item.adultCount,
                     )
                     val addOnItem =
                         BusCreateOrderV3Request.ItemRequest.ItemInfoRequest.AddOnItems(
                             uuid = item.uuid,
-                            pid = item.cityID,
+                            cityID = item.cityID,
                             type = item.type,
                             title = item.title,
                             counts = counts,
@@ -663,7 +663,7 @@ object PaymentScreenViewModelHelper {
                 }
                 itemsRequests.add(
                     BusCreateOrderV3Request.ItemRequest(
-                        amtDetails = BusCreateOrderV3Request.ItemRequest.ItemInfoRequest(
+                        itemInfo = BusCreateOrderV3Request.ItemRequest.ItemInfoRequest(
                             currency = AppUtils.getAppCurrencyName(),
                             trips = null,
                             transactionId = null,
@@ -699,8 +699,8 @@ object PaymentScreenViewModelHelper {
             val selectedPass = busJourney.busPassPackage?.run {
                 BusCreateOrderV3Request.ItemRequest.ItemInfoRequest.TripsRequest.Pass(
                     id = this.id,
-                    ride = this.rides,
-                    type = this.days,
+                    rides = this.rides,
+                    days = this.days,
                     price = this.price
                 )
             }
@@ -735,28 +735,28 @@ object PaymentScreenViewModelHelper {
             // sends "1234".
             val trip = if (busJourney.isBusPass) {
                 BusCreateOrderV3Request.ItemRequest.ItemInfoRequest.TripsRequest(
-                    sourceId = busJourney.onwardSourceCityData.cityIdStr,
-                    destinationId = busJourney.onwardDestinationCityData.cityIdStr,
-                    sourceName = busJourney.onwardSourceCityData.name.toString(),
-                    destinationName = busJourney.onwardDestinationCityData.name.toString(),
+                    srcLocationID = busJourney.onwardSourceCityData.cityIdStr,
+                    dstLocationID = busJourney.onwardDestinationCityData.cityIdStr,
+                    srcLocationName = busJourney.onwardSourceCityData.name.toString(),
+                    dstLocationName = busJourney.onwardDestinationCityData.name.toString(),
                     dateOfJourney = busJourney.onwardDateOfJourneyData.getDateOfJourney(2),
-                    operatorId = busJourney.onwardSelectedBusData.operatorId?.toString() ?: "",
-                    passenger = listOf(passengersRequests),
-                    seatTypeChosen = busJourney.openTicketSeatType,
-                    pass = selectedPass,
-                    operatorName = busJourney.travelsName
+                    operatorID = busJourney.onwardSelectedBusData.operatorId?.toString() ?: "",
+                    passengerList = listOf(passengersRequests),
+                    seatType = busJourney.openTicketSeatType,
+                    busPassPackage = selectedPass,
+                    travelsName = busJourney.travelsName
                 )
             } else BusCreateOrderV3Request.ItemRequest.ItemInfoRequest.TripsRequest(
-                sourceId = if (busJourney.onwardSourceCityData.parentLocationId == 0L) busJourney.onwardSourceCityData.cityIdStr else busJourney.onwardSourceCityData.parentLocationId.toString(),
-                destinationId = if (busJourney.onwardDestinationCityData.parentLocationId == 0L) busJourney.onwardDestinationCityData.cityIdStr else busJourney.onwardDestinationCityData.parentLocationId.toString(),
-                sourceName = busJourney.onwardSourceCityData.name.toString(),
-                destinationName = busJourney.onwardDestinationCityData.name.toString(),
+                srcLocationID = if (busJourney.onwardSourceCityData.parentLocationId == 0L) busJourney.onwardSourceCityData.cityIdStr else busJourney.onwardSourceCityData.parentLocationId.toString(),
+                dstLocationID = if (busJourney.onwardDestinationCityData.parentLocationId == 0L) busJourney.onwardDestinationCityData.cityIdStr else busJourney.onwardDestinationCityData.parentLocationId.toString(),
+                srcLocationName = busJourney.onwardSourceCityData.name.toString(),
+                dstLocationName = busJourney.onwardDestinationCityData.name.toString(),
                 dateOfJourney = busJourney.onwardDateOfJourneyData.getDateOfJourney(2),
-                operatorId = busJourney.onwardSelectedBusData.operatorId?.toString() ?: "",
-                passenger = listOf(passengersRequests),
-                seatTypeChosen = busJourney.openTicketSeatType,
-                pass = selectedPass,
-                operatorName = busJourney.travelsName
+                operatorID = busJourney.onwardSelectedBusData.operatorId?.toString() ?: "",
+                passengerList = listOf(passengersRequests),
+                seatType = busJourney.openTicketSeatType,
+                busPassPackage = selectedPass,
+                travelsName = busJourney.travelsName
             )
 
 
@@ -776,7 +776,7 @@ object PaymentScreenViewModelHelper {
             // A bus pass bought in the funnel is sent as a COUPON item on the ONWARD journey.
             itemsRequests.add(
                 BusCreateOrderV3Request.ItemRequest(
-                    amtDetails = amtDetails,
+                    itemInfo = amtDetails,
                     itemType = if (busJourney.isBusPassInFunnel) "COUPON" else busJourney.itemType,
                     journeyType = if (busJourney.isBusPassInFunnel) "ONWARD" else busJourney.journeyType,
                 )
@@ -786,14 +786,14 @@ object PaymentScreenViewModelHelper {
             // end carries.
             return BusCreateOrderV3Request(
                 isAddOnSelected = busJourney.isAddOnSelected,
-                isOptInForMarketing = busJourney.isOptInForMarketing,
-                whatsAppConsentSelected = busJourney.isWhatsAppSelected,
+                isOptIn = busJourney.isOptInForMarketing,
+                isOptInForWhatsApp = busJourney.isWhatsAppSelected,
                 isShortRoute = busJourney.isShortRoute,
                 items = itemsRequests,
                 addonInFunnel = busJourney.addonInFunnel,
-                parentUUID = busJourney.parentUUID,
-                orderUUID = busJourney.orderUUID,
-                customerInfoGuidelinesOptIn = busJourney.isCustomerInfoGuidelinesOptIn,
+                parentItemUUID = busJourney.parentUUID,
+                orderUUId = busJourney.orderUUID,
+                isCustInfoGuidelinesOptIn = busJourney.isCustomerInfoGuidelinesOptIn,
                 cancellationPolicy = busJourney.cancellationPolicy,
                 isOpenTicket = busJourney.isOpenTicket,
                 isBusPassInFunnel = busJourney.isBusPassInFunnel
@@ -802,18 +802,18 @@ object PaymentScreenViewModelHelper {
 
         return BusCreateOrderV3Request(
             isAddOnSelected = busJourney.isAddOnSelected,
-            isOptInForMarketing = busJourney.isOptInForMarketing,
-            whatsAppConsentSelected = busJourney.isWhatsAppSelected,
+            isOptIn = busJourney.isOptInForMarketing,
+            isOptInForWhatsApp = busJourney.isWhatsAppSelected,
             isShortRoute = busJourney.isShortRoute,
             items = itemsRequests,
             addonInFunnel = busJourney.addonInFunnel,
-            parentUUID = busJourney.parentUUID,
-            orderUUID = busJourney.orderUUID,
-            customerInfoGuidelinesOptIn = busJourney.isCustomerInfoGuidelinesOptIn,
+            parentItemUUID = busJourney.parentUUID,
+            orderUUId = busJourney.orderUUID,
+            isCustInfoGuidelinesOptIn = busJourney.isCustomerInfoGuidelinesOptIn,
             cancellationPolicy = busJourney.cancellationPolicy,
             isBusPassInFunnel = busJourney.isBusPassInFunnel,
-            btRetryBooking = busJourney.btRetryBooking,
-            isRAPShownToUser = busJourney.isRAPShownToUser,
+            bt = busJourney.btRetryBooking,
+            isRapAllowedTransaction = busJourney.isRAPShownToUser,
             eligibleNudges = busJourney.eligibleNudges
         )
     }
@@ -932,16 +932,16 @@ object PaymentScreenViewModelHelper {
             primaryPassenger.isPrimaryPassenger
         }
         return CashOnDeliveryParams(
-            sourceName = busJourney.onwardSelectedBusData.src,
-            destinationName = busJourney.onwardSelectedBusData.dst,
+            source = busJourney.onwardSelectedBusData.src,
+            destination = busJourney.onwardSelectedBusData.dst,
             arrivalTime = busJourney.onwardSelectedBusData.arrivalTime,
             departureTime = busJourney.onwardSelectedBusData.departureTime,
-            doj = busJourney.onwardDateOfJourneyData.getDateOfJourney(5),
-            totalPayableAmount = getAmountToPay,
+            travelDate = busJourney.onwardDateOfJourneyData.getDateOfJourney(5),
+            amountToPay = getAmountToPay,
             selectedPaymentInstrument = selectedPaymentInstrument,
             primaryPassenger = primaryPassengerBus,
             orderId = orderId,
-            busPassengers = passengersBus
+            passengerList = passengersBus
         )
     }
 
@@ -955,9 +955,9 @@ object PaymentScreenViewModelHelper {
         return Pair(
             selectedPaymentInstrument,
             FormPostCreator.getSavedCardFormPost(
-                securityCode = cvv,
-                savedCard = card,
-                isPreferredInstrumentCard = isFromPreferredSection,
+                cvv = cvv,
+                card = card,
+                isFromPreferredSection = isFromPreferredSection,
                 userTokenizationConsent = userTokenizationConsent
             )
         )
@@ -969,7 +969,7 @@ object PaymentScreenViewModelHelper {
     ): Pair<GenericPaymentData, String> {
         val jsonParamMap = FormPostCreator.getOfflineFormPost(
             instrumentId = paymentInstrument.instrumentId.toString(),
-            pgTypeId = paymentInstrument.sectionId.toString(),
+            sectionId = paymentInstrument.sectionId.toString(),
             payerName = payerName
         )
         return Pair(createSelectedPaymentItemData(paymentInstrument), FormPostCreator.createFormPostString(jsonParamMap))
@@ -982,7 +982,7 @@ object PaymentScreenViewModelHelper {
         // The app country's dialing code is prepended as-is to the number the user entered.
         val jsonParamMap = FormPostCreator.getOVOWalletFormPost(
             instrumentId = paymentInstrumentState.instrumentId.toString(),
-            pgTypeId = paymentInstrumentState.sectionId.toString(),
+            sectionId = paymentInstrumentState.sectionId.toString(),
             phoneNumber = App.getAppCountryISDCode() + phoneNumber
         )
         return Pair(createSelectedPaymentItemData(paymentInstrumentState), FormPostCreator.createFormPostString(jsonParamMap))
@@ -1017,7 +1017,7 @@ object PaymentScreenViewModelHelper {
         // sectionId.
         val formPost = FormPostCreator.createFormPostStringForTngWallet(
             instrumentId = paymentInstrument.instrumentId.toString(),
-            pgTypeId = paymentInstrument.pgTypeId.toString(),
+            sectionId = paymentInstrument.pgTypeId.toString(),
             isPreferredInstrument = paymentInstrumentState.isPreferredInstrument,
             isLinkingRequired = isLinkingRequired
         )
@@ -1149,12 +1149,12 @@ object PaymentScreenViewModelHelper {
         isrbDisc: Boolean
     ): BusGetOrderV3Request {
         return BusGetOrderV3Request(
-            isRedBusWallet = false,
-            shouldCheckDiscount = true,
+            isWalletSelected = false,
+            isFirstInfoCall = true,
             offerCode = offerCode,
-            orderItemDetail = orderItemDetails,
-            orderUUID = orderUuId,
-            isOneClickPayment = isrbDisc
+            orderItemDetails = orderItemDetails,
+            orderUUId = orderUuId,
+            isrbDisc = isrbDisc
         )
     }
 
@@ -1192,12 +1192,12 @@ object PaymentScreenViewModelHelper {
             }
         }
         return BusGetOrderV3Request(
-            isRedBusWallet = isWalletSelected,
-            shouldCheckDiscount = false,
+            isWalletSelected = isWalletSelected,
+            isFirstInfoCall = false,
             offerCode = offerCode?.uppercase(Locale.getDefault()),
-            orderItemDetail = updatedOrderItemDetailList,
-            orderUUID = orderUuId,
-            isOneClickPayment = false
+            orderItemDetails = updatedOrderItemDetailList,
+            orderUUId = orderUuId,
+            isrbDisc = false
         )
     }
 
@@ -1282,7 +1282,7 @@ object PaymentScreenViewModelHelper {
         val instrumentDetails = pgOfferAllowedPayment?.map {
             PaymentInstrumentsV3Request.InstrumentDetailRequest(
                 instrumentId = it.instrumentId,
-                pgTypeId = it.sectionId
+                sectionId = it.sectionId
             )
         } ?: emptyList()
         val date: String
@@ -1334,16 +1334,16 @@ object PaymentScreenViewModelHelper {
         }
 
         return PaymentInstrumentsV3Request(
-            isNitroApplied = isNitroRedDealApplied,
-            shouldFetchNitroConfig = offerSortForNitro,
-            pgAllowedPayment = instrumentDetails,
-            userSavedCard = isUsedAllowedToSave,
+            isNitroReddealApplied = isNitroRedDealApplied,
+            offerSortForNitro = offerSortForNitro,
+            instrumentDetails = instrumentDetails,
+            isUserllowedToSaveCard = isUsedAllowedToSave,
             tripDetails = trip,
-            isRedBusWallet = isRBWalletUsed,
-            status = status,
-            item = subItemType,
-            uuid = itemUuid,
-            shouldGetCVVTemplate = isFraud
+            isRBWalletUsed = isRBWalletUsed,
+            journeyType = status,
+            subItemType = subItemType,
+            itemUuid = itemUuid,
+            isFraud = isFraud
         )
     }
 
@@ -1361,7 +1361,7 @@ object PaymentScreenViewModelHelper {
             val email = orderInfoMutableState.response.customerInfo.email
             val mob = orderInfoMutableState.response.customerInfo.phone
 
-            return OrderProperties(name = name, instrumentName = "", email = email, mob = mob, orderAmount = amountToPay)
+            return OrderProperties(fName = name, lName = "", email = email, phone = mob, fare = amountToPay)
         }
         return null
     }

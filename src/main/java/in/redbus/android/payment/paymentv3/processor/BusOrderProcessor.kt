@@ -263,7 +263,7 @@ object BusOrderProcessor {
                 }
                 else {
                     OfferProcessor.showNitroBannerIfRequired(
-                        getBusOrderV3Response = response.response,
+                        response = response.response,
                         dispatchAction = dispatchAction
                     )
                     // Guest takes precedence over the server flag. A null or false isNewUser is
@@ -343,7 +343,7 @@ object BusOrderProcessor {
                                 }
 
                                 OfferProcessor.updateBannerText(
-                                    bannerText = response.totalAmountSavedText,
+                                    totalAmountSavedText = response.totalAmountSavedText,
                                     dispatchAction = dispatchAction
                                 )
 
@@ -382,18 +382,18 @@ object BusOrderProcessor {
                                     orderItems = response.orderItems,
                                     totalFare = response.totalFare,
                                     redBusWalletState = response.redBusWalletState,
-                                    shouldShowRescheduledPayNowBottomSheet =
+                                    showReschedulePayNowBottomSheet =
                                     shouldShowReschedulePayNowBottomSheet(
                                         journey,
                                         response.response.orderFareSplitResponse
                                     ),
-                                    shouldShow0TotalPayableBottomSheet =
+                                    zeroTotalPayableAmount =
                                     shouldShowZeroTotalPayableAmountBottomSheet(
                                         journey,
                                         response.response.orderFareSplitResponse
                                     ),
                                     error = null,
-                                    updatedOrderInfoData = response.response,
+                                    response = response.response,
                                 )
 
                                 // The control colour is "BUSPASS" only for bus-pass bus journeys
@@ -432,8 +432,8 @@ object BusOrderProcessor {
                                     OfferProcessor.handlePgOfferCase(
                                         paymentScreenOfferState = paymentScreenOfferState,
                                         orderInfoData = response,
-                                        controlColor = getPaymentInstrumentsRequestFirstTimeControlColor,
-                                        orderUuId = response.response.itemInfo.firstOrNull()?.uuId,
+                                        subItemType = getPaymentInstrumentsRequestFirstTimeControlColor,
+                                        itemUuid = response.response.itemInfo.firstOrNull()?.uuId,
                                         dispatchAction = dispatchAction
                                     )
                                 }
@@ -471,8 +471,8 @@ object BusOrderProcessor {
                                     PaymentScreenAction.NavigateAction.OpenTentativeFailureBottomSheet(
                                         travelName = response.response.itemInfo.firstOrNull()?.travelsName
                                             ?: "",
-                                        isUnblockSuccessfulAfterFailure = response.response.itemInfo.firstOrNull()?.isUnblockSuccessful,
-                                        errorMessage = response.response.itemInfo.firstOrNull()?.tentativeError?.customErrorMessage
+                                        isUnblockSuccessful = response.response.itemInfo.firstOrNull()?.isUnblockSuccessful,
+                                        failureMessage = response.response.itemInfo.firstOrNull()?.tentativeError?.customErrorMessage
                                     )
                                 )
                             }

@@ -42,11 +42,11 @@ class GetBusOrder(
 
     private fun BusGetOrderV3Response.OrderFareSplitResponse.getTotalFare() =
         TotalFare(
-            offerDiscount = takeIf {it.offerDiscount != 0.0}?.run {
+            itemNameWithFormattedDiscountWithCurrencySymbol = takeIf {it.offerDiscount != 0.0}?.run {
                 resourceRepository.getString(string.discount_applied) to
                         "- ${CurrencyUtils.getFormattedFareWithCurrencySymbol(offerDiscount)}"
             },
-            totalFare = CurrencyUtils.getFormattedFareWithCurrencySymbol(totalPayable)
+            formattedTotalPayableFareWithCurrencySymbol = CurrencyUtils.getFormattedFareWithCurrencySymbol(totalPayable)
         )
 
 
@@ -56,13 +56,13 @@ class GetBusOrder(
      */
     private fun BusGetOrderV3Response.OrderFareSplitResponse.getTotalFareBasedOnJourneyType(journeyType: String) =
         TotalFare(
-            offerDiscount = takeIf {
+            itemNameWithFormattedDiscountWithCurrencySymbol = takeIf {
                 (it.offerDiscount != 0.0) && !BookingDataStore.getRoundTripBookingDataStore().isRoundTripFlowEnabled
             }?.run {
                 resourceRepository.getString(string.discount_applied) to
                         "- ${CurrencyUtils.getFormattedFareWithCurrencySymbol(offerDiscount)}"
             },
-            totalFare = CurrencyUtils.getFormattedFareWithCurrencySymbol(
+            formattedTotalPayableFareWithCurrencySymbol = CurrencyUtils.getFormattedFareWithCurrencySymbol(
                 when (journeyType) {
                     "ONWARD" -> totalOnwardFare ?: 0.0
                     "RETURN" -> totalReturnFare ?: 0.0
@@ -72,7 +72,7 @@ class GetBusOrder(
         )
 
     private fun BusGetOrderV3Response.getWalletAmountUsed() = WalletAmountUsed(
-        walletAmountUsed = takeIf {
+        itemNameWithFormattedDiscountWithCurrencySymbol = takeIf {
             // The deduction row is null when no wallet money was used or in the round-trip flow.
             // walletAmountUsedText is formatted regardless, even when it is zero.
             orderFareSplitResponse.totalWalletUsed != 0.0 && !BookingDataStore.getRoundTripBookingDataStore().isRoundTripFlowEnabled
@@ -80,7 +80,7 @@ class GetBusOrder(
             resourceRepository.getString(string.wallet_amt_used) to
                     "- ${CurrencyUtils.getFormattedFareWithCurrencySymbol(orderFareSplitResponse.totalWalletUsed)}"
         },
-        walletAmountUsedText = CurrencyUtils.getFormattedFareWithCurrencySymbol(orderFareSplitResponse.totalWalletUsed)
+        formattedTotalPayableFareWithCurrencySymbol = CurrencyUtils.getFormattedFareWithCurrencySymbol(orderFareSplitResponse.totalWalletUsed)
     )
 
 
@@ -246,9 +246,9 @@ class GetBusOrder(
                     // the index-0 inserts of the other types.
                     orderSummary.add(
                         OrderItem.OrderItemDetail.OrderSummary.MetroSummary(
-                            sourceStation = itemInfo.srcName ?: "",
-                            destinationStation = itemInfo.dstName ?: "",
-                            timeOfJourney = pair.first, bottomText = pair.second
+                            sourcePlace = itemInfo.srcName ?: "",
+                            destinationPlace = itemInfo.dstName ?: "",
+                            validity = pair.first, journeyType = pair.second
                         )
                     )
                     true
@@ -262,12 +262,12 @@ class GetBusOrder(
                         RBAnalyticsEventDispatcher.getInstance().busPassNordaliaScreenEvents.busPassPaymentLaunchScreenEvent(itemInfo, this)
                         orderSummary.add(
                             0, OrderItem.OrderItemDetail.OrderSummary.BusPassSummary(
-                                ridesLeft = itemInfo.passDetails?.ridesLeft,
-                                daysLeft = itemInfo.passDetails?.expiryDays,
-                                orderDate = DateOfJourneyData.parse(itemInfo.doj).getDateOfJourney(4),
-                                operatorName = itemInfo.travelsName,
-                                fromRoute = itemInfo.srcName,
-                                toRoute = itemInfo.dstName
+                                rides = itemInfo.passDetails?.ridesLeft,
+                                days = itemInfo.passDetails?.expiryDays,
+                                expiryDate = DateOfJourneyData.parse(itemInfo.doj).getDateOfJourney(4),
+                                travelsName = itemInfo.travelsName,
+                                sourcePlace = itemInfo.srcName,
+                                destinationPlace = itemInfo.dstName
                             )
                         )
                     } else {
@@ -284,10 +284,10 @@ class GetBusOrder(
                             }
                         orderSummary.add(
                             0, OrderItem.OrderItemDetail.OrderSummary.CouponOrderSummary(
-                                source = itemInfo.srcName ?: "",
-                                destination = itemInfo.dstName ?: "",
-                                date = resourceRepository.getString(string.open_ticket),
-                                returnDate = resourceRepository.getString(
+                                sourcePlace = itemInfo.srcName ?: "",
+                                destinationPlace = itemInfo.dstName ?: "",
+                                bookingType = resourceRepository.getString(string.open_ticket),
+                                validity = resourceRepository.getString(
                                     string.ticket_valid_till,
                                     dateOfJourney?.getDateOfJourney(22)
                                         ?: "",
@@ -316,17 +316,17 @@ class GetBusOrder(
                     // A key for name "Meal" with count 2 reads "Meal (2)". With a null name and
                     // count it reads "NA (0)", while noOfPeople becomes "null".
                     AddOnState.AddOn(
-                        key = "${it.name ?: "NA"} (${it.count ?: 0})",
-                        uuId = it.uuId,
-                        noOfPeople = "${it.count}",
-                        tentativeStatus = it.tentativeStatus,
-                        type = it.itemType,
+                        name = "${it.name ?: "NA"} (${it.count ?: 0})",
+                        uuid = it.uuId,
+                        count = "${it.count}",
+                        status = it.tentativeStatus,
+                        itemType = it.itemType,
                     )
                 }
                 val activitySummary = OrderItem.OrderItemDetail.OrderSummary.ActivitySummary(
                     AddOnState(
-                        value = addOns,
-                        summary = "${addOns.size} additional services added"
+                        addOns = addOns,
+                        addOnsCountText = "${addOns.size} additional services added"
                     ),
                     resourceRepository.getString(string.text_add_service)
                 )
@@ -350,12 +350,12 @@ class GetBusOrder(
 
             // Each field uses the bus value, then the train value, then "".
             val travelDetails = OrderItem.OrderItemDetail.TravelDetail(
-                travelName = itemInfo.travelsName ?: itemInfo.trainName ?: "",
-                type = itemInfo.busType ?: itemInfo.trainNumber ?: "",
-                source = itemInfo.bpName ?: itemInfo.srcName ?: "",
-                destination = itemInfo.dpName ?: itemInfo.dstName ?: "",
-                boardingTitle = resourceRepository.getString(string.boarding_point),
-                droppingDetail = dropppingTitle
+                operatorName = itemInfo.travelsName ?: itemInfo.trainName ?: "",
+                busType = itemInfo.busType ?: itemInfo.trainNumber ?: "",
+                boardingPointName = itemInfo.bpName ?: itemInfo.srcName ?: "",
+                droppingPointName = itemInfo.dpName ?: itemInfo.dstName ?: "",
+                boardingPointTitle = resourceRepository.getString(string.boarding_point),
+                droppingPointTitle = dropppingTitle
             )
 
             // A null passenger list leaves passengerDetail null.
@@ -364,7 +364,7 @@ class GetBusOrder(
                     name = it.name,
                     gender = it.gender?.toLowerCase()?.capitalize(),
                     age = resourceRepository.getString(string.template_years, it.age.toString()),
-                    seatNumber = it.seatNo ?: it.berthPreference ?: "NA"
+                    seatIdentification = it.seatNo ?: it.berthPreference ?: "NA"
                 )
             }
 
@@ -395,10 +395,10 @@ class GetBusOrder(
                 OrderItem.OrderItemDetail(
                     id = itemInfo.uuId,
                     orderSummary = orderSummary,
-                    callerUIId = callerUIId,
+                    sectionTitle = callerUIId,
                     travelDetail = travelDetails,
-                    passengerHeader = resourceRepository.getString(string.passengerDetails),
-                    passengerDetail = passengers,
+                    passengerSectionTitle = resourceRepository.getString(string.passengerDetails),
+                    passengers = passengers,
                     fareBreakUp = OrderItem.FareBreakUp(
                         itemType = "FareBreakUp",
                         title = resourceRepository.getString(string.fare_breakup),
@@ -410,7 +410,7 @@ class GetBusOrder(
                         roundTripFlowEnabled = BookingDataStore.getRoundTripBookingDataStore().isRoundTripFlowEnabled
                     ),
                     tncText = tnCText,
-                    orderFareSplitResponse = orderFareSplitResponse
+                    roundTripFareBreakup = orderFareSplitResponse
                 )
             )
             // A bus pass coupon ends the loop: items after it in itemInfo are never turned into
@@ -527,13 +527,13 @@ class GetBusOrder(
             )
         } ?: RedBusWalletState(
             false,
-            userSignInStatus = userSignInStatus,
-            text = text to colorId,
-            showBalance = showBalance,
-            noWalletButPayableZero = noWalletButPayableZero,
+            isUserSignedIn = userSignInStatus,
+            checkBoxTextWithColor = text to colorId,
+            showCheckBoxToUseWalletCash = showBalance,
+            isExpanded = noWalletButPayableZero,
             isSelected = isSelected,
-            walletData = walletData,
-            walletOrderDetailsResponse = response
+            redBusWalletData = walletData,
+            response = response
         )
 
         return walletState
@@ -553,7 +553,7 @@ class GetBusOrder(
 
         val extractedJourney = journey as? PaymentScreenState.Journey.Bus
         // A journey that is not Bus always uses the 24-hour branch.
-        val is12HourFormat = extractedJourney?.is12HourFormat() ?: false
+        val is12HourFormat = extractedJourney?.is12HourFormat ?: false
 
         L.d("currentOrderInfoState = ${currentOrderInfoState}")
         // zipWith emits only once both the order and the sign-in status have arrived, as one pair.

@@ -84,21 +84,21 @@ class GetPaymentOffers(
                 id = it.offerCode,
                 offerCode = it.offerCode,
                 description = it.desc,
-                tncDetail = it.tncDetail,
+                termsAndConditions = it.tncDetail,
                 discountPer = it.discountPer,
                 type = type,
                 uiState = OfferItem.UiState(
-                    linkedOfferCode = it.offerCode,
-                    maxRedBusCoinsUsed = 1,
-                    offerCode = offerCode,
-                    description = it.desc.takeIf { desc ->
+                    id = it.offerCode,
+                    type = 1,
+                    title = offerCode,
+                    subTitle = it.desc.takeIf { desc ->
                         desc != offerCode
                     } ?: "",
-                    applyText = resourceRepository.getString(R.string.apply_caps),
-                    showApply = true,
-                    showTnc = !it.tncDetail.isNullOrEmpty(),
-                    bgColorSecondary = resourceRepository.getColor(R.color.white),
-                    bgColor = resourceRepository.getColor(R.color.very_light_grey)
+                    buttonText = resourceRepository.getString(R.string.apply_caps),
+                    isButtonEnabled = true,
+                    showTermsAndConditions = !it.tncDetail.isNullOrEmpty(),
+                    backgroundColor = resourceRepository.getColor(R.color.white),
+                    strokeColor = resourceRepository.getColor(R.color.very_light_grey)
                 )
             )
         }?.associateBy {
@@ -122,15 +122,15 @@ class GetPaymentOffers(
 
             // Missing fares default to 0.0 and a missing order id to an empty string.
             val request = PaymentOfferRequestBuilder.getOfferRequest(
-                journeyDetails = paymentState.journeyDetails,
-                isRedbusCoinsApplied = state.redBusWalletState?.isSelected ?: false,
-                paymentInfoTotalFare = state.response?.orderFareSplitResponse?.totalBaseFare ?: 0.0,
-                paymentInfoTotalPayable = state.response?.orderFareSplitResponse?.totalPayable
+                journey = paymentState.journeyDetails,
+                isWalletChecked = state.redBusWalletState?.isSelected ?: false,
+                baseFare = state.response?.orderFareSplitResponse?.totalBaseFare ?: 0.0,
+                totalFare = state.response?.orderFareSplitResponse?.totalPayable
                     ?: 0.0,
-                orderUuId = state.response?.orderUuId ?: "",
-                isNitroRedDealApplied = paymentState.busGetOrderV3Response?.isNitroRedDealApplied
+                cardId = state.response?.orderUuId ?: "",
+                isNitroReddealApplied = paymentState.busGetOrderV3Response?.isNitroRedDealApplied
                     ?: false,
-                maxRedDealDiscount = paymentState.busGetOrderV3Response?.redDealDiscount
+                redDealDiscount = paymentState.busGetOrderV3Response?.redDealDiscount
             )
 
             // Nudges come from the first onward bus item only.
@@ -162,11 +162,11 @@ class GetPaymentOffers(
                     val isNitroRedDealApplied = paymentState.busGetOrderV3Response?.isNitroRedDealApplied ?: false
                     dispatchAction(
                         PaymentScreenAction.OfferAction.OffersLoadedAction(
-                            response = response,
-                            offerData = offers,
-                            shouldDisplay = shouldShowOffer,
+                            paymentOfferResponse = response,
+                            offerItems = offers,
+                            isDynamicOfferAvailable = shouldShowOffer,
                             isNitroRedDealApplied = isNitroRedDealApplied,
-                            isNitroFlow = bookingDataStore.isNitroFlow
+                            isHotDealsExhausted = bookingDataStore.isNitroFlow
                         )
                     )
 

@@ -88,15 +88,15 @@ class GetPaymentScreenItems(
         return CommonPaymentInstrumentData(
             canDelay = paymentInstrumentResponse.canDelay,
             disabledMessage = paymentInstrumentResponse.disabledMessage,
-            instructionMsg = paymentInstrumentResponse.instructionMessage,
+            instructionMessage = paymentInstrumentResponse.instructionMessage,
             instrumentId = paymentInstrumentResponse.instrumentId,
             imageUrl = paymentInstrumentResponse.imageUrl,
             isFraudCheckEnabled = paymentInstrumentResponse.isFraudCheckEnabled,
-            pubSubEnabled = paymentInstrumentResponse.isPubSubEnabled,
+            isPubSubEnabled = paymentInstrumentResponse.isPubSubEnabled,
             isSdk = paymentInstrumentResponse.isSdk,
             message = paymentInstrumentResponse.message,
-            name = paymentInstrumentResponse.name,
-            pollingTime = paymentInstrumentResponse.pubSubPollingTime,
+            instrumentName = paymentInstrumentResponse.name,
+            pubSubPollingTime = paymentInstrumentResponse.pubSubPollingTime,
             sectionId = paymentInstrumentResponse.sectionId,
             clientId = commonPaymentGroupSection.clientId,
             sectionName = commonPaymentGroupSection.name,
@@ -105,16 +105,16 @@ class GetPaymentScreenItems(
             isDisabled = paymentInstrumentResponse.isDisabled,
             templateId = paymentInstrumentResponse.templateId,
             isEligibilityCheckRequired = paymentInstrumentResponse.isEligibilityCheckRequired,
-            groupSectionId = commonPaymentGroupSection.sectionId,
-            translatedName = paymentInstrumentResponse.translatedName,
+            sectionSectionId = commonPaymentGroupSection.sectionId,
+            translatedInstrumentName = paymentInstrumentResponse.translatedName,
             healthCheck = paymentInstrumentResponse.healthCheck,
             isAdditionalInputFieldsEnabled = isAdditionalInputFieldsEnabled,
             isOffline = paymentInstrumentResponse.isOffline,
             isShopeePay = paymentInstrumentResponse.instrumentId == 226,
-            installationError = resourceRepository.getString(R.string.installation_error),
+            installationErrorMsg = resourceRepository.getString(R.string.installation_error),
             isAppInstalled = isAppInstalled(paymentInstrumentResponse.instrumentId),
-            asyncPayEnabled = paymentInstrumentResponse.isAsyncPayEnabled,
-            pgChargeApplicable = commonPaymentGroupSection.pgChargeApplicable
+            isAsyncPayEnabled = paymentInstrumentResponse.isAsyncPayEnabled,
+            isPgChargesApplicable = commonPaymentGroupSection.pgChargeApplicable
         )
     }
 
@@ -149,7 +149,7 @@ class GetPaymentScreenItems(
             when (paymentSectionResponse.sectionId) {
                 0 -> {
                     PaymentSectionState.PgOfferSpecificSectionState(
-                        commonSectionData = commonPaymentGroupData,
+                        commonPaymentSectionData = commonPaymentGroupData,
                         paymentInstrumentStates = LinkedHashMap(paymentSectionResponse.instrumentList.mapIndexed { instrumentIndex, paymentInstrumentResponse ->
                             PgOfferSpecificState(
                                 commonPaymentInstrumentData = getCommonPaymentInstrumentData(
@@ -157,7 +157,7 @@ class GetPaymentScreenItems(
                                     commonPaymentGroupSection = commonPaymentGroupData,
                                     offlineBlockDuration = offlineBlockDuration
                                 ),
-                                shouldShowDivider = shouldShowDivider(
+                                showDivider = shouldShowDivider(
                                     instrumentIndex,
                                     paymentSectionResponse
                                 )
@@ -168,7 +168,7 @@ class GetPaymentScreenItems(
 
                 74 -> {
                     PaymentSectionState.CreditDebitCardSectionState(
-                        commonSectionData = commonPaymentGroupData,
+                        commonPaymentSectionData = commonPaymentGroupData,
                         paymentInstrumentStates = LinkedHashMap(paymentSectionResponse.instrumentList.mapIndexed { instrumentIndex, paymentInstrumentResponse ->
                             CreditDebitCardState(
                                 commonPaymentInstrumentData = getCommonPaymentInstrumentData(
@@ -176,7 +176,7 @@ class GetPaymentScreenItems(
                                     commonPaymentGroupSection = commonPaymentGroupData,
                                     offlineBlockDuration = offlineBlockDuration
                                 ),
-                                shouldShowDivider = shouldShowDivider(
+                                showDivider = shouldShowDivider(
                                     instrumentIndex,
                                     paymentSectionResponse
                                 )
@@ -187,7 +187,7 @@ class GetPaymentScreenItems(
 
                 75 -> {
                     PaymentSectionState.WalletSectionState(
-                        commonSectionData = commonPaymentGroupData,
+                        commonPaymentSectionData = commonPaymentGroupData,
                         paymentInstrumentStates = LinkedHashMap(paymentSectionResponse.instrumentList.mapIndexed { instrumentIndex, paymentInstrumentResponse ->
                             WalletState(
                                 commonPaymentInstrumentData = getCommonPaymentInstrumentData(
@@ -195,7 +195,7 @@ class GetPaymentScreenItems(
                                     commonPaymentGroupSection = commonPaymentGroupData,
                                     offlineBlockDuration = offlineBlockDuration
                                 ),
-                                shouldShowDivider = shouldShowDivider(
+                                showDivider = shouldShowDivider(
                                     instrumentIndex,
                                     paymentSectionResponse
                                 )
@@ -208,7 +208,7 @@ class GetPaymentScreenItems(
                 // isAdditionalInputFieldsEnabled; every other section uses the default false.
                 3, 20 -> {
                     PaymentSectionState.NetBankingSectionState(
-                        commonSectionData = commonPaymentGroupData,
+                        commonPaymentSectionData = commonPaymentGroupData,
                         paymentInstrumentStates = LinkedHashMap(paymentSectionResponse.instrumentList.mapIndexed { instrumentIndex, paymentInstrumentResponse ->
                             NetBankingState(
                                 commonPaymentInstrumentData = getCommonPaymentInstrumentData(
@@ -217,7 +217,7 @@ class GetPaymentScreenItems(
                                     offlineBlockDuration = offlineBlockDuration,
                                     isAdditionalInputFieldsEnabled = isAdditionalInputFieldsEnabled
                                 ),
-                                shouldShowDivider = shouldShowDivider(
+                                showDivider = shouldShowDivider(
                                     instrumentIndex,
                                     paymentSectionResponse
                                 )
@@ -228,7 +228,7 @@ class GetPaymentScreenItems(
 
                 76 -> {
                     PaymentSectionState.UpiSectionState(
-                        commonSectionData = commonPaymentGroupData,
+                        commonPaymentSectionData = commonPaymentGroupData,
                         paymentInstrumentStates = LinkedHashMap(paymentSectionResponse.instrumentList.mapIndexed { instrumentIndex, paymentInstrumentResponse ->
                             UpiState(
                                 commonPaymentInstrumentData = getCommonPaymentInstrumentData(
@@ -236,7 +236,7 @@ class GetPaymentScreenItems(
                                     commonPaymentGroupSection = commonPaymentGroupData,
                                     offlineBlockDuration = offlineBlockDuration
                                 ),
-                                shouldShowDivider = shouldShowDivider(
+                                showDivider = shouldShowDivider(
                                     instrumentIndex,
                                     paymentSectionResponse
                                 )
@@ -257,7 +257,7 @@ class GetPaymentScreenItems(
                                     commonPaymentGroupSection = commonPaymentGroupData,
                                     offlineBlockDuration = offlineBlockDuration
                                 ),
-                                shouldShowDivider = shouldShowDivider(
+                                showDivider = shouldShowDivider(
                                     instrumentIndex,
                                     paymentSectionResponse
                                 ),
@@ -271,17 +271,17 @@ class GetPaymentScreenItems(
                 // This name is provisional. After all states are built, execute replaces it with
                 // section 74's name when that section exists.
                 77 -> SavedCardState(
-                    commonSectionData = commonPaymentGroupData,
-                    name = resourceRepository.getString(R.string.credit_debit_title)
+                    commonPaymentSectionData = commonPaymentGroupData,
+                    title = resourceRepository.getString(R.string.credit_debit_title)
                 )
 
-                81 -> PreferredInstrumentState(commonSectionData = commonPaymentGroupData)
+                81 -> PreferredInstrumentState(commonPaymentSectionData = commonPaymentGroupData)
 
                 // A wallet state already held for section 79 in the existing map is reused, so a
                 // reload keeps it. The passed-in redBusWalletState is used only when there is no
                 // existing entry or it holds another state type.
                 79 -> RedBusWalletSectionState(
-                    commonSectionData = commonPaymentGroupData,
+                    commonPaymentSectionData = commonPaymentGroupData,
                     redBusWalletState = getExistingPaymentScreenItemState<RedBusWalletSectionState>(
                         paymentSectionResponse.sectionId,
                         existingPaymentScreenItemsState
@@ -291,11 +291,11 @@ class GetPaymentScreenItems(
                 // Sign-in status and feature config are read at the moment the states are built. A
                 // later change is not picked up until the next execute.
                 80 -> OfferSectionState(
-                    commonSectionData = commonPaymentGroupData,
+                    commonPaymentSectionData = commonPaymentGroupData,
                     offerComponentState = OfferSectionComponentProcessor.getOfferComponentState(
                         paymentScreenOfferState = paymentScreenOfferState,
                         resourceRepository = resourceRepository,
-                        isUserLoggedIn = AuthUtils.isUserSignedIn(),
+                        isUserSignedIn = AuthUtils.isUserSignedIn(),
                         featureConfig = MemCache.getFeatureConfig()
                     )
                 )
@@ -304,7 +304,7 @@ class GetPaymentScreenItems(
                     // With one instrument, or none, the section becomes independent.
                     if (paymentSectionResponse.instrumentList.size > 1) {
                         PaymentSectionState.GenericSectionState(
-                            commonSectionData = commonPaymentGroupData,
+                            commonPaymentSectionData = commonPaymentGroupData,
                             paymentInstrumentStates = LinkedHashMap(paymentSectionResponse.instrumentList.mapIndexed { instrumentIndex, paymentInstrumentResponse ->
                                 GenericState(
                                     commonPaymentInstrumentData = getCommonPaymentInstrumentData(
@@ -312,7 +312,7 @@ class GetPaymentScreenItems(
                                         commonPaymentGroupSection = commonPaymentGroupData,
                                         offlineBlockDuration = offlineBlockDuration
                                     ),
-                                    shouldShowDivider = shouldShowDivider(
+                                    showDivider = shouldShowDivider(
                                         instrumentIndex,
                                         paymentSectionResponse
                                     )
@@ -323,7 +323,7 @@ class GetPaymentScreenItems(
                         // With an empty instrumentList, firstOrNull yields a null
                         // paymentInstrumentState.
                         PaymentSectionState.IndependentSectionState(
-                            commonSectionData = commonPaymentGroupData,
+                            commonPaymentSectionData = commonPaymentGroupData,
                             paymentInstrumentState = paymentSectionResponse.instrumentList.mapIndexed { instrumentIndex, paymentInstrumentResponse ->
                                 IndependentState(
                                     commonPaymentInstrumentData = getCommonPaymentInstrumentData(
@@ -331,7 +331,7 @@ class GetPaymentScreenItems(
                                         commonPaymentGroupSection = commonPaymentGroupData,
                                         offlineBlockDuration = offlineBlockDuration
                                     ),
-                                    shouldShowDivider = shouldShowDivider(
+                                    showDivider = shouldShowDivider(
                                         instrumentIndex,
                                         paymentSectionResponse
                                     )

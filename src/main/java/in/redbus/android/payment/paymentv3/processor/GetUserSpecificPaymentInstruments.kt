@@ -84,7 +84,7 @@ class GetUserSpecificPaymentInstruments constructor(
         }
     }
 
-    private fun getUserSpecificPaymentRequest() = UserSpecificPaymentV3Request(isAutoPopulate = true)
+    private fun getUserSpecificPaymentRequest() = UserSpecificPaymentV3Request(isSavedCardEnabled = true)
 
     private fun splitPreferredInstrumentAndSavedCard(
         response: UserSpecificPaymentResponse,

@@ -40,19 +40,19 @@ object PaymentProcessor {
             // becomes an amount of 0.0 and empty orderId and createdAt strings rather than
             // aborting the check.
             doFraudCheck.execute(params = arrayOf(
-                    CyberSourceFraudCheckParams(amount = (orderInfoState?.response?.orderFareSplitResponse?.totalPayable
+                    CyberSourceFraudCheckParams(fare = (orderInfoState?.response?.orderFareSplitResponse?.totalPayable
                             ?: 0.0),
-                            passengerList = passengerList,
-                            paymentInstrument = paymentInstrument, couponCode = orderInfoState?.response?.offerResponse?.offerData?.code),
-                    FenbenorFraudCheckParams(seatTxn = orderInfoState?.response?.itemInfo,
-                            paymentInstrument = paymentInstrument,
-                            offer = orderInfoState?.response?.offerResponse, orderId = orderInfoState?.response?.orderUuId
+                            passengers = passengerList,
+                            selectedPaymentInstrument = paymentInstrument, offerCode = orderInfoState?.response?.offerResponse?.offerData?.code),
+                    FenbenorFraudCheckParams(itemInfo = orderInfoState?.response?.itemInfo,
+                            selectedPaymentInstrument = paymentInstrument,
+                            offerInfo = orderInfoState?.response?.offerResponse, orderUUID = orderInfoState?.response?.orderUuId
                             ?: "",
-                            createdAt = orderInfoState?.response?.orderCreationTimeUTC
+                            orderCreationTime = orderInfoState?.response?.orderCreationTimeUTC
                                     ?: "",
-                            passengerList = passengerList,
-                            fareBreakUp = orderInfoState?.response?.orderFareSplitResponse,
-                            walletResponse = orderInfoState?.response?.walletResponse,
+                            passengers = passengerList,
+                            orderFareSplitResponse = orderInfoState?.response?.orderFareSplitResponse,
+                            walletInfo = orderInfoState?.response?.walletResponse,
                             customerInfo = orderInfoState?.response?.customerInfo,
                             insuranceInfo = orderInfoState?.response?.insuranceInfo),
                     fraudCheckMerchantId,
@@ -75,7 +75,7 @@ object PaymentProcessor {
                             // the generic fraud toast instead.
                             if (fraudCheckMerchantId == "1") {
                                 dispatchAction(PaymentScreenAction.ShowInvalidCardErrorAction(resourceRepository.getString(R.string.invalid_card)))
-                                dispatchAction(PaymentScreenAction.UpdateTransientPaymentDataContainerAction(transientPaymentDataContainer.copy(invalidCard = true,)))
+                                dispatchAction(PaymentScreenAction.UpdateTransientPaymentDataContainerAction(transientPaymentDataContainer.copy(isSavedCardSelected = true,)))
                             } else
                                 dispatchAction(PaymentScreenAction.ShowErrorToastAction(resourceRepository.getString(R.string.fraud_check_detected)))
                         }

@@ -38,8 +38,8 @@ object PaymentScreenCommonProcessor {
                 Pair(data, fareBreakUpModifiedData),
                 paymentScreenEvents = paymentV3ScreenEvents
         ).let { getBusOrderRequest ->
-            dispatchAction(PaymentScreenAction.UpdateCreateOrderResponseAction(createOrderResponse = createOrderResponse.copy(orderItemDetails = getBusOrderRequest.orderItemDetails)))
-            dispatchAction(PaymentScreenAction.GetBusOrderAction(getBusOrderRequest, orderInfoState = orderInfoState))
+            dispatchAction(PaymentScreenAction.UpdateCreateOrderResponseAction(createOrderV3Response = createOrderResponse.copy(orderItemDetails = getBusOrderRequest.orderItemDetails)))
+            dispatchAction(PaymentScreenAction.GetBusOrderAction(getBusOrderRequest, currentOrderInfoState = orderInfoState))
         }
     }
 
@@ -62,7 +62,7 @@ object PaymentScreenCommonProcessor {
             // Both paths carry a state copy with the new isSelected. A null orderInfoState stays
             // null.
             if (callApi)
-                dispatchAction(PaymentScreenAction.GetBusOrderAction(getBusOrderRequest, orderInfoState = newOrderInfoState))
+                dispatchAction(PaymentScreenAction.GetBusOrderAction(getBusOrderRequest, currentOrderInfoState = newOrderInfoState))
             else {
                 dispatchAction(PaymentScreenAction.UpdateBusOrderDetailStateAction(orderInfoState = newOrderInfoState))
             }
@@ -91,7 +91,7 @@ object PaymentScreenCommonProcessor {
                 isWalletSelected,
                 offerCode,
         ).let { getBusOrderRequest ->
-            dispatchAction(PaymentScreenAction.GetBusOrderAction(getBusOrderRequest, orderInfoState = orderInfoState))
+            dispatchAction(PaymentScreenAction.GetBusOrderAction(getBusOrderRequest, currentOrderInfoState = orderInfoState))
         }
     }
 
@@ -117,7 +117,7 @@ object PaymentScreenCommonProcessor {
                 instrumentId,
                 cardId,
         ).let { getBusOrderRequest ->
-            dispatchAction(PaymentScreenAction.GetBusOrderAction(getBusOrderRequest, orderInfoState = orderInfoState?.copy(redBusWalletState = orderInfoState.redBusWalletState?.copy(isSelected = isWalletSelected))))
+            dispatchAction(PaymentScreenAction.GetBusOrderAction(getBusOrderRequest, currentOrderInfoState = orderInfoState?.copy(redBusWalletState = orderInfoState.redBusWalletState?.copy(isSelected = isWalletSelected))))
         }
     }
 

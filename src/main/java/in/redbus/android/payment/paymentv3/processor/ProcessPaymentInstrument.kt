@@ -106,8 +106,10 @@ object ProcessPaymentInstrument {
                                 }
                             }
                         }
+                        else -> {}
                     }
                 }
+                else -> {}
             }
 
             if (shouldAddToPaymentSectionList) {

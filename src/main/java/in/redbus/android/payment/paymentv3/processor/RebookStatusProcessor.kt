@@ -185,11 +185,11 @@ class RebookStatusProcessor(
      */
     private fun getInputParams(response: RebookStatusResponse): RebookBottomSheetDialog.InputParams {
         return RebookBottomSheetDialog.InputParams(
-            screenImageUrl = "https://images.example/Images/FTNew/" + response.screen + ".png",
+            titleIconUrl = "https://images.example/Images/FTNew/" + response.screen + ".png",
             title = response.title,
             subTitle = response.subTitle,
-            contentText = response.dt.content,
-            contentImageUrl = response.dt.contentImageUrl?.let { "https://images.example/Images/FTNew/" + it + ".png" },
+            content = response.dt.content,
+            contentIconUrl = response.dt.contentImageUrl?.let { "https://images.example/Images/FTNew/" + it + ".png" },
             buttonText = response.dt.buttonText,
             footerText = response.dt.footer
         )

@@ -87,18 +87,18 @@ class UserEligibilityCheck(
         }
 
         return UserEligibilityRequest(
-            paymentOption = name,
-            instrumentId = instrumentId,
-            phone = if (countryCode == "IND" && data.phone.isNotBlank()) data.phone.takeLast(10) else data.phone,
-            emailId = data.email,
+            gatewayName = name,
+            gatewayId = instrumentId,
+            mobileNumber = if (countryCode == "IND" && data.phone.isNotBlank()) data.phone.takeLast(10) else data.phone,
+            email = data.email,
             firstName = data.fName,
             lastName = data.lName,
-            totalAmount = data.fare,
+            amount = data.fare,
             deviceInfo = mapOf(
                 "DeviceManufacturer" to Build.MANUFACTURER,
                 "DeviceModel" to Build.MODEL
             ),
-            isCredPayInstalled = PaymentV3Utils.isCredPayInstalled()
+            credAppPresent = PaymentV3Utils.isCredPayInstalled()
         )
     }
 }

@@ -304,12 +304,12 @@ object WalletFlowHandler {
             WalletStatus(
                 isLinked = data.isLinked,
                 balanceAmount = balanceAmount,
-                balanceAmountToDisplay = balanceAmountToDisplay,
-                action = action,
-                walletMessage = walletMessage,
-                isZeroBalanceGooglePay = isZeroBalanceGooglePay,
-                isSecondOfferEligible = isSecondOfferEligible,
-                isVpaVerified = data.isEnabled
+                formattedBalanceAmount = balanceAmountToDisplay,
+                callToActionText = action,
+                messageWithColor = walletMessage,
+                isDisabled = isZeroBalanceGooglePay,
+                displayLinkedIcon = isSecondOfferEligible,
+                isWalletLinkingEnabled = data.isEnabled
             )
         }
     }

@@ -339,7 +339,7 @@ class AddCardViewModel(
             orderItemDetailResponse!!,
             currentOrderInfoState.response?.orderUuId ?: "",
             cardNumber,
-            updateSplit = false
+            isrbDisc = false
         )
 
         // This is only reached while the flag is false, so flipping it sets it to true and stops
@@ -935,7 +935,7 @@ class AddCardViewModel(
             sectionId = getSelectedCardType().sectionId,
             instrumentId = getSelectedCardType().instrumentId,
             cardId = cardBrand.cardId,
-            updateSplit = false
+            isrbDisc = false
         )
 
         addProcessor(getBusOrder)

@@ -70,7 +70,7 @@ class UpiValidationViewModel(private val validateUpi: ValidateUpi): BasePaymentV
                 formPostModel = FormPostCreator.getUpiFormPost(
                     instrumentId = addUpiPaymentInstrumentData.instrumentId.toString(),
                     sectionId = addUpiPaymentInstrumentData.sectionId.toString(),
-                    upiId = it
+                    vpa = it
                 )
             )
         }

@@ -428,7 +428,7 @@ class GPSTrackingRecyclerAdapter(private val cells: ArrayList<BaseGPSTrackingCel
             itemView.cancel.visibility = View.VISIBLE
             itemView.save_btn.visibility = View.VISIBLE
             itemView.add_valid_gst_text.visibility = View.GONE
-            itemView.gst_et.setText(gstDetailCell.gstValue.toUpperCase())
+            itemView.gst_et.setText(gstDetailCell.gstValue.uppercase())
             itemView.add_gst_divider.visibility = View.GONE
             itemView.saved_gst_divider.visibility = View.GONE
             itemView.save_gst_divider.visibility = View.VISIBLE
@@ -477,7 +477,7 @@ class GPSTrackingRecyclerAdapter(private val cells: ArrayList<BaseGPSTrackingCel
         fun handleGSTEdit(it: View, gstDetailCell: GSTDetailCell) {
             it.visibility = View.GONE
             itemView.gst_card_view.visibility = View.VISIBLE
-            itemView.gst_et.setText(gstDetailCell.gstValue.toUpperCase())
+            itemView.gst_et.setText(gstDetailCell.gstValue.uppercase())
             itemView.cancel.visibility = View.VISIBLE
             itemView.save_btn.visibility = View.VISIBLE
             itemView.add_gst_divider.visibility = View.GONE
@@ -503,8 +503,8 @@ class GPSTrackingRecyclerAdapter(private val cells: ArrayList<BaseGPSTrackingCel
             itemView.add_gst_tv.visibility = View.GONE
             itemView.gst_number_entered_by_you_text.visibility = View.VISIBLE
             itemView.gst_value_tv.visibility = View.VISIBLE
-            gstDetailCell.gstValue = itemView.gst_et.text.toString().toUpperCase()
-            itemView.gst_value_tv.text = itemView.gst_et.text.toString().toUpperCase()
+            gstDetailCell.gstValue = itemView.gst_et.text.toString().uppercase()
+            itemView.gst_value_tv.text = itemView.gst_et.text.toString().uppercase()
             itemView.edit.visibility = View.VISIBLE
             itemView.add_gst_divider.visibility = View.GONE
             itemView.saved_gst_divider.visibility = View.VISIBLE
@@ -531,7 +531,7 @@ class GPSTrackingRecyclerAdapter(private val cells: ArrayList<BaseGPSTrackingCel
             // through showEnteredGSTValue reaches the body only on the next bind.
             gstAndAlternateContactsBody.gst = gstDetailCell.gstValue
             if (gstDetailCell.gstValue.isNotEmpty()) {
-                itemView.gst_et.setText(gstDetailCell.gstValue.toUpperCase())
+                itemView.gst_et.setText(gstDetailCell.gstValue.uppercase())
                 showEnteredGSTValue(gstDetailCell)
             }
             validateGST(gstDetailCell.gstValue)

@@ -17,5 +17,5 @@ abstract class BasePaymentConfirmationCell {
         const val ON_GOING_TRIP_FEEDBACK_CELL = 7
         const val COMPLETED_TRIP_PAYMENT_INFO_CELL = 8
     }
-    abstract val cellType: Int
+    abstract fun getCellType(): Int
 }

@@ -52,6 +52,34 @@ data class PaymentConfirmationResponse(
 
     }
 
+    /**
+     * A payment confirmation carries the one order it confirms, unlike the booking-order reply.
+     */
+    data class Response(
+        @SerializedName("Data")
+        val data: Data?
+    ) : Parcelable {
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            if (data != null) {
+                parcel.writeInt(1)
+                data.writeToParcel(parcel, 0)
+            } else {
+                parcel.writeInt(0)
+            }
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        companion object CREATOR : Parcelable.Creator<Response> {
+            override fun createFromParcel(parcel: Parcel): Response =
+                Response(if (parcel.readInt() != 0) Data.CREATOR.createFromParcel(parcel) else null)
+
+            override fun newArray(size: Int): Array<Response?> = arrayOfNulls(size)
+        }
+    }
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<PaymentConfirmationResponse> = object : Parcelable.Creator<PaymentConfirmationResponse> {

@@ -4,8 +4,7 @@ class AboutOperatorCell(val quote: Quote) : BaseQuoteDetailCell() {
     /**
      * Always returns cell-type code 13, whatever quote it wraps.
      */
-    override fun getCellType(): Int {
-        return 13
-    }
+    override val cellType: Int
+        get() = 13
 
 }

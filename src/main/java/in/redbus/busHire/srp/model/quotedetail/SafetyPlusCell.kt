@@ -6,7 +6,6 @@ class SafetyPlusCell(
     /**
      * Every SafetyPlusCell reports type 15; StickyTabCell reports 5.
      */
-    override fun getCellType(): Int {
-       return 15
-    }
+    override val cellType: Int
+       get() = 15
 }

@@ -7,8 +7,7 @@ class StickyTabCell(
     /**
      * Always type 5, whatever selectedTabPosition holds.
      */
-    override fun getCellType(): Int {
-        return 5
-    }
+    override val cellType: Int
+        get() = 5
 
 }

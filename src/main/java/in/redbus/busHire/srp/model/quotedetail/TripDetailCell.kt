@@ -19,9 +19,8 @@ class TripDetailCell(private val srcCityName: String?, private val destCityName:
      */
     var isExpanded : Boolean=false
 
-    override fun getCellType(): Int {
-        return 1
-    }
+    override val cellType: Int
+        get() = 1
 
 
     fun getDOJEnd(): String? {

@@ -12,9 +12,8 @@ class VehicleDetailCell(private val exclusiveBusData: ExclusiveBusData?, private
                         private val regCertificateNoBuilder: SpannableStringBuilder?,
                         private val imageUrls: ArrayList<String>) : BaseQuoteDetailCell() {
 
-    override fun getCellType(): Int {
-        return 7
-    }
+    override val cellType: Int
+        get() = 7
 
 
     fun getExclusiveBusData(): ExclusiveBusData? {

@@ -2,9 +2,8 @@ package `in`.redbus.busHire.srp.model.quotedetail
 
 class VehicleImageCarouselCell(private val quote: Quote, private val  imageUrls: ArrayList<String>, private val imageBaseUrl: String) : BaseQuoteDetailCell() {
 
-    override fun getCellType(): Int {
-        return 1
-    }
+    override val cellType: Int
+        get() = 1
 
     fun getImageBaseUrl(): String {
         return imageBaseUrl

@@ -4,7 +4,6 @@ package `in`.redbus.busHire.srp.model.quotedetail
  * Carries no data; only its cell type of 14 tells it apart.
  */
 class ViewDividerCell: BaseQuoteDetailCell()  {
-    override fun getCellType(): Int {
-        return 14
-    }
+    override val cellType: Int
+        get() = 14
 }

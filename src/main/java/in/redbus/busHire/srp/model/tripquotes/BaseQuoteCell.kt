@@ -5,7 +5,7 @@ abstract class BaseQuoteCell {
      * Subclasses return one of the CellType constants, so the values must stay distinct for cell
      * kinds to be told apart.
      */
-    abstract val cellType: Int
+    abstract fun getCellType(): Int
 
     object CellType {
         const val VEHICLE_DETAIL_CELL = 0x00000001

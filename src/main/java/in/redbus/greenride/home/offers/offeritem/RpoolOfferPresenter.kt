@@ -1,7 +1,7 @@
 package `in`.redbus.greenride.home.offers.offeritem
 
 import `in`.redbus.android.common.ApiCommunicator
-import `in`.redbus.android.data.objects.personalisation.RBLoginResponse
+import com.lorralin.core.entities.personalization.RBLoginResponse
 import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.android.referral.latam.RbReferrerDetails
 import `in`.redbus.android.root.Model

@@ -129,14 +129,14 @@ fun ToggleImageButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
     var rotation by remember { mutableStateOf(0f) }
     RFloatingButton(
         modifier = modifier.animateRotation(rotation, 500),
-        isContained = true,
+        enabled = true,
         colors = RButtonDefaults.buttonDefaultColors(backgroundColor = RColor.OUTLINE),
         onClick = {
             onClick()
             // Turn the button half a round on every click
             rotation = (rotation + 180f) % 360
         },
-        customAnimation = {}
+        content = {}
     )
 }
 

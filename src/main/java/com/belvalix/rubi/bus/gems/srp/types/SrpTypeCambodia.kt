@@ -42,55 +42,54 @@ fun SrpTypeCambodia(
         onClick = onAction,
         srpHeaderData = SRPHeaderData(
             headerTitle = srpHeaderProperties?.headerTitle,
-            srpHeaderProperties?.isAutoScrollable(),
-            srpHeaderProperties?.isHeaderCLickable()
+            srpHeaderProperties?.isAutoScrollable,
+            srpHeaderProperties?.isHeaderCLickable
         ),
         design = srpCardDesign,
         // Not repainted while the sold-out overlay is shown
-        repaint = (dataProperties.isDisabled() && dataProperties.disabledText.isNullOrEmpty().not()).not(),
+        enabled = (dataProperties.isDisabled && dataProperties.disabledText.isNullOrEmpty().not()).not(),
         cardId = dataProperties.cardId,
-        mainView = {
+        content = {
             Box {
                 // Padding comes last, so the gradient tag and grey modifiers apply to the full
                 // card area, not just the padded content.
                 Column(
                     modifier = Modifier
                         .srpGradientTag(dataProperties.isPreviouslyViewed)
-                        .isGreyView(dataProperties.isDisabled())
+                        .isGreyView(dataProperties.isDisabled)
                         .padding(16.dp),
                     verticalArrangement = Arrangement.Top
                 ) {
                     OffersRedDealView(properties = dataProperties.redDealProperties)
                     // When priceData is null, every price field passes null together.
                     BoLogoPriceView(
-                        operatorLogo = dataProperties.operatorData.operatorLogo,
+                        thumbnail = dataProperties.operatorData.operatorLogo,
                         price = dataProperties.cardData.priceData?.price,
-                        originPrice = dataProperties.cardData.priceData?.originalPrice,
-                        leadingText = dataProperties.cardData.priceData?.priceLeadingText,
-                        cargoPriceText = dataProperties.cardData.priceData?.cargoPriceText,
+                        strikePrice = dataProperties.cardData.priceData?.originalPrice,
+                        priceLabel = dataProperties.cardData.priceData?.priceLeadingText,
                     )
                     BpDpIntlComponent(
                         boardingTime = dataProperties.cardData.boardingTime,
                         droppingTime = dataProperties.cardData.droppingTime,
-                        boardingPointName = dataProperties.cardData.boardingName,
-                        droppingPointName = dataProperties.cardData.droppingName,
+                        boardingName = dataProperties.cardData.boardingName,
+                        droppingName = dataProperties.cardData.droppingName,
                     ) {
                         DurationContentType1(duration = dataProperties.cardData.journeyDuration)
                     }
                     BoOperatorInfoView(
                         operatorDataProperties = dataProperties.operatorData,
-                        seatLeft = dataProperties.cardData.seatLeft,
-                        seatLeftSubTitle = dataProperties.cardData.seatLeftSubTitle,
+                        availableSeatCount = dataProperties.cardData.seatLeft,
+                        singleSeatCount = dataProperties.cardData.seatLeftSubTitle,
                     )
                     VehicleTags(data = dataProperties.vehicleTags)
-                    PreviouslyBookedTag(isPreviouslyBooked = dataProperties.isPreviouslyBooked())
+                    PreviouslyBookedTag(isPreviouslyBooked = dataProperties.isPreviouslyBooked)
                     OfferStripView(dataProperties.offerInfo)
                     ImportantMessage(dataProperties.message)
                 }
                 // The overlay needs both a disabled card and non-empty disabledText. A disabled
                 // card with null or empty text is only greyed, with no overlay, and stays
                 // repaintable. This matches the repaint condition above.
-                if (dataProperties.isDisabled() && dataProperties.disabledText.isNullOrEmpty().not()) {
+                if (dataProperties.isDisabled && dataProperties.disabledText.isNullOrEmpty().not()) {
                     // This is declared after the Column in the same Box, so it draws on top,
                     // centred over the whole card.
                     Box(modifier = Modifier.align(Alignment.Center)) {

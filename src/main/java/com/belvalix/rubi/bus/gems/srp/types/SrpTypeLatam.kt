@@ -77,21 +77,19 @@ fun SrpTypeLatam(
             // The disabled styling follows isDisabled alone, without the text check used for
             // isAvailable.
             Column(
-                modifier = Modifier.isGreyView(isDisable = dataProperties.isDisabled).padding(16.dp),
+                modifier = Modifier.isGreyView(dataProperties.isDisabled).padding(16.dp),
                 verticalArrangement = Arrangement.Top
             ) {
                 // Order here is the on-screen order from top to bottom.
                 OffersRedDealView(dataProperties.redDealProperties)
                 BestPriceDealView(dataProperties.bestPriceData)
                 BoLogoPriceView(
-                    operatorLogo = dataProperties.operatorData.operatorLogo,
+                    thumbnail = dataProperties.operatorData.operatorLogo,
                     price = dataProperties.cardData.priceData?.price,
-                    striketrough = dataProperties.cardData.priceData?.originalPrice,
-                    priceTitle = dataProperties.cardData.priceData?.priceLeadingText,
-                    priceSubTitle = dataProperties.cardData.priceData?.cargoPriceText,
-                    tag = if (dataProperties.bestPriceData?.text.isNullOrEmpty()) dataProperties.bestPriceData?.icon else null
+                    strikePrice = dataProperties.cardData.priceData?.originalPrice,
+                    priceLabel = dataProperties.cardData.priceData?.priceLeadingText
                 )
-                dataProperties.viaRoutes.ViaRoutes()
+                ViaRoutes(dataProperties.viaRoutes)
                 LayoverView(dataProperties.layoverData)
                 if (dataProperties.cardData.isDropNextDay)
                     isNextDayView()
@@ -115,7 +113,7 @@ fun SrpTypeLatam(
                     tags = dataProperties.isPreviouslyBooked
                 )
                 OfferStripView(dataProperties.offerInfo)
-                dataProperties.message.ImportantMessage()
+                ImportantMessage(dataProperties.message)
             }
             // This is the same condition that sets isAvailable. It is drawn after the column
             // inside the Box so the text sits centred on top of the card content.
@@ -182,11 +180,11 @@ private fun BestPriceDealView(properties: BestPriceDataProperties? = null) {
     if (properties != null) {
         if (!properties.text.isNullOrEmpty()) {
             ROfferStripsV2(
-                offerStripData = OfferStripDataProperties(
+                dataProperties = OfferStripDataProperties(
                     icon = properties.icon,
-                    text = properties.text,
+                    offerTitle = properties.text,
                 ),
-                design = OfferStripDesignProperties(
+                properties = OfferStripDesignProperties(
                     backgroundColor = properties.backgroundColor
                 ),
             )
@@ -229,8 +227,8 @@ fun OffersRedDealView(properties: RedDealProperties? = null) {
     // A null value draws neither the deal view nor its gap.
     if (properties != null) {
         RedDealView(
-            title = properties.redDealText,
-            icon = properties.redDealIcon,
+            text = properties.redDealText,
+            leadingImage = properties.redDealIcon,
             modifier = Modifier.fillMaxWidth()
         )
         Spacer(Modifier.height(inBetweenPadding))

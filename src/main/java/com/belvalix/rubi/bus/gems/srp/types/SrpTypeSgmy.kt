@@ -56,7 +56,7 @@ fun SrpTypeSgmy(
     // still be selected.
     RBaseSrpCard(
         modifier = modifier,
-        onCardAction = onCardAction,
+        onClick = onCardAction,
         cardId = cardId,
         design = design,
         srpHeaderData = SRPHeaderData(
@@ -64,7 +64,7 @@ fun SrpTypeSgmy(
             srpHeaderProperties?.isAutoScrollable,
             srpHeaderProperties?.isHeaderCLickable
         ),
-        isSelectable = isSoldOut.not(),
+        enabled = isSoldOut.not(),
     ) {
         // The gradient modifier comes before padding, so it covers the padded area and not just
         // the content inside it.
@@ -82,10 +82,10 @@ fun SrpTypeSgmy(
             OfferDealView(redDealProperties = redDealProperties)
 
             BoLogoPriceView(
-                operatorLogo = dataProperties.operatorData.operatorLogo,
+                thumbnail = dataProperties.operatorData.operatorLogo,
                 price = dataProperties.cardData.priceData?.price,
-                originalPrice = dataProperties.cardData.priceData?.originalPrice,
-                priceLeadingText = dataProperties.cardData.priceData?.priceLeadingText
+                strikePrice = dataProperties.cardData.priceData?.originalPrice,
+                priceLabel = dataProperties.cardData.priceData?.priceLeadingText
             )
             BpDpIntlComponent(
                 boardingTime = dataProperties.cardData.boardingTime,
@@ -98,8 +98,8 @@ fun SrpTypeSgmy(
             )
             BoOperatorInfoView(
                 dataProperties.operatorData,
-                seatsLeft = dataProperties.cardData.seatLeft,
-                seatLeftSubTitle = dataProperties.cardData.seatLeftSubTitle
+                availableSeatCount = dataProperties.cardData.seatLeft,
+                singleSeatCount = dataProperties.cardData.seatLeftSubTitle
             )
             VehicleTags(dataProperties.vehicleTags)
             PreviouslyBookedTag(dataProperties.isPreviouslyBooked)
@@ -136,8 +136,8 @@ private fun OfferDealView(redDealProperties: RedDealProperties? = null) {
     // Inside the block, redDealProperties and it are the same non-null value.
     redDealProperties?.let {
         RedDealView(
-            dealName = redDealProperties.redDealText,
-            offerLogo = redDealProperties.redDealIcon,
+            text = redDealProperties.redDealText,
+            leadingImage = redDealProperties.redDealIcon,
             modifier = Modifier.fillMaxWidth()
         )
         Spacer(modifier = Modifier.height(inBetweenPadding))
@@ -185,20 +185,20 @@ private fun SgmyPreview() {
                 )
             )
             BoLogoPriceView(
-                operatorLogo = RContent(
+                thumbnail = RContent(
                     type = RContentType.LOCAL_ID,
                     source = com.belvalix.rubi.ions.R.drawable.rail
                 ),
                 price = "Rp 4957.00",
-                originalPrice = "Rp 4508.00",
-                priceLeadingText = "From"
+                strikePrice = "Rp 4508.00",
+                priceLabel = "From"
             )
             BpDpIntlComponent(
                 boardingTime = "11:15",
                 droppingTime = "19:00",
                 boardingName = "Medaeng (Central Lounge)  Kemayoran",
                 droppingName = "Kemayoran",
-                journeyDuration = {
+                itemBottomView = {
                     DurationContentType1("7h 45m")
                 }
             )
@@ -208,8 +208,8 @@ private fun SgmyPreview() {
                     rating = 4.5f,
                     ratingCount = "23423"
                 ),
-                seatsLeft = 11,
-                seatLeftSubTitle = 2
+                availableSeatCount = 11,
+                singleSeatCount = 2
             )
         }
     }

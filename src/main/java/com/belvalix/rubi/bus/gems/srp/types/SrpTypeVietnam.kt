@@ -50,7 +50,7 @@ fun SrpTypeVietnam(
             dataProperties.srpHeaderProperties?.isAutoScrollable,
             dataProperties.srpHeaderProperties?.isHeaderCLickable
         ),
-        showFooter = !(dataProperties.isDisabled && !dataProperties.disabledText.isNullOrEmpty())
+        enabled = !(dataProperties.isDisabled && !dataProperties.disabledText.isNullOrEmpty())
     ) {
         Box {
             Column(verticalArrangement = Arrangement.Top) {
@@ -60,10 +60,10 @@ fun SrpTypeVietnam(
                 ) {
                     OffersRedDealView(dataProperties.redDealProperties)
                     BoLogoPriceView(
-                        operatorLogo = dataProperties.operatorData.operatorLogo,
-                        priceData = dataProperties.cardData.priceData?.price,
-                        originalPrice = dataProperties.cardData.priceData?.originalPrice,
-                        priceLeadingText = dataProperties.cardData.priceData?.priceLeadingText
+                        thumbnail = dataProperties.operatorData.operatorLogo,
+                        price = dataProperties.cardData.priceData?.price,
+                        strikePrice = dataProperties.cardData.priceData?.originalPrice,
+                        priceLabel = dataProperties.cardData.priceData?.priceLeadingText
                     )
                     BpDpIntlComponent(
                         dataProperties.cardData.boardingTime,
@@ -149,14 +149,13 @@ fun VietnamTuple() {
             cardData = CardDataProperties(
                 boardingTime = "20:00", droppingTime = "09:45",
                 priceData = PriceData(
-                    price = "300.000", originalPrice = "300.000₫", priceLeadingText = "From",
-                    currency = "₫"
+                    price = "300.000", originalPrice = "300.000₫", priceLeadingText = "From"
                 ),
                 journeyDuration = "7h 30m", seatLeft = 13
             ),
             operatorData = OperatorDataProperties(
-                operatorSubString = "Green Travellers", rating = 4.5f, seatType = "A/C Sleeper (40 total seats)",
-                tags = "568"
+                operatorName = "Green Travellers", rating = 4.5f, operatorSubString = "A/C Sleeper (40 total seats)",
+                ratingCount = "568"
             ),
             message = "Passengers above 65yrs and children below 10yrs are not allowed to travel on this bus by the operator.",
             isDisabled = false,

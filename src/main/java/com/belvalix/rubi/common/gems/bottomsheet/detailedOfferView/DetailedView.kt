@@ -98,7 +98,7 @@ fun InfoViewContent(
         // Labels are 1-based, so the third entry is numbered "3".
         data.data.forEachIndexed { index, s ->
             if (!tc) {
-                ContentView(s, (index + 1).toString(), data.icon)
+                ContentView(s, (index + 1).toString(), data.Icon)
 
             } else {
                 TermsAndCdnView(s, (index + 1).toString(), stringOperationEnabled)

@@ -54,7 +54,7 @@ internal val seatConfirmationFailedContent: @Composable () -> Unit = {
         // each wrapped line.
         RText(
             text = "Please select one of the seat(s) reserved for female passengers",
-            textStyle = MaterialTheme.localTypography.subhead_r,
+            style = MaterialTheme.localTypography.subhead_r,
             textAlign = TextAlign.Center
         )
     }

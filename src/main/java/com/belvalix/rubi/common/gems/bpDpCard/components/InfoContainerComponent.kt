@@ -67,7 +67,7 @@ fun InfoContainerComponent(
                     subtitle = data.snippetSubtitle
                 ),
                 design = SnippetDesign(
-                    R_snippet_bg = RColor.ALERTSURFACE,
+                    background = RColor.ALERTSURFACE,
                 ),
                 type = SnippetType.TYPE_1()
             ) {}
@@ -76,8 +76,8 @@ fun InfoContainerComponent(
         RTag(
             dataProperties = RTagDataProperties(tag = tagMsg),
             tagDesignProperties = RTagDesignProperties(
-                textDesignProperties = RTextDesignProperties(
-                fontWeight = RLocalTypography.footnote_b)),
+                tagTextStyle = RTextDesignProperties(
+                textType = RLocalTypography.footnote_b)),
             rTagColors = RTagColors(
                     backgroundColor = RColor.INFOCONTAINER,
                     leadingIconTint = RColor.INFOCONTAINER,
@@ -126,12 +126,12 @@ fun InfoContainerComponent(
                 // With the 360 view enabled, the image section is drawn even when the list is null
                 // or empty, and that flag is passed on to it. Otherwise it only appears for a
                 // non-empty list.
-                if (bpDpCardDesignProperties.is360ImageViewAvailable()) {
-                    ImagesSectionComponent(list,  content, bpDpCardDesignProperties.is360ImageViewAvailable(), actions)
+                if (bpDpCardDesignProperties.is360ImageViewAvailable) {
+                    ImagesSectionComponent(list,  content, bpDpCardDesignProperties.is360ImageViewAvailable, actions)
                 } else {
                     list?.let {
                         if (it.isNotEmpty())
-                            ImagesSectionComponent(list, content,  bpDpCardDesignProperties.is360ImageViewAvailable(), actions)
+                            ImagesSectionComponent(list, content,  bpDpCardDesignProperties.is360ImageViewAvailable, actions)
                     }
                 }
             }
@@ -139,7 +139,7 @@ fun InfoContainerComponent(
         // This strip below the row only appears when the 360 view is enabled and the list has
         // items. Any click in it is reported as ImageSectionActionClicked, whichever image was
         // tapped.
-        if (bpDpCardDesignProperties.is360ImageViewAvailable()) {
+        if (bpDpCardDesignProperties.is360ImageViewAvailable) {
             list?.let {
                 if (it.isNotEmpty())
                     HorizontalImageSectionComponent(list) {

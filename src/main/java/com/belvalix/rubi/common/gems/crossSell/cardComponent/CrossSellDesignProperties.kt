@@ -6,7 +6,7 @@ import com.belvalix.rubi.crystals.imageview.RContent
 /**
  * Both fields default, so no arguments means no background and auto-scroll off.
  */
-internal data class CrossSellDesignProperties(
+data class CrossSellDesignProperties(
     val background: RContent? = null,
     val isAutoScrollEnabled: Boolean = false
 ) : Design

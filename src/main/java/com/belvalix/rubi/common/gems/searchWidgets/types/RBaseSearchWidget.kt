@@ -245,7 +245,7 @@ private fun INTLRoundTripHomeSearchWidget(
         header = { INTLRoundTripInfo() },
         content = {
             RSearchWidgetTypeFour(
-                actionProvider = provider,
+                onclick = provider,
                 dataProperties = SearchWidgetFourDataProperties(
                     dateAndTimeHint = dataPropertiesImpl.sourceHint,
                     sourceValue = dataPropertiesImpl.sourceValue,
@@ -257,7 +257,7 @@ private fun INTLRoundTripHomeSearchWidget(
                     returnDateValue = dataPropertiesImpl.returnDateValue,
                     searchButtonText = dataPropertiesImpl.searchButtonText
                 ),
-                properties as SearchWidgetFourContentProperties
+                contentProperties = properties as SearchWidgetFourContentProperties
             )
         }
     )
@@ -332,7 +332,7 @@ private fun RydeSearchWidget(
                     defaultToggleValue = dataPropertiesImpl.defaultToggleValue,
                     searchButtonText = dataPropertiesImpl.searchButtonText
                 ),
-                widgetDesignProperties = properties as? SearchWidgetThreeContentProperties,
+                contentProperties = properties as? SearchWidgetThreeContentProperties,
             )
         }
     )

@@ -5,20 +5,19 @@ package com.belvalix.rubi.common.gems.seatlayout.canvas
 import androidx.compose.ui.unit.Dp
 
 /**
- * Dp.value gives a plain Float, so these sizes are raw dp numbers that still need density
- * conversion to become pixels.
+ * Sizes in dp; they still need density conversion to become pixels.
  */
-internal val seatWidth = Dp(40f).value
-internal val seatHeight = Dp(40f).value
-internal val driverSeatWidth = Dp(40f).value
-internal val driverSeatHeight = Dp(40f).value
+internal val seatWidth = Dp(40f)
+internal val seatHeight = Dp(40f)
+internal val driverSeatWidth = Dp(40f)
+internal val driverSeatHeight = Dp(40f)
 
-internal val verticalSpace = Dp(0f).value
-internal val horizontalSpace = Dp(0f).value
+internal val verticalSpace = Dp(0f)
+internal val horizontalSpace = Dp(0f)
 
-internal val deckPadding = Dp(12f).value
-internal val deckHeadingHeight = Dp(48f).value
-internal val lefDriveHorizontalSpace = Dp(12f).value
-internal val titleVerticalSpace = Dp(8f).value
+internal val deckPadding = Dp(12f)
+internal val deckHeadingHeight = Dp(48f)
+internal val lefDriveHorizontalSpace = Dp(12f)
+internal val titleVerticalSpace = Dp(8f)
 
 internal val titleHeightSize = 100f

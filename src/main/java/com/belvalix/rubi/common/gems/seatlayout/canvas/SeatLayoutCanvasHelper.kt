@@ -33,7 +33,7 @@ fun getCanvasDetails(
     // Additional padding to fit rows and columns in container
     val horizontalPaddings = (deckPadding * 2)
     val canvasWidth = seatWidth * rowCount
-    val seatLayoutDetailList = mutableListOf<SeatCanvasDetails>()
+    val seatLayoutDetailList = arrayListOf<SeatCanvasDetails>()
     val padding = deckPadding
     val canvasHeight = seatHeight * columnCount
     val layoutHeight = canvasHeight + verticalPaddings
@@ -129,8 +129,8 @@ fun getHeaderCanvasDetails(
                     yPos.toPx()
                 ),
                 displayDriverSeat = displayDriverIcon,
-                driverIconPoint = driverIconPoint,
-                textRectSize = textRectSize
+                driverSeatPosition = driverIconPoint,
+                titleSize = textRectSize
             )
         }
 

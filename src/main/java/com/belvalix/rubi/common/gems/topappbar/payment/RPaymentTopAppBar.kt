@@ -77,7 +77,7 @@ fun RPaymentTopAppBar(
                     }
                 }
             },
-            action = { action ->
+            actionProvider = { action ->
                 if (action is RTopAppBarActions.NavigationItemClicked) {
                     // Only navigation clicks are forwarded; other top bar actions are ignored.
                     actionProvider?.invoke(RPaymentTopAppBarActions.NavigationItemClicked)

@@ -48,7 +48,7 @@ fun CustInfoDobField(
         val yearRange = when (paxInfo.id) {
             // Matches datePickerValidation: only the relaxed mode allows the current year, while
             // strict mode ends the range at last year.
-            8 -> if (!isStrict && !MemCache.featureConfig.isRestrictAgeLessThanYear) {
+            8 -> if (!isStrict && !MemCache.getFeatureConfig().isRestrictAgeLessThanYear) {
                 IntRange(1900, Calendar.getInstance().get(Calendar.YEAR))
             } else {
                 IntRange(1900, Calendar.getInstance().get(Calendar.YEAR) - 1)
@@ -100,7 +100,7 @@ private fun datePickerValidation(
         // In strict mode or with the age restriction on, an age of 0, or of 100 and above, is an
         // error; otherwise the picker's forced validation result is kept as is.
         when {
-            !isStrict && !MemCache.featureConfig.isRestrictAgeLessThanYear -> isError
+            !isStrict && !MemCache.getFeatureConfig().isRestrictAgeLessThanYear -> isError
 
             else -> tempAge !in 1 until 100
         }

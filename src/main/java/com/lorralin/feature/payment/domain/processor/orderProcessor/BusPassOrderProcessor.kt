@@ -69,7 +69,7 @@ class BusPassOrderProcessor(resourceRepository: ResourceRepository) :
         is12HourFormat: Boolean,
         resourceRepository: ResourceRepository,
         redWalletSectionResponse: PaymentInstrumentsResponse.PaymentSectionResponse?,
-    ): Result<OrderDetailsInfo> {
+    ): Result<OrderInfoState> {
         val firstItem = response.itemInfo.firstOrNull()
 
         // The status check reads the first item before the COUPON filter, so a non-coupon first
@@ -102,7 +102,7 @@ class BusPassOrderProcessor(resourceRepository: ResourceRepository) :
                     state,
                     uiItems,
                     null,
-                    isReturn = false
+                    isRoundTripBooking = false
                 )
             )
         }

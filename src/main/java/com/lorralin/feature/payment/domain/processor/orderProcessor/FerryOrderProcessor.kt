@@ -51,7 +51,7 @@ class FerryOrderProcessor(resourceRepository: ResourceRepository) :
         is12HourFormat: Boolean,
         resourceRepository: ResourceRepository,
         redWalletSectionResponse: PaymentInstrumentsResponse.PaymentSectionResponse?,
-    ): Result<OrderDetailsInfo> {
+    ): Result<OrderInfoState> {
         val firstItem = response.itemInfo.firstOrNull()
 
         // A single RETURN item marks the whole order as RETURN.
@@ -85,9 +85,9 @@ class FerryOrderProcessor(resourceRepository: ResourceRepository) :
                     response,
                     redWalletSectionResponse,
                     state,
-                    listUiItems = listUiItems,
-                    listUiItemsReturn = listUiItemsBottomSheet,
-                    isReturn = journeyType == "RETURN"
+                    onwardItem = listUiItems,
+                    returnList = listUiItemsBottomSheet,
+                    isRoundTripBooking = journeyType == "RETURN"
                 )
             )
         }

@@ -1356,7 +1356,7 @@ open class OrderProcessor(
             }
             return OrderItemDetails.BusBookingDetails(
                 timeLineData, ConnectingServicesData(
-                    connectingServicesInfo = connectedServices, layoverData = layoverData
+                    services = connectedServices, layoverData = layoverData
                 )
             )
         }
@@ -1473,7 +1473,7 @@ open class OrderProcessor(
             val connectedServices = listOf(connectedService1, connectedService2)
             val layoverData = listOf(layoverData1)
             ConnectingServicesData(
-                connectingServicesInfo = connectedServices,
+                services = connectedServices,
                 layoverData = layoverData
             )
         }

@@ -64,8 +64,8 @@ open class SGMYOrderProcessor(
         }
 
         orderItemDetails.addAll(getBusPassDetails(
-            itemInfo = itemInfo,
-            titleText = resourceRepository.getString(R.string.bus_pass_details),
+            dataObject = itemInfo,
+            title = resourceRepository.getString(R.string.bus_pass_details),
             resourceRepository = resourceRepository,
             true
         ))

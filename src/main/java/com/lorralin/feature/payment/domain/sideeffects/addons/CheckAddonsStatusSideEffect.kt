@@ -49,7 +49,7 @@ class CheckAddonsStatusSideEffect(
 
     private fun handleCheckAddonsStatusAction(action: PaymentAction.CheckAddonsStatusAction, state: RedPaymentScreenState) =
         scope.launch {
-            val orderInfoResponse = state.getOrderInfoData<OrderInfoResponse>()
+            val orderInfoResponse = state.getOrderInfoData()
 
             // Search the tentativeError for the custom error message, if present
             val errorMessage = orderInfoResponse?.itemInfo?.firstOrNull {

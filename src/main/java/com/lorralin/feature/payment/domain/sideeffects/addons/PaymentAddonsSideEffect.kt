@@ -60,9 +60,9 @@ class PaymentAddonsSideEffect(
         if (!isFCSelected && appliedOfferUsageState?.offerCode != null) {
             dispatch(
                 OfferAction.UpdateOfferAction(
-                    code = appliedOfferUsageState.offerCode,
+                    offerId = appliedOfferUsageState.offerCode,
                     source = appliedOfferUsageState.source,
-                    category = appliedOfferUsageState.offerResponse.offerData.offerCategory,
+                    offerCategory = appliedOfferUsageState.offerResponse.offerData.offerCategory,
                 ),
             )
         }
@@ -151,19 +151,19 @@ class PaymentAddonsSideEffect(
             if (null != fbItemAddon) {
                 dispatch(
                     PaymentAction.OrderInfoAction.ModifyAction.FareBreakUpItemChangedAction(
-                        itemId = fbItemAddon.uuId,
+                        uuId = fbItemAddon.uuId,
                         itemType = fbItemAddon.itemType,
                         category = fbItemAddon.category,
-                        data = FareBreakUpModifiedData(action.isSelected, fbItemAddon.journeyType),
+                        fareBreakUpModifiedData = FareBreakUpModifiedData(action.isSelected, fbItemAddon.journeyType),
                     ),
                 )
             } else if (null != addonItem) {
                 dispatch(
                     PaymentAction.OrderInfoAction.ModifyAction.FareBreakUpItemChangedAction(
-                        itemId = addonItem.uuid,
+                        uuId = addonItem.uuid,
                         itemType = addonItem.itemType,
                         category = addonItem.category,
-                        data =
+                        fareBreakUpModifiedData =
                             FareBreakUpModifiedData(
                                 action.isSelected,
                                 addonItem.journeyType,
@@ -185,7 +185,7 @@ class PaymentAddonsSideEffect(
             // gives "A_Yes".
             AnalyticsEngine.getInstance().pushEvent(
                 eventName = "ab_exp_fc_freebie",
-                properties =
+                dataPoints =
                     hashMapOf<String, String>(
                         "ab_exp_clicks" to "fc_payment_freebie",
                         "ab_exp_values" to if (isSelected) "Yes" else "No",

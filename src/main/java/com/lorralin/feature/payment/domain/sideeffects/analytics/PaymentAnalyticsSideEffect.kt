@@ -72,7 +72,7 @@ class PaymentAnalyticsSideEffect(
      */
     val lob = journeyBus()?.itemType ?: "bus"
 
-    private fun handle(action: Action) {
+    internal fun handle(action: Action) {
         when(action) {
             is RedPayNavigateAction.BackAction.HandleBackPressAction -> {
             }
@@ -108,26 +108,26 @@ class PaymentAnalyticsSideEffect(
                         val adultCount:Int = custData?.get("60")?.toInt() ?: 1
                         val childCount:Int = custData?.get("61")?.toInt() ?: 0
                         AppCommunicatorHelper.getCoreCommunicatorInstance()?.sendFerryPaymentLoadCLMEvent(
-                            sourceCityData = journeyBus()?.onwardSourceCityData,
-                            destinationCityData = journeyBus()?.onwardDestinationCityData,
+                            source = journeyBus()?.onwardSourceCityData,
+                            destination = journeyBus()?.onwardDestinationCityData,
                             adultCount = adultCount,
                             childCount =childCount,
-                            isReturnTrip = itemInfo?.journeyType == "RETURN",
-                            dateOfJourney = journeyBus()?.onwardDateOfJourneyData,
-                            returnDateOfJourney = journeyBus()?.rDateOfJourney,
-                            oneWayBoardingPointTime = itemInfo?.bpTime,
-                            returnBoardingPointTime = orderInfoResponse.ferryReturnTripInfo?.bpTime,
-                            agentName = itemInfo?.travelsName ?: "NA",
+                            isRoundTrip = itemInfo?.journeyType == "RETURN",
+                            onwardDoj = journeyBus()?.onwardDateOfJourneyData,
+                            returnDoj = journeyBus()?.rDateOfJourney,
+                            onwardTime = itemInfo?.bpTime,
+                            returnTime = orderInfoResponse.ferryReturnTripInfo?.bpTime,
+                            operatorName = itemInfo?.travelsName ?: "NA",
                             operatorId = journeyBus()?.onwardSelectedBusData?.operatorId.toString(),
                             routeId = journeyBus()?.onwardSelectedBusData?.routeId.toString() ,
-                            busClass = journeyBus()?.ferryClass ?: "NA",
-                            totalPrice = orderInfoResponse.orderFareSplitResponse.totalFare.toString(),
-                            userId = custData?.get("4") ?: "${custData?.get("27")}${custData?.get("28")}",
-                            pinCode = custData?.get("22") ?: custData?.get("23") ?: "NA",
-                            phoneNumber = custData?.get("6") ?: "1111100000",
-                            userName = custData?.get("5") ?: "NA",
-                            travellerCount = journeyBus()?.passengers?.size,
-                            userStatus = custData?.get("7") ?: "NA",
+                            ferryClass = journeyBus()?.ferryClass ?: "NA",
+                            totalFare = orderInfoResponse.orderFareSplitResponse.totalFare.toString(),
+                            travellerName = custData?.get("4") ?: "${custData?.get("27")}${custData?.get("28")}",
+                            travellerGender = custData?.get("22") ?: custData?.get("23") ?: "NA",
+                            travellerMobile = custData?.get("6") ?: "1111100000",
+                            travellerEmail = custData?.get("5") ?: "NA",
+                            seatCount = journeyBus()?.passengers?.size,
+                            travellerNationality = custData?.get("7") ?: "NA",
                             duration = (itemInfo?.duration ?: 0).toString()
                         )
                     }
@@ -135,10 +135,10 @@ class PaymentAnalyticsSideEffect(
                     // activity event needs an explicit, case-insensitive "Activity".
                     if(action.orderInfoResponse.itemInfo?.firstOrNull()?.itemType.equals("Activity",true)){
                         AppCommunicatorHelper.getCoreCommunicatorInstance()?.sendActivitiesPaymentLoadCLMEvent(
-                            totalPrice = orderInfoResponse.orderFareSplitResponse.totalFare.toString(),
-                            userName = orderInfoResponse.customerInfo.email,
-                            phoneNumber = orderInfoResponse.customerInfo.phone,
-                            userStatus = orderInfoResponse.customerInfo.name
+                            totalFare = orderInfoResponse.orderFareSplitResponse.totalFare.toString(),
+                            email = orderInfoResponse.customerInfo.email,
+                            mobileNo = orderInfoResponse.customerInfo.phone,
+                            name = orderInfoResponse.customerInfo.name
                         )
                     }
                     dispatch(PaymentAction.PaymentAnalyticsEventAction.UpdateOrderCreatedEventAction(true))
@@ -154,22 +154,22 @@ class PaymentAnalyticsSideEffect(
             is RedPayNavigateAction.InternationalWalletAction.OpenGoPayWalletIntent->{
                 PaymentAnalyticalEvents.openExternalAppEventAction(
                     lob = "Bus",
-                    walletName = "GoPay",
-                    diaLog_Descrip = "Go Pay app launch triggered"
+                    paymentInstrument = "GoPay",
+                    eventName = "Go Pay app launch triggered"
                 )
             }
             is RedPayNavigateAction.OpenIntlWalletStatusCheckScreen -> {
                 PaymentAnalyticalEvents.openExternalAppEventAction(
                     lob = "Bus",
-                    walletName = action.paasFormPostResponse?.paymentUrl ?: "",
-                    diaLog_Descrip = "Status screen launched"
+                    paymentInstrument = action.paasFormPostResponse?.paymentUrl ?: "",
+                    eventName = "Status screen launched"
                 )
             }
             is RedPayNavigateAction.InternationalWalletAction.OpenShopeePayIntent -> {
                 PaymentAnalyticalEvents.openExternalAppEventAction(
                     lob = "Bus",
-                    walletName = "ShopeePay",
-                    diaLog_Descrip = "ShopeePay app launch triggered"
+                    paymentInstrument = "ShopeePay",
+                    eventName = "ShopeePay app launch triggered"
                 )
             }
             is RedPayNavigateAction.OpenNetBankingScreenAction,
@@ -217,9 +217,9 @@ class PaymentAnalyticsSideEffect(
                     bus.onwardSourceCityData.name + "_" + bus.onwardDestinationCityData.name
                 } else null
                 PaymentAnalyticalEvents.journeySummaryClickedAction(
-                    lob = lob, isClicked = true,
-                    layoverList = layoverList,
-                    sourceDestination = name
+                    lob = lob, isExpanded = true,
+                    layoverDataItems = layoverList,
+                    srcDst = name
                 )
             }
             is PaymentNavigateAction.CloseOrderDetailsScreenAction -> {
@@ -230,9 +230,9 @@ class PaymentAnalyticsSideEffect(
                     bus.onwardSourceCityData.name + "_" + bus.onwardDestinationCityData.name
                 } else null
                 PaymentAnalyticalEvents.journeySummaryClickedAction(
-                    lob = lob, isClicked = false,
-                    layoverList = layoverList,
-                    sourceDestination = name
+                    lob = lob, isExpanded = false,
+                    layoverDataItems = layoverList,
+                    srcDst = name
                 )
             }
             is PaymentAnalyticsAction.PaymentScreenLoadParameters -> {
@@ -330,8 +330,8 @@ class PaymentAnalyticsSideEffect(
                 // With no streaks vault, the state is null and isStreakFail is false.
                 val streakState = streaksVault?.state()?.getSelectedOperatorItemState(isPrimo)
                 PaymentAnalyticalEvents.streakCopyAB(
-                    streakOptin = streakOptInOperator,
-                    isStreakFail = streakState is StreakItemState.Inactive
+                    isUnlockClicked = streakOptInOperator,
+                    isUnlockShown = streakState is StreakItemState.Inactive
                 )
                 //clm
                 val coreCommunicatorInstance = AppCommunicatorHelper.getCoreCommunicatorInstance()
@@ -384,12 +384,12 @@ class PaymentAnalyticsSideEffect(
                     val clipBoardText = item?.text.toString()
                     if (action.offerUsageState.offerCode == clipBoardText){
                         PaymentAnalyticalEvents.sendSrpOfferCodeEvent(
-                            couponSource = action.offerUsageState.offerCode ?: "NA",
-                            offerCodeVariant = AppCommunicatorHelper.getCoreCommunicatorInstance()?.srpOfferVariant
+                            offerCode = action.offerUsageState.offerCode ?: "NA",
+                            pokusVariant = AppCommunicatorHelper.getCoreCommunicatorInstance()?.srpOfferVariant
                                 ?: "NA",
-                            country = AppCommunicatorHelper.getCoreCommunicatorInstance()?.country
+                            selectedCountry = AppCommunicatorHelper.getCoreCommunicatorInstance()?.country
                                 ?: "NA",
-                            userStatus = AppCommunicatorHelper.getCoreCommunicatorInstance()?.userType
+                            userType = AppCommunicatorHelper.getCoreCommunicatorInstance()?.userType
                                 ?: "NA"
                         )
                         streaksVault?.dispatch(StreaksAnalyticsAction.SrpOfferEvent(couponSource = "Offer_applied", couponApplied = action.offerUsageState.offerCode))
@@ -552,7 +552,7 @@ class PaymentAnalyticsSideEffect(
      * Journey-derived keys are added only for bus journeys. Seat count, traveller name, failure
      * type and payment mode are always present.
      */
-    private fun sendClmFailureEvent(paymentFailureType: String) {
+    internal fun sendClmFailureEvent(paymentFailureType: String) {
         val journeyData: RedPaymentScreenState.Journey.Bus? = journeyBus()
         // 0.0 when no total fare is known yet.
         val revisedFare = state().orderInfoState.totalFare?.totalFare ?: 0.0
@@ -711,10 +711,10 @@ class PaymentAnalyticsSideEffect(
                     // True when the user has any preferred instrument.
                     val savingsFlag  = preferredInstruments != null && preferredInstruments.isNotEmpty()
                     PaymentAnalyticalEvents.paymentActivitiesLoadEvent(
-                        itemCount = selectedActivityCount,
-                        savingsFlag = savingsFlag,
-                        bookingType = "activities",
-                        hotelName = hotelName
+                        cartCount = selectedActivityCount,
+                        prefPaymentShown = savingsFlag,
+                        lob = "activities",
+                        name = hotelName
                     )
                     dispatch(PaymentAction.PaymentAnalyticsEventAction.UpdateActivityPaymentLoadShownEventAction(true))
                 }
@@ -909,7 +909,7 @@ class PaymentAnalyticsSideEffect(
             val selectedPaymentInstrumentDataName = state.redPayState.selectedPaymentInstrumentData?.instrumentName ?: ""
             val orderUuId=  state.orderInfoState.orderInfoResponseState?.data?.orderUuId ?: ""
             val lob =  "FERRY".lowercase()
-            PaymentAnalyticalEvents.ferryPayNowClicked(lob= lob, orderUuId=orderUuId,instrumentName = selectedPaymentInstrumentDataName )
+            PaymentAnalyticalEvents.ferryPayNowClicked(lob= lob, orderId=orderUuId,instrument = selectedPaymentInstrumentDataName )
         }
         var instrumentName = ""
         val appliedOffer = state.paymentScreenOfferState.appliedOfferUsageState

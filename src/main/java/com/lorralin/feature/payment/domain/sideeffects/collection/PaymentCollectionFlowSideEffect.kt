@@ -44,6 +44,7 @@ class PaymentCollectionFlowSideEffect(
             is RedPayAction.CreatePaymentFailedAction -> {
                 handleCreatePaymentFailedAction(action)
             }
+            else -> {}
         }
     }
 
@@ -63,7 +64,7 @@ class PaymentCollectionFlowSideEffect(
             if(state.timerState.timerExtendedCount < 1) {
                 dispatch(
                     RedPayTimerAction.ExtendRemainingTimeAction(
-                        extendTimeInMilliSeconds = (120 * 1000).toLong()
+                        timeInMilliSeconds = (120 * 1000).toLong()
                     )
                 )
             }
@@ -80,10 +81,11 @@ class PaymentCollectionFlowSideEffect(
                     is RedPaymentScreenState.Journey.Bus -> {
                         dispatch(
                             PaymentNavigateAction.OpenSeatLayoutScreenAction(
-                                onwardSelectedBusData = journey.onwardSelectedBusData
+                                selectedBus = journey.onwardSelectedBusData
                             )
                         )
                     }
+                    else -> {}
                 }
             }
         }

@@ -179,7 +179,7 @@ class PaymentFraudCheckSideEffect(
             }
         }
         return FraudCheckRequest(
-            merchantParams = items
+            fraudCheckItemRequest = items
         )
     }
 
@@ -189,19 +189,19 @@ class PaymentFraudCheckSideEffect(
      */
     private fun getCyberSourceFraudCheckParamsMap(cyberSourceFraudCheckParams: CyberSourceFraudCheckRequest): FraudCheckRequest.FraudCheckItemRequest {
         return FraudCheckRequest.FraudCheckItemRequest(
-            splitKey = "CyberSource",
-            message = gson.toJson(
+            fraudCheckMerChantName = "CyberSource",
+            fraudCheckData = gson.toJson(
                 FraudCheckBuilder.buildFraudCheckRequest(
-                    totalAmount = cyberSourceFraudCheckParams.fare.toString(),
+                    amountToPay = cyberSourceFraudCheckParams.fare.toString(),
                     primaryPassenger = cyberSourceFraudCheckParams.primaryPassenger!!,
-                    fingerPrintId = cyberSourceFraudCheckParams.deviceFingerPrintId,
-                    paymentInstrumentState = cyberSourceFraudCheckParams.selectedPaymentInstrumentState,
+                    deviceFingerPrintId = cyberSourceFraudCheckParams.deviceFingerPrintId,
+                    selectedPaymentInstrumentState = cyberSourceFraudCheckParams.selectedPaymentInstrumentState,
                     passengers = cyberSourceFraudCheckParams.passengers,
                     offerCode = cyberSourceFraudCheckParams.offerCode,
-                    sourceCity = cyberSourceFraudCheckParams.sourceCity,
-                    destinationCity = cyberSourceFraudCheckParams.destinationCity,
-                    journeyStartTime = cyberSourceFraudCheckParams.departureTime,
-                    isPartialCancellationEnabled = cyberSourceFraudCheckParams.isPartialCancellation,
+                    sourceCityName = cyberSourceFraudCheckParams.sourceCity,
+                    destCityName = cyberSourceFraudCheckParams.destinationCity,
+                    departureTime = cyberSourceFraudCheckParams.departureTime,
+                    isPartialCancellation = cyberSourceFraudCheckParams.isPartialCancellation,
                     operatorName = cyberSourceFraudCheckParams.travelsName
                 )
             )
@@ -215,8 +215,8 @@ class PaymentFraudCheckSideEffect(
         // The first and fifth arguments are always passed as "" and null. A missing communicator
         // instance makes both sign-in and round-trip flags false.
         return FraudCheckRequest.FraudCheckItemRequest(
-            splitKey = "Fenbenor",
-            message = gson.toJson(
+            fraudCheckMerChantName = "Fenbenor",
+            fraudCheckData = gson.toJson(
                 FenbenorFraudCheckBuilder.getFenbenorFraudCheckRequest(
                     "",
                     fenbenorFraudCheckParams.itemInfo,
@@ -231,8 +231,8 @@ class PaymentFraudCheckSideEffect(
                     fenbenorFraudCheckParams.walletInfo,
                     fenbenorFraudCheckParams.orderFareSplitResponse,
                     clientId,
-                    AppCommunicatorHelper.coreCommunicatorInstance?.isUserSignedIn ?: false,
-                    AppCommunicatorHelper.coreCommunicatorInstance?.isRoundTripBooking ?: false
+                    AppCommunicatorHelper.coreCommunicatorInstance?.isUserSignedIn() ?: false,
+                    AppCommunicatorHelper.coreCommunicatorInstance?.isRoundTripBooking() ?: false
                 )
             )
         )

@@ -44,9 +44,8 @@ open class RequiredInputProviderSideEffect(private val countryName: String,
         }
     }
 
-    override fun getTAG(): String {
-        return TAG
-    }
+    override val TAG: String
+        get() = TAG
 
     /**
      * Open so a subclass can route more actions. Actions not listed in the when are dropped, and
@@ -77,6 +76,7 @@ open class RequiredInputProviderSideEffect(private val countryName: String,
             is RedPayValidateAction.ValidateDNI -> {
                 handleDNIValidation(action = action, state = state)
             }
+            else -> {}
         }
     }
 
@@ -191,22 +191,22 @@ open class RequiredInputProviderSideEffect(private val countryName: String,
         val srcCity = state().getOrderInfoData()?.itemInfo?.first()?.srcName ?: ""
         val dstCity = state().getOrderInfoData()?.itemInfo?.first()?.dstName ?: ""
         val busFormPostDataMap = FormPostUtilities.getBusMakePaymentFormPost(
-            orderUuid=orderUuid,
+            orderId=orderUuid,
             createPaymentResponse=createPaymentResponse,
             paymentInstrumentFormPostData=paymentInstrumentFormPostData,
-            passengerInfo=passengerInfo,
-            srcCity=srcCity,
-            dstCity=dstCity,
-            couponCode = state().paymentScreenOfferState.appliedOfferCode
+            primaryPassenger=passengerInfo,
+            srcName=srcCity,
+            dstName=dstCity,
+            offerCode = state().paymentScreenOfferState.appliedOfferCode
         )
 
         val paymentCollectionInputData =
-            PaymentCollectionInputData(orderUuId = state().getOrderInfoData()?.orderUuId!!,
+            PaymentCollectionInputData(orderId = state().getOrderInfoData()?.orderUuId!!,
                 countryName = countryName,
                 languageCode = languageCode,
                 deviceSessionId = deviceSessionId,
                 userAgent = userAgent,
-                additionalPmtInstrumentFormPostDataMap = busFormPostDataMap)
+                formPostData = busFormPostDataMap)
         action.completableDeferred.complete(paymentCollectionInputData)
     }
 }

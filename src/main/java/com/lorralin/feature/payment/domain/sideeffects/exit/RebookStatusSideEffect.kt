@@ -85,11 +85,11 @@ class RebookStatusSideEffect(
 
     private fun getRebookStatusUiState(response: RebookStatusResponse): RebookStatusUiState {
             return RebookStatusUiState(
-                image ="https://images.example/Images/FTNew/" + response.screen + ".png",
+                titleIconUrl ="https://images.example/Images/FTNew/" + response.screen + ".png",
                 title = response.title,
                 subTitle = response.subTitle,
                 content = response.dt.content,
-                contentImage = if(response.dt.contentImageUrl != null) "https://images.example/Images/FTNew/" + response.dt.contentImageUrl + ".png" else null,
+                contentIconUrl = if(response.dt.contentImageUrl != null) "https://images.example/Images/FTNew/" + response.dt.contentImageUrl + ".png" else null,
                 buttonText = response.dt.buttonText,
                 footerText = response.dt.footer
             )
@@ -162,7 +162,7 @@ class RebookStatusSideEffect(
             }
             dispatch(ToggleProgressBarAndMessageAction(
                     true,
-                    message = resourceRepository.getString(R.string.please_wait)
+                    text = resourceRepository.getString(R.string.please_wait)
                 )
             )
             val rebookStatusRequest =RebookStatusRequest(action.onwardItemUuid, action.rs, action.status)
@@ -212,9 +212,9 @@ class RebookStatusSideEffect(
                     val rebookState = getRebookStatusUiState(action.rebookStatusResponse)
                     dispatch(
                         OpenSeatLayoutScreenAction(
-                            onwardSelectedBusData = onwardSelectedBusData,
+                            selectedBus = onwardSelectedBusData,
                             rebookStatusUiState = rebookState,
-                            isRebookSourceDestinationFlow = true
+                            isWft = true
                         )
                     )
                 }

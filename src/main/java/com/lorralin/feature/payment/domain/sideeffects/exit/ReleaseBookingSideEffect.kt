@@ -65,7 +65,7 @@ internal class ReleaseBookingSideEffect(
                 resourceRepository.getString(R.string.please_wait)
             )
         )
-        val request = TTDWalletReleaseRequest(orderUuid = orderUuId)
+        val request = TTDWalletReleaseRequest(uuid = orderUuId)
         // The release result is not checked. Navigation follows once the call returns.
         paymentRepository.releaseWallet(request)
         dispatch(PaymentAction.UpdateExitProgressStateAction(false))

@@ -65,7 +65,7 @@ internal class InitializePaymentActivitiesSideEffect(
                 dispatch(RedPayTimerAction.StartTimerAction(remainingTimeInMilliSeconds))
                 dispatch(
                     action = RedPayTimerAction.UpdateTimerValueAction(
-                        value = remainingTimeInMilliSeconds
+                        timerValue = remainingTimeInMilliSeconds
                     )
                 )
             }

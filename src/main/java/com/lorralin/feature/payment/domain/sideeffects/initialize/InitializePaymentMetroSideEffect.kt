@@ -47,18 +47,18 @@ class InitializePaymentMetroSideEffect(
             dispatch(RedPayTimerAction.StartTimerAction(600000L))
             dispatch(
                 action = RedPayTimerAction.UpdateTimerValueAction(
-                    value = 600000L
+                    timerValue = 600000L
                 )
             )
             dispatch(
                 PaymentAction.OrderInfoAction.UpdateOrderInfoFromIntent(
-                    orderItemDetails = OrderInfoState.OrderItemDetails.OrderSummaryDetail(
-                        orderedItems = listOf(
+                    orderInfo = OrderInfoState.OrderItemDetails.OrderSummaryDetail(
+                        orderSummaryList = listOf(
                             OrderInfoState.OrderSummaryNew.MetroSummary(
-                                sourceStation = initOrderResponse.sourceStation,
-                                destinationStation = initOrderResponse.destinationStation,
-                                ticketQuantity = initOrderResponse.ticketQuantity,
-                                cardValidUpto = DateTimeUtils.getDate(
+                                sourcePlace = initOrderResponse.sourceStation,
+                                destinationPlace = initOrderResponse.destinationStation,
+                                seatCount = initOrderResponse.ticketQuantity,
+                                date = DateTimeUtils.getDate(
                                     dateTime = initOrderResponse.currentDate,
                                     inDateFormat = "yyyy-MM-dd HH:mm:ss",
                                     outDateFormat = "EEE, dd MMM"
@@ -81,19 +81,19 @@ class InitializePaymentMetroSideEffect(
             dispatch(
                 RedPayAction.UpdateOrderStateAction(
                     orderId = initOrderResponse.neonOrderUuid,
-                    finalFare = initOrderResponse.pricingDetails?.priceAfterDiscount
+                    totalPayableValue = initOrderResponse.pricingDetails?.priceAfterDiscount
                         ?: initOrderResponse.initPrice.totalPayableAmount,
-                    formattedFinalFare = CurrencyUtils.run {
+                    totalPayableAmount = CurrencyUtils.run {
                         currencySymbol + (initOrderResponse.pricingDetails?.let { truncateTrailingZeroes(it.priceAfterDiscount) }
                             ?: initOrderResponse.initPrice.totalPayableAmount.toString())
                     },
-                    formattedOriginalFare = CurrencyUtils.run {
+                    originalPayableAmount = CurrencyUtils.run {
                         // The original fare falls back the same way, from priceBeforeDiscount to
                         // totalOriginalAmount.
                         currencySymbol + (initOrderResponse.pricingDetails?.let { truncateTrailingZeroes(it.priceBeforeDiscount) }
                             ?: initOrderResponse.initPrice.totalOriginalAmount.toString())
                     },
-                    buttonText = "${resourceRepository.getString(R.string.pay)} $formattedFinalFare"
+                    totalFormattedPayableAmount = "${resourceRepository.getString(R.string.pay)} $formattedFinalFare"
                 )
             )
             // Begin is dispatched last, after the timer, order summary and order state are all

@@ -65,7 +65,7 @@ open class InitializePaymentSideEffect(
 
         dispatch(
             PaymentAction.UpdateUserSignInStatusAction(
-                AppCommunicatorHelper.coreCommunicatorInstance?.isUserSignedIn == true,
+                AppCommunicatorHelper.coreCommunicatorInstance?.isUserSignedIn() == true,
                 isIntendedAction = true
             )
         )
@@ -108,7 +108,7 @@ open class InitializePaymentSideEffect(
             busJourney.onwardDateOfJourneyData.dOJ_DOI_Difference
         val langauge = AppCommunicatorHelper.coreCommunicatorInstance?.language ?: ""
         val isRoundTrip =
-            AppCommunicatorHelper.coreCommunicatorInstance?.isRoundTripBooking == true
+            AppCommunicatorHelper.coreCommunicatorInstance?.isRoundTripBooking() == true
         val journeyType = if (isRoundTrip) "round trip" else "onward"
 
         val review = busJourney.onwardSelectedBusData.busRating?.totRt?.toString() ?: "NA"

@@ -54,7 +54,7 @@ class PaymentErrorReporterSideEffect(
                     action::class in actionsToBeIgnored
                 }.map {
                     // A name shorter than six characters becomes empty.
-                    it.name.dropLast(6) //Removing the "Action" suffix from the name
+                    it.name().dropLast(6) //Removing the "Action" suffix from the name
                 }
                 .collect {
                     // push adds to the front, so the joined list reads newest first, e.g. "Pay,
@@ -72,7 +72,7 @@ class PaymentErrorReporterSideEffect(
         // Every ErrorAction is logged here, including the kinds not reported below.
         Log.wtf(
             TAG,
-            action.exception.message ?: "Some shit happen for action = ${action.name}",
+            action.exception.message ?: "Some shit happen for action = ${action.name()}",
             action.exception
         )
         // User cancellation, failed eligibility and session timeout are only logged, never sent to
@@ -86,7 +86,7 @@ class PaymentErrorReporterSideEffect(
         scope.launch {
             action.exception.printStackTrace()
             firebaseCrashlytics.apply {
-                setCustomKey("action", action.name)
+                setCustomKey("action", action.name())
                 setCustomKey("actions", actionQueue.joinToString())
                 // The orderId key is set only when an order exists.
                 state().redPayState.orderState?.orderId?.let { orderId ->

@@ -56,7 +56,7 @@ fun PaymentNavigationSideEffect(
     // recomposition.
     LaunchedEffect(Unit){
         navController.addOnDestinationChangedListener(
-            DestinationChangedListener(dispatch, this, activity, state)
+            PaymentDestinationChangedListener(dispatch, this, activity, state)
         )
     }
 
@@ -64,7 +64,7 @@ fun PaymentNavigationSideEffect(
         // flowOn moves only the upstream emission to the default dispatcher. The collector still
         // runs in the LaunchedEffect's context, where it starts activities and finishes this one.
         navigateActions.flowOn(dispatchers.default).collect(
-                NavigateActionCollector(
+                PaymentNavigationSideEffectCollector(
                     dispatch,
                     activity,
                     navController,
@@ -287,8 +287,8 @@ private fun navigateToSeatLayoutScreen(
     // is not reached.
     if (AppCommunicatorHelper.coreCommunicatorInstance?.isRubiconSeatLayoutEnabled() == true) {
         AppCommunicatorHelper.coreCommunicatorInstance?.navigateToRubiconSeatLayout(
-            activity = activity,
-            isEditRequired = isWFT,
+            context = activity,
+            isWft = isWFT,
             isFromPayment = isFromPayment,
             isEditInfoRequired = isEditInfoRequired
         )
@@ -299,7 +299,7 @@ private fun navigateToSeatLayoutScreen(
     var intent: Intent? = null
     // The seat layout opens only for a known bus with seats available. Otherwise the message, if
     // any, is toasted and the search screen opens instead.
-    if (selectedBus != null && selectedBus.isSeatAvailable() == true && !isOtbBooking) {
+    if (selectedBus != null && selectedBus.isSeatAvailable == true && !isOtbBooking) {
         intent = AppCommunicatorHelper.coreCommunicatorInstance?.getSeatLayoutIntent(activity)
 
         val gson = Gson()

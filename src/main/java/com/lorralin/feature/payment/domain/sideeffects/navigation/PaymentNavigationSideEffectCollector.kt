@@ -282,12 +282,12 @@ internal class PaymentNavigationSideEffectCollector(
 
                 if (AppCommunicatorHelper.coreCommunicatorInstance != null) {
                     val launchInfo = ActivityPollingLaunchInfo(
-                        bookingId = action.orderId,
-                        changeFlag = false,
-                        country = AppUtils.getAppCountryISO(),
-                        util_from = "payments",
+                        orderId = action.orderId,
+                        isFromMyTrips = false,
+                        countryISO = AppUtils.getAppCountryISO(),
+                        sourceScreen = "payments",
                         instrumentName = getInstrumentName(state),
-                        poll_style = action.pollingInterval?:0
+                        pollingTime = action.pollingInterval?:0
                     )
                     AppCommunicatorHelper.coreCommunicatorInstance?.navigateToActivityPollingScreen(
                         activity,
@@ -308,12 +308,12 @@ internal class PaymentNavigationSideEffectCollector(
 
                 if (AppCommunicatorHelper.coreCommunicatorInstance != null) {
                     val launchInfo = MetroPollingLaunchInfo(
-                        token = action.orderUuId,
-                        changeFlag = false,
-                        country = AppUtils.getAppCountryISO(),
-                        util_from = "payments",
+                        orderUuid = action.orderUuId,
+                        isFromMyTrips = false,
+                        countryISO = AppUtils.getAppCountryISO(),
+                        sourceScreen = "payments",
                         instrumentName = getInstrumentName(state),
-                        poll_style = action.pollingInterval?:0
+                        pollingTime = action.pollingInterval?:0
                     )
                     AppCommunicatorHelper.coreCommunicatorInstance?.navigateToMetroPollingScreen(
                         activity,

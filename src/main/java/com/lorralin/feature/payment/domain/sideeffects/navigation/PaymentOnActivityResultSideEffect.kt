@@ -96,7 +96,7 @@ class PaymentOnActivityResultSideEffect(
                 val fallbackPGInfo: FallBackPGInfo =
                     data.getParcelableExtra("FALLBACK_PG_INFO")!!
                 val backUpPaymentGatewayData = BackUpPaymentGatewayData(
-                    hasBackUpPG = fallbackPGInfo.hasBackupPg,
+                    hasBackupPg = fallbackPGInfo.hasBackupPg,
                     fallbackAttemptCount = fallbackPGInfo.fallbackAttemptCount
                 )
                 dispatch(
@@ -122,16 +122,16 @@ class PaymentOnActivityResultSideEffect(
         when (action.requestCode) {
             // Only this code marks the sign-in as post sign-in and tells offers about it.
             1001 -> {
-                if (AppCommunicatorHelper.coreCommunicatorInstance?.isUserSignedIn == true) {
-                    dispatch(PaymentAction.UpdateUserSignInStatusAction(isUserSignedIn = true, isPostSignIn = true))
+                if (AppCommunicatorHelper.coreCommunicatorInstance?.isUserSignedIn() == true) {
+                    dispatch(PaymentAction.UpdateUserSignInStatusAction(isSignedIn = true, shouldRefreshPaymentInstruments = true))
                     dispatch(OfferAction.UserSignedInAction)
                 }
             }
 
             // The pre-check is restarted only when an instrument is already selected.
             1002 -> {
-                if (AppCommunicatorHelper.coreCommunicatorInstance?.isUserSignedIn == true) {
-                    dispatch(PaymentAction.UpdateUserSignInStatusAction(isUserSignedIn = true, isPostSignIn = false))
+                if (AppCommunicatorHelper.coreCommunicatorInstance?.isUserSignedIn() == true) {
+                    dispatch(PaymentAction.UpdateUserSignInStatusAction(isSignedIn = true, shouldRefreshPaymentInstruments = false))
                     // Restart the pre-check unless the selected instrument is 225
                     if (state.redPayState.selectedPaymentInstrumentData != null &&
                         state.redPayState.selectedPaymentInstrumentData?.instrumentId != 225
@@ -144,8 +144,8 @@ class PaymentOnActivityResultSideEffect(
             // Fetches the user's own instruments. Opting into saving the card also requires the
             // feature flag.
             1003 -> {
-                if (AppCommunicatorHelper.coreCommunicatorInstance?.isUserSignedIn == true) {
-                    dispatch(PaymentAction.UpdateUserSignInStatusAction(isUserSignedIn = true, isPostSignIn = false))
+                if (AppCommunicatorHelper.coreCommunicatorInstance?.isUserSignedIn() == true) {
+                    dispatch(PaymentAction.UpdateUserSignInStatusAction(isSignedIn = true, shouldRefreshPaymentInstruments = false))
                     dispatch(RedPayPaymentInstrumentAction.GetUserSpecificPaymentInstrumentsAction())
                     if (featureConfig.isSaveCardsNonLoggedInEnabled) {
                         dispatch(
@@ -161,8 +161,8 @@ class PaymentOnActivityResultSideEffect(
                 // The signed-in check runs first, so the instance lookup under !! is reached only
                 // after the instance was found non-null. Restarts only on RESULT_OK with a
                 // confirmed instrument.
-                if (AppCommunicatorHelper.coreCommunicatorInstance?.isUserSignedIn == true &&
-                    !AppCommunicatorHelper.coreCommunicatorInstance?.isWalletActivationRequired!! &&
+                if (AppCommunicatorHelper.coreCommunicatorInstance?.isUserSignedIn() == true &&
+                    !AppCommunicatorHelper.coreCommunicatorInstance?.isWalletActivationRequired()!! &&
                     action.resultCode == Activity.RESULT_OK &&
                     state.redPayState.paymentInstrumentsState.selectedPaymentSectionState?.selectedPaymentInstrumentState?.isConfirmed == true
                 ) {

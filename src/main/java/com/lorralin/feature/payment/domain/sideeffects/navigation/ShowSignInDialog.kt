@@ -12,13 +12,13 @@ internal suspend fun showSignInDialog(activity: AppCompatActivity, action: Navig
     intent.putExtra("setClmUserAlias", true)
     // Bottom-sheet extras are added only when the communicator reports false; a null communicator
     // skips them.
-    if(AppCommunicatorHelper.getCoreCommunicatorInstance()?.isWalletActivationRequired==false){
+    if(AppCommunicatorHelper.getCoreCommunicatorInstance()?.isWalletActivationRequired()==false){
         intent.putExtra("showBottomSheet", true)
         intent.putExtra("initiateWalletActivation", true)
     }
     if(MemCache.getFeatureConfig().isDeferredOtpEnabled){
         // Both checks must be true; a null communicator counts as not signed in.
-        if(AppCommunicatorHelper.getCoreCommunicatorInstance()?.isUserSignedIn == true &&  AppCommunicatorHelper.getCoreCommunicatorInstance()?.isWalletActivationRequired == true){
+        if(AppCommunicatorHelper.getCoreCommunicatorInstance()?.isUserSignedIn() == true &&  AppCommunicatorHelper.getCoreCommunicatorInstance()?.isWalletActivationRequired() == true){
             intent.putExtra("labelVerifyMobile", activity.getString(R.string.verify_number))
             intent.putExtra("title", activity.getString(R.string.text_verify))
         }

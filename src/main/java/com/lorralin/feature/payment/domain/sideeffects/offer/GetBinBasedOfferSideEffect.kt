@@ -103,14 +103,14 @@ class GetBinBasedOfferSideEffect(
             state.orderInfoState.redBusWalletState?.isSelected == true
 
         val orderInfoRequest = PaymentScreenUtilities.getGetOrderInfoRequest(
-            paymentScreenState = state,
-            orderId = orderUuId,
-            createOrderResponseOrderItems = orderItems,
+            state = state,
+            orderUuId = orderUuId,
+            orderItemDetails = orderItems,
             createOrderRequest = createOrderRequest,
-            isPayUsingRewardPoints = isPayUsingRewardPoints,
-            couponCode = action.offerCode,
+            isWalletSelected = isPayUsingRewardPoints,
+            offerCode = action.offerCode,
             cardNumber = action.cardNumber,
-            cardBrandId = action.cardBrandId
+            cardId = action.cardBrandId
         )
 
         val networkResponse = paymentRepository.getOrderInfo(orderInfoRequest)
@@ -248,11 +248,11 @@ class GetBinBasedOfferSideEffect(
 
         val orderProcessResult =
             orderProcessor.getOrderDetailsInfo(
-                orderInfoResponse = orderInfoResponse,
-                paymentScreenState = state,
+                response = orderInfoResponse,
+                state = state,
                 is12HourFormat = journey?.is12HourFormat ?: false,
                 resourceRepository = resourceRepository,
-                offersSection = offersSection
+                redWalletSectionResponse = offersSection
             )
 
         orderProcessResult.fold(
@@ -264,7 +264,7 @@ class GetBinBasedOfferSideEffect(
 
                 dispatch(
                     OfferAction.BinBasedOfferAction.BinBasedOfferLoadedAction(
-                        isSuccess = isSuccess,
+                        isValid = isSuccess,
                         message = message
                     )
                 )

@@ -162,7 +162,7 @@ class GetInstallmentInstrumentOfferSideEffect(
         dispatch(
             RedPayCardAction.UpdateCardNumberStateAction(
                 isError = isValidationFailedOnOffer,
-                errorMessageText = action.response.offerMessage
+                errorMessage = action.response.offerMessage
             )
         )
     }

@@ -87,20 +87,20 @@ class GetPaymentOffersSideEffect(
             val redDealDiscount =
                 (getOrderInfoData(state) as OrderInfoResponse?)?.redDealDiscount
             val getOfferRequest = PaymentOfferRequestUtilities.getOfferRequest(
-                onwardJourney = onwardJourney,
-                isPrepaid = isPrepaid,
+                journey = onwardJourney,
+                isWalletChecked = isPrepaid,
                 baseFare = baseFare,
-                paidByPay = paidByPay,
-                orderUuId = orderUuId,
+                totalFare = paidByPay,
+                cardId = orderUuId,
                 isNitroRedDealApplied = isNitroRedDealApplied,
                 redDealDiscount = redDealDiscount,
-                maxPrice = PaymentOfferRequestUtilities.getMaxPriceOfSelectedSeats(
+                seatMaxFare = PaymentOfferRequestUtilities.getMaxPriceOfSelectedSeats(
                     AppCommunicatorHelper.coreCommunicatorInstance?.seatDataList
                 ),
-                searchFilter = AppCommunicatorHelper.coreCommunicatorInstance?.appliedSearchFilter,
-                appListInfo = sharedPreferences.getString("app_list", null) ?: "",
-                orderUuId2 = "",
-                onwardJourneyId = onwardOrderUuid,
+                searchRequest = AppCommunicatorHelper.coreCommunicatorInstance?.appliedSearchFilter,
+                competitorApps = sharedPreferences.getString("app_list", null) ?: "",
+                installReferrer = "",
+                uuid = onwardOrderUuid,
                 isBestPrice = state.paymentScreenOfferState.isBestPrice,
                 isBPRb = state.paymentScreenOfferState.isBPRb
             )
@@ -174,11 +174,11 @@ class GetPaymentOffersSideEffect(
         }
 
         val offerLoadedAction: OfferAction = OfferAction.OffersLoadedAction(
-            response = offerResponse,
-            splitOffers = splitOffers,
-            isOfferSelected = isOfferSelected,
+            paymentOfferResponse = offerResponse,
+            offerItems = splitOffers,
+            isDynamicOfferAvailable = isOfferSelected,
             isNitroRedDealApplied= (getOrderInfoData(state) as OrderInfoResponse?)?.isNitroRedDealApplied ?: false,
-            isNitroFlow = isNitroFlowAndType?.first?:false
+            isHotDealsExhausted = isNitroFlowAndType?.first?:false
         )
         dispatch(offerLoadedAction)
     }
@@ -194,9 +194,9 @@ class GetPaymentOffersSideEffect(
         val splitOffers = response.eligibleOffers?.map { offer ->
             OfferItem(
                 id = offer.offerCode,
-                label = offer.offerCode,
-                path = offer.desc,
-                tnc = offer.tncDetail,
+                offerCode = offer.offerCode,
+                description = offer.desc,
+                termsAndConditions = offer.tncDetail,
                 discountPer = offer.discountPer,
                 type = if(offer.isPartnerOffer){
                     // A partner offer takes precedence over a back-button flag, and CODE_OFFER is
@@ -208,16 +208,16 @@ class GetPaymentOffersSideEffect(
                     OfferItem.Type.CODE_OFFER
                 },
                 uiState = OfferItem.UiState(
-                    offerCode = offer.offerCode,
-                    discountPercentage = 1,
-                    msg1 =  offer.offerCode.ifBlank  { offer.desc } ,
-                    msg2 = (offer.offerCode.ifBlank { offer.desc }).let { if(it == offer.desc) "" else offer.desc },
-                    ctaText = resourceRepository.getString(R.string.apply_caps),
-                    ctaTextColor = RColor.FULLWHITE,
-                    isActive = true,
-                    hasTnc = offer.tncDetail.isNullOrEmpty().not(),
-                    ctaBgColor = RColor.BACKGROUNDDISABLED,
-                    iconUrl = offer.offerIcon
+                    id = offer.offerCode,
+                    type = 1,
+                    title =  offer.offerCode.ifBlank  { offer.desc } ,
+                    subTitle = (offer.offerCode.ifBlank { offer.desc }).let { if(it == offer.desc) "" else offer.desc },
+                    buttonText = resourceRepository.getString(R.string.apply_caps),
+                    isButtonEnabled = RColor.FULLWHITE,
+                    showTermsAndConditions = true,
+                    backgroundColor = offer.tncDetail.isNullOrEmpty().not(),
+                    strokeColor = RColor.BACKGROUNDDISABLED,
+                    offerIcon = offer.offerIcon
                 )
             )
         }?.associateBy { it.id }

@@ -11,6 +11,6 @@ internal suspend fun OfferSideEffect.handleUpdateOfferUsageStateAction(
     OfferProcessor.updateOfferItem(
         offerUsageState = action.offerUsageState,
         resourceRepository = resourceRepository,
-        dispatchUpdateAction = ::dispatch
+        dispatch = ::dispatch
     )
 }

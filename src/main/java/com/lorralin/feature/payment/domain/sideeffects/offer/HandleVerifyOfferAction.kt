@@ -8,7 +8,7 @@ internal suspend fun OfferSideEffect.handleVerifyOfferAction(action: OfferAction
     OfferProcessor.updateOfferItem(
         offerUsageState = action.offerUsageState,
         resourceRepository = resourceRepository,
-        dispatchUpdateAction = ::dispatch
+        dispatch = ::dispatch
     )
     // This runs after updateOfferItem returns, so the order info refresh always follows the offer
     // item update.

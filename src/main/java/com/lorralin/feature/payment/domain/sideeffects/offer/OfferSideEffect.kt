@@ -24,16 +24,16 @@ import kotlinx.coroutines.launch
  * actions, acting only by dispatching further actions.
  */
 class OfferSideEffect(
-    private val resourceRepository: ResourceRepository,
-    private val featureConfig: FeatureConfig,
+    internal val resourceRepository: ResourceRepository,
+    internal val featureConfig: FeatureConfig,
     private val isNewUserStrikePriceApplied: Boolean,
     private val isRbDisCountAvailable: Boolean,
-    private val communicatorValueProvider: CommunicatorValueProvider,
+    internal val communicatorValueProvider: CommunicatorValueProvider,
     redPayServices: RedPayServices, stateReserve: StateReserve<RedPaymentScreenState>, dispatchers: DispatcherProvider,
 ) : BasePaymentSideEffect<RedPaymentScreenState>(redPayServices, stateReserve, dispatchers) {
     override val TAG: String = "PAY_SE_OFFER"
 
-    private var isFirstTime = true
+    internal var isFirstTime = true
 
 
     init {
@@ -76,7 +76,7 @@ class OfferSideEffect(
     }
 
 
-    private fun handle(action: OfferAction, state: RedPaymentScreenState) = when (action) {
+    internal fun handle(action: OfferAction, state: RedPaymentScreenState) = when (action) {
         is OfferAction.UpdateOfferAction -> {
             handleUpdateOfferAction(action, state)
         }
@@ -140,7 +140,7 @@ class OfferSideEffect(
     ): Job = scope.launch {
         // Applies the chosen offer directly, without the toggle check used for UpdateOfferAction.
         OfferProcessor.handleUpdateOfferAction(
-            action.offerId,
+            action.offerCode,
             action.source,
             action.sourceForAnalytics,
             state.paymentScreenOfferState,
@@ -149,7 +149,7 @@ class OfferSideEffect(
     }
 
     // Removes an already applied offer when the same offer is toggled again, otherwise applies the offer
-    private fun handleFreeCancellationOfferUpdateAction(
+    internal fun handleFreeCancellationOfferUpdateAction(
         action: OfferAction.UpdateOfferAction,
         state: RedPaymentScreenState,
     ) {

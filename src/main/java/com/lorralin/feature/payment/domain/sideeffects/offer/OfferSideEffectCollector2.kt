@@ -12,5 +12,7 @@ internal class OfferSideEffectCollector2(
      * Both casts throw ClassCastException on a mismatch, so upstream must deliver only OfferAction
      * items with RedPaymentScreenState.
      */
-    override suspend fun emit(value: ActionState.Always<*, *>) = effect.handle(value.action as OfferAction, value.state as RedPaymentScreenState)
+    override suspend fun emit(value: ActionState.Always<*, *>) {
+        effect.handle(value.action as OfferAction, value.state as RedPaymentScreenState)
+    }
 }

@@ -22,7 +22,7 @@ internal class SetOrderInfoStateActionLambda(
         val offerUsageState = OfferProcessor.getOfferUsageState(
             paymentState.paymentScreenOfferState,
             getOrderInfo.offerResponse,
-            newUserOfferCode = if (sideEffect.isFirstTime) {
+            offerCodeToPreFill = if (sideEffect.isFirstTime) {
                 // The flag is cleared here, so the new-user offer code is passed only on this side
                 // effect's first run.
                 sideEffect.isFirstTime = false
@@ -90,7 +90,7 @@ internal class SetOrderInfoStateActionLambda(
 
                     if (isEnabled) {
                         sideEffect.dispatch(
-                            PaymentAnalyticsAction.RedDealShownAction(isListingFlow = true)
+                            PaymentAnalyticsAction.RedDealShownAction(isRedDealShown = true)
                         )
                     }
                 }
@@ -103,7 +103,7 @@ internal class SetOrderInfoStateActionLambda(
         // When no red deal name is present, the first element is always null and only the
         // international saved-amount text is set.
         val highlightMessageResponse: Pair<String?, String?> =
-            if (!paymentState.isRedDealNamePresent()) {
+            if (!paymentState.isRedDealNamePresent) {
                 Pair(
                     null,
                     OfferProcessor.getTotalAmountSavedTextIntl(
@@ -125,18 +125,18 @@ internal class SetOrderInfoStateActionLambda(
         )
 
         val updatedNitroState = OfferProcessor.getUpdatedDealHighLightState(
-            currentNitroState = paymentState.paymentScreenOfferState.nitroState,
-            orderInfo = getOrderInfo,
-            appliedProgressiveDiscountResponse = paymentState.paymentScreenOfferState.paymentOfferResponseDataState.data,
+            dealHighLightState = paymentState.paymentScreenOfferState.nitroState,
+            response = getOrderInfo,
+            paymentOfferResponse = paymentState.paymentScreenOfferState.paymentOfferResponseDataState.data,
             resourceRepository = sideEffect.resourceRepository,
-            isOrderingUseCaseInAppCommunicator = AppCommunicatorHelper.getCoreCommunicatorInstance()?.isSpecialCampaign() == true,
-            isNitroFlowCommunicator = AppCommunicatorHelper.getCoreCommunicatorInstance()?.isNitroFlowAndType(),
-            isRdPromoCalledFromOrderInfo = isRedDealPromoEnabled
+            isSpecialCampaign = AppCommunicatorHelper.getCoreCommunicatorInstance()?.isSpecialCampaign() == true,
+            isNitroFlowAndType = AppCommunicatorHelper.getCoreCommunicatorInstance()?.isNitroFlowAndType(),
+            isRedPromo = isRedDealPromoEnabled
         )
 
         sideEffect.dispatch(
             OfferAction.UpdateNitroStateAction(
-                dealHighlightState = updatedNitroState
+                nitroState = updatedNitroState
             )
         )
 
@@ -150,8 +150,8 @@ internal class SetOrderInfoStateActionLambda(
             OfferProcessor.handlePgOfferCase(
                 paymentScreenOfferState = paymentState.paymentScreenOfferState,
                 offerResponse = getOrderInfo.offerResponse,
-                busName = busName,
-                uuId = uuId,
+                subItemType = busName,
+                itemUuid = uuId,
                 dispatch = sideEffect::dispatch,
             )
 

@@ -140,7 +140,7 @@ class ValidateBinBasedOfferSideEffect(
         // All three must hold: an offer code, a non-empty allowed-payment list and a valid card
         // action. Otherwise no validation or cached replay happens.
         val shouldProcessCachedResult =
-            !pgOfferCode.isNullOrBlank() && !offerAllowedPgList.isNullOrEmpty() && action.isValid()
+            !pgOfferCode.isNullOrBlank() && !offerAllowedPgList.isNullOrEmpty() && action.isValid
 
         if (shouldProcessCachedResult) {
             // Only the first 8 digits are sent and compared, so edits after the eighth digit never

@@ -155,7 +155,7 @@ class CheckOrderStatusPollingSideEffect(
                     }
                     dispatch(
                         RedPayAction.PaymentCollectionCompletionAction.PaymentCollectionCompletedAction(
-                            additionalData = map
+                            data = map
                         )
                     )
                 }
@@ -186,7 +186,7 @@ class CheckOrderStatusPollingSideEffect(
                 }
 
                 else -> {
-                    if (featureConfig.isPaymentWFTV3Enabled()) {
+                    if (featureConfig.isPaymentWFTV3Enabled) {
                         val isPubSubActive = state.redPayState.paymentCollectionInProgressState?.isPubSubActive ?: false
                         // Polling is handed over to the rebook status check only when pub-sub is
                         // inactive and a rebook status response has moved past Initial. Otherwise
@@ -202,7 +202,7 @@ class CheckOrderStatusPollingSideEffect(
         } else {
             // A null or empty trips list follows the same handover rule as a trip that matches no
             // status above.
-            if (featureConfig.isPaymentWFTV3Enabled()) {
+            if (featureConfig.isPaymentWFTV3Enabled) {
                 val isPubSubActive = state.redPayState.paymentCollectionInProgressState?.isPubSubActive ?: false
                 val shouldStopPolling = !isPubSubActive && state.rebookStatusState.rebookStatusResponseState !is DataState.Initial
                 if (shouldStopPolling) {

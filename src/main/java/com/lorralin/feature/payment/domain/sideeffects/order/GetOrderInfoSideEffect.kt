@@ -52,6 +52,7 @@ class GetOrderInfoSideEffect(
             is ReceivedOrderInfoAction -> handleReceivedOrderInfoAction(action, state)
             is GetOrderInfoAction -> handleGetOrderInfoAction(action, state)
             is ErrorGettingOrderInfoAction -> handleErrorGettingOrderInfoAction(action, state)
+            else -> {}
         }
     }
 

@@ -114,8 +114,8 @@ internal class RedBusWalletSideEffect(
         // removed.
         dispatch(
             PaymentAction.OrderInfoAction.RefreshOrderInfoAction(
-                removeAppliedOffer = true,
-                offerRemovalReason = ""
+                isRedBusWalletSelected = true,
+                offerCode = ""
             )
         )
     }

@@ -133,10 +133,10 @@ open class PaymentExitDialogSideEffect(
         val primaryNudgeUiState =
             ns?.let {
                 PaymentExitDialogUiState.NudgeUiState(
-                    nudgeText = ns.title,
-                    nudgeIconUrl = "https://st.redbus.in/Images/" + ns.imgURL + ".png",
-                    nudgeBgColor = Color.parseColor(ns.bgColor),
-                    nudgeBorderColor = Color.parseColor(ns.borderColor)
+                    text = ns.title,
+                    imageUrl = "https://st.redbus.in/Images/" + ns.imgURL + ".png",
+                    backgroundColor = Color.parseColor(ns.bgColor),
+                    accentColor = Color.parseColor(ns.borderColor)
                 )
             }
         // True only when an offer is applied and it is the same code the back button shows. In
@@ -161,23 +161,23 @@ open class PaymentExitDialogSideEffect(
             if (!isRedDealEnabled && firstOfferUiState == null && !isRedDealAndWorkingRoadMapEnabledCaseAppliedOfferCaseDoNot) {
                 secondOfferFirstCC?.let {
                     PaymentExitDialogUiState.DefaultOfferUiState(
-                        offerCode = it.offerCode,
-                        offerSubtitle = it.description,
-                        ctaText = resourceRepository.getString(R.string.apply_offer_payment)
+                        code = it.offerCode,
+                        description = it.description,
+                        buttonText = resourceRepository.getString(R.string.apply_offer_payment)
                             .uppercase(Locale.ROOT),
                         source = PaymentScreenOfferState.OfferUsageState.Source.STATIC,
-                        apiShownAt = "Back Popup"
+                        sourceForAnalytics = "Back Popup"
                     )
                 } ?: paymentTexts?.let {
                     // Both fields are checked non-blank here, so the !! below cannot throw.
                     if (!paymentTexts.offerCode.isNullOrBlank() && !paymentTexts.offerDesc.isNullOrBlank()) {
                         PaymentExitDialogUiState.DefaultOfferUiState(
-                            offerCode = it.offerCode!!,
-                            offerSubtitle = it.offerDesc!!,
-                            ctaText = resourceRepository.getString(R.string.apply_offer_payment)
+                            code = it.offerCode!!,
+                            description = it.offerDesc!!,
+                            buttonText = resourceRepository.getString(R.string.apply_offer_payment)
                                 .uppercase(Locale.ROOT),
                             source = PaymentScreenOfferState.OfferUsageState.Source.STATIC,
-                            apiShownAt = "Back Popup"
+                            sourceForAnalytics = "Back Popup"
                         )
                     } else {
                         null
@@ -189,7 +189,7 @@ open class PaymentExitDialogSideEffect(
         val imageState =
             PaymentExitDialogUiState.ImageState(
                 imgUrl, imgDrawable,
-                isShowLeadingImage = getIsShowLeadingImage(offerUiState = firstOfferUiState)
+                isShowImage = getIsShowLeadingImage(offerUiState = firstOfferUiState)
             )
         val additionalImageContent = getAdditionalImageContent()
         // Computed before showBackButtonOffer() may clear the offers, so the note still reflects
@@ -204,11 +204,11 @@ open class PaymentExitDialogSideEffect(
         }
         val primaryText = getPrimaryButtonText(
             appliedOfferCode = state.paymentScreenOfferState.appliedOfferCode,
-            offerCode = backBtnDisplay?.offerData?.offerCode,
-            appliedOfferUsageState = state.paymentScreenOfferState.appliedOfferUsageState?.currentState,
-            firstOfferTextText = backBtnDisplay?.actionBtnText,
-            oopsAdditionContentNoteNotEmpty = resourceRepository.getString(R.string.continue_booking_text),
-            isFirstOfferAvailable = firstOfferUiState != null
+            backButtonCode = backBtnDisplay?.offerData?.offerCode,
+            status = state.paymentScreenOfferState.appliedOfferUsageState?.currentState,
+            actionBtnText = backBtnDisplay?.actionBtnText,
+            defaultString = resourceRepository.getString(R.string.continue_booking_text),
+            isOfferUiStateNotNull = firstOfferUiState != null
         )
         val secondaryButtonText = resourceRepository.getString(actionText)
 
@@ -352,15 +352,15 @@ open class PaymentExitDialogSideEffect(
                 if (backBtnDisplay?.type == "redDeal") PaymentExitDialogUiState.OfferUiState.OfferType.CASHBACK else PaymentExitDialogUiState.OfferUiState.OfferType.CODE
 
             val firstOfferUiState = PaymentExitDialogUiState.OfferUiState(
-                offerImageUrl = if (!offerData.image.isNullOrBlank())
+                imageUrl = if (!offerData.image.isNullOrBlank())
                     "${urlConfig.redDealsSRPBaseUrl}" + "${offerData.image}_SL.png"
                 else null,
-                offerTitle = offerData.title ?: "",
-                offerSubtitleSpannableCC = firstOfferSubtitleSpannableCC,
-                offerCode = offerData.offerCode ?: "",
+                text = offerData.title ?: "",
+                message = firstOfferSubtitleSpannableCC,
+                code = offerData.offerCode ?: "",
                 source = source,
-                apiShownAt = apiShownAt,
-                type = type
+                offerSource = apiShownAt,
+                offerType = type
             )
             return firstOfferUiState
         }

@@ -55,17 +55,17 @@ class PaymentExitDialogSideEffectIDN(
         resourceRepository: ResourceRepository
     ): PaymentExitDialogUiState.AdditionalContentUIState =
         PaymentExitDialogUiState.AdditionalContentUIState(
-            upperTitleHeader = resourceRepository.getString(R.string.dont_go_back),
-            crossedInsurancePriceLabel = CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
+            title = resourceRepository.getString(R.string.dont_go_back),
+            subTitle = CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
                 (getOrderInfoData(state) as OrderInfoResponse?)?.orderFareSplitResponse?.totalFare
                     ?: 0.00
             ),
-            totalAmount = CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
+            totalPrice = CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
                 (getOrderInfoData(state) as OrderInfoResponse?)?.orderFareSplitResponse?.totalPayable
                     ?: 0.00
             ),
-            subtitle = resourceRepository.getString(R.string.go_back_desc),
-            logoImageContent = RContent(
+            discountPrice = resourceRepository.getString(R.string.go_back_desc),
+            image = RContent(
                 RContentType.LOCAL_ID,
                 R.drawable.ic_promo_back_button,
                 ContentScale.Fit

@@ -59,13 +59,13 @@ class PaymentExitDialogSideEffectLATAM(
         val payableCurrency = CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(payable)
         return PaymentExitDialogUiState.AdditionalContentUIState(
             title = goBackTitle,
-            description = resourceRepository.getString(R.string.go_back_desc),
-            farePrice = fareCurrency,
-            payablePrice = payableCurrency,
-            imageRContent = RContent(
-                contentType = RContentType.IMAGE_URL,
-                content = AppUtils.getBestPriceImageUrl("SELECTED"),
-                contentScale = ContentScale.Fit,
+            subTitle = resourceRepository.getString(R.string.go_back_desc),
+            totalPrice = fareCurrency,
+            discountPrice = payableCurrency,
+            image = RContent(
+                type = RContentType.IMAGE_URL,
+                source = AppUtils.getBestPriceImageUrl("SELECTED"),
+                scaleType = ContentScale.Fit,
             )
         )
     }

@@ -57,10 +57,10 @@ private fun handleSetDestination(
     // title and subtitle; any other destination dispatches nothing.
     when (action.destination) {
         RedPaymentScreenState.Destination.S_ORDER_DETAIL -> {
-            dispatch(RedPayUiAction.UpdateScreenNameAction(action.title, subTitle = action.subTitle))
+            dispatch(RedPayUiAction.UpdateScreenNameAction(action.title, subtitle = action.subTitle))
         }
         RedPaymentScreenState.Destination.NEW_ORDER_DETAIL -> {
-            dispatch(RedPayUiAction.UpdateScreenNameAction(action.title, subTitle = action.subTitle))
+            dispatch(RedPayUiAction.UpdateScreenNameAction(action.title, subtitle = action.subTitle))
         }
 
         else -> Unit

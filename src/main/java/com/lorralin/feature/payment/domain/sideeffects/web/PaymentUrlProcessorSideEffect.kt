@@ -140,9 +140,8 @@ class PaymentUrlProcessorSideEffect(
         }
     }
 
-    override fun getTAG(): String {
-        return TAG
-    }
+    override val TAG: String
+        get() = TAG
 
     private fun createMobWebVoucherUrl(
         voucherId: String?,
@@ -463,7 +462,7 @@ class PaymentUrlProcessorSideEffect(
                     dispatch(
                         RedPayAction.PaymentCollectionFailedAction.PaymentCollectionFailedAfterAfterProcessingAction(
                             orderId = orderId,
-                            exception = Exception("No match found for the url")
+                            error = Exception("No match found for the url")
                         )
                     )
                 }
@@ -538,12 +537,12 @@ class PaymentUrlProcessorSideEffect(
         dispatch(
             RedPayAction.PaymentCollectionFailedAction.PaymentCollectionFailedAfterAfterProcessingAction(
                 orderId = orderId,
-                exception = Exception(status)
+                error = Exception(status)
             )
         )
         AppCommunicatorHelper.coreCommunicatorInstance?.clearResumeBookingSession(country)
         when {
-            featureConfig.isPaymentWFTV3Enabled() && status != null && status.equals(
+            featureConfig.isPaymentWFTV3Enabled && status != null && status.equals(
                 QUERY_WFT_REBOOK,
                 ignoreCase = true
             ) && featureConfig.isGFTWFTapiSuppotEnabled() -> {
@@ -564,7 +563,7 @@ class PaymentUrlProcessorSideEffect(
                 )
             }
 
-            featureConfig.isPaymentWFTV3Enabled() && onwardItemUuid != null && status != null && status.equals(
+            featureConfig.isPaymentWFTV3Enabled && onwardItemUuid != null && status != null && status.equals(
                 QUERY_WFT_REBOOK,
                 ignoreCase = true
             ) -> {
@@ -635,14 +634,14 @@ class PaymentUrlProcessorSideEffect(
                         encErrorCode ?: onwardItemUuid,
                         timeRemaining,
                         isBusPass = isBusPass,
-                        isWFTRebook = status.equals(
+                        isWftV2 = status.equals(
                             QUERY_WFT_REBOOK,
                             ignoreCase = true
-                        ) && featureConfig.isPaymentWFTV2Enabled(),
-                        isGFTRebook = status.equals(
+                        ) && featureConfig.isPaymentWFTV2Enabled,
+                        isGftV2 = status.equals(
                             QUERY_GFT_REBOOK,
                             ignoreCase = true
-                        ) && featureConfig.isPaymentGFTV2Enabled(),
+                        ) && featureConfig.isPaymentGFTV2Enabled,
                         fallBackPGInfo = fallbackAttemptCount?.let {
                             FallBackPGInfo(hasBackUpPG, it)
                         }
@@ -715,7 +714,7 @@ class PaymentUrlProcessorSideEffect(
                         orderId = orderId,
                         transactionId = transactionId,
                         amount = amount,
-                        screenTitle = resourceRepository.getString(R.string.voucher_text)
+                        title = resourceRepository.getString(R.string.voucher_text)
                     )
                 )
             }
@@ -756,7 +755,7 @@ class PaymentUrlProcessorSideEffect(
                         orderId = orderId,
                         transactionId = transactionId,
                         amount = amount,
-                        screenTitle = resourceRepository.getString(R.string.voucher_text)
+                        title = resourceRepository.getString(R.string.voucher_text)
                     )
                 )
             }
@@ -846,24 +845,24 @@ class PaymentUrlProcessorSideEffect(
         // a non-ArrayList value, and that reaches handle's catch.
         AppCommunicatorHelper.coreCommunicatorInstance?.let { coreCommunicator ->
             val data = VoucherReminderData(
-                originCity = (state().input?.journey as? RedPaymentScreenState.Journey.Bus)?.onwardSelectedBusData?.src ?: "",
-                destinationCity = (state().input?.journey  as? RedPaymentScreenState.Journey.Bus)?.onwardSelectedBusData?.dst ?: "",
-                selectedSeatData = AppCommunicatorHelper.coreCommunicatorInstance?.selectedSeatData as ArrayList<SeatData>,
+                source = (state().input?.journey as? RedPaymentScreenState.Journey.Bus)?.onwardSelectedBusData?.src ?: "",
+                dest = (state().input?.journey  as? RedPaymentScreenState.Journey.Bus)?.onwardSelectedBusData?.dst ?: "",
+                selectedSeat = AppCommunicatorHelper.coreCommunicatorInstance?.selectedSeatData as ArrayList<SeatData>,
                 amount = amount,
-                currencyName = currencyName,
+                currency = currencyName,
                 tin = tin,
-                blockDuration = blockDuration ?: 0L,
-                sessionLastTime = System.currentTimeMillis(),
+                timeRemaining = blockDuration ?: 0L,
+                lastTime = System.currentTimeMillis(),
                 displayType = displayType.orEmpty(),
                 paymentMethod = paymentMethod,
-                cipCode = voucherId.orEmpty(),
-                hasCipCode = hasCipCode,
+                voucherId = voucherId.orEmpty(),
+                hasCIPCode = hasCipCode,
                 orderId = orderId,
-                voucherUrl = voucherUrl.orEmpty(),
-                bankId = bankId.orEmpty(),
-                paymentGatewayId = paymentGatewayId.orEmpty(),
-                paymentGatewayName = paymentGatewayName,
-                transactionId = transactionId,
+                voucherURL = voucherUrl.orEmpty(),
+                bankCode = bankId.orEmpty(),
+                pgTypeId = paymentGatewayId.orEmpty(),
+                displayPiName = paymentGatewayName,
+                paymentToken = transactionId,
                 dbtId = dbtId.orEmpty(),
                 isBusPass = isBusPass
                 )
@@ -882,7 +881,7 @@ class PaymentUrlProcessorSideEffect(
                 process(action, state)
             } catch (e: Exception) {
                 val deferred = CompletableDeferred<Long>()
-                dispatch(action = RedPayTimerAction.GetRemainingTimeAction(deferred = deferred))
+                dispatch(action = RedPayTimerAction.GetRemainingTimeAction(completableDeferred = deferred))
 
 
                 // Wait for the response with a timeout of 2000ms

@@ -43,6 +43,7 @@ class WebPaymentSideEffect(
             is WebPaymentAction.UserPressedBackAction -> {
                 handleUserPressedBackAction(action, state)
             }
+            else -> {}
         }
     }
 

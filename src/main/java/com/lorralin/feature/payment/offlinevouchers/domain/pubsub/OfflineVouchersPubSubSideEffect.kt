@@ -183,8 +183,8 @@ open class OfflineVouchersPubSubSideEffect (
                                 StatusCheckNavigationAction.NavigateToVelreNiaScreenAction(
                                     response.onwardTIN,
                                     response.returnTIN,
-                                    onwardItemUUIDs = response.onwardItemUuid,
-                                    returnItemUUIDs = response.returnItemUuid
+                                    onwardUuid = response.onwardItemUuid,
+                                    returnUuid = response.returnItemUuid
                                 )
                             )
                         }
@@ -200,8 +200,8 @@ open class OfflineVouchersPubSubSideEffect (
                             StatusCheckNavigationAction.NavigateToVelreNiaScreenAction(
                                 response.onwardTIN,
                                 response.returnTIN,
-                                onwardItemUUIDs = response.onwardItemUuid,
-                                returnItemUUIDs = response.returnItemUuid
+                                onwardUuid = response.onwardItemUuid,
+                                returnUuid = response.returnItemUuid
                             )
                         )
                     }

@@ -38,7 +38,7 @@ val offlineVouchersScreenReducer: (Action, OfflineVoucherScreenState) -> Offline
 
                 is VouchersScreenActions.VoucherOrderDetailsAction.UpdateBankImagesUIStateAction -> state.copy(
                     voucherDetailsUIState = state.voucherDetailsUIState?.copy(
-                        bankDetails = action.bankDetails
+                        bankDetailsUIState = action.bankDetails
                     )
                 )
 
@@ -54,7 +54,7 @@ val offlineVouchersScreenReducer: (Action, OfflineVoucherScreenState) -> Offline
                     voucherDetailsUIState = state.voucherDetailsUIState?.copy(
                         bankLogosList = action.bankLogosList,
                         storeLogosList = action.storeLogosList,
-                        howItWorks = OrderDetailsUIState.VoucherDetailsUIState.HowItWorksStepsData(steps = action.howItWorks),
+                        howItWorks = OrderDetailsUIState.VoucherDetailsUIState.HowItWorksStepsData(stepsInfoList = action.howItWorks),
                         payViaDetails = action.payViaDetails
                     )
                 )

@@ -359,10 +359,10 @@ open class GetOfflineVoucherDetailsSideEffectCommon(
                         if (!voucherStatusResponse.onwardTIN.isNullOrEmpty()) {
                             dispatch(
                                 StatusCheckNavigationAction.NavigateToVelreNiaScreenAction(
-                                    tin = voucherStatusResponse.onwardTIN!!,
+                                    onwardTin = voucherStatusResponse.onwardTIN!!,
                                     returnTin = voucherStatusResponse.returnTIN,
-                                    onwardEntryUUID = voucherStatusResponse.onwardItemUuid,
-                                    returnEntryUUID = voucherStatusResponse.returnItemUuid
+                                    onwardUuid = voucherStatusResponse.onwardItemUuid,
+                                    returnUuid = voucherStatusResponse.returnItemUuid
                                 )
                             )
                         } else if (voucherStatusResponse.isDirectBusPass) {

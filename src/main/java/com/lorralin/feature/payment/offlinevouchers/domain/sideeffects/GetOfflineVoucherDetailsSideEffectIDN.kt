@@ -121,38 +121,38 @@ class GetOfflineVoucherDetailsSideEffectIDN(
                     voucherDetailsDrawablesAndStrings.second,
                     RContent(
                         RContentType.IMAGE_URL,
-                        url = PaymentScreenUtilities.getIconBasedOnPaymentMethod(paymentMethod),
-                        contentScale = ContentScale.Fit,
+                        source = PaymentScreenUtilities.getIconBasedOnPaymentMethod(paymentMethod),
+                        scaleType = ContentScale.Fit,
                         alignment = Alignment.CenterStart,
                     ),
                     resourceRepository.getString(
                         R.string.no_extra_charges_at,
                         sentenceCase(voucherDetailsDrawablesAndStrings.second)),
                     AppUtils.getStringResource(R.string.rd_buddy_subtitle2),
-                    showCopyIcon = true,
+                    infoMessageBackgroundEnabled = true,
                     voucherItems = returnString.apply {
                         // Store payment codes are shown without a copy action. The virtual-account
                         // and bank-transfer codes are copyable.
                         add(OrderDetailsUIState.VoucherDetailsUIState.VoucherItems(
                                 VoucherItemType.PAYMENT_CODE,
                                 state.intentData?.voucherId ?: "",
-                                placeholder = resourceRepository.getString(
+                                overLine = resourceRepository.getString(
                                         R.string.s_payment_code,
                                         sentenceCase(voucherDetailsDrawablesAndStrings.second)),
-                                isCopyable = false))
+                                isCopyEnabled = false))
                         // A missing total trip fare is shown as an amount of 0.0, not hidden.
                         add(OrderDetailsUIState.VoucherDetailsUIState.VoucherItems(
                                 VoucherItemType.AMOUNT,
                                 CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
                                         body.farebreakup.totalTripFare?.amount ?: 0.0),
-                                placeholder = resourceRepository.getString(
+                                overLine = resourceRepository.getString(
                                         R.string.s_amount_to_be_paid,
                                         sentenceCase(voucherDetailsDrawablesAndStrings.second)),
-                                isCopyable = false))
+                                isCopyEnabled = false))
                     },
                     howItWorksStepsData = getHowItWorksStepsData(paymentMethod!!),
-                    showHowItWorks = true,
-                    currencySymbol = vouchersCurrencySymbol
+                    isShowSelfHelp = true,
+                    currency = vouchersCurrencySymbol
                 )
             }
 
@@ -180,8 +180,8 @@ class GetOfflineVoucherDetailsSideEffectIDN(
                     state.intentData?.displayName,
                     RContent(
                         RContentType.IMAGE_URL,
-                        url = PaymentScreenUtilities.getIconBasedOnPaymentMethod(bankCode),
-                        contentScale = ContentScale.FillBounds,
+                        source = PaymentScreenUtilities.getIconBasedOnPaymentMethod(bankCode),
+                        scaleType = ContentScale.FillBounds,
                         alignment = Alignment.CenterStart,
                     ),
                     resourceText = AppUtils.getStringResource(R.string.rd_buddy_subtitle2),
@@ -194,16 +194,16 @@ class GetOfflineVoucherDetailsSideEffectIDN(
                         add(OrderDetailsUIState.VoucherDetailsUIState.VoucherItems(
                                 VoucherItemType.PAYMENT_CODE,
                                 state.intentData?.voucherId ?: "",
-                                placeholder = sentenceCase(resourceRepository.getString(
+                                overLine = sentenceCase(resourceRepository.getString(
                                         R.string.virtual_account_payment_code)),
-                                isCopyable = true))
+                                isCopyEnabled = true))
                         add(OrderDetailsUIState.VoucherDetailsUIState.VoucherItems(
                                 VoucherItemType.AMOUNT,
                                 CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
                                         body.farebreakup.totalTripFare?.amount ?: 0.0),
-                                placeholder = sentenceCase(
+                                overLine = sentenceCase(
                                         AppUtils.getStringResource(R.string.payment_amount_to_transfer)),
-                                isCopyable = true))
+                                isCopyEnabled = true))
                     },
                     currencySymbol = vouchersCurrencySymbol
                 )
@@ -226,10 +226,10 @@ class GetOfflineVoucherDetailsSideEffectIDN(
                                                           state.intentData?.displayName,
                                                           RContent(
                                                                   RContentType.IMAGE_URL,
-                                                                  url = PaymentScreenUtilities.getIconBasedOnPaymentMethod(
+                                                                  source = PaymentScreenUtilities.getIconBasedOnPaymentMethod(
                                                                           state.intentData?.displayName?.uppercase(
                                                                                   Locale.getDefault())),
-                                                                  contentScale = ContentScale.Fit,
+                                                                  scaleType = ContentScale.Fit,
                                                                   alignment = Alignment.CenterStart,
                                                           ),
 
@@ -245,26 +245,26 @@ class GetOfflineVoucherDetailsSideEffectIDN(
                                                                       VoucherItemType.PAYMENT_CODE,
                                                                       state.intentData?.dbtId
                                                                               ?: "",
-                                                                      placeholder = sentenceCase(
+                                                                      overLine = sentenceCase(
                                                                               resourceRepository.getString(
                                                                                       R.string.voucher_reference_number)),
-                                                                      isCopyable = true,
+                                                                      isCopyEnabled = true,
                                                                       ))
                                                               add(OrderDetailsUIState.VoucherDetailsUIState.VoucherItems(
                                                                       VoucherItemType.ACCOUNT_NUMBER,
                                                                       body.orderdetails.bankAccountNumber,
-                                                                      placeholder = sentenceCase(
+                                                                      overLine = sentenceCase(
                                                                               resourceRepository.getString(
                                                                                       R.string.voucher_account_number)),
-                                                                      isCopyable = true,
+                                                                      isCopyEnabled = true,
                                                                       ))
                                                               add(OrderDetailsUIState.VoucherDetailsUIState.VoucherItems(
                                                                       VoucherItemType.ACCOUNT_HOLDER_NAME,
                                                                       body.orderdetails.accountHolderName,
-                                                                      placeholder = sentenceCase(
+                                                                      overLine = sentenceCase(
                                                                               resourceRepository.getString(
                                                                                       R.string.voucher_account_holder_name)),
-                                                                      isCopyable = true,
+                                                                      isCopyEnabled = true,
                                                                       ))
                                                               // The AMOUNT row is added only when the formatted
                                                               // amount has no decimal point. Otherwise the amount
@@ -276,10 +276,10 @@ class GetOfflineVoucherDetailsSideEffectIDN(
                                                                           CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
                                                                                   body.farebreakup.totalTripFare?.amount
                                                                                           ?: 0.0),
-                                                                          placeholder = sentenceCase(
+                                                                          overLine = sentenceCase(
                                                                                   resourceRepository.getString(
                                                                                           R.string.payment_amount_to_transfer)),
-                                                                          isCopyable = true,
+                                                                          isCopyEnabled = true,
                                                                           ))
                                                               }
 

@@ -242,7 +242,7 @@ class GetOfflineVoucherDetailsSideEffectLATAM(
                             val stepsData =
                                 instructions.map {
                                     VoucherDetailsUIState.HowItWorksStepsData.StepsData(
-                                        stepsDescription = it)
+                                        step = it)
                                 }
                             ArrayList(stepsData)
                         }
@@ -263,7 +263,7 @@ class GetOfflineVoucherDetailsSideEffectLATAM(
                         val stepsData =
                             instructions.map {
                                 VoucherDetailsUIState.HowItWorksStepsData.StepsData(
-                                    stepsDescription = it)
+                                    step = it)
                             }
                         ArrayList(stepsData)
                     },
@@ -284,7 +284,7 @@ class GetOfflineVoucherDetailsSideEffectLATAM(
                         val stepsData =
                             instructions.map {
                                 VoucherDetailsUIState.HowItWorksStepsData.StepsData(
-                                    stepsDescription = it)
+                                    step = it)
                             }
                         ArrayList(stepsData)
                     },

@@ -152,7 +152,7 @@ class VoucherScreenAnalyticsSideEffect(
             PaymentAnalyticalEvents.getPaymentDefaultMap(
                 lob,
                 eventName,
-                paymentInstrumentName = paymentInstrumentName
+                paymentInstrument = paymentInstrumentName
             )
         )
         PaymentAnalyticalEvents.pushPaymentEvent(map)
@@ -173,8 +173,8 @@ class VoucherScreenAnalyticsSideEffect(
             PaymentAnalyticalEvents.getPaymentDefaultMap(
                 lob,
                 eventName,
-                value = value,
-                paymentInstrumentName = paymentInstrumentName
+                paymentValue = value,
+                paymentInstrument = paymentInstrumentName
             )
         )
         // The second argument is the only difference from the push in pushEvent.

@@ -42,7 +42,7 @@ fun OfflineVoucherExpiryComponent(
         RContentInfoBottomSheetContainer(
             data = RContentInfoBottomSheetContainerData(
                 errorContent = RContent(
-                    contentType = RContentType.LOTTIE_RAW,
+                    type = RContentType.LOTTIE_RAW,
                     contentRawId = R.raw.voucher_expired,
                     iterations = Int.MAX_VALUE
                 ),

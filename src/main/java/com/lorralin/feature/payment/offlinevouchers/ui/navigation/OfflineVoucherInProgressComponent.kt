@@ -39,9 +39,9 @@ fun OfflineVoucherInProgressComponent(
     // container data.
     val data = BottomSheetDataPropertiesV2(
         header = BottomSheetDataPropertiesV2.Header(
-            rightIcon = RContent(
+            leadingIconStyle = RContent(
                 type = RContentType.ICON,
-                resourceId = R.drawable.rubi_ic_cross_icon
+                source = R.drawable.rubi_ic_cross_icon
             )
         )
     )
@@ -59,7 +59,7 @@ fun OfflineVoucherInProgressComponent(
         }
     }
     RModalBottomSheetV2(
-        sheetState = state, data = data, onDismiss = onDismiss
+        sheetState = state, bottomSheetData = data, content = onDismiss
     ){
         // Button taps in this container go straight to actions, not to dispatch, so the caller
         // decides what the primary and secondary buttons do.
@@ -67,8 +67,8 @@ fun OfflineVoucherInProgressComponent(
             data = RContentInfoBottomSheetContainerData(
                 content = RContent(
                     type = RContentType.LOTTIE_RAW,
-                    resourceId = R.raw.payment_under_process,
-                    contentScale = ContentScale.Fit
+                    source = R.raw.payment_under_process,
+                    scaleType = ContentScale.Fit
                 ),
                 titleText = AppUtils.getStringResource(R.string.payment_is_under_process)
                     .sentenceCase(),

@@ -86,7 +86,7 @@ fun ManualPaymentComponent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         RTitle(
-            contentProperties = TitleContentProperties(
+            properties = TitleContentProperties(
                 content = voucherUIState?.logo
             ),
             dataProperties = RTitleDataProperties(
@@ -98,8 +98,8 @@ fun ManualPaymentComponent(
         voucherUIState?.voucherItems?.forEachIndexed { index, item ->
             RListItem(
                 rowContentProperties = RowContentProperties(
-                    type = ActionType.CUSTOM,
-                    content = {
+                    actionType = ActionType.CUSTOM,
+                    contentAlignment = {
                         if (item.isCopyEnabled) {
                             // The copy icon is shown only for items with isCopyEnabled. Tapping it
                             // copies the item title, or an empty string if the title is null.
@@ -129,7 +129,7 @@ fun ManualPaymentComponent(
                 ),
                 listItemProperties = ListItemDataProperties(
                     title = item.title,
-                    subTitle = item.subTitle,
+                    annotatedTitle = item.subTitle,
                     overLineText = item.overLine
                 )
             )
@@ -146,7 +146,7 @@ fun ManualPaymentComponent(
             RBaseDivider()
             SupportedBanksSection(
                 dispatch = dispatch,
-                bankDetailsUIState = voucherUIState.bankDetailsUIState
+                bankData = voucherUIState.bankDetailsUIState
             )
         }
     }
@@ -180,7 +180,7 @@ fun ReviewBookingCard(
                 title = AppUtils.getStringResource(R.string.review_booking),
                 subTitle = "${onwardJourneyDetails?.seatCount} \u00b7 ${onwardJourneyDetails?.travelsName} "
             ),
-            contentProperties = TitleContentProperties(
+            provider = TitleContentProperties(
                 titleStyle = RTextDesignProperties(
                     typography = RLocalTypography.title2_b
                 )
@@ -208,7 +208,7 @@ fun ReviewBookingCard(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             RTextButton(
-                text = AppUtils.getStringResource(R.string.viet_view_details),
+                buttonText = AppUtils.getStringResource(R.string.viet_view_details),
                 color = RColor.LINK,
                 onClick = remember(dispatch) {
                     {
@@ -235,7 +235,7 @@ fun VoucherManualContent(
     LaunchedEffect(Unit) {
         dispatch(
             VouchersScreenActions.VoucherScreenAnalyticsAction.VoucherSectionLoaded(
-                message = "Voucher Manual section loaded"
+                eventName = "Voucher Manual section loaded"
             )
         )
     }
@@ -267,18 +267,18 @@ fun VoucherManualContent(
                     LaunchedEffect(Unit) {
                         dispatch(
                             VouchersScreenActions.VoucherScreenAnalyticsAction.VoucherHowToPay(
-                                message = "Voucher Manual how to pay"
+                                eventName = "Voucher Manual how to pay"
                             )
                         )
                     }
                     // The title formats how_to_pay_with_s_bank with the viet_manual string as its
                     // argument.
                     HowItWorksWebViewComponent(
-                        howItWorksTitle = AppUtils.getStringResource(
+                        title = AppUtils.getStringResource(
                             R.string.how_to_pay_with_s_bank,
                             AppUtils.getStringResource(R.string.viet_manual)
                         ),
-                        webViewUrl = Url
+                        bankUrl = Url
                     )
                 }
             }
@@ -294,9 +294,9 @@ fun VoucherManualContent(
                         // PayNowVoucherButton uses the same fallback, so change both together.
                         SelfHelpComponent(
                             dispatch = dispatch,
-                            orderId = voucherDetailsUIState.subTitle ?:
+                            instrumentName = voucherDetailsUIState.subTitle ?:
                             voucherDetailsUIState.paymentDisplayName,
-                            selfHelpInfo = voucherDetailsUIState.selfHelpInfo
+                            selfHelpInfoText = voucherDetailsUIState.selfHelpInfo
                         )
                     }
                 }
@@ -308,7 +308,7 @@ fun VoucherManualContent(
             ).background(
                 RColor.FULLWHITE.getColor()
             ),
-            paymentVoucherName = voucherDetailsUIState?.subTitle
+            instrumentName = voucherDetailsUIState?.subTitle
                 ?: voucherDetailsUIState?.paymentDisplayName
         )
     }

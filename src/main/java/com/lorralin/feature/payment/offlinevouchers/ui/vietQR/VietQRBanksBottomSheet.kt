@@ -95,7 +95,7 @@ fun BankSearchApp(dispatch: (Action) -> Unit,state : VoucherDetailsUIState.BankD
                             .padding(16.dp), horizontalArrangement = Arrangement.Start
                     ) {
                         RImageView(
-                            rContent = RContent(contentType = RContentType.IMAGE_URL, content = bank.imageUrl),
+                            rContent = RContent(type = RContentType.IMAGE_URL, source = bank.imageUrl),
                             modifier = Modifier.size(40.dp)
                         )
                         RText(
@@ -129,9 +129,9 @@ fun SearchBanksBottomSheet(showBS: Boolean,bankData: VoucherDetailsUIState.BankD
             data = BottomSheetDataPropertiesV2(BottomSheetDataPropertiesV2.Header(title = AppUtils.getStringResource(com.lorralin.feature.payment.R.string.vietqr_banks), leadingImageModel = RContent(RContentType.LOCAL_ID, com.belvalix.rubi.crystals.R.drawable.close_bs))),
             bottomSheetDesign = BottomSheetDesign(
                 titleStyle = TitleStyle.LARGE,
-                headerDividerDisabled = true,
-                navigationEnabled = false,
-                crossEnabled = false
+                disableHeaderDivider = true,
+                isNavigationEnabled = false,
+                isCrossEnabled = false
             ),
             eventHandler = {action ->
                 when(action){

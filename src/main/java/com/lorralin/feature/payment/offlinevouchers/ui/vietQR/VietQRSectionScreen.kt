@@ -203,7 +203,7 @@ fun VoucherQrContent(
         PayNowVoucherButton(
             dispatch,
             Modifier
-                .advancedShadow(shadow = MaterialTheme.localShadow.level_3)
+                .advancedShadow(shadowProperties = MaterialTheme.localShadow.level_3)
                 .background(RColor.FULLWHITE.color),
             subTitle
         )

@@ -202,8 +202,8 @@ class StatusCheckSideEffect constructor(
                     StatusCheckNavigationAction.NavigateToVelreNiaScreenAction(
                         onwardTin = onward,
                         returnTin = return_,
-                        onwardItemUuid = onwardItemUuid,
-                        returnItemUuid = returnItemUuid
+                        onwardUuid = onwardItemUuid,
+                        returnUuid = returnItemUuid
                     )
                 )
             }
@@ -281,11 +281,11 @@ class StatusCheckSideEffect constructor(
                         StatusCheckNavigationAction.NavigateToVelreNiaScreenAction(
                             onwardTin = body.onwardTIN!!,
                             returnTin = body.returnTIN,
-                            onwardItemUuid = (body.onwardItemUuid),
-                            returnItemUuid = (body.returnItemUuid)
+                            onwardUuid = (body.onwardItemUuid),
+                            returnUuid = (body.returnItemUuid)
                         )
                     ) else {
-                    body.isDirectBusPass()
+                    body.isDirectBusPass
                 }
             }
 

@@ -59,7 +59,7 @@ class StatusCheckTimerSideEffect(
                     dispatch(
                         StatusCheckAction.TimerActions.UpdateRemainingTime(
                             remainingTime = remainingTimeInMilliSeconds,
-                            remainingTimeText = DateTimeUtils.getTimeInMinutesAndSecond(
+                            formattedTime = DateTimeUtils.getTimeInMinutesAndSecond(
                                 remainingTimeInMilliSeconds
                             ),
                         )

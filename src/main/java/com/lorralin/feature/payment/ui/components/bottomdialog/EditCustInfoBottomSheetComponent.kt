@@ -44,18 +44,18 @@ fun EditCustInfoBottomSheetComponent(dispatch: (Action) -> Unit) {
     // bottomSheetAction below.
     val v2Data = BottomSheetDataPropertiesV2(
         footer = BottomSheetDataPropertiesV2.Footer(
-            primaryActionContent = stringResource(R.string.proceed_to_edit_details),
-            secondaryActionLabel = stringResource(R.string.cancel_text),
+            actionText = stringResource(R.string.proceed_to_edit_details),
+            secondaryText = stringResource(R.string.cancel_text),
         )
     )
     val design = BottomSheetDesign()
 
     RModalBottomSheetV2(
-        bottomSheetState = bottomSheetState,
-        data = v2Data,
+        sheetState = bottomSheetState,
+        bottomSheetData = v2Data,
         content = { EditBottomSheetContent() },
         design = design,
-        bottomSheetAction = { action ->
+        onClick = { action ->
             when (action) {
                 is BottomSheetAction.BottomSheetActionTap -> {
                     // Dismiss is dispatched first in both branches, so the request to close this
@@ -73,6 +73,7 @@ fun EditCustInfoBottomSheetComponent(dispatch: (Action) -> Unit) {
                     dispatch(RedPayNavigateAction.DismissBottomSheetAction)
                     dispatch(PaymentAnalyticsAction.PaymentEditPopupNoAction)
                 }
+                else -> {}
             }
         }
     )
@@ -96,8 +97,8 @@ fun EditBottomSheetPreview() {
         RImageView(
             content = RContent(
                 type = RContentType.IMAGE_URL,
-                data = "https://cdn.example/images/payatbus/Dont%20go%20back.svg",
-                contentScale = ContentScale.FillBounds
+                source = "https://cdn.example/images/payatbus/Dont%20go%20back.svg",
+                scaleType = ContentScale.FillBounds
             ),
             modifier = Modifier
                 .padding(vertical = 8.dp)
@@ -141,8 +142,8 @@ fun EditBottomSheetContent() {
         RImageView(
             content = RContent(
                 type = RContentType.IMAGE_URL,
-                data = "https://cdn.example/images/payatbus/Dont%20go%20back.svg",
-                contentScale = ContentScale.FillBounds
+                source = "https://cdn.example/images/payatbus/Dont%20go%20back.svg",
+                scaleType = ContentScale.FillBounds
             ),
             modifier = Modifier
                 .padding(vertical = 8.dp)

@@ -62,10 +62,10 @@ fun OfferTermsBottomSheetComponent(
     RModalBottomSheet(
         sheetState = bottomSheetState,
         dataProperties = BottomSheetDataProperties(
-            headerTitle = "$offerId ${stringResource(R.string.coupon_details)}"
+            title = "$offerId ${stringResource(R.string.coupon_details)}"
         ),
         designProperties = BottomSheetDesign(
-            headerDividerDisabled = true
+            disableHeaderDivider = true
         ),
         onAction = object : ActionProvider {
             override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
@@ -112,7 +112,7 @@ fun OfferTermsBottomSheetComponent(
                             RContent(RContentType.IMAGE_URL, offerIcon),
                             stringResource(id = R.string.get_up_to_off_on_bus_tickets, getUptoOff)
                         ),
-                        designProperties = OfferLabelDesignProperties(
+                        properties = OfferLabelDesignProperties(
                             colorPaletteType = RColor.SUCCESSSURFACE,
                             colorPrimaryText = RColor.PRIMARYTEXT
                         )
@@ -139,7 +139,7 @@ fun OfferTermsBottomSheetComponent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 16.dp),
-                text = text,
+                buttonText = text,
                 enabled = true,
                 onClick = {
                     if(state.paymentScreenOfferState.appliedOfferUsageState?.code != offerId) {
@@ -147,7 +147,7 @@ fun OfferTermsBottomSheetComponent(
                         // so confirming an applied offer never re-applies it.
                         dispatch(
                             OfferAction.UpdateOfferAction(
-                                offerCode = offerId,
+                                offerId = offerId,
                                 source = source
                             )
                         )

@@ -46,8 +46,8 @@ fun OffersBottomSheetComponent(
         false,
         title,
         null,
-        isScrollable = false,
-        onAction = { action ->
+        isCrossEnabled = false,
+        content = { action ->
             when (action) {
                 is BottomSheetAction.BottomSheetCloseTap,
                 is BottomSheetAction.BottomSheetDismissRequest -> {
@@ -89,11 +89,11 @@ private fun OfferBottomSheetContent(
         val middleTextStyle = MaterialTheme.localTypography.subhead_r.toSpanStyle()
         StaticOfferComponent(
             state = offerComponentState,
-            showAtTop = true,
+            visible = true,
             dispatch = dispatch,
             source = PaymentScreenOfferState.OfferUsageState.Source.DYNAMIC
         )
-        OrComponent(orState = OfferComponentState.OrState.SHOW)
+        OrComponent(state = OfferComponentState.OrState.SHOW)
         Spacer(Modifier.size(16.dp))
         // A null map draws no offer rows, but the static offer and the "or" separator above still
         // show. key() ties each row's state to its offer key, so it stays with the offer if
@@ -123,17 +123,17 @@ private fun OfferBottomSheetContent(
                 // Rows in this sheet are always drawn as not applied.
                 PreferredOfferItemComponent(
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
-                    offerKey = key,
-                    offerText = offerUiModel.title,
-                    orangeButtonText = buttonText,
-                    ctaText = offerUiModel.buttonText,
-                    orangeButtonTextColor = RColor.SUCCESSSURFACE,
-                    isApplied = false,
-                    isEligible = offerUiModel.isButtonEnabled,
+                    id = key,
+                    title = offerUiModel.title,
+                    subTitle = buttonText,
+                    buttonText = offerUiModel.buttonText,
+                    backgroundColor = RColor.SUCCESSSURFACE,
+                    isButtonLoading = false,
+                    isButtonEnabled = offerUiModel.isButtonEnabled,
                     showTermsAndConditions = offerUiModel.showTermsAndConditions,
                     source = PaymentScreenOfferState.OfferUsageState.Source.DYNAMIC,
                     dispatch = dispatch,
-                    dismiss = { dismiss() }
+                    dismissBottomSheet = { dismiss() }
                 )
                 Spacer(modifier = Modifier.padding(16.dp))
             }

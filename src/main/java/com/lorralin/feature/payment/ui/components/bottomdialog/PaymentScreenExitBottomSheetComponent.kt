@@ -102,7 +102,7 @@ fun PaymentScreenExitBottomDialogComponent1(
                 secondaryButtonText = defaultSecondaryButton,
             ),
             design = RContentInfoBottomSheetContainerDesign(
-                isTextCenterAligned = true
+                textAlignment = true
             ),
             descriptionComposeView = state.offerUiState?.let {
                 {
@@ -155,8 +155,8 @@ fun PaymentScreenExitBottomDialogComponent1(
                         // The secondary button leaves the payment screen, cancelling the lock and
                         // not as buy-now-pay-later.
                         dispatch(PaymentAction.ProceedToExitAction(
-                            isBuyNowPayLater = false,
-                            shouldCancelLock = true
+                            isEditInfoRequired = false,
+                            isFromPayment = true
                         ))
                     }
                     else -> {
@@ -225,7 +225,7 @@ fun OfferScreenView(
                 LaunchedEffect(Unit) {
                     dispatch(
                         PaymentAnalyticsAction.PaymentPageExitDialogOfferViewAction(
-                            fromWhere = "${offerUiState.code}_${"back_btn"}"
+                            offerType = "${offerUiState.code}_${"back_btn"}"
                         )
                     )
                 }
@@ -237,10 +237,10 @@ fun OfferScreenView(
                     ),
                     couponDesign = CouponDesign(
                         CouponColors(
-                            cardBackgroundColor = RColor.SUCCESSSURFACE,
-                            codeColors = CouponCodeColor(strokeColor = RColor.SUCCESS)
+                            background = RColor.SUCCESSSURFACE,
+                            couponCodeColor = CouponCodeColor(strokeColor = RColor.SUCCESS)
                         ),
-                        actionButtonColors = RButtonDefaults.whiteTonalButtonDefaultColors()
+                        couponButtonColor = RButtonDefaults.whiteTonalButtonDefaultColors()
                     ),
                     viewEvents = {
                         when (it) {
@@ -284,8 +284,8 @@ fun PaymentScreenExitBottomDialogComponentPreview() {
         PaymentExitDialogUiState.NudgeUiState(text = "Hello", iconUrl = "", textColor = android.graphics.Color.parseColor("#fff5e5"), backgroundColor = android.graphics.Color.parseColor("#ff9f1c")),
         PaymentExitDialogUiState.DefaultOfferUiState(
             code = "RBCOOL",
-            name = "Deal with it",
-            actionText = "APPLY OFFER",
+            description = "Deal with it",
+            buttonText = "APPLY OFFER",
             source = PaymentScreenOfferState.OfferUsageState.Source.STATIC,
             sourceForAnalytics = "Back Popup"
         ),
@@ -329,7 +329,7 @@ fun preview2(){
     ) {
         RImageView(
             RContent(
-                contentType = RContentType.LOCAL_ID,
+                type = RContentType.LOCAL_ID,
                 model = R.drawable.ic_promo_back_button,
                 contentScale = ContentScale.Fit
             )
@@ -366,7 +366,7 @@ fun DiscountedFareAnimationComponent(
         ) {
             RImageView(
                 RContent(
-                    contentType = RContentType.LOCAL_ID,
+                    type = RContentType.LOCAL_ID,
                     model = R.drawable.ic_promo_back_button,
                     contentScale = ContentScale.Fit
                 )

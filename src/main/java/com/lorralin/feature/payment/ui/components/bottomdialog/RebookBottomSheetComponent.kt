@@ -65,8 +65,8 @@ fun RebookBottomSheetComponent(
 
         // The label goes through sentenceCase, so buttonText can arrive upper-case, as in the
         // preview.
-        BottomSheetBaseCard(text = sentenceCase(state.buttonText),
-            onButtonClick = {
+        BottomSheetBaseCard(actionText = sentenceCase(state.buttonText),
+            onClick = {
                 if (it is BottomSheetAction.BottomSheetActionTap) {
                     // Both branches call dismiss. Any other BottomSheetAction is ignored.
                     dismiss()
@@ -78,12 +78,12 @@ fun RebookBottomSheetComponent(
                 RContentInfoBottomSheetContainer(
                     data = RContentInfoBottomSheetContainerData(
                         title = state.title,
-                        subTitle = state.subTitle
+                        subtitle = state.subTitle
                     ),
                     design = RContentInfoBottomSheetContainerDesign(
-                        alignment = Alignment.Start,
+                        contentAlignment = Alignment.Start,
                         textAlignment = TextAlign.Start,
-                        showDivider = false
+                        disableHeaderDivider = false
                     ),
                     content = {
                         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {

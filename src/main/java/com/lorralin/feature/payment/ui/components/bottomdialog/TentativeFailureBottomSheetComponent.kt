@@ -51,7 +51,7 @@ if (it is BottomSheetAction.BottomSheetActionTap) {
 // flag from the state is passed on unchanged.
 dispatch(
 PaymentNavigateAction.NavigateBackToRespectiveScreenAction(
-isUnblock = data.isUnblock,
+isSeatUnblocked = data.isUnblock,
 )
 )
 }

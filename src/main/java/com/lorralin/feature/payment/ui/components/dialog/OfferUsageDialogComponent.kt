@@ -41,7 +41,7 @@ import kotlinx.coroutines.delay
 private fun OfferFailureDialogContent(offerCode: String, message: String?, dismiss: () -> Unit) {
     // Only the button label is set; its click is routed to dismiss through primaryClickListener.
     val data = InfoBottomSheetData(
-        infoLabel = stringResource(R.string.okay),
+        primaryCtaText = stringResource(R.string.okay),
     )
     RInfoBottomSheetContainer(
         infoBottomSheetData =data,
@@ -134,7 +134,7 @@ private fun OfferSuccessDialogContent(
         }
         RButton(
             modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp),
-            text = stringResource(id = R.string.yay),
+            buttonText = stringResource(id = R.string.yay),
             onClick = {
                 dismiss()
             }

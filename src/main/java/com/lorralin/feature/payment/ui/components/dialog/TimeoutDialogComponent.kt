@@ -46,17 +46,17 @@ fun TimeoutDialogComponent(
         val data = RContentInfoBottomSheetContainerData(
             rContent = RContent(
                 type = RContentType.LOTTIE_RAW,
-                src = R.raw.ran_out_of_time,
-                contentScale = ContentScale.Fit,
-                iterations = Int.MAX_VALUE
+                source = R.raw.ran_out_of_time,
+                scaleType = ContentScale.Fit,
+                animIteration = Int.MAX_VALUE
             ),
             title = stringResource(R.string.ran_out_of_time),
             mainMessage = message?: sessionExpiredMessage,
             actionMessage =actionMessage?:stringResource(R.string.back_to_seat_selection)
         )
         val design = RContentInfoBottomSheetContainerDesign(
-            mainMessageAlignment = TextAlign.Center,
-            isHideDragHandle = true
+            contentAlignment = TextAlign.Center,
+            isBiggerImage = true
         )
         // Only tap actions dispatch anything, and other BottomSheetAction types fall through
         // silently. Since back presses are swallowed and no drag handle is shown, this tap is the
@@ -79,15 +79,15 @@ fun previewRContentInfoBottomSheetContainer(){
         val data = RContentInfoBottomSheetContainerData(
             rContent = RContent(
                 type = RContentType.LOTTIE_RAW,
-                src = R.raw.ran_out_of_time,
-                contentScale = ContentScale.Fit
+                source = R.raw.ran_out_of_time,
+                scaleType = ContentScale.Fit
             ),
             title = "ran_out_of_time",
             mainMessage = "Booking session expired.Please select your seats again and complete the booking in allotted time</string>\n",
             actionMessage ="back_to_seat_selection"
         )
         val design = RContentInfoBottomSheetContainerDesign(
-            isHideDragHandle = true
+            isBiggerImage = true
         )
         RContentInfoBottomSheetContainer(data = data, design = design, onAction = {
             when (it) {

@@ -163,9 +163,9 @@ fun DealHighlightItemComponentPreview2() {
             null,
             text1 = "Hello",
             text2 = "World",
-            hotDeal = HotDealUiState(
-                text1 = "Hello",
-                text2 = "World!",
+            hotDealUiState = HotDealUiState(
+                title = "Hello",
+                subTitle = "World!",
             )
         )
     )

@@ -70,15 +70,15 @@ fun FreeCancellationComponent(
                 isChecked = isSelected,
                 leftImageResource = RContent(
                     type = RContentType.LOCAL_ID,
-                    localImgRes = CoreUiR.drawable.ic_free_cancellation
+                    alignment = CoreUiR.drawable.ic_free_cancellation
                 ),
                 rightImageResource = "",
                 isSelectable = true,
                 showInfo = false,
             ),
             design = CheckableInfoContentDesignProperties(
-                secondaryMaxLines = Int.MAX_VALUE,
-                secondaryTextAlpha = 1f,
+                lottieIteration = Int.MAX_VALUE,
+                alpha = 1f,
             ),
             actions = { action ->
                 when(action) {

@@ -113,18 +113,18 @@ fun DynamicOfferComponent(
             ),
                 properties = RowContentProperties(
                     actionType = getActionType(state,isApplied),
-                    imageType = RowImageType.ICON,
-                    alignment = ContentAlignment.CENTER,
-                    trailingContentComposable = {
+                    rowImageType = RowImageType.ICON,
+                    tint = ContentAlignment.CENTER,
+                    trailingComposable = {
                         getTrailingIcon(state = state, dispatch = dispatch, isOfferApplied = isApplied)
                                                 },
-                    trailingIconTint = RColor.UNSPECIFIED,
+                    rowActionTint = RColor.UNSPECIFIED,
                 ),
                 listItemDataProperties = ListItemDataProperties(
                     title = title,
-                    subTitle = subTitle,
-                    leadingAssetType = RContentType.ICON,
-                    leadingContent = R.drawable.ic_offer_green
+                    annotatedTitle = subTitle,
+                    iconType = RContentType.ICON,
+                    leadingComposable = R.drawable.ic_offer_green
                 ),
                 onClicked = {
                     if (state is OfferComponentState.DynamicOfferState.Showcase) {
@@ -156,14 +156,14 @@ internal fun getTrailingIcon(
         )
     }
     else {
-        RTonalButton(text = stringResource(id = R.string.remove),
+        RTonalButton(buttonText = stringResource(id = R.string.remove),
             elevations = RButtonDefaults.Elevations(2.dp),
-            onClickAtr = {
+            onClick = {
                 when(state){
                     is OfferComponentState.DynamicOfferState.Applied -> {
                         // Removing an applied dynamic offer sends an update with its own code and
                         // source.
-                        dispatch(OfferAction.UpdateOfferAction(code = state.code, source = state.source))
+                        dispatch(OfferAction.UpdateOfferAction(offerId = state.code, source = state.source))
                     }
                     is OfferComponentState.DynamicOfferState.Showcase -> {
                         dispatch(OfferAction.ShowOffersDialogAction)
@@ -263,12 +263,12 @@ fun OfferContainer(
                     RContentType.LOTTIE_RAW,
                     R.raw.offer,
                     ContentScale.FillBounds,
-                    iterations = Int.MAX_VALUE
+                    animIteration = Int.MAX_VALUE
                 ),
             ),
 
             properties = RTitleDataProperties(
-                startTitle = stringResource(id = R.string.offers_for_you))
+                title = stringResource(id = R.string.offers_for_you))
         )
 
         Box(
@@ -473,19 +473,19 @@ fun PreferredOfferItemComponent(
             null
         }
         val couponData = CouponData(
-            code = id,
+            couponCode = id,
             buttonText = buttonText,
-            subTitle = subTitle,
-            isButtonEnabled = isButtonEnabled,
-            isButtonLoading = isButtonLoading,
-            appliedText = appliedText
+            subtitle = subTitle,
+            buttonEnable = isButtonEnabled,
+            isLoading = isButtonLoading,
+            couponAppliedText = appliedText
         )
         // Null colours fall back to the same defaults the parameters use: SUCCESSSURFACE for the
         // card and COMPONENT for the button.
         val couponDesign = CouponDesign(
             CouponColors(
                 backgroundColor ?: RColor.SUCCESSSURFACE,
-                CouponCodeColor(textColor = RColor.PRIMARYTEXT)
+                CouponCodeColor(strokeColor = RColor.PRIMARYTEXT)
             ),
             RButtonDefaults.whiteTonalButtonDefaultColors(buttonBackgroundColor ?: RColor.COMPONENT)
         )
@@ -643,7 +643,7 @@ fun StaticOfferComponent(
         )
 
         ApplyOffersComponent(
-            designProperties = ApplyOfferDesignProperties(isExpandable = expanded),
+            designProperties = ApplyOfferDesignProperties(isSectionExpanded = expanded),
             applyOfferDataProperties = applyOfferDataProperties,
             onClicked = {
                 dispatch(

@@ -51,7 +51,7 @@ fun RedBusWalletComponent(
         val formatted = CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(totalUsable?:0.0)
         dispatch(PaymentAnalyticsAction.RedbusWalletDisplayedAction)
         val content1 = RContent(
-            contentType = RContentType.LOTTIE_RAW,
+            type = RContentType.LOTTIE_RAW,
             resId = R.raw.refund_wallet,
             contentScale = ContentScale.Fit,
         )
@@ -81,7 +81,7 @@ fun RedBusWalletComponent(
         // A disabled section is still drawn, but faded to 30% opacity. Int.MAX_VALUE for minLines
         // is passed as given.
         val checkableInfoContentDesignProperties = CheckableInfoContentDesignProperties(
-            minLines = Int.MAX_VALUE,
+            lottieIteration = Int.MAX_VALUE,
             alpha = if (state.redBusWalletData.isSectionEnabled) 1f else 0.3f
         )
 
@@ -90,14 +90,14 @@ fun RedBusWalletComponent(
                 color = RColor.FULLWHITE.color,
                 shape = RoundedCornerShape(16.dp)
             ), properties = CheckableInfoContentDataProperties(
-            headingText = stringResource(R.string.rb_wallet),
-            infoText = virtualBenefits,
-            showPrimaryButton = state.showPayWithRedBusWalletButton,
+            title = stringResource(R.string.rb_wallet),
+            description = virtualBenefits,
+            actionButtonVisibility = state.showPayWithRedBusWalletButton,
             isSelected = state.isSelected,
-            content = content1,
-            confirmButtonText = stringResource(R.string.pay) + " " + CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(state.redBusWalletData.totalPayableAmount.toDouble()),
-            isEnabled = state.redBusWalletData.isSectionEnabled,
-            isLoaderEnable = state.isShowLoader
+            leadingContent = content1,
+            buttonText = stringResource(R.string.pay) + " " + CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(state.redBusWalletData.totalPayableAmount.toDouble()),
+            isSectionEnabled = state.redBusWalletData.isSectionEnabled,
+            isLoading = state.isShowLoader
         ), designProperties = checkableInfoContentDesignProperties, actions = remember(dispatch) {
             {
                 when (it) {

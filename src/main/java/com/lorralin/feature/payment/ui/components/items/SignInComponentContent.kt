@@ -24,7 +24,7 @@ internal class SignInComponentContent(
         val couponState = OfferCouponType.UnAuthorisedState
         val content = RContent(
             type = RContentType.LOCAL_ID,
-            resourceId = R.drawable.ic_offer_icons
+            source = R.drawable.ic_offer_icons
         )
         // Keyed on dispatch, so the handler is rebuilt only when the dispatch lambda changes, not
         // on every recomposition.
@@ -39,7 +39,7 @@ internal class SignInComponentContent(
                 annotatedString = buildAnnotatedString { },
                 couponContent = content
             ),
-            couponDesign = CouponDesign(couponColors = CouponColors(backgroundColor = RColor.SUCCESSSURFACE)),
+            couponDesign = CouponDesign(couponColors = CouponColors(background = RColor.SUCCESSSURFACE)),
             couponState = couponState,
             paymentoffers = navigate
         )

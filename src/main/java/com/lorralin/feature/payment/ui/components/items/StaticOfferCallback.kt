@@ -28,8 +28,8 @@ private class StaticOfferCallback(
                     // The keyboard is hidden before the coupon update is dispatched.
                     dispatch(RedPayUiAction.HideKeyboardAction)
                     dispatch(OfferAction.UpdateOfferAction(
-                        couponCode = couponCode, source = PaymentScreenOfferState.OfferUsageState.Source.STATIC,
-                        category = offerCategory.element
+                        offerId = couponCode, source = PaymentScreenOfferState.OfferUsageState.Source.STATIC,
+                        offerCategory = offerCategory.element
                     ))
                 }
 

@@ -79,8 +79,8 @@ class SeatLayoutSideEffectKHM constructor(
 			deckType,
 			helper.getUpdatedToolTipValue(
 				deckType = deckType,
-				currentLowerDeckValue = state().deckData[selectedServiceIndex].showToolTipLower,
-				currentUpperDeckValue = state().deckData[selectedServiceIndex].showToolTipUpper
+				lowerToolTip = state().deckData[selectedServiceIndex].showToolTipLower,
+				upperTooltip = state().deckData[selectedServiceIndex].showToolTipUpper
 			)
 		)
 

@@ -57,7 +57,7 @@ class SeatLayoutSideEffectIDN(
                 // than the state's map being changed.
                 updatedSelectedSeatsData.putAll(state.selectedCollapsableImageData.list)
                 val seatImageData = SeatSideEffectHelper.getSelectedSeatCollapsableImageData(
-                    metaInfo = state.seatMetaInfo,
+                    seatMetaInfo = state.seatMetaInfo,
                     selectedItem = action.selectedItem
                 )
                 // expandCount goes up on every addition, even when no image data exists for the

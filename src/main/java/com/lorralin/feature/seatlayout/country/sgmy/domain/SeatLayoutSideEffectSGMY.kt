@@ -37,20 +37,20 @@ class SeatLayoutSideEffectSGMY(
                             dispatch(
                                 SeatLayoutViewActions.SetSelectedSeatToolTipMsg(
                                     SeatSideEffectHelper.processSelectedSeatNumberToolTipMsg(
-                                        selectedSeatNumber = seatNum,
+                                        seatNumber = seatNum,
                                         isConnectedService = state.isConnectedService(),
                                         // The fare key whose seat list contains this seat, 0 when absent
-                                        childFareAmount = state.seatDataResponse?.services?.get(
+                                        minimumAmount = state.seatDataResponse?.services?.get(
                                             state.selectedConnectedServiceIndex
                                         )?.incrementalFareBreakUp?.findKeyByValue(
                                             action.seatNumber?.toString()!!
                                         )?.toFloatOrNull() ?: 0.0f,
                                         rowCount = action.rowCount,
-                                        deckYPos = action.yPos,
-                                        deckXPos = action.xPos,
+                                        yPos = action.yPos,
+                                        xPos = action.xPos,
                                         deckType = action.deckType,
                                         // Tooltip flags are read from the current state
-                                        previousToolTipUiModel = SeatSideEffectHelper.getUpdatedToolTipValue(
+                                        updatedToolTipValue = SeatSideEffectHelper.getUpdatedToolTipValue(
                                             action.deckType, state().deckData.get(
                                                 state.selectedConnectedServiceIndex
                                             ).showToolTipLower, state().deckData.get(

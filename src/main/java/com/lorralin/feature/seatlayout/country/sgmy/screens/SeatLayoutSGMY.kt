@@ -65,8 +65,8 @@ class SeatLayoutSGMY : BaseSeatLayout() {
             appBar = {
                 TopBarView(
                     seatLayoutAppBarData = getSeatLayoutAppBarData(
-                        seatLayoutScreenstate = seatLayoutScreenState.value,
-                        showDivider = seatLayoutScreenState.value.isDividerEnabled() && isLegendExpanded.value
+                        state = seatLayoutScreenState.value,
+                        isDividerEnabled = seatLayoutScreenState.value.isDividerEnabled() && isLegendExpanded.value
                     ).copy(
                         source = seatLayoutScreenState.value.seatSelectInput?.source?.name,
                         destination = seatLayoutScreenState.value.seatSelectInput?.destination?.name
@@ -121,7 +121,7 @@ class SeatLayoutSGMY : BaseSeatLayout() {
                     ChildConcession(
                         ageParams = state.seatDataResponse!!
                             .services[state.selectedConnectedServiceIndex].p42!!.ageParams,
-                        fare = state.seatDataResponse.services[state.selectedConnectedServiceIndex].fareList[0],
+                        fareList = state.seatDataResponse.services[state.selectedConnectedServiceIndex].fareList[0],
                         dispatch = dispatch
                     )
                 }

@@ -96,8 +96,8 @@ class SeatLayoutSideEffectVNM(
                             deckType = action.deckType,
                             showToolTip = SeatSideEffectHelper.getUpdatedToolTipValue(
                                     deckType = action.deckType,
-                                    showToolTipLower = state().deckData[state.selectedConnectedServiceIndex].showToolTipLower,
-                                    showToolTipUpper = state().deckData[state.selectedConnectedServiceIndex].showToolTipUpper
+                                    lowerToolTip = state().deckData[state.selectedConnectedServiceIndex].showToolTipLower,
+                                    upperTooltip = state().deckData[state.selectedConnectedServiceIndex].showToolTipUpper
                             ),
                             isLastColumnToBeVerified = false
                     )

@@ -603,8 +603,8 @@ object SeatDetailsReducerHelper {
                     (SeatLayoutDetailsUiItems.SeatLayoutUiHeader(
                         GenericUIState.Success(
                             SeatLayoutDetailsUiItems.SeatLayoutUiHeader.SeatLayoutHeaderData(
-                                busImageMeta = imageMeta,
-                                busDetails = busDetailsData,
+                                busImagesMeta = imageMeta,
+                                busDetailItem = busDetailsData,
                                 isRefundable = isRefundable
                             )
                         )
@@ -751,14 +751,14 @@ object SeatDetailsReducerHelper {
         // The recorded VehicleDetailData holds isPrimoBus and the operator cutoff time for this
         // leg.
         val isPrimoBus = if (vehicleDetail.services.isNotEmpty() && legIndex < vehicleDetail.services.size) {
-            vehicleDetail.services[legIndex].isPrimoBus
+            vehicleDetail.services[legIndex].isPrimoBus()
         } else {
             false
         }
         val cutoffTime = vehicleDetail.services[legIndex].param42?.boCutoffTime
         val updatedVehicleDetail = VehicleDetailData(
-            isPrimoBus = isPrimoBus,
-            cutOffTime = cutoffTime
+            isPrimo = isPrimoBus,
+            boCutOffTime = cutoffTime
         )
         updateVehicleDetailList.add(legIndex, updatedVehicleDetail)
 
@@ -1216,7 +1216,7 @@ object SeatDetailsReducerHelper {
                 layover = data.layoverData,
             )
         return state.copy(
-            seatLayoutDataItem = layoutUiData
+            seatLayoutDataItems = layoutUiData
         )
     }
 

@@ -1,6 +1,5 @@
 package com.lorralin.feature.seatlayout.domain.sideeffects.network
 
-import androidx.compose.compiler.plugins.kotlin.lower.b
 import com.alrovex.flywheel.Action
 import com.alrovex.flywheel.StateReserve
 import com.alrovex.flywheel.attachments.DispatcherProviderImpl
@@ -122,7 +121,7 @@ class BpDpRequestSideEffect(
                     // The built URL is base + "Bus/v3/RouteBpDp/" +
                     // source/destination/date/routeId, e.g.
                     // ".../Bus/v3/RouteBpDp/12/34/<date>/56".
-                    val url = b.s(UrlBuilderHelper.buildBaseUrl(AppUrlUtil, StringBuilder(), "Bus/v3/RouteBpDp/"))
+                    val url = UrlBuilderHelper.buildBaseUrl(AppUrlUtil, StringBuilder(), "Bus/v3/RouteBpDp/")
                         .append(sourceId).append('/').append(destinationId)
                         .append('/').append(DateUtils.getDate(dateOfJourney)).append('/').append(routeId).toString()
                     val properties = repository.getBpDpRoutes(url)

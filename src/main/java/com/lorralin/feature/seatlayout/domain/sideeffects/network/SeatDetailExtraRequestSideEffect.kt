@@ -110,7 +110,7 @@ class SeatDetailExtraRequestSideEffect(
                 if (state.seatSelectInput?.selectedBus?.cancellationPolicy.isNullOrEmpty()) {
                     dispatch(
                         SeatLayoutDetailActions.UpdateCancellationPoliciesResponse(
-                            cancellationPolicies = null
+                            cancellationPolicy = null
                         )
                     )
                 } else {
@@ -294,16 +294,16 @@ class SeatDetailExtraRequestSideEffect(
         handleApiResponse(
             apiResponse,
             onTerminalError =  {
-                dispatch(SeatLayoutDetailActions.UpdateCancellationPoliciesResponse(cancellationPolicies = null))
+                dispatch(SeatLayoutDetailActions.UpdateCancellationPoliciesResponse(cancellationPolicy = null))
             },
             onHttpFailure = {
-                dispatch(SeatLayoutDetailActions.UpdateCancellationPoliciesResponse(cancellationPolicies = null))
+                dispatch(SeatLayoutDetailActions.UpdateCancellationPoliciesResponse(cancellationPolicy = null))
             },
             onNetworkFailure = {
-                dispatch(SeatLayoutDetailActions.UpdateCancellationPoliciesResponse(cancellationPolicies = null))
+                dispatch(SeatLayoutDetailActions.UpdateCancellationPoliciesResponse(cancellationPolicy = null))
             },
             onResponse = {
-                dispatch(SeatLayoutDetailActions.UpdateCancellationPoliciesResponse(cancellationPolicies = it))
+                dispatch(SeatLayoutDetailActions.UpdateCancellationPoliciesResponse(cancellationPolicy = it))
                 val cancFlag = if(!it.rgRefundDateTime.isNullOrBlank() || !it.rgRefundHour.isNullOrBlank()) "Yes" else "No"
 
                 val fcFunnelMap = hashMapOf<String, Any?>(
@@ -318,7 +318,7 @@ class SeatDetailExtraRequestSideEffect(
                             it["userType"] = AppCommunicatorHelper.coreCommunicatorInstance!!.getUserType()
                             it["screenName"] = "SL"
                         }
-                AnalyticsEngine.instance.pushEvent("ab_exp_fc_freebie",fcFunnelMap)
+                AnalyticsEngine.getInstance().pushEvent("ab_exp_fc_freebie",fcFunnelMap)
             })
     }
 }

@@ -127,8 +127,8 @@ class SeatDetailRequestSideEffect(
             {
                 dispatch(
                     SeatLayoutDetailsAnalyticsActions.SeatLayoutShareFailureEvent(
-                        screenName = "sl_click_info",
-                        sourceDest = sourceDest,
+                        name = "sl_click_info",
+                        sourceDestination = sourceDest,
                         isGps = isGps
                     )
                 )
@@ -136,8 +136,8 @@ class SeatDetailRequestSideEffect(
             {
                 dispatch(
                     SeatLayoutDetailsAnalyticsActions.SeatLayoutShareFailureEvent(
-                        screenName = "sl_click_info",
-                        sourceDest = sourceDest,
+                        name = "sl_click_info",
+                        sourceDestination = sourceDest,
                         isGps = isGps
                     )
                 )
@@ -145,8 +145,8 @@ class SeatDetailRequestSideEffect(
             {
                 dispatch(
                     SeatLayoutDetailsAnalyticsActions.SeatLayoutShareFailureEvent(
-                        screenName = "sl_click_info",
-                        sourceDest = sourceDest,
+                        name = "sl_click_info",
+                        sourceDestination = sourceDest,
                         isGps = isGps
                     )
                 )
@@ -155,8 +155,8 @@ class SeatDetailRequestSideEffect(
                 // The tap event is dispatched before the share screen opens.
                 dispatch(
                     SeatLayoutDetailsAnalyticsActions.SeatLayoutShareButtonTapedEvent(
-                        screenName = "sl_click_info",
-                        sourceDest = sourceDest,
+                        name = "sl_click_info",
+                        sourceDestination = sourceDest,
                         isGps = isGps
                     )
                 )
@@ -249,16 +249,16 @@ class SeatDetailRequestSideEffect(
                     // built from it is null.
                     dispatch(
                         SeatLayoutAnalyticsActions.SLRedDealShownLoadAction(
-                            isRedDealShown = true,
-                            isRedDealScreenShown = this@SeatDetailRequestSideEffect.state().isRedDealFilterPresent
+                            isRedDeal = true,
+                            isRedDealFilterPresent = this@SeatDetailRequestSideEffect.state().isRedDealFilterPresent
                         )
                     )
                 }
                     ?: run {
                         dispatch(
                             SeatLayoutAnalyticsActions.SLRedDealShownLoadAction(
-                                isRedDealShown = false,
-                                isRedDealScreenShown = this@SeatDetailRequestSideEffect.state().isRedDealFilterPresent
+                                isRedDeal = false,
+                                isRedDealFilterPresent = this@SeatDetailRequestSideEffect.state().isRedDealFilterPresent
                             )
                         )
                     }
@@ -266,7 +266,7 @@ class SeatDetailRequestSideEffect(
                 sendSeatLayoutLoadEvent(it, state())
 
                 val restStopList = it.services.firstOrNull()?.param42?.restStopList
-                val isRestStop = it.services.firstOrNull()?.param42?.isRestStop()
+                val isRestStop = it.services.firstOrNull()?.param42?.isRestStop
 
                 processRestStopDetails(restStopList, isRestStop)
             })
@@ -324,7 +324,7 @@ class SeatDetailRequestSideEffect(
         // Seater".
         val busTypeString = busTypes.joinToString(", ")
         val tupleText = response.campaign?.seatCard?.tt
-        val tripType = if (seatSelectInput?.isUserOptedForReturnTrip() == true) {
+        val tripType = if (seatSelectInput?.isUserOptedForReturnTrip == true) {
             "round trip"
         } else {
             "onward"

@@ -519,8 +519,8 @@ class SeatLayoutAnalyticsSideEffect(
                     if (selectedDroppingPointData != null && selectedBoardingPointData != null) {
                         if (BpDpHelper.hasExtraRadius(selectedBoardingPointData) && BpDpHelper.hasExtraRadius(selectedDroppingPointData)) {
                             BpDpAnalyticsEvents.sendPickupDropLocationProceed(
-                                pickupAddress = selectedBoardingPointData.pickupLocationText,
-                                dropAddress = selectedDroppingPointData.dropLocationAddress
+                                pickup = selectedBoardingPointData.pickupLocationText,
+                                drop = selectedDroppingPointData.dropLocationAddress
                             )
                         }
                     }

@@ -162,7 +162,7 @@ class SeatLayoutRequestSideEffect(
                     val success = mutableListOf<SeatStatusResponse>()
                     seatStatusResponseList.forEach {
                         when (it) {
-                            is NetworkResponse.Success -> {
+                            is NetworkResponse.Success<*> -> {
                                 success.add(it.body)
                             }
                             is NetworkResponse.InternalError -> {
@@ -181,7 +181,7 @@ class SeatLayoutRequestSideEffect(
                                 )
                                 return@launch
                             }
-                            is NetworkResponse.ServerError -> {
+                            is NetworkResponse.ServerError<*> -> {
                                 dispatch(
                                     SeatLayoutConcludeActions.SeatStatusCheckFailedAction(
                                         messageResId = R.string.oops_something_went_wrong_try_again

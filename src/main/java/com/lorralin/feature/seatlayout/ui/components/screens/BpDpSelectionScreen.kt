@@ -282,7 +282,7 @@ fun BpDpSelectionScreen(
                         it, seatLayoutData, seatSelectInput, seatLayoutDataV2, fareBreakUpData
                     )
                 )
-                if (it.isBpDpRequired()) {
+                if (it.isBpDpRequired) {
                     // The loading flag goes out before the route request so the loader is showing
                     // while the request runs.
                     dispatch.invoke(BpDpActions.UpdateLoadingStateOfBpDp(true))
@@ -299,7 +299,7 @@ fun BpDpSelectionScreen(
                     dispatch(BpDpAnalyticsActions.BPDPLoadEvent)
                 }
                 // Sent on both branches, after the request (if any) has been dispatched.
-                parentDispatch(SeatLayoutAnalyticsActions.OnBPDpLoadedFirst(it.isBpDpRequired()))
+                parentDispatch(SeatLayoutAnalyticsActions.OnBPDpLoadedFirst(it.isBpDpRequired))
             }
         }
     }

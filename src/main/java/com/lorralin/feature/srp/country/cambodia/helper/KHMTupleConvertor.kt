@@ -104,7 +104,7 @@ object KHMTupleConvertor {
 
             //key
             val key =
-                TupleItemHelper.isSponsorAdAvailable()
+                TupleItemHelper.isSponsorAdAvailable
                     .ternary("${inventory.routeId}_adTuple${inventory.hashCode()}")
                     ?: "${inventory.routeId}_tuple${inventory.hashCode()}"
 

@@ -154,10 +154,10 @@ internal fun DepartedBusesLiveTrackingScreen(
                 if (!bttState.value.isLoading)
                     GenericUIState.Success(
                         WhereIsMyBusInfoItems(
-                            shortRouteLiveTrackingResponse = bttState.value.vehicleTrackingData.shortRouteLiveTrackingResponse,
-                            isBttTracking = bttState.value.vehicleTrackingData.isBTTFlow,
+                            response = bttState.value.vehicleTrackingData.shortRouteLiveTrackingResponse,
+                            isBTTFlow = bttState.value.vehicleTrackingData.isBTTFlow,
                             sourceDestination = bttState.value.vehicleTrackingData.sourceDestination,
-                            isGPSTracking = bttState.value.vehicleTrackingData.isGps
+                            isGps = bttState.value.vehicleTrackingData.isGps
                         )
                     )
                 else

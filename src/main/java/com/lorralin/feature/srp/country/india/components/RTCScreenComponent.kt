@@ -255,7 +255,7 @@ fun RTCScreenContent(
                 appliedSortValue = state.appliedSortByValue,
                 appliedFilterCount = state.appliedFilterCount,
                 inlineFiltersEnable = true,
-                isManual = state.returnTripData.isSingleLadySelected(),
+                isManual = state.returnTripData.isSingleLadySelected,
                 slidingTuplePosition = state.lastClickedItemPos,
                 animateTuple = state.srpFilterModifiesFilters().isBTTFlow(),
                 animatedTuples = state.animatedTuples,

@@ -18,8 +18,8 @@ class InlineFilterCardsContent(
             (state as SearchUiItemState.SrpInlineFilterCards).cardList
         InlineFilterCards(
             cardList = inlineFilterCards,
-            ingQueryMap = ingQueryMap,
-            appliedFilterModels = appliedFilterModels,
+            selectedMap = ingQueryMap,
+            filterDataList = appliedFilterModels,
             onAction = onAction
         )
     }

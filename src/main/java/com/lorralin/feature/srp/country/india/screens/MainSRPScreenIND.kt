@@ -88,7 +88,7 @@ class MainSRPScreenIND : BaseSRPScreen(){
                 backPressHandling(
                     intent = intent,
                     context = context,
-                    communicatorValueProvider = communicatorValueProvider
+                    coreCommunicator = communicatorValueProvider
                 )
             }
         )

@@ -35,7 +35,7 @@ private class OopsSrpItemLambda(
                     val oopsState = (state as SearchUiItemState.RTCOopsUiState)
                     ShowRTCOOpsState(
                         source = oopsState.source,
-                        dest = oopsState.destination,
+                        destination = oopsState.destination,
                         rtcName = oopsState.rtcName
                     )
                     // The alternate options heading goes below the oops message only when the

@@ -114,7 +114,7 @@ fun ReturnPromoGroupHeader(
             ).padding(horizontal = 16.dp).padding(top = 16.dp).let {
                 // A red deal has no coupon below this block, so it takes the larger bottom
                 // padding; otherwise 12dp is followed by the coupon.
-                if (returnPromoData.isRedDeal()) it.padding(bottom = 16.dp)
+                if (returnPromoData.isRedDeal) it.padding(bottom = 16.dp)
                 else it.padding(bottom = 12.dp)
             },
             verticalArrangement = Arrangement.Top,
@@ -154,7 +154,7 @@ fun ReturnPromoGroupHeader(
             )
         }
         // Red deals never show a coupon. A null onwardTin shows and copies an empty code.
-        if (returnPromoData.isRedDeal().not())
+        if (returnPromoData.isRedDeal.not())
             PromoCouponComponent(
                 modifier = Modifier.padding(horizontal = 16.dp).padding(bottom = 24.dp)
                     .fillMaxWidth(),

@@ -212,7 +212,7 @@ class GroupScreenResponseSideEffectIdn(
                 if (promoData != null && state.searchInputState?.isReturnPromoExpand == true){
                     // The promo data is stored in state before the details screen opens.
                     dispatch(SrpScreenAction.UpdateReturnPromoDataAction(promoData))
-                    dispatch(SrpNavigateAction.OpenRTPromoGroupDetailsScreen( promoData = promoData))
+                    dispatch(SrpNavigateAction.OpenRTPromoGroupDetailsScreen( returnPromoData = promoData))
                 }
             }
             else->{}

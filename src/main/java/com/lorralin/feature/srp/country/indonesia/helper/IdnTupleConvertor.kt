@@ -76,9 +76,9 @@ object IdnTupleConvertor {
                rescheduleAmount = rescheduleAmount,
                isPreviouslyViewedSection = isPreviouslyViewedSection,
                totalInventoryLoaded = totalInventoryLoaded,
-               feedbackDisplayRatingOrangeColorValue = MemCache.featureConfig.feedbackDisplayRatingOrangeColorValue.toFloat(),
-               feedbackDisplayRatingGreenColorValue = MemCache.featureConfig.feedbackDisplayRatingGreenColorValue.toFloat(),
-               inventory = it,
+               ratingCutOffOne = MemCache.getFeatureConfig().feedbackDisplayRatingOrangeColorValue.toFloat(),
+               ratingCutOffTwo = MemCache.getFeatureConfig().feedbackDisplayRatingGreenColorValue.toFloat(),
+               inv = it,
                index = index
            ).copy(
                    actualPrice = TupleItemHelper.getActualPrice(resourceRepository, null),
@@ -88,12 +88,12 @@ object IdnTupleConvertor {
                    renderDateAndTime = TupleItemHelper.getLMRDExpiryEpoch(),
                    previouslyBookedTag = TupleItemHelper.setPreviouslyBookedBus(resourceRepository),
                    duration = TupleItemHelper.getDuration(),
-                   busOperatorLogo = TupleItemHelper.getBusOperatorLogo(busOperatorBaseURL = busOperatorBaseURL),
+                   busOperatorLogo = TupleItemHelper.getBusOperatorLogo(baseUrl = busOperatorBaseURL),
                    sourceInfo = TupleItemHelper.getSourceTerminalInfo(),
                    destinationInfo = TupleItemHelper.getDestTerminalInfo(),
                    payAtBusTag = TupleItemHelper.setPayAtBusView(resourceRepository),
                    returnTripOffer = TupleItemHelper.getReturnTripOfferIntl(resourceRepository),
-                   isSoldOut = TupleItemHelper.isSoldOutInventory(),
+                   isSoldOut = TupleItemHelper.isSoldOutInventory,
                    soldOutText = TupleItemHelper.isSoldOutText(resourceRepository),
                    recentlyViewedTag = TupleItemHelper.setIsRecentlyViewed(resourceRepository),
                    busImageObj = TupleItemHelper.setBusImagesView(busImagesBaseURL),
@@ -105,7 +105,7 @@ object IdnTupleConvertor {
                )
 
             // Sponsored ad tuples get their own key prefix
-            val tupleKey = TupleItemHelper.isSponsorAdAvailable()
+            val tupleKey = TupleItemHelper.isSponsorAdAvailable
                 .ternary("${it.routeId}_adTuple${it.hashCode()}")
                 ?: "${it.routeId}_tuple${it.hashCode()}"
 

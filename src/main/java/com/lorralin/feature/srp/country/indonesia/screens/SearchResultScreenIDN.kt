@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.setTestTagsAsResourceId
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.alrovex.flywheel.Action
 import com.belvalix.rubi.ions.ui.theme.color.RColor
@@ -103,7 +103,7 @@ internal class SearchResultScreenIDN : SRPSearchResultScreen() {
                     },
                     refreshPagination = state.refreshPagination,
                     isOfferAvailable = isOfferAvailable,
-                    isRescheduleFlow = state.isRescheduleFlow,
+                    isRescheduleFlow = state.isRescheduleFlow(),
                     downtimeBannerInfo = downtimeBannerInfo,
                     showBanner = showBanner,
                     appliedSortByValue = state.appliedSortByValue,
@@ -318,7 +318,7 @@ fun IDNSrpUiList(
                     is SearchUiItemState.RTPromoItemState -> {
                         // With no return promo data, this state adds no row.
                         item.returnPromoData?.let { returnPromoData ->
-                            if (returnPromoData.isRedDeal()) {
+                            if (returnPromoData.isRedDeal) {
                                 item("RTPromoHeaderRedDeal") {
                                     RTPromoRedDealItem(item, onAction, returnPromoData)
                                 }

@@ -41,7 +41,7 @@ class SrpHelperSideEffectLatam constructor(
         when (action) {
 
             is SrpScreenAction.GetWalletBalanceData -> {
-                val isFeatureAvailable = MemCache.featureConfig.shouldShowWalletDataInSrp() &&
+                val isFeatureAvailable = MemCache.getFeatureConfig().shouldShowWalletDataInSrp() &&
                         coreCommunicator.toShowWalletCard()
                 // The balance is fetched only while none is held and both the feature config and
                 // the communicator allow the wallet card. Repeated GetWalletBalanceData actions

@@ -75,8 +75,8 @@ object LatamTupleConvertor {
                 rescheduleAmount,
                 isPreviouslyViewedSection,
                 totalInventoryLoaded,
-                ratingCutOffOne = MemCache.featureConfig.feedbackDisplayRatingOrangeColorValue.toFloat(),
-                ratingCutOffTwo = MemCache.featureConfig.feedbackDisplayRatingGreenColorValue.toFloat(),
+                ratingCutOffOne = MemCache.getFeatureConfig().feedbackDisplayRatingOrangeColorValue.toFloat(),
+                ratingCutOffTwo = MemCache.getFeatureConfig().feedbackDisplayRatingGreenColorValue.toFloat(),
                 inventory = it,
                 filteredListIndex = index,
             )

@@ -73,7 +73,7 @@ class SearchResultScreenLATAM : SRPSearchResultScreen() {
                     filterAction = { performFilterAction(dispatch, it) },
                     appliedSortByValue = state.value.appliedSortByValue,
                     isFromTracking = isFromTracking,
-                    isRescheduleOrCancelFlow = state.value.isRescheduleFlow,
+                    isRescheduleOrCancelFlow = state.value.isRescheduleFlow(),
                     downtimeBannerInfo = downtimeBannerInfo,
                     isDowntimeFlow = isDowntimeFlow,
                 )

@@ -60,9 +60,9 @@ object SgmyTupleConvertor {
                     rescheduleAmount = rescheduleAmount,
                     isPreviouslyViewedSection = isPreviouslyViewedSection,
                     totalInventoryLoaded = totalInventoryLoaded,
-                    primaryRatingCutOff = MemCache.getFeatureConfig().feedbackDisplayRatingOrangeColorValue.toFloat(),
-                    secondaryRatingCutOff = MemCache.getFeatureConfig().feedbackDisplayRatingGreenColorValue.toFloat(),
-                    inventory = inventory, index = index
+                    ratingCutOffOne = MemCache.getFeatureConfig().feedbackDisplayRatingOrangeColorValue.toFloat(),
+                    ratingCutOffTwo = MemCache.getFeatureConfig().feedbackDisplayRatingGreenColorValue.toFloat(),
+                    inv = inventory, index = index
                 ).copy(
                     actualPrice = getActualPrice(resourceRepository, null),
                     strikeOutPrice = getStrikeOutPrice(),

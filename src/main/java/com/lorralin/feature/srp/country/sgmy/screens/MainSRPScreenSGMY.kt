@@ -46,7 +46,7 @@ class MainSRPScreenSGMY : BaseSRPScreen() {
             backPressHandling(
                 intent = intent,
                 context = context,
-                communicatorValueProvider = communicatorValueProvider
+                coreCommunicator = communicatorValueProvider
             )
         }
         // Back presses inside the graph go through the same analytics and handling path as this

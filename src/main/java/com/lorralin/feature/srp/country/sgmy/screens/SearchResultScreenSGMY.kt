@@ -102,7 +102,7 @@ class SearchResultScreenSGMY : SRPSearchResultScreen() {
                 state.value.refreshPagination,
                 state.value.appliedSortByValue,
                 isPaginationEnabled,
-                state.value.isRescheduleFlow,
+                state.value.isRescheduleFlow(),
                 downtimeBannerInfo = downtimeBannerInfo,
                 isFilterEnabled = isFilterEnabled,
                 hasPassProduct = state.value.searchInputState?.passRedemptionInputData != null,
@@ -267,7 +267,7 @@ fun SGMYSrpUiList(
                             headerIndex = index
                             item {
                                 AllResultsTitle(
-                                    backgroundColor = sectionColor,
+                                    sectionBackgroundColor = sectionColor,
                                     headerState = headerState
                                 )
                             }
@@ -309,7 +309,7 @@ fun SGMYSrpUiList(
 
                     is SearchUiItemState.ContextualFilterItemState -> {
                         // No filter bar without filter data or during bus pass redemption.
-                        if (filters == null || AppCommunicatorHelper.coreCommunicatorInstance?.isBussPassRedemption == true) return@forEachIndexed
+                        if (filters == null || AppCommunicatorHelper.coreCommunicatorInstance?.isBussPassRedemption() == true) return@forEachIndexed
                         stickyHeader {
                             // Treated as sorted only when no filter is applied and no filter tag
                             // is set.

@@ -64,12 +64,12 @@ object VNMTupleConverter{
                 overrideIconsForRedDeal = overrideIconsForRedDeal,
                 parentSrcCityId = parentSrcCityId,
                 dateOfJourneyData = dateOfJourneyData,
-                rescheduleFlowAmount = rescheduleAmount,
+                rescheduleAmount = rescheduleAmount,
                 isPreviouslyViewedSection = isPreviouslyViewedSection,
                 totalInventoryLoaded = totalInventoryLoaded,
                 ratingCutOffOne = ratingCutOffOne,
                 ratingCutOffTwo = ratingCutOffTwo,
-                inventory = it,
+                inv = it,
                 index = index,
             )
 

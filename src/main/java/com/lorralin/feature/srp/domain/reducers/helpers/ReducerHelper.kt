@@ -292,7 +292,7 @@ object ReducerHelper {
         ) {
             return
         }
-        if (!state.isGroupFlow() && LmbFilterHelper.isLMBBookingFlow(state.routesResponse, state.programmeFeatureResponse)) {
+        if (!state.isGroupFlow && LmbFilterHelper.isLMBBookingFlow(state.routesResponse, state.programmeFeatureResponse)) {
             val filterItemState =
                 itemStates.indexOfFirst { it is ContextualFilterItemState || it is ContextualFilterLoadingItemState }
             // The LMB item goes right after the filter bar or its loading placeholder. With
@@ -309,7 +309,7 @@ object ReducerHelper {
                 val items =
                     LmbFilterItemState(
                         false,
-                        state.isLMBFilterApplied(),
+                        state.isLMBFilterApplied,
                         programmeFeatureResponse.inlineFilters?.filterType ?: 1
                     )
                 // Fallback placement: at the target index if the list is long enough. Otherwise it
@@ -325,7 +325,7 @@ object ReducerHelper {
 
                 val lmbFilterItemMap = LmbFilterHelper.addLMBCard(
                     programmeFeatureResponse,
-                    state.isLMBFilterApplied(),
+                    state.isLMBFilterApplied,
                     index
                 )
                 // LMB card entries are queued in otherFeatureMap and remembered in lmbInserted.
@@ -351,7 +351,7 @@ object ReducerHelper {
                 if (state.searchInputState?.sourceLocation?.name != null &&
                     state.searchInputState?.destinationLocation?.name != null
                 ) {
-                    val threshold = MemCache.featureConfig.getSrpThreshold().toLong()
+                    val threshold = MemCache.getFeatureConfig().getSrpThreshold().toLong()
                     val thresholdCard = 1L
                     // The card is allowed only while the first page is being built. Example with
                     // threshold 10: with 0 loaded, 1 - 0 = 1 lies in 0..9, so it is shown. With 8
@@ -359,7 +359,7 @@ object ReducerHelper {
                     if (if (state.totalInventoryLoaded <= 0) {
                             thresholdCard - state.totalInventoryLoaded in 0..(threshold - 1)
                         } else {
-                            thresholdCard in 0 until threshold && state.totalInventoryLoaded <= MemCache.featureConfig.getSrpThreshold()
+                            thresholdCard in 0 until threshold && state.totalInventoryLoaded <= MemCache.getFeatureConfig().getSrpThreshold()
                         }) {
                         if (!insertedPrograms.contains(thresholdCard.toInt())) {
                             insertedPrograms.add(thresholdCard.toInt())
@@ -399,12 +399,12 @@ object ReducerHelper {
             // filters exist.
             if (state.routesResponse?.meta != null && !rtPromoDataItem.isRedDeal &&
                 state.searchInputState?.isRescheduleFlow() != true) {
-                val threshold = MemCache.featureConfig.getSrpThreshold().toLong()
+                val threshold = MemCache.getFeatureConfig().getSrpThreshold().toLong()
                 val thresholdCard = 1L
                 if (if (state.totalInventoryLoaded <= 0) {
                         thresholdCard - state.totalInventoryLoaded in 0..(threshold - 1)
                     } else {
-                        thresholdCard in 0 until threshold && state.totalInventoryLoaded <= MemCache.featureConfig.getSrpThreshold()
+                        thresholdCard in 0 until threshold && state.totalInventoryLoaded <= MemCache.getFeatureConfig().getSrpThreshold()
                     }) {
                     if (!insertedPrograms.contains(thresholdCard.toInt())) {
                         insertedPrograms.add(thresholdCard.toInt())
@@ -621,7 +621,7 @@ object ReducerHelper {
     ): ArrayList<ProgrammeFeatureItem> {
         val communicatorInstance = AppCommunicatorHelper.getCoreCommunicatorInstance()
         val currentRedDealABVariant = communicatorInstance?.redDealABVariant
-        val toTopBoCardEnabled = MemCache.featureConfig.isTopBoCardEnabled
+        val toTopBoCardEnabled = MemCache.getFeatureConfig().isTopBoCardEnabled
         val items = ArrayList<ProgrammeFeatureItem>()
         // Red-deal cards are dropped in variant V2. They are also dropped in V3 unless the confirm
         // bottom sheet status is 1.
@@ -670,8 +670,8 @@ object ReducerHelper {
             items.add(
                 ProgrammeFeatureItem(
                     card.id ?: 0,
-                    MemCache.urlConfig.getRedDealsImageBaseUrl() + (card.img + ".svg"),
-                    MemCache.urlConfig.getRedDealsImageBaseUrl() + (card.img2 + ".svg"),
+                    MemCache.getURLConfig().getRedDealsImageBaseUrl() + (card.img + ".svg"),
+                    MemCache.getURLConfig().getRedDealsImageBaseUrl() + (card.img2 + ".svg"),
                     card.type ?: "",
                     card.cardType,
                     card.viewUrl,
@@ -733,9 +733,9 @@ object ReducerHelper {
                     // 0 loaded, pos 3 passes and pos 12 fails. Once more than 10 are loaded, no
                     // position passes.
                     val firstInterstitialCardDataLoader = if (state.totalInventoryLoaded <= 0){
-                        pos - state.totalInventoryLoaded in 0..(MemCache.featureConfig.getSrpThreshold().toLong()- 1)
+                        pos - state.totalInventoryLoaded in 0..(MemCache.getFeatureConfig().getSrpThreshold().toLong()- 1)
                     }else
-                        pos in 0 until MemCache.featureConfig.getSrpThreshold() && state.totalInventoryLoaded  <= MemCache.featureConfig.getSrpThreshold()
+                        pos in 0 until MemCache.getFeatureConfig().getSrpThreshold() && state.totalInventoryLoaded  <= MemCache.getFeatureConfig().getSrpThreshold()
                     if (firstInterstitialCardDataLoader) {
                         if (!insertedPrograms.contains(pos)) {
                             insertedPrograms.add(pos)
@@ -869,7 +869,7 @@ object ReducerHelper {
                 if (!insertedPrograms.contains(value)) {
                     insertedPrograms.add(value)
                     otherFeatureMap[value] = SrpOffersUiItemState(
-                        srpOffersItems = srpOfferItemList
+                        srpOfferCard = srpOfferItemList
                     )
                 }
             }
@@ -998,13 +998,13 @@ object ReducerHelper {
 
         val itemsSize = state.routesResponse?.busCounts?.totalCount ?: 0
         // The BO rating card takes slot 3 only when the route has more than 3 buses.
-        if(MemCache.featureConfig.getIsBORatingToopTipEnabled() && itemsSize > 3 && !insertedPrograms.contains(3)) {
+        if(MemCache.getFeatureConfig().getIsBORatingToopTipEnabled() && itemsSize > 3 && !insertedPrograms.contains(3)) {
             insertedPrograms.add(3)
             otherFeatureMap[3] = BoRatingCardUiState
         }
         addFreeCancellationCard(state, itemStates, insertedPrograms, otherFeatureMap, programmeFeatureResponse)
 
-        if(MemCache.featureConfig.shouldShowWalletDataInSrp()) {
+        if(MemCache.getFeatureConfig().shouldShowWalletDataInSrp()) {
             val toShowWalletCard = AppCommunicatorHelper.getCoreCommunicatorInstance()?.toShowWalletCard() ?: false
             if (toShowWalletCard) {
                 val walletBalanceModel = state.walletBalanceModel
@@ -1087,7 +1087,7 @@ object ReducerHelper {
 
         // The journey card is checked against the previous list, state.searchUiItemList, not
         // itemStates. It is skipped in group flow and when the return-trip card auto-expands.
-        if (state.returnTripData.selectedReturnTripDate != null && state.searchUiItemList.indexOfFirst { it is DisplayJourneyUiState } == -1 && !state.isGroupFlow() && !state.isRtcAutoExpanded().first
+        if (state.returnTripData.selectedReturnTripDate != null && state.searchUiItemList.indexOfFirst { it is DisplayJourneyUiState } == -1 && !state.isGroupFlow && !state.isRtcAutoExpanded().first
         ) {
             // Any OIO journey card is removed so that the journey header alone leads the list.
             itemStates.removeWithCondition { it is OioJourneyCardUiState }

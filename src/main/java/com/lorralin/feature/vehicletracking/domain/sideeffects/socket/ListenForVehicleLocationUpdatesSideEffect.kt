@@ -505,7 +505,7 @@ class ListenForVehicleLocationUpdatesSideEffect(
                     if (detailsState.orderOfDetailComponent.isEmpty() || boardingStatus != null ||
                         (detailsState.orderOfDetailComponent.contains(DetailListOrderUtil.UiViews.RED_TV) && detailsState.orderOfDetailComponent.size == 1)
                     ) {
-                        DetailListOrderUtil.getOrderOfTheUiItems(state = this.state().detailState, userStatus = boardingStatus)
+                        DetailListOrderUtil.getOrderOfTheUiItems(detailState = this.state().detailState, boardingStatus = boardingStatus)
                     } else null
 
                 this@ListenForVehicleLocationUpdatesSideEffect.dispatch(VehicleTrackingDetailActions.UpdateOrderOfUiBasedOnResponse(orderedList))
@@ -538,13 +538,13 @@ class ListenForVehicleLocationUpdatesSideEffect(
                 when (stop.status) {
                     VehicleLocationUpdateResponseV2.StopStatus.DEPARTED, VehicleLocationUpdateResponseV2.StopStatus.SKIPPED, VehicleLocationUpdateResponseV2.StopStatus.ARRIVED -> {
                         this@ListenForVehicleLocationUpdatesSideEffect.dispatch(
-                            VehicleTrackingAnalyticsActions.HasBusCrossedUserBpAnalytic(hasBusCrossedUserBoardingPoint = true)
+                            VehicleTrackingAnalyticsActions.HasBusCrossedUserBpAnalytic(isUserBpCrossed = true)
                         )
                     }
 
                     VehicleLocationUpdateResponseV2.StopStatus.UPCOMING -> {
                         this@ListenForVehicleLocationUpdatesSideEffect.dispatch(
-                            VehicleTrackingAnalyticsActions.HasBusCrossedUserBpAnalytic(hasBusCrossedUserBoardingPoint = false)
+                            VehicleTrackingAnalyticsActions.HasBusCrossedUserBpAnalytic(isUserBpCrossed = false)
                         )
                     }
 
@@ -564,8 +564,8 @@ class ListenForVehicleLocationUpdatesSideEffect(
         //Creating list of polyline for mapState
         val polyLineList = v.path?.mapIndexed { index, path ->
             VehicleTrackingMapState.PolyLineItem(
-                polyline = path.polyline,
-                polyLineColor = path.color,
+                encodedPolyLine = path.polyline,
+                color = path.color,
                 thickness = path.thickness ?: this@ListenForVehicleLocationUpdatesSideEffect.getPolylineStyle(index).second,
                 opacity = path.opacity ?: this@ListenForVehicleLocationUpdatesSideEffect.getPolylineStyle(index).first
             )

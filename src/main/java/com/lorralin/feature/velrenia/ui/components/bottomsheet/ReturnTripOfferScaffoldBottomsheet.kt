@@ -159,7 +159,7 @@ fun ReturnTripOfferScaffoldBottomsheet(
                 modifier = Modifier
                     .align(Alignment.BottomCenter),
                 height = peekHeight,
-                elevationsProperties = MaterialTheme.localShadow.level_4.copy(
+                shadowProperties = MaterialTheme.localShadow.level_4.copy(
                     bottomOffset = 7.dp,
                     translucid = 0.6f,
                 ),

@@ -87,7 +87,7 @@ fun BpDpUiComponent(
                 // index 0 gives the primary label and index 1 the secondary label.
                 it[0].let { it1 ->
                     FeedbackSectionData(
-                        sectionTitle = getStringResource(id = R.string.help_us_improve_txt),
+                        sectionTitle = getStringResource(R.string.help_us_improve_txt),
                         feedbackTxt = it1.text,
                         primaryLabelText = it1.tagOptions.get(0).message,
                         secondaryLabelText = it1.tagOptions.get(1).message
@@ -97,11 +97,11 @@ fun BpDpUiComponent(
 
         val bpFeedbackFormData = BpFeedbackFormData(
             feedbackTxtIcon = RContent(RContentType.LOCAL_ID, R.drawable.img_point_feedback),
-            feedbackTxt = getStringResource(id = R.string.tell_us_about_the_boarding_point)
+            feedbackTxt = getStringResource(R.string.tell_us_about_the_boarding_point)
         )
         val directionBtnData = getLatLongDetails(state.bpDpDetails.latLang)?.run {
             BtnData(
-                getStringResource(id = R.string.direction_txt),
+                getStringResource(R.string.direction_txt),
                 ImageVector.vectorResource(R.drawable.bb_ic_view_direction)
             )
         }
@@ -109,7 +109,7 @@ fun BpDpUiComponent(
         // it is null.
         val callBtnData =
             if (boPhoneNo.isNotEmpty() && state.showCallBPDPButton) BtnData(
-                getStringResource(id = R.string.bpDp_call_txt),
+                getStringResource(R.string.bpDp_call_txt),
                 ImageVector.vectorResource(R.drawable.bb_ic_call)
             ) else null
 
@@ -252,7 +252,7 @@ fun BpDpUiComponent(
                     BpDpActions.ImageSectionActionClicked -> {
                         dispatch(
                             GalleryNavigationAction.OpenGalleryListScreen(
-                                selIndex = 0,
+                                startIndex = 0,
                                 galleryData = galleryData!!
                             )
                         )

@@ -58,7 +58,7 @@ internal fun RefundDetailsCardComponent(
     ) {
         // Only the amount check picks the layout. Whether the refund has completed is decided
         // inside RefundAvailableComponent from refundDateTime.
-        if (refundData.isRefundAmountAvailable()) {
+        if (refundData.isRefundAmountAvailable) {
             RefundAvailableComponent(refundData, dispatch)
         } else {
             RefundUnavailableComponent()

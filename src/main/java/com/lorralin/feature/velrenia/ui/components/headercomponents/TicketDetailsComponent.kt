@@ -69,7 +69,7 @@ fun TicketTopViewComposable(ticketDetails:TicketDetailPoko?, state: VelreNiaScre
     // A null status throws here. Callers that omit the argument get UPCOMING.
     val ticketStatus = when(status!!){
         JourneyStatus.UPCOMING -> {
-            if(state.primoTrip?.isActive() == true){
+            if(state.primoTrip?.isActive == true){
                 TicketStatus.UPCOMING_PRIMO
             } else {
                 TicketStatus.UPCOMING
@@ -78,7 +78,7 @@ fun TicketTopViewComposable(ticketDetails:TicketDetailPoko?, state: VelreNiaScre
         JourneyStatus.IN_JOURNEY ->{
             // An in-journey trip with an active primo trip still shows the UPCOMING_PRIMO status,
             // the same as an upcoming one.
-            if(state.primoTrip?.isActive() == true){
+            if(state.primoTrip?.isActive == true){
                 TicketStatus.UPCOMING_PRIMO
             } else {
                 TicketStatus.IN_JOURNEY
@@ -159,7 +159,7 @@ fun TicketTopViewComposable(ticketDetails:TicketDetailPoko?, state: VelreNiaScre
     )
     // The primo banner data is built only when primoVideo is active. Otherwise primoVideo is
     // passed as null.
-    val primoDetails = when(ticketDetails?.primoVideo?.isActive() == true){
+    val primoDetails = when(ticketDetails?.primoVideo?.isActive == true){
         true -> {
             PrimoInfo(
                 title = AppUtils.getStringResource(R.string.primo_booked_txt),

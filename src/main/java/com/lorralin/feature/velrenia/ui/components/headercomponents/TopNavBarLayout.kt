@@ -45,7 +45,7 @@ internal fun TopNavBarLayout(ticketNo: String, dispatch: (Action) -> Unit, showP
         SelectionContainer {
             RTopAppBar(
                 data = RTopAppBarDataProperties(
-                    title = AppUtils.getStringResource(id = R.string.title_activity_ticket_details_screen),
+                    title = AppUtils.getStringResource(R.string.title_activity_ticket_details_screen),
                     subtitle = ticketNo,
                     null
                 ),

@@ -61,7 +61,7 @@ fun PrimoBusUiComponent(
             if (it.isActive) {
                 PrimoVideoComponent(
                     modifier = Modifier.lazyColumnCardPadding(),
-                    videoData = velreNiaItemState.primoTrip
+                    primoVideo = velreNiaItemState.primoTrip
                 )
             }
         }
@@ -227,19 +227,19 @@ private fun FeatureListItem(
         PrimoData(
             title = AppUtils.getStringResource(R.string.primo_msg_4),
             desc = AppUtils.getStringResource(R.string.primo_msg_8),
-            featureId = "0",
+            id = "0",
             iconSource = R.drawable.bb_ic_on_time
         ),
         PrimoData(
             title = AppUtils.getStringResource(R.string.primo_msg_9),
             desc = AppUtils.getStringResource(R.string.primo_msg_10),
-            featureId = "1",
+            id = "1",
             iconSource = R.drawable.bb_ic_friendly_staff
         ),
         PrimoData(
             title = AppUtils.getStringResource(R.string.primo_msg_11),
             desc = AppUtils.getStringResource(R.string.primo_msg_12),
-            featureId = "2",
+            id = "2",
             iconSource = R.drawable.bb_ic_top_rated
         )
     )

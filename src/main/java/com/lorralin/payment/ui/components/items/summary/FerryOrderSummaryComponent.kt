@@ -23,6 +23,6 @@ fun FerryOrderSummaryComponent(
         val view = FrameLayout(context)
         view
     }, modifier = modifier, update = {
-        FerryOrderSummaryLegacyViewComponent(rootView = it).render(state)
+        FerryOrderSummaryLegacyViewComponent(container = it).render(state)
     })
 }

@@ -21,31 +21,31 @@ val coPaxReducer: (Action, CoPaxScreenState) -> CoPaxScreenState = { action, sta
             }
 
             is CopaxActions.GetCoPaxData -> {
-                // isDataLoaded turns true here, before any data arrives, so the screen leaves its
+                // isInternetAvailable turns true here, before any data arrives, so the screen leaves its
                 // not-loaded path as soon as a fetch starts.
                 updatedState =
-                    updatedState.copy(isLoading = action.isLoading, isDataLoaded = true)
+                    updatedState.copy(isLoading = action.isLoading, isInternetAvailable = true)
             }
 
             is CopaxActions.UpdateCoPax -> {
                 updatedState = updatedState.copy(
                     isLoading = false,
-                    isDataLoaded = true,
+                    isInternetAvailable = true,
                     copaxData = action.coPax,
                     metaInfo = action.meta
                 )
             }
 
             is CopaxActions.UpdateServerError -> {
-                // Only the loader is cleared; the existing copaxData and isDataLoaded are kept.
+                // Only the loader is cleared; the existing copaxData and isInternetAvailable are kept.
                 updatedState = updatedState.copy(isLoading = false, serverError = true)
             }
 
             is CopaxActions.UpdateSnackBarText -> {
                 updatedState = updatedState.copy(
-                    snackBar = CopaxNudgeUiState(
+                    nudgeUiState = CopaxNudgeUiState(
                         leadingIcon = action.icon,
-                        id = action.id,
+                        resourceId = action.id,
                         snackbarType = action.type,
                         ctaText = action.ctaText
                     )
@@ -53,7 +53,7 @@ val coPaxReducer: (Action, CoPaxScreenState) -> CoPaxScreenState = { action, sta
             }
 
             is CopaxActions.ResetSnackBar -> {
-                updatedState = updatedState.copy(snackBar = null)
+                updatedState = updatedState.copy(nudgeUiState = null)
             }
 
             is CopaxActions.DeletePassengerCall -> {
@@ -76,9 +76,9 @@ val coPaxReducer: (Action, CoPaxScreenState) -> CoPaxScreenState = { action, sta
             }
 
             is CopaxActions.UpdateNetworkError -> {
-                // No internet marks data as not loaded; otherwise it counts as loaded.
+                // No internet clears isInternetAvailable; otherwise it is set.
                 updatedState = updatedState.copy(
-                    isDataLoaded = action.noInternet.not()
+                    isInternetAvailable = action.noInternet.not()
                 )
             }
         }

@@ -50,10 +50,10 @@ import com.lorralin.profile.passengerInfo.coPax.entities.actions.CopaxActions
 import com.lorralin.profile.passengerInfo.coPax.entities.actions.CoPaxNavigateActions
 import com.lorralin.profile.passengerInfo.coPax.entities.states.CoPaxScreenState
 import com.lorralin.profile.passengerInfo.coPax.helper.CopaxUtils
-import com.lorralin.profile.passengerInfo.coPax.ui.components.dragItemProfile.AnchoredDraggableState
+import androidx.compose.foundation.gestures.AnchoredDraggableState
 import com.lorralin.profile.passengerInfo.coPax.ui.components.dragItemProfile.DeleteAction
 import com.lorralin.profile.passengerInfo.coPax.ui.components.dragItemProfile.DragAnchors
-import com.lorralin.profile.passengerInfo.coPax.ui.components.dragItemProfile.DraggableAnchors
+import androidx.compose.foundation.gestures.DraggableAnchors
 import com.lorralin.profile.passengerInfo.coPax.ui.components.dragItemProfile.DraggableItem
 import kotlin.math.roundToInt
 

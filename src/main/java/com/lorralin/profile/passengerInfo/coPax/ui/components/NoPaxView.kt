@@ -55,7 +55,7 @@ fun NoPaxView(){
             )
             Spacer(modifier = Modifier.height(16.dp))
             RText(
-                text = AppUtils.getStringResource(id = com.lorralin.feature.profile.R.string.no_pax_saved),
+                text = AppUtils.getStringResource(com.lorralin.feature.profile.R.string.no_pax_saved),
                 modifier = Modifier
                     .fillMaxWidth(),
                 style = MaterialTheme.localTypography.title2_b,
@@ -64,7 +64,7 @@ fun NoPaxView(){
             Spacer(modifier = Modifier.height(4.dp))
             // Extra 18dp side padding wraps the hint more narrowly than the title.
             RText(
-                text = AppUtils.getStringResource(id = com.lorralin.core.resource.R.string.speed_up_booking),
+                text = AppUtils.getStringResource(com.lorralin.core.resource.R.string.speed_up_booking),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 18.dp),

@@ -14,7 +14,7 @@ val paxInfoApiReducer: (Action, PaxInfoScreenState) -> PaxInfoScreenState = { ac
             when (action) {
                 is PaxInfoAPIAction.PaxMobileVerification -> {
                     // only ever sets the flag to true; nothing in this reducer clears it
-                    state.copy(updateMobileInfo = state.updateMobileInfo.copy(mobileVerified = true))
+                    state.copy(updateMobileInfo = state.updateMobileInfo.copy(verificationSuccess = true))
                 }
 
                 else -> state

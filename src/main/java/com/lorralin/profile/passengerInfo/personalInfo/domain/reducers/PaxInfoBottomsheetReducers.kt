@@ -13,7 +13,7 @@ val paxInfoBottomsheetReducers: (Action, PaxInfoScreenState) -> PaxInfoScreenSta
                     // with its previous content unless UpdateBottomSheetType runs first
                     state.copy(
                         bottomSheetState = state.bottomSheetState.copy(
-                            isVisible = false
+                            showSheet = false
                         )
                     )
                 }
@@ -22,17 +22,17 @@ val paxInfoBottomsheetReducers: (Action, PaxInfoScreenState) -> PaxInfoScreenSta
                     state.copy(
                         bottomSheetState = state.bottomSheetState.copy(
                             bottomSheetTitle = action.title,
-                            action = action.action,
-                            secondaryAction = action.secondaryAction,
-                            data = action.data
+                            bottomSheetPrimaryAction = action.action,
+                            bottomSheetSecondaryAction = action.secondaryAction,
+                            sheetType = action.data
                         )
                     )
                 }
                 is PaxInfoBottomSheetActions.UpdateMobileVerificationStatus -> {
-                    // this is the top-level isMobileVerified, separate from
-                    // updateMobileInfo.mobileVerified that the API reducer sets
+                    // this is the top-level showMobVerificationSheet, separate from
+                    // updateMobileInfo.verificationSuccess that the API reducer sets
                     state.copy(
-                        isMobileVerified = action.flag
+                        showMobVerificationSheet = action.flag
                     )
                 }
                 else -> state

@@ -22,7 +22,7 @@ val paxInfoFieldsReducer: (Action, PaxInfoScreenState) -> PaxInfoScreenState =
                             false,
                             personalInfo = state.personalInfo
                                 .copy(
-                                    mobile = action.mobile
+                                    mobileNumber = action.mobile
                                 )
                         )
                     }
@@ -33,7 +33,7 @@ val paxInfoFieldsReducer: (Action, PaxInfoScreenState) -> PaxInfoScreenState =
                             false,
                             personalInfo = state.personalInfo
                                 .copy(
-                                    mail = action.mail
+                                    email = action.mail
                                 )
                         )
                     }
@@ -77,11 +77,11 @@ val paxInfoFieldsReducer: (Action, PaxInfoScreenState) -> PaxInfoScreenState =
                     }
 
                     is PaxInfoFieldsAction.IdValueUpdateAction -> {
-                        // only the id changes; the rest of idDetails, including isError, is kept
+                        // only the id changes; the rest of idDetails, including idTypeError, is kept
                         state.copy(
                             idDetails = state.idDetails
                                 .copy(
-                                    id = action.id
+                                    idValue = action.id
                                 )
                         )
                     }
@@ -109,16 +109,16 @@ val paxInfoFieldsReducer: (Action, PaxInfoScreenState) -> PaxInfoScreenState =
                     is PaxInfoFieldsAction.CountryUpdatedAction -> {
                         state.copy(
                             passportDetails = state.passportDetails.copy(
-                                country = action.country
+                                nationality = action.country
                             )
                         )
                     }
 
                     is PaxInfoFieldsAction.CountrySelectionAction -> {
-                        // stores only the picked value in selectedField; passportDetails.country
+                        // stores only the picked value in selectedCountry; passportDetails.nationality
                         // is set separately by CountryUpdatedAction
                         state.copy(
-                            selectedField = action.data.value
+                            selectedCountry = action.data.value
                         )
                     }
 
@@ -131,13 +131,13 @@ val paxInfoFieldsReducer: (Action, PaxInfoScreenState) -> PaxInfoScreenState =
                     }
 
                     is PaxInfoFieldsAction.UpdateSelectedCity -> {
-                        // the city is kept twice, as the field and as its raw value in cityValue;
+                        // the city is kept twice, as the field and as its raw value in selectedState;
                         // both are written together so they cannot drift
                         state.copy(
                             personalInfo = state.personalInfo.copy(
-                                city = action.selectedItem
+                                stateGST = action.selectedItem
                             ),
-                            cityValue = action.selectedItem.value
+                            selectedState = action.selectedItem.value
                         )
                     }
 
@@ -156,7 +156,7 @@ val paxInfoFieldsReducer: (Action, PaxInfoScreenState) -> PaxInfoScreenState =
 
                     is PaxInfoFieldsAction.ShouldScrollToGstOnError -> {
                         // stays at the given value; this reducer never resets it after scrolling
-                        state.copy(shouldScrollToGst = action.shouldScroll)
+                        state.copy(shouldScrollToGstError = action.shouldScroll)
                     }
                     is PaxInfoFieldsAction.PassPortNoUpdateAction -> {
                         state.copy(
@@ -186,7 +186,7 @@ val paxInfoFieldsReducer: (Action, PaxInfoScreenState) -> PaxInfoScreenState =
                         // only the error flag changes; the entered id stays
                         state.copy(
                             idDetails = state.idDetails.copy(
-                                isError = action.isErr
+                                idTypeError = action.isErr
                             )
                         )
                     }

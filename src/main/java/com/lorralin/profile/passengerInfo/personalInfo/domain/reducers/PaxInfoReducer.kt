@@ -18,18 +18,18 @@ val paxInfoReducer: (Action, PaxInfoScreenState) -> PaxInfoScreenState = { actio
     if (action is PaxInfoActions) {
         when (action) {
             is PaxInfoActions.ShowLoader -> {
-                state.copy(shouldShowCustomLoader = true)
+                state.copy(isLoading = true)
             }
 
             is PaxInfoActions.HideLoader -> {
-                state.copy(shouldShowCustomLoader = false)
+                state.copy(isLoading = false)
             }
             is PaxInfoActions.ActionLoadingState -> {
-                state.copy(actionLoadingState = action.isLoading)
+                state.copy(btnLoadingState = action.isLoading)
             }
 
             is PaxInfoActions.UpdateKeyBoardStatus -> {
-                state.copy(shouldCloseKeyboard = action.closeKeyboard)
+                state.copy(closeKeyBoardOnClick = action.closeKeyboard)
             }
 
             is PaxInfoActions.UpdateMobileVerifyResponseAtState -> {
@@ -47,16 +47,16 @@ val paxInfoReducer: (Action, PaxInfoScreenState) -> PaxInfoScreenState = { actio
             }
 
             is PaxInfoActions.UpdateMetaInfo ->
-                state.copy(idList = action.data)
+                state.copy(idDetailsList = action.data)
 
             is PaxInfoActions.OnResume ->
-                state.copy(shouldOnResumeCalled = true)
+                state.copy(studentCategoryLoader = true)
 
             is PaxInfoActions.UpdateCountryList ->
-                state.copy(shouldUpdateCountryList = action.list)
+                state.copy(countryList = action.list)
 
             is PaxInfoActions.UpdateStateList ->
-                state.copy(shouldUpdateStateList = action.list)
+                state.copy(stateDataList = action.list)
 
             is PaxInfoActions.UpdateCountryCodeList ->
                 state.copy(countryCodeList = action.list)
@@ -64,117 +64,117 @@ val paxInfoReducer: (Action, PaxInfoScreenState) -> PaxInfoScreenState = { actio
             is PaxInfoActions.UpdateKHMCountry ->
                 state.copy(
                     khmResident = state.khmResident.copy(
-                        selectedKHMCountry = action.selectedItem,
-                        khmCountryList = action.data,
+                        selectedCountry = action.selectedItem,
+                        countryList = action.data,
                     ),
                 )
 
             is PaxInfoActions.UpdateRailsPrefFromAPI ->
                 state.copy(
                     railsInfo = state.railsInfo.copy(
-                        berthPreferenceList = action.berth,
-                        seatPreferenceList = action.seat,
-                        foodPreferenceList = action.foodPref,
+                        berthPrefList = action.berth,
+                        seatPrefList = action.seat,
+                        foodPrefList = action.foodPref,
                     ),
                 )
 
             is PaxInfoActions.PermissionRequestStatus ->
                 state.copy(
-                    isPermissionRequested = action.permissionStatus,
+                    isPermissionRequestedOnce = action.permissionStatus,
                 )
 
             is PaxInfoActions.UpdateUserInfoDataFromAPI -> {
                 // A server refresh overwrites every listed personal field with a new PaxInfoField
                 // whose second argument is false, so any flag set earlier on those fields is
-                // dropped. emailError and phoneError are seeded with the email and mobile values
+                // dropped. initialEmail and initialMobile are seeded with the email and mobile values
                 // themselves. A null passportDetails becomes a default PassportDetails rather than
                 // null. State properties not named here keep their previous values.
                 state.copy(
-                    showStudentVerification = action.showSpecialCategory,
-                    showStudentTag = action.studentVerified,
+                    showStudentFlow = action.showSpecialCategory,
+                    isStudentVerified = action.studentVerified,
                     personalInfo = state.personalInfo.copy(
-                        isPhoneVerified = action.mobileVerified,
+                        mobileVerified = action.mobileVerified,
                         isEmailVerified = action.emailVerified,
                         travellerId = action.travellerID,
-                        passengerName = PaxInfoField(action.name, false),
+                        name = PaxInfoField(action.name, false),
                         firstName = PaxInfoField(action.firstName, false),
                         lastName = PaxInfoField(action.lastName, false),
                         dob = PaxInfoField(action.dob, false),
                         gender = PaxInfoField(action.gender, false),
                         email = PaxInfoField(action.email, false),
                         countryCode = PaxInfoField(action.countryCode, false),
-                        mobileNo = PaxInfoField(action.mobile, false),
-                        selectedStateForResidence = PaxInfoField(action.state, false),
-                        emailError = PaxInfoField(action.email, false),
-                        phoneError = PaxInfoField(action.mobile, false),
+                        mobileNumber = PaxInfoField(action.mobile, false),
+                        stateGST = PaxInfoField(action.state, false),
+                        initialEmail = PaxInfoField(action.email, false),
+                        initialMobile = PaxInfoField(action.mobile, false),
                     ),
                     railsInfo = state.railsInfo.copy(
-                        berthPreference = action.berthPref,
-                        seatPreference = action.seatPref,
-                        foodPreference = action.mealPref,
+                        selectedBerthPref = action.berthPref,
+                        selectedSeatPref = action.seatPref,
+                        selectedMealPref = action.mealPref,
                     ),
-                    newStudentEmail = action.studentMail,
-                    newPhoneNumber = action.mobile,
-                    isDataChanged = action.isDataChanged,
+                    studentVerifiedMail = action.studentMail,
+                    mobileNumber = action.mobile,
+                    isPersonalInfoUpdated = action.isDataChanged,
                     idDetails = action.idDetails,
-                    idList = action.idDetailsList,
+                    idDetailsList = action.idDetailsList,
                     passportDetails = action.passportDetails ?: PassportDetails(),
                     khmResident = state.khmResident.copy(
-                        selectedKHMCountry = action.khmSelectedCountry,
-                        khmCountryList = action.khmCountryList,
+                        selectedCountry = action.khmSelectedCountry,
+                        countryList = action.khmCountryList,
                     ),
                 )
             }
 
             is PaxInfoActions.PaxInfoResponse ->
-                state.copy(paxInfoResponse = action.data)
+                state.copy(paxInfoResp = action.data)
 
             is PaxInfoActions.AddErrorStateToUi -> {
-                // A null messageId clears errorUiData, so dispatching this action with null also
+                // A null messageId clears errorState, so dispatching this action with null also
                 // removes an error already on screen.
                 state.copy(
-                    errorUiData = action.messageId?.let {
+                    errorState = action.messageId?.let {
                         // action.messageId is re-read here instead of using the let parameter, and
                         // it is the same non-null value.
-                        ErrorUiState(messageString = action.messageId)
+                        ErrorUiState(messageId = action.messageId)
                     },
                 )
             }
 
             is PaxInfoActions.ServerError ->
-                state.copy(isError = action.error)
+                state.copy(isServerError = action.error)
 
             is PaxInfoActions.UpdatePaxInfoFieldChanges ->
                 state.copy(
-                    updatedFields = action.data,
+                    changesList = action.data,
                     // only an empty, non-null change list hides the save button
-                    showSaveButton = action.data?.isEmpty() != true,
+                    isChangesDetected = action.data?.isEmpty() != true,
                 )
 
             is PaxInfoActions.UpdateScreenTitle ->
                 state.copy(
                     screenTitle = action.title,
-                    disableScreenPrimaryCta = action.btnText,
-                    isPersonalInfoAlertScreen = action.isPersonalInfo,
+                    btnText = action.btnText,
+                    isPersonalInfo = action.isPersonalInfo,
                 )
 
             is PaxInfoActions.StudentVerifyLoader ->
-                state.copy(shouldOnResumeCalled = action.flag)
+                state.copy(studentCategoryLoader = action.flag)
 
             is PaxInfoActions.ResetMobileVerificationState ->
                 state.copy(updateMobileInfo = PaxMobileVerificationInfo())
 
             is PaxInfoActions.StudentVerificationTap ->
-                state.copy(shouldRetryStudentVerify = action.flag)
+                state.copy(isStudentVerificationStarted = action.flag)
 
             is PaxInfoActions.UpdateSeatPref ->
-                state.copy(railsInfo = state.railsInfo.copy(seatPreference = action.data))
+                state.copy(railsInfo = state.railsInfo.copy(selectedSeatPref = action.data))
 
             is PaxInfoActions.UpdateBerthPref ->
-                state.copy(railsInfo = state.railsInfo.copy(berthPreference = action.data))
+                state.copy(railsInfo = state.railsInfo.copy(selectedBerthPref = action.data))
 
             is PaxInfoActions.UpdateFoodPref ->
-                state.copy(railsInfo = state.railsInfo.copy(foodPreference = action.data))
+                state.copy(railsInfo = state.railsInfo.copy(selectedMealPref = action.data))
 
             is PaxInfoActions.UpdateTravellerID ->
                 state.copy(travellerId = action.id)
@@ -183,24 +183,24 @@ val paxInfoReducer: (Action, PaxInfoScreenState) -> PaxInfoScreenState = { actio
                 // A fresh PaxNudgeUiState is built each time, so nothing carries over from the
                 // previous nudge. Any action value left null or default replaces the old one.
                 state.copy(
-                    paxNudgeUiState = PaxNudgeUiState(
-                        trialIconDrawable = action.trialIcon,
-                        iconDrawable = action.icon,
-                        textResStr = action.id,
+                    nudgeUiState = PaxNudgeUiState(
+                        trailingIcon = action.trialIcon,
+                        leadingIcon = action.icon,
+                        resourceId = action.id,
                         ctaText = action.ctaText,
-                        customMessageString = action.customMsg,
-                        defaultDismissDuration = action.duration,
-                        type = action.type,
-                        dismissActivity = action.shouldDismissActivity,
+                        customMsg = action.customMsg,
+                        duration = action.duration,
+                        snackbarType = action.type,
+                        shouldDismissActivity = action.shouldDismissActivity,
                     ),
                 )
             }
 
             is PaxInfoActions.ResetSnackBar -> {
-                // A null paxNudgeUiState means no nudge is shown. The next UpdateSnackBarText
+                // A null nudgeUiState means no nudge is shown. The next UpdateSnackBarText
                 // creates a new one from scratch.
                 state.copy(
-                    paxNudgeUiState = null,
+                    nudgeUiState = null,
                 )
             }
 

@@ -129,7 +129,7 @@ fun PaxInfoNavigationSideEffect(
                     // Only an updated profile sends a result, with the fixed ID 100. Otherwise the
                     // activity finishes without setResult, so the caller gets
                     // Activity.RESULT_CANCELED.
-                    if (action.isUpdated()) {
+                    if (action.isUpdated) {
                         val backToPaxesIntent = Intent()
                         backToPaxesIntent.putExtra("PAX_INFO_ADDED", false)
                         backToPaxesIntent.putExtra("PERSONAL_INFO", true)

@@ -87,7 +87,7 @@ fun PaxMobileVerificationBottomSheet(
                         dispatch(
                             PaxInfoAPIAction.PaxMobileVerification(
                                 phoneCode = verificationStatus.phoneCode,
-                                mobileNumber = verificationStatus.mobileNumber,
+                                mobileNo = verificationStatus.mobileNumber,
                                 otp = verificationStatus.otp,
                             )
                         )

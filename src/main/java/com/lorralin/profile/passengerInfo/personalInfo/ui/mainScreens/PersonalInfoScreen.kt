@@ -15,9 +15,9 @@ fun PersonalInfoScreen(
     onScroll: (Boolean) -> Unit
 ) {
     // Checks run in order, so loading hides an error state and an error hides either form screen.
-    if (state.isLoading()) {
+    if (state.isLoading) {
         PersonalInfoLoader()
-    } else if (state.isServerError()) {
+    } else if (state.isServerError) {
         // Retry dispatches in this order; the !! throws if travellerId is null when retry is
         // tapped.
         ProfileTechnicalErrorScreen(onRetry = {
@@ -25,7 +25,7 @@ fun PersonalInfoScreen(
             dispatch(PaxInfoActions.HideLoader)
             dispatch(PaxInfoActions.GetPaxData(state.travellerId!!))
         })
-    } else if (state.isPersonalInfo()) {
+    } else if (state.isPersonalInfo) {
         // Used to check if user is on add/edit personal info screen or passengers info screen
         PersonalInfoScreenFactory.mainScreen.PersonalInformationScreen(state, dispatch, onScroll)
     } else {

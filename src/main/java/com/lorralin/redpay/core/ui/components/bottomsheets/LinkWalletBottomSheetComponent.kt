@@ -60,12 +60,12 @@ fun LinkWalletBottomSheetComponent(
     })
     Column {
         BottomDialogHeader(
-            title = stringResource(
+            text = stringResource(
                 id = R.string.link_your_wallet_template,
                 paymentInstrumentData.name
             ),
-            imageUrl = paymentInstrumentData.imageUrls,
-            dismiss = dismiss
+            images = paymentInstrumentData.imageUrls,
+            onBackClick = dismiss
         )
         // TNG wallet
         if(paymentInstrumentData.instrumentId == 215){
@@ -89,7 +89,7 @@ fun LinkWalletBottomSheetComponent(
                 dispatch(
                     RedPayWalletAction.UpdateLinkWalletUserConsentAction(
                         paymentInstrumentData.instrumentId,
-                        paymentInstrumentData.sectionId, linkWallet = true
+                        paymentInstrumentData.sectionId, isUserOptedToLink = true
                     )
                 )
                 isOkayClicked.value = true
@@ -114,7 +114,7 @@ fun LinkWalletBottomSheetComponent(
                 dispatch(
                     RedPayWalletAction.UpdateLinkWalletUserConsentAction(
                         paymentInstrumentData.instrumentId,
-                        paymentInstrumentData.sectionId, linkWallet = false
+                        paymentInstrumentData.sectionId, isUserOptedToLink = false
                     )
                 )
                 isOkayClicked.value = true
@@ -144,7 +144,7 @@ fun LinkWalletBottomSheetComponentPreview(){
             -1,
             -1,
             -1,
-            name = "TNG Wallet"
+            instrumentName = "TNG Wallet"
         ),
         dispatch = {},
         dismiss = {}

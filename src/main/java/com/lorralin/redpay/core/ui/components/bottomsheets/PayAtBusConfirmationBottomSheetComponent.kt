@@ -75,8 +75,8 @@ fun PayAtBusConfirmationBottomSheetComponent(
             horizontalAlignment = Alignment.Start
     ) {
         BottomDialogHeader(
-                message = stringResource(id = R.string.review_selection),
-                close = dismiss
+                text = stringResource(id = R.string.review_selection),
+                onBackClick = dismiss
         )
         // A null title falls back to the instrument name.
         Text(

@@ -196,8 +196,8 @@ fun PaymentInstrumentConfirmationAtBankStoreContent(
         horizontalAlignment = Alignment.Start,
     ) {
         BottomDialogHeader(
-            title = title,
-            onClickBackIcon = onClickCancel,
+            text = title,
+            onBackClick = onClickCancel,
         )
         Column(
             modifier = Modifier.padding(16.dp),

@@ -42,8 +42,8 @@ fun PgOfferErrorDialogComponent(
         horizontalAlignment = Alignment.Start
     ) {
         BottomDialogHeader(
-            title = stringResource(R.string.card_not_valid),
-            onCloseClick = onClickClose
+            text = stringResource(R.string.card_not_valid),
+            onBackClick = onClickClose
         )
         Text(
             text = errorMessage,

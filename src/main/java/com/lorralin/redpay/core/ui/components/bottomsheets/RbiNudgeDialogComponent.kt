@@ -200,7 +200,7 @@ fun RbiNudgeDialogComponent(
             actionTaken.value = true
             dispatch(
                 RedPayCardAction.UpdateCardTokenizationConsentStatusAction(
-                    isConsentGiven = true,
+                    isUserGivenConsentForTokenization = true,
                     sectionId = sectionId,
                     instrumentId = instrumentId
                 )
@@ -211,7 +211,7 @@ fun RbiNudgeDialogComponent(
             actionTaken.value = true
             dispatch(
                 RedPayCardAction.UpdateCardTokenizationConsentStatusAction(
-                    isConsentGiven = false,
+                    isUserGivenConsentForTokenization = false,
                     sectionId = sectionId,
                     instrumentId = instrumentId
                 )
@@ -236,11 +236,11 @@ fun RbiNudgeDialogContent(
         horizontalAlignment = Alignment.Start
     ) {
         BottomDialogHeader(
-            title = stringResource(
+            text = stringResource(
                 R.string.secure_card_nudge_title_template,
                 cardBrandName
             ),
-            onClose = onClickClose
+            onBackClick = onClickClose
         )
 
         RbiNudgeContent(

@@ -125,10 +125,10 @@ fun SavedCardCvvBottomDialogComponent(
                 val cvexnReq = imInfo?.isCVEXNReq
 
                 val isCvvValid = RedPayUtilities.isCvvValid(
-                    bin = bin,
-                    cardType = savedCardState.card.id,
+                    cardNumber = bin,
+                    cardId = savedCardState.card.id,
                     cvv = cvv,
-                    cvexnReq = cvexnReq,
+                    optionalCvvExpiryDateItems = cvexnReq,
                     templateId = savedCardState.paymentInstrumentData.templateId
                 )
 
@@ -158,7 +158,7 @@ fun SavedCardCvvBottomDialogComponent(
             onTokenizationConsent = { consentGiven ->
                 dispatch(
                     RedPayCardAction.UpdateCardTokenizationConsentStatusAction(
-                        isTokenizationConsentGiven = consentGiven,
+                        isUserGivenConsentForTokenization = consentGiven,
                         sectionId = savedCardState.paymentInstrumentData.sectionId,
                         instrumentId = savedCardState.paymentInstrumentData.instrumentId
                     )
@@ -167,7 +167,7 @@ fun SavedCardCvvBottomDialogComponent(
             onViesConsent = { value ->
                 dispatch(
                     NoOtpAction.UpdateViesConsentStatusAction(
-                        value = value,
+                        isUserOptedForVies = value,
                         cardToken = savedCardState.savedCard.cardToken
                     )
                 )
@@ -205,8 +205,8 @@ fun SavedCardCvvBottomDialogContent(
         horizontalAlignment = Alignment.Start,
     ) {
         BottomDialogHeader(
-            title = stringResource(R.string.saved_card_cvv),
-            onClose = onClickClose
+            text = stringResource(R.string.saved_card_cvv),
+            onBackClick = onClickClose
         )
 
         Text(

@@ -60,8 +60,8 @@ fun WhatIsCvvBottomSheetComponent(
         // Closing is only forwarded to the caller; this sheet keeps no visibility state of its
         // own.
         BottomDialogHeader(
-            title = stringResource(id = R.string.what_is_cvv),
-            onClickClose = onClickClose
+            text = stringResource(id = R.string.what_is_cvv),
+            onBackClick = onClickClose
         )
 
         // fillMaxWidth lets the weighted text in the row span the sheet's width.

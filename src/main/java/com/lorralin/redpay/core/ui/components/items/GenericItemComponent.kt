@@ -74,12 +74,12 @@ fun GenericItemComponent(
             // A header tap toggles expansion locally, while a body tap dispatches the section
             // selection.
             SectionHeaderComponent(
-                data = state,
-                isExpandable = isSectionExpanded,
-                onHeaderClick = {
+                state = state,
+                isExpanded = isSectionExpanded,
+                onClickExpand = {
                     isSectionExpanded = !isSectionExpanded
                 },
-                onHeaderBodyClickListener = {
+                onClickSection = {
                     dispatch(
                         RedPayPaymentInstrumentAction.PaymentSectionSelectedAction(
                             state.id,
@@ -108,23 +108,23 @@ fun GenericItemComponent(
 
                     InstrumentItemRow(
                         title = instrument.title,
-                        titleColor = instrument.titleColor,
-                        titlePrefixIcon = instrument.titlePrefixIcon,
-                        titleSuffixIcon = instrument.titleSuffixIcon,
+                        titleColorRes = instrument.titleColor,
+                        titlePrefixIconRes = instrument.titlePrefixIcon,
+                        titleSuffixIconRes = instrument.titleSuffixIcon,
                         imageUrls = instrument.imageUrls,
-                        icon = instrument.icon,
+                        iconRes = instrument.icon,
                         imagePosition = instrument.imagePosition,
-                        subTitle = instrument.subTitle,
-                        subTitleFontWeight = instrument.subTitleFontWeight,
-                        subTitleColor = instrument.subTitleColor,
-                        subTitlePrefixIcon = instrument.subTitlePrefixIcon,
-                        subTitleSuffixIcon = instrument.subTitleSuffixIcon,
-                        subTitleBackgroundColor = instrument.subTitleBackgroundColor,
-                        isEnabled = instrument.isEnabled,
-                        startPadding = if (state.title == null) 0.dp else 16.dp,
+                        message = instrument.subTitle,
+                        messageFontWeight = instrument.subTitleFontWeight,
+                        messageColorRes = instrument.subTitleColor,
+                        messageStartIconRes = instrument.subTitlePrefixIcon,
+                        messageEndIconRes = instrument.subTitleSuffixIcon,
+                        messageBackgroundColorRes = instrument.subTitleBackgroundColor,
+                        isLast = instrument.isEnabled,
+                        dividerStartPadding = if (state.title == null) 0.dp else 16.dp,
                         onClick = onClick,
-                        showAccountLinkedText = instrument.showAccountLinkedText,
-                        trailingContent = {
+                        isTitleEnabled = instrument.showAccountLinkedText,
+                        titleContent = {
                             Box(
                                 modifier = Modifier.padding(end = if (instrument.buttonUiState != null) 16.dp else 0.dp),
                                 contentAlignment = Alignment.TopStart,
@@ -194,13 +194,13 @@ fun GenericItemComponent(
                 // and show 2. At most 3 are shown.
                 SectionFooterComponent(
                     modifier = modifierOverRide,
-                    icon = painterResource(R.drawable.ic_horzizontal_three_dots),
-                    contentColor = Color.Black,
-                    text = stringResource(R.string.other_options),
-                    imageUrlList = state.instruments.mapNotNull { it.imageUrls }
+                    painter = painterResource(R.drawable.ic_horzizontal_three_dots),
+                    color = Color.Black,
+                    footerText = stringResource(R.string.other_options),
+                    imageUrls = state.instruments.mapNotNull { it.imageUrls }
                         .drop(state.minimumVisibleInstrumentCount)
                         .take(3),
-                    trailingContent = {
+                    content = {
                         IconButton(
                             onClick = { isInstrumentExpanded = true },
                             content = {

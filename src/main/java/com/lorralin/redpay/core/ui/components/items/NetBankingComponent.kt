@@ -20,7 +20,7 @@ internal fun BankTransferPseComponent(state:PaymentSectionUiState,dispatch:(Acti
     GenericItemComponent(
         state = state,
         dispatch = dispatch,
-        footerComponent = {
+        content = {
             SectionFooterComponent(
                 modifier = Modifier.clickable(
                     onClick = {
@@ -44,7 +44,7 @@ internal fun NetBankingComponent(state: PaymentSectionUiState, dispatch: (Action
     GenericItemComponent(
         state = state.copy(imageUrls = null),
         dispatch = dispatch,
-        footerComponent = {
+        content = {
             SectionFooterComponent(
                 modifier = Modifier.clickable(
                     onClick = {

@@ -40,10 +40,10 @@ fun UpiItemComponent(
                         )
                     }
                     .testTag("in.redbus.android:id/clAddUpiContainer"),
-                iconResource = painterResource(R.drawable.ic_add_circle),
-                tintColor = Colors.linkBlue,
-                title = stringResource(R.string.add_upi),
-                subtitle = null
+                painter = painterResource(R.drawable.ic_add_circle),
+                color = Colors.linkBlue,
+                footerText = stringResource(R.string.add_upi),
+                imageUrls = null
             )
         }
     }

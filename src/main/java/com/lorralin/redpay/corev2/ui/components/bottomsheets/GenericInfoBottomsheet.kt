@@ -48,19 +48,19 @@ fun GenericInfoBottomSheet(
         // list. A null list leaves the image content null.
         RContentInfoBottomSheetContainer(
             data = RContentInfoBottomSheetContainerData(
-                content = RContent(
+                leadImage = RContent(
                     type = RContentType.IMAGE_URL,
-                    content = paymentInstrumentData.imageUrls?.first()
+                    source = paymentInstrumentData.imageUrls?.first()
                 ),
                 title = title,
-                buttonText = stringResource(id = R.string.pay) + " " + amount,
+                actionText = stringResource(id = R.string.pay) + " " + amount,
                 header = BottomSheetDataPropertiesV2.Header("")
             ),
             content = {
                 paymentInstrumentData.instructionMessage?.let {
                     // The instruction message is rendered as HTML and is left out when null.
                     RHtmlText(
-                        text = it,
+                        htmlText = it,
                         modifier = Modifier.padding(top = 16.dp)
                                               , style = MaterialTheme.localTypography.subhead_m
                     )
@@ -96,9 +96,9 @@ fun GenericInfoBottomSheet(
                     modifier = Modifier.padding(end = 4.dp),
                                                                     )
                 RImageView(
-                    content = RContent(
+                    imageModel = RContent(
                         type = RContentType.IMAGE_URL,
-                        content = logoUrl
+                        source = logoUrl
                     ), modifier = Modifier
                         .height(20.dp)
                         .width(60.dp)

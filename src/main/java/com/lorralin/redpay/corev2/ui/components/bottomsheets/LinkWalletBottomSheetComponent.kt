@@ -61,8 +61,8 @@ fun LinkWalletBottomSheetComponent(
     RContentInfoBottomSheetContainer(
         RContentInfoBottomSheetContainerData(
             icon = RContent(
-                rContentType = RContentType.IMAGE_URL,
-                url = paymentInstrumentData.imageUrls?.firstOrNull()
+                type = RContentType.IMAGE_URL,
+                source = paymentInstrumentData.imageUrls?.firstOrNull()
             ),
             header = header,
             description = description,

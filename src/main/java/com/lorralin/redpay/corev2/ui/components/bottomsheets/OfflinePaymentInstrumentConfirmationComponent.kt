@@ -79,7 +79,7 @@ fun OfflinePaymentInstrumentConfirmationComponent(
 
     RContentInfoBottomSheetContainer(
         RContentInfoBottomSheetContainerData(
-            content = RContent(
+            leadImage = RContent(
                 RContentType.IMAGE_URL,
                 selectedPaymentInstrument.paymentInstrumentState.paymentInstrumentData.imageUrls?.firstOrNull()
             ),
@@ -87,7 +87,7 @@ fun OfflinePaymentInstrumentConfirmationComponent(
                 R.string.pay_with_text,
                 selectedPaymentInstrument.paymentInstrumentState.paymentInstrumentData.name
             ),
-            primaryActionButtonText = stringResource(R.string.pay) + " ${state.orderState?.totalPayableAmount}",
+            actionText = stringResource(R.string.pay) + " ${state.orderState?.totalPayableAmount}",
             header = BottomSheetDataPropertiesV2.Header("")
         ),
         additionalContent = {
@@ -112,6 +112,7 @@ fun OfflinePaymentInstrumentConfirmationComponent(
                         dispatch(RedPayPaymentInstrumentAction.PaymentInstrumentConfirmedAction)
                         dismiss()
                     }
+                    else -> {}
                 }
             }
         })
@@ -202,8 +203,8 @@ private fun RemainingTimeComponent(remainingTime: String?){
             SnippetData(
                 title = content,
                 content = RContent(
-                    contentType = RContentType.LOCAL_ID,
-                    content = R.drawable.ic_timer_v2
+                    type = RContentType.LOCAL_ID,
+                    source = R.drawable.ic_timer_v2
                 )
             ),
             snippetType = SnippetType.TYPE_1()

@@ -49,7 +49,7 @@ fun PayAtBusBottomSheet(
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)
     val bottomSheetHeader: Header = Header(
         title = stringResource(id = com.lorralin.redpay.corev2.R.string.pay_bus),
-        closeIcon = RContent(id = CrystalsR.drawable.rubi_ic_cross_icon, contentType = RContentType.LOCAL_ID),
+        leadingIconStyle = RContent(id = CrystalsR.drawable.rubi_ic_cross_icon, type = RContentType.LOCAL_ID),
     )
     val bottomSheetData = BottomSheetDataPropertiesV2(
         header = bottomSheetHeader,
@@ -60,8 +60,8 @@ fun PayAtBusBottomSheet(
     RModalBottomSheetV2(
         sheetState = sheetState,
         bottomSheetData = bottomSheetData,
-        bottomSheetDesign = bottomSheetDesign,
-        onAction = {
+        design = bottomSheetDesign,
+        content = {
             when (it) {
                 is BottomSheetAction.BottomSheetDismissRequest,
                 is BottomSheetAction.BottomSheetCloseTap -> {
@@ -95,8 +95,8 @@ fun PayAtBusDetailsBottomSheet(
             Modifier
                 .fillMaxWidth()
                 .padding(bottom = 16.dp),
-            snippetData = SnippetData(stringResource(id = R.string.pab_instruction)),
-            snippetDesign = SnippetDesign(backGroundColor = RColor.ALERTCONTAINER),
+            data = SnippetData(stringResource(id = R.string.pab_instruction)),
+            design = SnippetDesign(background = RColor.ALERTCONTAINER),
             onClick = { }
         )
         RText(
@@ -132,7 +132,7 @@ fun PayAtBusDetailsBottomSheet(
             Modifier
                 .fillMaxWidth()
                 .padding(bottom = 8.dp),
-            text = stringResource(id = R.string.reserve_seat),
+            buttonText = stringResource(id = R.string.reserve_seat),
             onClick = {
                 dispatch(RedPayPaymentInstrumentAction.PaymentInstrumentConfirmedAction)
                 dismiss()

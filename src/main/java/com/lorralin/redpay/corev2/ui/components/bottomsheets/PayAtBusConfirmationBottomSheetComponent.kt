@@ -58,8 +58,8 @@ internal fun PayAtBusConfirmationBottomSheetComponent(
     }
     Column(verticalArrangement = Arrangement.Top) {
         BottomDialogHeader(
-            header = stringResource(R.string.review_selection_v2),
-            onCrossClick = dismiss
+            text = stringResource(R.string.review_selection_v2),
+            onClose = dismiss
         )
         // A null title falls back to the instrument name, so this line is never blank.
         Text(

@@ -69,9 +69,9 @@ RModalBottomSheet(sheetState =  sheetState ,
     bottomSheetDataProperties = BottomSheetDataProperties(title = stringResource(R.string.pay_by_any_upi_app)) ,
     bottomSheetDesignData = BottomSheetDesign(
     titleStyle = TitleStyle.STANDARD,
-    closeEnabled = true,
+    isCloseEnabled = true,
     contentPadding = false,
-    headerDividerDisabled = true
+    disableHeaderDivider = true
 ) , actionProvider = object : ActionProvider {
     override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
         when(action){
@@ -117,9 +117,9 @@ RModalBottomSheet(sheetState =  sheetState ,
                val isPIEnabled = paymentItem.isEnabled &&
                        paymentInstrument.isEnabled
                UPIListItemComponent(
-                   uiState = paymentInstrument,
-                   isPIEnabled = isPIEnabled,
-                   onClick = {
+                   instrument = paymentInstrument,
+                   isEnabled = isPIEnabled,
+                   onClickAction = {
                        if (isPIEnabled){
                            // The toggle flips a captured local on each click. It is only reset to
                            // the state value when this item recomposes.
@@ -129,28 +129,28 @@ RModalBottomSheet(sheetState =  sheetState ,
                                // Deselecting runs the reverse order: reset, then refresh.
                                dispatch(
                                    RedPayPaymentInstrumentAction.RefreshPayByAnyUPIPaymentInstrumentAction(
-                                       id = 311,
-                                       subMethodId = paymentInstrument.id,
+                                       sectionID = 311,
+                                       instrumentId = paymentInstrument.id,
                                        isSelected = true
                                    )
                                )
                                dispatch(
                                    RedPayPaymentInstrumentAction.SetSelectedPIFromViewAllStateAction(
-                                       piId = paymentInstrument.id,
+                                       instrumentId = paymentInstrument.id,
                                        sectionId = 311
                                    )
                                )
                            }else{
                                dispatch(
                                    RedPayPaymentInstrumentAction.ResetSelectedPaymentInstrumentAction(
-                                       piId = paymentInstrument.id,
+                                       instrumentId = paymentInstrument.id,
                                        sectionId = 311
                                    )
                                )
                                dispatch(
                                    RedPayPaymentInstrumentAction.RefreshPayByAnyUPIPaymentInstrumentAction(
-                                       id = 311,
-                                       subMethodId = paymentInstrument.id,
+                                       sectionID = 311,
+                                       instrumentId = paymentInstrument.id,
                                        isSelected = false
                                    )
                                )
@@ -163,15 +163,15 @@ RModalBottomSheet(sheetState =  sheetState ,
                // only after the dispatched selection comes back in state.
                AnimatedVisibility(visible = paymentInstrument.isInstrumentSelected) {
                    AddUPIPayNowButtonComponent(
-                       state = redpayState,
+                       redpayState = redpayState,
                        dispatch = dispatch,
-                       id = paymentInstrument.id,
+                       instrumentId = paymentInstrument.id,
                        sectionId = 311,
-                       showMobileVerification = paymentInstrument.id == 192,
-                       nextClick = { isCollectValid ->
+                       isVerifyAndPay = paymentInstrument.id == 192,
+                       onVerifyToggle = { isCollectValid ->
                            isUPIPayNowClicked.value = true
                            isPayNowClicked.value = true
-                           if ((!RedPayUtilities.isEnteredUPIValid(state = redpayState) &&
+                           if ((!RedPayUtilities.isEnteredUPIValid(redpayState = redpayState) &&
                                        isCollectValid) ||
                                !isCollectValid
                            ) {

@@ -53,9 +53,9 @@ fun PaymentByPagoEffect(modifier: Modifier = Modifier) {
         )
 
         RImageView(
-            rContent = RContent(
+            imageModel = RContent(
                 type = RContentType.LOCAL_ID,
-                content = R.drawable.ic_pago_efectivo
+                source = R.drawable.ic_pago_efectivo
             )
         )
     }
@@ -264,7 +264,7 @@ private fun BottomSheetContent(
                 snippetData = SnippetData(
                     prefixIcon = RContent(
                         type = RContentType.LOCAL_ID,
-                        content = R.drawable.ic_timer_v2
+                        source = R.drawable.ic_timer_v2
                     ),
                     text = buildAnnotatedString {
                         // Spaces are added on both sides of the bold value, e.g. amount "1h:45"
@@ -331,9 +331,9 @@ private fun SingleItemFlowLayout(
                 // overflow the width.
                 imageUrls.forEach { url ->
                     RImageView(
-                        rContent = RContent(
+                        imageModel = RContent(
                             type = RContentType.IMAGE_URL,
-                            content = url
+                            source = url
                         ),
                         modifier = Modifier.height(16.dp)
                     )

@@ -46,7 +46,7 @@ fun PgOfferErrorDialogComponent(
 
         RInfoBottomSheetContainer(
             data = data,
-            sheetContentView = {
+            additionalContent = {
                 // Title, error message and hint
                 Column(
                     modifier = Modifier

@@ -113,7 +113,7 @@ fun PhoneNumberVerificationBottomSheetComponent(
                             val validatePhoneNumberAction =
                                 RedPayPaymentInstrumentAction.ValidatePhoneNumberAction(
                                     phoneNumber = phoneNumberState.value,
-                                    completable = completable
+                                    completableDeferred = completable
                                 )
                             dispatch(validatePhoneNumberAction)
                             val result =

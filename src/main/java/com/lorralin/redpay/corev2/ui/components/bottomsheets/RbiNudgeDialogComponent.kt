@@ -238,15 +238,15 @@ fun RbiNudgeDialogContent(
     ) {
         PaymentBottomSheetHeader(
             title = stringResource(id = R.string.secure_card_nudge_title_template_v2),
-            onClickClose = onClickClose
+            onClick = onClickClose
         )
         RInfoBottomSheetContainer(
-            infoBottomSheetData = InfoBottomSheetData(
+            data = InfoBottomSheetData(
                 extraCta = stringResource(id = R.string.secure_and_pay_caps_v2),
                 retryCta = stringResource(id = R.string.pay_without_saving_v2),
             ),
-            extraContent = { RbiNudgeContent(Modifier.background(Colors.aquaHaze)) },
-            onAction = remember(onClickPayNow, onClickCancel) {
+            additionalContent = { RbiNudgeContent(Modifier.background(Colors.aquaHaze)) },
+            actions = remember(onClickPayNow, onClickCancel) {
                 { action: InfoBottomSheetActions ->
                     when (action) {
                         is InfoBottomSheetActions.PrimaryCTAClicked -> onClickPayNow()

@@ -30,16 +30,16 @@ fun PaymentBottomSheetHeader(
     // A null title is passed as an empty string, while a null subTitle is passed through
     // unchanged. The cross icon is always shown as the trailing icon.
     RTitle(
-        contentProperties = TitleContentProperties(
+        properties = TitleContentProperties(
             trailingIcon = RContent(drawableResId = com.belvalix.rubi.crystals.R.drawable.rubi_ic_cross_icon , type = RContentType.LOCAL_ID,
                 tint = RColor.ALWAYSBLACK),
             titleDesignProperties = TextDesignProperties(
-                textLinePolicy = TextLinePolicy.MULTILINE,
-                titleStyle = TitleStyle.STANDARD
+                textMaxLine = TextLinePolicy.MULTILINE,
+                titleType = TitleStyle.STANDARD
             )
         ),
         dataProperties = RTitleDataProperties(title = title?:"", subTitle),
-        actionProvider = object : ActionProvider {
+        provider = object : ActionProvider {
             // Every action reported by the title, whatever its type, runs onClick; nothing happens
             // when onClick is null.
             override fun performedAction(action: Action) {

@@ -204,7 +204,7 @@ fun SavedCardCvvBottomDialogContent(
     ) {
         // Closing through the header calls dismiss() without setting the submitted flag, so the
         // selected instrument is reset on dispose.
-        BottomDialogHeader(title = stringResource(R.string.saved_card_cvv_v2), onClose = onClickClose)
+        BottomDialogHeader(text = stringResource(R.string.saved_card_cvv_v2), onClose = onClickClose)
         //  Card number label
         Text(
             stringResource(R.string.card_number_v2).uppercase(),
@@ -285,9 +285,9 @@ fun SavedCardCvvBottomDialogContent(
             var isChecked by remember { mutableStateOf(isTokenizationConsentGiven) }
             SaveCardOptionComponent(
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                isChecked = isChecked,
-                label = stringResource(com.lorralin.redpay.foundationv2.R.string.secure_card_rbi_v2),
-                onChanged = {
+                checked = isChecked,
+                text = stringResource(com.lorralin.redpay.foundationv2.R.string.secure_card_rbi_v2),
+                onCheckedChange = {
                     isChecked = it
                     onTokenizationConsentChanged(isChecked)
                 }
@@ -301,8 +301,8 @@ fun SavedCardCvvBottomDialogContent(
             // consent already dispatched for the card.
             var isViesConsentChecked by remember { mutableStateOf(false) }
             ViesOptInComponent(
-                isViesCheckboxChecked = isViesConsentChecked,
-                onViesOptInChanged = {
+                checked = isViesConsentChecked,
+                onCheckedChange = {
                     isViesConsentChecked = it
                     onViesConsentChanged(it)
                 }

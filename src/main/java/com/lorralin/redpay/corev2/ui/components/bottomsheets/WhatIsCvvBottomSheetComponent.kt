@@ -54,7 +54,7 @@ fun CvvInfoComponent(modifier: Modifier = Modifier) {
             verticalArrangement = Arrangement.Top
         ) {
             RImageView(
-                rContent = RContent(
+                imageModel = RContent(
                     type = RContentType.LOCAL_ID,
                     id = R.drawable.visa_cvv
                 )
@@ -75,7 +75,7 @@ fun CvvInfoComponent(modifier: Modifier = Modifier) {
             modifier = Modifier.padding(top = 8.dp),
             verticalArrangement = Arrangement.Top
         ) {
-            RImageView(rContent = RContent(RContentType.LOCAL_ID, R.drawable.amex_cvv))
+            RImageView(imageModel = RContent(RContentType.LOCAL_ID, R.drawable.amex_cvv))
             Spacer(modifier = Modifier.height(8.dp))
             RText(
                 stringResource(id = R.string.cvv_american_exp_pos_v2),

@@ -76,7 +76,7 @@ internal fun TransactionStepsExitConfirmationDialogComponent(
             // then closes the dialog, so both happen on the same click.
             ROutlineButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = stringResource(R.string.okayv2),
+                buttonText = stringResource(R.string.okayv2),
                 onClick = {
                     dispatch(TransactionStepsAction.ConfirmTransactionStepsScreenExitAction)
                     onDismiss()

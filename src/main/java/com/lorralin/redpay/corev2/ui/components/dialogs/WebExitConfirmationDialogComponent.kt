@@ -27,8 +27,8 @@ fun WebExitConfirmationDialogComponent(
             modifier = Modifier, verticalArrangement = Arrangement.Center
         ) {
             RInfoBottomSheetContainer(data = InfoBottomSheetData(
-                primaryCTAText = stringResource(id = R.string.cancel_v2),
-                secondaryCTAText = stringResource(
+                primaryCtaText = stringResource(id = R.string.cancel_v2),
+                secondaryCtaText = stringResource(
                     id = R.string.okayv2
                 )
             ),

@@ -74,7 +74,7 @@ fun TransactionStepItemComponent(topColor : RColor = RColor.OUTLINEDISABLED, bot
 @Preview
 fun TransactionStepItemComponentPreview(){
     val itemUiState = TransactionStepItemUiState(
-        level = 1,
+        id = 1,
         message = "Confirming payment with your bank",
         imageUrl = null,
         status = TransactionStepItemUiState.Status.PENDING

@@ -98,8 +98,8 @@ fun DocumentInputComponent(
                 // no image is drawn.
                 HeaderSection(paymentInstrumentState?.paymentInstrumentData?.imageUrls?.firstOrNull(), paymentInstrumentState?.paymentInstrumentData?.instrumentName)
                 AdditionalFieldComponents(
-                    additionalFields = additionalFieldState,
-                    actionTrigger = dispatch
+                    additionalFieldState = additionalFieldState,
+                    dispatch = dispatch
                 )
             }
 
@@ -136,8 +136,8 @@ fun PaymentInstrumentImage(imageUrl: String?) {
     // With a null URL nothing is emitted, so no 80dp space is reserved and the title moves up.
     if (imageUrl != null) {
         RImageView(
-            rContent = RContent(
-                rContentType = RContentType.IMAGE_URL,
+            imageModel = RContent(
+                type = RContentType.IMAGE_URL,
                 contentValue = imageUrl
             ),
             modifier = Modifier

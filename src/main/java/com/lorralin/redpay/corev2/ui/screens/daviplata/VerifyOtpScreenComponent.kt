@@ -79,10 +79,10 @@ private fun BottomSheetContentForOTP(
     // A local length failure takes priority over a server error. isError is true only for the
     // server-side failure, so the "invalid OTP" text is shown with isError false.
     val boxProperties = OTPVerificationDataProperties(
-        otpVerificationHeadingText = stringResource(id = R.string.one_time_password_sent_on_your_registered_mobile_number),
-        otpVerificationHintText = stringResource(id = R.string.otp_hint),
-        otpVerificationTextValue = otpValue.value,
-        errorText = if(!isValidOTP.value) context.getString(com.lorralin.redpay.corev2.R.string.invalid_otp)
+        title = stringResource(id = R.string.one_time_password_sent_on_your_registered_mobile_number),
+        otpHint = stringResource(id = R.string.otp_hint),
+        otpValue = otpValue.value,
+        errorString = if(!isValidOTP.value) context.getString(com.lorralin.redpay.corev2.R.string.invalid_otp)
         else if(isValidOTP.value && verifyOtpResponse?.isError == true)
             String.format(context.getString(R.string.otp_error_message),
                 verifyOtpResponse.daviplataValidationResponse?.errorMessage,
@@ -93,8 +93,8 @@ private fun BottomSheetContentForOTP(
 
     OTPVerificationBottomSheetComponent(
         modifier = modifier.padding(bottom = 16.dp),
-        data = boxProperties,
-        isProgressShown = { isProgressShown.value },
+        dataProperties = boxProperties,
+        isVerificationInProgress = { isProgressShown.value },
         actions = {
             when(it){
                 is OTPVerificationActions.OnOTPVerifyClicked -> {

@@ -98,7 +98,7 @@ fun PayButton(dispatch: (Action) -> Unit, state: KredivoUiItemState?) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 16.dp),
-            text = stringResource(R.string.pay) + " " + state.currencyCode + " " + state.minInstallment,
+            buttonText = stringResource(R.string.pay) + " " + state.currencyCode + " " + state.minInstallment,
             onClick = { dispatch(KredivoActions.ProcessKredivoActivityResultAction(state.planId)) },
         )
     }
@@ -114,7 +114,7 @@ fun KredivoSuccessUiItem(
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         imageUrls?.let {
             RImageView(
-                content = RContent(RContentType.IMAGE_URL, it),
+                imageModel = RContent(RContentType.IMAGE_URL, it),
                 modifier = Modifier
                     .padding(vertical = 8.dp)
                     .height(30.dp)
@@ -173,8 +173,8 @@ fun KredivoSuccessUiItem(
                 titleList = headers,
                 tableContentList = tableItems
             ),
-            contentProperties = RTableContentProperties(
-                weightList = listOf(0.33f, 0.33f, 0.33f)
+            properties = RTableContentProperties(
+                ratioList = listOf(0.33f, 0.33f, 0.33f)
             )
         )
 

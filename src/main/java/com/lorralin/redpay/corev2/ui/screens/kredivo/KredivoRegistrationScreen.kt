@@ -111,7 +111,7 @@ fun KredivoRegistrationScreen(
         // after it.
         RButton(
             modifier = Modifier.fillMaxWidth().padding(all = 16.dp).align(Alignment.BottomEnd),
-            text = stringResource(R.string.next),
+            buttonText = stringResource(R.string.next),
             onClick = {
                 onNextButtonClicked(
                     firstName = firstName.value,

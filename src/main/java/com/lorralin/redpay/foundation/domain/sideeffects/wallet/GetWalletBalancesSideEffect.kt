@@ -122,7 +122,7 @@ class GetWalletBalancesSideEffect(
         val walletIdWalletStatusMap = walletIdWalletMap.map { entry ->
             val instrumentId = entry.key
             val walletResponse = entry.value
-            // Instrument 215 never gets balance or link text. It is flagged through isMillet
+            // Instrument 215 never gets balance or link text. It is flagged through displayLinkedIcon
             // instead.
             var walletBalance =
                 if (walletResponse.isLinked && instrumentId != 215) walletResponse.amount else null

@@ -217,8 +217,8 @@ internal class LinkWalletSideEffect internal constructor(
         }
 
         if (!isWebViewAction) {
-            // Instrument 215 never shows an amount. WalletStatus.balance gets the raw amount and
-            // balanceDescription gets its string form.
+            // Instrument 215 never shows an amount. WalletStatus.balanceAmount gets the raw amount
+            // and formattedBalanceAmount gets its string form.
             val description = if (walletBalanceResponse.isLinked && instrumentId != 215)
                 walletBalanceResponse.amount
             else null
@@ -250,21 +250,21 @@ internal class LinkWalletSideEffect internal constructor(
             dispatch(
                 RedPayWalletAction.WalletLinkedAction(
                     instrumentId = instrumentId,
-                    walletDetails = walletBalanceResponse,
+                    response = walletBalanceResponse,
                     walletStatus = WalletStatus(
-                        linked = walletBalanceResponse.isLinked,
-                        balance = description,
-                        balanceDescription = balance,
-                        actionButtonText = actionLabel,
-                        infoText = info,
-                        showRedPoint = showRedPoints,
-                        showConvert = showConvertToRedPoints,
-                        showCta = walletBalanceResponse.isEnabled
+                        isLinked = walletBalanceResponse.isLinked,
+                        balanceAmount = description,
+                        formattedBalanceAmount = balance,
+                        callToActionText = actionLabel,
+                        messageWithColor = info,
+                        isDisabled = showRedPoints,
+                        displayLinkedIcon = showConvertToRedPoints,
+                        isWalletLinkingEnabled = walletBalanceResponse.isEnabled
                     )
                 )
             )
         } else {
-            // This formatted success string is used as the web view title.
+            // This formatted success string is shown as the web view's success toast.
             val walletName = resourceRepository.getString(
                 R.string.e_wallet_linked_successfully,
                 walletBalanceResponse.walletName
@@ -276,9 +276,9 @@ internal class LinkWalletSideEffect internal constructor(
             if (actionData != null && !actionData.redirectUrl.isNullOrEmpty()) {
                 dispatch(
                     RedPayNavigateAction.OpenWebViewAction(
-                        url = actionData.redirectUrl,
+                        redirectionUrl = actionData.redirectUrl,
                         sUrl = sUrl,
-                        title = walletName
+                        successToastText = walletName
                     )
                 )
             }

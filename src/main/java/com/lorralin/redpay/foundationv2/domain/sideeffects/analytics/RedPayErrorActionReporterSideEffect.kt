@@ -28,7 +28,7 @@ class RedPayErrorActionReporterSideEffect(
         scope.launch {
             actions
                 .filterNot { it is ErrorAction }
-                .map { name(it) }
+                .map { it.name() }
                 .collect { action -> actionNames.push(action) }
         }
 
@@ -38,8 +38,8 @@ class RedPayErrorActionReporterSideEffect(
             // Reporting is skipped when errorReporter is null; the debug log still runs. push adds
             // at the front, so the joined names list newest first.
             actions.filterIsInstance<ErrorAction>().collect { errorAction ->
-                errorReporter?.invoke(errorAction.exception, name(errorAction), actionNames.joinToString())
-                if (debugMode) Log.e(TAG, name(errorAction), errorAction.exception)
+                errorReporter?.invoke(errorAction.exception, errorAction.name(), actionNames.joinToString())
+                if (debugMode) Log.e(TAG, errorAction.name(), errorAction.exception)
             }
         }
     }

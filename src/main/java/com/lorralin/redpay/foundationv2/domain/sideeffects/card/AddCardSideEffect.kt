@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.filterIsInstance
 
 class AddCardSideEffect(
-    private val resourceRepository: ResourceRepository,
+    internal val resourceRepository: ResourceRepository,
     redPayServices: RedPayServices
 ) : RedPaySideEffect(redPayServices) {
 
@@ -44,14 +44,14 @@ class AddCardSideEffect(
         }
     }
 
-    private suspend fun checkIfUserAllowedToSaveCard(): Boolean {
+    internal suspend fun checkIfUserAllowedToSaveCard(): Boolean {
         val isAllowed =
             (dispatchAndWaitForData(RedPayCardAction.CheckIfUserAllowedToSaveCardAction()) as Boolean?)
         // A null reply from the dispatched check counts as not allowed.
         return isAllowed ?: false
     }
 
-    private suspend fun checkUserSignInStatus(): Boolean {
+    internal suspend fun checkUserSignInStatus(): Boolean {
         val isSignedIn =
             dispatchAndWaitForData(action = RedPayAction.GetUserSignedInStatusForSavingCardAction()) as Boolean?
         return isSignedIn ?: false
@@ -61,54 +61,54 @@ class AddCardSideEffect(
         when (action) {
             is RedPayCardAction.OnCardDataChangeAction.OnCardInstrumentIdChangeAction -> {
                 scope.launch {
-                    action.handleOnCardInstrumentIdChangeAction(ctx = this@AddCardSideEffect)
+                    handleOnCardInstrumentIdChangeAction(action, this@AddCardSideEffect)
                 }
             }
 
             is RedPayCardAction.OnCardDataChangeAction.OnCardNumberChangeAction -> {
                 scope.launch {
-                    action.handleOnCardNumberChangeAction(state =  state, ctx =  this@AddCardSideEffect)
+                    handleOnCardNumberChangeAction(state, action, this@AddCardSideEffect)
                 }
             }
 
             is RedPayCardAction.OnCardDataChangeAction.OnCardExpiryDateChangeAction -> {
                 scope.launch {
-                    action.handleOnCardExpiryDateChangeAction(state =  state, ctx =  this@AddCardSideEffect)
+                    HandleOnCardExpiryDateChangeAction(state, this@AddCardSideEffect, action)()
                 }
             }
 
             is RedPayCardAction.OnCardDataChangeAction.OnCardCvvChangeAction -> {
                 scope.launch {
-                    action.handleOnCardCvvChangeAction(state =  state, ctx =  this@AddCardSideEffect)
+                    HandleOnCardCvvChangeAction(state, this@AddCardSideEffect, action)()
                 }
             }
 
             is RedPayCardAction.OnCardDataChangeAction.OnCardHolderNameChangeAction -> {
                 scope.launch {
-                    action.handleOnCardHolderNameChangeAction(state =  state, ctx =  this@AddCardSideEffect)
+                    handleOnCardHolderNameChangeAction(state, this@AddCardSideEffect, action)
                 }
             }
 
             is RedPayCardAction.OnCardDataChangeAction.ToggleIsOptedToSaveCardAction -> {
                 scope.launch {
-                    action.handleToggleIsOptedToSaveCardAction(state =  state, ctx =  this@AddCardSideEffect)
+                    handleToggleIsOptedToSaveCardAction(state, action)
                 }
             }
 
             is RedPayCardAction.ValidateCardDetailsAction -> {
                 scope.launch {
-                    handleValidateCardDetailsAction(ctx = this@AddCardSideEffect, state = state)
+                    AddCardSideEffectValidateCardDetails(this@AddCardSideEffect, state)()
                 }
             }
 
             is RedPayCardAction.CheckForPgOfferAndProceedAction -> {
                 scope.launch {
-                    handleCheckForPgOfferAction(ctx = this@AddCardSideEffect, state = state)
+                    HandleCheckForPgOfferAction(this@AddCardSideEffect, state)()
                 }
             }
 
             is RedPayCardAction.OnCardDataChangeAction.UpdateCardIdentifierIDAction -> {
-                scope.launch{action.updateCardIdentifierId(state = state, ctx = this@AddCardSideEffect)
+                scope.launch{UpdateCardIdentifierIdCoroutine(state, action, this@AddCardSideEffect).update()
                 }
             }
 
@@ -118,31 +118,31 @@ class AddCardSideEffect(
                 dispatch(RedPayAction.UpdatePaymentCollectionInitialStateProgressAction(false))
                 dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(false))
                 scope.launch {
-                    handleSetSelectedPaymentInstrumentAction(state = state, ctx = this@AddCardSideEffect, toggleProgressBar = true)
+                    handleSetSelectedPaymentInstrument(state = state, maskCardDetails = true)
                 }
             }
 
             is RedPayCardAction.SetCardErrorMessageAction -> {
                 scope.launch {
-                    action.handleSetCardErrorMessageAction(
-                        state = state, ctx = this@AddCardSideEffect
+                    handleSetCardErrorMessageAction(
+                        state, this@AddCardSideEffect, action
                     )
                 }
             }
 
             is RedPayCardAction.UpdateCardNumberStateAction -> {
                 scope.launch {
-                    action.handleUpdateCardNumberStateAction(
-                        state = state, ctx = this@AddCardSideEffect
-                    )
+                    AddCardSideEffectUpdateCardNumberState(
+                        state, action, this@AddCardSideEffect
+                    )()
                 }
             }
 
             is RedPayCardAction.UpdateCardTokenizationConsentStatusAction -> {
                 scope.launch {
-                    action.handleUpdateCardTokenizationConsentStatusAction(
-                        state = state, ctx = this@AddCardSideEffect
-                    )
+                    AddCardSideEffectUpdateCardTokenizationConsentStatus(
+                        state, action, this@AddCardSideEffect
+                    )()
                 }
             }
 
@@ -153,7 +153,7 @@ class AddCardSideEffect(
 
             is RedPayPaymentInstrumentAction.SetSelectedPaymentSectionAction -> {
                 scope.launch {
-                    action.handleSetSelectedPaymentSectionAction(state = state, ctx = this@AddCardSideEffect)
+                    handleSetSelectedPaymentSectionAction(action, state)
                 }
             }
 
@@ -184,17 +184,17 @@ class AddCardSideEffect(
                 // toggle follows the disabled flag.
                 if (isCardDataRequired) {
                     scope.launch {
-                        handleSetSelectedPaymentInstrumentAction(
-                            state = state, ctx = this@AddCardSideEffect, toggleProgressBar = isPGDisabled
+                        handleSetSelectedPaymentInstrument(
+                            state = state, maskCardDetails = isPGDisabled
                         )
                     }
                 }
             }
             is RedPayCardAction.BinBasedOfferDialogDismissedAction -> {
                 scope.launch {
-                    handleBinBasedOfferDialogDismissedAction(
-                        ctx = this@AddCardSideEffect
-                    )
+                    HandleBinBasedOfferDialogDismissedAction(
+                        this@AddCardSideEffect
+                    )()
                 }
             }
             else -> {
@@ -203,7 +203,7 @@ class AddCardSideEffect(
         }
     }
 
-    private fun isCardHolderNameValid(cardHolderName: String?): Boolean {
+    internal fun isCardHolderNameValid(cardHolderName: String?): Boolean {
         cardHolderName?.let { name ->
             if (name.isBlank() || name.isEmpty() || name.isBlank()) return false
 
@@ -214,7 +214,7 @@ class AddCardSideEffect(
         } ?: return false
     }
 
-    private fun isExpiryDateValid(
+    internal fun isExpiryDateValid(
         cardNumber: String,
         expiryDate: String?,
         excludedBins: List<String>?
@@ -269,7 +269,7 @@ class AddCardSideEffect(
     }
 
     // Luhn checksum over the card number digits
-    private fun isValidCardNumber(cardNo: String): Boolean {
+    internal fun isValidCardNumber(cardNo: String): Boolean {
         var nDigits = cardNo.length
 
         var nSum = 0
@@ -306,19 +306,19 @@ class AddCardSideEffect(
         return nSum % 10 == 0
     }
 
-    private fun updateOptionalFieldsState(
+    internal fun updateOptionalFieldsState(
         paymentInstrumentData: PaymentInstrumentData?,
         state: SelectedPaymentInstrumentState.CardDraftState
     ): SelectedPaymentInstrumentState.CardDraftState {
         return when {
-            // Template 0 with instrument 187 makes the additional field optional. Template 300
+            // Template 0 with instrument 187 makes the card holder name optional. Template 300
             // makes it required, and any other template leaves the draft unchanged.
             paymentInstrumentData?.templateId == 0 && paymentInstrumentData.instrumentId == 187 -> {
-                state.copy(isAdditionalFieldOptional = true)
+                state.copy(isCardHolderNameOptional = true)
             }
 
             paymentInstrumentData?.templateId == 300 -> {
-                state.copy(isAdditionalFieldOptional = false)
+                state.copy(isCardHolderNameOptional = false)
             }
 
             else -> state

@@ -21,7 +21,7 @@ internal class AddCardSideEffectValidateCardDetails(
         if (state.paymentInstrumentsState.selectedPaymentSectionState?.selectedPaymentInstrumentState == null) {
             effect.dispatch(
                 RedPayUiAction.ShowToastAction(
-                    effect.context.getString(R.string.card_not_selected)
+                    effect.resourceRepository.getString(R.string.card_not_selected)
                 )
             )
             return
@@ -51,7 +51,7 @@ internal class AddCardSideEffectValidateCardDetails(
             selectedCardDraftState = it
         } ?: kotlin.run {
             effect.dispatch(RedPayAction.UpdatePaymentCollectionInitialStateProgressAction(inProgress = false))
-            effect.dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(inProgress = false))
+            effect.dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(loading = false))
             return
         }
 
@@ -68,7 +68,7 @@ internal class AddCardSideEffectValidateCardDetails(
         // failure flags only its own field and stops, so one error shows at a time.
         if (!(card.isNumberLengthValid(selectedCardNumber) && effect.isValidCardNumber(selectedCardNumber))) {
             effect.dispatch(RedPayAction.UpdatePaymentCollectionInitialStateProgressAction(inProgress = false))
-            effect.dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(inProgress = false))
+            effect.dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(loading = false))
             selectedCardDraftState.cardNumberState.let {
                 effect.dispatch(
                     RedPayCardAction
@@ -76,7 +76,7 @@ internal class AddCardSideEffectValidateCardDetails(
                             cardDraftState = selectedCardDraftState.copy(
                                 cardNumberState = it.copy(
                                     isError = true,
-                                    errorMessage = effect.context.getString(R.string.please_enter_valid_card_number)
+                                    errorMessage = effect.resourceRepository.getString(R.string.please_enter_valid_card_number)
                                 )
                             )
                         )
@@ -88,14 +88,14 @@ internal class AddCardSideEffectValidateCardDetails(
 
         if (!effect.isCardHolderNameValid(selectedCardDraftState.cardHolderName?.textValue)) {
             effect.dispatch(RedPayAction.UpdatePaymentCollectionInitialStateProgressAction(inProgress = false))
-            effect.dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(inProgress = false))
+            effect.dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(loading = false))
             effect.dispatch(
                 RedPayCardAction
                     .UpdateCardDraftAction(
                         cardDraftState = selectedCardDraftState.copy(
                             cardHolderName = selectedCardDraftState.cardHolderName?.copy(
                                 isError = true,
-                                errorMessage = effect.context.getString(R.string.card_holder_name_invalid)
+                                errorMessage = effect.resourceRepository.getString(R.string.card_holder_name_invalid)
                             )
                         )
                     )
@@ -110,14 +110,14 @@ internal class AddCardSideEffectValidateCardDetails(
             )
         ) {
             effect.dispatch(RedPayAction.UpdatePaymentCollectionInitialStateProgressAction(inProgress = false))
-            effect.dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(inProgress = false))
+            effect.dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(loading = false))
             effect.dispatch(
                 RedPayCardAction
                     .UpdateCardDraftAction(
                         cardDraftState = selectedCardDraftState.copy(
                             expiryDate = selectedCardDraftState.expiryDate?.copy(
                                 isError = true,
-                                errorMessage = effect.context.getString(R.string.expiry_date_invalid)
+                                errorMessage = effect.resourceRepository.getString(R.string.expiry_date_invalid)
                             )
                         )
                     )
@@ -134,14 +134,14 @@ internal class AddCardSideEffectValidateCardDetails(
             )
         ) {
             effect.dispatch(RedPayAction.UpdatePaymentCollectionInitialStateProgressAction(inProgress = false))
-            effect.dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(inProgress = false))
+            effect.dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(loading = false))
             effect.dispatch(
                 RedPayCardAction
                     .UpdateCardDraftAction(
                         cardDraftState = selectedCardDraftState.copy(
                             cvv = selectedCardDraftState.cvv?.copy(
                                 isError = true,
-                                errorMessage = effect.context.getString(R.string.cvv_invalid)
+                                errorMessage = effect.resourceRepository.getString(R.string.cvv_invalid)
                             )
                         )
                     )
@@ -157,7 +157,7 @@ internal class AddCardSideEffectValidateCardDetails(
             // A null result counts as a failure.
             if (isAdditionalFieldsValid == null || isAdditionalFieldsValid.not()) {
                 effect.dispatch(RedPayAction.UpdatePaymentCollectionInitialStateProgressAction(inProgress = false))
-                effect.dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(inProgress = false))
+                effect.dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(loading = false))
                 return
             }
         }
@@ -165,7 +165,7 @@ internal class AddCardSideEffectValidateCardDetails(
         // Progress is sent with its default argument, as at the start, and the progress bar is now
         // shown.
         effect.dispatch(RedPayAction.UpdatePaymentCollectionInitialStateProgressAction())
-        effect.dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(inProgress = true))
+        effect.dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(loading = true))
 
         // A user who has not opted to save sees the nudge instead of proceeding, and CVV is marked
         // optional on the draft.

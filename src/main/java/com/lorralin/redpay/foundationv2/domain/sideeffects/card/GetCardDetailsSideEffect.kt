@@ -32,7 +32,7 @@ class GetCardDetailsSideEffect(
             actionStates
                 .filter { it.action is CardDetailsAction }
                 .collect { (action, state) ->
-                    when (action as CardDetailsAction) {
+                    when (action) {
                         is CardDetailsAction.GetCardDetailsAction -> {
                             getCardDetails(bin = action.bin, completableDeferred = null)
                         }

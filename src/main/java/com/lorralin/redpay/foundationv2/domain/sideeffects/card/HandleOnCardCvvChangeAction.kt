@@ -25,7 +25,7 @@ internal class HandleOnCardCvvChangeAction(
         // If the draft has no cvv field, it stays null and the typed value is dropped.
         val updatedDraftState = updateDraftState.copy(
             cvv = updateDraftState.cvv?.copy(
-                value = action.cvv
+                textValue = action.cvv
             )
         )
 

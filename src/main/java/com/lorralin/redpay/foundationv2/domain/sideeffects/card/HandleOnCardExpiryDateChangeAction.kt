@@ -26,7 +26,7 @@ internal class HandleOnCardExpiryDateChangeAction(
         // If the draft has no expiry field, it stays null and the typed expiry date is discarded.
         val updatedDraftState = updateDraftState.copy(
             expiryDate = updateDraftState.expiryDate?.copy(
-                value = action.expiryDate
+                textValue = action.expiryDate
             )
         )
 

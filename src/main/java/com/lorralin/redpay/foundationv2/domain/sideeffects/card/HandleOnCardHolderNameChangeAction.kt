@@ -24,7 +24,7 @@ internal fun handleOnCardHolderNameChangeAction(
         .let { draft ->
             draft.copy(
                 cardHolderName = draft.cardHolderName?.copy(
-                    value = action.cardHolderName.orEmpty(),
+                    textValue = action.cardHolderName.orEmpty(),
                 )
             )
         }

@@ -39,7 +39,7 @@ internal fun handleOnCardNumberChangeAction(
         cardDraftStateWithEmptyCheck.copy(
             card = card,
             cardNumberState = cardDraftStateWithEmptyCheck.cardNumberState.copy(
-                value = action.cardNumber
+                textValue = action.cardNumber
             )
         )
 
@@ -49,7 +49,7 @@ internal fun handleOnCardNumberChangeAction(
             action.cardNumber
         )
     ) {
-        newCardDraftState = newCardDraftState.copy(isCvvOptional = true, isExpiryOptional = true)
+        newCardDraftState = newCardDraftState.copy(isCvvOptional = true, isExpiryDateOptional = true)
     }
 
     newCardDraftState = effect.updateOptionalFieldsState(paymentInstrumentData, newCardDraftState)
@@ -60,7 +60,7 @@ internal fun handleOnCardNumberChangeAction(
         false
     }
 
-    newCardDraftState = newCardDraftState.copy(isValidCardNumber = isValidCardNumber)
+    newCardDraftState = newCardDraftState.copy(isCardNumberValid = isValidCardNumber)
     // Compares against the stored draft's card, not the empty-check copy, so clearing the field
     // counts as a card change.
     if (selectedPaymentInstrumentState.cardDraftState?.card != card) {
@@ -81,7 +81,7 @@ internal fun handleOnCardNumberChangeAction(
             instrumentId = paymentInstrumentData.instrumentId,
             cardNumber = action.cardNumber,
             cardBrandId = card.id,
-            active = isValidCardNumber
+            isValid = isValidCardNumber
         )
     )
 }

@@ -13,7 +13,7 @@ internal fun handleSetCardErrorMessageAction(
         ?.selectedPaymentInstrumentState?.cardDraftState ?: error("Required value was null.")
 
     val newCardDraftState = cardDraftState.copy(
-        cardNumberErrorMessage = action.message,
+        errorMessage = action.message,
     )
 
     effect.dispatch(RedPayCardAction.UpdateCardDraftAction(newCardDraftState))

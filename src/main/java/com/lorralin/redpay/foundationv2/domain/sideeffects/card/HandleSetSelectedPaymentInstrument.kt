@@ -6,7 +6,7 @@ import com.lorralin.redpay.foundationv2.entities.actions.RedPayCardAction
 import com.lorralin.redpay.foundationv2.entities.states.RedPayState
 import com.lorralin.redpay.foundationv2.entities.states.SelectedPaymentInstrumentState
 
-private suspend fun AddCardSideEffect.handleSetSelectedPaymentInstrument(
+internal suspend fun AddCardSideEffect.handleSetSelectedPaymentInstrument(
     state: RedPayState,
     maskCardDetails: Boolean
 ) {
@@ -71,7 +71,7 @@ private suspend fun AddCardSideEffect.handleSetSelectedPaymentInstrument(
         AdditionalFieldsCreator.getAdditionalFieldState(
             templateId = paymentInstrumentData.templateId,
             isAdditionalInputFieldsEnabled = paymentInstrumentData.isAdditionalInputFieldsEnabled,
-            maskUserEnteredValues = true,
+            reset = true,
             resourceRepository = resourceRepository
         )
     } else {
@@ -79,7 +79,7 @@ private suspend fun AddCardSideEffect.handleSetSelectedPaymentInstrument(
             ?: AdditionalFieldsCreator.getAdditionalFieldState(
                 templateId = paymentInstrumentData.templateId,
                 isAdditionalInputFieldsEnabled = paymentInstrumentData.isAdditionalInputFieldsEnabled,
-                maskUserEnteredValues = false,
+                reset = false,
                 resourceRepository = resourceRepository
             )
     }
@@ -94,7 +94,7 @@ private suspend fun AddCardSideEffect.handleSetSelectedPaymentInstrument(
     // step is masked-aware for the text fields.
     var finalCardDraftState = updateOptionalFieldsState(
         paymentInstrumentData = paymentInstrumentData,
-        currentCardDraftState = SelectedPaymentInstrumentState.CardDraftState(
+        state = SelectedPaymentInstrumentState.CardDraftState(
             card = card,
             cardNumberState = cardNumberState,
             expiryDate = expiryDate,
@@ -110,7 +110,7 @@ private suspend fun AddCardSideEffect.handleSetSelectedPaymentInstrument(
             saveCardText = saveCardText,
             errorMessage = errorMessage,
             cardBrandIdIdentifiedFromAPI = existingCardDraftState?.cardBrandIdIdentifiedFromAPI ?: 0,
-            cvexnReq = cvexnReq,
+            optionalCvvExpiryDateItems = cvexnReq,
             additionalFieldState = additionalFieldState
         )
     )

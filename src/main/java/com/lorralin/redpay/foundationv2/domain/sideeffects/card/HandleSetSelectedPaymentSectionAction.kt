@@ -3,7 +3,7 @@ package com.lorralin.redpay.foundationv2.domain.sideeffects.card
 import com.lorralin.redpay.foundationv2.entities.actions.RedPayPaymentInstrumentAction
 import com.lorralin.redpay.foundationv2.entities.states.RedPayState
 
-private suspend fun AddCardSideEffect.handleSetSelectedPaymentSectionAction(
+internal suspend fun AddCardSideEffect.handleSetSelectedPaymentSectionAction(
     action: RedPayPaymentInstrumentAction.SetSelectedPaymentSectionAction,
     state: RedPayState,
 ) {
@@ -25,7 +25,7 @@ private suspend fun AddCardSideEffect.handleSetSelectedPaymentSectionAction(
         val firstInstrumentId = selectedPaymentInstrumentStates.keys.first()
         dispatch(
             RedPayPaymentInstrumentAction.SetSelectedPaymentInstrumentAction(
-                paymentInstrumentId = firstInstrumentId,
+                instrumentId = firstInstrumentId,
                 sectionId = 74
             )
         )

@@ -3,7 +3,7 @@ package com.lorralin.redpay.foundationv2.domain.sideeffects.card
 import com.lorralin.redpay.foundationv2.entities.actions.RedPayCardAction
 import com.lorralin.redpay.foundationv2.entities.states.RedPayState
 
-private suspend fun AddCardSideEffect.handleToggleIsOptedToSaveCardAction(
+internal suspend fun AddCardSideEffect.handleToggleIsOptedToSaveCardAction(
     state: RedPayState,
     action: RedPayCardAction.OnCardDataChangeAction.ToggleIsOptedToSaveCardAction
 ) {

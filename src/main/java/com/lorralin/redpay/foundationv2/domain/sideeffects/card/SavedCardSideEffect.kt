@@ -72,10 +72,10 @@ internal class SavedCardSideEffect(
                         paymentInstrumentResponse?.iMetaInfo?.isCVEXNReq ?: emptyList()
 
                     val isValid = RedPayUtilities.isCvvValid(
-                        cardNumFirst6 = savedCardSelectedState.savedCard.cardNumber.take(6),
+                        cardNumber = savedCardSelectedState.savedCard.cardNumber.take(6),
                         cardId = savedCardSelectedState.card.id,
                         cvv = action.cvv,
-                        cvxnReq = cvexnReq,
+                        optionalCvvExpiryDateItems = cvexnReq,
                         templateId = savedCardSelectedState.paymentInstrumentData.templateId
                     )
                     if (isValid) {
@@ -131,6 +131,7 @@ internal class SavedCardSideEffect(
                     }
                 }
             }
+            else -> {}
         }
     }
 }

@@ -18,7 +18,7 @@ internal class UpdateCardIdentifierIdCoroutine(
         // Only the API-detected brand id changes; all other draft fields are kept.
         val valuesToUpdate =
             cardDraftState.copy(
-                cardBrandIdDetectedFromAPI = action.cardBrandIdDetectedFromAPI,
+                cardBrandIdIdentifiedFromAPI = action.cardBrandIdDetectedFromAPI,
             )
 
         effect.dispatch(

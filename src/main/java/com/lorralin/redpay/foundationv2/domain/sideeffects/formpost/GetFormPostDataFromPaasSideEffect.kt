@@ -109,11 +109,12 @@ internal class GetFormPostDataFromPaasSideEffect(
                                     // kept. If the input data is null, checkNotNull throws inside
                                     // this coroutine and no update is dispatched.
                                     val globalDataStream = checkNotNull(paymentCollectionInProgressState.paymentCollectionInputData).copy(
-                                        sdkUrl = action.paasFormPostResponse.sdkUrl
+                                        paymentFormPostUrl = action.paasFormPostResponse.sdkUrl
                                     )
                                     dispatch(UpdatePaymentCollectionInputDataAction(globalDataStream))
                                 }
                             }
+                            else -> {}
                         }
                     }
                 }

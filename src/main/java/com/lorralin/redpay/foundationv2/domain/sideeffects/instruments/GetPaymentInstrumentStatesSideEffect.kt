@@ -73,7 +73,7 @@ class GetPaymentInstrumentStatesSideEffect(
      */
     private fun getPaymentSectionStates(
         paymentInstrumentsState: PaymentInstrumentsState,
-        payLessState: OrderState
+        payLessState: OrderState?
     ): Map<Int, PaymentSectionState>? {
         // Each of these user-specific values is null when the user-specific response is missing,
         // and the branches below then build no saved or preferred items.
@@ -113,7 +113,7 @@ class GetPaymentInstrumentStatesSideEffect(
                     sectionResponse = sectionResponse,
                     paymentInstrumentsResponse = paymentInstrumentsResponse,
                     isSectionOverride = paymentInstrumentsResponse.isSectionOverride,
-                    pairSelectedSectionAndInstrument = (paymentInstrumentsState.selectedPaymentSectionState?.sectionId
+                    selectedPaymentSectionAndInstrumentID = (paymentInstrumentsState.selectedPaymentSectionState?.sectionId
                         ?: 0) to (paymentInstrumentsState
                         .selectedPaymentSectionState?.selectedPaymentInstrumentState?.instrumentId
                         ?: 0)
@@ -122,30 +122,30 @@ class GetPaymentInstrumentStatesSideEffect(
                         // saved cards
                         77 -> savedCardItems?.values?.map { savedCard ->
                             val paymentInstrumentCard = Card.getCard(
-                                cardBin = savedCard.cardBin,
+                                cardNumber = savedCard.cardBin,
                                 brand = savedCard.cardBrand,
                                 regexData = regexData
                             )
                             // The selection fallback here is -1, while the section-level pair
                             // above uses 0. Each instrument is disabled whenever its section is.
                             val paymentInstrumentData = PaymentDataCreator.getPaymentInstrumentData(
-                                instrumentInfo = savedCard.copy(isDisabled = paymentSectionData.isSectionDisabled),
+                                instrumentResponse = savedCard.copy(isDisabled = paymentSectionData.isSectionDisabled),
                                 card = paymentInstrumentCard,
                                 paymentSectionData = paymentSectionData,
                                 paymentInstrumentsResponse = paymentInstrumentsResponse,
-                                instrumentSectionId = sectionResponse.sectionId,
-                                selectedSectionInstrument = (paymentInstrumentsState
+                                sectionId = sectionResponse.sectionId,
+                                selectedPaymentSectionAndInstrumentID = (paymentInstrumentsState
                                     .selectedPaymentSectionState?.sectionId ?: -1) to (paymentInstrumentsState
                                     .selectedPaymentSectionState?.selectedPaymentInstrumentState?.instrumentId ?: -1),
-                                payLessState = payLessState
+                                orderState = payLessState
                             )
                             // defaultTokenization comes from the general instruments response, not
                             // from the saved card.
                             SavedCardState(
-                                paymentInstrumentData = paymentInstrumentData,
+                                instrumentData = paymentInstrumentData,
                                 savedCard = savedCard,
                                 card = paymentInstrumentCard,
-                                defaultTokenization = paymentInstrumentsResponse.defaultTokenization
+                                isTokenizationConsentGiven = paymentInstrumentsResponse.defaultTokenization
                             )
                         }.let {
                             // Null covers both no saved cards and no saved-card data at all.
@@ -177,7 +177,7 @@ class GetPaymentInstrumentStatesSideEffect(
                                     // instead.
                                     val savedCard = savedCardItems?.get(it.cardToken!!)!!
                                     val paymentInstrumentCard = Card.getCard(
-                                        cardBin = savedCard.cardBin,
+                                        cardNumber = savedCard.cardBin,
                                         brand = savedCard.cardBrand,
                                         regexData = regexData
                                     )
@@ -186,25 +186,25 @@ class GetPaymentInstrumentStatesSideEffect(
                                     // is also disabled while the selected section is -1, the
                                     // zero-state section added in handle.
                                     val paymentInstrumentData = PaymentDataCreator.getPaymentInstrumentData(
-                                        instrumentInfo = savedCard.copy(
+                                        instrumentResponse = savedCard.copy(
                                             isDisabled = paymentSectionData.isSectionDisabled
                                                     || paymentInstrumentsState.selectedPaymentSectionState?.sectionId == -1
                                         ),
                                         card = paymentInstrumentCard,
                                         paymentSectionData = paymentSectionData,
                                         paymentInstrumentsResponse = paymentInstrumentsResponse,
-                                        instrumentSectionId = 77,
-                                        providedThemSection = sectionResponse.sectionId,
-                                        selectedSectionInstrument = (paymentInstrumentsState
+                                        sectionId = 77,
+                                        preferredSectionId = sectionResponse.sectionId,
+                                        selectedPaymentSectionAndInstrumentID = (paymentInstrumentsState
                                             .selectedPaymentSectionState?.sectionId ?: -1) to (paymentInstrumentsState
                                             .selectedPaymentSectionState?.selectedPaymentInstrumentState?.instrumentId ?: -1),
-                                        payLessState = payLessState
+                                        orderState = payLessState
                                     )
                                     SavedCardState(
-                                        paymentInstrumentData = paymentInstrumentData,
+                                        instrumentData = paymentInstrumentData,
                                         savedCard = savedCard,
                                         card = paymentInstrumentCard,
-                                        defaultTokenization = paymentInstrumentsResponse.defaultTokenization
+                                        isTokenizationConsentGiven = paymentInstrumentsResponse.defaultTokenization
                                     )
                                 }?.forEach { add(it) }
 
@@ -218,20 +218,20 @@ class GetPaymentInstrumentStatesSideEffect(
                                     savedUpi?.copy(isDisabled = paymentSectionData.isSectionDisabled)?.let { upiInfo ->
                                         PaymentDataCreator
                                             .getPaymentInstrumentData(
-                                                instrumentInfo = upiInfo,
+                                                instrumentResponse = upiInfo,
                                                 paymentSectionData = paymentSectionData,
-                                                isSavedUpi = true,
+                                                isFromPreferred = true,
                                                 paymentInstrumentsResponse = paymentInstrumentsResponse,
-                                                instrumentSectionId = savedUpi.sectionId,
-                                                providedThemSection = sectionResponse.sectionId,
-                                                selectedSectionInstrument = (paymentInstrumentsState
+                                                sectionId = savedUpi.sectionId,
+                                                preferredSectionId = sectionResponse.sectionId,
+                                                selectedPaymentSectionAndInstrumentID = (paymentInstrumentsState
                                                     .selectedPaymentSectionState?.sectionId ?: -1) to (paymentInstrumentsState
                                                     .selectedPaymentSectionState?.selectedPaymentInstrumentState?.uniqueID ?: 0),
-                                                payLessState = payLessState
+                                                orderState = payLessState
                                             )
                                     }?.let { paymentInstrumentData ->
                                         SavedUPIState(
-                                            paymentInstrumentData = paymentInstrumentData,
+                                            instrumentData = paymentInstrumentData,
                                             savedUpi = savedUpi
                                         )
                                     }
@@ -246,23 +246,23 @@ class GetPaymentInstrumentStatesSideEffect(
                                 ?.map { it.data }?.map {
                                     GenericState(
                                         PaymentDataCreator.getPaymentInstrumentData(
-                                            instrumentInfo = it.copy(
-                                                isSectionDisabled = paymentSectionData.isSectionDisabled
+                                            instrumentResponse = it.copy(
+                                                isDisabled = paymentSectionData.isSectionDisabled
                                                         || paymentInstrumentsState.selectedPaymentSectionState?.sectionId == -1),
                                             paymentSectionData = paymentSectionData,
                                             paymentInstrumentsResponse = paymentInstrumentsResponse,
-                                            instrumentSectionId = sectionResponse.sectionId,
-                                            kredivoCustomerId = kredivoCustomerId,
+                                            sectionId = sectionResponse.sectionId,
+                                            customerId = kredivoCustomerId,
                                             currencyCode = currencyCode,
                                             resourceRepository = resourceRepository,
                                             countryIsoCode = countryIsoCode,
                                             context = context,
-                                            selectedSectionInstrument = (paymentInstrumentsState
+                                            selectedPaymentSectionAndInstrumentID = (paymentInstrumentsState
                                                 .selectedPaymentSectionState?.sectionId ?: -1) to (paymentInstrumentsState
                                                 .selectedPaymentSectionState?.selectedPaymentInstrumentState?.instrumentId ?: -1),
-                                            walletGroupStatus = paymentInstrumentsState
+                                            walletResponse = paymentInstrumentsState
                                                 .walletState.walletStatusItems[it.instrumentId],
-                                            payLessState = payLessState
+                                            orderState = payLessState
                                         )
                                     )
                                 }?.forEach { add(it) }
@@ -295,19 +295,19 @@ class GetPaymentInstrumentStatesSideEffect(
                         // saved UPI ids
                         112 -> savedUPIItems?.values?.map { savedUpi ->
                             val paymentInstrumentData = PaymentDataCreator.getPaymentInstrumentData(
-                                instrumentInfo = savedUpi.copy(
+                                instrumentResponse = savedUpi.copy(
                                     isDisabled = paymentSectionData.isSectionDisabled
                                 ),
                                 paymentSectionData = paymentSectionData,
                                 paymentInstrumentsResponse = paymentInstrumentsResponse,
-                                instrumentSectionId = sectionResponse.sectionId,
-                                selectedSectionInstrument = (paymentInstrumentsState
+                                sectionId = sectionResponse.sectionId,
+                                selectedPaymentSectionAndInstrumentID = (paymentInstrumentsState
                                     .selectedPaymentSectionState?.sectionId ?: -1) to (paymentInstrumentsState
                                     .selectedPaymentSectionState?.selectedPaymentInstrumentState?.uniqueID ?: 0),
-                                payLessState = payLessState
+                                orderState = payLessState
                             )
                             SavedUPIState(
-                                paymentInstrumentData = paymentInstrumentData,
+                                instrumentData = paymentInstrumentData,
                                 savedUpi = savedUpi
                             )
                         }.let {
@@ -329,21 +329,21 @@ class GetPaymentInstrumentStatesSideEffect(
                         else -> sectionResponse.instrumentList.map { instrumentResponse ->
                             GenericState(
                                 PaymentDataCreator.getPaymentInstrumentData(
-                                    instrumentInfo = instrumentResponse,
+                                    instrumentResponse = instrumentResponse,
                                     paymentSectionData = paymentSectionData,
                                     paymentInstrumentsResponse = paymentInstrumentsResponse,
-                                    instrumentSectionId = sectionResponse.sectionId,
-                                    kredivoCustomerId = kredivoCustomerId,
+                                    sectionId = sectionResponse.sectionId,
+                                    customerId = kredivoCustomerId,
                                     currencyCode = currencyCode,
                                     resourceRepository = resourceRepository,
                                     countryIsoCode = countryIsoCode,
                                     context = context,
-                                    selectedSectionInstrument = (paymentInstrumentsState
+                                    selectedPaymentSectionAndInstrumentID = (paymentInstrumentsState
                                         .selectedPaymentSectionState?.sectionId ?: -1) to (paymentInstrumentsState
                                         .selectedPaymentSectionState?.selectedPaymentInstrumentState?.instrumentId ?: -1),
-                                    walletGroupStatus = paymentInstrumentsState
+                                    walletResponse = paymentInstrumentsState
                                         .walletState.walletStatusItems[instrumentResponse.instrumentId],
-                                    payLessState = payLessState
+                                    orderState = payLessState
                                 )
                             )
                         }.let {
@@ -426,19 +426,19 @@ class GetPaymentInstrumentStatesSideEffect(
                         val upiHashCode = paymentInstrumentState.paymentInstrumentData.uniqueID
                         return@mapNotNull PaymentUiStateCreator.getPaymentInstrumentUiState(
                             sectionId = sectionId,
-                            instrumentId = upiHashCode,
-                            isSavedUpi = true,
+                            uniqueID = upiHashCode,
+                            isSavedUPI = true,
                             paymentInstrumentData = paymentInstrumentState.paymentInstrumentData,
                             sdkStatus = sdkStatusItems[paymentInstrumentState.id],
-                            walletGroupStatus = walletStatusItems[paymentInstrumentState.id],
-                            selectedSectionInstrument = (state().paymentInstrumentsState
+                            walletStatus = walletStatusItems[paymentInstrumentState.id],
+                            selectedPaymentSectionAndInstrumentID = (state().paymentInstrumentsState
                                 .selectedPaymentSectionState?.sectionId ?: -1) to
                                     (state().paymentInstrumentsState
                                         .selectedPaymentSectionState
                                         ?.selectedPaymentInstrumentState?.uniqueID ?: -1),
-                            uniqueIdCode = state().paymentInstrumentsState
+                            selectedPaymentSectionAndInstrumentUniqueID = state().paymentInstrumentsState
                                 .selectedPaymentSectionState?.selectedPaymentInstrumentState?.uniqueID,
-                            userEligibilityCheck = userEligibilityCheckItems[paymentInstrumentState.id],
+                            userEligibility = userEligibilityCheckItems[paymentInstrumentState.id],
                             resourceRepository = resourceRepository
                         )
                     }
@@ -448,15 +448,15 @@ class GetPaymentInstrumentStatesSideEffect(
                         sectionId = sectionId,
                         paymentInstrumentData = paymentInstrumentState.paymentInstrumentData,
                         sdkStatus = sdkStatusItems[paymentInstrumentState.id],
-                        walletGroupStatus = walletStatusItems[paymentInstrumentState.id],
-                        selectedSectionInstrument = (state().paymentInstrumentsState
+                        walletStatus = walletStatusItems[paymentInstrumentState.id],
+                        selectedPaymentSectionAndInstrumentID = (state().paymentInstrumentsState
                             .selectedPaymentSectionState?.sectionId ?: -1) to
                                 (state().paymentInstrumentsState
                                     .selectedPaymentSectionState
                                     ?.selectedPaymentInstrumentState?.instrumentId ?: -1),
-                        uniqueIdCode = state().paymentInstrumentsState
+                        selectedPaymentSectionAndInstrumentUniqueID = state().paymentInstrumentsState
                             .selectedPaymentSectionState?.selectedPaymentInstrumentState?.uniqueID,
-                        userEligibilityCheck = userEligibilityCheckItems[paymentInstrumentState.id],
+                        userEligibility = userEligibilityCheckItems[paymentInstrumentState.id],
                         resourceRepository = resourceRepository
                     )
                 }.let {
@@ -472,26 +472,26 @@ class GetPaymentInstrumentStatesSideEffect(
                     }
                 }
                 112 -> sectionState.paymentInstrumentStates.values
-                    .filterIsInstance<SavedUPIState>().map { savedUpiState ->
+                    .filterIsInstance<SavedUPIState>().mapNotNull { savedUpiState ->
                         val upiId = savedUpiState.savedUpi?.savedUpiID
                         // For a null upiId, Kotlin's nullable hashCode() returns 0, which matches
                         // the `?: 0` key used when this section was built.
                         PaymentUiStateCreator.getPaymentInstrumentUiState(
                             sectionId = sectionId,
-                            instrumentId = upiId.hashCode(),
-                            isSavedUpi = true,
-                            upiSavedVPA = upiId,
+                            uniqueID = upiId.hashCode(),
+                            isSavedUPI = true,
+                            userVPA = upiId,
                             paymentInstrumentData = savedUpiState.paymentInstrumentData,
                             sdkStatus = sdkStatusItems[savedUpiState.id],
-                            walletGroupStatus = walletStatusItems[savedUpiState.id],
-                            selectedSectionInstrument = (state().paymentInstrumentsState
+                            walletStatus = walletStatusItems[savedUpiState.id],
+                            selectedPaymentSectionAndInstrumentID = (state().paymentInstrumentsState
                                 .selectedPaymentSectionState?.sectionId ?: -1) to
                                     (state().paymentInstrumentsState
                                         .selectedPaymentSectionState
                                         ?.selectedPaymentInstrumentState?.uniqueID ?: -1),
-                            uniqueIdCode = state().paymentInstrumentsState
+                            selectedPaymentSectionAndInstrumentUniqueID = state().paymentInstrumentsState
                                 .selectedPaymentSectionState?.selectedPaymentInstrumentState?.uniqueID,
-                            userEligibilityCheck = userEligibilityCheckItems[savedUpiState.id],
+                            userEligibility = userEligibilityCheckItems[savedUpiState.id],
                             resourceRepository = resourceRepository
                         )
                     }.let {
@@ -511,15 +511,15 @@ class GetPaymentInstrumentStatesSideEffect(
                         sectionId = sectionId,
                         paymentInstrumentData = instrumentStates.paymentInstrumentData,
                         sdkStatus = sdkStatusItems[instrumentStates.id],
-                        walletGroupStatus = walletStatusItems[instrumentStates.id],
-                        selectedSectionInstrument = (state().paymentInstrumentsState
+                        walletStatus = walletStatusItems[instrumentStates.id],
+                        selectedPaymentSectionAndInstrumentID = (state().paymentInstrumentsState
                             .selectedPaymentSectionState?.sectionId ?: -1) to
                                 (state().paymentInstrumentsState
                                     .selectedPaymentSectionState
                                     ?.selectedPaymentInstrumentState?.instrumentId ?: -1),
-                        uniqueIdCode = state().paymentInstrumentsState
+                        selectedPaymentSectionAndInstrumentUniqueID = state().paymentInstrumentsState
                             .selectedPaymentSectionState?.selectedPaymentInstrumentState?.uniqueID,
-                        userEligibilityCheck = userEligibilityCheckItems[instrumentStates.id],
+                        userEligibility = userEligibilityCheckItems[instrumentStates.id],
                         resourceRepository = resourceRepository
                     )
                 }.let {
@@ -573,9 +573,9 @@ class GetPaymentInstrumentStatesSideEffect(
         }
         dispatch(
             RedPayPaymentInstrumentAction.UpdateViewAllPaymentInstrumentAction(
-                payWithAnyUPIPaymentInstrumentId = 311,
-                payWithAnyUPISectionInstrumentUiState = payWithAnyUPISectionUiState,
-                payWithAnyUPISectionInstrumentState = updatedPaymentSectionStates[76]
+                sectionId = 311,
+                paymentSectionUiState = payWithAnyUPISectionUiState,
+                paymentSectionState = updatedPaymentSectionStates[76]
             )
         )
     }
@@ -587,7 +587,7 @@ class GetPaymentInstrumentStatesSideEffect(
     private fun handle(
         paymentInstrumentsState: PaymentInstrumentsState,
         isRefreshOnlyPaymentInstruments: Boolean,
-        payLessState: OrderState
+        payLessState: OrderState?
     ) =
         scope.launch(
             CoroutineExceptionHandler { coroutineContext, throwable ->
@@ -629,15 +629,15 @@ class GetPaymentInstrumentStatesSideEffect(
                 if (isRefreshOnlyPaymentInstruments) {
                     dispatch(
                         RefreshOnlyPaymentInstrumentAction(
-                            paymentSectionState = LinkedHashMap(statesModifiedWithNoDataSection),
-                            paymentSectionUiState = newPaymentInstrumentStates,
+                            paymentItems = LinkedHashMap(statesModifiedWithNoDataSection),
+                            paymentUiItems = newPaymentInstrumentStates,
                         )
                     )
                 } else {
                     dispatch(
                         PaymentItemsLoadedAction(
-                            paymentSectionState = LinkedHashMap(statesModifiedWithNoDataSection),
-                            paymentSectionUiState = newPaymentInstrumentStates
+                            paymentItems = LinkedHashMap(statesModifiedWithNoDataSection),
+                            paymentUiItems = newPaymentInstrumentStates
                         )
                     )
                 }
@@ -650,7 +650,7 @@ class GetPaymentInstrumentStatesSideEffect(
      */
     private fun updatePaymentInstrumentUiState(
         paymentInstrumentsState: PaymentInstrumentsState,
-        payLessState: OrderState
+        payLessState: OrderState?
     ) =
         scope.launch(
             CoroutineExceptionHandler { coroutineContext, throwable ->
@@ -679,8 +679,8 @@ class GetPaymentInstrumentStatesSideEffect(
 
                 dispatch(
                     PaymentItemsLoadedAction(
-                        paymentSectionState = LinkedHashMap(statesModifiedWithNoDataSection),
-                        paymentSectionUiState = newPaymentInstrumentStates
+                        paymentItems = LinkedHashMap(statesModifiedWithNoDataSection),
+                        paymentUiItems = newPaymentInstrumentStates
                     )
                 )
             }

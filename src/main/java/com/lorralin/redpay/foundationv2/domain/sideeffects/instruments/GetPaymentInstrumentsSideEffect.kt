@@ -82,10 +82,10 @@ class GetPaymentInstrumentsSideEffect(
         scope.launch {
 
                 val request : PaymentInstrumentsRequest = PaymentInstrumentsRequest(
-                    instrumentsList = action.instrumentIdSectionIdList?.map {
+                    instrumentDetails = action.instrumentIdSectionIdList?.map {
                         PaymentInstrumentsRequest.InstrumentDetailRequest(
                             instrumentId = it.first,
-                            sectionCode = it.second
+                            sectionId = it.second
                         )
                     },
                     isUserAllowedToSaveCard = action.isUserAllowedToSaveCard,

@@ -62,7 +62,7 @@ class PaymentInstrumentConfirmedSideEffect(
             // A null result counts as failure too, and the confirmation is undone.
             if (updatedInstrumentItems != true) {
                 dispatch(RedPayPaymentInstrumentAction.PaymentInstrumentUnConfirmedAction)
-                dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(isShow = false))
+                dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(loading = false))
                 dispatch(RedPayUiAction.ShowToastAction(resourceRepository.getString(R.string.select_payment_instrument_again)))
                 return@launch
             }

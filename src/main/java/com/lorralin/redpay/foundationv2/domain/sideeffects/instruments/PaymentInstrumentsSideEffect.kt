@@ -157,13 +157,13 @@ internal class PaymentInstrumentsSideEffect(
                     val walletStatus = state.paymentInstrumentsState.walletState.walletStatusItems[selectedInstrument.instrumentId]
 
                     val formPostData = PaymentInstrumentFormPostCreator.getPaymentInstrumentFormPostData(
-                        section = selectedSection,
-                        paymentInstrumentState = selectedInstrument,
-                        paymentGatewayState = state.backUpPaymentGatewayState,
-                        paymentInstrumentAdditionalData = additionalParams,
+                        selectedPaymentSectionState = selectedSection,
+                        selectedPaymentInstrumentState = selectedInstrument,
+                        backUpPaymentGatewayState = state.backUpPaymentGatewayState,
+                        paymentInstrumentFormPostAdditionalData = additionalParams,
                         walletStatus = walletStatus,
                         yearPrefix = yearPrefix,
-                        skipCvvForEmi = skipCvvForApplicableCard
+                        skipCvvForApplicableCard = skipCvvForApplicableCard
                     )
                     // Form post data goes into state before the collection session is initialized.
                     dispatch(RedPayPaymentInstrumentAction.UpdatePaymentInstrumentFormPostDataAction(formPostData))
@@ -174,7 +174,7 @@ internal class PaymentInstrumentsSideEffect(
             is RedPayAction.PaymentCollectionPreCheckFailedAction->{
                 // Nothing happens when no instrument is selected or it is not confirmed.
                 state.paymentInstrumentsState.selectedPaymentSectionState?.selectedPaymentInstrumentState?.let {
-                    if(it.isConfirmed()){
+                    if(it.isConfirmed){
                         dispatch(RedPayPaymentInstrumentAction.PaymentInstrumentUnConfirmedAction)
                     }
                 }
@@ -183,7 +183,7 @@ internal class PaymentInstrumentsSideEffect(
             // A confirmed instrument is unconfirmed again when payment creation fails
             is RedPayAction.CreatePaymentFailedAction->{
                 state.paymentInstrumentsState.selectedPaymentSectionState?.selectedPaymentInstrumentState?.let {
-                    if(it.isConfirmed()){
+                    if(it.isConfirmed){
                         dispatch(RedPayPaymentInstrumentAction.PaymentInstrumentUnConfirmedAction)
                     }
                 }

@@ -83,8 +83,8 @@ class PaymentSelectionSideEffect(
                             val additionalFieldState =
                                 AdditionalFieldsCreator.getAdditionalFieldState(
                                     paymentInstrumentState.paymentInstrumentData.templateId,
-                                    fromPrePaymentInstruments = true,
-                                    fromViewAllPaymentInstruments = false,
+                                    isAdditionalInputFieldsEnabled = true,
+                                    reset = false,
                                     resourceRepository = resourceRepository
                                 )
 
@@ -167,9 +167,9 @@ class PaymentSelectionSideEffect(
                 // before the collector takes the next action.
                 dispatch(
                     RedPayPaymentInstrumentAction.ResetCompletePaymentSelectionStateAction(
-                        selectedPaymentInstrumentId = action.instrumentId,
-                        selectedPaymentSectionId = action.sectionId,
-                        selectedPaymentInstrumentUniqueId = action.uniqueId
+                        instrumentId = action.instrumentId,
+                        sectionId = action.sectionId,
+                        uniqueId = action.uniqueId
                     )
                 )
 
@@ -186,6 +186,7 @@ class PaymentSelectionSideEffect(
                 )
             }
             // endregion
+            else -> {}
         }
     }
     /**
@@ -239,10 +240,10 @@ class PaymentSelectionSideEffect(
      */
     private fun handelOpeningKredivoScreen(imageUrls: List<String?>?, clientId: String?) {
         val kredivoInstallmentModel = KredivoInstallmentModel(
-            totalPayableValue = state().orderState?.totalPayableValue.toString(),
-            totalAmount = state().orderState?.totalPayableAmount,
-            clientID = clientId ?: "",
-            imageUrl = imageUrls?.firstOrNull(),
+            amount = state().orderState?.totalPayableValue.toString(),
+            fomattedAmount = state().orderState?.totalPayableAmount,
+            customerId = clientId ?: "",
+            imageUrls = imageUrls?.firstOrNull(),
             currencyCode = "currencyCode"
         )
 
@@ -298,14 +299,14 @@ class PaymentSelectionSideEffect(
                 dispatch(
                     RedPayNavigateAction.ShowGenericBottomSheetAction(
                         PaymentUiStateCreator.getGenericBottomSheetTitle(
-                            instrumentId = paymentInstrument.instrumentId,
+                            instrumentID = paymentInstrument.instrumentId,
                             instrumentName = paymentInstrument.instrumentName,
                             resourceRepository
                         ),
                         sectionId = paymentInstrument.sectionId,
                         instrumentId = paymentInstrument.instrumentId,
-                        footerText = paymentInstrument.instrumentName,
-                        footerImageUrl = RedPayUtilities.getBottomSheetFooterImageURL(
+                        instrumentName = paymentInstrument.instrumentName,
+                        bottomImageURL = RedPayUtilities.getBottomSheetFooterImageURL(
                             instrumentId = paymentInstrument.instrumentId
                         )
                     )
@@ -316,13 +317,13 @@ class PaymentSelectionSideEffect(
                 dispatch(
                     RedPayNavigateAction.ShowGenericBottomSheetAction(
                         PaymentUiStateCreator.getGenericBottomSheetTitle(
-                            instrumentId = paymentInstrument.instrumentId,
+                            instrumentID = paymentInstrument.instrumentId,
                             instrumentName = paymentInstrument.instrumentName,
                             resourceRepository
                         ),
                         sectionId = paymentInstrument.sectionId,
                         instrumentId = paymentInstrument.instrumentId,
-                        footerText = paymentInstrument.instrumentName
+                        instrumentName = paymentInstrument.instrumentName
                     )
                 )
             } else if (paymentInstrument.instrumentId == 237) {
@@ -369,8 +370,8 @@ class PaymentSelectionSideEffect(
             } else if (paymentInstrument.instrumentId == 225) {
                 dispatch(
                     RedPayNavigateAction.ShowPayAtBusConfirmationDialogAction(
-                        paymentSectionId = paymentInstrument.sectionId,
-                        paymentInstrumentId = paymentInstrument.instrumentId
+                        sectionId = paymentInstrument.sectionId,
+                        instrumentId = paymentInstrument.instrumentId
                     )
                 )
             } else if (paymentInstrument.sectionId == 97) {
@@ -403,8 +404,8 @@ class PaymentSelectionSideEffect(
                 val additionalFieldState =
                     AdditionalFieldsCreator.getAdditionalFieldState(
                         templateId = paymentInstrument.templateId,
-                        fromPrePaymentInstruments = true,
-                        fromViewAllPaymentInstruments = false,
+                        isAdditionalInputFieldsEnabled = true,
+                        reset = false,
                         resourceRepository = resourceRepository
                     )
 
@@ -435,7 +436,7 @@ class PaymentSelectionSideEffect(
                             // instrument.
                             val packageName = paymentInstrument.appPackageId
                                 ?: throw IllegalStateException("${paymentInstrument.instrumentName}'s appPackageId is null")
-                            dispatch(RedPayNavigateAction.OpenPlayStoreAction(packageName = packageName))
+                            dispatch(RedPayNavigateAction.OpenPlayStoreAction(appPackageName = packageName))
                         } else dispatch(
                             RedPayPaymentInstrumentAction.PaymentInstrumentConfirmedAction
                         )
@@ -445,7 +446,7 @@ class PaymentSelectionSideEffect(
             else if (paymentInstrument.isInstallCheckRequired && !paymentInstrument.isAppInstalled) {
                val packageName = paymentInstrument.appPackageId
                 ?: throw IllegalStateException("${paymentInstrument.instrumentName}'s appPackageId is null")
-                dispatch(RedPayNavigateAction.OpenPlayStoreAction(packageName = packageName))
+                dispatch(RedPayNavigateAction.OpenPlayStoreAction(appPackageName = packageName))
             } else if (paymentInstrument.instrumentId == 252) {
                 // Same flag defaults as the other wallets: a missing entry leads straight to
                 // confirmation.
@@ -466,16 +467,16 @@ class PaymentSelectionSideEffect(
             } else if (paymentInstrument.sectionId == 92) {
                 dispatch(
                     RedPayNavigateAction.ShowPaymentInstrumentConfirmationAction(
-                        paymentSectionId = paymentInstrument.sectionId,
-                        paymentInstrumentId = paymentInstrument.instrumentId
+                        sectionId = paymentInstrument.sectionId,
+                        instrumentId = paymentInstrument.instrumentId
                     )
                 )
             } else if (paymentInstrument.instrumentId == 250) {
                 val additionalFieldState =
                     AdditionalFieldsCreator.getAdditionalFieldState(
                         templateId = paymentInstrument.templateId,
-                        fromPrePaymentInstruments = true,
-                        fromViewAllPaymentInstruments = false,
+                        isAdditionalInputFieldsEnabled = true,
+                        reset = false,
                         resourceRepository = resourceRepository
                     )
                 // Unlike the section 20 path, navigation follows the update without waiting for

@@ -67,7 +67,7 @@ class KredivoActionsSideEffect(redPayServices: RedPayServices,val redPayReposito
     }
 
     private fun handleKredivoProcessPaymentAction(planId:String?, selectedPayment: Boolean?) {
-        val map = hashMapOf<String, Any>()
+        val map = hashMapOf<String, String>()
         map["planId"] = planId ?: ""
         // Confirms only when a plan id came back. A missing plan id resets the selection instead.
         if(selectedPayment != null && planId != null){
@@ -75,7 +75,13 @@ class KredivoActionsSideEffect(redPayServices: RedPayServices,val redPayReposito
             // The plan id is attached as additional data before the confirmation is dispatched.
             dispatch(RedPayPaymentInstrumentAction.PaymentInstrumentConfirmedAction)
         }else {
-            dispatch(RedPayPaymentInstrumentAction.ResetSelectedPaymentInstrumentAction())
+            val selectedSection = state().paymentInstrumentsState.selectedPaymentSectionState
+            dispatch(
+                RedPayPaymentInstrumentAction.ResetSelectedPaymentInstrumentAction(
+                    selectedSection?.selectedPaymentInstrumentState?.instrumentId ?: -1,
+                    selectedSection?.sectionId
+                )
+            )
         }
     }
 

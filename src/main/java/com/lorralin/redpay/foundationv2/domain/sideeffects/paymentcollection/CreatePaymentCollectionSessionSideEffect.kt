@@ -65,8 +65,8 @@ internal class CreatePaymentCollectionSessionSideEffect(
                 // the network call.
                 dispatch(
                         RedPayUiAction.ToggleProgressBarAndMessageAction(
-                                displayProgressBar = true,
-                                message = resourceRepository.getString(R.string.redirecting_secure_gateway)
+                                loading = true,
+                                text = resourceRepository.getString(R.string.redirecting_secure_gateway)
                         )
                 )
             }
@@ -81,13 +81,13 @@ internal class CreatePaymentCollectionSessionSideEffect(
                 // Progress is hidden before the error snackbar, and the abort is dispatched last.
                 dispatch(
                         RedPayUiAction.ToggleProgressBarAndMessageAction(
-                                displayProgressBar = false,
+                                loading = false,
                         )
                 )
                 dispatch(
                         RedPayUiAction.ShowSnackBarAction(
                                 message = resourceRepository.getString(R.string.create_payment_error),
-                                duration = 2,
+                                type = 2,
                         )
                 )
                 dispatch(
@@ -195,12 +195,12 @@ internal class CreatePaymentCollectionSessionSideEffect(
             // sufficient, so no reply from the timer never aborts collection.
             val remainingTime = dispatchAndWaitForData<Long>(
                 action = RedPayTimerAction.GetRemainingTimeAction(
-                    diff = 1_000L,
+                    timeout = 1_000L,
                 ),
             ) ?: 0L
             hasTimeSufficientForPaymentCollection = dispatchAndWaitForData<Boolean>(
                 action = RedPayTimerAction.CheckIfRemainingTimeIsSufficientForPaymentCollectionAction(
-                    remainingTimeToExpireMillis = remainingTime,
+                    remainingTimeInMilliSeconds = remainingTime,
                 ),
             ) ?: true
         }

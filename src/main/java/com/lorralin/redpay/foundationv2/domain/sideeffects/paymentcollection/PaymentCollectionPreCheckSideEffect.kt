@@ -113,8 +113,8 @@ internal class PaymentCollectionPreCheckSideEffect constructor(
 
         dispatch(
             RedPayUiAction.ToggleProgressBarAndMessageAction(
-                isVisible = true,
-                message = resourceRepository.getString(R.string.processing_selected_payment)
+                loading = true,
+                text = resourceRepository.getString(R.string.processing_selected_payment)
             )
         )
 
@@ -167,8 +167,8 @@ internal class PaymentCollectionPreCheckSideEffect constructor(
 
                 dispatch(
                     RedPayUiAction.ToggleProgressBarAndMessageAction(
-                        isVisible = true,
-                        message = resourceRepository.getString(R.string.checking_eligibility)
+                        loading = true,
+                        text = resourceRepository.getString(R.string.checking_eligibility)
                     )
                 )
 
@@ -196,14 +196,14 @@ internal class PaymentCollectionPreCheckSideEffect constructor(
                     sectionId = selectedInstrumentState.paymentInstrumentState.paymentInstrumentData.sectionId,
                     instrumentId = selectedInstrumentState.paymentInstrumentState.paymentInstrumentData.instrumentId,
                     instrumentName = selectedInstrumentState.paymentInstrumentState.paymentInstrumentData.instrumentName,
-                    fraudMerchantId = fraudMerchantId
+                    fraudCheckMerchantId = fraudMerchantId
                 )
             )
 
             dispatch(
                 RedPayUiAction.ToggleProgressBarAndMessageAction(
-                    isVisible = true,
-                    message = resourceRepository.getString(R.string.verifying_user)
+                    loading = true,
+                    text = resourceRepository.getString(R.string.verifying_user)
                 )
             )
 

@@ -91,7 +91,7 @@ class PaymentCollectionResultSideEffect(
                 }
                 state.selectedPaymentInstrumentData?.let {
 
-                    val sectionId: String = it.sectionId
+                    val sectionId = it.sectionId
                     val instrumentId = it.instrumentId
 
                     dispatch(

@@ -58,7 +58,7 @@ class StartPaymentCollectionSideEffect(
                 // Clears the progress bar when collection input could not be obtained.
                 dispatch(
                     RedPayUiAction.ToggleProgressBarAndMessageAction(
-                        isProgressBarVisible = false
+                        loading = false
                     )
                 )
             }
@@ -92,7 +92,7 @@ class StartPaymentCollectionSideEffect(
         val paymentCollectionInput = dispatchAndWaitForData(
             RedPayAction.GetPaymentCollectionInputDataAction(
                 paymentInstrumentData = paymentInstrumentData,
-                formPostDataString = formPostDataString,
+                paymentInstrumentFormPostData = formPostDataString,
                 userEligibilityResponse = userEligibilityResponse,
                 fraudCheckResponse = fraudCheckResponse,
                 createPaymentResponse = createPaymentResponse,
@@ -135,7 +135,7 @@ class StartPaymentCollectionSideEffect(
         // ineligible Simpl and card cases, an eligible 226 wallet, and unknown ids.
         val action = ActionUtilities
             .getStartWebPaymentAction(
-                data = paymentInstrumentData,
+                paymentInstrumentData = paymentInstrumentData,
                 createPaymentResponse = createPaymentResponse,
                 paymentCollectionInputData = paymentCollectionInput
             )
@@ -150,7 +150,7 @@ class StartPaymentCollectionSideEffect(
         // Check if AsyncPay is enabled
         if (paymentInstrumentData.isAsyncPayEnabled) {
             // Continue to fetch pubsub subscription data as AsyncPay is enabled
-            dispatch(PubSubSubscriptionAction.GetPubSubSubscriptionDataAction(isStartPoll = true))
+            dispatch(PubSubSubscriptionAction.GetPubSubSubscriptionDataAction(isAsyncPayEnabled = true))
             // With AsyncPay, collection continues through the pub/sub subscription fetch. No
             // progress UI or screen name is set on this path.
             return
@@ -191,11 +191,11 @@ class StartPaymentCollectionSideEffect(
                     if (isEligible) {
                         dispatch(
                             RedPayAction.ProcessPaymentAction.CallProcessPaymentAction(
-                                paymentInstrumentId = paymentInstrumentData.instrumentId,
-                                paymentUrl = paymentUrl,
-                                paymentToken = token,
-                                paymentRequestId = paymentRequestId,
-                                paymentFormPostData = paymentCollectionInput.completeFormPostDataString
+                                instrumentId = paymentInstrumentData.instrumentId,
+                                processPaymentUrl = paymentUrl,
+                                token = token,
+                                orderId = paymentRequestId,
+                                postData = paymentCollectionInput.completeFormPostDataString
                             )
                         )
                     } else {
@@ -223,8 +223,8 @@ class StartPaymentCollectionSideEffect(
                     dispatch(
                         RedPayPaymentInstrumentAction.FormPostDataFromPaasAction.GetFormPostDataFromPaasAction(
                             instrumentId = paymentInstrumentData.instrumentId,
-                            paymentUrl = paymentUrl,
-                            formPostDataFromBase = paymentCollectionInput.completeFormPostDataString
+                            processPaymentUrl = paymentUrl,
+                            postData = paymentCollectionInput.completeFormPostDataString
                         )
                     )
                 } else if (paymentInstrumentData.isSdk) {
@@ -247,7 +247,7 @@ class StartPaymentCollectionSideEffect(
                     dispatch(
                         PhonePeAction.StartPhonePeFlowAction(
                             paymentInstrumentData = paymentInstrumentData,
-                            paymentToken = token
+                            token = token
                         )
                     )
                 } else if (paymentInstrumentData.isSdk) {
@@ -270,11 +270,11 @@ class StartPaymentCollectionSideEffect(
                     paymentInstrumentData.isUpiSmartIntentReady == true || instrumentId == 310 ->
                 dispatch(
                     RedPayAction.ProcessPaymentAction.CallProcessPaymentAction(
-                        paymentInstrumentId = paymentInstrumentData.instrumentId,
-                        paymentUrl = paymentUrl,
-                        paymentToken = token,
-                        paymentRequestId = paymentRequestId,
-                        paymentFormPostData = paymentCollectionInput.completeFormPostDataString
+                        instrumentId = paymentInstrumentData.instrumentId,
+                        processPaymentUrl = paymentUrl,
+                        token = token,
+                        orderId = paymentRequestId,
+                        postData = paymentCollectionInput.completeFormPostDataString
                     )
                 )
 
@@ -285,15 +285,15 @@ class StartPaymentCollectionSideEffect(
                 val instrumentState =
                     paymentInstrumentsState.userEligibilityCheckItems[instrumentId]?.second
                 val isLinkingAvailable =
-                    instrumentState?.isSimplTurboLinkingAvailable ?: false
+                    instrumentState?.isSimplTurboLinkingAvailable() ?: false
                 if (isLinkingAvailable && PackageUtils.isChromeCustomTabsSupported(context)) {
                     dispatch(
                         RedPayAction.ProcessPaymentAction.CallProcessPaymentAction(
-                            paymentInstrumentId = paymentInstrumentData.instrumentId,
-                            paymentUrl = paymentUrl,
-                            paymentToken = token,
-                            paymentRequestId = paymentRequestId,
-                            paymentFormPostData = (paymentCollectionInput.completeFormPostDataString + "&isChromeAvailable=true")
+                            instrumentId = paymentInstrumentData.instrumentId,
+                            processPaymentUrl = paymentUrl,
+                            token = token,
+                            orderId = paymentRequestId,
+                            postData = (paymentCollectionInput.completeFormPostDataString + "&isChromeAvailable=true")
                         )
                     )
                 } else {
@@ -337,11 +337,11 @@ class StartPaymentCollectionSideEffect(
                     )
                     dispatch(
                         RedPayAction.ProcessPaymentAction.CallProcessPaymentAction(
-                            paymentInstrumentId = instrumentId,
-                            paymentUrl = paymentUrl,
-                            paymentToken = token,
-                            paymentRequestId = paymentRequestId,
-                            paymentFormPostData = paymentCollectionInput.completeFormPostDataString,
+                            instrumentId = instrumentId,
+                            processPaymentUrl = paymentUrl,
+                            token = token,
+                            orderId = paymentRequestId,
+                            postData = paymentCollectionInput.completeFormPostDataString,
                             additionalData = viesInfo
                         )
                     )
@@ -349,11 +349,11 @@ class StartPaymentCollectionSideEffect(
                     val nativeOtpReq = mapOf("IsNativeOTPReq" to true)
                     dispatch(
                         RedPayAction.ProcessPaymentAction.CallProcessPaymentAction(
-                            paymentInstrumentId = instrumentId,
-                            paymentUrl = paymentUrl,
-                            paymentToken = token,
-                            paymentRequestId = paymentRequestId,
-                            paymentFormPostData = paymentCollectionInput.completeFormPostDataString,
+                            instrumentId = instrumentId,
+                            processPaymentUrl = paymentUrl,
+                            token = token,
+                            orderId = paymentRequestId,
+                            postData = paymentCollectionInput.completeFormPostDataString,
                             additionalData = nativeOtpReq
                         )
                     )
@@ -402,11 +402,11 @@ class StartPaymentCollectionSideEffect(
                 if (isEligible) {
                     dispatch(
                         RedPayAction.ProcessPaymentAction.CallProcessPaymentAction(
-                            paymentInstrumentId = paymentInstrumentData.instrumentId,
-                            paymentUrl = paymentUrl,
-                            paymentToken = token,
-                            paymentRequestId = paymentRequestId,
-                            paymentFormPostData = paymentCollectionInput.completeFormPostDataString
+                            instrumentId = paymentInstrumentData.instrumentId,
+                            processPaymentUrl = paymentUrl,
+                            token = token,
+                            orderId = paymentRequestId,
+                            postData = paymentCollectionInput.completeFormPostDataString
                         )
                     )
                 } else {
@@ -419,11 +419,11 @@ class StartPaymentCollectionSideEffect(
 
             instrumentId == 250 || instrumentId == 259 -> dispatch(
                 RedPayAction.ProcessPaymentAction.CallProcessPaymentAction(
-                    paymentInstrumentId = paymentInstrumentData.instrumentId,
-                    paymentUrl = paymentUrl,
-                    paymentToken = token,
-                    paymentRequestId = paymentRequestId,
-                    paymentFormPostData = paymentCollectionInput.completeFormPostDataString
+                    instrumentId = paymentInstrumentData.instrumentId,
+                    processPaymentUrl = paymentUrl,
+                    token = token,
+                    orderId = paymentRequestId,
+                    postData = paymentCollectionInput.completeFormPostDataString
                 )
             )
 
@@ -443,12 +443,12 @@ class StartPaymentCollectionSideEffect(
         time: Long?,
     ) = dispatch(
         RedPayNavigateAction.OpenExternalScreenActionAction(
-            paymentInstrumentData = minimalPaymentInstrumentData,
-            paymentRequestId = paymentRequestId,
-            paymentToken = createPaymentResponse.token,
-            paymentUrl = createPaymentResponse.paymentUrl,
-            paymentInstrumentFormPostData = paymentCollectionInput.completeFormPostDataString,
-            timeDelay = time ?: (1000 * 60 * 1)
+            minimalPaymentInstrumentData = minimalPaymentInstrumentData,
+            orderId = paymentRequestId,
+            token = createPaymentResponse.token,
+            processPaymentUrl = createPaymentResponse.paymentUrl,
+            postData = paymentCollectionInput.completeFormPostDataString,
+            remainingTimeInMilliSeconds = time ?: (1000 * 60 * 1)
         )
     )
 
@@ -459,7 +459,7 @@ class StartPaymentCollectionSideEffect(
         MinimalPaymentInstrumentData(
             instrumentId = instrumentId,
             sectionId = sectionId,
-            name = name,
+            instrumentName = name,
             imageUrls = imageUrls,
             isOffline = isOffline,
             isPubSubEnabled = isPubSubEnabled,

@@ -57,7 +57,7 @@ class CallProcessPaymentSideEffect(
 			}
 
 			val response = repository.processPayment(
-				paymentGatewayUrl = action.processPaymentUrl,
+				url = action.processPaymentUrl,
 				hashMap
 			)
 

@@ -91,14 +91,14 @@ internal class HandleProcessPaymentResultSideEffect(
                                             checkNotNull(orderId)
                                             dispatch(
                                                 RedPayUiAction.ToggleProgressBarAndMessageAction(
-                                                    showBar = true
+                                                    loading = true
                                                 )
                                             )
                                             dispatch(
                                                 RedPayPubSubAction.SubscribeAction(
                                                     orderId = orderId,
                                                     token = token,
-                                                    type = PubSubMessageType.TRANSACTION
+                                                    pubSubMessageType = PubSubMessageType.TRANSACTION
                                                 )
                                             )
 
@@ -114,12 +114,12 @@ internal class HandleProcessPaymentResultSideEffect(
                                                     .also { duration ->
                                                         dispatch(
                                                             RedPayTimerAction.UpdateTimerTypeAction(
-                                                                type = RedPayState.TimerState.TimerType.INSTRUMENT_SPECIFIC
+                                                                timerType = RedPayState.TimerState.TimerType.INSTRUMENT_SPECIFIC
                                                             )
                                                         )
                                                         dispatch(
                                                             RedPayTimerAction.StartTimerAction(
-                                                                duration = duration
+                                                                timeInMilliSeconds = duration
                                                             )
                                                         )
                                                     }
@@ -234,7 +234,7 @@ internal class HandleProcessPaymentResultSideEffect(
                                                     // Only the intent URL comes from the response.
                                                     dispatch(
                                                         RedPayNavigateAction.OpenExternalAppAction(
-                                                            packageName = "com.mservice.momotransfer",
+                                                            appPackageName = "com.mservice.momotransfer",
                                                             intentUrl = smartUpiProcessPaymentResponse.intentUrl,
                                                         )
                                                     )
@@ -293,7 +293,7 @@ internal class HandleProcessPaymentResultSideEffect(
                                                 dispatch(
                                                     RedPayNavigateAction.OpenSimplActivityAction(
                                                         orderId = redPayState.orderState!!.orderId,
-                                                        redirectUrl = redirectUrl
+                                                        url = redirectUrl
                                                     )
                                                 )
                                             }
@@ -338,14 +338,14 @@ internal class HandleProcessPaymentResultSideEffect(
                                                                     // order id is checked inside the parse's onSuccess.
                                                                     dispatch(
                                                                         RedPayUiAction.ToggleProgressBarAndMessageAction(
-                                                                            showBar = true
+                                                                            loading = true
                                                                         )
                                                                     )
                                                                     dispatch(
                                                                         RedPayPubSubAction.SubscribeAction(
                                                                             orderId = orderId,
                                                                             token = token,
-                                                                            type = PubSubMessageType.TRANSACTION
+                                                                            pubSubMessageType = PubSubMessageType.TRANSACTION
                                                                         )
                                                                     )
                                                                 }
@@ -361,12 +361,12 @@ internal class HandleProcessPaymentResultSideEffect(
                                                                     .also { duration ->
                                                                         dispatch(
                                                                             RedPayTimerAction.UpdateTimerTypeAction(
-                                                                                type = RedPayState.TimerState.TimerType.INSTRUMENT_SPECIFIC
+                                                                                timerType = RedPayState.TimerState.TimerType.INSTRUMENT_SPECIFIC
                                                                             )
                                                                         )
                                                                         dispatch(
                                                                             RedPayTimerAction.StartTimerAction(
-                                                                                duration = duration
+                                                                                timeInMilliSeconds = duration
                                                                             )
                                                                         )
                                                                     }
@@ -377,8 +377,8 @@ internal class HandleProcessPaymentResultSideEffect(
                                                             // response instead of being fixed.
                                                             dispatch(
                                                                 RedPayNavigateAction.OpenUpiAppAction(
-                                                                    upiUrl = smartUpiProcessPaymentResponse.intentUrl,
-                                                                    upiPackage = smartUpiProcessPaymentResponse.packageName
+                                                                    url = smartUpiProcessPaymentResponse.intentUrl,
+                                                                    appPackageName = smartUpiProcessPaymentResponse.packageName
                                                                 )
                                                             )
                                                             processedProcessPaymentResponse =
@@ -408,7 +408,7 @@ internal class HandleProcessPaymentResultSideEffect(
                                                     if (parsed != null && parsed.paymentStatus == "SUCCESS") {
                                                         // The progress bar is hidden before moving to the
                                                         // OTP screen.
-                                                        dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(showBar = false))
+                                                        dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(loading = false))
                                                         dispatch(RedPayAction.UpdateProcessPaymentResponseAction(parsed))
                                                         dispatch(RedPayNavigateAction.OpenVerifyOTPScreenAction)
                                                     } else {
@@ -453,7 +453,7 @@ internal class HandleProcessPaymentResultSideEffect(
                                                             RedPayPubSubAction.SubscribeAction(
                                                                 orderId = orderId,
                                                                 token = token,
-                                                                type = PubSubMessageType.TRANSACTION
+                                                                pubSubMessageType = PubSubMessageType.TRANSACTION
                                                             )
                                                         )
                                                     }
@@ -481,7 +481,7 @@ internal class HandleProcessPaymentResultSideEffect(
                                                             // default is used.
                                                             dispatch(
                                                                 RedPayNavigateAction.OpenExternalAppAction(
-                                                                    packageName = smartUpiProcessPaymentResponse.packageName.ifEmpty { "com.paygo24.ibank" },
+                                                                    appPackageName = smartUpiProcessPaymentResponse.packageName.ifEmpty { "com.paygo24.ibank" },
                                                                     intentUrl = smartUpiProcessPaymentResponse.intentUrl
                                                                 )
                                                             )
@@ -508,20 +508,20 @@ internal class HandleProcessPaymentResultSideEffect(
                                                             val token =
                                                                 paymentCollectionInProgressState.createPaymentResponse.token
 
-                                                            // timerStartTime is stamped at dispatch time, not
+                                                            // startTimeInMilliSeconds is stamped at dispatch time, not
                                                             // when the response arrived.
                                                             dispatch(
                                                                 WebPaymentAction.StartWebPaymentAction(
-                                                                    paymentUrl = smartUpiProcessPaymentResponse.paymentUrl,
-                                                                    payableAmount = amount,
+                                                                    url = smartUpiProcessPaymentResponse.paymentUrl,
+                                                                    amount = amount,
                                                                     token = token,
                                                                     orderId = input.orderId,
-                                                                    redirectionUrl = null,
-                                                                    title = null,
-                                                                    isRedirectionUrlRequired = null,
-                                                                    timerStartTime = System.currentTimeMillis(),
-                                                                    pubSubPollingTime = pubSubPollingTime,
-                                                                    onlyWeb = null
+                                                                    postData = null,
+                                                                    transactionId = null,
+                                                                    endUrls = null,
+                                                                    startTimeInMilliSeconds = System.currentTimeMillis(),
+                                                                    pubSubStartDelayTimeInMilliSeconds = pubSubPollingTime,
+                                                                    redirectionInterceptUrl = null
                                                                 )
                                                             )
                                                         }
@@ -580,6 +580,7 @@ internal class HandleProcessPaymentResultSideEffect(
                                 )
                             )
                         }
+                        else -> {}
                     }
                 }
         }
@@ -598,7 +599,7 @@ internal class HandleProcessPaymentResultSideEffect(
         val toastMessage =
             if (message.isNullOrBlank()) resourceRepository.getString(R.string.something_went_wrong) else message
         dispatch(RedPayUiAction.ShowToastAction(toastMessage))
-        dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(showBar = false))
+        dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(loading = false))
         dispatch(
             RedPayAction.ProcessPaymentAction.ErrorProcessingProcessPaymentResponseAction(
                 exception = Exception(processPaymentResponse)

@@ -132,15 +132,15 @@ class GetPubSubSubscriptionDataSideEffect(
                     // never switches it off.
                     dispatch(
                         RedPayUiAction.ToggleProgressBarAndMessageAction(
-                            isEnabled = true,
-                            displayMessage = resourceRepository.getString(R.string.please_wait)
+                            loading = true,
+                            text = resourceRepository.getString(R.string.please_wait)
                         )
                     )
 
                     val response = redPayRepository.getPubSubSubscriptionData(
-                        endPointUrl = createPaymentResponse.paymentUrl,
-                        inputFormPostFieldsMap = inputFormPostFieldsMap,
-                        headersMap = headersMap,
+                        pubSubTopic = createPaymentResponse.paymentUrl,
+                        queryParam = inputFormPostFieldsMap,
+                        addHeaders = headersMap,
                     )
 
 
@@ -201,7 +201,7 @@ class GetPubSubSubscriptionDataSideEffect(
                         dispatch(
                             RedPayPubSubAction.SubscribeAction(
                                 orderId = orderId,
-                                pubSubSubscriptionId = it,
+                                token = it,
                                 pubSubMessageType = PubSubMessageType.TRANSACTION_STEPS
                             )
                         )
@@ -210,7 +210,7 @@ class GetPubSubSubscriptionDataSideEffect(
                         dispatch(
                             RedPayNavigateAction.OpenExternalBrowserAction(
                                 orderId = orderId,
-                                bankUrl = it
+                                url = it
                             )
                         )
                     }

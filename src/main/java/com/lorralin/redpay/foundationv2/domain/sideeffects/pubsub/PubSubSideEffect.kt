@@ -76,6 +76,7 @@ class PubSubSideEffect(
             is RedPayPubSubAction.UnSubscribeAction -> {
                 subscriptionJob?.cancel()
             }
+            else -> {}
         }
     }
 
@@ -90,7 +91,7 @@ class PubSubSideEffect(
                 onSuccess = {
                     dispatch(
                         RedPayPubSubAction.OnMessageReceivedAction(
-                            response = it,
+                            jsonObject = it,
                             pubSubMessageType = type
                         )
                     )
@@ -157,7 +158,7 @@ class PubSubSideEffect(
                         dispatch(RedPayPubSubAction.ResponseDelayedAction(
                             token = token,
                             orderId = orderId,
-                            responseDesc = "Due to socket timeout"
+                            error = "Due to socket timeout"
                         ))
                         webSocket.close(1000, "coroutineScope cancelled")
                         break

@@ -67,13 +67,13 @@ class AmazonPaySideEffect(
                     // during the hand-off.
                     dispatch(
                         RedPayUiAction.ToggleProgressBarAndMessageAction(
-                            visibility = true,
-                            message = resourceRepository.getString(R.string.redirecting_secure_gateway)
+                            loading = true,
+                            text = resourceRepository.getString(R.string.redirecting_secure_gateway)
                         )
                     )
                     dispatch(
                         AmazonPayAction.OpenAmazonPayAction(
-                            communicator = amazonPayCommunicator,
+                            amazonPayCommunicator = amazonPayCommunicator,
                             forWalletLinking = false
                         )
                     )
@@ -84,13 +84,13 @@ class AmazonPaySideEffect(
                 scope.launch {
                     dispatch(
                         RedPayUiAction.ToggleProgressBarAndMessageAction(
-                            visibility = true,
-                            message = resourceRepository.getString(R.string.redirecting_secure_gateway)
+                            loading = true,
+                            text = resourceRepository.getString(R.string.redirecting_secure_gateway)
                         )
                     )
                     dispatch(
                         AmazonPayAction.OpenAmazonPayAction(
-                            communicator = amazonPayCommunicator,
+                            amazonPayCommunicator = amazonPayCommunicator,
                             forWalletLinking = true
                         )
                     )
@@ -101,8 +101,8 @@ class AmazonPaySideEffect(
                 scope.launch {
                     dispatch(
                         RedPayUiAction.ToggleProgressBarAndMessageAction(
-                            visibility = true,
-                            message = resourceRepository.getString(R.string.verifying_payment_status)
+                            loading = true,
+                            text = resourceRepository.getString(R.string.verifying_payment_status)
                         )
                     )
                     val resultCode = action.resultCode
@@ -135,9 +135,9 @@ class AmazonPaySideEffect(
                                 put("Delink", false)
                             }
                             val linkWalletAction = RedPayWalletAction.LinkWalletAction(
-                                walletId = 128,
-                                body = body,
-                                isInternalRedirection = true
+                                instrumentId = 128,
+                                additionalData = body,
+                                isEmailRequired = true
                             )
                             dispatch(linkWalletAction)
                         } else {
@@ -162,11 +162,11 @@ class AmazonPaySideEffect(
                                 val paymentResponse = paymentCollectionInProgressState.createPaymentResponse
                                 val processPaymentAction = RedPayAction.ProcessPaymentAction.CallProcessPaymentAction(
                                     instrumentId = selectedInstrument.instrumentId,
-                                    paymentUrl = paymentResponse.paymentUrl,
+                                    processPaymentUrl = paymentResponse.paymentUrl,
                                     token = paymentResponse.token,
                                     orderId = paymentCollectionInputData.orderId,
-                                    completeFormPostDataString = paymentCollectionInputData.completeFormPostDataString,
-                                    internalForm = internalData
+                                    postData = paymentCollectionInputData.completeFormPostDataString,
+                                    additionalData = internalData
                                 )
                                 dispatch(processPaymentAction)
                             } else if (orderId != null && transactionId != null && responseData != null) {
@@ -183,11 +183,11 @@ class AmazonPaySideEffect(
                                 // responseData=xyz gives
                                 // "orderId=A1&transactionId=T9&responseData=xyz".
                                 val updatedPaymentCollectionInputData = paymentCollectionInputData.copy(
-                                    completeFormPostDataString = "orderId=$orderId&transactionId=$transactionId&responseData=$responseData"
+                                    formPostData = "orderId=$orderId&transactionId=$transactionId&responseData=$responseData"
                                 )
                                 val action = ActionUtilities.getStartWebPaymentAction(
-                                    selectedInstrument = selectedInstrument,
-                                    paymentResponse = paymentResponse,
+                                    paymentInstrumentData = selectedInstrument,
+                                    createPaymentResponse = paymentResponse,
                                     paymentCollectionInputData = updatedPaymentCollectionInputData,
                                     url = url
                                 )
@@ -219,8 +219,8 @@ class AmazonPaySideEffect(
                     // leaves it visible.
                     dispatch(
                         RedPayUiAction.ToggleProgressBarAndMessageAction(
-                            visibility = true,
-                            message = resourceRepository.getString(R.string.redirecting_secure_gateway)
+                            loading = true,
+                            text = resourceRepository.getString(R.string.redirecting_secure_gateway)
                         )
                     )
                     action.response?.let {
@@ -229,19 +229,19 @@ class AmazonPaySideEffect(
                         // server returned.
                         if (it.isConcluded) {
                             val action = ActionUtilities.getStartWebPaymentAction(
-                                selectedInstrument = selectedInstrument,
-                                paymentResponse = paymentResponse,
+                                paymentInstrumentData = selectedInstrument,
+                                createPaymentResponse = paymentResponse,
                                 paymentCollectionInputData = paymentCollectionInputData,
                                 url = it.redirectionUrl
                             )
                             dispatch(action)
                         } else {
                             val openAmazonPayAction = AmazonPayAction.OpenAmazonPayAction(
-                                communicator = amazonPayCommunicator,
+                                amazonPayCommunicator = amazonPayCommunicator,
                                 forWalletLinking = false,
                                 orderId = it.orderId,
                                 transactionId = it.transactionId,
-                                redirectUrl = it.redirectionUrl
+                                payUrl = it.redirectionUrl
                             )
                             dispatch(openAmazonPayAction)
                         }
@@ -259,6 +259,7 @@ class AmazonPaySideEffect(
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -286,7 +287,7 @@ class AmazonPaySideEffect(
             val updateSdkStatusAction = RedPayPaymentInstrumentAction.UpdateSdkStatusAction(
                 sectionId = action.sectionId,
                 instrumentId = action.instrumentId,
-                status = sdkStatus
+                sdkStatus = sdkStatus
             )
             dispatch(updateSdkStatusAction)
         }

@@ -140,13 +140,13 @@ internal class GooglePaySideEffect(
 
                     dispatch(
                         RedPayUiAction.ToggleProgressBarAndMessageAction(
-                            showIt = true,
-                            message = message
+                            loading = true,
+                            text = message
                         )
                     )
 
                     val result = googlePayCommunicator.processOnActivityResult(
-                        actionResultCode = action.resultCode,
+                        resultCode = action.resultCode,
                         data = action.data
                     )
 
@@ -160,14 +160,14 @@ internal class GooglePaySideEffect(
                             // + "abc?Offset=-1".
                             if (isGpayRetryEnabled) {
 
-                                dispatch(RedPayAction.UpdateAPIPollingStatusAction(isAPIPolling = true))
+                                dispatch(RedPayAction.UpdateAPIPollingStatusAction(isAPIPollingInProgress = true))
 
                                 dispatch(
                                     RedPayPubSubAction.SubscribeAction(
-                                        action = orderId ?: "",
+                                        orderId = orderId ?: "",
                                         token = token ?: "",
                                         pubSubMessageType = PubSubMessageType.TRANSACTION,
-                                        socketUrl = socketURL + token + "?Offset=-1",
+                                        socketURL = socketURL + token + "?Offset=-1",
                                     ),
                                 )
 
@@ -187,7 +187,8 @@ internal class GooglePaySideEffect(
                                         paymentInstrumentData = cs.paymentInstrumentState.paymentInstrumentData,
                                         createPaymentResponse = cs.createPaymentResponse,
                                         paymentCollectionInputData = checkNotNull(cs.paymentCollectionInputData).copy(
-                                            completeFormPostDataString = cs.paymentCollectionInputData.completeFormPostDataString + "&data=$data"
+                                            formPostData = if (cs.paymentCollectionInputData.formPostData.isBlank()) "data=$data"
+                                            else cs.paymentCollectionInputData.formPostData + "&data=$data"
                                         ),
                                         url = cs.paymentCollectionInputData.paymentFormPostUrl
                                     )
@@ -221,9 +222,9 @@ internal class GooglePaySideEffect(
                                 dispatch(
                                     RedPayAction.PaymentCollectionFailedAction.PaymentCollectionFailedWhileProcessingAction(
                                         orderId = orderId!!,
-                                        paymentCollectionFailedMessage = msg,
-                                        paymentCollectionInProgressState = null,
-                                        exception = failure,
+                                        displayMessage = msg,
+                                        additionalData = null,
+                                        error = failure,
                                     )
                                 )
                             }
@@ -232,6 +233,7 @@ internal class GooglePaySideEffect(
 
             }
 
+            else -> {}
         }
 
     }
@@ -294,7 +296,7 @@ internal class GooglePaySideEffect(
                 transactionReferenceId = transactionRefId,
                 sUrl = sUrl,
                 fUrl = fUrl,
-                upiSdkUrl = upiSdkUrl,
+                sdkUrl = upiSdkUrl,
             )
 
         } catch (e: NullPointerException) {

@@ -63,7 +63,7 @@ class PhonePeSideEffect(
                             scope.launch {
                                 dispatch(
                                     RedPayAction.PaymentCollectionFailedAction.PaymentCollectionCancelledAction(
-                                        exception = action.exception
+                                        error = action.exception
                                     ),
                                 )
                             }
@@ -73,8 +73,8 @@ class PhonePeSideEffect(
                             scope.launch {
                                 dispatch(
                                     RedPayUiAction.ToggleProgressBarAndMessageAction(
-                                        showProgressBar = true,
-                                        statusMessage = resourceRepository.getString(R.string.redirecting_secure_gateway),
+                                        loading = true,
+                                        text = resourceRepository.getString(R.string.redirecting_secure_gateway),
                                     )
                                 )
 
@@ -147,8 +147,8 @@ class PhonePeSideEffect(
                                     val intentDeferred = CompletableDeferred<Result<Intent>>()
                                     phonePeCommunicator.getIntent(
                                         headers = headers,
-                                        data = phonePeEncryptedDataResponse,
-                                        deferred = intentDeferred,
+                                        response = phonePeEncryptedDataResponse,
+                                        completableDeferred = intentDeferred,
                                     )
 
                                     // A timeout or failed result gives null. That becomes a
@@ -215,8 +215,8 @@ class PhonePeSideEffect(
                             // call.
                             dispatch(
                                 RedPayUiAction.ToggleProgressBarAndMessageAction(
-                                    showProgressBar = true,
-                                    statusMessage = null,
+                                    loading = true,
+                                    text = null,
                                 )
                             )
                         }
@@ -225,8 +225,8 @@ class PhonePeSideEffect(
                             scope.launch {
                                 dispatch(
                                     RedPayUiAction.ToggleProgressBarAndMessageAction(
-                                        showProgressBar = true,
-                                        statusMessage = resourceRepository.getString(R.string.verifying_payment_status),
+                                        loading = true,
+                                        text = resourceRepository.getString(R.string.verifying_payment_status),
                                     ),
                                 )
 
@@ -366,8 +366,8 @@ class PhonePeSideEffect(
                                 Conclusion.SUCCESS -> {
                                     dispatch(
                                         RedPayAction.PaymentCollectionCompletionAction.PaymentCollectionCompletedAction(
-                                            redirectionUrl = redirectionUrl,
-                                            resultMap = resultMap
+                                            url = redirectionUrl,
+                                            data = resultMap
                                         )
                                     )
                                 }
@@ -376,7 +376,7 @@ class PhonePeSideEffect(
                                     dispatch(
                                         RedPayAction.PaymentCollectionFailedAction.PaymentCollectionFailedWhileProcessingAction(
                                             orderId = checkNotNull(state().orderState?.orderId),
-                                            failureMessage = resourceRepository.getString(
+                                            displayMessage = resourceRepository.getString(
                                                 R.string.unable_to_collect_payment_use_others,
                                                 checkNotNull(
                                                     state().paymentCollectionInProgressState
@@ -384,8 +384,8 @@ class PhonePeSideEffect(
                                                         ?.paymentInstrumentData
                                                 ).instrumentName
                                             ),
-                                            checklistData = null,
-                                            exception = Exception("Conclusion = ${conclusion.name}")
+                                            additionalData = null,
+                                            error = Exception("Conclusion = ${conclusion.name}")
                                         )
                                     )
                                 }
@@ -393,7 +393,7 @@ class PhonePeSideEffect(
                                 Conclusion.CANCELLED -> {
                                     dispatch(
                                         RedPayAction.PaymentCollectionFailedAction.PaymentCollectionCancelledAction(
-                                            exception = UserCancelledException()
+                                            error = UserCancelledException()
                                         )
                                     )
                                 }
@@ -417,8 +417,8 @@ class PhonePeSideEffect(
                                     val startWebPaymentAction = ActionUtilities.getStartWebPaymentAction(
                                         paymentInstrumentData = currentPaymentInstrumentData,
                                         createPaymentResponse = createPaymentResponse,
-                                        redirectionUrl = redirectionUrl!!,
-                                        inputData = paymentCollectionInProgress.paymentCollectionInputData!!,
+                                        url = redirectionUrl!!,
+                                        paymentCollectionInputData = paymentCollectionInProgress.paymentCollectionInputData!!,
                                     )
 
                                     //post data is set to null for this web payment
@@ -473,8 +473,8 @@ class PhonePeSideEffect(
                                         val startWebPaymentAction = ActionUtilities.getStartWebPaymentAction(
                                             paymentInstrumentData = currentPaymentInstrumentData,
                                             createPaymentResponse = createPaymentResponse,
-                                            redirectionUrl = redirectionUrl,
-                                            inputData = paymentCollectionInProgress.paymentCollectionInputData!!,
+                                            url = redirectionUrl,
+                                            paymentCollectionInputData = paymentCollectionInProgress.paymentCollectionInputData!!,
                                         )
 
                                         dispatch(startWebPaymentAction)

@@ -46,6 +46,7 @@ class GetTransactionStepsSideEffect(
             is TransactionStepsAction.ReceivedTransactionStepsAction -> handleReceivedTransactionStepsAction(
                 action
             )
+            else -> {}
         }
     }
 
@@ -102,7 +103,7 @@ class GetTransactionStepsSideEffect(
                 TransactionStepItemUiState(
                     id = stateInfo.stateId,
                     message = stateInfo.stateMessage.active,
-                    imgUrl = action.transactionStepsResponse.baseImgUrl.plus(stateInfo.stateImgUrl),
+                    imageUrl = action.transactionStepsResponse.baseImgUrl.plus(stateInfo.stateImgUrl),
                     status = if(stateInfo.stateId == 1) TransactionStepItemUiState.Status.IN_PROGRESS else TransactionStepItemUiState.Status.PENDING
                 )
             }.associateBy { it.id }

@@ -61,7 +61,7 @@ internal class ProcessTransactionStepsMessageSideEffect(
                 // not strict.
                 val jsonReader = JsonReader(action.jsonObject.toString().reader())
                 jsonReader.isLenient = true
-                val data = gson.fromJson(jsonReader, TransactionStepsPubSubResponse::class.java)
+                val data: TransactionStepsPubSubResponse = gson.fromJson(jsonReader, TransactionStepsPubSubResponse::class.java)
                 val nextAction = data.messageDetails.nextAction
                 val redirectUrl = nextAction?.redirectionUrl
                 val paymentStatus = data.messageDetails.paymentStatus

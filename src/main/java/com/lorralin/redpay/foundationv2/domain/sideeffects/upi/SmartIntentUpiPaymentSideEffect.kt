@@ -50,8 +50,8 @@ class SmartIntentUpiPaymentSideEffect(
                 scope.launch {
                     dispatch(
                         RedPayUiAction.ToggleProgressBarAndMessageAction(
-                            showLoader = true,
-                            message = resourceRepository.getString(R.string.verifying_payment_status)
+                            loading = true,
+                            text = resourceRepository.getString(R.string.verifying_payment_status)
                         )
                     )
                     redPayRepository.getSmartIntentUpiPaymentStatus(
@@ -72,7 +72,7 @@ class SmartIntentUpiPaymentSideEffect(
                         val errorMessageFromApiResponse = when (this.statusCode) {
                             StatusCode.InternalServerError -> "InternalServerError"
                             StatusCode.BadGateway -> "BadGateway"
-                            else -> "${this.code}(${
+                            else -> "${this.statusCode.code}(${
                                 this.message()
                             }): ${this.errorBody}"
                         }
@@ -119,7 +119,7 @@ class SmartIntentUpiPaymentSideEffect(
                     when {
                         paymentStatus == "PENDING" -> {
                             if (currentState.paymentCollectionInProgressState != null) {
-                                if (!currentState.paymentCollectionInProgressState.isPubSubActive) {
+                                if (!currentState.paymentCollectionInProgressState!!.isPubSubActive) {
                                     // Reads the live state() rather than the action's snapshot and
                                     // checks the instrument selected in paymentInstrumentsState.
                                     val isPubSubEnable = state().paymentInstrumentsState.selectedPaymentSectionState?.selectedPaymentInstrumentState?.paymentInstrumentState?.paymentInstrumentData?.isPubSubEnabled == true
@@ -157,7 +157,7 @@ class SmartIntentUpiPaymentSideEffect(
                                     dispatch(RedPayAction.UpdateAPIPollingStatusAction(false))
                                     dispatch(
                                         RedPayUiAction.ToggleProgressBarAndMessageAction(
-                                            showLoader = false
+                                            loading = false
                                         )
                                     )
                                     // Running out of polls while still PENDING is reported as a
@@ -179,20 +179,20 @@ class SmartIntentUpiPaymentSideEffect(
                             // URL.
                             dispatch(RedPayAction.UpdateAPIPollingStatusAction(false))
                             if (currentState.paymentCollectionInProgressState != null) {
-                                val amountToBePaid = currentState.paymentCollectionInProgressState.createPaymentResponse?.payableAmount
+                                val amountToBePaid = currentState.paymentCollectionInProgressState!!.createPaymentResponse.payableAmount
                                 // Falls back to the order id in the status response; if both are
                                 // null, an empty string is passed on.
                                 if (orderId == null)  orderId = action.response.orderId
                                 dispatch(
                                     WebPaymentAction.StartWebPaymentAction(
-                                        redirectionUrl = url,
-                                        amountToBePaid = amountToBePaid,
+                                        url = url,
+                                        amount = amountToBePaid,
                                         token = token,
                                         orderId = orderId.orEmpty(),
                                         null,
                                         null,
                                         null,
-                                        startPaymentTimeInMillis = System.currentTimeMillis(),
+                                        startTimeInMilliSeconds = System.currentTimeMillis(),
                                         null,
                                         null
                                     )
@@ -232,13 +232,13 @@ class SmartIntentUpiPaymentSideEffect(
         )
         dispatch(
             RedPayAction.PaymentCollectionFailedAction.PaymentCollectionFailedWhileProcessingAction(
-                moveToOrderId = orderId,
-                message = resourceRepository.getString(
+                orderId = orderId,
+                displayMessage = resourceRepository.getString(
                     R.string.unable_to_collect_payment_use_others,
                     paymentInstrumentData.instrumentName
                 ),
                 null,
-                ex = exception
+                error = exception
             )
         )
     }

@@ -62,7 +62,7 @@ class ProcessUserEligibilityResponseSideEffect(
                                     RedPayPaymentInstrumentAction.UpdateSdkStatusAction(
                                         sectionId = action.sectionId,
                                         instrumentId = action.instrumentId,
-                                        status = SdkStatus.AVAILABLE
+                                        sdkStatus = SdkStatus.AVAILABLE
                                     )
                                 )
                             } else {
@@ -70,13 +70,13 @@ class ProcessUserEligibilityResponseSideEffect(
                                     RedPayPaymentInstrumentAction.UpdateSdkStatusAction(
                                         sectionId = action.sectionId,
                                         instrumentId = action.instrumentId,
-                                        status = SdkStatus.NA
+                                        sdkStatus = SdkStatus.NA
                                     )
                                 )
                             }
                         }
                         else ->
-                            if (currentState.paymentInstrumentsState.selectedPaymentSectionState?.selectedPaymentInstrumentState?.isConfirmed() != true)
+                            if (currentState.paymentInstrumentsState.selectedPaymentSectionState?.selectedPaymentInstrumentState?.isConfirmed != true)
                                 // When the selection is confirmed, the restart or failure below is
                                 // dispatched instead of a refresh.
                                 dispatch(
@@ -86,7 +86,7 @@ class ProcessUserEligibilityResponseSideEffect(
 
                     // No selected section or instrument counts as not confirmed.
                     val confirmed =
-                        currentState.paymentInstrumentsState.selectedPaymentSectionState?.selectedPaymentInstrumentState?.isConfirmed()
+                        currentState.paymentInstrumentsState.selectedPaymentSectionState?.selectedPaymentInstrumentState?.isConfirmed
                             ?: false
                     if (confirmed)
                         if (action.userEligibilityResponse.eligible)
@@ -122,7 +122,7 @@ class ProcessUserEligibilityResponseSideEffect(
                     val errorMessage = resourceRepository.getString(R.string.user_eligibility_error)
                     dispatch(RedPayUiAction.ShowToastAction(errorMessage))
                     val confirmed =
-                        currentState.paymentInstrumentsState.selectedPaymentSectionState?.selectedPaymentInstrumentState?.isConfirmed()
+                        currentState.paymentInstrumentsState.selectedPaymentSectionState?.selectedPaymentInstrumentState?.isConfirmed
                             ?: false
                     if (confirmed)
                         dispatch(

@@ -37,7 +37,7 @@ class RequestUserEligibilitySideEffect(redPayServices: RedPayServices) : RedPayS
                                     RedPayPaymentInstrumentAction.CheckUserEligibilityAction(
                                         sectionId = action.sectionId,
                                         instrumentId = action.instrumentId,
-                                        userInstrumentId = "",
+                                        instrumentName = "",
                                     )
                                 dispatch(dispatchAction)
                             }

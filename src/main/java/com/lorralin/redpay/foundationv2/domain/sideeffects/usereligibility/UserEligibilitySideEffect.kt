@@ -25,7 +25,7 @@ class UserEligibilitySideEffect(
 ) : RedPaySideEffect(redPayServices) {
 
     private val tag = "RED_PAY_SE_UE"
-    override fun getTAG() = tag
+    override val TAG: String get() = tag
 
     init {
         // UNDISPATCHED runs the collector on the current thread up to its first suspension, so it
@@ -45,7 +45,7 @@ class UserEligibilitySideEffect(
      */
     private fun handle(action: RedPayPaymentInstrumentAction.CheckUserEligibilityAction) = scope.launch {
         val userEligibilityRequest =
-            UserEligibilityRequest(instrumentId = action.instrumentId)
+            UserEligibilityRequest(gatewayId = action.instrumentId)
         val gsonObj = gson.toJson(userEligibilityRequest)
         val jsonObject = JSONObject(gsonObj)
         // merge caller-supplied fields into the request payload
@@ -70,7 +70,7 @@ class UserEligibilitySideEffect(
                 RedPayPaymentInstrumentAction.UserEligibilityCheckCompletedAction(
                     action.sectionId,
                     action.instrumentId,
-                    eligibilityCheckResponse = (res.data as UserEligibilityResponse).copy(
+                    userEligibilityResponse = (res.data as UserEligibilityResponse).copy(
                         amount = amount
                     )
                 )
@@ -83,7 +83,7 @@ class UserEligibilitySideEffect(
                 RedPayPaymentInstrumentAction.UserEligibilityCheckFailedAction(
                     action.sectionId,
                     action.instrumentId,
-                    cause = Exception(
+                    exception = Exception(
                         when (res.statusCode) {
                             StatusCode.InternalServerError -> "InternalServerError"
                             StatusCode.BadGateway -> "BadGateway"
@@ -101,7 +101,7 @@ class UserEligibilitySideEffect(
                 RedPayPaymentInstrumentAction.UserEligibilityCheckFailedAction(
                     action.sectionId,
                     action.instrumentId,
-                    cause = res.exception as? Exception ?: Exception(res.message)
+                    exception = res.exception as? Exception ?: Exception(res.message)
                 )
             )
         }

@@ -192,13 +192,13 @@ class LinkWalletSideEffect(
                                                 // is linked but not eligible.
                                                 val status = WalletStatus(
                                                     isLinked = wallet.isLinked,
-                                                    walletAmount = walletAmount,
-                                                    availableBalanceText = availableBalanceText,
-                                                    walletCta = cta,
-                                                    trustText = trustTextPair,
-                                                    isResult = id == 215 && wallet.isLinked && !wallet.isEligible,
-                                                    isEligibleToPay = id == 215 && wallet.isLinked,
-                                                    isEnabled = wallet.isEnabled,
+                                                    balanceAmount = walletAmount,
+                                                    formattedBalanceAmount = availableBalanceText,
+                                                    callToActionText = cta,
+                                                    messageWithColor = trustTextPair,
+                                                    isDisabled = id == 215 && wallet.isLinked && !wallet.isEligible,
+                                                    displayLinkedIcon = id == 215 && wallet.isLinked,
+                                                    isWalletLinkingEnabled = wallet.isEnabled,
                                                 )
                                                 dispatch(
                                                     WalletLinkedAction(
@@ -248,7 +248,7 @@ class LinkWalletSideEffect(
 
                         is WalletLinkedAction -> {
                             scope.launch {
-                                dispatch(ShowSnackBarAction(resourceRepository.getString(R.string.walled_linked), duration = 1))
+                                dispatch(ShowSnackBarAction(resourceRepository.getString(R.string.walled_linked), type = 1))
                                 dispatch(ToggleProgressBarAndMessageAction(false))
                                 // Clearing balances triggers the handler below, which refreshes
                                 // instrument states. This gives the chain WalletLinked → Clear →

@@ -51,7 +51,7 @@ class HomeHeaderRepository(
             ApiResponse.Error.HttpError(
                 status,
                 body, // server raw error
-                userMessage = e.buildClientErrorMessage(StringBuilder("Status Code: "), " - API Key Missing")
+                e.buildClientErrorMessage(StringBuilder("Status Code: "), " - API Key Missing")
             )
         } catch (e: HttpExceptions) {
             ApiResponse.Error.HttpError(

@@ -37,10 +37,10 @@ class SrpHeaderAdapter(
 
     override fun onBindViewHolder(holder: BaseItemModel<SrpHeaderItemState>, position: Int) {
         with(getItem(position)) {
-            (holder as BaseItemModel<ViewState>).setState(this)
+            (holder as BaseItemModel<ViewState>).state = this
             // The state and the dispatcher are set before bind(), so the holder has both when it
             // draws.
-            holder.setDispatchAction(dispatchAction)
+            holder.dispatchAction = dispatchAction
             holder.bind()
         }
     }

@@ -29,7 +29,7 @@ class PreviouslyViewedBusesAdapter(private val recyclerItemClickListener: SrpAda
     ) {
         val state = getItem(position)
         holder.setState(state)
-        holder.setDispatchAction(dispatchAction)
+        holder.dispatchAction = dispatchAction
         holder.bind()
         // The listener captures the position at bind time, together with the constant 4.
         holder.binding.root.setOnClickListener(

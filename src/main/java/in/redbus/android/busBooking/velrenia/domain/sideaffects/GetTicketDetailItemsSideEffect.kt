@@ -44,7 +44,7 @@ class GetTicketDetailItemsSideEffect(
         // Every item is stored under its own id, so a later item with the same id replaces an
         // earlier one. Because this map keeps insertion order, the order of the steps below is the
         // order of the items.
-        val itemsMap = mutableMapOf<String, VelreNiaItemState>()
+        val itemsMap = linkedMapOf<String, VelreNiaItemState>()
 
         // loading item state
         val loadingItemState = GetVelreNiaItemsSideEffect.getLoadingItemState(state)

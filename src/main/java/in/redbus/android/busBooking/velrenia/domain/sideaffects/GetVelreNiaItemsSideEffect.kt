@@ -1202,7 +1202,7 @@ class GetVelreNiaItemsSideEffect(
                     "${it.imageUrl}.png",
                     it.description,
                     it.type,
-                    ticket.sLImageURL
+                    ticket.SLImageURL
                 )
             }
         }

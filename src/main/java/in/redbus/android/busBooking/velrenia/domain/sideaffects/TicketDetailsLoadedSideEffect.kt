@@ -315,7 +315,7 @@ class TicketDetailsLoadedSideEffect(
                                                 rescToDate = flexi.rescToDate,
                                                 rescUpto = flexi.rescUpto,
                                                 retry_limit = flexi.retryLimit,
-                                                opContact = flexi.opContact,
+                                                opContact = flexi.OpContact,
                                                 mobileNumber = ticket.mobileNo,
                                                 phoneCodeList = App.getPhoneCodeList(),
                                                 defaultCountryPhoneCode = App.getDefaultCountryPhoneCode(),

@@ -235,9 +235,8 @@ class VelreNiaPostFunnelAddonsItemModel private constructor(
      * Child views go into the card's first child, not the card itself. That child must be a
      * ViewGroup.
      */
-    override fun getRootViewGroup(): ViewGroup {
-        return super.getRootViewGroup().getChildAt(0) as ViewGroup
-    }
+    override val rootViewGroup: ViewGroup
+        get() = super.rootViewGroup.getChildAt(0) as ViewGroup
 
     override fun onAckoInsuranceSelected(isAckoInsuranceSelected: Boolean, insuranceId: String?) {
         TODO("Not yet implemented")
@@ -285,7 +284,7 @@ class VelreNiaPostFunnelAddonsItemModel private constructor(
             // cast throws.
             holder.state =
                 getItem(position) as VelreNiaPostFunnelAddonsItemState.PostFunnelAddonItemState
-            holder.setDispatchAction(dispatchAction)
+            holder.dispatchAction = dispatchAction
             holder.bind()
         }
 

@@ -493,10 +493,9 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
         return@lazyAndroid item
     }
 
-    override fun getRootViewGroup(): ViewGroup {
+    override val rootViewGroup: ViewGroup
         // Sections are added to the card's first child, not to the card itself.
-        return super.getRootViewGroup().getChildAt(0) as ViewGroup
-    }
+        get() = super.rootViewGroup.getChildAt(0) as ViewGroup
 
     override fun bind() {
 

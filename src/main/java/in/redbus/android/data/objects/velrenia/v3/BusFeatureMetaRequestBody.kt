@@ -2,6 +2,7 @@ package `in`.redbus.android.data.objects.velrenia.v3
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
+import com.lorralin.core.entities.velrenia.TicketDetailPoko
 
 /**
  * Sent as "featureId", "uuid" and "opft"; Gson's defaults omit opft when operatorFeatures is null.

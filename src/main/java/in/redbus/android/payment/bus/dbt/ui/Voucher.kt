@@ -252,11 +252,11 @@ fun ManualBankDetails(
             // FillBounds stretches the icon to the 24dp height and its wrapped width, so the
             // aspect ratio is not kept.
             RImageView(
-                data = RContent(RContentType.IMAGE_URL, imageUrl),
+                imageModel = RContent(RContentType.IMAGE_URL, imageUrl),
                 modifier = Modifier
                     .wrapContentWidth()
                     .height(24.dp),
-                contentScale = ContentScale.FillBounds
+                scale = ContentScale.FillBounds
             )
         }
         // Only null hides the reference row; an empty dbtId still shows it with a blank value.

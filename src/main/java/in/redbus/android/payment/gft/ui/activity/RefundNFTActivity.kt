@@ -66,10 +66,10 @@ class RefundNFTActivity : BaseActivityVB<ActivityPaymentRefundNeftBinding>(
                     accountList,
                     tatText,
                     viewModel.selectedAccountPosition.intValue,
-                    onAddAnotherAccountSelected = {
+                    onInit = {
                         viewModel.onAccountSelectionInit()
                     },
-                    onAccountSelected = {
+                    onClick = {
                         viewModel.onAccountSelected(it)
                     }
                 )
@@ -161,7 +161,7 @@ class RefundNFTActivity : BaseActivityVB<ActivityPaymentRefundNeftBinding>(
                             // one, so button one shows the last label.
                             if(it.size>1 && MemCache.getFeatureConfig().isNeftRefundTokenisation()) {
                                 binding.refundBtnTwo.visible()
-                                viewModel.onNeftFormDisplayed(enableSecondButton = true)
+                                viewModel.onNeftFormDisplayed(isRefundTokenization = true)
                                 it.forEach {
                                     if(it.id.equals("GET_NEFT_FORM")) {
                                         binding.refundBtnTwo.setText(it.buttonText)
@@ -175,7 +175,7 @@ class RefundNFTActivity : BaseActivityVB<ActivityPaymentRefundNeftBinding>(
                                     }
                                 }
                             }else {
-                                viewModel.onNeftFormDisplayed(enableSecondButton = false)
+                                viewModel.onNeftFormDisplayed(isRefundTokenization = false)
                                 // No tag is set here. A button without a matching tag falls
                                 // through to the plain submit branch in onClick.
                                 it.forEach { binding.refundBtnOne.setText(it.buttonText) }
@@ -190,7 +190,7 @@ class RefundNFTActivity : BaseActivityVB<ActivityPaymentRefundNeftBinding>(
                         data.formDetails?.button?.let {
                             if(it.size>1 && MemCache.getFeatureConfig().isNeftRefundTokenisation()) {
                                 binding.refundBtnTwo.visible()
-                                viewModel.onNeftFormDisplayed(enableSecondButton = true)
+                                viewModel.onNeftFormDisplayed(isRefundTokenization = true)
                                 it.forEach {
                                     if(it.id.equals("GET_REFUND")) {
                                         binding.refundBtnTwo.setText(it.buttonText)
@@ -204,7 +204,7 @@ class RefundNFTActivity : BaseActivityVB<ActivityPaymentRefundNeftBinding>(
                                     }
                                 }
                             }else {
-                                viewModel.onNeftFormDisplayed(enableSecondButton = false)
+                                viewModel.onNeftFormDisplayed(isRefundTokenization = false)
                                 it.forEach { binding.refundBtnOne.setText(it.buttonText) }
                             }
                         }

@@ -66,7 +66,7 @@ fun NEFTSavedAccountListComponent(
         Column(
             modifier = Modifier
                 .advancedShadow(
-                    shadowElevation = MaterialTheme.localShadow.level_2
+                    shadowProperties = MaterialTheme.localShadow.level_2
                 )
                 .background(RColor.ALWAYSWHITE.getColor(),
                     RoundedCornerShape(16.dp))

@@ -383,14 +383,14 @@ class GFTRebookBottomSheetDialog :
                 true,
                 false,
                 AppUtils.getAppCountryISO(),
-                openPostBooking = false,
-                fromBookingBottomSheetFlow = false,
+                isOfferApplicable = false,
+                isScratchCardEarned = false,
                 returnBookingTin = returnBookingTin,
-                isRoundTripFlow = BookingDataStore.getRoundTripBookingDataStore()
+                isRoundTripBooking = BookingDataStore.getRoundTripBookingDataStore()
                     .getIsRoundTripFlowEnabled(),
-                previousScreen = "payments",
-                onwardItemUuid = onwardItemUuid,
-                returnItemUuid = returnItemUuid
+                sourceScreen = "payments",
+                onwardUuid = onwardItemUuid,
+                returnUuid = returnItemUuid
             )
         )
         mActivity?.overridePendingTransition(

@@ -58,8 +58,8 @@ class DenrollVisaNoOtpSideEffect(
                         val denrollVisaNoOtp = DenrollVisaNoOtp(
                             cardToken = action.cardToken,
                             card = cardItem,
-                            cardNumber = savedCardItemState.cardNumber,
-                            denrollToken = action.denrollToken
+                            maskedCardNumber = savedCardItemState.cardNumber,
+                            sessionToken = action.denrollToken
                         )
                         dispatch(SavedCardAction.DenrollVisaNoOtpAction(denrollVisaNoOtp))
                         // This event is pushed once the denroll request is dispatched, before any

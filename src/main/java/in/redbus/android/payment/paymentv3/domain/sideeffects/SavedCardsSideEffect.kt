@@ -51,15 +51,15 @@ class SavedCardsSideEffect(
                                 DisEnrollVisaNoOtp(
                                     cardToken = action.cardToken,
                                     card = card,
-                                    cardNumber = it.cardNumber,
-                                    cardCVV = ""
+                                    maskedCardNumber = it.cardNumber,
+                                    sessionToken = ""
                                 )
                             )
                         )
                     } ?: dispatch(
                         SavedCardAction.ErrorDeletingSavedCardAction(
                             cardToken = action.cardToken,
-                            error = Exception("Card is null")
+                            exception = Exception("Card is null")
                         )
                     )
                 }
@@ -73,8 +73,8 @@ class SavedCardsSideEffect(
                 // idx and index are positions within the Visa-only list, not the full map. For
                 // example, cards [Mastercard, Visa, Visa] produce indices 0 and 1.
                 val visaRequestObj = VisaEligibilityCheck(
-                    eligibilityType = "NA",
-                    visaSchum = "100",
+                    orderId = "NA",
+                    amount = "100",
                     cards = savedCardsItemStates.mapIndexed { index: Int, card ->
                         VisaEligibilityCheck.Card(
                             accNo = card.cardNumber.take(6),

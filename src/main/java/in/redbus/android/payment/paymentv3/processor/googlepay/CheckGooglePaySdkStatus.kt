@@ -73,15 +73,15 @@ class CheckGooglePaySdkStatus(
         return IsReadyToPayDataRequest(
             2,
             0,
-            supportedPaymentTypes = listOf(
+            allowedPaymentMethods = listOf(
                 TezPaymentType(
-                    paymentTypeName = "UPI",
-                    config = TezPaymentTypeParameters()
+                    type = "UPI",
+                    parameters = TezPaymentTypeParameters()
                 ),
                 TezPaymentType(
-                    paymentTypeName = "CARD",
-                    config = TezPaymentTypeParameters(
-                        supportedNetworks = listOf("VISA", "MASTERCARD")
+                    type = "CARD",
+                    parameters = TezPaymentTypeParameters(
+                        allowedCardNetworks = listOf("VISA", "MASTERCARD")
                     )
                 )
             )

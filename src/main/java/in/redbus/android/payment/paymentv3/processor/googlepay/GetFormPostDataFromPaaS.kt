@@ -40,12 +40,12 @@ class GetFormPostDataFromPaaS(
             val tr = queryParams["tr"]!!
             val tid = queryParams["tid"]!!
             return GooglePayInputParams(
-                mc = mc,
-                pn = pn,
-                pa = pa,
-                redbusDomain = "www.booking.example",
-                tid = tid,
-                tr = tr,
+                mcc = mc,
+                payeeName = pn,
+                payeeVPA = pa,
+                referenceURL = "www.booking.example",
+                transactionId = tid,
+                transactionReferenceId = tr,
                 sUrl = response.sUrl,
                 fUrl = response.fUrl,
                 sdkUrl = response.sdkUrl

@@ -232,7 +232,7 @@ object GooglePayFlowHandler {
                             dispatchAction.invoke(
                                 WebPaymentAction.StartWebPaymentAction(
                                     url = transientPaymentDataContainer.paymentFormPostUrl,
-                                    formPostData = transientPaymentDataContainer.postData
+                                    postData = transientPaymentDataContainer.postData
                                 )
                             )
                         } else {
@@ -331,7 +331,7 @@ object GooglePayFlowHandler {
                             dispatchAction.invoke(
                                 WebPaymentAction.StartWebPaymentAction(
                                     url = it.paymentFormPostUrl,
-                                    formPostData = it.postData + "&data=$paymentDataJSON"
+                                    postData = it.postData + "&data=$paymentDataJSON"
                                 )
                             )
                         } else {

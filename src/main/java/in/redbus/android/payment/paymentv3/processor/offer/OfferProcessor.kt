@@ -128,9 +128,9 @@ object OfferProcessor {
                 busGetOrderV3Request = PaymentScreenViewModelHelper.getGetBusOrderRequest(
                     orderUid = createOrderResponse.orderUUId,
                     itemList = PaymentScreenViewModelHelper.getOrderItemDetailList(
-                        itemType = createOrderResponse.orderItemDetails,
-                        fareItem = orderInfoState?.response?.fareBreakUp,
-                        insuranceItem = null
+                        orderItemDetails = createOrderResponse.orderItemDetails,
+                        fareBreakUpItems = orderInfoState?.response?.fareBreakUp,
+                        changedFareBreakUpItem = null
                     ),
                     isRedBusWalletSelected = orderInfoState?.redBusWalletState?.isSelected ?: false,
                     voucherCode = voucherCode,
@@ -252,7 +252,7 @@ object OfferProcessor {
             // returns. No VerifyOfferAction is sent in that case.
             return dispatchAction.invoke(
                 PaymentScreenAction.ShowErrorToastAction(
-                    message = resourceRepository.getString(
+                    errorMessage = resourceRepository.getString(
                         R.string.offer_applied_already, offerId
                     )
                 )
@@ -316,12 +316,12 @@ object OfferProcessor {
                                 RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendNewUserStrikeThroughPriceFailed("No")
                             }
                             OfferUsageState.Invalid(
-                                source = OfferUsageState.Source.STATIC,
-                                currentState = CurrentState.INVALID,
-                                sourceForAnalytics = OfferUsageState.Source.STATIC.toString(),
-                                offerCode = offerCodeResponse.offerData.code,
+                                offerSource = OfferUsageState.Source.STATIC,
+                                currentOfferState = CurrentState.INVALID,
+                                offerSourceForAnalytics = OfferUsageState.Source.STATIC.toString(),
+                                code = offerCodeResponse.offerData.code,
                                 errorMessage = offerCodeResponse.offerData.message,
-                                alternateOfferCode = null,
+                                fallbackOfferCode = null,
                                 offerResponse = offerCodeResponse
                             )
                         }
@@ -346,11 +346,11 @@ object OfferProcessor {
             // sign-in dialog, and checkAndApplyOfferAfterSignIn re-verifies it.
             if (offerResponse.offerData.statusCode == 701) {
                 offerUsageState = OfferUsageState.NotApplied(
-                    source = offerUsageState.source,
-                    currentState = CurrentState.NOT_APPLIED,
-                    sourceForAnalytics = offerUsageState.sourceForAnalytics,
-                    offerCode = offerResponse.offerData.code,
-                    errorMessage = offerResponse.offerData.message,
+                    offerSource = offerUsageState.source,
+                    currentOfferState = CurrentState.NOT_APPLIED,
+                    offerSourceForAnalytics = offerUsageState.sourceForAnalytics,
+                    code = offerResponse.offerData.code,
+                    message = offerResponse.offerData.message,
                     requireSignIn = true,
                     offerResponse = offerResponse,
                     isCodeAssociatedWithPaymentInstruments = false
@@ -375,12 +375,12 @@ object OfferProcessor {
                 val errorMsg =
                     offerResponse.cashBackData?.firstOrNull()?.message ?: offerResponse.offerData.message
                 offerUsageState = OfferUsageState.Invalid(
-                    source = offerUsageState.source,
-                    currentState = CurrentState.INVALID,
-                    sourceForAnalytics = offerUsageState.sourceForAnalytics,
-                    offerCode = offerResponse.offerData.code,
+                    offerSource = offerUsageState.source,
+                    currentOfferState = CurrentState.INVALID,
+                    offerSourceForAnalytics = offerUsageState.sourceForAnalytics,
+                    code = offerResponse.offerData.code,
                     errorMessage = errorMsg,
-                    alternateOfferCode = offerResponse.fallBackOffer?.offerData?.offerCode,
+                    fallbackOfferCode = offerResponse.fallBackOffer?.offerData?.offerCode,
                     offerResponse = offerResponse
                 )
             }  else {
@@ -398,11 +398,11 @@ object OfferProcessor {
             val cashBackOfferResponse = offerResponse.cashBackData?.firstOrNull()
             if (cashBackOfferResponse?.statusCode == 701) {
                 offerUsageState = OfferUsageState.NotApplied(
-                    source = offerUsageState.source,
-                    currentState = CurrentState.NOT_APPLIED,
-                    sourceForAnalytics = offerUsageState.sourceForAnalytics,
-                    offerCode = cashBackOfferResponse.code,
-                    errorMessage = cashBackOfferResponse.message,
+                    offerSource = offerUsageState.source,
+                    currentOfferState = CurrentState.NOT_APPLIED,
+                    offerSourceForAnalytics = offerUsageState.sourceForAnalytics,
+                    code = cashBackOfferResponse.code,
+                    message = cashBackOfferResponse.message,
                     requireSignIn = true,
                     offerResponse = offerResponse,
                     isCodeAssociatedWithPaymentInstruments = false
@@ -429,12 +429,12 @@ object OfferProcessor {
                 )
             } else if (cashBackOfferResponse?.response == "FAILURE") {
                 offerUsageState = OfferUsageState.Invalid(
-                    source = offerUsageState.source,
-                    currentState = CurrentState.INVALID,
-                    sourceForAnalytics = offerUsageState.sourceForAnalytics,
-                    offerCode = cashBackOfferResponse.code,
+                    offerSource = offerUsageState.source,
+                    currentOfferState = CurrentState.INVALID,
+                    offerSourceForAnalytics = offerUsageState.sourceForAnalytics,
+                    code = cashBackOfferResponse.code,
                     errorMessage = cashBackOfferResponse.message,
-                    alternateOfferCode = offerResponse.fallBackOffer?.offerData?.offerCode,
+                    fallbackOfferCode = offerResponse.fallBackOffer?.offerData?.offerCode,
                     offerResponse = offerResponse
                 )
             } else {
@@ -458,11 +458,11 @@ object OfferProcessor {
             }
         } else if (offerResponse?.offerData?.statusCode == 701) {
             offerUsageState = OfferUsageState.NotApplied(
-                source = offerUsageState.source,
-                currentState = CurrentState.NOT_APPLIED,
-                sourceForAnalytics = offerUsageState.sourceForAnalytics,
-                offerCode = offerResponse.offerData.code,
-                errorMessage = offerResponse.offerData.message,
+                offerSource = offerUsageState.source,
+                currentOfferState = CurrentState.NOT_APPLIED,
+                offerSourceForAnalytics = offerUsageState.sourceForAnalytics,
+                code = offerResponse.offerData.code,
+                message = offerResponse.offerData.message,
                 requireSignIn = true,
                 offerResponse = offerResponse,
                 isCodeAssociatedWithPaymentInstruments = false
@@ -490,12 +490,12 @@ object OfferProcessor {
             )
         } else if (offerResponse?.offerData?.response == "FAILURE") {
             offerUsageState = OfferUsageState.Invalid(
-                source = offerUsageState.source,
-                currentState = CurrentState.INVALID,
-                sourceForAnalytics = offerUsageState.sourceForAnalytics,
-                offerCode = offerResponse.offerData.code,
+                offerSource = offerUsageState.source,
+                currentOfferState = CurrentState.INVALID,
+                offerSourceForAnalytics = offerUsageState.sourceForAnalytics,
+                code = offerResponse.offerData.code,
                 errorMessage = offerResponse.offerData.message,
-                alternateOfferCode = offerResponse.fallBackOffer?.offerData?.offerCode,
+                fallbackOfferCode = offerResponse.fallBackOffer?.offerData?.offerCode,
                 offerResponse = offerResponse
             )
         } else {
@@ -576,7 +576,7 @@ object OfferProcessor {
                     it.offerData?.message?.let {
                         dispatchAction.invoke(
                             PaymentScreenAction.ShowErrorToastAction(
-                                message = resourceRepository.getString(
+                                errorMessage = resourceRepository.getString(
                                     R.string.offer_failed_fallback_kicks_in,
                                     offerUsageState.response.offerData.code,
                                     appliedOfferUsageState.code
@@ -652,7 +652,7 @@ object OfferProcessor {
         dispatchAction.invoke(
             PaymentScreenAction.OfferAction.UpdateOfferItemAction(
                 offerId = offerUsageState.offerCode ?: "",
-                text = when (offerUsageState.currentState) {
+                buttonText = when (offerUsageState.currentState) {
                     // Every state except APPLYING and APPLIED offers "apply" again.
                     CurrentState.INITIAL, CurrentState.INVALID, CurrentState.REMOVED, CurrentState.NOT_APPLIED -> resourceRepository.getString(
                         R.string.apply_caps
@@ -663,12 +663,12 @@ object OfferProcessor {
                     // locale, for example Turkish dotted and dotless i.
                     CurrentState.APPLIED -> resourceRepository.getString(R.string.remove).toUpperCase(Locale.ROOT)
                 },
-                showProgressBar = offerUsageState.currentState != CurrentState.APPLYING,
+                isButtonEnabled = offerUsageState.currentState != CurrentState.APPLYING,
                 backgroundColor = resourceRepository.getColor(if (offerUsageState.currentState == CurrentState.APPLIED) R.color.frosted_mint else R.color.white),
-                outlineColor = resourceRepository.getColor(if (offerUsageState.currentState == CurrentState.APPLIED) R.color.oceanGreen else R.color.very_light_grey),
-                textValue = resourceRepository.getString(R.string.apply_caps),
-                textColor = resourceRepository.getColor(R.color.white),
-                textBackgroundColor = resourceRepository.getColor(R.color.very_light_grey)
+                strokeColor = resourceRepository.getColor(if (offerUsageState.currentState == CurrentState.APPLIED) R.color.oceanGreen else R.color.very_light_grey),
+                defaultButtonText = resourceRepository.getString(R.string.apply_caps),
+                defaultBackgroundColor = resourceRepository.getColor(R.color.white),
+                defaultStrokeColor = resourceRepository.getColor(R.color.very_light_grey)
             )
         )
     }
@@ -710,8 +710,8 @@ object OfferProcessor {
             dispatchAction.invoke(
                 PaymentScreenAction.NavigateAction.ShowOfferSuccessDialogAction(
                     offerCode = offerUsageState.code,
-                    savedText = CurrencyUtils.getFormattedFareWithCurrencySymbolWithoutDecimals(amount),
-                    fallbackOfferCode = fallbackOfferCode
+                    amountSaved = CurrencyUtils.getFormattedFareWithCurrencySymbolWithoutDecimals(amount),
+                    oldOfferCode = fallbackOfferCode
                 )
             )
             // Failure dialog for a preferred offer when no offer is currently applied.
@@ -732,7 +732,7 @@ object OfferProcessor {
         if (offerUsageState is OfferUsageState.Invalid && offerUsageState.source == OfferUsageState.Source.DYNAMIC) {
             dispatchAction.invoke(
                 PaymentScreenAction.ShowErrorToastAction(
-                    message = offerUsageState.errorMessage
+                    errorMessage = offerUsageState.errorMessage
                 )
             )
             return
@@ -753,12 +753,12 @@ object OfferProcessor {
                 dispatchAction.invoke(
                     PaymentScreenAction.UpdateBinBasedOfferMessageAction(
                         message = response.offerResponse.offerData.message,
-                        isSuccess = response.offerResponse.offerData.response == "SUCCESS"
+                        isOfferValid = response.offerResponse.offerData.response == "SUCCESS"
                     )
                 )
                 dispatchAction.invoke(
                     PaymentScreenAction.UpdateSecondaryProgressBarStateAction(
-                        isVisible = false
+                        show = false
                     )
                 )
                 return true
@@ -773,7 +773,7 @@ object OfferProcessor {
     ) {
         dispatchAction.invoke(
             PaymentScreenAction.UpdateHighlightMessageAction(
-                text = totalAmountSavedText
+                message = totalAmountSavedText
             )
         )
     }
@@ -883,7 +883,7 @@ object OfferProcessor {
             // skipped, and its map may be null.
             dispatchAction.invoke(
                 PaymentScreenAction.OfferAction.UpdateNitroHighlightMessageAction(
-                    map = response.redDealBreakupV2,
+                    redDealBreakup = response.redDealBreakupV2,
                     isNitroRoute = response.isNitroRoute,
                     isNitroRedDealApplied = response.isNitroRedDealApplied
                 )

@@ -45,7 +45,7 @@ object OfferSectionComponentProcessor {
             preferredOfferState = preferredOfferState,
             staticOfferState = staticOfferState,
             orState = orState,
-            showViewMoreNudge = showViewMoreNudge
+            showTrustMarkers = showViewMoreNudge
         )
     }
 
@@ -107,8 +107,8 @@ object OfferSectionComponentProcessor {
 
                     // offerCode must be non-null for an Applied dynamic state, or the !! throws.
                     OfferComponentState.DynamicOfferState.Applied(
-                        ctaText = resourceRepository.getString(R.string.offer_applied, usageState.offerCode!!),
-                        description = spannableString,
+                        title = resourceRepository.getString(R.string.offer_applied, usageState.offerCode!!),
+                        subTitle = spannableString,
                         code = usageState.code,
                         source = usageState.source
                     )
@@ -133,8 +133,8 @@ object OfferSectionComponentProcessor {
                         // This return exits getDynamicOfferState, not just the run block. The CTA
                         // text uses the usage state's code here rather than offerCode.
                         return OfferComponentState.DynamicOfferState.Applied(
-                            ctaText = resourceRepository.getString(R.string.offer_applied, paymentScreenOfferState.appliedOfferUsageState!!.code),
-                            description = spannableString,
+                            title = resourceRepository.getString(R.string.offer_applied, paymentScreenOfferState.appliedOfferUsageState!!.code),
+                            subTitle = spannableString,
                             code = paymentScreenOfferState.appliedOfferUsageState!!.code,
                             source = paymentScreenOfferState.appliedOfferUsageState!!.source
                         )
@@ -174,12 +174,12 @@ object OfferSectionComponentProcessor {
                     // entry in the map's iteration order is shown.
                     val item = paymentScreenOfferState.offerItems!!.values.first()
                     OfferComponentState.PreferredOfferState.Showcase(
-                        id = item.id,
-                        code = item.offerCode,
-                        description = SpannableString(item.description),
-                        ctaText = resourceRepository.getString(R.string.apply_caps),
-                        ctaTextColor = resourceRepository.getColor(R.color.white),
-                        ctaBackground = resourceRepository.getColor(R.color.very_light_grey),
+                        offerId = item.id,
+                        title = item.offerCode,
+                        subTitle = SpannableString(item.description),
+                        buttonText = resourceRepository.getString(R.string.apply_caps),
+                        backgroundColor = resourceRepository.getColor(R.color.white),
+                        strokeColor = resourceRepository.getColor(R.color.very_light_grey),
                         termsAndConditions = item.termsAndConditions
                     )
                 }
@@ -226,12 +226,12 @@ object OfferSectionComponentProcessor {
             // throws.
             val item = paymentScreenOfferState.offerItems!!.values.first()
             OfferComponentState.PreferredOfferState.Showcase(
-                id = item.id,
-                code = item.offerCode,
-                description = SpannableString(item.description),
-                ctaText = resourceRepository.getString(R.string.apply_caps),
-                ctaTextColor = resourceRepository.getColor(R.color.white),
-                ctaBackground = resourceRepository.getColor(R.color.very_light_grey),
+                offerId = item.id,
+                title = item.offerCode,
+                subTitle = SpannableString(item.description),
+                buttonText = resourceRepository.getString(R.string.apply_caps),
+                backgroundColor = resourceRepository.getColor(R.color.white),
+                strokeColor = resourceRepository.getColor(R.color.very_light_grey),
                 termsAndConditions = item.termsAndConditions
             )
         }
@@ -277,14 +277,14 @@ object OfferSectionComponentProcessor {
                         })
                 is PaymentScreenOfferState.OfferUsageState.Applying ->
                     OfferComponentState.StaticOfferState.Applying(
-                        isSectionExpanded = true,
-                        ctaText = resourceRepository.getString(R.string.applying_caps).uppercase(),
+                        isExpanded = true,
+                        buttonText = resourceRepository.getString(R.string.applying_caps).uppercase(),
                         code = usageState.code
                     )
                 is PaymentScreenOfferState.OfferUsageState.Initial ->
                     OfferComponentState.StaticOfferState.Initial(
-                        isSectionExpanded = isStaticOfferSectionExpanded,
-                        ctaText = resourceRepository.getString(R.string.apply_caps),
+                        isExpanded = isStaticOfferSectionExpanded,
+                        buttonText = resourceRepository.getString(R.string.apply_caps),
                         code = usageState.code,
                     )
                 is PaymentScreenOfferState.OfferUsageState.Invalid ->
@@ -311,14 +311,14 @@ object OfferSectionComponentProcessor {
                     )
                 is PaymentScreenOfferState.OfferUsageState.Removed ->
                     OfferComponentState.StaticOfferState.Removed(
-                        isSectionExpanded = true,
-                        ctaText = resourceRepository.getString(R.string.apply_caps)
+                        isExpanded = true,
+                        buttonText = resourceRepository.getString(R.string.apply_caps)
                     )
             }
         }
             ?: OfferComponentState.StaticOfferState.Initial(
-                isSectionExpanded = isStaticOfferSectionExpanded,
-                ctaText = resourceRepository.getString(R.string.apply_caps),
+                isExpanded = isStaticOfferSectionExpanded,
+                buttonText = resourceRepository.getString(R.string.apply_caps),
                 code = null
             )
     }

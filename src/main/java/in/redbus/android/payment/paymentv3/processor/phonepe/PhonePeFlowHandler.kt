@@ -126,7 +126,7 @@ object PhonePeFlowHandler {
             result.fold(
                 onSuccess = { statusTriple ->
                     dispatchAction(PaymentScreenAction.UpdateSdkStatusAction(
-                        statusTriple.first,
+                        statusTriple.first(),
                         statusTriple.second,
                         statusTriple.third
                     ))

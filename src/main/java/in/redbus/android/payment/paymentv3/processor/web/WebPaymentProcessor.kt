@@ -147,26 +147,26 @@ class WebPaymentProcessor (private val activity: FragmentActivity, private val v
             this.dispatch.invoke(
                 SavedCardAction.ErrorDeletingSavedCardAction(
                     cardToken = this.deleteVisaCard.cardToken,
-                    error = Exception(visaDisEnrollResponse.payload.errorMessage))
+                    exception = Exception(visaDisEnrollResponse.payload.errorMessage))
             )
         } else if (visaDisEnrollResponse.payload.payload.status == "SUCCESS") {
             this.dispatch.invoke(
                 SavedCardAction.CardDeletedSuccessfullyAction(
-                    disEnrollVisaNoOtp = this.deleteVisaCard
+                    deleteVisaCard = this.deleteVisaCard
                 )
             )
         } else if (visaDisEnrollResponse.payload.payload.status == "ERROR") {
             this.dispatch.invoke(
                 SavedCardAction.ErrorDeletingSavedCardAction(
                     cardToken = this.deleteVisaCard.cardToken,
-                    error = Exception(visaDisEnrollResponse.payload.errorMessage))
+                    exception = Exception(visaDisEnrollResponse.payload.errorMessage))
             )
         } else {
             android.util.Log.e(tag, "Something went wrong")
             this.dispatch.invoke(
                 SavedCardAction.ErrorDeletingSavedCardAction(
                     cardToken = this.deleteVisaCard.cardToken,
-                    error = Exception("Something went wrong"))
+                    exception = Exception("Something went wrong"))
             )
         }
     }
@@ -179,7 +179,7 @@ class WebPaymentProcessor (private val activity: FragmentActivity, private val v
             this.dispatch.invoke(
                 SavedCardAction.ErrorDisEnrollingVisaNoOtpAction(
                     cardToken = this.disEnrollVisaNoOtp.cardToken,
-                    error = Exception(visaDisEnrollResponse.payload.errorMessage))
+                    exception = Exception(visaDisEnrollResponse.payload.errorMessage))
             )
         } else if (visaDisEnrollResponse.payload.payload.status == "SUCCESS") {
             this.dispatch.invoke(
@@ -191,14 +191,14 @@ class WebPaymentProcessor (private val activity: FragmentActivity, private val v
             this.dispatch.invoke(
                 SavedCardAction.ErrorDisEnrollingVisaNoOtpAction(
                     cardToken = this.disEnrollVisaNoOtp.cardToken,
-                    error = Exception(visaDisEnrollResponse.payload.errorMessage))
+                    exception = Exception(visaDisEnrollResponse.payload.errorMessage))
             )
         } else {
             android.util.Log.e(tag, "Something went wrong")
             this.dispatch.invoke(
                 SavedCardAction.ErrorDisEnrollingVisaNoOtpAction(
                     cardToken = this.disEnrollVisaNoOtp.cardToken,
-                    error = Exception("Something went wrong"))
+                    exception = Exception("Something went wrong"))
             )
         }
     }
@@ -217,7 +217,7 @@ class WebPaymentProcessor (private val activity: FragmentActivity, private val v
                 "show_loader" -> {
                     this.dispatch.invoke(
                         PaymentScreenAction.ShowPaymentProcessorProgressBarMessageAction(
-                            loaderMessage = this.resourceRepository.getString(R.string.loading_text)
+                            message = this.resourceRepository.getString(R.string.loading_text)
                         )
                     )
                 }
@@ -277,7 +277,7 @@ class WebPaymentProcessor (private val activity: FragmentActivity, private val v
             if (this::webPaymentData.isInitialized) {
                 this.dispatch.invoke(
                     WebPaymentAction.PaymentProcessingFailedAction(
-                        webPaymentData = this.webPaymentData, error = e)
+                        webPaymentData = this.webPaymentData, exception = e)
                 )
             } else if (this::visaEligibilityCheck.isInitialized) {
                 this.dispatch.invoke(
@@ -315,18 +315,18 @@ class WebPaymentProcessor (private val activity: FragmentActivity, private val v
                         cardAlias = visaEligibilityCheckCardResponse.cardAlias,
                         cardBin = visaEligibilityCheckCardResponse.cardBin,
                         cardToken = this.visaEligibilityCheck.cards[index].cardToken,
-                        vies = visaEligibilityCheckCardResponse.checkType.vies.eligibility,
-                        otp = visaEligibilityCheckCardResponse.checkType.otp.eligible,
-                        disenrolAvailable = visaEligibilityCheckCardResponse.checkType.vies.enrolled,
-                        disenrolInProgress = false,
-                        viesExpiryInLocalDate = visaEligibilityCheckCardResponse.checkType.vies.expired,
-                        payloadsResponse = visaEligibilityCheckCardResponse
+                        eligibility = visaEligibilityCheckCardResponse.checkType.vies.eligibility,
+                        isEligibleForNativeOtp = visaEligibilityCheckCardResponse.checkType.otp.eligible,
+                        enrolled = visaEligibilityCheckCardResponse.checkType.vies.enrolled,
+                        isUserOptedToEnroll = false,
+                        expired = visaEligibilityCheckCardResponse.checkType.vies.expired,
+                        card = visaEligibilityCheckCardResponse
                     )
                 }.associateBy { it.cardToken }
                     .also {
                         this.dispatch.invoke(
                             PaymentScreenAction.VisaAction.EligibilityCheckCompletedAction(
-                                visaEligibilityCheckCardsData = it
+                                visaEligibilityCheckDataList = it
                             )
                         )
                     }
@@ -351,13 +351,13 @@ class WebPaymentProcessor (private val activity: FragmentActivity, private val v
             this.dispatch.invoke(
                 WebPaymentAction.PaymentProcessedSuccessfullyAction(
                     webPaymentData = this.webPaymentData,
-                    receivedUrl = paymentResponse.payload.innerPayload.url)
+                    url = paymentResponse.payload.innerPayload.url)
             )
         } else if (paymentResponse.payload.innerPayload.dropoutReason != null) {
             this.dispatch.invoke(
                 WebPaymentAction.PaymentProcessingFailedAction(
                     webPaymentData = this.webPaymentData,
-                    error = Exception(paymentResponse.payload.innerPayload.dropoutReason.dropoutReason.joinToString{ prop: String -> prop })
+                    exception = Exception(paymentResponse.payload.innerPayload.dropoutReason.dropoutReason.joinToString{ prop: String -> prop })
                 )
             )
         } else if (paymentResponse.payload.innerPayload.realtime.backPressed == true) {
@@ -372,7 +372,7 @@ class WebPaymentProcessor (private val activity: FragmentActivity, private val v
             this.dispatch.invoke(
                 WebPaymentAction.PaymentProcessingFailedAction(
                     webPaymentData = this.webPaymentData,
-                    error = NullPointerException("receivedUrl is null"))
+                    exception = NullPointerException("receivedUrl is null"))
             )
         }
     }
@@ -475,7 +475,7 @@ class WebPaymentProcessor (private val activity: FragmentActivity, private val v
                 this.dispatch.invoke(
                     SavedCardAction.ErrorDisEnrollingVisaNoOtpAction(
                         cardToken = disEnrollVisaNoOtp.cardToken,
-                        error = e)
+                        exception = e)
                 )
             }
             dortarixRequestObject.toString(4)
@@ -512,7 +512,7 @@ class WebPaymentProcessor (private val activity: FragmentActivity, private val v
                 this.dispatch.invoke(
                     SavedCardAction.ErrorDisEnrollingVisaNoOtpAction(
                         cardToken = deleteVisaCard.cardToken,
-                        error = e)
+                        exception = e)
                 )
             }
             dortarixRequestObject.toString(4)

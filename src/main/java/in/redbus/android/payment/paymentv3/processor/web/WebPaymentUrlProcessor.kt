@@ -178,13 +178,13 @@ class WebPaymentUrlProcessor(
             clearDetailResumeSession()
             dispatch(
                 PaymentScreenAction.NavigateAction.OpenVelreNiaScreenAction(
-                    tin = tin!!,
-                    offerEligible = offerEligible,
+                    tinOrVoucher = tin!!,
+                    isOfferEligible = offerEligible,
                     isScratchCardEarned = isScratchCardEarned,
-                    rtin = rtin,
-                    onward_uuid = uuidFromIntent,
-                    paymentInstrument = action.transientPaymentDataContainer.selectedPaymentInstrument?.paymentInstrumentName,
-                    return_uuid = returnUuidFromIntent
+                    returnBookingTin = rtin,
+                    instrumentName = uuidFromIntent,
+                    onwardItemUuid = action.transientPaymentDataContainer.selectedPaymentInstrument?.paymentInstrumentName,
+                    returnItemUuid = returnUuidFromIntent
                 )
             )
 
@@ -198,20 +198,20 @@ class WebPaymentUrlProcessor(
         } else if ((set.contains(PATH_SHOW_TICKET) || set.contains(PATH_CONFIRM)) && IRCTCURL.isNullOrEmpty().not() && wsTxnId.isNullOrEmpty().not() && railsOrderId.isNullOrEmpty().not() && wsLoginId.isNullOrEmpty().not() && returnUrl.isNullOrEmpty().not()) {
             rbAnalyticsEventDispatcher.paymentV3ScreenEvents.sendRailsPaymentSuccess(action.transientPaymentDataContainer.selectedPaymentInstrument?.paymentInstrumentName)
             dispatch(PaymentScreenAction.NavigateAction.OpenIrctcAuthentication(
-                irctcUrl = IRCTCURL, orderId = railsOrderId, wsTxnId = wsTxnId, wsLoginId = wsLoginId, returnUrl = returnUrl
+                irctcUrl = IRCTCURL, railsOrderId = railsOrderId, wsTxnId = wsTxnId, wsloginId = wsLoginId, returnUrl = returnUrl
             ))
         } else if (isBusPass && addonOrderID != null) {
             dispatch(
                 PaymentScreenAction.NavigateAction.OpenPassOrderDetailsScreenAction(
-                    addOnOrderId = addonOrderID,
-                    analyticsMessage = message_failure_funnel
+                    addonOrderId = addonOrderID,
+                    inFunnelPassMsg = message_failure_funnel
                 )
             )
         } else if (addonOrderID != null) {
             clearDetailResumeSession()
             dispatch(
                 PaymentScreenAction.NavigateAction.OpenOpenTicketConfirmationScreenAction(
-                    orderId = addonOrderID
+                    addonOrderId = addonOrderID
                 )
             )
             rbAnalyticsEventDispatcher.openTktNordaliaScreenEvents.openTktPaymentDoneEvent(
@@ -275,7 +275,7 @@ class WebPaymentUrlProcessor(
             )
         } else if (isPayAtBus && orderId != null && voucherId != null) {
             dispatch(PaymentScreenAction.NavigateAction.OpenPayAtBusScreenAction(
-                orderId = orderId, tin = voucherId, payBefore = payBeforeDuration ?: ""
+                orderId = orderId, voucherId = voucherId, timestamp = payBeforeDuration ?: ""
             ))
             setupVoucherReminder(
                 action.webPaymentData.transactionId,
@@ -303,13 +303,13 @@ class WebPaymentUrlProcessor(
                 clearDetailResumeSession()
                 dispatch(
                     PaymentScreenAction.NavigateAction.OpenVelreNiaScreenAction(
-                        tin = tin!!,
-                        offerEligible = offerEligible,
+                        tinOrVoucher = tin!!,
+                        isOfferEligible = offerEligible,
                         isScratchCardEarned = isScratchCardEarned,
-                        rtin = rtin,
-                        paymentInstrument = null,
-                        onward_uuid = uuidFromIntent,
-                        return_uuid = returnUuidFromIntent
+                        returnBookingTin = rtin,
+                        instrumentName = null,
+                        onwardItemUuid = uuidFromIntent,
+                        returnItemUuid = returnUuidFromIntent
                     )
                 )
                 rbAnalyticsEventDispatcher.busScreenEvents.sendPaymentScreenStatus("Success")
@@ -343,7 +343,7 @@ class WebPaymentUrlProcessor(
         saveVoucherSessionTime(2400000L, country, currencyName)
         dispatch(
             PaymentScreenAction.NavigateAction.OpenDirectBankTransferScreenAction(
-                orderId = orderId, tin = paymentMethod?:"", pgTypeId = pgTypeId, dbtId = dbtId, transactionToken = transactionToken,isBusPass = isBusPass
+                orderId = orderId, paymentMethod = paymentMethod?:"", paymentGatewayId = pgTypeId, dbtId = dbtId, transactionId = transactionToken,isBusPass = isBusPass
             )
         )
     }
@@ -378,33 +378,33 @@ class WebPaymentUrlProcessor(
         clearDetailResumeSession()
         // Status is compared ignoring case. The variants with API support are tested first; the
         // WFT branch below asks for rebook status instead of opening the GFT screen.
-        if(featureConfig.isPaymentWFTV3Enabled() && status != null && status.equals("WFT_REBOOK", ignoreCase = true) && featureConfig.isGFTWFTapiSuppotEnabled()) {
+        if(featureConfig.isPaymentWFTV3Enabled && status != null && status.equals("WFT_REBOOK", ignoreCase = true) && featureConfig.isGFTWFTapiSuppotEnabled()) {
             // WFT Rebook
             dispatch(PaymentScreenAction.NavigateToGFTAction(
                 orderId = orderId,
-                uuid = onwardUuidFromIntent,
+                onwardItemUuid = onwardUuidFromIntent,
                 status = status,
                 rs = rs?.toInt(),
                 errorCode = errorCode,
-                encError = encError,
+                encErrorCode = encError,
                 isBusPass = isBusPass,
                 journey = journey,
                 isPoll = isPoll,
                 ttl = ttl,
                 pi = pi
             ))
-        }else if (featureConfig.isPaymentWFTV3Enabled()&&onwardUuidFromIntent != null && status != null && status.equals("WFT_REBOOK", ignoreCase = true)) {
+        }else if (featureConfig.isPaymentWFTV3Enabled&&onwardUuidFromIntent != null && status != null && status.equals("WFT_REBOOK", ignoreCase = true)) {
             // WFT Rebook v3with rebook id
             dispatch(PaymentScreenAction.GetRebookStatusAction(orderId, onwardUuidFromIntent, status, rs?.toInt(), errorCode, encError, isBusPass, journey))
         }else if ( featureConfig.isGftV3Enabled() && status != null && status.equals("GFT_REBOOK", ignoreCase = true) && featureConfig.isGFTWFTapiSuppotEnabled()) {
             // GFT Rebook without book id
             dispatch(PaymentScreenAction.NavigateToGFTAction(
                 orderId = orderId,
-                uuid = onwardUuidFromIntent,
+                onwardItemUuid = onwardUuidFromIntent,
                 status = status,
                 rs = rs?.toInt(),
                 errorCode = errorCode,
-                encError = encError,
+                encErrorCode = encError,
                 isBusPass = isBusPass,
                 journey = journey,
                 isPoll = isPoll,
@@ -415,11 +415,11 @@ class WebPaymentUrlProcessor(
             // GFT Rebook with book id
             dispatch(PaymentScreenAction.NavigateToGFTAction(
                 orderId = orderId,
-                uuid = onwardUuidFromIntent,
+                onwardItemUuid = onwardUuidFromIntent,
                 status = status,
                 rs = rs?.toInt(),
                 errorCode = errorCode,
-                encError = encError,
+                encErrorCode = encError,
                 isBusPass = isBusPass,
                 journey = journey,
                 isPoll = isPoll,
@@ -433,13 +433,13 @@ class WebPaymentUrlProcessor(
                 PaymentScreenAction.NavigateAction.OpenPaymentFailureScreenAction(
                     orderId = orderId,
                     status = status.orEmpty(),
-                    encError = errorCode ?: encError ?: "",
-                    alternateUuid = encError?:onwardUuidFromIntent,
-                    remainingSeconds = remainingTimeInMillis,
+                    errorCode = errorCode ?: encError ?: "",
+                    encErrorCode = encError?:onwardUuidFromIntent,
+                    remainingTimeInMilliSeconds = remainingTimeInMillis,
                     businessUnit = null,
                     isBusPass = isBusPass,
-                    isWftV2 = status.equals("WFT_REBOOK", ignoreCase = true) && featureConfig.isPaymentWFTV2Enabled(),
-                    isGftV2 = status.equals("GFT_REBOOK", ignoreCase = true) && featureConfig.isPaymentGFTV2Enabled(),
+                    isWftV2 = status.equals("WFT_REBOOK", ignoreCase = true) && featureConfig.isPaymentWFTV2Enabled,
+                    isGftV2 = status.equals("GFT_REBOOK", ignoreCase = true) && featureConfig.isPaymentGFTV2Enabled,
                     fallBackPGInfo = if(fallbackCount!=null) FallBackPGInfo(hasBackupPg = hasBackupPg, fallbackAttemptCount = fallbackCount) else null
                 )
             )
@@ -458,7 +458,7 @@ class WebPaymentUrlProcessor(
         }
         dispatch(
             PaymentScreenAction.NavigateAction.OpenOfflinePaymentVoucherScreenAction(
-                tin = tin, orderId = orderId, paymentMethod = pendingOfflinePayment, blockDuration = offlineBlockDuration
+                voucherId = tin, orderId = orderId, paymentMethod = pendingOfflinePayment, offlineBlockDuration = offlineBlockDuration
             )
         )
     }
@@ -473,7 +473,7 @@ class WebPaymentUrlProcessor(
             featureConfig.shouldShowMobWebPage()&& PaymentUtils.isValidOfflineVoucherInstrument(pendingOfflinePayment) -> {
                 dispatch(
                     PaymentScreenAction.NavigateAction.OpenOfflineVoucherScreenAction(
-                        orderId = orderId, tin = tin, pendingOfflinePayment = pendingOfflinePayment, bankCode = bankCode,isBusPass = isBusPass
+                        orderId = orderId, voucherId = tin, paymentMethod = pendingOfflinePayment, bankId = bankCode,isBusPass = isBusPass
                     )
                 )
             }
@@ -482,21 +482,21 @@ class WebPaymentUrlProcessor(
                 voucherUrl = mobWebVoucherUrl
                 dispatch(
                     PaymentScreenAction.NavigateAction.OpenPaymentWebViewScreenAction(
-                        url = mobWebVoucherUrl, orderId = orderId, transactionToken = transactionToken, amount = amount, webViewTitle = resourceRepository.getString(R.string.voucher_text)
+                        url = mobWebVoucherUrl, orderId = orderId, transactionId = transactionToken, amount = amount, title = resourceRepository.getString(R.string.voucher_text)
                     )
                 )
             }
             pendingOfflinePayment == "PAGOEFECTIVO_API" && pgTypeId != null -> {
                 dispatch(
                     PaymentScreenAction.NavigateAction.OpenDirectBankTransferScreenAction(
-                        orderId = orderId, tin = pendingOfflinePayment.replace("_API", ""), pgTypeId = pgTypeId, dbtId = dbtId, transactionToken = transactionToken,isBusPass = isBusPass
+                        orderId = orderId, paymentMethod = pendingOfflinePayment.replace("_API", ""), paymentGatewayId = pgTypeId, dbtId = dbtId, transactionId = transactionToken,isBusPass = isBusPass
                     )
                 )
             }
             pendingOfflinePayment == IS_NEQUIPUSH && pgTypeId != null -> {
                 dispatch(
                     PaymentScreenAction.NavigateAction.OpenDirectBankTransferScreenAction(
-                        orderId = orderId, tin = pendingOfflinePayment, pgTypeId = pgTypeId, dbtId = dbtId, transactionToken = transactionToken,isBusPass = isBusPass
+                        orderId = orderId, paymentMethod = pendingOfflinePayment, paymentGatewayId = pgTypeId, dbtId = dbtId, transactionId = transactionToken,isBusPass = isBusPass
                     )
                 )
             }
@@ -508,7 +508,7 @@ class WebPaymentUrlProcessor(
                     ?: "$url&hideLayout=true&lang=$language&utm_campaign=Android&utm_medium=Android&utm_source=Android"
                 dispatch(
                     PaymentScreenAction.NavigateAction.OpenPaymentWebViewScreenAction(
-                        url = voucherUrl, orderId = orderId, transactionToken = transactionToken, amount = amount,webViewTitle = resourceRepository.getString(R.string.voucher_text)
+                        url = voucherUrl, orderId = orderId, transactionId = transactionToken, amount = amount,title = resourceRepository.getString(R.string.voucher_text)
                     )
                 )
             }
@@ -583,25 +583,25 @@ class WebPaymentUrlProcessor(
     private fun setupVoucherReminder(transactionToken: String, orderId: String, pgTypeId: String?, paymentInstrument: String, amount: String, voucherId: String?, paymentMethod: String, displayType: String?, voucherUrl: String?, bankCode: String?, dbtId: String?, digits: String?, blockDuration: Long?, isCip: Boolean,isBusPass: Boolean=false) {
         voucherReminderSession.onVoucherTicketConfirmed(
             selectedBus =  bookingDataStore.selectedBus,
-            sourceCityName = bookingDataStore.sourceCity?.name ?: "",
-            destCityName = bookingDataStore.destCity?.name ?: "",
-            dateOfDeparture = bookingDataStore.dateOfJourneyData,
-            seatDetails = bookingDataStore.selectedSeats,
-            amountPaid = amount,
-            currencyName = currencyName,
-            digits = digits,
-            blockDuration = blockDuration ?: 0,
-            initialSessionStartTime = System.currentTimeMillis(),
+            source = bookingDataStore.sourceCity?.name ?: "",
+            dest = bookingDataStore.destCity?.name ?: "",
+            doj = bookingDataStore.dateOfJourneyData,
+            selectedSeat = bookingDataStore.selectedSeats,
+            amount = amount,
+            currency = currencyName,
+            tin = digits,
+            timeRemaining = blockDuration ?: 0,
+            lastTime = System.currentTimeMillis(),
             displayType = displayType ?: "",
             paymentMethod = paymentMethod,
             voucherId = voucherId ?: "",
-            isCip = isCip,
+            hasCIPCode = isCip,
             orderId = orderId,
-            voucherUrl = voucherUrl ?: "",
+            voucherURL = voucherUrl ?: "",
             bankCode = bankCode?:"",
-            paymentMethodId = pgTypeId?:"",
-            paymentInstrumentName = paymentInstrument,
-            transactionToken = transactionToken,
+            pgTypeId = pgTypeId?:"",
+            displayPiName = paymentInstrument,
+            paymentToken = transactionToken,
             dbtId = dbtId ?: "",
             isBusPass = isBusPass
         )
@@ -672,13 +672,13 @@ class WebPaymentUrlProcessor(
             putString("BOOKING_STATUS_$country",
                 App.provideGson().toJson(
                     PendingBookingStatusData(
-                        fromCityName = bookingDataStore.sourceCity.name,
-                        toCityName = bookingDataStore.destCity.name,
-                        totalCost = webPaymentData.amount,
-                        dateOfJourney = bookingDataStore.dateOfJourneyData,
-                        boardingTime = bookingDataStore.boardingPoint.timeInString,
+                        sourceName = bookingDataStore.sourceCity.name,
+                        destinationName = bookingDataStore.destCity.name,
+                        totalPrice = webPaymentData.amount,
+                        boardingDate = bookingDataStore.dateOfJourneyData,
+                        bpTime = bookingDataStore.boardingPoint.timeInString,
                         operatorName = bookingDataStore.selectedBus.travelsName ?: "",
-                        orderId = webPaymentData.orderId,
+                        orderID = webPaymentData.orderId,
                         currencyName = this@WebPaymentUrlProcessor.currencyName
                     )
                 )

@@ -14,7 +14,7 @@ private class PaymentV3NitroStateCollector(private val activity: PaymentV3Activi
     override suspend fun emit(value: PaymentScreenOfferState.NitroState) {
         // Acts only when both exhaustion flags are set and the booking is not a special campaign;
         // otherwise the emission is ignored.
-        if (value.isHotDealsExhausted && value.isHotDealExhaustedBasedOnCount && !BookingDataStore.getInstance().isSpecialCampaign()) {
+        if (value.isHotDealsExhausted && value.isHotDealExhaustedBasedOnCount() && !BookingDataStore.getInstance().isSpecialCampaign()) {
             // Only nitro type 1 shows the exhausted banner and sends the analytics event.
             if (BookingDataStore.getInstance().getNitroType() == 1) {
                 activity.binding.hotDealsExhaustedLogo.visible()

@@ -272,9 +272,9 @@ class ExitPaymentScreenBottomSheetDialog :
 
             paymentScreenViewModel.processAction(
                 action = PaymentScreenAction.OfferAction.UpdateOfferAction(
-                    offer = offerCode,
+                    offerId = offerCode,
                     source = source,
-                    offerSource = offerSource
+                    sourceForAnalytics = offerSource
                 )
             )
         }

@@ -273,9 +273,9 @@ internal class OfferBottomSheetFragment : BaseBottomSheetDialogFragmentVB<Paymen
     private fun onErrorMessageClick(offerStateState: PaymentScreenOfferState) {
         dispatchAction(
             PaymentScreenAction.OfferAction.UpdateOfferAction(
-                offerCode = (offerStateState.offerComponentState.staticOfferState as OfferComponentState.StaticOfferState.Invalid).fallbackOfferCode,
+                offerId = (offerStateState.offerComponentState.staticOfferState as OfferComponentState.StaticOfferState.Invalid).fallbackOfferCode,
                 source = PaymentScreenOfferState.OfferUsageState.Source.STATIC,
-                offerScreenOpenFrom = "Error Message"
+                sourceForAnalytics = "Error Message"
             )
         )
     }
@@ -329,7 +329,7 @@ internal class OfferBottomSheetFragment : BaseBottomSheetDialogFragmentVB<Paymen
                 }
                 dispatchAction(
                     PaymentScreenAction.OfferAction.UpdateOfferAction(
-                        offerCode = it,
+                        offerId = it,
                         source = PaymentScreenOfferState.OfferUsageState.Source.STATIC
                     )
                 )

@@ -53,7 +53,7 @@ class OfferItemModel private constructor(
                     // The cast throws on click if the offer id is not a String.
                     dispatchAction(
                         PaymentScreenAction.OfferAction.ShowTermsAndConditionsAction(
-                            id = state.id as String,
+                            offerId = state.id as String,
                             source = PaymentScreenOfferState.OfferUsageState.Source.DYNAMIC
                         )
                     )
@@ -68,7 +68,7 @@ class OfferItemModel private constructor(
                 buttonOfferPreferred.setOnClickListener {
                     dispatchAction(
                         PaymentScreenAction.OfferAction.UpdateOfferAction(
-                            id = state.id as String,
+                            offerId = state.id as String,
                             source = PaymentScreenOfferState.OfferUsageState.Source.DYNAMIC
                         )
                     )

@@ -136,16 +136,16 @@ class PSEBankTransferBottomSheet :
         val formPostWithAdditionalField = FormPostCreator.getFormPostWithAdditionalFields(
             instrumentId = selectedPaymentInstrument.instrumentId.toString(),
             sectionId = selectedPaymentInstrument.sectionId.toString(),
-            additionalFieldsMap = additionalFieldMap
+            additionalFields = additionalFieldMap
         )
         // Sent before dismiss(), while the fragment is still attached and its view model is
         // reachable.
         paymentScreenViewModel.processAction(
             PaymentScreenAction.UserAction.PayNowConfirmedAction(
-                paymentData = PaymentScreenViewModelHelper.createSelectedPaymentItemData(
+                selectedPaymentInstrument = PaymentScreenViewModelHelper.createSelectedPaymentItemData(
                     selectedPaymentInstrument
                 ),
-                formPostString = FormPostCreator.createFormPostString(formPostWithAdditionalField)
+                selectedPaymentFormPost = FormPostCreator.createFormPostString(formPostWithAdditionalField)
             )
         )
         dismiss()

@@ -181,9 +181,9 @@ class PayAtBankOrStoreBottomSheet :
                 paymentScreenViewModel.createSelectedPaymentInstrumentAndFormPost(selectedPaymentInstrument)
             paymentScreenViewModel.processAction(
                 PaymentScreenAction.UserAction.PayNowConfirmedAction(
-                    selectedInstrument = instrumentAndReqData.first,
-                    requestFormBodyAndParams = instrumentAndReqData.second,
-                    isPreferredLiveInstrument = selectedPaymentInstrument.isPreferredInstrument
+                    selectedPaymentInstrument = instrumentAndReqData.first,
+                    selectedPaymentFormPost = instrumentAndReqData.second,
+                    isPreferredInstrumentSelected = selectedPaymentInstrument.isPreferredInstrument
                 )
             )
             dismiss()

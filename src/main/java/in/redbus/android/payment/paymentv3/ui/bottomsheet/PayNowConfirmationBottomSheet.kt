@@ -132,9 +132,9 @@ class PayNowConfirmationBottomSheet :
         // form-post pair.
         setupClickListener(
             commonPaymentInstrumentData.name, PaymentScreenAction.UserAction.PayNowConfirmedAction(
-                selectedPaymentModesVerticalAdapter = instrument,
-                formPostOptional = formPostOptiona,
-                isPrefferedInstrument = commonPaymentInstrumentData.isPreferredInstrument,
+                selectedPaymentInstrument = instrument,
+                selectedPaymentFormPost = formPostOptiona,
+                isPreferredInstrumentSelected = commonPaymentInstrumentData.isPreferredInstrument,
             )
         )
     }
@@ -365,7 +365,7 @@ class PayNowConfirmationBottomSheet :
             }
             return WalletAmountUsed(
                 itemNameWithFormattedDiscountWithCurrencySymbol = walletTitleWithValue,
-                totalWalletAmountUsedFormatted = CurrencyUtils.getFormattedFareWithCurrencySymbol(
+                formattedTotalPayableFareWithCurrencySymbol = CurrencyUtils.getFormattedFareWithCurrencySymbol(
                     it.orderFareSplitResponse.totalWalletUsed
                 )
             )

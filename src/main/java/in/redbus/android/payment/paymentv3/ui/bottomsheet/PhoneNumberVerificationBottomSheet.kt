@@ -115,8 +115,8 @@ class PhoneNumberVerificationBottomSheet :
                 )
                 paymentScreenViewModel.processAction(
                     PaymentScreenAction.UserAction.PayNowConfirmedAction(
-                        paymentInstrument = commonPaymentInstrument,
-                        formPostData = formPostData,
+                        selectedPaymentInstrument = commonPaymentInstrument,
+                        selectedPaymentFormPost = formPostData,
                     )
                 )
                 dismissDialog()

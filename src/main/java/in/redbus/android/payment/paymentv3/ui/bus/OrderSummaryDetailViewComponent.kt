@@ -127,7 +127,7 @@ class OrderSummaryDetailViewComponent(
                 )
             )
          cardRoot.addView(
-                PaymentScreenViewProvider.getDivider(cardRoot.context, marginBottom = 4.toPx())
+                PaymentScreenViewProvider.getDivider(cardRoot.context, endMargin = 4.toPx())
             )
         // An empty add-on list leaves just the title and the divider.
         for (it in addOnState.addOns) {
@@ -148,7 +148,7 @@ class OrderSummaryDetailViewComponent(
             )
         )
         cardRoot.addView(
-            PaymentScreenViewProvider.getDivider(cardRoot.context, marginBottom = 4.toPx())
+            PaymentScreenViewProvider.getDivider(cardRoot.context, endMargin = 4.toPx())
         )
         order.travelDetail.let {
             val operatorName = OrderSummaryScreenViewProvider.getItemTitle(cardRoot.context, it.operatorName)
@@ -208,7 +208,7 @@ class OrderSummaryDetailViewComponent(
             )
         )
         cardRoot.addView(
-            PaymentScreenViewProvider.getDivider(cardRoot.context, marginBottom = 4.toPx())
+            PaymentScreenViewProvider.getDivider(cardRoot.context, endMargin = 4.toPx())
         )
         // Shows the passenger count instead of listing each passenger.
         cardRoot.addView(
@@ -229,7 +229,7 @@ class OrderSummaryDetailViewComponent(
             )
         )
         cardRoot.addView(
-            PaymentScreenViewProvider.getDivider(cardRoot.context, marginBottom = 4.toPx())
+            PaymentScreenViewProvider.getDivider(cardRoot.context, endMargin = 4.toPx())
         )
         // A null passenger list leaves only the section title and divider.
         orderItemDetail.passengers?.forEach {
@@ -263,7 +263,7 @@ class OrderSummaryDetailViewComponent(
             )
         )
         cardRoot.addView(
-            PaymentScreenViewProvider.getDivider(cardRoot.context, marginBottom = 4.toPx())
+            PaymentScreenViewProvider.getDivider(cardRoot.context, endMargin = 4.toPx())
         )
 
         // Bus pass passengers get an empty subtitle row
@@ -290,7 +290,7 @@ class OrderSummaryDetailViewComponent(
             )
         )
         cardRoot.addView(
-            PaymentScreenViewProvider.getDivider(cardRoot.context, marginBottom = 4.toPx())
+            PaymentScreenViewProvider.getDivider(cardRoot.context, endMargin = 4.toPx())
         )
         // Coupons show only the passenger's name
         orderItemDetail.passengers?.forEach {
@@ -312,7 +312,7 @@ class OrderSummaryDetailViewComponent(
             )
         )
         cardRoot.addView(
-            PaymentScreenViewProvider.getDivider(cardRoot.context, marginBottom = 4.toPx())
+            PaymentScreenViewProvider.getDivider(cardRoot.context, endMargin = 4.toPx())
         )
         orderItemDetail.passengers?.forEach {
             cardRoot.addView(OrderSummaryScreenViewProvider.getItemTitle(cardRoot.context, it.name))

@@ -103,7 +103,7 @@ class AddUpiFragment :
     private fun addUpiValidationObserver() {
         // This only ever shows the error; hiding it is left to the text watcher, so a later valid
         // result does not clear it here.
-        upiViewModel.isUpiValid().observe(viewLifecycleOwner) { (message, showError) ->
+        upiViewModel.isUpiValid.observe(viewLifecycleOwner) { (message, showError) ->
             if (showError) {
                 binding.tvUpiError.visible()
                 binding.tvUpiError.setText(message)

@@ -74,8 +74,8 @@ class KredivoRegistrationFragment : BaseFragmentVB<FragmentKredivoRegistrationBi
         // Any other host activity makes a valid submission do nothing.
         if (requireActivity() is KredivoPaymentActivity) {
             (requireActivity() as KredivoPaymentActivity).attachInstallmentFrag(
-                fName = inputData.fName,
-                lName = inputData.lName,
+                firstName = inputData.fName,
+                lastName = inputData.lName,
                 emailId = inputData.emailId,
                 mobileNo = inputData.mobileNo
             )

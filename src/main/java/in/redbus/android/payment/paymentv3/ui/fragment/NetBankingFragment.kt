@@ -89,7 +89,7 @@ class NetBankingFragment : BaseFragmentVB<Paymentv3FragmentAllBanksBinding>(
     ) {
         paymentScreenViewModel.processAction(
             PaymentScreenAction.UserAction.PaymentInstrumentSelectedAction(
-                state = instrument
+                selectedPaymentInstrument = instrument
             )
         )
     }

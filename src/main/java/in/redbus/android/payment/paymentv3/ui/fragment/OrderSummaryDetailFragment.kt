@@ -32,7 +32,7 @@ class OrderSummaryDetailFragment :
      * activity and any other fragment of it that asks the same way.
      */
     val paymentScreenViewModel: PaymentScreenViewModel by activityViewModels {
-        BaseViewModelFactory(viewModelFactory = { ViewModelProvider.providePaymentScreenViewModel(requireContext()) })
+        BaseViewModelFactory(creator = { ViewModelProvider.providePaymentScreenViewModel(requireContext()) })
     }
 
     /**
@@ -59,16 +59,16 @@ class OrderSummaryDetailFragment :
                     // A detail item with null or empty passengers adds no view.
                     if (!orderItem.passengers.isNullOrEmpty()) {
                         OrderSummaryDetailViewComponent(
-                            screenName = orderItem.id,
-                            containerView = linearContainer,
-                            actionsCallback = actionCallback
+                            id = orderItem.id,
+                            container = linearContainer,
+                            dispatchAction = actionCallback
                         ).render(orderItem)
                     }
                 }
                 is OrderItem.FareBreakUp -> {
                     OrderFareBreakUpCardViewComponent(
-                        containerView = linearContainer,
-                        actionsCallback = actionCallback
+                        container = linearContainer,
+                        dispatchAction = actionCallback
                     ).render(orderItem)
                 }
             }
@@ -79,9 +79,9 @@ class OrderSummaryDetailFragment :
             // The round trip total fare is rendered from the first order item
             state.orderItems?.first()?.let { firstItem ->
                 BusRoundTripTotalFareViewComponent(
-                    screenName = "roundTripFsreBreakUp",
-                    containerView = linearContainer,
-                    actionsCallback = actionCallback
+                    id = "roundTripFsreBreakUp",
+                    container = linearContainer,
+                    dispatchAction = actionCallback
                 ).render(firstItem as OrderItem.OrderItemDetail)
             }
         }

@@ -79,7 +79,7 @@ class PaymentStatusFragment :
                 binding.textSubTitle.text = getString(R.string.booking_not_confirmed)
                 binding.textSubTitle.visible()
                 binding.imageSingleClickPayment.invisible()
-                binding.textFooter.setSafeTypeface(resourceId = R.font.montserrat)
+                binding.textFooter.setSafeTypeface(fontId = R.font.montserrat)
                 binding.textFooter.text = getString(R.string.visa_single_click_not_enabled)
             }
             else -> {}

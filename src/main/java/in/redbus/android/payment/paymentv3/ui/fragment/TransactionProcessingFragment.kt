@@ -146,7 +146,7 @@ class TransactionProcessingFragment :
                                 orderId = fragment.webPaymentData!!.orderId,
                                 url = response.pubSubResponse.nextAction!!.redirectionURL,
                                 amount = fragment.webPaymentData!!.amount,
-                                redirectionUrlEndsWith = WebPaymentProcessor.endUrls,
+                                endUrls = WebPaymentProcessor.endUrls,
                                 transactionId = fragment.webPaymentData!!.transactionId,
                                 postData = fragment.webPaymentData!!.postData,
                                 selectedPaymentInstrumentIdName = fragment.webPaymentData!!.selectedPaymentInstrumentIdName
@@ -340,7 +340,7 @@ class TransactionProcessingFragment :
             orderId = orderId,
             amount = amountToPay,
             url = "",
-            redirectionUrlEndsWith = WebPaymentProcessor.endUrls,
+            endUrls = WebPaymentProcessor.endUrls,
             transactionId = "",
             postData = null,
             selectedPaymentInstrumentIdName = Pair(pgTypeId, paymentMethodName)
@@ -349,7 +349,7 @@ class TransactionProcessingFragment :
         // Each emission replaces the locally built payment data with the subscription's and makes
         // sure the socket is open.
         paymentScreenViewModel.paymentPubSubSubscriptionData.observe(viewLifecycleOwner) { subscriptionData ->
-            pubSubTransactionId = subscriptionData.first
+            pubSubTransactionId = subscriptionData.first()
             webPaymentData = subscriptionData.second
             webSocket.request()
         }

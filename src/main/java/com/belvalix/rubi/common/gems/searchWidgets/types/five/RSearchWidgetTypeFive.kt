@@ -50,10 +50,13 @@ fun RSearchWidgetTypeFive(
             // Shown only when groupButtonsList is non-null. With no selection given, the first
             // button's text is selected; an empty list gives an empty selection.
             RGroupedButton(
-                groupButtonList = it,
-                selectedGroupButtonText = properties.selectedGroupButtonText
-                    ?: properties.groupButtonsList?.firstOrNull()?.text.orEmpty(),
-                onClick = { buttonText ->
+                listOfButtons = it,
+                // RGroupedButton selects and reports by id; this widget works with button texts.
+                selectedItem = (properties.selectedGroupButtonText
+                    ?: properties.groupButtonsList?.firstOrNull()?.text.orEmpty())
+                    .let { text -> it.firstOrNull { button -> button.text == text }?.id ?: text },
+                onClick = { id ->
+                    val buttonText = it.first { button -> button.id == id }.text
                     provider?.performedAction(SearchWidgetFiveActions.TripTypeChanged(buttonText))
                 },
                 colors = RGroupedButtonDefaults.groupedButtonColors(
@@ -65,7 +68,7 @@ fun RSearchWidgetTypeFive(
         Column(
             modifier = Modifier
                 .borderAndClip(
-                    strokeWidth = 1.dp,
+                    width = 1.dp,
                     color = RColor.OUTLINESUBTLE.color,
                     shape = MaterialTheme.localShapes.shape_16dp
                 ),
@@ -85,22 +88,22 @@ fun RSearchWidgetTypeFive(
                 ) {
                     //Source Search Container
                     RSearchResultContainer(
-                        title = properties?.sourceHint ?: stringResource(R.string.from),
-                        subtitle = properties?.sourceValue,
+                        label = properties?.sourceHint ?: stringResource(R.string.from),
+                        value = properties?.sourceValue,
                         painter = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_train_icon),
                         provider = provider,
                         type = BasicSearchType.SOURCE,
-                        disabledKey = "source"
+                        testTag = "source"
                     )
                     Divider()
                     //Destination Search Container
                     RSearchResultContainer(
-                        title = properties?.destinationHint ?: stringResource(R.string.to),
-                        subtitle = properties?.destinationValue,
+                        label = properties?.destinationHint ?: stringResource(R.string.to),
+                        value = properties?.destinationValue,
                         painter = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_train_icon),
                         provider = provider,
                         type = BasicSearchType.DESTINATION,
-                        disabledKey = "destination"
+                        testTag = "destination"
                     )
                     Divider()
                 }
@@ -122,11 +125,11 @@ fun RSearchWidgetTypeFive(
         RSearchWidgetCounter(
             title = properties?.passengerText ?: stringResource(R.string.passangers_txt),
             subtitle = properties?.passengerHint ?: stringResource(R.string.passengerCount),
-            leadingIcon = painterResource(id = com.belvalix.rubi.ions.R.drawable.ic_outline_person),
-            actionProvider = provider,
+            icon = painterResource(id = com.belvalix.rubi.ions.R.drawable.ic_outline_person),
+            counterProvider = provider,
             maxValue = properties?.counterMaxValue ?: Int.MAX_VALUE,
             minValue = properties?.counterMinValue ?: 1,
-            currentValue = properties?.counterStartValue ?: 1,
+            intialValue = properties?.counterStartValue ?: 1,
             counterWidgetType = CounterWidgetType.ADULT
         )
         // The loading state is off unless properties asks for it.

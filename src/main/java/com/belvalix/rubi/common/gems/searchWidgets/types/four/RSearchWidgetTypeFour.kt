@@ -51,12 +51,11 @@ fun RSearchWidgetTypeFour(
             modifier = Modifier
                 .testTag("btnSearchBuses")
                 .fillMaxWidth(),
-            icon = RContent(
+            content = RContent(
                 type = RContentType.LOCAL_ID,
                 source = com.belvalix.rubi.ions.R.drawable.iconbutton
             ),
             buttonText = dataProperties?.searchButtonText ?: stringResource(R.string.search_buses),
-            isBottomSheetBehaviour = true,
             onClick = {
                 onclick?.performedAction(
                     SearchWidgetActions.SearchButtonAction()
@@ -77,7 +76,7 @@ private fun MainContent(
         modifier = Modifier
             .borderAndClip(
                 width = 1.dp,
-                borderColor = RColor.OUTLINESUBTLE.getColor(),
+                color = RColor.OUTLINESUBTLE.getColor(),
                 shape = MaterialTheme.localShapes.shape_16dp
             )
     ) {
@@ -85,16 +84,16 @@ private fun MainContent(
         Box {
             Column(modifier = Modifier) {
                 RSearchResultContainer(
-                    painter = data?.sourceHint ?: stringResource(R.string.source),
-                    leadingIconText = data?.sourceValue,
+                    label = data?.sourceHint ?: stringResource(R.string.source),
+                    value = data?.sourceValue,
                     provider = onclick,
                     type =  BasicSearchType.SOURCE,
                     testTag = "source"
                 )
                 Divider()
                 RSearchResultContainer(
-                    painter = data?.destinationHint ?: stringResource(R.string.destination),
-                    leadingIconText = data?.destinationValue,
+                    label = data?.destinationHint ?: stringResource(R.string.destination),
+                    value = data?.destinationValue,
                     provider = onclick,
                     type =  BasicSearchType.DESTINATION,
                     testTag = "destination"
@@ -119,8 +118,8 @@ private fun MainContent(
             )
         }
         RDateSelectorWithScroll(
-            leadingIcon = data?.dateAndTimeHint ?: stringResource(R.string.date_of_journey),
-            leadingIconText = data?.dateAndTimeValue,
+            label = data?.dateAndTimeHint ?: stringResource(R.string.date_of_journey),
+            value = data?.dateAndTimeValue,
             provider = onclick,
             testTag = "date_of_journey"
         )
@@ -128,8 +127,8 @@ private fun MainContent(
         // Unlike the other rows, an absent return date is passed as an empty string rather than
         // null.
         RSearchWidgetWithCross(
-            leadingIcon = data?.returnDateHint ?: stringResource(R.string.date_of_return_optional),
-            leadingIconText = data?.returnDateValue ?: "",
+            label = data?.returnDateHint ?: stringResource(R.string.date_of_return_optional),
+            returnDate = data?.returnDateValue ?: "",
             testTag = "date_of_journey_return",
             type = SearchWidgetCrossType.DATE_OF_JOURNEY_RETURN,
             provider = onclick

@@ -62,21 +62,21 @@ private fun MainContent(
                 // The keys "source" and "destination" tell these two otherwise identical
                 // containers apart. A null hint falls back to a string resource.
                 RSearchResultContainer(
-                    title = properties?.sourceHint ?: stringResource(id = com.lorralin.core.resource.R.string.from),
-                    subText = properties?.sourceValue,
-                    icon = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_train_icon),
+                    label = properties?.sourceHint ?: stringResource(id = com.lorralin.core.resource.R.string.from),
+                    value = properties?.sourceValue,
+                    painter = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_train_icon),
                     provider = provider,
                     type = BasicSearchType.SOURCE,
-                    key = "source"
+                    testTag = "source"
                 )
                 Divider()
                 RSearchResultContainer(
-                    title = properties?.destinationHint ?: stringResource(id = com.lorralin.core.resource.R.string.to),
-                    subText = properties?.destinationValue,
-                    icon = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_train_icon),
+                    label = properties?.destinationHint ?: stringResource(id = com.lorralin.core.resource.R.string.to),
+                    value = properties?.destinationValue,
+                    painter = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_train_icon),
                     provider = provider,
                     type = BasicSearchType.DESTINATION,
-                    key = "destination"
+                    testTag = "destination"
                 )
                 Divider()
 
@@ -95,8 +95,8 @@ private fun MainContent(
         RDateSelectorWithScroll(
             provider,
             label = properties?.dateAndTimeHint ?: stringResource(id = com.lorralin.core.resource.R.string.date_of_journey),
-            subText = properties?.dateAndTimeValue,
-            key = "date_of_journey"
+            value = properties?.dateAndTimeValue,
+            testTag = "date_of_journey"
         )
 
     }
@@ -131,7 +131,7 @@ fun RSearchWidgetTypeSix(
                     .testTag("btnSearchBuses")
                     .fillMaxWidth(),
                 buttonText = it,
-                leadingIcon = RContent(RContentType.LOCAL_ID, com.belvalix.rubi.ions.R.drawable.iconbutton),
+                content = RContent(RContentType.LOCAL_ID, com.belvalix.rubi.ions.R.drawable.iconbutton),
                 onClick = {
                     onclick?.performedAction(SearchWidgetActions.SearchButtonAction())
                 }

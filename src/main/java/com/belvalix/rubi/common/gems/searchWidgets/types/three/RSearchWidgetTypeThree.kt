@@ -165,19 +165,19 @@ private fun OutstationWidget(
                 // The identifiers "source" and "destination" are the same in all three widgets, so
                 // these fields report under one key whatever the trip type.
                 RSearchResultContainer(
-                    hint = data?.sourceHint ?: "Source",
+                    label = data?.sourceHint ?: "Source",
                     value = data?.sourceValue,
                     type = BasicSearchType.SOURCE,
-                    uniqueIdentifier = "source",
+                    testTag = "source",
                     provider = actionProvider,
                 )
                 Divider()
 
                 RSearchResultContainer(
-                    hint = data?.destinationHint ?: "Destination",
+                    label = data?.destinationHint ?: "Destination",
                     value = data?.destinationValue,
                     type = BasicSearchType.DESTINATION,
-                    uniqueIdentifier = "destination",
+                    testTag = "destination",
                     provider = actionProvider,
                 )
                 Divider()
@@ -199,19 +199,19 @@ private fun OutstationWidget(
         val dateAndTimeHint = data?.dateAndTimeHint ?: stringResource(id = R.string.date_of_journey)
 
         RSearchResultContainer(
-            hint = dateAndTimeHint,
+            label = dateAndTimeHint,
             value = data?.dateAndTimeValue,
             type = BasicSearchType.DATE_OF_JOURNEY,
-            uniqueIdentifier = "date_of_journey",
+            testTag = "date_of_journey",
         )
 
         Divider()
 
         // The return-trip toggle starts off when no default is given.
         RSearchWidgetToggle(
-            hint = data?.defaultToggleValue ?: false,
+            isChecked = data?.defaultToggleValue ?: false,
             toggleWidgetType = ToggleWidgetType.RETURN_TRIP,
-            uniqueIdentifier = "date_of_journey_return",
+            testTag = "date_of_journey_return",
             actionProvider = actionProvider,
         )
     }
@@ -232,35 +232,35 @@ private fun HourlyRentalWidget(
         verticalArrangement = Arrangement.Top,
     ) {
         RSearchResultContainer(
-            hint = data?.sourceHint ?: "Source",
+            label = data?.sourceHint ?: "Source",
             value = data?.sourceValue,
             type = BasicSearchType.SOURCE,
-            uniqueIdentifier = "source",
+            testTag = "source",
             provider = actionProvider,
         )
         Divider()
 
         RSearchResultContainer(
-            hint = data?.destinationHint ?: "Destination",
+            label = data?.destinationHint ?: "Destination",
             value = data?.destinationValue,
             type = BasicSearchType.DESTINATION,
-            uniqueIdentifier = "destination",
+            testTag = "destination",
             provider = actionProvider,
         )
         Divider()
 
         RSearchResultContainer(
-            hint = data?.dateAndTimeHint ?: "",
+            label = data?.dateAndTimeHint ?: "",
             value = data?.dateAndTimeValue,
             type = BasicSearchType.DATE_OF_JOURNEY,
-            uniqueIdentifier = "date_of_journey",
+            testTag = "date_of_journey",
         )
         Divider()
 
         RSearchWidgetItemSelector(
-            hint = data?.packageValue,
+            selectedValue = data?.packageValue,
             type = SelectorWidgetType.PACKAGE,
-            uniqueIdentifier = "date_of_journey_return",
+            testTag = "date_of_journey_return",
         )
     }
 }
@@ -287,27 +287,27 @@ private fun AirportTransferWidget(
         // for this trip type.
         RSearchResultContainer(
             value = data?.sourceValue,
-            hint = "Select Pickup",
+            label = "Select Pickup",
             type = BasicSearchType.SOURCE,
-            uniqueIdentifier = "source",
+            testTag = "source",
             provider = actionProvider,
         )
         Divider()
 
         RSearchResultContainer(
-            hint = "Select Airport & Terminal",
+            label = "Select Airport & Terminal",
             value = data?.destinationValue,
             type = BasicSearchType.DESTINATION,
-            uniqueIdentifier = "destination",
+            testTag = "destination",
             provider = actionProvider,
         )
         Divider()
 
         RSearchResultContainer(
-            hint = data?.dateAndTimeHint ?: "",
+            label = data?.dateAndTimeHint ?: "",
             value = data?.dateAndTimeValue,
             type = BasicSearchType.DATE_OF_JOURNEY,
-            uniqueIdentifier = "date_of_journey",
+            testTag = "date_of_journey",
         )
     }
 }
@@ -324,7 +324,7 @@ private fun AirportTripSelector() {
             .fillMaxWidth()
             .padding(16.dp),
         initialSelected = 1,
-        items = radioButtonList,
-        onSelect = {},
+        list = radioButtonList,
+        onItemSelected = {},
 )
 }

@@ -76,7 +76,6 @@ fun RSearchWidgetTypeTwo(
                 .fillMaxWidth(),
             buttonText = dataProperties?.searchButtonText ?: "Search Ferry",
             leadingIcon = Icons.Sharp.Search,
-            isBold = true,
         ) {
             // Only the action type is sent. Reading the chosen route, dates and counts is up to
             // the provider.
@@ -98,18 +97,18 @@ fun SourceAndDestination(
             verticalArrangement = Arrangement.Top,
         ) {
             RSearchResultContainer(
-                title = data?.sourceHint ?: "Source",
-                label = data?.sourceValue,
-                icon = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_ferry_icon),
+                label = data?.sourceHint ?: "Source",
+                value = data?.sourceValue,
+                painter = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_ferry_icon),
                 provider = onclick,
                 type = BasicSearchType.SOURCE,
                 testTag = "source",
             )
             Divider()
             RSearchResultContainer(
-                title = data?.destinationHint ?: "Destination",
-                label = data?.destinationValue,
-                icon = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_ferry_icon),
+                label = data?.destinationHint ?: "Destination",
+                value = data?.destinationValue,
+                painter = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_ferry_icon),
                 provider = onclick,
                 type = BasicSearchType.DESTINATION,
                 testTag = "destination",
@@ -136,9 +135,9 @@ fun DatePicker(
     // Unlike the source and destination rows, an absent date value becomes an empty string rather
     // than null.
     RSearchResultContainer(
-        title = data?.dateAndTimeHint ?: stringResource(id = com.lorralin.core.resource.R.string.date_of_journey),
-        label = data?.dateAndTimeValue ?: "",
-        icon = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_calender),
+        label = data?.dateAndTimeHint ?: stringResource(id = com.lorralin.core.resource.R.string.date_of_journey),
+        value = data?.dateAndTimeValue ?: "",
+        painter = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_calender),
         provider = onclick,
         type = BasicSearchType.DATE_OF_JOURNEY,
         testTag = "date_of_journey",

@@ -134,10 +134,10 @@ fun RailsFestiveArp(
         RTonalButton(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp),
             buttonText = dataProperties.buttonText,
-            onButtonAction = {
+            onClick = {
                 onClick?.invoke(FestiveArpViewActions.TrainBookNowAction)
             },
-            startIcon = designProperties?.buttonIcon
+            leadingIcon = designProperties?.buttonIcon
         )
 
         RText(
@@ -155,7 +155,7 @@ fun RailsFestiveArp(
 fun RailsFestiveArpContentPreview() {
 
     val headerOffer = CustomStyle.Builder().apply {
-        setText("Get \u20B980 off using code {${RColor.SUCCESS.color.hexDecimal}}<b>BIGRAIL<b>{${RColor.SUCCESS.color.hexDecimal}}")
+        setText("Get \u20B980 off using code {${RColor.SUCCESS.color.hexDecimal()}}<b>BIGRAIL<b>{${RColor.SUCCESS.color.hexDecimal()}}")
         setTextStyleBold(MaterialTheme.localTypography.body_b)
     }.build()
 
@@ -344,7 +344,7 @@ private fun CalenderItem(
 
             Column(
                 modifier = Modifier
-                    .cardShape(selected = false, borderStroke = null, 12.dp)
+                    .cardShape(isPressed = false, cornerRadius = 12.dp)
                     .background(color = RColor.ALWAYSWHITE.color)
                     .clickable { onClick() },
                 verticalArrangement = Arrangement.Top,

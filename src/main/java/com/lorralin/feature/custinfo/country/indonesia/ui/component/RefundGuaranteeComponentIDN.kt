@@ -33,7 +33,7 @@ internal fun RefundGuaranteeComponentIDN(data: RefundGuaranteeItemState, dispatc
     // The promo card applies only to signed-out users and is looked up by app language. It is null
     // when that language has no entry.
     val addonLoginPromoCard: AddOnLoginPromoCard? =
-        if (!AuthUtil.isUserSignedIn() && MemCache.featureConfig.mapLoginPromoCard != null) MemCache.featureConfig.mapLoginPromoCard?.get(
+        if (!AuthUtil.isUserSignedIn() && MemCache.getFeatureConfig().mapLoginPromoCard != null) MemCache.getFeatureConfig().mapLoginPromoCard?.get(
             AppUtils.getAppLanguage()
         )
         else null

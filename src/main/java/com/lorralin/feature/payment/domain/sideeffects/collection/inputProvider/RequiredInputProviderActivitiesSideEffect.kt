@@ -49,9 +49,9 @@ internal class RequiredInputProviderActivitiesSideEffect(
             FormPostUtilities.geActivitiesMakePaymentFormPost(
                 orderId = orderId,
                 createPaymentResponse = action.createPaymentResponse,
-                phoneNumber = secureViewState?.customerInfo?.phone,
-                emailId = secureViewState?.customerInfo?.email,
-                appliedOfferCode = state().paymentScreenOfferState.appliedOfferCode
+                customerPhone = secureViewState?.customerInfo?.phone,
+                customerEmail = secureViewState?.customerInfo?.email,
+                offerCode = state().paymentScreenOfferState.appliedOfferCode
             )
 
         // State is read again, so the returned orderId comes from this later read, not the one
@@ -61,11 +61,11 @@ internal class RequiredInputProviderActivitiesSideEffect(
         action.completableDeferred.complete(
             PaymentCollectionInputData(
                 orderId = orderInfoData?.orderUuId!!,
-                countryISOCode = countryName,
-                languageISOCode = languageCode,
+                countryName = countryName,
+                languageCode = languageCode,
                 deviceSessionId = deviceSessionId,
                 userAgent = userAgent,
-                makePaymentForm = makePaymentFormPost
+                paymentFormPostUrl = makePaymentFormPost
             )
         )
     }

@@ -45,11 +45,11 @@ internal class RequiredInputProviderMetroSideEffect(
             action.completableDeferred.complete(
                 PaymentCollectionInputData(
                     orderId = state().redPayState.orderState?.orderId!!,
-                    countryISOCode = countryName,
-                    languageISOCode = languageCode,
+                    countryName = countryName,
+                    languageCode = languageCode,
                     deviceSessionId = deviceSessionId,
                     userAgent = userAgent,
-                    makePaymentForm = makePaymentFormPost
+                    paymentFormPostUrl = makePaymentFormPost
                 )
             )
         }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
-internal open class PaymentCollectionPreCheckSideEffect(
+open class PaymentCollectionPreCheckSideEffect(
     private val featureConfig: FeatureConfig,
     redPayServices: RedPayServices,
     stateReserve: StateReserve<RedPaymentScreenState>,

@@ -22,7 +22,7 @@ class PaymentCollectionResultMetroSideEffect(featureConfig: FeatureConfig,  redP
         action: RedPayAction.PaymentCollectionCompletionAction.PaymentCollectionCompletedAction,
         state: RedPaymentScreenState
     ): Job {
-        return getScope().launch {
+        return scope.launch {
             (action.data?.get("orderId") as? String)?.let {
                 dispatch(PaymentNavigateAction.OpenMetroPostBookingScreenAction(it))
             }

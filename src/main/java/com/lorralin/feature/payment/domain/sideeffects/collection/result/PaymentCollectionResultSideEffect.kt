@@ -135,7 +135,7 @@ open class PaymentCollectionResultSideEffect(
                 (action.data?.get("tin") as? String)?.let {
                     dispatch(
                         PaymentNavigateAction.OpenVelreNiaScreenAction(
-                            pnr = it,
+                            tinOrVoucher = it,
                             onwardItemUuid = (action.data?.get("onwardItemUuid") as? String).orEmpty()
                         )
                     )

@@ -36,33 +36,33 @@ class CreateOrderSideEffectIDN(
             val tentativeFailureData = when (action.errorCode) {
                 "300.1", "400.5" -> {
                     RedPaymentScreenState.TentativeFailureData(
-                        errorMessage = resourceRepository.getString(R.string.seat_err_msg),
-                        errorDetailedMessage = resourceRepository.getString(R.string.seat_err_det_msg),
-                        drawable = RContent(RContentType.LOCAL_ID, R.drawable.seat_error),
-                        buttonText = getButtonText(shouldDismiss),
-                        shouldCallUnblock = shouldDismiss,
+                        errMsg = resourceRepository.getString(R.string.seat_err_msg),
+                        detailedErrMsg = resourceRepository.getString(R.string.seat_err_det_msg),
+                        icon = RContent(RContentType.LOCAL_ID, R.drawable.seat_error),
+                        btnText = getButtonText(shouldDismiss),
+                        isUnblock = shouldDismiss,
                         false
                     )
                 }
 
                 "450.2", "400.15" -> {
                     RedPaymentScreenState.TentativeFailureData(
-                        errorMessage = resourceRepository.getString(R.string.searchbus_error),
-                        errorDetailedMessage = resourceRepository.getString(R.string.search_different_bus),
-                        drawable = RContent(RContentType.LOCAL_ID, R.drawable.seat_error),
-                        buttonText = getButtonText(shouldDismiss),
-                        shouldCallUnblock = shouldDismiss,
+                        errMsg = resourceRepository.getString(R.string.searchbus_error),
+                        detailedErrMsg = resourceRepository.getString(R.string.search_different_bus),
+                        icon = RContent(RContentType.LOCAL_ID, R.drawable.seat_error),
+                        btnText = getButtonText(shouldDismiss),
+                        isUnblock = shouldDismiss,
                         false
                     )
                 }
 
                 else -> {
                     RedPaymentScreenState.TentativeFailureData(
-                        errorMessage = resourceRepository.getString(R.string.generic_error),
-                        errorDetailedMessage = resourceRepository.getString(R.string.search_different_bus),
-                        drawable = RContent(RContentType.LOCAL_ID, R.drawable.seat_error),
-                        buttonText = getButtonText(shouldDismiss),
-                        shouldCallUnblock = shouldDismiss,
+                        errMsg = resourceRepository.getString(R.string.generic_error),
+                        detailedErrMsg = resourceRepository.getString(R.string.search_different_bus),
+                        icon = RContent(RContentType.LOCAL_ID, R.drawable.seat_error),
+                        btnText = getButtonText(shouldDismiss),
+                        isUnblock = shouldDismiss,
                         false
                     )
                 }

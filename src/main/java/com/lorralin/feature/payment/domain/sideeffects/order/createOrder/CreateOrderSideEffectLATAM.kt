@@ -70,11 +70,11 @@ class CreateOrderSideEffectLATAM(
             dispatch(
                 PaymentAction.OrderCreationAction.UpdateTentativeFailureDataAction(
                     RedPaymentScreenState.TentativeFailureData(
-                        errorMessage = errorMessages.first,
-                        errorDetailedMessage = errorMessages.second,
-                        drawable = RContent(RContentType.LOCAL_ID, R.drawable.seat_error),
-                        buttonText = getButtonText(shouldDismiss),
-                        shouldCallUnblock = shouldDismiss,
+                        errMsg = errorMessages.first,
+                        detailedErrMsg = errorMessages.second,
+                        icon = RContent(RContentType.LOCAL_ID, R.drawable.seat_error),
+                        btnText = getButtonText(shouldDismiss),
+                        isUnblock = shouldDismiss,
                         false
                     )
                 )

@@ -76,8 +76,8 @@ class ProcessOrderSGMYFerrySideEffect(
 		val journeyList = ArrayList<OrderInfoState.OrderSummaryNew>()
 			// Return ferry items are used when present, otherwise the onward ferry items.
 			val journeyDetails = orderProcessor.getJourneyDetails(
-				is12HourFormatEnabled = is12HourFormat,
-				itemInfo = response.itemInfo.filter {
+				is12HourFormat = is12HourFormat,
+				busItemList = response.itemInfo.filter {
 				// The any() check runs again for every element but gives the same answer each
 				// time, so the result is either all RETURN ferry items or all ONWARD ferry items,
 				// never a mix; journeyType is still passed as "ONWARD" either way.
@@ -86,7 +86,7 @@ class ProcessOrderSGMYFerrySideEffect(
 				else
 					it.journeyType == "ONWARD" && it.itemType == "FERRY"
 			}, journeyType = "ONWARD",
-				resourceContext = resourceRepository
+				resourceRepository = resourceRepository
 		)
 
 			// Built only from RETURN ferry items, so it is null for a one-way booking with no
@@ -99,11 +99,11 @@ class ProcessOrderSGMYFerrySideEffect(
 		// count is never built from zero.
 		journeyList.add(
 			OrderInfoState.OrderSummaryNew.FerrySummary(
-					isRoundTrip = isRoundTripBooking,
-					travellerDetails = journeyDetails,
-					onwardTravellerDetails = onwardJourneyDetails,
+					isRoundTripBooking = isRoundTripBooking,
+					onwardJourneySummary = journeyDetails,
+					returnJourneySummary = onwardJourneyDetails,
 					seatCount = orderProcessor.getSeatCount(state().input?.journey?.journeyPassengers?.firstOrNull()?.size ?: 1),
-					addOnCount = orderProcessor.getNumberOfAddOns(response.fareBreakUp)
+					addonsCount = orderProcessor.getNumberOfAddOns(response.fareBreakUp)
 				)
 			)
 		return journeyList

@@ -129,7 +129,7 @@ open class ProcessOrderSideEffect(
                 it.layoverDataItems?.isNotEmpty() == true || it.layOverData != null
             } == true
         val formattedSeatCount =
-            orderProcessor.getNumberOfSeats(numberOfSeats, isMultiHops = isBookingHasMultiHops)
+            orderProcessor.getNumberOfSeats(numberOfSeats, hasLayoverItems = isBookingHasMultiHops)
         val onwardJourneyDetails = orderProcessor.getJourneyDetails(
             is12HourFormat,
             busOnwardItemInfos, "ONWARD", resourceRepository
@@ -143,21 +143,21 @@ open class ProcessOrderSideEffect(
         val isStageCarriageBooking = (isSCTicket) || (busOnwardItemInfos.firstOrNull()?.isStageCarriage == true)
         val stageCarriageData =
             OrderInfoState.OrderSummaryNew.BusOrderSummary.StageCarriageData(
-                isStageCarriageBooking = isStageCarriageBooking,
-                customerPhone = response.customerInfo.phone,
-                stateOfResidence = response.customerInfo.stateOfResidence,
-                genericToastMsg = response.genericToastMsg,
-                passengersSeatsList = passengersList?.map { it.seatNumber }?.let { ArrayList(it) },
+                isStageCarriage = isStageCarriageBooking,
+                phoneNumber = response.customerInfo.phone,
+                stateResidency = response.customerInfo.stateOfResidence,
+                genericMessage = response.genericToastMsg,
+                seatList = passengersList?.map { it.seatNumber }?.let { ArrayList(it) },
                 isCustInfoEditEnabled = response.isCustInfoEditEnabled
             )
         val busOrderSummary = OrderInfoState.OrderSummaryNew.BusOrderSummary(
-            isAmountPaidNow = isCouponFullyApplied,
-            onwardJourneyDetails = onwardJourneyDetails,
-            returnJourneyDetails = returnJourneyDetails,
+            isRescheduleableWithZeroPayable = isCouponFullyApplied,
+            onwardJourneySummary = onwardJourneyDetails,
+            returnJourneySummary = returnJourneyDetails,
             isRoundTripBooking = isRoundTripBooking,
-            numberOfSeats = formattedSeatCount,
-            numberOfAddOns = formattedAddOnsCount,
-            stageCarriageData = stageCarriageData
+            selectedSeatsCount = formattedSeatCount,
+            addonsCount = formattedAddOnsCount,
+            stageCarriage = stageCarriageData
         )
         orderSummaryArrayList.add(busOrderSummary)
         return orderSummaryArrayList
@@ -251,7 +251,7 @@ open class ProcessOrderSideEffect(
                             orderUuId = it.orderUUId,
                             orderItemDetails = it.orderItemDetails,
                             createOrderRequest = state.createOrderResponseState.data?.first as CreateOrderRequest?,
-                            isRedBusWalletSelected = isRedBusWalletSelected,
+                            isWalletSelected = isRedBusWalletSelected,
                             offerCode = selectedOffer
                         )
                     } else {
@@ -279,7 +279,7 @@ open class ProcessOrderSideEffect(
                     if (!isGetOrderApiCalled && (state.input?.journey as? RedPaymentScreenState.Journey.Bus)?.addonInFunnel != true && it.orderItemDetails.isEmpty()) {
                         dispatch(
                             PaymentUiAction.ShowToastAction(
-                                toast = resourceRepository.getString(R.string.something_wrong)
+                                message = resourceRepository.getString(R.string.something_wrong)
                             )
                         )
                         dispatch(
@@ -327,7 +327,7 @@ open class ProcessOrderSideEffect(
                     // from.
                     dispatch(
                         RedPayTimerAction.UpdateTimerValueAction(
-                            timerValueInMilliSeconds = remainingTimeInMilliSeconds,
+                            timerValue = remainingTimeInMilliSeconds,
                             isShowTimerComponent = getIsShowTimerComponent()
                         )
                     )
@@ -380,14 +380,14 @@ open class ProcessOrderSideEffect(
             val description = AppUtils.getStringResource(R.string.please_try_after_sometime)
             val buttonText = getButtonText(isUnBlockSeatSuccess)
             val failureData = RedPaymentScreenState.TentativeFailureData(
-                errorTitle = title,
-                errorDescription = description,
-                errorIcon = RContent(
+                errMsg = title,
+                detailedErrMsg = description,
+                icon = RContent(
                     type = RContentType.LOTTIE_RAW, iconId = R.raw.something_went_wrong, iterations = Int.MAX_VALUE
                 ),
-                errorButtonText = buttonText,
-                showErrorImage = true,
-                enableLottieAnimation = true
+                btnText = buttonText,
+                isUnblock = true,
+                isBiggerImage = true
             )
             dispatch(PaymentAction.OrderCreationAction.UpdateTentativeFailureDataAction(failureData))
             dispatch(PaymentNavigateAction.ShowTentativeFailureBottomSheetAction(itemInfoResponse.tentativeError?.customErrorMessage))
@@ -401,7 +401,7 @@ open class ProcessOrderSideEffect(
     }
 
     private fun refreshPaymentInstruments() {
-        dispatch(PaymentUiAction.ToggleSecondaryProgressBarVisibilityAction(isVisible = true))
+        dispatch(PaymentUiAction.ToggleSecondaryProgressBarVisibilityAction(show = true))
         dispatch(RedPayWalletAction.ResetWalletBalanceAction)
         dispatch(RedPayPaymentInstrumentAction.RefreshPaymentInstrumentsAction)
     }
@@ -418,13 +418,13 @@ open class ProcessOrderSideEffect(
 
         )
         val updatedOrderInfoResponseState = orderInfoState
-            .copy(orderSummaryDetail = orderSummaryDetail)
+            .copy(newOrderSummary = orderSummaryDetail)
         // The RedPay update runs in its own coroutine, and the set-state action is dispatched
         // right after without waiting for it.
         handleUpdateOrderDataToRedPayAction(updatedOrderInfoResponseState, isValidBinBased)
         dispatch(
             PaymentAction.OrderInfoAction.OrderInfoStateAction.SetOrderInfoStateAction(
-                orderInfoState = updatedOrderInfoResponseState
+                orderState = updatedOrderInfoResponseState
             )
         )
     }
@@ -438,7 +438,7 @@ open class ProcessOrderSideEffect(
                 ?.find {
                     it.sectionId == 79
                 }
-            val is12HourFormat = (state.input?.journey as? RedPaymentScreenState.Journey.Bus)?.is12HourFormat() ?: false
+            val is12HourFormat = (state.input?.journey as? RedPaymentScreenState.Journey.Bus)?.is12HourFormat ?: false
             val res = orderProcessor.getOrderDetailsInfo(
                 action.orderInfoResponse,
                 state,

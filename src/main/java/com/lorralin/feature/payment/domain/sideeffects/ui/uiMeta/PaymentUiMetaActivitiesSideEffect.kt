@@ -30,19 +30,19 @@ class PaymentUiMetaActivitiesSideEffect(
     private fun handlePaymentActionLoad(state: RedPaymentScreenState) {
         // Runs asynchronously, so it works from the state snapshot passed in, not any state
         // produced by these dispatches.
-        getScope().launch {
+        scope.launch {
             updateTrustMarkersState(state)
             // True when the message is null or empty, so the defaults are only set once and never
             // overwrite a message already in state.
             if (state.paymentUiMetaState.timeoutMessage?.isNotEmpty() != true) {
                 dispatch(
                     PaymentUiMetaStateAction.UpdateTimeoutMessageAction(
-                        message = resourceRepository.getString(R.string.activity_time_out_message)
+                        timeoutMessage = resourceRepository.getString(R.string.activity_time_out_message)
                     )
                 )
                 dispatch(
                     PaymentUiMetaStateAction.UpdateTimeoutActionMessageAction(
-                        message = resourceRepository.getString(R.string.back_to_cart)
+                        timeoutActionMessage = resourceRepository.getString(R.string.back_to_cart)
                     )
                 )
                 // Only hidden inside this branch, and only if the snapshot shows the bar visible,

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
-internal open class PaymentUiMetaStateSideEffect constructor(
+open class PaymentUiMetaStateSideEffect constructor(
     private val featureConfig: FeatureConfig,
     private val resourceRepository: ResourceRepository,
     redPayServices: RedPayServices,

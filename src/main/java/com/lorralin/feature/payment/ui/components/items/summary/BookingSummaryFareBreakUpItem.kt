@@ -14,7 +14,7 @@ internal class BookingSummaryFareBreakUpItem(
         // matches the fare split being broken up.
         RoundTripFareBreakUpComponent(
             seatCount = orderDetails.finalOrderFareSplit.seatCount,
-            finalOrderFareSplit = orderDetails.finalOrderFareSplit
+            orderFareSplitResponse = orderDetails.finalOrderFareSplit
         )
     }
 }

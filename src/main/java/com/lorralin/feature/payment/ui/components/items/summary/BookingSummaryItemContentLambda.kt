@@ -28,7 +28,7 @@ internal class BookingSummaryItemContentLambda(
         val genericMessage: String? = orderDetails?.genericMessage
         val isStageCarriage = orderDetails?.isStageCarriage ?: false
         val seatCount: String? = orderDetails?.seatCount
-        ComponentItemList(dispatch = dispatch, orderItemDetails = data, isUserInfoEditEnabled = isCustInfoEditEnabled, hasFinalOrderFareSplit = hasFinalOrderFareSplitData, genericMessage = genericMessage, isStageCarriage = isStageCarriage, seatCount = seatCount)
+        ComponentItemList(dispatch = dispatch, orderDetail = data, isCustInfoEditAvailable = isCustInfoEditEnabled, isRoundTrip = hasFinalOrderFareSplitData, genericMessage = genericMessage, isStageCarriage = isStageCarriage, seatCount = seatCount)
         // Divider only between entries of detailList: with 3 entries, indices 0 and 1 get one and
         // index 2 does not.
         if (index < (detailList.value?.size ?: -1) - 1) {

@@ -162,7 +162,7 @@ fun SCJourneySummaryHeaderComponent(
                 modifier = Modifier.fillMaxWidth(),
                 data = SnippetData(message = genericMessage),
                 type = SnippetType.TYPE_1(),
-                onAction = {}
+                onClick = {}
             )
         }
     }

@@ -38,9 +38,9 @@ fun BusPassOrderSummaryComponent(busSummaryItem: OrderInfoState.OrderItemDetails
             // listOfItem order, and an empty list shows only the title.
             RListItem(
                 properties = RowContentProperties(
-                    enableTitleTextStyle = true,
+                    titleStyle = true,
                     titleTextStyle = RTextDesignProperties(
-                        textStyle = RLocalTypography.body_m
+                        textType = RLocalTypography.body_m
                     )
                 ),
                 rowType = RowType.MULTI_LINE_INFO,

@@ -46,7 +46,7 @@ fun FareBreakUpComponent(
         verticalArrangement = Arrangement.Top
     ) {
         RTitle(
-            data = RTitleDataProperties(title ?: stringResource(id = R.string.fare_breakup).sentenceCase(),seatCount),
+            dataProperties = RTitleDataProperties(title ?: stringResource(id = R.string.fare_breakup).sentenceCase(),seatCount),
         )
 
         // Each row's callback sends the inverse of the item's current isSelected, so a tap toggles
@@ -59,7 +59,7 @@ fun FareBreakUpComponent(
                     PaymentAction.OrderInfoAction.ModifyAction.FareBreakUpItemChangedAction(
                         uuId = uuid,
                         itemType = itemType,
-                        itemName = breakUp.category,
+                        category = breakUp.category,
                         fareBreakUpModifiedData = FareBreakUpModifiedData(
                             isSelected = !isSelected,
                             journeyType = journeyType ?: ""
@@ -109,7 +109,7 @@ private fun FareBreakupSingleItem(
         // followed by the formatted 50.
         val priceValue = getFarePreFix(fareTypeItem.componentType) + CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(fareTypeItem.amount)
 
-        StrikeThruTextWithActionComponent(StrikeThruTextWithButtonUIState(fontColor = fontColor, isStriked = isFareStrike, title = title, actionTitle = action, actionTextColor = actionColor, priceValue = priceValue, false)) {
+        StrikeThruTextWithActionComponent(StrikeThruTextWithButtonUIState(textColor = fontColor, isEnabled = isFareStrike, displayText = title, actionText = action, actionTextColor = actionColor, trailingText = priceValue, false)) {
             onActionClick(up.uuid, up.isSelected, up.journeyType.orEmpty(), up.itemType.orEmpty())
         }
     }
@@ -148,7 +148,7 @@ fun DiscountItemComponent(discountAmount: Double, title: String) {
         val price = getFarePreFix("SUB") + CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(discountAmount)
         // Discount rows are always struck through and have no action, so the click handler is a
         // no-op.
-        StrikeThruTextWithActionComponent(StrikeThruTextWithButtonUIState(fontColor = fontColor, isStriked = true, title = title, actionTitle = null, priceValue = price), onActionClick = {})
+        StrikeThruTextWithActionComponent(StrikeThruTextWithButtonUIState(textColor = fontColor, isEnabled = true, displayText = title, actionText = null, trailingText = price), onClick = {})
     }
 }
 

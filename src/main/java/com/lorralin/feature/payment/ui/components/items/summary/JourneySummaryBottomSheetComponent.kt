@@ -70,15 +70,15 @@ fun AddGSTNumber(dispatch: (Action) -> Unit) {
     ) {
         RTitle(
             modifier = Modifier,
-            titleContentProperties = TitleContentProperties(
+            properties = TitleContentProperties(
                 startText = AppUtils.getStringResource(R.string.add),
                 startTextColor = RColor.FULLWHITE,
                 linkToStart = true
             ),
-            titleDataProperties = RTitleDataProperties(
-                mainText = AppUtils.getStringResource(R.string.do_you_have_a_gst_num)
+            dataProperties = RTitleDataProperties(
+                title = AppUtils.getStringResource(R.string.do_you_have_a_gst_num)
             ),
-            actionProvider = object : ActionProvider {
+            provider = object : ActionProvider {
                 override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
                     when (action) {
                         is TitleActionProvider.ActionClicked -> {
@@ -196,11 +196,11 @@ fun ComponentItemList(
 
         is OrderItemDetails.FareBreakUpItems -> {
             FareBreakUpComponent(
-                amount = orderDetail,
-                totalWalletUsed = orderDetail.totalWalletUsed,
-                totalOfferAmount = orderDetail.totalOfferAmountUsed,
+                fareBreakUp = orderDetail,
+                totalWalletAmountUsed = orderDetail.totalWalletUsed,
+                totalOfferAmountUsed = orderDetail.totalOfferAmountUsed,
                 isRoundTrip = isRoundTrip,
-                seatNumData = orderDetail.seats,
+                seatCount = orderDetail.seats,
                 dispatch = dispatch
             )
         }
@@ -232,15 +232,15 @@ fun EditPassengerContactDetails(
     ) {
         RTitle(
             modifier = Modifier,
-            titleContentProperties = TitleContentProperties(
+            properties = TitleContentProperties(
                 startText = AppUtils.getStringResource(R.string.edit),
                 startTextColor = RColor.FULLWHITE,
                 linkToStart = true
             ),
-            titleDataProperties = RTitleDataProperties(
-                mainText = AppUtils.getStringResource(R.string.ticket_sent_on)
+            dataProperties = RTitleDataProperties(
+                title = AppUtils.getStringResource(R.string.ticket_sent_on)
             ),
-            actionProvider = object : ActionProvider {
+            provider = object : ActionProvider {
                 override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
                     when (action) {
                         is TitleActionProvider.ActionClicked -> {
@@ -281,12 +281,12 @@ fun OfflineVoucherDetailsItemComponent(
     // explicitly true.
     if (voucherDetailsUIState?.showBottomSheetDetails == true) {
         RTitle(
-            titleContentProperties = TitleContentProperties(
-                leftRightImage = voucherDetailsUIState.logo
+            properties = TitleContentProperties(
+                trailingImage = voucherDetailsUIState.logo
             ),
-            titleDataProperties = RTitleDataProperties(
-                mainText = voucherDetailsUIState.headerTitle,
-                subText = voucherDetailsUIState.subTitle.orEmpty()
+            dataProperties = RTitleDataProperties(
+                title = voucherDetailsUIState.headerTitle,
+                subTitle = voucherDetailsUIState.subTitle.orEmpty()
             )
         )
         // The flag chooses between a green-surface snippet and plain sentence-cased text. With
@@ -300,7 +300,7 @@ fun OfflineVoucherDetailsItemComponent(
                     primaryText = voucherDetailsUIState.infoMessage
                 ),
                 snippetDesign = SnippetDesign(
-                    backgroundColor = RColor.SUCCESSSURFACE
+                    background = RColor.SUCCESSSURFACE
                 ),
                 snippetType = SnippetType.TYPE_1(),
             ) {}
@@ -327,7 +327,7 @@ fun OfflineVoucherDetailsItemComponent(
         // With a null total, only the divider is drawn.
         voucherDetailsUIState.totalPayable?.let {
             AmountHighLighterComponent(
-                totalPayable = it,
+                totalPayableAmountInDecimal = it,
                 currency = voucherDetailsUIState.currency
             )
         }
@@ -338,7 +338,7 @@ fun OfflineVoucherDetailsItemComponent(
 fun PassengerContactDetails(contactDetailsData: OrderItemDetails.ContactInfo) {
     Column {
         RTitle(
-            titleDataProperties = RTitleDataProperties(AppUtils.getStringResource(R.string.ticket_sent_on))
+            dataProperties = RTitleDataProperties(AppUtils.getStringResource(R.string.ticket_sent_on))
         )
         PassengerViewCommonComponent(contactDetailsData, isStateShown = false)
     }
@@ -356,9 +356,9 @@ fun PassengerDetailsComponent(
         busDetailsRoutes?.forEachIndexed { ind, data ->
             val legNumber = ind.plus(1)
             RTitle(
-                titleDataProperties = RTitleDataProperties(
-                    mainText = AppUtils.getStringResource(R.string.bus_passengers, "$legNumber"),
-                    subText = data
+                dataProperties = RTitleDataProperties(
+                    title = AppUtils.getStringResource(R.string.bus_passengers, "$legNumber"),
+                    subTitle = data
                 ),
             )
             val passengerList =
@@ -370,7 +370,7 @@ fun PassengerDetailsComponent(
             }
         } ?: kotlin.run {
             RTitle(
-                titleDataProperties = RTitleDataProperties(AppUtils.getStringResource(R.string.passangers_txt))
+                dataProperties = RTitleDataProperties(AppUtils.getStringResource(R.string.passangers_txt))
             )
             if (passenger != null) {
                 ShowPassengerDetails(passenger, isStageCarrier)
@@ -443,9 +443,9 @@ fun SeatDetailsComponent(
         modifier = Modifier.padding(bottom = 8.dp)
     ) {
         RTitle(
-            titleDataProperties = RTitleDataProperties(
-                mainText = AppUtils.getStringResource(R.string.seat_details_txt),
-                subText = seatCount
+            dataProperties = RTitleDataProperties(
+                title = AppUtils.getStringResource(R.string.seat_details_txt),
+                subTitle = seatCount
             ),
         )
         Row(
@@ -459,9 +459,9 @@ fun SeatDetailsComponent(
                 seatNo?.let {
                     RTag(
                         modifier = Modifier.testTag("JourneySummarySeatDetailsId_$it"),
-                        tagDataProperties = RTagDataProperties(text = it),
+                        dataProperties = RTagDataProperties(tag = it),
                         tagDesignProperties = RTagDesignProperties(),
-                        tagColors = RTagDefaults.tagColors(backgroundColor = RColor.SUCCESSSURFACE)
+                        rTagColors = RTagDefaults.tagColors(backgroundColor = RColor.SUCCESSSURFACE)
                     )
                 }
             }
@@ -487,8 +487,8 @@ private fun ShowPassengerDetails(
             ),
             listItemDataProperties = ListItemDataProperties(
                 title = title,
-                startSecondaryText = description,
-                endSecondaryText = actionText
+                annotatedDescriptionText = description,
+                actionText = actionText
             ),
         )
     }

@@ -55,7 +55,7 @@ fun RoundTripFareBreakUpComponent(
     ) {
         // seatCount is shown exactly as passed, with no formatting here.
         RTitle(
-            titleDataProperties = RTitleDataProperties(
+            dataProperties = RTitleDataProperties(
                 titleText = stringResource(R.string.total_fare_text).sentenceCase(),
                 trailingText = seatCount
             )
@@ -111,13 +111,13 @@ fun RoundTripFareBreakUpComponent(
         // The wallet and offer rows appear only for strictly positive amounts.
         if (orderFareSplitResponse.totalWalletUsed > 0.0) {
             DiscountItemComponent(
-                value = orderFareSplitResponse.totalWalletUsed,
+                discountAmount = orderFareSplitResponse.totalWalletUsed,
                 title = stringResource(id = R.string.redbus_wallet_view_text)
             )
         }
         if (orderFareSplitResponse.offerDiscount > 0.0) {
             DiscountItemComponent(
-                value = orderFareSplitResponse.offerDiscount,
+                discountAmount = orderFareSplitResponse.offerDiscount,
                 title = stringResource(id = R.string.text_offer_discount)
             )
         }
@@ -126,7 +126,7 @@ fun RoundTripFareBreakUpComponent(
         // the divider.
         TotalItemView(
             modifier = Modifier.padding(horizontal = 0.dp, vertical = 8.dp),
-            value =
+            totalPayableAmount =
             CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(orderFareSplitResponse.totalPayable),
             title = stringResource(id = R.string.total).sentenceCase()
         )

@@ -96,7 +96,7 @@ fun TimelineSourceDestinationComponent(
                 RTimelineView(
                     data = data,
                     design = TimelineDesign(
-                        dotColor = RColor.TRANSPARENT,
+                        indicatorColor = RColor.TRANSPARENT,
                         timelineWidth = width
                     )
                 )

@@ -74,12 +74,12 @@ fun LimousineView(data: LimousineSeatLayoutData, dispatch: (Action) -> Unit) {
                         onCounterChanged = { newValue, seatAmount, seatId, seatName ->
                             dispatch(
                                 SeatLayoutViewActions.LimousineSeatAdditionAction(
-                                    seatPriceAmount = seatAmount,
-                                    seatCodeNo = seatName,
+                                    amount = seatAmount,
+                                    seatName = seatName,
                                     seatCount = newValue,
-                                    selectedSeatIndex = seatId,
+                                    seatID = seatId,
                                     maxSeatCount = entry.value.maxSeatCount,
-                                    totalSelectedSeats = totalSelectedSeats
+                                    totalCount = totalSelectedSeats
                                 )
                             )
                             dispatch(SeatLayoutAnalyticsActions.LimousineSeatSelection(seatName))

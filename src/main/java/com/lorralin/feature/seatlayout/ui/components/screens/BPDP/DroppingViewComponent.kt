@@ -67,7 +67,7 @@ fun DroppingViewComponent(data: BpDpDataProperties,
     }
     Box(modifier = Modifier.fillMaxHeight()) {
 
-        BpDpListView(modifier = Modifier.autoPopulate(isAutoPopulate = isAutoPopulate, fareBreakUp = fareBreakUp),
+        BpDpListView(modifier = Modifier.autoPopulate(isAutoPopulate = isAutoPopulate, fareBreakUpData = fareBreakUp),
             lazyListState = bpDpListState,
             data = data,
             selectedDroppingPoint = droppingPointData,
@@ -154,7 +154,7 @@ fun validateBoardingPoints(droppingPointData: BoardingPointData?,
                 (droppingPointData.isError || droppingPointData.locationAddress.isNullOrEmpty())){
                 dispatch(BpDpActions.UpdatePickupDropOffAddress(boardingPointData = droppingPointData,
                     address = droppingPointData.locationAddress, type = type))
-                dispatch(BpDpAnalyticsActions.PickUpDropErrorAction(isPickupPoint = false))
+                dispatch(BpDpAnalyticsActions.PickUpDropErrorAction(isPickUp = false))
             }
             else if (boardingPointData == null){
                 val action = SeatLayoutActions.ShowSnackBarIdAction(textId = R.string.please_select_a_boarding_point,

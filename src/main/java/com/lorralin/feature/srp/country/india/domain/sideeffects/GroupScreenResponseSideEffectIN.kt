@@ -91,8 +91,8 @@ class GroupScreenResponseSideEffectIN(
                                 dispatch(SrpScreenAction.OpenReturnTripNudgeBottomSheetAction)
                                 dispatch(
                                     SrpScreenAction.UpdateReturnTripDataValuesAction(
-                                        isRoundTripNudgeShown = true,
-                                        isRoundTripEnabledForGroup = isRoundTripEnabled
+                                        returnTripNudgeShown = true,
+                                        isReturnTripFlowEnabled = isRoundTripEnabled
                                     )
                                 )
                             }

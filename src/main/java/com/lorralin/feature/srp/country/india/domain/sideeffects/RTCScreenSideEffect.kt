@@ -61,11 +61,11 @@ class RTCScreenSideEffect(
                     val destinationValue = destination
                     val busCount = busCount
                     val headerData = SearchUiItemState.HeaderUiItemState(
-                        sourceCityData = soruceValue,
-                        destinationCityData = destinationValue,
-                        toolbarDate = SrpUtils.getToolbarDateText(journeyData),
-                        toolbarDay = SrpUtils.getToolbarDayText(journeyData),
-                        srpBusCounts = busCount,
+                        source = soruceValue,
+                        destination = destinationValue,
+                        date = SrpUtils.getToolbarDateText(journeyData),
+                        day = SrpUtils.getToolbarDayText(journeyData),
+                        busCount = busCount,
                         rtcName = rtcName,
                     )
 
@@ -84,8 +84,8 @@ class RTCScreenSideEffect(
                     }
                     dispatch(
                         SrpScreenAction.GetAndSetRTCInlineFiltersAction(
-                            routesResponse = state.routeFilterResponse,
-                            rtcGroupId = groupId,
+                            filterResponse = state.routeFilterResponse,
+                            groupID = groupId,
                         ),
                     )
 
@@ -177,8 +177,8 @@ class RTCScreenSideEffect(
             is SrpScreenAction.UpdateRtcOffersStateAction -> {
                 val groupUiItemList = mutableListOf<SearchUiItemState>()
                 val rtcOfferUiItem = SearchUiItemState.RTCConcessionUiItemState(
-                    offer = action.response,
-                    offerDetails = ReducerHelper.getOfferDetailData(action.response),
+                    rtcOfferList = action.response,
+                    offerListItem = ReducerHelper.getOfferDetailData(action.response),
                     rtcName = state.groupDetails.groupName.orEmpty(),
                 )
                 // An offer item equal to one already in the list is skipped, so a repeated

@@ -56,7 +56,7 @@ class SeatDataSideEffect(
                         )
                     // Any non-success response is dropped silently and no navigation happens.
                     when (seatLayoutDataV2Response) {
-                        is NetworkResponse.Success -> {
+                        is NetworkResponse.Success<*> -> {
                             val seatLayoutData = seatLayoutDataV2Response.body
                             val seatList = ArrayList<SeatData>()
                             // Builds seatCount placeholder seats with ids "1".."n", e.g. seatCount

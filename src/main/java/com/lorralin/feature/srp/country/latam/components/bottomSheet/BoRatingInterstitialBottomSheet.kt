@@ -101,8 +101,8 @@ fun BoRatingInterstitialBottomSheet(
                 }
             }
         ) {
-            val ratingOrange: Double = MemCache.featureConfig.feedbackDisplayRatingOrangeColorValue
-            val ratingGreen: Double = MemCache.featureConfig.feedbackDisplayRatingGreenColorValue
+            val ratingOrange: Double = MemCache.getFeatureConfig().feedbackDisplayRatingOrangeColorValue
+            val ratingGreen: Double = MemCache.getFeatureConfig().feedbackDisplayRatingGreenColorValue
             // A config value of 0.0 is treated as unset, so the cut-offs fall back to 2.7 (orange)
             // and 3.4 (green).
             val orange =if ( ratingOrange == 0.0) 2.7 else ratingOrange

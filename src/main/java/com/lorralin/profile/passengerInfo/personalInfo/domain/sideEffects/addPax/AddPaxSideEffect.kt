@@ -300,9 +300,9 @@ open class AddPaxSideEffect(
                         email = state.personalInfo.email?.value ?: ""
                     ),
                     trainInfo = TrainPreferences(
-                        berth = state.railsInfo.selectedBerthPref?.id ?: "",
-                        seatPref = state.railsInfo.selectedSeatPref?.id ?: "",
-                        mealPref = state.railsInfo.selectedMealPref?.id ?: ""
+                        berthPreference = state.railsInfo.selectedBerthPref?.id ?: "",
+                        seatPreference = state.railsInfo.selectedSeatPref?.id ?: "",
+                        mealPreference = state.railsInfo.selectedMealPref?.id ?: ""
                     )
                 )
             } else {
@@ -321,9 +321,9 @@ open class AddPaxSideEffect(
                     isMobileUpdate = isMobileChanged,
                     specialCategory = SpecialCategory("", "", false),
                     trainInfo = TrainPreferences(
-                        berth = state.railsInfo.selectedBerthPref?.id ?: "",
-                        seatPref = state.railsInfo.selectedSeatPref?.id ?: "",
-                        mealPref = state.railsInfo.selectedMealPref?.id ?: ""
+                        berthPreference = state.railsInfo.selectedBerthPref?.id ?: "",
+                        seatPreference = state.railsInfo.selectedSeatPref?.id ?: "",
+                        mealPreference = state.railsInfo.selectedMealPref?.id ?: ""
                     )
                 )
             }

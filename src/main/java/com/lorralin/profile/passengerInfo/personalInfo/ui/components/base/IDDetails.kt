@@ -47,10 +47,10 @@ fun IDDetails(state: PaxInfoScreenState, dispatch: (Action) -> Unit, scrollonErr
             // dispatched before navigation so the sheet opens with ID_DETAILS content.
             PaxDropDownView(
                 data = state.idDetails?.name ?: "",
-                label = AppUtils.getStringResource(id = R.string.id_type_text),
+                label = AppUtils.getStringResource(R.string.id_type_text),
                 isDefaultView = false,
                 subTitle = "",
-                error = AppUtils.getStringResource(id = R.string.id_type_err),
+                error = AppUtils.getStringResource(R.string.id_type_err),
                 isError = idTypeError.value == true,
                 bottomPadding = 4.dp,
                 onClick = {

@@ -41,7 +41,7 @@ import com.lorralin.profile.passengerInfo.personalInfo.ui.components.child.PaxDr
 @Composable
 fun PassportDetailsSGMY(state: PaxInfoScreenState,dispatch: (Action) -> Unit,    scrollonError: () -> Unit
 ){
-    PaxInfoBaseComponentView(AppUtils.getStringResource(id = R.string.id_details),AppUtils.getStringResource(id = R.string.optional_)
+    PaxInfoBaseComponentView(AppUtils.getStringResource(R.string.id_details),AppUtils.getStringResource(R.string.optional_)
     ){
         Column(modifier = Modifier.onGloballyPositioned {
             it.positionInRoot().toString()
@@ -50,14 +50,14 @@ fun PassportDetailsSGMY(state: PaxInfoScreenState,dispatch: (Action) -> Unit,   
             // navigating, so the bottom sheet opens already set to country selection.
             PaxDropDownView(
                 value = state.passportDetails.nationality?:"",
-                label =  AppUtils.getStringResource(id = R.string.nationality_text),
+                label =  AppUtils.getStringResource(R.string.nationality_text),
                 false,
                 null,
                 "",
                 false,
                 4.dp,
                 onTap = {
-                    dispatch(PaxInfoBottomSheetActions.UpdateBottomSheetType(AppUtils.getStringResource(id= R.string.nationality), type = PaxInfoSheetPrefType.COUNTRY_SELECTION))
+                    dispatch(PaxInfoBottomSheetActions.UpdateBottomSheetType(AppUtils.getStringResource(R.string.nationality), type = PaxInfoSheetPrefType.COUNTRY_SELECTION))
                     dispatch(PaxInfoNavigateActions.NavigateToBottomSheet)
                 }
             )
@@ -89,17 +89,17 @@ fun PassportExpiryDate(state:PaxInfoScreenState,dispatch: (Action) -> Unit,scrol
         initialValue = isValid.value,
         delimiter = "/",
         isError = errorState.value,
-        errorMsg = if (errorState.value) AppUtils.getStringResource(id = R.string.pax_pass_ed_error) else null,
+        errorMsg = if (errorState.value) AppUtils.getStringResource(R.string.pax_pass_ed_error) else null,
         leadingContent = RContent(
             RContentType.LOCAL_ID,
             com.lorralin.feature.profile.R.drawable.ic_cal_1,
             tint = if (errorState.value) RColor.PRIMARY else RColor.PRIMARYTEXT
         ),
-        label = AppUtils.getStringResource(id = R.string.passport_expiry_date),
+        label = AppUtils.getStringResource(R.string.passport_expiry_date),
 
-        hint = AppUtils.getStringResource(id = R.string.passport_expiry_date),
-        onBtnPositiveClick = AppUtils.getStringResource(id = R.string.okay),
-        onBtnNegativeClick = AppUtils.getStringResource(id = R.string.cancel),
+        hint = AppUtils.getStringResource(R.string.passport_expiry_date),
+        onBtnPositiveClick = AppUtils.getStringResource(R.string.okay),
+        onBtnNegativeClick = AppUtils.getStringResource(R.string.cancel),
         enabled = true
     ) { date, isError ->
         try {
@@ -178,11 +178,11 @@ fun PassportIssueDate(state:PaxInfoScreenState,dispatch: (Action) -> Unit,scroll
             initialValue =isValid.value ,
             delimiter = "/",
             isError = errorState.value,
-        errorMsg = if (errorState.value) AppUtils.getStringResource(id = R.string.pax_pass_id_error) else null,
-        label = AppUtils.getStringResource(id = R.string.passport_issue_date),
-        hint = AppUtils.getStringResource(id = R.string.passport_issue_date),
-        onBtnPositiveClick = AppUtils.getStringResource(id = R.string.okay),
-        onBtnNegativeClick = AppUtils.getStringResource(id = R.string.cancel),
+        errorMsg = if (errorState.value) AppUtils.getStringResource(R.string.pax_pass_id_error) else null,
+        label = AppUtils.getStringResource(R.string.passport_issue_date),
+        hint = AppUtils.getStringResource(R.string.passport_issue_date),
+        onBtnPositiveClick = AppUtils.getStringResource(R.string.okay),
+        onBtnNegativeClick = AppUtils.getStringResource(R.string.cancel),
         enabled = true
 
     ) { date, isError ->
@@ -242,7 +242,7 @@ private fun PassPortNumberView(modifier: Modifier,field: PaxInfoField?,state: Pa
   }
 
 
-    val errorTxt = if (errorState.value) AppUtils.getStringResource(id = R.string.pax_pass_no_error) else ""
+    val errorTxt = if (errorState.value) AppUtils.getStringResource(R.string.pax_pass_no_error) else ""
         RTextField(
             value = value.value.trimStart().toString(),
             modifier = modifier.fillMaxWidth(),
@@ -276,8 +276,8 @@ private fun PassPortNumberView(modifier: Modifier,field: PaxInfoField?,state: Pa
 
                 }
             },
-            label = AppUtils.getStringResource(id = R.string.passport_no),
-            hintText =   AppUtils.getStringResource(id = R.string.passport_no),
+            label = AppUtils.getStringResource(R.string.passport_no),
+            hintText =   AppUtils.getStringResource(R.string.passport_no),
             errorMsg = errorTxt,
             keyboardOptions = KeyboardOptions(),
             isError = errorState.value
@@ -304,7 +304,7 @@ private fun PlaceOfIssue(field: PaxInfoField?,state: PaxInfoScreenState,dispatch
         mutableStateOf(false)
     }
 
-    val errorTxt = if (errorState.value) AppUtils.getStringResource(id = R.string.pax_pass_place_error) else ""
+    val errorTxt = if (errorState.value) AppUtils.getStringResource(R.string.pax_pass_place_error) else ""
         RTextField(
             value = value.value.trimStart().toString(),
             modifier = Modifier.fillMaxWidth(),
@@ -335,8 +335,8 @@ private fun PlaceOfIssue(field: PaxInfoField?,state: PaxInfoScreenState,dispatch
 
                 }
             },
-            label = AppUtils.getStringResource(id = R.string.place_issue_text),
-            hintText =  AppUtils.getStringResource(id = R.string.place_issue_text),
+            label = AppUtils.getStringResource(R.string.place_issue_text),
+            hintText =  AppUtils.getStringResource(R.string.place_issue_text),
             errorMsg = errorTxt,
             keyboardOptions = KeyboardOptions(),
             isError = errorState.value

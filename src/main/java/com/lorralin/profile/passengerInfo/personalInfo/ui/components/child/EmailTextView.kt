@@ -28,8 +28,8 @@ fun EmailTextView(state: PaxInfoScreenState, scrollOnError: () -> Unit, dispatch
     val isEmailError = remember{mutableStateOf(false)}
     // Re-syncs the local error flag whenever the error result held in state changes, so outside
     // validation shows up here.
-    LaunchedEffect(key1 = state.personalInfo.email?.isError()){
-        isEmailError.value = state.personalInfo.email?.isError() == true
+    LaunchedEffect(key1 = state.personalInfo.email?.isError){
+        isEmailError.value = state.personalInfo.email?.isError == true
     }
     // Input is disabled only when mobileVerified is exactly 0. Null or any other value leaves it
     // enabled.

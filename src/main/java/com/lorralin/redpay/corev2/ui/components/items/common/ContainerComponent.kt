@@ -62,11 +62,11 @@ fun ContainerComponent(
                 // shows no trailing icon.
                 RTitle(
                     modifier = Modifier.alpha(if (isEnabled) 1f else 0.6f),
-                    titleContent = TitleContentProperties(
+                    properties = TitleContentProperties(
                         trailingImage = imageUrl?.let {
                             RContent(
                                 type = RContentType.ICON_URL,
-                                data = it
+                                source = it
                             )
                         },
                     ),
@@ -81,7 +81,7 @@ fun ContainerComponent(
                 // A blank subtitle falls back to the fallback text
                 val text = if (!subTitle.isNullOrBlank()) subTitle else fallbackText ?: ""
                 RHtmlText(
-                    text = text,
+                    htmlText = text,
                     modifier = Modifier
                         .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
                     color = RColor.SECONDARYTEXT.getColor(),

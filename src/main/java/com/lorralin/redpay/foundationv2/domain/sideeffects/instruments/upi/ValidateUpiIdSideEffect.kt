@@ -133,7 +133,7 @@ internal class ValidateUpiIdSideEffect(
                         dispatch(
                             ErrorValidatingUpiIdAction(
                                 upiId = action.upiId,
-                                cause = Exception(resourceRepository.getString(R.string.upi_id_error))
+                                exception = Exception(resourceRepository.getString(R.string.upi_id_error))
                             )
                         )
                     }
@@ -141,7 +141,7 @@ internal class ValidateUpiIdSideEffect(
                         dispatch(
                             ErrorValidatingUpiIdAction(
                                 upiId = action.upiId,
-                                cause = Exception(resourceRepository.getString(R.string.upi_id_error))
+                                exception = Exception(resourceRepository.getString(R.string.upi_id_error))
                             )
                         )
                     }
@@ -168,7 +168,7 @@ internal class ValidateUpiIdSideEffect(
                     dispatch(
                         ErrorValidatingUpiIdAction(
                             upiId = action.upiId,
-                            cause = Exception(resourceRepository.getString(R.string.upi_id_error))
+                            exception = Exception(resourceRepository.getString(R.string.upi_id_error))
                         )
                     )
                 }
@@ -176,7 +176,7 @@ internal class ValidateUpiIdSideEffect(
 
             is ErrorValidatingUpiIdAction -> Unit.also {
                 //hide progress bar
-                dispatch(ToggleProgressBarAndMessageAction(enable = false))
+                dispatch(ToggleProgressBarAndMessageAction(loading = false))
             }
         }
     }

@@ -1,5 +1,7 @@
 package in.redbus.android.payment.common.Payments.paymentOptions.cardPayment;
 
+import in.redbus.android.payment.common.Payments.paymentOptions.cardPayment.CardGenericPaymentData;
+
 import android.text.TextWatcher;
 import android.view.View;
 

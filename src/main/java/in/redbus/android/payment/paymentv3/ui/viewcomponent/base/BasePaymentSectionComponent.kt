@@ -271,6 +271,7 @@ abstract class BasePaymentSectionComponent<S : PaymentScreenItemState>(
                     }
                 }
             }
+            else -> {}
         }
     }
 

@@ -84,9 +84,9 @@ class GenericSectionComponent(
         sectionRoot.addView(
             PaymentScreenViewProvider.getDivider(
                 root.context,
-                colorRes = R.color.smoky_white,
-                marginStart = 16.toPx(),
-                marginEnd = 16.toPx()
+                color = R.color.smoky_white,
+                endMargin = 16.toPx(),
+                topMargin = 16.toPx()
             )
         )
         // Add components only for instruments that are not rendered yet

@@ -26,7 +26,7 @@ class IndependentPaymentSectionComponent(
         // The base render runs first, so the divider is appended after the section content.
         super.render(state)
         sectionRoot.addView(
-            PaymentScreenViewProvider.getDivider(root.context, colorRes = R.color.canvas_border_light)
+            PaymentScreenViewProvider.getDivider(root.context, color = R.color.canvas_border_light)
         )
         // 225 is the pay-at-bus instrument
         if (state.paymentInstrumentState?.paymentInstrumentData?.instrumentId == 225) {

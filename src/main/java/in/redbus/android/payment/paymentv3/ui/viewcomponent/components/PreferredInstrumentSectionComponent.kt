@@ -403,7 +403,7 @@ class PreferredInstrumentSectionComponent(
             it.findViewById<TextView>(R.id.text_piv_cta),
             it.findViewById<TextView>(R.id.text_subTitle),
             it.findViewById<ImageView>(R.id.image_expand_arrow),
-            imageLogo = it.findViewById<ImageView>(R.id.linked_image_icon),
+            linkedImageIcon = it.findViewById<ImageView>(R.id.linked_image_icon),
             dispatchAction = dispatchAction
         )
     }

@@ -119,7 +119,7 @@ class SavedCardSectionComponent(
                         linearLayoutSectionImageContainer.gone()
                         // Scroll target is the list size capped at 3: 2 cards give index 2, 6
                         // cards give index 3.
-                        dispatchAction(PaymentScreenAction.ScrollToAction(scrollIndex = if(state.savedCardList?.size!!< 4) state.savedCardList!!.size else 3))
+                        dispatchAction(PaymentScreenAction.ScrollToAction(size = if(state.savedCardList?.size!!< 4) state.savedCardList!!.size else 3))
                     }
                 }
         } else {
@@ -154,9 +154,9 @@ class SavedCardSectionComponent(
                 card.setOnClickListener {
                     dispatchAction(
                         PaymentScreenAction.UserAction.SavedCardClickedAction(
-                            showOtpSubmittedNudge = state.showTokenizationNudge,
-                            showOtpRequestedNudge = state.defaultTokenization,
-                            savedCard = savedCard,
+                            showTokenizationNudge = state.showTokenizationNudge,
+                            defaultTokenization = state.defaultTokenization,
+                            card = savedCard,
                             visaEligibilityCheckData = state.visaEligibilityCheckData?.get(savedCard.cardToken)
                         )
                     )

@@ -177,7 +177,7 @@ class StaticCouponComponent(
                                     PaymentScreenAction.NavigateAction.OpenSignInDialogAction(1001)
                                 )
                             }
-                        } else if (couponState.isCodeAssociatedWithPaymentInstruments()) {
+                        } else if (couponState.isCodeAssociatedWithPaymentInstruments) {
                             // A code tied to payment instruments is locked here, and a click on
                             // the main button dispatches RemoveCoupon instead of a new apply.
                             editTextCoupon.isEnabled = false
@@ -232,7 +232,7 @@ class StaticCouponComponent(
             is ApplyCouponState.NotApplied -> {
                 val couponCode = editTextCoupon.text.toString()
                 if (couponCode.isNotBlank()) {
-                    if (applyCouponState.isCodeAssociatedWithPaymentInstruments()) {
+                    if (applyCouponState.isCodeAssociatedWithPaymentInstruments) {
                         dispatchAction(PaymentScreenAction.CouponAction.RemoveCoupon)
                         RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents()
                             .onCouponApplyClicked(couponCode)

@@ -108,9 +108,9 @@ class WalletPaymentSectionComponent(
         sectionRoot.addView(
             PaymentScreenViewProvider.getDivider(
                 context = root.context,
-                colorRes = R.color.smoky_white,
-                marginStart = 16.toPx(),
-                marginEnd = 16.toPx()
+                color = R.color.smoky_white,
+                endMargin = 16.toPx(),
+                topMargin = 16.toPx()
             )
         )
         state.pIStates.values.forEach {

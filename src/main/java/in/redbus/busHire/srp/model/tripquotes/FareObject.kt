@@ -1,0 +1,6 @@
+package `in`.redbus.busHire.srp.model.tripquotes
+
+/**
+ * The trip-quotes response carries the same object as the quote details.
+ */
+typealias FareObject = `in`.redbus.busHire.srp.model.quotedetail.FareObject

@@ -1,0 +1,19 @@
+package `in`.redbus.greenride.topup.redemption
+
+
+/**
+ * Contract between the screen and its presenter (and the presenter and its interactor); each side
+ * calls the other only through these members.
+ */
+interface RpoolPointRedemtionSummaryContract {
+
+    interface View {
+        fun hideLoader()
+        fun noInternet()
+        fun onPointsApiFailure(errorMsg: String)
+        fun onPointsApiSuccess(pointRedemptionResponse: String)
+        fun onTMWNewAccountError()
+        fun setProductDetailUI(redeemProductDetail: ResponseProductDetail)
+        fun showLoader()
+    }
+}

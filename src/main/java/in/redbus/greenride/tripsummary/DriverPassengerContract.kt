@@ -1,0 +1,21 @@
+package `in`.redbus.greenride.tripsummary
+
+import `in`.redbus.android.common.ApiCommunicator
+import `in`.redbus.greenride.models.DriverOrPassengerTripSummaryResponse
+
+/**
+ * Contract between the screen and its presenter (and the presenter and its interactor); each side
+ * calls the other only through these members.
+ */
+interface DriverPassengerContract {
+
+    interface Interactor {
+        fun clearResources()
+        fun getSummaryDetails(tripId: String, apiCommunicator: ApiCommunicator<DriverOrPassengerTripSummaryResponse>)
+    }
+
+    interface Presenter {
+        fun clearResources()
+        fun getSummaryDetails(tripId: String)
+    }
+}

@@ -1,0 +1,126 @@
+package `in`.redbus.android
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import apiserver.StandInApiServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * What the start command and the start tests share: the stand-in API server the app's URL tables
+ * point at, launching a screen the way the app's own routing asked for it, letting the main looper
+ * and the network run until the screen starts the next one, and reading what a screen shows.
+ */
+object StartHarness {
+
+    /** One server per JVM: the release URL table reads "app.server.url" once. */
+    val server: StandInApiServer by lazy {
+        StandInApiServer.start(0).also { System.setProperty("app.server.url", it.baseUrl) }
+    }
+
+    /** The activity the manifest names for MAIN/LAUNCHER. */
+    fun launcherIntent(): Intent {
+        val application = RuntimeEnvironment.getApplication()
+        val query = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(application.packageName)
+        val launcher = application.packageManager.queryIntentActivities(query, 0).first().activityInfo
+        return Intent(query).setClassName(launcher.packageName, launcher.name)
+    }
+
+    /** Creates, starts and resumes the activity the intent names (or the one the manifest resolves it to). */
+    fun launch(intent: Intent): Activity {
+        val className = intent.component?.className
+            ?: RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(className) as Class<out Activity>
+        return Robolectric.buildActivity(activityClass, intent).setup().get()
+    }
+
+    /**
+     * Runs the main looper (its clock moving 100 ms a step) while the network threads answer,
+     * until [done] holds or [timeout] of looper time has passed. Returns whether [done] held.
+     */
+    fun idleUntil(timeout: Duration = Duration.ofSeconds(20), done: () -> Boolean): Boolean {
+        val mainLooper = shadowOf(Looper.getMainLooper())
+        var waited = Duration.ZERO
+        while (waited < timeout) {
+            mainLooper.idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(20)
+            waited = waited.plusMillis(100)
+        }
+        return done()
+    }
+
+    /** The next activity the app started (from any screen), or null. */
+    fun nextStartedActivity(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    /** Waits for the app's routing to start a screen and returns its intent, or null. */
+    fun awaitNextScreen(timeout: Duration = Duration.ofSeconds(20)): Intent? {
+        var next: Intent? = null
+        idleUntil(timeout) {
+            next = nextStartedActivity()
+            next != null
+        }
+        return next
+    }
+
+    /** The texts the screen shows: visible text views and the texts of Compose content. */
+    fun visibleTexts(activity: Activity): List<String> {
+        val texts = ArrayList<String>()
+        collectTexts(activity.window.decorView, texts)
+        return texts
+    }
+
+    private fun collectTexts(view: View, texts: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && !view.text.isNullOrBlank()) {
+            texts.add(view.text.toString())
+        }
+        if (view is ViewRootForTest) {
+            collectSemanticTexts(view.semanticsOwner.unmergedRootSemanticsNode, texts)
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), texts)
+        }
+    }
+
+    private fun collectSemanticTexts(node: SemanticsNode, texts: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) texts.add(it.text) }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotBlank()) texts.add(it.text) }
+        node.children.forEach { collectSemanticTexts(it, texts) }
+    }
+
+    /** Draws the screen's window into a PNG. */
+    fun savePng(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val metrics = activity.resources.displayMetrics
+        if (root.width == 0 || root.height == 0) {
+            root.measure(
+                View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY)
+            )
+            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        }
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        root.draw(canvas)
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
