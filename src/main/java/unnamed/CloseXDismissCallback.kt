@@ -1,11 +1,12 @@
 package unnamed
 
 import com.belvalix.rubi.crystals.bottomSheets.material3.SheetState
+import com.alrovex.flywheel.Action
 import com.lorralin.feature.velrenia.entities.actions.VelreNiaAction
 import com.lorralin.feature.velrenia.entities.states.VelreNiaScreenState
 
 class CloseXDismissCallback(private val state: SheetState,
-private val onAction: (VelreNiaAction) -> kotlin.Unit,
+private val onAction: (Action) -> kotlin.Unit,
 private val velreNiaState: VelreNiaScreenState) : (kotlin.Throwable?) -> kotlin.Unit {
 override fun invoke(it: kotlin.Throwable?)
 {

@@ -117,7 +117,7 @@ object ComposeHelpers {
     }
 
     @JvmStatic
-    fun rememberCoroutineScopeCanceller(
+    internal fun rememberCoroutineScopeCanceller(
         scope: CoroutineScope,
         composer: Composer
     ): CompositionScopedCoroutineScopeCanceller {
@@ -324,7 +324,7 @@ object ComposeHelpers {
     }
 
     @JvmStatic
-    fun setMeasurePolicyAndLocals(
+    internal fun setMeasurePolicyAndLocals(
         companion: ComposeUiNode.Companion,
         composer: Composer,
         policy: MeasurePolicy,
@@ -345,7 +345,7 @@ object ComposeHelpers {
     }
 
     @JvmStatic
-    fun rememberKeyHashAndApply(
+    internal fun rememberKeyHashAndApply(
         rememberedValue: Int,
         composer: Composer,
         keyHash: Int,
@@ -357,7 +357,7 @@ object ComposeHelpers {
     }
 
     @JvmStatic
-    fun invokeMaterializerAndStartGroup(
+    internal fun invokeMaterializerAndStartGroup(
         changed: Int,
         materializer: Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit>,
         updater: SkippableUpdater<ComposeUiNode>,

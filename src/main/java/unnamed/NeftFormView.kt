@@ -47,12 +47,12 @@ fun InputFieldView(state: RefundAccountsState, dispatch: (Action) -> Unit) {
         modifier = Modifier.padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        // The index is passed as pos so each field's dispatched actions can refer to its place in
+        // The index is passed as position so each field's dispatched actions can refer to its place in
         // the form. Field types other than "dropdown" or "text" render nothing.
         formState.value.forEachIndexed { index, fieldDetails ->
             when (fieldDetails.fieldType) {
-                "dropdown" -> NEFTDropDown(fieldDetails, state = state, dispatch = dispatch, pos = index)
-                "text" -> NeftEditTextField(fieldDetails, dispatch = dispatch, pos = index)
+                "dropdown" -> NEFTDropDown(fieldDetails, state = state, dispatch = dispatch, position = index)
+                "text" -> NeftEditTextField(fieldDetails, dispatch = dispatch, position = index)
             }
         }
     }
@@ -100,13 +100,13 @@ fun NeftFormView(state: RefundAccountsState, dispatch: (Action) -> Unit) {
                 .fillMaxWidth()
                 .zIndex(1f)
                 .padding(16.dp),
-            onCLick = {
+            onClick = {
                 localSoftwareKeyboardController?.hide()
                 focusManager.clearFocus()
                 dispatch(RefundAccUIAction.UpdateBtnLoadingState(isLoading = true))
                 dispatch(RefundAccUIDataAction.SaveNeft)
             },
-            text = AppUtils.getStringResource(id = R.string.save_bank_det),
+            buttonText = AppUtils.getStringResource(stringRsc = R.string.save_bank_det),
             isLoading = state.isBtnLoading
         )
     }

@@ -38,7 +38,7 @@ fun PaymentCountDownTimeIndicator(
     // Held in remembered state so the latest fraction survives recomposition; it stays 0 until the
     // first tick.
     val progressState = remember { mutableFloatStateOf(0f) }
-    val breathingScale = BreathingScale(targetScale = 0.8f, scaleTimes = 3)
+    val breathingScale = BreathingScale(targetScale = 0.8f)
     val timerDuration = dataProperties.progressBarDuration
 
     // Each tick publishes the elapsed fraction and the remaining milliseconds. On finish the bar
@@ -90,9 +90,9 @@ fun PaymentCountDownTimeIndicator(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .scale(if (progressState.floatValue > 0.8f) breathingScale else 1f),
-                textColor = textColor,
-                textStyle = textStyle,
-                policy = TextLinePolicy.SINGLE_LINE.value
+                color = textColor,
+                style = textStyle,
+                maxLines = TextLinePolicy.SINGLE_LINE.value
             )
             LinearProgressIndicator(
                 progress = progressState.floatValue,

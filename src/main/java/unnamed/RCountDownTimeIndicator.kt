@@ -44,8 +44,7 @@ fun RCountDownTimeIndicator(
     }
     val breathingScale =
         BreathingScale(
-            redCrystalValue = 0.8f,
-            repeatCount = 3)
+            targetScale = 0.8f)
     val startTimer = remember{
         mutableStateOf(dataProperties.startTimer)
     }
@@ -94,15 +93,15 @@ fun RCountDownTimeIndicator(
                             breathingScale
                         } else 1f
                     ),
-                textColor = designProperties.textColor.color,
-                textStyle = MaterialTheme.localTypography.footnote_b,
-                lines = TextLinePolicy.SINGLE_LINE.value
+                color = designProperties.textColor.color,
+                style = MaterialTheme.localTypography.footnote_b,
+                maxLines = TextLinePolicy.SINGLE_LINE.value
             )
             LinearProgressIndicator(
                 progress = progressValue.floatValue,
                 modifier = ComposeHelpers
                     .clipRoundedCorners(
-                        roundingPercent = 16,
+                        sizeDp = 16f,
                         modifier = Modifier
                             .height(2.dp)
                             .width(40.dp)

@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-public final class LocationListProto extends GeneratedMessageLite<LocationListProto, Builder> implements LocationListProtoOrBuilder {
+public final class LocationListProto extends GeneratedMessageLite<LocationListProto, LocationListProto.Builder> implements LocationListProtoOrBuilder {
     private static final LocationListProto DEFAULT_INSTANCE = new LocationListProto();
     public static final int LOCATIONS_FIELD_NUMBER = 1;
     private static volatile Parser<LocationListProto> PARSER;

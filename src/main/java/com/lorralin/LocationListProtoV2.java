@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-public final class LocationListProtoV2 extends GeneratedMessageLite<LocationListProtoV2, Builder> implements LocationListProtoV2OrBuilder {
+public final class LocationListProtoV2 extends GeneratedMessageLite<LocationListProtoV2, LocationListProtoV2.Builder> implements LocationListProtoV2OrBuilder {
     private static final LocationListProtoV2 DEFAULT_INSTANCE = new LocationListProtoV2();
     public static final int LOCATIONS_FIELD_NUMBER = 1;
     private static volatile Parser<LocationListProtoV2> PARSER;

@@ -3,7 +3,10 @@ package com.lorralin.kmp_activity
 import android.content.Context
 import dev.icerock.moko.resources.PluralsResource
 import dev.icerock.moko.resources.StringResource
+import dev.icerock.moko.resources.desc.Plural
+import dev.icerock.moko.resources.desc.Resource
 import dev.icerock.moko.resources.desc.StringDesc
+import dev.icerock.moko.resources.format
 
 class Strings (private val context: Context) {
 

@@ -95,6 +95,7 @@ public class App extends SplitCompatApplication implements Thread.UncaughtExcept
     public static FenbenorBeaconMain fenbenorBeaconMain;
     public static String fenbenorSessionToken;
     public static App instance;
+    public static Context context;
     public static AppComponent appComponent;
     public final static String FONT_DOWNLOAD_DIRECTGORY_PATH = "FONT_DOWNLOAD_PATH";
     public final static String FONTS_DOWNLOAD_URL = "FONTS_DOWNLOAD_URL";
@@ -405,6 +406,38 @@ public class App extends SplitCompatApplication implements Thread.UncaughtExcept
         return currencyUnicode;
     }
 
+    public static String getAppCountryISO() {
+        return AppUtils.INSTANCE.getAppCountryISO();
+    }
+
+    public static String getAppCountry() {
+        return AppUtils.INSTANCE.getAppCountry();
+    }
+
+    public static String getAppLanguage() {
+        return AppUtils.INSTANCE.getAppLanguage();
+    }
+
+    public static String getAppCurrencyName() {
+        return AppUtils.INSTANCE.getAppCurrencyName();
+    }
+
+    public static String getAppDefaultCurrency() {
+        return AppUtils.INSTANCE.getAppDefaultCurrency();
+    }
+
+    public static String getPriceSeparator() {
+        return AppUtils.INSTANCE.getPriceSeparator();
+    }
+
+    public static SharedPreferences getCommonSharedPrefs() {
+        return SharedPreferenceManager.getCommonSharedPrefs();
+    }
+
+    public static SharedPreferences getPreferenceManagerPrefs() {
+        return AppUtils.INSTANCE.getPreferenceManagerPrefs();
+    }
+
     public static String getMIMConfirmationTime() {
         return String.valueOf(MemCache.getFeatureConfig().getMimConfirmationTime());
     }
@@ -533,6 +566,7 @@ public class App extends SplitCompatApplication implements Thread.UncaughtExcept
         // Set before anything else in startup, because getContext() dereferences instance and the
         // preference migration right below already calls it.
         instance = this;
+        context = getApplicationContext();
 
         // Perform migration of Preferences if needed.
         PrefMigrationHelper.INSTANCE.executePrefMigration(getContext());

@@ -81,6 +81,15 @@ public class RequestPOJO<T> {
             return this;
         }
 
+        /**
+         * For a generic response described by a Gson TypeToken, e.g. a List of String.
+         */
+        public Builder<T> addResponseTypeInstance(TypeToken<?> typeToken) {
+            requestPOJO.responseType = typeToken.getRawType();
+            requestPOJO.type = typeToken.getType();
+            return this;
+        }
+
         public Builder<T> addPathkeyValue(Map<String, ?> pathParams) {
             if (pathParams != null) {
                 requestPOJO.pathParams.putAll(pathParams);

@@ -72,15 +72,15 @@ class IDNOnBoardingFragment : Fragment() {
                     list.add(baseUrl)
                 }
                 OnboardingItem(
-                    data = OnBoardingDataProperties(
+                    dataProperties = OnBoardingDataProperties(
                         list,
                         getString(R.string.login_signup_onboarding),
                         getString(R.string.skip_mobile_verification)
                     ),
-                    designAttributes = OnBoardingDesignProperties(
-                        textColor = RColor.PRIMARYTEXT
+                    designProperties = OnBoardingDesignProperties(
+                        skipButtonTextColor = RColor.PRIMARYTEXT
                     ),
-                    onAction = remember(this) {
+                    actions = remember(this) {
                         { it: OnBoardingActions ->
                             if (it == OnBoardingActions.LoginClick) {
                                 openLogin()

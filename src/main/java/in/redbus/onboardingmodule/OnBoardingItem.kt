@@ -100,19 +100,19 @@ fun LoginButtons(
     designProperties: OnBoardingDesignProperties
 ) {
     RButton(
-        clickListener = {
+        onClick = {
             onAction(OnBoardingActions.LoginClick)
         },
-        text = dataProperties.loginButtonText,
+        buttonText = dataProperties.loginButtonText,
         modifier = Modifier.fillMaxWidth()
     )
     RTextButton(
         onClick = {
             onAction(OnBoardingActions.SkipClick)
         },
-        text = dataProperties.skipButtonText,
+        buttonText = dataProperties.skipButtonText,
         modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
-        textColor = designProperties.skipButtonTextColor
+        color = designProperties.skipButtonTextColor
     )
 }
 

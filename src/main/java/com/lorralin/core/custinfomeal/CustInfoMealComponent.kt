@@ -62,7 +62,7 @@ fun MealItemComponent(modifier: Modifier = Modifier,
         .size(176.dp, 64.dp)
         .cardBaseContainer(
             interactionSource = interactionSource,
-            elevation = MaterialTheme.localShadow.level_2,
+            shadowProperties = MaterialTheme.localShadow.level_2,
             cornerRadius = 8.dp,
         )
         .background(RColor.ALWAYSWHITE.getColor(),
@@ -76,13 +76,13 @@ fun MealItemComponent(modifier: Modifier = Modifier,
             RImageView(
                 RContent(
                     RContentType.IMAGE_URL,
-                    data = imageUrl ?: "",
-                    contentScale = ContentScale.Crop,
+                    source = imageUrl ?: "",
+                    scaleType = ContentScale.Crop,
                     alignment = Alignment.Center,
                     errorDrawable = R.drawable.meal_fallback,
                     placeHolderDrawable = R.drawable.meal_fallback),
                 modifier = Modifier.size(64.dp),
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
             )
             Spacer(modifier = Modifier.width(8.dp))
             // A null name renders as blank text, so the card keeps its layout.
@@ -98,7 +98,7 @@ fun MealItemComponent(modifier: Modifier = Modifier,
         if (isSelected) {
             RImageView(
                 RContent(RContentType.LOCAL_ID,
-                    data = R.drawable.done_corner_icon
+                    source = R.drawable.done_corner_icon
                 ),
                 modifier = Modifier.align(Alignment.TopEnd)
             )

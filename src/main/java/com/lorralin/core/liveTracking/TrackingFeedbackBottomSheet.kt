@@ -110,8 +110,8 @@ fun BottomSheetBottomContent(
                                 selected = isSelected,
                                 text = value,
                                 colors = RChipDefaults.chipsFilterColors(
-                                    labelDefaultColor = RColor.PRIMARYCONTAINER,
-                                    labelSelectedColor = RColor.PRIMARYTEXT
+                                    textColor = RColor.PRIMARYCONTAINER,
+                                    selectedTextColor = RColor.PRIMARYTEXT
                                 ),
                                 onClick = {
                                     selectedMap[key] = !selectedMap[key]!!
@@ -150,7 +150,7 @@ fun BottomSheetBottomContent(
                 modifier = Modifier
                     .padding(top = 16.dp)
                     .fillMaxWidth(),
-                text = stringResource(id = R.string.submit_text),
+                buttonText = stringResource(id = R.string.submit_text),
                 onClick = {
                     onAction?.invoke(
                         LiveTrackingFeedbackBSAction.CloseBottomSheetAction(
@@ -188,7 +188,7 @@ fun BottomSheetTopContent(
             // inside the circle.
             emojiList.forEachIndexed { index, rating ->
                 RImageView(
-                    content = RContent(
+                    imageModel = RContent(
                         RContentType.LOCAL_ID,
                         rating.drawable
                     ),
@@ -216,13 +216,13 @@ fun BottomSheetTopContent(
         ) {
             // Same precondition: selectedIndex must index into emojiList.
             RImageView(
-                content = RContent(
+                imageModel = RContent(
                     RContentType.LOCAL_ID,
                     emojiList[selectedIndex].drawable
                 ),
                 modifier = Modifier
                     .size(24.dp),
-                contentScale = ContentScale.Inside
+                scale = ContentScale.Inside
             )
             Divider(
                 modifier = Modifier
@@ -278,18 +278,18 @@ fun TrackingCardFeedbackBottomSheet(
 
     RModalBottomSheet(
         sheetState = sheetState,
-        bottomSheetProperties = BottomSheetDataProperties(
+        bottomSheetData = BottomSheetDataProperties(
             title = stringResource(R.string.tracking_experience),
             null
         ),
-        bottomSheetDesign = BottomSheetDesign(
-            shape = MaterialTheme.localShapes.shape_16dp,
+        design = BottomSheetDesign(
+            sheetShape = MaterialTheme.localShapes.shape_16dp,
             titleStyle = TitleStyle.LARGE,
-            closeEnabled = true,
+            isCloseEnabled = true,
             contentPadding = false,
-            headerDividerDisabled = true
+            disableHeaderDivider = true
         ),
-        actionProvider = object : ActionProvider {
+        provider = object : ActionProvider {
             // Title taps, the close button and dismiss requests all follow the same path: hide
             // first, then report.
             override fun performedAction(action: Action) {

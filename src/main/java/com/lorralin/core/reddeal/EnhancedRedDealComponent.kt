@@ -24,7 +24,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.belvalix.rubi.bus.gems.srp.one.getGoldColor
 import com.belvalix.rubi.crystals.loading.ShineCircularView
 import com.belvalix.rubi.crystals.text.RText
 import com.belvalix.rubi.crystals.utils.TicketShape
@@ -41,7 +40,7 @@ fun EnhancedRedDealComponent(
     title: String,
     subTitle: String,
     variant: Int = 0,
-    goldColor: Color = getGoldColor(),
+    goldColor: Color = com.belvalix.rubi.bus.gems.srp.one.goldColor,
     isAnimated: Boolean? = null,
     onClick: (() -> Unit)? = null,
 ) {
@@ -125,15 +124,15 @@ fun EnhancedRedDealComponent(
 
         }
         ShineCircularView(
-            modifier = null,
-            animationDuration = 3000,
-            lightColor = goldColor,
-            darkColor = RColor.FULLWHITE.getColor(),
-            shape = TicketShape(notchRadiusInPx, cornerRadius),
-            isFullScreen = false,
-            shineRadius = shineRadius,
-            shineWidth = width,
-            shineHeight = shineHeight
+            modifier = Modifier,
+            speed = 3000,
+            color = goldColor,
+            backgroundColor = RColor.FULLWHITE.getColor(),
+            shape = TicketShape(cornerRadius, Dp(notchRadiusInPx)),
+            fillMaxSize = false,
+            radius = shineRadius,
+            width = width,
+            centerY = shineHeight
         ) {
             Column(
                 verticalArrangement = Arrangement.Center,

@@ -77,7 +77,7 @@ abstract class RubiconBaseActivity<T : State> : BaseFlywheelComponentActivity<T>
         snackBarType: SnackBarType? = SnackBarType.NEUTRAL,
         contentType: SnackBarContentType? = SnackBarContentType.SINGLE_ROW,
         snackbarHostState: SnackbarHostState,
-        dataProperties: SnackBarDataProperties? = SnackBarDataProperties(message = ""),
+        dataProperties: SnackBarDataProperties? = SnackBarDataProperties(description = ""),
         designProperties: SnackBarDesignProperties? = SnackBarDesignProperties(),
         onAction: ((SnackBarAction) -> Unit)? = null,
         errorState: ErrorStateDataModel? = null,
@@ -89,15 +89,15 @@ abstract class RubiconBaseActivity<T : State> : BaseFlywheelComponentActivity<T>
         // snackBarDuration must not be null despite its type, because it is force-unwrapped for
         // the nudge, which is composed after the content.
         RBaseScaffoldTheme(
-            scaffoldContent = scaffoldContent,
-            snackBarType = snackBarType,
-            contentType = contentType,
+            toolBar = scaffoldContent ?: {},
+            snackBarType = snackBarType ?: SnackBarType.NEUTRAL,
+            snackBarContentType = contentType ?: SnackBarContentType.SINGLE_ROW,
             snackbarHostState = snackbarHostState,
-            dataProperties = dataProperties,
-            designProperties = designProperties,
-            onAction = onAction,
+            snackBarData = dataProperties ?: SnackBarDataProperties(description = ""),
+            snackbarDesign = designProperties ?: SnackBarDesignProperties(),
+            snackbarAction = onAction,
             errorState = errorState,
-            onAlertsCallBack = onAlertsCallBack,
+            errorStateActions = onAlertsCallBack,
             content = {
                 content()
                 DisplayNudge(nudgeState, snackbarHostState, snackBarDuration!!)

@@ -112,7 +112,7 @@ object DateUtils {
     /**
      * SimpleDateFormat for yyyy-MM-dd
      */
-    val FormatYY_MM_DDV1 = SimpleDateFormat(YY_MM_DDV1, Locale.getDefault())
+    val formatYY_MM_DDV1 = SimpleDateFormat(YY_MM_DDV1, Locale.getDefault())
 
     /**
      * SimpleDateFormat for yyyy-MM-dd'T'HH:mm:ss

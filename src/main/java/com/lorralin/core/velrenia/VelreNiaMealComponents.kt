@@ -115,7 +115,7 @@ fun MealDetailItemComponent(
             )
             .cardBaseContainer(
                 interactionSource = remember { MutableInteractionSource() },
-                shadow = MaterialTheme.localShadow.level_0,
+                shadowProperties = MaterialTheme.localShadow.level_0,
                 cornerRadius = 8.dp
             )
             .background(
@@ -131,15 +131,15 @@ fun MealDetailItemComponent(
             RImageView(
                 modifier = Modifier
                     .size(64.dp),
-                content = RContent(
+                imageModel = RContent(
                     type = RContentType.IMAGE_URL,
-                    url = imageUrl ?: "",
-                    contentScale = ContentScale.Crop,
+                    source = imageUrl ?: "",
+                    scaleType = ContentScale.Crop,
                     alignment = Alignment.Center,
-                    fallback = com.lorralin.core.ui.R.drawable.meal_fallback,
-                    placeHolder = com.lorralin.core.ui.R.drawable.meal_fallback
+                    errorDrawable = com.lorralin.core.ui.R.drawable.meal_fallback,
+                    placeHolderDrawable = com.lorralin.core.ui.R.drawable.meal_fallback
                 ),
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
             )
             Spacer(modifier = Modifier.width(8.dp))
             Column(

@@ -43,7 +43,7 @@ fun CustInfoNavigationSideEffects(
     bottomSheetState: ModalBottomSheetState,
 ) {
     val context = LocalContext.current
-    val streakDispatcher = StreaksVault.getVaultInstance(context.applicationContext)::dispatch
+    val streakDispatcher = StreaksVault.getInstance(context.applicationContext)::dispatch
 
     // Coroutine scope for Composable context
     val scope = rememberCoroutineScope()
@@ -179,7 +179,7 @@ private fun navigateToScreenBasedOnAddOns(
     state: CustInfoScreenState,
     dispatch: (Action) -> Unit,
     validateApiStatus: CustInfoV2Constants.VALIDATE_API_STATUS,
-    validateUserInputData: ValidUserInputData,
+    validateUserInputData: ValidUserInputData?,
     isFromStreakAb: Boolean,
     streakDispatcher: (Action) -> Unit,
     shouldNavigateToPayment: Boolean,

@@ -26,7 +26,7 @@ val personalizationType = PersonalizationDataType.BUS_PERZ
  * Whatever class is requested, this factory builds a HomeViewModel, so it only suits requests for
  * HomeViewModel; any other T fails the cast.
  */
-private val viewModelFactory = object : ViewModelProvider.Factory {
+private val busViewModelFactory = object : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         return HomeViewModel(
@@ -35,7 +35,7 @@ private val viewModelFactory = object : ViewModelProvider.Factory {
                 personalizationType
             ),
             getPersonalizedDataUseCase = Provider.getPersonalizedDataUseCase(personalizationType),
-            offerRepository = Provider.provideOfferRepo(personalizationType)
+            homeRepository = Provider.provideOfferRepo(personalizationType)
         ) as T
     }
 }
@@ -51,7 +51,7 @@ fun BusHomeScreen(
     onPersonalizedDataChange: ((List<AbstractPersonalizedData>) -> Unit)? = null,
     homeScreenScrollPosition: (Int) -> Unit,
 
-    model: HomeViewModel = viewModel(factory = viewModelFactory),
+    model: HomeViewModel = viewModel(factory = busViewModelFactory),
 ) {
     val context = LocalContext.current
     // Keyed on Unit, so this runs once each time the screen enters composition. Cached data is

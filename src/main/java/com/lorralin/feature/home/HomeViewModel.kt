@@ -350,14 +350,14 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
     // Separate downtime banner states for each page: HOME and SEARCH
     val downtimeBannerHome = mutableStateOf(
         DowntimeBannerInfo(
-            communicatorValueProvider?.appContext?.getString(R.string.downtime_banner_text) ?: "",
+            communicatorValueProvider?.getAppContext()?.getString(R.string.downtime_banner_text) ?: "",
             "Home",
             "0"
         )
     )
     val downtimeBannerSearch = mutableStateOf(
         DowntimeBannerInfo(
-            communicatorValueProvider?.appContext?.getString(R.string.downtime_banner_text) ?: "",
+            communicatorValueProvider?.getAppContext()?.getString(R.string.downtime_banner_text) ?: "",
             "Search",
             "0"
         )
@@ -441,7 +441,7 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
         val proceedWithoutPermissionText = context.getString(R.string.proceed_without_permission)
         // Uses the application context, not the passed context. Without a communicator or app
         // context, the fixed fallback text is used instead.
-        val seeAllText = communicatorValueProvider?.appContext?.getString(
+        val seeAllText = communicatorValueProvider?.getAppContext()?.getString(
             R.string.see_all_shuttles_,
             response.meta?.totalCount ?: 0
         ) ?: "See All buses"
@@ -764,7 +764,7 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
     fun fetchDowntimeBannerData() {
         // The banner is requested only when the communicator's config flag is true; a missing
         // communicator counts as disabled.
-        if (communicatorValueProvider?.downTimeBannerConfig == true) {
+        if (communicatorValueProvider?.getDownTimeBannerConfig() == true) {
 
             viewModelScope.launch {
                 val scope = this@HomeViewModel
@@ -1258,7 +1258,7 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
                     }
 
                     if (bottomSheetTrip != null) {
-                        val sharedPreferences = AppCommunicatorHelper.coreCommunicatorInstance?.appSharedPreferences
+                        val sharedPreferences = AppCommunicatorHelper.coreCommunicatorInstance?.getAppSharedPreferences()
                         // The key always uses expiry, even when the chosen trip is an RTOFFER
                         // item, whose validity above was checked against rtexpdate. A trip from
                         // source 12 to destination 34 with expiry 5000 gives "12_34_5000".
@@ -1539,7 +1539,7 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
                         commonHomeEventProvider.sectionLoadEvent(
                             eventCategory = "Refund status",
                             sectionIndex = index,
-                            itemCount = refundStatusData.refundStatusItems.size,
+                            cardRank = refundStatusData.refundStatusItems.size,
                             eventAction = "Refund status"
                         )
                     }
@@ -1655,7 +1655,7 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
                     if (promoData?.isNotEmpty() == true && metaInfo != null) {
                         val srcName = metaInfo.srcName + " → " + metaInfo.destName
                         val heading = metaInfo.text
-                            ?: (communicatorValueProvider?.appContext?.getString(R.string.return_trip_title) ?: "")
+                            ?: (communicatorValueProvider?.getAppContext()?.getString(R.string.return_trip_title) ?: "")
                         val returnTripPromoData = ReturnTripPromoHomeModel(promoData, srcName , heading, metaInfo)
                         val returnTripPromoSuccess = GenericUIState.Success(returnTripPromoData)
                         returnTripPromoState.value = HomeUIState.ReturnTripPromo(returnTripPromoSuccess)
@@ -2199,9 +2199,8 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
         destinationName.value = destination.name
     }
 
-    fun getShowBanner(): MutableState<Boolean> {
-        return isRoundTripEnabled
-    }
+    val showBanner: MutableState<Boolean>
+        get() = isRoundTripEnabled
 
     fun getSrcDstLocation(requestType: RequestType): CityData? {
         return if (requestType == RequestType.SOURCE) sourceCity else destinationCity

@@ -11,7 +11,7 @@ private class HomeViewModelFetchCachedPersonalizedCollector(
      */
     override suspend fun emit(value: PersonalizedModel?) {
         value?.let {
-            viewModel.updateView(it, isUpdatedApiResult = false)
+            viewModel.updateView(it, isSendDataToFA = false)
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class HomeViewModelOnClickOfReturnTripCard8(obj: Any?) : FunctionReferenceImpl(
     0, obj, HomeViewModel::class.java, "getRtoData", "getRtoData()Lcom/lorralin/core/entities/home/ReturnTripData;", 0
-), Function0<ReturnTripData?> {
+), Function0<Any?> {
 
     override fun invoke(): ReturnTripData? {
         return (this.receiver as HomeViewModel).getRtoData()

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class HomeViewModelPreferredRoutesOrPreviouslyBookedCardClick3(obj: Any?) : FunctionReferenceImpl(
     0, obj, HomeViewModel::class.java, "validateReturnDateOfJourneyData", "validateReturnDateOfJourneyData()V", 0
-), Function0<Unit> {
+), Function0<Any?> {
 
     override fun invoke() {
         invokeValidation()

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class HomeViewModelTopDestinationCardClick1(obj: Any?) : FunctionReferenceImpl(
     1, obj, HomeViewModel::class.java, "getSrcDstLocation", "getSrcDstLocation(Lcom/lorralin/core/entities/common/RequestType;)Lcom/lorralin/core/entities/common/CityData;", 0
-), Function1<RequestType, CityData?> {
+), Function1<RequestType, Any?> {
 
     override fun invoke(p0: RequestType): CityData? {
         return (this.receiver as HomeViewModel).getSrcDstLocation(p0)

@@ -46,7 +46,7 @@ class PNRCardViewModel : ViewModel() {
                     // Any exception here becomes its message instead of failing the coroutine;
                     // without permission a fixed text is used.
                     if (LocationUtils.isLocationPermissionGranted(
-                            AppCommunicatorHelper.getCoreCommunicatorInstance()?.appContext
+                            AppCommunicatorHelper.getCoreCommunicatorInstance()?.getAppContext()
                         )
                     ) LocationUtils.getUserLastLocation()
                     else "Location permission not provided"

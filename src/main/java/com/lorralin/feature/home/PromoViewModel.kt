@@ -176,12 +176,11 @@ internal class PromoViewModel(val initialScrollSectionName: String? = null) : Vi
         SearchWidgetHelper.showCalendarView(
             context = context,
             eventProvider = BusHomeEventProvider(),
-            pickerRequestType = { requestType -> getLocation(requestType) },
-            dataOfJourneyDataState = dojDataState,
+            getLocation = { requestType -> getLocation(requestType) },
+            selectedDate = dojDataState,
             null,
             false,
-            false,
-            onDateSelected = {}
+            false
         )
 
     fun onSearchClicked(
@@ -226,14 +225,13 @@ internal class PromoViewModel(val initialScrollSectionName: String? = null) : Vi
         SearchWidgetHelper.validateSearchInputs(
             context = context,
             eventProvider = eventProvider,
-            tabName = 2,
-            pickerRequestType = { requestType -> getLocation(requestType) },
-            dataOfJourneyDataState = dojDataState,
-            pax = null,
-            toast = null,
+            date = 2,
+            getLocation = { requestType -> getLocation(requestType) },
+            selectedDate = dojDataState,
+            validateReturnDateOfJourneyData = null,
             tupleFilterId = tupleFilterId,
-            campaignFilterID = campaignFilterId,
-            fromPromo = true
+            campaignFilterId = campaignFilterId,
+            isFromPromoScreen = true
         )
     }
 
@@ -259,7 +257,7 @@ internal class PromoViewModel(val initialScrollSectionName: String? = null) : Vi
                     dstId!!,
                     doj!!,
                     true,
-                    appCommunicatorHelper?.oiBucketType ?: "",
+                    appCommunicatorHelper?.getOIBucketType() ?: "",
                     "1",
                     null,
                     null

@@ -29,14 +29,13 @@ interface LocationCommunicator {
 
         fun getCityData(location: Location): CityData {
             // CITY locations keep their bare name. Others get the parent appended when the parent
-            // name is non-blank, differs from the name ignoring case, and location.name.k(",") is
-            // false. For example, "Koramangala" with parent "Bangalore" becomes "Koramangala,
-            // Bangalore".
+            // name is non-blank, differs from the name ignoring case, and the name has no ",". For
+            // example, "Koramangala" with parent "Bangalore" becomes "Koramangala, Bangalore".
             val locationName =
                 if (location.locationType == "CITY") location.name else if (!location.parentLocationName.isNullOrBlank() && !location.name.equals(
                         location.parentLocationName,
                         true
-                    ) && !location.name.k(","))
+                    ) && !location.name.contains(","))
                     "${location.name}, ${location.parentLocationName}" else location.name
             // type is assigned after construction rather than passed to the constructor.
             return CityData(
@@ -46,7 +45,7 @@ interface LocationCommunicator {
                 location.parentLocation,
                 location.parentLocationName,
                 location.region
-            ).apply { type = location.type }
+            ).apply { type = location.getType() }
         }
         
         /**

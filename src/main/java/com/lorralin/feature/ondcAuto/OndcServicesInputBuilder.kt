@@ -31,7 +31,7 @@ class OndcServicesInputBuilder {
             debugMode = debugMode,
             baseUrl = baseUrl,
             mriSessionId = mriSessionId,
-            headerMap = headerMap,
+            headerMap = headerMap.toMutableMap(),
             currencyUnicode = currencyUnicode,
             onSelfHelp = onSelfHelp,
             userPhoneNumber = userPhoneNumber,

@@ -386,8 +386,8 @@ class BottomFilterUtil() {
                         subHeading = context?.getString(R.string.single_seater_buses_info),
                         buttonText = context?.getString(R.string.got_it_text) ?: "",
                         imageContent = RContent(
-                            contentType = RContentType.LOCAL_ID,
-                            id = R.drawable.srp_single_seat_coach_mark
+                            type = RContentType.LOCAL_ID,
+                            source = R.drawable.srp_single_seat_coach_mark
                         )
                     ),
                     coachMarkId = "Single_seat_coach_mark"
@@ -413,8 +413,8 @@ class BottomFilterUtil() {
                         subHeading = context?.getString(R.string.best_price_coach_mark_subtitle),
                         buttonText = context?.getString(R.string.got_it_text) ?: "",
                         imageContent = RContent(
-                            contentType = RContentType.LOCAL_ID,
-                            id = R.drawable.best_price_coach_mark
+                            type = RContentType.LOCAL_ID,
+                            source = R.drawable.best_price_coach_mark
                         )
                     ),
                     coachMarkId = "Best_price_coach_mark"
@@ -438,8 +438,8 @@ class BottomFilterUtil() {
                         subHeading = context?.getString(R.string.pay_at_bus_coach_mark_subtitle),
                         buttonText = context?.getString(R.string.got_it_text) ?: "",
                         imageContent = RContent(
-                            contentType = RContentType.LOCAL_ID,
-                            id = R.drawable.pay_at_bus_coach
+                            type = RContentType.LOCAL_ID,
+                            source = R.drawable.pay_at_bus_coach
                         )
                     ),
                     coachMarkId = "Pay_at_Bus_coach_mark"
@@ -466,12 +466,12 @@ class BottomFilterUtil() {
                 position = -1,
                 sectionItemPosition = -1,
                 filterImageContent = RContent(
-                    contentType = RContentType.LOCAL_ID,
-                    id = R.drawable.access_time
+                    type = RContentType.LOCAL_ID,
+                    source = R.drawable.access_time
                 ),
                 rightTrailingContent = RContent(
-                    contentType = RContentType.LOCAL_ID,
-                    id = com.belvalix.rubi.crystals.R.drawable.rubi_ic_drop_down_expand
+                    type = RContentType.LOCAL_ID,
+                    source = com.belvalix.rubi.crystals.R.drawable.rubi_ic_drop_down_expand
                 ),
                 isEnabled = selectedSlot.isNotEmpty()
             )

@@ -190,7 +190,7 @@ fun getFilterImageContent(key: String, imageUrl: String?): RContent? {
         RContent(
             type = RContentType.IMAGE_URL,
             iv = imageUrl,
-            contentScale = ContentScale.Fit
+            scaleType = ContentScale.Fit
         )
     }
 }

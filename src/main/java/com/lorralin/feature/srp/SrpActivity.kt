@@ -47,7 +47,7 @@ class SrpActivity : RubiconBaseActivity<SrpScreenState>(){
         }
     )
 
-    override fun getViewModel(): BaseFlywheelViewModel<SrpScreenState> {
+    override val viewModel: BaseFlywheelViewModel<SrpScreenState> get() {
         return flywheelViewModel
     }
 

@@ -136,7 +136,7 @@ class SrpBusFilterFormatter(
                 segments.add(
                     FilterSectionCategories(
                         groupId = groupId,
-                        items = srpBusFilters.filterableDroppingPoint
+                        sectionList = srpBusFilters.filterableDroppingPoint
                     )
                 )
         } else {
@@ -144,7 +144,7 @@ class SrpBusFilterFormatter(
                 segments.add(
                     FilterSectionCategories(
                         groupId = groupId,
-                        items = srpBusFilters.popularDP,
+                        sectionList = srpBusFilters.popularDP,
                         label = context?.getString(R.string.srp_popular) ?: "Popular"
                     )
                 )
@@ -153,7 +153,7 @@ class SrpBusFilterFormatter(
                     FilterSectionCategories(
                         groupId = groupId,
                         sectionPosition = 1,
-                        items = srpBusFilters.droppingPoints,
+                        sectionList = srpBusFilters.droppingPoints,
                         label = if (srpBusFilters.popularDP.isNotEmpty())
                             context?.getString(R.string.srp_others) ?: "Others"
                         else null
@@ -183,7 +183,7 @@ class SrpBusFilterFormatter(
                 segments.add(
                     FilterSectionCategories(
                         groupId = groupId,
-                        items = srpBusFilters.filterableBoardingPoint
+                        sectionList = srpBusFilters.filterableBoardingPoint
                     )
                 )
         } else {
@@ -191,7 +191,7 @@ class SrpBusFilterFormatter(
                 segments.add(
                     FilterSectionCategories(
                         groupId = groupId,
-                        items = srpBusFilters.popularBP,
+                        sectionList = srpBusFilters.popularBP,
                         label = context?.getString(R.string.srp_popular) ?: "Popular"
                     )
                 )
@@ -200,7 +200,7 @@ class SrpBusFilterFormatter(
                     FilterSectionCategories(
                         groupId = groupId,
                         sectionPosition = 1,
-                        items = srpBusFilters.boardingPoints,
+                        sectionList = srpBusFilters.boardingPoints,
                         label = if (srpBusFilters.popularBP.isNotEmpty())
                             context?.getString(R.string.srp_others) ?: "Others"
                         else null
@@ -229,10 +229,10 @@ class SrpBusFilterFormatter(
         val segments = mutableListOf<FilterSectionCategories>()
         if (searchText.isNotEmpty()) {
             if (srpBusFilters.filterableOperatorDetails.isNotEmpty())
-                segments.add(FilterSectionCategories(groupId, items = srpBusFilters.filterableOperatorDetails))
+                segments.add(FilterSectionCategories(groupId, sectionList = srpBusFilters.filterableOperatorDetails))
         } else {
             if (srpBusFilters.travels.isNotEmpty())
-                segments.add(FilterSectionCategories(groupId, items = srpBusFilters.travels))
+                segments.add(FilterSectionCategories(groupId, sectionList = srpBusFilters.travels))
         }
         mapOfItems[groupId] = FilterGroupItem(
             groupId = context?.getString(R.string.bus_operator) ?: "Bus Operator",
@@ -249,9 +249,9 @@ class SrpBusFilterFormatter(
             if (srpBusFilters.amenities.isNotEmpty()) {
                 if(searchText.isNotEmpty()){
                     if(srpBusFilters.filterableAmenities.isNotEmpty())
-                        add(FilterSectionCategories(groupId, items = srpBusFilters.filterableAmenities))
+                        add(FilterSectionCategories(groupId, sectionList = srpBusFilters.filterableAmenities))
                 }else
-                    add(FilterSectionCategories(groupId, items = srpBusFilters.amenities))
+                    add(FilterSectionCategories(groupId, sectionList = srpBusFilters.amenities))
 
             }
         }
@@ -512,7 +512,7 @@ class SrpBusFilterFormatter(
                     filters = listOf(
                         FilterSectionCategories(
                             SrpBusFilters.Filters.DEPERATURE_TIME,
-                            items = srpBusFilters.departureTimeList
+                            sectionList = srpBusFilters.departureTimeList
                         )
                     ),
                     count = srpBusFilters.filterCountMap[SrpBusFilters.Filters.DEPERATURE_TIME] ?: 0
@@ -541,12 +541,12 @@ class SrpBusFilterFormatter(
                 filters = listOf(
                     FilterSectionCategories(
                         busTypeGroupId,
-                        items = srpBusFilters.seaterType
+                        sectionList = srpBusFilters.seaterType
                     ),
                     FilterSectionCategories(
                         busTypeGroupId,
                         sectionPosition = 1,
-                        items = srpBusFilters.acType
+                        sectionList = srpBusFilters.acType
                     )
                 )
             )
@@ -558,7 +558,7 @@ class SrpBusFilterFormatter(
                 filters = listOf(
                     FilterSectionCategories(
                         SrpBusFilters.Filters.SINGLE_SEAT,
-                        items = srpBusFilters.singleSeatList
+                        sectionList = srpBusFilters.singleSeatList
                     )
                 )
             )
@@ -574,7 +574,7 @@ class SrpBusFilterFormatter(
                 filters = listOf(
                     FilterSectionCategories(
                         SrpBusFilters.Filters.OP_BUS_TYPE_FILTER,
-                        items = srpBusFilters.operatorBusType
+                        sectionList = srpBusFilters.operatorBusType
                     )
                 )
             )
@@ -587,7 +587,7 @@ class SrpBusFilterFormatter(
                 filters = listOf(
                     FilterSectionCategories(
                         SrpBusFilters.Filters.BCF,
-                        items = srpBusFilters.bcf
+                        sectionList = srpBusFilters.bcf
                     )
                 )
             )
@@ -603,7 +603,7 @@ class SrpBusFilterFormatter(
                 filters = listOf(
                     FilterSectionCategories(
                         SrpBusFilters.Filters.ADDITIONAL_FILTER,
-                        items = srpBusFilters.additionalFilters
+                        sectionList = srpBusFilters.additionalFilters
                     )
                 )
             )
@@ -615,7 +615,7 @@ class SrpBusFilterFormatter(
                 filters = listOf(
                     FilterSectionCategories(
                         SrpBusFilters.Filters.ARRIVAL_TIME,
-                        items = srpBusFilters.arrivalTimeList
+                        sectionList = srpBusFilters.arrivalTimeList
                     )
                 )
             )
@@ -628,7 +628,7 @@ class SrpBusFilterFormatter(
                 filters = listOf(
                     FilterSectionCategories(
                         SrpBusFilters.Filters.RTC_BUS_TYPE,
-                        items = srpBusFilters.rtcBusType
+                        sectionList = srpBusFilters.rtcBusType
                     )
                 )
             )

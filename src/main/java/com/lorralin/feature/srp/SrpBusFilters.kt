@@ -16,7 +16,7 @@ import com.lorralin.feature.srp.modals.SelectedFilterModal
  * fall back to fixed English text.
  */
 class SrpBusFilters(val filterResponse: RouteFilterResponse?,
-                    val context: Context? = AppCommunicatorHelper.coreCommunicatorInstance?.appContext)
+                    val context: Context? = AppCommunicatorHelper.coreCommunicatorInstance?.getAppContext())
 {
 
     @Retention(AnnotationRetention.RUNTIME)
@@ -639,8 +639,8 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                     value = amenityList[key],
                     filterType = Filters.AMTLIST,
                     filterImageContent = RContent(
-                        rResourceType = RContentType.IMAGE_URL,
-                        rResource = "https://static.example/Amenties/DOM/$key.png",
+                        type = RContentType.IMAGE_URL,
+                        source = "https://static.example/Amenties/DOM/$key.png",
                         sourceDrawable = R.drawable.filter_generic_amenity,
                         errorDrawable = R.drawable.filter_generic_amenity
                     )
@@ -818,7 +818,7 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
          */
         private fun createTimeFrameFilters(filterKey: String): ArrayList<FilterData> {
             var filterData: ArrayList<FilterData> = arrayListOf()
-            AppCommunicatorHelper.coreCommunicatorInstance?.appContext?.let { context ->
+            AppCommunicatorHelper.coreCommunicatorInstance?.getAppContext()?.let { context ->
                 if (!MemCache.getFeatureConfig().isAMPMTimeFormat)
                     filterData.add(
                         FilterData(
@@ -827,8 +827,8 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                             filterType = filterKey,
                             sectionItemPosition = 0,
                             filterName = context.getString(R.string.srp_morning), filterImageContent = RContent(
-                                rResourceType = RContentType.LOCAL_ID,
-                                rResource = R.drawable.srp_morning_drawable_filter
+                                type = RContentType.LOCAL_ID,
+                                source = R.drawable.srp_morning_drawable_filter
                             )
                         )
                     )
@@ -840,8 +840,8 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                             filterType = filterKey,
                             sectionItemPosition = 0,
                             filterName = context.getString(R.string.srp_morning), filterImageContent = RContent(
-                                rResourceType = RContentType.LOCAL_ID,
-                                rResource = R.drawable.srp_morning_drawable_filter
+                                type = RContentType.LOCAL_ID,
+                                source = R.drawable.srp_morning_drawable_filter
                             )
                         )
                     )
@@ -853,8 +853,8 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                             filterType = filterKey,
                             sectionItemPosition = 1,
                             filterName = context.getString(R.string.srp_afternoon), filterImageContent = RContent(
-                                rResourceType = RContentType.LOCAL_ID,
-                                rResource = R.drawable.srp_drawable_afternoon_filter
+                                type = RContentType.LOCAL_ID,
+                                source = R.drawable.srp_drawable_afternoon_filter
 
                             )
                         )
@@ -867,8 +867,8 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                             filterType = filterKey,
                             sectionItemPosition = 1,
                             filterName = context.getString(R.string.srp_afternoon), filterImageContent = RContent(
-                                rResourceType = RContentType.LOCAL_ID,
-                                rResource = R.drawable.srp_drawable_afternoon_filter
+                                type = RContentType.LOCAL_ID,
+                                source = R.drawable.srp_drawable_afternoon_filter
 
                             )
                         )
@@ -881,8 +881,8 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                             filterType = filterKey,
                             sectionItemPosition = 0,
                             filterName = context.getString(R.string.srp_evening), filterImageContent = RContent(
-                                rResourceType = RContentType.LOCAL_ID,
-                                rResource = R.drawable.srp_drawable_evening_filter
+                                type = RContentType.LOCAL_ID,
+                                source = R.drawable.srp_drawable_evening_filter
                             )
                         )
                     )
@@ -894,8 +894,8 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                             filterType = filterKey,
                             sectionItemPosition = 0,
                             filterName = context.getString(R.string.srp_evening), filterImageContent = RContent(
-                                rResourceType = RContentType.LOCAL_ID,
-                                rResource = R.drawable.srp_drawable_evening_filter
+                                type = RContentType.LOCAL_ID,
+                                source = R.drawable.srp_drawable_evening_filter
                             )
                         )
                     )
@@ -907,8 +907,8 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                             filterType = filterKey,
                             sectionItemPosition = 0,
                             filterName = context.getString(R.string.srp_night), filterImageContent = RContent(
-                                rResourceType = RContentType.LOCAL_ID,
-                                rResource = R.drawable.srp_drawable_night_filter
+                                type = RContentType.LOCAL_ID,
+                                source = R.drawable.srp_drawable_night_filter
                             )
                         )
                     )
@@ -920,8 +920,8 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                             filterType = filterKey,
                             sectionItemPosition = 0,
                             filterName = context.getString(R.string.srp_night), filterImageContent = RContent(
-                                rResourceType = RContentType.LOCAL_ID,
-                                rResource = R.drawable.srp_drawable_night_filter
+                                type = RContentType.LOCAL_ID,
+                                source = R.drawable.srp_drawable_night_filter
                             )
                         )
                     )

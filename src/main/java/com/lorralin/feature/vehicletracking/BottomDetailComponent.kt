@@ -63,7 +63,7 @@ fun AdWindow(item: VehicleLocationUpdateResponseV2.MessageItem) {
         // loads ".../ad1.svg".
         item.image?.let { imgUrl ->
             RImageView(
-                content = RContent(RContentType.IMAGE_URL, "$imgUrl.svg"),
+                imageModel = RContent(RContentType.IMAGE_URL, "$imgUrl.svg"),
                 modifier = Modifier
                     .width(92.dp)
                     .height(52.dp)
@@ -397,7 +397,7 @@ private fun TrackerView(
         trackingTimeLineDesign = TrackingTimeLineDesign(
             pathIcon = RContent(
                 type = RContentType.LOCAL_ID,
-                value = com.lorralin.feature.vehicletracking.R.drawable.ic_bus_tracker_icon
+                source = com.lorralin.feature.vehicletracking.R.drawable.ic_bus_tracker_icon
             )
         ),
         eventHandler = { action ->

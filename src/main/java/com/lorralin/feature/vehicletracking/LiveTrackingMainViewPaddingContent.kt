@@ -65,7 +65,7 @@ internal fun liveTrackingMainViewPaddingContent(
                     it + ".svg"
                 ),
                 Modifier.fillMaxSize(),
-                contentScale = ContentScale.FillHeight
+                scale = ContentScale.FillHeight
 
             )
 

@@ -31,13 +31,13 @@ internal class VanPickupMapContent(
             vehicleCode
                 ?.let { code ->
                     RImageView(
-                        content = RContent(
+                        imageModel = RContent(
                             RContentType.IMAGE_URL,
                             code + ".svg",
                             ContentScale.FillHeight,
                         ),
                         modifier = Modifier.fillMaxSize(),
-                        contentScale = ContentScale.FillHeight,
+                        scale = ContentScale.FillHeight,
                     )
                 }
                 ?: MapComponent(
@@ -54,13 +54,13 @@ internal class VanPickupMapContent(
         }
 
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 RContentType.IMAGE_URL,
                 "https://static.example/Images/Velrenia/liveTracking/vanPickupInfo.svg",
                 ContentScale.FillHeight,
             ),
             modifier = Modifier.fillMaxSize(),
-            contentScale = ContentScale.FillHeight,
+            scale = ContentScale.FillHeight,
         )
     }
 }

@@ -165,7 +165,7 @@ class VehicleTrackingActivity : RubiconBaseActivity<VehicleTrackingScreenState>(
                     },
                     leadingIcon = message?.icon?.let { icon ->
                         RContent(
-                            rContentType = RContentType.LOCAL_ID,
+                            type = RContentType.LOCAL_ID,
                             localImageId = icon.toInt()
                         )
                     })

@@ -67,12 +67,12 @@ class VelreNiaActivity : BaseFlywheelComponentActivity<VelreNiaScreenState>() {
         // A null nudge binds no snackbar. DisplayNudge also skips null, so nothing is shown.
         nudge?.let {
             RSnackBar(
-                type = it.snackType,
-                contentType = SnackBarContentType.SINGLE_ROW,
-                snackBarHostState = snackbarHostState,
-                properties = SnackBarDataProperties(
-                    message = it.message,
-                    leadingContent = it.icon?.let { icon ->
+                snackBarType = it.snackType,
+                snackBarContentType = SnackBarContentType.SINGLE_ROW,
+                snackbarHostState = snackbarHostState,
+                data = SnackBarDataProperties(
+                    description = it.message,
+                    leadingIcon = it.icon?.let { icon ->
                         RContent(RContentType.LOCAL_ID, icon, ContentScale.Fit)
                     },
                     progressDuration = 3000L
@@ -157,20 +157,20 @@ class VelreNiaActivity : BaseFlywheelComponentActivity<VelreNiaScreenState>() {
             HomeScreenContent(
                 navigationGraph = {
                     VelreNiaNavigationGraph(
-                        appState = viewModel::state,
-                        viewModelStateFlow = viewModel.states,
+                        getState = viewModel::state,
+                        states = viewModel.states,
                         dispatch = viewModel::dispatch,
                         navController = navController,
                         snackbarHostState = snackbarHostState,
-                        onBackPressed = {
+                        onBackPress = {
                             dispatch(VelreNiaAction.BackPressNavigationAction)
                         }
                     )
                 },
                 registerNavigationSideEffect = {
                     VelreNiaNavigationSideEffect(
-                        appState = viewModel::state,
-                        viewModelStateFlow = viewModel.states,
+                        getState = viewModel::state,
+                        states = viewModel.states,
                         navigateActions = viewModel.navigateActions,
                         dispatchers = DispatcherProviderImpl,
                         navController = navController,
@@ -211,7 +211,7 @@ class VelreNiaActivity : BaseFlywheelComponentActivity<VelreNiaScreenState>() {
 
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A null intent is ignored, and the current intent in state stays as it was.
         if (intent != null) {

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field is required, so a body missing any of these keys fails to decode.
  */
 @Serializable
-internal data class ErrorResponse (
+data class ErrorResponse (
 
     @SerialName("Code")
     val code: String,

@@ -38,7 +38,7 @@ fun fetchAppState(): AppState {
     return AppState(
         home = HomeState(),
         search = SearchState(),
-        activity = ActivityState(),
+        activities = ActivityState(),
         category = CategoryState(),
         cart = CartState(),
         checkout = CheckoutState()

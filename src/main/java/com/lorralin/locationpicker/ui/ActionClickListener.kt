@@ -17,13 +17,13 @@ class ActionClickListener(
     override fun onClick(v: View) {
         when (kind) {
             BACK -> {
-                (target as LocationPickerFragment).dispatchAction(OnBackPressedAction)
+                (target as LocationPickerFragment).viewModel.dispatch(OnBackPressedAction)
             }
             CLEAR -> {
                 (target as LocationPickerFragment).apply {
                     // ClearAction is dispatched before the text field is emptied.
-                    dispatchAction(LocationPickerAction.SearchAction.ClearAction)
-                    binding.editSearchQuery.text.clear()
+                    viewModel.dispatch(LocationPickerAction.SearchAction.ClearAction)
+                    binding!!.editSearchQuery.text.clear()
                 }
             }
             else -> {

@@ -212,7 +212,7 @@ class LocationTripleItemModel private constructor(binding: ItemLocationComposeBi
                                                 // id must be a non-null String, or the cast throws
                                                 // when the row is tapped.
                                                 dispatchAction(
-                                                    LocationPickerAction.SelectLocationAction(locationId = lv1.id as String)
+                                                    LocationPickerAction.SelectLocationAction(id = lv1.id as String)
                                                 )
                                             }
                                             .padding(start = 26.dp, top = 16.dp, bottom = 16.dp, end = 16.dp)

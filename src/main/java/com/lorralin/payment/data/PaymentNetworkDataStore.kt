@@ -26,21 +26,21 @@ class PaymentNetworkDataStore(
 {
     suspend fun getOrderDetails(orderId: String,isOpenTicket: Boolean): NetworkResponse<OrderDetailsResponse, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            successModelClazz = OrderDetailsResponse::class.java ,
-            requestMethod = HTTPRequestMethod.GET,
-            apiPath = "Order/v1/Details/{orderId}" ,
-            errorModelClazz = ErrorResponse::class.java,
+            responseType = OrderDetailsResponse::class.java ,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            url = "Order/v1/Details/{orderId}" ,
+            errorResponseType = ErrorResponse::class.java,
             pathParams = mapOf("orderId" to orderId),
             queryParams = mapOf("IsAddon" to isOpenTicket),
         )
     }
     suspend fun getOrderInfo(body: OrderInfoRequest): NetworkResponse<OrderInfoResponse, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            successModelClazz = OrderInfoResponse::class.java,
-            requestMethod = HTTPRequestMethod.POST,
-            apiPath = "Order/v1/Info",
+            responseType = OrderInfoResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            url = "Order/v1/Info",
             requestBody = body,
-            errorModelClazz = ErrorResponse::class.java
+            errorResponseType = ErrorResponse::class.java
         )
     }
 
@@ -51,42 +51,42 @@ class PaymentNetworkDataStore(
         headers: Map<String, String>?
     ): NetworkResponse<PaymentOfferResponse, Error> {
         return networkAssistant.getNetworkResponse(
-            successModelClazz = PaymentOfferResponse::class.java,
-            requestMethod = HTTPRequestMethod.POST,
-            apiPath = "OfferAPI/v2/PaymentPageOffers",
+            responseType = PaymentOfferResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            url = "OfferAPI/v2/PaymentPageOffers",
             requestBody = requestBody,
             headers = headers,
-            errorModelClazz = Error::class.java,
+            errorResponseType = Error::class.java,
 
         )
     }
     suspend fun discardAddons(orderUUid: String): NetworkResponse<ResponseBody, Error> {
     return networkAssistant.getNetworkResponse(
-        successModelClazz = ResponseBody::class.java ,
-        requestMethod = HTTPRequestMethod.GET,
-        apiPath = "Order/v1/DiscardItem/{OrderUuid}" ,
-        errorModelClazz = Error::class.java,
+        responseType = ResponseBody::class.java ,
+        httpRequestMethod = HTTPRequestMethod.GET,
+        url = "Order/v1/DiscardItem/{OrderUuid}" ,
+        errorResponseType = Error::class.java,
         pathParams = mapOf("OrderUuid" to orderUUid)
         )
     }
 
-    suspend fun createOrder(body: CreateOrderRequest, headers: Map<String, String>): NetworkResponse<CreateOrderResponse, ErrorResponse> {
+    suspend fun createOrder(body: CreateOrderRequest, headers: Map<String, String?>): NetworkResponse<CreateOrderResponse, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            successModelClazz = CreateOrderResponse::class.java,
-            requestMethod = HTTPRequestMethod.POST,
-            apiPath = "Order/v4/Create",
+            responseType = CreateOrderResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            url = "Order/v4/Create",
             requestBody = body,
             headers = headers ,
-            errorModelClazz = ErrorResponse::class.java
+            errorResponseType = ErrorResponse::class.java
         )
     }
     suspend fun getRebookStatus(requestBody: RebookStatusRequest): NetworkResponse<RebookStatusResponse, ErrorResponse> {
         return networkAssistant.getNetworkResponse(
-            successModelClazz = RebookStatusResponse::class.java,
-            requestMethod = HTTPRequestMethod.POST,
-            apiPath = "Order/v1/Rebook",
+            responseType = RebookStatusResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            url = "Order/v1/Rebook",
             requestBody = requestBody,
-            errorModelClazz = ErrorResponse::class.java
+            errorResponseType = ErrorResponse::class.java
         )
     }
     suspend fun validateBinBasedOffer(
@@ -94,10 +94,10 @@ class PaymentNetworkDataStore(
         offerCode: String
     ): NetworkResponse<BinBasedOfferValidationResponse, Error> {
         return networkAssistant.getNetworkResponse(
-            successModelClazz = BinBasedOfferValidationResponse::class.java,
-            requestMethod = HTTPRequestMethod.GET,
-            apiPath = "OfferAPI/v2/GetBankCardOffer",
-            errorModelClazz = Error::class.java,
+            responseType = BinBasedOfferValidationResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.GET,
+            url = "OfferAPI/v2/GetBankCardOffer",
+            errorResponseType = Error::class.java,
             queryParams = mapOf(
                 "CardNo" to cardNumber,
                 "OfferCode" to offerCode
@@ -109,11 +109,11 @@ class PaymentNetworkDataStore(
     suspend fun  releaseSeats(orderId: String): NetworkResponse<Boolean, Error> {
 
         return  networkAssistant.getNetworkResponse(
-            successModelClazz = Boolean::class.javaObjectType,
-            requestMethod = HTTPRequestMethod.POST,
-            apiPath = "Order/v1/UnblockSeat/{orderId}",
+            responseType = Boolean::class.javaObjectType,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            url = "Order/v1/UnblockSeat/{orderId}",
             requestBody = "",
-            errorModelClazz = Error::class.java,
+            errorResponseType = Error::class.java,
             pathParams = mapOf("orderId" to orderId)
         )
 

@@ -31,7 +31,7 @@ object AboutUsDataProvider {
                     RContent(
                         RContentType.LOCAL_ID,
                         R.drawable.ic_blog_new,
-                        iconColor = RColor.PRIMARYTEXT
+                        tint = RColor.PRIMARYTEXT
                     ),
                     AboutUsType.BLOG
                 )
@@ -43,7 +43,7 @@ object AboutUsDataProvider {
                     RContent(
                         RContentType.LOCAL_ID,
                         R.drawable.ic_share,
-                        iconColor = RColor.PRIMARYTEXT
+                        tint = RColor.PRIMARYTEXT
                     ),
                     AboutUsType.SHARE
                 )
@@ -57,7 +57,7 @@ object AboutUsDataProvider {
                 RContent(
                     RContentType.LOCAL_ID,
                     R.drawable.privacy_policy_new,
-                    iconColor = RColor.PRIMARYTEXT
+                    tint = RColor.PRIMARYTEXT
                 ),
                 AboutUsType.PRIVACY
             )
@@ -69,7 +69,7 @@ object AboutUsDataProvider {
                 RContent(
                     RContentType.LOCAL_ID,
                     R.drawable.info_icon,
-                    iconColor = RColor.PRIMARYTEXT
+                    tint = RColor.PRIMARYTEXT
                 ),
                 AboutUsType.T_C
             )
@@ -85,7 +85,7 @@ object AboutUsDataProvider {
                     RContent(
                         RContentType.LOCAL_ID,
                         R.drawable.info_icon,
-                        iconColor = RColor.PRIMARYTEXT
+                        tint = RColor.PRIMARYTEXT
                     ),
                     AboutUsType.USER_AGREEMENT
                 )
@@ -102,7 +102,7 @@ object AboutUsDataProvider {
                         RContent(
                             RContentType.LOCAL_ID,
                             R.drawable.info_icon,
-                            iconColor = RColor.PRIMARYTEXT
+                            tint = RColor.PRIMARYTEXT
                         ),
                         AboutUsType.PQR_POLICY
                     )
@@ -115,7 +115,7 @@ object AboutUsDataProvider {
                     RContent(
                         RContentType.LOCAL_ID,
                         R.drawable.info_icon,
-                        iconColor = RColor.PRIMARYTEXT
+                        tint = RColor.PRIMARYTEXT
                     ),
                     AboutUsType.LIBRARY_LICENSE
                 )
@@ -131,7 +131,7 @@ object AboutUsDataProvider {
                     RContent(
                         RContentType.LOCAL_ID,
                         R.drawable.info_icon,
-                        iconColor = RColor.PRIMARYTEXT
+                        tint = RColor.PRIMARYTEXT
                     ),
                     AboutUsType.OPERATION_REGULATION
                 )

@@ -123,6 +123,6 @@ object AboutUsNavigator {
 
     fun getVersionName(): String {
         // Returns an empty string when no communicator instance is set.
-        return AppCommunicatorHelper.coreCommunicatorInstance?.appVersion ?: ""
+        return AppCommunicatorHelper.coreCommunicatorInstance?.getAppVersion() ?: ""
     }
 }

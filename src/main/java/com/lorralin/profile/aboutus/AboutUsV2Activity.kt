@@ -135,7 +135,7 @@ fun AboutUsContent(){
                     imageType = addressInfo.icon.type,
                     iconContent = addressInfo.icon.source
                 ),
-                rowContentProperties = RowContentProperties(
+                properties = RowContentProperties(
                     actionType = ActionType.NEXTACTION,
                     titleStyleType = TextLinePolicy.TWO_LINES,
                     paddingBottom = 16.dp,

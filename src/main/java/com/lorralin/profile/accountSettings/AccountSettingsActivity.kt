@@ -1,5 +1,6 @@
 package com.lorralin.profile.accountSettings
 
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -118,6 +119,7 @@ class AccountSettingsActivity : RubiconBaseActivity<AccountSettingsScreenState>(
         }
     }
 
+    @OptIn(ExperimentalMaterialNavigationApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Called before setContent so the language is applied before any string is resolved during
@@ -189,8 +191,8 @@ class AccountSettingsActivity : RubiconBaseActivity<AccountSettingsScreenState>(
                         ?: SnackBarType.NEUTRAL,
                     // host state is used to control the snack bar nudge
                     snackbarHostState = snackBarHostState,
-                    snackBarDataProperties = snackbarData,
-                    snackBarDesignProperties = snackBarDesignProperties
+                    snackBarData = snackbarData,
+                    snackbarDesign = snackBarDesignProperties
                 ) {
                     AccountSettingsScreenContent(
                         navigationGraph = {

@@ -1,5 +1,6 @@
 package com.lorralin.profile.accountSettings
 
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.Flow
  * runtime, not compile time.
  */
 @Composable
+@OptIn(ExperimentalMaterialNavigationApi::class)
 fun AccountSettingsNavigation(
     navController : NavHostController,
     getState: () -> AccountSettingsScreenState,

@@ -49,7 +49,7 @@ fun AccountSettingsScreen(
     ) {
         // Only this row enables its divider, which separates it from the delete row below.
         RListItem(
-            itemData = ListItemDataProperties(
+            dataProperties = ListItemDataProperties(
                 annotatedTitle = AppUtils.getStringResource(R.string.log_out_text),
                 iconSource = R.drawable.ic_logout_icon,
                 iconType = RContentType.LOCAL_ID,
@@ -61,7 +61,7 @@ fun AccountSettingsScreen(
                 isDividerEnabled = true,
                 horizontalPadding = 16.dp
             ),
-            onItemAction = { listItemAction ->
+            onAction = { listItemAction ->
                 if (listItemAction is ListItemAction.ItemClicked || listItemAction is ListItemAction.actionClicked) {
                     // Reached from a tap on the row body or on the trailing arrow, so both paths
                     // open the bottom sheet and log the click exactly once per tap.
@@ -73,7 +73,7 @@ fun AccountSettingsScreen(
         // The icon and title are tinted with the primary color to set this destructive option
         // apart from logout.
         RListItem(
-            itemData = ListItemDataProperties(
+            dataProperties = ListItemDataProperties(
                 annotatedTitle = AppUtils.getStringResource(R.string.delete_account),
                 iconSource = R.drawable.ic_delete_outline,
                 iconType = RContentType.LOCAL_ID,
@@ -88,7 +88,7 @@ fun AccountSettingsScreen(
                     textStyle = RLocalTypography.body_m
                 )
             ),
-            onItemAction = { listItemAction ->
+            onAction = { listItemAction ->
                 if (listItemAction is ListItemAction.ItemClicked || listItemAction is ListItemAction.actionClicked) {
                     // Same two tap paths as the logout row. Navigation is dispatched before the
                     // analytics event.

@@ -67,7 +67,7 @@ class GstDetailActivity : RubiconBaseActivity<GstDetailState>() {
     private fun GstDetailsTopBar(darkTheme: Boolean) {
         val toolbarData = RTopAppBarDataProperties(title = AppUtils.getStringResource(R.string.gst_details_text))
         val toolbarDesignProperties = RTopAppBarDesignProperties(darkTheme = darkTheme)
-        RTopAppBar(data = toolbarData, designProperties = toolbarDesignProperties, actionsListener = {
+        RTopAppBar(dataProperties = toolbarData, designProperties = toolbarDesignProperties, actionsListener = {
             when (it) {
                 is RTopAppBarActions.NavigationItemClicked -> {
                     onBackPressed()
@@ -83,7 +83,7 @@ class GstDetailActivity : RubiconBaseActivity<GstDetailState>() {
         val message = uiState?.messageId?.let { context.getString(it.toInt()) }
         // The uiState check is repeated so the compiler can smart-cast it for backgroundColor.
         val errorStateModel = (if (message != null && uiState != null) ErrorStateDataModel(
-            errorIcon = RContent(type = RContentType.LOCAL_ID, value = R.drawable.ic_no_internet_connection),
+            errorIcon = RContent(type = RContentType.LOCAL_ID, source = R.drawable.ic_no_internet_connection),
             errorTitle = message,
             errorCtaLabeL = context.getString(R.string.refresh_text),
             errorCtaBgColor = uiState.backgroundColor
@@ -149,13 +149,13 @@ class GstDetailActivity : RubiconBaseActivity<GstDetailState>() {
                     dispatch(GstDetailScreenActions.RefreshAction)
                 }
             }, snackBarHostState = snackBarHostState, snackBarType = uiState.snackBarUiState?.snackbarType
-                ?: SnackBarType.NEUTRAL, snackBarDataProperties = SnackBarDataProperties(
+                ?: SnackBarType.NEUTRAL, snackBarData = SnackBarDataProperties(
                 message = StringResourceProvider.getMessageFromId(uiState.snackBarUiState?.resourceId, context),
                 duration = uiState.snackBarUiState?.duration,
                 leadingIcon = uiState.snackBarUiState?.let {
-                    RContent(type = RContentType.LOCAL_ID, value = it.leadingIcon)
+                    RContent(type = RContentType.LOCAL_ID, source = it.leadingIcon)
                 }
-            ), snackBarDesignProperties = SnackBarDesignProperties(bottomPadding = uiState.snackBarUiState?.bottomPadding ?: 0.dp)
+            ), snackbarDesign = SnackBarDesignProperties(bottomPadding = uiState.snackBarUiState?.bottomPadding ?: 0.dp)
             )
         }
     }

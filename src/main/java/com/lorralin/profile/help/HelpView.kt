@@ -43,13 +43,13 @@ fun HelpView(onDismiss: (HelpSectionData) -> Unit) {
                     .fillMaxWidth()
                     .background(RColor.COMPONENT.getColor()),
                 rowType = RowType.TWO_LINE_INFO,
-                listItemDataProperties = ListItemDataProperties(
+                dataProperties = ListItemDataProperties(
                     title = option.title,
                     description = option.subTitle,
                     iconType = option.icon.type,
                     iconSource = option.icon.source
                 ),
-                rowContentProperties = RowContentProperties(
+                properties = RowContentProperties(
                     titleTextStyle = RTextDesignProperties(
                         textType = RLocalTypography.body_m,
                         textMaxLine = TextLinePolicy.SINGLE_LINE,
@@ -60,7 +60,7 @@ fun HelpView(onDismiss: (HelpSectionData) -> Unit) {
                     horizontalPadding = 16.dp,
                     showDivider = index != helpData.value.size - 1
                 ),
-                onEvent = { event ->
+                onAction = { event ->
                     when (event) {
                         is ListItemAction.ItemClicked,
                         is ListItemAction.actionClicked -> {

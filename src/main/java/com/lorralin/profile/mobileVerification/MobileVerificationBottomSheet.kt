@@ -107,8 +107,8 @@ fun MobileVerificationBottomSheet(
                 )
             ), design = BottomSheetDesign(
                 crossEnabled = false,
-                headerDividerDisabled = false,
-                closeEnabled = true,
+                disableHeaderDivider = false,
+                isCloseEnabled = true,
                 navigationEnabled = false,
                 contentPadding = false
             ), onActionCallback = {

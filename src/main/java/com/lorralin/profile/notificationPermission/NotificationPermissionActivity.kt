@@ -95,7 +95,7 @@ class NotificationPermissionActivity : RubiconBaseActivity<NotificationPermissio
             RBaseScaffoldTheme(
                 hostState = snackbarHostState,
                 snackbarDataProperties = snackbarProperties,
-                snackBarDesignProperties = SnackBarDesignProperties(
+                snackbarDesign = SnackBarDesignProperties(
                     bottomPadding = getSnackbarBottomPadding(notificationPermissionScreenState.value.enableSaveButton)
                 ),
                 snackBarType = notificationPermissionNudgeInfo?.snackbarType ?: SnackBarType.NEUTRAL,

@@ -1,5 +1,6 @@
 package com.lorralin.profile.paymentMethods
 
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import android.content.Context
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -62,7 +63,7 @@ class ProfilePaymentsActivity : RubiconBaseActivity<PaymentMethodScreenState>() 
     @Composable
     private fun PaymentMethodsTobBar(showBackIcon: Boolean) {
         RTopAppBar(
-            data = RTopAppBarDataProperties(pageTitle = AppUtils.getStringResource(R.string.payment_methods)),
+            dataProperties = RTopAppBarDataProperties(pageTitle = AppUtils.getStringResource(R.string.payment_methods)),
             properties = RTopAppBarDesignProperties(showActionView = showBackIcon),
             onNavigationClick = {
                 if (it is RTopAppBarActions.NavigationItemClicked) {
@@ -86,7 +87,7 @@ class ProfilePaymentsActivity : RubiconBaseActivity<PaymentMethodScreenState>() 
             backgroundColor = errorState.backgroundColor,
             buttonText = context.getString(R.string.refresh_text),
             leadingIcon = RContent(
-                data = R.drawable.ic_no_internet_connection,
+                source = R.drawable.ic_no_internet_connection,
                 type = RContentType.LOCAL_ID
             )
         )
@@ -123,6 +124,7 @@ class ProfilePaymentsActivity : RubiconBaseActivity<PaymentMethodScreenState>() 
         registerNavigationSideEffect()
     }
 
+    @OptIn(ExperimentalMaterialNavigationApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs before setContent, so it happens before any composition reads string resources.
@@ -166,7 +168,7 @@ class ProfilePaymentsActivity : RubiconBaseActivity<PaymentMethodScreenState>() 
                     snackbarType = uiState.value.snackBarUiState?.snackbarType
                         ?: SnackBarType.NEUTRAL,
                     snackbarHostState = snackbarHostState,
-                    snackBarDataProperties =
+                    snackBarData =
                     SnackBarDataProperties(
                         title = StringResourceProvider.getMessageFromId(
                             uiState.value.snackBarUiState?.resourceId,

@@ -1,5 +1,6 @@
 package com.lorralin.profile.paymentMethods
 
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -14,6 +15,7 @@ import com.lorralin.profile.paymentMethods.ui.bottomsheets.ConfirmSavedPaymentIn
 import kotlinx.coroutines.flow.Flow
 
 @Composable
+@OptIn(ExperimentalMaterialNavigationApi::class)
 fun ProfilePaymentsNavigation(
     navController: NavHostController,
     getState:

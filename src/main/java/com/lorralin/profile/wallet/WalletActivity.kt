@@ -69,7 +69,7 @@ class WalletActivity : RubiconBaseActivity<WalletScreenState>() {
         }
     }
 
-    override fun getViewModel(): BaseFlywheelViewModel<WalletScreenState> {
+    override val viewModel: BaseFlywheelViewModel<WalletScreenState> get() {
         return viewModel
     }
 
@@ -200,7 +200,7 @@ class WalletActivity : RubiconBaseActivity<WalletScreenState>() {
             ),
             actions = {
                 RTextButton(
-                    text = AppUtils.getStringResource(R.string.faq),
+                    buttonText = AppUtils.getStringResource(R.string.faq),
                     color = RColor.LINK,
                     enabled = true,
                     onClick = {

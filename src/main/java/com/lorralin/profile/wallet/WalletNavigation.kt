@@ -1,5 +1,6 @@
 package com.lorralin.profile.wallet
 
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -13,6 +14,7 @@ import com.lorralin.profile.wallet.ui.bottomSheets.CashInfoBottomSheet
 import kotlinx.coroutines.flow.Flow
 
 @Composable
+@OptIn(ExperimentalMaterialNavigationApi::class)
 internal fun WalletNavigation(
     navController: NavHostController,
     getState: () -> WalletScreenState,

@@ -101,7 +101,7 @@ fun OpenWebView(title: String,url: String,onBackPress : () -> Unit){
 @Composable
 private fun TopBarContent(title: String,onBackPress: () -> Unit) {
     RTopAppBar(
-        data = RTopAppBarDataProperties(
+        dataProperties = RTopAppBarDataProperties(
             title = title,
         ),
         navigationItem = {

@@ -73,7 +73,7 @@ class DortaRix(
         ProcessNoOtpSideEffect(
             dortaRixProcessor = processor.value,
             activityRef = activity,
-            androidResourceRepository = androidResourceRepository,
+            resourceRepository = androidResourceRepository,
             redPayServices
         )
         // Without a web view group, initiate right away and clear on the destroy action

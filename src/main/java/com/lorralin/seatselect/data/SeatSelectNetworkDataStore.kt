@@ -69,7 +69,7 @@ class SeatSelectNetworkDataStore(
             seatSelectApiService.getSeatFare(
                 routeId = seatFareRequest.routeId,
                 doj = seatFareRequest.doj,
-                selectedSeatIds = seatFareRequest.selectedSeatIds.joinToString(","),
+                seatCSV = seatFareRequest.selectedSeatIds.joinToString(","),
                 bookingType = seatFareRequest.bookingType
             ).await()
         }.getOrElse {

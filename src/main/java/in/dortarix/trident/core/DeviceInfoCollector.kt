@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit
  * Fills deviceDetails with field values and notApplicableReasons with reason codes, then assembles
  * payload and summary. State persists across calls, and a repeated put replaces the earlier entry.
  */
-internal class DeviceInfoCollector(internal val context: Context, private val tracker: AnalyticsEventTracker) {
+class DeviceInfoCollector(internal val context: Context, private val tracker: AnalyticsEventTracker) {
     private val payload: JSONObject = JSONObject()
     private val deviceDetails: JSONObject = JSONObject()
     internal val notApplicableReasons: JSONObject = JSONObject()

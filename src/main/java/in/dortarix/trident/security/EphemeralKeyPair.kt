@@ -6,7 +6,7 @@ import java.security.KeyPair
 /**
  * The jwk is not exposed and only affects equality, hashing and text output.
  */
-internal class EphemeralKeyPair(internal val keyPair: KeyPair, internal val jwk : ECKey ) {
+class EphemeralKeyPair(internal val keyPair: KeyPair, internal val jwk : ECKey ) {
 
     fun getKeyPair() = keyPair
 

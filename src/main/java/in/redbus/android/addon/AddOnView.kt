@@ -85,7 +85,7 @@ class AddOnView @JvmOverloads constructor(context: Context,attrs: AttributeSet? 
 
     fun setAddOnData(addOnDetails: AddOnDetails,listner:AddOnTermsListner){
         addonText.text = addOnDetails.detail
-        addonCheck.isChecked = addOnDetails.isSelectedByDefault
+        addonCheck.isChecked = addOnDetails.IsSelectedByDefault
         this.listner = listner
         // Reports the initial state directly, since the check state was set before the listener
         // was assigned.

@@ -16,19 +16,19 @@ import `in`.redbus.android.data.objects.CustInfoData
 import `in`.redbus.android.util.PriceFormatter
 
 class AddonBottomSheetViewModel : ViewModel() {
-    private var packageInfo: PackageInfo? = null
+    internal var packageInfo: PackageInfo? = null
     var addonMetaInfo: MetaInfo? = null
         private set
-    private var createOrderRequest: CustInfoData? = null
-    private var rapInsuranceRequest: AddonInfo? = null
-    private var ferryReturnData: Bundle?=null
-    private var custInfoAddonsList : ArrayList<AddonInfo>?=null
-    private var rgbProgram = 0
+    internal var createOrderRequest: CustInfoData? = null
+    internal var rapInsuranceRequest: AddonInfo? = null
+    internal var ferryReturnData: Bundle?=null
+    internal var custInfoAddonsList : ArrayList<AddonInfo>?=null
+    internal var rgbProgram = 0
     private var fareBreakupButtonHidden: Boolean = false
     private var openDetailsScreen: Boolean = false
-    private var addonCategoryMap: MutableMap<String, ArrayList<AddOnsData>> = mutableMapOf()
-    private val addonList: ArrayList<AddOnsData>? = arrayListOf()
-    private val fareBreakUpMapWithoutAddons: LinkedHashMap<String, String> = LinkedHashMap()
+    internal var addonCategoryMap: MutableMap<String, ArrayList<AddOnsData>> = mutableMapOf()
+    internal val addonList: ArrayList<AddOnsData>? = arrayListOf()
+    internal val fareBreakUpMapWithoutAddons: LinkedHashMap<String, String> = LinkedHashMap()
     val priceDataHashMap: HashMap<String, String> = HashMap()
 
     val initiateAddonListAdapter: SingleLiveEvent<String> = SingleLiveEvent()
@@ -39,7 +39,7 @@ class AddonBottomSheetViewModel : ViewModel() {
 
     val addonDetailsClicked: SingleLiveEvent<AddOnsData> = SingleLiveEvent()
 
-    private val addonsImageList: ArrayList<String> = arrayListOf()
+    internal val addonsImageList: ArrayList<String> = arrayListOf()
 
     val totalFareMutableLiveData = MutableLiveData<Pair<Double, Int>>()
 

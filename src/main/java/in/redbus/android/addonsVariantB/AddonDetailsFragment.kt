@@ -183,7 +183,7 @@ class AddonDetailsFragment(private val addon: AddOnsData, private val addonBotto
         super.onViewCreated(view, savedInstanceState)
         val data = addon
         binding.addonTitle.text = data.title
-        binding.addonFare.text = addonBottomSheetViewModel.getFormattedTotalPayableAmount(data.displayPrice)
+        binding.addonFare.text = addonBottomSheetViewModel.getFormattedTotalPayableAmount(data.displayPrice.toDouble())
         val addButton = binding.addButtonContainer.addButton
         val subButton = binding.addButtonContainer.subButton
         val purchaseLimit = binding.purchaseLimit

@@ -54,7 +54,7 @@ class AddonsBottomSheet : BottomSheetDialogFragment() {
      * ViewModelStore, so only this instance holds it, and every field newInstance sets lives only
      * on it.
      */
-    private val viewModel: AddonBottomSheetViewModel =
+    internal val viewModel: AddonBottomSheetViewModel =
         ViewModelProvider.AndroidViewModelFactory.getInstance(App.getInstance()).create(
                 AddonBottomSheetViewModel::class.java
         )
@@ -249,7 +249,7 @@ class AddonsBottomSheet : BottomSheetDialogFragment() {
     }
 
     @Composable
-    private fun createFareBreakUpAdapter() {
+    internal fun createFareBreakUpAdapter() {
         Column(
             modifier = Modifier
                 .background(colorResource(id = R.color.srp_bg))

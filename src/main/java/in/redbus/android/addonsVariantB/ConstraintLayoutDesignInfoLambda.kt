@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.designInfoProvider
 /**
  * Hands the measurer to semantics so tooling can read this ConstraintLayout's design info.
  */
-class ConstraintLayoutDesignInfoLambda(
+internal class ConstraintLayoutDesignInfoLambda(
     private val measurer: Measurer
 ) : Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {

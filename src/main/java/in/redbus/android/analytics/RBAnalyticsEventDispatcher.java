@@ -9,6 +9,7 @@ import in.redbus.android.analytics.addons.AdditionalServicesEvent;
 import in.redbus.android.analytics.airporttransfers.AirportTransferScreenEvents;
 import in.redbus.android.analytics.bus.AddonsBottomSheetABEvents;
 import in.redbus.android.analytics.bus.AutoStartDialogEvents;
+import in.redbus.android.analytics.bushire.BusHireEvents;
 import in.redbus.android.analytics.bus.BusBookingEvents;
 import in.redbus.android.analytics.bus.VelreNiaScreenEvents;
 import in.redbus.android.analytics.bus.BusDetailEvents;
@@ -209,6 +210,15 @@ public class RBAnalyticsEventDispatcher {
             seatLayoutEvents = new SeatLayoutEvents();
         }
         return seatLayoutEvents;
+    }
+
+    public BusHireEvents busHireScreenEvents;
+
+    public BusHireEvents getBusHireScreenEvents() {
+        if (null == busHireScreenEvents) {
+            busHireScreenEvents = new BusHireEvents();
+        }
+        return busHireScreenEvents;
     }
 
     public AutoStartDialogEvents getAutoStartDialogEvents() {

@@ -21,13 +21,13 @@ class AllConfigAndCityListNetworkService {
         // Without a stored hash, no query parameter is added. Otherwise the hash is sent as the
         // "key" query parameter, with the same headers and client property.
         if (localConfigHash.isNullOrEmpty()) {
-            requestPojo = BusHomeApiServiceProvider.getBaseRequestPojo(HTTPRequestMethod.GET, url)
+            requestPojo = BusHomeApiServiceProvider.getBaseRequestPojo<CountryServerConfiguration>(HTTPRequestMethod.GET, url)
                 .addResponseTypeInstance(CountryServerConfiguration::class.java)
                 .addHeaders(header)
                 .setNetworkClientProperty(property)
                 .build() as RequestPOJO<CountryServerConfiguration>
         } else {
-            requestPojo = BusHomeApiServiceProvider.getBaseRequestPojo(HTTPRequestMethod.GET, url)
+            requestPojo = BusHomeApiServiceProvider.getBaseRequestPojo<CountryServerConfiguration>(HTTPRequestMethod.GET, url)
                 .addResponseTypeInstance(CountryServerConfiguration::class.java)
                 .setNetworkClientProperty(property)
                 .addHeaders(header)
@@ -42,7 +42,7 @@ class AllConfigAndCityListNetworkService {
      * of CityData. Unlike the config call, no headers or client property are attached.
      */
     fun fetchAllCityList(url: String): RequestPOJO<List<CityData>> {
-        return BusHomeApiServiceProvider.getBaseRequestPojo(HTTPRequestMethod.GET, buildBaseUrl(AppUrlUtil, StringBuilder(), url))
+        return BusHomeApiServiceProvider.getBaseRequestPojo<List<CityData>>(HTTPRequestMethod.GET, buildBaseUrl(AppUrlUtil, StringBuilder(), url))
             .addResponseTypeInstance(List::class.java, CityData::class.java)
             .build() as RequestPOJO<List<CityData>>
     }

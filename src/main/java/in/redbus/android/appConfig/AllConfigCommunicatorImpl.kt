@@ -36,10 +36,10 @@ class AllConfigCommunicatorImpl : AllConfigCommunicator {
          * saved before the splash campaign, persuasion file and bus preferences are cleared.
          */
         fun clearAppStateOnConfigChange(country: String, language: String, currency: String) {
-            if(MemCache.featureConfig.isLocationPickerEnabled) {
+            if(MemCache.getFeatureConfig().isLocationPickerEnabled) {
                 LocationDataStore.clearAll(App.getContext())
             }
-            if (MemCache.featureConfig.isRubiconCitySelectionScreenEnabled) {
+            if (MemCache.getFeatureConfig().isRubiconCitySelectionScreenEnabled) {
                 LocationPickerDataStore.clearAll(App.getContext())
             }
             ShortcutUtils.removeAllShortCuts(App.getContext())
@@ -75,7 +75,7 @@ class AllConfigCommunicatorImpl : AllConfigCommunicator {
         SharedPreferenceManager.resetResumePaymentValues()
         SharedPreferenceManager.resetPassengerDetails()
         // Nulled so the previous country's city list does not stay in memory.
-        MemCache.cityList = null
+        MemCache.setCityList(null)
         CountryServerConfigurationLocal.saveAppCountryChanged(true)
         storeAppCountryPrefs()
         // commit() writes synchronously, so this flag is on disk before App.relaunch() at the end.
@@ -85,7 +85,7 @@ class AllConfigCommunicatorImpl : AllConfigCommunicator {
 
         //select language of same languageCode which was selected as system language
         var foundLanguage = false
-        val supportedLanguages = MemCache.commonConfig.supportedLanguage
+        val supportedLanguages = MemCache.getCommonConfig().supportedLanguage
         // First pass: the device language is compared against each languagecode, and the first
         // match is saved.
         for (language in supportedLanguages) {
@@ -103,8 +103,8 @@ class AllConfigCommunicatorImpl : AllConfigCommunicator {
             // languagecode is always what gets saved. If neither pass matches, pref_language keeps
             // its previous value.
             for (language in supportedLanguages) {
-                if (MemCache.commonConfig.defaultLanguageCode == language.capiLanguageCode
-                    || MemCache.commonConfig.defaultLanguageCode == language.languagecode
+                if (MemCache.getCommonConfig().defaultLanguageCode == language.capiLanguageCode
+                    || MemCache.getCommonConfig().defaultLanguageCode == language.languagecode
                 ) {
                     saveLanguageWithUndo(language.languagecode)
                     break
@@ -116,7 +116,7 @@ class AllConfigCommunicatorImpl : AllConfigCommunicator {
         // Unlike clearAppStateOnConfigChange, this store is cleared whatever the location picker
         // flag is.
         LocationDataStore.clearAll(App.getContext())
-        if (MemCache.featureConfig.isRubiconCitySelectionScreenEnabled) {
+        if (MemCache.getFeatureConfig().isRubiconCitySelectionScreenEnabled) {
             LocationPickerDataStore.clearAll(App.getContext())
         }
         PopupUtils.clearAllPreferences(App.getContext())
@@ -147,7 +147,7 @@ class AllConfigCommunicatorImpl : AllConfigCommunicator {
         LogUtils.syncEventsInMri()
         AppUtils.preferenceManagerPrefs?.edit()?.putString("pref_currency", currency)?.apply()
         // The detail session is reset only when detailed resume booking is enabled.
-        if(!MemCache.featureConfig.isDetailedResumeBookingEnabled){
+        if(!MemCache.getFeatureConfig().isDetailedResumeBookingEnabled){
             return
         }
         SharedPreferenceManager.saveDetailSession(null,AppUtils.appCountry)

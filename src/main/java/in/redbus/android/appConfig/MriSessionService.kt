@@ -21,7 +21,7 @@ class MriSessionService {
 
         // The unchecked cast relies on addResponseTypeInstance having set MriSessionData as the
         // response type.
-        return BusHomeApiServiceProvider.getBaseRequestPojo(HTTPRequestMethod.GET, url)
+        return BusHomeApiServiceProvider.getBaseRequestPojo<MriSessionData>(HTTPRequestMethod.GET, url)
             .addResponseTypeInstance(MriSessionData::class.java)
             .addHeaders(headers)
             .build() as RequestPOJO<MriSessionData>

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.Observer
+import com.lorralin.core.utils.flywheelUtils.ViewComponent
 
 import kotlin.LazyThreadSafetyMode
 
@@ -33,7 +34,7 @@ abstract class BaseViewComponent<S : ViewState> : ViewComponent<S> {
      * A missing id throws.
      */
     protected fun <V : View> bind(@IdRes viewId: Int): Lazy<V> = lazy(LazyThreadSafetyMode.NONE) {
-        getRoot().findViewById<V>(viewId)
+        root.findViewById<V>(viewId)
             ?: throw IllegalStateException("View ID $viewId not found.")
     }
 
@@ -77,7 +78,7 @@ abstract class BaseViewComponent<S : ViewState> : ViewComponent<S> {
         }
     }
 
-    val stateObserver: Observer<S> = Observer<S> { state ->
+    override val stateObserver: Observer<S> = Observer<S> { state ->
         state?.let(::render)
     }
 }

@@ -55,7 +55,7 @@ object GarveVoView {
         // listeners are set.
         val contextIds = getContextIdForCardAd(adSource) ?: return
 
-        GarveVoHelper.loadAd(view, *contextIds.toTypedArray(),
+        GarveVoHelper.loadAd(view, contextIds.toTypedArray(),
             searchContext = searchContext
                 ?: BookingDataStore.getInstance().garvevoCohortResponse?.allCohorts?.let { JSONObject(it) })
         // Load failures are swallowed, so no event is reported for them.

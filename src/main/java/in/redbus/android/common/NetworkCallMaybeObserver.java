@@ -3,12 +3,14 @@ package in.redbus.android.common;
 import in.redbus.android.error.NetworkErrorType;
 
 import io.reactivex.observers.DisposableMaybeObserver;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 /**
  * Maybe observer for network calls: a result goes to onCallSuccess, completion without one to
  * onComplete, no internet to onNoInternet, and any other failure to onNetworkError.
  */
-public abstract class NetworkCallMaybeObserver<T> extends DisposableMaybeObserver<T> {
+public abstract class NetworkCallMaybeObserver<T> extends DisposableMaybeObserver<Object> {
 
     public abstract void onCallSuccess(T response);
 
@@ -16,9 +18,23 @@ public abstract class NetworkCallMaybeObserver<T> extends DisposableMaybeObserve
 
     public abstract void onNoInternet();
 
+    /**
+     * Like {@link NetworkCallSingleObserver}, a Retrofit Response gives its body when successful and
+     * fails as an HttpException otherwise.
+     */
     @Override
-    public void onSuccess(T response) {
-        onCallSuccess(response);
+    @SuppressWarnings("unchecked")
+    public void onSuccess(Object response) {
+        if (response instanceof Response) {
+            Response<?> retrofitResponse = (Response<?>) response;
+            if (retrofitResponse.isSuccessful()) {
+                onCallSuccess((T) retrofitResponse.body());
+            } else {
+                onError(new HttpException(retrofitResponse));
+            }
+            return;
+        }
+        onCallSuccess((T) response);
     }
 
     /**

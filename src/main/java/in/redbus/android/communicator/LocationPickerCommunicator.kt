@@ -272,7 +272,7 @@ interface LocationPickerCommunicator {
             // home_values joins the source's type and locationType with "_". The two home_values
             // branches exclude each other by event name.
             if (sourceLocation != null && name == "SRP Loaded (BP Type)") {
-                map["home_values"] = "${sourceLocation?.type}_${sourceLocation?.locationType}"
+                map["home_values"] = "${getType(sourceLocation?.typePrefix)}_${sourceLocation?.locationType}"
             }
 
             // Requires both directions to be set and yields "<source locationType>_<destination

@@ -113,7 +113,7 @@ class LinearTagView : LinearLayoutCompat {
                     Utils.makeCornerRounded(
                         context,
                         liner_tag_item,
-                        6.toPx(),
+                        6.toPx().toFloat(),
                         R.color.dbt_expired,
                         0.0f,
                         -1,

@@ -114,7 +114,7 @@ class TagView : FlexboxLayout {
         if (tags.size > 0) {
             visibility = VISIBLE
             for ((i, tag) in tags.withIndex()) {
-                if (tag.getTagType() == 1) {
+                if (tag.tagType == 1) {
                     val tvChip = LayoutInflater.from(context).inflate(
                         R.layout.rest_stop_feedback_item,
                         null,
@@ -123,14 +123,14 @@ class TagView : FlexboxLayout {
                     tvChip.id = i
                     // Tags with empty names are not drawn but still use up an index, which keeps
                     // positions aligned with the list.
-                    val isEmptyTag = tag.getTagName().length == 0
+                    val isEmptyTag = tag.tagName.length == 0
                     if (!isEmptyTag) {
                         (tvChip.findViewById<View>(R.id.tv_rs_factor) as TextView).text = tag
-                            .getTagName()
+                            .tagName
                         (tvChip.findViewById<View>(R.id.tv_user_percentage) as TextView).text =
-                            tag.getPercentage()
+                            tag.percentage
                                 .toString() + " % "
-                        tvChip.setBackgroundResource(tag.getBackground())
+                        tvChip.setBackgroundResource(tag.background)
                         val params = FlexboxLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -139,17 +139,17 @@ class TagView : FlexboxLayout {
                         params.setMargins(15, 0, 0, 15)
                         addView(tvChip, params)
                     }
-                }else if (tag.getTagType() == 2) {
+                }else if (tag.tagType == 2) {
                     val tvChip = LayoutInflater.from(context).inflate(
                         R.layout.filters_tagview,
                         null,
                         false
                     )
                     tvChip.id = i
-                    val isEmptyTag = tag.getTagName().length == 0
+                    val isEmptyTag = tag.tagName.length == 0
                     if (!isEmptyTag) {
                         (tvChip.findViewById<View>(R.id.filterTagName) as TextView).text = tag
-                            .getTagName()
+                            .tagName
                         // The listener is checked at render time. If it is set after rendering,
                         // close icons do nothing until the next render.
                         if (tagDeleteListener != null) {

@@ -22,7 +22,7 @@ class PrimoFeedbackView : ConstraintLayout {
     /**
      * Keys are question ids. A null value means the question has not been answered.
      */
-    private val answers: HashMap<Int, Boolean?> = hashMapOf()
+    internal val answers: HashMap<Int, Boolean?> = hashMapOf()
     private var source = ""
     private var uuid = ""
 

@@ -54,7 +54,7 @@ class ReviewProfileCardAdapter(val reviewdetails: List<UgcReviewCardResponse.Rev
             .setSize(holder.itemView.findViewById<RatingView>(R.id.rating_view).SIZE_MEDIUM_SMALL)
         // The rating view is disabled here and serves only for display.
         holder.itemView.findViewById<RatingView>(R.id.rating_view).isEnabled = false
-        holder.itemView.findViewById<RatingView>(R.id.rating_view).rating = reviewdetail.rating
+        holder.itemView.findViewById<RatingView>(R.id.rating_view).rating = reviewdetail.rating.toFloat()
     }
 
 }

@@ -23,7 +23,7 @@ import `in`.redbus.android.kotlinExtensionFunctions.visible
  */
 class TagReviewSheet : ConstraintLayout {
 
-    private val maxTagCount = 3
+    internal val maxTagCount = 3
 
     /**
      * Maps a tag's short message to the text typed for it. Tags with the same short message share

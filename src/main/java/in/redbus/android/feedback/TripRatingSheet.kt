@@ -68,7 +68,7 @@ class TripRatingSheet : ConstraintLayout, TripRatingPresenter.Callback,
     private var isSheetShown: Boolean = false
     private lateinit var reviewSubmitButton: Button
     private lateinit var primoFeedbackView: PrimoFeedbackView
-    private var skipTextView: TextView? = null
+    internal var skipTextView: TextView? = null
     private var isHomePopupFlow:Boolean = false
     private var dialogCallback:DialogCallback? = null
     private var ugcHeaders:UgcHeaders? = null
@@ -344,8 +344,8 @@ class TripRatingSheet : ConstraintLayout, TripRatingPresenter.Callback,
                     findViewById<RatingView>(R.id.rating_view).setEnabled(false)
                     val ugcHeader = ugcHeaders?:UgcHeaders()
                     val sourc = source ?: "homecard"
-                    tripRatingPresenter.getRatedTripDetails(ugcHeader, sourc,utmMedium?:"", rating, Identifier(tripDetailsModel.tin.toString(), tripDetailsModel.orderItemUUID), this@TripRatingSheet)
-                    RBAnalyticsEventDispatcher.getInstance().getUgcFeedbackScreenEvents().sendSelectPopupOrRatingEvent((if(isHomePopupFlow) (if(isFromHomeScreen) UgcFeedbackScreenEvents.Screen.HOME else UgcFeedbackScreenEvents.Screen.MY_TRIPS) else UgcFeedbackScreenEvents.Screen.RATINGS),rating,tripDetailsModel.journeyDate)
+                    tripRatingPresenter.getRatedTripDetails(ugcHeader, sourc,utmMedium?:"", rating.toInt(), Identifier(tripDetailsModel.tin.toString(), tripDetailsModel.orderItemUUID), this@TripRatingSheet)
+                    RBAnalyticsEventDispatcher.getInstance().getUgcFeedbackScreenEvents().sendSelectPopupOrRatingEvent((if(isHomePopupFlow) (if(isFromHomeScreen) UgcFeedbackScreenEvents.Screen.HOME else UgcFeedbackScreenEvents.Screen.MY_TRIPS) else UgcFeedbackScreenEvents.Screen.RATINGS),rating.toInt(),tripDetailsModel.journeyDate)
                 }
             })
             skipTextView?.setOnClickListener {
@@ -456,7 +456,7 @@ class TripRatingSheet : ConstraintLayout, TripRatingPresenter.Callback,
      * Outside the home popup flow this returns at once, so showSheet, hideSheet and collapseSheet
      * only update isSheetShown there and never move the bottom sheet.
      */
-    private fun setSheetState(state:Int) {
+    internal fun setSheetState(state:Int) {
 
         if(!isHomePopupFlow)
             return
@@ -627,9 +627,9 @@ class TripRatingSheet : ConstraintLayout, TripRatingPresenter.Callback,
             skipTextView?.tag = false
 
             if (isSecondPush) {
-                RBAnalyticsEventDispatcher.getInstance().getUgcFeedbackScreenEvents().sendSubmitPopupOrRatingEventSecondPush(findViewById<RatingView>(R.id.rating_view).rating, tagsSelected, reviewMsg)
+                RBAnalyticsEventDispatcher.getInstance().getUgcFeedbackScreenEvents().sendSubmitPopupOrRatingEventSecondPush((findViewById<RatingView>(R.id.rating_view).rating).toInt(), tagsSelected, reviewMsg)
             } else {
-                RBAnalyticsEventDispatcher.getInstance().getUgcFeedbackScreenEvents().sendSubmitPopupOrRatingEvent((if (isHomePopupFlow) (if (isFromHomeScreen) UgcFeedbackScreenEvents.Screen.HOME else UgcFeedbackScreenEvents.Screen.MY_TRIPS) else UgcFeedbackScreenEvents.Screen.RATINGS), findViewById<RatingView>(R.id.rating_view).rating, tagsSelected, reviewMsg)
+                RBAnalyticsEventDispatcher.getInstance().getUgcFeedbackScreenEvents().sendSubmitPopupOrRatingEvent((if (isHomePopupFlow) (if (isFromHomeScreen) UgcFeedbackScreenEvents.Screen.HOME else UgcFeedbackScreenEvents.Screen.MY_TRIPS) else UgcFeedbackScreenEvents.Screen.RATINGS), (findViewById<RatingView>(R.id.rating_view).rating).toInt(), tagsSelected, reviewMsg)
             }
             // With nothing enabled for the thank-you screen, the store ratings prompt is tried at
             // once. Otherwise the fragment is shown and the prompt waits 3000 ms.

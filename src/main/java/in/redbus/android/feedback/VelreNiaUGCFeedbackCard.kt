@@ -42,7 +42,7 @@ class VelreNiaUGCFeedbackCard : CardView, UgcReviewCardPresenter.Callback {
 
     @Inject lateinit var ugcReviewCardPresenter: UgcReviewCardPresenter
     private lateinit var binding: UgcFeedbackCardBinding
-    private var ratingCount = 0
+    internal var ratingCount = 0
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -68,7 +68,7 @@ class VelreNiaUGCFeedbackCard : CardView, UgcReviewCardPresenter.Callback {
         ugcReviewCardResponse.reviewdetails.firstOrNull()?.let { reviewDetail ->
             binding.ratingView.size = binding.ratingView.SIZE_MEDIUM_SMALL
             binding.ratingView.isEnabled = false
-            binding.ratingView.rating = reviewDetail.rating
+            binding.ratingView.rating = reviewDetail.rating.toFloat()
             // Stored so getRatingCount() can report the shown rating. It stays 0 until data
             // arrives.
             ratingCount = reviewDetail.rating

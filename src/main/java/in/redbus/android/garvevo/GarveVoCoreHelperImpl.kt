@@ -18,29 +18,29 @@ class GarveVoCoreHelperImpl private constructor(): GarveVoCoreHelper {
         val instance: GarveVoCoreHelper by lazy { HOLDER.INSTANCE }
     }
 
-    override fun getOrg(): String {
+    override val org: String get() {
         return "YOUR_ORG_ID"
     }
 
-    override fun getAppVersion(): String {
+    override val appVersion: String get() {
         return App.getVersionName() ?: ""
     }
 
-    override fun getAuthToken(): String {
+    override val authToken: String get() {
         // Returns an empty string, never null, when the shared prefs are unavailable or hold no
         // "AuthToken".
         return AppUtils.getCommonSharedPrefs()?.getString("AuthToken",null) ?: ""
     }
 
-    override fun getAuthorisation(): String {
+    override val authorisation: String get() {
         return "YOUR_AUTHORISATION_KEY"
     }
 
-    override fun getDeviceId(): String {
+    override val deviceId: String get() {
         return ""
     }
 
-    override fun getAuthority(): String {
+    override val authority: String get() {
         return "ads.example"
     }
 }

@@ -139,7 +139,7 @@ fun SplashScreen(
                 RImageView(
                     RContent(RContentType.LOTTIE_RAW, R.raw.auto_splash),
                     modifier = Modifier.padding(start = padding.dp, end = padding.dp),
-                    contentScale = ContentScale.Fit,
+                    scale = ContentScale.Fit,
                     iterations = Int.MAX_VALUE
                 )
             }
@@ -183,12 +183,12 @@ fun UserConsentButton(onProceedClick: () -> Unit, onDeniedClick: () -> Unit) {
 
         if (!loadingState.value) {
             ROutlineButton(
-                text = stringResource(R.string.go_back_lower),
+                buttonText = stringResource(R.string.go_back_lower),
                 onClick = onDeniedClick
             )
             RButton(
                 modifier = Modifier.wrapContentWidth().wrapContentHeight().animateContentSize(animationSpec = tween(100, easing = LinearOutSlowInEasing)),
-                text = text,
+                buttonText = text,
                 onClick = {
                     loadingState.value = !loadingState.value
                     onProceedClick()
@@ -197,9 +197,9 @@ fun UserConsentButton(onProceedClick: () -> Unit, onDeniedClick: () -> Unit) {
         } else
             RButton(
                 modifier = Modifier.animateContentSize().fillMaxWidth().wrapContentHeight(),
-                text = text,
-                isLoader = true,
-                disabled = true,
+                buttonText = text,
+                isLoading = true,
+                enabled = false,
                 onClick = {
                 }
             )

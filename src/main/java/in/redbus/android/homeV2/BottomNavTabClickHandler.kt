@@ -11,9 +11,9 @@ internal class BottomNavTabClickHandler(
         if (action !is BottomNavActions.BottomTabClickedGroup) return
         val id = action.id as String
         // Order: navigate, refresh nav items, fire wallet event, then run login wallet animation.
-        HomeV2Activity.accessBottomNavItemClicked(this.activity, navController, id)
+        this.activity.bottomNavItemClicked(navController, id)
         this.activity.viewModel.updateBottomNavItems(action.id, false)
-        HomeV2Activity.accessWalletOnBottomNavEventTrigger(this.activity, action.id)
+        this.activity.walletOnBottomNavEventTrigger(action.id)
         this.activity.viewModel.onUserLoginWalletAnimation(action.id)
     }
 }

@@ -49,7 +49,7 @@ fun HelpScreen(
 ) {
     // The country setting alone chooses between the customer-support web view and the feedback
     // screen. The incoming bundle reaches only the former.
-    if (App.countryFeatures.isCustomerSupportEnabled()) {
+    if (App.getCountryFeatures().isCustomerSupportEnabled()) {
         inflateCustomerSupportScreen(
             fragmentManager = fragmentManager,
             navController = navController,
@@ -133,9 +133,9 @@ fun RdlProfileScreen(
     onHomeAction: ((HomeAction) -> Unit)? = null
 ) {
     ProfileHomeScreen(
-        homePageData = homePageData,
-        onAction = onHomeAction,
-        onNavigate = { screenType ->
+        data = homePageData,
+        onHomeAction = onHomeAction,
+        onScreenTypeSelected = { screenType ->
             when (screenType) {
                 SCREEN_TYPE.HOME -> {
                     bottomNavAction("home", TopBar.TABS)

@@ -78,10 +78,7 @@ class HomePageEventsV2 {
                 }
             }
 
-            AnalyticsEngine.getInstance().pushEvent(
-                event = busEventName,
-                props = eventMap
-            )
+            AnalyticsEngine.getInstance().pushEvent(busEventName, eventMap)
         }
 
         fun sendAddTechCardDisplayEvent(isFromCommonHome: Boolean, pos: Int) {

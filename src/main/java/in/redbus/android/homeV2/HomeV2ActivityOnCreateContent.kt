@@ -57,7 +57,7 @@ internal class HomeV2ActivityOnCreateContent(
         // Exposes test tags as resource ids only for this Box's subtree. The sheets, nudges and
         // snackbars emitted after it are not inside it.
         Box(Modifier.semantics { testTagsAsResourceId = true }) {
-            MainHomeScreenFactory.getMainHomeScreen().MainRubiconHomeScreen(
+            MainHomeScreenFactory.mainHomeScreen.MainRubiconHomeScreen(
                 `$activity`.viewModel,
                 `$activity`,
                 `$activity`.getIntent(),

@@ -97,12 +97,12 @@ internal object HomeV2Events {
             // The wallet model is passed only for a signed-in user whose primary passenger has
             // one. Every other case uses the no-argument overload.
             if (primaryPassengerData == null || primaryPassengerData.walletModel == null) {
-                CLMFunnelEvent.onHomePageLoad()
+                CLMFunnelEvent.onHomePageLoad(null)
             } else {
                 CLMFunnelEvent.onHomePageLoad(primaryPassengerData.walletModel)
             }
         } else {
-            CLMFunnelEvent.onHomePageLoad()
+            CLMFunnelEvent.onHomePageLoad(null)
         }
     }
 
@@ -173,7 +173,7 @@ internal object HomeV2Events {
         }
 
         if (MemCache.getPokusResponse() != null) {
-            val expValue = Pokus.getRtcRatingAbVariant()
+            val expValue = Pokus.rtcRatingAbVariant
             // Unlike the others, this is sent without checking the variant for null.
             Pokus.sendExperimentInitiatedEvent("RTC_RATING_AB", expValue)
         }

@@ -256,7 +256,7 @@ open class HomeV2ViewModel : ViewModel() {
     /** The call to action of the snackbar a finished account deletion leaves on the home asks for a sign-in. */
     fun handleSnackbarActions(context: Context, snackBarId: String, action: SnackBarAction) {
         if (action == SnackBarAction.SecondaryAction && snackBarId == "DELETE_ACCOUNT") {
-            context.startActivity(AuthModuleHelper.authCommunicatorInstance.getLoginIntent(context))
+            context.startActivity(AuthModuleHelper.getAuthCommunicatorInstance().getLoginIntent(context))
         }
     }
 

@@ -6,23 +6,21 @@ import androidx.navigation.NavHostController
 import `in`.redbus.android.util.splitInstallManager.OnDemandModuleDownload
 
 //    KMP ACTIVITY
-private class KmpActivityLauncher(
-    private val activity: HomeV2Activity,
-    private val controller: NavHostController,
-    private val function: (String, TopBar) -> Unit,
-    private val function1: (Boolean) -> Unit,
+internal suspend fun activitiesFallback(
+    controller: NavHostController,
+    function: (String, TopBar) -> Unit,
+    function1: (Any) -> Unit,
+    activity: HomeV2Activity
 ) {
-    internal suspend operator fun invoke() {
-        // The home graph is reset to the common home before leaving this screen.
-        navigateToCommonHome(controller, function, function1)
+    // The home graph is reset to the common home before leaving this screen.
+    navigateToCommonHome(controller, function, function1)
 
-        // Opens through the on-demand module activity, which gets the "activities" module name and
-        // the fully qualified destination class.
-        Intent(activity, OnDemandModuleDownload::class.java).apply {
-            Bundle().apply {
-                putString("destination", "com.lorralin.kmp_activity.android.MainActivity")
-                putString("moduleName", "activities")
-            }.also(::putExtras)
-        }.also(activity::startActivity)
-    }
+    // Opens through the on-demand module activity, which gets the "activities" module name and
+    // the fully qualified destination class.
+    Intent(activity, OnDemandModuleDownload::class.java).apply {
+        Bundle().apply {
+            putString("destination", "com.lorralin.kmp_activity.android.MainActivity")
+            putString("moduleName", "activities")
+        }.also(::putExtras)
+    }.also(activity::startActivity)
 }

@@ -23,7 +23,7 @@ internal class LanguageSwitchAction(
         SharedPreferenceManager.setPreviousLanguage(currentLanguage)
         // An unsupported target code leaves the saved language unchanged, yet the event still
         // fires and the app still relaunches.
-        MemCache.getCommonConfig().supportedLanguage.find { it.cAPILanguageCode == targetLanguage }?.let {
+        MemCache.getCommonConfig().supportedLanguage.find { it.getCAPILanguageCode() == targetLanguage }?.let {
             SharedPreferenceManager.setLanguage(it.languagecode)
         }
         SharedPreferenceManager.setLanguageUndo(showUndo)

@@ -49,11 +49,11 @@ internal suspend fun <T> launchAutoHomeSearch(
     // The coordinate is formatted and parsed back, so the extra is stored as a Double, not text.
     intent.putExtra(
         "latitude",
-        OndcHelper.decimalFormattedForLocation(latToUse ?: SetUpAutoModuleIntent.DEFAULT_LAT).toDouble()
+        with(OndcHelper) { (latToUse ?: SetUpAutoModuleIntent.DEFAULT_LAT).decimalFormattedForLocation() }.toDouble()
     )
     intent.putExtra(
         "longitude",
-        OndcHelper.decimalFormattedForLocation(lngToUse ?: SetUpAutoModuleIntent.DEFAULT_LNG).toDouble()
+        with(OndcHelper) { (lngToUse ?: SetUpAutoModuleIntent.DEFAULT_LNG).decimalFormattedForLocation() }.toDouble()
     )
     intent.putExtra("city", sourceOfLocation)
     recentDestinations?.let {

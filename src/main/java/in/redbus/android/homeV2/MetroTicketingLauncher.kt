@@ -5,25 +5,23 @@ import android.os.Bundle
 import androidx.navigation.NavHostController
 import `in`.redbus.android.util.splitInstallManager.OnDemandModuleDownload
 
-private class MetroTicketingLauncher(
-    private val activity: HomeV2Activity,
-    private val controller: NavHostController,
-    private val function: (String, TopBar) -> Unit,
-    private val function1: (Boolean) -> Unit,
-    private val metroExtraData: String,
+internal suspend fun metroFallBack(
+    controller: NavHostController,
+    function: (String, TopBar) -> Unit,
+    function1: (Any) -> Unit,
+    activity: HomeV2Activity,
+    metroExtraData: String?
 ) {
-    internal suspend operator fun invoke() {
-        navigateToCommonHome(controller, function, function1)
+    navigateToCommonHome(controller, function, function1)
 
-        // Launches through the on-demand module activity with the "metroticketing" module and the
-        // metro destination class.
-        Intent(activity, OnDemandModuleDownload::class.java).apply {
-            Bundle().apply {
-                putString("destination", "in.redbus.metroticketing.ui.MetroTicketingActivity")
-                // Passes metroExtraData to the metro activity unchanged.
-                putString("metroExtraData", metroExtraData)
-                putString("moduleName", "metroticketing")
-            }.also(::putExtras)
-        }.also(activity::startActivity)
-    }
+    // Launches through the on-demand module activity with the "metroticketing" module and the
+    // metro destination class.
+    Intent(activity, OnDemandModuleDownload::class.java).apply {
+        Bundle().apply {
+            putString("destination", "in.redbus.metroticketing.ui.MetroTicketingActivity")
+            // Passes metroExtraData to the metro activity unchanged.
+            putString("metroExtraData", metroExtraData)
+            putString("moduleName", "metroticketing")
+        }.also(::putExtras)
+    }.also(activity::startActivity)
 }

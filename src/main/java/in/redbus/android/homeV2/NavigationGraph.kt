@@ -2,9 +2,21 @@ package `in`.redbus.android.homeV2
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
+import `in`.redbus.android.buspass.communicator.BusPassHelper
+import `in`.redbus.android.ferry.FerryHelper
+import `in`.redbus.android.homeV2.components.BookingProfileBottomSheet
+import `in`.redbus.android.homeV2.components.PromoScreen
+import `in`.redbus.android.navigate.Navigator
+import `in`.redbus.android.rails.DordeNiaHelper
+import `in`.redbus.busHire.BusHireBaseFragment
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
@@ -126,19 +138,20 @@ fun NavigationGraph(
         // Without it, the graph has no destination of that name to navigate to.
         if (womenHomePageData != null) {
             bottomSheet("booking_profile") {
-                bookingProfileSheet(
-                    womenHomePageData = womenHomePageData,
-                    selectedItem = selectedItem
+                BookingProfileBottomSheet(
+                    bookingProfileData = womenHomePageData,
+                    isSelectedItem = selectedItem.value,
+                    onSelect = { selectedItem.value = it }
                 )
             }
         }
 
         composable("bookings") {
             handleBackPress(navController, bottomNavAction, topNavAction)
-            BookingGraph(
+            BookingScreen(
                 modifier = Modifier.fillMaxSize(),
-                context = context,
-                savedState = savedState
+                fragmentManager = context.supportFragmentManager,
+                arguments = savedState
             )
         }
 
@@ -171,21 +184,26 @@ fun NavigationGraph(
             Surface(
                 Modifier.fillMaxSize()
             ) {
-                ShowHelp()
+                HelpScreen(
+                    fragmentManager = context.supportFragmentManager,
+                    navController = navController,
+                    bottomNavAction = bottomNavAction,
+                    bundle = savedState
+                )
             }
         }
 
         composable("account") {
             handleBackPress(navController, bottomNavAction, topNavAction)
-            MyRedbusScreen(
+            ProfileScreen(
                 navController = navController,
-                topNavAction = topNavAction,
-                context = context,
-                selectedDistance = selectedDistance,
-                womenToggleState = selectedItem,
-                womenHomePageData = womenHomePageData,
-                homeScreenAction = homeScreenAction,
-                featureConfig = MemCache.featureConfig
+                fragmentManager = context.supportFragmentManager,
+                userId = selectedDistance ?: 0.0,
+                isSelectedItem = selectedItem.value,
+                bottomNavAction = bottomNavAction,
+                profileTypes = womenHomePageData?.overallProfile,
+                homePageData = womenHomePageData,
+                onHomeAction = homeScreenAction
             )
         }
     }
@@ -305,27 +323,26 @@ internal fun launchCommonHomeScreen(
     onRetry: () -> Unit = {},
     onSnackBarAction: (Boolean) -> Unit
 ) {
-    // Named arguments keep this mapping independent of parameter order. Note that onDismiss feeds
-    // onActionItemClicked.
+    // The arguments are positional, in the order of the HomeScreen initUi signature.
     HomeScreenFactory.getCountryBasedCommonHomeScreen().initUi(
-        onBack = onBack,
-        onSourceSelected = onSourceSelected,
-        onSearch = onSearch,
-        onHelp = onHelp,
-        onTabSelected = onTabSelected,
-        onDateSelected = onDateSelected,
-        onOfferClick = onOfferClick,
-        onRefresh = onRefresh,
-        onItemClick = onItemClick,
-        animation = animation,
-        onSnackBarEvent = onSnackBarEvent,
-        content = content,
-        snackBarUndoState = snackBarUndoState,
-        onActionItemClicked = onDismiss,
-        showWomenToggle = showWomenToggle,
-        isWomenToggleEnabled = isWomenToggleEnabled,
-        onRetry = onRetry,
-        onSnackBarAction = onSnackBarAction
+        onBack,
+        onSourceSelected,
+        onSearch,
+        onHelp,
+        onTabSelected,
+        onDateSelected,
+        onOfferClick,
+        onRefresh,
+        onItemClick,
+        animation,
+        onSnackBarEvent,
+        content?.let { onContent -> { position: Int, title: String? -> onContent(position, title.orEmpty()) } },
+        snackBarUndoState,
+        onDismiss,
+        showWomenToggle,
+        isWomenToggleEnabled,
+        onRetry,
+        onSnackBarAction
     )
 }
 
@@ -438,7 +455,7 @@ fun NavGraphBuilder.homeGraph(
             } else {
                 handleBackPress(navController, bottomNavAction, topNavAction)
                 // Nothing is drawn here when metroCommunicatorInstance is null.
-                MetroTicketingHelper.metroCommunicatorInstance?.getMetroTicketHomeComposable(
+                MetroTicketingHelper.getMetroCommunicatorInstance()?.getMetroTicketHomeComposable(
                     context,
                     metroExtraData,
                     metroSelectedCity // Passing metroSelectedCity
@@ -525,7 +542,7 @@ fun NavGraphBuilder.homeGraph(
                 }
             } else {
                 handleBackPress(navController, bottomNavAction, topNavAction)
-                ActivityHelper.activityCommunicatorInstance.getTTDHomeComposable(context = context)
+                ActivityHelper.getActivityCommunicatorInstance().getTTDHomeComposable(activity = context)
             }
         }
         // The callback builds a fresh Auto module config each time LaunchAutoHomeScreen invokes
@@ -551,17 +568,17 @@ fun openAutoHomeScreen(
     // OndcAutoHomeScreen is composed.
     setUpAutoModule(context)
     OndcAutoHomeScreen(
-        context = context,
+        activity = context,
         viewModel = viewModel,
-        isLocationAccessGranted = isLocationGranted,
-        onStationSearchClicked = { recent, suggestion, isSuggestion ->
+        isNightMode = isSystemInDarkTheme(),
+        openSearchActivity = { recent, suggestion, isSuggestion ->
             coroutineScope.launch {
-                launchAutoSearchScreen(
+                launchAutoHomeSearch(
                     context, isLocationGranted, suggestion, recent, isSuggestion
                 )
             }
         },
-        onMapSourceSelectionClicked = {
+        locationGrantedFromNudge = {
             locationGrantedFromNudge()
         }
     )
@@ -588,7 +605,7 @@ fun setUpAutoModule(activity: Context): OndcServicesInput {
 
     headerMap["MriClientId"] = SharedPreferenceManager.getLastMriClientID()
     headerMap["MriSessionId"] = App.getMriSessionId()
-    val uri = Uri.parse(AppUrlUtil.baseUrl)
+    val uri = Uri.parse(AppUrlUtil.getBaseUrl())
     ondcConfig =
         ondcServicesInput {
             DevUtils.getApiEnvironment()
@@ -608,9 +625,52 @@ fun setUpAutoModule(activity: Context): OndcServicesInput {
             // Both flags are read from MemCache.featureConfig at the moment of each call, so later
             // config changes show up only on the next setup.
             forceLocationPermission =
-                MemCache.featureConfig.shouldForceLocationAccessAuto()
-            pushPubSubDataToLogMetric = MemCache.featureConfig.pushAutoPubSubMetrics()
+                MemCache.getFeatureConfig().shouldForceLocationAccessAuto()
+            pushPubSubDataToLogMetric = MemCache.getFeatureConfig().pushAutoPubSubMetrics()
         }
     // Returns the same instance that was just stored in the shared ondcConfig.
     return ondcConfig
 }
+
+/** The offers tab: the promo screen; back returns to the common home. */
+@Composable
+fun offersTCSGraph(context: Context, sectionName: String?, onBackPress: () -> Unit) {
+    BackHandler(onBack = onBackPress)
+    PromoScreen(viewModel = viewModel<PromoViewModel>())
+}
+
+/** The rails home fragment of the rails module, in the activity's rails container. */
+@Composable
+fun RailsScreen(manager: FragmentManager, containerId: Int, gpsLocation: String?, fromWhere: String?, type: String) {
+    val fragment = DordeNiaHelper.getRailsCommunicatorInstance()?.getRailsHomeFragment() ?: return
+    fragment.arguments = bundleOf("gpsLocation" to gpsLocation, "fromWhere" to fromWhere, "type" to type)
+    FragmentContainer(Modifier.fillMaxSize(), manager, commit = { replace(it, fragment) }, containerId = containerId)
+}
+
+/** The bus hire home. */
+@Composable
+fun RydeScreen(context: HomeV2Activity) {
+    FragmentContainer(Modifier.fillMaxSize(), context.supportFragmentManager, commit = { add(it, BusHireBaseFragment()) })
+}
+
+/** The ferry home fragment of the ferry module, in the activity's ferry container. */
+@Composable
+fun FerryScreen(context: HomeV2Activity, manager: FragmentManager, containerId: Int, onFerryAction: ((String) -> Unit)?) {
+    val fragment = FerryHelper.getBusPassCommunicatorInstanceNullable(context)?.getFerryHomeFragment(context) ?: return
+    FragmentContainer(Modifier.fillMaxSize(), manager, commit = { replace(it, fragment) }, containerId = containerId)
+}
+
+/** The bus pass home fragment of the bus pass module, in the activity's bus pass container. */
+@Composable
+fun BusPassScreen(context: HomeV2Activity, manager: FragmentManager, containerId: Int) {
+    val fragment = BusPassHelper.getBusPassCommunicatorInstance()?.getBusPassFragment(context) ?: return
+    FragmentContainer(Modifier.fillMaxSize(), manager, commit = { replace(it, fragment) }, containerId = containerId)
+}
+
+/** The Auto module's home button: back to the app's home screen. */
+private fun homeNavigationFor(activity: Context): () -> Unit = {
+    activity.startActivity(Intent(activity, Navigator.getHomeScreenClass()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
+}
+
+/** The Auto module's help button: the self help of the home screen. */
+private fun selfHelpFor(activity: Context): () -> Unit = { Navigator.navigateToSelfHelp(activity) }

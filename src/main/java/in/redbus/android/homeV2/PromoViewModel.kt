@@ -127,7 +127,7 @@ class PromoViewModel : ViewModel() {
         viewModelScope.launch {
             // Going to loading resets the previous filter ids and hides the no-offers sheet.
             checkOffersData.value = CheckOffersState(isLoading = true)
-            val response = srpRepository.getFiltersResponse(url, "1")
+            val response = srpRepository.getFiltersResponse(url, "1", null, null, null)
             if (response is NetworkResponse.Success) {
                 val body = response.body
                 // When both ids are given, only the campaign id is checked.
@@ -243,10 +243,8 @@ class PromoViewModel : ViewModel() {
             context = context,
             eventProvider = BusHomeEventProvider(),
             getLocation = { requestType -> getLocation(requestType) },
-            dojDataState = dojDataState,
-            isRoundTrip = false,
-            shouldShowOnlyFutureDates = false,
-            msgHandler = {}
+            selectedDate = dojDataState,
+            isRoundTrip = false
         )
     }
 
@@ -259,10 +257,10 @@ class PromoViewModel : ViewModel() {
     ) {
         SearchWidgetHelper.openDstLocationPicker(
             context = context,
-            dstLauncher = dstLauncher,
+            launcher = dstLauncher,
             getLocation = { requestType -> getLocation(requestType) },
             eventProvider = BusHomeEventProvider(),
-            sourceActivityName = "Common"
+            lob = "Common"
         )
     }
 
@@ -286,11 +284,10 @@ class PromoViewModel : ViewModel() {
             2,
             { requestType -> getLocation(requestType) },
             dojDataState,
-            isRoundTripView = null,
-            clearDstCache = null,
+            validateReturnDateOfJourneyData = null,
             tupleFilterId = tupleFilterId,
             campaignFilterId = campaignFilterId,
-            updateLastDateInCalendar = true
+            isFromPromoScreen = true
         )
     }
 
@@ -396,9 +393,9 @@ class PromoViewModel : ViewModel() {
     ) {
         SearchWidgetHelper.openSrcLocationPicker(
             context = context,
-            srcLauncher = srcLauncher,
+            launcher = srcLauncher,
             eventProvider = BusHomeEventProvider(),
-            sourceActivityName = "Common"
+            lob = "Common"
         )
     }
 

@@ -9,6 +9,6 @@ internal class RatingSheetDismissCallback(
 
     override fun invoke() {
         // Writing false to the view model flag is what hides the sheet.
-        `$activity`.getViewModel().isRatingBottomSheetShown().value = false
+        `$activity`.viewModel.isRatingBottomSheetShown().value = false
     }
 }

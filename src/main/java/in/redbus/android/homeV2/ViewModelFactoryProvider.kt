@@ -17,6 +17,6 @@ internal object ViewModelFactoryProvider : Lambda<ViewModelProvider.Factory>(0),
 internal object HomeV2ViewModelProvider : Lambda<HomeV2ViewModel>(0), () -> HomeV2ViewModel {
 
     override fun invoke(): HomeV2ViewModel {
-        return MainHomeScreenFactory.getHomeV2ViewModel()
+        return MainHomeScreenFactory.homeV2ViewModel
     }
 }

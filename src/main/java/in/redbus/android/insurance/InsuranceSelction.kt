@@ -62,15 +62,15 @@ fun InsuranceHeaderView(imageUrl : String? = null , title : String? =null , subt
         imageUrl?.let {
             if (showImage) {
                 RImageView(
-                    rContent = RContent(
-                        type = RContentType.IMAGE_URL, data = it
+                    imageModel = RContent(
+                        type = RContentType.IMAGE_URL, source = it
                     ),
                     modifier = Modifier
                         .height(24.dp)
                         .wrapContentWidth(),
                     contentDescription = "",
-                    contentScale = ContentScale.FillHeight,
-                    onClick = { event ->
+                    scale = ContentScale.FillHeight,
+                    onImageAction = { event ->
                         // Hide the image once it fails to load
                         if (event is ImageViewActions.OnError) {
                             showImage = false
@@ -161,7 +161,7 @@ fun InsuranceSelection(selectionData: InsuranceSelectionData){
         // With no icon, the text sits at the row's start, since spacedBy adds no leading gap.
         selectionData.icon?.let { icon->
 
-            RImageView(rContent = icon, modifier = Modifier.size(16.dp))
+            RImageView(imageModel = icon, modifier = Modifier.size(16.dp))
 
         }
         TextDescription(selectionData.description)

@@ -47,7 +47,7 @@ class InsuranceView @JvmOverloads constructor(
     private lateinit var yesCheck: RadioButton
     private lateinit var noCheck: RadioButton
     private lateinit var insuranceTitleView: TextView
-    private lateinit var insuranceData: InsuranceData
+    internal lateinit var insuranceData: InsuranceData
     private var addOnsData: AddOnsData? = null
     private var userInteracted = false
     private lateinit var binding: InsuranceLayoutBinding

@@ -18,7 +18,7 @@ class MriApiService {
     MemCache.getFeatureConfig().mriEndPoint!!
     else RBUrlProvider.getUrl("mri_prod")
     val reqPojo: RequestPOJO<MriSessionData> = BusHomeApiServiceProvider
-        .getBaseRequestPojo(HTTPRequestMethod.POST, baseUrl!!)
+        .getBaseRequestPojo<MriSessionData>(HTTPRequestMethod.POST, baseUrl!!)
         .addRequestBody(request)
         .addHeaders(hashMapOf("EventSource" to "Android"))
         .addResponseTypeInstance(MriSessionData::class.java)

@@ -16,7 +16,7 @@ class LocalRestStopPushScheduler (val context: Context) {
      * input, not the shifted time, is stored under "ticketUUID_restStopId".
      */
     fun scheduleRestStopPush(userName: String, tin: String, ticketUUID: String, restStopId: String, timeToSchedule: String, restStopDuration: Int) {
-        if (timeToSchedule.isNotEmpty() && MemCache.featureConfig.isRestStopFeedbackEnabled) {
+        if (timeToSchedule.isNotEmpty() && MemCache.getFeatureConfig().isRestStopFeedbackEnabled) {
             // Holds the last timeToSchedule accepted for this ticket and rest stop, if any.
             val lastPushTime: String? = SharedPreferenceManager.getRestStopFeedbackSharedPrefs().getString("${ticketUUID}_$restStopId", null)
             val dateToSchedule = Calendar.getInstance()
@@ -46,7 +46,7 @@ class LocalRestStopPushScheduler (val context: Context) {
             }
             // The feedback delay is added only after the comparison, so stored and new times are
             // compared without it.
-            dateToSchedule.add(Calendar.MINUTE, MemCache.featureConfig.restStopFeedbackPushDelay)
+            dateToSchedule.add(Calendar.MINUTE, MemCache.getFeatureConfig().restStopFeedbackPushDelay)
             val time = DateUtils.SDF_YYYY_MM_DD_T_HH_MM.format(dateToSchedule.time)
             LocalPushNotificationWorkScheduler.scheduleOrReplaceRestStopPush(context, userName, tin, ticketUUID, restStopId, time, "${ticketUUID}_$restStopId")
             SharedPreferenceManager.getRestStopFeedbackSharedPrefs().edit().putString("${ticketUUID}_$restStopId", timeToSchedule).apply()
@@ -97,7 +97,7 @@ class LocalRestStopPushScheduler (val context: Context) {
             return
         }
         val postponedTime = fmt.format(currentTime.time) // current time acts as postponed time
-        currentTime.add(Calendar.MINUTE, MemCache.featureConfig.restStopFeedbackPushDelay)
+        currentTime.add(Calendar.MINUTE, MemCache.getFeatureConfig().restStopFeedbackPushDelay)
         val time = DateUtils.SDF_YYYY_MM_DD_T_HH_MM.format(currentTime.time)
         LocalPushNotificationWorkScheduler.scheduleOrReplaceRestStopPush(context, userName, tin, ticketUUID, restStopId, time, "${ticketUUID}_$restStopId")
         SharedPreferenceManager.getRestStopFeedbackSharedPrefs().edit().putString("${ticketUUID}_$restStopId", postponedTime).apply()

@@ -89,7 +89,7 @@ class LocalUgcPushHelper (private val context: Context) {
         if(pushType == PushType.SECOND_PUSH) {
             val secondPushCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
             secondPushCalendar.time = cal.time
-            secondPushCalendar.set(Calendar.HOUR_OF_DAY, MemCache.featureConfig.feedbackSecondPushTimeUtc)
+            secondPushCalendar.set(Calendar.HOUR_OF_DAY, MemCache.getFeatureConfig().feedbackSecondPushTimeUtc)
             secondPushCalendar.set(Calendar.MINUTE, 0)
             secondPushCalendar.set(Calendar.SECOND, 0)
             //In case of Saturday, add 2 days.
@@ -115,7 +115,7 @@ class LocalUgcPushHelper (private val context: Context) {
     fun scheduleUgcPush(journeyFeatureData: JourneyFeatureData, countryIso: String, countryLANGUAGE: String) {
         var countryIso = countryIso
         var countryLANGUAGE = countryLANGUAGE
-        if (!MemCache.featureConfig.isFeedbackLocalPushEnabled) return
+        if (!MemCache.getFeatureConfig().isFeedbackLocalPushEnabled) return
         val tripDetailsModel = TripDetailsModel()
         tripDetailsModel.busOperator = journeyFeatureData.travelsName
         tripDetailsModel.destination = journeyFeatureData.destination
@@ -153,7 +153,7 @@ class LocalUgcPushHelper (private val context: Context) {
         try {
             calendar.time = fmt.parse(dateString!!) as Date
             if (isBoardingPoint) calendar.add(Calendar.HOUR, 14)
-            calendar.add(Calendar.MINUTE, MemCache.featureConfig.droppingPointPushDelay + 0)
+            calendar.add(Calendar.MINUTE, MemCache.getFeatureConfig().droppingPointPushDelay + 0)
         } catch (e: Exception) {
             e.printStackTrace()
             return
@@ -164,7 +164,7 @@ class LocalUgcPushHelper (private val context: Context) {
         // The first push leaves calendar unchanged, so the second push derives its day from the
         // same dropping time.
         scheduleDroppingPointPush(calendar, countryIso, countryLANGUAGE, tripDetailsModel, PushType.FIRST_PUSH)
-        if (MemCache.featureConfig.isFeedbackSecondLocalPushEnabled) {
+        if (MemCache.getFeatureConfig().isFeedbackSecondLocalPushEnabled) {
             scheduleDroppingPointPush(calendar, countryIso, countryLANGUAGE, tripDetailsModel, PushType.SECOND_PUSH)
         }
     }

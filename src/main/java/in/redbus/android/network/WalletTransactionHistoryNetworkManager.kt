@@ -19,7 +19,7 @@ class WalletTransactionHistoryNetworkManager {
     fun getWalletBalance()
             : Single<Response<WalletModel>> {
         // The callback below runs on the main thread, after the response arrives.
-        return transactionService!!.walletBalance
+        return transactionService!!.getWalletBalance()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess {
                     // A null body leaves the wallet flag and balance held by App unchanged.

@@ -6,7 +6,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.lorralin.analytics.AnalyticsEngine
+import com.nordalia.targetact.client.TargetActClient
 
 class SendTokenToNordaliaWorker(appContext: Context, workerParams: WorkerParameters):
     Worker(appContext, workerParams){
@@ -25,7 +25,7 @@ class SendTokenToNordaliaWorker(appContext: Context, workerParams: WorkerParamet
             val token = inputData.getString(token)
             // A null or blank token still ends in success, so WorkManager does not retry it.
             if(token!=null && !token.isBlank()) {
-                AnalyticsEngine.getInstance().savePushRegistrationId(token)
+                TargetActClient.getInstance().savePushRegistrationId(token)
             }
 
             return Result.success()

@@ -17,6 +17,7 @@ import com.snappydb.SnappydbException;
 
 import in.redbus.android.R;
 import in.redbus.android.busBooking.searchv3.ConnectingRoutesHelper;
+import in.redbus.android.data.objects.geofence.GeofencePostData;
 import in.redbus.android.data.objects.mytrips.ticketDetails.ActivityBooking;
 import in.redbus.android.data.objects.mytrips.ticketDetails.BusBooking;
 import in.redbus.android.data.objects.mytrips.ticketDetails.BusBookingBuilder;
@@ -777,6 +778,83 @@ public class SnappyDbHelper {
             data = null;
         }
         return data;
+    }
+
+    private static final String KEY_GEOFENCE_DATA = "KEY_GEOFENCE_DATA";
+
+    /**
+     * Geofence events wait in the store until RGeoFenceTransmitter posts them. A stored event has
+     * batchNumber 0 until it is taken into a batch; any failure reads as an empty store.
+     */
+    private ArrayList<GeofencePostData> getAllGeofenceData(Context mContext) {
+        try {
+            DB db = SnappyDbHelper.openDb(mContext, KEY_GEOFENCE_DATA);
+            if (db.exists(KEY_GEOFENCE_DATA)) {
+                return new ArrayList<>(Arrays.asList(db.getObjectArray(KEY_GEOFENCE_DATA, GeofencePostData.class)));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new ArrayList<>();
+    }
+
+    private void saveAllGeofenceData(Context mContext, List<GeofencePostData> data) {
+        try {
+            SnappyDbHelper.openDb(mContext, KEY_GEOFENCE_DATA).put(KEY_GEOFENCE_DATA, data.toArray());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void saveGeofenceData(Context mContext, GeofencePostData data) {
+        ArrayList<GeofencePostData> all = getAllGeofenceData(mContext);
+        all.add(data);
+        saveAllGeofenceData(mContext, all);
+    }
+
+    public void saveGeofenceDataiInBulk(Context mContext, List<GeofencePostData> data) {
+        ArrayList<GeofencePostData> all = getAllGeofenceData(mContext);
+        all.addAll(data);
+        saveAllGeofenceData(mContext, all);
+    }
+
+    /**
+     * Takes every event not yet in a batch into a new batch (one above the highest batch number in
+     * the store) and returns them; empty when there is nothing new to send.
+     */
+    public List<GeofencePostData> getGeofenceDataListToSync(Context mContext) {
+        ArrayList<GeofencePostData> all = getAllGeofenceData(mContext);
+        int batchNumber = 0;
+        for (GeofencePostData data : all) batchNumber = Math.max(batchNumber, data.batchNumber);
+        batchNumber++;
+        ArrayList<GeofencePostData> batch = new ArrayList<>();
+        for (GeofencePostData data : all) {
+            if (data.batchNumber == 0) {
+                data.batchNumber = batchNumber;
+                batch.add(data);
+            }
+        }
+        if (!batch.isEmpty()) saveAllGeofenceData(mContext, all);
+        return batch;
+    }
+
+    /** Puts the events of a batch that failed to send back among the unsent ones. */
+    public void resetGeofenceData(Context mContext, int batchNumber) {
+        ArrayList<GeofencePostData> all = getAllGeofenceData(mContext);
+        for (GeofencePostData data : all) {
+            if (data.batchNumber == batchNumber) data.batchNumber = 0;
+        }
+        saveAllGeofenceData(mContext, all);
+    }
+
+    /** Drops the events of a batch the server has accepted. */
+    public void deleteGeofenceData(Context mContext, int batchNumber) {
+        ArrayList<GeofencePostData> all = getAllGeofenceData(mContext);
+        ArrayList<GeofencePostData> kept = new ArrayList<>();
+        for (GeofencePostData data : all) {
+            if (data.batchNumber != batchNumber) kept.add(data);
+        }
+        saveAllGeofenceData(mContext, kept);
     }
 
 }

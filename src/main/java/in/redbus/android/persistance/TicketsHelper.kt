@@ -272,7 +272,7 @@ object TicketsHelper {
             // The match is made before rated is set. The booking is then re-added at the end of
             // the list, so its position changes.
             allConfirmedTickets.remove(booking)
-            booking.rated = true
+            booking.isRated = true
             allConfirmedTickets.add(booking)
             SnappyDbHelper.getSnappyDbHelper()
                 .saveConfirmedBookingsByOverRighting(context, allConfirmedTickets.toTypedArray() as Array<out MyBooking>)

@@ -23,7 +23,7 @@ internal object PokusDataStore {
     fun getAbExperiments(map : HashMap<String, String>): RequestPOJO<PokusResponse> {
         val fetchBookingIDService: String =
                 NetworkAssistant.getBaseUrl(BusinessUnit.BUS) + "User/v2/PokusAssignVariant";
-        return BusHomeApiServiceProvider.getBaseRequestPojo(
+        return BusHomeApiServiceProvider.getBaseRequestPojo<PokusResponse>(
                 HTTPRequestMethod.POST,
                 fetchBookingIDService
         )
@@ -49,12 +49,12 @@ internal object PokusDataStore {
         if (pokusValues != null) {
             val appCountryISO : String? = AppUtils.getAppCountryISO()
             when (appCountryISO) {
-                "IND" -> return pokusValues.getIND()
-                "IDN" -> return pokusValues.getIDN()
-                "MYS" -> return pokusValues.getMYS()
-                "SGP" -> return pokusValues.getSGP()
-                "COL" -> return pokusValues.getCOL()
-                "PER" -> return pokusValues.getPER()
+                "IND" -> return pokusValues.IND
+                "IDN" -> return pokusValues.IDN
+                "MYS" -> return pokusValues.MYS
+                "SGP" -> return pokusValues.SGP
+                "COL" -> return pokusValues.COL
+                "PER" -> return pokusValues.PER
                 else -> return null
             }
         }
@@ -71,12 +71,12 @@ internal object PokusDataStore {
             // this returns "NULL" rather than "V0". Locale.ENGLISH turns "v1" into "V1" whatever
             // the device locale.
             when (appCountryISO) {
-                "IND" -> return pokusValues.getIND()?.get(key).toString().uppercase(Locale.ENGLISH)
-                "IDN" -> return pokusValues.getIDN()?.get(key).toString().uppercase(Locale.ENGLISH)
-                "MYS" -> return pokusValues.getMYS()?.get(key).toString().uppercase(Locale.ENGLISH)
-                "SGP" -> return pokusValues.getSGP()?.get(key).toString().uppercase(Locale.ENGLISH)
-                "PER" -> return pokusValues.getPER()?.get(key).toString().uppercase(Locale.ENGLISH)
-                "COL" -> return pokusValues.getCOL()?.get(key).toString().uppercase(Locale.ENGLISH)
+                "IND" -> return pokusValues.IND?.get(key).toString().uppercase(Locale.ENGLISH)
+                "IDN" -> return pokusValues.IDN?.get(key).toString().uppercase(Locale.ENGLISH)
+                "MYS" -> return pokusValues.MYS?.get(key).toString().uppercase(Locale.ENGLISH)
+                "SGP" -> return pokusValues.SGP?.get(key).toString().uppercase(Locale.ENGLISH)
+                "PER" -> return pokusValues.PER?.get(key).toString().uppercase(Locale.ENGLISH)
+                "COL" -> return pokusValues.COL?.get(key).toString().uppercase(Locale.ENGLISH)
                 else -> return "V0"
             }
         }

@@ -130,7 +130,7 @@ class GeofenceEventReceiver : BroadcastReceiver() {
 
         } else if (!isRegister && eventType == RGeoFenceTransmitter.GeoEvent.CUSTOM_POINT.eventName) {
 
-            val geofencingEvent = GeofencingEvent.fromIntent(intent)
+            val geofencingEvent = GeofencingEvent.fromIntent(intent)!!
             // An error result returns early, so neither a save nor the worker runs for this
             // broadcast.
             if (geofencingEvent.hasError()) {
@@ -153,7 +153,7 @@ class GeofenceEventReceiver : BroadcastReceiver() {
 
             val geofenceList = geofencingEvent.triggeringGeofences
             val geofencePostDataList = ArrayList<GeofencePostData>()
-            for (geofence in geofenceList) {
+            for (geofence in geofenceList!!) {
                 val requestId = geofence.requestId
                 val location = GeofenceSchedulerHelper.getCustomPointLocationFromRequestId(requestId)
                 // Geofences whose request id gives no stored location are skipped. The list may
@@ -182,7 +182,7 @@ class GeofenceEventReceiver : BroadcastReceiver() {
             // the event is saved straight from the extras.
             if (!isRegister) {
 
-                val geofencingEvent = GeofencingEvent.fromIntent(intent)
+                val geofencingEvent = GeofencingEvent.fromIntent(intent)!!
                 if (geofencingEvent.hasError()) {
                     val errorMessage = GeofenceStatusCodes.getStatusCodeString(geofencingEvent.errorCode)
                     Log.e("ContentValues", errorMessage)

@@ -65,7 +65,7 @@ class GeofenceSchedulerHelper(context: Context) {
         val bulkBroadcastIntent = Intent(context, GeofenceEventReceiver::class.java)
         bulkBroadcastIntent.action = "in.redbus.android.GEO_EVENT_RECEIVER"
         val otherPartBundle = Bundle()
-        otherPartBundle.putString(GeofenceEventReceiver.EVENT_TYPE, RGeoFenceTransmitter.GeoEvent.REGISTER.getEventName())
+        otherPartBundle.putString(GeofenceEventReceiver.EVENT_TYPE, RGeoFenceTransmitter.GeoEvent.REGISTER.eventName)
         otherPartBundle.putBoolean(GeofenceEventReceiver.IS_REGISTER_EVENT, true)
         otherPartBundle.putParcelableArrayList(GeofenceEventReceiver.BULK_REQUEST_DATA, bundleList)
         bulkBroadcastIntent.putExtras(otherPartBundle)

@@ -33,16 +33,16 @@ class GeofenceTriggerReceiver : BroadcastReceiver() {
             var eventType: String = ""
             if (geofenceType == TYPE_BP) {
                 geoType = TYPE_BP
-                eventType = RGeoFenceTransmitter.GeoEvent.BOARDING.getEventName()
+                eventType = RGeoFenceTransmitter.GeoEvent.BOARDING.eventName
             } else if (geofenceType == TYPE_DP) {
                 geoType = TYPE_DP
-                eventType = RGeoFenceTransmitter.GeoEvent.DROPPING.getEventName()
+                eventType = RGeoFenceTransmitter.GeoEvent.DROPPING.eventName
             } else if (geofenceType == TYPE_REST_STOP) {
                 geoType = TYPE_REST_STOP
-                eventType = RGeoFenceTransmitter.GeoEvent.REST_STOP.getEventName()
+                eventType = RGeoFenceTransmitter.GeoEvent.REST_STOP.eventName
             } else if (geofenceType == TYPE_CUSTOM_POINT) {
                 geoType = TYPE_CUSTOM_POINT
-                eventType = RGeoFenceTransmitter.GeoEvent.CUSTOM_POINT.getEventName()
+                eventType = RGeoFenceTransmitter.GeoEvent.CUSTOM_POINT.eventName
             }
 
             // These values are read with GeofenceEventReceiver's keys, while the geofence itself
@@ -71,7 +71,7 @@ class GeofenceTriggerReceiver : BroadcastReceiver() {
                     geoFenceList.add(Geofence.Builder().setCircularRegion(geoPoint.latitude,
                         geoPoint.longitude, bundle.getFloat(GEO_RADIUS))
                         .setExpirationDuration(bundle.getLong(GEO_EXPIRY))
-                        .setRequestId(geoPoint.geoId)
+                        .setRequestId(geoPoint.geoId!!)
                         .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER or Geofence.GEOFENCE_TRANSITION_EXIT)
                         .setNotificationResponsiveness(3 * 60 * 1000).build())
                 }

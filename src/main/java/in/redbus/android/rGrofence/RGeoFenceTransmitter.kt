@@ -9,7 +9,7 @@ import com.lorralin.rbkeystore.urlprovider.RBUrlProvider
 import `in`.redbus.android.App
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.data.objects.velrenia.v3.Events
-import `in`.redbus.android.data.objects.velrenia.v3.GeoFenceTrackData
+import com.lorralin.core.entities.velrenia.GeoFenceTrackData
 import com.lorralin.core.entities.velrenia.GeoFenceTriggers
 import `in`.redbus.android.data.objects.geofence.GeofencePostData
 import `in`.redbus.android.persistance.SnappyDbHelper

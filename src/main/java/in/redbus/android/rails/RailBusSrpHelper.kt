@@ -32,18 +32,18 @@ object RailBusSrpHelper {
                 if (fromCity != null && toCity != null) {
                     // When both names are given, CityData is built from them and their ids without
                     // a cache lookup.
-                    source = CityData(fromCityId.toInt(), fromCity)
-                    destination = CityData(toCityId.toInt(), toCity)
+                    source = CityData(fromCityId.toInt().toLong(), fromCity)
+                    destination = CityData(toCityId.toInt().toLong(), toCity)
                 } else {
                     // Here a side is looked up by id only when its name is null or empty. A
                     // non-empty name leaves that side null.
                     source = if (fromCity == "" || fromCity == null) {
-                        MemCache.getCityByCityId(fromCityId.toInt())
+                        MemCache.getCityByCityId(fromCityId.toInt().toLong())
                     } else {
                         null
                     }
                     destination = if (toCity == "" || toCity == null) {
-                        MemCache.getCityByCityId(toCityId.toInt())
+                        MemCache.getCityByCityId(toCityId.toInt().toLong())
                     } else {
                         null
                     }

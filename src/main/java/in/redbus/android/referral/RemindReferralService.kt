@@ -14,7 +14,7 @@ class RemindReferralService {
         url: String,
         params: Map<String, Any>
     ): RequestPOJO<Any> {
-        return RpoolNetworkRequestBuilder.getDefaultRpoolRequestBuilder(
+        return RpoolNetworkRequestBuilder.getDefaultRpoolRequestBuilder<Any>(
             HTTPRequestMethod.POST,
             url
         )

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.util.Base64;
 import android.util.Patterns;
 import android.view.LayoutInflater;
@@ -223,25 +223,25 @@ public class OnBoardingFragment extends TutorialRedBusFragment implements View.O
             case "SGP":
             case "MYS":
                 // Cashback, Popular Operators, Refer & Earn, Secure Payment
-                fragments = new ArrayList<>(Arrays.asList(CashbackOffers.newInstance(), PopularCoaches.newInstance(), ReferAndEarn.newInstance(), SecurePayment.newInstance()));
+                fragments = new ArrayList<>(Arrays.asList(CashbackOffers.a(), PopularCoaches.a(), ReferAndEarn.a(), SecurePayment.a()));
                 break;
             case "IDN":
                 //Start Booking, Offline Support, Cashback, Secure Payment, Refer & Earn
-                fragments = new ArrayList<>(Arrays.asList(StartBooking.newInstance(), OfflineSupport.newInstance(), CashbackOffers.newInstance(), SecurePayment.newInstance(), ReferAndEarn.newInstance()));
+                fragments = new ArrayList<>(Arrays.asList(StartBooking.a(), OfflineSupport.a(), CashbackOffers.a(), SecurePayment.a(), ReferAndEarn.a()));
                 break;
             case "PER":
             case "COL":
                 //Popular Operators, Secure Payment, Cashback
-                fragments = new ArrayList<>(Arrays.asList(PopularCoaches.newInstance(), SecurePayment.newInstance(), CashbackOffers.newInstance()));
+                fragments = new ArrayList<>(Arrays.asList(PopularCoaches.a(), SecurePayment.a(), CashbackOffers.a()));
                 break;
             case "VNM":
                 //Start Booking, Customer Support, Cashback, Secure Payment, Refer & Earn
-                fragments = new ArrayList<>(Arrays.asList(StartBooking.newInstance(), CustomerSupport.newInstance(), CashbackOffers.newInstance(), SecurePayment.newInstance(), ReferAndEarn.newInstance()));
+                fragments = new ArrayList<>(Arrays.asList(StartBooking.a(), CustomerSupport.a(), CashbackOffers.a(), SecurePayment.a(), ReferAndEarn.a()));
                 break;
             case "IND":
             default:
                 //Easy Booking, Convenience, Track Bus
-                fragments = new ArrayList<>(Arrays.asList(EasyBook.newInstance(), Convenience.newInstance(), TrackBus.newInstance()));
+                fragments = new ArrayList<>(Arrays.asList(EasyBook.a(), Convenience.a(), TrackBus.a()));
                 break;
         }
 

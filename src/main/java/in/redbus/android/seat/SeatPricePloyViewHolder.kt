@@ -92,9 +92,9 @@ class SeatPricePloyViewHolder(
             pricePloyLayout.background = AppCompatResources.getDrawable(pricePloyLayout.context, R.drawable.rounded_corner_light_grey)
         }
 
-        // Reports the tapped price and colour pair together with its position.
+        // Reports the tapped price together with its position.
         pricePloyLayout.setOnClickListener {
-            pricePloySelectionListener.onPricePloySelected(pricePloyInfo, position)
+            pricePloySelectionListener.onSeatPricePloySelected(pricePloyInfo.first, position)
         }
 
     }

@@ -6,7 +6,7 @@ import `in`.redbus.android.App
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.busBooking.voucher_reminder.VoucherTicketReminderState
 import `in`.redbus.android.common.NetworkCallSingleObserver
-import `in`.redbus.android.data.objects.OrderStatusModel
+import com.lorralin.core.entities.orderdetails.OrderStatus
 import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.android.kotlinExtensionFunctions.addToCompositeDisposable
 import `in`.redbus.android.payment.boost.OrderStatusNetworkService
@@ -63,9 +63,9 @@ class VoucherReminderSessionManagerImpl : VoucherReminderSessionManager {
         if (!orderID.isNullOrEmpty()) {
             voucherOrderStatusService.getOrderStatus(orderID, true)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : NetworkCallSingleObserver<OrderStatusModel>() {
-                    override fun onCallSuccess(response: OrderStatusModel?) {
-                        val onwardTIN = response?.onwardTIN
+                .subscribeWith(object : NetworkCallSingleObserver<OrderStatus>() {
+                    override fun onCallSuccess(response: OrderStatus?) {
+                        val onwardTIN = response?.OnwardTIN
                         // With no onward TIN the stored session is kept and returned. Once a TIN
                         // exists, the session and its time are wiped and null is reported.
                         if (onwardTIN.isNullOrEmpty()) {
@@ -113,7 +113,7 @@ class VoucherReminderSessionManagerImpl : VoucherReminderSessionManager {
         sessionStateCallback.onSessionFetched(SharedPreferenceManager.getVoucherSession(country, selectedCurrency))
     }
 
-    private fun sendVoucherStatusEvent(model: OrderStatusModel?) {
+    private fun sendVoucherStatusEvent(model: OrderStatus?) {
         // A missing model or status sends an empty status string to both events.
         RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendVoucherStatusEvent(model?.status ?: "")
         RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendVoucherCompleteAfterEvent(model?.status ?: "")

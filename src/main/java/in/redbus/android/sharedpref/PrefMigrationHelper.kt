@@ -40,8 +40,8 @@ object PrefMigrationHelper {
         SecurityInstanceProvider.getInstance()
             .migrateOlderSharedPrefs(
                 context,
-                oldPrefs = oldSharedPrefsList,
-                newPrefs = newSharedPrefsList
+                oldPrefList = oldSharedPrefsList,
+                newPrefList = newSharedPrefsList
             )
     }
 

@@ -23,7 +23,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import retrofit2.Response;
 
 /**
  * Builds the referral SMS payload and sends it through BulkSMSNetworkManager. It keeps the
@@ -109,10 +108,10 @@ public class BulkSMSDataModel {
     public void sendBulkSMS(BulkSMSRequest request) {
         // Each send replaces disposables, so cancelRequest only reaches the most recent request.
         disposables = new CompositeDisposable();
-        disposables.add(networkManager.sendBulkSMS(request).subscribeWith(new NetworkCallSingleObserver<Response<BulkSMSResponse>>() {
+        disposables.add(networkManager.sendBulkSMS(request).subscribeWith(new NetworkCallSingleObserver<BulkSMSResponse>() {
             // Success and both error callbacks are empty, so the outcome is not acted on.
             @Override
-            public void onCallSuccess(Response<BulkSMSResponse> data) {
+            public void onCallSuccess(BulkSMSResponse data) {
 
             }
 

@@ -20,7 +20,7 @@ object DataConverterUtils {
         val gson = Gson()
         val data = gson.fromJson(gson.toJson(datum), InsuranceData::class.java)
         data.id = datum.uuid
-        data.ackoInsurance = false
+        data.isAckoInsurance = false
         val tncs = datum.tnc
         // Only the first terms entry is kept. A null or empty list leaves tnc as copied.
         if (tncs?.isNotEmpty() == true) data.tnc = tncs.get(0)
@@ -32,14 +32,14 @@ object DataConverterUtils {
         }
         // With a non-empty title the subtitle is used. Otherwise the null or empty title passes
         // through.
-        data.shortDetailsNew =
+        data.ShortDetailsNew =
             if (datum.title?.isNotEmpty() == true) datum.subtitle
             else datum.title
         val benefits = datum.images
         if (benefits?.isNotEmpty() == true) data.policyBenefits =
             convertToAddonPolicyList(benefits as ArrayList<AddonImage>)
         data.addonInsurance = datum
-        data.setPurchased(datum.isPurchased)
+        data.isPurchased = datum.isPurchased
         data.fare = datum.displayPrice.toDouble()
         // A missing mrp falls back to 0.0.
         data.mrp = datum.mrp?.toDouble() ?: 0.0
@@ -55,8 +55,8 @@ object DataConverterUtils {
         val data =
             gson.fromJson(gson.toJson(mPaxResponse), InsuranceData::class.java)
         data.id = mPaxResponse.id
-        data.ackoInsurance = true
-        data.setPurchased(mPaxResponse.isPurchased)
+        data.isAckoInsurance = true
+        data.isPurchased = mPaxResponse.isPurchased
         data.insurancePositiveNudgeText = mPaxResponse.insurancePositiveNudgeText
         if (mPaxResponse.isPurchased) {
             // Only purchased policies get this text. The server text wins, else the count picks

@@ -186,7 +186,7 @@ object Module {
             fun openPassOrderDetailsScreen(activity: Activity, orderId: String) {
                 if (SplitManagerUtils.isModuleAvailable(Name.BUSPASS, activity)) {
                     // If the communicator instance is null, nothing opens and no download starts.
-                    BusPassHelper.busPassCommunicatorInstance
+                    BusPassHelper.getBusPassCommunicatorInstance()
                         ?.startPassOrderDetailsActivity(orderId, activity)
                 } else {
                     val i = Intent(activity, OnDemandModuleDownload::class.java)
@@ -215,8 +215,8 @@ object Module {
                     }
                     // As above, a null communicator means the call does nothing and no fallback
                     // runs.
-                    if (BusPassHelper.busPassCommunicatorInstance != null) {
-                        BusPassHelper.busPassCommunicatorInstance?.startOperatorBusPassListActivity(
+                    if (BusPassHelper.getBusPassCommunicatorInstance() != null) {
+                        BusPassHelper.getBusPassCommunicatorInstance()?.startOperatorBusPassListActivity(
                             activity,
                             bundle
                         )

@@ -35,7 +35,7 @@ object CurrencyUtils {
 
     @SuppressLint("DefaultLocale")
     fun getCurrencySymbol(): String {
-        return App.getAppCurrencyUnicode().toUpperCase()
+        return App.getAppCurrencyUnicode().uppercase()
     }
 
     fun getFormattedFare(fare: Double): String {

@@ -134,7 +134,7 @@ object PopupUtils {
             Popup(
                 balloon = balloon,
                 highlightedViewClickListener = highlightedViewClickListener,
-                balloonOutsideTouchListener = balloonOutsideTouchListener
+                onOutSideBalloonClickListener = balloonOutsideTouchListener
             )
         }
 

@@ -30,8 +30,8 @@ object ShortcutUtils {
                 val list = if(!MemCache.getFeatureConfig().isLocationPickerEnabled())
                      null
                 else LocationDataStore.getRecentJourneysLegacy(
-                    context = applicationContext,
-                    bu = BusinessUnit.BUS
+                    applicationContext = applicationContext,
+                    businessUnit = BusinessUnit.BUS
                 )
                 val shortcutManger = applicationContext.getSystemService(
                     ShortcutManager::class.java)

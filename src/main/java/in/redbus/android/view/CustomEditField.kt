@@ -94,7 +94,7 @@ class CustomEditField @JvmOverloads constructor(
     }
 
     val isInputEntered: Boolean
-        get() = editFieldView.textField.text != null && editFieldView.textField.text.length > 0
+        get() = editFieldView.textField.text != null && editFieldView.textField.text!!.length > 0
 
     /**
      * Records the error state so resetErrorState knows to undo the colour, message and background

@@ -48,7 +48,7 @@ class SeatImagesInfoBottomSheet :
 
     private fun updateSeatImages() {
         val seatMetaInfo = seatMetaInfo[position]
-        val baseUrl: String = seatMetaInfo.imageBaseURL
+        val baseUrl: String? = seatMetaInfo.imageBaseURL
         val seatImageUrls = ArrayList<String>()
         if (!seatMetaInfo.fareDescriptionMediaData?.seatImageList
                 .isNullOrEmpty()

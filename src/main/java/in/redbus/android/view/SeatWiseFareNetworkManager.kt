@@ -31,9 +31,9 @@ class SeatWiseFareNetworkManager {
     ) {
         // params holds just the two path values; everything sent as query goes in
         // roundTripQueryMap.
-        val params = hashMapOf<String, Any>()
+        val params = hashMapOf<String, Any?>()
 
-        val roundTripQueryMap = hashMapOf<String, Any>()
+        val roundTripQueryMap = hashMapOf<String, Any?>()
 
         // For Round-trip
         if (BookingDataStore.getRoundTripBookingDataStore().isRoundTripSelection
@@ -61,7 +61,7 @@ class SeatWiseFareNetworkManager {
         val disposable = apiService.fetchSeatWiseFare(
             params["routeId"] as Int,
             params["doj"] as String,
-            roundTripQueryMap
+            roundTripQueryMap as HashMap<String, Any>
         )
             .subscribeOn(Schedulers.io())
             .map {

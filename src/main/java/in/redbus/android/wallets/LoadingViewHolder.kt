@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.redbus.android.R
 
 @Deprecated("Replaced with revamped screen")
-internal class LoadingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+class LoadingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     /**
      * Non-null types make construction fail if the row layout lacks either ID.

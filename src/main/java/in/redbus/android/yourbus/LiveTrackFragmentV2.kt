@@ -24,8 +24,8 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polyline
 import `in`.redbus.android.data.objects.yourbus.YBLocMod
 import `in`.redbus.android.network.yb.YBSocketConnectionService
-import `in`.redbus.android.util.MPermission
-import `in`.redbus.android.util.MPermissionListener
+import com.lorralin.core.utils.location.MPermission
+import com.lorralin.core.utils.location.MPermissionListener
 
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude
 import android.location.Location
@@ -55,7 +55,7 @@ import java.text.DecimalFormat
 import android.app.Dialog
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MarkerOptions
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 import android.net.Uri
 import android.animation.ObjectAnimator
 import android.animation.TypeEvaluator
@@ -64,7 +64,7 @@ import com.google.android.gms.maps.model.Dash
 import com.google.android.gms.maps.model.Gap
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.CameraUpdateFactory
-import `in`.redbus.android.data.objects.config.FeatureConfig
+import com.lorralin.core.utils.data.FeatureConfig
 import android.content.ComponentName
 import android.content.Context
 import android.graphics.Color
@@ -489,7 +489,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                             // 25dp. For example, a 1920px screen with a 168px toolbar at density 3
                             // gives 1920 - 168 - 75 = 1677px. The listener removes itself, so this
                             // runs once, after the toolbar is first measured.
-                            mBottomSheetHolder!!.getLayoutParams().height = (Utils.getScreenWidthAndHeight(activity)[1] - mLiveToolbar.getHeight() - Utils.dp2px(25)).toInt()
+                            mBottomSheetHolder!!.getLayoutParams().height = (Utils.getScreenWidthAndHeight(activity)[1] - mLiveToolbar.getHeight() - Utils.dp2px(25.toFloat())).toInt()
                             mLiveToolbar.getViewTreeObserver()
                                     .removeOnGlobalLayoutListener(this)
                         }
@@ -1760,7 +1760,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                 // Frames every collected point with 50 dp of padding, converted to pixels.
                 val builder = buildBounds(coordinates)
 
-                val padding = Utils.dp2px(50)
+                val padding = Utils.dp2px(50.toFloat())
 
                 val update = CameraUpdateFactory.newLatLngBounds(builder, padding)
                 map!!.animateCamera(update)
@@ -1870,7 +1870,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
 
                     val builder = buildBounds(coordinates)
 
-                    val padding = Utils.dp2px(50)
+                    val padding = Utils.dp2px(50.toFloat())
 
                     var update = CameraUpdateFactory.newLatLngBounds(builder, padding)
                     if(!safe)
@@ -1948,7 +1948,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                   }
 
                   val builder = buildBounds(coordinates)
-                  val padding = Utils.dp2px(50)
+                  val padding = Utils.dp2px(50.toFloat())
                   var update = CameraUpdateFactory.newLatLngBounds(builder, padding)
                   if(!safe)
                     update = CameraUpdateFactory.newLatLngZoom(getCurrentLatLng(), 15f)

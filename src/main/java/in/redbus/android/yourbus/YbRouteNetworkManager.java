@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import in.redbus.android.App;
 import in.redbus.android.data.objects.yourbus.OSRMResponse;
-import in.redbus.android.persistance.MemCache;
+import com.lorralin.core.utils.data.MemCache;
 
 import io.evdezo.pebbletracesdk.EvdezoCrashReporter;
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;

@@ -8,7 +8,7 @@ import `in`.redbus.android.data.objects.yourbus.OSRMResponse
 import `in`.redbus.android.data.objects.yourbus.PersonalizedTrackModel
 import `in`.redbus.android.data.objects.yourbus.YBLocMod
 import `in`.redbus.android.error.NetworkErrorType
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.util.L
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude
 import io.reactivex.disposables.CompositeDisposable

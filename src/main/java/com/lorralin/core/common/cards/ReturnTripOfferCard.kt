@@ -107,10 +107,10 @@ fun ReturnTripOfferCard(
                         .padding(2.dp)
                         .height(24.dp)
                         .width(36.dp),
-                    contentScale = ContentScale.FillBounds,
-                    tint = RColor.ALWAYSBLACK.getColor()
+                    scale = ContentScale.FillBounds,
+                    color = RColor.ALWAYSBLACK.getColor()
                 )
-                   TripStatusCard(timeLeft.value, iconRes  = com.lorralin.core.ui.R.drawable.rubi_forward_arrow, backgroundColor = RColor.INFO, contentColor = RColor.INVERSETEXT)
+                   TripStatusCard(timeLeft.value, trailingIcon = com.lorralin.core.ui.R.drawable.rubi_forward_arrow, statusColor = RColor.INFO, textColor = RColor.INVERSETEXT)
             }
             Column(modifier = Modifier.padding(top = 28.dp)) {
                 RText(
@@ -135,8 +135,7 @@ fun ReturnTripOfferCard(
                         .background(RColor.YELLOWSURFACE.getColor())
                         .dashedRoundedCorner(
                             color = RColor.ALWAYSBLACK.getColor(),
-                            cornerRadius = 8.dp,
-                            dashWidth = 8f
+                            cornerRadius = 8.dp
                         )
                         .padding(
                             start = 8.dp, top = 4.dp, end = 8.dp, bottom = 4.dp
@@ -163,7 +162,7 @@ fun ReturnTripOfferCard(
                             ),
                             modifier = Modifier
                                 .size(22.dp),
-                            contentScale = ContentScale.FillBounds,
+                            scale = ContentScale.FillBounds,
                         )
                     }
 

@@ -369,7 +369,7 @@ public class BoardingPointData implements Comparable<BoardingPointData>, Parcela
         return address;
     }
 
-    private String getLandmark() {
+    public String getLandmark() {
         return landmark;
     }
 

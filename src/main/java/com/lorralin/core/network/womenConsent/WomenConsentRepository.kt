@@ -9,5 +9,5 @@ interface WomenConsentRepository {
     /**
      * Sends the consent body. A null result must be handled separately from an error response.
      */
-    suspend fun setWomenConsent(requestBody: WomenConsentRequestBody): NetworkResponse<WomenConsentResponseBody, ErrorResponse>?
+    suspend fun updateWomenConsent(requestBody: WomenConsentRequestBody): NetworkResponse<WomenConsentResponseBody, ErrorResponse>?
 }

@@ -16,7 +16,7 @@ class WomenConsentRepositoryImpl(
      * Runs the POST on the injected dispatcher rather than the caller's context. The body is
      * passed through unchanged and the result is returned as it is.
      */
-    override suspend fun setWomenConsent(requestBody: WomenConsentRequestBody): NetworkResponse<WomenConsentResponseBody, ErrorResponse>? =
+    override suspend fun updateWomenConsent(requestBody: WomenConsentRequestBody): NetworkResponse<WomenConsentResponseBody, ErrorResponse>? =
         withContext(dispatcher) { networkDataStore.setWomenConsent(requestBody) }
 
 }

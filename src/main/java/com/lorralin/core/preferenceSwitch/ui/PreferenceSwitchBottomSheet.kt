@@ -70,15 +70,14 @@ fun PreferencesBottomSheet(
         )
 
         val sheetDesign = BottomSheetDesign(
-            showDragHandle = false,
-            showCloseIcon = true
+            isCloseEnabled = true
         )
 
         RModalBottomSheet(
             sheetState = sheetState,
-            data = sheetData,
+            bottomSheetData = sheetData,
             design = sheetDesign,
-            actionProvider = object : ActionProvider {
+            provider = object : ActionProvider {
                 override fun performedAction(action: Action) {
                     when (action) {
                         is TitleActionProvider.ActionClicked,
@@ -144,19 +143,18 @@ fun PreferencesBottomSheetContent(
     // The list element shadows the item parameter inside this loop.
     items.forEachIndexed { index, item ->
         RListItem(
-            data = ListItemDataProperties(
-                primaryText = item.title,
+            dataProperties = ListItemDataProperties(
+                title = item.title,
                 iconType = item.iconType,
-                iconUrl = item.iconUrl,
+                iconSource = item.iconUrl,
             ),
             properties = RowContentProperties(
                 actionType = ActionType.RADIO_ACTION,
                 contentAlignment = ContentAlignment.CENTER,
-                listIconType = item.listIconType,
-                isSelected = item.id == selectedSheet.value?.id,
-                showDivider = index != items.lastIndex,
-                dividerSpace = 16.dp,
-                dividerColor = RColor.UNSPECIFIED,
+                rowImageType = item.listIconType,
+                isActionSelected = item.id == selectedSheet.value?.id,
+                isDividerEnable = index != items.lastIndex,
+                dividerPadding = 16.dp,
             ),
             onAction = {
                 when (it) {
@@ -177,7 +175,7 @@ fun PreferencesBottomSheetContent(
             modifier = Modifier
                 .padding(16.dp)
                 .fillMaxWidth(),
-            text = AppUtils.getStringResource(com.lorralin.core.resource.R.string.confirm),
+            buttonText = AppUtils.getStringResource(com.lorralin.core.resource.R.string.confirm),
             isLoading = isLoading
         ) {
             // Requires a non-null initial item or a prior row tap; otherwise the non-null

@@ -58,7 +58,7 @@ fun SingleLanguageSwitchBottomSheet(
     val vmState by model.states.collectAsState(model.state())
     val bottomSheetData = BottomSheetDataPropertiesV2(
             header = BottomSheetDataPropertiesV2.Header(
-            leadingIconStyle = RContent(
+            leadingImageModel = RContent(
                 RContentType.ICON,
                 R.drawable.rubi_ic_cross_icon)
             ), null
@@ -66,8 +66,8 @@ fun SingleLanguageSwitchBottomSheet(
 
     RModalBottomSheetV2(
         sheetState = sheetState,
-        data = bottomSheetData,
-        bottomSheetActionListener = { action ->
+        bottomSheetData = bottomSheetData,
+        onClick = { action ->
             when(action) {
                 is BottomSheetAction.BottomSheetCloseTap ,
                 is BottomSheetAction.BottomSheetDismissRequest -> {
@@ -78,11 +78,11 @@ fun SingleLanguageSwitchBottomSheet(
                 else ->  null
             }
                     },
-        sheetContent = {
+        content = {
 
 
             val data = RContentInfoBottomSheetContainerData(
-                content = RContent(
+                leadImage = RContent(
                     type = RContentType.LOTTIE,
                     LottieSource,
                     scaleType = ContentScale.Fit,
@@ -99,7 +99,7 @@ fun SingleLanguageSwitchBottomSheet(
             RContentInfoBottomSheetContainer(
                 data,
                 RContentInfoBottomSheetContainerDesign(),
-                bottomSheetActionListener = { action ->
+                actions = { action ->
                     when (action) {
                         is BottomSheetAction.BottomSheetCloseTap ->{
                             // The close callback waits until hide() completes. If hiding is

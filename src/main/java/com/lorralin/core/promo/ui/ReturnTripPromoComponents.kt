@@ -77,7 +77,7 @@ fun CouponCodeComponent(
     ) {
         RText(
             text = offerCode,
-            fontTypography = MaterialTheme.localTypography.body_b
+            style = MaterialTheme.localTypography.body_b
         )
         Spacer(
             modifier = Modifier.width(
@@ -89,10 +89,10 @@ fun CouponCodeComponent(
                 24.dp
             ),
             painter = painterResource(
-                resId = com.belvalix.rubi.ions.R.drawable.rubi_ic_content_copy_icon
+                id = com.belvalix.rubi.ions.R.drawable.rubi_ic_content_copy_icon
             ),
             contentDescription = "",
-            tintColor = RColor.PRIMARYTEXT
+            color = RColor.PRIMARYTEXT
         )
     }
 }
@@ -114,7 +114,7 @@ fun ExpiryTextComponent(
                 .size(
                     24.dp
                 ),
-            tintColor = RColor.PRIMARYTEXT
+            color = RColor.PRIMARYTEXT
         )
         Spacer(
             modifier = Modifier.width(
@@ -123,7 +123,7 @@ fun ExpiryTextComponent(
         )
         RText(
             text = expiryText,
-            fontTypography = MaterialTheme.localTypography.subhead_r,
+            style = MaterialTheme.localTypography.subhead_r,
         )
     }
 }
@@ -154,13 +154,13 @@ fun OperatorLogoComponent(
                     all = 2.5.dp,
                 ),
 
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.IMAGE_URL,
-                key = logoUrl,
-                contentScale = ContentScale.Fit
+                source = logoUrl,
+                scaleType = ContentScale.Fit
             ),
-            contentScale = ContentScale.FillWidth,
-            onAction = {
+            scale = ContentScale.FillWidth,
+            onImageAction = {
                 if (it is ImageViewActions.OnError) {
                     // The flag is remembered without a key and is never set back to true. A later
                     // logoUrl passed to the same composition therefore stays hidden after one
@@ -200,11 +200,11 @@ fun ReturnTripBottomSheetContent(
                 .width(
                     width = 148.dp
                 ),
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.LOCAL_ID,
-                key = R.drawable.return_promo_logo
+                source = R.drawable.return_promo_logo
             ),
-            contentScale = ContentScale.FillWidth
+            scale = ContentScale.FillWidth
         )
         Spacer(
             modifier = Modifier.height(
@@ -252,7 +252,7 @@ fun ReturnTripBottomSheetContent(
                 .padding(
                     vertical = 16.dp
                 ),
-            text = stringResource(
+            buttonText = stringResource(
                 R.string.book_now_pay
             ),
             onClick = onButtonClick,
@@ -341,8 +341,8 @@ fun PromoTrayCollapsedComponent(
     Column(
         modifier = modifier
             .advancedShadow(
-                cornersRadius = 24.dp,
-                shadow = MaterialTheme.localShadow.level_3
+                elevation = 24.dp,
+                shadowProperties = MaterialTheme.localShadow.level_3
             )
             .fillMaxWidth()
             .clickable{onClick()}
@@ -374,9 +374,9 @@ fun PromoTrayCollapsedComponent(
                 top = 8.dp,
                 bottom = 4.dp
             ).size(32.dp,10.dp),
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.LOCAL_ID,
-                key = R.drawable.ic_drag_handle
+                source = R.drawable.ic_drag_handle
             )
         )
         Row(
@@ -391,12 +391,12 @@ fun PromoTrayCollapsedComponent(
                 modifier = Modifier.size(
                     40.dp
                 ),
-                content = RContent(
+                imageModel = RContent(
                     type = RContentType.LOTTIE_RAW,
-                    key = R.raw.promo_logo,
-                    contentScale = ContentScale.Fit
+                    source = R.raw.promo_logo,
+                    scaleType = ContentScale.Fit
                 ),
-                contentScale = ContentScale.Fit,
+                scale = ContentScale.Fit,
                 iterations = Int.MAX_VALUE
             )
             Spacer(
@@ -406,7 +406,7 @@ fun PromoTrayCollapsedComponent(
             )
             RText(
                 text = stringResource(R.string.exclusive_promo_text),
-                fontTypography = MaterialTheme.localTypography.body_b
+                style = MaterialTheme.localTypography.body_b
             )
         }
 
@@ -433,8 +433,8 @@ fun PromoTrayExpandedComponent(
     Column(
         modifier = modifier
             .advancedShadow(
-                cornersRadius = 24.dp,
-                shadow = MaterialTheme.localShadow.level_3
+                elevation = 24.dp,
+                shadowProperties = MaterialTheme.localShadow.level_3
             )
             .background(
                 color = RColor.TRANSPARENT.getColor(),
@@ -477,9 +477,9 @@ fun PromoTrayExpandedComponent(
                 modifier = Modifier.padding(
                     vertical = 8.dp,
                 ).size(32.dp,10.dp).rotate(180f),
-                content = RContent(
+                imageModel = RContent(
                     type = RContentType.LOCAL_ID,
-                    key = R.drawable.ic_drag_handle
+                    source = R.drawable.ic_drag_handle
                 )
             )
             Spacer(
@@ -492,7 +492,7 @@ fun PromoTrayExpandedComponent(
                 modifier = Modifier.padding(
                     horizontal = 16.dp
                 ),
-                fontTypography = MaterialTheme.localTypography.body_b
+                style = MaterialTheme.localTypography.body_b
             )
         }
         // The background is applied before both paddings, so white fills the inset area too. The
@@ -626,11 +626,11 @@ fun ReturnTripPromoContent(
     ) {
         RText(
             text = title,
-            fontTypography = MaterialTheme.localTypography.title2_b
+            style = MaterialTheme.localTypography.title2_b
             )
         RText(
             text = subtitle,
-            fontTypography = MaterialTheme.localTypography.subhead_m
+            style = MaterialTheme.localTypography.subhead_m
             )
         Spacer(
             modifier = Modifier.height(
@@ -667,12 +667,12 @@ fun ReturnTripRedDealContent(
         // Titles are centred here, while the coupon variant aligns its text to the start.
         RText(
             text = title,
-            fontTypography = MaterialTheme.localTypography.title2_b,
+            style = MaterialTheme.localTypography.title2_b,
             textAlign = TextAlign.Center
         )
         RText(
             text = subtitle,
-            fontTypography = MaterialTheme.localTypography.subhead_m,
+            style = MaterialTheme.localTypography.subhead_m,
             textAlign = TextAlign.Center
         )
         Spacer(

@@ -57,17 +57,17 @@ fun ReturnTripPromoBottomSheet(
     val context = LocalContext.current
     // The Unit key makes onShown run once each time the sheet enters composition.
     LaunchedEffect(key1 = Unit, block = { onShown() })
-    RModalBottomSheetV2(state = bottomSheetState, data = BottomSheetDataPropertiesV2(
+    RModalBottomSheetV2(sheetState = bottomSheetState, bottomSheetData = BottomSheetDataPropertiesV2(
         BottomSheetDataPropertiesV2.Header(
             stringResource(id = R.string.exclusive_return_trip_promo),
             null,
-            rightIcon = RContent(
+            trailingImageModel = RContent(
                RContentType.LOCAL_ID,
-               value = R.drawable.rubi_ic_cross_icon
+               source = R.drawable.rubi_ic_cross_icon
             ),
         ),
         null
-    ), design = BottomSheetDesign(), onEvent = { event ->
+    ), design = BottomSheetDesign(), onClick = { event ->
         when (event) {
             is BottomSheetAction.BottomSheetCloseTap, is BottomSheetAction.BottomSheetDismissRequest -> coroutineScope.launch {
                 bottomSheetState.hide()
@@ -78,6 +78,7 @@ fun ReturnTripPromoBottomSheet(
                     close()
                 }
             }
+            else -> {}
         }
     }, content = {
         ReturnTripBottomSheetContent(
@@ -111,13 +112,13 @@ fun ReturnTripPromoCard(
                 returnTripOfferData.source,
                 returnTripOfferData.destination,
                 returnTripOfferData.operatorName.orEmpty()
-            ), returnTripOfferData.onwardtin.orEmpty(), elevation = 1.dp, onCardClick = onClick, onClick = onOfferClick
+            ), returnTripOfferData.onwardtin.orEmpty(), ticketCornerRadius = 1.dp, onRowClick = onClick, onCouponClick = onOfferClick
         )
         Spacer(modifier = Modifier.height(12.dp))
         // The card always shows rtexpdate, with no validity check.
         RText(
             text = getExpiryTime(returnTripOfferData.rtexpdate),
-            textStyle = MaterialTheme.localTypography.subhead_r,
+            style = MaterialTheme.localTypography.subhead_r,
         )
     }
 }

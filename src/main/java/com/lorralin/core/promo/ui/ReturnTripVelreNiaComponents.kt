@@ -47,17 +47,17 @@ fun ReturnPromoNudgeComponent(
         PromoTrayExpandedComponent(
             title = title,
             subtitle = subtitle,
-            couponCode = couponCode,
+            offerCode = couponCode,
             expiryText = expiryText,
             logoUrl = logoUrl,
-            onPromoClick = { 
+            onClick = { 
                 isExpanded = false
                 onPromoClick()
             },
-            onCopyClick = {
+            onCouponClick = {
                 if (couponCode != null) AppUtils.copyToClipboard(context, couponCode, true)
             },
-            onDetailsClick = onDetailsClick
+            onButtonClick = onDetailsClick
         )
     }
 

@@ -117,7 +117,7 @@ fun DraggerExpandedImageView(
     // The null indication drops the default ripple.
     val interactionSource = remember { MutableInteractionSource() }
     RImageView(
-        content = content,
+        imageModel = content,
         modifier = Modifier
             .size(24.dp)
             .clickable(
@@ -218,13 +218,13 @@ fun LottieAnimationView() {
     ) {
         // Loops for as long as the sheet stays collapsed with showLottie set.
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.LOTTIE_RAW,
                 source = R.raw.bus_details_arrow
             ),
             modifier = Modifier.align(alignment = Alignment.Center),
-            contentScale = ContentScale.Fit,
-            animIteration = LottieConstants.IterateForever
+            scale = ContentScale.Fit,
+            iterations = LottieConstants.IterateForever
         )
     }
 }

@@ -191,7 +191,7 @@ fun DurationView(
                 text = duration,
                 modifier = Modifier.align(Alignment.CenterEnd),
                 color = RColor.SECONDARYTEXT.color,
-                typography = MaterialTheme.localTypography.footnote_r,
+                style = MaterialTheme.localTypography.footnote_r,
             )
         }
         Timeline(
@@ -218,7 +218,7 @@ private fun BoardingAndDroppingTimeLineView(
 ) {
     // Start fields fall back to empty strings, but end fields are passed on as nullable.
     RTimelineView(
-        timelineData = TimelineData(
+        data = TimelineData(
             startLocation = startTime.orEmpty(),
             startDate = startDate.orEmpty(),
             startName = startName.orEmpty(),
@@ -229,7 +229,7 @@ private fun BoardingAndDroppingTimeLineView(
             endDate = endDate,
             endName = endName,
         ),
-        timelineDesign = TimelineDesign(
+        design = TimelineDesign(
             timelineAlignment = Alignment.End,
             endLocationWidth = timelineWidth,
         ),
@@ -249,13 +249,13 @@ private fun BookingTitle(
     ) {
         RText(
             text = title,
-            typography = MaterialTheme.localTypography.body_b,
+            style = MaterialTheme.localTypography.body_b,
         )
         subTitle?.let {
             RText(
                 text = it,
                 color = RColor.SECONDARYTEXT.color,
-                typography = MaterialTheme.localTypography.subhead_r,
+                style = MaterialTheme.localTypography.subhead_r,
                 maxLines = 2,
             )
         }

@@ -12,7 +12,7 @@ fun Modifier.ticketShape(
 ): Modifier {
     return this.graphicsLayer {
         this.shadowElevation = tonal.toPx()
-        this.shape = TicketShape(16.dp.toPx())
+        this.shape = TicketShape(Dp(16.dp.toPx()))
         // Clipping makes the drawn content follow the ticket outline, not just the shadow.
         this.clip = true
     }

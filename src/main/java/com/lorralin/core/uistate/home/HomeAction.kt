@@ -2,7 +2,7 @@ package com.lorralin.core.uistate.home
 
 import androidx.compose.ui.graphics.Color
 
-internal sealed class HomeAction {
+sealed class HomeAction {
     /**
      * Both fields have defaults, so either can be sent without the other.
      */

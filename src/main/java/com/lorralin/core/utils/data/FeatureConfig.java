@@ -5222,6 +5222,42 @@ public void setNativeWebViewPaymentFlow(boolean isNativeWebViewPaymentFlow) {
         isRescheduleV2ScreenEnabled = rescheduleV2ScreenEnabled;
     }
 
+    public boolean isRescheduleV2ScreenEnabled() {
+        return isRescheduleV2ScreenEnabled;
+    }
+
+    public boolean isPaymentWFTV3Enabled() {
+        return isPaymentWFTV3Enabled;
+    }
+
+    public boolean isPlineNextEnabled() {
+        return isPlineNextEnabled;
+    }
+
+    public boolean isPreviousBookedBusesFilterEnabled() {
+        return isPreviousBookedBusesFilterEnabled;
+    }
+
+    public boolean isPaymentGFTV2Enabled() {
+        return isPaymentGFTV2Enabled;
+    }
+
+    public boolean isPaymentWFTV2Enabled() {
+        return isPaymentWFTV2Enabled;
+    }
+
+    public boolean isReferralHomeEnabled() {
+        return isReferralHomeEnabled;
+    }
+
+    public boolean isReferAndEarnPromoEnabled() {
+        return isReferAndEarnPromoEnabled;
+    }
+
+    public boolean isLoyaltyProgramEnabled() {
+        return isLoyaltyProgramEnabled;
+    }
+
 
     public void setResumeBookingEnabled(boolean resumeBookingEnabled) {
         isResumeBookingEnabled = resumeBookingEnabled;

@@ -5,5 +5,5 @@ package com.lorralin.core.utils.flywheelUtils
  */
 interface ItemState: ViewState {
     val id: Any
-    override val type: Int
+    val type: Int
 }

@@ -8,7 +8,4 @@ import com.alrovex.flywheel.State
 interface ViewState : State {
     /** When true the component is shown greyed out. */
     val showGreyOut: Boolean get() = false
-
-    /** Kind of an item state, e.g. the view type of a list row. */
-    val type: Int get() = 0
 }

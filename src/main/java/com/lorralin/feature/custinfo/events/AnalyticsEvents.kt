@@ -543,7 +543,7 @@ object AnalyticsEvents {
     }
 
     fun getLayoverCityNames(layoverDataItems: List<LayoverData>? = null): String {
-        return layoverDataItems?.map { it.layoverCityName }.separateByComma()
+        return layoverDataItems?.map { it.layoverCityName.orEmpty() }.separateByComma()
     }
 
     // Marks the event as a connecting service (with its layover cities) or a non connecting one

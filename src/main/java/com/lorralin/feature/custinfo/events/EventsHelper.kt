@@ -192,7 +192,7 @@ object EventsHelper {
         // A bus with no busRating is reported as "New".
         val busRating = onwardTripData?.selectedBus?.busRating ?: return "New"
         val rating =
-            ternary(busRating.totRt > 0.0f, busRating.totRt.toString())
+            (busRating.totRt > 0.0f).ternary(busRating.totRt.toString())
         return rating ?: "New"
     }
 

@@ -607,7 +607,7 @@ public object CustInfoNavigationCoordinator {
         // variantName joins the communicator's flag with Yes/No for the freebie, for example
         // "<flag>_Yes".
         val paramsMap = hashMapOf("ab_exp_clicks" to "fc_ci_component", "ab_exp_values" to if (state.isRefundGuranteeSelected.not()) "No" else "Yes","variantName" to "${AppCommunicatorHelper.coreCommunicatorInstance!!.isNewUserFreeCancellationEnabled().second}_${ if (isRefundGuaranteeInsEnable) "Yes" else "No"}",
-            "userType" to AppCommunicatorHelper.coreCommunicatorInstance!!.userType,
+            "userType" to AppCommunicatorHelper.coreCommunicatorInstance!!.getUserType(),
             "screenName" to "Cust Info Screen",
         )
         AnalyticsEngine.getInstance().pushEvent("ab_exp_fc_freebie", paramsMap)

@@ -91,7 +91,7 @@ object CustInfoScreenHelper {
      */
     fun isAddonsBottomSheetAbReq(isGenericAddons: Boolean?): Boolean {
         val coreCommunicatorInstance = AppCommunicatorHelper.getCoreCommunicatorInstance()
-        val isAbVariant= coreCommunicatorInstance?.addonBottomSheetAbVariant == true
+        val isAbVariant= coreCommunicatorInstance?.getAddonBottomSheetAbVariant() == true
         if (isAbVariant &&  isGenericAddons == true){
             return true
         }else{

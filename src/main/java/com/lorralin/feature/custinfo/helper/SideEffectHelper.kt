@@ -438,7 +438,7 @@ internal object SideEffectHelper {
 
         // The loyalty pass card is shown only when a pass is available and the V2 variant is
         // active. It always uses key 20.
-        if (custInfoIntentData?.isLoyaltyPassAvailable == true && AppCommunicatorHelper.coreCommunicatorInstance?.redPassABVariant == "V2") {
+        if (custInfoIntentData?.isLoyaltyPassAvailable == true && AppCommunicatorHelper.coreCommunicatorInstance?.getRedPassABVariant() == "V2") {
             response.loyaltyPassCustInfo?.let { loyaltyPassCustInfo ->
                 var passbusItemState = CustInfoScreenState.LoyaltyPassItemState(
                     cardId = loyaltyPassCustInfo.cardId,

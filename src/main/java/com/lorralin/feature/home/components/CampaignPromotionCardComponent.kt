@@ -41,7 +41,7 @@ import com.lorralin.feature.home.uiState.CampaignPromotionHomeModel
  * Read once, when this file's top-level values are first initialized. If it is null, clicks still
  * log the event but open nothing.
  */
-val coreCommunicator: CommunicatorValueProvider? = AppCommunicatorHelper.getCoreCommunicatorInstance()
+private val coreCommunicator: CommunicatorValueProvider? = AppCommunicatorHelper.getCoreCommunicatorInstance()
 
 @Composable
 fun CampaignPromotionTitle(
@@ -51,10 +51,10 @@ fun CampaignPromotionTitle(
             title = stringResource(R.string.whats_new)
         )
     RTitleCard(
-        titleContentProperties = TitleContentProperties(
+        contentProperties = TitleContentProperties(
             title = TextDesignProperties(titleType = TitleStyle.LARGE)
         ),
-        data = sectionLabelText
+        dataProperties = sectionLabelText
     )
 }
 

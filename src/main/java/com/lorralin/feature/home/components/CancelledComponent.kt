@@ -299,7 +299,7 @@ internal fun CancelledCard(
                         // send the same click event.
                         RTextButton(
                             modifier = Modifier.align(Alignment.Center),
-                            text = stringResource(id = R.string.contact_us),
+                            buttonText = stringResource(id = R.string.contact_us),
                             style = MaterialTheme.localTypography.subhead_b,
                             enabled = true,
                             textColor = RColor.LINK,
@@ -345,12 +345,12 @@ internal fun CancelledItemComponent(
     HomeContainerView(Modifier) {
         // A null header falls back to a single apostrophe string, not an empty one.
         RTitleCard(
-            titleContentProperties = TitleContentProperties(
+            contentProperties = TitleContentProperties(
                 titleDesign = TextDesignProperties(
                     titleStyle = TitleStyle.LARGE
                 )
             ),
-            titleData = RTitleDataProperties(
+            dataProperties = RTitleDataProperties(
                 title = model.sectionData.header ?: "'",
                 subtitle = model.sectionData.subHeader
             )

@@ -50,7 +50,7 @@ fun CommonUspCardTitle(
                 ),
                 isHeading = true,
             ),
-            titleData = RTitleDataProperties(
+            dataProperties = RTitleDataProperties(
                 title = it.sentenceCase()
             )
         )
@@ -71,7 +71,7 @@ fun CTAComponent(
         modifier = Modifier
             .padding(start = 16.dp, top = 16.dp, end = 16.dp)
             .fillMaxWidth(),
-        text = text,
+        buttonText = text,
         enabled = true,
         onClick = {
             eventProvider?.uspCardClicked(title.orEmpty(), position)

@@ -14,6 +14,6 @@ internal object ComposableSingletonsPreferredRoutesOrPreviouslyBookedComponent {
      */
     val `lambda-1`: @Composable (String) -> Unit = {
         it: String ->
-        RIcon(painter = painterResource(R.drawable.rubi_forward_arrow), size = 16.dp, tint = RColor.DIVIDER)
+        RIcon(painter = painterResource(R.drawable.rubi_forward_arrow), size = 16.dp, contentDescription = null, color = RColor.DIVIDER)
     }
 }

@@ -34,7 +34,7 @@ internal object ComposableSingletonsPromoComponents {
             Spacer(modifier = Modifier.width(12.dp))
             val mModifier = Modifier.width(32.dp)
             // FillBounds stretches the drawable to exactly 32 dp wide, ignoring its aspect ratio.
-            RImageView(content = RContent(RContentType.LOCAL_ID, R.drawable.ic_promo_header), modifier = mModifier, contentScale = ContentScale.FillBounds)
+            RImageView(imageModel = RContent(RContentType.LOCAL_ID, R.drawable.ic_promo_header), modifier = mModifier, scale = ContentScale.FillBounds)
             Spacer(modifier = Modifier.width(12.dp))
         }
     }

@@ -75,9 +75,9 @@ fun FestiveCampaignBottomSheet(
         ),
         design = BottomSheetDesign(
             titleStyle = TitleStyle.STANDARD,
-            closeEnabled = true,
+            isCloseEnabled = true,
             contentPadding = true,
-            headerDividerDisabled = true
+            disableHeaderDivider = true
         ),
         actionProvider = object : ActionProvider {
             override fun performedAction(action: Action) {
@@ -123,8 +123,8 @@ fun FestiveCampaignBottomSheet(
         ) {
             Box(modifier = Modifier.fillMaxSize()) {
                 RImageView(
-                    content = RContent(type = RContentType.IMAGE_URL, source = data.backgroundImageURL),
-                    modifier = Modifier.fillMaxWidth().height(176.dp), contentScale = ContentScale.FillBounds
+                    imageModel = RContent(type = RContentType.IMAGE_URL, source = data.backgroundImageURL),
+                    modifier = Modifier.fillMaxWidth().height(176.dp), scale = ContentScale.FillBounds
                 )
                 // The coupon is drawn over the bottom of the 176dp banner, inset 16dp.
                 Box(modifier = Modifier
@@ -132,7 +132,7 @@ fun FestiveCampaignBottomSheet(
                     .padding(16.dp).align(Alignment.BottomCenter)) {
                     ROfferCouponView(
                         offerCouponType = OfferCouponType.DisplayOffer,
-                        couponData = CouponData(
+                        data = CouponData(
                             couponCode = data.offerCode?:"",
                             subtitle = buildAnnotatedString {
                                 withStyle(
@@ -146,7 +146,7 @@ fun FestiveCampaignBottomSheet(
                                 }
                             }
                         ),
-                        couponDesign = CouponDesign(
+                        design = CouponDesign(
                             colors = CouponColors(
                                 contentColor = RColor.ALWAYSWHITE,
                                 couponCodeColor = CouponCodeColor(

@@ -87,20 +87,20 @@ fun FestiveCampaignCard(
         var modifierWidth = LocalConfiguration.current.screenWidthDp - 32
         if ("".isNotEmpty()) {
             RTitleCard(
-                titleContentProperties = TitleContentProperties(
+                contentProperties = TitleContentProperties(
                     textDesignProperties = TextDesignProperties(textStyle = TitleStyle.LARGE)
                 ),
-                data = RTitleDataProperties("", null)
+                dataProperties = RTitleDataProperties("", null)
             )
         }
         LazyRow{
             itemsIndexed(data.festiveCampaign) { index,campaign ->
                 val contentList =
-                    RContent(contentType = RContentType.IMAGE_URL, data = campaign.imageUrl, contentScale = ContentScale.FillBounds)
+                    RContent(type = RContentType.IMAGE_URL, source = campaign.imageUrl, scaleType = ContentScale.FillBounds)
                 // Only the type "lottie" switches to animated content. Every other type, including
                 // an unknown one, shows the image URL.
                 val finalContent = if (campaign.type == "lottie") {
-                    RContent(contentType = RContentType.LOTTIE, data = campaign.lottie, contentScale = ContentScale.FillBounds)
+                    RContent(type = RContentType.LOTTIE, source = campaign.lottie, scaleType = ContentScale.FillBounds)
                 } else {
                     contentList
                 }

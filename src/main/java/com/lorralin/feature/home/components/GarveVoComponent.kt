@@ -31,7 +31,7 @@ import com.lorralin.feature.home.events.BaseEventProvider
 import com.lorralin.feature.home.uiState.GarveVoHomeModel
 import `in`.redbus.garvevo.GarveVoHelper
 
-val communicatorProvider = AppCommunicatorHelper.getCoreCommunicatorInstance()
+private val communicatorProvider = AppCommunicatorHelper.getCoreCommunicatorInstance()
 @Composable
 fun GarveVoComponentView(
     uiState: GenericUIState,
@@ -115,7 +115,7 @@ fun GarveVoItem(
                         titleType = TitleStyle.LARGE,
                     )
                 ),
-                titleData = RTitleDataProperties(
+                dataProperties = RTitleDataProperties(
                     title = context.getString(R.string.exclusive_partner)
                 )
             )

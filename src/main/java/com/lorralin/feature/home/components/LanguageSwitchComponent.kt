@@ -136,7 +136,7 @@ fun LanguageSwitchItemComponent(
                             horizontalArrangement = Arrangement.Start
                         ) {
                             RImageView(
-                                content = RContent(
+                                imageModel = RContent(
                                     source = RContentType.IMAGE_URL,
                                     src = data.image
                                 ),
@@ -170,7 +170,7 @@ fun LanguageSwitchItemComponent(
                                 .fillMaxWidth()
                                 .padding(horizontal = 16.dp)
                                 .padding(bottom = 16.dp),
-                            text = data.buttonText,
+                            buttonText = data.buttonText,
                             onClick = {
                                 onCtaClick()
                             }

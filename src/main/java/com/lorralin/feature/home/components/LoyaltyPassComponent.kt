@@ -26,7 +26,7 @@ import com.lorralin.feature.home.R
 import com.lorralin.feature.home.events.BaseEventProvider
 import com.lorralin.feature.home.uiState.LoyaltyPassHomeModel
 
-val coreCommunicator: CommunicatorValueProvider = AppCommunicatorHelper.getCoreCommunicatorInstance()
+private val coreCommunicator: CommunicatorValueProvider = AppCommunicatorHelper.getCoreCommunicatorInstance()
 
 
 @Composable
@@ -76,8 +76,8 @@ fun RLoyaltyCardPreview(
             ),
         loyaltyDesign = LoyaltyDesign(
             showFooterImage = savingsText != null,
-            topLeftIcon = RContent(type = RContentType.LOCAL_ID, id = R.drawable.loyalty_pass_logo),
-            footerIcon = RContent(type = RContentType.LOCAL_ID, id = R.drawable.loyalty_pass_badge)
+            topLeftIcon = RContent(type = RContentType.LOCAL_ID, source = R.drawable.loyalty_pass_logo),
+            footerIcon = RContent(type = RContentType.LOCAL_ID, source = R.drawable.loyalty_pass_badge)
         )
     )
 }

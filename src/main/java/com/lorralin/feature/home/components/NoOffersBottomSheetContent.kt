@@ -66,10 +66,10 @@ internal class NoOffersBottomSheetContent(
         Column(verticalArrangement = Arrangement.Top) {
           Spacer(Modifier.height(16.dp));
           RImageView(
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.LOTTIE_RAW,
-                data = R.raw.offer_gift_box,
-                scale = ContentScale.FillHeight,
+                source = R.raw.offer_gift_box,
+                scaleType = ContentScale.FillHeight,
                 repeatCount = if ((localMessage == null || localMessage.length == 0)) {
                     Integer.MAX_VALUE
                 } else {

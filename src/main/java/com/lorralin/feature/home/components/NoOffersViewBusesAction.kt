@@ -9,6 +9,7 @@ private class NoOffersViewBusesAction(
     // Only the primary CTA forwards to `onViewBusesClicked`; every other action is ignored.
     when (action) {
         is InfoBottomSheetActions.PrimaryCTAClicked -> onViewBusesClicked();
+        else -> Unit
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.lorralin.feature.home.components
 
+import android.content.Intent
+import androidx.activity.result.ActivityResult
 import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import com.belvalix.rubi.crystals.foundation.crystal.Action
@@ -17,7 +19,7 @@ class OfferCardActionClickProvider(
     val provider: BaseEventProvider,
     val index: Int,
     val eventPrefix: String,
-    val launcher: ManagedActivityResultLauncher<*, *>
+    val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>
 ) : ActionProvider {
 
     override fun performedAction(action: Action) {

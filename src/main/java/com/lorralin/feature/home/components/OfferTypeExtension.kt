@@ -326,7 +326,7 @@ private fun CreateTopTag(
                 .padding(start = 8.dp, end = 8.dp)
                 .align(Alignment.Center),
             style = RColor.ALWAYSWHITE.getColor(),
-            typographyStyle = MaterialTheme.localTypography.caption_m
+            style = MaterialTheme.localTypography.caption_m
         )
     }
 }
@@ -338,7 +338,7 @@ private fun CreateTitle(text: String, isTwoLines: Boolean) {
         modifier = Modifier
             .padding(top = 12.dp, end = 24.dp),
         style = RColor.PRIMARYTEXT.getColor(),
-        typographyStyle = MaterialTheme.localTypography.body_b,
+        style = MaterialTheme.localTypography.body_b,
         maxLines = if (isTwoLines) 2 else 1,
         overflow = TextOverflow.Ellipsis
     )
@@ -354,7 +354,7 @@ private fun CreateValidDate(date: String) {
     RText(
         text = stringResource(R.string.offer_valid_till, formattedData ?: ""),
         style = RColor.PRIMARYTEXT.getColor(),
-        typographyStyle = MaterialTheme.localTypography.footnote_m
+        style = MaterialTheme.localTypography.footnote_m
     )
 }
 
@@ -371,12 +371,12 @@ private fun CreateBottomTag(
         modifier = modifier
             .padding(bottom = if (hasBottomSpacing) 0.dp else 16.dp)
             .heightIn(max = 44.dp),
-        text = text,
+        buttonText = text,
         colors = RButtonDefaults.buttonDefaultColors(
             background = RColor.ALWAYSWHITE,
             border = RColor.UNSPECIFIED
         ),
-        textStyle = MaterialTheme.localTypography.subhead_b,
+        style = MaterialTheme.localTypography.subhead_b,
         iconContentRight = if (showIcon) {
             RContent(
                 type = RContentType.LOCAL_ID,

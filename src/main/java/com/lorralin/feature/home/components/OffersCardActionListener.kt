@@ -1,5 +1,7 @@
 package com.lorralin.feature.home.components
 
+import android.content.Intent
+import androidx.activity.result.ActivityResult
 import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import com.belvalix.rubi.crystals.foundation.crystal.Action
@@ -14,7 +16,7 @@ import com.lorralin.feature.home.events.BaseEventProvider
  */
 class OffersCardActionListener(
     val context: Context,
-    val launcher: ManagedActivityResultLauncher<*, *>,
+    val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     val provider: BaseEventProvider,
     val offers: List<OfferData>?,
     val onTextClick: (() -> Unit)?

@@ -210,8 +210,8 @@ fun OfferTitle(
     // trailingText is null only when there is exactly one offer; a null or empty list still shows
     // "View all".
     RTitleCard(
-        titleContentProperties = TitleContentProperties(textDesignProperties = TextDesignProperties(titleStyle = TitleStyle.LARGE), trailingText = trailingText, textPadding = true),
-        titleData = titleData,
+        contentProperties = TitleContentProperties(textDesignProperties = TextDesignProperties(titleStyle = TitleStyle.LARGE), trailingText = trailingText, textPadding = true),
+        dataProperties = titleData,
         actionProvider = handleListeners(context, resultlauncher, eventProvider, offers, onTextClick)
     )
 }

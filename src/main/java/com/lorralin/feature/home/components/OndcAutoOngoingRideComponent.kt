@@ -83,7 +83,7 @@ fun OngoingRideCardItem(data: OndcAutoOngoidRideCardHomeModel,eventProvider: Bas
             RTitle(
                 modifier = Modifier,
                 titleData = titleDataProperties,
-                titleContentProperties = titleContentProperties,
+                properties = titleContentProperties,
             )
 
             // Modifier order matters here. The outer padding sits outside the shadow and acts as a
@@ -119,14 +119,14 @@ fun OngoingRideCardItem(data: OndcAutoOngoidRideCardHomeModel,eventProvider: Bas
                     // while keeping its aspect ratio.
                     RImageView(
                         pillImage = RContent(
-                            content = getVehicleLogo(data.metaData.logoPath),
+                            source = getVehicleLogo(data.metaData.logoPath),
                             type = RContentType.IMAGE_URL
                         ),
                         modifier = Modifier.size(
                             width = 38.dp,
                             height = 34.dp
                         ),
-                        contentScale = ContentScale.Fit
+                        scale = ContentScale.Fit
                     )
 
                     Column(

@@ -160,7 +160,7 @@ fun PnrItem(position: Int, data: RailsPnr?, trackItemClick: ((RailsPnr) -> Unit)
                     }
                 },
                 placeholderText = stringResource(id = R.string.rails_train_pnr),
-                errorMessage = errorText,
+                supportingText = errorText,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 onValueChange = { // Text field  value change callback
                     model.updatePnrNumber(it)
@@ -181,16 +181,16 @@ fun PNRHeaderView(data: RailsPnr?, subTitleString: AnnotatedString, trackItemCli
 
     // Cross icon is shown only for cards ranked above the first one
     val trailingIcon = if ((data?.score ?: 0) > 1) {
-        RContent(type = RContentType.LOCAL_ID, data = com.belvalix.rubi.crystals.R.drawable.rubi_ic_cross_icon)
+        RContent(type = RContentType.LOCAL_ID, source = com.belvalix.rubi.crystals.R.drawable.rubi_ic_cross_icon)
     } else {
         null
     }
 
     // Without a remote image, the bundled PNR icon is used.
     val leadingIcon = if (pnrData?.image == null) {
-        RContent(type = RContentType.LOCAL_ID, data = com.lorralin.core.ui.R.drawable.ic_leading_pnr_widget_icon)
+        RContent(type = RContentType.LOCAL_ID, source = com.lorralin.core.ui.R.drawable.ic_leading_pnr_widget_icon)
     } else {
-        RContent(type = RContentType.IMAGE_URL, data = pnrData.image)
+        RContent(type = RContentType.IMAGE_URL, source = pnrData.image)
     }
 
     RTitleCard(
@@ -227,7 +227,7 @@ fun PNRActionView(isRefresh: Boolean, isEnabled: Boolean, showProgressBar: Boole
     // The caller's action runs before the CTA analytics event, which is chosen by refresh mode.
     RTonalButton(
         modifier = Modifier.padding(end = 10.dp),
-        text = text,
+        buttonText = text,
         enabled = isEnabled,
         leadingIcon = icon,
         loading = showProgressBar,
@@ -255,7 +255,7 @@ private fun BottomNudge(data: RailsPnr?, position: Int, context: Context, pnr: P
 
         val img = data?.data?.carousel?.get(i)?.img
         val icon = RContent(
-            type = RContentType.IMAGE_URL, data = img
+            type = RContentType.IMAGE_URL, source = img
         )
 
         val title = data?.data?.carousel?.get(i)?.title ?: ""

@@ -283,7 +283,7 @@ fun PaymentReminderTitle(title: String?, discountPrice: String? = null) {
     )
 
     RTitleCard(
-        titleContentProperties = titleDesignProperties,
+        contentProperties = titleDesignProperties,
         titlePropety = titleProperties,
     )
 }

@@ -123,7 +123,7 @@ fun PreferredRoutesOrPreviouslyBookedItemComponent(
                     style = TitleStyle.LARGE
                 )
             ),
-            data = RTitleDataProperties(
+            dataProperties = RTitleDataProperties(
                 model.sectionData.header.orEmpty(),
                 subTitle = model.sectionData.subHeader,
             )
@@ -186,11 +186,11 @@ private fun PreferredRoutesOrPreviouslyBookedCard(
                     modifier = Modifier
                         .width(46.dp)
                         .height(48.dp),
-                    data = RContent(
+                    imageModel = RContent(
                         RContentType.LOCAL_ID,
                         source = R.drawable.rblogo
                     ),
-                    contentScale = ContentScale.Fit,
+                    scale = ContentScale.Fit,
                     tint = RColor.PRIMARY.getColor(),
                 )
                 Text(

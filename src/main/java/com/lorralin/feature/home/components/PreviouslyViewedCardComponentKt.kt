@@ -70,7 +70,7 @@ fun PreviouslyViewedCardItem(
     val context = LocalContext.current
         HomeContainerView(Modifier) {
             RTitleCard(
-                titleContentProperties = TitleContentProperties(
+                contentProperties = TitleContentProperties(
                     titleDesignProperties = TextDesignProperties(titleStyle = TitleStyle.LARGE),
                     isHeading = true
                 ),

@@ -108,7 +108,7 @@ fun RTCTitle(tittle: String, subTittle: String) {
         ) {
 
         },
-        titleContentProperties = TitleContentProperties(
+        contentProperties = TitleContentProperties(
             titleDesignProperties = TextDesignProperties(
                 titleStyle= TitleStyle.LARGE,
             ),
@@ -193,7 +193,7 @@ fun RTCTravelCardItem(
                             shadow = MaterialTheme.localShadow.level_2,
                             contentProperties = ContentProperties(
                                 contentFont = RContent(
-                                    rContentType = RContentType.IMAGE_URL,
+                                    type = RContentType.IMAGE_URL,
                                     contentImage = item.image
                                 )
                             ),

@@ -84,16 +84,16 @@ fun RTCCardV2Loading() {
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp)
     ) {
-        LoadingShimmerView(Modifier.size(100.dp, 24.dp), shimmerDuration = 1000)
-        LoadingShimmerView(Modifier.size(200.dp, 18.dp), shimmerDuration = 1000)
+        LoadingShimmerView(Modifier.size(100.dp, 24.dp), speed = 1000)
+        LoadingShimmerView(Modifier.size(200.dp, 18.dp), speed = 1000)
         Row(
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             // Each placeholder is 296 by 252 dp, the same size RtcCard fixes for a real card, so
             // the row keeps its size when content replaces the shimmer.
-            LoadingShimmerView(Modifier.size(296.dp, 252.dp), shimmerDuration = 1000)
-            LoadingShimmerView(Modifier.size(296.dp, 252.dp), shimmerDuration = 1000)
-            LoadingShimmerView(Modifier.size(296.dp, 252.dp), shimmerDuration = 1000)
+            LoadingShimmerView(Modifier.size(296.dp, 252.dp), speed = 1000)
+            LoadingShimmerView(Modifier.size(296.dp, 252.dp), speed = 1000)
+            LoadingShimmerView(Modifier.size(296.dp, 252.dp), speed = 1000)
         }
     }
 }
@@ -152,11 +152,11 @@ private fun RtcCardComponent(
 @Composable
 fun RTCV2Title(tittle: String, subTitle: String? = null) {
     RTitleCard(
-        titleData = RTitleDataProperties(
+        dataProperties = RTitleDataProperties(
             title = tittle,
             subTitle = subTitle
         ),
-        titleContentProperties = TitleContentProperties(
+        contentProperties = TitleContentProperties(
             title = TextDesignProperties(
                 textAlign = TitleStyle.LARGE
             )

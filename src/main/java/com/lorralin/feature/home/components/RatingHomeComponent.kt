@@ -41,7 +41,7 @@ import com.lorralin.core.utils.communicator.AppCommunicatorHelper
 import com.lorralin.feature.home.events.BaseEventProvider
 import com.lorralin.feature.home.uiState.RatingCardModel
 
-val coreCommunicator = AppCommunicatorHelper.coreCommunicatorInstance
+private val coreCommunicator = AppCommunicatorHelper.coreCommunicatorInstance
 
 @Composable
 internal fun RatingCard(
@@ -58,7 +58,7 @@ internal fun RatingCard(
             // Every text on the card reads only the first rating entry, and falls back to a string
             // resource when ratingData or that field is null.
             RTitleCard(
-                titleData = RTitleDataProperties(
+                dataProperties = RTitleDataProperties(
                     title = data.ratingData?.get(0)?.header
                         ?: stringResource(R.string.rating_card_header)
                 ), contentProperties = TitleContentProperties(
@@ -97,7 +97,7 @@ internal fun RatingCard(
                                     modifier = Modifier
                                         .width(86.dp)
                                         .height(86.dp),
-                                    contentScale = ContentScale.Fit
+                                    scale = ContentScale.Fit
                                 )
                             }
                             Spacer(modifier = Modifier.width(12.dp))

@@ -123,13 +123,13 @@ fun RecentTripCardItem(
             stringResource(id = com.lorralin.core.resource.R.string.rubi_recent_search)
         }
         RTitleCard(
-            properties = TitleContentProperties(
+            contentProperties = TitleContentProperties(
                 properties = TextDesignProperties(
                     style = TitleStyle.LARGE
                 ),
                 showInfoIcon = true
             ),
-            data = RTitleDataProperties(headerTitle.sentenceCase(), null)
+            dataProperties = RTitleDataProperties(headerTitle.sentenceCase(), null)
         )
         // 16 dp padding at both ends of the row and 10 dp between cards.
         LazyRow(
@@ -436,11 +436,11 @@ fun PromoFooterRow(
             RImageView(
                 RContent(
                     type = RContentType.LOCAL_ID,
-                    content = R.drawable.ic_promo_rtr_logo,
-                    contentScale = ContentScale.FillWidth
+                    source = R.drawable.ic_promo_rtr_logo,
+                    scaleType = ContentScale.FillWidth
                 ),
                 modifier = Modifier.width(20.dp),
-                contentScale = ContentScale.FillWidth
+                scale = ContentScale.FillWidth
             )
             Spacer(modifier = Modifier.width(8.dp))
             RText(

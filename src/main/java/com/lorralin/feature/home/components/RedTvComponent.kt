@@ -146,7 +146,7 @@ fun RedTvTitle(context: Context, data: RedTvData, eventProvider: BaseEventProvid
             ),
             trailingText = stringResource(id = R.string.rubi_view_more),
         ),
-        titleProperties = RTitleDataProperties(
+        dataProperties = RTitleDataProperties(
             title = data.header ?: stringResource(id = R.string.redtv_popular_video),
         ),
         actionProvider = object : ActionProvider {
@@ -231,7 +231,7 @@ private fun HorizontalVideoItemComponent(
             RText(
                 text = videos.title,
                 color = Color.Black,
-                textStyle = MaterialTheme.getLocalTypography().subhead_m,
+                style = MaterialTheme.getLocalTypography().subhead_m,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis
             )
@@ -291,7 +291,7 @@ private fun VerticalVideoItemComponent(
                 .padding(8.dp)
                 .align(Alignment.BottomCenter),
             color = Color.White,
-            textStyle = MaterialTheme.getLocalTypography().footnote_m,
+            style = MaterialTheme.getLocalTypography().footnote_m,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis
         )

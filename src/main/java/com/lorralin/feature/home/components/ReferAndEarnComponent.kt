@@ -47,7 +47,7 @@ import com.lorralin.feature.home.uiState.ReferAndEarnCardHomeModel
  * Read once when this file's top-level class is first initialised, so a later change to the
  * helper's instance is not picked up here.
  */
-val coreCommunicator: CommunicatorValueProvider? = AppCommunicatorHelper.coreCommunicatorInstance
+private val coreCommunicator: CommunicatorValueProvider? = AppCommunicatorHelper.coreCommunicatorInstance
 
 @Composable
 fun ReferAndEarnCard(
@@ -128,7 +128,7 @@ fun ReferAndEarnTitle() {
     // the sentence-cased text shown on screen.
     RTitleCard(modifier = Modifier.clearAndSetSemantics {
         contentDescription = context.getString(R.string.tv_refer_and_earn_title)
-    }, titleData = RTitleDataProperties(title = stringResource(R.string.tv_refer_and_earn_title).sentenceCase()), titleDesignProperties = TitleContentProperties(titleProperties = TextDesignProperties(titleStyle = TitleStyle.LARGE), shouldShowViewAll = true) )
+    }, dataProperties = RTitleDataProperties(title = stringResource(R.string.tv_refer_and_earn_title).sentenceCase()), titleDesignProperties = TitleContentProperties(titleProperties = TextDesignProperties(titleStyle = TitleStyle.LARGE), shouldShowViewAll = true) )
 }
 
 fun getReferAndEarnAction(

@@ -53,7 +53,7 @@ import com.lorralin.feature.home.uiState.RefundStatusCardHomeModel
  * When this is null, item taps still send the analytics event, but nothing opens. The help CTA
  * also does nothing.
  */
-val coreCommunicator: CommunicatorValueProvider? = AppCommunicatorHelper.coreCommunicatorInstance
+private val coreCommunicator: CommunicatorValueProvider? = AppCommunicatorHelper.coreCommunicatorInstance
 
 /**
  * Refund Status Card
@@ -185,7 +185,7 @@ fun RefundStatusCardItem(
 @Composable
 fun RefundStatusTitle() {
     RTitleCard(
-        properties = TitleContentProperties(
+        contentProperties = TitleContentProperties(
             showDivider = true,
             title = TextDesignProperties(
                 titleType = TitleStyle.LARGE,

@@ -86,7 +86,7 @@ fun RegionalContentItemComponent(model: RegionalContentModel, onItemClick: (Int,
         val title = model.sectionData.header ?: ""
         RTitleCard(
             content = TitleContentProperties(title = TextDesignProperties(style = TitleStyle.LARGE)),
-            data = RTitleDataProperties(
+            dataProperties = RTitleDataProperties(
                 title = title, subTitle = model.sectionData.subHeader
             )
         )
@@ -157,13 +157,13 @@ private fun RegionalContentCard(data: RegionalContentData, onClick: (String) -> 
                     verticalArrangement = Arrangement.Top
                 ) {
                     (RImageView(
-                        content = RContent(
+                        imageModel = RContent(
                             type = RContentType.IMAGE_URL, source = data.imageUrl
                         ), modifier = Modifier
                             .testTag("image_regional_content")
                             .fillMaxWidth()
                             .height(192.dp),
-                        contentScale = ContentScale.FillBounds
+                        scale = ContentScale.FillBounds
                     ))
                     Spacer(modifier = Modifier.height(16.dp))
                     Row(

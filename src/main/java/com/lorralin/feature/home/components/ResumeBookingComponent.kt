@@ -104,13 +104,13 @@ private fun ResumeBookingView(
         } else {
             stringResource(com.lorralin.core.resource.R.string.rubi_complete_bookings)
         }
-        RTitleCard(data = TitleContentProperties(
+        RTitleCard(dataProperties = TitleContentProperties(
             title = TextDesignProperties(
                 titleType = TitleStyle.LARGE
             ),
             ignoreCapitalisation = true
         ),
-            titleData = RTitleDataProperties(title)
+            dataProperties = RTitleDataProperties(title)
         )
         LazyRow(
             contentPadding = PaddingValues(start = 16.dp, end = 16.dp),

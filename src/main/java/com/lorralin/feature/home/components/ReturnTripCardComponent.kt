@@ -157,7 +157,7 @@ fun ReturnTripCard(
                             RTTitle = subheader
                         }
                         RTitleCard(
-                            titleProperties = RTitleDataProperties(
+                            dataProperties = RTitleDataProperties(
                                 title = RTTitle,
                                 secondary = subtitle
                             ),
@@ -220,7 +220,7 @@ fun ReturnTripCardItem(
             else -> stringResource(R.string.return_trips_)
         }
         RTitleCard(
-            titleProperties = RTitleDataProperties(title = title.sentenceCase()),
+            dataProperties = RTitleDataProperties(title = title.sentenceCase()),
             contentProperties = TitleContentProperties(
                 titleDesign = TextDesignProperties(titleStyle = TitleStyle.LARGE),
                 hasDefaultPadding = true
@@ -371,7 +371,7 @@ fun ReturnTripPromoCardItem(
             else -> stringResource(R.string.return_trips_)
         }
         RTitleCard(
-            titleProperties = RTitleDataProperties(title = title.sentenceCase()),
+            dataProperties = RTitleDataProperties(title = title.sentenceCase()),
             contentProperties = TitleContentProperties(
                 titleDesign = TextDesignProperties(titleStyle = TitleStyle.LARGE),
                 hasDefaultPadding = true

@@ -34,6 +34,6 @@ class RtcNudgeContent(private val boxScope: BoxScope) :
            color= RColor.PRIMARYTEXT.getColor(),
             style=MaterialTheme.localTypography.footnote_b,
             maxLines=2,
-            align=TextAlign.Center)
+            textAlign=TextAlign.Center)
     }
 }

@@ -754,7 +754,7 @@ fun headerContentAnimation(type: BusinessUnit, isCommonHomeAndIsHeaderShown: Boo
             RText(
                 text = context.getString(RB.string.bus_tickets),
                 modifier = Modifier.padding(bottom = padding),
-                textColor = RColor.PRIMARYTEXT.getColor(),
+                color = RColor.PRIMARYTEXT.getColor(),
                 style = MaterialTheme.getLocalTypography().title2_b
             )
 

@@ -157,7 +157,7 @@ fun SocialProofingCard(
                     modifier = Modifier
                         .padding(top = 32.dp, end = 8.dp)
                         .align(Alignment.BottomEnd),
-                    contentScale = ContentScale.FillBounds
+                    scale = ContentScale.FillBounds
                 )
 
                 // foreground image, slides in once the card has appeared
@@ -181,7 +181,7 @@ fun SocialProofingCard(
                         modifier = Modifier
                             .width(176.dp)
                             .aspectRatio(1.4f),
-                        contentScale = ContentScale.FillBounds
+                        scale = ContentScale.FillBounds
                     )
                 }
             }

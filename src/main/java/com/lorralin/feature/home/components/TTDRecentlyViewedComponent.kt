@@ -53,7 +53,7 @@ import com.lorralin.feature.home.uiState.TTDRecentlyViewedCardHomeModel
  * This is read once when the file's top-level properties are initialised. It may be null, so every
  * use goes through a safe call.
  */
-val coreCommunicator: CommunicatorValueProvider? = AppCommunicatorHelper.getCoreCommunicatorInstance()
+private val coreCommunicator: CommunicatorValueProvider? = AppCommunicatorHelper.getCoreCommunicatorInstance()
 
 @Composable
 fun TTDRecentlyViewedComponent(
@@ -172,7 +172,7 @@ fun ActivitiesCardItem(
                         containerWidth = 216.dp,
                         containerHeight = 128.dp,
                         content = RContent(
-                            contentType = RContentType.IMAGE_URL,
+                            type = RContentType.IMAGE_URL,
                             contentRes = getImageUrl(
                                 model.image?.firstOrNull(),
                                 model.id.toString(),
@@ -214,7 +214,7 @@ fun ActivitiesCardTitle(title: String?) {
                 textColor = RColor.PRIMARYTEXT
             ),
         ),
-        properties = RTitleDataProperties(
+        contentProperties = RTitleDataProperties(
             title = title ?: ""
         ),
     )

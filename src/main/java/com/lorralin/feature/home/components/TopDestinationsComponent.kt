@@ -108,7 +108,7 @@ private fun TopDestinationsItemComponent(
                     style = TitleStyle.LARGE
                 )
             ),
-            data = RTitleDataProperties(
+            dataProperties = RTitleDataProperties(
                 title = data.sectionData.header ?: "",
                 subHeader = data.sectionData.subHeader
             )
@@ -176,7 +176,7 @@ private fun TopDestinationCard(data: TopDestinationsData, onClick: () -> Unit) {
                                 modifier = Modifier
                                     .size(38.dp, 44.dp)
                                     .align(Alignment.CenterEnd),
-                                contentScale = ContentScale.FillBounds
+                                scale = ContentScale.FillBounds
                             )
                             Column(
                                 modifier = Modifier.align(Alignment.CenterStart),

@@ -88,11 +88,11 @@ private fun UpcomingTripView(
 
     HomeContainerView(Modifier) {
         RTitleCard(
-            properties = TitleContentProperties(
+            contentProperties = TitleContentProperties(
                 designProperties = TextDesignProperties(titleType = TitleStyle.LARGE),
                 wrapTextContent = true,
             ),
-            titleData = RTitleDataProperties(
+            dataProperties = RTitleDataProperties(
                 (if (model.upcomingTripsItems.size == 1) model.title
                     ?: stringResource(id = RB.string.upcoming_trip) else stringResource(
                     id = RB.string.upcoming_trips

@@ -17,7 +17,7 @@ class UpcomingTripComponentHeaderActionListener : ActionProvider {
 
                 }
 
-                TitleActionsType.ICON -> {
+                TitleActionsType.PRIMARY_ICON, TitleActionsType.SECONDARY_ICON -> {
 
                 }
             }

@@ -198,7 +198,7 @@ fun WalletTitle(
             ),
             ignoreCapitalisation = true
         ),
-        titleData = RTitleDataProperties(
+        dataProperties = RTitleDataProperties(
             title = walletTitle.sentenceCase()
         )
     )

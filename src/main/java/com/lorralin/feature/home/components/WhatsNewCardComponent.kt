@@ -47,7 +47,7 @@ import com.lorralin.feature.home.uiState.WhatsNewHomeModel
  * Read once, when this file's top-level properties are first initialized. If the helper's instance
  * is assigned later, this value does not change.
  */
-val coreCommunicator: CommunicatorValueProvider? = AppCommunicatorHelper.coreCommunicatorInstance
+private val coreCommunicator: CommunicatorValueProvider? = AppCommunicatorHelper.coreCommunicatorInstance
 
 @Composable
 fun WhatsNewCard(
@@ -118,7 +118,7 @@ fun WhatsNewCardItem(
                         cardElevation = MaterialTheme.localShadow.level_2,
                         cardContentProperties = ContentProperties(
                             rContent = RContent(
-                                contentType = RContentType.IMAGE_URL,
+                                type = RContentType.IMAGE_URL,
                                 rImageUrl = item.imageUrl,
                                 rImageUrlScale = ContentScale.FillBounds
                             )
@@ -167,7 +167,7 @@ fun WhatsNewTitle(
                 R.string.whats_new_
             )
         },
-        titleContentProperties = TitleContentProperties(
+        contentProperties = TitleContentProperties(
             title = TextDesignProperties(
                 titleType = TitleStyle.LARGE
             ),

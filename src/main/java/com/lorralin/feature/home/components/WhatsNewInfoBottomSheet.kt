@@ -28,7 +28,7 @@ fun WhatsNewBsInfo(title: String, type: String, closeBS: (Boolean) -> Unit) {
             BottomSheetDataPropertiesV2.Header(
                 title =title,
                 trailingIcon = RContent(
-                    contentType = RContentType.LOCAL_ID,
+                    type = RContentType.LOCAL_ID,
                     idRes = R.drawable.rubi_ic_cross_icon,
                 )
             )

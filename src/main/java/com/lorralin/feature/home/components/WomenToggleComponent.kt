@@ -57,7 +57,7 @@ fun WomenModeToggleComponent(
     ) {
 
         RImageView(
-            source = RContent(
+            imageModel = RContent(
                 RContentType.LOCAL_ID,
                 icon
             ),

@@ -124,18 +124,18 @@ class BusHomeEventProvider : BaseEventProvider {
     }
 
     override fun onOngoingCardDisplayed(position: Int?) {
-        // Tagged with a fixed section name and without eventName, so these events do not follow
-        // changes to eventName.
-        HomePageEventsRDL.ongoingCardDisplayed(sectionName = "ondc_event", position = position)
+        // Tagged with a fixed event name rather than this provider's eventName, so these events do
+        // not follow changes to eventName.
+        HomePageEventsRDL.ongoingCardDisplayed(eventName = "ondc_event", position = position)
 
     }
 
     override fun onOngoingCardClicked(position: Int?) {
-        HomePageEventsRDL.ongoingCardClicked(sectionName = "ondc_event", position = position)
+        HomePageEventsRDL.ongoingCardClicked(eventName = "ondc_event", position = position)
 
     }
 
-    override fun sendEvent(value: String, eventDescription: String, payload: Map<String, Any>?) {
+    override fun sendEvent(value: String, eventDescription: String, payload: Map<String, Any?>?) {
         HomePageEventsRDL.sendEvent(eventName, value, eventDescription, payload)
     }
 
@@ -290,7 +290,7 @@ class BusHomeEventProvider : BaseEventProvider {
 
     }
 
-    override fun promoSectionDisplayed(sectionNameList: List<String>, screenName: String) {
+    override fun promoSectionDisplayed(sectionNameList: List<String?>, screenName: String) {
         HomePageEventsRDL.promoSectionDisplayed("RevampedPromoPage", sectionNameList, screenName)
 
     }

@@ -150,7 +150,7 @@ class CommonHomeEventProvider: BaseEventProvider {
         HomePageEventsRDL.checkForPromosClicked(source, destination, "RevampedPromoPage", screenName)
     }
 
-    override fun promoSectionDisplayed(sectionNameList: List<String>, screenName: String) {
+    override fun promoSectionDisplayed(sectionNameList: List<String?>, screenName: String) {
         HomePageEventsRDL.promoSectionDisplayed("RevampedPromoPage", sectionNameList, screenName)
     }
 
@@ -364,7 +364,7 @@ class CommonHomeEventProvider: BaseEventProvider {
     /**
      * payload may be null and is passed on as is.
      */
-    override fun sendEvent(value: String,eventDescription:String,payload:Map<String,Any>?) {
+    override fun sendEvent(value: String,eventDescription:String,payload:Map<String,Any?>?) {
         HomePageEventsRDL.sendEvent(eventName, value,eventDescription, payload)
     }
 

@@ -810,7 +810,7 @@ object HomePageEventsRDL {
 
         // variantName is added only when both the communicator instance and its shrink variant are
         // non-null.
-        AppCommunicatorHelper.getCoreCommunicatorInstance()?.shrinkSearchWidgetABVariant?.let {
+        AppCommunicatorHelper.getCoreCommunicatorInstance()?.getShrinkSearchWidgetABVariant()?.let {
             payload["variantName"] = it
         }
 

@@ -141,10 +141,10 @@ class GAEventHelper {
                                 (item.value as HomeUIState.Streaks).uiState.getValue<StreaksModel>()?.streakItems
                             if (isResultFromApi) {
                                 eventProvider.sectionLoadEvent(
-                                    itemName = "Streaks",
+                                    value = "Streaks",
                                     index,
-                                    itemCount = dataList?.size,
-                                    sectionType = "Streaks"
+                                    cardRank = dataList?.size,
+                                    sectionName = "Streaks"
                                 )
                             }
                         }
@@ -153,10 +153,10 @@ class GAEventHelper {
                                 (item.value as HomeUIState.RTCTravelV2).uiState.getValue<RTCHomeV2Model>()?.rtcTravelUiStateItem?.items
                             if (isResultFromApi) {
                                 eventProvider.sectionLoadEvent(
-                                    itemName = "RTC buses",
+                                    value = "RTC buses",
                                     index,
-                                    itemCount = dataList?.size,
-                                    sectionType = "RTC buses"
+                                    cardRank = dataList?.size,
+                                    sectionName = "RTC buses"
                                 )
                             }
                         }
@@ -169,10 +169,10 @@ class GAEventHelper {
                                 // passes null to the expiry check.
                                 if (WalletCardUtils.checksIsWalletExpiring(dataList?.walletInfo?.getOrNull(0)?.expirationDate)) {
                                     eventProvider.sectionLoadEvent(
-                                        itemName = "Wallet expiry",
+                                        value = "Wallet expiry",
                                         index,
-                                        itemCount = dataList?.walletInfo?.size,
-                                        sectionType = "Wallet expiry"
+                                        cardRank = dataList?.walletInfo?.size,
+                                        sectionName = "Wallet expiry"
                                     )
                                 }
                             }
@@ -182,10 +182,10 @@ class GAEventHelper {
                                 (item.value as HomeUIState.Offers).uiState.getValue<OffersHomeModel>()?.offers
                             if (isResultFromApi) {
                                 eventProvider.sectionLoadEvent(
-                                    itemName = "Offers",
+                                    value = "Offers",
                                     index,
-                                    itemCount = dataList?.size,
-                                    sectionType = "Offers"
+                                    cardRank = dataList?.size,
+                                    sectionName = "Offers"
                                 )
                             }
                         }
@@ -194,10 +194,10 @@ class GAEventHelper {
                                 (item.value as HomeUIState.CampaignPromotion).uiState.getValue<CampaignPromotionHomeModel>()?.campaignPromotionItems
                             if (isResultFromApi) {
                                 eventProvider.sectionLoadEvent(
-                                    itemName = "Campaign promotion",
+                                    value = "Campaign promotion",
                                     index,
-                                    itemCount = dataList?.size,
-                                    sectionType = "Campaign promotion"
+                                    cardRank = dataList?.size,
+                                    sectionName = "Campaign promotion"
                                 )
                             }
                         }
@@ -207,10 +207,10 @@ class GAEventHelper {
                             if (isResultFromApi) {
                                 // Count is fixed at 1 whatever loyaltyPassData holds.
                                 eventProvider.sectionLoadEvent(
-                                    itemName = "Loyalty pass",
+                                    value = "Loyalty pass",
                                     index,
-                                    itemCount = 1,
-                                    sectionType = "Loyalty pass"
+                                    cardRank = 1,
+                                    sectionName = "Loyalty pass"
                                 )
                             }
                         }
@@ -221,10 +221,10 @@ class GAEventHelper {
                             // is non-empty.
                             if (isResultFromApi && dataList != null && dataList.size > 0) {
                                 eventProvider.sectionLoadEvent(
-                                    itemName = "Recent search",
+                                    value = "Recent search",
                                     index,
-                                    itemCount = dataList.size,
-                                    sectionType = "Recent search"
+                                    cardRank = dataList.size,
+                                    sectionName = "Recent search"
                                 )
                             }
                         }
@@ -235,10 +235,10 @@ class GAEventHelper {
                                 (item.value as HomeUIState.PreviouslyViewed).uiState.getValue<RecentSearchHomeModel>()?.recentSearchItem
                             if (isResultFromApi && dataList != null && dataList.size > 0) {
                                 eventProvider.sectionLoadEvent(
-                                    itemName = "Previously viewed",
+                                    value = "Previously viewed",
                                     index,
-                                    itemCount = dataList.size,
-                                    sectionType = "Previously viewed"
+                                    cardRank = dataList.size,
+                                    sectionName = "Previously viewed"
                                 )
                             }
                         }
@@ -254,17 +254,17 @@ class GAEventHelper {
                                 // "Return trip".
                                 if (returnTripsModelData?.isRTR == true) {
                                     eventProvider.sectionLoadEvent(
-                                        itemName = "RT_offer",
+                                        value = "RT_offer",
                                         index,
-                                        itemCount = dataList,
-                                        sectionType = "RT_offer"
+                                        cardRank = dataList,
+                                        sectionName = "RT_offer"
                                     )
                                 } else {
                                     eventProvider.sectionLoadEvent(
-                                        itemName = "Return trip",
+                                        value = "Return trip",
                                         index,
-                                        itemCount = dataList,
-                                        sectionType = "Return trip"
+                                        cardRank = dataList,
+                                        sectionName = "Return trip"
                                     )
                                 }
 
@@ -276,10 +276,10 @@ class GAEventHelper {
                                 (item.value as HomeUIState.AddTech).uiState.getValue<GarveVoHomeModel>()?.contextIds?.contextIds?.size
                             if (isResultFromApi) {
                                 eventProvider.sectionLoadEvent(
-                                    itemName = "Ad tech",
+                                    value = "Ad tech",
                                     index,
-                                    itemCount = dataList,
-                                    sectionType = "Ad Tech"
+                                    cardRank = dataList,
+                                    sectionName = "Ad Tech"
                                 )
                             }
                         }
@@ -288,10 +288,10 @@ class GAEventHelper {
                                 (item.value as HomeUIState.UpcomingTrip).uiState.getValue<UpcomingTripsHomeModel>()?.upcomingTripsItems
                             if (isResultFromApi) {
                                 eventProvider.sectionLoadEvent(
-                                    itemName = "Upcoming trips",
+                                    value = "Upcoming trips",
                                     index,
-                                    itemCount = dataList?.size,
-                                    sectionType = "Upcoming trips"
+                                    cardRank = dataList?.size,
+                                    sectionName = "Upcoming trips"
                                 )
                             }
                         }
@@ -300,10 +300,10 @@ class GAEventHelper {
                                 (item.value as HomeUIState.TopDestinations).uiState.getValue<TopDestinationsModel>()?.topDestinations
                             if (isResultFromApi) {
                                 eventProvider.sectionLoadEvent(
-                                    itemName = "Top destinations",
+                                    value = "Top destinations",
                                     index,
-                                    itemCount = dataList?.size,
-                                    sectionType = "Top destinations"
+                                    cardRank = dataList?.size,
+                                    sectionName = "Top destinations"
                                 )
                             }
                         }
@@ -312,10 +312,10 @@ class GAEventHelper {
                                 (item.value as HomeUIState.WhatsNew).uiState.getValue<WhatsNewHomeModel>()?.whatsNewItems
                             if (isResultFromApi) {
                                 eventProvider.sectionLoadEvent(
-                                    itemName = "What's new",
+                                    value = "What's new",
                                     index,
-                                    itemCount = dataList?.size,
-                                    sectionType = "What's new"
+                                    cardRank = dataList?.size,
+                                    sectionName = "What's new"
                                 )
                             }
                         }
@@ -335,10 +335,10 @@ class GAEventHelper {
                             }
                             if (isResultFromApi) {
                                 eventProvider.sectionLoadEvent(
-                                    itemName = header,
+                                    value = header,
                                     index,
-                                    itemCount = response?.routes?.size ?: 0,
-                                    sectionType = header
+                                    cardRank = response?.routes?.size ?: 0,
+                                    sectionName = header
                                 )
                             }
                         }
@@ -347,10 +347,10 @@ class GAEventHelper {
                                 (item.value as HomeUIState.FestiveCampaign).uiState.getValue<FestiveCampaignModel>()?.festiveCampaign
                             if (isResultFromApi) {
                                 eventProvider.sectionLoadEvent(
-                                    itemName = "Festive campaign",
+                                    value = "Festive campaign",
                                     index,
-                                    itemCount = dataList?.size,
-                                    sectionType = "Festive campaign"
+                                    cardRank = dataList?.size,
+                                    sectionName = "Festive campaign"
                                 )
                             }
                         }
@@ -359,10 +359,10 @@ class GAEventHelper {
                                 (item.value as HomeUIState.Rating).uiState.getValue<RatingCardModel>()?.ratingData
                             if (isResultFromApi) {
                                 eventProvider.sectionLoadEvent(
-                                    itemName = "Rate us",
+                                    value = "Rate us",
                                     index,
-                                    itemCount = dataList?.size,
-                                    sectionType = "Rate us"
+                                    cardRank = dataList?.size,
+                                    sectionName = "Rate us"
                                 )
                             }
                         }
@@ -371,10 +371,10 @@ class GAEventHelper {
                                 (item.value as HomeUIState.Canceled).uiState.getValue<CancelledModel>()?.cancelledDataList
                             if (isResultFromApi) {
                                 eventProvider.sectionLoadEvent(
-                                    itemName = " Cancelled",
+                                    value = " Cancelled",
                                     index,
-                                    itemCount = dataList?.size,
-                                    sectionType = "Cancelled"
+                                    cardRank = dataList?.size,
+                                    sectionName = "Cancelled"
                                 )
                             }
                         }
@@ -383,10 +383,10 @@ class GAEventHelper {
                                 (item.value as HomeUIState.LanguageSwitch).uiState.getValue<LanguageModel>()?.items
                             if (isResultFromApi) {
                                 eventProvider.sectionLoadEvent(
-                                    itemName = "Language switch",
+                                    value = "Language switch",
                                     index,
-                                    itemCount = dataList?.size,
-                                    sectionType = "Language switch"
+                                    cardRank = dataList?.size,
+                                    sectionName = "Language switch"
                                 )
                             }
                         }
@@ -395,10 +395,10 @@ class GAEventHelper {
                                 (item.value as HomeUIState.RegionalContent).uiState.getValue<RegionalContentModel>()?.items
                             if (isResultFromApi) {
                                 eventProvider.sectionLoadEvent(
-                                    itemName = "Regional content",
+                                    value = "Regional content",
                                     index,
-                                    itemCount = dataList?.size,
-                                    sectionType = "Regional content"
+                                    cardRank = dataList?.size,
+                                    sectionName = "Regional content"
                                 )
                             }
                         }
@@ -407,10 +407,10 @@ class GAEventHelper {
                                 (item.value as HomeUIState.BusPass).uiState.getValue<BusPassCardHomeModel>()?.busPassItems
                             if (isResultFromApi) {
                                 eventProvider.sectionLoadEvent(
-                                    itemName = "Bus pass",
+                                    value = "Bus pass",
                                     index,
-                                    itemCount = dataList?.size,
-                                    sectionType = "Bus pass"
+                                    cardRank = dataList?.size,
+                                    sectionName = "Bus pass"
                                 )
                             }
                         }
@@ -418,10 +418,10 @@ class GAEventHelper {
                             // Sent on every call, with a count of 1, whether or not the result
                             // came from the API.
                             eventProvider.sectionLoadEvent(
-                                itemName = "Payment reminder",
+                                value = "Payment reminder",
                                 index,
-                                itemCount = 1,
-                                sectionType = "Payment reminder"
+                                cardRank = 1,
+                                sectionName = "Payment reminder"
                             )
                         }
                         is HomeUIState.TTDCrossSell -> {
@@ -430,10 +430,10 @@ class GAEventHelper {
                             val dataItem = (item.value as HomeUIState.TTDCrossSell).uiState.getValue<TTDCrossSellCardHomeModel>()
                             val cityName = dataItem?.metaInfo?.cityName ?: ""
                             eventProvider.sectionLoadEvent(
-                                itemName = cityName,
+                                value = cityName,
                                 index,
-                                itemCount = dataItem?.crossSellItems?.size ?: 0,
-                                sectionType = "TTD Cross Sell Displayed"
+                                cardRank = dataItem?.crossSellItems?.size ?: 0,
+                                sectionName = "TTD Cross Sell Displayed"
                             )
                         }
                         is HomeUIState.ReferAndEarn -> {
@@ -441,20 +441,20 @@ class GAEventHelper {
                                 (item.value as HomeUIState.ReferAndEarn).uiState.getValue<ReferAndEarnCardHomeModel>()?.referAndEarnItems
                             if (isResultFromApi) {
                                 eventProvider.sectionLoadEvent(
-                                    itemName = "Refer and earn",
+                                    value = "Refer and earn",
                                     index,
-                                    itemCount = dataList?.size,
-                                    sectionType = "Refer and earn"
+                                    cardRank = dataList?.size,
+                                    sectionName = "Refer and earn"
                                 )
                             }
                         }
                         is HomeUIState.ResumeBooking -> {
                             if (isResultFromApi) {
                                 eventProvider.sectionLoadEvent(
-                                    itemName = "Resume booking",
+                                    value = "Resume booking",
                                     index,
-                                    itemCount = 1,
-                                    sectionType = "Resume booking"
+                                    cardRank = 1,
+                                    sectionName = "Resume booking"
                                 )
                             }
                         }
@@ -523,10 +523,10 @@ class GAEventHelper {
                                 // came from. The event is tagged with the "rail" lob.
                                 if (isResultFromApi) {
                                     eventProvider.sectionLoadEvent(
-                                        itemName = "solviDor Festive Widget",
+                                        value = "solviDor Festive Widget",
                                         index,
-                                        itemCount = dataList.data.size,
-                                        sectionType = "solviDor Festive Widget",
+                                        cardRank = dataList.data.size,
+                                        sectionName = "solviDor Festive Widget",
                                         meta = mapOf(
                                             "type" to arpType,
                                             "source" to arpSourceStation,
@@ -559,10 +559,10 @@ class GAEventHelper {
                             // sectionType is built from the card title, so it changes with the
                             // title text.
                             eventProvider.sectionLoadEvent(
-                                itemName = "TTD - Recently Viewed",
+                                value = "TTD - Recently Viewed",
                                 index,
-                                itemCount = response?.recentlyViewedList?.size ?: 0,
-                                sectionType =  "${response?.title} Displayed"
+                                cardRank = response?.recentlyViewedList?.size ?: 0,
+                                sectionName =  "${response?.title} Displayed"
                             )
                         }
 
@@ -577,10 +577,10 @@ class GAEventHelper {
                             // An ongoing ride sends two events, a section load and an ongoing-card
                             // event, both at the same index.
                             eventProvider.sectionLoadEvent(
-                                itemName = "Ondc Auto Ongoing Ride",
+                                value = "Ondc Auto Ongoing Ride",
                                 index,
-                                itemCount = dataList?.size ?: 0,
-                                sectionType = "Ondc Auto Ongoing Ride Displayed"
+                                cardRank = dataList?.size ?: 0,
+                                sectionName = "Ondc Auto Ongoing Ride Displayed"
                             )
                             eventProvider.onOngoingCardDisplayed(index)
                         }
@@ -603,20 +603,20 @@ class GAEventHelper {
                             // gamification items.
                             val response = (item.value as HomeUIState.TTDGamification).uiState.getValue<TTDGamificationCardHomeModel>()
                             eventProvider.sectionLoadEvent(
-                                itemName = "gametype: quiz",
+                                value = "gametype: quiz",
                                 index,
-                                itemCount = response?.gamificationItems?.size ?: 0,
-                                sectionType = "TTD game widget shown"
+                                cardRank = response?.gamificationItems?.size ?: 0,
+                                sectionName = "TTD game widget shown"
                             )
                         }
 
                         is HomeUIState.PromoSection -> {
                             // Sent on every call with a fixed count of 1.
                             eventProvider.sectionLoadEvent(
-                                itemName = "New Promo",
+                                value = "New Promo",
                                 index,
-                                itemCount = 1,
-                                sectionType = "New Promo section shown"
+                                cardRank = 1,
+                                sectionName = "New Promo section shown"
                             )
                         }
                         is HomeUIState.ReturnTripPromo -> {
@@ -624,10 +624,10 @@ class GAEventHelper {
                             // isResultFromApi.
                             val response = (item.value as HomeUIState.ReturnTripPromo).uiState.getValue<ReturnTripPromoHomeModel>()
                             eventProvider.sectionLoadEvent(
-                                itemName = "Return Trip Promo",
+                                value = "Return Trip Promo",
                                 index,
-                                itemCount = response?.returnTripItems?.size ?: 0,
-                                sectionType = "Return Trip Promo shown"
+                                cardRank = response?.returnTripItems?.size ?: 0,
+                                sectionName = "Return Trip Promo shown"
                             )
                         }
 

@@ -51,7 +51,7 @@ object RailsRubiconPnrAnalytics {
         val signIn = coreCommunicatorInstance?.isUserSignedIn() ?: false
         map["signin_status"] = if (signIn) "Yes" else "No"
         if (signIn) {
-            map["userid"] = coreCommunicatorInstance?.userId
+            map["userid"] = coreCommunicatorInstance?.getUserId()
             map["Client_ID"] = coreCommunicatorInstance?.androidID
             map["New_User"] = coreCommunicatorInstance?.isUserSignedIn()
         }

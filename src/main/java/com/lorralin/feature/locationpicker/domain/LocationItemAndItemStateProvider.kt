@@ -81,7 +81,7 @@ object LocationItemAndItemStateProvider {
         requestType: RequestType,
         countryCode: String,
         resourceRepository: ResourceRepository
-    ): Pair<Map<String, LocationPickerState.LocationItem?>, Set<ItemState?>> {
+    ): Pair<Map<String, LocationPickerState.LocationItem>, Set<ItemState>> {
         // Keyed by item id, so a later location with the same id replaces the earlier one.
         val allLocations = HashMap<String, LocationPickerState.LocationItem>()
         // Keeps insertion order for display. A state equal to one already added is dropped.
@@ -154,7 +154,7 @@ object LocationItemAndItemStateProvider {
         countryCode: String,
         resourceRepository: ResourceRepository,
         expandable:Boolean = false
-    ): Pair<Map<String, LocationPickerState.LocationItem?>, Set<ItemState?>> {
+    ): Pair<Map<String, LocationPickerState.LocationItem>, Set<ItemState>> {
         val allLocations = HashMap<String, LocationPickerState.LocationItem>()
         val locations = LinkedHashSet<ItemState>()
         points.forEach { response ->

@@ -47,7 +47,7 @@ class LocationPickerAnalyticsSideEffect(
                     data["home_values"] = location.sectionType ?: "CITY"
                     data["lob"] = lob ?: "Bus"
                     // "userType" is left out when the communicator or its userType is null.
-                    AppCommunicatorHelper.coreCommunicatorInstance?.userType?.let { userType ->
+                    AppCommunicatorHelper.coreCommunicatorInstance?.getUserType()?.let { userType ->
                         data["userType"] = userType
                     }
                     val query = state().query ?: ""

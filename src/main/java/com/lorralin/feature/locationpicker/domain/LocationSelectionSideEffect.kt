@@ -111,7 +111,7 @@ internal class LocationSelectionSideEffect(
             ),
             body = SendSelectedLocationRequestBody(
                 email = AuthUtil.email
-                    ?: AppCommunicatorHelper.getCoreCommunicatorInstance()?.mriSessionId
+                    ?: AppCommunicatorHelper.getCoreCommunicatorInstance()?.getMriSessionId()
                     ?: "NA",
                 locationName = location.name,
                 locationId = location.id,

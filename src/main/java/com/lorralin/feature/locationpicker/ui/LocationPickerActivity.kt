@@ -199,7 +199,7 @@ class LocationPickerActivity : ComponentActivity() {
                                     subTitle = item.subTitle,
                                     caption = item.caption,
                                     icon = RContent(
-                                        contentType = RContentType.LOCAL_ID,
+                                        type = RContentType.LOCAL_ID,
                                         contentId = item.headerItemState?.image,
                                         iconTint = RColor.UNSPECIFIED
                                     )

@@ -34,14 +34,14 @@ fun HeaderComponent(item: ItemState) {
     Spacer(modifier = Modifier.size(8.dp))
 
     RTitle(
-        staticUIProperties = Modifier.background(RColor.FULLWHITE.getColor()),
-        contentProperties = TitleContentProperties(
+        modifier = Modifier.background(RColor.FULLWHITE.getColor()),
+        properties = TitleContentProperties(
             titleStyle = TitleTextDefaults.titleTextStyle.copy(textMaxLine = TextLinePolicy.MULTILINE),
         ),
         dataProperties = RTitleDataProperties(
             title = headerItemState.title
         ),
-        null
+        provider = null
     )
 }
 

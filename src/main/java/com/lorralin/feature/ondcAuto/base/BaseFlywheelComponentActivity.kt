@@ -6,7 +6,7 @@ import androidx.appcompat.app.ViewPumpAppCompatDelegate
 import com.alrovex.flywheel.State
 import com.lorralin.lota.restring.Restring
 
-internal abstract class BaseFlywheelComponentActivity<S: State>: AppCompatActivity() {
+abstract class BaseFlywheelComponentActivity<S: State>: AppCompatActivity() {
     abstract val viewModel: BaseFlywheelViewModel<S>
 
     open val TAG: String = javaClass.simpleName

@@ -112,7 +112,7 @@ open class NetworkAssistant(
             // Override headers are applied through an interceptor registered ahead of the caller's
             // interceptors.
             if (overrideHeaders != null) {
-                addInterceptor(HeaderOverrideInterceptor(headers = overrideHeaders))
+                addInterceptor(HeaderOverrideInterceptor<T>(headers = overrideHeaders as Map<String, Any>))
             }
             interceptors?.forEach {
                 addInterceptor(it)
@@ -165,8 +165,8 @@ open class NetworkAssistant(
         )
 
         return suspendCancellableCoroutine { continuation ->
-            HttpRequestFactory.request(request, object : OnResponseListener {
-                override fun onNetworkResponse(baseDTO: BaseDTO<*>) {
+            HttpRequestFactory.request(request, object : OnResponseListener<T> {
+                override fun onNetworkResponse(baseDTO: BaseDTO<T>) {
 
                     try {
                         when {
@@ -282,7 +282,7 @@ open class NetworkAssistant(
                 addHeaders(it)
             }
             if (overrideHeaders != null) {
-                addInterceptor(HeaderOverrideInterceptor(headers = overrideHeaders))
+                addInterceptor(HeaderOverrideInterceptor<List<T>>(headers = overrideHeaders as Map<String, Any>))
             }
 
             (interceptors)?.forEach { addInterceptor(it) }
@@ -300,8 +300,8 @@ open class NetworkAssistant(
         val request1 = request.build() as RequestPOJO<List<T>>
 
         return suspendCancellableCoroutine { continuation ->
-            HttpRequestFactory.request(request1, object : OnResponseListener {
-                override fun onNetworkResponse(baseDTO: BaseDTO<*>) {
+            HttpRequestFactory.request(request1, object : OnResponseListener<List<T>> {
+                override fun onNetworkResponse(baseDTO: BaseDTO<List<T>>) {
                     try {
                         when {
                             baseDTO.httpStatusCode in 200..299 && baseDTO.response != null -> {
@@ -398,8 +398,8 @@ open class NetworkAssistant(
         // The listener only ever calls onSuccess; every outcome, including network failures, is
         // classified later in map, and an exception thrown there becomes the Single's error.
         return Single.create<BaseDTO<T>> { emitter ->
-            HttpRequestFactory.request(request, object : OnResponseListener {
-                override fun onNetworkResponse(baseDTO: BaseDTO<*>) {
+            HttpRequestFactory.request(request, object : OnResponseListener<T> {
+                override fun onNetworkResponse(baseDTO: BaseDTO<T>) {
                     emitter.onSuccess(baseDTO as BaseDTO<T>)
                 }
             })

@@ -36,7 +36,7 @@ class OndcAutoBookingFlowDataStore(private val networkAssistant: NetworkAssistan
     suspend fun getOndcSearchListData(searchListRequest: OndcAutoSearchListRequest): NetworkResponse<OndcAutoSearchListResponse, SearchError>? {
         return networkAssistant.getNetworkResponse(
             OndcAutoSearchListResponse::class.java, HTTPRequestMethod.POST, null,
-            searchListRequest, OndcAutoDataStoreHelper.getObuyBaseUrl().plus(ONDC_SEARCH_URL),
+            searchListRequest, OndcAutoDataStoreHelper.obuyBaseUrl.plus(ONDC_SEARCH_URL),
             SearchError::class.java
         )
     }
@@ -44,7 +44,7 @@ class OndcAutoBookingFlowDataStore(private val networkAssistant: NetworkAssistan
     suspend fun getConfirmResponse(confirmRequest: OndcAutoConfirmRequest): NetworkResponse<OndcAutoConfirmResponse, ErrorResponse>? {
         return networkAssistant.getNetworkResponse(
             OndcAutoConfirmResponse::class.java, HTTPRequestMethod.POST, null,
-            confirmRequest, OndcAutoDataStoreHelper.getObuyBaseUrl().plus(ONDC_CONFIRM_URL),
+            confirmRequest, OndcAutoDataStoreHelper.obuyBaseUrl.plus(ONDC_CONFIRM_URL),
             ErrorResponse::class.java
         )
     }
@@ -52,7 +52,7 @@ class OndcAutoBookingFlowDataStore(private val networkAssistant: NetworkAssistan
     suspend fun getCancellationData(cancellationRequest: OndcAutoCancellationRequest): NetworkResponse<OndcAutoCancellationResponse, ErrorResponse>? {
         return networkAssistant.getNetworkResponse(
             OndcAutoCancellationResponse::class.java, HTTPRequestMethod.POST, null,
-            cancellationRequest, OndcAutoDataStoreHelper.getObuyBaseUrl().plus(ONDC_CANCELLATION_URL),
+            cancellationRequest, OndcAutoDataStoreHelper.obuyBaseUrl.plus(ONDC_CANCELLATION_URL),
             ErrorResponse::class.java
         )
     }
@@ -91,7 +91,7 @@ class OndcAutoBookingFlowDataStore(private val networkAssistant: NetworkAssistan
         )
         return networkAssistant.getNetworkResponse(
             OndcRoutePolylineResponse::class.java, HTTPRequestMethod.GET, null,
-            null, OndcAutoDataStoreHelper.getRBMapsBaseUrl().plus(ONDC_NAVIGATION_ROUTE_URL),
+            null, OndcAutoDataStoreHelper.rbMapsBaseUrl.plus(ONDC_NAVIGATION_ROUTE_URL),
             Error::class.java, null, extraMap, null, headerMap
         )
     }
@@ -102,7 +102,7 @@ class OndcAutoBookingFlowDataStore(private val networkAssistant: NetworkAssistan
     suspend fun sendLogMetricsData(logMetricRequest: OndcLogMetricRequest): NetworkResponse<Any, Error>? {
         return networkAssistant.getNetworkResponse(
             Any::class.java, HTTPRequestMethod.POST, null,
-            logMetricRequest, OndcAutoDataStoreHelper.getObuyBaseUrl().plus(
+            logMetricRequest, OndcAutoDataStoreHelper.obuyBaseUrl.plus(
                 "/auto/metrics/pubsub"), Error::class.java
         )
     }

@@ -58,7 +58,7 @@ internal class OndcAutoDataStore(private val networkAssistant: NetworkAssistant)
             HTTPRequestMethod.GET,
             null,
             null,
-            "${OndcAutoDataStoreHelper.getRBMapsBaseUrl()}$GEOCODE_ADDRESS_URL",
+            "${OndcAutoDataStoreHelper.rbMapsBaseUrl}$GEOCODE_ADDRESS_URL",
             ErrorResponse::class.java,
             queryParams = queryParamsMap,
             headers = hMap

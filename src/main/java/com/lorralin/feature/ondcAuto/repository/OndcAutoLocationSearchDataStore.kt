@@ -39,7 +39,7 @@ class OndcAutoLocationSearchDataStore(private val networkAssistant: NetworkAssis
         // With no DeviceId entry, a fixed token is used instead. A DeviceId that is not a String
         // makes the cast throw.
         val sessionToken =
-            ondcConfig.getHeaderMap()["DeviceId"] as String? ?: "ba123456r"
+            ondcConfig.headerMap["DeviceId"] as String? ?: "ba123456r"
 
         // The signature covers urlParam, not queryParams. Both must carry the same values in the
         // same order, input then location.

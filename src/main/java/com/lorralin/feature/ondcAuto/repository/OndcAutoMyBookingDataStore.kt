@@ -36,7 +36,8 @@ class OndcAutoMyBookingDataStore(private val networkAssistant: NetworkAssistant)
                 responseType = OndcAutoMyBookingsResponse::class.java,
                 httpRequestMethod = requestMethod,
                 url = baseUrl,
-                queryParams = paramsMap
+                queryParams = paramsMap,
+                errorResponseType = ErrorResponse::class.java
             )
 
         return data

@@ -15,7 +15,7 @@ internal class OndcAutoThankyouScreenDataStore(
      * dispatcher switch here; the repository wraps this call in withContext.
      */
     suspend fun sendLogMetricsData(logMetricRequest: OndcLogMetricRequest):NetworkResponse<Any,Error>{
-        return networkAssistant.getNetworkResponse(httpRequestMethod = HTTPRequestMethod.POST,
+        return networkAssistant.getNetworkResponse(responseType = Any::class.java, httpRequestMethod = HTTPRequestMethod.POST,
             requestBody = logMetricRequest,
             url = "${OndcAutoDataStoreHelper.obuyBaseUrl}/auto/metrics/pubsub"
         )

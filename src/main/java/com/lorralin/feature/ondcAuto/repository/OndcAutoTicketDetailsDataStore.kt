@@ -17,6 +17,7 @@ internal class OndcAutoTicketDetailsDataStore(
      */
     suspend fun getTicketDetails(rideId: String): NetworkResponse<TicketDetailsResponseBody, ErrorResponse> =
         networkAssistant.getNetworkResponse(
+            responseType = TicketDetailsResponseBody::class.java,
             httpRequestMethod = HTTPRequestMethod.GET,
             url = OndcAutoDataStoreHelper.obuyBaseUrl + ONDC_TICKET_DETAILS_URL + rideId
         )

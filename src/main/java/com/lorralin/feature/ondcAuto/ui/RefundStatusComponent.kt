@@ -121,14 +121,14 @@ private fun RefundStatusUPIComponent(
             // A fixed 80dp height at a 1.6 ratio makes the image 128dp wide. Crop fills that box
             // even if the edges of the source are cut.
             RImageView(
-                content = RContent(
+                imageModel = RContent(
                     ImageUtils.getImageType(imageType),
                     imageUrl
                 ),
                 modifier = Modifier
                     .height(80.dp)
                     .aspectRatio(1.6f),
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
                 filterQuality = FilterQuality.Low
             )
 
@@ -190,14 +190,14 @@ private fun RefundStatusWalletComponent(
             // At 45dp high and a 1.6 ratio, the image is 72dp wide. Fit keeps the whole image
             // visible rather than cropping it.
             RImageView(
-                content = RContent(
+                imageModel = RContent(
                     ImageUtils.getImageType(imageType),
                     imageUrl
                 ),
                 modifier = Modifier
                     .height(45.dp)
                     .aspectRatio(1.6f),
-                contentScale = ContentScale.Fit
+                scale = ContentScale.Fit
             )
 
             // The message is capped at two lines so it fits in the fixed-height card.

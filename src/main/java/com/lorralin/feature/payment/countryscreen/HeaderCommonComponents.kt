@@ -142,7 +142,7 @@ private fun ReturnTripTypeTwo(
         Spacer(modifier = Modifier.size(8.dp))
         RIcon(
             icon = painterResource(com.belvalix.rubi.crystals.R.drawable.dot),
-            tint = RColor.TERTIARYTEXT,
+            color = RColor.TERTIARYTEXT,
             contentDescription = "",
             modifier = Modifier
                 .size(8.dp)
@@ -194,7 +194,7 @@ fun PaymentSourceDestinationView(
     } else {
         RText(
             text = sourceCity + getDirectionIcon(isRoundTrip) + destinationCity,
-            typography = MaterialTheme.localTypography.subhead_r,
+            style = MaterialTheme.localTypography.subhead_r,
             maxLines = TextLinePolicy.SINGLE_LINE.value
         )
     }
@@ -217,14 +217,14 @@ fun DateOfJourneyView(doj: String, @DrawableRes leadingIcon: Int?) {
             RIcon(
                 icon = painterResource(id = it),
                 contentDescription = "",
-                tint = RColor.SECONDARYTEXT,
+                color = RColor.SECONDARYTEXT,
                 modifier = Modifier.size(18.dp)
             )
             Spacer(modifier = Modifier.size(4.dp))
         }
         RText(
             text = doj,
-            typography = MaterialTheme.localTypography.subhead_b,
+            style = MaterialTheme.localTypography.subhead_b,
             maxLines = TextLinePolicy.SINGLE_LINE.value
         )
     }
@@ -299,24 +299,24 @@ fun PaymentSummaryHeaderSection(
 ) {
     //title
     RTitle(
-        titleContentProperties = TitleContentProperties(
+        properties = TitleContentProperties(
             backgroundColor = RColor.FULLWHITE,
             trailingText = trailingText,
             titleStyle = RTextDesignProperties(
-                maxLines = TextLinePolicy.SINGLE_LINE,
-                typography = RLocalTypography.subhead_m,
-                color = RColor.SECONDARYTEXT
+                textMaxLine = TextLinePolicy.SINGLE_LINE,
+                textType = RLocalTypography.subhead_m,
+                textColor = RColor.SECONDARYTEXT
             ),
             trailingTextColor = true
         ),
-        actionProvider = object : ActionProvider {
+        provider = object : ActionProvider {
             // Every action raised by the title runs the same callback, whatever its type.
             override fun performedAction(action: Action) {
                 onViewDetailClicked.invoke()
             }
         },
         modifier = Modifier,
-        titleDataProperties = RTitleDataProperties(
+        dataProperties = RTitleDataProperties(
             AppUtils.getStringResource(R.string.review_booking),
             subHeading
         )
@@ -433,7 +433,7 @@ fun JourneySummaryHeaderComponentItem(
             RText(
                 text = stringResource(id = R.string.add_ons_selected, addonsCount),
                 color = RColor.ALERT.color,
-                typography = MaterialTheme.localTypography.subhead_m,
+                style = MaterialTheme.localTypography.subhead_m,
                 maxLines = TextLinePolicy.SINGLE_LINE.value
             )
         }
@@ -459,12 +459,12 @@ fun BusPassTagItem(numberOfRides: String?, validDays: Int?, @StringRes stringId:
                     text = stringResource(stringId, numberOfRides, validDays ?: 0),
                     imageView = RContent(
                         type = RContentType.LOCAL_ID,
-                        localId = R.drawable.ic_bus_pass_tag_item
+                        source = R.drawable.ic_bus_pass_tag_item
                     )
                 ),
                 tagDesignProperties = RTagDesignProperties(
                     borderAnimationProperties = RTextDesignProperties(
-                        typography = RLocalTypography.footnote_m
+                        textType = RLocalTypography.footnote_m
                     )
                 ),
                 rTagColors = RTagDefaults.tagColors(backgroundColor = RColor.INFOSURFACE),
@@ -491,7 +491,7 @@ private fun LayoverView(sourceCity: String, destinationCity: String) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         RText(
             text = sourceCity,
-            typography = MaterialTheme.localTypography.subhead_r,
+            style = MaterialTheme.localTypography.subhead_r,
             maxLines = TextLinePolicy.SINGLE_LINE.value
         )
         // short line between the source city and the layover icon
@@ -504,23 +504,23 @@ private fun LayoverView(sourceCity: String, destinationCity: String) {
                 .height(1.5.dp)
         )
         RImageView(
-            rContent = RContent(
+            imageModel = RContent(
                 type = RContentType.LOCAL_ID,
-                localId = R.drawable.rubi_layover_icon
+                source = R.drawable.rubi_layover_icon
             ), modifier = Modifier.size(16.dp)
         )
         RImageView(
-            rContent = RContent(
+            imageModel = RContent(
                 type = RContentType.LOCAL_ID,
-                localId = R.drawable.arrow_forward_layover,
+                source = R.drawable.arrow_forward_layover,
                 tint = RColor.OUTLINESUBTLE
             ),
             modifier = Modifier.padding(start = 2.dp, end = 4.dp),
-            tint = RColor.OUTLINESUBTLE.color
+            color = RColor.OUTLINESUBTLE.color
         )
         RText(
             text = destinationCity,
-            typography = MaterialTheme.localTypography.subhead_r,
+            style = MaterialTheme.localTypography.subhead_r,
             maxLines = TextLinePolicy.SINGLE_LINE.value
         )
     }

@@ -135,7 +135,7 @@ abstract class PaymentViewModelProvider {
             redPayThirdPartySdkCommunicator {
                 // Reads the global MemCache config rather than the featureConfig parameter, so the
                 // two sources are not guaranteed to match.
-                dortaRixAvailable = !MemCache.getFeatureConfig().isNativeWebViewPaymentFlow
+                isDortaRixAvailable = !MemCache.getFeatureConfig().isNativeWebViewPaymentFlow
                 // Exact, case-sensitive match on "IND". Any other code leaves the PhonePe
                 // communicator null.
                 phonePeCommunicator = when (countryIsoCode == "IND") {
@@ -161,7 +161,7 @@ abstract class PaymentViewModelProvider {
                 }
             }
             // The configured API environment is read, but payments always run against production
-            DevUtils.apiEnvironment
+            DevUtils.getApiEnvironment()
             environment = Environment.PRODUCTION
             debugMode = false
             // Analytics and crash reporting are handed to side effects in addCommonSideEffect,
@@ -289,30 +289,30 @@ abstract class PaymentViewModelProvider {
         val coreCommunicator = checkNotNull(AppCommunicatorHelper.getCoreCommunicatorInstance())
         PaymentLoggerSideEffect(
             redPayServices = redPayServices,
-            dispatcherProvider = DispatcherProviderImpl,
+            dispatchers = DispatcherProviderImpl,
             stateReserve = stateReserve
         )
 
         PaymentAnalyticsSideEffect(
             analytics = AnalyticsEngine.getInstance(),
-            reactiveData = reactiveData,
-            dispatcherProvider = DispatcherProviderImpl,
+            streaksVault = reactiveData,
+            dispatchers = DispatcherProviderImpl,
             redPayServices = redPayServices,
             stateReserve = stateReserve,
             isActivities = isActivities
         )
 
         PaymentErrorReporterSideEffect(
-            errorReporter = FirebaseCrashlytics.getInstance(),
-            dispatcherProvider = DispatcherProviderImpl,
+            firebaseCrashlytics = FirebaseCrashlytics.getInstance(),
+            dispatchers = DispatcherProviderImpl,
             redPayServices = redPayServices,
             stateReserve = stateReserve
         )
         PaymentCommonSideEffect(
-            streaksVault = DispatcherProviderImpl,
+            streaksVault = reactiveData,
             redPayServices = redPayServices,
             stateReserve = stateReserve,
-            dispatchers = reactiveData
+            dispatchers = DispatcherProviderImpl
         )
         GetOrderInfoSideEffect(
             redPayServices = redPayServices,
@@ -322,7 +322,7 @@ abstract class PaymentViewModelProvider {
             dispatchers = DispatcherProviderImpl
         )
         NetworkConnectivityMonitorSideEffect(
-            dispatcherProvider = DispatcherProviderImpl,
+            dispatchers = DispatcherProviderImpl,
             connectivityManager = connectivityManager,
             stateReserve = stateReserve
         )
@@ -333,7 +333,7 @@ abstract class PaymentViewModelProvider {
             resourceRepository = resourceRepository
         )
         OrderInfoStateSideEffect(
-            dispatcherProvider = DispatcherProviderImpl,
+            dispatchers = DispatcherProviderImpl,
             redPayServices = redPayServices,
             stateReserve = stateReserve,
             resourceRepository = resourceRepository,
@@ -350,22 +350,22 @@ abstract class PaymentViewModelProvider {
             paymentRepository = paymentRepository,
             resourceRepository = resourceRepository,
             deeplinkSource = coreCommunicator.getDeeplinkSource(),
-            commonSharedPrefs = AppUtils.getCommonSharedPrefs()!!,
-            typeAndFlow = coreCommunicator.isNitroFlowAndType(),
+            sharedPreferences = AppUtils.getCommonSharedPrefs()!!,
+            isNitroFlowAndType = coreCommunicator.isNitroFlowAndType(),
             redPayServices = redPayServices,
             stateReserve = stateReserve,
-            dispatcherProvider = DispatcherProviderImpl
+            dispatchers = DispatcherProviderImpl
         )
         // Both discount flags are read once here, when the side effect is built.
         OfferSideEffect(
-            isNewDiscount = coreCommunicator.isNewUserStrikePriceApplied(),
+            isNewUserStrikePriceApplied = coreCommunicator.isNewUserStrikePriceApplied(),
             resourceRepository = resourceRepository,
             featureConfig = featureConfig,
-            isRbDiscount = coreCommunicator.isRbDiscountAvailable(),
-            coreCommunicator = coreCommunicator,
+            isRbDisCountAvailable = coreCommunicator.isRbDiscountAvailable(),
+            communicatorValueProvider = coreCommunicator,
             redPayServices = redPayServices,
             stateReserve = stateReserve,
-            dispatcherProvider = DispatcherProviderImpl
+            dispatchers = DispatcherProviderImpl
         )
         GetBinBasedOfferSideEffect(
             paymentRepository = paymentRepository,
@@ -387,7 +387,7 @@ abstract class PaymentViewModelProvider {
             resourceRepository = resourceRepository,
             redPayServices = redPayServices,
             stateReserve = stateReserve,
-            dispatcherProvider = DispatcherProviderImpl
+            dispatchers = DispatcherProviderImpl
         )
         CardOfferSideEffect(
             redPayServices = redPayServices,
@@ -395,44 +395,44 @@ abstract class PaymentViewModelProvider {
             dispatchers = DispatcherProviderImpl
         )
         PaymentOnActivityResultSideEffect(
-            dispatcherProvider = DispatcherProviderImpl, redPayServices = redPayServices, stateReserve = stateReserve , featureConfig = featureConfig
+            dispatchers = DispatcherProviderImpl, redPayServices = redPayServices, stateReserve = stateReserve , featureConfig = featureConfig
         )
         PaymentFraudCheckSideEffect(
-            dispatcherProvider = DispatcherProviderImpl,
+            dispatchers = DispatcherProviderImpl,
             redPayServices = redPayServices,
             resourceRepository = resourceRepository,
             gson = gson,
-            context = activity.applicationContext,
+            applicationContext = activity.applicationContext,
             stateReserve = stateReserve,
-            fraudCheckEnabled = featureConfig.isFraudCheckEnabled
+            isTrustDefenderEnabled = featureConfig.isFraudCheckEnabled
         )
         PaymentCollectionFlowSideEffect(
             stateReserve = stateReserve,
-            dispatcherProvider = DispatcherProviderImpl,
+            dispatchers = DispatcherProviderImpl,
             redPayServices = redPayServices,
             resourceRepository = resourceRepository
         )
         PaymentNavigateActionSideEffect(
             stateReserve = stateReserve,
             currencyCode = currencyCode,
-            dispatcherProvider = DispatcherProviderImpl,
+            dispatchers = DispatcherProviderImpl,
             redPayServices = redPayServices
         )
-        // currencyCode here comes from AppUtils.getAppCurrencyName(), not from the currencyCode
-        // parameter, and countryIsoCode receives countryName.
+        // currencyName here comes from AppUtils.getAppCurrencyName(), not from the currencyCode
+        // parameter, and country receives countryName.
         PaymentUrlProcessorSideEffect(
             stateReserve = stateReserve,
-            currencyCode = AppUtils.getAppCurrencyName(),
-            countryIsoCode = countryName,
-            languageCode = languageCode,
+            currencyName = AppUtils.getAppCurrencyName(),
+            country = countryName,
+            language = languageCode,
             urlConfig = urlConfig,
             resourceRepository = resourceRepository,
-            commonSharedPrefs = AppUtils.getCommonSharedPrefs()!!,
-            dispatcherProvider = DispatcherProviderImpl,
+            sharedPreferences = AppUtils.getCommonSharedPrefs()!!,
+            dispatchers = DispatcherProviderImpl,
             featureConfig = featureConfig,
             offlineHelper = OfflineHelper,
             redPayServices = redPayServices,
-            isMockFlowRebook = false
+            debug = false
         )
         WebPaymentSideEffect(
             stateReserve = stateReserve,
@@ -445,7 +445,7 @@ abstract class PaymentViewModelProvider {
             redPayServices = redPayServices,
             resourceRepository = resourceRepository,
             paymentRepository = paymentRepository,
-            dispatcherProvider = DispatcherProviderImpl ,
+            dispatchers = DispatcherProviderImpl ,
             featureConfig = featureConfig
         )
 
@@ -454,7 +454,7 @@ abstract class PaymentViewModelProvider {
             redPayServices = redPayServices,
             resourceRepository = resourceRepository,
             paymentRepository = paymentRepository,
-            dispatcherProvider = DispatcherProviderImpl,
+            dispatchers = DispatcherProviderImpl,
             featureConfig = featureConfig,
             gson = gson
         )
@@ -470,18 +470,18 @@ abstract class PaymentViewModelProvider {
         // Gets its own MainScope, which uses the main dispatcher with a SupervisorJob. This
         // function keeps no reference to that scope.
         PaymentTimerDisplayAbExperimentSideEffect(
-            context = activity.applicationContext,
+            applicationContext = activity.applicationContext,
             stateReserve = stateReserve,
             redPayServices = redPayServices,
-            dispatcherProvider = DispatcherProviderImpl,
+            dispatchers = DispatcherProviderImpl,
             featureConfig = featureConfig,
-            scope = MainScope()
+            mainScope = MainScope()
         )
 
         CheckOrderStatusPollingSideEffect(
             stateReserve = stateReserve,
             redPayServices = redPayServices,
-            dispatcherProvider = DispatcherProviderImpl,
+            dispatchers = DispatcherProviderImpl,
             paymentRepository = paymentRepository,
             featureConfig = featureConfig
         )
@@ -489,8 +489,8 @@ abstract class PaymentViewModelProvider {
         PaymentAddonsSideEffect(
             stateReserve = stateReserve,
             redPayServices = redPayServices,
-            dispatcherProvider = DispatcherProviderImpl,
-            coreCommunicator = coreCommunicator
+            dispatchers = DispatcherProviderImpl,
+            communicatorValueProvider = coreCommunicator
         )
     }
 }

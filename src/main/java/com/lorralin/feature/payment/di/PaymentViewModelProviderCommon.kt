@@ -1,5 +1,7 @@
 package com.lorralin.feature.payment.di
 
+import com.lorralin.feature.payment.entities.states.DataState
+import com.lorralin.feature.payment.entities.states.OrderInfoState
 import android.app.Activity
 import android.webkit.WebView
 import com.google.gson.Gson
@@ -38,11 +40,11 @@ object PaymentViewModelProviderCommon : PaymentViewModelProvider() {
         // Read once from MemCache, so every side effect below shares the config values present
         // when this view model was created.
         val featureConfig = MemCache.getFeatureConfig()
-        val urlConfig = MemCache.urlConfig
+        val urlConfig = MemCache.getURLConfig()
 
         // The screen starts in loading and stays there until a side effect replaces this state.
         val initialState = RedPaymentScreenState(
-            loading = true
+            orderInfoState = OrderInfoState(orderInfoResponseState = DataState.Loading)
         )
 
         // Built first because every side effect and the view model below take this same reserve.
@@ -65,19 +67,19 @@ object PaymentViewModelProviderCommon : PaymentViewModelProvider() {
         // ProcessOrderSideEffect is built.
         val isRoundTrip =
             AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRoundTripBooking()
-        // This common provider always passes isNativeBus and isVatInvoiceConfigEnabled as false.
+        // This common provider always passes isActivity and isMetro as false.
         val paymentService = getRedPayServices(
             activity = activity,
             stateReserve = stateReserve,
-            redCode = redCode,
-            currency = currency,
+            countryIsoCode = redCode,
+            currencyName = currency,
             countryPhoneCode = countryPhoneCode,
-            currencyISO = currencyISO,
+            currencySymbol = currencyISO,
             gson = gson,
-            isNativeBus = false,
-            isVatInvoiceConfigEnabled = false,
-            defaultCurrency = appCurrencyISO,
-            androidResourceRepository = androidResourceRepository,
+            isActivity = false,
+            isMetro = false,
+            currencyCode = appCurrencyISO,
+            resourceRepository = androidResourceRepository,
             featureConfig = featureConfig
         )
 
@@ -100,15 +102,15 @@ object PaymentViewModelProviderCommon : PaymentViewModelProvider() {
 
         // None of these side-effect instances are stored. Each one gets the shared stateReserve
         // and paymentService, which is its only link to the screen.
-        CreateOrderSideEffect(repository, androidResourceRepository, paymentService, stateReserve, dispatcherProvider = DispatcherProviderImpl)
+        CreateOrderSideEffect(repository, androidResourceRepository, paymentService, stateReserve, dispatchers = DispatcherProviderImpl)
 
         //ui
         PaymentUiMetaStateSideEffect(
             featureConfig = featureConfig,
-            androidResourceRepository = androidResourceRepository,
+            resourceRepository = androidResourceRepository,
             stateReserve = stateReserve,
-            paymentService = paymentService,
-            dispatcherProvider = DispatcherProviderImpl
+            redPayServices = paymentService,
+            dispatchers = DispatcherProviderImpl
         )
 
         //onPaymentSuccess

@@ -557,7 +557,7 @@ object PaymentAnalyticalEvents {
     fun getLayoverCityNames(layoverData: List<LayoverData>?): String {
         // The map runs only on a non-null list. For a null list, null is passed on to
         // separateByComma.
-        val cities = layoverData?.map { it.layoverCityName }
+        val cities = layoverData?.map { it.layoverCityName.orEmpty() }
         return cities.separateByComma()
     }
 

@@ -15,24 +15,24 @@ internal object ComposableSingletonsPayAtBusNeedHelpCard {
      */
     val lambda1: @Composable () -> Unit = {
         RImageView(
-            content = RContent(
-                type = RContentType.LOCAL_ID, value = R.drawable.pay_at_bus_phone
+            imageModel = RContent(
+                type = RContentType.LOCAL_ID, source = R.drawable.pay_at_bus_phone
             )
         )
     }
 
     val lambda2: @Composable () -> Unit = {
         RImageView(
-            content = RContent(
-                type = RContentType.LOCAL_ID, value = R.drawable.pay_at_bus_phone
+            imageModel = RContent(
+                type = RContentType.LOCAL_ID, source = R.drawable.pay_at_bus_phone
             )
         )
     }
 
     val lambda3: @Composable () -> Unit = {
         RImageView(
-            content = RContent(
-                type = RContentType.LOCAL_ID, value = R.drawable.pay_at_bus_email
+            imageModel = RContent(
+                type = RContentType.LOCAL_ID, source = R.drawable.pay_at_bus_email
             )
         )
     }

@@ -55,7 +55,7 @@ fun PaymentDetailsCard(isReserved: Boolean, state: PaymentDetailsCardUIState?) {
             horizontalAlignment = Alignment.Start,
         ) {
             RTitle(
-                properties = RTitleDataProperties(
+                dataProperties = RTitleDataProperties(
                     title = stringResource(R.string.payment_details),
                 ),
             )
@@ -65,15 +65,15 @@ fun PaymentDetailsCard(isReserved: Boolean, state: PaymentDetailsCardUIState?) {
                 properties = RowContentProperties(
                     isDividerEnable = true,
                     titleTextStyle = RTextDesignProperties(
-                        rTypography = RLocalTypography.caption_m,
-                        rColor = RColor.SECONDARYTEXT,
+                        textType = RLocalTypography.caption_m,
+                        textColor = RColor.SECONDARYTEXT,
                     ),
                     descTextStyle = RTextDesignProperties(
-                        rTypography = RLocalTypography.body_b,
-                        rColor = RColor.PRIMARY,
+                        textType = RLocalTypography.body_b,
+                        textColor = RColor.PRIMARY,
                     ),
                 ),
-                listItemDataProperties = ListItemDataProperties(
+                dataProperties = ListItemDataProperties(
                     title = context.getString(R.string.status),
                     description = if(state?.status == "CANCELLED")
                         stringResource(R.string.pab_status_cancelled) else stringResource(R.string.pab_status_unpaid),
@@ -85,15 +85,15 @@ fun PaymentDetailsCard(isReserved: Boolean, state: PaymentDetailsCardUIState?) {
                 properties = RowContentProperties(
                     isDividerEnable = true,
                     titleTextStyle = RTextDesignProperties(
-                        rTypography = RLocalTypography.caption_m,
-                        rColor = RColor.SECONDARYTEXT,
+                        textType = RLocalTypography.caption_m,
+                        textColor = RColor.SECONDARYTEXT,
                     ),
                     descTextStyle = RTextDesignProperties(
-                        rTypography = RLocalTypography.body_b,
-                        rColor = RColor.PRIMARYTEXT,
+                        textType = RLocalTypography.body_b,
+                        textColor = RColor.PRIMARYTEXT,
                     ),
                 ),
-                listItemDataProperties = ListItemDataProperties(
+                dataProperties = ListItemDataProperties(
                     title = context.getString(R.string.amount_to_be_paid),
                     description = CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(state?.amountToBePaid?.toDouble() ?: 0.0),
                 ),
@@ -106,15 +106,15 @@ fun PaymentDetailsCard(isReserved: Boolean, state: PaymentDetailsCardUIState?) {
                     properties = RowContentProperties(
                         isDividerEnable = !isReserved,
                         titleTextStyle = RTextDesignProperties(
-                            rTypography = RLocalTypography.caption_m,
-                            rColor = RColor.SECONDARYTEXT,
+                            textType = RLocalTypography.caption_m,
+                            textColor = RColor.SECONDARYTEXT,
                         ),
                         descTextStyle = RTextDesignProperties(
-                            rTypography = RLocalTypography.body_b,
-                            rColor = RColor.PRIMARYTEXT
+                            textType = RLocalTypography.body_b,
+                            textColor = RColor.PRIMARYTEXT
                         ),
                     ),
-                    listItemDataProperties = ListItemDataProperties(
+                    dataProperties = ListItemDataProperties(
                         title = context.getString(R.string.mode_of_payment),
                         description = state?.modeOfPayment,
                     ),
@@ -128,15 +128,15 @@ fun PaymentDetailsCard(isReserved: Boolean, state: PaymentDetailsCardUIState?) {
                     properties = RowContentProperties(
                         isDividerEnable = true,
                         titleTextStyle = RTextDesignProperties(
-                            rTypography = RLocalTypography.caption_m,
-                            rColor = RColor.SECONDARYTEXT
+                            textType = RLocalTypography.caption_m,
+                            textColor = RColor.SECONDARYTEXT
                         ),
                         descTextStyle = RTextDesignProperties(
-                            rTypography = RLocalTypography.body_b,
-                            rColor = RColor.PRIMARYTEXT
+                            textType = RLocalTypography.body_b,
+                            textColor = RColor.PRIMARYTEXT
                         ),
                     ),
-                    listItemDataProperties = ListItemDataProperties(
+                    dataProperties = ListItemDataProperties(
                         title = context.getString(R.string.number_of_seats_pab),
                         description = state?.numberOfSeats,
                     ),
@@ -146,15 +146,15 @@ fun PaymentDetailsCard(isReserved: Boolean, state: PaymentDetailsCardUIState?) {
                     properties = RowContentProperties(
                         isDividerEnable = true,
                         titleTextStyle = RTextDesignProperties(
-                            rTypography = RLocalTypography.caption_m,
-                            rColor = RColor.SECONDARYTEXT
+                            textType = RLocalTypography.caption_m,
+                            textColor = RColor.SECONDARYTEXT
                         ),
                         descTextStyle = RTextDesignProperties(
-                            rTypography = RLocalTypography.body_b,
-                            rColor = RColor.PRIMARYTEXT
+                            textType = RLocalTypography.body_b,
+                            textColor = RColor.PRIMARYTEXT
                         ),
                     ),
-                    listItemDataProperties = ListItemDataProperties(
+                    dataProperties = ListItemDataProperties(
                         title = context.getString(R.string.mobile_number),
                         description = state?.mobileNumber,
                     ),
@@ -171,7 +171,7 @@ fun PaymentDetailsCard(isReserved: Boolean, state: PaymentDetailsCardUIState?) {
                     message = context.getString(R.string.pab_snippet_text),
                     rContent = RContent(
                         type = RContentType.LOCAL_ID,
-                        localId = R.drawable.pay_at_bus_snippet_image,
+                        source = R.drawable.pay_at_bus_snippet_image,
                     )
                 ),
                 design = SnippetDesign(background = RColor.SUCCESSSURFACE),

@@ -119,7 +119,7 @@ fun TicketHeaderComponent(
                 RImageView(
                     imageModel = RContent(
                         type = RContentType.LOCAL_ID,
-                        idRes = R.drawable.vnm_dot
+                        source = R.drawable.vnm_dot
                     ), modifier = Modifier
                         .width(8.dp)
                         .height(8.dp)
@@ -189,14 +189,14 @@ fun TicketHeaderComponent(
                     RImageView(
                         imageModel = RContent(
                             type = RContentType.LOCAL_ID,
-                            idRes = R.drawable.logo_redbus
+                            source = R.drawable.logo_redbus
                         ), modifier = Modifier.padding(start = 8.dp)
                     )
                     RText(
                         modifier = Modifier.padding(start = 8.dp, end = 8.dp),
                         text = duration,
-                        rTextColor = RColor.FULLWHITE.getColor(),
-                        typography = MaterialTheme.localTypography.footnote_r
+                        color = RColor.FULLWHITE.getColor(),
+                        style = MaterialTheme.localTypography.footnote_r
                     )
                 }
 
@@ -235,7 +235,7 @@ fun TicketHeaderComponent(
                 RImageView(
                     imageModel = RContent(
                         type = RContentType.LOCAL_ID,
-                        idRes = R.drawable.vnm_dot
+                        source = R.drawable.vnm_dot
                     ), modifier = Modifier
                         .width(8.dp)
                         .height(8.dp)
@@ -274,8 +274,8 @@ private fun SDData(
                     text = it, modifier = Modifier
                         .padding(
                             bottom = 4.dp
-                        ), rTextColor = RColor.FULLWHITE.getColor(),
-                    typography = MaterialTheme.localTypography.subhead_b
+                        ), color = RColor.FULLWHITE.getColor(),
+                    style = MaterialTheme.localTypography.subhead_b
                 )
             }
             // Both columns share one Box and can overlap. The 200dp width and 2-line limit keep
@@ -284,9 +284,9 @@ private fun SDData(
                 RText(
                     text = it,
                     modifier = Modifier.width(200.dp),
-                    rTextColor = RColor.FULLWHITE.getColor(),
-                    typography = MaterialTheme.localTypography.footnote_r,
-                    maxlines = 2
+                    color = RColor.FULLWHITE.getColor(),
+                    style = MaterialTheme.localTypography.footnote_r,
+                    maxLines = 2
                 )
             }
         }
@@ -307,8 +307,8 @@ private fun SDData(
                 )?.let {
                     RText(
                         text = it,
-                        rTextColor = RColor.FULLWHITE.getColor(),
-                        typography = MaterialTheme.localTypography.title2_m,
+                        color = RColor.FULLWHITE.getColor(),
+                        style = MaterialTheme.localTypography.title2_m,
                     )
                 }
                 DateUtils.formatDate(
@@ -318,8 +318,8 @@ private fun SDData(
                 )?.let {
                     RText(
                         text = it,
-                        rTextColor = RColor.FULLWHITE.getColor(),
-                        typography = MaterialTheme.localTypography.footnote_m,
+                        color = RColor.FULLWHITE.getColor(),
+                        style = MaterialTheme.localTypography.footnote_m,
                     )
                 }
             }
@@ -339,8 +339,8 @@ private fun TicketDetailsComponent(state: ReservedCardUIState?) {
         state?.orderDetailsResponse?.trips?.first()?.travelsname?.let {
             RText(
                 text = it,
-                rTextColor = RColor.PRIMARYTEXT.getColor(),
-                typography = MaterialTheme.localTypography.body_b
+                color = RColor.PRIMARYTEXT.getColor(),
+                style = MaterialTheme.localTypography.body_b
             )
         }
         // A null state or passenger list counts as 0 passengers, so it gets the singular label.
@@ -358,8 +358,8 @@ private fun TicketDetailsComponent(state: ReservedCardUIState?) {
                 state?.orderDetailsResponse?.trips?.first()?.paxlist?.size
             } $seatText",
             modifier = Modifier.padding(bottom = 17.dp),
-            rTextColor = RColor.SECONDARYTEXT.getColor(),
-            typography = MaterialTheme.localTypography.subhead_r
+            color = RColor.SECONDARYTEXT.getColor(),
+            style = MaterialTheme.localTypography.subhead_r
         )
         DashedDivider(
             Modifier
@@ -376,8 +376,8 @@ private fun TicketDetailsComponent(state: ReservedCardUIState?) {
                     )
                 })",
                 modifier = Modifier.padding(top = 4.dp),
-                rTextColor = RColor.PRIMARYTEXT.getColor(),
-                typography = MaterialTheme.localTypography.subhead_r
+                color = RColor.PRIMARYTEXT.getColor(),
+                style = MaterialTheme.localTypography.subhead_r
             )
         }
     }
@@ -404,8 +404,8 @@ private fun TicketFooterComponent(state: ReservedCardUIState?) {
     ) {
         RText(
             text = stringResource(id = R.string.pab_fare),
-            rTextColor = RColor.SECONDARYTEXT.getColor(),
-            typography = MaterialTheme.localTypography.subhead_r
+            color = RColor.SECONDARYTEXT.getColor(),
+            style = MaterialTheme.localTypography.subhead_r
         )
         // When any part of the fare path is null, the total is shown as a formatted 0.0.
         RText(
@@ -413,8 +413,8 @@ private fun TicketFooterComponent(state: ReservedCardUIState?) {
                 fare = state?.orderDetailsResponse?.farebreakup?.totalTripFare?.amount
                     ?: 0.0
             ),
-            rTextColor = RColor.PRIMARYTEXT.getColor(),
-            typography = MaterialTheme.localTypography.body_b
+            color = RColor.PRIMARYTEXT.getColor(),
+            style = MaterialTheme.localTypography.body_b
         )
     }
 

@@ -201,14 +201,14 @@ class PayAtBusVoucherActivityV2 : AppCompatActivity() {
                                     RImageView(
                                         imageModel = RContent(
                                             type = RContentType.LOCAL_ID,
-                                            contentData = R.drawable.rubi_arrow_back
+                                            source = R.drawable.rubi_arrow_back
                                         )
                                     )
                                 } else {
                                     RImageView(
                                         imageModel = RContent(
                                             type = RContentType.LOCAL_ID,
-                                            contentData = R.drawable.cancel_icon
+                                            source = R.drawable.cancel_icon
                                         )
                                     )
                                 }
@@ -249,8 +249,8 @@ class PayAtBusVoucherActivityV2 : AppCompatActivity() {
                                                     id = R.string.reference_id, it) }
                                             ),
                                             titleDesignProperties = TitleContentProperties(
-                                                titleStyle = RTextDesignProperties(typography = RLocalTypography.title2_b, color = RColor.SUCCESS),
-                                                subTitleStyle = RTextDesignProperties(typography = RLocalTypography.subhead_r, color = RColor.SECONDARYTEXT)
+                                                titleStyle = RTextDesignProperties(textType = RLocalTypography.title2_b, textColor = RColor.SUCCESS),
+                                                subTitleStyle = RTextDesignProperties(textType = RLocalTypography.subhead_r, textColor = RColor.SECONDARYTEXT)
                                             )
                                         )
                                         Column(
@@ -277,8 +277,8 @@ class PayAtBusVoucherActivityV2 : AppCompatActivity() {
                                                 }
                                             ),
                                             titleDesignProperties = TitleContentProperties(
-                                                titleStyle = RTextDesignProperties(typography = RLocalTypography.title2_b, color = RColor.DESTRUCTIVE),
-                                                subTitleStyle = RTextDesignProperties(typography = RLocalTypography.subhead_r, color = RColor.SECONDARYTEXT)
+                                                titleStyle = RTextDesignProperties(textType = RLocalTypography.title2_b, textColor = RColor.DESTRUCTIVE),
+                                                subTitleStyle = RTextDesignProperties(textType = RLocalTypography.subhead_r, textColor = RColor.SECONDARYTEXT)
                                             )
                                         )
                                         Column(

@@ -87,7 +87,7 @@ open class PaymentRedirectionActivity : RubiconBaseActivity<StatusCheckState>() 
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 RImageView(
-                    rContent =
+                    imageModel =
                         RContent(
                             type = RContentType.LOTTIE_RAW,
                             source = R.raw.status_confirmation_lottie,
@@ -96,23 +96,23 @@ open class PaymentRedirectionActivity : RubiconBaseActivity<StatusCheckState>() 
                         Modifier
                             .fillMaxWidth()
                             .height(230.dp),
-                    contentScale = ContentScale.Fit,
+                    scale = ContentScale.Fit,
                 )
 
                 RText(
                     text =
                         stringResource(id = R.string.click_the_button_below_to_verify_Payment)
                             .sentenceCase(),
-                    textStyle = RLocalTypography.body_r.textStyle,
+                    style = RLocalTypography.body_r.textStyle,
                     textAlign = TextAlign.Center,
                 )
             }
 
             RButton(
-                text =
+                buttonText =
                     stringResource(id = R.string.check_payment_status)
                         .sentenceCase(),
-                showLoader = state.isStatusCheckInProgress,
+                isLoading = state.isStatusCheckInProgress,
                 modifier =
                     Modifier
                         .fillMaxWidth()

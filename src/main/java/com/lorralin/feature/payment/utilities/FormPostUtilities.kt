@@ -85,7 +85,7 @@ object FormPostUtilities {
      */
     private fun getTripInfo(srcName: String, dstName: String): String {
         return try {
-            if (CoreInstanceProvider.communicatorInstance?.isBhimEnabled == true) {
+            if (CoreInstanceProvider.getCommunicatorInstance()?.isBhimEnabled() == true) {
                 val prefix = "&Notes="
                 var str = "${srcName} to $dstName"
                 // 49 - 7 leaves 42 characters for the route, so prefix plus raw route stays within

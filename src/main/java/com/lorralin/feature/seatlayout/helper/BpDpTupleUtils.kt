@@ -77,7 +77,7 @@ object BpDpTupleUtils {
             amenityTags.add(
                 FloatingTagProperties(
                     text = items.value,
-                    leadingIcon = RContent(contentType = RContentType.ICON_URL, data = iconUrl),
+                    leadingIcon = RContent(type = RContentType.ICON_URL, data = iconUrl),
                 )
             )
 
@@ -383,7 +383,7 @@ object BpDpTupleUtils {
 
                     return MapData(
                         icon = RContent(
-                            contentType = RContentType.LOCAL_ID,
+                            type = RContentType.LOCAL_ID,
                             data = R.drawable.ic_map_view
                         ),
                         description = context.getString(R.string.view_on_map),
@@ -450,7 +450,7 @@ object BpDpTupleUtils {
                 if (it.isNotEmpty()) {
                     return LoungeDetails(
                         icon = RContent(
-                            contentType = RContentType.ICON,
+                            type = RContentType.ICON,
                             data = R.drawable.icon_chair,
                             scale = ContentScale.Fit,
                             tint = RColor.PRIMARY

@@ -42,7 +42,7 @@ object ConnectingServiceSeatSelectionValidation {
             Result.success(Unit)
         } else {
             Result.failure(SeatSelectionValidationException(
-                type = ErrorType.SEAT_COUNT_INCONSISTENCY
+                errorType = ErrorType.SEAT_COUNT_INCONSISTENCY
             ))
         }
     }

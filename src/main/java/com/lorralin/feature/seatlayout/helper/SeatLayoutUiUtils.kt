@@ -76,9 +76,7 @@ internal object SeatLayoutUiUtils {
         // everything, and the boxed deal height is checked before the connecting-service height.
         return when {
             isBTTSheetExpanded -> bottomTrayHeightExpanded
-            (hasAnyNonEmptyMap(selectedSeatList) || (isConnectingService && areAllMapsEmpty(
-                selectedSeatList
-            ))) && redDealInfoState is RedDealInfoState.EnhancedRedDealInfo &&
+            (selectedSeatList.hasAnyNonEmptyMap() || (isConnectingService && selectedSeatList.areAllMapsEmpty())) && redDealInfoState is RedDealInfoState.EnhancedRedDealInfo &&
                     savedAmount > 0F -> boxed
 
             isConnectingService -> bottomTrayHeightExtended

@@ -49,7 +49,7 @@ class CaptainDoubleLegRestSeatImage : SeatImage() {
 
         // The outline holds inner subpaths. With EvenOdd, regions enclosed twice become holes, so
         // the fill added just before shows through them.
-        val seatOutlineColor = fillColor.copy(null, fillColor.strokeColor, strokeLineWidth = 0f, fillType = PathFillType.EvenOdd)
+        val seatOutlineColor = fillColor.copy(null, fillColor.strokeColor, strokeLineWidth = 0f, pathFillType = PathFillType.EvenOdd)
         imagePathDetails.add(RImagePathDetails(seatOutline, seatOutlineColor))
 
         // On selected seats the star turns grey0; otherwise it takes fillColor's strokeColor.
@@ -70,7 +70,7 @@ class CaptainDoubleLegRestSeatImage : SeatImage() {
             defaultHeight = designProperties.defaultHeight,
             viewportWidth = designProperties.viewportWidth,
             viewportHeight = designProperties.viewportHeight,
-            imagePathData = imagePathDetails.toList(),
+            imagePathDetails = imagePathDetails.toList(),
         )
     }
 }

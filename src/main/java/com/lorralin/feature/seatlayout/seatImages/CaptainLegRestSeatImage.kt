@@ -50,7 +50,7 @@ class CaptainLegRestSeatImage : SeatImage() {
         val fillColor = getPathColor(seatState, getReservationColor(reservationType))
         imagePathDetails.add(RImagePathDetails(seatFill, fillColor))
 
-        val seatOutlineColor = fillColor.copy(null, fillColor.strokeColor, strokeLineWidth = 0f, fillType = PathFillType.EvenOdd)
+        val seatOutlineColor = fillColor.copy(null, fillColor.strokeColor, strokeLineWidth = 0f, pathFillType = PathFillType.EvenOdd)
         imagePathDetails.add(RImagePathDetails(seatOutline, seatOutlineColor))
 
         // Selected seats get a grey0 star; other seats reuse fillColor's strokeColor.
@@ -71,7 +71,7 @@ class CaptainLegRestSeatImage : SeatImage() {
             defaultHeight = designProperties.defaultHeight,
             viewportWidth = designProperties.viewportWidth,
             viewportHeight = designProperties.viewportHeight,
-            imagePathData = imagePathDetails.toList(),
+            imagePathDetails = imagePathDetails.toList(),
         )
     }
 }

@@ -48,7 +48,7 @@ class DoubleLegRestSeatImage : SeatImage() {
         val outlinePathColor = getPathColor(seatState, color ?: getReservationColor(reservationType))
         // strokeLineWidth 0 with EvenOdd means the outline's shape comes from its subpaths and
         // holes alone.
-        val seatOutlineColor = outlinePathColor.copy(null, outlinePathColor.strokeColor, strokeLineWidth = 0f, fillType = PathFillType.EvenOdd)
+        val seatOutlineColor = outlinePathColor.copy(null, outlinePathColor.strokeColor, strokeLineWidth = 0f, pathFillType = PathFillType.EvenOdd)
 
         imagePathDetails.add(RImagePathDetails(seatOutline, seatOutlineColor))
 
@@ -64,7 +64,7 @@ class DoubleLegRestSeatImage : SeatImage() {
             defaultHeight = designProperties.defaultHeight,
             viewportWidth = designProperties.viewportWidth,
             viewportHeight = designProperties.viewportHeight,
-            imagePathData = imagePathDetails.toList(),
+            imagePathDetails = imagePathDetails.toList(),
         )
     }
 }

@@ -20,8 +20,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.belvalix.rubi.crystals.text.RText
-import com.belvalix.rubi.ions.ui.theme.LocalColors
-import com.belvalix.rubi.ions.ui.theme.LocalTypography
+import com.belvalix.rubi.ions.ui.theme.localColors
+import com.belvalix.rubi.ions.ui.theme.localTypography
 import com.belvalix.rubi.ions.ui.theme.color.RColor
 import com.lorralin.feature.srp.R
 import com.lorralin.feature.srp.entities.states.AlternateItemState
@@ -45,7 +45,7 @@ class AlternateRouteItemContent(
             Column(
                 modifier = Modifier
                     .clip(RoundedCornerShape(0.dp, 0.dp, 16.dp, 16.dp))
-                    .background(MaterialTheme.LocalColors.surface)
+                    .background(MaterialTheme.localColors.surface)
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
                     .padding(top = 16.dp, bottom = 10.dp),
@@ -61,7 +61,7 @@ class AlternateRouteItemContent(
                     RText(
                         text= stringResource(id = R.string.text_bus_count_capitalize, routeItem.count.toString()),
                         color = RColor.PRIMARYTEXT.getColor(),
-                        style = MaterialTheme.LocalTypography.caption_b,
+                        style = MaterialTheme.localTypography.caption_b,
                         maxLines = 1,
                         modifier = Modifier.align(Alignment.Center)
                     )
@@ -70,7 +70,7 @@ class AlternateRouteItemContent(
                 RText(
                     text = routeItem.title,
                     color = RColor.PRIMARYTEXT.getColor(),
-                    style = MaterialTheme.LocalTypography.body_b,
+                    style = MaterialTheme.localTypography.body_b,
                     maxLines = 1
 
                 )
@@ -102,7 +102,7 @@ class AlternateRouteItemContent(
                             .fillMaxWidth(),
                         textAlign = TextAlign.Center,
                         color = RColor.PRIMARYTEXT.getColor(),
-                        style = MaterialTheme.LocalTypography.footnote_m,
+                        style = MaterialTheme.localTypography.footnote_m,
                         maxLines = 1
                     )
                 }

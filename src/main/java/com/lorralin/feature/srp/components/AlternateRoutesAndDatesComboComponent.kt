@@ -115,14 +115,14 @@ fun AlternateDateCard(
                 ) {
                     RText(
                         firstLine,
-                        textStyle = MaterialTheme.localTypography.subhead_b,
+                        style = MaterialTheme.localTypography.subhead_b,
                         maxLines = 1
                     )
 
                     RText(
                         secondLine,
-                        textColor = RColor.LINK.color,
-                        textStyle = MaterialTheme.localTypography.subhead_m,
+                        color = RColor.LINK.color,
+                        style = MaterialTheme.localTypography.subhead_m,
                         maxLines = 1
                     )
                 }
@@ -133,7 +133,7 @@ fun AlternateDateCard(
                 RText(
                     bottomText,
                     modifier = Modifier.padding(vertical = 4.dp),
-                    textStyle = MaterialTheme.localTypography.footnote_m,
+                    style = MaterialTheme.localTypography.footnote_m,
                     maxLines = 1,
                 )
             }
@@ -746,7 +746,7 @@ fun OopsSuggestionHeaderItemComponent(title: String) {
         RImageView(
             RContent(RContentType.LOTTIE_RAW, R.raw.srp_giraffee_lottie, ContentScale.FillBounds),
             modifier = Modifier.size(120.dp),
-            contentScale = ContentScale.FillBounds,
+            scale = ContentScale.FillBounds,
             iterations = 1
         )
         Spacer(modifier = Modifier.width(16.dp))
@@ -755,13 +755,13 @@ fun OopsSuggestionHeaderItemComponent(title: String) {
         ) {
             RText(
                 stringResource(R.string.no_buses_found_oops),
-                textColor = RColor.PRIMARYTEXT.color,
-                textStyle = MaterialTheme.localTypography.title2_b
+                color = RColor.PRIMARYTEXT.color,
+                style = MaterialTheme.localTypography.title2_b
             )
             RText(
                 title,
-                textColor = RColor.PRIMARYTEXT.color,
-                textStyle = MaterialTheme.localTypography.footnote_r
+                color = RColor.PRIMARYTEXT.color,
+                style = MaterialTheme.localTypography.footnote_r
             )
         }
     }

@@ -54,7 +54,7 @@ fun AlternativeGridOopsComponent(
             image = RContent(
                 type = RContentType.LOTTIE_RAW,
                 source = R.raw.srp_nobuses_oops_,
-                contentScale = ContentScale.Fit
+                scaleType = ContentScale.Fit
             )
         )
         // When onAction is null, tapping a date does nothing.

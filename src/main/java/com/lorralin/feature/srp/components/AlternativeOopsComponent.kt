@@ -93,7 +93,7 @@ fun AlternateDatesComponent(
             AlternativeScreenContent(
                 list = it,
                 titleRes = R.string.alternative_trains,
-                content = RContent(type = RContentType.LOCAL_ID, id = R.drawable.srp_red_rails_icon),
+                content = RContent(type = RContentType.LOCAL_ID, source = R.drawable.srp_red_rails_icon),
                 countRes=R.plurals.trains_count,
                 onClick = { alternate ->
                     onAction?.let {
@@ -114,7 +114,7 @@ fun AlternateDatesComponent(
             AlternativeScreenContent(
                 list = it,
                 titleRes = R.string.alternative_buses,
-                content = RContent(type = RContentType.LOCAL_ID, id = R.drawable.srp_oops_redbus_icon),
+                content = RContent(type = RContentType.LOCAL_ID, source = R.drawable.srp_oops_redbus_icon),
                 countRes=R.plurals.srp_bus_count,
                 onClick = { alternate ->
                     onAction?.let {
@@ -183,7 +183,7 @@ fun AlternativeScreenContent(
         }
         Spacer(modifier=Modifier.height(2.dp))
         if(showIrctc){
-            RImageView(content= RContent(type = RContentType.LOCAL_ID, id = R.drawable.authorized_by_irctc))
+            RImageView(imageModel= RContent(type = RContentType.LOCAL_ID, source = R.drawable.authorized_by_irctc))
         }
     }
 }

@@ -50,7 +50,7 @@ fun CouponComponent(state: SearchUiItemState.CouponItemState) {
             titleData = RTitleDataProperties(
                 title = state.subTitle,
             ),
-            titleContentProperties = TitleContentProperties(
+            properties = TitleContentProperties(
                 textDesignProperties = TextDesignProperties(
                     textLinePolicy = TextLinePolicy.SINGLE_LINE,
                     titleStyle = TitleStyle.STANDARD
@@ -64,14 +64,14 @@ fun CouponComponent(state: SearchUiItemState.CouponItemState) {
             // A null buttonText is passed on as an empty label.
             ROfferCouponView(
                 couponType = OfferCouponType.DisplayOffer,
-                couponData = CouponData(
+                data = CouponData(
                     title = getAnnotatedStringForCoupon(
                         couponTitle = state.title
                     ),
                     couponCode = state.offerCode,
                     buttonText = state.buttonText ?: "",
                 ),
-                couponDesign = CouponDesign(
+                design = CouponDesign(
                     buttonColorProperties = RButtonDefaults.tonalButtonDefaultColors(
                         RColor.COMPONENT
                     )

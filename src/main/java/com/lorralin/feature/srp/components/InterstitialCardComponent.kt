@@ -71,7 +71,7 @@ fun InterstitialCardComponent(
                 // This one is loaded as ICON_URL, and the card's own icon as IMAGE_URL.
                 val startIcon = RContent(
                     type = RContentType.ICON_URL,
-                    content = imageBaseUrl + interstitialCard.imgUrl
+                    source = imageBaseUrl + interstitialCard.imgUrl
                 )
                 RImageView(startIcon)
 
@@ -82,7 +82,7 @@ fun InterstitialCardComponent(
                     interstitialCardDataProperties = InterstitialCardDataProperties(
                         icon = RContent(
                             type = RContentType.IMAGE_URL,
-                            content = imageBaseUrl + interstitialCard.imgUrl
+                            source = imageBaseUrl + interstitialCard.imgUrl
                         ),
                         title = it,
                         subtitle = interstitialCard.subTitle,

@@ -119,7 +119,7 @@ fun FilterGridChipSection(
             .padding(bottom = 8.dp)
     ) {
         RTitle(
-            titleContentProperties = TitleContentProperties(
+            properties = TitleContentProperties(
                 textDesignProperties = TextDesignProperties(
                     textLinePolicy = TextLinePolicy.SINGLE_LINE,
                     titleStyle = TitleStyle.STANDARD

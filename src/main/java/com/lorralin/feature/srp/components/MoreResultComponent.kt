@@ -43,9 +43,9 @@ fun EndOfListComponent(modifier: Modifier = Modifier) {
         // Both side images take weight 1f, so they split the width left over by the text equally
         // and the label stays centred.
         RImageView(
-            rContent = RContent(
-                rContentType = RContentType.LOCAL_ID,
-                value = R.drawable.line_left
+            imageModel = RContent(
+                type = RContentType.LOCAL_ID,
+                source = R.drawable.line_left
             ),
             modifier = Modifier.weight(1f)
         )
@@ -54,9 +54,9 @@ fun EndOfListComponent(modifier: Modifier = Modifier) {
             style = MaterialTheme.localTypography.subhead_r
         )
         RImageView(
-            rContent = RContent(
-                rContentType = RContentType.LOCAL_ID,
-                value = R.drawable.line_left
+            imageModel = RContent(
+                type = RContentType.LOCAL_ID,
+                source = R.drawable.line_left
             ),
             modifier = Modifier.weight(1f)
         )
@@ -97,7 +97,7 @@ fun MoreResultOopsComponent(
         // applyCTAClickEvent as true.
         RButton(
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(R.string.clear_filter),
+            buttonText = stringResource(R.string.clear_filter),
             onClick = {
                 dispatch(FilterScreenAction.ClearFilterButtonClickedAction(shouldApplyFilters = true))
             }
@@ -109,7 +109,7 @@ fun MoreResultOopsComponent(
         if (isFilterApplied) {
             ROutlineButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = stringResource(R.string.modify_filters),
+                buttonText = stringResource(R.string.modify_filters),
                 onClick = {
                     dispatch(FilterScreenAction.OpenFilterBottomSheetAction(fromSourceButton = false))
                 }

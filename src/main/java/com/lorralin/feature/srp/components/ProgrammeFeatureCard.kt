@@ -142,7 +142,7 @@ private fun ProgrammeFeatureCardItem(
                 content = RContent(
                     type = RContentType.IMAGE_URL,
                     source = item.image,
-                    contentScale = ContentScale.FillBounds,
+                    scaleType = ContentScale.FillBounds,
                     onActionsClick = { imageAction ->
                         when (imageAction) {
                             is ImageViewActions.OnLoading -> {

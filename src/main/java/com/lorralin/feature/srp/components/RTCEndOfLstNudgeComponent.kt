@@ -37,18 +37,18 @@ fun RTCEndOfLstNudgeComponent(modifier: Modifier, busCount: Int = 0, onAction: (
                 // padding.
                 RText(
                     stringResource(R.string.have_more_bus), modifier = Modifier
-                        .padding(top = 4.dp), typography = MaterialTheme.localTypography.title2_b
+                        .padding(top = 4.dp), style = MaterialTheme.localTypography.title2_b
                 )
                 // busCount fills the format argument of bus_options_txt. When no count is passed,
                 // it shows 0.
                 RText(
                     stringResource(R.string.bus_options_txt, busCount),
-                    typography = MaterialTheme.localTypography.subhead_r,
+                    style = MaterialTheme.localTypography.subhead_r,
                 )
                 RTonalButton(
                     modifier = Modifier.fillMaxWidth(),
                     colors = RButtonDefaults.tonalButtonDefaultColors(RColor.COMPONENT),
-                    text = stringResource(R.string.explore_private_bus),
+                    buttonText = stringResource(R.string.explore_private_bus),
                     onClick = { onAction?.invoke(SrpNavigateAction.ExplorePrivateBusClick) })
             }
         }

@@ -329,7 +329,7 @@ fun openRTCOfferBottomSheet(
         }
         RModalBottomSheet(
             sheetState = sheetState,
-            data = BottomSheetDataProperties(
+            bottomSheetData = BottomSheetDataProperties(
                 title = title,
                 icon = null
             ),

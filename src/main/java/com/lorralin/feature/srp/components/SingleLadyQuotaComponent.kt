@@ -49,7 +49,7 @@ fun CoachMarkText(
     RText(
         text = SrpUtils.getSingleSeatAnnotatedUnderlineText(),
         modifier = Modifier.clickable { onActionClicked() },
-        textStyle = MaterialTheme.localTypography.subhead_m
+        style = MaterialTheme.localTypography.subhead_m
     )
 }
 
@@ -128,7 +128,7 @@ fun SingleLadyQuotaComponent(
             Row(modifier = Modifier, horizontalArrangement = Arrangement.Start) {
                 RText(
                     text = stringResource(R.string.single_lady_quota_text_1),
-                    textStyle = MaterialTheme.localTypography.subhead_m,
+                    style = MaterialTheme.localTypography.subhead_m,
                 )
                 // While the coach mark is open, the anchor renders its own non-clickable copy of
                 // the underlined text, so tapping the text again cannot stack a second coach mark.
@@ -142,7 +142,7 @@ fun SingleLadyQuotaComponent(
                 }
                 RText(
                     text = stringResource(R.string.single_lady_quota_text_3),
-                    textStyle = MaterialTheme.localTypography.subhead_m,
+                    style = MaterialTheme.localTypography.subhead_m,
                 )
             }
             // Takes up the leftover width so the switch sits at the trailing edge.

@@ -64,7 +64,7 @@ fun SrpOfferSection(
     val properties = if (canCopy) {
         TitleContentProperties(
             leadingIcon = RContent(type = RContentType.LOTTIE_RAW,
-                content = R.raw.percentage, animIteration = AnimationConstants.IterateForever),
+                source = R.raw.percentage, animIteration = AnimationConstants.IterateForever),
         )
     }else{
         TitleContentProperties()
@@ -88,7 +88,7 @@ fun SrpOfferSection(
                         }
                         .height(126.dp),
                     type = OfferCouponType.SrpCoupon,
-                    couponData = CouponData(
+                    data = CouponData(
                         code = item.offerCode ?: "",
                         buttonText = if (canCopy) "Copy" else "Login & View",
                         subtitle = if (canCopy) item.subtitle ?: "" else stringResource(R.string.srp_offer_subtitle),
@@ -97,17 +97,17 @@ fun SrpOfferSection(
                         slidingAnimationVisible = canCopy.not(),
                         leadingIcon = RContent(
                             type = RContentType.LOCAL_ID,
-                            content = R.drawable.coupon_hidden,
+                            source = R.drawable.coupon_hidden,
                             alignment = ContentScale.FillBounds),
                         image = if (canCopy) RContent(type = RContentType.IMAGE_URL,
-                            content = item.iconURL ?: "") else null
+                            source = item.iconURL ?: "") else null
                     ),
                     buttonActions = { actions ->
                         when (actions) {
                             is CouponViewActions.ActionButtonClicked -> {
                                 // The variant is read at click time and may be null if no core
                                 // communicator is registered.
-                                val varient = AppCommunicatorHelper.coreCommunicatorInstance?.srpOfferVariant
+                                val varient = AppCommunicatorHelper.coreCommunicatorInstance?.getSrpOfferVariant()
                                 if (canCopy) {
                                     // A null offer code copies an empty string instead of failing.
                                     CoreUtils.copyToClipboard(
@@ -118,7 +118,7 @@ fun SrpOfferSection(
                                     // reports nothing.
                                     onAction?.invoke(
                                         SrpAnalyticsAction.SrpOfferClickAction(
-                                            userType = AppCommunicatorHelper.coreCommunicatorInstance?.userType,
+                                            userType = AppCommunicatorHelper.coreCommunicatorInstance?.getUserType(),
                                             couponPostion = idx,
                                             couponCode = item.offerCode,
                                             varient = varient
@@ -135,7 +135,7 @@ fun SrpOfferSection(
                                     // no position or code.
                                     onAction?.invoke(
                                         SrpAnalyticsAction.SrpOfferLoginClickAction(
-                                            userType = AppCommunicatorHelper.coreCommunicatorInstance?.userType,
+                                            userType = AppCommunicatorHelper.coreCommunicatorInstance?.getUserType(),
                                             varient = varient
                                         )
                                     )
@@ -150,7 +150,7 @@ fun SrpOfferSection(
                             else -> {}
                         }
                     },
-                    couponDesign = CouponDesign(
+                    design = CouponDesign(
                         colors = CouponColors(
                             background = RColor.SUCCESSSURFACE,
                             couponCodeColor = CouponCodeColor(textColor = RColor.SUCCESS)

@@ -23,7 +23,7 @@ class SrpUiList6Item25Content(
             ShowRTCOOpsState(rtcOopsState.source,rtcOopsState.destination,rtcOopsState.rtcName)
             // Emitted after the RTC message, so the alternate options title sits below it in the
             // top-aligned column; source and destination fill the from_to_text arguments.
-            RTitle(data = RTitleDataProperties(stringResource(id = R.string.alternate_options), stringResource(id = R.string.from_to_text, rtcOopsState.source, rtcOopsState.destination)))
+            RTitle(dataProperties = RTitleDataProperties(stringResource(id = R.string.alternate_options), stringResource(id = R.string.from_to_text, rtcOopsState.source, rtcOopsState.destination)))
         }
     }
 }

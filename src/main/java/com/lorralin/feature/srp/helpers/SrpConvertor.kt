@@ -59,7 +59,7 @@ object SrpConvertor {
         TupleItemHelper.setRescheduleFlow(isReschedule, rescheduleAmount)
         val listOfTuple = HashMap<String, InventoryItemState>()
         val uiList = mutableListOf<TupleUiItemState>()
-        val redEventVariant = coreCommunicator?.redDealABVariant
+        val redEventVariant = coreCommunicator?.getRedDealABVariant()
 
         val supplierOfferInventory = inventory.map {
             // This is taken from the campaign as received, before the variant check below may drop
@@ -68,7 +68,7 @@ object SrpConvertor {
             // The campaign is hidden for V2, and for V3 unless the confirm bottom sheet status is 1
             val effectiveCampaign: RBPCampaignResponse? = when {
                 redEventVariant == "V3"
-                && coreCommunicator?.redDealConfirmBottomSheetStatus != 1 -> null
+                && coreCommunicator?.getRedDealConfirmBottomSheetStatus() != 1 -> null
 
                 redEventVariant == "V2" -> null
 
@@ -87,7 +87,7 @@ object SrpConvertor {
             } else {
                 if (inventory.prefBpName.isNullOrEmpty().not() && inventory.prefDpName.isNullOrEmpty().not())
                 {
-                    if (coreCommunicator?.gridABPokusVariant == "V3")
+                    if (coreCommunicator?.getGridABPokusVariant() == "V3")
                     {
                         PersonalizedTags(
                             icon =  R.drawable.ic_dp,

@@ -136,7 +136,7 @@ object SrpUtils {
     }
 
     fun getBucketType(): String {
-        val abVariant = communicatorProvider?.gridABPokusVariant.orEmpty()
+        val abVariant = communicatorProvider?.getGridABPokusVariant().orEmpty()
         val srpSortExpKey = MemCache.getFeatureConfig()?.srpSortEnabledKey.orEmpty()
         val sortVariant = if (srpSortExpKey.isNotEmpty()) {
             getActualPokusExpValue(srpSortExpKey)
@@ -743,7 +743,7 @@ object SrpUtils {
                 )
             }else null
             return RedDealProperties(
-                redDealImage = RContent(type = RContentType.IMAGE_URL, uri = imgUrl),
+                redDealImage = RContent(type = RContentType.IMAGE_URL, source = imgUrl),
                 redDealText = redBusDealText,
                 type = type,
                 enhancedRedDealProps = enhancedProperties(
@@ -761,7 +761,7 @@ object SrpUtils {
             return RedDealProperties(
                 redDealImage = RContent(
                     type = RContentType.LOCAL_ID,
-                    uri = R.drawable.ic_reddeals
+                    source = R.drawable.ic_reddeals
                 ),
                 redDealText = redBusDealText,
                 type = type,
@@ -824,7 +824,7 @@ object SrpUtils {
             HotDealDataProperties(
                 hotDealImage = RContent(
                     type = RContentType.LOCAL_ID,
-                    uri = R.drawable.srp_logo_hotdeals
+                    source = R.drawable.srp_logo_hotdeals
                 ),
                 hotDealText = data
             )
@@ -994,7 +994,7 @@ object SrpUtils {
         val counterText = buildAnnotatedString { append(data) }
         return RedDealProperties(
             redDealImage = RContent(
-                type = RContentType.LOCAL_ID, uri = R.drawable.promo_filter_logo
+                type = RContentType.LOCAL_ID, source = R.drawable.promo_filter_logo
             ),
             redDealText = counterText,
             redDealEndTime = lmrdExpiryEpoch,

@@ -283,7 +283,7 @@ object TupleItemHelper {
             mFormattedFare = stripTrailingZeros(mFormattedFare)
             CurrencyUtils.getCountryFareFormat(
                 formattedAmount,
-                communicator?.currencyUnicode ?: "",
+                communicator?.getCurrencyUnicode() ?: "",
                 isSpaceRequired
             )
 
@@ -302,7 +302,7 @@ object TupleItemHelper {
 
             strikeOutPrice = CurrencyUtils.getCountryFareFormat(
                 mFormattedFare,
-                communicator?.currencyUnicode ?: "",
+                communicator?.getCurrencyUnicode() ?: "",
                 isSpaceRequired
             )
 
@@ -316,12 +316,12 @@ object TupleItemHelper {
 
             CurrencyUtils.getCountryFareFormat(
                 offerAmount,
-                communicator?.currencyUnicode ?: "",
+                communicator?.getCurrencyUnicode() ?: "",
                 isSpaceRequired
             )
 
         } else {
-            val currencyUnicode = communicator?.currencyUnicode ?: ""
+            val currencyUnicode = communicator?.getCurrencyUnicode() ?: ""
             var mActualPrice = CurrencyUtils.getCountryFareFormat(
                 amtStr,
                 currencyUnicode,
@@ -376,7 +376,7 @@ object TupleItemHelper {
                 val amenityIconUrl = MemCache.getURLConfig().amenitiesIconBaseUrl.plus(amenityCodeList[index]).plus(".png")
                     val rContent = RContent(
                         type = RContentType.IMAGE_URL,
-                        value = amenityIconUrl,
+                        source = amenityIconUrl,
                         errorDrawable = CoreUiR.drawable.img_srp_newbus,
                         placeHolderDrawable = CoreUiR.drawable.img_srp_newbus
                     )
@@ -392,7 +392,7 @@ object TupleItemHelper {
         if (!baseUrl.isNullOrEmpty() && !inventory.operatorLogoPath.isNullOrEmpty()) {
             return RContent(
                 type = RContentType.IMAGE_URL,
-                value = "$baseUrl${inventory.operatorLogoPath}"
+                source = "$baseUrl${inventory.operatorLogoPath}"
             )
         }
         return null
@@ -507,7 +507,7 @@ object TupleItemHelper {
      */
     val currency: String
         get() {
-            val currency = communicator?.currencyUnicode?.lowercase(Locale.getDefault())
+            val currency = communicator?.getCurrencyUnicode()?.lowercase(Locale.getDefault())
             return currency?.replaceFirstChar {
                 if (it.isLowerCase()) it.titlecase(Locale.getDefault())
                 else it.toString()
@@ -629,7 +629,7 @@ object TupleItemHelper {
      */
     fun getBestPriceData(resourceRepository: ResourceRepository?): BestPriceDataProperties? {
 
-        val contentType = RContent(type = RContentType.IMAGE_URL, value = getBestPriceImageUrl("SELECTED"))
+        val contentType = RContent(type = RContentType.IMAGE_URL, source = getBestPriceImageUrl("SELECTED"))
         var properties: BestPriceDataProperties? = null
         if (resourceRepository != null && inventory.bestPriceOffer != null && (inventory.bestPriceOffer!!.isRb || inventory.bestPriceOffer!!.isInv)) {
             if (inventory.bestPriceOffer!!.isInv && inventory.bestPriceOffer!!.isRb) {
@@ -814,7 +814,7 @@ object TupleItemHelper {
      */
     val persuasionTagList: Map<String, PersuasionTag>?
         get() {
-            val persussionMap: Map<String, PersuasionTag>? = communicator?.persuasionTags
+            val persussionMap: Map<String, PersuasionTag>? = communicator?.getPersuasionTags()
             return if (persussionMap.isNullOrEmpty()) null
             else persussionMap
         }
@@ -905,18 +905,18 @@ object TupleItemHelper {
                 PROGRAM_NITRO -> contentType = if (overrideIconsForRedDeal && parentSrcId != null) {
                     RContent(
                         type = RContentType.IMAGE_URL,
-                        value = "https://cdn.example/Images/redDeal/srp/IND/$parentSrcId${"_HERO.png"}"
+                        source = "https://cdn.example/Images/redDeal/srp/IND/$parentSrcId${"_HERO.png"}"
                     )
                 } else {
-                    RContent(type = RContentType.LOCAL_ID, value = R.drawable.srp_logo_hotdeals)
+                    RContent(type = RContentType.LOCAL_ID, source = R.drawable.srp_logo_hotdeals)
                 }
                 PROGRAM_PRIMO -> contentType = if (SrpUtils.isPrimoHideABEnabled()) {
                     null
                 } else {
-                    RContent(type = RContentType.LOCAL_ID, value = R.drawable.srp_logo_primo)
+                    RContent(type = RContentType.LOCAL_ID, source = R.drawable.srp_logo_primo)
                 }
-                1 -> contentType = RContent(type = RContentType.LOCAL_ID, value = R.drawable.srp_city_express)
-                4 -> contentType = RContent(type = RContentType.LOCAL_ID, value = R.drawable.srp_flexiticket_logo)
+                1 -> contentType = RContent(type = RContentType.LOCAL_ID, source = R.drawable.srp_city_express)
+                4 -> contentType = RContent(type = RContentType.LOCAL_ID, source = R.drawable.srp_flexiticket_logo)
                 else -> contentType = null
             }
         } else
@@ -966,7 +966,7 @@ object TupleItemHelper {
             }
             val content = RContent(
                 type = RContentType.LOTTIE_RAW,
-                value = R.raw.repeat_perz,
+                source = R.raw.repeat_perz,
                 alignment = Alignment.TopCenter
             )
             data = RepeatPersonalisationData(content, text, RColor.SUCCESSSURFACE)
@@ -988,7 +988,7 @@ object TupleItemHelper {
                     val rtoDiscountType = inventory.operatorOfferCampaign?.campaignDetailsList?.firstOrNull()?.rtoDiscountType
                     val rtoOffer = inventory.operatorOfferCampaign?.campaignDetailsList?.firstOrNull()?.rtoOffer
                     var offer = ""
-                    val currencyUnicode = communicator?.currencyUnicode ?: ""
+                    val currencyUnicode = communicator?.getCurrencyUnicode() ?: ""
                     if (rtoDiscountType == 1) {
                         if (rtoOffer != null) {
                             offer = rtoOffer + "%".lowercase(Locale.getDefault())
@@ -1226,7 +1226,7 @@ object TupleItemHelper {
                 if (discountedPrice != originalPrice) {
                     strikeOutPrice = CurrencyUtils.getCountryFareFormat(
                         mFormattedFare,
-                        communicator?.currencyUnicode ?: ""
+                        communicator?.getCurrencyUnicode() ?: ""
                     )
                 }
             }
@@ -1262,14 +1262,14 @@ object TupleItemHelper {
                 setRbDiscountPrice()
                 strikeOutPrice = CurrencyUtils.getCountryFareFormat(
                     mFormattedFare,
-                    communicator?.currencyUnicode ?: ""
+                    communicator?.getCurrencyUnicode() ?: ""
                 )
             } else if(isValidVendorDiscountCampaign) {
                 calculateVendorDiscountPrice()
                 if (discountedPrice != originalPrice) {
                     strikeOutPrice = CurrencyUtils.getCountryFareFormat(
                         mFormattedFare,
-                        communicator?.currencyUnicode ?: ""
+                        communicator?.getCurrencyUnicode() ?: ""
                     )
                 }
             } else {

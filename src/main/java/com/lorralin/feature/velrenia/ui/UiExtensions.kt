@@ -122,3 +122,8 @@ inline fun Modifier.clickableWithoutRipple(
         }
     )
 }
+
+/**
+ * Fills the element with the screen's base background colour.
+ */
+fun Modifier.getBaseBackGround(color: Color): Modifier = this.background(color)

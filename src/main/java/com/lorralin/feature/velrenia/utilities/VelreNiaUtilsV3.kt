@@ -119,7 +119,7 @@ object VelreNiaUtilsV3 {
     fun formatMinutesToHoursAndMinutes(minutes: Int): String {
         val hours = minutes / 60
         val remainingMinutes = minutes % 60
-        return AppCommunicatorHelper.coreCommunicatorInstance?.appContext?.let {
+        return AppCommunicatorHelper.coreCommunicatorInstance?.getAppContext()?.let {
             when {
                 hours > 0 && remainingMinutes > 0 -> {
                     it.getString(R.string.hr_mins, hours, remainingMinutes)

@@ -135,9 +135,9 @@ object OfferProcessor {
                 dispatch(
                     OfferAction.ReApplyOfferAction(
                         OfferUsageState.Applying(
-                            source = it.source,
-                            currentState = CurrentState.APPLYING,
-                            sourceForAnalytics = it.sourceForAnalytics,
+                            offerSource = it.source,
+                            currentOfferState = CurrentState.APPLYING,
+                            offerSourceForAnalytics = it.sourceForAnalytics,
                             code = it.code
                         )
                     )
@@ -189,10 +189,10 @@ object OfferProcessor {
                         .busScreenEvents.sendNewUserStrikeThroughPriceApplied("Yes")
                 }
                 offerUsageState = OfferUsageState.Applying(
-                    source = OfferUsageState.Source.STATIC,
-                    currentState = CurrentState.APPLYING,
+                    offerSource = OfferUsageState.Source.STATIC,
+                    currentOfferState = CurrentState.APPLYING,
                     code = response.offerData.code,
-                    sourceForAnalytics = OfferUsageState.Source.STATIC.toString()
+                    offerSourceForAnalytics = OfferUsageState.Source.STATIC.toString()
                 )
             } else if (response?.codeType == "OFFERCODE" && response.offerData.response == "FAILURE") {
                 if (BookingDataStore.getInstance().isNewUserStrikePriceApplied && BookingDataStore.getInstance().seatLayoutData != null
@@ -202,22 +202,22 @@ object OfferProcessor {
                         .busScreenEvents.sendNewUserStrikeThroughPriceFailed("No")
                 }
                 offerUsageState = OfferUsageState.Invalid(
-                    source = OfferUsageState.Source.STATIC,
-                    currentState = CurrentState.INVALID,
+                    offerSource = OfferUsageState.Source.STATIC,
+                    currentOfferState = CurrentState.INVALID,
                     code = response.offerData.code,
                     errorMessage = response.offerData.message,
                     offerCode = null,
                     response = response,
-                    sourceForAnalytics = OfferUsageState.Source.STATIC.toString(),
+                    offerSourceForAnalytics = OfferUsageState.Source.STATIC.toString(),
                 )
             } else {
                 // With no recognisable OFFERCODE result, the seed is Initial with an empty code
                 // and an empty analytics source.
                 offerUsageState = OfferUsageState.Initial(
-                    source = OfferUsageState.Source.STATIC,
-                    currentState = CurrentState.INITIAL,
+                    offerSource = OfferUsageState.Source.STATIC,
+                    currentOfferState = CurrentState.INITIAL,
                     code = "",
-                    sourceForAnalytics = ""
+                    offerSourceForAnalytics = ""
                 )
             }
         }
@@ -227,91 +227,91 @@ object OfferProcessor {
             // showSignInDialogIfRequired reacts to exactly that flag.
             if (response.offerData.statusCode == 701) {
                 offerUsageState = OfferUsageState.NotApplied(
-                    source = offerUsageState.source,
-                    currentState = CurrentState.NOT_APPLIED,
+                    offerSource = offerUsageState.source,
+                    currentOfferState = CurrentState.NOT_APPLIED,
                     code = response.offerData.code,
                     errorMessage = response.offerData.message,
                     requireSignIn = true,
                     response = response,
                     isCodeAssociatedWithPaymentInstruments = false,
-                    sourceForAnalytics = offerUsageState.sourceForAnalytics
+                    offerSourceForAnalytics = offerUsageState.sourceForAnalytics
                 )
             } else if ((response.offerData.response == "FAILURE") && response.pgOfferAllowedPayment?.isNotEmpty() == true) {
                 offerUsageState = OfferUsageState.Applied(
-                    source = offerUsageState.source,
-                    currentState = CurrentState.APPLIED,
+                    offerSource = offerUsageState.source,
+                    currentOfferState = CurrentState.APPLIED,
                     code = response.offerData.code,
                     offerResponse = response,
-                    userMessage = response.offerData.message,
-                    walletMessage = null,
-                    sourceForAnalytics = offerUsageState.sourceForAnalytics
+                    message = response.offerData.message,
+                    additionalMessage = null,
+                    offerSourceForAnalytics = offerUsageState.sourceForAnalytics
                 )
             } else if (response.offerData.response == "FAILURE") {
                 // The error text prefers the first cashback entry's message and falls back to the
                 // offer message. offerCode carries the fallback offer's code, which may be null.
                 offerUsageState = OfferUsageState.Invalid(
-                    source = offerUsageState.source,
-                    currentState = CurrentState.INVALID,
+                    offerSource = offerUsageState.source,
+                    currentOfferState = CurrentState.INVALID,
                     code = response.offerData.code,
                     errorMessage = response.cashBackData?.firstOrNull()?.message
                         ?: response.offerData.message,
                     offerCode = response.fallBackOffer?.offerData?.offerCode,
                     response = response,
-                    sourceForAnalytics = offerUsageState.sourceForAnalytics
+                    offerSourceForAnalytics = offerUsageState.sourceForAnalytics
                 )
             } else {
                 offerUsageState = OfferUsageState.Applied(
-                    source = offerUsageState.source,
-                    currentState = CurrentState.APPLIED,
+                    offerSource = offerUsageState.source,
+                    currentOfferState = CurrentState.APPLIED,
                     code = response.offerData.code,
                     offerResponse = response,
-                    userMessage = response.offerData.message,
-                    walletMessage = null,
-                    sourceForAnalytics = offerUsageState.sourceForAnalytics
+                    message = response.offerData.message,
+                    additionalMessage = null,
+                    offerSourceForAnalytics = offerUsageState.sourceForAnalytics
                 )
             }
         } else if (response?.cashBackData?.firstOrNull()?.statusCode == 701) {
             // Order matters here: the first cashback entry is checked before offerData, so a
             // response carrying both is judged by its cashback result.
             offerUsageState = OfferUsageState.NotApplied(
-                source = offerUsageState.source,
-                currentState = CurrentState.NOT_APPLIED,
+                offerSource = offerUsageState.source,
+                currentOfferState = CurrentState.NOT_APPLIED,
                 code = response.cashBackData?.firstOrNull()?.code,
                 errorMessage = response.cashBackData?.firstOrNull()?.message,
                 requireSignIn = true,
                 response = response,
                 isCodeAssociatedWithPaymentInstruments = false,
-                sourceForAnalytics = offerUsageState.sourceForAnalytics
+                offerSourceForAnalytics = offerUsageState.sourceForAnalytics
             )
         } else if (response?.cashBackData?.firstOrNull()?.response == "SUCCESS") {
             offerUsageState = OfferUsageState.Applied(
-                source = offerUsageState.source,
-                currentState = CurrentState.APPLIED,
+                offerSource = offerUsageState.source,
+                currentOfferState = CurrentState.APPLIED,
                 code = response.cashBackData?.firstOrNull()?.code,
                 offerResponse = response,
-                userMessage = response.cashBackData?.firstOrNull()?.message,
-                walletMessage = null,
-                sourceForAnalytics = offerUsageState.sourceForAnalytics
+                message = response.cashBackData?.firstOrNull()?.message,
+                additionalMessage = null,
+                offerSourceForAnalytics = offerUsageState.sourceForAnalytics
             )
         } else if ((response?.cashBackData?.firstOrNull()?.response == "FAILURE") && response.pgOfferAllowedPayment?.isNotEmpty() == true) {
             offerUsageState = OfferUsageState.Applied(
-                source = offerUsageState.source,
-                currentState = CurrentState.APPLIED,
+                offerSource = offerUsageState.source,
+                currentOfferState = CurrentState.APPLIED,
                 code = response.cashBackData?.firstOrNull()?.code,
                 offerResponse = response,
-                userMessage = response.cashBackData?.firstOrNull()?.message,
-                walletMessage = null,
-                sourceForAnalytics = offerUsageState.sourceForAnalytics
+                message = response.cashBackData?.firstOrNull()?.message,
+                additionalMessage = null,
+                offerSourceForAnalytics = offerUsageState.sourceForAnalytics
             )
         } else if (response?.cashBackData?.firstOrNull()?.response == "FAILURE") {
             offerUsageState = OfferUsageState.Invalid(
-                source = offerUsageState.source,
-                currentState = CurrentState.INVALID,
+                offerSource = offerUsageState.source,
+                currentOfferState = CurrentState.INVALID,
                 code = response.cashBackData?.firstOrNull()?.code,
                 errorMessage = response.cashBackData?.firstOrNull()?.message,
                 offerCode = response.fallBackOffer?.offerData?.offerCode,
                 response = response,
-                sourceForAnalytics = offerUsageState.sourceForAnalytics
+                offerSourceForAnalytics = offerUsageState.sourceForAnalytics
             )
         } else if (response?.cashBackData?.firstOrNull() != null) {
             // A cashback entry that is neither SUCCESS, FAILURE nor 701 keeps an Initial state
@@ -319,80 +319,80 @@ object OfferProcessor {
             when (offerUsageState) {
                 is OfferUsageState.Initial -> {
                     offerUsageState = OfferUsageState.Initial(
-                        source = offerUsageState.source,
-                        currentState = CurrentState.INITIAL,
-                        sourceForAnalytics = offerUsageState.sourceForAnalytics,
+                        offerSource = offerUsageState.source,
+                        currentOfferState = CurrentState.INITIAL,
+                        offerSourceForAnalytics = offerUsageState.sourceForAnalytics,
                         code = null
                     )
                 }
 
                 else -> {
                     offerUsageState = OfferUsageState.Removed(
-                        source = offerUsageState.source,
-                        currentState = CurrentState.REMOVED,
+                        offerSource = offerUsageState.source,
+                        currentOfferState = CurrentState.REMOVED,
                         code = offerUsageState.offerCode!!,
-                        sourceForAnalytics = offerUsageState.sourceForAnalytics
+                        offerSourceForAnalytics = offerUsageState.sourceForAnalytics
                     )
                 }
             }
         } else if (response?.offerData?.statusCode == 701) {
             offerUsageState = OfferUsageState.NotApplied(
-                source = offerUsageState.source,
-                currentState = CurrentState.NOT_APPLIED,
+                offerSource = offerUsageState.source,
+                currentOfferState = CurrentState.NOT_APPLIED,
                 code = response.offerData.code,
                 errorMessage = response.offerData.message,
                 requireSignIn = true,
                 response = response,
                 isCodeAssociatedWithPaymentInstruments = false,
-                sourceForAnalytics = offerUsageState.sourceForAnalytics
+                offerSourceForAnalytics = offerUsageState.sourceForAnalytics
             )
         } else if (response?.offerData?.response == "SUCCESS") {
             offerUsageState = OfferUsageState.Applied(
-                source = offerUsageState.source,
-                currentState = CurrentState.APPLIED,
+                offerSource = offerUsageState.source,
+                currentOfferState = CurrentState.APPLIED,
                 code = response.offerData.code,
                 offerResponse = response,
-                userMessage = response.offerData.message,
-                walletMessage = response.walletMessage,
-                sourceForAnalytics = offerUsageState.sourceForAnalytics
+                message = response.offerData.message,
+                additionalMessage = response.walletMessage,
+                offerSourceForAnalytics = offerUsageState.sourceForAnalytics
             )
         } else if ((response?.offerData?.response == "FAILURE") && response.pgOfferAllowedPayment?.isNotEmpty() == true) {
             // Unlike the SUCCESS branch, no walletMessage is passed, so the constructor's default
             // applies.
             offerUsageState = OfferUsageState.Applied(
-                source = offerUsageState.source,
-                currentState = CurrentState.APPLIED,
+                offerSource = offerUsageState.source,
+                currentOfferState = CurrentState.APPLIED,
                 code = response.offerData.code,
                 offerResponse = response,
-                userMessage = response.offerData.message,
-                sourceForAnalytics = offerUsageState.sourceForAnalytics
+                message = response.offerData.message,
+                offerSourceForAnalytics = offerUsageState.sourceForAnalytics
             )
         } else if (response?.offerData?.response == "FAILURE") {
             offerUsageState = OfferUsageState.Invalid(
-                source = offerUsageState.source,
-                currentState = CurrentState.INVALID,
+                offerSource = offerUsageState.source,
+                currentOfferState = CurrentState.INVALID,
                 code = response.offerData.code,
                 errorMessage = response.cashBackData?.firstOrNull()?.message
                     ?: response.offerData.message,
                 offerCode = response.fallBackOffer?.offerData?.offerCode,
                 response = response,
-                sourceForAnalytics = offerUsageState.sourceForAnalytics
+                offerSourceForAnalytics = offerUsageState.sourceForAnalytics
             )
         } else {
             // A null response clears a non-Initial state to Removed. Everything else that reaches
             // here resets to Initial with a null code.
             if (response == null && offerUsageState !is OfferUsageState.Initial) {
                 offerUsageState = OfferUsageState.Removed(
-                    source = offerUsageState.source,
-                    currentState = CurrentState.REMOVED,
+                    offerSource = offerUsageState.source,
+                    currentOfferState = CurrentState.REMOVED,
                     code = offerUsageState.offerCode!!,
-                    sourceForAnalytics = offerUsageState.sourceForAnalytics
+                    offerSourceForAnalytics = offerUsageState.sourceForAnalytics
                 )
             } else {
                 offerUsageState = OfferUsageState.Initial(
-                    source = offerUsageState.source,
-                    currentState = CurrentState.INITIAL,
-                    sourceForAnalytics = offerUsageState.sourceForAnalytics,
+                    offerSource = offerUsageState.source,
+                    currentOfferState = CurrentState.INITIAL,
+                    offerSourceForAnalytics = offerUsageState.sourceForAnalytics,
                     code = null
                 )
             }
@@ -694,9 +694,9 @@ object OfferProcessor {
                     paymentScreenOfferState.appliedOfferUsageState as OfferUsageState.Applied
                 } else {
                     OfferUsageState.Initial(
-                        source = source,
-                        currentState = CurrentState.INITIAL,
-                        sourceForAnalytics = sourceForAnalytics,
+                        offerSource = source,
+                        currentOfferState = CurrentState.INITIAL,
+                        offerSourceForAnalytics = sourceForAnalytics,
                         code = offerId
                     )
                 }
@@ -721,10 +721,10 @@ object OfferProcessor {
             is OfferUsageState.Applied -> {
                 offerUsageState =
                     OfferUsageState.Removed(
-                        source = source,
-                        currentState = CurrentState.REMOVED,
+                        offerSource = source,
+                        currentOfferState = CurrentState.REMOVED,
                         code = offerId,
-                        sourceForAnalytics = sourceForAnalytics
+                        offerSourceForAnalytics = sourceForAnalytics
                     )
             }
             
@@ -735,19 +735,19 @@ object OfferProcessor {
             is OfferUsageState.Initial,
             is OfferUsageState.Removed -> {
                 offerUsageState = OfferUsageState.Applying(
-                    source = source,
-                    currentState = CurrentState.APPLYING,
+                    offerSource = source,
+                    currentOfferState = CurrentState.APPLYING,
                     code = offerId,
-                    sourceForAnalytics = sourceForAnalytics
+                    offerSourceForAnalytics = sourceForAnalytics
                 )
             }
             
             is OfferUsageState.Invalid -> {
                 offerUsageState = OfferUsageState.Applying(
-                    source = source,
-                    currentState = CurrentState.APPLYING,
+                    offerSource = source,
+                    currentOfferState = CurrentState.APPLYING,
                     code = offerId,
-                    sourceForAnalytics = sourceForAnalytics
+                    offerSourceForAnalytics = sourceForAnalytics
                 )
             }
             
@@ -757,17 +757,17 @@ object OfferProcessor {
                 offerUsageState =
                     if (offerUsageState.isCodeAssociatedWithPaymentInstruments) {
                         OfferUsageState.Removed(
-                            source = source,
-                            currentState = CurrentState.REMOVED,
+                            offerSource = source,
+                            currentOfferState = CurrentState.REMOVED,
                             code = offerUsageState.code,
-                            sourceForAnalytics = sourceForAnalytics
+                            offerSourceForAnalytics = sourceForAnalytics
                         )
                     } else {
                         OfferUsageState.Applying(
-                            source = source,
-                            currentState = CurrentState.APPLYING,
+                            offerSource = source,
+                            currentOfferState = CurrentState.APPLYING,
                             code = offerId,
-                            sourceForAnalytics = sourceForAnalytics
+                            offerSourceForAnalytics = sourceForAnalytics
                         )
                     }
             }

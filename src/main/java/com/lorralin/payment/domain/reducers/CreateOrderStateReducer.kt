@@ -13,7 +13,7 @@ import `in`.redbus.android.base.DataState
 internal val createOrderStateReducer: (Action, RedPaymentScreenState) -> RedPaymentScreenState = { action, currentState ->
     when (action) {
         is PaymentAction.OrderCreationAction -> currentState.copy(
-            createOrderState = when (action) {
+            createOrderResponseState = when (action) {
                 is PaymentAction.OrderCreationAction.CreateOrderAction -> DataState.Loading
                 is PaymentAction.OrderCreationAction.ErrorCreatingOrderAction -> DataState.Error(
                     action.exception

@@ -12,7 +12,7 @@ import `in`.redbus.android.base.DataState
 internal val getOrderDetailsStateReducer: (Action, RedPaymentScreenState) -> RedPaymentScreenState = { action, currentState ->
     when (action) {
         is PaymentAction.OrderDetailsAction -> currentState.copy(
-            getOrderDetailsState = when (action) {
+            orderDetailsResponseState = when (action) {
                 is PaymentAction.OrderDetailsAction.GetOrderDetailsAction -> DataState.Loading
                 is PaymentAction.OrderDetailsAction.ErrorGettingOrderDetailsAction -> DataState.Error(
                     action.exception

@@ -22,7 +22,7 @@ internal val orderInfoStateCommonReducer: (Action, RedPaymentScreenState) -> Red
                 )
             )
             is PaymentAction.UpdateUserSignInStatusAction -> {
-                // isForcefulLoginShown takes the sign-in value itself, so signing out sets it back
+                // isUserSignedIn takes the sign-in value itself, so signing out sets it back
                 // to false.
                 currentState.copy(
                     orderInfoState = currentState.orderInfoState.copy(
@@ -30,7 +30,7 @@ internal val orderInfoStateCommonReducer: (Action, RedPaymentScreenState) -> Red
                             loading = action.isSignedIn
                         )
                     ),
-                    isForcefulLoginShown = action.isSignedIn
+                    isUserSignedIn = action.isSignedIn
                 )
             }
             else -> currentState

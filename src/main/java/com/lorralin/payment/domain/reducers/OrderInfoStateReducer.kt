@@ -50,7 +50,7 @@ internal val orderInfoStateReducer: (Action, RedPaymentScreenState) -> RedPaymen
                             )
                         ),
                         isBestPrice = action.orderInfoResponse.isBestPrice ?: false,
-                        isBestPriceRb = action.orderInfoResponse.isBestPriceRb ?: false
+                        isBPRb = action.orderInfoResponse.isBestPriceRb ?: false
                     )
                 }
                 is PaymentAction.OrderInfoAction.ProcessOrderInfoAction -> {

@@ -28,7 +28,7 @@ val paymentScreenStateCommonReducer = { action: Action, state: RedPaymentScreenS
                 )
 
                 is PaymentUiAction.ToggleSecondaryProgressBarVisibilityAction -> state.copy(
-                    showSecondaryProgressBar = action.show
+                    secondaryProgressBarState = action.show
                 )
 
                 is UpdateExitProgressStateAction -> state.copy(
@@ -40,7 +40,7 @@ val paymentScreenStateCommonReducer = { action: Action, state: RedPaymentScreenS
                 )
 
                 is UpdateRouteAction -> state.copy(
-                    route = action.route,
+                    currentRoute = action.route,
                 )
 
                 is UpdateRedPayStateAction -> state.copy(redPayState = action.redPayState)

@@ -143,7 +143,7 @@ fun FeedbackView(userFeedback: String?, onValueChange: (text: String?) -> Unit) 
             modifier = Modifier
                 .fillMaxWidth()
                 .height(128.dp),
-            hint = AppUtils.getStringResource(R.string.optional_feedback_text),
+            placeholder = AppUtils.getStringResource(R.string.optional_feedback_text),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             onValueChange = {
                 if (it != editText.value) {
@@ -185,7 +185,7 @@ fun FooterActions(modifier: Modifier, onAction: (action: Action) -> Unit) {
         ) {
             RButton(
                 modifier = Modifier.fillMaxWidth(),
-                text =AppUtils.getStringResource(R.string.keep_my_account)
+                buttonText =AppUtils.getStringResource(R.string.keep_my_account)
             ) {
                 // Navigation is dispatched before the analytic, so the screen closes first.
                 onAction(AccountSettingsNavigationActions.CloseDeleteAccountScreen)
@@ -194,7 +194,7 @@ fun FooterActions(modifier: Modifier, onAction: (action: Action) -> Unit) {
 
             ROutlineButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = AppUtils.getStringResource(R.string.delete_my_account)
+                buttonText = AppUtils.getStringResource(R.string.delete_my_account)
             ) {
                 // This only opens a bottom sheet. The account is not deleted from this button.
                 onAction(AccountSettingsNavigationActions.OpenDeleteAccountBottomSheet)
@@ -235,10 +235,10 @@ fun InfoTextContext() {
     ) {
 
         RTitle(
-            data = RTitleDataProperties(
+            dataProperties = RTitleDataProperties(
                 title = AppUtils.getStringResource(R.string.delete_account_permanently),
             ),
-            contentProperties = TitleContentProperties(
+            properties = TitleContentProperties(
                 titleStyle = RTextDesignProperties(
                     textMaxLine = TextLinePolicy.MULTILINE,
                     textType = RLocalTypography.title2_b,

@@ -77,9 +77,9 @@ fun RefundAccountView(accountDetails: AccountDetails) {
             )
 
             RImageView(
-                rContent = RContent(
-                    contentType = RContentType.IMAGE_URL,
-                    content = accountDetails.logo, scale = ContentScale.Fit
+                imageModel = RContent(
+                    type = RContentType.IMAGE_URL,
+                    source = accountDetails.logo, scaleType = ContentScale.Fit
                 ),
                 modifier = Modifier.size(56.dp)
             )
@@ -114,7 +114,7 @@ fun RefundAccountView(accountDetails: AccountDetails) {
 fun BankListItem(title: String, desc: String, isFirstItem: Boolean) {
     // Both lines are single-line, so a long holder name or account number will not grow the row.
     RListItem(
-        rowProperties = RowContentProperties(
+        properties = RowContentProperties(
             actionType = ActionType.NONE,
             contentAlignment = ContentAlignment.CENTER,
             isDividerRequired = isFirstItem,
@@ -131,7 +131,7 @@ fun BankListItem(title: String, desc: String, isFirstItem: Boolean) {
                 color = RColor.PRIMARYTEXT
             )
         ),
-        rowDataProperties = ListItemDataProperties(
+        dataProperties = ListItemDataProperties(
             title = title,
             secondaryTitle = desc
         ),

@@ -64,7 +64,7 @@ fun RefundAccountHomeScreen(
         )
         RButton(
             modifier = Modifier.fillMaxWidth().zIndex(1f).padding(16.dp),
-            text = btnText,
+            buttonText = btnText,
             onClick = {
                 dispatch(RefundAccNavigateActions.NavigateToFormView)
                 dispatch(RefundAccUIDataAction.UpdateTitle(AppUtils.getStringResource(R.string.add_new_account)))

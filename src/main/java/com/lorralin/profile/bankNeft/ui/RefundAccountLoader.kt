@@ -79,8 +79,8 @@ fun NoAccountsAddedView() {
         ) {
             // Illustration
             RImageView(
-                data = RContent(
-                    contentType = RContentType.IMAGE_URL,
+                imageModel = RContent(
+                    type = RContentType.IMAGE_URL,
                     url = "https://static.example/Images/rubicon/RubiProfile/Banners/27.svg"
                 ),
                 modifier = Modifier

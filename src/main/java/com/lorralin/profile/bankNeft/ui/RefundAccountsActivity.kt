@@ -1,5 +1,6 @@
 package com.lorralin.profile.bankNeft.ui
 
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import android.content.Context
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -64,7 +65,7 @@ class RefundAccountsActivity : RubiconBaseActivity<RefundAccountsState>() {
         { defaultViewModelCreationExtras }
     )
 
-    override fun getViewModel(): BaseFlywheelViewModel<RefundAccountsState> {
+    override val viewModel: BaseFlywheelViewModel<RefundAccountsState> get() {
         // The cast only adds the RefundAccountsState type argument to the class given to
         // ViewModelLazy.
         return viewModelLazy.value as BaseFlywheelViewModel<RefundAccountsState>
@@ -85,7 +86,7 @@ class RefundAccountsActivity : RubiconBaseActivity<RefundAccountsState>() {
                 bgColor = errorUiState.backgroundColor,
                 ctaText = context.getString(R.string.refresh_text),
                 ctaLeadingIcon = RContent(
-                    contentType = RContentType.LOCAL_ID,
+                    type = RContentType.LOCAL_ID,
                     contentId = R.drawable.ic_no_internet_connection
                 )
             )
@@ -104,6 +105,7 @@ class RefundAccountsActivity : RubiconBaseActivity<RefundAccountsState>() {
     }
 
 
+    @OptIn(ExperimentalMaterialNavigationApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -184,8 +186,8 @@ class RefundAccountsActivity : RubiconBaseActivity<RefundAccountsState>() {
                     },
                     snackbarType = nudgeState?.snackbarType?: SnackBarType.NEUTRAL,
                     snackBarHostState = snackbarHostState,
-                    snackBarDataProperties = data,
-                    snackBarDesignProperties = designProperties,
+                    snackBarData = data,
+                    snackbarDesign = designProperties,
                     snackBarActionCallback = { action ->
                         when (action) {
                             SnackBarAction.SecondaryAction -> {

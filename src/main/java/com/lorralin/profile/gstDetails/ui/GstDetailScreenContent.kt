@@ -192,7 +192,7 @@ private fun FooterAction(
                     .fillMaxWidth()
                     .background(RColor.BACKGROUND2.color)
                     .padding(16.dp),
-                text = AppUtils.getStringResource(R.string.save_gst_details),
+                buttonText = AppUtils.getStringResource(R.string.save_gst_details),
                 enabled = enabled,
                 onClick = {
                     onClick.invoke()

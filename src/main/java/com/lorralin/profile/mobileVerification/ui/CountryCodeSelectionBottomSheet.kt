@@ -198,7 +198,7 @@ private fun ListView(
                     itemPrimaryTitle = item.title,
                 )
                 RListItem(
-                    listItemProperties = RowItemDefaults.contentDefaults()
+                    properties = RowItemDefaults.contentDefaults()
                         .copy(
                             actionType = ActionType.RADIO_ACTION,
                             backgroundColor = RColor.FULLWHITE,

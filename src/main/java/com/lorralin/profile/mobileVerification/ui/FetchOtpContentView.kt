@@ -124,7 +124,7 @@ fun FetchOtpContentView(
 
         RButton(
             modifier = Modifier.fillMaxWidth(),
-            text = AppUtils.getStringResource(R.string.mob_verifiction_otp),
+            buttonText = AppUtils.getStringResource(R.string.mob_verifiction_otp),
             isEnabled = isButtonEnabled,
         ) {
             // An empty number forces the error state with the hint message, so the check below

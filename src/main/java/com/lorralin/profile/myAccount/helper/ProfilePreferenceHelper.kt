@@ -87,7 +87,7 @@ object ProfilePreferenceHelper {
 }
 
 fun getUserLanguageSetCode(): String {
-    val preferences = AppCommunicatorHelper.coreCommunicatorInstance?.sharedPreferences
+    val preferences = AppCommunicatorHelper.coreCommunicatorInstance?.getSharedPreferences()
     var preferenceLangCode = preferences?.getString("pref_language", "") ?: ""
 
     // A blank or whitespace-only stored code falls back to the common config's default language

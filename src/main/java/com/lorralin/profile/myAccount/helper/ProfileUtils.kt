@@ -16,7 +16,7 @@ import com.lorralin.core.utils.AuthUtil
 import com.lorralin.core.utils.communicator.AppCommunicatorHelper
 import com.lorralin.core.utils.currency.CurrencyUtils
 import com.lorralin.core.utils.data.MemCache
-import com.lorralin.core.utils.extensions.activity
+import com.lorralin.core.utils.extensions.getActivity
 import com.lorralin.feature.profile.R
 import com.lorralin.profile.myAccount.entities.states.ProfileUiItems
 import com.lorralin.profile.myAccount.events.ProfileAnalyticEvents
@@ -43,7 +43,7 @@ object ProfileUtils {
         BackHandler {
             ProfileAnalyticEvents.userClicksOnBack(section)
             // If the context has no activity, only the analytic event fires.
-            context.activity?.finish()
+            context.getActivity()?.finish()
         }
     }
 

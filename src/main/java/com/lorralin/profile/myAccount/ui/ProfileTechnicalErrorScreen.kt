@@ -49,9 +49,9 @@ fun ProfileTechnicalErrorScreen(
         ) {
             // The image and strings come from the feature module's resources, not this package's.
             RImageView(
-                content = RContent(
+                imageModel = RContent(
                     type = RContentType.LOCAL_ID,
-                    data = com.lorralin.feature.profile.R.drawable.wallet_error_image
+                    source = com.lorralin.feature.profile.R.drawable.wallet_error_image
                 )
             )
             ErrorTextContent()
@@ -60,10 +60,10 @@ fun ProfileTechnicalErrorScreen(
         Spacer(modifier = Modifier.height(16.dp))
         // The screen only reports the tap; the caller decides what refreshing means.
         RButton(
-            text = AppUtils.getStringResource(com.lorralin.feature.profile.R.string.refresh_page_text),
+            buttonText = AppUtils.getStringResource(com.lorralin.feature.profile.R.string.refresh_page_text),
             content = RContent(
                 type = RContentType.LOCAL_ID,
-                data = com.lorralin.feature.profile.R.drawable.rubi_refresh_icon,
+                source = com.lorralin.feature.profile.R.drawable.rubi_refresh_icon,
                 tint = RColor.INVERSETEXT
             ),
             onClick = { onRefreshAction() }

@@ -152,7 +152,7 @@ fun NotificationSection(
     ) {
         // Section Header
         RTitle(
-            titleDataProperties = RTitleDataProperties(
+            dataProperties = RTitleDataProperties(
                 title = when (type) {
                     // The when is exhaustive over SectionType, so adding a type requires a title
                     // and a description here.
@@ -164,7 +164,7 @@ fun NotificationSection(
                     SectionType.OFFER_PROMOTION -> AppUtils.getStringResource(com.lorralin.feature.profile.R.string.offer_promotion_info_text)
                 }
             ),
-            titleContentProperties = TitleContentProperties(
+            properties = TitleContentProperties(
                 titleStyle = RTextDesignProperties(
                     textType = RLocalTypography.title2_b
                 )
@@ -185,10 +185,10 @@ fun NotificationSection(
             // Every row but the last gets a divider, so a single-entry map shows none. Row order
             // follows the map's iteration order.
             RListItem(
-                listItemDataProperties = ListItemDataProperties(
+                dataProperties = ListItemDataProperties(
                     title = title,
                 ),
-                rowContentProperties = RowContentProperties(
+                properties = RowContentProperties(
                     actionType = ActionType.SWITCH_ACTION,
                     contentAlignment = ContentAlignment.CENTER,
                     isActionSelected = isChecked,
@@ -273,7 +273,7 @@ private fun FooterActions(
             // Taps are ignored while loading, so repeated taps send no duplicate save requests.
             RButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = AppUtils.getStringResource(com.lorralin.feature.profile.R.string.save_changes_txt),
+                buttonText = AppUtils.getStringResource(com.lorralin.feature.profile.R.string.save_changes_txt),
                 isLoading = isLoading,
                 onClick = {
                     if(isLoading.not())

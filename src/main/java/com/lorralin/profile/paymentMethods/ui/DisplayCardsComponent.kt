@@ -127,13 +127,13 @@ fun DisplayCard(index: Int, lastIndex: Int, card: Card, onClick: () -> Unit) {
         else -> card.brand?.sentenceCase().toString()
     }
     RListItem(
-        listItemDataProperties = ListItemDataProperties(
+        dataProperties = ListItemDataProperties(
             title = maskedNumber,
             iconType = RContentType.LOCAL_ID,
             iconSource = brandIcon(card.brand),
             overLineText = cardType
         ),
-        rowContentProperties = RowContentProperties(
+        properties = RowContentProperties(
             titleMaxLine = TextLinePolicy.SINGLE_LINE,
             actionType = ActionType.CUSTOM,
             contentAlignment = ContentAlignment.CENTER,
@@ -160,7 +160,7 @@ private fun TrailingAction(onClick: () -> Unit) {
             .clip(shape = MaterialTheme.localShapes.full)
             .clickable { onClick() }
     ) {
-        RImageView(content = RContent(type = RContentType.LOCAL_ID, source = R.drawable.ic_delete_outline))
+        RImageView(imageModel = RContent(type = RContentType.LOCAL_ID, source = R.drawable.ic_delete_outline))
     }
 }
 
@@ -202,9 +202,9 @@ fun DisplaySavedUpi(
     index: Int, lastIndex: Int, upi: Upi, onClick: () -> Unit
 ) {
     RListItem(
-        listItemDataProperties = ListItemDataProperties(
+        dataProperties = ListItemDataProperties(
             title = upi.savedUPI, iconType = RContentType.LOCAL_ID, iconSource = brandIcon("UPI")
-        ), rowContentProperties = RowContentProperties(
+        ), properties = RowContentProperties(
             titleMaxLine = TextLinePolicy.SINGLE_LINE,
             actionType = ActionType.CUSTOM,
             contentAlignment = ContentAlignment.CENTER,
@@ -221,7 +221,7 @@ fun DisplaySavedUpi(
 @Composable
 fun SectionTitle(title: String) {
     RTitle(
-        titleDataProperties = RTitleDataProperties(
+        dataProperties = RTitleDataProperties(
             title = title
         )
     )

@@ -41,18 +41,18 @@ fun NoPaymentMethodsScreen() {
             .padding(vertical = 16.dp)
             .height(260.dp)) {
             RImageView(
-                content = RContent(
+                imageModel = RContent(
                     type = RContentType.IMAGE_URL,
-                    data = "https://images.example/Images/rubicon/RubiProfile/Banners/9.svg"
+                    source = "https://images.example/Images/rubicon/RubiProfile/Banners/9.svg"
                 ), modifier = Modifier.fillMaxWidth(),
-                contentScale = ContentScale.Fit
+                scale = ContentScale.Fit
             )
         }
         RText(text = AppUtils.getStringResource(R.string.no_saved_payment_text),
-            textStyle = MaterialTheme.localTypography.title2_b, textAlign = TextAlign.Center)
+            style = MaterialTheme.localTypography.title2_b, textAlign = TextAlign.Center)
         Spacer(modifier = Modifier.height(4.dp))
         // The secondary colour ranks the description below the title.
         RText(text = AppUtils.getStringResource(R.string.no_saved_payment_desc),
-            textStyle = MaterialTheme.localTypography.subhead_m, color = MaterialTheme.localColors.secondaryText, textAlign = TextAlign.Center)
+            style = MaterialTheme.localTypography.subhead_m, color = MaterialTheme.localColors.secondaryText, textAlign = TextAlign.Center)
     }
 }

@@ -102,7 +102,7 @@ class ReferAndEarnActivity : RubiconBaseActivity<ReferAndEarnState>() {
                 },
                 snackBarType,
                 snackbarHostState = snackbarHostState,
-                snackBarDataProperties = snackbarData,
+                snackBarData = snackbarData,
                 snackbarDesignProperties = snackBarDesignProperties,
                 content = {
                     when {

@@ -65,7 +65,7 @@ fun TaxDetailsMainView(state: TaxDetailsState, dispatch: (Action) -> Unit) {
         // The save button shows only while a field differs from its stored value. Its click clears
         // focus and hides the keyboard before dispatching SaveRuc.
         AnimatedVisibility(visible = state.isChangesDetected) {
-            RButton(text = AppUtils.getStringResource(R.string.save_ruc),
+            RButton(buttonText = AppUtils.getStringResource(R.string.save_ruc),
                 isLoading = state.isSaveButtonLoading,
                 modifier = Modifier
                     .fillMaxWidth()

@@ -13,7 +13,7 @@ import com.lorralin.feature.profile.R
  */
 internal val refreshIconContent: @Composable () -> Unit = {
     RImageView(
-        content = RContent(RContentType.LOCAL_ID, R.drawable.rubi_refresh_icon),
+        imageModel = RContent(RContentType.LOCAL_ID, R.drawable.rubi_refresh_icon),
         tint = RColor.INVERSETEXT.getColor()
     )
 }

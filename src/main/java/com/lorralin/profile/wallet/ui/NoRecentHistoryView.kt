@@ -31,7 +31,7 @@ fun NoRecentHistoryView() {
             .padding(top = 8.dp)
     ) {
         RImageView(
-            content = RContent(RContentType.LOCAL_ID, R.drawable.no_recent_transaction_image)
+            imageModel = RContent(RContentType.LOCAL_ID, R.drawable.no_recent_transaction_image)
         )
         // The side padding sits on this inner column only, so the image keeps the full width with
         // just the 8dp top gap.

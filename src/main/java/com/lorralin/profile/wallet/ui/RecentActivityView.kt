@@ -77,8 +77,8 @@ fun RecentActivityView(
                 recentActivityUiState.successData as List<WalletTransactionUiItem>
 
             RTitle(
-                titleContentProperties = TitleContentProperties(titleStyle = RTextDesignProperties(textType = RLocalTypography.title2_b)),
-                titleDataProperties = RTitleDataProperties(title = AppUtils.getStringResource(R.string.recent_activity_text))
+                properties = TitleContentProperties(titleStyle = RTextDesignProperties(textType = RLocalTypography.title2_b)),
+                dataProperties = RTitleDataProperties(title = AppUtils.getStringResource(R.string.recent_activity_text))
             )
 
             // An empty list under any filter but DEDUCTED hides the chips and shows the no-history
@@ -122,8 +122,8 @@ fun RecentActivityView(
             }
         } else if (recentActivityUiState is GenericUIState.Error<*>) {
             RTitle(
-                titleContentProperties = TitleContentProperties(titleStyle = RTextDesignProperties(textType = RLocalTypography.title2_b)),
-                titleDataProperties = RTitleDataProperties(title = AppUtils.getStringResource(R.string.recent_activity_text))
+                properties = TitleContentProperties(titleStyle = RTextDesignProperties(textType = RLocalTypography.title2_b)),
+                dataProperties = RTitleDataProperties(title = AppUtils.getStringResource(R.string.recent_activity_text))
             )
             // Retrying refreshes the whole transaction history, not just the current filter.
             RecentTransactionErrorScreen {
@@ -203,7 +203,7 @@ fun DisplayTransactionItem(
             ), textType = RLocalTypography.caption_m
         )
     )
-    RListItem(rowContentProperties = rowContentProperties, listItemDataProperties = dataProperties)
+    RListItem(properties = rowContentProperties, dataProperties = dataProperties)
 }
 
 @Composable
@@ -218,7 +218,7 @@ fun DisplayViewMoreButton(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             RTextButton(
-                text = AppUtils.getStringResource(R.string.redTv_view_more_txt),
+                buttonText = AppUtils.getStringResource(R.string.redTv_view_more_txt),
                 enabled = enabled,
                 onClick = onClick
             )

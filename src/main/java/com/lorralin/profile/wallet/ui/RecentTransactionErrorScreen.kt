@@ -34,9 +34,9 @@ internal fun RecentTransactionErrorScreen(onRefreshClick: () -> Unit) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         RImageView(
-            data = RContent(
-                contentType = RContentType.LOCAL_ID,
-                data = R.drawable.wallet_history_error_image
+            imageModel = RContent(
+                type = RContentType.LOCAL_ID,
+                source = R.drawable.wallet_history_error_image
             ),
         )
         ErrorTextContent()

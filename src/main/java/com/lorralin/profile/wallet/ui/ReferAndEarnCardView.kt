@@ -73,8 +73,8 @@ fun DisplayCard(onAction: (Action) -> Unit) {
             contentProperties = ContentProperties(
                 content = RContent(
                     type = RContentType.LOCAL_ID,
-                    data = R.drawable.refer_and_earn_img,
-                    contentScale = ContentScale.Crop
+                    source = R.drawable.refer_and_earn_img,
+                    scaleType = ContentScale.Crop
                 )
             ),
             cardActionProperties = CardActionProperties(

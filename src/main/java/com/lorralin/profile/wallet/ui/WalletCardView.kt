@@ -146,8 +146,8 @@ private fun WalletCard(
                     })
             }.ifEmpty { null },
             balanceLogo = RContent(
-                contentType = RContentType.LOCAL_ID,
-                content = R.drawable.ic_logo_redbus_profile
+                type = RContentType.LOCAL_ID,
+                source = R.drawable.ic_logo_redbus_profile
             )
         ),
         designProperties = WalletCardDesignProperties(

@@ -69,12 +69,12 @@ fun WalletLoggedOutScreen(dispatch: (Action) -> Unit, onScroll: (isScrolled: Boo
         ) {
             WalletHeaderImage()
             RTitle(
-                titleContentProperties = TitleContentProperties(
+                properties = TitleContentProperties(
                     textDesignProperties = RTextDesignProperties(
                         maxNumberOfLines = TextLinePolicy.TWO_LINES
                     )
                 ),
-                titleDataProperties = RTitleDataProperties(
+                dataProperties = RTitleDataProperties(
                     title = AppUtils.getStringResource(R.string.wallet_benefits_title)
                 )
             )
@@ -96,12 +96,12 @@ fun BenefitListView(@DrawableRes icon: Int? = null, title: String, description: 
         horizontalArrangement = Arrangement.Start
     ) {
         RListItem(
-            rowContentProperties = RowContentProperties(
+            properties = RowContentProperties(
                 textLinePolicy = TextLinePolicy.MULTILINE,
                 verticalAlignment = ContentAlignment.TOP,
                 rowImageType = RowImageType.IMAGE
             ),
-            rowDataProperties = ListItemDataProperties(
+            dataProperties = ListItemDataProperties(
                 title = title,
                 description = description,
                 contentType = RContentType.LOCAL_ID,
@@ -157,7 +157,7 @@ fun FooterAction(modifier: Modifier = Modifier, dispatch: (Action) -> Unit, show
         )
         RButton(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
-            text = AppUtils.getStringResource(R.string.log_in_to_access_text),
+            buttonText = AppUtils.getStringResource(R.string.log_in_to_access_text),
             onClick = {
                 dispatch(WalletNavigationActions.OpenContextualLoginActivity)
             },
@@ -178,12 +178,12 @@ fun WalletHeaderImage() {
             )
     ) {
         RImageView(
-            modifier = Modifier.fillMaxSize(), rContent = RContent(
-                contentType = RContentType.IMAGE_URL,
+            modifier = Modifier.fillMaxSize(), imageModel = RContent(
+                type = RContentType.IMAGE_URL,
                 url = "https://static.example/images/banners/8.svg",
-                contentScale = ContentScale.Crop
+                scaleType = ContentScale.Crop
             ),
-            contentScale = ContentScale.Crop
+            scale = ContentScale.Crop
         )
     }
 }

@@ -58,7 +58,7 @@ class SeatSelectEventSideEffect(
                     // The action button is added only when both text and callback are present;
                     // otherwise a plain snackbar is shown.
                     if (action.actionText != null && action.action != null) {
-                        snackBar.setAction(action.actionText, SnackBarActionClickListener(this@SeatSelectEventSideEffect, action))
+                        snackBar.setAction(action.actionText) { dispatch(action.action!!) }
                         snackBar.setActionTextColor(ContextCompat.getColor(this@processEventAction, R.color.primaryLightColor))
                         // The button's own text view is looked up only to set its font.
                         val snackBarView = snackBar.view.findViewById<TextView>(com.caldroid.R.id.snackbar_action)

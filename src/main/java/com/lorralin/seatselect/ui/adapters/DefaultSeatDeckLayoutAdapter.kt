@@ -21,7 +21,7 @@ class DefaultSeatDeckLayoutAdapter(
      * The holder's state and dispatcher are set before bind(), so bind() can read both.
      */
     override fun onBind(holder: DeckItemModel<*, SeatDeckLayout.ItemState>, position: Int) {
-        holder.setState(getItem(position))
+        holder.state = getItem(position)
         holder.dispatchAction = dispatchAction
         holder.bind()
     }

@@ -32,7 +32,7 @@ class PricePloyAdapter(
     ) {
         val item = getItem(position)
         // State and dispatcher must be set before bind(), which reads both.
-        holder.setState(item)
+        holder.state = item
         holder.dispatchAction = dispatchAction
         holder.bind()
     }

@@ -32,7 +32,7 @@ class SelectedSeatsAdapter(
     ) {
         val item = getItem(position)
         // Order matters: bind() reads the state and dispatcher assigned here.
-        holder.setState(item)
+        holder.state = item
         holder.dispatchAction = dispatchAction
         holder.bind()
     }

@@ -59,11 +59,11 @@ fun FreeTicketClaimedComponent(data: FreeTicketClass) {
         // The confetti animation has no size modifier; FillBounds stretches it to the view's
         // bounds without keeping its aspect ratio.
         RImageView(
-            content = RContent(
-                contentType = RContentType.LOTTIE_RAW,
-                data = R.raw.confetti
+            imageModel = RContent(
+                type = RContentType.LOTTIE_RAW,
+                source = R.raw.confetti
             ),
-            contentScale = ContentScale.FillBounds
+            scale = ContentScale.FillBounds
         )
 
         Column(
@@ -75,9 +75,9 @@ fun FreeTicketClaimedComponent(data: FreeTicketClass) {
             // Passing false for streakLockedStatus picks the unlocked artwork for this operator
             // collection, fixed at 82 by 86dp.
             RImageView(
-                content = RContent(
-                    contentType = RContentType.LOCAL_ID,
-                    data = streakLockedImageResource(
+                imageModel = RContent(
+                    type = RContentType.LOCAL_ID,
+                    source = streakLockedImageResource(
                         isLocked = false,
                         streakOpIdCollection = data.streakOpIdCollection
                     )
@@ -85,7 +85,7 @@ fun FreeTicketClaimedComponent(data: FreeTicketClass) {
                 modifier = Modifier
                     .height(86.dp)
                     .width(82.dp),
-                contentScale = ContentScale.FillBounds
+                scale = ContentScale.FillBounds
             )
 
             RText(

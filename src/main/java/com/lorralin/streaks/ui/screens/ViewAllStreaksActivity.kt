@@ -106,7 +106,7 @@ class ViewAllStreaksActivity : ComponentActivity() {
             val streaksMfState = vault.states.collectAsStateWithLifecycle(initialValue = vault.state())
             // Navigation actions are collected only at the RESUMED lifecycle level, so navigation
             // starts only while this screen is in the foreground.
-            collectActionsLifecycleAware(vault.navigateActions, Lifecycle.State.RESUMED) { action ->
+            vault.getNavigateActions().collectActionsLifecycleAware(Lifecycle.State.RESUMED) { action ->
                 when (action) {
                     is StreaksNavigateAction.OpenVelreNiaScreenAction -> {
                         // If no core communicator is registered, the safe call skips navigation
@@ -154,7 +154,7 @@ class ViewAllStreaksActivity : ComponentActivity() {
                     modifier = Modifier.fillMaxSize(),
                     topBar = {
                         RTopAppBar(
-                            data = RTopAppBarDataProperties(title = getString(R.string.trips_rewards_title)),
+                            dataProperties = RTopAppBarDataProperties(title = getString(R.string.trips_rewards_title)),
                             colors = RTopAppBarDefaults.topAppBarColors(
                                 containerColor = RColor.ALWAYSWHITE,
                                 navigationIconContentColor = RColor.ALWAYSBLACK,

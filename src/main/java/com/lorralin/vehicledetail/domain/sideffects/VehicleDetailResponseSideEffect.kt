@@ -52,8 +52,8 @@ class VehicleDetailResponseSideEffect(private val repository: VehicleDetailRepos
             vehicleDetailInput.vehicle.personalizedFilterId,
             vehicleDetailInput.vehicle.personalizedType,
             vehicleDetailInput.vehicle.eligibleNudges,
-            AppCommunicatorHelper.coreCommunicatorInstance?.redDealABVariant,
-            AppCommunicatorHelper.coreCommunicatorInstance?.redDealConfirmBottomSheetStatus ?: -1
+            AppCommunicatorHelper.coreCommunicatorInstance?.getRedDealABVariant(),
+            AppCommunicatorHelper.coreCommunicatorInstance?.getRedDealConfirmBottomSheetStatus() ?: -1
         )
     }
 
@@ -74,6 +74,7 @@ class VehicleDetailResponseSideEffect(private val repository: VehicleDetailRepos
                             is NetworkResponse.InternalError -> {
                                 response.throwable.printStackTrace()
                             }
+                            else -> {}
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

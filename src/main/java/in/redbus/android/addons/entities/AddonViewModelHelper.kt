@@ -369,11 +369,11 @@ object AddonViewModelHelper {
         return AddonScreenInputData(
             source = ticketData.source,
             destination = ticketData.destination,
-            boardingTime = ticketData.bPDetails.timeIn24HrFormat ?: "-",
-            droppingTime = ticketData.dPDetails.timeIn24HrFormat ?: "-",
-            boardingDate = DateUtils.getDate(ticketData.bPDetails.dateTimeValue,"yyyy-MM-dd'T'HH:mm"),
-            droppingDate = DateUtils.getDate(ticketData.dPDetails.dateTimeValue,"yyyy-MM-dd'T'HH:mm"),
-            travelDuration = Utils.getTravelDurationInString(ticketData.travelDuration),
+            startTime = ticketData.bPDetails.timeIn24HrFormat ?: "-",
+            endTime = ticketData.dPDetails.timeIn24HrFormat ?: "-",
+            startDate = DateUtils.getDate(ticketData.bPDetails.dateTimeValue,"yyyy-MM-dd'T'HH:mm"),
+            endDate = DateUtils.getDate(ticketData.dPDetails.dateTimeValue,"yyyy-MM-dd'T'HH:mm"),
+            duration = Utils.getTravelDurationInString(ticketData.travelDuration),
         )
 
     }
@@ -390,7 +390,7 @@ object AddonViewModelHelper {
         return AddonScreenInputData(
             source = sourceCity?.name?:"",
             destination = destCity?.name?:"",
-            boardingTime =  if (is12HourFormat)
+            startTime =  if (is12HourFormat)
                 DateTimeUtils.getTime(selectedBus?.departureTime?:"")
             else
                 DateUtils.getFormattedTimeBasedOnConfig(

@@ -58,11 +58,11 @@ object EventsAnalyticsUtils {
 
     fun getRating(): String {
         // With no selected bus or no rating, toString on null gives the text "null", not "NA".
-        return bookingDataStore.nullableSelectedBus?.busRating?.TotRt.toString()
+        return bookingDataStore.nullableSelectedBus?.busRating?.totRt.toString()
     }
 
     fun getBusRatings(): Float? {
-        return if (bookingDataStore.nullableSelectedBus?.busRating != null) bookingDataStore.nullableSelectedBus?.busRating?.TotRt else 0.0f
+        return if (bookingDataStore.nullableSelectedBus?.busRating != null) bookingDataStore.nullableSelectedBus?.busRating?.totRt else 0.0f
     }
 
     fun getOperator(): String {
@@ -158,12 +158,12 @@ object EventsAnalyticsUtils {
     }
 
     fun getDOJDOIDiff(): String {
-        return bookingDataStore.dateOfJourneyData.dOJ_DOI_Difference.toString()
+        return bookingDataStore.dateOfJourneyData.getDOJ_DOI_Difference().toString()
     }
 
     fun getSameDaySearch(): String {
         // A difference above zero reports "NO". Zero or below reports "TRUE".
-        return if (bookingDataStore.dateOfJourneyData.dOJ_DOI_Difference > 0) "NO" else "TRUE"
+        return if (bookingDataStore.dateOfJourneyData.getDOJ_DOI_Difference() > 0) "NO" else "TRUE"
     }
 
     fun getInsuranceFlag(): Boolean {

@@ -66,7 +66,7 @@ object MinimalCustInfoTempABEvents {
      */
     fun redDealABEvent(action: String?,optType: String?, isRedPassAvbl: Boolean) {
         val map = HashMap<String, Any?>()
-        val variant = Pokus.getRedPassABVariant()
+        val variant = Pokus.redPassABVariant
         if (!variant.isNullOrEmpty()) {
             map["userType"] = AuthUtils.getUserType()
             map["variantName"] = variant

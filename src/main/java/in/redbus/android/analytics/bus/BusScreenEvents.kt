@@ -3293,7 +3293,7 @@ class BusScreenEvents {
                 if (pos != -1) {
                     put("tuple_position", pos)
                 }
-                put("variantName", Pokus.getRtcRatingAbVariant())
+                put("variantName", Pokus.rtcRatingAbVariant)
                 put("rtc", rtcName)
             }
         )

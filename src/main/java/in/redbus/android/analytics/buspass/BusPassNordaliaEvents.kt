@@ -54,14 +54,14 @@ class BusPassNordaliaEvents {
         // On a null receiver, toString() on the nullable result gives the literal text "null". So
         // a missing route is sent as "null - null", not as an absent key.
         nordaliaEventParams["Route_Name"] =
-            busPassRouteDetails?.getSourceName().toString() + " - " + busPassRouteDetails?.getDestinationName().toString()
-        nordaliaEventParams["Source_Name"] = busPassRouteDetails?.getSourceName().toString()
+            busPassRouteDetails?.sourceName.toString() + " - " + busPassRouteDetails?.destinationName.toString()
+        nordaliaEventParams["Source_Name"] = busPassRouteDetails?.sourceName.toString()
         nordaliaEventParams["Destination_Name"] =
-            busPassRouteDetails?.getDestinationName().toString()
-        nordaliaEventParams["Bus_Operator_Name"] = operatorData?.getTravelsName().toString()
-        nordaliaEventParams["rides"] = busPassData?.getRides().toString()
-        nordaliaEventParams["days"] = busPassData?.getDays().toString()
-        nordaliaEventParams["price"] = busPassData?.getPrice().toString()
+            busPassRouteDetails?.destinationName.toString()
+        nordaliaEventParams["Bus_Operator_Name"] = operatorData?.travelsName.toString()
+        nordaliaEventParams["rides"] = busPassData?.rides.toString()
+        nordaliaEventParams["days"] = busPassData?.days.toString()
+        nordaliaEventParams["price"] = busPassData?.price.toString()
         AnalyticsEngine.getInstance().pushEvent(
             EventSource.CLM,
             "BusPass_CustInfo_Launch",
@@ -117,36 +117,36 @@ class BusPassNordaliaEvents {
         val nordaliaEventParams = getCommonDataMap()
         // Contact fields come from the first trip rather than the signed-in account, falling back
         // to "". Like every get(0) here, this requires a non-empty list when the list is present.
-        nordaliaEventParams["Email_Id"] = orderDetails?.getTrips()?.get(0)?.getEmailid() ?: ""
-        nordaliaEventParams["Phone_Number"] = orderDetails?.getTrips()?.get(0)?.getMobileno() ?: ""
+        nordaliaEventParams["Email_Id"] = orderDetails?.trips?.get(0)?.emailid ?: ""
+        nordaliaEventParams["Phone_Number"] = orderDetails?.trips?.get(0)?.mobileno ?: ""
         nordaliaEventParams["Route_Name"] =
-            orderDetails?.getTrips()?.get(0)?.getSourcecity().toString() + " - " + orderDetails?.getTrips()
-                ?.get(0)?.getDestinationcity().toString()
-        nordaliaEventParams["Source_Name"] = orderDetails?.getTrips()?.get(0)?.getSourcecity()
+            orderDetails?.trips?.get(0)?.sourcecity.toString() + " - " + orderDetails?.trips
+                ?.get(0)?.destinationcity.toString()
+        nordaliaEventParams["Source_Name"] = orderDetails?.trips?.get(0)?.sourcecity
         nordaliaEventParams["Destination_Name"] =
-            orderDetails?.getTrips()?.get(0)?.getDestinationcity()
-        nordaliaEventParams["Bus_Operator_Name"] = orderDetails?.getTrips()?.get(0)?.getTravelsname()
+            orderDetails?.trips?.get(0)?.destinationcity
+        nordaliaEventParams["Bus_Operator_Name"] = orderDetails?.trips?.get(0)?.travelsname
         nordaliaEventParams["rides"] =
-            orderDetails?.getPassDetails()?.getRidesLeft().toString()
+            orderDetails?.passDetails?.ridesLeft.toString()
         nordaliaEventParams["days"] =
-            orderDetails?.getPassDetails()?.getExpiryDays().toString()
+            orderDetails?.passDetails?.expiryDays.toString()
         // Price joins currency type and first passenger fare with a space. For example, currency X
         // and fare 250 give "X 250", and with both missing the value is a single space.
-        nordaliaEventParams["price"] = (orderDetails?.getTrips()
-            ?.get(0)?.getFare()?.getCurrencytype() ?: "") + " " + (orderDetails?.getTrips()
-            ?.get(0)?.getPaxlist()?.get(0)?.getFare()?.toString() ?: "")
+        nordaliaEventParams["price"] = (orderDetails?.trips
+            ?.get(0)?.fare?.currencytype ?: "") + " " + (orderDetails?.trips
+            ?.get(0)?.paxlist?.get(0)?.fare?.toString() ?: "")
         nordaliaEventParams["Traveller_Name"] =
-            orderDetails?.getTrips()?.get(0)?.getPaxlist()?.get(0)?.getName() ?: ""
+            orderDetails?.trips?.get(0)?.paxlist?.get(0)?.name ?: ""
         // Unlike the name and gender below, age has no fallback, so a missing value is sent as
         // "null".
         nordaliaEventParams["Traveller_Age"] =
-            orderDetails?.getTrips()?.get(0)?.getPaxlist()?.get(0)?.getAge().toString()
+            orderDetails?.trips?.get(0)?.paxlist?.get(0)?.age.toString()
         nordaliaEventParams["Traveller_Gender"] =
-            orderDetails?.getTrips()?.get(0)?.getPaxlist()?.get(0)?.getGender() ?: ""
+            orderDetails?.trips?.get(0)?.paxlist?.get(0)?.gender ?: ""
         nordaliaEventParams["Traveller_Email_Id"] =
-            orderDetails?.getTrips()?.get(0)?.getEmailid() ?: ""
+            orderDetails?.trips?.get(0)?.emailid ?: ""
         nordaliaEventParams["Traveller_Contact_No"] =
-            orderDetails?.getTrips()?.get(0)?.getMobileno() ?: ""
+            orderDetails?.trips?.get(0)?.mobileno ?: ""
         AnalyticsEngine.getInstance().pushEvent(
             EventSource.CLM,
             "BusPass_TYPage_Launch",
@@ -169,9 +169,9 @@ class BusPassNordaliaEvents {
         // Source_Name and Destination_Name entries keep the null itself.
         nordaliaEventParams["Route_Name"] = sourceName + " - " + destName
         nordaliaEventParams["Bus_Operator_Name"] = travelsName
-        nordaliaEventParams["rides"] = busPassData?.getRides().toString()
-        nordaliaEventParams["days"] = busPassData?.getDays().toString()
-        nordaliaEventParams["price"] = busPassData?.getPrice().toString()
+        nordaliaEventParams["rides"] = busPassData?.rides.toString()
+        nordaliaEventParams["days"] = busPassData?.days.toString()
+        nordaliaEventParams["price"] = busPassData?.price.toString()
         nordaliaEventParams["Overall_Saving"] = totalSavings
         nordaliaEventParams["Source_Name"] = sourceName
         nordaliaEventParams["Destination_Name"] = destName
@@ -206,9 +206,9 @@ class BusPassNordaliaEvents {
         nordaliaEventParams["Source_Name"] = srcName.toString()
         nordaliaEventParams["Destination_Name"] = destName.toString()
         nordaliaEventParams["Bus_Operator_Name"] = travelsName.toString()
-        nordaliaEventParams["rides"] = busPassPackage?.getRides().toString()
-        nordaliaEventParams["days"] = busPassPackage?.getDays().toString()
-        nordaliaEventParams["price"] = busPassPackage?.getPrice().toString()
+        nordaliaEventParams["rides"] = busPassPackage?.rides.toString()
+        nordaliaEventParams["days"] = busPassPackage?.days.toString()
+        nordaliaEventParams["price"] = busPassPackage?.price.toString()
         // The passenger map is read by fixed keys "4", "1", "5" and "6". A null map or an absent
         // key stores null.
         nordaliaEventParams["Traveller_Name"] = passengerInfo?.get("4")
@@ -227,35 +227,35 @@ class BusPassNordaliaEvents {
     fun passInFunnelThankYouLaunchScreenEvent(orderDetails: TicketDetailPoko?) {
         val nordaliaEventParams = getCommonDataMap()
         // Email and phone come from the ticket, not AuthUtils, defaulting to "" when absent.
-        nordaliaEventParams["Email_Id"] = orderDetails?.getEmailId() ?: ""
-        nordaliaEventParams["Phone_Number"] = orderDetails?.getMobileNo() ?: ""
+        nordaliaEventParams["Email_Id"] = orderDetails?.emailId ?: ""
+        nordaliaEventParams["Phone_Number"] = orderDetails?.mobileNo ?: ""
         // A null ticket or null source/destination yields "null" pieces in Route_Name.
         nordaliaEventParams["Route_Name"] =
-            orderDetails?.getSource() + " - " + orderDetails?.getDestination()
-        nordaliaEventParams["Source_Name"] = orderDetails?.getSource().toString()
+            orderDetails?.source + " - " + orderDetails?.destination
+        nordaliaEventParams["Source_Name"] = orderDetails?.source.toString()
         nordaliaEventParams["Destination_Name"] =
-            orderDetails?.getDestination().toString()
+            orderDetails?.destination.toString()
         nordaliaEventParams["Bus_Operator_Name"] =
-            orderDetails?.getTravelsName().toString()
+            orderDetails?.travelsName.toString()
         nordaliaEventParams["rides"] =
-            orderDetails?.getBusPassInfo()?.getPendingTrips().toString()
+            orderDetails?.busPassInfo?.pendingTrips.toString()
         nordaliaEventParams["days"] =
-            orderDetails?.getBusPassInfo()?.getValidity().toString()
-        nordaliaEventParams["price"] = orderDetails?.getTotalAmountPaid().toString()
+            orderDetails?.busPassInfo?.validity.toString()
+        nordaliaEventParams["price"] = orderDetails?.totalAmountPaid.toString()
         // The elvis-then-toString pattern sends "" rather than "null" for missing passenger
         // fields. A non-string age is converted to text.
         nordaliaEventParams["Traveller_Name"] =
-            (orderDetails?.getPassengerDetails()
-                ?.get(0)?.getName() ?: "").toString()
+            (orderDetails?.passengerDetails
+                ?.get(0)?.name ?: "").toString()
         nordaliaEventParams["Traveller_Age"] =
-            (orderDetails?.getPassengerDetails()
-                ?.get(0)?.getAge() ?: "").toString()
+            (orderDetails?.passengerDetails
+                ?.get(0)?.age ?: "").toString()
         nordaliaEventParams["Traveller_Gender"] =
-            (orderDetails?.getPassengerDetails()
-                ?.get(0)?.getGender() ?: "").toString()
-        nordaliaEventParams["Traveller_Email_Id"] = (orderDetails?.getEmailId() ?: "").toString()
+            (orderDetails?.passengerDetails
+                ?.get(0)?.gender ?: "").toString()
+        nordaliaEventParams["Traveller_Email_Id"] = (orderDetails?.emailId ?: "").toString()
         nordaliaEventParams["Traveller_Contact_No"] =
-            (orderDetails?.getMobileNo() ?: "").toString()
+            (orderDetails?.mobileNo ?: "").toString()
         AnalyticsEngine.getInstance().pushEvent(
             EventSource.CLM,
             "BusPass_Xsell_TYPage_Launch",
@@ -272,9 +272,9 @@ class BusPassNordaliaEvents {
         nordaliaEventParams["Phone_Number"] = AuthUtils.getMobileNumber()
         nordaliaEventParams["Route_Name"] = sourceName + " - " + destName
         nordaliaEventParams["Bus_Operator_Name"] = travelsName
-        nordaliaEventParams["rides"] = busPassData?.getRides().toString()
-        nordaliaEventParams["days"] = busPassData?.getDays().toString()
-        nordaliaEventParams["price"] = busPassData?.getPrice().toString()
+        nordaliaEventParams["rides"] = busPassData?.rides.toString()
+        nordaliaEventParams["days"] = busPassData?.days.toString()
+        nordaliaEventParams["price"] = busPassData?.price.toString()
         nordaliaEventParams["Overall_Saving"] = totalSavings
         nordaliaEventParams["Source_Name"] = sourceName
         nordaliaEventParams["Destination_Name"] = destName

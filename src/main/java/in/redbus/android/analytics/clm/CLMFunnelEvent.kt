@@ -78,10 +78,10 @@ object CLMFunnelEvent : BusClmFunnelEvent  {
                 // Only the exact string "NEW" counts as a new rail user. Any other userType gives
                 // No, and a missing transaction or userType gives NA; the ryde field follows the
                 // same rule.
-                finalMessage["new_user_rail"] = (it.railsUserTxn?.userType?.let { userType ->
+                finalMessage["new_user_rail"] = (it.railsUserTxn?.UserType?.let { userType ->
                     if (userType == "NEW") YES else NO
                 } ?: NA) as String
-                finalMessage["new_user_ryde"] = (it.rydeUserTxn?.userType?.let { userType ->
+                finalMessage["new_user_ryde"] = (it.rydeUserTxn?.UserType?.let { userType ->
                     if (userType == "NEW") YES else NO
                 } ?: NA) as String
             } else {
@@ -230,8 +230,8 @@ object CLMFunnelEvent : BusClmFunnelEvent  {
             val map = hashMapOf<String, Any?>()
             // brand_digital carries contextCarryingDataFromBranch when it is non-empty; null and
             // empty both send NA.
-            if (BusEvents.contextCarryingDataFromBranch.isNullOrEmpty().not()) {
-                map["brand_digital"] = BusEvents.contextCarryingDataFromBranch!!
+            if (BusEvents.getContextCarryingDataFromBranch().isNullOrEmpty().not()) {
+                map["brand_digital"] = BusEvents.getContextCarryingDataFromBranch()!!
             } else
                 map["brand_digital"] = NA
             map["source"] = source.name
@@ -378,7 +378,7 @@ object CLMFunnelEvent : BusClmFunnelEvent  {
             }
             // is_primo is Yes only when programFeature equals 3.
             map["is_primo"] = getYesOrNo(selectedBus.programFeature == 3)
-            map["no_of_seats"] = EventsAnalyticsUtils.selectedSeat
+            map["no_of_seats"] = EventsAnalyticsUtils.getSelectedSeat()
             map["is_lmb"] = getYesOrNo(EventsAnalyticsUtils.isLmb())
 
             //Adding Redeal Parameters
@@ -386,7 +386,7 @@ object CLMFunnelEvent : BusClmFunnelEvent  {
             // Only the first campaign in cmpgList is reported; the others are ignored. An empty or
             // null list is treated as no deal.
             if (selectedBus != null && selectedBus.rbpCampaign != null) {
-                val list = selectedBus.rbpCampaign.cmpgList
+                val list = selectedBus.rbpCampaign!!.cmpgList
                 if (list != null && list.size > 0) {
                     redealPresent = true
                     map["is_reddeal"] = YES
@@ -496,7 +496,7 @@ object CLMFunnelEvent : BusClmFunnelEvent  {
 
                 var  redealPresent = false
                 if (selectedBus != null && selectedBus.rbpCampaign != null) {
-                    val list = selectedBus.rbpCampaign.cmpgList
+                    val list = selectedBus.rbpCampaign!!.cmpgList
                     if (list != null && list.size > 0) {
                         redealPresent = true
                         map["is_reddeal"] = YES
@@ -598,7 +598,7 @@ object CLMFunnelEvent : BusClmFunnelEvent  {
         // This flow reads the bus from the core communicator instead of taking it as a parameter.
         // When it is null, no event is sent and nothing is logged.
         val busData: com.lorralin.core.entities.common.BusData? =
-            AppCommunicatorHelper.getCoreCommunicatorInstance()?.busDataFromBookingDataStore
+            AppCommunicatorHelper.getCoreCommunicatorInstance()?.getBusDataFromBookingDataStore()
         if (busData != null) {
 
 
@@ -638,8 +638,8 @@ object CLMFunnelEvent : BusClmFunnelEvent  {
                 map["fare"] = busData.fareList?.firstOrNull() ?: 0
 
                 var redealPresent = false
-                if (busData != null && busData.rbpCampaign != null) {
-                    val list = busData.rbpCampaign.cmpgList
+                if (busData != null && busData.rBPCampaign != null) {
+                    val list = busData.rBPCampaign!!.cmpgList
                     if (list != null && list.size > 0) {
                         redealPresent = true
                         map["is_reddeal"] = YES
@@ -755,7 +755,7 @@ object CLMFunnelEvent : BusClmFunnelEvent  {
             val storedSelectedBus = EventsAnalyticsUtils.bds.selectedBus
             var  redealPresent = false
             if (storedSelectedBus != null && storedSelectedBus.rbpCampaign != null) {
-                val list = storedSelectedBus.rbpCampaign.cmpgList
+                val list = storedSelectedBus.rbpCampaign!!.cmpgList
                 if (list != null && list.size > 0) {
                     redealPresent = true
                     map["is_reddeal"] = YES
@@ -831,11 +831,11 @@ object CLMFunnelEvent : BusClmFunnelEvent  {
             map["operator_name"] = ticket.travelsName
             map["traveller_name"] = ticket.name
             map["tin"] = ticket.ticketNo
-            map["dropping_time_pers"] = ticket.dpDetails.time
-            map["departure_time_pers"] = ticket.bpDetails.time
+            map["dropping_time_pers"] = ticket.dPDetails.time
+            map["departure_time_pers"] = ticket.bPDetails.time
 
-            map["boarding_datetime"] = com.lorralin.core.utils.DateUtils.formatDate(ticket.bpDetails.dateTimeValue, com.lorralin.core.utils.DateUtils.SDF_YYYY_MM_DD_T_HH_MM, getUTCTimeFormat()) ?: NA
-            map["dropping_time"] = com.lorralin.core.utils.DateUtils.formatDate(ticket.dpDetails.dateTimeValue, com.lorralin.core.utils.DateUtils.SDF_YYY_MM_DD_T_HH_MM_SS, getUTCTimeFormat()) ?: NA
+            map["boarding_datetime"] = com.lorralin.core.utils.DateUtils.formatDate(ticket.bPDetails.dateTimeValue, com.lorralin.core.utils.DateUtils.SDF_YYYY_MM_DD_T_HH_MM, getUTCTimeFormat()) ?: NA
+            map["dropping_time"] = com.lorralin.core.utils.DateUtils.formatDate(ticket.dPDetails.dateTimeValue, com.lorralin.core.utils.DateUtils.SDF_YYY_MM_DD_T_HH_MM_SS, getUTCTimeFormat()) ?: NA
             val p42 = selectedBus?.p42
             val hasFreeCancellation = p42?.persuasionValues?.containsKey("632") ?: false
             map["is_sc_freecancellation"] = getYesOrNo(hasFreeCancellation)
@@ -863,7 +863,7 @@ object CLMFunnelEvent : BusClmFunnelEvent  {
             //Adding Redeal Parameters
             var  redealPresent = false
             if (selectedBus != null && selectedBus.rbpCampaign != null) {
-                val list = selectedBus.rbpCampaign.cmpgList
+                val list = selectedBus.rbpCampaign!!.cmpgList
                 if (list != null && list.size > 0) {
                     redealPresent = true
                     map["is_reddeal"] = YES
@@ -930,11 +930,11 @@ object CLMFunnelEvent : BusClmFunnelEvent  {
             map["operator_name"] = ticket.travelsName
             map["traveller_name"] = ticket.name
             map["tin"] = ticket.ticketNo
-            map["dropping_time_pers"] = ticket.dpDetails.time
-            map["departure_time_pers"] = ticket.bpDetails.time
+            map["dropping_time_pers"] = ticket.dPDetails.time
+            map["departure_time_pers"] = ticket.bPDetails.time
 
-            map["boarding_datetime"] = com.lorralin.core.utils.DateUtils.formatDate(ticket.bpDetails.dateTimeValue, com.lorralin.core.utils.DateUtils.SDF_YYYY_MM_DD_T_HH_MM, getUTCTimeFormat()) ?: NA
-            map["dropping_time"] = com.lorralin.core.utils.DateUtils.formatDate(ticket.dpDetails.dateTimeValue, com.lorralin.core.utils.DateUtils.SDF_YYY_MM_DD_T_HH_MM_SS, getUTCTimeFormat()) ?: NA
+            map["boarding_datetime"] = com.lorralin.core.utils.DateUtils.formatDate(ticket.bPDetails.dateTimeValue, com.lorralin.core.utils.DateUtils.SDF_YYYY_MM_DD_T_HH_MM, getUTCTimeFormat()) ?: NA
+            map["dropping_time"] = com.lorralin.core.utils.DateUtils.formatDate(ticket.dPDetails.dateTimeValue, com.lorralin.core.utils.DateUtils.SDF_YYY_MM_DD_T_HH_MM_SS, getUTCTimeFormat()) ?: NA
 
             resetSearchFilterMap()
             pushClmEvent("bus_thankyou_launch", map)
@@ -1036,7 +1036,7 @@ object CLMFunnelEvent : BusClmFunnelEvent  {
         }
     }
 
-    override fun onPaymentFailure(map: HashMap<String, Any?>) {
+    override fun onPaymentFailure(map: HashMap<String, Any>) {
        val countryCode = EventsAnalyticsUtils.bds.passengerDatas?.firstOrNull { it.isPrimaryPassenger }
            ?.paxList?.get("1000") ?: NA
         // This writes country_code into the caller's map; pushClmEvent then reads it and removes
@@ -1080,7 +1080,7 @@ object CLMFunnelEvent : BusClmFunnelEvent  {
             //Adding Redeal Parameters
             var  redealPresent = false
             if (selectedBus != null && selectedBus.rbpCampaign != null) {
-                val list = selectedBus.rbpCampaign.cmpgList
+                val list = selectedBus.rbpCampaign!!.cmpgList
                 if (list != null && list.size > 0) {
                     redealPresent = true
                     map["is_reddeal"] = YES
@@ -1141,12 +1141,12 @@ object CLMFunnelEvent : BusClmFunnelEvent  {
         }
     }
 
-    override fun onTicketCancelConfirmed(map: HashMap<String, Any?>) {
+    override fun onTicketCancelConfirmed(map: HashMap<String, Any>) {
         pushClmEvent("ticket_cancellation_confirmation", map)
         L.d("CLM_Event", "ticket_cancellation_confirmation success")
     }
 
-    override fun refundLaunch(map: HashMap<String, Any?>) {
+    override fun refundLaunch(map: HashMap<String, Any>) {
         pushClmEvent("refund_details_launch", map)
     }
 
@@ -1155,8 +1155,8 @@ object CLMFunnelEvent : BusClmFunnelEvent  {
             val map = hashMapOf<String, Any?>()
             map["google_aid"] = App.getGoogleAdvId()
             map["is_WF_toggle_ON"] = if(WomenFunnelUtils.isFemaleBooking()=="true") YES else NO
-            if (BusEvents.contextCarryingDataFromBranch.isNullOrEmpty().not()) {
-                map["brand_digital"] = BusEvents.contextCarryingDataFromBranch!!
+            if (BusEvents.getContextCarryingDataFromBranch().isNullOrEmpty().not()) {
+                map["brand_digital"] = BusEvents.getContextCarryingDataFromBranch()!!
             } else
                 map["brand_digital"] = NA
             // Without a wallet model, NA and the 0.01 placeholders are sent.
@@ -1198,8 +1198,8 @@ object CLMFunnelEvent : BusClmFunnelEvent  {
                     map["money_in_wallet_offer"] = it.offerBalance
                 }
             }
-            if (BusEvents.contextCarryingDataFromBranch.isNullOrEmpty().not()) {
-                map["brand_digital"] = BusEvents.contextCarryingDataFromBranch!!
+            if (BusEvents.getContextCarryingDataFromBranch().isNullOrEmpty().not()) {
+                map["brand_digital"] = BusEvents.getContextCarryingDataFromBranch()!!
             } else
                 map["brand_digital"] = NA
             pushClmEvent("bus_womenfunnel_toggleclick", map)

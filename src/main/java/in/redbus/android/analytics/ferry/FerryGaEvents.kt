@@ -194,7 +194,7 @@ class FerryGaEvents {
         gaMap["bus_operator"] = operatorName
         // If there is no selected bus or its rating is missing, the safe-call chain yields null
         // and toString() sends the text "null" rather than leaving the key out.
-        gaMap["bus_rating"] = bds.getSelectedBus()?.getBusRating()?.getTotRt().toString()
+        gaMap["bus_rating"] = bds.getSelectedBus()?.getBusRating()?.totRt.toString()
         if (onwardDoj != null) {
             val daysDifference = DateUtils.getDaysDifferenceFromCurrentWithoutTime(
                 DateUtils.SDF_YYYY_MM_DD.format(onwardDoj.date)

@@ -163,7 +163,7 @@ class FerryNordaliaEvents {
             if (ticketDetails.isFerryRT == true) "ROUND_TRIP" else "ONEWAY_TRIP"
         // The onward date comes from the boarding point timestamp, not from a DateOfJourneyData.
         data["Date_Of_Journey"] = DateUtils.getDateTimeFromTimeStamp(
-            ticketDetails.bpDetails.time,
+            ticketDetails.bPDetails.time,
             "dd-MMM-yyyy hh:mm:ss"
         )
         data["Date_Of_Return"] = DateUtils.getDateTimeFromTimeStamp(
@@ -178,7 +178,7 @@ class FerryNordaliaEvents {
         // Onward departure is already available as a 24-hour string. Return departure is derived
         // from the return timestamp instead.
         data["Departure_Time_Onward"] =
-            ticketDetails.bpDetails.timeIn24HrFormat
+            ticketDetails.bPDetails.timeIn24HrFormat
                 ?: "NA"
         data["Departure_Time_Return"] =
             DateUtils.getTimeFromDate(ticketDetails.ferryReturnData?.returnDepT)
@@ -226,9 +226,9 @@ class FerryNordaliaEvents {
      * A new map is built on every read, so each event starts with only Channel and keys set for
      * one event never carry into another. Reading this property twice gives two separate maps.
      */
-    val commonDataMap: HashMap<String, String>
+    val commonDataMap: HashMap<String, String?>
         get() {
-            val data = HashMap<String, String>()
+            val data = HashMap<String, String?>()
             data["Channel"] = "Android"
             return data
         }

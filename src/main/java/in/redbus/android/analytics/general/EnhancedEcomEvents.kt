@@ -47,14 +47,14 @@ class EnhancedEcomEvents {
     private var dst: String? = "NA"
     private var parentSrc: String? = "NA"
     private var parentDest: String? = "NA"
-    private var itemName = "NA"
+    private var itemName: String? = "NA"
     private var itemVariant: String? = "-1"
     private var itemId = "NA"
     private var itemCategory = "NA"
-    private var busType: String = "NA"
+    private var busType: String? = "NA"
     private var index: Long = -1
     private var price = 0.0
-    private var brand = "NA"
+    private var brand: String? = "NA"
     private var quantity: Long = -1
     private val promoBuilder = PromoBuilder()
     private var departureDate = "NA"
@@ -637,7 +637,7 @@ class EnhancedEcomEvents {
             itemsBundle.putString("item_brand", brand)
             itemsBundle.putDouble("price", price)
             val discount =
-                bus.rbpCampaign?.cmpgList?.firstOrNull()?.discountUnit?.toString() ?: "0"
+                bus.rBPCampaign?.cmpgList?.firstOrNull()?.discountUnit?.toString() ?: "0"
             itemsBundle.putString("discount", discount)
             itemsBundle.putString("value", "$value")
             itemsBundle.putString("currency", AppUtils.getAppCurrencyName())

@@ -10,8 +10,8 @@ class TravelPlanNordaliaEvents {
      * Each call builds a new map, so one event's attributes never leak into another. Channel is
      * always "Android".
      */
-    fun getCommonDataMap(): HashMap<String, String> {
-        val map = HashMap<String, String>();
+    fun getCommonDataMap(): HashMap<String, String?> {
+        val map = HashMap<String, String?>();
         map["Email_Id"] = AuthUtils.getPrimaryEmail();
         map["Phone_No"] = AuthUtils.getMobileNumber();
         map["Channel"] = "Android";

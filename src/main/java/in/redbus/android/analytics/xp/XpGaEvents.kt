@@ -311,7 +311,7 @@ object XpGaEvents {
 
     fun sendXPSrpCategoryTagSelectedEvent(selectedTagNames: List<HashMap<String, String>>) {
         Events.getInstance().pushEvent("XPSrpHorizontalFilterTap",
-            hashMapOf("filterSelected" to selectedTagNames))
+            hashMapOf<String, Any?>("filterSelected" to selectedTagNames))
     }
 
     fun sendXPSrpClearAllFilterTapEvent() {
@@ -319,15 +319,15 @@ object XpGaEvents {
     }
 
     fun sendXPSrpDateSelectedEvent(selectedDate: String?) {
-        Events.getInstance().pushEvent("XPSrpDateSelected", hashMapOf("dateSelected" to (selectedDate ?: "Specific date")))
+        Events.getInstance().pushEvent("XPSrpDateSelected", hashMapOf<String, Any?>("dateSelected" to (selectedDate ?: "Specific date")))
     }
 
     fun sendXPSrpDealTapEvent(title: String?) {
-        Events.getInstance().pushEvent("XPSrpDealTap", hashMapOf("title" to title))
+        Events.getInstance().pushEvent("XPSrpDealTap", hashMapOf<String, Any?>("title" to title))
     }
 
     fun sendXPSrpErrorEvent(errorDesc: String) {
-        Events.getInstance().pushEvent("XPSrpError", hashMapOf("errorDesc" to errorDesc))
+        Events.getInstance().pushEvent("XPSrpError", hashMapOf<String, Any?>("errorDesc" to errorDesc))
     }
 
     fun sendXPSrpFilterSelectedEvent(filters: FilterState, essences: List<HashMap<String, String>>) {
@@ -361,11 +361,11 @@ object XpGaEvents {
     }
 
     fun sendXPSrpSortSelectedEvent(sortOrder: String) {
-        Events.getInstance().pushEvent("XPSrpSortSelected", hashMapOf("sortOrder" to sortOrder))
+        Events.getInstance().pushEvent("XPSrpSortSelected", hashMapOf<String, Any?>("sortOrder" to sortOrder))
     }
 
     fun sendXPSrpTypeFilterSelectedEvent(selectedEssenceNames: List<HashMap<String, String>>) {
-        Events.getInstance().pushEvent("XPSrpTypeFilterSelected", hashMapOf("filterType" to selectedEssenceNames))
+        Events.getInstance().pushEvent("XPSrpTypeFilterSelected", hashMapOf<String, Any?>("filterType" to selectedEssenceNames))
     }
 
     fun sendXPUseCurrentLocationTapEvents() {

@@ -4,7 +4,7 @@ import android.content.Context
 import `in`.redbus.android.App
 import `in`.redbus.android.busBooking.UserProfileNetwork.UserProfileService
 import `in`.redbus.android.busBooking.UserProfileNetwork.UserProfileServiceNew
-import `in`.redbus.android.data.objects.personalisation.RBLoginResponse
+import com.lorralin.core.entities.personalization.RBLoginResponse
 import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.android.login.network.RBNetworkCallSingleObserver
 import `in`.redbus.android.login.network.RbNetworkRxAdapter

@@ -2,7 +2,7 @@ package `in`.redbus.android.busBooking.UserProfileNetwork
 
 import com.belvalix.rubi.common.gems.bottomsheet.apprating.StringBuilderUtils
 import com.lorralin.core.utils.AppUrlUtil
-import `in`.redbus.android.data.objects.personalisation.RBLoginResponse
+import com.lorralin.core.entities.personalization.RBLoginResponse
 import `in`.redbus.networkmodule.HTTPRequestMethod
 import `in`.redbus.networkmodule.RequestPOJO
 

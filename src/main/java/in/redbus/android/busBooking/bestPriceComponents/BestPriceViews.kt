@@ -159,13 +159,13 @@ fun VelreNiaBestPriceView(
                     .height(36.dp)
                 Column(modifier = imgModifier, verticalArrangement = Arrangement.Top) {
                     RImageView(
-                        content = RContent(
+                        imageModel = RContent(
                             RContentType.IMAGE_URL,
-                            imageURL = AppUtils.getBestPriceImageUrl("SELECTED")
+                            source = AppUtils.getBestPriceImageUrl("SELECTED")
                         ),
                         modifier = Modifier
                             .fillMaxSize(),
-                        contentScale = ContentScale.FillBounds
+                        scale = ContentScale.FillBounds
                     )
                 }
 
@@ -238,13 +238,13 @@ fun VelreNiaBestPriceView(
                         .height(50.dp)
                 Column(modifier = imgModifier, verticalArrangement = Arrangement.Top) {
                     RImageView(
-                        content = RContent(
+                        imageModel = RContent(
                             RContentType.IMAGE_URL,
-                            imageURL = AppUtils.getBestPriceImageUrl("LARGE")
+                            source = AppUtils.getBestPriceImageUrl("LARGE")
                         ),
                         modifier = Modifier
                             .fillMaxSize(),
-                        contentScale = ContentScale.FillBounds
+                        scale = ContentScale.FillBounds
                     )
                 }
             }
@@ -265,13 +265,13 @@ fun SRPBPImage(modifier: Modifier) {
         verticalArrangement = Arrangement.Top
     ) {
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 RContentType.IMAGE_URL,
-                imageURL = AppUtils.getBestPriceImageUrl("SELECTED")
+                source = AppUtils.getBestPriceImageUrl("SELECTED")
             ),
             modifier = Modifier
                 .fillMaxSize(),
-            contentScale = ContentScale.FillBounds
+            scale = ContentScale.FillBounds
         )
     }
 }

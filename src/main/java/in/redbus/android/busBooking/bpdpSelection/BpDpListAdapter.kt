@@ -72,7 +72,7 @@ class BpDpListAdapter(
     private val context: Context,
     private val listLocationPoints: ArrayList<BoardingPointData>,
     // 1001 for boarding points, 1002 for dropping points
-    private val type: Int,
+    internal val type: Int,
     private val preferredBpCount: Int,
     private val preferredDpCount: Int,
     private val featureCard: FeatureCard?,

@@ -64,12 +64,12 @@ import org.greenrobot.eventbus.ThreadMode
 
 class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
 
-    private lateinit var binding: ActivityBpDpSelectionBinding
+    internal lateinit var binding: ActivityBpDpSelectionBinding
 
-    private var selectedBus: BusData? = null
-    private var seatLayoutData: SeatLayoutData? = null
-    private var selectedBoardingPoint: BoardingPointData? = null
-    private var selectedDroppingPoint: BoardingPointData? = null
+    internal var selectedBus: BusData? = null
+    internal var seatLayoutData: SeatLayoutData? = null
+    internal var selectedBoardingPoint: BoardingPointData? = null
+    internal var selectedDroppingPoint: BoardingPointData? = null
     private var viewPagerAdapter: BpDpViewPagerAdapter? = null
     private var featureCard: FeatureCard? = null
     private var pageType = 0
@@ -80,7 +80,7 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
     private var lmrdExpiryEpoch: Long = 0L
     private var discountText: String? = null
 
-    private val viewModel: BpDpSelectionViewModel by viewModels {
+    internal val viewModel: BpDpSelectionViewModel by viewModels {
         viewModelFactory { initializer { BpDpSelectionViewModel() } }
     }
     fun getViewModel(): BpDpSelectionViewModel = viewModel
@@ -130,7 +130,7 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
         }
     }
 
-    private fun showProgressBar() {
+    internal fun showProgressBar() {
         if (progressDialog == null) {
             // The dialog is created once and reused. show and dismiss are guarded by isShowing, so
             // repeated Loading states do not stack dialogs.
@@ -143,13 +143,13 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
         }
     }
 
-    private fun hideProgressBar() {
+    internal fun hideProgressBar() {
         if (progressDialog?.isShowing == true) {
             progressDialog?.dismiss()
         }
     }
 
-    private fun showDiscPercentage(discPercentage: String?) {
+    internal fun showDiscPercentage(discPercentage: String?) {
         if (discPercentage.isNullOrEmpty()) {
             binding.bpDpRedDealsLayout.root.gone()
         } else {
@@ -173,7 +173,7 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
         }
     }
 
-    private fun showTransactionInfo(
+    internal fun showTransactionInfo(
         seatCount: Int,
         seatNumbers: String?,
         fare: String?,
@@ -295,7 +295,7 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
     /**
      * Proceed to next step if user select both boarding & dropping point
      */
-    private fun moveToNextStep() {
+    internal fun moveToNextStep() {
         // Either round-trip flag selects the round-trip store. The normal store is used only when
         // both flags are off.
         val bookingDataStore = if (!BookingDataStore.getRoundTripBookingDataStore().isRoundTripSelection
@@ -403,7 +403,7 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
         preferredCount = prioritized.size
     }
 
-    private fun hideTransactionInfo() {
+    internal fun hideTransactionInfo() {
         binding.bottomLayout.gone()
         binding.layoutRedDealsPrice.gone()
         binding.bpDpRedDealsLayout.root.gone()
@@ -492,7 +492,7 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
         nullableBoardingPoint?.let { itp ->
             boardingPoints?.forEach {
                 if (it.boardingPointId == itp.boardingPointId) {
-                    it.isSelected = true
+                    it.setIsSelected(true)
                     binding.textBoardingPoint.text = it.vbpname
                     if (selectedBus?.run { isBpDpRequired || isMerge } == true) {
                         if (busBookingFlow.bookingDataStore?.droppingPoint != null) {
@@ -510,7 +510,7 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
             if (droppingPoints != null && droppingPoints.isNotEmpty()) {
                 droppingPoints.forEach {
                     if (it.boardingPointId == idp.boardingPointId) {
-                        it.isSelected = true
+                        it.setIsSelected(true)
                         binding.textDroppingPoint.text = it.vbpname
                         if (busBookingFlow.bookingDataStore?.boardingPoint != null) {
                             binding.textNext.visibility = View.VISIBLE
@@ -822,7 +822,7 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
             BpDpValidator.setBpdpCleanupRule(seatLayoutData?.bpDpCleanUpRule!!)
         }
         // rbProgram 2 marks a Primo bus
-        if (seatLayoutData?.p42?.rbProgram == 2 && !Pokus.isPrimoHideABEnabled()) {
+        if (seatLayoutData?.p42?.rbProgram == 2 && !Pokus.isPrimoHideABEnabled) {
             binding.otgBanner.root.visibility = View.VISIBLE
             binding.otgBanner.imageView2.setImageResource(R.drawable.ic_primo_logo)
             binding.otgBanner.root.setBackgroundColor(resources.getColor(R.color.colorPrimoBlue))

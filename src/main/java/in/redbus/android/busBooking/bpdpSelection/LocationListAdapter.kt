@@ -68,7 +68,7 @@ class LocationListAdapter(
             // below.
             selectedIndex = bindingAdapterPosition
             // Flags are cleared first so that exactly one point in the list stays selected.
-            locationPoints.forEach { it.isSelected = false }
+            locationPoints.forEach { it.setIsSelected(false) }
             selectPoint(locationPoints[selectedIndex], true)
             listener.selectedItemsDisplay()
             notifyDataSetChanged()
@@ -104,7 +104,7 @@ class LocationListAdapter(
      * either way.
      */
     private fun selectPoint(locationPoint: BoardingPointData, manualSelection: Boolean) {
-        locationPoint.isSelected = true
+        locationPoint.setIsSelected(true)
         if (screenType == "boarding") {
             BookingDataStore.getInstance().boardingPoint = locationPoint
             if (manualSelection) {

@@ -361,7 +361,7 @@ class LocationPointsListFragment : BaseFragmentVB<FragmentLocationPointsListBind
         super.onResume()
     }
 
-    private lateinit var nudge: Popup
+    internal lateinit var nudge: Popup
 
     private fun dismissNudgePopup() {
         if (::nudge.isInitialized) nudge.dismiss()

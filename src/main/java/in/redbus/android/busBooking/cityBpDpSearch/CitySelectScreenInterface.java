@@ -2,7 +2,7 @@ package in.redbus.android.busBooking.cityBpDpSearch;
 
 import android.content.Context;
 
-import in.redbus.android.data.objects.bpdSearch.CityData;
+import com.lorralin.core.entities.common.CityData;
 import in.redbus.android.mvp.interfaces.CommonActions;
 import in.redbus.android.mvp.interfaces.CommonPresenterActions;
 

@@ -10,7 +10,7 @@ import com.lorralin.core.entities.common.custinfo.AddonsCategory
 import `in`.redbus.android.R
 import `in`.redbus.android.databinding.AddonsCategoriesViewBinding
 import `in`.redbus.android.kotlinExtensionFunctions.toPx
-import kotlin.reflect.KFunction
+import kotlin.reflect.KFunction1
 
 class AddOnCategoryAdapter(
     private val addonsCategory: List<AddonsCategory>,
@@ -37,7 +37,7 @@ class AddOnCategoryAdapter(
         )
     }
 
-    class ViewHolder(private val binding: AddonsCategoriesViewBinding) :
+    class ViewHolder(internal val binding: AddonsCategoriesViewBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bindItems(
@@ -45,7 +45,7 @@ class AddOnCategoryAdapter(
             position: Int,
             selectedPos: Int,
             notifyDataSetChanged: () -> Unit,
-            selectedPosition: KFunction<Unit>,
+            selectedPosition: KFunction1<Int, Unit>,
             callback: ScreenCallback
         ) {
             with(itemView) {

@@ -38,7 +38,7 @@ class AdditionalServicesDetailView : ConstraintLayout, LifecycleHandler {
         fun updateAndRefresh(addon: AddOnsData, position: Int)
     }
 
-    private var totalFare: String = "0"
+    internal var totalFare: String = "0"
     fun setTotalFare(totalFare: String) {
         this.totalFare = totalFare;
         // With 2 units at 150, this shows the currency symbol, a space, then 300.

@@ -21,7 +21,7 @@ import `in`.redbus.android.busBooking.custInfo.model.OfferRequest
 import `in`.redbus.android.busBooking.custInfo.model.OfferResponse
 import `in`.redbus.android.common.NetworkCallBack
 import `in`.redbus.android.data.objects.BookingDataStore
-import `in`.redbus.android.data.objects.CoTraveller
+import com.lorralin.core.entities.personalization.CoTraveller
 import `in`.redbus.android.data.objects.CoTravellerData
 import `in`.redbus.android.data.objects.MPaxRTRequestPoko
 import `in`.redbus.android.data.objects.MPaxResponse

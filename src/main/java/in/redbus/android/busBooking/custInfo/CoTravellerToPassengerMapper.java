@@ -1,6 +1,6 @@
 package in.redbus.android.busBooking.custInfo;
 
-import in.redbus.android.data.objects.CoTraveller;
+import com.lorralin.core.entities.personalization.CoTraveller;
 import in.redbus.android.payment.bus.booking.createOrder.BusCreteOrderRequest;
 
 import java.util.ArrayList;

@@ -148,7 +148,7 @@ import androidx.appcompat.app.AlertDialog;
 import in.redbus.android.common.NetworkCallBack;
 import in.redbus.android.common.screens.web.WebViewV2Activity;
 import in.redbus.android.communicator.SeatSelectCommunicator;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.navigate.Navigator;
 import in.redbus.android.payment.paymentv3.common.FenbenorUtils;
 import in.redbus.android.root.Model;

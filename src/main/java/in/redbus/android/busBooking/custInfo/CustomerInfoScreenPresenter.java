@@ -20,7 +20,7 @@ import in.redbus.android.data.objects.BookingDataStore;
 import in.redbus.android.data.objects.MPaxResponse;
 import in.redbus.android.data.objects.Value;
 import in.redbus.android.data.objects.personalisation.MpaxInfo;
-import in.redbus.android.data.objects.personalisation.RBLoginResponse;
+import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.data.objects.personalisation.UpdateUserProfileRequest;
 import in.redbus.android.data.objects.seat.SeatStatus;
 import in.redbus.android.data.objects.seat.SeatStatusBody;

@@ -24,7 +24,7 @@ class GenderErrorBottomSheetLayout(
     internal val blockFemaleDoubleSeat: Boolean
 ) : BottomSheetDialogFragment() {
 
-    private var listener: BottomSheetListener? = null
+    internal var listener: BottomSheetListener? = null
     private val separator = ":"
     override fun getTheme(): Int {
         return R.style.BottomSheetDialogThemeV2

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import com.google.common.reflect.TypeToken
 import com.google.gson.Gson
 import `in`.redbus.android.busBooking.custInfo.model.CustInfoScreenRequestBuilder
-import `in`.redbus.android.data.objects.CoTraveller
+import com.lorralin.core.entities.personalization.CoTraveller
 import `in`.redbus.android.login.network.RbNetworkRxAdapter
 import io.reactivex.Single
 import java.lang.reflect.Type

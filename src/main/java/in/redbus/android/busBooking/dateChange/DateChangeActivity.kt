@@ -76,7 +76,7 @@ class DateChangeActivity : TransactionalActivity(){
             viewModel.cancellationReschedulableData = cancellationReschedulableData
             // -1 stands for an unknown boarding point when ticket details or bpDetails are
             // missing.
-            viewModel.cancellationRescheduleData?.bpId = viewModel.ticketDetailsPoko?.bpDetails?.id?:-1
+            viewModel.cancellationRescheduleData?.bpId = viewModel.ticketDetailsPoko?.bPDetails?.id?:-1
             viewModel.cancellationRescheduleData?.dpId = viewModel.getDpId(viewModel.ticketDetailsPoko)
             viewModel.cancellationRescheduleData?.oldTin = viewModel.ticketDetailsPoko?.ticketNo?:""
             viewModel.reschedulePolicyData?.rescheduleChargesData?.apply {

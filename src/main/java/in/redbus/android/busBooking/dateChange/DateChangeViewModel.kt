@@ -272,14 +272,14 @@ class DateChangeViewModel(
      * point id".
      */
     fun getDpId(ticketDetailPoko: TicketDetailPoko?): Int {
-        if (ticketDetailPoko?.dpDetails?.id.toString().trim().isEmpty()) {
+        if (ticketDetailPoko?.dPDetails?.id.toString().trim().isEmpty()) {
             showErrorAndFinishActivity.postValue(resourceRepo.getString(R.string.oops_something_went_wrong))
         }
         var dpId = 0
         try {
             if (ticketDetailPoko != null) {
                 // A missing id falls back to 0 rather than failing.
-                dpId = ticketDetailPoko.dpDetails?.id ?: 0
+                dpId = ticketDetailPoko.dPDetails?.id ?: 0
             }
         } catch (e: NumberFormatException) {
             e.printStackTrace()

@@ -179,7 +179,7 @@ class BottomFilterPresenter @Inject constructor() {
 
         // When the flag is on, every recommended filter whose icon name contains "primo" is
         // dropped before any entry is built.
-        if (Pokus.isPrimoHideABEnabled()) {
+        if (Pokus.isPrimoHideABEnabled) {
             val mutableFilters = recommendFilter?.toMutableList()
             val iterator = mutableFilters?.iterator()
             while (iterator != null && iterator.hasNext()) {

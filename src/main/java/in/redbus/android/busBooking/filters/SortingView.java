@@ -11,7 +11,7 @@ import in.redbus.android.App;
 import in.redbus.android.R;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.data.objects.search.BusData;
-import in.redbus.android.data.objects.search.RouteInfo;
+import com.lorralin.core.entities.common.RouteInfo;
 import in.redbus.android.events.BusEvents;
 
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;

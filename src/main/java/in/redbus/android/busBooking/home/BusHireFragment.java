@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import in.redbus.android.R;
 import in.redbus.android.events.BusEvents;
-import in.redbus.android.persistance.MemCache;
+import com.lorralin.core.utils.data.MemCache;
 import in.redbus.android.util.WebviewActivity;
 import in.redbus.android.view.MorphView;
 

@@ -21,8 +21,8 @@ import in.redbus.android.MenuItemCallback;
 import in.redbus.android.R;
 import in.redbus.android.data.objects.MenuItems;
 import in.redbus.android.data.objects.MenuSubItems;
-import in.redbus.android.data.objects.config.ListOfCountry;
-import in.redbus.android.persistance.MemCache;
+import com.lorralin.core.entities.common.config.ListOfCountry;
+import com.lorralin.core.utils.data.MemCache;
 
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
 

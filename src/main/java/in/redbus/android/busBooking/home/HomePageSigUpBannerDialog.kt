@@ -22,7 +22,7 @@ import `in`.redbus.android.util.Utils
  * Shows the sign-up banner from the URL config and dismisses itself when no banner can be shown.
  */
 class HomePageSigUpBannerDialog : DialogFragment(), View.OnClickListener {
-	private var binding: LoyaltyProgramDialogViewBinding? = null
+	internal var binding: LoyaltyProgramDialogViewBinding? = null
 
 	override fun onClick(v: View?) {
 		if (v?.id == R.id.close_button) {
@@ -80,7 +80,7 @@ class HomePageSigUpBannerDialog : DialogFragment(), View.OnClickListener {
 					// Banner width is the screen width minus 30dp, and height keeps the SVG's
 					// width/height ratio: a 1080px screen at 3x density gives 1080 - 90 = 990px
 					// wide, and a ratio of 2 gives 495px high.
-					val parentWidth: Int = binding!!.constraintRootLayout.getResources().getDisplayMetrics().widthPixels - Utils.dp2px(30)
+					val parentWidth: Int = binding!!.constraintRootLayout.getResources().getDisplayMetrics().widthPixels - Utils.dp2px(30.toFloat())
 					val parentHeight: Float = parentWidth / svg.getDocumentAspectRatio()
 					binding!!.constraintRootLayout.minimumHeight = parentHeight.toInt()
 					binding!!.constraintRootLayout.minimumWidth = parentWidth

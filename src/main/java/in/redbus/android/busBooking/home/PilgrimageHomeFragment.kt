@@ -53,7 +53,7 @@ import `in`.redbus.android.busBooking.seatlayout.SeatSelectionScreen
 import `in`.redbus.android.communicator.LocationPickerCommunicator
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.data.objects.Offer
-import `in`.redbus.android.data.objects.RecentJourney
+import com.lorralin.feature.locationpicker.repository.data.RecentJourney
 import `in`.redbus.android.databinding.PilgrimageHomeFragmentBinding
 import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.android.kotlinExtensionFunctions.visible
@@ -422,13 +422,13 @@ class PilgrimageHomeFragment :
             recentJourney.departureName,
             CityData.LocationType.valueOf(recentJourney.depLocationType.uppercase(Locale.ENGLISH)),
             recentJourney.depParentName
-        ).apply { MemCache.getCityByCityId(cityId.toInt())?.let { latitude = it.latitude; longitude = it.longitude } }
+        ).apply { MemCache.getCityByCityId(cityId.toInt().toLong())?.let { latitude = it.latitude; longitude = it.longitude } }
         val destCityData = CityData(
             recentJourney.destinationIdLong,
             recentJourney.destinationName,
             CityData.LocationType.valueOf(recentJourney.destLocationType.uppercase(Locale.ENGLISH)),
             recentJourney.destParentName
-        ).apply { MemCache.getCityByCityId(cityId.toInt())?.let { latitude = it.latitude; longitude = it.longitude } }
+        ).apply { MemCache.getCityByCityId(cityId.toInt().toLong())?.let { latitude = it.latitude; longitude = it.longitude } }
         // The store is cleared first, so parts of an earlier booking do not mix into this search.
         BookingDataStore.getInstance().clearAllData()
         BookingDataStore.getInstance().setBookingType(BookingDataStore.BookingType.NORMAL)

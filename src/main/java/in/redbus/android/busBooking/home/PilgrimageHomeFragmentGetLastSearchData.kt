@@ -6,7 +6,7 @@ import com.lorralin.core.utils.data.DateOfJourneyData
 import com.lorralin.core.utils.data.MemCache
 
 import `in`.redbus.android.data.objects.BookingDataStore
-import `in`.redbus.android.data.objects.RecentJourney
+import com.lorralin.feature.locationpicker.repository.data.RecentJourney
 import `in`.redbus.android.data.repository.location.LocationDataStore
 import `in`.redbus.android.util.DateUtils
 

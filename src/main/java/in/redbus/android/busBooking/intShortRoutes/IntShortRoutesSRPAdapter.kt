@@ -75,7 +75,7 @@ class IntShortRoutesSRPAdapter(private val listener: ItemClickListener, private 
                 binding.layoutDistance.visibility = View.VISIBLE
                 binding.textDistance.visibility = View.VISIBLE
                 binding.textDistance.text = invLoc.distanceText
-                binding.textDistance.setPadding(0,0,Utils.dp2px(5),0)
+                binding.textDistance.setPadding(0,0,Utils.dp2px(5.toFloat()),0)
                 binding.distanceMarkerAnimView.setAnimation("location.json")
                 binding.distanceMarkerAnimView.visibility = View.VISIBLE
                 // The marker is always visible here but plays only when the list is sorted by

@@ -95,7 +95,7 @@ class IntShortRoutesSRPScreen : BaseActivityVB<ActivityInternationShortRoutesSrp
         RBAnalyticsEventDispatcher.getInstance().intShortRoutesEvents.displayLocationGroupingScreen("BP Search")
         binding.imgSlotArrowDown.setColorFilter(ContextCompat.getColor(this, R.color.white))
         binding.recyclerIntShortRouteSRP.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        binding.recyclerIntShortRouteSRP.addItemDecoration(VerticalSpaceItemDecoration(Utils.dp2px(2)))
+        binding.recyclerIntShortRouteSRP.addItemDecoration(VerticalSpaceItemDecoration(Utils.dp2px(2.toFloat())))
 
         // Every control that needs search results stays inert until the first successful response
         // re-attaches this listener. The location result handler casts the list adapter, and would

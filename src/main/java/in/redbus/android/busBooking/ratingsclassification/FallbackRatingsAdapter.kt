@@ -18,7 +18,7 @@ class FallbackRatingsAdapter(private val reviews: ArrayList<IndividualBusReview>
         holder.reviewrating.text = reviews.get(position).wrating
         // wrating is parsed as a float to pick the background colour, so it must hold a number
         // here.
-        holder.reviewrating.setBackgroundColor(ContextCompat.getColor(holder.reviewername.context, Utils.getColorForRating(reviews.get(position).wrating.toFloat())))
+        holder.reviewrating.setBackgroundColor(ContextCompat.getColor(holder.reviewername.context, Utils.getColorForRating((reviews.get(position).wrating.toFloat()).toDouble())))
         holder.reviewcontent.text = reviews.get(position).tips
         holder.reviewdate.text = reviews.get(position).doj
 

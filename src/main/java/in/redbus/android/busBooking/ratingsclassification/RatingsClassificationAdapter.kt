@@ -15,7 +15,7 @@ class RatingsClassificationAdapter(private val reviews: ArrayList<Review>) : Rec
         // The colour lookup and float parse run only when the trimmed rating is non-empty. The
         // rating text above is set either way.
         if (!reviews.get(position).avgRating.trim().isNullOrEmpty()){
-            holder.reviewrating.setBackgroundColor(ContextCompat.getColor(holder.reviewername.context, Utils.getColorForRating(reviews.get(position).avgRating.toFloat())))
+            holder.reviewrating.setBackgroundColor(ContextCompat.getColor(holder.reviewername.context, Utils.getColorForRating((reviews.get(position).avgRating.toFloat()).toDouble())))
         }
         holder.reviewcontent.text=reviews.get(position).review
         holder.reviewdate.text=reviews.get(position).dateOfJourney

@@ -2,7 +2,7 @@ package in.redbus.android.busBooking.rbnow;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import in.redbus.android.data.objects.bpdSearch.CityData;
+import com.lorralin.core.entities.common.CityData;
 import in.redbus.android.data.objects.rbnow.BpListDatum;
 import in.redbus.android.data.objects.rbnow.ServiceInfo;
 import in.redbus.android.data.objects.rbnow.UserCityData;

@@ -15,7 +15,7 @@ import de.greenrobot.event.EventBus;
 import in.redbus.android.App;
 import in.redbus.android.R;
 import in.redbus.android.data.objects.Events;
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData1;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.data.objects.yourbus.Di;
 import in.redbus.android.data.objects.yourbus.PersonalizedTrackModel;
 import in.redbus.android.events.BusEvents;
@@ -33,7 +33,7 @@ import java.util.Date;
 public class RBNowService extends Service implements RbNowLiveTrackUtility.UserConsentCallback, DownloadJourneyNetworkManager.DownloadJourneyDataCallback {
     private int randomNumber = -1;
     private RBNowService.MessageHandler messageHandler;
-    private JourneyFeatureData1 journey;
+    private JourneyFeatureData journey;
     /**
      * This is static, so it is shared by every instance. It is true only between a registration
      * and a disconnect or destroy.
@@ -269,7 +269,7 @@ public class RBNowService extends Service implements RbNowLiveTrackUtility.UserC
     public void onCancel() {
     }
 
-    public void onJourneyDownloaded(JourneyFeatureData1 journeyFeatureData1) {
+    public void onJourneyDownloaded(JourneyFeatureData journeyFeatureData1) {
         this.journey = journeyFeatureData1;
         this.startForegroundTracking();
     }
@@ -282,7 +282,7 @@ public class RBNowService extends Service implements RbNowLiveTrackUtility.UserC
         this.bindSocketService();
     }
 
-    private void startTrackingForJourney(JourneyFeatureData1 data) {
+    private void startTrackingForJourney(JourneyFeatureData data) {
         boolean timeBasedTrackingEligibility = false;
         Date selJourneyDate = data.getJourneyDateObject();
         Date today = new Date();
@@ -302,7 +302,7 @@ public class RBNowService extends Service implements RbNowLiveTrackUtility.UserC
 
     }
 
-    private Intent createBubbleIntent(JourneyFeatureData1 data) {
+    private Intent createBubbleIntent(JourneyFeatureData data) {
         Intent intent = new Intent();
         intent.putExtra("bploc", data.getBPDetails().getLatlang());
         intent.putExtra("dploc", data.getDPDetails().getLatLong());
@@ -328,7 +328,7 @@ public class RBNowService extends Service implements RbNowLiveTrackUtility.UserC
         return intent;
     }
 
-    private void postTrackingNotification(JourneyFeatureData1 data, boolean vibrate) {
+    private void postTrackingNotification(JourneyFeatureData data, boolean vibrate) {
         if(data != null) {
             // A default is filled in only when no status exists yet. Live updates later replace
             // "Connecting....".

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import in.redbus.android.R;
 import in.redbus.android.data.objects.reststops.PlaceDetail;
-import in.redbus.android.data.objects.reststops.RestStop;
+import com.lorralin.core.entities.srp.searchV3.RestStop;
 
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
 

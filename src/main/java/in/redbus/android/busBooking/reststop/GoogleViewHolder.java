@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso;
 import in.redbus.android.R;
 import in.redbus.android.data.objects.reststops.PhotosItem;
 import in.redbus.android.data.objects.reststops.PlaceDetail;
-import in.redbus.android.data.objects.reststops.RestStop;
+import com.lorralin.core.entities.srp.searchV3.RestStop;
 import in.redbus.android.data.objects.reststops.ReviewsItem;
 import in.redbus.android.util.Utils;
 

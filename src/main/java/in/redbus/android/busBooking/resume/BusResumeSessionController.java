@@ -23,7 +23,7 @@ import com.lorralin.core.utils.data.MemCache;
 
 import in.redbus.android.App;
 import in.redbus.android.data.objects.BookingDataStore;
-import in.redbus.android.data.objects.search.BusCategory;
+import com.lorralin.core.entities.common.BusCategory;
 import in.redbus.android.data.objects.search.BusData;
 import in.redbus.android.payment.bus.booking.createOrder.BusCreteOrderRequest;
 import in.redbus.android.root.Model;

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import `in`.redbus.android.App
-import `in`.redbus.android.busDetailV2.component.getMontserratFontFamily
+import `in`.redbus.android.busDetailV2.component.montserratFontFamily
 
 internal object ComposableSingletonsRoundTripRedDealNudgeBottomSheetKt {
     // Button content: return-date icon followed by the "select return" label
@@ -36,7 +36,7 @@ internal object ComposableSingletonsRoundTripRedDealNudgeBottomSheetKt {
                 text = App.getContext().getResources().getString(`in`.redbus.android.R.string.reddeals_select_return),
                 color = colorResource(id = `in`.redbus.android.R.color.white),
                 fontSize = 16.sp,
-                fontFamily = getMontserratFontFamily(),
+                fontFamily = montserratFontFamily,
             )
         }
     }

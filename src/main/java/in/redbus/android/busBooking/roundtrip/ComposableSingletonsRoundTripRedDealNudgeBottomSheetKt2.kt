@@ -9,7 +9,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import `in`.redbus.android.App
-import `in`.redbus.android.busDetailV2.component.getMontserratFontFamily
+import `in`.redbus.android.busDetailV2.component.montserratFontFamily
 
 internal object ComposableSingletonsRoundTripRedDealNudgeBottomSheetKt2 {
     // Text button content: the "one way" label
@@ -23,7 +23,7 @@ internal object ComposableSingletonsRoundTripRedDealNudgeBottomSheetKt2 {
             color = colorResource(id = `in`.redbus.android.R.color.refer_blue),
             fontSize = 16.sp,
             fontWeight = FontWeight.ExtraBold,
-            fontFamily = getMontserratFontFamily()
+            fontFamily = montserratFontFamily
         )
     }
 }

@@ -10,7 +10,7 @@ import com.squareup.picasso.Picasso;
 import in.redbus.android.App;
 import in.redbus.android.R;
 import in.redbus.android.data.objects.search.BusData;
-import in.redbus.android.persistance.MemCache;
+import com.lorralin.core.utils.data.MemCache;
 
 import io.evdezo.pebbletracesdk.EvdezoCrashReporter;
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;

@@ -1,6 +1,6 @@
 package `in`.redbus.android.busBooking.search
 
-import `in`.redbus.android.data.objects.search.NormalBusSearchResponse
+import com.lorralin.core.entities.common.NormalBusSearchResponse
 import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.GET

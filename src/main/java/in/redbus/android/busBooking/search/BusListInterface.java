@@ -1,7 +1,7 @@
 package in.redbus.android.busBooking.search;
 
-import in.redbus.android.data.objects.search.BoardingPointData;
-import in.redbus.android.data.objects.search.NormalBusSearchResponse;
+import com.lorralin.core.entities.common.BoardingPointData;
+import com.lorralin.core.entities.common.NormalBusSearchResponse;
 import in.redbus.android.mvp.interfaces.CommonActions;
 import in.redbus.android.mvp.interfaces.CommonPresenterActions;
 

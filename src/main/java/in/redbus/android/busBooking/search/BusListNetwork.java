@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import in.redbus.android.App;
 import in.redbus.android.R;
-import in.redbus.android.data.objects.DateOfJourneyData;
+import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.data.objects.ErrorObject;
-import in.redbus.android.data.objects.bpdSearch.CityData;
+import com.lorralin.core.entities.common.CityData;
 import in.redbus.android.data.objects.search.BusData;
-import in.redbus.android.data.objects.search.NormalBusSearchResponse;
-import in.redbus.android.data.objects.search.RouteInfo;
-import in.redbus.android.data.objects.search.SearchDirectory;
+import com.lorralin.core.entities.common.NormalBusSearchResponse;
+import com.lorralin.core.entities.common.RouteInfo;
+import com.lorralin.core.entities.common.SearchDirectory;
 import in.redbus.android.mvp.network.DataAggregator;
 import in.redbus.android.mvp.network.ModelInteractor;
 import in.redbus.android.network.GenericFetchOperation;

@@ -13,9 +13,9 @@ import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.common.NetworkCallSingleObserver;
 import in.redbus.android.data.objects.ErrorObject;
 import in.redbus.android.data.objects.search.BusData;
-import in.redbus.android.data.objects.search.NormalBusSearchResponse;
-import in.redbus.android.data.objects.search.RouteInfo;
-import in.redbus.android.data.objects.search.SearchDirectory;
+import com.lorralin.core.entities.common.NormalBusSearchResponse;
+import com.lorralin.core.entities.common.RouteInfo;
+import com.lorralin.core.entities.common.SearchDirectory;
 import in.redbus.android.error.NetworkErrorType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

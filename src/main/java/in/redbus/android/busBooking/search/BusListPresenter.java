@@ -7,18 +7,18 @@ import in.redbus.android.R;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.busBooking.filters.SortingView;
 import in.redbus.android.data.objects.BookingDataStore;
-import in.redbus.android.data.objects.DateOfJourneyData;
+import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.data.objects.ErrorObject;
-import in.redbus.android.data.objects.RecentJourney;
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData1;
+import com.lorralin.feature.locationpicker.repository.data.RecentJourney;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.data.objects.mytrips.ticketDetails.MyBooking;
-import in.redbus.android.data.objects.search.Amenities;
-import in.redbus.android.data.objects.search.BoardingPointData;
+import com.lorralin.core.entities.common.Amenities;
+import com.lorralin.core.entities.common.BoardingPointData;
 import in.redbus.android.data.objects.search.BusData;
-import in.redbus.android.data.objects.search.NormalBusSearchResponse;
-import in.redbus.android.data.objects.search.RouteInfo;
+import com.lorralin.core.entities.common.NormalBusSearchResponse;
+import com.lorralin.core.entities.common.RouteInfo;
 import in.redbus.android.events.BusEvents;
-import in.redbus.android.persistance.MemCache;
+import com.lorralin.core.utils.data.MemCache;
 import in.redbus.android.persistance.SnappyDbHelper;
 import in.redbus.android.util.Constants;
 import in.redbus.android.util.Constants.BUS_SORT;
@@ -91,7 +91,7 @@ public class BusListPresenter implements BusListInterface.Presenter, BusListNetw
     }
 
     private void populateBusData(NormalBusSearchResponse response) {
-        List<JourneyFeatureData1> previouslyBookedJourneyList = null;
+        List<JourneyFeatureData> previouslyBookedJourneyList = null;
         if(MemCache.getFeatureConfig().isPreviousBookedBusesFilterEnabled()) {
             previouslyBookedJourneyList = loadPreviousBookedJourneys();
         }
@@ -341,9 +341,9 @@ public class BusListPresenter implements BusListInterface.Presenter, BusListNetw
      * previousBusSort becomes the index of the first matching journey. The list is newest first,
      * so for journeys [A, B, C] a bus on B's route gets 1. Route ids are compared as strings.
      */
-    private boolean checkPreviouslyBooked(List<JourneyFeatureData1> prevBookedBusesList, BusData busData) {
+    private boolean checkPreviouslyBooked(List<JourneyFeatureData> prevBookedBusesList, BusData busData) {
         for(int i=0;i<prevBookedBusesList.size();i++){
-            JourneyFeatureData1 item = prevBookedBusesList.get(i);
+            JourneyFeatureData item = prevBookedBusesList.get(i);
             if(item!=null && item.getRouteId() !=null && busData != null && busData.getRouteId() !=null) {
                 if (item.getRouteId().compareTo(busData.getRouteId().toString()) == 0) {
                     busData.setPreviousBusSort(i);
@@ -360,8 +360,8 @@ public class BusListPresenter implements BusListInterface.Presenter, BusListNetw
      * Returns null when reading bookings throws or when there are no bookings at all. Returns an
      * empty list when bookings exist but none yield bus feature data.
      */
-    private List<JourneyFeatureData1> loadPreviousBookedJourneys() {
-        List<JourneyFeatureData1> prevBookedBusesList = null;
+    private List<JourneyFeatureData> loadPreviousBookedJourneys() {
+        List<JourneyFeatureData> prevBookedBusesList = null;
         try {
             ArrayList<MyBooking> previousBooking = SnappyDbHelper.getInstance().getMyBookings(App.getContext());
             List<MyBooking> previousBusBookings = new ArrayList<>();
@@ -392,7 +392,7 @@ public class BusListPresenter implements BusListInterface.Presenter, BusListNetw
                     for (MyBooking bus : previousBusBookings) {
                         // A read failure for one booking skips only that booking.
                         try {
-                            JourneyFeatureData1 prevBus = SnappyDbHelper.getInstance().getJourneyFeatureData(App.getContext(), bus.getId());
+                            JourneyFeatureData prevBus = SnappyDbHelper.getInstance().getJourneyFeatureData(App.getContext(), bus.getId());
                             if(prevBus!=null){
                                 prevBookedBusesList.add(prevBus);
                             }

@@ -15,10 +15,10 @@ import com.bignerdranch.expandablerecyclerview.model.ParentListItem;
 import in.redbus.android.R;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.data.objects.BookingDataStore;
-import in.redbus.android.data.objects.search.BaseBusModel;
+import com.lorralin.core.entities.common.BaseBusModel;
 import in.redbus.android.data.objects.search.BusData;
 import in.redbus.android.events.Events;
-import in.redbus.android.persistance.MemCache;
+import com.lorralin.core.utils.data.MemCache;
 import in.redbus.android.root.Model;
 
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;

@@ -144,7 +144,7 @@ class BusAmenitiesAndPhotosFragment : Fragment() {
             amenityBinding.tvAmenityName.setTextColor(ContextCompat.getColor(App.getContext(), R.color.seat_layout_price_ploy_color))
             amenityBinding.imgAmenityIcon.visibility = View.GONE
             amenityBinding.tvAmenityName.setTypeface(amenityBinding.tvAmenityName.typeface, Typeface.BOLD)
-            amenityBinding.tvAmenityName.setPadding(Utils.dp2px(16), Utils.dp2px(8), Utils.dp2px(16), Utils.dp2px(8))
+            amenityBinding.tvAmenityName.setPadding(Utils.dp2px(16.toFloat()), Utils.dp2px(8.toFloat()), Utils.dp2px(16.toFloat()), Utils.dp2px(8.toFloat()))
             amenityBinding.tvAmenityName.background = ContextCompat.getDrawable(App.getContext(),R.drawable.grey_border_curved_corners)
             amenityBinding.root.setOnClickListener(clickListener)
             val layoutParams = LinearLayout.LayoutParams(0, -2)

@@ -169,7 +169,7 @@ class BusFeaturesFragment : Fragment(), BusCampaignDescryptionClickListner, View
 
                 // The feature is matched on its name against a localized string, so the match
                 // depends on the device language. Only the first matching feature is rendered.
-                if (Pokus.isPrimoHideABEnabled().not()) mbusDetails?.features?.let { busFeatureList ->
+                if (Pokus.isPrimoHideABEnabled.not()) mbusDetails?.features?.let { busFeatureList ->
                     for (busFeatures in busFeatureList) {
                         if (busFeatures.name == resources.getString(R.string.primo_label_lowercase)) {
 
@@ -405,7 +405,7 @@ class BusFeaturesFragment : Fragment(), BusCampaignDescryptionClickListner, View
                         LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                     // This replaces programsList with a filtered copy before the adapter reads it
                     // from mbusDetails. The order of these two steps matters.
-                    if (Pokus.isPrimoHideABEnabled()) {
+                    if (Pokus.isPrimoHideABEnabled) {
                         mbusDetails?.let {
                             it.programsList = it.programsList?.filterNot { program -> program.id == 9 }
                         }

@@ -8,11 +8,11 @@ import in.redbus.android.R;
 import in.redbus.android.busBooking.reststop.RestStopTab;
 import in.redbus.android.busBooking.reststop.TabVisiblity;
 import in.redbus.android.data.objects.BookingDataStore;
-import in.redbus.android.data.objects.DateOfJourneyData;
+import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.data.objects.MMRUserResponse;
-import in.redbus.android.data.objects.search.Amenities;
+import com.lorralin.core.entities.common.Amenities;
 import in.redbus.android.data.objects.search.BusData;
-import in.redbus.android.persistance.MemCache;
+import com.lorralin.core.utils.data.MemCache;
 
 import io.evdezo.pebbletracesdk.EvdezoCrashReporter;
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;

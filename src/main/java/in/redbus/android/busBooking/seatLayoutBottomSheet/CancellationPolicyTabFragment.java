@@ -18,7 +18,7 @@ import android.widget.Toast;
 import in.redbus.android.App;
 import in.redbus.android.R;
 import in.redbus.android.busBooking.zerocancellationview.ZeroCancellationView;
-import in.redbus.android.data.objects.DateOfJourneyData;
+import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.data.objects.search.BusData;
 import in.redbus.android.data.objects.seat.CancellationTabData;
 import in.redbus.android.util.ET;

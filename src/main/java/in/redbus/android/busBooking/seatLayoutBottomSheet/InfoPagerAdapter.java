@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import in.redbus.android.data.objects.BookingDataStore;
-import in.redbus.android.data.objects.DateOfJourneyData;
-import in.redbus.android.data.objects.search.Amenities;
+import com.lorralin.core.utils.data.DateOfJourneyData;
+import com.lorralin.core.entities.common.Amenities;
 import in.redbus.android.data.objects.search.BusData;
 import in.redbus.android.util.L;
 

@@ -14,7 +14,7 @@ import in.redbus.android.App;
 import in.redbus.android.R;
 import in.redbus.android.data.objects.BookingDataStore;
 import in.redbus.android.data.objects.search.BusData;
-import in.redbus.android.data.objects.search.RBPCampaignDetails;
+import com.lorralin.core.entities.srp.search.RBPCampaignDetails;
 import in.redbus.android.error.NetworkErrorType;
 import in.redbus.android.mvp.interfaces.MiscellaneousTabFragmentPresenterInterface;
 

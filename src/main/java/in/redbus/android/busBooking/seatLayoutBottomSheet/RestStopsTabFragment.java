@@ -28,13 +28,13 @@ import in.redbus.android.busBooking.reststop.ReviewsAdapter;
 import in.redbus.android.busBooking.reststop.TabVisiblity;
 import in.redbus.android.data.objects.reststops.PhotosItem;
 import in.redbus.android.data.objects.reststops.PlaceDetail;
-import in.redbus.android.data.objects.reststops.RestStop;
+import com.lorralin.core.entities.srp.searchV3.RestStop;
 import in.redbus.android.data.objects.reststops.ReviewsItem;
 import in.redbus.android.di.RestStop.RestStopComponent;
 import in.redbus.android.di.RestStop.RestStopModule;
 import in.redbus.android.mvp.interfaces.RestStopContract;
 import in.redbus.android.navigate.Navigator;
-import in.redbus.android.persistance.MemCache;
+import com.lorralin.core.utils.data.MemCache;
 import in.redbus.android.view.element.MMRImagesActivity;
 
 import io.evdezo.pebbletracesdk.EvdezoCrashReporter;

@@ -156,7 +156,7 @@ class ReviewsClassificationTabFragment(
         ActivityDetailsUtils.setTextFromResource(R.string.punctuality,binding!!.ratingsAndReviewsHeader.punctuality)
         binding!!.ratingsAndReviewsHeader.punctProgress.setColor(
             ContextCompat.getColor(
-                activity!!, Utils.getColorForRating(puncRating)
+                activity!!, Utils.getColorForRating(puncRating.toDouble())
             )
         )
     }
@@ -180,7 +180,7 @@ class ReviewsClassificationTabFragment(
         binding!!.ratingsAndReviewsHeader.staffProgress.setProgressWithAnimation(20 * staffRating)
         binding!!.ratingsAndReviewsHeader.staffRating.text = "$staffRating"
         binding!!.ratingsAndReviewsHeader.staffText.text = context?.getString(R.string.staff)
-        binding!!.ratingsAndReviewsHeader.staffProgress.setColor(ContextCompat.getColor(activity!!, Utils.getColorForRating(staffRating)))
+        binding!!.ratingsAndReviewsHeader.staffProgress.setColor(ContextCompat.getColor(activity!!, Utils.getColorForRating(staffRating.toDouble())))
     }
 
     override fun setCleanlinessData(cleanRating: Float) {
@@ -188,7 +188,7 @@ class ReviewsClassificationTabFragment(
             cleanlinessProgress.setProgressWithAnimation(20 * cleanRating)
             cleanlinessRating.text = "$cleanRating"
             ActivityDetailsUtils.setTextFromResource(R.string.Cleanliness,cleanliness)
-            cleanlinessProgress.setColor(ContextCompat.getColor(activity!!, Utils.getColorForRating(cleanRating)))
+            cleanlinessProgress.setColor(ContextCompat.getColor(activity!!, Utils.getColorForRating(cleanRating.toDouble())))
         }
     }
 
@@ -199,7 +199,7 @@ class ReviewsClassificationTabFragment(
             serviceName.text = this@ReviewsClassificationTabFragment.serviceName
             serviceOverallRating.text = rating
             // `rating` must parse as a float; otherwise toFloat throws NumberFormatException.
-            serviceOverallRating.setBackgroundColor(ContextCompat.getColor(activity!!, Utils.getColorForRating(rating.toFloat())))
+            serviceOverallRating.setBackgroundColor(ContextCompat.getColor(activity!!, Utils.getColorForRating(rating.toFloat().toDouble())))
         }
     }
 

@@ -43,7 +43,7 @@ class ServiceNotesViewProvider(
      * Starts hidden. It is first touched inside the setState loop at the third policy, so it sits
      * below the first two policies and their dividers.
      */
-    private val expandedContentViewGroup by lazyAndroid {
+    internal val expandedContentViewGroup by lazyAndroid {
         LinearLayout(context).also {
             it.id = View.generateViewId()
             it.orientation = LinearLayout.VERTICAL

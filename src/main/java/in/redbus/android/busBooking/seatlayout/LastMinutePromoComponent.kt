@@ -146,13 +146,13 @@ fun LastMinutePromoComponent(
             // Aligned to the end so the shine rides the growing box's right edge. At progress 0.5
             // the box is half width and shifted 10 dp; at 1 it is full width and shifted 20 dp.
             RImageView(
-                content = RContent(RContentType.LOCAL_ID, R.drawable.title_shimmer, ContentScale.FillHeight),
+                imageModel = RContent(RContentType.LOCAL_ID, R.drawable.title_shimmer, ContentScale.FillHeight),
                 modifier = Modifier
                     .height(32.dp)
                     .align(Alignment.CenterEnd)
                     .blur(1.dp),
-                contentScale = ContentScale.FillHeight,
-                tintColor = RColor.FULLWHITE.getColor().copy(alpha = 0.7f)
+                scale = ContentScale.FillHeight,
+                color = RColor.FULLWHITE.getColor().copy(alpha = 0.7f)
             )
         }
     }

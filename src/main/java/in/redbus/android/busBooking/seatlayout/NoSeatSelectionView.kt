@@ -116,8 +116,8 @@ fun SeatPreferencesView(
             textAlign = TextAlign.Center
         )
         val colorsInConfigured = RChipDefaults.chipsDefaultColors(
-            buttonColor = RColor.PRIMARYCONTAINER,
-            contentColor = RColor.ALWAYSBLACK,
+            backgroundColor = RColor.PRIMARYCONTAINER,
+            textColor = RColor.ALWAYSBLACK,
             borderColor = RColor.ALWAYSBLACK,
         )
         Row(

@@ -241,7 +241,7 @@ fun setLimousineContent(
                         val subText = it.seatAvCount.minus(seatCount.intValue).toString() + " " + stringResource(id = R.string.seats_left)
                         val subText2 = CurrencyUtils.getCountryFareFormat(
                             CurrencyUtils.getFormattedFare(
-                                it.amount, false
+                                it.amount.toDouble(), false
                             ), App.getAppCurrencyUnicode()
                         )
                         val maxCount = it.seatAvCount

@@ -53,9 +53,9 @@ object VelreNiaEventCoordinator {
                             CalendarEventHandler(activity).insertEvent(
                                 ticket.destination,
                                 ticket.travelsName,
-                                ticket.bpDetails.address,
-                                ticket.bpDetails.dateTimeValue,
-                                ticket.dpDetails.dateTimeValue,
+                                ticket.bPDetails.address,
+                                ticket.bPDetails.dateTimeValue,
+                                ticket.dPDetails.dateTimeValue,
                             )
                             // Dispatched only if insertEvent returned without throwing.
                             dispatchAction(VelreNiaAction.JourneyAddedToCalendarAction)

@@ -431,7 +431,7 @@ object VelreNiaNavigateCoordinator {
                     .commit()
                 // The image view event is sent only when boarding point details exist, though the
                 // viewer opens regardless.
-                ticketPoko?.BPDetails?.let {
+                ticketPoko?.bPDetails?.let {
                     RBAnalyticsEventDispatcher.getInstance()
                         .velreNiaScreenEvents.sendBoardingPointImageViewedEvent(
                             it.id,
@@ -1144,8 +1144,8 @@ object VelreNiaNavigateCoordinator {
             val time: Long = VelreNiaViewModelHelper.getTimeRemaining()
             val sourceCity = VelreNiaViewModelHelper.getSourceCityData(it)
             val destCity = VelreNiaViewModelHelper.getDestCityData(it)
-            val boardingPoko = VelreNiaViewModelHelper.getBoardingPoint(it.BPDetails)
-            val droppingPoko = VelreNiaViewModelHelper.getDroppingPoint(it.DPDetails)
+            val boardingPoko = VelreNiaViewModelHelper.getBoardingPoint(it.bPDetails)
+            val droppingPoko = VelreNiaViewModelHelper.getDroppingPoint(it.dPDetails)
 
             Navigator.navigateToPaymentScreen(
                 activity, busData, passengerDetails, dateOfJourneyData,
@@ -1167,7 +1167,7 @@ object VelreNiaNavigateCoordinator {
             // Parsed with an English locale in the default time zone. Text after the minutes is
             // ignored, and a date that does not match throws ParseException, which is not caught
             // here.
-            calendar.setTimeInMillis(simpleDateFormat.parse(it.BPDetails.dateTimeValue).time)
+            calendar.setTimeInMillis(simpleDateFormat.parse(it.bPDetails.dateTimeValue).time)
 
             RBAnalyticsEventDispatcher.getInstance().safetyAuditEvents.sendSafetyAuditTapEvents("VelreNia")
 
@@ -1257,7 +1257,7 @@ object VelreNiaNavigateCoordinator {
         intent.putExtra("ServiceProviderName", ticket.travelsName)
         intent.putExtra("Destination", ticket.destination)
         // The boarding time is reformatted to "yyyy-MM-dd HH:mm:ss" for the feedback screen.
-        intent.putExtra("Doj", DateUtils.formatDate(DateUtils.getJourneyDateObject(ticket.BPDetails.dateTimeValue), "yyyy-MM-dd HH:mm:ss"))
+        intent.putExtra("Doj", DateUtils.formatDate(DateUtils.getJourneyDateObject(ticket.bPDetails.dateTimeValue), "yyyy-MM-dd HH:mm:ss"))
         intent.putExtra("OrderItemUUID", ticket.uuid)
         intent.putExtra("Source", ticket.source)
         intent.putExtra("Tin", ticket.ticketNo)
@@ -1311,10 +1311,10 @@ object VelreNiaNavigateCoordinator {
     ) {
         val bpDetailsData = BpDetailsData(
             ticketDetailPoko?.ticketNo,
-            ticketDetailPoko?.BPDetails?.location,
-            ticketDetailPoko?.BPDetails?.latLang,
+            ticketDetailPoko?.bPDetails?.location,
+            ticketDetailPoko?.bPDetails?.latLang,
             ticketDetailPoko?.travelsName,
-            ticketDetailPoko?.BPDetails?.contactNo
+            ticketDetailPoko?.bPDetails?.contactNo
         )
         // The sheet opens only when the details list is non-null; an empty list still opens it.
         reportAnIssueDetails?.let {

@@ -472,9 +472,9 @@ object VelreNiaUtilsV3 {
                 // Only proceed if all required values are non-empty
                 if (!name.isNullOrEmpty() && !QRcode.isNullOrEmpty()) {
                     BoardingPassPassengerDetails(
-                        name = name,
+                        passengerName = name,
                         seatNo = key,
-                        barcode = QRcode,
+                        qrCodeUrl = QRcode,
                         byteCodeString = byteCodeString
                     )
                 } else {
@@ -520,9 +520,9 @@ object VelreNiaUtilsV3 {
         } else null
         ticketDetail.customerPriceBreakUp?.forEach {
             val item = CustomerPriceBreakUp()
-            item.setValue(it.value)
+            item.setValue(it.value.toDouble())
             item.setComponentName(it.componentName)
-            item.setRefundableValue(it.refundableValue)
+            item.setRefundableValue(it.refundableValue.toDouble())
             customerPriceBreakUp?.add(item)
         }
 
@@ -545,8 +545,8 @@ object VelreNiaUtilsV3 {
         journeyFeatureData.setSeatNos(ticketDetail.seatNos)
         journeyFeatureData.setTicketFare(ticketFare)
         journeyFeatureData.setReportingTime(ticketDetail.reportingTime)
-        journeyFeatureData.setDiscount(ticketDetail.discount)
-        journeyFeatureData.setTotalAmountPaid(ticketDetail.totalAmountPaid)
+        journeyFeatureData.setDiscount(ticketDetail.discount.toDouble())
+        journeyFeatureData.setTotalAmountPaid(ticketDetail.totalAmountPaid.toDouble())
         journeyFeatureData.setRescheduled(ticketDetail.isRescheduled)
         journeyFeatureData.setYBServiceId(ticketDetail.yBServiceId)
         journeyFeatureData.setServiceId(ticketDetail.serviceId)

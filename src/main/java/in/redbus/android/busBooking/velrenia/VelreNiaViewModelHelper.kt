@@ -80,10 +80,10 @@ object VelreNiaViewModelHelper {
         return CityData().apply {
             // The destination is built from dropping-point details, so cityId is the dropping
             // point id.
-            cityId = ticketData.dpDetails.id
-            parentLocationName = ticketData.dpDetails.location
-            name = ticketData.dpDetails.address
-            geoLoc = ticketData.dpDetails.latLang
+            cityId = ticketData.dPDetails.id.toLong()
+            parentLocationName = ticketData.dPDetails.location
+            name = ticketData.dPDetails.address
+            geoLoc = ticketData.dPDetails.latLang
         }
     }
 
@@ -128,8 +128,8 @@ object VelreNiaViewModelHelper {
             cur = ticketData.ticketFare.currencyType
             // Arrival comes from the dropping point and departure from the boarding point,
             // reformatted to "yyyy-MM-dd HH:mm:ss".
-            arrivalTime = DateUtils.formatDate(ticketData.dpDetails.dateTimeValue, sdf, sdfIST)
-            departureTime = DateUtils.formatDate(ticketData.bpDetails.dateTimeValue, sdf, sdfIST)
+            arrivalTime = DateUtils.formatDate(ticketData.dPDetails.dateTimeValue, sdf, sdfIST)
+            departureTime = DateUtils.formatDate(ticketData.bPDetails.dateTimeValue, sdf, sdfIST)
             dst = ticketData.destination
             // These id conversions throw NumberFormatException on a non-numeric value.
             destinationId = ticketData.destinationId.toInt()
@@ -161,10 +161,10 @@ object VelreNiaViewModelHelper {
     fun getSourceCityData(ticketData: TicketDetailPoko): CityData {
         return CityData().apply {
             // The source is built from boarding-point details, so cityId is the boarding point id.
-            cityId = ticketData.bpDetails.id
-            parentLocationName = ticketData.bpDetails.location
-            name = ticketData.bpDetails.address
-            geoLoc = ticketData.bpDetails.latLang
+            cityId = ticketData.bPDetails.id.toLong()
+            parentLocationName = ticketData.bPDetails.location
+            name = ticketData.bPDetails.address
+            geoLoc = ticketData.bPDetails.latLang
         }
     }
 
@@ -299,17 +299,17 @@ object VelreNiaViewModelHelper {
 
             val dateTimeOfDpOutputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
             val dateTimeOfDpInputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
-            val dateTimeOfDp = (if (ticketDetailPoko.dpDetails.dateTimeValue.let { it != null && it.length > 0 }) DateUtils.formatDate(ticketDetailPoko.dpDetails.dateTimeValue, dateTimeOfDpInputFormat, dateTimeOfDpOutputFormat) else "") ?: ""
+            val dateTimeOfDp = (if (ticketDetailPoko.dPDetails.dateTimeValue.let { it != null && it.length > 0 }) DateUtils.formatDate(ticketDetailPoko.dPDetails.dateTimeValue, dateTimeOfDpInputFormat, dateTimeOfDpOutputFormat) else "") ?: ""
 
             val addonListingRequest = AddonListingRequest(
                     sourceId = ticketDetailPoko.sourceId,
                 destinationId = ticketDetailPoko.destinationId,
-                    bpId = ticketDetailPoko.bpDetails.id.toString(),
-                dpId = ticketDetailPoko.dpDetails.id.toString(),
-                    bpIdentifier = ticketDetailPoko.bpDetails.bpIdentifier ?: "0",
-                dpIdentifier = ticketDetailPoko.dpDetails.bpIdentifier ?: "0",
-                    bpTime = replaceColonWithDot(ticketDetailPoko.bpDetails.timeIn24HrFormat),
-                dpTime = replaceColonWithDot(ticketDetailPoko.dpDetails.timeIn24HrFormat),
+                    bpId = ticketDetailPoko.bPDetails.id.toString(),
+                dpId = ticketDetailPoko.dPDetails.id.toString(),
+                    bpIdentifier = ticketDetailPoko.bPDetails.bpIdentifier ?: "0",
+                dpIdentifier = ticketDetailPoko.dPDetails.bpIdentifier ?: "0",
+                    bpTime = replaceColonWithDot(ticketDetailPoko.bPDetails.timeIn24HrFormat),
+                dpTime = replaceColonWithDot(ticketDetailPoko.dPDetails.timeIn24HrFormat),
                     blockedSeatCount = ticketDetailPoko.noofSeats,
                     operatorId = ticketDetailPoko.operatorId,
                     tripDuration = if (TextUtils.isEmpty(ticketDetailPoko.travelDuration)) "0" else {
@@ -460,14 +460,14 @@ object VelreNiaViewModelHelper {
             //Calculate the start time of journey. The time on the ticket
             try {
                 // If parsing fails, startTime stays at the current time.
-                startTime.timeInMillis = format.parse(ticket.bpDetails.dateTimeValue ?: "").time
+                startTime.timeInMillis = format.parse(ticket.bPDetails.dateTimeValue ?: "").time
             } catch (e: Exception) {
                 ErrorReporter.logException(e, ticket)
             }
 
             //Calculate the end time of journey. The dp time of journey
             try {
-                val date = format.parse(ticket.dpDetails.dateTimeValue ?: "")
+                val date = format.parse(ticket.dPDetails.dateTimeValue ?: "")
                 endTime.timeInMillis = date.time
             } catch (e: Exception) {
                 ErrorReporter.logException(e)
@@ -603,7 +603,7 @@ object VelreNiaViewModelHelper {
     fun getTimeLeftForTripToStartInMinutes(ticketDetailPoko: TicketDetailPoko): Long {
         val currTime: Calendar = Calendar.getInstance()
         val startTime: Calendar?
-        val dateTimeValue = ticketDetailPoko.bpDetails.dateTimeValue
+        val dateTimeValue = ticketDetailPoko.bPDetails.dateTimeValue
 
         //Calculate the start time of journey. The time on the ticket
         startTime = if (dateTimeValue != null) {

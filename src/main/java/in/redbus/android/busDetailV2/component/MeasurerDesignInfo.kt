@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.designInfoProvider
 /**
  * Exposes the measurer through semantics as the design info provider, for layout tooling.
  */
-class MeasurerDesignInfo(private val measurer: Measurer): (SemanticsPropertyReceiver) -> Unit {
+internal class MeasurerDesignInfo(private val measurer: Measurer): (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         semantics.designInfoProvider = measurer
     }

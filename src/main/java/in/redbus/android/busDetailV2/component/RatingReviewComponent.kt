@@ -212,7 +212,7 @@ private fun RatingPercentageTupleComponent(rating: Int, percentage: Int) {
 }
 
 @Composable
-private fun TagComponent(tag: VRatingTag, baseUrl: String) {
+internal fun TagComponent(tag: VRatingTag, baseUrl: String) {
     Column {
         Row(
             modifier = Modifier.wrapContentHeight().wrapContentWidth(),

@@ -139,7 +139,7 @@ fun RouteInfoComponent(routeInfo: BusDetailViewModel.UiState.RouteInfo) {
 }
 
 @Composable
-private fun RouteInfoTupleComponent(
+internal fun RouteInfoTupleComponent(
     label: String,
     firstValue: Int,
     secondValue: Int,

@@ -27,12 +27,12 @@ fun RouteInfoTextContent(
         Modifier.wrapContentWidth().wrapContentHeight().constrainAs(textStart,
             TextStartConstraint), color = colorResource(R.color.grey_color),
             fontSize = 12.sp, fontWeight = FontWeight.Normal,
-            fontFamily = getMontserratFontFamily())
+            fontFamily = montserratFontFamily)
         Text(text = stringResource(id = R.string.text_end), modifier =
         Modifier.wrapContentWidth().wrapContentHeight().constrainAs(textEnd,
             ParentBottomEndConstraint), color = colorResource(R.color.grey_color),
             fontSize = 12.sp, fontWeight = FontWeight.Normal,
-            fontFamily = getMontserratFontFamily())
+            fontFamily = montserratFontFamily)
     }
     // Notifies the enclosing layout only when helpers changed, which avoids needless re-measures.
     if (scope.helpersHashCode != helpersHashCode) {

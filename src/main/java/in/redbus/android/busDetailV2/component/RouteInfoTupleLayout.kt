@@ -83,7 +83,7 @@ class RouteInfoTupleLayout(
                 },
                 text = this@RouteInfoTupleLayout.text,
                 color = colorResource(id = R.color.color_1D1D1D),
-                fontFamily = MontserratFontFamily,
+                fontFamily = montserratFontFamily,
                 fontWeight = FontWeight.Normal,
                 fontSize = 14.sp,
             )

@@ -43,24 +43,24 @@ class BusDetailViewModel(
     private val seatSelectionNwManager: SeatSelectionNetworkManager,
 ) : BaseViewModelK(), SeatSelectionNetworkManager.SeatDataCallback {
     private lateinit var busData: BusData
-    private lateinit var busDetails: BusDetails
-    private val screenState = MutableStateFlow(UiState())
+    internal lateinit var busDetails: BusDetails
+    internal val screenState = MutableStateFlow(UiState())
     /**
      * LinkedHashMap keeps keys in insertion order. Keys are added by the builders and the whole
      * map is sent once per bus details response. It is never cleared, so keys from an earlier
      * fetch stay until they are overwritten.
      */
     private val analyticsParams = LinkedHashMap<String, Any>()
-    private var reviewMetaData: VReviewMetaDetails? = null
-    private var listReviewDetail: java.util.ArrayList<VReviewDetail>? = null
+    internal var reviewMetaData: VReviewMetaDetails? = null
+    internal var listReviewDetail: java.util.ArrayList<VReviewDetail>? = null
     /**
      * -1 means the review list has not arrived yet. buildRatingReviewData() returns null until
      * this is above -1.
      */
-    private var totalReviewCount: Int = -1
-    private var seatLayoutData: SeatLayoutData? = null
+    internal var totalReviewCount: Int = -1
+    internal var seatLayoutData: SeatLayoutData? = null
     private var isRescheduleFlow = false
-    private var showDummySeatLayout: Boolean = false
+    internal var showDummySeatLayout: Boolean = false
     private val facilityDisplayCount = 6
     private val reviewDisplayCount = 4
 
@@ -91,7 +91,7 @@ class BusDetailViewModel(
      * once bus details exist. If the layout comes first, success() picks it up through
      * buildSeatLayoutInfo().
      */
-    private fun onSeatLayoutResponse() {
+    internal fun onSeatLayoutResponse() {
         if (::busDetails.isInitialized) {
             screenState.value = screenState.value.copy(
                 seatLayoutInfo = buildSeatLayoutInfo()
@@ -106,7 +106,7 @@ class BusDetailViewModel(
             busData.busRating?.totRt.toString()
         else
             null
-        val bgColor = Utils.getColorForRating(busData.busRating.totRt)
+        val bgColor = Utils.getColorForRating(busData.busRating.totRt.toDouble())
         val drawableId = if (busData.busRating.safetyRating) {
             R.drawable.ic_safety_star_shield_white
         } else {

@@ -7,8 +7,8 @@ import `in`.redbus.android.cancellation.entities.poko.CancellationBreakupPolicyE
 import `in`.redbus.android.cancellation.entities.poko.CancellationBreakupPolicyRequestBody
 import `in`.redbus.android.cancellation.entities.poko.CancellationDetailRequestBody
 import `in`.redbus.android.cancellation.entities.poko.CancellationDetailResponse
-import `in`.redbus.android.cancellation.entities.poko.CheckIfTicketCancellableRequestBody
-import `in`.redbus.android.cancellation.entities.poko.CheckIfTicketIsCancellableResponse
+import com.lorralin.core.entities.common.cancellation.CheckIfTicketCancellableRequestBody
+import com.lorralin.core.entities.common.cancellation.CheckIfTicketIsCancellableResponse
 import `in`.redbus.android.cancellation.entities.poko.RefundStatusRequestBody
 import `in`.redbus.android.cancellation.entities.poko.RefundStatusResponse
 import `in`.redbus.android.common.kotlinesque.NetworkResponse

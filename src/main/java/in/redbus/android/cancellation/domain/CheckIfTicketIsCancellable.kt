@@ -6,8 +6,8 @@ import `in`.redbus.android.base.ResourceRepository
 import `in`.redbus.android.cancellation.data.CancellationRepository
 import `in`.redbus.android.cancellation.entities.CancelException
 import `in`.redbus.android.cancellation.entities.poko.CancellationBreakupPolicyErrorResponse
-import `in`.redbus.android.cancellation.entities.poko.CheckIfTicketCancellableRequestBody
-import `in`.redbus.android.cancellation.entities.poko.CheckIfTicketIsCancellableResponse
+import com.lorralin.core.entities.common.cancellation.CheckIfTicketCancellableRequestBody
+import com.lorralin.core.entities.common.cancellation.CheckIfTicketIsCancellableResponse
 import `in`.redbus.android.common.kotlinesque.NetworkResponse
 import io.reactivex.Scheduler
 

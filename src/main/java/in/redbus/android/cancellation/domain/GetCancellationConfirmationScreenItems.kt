@@ -12,7 +12,7 @@ import `in`.redbus.android.cancellation.entities.poko.CancellationBreakupPolicyE
 import `in`.redbus.android.cancellation.entities.poko.CancellationBreakupPolicyRequestBody
 import `in`.redbus.android.cancellation.entities.poko.CancellationItem
 import `in`.redbus.android.common.kotlinesque.NetworkResponse
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.utilities.CurrencyUtils
 import `in`.redbus.android.utilities.DateTimeUtils
 
@@ -130,7 +130,7 @@ class GetCancellationConfirmationScreenItems(
         val totalBreakUpItem = CancellationScreenState.ItemState.TotalRefundItemState(
                 resourceRepository.getString(R.string.total_refund_amount),
                 CurrencyUtils.getFormattedFareWithCurrencySymbol(response.refundAmount),
-                resourceRepository.getString(R.string.why_this_amount).toUpperCase()
+                resourceRepository.getString(R.string.why_this_amount).uppercase()
         )
         itemStates[totalBreakUpItem.id] = totalBreakUpItem
 
@@ -211,7 +211,7 @@ class GetCancellationConfirmationScreenItems(
                 )
                 ticketFareBreakUpItems.add(CancellationScreenState.ItemState.TicketFareBreakUpItemState(
                         id = "busTicket$index",
-                        ticketTitle = resourceRepository.getString(R.string.bus_ticket).toUpperCase(Locale.getDefault()),
+                        ticketTitle = resourceRepository.getString(R.string.bus_ticket).uppercase(Locale.getDefault()),
                         ticketHeading = "${
                             resourceRepository.getString(R.string.your_cancellation_time_falls)
                         }: ${
@@ -266,7 +266,7 @@ class GetCancellationConfirmationScreenItems(
 
                 val addonBreakUpItem = CancellationScreenState.ItemState.AddonsFareBreakUpItemState(
                         id = Random.nextFloat().toString(),
-                        ticketTitle = resourceRepository.getString(R.string.additional_services).toUpperCase(Locale.getDefault()),
+                        ticketTitle = resourceRepository.getString(R.string.additional_services).uppercase(Locale.getDefault()),
                         ticketHeading = null,
                         amountTitle = resourceRepository.getString(R.string.amount_paid) to CurrencyUtils.getFormattedFareWithCurrencySymbol(paidTotal),
                         refundableTitle = resourceRepository.getString(R.string.refundable_amount) to CurrencyUtils.getFormattedFareWithCurrencySymbol(refundTotal),
@@ -304,7 +304,7 @@ class GetCancellationConfirmationScreenItems(
 
                 val policyHeaderItem = CancellationScreenState.ItemState.PolicyHeaderItemState(
                         id = "busTickets",
-                        label = resourceRepository.getString(R.string.bus_ticket).toUpperCase(Locale.getDefault()),
+                        label = resourceRepository.getString(R.string.bus_ticket).uppercase(Locale.getDefault()),
                         description = resourceRepository.getString(R.string.cancellation_policy_highlighted_below),
                         promoMessage = tcpPromotionalText ?: ""
                 )
@@ -353,7 +353,7 @@ class GetCancellationConfirmationScreenItems(
             if (addonItems.isNotEmpty()) {
                 val policyHeaderItem = CancellationScreenState.ItemState.PolicyHeaderItemState(
                         id = "addons",
-                        label = resourceRepository.getString(R.string.additional_services).toUpperCase(Locale.getDefault()),
+                        label = resourceRepository.getString(R.string.additional_services).uppercase(Locale.getDefault()),
                         description = resourceRepository.getString(R.string.cancellation_policy_highlighted_below),
                         promoMessage = null
                 )

@@ -110,7 +110,7 @@ class GetCancellationHomeScreenItems(
                 id = "",
                 name = it.name,
                 seatId = it.seat,
-                gender = it.gender?.toLowerCase(Locale.ENGLISH)?.capitalize() ?: "",
+                gender = it.gender?.lowercase(Locale.ENGLISH)?.capitalize() ?: "",
                 age = resourceRepository.getString(R.string.template_years, it.age.toString()),
                 isSelected = it.isPartiallyCancellable,
                 isPartiallyCancellable = details.isPartiallyCancellable,
@@ -119,7 +119,7 @@ class GetCancellationHomeScreenItems(
 
         val itemStateJourneyDetails = CancellationScreenState.ItemState.JourneyDetailsItemState(
             title = resourceRepository.getString(R.string.journey_details_caps),
-            ticketStringPair = resourceRepository.getString(R.string.ticket_number).toLowerCase().capitalize() to ticketNumber,
+            ticketStringPair = resourceRepository.getString(R.string.ticket_number).lowercase().capitalize() to ticketNumber,
             pnrStringPair = resourceRepository.getString(R.string.pnr) to (details.pnr ?: "NA")
         )
         itemStates[itemStateJourneyDetails.id] = itemStateJourneyDetails

@@ -37,7 +37,7 @@ class GetRefundStatusScreenItems(
         TotalRefundItemState(
                 resourceRepository.getString(R.string.total_refund_amount),
                 getFormattedFareWithCurrencySymbol(response.refundAmount),
-                resourceRepository.getString(R.string.why_this_amount).toUpperCase(),
+                resourceRepository.getString(R.string.why_this_amount).uppercase(),
                 showCancellationPolicy
         ).apply {
             itemMap[id] = this
@@ -47,7 +47,7 @@ class GetRefundStatusScreenItems(
             // Only processed == 1 marks a step done; any other value counts as pending.
             RefundStatusStep(it.msg, getDate(it.date, format = "dd-MM-yyyy HH:mm:ss"), it.processed == 1)
         }.let {
-            RefundStatusItemState(resourceRepository.getString(R.string.refund_status).toUpperCase(), it)
+            RefundStatusItemState(resourceRepository.getString(R.string.refund_status).uppercase(), it)
         }.apply {
             itemMap[id] = this
         }

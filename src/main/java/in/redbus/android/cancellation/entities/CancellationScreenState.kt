@@ -79,7 +79,7 @@ data class CancellationScreenState(
      * Subtypes with no itemId argument take their id from `{}.CLASS_NAME`, never from constructor
      * data.
      */
-    sealed class ItemState(val id: String, override val type: Int) : ViewState {
+    sealed class ItemState(val id: String, val type: Int) : ViewState {
         data class IntermediateItemState(
             val showProgressBar: Boolean = true,
             val message: String? = null,

@@ -32,9 +32,9 @@ import `in`.redbus.android.cancellation.ui.home.CancellationHomeFragment
 import `in`.redbus.android.cancellation.ui.policy.CancellationPolicyFragment
 import `in`.redbus.android.cancellation.ui.status.RefundStatusFragment
 import `in`.redbus.android.common.CloseScreenAction
-import `in`.redbus.android.common.actions.IntentAction
+import com.lorralin.core.base.flywheel.IntentAction
 import `in`.redbus.android.common.actions.OnBackPressedAction
-import `in`.redbus.android.common.actions.ShowErrorBottomSheetDialogAction
+import com.lorralin.feature.payment.entities.states.ShowErrorBottomSheetDialogAction
 import `in`.redbus.android.common.actions.ShowSnackBarAction
 import `in`.redbus.android.common.uicomponents.ErrorBottomSheetDialog
 import `in`.redbus.android.di.BaseViewModelFactory

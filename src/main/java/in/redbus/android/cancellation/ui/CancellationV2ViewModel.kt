@@ -31,8 +31,8 @@ import `in`.redbus.android.cancellation.entities.RefundStatusScreenData
 import `in`.redbus.android.cancellation.entities.ValidationData
 import `in`.redbus.android.cancellation.entities.poko.CancelResponse
 import `in`.redbus.android.common.SingleLiveEvent
-import `in`.redbus.android.common.actions.IntentAction
-import `in`.redbus.android.common.actions.ShowErrorBottomSheetDialogAction
+import com.lorralin.core.base.flywheel.IntentAction
+import com.lorralin.feature.payment.entities.states.ShowErrorBottomSheetDialogAction
 import `in`.redbus.android.common.actions.ShowSnackBarAction
 import `in`.redbus.android.kotlinExtensionFunctions.default
 import `in`.redbus.android.kotlinExtensionFunctions.lazyAndroid

@@ -37,13 +37,13 @@ fun CalendarBottomContentComponent(modifier: Modifier = Modifier, @DrawableRes i
             // The width is fixed at 32dp and FillWidth scales the image to that width, keeping its
             // aspect ratio.
             RImageView(
-                content = RContent(
+                imageModel = RContent(
                     type = RContentType.LOCAL_ID,
-                    localImageId = icon,
-                    contentScale = ContentScale.FillWidth,
+                    source = icon,
+                    scaleType = ContentScale.FillWidth,
                 ),
                 modifier = Modifier.width(32.dp),
-                contentScale = ContentScale.FillWidth,
+                scale = ContentScale.FillWidth,
             )
         }
         Text(

@@ -24,7 +24,7 @@ import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.R
 import `in`.redbus.android.communicator.LocationPickerCommunicator
 import `in`.redbus.android.data.objects.BookingDataStore
-import `in`.redbus.android.data.objects.personalisation.UserTypeData
+import com.lorralin.core.entities.personalization.UserTypeData
 import `in`.redbus.android.data.objects.seat.RoundTripNudgeData
 import `in`.redbus.android.events.BusEvents
 import `in`.redbus.android.navigate.Navigator
@@ -49,6 +49,7 @@ import android.widget.Toast
 import androidx.compose.runtime.internal.StabilityInferred
 import com.google.firebase.auth.FirebaseAuth
 import com.lorralin.analytics.AnalyticsEngine
+import com.lorralin.analytics.AnalyticsEngineProvider
 import com.lorralin.core.entities.notificationPermission.UserNotificationPreferenceResponse
 import com.lorralin.core.entities.orderdetails.OrderDetails
 import com.lorralin.core.entities.seat.FareBreakUp
@@ -109,6 +110,7 @@ import `in`.redbus.android.payment.paymentv3.ui.bottomsheet.RebookBottomSheetDia
 import `in`.redbus.android.payment.paymentv3.utils.CommonInstrumentDataMapper
 import `in`.redbus.android.pokus.Pokus
 import `in`.redbus.android.pokus.PokusDataStore
+import `in`.redbus.android.root.HomeScreen
 import `in`.redbus.android.root.Model
 import `in`.redbus.android.util.Utils
 import java.util.Calendar
@@ -266,7 +268,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
                     source,
                     destination,
                     appVersion,
-                    lstBusData,
+                    lstBusData as List<RoutesResponse.Inventory>?,
                     isOfflinePackageEnabled,
                     availableInCityOne
                 )
@@ -317,8 +319,8 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
             CommunicatorUtils.setSearchValuesBookingStore(src, dst, dateOfJourney)
         }
         BookingDataStore.getInstance().bookingType = BookingDataStore.BookingType.NORMAL
-        LocationPickerCommunicator.setSourceLocation(LocationPickerCommunicator.getLocation(src))
-        LocationPickerCommunicator.setDestinationLocation(LocationPickerCommunicator.getLocation(dst))
+        LocationPickerCommunicator.sourceLocation = LocationPickerCommunicator.getLocation(src)
+        LocationPickerCommunicator.destinationLocation = LocationPickerCommunicator.getLocation(dst)
         BookingDataStore.getInstance().sourceCity = src
         BookingDataStore.getInstance().destCity = dst
 
@@ -591,7 +593,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
      * "Yes", and every other value maps to "No".
      */
     private fun getUserType(userTypeData: UserTypeData?): String {
-        return when (userTypeData?.userType) {
+        return when (userTypeData?.UserType) {
             null -> "NA"
             "NEW" -> "Yes"
             else -> "No"
@@ -630,7 +632,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
      * Records the search in BookingDataStore as an RTO booking and opens the search results
      * screen. Promo extras are added only when they match this source and destination.
      */
-    override fun launchSearchScreen(context: Context, src: CityData, dst: CityData, dateOfJourney: DateOfJourneyData?, operatorName: String?, operatorID: Int, dateOfJourneyReturn: DateOfJourneyData?, downtimeBannerData: DowntimeBannerInfo?, tupleFilterId: Int?, campaignFilterId: Int?, isFromPromoScreen: Boolean, returnPromoData: RTPromoData?, returnPromoDataList: MutableList<RTPromoData>?) {
+    override fun launchSearchScreen(context: Context, src: CityData, dst: CityData, dateOfJourney: DateOfJourneyData?, operatorName: String?, operatorID: Int, dateOfJourneyReturn: DateOfJourneyData?, downtimeBannerData: DowntimeBannerInfo?, tupleFilterId: Int?, campaignFilterId: Int?, isFromPromoScreen: Boolean, returnPromoData: RTPromoData?, returnPromoDataList: List<RTPromoData>?) {
         CommunicatorUtils.setSearchValuesBookingStore(src, dst, dateOfJourney)
         BookingDataStore.getInstance().setBookingType(BookingDataStore.BookingType.RTO)
         val intentData = RTOSearchData(operatorName, operatorID)
@@ -644,7 +646,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
             roundTripBookingDataStore.isRoundTripSelection = false
             roundTripBookingDataStore.isRoundTripFlowEnabled = true
         }
-        val intent = Intent(context, Navigator.srpScreenClass)
+        val intent = Intent(context, Navigator.getSrpScreenClass())
         intent.putExtra("rtoSearchData", intentData)
         intent.putExtra("SOURCE", src)
         intent.putExtra("DESTINATION", dst)
@@ -749,8 +751,8 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
      * 24-hour form. Returns null when nothing matches.
      */
     private fun getSelectedBoardingPoint(rbSessionModel: RbSessionModel): BoardingPointData? {
-        if (rbSessionModel.rInfo != null || rbSessionModel.rInfo != null && rbSessionModel.rInfo.bpList != null) {
-            for (pList in rbSessionModel.rInfo.bpList) {
+        if (rbSessionModel.rInfo != null || rbSessionModel.rInfo != null && rbSessionModel.rInfo!!.bpList != null) {
+            for (pList in rbSessionModel.rInfo!!.bpList!!) {
                 if (pList.bpId == rbSessionModel.sBpId) {
                     val data = BoardingPointData()
                     data.boardingPointId = pList.bpId
@@ -771,8 +773,8 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
      * matches, this returns an empty BoardingPointData instead of null.
      */
     private fun getSelectedDroppingPoint(rbSessionModel: RbSessionModel): BoardingPointData {
-        if (rbSessionModel.rInfo != null || rbSessionModel.rInfo != null && rbSessionModel.rInfo.dpList != null) {
-            for (pList in rbSessionModel.rInfo.dpList) {
+        if (rbSessionModel.rInfo != null || rbSessionModel.rInfo != null && rbSessionModel.rInfo!!.dpList != null) {
+            for (pList in rbSessionModel.rInfo!!.dpList!!) {
                 if (pList.bpId == rbSessionModel.sDpId) {
                     val data = BoardingPointData()
                     data.boardingPointId = pList.bpId
@@ -793,7 +795,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
      * module directly if it is installed, otherwise it goes through OnDemandModuleDownload.
      * With SRP v2 off, it opens IntShortRoutesSRPScreen.
      */
-    private fun isShortRouteModuleAvailable(context: Context, source: CityData, destination: CityData, doj: DateOfJourneyData?, slots: ShortRouteShuttleMeta.ShortRouteSlotInfoList?, totalServices: Int?, srcType: String?, destType: String?, totalSlots: java.util.ArrayList<ShortRouteShuttleMeta.ShortRouteSlotInfoList?>?, passRTPromoData: RTPromoData? = null, rtPromoListData: MutableList<RTPromoData>? = null, totalSavings: String? = null) {
+    private fun isShortRouteModuleAvailable(context: Context, source: CityData, destination: CityData, doj: DateOfJourneyData?, slots: ShortRouteShuttleMeta.ShortRouteSlotInfoList?, totalServices: Int?, srcType: String?, destType: String?, totalSlots: java.util.ArrayList<ShortRouteShuttleMeta.ShortRouteSlotInfoList>?, passRTPromoData: RTPromoData? = null, rtPromoListData: List<RTPromoData>? = null, totalSavings: String? = null) {
         if (MemCache.getFeatureConfig().isSrpV2Enabled) {
             if (SplitManagerUtils.isModuleAvailable("shortroute", context)) {
                 openShortRouteScreen(Intent(context, ShortRouteHelper.shortRouteComInstance.shortRouteActivity), context, source, destination, doj, slots, totalServices, srcType, destType, totalSlots, passRTPromoData, rtPromoListData, totalSavings)
@@ -823,7 +825,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
         }
     }
 
-    private fun openShortRouteScreen(intent: Intent, context: Context, source: CityData, destination: CityData, doj: DateOfJourneyData?, slots: ShortRouteShuttleMeta.ShortRouteSlotInfoList?, totalServices: Int?, srcType: String?, destType: String?, totalSlots: ArrayList<ShortRouteShuttleMeta.ShortRouteSlotInfoList?>?, passRTPromoData: RTPromoData? = null, rtPromoListData: MutableList<RTPromoData>? = null, totalSavings: String? = null) {
+    private fun openShortRouteScreen(intent: Intent, context: Context, source: CityData, destination: CityData, doj: DateOfJourneyData?, slots: ShortRouteShuttleMeta.ShortRouteSlotInfoList?, totalServices: Int?, srcType: String?, destType: String?, totalSlots: ArrayList<ShortRouteShuttleMeta.ShortRouteSlotInfoList>?, passRTPromoData: RTPromoData? = null, rtPromoListData: List<RTPromoData>? = null, totalSavings: String? = null) {
         // Extra keys here are the ones the short-route module activity reads. The destination
         // is sent under "dest".
         intent.putExtra("source", source).putExtra("dest", destination).putExtra("doj", doj)
@@ -856,11 +858,11 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
         srcCity.name = sm?.sName
         // Throws when the session or its source id is null; after this line sm is non-null for the
         // rest of the method.
-        srcCity.cityId = sm?.sId!!.toInt()
+        srcCity.cityId = sm?.sId!!.toLong()
 
         val destCity = CityData()
         destCity.name = sm.dName
-        destCity.cityId = sm.dId!!.toInt()
+        destCity.cityId = sm.dId!!.toLong()
         val dateOfJourney = DateOfJourneyData.parse(sm.dOJ)
 
         bookingDataStore.setSourceCity(srcCity)
@@ -941,7 +943,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
         // The booking type is reset to NORMAL even when context is null and no activity starts;
         // the resume analytics events above are also already sent by then.
         bookingDataStore.bookingType = BookingDataStore.BookingType.NORMAL
-        val intent: Intent = SeatSelectCommunicator.getSeatSelectActivityIntent(context)
+        val intent: Intent = SeatSelectCommunicator.getSeatSelectActivityIntent(context!!)
         intent.putExtra("SELECTED_BUS", bookingDataStore.selectedBus)
         // The dropping point is only attached when a boarding point exists.
         if (bookingDataStore.boardingPoint != null) {
@@ -964,11 +966,11 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
         val passengers: ArrayList<BusCreteOrderRequest.Passenger> = ArrayList()
         // Throws when the session has no passenger info. The collected list replaces the stored
         // passengers.
-        for (pInfo in sessionModel?.pInfo?.pInfoDetails!!) {
+        for (pInfo in sessionModel?.pInfo?.pInfoDetails!!.map { it!! }) {
             val passenger = BusCreteOrderRequest.Passenger()
 
             passenger.isDetailsValid = pInfo.isDetailsValid
-            passenger.isPrimaryPassenger = pInfo.isPrimaryPassenger
+            passenger.setIsPrimaryPassenger(pInfo.isPrimaryPassenger)
             passenger.isUsed = pInfo.isUsed
             passenger.lastUpdatedTime = pInfo.lastUpdatedTime
             passenger.seatNumber = pInfo.seatNumber
@@ -1826,11 +1828,11 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
     }
 
     override fun getRedPassABVariant(): String? {
-        return Pokus.getRedPassABVariant()
+        return Pokus.redPassABVariant
     }
 
     override fun getRefCode(): String {
-        return App.getRedbusInstallReferrerDetails().referrerReferralCode
+        return App.getRedbusInstallReferrerDetails().referrerReferralCode.orEmpty()
     }
 
     override fun getRegID(): String {
@@ -2325,7 +2327,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
     override fun isUnifiedSRPFlow(): Boolean {
         val instance = DordeNiaCommonHelper.railsCommunicatorInstance
         // If no rails communicator is set, the flow is treated as not unified.
-        return instance?.isUnifiedSRPLaunch ?: false
+        return instance?.isUnifiedSRPLaunch() ?: false
     }
 
     override fun isUserSignedIn(): Boolean {
@@ -2729,9 +2731,9 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
     ) {
         // Passenger data goes into the booking store before the bundle is built, because the
         // payment screen may read either source.
-        val passengerData = BusBookingFlow.getInstance().getPassengerDataFromReschedule(rescheduleData?.getMPaxData(), selectedSeats)
+        val passengerData = BusBookingFlow.getInstance().getPassengerDataFromReschedule(rescheduleData?.mPaxData, selectedSeats)
         BookingDataStore.getInstance().setPassengerDatas(passengerData)
-        val busCreteOrderRequest = getPassengerDataFromReschedule(rescheduleData?.getMPaxData(), selectedSeats)
+        val busCreteOrderRequest = getPassengerDataFromReschedule(rescheduleData?.mPaxData, selectedSeats)
         // Both points are reset so that points from an earlier booking do not carry over. They are
         // set again further down only when the seat layout has both lists non-empty.
         BookingDataStore.getInstance().setBoardingPoint(null)
@@ -2751,7 +2753,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
             "payment_vertical",
             "BUS"
         )
-        bundle.putBoolean("isSC", seatLayoutData?.isStageCarriage() ?: false)
+        bundle.putBoolean("isSC", seatLayoutData?.isStageCarriage ?: false)
 
         // The feature flag decides the payload format. Under the same keys, values go as Gson JSON
         // strings in one branch and as Parcelables in the other, so the receiving screen must read
@@ -2794,11 +2796,11 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
 
         // Both lists must be non-null and non-empty, because the fallback below reads index 0 of
         // each list.
-        if (seatLayoutData != null && seatLayoutData.getBoardingPoints() != null && seatLayoutData.getDroppingPoints() != null && seatLayoutData.getBoardingPoints().size > 0 && seatLayoutData.getDroppingPoints().size > 0) {
-            val bpId = rescheduleData?.getBpId()
-            val dpId = rescheduleData?.getDpId()
+        if (seatLayoutData != null && seatLayoutData.boardingPoints != null && seatLayoutData.droppingPoints != null && seatLayoutData.boardingPoints.size > 0 && seatLayoutData.droppingPoints.size > 0) {
+            val bpId = rescheduleData?.bpId
+            val dpId = rescheduleData?.dpId
             var selectedBp: BoardingPointData? = null
-            for (bpData in seatLayoutData.getBoardingPoints()) {
+            for (bpData in seatLayoutData.boardingPoints) {
                 // A null bpId never matches, so the first boarding point is used.
                 if (bpId != null && bpData.getBoardingPointId() == bpId) {
                     selectedBp = bpData
@@ -2807,10 +2809,10 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
             }
             // When no dropping point matches dpId, this is null and the first dropping point is
             // used instead.
-            val selectedDp: BoardingPointData? = seatLayoutData.getDroppingPoints()?.firstOrNull { it.getBoardingPointId() == dpId }
+            val selectedDp: BoardingPointData? = seatLayoutData.droppingPoints?.firstOrNull { it.getBoardingPointId() == dpId }
             // Fall back to the first point of the layout when the rescheduled one is not found
-            BookingDataStore.getInstance().setBoardingPoint(selectedBp ?: seatLayoutData.getBoardingPoints()?.get(0))
-            BookingDataStore.getInstance().setDroppingPoint(selectedDp ?: seatLayoutData.getDroppingPoints()?.get(0))
+            BookingDataStore.getInstance().setBoardingPoint(selectedBp ?: seatLayoutData.boardingPoints?.get(0))
+            BookingDataStore.getInstance().setDroppingPoint(selectedDp ?: seatLayoutData.droppingPoints?.get(0))
         }
 
         // The bundle is attached only after the boarding and dropping points are resolved in the
@@ -2927,8 +2929,8 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
         // city names and ids come from the routes response, and the parent location names from src
         // and dst, which may be null.
         SeatUtlis.navigateToSeatLayoutScreenOnSeatSelected(activity, seatLayoutData, selectedSeats,
-            SeatUtlis.getBusData(isLmbFlow,inventory, null, null, -1, meta, routesResponse.getParentSrcCityName(), routesResponse.getParentSrcCityId(),
-                routesResponse.getParentDstCityName(), routesResponse.getParentDstCityId(), src?.getParentLocationName(), dst?.getParentLocationName()), pos, inventory.getSponsorListingData() != null)
+            SeatUtlis.getBusData(isLmbFlow,inventory, null, null, -1, meta, routesResponse.parentSrcCityName, routesResponse.parentSrcCityId,
+                routesResponse.parentDstCityName, routesResponse.parentDstCityId, src?.parentLocationName, dst?.parentLocationName), pos, inventory.sponsorListingData != null)
     }
 
     override fun navigateToActivityPollingScreen(
@@ -3030,7 +3032,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
                 BookingDataStore.getInstance()
                     .isUserOptedForReturnTrip,
                 false, true, false, null,
-                "seat_layout_screen", false, isWft, null, false, false, null, null, false, false,
+                "seat_layout_screen", false, isWft, null, false, false, null, "", false, false,
                 false, false, false, false, isFromPayment, isEditInfoRequired
             )
         }
@@ -3444,7 +3446,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
             // is present. The context must be an Activity, or the cast throws.
             ActivityHelper.getActivityCommunicatorInstance()?.let {
                 val intent = Intent(context as Activity, Navigator.getHomeScreenClass())
-                intent.putExtra("vertical", Verticals.ACTIVITIES.getVerticalTag())
+                intent.putExtra("vertical", Verticals.ACTIVITIES.verticalTag)
                 if (extras != null)
                     intent.putExtras(extras)
                 context.startActivity(intent)
@@ -3714,7 +3716,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
     override fun openSearchBusPage(activity: Activity, onwardTripData: TripDetailsStore?, returnTripData: TripDetailsStore?) {
         // Nothing opens when there is no onward trip.
         onwardTripData?.let {
-            val intent = Intent(activity, Navigator.srpScreenClass)
+            val intent = Intent(activity, Navigator.getSrpScreenClass())
             intent.putExtra("SOURCE", it.source)
             intent.putExtra("DESTINATION", it.destination)
             intent.putExtra("DOJ", it.dateOfJourney)
@@ -3775,7 +3777,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
         // screen starts, so that screen reads the new search values.
         CommunicatorUtils.setSearchValuesBookingStore(src, dst, doj)
         BookingDataStore.getInstance().bookingType = BookingDataStore.BookingType.NORMAL
-        val intent = Intent(context, Navigator.srpScreenClass)
+        val intent = Intent(context, Navigator.getSrpScreenClass())
         intent.putExtra("SOURCE", src)
         intent.putExtra("DESTINATION", dst)
         intent.putExtra("DOJ", doj)
@@ -3826,10 +3828,10 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
         }
 
         intent.putExtra("shortRouteData",
-        ShortRouteInputData(timeSlot = selectedTimeSlot,
+        ShortRouteInputData(selectedSlot = selectedTimeSlot,
             bpIds = screenBoardingList,
-            travelsFromList = screenSelectedOpList,
-            searchedLocation = popularLocation?.bpName ?: invLoc?.bpLocName ?: ""
+            operators = screenSelectedOpList,
+            selectedLocation = popularLocation?.bpName ?: invLoc?.bpLocName ?: ""
         ))
         context.startActivity(intent)
     }
@@ -3898,7 +3900,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
         LocationPickerCommunicator.sendEvent(name, payload)
     }
 
-    override fun redTVScreen(context: Context, videoId: String?, filterId: String?, filterType: String?, origin: String?, vtype: String?, videoList: List<RedTvData.Videos?>?) {
+    override fun redTVScreen(context: Context, videoId: String?, filterId: String?, filterType: String?, origin: String?, vtype: String?, videoList: List<RedTvData.Videos>?) {
         RedTvCommunicator.openRedTvScreen(context, null, videoId, null, null, filterId, filterType, origin, vtype, videoList)
     }
 
@@ -3961,14 +3963,13 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
 
         val clmUserAttributes =
             ClmUserAttributes(
-                name = userName,
+                userName = userName,
                 phoneNumber = phoneNumber,
-                email = email,
-                memberId = userId,
-                dateOfBirth = dateOfBirth,
-                isMale = isMale,
-                countryCode = countryCode,
-                isRegistered = true
+                emailId = email,
+                userIdHash = userId,
+                dob = dateOfBirth,
+                gender = if (isMale) 0 else 1,
+                phoneCode = countryCode
             )
 
         CLMFunnelEvent.onUpdateUserProfile(clmUserAttributes)
@@ -4203,9 +4204,9 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
     }
 
     override fun sendEconEventOnSeatLoad(busData: BusData) {
-        // Each call starts a new thread, so the caller does not wait for postPurchaseEvent. No
-        // ordering between calls is guaranteed.
-        Thread { RBAnalyticsEventDispatcher.getInstance().postPurchaseEvent(busData) }
+        // Each call starts a new thread, so the caller does not wait for the event. No ordering
+        // between calls is guaranteed.
+        Thread { RBAnalyticsEventDispatcher.getInstance().enhancedEcomEvents.sendEventOnSeatLoad(busData) }
             .start()
     }
 
@@ -4371,7 +4372,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
         events_map.put("userType", AuthUtils.getUserType())
         events_map.put("lob", "bus")
         events_map.put("selected_country", AppUtils.getAppCountry())
-        val rbAnalyticsEngine: AnalyticsEngine = AnalyticsEngine.getInstance()
+        val rbAnalyticsEngine: AnalyticsEngineProvider = AnalyticsEngine.getInstance()
         rbAnalyticsEngine.pushEvent("srpLoad", events_map)
     }
 
@@ -4442,13 +4443,13 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
     override fun shouldDisplayWalletOnCountryChange() :Boolean{
         // Signed-out users depend only on the wallet feature flag. Signed-in users also need a
         // primary passenger, or the wallet is hidden.
-        if(!AuthUtils.isUserSignedIn()) return MemCache.featureConfig.getRBWalletEnabledState()
+        if(!AuthUtils.isUserSignedIn()) return MemCache.getFeatureConfig().getRBWalletEnabledState()
         val primaryPassengerData =
             Model.getPrimaryPassengerData() ?: return false
         // The wallet shows only when the flag is on and the profile matches the app on both
         // country and currency, each compared case-insensitively. A missing profile country,
         // wallet model or wallet currency hides it.
-        return MemCache.featureConfig.getRBWalletEnabledState() &&
+        return MemCache.getFeatureConfig().getRBWalletEnabledState() &&
                 primaryPassengerData.userCountry != null &&
                 AppUtils.getAppCountryISO()
             .equals(primaryPassengerData.userCountry, ignoreCase = true) &&
@@ -4496,7 +4497,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
         BookingDataStore.getRoundTripBookingDataStore().setIsRoundTripFlowEnabled(true)
         // The selection flag below is always set, but the RTC flow flag is set here only when the
         // feature config allows it. Otherwise it keeps whatever value the store already had.
-        if (MemCache.featureConfig.isRoundTripFlowEnabled) {
+        if (MemCache.getFeatureConfig().isRoundTripFlowEnabled) {
             BookingDataStore.getRoundTripBookingDataStore().setIsRTCRoundTripFlowEnabled(true)
         }
         BookingDataStore.getRoundTripBookingDataStore().setIsRTCRoundTripSelection(true)

@@ -178,10 +178,10 @@ object SeatUtlis {
 
     private fun transformToBusRating(totalRatings: Float?, ratingCount: String?): BusRating {
         val oldBusRating = BusRating()
-        // A null total keeps BusRating's default totRt. The count is stored both as toCt and in
+        // A null total keeps BusRating's default totRt. The count is stored both as cT and in
         // ratingDetails.ct.
         if (totalRatings != null) oldBusRating.totRt = totalRatings
-        oldBusRating.toCt = ratingCount
+        oldBusRating.cT = ratingCount
         val ratingDetails = RatingDetails()
         ratingDetails.ct = ratingCount
         oldBusRating.ratingDetails = ratingDetails
@@ -330,8 +330,8 @@ object SeatUtlis {
             busData.fareList = fares
             busData.setdfrLst(dfrLst)
             busData.setzCafeFirstBpTime(DateUtils.getFirstBoardingTime(inventory.zCafeFirstBpTime))
-            busData.minfr = inventory.minFare
-            busData.busTypeId = inventory.busTypeId
+            busData.minfr = inventory.getMinFare()
+            busData.busTypeId = inventory.busTypeId.toLong()
             busData.setRescheduleCharge(inventory.rescheduleCharge)
             busData.setRescheduleTime(inventory.rescheduleTime)
             inventory.tripRoute?.let { tripRoute ->
@@ -342,7 +342,7 @@ object SeatUtlis {
             busData.setAdultRoundTripFare(inventory.roundTrpAdultFare)
             busData.roundTrpChildFare = inventory.roundTrpChildFare
             busData.childFare = inventory.childFare
-            busData.maxfr = inventory.maxFare
+            busData.maxfr = inventory.getMaxFare()
             busData.seatsPerTransaction = seatsPerTransaction
             busData.isOTService = inventory.isOT
             busData.isLmbFlow = isLmbFlow
@@ -361,7 +361,7 @@ object SeatUtlis {
             busData.isFlexiOp = isFlexiOperator
             busData.isNewBusOperator = isNewBusOperator
             busData.isPerzRecommendedBus = (inventory.perzFilterData != null)
-            busData.previouslyBooked = inventory.isLastBooked
+            busData.isPreviouslyBooked = inventory.isLastBooked
             // -1 means there is no perz filter data; perzType is null in that case.
             busData.perzFilterId = inventory.perzFilterData?.id ?: -1
             busData.perzType = inventory.perzFilterData?.type
@@ -449,7 +449,7 @@ object SeatUtlis {
             ?.getRedDealABVariant() ?: ""
 
         val redDealConfirmBottomSheetStatus =
-            AppCommunicatorHelper.getCoreCommunicatorInstance()?.redDealConfirmBottomSheetStatus
+            AppCommunicatorHelper.getCoreCommunicatorInstance()?.getRedDealConfirmBottomSheetStatus()
         // Not shown for "V2", and for "V3" unless the confirm bottom sheet status is 1
         val isRedDealConfirmSheetDisplayed = (abVariant != "V3"
                 || (redDealConfirmBottomSheetStatus != null && redDealConfirmBottomSheetStatus == 1))
@@ -611,7 +611,7 @@ object SeatUtlis {
         }
         // startActivity only queues the launch, so this flag is already false by the time the seat
         // layout screen runs.
-        BookingDataStore.getInstance().shortRouteFlow = false
+        BookingDataStore.getInstance().isShortRouteFlow = false
     }
 
     fun navigateFromSeatLayoutScreenOnSeatSelected(
@@ -896,7 +896,7 @@ object SeatUtlis {
             sourceDest = busData.sourceDest,
             busTravel = busData.busTravel,
             serviceName = busData.serviceName,
-            innerPackageInfo = packageInfo,
+            nullablePackageInfo = packageInfo,
             departureTime = busData.departureTime,
             arrivalTime = busData.arrivalTime,
             duration = busData.duration,
@@ -915,7 +915,7 @@ object SeatUtlis {
             cur = busData.cur,
             rBPCampaign = busData.rbpCampaign,
             logoPath = busData.logoPath,
-            partialCancellation = busData.isPartialCancellation,
+            isPartialCancellation = busData.isPartialCancellation,
             galleryId = busData.galleryId,
             cancellationPolicy = busData.cancellationPolicy,
             bsi = busData.bsi,
@@ -931,14 +931,14 @@ object SeatUtlis {
             operatorBusRating = busData.operatorBusRating,
             isOfflineReschedule = busData.isOfflineReschedule,
             firstBpTime = busData.firstBpTime,
-            adultRoundTripFare = busData.roundTrpAdultFare,
+            roundTrpAdultFare = busData.roundTrpAdultFare,
             roundTrpChildFare = busData.roundTrpChildFare,
             childFare = busData.childFare,
             maxfr = busData.maxfr,
             seatsPerTransaction = busData.seatsPerTransaction,
-            exactMatch = busData.isExactMatch,
-            flexiOp = busData.isFlexiOp,
-            oTService = busData.isOTService,
+            isExactMatch = busData.isExactMatch,
+            isFlexiOp = busData.isFlexiOp,
+            isOTService = busData.isOTService,
             eligibleNudges = busData.eligibleNudges,
             stdBpFullTime = busData.stdBpFullTime,
             stdDpFullTime = busData.stdDpFullTime,
@@ -947,30 +947,30 @@ object SeatUtlis {
             sourceBp = busData.sourceBp,
             destinationDp = busData.destinationDp,
             vendorDiscountCmpg = busData.vendorDiscountCmpg,
-            lastBooked = busData.p42?.isLastBooked ?: false,
+            isPreviouslyBooked = busData.p42?.isLastBooked ?: false,
             zCafeFirstBpTime = busData.getzCafeFirstBpTime(),
             boardingPointsList = busData.boardingPointsList,
             droppingPointsList = busData.droppingPointsList,
-            nitroFlow = busData.isNitroFlow,
+            isNitroFlow = busData.isNitroFlow,
             nitroType = busData.nitroType,
             programFeature = busData.programFeature,
-            perzRecommendedBus = busData.isPerzRecommendedBus,
+            isPerzRecommendedBus = busData.isPerzRecommendedBus,
             perzFilterId = busData.perzFilterId,
             perzType = busData.perzType,
             totalSeatCount = busData.totalSeatCount,
             isSafetyPlusBus = busData.isSafetyPlusBus,
             busRating = com.lorralin.core.entities.common.BusRating(
                 busData.busRating.totRt,
-                busData.busRating.ct,
+                busData.busRating.cT,
                 busData.busRating.safetyRating,
-                com.lorralin.core.entities.common.RatingDetails(busData.busRating.ratingDetails.ct)
+                com.lorralin.core.entities.common.RatingDetails(busData.busRating.ratingDetails?.ct)
             ),
-            newBusOperator = busData.isNewBusOperator,
+            isNewBusOperator = busData.isNewBusOperator,
             isRtc = busData.isRtc,
-            innerBPOffer = busData.bpOffer,
+            bestPrice = busData.bpOffer,
             promoHeaderText = busData.promoHeaderText,
-            merge = busData.isMerge,
-            cLMMetaInfo = busData.clmMetaInfo,
+            isTupleMerge = busData.isMerge,
+            busCLMMetaInfo = busData.clmMetaInfo,
             connectingServiceData = busData.connectingServiceData,
             freeCancellationFilterEnabled = busData.freeCancellationFilterEnabled
         )

@@ -97,11 +97,11 @@ class GooglePayCommunicatorImpl(private val gson: Gson, private val context: Con
                 // string is still returned as a success.
                 try {
                     val googlePayToken = gson.fromJson(
-                        googlePayPaymentMethodData.getPaymentMethodData().getTokenizationData().getToken(),
+                        googlePayPaymentMethodData.paymentMethodData.tokenizationData.getToken(),
                         GooglePayPaymentMethodData.GooglePayToken::class.java
                     )
-                    val signature: String = googlePayToken.getSignature()
-                    val signedMessage: String = googlePayToken.getSignedMessage()
+                    val signature: String = googlePayToken.signature
+                    val signedMessage: String = googlePayToken.signedMessage
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

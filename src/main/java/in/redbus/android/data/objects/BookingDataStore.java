@@ -191,6 +191,7 @@ public class BookingDataStore implements Parcelable {
     private boolean isPassRedemption = false;
     private boolean isAutoSeatSelection = false;
     private boolean isBusPassInFunnel = false;
+    private boolean isBusPassObtainedAtBoarding = false;
     private BusPassPoko.Pass busPassInFunnelData = null;
     /**
      * -1 means no pass is picked. cleanPassInFunnelState resets it to this value.
@@ -805,6 +806,14 @@ public class BookingDataStore implements Parcelable {
 
     public void setIsBusPassInFunnel(boolean isGftFlow) {
         this.isBusPassInFunnel = isGftFlow;
+    }
+
+    public boolean getIsBusPassObtainedAtBoarding() {
+        return isBusPassObtainedAtBoarding;
+    }
+
+    public void setIsBusPassObtainedAtBoarding(boolean isBusPassObtainedAtBoarding) {
+        this.isBusPassObtainedAtBoarding = isBusPassObtainedAtBoarding;
     }
     public boolean getTravelProtectPlan() {
         return isTravelProtectPlan;

@@ -1,6 +1,7 @@
 package `in`.redbus.android.data.objects
 
 import com.google.gson.annotations.SerializedName
+import com.lorralin.core.entities.personalization.CoTraveller
 
 /**
  * Gson skips Kotlin null checks, so a missing CoTravellersBo key leaves coTraveller null.

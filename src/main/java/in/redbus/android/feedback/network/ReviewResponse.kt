@@ -12,10 +12,10 @@ class ReviewResponse {
     var rating = 0
 
     @SerializedName("MessageShort")
-    private var messageShort: String? = null
+    internal var messageShort: String? = null
 
     @SerializedName("MessageDetail")
-    private var messageDetail: String? = null
+    internal var messageDetail: String? = null
 
     @SerializedName("Code")
     private var code: String? = null
@@ -47,7 +47,7 @@ class ReviewResponse {
         private set
 
     @SerializedName("ReviewMsg")
-    private var reviewMessage: String? = null
+    internal var reviewMessage: String? = null
 
     @SerializedName("UserRnR")
     private var ugcReviewCardResponse: UgcReviewCardResponse? = null

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * If IsRsRated is missing, Gson leaves isRated false.
  */
-internal data class RsRated(
+data class RsRated(
     @SerializedName("IsRsRated")
     val isRated: Boolean
 )

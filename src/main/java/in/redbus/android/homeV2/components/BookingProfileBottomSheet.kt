@@ -79,19 +79,19 @@ fun BookingProfileBottomSheet(
         if(showWomenBottomSheet.value){
             // Nothing is shown when bottomSheetData is null, even though the flag is set.
             bookingProfileData.bottomSheetData?.let { data->
-                SwitchModeWomenBottomSheet(data = data, showBottomSheet = showWomenBottomSheet.value, isReturnTrip = false, bottomSheetVisibility = {
+                SwitchModeWomenBottomSheet(data = data, isVisible = showWomenBottomSheet.value, canOptIn = true, bottomSheetClose = {
                     showWomenBottomSheet.value = false
-                }, onButtonClick = {
+                }, onConsentClick = {
                     val coreCommunicator: CommunicatorValueProvider? = AppCommunicatorHelper.coreCommunicatorInstance
                     coreCommunicator?.callWomenConsentApi(WomenConsentRequestBody(
                         consent = true,
-                        overallProfile = true,
+                        optin = true,
                         type = it
                     ), scope)
-                }, {
+                }, eventProviderInteraction = {
                     // Interaction analytics event carrying the value reported by the switch sheet.
                     HomeV2Events.womenBottomSheetEvent(it, "Home_Opt in widget interaction")
-                }, {
+                }, eventProviderBottomSheetShown = {
                     // Impression analytics event, which has no value to report.
                     HomeV2Events.womenBottomSheetEvent(null, "Home_Opt in widget shown")
                 })
@@ -108,16 +108,16 @@ fun BookingProfileBottomSheet(
             ) {
 
                 RTitle(
-                    titleContentProperties = TitleContentProperties(
+                    properties = TitleContentProperties(
                         trailingSecondaryAction = RContent(
-                            rContentType = RContentType.LOCAL_ID,
-                            value = R.drawable.rubi_ic_cross_icon
+                            type = RContentType.LOCAL_ID,
+                            source = R.drawable.rubi_ic_cross_icon
                         ),
 
-                        ), titleData = RTitleDataProperties(
-                        primaryText = stringResource(id = R.string.booking_women),
-                        secondaryText = stringResource(R.string.booking_profile_subtext)
-                    ), actionProvider = object : ActionProvider {
+                        ), dataProperties = RTitleDataProperties(
+                        title = stringResource(id = R.string.booking_women),
+                        subTitle = stringResource(R.string.booking_profile_subtext)
+                    ), provider = object : ActionProvider {
                         override fun performedAction(action: Action) {
                             when (action) {
                                 is TitleActionProvider.ActionClicked -> {
@@ -135,8 +135,8 @@ fun BookingProfileBottomSheet(
                     })
                 RText(
                    text= stringResource(id = R.string.know_more),
-                    textStyle = MaterialTheme.localTypography.subhead_b,
-                    rColor = RColor.LINK.color,
+                    style = MaterialTheme.localTypography.subhead_b,
+                    color = RColor.LINK.color,
                     modifier = Modifier
                         .padding(start = 16.dp, top = 10.dp , bottom = 16.dp)
                         .clickable {
@@ -164,18 +164,18 @@ fun BookingProfileBottomSheet(
                         else -> false
                     }
                     RListItem(
-                        rowContentProperties = RowContentProperties(
-                            lineBreakPolicy = TextLinePolicy.SINGLE_LINE,
+                        properties = RowContentProperties(
+                            titleMaxLine = TextLinePolicy.SINGLE_LINE,
                             titleOverFlow = TextOverflow.Ellipsis,
                             actionType = ActionType.RADIO_ACTION,
                             isActionSelected = isTotalItemSelected,
                             isDividerEnable = false
                         ),
-                        type = RowType.TWO_LINE_INFO,
-                        listItemDataProperties = ListItemDataProperties(
+                        rowType = RowType.TWO_LINE_INFO,
+                        dataProperties = ListItemDataProperties(
                             title = bottomSheetProfileResponse.name
                         ),
-                        actionProvider = {
+                        onAction = {
                             when (it) {
                                 is ListItemAction.actionClicked -> {
                                     // The radio control and the row itself select the same way, so
@@ -213,7 +213,7 @@ fun BookingProfileBottomSheet(
                     modifier = Modifier
                         .padding(16.dp)
                         .fillMaxWidth(),
-                    label = stringResource(id = R.string.confirm),
+                    buttonText = stringResource(id = R.string.confirm),
                     onClick = {
                         onSelect(isSelectedValue.value)
                         when(isSelectedValue.value){
@@ -226,7 +226,7 @@ fun BookingProfileBottomSheet(
                                 // type is null. If coreCommunicator is null, no consent call is
                                 // made, but the funnel flag below is still set.
                                 coreCommunicator?.callWomenConsentApi(WomenConsentRequestBody(
-                                    consent = true, overallProfile = true, type = bookingProfileData.overallProfile?.get(0)?.type?:"FEMALE"
+                                    consent = true, optin = true, type = bookingProfileData.overallProfile?.get(0)?.type?:"FEMALE"
                                 ), scope)
                                 // The women choice stores the string "true", while the general
                                 // choice below clears the flag with null.
@@ -235,10 +235,10 @@ fun BookingProfileBottomSheet(
                             BookingProfileSelectedItem.GENERAL_SELECTED->{
                                 val coreCommunicator: CommunicatorValueProvider? = AppCommunicatorHelper.coreCommunicatorInstance
                                 // Falls back to "DEFAULT" when the list, the second entry or its
-                                // type is null. The consent call sends overallProfile = false for
+                                // type is null. The consent call sends optin = false for
                                 // this choice.
                                 coreCommunicator?.callWomenConsentApi(WomenConsentRequestBody(
-                                    consent = true, overallProfile = false, type = bookingProfileData.overallProfile?.get(1)?.type?:"DEFAULT"
+                                    consent = true, optin = false, type = bookingProfileData.overallProfile?.get(1)?.type?:"DEFAULT"
                                 ), scope)
                                 WomenFunnelUtils.setFemaleBooking(null)
                             }

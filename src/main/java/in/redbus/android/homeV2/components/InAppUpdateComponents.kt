@@ -90,11 +90,11 @@ fun OpenDownloadUpdateBottomSheet(
             bottomSheetData = BottomSheetDataProperties(
                 title = activity.getString(R.string.flexible_update_title)
             ),
-            bottomSheetDesign = BottomSheetDesign(
+            design = BottomSheetDesign(
                 titleStyle = TitleStyle.LARGE,
-                closeEnabled = true,
+                isCloseEnabled = true,
             ),
-            onActionPerformed = object : ActionProvider {
+            provider = object : ActionProvider {
                 override fun performedAction(action: Action) {
                     // The title action, the close icon and a dismiss request (outside tap or back)
                     // all count as a cancel: they send the same event and mark this version as
@@ -118,14 +118,14 @@ fun OpenDownloadUpdateBottomSheet(
             ) {
                 InAppUpdateBottomSheet(
                     modifier = Modifier,
-                    appUpdateData = AppUpdateData(
-                        description = activity.getString(R.string.flexible_update_subtitle),
+                    data = AppUpdateData(
+                        featureTitle = activity.getString(R.string.flexible_update_subtitle),
                         featureList = featureList ?: ArrayList(),
-                        updateNowText = activity.getString(R.string.flexible_update_now),
-                        updateLaterText = activity.getString(R.string.flexible_update_later),
-                        appVersionUpdateAvailable = versionCode
+                        primaryActionText = activity.getString(R.string.flexible_update_now),
+                        secondaryActionText = activity.getString(R.string.flexible_update_later),
+                        versionNumber = versionCode
                     ),
-                    actionProvider = object : ActionProvider {
+                    onclick = object : ActionProvider {
                         override fun performedAction(action: Action) {
                             if (action is AppUpdateAction.PrimaryActionClicked) {
                                 // With a null util or helper no update starts, but the sheet still
@@ -173,11 +173,11 @@ fun OpenInstallUpdateBottomSheet(inAppUpdateUtil: InAppUpdateUtil?, versionCode:
             bottomSheetData = BottomSheetDataProperties(
                 title = activity.getString(R.string.flexible_update_title)
             ),
-            bottomSheetDesign = BottomSheetDesign(
+            design = BottomSheetDesign(
                 titleStyle = TitleStyle.LARGE,
-                closeEnabled = true,
+                isCloseEnabled = true,
             ),
-            onActionPerformed = object : ActionProvider {
+            provider = object : ActionProvider {
                 override fun performedAction(action: Action) {
                     if (((action is TitleActionProvider.ActionClicked) || (action is BottomSheetAction.BottomSheetCloseTap)) || (action is BottomSheetAction.BottomSheetDismissRequest)) {
                         SendUpdateCancelEvent(versionCode)
@@ -196,13 +196,13 @@ fun OpenInstallUpdateBottomSheet(inAppUpdateUtil: InAppUpdateUtil?, versionCode:
             Column(verticalArrangement = Arrangement.Top) {
                 InstallAppUpdateBottomSheet(
                     modifier = Modifier,
-                    updateInstallData = UpdateInstallData(
-                        description = activity.getString(R.string.flexible_update_install),
-                        updateNowText = activity.getString(R.string.flexible_update_restart_now),
-                        updateLaterText = activity.getString(R.string.flexible_update_restart_later),
-                        appVersionUpdateAvailable = versionCode
+                    data = UpdateInstallData(
+                        installMessage = activity.getString(R.string.flexible_update_install),
+                        primaryActionText = activity.getString(R.string.flexible_update_restart_now),
+                        secondaryActionText = activity.getString(R.string.flexible_update_restart_later),
+                        versionNumber = versionCode
                     ),
-                    actionProvider = object : ActionProvider {
+                    onclick = object : ActionProvider {
                         override fun performedAction(action: Action) {
                             if (action is AppUpdateAction.PrimaryActionClicked) {
                                 // With a null util or helper no install runs, but the sheet still
@@ -234,12 +234,12 @@ fun OpenInstallUpdateBottomSheet(inAppUpdateUtil: InAppUpdateUtil?, versionCode:
 
 fun SendAppUpdateInstallEvent() {
     val miniApps = RBAnalyticsEventDispatcher.getInstance().getInAppUpdateEvents()
-    miniApps.sendInAppUpdateInstallEvent()
+    miniApps.sendEventFlexibleUpdateCompleted(true)
 }
 
 fun SendAppUpdateInstallLaterEvent() {
     val miniApps = RBAnalyticsEventDispatcher.getInstance().getInAppUpdateEvents()
-    miniApps.sendInAppUpdateInstallLaterEvent()
+    miniApps.sendEventFlexibleUpdateCompleted(false)
     val sharedPreferenceManagerObj = SharedPreferenceManager.getCommonSharedPrefs().edit()
     // Deferring the restart leaves INSTALL_PENDING set to true; nothing in this file clears it.
     sharedPreferenceManagerObj?.putBoolean("INSTALL_PENDING", true)?.apply()
@@ -261,9 +261,7 @@ fun UpdateInstallEventCancelled() {
 
 fun sendAppUpdateClickedEvent(versionCode: String) {
     val miniApps = RBAnalyticsEventDispatcher.getInstance().getInAppUpdateEvents()
-    // versionCode must be a decimal integer string; "1234" is sent as 1234, and a non-numeric
-    // value throws NumberFormatException here.
-    miniApps.sendInAppUpdateClickedEvent(versionCode.toInt())
+    miniApps.sendInAppUpdateBottomSheetClickEvent(true)
 }
 
 /**

@@ -196,13 +196,13 @@ fun LanguageSwitchBottomSheet(
             RText(
                 text = languageData.titleB ?: "",
                 color = RColor.SECONDARYTEXT.getColor(),
-                textStyle = MaterialTheme.getLocalTypography().subhead_m,
+                style = MaterialTheme.getLocalTypography().subhead_m,
             )
 
             RText(
                 text = languageData.subTitleB ?: "",
                 color = RColor.SECONDARYTEXT.getColor(),
-                textStyle = MaterialTheme.getLocalTypography().subhead_m,
+                style = MaterialTheme.getLocalTypography().subhead_m,
             )
         }
 
@@ -215,18 +215,18 @@ fun LanguageSwitchBottomSheet(
             // being removed in the same action.
             RButton(
                 modifier = Modifier.fillMaxWidth(),
-                title = languageData.btnA ?: "",
+                buttonText = languageData.btnA ?: "",
                 enabled = true,
-                onAction = {
+                onClick = {
                     changeLanguage()
                     onDismiss()
                 }
             )
             ROutlineButton(
                 modifier = Modifier.fillMaxWidth(),
-                title = languageData.btnB ?: "",
+                buttonText = languageData.btnB ?: "",
                 enabled = true,
-                onAction = {
+                onClick = {
                     HomeV2Events.sendLanguageSwitchEvent("langSwitchDenied")
                     onDismiss()
                 }
@@ -249,19 +249,19 @@ private fun BottomSheetHeader(title: String?, subtitle: String?, onClose: () -> 
         // sets titleA, so the header is always present in practice.
         title?.let {
             RTitle(
-                rTitleDataProperties = RTitleDataProperties(
-                    headLineText = title,
-                    subHeadLineText = subtitle
+                dataProperties = RTitleDataProperties(
+                    title = title,
+                    subTitle = subtitle
                 ),
-                titleContentProperties = TitleContentProperties(
+                properties = TitleContentProperties(
                     title = TextDesignProperties(
                         titleType = TitleStyle.STANDARD
                     ),
                     trailingSecondaryAction = RContent(
                         type = RContentType.LOCAL_ID,
-                        content = R.drawable.rubi_ic_cross_icon
+                        source = R.drawable.rubi_ic_cross_icon
                     )
-                ), actionProvider = object : ActionProvider {
+                ), provider = object : ActionProvider {
                     // Every action the title reports closes the sheet. The only action configured
                     // is the trailing cross icon.
                     override fun performedAction(action: Action) {

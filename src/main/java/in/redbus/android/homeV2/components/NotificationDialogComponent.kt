@@ -67,7 +67,7 @@ fun CustomDialogUI(
                         .padding(top = 5.dp)
                         .fillMaxWidth(),
                     color = RColor.SECONDARYTEXT.color,
-                    type = MaterialTheme.localTypography.title1_b,
+                    style = MaterialTheme.localTypography.title1_b,
                     maxLines = 2,
                     textAlign = TextAlign.Center
                 )
@@ -77,7 +77,7 @@ fun CustomDialogUI(
                     modifier = Modifier
                         .padding(start = 25.dp, top = 10.dp, end = 25.dp)
                         .fillMaxWidth(),
-                    type = MaterialTheme.localTypography.body_m,
+                    style = MaterialTheme.localTypography.body_m,
                     textAlign = TextAlign.Center
                 )
             }
@@ -91,13 +91,13 @@ fun CustomDialogUI(
             ) {
                 //Button: Negative
                 RTonalButton(
-                    button_text = "Not Now",
+                    buttonText = "Not Now",
                     onClick = {
                         onNegativeClick()
                     })
                 //Button: Positive
                 RTonalButton(
-                    button_text = "Allow",
+                    buttonText = "Allow",
                     onClick = {
                         onPositiveClick()
                     })

@@ -1,5 +1,6 @@
 package `in`.redbus.android.homeV2.components
 
+import kotlin.jvm.internal.Ref
 import `in`.redbus.android.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -155,12 +156,12 @@ import `in`.redbus.android.App
 @Composable
 fun CollapsedToolbar(modifier: Modifier = Modifier) {
     RTopAppBar(
-        title = RTopAppBarDataProperties(
+        dataProperties = RTopAppBarDataProperties(
             title = stringResource(R.string.promo),
-            subtitle = stringResource(R.string.cheaper_terminal_banner_txt)
+            subTitle = stringResource(R.string.cheaper_terminal_banner_txt)
         ),
-        designProperties = RTopAppBarDesignProperties(leadingAlignStart = true, titleAlignEnd = true),
-        navigationIcon = {}
+        designProperties = RTopAppBarDesignProperties(isNavigationAvailable = false),
+        navAction = {}
     )
 }
 
@@ -195,15 +196,15 @@ fun ExpandedToolbar(
             // The placeholder and the error state share one fallback drawable, so loading and
             // failure look the same. FillWidth lets the height follow the image's aspect ratio.
             RImageView(
-                content = RContent(
-                    contentType = RContentType.IMAGE_URL,
-                    content = imageUrl,
+                imageModel = RContent(
+                    type = RContentType.IMAGE_URL,
+                    source = imageUrl,
                     placeHolderDrawable = R.drawable.promo_header_fallback,
                     errorDrawable = R.drawable.promo_header_fallback
                 ), modifier = Modifier
                     .clip(shape = roundedBottomShape)
                     .fillMaxWidth(),
-                contentScale = ContentScale.FillWidth
+                scale = ContentScale.FillWidth
             )
 
             // Adds 8.dp below the image, making the Box taller than the image itself.
@@ -233,12 +234,12 @@ fun ExpandedTopBarContent(modifier: Modifier = Modifier, promosCount: Int? = nul
     ) {
         // Row 1: Promo image
         RImageView(
-            model = RContent(
+            imageModel = RContent(
                 type = RContentType.LOCAL_ID,
-                id = R.drawable.promo_red_deal,
+                source = R.drawable.promo_red_deal,
             ),
             modifier = Modifier.width(115.dp),
-            contentScale = ContentScale.FillWidth
+            scale = ContentScale.FillWidth
         )
 
         Spacer(modifier = Modifier.height(4.dp))
@@ -247,7 +248,7 @@ fun ExpandedTopBarContent(modifier: Modifier = Modifier, promosCount: Int? = nul
         RText(
             text = stringResource(R.string.cheaper_terminal_banner_txt),
             color = RColor.ALWAYSWHITE.color,
-            textStyle = MaterialTheme.localTypography.title2_b
+            style = MaterialTheme.localTypography.title2_b
         )
 
         Spacer(modifier = Modifier.height(4.dp))
@@ -296,7 +297,7 @@ fun ExpandedTopBarContent(modifier: Modifier = Modifier, promosCount: Int? = nul
                 RText(
                     text = promosText,
                     color = RColor.ALWAYSWHITE.color,
-                    textStyle = MaterialTheme.localTypography.subhead_m
+                    style = MaterialTheme.localTypography.subhead_m
                 )
 
             }
@@ -306,7 +307,7 @@ fun ExpandedTopBarContent(modifier: Modifier = Modifier, promosCount: Int? = nul
                 RText(
                     text = operatorsText,
                     color = RColor.ALWAYSWHITE.color,
-                    textStyle = MaterialTheme.localTypography.subhead_m
+                    style = MaterialTheme.localTypography.subhead_m
                 )
 
             }
@@ -320,44 +321,37 @@ fun FlashDealCard(
     offerCardData: FlashCardData,
     onClick: (CityData, CityData, Int) -> Unit
 ) {
-    // The validity label stays blank until the timer callback first writes to this state.
-    var timeRemaining by remember { mutableStateOf("") }
+    // The validity label stays blank until the timer first writes to this state.
+    val timeRemaining = remember { mutableStateOf("") }
+    val countDownTimer = remember { Ref.ObjectRef<CountDownTimer?>() }
 
-    var countDownTimer: CountDownTimer? = null
-
-    // Sets up the countdown that keeps the remaining-time label updated
-    LaunchedEffect(Unit) {
-        // Each tick writes the remaining-time text into state, which recomposes the card with the
-        // new validity. Keyed on Unit, so a new offerCardData does not rebuild the timer.
-        countDownTimer = flashDealCountDownTimer(offerCardData) { timeRemaining = it }
-    }
+    // Keyed on Unit, so a new offerCardData does not rebuild the timer.
     DisposableEffect(Unit) {
-        countDownTimer?.start()
+        startFlashDealTimer(countDownTimer, timeRemaining, offerCardData)
         // Cancelling on dispose stops ticks from updating state after the card leaves composition.
-        onDispose { countDownTimer?.cancel() }
+        onDispose { countDownTimer.element?.cancel() }
     }
 
     val upToText = stringResource(R.string.up_to)
     FlashDealPromoCard(
         modifier = Modifier,
-        cardDataProperties = CardDataProperties(
+        data = CardDataProperties(
             title = stringResource(
                 R.string.percent_off,
                 offerCardData.discount.toInt()
             ),
-            subtitle = "${offerCardData.srcName} → ${offerCardData.destName}",
-            subtitleSmall = upToText,
-            validity = timeRemaining
+            subTitle = "${offerCardData.srcName} → ${offerCardData.destName}",
+            overline = upToText,
+            footerText = timeRemaining.value
         ),
-        cardDesignProperties = CardDesignProperties(
-            isClickable = true,
-            customShadow = MaterialTheme.localShadow.level_2,
-            properties = ContentProperties(
-                cardColor = RColor.PRIMARY,
-                textColor = RColor.INVERSETEXT
+        designProperties = CardDesignProperties(
+            footer = true,
+            cardContentProperties = ContentProperties(
+                footerBackgroundColor = RColor.PRIMARY,
+                footerTextColor = RColor.INVERSETEXT
             )
         ),
-        actionProvider = object : ActionProvider {
+        onclick = object : ActionProvider {
             override fun performedAction(action: Action) {
                 // Only ItemClicked is handled; any other action from the card is ignored.
                 when (action) {
@@ -387,15 +381,15 @@ fun FlashDealHeader(modifier: Modifier = Modifier) {
         // Padding comes before size, so the slot is 40dp wide and 88dp tall. FillBounds stretches
         // the drawable to exactly 24x56dp, ignoring its aspect ratio.
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.LOCAL_ID,
-                contentData = R.drawable.ic_flash_deal
+                source = R.drawable.ic_flash_deal
             ),
             modifier = Modifier
                 .padding(vertical = 16.dp)
                 .padding(start = 16.dp)
                 .size(24.dp, 56.dp),
-            contentScale = ContentScale.FillBounds
+            scale = ContentScale.FillBounds
         )
         // Box draws its children in order, so the gradient overlay must stay after the marquee row
         // to paint on top of it.
@@ -418,7 +412,7 @@ fun FlashDealHeader(modifier: Modifier = Modifier) {
                 repeat(2) {
                     RText(
                         text = stringResource(id = R.string.flash_deals),
-                        textStyle = MaterialTheme.localTypography.title1_b.copy(
+                        style = MaterialTheme.localTypography.title1_b.copy(
                             shadow = Shadow(
                                 color = startShadowColor.getColor(),
                                 offset = Offset(0.0f, 2.0f)
@@ -428,7 +422,7 @@ fun FlashDealHeader(modifier: Modifier = Modifier) {
                     RText(
                         text = stringResource(id = R.string.flash_deals),
                         color = RColor.PRIMARY.getColor(),
-                        textStyle = MaterialTheme.localTypography.title1_b.copy(
+                        style = MaterialTheme.localTypography.title1_b.copy(
                             shadow = Shadow(
                                 color = startShadowColor.getColor(),
                                 offset = Offset(0.0f, 2.0f)
@@ -511,8 +505,8 @@ fun NoInternetComponent(modifier: Modifier = Modifier, errorActions: (ErrorScree
                 buttonText = AppUtils.getStringResource(R.string.srp_retry)
             ),
             content = RContent(
-                contentType = RContentType.LOTTIE_RAW, raw_id = R.raw.promo_oops,
-                contentScale = ContentScale.Fit
+                type = RContentType.LOTTIE_RAW, raw_id = R.raw.promo_oops,
+                scaleType = ContentScale.Fit
             ),
             design = ErrorDesign(Int.MAX_VALUE),
             actionProvider = errorActions,
@@ -667,8 +661,8 @@ internal fun OfferCard(modifier: Modifier = Modifier, offers:List<OfferData>, in
                 shadowLevel = MaterialTheme.getLocalShadow().level_2,
                 contentProperties = ContentProperties(
                     content = RContent(
-                        rContentType = RContentType.IMAGE_URL,
-                        imageUrl = offers[index].thumbnailUrl
+                        type = RContentType.IMAGE_URL,
+                        source = offers[index].thumbnailUrl
                     )
                 ),
                 cardActionProperties = CardActionProperties(actionOnClick = true)
@@ -696,19 +690,19 @@ internal fun OperatorOfferCard(modifier: Modifier = Modifier, offerCardData: Ret
             shadowLevel = MaterialTheme.getLocalShadow().level_2,
             leadingContent = offerCardData.operatorImgUrl?.takeIf { logoVisible.value }?.let { url ->
                 RContent(
-                    rContentType = RContentType.IMAGE_URL,
-                    imageUrl = url,
+                    type = RContentType.IMAGE_URL,
+                    source = url,
                     imageScaleType = ContentScale.FillBounds,
                     imageViewActions = { imageViewCallBack ->
-                        if (imageViewCallBack is ImageViewActions.OnError) logoVisible.value = false
+                        if (imageViewCallBack is ImageViewActions.OnError) logoVisible.source = false
                     }
                 )
             },
             contentProperties = ContentProperties(
                 contentHeight = 168.dp,
                 content = RContent(
-                    rContentType = RContentType.IMAGE_URL,
-                    imageUrl = offerCardData.imgUrl.orEmpty(),
+                    type = RContentType.IMAGE_URL,
+                    source = offerCardData.imgUrl.orEmpty(),
                     imageScaleType = ContentScale.Crop,
                     imageFallback = R.drawable.promo_bus_fallback,
                     imageError = R.drawable.promo_bus_fallback
@@ -748,10 +742,10 @@ fun OperatorOfferRow(
                 titleData = RTitleDataProperties(primary = sectionTitle, secondary = sectionSubtitle),
                 contentProperties = TitleContentProperties(
                     primaryTitleTextDesign = RTextDesignProperties(
-                        textStyle = RLocalTypography.title2_b,
+                        style = RLocalTypography.title2_b,
                     ),
                     secondaryTitleTextDesign = RTextDesignProperties(
-                        textStyle = RLocalTypography.subhead_m,
+                        style = RLocalTypography.subhead_m,
                     )
                 )
             )
@@ -798,7 +792,7 @@ fun OtherPromosSection(
                     titleData = RTitleDataProperties(primary = stringResource(R.string.other_promos)),
                     contentProperties = TitleContentProperties(
                         primaryTitleTextDesign = RTextDesignProperties(
-                            textStyle = RLocalTypography.title2_b,
+                            style = RLocalTypography.title2_b,
                         )
                     )
                 )
@@ -856,7 +850,7 @@ fun PromoCodeDisplayComponent(
         }
         Spacer(modifier = Modifier.width(8.dp))
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.ICON,
                 icon = R.drawable.rubi_ic_content_copy_icon,
                 tint = RColor.PRIMARYTEXT
@@ -1377,9 +1371,9 @@ fun SearchPromosCard(
                 contentProperties = ContentProperties(
                     contentSize = imageSize,
                     rContent = RContent(
-                        contentType = RContentType.IMAGE_URL,
-                        value = imageUrl ?: "",
-                        contentScale = ContentScale.Crop,
+                        type = RContentType.IMAGE_URL,
+                        source = imageUrl ?: "",
+                        scaleType = ContentScale.Crop,
                         contentDescription = R.drawable.promo_city_fallback,
                         backgroundRes = R.drawable.promo_city_fallback,
                     )
@@ -1424,11 +1418,11 @@ fun TopBusRouteCard(
             contentProperties = ContentProperties(
                 rContent =
                 RContent(
-                    contentType = RContentType.IMAGE_URL,
-                    value = offerCardData.imgUrl ?: "",
+                    type = RContentType.IMAGE_URL,
+                    source = offerCardData.imgUrl ?: "",
                     contentDescription = R.drawable.promo_city_fallback,
                     backgroundRes = R.drawable.promo_city_fallback,
-                    contentScale = ContentScale.Crop
+                    scaleType = ContentScale.Crop
                 ),
                 cardContainerColor = RColor.COMPONENT
             ),
@@ -1528,13 +1522,13 @@ internal fun TopRoutesMarqueeFooter(operators: List<Operator>?) {
                     RImageView(
                         data = RContent(
                             type = RContentType.IMAGE_URL,
-                            data = it.imageUrl,
-                            contentScale = ContentScale.FillHeight
+                            source = it.imageUrl,
+                            scaleType = ContentScale.FillHeight
                         ),
                         modifier = Modifier
                             .padding(start = 2.dp)
                             .size(width = 90.dp, height = 24.dp),
-                        contentScale = ContentScale.Fit
+                        scale = ContentScale.Fit
                     )
                     // toInt() drops any fraction, so a discount of 12.9 shows as 12.
                     RText(
@@ -1583,8 +1577,8 @@ fun TopShuttleCard(
     // A null imgUrl becomes an empty URL. Because errorImage and placeholder are the same
     // drawable, a missing or failing image shows the city fallback.
     val thumbnailContent = RContent(
-        contentType = RContentType.IMAGE_URL,
-        content = offerCardData.imgUrl ?: "",
+        type = RContentType.IMAGE_URL,
+        source = offerCardData.imgUrl ?: "",
         imageScaleType = ContentScale.Crop,
         errorImage = fallbackImageId,
         placeholder = fallbackImageId,
@@ -1638,7 +1632,7 @@ fun TopShuttleRoutesRow(
         RTitle(
             titleContentProperties = TitleContentProperties(
                 textDesignProperties = RTextDesignProperties(
-                    textStyle = RLocalTypography.title2_b
+                    style = RLocalTypography.title2_b
                 )
             ),
             titleDataProperties = RTitleDataProperties(

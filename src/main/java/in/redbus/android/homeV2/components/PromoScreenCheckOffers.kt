@@ -6,8 +6,8 @@ import `in`.redbus.android.homeV2.PromoViewModel
 import kotlinx.coroutines.CoroutineScope
 
 private class PromoScreenCheckOffers(private val model: PromoViewModel, private val context: Context) :
-    suspend CoroutineScope.() -> Unit {
-        override suspend fun invoke(scope: CoroutineScope) {
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val checkOffersState = model.checkOffersData.value
         // Runs only after loading has finished and while the no-offers sheet is hidden.
         if (!checkOffersState.isLoading && !checkOffersState.showNoOffersBottomSheet) {

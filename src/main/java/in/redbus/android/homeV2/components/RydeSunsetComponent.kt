@@ -94,7 +94,7 @@ fun rydeSunsetComponent(context: HomeV2Activity) {
             // Opens the external browser with the application context rather than the activity, so
             // this screen stays as it is underneath. The click event is sent after the launch
             // call.
-            RButton(text = "Go to MakeMyTrip", onClick = {
+            RButton(buttonText = "Go to MakeMyTrip", onClick = {
                 Navigator.openDefaultBrowserWithLink(App.getContext(),"https://cabs.makemytrip.com/?tripType=OW&source=ryde")
                 HomeV2Events.sendRydeSunsetEvent("Click_RedirectMMT", "This event will be fired when the user clicks on the Go to Makemytrip CTA")
                                                          },modifier = Modifier.fillMaxWidth() )
@@ -130,7 +130,7 @@ fun ViewBookingSection(activity: HomeV2Activity) {
         // keeps this screen off the back stack, so Back from bookings does not return here. The
         // tab index travels as the string "2", not an int, together with the shouldOpenMyTrips
         // flag.
-        RButton(text = "View bookings", onClick = {
+        RButton(buttonText = "View bookings", onClick = {
             // Reopens the home screen on the bookings tab
             val bundle = Bundle()
             bundle.putString(
@@ -147,8 +147,8 @@ fun ViewBookingSection(activity: HomeV2Activity) {
             activity.finish()
             HomeV2Events.sendRydeSunsetEvent("Click_Bookings", "This event will be fired when the user clicks on the View Bookings CTA")
                                                },
-            icon = ImageVector.vectorResource(R.drawable.calendar_month_icon),
-            textStyle = MaterialTheme.localTypography.subhead_b,
+            leadingIcon = ImageVector.vectorResource(R.drawable.calendar_month_icon),
+            style = MaterialTheme.localTypography.subhead_b,
             colors = RButtonDefaults.buttonDefaultColors(MaterialTheme.localColors.alwaysWhite, MaterialTheme.localColors.alwaysBlack),
             modifier = Modifier
                 .fillMaxWidth()
@@ -163,12 +163,12 @@ fun ViewBookingSection(activity: HomeV2Activity) {
     @Composable
     fun ListSection(title: String, desc: String, icon: Int) {
         RListItem(
-            rowContentProperties = RowContentProperties(
-                titleOverFlow = TextLinePolicy.MULTILINE,
+            properties = RowContentProperties(
+                titleMaxLine = TextLinePolicy.MULTILINE,
                 rowImageType = RowImageType.CIRCULAR,
-                titleTextStyle = ListTitleStyle.BOLD
+                titleStyle = ListTitleStyle.BOLD
             ),
-            listItemDataProperties = ListItemDataProperties(
+            dataProperties = ListItemDataProperties(
                 iconType = RContentType.LOCAL_ID,
                 iconSource = icon,
                 title = title,

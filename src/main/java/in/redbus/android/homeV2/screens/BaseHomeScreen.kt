@@ -87,7 +87,7 @@ open class BaseHomeScreen: MainScreen {
         // Keyed on Unit, so the status bar update runs once when this enters composition, not on
         // every recomposition.
         LaunchedEffect(key1 = Unit) {
-            onStatusColorUpdate?.invoke(HomeAction.UpdateHomeStatusColor(isLightStatusBar = false))
+            onStatusColorUpdate?.invoke(HomeAction.UpdateHomeStatusColor(isLightIcon = false))
         }
 
         // The first back press only shows a toast and bumps the counter. Any press while the
@@ -126,20 +126,20 @@ open class BaseHomeScreen: MainScreen {
                         )
                     },
                     windowInsets = WindowInsets(0.dp),
-                    colors = TopAppBarDefaults.smallTopAppBarColors(RColor.FULLWHITE.getColor())
+                    colors = TopAppBarDefaults.topAppBarColors(RColor.FULLWHITE.getColor())
                 )
             }
 
             TopBar.TABS -> {
                 val widgetState by viewModel.tabState.collectAsStateWithLifecycle()
                 Column(modifier = Modifier, verticalArrangement = Arrangement.Top) {
-                    ShineAnimation(repeatCount = 3) {
+                    ShineAnimation(iterations = 3) {
                         RHeaderView(
                             viewModel.topBarSelectedValue.value,
                             widgetState.titles,
                             3,
                             offset = offset,
-                            crystalActionProvider = provider,
+                            onclick = provider,
                             backgroundColor = color?:RColor.FULLWHITE.getColor()
                         )
                     }

@@ -76,22 +76,23 @@ class MainHomeScreenIDN: BaseHomeScreen() {
                 NavigationGraph(
                     modifier = Modifier,
                     navController = homeAvatarNav,
-                    v2Activity = context,
-                    extras = extras,
-                    updateSelectedBottomItem = viewModel::updateBottomNavSelection,
-                    updateSelectedMyBokkingItem = viewModel::updateMyBookingSelection,
-                    onHelpRoute = {
+                    context = context,
+                    savedState = extras,
+                    bottomNavAction = viewModel::updateBottomNavSelection,
+                    myBookingAction = viewModel::updateMyBookingSelection,
+                    selfHelpAction = {
                         context.updateBottomSelection(TopBar.NONE, homeAvatarNav, "help")
                         viewModel.updateBottomSelectedState("help")
                     },
-                    onUpdateTopNav = viewModel::updateTopNavData,
-                    onUpdateUserData = viewModel::updateData,
-                    -1,
-                    -1,
-                    -1,
-                    bottomNavStartDestination = bottomNav,
-                    verticalNavStartDestination = verticalStartDest,
-                    playHomePageVideo = {it ->
+                    topNavUpdates = viewModel::updateTopNavData,
+                    topNavAction = viewModel::updateData,
+                    railsContainerId = -1,
+                    ferryContainerId = -1,
+                    busPassContainerId = -1,
+                    metroExtraData = null,
+                    bottomStartDestination = bottomNav,
+                    verticalStartDestination = verticalStartDest,
+                    onPerzHomeVideoDataRecieved = {it ->
                         viewModel.homePageVideo.value = it
                         if (!viewModel.isAppSessionCountInitiated()) {
                             // The session count is set only while it is not yet initiated, so
@@ -99,8 +100,8 @@ class MainHomeScreenIDN: BaseHomeScreen() {
                             viewModel.setAppSessionCount()
                         }
                     },
-                    searchAnimationData = searchAnimationData,
-                    openSearchAnim = {
+                    animation = searchAnimationData,
+                    onRefresh = {
                         // Start the search animation once, when none is shown yet
                         if(viewModel._searchAnimationData.value== null) {
                             // With no homeAnimationData, nothing is set and onClick is not
@@ -114,12 +115,12 @@ class MainHomeScreenIDN: BaseHomeScreen() {
                             }
                         }
                     },
-                    onSearchRoute = null,
-                    onHomeAction = onHomeAction,
-                    showReturnPromoBottomSheet= showReturnPromoBottomSheet,
-                    onBottomSheetDismissal = {
+                    onDestinationClick = null,
+                    homeScreenAction = onHomeAction,
+                    showWomenToggle= showReturnPromoBottomSheet,
+                    onReturnPromoBottomSheetClosed = {
                         viewModel.showReturnPromoBottomSheet.value = false
-                    }, updateMyBillData = {
+                    }, onPerzResponseRecived = {
 
                     }
                 )

@@ -1,5 +1,7 @@
 package `in`.redbus.android.homeV2.screens
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.runtime.Composable
@@ -55,6 +57,7 @@ fun getSystemBarPadding(screen:String): WindowInsets {
 }
 
 class MainHomeScreenIND : BaseHomeScreen() {
+    @OptIn(ExperimentalMaterialNavigationApi::class, ExperimentalMaterial3Api::class)
     @Composable
     override fun MainRubiconHomeScreen(
         viewModel: HomeV2ViewModel,
@@ -137,7 +140,7 @@ class MainHomeScreenIND : BaseHomeScreen() {
 
         ModalBottomSheetLayout(
             bottomSheetNavigator = bottomSheetNavigator,
-            sheetShape = BottomSheetDefaults.expandedShape,
+            sheetShape = BottomSheetDefaults.ExpandedShape,
             modifier = Modifier
                 .imePadding()
                 .navigationBarsPadding()
@@ -160,33 +163,33 @@ class MainHomeScreenIND : BaseHomeScreen() {
                         modifier = Modifier,
                         navController = navController,
                         context = context,
-                        extra = intent.extras,
-                        onBottomNavUpdate = viewModel::updateBottomNavSelection,
-                        onMyBookingUpdate = viewModel::updateMyBookingSelection,
-                        onHelpReset = {
+                        savedState = intent.extras,
+                        bottomNavAction = viewModel::updateBottomNavSelection,
+                        myBookingAction = viewModel::updateMyBookingSelection,
+                        selfHelpAction = {
                             context.updateBottomSelection(TopBar.NONE, navController, "help")
                             viewModel.updateBottomSelectedState("help")
                         },
-                        onTopNavUpdate = viewModel::updateTopNavData,
-                        onNavigateClicked = viewModel::updateData,
-                        busContainer = railsContainerId,
-                        trainContainer = -1,
-                        holidayContainer = -1,
-                        bottomRef = viewModel.bottomStartDestination.value,
-                        topHomeRef = viewModel.verticalStartDestination.value,
-                        onVerticalTabSwitch = {
+                        topNavUpdates = viewModel::updateTopNavData,
+                        topNavAction = viewModel::updateData,
+                        railsContainerId = railsContainerId,
+                        ferryContainerId = -1,
+                        busPassContainerId = -1,
+                        bottomStartDestination = viewModel.bottomStartDestination.value,
+                        verticalStartDestination = viewModel.verticalStartDestination.value,
+                        onFerryAction = {
                             navController.navigate(it)
                             viewModel.updateData(it)
                             viewModel.updateBottomNavSelection("", TopBar.TABS)
                         },
-                        onHomePageVideoData = { data ->
+                        onPerzHomeVideoDataRecieved = { data ->
                             viewModel.homePageVideo.value = data
                             if (!viewModel.isAppSessionCountInitiated())
                                 viewModel.setAppSessionCount()
                         },
-                        externalShownListener = onShown,
-                        searchBarAnimationData = viewModel.searchAnimationData.collectAsStateWithLifecycle().value,
-                        animationLoadCallback = {
+                        onDestinationClick = onShown,
+                        animation = viewModel.searchAnimationData.collectAsStateWithLifecycle().value,
+                        onRefresh = {
                             if (viewModel._searchAnimationData.value == null) {
                                 // The search animation is set only while it is still null. If
                                 // homeAnimationData is null, nothing is set and onLoaded is not
@@ -200,14 +203,14 @@ class MainHomeScreenIND : BaseHomeScreen() {
                             }
                         },
                         metroExtraData = viewModel.metroExtraData.value,
-                        bookingProfileData = viewModel.bookingProfileHomePageData.value,
-                        onBookingProfileClicked = {
+                        womenHomePageData = viewModel.bookingProfileHomePageData.value,
+                        onWomenHomePageData = {
                             viewModel.bookingProfileHomePageData.value = it
                         },
-                        onSnackbar = onSnackbar,
-                        snackbarUndoData = viewModel.snackbarUndoCallbackData.value
-                        , onHomeAction = onHomeAction,
-                        handleDeepLink = {
+                        content = onSnackbar,
+                        snackBarUndoState = viewModel.snackbarUndoCallbackData.value
+                        , homeScreenAction = onHomeAction,
+                        onPerzResponseRecived = {
                             viewModel.handleDeepLink(it, navController)
                         }
                     )

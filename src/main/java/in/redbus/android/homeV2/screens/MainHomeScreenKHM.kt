@@ -44,10 +44,10 @@ class MainHomeScreenKHM : BaseHomeScreen() {
             context = context,
             intent = intent,
             actionClickLister = actionClickLister,
-            onHomeClick = null,
-            onLoad = onLoad,
-            onTabSelected = null,
-            onAction = onAction,
+            onNavigationClick = null,
+            onSearchClick = onLoad,
+            onMessageShown = null,
+            onStatusColorUpdate = onAction,
             onBottomNavAction = null
         )
         // One controller is shared by the bottom bar and NavigationGraph, so both act on the same
@@ -75,25 +75,29 @@ class MainHomeScreenKHM : BaseHomeScreen() {
                 NavigationGraph(
                     modifier = Modifier,
                     navController = navController,
-                    findViewUtilAct = context,
-                    intent.extras,
-                    onBottomNavSelected = viewModel::updateBottomNavSelection,
-                    onMyBooking = {
+                    context = context,
+                    savedState = intent.extras,
+                    bottomNavAction = viewModel::updateBottomNavSelection,
+                    myBookingAction = {
                         viewModel.updateMyBookingSelection()
                     },
-                    onTopNavSelected = {
+                    topNavUpdates = {
                         viewModel.updateTopNavData(it)
                     },
-                    updateSelectNavData = {
+                    topNavAction = {
                         viewModel.updateData(it)
                     },
+                    railsContainerId = -1,
+                    ferryContainerId = -1,
+                    busPassContainerId = -1,
+                    metroExtraData = null,
                     bottomStartDestination = viewModel.bottomStartDestination.value as String,
                     verticalStartDestination = viewModel.verticalStartDestination.value as String,
-                    onMyAccountSelected = {
+                    selfHelpAction = {
                         context.updateBottomSelection(TopBar.NONE, navController, "help")
                         viewModel.updateBottomSelectedState("help")
                     },
-                    onHomeLoadWithVideo = {
+                    onPerzHomeVideoDataRecieved = {
                         viewModel.apply {
                             homePageVideo.value = it
                             // The session count is set only once, on the first video load where it
@@ -103,8 +107,8 @@ class MainHomeScreenKHM : BaseHomeScreen() {
                             }
                         }
                     },
-                    searchScreenAnimationData = viewModel.searchAnimationData.collectAsStateWithLifecycle().value,
-                    handleSearchButtonClick = {
+                    animation = viewModel.searchAnimationData.collectAsStateWithLifecycle().value,
+                    onRefresh = {
                         if (viewModel._searchAnimationData.value == null) {
                             // Search animation data is filled only while it is still null, so
                             // later clicks keep the first value; if homeAnimationData is null,
@@ -116,8 +120,8 @@ class MainHomeScreenKHM : BaseHomeScreen() {
                             }
                         }
                     },
-                    onHomeAction = onAction,
-                    handleBookingWidgetAction = {}
+                    homeScreenAction = onAction,
+                    onPerzResponseRecived = {}
                 )
             }
         }

@@ -81,33 +81,34 @@ class MainHomeScreenLATAM: BaseHomeScreen(){
                 val searchAnimationData = viewModel.searchAnimationData.collectAsStateWithLifecycle()
                 NavigationGraph(
                     modifier = Modifier,
-                    rootNavController = navController,
-                    activity = context,
-                    intentExtras = intent.extras,
-                    updateBottomState = viewModel::updateBottomNavSelection,
-                    updateMyBookingsState = viewModel::updateMyBookingSelection,
-                    updateHelpTopBarState = {
+                    navController = navController,
+                    context = context,
+                    savedState = intent.extras,
+                    bottomNavAction = viewModel::updateBottomNavSelection,
+                    myBookingAction = viewModel::updateMyBookingSelection,
+                    selfHelpAction = {
                         context.updateBottomSelection(TopBar.NONE, navController, "help")
                         viewModel.updateBottomSelectedState("help")
                     },
-                    updateTopNavData = viewModel::updateTopNavData,
-                    updateData = viewModel::updateData,
-                    -1,
-                    -1,
-                    -1,
-                    bottomStartDest = bottomStartDestination,
-                    verticalStartDest = verticalStartDestination,
-                    onMyBookingReset = {
+                    topNavUpdates = viewModel::updateTopNavData,
+                    topNavAction = viewModel::updateData,
+                    railsContainerId = -1,
+                    ferryContainerId = -1,
+                    busPassContainerId = -1,
+                    metroExtraData = null,
+                    bottomStartDestination = bottomStartDestination,
+                    verticalStartDestination = verticalStartDestination,
+                    onPerzHomeVideoDataRecieved = {
                         viewModel.homePageVideo.value = it
                         if (!viewModel.isAppSessionCountInitiated())
                             viewModel.setAppSessionCount()
                     },
-                    searchAnimationData = searchAnimationData.value,
-                    homeViewModel = null,
-                    actionHandler = {
+                    animation = searchAnimationData.value,
+                    selectedDistance = null,
+                    onRefresh = {
                         // Seed the search animation only once, then report the home screen as loaded
                         if (viewModel._searchAnimationData.value == null) {
-                            val data = viewModel.getHomeAnimationData()
+                            val data = viewModel.homeAnimationData
                             // If no data is available, the state stays null, so a later action
                             // retries and onHomeLoaded is not called yet.
                             if (data != null) {
@@ -116,7 +117,7 @@ class MainHomeScreenLATAM: BaseHomeScreen(){
                             }
                         }
                     },
-                    onHomeAction = onHomeAction,
+                    homeScreenAction = onHomeAction,
                 ) {
                     // no-op
                 }

@@ -73,10 +73,10 @@ class MainHomeScreenMYS :BaseHomeScreen() {
             context = context,
             intent = intent,
             actionClickLister = actionClickLister,
-            onBack = null,
-            onLoaded = onLoaded,
-            onTabSelected = null,
-            onHomeAction = onHomeAction,
+            onNavigationClick = null,
+            onSearchClick = onLoaded,
+            onMessageShown = null,
+            onStatusColorUpdate = onHomeAction,
             onBottomNavAction = null
         )
         val navHostController: NavHostController = rememberNavController()
@@ -168,14 +168,14 @@ class MainHomeScreenMYS :BaseHomeScreen() {
 
                 NavigationGraph(
                     modifier = Modifier,
-                    navHostController = navHostController,
-                    activity = context,
-                    bundle = bundle,
-                    onBottomNavItemChanged = viewModel::updateBottomNavSelection,
-                    onMyBookingsSelect = {
+                    navController = navHostController,
+                    context = context,
+                    savedState = bundle,
+                    bottomNavAction = viewModel::updateBottomNavSelection,
+                    myBookingAction = {
                         viewModel.updateMyBookingSelection()
                     },
-                    onHelpSelect = {
+                    selfHelpAction = {
                         (
                                 context
                                 ).updateBottomSelection(
@@ -185,20 +185,21 @@ class MainHomeScreenMYS :BaseHomeScreen() {
                         )
                         viewModel.updateBottomSelectedState("help")
                     },
-                    onTabSelect = viewModel::updateTopNavData,
-                    onTabDataLoaded = viewModel::updateData,
-                    -1,
+                    topNavUpdates = viewModel::updateTopNavData,
+                    topNavAction = viewModel::updateData,
+                    railsContainerId = -1,
+                    metroExtraData = null,
                     ferryContainerId = ferryContainerId.value,
                     busPassContainerId = busPassContainerId.value,
-                    startDestinationActivityTag = startDestination,
-                    verticalStartDestinationActivityTag = verticalsDestination,
-                    verticalOpenedCallback = {
+                    bottomStartDestination = startDestination,
+                    verticalStartDestination = verticalsDestination,
+                    onFerryAction = {
                         viewModel.verticalStartDestination.value = it
                         viewModel.updateData(it)
                         viewModel.updateBottomSelectedState("")
                     },
 
-                    onVideoLoaded = { value ->
+                    onPerzHomeVideoDataRecieved = { value ->
                         viewModel.homePageVideo.value = value
                         if (viewModel.isAppSessionCountInitiated().not()) {
                             // The session count is set only once. After it has been initiated,
@@ -206,9 +207,9 @@ class MainHomeScreenMYS :BaseHomeScreen() {
                             viewModel.setAppSessionCount()
                         }
                     },
-                    onAnimationDataPreLoaded = null,
-                    searchAnimationFlow = animationData,
-                    onBottomBarNavByInjection = {
+                    onDestinationClick = null,
+                    animation = animationData,
+                    onRefresh = {
                         val currentAnimationData = viewModel._searchAnimationData.value
                         if (currentAnimationData == null) {
                             // If no search animation is showing yet, use the preloaded home
@@ -221,7 +222,7 @@ class MainHomeScreenMYS :BaseHomeScreen() {
                             }
                         }
                     },
-                    onHomeAction = onHomeAction,
+                    homeScreenAction = onHomeAction,
                 ) { }
             }
         }
@@ -249,16 +250,16 @@ class MainHomeScreenMYS :BaseHomeScreen() {
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    ShineAnimation(repeatCount = 3) {
+                    ShineAnimation(iterations = 3) {
                         // A null tab background falls back to full white. The header's own
                         // background follows the scroll-based alpha provider.
                         RHeaderView(
                             viewModel.topBarSelectedValue.value,
-                            tabs = tabData.titles,
-                            buildVersion = 3,
-                            backgroundColorProvider = offset,
-                            backGroundColor = tabBackgroundColor ?: RColor.FULLWHITE.color,
-                            actionClickListener = action
+                            list = tabData.titles,
+                            itemsToShow = 3,
+                            offset = offset,
+                            backgroundColor = tabBackgroundColor ?: RColor.FULLWHITE.color,
+                            onclick = action
                         )
                     }
                     // A 1 dp divider separates the header from the content below.
@@ -274,12 +275,13 @@ class MainHomeScreenMYS :BaseHomeScreen() {
                 TopAppBar(
                     title = {
                         RText(
-                            viewModel.listOfBottomNavItems.getNameFromGivenId(
+                            getNameFromGivenId(
+                                viewModel.listOfBottomNavItems,
                                 viewModel.bottomInitialSelected.value
                             )
                         )
                     },
-                    colors = TopAppBarDefaults.smallTopAppBarColors(
+                    colors = TopAppBarDefaults.topAppBarColors(
                         containerColor = RColor.FULLWHITE.color,
                     )
                 )

@@ -137,40 +137,40 @@ class MainHomeScreenSGP : BaseHomeScreen() {
                 NavigationGraph(
                     modifier = Modifier,
                     navController = navController,
-                    activity = context,
-                    extras = intent.extras,
-                    bottomNavUpdateListener = { destination, topBar -> viewModel.updateBottomNavSelection(destination, topBar) },
-                    myBookingListener = { viewModel.updateMyBookingSelection() },
-                    chatListener = {
+                    context = context,
+                    savedState = intent.extras,
+                    bottomNavAction = { destination, topBar -> viewModel.updateBottomNavSelection(destination, topBar) },
+                    myBookingAction = { viewModel.updateMyBookingSelection() },
+                    selfHelpAction = {
                         context.updateBottomSelection(TopBar.NONE, navController, "help")
                         viewModel.updateBottomSelectedState("help")
                     },
-                    tabUpdateListener = {  navData ->
+                    topNavUpdates = {  navData ->
                         viewModel.updateTopNavData(navData)
                     },
-                    createTabsListener = { navData ->
+                    topNavAction = { navData ->
                         viewModel.updateData(navData)
                     },
-                    pageIndex = -1,
+                    railsContainerId = -1,
                     ferryContainerId = ferryContainerId.value,
                     busPassContainerId = busPassContainerId.value,
-                    startDestinationBottom = viewModel.bottomStartDestination.value,
-                    startDestinationVertical = viewModel.verticalStartDestination.value,
-                    verticalNavListener = {
+                    bottomStartDestination = viewModel.bottomStartDestination.value,
+                    verticalStartDestination = viewModel.verticalStartDestination.value,
+                    onFerryAction = {
                         viewModel.verticalStartDestination.value = it
                         viewModel.updateData(it)
                         viewModel.updateBottomSelectedState("")
                     },
-                    video = {
+                    onPerzHomeVideoDataRecieved = {
                         viewModel.homePageVideo.value = it
 
                         if (!viewModel.isAppSessionCountInitiated())
                             viewModel.setAppSessionCount()
                     },
-                    bookingId = null,
-                    shouldShowCalendar = viewModel.searchAnimationData.collectAsStateWithLifecycle().value,
-                    imageLoaderInterface = null,
-                    backgroundItemListener = {
+                    onDestinationClick = null,
+                    animation = viewModel.searchAnimationData.collectAsStateWithLifecycle().value,
+                    onHomeScrollPosition = null,
+                    onRefresh = {
                         if(viewModel._searchAnimationData.value == null){
                             // Copies homeAnimationData only while _searchAnimationData is still
                             // null, so only the first background item takes effect. If
@@ -182,13 +182,13 @@ class MainHomeScreenSGP : BaseHomeScreen() {
                             }
                         }
                     },
-                    focusRequester = null,
-                    verticalExpandStatus = null,
-                    category = null,
-                    formData = null,
-                    forYouIndex = null,
-                    customHeaderClick =topbarCustomItemsListener
-                    , toggleVerticalSeparator = {}
+                    selectedDistance = null,
+                    metroExtraData = null,
+                    onWomenHomePageData = null,
+                    womenHomePageData = null,
+                    content = null,
+                    homeScreenAction =topbarCustomItemsListener
+                    , onPerzResponseRecived = {}
 
                 )
             }
@@ -216,7 +216,7 @@ class MainHomeScreenSGP : BaseHomeScreen() {
                             text = getNameFromGivenId(viewModel.listOfBottomNavItems, viewModel.bottomInitialSelected.value)
                         )
                     },
-                    colors = TopAppBarDefaults.smallTopAppBarColors(containerColor = RColor.FULLWHITE.getColor())
+                    colors = TopAppBarDefaults.topAppBarColors(containerColor = RColor.FULLWHITE.getColor())
                 )
             }
             TopBar.TABS->{
@@ -229,12 +229,12 @@ class MainHomeScreenSGP : BaseHomeScreen() {
                     // null mTabColor falls back to full white.
                     ShineAnimation(iterations = 3) {
                         RHeaderView(
-                            selectedTabName = viewModel.topBarSelectedValue.value as String,
-                            tabItems = tabDataState.value.titles,
-                            verticalPagerState = 3,
-                            offsetPercentage = offset,
-                            containerColor = mTabColor ?: RColor.FULLWHITE.getColor(),
-                            actionProvider = actionProvider        )
+                            selected = viewModel.topBarSelectedValue.value as String,
+                            list = tabDataState.value.titles,
+                            itemsToShow = 3,
+                            offset = offset,
+                            backgroundColor = mTabColor ?: RColor.FULLWHITE.getColor(),
+                            onclick = actionProvider        )
                     }
                     // 1 dp divider drawn under the tab header.
                     Spacer(

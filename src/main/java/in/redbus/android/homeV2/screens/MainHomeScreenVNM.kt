@@ -71,12 +71,12 @@ class MainHomeScreenVNM : BaseHomeScreen() {
             Column(modifier = Modifier.padding(paddingValue)) {
                 NavigationGraph(
                     modifier = Modifier,
-                    navController,
-                    context,
-                    intent.extras,
-                    viewModel::updateBottomNavSelection,
-                    viewModel::updateMyBookingSelection,
-                    onTopNavBarItemSelected = {
+                    navController = navController,
+                    context = context,
+                    savedState = intent.extras,
+                    bottomNavAction = viewModel::updateBottomNavSelection,
+                    myBookingAction = viewModel::updateMyBookingSelection,
+                    selfHelpAction = {
                         context.updateBottomSelection(
                             TopBar.NONE,
                             navController,
@@ -84,14 +84,14 @@ class MainHomeScreenVNM : BaseHomeScreen() {
                         )
                         viewModel.updateBottomSelectedState("help")
                     },
-                    viewModel::updateTopNavData,
-                    viewModel::updateData,
-                    isEvenHelpEnabled = -1,
-                    isBottomMenuEnable = -1,
-                    isOneTimeBottomMenuEnable = -1,
-                    initialRoute = viewModel.bottomStartDestination.value,
+                    topNavUpdates = viewModel::updateTopNavData,
+                    topNavAction = viewModel::updateData,
+                    railsContainerId = -1,
+                    ferryContainerId = -1,
+                    busPassContainerId = -1,
+                    bottomStartDestination = viewModel.bottomStartDestination.value,
                     verticalStartDestination = viewModel.verticalStartDestination.value,
-                    smileObj = {
+                    onPerzHomeVideoDataRecieved = {
                         viewModel.homePageVideo.value = it
                         if (!viewModel.isAppSessionCountInitiated()) {
                             // This runs only while the session count is uninitiated, so repeated
@@ -99,8 +99,8 @@ class MainHomeScreenVNM : BaseHomeScreen() {
                             viewModel.setAppSessionCount()
                         }
                     },
-                    template = viewModel.searchAnimationData.collectAsStateWithLifecycle().value,
-                    onSearchJsonData = {
+                    animation = viewModel.searchAnimationData.collectAsStateWithLifecycle().value,
+                    onRefresh = {
                         if (viewModel._searchAnimationData.value == null) {
                             // Existing search animation data is never overwritten. If
                             // homeAnimationData is null, nothing is set and onStart is not called.
@@ -112,9 +112,9 @@ class MainHomeScreenVNM : BaseHomeScreen() {
                             }
                         }
                     },
-                    data = null,
-                    onAction = onHomeAction,
-                    onBottomBarVisibilityChange = {}
+                    metroExtraData = null,
+                    homeScreenAction = onHomeAction,
+                    onPerzResponseRecived = {}
                 )
             }
         }

@@ -40,7 +40,7 @@ import in.redbus.android.events.BusEvents;
 import in.redbus.android.mmreviews.MMRCropActivity;
 import in.redbus.android.mmreviews.camera.CameraPreview;
 import in.redbus.android.util.L;
-import in.redbus.android.util.MPermission;
+import com.lorralin.core.utils.location.MPermission;
 import in.redbus.android.util.SharedPreferenceManager;
 
 import io.evdezo.pebbletracesdk.EvdezoCrashReporter;

@@ -54,14 +54,14 @@ class SeatLayoutNetworkManager {
             RbNetworkRxAdapter.getResponseAsSingle(requestBuilder.getSeatLayout(
             selectedBus.routeId.toLong(),
             dateOfJourney.getDateOfJourney(2),
-            selectedBus.operatorId.toInt(),
+            selectedBus.operatorId.toLong(),
             AppUtils.appCurrencyName))
                .observeOn(AndroidSchedulers.mainThread())
     else
             RbNetworkRxAdapter.getResponseAsSingle(requestBuilder.getSeatLayoutData(
                 selectedBus.routeId.toLong(),
                 dateOfJourney.getDateOfJourney(2),
-                selectedBus.operatorId.toInt(),
+                selectedBus.operatorId.toLong(),
                 bookingDataStore.boardingPoint.boardingPointId,
                 bookingDataStore.droppingPoint.boardingPointId,
                 AppUtils.appCurrencyName))

@@ -18,7 +18,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import retrofit2.Response;
 
 /**
  * Loads the rest stops of a route and hands them to the callback as a
@@ -53,13 +52,13 @@ public class RestStopNetworkManager {
         disposable = service.getRestStopDetails(routeId, dateOfSearch)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new NetworkCallSingleObserver<Response<RestStopDetailsResponse>>() {
+                .subscribeWith(new NetworkCallSingleObserver<RestStopDetailsResponse>() {
                     @Override
-                    public void onCallSuccess(Response<RestStopDetailsResponse> response) {
-                        if (response != null && response.isSuccessful() && response.body() != null) {
-                            callback.success(toDisplayMapper(response.body()));
+                    public void onCallSuccess(RestStopDetailsResponse response) {
+                        if (response != null) {
+                            callback.success(toDisplayMapper(response));
                         } else {
-                            callback.failure(response != null ? response.message() : null, FAILURE_NO_REST_STOPS);
+                            callback.failure(null, FAILURE_NO_REST_STOPS);
                         }
                     }
 

@@ -54,7 +54,7 @@ class SeatLayoutRequestBuilder {
         // Keys in addPathkeyValue must match the braces in the URL exactly (routeId,
         // dateOfJourney, operatorId). The doj argument fills {dateOfJourney}.
         return BusNetworkRequestBuilderUtil
-            .getDefaultBusRequestBuilder(
+            .getDefaultBusRequestBuilder<SeatLayoutData>(
                 HTTPRequestMethod.GET,
                 "${AppUrlUtil.getBaseUrl()}Bus/v1/SeatLayout/{routeId}/{dateOfJourney}/{operatorId}"
             )
@@ -92,7 +92,7 @@ class SeatLayoutRequestBuilder {
 
     fun getSeatStatus(seatStatusBody : SeatStatusBody) :  RequestPOJO<SeatStatus>{
         return BusNetworkRequestBuilderUtil
-            .getDefaultBusRequestBuilder(
+            .getDefaultBusRequestBuilder<SeatLayoutData>(
                 HTTPRequestMethod.POST,
                 "${AppUrlUtil.getBaseUrl()}Bus/v1/SeatStatus"
             )
@@ -106,7 +106,7 @@ class SeatLayoutRequestBuilder {
      * request body. It goes to the same endpoint and response type as the SeatStatusBody version.
      */
     fun getSeatStatus(requestBody : MutableMap<String, Any>): RequestPOJO<SeatStatus> {
-        return BusNetworkRequestBuilderUtil.getDefaultBusRequestBuilder(
+        return BusNetworkRequestBuilderUtil.getDefaultBusRequestBuilder<SeatStatus>(
             HTTPRequestMethod.POST,
             "${AppUrlUtil.getBaseUrl()}Bus/v1/SeatStatus"
         ).addRequestBody(requestBody)
@@ -126,7 +126,7 @@ class SeatLayoutRequestBuilder {
         preferdCurrency: String,
     ): RequestPOJO<SeatLayoutDataV2> {
         return BusNetworkRequestBuilderUtil
-            .getDefaultBusRequestBuilder(
+            .getDefaultBusRequestBuilder<SeatLayoutDataV2>(
                 HTTPRequestMethod.GET,
                 "${AppUrlUtil.getBaseUrl()}Bus/v2/SeatLayout/{selectedBusRouteId}/{dateOfJourney}/{selectedBusOperatorId}"
             ).addQueryParams(HashMap<String, Any?>().apply {
@@ -158,7 +158,7 @@ class SeatLayoutRequestBuilder {
      */
     fun getSeatLayoutData(openTktSeatLayoutReq: OpenTktSeatLayoutReq): RequestPOJO<SeatLayoutData> {
         return BusNetworkRequestBuilderUtil
-            .getDefaultBusRequestBuilder(
+            .getDefaultBusRequestBuilder<SeatLayoutData>(
                 HTTPRequestMethod.POST,
                 "${AppUrlUtil.getBaseUrl()}Bus/v1/GetSeatLayoutByBusNumber"
             )
@@ -173,7 +173,7 @@ class SeatLayoutRequestBuilder {
      */
     fun autoSelectSeat(autoSelectSeatRequest: AutoSelectSeatRequest): RequestPOJO<AutoSeatSelectionResponse> {
         return BusNetworkRequestBuilderUtil
-            .getDefaultBusRequestBuilder(
+            .getDefaultBusRequestBuilder<AutoSeatSelectionResponse>(
                 HTTPRequestMethod.POST,
                 "${AppUrlUtil.getBaseUrl()}Bus/v1/SelectSeat"
             )
@@ -189,7 +189,7 @@ class SeatLayoutRequestBuilder {
     @Deprecated("")
     fun confirmOpenTicketSeat(openTktSeatConfirmationReq: OpenTktSeatConfirmationReq): RequestPOJO<String> {
         return BusNetworkRequestBuilderUtil
-            .getDefaultBusRequestBuilder(
+            .getDefaultBusRequestBuilder<String>(
                 HTTPRequestMethod.POST,
                 "${AppUrlUtil.getBaseUrl()}Order/v2/Create"
             )
@@ -210,7 +210,7 @@ class SeatLayoutRequestBuilder {
         eligibleNudges: String?,
     ): RequestPOJO<BusDetails> {
         return BusNetworkRequestBuilderUtil
-            .getDefaultBusRequestBuilder(
+            .getDefaultBusRequestBuilder<BusDetails>(
                 HTTPRequestMethod.GET,
                 "${AppUrlUtil.getBaseUrl()}Bus/v3/Details/{sId}/{dId}/{routeId}/{doj}"
             )
@@ -258,7 +258,7 @@ class SeatLayoutRequestBuilder {
      */
     fun getCancellationPolicyData(requestBody : Map<String, Any>): RequestPOJO<CancelPolicyV2> {
         return BusNetworkRequestBuilderUtil
-            .getDefaultBusRequestBuilder(
+            .getDefaultBusRequestBuilder<CancelPolicyV2>(
                 HTTPRequestMethod.POST,
                 "${AppUrlUtil.getBaseUrl()}Bus/v3/Cancelpolicy"
             )
@@ -273,7 +273,7 @@ class SeatLayoutRequestBuilder {
      */
     fun getMMRUserImages(routeId: Int?): RequestPOJO<MMRUserResponse> {
         return BusNetworkRequestBuilderUtil
-            .getDefaultBusRequestBuilder(
+            .getDefaultBusRequestBuilder<MMRUserResponse>(
                 HTTPRequestMethod.GET,
                 "${AppUrlUtil.getBaseUrl()}RatingsReviews/v1/Images/List/{routeId}"
             )
@@ -286,7 +286,7 @@ class SeatLayoutRequestBuilder {
 
     fun getOfferValidity(tryAndApplyApiRequest: TryAndApplyApiRequest): RequestPOJO<TryAndApplyOfferResponse> {
         return BusNetworkRequestBuilderUtil
-            .getDefaultBusRequestBuilder(
+            .getDefaultBusRequestBuilder<TryAndApplyOfferResponse>(
                 HTTPRequestMethod.POST,
                 "${AppUrlUtil.getBaseUrl()}OfferAPI/v1/TryAndApplyOffer"
             )
@@ -303,7 +303,7 @@ class SeatLayoutRequestBuilder {
         // The path keys srcId and destId must match the braces in the URL, not the parameter names
         // sourceId and destinationId.
         return BusNetworkRequestBuilderUtil
-            .getDefaultBusRequestBuilder(
+            .getDefaultBusRequestBuilder<OpenTktEducateResponse>(
                 HTTPRequestMethod.GET,
                 "${AppUrlUtil.getBaseUrl()}Bus/v3/open-ticket/search/{srcId}/{destId}/{doj}/meta"
             )
@@ -338,7 +338,7 @@ class SeatLayoutRequestBuilder {
         isRedDealApplicable :Boolean = false,
     ): RequestPOJO<SeatLayoutData> {
         return BusNetworkRequestBuilderUtil
-            .getDefaultBusRequestBuilder(
+            .getDefaultBusRequestBuilder<SeatLayoutData>(
                 HTTPRequestMethod.GET,
                 "${AppUrlUtil.getBaseUrl()}Bus/v1/SeatLayout/{routeId}/{dateOfJourney}/{operatorId}"
             )
@@ -376,7 +376,7 @@ class SeatLayoutRequestBuilder {
             String::class.java
         )
         return BusNetworkRequestBuilderUtil
-            .getDefaultBusRequestBuilder(
+            .getDefaultBusRequestBuilder<List<String>>(
                 HTTPRequestMethod.GET,
                 "${AppUrlUtil.getBaseUrl()}Config/v1/RBGTerms"
             )
@@ -390,7 +390,7 @@ class SeatLayoutRequestBuilder {
      */
     fun getReviewMetaDetails(isFerry: Boolean, routeId: String): RequestPOJO<ResponseMetaDetail> {
         return BusNetworkRequestBuilderUtil
-            .getDefaultBusRequestBuilder(
+            .getDefaultBusRequestBuilder<ResponseMetaDetail>(
                 HTTPRequestMethod.GET,
                 "${AppUrlUtil.getBaseUrl()}CustomerFeedback/v1/MetaData"
             )
@@ -418,7 +418,7 @@ class SeatLayoutRequestBuilder {
         isFerry: Boolean
     ): RequestPOJO<ResponseReviewDetail> {
         return BusNetworkRequestBuilderUtil
-            .getDefaultBusRequestBuilder(
+            .getDefaultBusRequestBuilder<ResponseReviewDetail>(
                 HTTPRequestMethod.POST,
                 "${AppUrlUtil.getBaseUrl()}CustomerFeedback/v1/Pagination"
             )
@@ -445,7 +445,7 @@ class SeatLayoutRequestBuilder {
      */
     fun getReviewsForFollowingRoute(url : String): RequestPOJO<MMRForRoute>{
        return BusNetworkRequestBuilderUtil
-            .getDefaultBusRequestBuilder(
+            .getDefaultBusRequestBuilder<MMRForRoute>(
                 HTTPRequestMethod.GET,
                 url
             )
@@ -465,7 +465,7 @@ class SeatLayoutRequestBuilder {
         preferdCurrency: String
     ): RequestPOJO<SeatLayoutDataV2> {
         return BusNetworkRequestBuilderUtil
-            .getDefaultBusRequestBuilder(
+            .getDefaultBusRequestBuilder<SeatLayoutDataV2>(
                 HTTPRequestMethod.GET,
                 "${AppUrlUtil.getBaseUrl()}Bus/v2/SeatLayout/{selectedBusRouteId}/{dateOfJourney}/{selectedBusOperatorId}"
             ).addQueryParams(HashMap<String, Any?>().apply {
@@ -496,7 +496,7 @@ class SeatLayoutRequestBuilder {
         // than a class literal. This method takes the same query parameters as the v1 layout call,
         // minus the city ids and the round-trip extras.
         return BusNetworkRequestBuilderUtil
-            .getDefaultBusRequestBuilder(
+            .getDefaultBusRequestBuilder<List<SeatMetaInfo>>(
                 HTTPRequestMethod.GET,
                 "${AppUrlUtil.getBaseUrl()}Bus/v1/SeatLayout/Meta/{routeId}/{dateOfJourney}/{operatorId}"
             )
@@ -522,7 +522,7 @@ class SeatLayoutRequestBuilder {
 
     fun postReviewHelpfulness(reviewHelpfulnessInput: ReviewHelpfulnessInput): RequestPOJO<ReviewHelpfulnessResponse> {
         return BusNetworkRequestBuilderUtil
-            .getDefaultBusRequestBuilder(
+            .getDefaultBusRequestBuilder<ReviewHelpfulnessResponse>(
                 HTTPRequestMethod.POST,
                 "${AppUrlUtil.getBaseUrl()}CustomerFeedback/v1/ReviewHelpfulness"
             )

@@ -52,7 +52,7 @@ class ProfileScreenPresenter : ProfileScreenContract.ProfileScreenPresenter {
             // time.
             populateUserDetails()
             // Results are delivered on the main thread because the callback updates the view.
-            compositeDisposable.add(manager.userProfile
+            compositeDisposable.add(manager.getUserProfile()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : RBNetworkCallSingleObserver<RBLoginResponse>() {
                         override fun onCallSuccess(loginResponse: RBLoginResponse?) {
@@ -92,7 +92,7 @@ class ProfileScreenPresenter : ProfileScreenContract.ProfileScreenPresenter {
         view.showUserSignedIn()
         // The balance is shown only when this config exists and is enabled. A missing balance
         // shows as 0.0.
-        AppCommunicatorHelperImpl.INSTANCE.profileWalletAnimationConfig?.apply {
+        AppCommunicatorHelperImpl.INSTANCE.getProfileWalletAnimationConfig()?.apply {
             if (enable)
                 view.updateWalletBalance(userData?.walletModel?.totalBalance ?: 0.0)
         }
@@ -103,7 +103,7 @@ class ProfileScreenPresenter : ProfileScreenContract.ProfileScreenPresenter {
 
         // The text starts with the gender string, and the age is appended only when it can be
         // worked out.
-        val userDetails = StringBuilder(view.getGenderString(userGender))
+        val userDetails = StringBuilder(view.getGenderString(userGender?.toString()))
 
         // A date that will not parse, such as a non-numeric field or too few fields, lands in the
         // catch. The age is then left out and the gender text alone is shown.

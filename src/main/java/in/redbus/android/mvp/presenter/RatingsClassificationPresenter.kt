@@ -73,7 +73,7 @@ class RatingsClassificationPresenter(
         if (response is MMRForRoute) {
             val ratings = response.data.wrating.toString()
             view.setServiceNameAndRatings(ratings)
-            view.setProgressBarWidth(Utils.dp2px(8))
+            view.setProgressBarWidth(Utils.dp2px(8f).toFloat())
             view.setStaffData(response.data.sbAvg)
             view.setPunctualityData(response.data.puncAvg)
             view.setCleanlinessData(response.data.bqAvg)

@@ -3,12 +3,10 @@ package in.redbus.android.mvp.presenter;
 import in.redbus.android.common.NetworkCallSingleObserver;
 import in.redbus.android.error.NetworkErrorType;
 
-import retrofit2.Response;
-
 /**
  * Observer for obsolete OTB removal; success and every failure are ignored.
  */
-class RemoveObsoleteOtbObserver extends NetworkCallSingleObserver<Response<Void>> {
+class RemoveObsoleteOtbObserver extends NetworkCallSingleObserver<Void> {
     @Override
     public void onNoInternet() {
 
@@ -20,6 +18,6 @@ class RemoveObsoleteOtbObserver extends NetworkCallSingleObserver<Response<Void>
     }
 
     @Override
-    public void onCallSuccess(Response<Void> response) {
+    public void onCallSuccess(Void response) {
     }
 }

@@ -44,10 +44,10 @@ import java.util.concurrent.TimeUnit
         // Source and destination ids are widened to Long for CityData. A non-numeric id would
         // throw here.
         val fromData =
-            CityData(cancellationData.sourceId.toLong(), cancellationData.getFromCityName())
+            CityData(cancellationData.sourceId.toLong(), cancellationData.fromCityName)
         val toData = CityData(
-            (cancellationData.getDestinationId()).toLong(),
-            cancellationData.getToCityName()
+            (cancellationData.destinationId).toLong(),
+            cancellationData.toCityName
         )
 
 
@@ -169,7 +169,7 @@ import java.util.concurrent.TimeUnit
             // this runs.
             data.ticketNumber = tin
             data.mobileNo = mobileNo
-            data.isRescheduled = true
+            data.setRescheduled(true)
             rescheduleNetworkManager.getRescheduleData(data)
         } else if (obj is CancellationReschedulableData) {
             cancellationData = obj
@@ -238,16 +238,16 @@ import java.util.concurrent.TimeUnit
             if (instruction.isNotEmpty()) view.setRescheduleInstruction(instruction) else view.hideRescheduleInstruction()
 
             //setting values of cancellation ticket object from tickedetails response
-            cancellationData.bpId = (journeyFeatureData.bPDetails.id)
+            cancellationData.bpId = (journeyFeatureData.getBPDetails().id)
             // A blank or empty drop-point id closes the screen with the generic error, but the
             // steps below still run.
-            if (journeyFeatureData.dPDetails?.id?.trim { it <= ' ' }.isNullOrEmpty()) view.showErrorAndExitScreen(
+            if (journeyFeatureData.getDPDetails()?.id?.trim { it <= ' ' }.isNullOrEmpty()) view.showErrorAndExitScreen(
                 view.getViewContext().getString(R.string.cannot_reschedule)
             )
             // A non-numeric drop-point id is logged to Crashlytics and stored as 0 rather than
             // failing the load.
             try {
-                cancellationData.dpId = (journeyFeatureData.dPDetails.id.toInt())
+                cancellationData.dpId = (journeyFeatureData.getDPDetails().id.toInt())
             } catch (e: NumberFormatException) {
                 e.printStackTrace()
                 FirebaseCrashlytics.getInstance().log("Dp id not there for reschedule")

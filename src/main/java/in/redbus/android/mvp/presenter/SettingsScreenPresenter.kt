@@ -265,7 +265,7 @@ class SettingsScreenPresenter(
 
                 // The country name is matched against the CSV config to get its id. If nothing
                 // matches, no change happens.
-                for (eachCountryDetail in MemCache.getCSVConfig().getListOfCountries()) {
+                for (eachCountryDetail in MemCache.getCSVConfig().getListOfCountries().orEmpty()) {
                     if (eachCountryDetail.getCountry() == MemCache.getCountryList()
                             .get(selectionPos)
                     ) {

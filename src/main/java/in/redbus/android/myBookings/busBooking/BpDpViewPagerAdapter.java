@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import in.redbus.android.data.objects.search.BusData;
-import in.redbus.android.data.objects.seat.SeatLayoutData;
+import com.lorralin.core.entities.seat.SeatLayoutData;
 
 import io.evdezo.pebbletracesdk.EvdezoCrashReporter;
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;

@@ -41,7 +41,7 @@ import de.keyboardsurfer.android.widget.crouton.Style;
 import in.redbus.android.R;
 import in.redbus.android.data.objects.DroppingPointInfo;
 import in.redbus.android.data.objects.dao.DroppingPointInfoDao;
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData1;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.events.EventConstants;
 import in.redbus.android.events.Events;
 import in.redbus.android.network.CallbackWithObject;
@@ -71,7 +71,7 @@ public class DroppingPoints extends RedbusActionBarActivity implements View.OnCl
     private AutoCompleteTextView searchView;
     private List<DroppingPointInfo> droppingPoints = new ArrayList<DroppingPointInfo>();
     private DroppingPointListAdapter droppingPointAdapter;
-    private JourneyFeatureData1 journeyData;
+    private JourneyFeatureData journeyData;
     private List<Address> addressList;
     private TextView dpNameView;
     private TextView dpEtaView;
@@ -123,7 +123,7 @@ public class DroppingPoints extends RedbusActionBarActivity implements View.OnCl
         if (getIntent().getExtras() != null) {
             destinationCity = getIntent().getExtras().getString("DESTINATION_CITY");
             ticketNumber = getIntent().getExtras().getString("TICKET_NUMBER");
-            journeyData = (JourneyFeatureData1) getIntent().getParcelableExtra("JF");
+            journeyData = (JourneyFeatureData) getIntent().getParcelableExtra("JF");
         }
 
         searchView.setHint(getResources().getString(R.string.autocomplete_dropping_point_hint) + " " + destinationCity + "?");

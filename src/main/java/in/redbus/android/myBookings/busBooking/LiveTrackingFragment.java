@@ -51,7 +51,7 @@ import in.redbus.android.busBooking.rbnow.RbNowLiveTrackUtility;
 import in.redbus.android.data.objects.Events;
 import in.redbus.android.data.objects.LiveTrackingData;
 import in.redbus.android.data.objects.mytrips.ticketDetails.BusGpsInfo;
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData1;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.events.BusEvents;
 import in.redbus.android.mvp.interfaces.LiveTrackingInterface;
 import in.redbus.android.mvp.presenter.LiveTrackingPresenter;
@@ -122,7 +122,7 @@ public class LiveTrackingFragment extends Fragment implements View.OnClickListen
     private static final String LIVE_TRACK = "LiveTrack ";
 
     private GoogleMap googleMap;
-    private JourneyFeatureData1 journeyData = null;
+    private JourneyFeatureData journeyData = null;
     private SupportMapFragment mapFragment;
     private LatLng defaultCenter;
     private BusGpsInfo busGpsInfo;
@@ -188,11 +188,11 @@ public class LiveTrackingFragment extends Fragment implements View.OnClickListen
      * recreated. onCreateView reads them back under the same keys. isMyBooking is stored as HB and
      * drives fromBookingHistory; isMinimal drives minimalMode.
      */
-    public static LiveTrackingFragment newInstance(JourneyFeatureData1 journeyFeatureData1,
+    public static LiveTrackingFragment newInstance(JourneyFeatureData journeyFeatureData1,
                                                    String serviceNo, String ticketId,
                                                    long timeToJourney, long duration,
                                                    boolean isMyBooking, boolean isMinimal) {
-        Patch patch = EvdezoCrashReporter.getPatch(LiveTrackingFragment.class, "a", JourneyFeatureData1.class,
+        Patch patch = EvdezoCrashReporter.getPatch(LiveTrackingFragment.class, "a", JourneyFeatureData.class,
                 String.class, String.class, long.class, long.class, boolean.class, boolean.class);
         if (patch != null && !patch.callSuper()) {
             return (LiveTrackingFragment) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder()

@@ -20,7 +20,7 @@ import in.redbus.android.R;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.busBooking.rbnow.JourneyTrackerSingleRow;
 import in.redbus.android.data.objects.LiveTrackingData;
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData1;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.events.BusEvents;
 import in.redbus.android.events.Events;
 import in.redbus.android.mvp.network.DownloadJourneyNetworkManager;
@@ -45,7 +45,7 @@ import io.evdezo.pebbletracesdk.codepatch.patch.Patch;
 public class LiveTrackingScreen extends RedbusFragmentActivity implements DownloadJourneyNetworkManager.DownloadJourneyDataCallback {
 
     private LiveTrackingFragment trackingFragment;
-    protected JourneyFeatureData1 journeyDetails;
+    protected JourneyFeatureData journeyDetails;
 
     private TextView connectionStatusView;
 
@@ -147,7 +147,7 @@ public class LiveTrackingScreen extends RedbusFragmentActivity implements Downlo
         ET.trackLiveBusTracking();
         // A journeyDetails value that is already set takes priority; the "JF" extra is only the
         // fallback.
-        journeyDetails = journeyDetails == null ? (JourneyFeatureData1) getIntent().getParcelableExtra("JF") : journeyDetails;
+        journeyDetails = journeyDetails == null ? (JourneyFeatureData) getIntent().getParcelableExtra("JF") : journeyDetails;
         serialNumber = getIntent().getStringExtra("sno");
 
         busLocationHolder = (LinearLayout) findViewById(R.id.bus_location_holder);
@@ -496,8 +496,8 @@ public class LiveTrackingScreen extends RedbusFragmentActivity implements Downlo
     }
 
     @Override
-    public void onJourneyDownloaded(JourneyFeatureData1 journeyDetails) {
-        Patch patch = EvdezoCrashReporter.getPatch(LiveTrackingScreen.class, "onJourneyDownloaded", JourneyFeatureData1.class);
+    public void onJourneyDownloaded(JourneyFeatureData journeyDetails) {
+        Patch patch = EvdezoCrashReporter.getPatch(LiveTrackingScreen.class, "onJourneyDownloaded", JourneyFeatureData.class);
         boolean hasPatch = patch != null;
         if (hasPatch && !patch.callSuper()) {
             patch.apply(

@@ -39,9 +39,9 @@ import in.redbus.android.busBooking.rbnow.RBNowService;
 import in.redbus.android.busBooking.resume.BusResumeSessionController;
 import in.redbus.android.crowdSourcing.CrowdSourcingQuestionRetreiver;
 import in.redbus.android.data.objects.BookingDataStore;
-import in.redbus.android.data.objects.DateOfJourneyData;
+import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.data.objects.mytrips.ticketDetails.DroppingPointAlarmResponse;
-import in.redbus.android.data.objects.mytrips.ticketDetails.JourneyFeatureData1;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.data.objects.mytrips.ticketDetails.MyTrips;
 import in.redbus.android.droppingPointAlarmView.DroppingPointAlarmView;
 import in.redbus.android.droppingPointAlarmView.GenericTextBoxCheckBoxViewStateChangeListener;
@@ -60,7 +60,7 @@ import in.redbus.android.mvp.network.ModelInteractor;
 import in.redbus.android.mvp.presenter.VelreNiaPresenter;
 import in.redbus.android.myBookings.busBooking.cancellation_refund.view.CancellationRefundActivity;
 import in.redbus.android.notification.LocalNotifier.Scheduler;
-import in.redbus.android.persistance.MemCache;
+import com.lorralin.core.utils.data.MemCache;
 import in.redbus.android.printer.PrintTicketActivity;
 import in.redbus.android.rbfirebase.RBFirebaseController;
 import in.redbus.android.root.ContactPicker;
@@ -71,8 +71,8 @@ import in.redbus.android.util.AuthUtils;
 import in.redbus.android.util.CalendarEventHandler;
 import in.redbus.android.util.ET;
 import in.redbus.android.util.L;
-import in.redbus.android.util.MPermission;
-import in.redbus.android.util.MPermissionListener;
+import com.lorralin.core.utils.location.MPermission;
+import com.lorralin.core.utils.location.MPermissionListener;
 import in.redbus.android.util.SharedPreferenceManager;
 import in.redbus.android.util.Utils;
 import in.redbus.android.util.WebviewActivity;
@@ -211,7 +211,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
                 patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{view}).toPatchJoinPoint());
                 return;
             }
-            JourneyFeatureData1 journeyData = presenter.getJourneyData();
+            JourneyFeatureData journeyData = presenter.getJourneyData();
             // The tag is the cross-sell city id set in createHotelRecommendedAdapter; it serves
             // both as the cross-sell push lookup key and as the hotel city id.
             String seaportKey = (String) view.getTag();
@@ -329,7 +329,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
             viewPager.setPadding(45, 0, 45, 0);
             viewPager.setPageMargin(20);
             vgTopLayout.findViewById(R.id.text_bus_buddy_title).setVisibility(View.VISIBLE);
-            JourneyFeatureData1 journeyData = presenter.getJourneyData();
+            JourneyFeatureData journeyData = presenter.getJourneyData();
             String drop_point_location = "";
             // The drop point name is shown only when a location string exists. Otherwise it stays
             // empty, and the arrival text below leaves out its " at <location>" suffix.
@@ -948,8 +948,8 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
     }
 
     @Override
-    public void checkPermissionAndCreateCalendarEvent(JourneyFeatureData1 journeyFeatureData) {
-        Patch patch = EvdezoCrashReporter.getPatch(NewVelreNiaActivity.class, "checkPermissionAndCreateCalendarEvent", JourneyFeatureData1.class);
+    public void checkPermissionAndCreateCalendarEvent(JourneyFeatureData journeyFeatureData) {
+        Patch patch = EvdezoCrashReporter.getPatch(NewVelreNiaActivity.class, "checkPermissionAndCreateCalendarEvent", JourneyFeatureData.class);
         if (patch != null && !patch.callSuper()) {
             patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{journeyFeatureData}).toPatchJoinPoint());
             return;
@@ -1003,7 +1003,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
             patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[0]).toPatchJoinPoint());
             return;
         }
-        JourneyFeatureData1 journeyFeatureData1 = presenter.getJourneyData();
+        JourneyFeatureData journeyFeatureData1 = presenter.getJourneyData();
         // With no journey data yet, tapping does nothing.
         if (null != journeyFeatureData1) {
             Intent liveTIntent = new Intent(this, LiveTrakScreenV2.class);
@@ -1103,7 +1103,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
         if (!isFromMyTrips)
             ET.trackTikcetDetailsReturnTicketBooking();
 
-        JourneyFeatureData1 journeyFeatureData1 = presenter.getJourneyData();
+        JourneyFeatureData journeyFeatureData1 = presenter.getJourneyData();
         try {
             // Source and destination are swapped for the return leg: this trip's destination
             // becomes the new source. For ids 10 → 20, home opens with source 20 and destination
@@ -1204,7 +1204,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
                 TextView totalFare = (TextView) ticketDetailFragment.getView().findViewById(R.id.totalFare);
                 RelativeLayout myPnrBackground = (RelativeLayout) ticketDetailFragment.getView().findViewById(R.id.bus_detail_view);
                 LinearLayout detailHolder = (LinearLayout) ticketDetailFragment.getView().findViewById(R.id.detail_holder);
-                JourneyFeatureData1 journeyFeatureData = presenter.getJourneyData();
+                JourneyFeatureData journeyFeatureData = presenter.getJourneyData();
                 if (null != journeyFeatureData) {
                     // Resource 0 clears the background.
                     myPnrBackground.setBackgroundResource(0);
@@ -1221,8 +1221,8 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
     }
 
     @Override
-    public void attachTipsFragment(JourneyFeatureData1 journeyFeatureData) {
-        Patch patch = EvdezoCrashReporter.getPatch(NewVelreNiaActivity.class, "attachTipsFragment", JourneyFeatureData1.class);
+    public void attachTipsFragment(JourneyFeatureData journeyFeatureData) {
+        Patch patch = EvdezoCrashReporter.getPatch(NewVelreNiaActivity.class, "attachTipsFragment", JourneyFeatureData.class);
         if (patch != null && !patch.callSuper()) {
             patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{journeyFeatureData}).toPatchJoinPoint());
             return;
@@ -1631,8 +1631,8 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
     }
 
     @Override
-    public void scheduleMMRNotification(JourneyFeatureData1 journeyFeatureData) {
-        Patch patch = EvdezoCrashReporter.getPatch(NewVelreNiaActivity.class, "scheduleMMRNotification", JourneyFeatureData1.class);
+    public void scheduleMMRNotification(JourneyFeatureData journeyFeatureData) {
+        Patch patch = EvdezoCrashReporter.getPatch(NewVelreNiaActivity.class, "scheduleMMRNotification", JourneyFeatureData.class);
         if (patch != null && !patch.callSuper()) {
             patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{journeyFeatureData}).toPatchJoinPoint());
             return;
@@ -1662,8 +1662,8 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
     }
 
     @Override
-    public void scheduleJourneyReminderNotification(JourneyFeatureData1 journeyFeatureData) {
-        Patch patch = EvdezoCrashReporter.getPatch(NewVelreNiaActivity.class, "scheduleJourneyReminderNotification", JourneyFeatureData1.class);
+    public void scheduleJourneyReminderNotification(JourneyFeatureData journeyFeatureData) {
+        Patch patch = EvdezoCrashReporter.getPatch(NewVelreNiaActivity.class, "scheduleJourneyReminderNotification", JourneyFeatureData.class);
         if (patch != null && !patch.callSuper()) {
             patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{journeyFeatureData}).toPatchJoinPoint());
             return;
@@ -1675,8 +1675,8 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
     }
 
     @Override
-    public void triggerCrossCountryPush(JourneyFeatureData1 journeyFeatureData) {
-        Patch patch = EvdezoCrashReporter.getPatch(NewVelreNiaActivity.class, "triggerCrossCountryPush", JourneyFeatureData1.class);
+    public void triggerCrossCountryPush(JourneyFeatureData journeyFeatureData) {
+        Patch patch = EvdezoCrashReporter.getPatch(NewVelreNiaActivity.class, "triggerCrossCountryPush", JourneyFeatureData.class);
         if (patch != null && !patch.callSuper()) {
             patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{journeyFeatureData}).toPatchJoinPoint());
             return;
@@ -1796,8 +1796,8 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
     }
 
     @Override
-    public void setViewForDroppingPointAlarm(JourneyFeatureData1 journeyFeatureData, DroppingPointAlarmResponse response) {
-        Patch patch = EvdezoCrashReporter.getPatch(NewVelreNiaActivity.class, "setViewForDroppingPointAlarm", JourneyFeatureData1.class, DroppingPointAlarmResponse.class);
+    public void setViewForDroppingPointAlarm(JourneyFeatureData journeyFeatureData, DroppingPointAlarmResponse response) {
+        Patch patch = EvdezoCrashReporter.getPatch(NewVelreNiaActivity.class, "setViewForDroppingPointAlarm", JourneyFeatureData.class, DroppingPointAlarmResponse.class);
         if (patch != null && !patch.callSuper()) {
             patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{journeyFeatureData, response}).toPatchJoinPoint());
             return;

@@ -43,7 +43,7 @@ import com.squareup.picasso.Picasso;
 import in.redbus.android.App;
 import in.redbus.android.R;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
-import in.redbus.android.data.objects.RefundStatusData;
+import com.lorralin.core.entities.home.RefundStatusData;
 import in.redbus.android.events.BusEvents;
 import in.redbus.android.mvp.interfaces.TicketDetailsFragmentInterface;
 import in.redbus.android.mvp.presenter.TicketDetailsFragmentPresenter;

@@ -176,8 +176,8 @@ class LoyaltyPassActivity : RedbusActionBarActivity() {
                 verticalArrangement = Arrangement.Top
             ) {
                 RTopAppBar(
-                    data = RTopAppBarDataProperties(header = stringResource(R.string.redPass_title)),
-                    design = RTopAppBarDesignProperties(noTopBar = false)
+                    dataProperties = RTopAppBarDataProperties(title = stringResource(R.string.redPass_title)),
+                    designProperties = RTopAppBarDesignProperties()
                 ) {
                     // Only the navigation icon is handled. Every other top bar action is ignored.
                     when (it) {

@@ -158,7 +158,7 @@ class OnDemandModuleDownload : SplitBaseActivity(), SplitInstallStateUpdatedList
     // function to log status events, passed as params,
     // gathers data to be utilized in event log
    private fun logDynamicModuleEvent(eventName: String, status: String, dmStatusCode: Int) {
-        val data: MutableMap<String, Any> = HashMap()
+        val data: HashMap<String, Any> = HashMap()
         data["order_id"] = "NA"
         data["moduleName"] = moduleName
         data["device_model"] = """${Build.MANUFACTURER}

@@ -9,7 +9,7 @@ class GetLastKnownUserLocation(
     private val ioScheduler: Scheduler,
     private val computationScheduler: Scheduler,
     private val mainScheduler: Scheduler,
-) : BaseProcessor() {
+) : BaseProcessor<Pair<Double, Double>>() {
     override fun execute(
         params: Array<out Any?>,
         callback: (Result<Pair<Double, Double>>) -> Unit,

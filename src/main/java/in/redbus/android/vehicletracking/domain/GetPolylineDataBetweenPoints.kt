@@ -13,7 +13,7 @@ class GetPolylineDataBetweenPoints(private val locationRepository: LocationRepos
                                    private val osrmRoutingUrl: String,
                                    private val ioScheduler: Scheduler,
                                    private val computationScheduler: Scheduler,
-                                   private val mainScheduler: Scheduler) : BaseProcessor() {
+                                   private val mainScheduler: Scheduler) : BaseProcessor<OsrmDataContainer>() {
 
     private lateinit var currentVehicleLatLng: Pair<Double, Double>
     private lateinit var currentSourceLatLng: Pair<Double, Double>

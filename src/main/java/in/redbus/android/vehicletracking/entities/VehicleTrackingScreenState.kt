@@ -3,7 +3,7 @@ package `in`.redbus.android.vehicletracking.entities
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.maps.model.LatLng
 import `in`.redbus.android.base.ViewState
-import `in`.redbus.android.common.UpdateActivityStateAction
+import com.lorralin.core.uiaction.UpdateActivityStateAction
 import `in`.redbus.android.kotlinExtensionFunctions.CLASS_NAME
 import `in`.redbus.android.kotlinExtensionFunctions.default
 import `in`.redbus.android.vehicletracking.entities.poko.VehicleLocationUpdatesResponse
@@ -44,7 +44,7 @@ data class VehicleTrackingScreenState(
      * type holds a distinct value from 0 to 6 for each subclass. itemId is the key used in items,
      * whose LinkedHashMap keeps entries in insertion order.
      */
-    sealed class ItemState(val itemId: String, override val type: Int) : ViewState {
+    sealed class ItemState(val itemId: String, val type: Int) : ViewState {
         /**
          * The id is private here and is read through itemId.
          */

@@ -60,7 +60,7 @@ class PlayStoreRatingButtonListener(private val fragment: PlayStoreRatingNewBott
                 val timerRef = Ref.IntRef()
                 // The timer length is delayInMins * 1000 ms, so 3 gives 3000 ms. A fresh IntRef
                 // starting at 0 is passed to it.
-                fragment.countDownTimer = PostRatingsCountDownTimer((fragment.delayInMins * 1000).toLong(), fragment, timerRef).start()
+                fragment.countDownTimer = PostRatingsCountDownTimer((fragment.delayInMins * 1000).toLong(), fragment, timerRef.element).start()
                 fragment.submitRating()
                 // Review text that is empty or only whitespace counts as "submit without review".
                 val valueType = if (fragment.binding.reviewTextView.text.trim().toString().isBlank() && fragment.binding.reviewTextView.text.trim().toString().isEmpty()) {

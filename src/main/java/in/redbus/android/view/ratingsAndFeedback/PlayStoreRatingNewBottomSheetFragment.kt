@@ -116,13 +116,13 @@ class PlayStoreRatingNewBottomSheetFragment : BottomSheetDialogFragment() {
         // Direct mode skips the star widget and starts the countdown at once. rating is still 0
         // here, so showFallbackView submits a rating of 0.
         if(directPlayStore) {
-            gone(binding.ratingAndReviewLayout)
-            gone(binding.ratingTitle)
-            visible(binding.fallbackLayout)
+            binding.ratingAndReviewLayout.gone()
+            binding.ratingTitle.gone()
+            binding.fallbackLayout.visible()
             showFallbackView()
         } else {
-            gone(binding.fallbackLayout)
-            visible(binding.ratingAndReviewLayout)
+            binding.fallbackLayout.gone()
+            binding.ratingAndReviewLayout.visible()
         }
         binding.ratingsBar.onRatingBarChangeListener = image
         binding.btnBsClose.setOnClickListener { onClick(it) }
@@ -148,9 +148,9 @@ class PlayStoreRatingNewBottomSheetFragment : BottomSheetDialogFragment() {
                 submitRating()
             }
         }
-        gone(binding.ratingAndReviewLayout)
-        gone(binding.ratingTitle)
-        visible(binding.fallbackLayout)
+        binding.ratingAndReviewLayout.gone()
+        binding.ratingTitle.gone()
+        binding.fallbackLayout.visible()
         binding.fallbackImg1.setImageDrawable(
             ResourcesCompat.getDrawable(
                 resources,
@@ -305,7 +305,7 @@ class PlayStoreRatingNewBottomSheetFragment : BottomSheetDialogFragment() {
                 // The dialog uses the config message under the same variant1 and non-empty check,
                 // else the built-in text.
                 if (fallbackState == FIRST_STEP) {
-                    gone(binding.ratingTitle)
+                    binding.ratingTitle.gone()
                     binding.fallbackImg1.setImageDrawable(
                         ResourcesCompat.getDrawable(
                             resources,
@@ -320,8 +320,8 @@ class PlayStoreRatingNewBottomSheetFragment : BottomSheetDialogFragment() {
                         R.drawable.bg_blue_custom_rounded_corner,
                         null
                     )
-                    visible(binding.fallbackLayout)
-                    visible(binding.ratingAndReviewLayout)
+                    binding.fallbackLayout.visible()
+                    binding.ratingAndReviewLayout.visible()
 
                     val snsMessage = "We are very sorry for the inconvenience caused. " +
                             "In order to avoid and such issues please share the details, " +

@@ -35,7 +35,7 @@ class SafetyPlusDetailViewModel(var app:Application)  : AndroidViewModel(app){
         // Characters 6 to 11 of the resource string get the bold font. The indices are fixed, so
         // changing that text moves the bold range, and a string under 12 characters makes setSpan
         // throw.
-        spanString.setSpan(CustomTypefaceSpan("", font), 6, 12, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        spanString.setSpan(CustomTypefaceSpan("", font!!), 6, 12, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         builder.append(spanString)
         return builder
     }

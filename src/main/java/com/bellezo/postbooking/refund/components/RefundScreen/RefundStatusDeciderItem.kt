@@ -111,7 +111,7 @@ fun RefundCreditedItem(
             when (step) {
                 1 -> {
                     RImageView(
-                        content = RContent(
+                        imageModel = RContent(
                             RContentType.LOCAL_ID,
                             R.drawable.progress_not_completed
                         ),
@@ -123,7 +123,7 @@ fun RefundCreditedItem(
                 }
                 3 -> {
                     RImageView(
-                        content = RContent(
+                        imageModel = RContent(
                             RContentType.LOCAL_ID,
                             R.drawable.progress_completed
                         ),
@@ -267,7 +267,7 @@ fun blinkingImage() {
             drawCircle(Color(0x3DBD5500), 36f, center)
         })
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 RContentType.LOCAL_ID,
                 R.drawable.progress_not_completed
             ), modifier = Modifier

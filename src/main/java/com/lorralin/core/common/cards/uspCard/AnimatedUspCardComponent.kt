@@ -205,8 +205,8 @@ fun AnimatedUspCardComponent(
                                     RText(
                                         text = it,
                                         modifier = Modifier.widthIn(max = expandedWidth / 2),
-                                        fontColor = Color.Black,
-                                        fontStyle = MaterialTheme.localTypography.body_b,
+                                        color = Color.Black,
+                                        style = MaterialTheme.localTypography.body_b,
                                         maxLines = 3
                                     )
                                 }
@@ -218,8 +218,8 @@ fun AnimatedUspCardComponent(
                                     RText(
                                         text = it,
                                         modifier = Modifier.widthIn(max = expandedWidth / 2),
-                                        fontColor = Color.Black,
-                                        fontStyle = MaterialTheme.localTypography.footnote_r,
+                                        color = Color.Black,
+                                        style = MaterialTheme.localTypography.footnote_r,
                                         maxLines = 3
                                     )
                                 }
@@ -228,20 +228,20 @@ fun AnimatedUspCardComponent(
                             val type = getImageType(card.imageType.uppercase())
                             // Image Section
                             RImageView(
-                                content = RContent(type = type, data = card.imageUrl),
+                                imageModel = RContent(type = type, source = card.imageUrl),
                                 modifier =
                                     Modifier.fillMaxHeight()
                                         .width(expandedWidth * 0.4f)
                                         .padding(properties.cardPadding),
-                                contentScale = ContentScale.FillBounds
+                                scale = ContentScale.FillBounds
                             )
                         } else {
                             Box(contentAlignment = Alignment.BottomEnd) {
                                 val type = getImageType(card.imageType.uppercase())
                                 RImageView(
-                                    content = RContent(type = type, data = card.imageUrl),
+                                    imageModel = RContent(type = type, source = card.imageUrl),
                                     modifier = Modifier.fillMaxSize().background(Color.parse(card.backgroundColor.first())),
-                                    contentScale = ContentScale.Crop
+                                    scale = ContentScale.Crop
                                 )
                             }
                         }

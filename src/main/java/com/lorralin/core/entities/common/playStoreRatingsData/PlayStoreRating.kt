@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * Keys are case-sensitive: "daysLookBackwindow" has a lowercase w that its property lacks.
- * screenName and screenStayDuration may be absent.
+ * screenName, screenStayDuration, variant and snsMessage may be absent.
  */
 @Parcelize
 data class PlayStoreRating (
@@ -28,5 +28,11 @@ data class PlayStoreRating (
     var screenStayDuration: Int? = null,
 
     @SerializedName("daysLookBackwindowV2")
-    val daysLookBackwindowV2: Int
+    val daysLookBackwindowV2: Int,
+
+    @SerializedName("variant")
+    val variant: String? = null,
+
+    @SerializedName("snsMessage")
+    val snsMessage: String? = null
         ) : Parcelable

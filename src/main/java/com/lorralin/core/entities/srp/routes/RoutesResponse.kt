@@ -589,6 +589,8 @@ data class RoutesResponse(
 		val inventoryType: String? = null,
         @field:SerializedName("boReqParameters")
 		val boReqParameters: BoReqParameters? = null,
+        @SerializedName("programLstV2")
+        val programList: List<Int>? = null,
 ) {
 
         // Null only when "convenienceFee" is absent or explicitly null. A zero fee is returned as

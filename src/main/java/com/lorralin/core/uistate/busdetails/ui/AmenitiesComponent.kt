@@ -43,21 +43,21 @@ fun AmenitiesUiItem(
     iconBaseUrl: String?,
 ) {
     RListItem(
-        contentProperties = RowItemDefaults.contentDefaults().copy(
+        properties = RowItemDefaults.contentDefaults().copy(
             rowImageType = RowImageType.ICON,
-            color = RColor.PRIMARYTEXT,
-            showUnderline = true,
+            tint = RColor.PRIMARYTEXT,
+            isTitleUnderlined = true,
         ),
         rowType = RowType.SINGLE_INFO,
-        onClick = null,
-        properties = ListItemDataProperties(
+        onAction = null,
+        dataProperties = ListItemDataProperties(
             title = Item.value,
-            contentType = if (iconBaseUrl.isNullOrEmpty())
+            iconType = if (iconBaseUrl.isNullOrEmpty())
                 RContentType.LOCAL_ID
             else
                 RContentType.IMAGE_URL,
             // Falls back to the bundled bus icon when no icon base URL is configured
-            iconUrl = if (iconBaseUrl.isNullOrEmpty())
+            iconSource = if (iconBaseUrl.isNullOrEmpty())
                 R.drawable.rubi_ic_bus_icon
             else
                 "$iconBaseUrl/${Item.id}.png",
@@ -88,15 +88,15 @@ fun AmenitiesViewComponent(
                         // With no app context the title falls back to an empty string rather than
                         // failing.
                         RTitleCard(
-                            titleDataProperties = RTitleDataProperties(
-                                type = AppUtils.appContext?.getString(
+                            dataProperties = RTitleDataProperties(
+                                title = AppUtils.appContext?.getString(
                                     R.string.amenities_value_txt,
                                     count
                                 ) ?: ""
                             ),
-                            titleContentProperties = TitleContentProperties(
-                                textDesignProperties = TextDesignProperties(
-                                    style = TitleStyle.LARGE
+                            contentProperties = TitleContentProperties(
+                                title = TextDesignProperties(
+                                    titleType = TitleStyle.LARGE
                                 )
                             )
                         )
@@ -111,11 +111,10 @@ fun AmenitiesViewComponent(
                             RTextButton(
                                 modifier = Modifier.padding(bottom = 8.dp),
                                 style = MaterialTheme.localTypography.subhead_b,
-                                textColor = RColor.LINK,
-                                type = AppUtils.appContext?.getString(
+                                color = RColor.LINK,
+                                buttonText = AppUtils.appContext?.getString(
                                     R.string.view_all_amenities_txt, count
                                 ) ?: "",
-                                showUnderline = true,
                                 onClick = {
                                     dispatch(SeatLayoutDetailsNavigateAction.OpenAmenitiesScreen(it))
                                 }

@@ -62,12 +62,12 @@ fun BoardingAndDroppingTimeLineView(
     }
     // formatDate results may be null, so the time and date fall back to empty text.
     RTimelineView(
-        timelineData = TimelineData(
-            time = bpTime ?: "", date = bpDate ?: "",
-            title = pointName,
-            subTitle = item.address,
-            lineIndex = index,
-            isLast = isLast,
+        data = TimelineData(
+            leadingPrimaryText = bpTime ?: "", leadingSecondaryText = bpDate ?: "",
+            primaryText = pointName,
+            secondaryText = item.address,
+            index = index,
+            isLastItem = isLast,
             tags = listTag
         )
     )
@@ -137,12 +137,12 @@ fun BoardingPointSuccessComponent(
     ) {
         Column(verticalArrangement = Arrangement.Top) {
             RTitleCard(
-                titleContentProperties = TitleContentProperties(
-                    textDesignProperties = TextDesignProperties(
-                        titleStyle = TitleStyle.LARGE
+                contentProperties = TitleContentProperties(
+                    title = TextDesignProperties(
+                        titleType = TitleStyle.LARGE
                     )
                 ),
-                rTitleDataProperties = RTitleDataProperties(title = AppUtils.getStringResource(title), subtitle = cityName)
+                dataProperties = RTitleDataProperties(title = AppUtils.getStringResource(title), subTitle = cityName)
             )
             BoardingAndDroppingListComponent(list = list)
         }
@@ -199,8 +199,8 @@ fun ViewButtonCTA(
                 )
                 .padding(start = 16.dp, top = 20.dp, end = 16.dp, bottom = 12.dp)
                 .fillMaxWidth(),
-            ctaText = AppUtils.getStringResource(ctaTitle),
-            isFullWidth = true,
+            buttonText = AppUtils.getStringResource(ctaTitle),
+            fullWidth = true,
             onClick = { onClick() },
         )
     }

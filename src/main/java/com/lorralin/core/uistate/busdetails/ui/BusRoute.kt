@@ -39,10 +39,10 @@ fun BusRouteComponent(
             if(busRouteInfoItems is BusRouteInfoItems){
                 Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start){
                     RTitle(
-                        titleContentProperties = TitleContentProperties(
-                            textDesignProperties = TextDesignProperties(titleStyle = TitleStyle.LARGE)
+                        properties = TitleContentProperties(
+                            title = TextDesignProperties(titleType = TitleStyle.LARGE)
                         ),
-                        titleDataProperties = RTitleDataProperties(
+                        dataProperties = RTitleDataProperties(
                             title = AppUtils.getStringResource(R.string.bus_route_text),
                             subTitle = busRouteInfoItems.duration
                         )
@@ -54,21 +54,21 @@ fun BusRouteComponent(
                     // busRouteList shows only the title.
                     RFlowLayout(
                         modifier = modifier,
-                        horizontalItemSpace = 8.dp,
-                        horizontalAlignment = RFlowAlignment.START,
+                        horizontalSpacing = 8.dp,
+                        alignment = RFlowAlignment.START,
                         content = {
                             busRouteInfoItems.busRouteList?.forEachIndexed { index, item ->
                                 RText(
                                     text = item,
-                                    textColor = RColor.PRIMARYTEXT.color,
-                                    textStyle = getStyleOfText(index == 0 || index == busRouteInfoItems.busRouteList.size -1).value
+                                    color = RColor.PRIMARYTEXT.color,
+                                    style = getStyleOfText(index == 0 || index == busRouteInfoItems.busRouteList.size -1).value
                                 )
                                 // The separator goes only between stops, never after the last one,
                                 // so A, B, C renders as "A ▸▸ B ▸▸ C" with two separators.
                                 if(index != busRouteInfoItems.busRouteList.size-1)
                                     RText(
                                         text = "▸▸",
-                                        textColor = RColor.TERTIARYTEXT.color
+                                        color = RColor.TERTIARYTEXT.color
                                     )
                             }
                         }

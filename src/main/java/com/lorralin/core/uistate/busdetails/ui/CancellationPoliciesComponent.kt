@@ -106,12 +106,12 @@ fun CancellationPoliciesComponent(uiItems: GenericUIState) {
                 }
                 Column {
                     RTitle(
-                        titleDataProperties = RTitleDataProperties(
+                        dataProperties = RTitleDataProperties(
                             title = AppUtils.getStringResource(com.lorralin.core.resource.R.string.cancellation_policy_tab),
                         ),
-                        titleContentProperties = TitleContentProperties(
-                            titleTextDesignProperties = TextDesignProperties(
-                                titleStyle = TitleStyle.LARGE
+                        properties = TitleContentProperties(
+                            title = TextDesignProperties(
+                                titleType = TitleStyle.LARGE
                             ),
                         )
                     )
@@ -186,7 +186,7 @@ fun CancellationPoliciesComponent(uiItems: GenericUIState) {
                                     val fcTitle = DevUiUtils.getStyledColorTextBetweenHashtags(AppUtils.getStringResource(com.lorralin.core.ui.R.string.fc_sl_title), MaterialTheme.localTypography.body_b, RColor.ALWAYSPLUM.color).run {
                                         this ?: ""
                                     }
-                                    RText(text = fcTitle, color = RColor.PRIMARYTEXT.color, typography = MaterialTheme.localTypography.body_b)
+                                    RText(text = fcTitle, color = RColor.PRIMARYTEXT.color, style = MaterialTheme.localTypography.body_b)
                                     Spacer(modifier = Modifier.height(8.dp))
                                     val fcDesc = DevUiUtils.getStyledColorTextBetweenHashtags(
                                         freeCancellationInfoMessage,
@@ -194,7 +194,7 @@ fun CancellationPoliciesComponent(uiItems: GenericUIState) {
                                     ).run {
                                         this ?: ""
                                     }
-                                    RText(text = fcDesc, color = RColor.PRIMARYTEXT.color, typography = MaterialTheme.localTypography.footnote_r)
+                                    RText(text = fcDesc, color = RColor.PRIMARYTEXT.color, style = MaterialTheme.localTypography.footnote_r)
                                 }
                             }
                         }
@@ -244,18 +244,18 @@ fun CancellationPoliciesComponent(uiItems: GenericUIState) {
                                 weights.add(0.5f)
                             }
                             RTable(
-                                tableData = RTableDataProperties(
-                                    tableTitle = tableTitle,
-                                    colors = colors,
-                                    rowData = tableData.value
+                                dataProperties = RTableDataProperties(
+                                    titleList = tableTitle,
+                                    titleColors = colors,
+                                    tableContentList = tableData.value
                                 ),
-                                customization = RTableContentProperties(
-                                    weightFactors = weights,
-                                    textAlignment = TextAlign.Start,
-                                    verticleAlignment = Alignment.CenterVertically
+                                properties = RTableContentProperties(
+                                    ratioList = weights,
+                                    textAlign = TextAlign.Start,
+                                    verticalAlignment = Alignment.CenterVertically
                                 ),
-                                properties = RTableDefaults.tableViewDefaultColors(RColor.ALERTSURFACE),
-                                style = RTableDefaults.tableDefaultStyle(
+                                colors = RTableDefaults.tableViewDefaultColors(RColor.ALERTSURFACE),
+                                styles = RTableDefaults.tableDefaultStyle(
                                     RLocalTypography.subhead_m
                                 )
                                 )
@@ -268,18 +268,18 @@ fun CancellationPoliciesComponent(uiItems: GenericUIState) {
                         modifier = Modifier.padding(16.dp)
                     ) {
                         RTable(
-                            tableData = RTableDataProperties(
-                                tableTitle = listOf(
+                            dataProperties = RTableDataProperties(
+                                titleList = listOf(
                                     AppUtils.getStringResource(com.lorralin.core.resource.R.string.time_before_travel),
                                     AppUtils.getStringResource(deductionText.value)
                                 ),
-                                rowData = tableData.value
+                                tableContentList = tableData.value
                             ),
-                            customization = RTableContentProperties(
-                                textAlignment = TextAlign.Start
+                            properties = RTableContentProperties(
+                                textAlign = TextAlign.Start
                             ),
-                            properties = RTableDefaults.tableViewDefaultColors(RColor.ALERTSURFACE),
-                            style = RTableDefaults.tableDefaultStyle(
+                            colors = RTableDefaults.tableViewDefaultColors(RColor.ALERTSURFACE),
+                            styles = RTableDefaults.tableDefaultStyle(
                                 RLocalTypography.subhead_m
                             )
                         )
@@ -305,12 +305,12 @@ fun CancellationPolicyNotAvailable() {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         RTitle(
-            titleDataProperties = RTitleDataProperties(
+            dataProperties = RTitleDataProperties(
                 title = AppUtils.getStringResource(com.lorralin.core.resource.R.string.cancellation_policy_tab),
             ),
-            titleContentProperties = TitleContentProperties(
-                titleTextDesignProperties = TextDesignProperties(
-                    titleStyle = TitleStyle.LARGE
+            properties = TitleContentProperties(
+                title = TextDesignProperties(
+                    titleType = TitleStyle.LARGE
                 ),
             )
         )
@@ -318,10 +318,10 @@ fun CancellationPolicyNotAvailable() {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(12.dp),
-            snippetData = SnippetData(
+            data = SnippetData(
                 subtitle = AppUtils.getStringResource(com.lorralin.core.resource.R.string.no_cancel_policy_available)
             ),
-            snippetDesign = SnippetDesign(
+            design = SnippetDesign(
                 background = RColor.INFOSURFACE
             ),
             type = SnippetType.TYPE_2(),
@@ -340,11 +340,11 @@ fun CancellationGuideLineView(list: List<String>?) {
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
-                    RText(text = "*", color = RColor.SECONDARYTEXT.color, typography = MaterialTheme.localTypography.footnote_b)
+                    RText(text = "*", color = RColor.SECONDARYTEXT.color, style = MaterialTheme.localTypography.footnote_b)
                     RText(
                         text = item.removePrefix("*").trim().toString(),
                         color = RColor.SECONDARYTEXT.color,
-                        typography = MaterialTheme.localTypography.footnote_r
+                        style = MaterialTheme.localTypography.footnote_r
                     )
                 }
             }
@@ -375,13 +375,13 @@ private fun getCancellationPolicies(
             // the cell blank.
             val charges: String = when (MemCache.getFeatureConfig().cancellationPolicyDisplayMode) {
                 0 -> { model.charges ?: "${model.chargeAssociated} (${model.percentage})" }
-                1 -> { model.refundableAmount ?: "" }
+                1 -> { model.RefundableAmount ?: "" }
                 else -> { "" }
             }
             tableItems.add(
                 TableItemData(
-                    rowData = listOf(model.duration, charges),
-                    isSelected = model.currentSlot
+                    itemList = listOf(model.duration, charges),
+                    isHighlighted = model.currentSlot
                 )
             )
             // Plain rows fill rowData and skip the annotated build below.
@@ -428,9 +428,9 @@ private fun getCancellationPolicies(
         annotatedContent.add(rgCharges)
         tableItems.add(
             TableItemData(
-                rowData = emptyList(),
-                isSelected = model.currentSlot,
-                annotatedContent = annotatedContent
+                itemList = emptyList(),
+                isHighlighted = model.currentSlot,
+                annotatedItemList = annotatedContent
             )
         )
     }

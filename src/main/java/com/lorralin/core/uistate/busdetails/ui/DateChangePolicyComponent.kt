@@ -58,12 +58,12 @@ fun DateChangePolicyComponent(uiItems: GenericUIState) {
 
                 Column {
                     RTitle(
-                        titleData = RTitleDataProperties(
+                        dataProperties = RTitleDataProperties(
                             title = AppUtils.getStringResource(R.string.date_change_policy)
                         ),
-                        titleDesign = TitleContentProperties(
-                            textDesignProperties = TextDesignProperties(
-                                textStyle = TitleStyle.LARGE
+                        properties = TitleContentProperties(
+                            title = TextDesignProperties(
+                                titleType = TitleStyle.LARGE
                             )
                         )
                     )
@@ -72,12 +72,12 @@ fun DateChangePolicyComponent(uiItems: GenericUIState) {
                         verticalArrangement = Arrangement.Top
                     ) {
                         RTable(
-                            tableData = RTableDataProperties(
+                            dataProperties = RTableDataProperties(
                                 listOf(
                                     AppUtils.getStringResource(R.string.time_before_travel),
                                     AppUtils.getStringResource(com.lorralin.core.ui.R.string.date_change_charges_subtitle)
                                 ),
-                                tableListItems = tableItems
+                                tableContentList = tableItems
                             )
                         )
                     }
@@ -108,23 +108,23 @@ fun DateChangePolicyNotAvailable(){
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         RTitle(
-            titleData = RTitleDataProperties(
+            dataProperties = RTitleDataProperties(
                 title = AppUtils.getStringResource(R.string.date_change_policy)
             ),
-            titleDesign = TitleContentProperties(
-                textDesignProperties = TextDesignProperties(
-                    textStyle = TitleStyle.LARGE
+            properties = TitleContentProperties(
+                title = TextDesignProperties(
+                    titleType = TitleStyle.LARGE
                 )
             ),
         )
         // The trailing lambda is empty, so the snippet shows only its body text.
         RSnippet(
             modifier = Modifier.fillMaxWidth().padding(12.dp),
-            snippetData = SnippetData(
-                bodyText = AppUtils.getStringResource(R.string.no_resc_policy_available),
+            data = SnippetData(
+                subtitle = AppUtils.getStringResource(R.string.no_resc_policy_available),
             ),
-            snippetType = SnippetType.TYPE_2(),
-            snippetDesign = SnippetDesign(
+            type = SnippetType.TYPE_2(),
+            design = SnippetDesign(
                 background = RColor.INFOSURFACE
             )
         ) {

@@ -57,14 +57,14 @@ fun LayoverDetailsComponent(layoverData: LayoverDetail) {
     Box(Modifier) {
         Column {
             RTitleCard(
-                titleContentProperties = TitleContentProperties(
-                    textDesignProperties = TextDesignProperties(
-                        layoutStyle = TitleStyle.LARGE
+                contentProperties = TitleContentProperties(
+                    title = TextDesignProperties(
+                        titleType = TitleStyle.LARGE
                     )
                 ),
-                data = RTitleDataProperties(
+                dataProperties = RTitleDataProperties(
                     title = layoverData.title,
-                    subtitle = layoverData.subtitle
+                    subTitle = layoverData.subtitle
                 )
             )
 
@@ -85,13 +85,13 @@ fun LayoverDetailsComponent(layoverData: LayoverDetail) {
                             leadingSecondaryText = layOver.leadingSecondaryText,
                             primaryText = layOver.primaryText,
                             secondaryText = layOver.secondaryText,
-                            footerTag = layOver.footerTag,
-                            headerTag = layOver.headerTag,
-                            order = index,
+                            desc = layOver.footerTag,
+                            headerText = layOver.headerTag,
+                            index = index,
                             isLastItem = index == layoverData.layOverItems.size - 1,
                         ),
                         design = TimelineDesign(
-                            leadingContentAlignment = Alignment.End
+                            horizontalAlignment = Alignment.End
                         )
                     )
                 }

@@ -65,7 +65,7 @@ fun RGInterstitialCardComponent(
         ) {
             // The same imgUrl feeds both this icon and the card's image.
             RImageView(
-                rContent = RContent(
+                imageModel = RContent(
                     RContentType.ICON_URL,
                     rgData.imgUrl,
                 ),
@@ -73,24 +73,21 @@ fun RGInterstitialCardComponent(
             // A missing title shows as empty text, and a missing button title falls back to the
             // know_more string. The colours are fixed hex values, so the card ignores the theme.
             InterstitialCard(
-                modifier = Modifier.height(28.dp),
+                iconModifier = Modifier.height(28.dp),
                 data = InterstitialCardDataProperties(
-                    imageMedia = RContent(RContentType.IMAGE_URL, rgData.imgUrl),
+                    leadingIcon = RContent(RContentType.IMAGE_URL, rgData.imgUrl),
                     title = rgData.title?:"",
                     subTitle = rgData.subTitle,
                     description = rgData.detail,
                     ctaText = rgData?.btnTitle ?: stringResource(id = R.string.know_more),
                     isExpanded = isExpanded,
-                    animateExpand = true
+                    enableExpandIcon = true
                 ),
-                designProperties = InterstitialCardDesignProperties(
-                    titleColor = Color.parse("#86003E"),
-                    subTitleColor = Color.parse("#FFFFFF"),
-                    descriptionColor = Color.parse("#FFFFFF"),
+                design = InterstitialCardDesignProperties(
+                    subTitleTextColor = Color.parse("#FFFFFF"),
+                    textColor = Color.parse("#FFFFFF"),
                     bgColor = Color.parse("#1D1D1D"),
-                    headerColor = Color.parse("#FFFFFF"),
-                    ctaColor = Color.parse("#F4BF08"),
-                    drawable = null
+                    btnBgColor = Color.parse("#F4BF08")
                 )
             )
             { action ->

@@ -72,8 +72,8 @@ fun CustomerFeedbackMetaComponent(uiState: GenericUIState, dispatch: (Action) ->
                     barGraphData?.reversed()?.forEachIndexed { index, value ->
                         listOfBarGraph.add(
                             RatingData(
-                                header = "${sizeOfBreakup - index}",
-                                value = (value.toFloat() / 100),
+                                leadingText = "${sizeOfBreakup - index}",
+                                ratingProgressStatus = (value.toFloat() / 100),
                                 trailingText = "${value.toInt()} %"
                             )
                         )
@@ -93,7 +93,7 @@ fun CustomerFeedbackMetaComponent(uiState: GenericUIState, dispatch: (Action) ->
                             if (sentimentTypeId == it.sentimentTypeId) {
                                 listOfTags.add(
                                     FloatingTagProperties(
-                                        label = "${it.sentimentText} (${it.noOfUsers})"
+                                        tag = "${it.sentimentText} (${it.noOfUsers})"
                                     )
                                 )
                             }
@@ -103,14 +103,14 @@ fun CustomerFeedbackMetaComponent(uiState: GenericUIState, dispatch: (Action) ->
 
                     val ratingSummaryProperties = RatingDataProperties(
                         title = titleRatingReview,
-                        totalRating = averageRating,
-                        totalReviewText = ratingReviewCount,
-                        ratingMetaData = listOfBarGraph,
-                        titleTagsLeft = titleLovedByTravellers,
-                        tagsLeft = buildListFromReviewTag("1"),
-                        titleTagsRight = titleCouldBeBetter,
-                        tagsRight = buildListFromReviewTag("0"),
-                        snippetTotalRating = ratingDetails?.totalRating
+                        rating = averageRating,
+                        buttonActionText = ratingReviewCount,
+                        ratingList = listOfBarGraph,
+                        positiveTagTitle = titleLovedByTravellers,
+                        positiveTagList = buildListFromReviewTag("1"),
+                        negativeTagTitle = titleCouldBeBetter,
+                        negativeTagList = buildListFromReviewTag("0"),
+                        totalRatings = ratingDetails?.totalRating
                     )
 
                     // The card background is picked from the average rating, and a missing average
@@ -119,8 +119,8 @@ fun CustomerFeedbackMetaComponent(uiState: GenericUIState, dispatch: (Action) ->
                         RatingIndicatorDefaults.getDefaultRatingColors((ratingDetails?.averageRating ?: 0.0).toFloat())
 
                     RRatingDetailComponent(
-                        data = ratingSummaryProperties, design = RatingDesignProperties(
-                            background = colorScheme.ratingItemColor().value, titleColor = RColor.OUTLINE
+                        dataProperties = ratingSummaryProperties, designProperties = RatingDesignProperties(
+                            ratingColor = colorScheme.ratingItemColor().value
                         )
                     ) {
                         // Only the button click is handled. The analytics action is dispatched
@@ -151,8 +151,8 @@ fun CustomerFeedbackMetaComponent(uiState: GenericUIState, dispatch: (Action) ->
 fun showNoRatingView(detailedMessage: String?) {
     Column(verticalArrangement = Arrangement.Top) {
         RTitle(
-            data = TitleContentProperties(
-                title = TextDesignProperties(textStyle = TitleStyle.LARGE)
+            properties = TitleContentProperties(
+                title = TextDesignProperties(titleType = TitleStyle.LARGE)
             ),
             dataProperties = RTitleDataProperties(
                 title = AppUtils.getStringResource(com.lorralin.core.ui.R.string.ratings_and_reviews)
@@ -167,7 +167,7 @@ fun showNoRatingView(detailedMessage: String?) {
             design = SnippetDesign(
                 background = RColor.INFOSURFACE
             ),
-            snippetType = SnippetType.TYPE_2()
+            type = SnippetType.TYPE_2()
         ) {
         }
     }

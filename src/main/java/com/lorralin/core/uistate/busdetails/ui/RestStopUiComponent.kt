@@ -59,10 +59,10 @@ fun NoRestStopView() {
         verticalArrangement = Arrangement.Top
     ) {
         RTitle(
-            title = RTitleDataProperties(AppUtils.getStringResource(R.string.no_rest_stop)),
-            contentProperties = TitleContentProperties(
+            dataProperties = RTitleDataProperties(AppUtils.getStringResource(R.string.no_rest_stop)),
+            properties = TitleContentProperties(
                 title = TextDesignProperties(
-                    titleStyle = TitleStyle.LARGE
+                    titleType = TitleStyle.LARGE
                 )
             )
         )
@@ -71,10 +71,10 @@ fun NoRestStopView() {
                 .fillMaxWidth()
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
             SnippetData(
-                description = AppUtils.getStringResource(R.string.no_rest_stopping),
+                subtitle = AppUtils.getStringResource(R.string.no_rest_stopping),
             ),
             SnippetDesign(
-                bgColor = RColor.PRIMARYSURFACE
+                background = RColor.PRIMARYSURFACE
             )
         ) { }
     }
@@ -127,10 +127,10 @@ fun RestStopListView(
         verticalArrangement = Arrangement.Top
     ) {
         RTitle(
-            title = RTitleDataProperties(AppUtils.getStringResource(R.string.tab_rest_stops)),
-            contentProperties = TitleContentProperties(
+            dataProperties = RTitleDataProperties(AppUtils.getStringResource(R.string.tab_rest_stops)),
+            properties = TitleContentProperties(
                 title = TextDesignProperties(
-                    titleStyle = TitleStyle.LARGE
+                    titleType = TitleStyle.LARGE
                 )
             )
         )
@@ -152,7 +152,7 @@ fun RestStopTitle(restStopName: String, arrivalTime: String, duration: String) {
     ) {
         RText(
             restStopName,
-            textStyle = MaterialTheme.localTypography.body_b
+            style = MaterialTheme.localTypography.body_b
         )
         Row(
             modifier = Modifier,
@@ -162,7 +162,7 @@ fun RestStopTitle(restStopName: String, arrivalTime: String, duration: String) {
             RText(
                 arrivalTime,
                 color = RColor.SECONDARYTEXT.getColor(),
-                textStyle = MaterialTheme.localTypography.subhead_r
+                style = MaterialTheme.localTypography.subhead_r
             )
             // The 2dp filled square works as a dot between the arrival time and the duration.
             Spacer(
@@ -175,7 +175,7 @@ fun RestStopTitle(restStopName: String, arrivalTime: String, duration: String) {
             RText(
                 "$duration ${AppUtils.getStringResource(com.lorralin.core.ui.R.string.text_mins_stop)}",
                 color = RColor.DESTRUCTIVE.getColor(),
-                textStyle = MaterialTheme.localTypography.subhead_r
+                style = MaterialTheme.localTypography.subhead_r
             )
         }
     }
@@ -189,8 +189,8 @@ fun TagListView(feedbackList: List<Feedback>, color: RColor, icon: Int) {
     ) {
         feedbackList.forEach { feedback ->
             RTag(
-                data = RTagDataProperties(text = feedback.name, startIcon = icon),
-                tagColors = RTagDefaults.tagColors(containerColor = color)
+                dataProperties = RTagDataProperties(tag = feedback.name, leadingIcon = icon),
+                rTagColors = RTagDefaults.tagColors(backgroundColor = color)
             )
         }
     }
@@ -208,7 +208,7 @@ fun TravellerExperience(feedbackList: List<Feedback>?) {
         RText(
             AppUtils.getStringResource(R.string.traveller_experience),
             modifier = Modifier.padding(bottom = 4.dp),
-            textStyle = MaterialTheme.localTypography.subhead_b
+            style = MaterialTheme.localTypography.subhead_b
         )
         // Only a response of exactly 0 counts as liked; every other value, including unexpected
         // ones, goes to the disliked tags.

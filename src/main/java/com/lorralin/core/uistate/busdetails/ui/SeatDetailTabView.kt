@@ -119,7 +119,7 @@ private fun TabItem(
             text = AppUtils.getStringResource(stringResId),
             modifier = Modifier.align(Alignment.Center),
             color = if (selected) RColor.PRIMARY.getColor() else RColor.PRIMARYTEXT.getColor(),
-            textStyle = if (selected) MaterialTheme.localTypography.subhead_b else MaterialTheme.localTypography.subhead_m,
+            style = if (selected) MaterialTheme.localTypography.subhead_b else MaterialTheme.localTypography.subhead_m,
         )
         if (selected) {
             TabDividerView(modifier = Modifier

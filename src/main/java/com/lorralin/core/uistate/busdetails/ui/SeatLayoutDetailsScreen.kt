@@ -195,7 +195,7 @@ fun SeatLayoutDetailsList(
                                                         modifier = Modifier
                                                             .fillMaxHeight()
                                                             .align(alignment = Alignment.BottomStart),
-                                                        content = RContent(
+                                                        imageModel = RContent(
                                                             type = RContentType.LOCAL_ID,
                                                             source = R.drawable.ic_one,
                                                         )
@@ -207,7 +207,7 @@ fun SeatLayoutDetailsList(
                                                         modifier = Modifier
                                                             .fillMaxHeight()
                                                             .align(alignment = Alignment.BottomStart),
-                                                        content = RContent(
+                                                        imageModel = RContent(
                                                             type = RContentType.LOCAL_ID,
                                                             source = R.drawable.ic_two,
                                                         )
@@ -227,11 +227,11 @@ fun SeatLayoutDetailsList(
                                                 }
                                             }
                                             RText(
-                                                textData = tab,
+                                                text = tab,
                                                 modifier = Modifier
                                                     .padding(16.dp)
                                                     .align(Alignment.Center),
-                                                textStyle = localTypography
+                                                style = localTypography
                                             )
                                         }
                                     }

@@ -130,9 +130,9 @@ fun BusImageMetaView(
                 val dsImageUrl = "${busImagesMeta.busImageBaseUrl}${imageType.cat}${dsImageUrlPath}"
 
                 galleryItems.add(GalleryData.GalleryItem(
-                    imageUrl = dlImageUrl,
-                    thumbnailUrl = dsImageUrl,
-                    isThreeSixty = imageType.cat == "XR"
+                    detailUrl = dlImageUrl,
+                    thumbUrl = dsImageUrl,
+                    is360Img = imageType.cat == "XR"
                 ))
 
                 // The "XR" category marks a 360° image
@@ -141,8 +141,8 @@ fun BusImageMetaView(
                         onClick = {
                             onImageClick(
                                 GalleryItems(
-                                    index = index,
-                                    data = GalleryData(
+                                    startIndex = index,
+                                    galleryData = GalleryData(
                                         galleryItems,
                                         operatorName.orEmpty(),
                                         label
@@ -157,8 +157,8 @@ fun BusImageMetaView(
                         onClick = {
                             onImageClick(
                                 GalleryItems(
-                                    index = index,
-                                    data = GalleryData(
+                                    startIndex = index,
+                                    galleryData = GalleryData(
                                         galleryItems,
                                         operatorName.orEmpty(),
                                         label
@@ -212,7 +212,7 @@ fun HeaderView(
 private fun PrimoView(isPrimo: Boolean) {
     if (isPrimo) {
         RImageView(
-            mImage = RContent(RContentType.LOCAL_ID, R.drawable.ic_primo_logo_blue)
+            imageModel = RContent(RContentType.LOCAL_ID, R.drawable.ic_primo_logo_blue)
         )
     }
 }
@@ -220,13 +220,13 @@ private fun PrimoView(isPrimo: Boolean) {
 @Composable
 fun ImageThumbnail(imageUrl: String, onClick: () -> Unit) {
     RImageView(
-        mImage = RContent(RContentType.IMAGE_URL, imageUrl),
+        imageModel = RContent(RContentType.IMAGE_URL, imageUrl),
         modifier = Modifier
             .height(138.dp)
             .width(216.dp)
             .clip(MaterialTheme.localShapes.shape_16dp)
             .clickable { onClick() },
-        contentScale = ContentScale.Crop,
+        scale = ContentScale.Crop,
     )
 }
 
@@ -242,14 +242,14 @@ fun ThreeSixtyThumbnail(onClick: () -> Unit) {
             .clickable { onClick() },
     ) {
         RImageView(
-            mImage = RContent(
+            imageModel = RContent(
                 RContentType.LOCAL_ID,
                 R.drawable.three_sixty_bus_image
             ),
             modifier = Modifier
                 .fillMaxSize()
                 .blur(10.dp),
-            contentScale = ContentScale.Crop,
+            scale = ContentScale.Crop,
         )
         // A 70% black layer over the blurred image keeps the centered 360° icon readable.
         Box(
@@ -260,7 +260,7 @@ fun ThreeSixtyThumbnail(onClick: () -> Unit) {
                 )
         ) {
             RImageView(
-                mImage = RContent(
+                imageModel = RContent(
                     RContentType.LOCAL_ID,
                     R.drawable.three_sixty_icon
                 ),
@@ -353,11 +353,11 @@ private fun OperatorView(
                         // the animated section.
                         icon?.let {
                             RImageView(
-                                mImage = it,
+                                imageModel = it,
                                 modifier = Modifier
                                     .padding(4.dp)
                                     .size(12.dp),
-                                contentScale = ContentScale.Fit
+                                scale = ContentScale.Fit
                             )
                         }
 
@@ -386,7 +386,7 @@ private fun OperatorView(
                 // after the availability check.
                 RatingIndicatorTwo(
                     rating = ratingValue.toString(),
-                    isRatingCountLabelNeeded = isRatingCountAvailable(newCount),
+                    subtitle = isRatingCountAvailable(newCount),
                     colors = RatingIndicatorDefaults.getDefaultRatingColors(
                         rating = ratingValue ?: 0f
                     )

@@ -51,10 +51,10 @@ fun ServicePolicyComponent(uiItem: GenericUIState, dispatch: (Action) -> Unit) {
                 verticalArrangement = Arrangement.spacedBy(16.dp)
             ) {
                 RTitleCard(
-                    titleContentProps = TitleContentProperties(
-                        textDesignProperties = TextDesignProperties(titleStyle = TitleStyle.LARGE)
+                    contentProperties = TitleContentProperties(
+                        title = TextDesignProperties(titleType = TitleStyle.LARGE)
                     ),
-                    titleDataProperties = RTitleDataProperties(AppUtils.getStringResource(R.string.other_policies_txt))
+                    dataProperties = RTitleDataProperties(AppUtils.getStringResource(R.string.other_policies_txt))
                 )
                 Column(
                     verticalArrangement = Arrangement.spacedBy(4.dp)
@@ -116,15 +116,15 @@ fun PolicyUiItem(
             // the URL load.
             imageUrl?.let {
                 RImageView(
-                    imageView = RContent(
+                    imageModel = RContent(
                         type = RContentType.IMAGE_URL,
                         source = imageUrl,
                         placeHolderDrawable = R.drawable.default_amenities_icon,
-                        alignment = ContentScale.Fit
+                        scaleType = ContentScale.Fit
                     ),
                     modifier = Modifier.size(24.dp),
-                    contentScale = ContentScale.Fit,
-                    tintColor = RColor.PRIMARYTEXT.color
+                    scale = ContentScale.Fit,
+                    color = RColor.PRIMARYTEXT.color
                 )
             }
             Column(
@@ -143,12 +143,12 @@ fun PolicyUiItem(
                 description?.let {
                     RExpandableText(
                         text = description,
-                        maxLines = 3,
+                        minimizedMaxLines = 3,
                         textColor = RColor.SECONDARYTEXT.color,
-                        readMoreText = stringResource(id = R.string.read_more_text)
+                        expandText = stringResource(id = R.string.read_more_text)
                             .let { readMore -> "... $readMore" },
-                        readMoreColor = RColor.SECONDARYTEXT.color,
-                        readMoreTextStyle = MaterialTheme.getLocalTypography().subhead_b
+                        expandTextColor = RColor.SECONDARYTEXT.color,
+                        expandTextStyle = MaterialTheme.getLocalTypography().subhead_b
                     )
                 }
             }
@@ -162,12 +162,11 @@ fun PolicyUiItem(
         val readFullPolicyDocTxt = stringResource(id = R.string.read_full_policy_doc_txt)
         val typographyStyle = MaterialTheme.getLocalTypography().subhead_b
         RTextButton(
-            text = readFullPolicyDocTxt,
-            typographyStyle = typographyStyle,
-            textColor = RColor.LINK,
-            isUnderLine = true,
+            buttonText = readFullPolicyDocTxt,
+            style = typographyStyle,
+            color = RColor.LINK,
             modifier = Modifier.padding(start = 28.dp),
-            onClickListener = {
+            onClick = {
                 dispatch(SeatLayoutDetailsNavigateAction.OpenPdfDoc(serviceBaseUrl+pdfUrl))
         }
         )

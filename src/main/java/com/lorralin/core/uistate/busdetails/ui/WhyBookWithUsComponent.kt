@@ -96,12 +96,12 @@ fun WhyBookWithUsComponent(
                     )
             ) {
                 RTitle(
-                    title = RTitleDataProperties(
+                    dataProperties = RTitleDataProperties(
                         AppUtils.getStringResource(com.lorralin.core.resource.R.string.why_this_bus)
                     ),
-                    contentProperties = TitleContentProperties(
-                        contentDesignProperties = TextDesignProperties(
-                            titleStyle = TitleStyle.LARGE
+                    properties = TitleContentProperties(
+                        title = TextDesignProperties(
+                            titleType = TitleStyle.LARGE
                         )
                     )
                 )
@@ -164,12 +164,12 @@ fun WhyBookWithUsComponent(
                     )
             ) {
                 RTitle(
-                    title = RTitleDataProperties(
+                    dataProperties = RTitleDataProperties(
                         AppUtils.getStringResource(com.lorralin.core.resource.R.string.why_this_bus)
                     ),
-                    contentProperties = TitleContentProperties(
-                        contentDesignProperties = TextDesignProperties(
-                            titleStyle = TitleStyle.LARGE
+                    properties = TitleContentProperties(
+                        title = TextDesignProperties(
+                            titleType = TitleStyle.LARGE
                         )
                     )
                 )
@@ -178,11 +178,6 @@ fun WhyBookWithUsComponent(
         }
     }
 
-}
-
-@Composable
-private fun ExtendingComponent(content: (@Composable (() -> Unit))? = null) {
-    content?.invoke()
 }
 
 @Composable
@@ -262,7 +257,7 @@ private fun FeatureListItem(
                 content = if (data.name.lowercase() == "primo") {
                     RContent(
                         type = RContentType.LOCAL_ID,
-                        data = com.lorralin.core.ui.R.drawable.ic_primo_logo_white
+                        source = com.lorralin.core.ui.R.drawable.ic_primo_logo_white
                     )
                 } else {
                     null
@@ -348,10 +343,9 @@ private fun PrimoCarouselComponent(
                         end = 16.dp,
                         bottom = 16.dp
                     ),
-                pagerState = primoListState,
-                size = 2,
-                indicatorWidth = 8.dp,
-                spacing = 4.dp
+                state = primoListState,
+                count = 2,
+                width = 8.dp
             )
         }
     }
@@ -381,7 +375,7 @@ private fun BusFeatureCollapseView(
                 )
             }
             RHtmlText(
-                text = data.desc,
+                htmlText = data.desc,
                 color = RColor.ALWAYSWHITE.color,
                 style = MaterialTheme.localTypography.body_r
             )
@@ -392,7 +386,7 @@ private fun BusFeatureCollapseView(
                 it, modifier = Modifier
                     .width(64.dp)
                     .height(32.dp),
-                contentScale = ContentScale.FillBounds
+                scale = ContentScale.FillBounds
             )
         }
     }
@@ -470,15 +464,14 @@ private fun BusProperties(
         if (isViewAll.value) {
             //View All button here
             RTextButton(
-                text = AppUtils.getStringResource(com.lorralin.core.ui.R.string.view_all),
+                buttonText = AppUtils.getStringResource(com.lorralin.core.ui.R.string.view_all),
                 modifier = Modifier
                     .padding(
                         horizontal = 0.dp,
                         vertical = 4.dp
                     ),
-                textStyle = MaterialTheme.localTypography.subhead_b,
-                rTextColor = RColor.LINK,
-                isWhyBookWithUsTextButton = true,
+                style = MaterialTheme.localTypography.subhead_b,
+                color = RColor.LINK,
                 onClick = {
                     isViewAll.value = false
                     persuasionSized.value = persuasionList?.size ?: 0
@@ -635,15 +628,15 @@ private fun ListItem(
     RListItem(
         Modifier.animateContentSize(),
         RowContentProperties(
-            textLinePolicy = if (isExpanded) {
+            titleMaxLine = if (isExpanded) {
                 TextLinePolicy.MULTILINE
             } else {
                 TextLinePolicy.SINGLE_LINE
             },
             actionType = if (description == null || !isOverflow) ActionType.NONE else ActionType.DROPDOWN,
             rowImageType = RowImageType.ICON,
-            color = RColor.UNSPECIFIED,
-            expanded = isExpanded
+            tint = RColor.UNSPECIFIED,
+            isActionSelected = isExpanded
         ),
         if (isExpanded) {
             RowType.MULTI_LINE_INFO
@@ -757,13 +750,13 @@ private fun DialogueComponent(ownerName: String?) {
         RImageView(
             RContent(
                 type = RContentType.LOCAL_ID,
-                data = com.lorralin.core.ui.R.drawable.primo_review
+                source = com.lorralin.core.ui.R.drawable.primo_review
             ),
             modifier = Modifier
                 .width(94.dp)
                 .height(104.dp)
                 .align(Alignment.BottomStart),
-            contentScale = ContentScale.FillBounds
+            scale = ContentScale.FillBounds
         )
         Box(
             modifier = Modifier
@@ -778,10 +771,10 @@ private fun DialogueComponent(ownerName: String?) {
             ownerName?.let {
                 RDialogueBox(
                     dataProperties = DialogueBoxDataProperties(
-                        primoReview = it,
-                        primoReviewHeader = AppUtils.getStringResource(com.lorralin.core.resource.R.string.whats_customer_are_saying)
+                        subText = it,
+                        text = AppUtils.getStringResource(com.lorralin.core.resource.R.string.whats_customer_are_saying)
                     ),
-                    designProperties = DialogueBoxDesignProperties()
+                    properties = DialogueBoxDesignProperties()
                 )
             }
         }
@@ -799,7 +792,7 @@ private fun BusOperatorImage(imageResId: Int?, onImageAction: (Action)-> Unit) {
         // top of it.
         RImageView(
             RContent(
-                data = "https://images.example/Images/operatorImages/primoStarLogo.webp",
+                source = "https://images.example/Images/operatorImages/primoStarLogo.webp",
                 type = RContentType.IMAGE_URL
             ),
             modifier = Modifier
@@ -811,9 +804,8 @@ private fun BusOperatorImage(imageResId: Int?, onImageAction: (Action)-> Unit) {
                 )
                 .width(160.dp)
                 .height(130.dp),
-            placeHolder = "",
-            colorFilter = RColor.PRIMOYELLOW.color,
-            contentScale = ContentScale.Fit
+            color = RColor.PRIMOYELLOW.color,
+            scale = ContentScale.Fit
         )
 
         // Operator logo
@@ -822,13 +814,13 @@ private fun BusOperatorImage(imageResId: Int?, onImageAction: (Action)-> Unit) {
             // actionListener forwards the image's own actions unchanged.
             RImageView(
                 RContent(
-                    data = "https://images.example/Images/operatorImages/$imageResId.png",
+                    source = "https://images.example/Images/operatorImages/$imageResId.png",
                     type = RContentType.IMAGE_URL),
                 modifier = Modifier
                     .width(120.dp)
                     .height(150.dp),
-                contentScale = ContentScale.FillBounds,
-                actionListener = { onImageAction(it) }
+                scale = ContentScale.FillBounds,
+                onImageAction = { onImageAction(it) }
             )
         }
     }
@@ -854,11 +846,11 @@ private fun busOperatorFallbackImage(onImageAction: (Action) -> Unit) {
         // aspectRatio 2.3 sets height to width / 2.3, so a 230 dp width gives a 100 dp height.
         RImageView(
             RContent(
-                data = "https://images.example/Images/operatorImages/operatorFallbackImage.webp",
+                source = "https://images.example/Images/operatorImages/operatorFallbackImage.webp",
                 type = RContentType.IMAGE_URL
             ),
             modifier = Modifier.fillMaxWidth().aspectRatio(2.3f),
-            contentScale = ContentScale.FillBounds
+            scale = ContentScale.FillBounds
         )
     }
 }

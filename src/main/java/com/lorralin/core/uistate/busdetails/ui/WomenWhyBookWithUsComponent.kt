@@ -59,11 +59,11 @@ fun WomenWhyBookWithUs(
         ) {
             RText(
                 text = AppUtils.getStringResource(R.string.highly_rated_women),
-                textColor = RColor.PRIMARYTEXT.color,
-                lineBreakStyle = TextLinePolicy.SINGLE_LINE.value,
-                textStyle = MaterialTheme.localTypography.body_b,
+                color = RColor.PRIMARYTEXT.color,
+                maxLines = TextLinePolicy.SINGLE_LINE.value,
+                style = MaterialTheme.localTypography.body_b,
             )
-            RFlowLayout(spaceX = 8.dp, spaceY = 8.dp, alignment = RFlowAlignment.START) {
+            RFlowLayout(horizontalSpacing = 8.dp, verticalSpacing = 8.dp, alignment = RFlowAlignment.START) {
                 whyBookTags.forEach {
                     val tagName = it.tagName.plus(" ");
                     // Tags built above always have a count above zero, so the count is always
@@ -71,12 +71,12 @@ fun WomenWhyBookWithUs(
                     // label "Clean (12)".
                     val reviewCount = if (it.reviewCount != -1) "(${it.reviewCount})" else ""
                     RTag(
-                        type = RTagDataProperties(tag = "$tagName$reviewCount"),
-                        tagColors = RTagColors(
+                        dataProperties = RTagDataProperties(tag = "$tagName$reviewCount"),
+                        rTagColors = RTagColors(
                             backgroundColor = RColor.FULLWHITE,
-                            primaryColor = RColor.UNSPECIFIED,
-                            iconColor = RColor.UNSPECIFIED,
-                            textColor = RColor.PRIMARYTEXT
+                            trailingIconTint = RColor.UNSPECIFIED,
+                            leadingIconTint = RColor.UNSPECIFIED,
+                            titleTextColor = RColor.PRIMARYTEXT
                         )
                     )
                 }
@@ -88,13 +88,13 @@ fun WomenWhyBookWithUs(
                 onClick = {
                     dispatch(
                         SeatLayoutDetailsNavigateAction.OpenReviewsScreenAction(
-                            whyBookWithUs,
+                            whyBookWithUs!!,
                             130
                         )
                     )
                     dispatch(SeatLayoutDetailActions.WomenReviewsFilterClickAction(130))
                 },
-                text = AppUtils.getStringResource(R.string.women_reviews) + " (${whyBookWithUs?.reviewCount?.pTypeCount})",
+                buttonText = AppUtils.getStringResource(R.string.women_reviews) + " (${whyBookWithUs?.reviewCount?.pTypeCount})",
                 colors = RButtonDefaults.whiteTonalButtonDefaultColors()
             )
         }

@@ -82,14 +82,13 @@ fun SoftCancellationComponent(
                     title = options.message,
                 )
                 RListItem(
-                    rowContentProperties = RowContentProperties(
-                        numberOfLines = TextLinePolicy.TWO_LINES,
+                    properties = RowContentProperties(
+                        titleMaxLine = TextLinePolicy.TWO_LINES,
                         actionType = ActionType.RADIO_ACTION,
-                        isCheckboxSelected = index == selectedIndex.intValue,
-                        titleColor = RColor.PRIMARYTEXT,
+                        isActionSelected = index == selectedIndex.intValue,
                         titleStyle = ListTitleStyle.LARGE,
                     ),
-                    listItemActionListener = {
+                    onAction = {
                         when (it) {
 
                             is ListItemAction.ItemClicked, is ListItemAction.actionClicked -> {
@@ -114,7 +113,7 @@ fun SoftCancellationComponent(
                             }
                         }
                     },
-                    listItemDataProperties = properties,
+                    dataProperties = properties,
                 )
 
             }
@@ -127,9 +126,9 @@ fun SoftCancellationComponent(
             Box(modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp)){
                 RTextField(
                     inputText.value, modifier = Modifier.fillMaxWidth().height(128.dp),
-                    placeHolderText = stringResource(id = R.string.cancellation_hint),
+                    placeholder = stringResource(id = R.string.cancellation_hint),
                     keyboardOptions =  KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
-                    textChangeListener = {
+                    onValueChange = {
                         inputText.value = it
                     }, singleLine = false, maxLines = 5, minLines = 5
                 )
@@ -146,10 +145,10 @@ fun SoftCancellationComponent(
         // Enabled only once an option is picked, and, when the last option is picked, only after
         // some text is typed. Whitespace-only text still counts as typed.
         RButton(
-            modifier = Modifier.fillMaxWidth(), text = primaryText,
-            buttonEnabled = (!showBottomSheet.value || inputText.value.isNotEmpty())
+            modifier = Modifier.fillMaxWidth(), buttonText = primaryText,
+            enabled = (!showBottomSheet.value || inputText.value.isNotEmpty())
                     && (selectedIndex.intValue != -1),
-            clickListener = {
+            onClick = {
                 val reason = questions?.tagOptions?.get(selectedIndex.intValue)?.identifier ?: ""
                 val questionId = questions?.id ?: ""
                 onClick(
@@ -175,16 +174,16 @@ fun SoftCancellationComponent(
                         color = RColor.PRIMARYTEXT.getColor(),
                         shape = MaterialTheme.localShapes.full
                     ),
-                text = secondaryText,
-                clickListener = {
+                buttonText = secondaryText,
+                onClick = {
                     onClick(
                         CancellationActions.AbortCancellationAction
                     )
                     closeBS(true)
                 },
-                colorData = RButtonDefaults.buttonDefaultColors(
+                colors = RButtonDefaults.buttonDefaultColors(
                     backgroundColor = RColor.INVERSETEXT.getColor(),
-                    textColor = RColor.PRIMARYTEXT.getColor()
+                    contentColor = RColor.PRIMARYTEXT.getColor()
                 )
             )
         }

@@ -46,10 +46,10 @@ fun GalleryImageListScreen(
     ) {
         // Only the navigation item closes the list screen; other app bar actions are ignored.
         RTopAppBar(
-            data = RTopAppBarDataProperties(
+            dataProperties = RTopAppBarDataProperties(
                 title = galleryData.title
             ),
-            onAction = {
+            actionProvider = {
                 if (it is RTopAppBarActions.NavigationItemClicked)
                     dispatch(GalleryNavigationAction.CloseGalleryListScreen)
             }
@@ -77,8 +77,8 @@ fun GalleryImageListScreen(
                         // The 360 preview reports its own taps through onAction, so those taps
                         // also open the gallery at this item, the same as the Box click.
                         Image360PreviewItem(
-                            url = item.detailUrl,
-                            onAction = {
+                            imageUrl = item.detailUrl,
+                            actions = {
                                 if (it is GalleryActions.OnImageClick) dispatch(
                                     GalleryNavigationAction.OpenGalleryScreen(
                                         index,
@@ -92,9 +92,9 @@ fun GalleryImageListScreen(
                         // Plain images fill the fixed 220dp box and are cropped to it.
                         val rContent = RContent(RContentType.IMAGE_URL, item.detailUrl)
                         RImageView(
-                            content = rContent,
+                            imageModel = rContent,
                             modifier = Modifier.fillMaxSize(),
-                            contentScale = ContentScale.Crop
+                            scale = ContentScale.Crop
                         )
                     }
                 }

@@ -39,8 +39,8 @@ internal fun GalleryViewScreen (
 
 
     RGalleryView(
-        galleryData = galleryData,
-        currentAssetIndex = visibleIndex.value
+        data = galleryData,
+        highlightItem = visibleIndex.value
     ) { action: GalleryActions ->
         when (action) {
             is GalleryActions.NavigationAction -> {

@@ -30,7 +30,7 @@ fun ShortRoutesBottomSheet(
 	viewAllShuttles: () -> Unit
 ) {
 	val scope = rememberCoroutineScope()
-	val sheetState = rememberModalBottomSheetState(hideWithKeyboard = true,
+	val sheetState = rememberModalBottomSheetState(
 		confirmValueChange = { false })
 	var selectedSlot by remember { mutableIntStateOf(0) }
 	val context = LocalContext.current
@@ -46,10 +46,10 @@ fun ShortRoutesBottomSheet(
 			),
 			null
 		),
-		bottomSheetDesign = BottomSheetDesign(
-			isTitleCentered = false, navigationEnabled = false
+		design = BottomSheetDesign(
+			isNavigationEnabled = false
 		),
-		dismiss = {
+		onClick = {
 			when (it) {
 				is BottomSheetAction.BottomSheetCloseTap,
 				is BottomSheetAction.BottomSheetDismissRequest -> {
@@ -59,6 +59,7 @@ fun ShortRoutesBottomSheet(
 						if (!sheetState.isVisible) close.invoke()
 					}
 				}
+				else -> {}
 			}
 		}) {
 		val dataProperties = properties?.let {
@@ -68,12 +69,11 @@ fun ShortRoutesBottomSheet(
 				title = it.title,
 				primaryAction = it.primaryAction,
 				secondaryAction = it.secondaryAction,
-				selected = selectedSlot,
 				timeSlot = it.timeSlot
 			)
 		}
 		ShortRoutesBSContent(
-			isEnabled = isEnabled, properties = dataProperties
+			isLoading = isEnabled, data = dataProperties
 
 		) { action ->
 			when (action) {

@@ -62,7 +62,7 @@ fun ShortRoutesBottomSheetV2(
 ) {
     val coroutineScope = rememberCoroutineScope()
     // The sheet has no half-open stop, so it is either fully expanded or hidden.
-    val modalSheetState = rememberModalBottomSheetState(isSkipPartiallyExpanded = true) {
+    val modalSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true) {
         return@rememberModalBottomSheetState false
     }
 
@@ -72,7 +72,7 @@ fun ShortRoutesBottomSheetV2(
             subTitle = properties?.headerSubTitle,
             trailingImageModel = RContent(
                 type = RContentType.LOCAL_ID,
-                data = R.drawable.rubi_ic_cross_icon
+                source = R.drawable.rubi_ic_cross_icon
             )
         ),
         null
@@ -150,7 +150,7 @@ fun ShortRoutesBSContentV2(
                     text = shortRoutesDataProps.title,
                     modifier = Modifier
                         .padding(vertical = 16.dp),
-                    textStyle = MaterialTheme.localTypography.subhead_b
+                    style = MaterialTheme.localTypography.subhead_b
                 )
             }
             // The title is a separate item, so the index passed to proceed counts only time slots.
@@ -210,8 +210,8 @@ fun TimeSlotRow(
                     count = shuttleCount,
                     shuttleCount
                 ),
-                fontColor = RColor.SECONDARYTEXT.getColor(),
-                textStyle = MaterialTheme.localTypography.caption_m,
+                color = RColor.SECONDARYTEXT.getColor(),
+                style = MaterialTheme.localTypography.caption_m,
             )
 
             Spacer(modifier = Modifier.width(12.dp))
@@ -241,8 +241,8 @@ fun TimeSlotContent(
             text = slotText,
             modifier = Modifier
                 .padding(end = 8.dp),
-            fontColor = RColor.PRIMARYTEXT.getColor(),
-            textStyle = MaterialTheme.localTypography.body_m,
+            color = RColor.PRIMARYTEXT.getColor(),
+            style = MaterialTheme.localTypography.body_m,
         )
 
         // The 2dp gap is added only together with the badge, so rows without a promo keep their
@@ -281,10 +281,10 @@ fun PromoLogoComponent(
             modifier = Modifier
                 .size(35.dp, 20.dp),
             contentDescription = "",
-            contentScale = ContentScale.Fit,
+            scale = ContentScale.Fit,
             imageModel = RContent(
                 type = RContentType.LOCAL_ID,
-                data = R.drawable.promo_filter_logo
+                source = R.drawable.promo_filter_logo
             ),
         )
 
@@ -292,8 +292,8 @@ fun PromoLogoComponent(
             text = promoText,
             modifier = Modifier
                 .padding(end = 8.dp),
-            fontColor = RColor.PRIMARYTEXT.getColor(),
-            textStyle = MaterialTheme.localTypography.caption_m,
+            color = RColor.PRIMARYTEXT.getColor(),
+            style = MaterialTheme.localTypography.caption_m,
         )
     }
 }
@@ -321,15 +321,15 @@ fun ViewAllShuttlesComponent(
         // The label is read from the app context rather than a Compose resource. If appContext is
         // null, the button shows an empty label. count fills the footer string's format argument.
         RTextButton(
-            text = AppUtils.appContext?.getString(com.lorralin.core.resource.R.string.footer_txt, count) ?: "",
-            textStyle = MaterialTheme.localTypography.subhead_b,
+            buttonText = AppUtils.appContext?.getString(com.lorralin.core.resource.R.string.footer_txt, count) ?: "",
+            style = MaterialTheme.localTypography.subhead_b,
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.CenterHorizontally),
             maxLines = 1,
-            fontColor = RColor.PRIMARYTEXT,
+            color = RColor.PRIMARYTEXT,
             enabled = true,
-            onCLick = onClick
+            onClick = onClick
         )
     }
 }

@@ -132,7 +132,7 @@ fun SlotLoader() {
                     width = 105.dp,
                     height = 20.dp,
                     shape = RoundedCornerShape(4.dp),
-                    color = color
+                    bgColor = color
                 )
 
 
@@ -144,10 +144,10 @@ fun SlotLoader() {
                     width = 60.dp,
                     height = 16.dp,
                     shape = RoundedCornerShape(4.dp),
-                    color = color
+                    bgColor = color
                 )
                 // This placeholder uses BACKGROUND rather than the row's PRIMARYSURFACE colour.
-                CreateShape(24.dp, shape = RoundedCornerShape(50), color = RColor.BACKGROUND)
+                CreateShape(24.dp, shape = RoundedCornerShape(50), bgColor = RColor.BACKGROUND)
 
             }
         }
@@ -170,7 +170,7 @@ fun CreateCTAShape(
     LoadingShimmerView(
         modifier = modifier,
         backgroundColor = backgroundColor,
-        shimmerColor = shimmerColor,
+        color = shimmerColor,
         shape = shape,
         content = {
             content?.invoke()

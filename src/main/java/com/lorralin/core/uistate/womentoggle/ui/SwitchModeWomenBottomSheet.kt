@@ -48,23 +48,23 @@ fun ScrollableRowContent(list: List<String>?) {
         // Each image URL doubles as the item id, and its list index gives the carousel position.
         val carouselDataList = list.mapIndexed { index, item ->
             CarouselData(
-                id = item,
-                data = {
+                message = item,
+                composable = {
                     RImageView(
-                        content = RContent(
+                        imageModel = RContent(
                             RContentType.IMAGE_URL,
                             item
                         ),
                         modifier = Modifier
                             .fillMaxWidth()
                             .aspectRatio(1.2f),
-                        contentScale = ContentScale.FillBounds
+                        scale = ContentScale.FillBounds
                     )
                 },
-                position = index,
+                screenId = index,
             )
         }
-        CarouselComponentV2(items = carouselDataList, duration = 3000, spacing = 20.dp)
+        CarouselComponentV2(data = carouselDataList, autoSwipeDuration = 3000)
     }
 
 }
@@ -86,8 +86,8 @@ fun SwitchButtonComponent(
     ) {
         RButton(
             modifier = Modifier.fillMaxWidth(),
-            textStyle = MaterialTheme.localTypography.body_b,
-            text = stringResource(
+            style = MaterialTheme.localTypography.body_b,
+            buttonText = stringResource(
                 if (!isOptedIn && canOptIn) {
                     R.string.yes_booking_women
                 } else {
@@ -112,8 +112,8 @@ fun SwitchButtonComponent(
                         2.dp, RColor.ALWAYSBLACK.color, RoundedCornerShape(Int.MAX_VALUE.dp)
                     ),
                 colors = RButtonDefaults.whiteTonalButtonDefaultColors(),
-                textStyle = MaterialTheme.localTypography.body_b,
-                text = stringResource(R.string.not_now),
+                style = MaterialTheme.localTypography.body_b,
+                buttonText = stringResource(R.string.not_now),
                 onClick = {
                     bottomSheetHideFunction(scope, bottomSheetState) {
                         onSecondaryButtonClick()
@@ -151,15 +151,15 @@ fun SwitchModeWomenBottomSheet(
                 )
             )
             RModalBottomSheetV2(
-                    bottomSheetState = bottomSheetState,
+                    sheetState = bottomSheetState,
                     bottomSheetData = bottomSheetData,
-                    bottomSheetDesign = BottomSheetDesign(
+                    design = BottomSheetDesign(
                         titleStyle = com.belvalix.rubi.crystals.titles.TitleStyle.STANDARD,
-                        closeEnabled = true,
+                        isCloseEnabled = true,
                         contentPadding = false,
-                        headerDividerDisabled = false
+                        disableHeaderDivider = false
                     ),
-                    onEvent = {
+                    onClick = {
                     if (it is BottomSheetAction.BottomSheetCloseTap) {
                         bottomSheetHideFunction(scope, bottomSheetState) {
                             bottomSheetClose()

@@ -326,7 +326,7 @@ open class BaseCustInfoScreen : CustInfoView {
                 actionButtonText = if (errorState.showRefreshButton) refreshString else null,
                 content = errorState.icon?.let { icon ->
                     RContent(
-                        rContentType = RContentType.LOCAL_ID,
+                        type = RContentType.LOCAL_ID,
                         uriId = errorState.icon
                     )
                 }

@@ -17,6 +17,7 @@ internal class TopBarNavigationAction(
             is RTopAppBarActions.NavigationItemClicked -> {
                 onAction.invoke(CustInfoAction.CloseCustInfoScreen(context))
             }
+            else -> {}
         }
     }
 }

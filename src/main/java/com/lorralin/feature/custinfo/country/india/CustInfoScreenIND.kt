@@ -34,7 +34,7 @@ class CustInfoScreenIND : BaseCustInfoScreen() {
                 CustListUiItem(content = {
                     itemState as CustInfoScreenState.InvoiceDetailsItemState
                     InvoiceDetailsComponent(
-                        itemState.copy(disclaimerRes = R.string.gst_disclaimer),
+                        itemState.copy(snippetText = R.string.gst_disclaimer),
                         dispatch
                     )
                 })
@@ -44,7 +44,8 @@ class CustInfoScreenIND : BaseCustInfoScreen() {
             11 -> {
                 // The 24.dp horizontal padding applies to this item only.
                 CustListUiItem(
-                    horizontalPadding = 24.dp,
+                    paddingStart = 24.dp,
+                    paddingEnd = 24.dp,
                     content = {
                         TermsAndConditionComponent(
                             AppUrlUtil.getAppCountryURLs(8),

@@ -28,7 +28,8 @@ class CustInfoScreenVNM : BaseCustInfoScreen() {
             11 -> {
                 // Zero bottom padding keeps the terms block flush with whatever follows it.
                 CustListUiItem(
-                    paddingHorizontal = 24.dp,
+                    paddingStart = 24.dp,
+                    paddingEnd = 24.dp,
                     paddingBottom = 0.dp
                 ){
                     // The cast assumes id 11 always holds a TermsAndConditionItemState; any other

@@ -180,7 +180,7 @@ class CustInfoAnalyticsEventActionSideEffect(
 
                         // For example, an email and a GST state with no phone gives {Email=Yes,
                         // Mobile=No, GST State=Yes}.
-                        val prefillMap = hashMapOf<String, String>().apply {
+                        val prefillMap = hashMapOf<String, Any>().apply {
                             put("Email", emailFilled)
                             put("Mobile", phoneFilled)
                         }
@@ -439,7 +439,7 @@ class CustInfoAnalyticsEventActionSideEffect(
                             put(
                                 "userType",
                                 "${
-                                    AppCommunicatorHelper.coreCommunicatorInstance!!.userType
+                                    AppCommunicatorHelper.coreCommunicatorInstance!!.getUserType()
                                 }"
                             )
                             put("screenName", "Cust Info Screen")

@@ -36,7 +36,7 @@ class CustInfoFareBreakupSideEffect(
      * Null when no core communicator instance is set. It is passed as is to
      * getSelectedSeatInfoWithPrice.
      */
-    val context: Context? = AppCommunicatorHelper.coreCommunicatorInstance?.appContext
+    val context: Context? = AppCommunicatorHelper.coreCommunicatorInstance?.getAppContext()
 
     init {
         scope.launch {

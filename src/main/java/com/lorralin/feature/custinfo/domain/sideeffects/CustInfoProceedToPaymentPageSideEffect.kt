@@ -58,7 +58,7 @@ class CustInfoProceedToPaymentPageSideEffect(
      * Null when the core communicator is not set up. Snackbars that check it are skipped in that
      * case.
      */
-    val context: Context? = AppCommunicatorHelper.coreCommunicatorInstance?.appContext
+    val context: Context? = AppCommunicatorHelper.coreCommunicatorInstance?.getAppContext()
 
     init {
         scope.launch {

@@ -14,7 +14,7 @@ internal class InitialCityDataLoader(
         val queries = HashMap<String, String>()
         // The "state" key is sent only when the approximate location name is present and
         // non-empty; otherwise it is left out.
-        AppCommunicatorHelper.coreCommunicatorInstance?.approximateLocationSourceName?.let {
+        AppCommunicatorHelper.coreCommunicatorInstance?.getApproximateLocationSourceName()?.let {
             if (it.isNotEmpty()) {
                 queries["state"] = it
             }

@@ -293,12 +293,15 @@ data class CustInfoScreenState(
             isLoading = false,
             showLogin = false,
             paxItemState = AddEditPassengerItemState(),
-            paxDetailsState = BottomSheetData(),
+            paxDetailsState = BottomSheetData(show = false),
             allowPaxGenderSwitch = false,
             viewMorePax = false,
             allowLadyBookDoubleSeat = emptyList(),
             allowedLadyNextToMale = emptyList(),
-            passengerDetails = CustInfoMpaxResponseBody.PassengerDetails(),
+            passengerDetails = CustInfoMpaxResponseBody.PassengerDetails(
+                cardId = 0, iconURL = "", passengerDetailsInputFieldList = emptyList(),
+                priority = 0, subtitle = "", title = ""
+            ),
             totalNoOfCoPaxSelect = 0,
             id = -1,
             priority = 1,

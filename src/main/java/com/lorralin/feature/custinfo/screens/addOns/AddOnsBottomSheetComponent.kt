@@ -215,7 +215,7 @@ fun FooterView(
             // narrow.
             RText(
                 text = title,
-                typography = MaterialTheme.localTypography.body_b,
+                style = MaterialTheme.localTypography.body_b,
                 modifier = Modifier.padding(end = 16.dp)
             )
             // The displayed value comes from count, not from the local counter. The counter cannot
@@ -265,14 +265,14 @@ fun InfoItemView(
         title?.let {
             RText(
                 text = it,
-                typography = RLocalTypography.subhead_b.textStyle
+                style = RLocalTypography.subhead_b.textStyle
             )
         }
 
         items?.forEach {item->
             RText(
                 text = item,
-                typography = RLocalTypography.subhead_r.textStyle
+                style = RLocalTypography.subhead_r.textStyle
             )
             // The 4dp gap follows every line, including the last one.
             Spacer(modifier = Modifier.height(4.dp))
@@ -292,7 +292,7 @@ private fun InfoListView(
         RListItem(
             rowContentProperties = RowContentProperties(
                 rTextDesignProperties = RTextDesignProperties(
-                    typography = RLocalTypography.body_b
+                    textType = RLocalTypography.body_b
                 )
             ),
             listItemDataProperties = ListItemDataProperties(
@@ -320,7 +320,7 @@ private fun BulletPointLists(
         RListItem(
             rowContentProperties = RowContentProperties(
                 rTextDesignProperties = RTextDesignProperties(
-                    typography = RLocalTypography.body_b
+                    textType = RLocalTypography.body_b
                 )
             ),
             listItemDataProperties =
@@ -359,7 +359,7 @@ private fun BulletPointView(
         // point text alike.
         if(isTick) {
             RImageView(
-                content = RContent(
+                imageModel = RContent(
                     type = RContentType.LOCAL_ID,
                     id = R.drawable.ic_tick_single_green
                 )
@@ -368,13 +368,13 @@ private fun BulletPointView(
             RText(
                 text = "*",
                 color = RColor.SECONDARYTEXT.getColor(),
-                typography = MaterialTheme.localTypography.subhead_m
+                style = MaterialTheme.localTypography.subhead_m
             )
         }
 
         RText(
             text = text,
-            typography = MaterialTheme.localTypography.subhead_r,
+            style = MaterialTheme.localTypography.subhead_r,
         )
     }
 }

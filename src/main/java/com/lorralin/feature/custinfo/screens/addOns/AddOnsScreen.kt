@@ -158,7 +158,7 @@ private fun ActivitiesAddOnTopAppBar(
             val skip = AppUtils.getStringResource(R.string.skip)
 
             RTextButton(
-                text = skip,
+                buttonText = skip,
                 onClick = onSkip
             )
         }) {

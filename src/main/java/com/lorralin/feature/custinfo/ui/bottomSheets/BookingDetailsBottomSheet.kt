@@ -290,7 +290,7 @@ fun BookingTitle(info: BookingInfo) {
                 info.seatsCount,
                 info.seatsCount
             ) + " · " + (info.busType ?: ""),
-            textColor = RColor.SECONDARYTEXT.color,
+            color = RColor.SECONDARYTEXT.color,
             fontStyle = MaterialTheme.localTypography.subhead_r,
             maxLines = 2
         )
@@ -326,7 +326,7 @@ fun DurationView(text: String) {
             RText(
                 text = AppUtils.getStringResource(R.string.approx_text) + ".\n" + text,
                 modifier=Modifier.fillMaxWidth(),
-                textColor = RColor.SECONDARYTEXT.color,
+                color = RColor.SECONDARYTEXT.color,
                 fontStyle = MaterialTheme.localTypography.footnote_r,
                 textAlign = TextAlign.End
             )
@@ -404,8 +404,8 @@ fun SeatView(title: String, subtitle: String, info: BookingInfo, seats: List<Sea
     )
     RFlowLayout(
         modifier = Modifier.padding(horizontal = 16.dp),
-        itemSpaceVertical = 10.dp,
-        itemSpaceHorizontal = 10.dp, rFlowAlignment = RFlowAlignment.START
+        verticalSpacing = 10.dp,
+        horizontalSpacing = 10.dp, alignment = RFlowAlignment.START
     ) {
         // An empty list means "no per-leg filter", not "no seats". The booking's selected seats
         // are shown instead.

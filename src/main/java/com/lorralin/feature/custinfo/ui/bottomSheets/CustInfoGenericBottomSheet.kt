@@ -47,16 +47,15 @@ internal fun CustInfoGenericBottomSheet(
 
     RModalBottomSheet(
         sheetState = sheetState,
-        data = BottomSheetDataProperties(
+        bottomSheetData = BottomSheetDataProperties(
             title = title,
             actionText = actionText
         ),
         design = BottomSheetDesign(
-            titleStyle = TitleStyle.LARGE,
-            background = true, showDivider = true
+            titleStyle = TitleStyle.LARGE
         ),
         content = { content() },
-        onActionPerformed = object : ActionProvider {
+        provider = object : ActionProvider {
             override fun performedAction(action: Action) {
                 // Any other action is ignored, since there is no else branch.
                 when(action){
@@ -95,7 +94,7 @@ fun GenericSheetContent(data: String) {
     ) {
         RText(
             text = data,
-            textStyle = MaterialTheme.localTypography.body_r
+            style = MaterialTheme.localTypography.body_r
         )
     }
 }
@@ -109,12 +108,12 @@ fun RowViewComponent(item: String, label: String? = "*"){
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         RText(
-            text = label,
-            textStyle = MaterialTheme.localTypography.footnote_b,
+            text = label.orEmpty(),
+            style = MaterialTheme.localTypography.footnote_b,
             color = RColor.PRIMARYTEXT.color
         )
         RText(
-            text = item, textStyle = MaterialTheme.localTypography.body_r,
+            text = item, style = MaterialTheme.localTypography.body_r,
             color = RColor.PRIMARYTEXT.color
         )
     }

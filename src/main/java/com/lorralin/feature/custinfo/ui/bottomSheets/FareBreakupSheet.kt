@@ -128,16 +128,16 @@ fun FareTitleView(
     ) {
         RText(
             text = title,
-            textColor = RColor.PRIMARYTEXT.color,
-            textStyle = MaterialTheme.localTypography.body_r,
+            color = RColor.PRIMARYTEXT.color,
+            style = MaterialTheme.localTypography.body_r,
             lineCount = 3,
         )
 
         subTitle?.let {
             RText(
                 text = subTitle,
-                textColor = RColor.SECONDARYTEXT.color,
-                textStyle = MaterialTheme.localTypography.subhead_r,
+                color = RColor.SECONDARYTEXT.color,
+                style = MaterialTheme.localTypography.subhead_r,
                 lineCount = 2,
             )
         }
@@ -241,8 +241,8 @@ fun FareView(fareItem: FareDataList, onRemove:()-> Unit) {
                 fareItem.displayFare?.let {
                     RText(
                         text = if (fareItem.id== "61") "-${it}" else it,
-                        textColor = (if(fareItem.id=="61") RColor.SUCCESS else RColor.PRIMARYTEXT).color,
-                        textStyle = MaterialTheme.localTypography.body_b
+                        color = (if(fareItem.id=="61") RColor.SUCCESS else RColor.PRIMARYTEXT).color,
+                        style = MaterialTheme.localTypography.body_b
                     )
                 }
             }

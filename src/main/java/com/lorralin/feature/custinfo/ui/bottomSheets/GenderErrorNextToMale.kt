@@ -27,7 +27,7 @@ fun GenderErrorNextToMale(
     val coroutineScope = rememberCoroutineScope()
 
     val modalBottomSheetState =
-        rememberModalBottomSheetState(isDraggable = true)
+        rememberModalBottomSheetState()
     val properties = BottomSheetDataProperties(
         actionText = AppUtils.getStringResource(R.string.continue_booking_text),
         secondaryText = AppUtils.getStringResource(R.string.change_seat_txt)

@@ -151,8 +151,8 @@ private fun TabView(pagerState : PagerState, coroutineScope : CoroutineScope, in
 			)
 			{
 				RImageView(
-					content = RContent(
-						contentType = RContentType.LOCAL_ID,
+					imageModel = RContent(
+						type = RContentType.LOCAL_ID,
 						resId = if (index == 0) R.drawable.ic_onward_icon else R.drawable.ic_return_icon
 					)
 				)

@@ -38,7 +38,7 @@ internal class AdditionalDetailsContent(
             RText(
                 text = title,
                 modifier = androidx.compose.ui.Modifier.padding(bottom = 12.dp),
-                textStyle = RLocalTypography.subhead_r.textStyle,
+                style = RLocalTypography.subhead_r.textStyle,
                 color = RColor.SECONDARYTEXT.color
             )
             // When bullets is null, no rows are drawn, the same as for an empty list.
@@ -52,12 +52,12 @@ internal class AdditionalDetailsContent(
                     RText(
                         text = "•",
                         modifier = androidx.compose.ui.Modifier.padding(horizontal = 8.dp),
-                        textStyle = RLocalTypography.subhead_m.textStyle,
+                        style = RLocalTypography.subhead_m.textStyle,
                         color = RColor.SECONDARYTEXT.color
                     )
                     RText(
                         text = bullet,
-                        textStyle = RLocalTypography.subhead_r.textStyle,
+                        style = RLocalTypography.subhead_r.textStyle,
                         color = RColor.SECONDARYTEXT.color
                     )
                 }
@@ -68,7 +68,7 @@ internal class AdditionalDetailsContent(
             url?.let {
                 RTextButton(
                     modifier = androidx.compose.ui.Modifier.padding(top = 2.dp),
-                    text = AppUtils.getStringResource(R.string.insurance_disclosure_sheet),
+                    buttonText = AppUtils.getStringResource(R.string.insurance_disclosure_sheet),
                     color = RColor.LINK,
                     underline = true,
                     onClick = { OpenDisclosureClick(onLinkClick, it).invoke() }

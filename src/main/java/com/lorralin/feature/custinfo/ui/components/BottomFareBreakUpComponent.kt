@@ -146,7 +146,7 @@ fun CheaperThanCounterView(modifier: Modifier = Modifier, promoText: String) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         RImageView(
-            content = RContent(RContentType.LOCAL_ID, com.lorralin.feature.custinfo.R.drawable.cheaperthancounter_logo)
+            imageModel = RContent(RContentType.LOCAL_ID, com.lorralin.feature.custinfo.R.drawable.cheaperthancounter_logo)
         )
 
         RText(
@@ -269,7 +269,7 @@ fun FareFooterView(
                             modifier = Modifier.clickable {
                                 onToggle()
                             },
-                            content = RContent(
+                            imageModel = RContent(
                                 RContentType.LOCAL_ID,
                                 if (showDetails) com.lorralin.core.ui.R.drawable.rubi_ic_outline_box_minus
                                 else com.lorralin.core.ui.R.drawable.rubi_ic_outline_box_add

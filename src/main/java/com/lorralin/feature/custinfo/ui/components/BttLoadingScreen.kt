@@ -33,7 +33,7 @@ fun BttLoadingScreen() {
     ) {
         // Centered and scaled with Fit, so the whole image stays visible.
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.IMAGE_URL,
                 value = bttUrl,
                 contentScale = ContentScale.Fit,

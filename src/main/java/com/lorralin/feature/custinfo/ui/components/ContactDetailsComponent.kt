@@ -80,7 +80,7 @@ fun ContactDetailsComponent(
             .fillMaxWidth()
             .cardBaseContainer(
                 interactionSource = source,
-                shadow = MaterialTheme.localShadow.level_2
+                shadowProperties = MaterialTheme.localShadow.level_2
             )
             .background(RColor.COMPONENT.getColor()),
         verticalArrangement = Arrangement.Top,
@@ -331,7 +331,7 @@ private fun SolarEditView(stateId: String, onClick: (Boolean) -> Unit) {
             modifier = Modifier
                 .wrapContentWidth()
                 .weight(1f),
-            text = AppUtils.getStringResource(R.string.bus_change_number),
+            buttonText = AppUtils.getStringResource(R.string.bus_change_number),
             style = MaterialTheme.localTypography.subhead_b,
             onClick = remember(onClick) { { onClick(true) } },
             color = RColor.PRIMARYTEXT
@@ -374,7 +374,7 @@ private fun SavedContent(@DrawableRes drawableResId: Int, text: String) {
         RImageView(
             modifier = Modifier.size(24.dp),
             scaleType = ContentScale.FillBounds,
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.LOCAL_ID,
                 source = drawableResId,
                 scaleType = ContentScale.FillBounds
@@ -415,11 +415,11 @@ private fun WhatsAppDialogue(state: CustInfoScreenState.WhatsAppOptinItemState) 
         RImageView(
             modifier = Modifier.size(16.dp),
             scaleType = ContentScale.FillBounds,
-            content = RContent(
+            imageModel = RContent(
                 source = state.whatsAppImgUrl,
                 type = RContentType.IMAGE_URL
             ),
-            tint = RColor.PRIMARYTEXT.getColor()
+            color = RColor.PRIMARYTEXT.getColor()
         )
         RText(
             text = state.collapsedCommunicationMsg,

@@ -5,8 +5,10 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.LocalFocusManager
@@ -33,11 +35,11 @@ fun CustInfoNumberField(modifier: Modifier,paxInfo:MPaxValidationInfo,index: Int
 
         RTextField(
             value = value,
-            modifier.onFocusChanged {
+            modifier = modifier.onFocusChanged {
             },
-            watermark = paxInfo.idWaterMark?:"",
+            placeholder = paxInfo.idWaterMark?:"",
             label = paxInfo.idLabel,
-            errorMessage = if (isError) paxInfo.validationError else null,
+            supportingText = if (isError) paxInfo.validationError else null,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = if (isLast) ImeAction.Done else
                 ImeAction.Next),
             keyboardActions = if(isLast) KeyboardActions(onDone = {focusManager.clearFocus()}) else KeyboardActions.Default,

@@ -56,9 +56,9 @@ fun CustInfoTextField(
         val error= paxInfo.validationError2 ?: paxInfo.validationError
         RTextField(
             modifier = modifier,
-            value = inputValue.value, idWaterMark = paxInfo.idWaterMark ?: "",
-            idLabel = paxInfo.idLabel, isError = paxInfo.isError,
-            callOutText = if (paxInfo.isError) error else paxInfo.callOutText,
+            value = inputValue.value, placeholder = paxInfo.idWaterMark ?: "",
+            label = paxInfo.idLabel, isError = paxInfo.isError,
+            supportingText = if (paxInfo.isError) error else paxInfo.callOutText,
             keyboardOptions = custInfoInputFieldKeyBoardOptions(
                 paxInfo.id, isDoneAction
             ), keyboardActions = if (isDoneAction) KeyboardActions (onDone = {focusManager.clearFocus()})
@@ -93,9 +93,9 @@ fun CustInfoTextField(
         )
         paxInfo.successMsg?.let {
             SupportingView(
-                text = it,
-                textColor = RColor.SUCCESS.color,
-                textStyle = MaterialTheme.localTypography.subhead_r
+                leftText = it,
+                supportingColor = RColor.SUCCESS.color,
+                style = MaterialTheme.localTypography.subhead_r
             )
         }
     }
@@ -118,3 +118,7 @@ fun custInfoInputFieldKeyBoardOptions(id: Int, isDoneAction: Boolean) =
  */
 fun updatePaxInfo(item: MPaxValidationInfo, isError: Boolean, value: String, selectedValue: String? = null) =
     item.copy(isError = isError, inputValue = value, selectionValue = selectedValue, validationError2 = null)
+
+@JvmName("updatePaxInfoOf")
+fun MPaxValidationInfo.updatePaxInfo(isError: Boolean, value: String, selectedValue: String? = null) =
+    updatePaxInfo(this, isError, value, selectedValue)

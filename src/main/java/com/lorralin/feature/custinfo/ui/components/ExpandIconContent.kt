@@ -32,7 +32,7 @@ internal class ExpandIconContent(
         // set to null, taps show no ripple.
         val source = remember { MutableInteractionSource() }
         RImageView(
-            content = RContent(type = RContentType.LOCAL_ID, source = R.drawable.ic_arrow_up),
+            imageModel = RContent(type = RContentType.LOCAL_ID, source = R.drawable.ic_arrow_up),
             modifier = androidx.compose.ui.Modifier.size(24.dp).rotate(rotation).clickable(
                 interactionSource = source,
                 indication = null,

@@ -265,7 +265,7 @@ fun PassengersDetailList(
             actionPrimary = isCollapsed.not(),
             rowImageType = com.belvalix.rubi.crystals.list.items.RowImageType.CIRCULAR,
             typographyHeight = com.belvalix.rubi.crystals.list.items.ContentAlignment.CENTER,
-            titleTypographyDesign = com.belvalix.rubi.crystals.titles.RTextDesignProperties(styleType = RLocalTypography.body_b)
+            titleTypographyDesign = com.belvalix.rubi.crystals.titles.RTextDesignProperties(textType = RLocalTypography.body_b)
         ),
         dataProperties = com.belvalix.rubi.crystals.list.items.ListItemDataProperties(
             title = AppUtils.getStringResource(
@@ -359,7 +359,7 @@ fun ReservationGenderComponent(
             paxInfo.idLabel?.let {
                 RText(
                     text = it,
-                    textColor = RColor.SECONDARYTEXT.color,
+                    color = RColor.SECONDARYTEXT.color,
                     style = MaterialTheme.localTypography.subhead_r,
                     maxLine = 1
                 )
@@ -385,18 +385,18 @@ fun PassengerSectionErrorComponent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             RImageView(
-                content = RContent(
-                    contentType = RContentType.ICON,
+                imageModel = RContent(
+                    type = RContentType.ICON,
                     contentId = R.drawable.ic_error_notify_icon
                 ),
                 modifier = Modifier.size(16.dp),
-                tint = RColor.DESTRUCTIVE.color
+                color = RColor.DESTRUCTIVE.color
             )
             RText(
                 text = passengerItem.sectionErrorMessage
                     ?: AppUtils.getStringResource(R.string.passenger_details_error),
                 modifier = Modifier.padding(start = 4.dp),
-                textColor = RColor.DESTRUCTIVE.color,
+                color = RColor.DESTRUCTIVE.color,
                 style = MaterialTheme.localTypography.footnote_b
             )
         }
@@ -429,8 +429,8 @@ internal fun PassengersDetailListMinimalCI(
                         val genderBasedDrawable =
                             CustInfoScreenHelper.getPaxSeatDrawable(onwardSeatData)
                         RImageView(
-                            content = RContent(
-                                contentType = RContentType.LOCAL_ID,
+                            imageModel = RContent(
+                                type = RContentType.LOCAL_ID,
                                 contentId = genderBasedDrawable?.first,
                             )
                         )
@@ -439,7 +439,7 @@ internal fun PassengersDetailListMinimalCI(
                             modifier = Modifier
                                 .widthIn(min = 24.dp)
                                 .padding(start = 6.dp, top = 2.dp),
-                            textColor = CustInfoScreenHelper.getPaxSeatDrawable(onwardSeatData)?.second?.color
+                            color = CustInfoScreenHelper.getPaxSeatDrawable(onwardSeatData)?.second?.color
                                 ?: RColor.PRIMARYTEXT.color,
                             style = MaterialTheme.localTypography.subhead_b
                         )

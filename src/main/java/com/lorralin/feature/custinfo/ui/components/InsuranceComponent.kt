@@ -102,8 +102,8 @@ fun InsuranceHeaderBreakUpComponent() {
                             Box(
                                 modifier = Modifier
                                     .withRoundedBackground(
-                                        radiusDp = 12,
-                                        backgroundColor = RColor.SUCCESSSURFACE.getColor()
+                                        cornerRadius = 12,
+                                        color = RColor.SUCCESSSURFACE.getColor()
                                     )
                                     .padding(8.dp),
                                 contentAlignment = Alignment.Center
@@ -130,7 +130,7 @@ fun InsuranceListUiItems(insuranceList: List<Benefits>?) {
     }
     insuranceList.forEach { item ->
         RListItem(
-            rowContentProperties = RowContentProperties(maxLines = TextLinePolicy.SINGLE_LINE, contentAlignment = ContentAlignment.CENTER, rowContentDesignType = RowImageType.CIRCULAR, titleStyle = ListTitleStyle.LARGE, shouldHideButton = true, titleProps = RTextDesignProperties(maxLines = TextLinePolicy.TWO_LINES, typography = RLocalTypography.body_b), subTitleProps = RTextDesignProperties(textColor = RColor.SECONDARYTEXT, maxLines = TextLinePolicy.MULTILINE, typography = RLocalTypography.subhead_r)),
+            rowContentProperties = RowContentProperties(maxLines = TextLinePolicy.SINGLE_LINE, contentAlignment = ContentAlignment.CENTER, rowContentDesignType = RowImageType.CIRCULAR, titleStyle = ListTitleStyle.LARGE, shouldHideButton = true, titleProps = RTextDesignProperties(textMaxLine = TextLinePolicy.TWO_LINES, textType = RLocalTypography.body_b), subTitleProps = RTextDesignProperties(textColor = RColor.SECONDARYTEXT, textMaxLine = TextLinePolicy.MULTILINE, textType = RLocalTypography.subhead_r)),
             rowType = RowType.MULTI_LINE_INFO,
             data = ListItemDataProperties(
                 title = item.title,
@@ -175,14 +175,14 @@ internal fun InsuranceInfoBox(title: String, subtitle: String) {
             maxLines = 3,
             overflow = TextOverflow.Ellipsis,
             textAlign = TextAlign.Center,
-            typography = MaterialTheme.localTypography.footnote_m
+            style = MaterialTheme.localTypography.footnote_m
         )
         RText(
             text = title,
             maxLines = 3,
             overflow = TextOverflow.Ellipsis,
             textAlign = TextAlign.Center,
-            typography = MaterialTheme.localTypography.body_b
+            style = MaterialTheme.localTypography.body_b
         )
         RText(
             text = subtitle,
@@ -190,7 +190,7 @@ internal fun InsuranceInfoBox(title: String, subtitle: String) {
             modifier = Modifier.padding(top = 4.dp),
             overflow = TextOverflow.Ellipsis,
             textAlign = TextAlign.Center,
-            typography = MaterialTheme.localTypography.footnote_r
+            style = MaterialTheme.localTypography.footnote_r
 
         )
     }
@@ -232,22 +232,22 @@ internal fun InsuranceHeaderRefundComponent(
 
             RText(
                 text = AppUtils.getStringResource(R.string.insurance_extra_title_V2),
-                typography = MaterialTheme.localTypography.subhead_m,
-                textColor = RColor.PRIMARYTEXT.getColor()
+                style = MaterialTheme.localTypography.subhead_m,
+                color = RColor.PRIMARYTEXT.getColor()
             )
 
             RText(
                 text = CustInfoScreenHelper.getFormattedTotalPayableAmount(totalFareReimbursmentProtected),
-                typography = MaterialTheme.localTypography.title1_b.copy(fontSize = 28.sp, lineHeight = 36.sp),
-                textColor = RColor.SUCCESS.getColor()
+                style = MaterialTheme.localTypography.title1_b.copy(fontSize = 28.sp, lineHeight = 36.sp),
+                color = RColor.SUCCESS.getColor()
             )
 
             // The base fare and the refund are formatted separately, with a null refund shown as
             // 0.
             RText(
                 text = AppUtils.getStringResource(R.string.insurance_extra_subtitle_V2,CustInfoScreenHelper.getFormattedTotalPayableAmount(insurance.baseFare),CustInfoScreenHelper.getFormattedTotalPayableAmount(insuranceData.rapRefund?.toDouble() ?: 0.0)) ,
-                typography = MaterialTheme.localTypography.subhead_m,
-                textColor = RColor.PRIMARYTEXT.getColor(),
+                style = MaterialTheme.localTypography.subhead_m,
+                color = RColor.PRIMARYTEXT.getColor(),
             )
 
         }
@@ -277,8 +277,8 @@ internal fun InsuranceHeaderRefundComponent(
                     }
                 ),
             textAlign = TextAlign.Center,
-            textColor = RColor.SECONDARYTEXT.getColor(),
-            typography = MaterialTheme.localTypography.footnote_m
+            color = RColor.SECONDARYTEXT.getColor(),
+            style = MaterialTheme.localTypography.footnote_m
 
         )
 
@@ -294,8 +294,8 @@ internal fun InsuranceHeaderRefundComponent(
                     )
                 )
             },
-            textColor = RColor.LINK.getColor(),
-            typography = MaterialTheme.localTypography.footnote_b
+            color = RColor.LINK.getColor(),
+            style = MaterialTheme.localTypography.footnote_b
         )
 
 
@@ -362,7 +362,7 @@ private fun InsuranceView(
     
     // The consent option is inserted at position 0 only for RedBus assurance, a non-guest user and
     // a non-null yesConsent. It keeps id 2, so it is listed first but matched by id, not position.
-    if (insuranceData.isRedBusAssuranceInsurance && AppCommunicatorHelper.coreCommunicatorInstance?.userType != "GUEST" && insuranceData.cta?.yesConsent != null)
+    if (insuranceData.isRedBusAssuranceInsurance && AppCommunicatorHelper.coreCommunicatorInstance?.getUserType() != "GUEST" && insuranceData.cta?.yesConsent != null)
         items.add(
             0, ListGroupRadioModel(
                 id = 2,
@@ -452,8 +452,8 @@ private fun InsuranceView(
                 ),
                 rowType = RowType.MULTI_LINE_INFO,
                 rowContentProperties =  RowContentProperties(
-                    titleProps =  RTextDesignProperties(textColor = RColor.PRIMARYTEXT, maxLines = TextLinePolicy.TWO_LINES, typography = RLocalTypography.body_b),
-                    subTitleProps =  RTextDesignProperties(textColor = RColor.SECONDARYTEXT, maxLines = TextLinePolicy.MULTILINE, typography = RLocalTypography.footnote_r),
+                    titleProps =  RTextDesignProperties(textColor = RColor.PRIMARYTEXT, textMaxLine = TextLinePolicy.TWO_LINES, textType = RLocalTypography.body_b),
+                    subTitleProps =  RTextDesignProperties(textColor = RColor.SECONDARYTEXT, textMaxLine = TextLinePolicy.MULTILINE, textType = RLocalTypography.footnote_r),
                     shouldHideButton = insuranceData.utilities?.get(0)?.type == "image",
                     onInfoIconClicked =  {
                         rapBottomSheetShownRapInfoView = insuranceData.insuranceIdType
@@ -481,8 +481,8 @@ private fun InsuranceView(
                     text = AppUtils.getStringResource(R.string.rap_claim_source, SideEffectHelper.getMpaxCompanyNameV2(insuranceData.insuranceIdType)),
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis,
-                    textColor = RColor.SECONDARYTEXT.getColor(),
-                    typography = MaterialTheme.localTypography.footnote_m
+                    color = RColor.SECONDARYTEXT.getColor(),
+                    style = MaterialTheme.localTypography.footnote_m
                 )
 
 

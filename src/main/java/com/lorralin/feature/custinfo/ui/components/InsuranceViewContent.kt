@@ -88,11 +88,11 @@ internal fun InsuranceView(
                     titleTextProperties = RTextDesignProperties(
                         textAlignment = TextLinePolicy.TWO_LINES,
                         textStyle = RLocalTypography.title2_b,
-                        color = RColor.PRIMARYTEXT
+                        textColor = RColor.PRIMARYTEXT
                     ),
                     subTitleTextProperties = RTextDesignProperties(
                         textStyle = RLocalTypography.subhead_r,
-                        color = RColor.SECONDARYTEXT
+                        textColor = RColor.SECONDARYTEXT
                     ),
                     trailingContent = RContent(
                         type = RContentType.IMAGE_URL,
@@ -165,8 +165,8 @@ internal fun InsuranceView(
                     RTextButton(
                         modifier = Modifier.wrapContentWidth(),
                         label = AppUtils.getStringResource(R.string.tnc_tab_txt),
-                        textStyle = MaterialTheme.localTypography.subhead_b,
-                        textColor = RColor.LINK,
+                        style = MaterialTheme.localTypography.subhead_b,
+                        color = RColor.LINK,
                         reserveSpace = true,
                         onClick = {
                             insuranceTermsClick(onInsuranceAction, tag, insuranceData)

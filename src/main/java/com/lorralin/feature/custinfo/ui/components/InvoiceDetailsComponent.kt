@@ -58,7 +58,7 @@ fun InvoiceDetailsComponent(
             .fillMaxWidth()
             .cardBaseContainer(
                 interactionSource = impression,
-                shadow = MaterialTheme.localShadow.level_2,
+                shadowProperties = MaterialTheme.localShadow.level_2,
             )
             .background(colorSet.getColor())
     Column(
@@ -73,7 +73,7 @@ fun InvoiceDetailsComponent(
                 checkBoxState = !itemState.isCollapsed,
                 alignment = ContentAlignment.CENTER,
                 titleDesignProperties = RTextDesignProperties(
-                    textLinePolicy = TextLinePolicy.TWO_LINES,
+                    textMaxLine = TextLinePolicy.TWO_LINES,
                     textStyle = RLocalTypography.body_m
                 )
             ),

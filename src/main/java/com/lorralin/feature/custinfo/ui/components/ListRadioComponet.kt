@@ -56,7 +56,7 @@ fun ListGroupRadioComponent(
                             text = item.label,
                             modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
                             color = RColor.PRIMARYTEXT.color,
-                            textStyle = MaterialTheme.localTypography.footnote_m
+                            style = MaterialTheme.localTypography.footnote_m
                         )
                     }
                 }

@@ -2,7 +2,7 @@ package com.lorralin.feature.custinfo.ui.components
 
 import androidx.compose.runtime.Composable
 
-import com.belvalix.rubi.crystals.foundation.crystal.Action
+import com.alrovex.flywheel.Action
 import com.lorralin.feature.custinfo.entities.states.MPaxValidationInfo
 import com.lorralin.feature.custinfo.entities.states.PassengerItemState
 

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.compose.runtime.Composable
 
-import com.belvalix.rubi.crystals.foundation.crystal.Action
+import com.alrovex.flywheel.Action
 import com.lorralin.feature.custinfo.entities.states.PassengerItemState
 
 /**

@@ -58,7 +58,7 @@ fun PrimoTagComponent(
             // A fixed 56x28dp box keeps the logo at a 2:1 size whatever the drawable's own
             // dimensions.
             RImageView(
-                photo = RContent(
+                imageModel = RContent(
                     RContentType.LOCAL_ID,
                     R.drawable.ic_primo_logo_white
                 ),

@@ -59,7 +59,7 @@ internal fun RedBusCareDonationComponent(
                 subhead = RTextDesignProperties(
                     lineLimit = TextLinePolicy.MULTILINE,
                     design = RLocalTypography.subhead_r,
-                    color = RColor.SECONDARYTEXT
+                    textColor = RColor.SECONDARYTEXT
                 )
             ),
             onAction = remember(switchState, dispatch, data) {

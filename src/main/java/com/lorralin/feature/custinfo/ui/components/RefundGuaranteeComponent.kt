@@ -116,7 +116,7 @@ fun RefundGuaranteeComponent(
                                 ),
                                 infoTextProperties = RTextDesignProperties(
                                     textAppearance = RLocalTypography.subhead_r,
-                                    color = RColor.SECONDARYTEXT
+                                    textColor = RColor.SECONDARYTEXT
                                 )
                             ),
                             titleDataProperties = RTitleDataProperties(
@@ -210,7 +210,7 @@ fun RefundGuaranteeComponent(
                                 .fillMaxWidth(),
                             horizontalArrangement = Arrangement.Center
                         ) {
-                            RTextButton(text = tncText,
+                            RTextButton(buttonText = tncText,
                                 textAppearance = MaterialTheme.localTypography.subhead_b,
                                 color = RColor.LINK,
                                 enabled = true,
@@ -260,12 +260,12 @@ fun BreakdownSection(
             text = title,
             modifier = Modifier.padding(bottom = 2.dp),
             color = RColor.SUCCESS.color,
-            textStyle = MaterialTheme.localTypography.title1_b
+            style = MaterialTheme.localTypography.title1_b
         )
         RText(
             text = subtitle,
             color = RColor.SECONDARYTEXT.color,
-            textStyle = MaterialTheme.localTypography.subhead_r
+            style = MaterialTheme.localTypography.subhead_r
         )
     }
     // alt text followed by the terms link; the link part carries the tnc url as annotation

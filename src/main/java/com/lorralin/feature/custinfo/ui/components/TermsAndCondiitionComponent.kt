@@ -58,15 +58,15 @@ fun TermsAndConditionComponent(
                 textAlign = TextAlign.Center
             )
             RFlowLayout(
-                justifyContent = RFlowAlignment.CENTER,
-                itemSpacing = 16.dp
+                alignment = RFlowAlignment.CENTER,
+                horizontalSpacing = 16.dp
             ) {
 
                 RTextButton(
                     buttonText = AppUtils.getStringResource(R.string.tnc_tab),
                     buttonTextStyle = MaterialTheme.localTypography.subhead_b,
                     textDecoration = true,
-                    textColor = RColor.LINK,
+                    color = RColor.LINK,
                     onClick = {
                         // Falls back to the country's terms URL when none is given
                         (url ?: AppUrlUtil.getAppCountryURLs(3))?.run {
@@ -91,7 +91,7 @@ fun TermsAndConditionComponent(
                     buttonText = AppUtils.getStringResource(R.string.privacy_policy),
                     buttonTextStyle = MaterialTheme.localTypography.subhead_b,
                     textDecoration = true,
-                    textColor = RColor.LINK,
+                    color = RColor.LINK,
                     onClick = {
                         AppUrlUtil.getAppCountryURLs(1)?.run {
                             // Always uses the country lookup. A null result makes the tap a no-op,

@@ -158,7 +158,7 @@ fun InsuranceAdditionalDetailsView(
                     // The terms button appears only when a link is given.
                     link?.let {
                         RTextButton(
-                            text = AppUtils.getStringResource(R.string.terms_and_conds),
+                            buttonText = AppUtils.getStringResource(R.string.terms_and_conds),
                             onClick = {
                                 onAction(CustInfoAction.OpenUrl(it))
                             }
@@ -252,8 +252,8 @@ fun InsuranceView(titleRes: Int, poko: InsuranceDataPoko,dispatch: (Action) -> U
         // Opens the policy link directly, while tapping the title opens the insurance info view
         // instead.
         RTextButton(
-            text = AppUtils.getStringResource(R.string.terms_and_conds),
-            textColor = RColor.INFO,
+            buttonText = AppUtils.getStringResource(R.string.terms_and_conds),
+            color = RColor.INFO,
             enableUnderline = true,
             onClick = {
                 dispatch(CustInfoAction.OpenUrl(
@@ -369,7 +369,7 @@ fun TravelInsuranceBenefitItem(modifier: Modifier, it: Benefits) {
     ) {
         it.img?.let {
             RImageView(
-                content = RContent(
+                imageModel = RContent(
                     type = RContentType.IMAGE_URL, source = it
                 ),
                 modifier = Modifier

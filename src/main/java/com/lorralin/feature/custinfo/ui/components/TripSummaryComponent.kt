@@ -118,7 +118,7 @@ fun TripSummaryComponent(
 
                 RTextButton(
                     modifier = Modifier.wrapContentWidth(),
-                    text = AppUtils.getStringResource(R.string.view_details_),
+                    buttonText = AppUtils.getStringResource(R.string.view_details_),
                     color = RColor.LINK,
                     textType = getLocalTypography(MaterialTheme).subhead_b,
                     isBoldText = true,

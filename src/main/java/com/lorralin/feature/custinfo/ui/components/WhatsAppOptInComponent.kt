@@ -42,7 +42,7 @@ fun WhatsAppOptInComponent(data: CustInfoScreenState.WhatsAppOptinItemState,
             Spacer(modifier = Modifier.width(16.dp))
             RImageView(RContent(RContentType.IMAGE_URL,data.whatsAppImgUrl),
                 modifier = Modifier.size(40.dp),
-                contentScale = ContentScale.FillBounds)
+                scale = ContentScale.FillBounds)
             Spacer(modifier = Modifier.width(12.dp))
            // weight(1f) gives the message all leftover width, keeping the switch at the row's end.
            RText(text = data.whatsAppOptinMessage,

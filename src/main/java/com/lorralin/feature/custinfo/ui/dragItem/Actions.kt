@@ -41,7 +41,7 @@ internal fun DeleteAction(
         // Order on click: onClick runs first, then the alert snackbar is dispatched, then the
         // co-traveller delete.
         RTextButton(
-            text = delete, onClick = {
+            buttonText = delete, onClick = {
 
                 onClick()
 
@@ -57,7 +57,7 @@ internal fun DeleteAction(
                 ) )
                 dispatch(CustInfoCoTravelersAction.deleteCoTraveller(coTravellerItem))
 
-            }, textStyle = RLocalTypography.subhead_b.textStyle)
+            }, style = RLocalTypography.subhead_b.textStyle)
     }
 }
 
@@ -81,10 +81,10 @@ internal fun EditAction(
     ) {
         // onClick runs before the edit action is dispatched.
         RTextButton(
-            text = edit, onClick = {
+            buttonText = edit, onClick = {
                 onClick()
                 dispatch(CustInfoCoTravelersAction.EditCoTraveller(coTravellerItem))
 
-            }, textStyle = RLocalTypography.subhead_b.textStyle)
+            }, style = RLocalTypography.subhead_b.textStyle)
     }
 }

@@ -65,8 +65,8 @@ internal fun AddOnComponent(
                     it.forEach {
                         val content = RContent(
                             type = RContentType.IMAGE_URL,
-                            value = it.img,
-                            contentScale = ContentScale.Crop
+                            source = it.img,
+                            scaleType = ContentScale.Crop
                         )
                         // A missing code falls back to the theme background colour. A present code
                         // is passed to parse unchecked.
@@ -97,7 +97,7 @@ internal fun AddOnComponent(
                 indexedData.btnTxt?.let {
                     RTonalButton(
                         modifier = Modifier.fillMaxWidth(),
-                        text = it,
+                        buttonText = it,
                         needStartIcon = true,
                         iconSpec1 = ImageVector.vectorResource(id = R.drawable.rubi_ic_train_icon),
                         enable = true,

@@ -134,7 +134,7 @@ fun AddOnOfferComponent(data: ArpDataProperties? = null, onClick: () -> Unit) {
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(top = 2.dp),
-                            text = it,
+                            buttonText = it,
                             iconClick = onClick,
                             enable = true,
                             icon = ImageVector.vectorResource(R.drawable.rubi_ic_train_icon),

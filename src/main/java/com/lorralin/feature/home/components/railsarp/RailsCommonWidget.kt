@@ -178,11 +178,11 @@ private fun RailsWidgetHeadingComponent(
             leadingContentProperties = imageUrl.takeIf { it.isNotEmpty() }?.let {
                 RContent(
                     imageType = RContentType.IMAGE_URL,
-                    value = it
+                    source = it
                 )
             } ?: RContent(
                 imageType = RContentType.LOCAL_ID,
-                value = R.drawable.ic_leading_pnr_widget_icon
+                source = R.drawable.ic_leading_pnr_widget_icon
             ),
             leadingIconStyle = LeadingIconStyle.LARGE
         ),

@@ -6,5 +6,5 @@ import com.lorralin.feature.home.HomeViewModel
  * Writes straight to the model, so later provider reads see the new flag.
  */
 class BannerAnimationStateSetter(private val model: HomeViewModel) : (Boolean) -> Unit {
-    override fun invoke(value: Boolean) { model.animationStateOfBanner = value }
+    override fun invoke(value: Boolean) { model.setAnimationStateOfBanner(value) }
 }

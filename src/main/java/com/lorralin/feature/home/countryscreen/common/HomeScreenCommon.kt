@@ -649,17 +649,17 @@ open class HomeScreenCommon : HomeScreen {
         if (searchWidgetLottieAnimation == null || contentType == null || toggleState.first == null || toggleState.second == null) return
         // Int.MAX_VALUE iterations keep the animation looping for as long as it is shown.
         val topLottieContent = RContent(
-            contentType = contentType,
-            data = toggleState.first!!,
-            scale = ContentScale.FillBounds,
-            iterations = Int.MAX_VALUE,
+            type = contentType,
+            source = toggleState.first!!,
+            scaleType = ContentScale.FillBounds,
+            animIteration = Int.MAX_VALUE,
             contentDescription = searchWidgetLottieAnimation.id + "top"
         )
         val centerLottieContent = RContent(
-            contentType = contentType,
-            data = toggleState.second!!,
-            scale = ContentScale.FillBounds,
-            iterations = Int.MAX_VALUE,
+            type = contentType,
+            source = toggleState.second!!,
+            scaleType = ContentScale.FillBounds,
+            animIteration = Int.MAX_VALUE,
             contentDescription = searchWidgetLottieAnimation.id + "center"
         )
         val centerStartColor = Color.parse(searchWidgetLottieAnimation.centerStartColor)
@@ -799,9 +799,9 @@ private fun CrossSellBanner(
         val bannerData = PromotionBannerDesignProperties(
             backgroundColor = cardData.backgroundColor.map { Color.parse(it) },
             icon = RContent(
-                contentType = getType(cardData.imageType),
-                content = cardData.imageUrl,
-                contentScale = ContentScale.Crop
+                type = getType(cardData.imageType),
+                source = cardData.imageUrl,
+                scaleType = ContentScale.Crop
             )
         )
         AnimatedPromotionBanner(

@@ -14,13 +14,13 @@ class RecentSearchClickReference(
     android.content.Context,
     RecentSearchUnits,
     BaseEventProvider,
-    ((String) -> Unit)?,
+    ((String?) -> Unit)?,
 ) -> Unit {
     override fun invoke(
         context: android.content.Context,
         item: RecentSearchUnits,
         eventProvider: BaseEventProvider,
-        callback: ((String) -> Unit)?,
+        callback: ((String?) -> Unit)?,
     ) {
         receiver.onClickOfRecentSearch(context, item, eventProvider, callback)
     }

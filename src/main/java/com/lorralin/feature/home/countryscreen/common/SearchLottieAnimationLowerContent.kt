@@ -29,15 +29,15 @@ class SearchLottieAnimationLowerContent(
             RContent(
                 type = type,
                 placeholder = placeholder,
-                contentScale = ContentScale.FillBounds,
-                iterations = Int.MAX_VALUE,
+                scaleType = ContentScale.FillBounds,
+                animIteration = Int.MAX_VALUE,
                 contentDescription = "${animation?.id}bottom"
             ),
             modifier = androidx.compose.ui.Modifier
                 .aspectRatio(3.4f)
                 .fillMaxWidth()
                 .background(RColor.FULLWHITE.color),
-            contentScale = ContentScale.FillBounds,
+            scale = ContentScale.FillBounds,
             iterations = Int.MAX_VALUE
         )
     }

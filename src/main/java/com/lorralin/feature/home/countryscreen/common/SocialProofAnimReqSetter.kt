@@ -9,6 +9,6 @@ class SocialProofAnimReqSetter(
     private val receiver: HomeViewModel,
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        receiver.setSocialProofAnimReq(value)
+        receiver.socialProofAnimReq = value
     }
 }

@@ -16,7 +16,7 @@ internal class GetSrcDstLocationRef(model: HomeViewModel) : FunctionReferenceImp
     "getSrcDstLocation",
     "getSrcDstLocation(Lcom/lorralin/core/entities/common/RequestType;)Lcom/lorralin/core/entities/common/CityData;",
     0
-), (RequestType) -> CityData? {
+), (RequestType) -> Any? {
     override fun invoke(
         p0: RequestType
     ): CityData? = (this.receiver as HomeViewModel).getSrcDstLocation(p0)

@@ -15,7 +15,7 @@ internal class HomeUIStateViewOffersLabel(model: Any) : FunctionReferenceImpl(
     "getOffersLabel",
     "getOffersLabel(Lcom/lorralin/core/entities/home/OfferData;)Ljava/lang/String;",
     0
-), (OfferData) -> String {
+), (OfferData) -> Any? {
 
     /**
      * Fails with ClassCastException if model was not a HomeViewModel.

@@ -15,7 +15,7 @@ internal class HomeUIStateViewResetOffers(model: Any) : FunctionReferenceImpl(
     "resetOffers",
     "resetOffers(Lcom/lorralin/core/entities/home/Verticals;)V",
     0
-), (Verticals) -> Unit {
+), (Verticals) -> Any? {
     /**
      * Throws ClassCastException when model is not a HomeViewModel, because it is typed Any.
      */

@@ -2,7 +2,7 @@ package com.lorralin.feature.home.countryscreen.idn
 
 import kotlin.jvm.internal.Lambda
 
-internal class OptionalBooleanCallback(private val action: ((Boolean) -> Unit)?) : Lambda(1),
+internal class OptionalBooleanCallback(private val action: ((Boolean) -> Unit)?) : Lambda<Unit>(1),
     (Boolean) -> Unit {
     override fun invoke(
         p1: Boolean

@@ -2,7 +2,7 @@ package com.lorralin.feature.home.countryscreen.idn
 
 import kotlin.jvm.internal.Lambda
 
-internal class OptionalIntCallback(private val action: ((Int) -> Unit)?) : Lambda(1), (Int) -> Unit {
+internal class OptionalIntCallback(private val action: ((Int) -> Unit)?) : Lambda<Unit>(1), (Int) -> Unit {
 
     override fun invoke(
         p1: Int

@@ -2,7 +2,7 @@ package com.lorralin.feature.home.countryscreen.idn
 
 import kotlin.jvm.internal.Lambda
 
-internal class OptionalStringCallback(private val action: ((String) -> Unit)?) : Lambda(1),
+internal class OptionalStringCallback(private val action: ((String) -> Unit)?) : Lambda<Unit>(1),
     (String) -> Unit {
     override fun invoke(
         text: String

@@ -15,7 +15,7 @@ internal class PreferredRoutesCardClickHandler(
     private val context: Context,
     private val provider: BaseEventProvider,
     private val state: LazyListState
-) : Lambda(1), (PreferredRoutesOrPreviouslyBookedData) -> Unit {
+) : Lambda<Unit>(1), (PreferredRoutesOrPreviouslyBookedData) -> Unit {
     override fun invoke(prData: PreferredRoutesOrPreviouslyBookedData) {
         // The scroll runs in its own coroutine. The card click below is called immediately,
         // without waiting for the animation to end.

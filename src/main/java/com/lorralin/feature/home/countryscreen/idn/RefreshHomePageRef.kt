@@ -13,7 +13,7 @@ internal class RefreshHomePageRef(model: HomeViewModel) : FunctionReferenceImpl(
     "isRefreshHomePage",
     "isRefreshHomePage(Z)V",
     0
-), (Boolean) -> Unit {
+), (Boolean) -> Any? {
     override fun invoke(
         p1: Boolean
     ) {

@@ -14,7 +14,7 @@ internal class ShortRouteTimeSlotRef(model: HomeViewModel) : AdaptedFunctionRefe
     "getShortRouteTimeSlot",
     "getShortRouteTimeSlot(Landroid/content/Context;Lcom/lorralin/core/entities/home/RTPromoData;)V",
     0
-), (Context) -> Unit {
+), (Context) -> Any? {
 
     override fun invoke(p1: Context) {
         (this.receiver as HomeViewModel).getShortRouteTimeSlot(p1)

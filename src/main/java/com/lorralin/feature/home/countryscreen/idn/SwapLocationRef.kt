@@ -13,7 +13,7 @@ internal class SwapLocationRef(model: HomeViewModel) : FunctionReferenceImpl(
     "swapLocation",
     "swapLocation()V",
     0
-), () -> Unit {
+), () -> Any? {
     override fun invoke(
     ) {
         (this.receiver as HomeViewModel).swapLocation()

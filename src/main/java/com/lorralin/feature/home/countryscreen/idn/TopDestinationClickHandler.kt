@@ -15,7 +15,7 @@ internal class TopDestinationClickHandler(
     private val context: Context,
     private val provider: BaseEventProvider,
     private val state: LazyListState
-) : Lambda(1), (TopDestinationsData) -> Unit {
+) : Lambda<Unit>(1), (TopDestinationsData) -> Unit {
     override fun invoke(topDestinationsData: TopDestinationsData) {
         // launch returns at once, so topDestinationCardClick below runs before the scroll
         // animation finishes.

@@ -16,7 +16,7 @@ internal class UpdateSrcDstLocationRef(model: HomeViewModel) : FunctionReference
     "updateSrcDstLocation",
     "updateSrcDstLocation(Lcom/lorralin/core/entities/common/RequestType;Lcom/lorralin/core/entities/common/CityData;)V",
     0
-), (RequestType, CityData) -> Unit {
+), (RequestType, CityData) -> Any? {
     override fun invoke(
         p0: RequestType,
         p1: CityData

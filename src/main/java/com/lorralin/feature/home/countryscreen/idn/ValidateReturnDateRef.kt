@@ -13,7 +13,7 @@ internal class ValidateReturnDateRef(model: HomeViewModel) : FunctionReferenceIm
     "validateReturnDateOfJourneyData",
     "validateReturnDateOfJourneyData()V",
     0
-), () -> Unit {
+), () -> Any? {
     override fun invoke(
     ) {
         (this.receiver as HomeViewModel).validateReturnDateOfJourneyData()

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
  * Read once when the file is first loaded. If it is null, every search and date-store call below
  * silently does nothing.
  */
-val coreCommunicator: CommunicatorValueProvider? = AppCommunicatorHelper.coreCommunicatorInstance
+private val coreCommunicator: CommunicatorValueProvider? = AppCommunicatorHelper.coreCommunicatorInstance
 
 @Composable
 fun BusPassBottomSheet(
@@ -72,11 +72,11 @@ fun BusPassBottomSheet(
             ),
             design = BottomSheetDesign(
                 titleStyle = TitleStyle.STANDARD,
-                closeEnabled = true,
+                isCloseEnabled = true,
                 contentPadding = false,
-                headerDividerDisabled = true,
+                disableHeaderDivider = true,
             ),
-            actionProvider = object : ActionProvider {
+            provider = object : ActionProvider {
                 override fun performedAction(action: Action) {
                     // The title action, the close icon and a dismiss request all close the sheet
                     // the same way.

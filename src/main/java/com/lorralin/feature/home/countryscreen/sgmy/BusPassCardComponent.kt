@@ -191,7 +191,7 @@ fun BusPassTitle() {
         title = stringResource(R.string.bus_pass).capitalized()
     )
     RTitleCard(
-        data = titleData,
+        dataProperties = titleData,
         style =
             TitleContentProperties(
                 title = TextDesignProperties(

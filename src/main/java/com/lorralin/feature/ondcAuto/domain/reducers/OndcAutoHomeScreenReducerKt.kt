@@ -17,8 +17,8 @@ val homeScreenReducer: Reducer<OndcAutoHomeScreenState> = { action,
         is OndcAutoHomeActions.PerzHomeCallLoadedAction -> {
             state.copy(
                 isLoading = false,
-                perzResponse = action.response,
-                valuePropsItems = action.valueProps
+                response = action.response,
+                valueProps = action.valueProps
             )
         }
         is OndcAutoHomeActions.PerzHomeCallErrorAction -> {
@@ -30,35 +30,35 @@ val homeScreenReducer: Reducer<OndcAutoHomeScreenState> = { action,
         is OndcAutoHomeActions.GetActiveBookingResponseLoadedAction -> {
             // isLoading is not cleared here. It stays true until an error or loader-update action
             // changes it.
-            state.copy(activeBooking = action.response)
+            state.copy(activeBookingResponse = action.response)
         }
         is OndcAutoHomeActions.SetActiveBookingResponseErrorAction -> {
             // Both the loader and the error flag come from this action, so a false isError clears
             // an earlier error.
-            state.copy(isLoading = false, error = action.isError)
+            state.copy(isLoading = false, activeBookingError = action.isError)
         }
         is OndcAutoHomeActions.UpdateHomeScreenLoaderAction -> {
             state.copy(isLoading = action.showLoader)
         }
         is OndcAutoCommonAction.UpdateGPSPermissionChange -> {
-            state.copy(gpsPermissionGranted = action.gpsPermission)
+            state.copy(isGpsEnabled = action.gpsPermission)
         }
         is OndcAutoCommonAction.UpdateFineLocationPermissionChange -> {
-            state.copy(fineLocationPermissionGranted = action.fineLocationPermissionGranted)
+            state.copy(isFineLocationPermissionGranted = action.fineLocationPermissionGranted)
         }
         is OndcAutoHomeActions.CheckIfSelectedLocationIsServiceableAction -> {
-            state.copy(checkIfLocationIsServiceable = true)
+            state.copy(isServiceableApiLoading = true)
         }
         is OndcAutoHomeActions.UpdateLocationIsNotServiceableAction -> {
             // The result ends the pending check and records whether the location is serviceable.
-            state.copy(checkIfLocationIsServiceable = false, isLocationServiceable = action.isServiceable)
+            state.copy(isServiceableApiLoading = false, isServiceableLocation = action.isServiceable)
         }
         is OndcAutoHomeActions.UpdateIfLocationIsServiceableAction -> {
-            state.copy(checkIfLocationIsServiceable = false)
+            state.copy(isServiceableApiLoading = false)
         }
 
         is OndcAutoHomeActions.OpenTNCBottomSheet -> {
-            state.copy(showTNCSheet = action.shouldOpen)
+            state.copy(showTncBs = action.shouldOpen)
         }
         else -> state
     }

@@ -38,7 +38,7 @@ val ticketDetailsScreenRecuder: (
                             isLoading = false,
                             ridePrice = action.ticketDetails.total_price,
                             driverName = action.ticketDetails.driver_info?.name,
-                            date = dateTimeResults.date.d0(" "),
+                            date = dateTimeResults.date.substringBeforeLast(" "),
                             pickupPointAddress = action.ticketDetails.start?.location,
                             dropPointAddress = action.ticketDetails.end?.location,
                             pickupPoint = action.ticketDetails.start?.address,
@@ -67,6 +67,8 @@ val ticketDetailsScreenRecuder: (
                     updatedState =
                         ondcTicketDetailsScreenState.copy(receiptDownloading = false)
                 }
+
+                else -> {}
             }
         }
         updatedState

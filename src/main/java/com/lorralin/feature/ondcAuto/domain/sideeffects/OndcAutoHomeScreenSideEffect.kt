@@ -65,7 +65,7 @@ class OndcAutoHomeScreenSideEffect(
                 // Only the first item of the ONGOING_RIDE section is read. If there is no such
                 // section or that item is not OngoingCardData, no request is made.
                 val ongoingData = state.response?.find {
-                    it.personalizedDataType == OndcAutoHomePerzResponse.PersonalizedDataType.ONGOING_RIDE
+                    it?.personalizedDataType == OndcAutoHomePerzResponse.PersonalizedDataType.ONGOING_RIDE
                 }
                 var orderId: String? = null
 
@@ -103,7 +103,7 @@ class OndcAutoHomeScreenSideEffect(
                         val cityCode = (response.body as OndcServiceablityResponse).cityCode
                         // The callback runs on the IO dispatcher, before the state update is
                         // dispatched.
-                        action.onSuccess(cityCode)
+                        action.onSuccess(cityCode.orEmpty())
                         dispatch(OndcAutoHomeActions.UpdateIfLocationIsServiceableAction((response.body as OndcServiceablityResponse)))
                     } else if(response is NetworkResponse.ServerError || response is NetworkResponse.NetworkError || response is NetworkResponse.InternalError){
                         dispatch(OndcAutoHomeActions.UpdateLocationIsNotServiceableAction(false))

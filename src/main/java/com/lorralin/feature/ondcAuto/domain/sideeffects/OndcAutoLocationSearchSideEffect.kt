@@ -114,7 +114,7 @@ class OndcAutoLocationSearchSideEffect(
                             // The callback receives the city code on the IO dispatcher before the
                             // state update is dispatched, so it runs ahead of any reaction to
                             // UpdateIfLocationIsServiceableAction.
-                            action.onSuccess.invoke((response.body as OndcServiceablityResponse).cityCode)
+                            action.onSuccess.invoke((response.body as OndcServiceablityResponse).cityCode.orEmpty())
                             dispatch(
                                 OndcAutoLocationSearchActions.UpdateIfLocationIsServiceableAction(
                                     response.body as OndcServiceablityResponse

@@ -282,12 +282,12 @@ fun BookingPreferenceDataComponent(
                             selected = selectedProviderIndex.intValue == 0,
                             showDivider = false,
                             subTitleDesignProperties = RTextDesignProperties(
-                                textLinePolicy = TextLinePolicy.TWO_LINES,
+                                textMaxLine = TextLinePolicy.TWO_LINES,
                                 textStyle = RLocalTypography.body_r,
-                                color = RColor.SECONDARYTEXT
+                                textColor = RColor.SECONDARYTEXT
                             ),
                             extraInfoDesignProperties = RTextDesignProperties(
-                                color = RColor.SUCCESS
+                                textColor = RColor.SUCCESS
                             )
                         ),
                         rowType = RowType.TWO_LINE_INFO,
@@ -325,9 +325,9 @@ fun BookingPreferenceDataComponent(
                             selected = selectedProviderIndex.intValue == getItemPos(index, providerCount),
                             showDivider = false,
                             subTitleDesignProperties = RTextDesignProperties(
-                                textLinePolicy = TextLinePolicy.TWO_LINES,
+                                textMaxLine = TextLinePolicy.TWO_LINES,
                                 textStyle = RLocalTypography.body_r,
-                                color = RColor.SECONDARYTEXT
+                                textColor = RColor.SECONDARYTEXT
                             )
                         ),
                         rowType = RowType.TWO_LINE_INFO,
@@ -486,11 +486,11 @@ fun ConfirmingRideLoader(state: OndcAutoBookingFlowScreenState,dispatch: (entity
             // iterations set to Int.MAX_VALUE keeps the Lottie animation looping for as long as
             // the loader stays on screen.
             RImageView(
-                rContent = rContent,
+                imageModel = rContent,
                 modifier = Modifier
                     .padding(vertical = 16.dp)
                     .size(width = 160.dp, height = 100.dp),
-                contentScale = ContentScale.Fit,
+                scale = ContentScale.Fit,
                 iterations = Int.MAX_VALUE
             )
             BorderedSourceDestinationComponent(state.sourceText.address, state.destinationText.address)
@@ -498,9 +498,9 @@ fun ConfirmingRideLoader(state: OndcAutoBookingFlowScreenState,dispatch: (entity
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 8.dp, bottom = 24.dp),
-                text = stringResource(R.string.cancel_request),
+                buttonText = stringResource(R.string.cancel_request),
                 color = RColor.DESTRUCTIVE,
-                textStyle = MaterialTheme.localTypography.subhead_b.copy(
+                style = MaterialTheme.localTypography.subhead_b.copy(
                     textDecoration = TextDecoration.Underline,
                     lineHeight = 20.sp
                 ),
@@ -825,13 +825,13 @@ fun VehicleDetailsComponent(index:Int, isSelected:Boolean, items : OndcItems, sc
                             ) {
                                 val vehicleUrl = getVehicleLogo(items.logoPath)
                                 RImageView(
-                                    content = RContent(
+                                    imageModel = RContent(
                                         url = vehicleUrl,
                                         type = RContentType.IMAGE_URL,
                                         errorDrawable = R.drawable.icon_auto_illustration,
                                         placeHolderDrawable = R.drawable.icon_auto_illustration,
                                     ),
-                                    contentScale = ContentScale.Fit,
+                                    scale = ContentScale.Fit,
                                     modifier = Modifier.size(60.dp)
                                 )
                                 // The spacer sits inside the animated block, so the gap below the
@@ -856,13 +856,13 @@ fun VehicleDetailsComponent(index:Int, isSelected:Boolean, items : OndcItems, sc
                                 ) {
                                     val vehicleUrl = getVehicleLogo(items.logoPath)
                                     RImageView(
-                                        content = RContent(
+                                        imageModel = RContent(
                                             url = vehicleUrl,
                                             type = RContentType.IMAGE_URL,
                                             errorDrawable = R.drawable.icon_auto_illustration,
                                             placeHolderDrawable = R.drawable.icon_auto_illustration,
                                         ),
-                                        contentScale = ContentScale.Fit,
+                                        scale = ContentScale.Fit,
                                         modifier = Modifier.size(47.dp)
                                     )
                                 }

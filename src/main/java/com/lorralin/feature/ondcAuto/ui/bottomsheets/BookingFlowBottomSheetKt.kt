@@ -179,7 +179,7 @@ fun OnGoingComponent(
                             text = getRideStatusText(state.pubsubResponse,state.vehicleTrackingResponse),
                             modifier = Modifier.padding(vertical = 8.dp),
                             textAlign = TextAlign.Center,
-                            textStyle = MaterialTheme.localTypography.body_r
+                            style = MaterialTheme.localTypography.body_r
                         )
                     }
 
@@ -196,7 +196,7 @@ fun OnGoingComponent(
 
                         RText(
                             stringResource(R.string.otp_msg),
-                            textStyle = MaterialTheme.localTypography.body_r,
+                            style = MaterialTheme.localTypography.body_r,
                             color = RColor.PRIMARYTEXT.getColor()
                         )
 
@@ -212,7 +212,7 @@ fun OnGoingComponent(
                                         .padding(horizontal= 8.dp, vertical = 2.dp),
                                     textAlign = TextAlign.Center,
                                     color = RColor.INVERSETEXT.getColor(),
-                                    textStyle = MaterialTheme.localTypography.body_m
+                                    style = MaterialTheme.localTypography.body_m
                                 )
                             }
                         }
@@ -266,7 +266,7 @@ fun OnGoingComponent(
                     // action, then requests soft-cancellation data for the current session and
                     // transaction.
                     RTextButton(
-                        text = stringResource(R.string.cancel_ride),
+                        buttonText = stringResource(R.string.cancel_ride),
                         style = MaterialTheme.localTypography.subhead_b.copy(
                             textDecoration = TextDecoration.Underline,
                             fontSize = 20.sp

@@ -105,7 +105,7 @@ fun DraggerExpandedImageView(content: RContent, onClick: () -> Unit) {
     // same touches, while indication = null turns off the default ripple.
     val interactionSource = remember { MutableInteractionSource() }
     RImageView(
-        rContent = content,
+        imageModel = content,
         modifier = Modifier
             .size(24.dp)
             .clickable(

@@ -337,7 +337,7 @@ fun ConfirmationBottomsheetComponent(
                 RImageView(
                     contentModifier = imageModifier,
                     contentProperties = it,
-                    contentScale = ContentScale.Fit,
+                    scale = ContentScale.Fit,
                     iterations = Int.MAX_VALUE,
                 )
             }
@@ -349,13 +349,13 @@ fun ConfirmationBottomsheetComponent(
             ){
                 RText(
                     text = title,
-                    textStyle = MaterialTheme.localTypography.title2_b,
+                    style = MaterialTheme.localTypography.title2_b,
                     textAlign = TextAlign.Center
                 )
 
                 RText(
                     text = subtitle,
-                    textStyle = MaterialTheme.localTypography.body_r,
+                    style = MaterialTheme.localTypography.body_r,
                     textAlign = TextAlign.Center
                 )
             }
@@ -482,7 +482,7 @@ fun SoftCancellationComponent(
                         .fillMaxWidth()
                         .height(128.dp),
                     value = cancelReason.value,
-                    placeHolder = stringResource(R.string.cancel_reason),
+                    placeholder = stringResource(R.string.cancel_reason),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Done

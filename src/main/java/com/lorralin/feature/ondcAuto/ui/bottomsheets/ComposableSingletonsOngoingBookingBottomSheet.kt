@@ -17,6 +17,6 @@ internal val ongoingBookingLambda1: @Composable () -> Unit = {
     RText(
         text = stringResource(R.string.pay_cash),
         color = RColor.SECONDARYTEXT.color,
-        typography = MaterialTheme.localTypography.caption_m
+        style = MaterialTheme.localTypography.caption_m
     )
 }

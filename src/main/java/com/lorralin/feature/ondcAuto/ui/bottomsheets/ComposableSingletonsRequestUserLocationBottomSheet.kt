@@ -35,14 +35,14 @@ internal val requestUserLocationLambda1: @Composable () -> Unit = {
         // The image loads from a remote URL; the fixed 120dp height with FillHeight keeps the
         // layout from shifting while it loads.
         RImageView(
-            rContent = RContent(
+            imageModel = RContent(
                 type = RContentType.IMAGE_URL,
                 path = "https://assets.example/images/ondc-auto/illustrations/location_permission.svg"
             ),
             modifier = Modifier
                 .padding(vertical = 8.dp)
                 .height(120.dp),
-            contentScale = ContentScale.FillHeight
+            scale = ContentScale.FillHeight
         )
 
         // This 16dp horizontal padding adds to the outer 32dp, so the text sits 48dp in from each
@@ -56,7 +56,7 @@ internal val requestUserLocationLambda1: @Composable () -> Unit = {
         ) {
             RText(
                 text = stringResource(id = R.string.enable_location),
-                typography = MaterialTheme.localTypography.title2_b,
+                style = MaterialTheme.localTypography.title2_b,
             )
 
             // The 8dp top padding adds to the column's 8dp spacing, giving 16dp above the message,
@@ -64,7 +64,7 @@ internal val requestUserLocationLambda1: @Composable () -> Unit = {
             RText(
                 text = stringResource(id = R.string.location_permission_message),
                 modifier = Modifier.padding(top = 8.dp, bottom = 16.dp),
-                typography = MaterialTheme.localTypography.body_r,
+                style = MaterialTheme.localTypography.body_r,
                 maxLines = 3,
                 alignment = TextAlign.Center
             )

@@ -63,12 +63,12 @@ fun AutoNumberPlateComponent(plateNumber: String?, operatorName: String?, logoPa
         // zIndex keeps the logo drawn above the plate tag, which is shifted up 3dp to overlap the
         // logo's bottom edge.
         RImageView(
-            rContent = RContent(RContentType.IMAGE_URL, getVehicleLogo(logoPath), ContentScale.None),
+            imageModel = RContent(RContentType.IMAGE_URL, getVehicleLogo(logoPath), ContentScale.None),
             modifier = Modifier
                 .zIndex(4f)
                 .widthIn(max = 100.dp)
                 .height(60.dp),
-            contentScale = ContentScale.Fit,
+            scale = ContentScale.Fit,
         )
         // With no plate number the tag is left out entirely; the spacer and operator line still
         // follow.

@@ -46,12 +46,12 @@ fun LocationNudgeComponent(infoText: String, isChecked: Boolean, onOptChange: (B
         ) {
             // Square icon. It takes the Row's height and keeps 4dp of inner padding.
             RImageView(
-                content = RContent(RContentType.LOCAL_ID, R.drawable.auto_cab_group),
+                imageModel = RContent(RContentType.LOCAL_ID, R.drawable.auto_cab_group),
                 modifier = Modifier
                     .aspectRatio(1.0f)
                     .padding(4.dp),
-                contentScale = ContentScale.Fit,
-                tint = Color.parse("#AD4E00")
+                scale = ContentScale.Fit,
+                color = Color.parse("#AD4E00")
             )
 
             RText(

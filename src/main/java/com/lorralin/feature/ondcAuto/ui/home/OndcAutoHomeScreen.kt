@@ -510,7 +510,7 @@ fun AnimatingValueProps(valuePropsList: List<String>) {
 @Composable
 fun HeaderImage(imageLink: String) {
     RImageView(
-        content = RContent(
+        imageModel = RContent(
             type = RContentType.IMAGE_URL,
             source = imageLink
         ),
@@ -519,7 +519,7 @@ fun HeaderImage(imageLink: String) {
             .aspectRatio(2.15f)
             .zIndex(1f),
         contentDescription = "",
-        contentScale = ContentScale.FillBounds
+        scale = ContentScale.FillBounds
     )
 }
 
@@ -628,7 +628,7 @@ fun OndcBookingComponent(
             )
             RImageView(
                 modifier = Modifier.align(Alignment.CenterVertically),
-                content = RContent(
+                imageModel = RContent(
                     type = RContentType.LOCAL_ID,
                     source = R.drawable.ic_ondc_logo
                 )
@@ -688,13 +688,13 @@ fun OngoingRideHomeCard(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 RImageView(
-                    content = RContent(
+                    imageModel = RContent(
                         type = RContentType.IMAGE_URL,
                         source = getVehicleLogo(metaData.logoPath),
                         scaleType = ContentScale.Fit
                     ),
                     modifier = Modifier.size(64.dp),
-                    contentScale = ContentScale.Fit
+                    scale = ContentScale.Fit
                 )
                 RTonalButton(
                     text = stringResource(R.string.track),
@@ -749,7 +749,7 @@ fun OngoingRideHomeCard(
                 )
                 RImageView(
                     modifier = Modifier.align(Alignment.CenterVertically),
-                    content = RContent(type = RContentType.LOCAL_ID, source = R.drawable.ic_ondc_logo)
+                    imageModel = RContent(type = RContentType.LOCAL_ID, source = R.drawable.ic_ondc_logo)
                 )
                 Divider(
                     modifier = Modifier
@@ -850,12 +850,12 @@ internal fun RideAndEarnCardComponent(title: String?, offerText: String?, offerC
     ) {
         Row(modifier = Modifier.padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.Start), verticalAlignment = Alignment.Top) {
             RImageView(
-                content = RContent(
+                imageModel = RContent(
                     type = RContentType.IMAGE_URL,
                     source = imageUrl
                 ),
                 modifier = Modifier.aspectRatio(1f),
-                contentScale = ContentScale.Fit
+                scale = ContentScale.Fit
             )
             Column(verticalArrangement = Arrangement.Top) {
                 title?.let {

@@ -53,8 +53,8 @@ internal class RecentSearchItemContent(
                     rowImageType = RowImageType.ICON,
                     titleTextDesignProperties = RTextDesignProperties(
                         lineLimit = TextLinePolicy.SINGLE_LINE,
-                        typography = RLocalTypography.subhead_r,
-                        color = RColor.SECONDARYTEXT,
+                        textType = RLocalTypography.subhead_r,
+                        textColor = RColor.SECONDARYTEXT,
                     ),
                     overflow = TextOverflow.Ellipsis,
                     customContent = RecentSearchItemDetail(

@@ -18,7 +18,7 @@ fun RowScope.RideDetailsSelfHelpIcon(onClick: () -> Unit, state: State<RideDetai
     // appears or disappears whenever the ride state changes.
     if(!state.value.isCancelled){
         RImageView(
-            imageRContent = RContent(RContentType.LOCAL_ID, R.drawable.self_help_icon),
+            imageModel = RContent(RContentType.LOCAL_ID, R.drawable.self_help_icon),
             modifier = Modifier
                 .clickable {
                     onClick.invoke()

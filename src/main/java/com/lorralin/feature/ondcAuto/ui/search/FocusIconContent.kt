@@ -22,11 +22,11 @@ internal class FocusIconContent(
     @Composable
     operator fun invoke() {
         RImageView(
-            rContent = RContent(
+            imageModel = RContent(
                 type = RContentType.LOCAL_ID,
                 content = R.drawable.ic_location_pin
             ),
-            contentScale = ContentScale.FillBounds,
+            scale = ContentScale.FillBounds,
             // Tint the pin and record the focus state of the search field
             colorFilter = if (interactionSource.collectIsFocusedAsState().value) {
                 // Written during composition each time this recomposes, keeping focused equal to

@@ -19,10 +19,10 @@ internal class LocationPinIcon(val interactionSource: MutableInteractionSource) 
     override fun invoke() {
         val isFocused by interactionSource.collectIsFocusedAsState()
         RImageView(
-            content = RContent(RContentType.LOCAL_ID, com.lorralin.ondcAuto.R.drawable.ic_location_pin),
+            imageModel = RContent(RContentType.LOCAL_ID, com.lorralin.ondcAuto.R.drawable.ic_location_pin),
             contentDescription = null,
-            contentScale = ContentScale.FillBounds,
-            colorFilter = if (isFocused) RColor.PRIMARY.color else RColor.PRIMARYTEXT.color,
+            scale = ContentScale.FillBounds,
+            color = if (isFocused) RColor.PRIMARY.color else RColor.PRIMARYTEXT.color,
         )
     }
 }

@@ -171,14 +171,14 @@ class OndcAutoSearchActivity : RubiconBaseActivity<OndcAutoLocationSearchScreenS
                 horizontalAlignment = Alignment!!.CenterHorizontally
             ) {
                 RImageView(
-                    content = RContent(
+                    imageModel = RContent(
                         type = RContentType.IMAGE_URL,
                         source = "https://cdn.example/images/ondc-auto/illustrations/location_permission.svg"
                     ),
                     modifier = Modifier
                         .padding(vertical = 8.dp)
                         .height(120.dp),
-                    contentScale = ContentScale!!.FillHeight
+                    scale = ContentScale!!.FillHeight
                 )
                 Column(
                     modifier = Modifier

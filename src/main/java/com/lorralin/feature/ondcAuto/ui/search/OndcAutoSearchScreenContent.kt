@@ -174,13 +174,13 @@ internal operator fun OndcAutoSearchScreenContent.invoke(paddingValues: PaddingV
                     // FillBounds stretches the image to the 112 dp height and available width
                     // without keeping its aspect ratio.
                     RImageView(
-                        rContent = RContent(
-                            rContentType = RContentType.IMAGE_URL,
+                        imageModel = RContent(
+                            type = RContentType.IMAGE_URL,
                             content = "https://cdn.example/images/ondc-auto/illustrations/non_serviceable.svg",
                             scaleType = ContentScale.FillBounds
                         ),
                         modifier = Modifier.padding(vertical = 16.dp).height(112.dp),
-                        contentScale = ContentScale.FillBounds
+                        scale = ContentScale.FillBounds
                     )
                     // This 16 dp gap adds to the image's own 16 dp vertical padding, leaving 32 dp
                     // above the text.

@@ -168,7 +168,7 @@ fun MarkerWithNotchComponent(markerText: String, isSource: Boolean) {
                         ""
                     }
                 }",
-                textStyle = MaterialTheme.localTypography.subhead_r
+                style = MaterialTheme.localTypography.subhead_r
             )
         }
         RImageView(
@@ -827,8 +827,8 @@ fun SOSBottomSheet(
                         },
                         descriptionTextProperties = RTextDesignProperties(
                             textPolicy = TextLinePolicy.SINGLE_LINE,
-                            typography = RLocalTypography.body_r,
-                            color = RColor.SECONDARYTEXT
+                            textType = RLocalTypography.body_r,
+                            textColor = RColor.SECONDARYTEXT
                         )
                     ),
                     rowType = RowType.TWO_LINE_INFO,

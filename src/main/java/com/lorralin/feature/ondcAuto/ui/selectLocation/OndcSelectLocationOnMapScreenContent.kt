@@ -119,8 +119,8 @@ fun OndcSelectLocationOnMapScreenContent(
                         )
                     ){
                         RImageView(
-                            content = RContent(
-                                contentType = RContentType.LOCAL_ID,
+                            imageModel = RContent(
+                                type = RContentType.LOCAL_ID,
                                 contentId = R.drawable.ic_map_pin
                             ),
                             modifier = Modifier.align(Alignment.TopCenter))
@@ -154,8 +154,8 @@ fun OndcSelectLocationOnMapScreenContent(
                 }
                 .background(color = RColor.FULLWHITE.color),){
             RImageView(
-                content = RContent(
-                    contentType = RContentType.LOCAL_ID,
+                imageModel = RContent(
+                    type = RContentType.LOCAL_ID,
                     contentId = R.drawable.rubi_arrow_back
                 ),
                 modifier = Modifier
@@ -189,8 +189,8 @@ fun OndcSelectLocationOnMapScreenContent(
                     ){
 
                         RImageView(
-                            content = RContent(
-                                contentType = RContentType.LOCAL_ID,
+                            imageModel = RContent(
+                                type = RContentType.LOCAL_ID,
                                 contentId = R.drawable.ic_sos_icon
                             ),
                             modifier = Modifier
@@ -216,8 +216,8 @@ fun OndcSelectLocationOnMapScreenContent(
                     .background(color = RColor.FULLWHITE.color),){
 
                     RImageView(
-                        content = RContent(
-                            contentType = RContentType.LOCAL_ID,
+                        imageModel = RContent(
+                            type = RContentType.LOCAL_ID,
                             contentId = R.drawable.ic_location_near_me
                         ),
                         modifier = Modifier

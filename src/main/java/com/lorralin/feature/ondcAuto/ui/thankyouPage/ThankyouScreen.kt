@@ -190,38 +190,38 @@ fun ThankyouScreen(
 fun RideCompletedComponent(state: OndcAutoThankyouScreenState, context: Context) {
     Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
         RText(
-            text = stringResource(id = com.lorralin.ondcAuto.R.string.driver_payment), textColor = MaterialTheme.localColors.primaryText,
-            typography = MaterialTheme.localTypography.subhead_r
+            text = stringResource(id = com.lorralin.ondcAuto.R.string.driver_payment), color = MaterialTheme.localColors.primaryText,
+            style = MaterialTheme.localTypography.subhead_r
         )
         // A null price becomes an empty string before trailing zeroes are trimmed, so the currency
         // code is always shown first.
         RText(
-            text = CurrencyUtil.getCurrencyCode(context).plus(CurrencyUtil.truncateTrailingZeroes(state.ridePrice ?: "")), textColor = MaterialTheme.localColors.primaryText,
-            typography = MaterialTheme.localTypography.xlarge_title_b
+            text = CurrencyUtil.getCurrencyCode(context).plus(CurrencyUtil.truncateTrailingZeroes(state.ridePrice ?: "")), color = MaterialTheme.localColors.primaryText,
+            style = MaterialTheme.localTypography.xlarge_title_b
         )
         Spacer(modifier = Modifier.height(16.dp))
         RText(
-            text = ((state.pickupPoint + " - " + state.dropPoint)), textColor = MaterialTheme.localColors.primaryText,
-            typography = MaterialTheme.localTypography.body_r, textAlign = TextAlign.Center
+            text = ((state.pickupPoint + " - " + state.dropPoint)), color = MaterialTheme.localColors.primaryText,
+            style = MaterialTheme.localTypography.body_r, textAlign = TextAlign.Center
         )
         // Shows the device's current time each time this is composed, not a time taken from the
         // state.
         RText(
-            text = DateUtils.SDF_EEE_DD_MMM_HH_MM_Z.format(Date()), textColor = MaterialTheme.localColors.secondaryText,
-            typography = MaterialTheme.localTypography.subhead_r,
+            text = DateUtils.SDF_EEE_DD_MMM_HH_MM_Z.format(Date()), color = MaterialTheme.localColors.secondaryText,
+            style = MaterialTheme.localTypography.subhead_r,
         )
     }
     Spacer(modifier = Modifier.height(24.dp))
     // A null `logo_path` falls back to "Auto" before the logo lookup, so the image always gets a
     // value.
     RImageView(
-        content = RContent(
+        imageModel = RContent(
             type = RContentType.IMAGE_URL,
             data = (state.logo_path ?: "Auto").getVehicleLogo(),
             contentScale = ContentScale.Fit
         ),
         modifier = Modifier.height(60.dp),
-        contentScale = ContentScale.Fit
+        scale = ContentScale.Fit
     )
 
     Spacer(modifier = Modifier.height(24.dp))

@@ -91,7 +91,7 @@ class HeaderComponentIND : CommonHeaderSection() {
                         modifier = Modifier
                             .padding(horizontal = 8.dp),
                         color = RColor.PRIMARYTEXT.color,
-                        typography = MaterialTheme.localTypography.footnote_r
+                        style = MaterialTheme.localTypography.footnote_r
                     )
                     Divider(
                         modifier = Modifier.weight(1f)

@@ -62,7 +62,7 @@ class HeaderComponentBusPass : CommonHeaderSection() {
         validDays:Int?,
         onViewAllClicked: () -> Unit,
     ) {
-        PaymentSummaryHeaderSection(travelerName=travelerName,onShowDetailsClick = onViewAllClicked)
+        PaymentSummaryHeaderSection(subHeading = travelerName, onViewDetailClicked = onViewAllClicked)
         Column(
             modifier = Modifier.padding(horizontal = 16.dp),
             verticalArrangement = Arrangement.Top,

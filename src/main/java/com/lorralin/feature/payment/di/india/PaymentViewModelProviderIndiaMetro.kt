@@ -163,7 +163,7 @@ object PaymentViewModelProviderIndiaMetro : PaymentViewModelProvider() {
         // WebView to be created on the main thread, so this method must run there.
         RequiredInputProviderMetroSideEffect(
             appCountry,
-            appLanguage, AppCommunicatorHelper.getCoreCommunicatorInstance()?.getAndroidID() ?: "",
+            appLanguage, AppCommunicatorHelper.getCoreCommunicatorInstance()?.androidID ?: "",
             WebView(activity.applicationContext).settings.userAgentString,
             redPayServices,
             reservePaymentScreen,

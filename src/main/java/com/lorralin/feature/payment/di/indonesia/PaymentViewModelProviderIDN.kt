@@ -71,16 +71,16 @@ object PaymentViewModelProviderIDN : PaymentViewModelProvider() {
             defaultCountryPhoneCode,
             appCurrencyUnicode,
             gson,
-            credBannerFailed = false,
-            isBusPass = false,
-            currencySymbol = destinationCurrencyCode,
-            externalArgData = featureConfig,
-            androidResourceRepository = androidResourceRepository
+            isActivity = false,
+            isMetro = false,
+            currencyCode = destinationCurrencyCode,
+            featureConfig = featureConfig,
+            resourceRepository = androidResourceRepository
         )
         addCommonSideEffect(
             androidResourceRepository,
             repository,
-            initialStateReserve = initialStateReserve,
+            stateReserve = initialStateReserve,
             redPayServices,
             featureConfig,
             appCountry,
@@ -102,7 +102,7 @@ object PaymentViewModelProviderIDN : PaymentViewModelProvider() {
         )
 
         PaymentUiMetaIDNSideEffect(
-            externalArgData = featureConfig,
+            featureConfig = featureConfig,
             androidResourceRepository,
             redPayServices,
             initialStateReserve,
@@ -136,7 +136,7 @@ object PaymentViewModelProviderIDN : PaymentViewModelProvider() {
         // Each call creates its own MainScope, which runs on the main dispatcher.
         PaymentExitSideEffect(
             applicationContext = activity.applicationContext,
-            externalArgData = featureConfig,
+            featureConfig = featureConfig,
             MainScope(),
             redPayServices,
             initialStateReserve,
@@ -161,7 +161,7 @@ object PaymentViewModelProviderIDN : PaymentViewModelProvider() {
         RequiredInputProviderSideEffect(
             appCountry,
             appLanguage,
-            AppCommunicatorHelper.getCoreCommunicatorInstance()?.getAndroidID()?:"",
+            AppCommunicatorHelper.getCoreCommunicatorInstance()?.androidID?:"",
             WebView(activity.applicationContext).settings.userAgentString,
             redPayServices,
             initialStateReserve,

@@ -75,17 +75,17 @@ object PaymentViewModelLatamBus : PaymentViewModelProvider() {
             defaultCountryPhoneCode,
             appCurrencyUnicode,
             gson,
-            credBannerFailed = false,
-            isBusPass = false,
-            currencySymbol = destinationCurrencyCode,
-            externalArgData = featureConfig,
-            androidResourceRepository = androidResourceRepository
+            isActivity = false,
+            isMetro = false,
+            currencyCode = destinationCurrencyCode,
+            featureConfig = featureConfig,
+            resourceRepository = androidResourceRepository
         )
 
         PaymentViewModelSGMYBusPass.addCommonSideEffect(
             androidResourceRepository,
             repository,
-            initialStateReserve = initialStateReserve,
+            stateReserve = initialStateReserve,
             redPayServices,
             featureConfig,
             appCountry,
@@ -107,7 +107,7 @@ object PaymentViewModelLatamBus : PaymentViewModelProvider() {
         )
 
         PaymentUiMetaStateSideEffect(
-            externalArgData = featureConfig,
+            featureConfig = featureConfig,
             androidResourceRepository,
             redPayServices,
             initialStateReserve,
@@ -139,7 +139,7 @@ object PaymentViewModelLatamBus : PaymentViewModelProvider() {
         // A new MainScope is created for each view model built.
         PaymentExitSideEffect(
             applicationContext = activity.applicationContext,
-            externalArgData = featureConfig,
+            featureConfig = featureConfig,
             MainScope(),
             redPayServices,
             initialStateReserve,
@@ -165,7 +165,7 @@ object PaymentViewModelLatamBus : PaymentViewModelProvider() {
         RequiredInputProviderSideEffect(
             appCountry,
             appLanguage,
-            AppCommunicatorHelper.getCoreCommunicatorInstance()?.getAndroidID()?:"",
+            AppCommunicatorHelper.getCoreCommunicatorInstance()?.androidID?:"",
             WebView(activity.applicationContext).settings.userAgentString,
             redPayServices,
             initialStateReserve,

@@ -98,11 +98,11 @@ object PaymentViewModelProviderSGMYActivities : PaymentViewModelProvider() {
 
 
         val createOrderSideEffect = CreateOrderSideEffect(
-            pRepository = repository,
-            pAndroidResourceRepository = androidResourceRepository,
-            pRedPaymentService = pRedPaymentService,
-            pScreenStore = pScreenStore,
-            pDispatcherProvider = DispatcherProviderImpl
+            repository,
+            androidResourceRepository,
+            pRedPaymentService,
+            pScreenStore,
+            DispatcherProviderImpl
         )
         val paymentUiMetaSideEffect = PaymentUiMetaActivitiesSideEffect(
             featureConfig = featureConfig,

@@ -94,11 +94,11 @@ object PaymentViewModelProviderSGMYBus : PaymentViewModelProvider() {
 
 
         val createOrderSideEffect = CreateOrderSideEffect(
-            pRepository = repository,
-            pAndroidResourceRepository = androidResourceRepository,
-            pRedPaymentService = pRedPaymentService,
-            pScreenStore = pScreenStore,
-            pDispatcherProvider = DispatcherProviderImpl
+            repository,
+            androidResourceRepository,
+            pRedPaymentService,
+            pScreenStore,
+            DispatcherProviderImpl
         )
 
         val paymentUiMetaStateSideEffect = PaymentUiMetaStateSideEffect(

@@ -141,7 +141,7 @@ object PaymentViewModelProviderSGMYFerry : PaymentViewModelProvider() {
         RequiredInputProviderSideEffect(
             country,
             language,
-            AppCommunicatorHelper.getCoreCommunicatorInstance()?.getAndroidID() ?: "",
+            AppCommunicatorHelper.getCoreCommunicatorInstance()?.androidID ?: "",
             WebView(activity.applicationContext).settings.userAgentString,
             redPayServices, store, DispatcherProviderImpl
         )

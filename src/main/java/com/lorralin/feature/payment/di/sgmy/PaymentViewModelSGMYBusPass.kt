@@ -139,7 +139,7 @@ object PaymentViewModelSGMYBusPass : PaymentViewModelProvider() {
         RequiredInputProviderSideEffect(
             country,
             language,
-            AppCommunicatorHelper.getCoreCommunicatorInstance()?.getAndroidID() ?: "",
+            AppCommunicatorHelper.getCoreCommunicatorInstance()?.androidID ?: "",
             WebView(activity.applicationContext).settings.userAgentString,
             redPayServices, store, DispatcherProviderImpl
         )

@@ -117,11 +117,11 @@ class CreatePaymentSessionMiddleware(
             // These headers replace any the incoming action carried, and the body is the request
             // built above.
             val createPaymentCollectionSessionAction = action.copy(
-                headers = hashMapOf(
+                extraHeaders = hashMapOf(
                     "ga_client_id" to googleAdvId,
                     "APIVersion" to "2",
                 ),
-                body = jsonObjectPayloadData
+                additionalData = jsonObjectPayloadData
             )
             next(createPaymentCollectionSessionAction)
         } catch (e: Exception) {
@@ -161,7 +161,7 @@ class CreatePaymentSessionMiddleware(
                 // A Bus journey with round-trip return info gives 2. A missing input, a non-Bus
                 // journey or no return info gives 1.
                 val txnType = if(isRoundTripReturnJourney == null) 1 else 2
-                next(action.copy(txnType = txnType))
+                next(action.copy(journeyType = txnType))
             }
 
             else -> {

@@ -713,9 +713,9 @@ object OfferProcessor {
                     paymentScreenOfferState.appliedOfferUsageState
                 } else {
                     OfferUsageState.Initial(
-                        source = source,
-                        currentState = CurrentState.INITIAL,
-                        sourceForAnalytics = sourceForAnalytics,
+                        offerSource = source,
+                        currentOfferState = CurrentState.INITIAL,
+                        offerSourceForAnalytics = sourceForAnalytics,
                         offerCode = offerId
                     )
                 }

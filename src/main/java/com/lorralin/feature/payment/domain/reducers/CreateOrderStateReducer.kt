@@ -22,24 +22,24 @@ internal val createOrderStateReducer: (Action, RedPaymentScreenState) -> RedPaym
         // Refresh and create both reset to Loading, which drops any earlier Success or Error.
         PaymentAction.OrderCreationAction.RefreshCreateOrderAction,
         is PaymentAction.OrderCreationAction.CreateOrderAction -> {
-            state.copy(createOrderState = DataState.Loading)
+            state.copy(createOrderResponseState = DataState.Loading)
         }
 
         is PaymentAction.OrderCreationAction.OrderCreatedAction -> {
-            state.copy(createOrderState = DataState.Success(action.createOrderRequest to action.createOrderResponse))
+            state.copy(createOrderResponseState = DataState.Success(action.createOrderRequest to action.createOrderResponse))
         }
 
         is PaymentAction.OrderCreationAction.ErrorCreatingOrderAction -> {
-            state.copy(createOrderState = DataState.Error(action.exception))
+            state.copy(createOrderResponseState = DataState.Error(action.exception))
         }
 
         is PaymentAction.OrderCreationAction.UpdateCreateOrderResponseAction -> {
-            state.copy(createOrderState = DataState.Success(action.createOrderRequest to action.createOrderResponse))
+            state.copy(createOrderResponseState = DataState.Success(action.createOrderRequest to action.createOrderResponse))
         }
 
         is PaymentAction.OrderCreationAction.UpdateTentativeFailureDataAction -> {
-            // Only the modal data changes here; createOrderState keeps its current value.
-            state.copy(tentativeErrorModalData = action.data)
+            // Only the modal data changes here; createOrderResponseState keeps its current value.
+            state.copy(tentativeFailureData = action.data)
         }
 
     }

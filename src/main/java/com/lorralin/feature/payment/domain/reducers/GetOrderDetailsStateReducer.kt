@@ -20,15 +20,15 @@ internal val getOrderDetailsStateReducer: (Action, RedPaymentScreenState) -> Red
     val newState = when (action) {
 
         is PaymentAction.OrderDetailsAction.GetOrderDetailsAction -> {
-            state.copy(orderDetailsState = DataState.Loading)
+            state.copy(orderDetailsResponseState = DataState.Loading)
         }
 
         is PaymentAction.OrderDetailsAction.OrderDetailsReceivedAction -> {
-            state.copy(orderDetailsState = DataState.Success(action.orderDetailsResponse))
+            state.copy(orderDetailsResponseState = DataState.Success(action.orderDetailsResponse))
         }
 
         is PaymentAction.OrderDetailsAction.ErrorGettingOrderDetailsAction -> {
-            state.copy(orderDetailsState = DataState.Error(action.exception))
+            state.copy(orderDetailsResponseState = DataState.Error(action.exception))
         }
 
     }

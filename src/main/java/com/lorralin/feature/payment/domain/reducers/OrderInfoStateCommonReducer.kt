@@ -13,7 +13,7 @@ internal val orderInfoStateCommonReducer: (Action, RedPaymentScreenState) -> Red
 
         if (action !is PaymentAction) return@reducer state
 
-        // Only the selection-changed action sets shouldRefreshPayment. The plain selection update
+        // Only the selection-changed action sets isShowLoader. The plain selection update
         // changes the flag alone. In the free-cancellation pair, first is visibility and second is
         // selection, and each action replaces only its own half. Unlisted PaymentActions pass
         // through via else.
@@ -22,7 +22,7 @@ internal val orderInfoStateCommonReducer: (Action, RedPaymentScreenState) -> Red
             is PaymentAction.UpdateRedBusWalletSelectionStateAction -> state.copy(
                 orderInfoState = state.orderInfoState.copy(
                     redBusWalletState = state.orderInfoState.redBusWalletState?.copy(
-                        isRedBusWalletSelectedForPayment = action.isSelected
+                        isSelected = action.isSelected
                     )
                 )
             )
@@ -30,7 +30,7 @@ internal val orderInfoStateCommonReducer: (Action, RedPaymentScreenState) -> Red
             is PaymentAction.UpdateUserSignInStatusAction -> state.copy(
                 orderInfoState = state.orderInfoState.copy(
                     redBusWalletState = state.orderInfoState.redBusWalletState?.copy(
-                        isUserIsSignedIn = action.isSignedIn
+                        isUserSignedIn = action.isSignedIn
                     )
                 ), isUserSignedIn = action.isSignedIn
             )
@@ -38,8 +38,8 @@ internal val orderInfoStateCommonReducer: (Action, RedPaymentScreenState) -> Red
             is PaymentAction.RedBusWalletSelectionChangedAction -> state.copy(
                 orderInfoState = state.orderInfoState.copy(
                     redBusWalletState = state.orderInfoState.redBusWalletState?.copy(
-                        shouldRefreshPayment = true,
-                        isRedBusWalletSelectedForPayment = action.isSelected
+                        isShowLoader = true,
+                        isSelected = action.isSelected
                     )
 
                 )

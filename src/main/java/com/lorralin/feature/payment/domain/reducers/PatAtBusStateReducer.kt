@@ -17,13 +17,13 @@ internal val payAtBusStateReducer: (action: Action, state: PayAtBusScreenState) 
                     // Every new call resets the status to Loading, even if an earlier Success or
                     // Error was stored.
                     return@payAtBusStateReducer state.copy(
-                        orderDetailsApiCallStatus = DataState.Loading,
+                        orderDetailsResponse = DataState.Loading,
                     )
                 }
 
                 is PayAtBusAction.OrderDetailsReceivedSuccessAction -> {
                     return@payAtBusStateReducer state.copy(
-                        orderDetailsApiCallStatus = DataState.Success(
+                        orderDetailsResponse = DataState.Success(
                             action.orderDetailsResponse
                         ),
                     )
@@ -33,7 +33,7 @@ internal val payAtBusStateReducer: (action: Action, state: PayAtBusScreenState) 
                 is PayAtBusAction.OrderDetailsErrorAction -> {
                     // The error replaces any earlier status, including a previous Success.
                     return@payAtBusStateReducer state.copy(
-                        orderDetailsApiCallStatus = DataState.Error(action.exception),
+                        orderDetailsResponse = DataState.Error(action.exception),
 
                         )
                 }

@@ -67,27 +67,27 @@ internal val paymentScreenOfferStateReducer: (action: Action, state: RedPaymentS
                                         // An applied offer clears any pending selection, so the
                                         // two are not both set after this.
                                         this.copy(
-                                            selectedOfferUsageState = null,
+                                            currentOfferUsageState = null,
                                             appliedOfferUsageState = action.offerUsageState
                                         )
                                     } else if (action.offerUsageState is PaymentScreenOfferState.OfferUsageState.Removed) {
                                         // Removal clears both the selection and the applied offer.
                                         this.copy(
-                                            selectedOfferUsageState = null,
+                                            currentOfferUsageState = null,
                                             appliedOfferUsageState = null
                                         )
                                     } else {
                                         // A new state from the applied offer's source also clears the applied offer
                                         if (action.offerUsageState.source == this.appliedOfferUsageState?.source) {
                                             this.copy(
-                                                selectedOfferUsageState = action.offerUsageState,
+                                                currentOfferUsageState = action.offerUsageState,
                                                 appliedOfferUsageState = null
                                             )
                                         } else {
                                             // A selection from a different source keeps the
                                             // current applied offer alongside it.
                                             this.copy(
-                                                selectedOfferUsageState = action.offerUsageState
+                                                currentOfferUsageState = action.offerUsageState
                                             )
                                         }
                                     }
@@ -100,21 +100,21 @@ internal val paymentScreenOfferStateReducer: (action: Action, state: RedPaymentS
                                     when (action.offerUsageState) {
                                         is PaymentScreenOfferState.OfferUsageState.Applied -> {
                                             this.copy(
-                                                selectedOfferUsageState = null,
+                                                currentOfferUsageState = null,
                                                 appliedOfferUsageState = action.offerUsageState
                                             )
                                         }
 
                                         is PaymentScreenOfferState.OfferUsageState.Removed -> {
                                             this.copy(
-                                                selectedOfferUsageState = null,
+                                                currentOfferUsageState = null,
                                                 appliedOfferUsageState = null
                                             )
                                         }
 
                                         else -> {
                                             this.copy(
-                                                selectedOfferUsageState = action.offerUsageState
+                                                currentOfferUsageState = action.offerUsageState
                                             )
                                         }
                                     }
@@ -122,7 +122,7 @@ internal val paymentScreenOfferStateReducer: (action: Action, state: RedPaymentS
 
                                 is OfferAction.ReApplyOfferAction ->
                                     this.copy(
-                                        selectedOfferUsageState = action.offerUsageState
+                                        currentOfferUsageState = action.offerUsageState
                                     )
 
                                 is OfferAction.UpdateOfferItemAction -> {
@@ -196,20 +196,20 @@ internal val paymentScreenOfferStateReducer: (action: Action, state: RedPaymentS
                                 is OfferAction.BinBasedOfferValidationAction.ValidateBinBasedOfferAction -> this.copy(
                                     pgSpecificOfferValidationState = this.pgSpecificOfferValidationState.copy(
                                         cardNumber = action.cardNumber,
-                                        cardType = action.cardBrandId,
-                                        isLoading = true,
+                                        cardBrandId = action.cardBrandId,
+                                        loading = true,
                                         isValid = null,
                                         message = null,
                                         response = null,
-                                        error = null
+                                        exception = null
                                     )
                                 )
 
                                 is OfferAction.BinBasedOfferValidationAction.BinBasedOfferValidationResponseLoadedAction -> this.copy(
                                     pgSpecificOfferValidationState = this.pgSpecificOfferValidationState.copy(
                                         response = action.response,
-                                        error = null,
-                                        isLoading = false
+                                        exception = null,
+                                        loading = false
                                     )
                                 )
 
@@ -217,53 +217,53 @@ internal val paymentScreenOfferStateReducer: (action: Action, state: RedPaymentS
                                     pgSpecificOfferValidationState = this.pgSpecificOfferValidationState.copy(
                                         isValid = action.isValid,
                                         message = action.message,
-                                        error = null,
-                                        isLoading = false
+                                        exception = null,
+                                        loading = false
                                     )
                                 )
 
                                 is OfferAction.BinBasedOfferValidationAction.ErrorValidatingBinBasedOfferAction -> this.copy(
                                     pgSpecificOfferValidationState = this.pgSpecificOfferValidationState.copy(
                                         response = null,
-                                        error = action.exception,
-                                        isLoading = false
+                                        exception = action.exception,
+                                        loading = false
                                     )
                                 )
 
                                 is OfferAction.InstallmentOfferAction.GetInstallmentOfferAction -> this.copy(
                                     installmentBasedOfferState = this.installmentBasedOfferState.copy(
                                         cardNumber = action.cardNumber,
-                                        cardType = action.cardBrandId,
-                                        isLoading = true,
+                                        cardBrandId = action.cardBrandId,
+                                        loading = true,
                                         response = null,
-                                        error = null
+                                        exception = null
                                     )
                                 )
 
                                 is OfferAction.InstallmentOfferAction.InstallmentOfferLoadedAction -> this.copy(
                                     installmentBasedOfferState = this.installmentBasedOfferState.copy(
                                         response = action.response,
-                                        error = null,
-                                        isLoading = false
+                                        exception = null,
+                                        loading = false
                                     )
                                 )
 
                                 is OfferAction.InstallmentOfferAction.ErrorLoadingInstallmentOfferAction -> this.copy(
                                     installmentBasedOfferState = this.installmentBasedOfferState.copy(
                                         response = null,
-                                        error = action.exception,
-                                        isLoading = false
+                                        exception = action.exception,
+                                        loading = false
                                     )
                                 )
 
                                 is OfferAction.BinBasedOfferAction.GetBinBasedOfferAction -> this.copy(
                                     binBasedOfferState = this.binBasedOfferState.copy(
                                         cardNumber = action.cardNumber,
-                                        cardType = action.cardBrandId,
-                                        isLoading = true,
+                                        cardBrandId = action.cardBrandId,
+                                        loading = true,
                                         isValid = null,
                                         message = null,
-                                        error = null
+                                        exception = null
                                     )
                                 )
 
@@ -271,8 +271,8 @@ internal val paymentScreenOfferStateReducer: (action: Action, state: RedPaymentS
                                     binBasedOfferState = this.binBasedOfferState.copy(
                                         isValid = action.isValid,
                                         message = action.message,
-                                        error = null,
-                                        isLoading = false
+                                        exception = null,
+                                        loading = false
                                     )
                                 )
 
@@ -280,19 +280,19 @@ internal val paymentScreenOfferStateReducer: (action: Action, state: RedPaymentS
                                     binBasedOfferState = this.binBasedOfferState.copy(
                                         isValid = false,
                                         message = action.exception.message,
-                                        error = action.exception,
-                                        isLoading = false
+                                        exception = action.exception,
+                                        loading = false
                                     )
                                 )
 
                                 is OfferAction.BinBasedOfferAction.ClearBinBasedOfferAction -> this.copy(
                                     binBasedOfferState = this.binBasedOfferState.copy(
                                         cardNumber = action.cardNumber,
-                                        cardType = action.cardBrandId,
-                                        isLoading = false,
+                                        cardBrandId = action.cardBrandId,
+                                        loading = false,
                                         isValid = null,
                                         message = null,
-                                        error = null
+                                        exception = null
                                     )
                                 )
                                 else -> {}

@@ -25,11 +25,11 @@ val paymentScreenStateCommonReducer: (Action, RedPaymentScreenState) -> RedPayme
             )
 
             is PaymentUiAction.ToggleSecondaryProgressBarVisibilityAction -> state.copy(
-                showSecondaryProgressBar = action.show,
+                secondaryProgressBarState = action.show,
             )
 
             is PaymentUiAction.ShowFullScreenUiAction -> state.copy(
-                showFullScreenUi = action.fullScreenData
+                fullScreenData = action.fullScreenData
             )
 
             is PaymentAction.UpdateExitProgressStateAction -> state.copy(
@@ -44,7 +44,7 @@ val paymentScreenStateCommonReducer: (Action, RedPaymentScreenState) -> RedPayme
             )
 
             is PaymentAction.UpdateRouteAction -> state.copy(
-                route = action.route
+                currentRoute = action.route
             )
 
             else-> state

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.alrovex.flywheel.Action
 import com.alrovex.flywheel.EventAction
 
-internal sealed class IntentAction(val intent: Intent): Action {
+sealed class IntentAction(val intent: Intent): Action {
 
     data class OnNewIntentAction(private val i: Intent): IntentAction(i), EventAction
 

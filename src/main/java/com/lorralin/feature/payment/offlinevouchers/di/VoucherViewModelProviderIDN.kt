@@ -50,7 +50,7 @@ object VoucherViewModelProviderIDN : VoucherViewModelProvider() {
                 repository,
                 androidResourceRepository,
                 MemCache.getFeatureConfig(),
-                stateReserve, dispatchProvider = DispatcherProviderImpl,
+                stateReserve, dispatchers = DispatcherProviderImpl,
                 activity
             )
 

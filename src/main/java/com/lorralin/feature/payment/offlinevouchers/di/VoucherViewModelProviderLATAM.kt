@@ -47,7 +47,7 @@ object VoucherViewModelProviderLATAM : VoucherViewModelProvider() {
                  repository,
                 androidResourceRepository,
                 MemCache.getFeatureConfig(),
-                stateReserve, dispatchProvider = DispatcherProviderImpl,
+                stateReserve, dispatchers = DispatcherProviderImpl,
                 activity
             )
 
@@ -55,7 +55,7 @@ object VoucherViewModelProviderLATAM : VoucherViewModelProvider() {
         // null. The communicator must therefore be set up before this screen is built.
         val offlineVouchersPubSubSideEffect =
             OfflineVouchersPubSubSideEffect(
-                AppCommunicatorHelper.coreCommunicatorInstance?.okHttpClient!!, Gson(),
+                AppCommunicatorHelper.coreCommunicatorInstance?.getOkHttpClient()!!, Gson(),
                 MemCache.getFeatureConfig(),
                 stateReserve,
                 dispatchers = DispatcherProviderImpl

@@ -44,7 +44,7 @@ object VoucherViewModelProviderVNM : VoucherViewModelProvider() {
                 getVoucherRepository(activity),
                 androidResourceRepository,
                 MemCache.getFeatureConfig(),
-                stateReserve, dispatchProvider = DispatcherProviderImpl,
+                stateReserve, dispatchers = DispatcherProviderImpl,
                 activity
             )
 

@@ -177,7 +177,7 @@ fun PayViaComponent(payViaDetails: Pair<String, Int>) {
         RText(
             text = payViaDetails.first.sentenceCase(),
             modifier = Modifier.padding(end = 8.dp),
-            textStyle = RLocalTypography.subhead_m.getTextStyle()
+            style = RLocalTypography.subhead_m.getTextStyle()
         )
         // ContentScale.Fit keeps the whole logo visible inside the fixed box, so wide logos leave
         // empty space rather than being cropped.
@@ -185,11 +185,11 @@ fun PayViaComponent(payViaDetails: Pair<String, Int>) {
             modifier = Modifier
                 .height(18.dp)
                 .width(70.dp),
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.LOCAL_ID,
                 source = payViaDetails.second
             ),
-            contentScale = ContentScale.Fit
+            scale = ContentScale.Fit
         )
     }
 }
@@ -216,7 +216,7 @@ fun PaymentDetailsComponent(
                 title = voucherDetailsUIState?.headerTitle ?: "",
                 subTitle = voucherDetailsUIState?.subTitle ?: "",
             ),
-            titleContentProperties = trailingContent
+            properties = trailingContent
         )
 
         // When the flag is set, the message shows in a success snippet even if infoMessage is
@@ -227,11 +227,11 @@ fun PaymentDetailsComponent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(8.dp),
-                snippetData = data,
-                snippetDesign = SnippetDesign(
+                data = data,
+                design = SnippetDesign(
                     textColor = RColor.SUCCESSSURFACE
                 ),
-                snippetType = SnippetType.TYPE_1()
+                type = SnippetType.TYPE_1()
             ) {}
         } else {
             // The message is sentence-cased here but passed unchanged to the snippet above.
@@ -239,7 +239,7 @@ fun PaymentDetailsComponent(
                 RText(
                     text = this.sentenceCase(),
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    textStyle = RLocalTypography.subhead_r.getTextStyle(),
+                    style = RLocalTypography.subhead_r.getTextStyle(),
                 )
             }
         }
@@ -324,7 +324,7 @@ fun AmountHighLighterComponent(
         RText(
             text = AppUtils.getStringResource(R.string.gft_amount).sentenceCase(),
             color = RColor.SECONDARYTEXT.getColor(),
-            textStyle = MaterialTheme.localTypography.caption_m
+            style = MaterialTheme.localTypography.caption_m
         )
         Row(
             Modifier
@@ -339,7 +339,7 @@ fun AmountHighLighterComponent(
                     text = "$currency " + totalPayableAmountInDecimal.substring(
                         startIndex = 0,
                         endIndex = totalPayableAmountInDecimal.indexOf(".")
-                    ), textStyle = MaterialTheme.localTypography.body_b
+                    ), style = MaterialTheme.localTypography.body_b
                 )
                 // Decimal part is underlined by a divider as wide as the measured text
                 Column(
@@ -352,7 +352,7 @@ fun AmountHighLighterComponent(
                         modifier = Modifier.wrapContentWidth(),
                         text = decimalPartWithDot,
                         color = RColor.ALERT.getColor(),
-                        textStyle = MaterialTheme.localTypography.body_b,
+                        style = MaterialTheme.localTypography.body_b,
                         onTextLayout = {
                             totalPageTextWidth = it.size.width
                         }
@@ -381,8 +381,8 @@ fun AmountHighLighterComponent(
                 end = 16.dp,
                 bottom = 16.dp
             ),
-        snippetData = SnippetData(textData = AppUtils.getStringResource(R.string.pay_the_amount_)),
-        snippetDesign = SnippetDesign(
+        data = SnippetData(textData = AppUtils.getStringResource(R.string.pay_the_amount_)),
+        design = SnippetDesign(
             containerColor = RColor.ALERTCONTAINER,
             textColor = RColor.PRIMARYTEXT,
         ),
@@ -432,7 +432,7 @@ private fun SingleItemFlowLayout(imageUrls: List<String>?, title: String, modifi
         ) {
             RText(
                 text = title,
-                textStyle = RLocalTypography.subhead_b.getTextStyle(),
+                style = RLocalTypography.subhead_b.getTextStyle(),
             )
             RFlowLayout(
                 verticalGap = 12.dp,
@@ -442,7 +442,7 @@ private fun SingleItemFlowLayout(imageUrls: List<String>?, title: String, modifi
                     it.forEach { url ->
                         RImageView(
                             modifier = Modifier.height(16.dp),
-                            content = RContent(
+                            imageModel = RContent(
                                 type = RContentType.IMAGE_URL,
                                 source = url
                             )
@@ -481,7 +481,7 @@ fun PayNowVoucherButton(
                 )
                 dispatch(VouchersScreenActions.VoucherOrderDetailsAction.GetOrderStatusAction)
             },
-            text = AppUtils.getStringResource(R.string.i_have_completed_my_payment)
+            buttonText = AppUtils.getStringResource(R.string.i_have_completed_my_payment)
         )
         Spacer(Modifier.height(16.dp))
         Row(
@@ -501,7 +501,7 @@ fun PayNowVoucherButton(
             RText(
                 text = AppUtils.getStringResource(R.string.tap_on_the_button_after_completing_your_payment)
                     .sentenceCase(),
-                textStyle = MaterialTheme.localTypography.footnote_r
+                style = MaterialTheme.localTypography.footnote_r
             )
         }
     }
@@ -568,7 +568,7 @@ fun getComposableList(
                 RHtmlText(stepsData.step)
                 // A step without a drawable shows only its HTML text.
                 stepsData.drawable?.apply {
-                    RImageView(content = RContent(type = RContentType.LOCAL_ID, source = stepsData.drawable))
+                    RImageView(imageModel = RContent(type = RContentType.LOCAL_ID, source = stepsData.drawable))
                 }
             }
         }
@@ -644,12 +644,12 @@ fun PaymentInfoLabel() {
     ) {
         RText(
             text = AppUtils.getStringResource(R.string.payment_verification_may_take_upto_15_min),
-            textStyle = MaterialTheme.localTypography.subhead_b
+            style = MaterialTheme.localTypography.subhead_b
         )
 
         RText(
             text = AppUtils.getStringResource(R.string.after_confirmation_message),
-            textStyle = MaterialTheme.localTypography.footnote_r
+            style = MaterialTheme.localTypography.footnote_r
         )
     }
 }
@@ -676,7 +676,7 @@ fun SelfHelpComponent(dispatch: (Action) -> Unit, instrumentName: String?, selfH
         val infoText =
             selfHelpInfoText ?: AppUtils.getStringResource(R.string.rd_buddy_subtitle1)
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.LOCAL_ID,
                 source = R.drawable.ic_red_buddy_illus
             ),
@@ -684,7 +684,7 @@ fun SelfHelpComponent(dispatch: (Action) -> Unit, instrumentName: String?, selfH
         )
         RText(
             text = AppUtils.getStringResource(R.string.need_help),
-            textStyle = MaterialTheme.localTypography.title2_b,
+            style = MaterialTheme.localTypography.title2_b,
             textAlign = TextAlign.Center
         )
 
@@ -692,7 +692,7 @@ fun SelfHelpComponent(dispatch: (Action) -> Unit, instrumentName: String?, selfH
             modifier = Modifier.padding(top = 6.dp),
             text = infoText,
             color = RColor.SECONDARYTEXT.getColor(),
-            textStyle = MaterialTheme.localTypography.footnote_r,
+            style = MaterialTheme.localTypography.footnote_r,
             textAlign = TextAlign.Center
         )
         RTonalButton(
@@ -759,12 +759,12 @@ fun VoucherItemComponent(
         val textAppearanceSpec =
             if (item.type == VoucherItemType.AMOUNT) RLocalTypography.body_b else RLocalTypography.body_m
         RListItem(
-            listItemData = ListItemDataProperties(
+            dataProperties = ListItemDataProperties(
                 title = item.title,
                 annotatedTitle = item.subTitle,
                 overLineText = item.overLine
             ),
-            rowContentProperties = RowContentProperties(
+            properties = RowContentProperties(
                 actionType = ActionType.CUSTOM,
                 trailingAdornmentContent = {
                     if (item.isCopyEnabled) {

@@ -39,8 +39,8 @@ fun ProgressBarWrapperComponent (
         ),
         countDownTimerDataProperties = PaymentCountDownTimerDataProperties(
             progressBarDuration = 7*60*1000L,
-            timerTextValue = true,
-            startTimer = timerState.formattedTime
+            timerTextValue = timerState.formattedTime,
+            startTimer = true
         ),
         countDownTimerDesignProperties = PaymentCountDownTimerDesignProperties(
             isShowTimerComponent = true

@@ -14,5 +14,5 @@ internal val congratulationsText: @Composable AnimatedVisibilityScope.() -> Unit
     val text = stringResource(R.string.text_congratulations)
     val color = RColor.COMPONENT.color
     val textStyle = RLocalTypography.large_title_b.textStyle
-    RText(text = text, modifier = Modifier, color = color, textStyle = textStyle)
+    RText(text = text, modifier = Modifier, color = color, style = textStyle)
 }

@@ -61,9 +61,9 @@ fun OfferSuccessComponent(
     ) {
         // Drawn first, so the confetti sits underneath the offer text in the Box.
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.LOTTIE_RAW,
-                rRes = R.raw.offer_confetti
+                source = R.raw.offer_confetti
             ),
             modifier = Modifier.align(Alignment.Center)
         )
@@ -123,13 +123,13 @@ private fun OfferAppliedCouponView(
         RText(
             text = stringResource(R.string.offer_applied, fullScreenData.offerCode),
             color = RColor.COMPONENT.color,
-            textStyle = RLocalTypography.body_r.textStyle
+            style = RLocalTypography.body_r.textStyle
         )
 
         RText(
             text = stringResource(R.string.you_are_saving),
             color = RColor.COMPONENT.color,
-            textStyle = RLocalTypography.title2_r.textStyle
+            style = RLocalTypography.title2_r.textStyle
         )
 
         AmountSavedText(animatedValue.value, fullScreenData.amountSaved)
@@ -146,7 +146,7 @@ private fun CongratulationText(isEnabled: Boolean) {
         RText(
             text = stringResource(R.string.congratulations),
             color = RColor.COMPONENT.color,
-            textStyle = RLocalTypography.title2_b.textStyle
+            style = RLocalTypography.title2_b.textStyle
         )
     }
 }
@@ -160,13 +160,13 @@ private fun AmountSavedText(isEnabled: Boolean, amountSaved: String?) {
         enter = scaleIn(tween(1000), initialScale = 2f),
     ) {
         RText(
-            text = amountSaved,
+            text = amountSaved.orEmpty(),
             modifier = Modifier
                 .padding(top = 20.dp)
                 .fillMaxSize(),
             textAlign = TextAlign.Center,
             color = RColor.COMPONENT.color,
-            textStyle = RLocalTypography.title1_b.textStyle,
+            style = RLocalTypography.title1_b.textStyle,
         )
     }
 }

@@ -45,7 +45,7 @@ fun ReschedulePaymentComponent(dispatch: (Action) -> Unit) {
         // above.
         RText(
             text = stringResource(R.string.no_additional_payment),
-            textStyle = MaterialTheme.localTypography.body_b,
+            style = MaterialTheme.localTypography.body_b,
             modifier = Modifier.padding(bottom = 16.dp)
         )
     }

@@ -198,7 +198,7 @@ open class BaseSeatLayout : SeatLayoutView {
                                 .fillMaxWidth(),
                             text = natedString,
                             color = RColor.PRIMARYTEXT.color,
-                            textStyle = MaterialTheme.localTypography.footnote_r,
+                            style = MaterialTheme.localTypography.footnote_r,
                             textAlign = TextAlign.Center,
                         )
                         // A 1.dp bar along the bottom edge of the 20.dp strip shows the remaining

@@ -61,7 +61,7 @@ class TabList(
                         RImageView(
                             modifier = Modifier.fillMaxHeight()
                                 .align(Alignment.BottomStart),
-                            rContent = RContent(
+                            imageModel = RContent(
                                 type = RContentType.LOCAL_ID,
                                 source = if (index == 0) R.drawable.ic_one else R.drawable.ic_two
                             ),

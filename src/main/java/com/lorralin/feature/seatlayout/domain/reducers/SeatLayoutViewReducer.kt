@@ -61,8 +61,8 @@ val seatLayoutViewReducer = reducer@{ action: Action, state: SeatLayoutScreenSta
                         // list.
                         val finalData = if (state.seatSelectInput?.isSingleLady == true) {
                             1
-                        } else if (state.seatSelectInput?.isRoundTrip == true && AppCommunicatorHelper.coreCommunicatorInstance?.seatDataList.isNullOrEmpty().not()) {
-                            AppCommunicatorHelper.coreCommunicatorInstance?.seatDataList?.size ?: maxSelectableSeats
+                        } else if (state.seatSelectInput?.isRoundTrip == true && AppCommunicatorHelper.coreCommunicatorInstance?.getSeatDataList().isNullOrEmpty().not()) {
+                            AppCommunicatorHelper.coreCommunicatorInstance?.getSeatDataList()?.size ?: maxSelectableSeats
                         } else maxSelectableSeats
                         // A reschedule passenger list overrides the limit with its size, including
                         // 0 for an empty list.

@@ -505,7 +505,7 @@ object SeatSideEffectHelper {
             return
         // With no seats selected, the fare breakup is cleared. The exceptions are no-seat-layout
         // data and a first service flagged for OO fare breakup, which still go on to fetch.
-        if ((state.selectedSeatList.isEmpty() || areAllMapsEmpty(state.selectedSeatList))
+        if ((state.selectedSeatList.isEmpty() || state.selectedSeatList.areAllMapsEmpty())
             && state.noSeatLayoutData == null && state.seatDataResponse?.services?.firstOrNull()?.isOOSeatFareBrkUp != true
         ) {
             dispatch(SeatLayoutViewActions.UpdateFareBreakupFromApiToState(null))

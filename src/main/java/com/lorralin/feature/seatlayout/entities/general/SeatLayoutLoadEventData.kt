@@ -3,7 +3,7 @@ package com.lorralin.feature.seatlayout.entities.general
 /**
  * Data class to hold all parameters for the seat layout load event.
  */
-internal data class SeatLayoutLoadEventData(
+data class SeatLayoutLoadEventData(
     // Basic trip information
     val isLmb: Boolean = false,
     val isNudgesDisplayed: Boolean = false,

@@ -6,7 +6,7 @@ import com.lorralin.feature.seatlayout.domain.reducers.DeckType
 /**
  * Defaults describe an empty tooltip at the origin on the lower deck.
  */
-internal data class SeatLayoutTooltipDataModel(
+data class SeatLayoutTooltipDataModel(
     val offset: Offset = Offset(0f, 0f),
     val deckTyp: DeckType = DeckType.LOWER,
     val text : String? = null,

@@ -2,7 +2,7 @@ package com.lorralin.feature.seatlayout.entities.general
 
 import com.lorralin.core.entities.common.BoardingPointData
 import com.lorralin.core.entities.common.PackageInfo
-import com.lorralin.core.entities.srp.search.BusServiceDetails
+import com.lorralin.core.entities.srp.search.P42
 import com.lorralin.core.utils.data.DateOfJourneyData
 
 /**
@@ -39,7 +39,7 @@ data class SelectedBus(
     val tuplePos: String? = null,
     val isNewBusOperator: Boolean = false,
     val cancellationPolicy: String? = null,
-    val busAndOperatorData: BusServiceDetails? = null,
+    val busAndOperatorData: P42? = null,
     val firstBpTime: String = "",
     val isPartialCancellation: Boolean = false,
     val fareList: List<Double> = emptyList(),

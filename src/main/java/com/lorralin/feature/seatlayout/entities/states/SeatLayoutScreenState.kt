@@ -153,7 +153,7 @@ data class SeatLayoutScreenState(
      * Total savings amount for a seat selection journey.
      */
     val totalSavedAmount: Float
-        get() = if (isConnectedService() && areAllMapsEmpty(selectedSeatList)) {
+        get() = if (isConnectedService() && selectedSeatList.areAllMapsEmpty()) {
             // Before any seat is picked on a connected trip, this shows the best possible saving
             // from the fare lists. For example, legs saving 500 - 450 = 50 and 300 - 270 = 30 give
             // 80.
@@ -173,7 +173,7 @@ data class SeatLayoutScreenState(
         get() = seatDataResponse?.services?.firstOrNull()?.p42?.rbProgram == Constants.RgbProgram.PRIMO.id
 
     val isSeatsSelected
-        get() = sizeOfLargestMap(selectedSeatList) > 0
+        get() = selectedSeatList.sizeOfLargestMap() > 0
 
     /**
      * Determines whether the currently loaded service is a connected

@@ -5,7 +5,7 @@ import com.lorralin.feature.seatlayout.entities.general.SeatLayoutTooltipDataMod
 /**
  * Defaults give no deck data, price-ploy 0 selected, and a fresh tooltip model for each deck.
  */
-internal data class SeatLayoutViewData(
+data class SeatLayoutViewData(
     val modifyDeckData: Boolean = false,
     val lowerDeckData: SeatLayoutCanvasData? = null,
     val upperDeckData: SeatLayoutCanvasData? = null,

@@ -86,11 +86,11 @@ fun ConnectingServiceSeatMismatchBottomSheet(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             RImageView(
-                content = RContent(
+                imageModel = RContent(
                     RContentType.LOCAL_ID,
                     contentId = R.drawable.il_connecting_service_seat_error
                 ),
-                contentScale = ContentScale.FillBounds
+                scale = ContentScale.FillBounds
             )
             Spacer(modifier = Modifier.height(16 .dp))
             RText(

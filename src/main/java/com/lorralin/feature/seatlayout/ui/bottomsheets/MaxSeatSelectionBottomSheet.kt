@@ -127,7 +127,7 @@ private fun ShowSheetContent(
                         selectedCount = selectedCount,
                         limitReached = limitReached
                     ),
-                    textStyle = MaterialTheme.localTypography.title2_b,
+                    style = MaterialTheme.localTypography.title2_b,
                     color = RColor.PRIMARYTEXT.color,
                     textAlign = TextAlign.Center
                 )

@@ -49,7 +49,7 @@ fun RedDealBottomSheet(
     state: RedDealInfoState?,
     dispatch: (Action) -> Unit,
 ) {
-    val modalSheetState = rememberModalBottomSheetState(skipInitialHalfExpanded = true)
+    val modalSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val coroutineScope: CoroutineScope = rememberCoroutineScope()
 
     // Sheet state and scope are remembered above this check, so they persist while state is null
@@ -61,7 +61,7 @@ fun RedDealBottomSheet(
                 header = BottomSheetDataPropertiesV2.Header(
                     title = "",
                     trailingImageModel = RContent(
-                        contentType = RContentType.LOCAL_ID,
+                        type = RContentType.LOCAL_ID,
                         data = R.drawable.rubi_ic_cross_icon,
                     ),
                 ),

@@ -169,13 +169,13 @@ fun RedDealComponentView(discount: String,context :Context) {
         // With Int.MAX_VALUE iterations the Lottie animation keeps looping while the sheet is
         // shown.
         RImageView(
-            content = rContent,
+            imageModel = rContent,
             modifier = Modifier
                 .wrapContentWidth()
                 .height(200.dp)
                 .padding(bottom = 8.dp)
                 .align(alignment = Alignment.CenterHorizontally),
-            contentScale = ContentScale.Fit,
+            scale = ContentScale.Fit,
             iterations = Int.MAX_VALUE,
         )
 

@@ -136,9 +136,9 @@ fun SheetActionView(
         ) {
             RText(
                 text = stringResource(id = R.string.still_need_help),
-                textStyle = MaterialTheme.localTypography.subhead_r
+                style = MaterialTheme.localTypography.subhead_r
             )
-            RTextButton(text = stringResource(id = R.string.chat_with_us), color = RColor.LINK,
+            RTextButton(buttonText = stringResource(id = R.string.chat_with_us), color = RColor.LINK,
                 onClick = {
                     dispatch?.invoke(WftErrorBottomSheetActions.OnSecondaryClick)
                 })
@@ -170,12 +170,12 @@ fun SheetContentView(
         ) {
             RText(
                 text = stringResource(id = R.string.payment_failed),
-                textStyle = MaterialTheme.localTypography.title2_b,
+                style = MaterialTheme.localTypography.title2_b,
                 textAlign = TextAlign.Center
             )
             RText(
                 text = stringResource(id = R.string.please_select_seats_again_wft_txt),
-                textStyle = MaterialTheme.localTypography.body_r,
+                style = MaterialTheme.localTypography.body_r,
                 textAlign = TextAlign.Center
             )
         }

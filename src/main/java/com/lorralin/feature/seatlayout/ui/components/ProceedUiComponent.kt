@@ -114,7 +114,7 @@ fun EnhancedRedDealSeatLayoutComponent(
                     com.lorralin.core.ui.R.raw.reddeal_logo
                 ),
                 modifier = Modifier.size(16.dp),
-                contentScale = ContentScale.FillBounds,
+                scale = ContentScale.FillBounds,
                 iterations = Int.MAX_VALUE,
             )
 
@@ -136,7 +136,7 @@ fun EnhancedRedDealSeatLayoutComponent(
             }
             RText(
                 text = dealText,
-                textStyle = MaterialTheme.localTypography.footnote_m,
+                style = MaterialTheme.localTypography.footnote_m,
                 color = RColor.PRIMARYTEXT.color,
                 maxLines = 2 // Set to 2 lines
             )
@@ -180,7 +180,7 @@ fun PriceView(
                 text = getPriceInString(price, isSpaceRequired,
                     isPriceDecimalPointRequired
                 ),
-                textStyle = MaterialTheme.localTypography.title2_b
+                style = MaterialTheme.localTypography.title2_b
             )
 
             // Discounted price with strikethrough, if applicable
@@ -190,7 +190,7 @@ fun PriceView(
                         isPriceDecimalPointRequired
                     ),
                     color = RColor.SECONDARYTEXT.color,
-                    textStyle = MaterialTheme.localTypography.body_r,
+                    style = MaterialTheme.localTypography.body_r,
                     textDecoration = TextDecoration.LineThrough
                 )
             }
@@ -208,7 +208,7 @@ fun PriceView(
                         isPriceDecimalPointRequired
                     ),
                     color = RColor.SECONDARYTEXT.color,
-                    textStyle = MaterialTheme.localTypography.body_r,
+                    style = MaterialTheme.localTypography.body_r,
                     textDecoration = TextDecoration.LineThrough
                 )
             }
@@ -218,7 +218,7 @@ fun PriceView(
                 text = getPriceInString(price, isSpaceRequired,
                     isPriceDecimalPointRequired
                 ),
-                textStyle = MaterialTheme.localTypography.title2_b
+                style = MaterialTheme.localTypography.title2_b
             )
         }
     }

@@ -84,12 +84,12 @@ private class RewardBalloonContent(
                             passengerCount
                         )
                     } else {
-                        // In summary mode the quantity comes from sizeOfLargestMap(passengerMaps),
+                        // In summary mode the quantity comes from passengerMaps.sizeOfLargestMap(),
                         // not passengerCount.
                         pluralStringResource(
                             CoreR.plurals.passengers_selected,
-                            sizeOfLargestMap(passengerMaps),
-                            sizeOfLargestMap(passengerMaps)
+                            passengerMaps.sizeOfLargestMap(),
+                            passengerMaps.sizeOfLargestMap()
                         )
                     },
                     modifier = Modifier.fillMaxWidth(),

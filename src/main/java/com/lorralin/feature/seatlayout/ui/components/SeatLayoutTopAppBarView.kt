@@ -125,8 +125,8 @@ fun GetAppBarSubtitleView(appBarData: SeatLayoutAppBarData) {
                 spacing = MarqueeSpacing.fractionOfContainer(0.6666667f)
             ),
             text = s,
-            textColor = RColor.SECONDARYTEXT.color,
-            textStyle = MaterialTheme.localTypography.subhead_r,
+            color = RColor.SECONDARYTEXT.color,
+            style = MaterialTheme.localTypography.subhead_r,
             maxLines = 1,
             textOverflow = TextOverflow.Ellipsis
         )
@@ -146,8 +146,8 @@ private fun GetSeatLayoutTopBarTitle(
             text = stringResource(
                 if (appBarData.isSeatLayoutAvailable == false) CoreR.string.text_select_no_of_seats else R.string.text_select_seat
             ),
-            textColor = RColor.PRIMARYTEXT.color,
-            textStyle = MaterialTheme.localTypography.body_b,
+            color = RColor.PRIMARYTEXT.color,
+            style = MaterialTheme.localTypography.body_b,
             maxLines = 2,
         )
         if (appBarData.isConnectingRoute) {
@@ -186,7 +186,7 @@ private fun SeatLayoutTopAppBarAction(
                     .padding(12.dp)
                     .isClickable(redDealInfoState.onClickAllowed, interactionSource, onClick),
                 imgContent = redDealInfoState.imgContent,
-                contentScale = ContentScale.FillBounds
+                scale = ContentScale.FillBounds
             )
 
         null -> {}
@@ -212,8 +212,8 @@ private fun GetConnectingRouteAppBarSubtitle(appBarData: SeatLayoutAppBarData) {
         ) {
             RText(
                 text = appBarData.source,
-                textColor = RColor.SECONDARYTEXT.color,
-                textStyle = MaterialTheme.localTypography.subhead_r,
+                color = RColor.SECONDARYTEXT.color,
+                style = MaterialTheme.localTypography.subhead_r,
                 maxLines = 1,
                 textOverflow = TextOverflow.Ellipsis,
             )
@@ -222,13 +222,13 @@ private fun GetConnectingRouteAppBarSubtitle(appBarData: SeatLayoutAppBarData) {
                     type = RContentType.LOCAL_ID,
                     source = R.drawable.connecting_route_icon_with_sep
                 ),
-                contentScale = ContentScale.Fit
+                scale = ContentScale.Fit
             )
 
             RText(
                 text = appBarData.destination,
-                textColor = RColor.SECONDARYTEXT.color,
-                textStyle = MaterialTheme.localTypography.subhead_r,
+                color = RColor.SECONDARYTEXT.color,
+                style = MaterialTheme.localTypography.subhead_r,
                 maxLines = 1,
                 textOverflow = TextOverflow.Ellipsis,
             )

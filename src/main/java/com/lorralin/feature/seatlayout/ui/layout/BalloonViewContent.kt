@@ -23,7 +23,7 @@ internal class BalloonViewContent(
         // Text is centred and uses the inverse text colour to contrast with the balloon
         // background.
         RText(
-            text = model.text,
+            text = model.text.orEmpty(),
             modifier = Modifier.defaultMinSize(minWidth = 50.dp).padding(2.dp),
             color = RColor.INVERSETEXT.color,
             style = MaterialTheme.localTypography.subhead_r,

@@ -19,9 +19,9 @@ fun SeatLayoutPricePloyView(
 
     RFlowLayout(
         modifier = Modifier.padding(16.dp),
-        itemSpacing = 12.dp,
-        lineSpacing = 4.dp,
-        rFlowAlignment = RFlowAlignment.CENTER
+        horizontalSpacing = 12.dp,
+        verticalSpacing = 4.dp,
+        alignment = RFlowAlignment.CENTER
     ) {
         fareList.forEach { model ->
             // No strike-through text when it matches the shown amount

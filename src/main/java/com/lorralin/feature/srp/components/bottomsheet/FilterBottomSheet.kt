@@ -51,10 +51,10 @@ internal fun FilterBottomSheet(
             ),
             design = BottomSheetDesign(
                 titleStyle = TitleStyle.LARGE,
-                closeEnabled = true,
-                headerDividerDisabled = false
+                isCloseEnabled = true,
+                disableHeaderDivider = false
             ),
-            actionProvider = object : ActionProvider {
+            provider = object : ActionProvider {
                 override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
                     when (action) {
                         is TitleActionProvider.ActionClicked,

@@ -59,7 +59,7 @@ fun PilgrimagePackageViewBottomSheet(
                 isTitleCentered = false,
                 pullUp = true
             ),
-            actionProvider = object : ActionProvider {
+            provider = object : ActionProvider {
                 override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
                     // Title tap, close icon and dismiss request all close the sheet the same way,
                     // by animating it out first.

@@ -50,7 +50,7 @@ fun PreRegisterOopsConfirmationBottomSheet(
             sheetProperties = sheetProperties,
             sheetDesign = BottomSheetDesign(
                 titleStyle = TitleStyle.STANDARD,
-                closeEnabled = false,
+                isCloseEnabled = false,
                 showDragHandle = false,
                 dismissOnClickOutside = false
             ),

@@ -49,7 +49,7 @@ fun PreRegisterOopsConfirmationContent(
         // Padding follows size, so the 8dp top inset comes out of the 72dp box, leaving 72dp wide
         // by 64dp tall for the image.
         RImageView(
-            content = RContent(RContentType.LOCAL_ID, R.drawable.success_confirmation),
+            imageModel = RContent(RContentType.LOCAL_ID, R.drawable.success_confirmation),
             modifier = Modifier
                 .size(72.dp)
                 .padding(top = 8.dp)

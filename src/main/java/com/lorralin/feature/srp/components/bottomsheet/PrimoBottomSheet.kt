@@ -52,15 +52,15 @@ fun PrimoBottomSheet(
             ) {
                 RModalBottomSheet(
                     sheetState = primoBottomSheetState,
-                    properties = BottomSheetDataProperties(
+                    design = BottomSheetDataProperties(
                         title = context.getString(R.string.srp_primo_buses)
                     ),
                     design = BottomSheetDesign(
                         titleStyle = TitleStyle.STANDARD,
-                        closeEnabled = true,
-                        headerDividerDisabled = true
+                        isCloseEnabled = true,
+                        disableHeaderDivider = true
                     ),
-                    actionProvider = object : ActionProvider {
+                    provider = object : ActionProvider {
                         override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
                             // Dismiss requests, the close icon and title taps all take the same
                             // route: animate out first, then clear state.

@@ -50,8 +50,8 @@ fun RedDealConfirmBottomSheet(
             header = BottomSheetDataPropertiesV2.Header(
                 title = stringResource(SrpR.string.redDeal_confirm_title) ,
                 subtitle = stringResource(SrpR.string.redDeal_confirm_subtitle),
-                leftImage = RContent(type = RContentType.LOCAL_ID, value = com.belvalix.rubi.crystals.R.drawable.offer_icons),
-                rightImage = RContent(type=RContentType.LOCAL_ID,value=com.belvalix.rubi.crystals.R.drawable.rubi_ic_cross_icon)
+                leftImage = RContent(type = RContentType.LOCAL_ID, source = com.belvalix.rubi.crystals.R.drawable.offer_icons),
+                rightImage = RContent(type=RContentType.LOCAL_ID,source=com.belvalix.rubi.crystals.R.drawable.rubi_ic_cross_icon)
             ),
             footer = BottomSheetDataPropertiesV2.Footer(
                 buttonTitle = stringResource(SrpR.string.redDeal_confirm_tap),

@@ -20,11 +20,11 @@ fun RedDealConfirmContent(){
     // FillWidth scales the image to the width left after 8dp on each side. Its height follows the
     // image's aspect ratio.
     RImageView(
-        content = RContent(RContentType.LOCAL_ID, R.drawable.reddeal_card),
+        imageModel = RContent(RContentType.LOCAL_ID, R.drawable.reddeal_card),
         modifier = Modifier
             .fillMaxWidth()
             .padding(8.dp),
-        contentScale =ContentScale.FillWidth
+        scale =ContentScale.FillWidth
     )
 
 }

@@ -117,9 +117,9 @@ internal fun ReturnTripNudgeBottomSheet(getState: () -> SrpScreenState, states: 
             bottomSheetDataProperties = dataProps,
             bottomSheetDesign = BottomSheetDesign(
                 titleStyle = TitleStyle.STANDARD,
-                closeEnabled = true
+                isCloseEnabled = true
             ),
-            actionProvider = object : ActionProvider {
+            provider = object : ActionProvider {
                 override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
                     when (action) {
                         is TitleActionProvider.ActionClicked, is BottomSheetAction.BottomSheetCloseTap -> {

@@ -74,11 +74,11 @@ fun SeatCountBottomSheet(
         } ?: return //No inventory to show
         RModalBottomSheet(
             sheetState = sheetState,
-            data = BottomSheetDataProperties(
+            bottomSheetData = BottomSheetDataProperties(
                 "",
                 stringResource(id = R.string.select_bp_dp_points)
             ),
-            designProperties = BottomSheetDesign(
+            design = BottomSheetDesign(
                 titleStyle = TitleStyle.STANDARD,
                 showCloseIcon = true,
                 showDragHandle = false,

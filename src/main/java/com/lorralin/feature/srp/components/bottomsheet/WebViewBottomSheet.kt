@@ -63,7 +63,7 @@ fun WebViewBottomSheet(
                 header = BottomSheetDataPropertiesV2.Header(
                     title = webViewData.webViewData.title,
                     leadingIconStyle = RContent(
-                        contentType = RContentType.LOCAL_ID,
+                        type = RContentType.LOCAL_ID,
                         source = R.drawable.rubi_ic_cross_icon
                     )
                 ),
@@ -71,7 +71,7 @@ fun WebViewBottomSheet(
             ),
             bottomSheetDesign = BottomSheetDesign(
                 titleStyle = TitleStyle.STANDARD,
-                closeEnabled = true,
+                isCloseEnabled = true,
                 showHeaderDivider = false,
                 showFooterDivider = false
             ),

@@ -47,7 +47,7 @@ fun WhatsAppPreRegistrationContent(
         // Padding follows size, so the 8dp top inset sits inside the 72dp box, leaving 72dp by
         // 64dp for the image.
         RImageView(
-            content = RContent(RContentType.LOCAL_ID, R.drawable.success_confirmation),
+            imageModel = RContent(RContentType.LOCAL_ID, R.drawable.success_confirmation),
             modifier = Modifier
                 .size(72.dp)
                 .padding(top = 8.dp)

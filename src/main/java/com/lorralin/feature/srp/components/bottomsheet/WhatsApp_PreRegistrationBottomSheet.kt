@@ -52,8 +52,8 @@ fun WhatsApp_PreRegistrationBottomSheet(
             ),
             design = BottomSheetDesign(
                 titleStyle = TitleStyle.STANDARD,
-                closeEnabled = false,
-                headerDividerDisabled = false,
+                isCloseEnabled = false,
+                disableHeaderDivider = false,
                 dragHandleEnabled = false
             ),
             onItemClick = { action ->

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import com.belvalix.rubi.common.gems.filters.FilterDataProperties
+import com.belvalix.rubi.common.gems.filters.FilterGroupItem
 import com.belvalix.rubi.common.gems.filters.RFilterLayout
 import com.belvalix.rubi.crystals.foundation.crystal.Action
 import com.lorralin.feature.srp.entities.states.SrpModifiedDataModel
@@ -34,12 +35,12 @@ open class SRPFilterScreen : ISRPFilterScreen {
         // for example 760 out of 800.
         RFilterLayout(
             modifier = Modifier.testTag("SrpFilterScreenUiId").fillMaxHeight(0.95f),
-            properties = FilterDataProperties(
-                srpModifiedFilter.srpFilter.mapOfItems
+            dataProperties = FilterDataProperties(
+                srpModifiedFilter.srpFilter.mapOfItems as HashMap<String, FilterGroupItem>
             ),
-            identity = srpBusFilters.modifiedIdentity,
+            isDatModified = srpBusFilters.modifiedIdentity,
             selectedGroup = srpModifiedFilter.selectedGroup,
-            actionHandler = action
+            actionProvider = action
         )
     }
 

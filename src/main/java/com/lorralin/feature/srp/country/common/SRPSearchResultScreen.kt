@@ -476,14 +476,14 @@ fun SectionHeaderUiItem(
             text = AppUtils.getAppContext()?.getString(itemState.title, itemState.src, itemState.dst)
                 ?: stringResource(id = itemState.title, itemState.src, itemState.dst),
             color = RColor.PRIMARYTEXT.getColor(),
-            typography = MaterialTheme.localTypography.body_b
+            style = MaterialTheme.localTypography.body_b
         )
         // subTitle is formatted with busCount as its single argument.
         RText(
             text = AppUtils.getAppContext()?.getString(itemState.subTitle, itemState.busCount)
                 ?: stringResource(id = itemState.subTitle, itemState.busCount),
             color = RColor.SECONDARYTEXT.getColor(),
-            typography = MaterialTheme.localTypography.subhead_r
+            style = MaterialTheme.localTypography.subhead_r
         )
     }
 }
@@ -664,7 +664,7 @@ fun StickyHeader(
             alertDataProperties = AlertsDataProperties(
                 alertText = message,
                 alertLeadContent = RContent(
-                    rContentType = RContentType.LOCAL_ID,
+                    type = RContentType.LOCAL_ID,
                     localResourceId = R.drawable.stop_server_down,
                     tintColor = RColor.UNSPECIFIED
                 ),

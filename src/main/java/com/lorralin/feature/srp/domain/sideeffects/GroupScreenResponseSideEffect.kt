@@ -514,7 +514,7 @@ open class GroupScreenResponseSideEffect(
                 } ?: 4.0f
 
             // Without an app context the previously viewed section is skipped entirely.
-            AppCommunicatorHelper.coreCommunicatorInstance?.appContext?.let {
+            AppCommunicatorHelper.coreCommunicatorInstance?.getAppContext()?.let {
                 val item = getSrpTupleItemData(
                     response = response,
                     inventory = response.meta?.previouslyViewedInventories!!,

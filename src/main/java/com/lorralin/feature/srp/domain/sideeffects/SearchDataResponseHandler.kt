@@ -83,7 +83,7 @@ internal class SearchDataResponseHandler(
                 // The Primo load event is sent only when a variant is available. The train source
                 // and destination come from the first meta section and are null when there are no
                 // sections. Today's date is formatted day-month-year.
-                AppCommunicatorHelper.coreCommunicatorInstance?.primoVariant?.let { primoVariant ->
+                AppCommunicatorHelper.coreCommunicatorInstance?.getPrimoVariant()?.let { primoVariant ->
                     val dateOfJourney = screenState.searchInputState?.journeyDate?.getDateOfJourney(1)
                     val todaysDate = DateUtils.getCurrentDateTime("dd-MM-yyyy")
                     val source = response.body.meta?.sections?.firstOrNull()?.src
@@ -97,7 +97,7 @@ internal class SearchDataResponseHandler(
                             trainSource = source,
                             trainDestination = destination,
                             primoExp = primoExp,
-                            journey_code = AppCommunicatorHelper.coreCommunicatorInstance?.userType
+                            journey_code = AppCommunicatorHelper.coreCommunicatorInstance?.getUserType()
                         )
                     )
                 }

@@ -153,7 +153,7 @@ class SrpCalendarSideEffect(
                                 )
                                 // A null communicator or a variant other than true skips the train
                                 // routes call.
-                                if (AppCommunicatorHelper.coreCommunicatorInstance?.unifiedSrpABVariant?.first == true) {
+                                if (AppCommunicatorHelper.coreCommunicatorInstance?.getUnifiedSrpABVariant()?.first == true) {
                                     dispatch(SrpScreenAction.CallTrainRoutes)
                                 }
                             } else {

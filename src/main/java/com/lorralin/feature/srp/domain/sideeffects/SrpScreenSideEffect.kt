@@ -261,14 +261,14 @@ class SrpScreenSideEffect(
                                         return@let it.isEmpty().not() && it[it.size - 1] == 3
                                     } ?: false
                                     // The Primo event is sent only when a Primo variant is set.
-                                    communicatorValueProvider.primoVariant?.let { abValue ->
+                                    communicatorValueProvider.getPrimoVariant()?.let { abValue ->
                                         dispatch(
                                             SrpAnalyticsAction.OnPrimoTupleClickAction(
                                                 primoAbValue = abValue, pos = pos, travelsName = item.inventory.travelsName,
                                                 formattedDoj = state.searchInputState?.journeyDate?.getDateOfJourney(1),
                                                 currentDate = DateUtils.getCurrentDateTime("dd-MM-yyyy"),
                                                 src = item.inventory.src, dst = item.inventory.dst,
-                                                isPinnedBTSelected = isPinnedBtSelected, userType = communicatorValueProvider.userType
+                                                isPinnedBTSelected = isPinnedBtSelected, userType = communicatorValueProvider.getUserType()
                                             )
                                         )
                                     }
@@ -285,7 +285,7 @@ class SrpScreenSideEffect(
 
                                     // Only the V2 variant stores an offer code, and only the first
                                     // offer card's code is used.
-                                    if (communicatorValueProvider.srpOfferVariant == "V2") {
+                                    if (communicatorValueProvider.getSrpOfferVariant() == "V2") {
                                         state.programmeFeatureResponse?.srpOffers?.srpOfferCards?.firstOrNull()?.offerCode?.let { code ->
                                             communicatorValueProvider.setNewUserOfferCode(code)
                                         }
@@ -351,7 +351,7 @@ class SrpScreenSideEffect(
                         dispatch(SrpScreenAction.GetSearchDataAction(refreshFilters = true))
                         // Train routes are requested only when the unified SRP variant's first
                         // value is true.
-                        if (AppCommunicatorHelper.coreCommunicatorInstance?.unifiedSrpABVariant?.first == true) dispatch(SrpScreenAction.CallTrainRoutes)
+                        if (AppCommunicatorHelper.coreCommunicatorInstance?.getUnifiedSrpABVariant()?.first == true) dispatch(SrpScreenAction.CallTrainRoutes)
                     }
 
                     is SrpScreenAction.RefreshGroupScreenAction -> {
@@ -550,7 +550,7 @@ class SrpScreenSideEffect(
                         selectedType = selectedType
                     )
                 )
-                val isUnifiedSrp = AppCommunicatorHelper.coreCommunicatorInstance?.unifiedSrpABVariant?.first ?: false
+                val isUnifiedSrp = AppCommunicatorHelper.coreCommunicatorInstance?.getUnifiedSrpABVariant()?.first ?: false
                 if (isUnifiedSrp) {
                     dispatch(SrpScreenAction.SetTabVisibility(true))
                     dispatch(SrpScreenAction.CallTrainRoutes)

@@ -5,9 +5,9 @@ package com.lorralin.feature.srp.entities.states
  * here.
  */
 data class GroupSearchDetailsState(
-    override val sectionId: Long = 0L,
-    override val groupId: Long = 0L,
-    override val offset: Int = 0,
+    val sectionId: Long = 0L,
+    val groupId: Long = 0L,
+    val offset: Int = 0,
     val groupName: String? = null,
-    override val metaEnabled: Boolean = false
+    val metaEnabled: Boolean = false
 ) : SearchDetails(sectionId, groupId, offset, metaEnabled)

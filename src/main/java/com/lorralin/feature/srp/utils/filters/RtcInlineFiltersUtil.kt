@@ -308,7 +308,7 @@ object RtcInlineFiltersUtil {
     fun getDepartureTimeLabel(filterId : Int) : String {
         // The time format setting chooses between the 12-hour and 24-hour string variants.
         val isAmPmFormat = MemCache.getFeatureConfig().isAMPMTimeFormat()
-        val context = AppCommunicatorHelper.getCoreCommunicatorInstance()?.appContext
+        val context = AppCommunicatorHelper.getCoreCommunicatorInstance()?.getAppContext()
         // Each branch returns directly from the function. A missing app context or an unknown id
         // gives an empty label.
         return when (filterId) {

@@ -69,7 +69,7 @@ class SubmitVehicleTrackingFeedbackSideEffect(
                                 val feedbackText = feedbackTags?.filter { it.selected }?.joinToString(",") { it.text }
 
                                 val requestBody = VehicleTrackingSubmitFeedbackRequestBody(
-                                    appVersion = AppCommunicatorHelper.coreCommunicatorInstance?.appVersion ?: "",
+                                    appVersion = AppCommunicatorHelper.coreCommunicatorInstance?.getAppVersion() ?: "",
                                     blockId = ticketValue.dateOfJourney,
                                     feedbackCode = feedbackCodes,
                                     feedbackText = feedbackText,

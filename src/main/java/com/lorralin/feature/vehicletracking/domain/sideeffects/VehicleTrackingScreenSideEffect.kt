@@ -134,7 +134,7 @@ class VehicleTrackingScreenSideEffect(
             }
             is VehicleTrackingScreenAction.CheckUserPermissionAction -> {
                 // Without an app context no check runs and nothing is dispatched.
-                AppCommunicatorHelper.coreCommunicatorInstance?.appContext?.let { context ->
+                AppCommunicatorHelper.coreCommunicatorInstance?.getAppContext()?.let { context ->
                     if ( LocationUtilities.isLocationServicesEnabled(context)) {
                         if (LocationUtils.isFineLocationPermissionGranted(context)) {
                             dispatch(VehicleTrackingScreenAction.ProceedToGetLastKnownUserVehicle)

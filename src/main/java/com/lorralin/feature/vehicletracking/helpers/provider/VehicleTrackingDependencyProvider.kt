@@ -54,7 +54,7 @@ internal object VehicleTrackingDependencyProvider {
      */
     fun provideResourceRepository(): AndroidResourceRepository? = coreCommunicator?.run {
         AndroidResourceRepository(
-            appContext = appContext ?: return null
+            context = getAppContext() ?: return null
         )
     }
 
@@ -64,10 +64,10 @@ internal object VehicleTrackingDependencyProvider {
      * throws.
      */
     fun getVehicleTrackingViewModel(): BaseFlywheelViewModel<VehicleTrackingScreenState> {
-        val context = AppCommunicatorHelper.coreCommunicatorInstance?.appContext
+        val context = AppCommunicatorHelper.coreCommunicatorInstance?.getAppContext()
 
         // Throws if the communicator or its client is null.
-        val okHttpClient = AppCommunicatorHelper.coreCommunicatorInstance?.okHttpClient!!
+        val okHttpClient = AppCommunicatorHelper.coreCommunicatorInstance?.getOkHttpClient()!!
 
         val fusedLocationProviderClient = context?.applicationContext
             ?.let { LocationServices.getFusedLocationProviderClient(it) }
@@ -84,7 +84,7 @@ internal object VehicleTrackingDependencyProvider {
         // Null without a context, in which case the ticket details side effect is never created.
         val tripRepository = context?.let {
             TripRepository(
-                db = TripDatabase.getInstance(it),
+                database = TripDatabase.getInstance(it),
                 gson = Gson(),
                 networkAssistant = NetworkAssistant(
                     businessUnit = BusinessUnit.BUS,
@@ -125,19 +125,19 @@ internal object VehicleTrackingDependencyProvider {
         )
 
         val velreNiaRepository = VelreNiaRepositoryImpl(
-            velreNiaDataStore = VelreNiaDataStore(
+            networkDataStore = VelreNiaDataStore(
                 networkAssistant = NetworkAssistant(
                     businessUnit = BusinessUnit.BUS
                 )
             ),
-            ioDispatcher = Dispatchers.IO
+            dispatcher = Dispatchers.IO
         )
 
         // None of the side effect instances are kept. Each one is tied to the store only through
-        // the effectScope it is given.
+        // the stateReserve it is given.
         VehicleTrackingScreenSideEffect(
-            androidResourceRepository = androidResourceRepository,
-            effectScope = store,
+            resourceRepository = androidResourceRepository,
+            stateReserve = store,
             dispatchers = dispatcherProviderImpl
         )
         // These arguments are positional, so their order must follow the constructor's parameter
@@ -146,7 +146,7 @@ internal object VehicleTrackingDependencyProvider {
             okHttpClient,
             androidResourceRepository,
             Gson(),
-            AppCommunicatorHelper.coreCommunicatorInstance?.yourBusWebSocketUrl ?: "",
+            AppCommunicatorHelper.coreCommunicatorInstance?.getYourBusWebSocketUrl() ?: "",
             "LIVE-TRACKING",
             "ANDROID",
             AppUtils.getAppCountryISO(),
@@ -158,42 +158,42 @@ internal object VehicleTrackingDependencyProvider {
         tripRepository?.let {
             GetTicketDetailsForVehicleTrackingSideEffect(
                 tripRepository = it,
-                effectScope = store,
+                stateReserve = store,
                 dispatchers = dispatcherProviderImpl,
             )
         }
         GetVehicleTrackingFeedbackTagsSideEffect(
-            vehicleTrackingCore = vehicleTrackingCore,
-            androidResourceRepository = androidResourceRepository,
-            effectScope = store,
+            locationRepository = vehicleTrackingCore,
+            resourceRepository = androidResourceRepository,
+            stateReserve = store,
             dispatchers = dispatcherProviderImpl
         )
         SubmitVehicleTrackingFeedbackSideEffect(
-            applicationContext = context!!.applicationContext,
+            context = context!!.applicationContext,
             gson = Gson(),
-            effectScope = store,
+            stateReserve = store,
             dispatchers = dispatcherProviderImpl,
         )
         VehicleTrackingAnalyticsSideEffect(
-            effectScope = store,
+            stateReserve = store,
             dispatchers = dispatcherProviderImpl
         )
         NetworkConnectivityMonitorSideEffect(
             connectivityManager = connectivityManager,
-            effectScope = store,
-            dispatcherProvider = dispatcherProviderImpl,
+            stateReserve = store,
+            dispatchers = dispatcherProviderImpl,
         )
         GetRedTvContentSideEffect(
-            androidResourceRepository = androidResourceRepository,
+            resourceRepository = androidResourceRepository,
             velreNiaRepository = velreNiaRepository,
             gson = Gson(),
-            effectScope = store,
-            dispatcherProvider = dispatcherProviderImpl,
+            stateReserve = store,
+            dispatchers = dispatcherProviderImpl,
         )
         // The view model and the store share the same initialState instance.
         return BaseFlywheelViewModel(
             initialState = initialState,
-            store = store
+            stateReserve = store
         )
     }
 }

@@ -36,9 +36,9 @@ fun CallBusButtonBottomSheet(
     if (showCallBus) {
         RModalBottomSheet(
             sheetState = bottomSheetState,
-            properties = BottomSheetDataProperties(actionText),
-            design = BottomSheetDesign(headerDividerDisabled = true),
-            actionProvider = object : ActionProvider {
+            design = BottomSheetDataProperties(actionText),
+            design = BottomSheetDesign(disableHeaderDivider = true),
+            provider = object : ActionProvider {
                 override fun performedAction(action: CrystalAction) {
                     // Title click, close tap and dismiss request all close the sheet; any other
                     // action is ignored.

@@ -50,14 +50,14 @@ fun CompletedFeedbackBottomSheet(
     if (shouldShowBottomSheet) {
         RModalBottomSheet(
             sheetState = sheetState,
-            dataProperties = BottomSheetDataProperties(title = stringResource(R.string.thank_you_text)),
+            bottomSheetData = BottomSheetDataProperties(title = stringResource(R.string.thank_you_text)),
             design =
                 BottomSheetDesign(
                     titleStyle = TitleStyle.LARGE,
-                    closeEnabled = false,
-                    headerDividerDisabled = true,
+                    isCloseEnabled = false,
+                    disableHeaderDivider = true,
                 ),
-            actionProvider =
+            provider =
                 object : ActionProvider {
                     override fun performedAction(action: CrystalAction) {
                         // A title tap, a close tap and a dismiss request all close the sheet the
@@ -100,11 +100,11 @@ private fun CompletedFeedbackSheetContent() {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         RImageView(
-            rContent =
+            imageModel =
                 RContent(
-                    rContentType = RContentType.LOCAL_ID,
-                    id = R.drawable.ic_feedback_thank_you_image,
-                    contentScale = ContentScale.Fit,
+                    type = RContentType.LOCAL_ID,
+                    source = R.drawable.ic_feedback_thank_you_image,
+                    scaleType = ContentScale.Fit,
                 ),
             modifier =
                 Modifier
@@ -112,7 +112,7 @@ private fun CompletedFeedbackSheetContent() {
                     .padding(10.dp),
         )
         RText(
-            value = stringResource(R.string.feedback_received_text),
+            text = stringResource(R.string.feedback_received_text),
             textSize = MaterialTheme.localTypography.body_m,
             textAlign = TextAlign.Center,
         )

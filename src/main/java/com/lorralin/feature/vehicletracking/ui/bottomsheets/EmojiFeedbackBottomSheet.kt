@@ -46,7 +46,7 @@ internal fun EmojiFeedbackBottomSheet(isVisible: Boolean, dispatch: (Action) -> 
     if (isVisible) {
         RModalBottomSheet(sheetState = sheetState,
             BottomSheetDataProperties(title = ""),
-            BottomSheetDesign(closeEnabled = true, headerDividerDisabled = true),
+            BottomSheetDesign(isCloseEnabled = true, disableHeaderDivider = true),
             provider = object : ActionProvider {
                 // This Action is the crystals library type, written out in full because the
                 // flywheel Action import already uses that name.

@@ -56,14 +56,14 @@ fun MapIndexBottomSheet(
     if (showBottomSheet) {
         RModalBottomSheet(
             bottomSheetState = sheetState,
-            data = BottomSheetDataProperties(
+            bottomSheetData = BottomSheetDataProperties(
                 title = stringResource(R.string.map_index),
             ),
             design = BottomSheetDesign(
-                closeEnabled = true,
-                headerDividerDisabled = true,
+                isCloseEnabled = true,
+                disableHeaderDivider = true,
             ),
-            actionProvider = object : ActionProvider {
+            provider = object : ActionProvider {
                 override fun performedAction(action: RubiAction) {
                     // The title action, the close tap and a dismiss request all close the sheet
                     // the same way. Any other action is ignored.
@@ -130,11 +130,11 @@ fun MapIndexSheetContent() {
             ) {
                 RText(
                     text = stringResource(R.string.map_icon),
-                    typography = MaterialTheme.localTypography.footnote_b
+                    style = MaterialTheme.localTypography.footnote_b
                 )
                 RText(
                     text = stringResource(R.string.stop_type),
-                    typography = MaterialTheme.localTypography.footnote_b
+                    style = MaterialTheme.localTypography.footnote_b
                 )
             }
             // The list size is passed so each row can tell whether it is last. With six tags, rows
@@ -158,16 +158,16 @@ fun ItemType(index: Int, iconId: Int, titleId: Int, size: Int) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             RImageView(
-                content = RContent(
+                imageModel = RContent(
                     type = RContentType.LOCAL_ID,
-                    data = iconId
+                    source = iconId
                 ),
                 modifier = Modifier.padding(18.dp)
             )
 
             RText(
                 text = stringResource(titleId),
-                typography = MaterialTheme.localTypography.subhead_m
+                style = MaterialTheme.localTypography.subhead_m
             )
         }
         // Divider between items, omitted after the last one

@@ -68,9 +68,9 @@ fun ShareFeedbackBottomSheet(
             titleData = BottomSheetDataProperties(
                 title = stringResource(id = R.string.feedback_text_lt),
             ),
-            designProperties = BottomSheetDesign(
-                closeEnabled = true,
-                headerDividerDisabled = true,
+            design = BottomSheetDesign(
+                isCloseEnabled = true,
+                disableHeaderDivider = true,
             ),
             onActionClicked = object : ActionProvider {
                 override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
@@ -121,14 +121,14 @@ fun FeedbackQuestion(question: String?, feedbackType: EmojiFeedbackType) {
         question?.let {
             RText(
                 text = question,
-                textStyle = MaterialTheme.localTypography.body_b
+                style = MaterialTheme.localTypography.body_b
             )
         }
 
         // The when covers all three feedback types, so adding a type needs its own drawable branch
         // here.
         RImageView(
-            rContent = RContent(
+            imageModel = RContent(
                 type = RContentType.LOCAL_ID,
                 source = when (feedbackType) {
                     EmojiFeedbackType.BAD -> {
@@ -146,7 +146,7 @@ fun FeedbackQuestion(question: String?, feedbackType: EmojiFeedbackType) {
                 }, scaleType = ContentScale.Fit
             ),
             modifier = Modifier.size(24.dp),
-            contentScale = ContentScale.Fit
+            scale = ContentScale.Fit
         )
 
     }
@@ -207,7 +207,7 @@ private fun ShareFeedbackSheetContent(
                     )
                 )
             },
-            text = stringResource(id = R.string.submit_button_text)
+            buttonText = stringResource(id = R.string.submit_button_text)
         )
 
     }

@@ -64,7 +64,7 @@ fun MapOverlayComponent(status: String?, speed: Int, weather: String? = null, ac
             // Declared last in the Box, so it draws over the status, buttons and meter across the
             // whole padded area.
             RImageView(
-                content = RContent(
+                imageModel = RContent(
                     type = RContentType.LOTTIE_RAW,
                     source = com.lorralin.feature.vehicletracking.R.raw.rainy_animation
                 ),
@@ -85,7 +85,7 @@ private fun MapActionsComponent(modifier: Modifier = Modifier, onAction: (MapUti
         // the bottom-end corner.
         RTonalButton(
             colors = RButtonDefaults.whiteTonalButtonDefaultColors(),
-            text = "", vector = ImageVector.vectorResource(R.drawable.ic_thumbs_up_down),
+            buttonText = "", vector = ImageVector.vectorResource(R.drawable.ic_thumbs_up_down),
             onClick = {
                 onAction(MapUtilActions.OpenFeedbackBottomSheetFromMap)
             }
@@ -93,7 +93,7 @@ private fun MapActionsComponent(modifier: Modifier = Modifier, onAction: (MapUti
 
         RTonalButton(
             colors = RButtonDefaults.whiteTonalButtonDefaultColors(),
-            text = "", vector = ImageVector.vectorResource(R.drawable.ic_info_button),
+            buttonText = "", vector = ImageVector.vectorResource(R.drawable.ic_info_button),
             onClick = {
                 onAction(MapUtilActions.OpenInfoBottomSheetFromMap)
             }
@@ -101,7 +101,7 @@ private fun MapActionsComponent(modifier: Modifier = Modifier, onAction: (MapUti
 
         RTonalButton(
             colors = RButtonDefaults.whiteTonalButtonDefaultColors(),
-            text = "", vector = ImageVector.vectorResource(R.drawable.ic_bus_current_location),
+            buttonText = "", vector = ImageVector.vectorResource(R.drawable.ic_bus_current_location),
             onClick = {
                 onAction(MapUtilActions.MoveToBusCurrentLocation)
             }
@@ -109,7 +109,7 @@ private fun MapActionsComponent(modifier: Modifier = Modifier, onAction: (MapUti
 
         RTonalButton(
             colors = RButtonDefaults.whiteTonalButtonDefaultColors(),
-            text = "", vector = ImageVector.vectorResource(R.drawable.my_location),
+            buttonText = "", vector = ImageVector.vectorResource(R.drawable.my_location),
             onClick = {
                 onAction(MapUtilActions.MoveToUserCurrentLocation)
             }

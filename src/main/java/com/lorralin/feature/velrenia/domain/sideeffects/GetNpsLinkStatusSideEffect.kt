@@ -33,7 +33,7 @@ class GetNpsLinkStatusSideEffect(
                 // ErrorGettingWakeUpItemDataAction instead of an NPS or review prompt.
                 val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
                     throwable.printStackTrace()
-                    dispatch(VelreNiaAction.ErrorGettingWakeUpItemDataAction(error = throwable as? Exception ?: Exception(throwable)))
+                    dispatch(VelreNiaAction.ErrorGettingWakeUpItemDataAction(exception = throwable as? Exception ?: Exception(throwable)))
                 }
                 // The request runs on the IO dispatcher with the handler attached to this launch.
                 scope.launch(dispatchers.IO + exceptionHandler) {

@@ -53,7 +53,7 @@ class GetVehicleTrackingSideEffect constructor(
      */
     val socketUtils = LiveTrackingWebSocketUtil(
         gson,
-        AppCommunicatorHelper.coreCommunicatorInstance?.okHttpClient!!,
+        AppCommunicatorHelper.coreCommunicatorInstance?.getOkHttpClient()!!,
         yourBusWebSocketUrl,
         screenName,
         channelName,

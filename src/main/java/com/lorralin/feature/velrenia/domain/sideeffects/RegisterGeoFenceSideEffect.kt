@@ -6,7 +6,7 @@ import com.alrovex.flywheel.attachments.SideEffect
 import com.lorralin.core.utils.AppUtils
 import com.lorralin.feature.velrenia.entities.states.VelreNiaScreenState
 import com.lorralin.feature.velrenia.entities.actions.VelreNiaAction
-import com.lorralin.feature.velrenia.navigationGraphs.getCoreCommunicator
+import com.lorralin.core.utils.communicator.AppCommunicatorHelper
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
@@ -49,10 +49,10 @@ class RegisterGeoFenceSideEffect(
                                     else ""
                                 // A null or empty list schedules nothing.
                                 if (!restStops.isNullOrEmpty()) {
-                                    // Schedules one push per rest stop. If getCoreCommunicator()
-                                    // returns null, nothing is scheduled and no error is raised.
+                                    // Schedules one push per rest stop. If the core communicator
+                                    // is null, nothing is scheduled and no error is raised.
                                     restStops.forEach { restPoko ->
-                                        getCoreCommunicator()?.scheduleRestStopPush(
+                                        AppCommunicatorHelper.coreCommunicatorInstance?.scheduleRestStopPush(
                                             userName,
                                             ticketId,
                                             journeyId,

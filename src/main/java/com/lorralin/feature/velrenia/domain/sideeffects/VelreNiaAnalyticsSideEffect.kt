@@ -540,7 +540,7 @@ class VelreNiaAnalyticsSideEffect constructor(
                 "variantName" to
                         "${AppCommunicatorHelper.coreCommunicatorInstance!!.isNewUserFreeCancellationEnabled().second}_" +
                         if(freebie) "Yes" else "No",
-                "userType" to AppCommunicatorHelper.coreCommunicatorInstance!!.userType,
+                "userType" to AppCommunicatorHelper.coreCommunicatorInstance!!.getUserType(),
                 "screenName" to "ShowTicket"
             )
             // This is the first of two pushes under the same event name. It carries clicks
@@ -562,7 +562,7 @@ class VelreNiaAnalyticsSideEffect constructor(
             allDetailsMap["variantName"] =
                 "${AppCommunicatorHelper.coreCommunicatorInstance!!.isNewUserFreeCancellationEnabled().second}_" +
                         if(freebie) "Yes" else "No"
-            allDetailsMap["userType"] = AppCommunicatorHelper.coreCommunicatorInstance!!.userType
+            allDetailsMap["userType"] = AppCommunicatorHelper.coreCommunicatorInstance!!.getUserType()
             allDetailsMap["screenName"] = "ShowTicket"
 
             AnalyticsEngine.getInstance()

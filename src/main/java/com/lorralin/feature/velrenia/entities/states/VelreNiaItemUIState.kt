@@ -222,22 +222,22 @@ sealed class VelreNiaItemUIState(val id: String, val type: Int): ViewState {
         val subTitle: String,
         val partnerOffers: List<PartnerOfferDetails.PartnerOffer>
     ) : VelreNiaItemUIState(
-        className = VelreNiaPartnerOffersItemUIState::class.java.name,
-        viewType = 55,
+        id = VelreNiaPartnerOffersItemUIState::class.java.name,
+        type = 55,
     )
 
     data class VelreNiaPrimoItemUIState(
         val primoTrip: TicketDetailPoko.PrimoVideo?,
         val travelsName: String?
     ) : VelreNiaItemUIState(
-        className = VelreNiaPrimoItemUIState::class.java.name,
-        viewType = 10,
+        id = VelreNiaPrimoItemUIState::class.java.name,
+        type = 10,
     )
 
     data class VelreNiaRatedTripItemUIState(val tripReviewDetails: UgcReviewCardResponse) :
         VelreNiaItemUIState(
-            className = VelreNiaRatedTripItemUIState::class.java.name,
-            viewType = 45,
+            id = VelreNiaRatedTripItemUIState::class.java.name,
+            type = 45,
         ) {
         /**
          * type repeats viewType 45 as a compile-time constant, so the value can be read without an
@@ -253,14 +253,14 @@ sealed class VelreNiaItemUIState(val id: String, val type: Int): ViewState {
      */
     object VelreNiaRedBuddyItemUIState :
         VelreNiaItemUIState(
-            className = VelreNiaRedBuddyItemUIState::class.java.name,
-            viewType = 305
+            id = VelreNiaRedBuddyItemUIState::class.java.name,
+            type = 305,
         )
 
     object VelreNiaPackageSurveyLinkInfoItemUIState :
         VelreNiaItemUIState(
-            className = VelreNiaPackageSurveyLinkInfoItemUIState::class.java.name,
-            viewType = 29
+            id = VelreNiaPackageSurveyLinkInfoItemUIState::class.java.name,
+            type = 29,
         )
 
     data class VelreNiaPackageSendEmailSmsInfoItemUIState(
@@ -268,8 +268,8 @@ sealed class VelreNiaItemUIState(val id: String, val type: Int): ViewState {
         val phoneNumber: String,
         val ticket: String
     ) : VelreNiaItemUIState(
-        className = VelreNiaPackageSendEmailSmsInfoItemUIState::class.java.name,
-        viewType = 31
+        id = VelreNiaPackageSendEmailSmsInfoItemUIState::class.java.name,
+        type = 31,
     )
 
     data class VelreNiaPhoneInstructionItemUIState(
@@ -277,8 +277,8 @@ sealed class VelreNiaItemUIState(val id: String, val type: Int): ViewState {
         val phoneNumber: String,
         val showBackground: Boolean,
     ) : VelreNiaItemUIState(
-        className = VelreNiaPhoneInstructionItemUIState::class.java.name,
-        viewType = 2,
+        id = VelreNiaPhoneInstructionItemUIState::class.java.name,
+        type = 2,
     ) {
         /**
          * type mirrors viewType 2 as a compile-time constant; change both together or they will
@@ -291,8 +291,8 @@ sealed class VelreNiaItemUIState(val id: String, val type: Int): ViewState {
 
     object VelreNiaRedPassItemUIState :
         VelreNiaItemUIState(
-            className = VelreNiaRedPassItemUIState::class.java.name,
-            viewType = 28
+            id = VelreNiaRedPassItemUIState::class.java.name,
+            type = 28,
         )
 
     data class VelreNiaRedTvContentItemUIState(
@@ -390,13 +390,13 @@ sealed class VelreNiaItemUIState(val id: String, val type: Int): ViewState {
         val dateOfIssue: Long
     ) : VelreNiaItemUIState(::VelreNiaRtoItemUIState.CLASS_NAME, 82)
 
-    object VelreNiaWomenHelplineItemUIState : VelreNiaItemUIState(::javaClass.CLASS_NAME, 77)
+    object VelreNiaWomenHelplineItemUIState : VelreNiaItemUIState(VelreNiaWomenHelplineItemUIState::class.java.name, 77)
 
     data class VelreNiaScratchCardItemUIState(
         val imgUrl: String?,
         val title: String?,
         val instructions: String?
-    ) : VelreNiaItemUIState(::javaClass.CLASS_NAME, 35)
+    ) : VelreNiaItemUIState(VelreNiaScratchCardItemUIState::class.java.name, 35)
 
     /**
      * The companion type repeats the 42 passed to the superclass, so it can be read without an

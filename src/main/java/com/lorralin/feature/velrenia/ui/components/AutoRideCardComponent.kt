@@ -56,11 +56,11 @@ fun VelreNiaBannerCardComponent(
                 // 329dp-wide image is drawn 200dp tall. FillBounds stretches the image to that box
                 // rather than cropping, so sources of another shape get distorted.
                 RImageView(
-                    rContent = RContent(RContentType.IMAGE_URL, image),
+                    imageModel = RContent(RContentType.IMAGE_URL, image),
                     modifier = Modifier
                         .aspectRatio(1.6444445f)
                         .fillMaxWidth(),
-                    contentScale = ContentScale.FillBounds
+                    scale = ContentScale.FillBounds
                 )
             }
         }

@@ -57,7 +57,7 @@ fun InsuranceCardComponent(
         modifier = cardBackground(
             modifier.cardBaseContainer(
             interactionSource = remember { MutableInteractionSource() },
-            shadow = MaterialTheme.localShadow.level_2,
+            shadowProperties = MaterialTheme.localShadow.level_2,
              )
         ),
         verticalArrangement = Arrangement.Top
@@ -69,7 +69,7 @@ fun InsuranceCardComponent(
             title = TitleContentProperties(
                 prefixContent = RContent(type = RContentType.IMAGE_URL, cloudinaryImageUrl = state.imageUrl),
                 textDesignProperties = RTextDesignProperties(
-                    textLinePolicy = TextLinePolicy.TWO_LINES,
+                    textMaxLine = TextLinePolicy.TWO_LINES,
                     textOverflow = TextOverflow.Visible,
                     textStyle = RLocalTypography.title2_b
                 )

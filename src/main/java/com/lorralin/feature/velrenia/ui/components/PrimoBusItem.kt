@@ -16,6 +16,6 @@ internal fun LazyItemScope.PrimoBusItem(
     // throw ClassCastException during composition.
     PrimoBusUiComponent(
         modifier = Modifier.lazyColumnCardPadding(),
-        data = state as VelreNiaItemUIState.VelreNiaPrimoItemUIState,
+        velreNiaItemState = state as VelreNiaItemUIState.VelreNiaPrimoItemUIState,
     )
 }

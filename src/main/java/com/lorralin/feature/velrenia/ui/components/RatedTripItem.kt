@@ -16,6 +16,6 @@ internal fun LazyItemScope.RatedTripItem(
     // throw ClassCastException during composition.
     RatedTripUiComponent(
         modifier = Modifier.lazyColumnCardPadding(),
-        data = state as VelreNiaItemUIState.VelreNiaRatedTripItemUIState,
+        state = state as VelreNiaItemUIState.VelreNiaRatedTripItemUIState,
     )
 }

@@ -88,14 +88,14 @@ fun RedBuddyComponent(
     Column(
         modifier = modifier.cardBaseContainer(
             interactionSource,
-            shadow = MaterialTheme.localShadow.level_2
+            shadowProperties = MaterialTheme.localShadow.level_2
         ).cardBackground().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
         RImageView(
-            rContent = image,
+            imageModel = image,
             Modifier.size(64.dp),
-            contentScale = ContentScale.FillBounds
+            scale = ContentScale.FillBounds
         )
         Spacer(modifier = Modifier.height(16.dp))
         AnimatedContent(

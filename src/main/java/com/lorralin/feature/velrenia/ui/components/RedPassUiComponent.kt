@@ -39,7 +39,7 @@ fun RedPassUiComponent(
     // SpaceBetween pins the text to the start and the image to the end, however wide the row gets.
     Row(
         modifier = modifier
-            .cardBaseContainer(interactionSource, shadow = MaterialTheme.localShadow.level_2)
+            .cardBaseContainer(interactionSource, shadowProperties = MaterialTheme.localShadow.level_2)
             .background(
                 RColor.ALWAYSBLACK.color,
                 MaterialTheme.localShapes.shape_16dp
@@ -55,7 +55,7 @@ fun RedPassUiComponent(
 
         // Fit scales the drawable to stay inside the fixed 60dp box without cropping.
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 RContentType.LOCAL_ID,
                 R.drawable.ic_bb_red_pass,
                 ContentScale.Fit,

@@ -121,13 +121,13 @@ fun RefundGuaranteeUIComponent(
     Column(
         modifier = modifier.cardBaseContainer(
             interactionSource = interactionSource,
-            shadow = MaterialTheme.localShadow.level_2
+            shadowProperties = MaterialTheme.localShadow.level_2
         ).cardBackground()
     ) {
         val rtittleDataProps =
             RTitleDataProperties(title = state.title, description = state.subTitle)
         val contentProperties = RContent(
-            contentType = RContentType.LOCAL_ID,
+            type = RContentType.LOCAL_ID,
             localImageId = R.drawable.bb_ic_free_cancellation
         )
         val textDesignProperties = TextDesignProperties(

@@ -126,7 +126,7 @@ fun RestStopListItem(restStop: RestStopsPoko.RSDetailPoko, divider: Boolean) {
         RText(
             value = restStop.restStopName,
             color = RColor.PRIMARYTEXT.getColor(),
-            typography = MaterialTheme.localTypography.body_b
+            style = MaterialTheme.localTypography.body_b
         )
 
         // A null or empty address skips the line entirely rather than leaving a blank row.
@@ -135,7 +135,7 @@ fun RestStopListItem(restStop: RestStopsPoko.RSDetailPoko, divider: Boolean) {
                 RText(
                     value = it,
                     color = RColor.SECONDARYTEXT.getColor(),
-                    typography = MaterialTheme.localTypography.subhead_r
+                    style = MaterialTheme.localTypography.subhead_r
                 )
         }
 
@@ -148,7 +148,7 @@ fun RestStopListItem(restStop: RestStopsPoko.RSDetailPoko, divider: Boolean) {
             ) {
                 RTag(
                     data = RTagDataProperties(title = restStop.arrivalTime),
-                    design = RTagDesignProperties(titleDesignProperties = RTextDesignProperties(typography = RLocalTypography.footnote_b)),
+                    design = RTagDesignProperties(titleDesignProperties = RTextDesignProperties(textType = RLocalTypography.footnote_b)),
                     colorProperties = RTagColors(
                         RColor.INFOCONTAINER,
                         RColor.INFOCONTAINER,

@@ -90,7 +90,7 @@ fun ReturnTripCardUIComponent(
     Column(modifier = modifier
         .cardBaseContainer(
             interactionSource = interactionSource,
-            shadow = MaterialTheme.localShadow.level_2
+            shadowProperties = MaterialTheme.localShadow.level_2
         )
         .cardBackground(), verticalArrangement = Arrangement.Top) {
         RTitle(

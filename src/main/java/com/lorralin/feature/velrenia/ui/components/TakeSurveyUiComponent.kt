@@ -57,7 +57,7 @@ fun TakeSurveyUiComponent(
                     style = TitleStyle.LARGE
                 ),
                 leadingContent = RContent(
-                    contentType = RContentType.LOCAL_ID,
+                    type = RContentType.LOCAL_ID,
                     contentData = R.drawable.bb_ic_feedback
                 )
             ),

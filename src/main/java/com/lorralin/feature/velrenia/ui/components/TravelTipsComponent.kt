@@ -104,7 +104,7 @@ fun TravelTipsComponent(modifier: Modifier = Modifier, travelTips: TicketDetailP
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     RImageView(
-                        content = RContent(
+                        imageModel = RContent(
                             type = RContentType.IMAGE_URL,
                             content = travelTips.tipsImgBaseUrl + "/" + key + ".png"
                         ),
@@ -112,7 +112,7 @@ fun TravelTipsComponent(modifier: Modifier = Modifier, travelTips: TicketDetailP
                     )
                     RText(
                         text = value,
-                        textStyle = MaterialTheme.localTypography.subhead_r
+                        style = MaterialTheme.localTypography.subhead_r
                     )
                 }
             }

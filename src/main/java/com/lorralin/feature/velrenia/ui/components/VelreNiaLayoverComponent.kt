@@ -56,7 +56,7 @@ fun LayoverComponent(
     Column(
         modifier = modifier.cardBaseContainer(
             interactionSource = remember { MutableInteractionSource() },
-            shadow = MaterialTheme.getLocalShadow().level_2,
+            shadowProperties = MaterialTheme.getLocalShadow().level_2,
         ).cardBackground(),
         verticalArrangement = Arrangement.Top,
     ){

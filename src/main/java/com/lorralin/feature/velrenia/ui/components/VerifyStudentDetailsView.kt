@@ -62,7 +62,7 @@ fun VerifyStudentDetailsComponent(
         modifier = modifier
             .cardBaseContainer(
                 interactionSource = interactionSource,
-                shadow = MaterialTheme.localShadow.level_2
+                shadowProperties = MaterialTheme.localShadow.level_2
             )
             .cardBackground(),
         verticalArrangement = Arrangement.Top
@@ -81,19 +81,19 @@ fun VerifyStudentDetailsComponent(
                 verticalArrangement = Arrangement.Top) {
                 RText(
                     text = AppUtils.getStringResource(R.string.student_discount_title),
-                    textColor = RColor.PRIMARYTEXT.getColor(),
+                    color = RColor.PRIMARYTEXT.getColor(),
                     rLhnTextStyle = MaterialTheme.localTypography.title2_b,
                 )
                 // maxLines caps the subtitle at two lines so the card height stays bounded.
                 RText(
                     text = AppUtils.getStringResource(R.string.student_discount_subtitle),
-                    textColor = RColor.PRIMARYTEXT.getColor(),
+                    color = RColor.PRIMARYTEXT.getColor(),
                     maxLines = 2,
                     rLhnTextStyle = MaterialTheme.localTypography.subhead_r,
                 )
             }
             RImageView(
-                content = RContent(
+                imageModel = RContent(
                     type = RContentType.LOCAL_ID,
                     data = R.drawable.bb_ic_student_validation
                 ),

@@ -159,12 +159,6 @@ fun ApiResponse.Failure.Error<*>.buildErrorMessage(
     return sb.toString()
 }
 
-fun ClientRequestException.buildClientErrorMessage(sb: StringBuilder, suffix: String): String {
-    sb.append(response.status.value)
-    sb.append(suffix)
-    return sb.toString()
-}
-
 // Null checks use the parameter names supplied by the caller.
 fun createStringMap(
     first: String?,
@@ -328,8 +322,3 @@ object ActivityDetailsUtils {
     @JvmStatic fun setTextFromActivityResource(activity: TravelProtectionInfoActivity, resId: Int, textView: TextView) =
         activity.setTextFromActivityResource(resId, textView)
 }
-
-/** buildClientErrorMessage called with the exception first. */
-@JvmName("buildClientErrorMessageOf")
-fun buildClientErrorMessage(exception: ClientRequestException, sb: StringBuilder, suffix: String): String =
-    exception.buildClientErrorMessage(sb, suffix)

@@ -57,13 +57,12 @@ class ActivityRepository(private val httpClient: HttpClient = HttpClientFactory(
                     method = HttpMethod.Post
                     path("api/exp/search/v1/getAllActivities")
                     // A null categoryId is sent as 0, matching the sectionId and offset defaults.
-                    // cityId and countryId go into the cityName and countryName fields.
                     setBody(
                         AllActivitiesRequest(
-                            cityName = cityId,
-                            countryName = countryId,
+                            cityId = cityId,
+                            countryId = countryId,
                             trendingActivities = trendingActivities,
-                            sectionId = sectionId,
+                            SectionId = sectionId,
                             categoryId = categoryId ?: 0,
                             offset = offset
                         )

@@ -2,7 +2,7 @@ package com.lorralin.kmp_activity.feature.bookingConfirmation.response
 
 import com.belvalix.rubi.common.gems.bottomsheet.apprating.getExceptionStatusCode
 import com.belvalix.rubi.common.gems.bottomsheet.apprating.getRequestStatusCode
-import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
+import com.lorralin.kmp_activity.feature.activityDetails.repository.buildClientErrorMessage
 import com.lorralin.kmp_activity.feature.bookingConfirmation.model.BookinConfirmationResponse
 import com.lorralin.kmp_activity.network.ApiResponse
 import com.lorralin.kmp_activity.network.ErrorResponse
@@ -67,7 +67,7 @@ class BookingConfirmationRepository(
             ApiResponse.Error.HttpError(
                 code = e.getRequestStatusCode(),
                 errorBody = e.response.body<String?>(),
-                errorMessage = ActivityDetailsUtils.buildClientErrorMessage(
+                errorMessage = buildClientErrorMessage(
                     e, StringBuilder("Status Code: "), " - API Key Missing"
                 )
             )

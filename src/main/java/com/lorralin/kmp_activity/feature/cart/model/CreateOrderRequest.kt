@@ -25,11 +25,11 @@ class CreateOrderRequest {
           val createOrderResponse = response.body as CreateOrderResponse
           // Null item details leave the item list null rather than empty.
           val orderItemInfoList = createOrderResponse.orderItemDetails?.map { orderItemDetail ->
-            OrderItemInfo(itemUuid = orderItemDetail.uuid)
+            OrderItemInfo(uuid = orderItemDetail.uuid)
           }
           val orderInfoRequestData = OrderInfoRequestData(
             orderUuid = createOrderResponse.orderUuid,
-            orderInfoItemList = orderItemInfoList
+            orderItemDetails = orderItemInfoList
           )
           // The order info fetch is dispatched before the Success action below, so it goes out
           // first.

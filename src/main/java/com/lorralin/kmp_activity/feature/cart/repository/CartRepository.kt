@@ -20,7 +20,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
-import io.ktor.http.takeFrom
+import io.ktor.http.path
 import java.io.IOException
 import kotlinx.serialization.SerializationException
 
@@ -40,7 +40,7 @@ class CartRepository(private val httpClient: HttpClient = HttpClientFactory().cr
                 url {
                     // Method, content type and body are set inside the url block. They resolve to
                     // the outer request builder, since URLBuilder has none of these members.
-                    takeFrom(ApiConfig.ADD_TO_CART_URL)
+                    path("api/exp/cart/v1/addToCart")
                     method = HttpMethod.Post
                     contentType(ContentType.Application.Json)
                     setBody(addToCartRequest)
@@ -81,7 +81,7 @@ class CartRepository(private val httpClient: HttpClient = HttpClientFactory().cr
         val result = try {
             val response = httpClient.request {
                 url {
-                    takeFrom(ApiConfig.CHECK_AVAILABILITY_URL)
+                    path("api/exp/search/v1/checkAvailability")
                     method = HttpMethod.Post
                     contentType(ContentType.Application.Json)
                     setBody(ticketAvailabilityData)
@@ -105,11 +105,11 @@ class CartRepository(private val httpClient: HttpClient = HttpClientFactory().cr
             ApiResponse.Error.GenericError(message = e.message, "Something went wrong")
         }
         if (result is ApiResponse.Success){
-            // If the availability response has no data or an empty list, the id becomes null and
+            // If the availability response has no data or an empty list, the slotId becomes null and
             // the add-to-cart call is still made. If itemDetails is null, it stays null.
             val addToCartReq = addToCartRequest.copy(
                 itemDetails = addToCartRequest.itemDetails?.copy(
-                    id = result.body.data?.firstOrNull()?.id
+                    slotId = result.body.data?.firstOrNull()?.id
                 )
             )
             // The cart is only changed after the availability check returns exactly 200.
@@ -132,7 +132,7 @@ class CartRepository(private val httpClient: HttpClient = HttpClientFactory().cr
         return try {
             val response = httpClient.request {
                 url {
-                    takeFrom(ApiConfig.DELETE_CART_ITEM)
+                    path("api/exp/cart/v1/deleteFromCart")
                     method = HttpMethod.Post
                     contentType(ContentType.Application.Json)
                     setBody(deleteCartItemRequestData)
@@ -164,7 +164,7 @@ class CartRepository(private val httpClient: HttpClient = HttpClientFactory().cr
         return try {
             val response = httpClient.request {
                 url {
-                    takeFrom(ApiConfig.GET_CART_URL)
+                    path("api/exp/cart/v1/getCart")
                     method = HttpMethod.Get
                 }
             }
@@ -195,7 +195,7 @@ class CartRepository(private val httpClient: HttpClient = HttpClientFactory().cr
         return try {
             val response = httpClient.request {
                 url {
-                    takeFrom(ApiConfig.UPDATE_ITEM_STATE)
+                    path("api/exp/cart/v1/itemSelect")
                     method = HttpMethod.Post
                     contentType(ContentType.Application.Json)
                     setBody(updateItemStateRequestData)

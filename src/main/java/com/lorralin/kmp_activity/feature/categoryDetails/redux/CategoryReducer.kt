@@ -121,8 +121,8 @@ fun getActivityList(
 fun getCityCountryData(cityListResponse: CityListResponse): List<CountryAndCityData> {
     return cityListResponse.cities?.map {
         CityData(
-            id = it.id,
-            name = it.name,
+            cityid = it.id,
+            cityName = it.name,
             countryId = it.countryId,
             country = it.country
         )

@@ -83,7 +83,7 @@ fun checkoutReducer(action: Action, state: AppState): CheckoutState {
             // Drops only the wallet part of the order info; a null response stays null.
             checkoutState = checkoutState.copy(
                 orderInfoResponse = checkoutState.orderInfoResponse?.copy(
-                    wallet = null,
+                    walletResponse = null,
                 ),
                 isCouponCodeLoading = false,
                 couponCodeErrorMessage = null,

@@ -1,6 +1,7 @@
 package com.lorralin.kmp_activity.feature.home.model
 
 import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -14,7 +15,7 @@ object PersonalizedDataHelper {
     suspend fun personalizationDataDesirializer(
         personalizedResponse: String
     ): PersonalizedModel {
-        val json = json
+        val json = Json { ignoreUnknownKeys = true }
         // The raw tree is kept because each detail's "data" is decoded later by a type chosen from
         // its subId.
         val jsonObject = json.parseToJsonElement(personalizedResponse).jsonObject

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 data class PersonalizedModel(
     val success: Boolean,
     @SerialName("details")
-    val details: List<PersonalizationDetail>
+    val details: MutableList<PersonalizationDetail>
 ) {
     /**
      * header, score and id have no defaults, so a detail lacking any of them fails to decode.

@@ -11,51 +11,51 @@ import tw.geothings.rekotlin.Action
 fun getPopularRoutesData(popular: List<Popular>): MutableList<SearchResultsData> {
     val popularRoutes = mutableListOf<SearchResultsData>()
     for (D in popular) {
-        // Any type other than "COUNTRY" or "CITY" also fills subDisplayData with activityId.
+        // Any type other than "COUNTRY" or "CITY" also fills activityID with activityId.
         val popularRoutesData = when (D.locationType) {
             "COUNTRY" -> {
                 // A country item is shown as its parent location, typed "STATE", with the parent
-                // id as activityID. A null parent gives a null id.
+                // id as locationID. A null parent gives a null id.
                 SearchResultsData(
-                    displayData = D.parentLocationName,
-                    imageUrl = D.image,
-                    numberOfActivities = D.numberOfActivities?.toString(),
-                    activityID = D.parentLocation?.toLong(),
+                    activityName = D.parentLocationName,
+                    image = D.image,
+                    activityCount = D.numberOfActivities?.toString(),
+                    locationID = D.parentLocation?.toLong(),
                     locationType = "STATE",
-                    pageTitle = D.parentLocationName,
+                    location = D.parentLocationName,
                     countryID = D.parentLocation?.toString(),
-                    stateName = D.parentLocationName,
-                    imageFormat = D.imageFormat
+                    countryName = D.parentLocationName,
+                    image_format = D.imageFormat
                 )
             }
 
             "CITY" -> {
                 SearchResultsData(
-                    displayData = D.activityName,
-                    imageUrl = D.image,
-                    numberOfActivities = D.numberOfActivities?.toString(),
-                    activityID = D.ID,
+                    activityName = D.activityName,
+                    image = D.image,
+                    activityCount = D.numberOfActivities?.toString(),
+                    locationID = D.ID,
                     locationType = D.locationType,
-                    pageTitle = D.name,
+                    location = D.Name,
                     countryID = D.parentLocation?.toString(),
-                    stateName = D.parentLocationName,
-                    imageFormat = D.imageFormat
+                    countryName = D.parentLocationName,
+                    image_format = D.imageFormat
 
                 )
             }
 
             else -> {
                 SearchResultsData(
-                    displayData = D.activityName,
-                    imageUrl = D.image,
-                    numberOfActivities = D.numberOfActivities?.toString(),
-                    activityID = D.ID,
-                    subDisplayData = D.activityId?.toString(),
+                    activityName = D.activityName,
+                    image = D.image,
+                    activityCount = D.numberOfActivities?.toString(),
+                    locationID = D.ID,
+                    activityID = D.activityId?.toString(),
                     locationType = D.locationType,
-                    pageTitle = D.name,
+                    location = D.Name,
                     countryID = D.parentLocation?.toString(),
-                    stateName = D.parentLocationName,
-                    imageFormat = D.imageFormat
+                    countryName = D.parentLocationName,
+                    image_format = D.imageFormat
 
                 )
             }
@@ -85,8 +85,8 @@ fun searchReducer(action: Action, state: AppState): SearchState {
         }
 
         is SearchRequest.FetchSearchResultData.Failure -> {
-            // Earlier searchResults are kept on failure; only status and message change.
-            search = search.copy(status = AppState.Status.ERROR, message = action.message)
+            // Earlier searchResults are kept on failure; only status and error change.
+            search = search.copy(status = AppState.Status.ERROR, error = action.message)
         }
 
         is SearchSuggestionRequest.FetchSearchSuggestionData -> {
@@ -94,22 +94,22 @@ fun searchReducer(action: Action, state: AppState): SearchState {
         }
 
         is SearchSuggestionRequest.FetchSearchSuggestionData.Success -> {
-            // popularRoutes and popular are both set from the same list, so they always match in
+            // popularActivityList and popularList are both set from the same list, so they always match in
             // size and order.
             search =
                 search.copy(
                     status = AppState.Status.SUCCESS,
-                    popularRoutes = getPopularRoutesData(action.searchResults.popular),
-                    popular = action.searchResults.popular
+                    popularActivityList = getPopularRoutesData(action.searchResults.popular),
+                    popularList = action.searchResults.popular
                 )
         }
 
         is SearchSuggestionRequest.FetchSearchSuggestionData.Failure -> {
-            search = search.copy(status = AppState.Status.ERROR, message = action.message)
+            search = search.copy(status = AppState.Status.ERROR, error = action.message)
         }
 
         is SearchRequest.ClearFilteredList -> {
-            // Only searchResults is cleared; popular and popularRoutes stay for the suggestion
+            // Only searchResults is cleared; popularList and popularActivityList stay for the suggestion
             // view.
             search = search.copy(status = AppState.Status.SUCCESS, searchResults = null)
         }

@@ -27,7 +27,7 @@ import kotlinx.serialization.SerializationException
 
 class SearchRepository(
     private val httpClient: HttpClient = HttpClientFactory().create(
-        includeAuth = true
+        isSearchCall = true
     )
 ) {
 

@@ -103,7 +103,7 @@ fun CityCountryReducer(action: Action, state: AppState): CityCountryState {
             subState = subState.copy(
                 status = Status.SUCCESS,
                 cityList = action.cityListResponse.cities,
-                cityAndCountryList = action.cityListResponse.getCityCountryData(),
+                cityAndCountryList = getCityCountryData(action.cityListResponse),
                 cityImageFormat = action.cityListResponse.imageFormat
             )
         }

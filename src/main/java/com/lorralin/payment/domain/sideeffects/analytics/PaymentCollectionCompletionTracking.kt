@@ -20,7 +20,7 @@ internal fun PaymentAnalyticsSideEffect.trackPaymentCollectionCompletion() {
         )
     } ?: emptyMap()
     trackEvent(
-        eventName = "payment_collection_completed",
-        parameters = instrumentDimension
+        key = "payment_collection_completed",
+        extra = instrumentDimension
     )
 }

@@ -28,8 +28,8 @@ internal fun PaymentAnalyticsSideEffect.trackPaymentCollectionFailed(action: Red
     } ?: emptyMap()
 
     trackEvent(
-        eventName = eventName,
-        parameters = instrumentDimension
+        key = eventName,
+        extra = instrumentDimension
     )
     // Only these three failure kinds get a failure type; any other action maps to "NA".
     val failureType =

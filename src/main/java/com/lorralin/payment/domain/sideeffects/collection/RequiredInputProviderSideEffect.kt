@@ -46,7 +46,7 @@ internal class RequiredInputProviderSideEffect(
         scope.launch {
             redPayServices
                 .actionStates
-                .filter { it.action is RedPayInputRequiredAction }
+                .filter { it.action is RedPayInputRequiredAction<*> }
                 .collect {
                     // Actions that pass the filter but match no branch are ignored, and their
                     // deferred is never completed here.

@@ -162,7 +162,7 @@ class PaymentOnActivityResultSideEffect(
                                     // 242, whether or not an instrument is selected.
                                     dispatch(
                                         RedPayPaymentInstrumentAction.ResetSelectedPaymentInstrumentAction(
-                                            242
+                                            242, null
                                         )
                                     )
                                 }

@@ -85,7 +85,7 @@ class GetInstallmentInstrumentOfferSideEffect(val paymentRepository: PaymentRepo
                     val response =
                         paymentRepository.validateBinBasedOffer(cardNumber, offerPromoCode)
                     when (response) {
-                        is NetworkResponse.InternalError<*> -> {
+                        is NetworkResponse.InternalError -> {
                             response.exception.printStackTrace()
                             dispatch(
                                 OfferAction.InstallmentOfferAction.ErrorLoadingInstallmentOfferAction(

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 private class StaticOfferTextSync(
     private val latestText: Ref.ObjectRef<String>,
     private val textState: MutableState<String>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
   /**
    * The ref is read at call time, so the newest text is used, not the value from construction.
    */

@@ -68,7 +68,7 @@ private fun SheetContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.LOCAL_ID,
                 source = R.drawable.ic_error_image,
             )

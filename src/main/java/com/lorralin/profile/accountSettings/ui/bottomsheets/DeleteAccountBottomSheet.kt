@@ -58,18 +58,18 @@ internal fun DeleteAccountBottomSheet(
         titleStyle = TitleStyle.STANDARD,
         primaryActionText = AppUtils.getStringResource(R.string.go_back_text),
         leftContent = RContent(
-            contentType = RContentType.LOCAL_ID,
+            type = RContentType.LOCAL_ID,
             localDrawableId = R.drawable.ic_close_icon
         ),
         primaryContentText = {
             RText(
                 text = AppUtils.getStringResource(R.string.alert_dialog_title),
-                textStyle = MaterialTheme.localTypography.subhead_r,
+                style = MaterialTheme.localTypography.subhead_r,
             )
             Spacer(modifier = Modifier.height(16.dp))
             RButton(
                 buttonEnabled = buttonEnabled,
-                text = AppUtils.getStringResource(R.string.yes_delete_text),
+                buttonText = AppUtils.getStringResource(R.string.yes_delete_text),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = {
                     dispatch(AccountSettingsScreenActions.UpdateDeleteButtonLoadingState(true))

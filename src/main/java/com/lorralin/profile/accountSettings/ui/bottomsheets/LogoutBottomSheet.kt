@@ -71,7 +71,7 @@ fun LogoutBottomSheet(
                 )
                 RButton(
                     modifier = Modifier.fillMaxWidth(),
-                    text = AppUtils.getStringResource(R.string.yes_log_out_text),
+                    buttonText = AppUtils.getStringResource(R.string.yes_log_out_text),
                     isLoading = isLoading.value
                 ) {
                     // Set before dispatching so the button shows its loading state at once;

@@ -205,7 +205,7 @@ private fun BookingProfileSheetContent (
 
         // Besides opening the consent sheet, this sends the know-more analytics event.
         RTextButton(
-            text = annotatedText,
+            buttonText = annotatedText,
             onClick = {
                 onOpenWomenConsentBottomSheet(true)
                 dispatch(ProfileAnalyticActions.WomenKnowMoreSectionClickAnalytic)
@@ -261,7 +261,7 @@ private fun BookingProfileSheetContent (
                     isActionSelected = isSelected,
                     isDividerEnable = false
                 ),
-                listItemDataProperties = ListItemDataProperties(
+                dataProperties = ListItemDataProperties(
                     title = title
                 ),
                 rowType = RowType.TWO_LINE_INFO,

@@ -58,13 +58,13 @@ internal fun PreferencesBottomSheet(
     if (isShown) {
         RModalBottomSheet(
             state = sheetState,
-            data = BottomSheetDataProperties(
+            bottomSheetData = BottomSheetDataProperties(
                 title = title
             ),
             design = BottomSheetDesign(
                 isDragEnabled = true
             ),
-            actionProvider = object : ActionProvider {
+            provider = object : ActionProvider {
                 override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
                     // The title action, the close tap and the dismiss request all close the sheet
                     // the same way.
@@ -135,12 +135,12 @@ internal fun PreferencesBottomSheetContent(
         // showDivider is true for every row except the last, so no divider is drawn under the
         // final item.
         RListItem(
-            data = ListItemDataProperties(
+            dataProperties = ListItemDataProperties(
                 title = item.title,
                 iconType = item.iconType,
                 icon = item.iconUrl
             ),
-            rowContentProperties= RowContentProperties(
+            properties= RowContentProperties(
                 actionType = ActionType.RADIO_ACTION,
                 type = item.listIconType,
                 showDivider = isLast,
@@ -178,7 +178,7 @@ internal fun PreferencesBottomSheetContent(
             modifier = Modifier
                 .padding(16.dp)
                 .fillMaxWidth(),
-            text = AppUtils.getStringResource(R.string.confirm),
+            buttonText = AppUtils.getStringResource(R.string.confirm),
             isEnabled = confirmEnabled,
             onClick = {
                 onConfirmClick(selectedValue.value!!)

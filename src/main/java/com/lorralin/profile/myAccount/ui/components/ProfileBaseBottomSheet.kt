@@ -46,7 +46,7 @@ fun ProfileBaseBottomsheet(
     isVisible: Boolean,
     sheetContent: @Composable (SheetState) -> Unit,
     dataProperties : BottomSheetDataPropertiesV2? = getDataProperties(),
-    design : BottomSheetDesign? =  BottomSheetDesign(titleStyle = TitleStyle.LARGE, closeEnabled = true, footerDividerDisabled = false, headerDividerDisabled = false, navigationEnabled = false),
+    design : BottomSheetDesign? =  BottomSheetDesign(titleStyle = TitleStyle.LARGE, isCloseEnabled = true, footerDividerDisabled = false, disableHeaderDivider = false, navigationEnabled = false),
     onDismiss: () -> Unit
 ) {
     // Both the scope and the sheet state are remembered outside the visibility check, so they
@@ -87,7 +87,7 @@ fun getDataProperties(
     title : String? = null,
     subTitle : String? = null,
     content : RContent = RContent(
-        contentType = RContentType.LOCAL_ID,
+        type = RContentType.LOCAL_ID,
         imgId = R.drawable.close_bs
     ),
     actionText : String? = null,

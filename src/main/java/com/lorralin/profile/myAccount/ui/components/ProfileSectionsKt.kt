@@ -102,10 +102,10 @@ fun TitleView(title: String) {
     )
 
     RTitle(
-        titleContentProperties = TitleContentProperties(
+        properties = TitleContentProperties(
             textDesignProperties = TextDesignProperties(titleStyle = TitleStyle.LARGE)
         ),
-        titleDataProperties = titleDataProperties
+        dataProperties = titleDataProperties
     )
 }
 
@@ -153,8 +153,8 @@ fun CreateListItemView(
             }
         }
     RListItem(
-        rowContentProperties = contentProperties,
-        listItemData = titleProperties,
+        properties = contentProperties,
+        dataProperties = titleProperties,
         onAction = onAction
     )
 }

@@ -118,9 +118,9 @@ private fun UserPersonalInfo(
             .height(IntrinsicSize.Min)
     ) {
         RImageView(
-            rContent = RContent(type = RContentType.IMAGE_URL, value = bannerUrl),
+            imageModel = RContent(type = RContentType.IMAGE_URL, source = bannerUrl),
             modifier = Modifier.fillMaxSize(),
-            contentScale = ContentScale.Crop
+            scale = ContentScale.Crop
         )
 
         // Must come after the image so the gradient draws on top of it.
@@ -141,24 +141,24 @@ private fun UserPersonalInfo(
             // A null or empty name falls back to the new-user string.
             RText(
                 text = if(name.isNullOrEmpty().not()) name.toString() else AppUtils.getStringResource(R.string.new_user_text),
-                typography = MaterialTheme.localTypography.title1_b,
-                textColor = MaterialTheme.localColors.alwaysWhite,
+                style = MaterialTheme.localTypography.title1_b,
+                color = MaterialTheme.localColors.alwaysWhite,
                 maxLines = 1,
                 textAlign = TextAlign.Center,
             )
             if(email.isNullOrEmpty().not()) {
                 RText(
                     text = email.toString(),
-                    typography = MaterialTheme.localTypography.footnote_r,
-                    textColor = MaterialTheme.localColors.alwaysWhite,
+                    style = MaterialTheme.localTypography.footnote_r,
+                    color = MaterialTheme.localColors.alwaysWhite,
                     textAlign = TextAlign.Center,
                 )
             }
             if(memberSince.isNullOrEmpty().not()) {
                 RText(
                     text = AppUtils.getStringResource(R.string.member_since_text, memberSince),
-                    typography = MaterialTheme.localTypography.footnote_r,
-                    textColor = MaterialTheme.localColors.alwaysWhite,
+                    style = MaterialTheme.localTypography.footnote_r,
+                    color = MaterialTheme.localColors.alwaysWhite,
                     textAlign = TextAlign.Center,
                 )
             }

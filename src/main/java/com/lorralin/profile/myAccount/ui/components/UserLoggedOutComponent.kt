@@ -44,7 +44,7 @@ fun UserLoggedOutComponent(
     ) {
         RText(
             text = AppUtils.getStringResource(R.string.login_info_text),
-            textStyle = MaterialTheme.localTypography.title1_b
+            style = MaterialTheme.localTypography.title1_b
         )
         Spacer(modifier = Modifier.height(16.dp))
         RButton(
@@ -61,11 +61,11 @@ fun UserLoggedOutComponent(
         Row(Modifier.fillMaxWidth(),verticalAlignment = Alignment.CenterVertically) {
             RText(
                 text = AppUtils.getStringResource(R.string.dont_have_an_account_text),
-                textStyle = MaterialTheme.localTypography.body_m
+                style = MaterialTheme.localTypography.body_m
             )
             // Sign-up calls the same onClick as the log-in button, so the caller cannot tell which
             // one was tapped.
-            RTextButton(text = AppUtils.getStringResource(R.string.sign_up),
+            RTextButton(buttonText = AppUtils.getStringResource(R.string.sign_up),
                  enabled = true,
                  textClick = {
                 onClick()

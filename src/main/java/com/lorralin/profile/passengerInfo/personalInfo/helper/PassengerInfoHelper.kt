@@ -31,7 +31,7 @@ internal object PassengerInfoHelper {
     fun getIDDetailsList(paxMeta: PaxMeta?): ArrayList<IDDetails>{
         val idDetailsList = ArrayList<IDDetails>()
         paxMeta?.idList?.forEach { idListItem ->
-            val idDetailItem = IDDetails(idType = idListItem?.id.toString(), name = idListItem?.name, idMask = idListItem?.regex)
+            val idDetailItem = IDDetails(idType = idListItem?.id.toString(), name = idListItem?.name, regex = idListItem?.regex)
             idDetailsList.add(idDetailItem)
         }
         return idDetailsList
@@ -82,7 +82,7 @@ internal object PassengerInfoHelper {
     fun getPhoneCodeListWithCountry(phoneCode:String?= null): ArrayList<PaxGenericBottomSheetData>{
         val phoneCodesList = ArrayList<PaxGenericBottomSheetData>()
         MemCache.getPhoneCodes()?.values?.forEach { codeRespItem ->
-            phoneCodesList.add(PaxGenericBottomSheetData(title = codeRespItem.phoneCode.toString(), info = "${codeRespItem.country} (${codeRespItem.phoneCode})", isSelected = phoneCode == codeRespItem.phoneCode, code = codeRespItem.countryCode))
+            phoneCodesList.add(PaxGenericBottomSheetData(itemId = codeRespItem.phoneCode.toString(), title = codeRespItem.phoneCode.toString(), value = "${codeRespItem.country} (${codeRespItem.phoneCode})", isSelected = phoneCode == codeRespItem.phoneCode, code = codeRespItem.countryCode))
         }
         return phoneCodesList
     }
@@ -90,7 +90,7 @@ internal object PassengerInfoHelper {
     fun getCountryList(country:String?=null): ArrayList<PaxGenericBottomSheetData>{
         val phoneCodesList = ArrayList<PaxGenericBottomSheetData>()
         MemCache.getPhoneCodes()?.values?.forEach { codeRespItem ->
-            phoneCodesList.add(PaxGenericBottomSheetData(title = codeRespItem.country, info = codeRespItem.country, isSelected = country == codeRespItem.country))
+            phoneCodesList.add(PaxGenericBottomSheetData(itemId = codeRespItem.country, title = codeRespItem.country, value = codeRespItem.country, isSelected = country == codeRespItem.country))
         }
         return phoneCodesList
     }
@@ -121,7 +121,7 @@ internal object PassengerInfoHelper {
         }
         val stateList = arrayListOf<PaxGenericBottomSheetData>()
         hashMap?.values?.forEach { state ->
-            stateList.add(PaxGenericBottomSheetData(title = state, info = state, isSelected = state == baseState))
+            stateList.add(PaxGenericBottomSheetData(itemId = state, title = state, value = state, isSelected = state == baseState))
         }
         // Map values come back in hash order, so they are sorted by title to get a stable,
         // alphabetical sheet.
@@ -138,7 +138,7 @@ internal object PassengerInfoHelper {
         resp.forEach {
             // baseState is matched case-insensitively, unlike getStateList, which needs an exact
             // match.
-            mutableList.add(PaxGenericBottomSheetData(title = it.name, info = it.name, isSelected = it.name.equals(baseState, true), itemId = it.id))
+            mutableList.add(PaxGenericBottomSheetData(title = it.name, value = it.name, isSelected = it.name.equals(baseState, true), itemId = it.id.toString()))
         }
         return mutableList.toList()
     }
@@ -166,7 +166,7 @@ internal object PassengerInfoHelper {
         val prefList = ArrayList<PreferenceItem>()
         resp.forEach {
             prefList.add(PreferenceItem(it.name ,it.code,
-                url = "https://assets.example/Images/rubicon/RubiProfile/RailsPrefs/${it.code}.svg", textStartIconSpecs = RContentType.ICON_URL, startImageType = RowImageType.ICON ))
+                iconUrl = "https://assets.example/Images/rubicon/RubiProfile/RailsPrefs/${it.code}.svg", iconType = RContentType.ICON_URL, listIconType = RowImageType.ICON ))
         }
         return prefList
     }

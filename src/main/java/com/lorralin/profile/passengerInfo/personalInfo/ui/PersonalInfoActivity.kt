@@ -171,7 +171,7 @@ class PersonalInfoActivity : RubiconBaseActivity<PaxInfoScreenState>() {
           RBaseScaffoldTheme(
             topAppBar = {
               RTopAppBar(
-                data = RTopAppBarDataProperties(title = state.screenTitle),
+                dataProperties = RTopAppBarDataProperties(title = state.screenTitle),
                 designProperties = RTopAppBarDesignProperties(showDismissEndIcon = showDismiss),
                 onActionItemClick = {
                   if (it is RTopAppBarActions.NavigationItemClicked) {
@@ -184,8 +184,8 @@ class PersonalInfoActivity : RubiconBaseActivity<PaxInfoScreenState>() {
             },
             snackBarType = snackBarType,
             snackbarHostState = snackbarHostState,
-            snackBarDataProperties = nudgeDataModel,
-            snackBarDesignProperties = designProperties,
+            snackBarData = nudgeDataModel,
+            snackbarDesign = designProperties,
             onSnackBarAction = {
               when (it) {
                 SnackBarAction.OnSnackBarDismiss -> {

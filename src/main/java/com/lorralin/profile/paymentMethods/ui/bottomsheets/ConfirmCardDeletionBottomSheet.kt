@@ -9,7 +9,7 @@ import com.belvalix.rubi.crystals.imageview.RContent
 import com.belvalix.rubi.crystals.imageview.RContentType
 import com.belvalix.rubi.crystals.text.RText
 import com.belvalix.rubi.crystals.titles.TitleStyle
-import com.belvalix.rubi.ions.ui.theme.LocalTypography
+import com.belvalix.rubi.ions.ui.theme.localTypography
 import com.lorralin.core.entities.profile.DeleteSavedPaymentInstrument
 import com.lorralin.core.utils.AppUtils
 import com.lorralin.feature.profile.R
@@ -68,7 +68,7 @@ fun ConfirmSavedPaymentInstrumentDeletionBottomSheet(
         content = {
             RText(
                 text = AppUtils.getStringResource(R.string.delete_card_desc),
-                style = MaterialTheme.LocalTypography.subhead_r
+                style = MaterialTheme.localTypography.subhead_r
             )
         })
 }

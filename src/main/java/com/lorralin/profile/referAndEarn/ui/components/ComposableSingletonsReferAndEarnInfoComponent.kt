@@ -62,11 +62,11 @@ object ComposableSingletonsReferAndEarnInfoComponent {
                     // full 42dp height of its fixed square box.
                     RImageView(
                         RContent(
-                            contentType = RContentType.LOCAL_ID,
+                            type = RContentType.LOCAL_ID,
                             identifier = R.drawable.refer_and_earn_money,
-                            contentScale = ContentScale.FillHeight,
+                            scaleType = ContentScale.FillHeight,
                         ),
-                        contentScale = ContentScale.FillHeight,
+                        scale = ContentScale.FillHeight,
                         modifier = Modifier.size(42.dp)
                     )
 

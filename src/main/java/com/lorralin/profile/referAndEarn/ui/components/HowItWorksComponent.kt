@@ -50,7 +50,7 @@ fun HowItWorks() {
         // than staying pinned.
         RTitle(
             modifier = Modifier,
-            titleContentProperties = TitleContentProperties(
+            properties = TitleContentProperties(
                 titleDesignProperties = TextDesignProperties(
                     size = TitleStyle.LARGE
                 ),
@@ -60,7 +60,7 @@ fun HowItWorks() {
                     textStyle = RLocalTypography.title2_b
                 )
             ),
-            data = RTitleDataProperties(
+            dataProperties = RTitleDataProperties(
                 AppUtils.getStringResource(R.string.re_how_it_works)
             )
         )
@@ -90,10 +90,10 @@ fun HowItWorksListView() {
                 modifier = Modifier.width(IntrinsicSize.Max),
                 color = RColor.ALERT_TWO.getColor(),
                 text = (index + 1).toString(),
-                textStyle = MaterialTheme.localTypography.large_title_b
+                style = MaterialTheme.localTypography.large_title_b
             )
             RListItem(
-                rowContentProperties = RowContentProperties(
+                properties = RowContentProperties(
                     titleMaxLines = TextLinePolicy.TWO_LINES,
                     subTitleMaxLines = TextLinePolicy.MULTILINE,
                     actionType = ActionType.NONE,
@@ -110,7 +110,7 @@ fun HowItWorksListView() {
                         textColor = RColor.SECONDARYTEXT
                     )
                 ),
-                data = ListItemDataProperties(
+                dataProperties = ListItemDataProperties(
                     title = data.title,
                     subtitle = data.subTitle
                 )

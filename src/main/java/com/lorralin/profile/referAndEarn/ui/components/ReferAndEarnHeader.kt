@@ -18,7 +18,7 @@ import com.lorralin.profile.referAndEarn.entities.action.ReferAndEarnNavigateAct
 @Composable
 fun ReferAndEarnHeader(dispatch: (Action) -> Unit) {
     RTopAppBar(
-        data = RTopAppBarDataProperties(
+        dataProperties = RTopAppBarDataProperties(
             title = AppUtils.getStringResource(R.string.referrals_text)
         ),
         designProperties = RTopAppBarDesignProperties(
@@ -26,7 +26,7 @@ fun ReferAndEarnHeader(dispatch: (Action) -> Unit) {
         ),
         actions = {
             RTextButton(
-                text = AppUtils.getStringResource(R.string.faq),
+                buttonText = AppUtils.getStringResource(R.string.faq),
                 textColor = RColor.LINK,
                 enabled = true,
                 onClick = {

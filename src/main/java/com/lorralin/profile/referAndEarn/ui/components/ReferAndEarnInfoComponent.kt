@@ -81,7 +81,7 @@ fun InfoView(text: String, visible: Boolean, state: ReferAndEarnState) {
                 }
                 RText(
                     content = text,
-                    typographyStyle = MaterialTheme.localTypography.title2_b,
+                    style = MaterialTheme.localTypography.title2_b,
                     color = RColor.ALWAYSWHITE.getColor(),
                     maxLines = 5,
                 )
@@ -89,10 +89,10 @@ fun InfoView(text: String, visible: Boolean, state: ReferAndEarnState) {
             // Bottom alignment keeps the image on the banner's lower edge whatever height the text
             // column reaches.
             RImageView(
-                content = RContent(
+                imageModel = RContent(
                     type = RContentType.LOCAL_ID,
                     resource = R.drawable.re,
-                    contentScale = ContentScale.FillBounds,
+                    scaleType = ContentScale.FillBounds,
                 ),
                 modifier = Modifier
                     .align(Alignment.Bottom),
@@ -143,14 +143,14 @@ fun OfferCodeView(couponCode: String?, state: ReferAndEarnState, dispatch: (Acti
         ) {
             ROfferCouponView(
                 modifier = Modifier,
-                couponData = CouponData(
+                data = CouponData(
                     couponCode = couponCode,
                     couponAppliedText = AnnotatedString(AppUtils.getStringResource(com.lorralin.core.resource.R.string.your_ref_code)),
                     subtitle = AppUtils.getStringResource(com.lorralin.core.resource.R.string.copy_dbt),
                     buttonEnable = true,
                     loading = false,
                 ),
-                couponDesign = CouponDesign(
+                design = CouponDesign(
                     couponColors = CouponColors(
                         couponCodeContainerColor = RColor.COMPONENT,
                         couponCodeColor = CouponCodeColor(

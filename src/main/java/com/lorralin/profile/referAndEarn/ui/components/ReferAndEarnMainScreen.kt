@@ -67,7 +67,7 @@ fun ReferAndEarnMainScreen(state: ReferAndEarnState,dispatch : (action: Action) 
                         color = RColor.PRIMARY.getColor(),
                         shape = RoundedCornerShape(50)
                     ),
-                text =AppUtils.getStringResource(R.string.refer_now),
+                buttonText =AppUtils.getStringResource(R.string.refer_now),
                 onClick = {
                     dispatch(
                         ReferAndEarnNavigateAction.ShareCode(

@@ -63,7 +63,7 @@ fun HistoryListItem(
                     referredToItem?.description.toString()
                 )
             ),
-            rowContentProperties = RowContentProperties(
+            properties = RowContentProperties(
                 linePolicy = TextLinePolicy.MULTILINE,
                 actionType = ActionType.CUSTOM,
                 alignment =ContentAlignment.CENTER,
@@ -87,7 +87,7 @@ fun HistoryListItem(
                             showFare
                         ),
                         color = getStatusColor(item?.status).getColor(),
-                        typography = MaterialTheme.localTypography.body_m
+                        style = MaterialTheme.localTypography.body_m
                     )
                 }
             )
@@ -140,13 +140,13 @@ fun NoReferrals() {
     ) {
         RText(
             text = AppUtils.getStringResource(com.lorralin.core.resource.R.string.no_referral),
-            typography = MaterialTheme.localTypography.body_b,
+            style = MaterialTheme.localTypography.body_b,
             textAlign = TextAlign.Center
         )
 
         RText(
             text = AppUtils.getStringResource(com.lorralin.core.resource.R.string.start_refer),
-            typography = MaterialTheme.localTypography.subhead_m,
+            style = MaterialTheme.localTypography.subhead_m,
             color = RColor.SECONDARYTEXT.getColor(),
             textAlign = TextAlign.Center
         )
@@ -190,14 +190,14 @@ fun TotalEarningsView(totalEarnings: String, showFare: Boolean) {
                         isBold = true,
                         showFare
                     ),
-                    typography = MaterialTheme.localTypography.title2_b
+                    style = MaterialTheme.localTypography.title2_b
                 )
 
                 /** show sub text */
                 RText(
                     text = AppUtils.getStringResource(com.lorralin.core.resource.R.string.ref_total_rewards),
                     color = RColor.SECONDARYTEXT.getColor(),
-                    typography = MaterialTheme.localTypography.subhead_m
+                    style = MaterialTheme.localTypography.subhead_m
                 )
             }
 
@@ -206,10 +206,10 @@ fun TotalEarningsView(totalEarnings: String, showFare: Boolean) {
             RImageView(
                 modifier = Modifier
                     .align(Alignment.CenterEnd),
-                data = RContent(
+                imageModel = RContent(
                     dataType = RContentType.LOCAL_ID,
                     contentId = R.drawable.refer_and_earn_money,
-                    contentScale = ContentScale.FillBounds
+                    scaleType = ContentScale.FillBounds
                 )
             )
         }

@@ -60,7 +60,7 @@ private fun CashDetailInfoContent() {
                 title = pair.first,
                 description = pair.second
             ),
-            rowContentProperties = RowContentProperties(
+            properties = RowContentProperties(
                 titlePolicy = TextLinePolicy.MULTILINE,
                 showDivider = index != pairs.lastIndex,
                 thinDivider = true

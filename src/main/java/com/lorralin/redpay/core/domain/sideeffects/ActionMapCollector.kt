@@ -12,6 +12,6 @@ internal class ActionMapCollector<T>(private val collector: FlowCollector<Action
      */
     override suspend fun emit(value: Any) {
         // Unwraps the action carried by each ActionState.Always
-        collector.emit((value as ActionState.Always).action)
+        collector.emit((value as ActionState.Always<*, *>).action)
     }
 }

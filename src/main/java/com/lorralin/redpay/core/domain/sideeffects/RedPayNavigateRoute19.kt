@@ -2,7 +2,6 @@ package com.lorralin.redpay.core.domain.sideeffects
 
 import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
-import kotlin.text.StringsKt
 
 internal class RedPayNavigateRoute19(private val navController: NavController) : (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {
@@ -10,7 +9,7 @@ internal class RedPayNavigateRoute19(private val navController: NavController) :
         val currentRoute = navController.currentDestination?.route
         // A null destination or route skips the pop, leaving only single-top.
         if (currentRoute != null) {
-            if (StringsKt.Q(currentRoute, "BS_")) {
+            if (currentRoute.startsWith("BS_")) {
                 // The current entry is removed, so the new destination replaces it.
                 builder.popUpTo(currentRoute, RedPayNavigatePopUp19)
             }

@@ -2,7 +2,6 @@ package com.lorralin.redpay.core.domain.sideeffects
 
 import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
-import kotlin.text.StringsKt
 
 internal class RedPayNavigateRoute2(private val navController: NavController) : (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {
@@ -12,7 +11,7 @@ internal class RedPayNavigateRoute2(private val navController: NavController) : 
         navController.currentDestination?.route
         // A null destination or route skips the pop; single-top still applies.
         if (rawRoute != null) {
-            if (StringsKt.Q(rawRoute, "BS_")) {
+            if (rawRoute.startsWith("BS_")) {
                 // Only the first read is used; the current entry is removed so the new destination
                 // replaces it.
                 builder.popUpTo(rawRoute, RedPayNavigatePopUp2)

@@ -1,5 +1,6 @@
 package com.lorralin.redpay.core.ui.navigation
 
+import com.alrovex.flywheel.Action
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -13,7 +14,7 @@ import com.lorralin.redpay.foundation.entities.states.RedPayState
  * Composes [HomeScreenComponent] as a navigation destination.
  */
 internal class HomeScreenRoute(
-    private val onAction: (RedPayNavigateAction) -> Unit,
+    private val onAction: (Action) -> Unit,
     private val onSelect: (Any?, Any?) -> Unit,
     private val onConfirm: (Any?, Any?) -> Unit,
     private val onCancel: (Any?, Any?) -> Unit,

@@ -1,5 +1,6 @@
 package com.lorralin.redpay.core.ui.navigation
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -10,7 +11,7 @@ import com.lorralin.redpay.foundation.entities.actions.RedPayNavigateAction
 import com.lorralin.redpay.foundation.entities.states.RedPayState
 
 internal class LinkWalletBottomSheetContent(
-    private val onAction: (RedPayNavigateAction) -> Unit,
+    private val onAction: (Action) -> Unit,
     private val stateHolder: State<RedPayState>
 ) {
 
@@ -42,14 +43,14 @@ internal class LinkWalletBottomSheetContent(
 /**
  * Sends only DismissBottomSheetAction.
  */
-private class DismissLinkWalletAction(private val onAction: (RedPayNavigateAction) -> Unit) :
+private class DismissLinkWalletAction(private val onAction: (Action) -> Unit) :
     () -> Unit {
 
     override operator fun invoke() {
         this.dismiss(this.onAction)
     }
 
-    private fun dismiss(onAction: (RedPayNavigateAction) -> Unit) {
+    private fun dismiss(onAction: (Action) -> Unit) {
         onAction(RedPayNavigateAction.DismissBottomSheetAction)
     }
 }

@@ -1,5 +1,6 @@
 package com.lorralin.redpay.core.ui.navigation
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -14,8 +15,8 @@ import com.lorralin.redpay.foundation.entities.states.RedPayState
  * Content for a bottom-sheet destination, closed through the dismiss callback.
  */
 internal class PaymentSelectionRoute(
-    private val onAction: (RedPayNavigateAction) -> Unit,
-    private val currentState: State<RedPayState?>
+    private val onAction: (Action) -> Unit,
+    private val currentState: State<RedPayState>
 ) {
     @Composable
     operator fun invoke(columnScope: ColumnScope, backStackEntry: NavBackStackEntry) {

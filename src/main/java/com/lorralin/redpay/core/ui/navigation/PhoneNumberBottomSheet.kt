@@ -1,5 +1,6 @@
 package com.lorralin.redpay.core.ui.navigation
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -11,7 +12,7 @@ import com.lorralin.redpay.foundation.entities.states.RedPayState
 
 internal class PhoneNumberBottomSheet(
     private val state: State<RedPayState>,
-    private val onAction: (RedPayNavigateAction) -> Unit,
+    private val onAction: (Action) -> Unit,
 ){
     @Composable
     operator fun invoke(

@@ -1,5 +1,6 @@
 package com.lorralin.redpay.core.ui.navigation
 
+import com.alrovex.flywheel.Action
 import android.content.Context
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
@@ -17,7 +18,7 @@ import com.lorralin.redpay.foundation.entities.states.RedPayState
 internal class SavedCardCvvBottomSheetContent(
     private val appContext: Context,
     private val stateHolder: State<RedPayState>,
-    private val onAction: (RedPayNavigateAction) -> Unit
+    private val onAction: (Action) -> Unit
 ) {
 
     @Composable
@@ -44,12 +45,12 @@ internal class SavedCardCvvBottomSheetContent(
 /**
  * Sends only DismissBottomSheetAction.
  */
-private class DismissSavedCardCvvAction(private val onAction: (RedPayNavigateAction) -> Unit) :
+private class DismissSavedCardCvvAction(private val onAction: (Action) -> Unit) :
     () -> Unit {
 
     override operator fun invoke() = dismiss(this.onAction)
 
-    private fun dismiss(onAction: (RedPayNavigateAction) -> Unit) {
+    private fun dismiss(onAction: (Action) -> Unit) {
         onAction(RedPayNavigateAction.DismissBottomSheetAction)
     }
 }

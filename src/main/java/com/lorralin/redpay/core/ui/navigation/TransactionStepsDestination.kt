@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.navigation.NavBackStackEntry
-import com.alrovex.flywheel.Action
+import com.alrovex.flywheel.EventAction
 import com.lorralin.redpay.core.ui.screens.TransactionStepsScreenComponent
 import com.lorralin.redpay.foundation.entities.states.RedPayState
 import kotlinx.coroutines.flow.Flow
 
 internal class TransactionStepsDestination(
-    private val flow: Flow<Action>,
+    private val flow: Flow<EventAction>,
     private val stateHolder: State<RedPayState>
 ) {
     @Composable

@@ -1,5 +1,6 @@
 package com.lorralin.redpay.core.ui.navigation
 
+import com.alrovex.flywheel.Action
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
@@ -8,7 +9,7 @@ import com.lorralin.redpay.foundation.entities.actions.RedPayNavigateAction
 import com.lorralin.redpay.foundation.entities.states.RedPayState
 
 internal class TransactionStepsExitContent(
-    private val onAction: (RedPayNavigateAction) -> Unit,
+    private val onAction: (Action) -> Unit,
     private val stateSource: State<RedPayState>,
 ) {
 

@@ -1,5 +1,6 @@
 package com.lorralin.redpay.core.ui.navigation
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -8,12 +9,13 @@ import androidx.navigation.NavBackStackEntry
 import com.lorralin.redpay.core.ui.components.bottomsheets.UpiProgressBottomDialogComponent
 import com.lorralin.redpay.foundation.entities.actions.RedPayNavigateAction
 import com.lorralin.redpay.foundation.entities.states.RedPayState
+import com.alrovex.flywheel.EventAction
 import kotlinx.coroutines.flow.Flow
 
 internal class UpiProgressBottomSheetContent(
     private val onVisibilityChange: (Boolean) -> Unit,
-    private val progressFlow: Flow<*>,
-    private val onAction: (RedPayNavigateAction) -> Unit,
+    private val progressFlow: Flow<EventAction>,
+    private val onAction: (Action) -> Unit,
     private val stateHolder: State<RedPayState>
 ) {
 
@@ -45,12 +47,12 @@ internal class UpiProgressBottomSheetContent(
 
 private class DismissUpiProgressAction(
     onVisibilityChange: (Boolean) -> Unit,
-    onAction: (RedPayNavigateAction) -> Unit
+    onAction: (Action) -> Unit
 ) : () -> Unit {
 
     private val onVisibilityChange: (Boolean) -> Unit
 
-    private val onAction: (RedPayNavigateAction) -> Unit
+    private val onAction: (Action) -> Unit
 
     init {
         this.onVisibilityChange = onVisibilityChange

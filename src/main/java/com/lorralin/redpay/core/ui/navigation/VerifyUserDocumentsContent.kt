@@ -1,5 +1,6 @@
 package com.lorralin.redpay.core.ui.navigation
 
+import com.alrovex.flywheel.Action
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -12,7 +13,7 @@ import com.lorralin.redpay.foundation.entities.states.RedPayState
  * Holds the state holder rather than a snapshot, so every composition sees the latest RedPayState.
  */
 internal class VerifyUserDocumentsContent(
-    private val onAction: (RedPayNavigateAction) -> Unit,
+    private val onAction: (Action) -> Unit,
     private val stateSource: State<RedPayState>,
 ) {
 

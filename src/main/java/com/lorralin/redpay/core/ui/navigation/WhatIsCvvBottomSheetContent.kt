@@ -1,5 +1,6 @@
 package com.lorralin.redpay.core.ui.navigation
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -11,7 +12,7 @@ import com.lorralin.redpay.foundation.entities.actions.RedPayNavigateAction
  * Sheet with no state input. Its only outgoing action is the dismiss.
  */
 internal class WhatIsCvvBottomSheetContent(
-    private val onAction: (RedPayNavigateAction) -> Unit
+    private val onAction: (Action) -> Unit
 ) {
 
     @Composable
@@ -33,14 +34,14 @@ internal class WhatIsCvvBottomSheetContent(
 /**
  * Sends only DismissBottomSheetAction.
  */
-private class DismissWhatIsCvvAction(private val onAction: (RedPayNavigateAction) -> Unit) :
+private class DismissWhatIsCvvAction(private val onAction: (Action) -> Unit) :
     () -> Unit {
 
     override operator fun invoke() {
         this.dismiss(this.onAction)
     }
 
-    private fun dismiss(onAction: (RedPayNavigateAction) -> Unit) {
+    private fun dismiss(onAction: (Action) -> Unit) {
         onAction(RedPayNavigateAction.DismissBottomSheetAction)
     }
 }

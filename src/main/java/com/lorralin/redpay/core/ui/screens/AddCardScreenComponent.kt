@@ -95,12 +95,12 @@ fun AddCardScreenComponent(
         // loaded.
         val orderState = checkNotNull(state.orderState)
         PayNowFooter(
-            amountToPayLabel = stringResource(R.string.amount_to_pay_caps),
-            totalPayableAmount = orderState.totalPayableAmount,
-            originalPayableAmount = orderState.originalPayableAmount,
-            invalidReason = null,
-            payNowLabel = stringResource(R.string.pay_now_caps),
-            isEnabled = true
+            title = stringResource(R.string.amount_to_pay_caps),
+            subTitle = orderState.totalPayableAmount,
+            strikeText = orderState.originalPayableAmount,
+            onBackClick = null,
+            buttonText = stringResource(R.string.pay_now_caps),
+            enabled = true
         ) {
             // Set before dispatching so the reset on dispose is skipped once validation has
             // started.

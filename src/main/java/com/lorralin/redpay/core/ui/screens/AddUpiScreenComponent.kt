@@ -105,11 +105,12 @@ internal fun AddUpiScreenComponent(
         // Without an order there is no footer, so no way to submit.
         if (orderState != null) {
             PayNowFooter(
-                amountText = stringResource(R.string.amount_to_pay_caps),
-                amount = orderState.totalPayableAmount,
-                originalAmount = orderState.originalPayableAmount,
+                title = stringResource(R.string.amount_to_pay_caps),
+                subTitle = orderState.totalPayableAmount,
+                strikeText = orderState.originalPayableAmount,
+                onBackClick = null,
                 buttonText = stringResource(R.string.verify_and_pay),
-                showLock = true
+                enabled = true
             ) {
                 // Set before dispatching so leaving after a tap never resets the section; nothing
                 // sets it back to false, even if validation fails.

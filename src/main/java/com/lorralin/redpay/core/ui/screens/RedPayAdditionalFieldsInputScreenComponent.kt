@@ -42,12 +42,12 @@ fun RedPayAdditionalFieldsInputScreenComponent(
     // payable and the original amount.
     val orderState = state.orderState ?: error("Required value was null.")
     PayNowFooter(
-      amountToPayText = stringResource(R.string.amount_to_pay_caps),
-      amountToPay = orderState.totalPayableAmount,
-      rawAmountToPay = orderState.originalPayableAmount,
-      subtitleText = null,
+      title = stringResource(R.string.amount_to_pay_caps),
+      subTitle = orderState.totalPayableAmount,
+      strikeText = orderState.originalPayableAmount,
+      onBackClick = null,
       buttonText = stringResource(R.string.pay_now_caps),
-      shouldEnableButton = true
+      enabled = true
     ) {
       // Ignore taps while a payment collection is already running
       if(!inProgress) {

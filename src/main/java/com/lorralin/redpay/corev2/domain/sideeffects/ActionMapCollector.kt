@@ -9,6 +9,6 @@ internal class ActionMapCollector<T>(
 
     override suspend fun emit(value: Any?) {
         // Every value must be an ActionState.Always, or the cast throws ClassCastException.
-        collector.emit((value as ActionState.Always).action as T)
+        collector.emit((value as ActionState.Always<*, *>).action as T)
     }
 }

@@ -143,7 +143,7 @@ class SimplActivity : ComponentActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent == null) {
                 setResult(Activity.RESULT_CANCELED)

@@ -68,9 +68,9 @@ fun AdditionalAlphaNumericFieldComponent(
     RTextField(
         value = input,
         modifier = modifier.fillMaxWidth(),
-        placeHolder = placeholder,
+        placeholder = placeholder,
         label = additionalFieldItemState.name,
-        errorText = errorMessage,
+        supportingText = errorMessage,
         keyboardOptions = keyboardOptions,
         onValueChange = {
             input = it.take(additionalFieldItemState.inputLimit)
@@ -121,9 +121,9 @@ fun AdditionalEmailFieldComponent(
         modifier = modifier
             .padding(vertical = 8.dp)
             .fillMaxWidth(),
-        placeHolder = additionalFieldItemState.name,
+        placeholder = additionalFieldItemState.name,
         label = additionalFieldItemState.name,
-        errorText = errorMessage,
+        supportingText = errorMessage,
         keyboardOptions = keyboardOptions,
         onValueChange = {
             input = it.take(additionalFieldItemState.inputLimit).trimStart()
@@ -241,9 +241,9 @@ fun AdditionalNumberFieldComponent(
         modifier = modifier
             .padding(vertical = 8.dp)
             .fillMaxWidth(),
-        placeHolder = additionalFieldItemState.name,
+        placeholder = additionalFieldItemState.name,
         label = additionalFieldItemState.name,
-        errorText = errorMessage,
+        supportingText = errorMessage,
         keyboardOptions = keyboardOptions,
         onValueChange = {
             input = it.take(additionalFieldItemState.inputLimit)
@@ -291,9 +291,9 @@ fun AdditionalPhoneFieldComponent(
         modifier = modifier
             .padding(vertical = 8.dp)
             .fillMaxWidth(),
-        placeHolder = additionalFieldItemState.name,
+        placeholder = additionalFieldItemState.name,
         label = additionalFieldItemState.name,
-        errorText = errorMessage,
+        supportingText = errorMessage,
         keyboardOptions = keyboardOptions,
         onValueChange = {
             input = it.take(additionalFieldItemState.inputLimit)
@@ -380,9 +380,9 @@ fun AdditionalTextFieldComponent(
         modifier = modifier
             .padding(vertical = 8.dp)
             .fillMaxWidth(),
-        placeHolder = additionalFieldItemState.name,
+        placeholder = additionalFieldItemState.name,
         label = additionalFieldItemState.name,
-        errorText = errorMessage,
+        supportingText = errorMessage,
         keyboardOptions = keyboardOptions,
         onValueChange = {
             input = it.take(additionalFieldItemState.inputLimit)

@@ -172,10 +172,10 @@ fun OptionUiComponent(
     RTextField(
         value = textFieldString,
         modifier = Modifier.fillMaxWidth(),
-        hintText = "",
+        placeholder = "",
         rightIconComposable = { TrailingDropDownComposable { isSheetOpen.value = true } },
         label = label?:hintText,
-        errorMessage = if (isError) errorMessage else null,
+        supportingText = if (isError) errorMessage else null,
         onValueChange = { },
         isError = isError,
         rightIconVisibility = true,

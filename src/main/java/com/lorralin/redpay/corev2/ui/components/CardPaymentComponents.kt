@@ -686,7 +686,7 @@ internal fun SaveCardOptionComponent(
     onCheckedChange: (Boolean) -> Unit
 ) {
     RListItem(
-        data = ListItemDataProperties(
+        dataProperties = ListItemDataProperties(
             title = text
         ),
         design = RowContentProperties(
@@ -700,7 +700,7 @@ internal fun SaveCardOptionComponent(
             checkedState = checked,
             cornerRadiusType = ListTitleStyle.STANDARD
         ),
-        listener = { item ->
+        onAction = { item ->
             when (item) {
                 is ListItemAction.actionClicked -> {
                     // Both the switch and a row tap report the negation of the current checked
@@ -903,7 +903,7 @@ internal fun WhatIsCCVComponent(
             )
             RText(
                 text = stringResource(id = R.string.cvv_not_stored_v2),
-                textStyle = MaterialTheme.localTypography.subhead_r
+                style = MaterialTheme.localTypography.subhead_r
             )
         }
 
@@ -925,8 +925,8 @@ internal fun WhatIsCCVComponent(
                 )
                 .padding(8.dp),
             text = stringResource(id = R.string.what_is_cvv_v2),
-            textStyle = MaterialTheme.localTypography.subhead_b,
-            textColor = RColor.LINK.color,
+            style = MaterialTheme.localTypography.subhead_b,
+            color = RColor.LINK.color,
             textDecoration = TextDecoration.Underline,
         )
     }

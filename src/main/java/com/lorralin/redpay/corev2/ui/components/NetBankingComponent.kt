@@ -128,8 +128,8 @@ fun NetBankingListItem(
         }
     }
     RListItem(
-        rowContentProperties = rowContentProperties,
+        properties = rowContentProperties,
         performClickAction = performClickAction,
-        listItemData = listItemData
+        dataProperties = listItemData
     )
 }

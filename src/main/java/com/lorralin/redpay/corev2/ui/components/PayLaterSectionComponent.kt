@@ -66,8 +66,8 @@ fun PayLaterInstrumentItemComponent(sectionEnabled: Boolean, instrument: Payment
     // Taps on a disabled row do nothing. Otherwise they dispatch pay-now enabling, then selection,
     // both with the instrument and section ids.
     RListItem(
-        listItemData = listItemData,
-        rowContentProperties = RowContentProperties(
+        dataProperties = listItemData,
+        properties = RowContentProperties(
             rowImageType = RowImageType.ICON,
             backgroundColor = RColor.UNSPECIFIED,
             titleStyle = ListTitleStyle.LARGE,
@@ -78,7 +78,7 @@ fun PayLaterInstrumentItemComponent(sectionEnabled: Boolean, instrument: Payment
                 textColor = CommonPaymentUtils.getRubiconColor(instrument.subTitleColor)
             ),
             isEnabled = isEnabled),
-        action = { _: ListItemAction ->
+        onAction = { _: ListItemAction ->
             if (!isEnabled) return@RListItem
             dispatch(
                 RedPayPaymentInstrumentAction.EnableSelectedPaymentInstrumentPayNowAction(

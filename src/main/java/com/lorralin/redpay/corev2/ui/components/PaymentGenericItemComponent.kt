@@ -171,7 +171,7 @@ private fun GenericListItemForPaymentInstrument(
 ) {
     val isEnabledPaymentInstrument = paymentInstrumentUiState.isEnabled && paymentSectionEnable
     RListItem(
-        rowContentProperties = RowContentProperties(
+        properties = RowContentProperties(
             titleMaxLine = TextLinePolicy.MULTILINE,
             actionType = CommonPaymentUtils.getUiActionType(paymentInstrumentUiState.actionType),
             rowImageType = RowImageType.ICON,
@@ -185,7 +185,7 @@ private fun GenericListItemForPaymentInstrument(
             ),
             enabled = isEnabledPaymentInstrument
         ),
-        listItemDataProperties = ListItemDataProperties(
+        dataProperties = ListItemDataProperties(
             titleText = paymentInstrumentUiState.title,
             subTitleText = paymentInstrumentUiState.subTitle,
             rContentType = if (iconTypeUrl) {

@@ -87,8 +87,8 @@ fun PaymentAnimatedButtonItemView(
                     if (it.isNotEmpty())
                         RText(
                             text = it,
-                            textStyle = RLocalTypography.footnote_r.textStyle,
-                            textColor = RColor.SECONDARYTEXT.color
+                            style = RLocalTypography.footnote_r.textStyle,
+                            color = RColor.SECONDARYTEXT.color
                         )
                 }
             }

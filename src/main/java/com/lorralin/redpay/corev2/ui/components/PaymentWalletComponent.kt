@@ -69,14 +69,14 @@ fun PaymentWalletsComponent(
             // A link-wallet row uses a custom action with no button text. Every other row is a
             // radio item showing buttonText.
             RListItem(
-                data = ListItemDataProperties(
+                dataProperties = ListItemDataProperties(
                     title = instrumentUiState.title,
                     subtitle = instrumentUiState.subTitle,
                     buttons = if (action !is RedPayWalletAction.RequestLinkWalletAction) buttonText else null,
                     imageContentType = RContentType.ICON_URL,
                     imageUrl = instrumentUiState.imageUrls?.first(),
                 ),
-                contentProperties = RowContentProperties(
+                properties = RowContentProperties(
                     isEnable = enabled,
                     isSelected = instrumentUiState.isInstrumentSelected,
                     actionType = if (action is RedPayWalletAction.RequestLinkWalletAction)
@@ -94,12 +94,12 @@ fun PaymentWalletsComponent(
                         RText(
                             text = buttonText,
                             color = MaterialTheme.localColors.primaryText,
-                            textStyle = MaterialTheme.localTypography.subhead_b,
+                            style = MaterialTheme.localTypography.subhead_b,
                             textDecoration = TextDecoration.Underline,
                         )
                     },
                 ),
-                actions = {
+                onAction = {
                     if (enabled) {
                         // Link-wallet rows skip the radio toggle. They always enable pay-now for
                         // this instrument, log the confirm analytics, then send the link request,

@@ -64,7 +64,7 @@ fun SavedCardInstrumentItem(
         // CVV-less cards show the no-CVV note in place of the subtitle.
         val annotationString = if(instrument.isSavedCardCvvLessSupportEnabled){ stringResource(R.string.no_cvv_required) } else { instrument.subTitle }
         RListItem(
-            rRowProperties = RowContentProperties(
+            properties = RowContentProperties(
                 actionType = ActionType.RADIO_ACTION,
                 isActionSelected = instrument.isInstrumentSelected,
                 isEnabled = instrument.isEnabled,
@@ -73,7 +73,7 @@ fun SavedCardInstrumentItem(
                 titleTextStyle = ListTitleStyle.LARGE,
                 overlineTextStyle = ListTextDefaults.subTitleTextStyle.copy(textAlign = TextLinePolicy.MULTILINE)
             ),
-            listItemAction = {
+            onAction = {
                           if(isClickable){
                               // isExpanded is not remembered and is reset to
                               // instrument.isInstrumentSelected on every recomposition, so the
@@ -91,7 +91,7 @@ fun SavedCardInstrumentItem(
                               dispatch(action)
                           }
             },
-            rRowData = ListItemDataProperties(
+            dataProperties = ListItemDataProperties(
                 title = instrument.title,
                 annotatedDescription = annotationString,
                 overLineText = instrument.overlineText,

@@ -51,7 +51,7 @@ fun SavedUPIItemComponent(
             contentType = RContentType.ICON_URL,
             imageUri = CommonPaymentUtils.saveVPAImageUrl,
         ),
-        rowContentProperties = RowContentProperties(
+        properties = RowContentProperties(
             actionType = ActionType.RADIO_ACTION,
             rowImageType = RowImageType.ICON,
             hasRadioAction = instrument.isInstrumentSelected,
@@ -71,7 +71,7 @@ fun SavedUPIItemComponent(
             },
             isEnabled = isEnabled
         ),
-        action = {
+        onAction = {
             if (isEnabled) {
                 // Flipping from unselected dispatches the enable action, and flipping from
                 // selected dispatches the reset.

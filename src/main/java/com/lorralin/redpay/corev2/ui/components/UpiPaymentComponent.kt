@@ -176,14 +176,14 @@ fun AddPayByAnyUpiPaymentsComponent(
     onClickAction: () -> Unit
 ) {
 
-    RListItem(data = ListItemDataProperties(
+    RListItem(dataProperties = ListItemDataProperties(
         title = instrument.title,
         annotatedTitle = instrument.subTitle,
         iconType = instrument.imageUrls?.let { RContentType.ICON_URL } ?: run {
             RContentType.ICON
         },
         iconSource = instrument.imageUrls?.first() ?: R.drawable.ic_upi_v2
-    ), rowContentProps = RowContentProperties(
+    ), properties = RowContentProperties(
         actionType = ActionType.NEXTACTION,
         rowImageType = RowImageType.ICON,
         isSelected = instrument.isInstrumentSelected,
@@ -193,7 +193,7 @@ fun AddPayByAnyUpiPaymentsComponent(
             textOverflow = TextLinePolicy.MULTILINE,
             textColor = CommonPaymentUtils.getRubiconColor(instrument.subTitleColor)
         )
-    ), onClick = {
+    ), onAction = {
         onClickAction.invoke()
     })
 
@@ -204,7 +204,7 @@ fun UPIListItemComponent(
     instrument: PaymentInstrumentUiState, isEnabled: Boolean, onClickAction: () -> Unit
 ) {
     RListItem(
-        data = ListItemDataProperties(
+        dataProperties = ListItemDataProperties(
             title = instrument.title,
             annotatedTitle = instrument.subTitle,
             iconType = instrument.imageUrls?.let { RContentType.ICON_URL }
@@ -213,7 +213,7 @@ fun UPIListItemComponent(
                 },
             iconSource = instrument.imageUrls?.first() ?: R.drawable.ic_upi_v2
         ),
-        rowContentProps = RowContentProperties(
+        properties = RowContentProperties(
             actionType = ActionType.RADIO_ACTION,
             rowImageType = RowImageType.ICON,
             isSelected = instrument.isInstrumentSelected,
@@ -223,7 +223,7 @@ fun UPIListItemComponent(
                 textOverflow = TextLinePolicy.MULTILINE,
                 textColor = CommonPaymentUtils.getRubiconColor(instrument.subTitleColor)
             )
-        ), onClick = {
+        ), onAction = {
             onClickAction.invoke()
         }
     )
@@ -303,7 +303,7 @@ fun AddUPIPayNowButtonComponent(
                 ) {
                     RText(
                         text = stringResource(R.string.secure_save_this_upi_id_according_to_guidelines),
-                        textStyle = RLocalTypography.subhead_r.getTextStyle(),
+                        style = RLocalTypography.subhead_r.getTextStyle(),
                         modifier = Modifier
                             .weight(1f, fill = true)
                             .wrapContentWidth(align = Alignment.Start)
@@ -317,7 +317,7 @@ fun AddUPIPayNowButtonComponent(
 
 
         RButton(
-            modifier = Modifier.fillMaxWidth(), text = if (isVerifyAndPay)
+            modifier = Modifier.fillMaxWidth(), buttonText = if (isVerifyAndPay)
                 "${stringResource(id = R.string.verify_and_pay_v2)} ${redpayState.orderState?.totalPayableAmount}"
             else
                 "${stringResource(id = R.string.pay).sentenceCase()} ${redpayState.orderState?.totalPayableAmount}",

@@ -1,5 +1,6 @@
 package com.lorralin.redpay.corev2.ui.navigation
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -8,7 +9,7 @@ import com.lorralin.redpay.corev2.ui.components.bottomsheets.GenericInfoBottomSh
 import com.lorralin.redpay.foundationv2.entities.actions.RedPayNavigateAction
 import com.lorralin.redpay.foundationv2.entities.states.RedPayState
 
-class GenericInfoSheetContent(val state: State<RedPayState>,private val onAction: (RedPayNavigateAction) -> Unit) {
+class GenericInfoSheetContent(val state: State<RedPayState>,private val onAction: (Action) -> Unit) {
 
     @Composable
     operator fun invoke(scope: ColumnScope, entry: NavBackStackEntry) {

@@ -1,5 +1,6 @@
 package com.lorralin.redpay.corev2.ui.navigation
 
+import com.alrovex.flywheel.Action
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -11,11 +12,11 @@ import com.lorralin.redpay.foundationv2.entities.data.KredivoInstallmentModel
 import com.lorralin.redpay.foundationv2.entities.states.RedPayState
 
 private class KredivoInstallmentsContent(
-    private val onAction: (RedPayNavigateAction) -> Unit,
+    private val onAction: (Action) -> Unit,
     private val stateHolder: State<RedPayState>
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
@@ -27,7 +28,7 @@ private class KredivoInstallmentsContent(
         KredivoInstallmentsScreen(
             dispatch = onAction,
             installmentData = model,
-            state = getRedPayState(stateHolder).redPayUiState.kredivoState
+            state = stateHolder.value.redPayUiState.kredivoState
         )
     }
 }

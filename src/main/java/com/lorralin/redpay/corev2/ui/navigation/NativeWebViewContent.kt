@@ -1,5 +1,6 @@
 package com.lorralin.redpay.corev2.ui.navigation
 
+import com.alrovex.flywheel.Action
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -9,11 +10,11 @@ import com.lorralin.redpay.foundationv2.entities.actions.RedPayNavigateAction
 import com.lorralin.redpay.foundationv2.entities.states.RedPayState
 
 private class NativeWebViewContent(
-    private val onAction: (RedPayNavigateAction) -> Unit,
+    private val onAction: (Action) -> Unit,
     private val stateHolder: State<RedPayState>
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         backstackEntry: NavBackStackEntry
     ) {
@@ -24,7 +25,7 @@ private class NativeWebViewContent(
         // arguments bundle itself is null.
         val isForWalletLinking = backstackEntry.arguments?.getBoolean("isForWalletLinking") ?: false
         NativeWebViewComponent(
-            instrumentName = getRedPayState(stateHolder).selectedPaymentInstrumentData?.instrumentName,
+            instrumentName = stateHolder.value.selectedPaymentInstrumentData?.instrumentName,
             isForWalletLinking = isForWalletLinking,
             redirectionUrl = redirectionUrl,
             sUrl = sUrl,

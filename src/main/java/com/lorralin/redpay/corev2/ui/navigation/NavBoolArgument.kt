@@ -6,7 +6,7 @@ import androidx.navigation.NavType
 /**
  * Declares a navigation argument as a Boolean, read back with Bundle.getBoolean.
  */
-private object NavBoolArgument : NavArgumentBuilder.() -> Unit {
+private object NavBoolArgument : (NavArgumentBuilder) -> Unit {
     override fun invoke(builder: NavArgumentBuilder) {
         builder.type = NavType.BoolType
     }

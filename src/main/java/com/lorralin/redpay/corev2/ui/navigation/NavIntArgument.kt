@@ -6,7 +6,7 @@ import androidx.navigation.NavType
 /**
  * Declares a navigation argument as an Int, read back with Bundle.getInt.
  */
-private object NavIntArgument : NavArgumentBuilder.() -> Unit {
+private object NavIntArgument : (NavArgumentBuilder) -> Unit {
     override fun invoke(builder: NavArgumentBuilder) {
         builder.type = NavType.IntType
     }

@@ -6,7 +6,7 @@ import androidx.navigation.NavType
 /**
  * Declares a navigation argument as a String, read back with Bundle.getString.
  */
-private object NavStringArgument13 : NavArgumentBuilder.() -> Unit {
+private object NavStringArgument13 : (NavArgumentBuilder) -> Unit {
     override fun invoke(builder: NavArgumentBuilder) {
         builder.type = NavType.StringType
     }

@@ -1,5 +1,6 @@
 package com.lorralin.redpay.corev2.ui.navigation
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -8,7 +9,7 @@ import com.lorralin.redpay.corev2.ui.components.bottomsheets.PayAtBusBottomSheet
 import com.lorralin.redpay.foundationv2.entities.actions.RedPayNavigateAction
 import com.lorralin.redpay.foundationv2.entities.states.RedPayState
 
-class PayAtBusSheetContent(private val onAction: (RedPayNavigateAction) -> Unit, private val state: State<RedPayState>) {
+class PayAtBusSheetContent(private val onAction: (Action) -> Unit, private val state: State<RedPayState>) {
     @Composable
     operator fun invoke(scope: ColumnScope, entry: NavBackStackEntry) {
 

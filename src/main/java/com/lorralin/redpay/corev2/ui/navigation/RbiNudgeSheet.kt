@@ -1,5 +1,6 @@
 package com.lorralin.redpay.corev2.ui.navigation
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -13,7 +14,7 @@ import com.lorralin.redpay.foundationv2.entities.states.RedPayState
  */
 internal class RbiNudgeSheet(
     private val redPayState: State<RedPayState>,
-    private val onAction: (RedPayNavigateAction) -> Unit,
+    private val onAction: (Action) -> Unit,
 ) {
 
     @Composable

@@ -1,5 +1,6 @@
 package com.lorralin.redpay.corev2.ui.navigation
 
+import com.alrovex.flywheel.Action
 import android.content.Context
 import android.os.Bundle
 import androidx.compose.runtime.State
@@ -12,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 
 private class RedPayDestinationChangedListener(
     private val scope: CoroutineScope,
-    private val onAction: (action: RedPayNavigateAction) -> Unit,
+    private val onAction: (action: Action) -> Unit,
     private val context: Context,
     private val stateHolder: State<RedPayState>
 ) : NavController.OnDestinationChangedListener {
@@ -26,14 +27,14 @@ private class RedPayDestinationChangedListener(
         val currentDestination =
             des.route?.let { runCatching { RedPayState.RedPayUiState.Destination.valueOf(it) }.getOrNull() }
         currentDestination?.let { destination ->
-            val payableAmount = getRedPayState(stateHolder).orderState?.totalFormattedPayableAmount
+            val payableAmount = stateHolder.value.orderState?.totalFormattedPayableAmount
             // Falls back to the plain "pay" label when no raw amount is available either
             val payTitle =
-                getRedPayState(stateHolder).orderState?.totalPayableAmount?.let {
+                stateHolder.value.orderState?.totalPayableAmount?.let {
                     ("${context.getString(R.string.pay)} $it").trim()
                 } ?: context.getString(R.string.pay)
             val totalFormattedPayableAmount =
-                getRedPayState(stateHolder).orderState?.totalFormattedPayableAmount
+                stateHolder.value.orderState?.totalFormattedPayableAmount
             // The formatted amount wins as the title; the "pay" label plus raw amount is used only
             // when no formatted amount exists.
             onAction(

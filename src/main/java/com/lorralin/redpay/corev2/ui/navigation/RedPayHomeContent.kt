@@ -1,5 +1,6 @@
 package com.lorralin.redpay.corev2.ui.navigation
 
+import com.alrovex.flywheel.Action
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -13,19 +14,19 @@ import com.lorralin.redpay.foundationv2.entities.states.RedPayState
  * composables to HomeScreenComponent, keeping their order.
  */
 private class RedPayHomeContent(
-    private val onAction: (action: RedPayNavigateAction) -> Unit,
+    private val onAction: (action: Action) -> Unit,
     private val content1: @Composable () -> Unit,
     private val content2: @Composable () -> Unit,
     private val content3: @Composable () -> Unit,
     private val content4: @Composable () -> Unit,
     private val stateHolder: State<RedPayState>
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) = HomeScreenComponent(
-        getRedPayState(stateHolder),
+        stateHolder.value,
         onAction,
         content1,
         content2,

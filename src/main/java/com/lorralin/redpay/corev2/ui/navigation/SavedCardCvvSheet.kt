@@ -1,5 +1,6 @@
 package com.lorralin.redpay.corev2.ui.navigation
 
+import com.alrovex.flywheel.Action
 import android.content.Context
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
@@ -16,7 +17,7 @@ import com.lorralin.redpay.foundationv2.entities.states.RedPayState
 internal class SavedCardCvvSheet(
     private val context: Context,
     private val redPayState: State<RedPayState>,
-    private val onAction: (RedPayNavigateAction) -> Unit,
+    private val onAction: (Action) -> Unit,
 ) {
 
     @Composable

@@ -6,22 +6,23 @@ import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import com.lorralin.redpay.corev2.ui.screens.TransactionStepsScreenComponent
 import com.lorralin.redpay.foundationv2.entities.states.RedPayState
+import com.alrovex.flywheel.EventAction
 import kotlinx.coroutines.flow.Flow
 
 // START: Transaction Steps Screen Components----------------------
 private class TransactionStepsContent(
-    private val flow: Flow<Unit>?,
+    private val flow: Flow<EventAction>,
     private val stateHolder: State<RedPayState>
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     /**
-     * Transaction steps route: passes the flow through unchanged, null included, together with the
+     * Transaction steps route: passes the flow through unchanged, together with the
      * current RedPayState; no arguments are read from the entry.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        TransactionStepsScreenComponent(flow, getRedPayState(stateHolder))
+        TransactionStepsScreenComponent(flow, stateHolder.value)
     }
 }

@@ -1,5 +1,6 @@
 package com.lorralin.redpay.corev2.ui.navigation
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
@@ -11,7 +12,7 @@ import com.lorralin.redpay.foundationv2.entities.actions.RedPayNavigateAction
  * DismissDialogAction.
  */
 internal class TransactionStepsExitBottomSheetContent(
-    private val onAction: (RedPayNavigateAction) -> Unit
+    private val onAction: (Action) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: ColumnScope, entry: NavBackStackEntry) {

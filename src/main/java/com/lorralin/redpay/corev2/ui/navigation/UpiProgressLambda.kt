@@ -1,5 +1,6 @@
 package com.lorralin.redpay.corev2.ui.navigation
 
+import com.alrovex.flywheel.Action
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -9,11 +10,12 @@ import com.lorralin.redpay.corev2.ui.components.UpiProgressComponent
 import com.lorralin.redpay.foundationv2.entities.actions.RedPayNavigateAction
 import com.lorralin.redpay.foundationv2.entities.states.RedPayState
 
+import com.alrovex.flywheel.EventAction
 import kotlinx.coroutines.flow.Flow
 
 internal class UpiProgressLambda(
-    private val flow: Flow<*>,
-    private val onAction: (RedPayNavigateAction) -> Unit,
+    private val flow: Flow<EventAction>,
+    private val onAction: (Action) -> Unit,
     private val onVisibility: (Boolean) -> Unit,
     private val stateHolder: State<RedPayState>
 ) {

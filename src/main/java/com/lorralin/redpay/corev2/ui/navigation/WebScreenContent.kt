@@ -1,5 +1,6 @@
 package com.lorralin.redpay.corev2.ui.navigation
 
+import com.alrovex.flywheel.Action
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -15,7 +16,7 @@ import com.lorralin.redpay.foundationv2.entities.states.RedPayState
  */
 internal class WebScreenContent(
     private val useDortaRix: Boolean,
-    private val onAction: (RedPayNavigateAction) -> Unit,
+    private val onAction: (Action) -> Unit,
     private val state: State<RedPayState>
 ) {
     @Composable

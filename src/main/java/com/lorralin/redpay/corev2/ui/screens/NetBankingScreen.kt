@@ -353,14 +353,14 @@ fun NetBankingListItem(
 
     Column {
         RListItem(
-            listItemDataProperties = ListItemDataProperties(
+            dataProperties = ListItemDataProperties(
                 primaryText = state.title,
                 subtitleText = state.subTitle,
                 imageType = if (isBankName) RContentType.ICON_URL else RContentType.ICON,
                 imageContent = state.imageUrls?.first()
                     ?: com.lorralin.redpay.corev2.R.drawable.ic_generic_bank_v2
             ),
-            rowContentProperties = RowContentProperties(
+            properties = RowContentProperties(
                 maxLine = TextLinePolicy.MULTILINE,
                 actionType = CommonPaymentUtils.getUiActionType(state.actionType),
                 assetsImageType = RowImageType.ICON,
@@ -374,7 +374,7 @@ fun NetBankingListItem(
                 ),
                 enabled = state.isEnabled
             ),
-            onClick = {
+            onAction = {
                 onClick(isSelectedByRadio)
             },
         )

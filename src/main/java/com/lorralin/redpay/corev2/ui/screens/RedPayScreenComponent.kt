@@ -259,7 +259,7 @@ private fun RefreshButton(
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 64.dp)
                     .advancedShadow(shadowProperties = MaterialTheme.localShadow.level_3),
-                text = stringResource(id = R.string.refresh_page),
+                buttonText = stringResource(id = R.string.refresh_page),
                 icon = ImageVector.vectorResource(com.lorralin.redpay.corev2.R.drawable.redpay_refresh),
                 isLoading = loading ?: false,
                 enabled = true,

@@ -24,7 +24,7 @@ internal typealias ActionStateFlow = Flow<ActionState.Always<out Action, out Red
  * Sends web payment actions to DortaRixProcessor. The activity is held through a WeakReference, so a
  * finished activity can still be garbage collected.
  */
-internal class DortaRixSideEffect(
+class DortaRixSideEffect(
     private val dortaRixProcessor: DortaRixProcessor,
     val activity: WeakReference<FragmentActivity>,
     paymentProgressLayout: WeakReference<ViewGroup>?,

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Field names match the JSON keys. Gson sets them by reflection, so a missing key can leave a
  * non-null property null.
  */
-internal data class WebPaymentResponse(
+data class WebPaymentResponse(
     @SerializedName("error") val error: Boolean,
     @SerializedName("errorCode") val errorCode: String,
     @SerializedName("errorMessage") val errorMessage: String,

@@ -14,7 +14,7 @@ import com.lorralin.redpay.foundationv2.entities.states.RedPayState
  * Sealed and internal, so a `when` over these actions can be exhaustive and every subtype is
  * listed in this file.
  */
-internal sealed interface RedPayNavigateAction : RedPayAction, NavigateAction {
+sealed interface RedPayNavigateAction : RedPayAction, NavigateAction {
 
     /**
      * Each back action is both a navigation and a UI action, so it matches handlers written for

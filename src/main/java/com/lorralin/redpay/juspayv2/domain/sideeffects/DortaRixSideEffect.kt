@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
  * Routes web payment actions from the shared action stream to the DortaRix processor. The collectors
  * started depend on whether a view group reference is given.
  */
-internal class DortaRixSideEffect(
+class DortaRixSideEffect(
     dortaRixProcessor: DortaRixProcessor,
     activity: WeakReference<FragmentActivity>,
     viewGroupRef: WeakReference<ViewGroup?>?,

@@ -60,23 +60,23 @@ fun TicketCancelConfirmComponent(
             Spacer(Modifier.height(8.dp))
             RText(text = titleText.first,
                 style = MaterialTheme.getLocalTypography().title2_b,
-                align = TextAlign.Center,
+                textAlign = TextAlign.Center,
                 color = RColor.PRIMARYTEXT.getColor(),
             )
             Spacer(Modifier.height(8.dp))
             RText(text = titleText.second,
                 style = MaterialTheme.getLocalTypography().subhead_r,
-                align = TextAlign.Center)
+                textAlign = TextAlign.Center)
             Spacer(Modifier.height(8.dp))
             // Unlike the two texts above, this line is the same for every streakOpIdCollection.
             RText(text = stringResource(id = R.string.trip_cancel),
                 style = MaterialTheme.getLocalTypography().subhead_r,
-                align = TextAlign.Center)
+                textAlign = TextAlign.Center)
             Spacer(modifier = Modifier.height(16.dp))
         }
 
         //Widgets
-        RButton(text = AppUtils.getStringResource(R.string.confirm_cancellation),
+        RButton(buttonText = AppUtils.getStringResource(R.string.confirm_cancellation),
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
                 .fillMaxWidth(),

@@ -152,7 +152,7 @@ fun RedeemedTicketRescheduleConfirmComponent(
             .fillMaxWidth(),
         defaultColors = RButtonDefaults.buttonDefaultColors(RColor.PRIMARY, RColor.BACKGROUND),
         onClick = { onConfirm() },
-        text = AppUtils.getStringResource(R.string.yes_reschedule)
+        buttonText = AppUtils.getStringResource(R.string.yes_reschedule)
     )
     ROutlineButton(
         modifier =
@@ -160,7 +160,7 @@ fun RedeemedTicketRescheduleConfirmComponent(
             .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
             .fillMaxWidth(),
         onClick = { onKeepBenefit() },
-        text = AppUtils.getStringResource(R.string.no_keep_benefit),
+        buttonText = AppUtils.getStringResource(R.string.no_keep_benefit),
     )
 }
 
@@ -256,7 +256,7 @@ fun TicketRescheduleConfirmComponent(
             .fillMaxWidth(),
         defaultColors = RButtonDefaults.buttonDefaultColors(RColor.PRIMARY, RColor.BACKGROUND),
         onClick = { onConfirm() },
-        text = AppUtils.getStringResource(R.string.reschedule_anyway)
+        buttonText = AppUtils.getStringResource(R.string.reschedule_anyway)
     )
     ROutlineButton(
         modifier =
@@ -264,6 +264,6 @@ fun TicketRescheduleConfirmComponent(
             .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
             .fillMaxWidth(),
         onClick = { onChangeDate() },
-        text = AppUtils.getStringResource(R.string.change_date),
+        buttonText = AppUtils.getStringResource(R.string.change_date),
     )
 }

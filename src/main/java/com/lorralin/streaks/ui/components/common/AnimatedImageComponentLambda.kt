@@ -42,16 +42,16 @@ internal class AnimatedImageComponentLambda(
             // FillBounds stretches the image to the animated width and height, ignoring its aspect
             // ratio.
             RImageView(
-                rContent = RContent(
-                    rContentType = RContentType.LOCAL_ID,
-                    imageId = localImageId.value
+                imageModel = RContent(
+                    type = RContentType.LOCAL_ID,
+                    source = localImageId.value
                 ),
                 modifier = Modifier
                     .width(imageWidth.value)
                     .height(imageHeight.value)
                     .animateContentSize(),
                 contentDescription = "",
-                contentScale = ContentScale.FillBounds,
+                scale = ContentScale.FillBounds,
             )
 
             Text(

@@ -127,8 +127,8 @@ fun CarouselProgressBar(
                     ) {
                         // The loading placeholder is always shown as a plain image
                         RImageView(
-                            rContent = RContent(
-                                contentType = RContentType.IMAGE_URL,
+                            imageModel = RContent(
+                                type = RContentType.IMAGE_URL,
                                 rewardData.loadingUrl,
                                 ContentScale.FillBounds
                             ),
@@ -145,8 +145,8 @@ fun CarouselProgressBar(
             }
 
             RImageView(
-                rContent = RContent(
-                    contentType = contentType,
+                imageModel = RContent(
+                    type = contentType,
                     rewardData.url,
                     ContentScale.FillBounds,
                     url = rewardData.url
@@ -192,8 +192,8 @@ fun CarouselProgressBar(
                         .padding(end = 8.dp)
                         .size(32.dp)
                         .clickable { activity.finish() },
-                    rContent = RContent(
-                        contentType = RContentType.LOCAL_ID,
+                    imageModel = RContent(
+                        type = RContentType.LOCAL_ID,
 
                         contentRes = R.drawable.cancel_logo
                     ),

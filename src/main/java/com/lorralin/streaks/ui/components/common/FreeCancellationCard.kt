@@ -77,8 +77,8 @@ fun FreeCancellationCard(type: FreeCancellationCardType) {
                 Spacer(modifier = Modifier.height(6.dp))
                 RText(
                     text = AppUtils.getStringResource(R.string.fc_title),
-                    textColor = RColor.SECONDARYTEXT.color,
-                    textStyle = MaterialTheme.localTypography.subhead_m,
+                    color = RColor.SECONDARYTEXT.color,
+                    style = MaterialTheme.localTypography.subhead_m,
                 )
                 Spacer(modifier = Modifier.height(2.dp))
                 // A null styled result falls back to an empty string, so the subtitle line still
@@ -90,16 +90,16 @@ fun FreeCancellationCard(type: FreeCancellationCardType) {
                 ) ?: ""
                 RText(
                     text = text,
-                    textColor = RColor.PRIMARYTEXT.color,
-                    textStyle = MaterialTheme.localTypography.title1_b,
+                    color = RColor.PRIMARYTEXT.color,
+                    style = MaterialTheme.localTypography.title1_b,
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 // The fixed 152dp width and three-line cap keep the description in the left part
                 // of the card, while the image sits at the top end.
                 RText(
                     text = AppUtils.getStringResource(R.string.fc_desc),
-                    textColor = RColor.SECONDARYTEXT.color,
-                    textStyle = MaterialTheme.localTypography.body_m,
+                    color = RColor.SECONDARYTEXT.color,
+                    style = MaterialTheme.localTypography.body_m,
                     modifier = Modifier.width(152.dp),
                     maxLines = 3,
                 )
@@ -110,8 +110,8 @@ fun FreeCancellationCard(type: FreeCancellationCardType) {
             when (type) {
                 FreeCancellationCardType.SRP ->
                     RImageView(
-                        content = RContent(RContentType.LOCAL_ID, R.drawable.money_back_guarantee),
-                        scaleType = ContentScale.Crop,
+                        imageModel = RContent(RContentType.LOCAL_ID, R.drawable.money_back_guarantee),
+                        scale = ContentScale.Crop,
                         modifier = Modifier
                             .align(Alignment.TopEnd)
                             .padding(top = 50.dp)
@@ -120,8 +120,8 @@ fun FreeCancellationCard(type: FreeCancellationCardType) {
                     )
                 else ->
                     RImageView(
-                        content = RContent(RContentType.LOCAL_ID, R.drawable.free_cancel_logo),
-                        scaleType = ContentScale.Crop,
+                        imageModel = RContent(RContentType.LOCAL_ID, R.drawable.free_cancel_logo),
+                        scale = ContentScale.Crop,
                         modifier = Modifier
                             .align(Alignment.TopEnd)
                             .padding(top = 102.dp)

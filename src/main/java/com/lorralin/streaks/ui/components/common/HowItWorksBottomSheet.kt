@@ -147,7 +147,7 @@ fun BusOperatorTripReward(tripRewardData:List<String>) {
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         RText(
-            title = LocalContext.current.applicationContext.getString(R.string.bus_operators_title) ,
+            text = LocalContext.current.applicationContext.getString(R.string.bus_operators_title) ,
             style = MaterialTheme.getLocalTypography().body_b
         )
 
@@ -155,7 +155,7 @@ fun BusOperatorTripReward(tripRewardData:List<String>) {
             // Items are addressed by position, so duplicate strings still produce separate
             // entries.
             items(tripRewardData.size) { index ->
-                RText(title = tripRewardData[index], style = MaterialTheme.getLocalTypography().subhead_r)
+                RText(text = tripRewardData[index], style = MaterialTheme.getLocalTypography().subhead_r)
             }
         }
     }
@@ -175,11 +175,11 @@ fun HeaderSection(bottomSheetState: BottomSheetScaffoldState, bottomSheetData: S
                 horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically
             ) {
                 RImageView(
-                    content = RContent(
+                    imageModel = RContent(
                         type = RContentType.LOCAL_ID, source = R.drawable.ic_double_arrow_down
                     )
                 )
-                RText(title = bottomSheetData.bottomSheetTitle, style = MaterialTheme.getLocalTypography().subhead_b)
+                RText(text = bottomSheetData.bottomSheetTitle, style = MaterialTheme.getLocalTypography().subhead_b)
             }
         }
         // The description is drawn only when this returns non-null. An absent result leaves just
@@ -188,7 +188,7 @@ fun HeaderSection(bottomSheetState: BottomSheetScaffoldState, bottomSheetData: S
 
         boldTextList?.let {
             RText(
-                title = boldTextList, style = MaterialTheme.getLocalTypography().subhead_r
+                text = boldTextList, style = MaterialTheme.getLocalTypography().subhead_r
             )
         }
     }
@@ -209,17 +209,17 @@ fun HeaderSectionV2(bottomSheetData: StreaksHowItWorksResponse.HowItWorks.Bottom
             horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically
         ) {
             RImageView(
-                content = RContent(
+                imageModel = RContent(
                     type = RContentType.LOCAL_ID, source = R.drawable.action_forward
                 )
             )
-            RText(title = bottomSheetData.bottomSheetTitle, style = MaterialTheme.getLocalTypography().subhead_b)
+            RText(text = bottomSheetData.bottomSheetTitle, style = MaterialTheme.getLocalTypography().subhead_b)
         }
         val boldTextList = DevUiUtils.getBoldTextBetweenHashtags(bottomSheetData.innerDesc)
 
         boldTextList?.let {
             RText(
-                title = boldTextList, style = MaterialTheme.getLocalTypography().subhead_r
+                text = boldTextList, style = MaterialTheme.getLocalTypography().subhead_r
             )
         }
     }
@@ -228,7 +228,7 @@ fun HeaderSectionV2(bottomSheetData: StreaksHowItWorksResponse.HowItWorks.Bottom
 @Composable
 fun KnowYourTripReward(data:List<StreaksHowItWorksResponse.HowItWorks.BottomSheet.KnowYourTripReward>) {
     RText(
-        title = AppUtils.getStringResource(R.string.know_your_tr),
+        text = AppUtils.getStringResource(R.string.know_your_tr),
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
         style = MaterialTheme.getLocalTypography().body_b
     )
@@ -254,12 +254,12 @@ fun KnowYourTripRewardItem(item:List<String>,streakOpIdCollection: Constants.Str
     ) {
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             RImageView(
-                content = RContent(
+                imageModel = RContent(
                     type = RContentType.LOCAL_ID, source = if (streakOpIdCollection == Constants.StreakOpIdCollection.PRIMO) R.drawable.primo_bus else R.drawable.non_primo_bus
                 ),
                 modifier = Modifier
                     .height(62.dp)
-                    .width(132.dp), contentScale = ContentScale.FillBounds
+                    .width(132.dp), scale = ContentScale.FillBounds
             )
             Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.Center) {
                 StreakLogoComponent(size = 20.dp, displayBackground = false, streakOpIdCollection = streakOpIdCollection)
@@ -269,10 +269,10 @@ fun KnowYourTripRewardItem(item:List<String>,streakOpIdCollection: Constants.Str
                 item.forEach {
                     Row(verticalAlignment = Alignment.Top) {
                         RImageView(
-                            content = RContent(type = RContentType.LOCAL_ID, source = R.drawable.done)
+                            imageModel = RContent(type = RContentType.LOCAL_ID, source = R.drawable.done)
                         )
                         Spacer(Modifier.width(8.dp))
-                        RText(title = it, style = MaterialTheme.getLocalTypography().subhead_r)
+                        RText(text = it, style = MaterialTheme.getLocalTypography().subhead_r)
                     }
                     Spacer(Modifier.height(4.dp))
                 }
@@ -290,7 +290,7 @@ fun KeysToRememberSection(keyPoints: List<String>) {
     ) {
         val context = LocalContext.current
         RText(
-            title = context.applicationContext.getString(R.string.key_points_title),
+            text = context.applicationContext.getString(R.string.key_points_title),
             style = MaterialTheme.getLocalTypography().body_b
         )
         Spacer(modifier = Modifier.height(16.dp))
@@ -301,9 +301,9 @@ fun KeysToRememberSection(keyPoints: List<String>) {
             // list leaves only the heading.
             keyPoints.map { point ->
                 Row(horizontalArrangement = Arrangement.Start) {
-                    RText(title = "*", style = MaterialTheme.getLocalTypography().subhead_r)
+                    RText(text = "*", style = MaterialTheme.getLocalTypography().subhead_r)
                     Spacer(Modifier.width(8.dp))
-                    RText(title = point, style = MaterialTheme.getLocalTypography().subhead_r)
+                    RText(text = point, style = MaterialTheme.getLocalTypography().subhead_r)
                 }
             }
         }
@@ -320,7 +320,7 @@ fun HowItWorksSection(bottomSheetData: StreaksHowItWorksResponse.HowItWorks.Bott
     ) {
 
         RText(
-            title = bottomSheetData.bottomSheetTitle, style = MaterialTheme.getLocalTypography().body_b
+            text = bottomSheetData.bottomSheetTitle, style = MaterialTheme.getLocalTypography().body_b
         )
         // Steps are laid out two per row. For 5 images, evenRowCount is 2, giving rows (1,2) and
         // (3,4), and step 5 is drawn alone below.
@@ -389,10 +389,10 @@ fun StepsImage(index: Int, data: StreaksHowItWorksResponse.HowItWorks.BottomShee
             .padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)
     ) {
         RText(
-            title = "$index", color = RColor.ALERT_TWO.color, style = titleStyle
+            text = "$index", color = RColor.ALERT_TWO.color, style = titleStyle
         )
         RText(
-            title = title, color = RColor.PRIMARYTEXT.color, style = bodyStyle, maxLines = 3
+            text = title, color = RColor.PRIMARYTEXT.color, style = bodyStyle, maxLines = 3
         )
         Spacer(modifier = Modifier.height(4.dp))
         Box(
@@ -402,11 +402,11 @@ fun StepsImage(index: Int, data: StreaksHowItWorksResponse.HowItWorks.BottomShee
             // the inner width is 136dp after the 12dp padding on each side, which gives an image
             // about 97dp tall at a 1.4 ratio.
             RImageView(
-                content = RContent(
+                imageModel = RContent(
                     type = RContentType.IMAGE_URL, source = data.imgUrl
                 ),
                 modifier = Modifier.fillMaxWidth().aspectRatio(1.4f),
-                contentScale = ContentScale.FillBounds
+                scale = ContentScale.FillBounds
             )
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 private class HowItWorksBottomSheetScrollEffect(
     private val scrollState: ScrollState,
     private val isExpanded: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Only a collapsed sheet scrolls back to the top. An expanded sheet keeps its position.

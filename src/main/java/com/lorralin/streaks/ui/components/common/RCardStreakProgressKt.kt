@@ -55,16 +55,16 @@ internal fun RCardStreakProgress_B(
             // Iterations of Int.MAX_VALUE keep the confetti looping for as long as the card is
             // shown.
             RImageView(
-                content = RContent(
-                    rContentType = RContentType.LOTTIE_RAW,
+                imageModel = RContent(
+                    type = RContentType.LOTTIE_RAW,
                     idOrURL = R.raw.confetti_celebration,
-                    contentScale = ContentScale.FillBounds,
-                    iterations = Int.MAX_VALUE
+                    scaleType = ContentScale.FillBounds,
+                    animIteration = Int.MAX_VALUE
                 ),
                 modifier = Modifier
                     .size(200.dp)
                     .align(alignment = Alignment.Center),
-                contentScale = ContentScale.FillBounds,
+                scale = ContentScale.FillBounds,
             )
         }
 
@@ -100,15 +100,15 @@ internal fun RCardStreakProgress_B(
 
             // ########### Card Elements (Text, Counters, etc.) #############
             RImageView(
-                content = RContent(
-                    rContentType = RContentType.LOCAL_ID,
+                imageModel = RContent(
+                    type = RContentType.LOCAL_ID,
                     idOrURL = R.drawable.trip_reward_round
                 ),
                 modifier = Modifier
                     .width(72.dp)
                     .height(72.dp),
                 contentDescription = "",
-                contentScale = ContentScale.FillBounds,
+                scale = ContentScale.FillBounds,
             )
             // Null texts are skipped, and spacedBy adds gaps only between the children actually
             // shown.

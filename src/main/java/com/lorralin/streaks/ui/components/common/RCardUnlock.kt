@@ -129,7 +129,7 @@ fun RCardUnLock(
                     ) {
                         // The image has an empty content description.
                         RImageView(
-                            RContent(contentType = RContentType.LOCAL_ID, data = R.drawable.trip_reward_round),
+                            RContent(type = RContentType.LOCAL_ID, source = R.drawable.trip_reward_round),
                             modifier = Modifier
                                 .width(72.dp)
                                 .height(72.dp),
@@ -149,7 +149,7 @@ fun RCardUnLock(
                                 text = subtext,
                                 modifier = Modifier.padding(start = 12.dp, end = 12.dp),
                                 style = MaterialTheme.getLocalTypography().caption_r,
-                                alignment = TextAlign.Center,
+                                textAlign = TextAlign.Center,
                                 color = RColor.ALWAYSBLACK.color,
                             )
                         }
@@ -275,7 +275,7 @@ fun RCardUnLockV2(
                             text = it,
                             modifier = Modifier.padding(start = 12.dp, end = 12.dp),
                             style = MaterialTheme.getLocalTypography().subhead_b,
-                            alignment = TextAlign.Center,
+                            textAlign = TextAlign.Center,
                             color = RColor.ALWAYSBLACK.color,
                         )
 

@@ -59,7 +59,7 @@ fun StreakBannerComponent(
                 R.string.claim_free_ticket
             ),
             color = RColor.PRIMARYTEXT.color,
-            textAppearance = MaterialTheme.localTypography.footnote_r
+            style = MaterialTheme.localTypography.footnote_r
         )
     }
 }

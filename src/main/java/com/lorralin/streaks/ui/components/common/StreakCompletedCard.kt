@@ -118,7 +118,7 @@ fun StreakCompletedCard(modifier:Modifier,data:CardDataProperties,designProperti
                                 .size(50.dp)
                                 .align(Alignment.CenterStart)
                             , ""
-                            ,scaleType = ContentScale.FillBounds)
+                            ,scale = ContentScale.FillBounds)
                         data.footerIcon?.let {
                             // footerIcon is passed through toInt() and used as a vector resource
                             // id. It must convert to a valid id, or vectorResource fails.

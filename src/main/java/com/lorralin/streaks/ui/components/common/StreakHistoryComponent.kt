@@ -183,18 +183,18 @@ fun SummaryChipCard(
                     // A tagged title uses primary text and an untagged one uses the alert color.
                     RText(
                         text = it,
-                        textColor = if (designProperties.displayTag)
+                        color = if (designProperties.displayTag)
                             RColor.PRIMARYTEXT.getColor() else
                             RColor.ALERT.getColor(),
-                        textStyle = MaterialTheme.localTypography.subhead_b
+                        style = MaterialTheme.localTypography.subhead_b
                     )
                 }
 
                 cardDataProperties.subTitle?.let {
                     RText(
                         text = it,
-                        textColor = RColor.SECONDARYTEXT.getColor(),
-                        textStyle = MaterialTheme.localTypography.footnote_r
+                        color = RColor.SECONDARYTEXT.getColor(),
+                        style = MaterialTheme.localTypography.footnote_r
                     )
                 }
             }
@@ -226,7 +226,7 @@ fun SummaryItemCounter(cardDataProperties: CardDataProperties, designProperties:
         // The arrow is tinted with the success color only when tagged. Otherwise the drawable
         // keeps its own colors, and FillBounds stretches it to the box.
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.LOCAL_ID,
                 iconId = R.drawable.ic_trip_arrow
             ),
@@ -247,19 +247,19 @@ fun SummaryItemCounter(cardDataProperties: CardDataProperties, designProperties:
             cardDataProperties.headerText?.let {
                 RText(
                     text = it,
-                    textColor = if (designProperties.displayTag)
+                    color = if (designProperties.displayTag)
                                 RColor.INVERSETEXT.getColor() else
                                 RColor.PRIMARYTEXT.getColor(),
-                    textStyle = MaterialTheme.localTypography.caption_r,
+                    style = MaterialTheme.localTypography.caption_r,
                 )
             }
             cardDataProperties.footerText?.let {
                 RText(
                     text = it,
-                    textColor = if (designProperties.displayTag)
+                    color = if (designProperties.displayTag)
                                 RColor.INVERSETEXT.getColor() else
                                 RColor.PRIMARYTEXT.getColor(),
-                    textStyle = MaterialTheme.localTypography.subhead_b,
+                    style = MaterialTheme.localTypography.subhead_b,
                 )
             }
         }

@@ -1,11 +1,14 @@
 package com.lorralin.streaks.ui.components.common
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.belvalix.rubi.crystals.button.RTextButton
 import com.belvalix.rubi.ions.ui.theme.color.RColor
+import com.belvalix.rubi.ions.ui.theme.localTypography
 import com.lorralin.streaks.R
 import com.lorralin.streaks.base.StreaksVault
 import com.lorralin.streaks.entities.states.StreaksState
@@ -19,8 +22,8 @@ public fun StreaksHowItWorkButton(
     val context = LocalContext.current.applicationContext
     // The click only runs the caller's callback.
     RTextButton(
-        modifier = modifier, text = context.getString(R.string.How_it_works), color = RColor.LINK,
-        underline = true,
+        modifier = modifier, buttonText = context.getString(R.string.How_it_works), color = RColor.LINK,
+        style = MaterialTheme.localTypography.body_b.copy(textDecoration = TextDecoration.Underline),
         onClick = { onClick?.invoke() },
     )
 

@@ -119,13 +119,13 @@ fun AnimatedImageComponent(
                 contentAlignment = Alignment.Center
             ) {
                 RImageView(
-                    content = RContent(type = RContentType.LOCAL_ID, source = image.value),
+                    imageModel = RContent(type = RContentType.LOCAL_ID, source = image.value),
                     modifier = Modifier
                         .width(width = width.value)
                         .height(height = height.value)
                         .animateContentSize(),
                     contentDescription = "",
-                    contentScale = ContentScale.FillBounds
+                    scale = ContentScale.FillBounds
                 )
                 Text(
                     text = value,
@@ -174,13 +174,13 @@ fun AnimatedImageComponent2(
         ) {
             // This branch draws the image 2dp larger in each dimension than the branch below.
             RImageView(
-                content = RContent(type = RContentType.LOCAL_ID, source = currentImageSource.value),
+                imageModel = RContent(type = RContentType.LOCAL_ID, source = currentImageSource.value),
                 modifier = Modifier
                     .width(width = width.value + 2.dp)
                     .height(height = height.value + 2.dp)
                     .animateContentSize(),
                 contentDescription = "",
-                contentScale = ContentScale.FillBounds
+                scale = ContentScale.FillBounds
             )
             Text(
                 text = value,
@@ -204,13 +204,13 @@ fun AnimatedImageComponent2(
             contentAlignment = Alignment.Center
         ) {
             RImageView(
-                content = RContent(type = RContentType.LOCAL_ID, source = currentImageSource.value),
+                imageModel = RContent(type = RContentType.LOCAL_ID, source = currentImageSource.value),
                 modifier = Modifier
                     .width(width = width.value)
                     .height(height = height.value)
                     .animateContentSize(),
                 contentDescription = "",
-                contentScale = ContentScale.FillBounds
+                scale = ContentScale.FillBounds
             )
             Text(
                 text = value,
@@ -480,7 +480,7 @@ fun MirroringImageAnimation(
     ) {
         // Main image animation
         RImageView(
-            content = RContent(type = RContentType.LOCAL_ID, source = imageResource),
+            imageModel = RContent(type = RContentType.LOCAL_ID, source = imageResource),
             modifier = Modifier
                 .graphicsLayer {
                     scaleX = scale
@@ -490,7 +490,7 @@ fun MirroringImageAnimation(
 
                 .animateContentSize(),
             contentDescription = "",
-            contentScale = ContentScale.FillBounds
+            scale = ContentScale.FillBounds
 
         )
 
@@ -723,7 +723,7 @@ fun StreakProgressCard(
                                 RText(
                                     text = it,
                                     color = RColor.PRIMARYTEXT.color,
-                                    typography = MaterialTheme.getLocalTypography().subhead_b
+                                    style = MaterialTheme.getLocalTypography().subhead_b
                                 )
                             }
 
@@ -798,7 +798,7 @@ fun StreakProgressCard(
                                         bottom = 0.dp
                                     ),
                                     color = RColor.PRIMARYTEXT.color,
-                                    typography = when {
+                                    style = when {
                                         // Without a title, the footer becomes the main text and
                                         // uses the bold body style.
                                         data.title == null -> {
@@ -827,7 +827,7 @@ fun StreakProgressCard(
                                             )
                                             .offset(y = (-6).dp),
                                         color = RColor.PRIMARYTEXT.color,
-                                        typography = MaterialTheme.getLocalTypography().subhead_r
+                                        style = MaterialTheme.getLocalTypography().subhead_r
                                     )
                                 }
                             }
@@ -891,10 +891,10 @@ fun StreakProgressCard_B(
             verticalAlignment = Alignment.CenterVertically
         ) {
             RImageView(
-                content = RContent(type = RContentType.LOCAL_ID, streakLockedImageResource(false, streakOpIdCollection)),
+                imageModel = RContent(type = RContentType.LOCAL_ID, streakLockedImageResource(false, streakOpIdCollection)),
                 modifier = Modifier.wrapContentSize(),
                 contentDescription = "",
-                contentScale = ContentScale.FillBounds
+                scale = ContentScale.FillBounds
             )
 
             Column(
@@ -910,7 +910,7 @@ fun StreakProgressCard_B(
                         RText(
                             text = it,
                             color = RColor.PRIMARYTEXT.color,
-                            typography = MaterialTheme.getLocalTypography().body_m
+                            style = MaterialTheme.getLocalTypography().body_m
                         )
                     }
 
@@ -918,13 +918,13 @@ fun StreakProgressCard_B(
                     // used here.
                     cardDataProperties.footerIcon?.let {
                         RImageView(
-                            content = RContent(
+                            imageModel = RContent(
                                 type = RContentType.LOCAL_ID,
                                 R.drawable.ic_lock
                             ),
                             modifier = Modifier.size(18.dp),
                             contentDescription = "",
-                            contentScale = ContentScale.FillBounds
+                            scale = ContentScale.FillBounds
                         )
                     }
                 }
@@ -933,7 +933,7 @@ fun StreakProgressCard_B(
                     RText(
                         text = it,
                         color = RColor.SECONDARYTEXT.color,
-                        typography = MaterialTheme.getLocalTypography().subhead_r
+                        style = MaterialTheme.getLocalTypography().subhead_r
                     )
                 }
 

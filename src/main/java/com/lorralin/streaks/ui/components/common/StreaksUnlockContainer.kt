@@ -78,7 +78,7 @@ fun StreaksUnlockContainer(
 ) {
     val context = LocalContext.current.applicationContext
     // Navigation actions are handled only while the lifecycle is at least RESUMED.
-    vault.navigateActions.collectActionsLifecycleAware(Lifecycle.State.RESUMED) {
+    vault.getNavigateActions().collectActionsLifecycleAware(Lifecycle.State.RESUMED) {
         when (it) {
             is StreaksNavigateAction.OpenHowItWorksAction -> {
                 if (context is Activity) {
@@ -181,7 +181,7 @@ fun StreaksUnlockContainer(
             Spacer(modifier = Modifier.height(12.dp))
             RText(
                 text = if (copyAndTime) DevUiUtils.getBoldTextBetweenHashtags(context.getString(R.string.unlock_title_C)) else context.getString(R.string.unlock_title_B),
-                typography = MaterialTheme.localTypography.title2_b,
+                style = MaterialTheme.localTypography.title2_b,
                 color = RColor.PRIMARYTEXT.getColor(),
             )
             RText(
@@ -205,7 +205,7 @@ fun StreaksUnlockContainer(
                         )
                     ),
                 textAlign = TextAlign.Center,
-                typography = MaterialTheme.localTypography.subhead_r,
+                style = MaterialTheme.localTypography.subhead_r,
                 color = RColor.PRIMARYTEXT.getColor(),
             )
         }
@@ -306,11 +306,11 @@ fun StreaksUnlockContainer(
                     // Int.MAX_VALUE iterations keep the confetti looping for as long as the view
                     // is shown. The negative offset raises it above the counter row.
                     RImageView(
-                        rContent = RContent(
+                        imageModel = RContent(
                             type = RContentType.LOTTIE_RAW,
                             source = R.raw.confetti_celebration,
                             alignment = ContentScale.Crop,
-                            iterations = Int.MAX_VALUE
+                            animIteration = Int.MAX_VALUE
                         ),
                         modifier = Modifier
                             .offset(y = (-36).dp) // Move up
@@ -318,7 +318,7 @@ fun StreaksUnlockContainer(
                             .height(96.dp)
                             .align(Alignment.Center)
                             .clipToBounds(),
-                        contentScale = ContentScale.Crop,
+                        scale = ContentScale.Crop,
                         iterations = Int.MAX_VALUE,
                     )
                     Column(
@@ -351,7 +351,7 @@ fun StreaksUnlockContainer(
                                 item.completeStreakBefore
                             ),
                             modifier = Modifier.padding(top = 16.dp),
-                            typography = MaterialTheme.localTypography.subhead_r,
+                            style = MaterialTheme.localTypography.subhead_r,
                             color = RColor.PRIMARYTEXT.getColor(),
                         )
                     }

@@ -54,9 +54,9 @@ fun TripRewardsUnlockBottomSheet(state: StreaksState, dispatch: (Action) -> Unit
             ),
             bottomSheetDesign = BottomSheetDesign(
                 titleStyle = TitleStyle.LARGE,
-                closeEnabled = false,
+                isCloseEnabled = false,
                 showDragHandle = false,
-                headerDividerDisabled = false,
+                disableHeaderDivider = false,
                 isDismissible = false
             ),
             actionData = {

@@ -44,7 +44,7 @@ fun StreakCustInfoPaymentBottomSheet(
     val streaksState by vault.states.collectAsStateWithLifecycle(vault.state())
 
     LaunchedEffect(Unit) {
-        vault.navigateActions.collect {
+        vault.getNavigateActions().collect {
         }
     }
 

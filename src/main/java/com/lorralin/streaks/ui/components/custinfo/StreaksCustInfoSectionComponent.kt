@@ -32,7 +32,7 @@ fun StreaksCustInfoSectionComponent(
     // Keyed on Unit, so the collector starts once and keeps the first navigateActions lambda; a
     // different lambda passed later is not used.
     LaunchedEffect(key1 = Unit, block = {
-        vault.navigateActions.collect { navigateActions(it) }
+        vault.getNavigateActions().collect { navigateActions(it) }
     })
     // Falls back to the PRIMO streak when the operator has none and the fallback is enabled
     val streakItem = if (state.value.itemStates.containsKey(operatorId)) {

@@ -70,7 +70,7 @@ private class AnimatedGiftBoxCardContent(
                 RImageView(
                     designProperties.cardContentProperties.content,
                     Modifier.size(94.dp),
-                    contentScale = ContentScale.FillBounds,
+                    scale = ContentScale.FillBounds,
                     // plays the animation endlessly
                     iterations = Int.MAX_VALUE
                 )
@@ -112,9 +112,9 @@ private class AnimatedGiftBoxCardContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 4.dp),
-                buttonStyle = RButtonDefaults.whiteTonalButtonDefaultColors(),
-                rTypography = subhead_b,
-                text = actionText,
+                colors = RButtonDefaults.whiteTonalButtonDefaultColors(),
+                style = subhead_b,
+                buttonText = actionText,
                 onClick = {}
             )
         }

@@ -58,9 +58,9 @@ internal fun ColumnScope.AnimatedGiftCardExpandedContent(
                 // An iteration count of Int.MAX_VALUE keeps the animation looping for as long as
                 // the card is shown.
                 RImageView(
-                        content = designProperties.cardContentProperties.content,
+                        imageModel = designProperties.cardContentProperties.content,
                         modifier = Modifier.size(94.dp),
-                        scaleType = ContentScale.FillBounds,
+                        scale = ContentScale.FillBounds,
                         iterations = Int.MAX_VALUE,
                 )
                 // The spacers are outside the null checks, so the 8, 5 and 20 dp gaps stay even
@@ -72,7 +72,7 @@ internal fun ColumnScope.AnimatedGiftCardExpandedContent(
                         // layout down.
                         RText(
                                 text = it,
-                                textStyle = MaterialTheme.localTypography.subhead_r,
+                                style = MaterialTheme.localTypography.subhead_r,
                                 maxLines = 1,
                                 overflow = TextOverflow.Ellipsis,
                                 textAlign = TextAlign.Center,
@@ -86,7 +86,7 @@ internal fun ColumnScope.AnimatedGiftCardExpandedContent(
                         // line.
                         RText(
                                 text = it,
-                                textStyle = MaterialTheme.localTypography.title2_b,
+                                style = MaterialTheme.localTypography.title2_b,
                                 maxLines = 2,
                                 textAlign = TextAlign.Center,
                         )
@@ -101,8 +101,8 @@ internal fun ColumnScope.AnimatedGiftCardExpandedContent(
                                 .fillMaxWidth()
                                 .padding(vertical = 4.dp),
                         colors = RButtonDefaults.whiteTonalButtonDefaultColors(),
-                        textStyle = MaterialTheme.localTypography.subhead_b,
-                        text = dataProperties.actionText ?: LocalContext.current.getString(R.string.view_gift),
+                        style = MaterialTheme.localTypography.subhead_b,
+                        buttonText = dataProperties.actionText ?: LocalContext.current.getString(R.string.view_gift),
                 ) { onAction(GiftCardClickAction(streakOpIds, onAction)) }
         }
 }

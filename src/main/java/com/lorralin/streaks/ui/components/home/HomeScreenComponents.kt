@@ -61,7 +61,7 @@ internal fun StreaksHomeScreenSectionComponent(
 ) {
     val context = LocalContext.current
     // Navigation actions are forwarded only while the lifecycle is at least RESUMED.
-    vault.navigateActions.collectActionsLifecycleAware(Lifecycle.State.RESUMED) {
+    vault.getNavigateActions().collectActionsLifecycleAware(Lifecycle.State.RESUMED) {
         navigateActions(it)
     }
     // Seeding with vault.state() lets the first frame use the current state instead of waiting for
@@ -98,7 +98,7 @@ internal fun StreaksHomeScreenSectionComponent(
                         content = RContent(
                             type = RContentType.LOTTIE_RAW,
                             resId = R.raw.gift_anim,
-                            contentScale = ContentScale.FillBounds,
+                            scaleType = ContentScale.FillBounds,
                             tint = RColor.PRIMARYTEXT
                         )
                     ),

@@ -72,14 +72,14 @@ fun ColumnScope.AnimatedGiftCardCollapsedContent(
                 // FillBounds stretches the drawable to exactly 48x24dp, ignoring its aspect ratio.
                 // The bottom padding raises it slightly against the vertically centred text.
                 RImageView(
-                    rContent = RContent(
-                        rContentType = RContentType.LOCAL_ID,
-                        content = com.lorralin.core.ui.R.drawable.ic_primo_logo_blue
+                    imageModel = RContent(
+                        type = RContentType.LOCAL_ID,
+                        source = com.lorralin.core.ui.R.drawable.ic_primo_logo_blue
                     ),
                     modifier = Modifier
                         .padding(start = 4.dp, bottom = 2.dp)
                         .size(width = 48.dp, height = 24.dp),
-                    contentScale = ContentScale.FillBounds,
+                    scale = ContentScale.FillBounds,
                 )
             }
         }
@@ -117,7 +117,7 @@ fun ColumnScope.AnimatedGiftCardCollapsedContent(
                 .padding(
                     vertical = 4.dp
                 ),
-            text = LocalContext.current.getString(com.lorralin.streaks.R.string.How_it_works),
+            buttonText = LocalContext.current.getString(com.lorralin.streaks.R.string.How_it_works),
             colors = RButtonDefaults.whiteTonalButtonDefaultColors(),
             style = MaterialTheme.localTypography.subhead_b
         )

@@ -97,8 +97,8 @@ fun SrpStreaksCarouselItemComponent(
                     // Names are limited to one line to fit the fixed 140dp width.
                     RText(
                         state.name,
-                        textStyle = MaterialTheme.localTypography.subhead_b,
-                        textColor = RColor.PRIMARYTEXT.color,
+                        style = MaterialTheme.localTypography.subhead_b,
+                        color = RColor.PRIMARYTEXT.color,
                         maxLines = 1
                     )
 
@@ -111,8 +111,8 @@ fun SrpStreaksCarouselItemComponent(
                             LocalContext.current.applicationContext.resources.getQuantityString(
                                 R.plurals.services, it, it
                             ),
-                            textStyle = MaterialTheme.localTypography.footnote_r,
-                            textColor = RColor.SECONDARYTEXT.color,
+                            style = MaterialTheme.localTypography.footnote_r,
+                            color = RColor.SECONDARYTEXT.color,
                             maxLines = 1
                         )
                     }
@@ -146,7 +146,7 @@ fun SrpStreaksCarouselItemComponent(
                                         AppUtils.getStringResource(
                                             R.string.claim_free_ticket_B
                                         )
-                                    ), textStyle = MaterialTheme.localTypography.caption_r,
+                                    ), style = MaterialTheme.localTypography.caption_r,
                                     maxLines = 1
                                 )
                                 StreakBadge(

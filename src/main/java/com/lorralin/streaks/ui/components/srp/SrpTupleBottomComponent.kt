@@ -142,7 +142,7 @@ fun SrpTupleFooterComponent(
             RText(
                 DevUiUtils.getBoldTextBetweenHashtags(UiUtils.getSrpTupleFooter(item)),
                 modifier = Modifier.padding(vertical = 4.dp),
-                typography = MaterialTheme.localTypography.footnote_r,
+                style = MaterialTheme.localTypography.footnote_r,
                 textAlign = TextAlign.Right,
             )
         }
@@ -167,7 +167,7 @@ fun BusDetailsHeaderComponent(
     val context = LocalContext.current.applicationContext
 
     // Navigate actions are handled only while this composable's lifecycle is at least RESUMED.
-    vault.navigateActions.collectActionsLifecycleAware(Lifecycle.State.RESUMED) {
+    vault.getNavigateActions().collectActionsLifecycleAware(Lifecycle.State.RESUMED) {
         when (it) {
             is StreaksNavigateAction.OpenHowItWorksAction -> {
                 if (context is Activity) {
@@ -224,7 +224,7 @@ fun BusDetailsHeaderComponent(
         // row.
         RText(
             DevUiUtils.getBoldTextBetweenHashtags(UiUtils.getSrpTupleFooter(itemState, true)),
-            typography = MaterialTheme.localTypography.footnote_r,
+            style = MaterialTheme.localTypography.footnote_r,
             modifier = Modifier
                 .padding(end = 2.dp)
                 .weight(1f),
@@ -237,8 +237,8 @@ fun BusDetailsHeaderComponent(
             contentAlignment = Alignment.CenterEnd,
         ) {
             RImageView(
-                content = RContent(
-                    contentType = RContentType.LOCAL_ID,
+                imageModel = RContent(
+                    type = RContentType.LOCAL_ID,
                     element = R.drawable.ic_chevron_right,
                     color = RColor.ALWAYSBLACK
                 ),

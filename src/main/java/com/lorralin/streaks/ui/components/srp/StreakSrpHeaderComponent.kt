@@ -23,7 +23,7 @@ fun StreakSrpHeaderComponent(
     val context = LocalContext.current
     // Actions are collected only while at least RESUMED, so a hidden screen never starts an
     // activity.
-    collectActionsLifecycleAware(vault.navigateActions, Lifecycle.State.RESUMED) { action ->
+    vault.getNavigateActions().collectActionsLifecycleAware(Lifecycle.State.RESUMED) { action ->
         when (action) {
             is StreaksNavigateAction.OpenHowItWorksAction -> {
                 // When the composition's context is not an Activity, the action is dropped.

@@ -40,7 +40,7 @@ fun StreakVelreNiaSectionComponent(
     val context = LocalContext.current
     // Only collects while the lifecycle is RESUMED. The how-it-works screen opens only from an
     // Activity context; otherwise the action is dropped here.
-    vault.navigateActions.collectActionsLifecycleAware(lifecycleState = Lifecycle.State.RESUMED) { action ->
+    vault.getNavigateActions().collectActionsLifecycleAware(lifecycleState = Lifecycle.State.RESUMED) { action ->
         when (action) {
             is StreaksNavigateAction.OpenHowItWorksAction -> {
                 if (context is Activity) {
@@ -58,7 +58,7 @@ fun StreakVelreNiaSectionComponent(
     // Keyed on Unit, so this starts once per composition and forwards every navigate action,
     // including OpenHowItWorksAction, to the caller for as long as the component stays composed.
     LaunchedEffect(Unit) {
-        vault.navigateActions.collect { navigateActions(it) }
+        vault.getNavigateActions().collect { navigateActions(it) }
     }
 
     var data: StreakItemState? = null

@@ -27,7 +27,7 @@ class AddonsDetailDialog : BottomSheetDialogFragment() {
     var dispatchAction: ((Action) -> Unit)? = null
 
     lateinit var addonDetailBinding: LayoutAddonDetailBinding
-    private var addonData: AddOnsData? = null
+    internal var addonData: AddOnsData? = null
 
     companion object {
         @JvmStatic
@@ -268,7 +268,7 @@ class AddonsDetailDialog : BottomSheetDialogFragment() {
      * INVISIBLE rather than GONE keeps the space of the counter controls while the Add button is
      * shown.
      */
-    private fun showAddButton() {
+    internal fun showAddButton() {
         addonDetailBinding.addonsDetailsStickyViewAdded.addButton0.visible()
         addonDetailBinding.addonsDetailsStickyViewAdded.addonMinus0.visibility = View.INVISIBLE
         addonDetailBinding.addonsDetailsStickyViewAdded.addonPlus0.visibility = View.INVISIBLE
@@ -276,7 +276,7 @@ class AddonsDetailDialog : BottomSheetDialogFragment() {
     }
 
 
-    private fun showAddonCounter() {
+    internal fun showAddonCounter() {
         addonDetailBinding.addonsDetailsStickyViewAdded.addButton0.gone()
         addonDetailBinding.addonsDetailsStickyViewAdded.addonMinus0.visible()
         addonDetailBinding.addonsDetailsStickyViewAdded.addonPlus0.visible()

@@ -128,7 +128,7 @@ class AddonsProceedButtonView : LinearLayout {
             addonTitle.text = addon.title
             // Adds the rupee prefix, so an amount of 49 shows as "₹49".
             addonAmount.text = "₹${addon.amount}"
-            if (addon.isRemoveOptionEnabled()){
+            if (addon.isRemoveOptionEnabled){
                 removeBtn.visibility = View.VISIBLE
                 removeBtn.setOnClickListener {
                     // The title is handed back as the key of the add-on to remove.

@@ -36,13 +36,13 @@ object XpNordaliaEvents {
         eventProperties["WalletBalance"] = balance
         eventProperties["location"] = location
         eventProperties["currency"] = currency
-        NordaliaEventsTracker.getInstance().trackEvents(XpNordaliaScreenEvents.XP_HOME, eventProperties)
+        NordaliaEventsTracker.instance.trackEvents(XpNordaliaScreenEvents.XP_HOME, eventProperties)
     }
     fun sendXpAddnlDetailsLaunchEvent(params: XPAdditionalDetailsParams) {
         // Gson reads untyped JSON numbers back as Double, so an Int field of 5 shows up in this
         // map as 5.0.
         val map = params.convert<XPAdditionalDetailsParams, HashMap<String, Any?>>()
-        NordaliaEventsTracker.getInstance().trackEvents(XpNordaliaScreenEvents.XP_ADDITIONAL_DETAILS, hashMapOf("navParams" to map))
+        NordaliaEventsTracker.instance.trackEvents(XpNordaliaScreenEvents.XP_ADDITIONAL_DETAILS, hashMapOf("navParams" to map))
     }
 
     fun sendXpCustInfoLaunchEvent(activityID: Int, cityID: Int, title: String, isFreehold: Boolean,
@@ -65,7 +65,7 @@ object XpNordaliaEvents {
                 "rateInv" to rateInv.convert<RateInventory, HashMap<String, Any?>>(),
                 "offer" to offer, "count" to count)
         map["navParams"] = navParams
-        NordaliaEventsTracker.getInstance().trackEvents(XpNordaliaScreenEvents.XP_CUST_INFO, map)
+        NordaliaEventsTracker.instance.trackEvents(XpNordaliaScreenEvents.XP_CUST_INFO, map)
     }
 
     /**
@@ -80,7 +80,7 @@ object XpNordaliaEvents {
         map1["title"] = params.title
         map1["isFreehold"] = params.isFreeHold
         map["navParams"] = map1
-        NordaliaEventsTracker.getInstance().trackEvents(XpNordaliaScreenEvents.XP_DETAILS, map)
+        NordaliaEventsTracker.instance.trackEvents(XpNordaliaScreenEvents.XP_DETAILS, map)
     }
 
     fun sendXpSRPLaunchEvent(searchParamState: XPSearchParamState) {
@@ -98,7 +98,7 @@ object XpNordaliaEvents {
         searchParamState.params.filters?.let { map["filters"] = it }
 
         // Unlike the details event, every key including title is nested under navParams.
-        NordaliaEventsTracker.getInstance().trackEvents(XpNordaliaScreenEvents.XP_SEARCH, hashMapOf("navParams" to map))
+        NordaliaEventsTracker.instance.trackEvents(XpNordaliaScreenEvents.XP_SEARCH, hashMapOf("navParams" to map))
     }
 
 

@@ -65,7 +65,7 @@ class AddonsPresenter(private val view: AddonsScreenInterface.AddonsView) : Addo
         view.hideProgressBar()
         view.hideAddons(true)
 
-        if (Pokus.isCusInfoCancelRescheduleEnabled().first) {
+        if (Pokus.isCusInfoCancelRescheduleEnabled.first) {
             view.showBookingPolicy()
         } else {
             if (MemCache.getFeatureConfig().isIntAddOnEnabled) {
@@ -114,7 +114,7 @@ class AddonsPresenter(private val view: AddonsScreenInterface.AddonsView) : Addo
                     if (item.getTemplateId() == TEMPLET_TYPE_INSURANCE) {
                         view.showAddonInsurance(item)
                     } else if (item.getTemplateId() == TEMPLET_TYPE_REFUND) {
-                        if (!Pokus.isCusInfoCancelRescheduleEnabled().first) {
+                        if (!Pokus.isCusInfoCancelRescheduleEnabled.first) {
                             // Only the first refund-template card is rendered; later ones are
                             // skipped.
                             if (isBCPAdded) {
@@ -173,7 +173,7 @@ class AddonsPresenter(private val view: AddonsScreenInterface.AddonsView) : Addo
             }
 
             // Sent only when no refund card was shown and the cancel/reschedule flag is off.
-            if (!isBCPAdded && !Pokus.isCusInfoCancelRescheduleEnabled().first) {
+            if (!isBCPAdded && !Pokus.isCusInfoCancelRescheduleEnabled.first) {
                 RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents()
                     .sendRGDisplayedCustInfoLoad(false, false)
             }

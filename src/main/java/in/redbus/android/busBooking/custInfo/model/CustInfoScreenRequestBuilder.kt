@@ -5,7 +5,7 @@ import com.lorralin.core.utils.AppUrlUtil
 import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
 
 import `in`.redbus.android.App
-import `in`.redbus.android.data.objects.CoTraveller
+import com.lorralin.core.entities.personalization.CoTraveller
 import `in`.redbus.android.data.objects.CoTravellerData
 import `in`.redbus.android.data.objects.MPaxRTRequestPoko
 import `in`.redbus.android.data.objects.MPaxResponse

@@ -1,6 +1,6 @@
 package in.redbus.android.busBooking.custInfo.model;
 
-import in.redbus.android.data.objects.CoTraveller;
+import com.lorralin.core.entities.personalization.CoTraveller;
 import in.redbus.android.data.objects.MPaxResponse;
 
 import io.reactivex.Single;

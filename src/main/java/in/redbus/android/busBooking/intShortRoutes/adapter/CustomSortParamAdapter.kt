@@ -35,8 +35,8 @@ class CustomSortParamAdapter(cts: Context, private val params: ArrayList<SortPar
             TextView {
         val res = TextView(context)
         res.setPadding(
-            Utils.dp2px(8), Utils.dp2px(10),
-            Utils.dp2px(8), Utils.dp2px(10)
+            Utils.dp2px(8.toFloat()), Utils.dp2px(10.toFloat()),
+            Utils.dp2px(8.toFloat()), Utils.dp2px(10.toFloat())
         )
         res.textSize = 12f
         if (isDropDown) {

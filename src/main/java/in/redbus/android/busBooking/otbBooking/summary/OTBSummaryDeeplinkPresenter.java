@@ -1,6 +1,6 @@
 package in.redbus.android.busBooking.otbBooking.summary;
 
-import in.redbus.android.data.objects.seat.SeatData;
+import com.lorralin.core.entities.seat.SeatData;
 import in.redbus.android.mvp.interfaces.CommonActions;
 import in.redbus.android.mvp.interfaces.CommonPresenterActions;
 

@@ -56,7 +56,7 @@ class AllReviewDialogFragment : BottomSheetDialogFragment(),
      * and triggers a reload.
      */
     var sortId: Int = Int.MIN_VALUE
-    private var binding: LayoutNewReviewsDialogDisplayBinding? = null
+    internal var binding: LayoutNewReviewsDialogDisplayBinding? = null
     private val loadingTriggerThreshold = 3
     private var routeId: String = ""
     private val viewedReviewsBuilder: StringBuilder = StringBuilder("")
@@ -73,7 +73,7 @@ class AllReviewDialogFragment : BottomSheetDialogFragment(),
     /**
      * The state is written only when it differs from the current one.
      */
-    private fun setBottomSheetState(state: Int) {
+    internal fun setBottomSheetState(state: Int) {
         if (BottomSheetBehavior.from(binding!!.sortByBottomSheet.sortBySheet).state != state) {
             BottomSheetBehavior.from(binding!!.sortByBottomSheet.sortBySheet).state = state
         }
@@ -236,7 +236,7 @@ class AllReviewDialogFragment : BottomSheetDialogFragment(),
         // reviewResult, reloadReviews and sortAndFilterApplied later mutate this list in place and
         // then notify the adapter.
         reviewDetailList= arguments?.getParcelableArrayList(RatingsAndReviewDisplayV2.REVIEW_DETAILS)!!
-        reviewsDisplayAdapter = ReviewsDisplayAdapter(screenWidth, reviewMetaDetails, reviewDetailList, arguments?.getString(RatingsAndReviewDisplayV2.BO_NAME), callback = this)
+        reviewsDisplayAdapter = ReviewsDisplayAdapter(screenWidth, reviewMetaDetails, reviewDetailList, arguments?.getString(RatingsAndReviewDisplayV2.BO_NAME), reviewCallback = this)
         binding!!.allReviewsContainer.layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
         binding!!.allReviewsContainer.adapter = reviewsDisplayAdapter
         Paginate.with(binding!!.allReviewsContainer, this)

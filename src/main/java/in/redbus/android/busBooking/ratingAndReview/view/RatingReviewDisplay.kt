@@ -39,7 +39,7 @@ class RatingReviewDisplay : Fragment(), RatingReviewPresentor.ReviewCallback, Pa
     private var hasSortOptions = false
     private var hasSortAndFilterOptionsV2 = false
     private var metaErrorMessage: String? = null
-    private var binding: RatingReviewDisplayBinding? = null
+    internal var binding: RatingReviewDisplayBinding? = null
     val reviewDetails = ArrayList<VReviewDetail>()
     /**
      * Integer.MIN_VALUE stands for "no sort chosen yet", so the first reloadReviews call with any

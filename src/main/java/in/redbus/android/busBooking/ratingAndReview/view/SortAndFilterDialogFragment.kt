@@ -51,7 +51,7 @@ class SortAndFilterDialogFragment : BottomSheetDialogFragment(), SortFilterViewC
         // Otherwise Utils.dp2px(150) is taken off the screen height. If that returns 450 on a
         // 2000px screen, 1550 is passed on.
         val screenHeightFinal =
-            if (screenHeight <= 0) Utils.pxToDp(300).toFloat() else screenHeight - Utils.dp2px(150)
+            if (screenHeight <= 0) Utils.pxToDp(300).toFloat() else screenHeight - Utils.dp2px(150.toFloat())
 
         dialog?.setOnKeyListener(DialogBackKeyDismissListener(2))
 

@@ -24,7 +24,7 @@ class PersuasionManager(val service: PersuasionService) {
     /**
      * File name
      */
-    private val fileName = "persuasionTag.ser"
+    internal val fileName = "persuasionTag.ser"
 
     /**
      * Writing thread name

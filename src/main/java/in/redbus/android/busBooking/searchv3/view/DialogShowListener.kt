@@ -39,7 +39,7 @@ class DialogShowListener(
                 val bottomSheetView: FrameLayout = bottomSheetDialog.findViewById(R.id.container)!!
                 // the apply button is fixed at the bottom of the sheet.
                 val binding = IncludeApplyButtonBinding.inflate(host.layoutInflater)
-                Utils.makeCornerRounded(host.context, binding.btnApply, 8.toPx(), R.color.brand_color, 0.0f, -1, null)
+                Utils.makeCornerRounded(host.context, binding.btnApply, 8.toPx().toFloat(), R.color.brand_color, 0.0f, -1, null)
                 // host must also be a click listener; it receives the Apply taps.
                 binding.btnApply.setOnClickListener(host)
                 val iParams: FrameLayout.LayoutParams = FrameLayout.LayoutParams(

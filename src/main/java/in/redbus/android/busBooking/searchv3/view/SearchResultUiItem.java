@@ -14,7 +14,7 @@ import in.redbus.android.busBooking.searchv3.view.viewholder.SrpRtcInlineFilterS
 import in.redbus.android.data.objects.Filterable;
 import in.redbus.android.data.objects.GenericPromotion;
 import in.redbus.android.data.objects.personalisation.TrustMarkerData;
-import in.redbus.android.data.objects.personalisation.WalletModel;
+import com.lorralin.core.entities.personalization.WalletModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -162,12 +162,12 @@ class SrpOopsDateSelectorViewProvider(
          * Views are looked up by tag because create() gives them generated ids. The tags must
          * match those set in create().
          */
-        private val textViewTitle by lazyAndroid { rootViewGroup.findViewWithTag<TextView>("title") }
-        private val textViewCaption by lazyAndroid { rootViewGroup.findViewWithTag<TextView>("caption") }
+        private val textViewTitle by lazyAndroid { getRootViewGroup().findViewWithTag<TextView>("title") }
+        private val textViewCaption by lazyAndroid { getRootViewGroup().findViewWithTag<TextView>("caption") }
         private val borderDrawable by lazyAndroid {
             GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
-                setStroke(1.toPx(), ContextCompat.getColor(rootViewGroup.context, R.color.steel))
+                setStroke(1.toPx(), ContextCompat.getColor(getRootViewGroup().context, R.color.steel))
                 cornerRadius = 4.toPx().toFloat()
             }
         }
@@ -176,7 +176,7 @@ class SrpOopsDateSelectorViewProvider(
             GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 setColor(Color.parseColor("#a0e3e3e3"))
-                setStroke(1.toPx(), ContextCompat.getColor(rootViewGroup.context, R.color.steel))
+                setStroke(1.toPx(), ContextCompat.getColor(getRootViewGroup().context, R.color.steel))
                 cornerRadius = 4.toPx().toFloat()
             }
         }
@@ -198,15 +198,15 @@ class SrpOopsDateSelectorViewProvider(
             val date = simpleDateFormat.parse(state.date)
             // Zero-count dates are greyed and half transparent but stay clickable. Their tap
             // dispatches count 0, which the provider logs without selecting.
-            rootViewGroup.background = if (state.count == 0) bgDrawable else borderDrawable
-            rootViewGroup.alpha = if(state.count == 0) 0.5f else 1.0f
-            rootViewGroup.setOnClickListener {
+            getRootViewGroup().background = if (state.count == 0) bgDrawable else borderDrawable
+            getRootViewGroup().alpha = if(state.count == 0) 0.5f else 1.0f
+            getRootViewGroup().setOnClickListener {
                 dispatchAction?.invoke(SelectDateAction(date, state.count, state.dateOfJourney))
             }
         }
 
         override fun unbind() {
-            rootViewGroup.setOnClickListener(null)
+            getRootViewGroup().setOnClickListener(null)
         }
 
         companion object {

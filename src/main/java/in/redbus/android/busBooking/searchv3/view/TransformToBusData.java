@@ -6,10 +6,10 @@ import com.lorralin.core.entities.srp.searchV3.SearchResponse;
 import com.lorralin.core.utils.DateUtils;
 
 import in.redbus.android.data.objects.BookingDataStore;
-import in.redbus.android.data.objects.search.BusCategory;
+import com.lorralin.core.entities.common.BusCategory;
 import in.redbus.android.data.objects.search.BusData;
-import in.redbus.android.data.objects.search.BusRating;
-import in.redbus.android.data.objects.search.RatingDetails;
+import com.lorralin.core.entities.common.BusRating;
+import com.lorralin.core.entities.common.RatingDetails;
 
 import java.util.List;
 

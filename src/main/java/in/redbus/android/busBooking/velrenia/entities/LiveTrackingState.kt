@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.maps.model.LatLng
 import com.lorralin.core.entities.velrenia.VehicleLocationUpdatesResponse
 import com.lorralin.core.utils.flywheelUtils.ViewState
-import `in`.redbus.android.common.UpdateActivityStateAction
+import com.lorralin.core.uiaction.UpdateActivityStateAction
 import `in`.redbus.android.kotlinExtensionFunctions.default
 
 /**

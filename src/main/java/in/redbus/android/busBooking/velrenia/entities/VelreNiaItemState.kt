@@ -27,7 +27,7 @@ import com.lorralin.core.entities.payment.reqres.KeyValue
  * One card of the trip screens. id keys an item in the screen's item maps and in diffing; type is
  * the adapter's view type, one per card kind (the package screen uses 301-305).
  */
-sealed class VelreNiaItemState(open val id: String, override val type: Int) : ViewState {
+sealed class VelreNiaItemState(open val id: String, val type: Int) : ViewState {
 
     object LoadingItemState : VelreNiaItemState(LoadingItemState::class.java.name, 1)
 

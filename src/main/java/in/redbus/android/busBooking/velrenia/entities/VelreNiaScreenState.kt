@@ -19,7 +19,7 @@ import com.lorralin.core.entities.home.TTDCrossSellData
 import com.lorralin.core.entities.livetracking.VehicleLocationUpdateResponse
 import com.lorralin.core.entities.seat.CancelPolicyV2
 import `in`.redbus.android.R
-import `in`.redbus.android.common.UpdateActivityStateAction
+import com.lorralin.core.uiaction.UpdateActivityStateAction
 import java.util.ArrayDeque
 import java.util.Deque
 import java.util.HashMap

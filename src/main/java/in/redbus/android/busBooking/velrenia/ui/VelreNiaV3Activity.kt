@@ -38,9 +38,9 @@ import `in`.redbus.android.busBooking.velrenia.VelreNiaNavigateCoordinator
 import `in`.redbus.android.busBooking.velrenia.VelreNiaViewModel
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaAction
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaScreenState
-import `in`.redbus.android.common.UpdateActivityStateAction
+import com.lorralin.core.uiaction.UpdateActivityStateAction
 import `in`.redbus.android.common.actions.CheckAndAskPermissionAction
-import `in`.redbus.android.common.actions.IntentAction
+import com.lorralin.core.base.flywheel.IntentAction
 import `in`.redbus.android.common.actions.OnBackPressedAction
 import `in`.redbus.android.common.actions.ShowSnackBarAction
 import `in`.redbus.android.common.actions.ShowToastAction
@@ -61,7 +61,7 @@ import java.util.concurrent.TimeUnit
 class VelreNiaV3Activity : BaseActivityVB<ActivityVelreNiaV3Binding>(ActivityVelreNiaV3Binding::inflate) {
 
     // Step 1: Set up ViewModel
-    private val viewModel: VelreNiaViewModel by viewModels() {
+    internal val viewModel: VelreNiaViewModel by viewModels() {
         BaseViewModelFactory {
             VelreNiaViewModel.getVelreNiaV2ViewModel(
                 this
@@ -552,7 +552,7 @@ class VelreNiaV3Activity : BaseActivityVB<ActivityVelreNiaV3Binding>(ActivityVel
     /**
      * A reused activity passes the new intent to the view model and scrolls back to the top.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent != null) {
             dispatchAction(IntentAction.OnNewIntentAction(intent))

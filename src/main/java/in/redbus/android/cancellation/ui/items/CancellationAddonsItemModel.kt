@@ -35,9 +35,9 @@ class CancellationAddonsItemModel private constructor(
             marginTop = 0,
             marginBottom = 0
         ).also {
-            rootViewGroup.addView(it)
-            rootViewGroup.addView(
-                PaymentScreenViewProvider.getDivider(itemView.context, titleDividerTag, top = 0)
+            getRootViewGroup().addView(it)
+            getRootViewGroup().addView(
+                PaymentScreenViewProvider.getDivider(itemView.context, titleDividerTag, topMargin = 0)
             )
         }
     }
@@ -48,9 +48,9 @@ class CancellationAddonsItemModel private constructor(
             textColor = R.color.orange_add_on_icon_color,
             marginTop = 8.toPx()
         ).also {
-            rootViewGroup.addView(it)
-            rootViewGroup.addView(
-                PaymentScreenViewProvider.getDivider(itemView.context, messageDividerTag, top = 8.toPx())
+            getRootViewGroup().addView(it)
+            getRootViewGroup().addView(
+                PaymentScreenViewProvider.getDivider(itemView.context, messageDividerTag, topMargin = 8.toPx())
             )
         }
     }
@@ -75,22 +75,22 @@ class CancellationAddonsItemModel private constructor(
 
                 // Only one divider shows under the header: after the message when there is one,
                 // otherwise after the title.
-                rootViewGroup.findViewWithTag<View>(titleDividerTag).gone()
-                rootViewGroup.findViewWithTag<View>(messageDividerTag).visible()
+                getRootViewGroup().findViewWithTag<View>(titleDividerTag).gone()
+                getRootViewGroup().findViewWithTag<View>(messageDividerTag).visible()
             } else {
                 messageTextView.gone()
 
-                rootViewGroup.findViewWithTag<View>(titleDividerTag).visible()
-                rootViewGroup.findViewWithTag<View>(messageDividerTag).gone()
+                getRootViewGroup().findViewWithTag<View>(titleDividerTag).visible()
+                getRootViewGroup().findViewWithTag<View>(messageDividerTag).gone()
             }
         }
 
         state.addons.values.forEach {
             // Rows are found again by addon id, so rebinding reuses an existing row instead of
             // adding a duplicate.
-            val view: View = rootViewGroup.findViewWithTag<ConstraintLayout?>(it.id)
+            val view: View = getRootViewGroup().findViewWithTag<ConstraintLayout?>(it.id)
                 ?: CancellationScreenViewProvider.getItemViewWithCheckBox(
-                    rootViewGroup.context,
+                    getRootViewGroup().context,
                     it.title,
                     it.quantity.second,
                     null,
@@ -98,7 +98,7 @@ class CancellationAddonsItemModel private constructor(
                     Triple(it.id + checkBoxTag, it.isSelected, it.isCancellable),
                     marginTop = 12.toPx(),
                     marginBottom = 8.toPx(),
-                ).also { rootViewGroup.addView(it) }
+                ).also { getRootViewGroup().addView(it) }
             bindCheckBox(view, it)
         }
     }
@@ -123,8 +123,8 @@ class CancellationAddonsItemModel private constructor(
     }
 
     // Content lives inside the card's first child rather than the card itself
-    override val rootViewGroup: ViewGroup
-        get() = super.rootViewGroup.getChildAt(0) as ViewGroup
+    override fun getRootViewGroup(): ViewGroup =
+        super.getRootViewGroup().getChildAt(0) as ViewGroup
 
     companion object {
         private const val titleDividerTag = "titleDivider"

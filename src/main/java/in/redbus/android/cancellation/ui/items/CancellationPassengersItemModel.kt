@@ -36,12 +36,12 @@ class CancellationPassengersItemModel private constructor(itemView: View): BaseI
         // Adds the title and then its divider, tagged so bind can switch between the title and
         // message dividers.
         OrderSummaryScreenViewProvider.getSectionTitle(itemView.context, state.title, paddingStart = 16.toPx(), paddingEnd = 0).apply {
-            rootViewGroup.addView(this)
-            rootViewGroup.addView(
+            getRootViewGroup().addView(this)
+            getRootViewGroup().addView(
                 PaymentScreenViewProvider.getDivider(
                     itemView.context,
                     titleDividerTag,
-                    marginBottom = 8.toPx()
+                    bottomMargin = 8.toPx()
                 )
             )
         }
@@ -53,17 +53,17 @@ class CancellationPassengersItemModel private constructor(itemView: View): BaseI
      */
     private val tcpPromotionalTextView by lazyAndroid {
         OrderSummaryScreenViewProvider.getItemSubTitle(
-                context = rootViewGroup.context,
+                context = getRootViewGroup().context,
                 text = state.tcpPromotionalText,
                 colorRes = R.color.greenish_teal,
                 elevation = 1.toPx(),
                 paddingStart = 16.toPx(),
                 paddingTop = 1.toPx(),
                 paddingBottom = 1.toPx(),
-                textsize = rootViewGroup.context.resources.getDimension(R.dimen.text_12sp)
+                textsize = getRootViewGroup().context.resources.getDimension(R.dimen.text_12sp)
             ).apply {
                 setLines(2)
-                rootViewGroup.addView(this)
+                getRootViewGroup().addView(this)
             }
     }
 
@@ -72,10 +72,10 @@ class CancellationPassengersItemModel private constructor(itemView: View): BaseI
      */
     private val messageTextView by lazyAndroid {
         CancellationScreenViewProvider.getMessageTextView(itemView.context, marginBottom = 8.toPx()).apply {
-            rootViewGroup.addView(this)
-            rootViewGroup.addView(
+            getRootViewGroup().addView(this)
+            getRootViewGroup().addView(
                 PaymentScreenViewProvider.getDivider(
-                    itemView.context, messageDividerTag, marginBottom = 8.toPx()
+                    itemView.context, messageDividerTag, bottomMargin = 8.toPx()
                 )
             )
         }
@@ -114,12 +114,12 @@ class CancellationPassengersItemModel private constructor(itemView: View): BaseI
         state.message?.let {
             messageTextView.text = getFormattedMessage(it, state.passengers)
             messageTextView.visible()
-            rootViewGroup.findViewWithTag<View>(titleDividerTag).gone()
-            rootViewGroup.findViewWithTag<View>(messageDividerTag).visible()
+            getRootViewGroup().findViewWithTag<View>(titleDividerTag).gone()
+            getRootViewGroup().findViewWithTag<View>(messageDividerTag).visible()
         } ?: run {
             messageTextView.gone()
-            rootViewGroup.findViewWithTag<View>(titleDividerTag).visible()
-            rootViewGroup.findViewWithTag<View>(messageDividerTag).gone()
+            getRootViewGroup().findViewWithTag<View>(titleDividerTag).visible()
+            getRootViewGroup().findViewWithTag<View>(messageDividerTag).gone()
         }
 
         // Rows follow the map's insertion order. Insets are 12dp start and 8dp end with
@@ -135,9 +135,9 @@ class CancellationPassengersItemModel private constructor(itemView: View): BaseI
                 "${passenger.gender}, ${passenger.age}"
             }
             // Reuse the passenger row if it was already added, else create it
-            (rootViewGroup.findViewWithTag<ConstraintLayout>(passenger.seatId) ?: run {
+            (getRootViewGroup().findViewWithTag<ConstraintLayout>(passenger.seatId) ?: run {
                 val view = CancellationScreenViewProvider.getItemViewWithCheckBox(
-                    context = rootViewGroup.context,
+                    context = getRootViewGroup().context,
                     title = passenger.name,
                     subTitle = contentDescription,
                     leftText = passenger.seatId,
@@ -146,7 +146,7 @@ class CancellationPassengersItemModel private constructor(itemView: View): BaseI
                     paddingStart = paddingLeft.toPx(),
                     paddingEnd = marginEnd
                 )
-                rootViewGroup.addView(view)
+                getRootViewGroup().addView(view)
                 view
             }).also {
                 bindPassengerCheckBox(it, passenger)
@@ -157,8 +157,9 @@ class CancellationPassengersItemModel private constructor(itemView: View): BaseI
     /**
      * The card wraps a single container; every row and divider is added there.
      */
-    override val rootViewGroup: ViewGroup
-        get() = super.rootViewGroup.getChildAt(0) as ViewGroup
+    override fun getRootViewGroup(): ViewGroup {
+        return super.getRootViewGroup().getChildAt(0) as ViewGroup
+    }
 
     /**
      * Passengers must not be empty, since first() throws otherwise. Styling is applied only when
@@ -174,9 +175,9 @@ class CancellationPassengersItemModel private constructor(itemView: View): BaseI
             val start = message.indexOf(value)
             val end = start + value.length
             val typefaceReg =
-                ResourcesCompat.getFont(rootViewGroup.context, R.font.montserrat)
+                ResourcesCompat.getFont(getRootViewGroup().context, R.font.montserrat)
             val typefaceBold = ResourcesCompat.getFont(
-                rootViewGroup.context,
+                getRootViewGroup().context,
                 R.font.montserrat_bold
             )
             spannable.setSpan(
@@ -189,7 +190,7 @@ class CancellationPassengersItemModel private constructor(itemView: View): BaseI
                 end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
             spannable.setSpan(
-                ForegroundColorSpan(ContextCompat.getColor(rootViewGroup.context, R.color.charcoal_grey)), start,
+                ForegroundColorSpan(ContextCompat.getColor(getRootViewGroup().context, R.color.charcoal_grey)), start,
                 end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
         }

@@ -32,10 +32,10 @@ class IntermediateItemModel private constructor(itemView: View): BaseItemModel<I
     /**
      * Each lookup runs once, on first access; the views stay in the layout even when hidden.
      */
-    private val progressBar by lazyAndroid { rootViewGroup.findViewWithTag<ProgressBar>(progressBarTag) }
-    private val imageView by lazyAndroid { rootViewGroup.findViewWithTag<ImageView>(imageViewTag) }
-    private val messageTextView by lazyAndroid { rootViewGroup.findViewWithTag<TextView>(textViewTag) }
-    private val buttonView by lazyAndroid { rootViewGroup.findViewWithTag<MaterialButton>(buttonTag) }
+    private val progressBar by lazyAndroid { getRootViewGroup().findViewWithTag<ProgressBar>(progressBarTag) }
+    private val imageView by lazyAndroid { getRootViewGroup().findViewWithTag<ImageView>(imageViewTag) }
+    private val messageTextView by lazyAndroid { getRootViewGroup().findViewWithTag<TextView>(textViewTag) }
+    private val buttonView by lazyAndroid { getRootViewGroup().findViewWithTag<MaterialButton>(buttonTag) }
 
     override fun bind() {
         if(state.showProgressBar) progressBar.visible()

@@ -20,11 +20,11 @@ class MessageItemModel private constructor(itemView: View) :
     BaseItemModel<CancellationScreenState.ItemState.MessageItemState>(itemView) {
 
     private val messageTextView: TextView by lazyAndroid {
-        rootViewGroup.findViewWithTag("textView") as TextView
+        getRootViewGroup().findViewWithTag("textView") as TextView
     }
 
     private val imageView: ImageView by lazyAndroid {
-        rootViewGroup.findViewWithTag("imageView") as ImageView
+        getRootViewGroup().findViewWithTag("imageView") as ImageView
     }
     override fun bind() {
         messageTextView.text = state.message

@@ -25,7 +25,7 @@ class TotalRefundItemModel private constructor(itemView: View) :
      */
     private val titleView: View by lazyAndroid {
         val fareBreakupLayout = OrderSummaryScreenViewProvider.getFareBreakupText(
-            rootViewGroup.context,
+            getRootViewGroup().context,
             state.name,
             state.refundAmount,
             labelTypeface = R.font.montserrat_bold,
@@ -35,7 +35,7 @@ class TotalRefundItemModel private constructor(itemView: View) :
             labelColor = R.color.charcoal_grey,
             amountColor = R.color.greenish_teal
         )
-        rootViewGroup.addView(fareBreakupLayout)
+        getRootViewGroup().addView(fareBreakupLayout)
         fareBreakupLayout
     }
 
@@ -44,8 +44,8 @@ class TotalRefundItemModel private constructor(itemView: View) :
      * the policy view, the button is not created then.
      */
     private val buttonView: TextView by lazyAndroid {
-        val button = CancellationScreenViewProvider.getButton(rootViewGroup.context, state.buttonText)
-            rootViewGroup.addView(button)
+        val button = CancellationScreenViewProvider.getButton(getRootViewGroup().context, state.buttonText)
+            getRootViewGroup().addView(button)
         button.setOnClickListener {
             dispatchAction(CancellationScreenAction.OpenCancellationPolicyScreen)
         }

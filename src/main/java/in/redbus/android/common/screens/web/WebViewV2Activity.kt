@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import io.branch.referral.Branch
 import `in`.redbus.android.R
 import `in`.redbus.android.base.BaseActivityK
 import `in`.redbus.android.databinding.ActivityWebViewV2Binding
@@ -43,6 +44,13 @@ class WebViewV2Activity : BaseActivityK() {
 
     private lateinit var binding: ActivityWebViewV2Binding
     private var exitUrl: String? = null
+
+    /** Set once the page has reported the feedback as sent (app.webview.callback.ResultCallback2). */
+    var feedbackShown = false
+
+    /** Campaign of the Branch link that opened this page ("GA_EVENT" of its referring params). */
+    fun getCampaignName(): String =
+        try { Branch.getInstance().latestReferringParams.getString("GA_EVENT") } catch (e: Exception) { "" }
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,7 +5,7 @@ import `in`.redbus.android.base.BaseViewModelK
 import `in`.redbus.android.common.SingleLiveEvent
 import `in`.redbus.android.data.objects.WebViewURLRequest
 import `in`.redbus.android.data.objects.WebViewURLResponse
-import `in`.redbus.android.kotlinExtensionFunctions.default_
+import com.lorralin.core.utils.default_
 
 class WebViewViewModel(private val getFullUrlFromShortUrl: GetRedBuddyUrl) : BaseViewModelK() {
 

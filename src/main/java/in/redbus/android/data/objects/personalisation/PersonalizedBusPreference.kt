@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import `in`.redbus.android.data.objects.Offer
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 @SuppressLint("ParcelCreator")
 @Parcelize
@@ -144,7 +145,7 @@ data class PersonalizedBusPreference(
         @SerializedName("path") val className: String?,
         @SerializedName("screenId") val screenId: String?,
         @SerializedName("templateId") val templateId:String?,
-        @SerializedName("extra") val extra:HashMap<String,Any>?,
+        @SerializedName("extra") val extra:HashMap<String,@RawValue Any>?,
         @SerializedName("filterBy")val filterBy:String?,
         @SerializedName("context_id") val contextId: List<String>?,
 

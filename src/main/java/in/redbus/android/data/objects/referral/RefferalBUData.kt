@@ -2,6 +2,7 @@ package `in`.redbus.android.data.objects.referral
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.lorralin.core.entities.profile.ReferredBy
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -25,7 +26,7 @@ data class RefferalBUData(@SerializedName("ShareUrl")
                           @SerializedName("MoreDetails")
                           val moreDetails: String? = "",
                           @SerializedName("ReferredBy")
-                          val referredBy: ReferredByDetails?,
+                          val referredBy: ReferredBy?,
                           @SerializedName("FriendCampaignAmount")
                           val friendCampaignAmount: Int = 0,
                           @SerializedName("ReferrCampaignAmount")

@@ -15,5 +15,5 @@ data class OppsQuestionAnswerDataObject(
         @SerializedName("destId") val destId: String,
         @SerializedName("destName") val destName: String,
         @SerializedName("DOJ") val doj: String,
-        @SerializedName("QA") val qa: List<QuestionAnswer>
+        @SerializedName("QA") val qa: MutableList<QuestionAnswer>
 ) : Parcelable

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 import kotlinx.android.parcel.Parcelize
+import kotlinx.android.parcel.RawValue
 
 /**
  * Parsed from short JSON keys via Gson and parcelable, so the whole response can be passed in a
@@ -116,7 +117,7 @@ data class SearchInterstitialAndOverlayResponse(
             val path: String?,
 
             @SerializedName("eX")
-            val extra: HashMap<String, Any?>?,
+            val extra: HashMap<String, @RawValue Any?>?,
 
             @SerializedName("fB")
             val filterBy: HashMap<String, String>?,

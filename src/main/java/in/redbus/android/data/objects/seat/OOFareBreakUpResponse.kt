@@ -24,7 +24,7 @@ class OOFareBreakUpResponse : HashMap<String, OOFareBreakUpData>() {
      * Gives defaultValue only when the key is missing; a key that is present returns its stored
      * value.
      */
-    override fun getOrDefault(key: String, defaultValue: OOFareBreakUpData): OOFareBreakUpData? {
+    override fun getOrDefault(key: String, defaultValue: OOFareBreakUpData): OOFareBreakUpData {
         return super.getOrDefault(key, defaultValue)
     }
 

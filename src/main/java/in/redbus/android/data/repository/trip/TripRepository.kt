@@ -21,7 +21,7 @@ class TripRepository(
         return withContext(dispatcher) {
             try {
                 val trip = tripDatabase.tripDao().getTrip(id)
-                    Result.success(TripConverters.getTicket(trip, gson))
+                    Result.success(TripConverters.getTicket(trip!!, gson))
             } catch (e: Throwable) {
                 Result.failure(e)
             }

@@ -24,10 +24,9 @@ fun ReturnTripBottomsheet(
     ),
     design: BottomSheetDesign? = BottomSheetDesign(
         titleStyle = TitleStyle.LARGE,
-        closeEnabled = true,
-        navigationEnabled = false,
-        showDivider = false,
-        fullScreen = false
+        isCloseEnabled = true,
+        isNavigationEnabled = false,
+        disableHeaderDivider = true
     ),
     onCopyClick: () -> Unit,
     onDismiss: () -> Unit,
@@ -48,9 +47,9 @@ fun ReturnTripBottomsheet(
     if (isVisible) {
         RModalBottomSheetV2(
             sheetState = sheetState,
-            dataProperties = dataProperties,
-            design = design,
-            actionHandler = { action ->
+            bottomSheetData = dataProperties ?: getDataProperties(),
+            design = design ?: BottomSheetDesign(),
+            onClick = { action ->
                 when (action) {
                     is BottomSheetAction.BottomSheetCloseTap,
                     is BottomSheetAction.BottomSheetDismissRequest -> {
@@ -77,7 +76,7 @@ fun ReturnTripBottomsheet(
                     else -> Unit
                 }
             },
-            sheetContent = {
+            content = {
                 sheetContent()
             }
         )
@@ -88,18 +87,18 @@ fun ReturnTripBottomsheet(
 fun getDataProperties(
     title: String = "",
     subTitle: String? = null,
-    content: RContent = RContent(type = RContentType.LOCAL_ID, data = R.drawable.close_bs),
+    content: RContent = RContent(type = RContentType.LOCAL_ID, source = R.drawable.close_bs),
     actionText: String? = null,
     secondaryAction: String? = null
 ) =
     BottomSheetDataPropertiesV2(
         BottomSheetDataPropertiesV2.Header(
             title = title,
-            subtitle = subTitle,
-            content = content
+            subTitle = subTitle,
+            trailingImageModel = content
         ),
         BottomSheetDataPropertiesV2.Footer(
-            mainAction = actionText,
-            secondaryAction = secondaryAction
+            actionText = actionText,
+            secondaryText = secondaryAction
         )
     )

@@ -47,7 +47,7 @@ fun ReturnTripComponent(offerCode: String, offerPercentage: String) {
 
         RText(
             text = stringResource(id = R.string.offer_unlocked),
-            textStyle = MaterialTheme.localTypography.large_title_b,
+            style = MaterialTheme.localTypography.large_title_b,
             textAlign = TextAlign.Center,
             modifier = Modifier
                 // Alpha below 1 forces an offscreen layer so the SrcAtop gradient only tints the text
@@ -67,9 +67,9 @@ fun ReturnTripComponent(offerCode: String, offerPercentage: String) {
         )
 
         RImageView(
-            rContent = RContent(
-                id = R.drawable.ic_return_trip_home_page,
-                contentType = RContentType.LOCAL_ID
+            imageModel = RContent(
+                source = R.drawable.ic_return_trip_home_page,
+                type = RContentType.LOCAL_ID
             ),
             modifier = Modifier
                 .size(108.dp)
@@ -78,7 +78,7 @@ fun ReturnTripComponent(offerCode: String, offerPercentage: String) {
         RText(
             text = stringResource(id = R.string.offer_percentage, offerPercentage),
             modifier = Modifier.padding(horizontal = 38.dp),
-            textStyle = MaterialTheme.localTypography.title2_b,
+            style = MaterialTheme.localTypography.title2_b,
             textAlign = TextAlign.Center
         )
 
@@ -123,7 +123,7 @@ fun ReturnTripComponent(offerCode: String, offerPercentage: String) {
         RText(
             text = applyCodeAnnotatedString,
             modifier = Modifier,
-            textStyle = MaterialTheme.localTypography.body_b,
+            style = MaterialTheme.localTypography.body_b,
             textAlign = TextAlign.Center
         )
 

@@ -94,7 +94,7 @@ class MyBookingsFragment : Fragment(), FragmentName, TabView {
                 // If the communicator or its booking fragment is null, the rails tab is silently
                 // skipped.
                 DordeNiaHelper.getRailsCommunicatorInstance()?.let {
-                    it.railsBookingFragment?.let { railsFragment ->
+                    it.getRailsBookingFragment().let { railsFragment ->
                         val bundle = Bundle()
                         // Assigning a new bundle replaces any arguments the rails fragment already
                         // had.

@@ -26,8 +26,8 @@ import `in`.redbus.android.base.Action
 import `in`.redbus.android.base.BaseActivityK
 import `in`.redbus.android.base.EventAction
 import `in`.redbus.android.base.NavigateAction
-import `in`.redbus.android.common.SendScreenOnStartEventAction
-import `in`.redbus.android.common.actions.IntentAction
+import com.lorralin.core.uiaction.SendScreenOnStartEventAction
+import com.lorralin.core.base.flywheel.IntentAction
 import `in`.redbus.android.common.actions.ShowToastAction
 import `in`.redbus.android.di.BaseViewModelFactory
 import `in`.redbus.android.di.providers.ViewModelProvider

@@ -13,7 +13,7 @@ import `in`.redbus.android.base.NavigateAction
 import `in`.redbus.android.base.ResourceRepository
 import `in`.redbus.android.common.CloseScreenAction
 import `in`.redbus.android.common.SingleLiveEvent
-import `in`.redbus.android.common.actions.IntentAction
+import com.lorralin.core.base.flywheel.IntentAction
 import `in`.redbus.android.kotlinExtensionFunctions.default
 import `in`.redbus.android.kotlinExtensionFunctions.lazyAndroid
 import `in`.redbus.android.utilities.DateTimeUtils

@@ -62,10 +62,10 @@ import `in`.redbus.android.R
 import `in`.redbus.android.base.Action
 import `in`.redbus.android.base.BaseActivityK
 import `in`.redbus.android.base.EventAction
-import `in`.redbus.android.common.SendScreenOnStartEventAction
-import `in`.redbus.android.common.UpdateActivityStateAction
-import `in`.redbus.android.common.actions.IntentAction
-import `in`.redbus.android.common.actions.ProcessPermissionsResultAction
+import com.lorralin.core.uiaction.SendScreenOnStartEventAction
+import com.lorralin.core.uiaction.UpdateActivityStateAction
+import com.lorralin.core.base.flywheel.IntentAction
+import com.lorralin.feature.payment.entities.states.ProcessPermissionsResultAction
 import `in`.redbus.android.common.actions.ShowToastAction
 import `in`.redbus.android.common.uicomponents.CustomTypefaceSpan
 import `in`.redbus.android.common.uicomponents.LockableBottomSheetBehavior

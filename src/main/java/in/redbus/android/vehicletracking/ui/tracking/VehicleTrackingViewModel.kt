@@ -17,9 +17,9 @@ import `in`.redbus.android.base.EventAction
 import `in`.redbus.android.base.NavigateAction
 import `in`.redbus.android.base.ResourceRepository
 import `in`.redbus.android.common.SingleLiveEvent
-import `in`.redbus.android.common.UpdateActivityStateAction
-import `in`.redbus.android.common.actions.IntentAction
-import `in`.redbus.android.common.actions.ProcessPermissionsResultAction
+import com.lorralin.core.uiaction.UpdateActivityStateAction
+import com.lorralin.core.base.flywheel.IntentAction
+import com.lorralin.feature.payment.entities.states.ProcessPermissionsResultAction
 import `in`.redbus.android.common.actions.ShowToastAction
 import `in`.redbus.android.kotlinExtensionFunctions.default
 import `in`.redbus.android.kotlinExtensionFunctions.lazyAndroid

@@ -46,7 +46,8 @@ fun ReviewFiltersUiItem(
                 color = RColor.PRIMARYTEXT.color,
             )
             RFlowLayout(
-                itemSpacing = 8.dp,
+                horizontalSpacing = 8.dp,
+                verticalSpacing = 8.dp,
                 alignment = RFlowAlignment.START
             ) {
                 filterItems.forEach {
@@ -69,8 +70,8 @@ fun ReviewFiltersUiItem(
                             // back, since nothing here holds local state.
                             dispatch(
                                 SeatLayoutDetailActions.ReviewsFilterClickAction(
-                                    filterData = it,
-                                    enable = !it.isEnabled
+                                    data = it,
+                                    state = !it.isEnabled
                                 )
                             )
                         }

@@ -46,7 +46,7 @@ fun ReviewSortByUiItem(sortingOptions:ImmutableList<FilterData>,dispatch: (Actio
                 modifier = Modifier.padding(start = 8.dp + 8.dp,top = 0.dp, end = 8.dp + 8.dp, bottom = 0.dp),
                 text = title,
                 color = RColor.PRIMARYTEXT.color,
-                textStyle = MaterialTheme.localTypography.subhead_b
+                style = MaterialTheme.localTypography.subhead_b
             )
 
 
@@ -69,9 +69,9 @@ fun ReviewSortByUiItem(sortingOptions:ImmutableList<FilterData>,dispatch: (Actio
                     // A null value becomes an empty label, and the same empty string is sent to
                     // analytics.
                     RChip(
-                        isSelected = sortData.isEnabled,
+                        selected = sortData.isEnabled,
                         text =  sortData.value ?: "",
-                        onChipClick = {
+                        onClick = {
                             // Report the chosen sort option, then toggle it
                             dispatch.invoke(
                                 SeatLayoutDetailsAnalyticsActions.OnReviewsSortApplied(
@@ -85,7 +85,7 @@ fun ReviewSortByUiItem(sortingOptions:ImmutableList<FilterData>,dispatch: (Actio
                                 )
                             )
                         },
-                        chipColors = RChipDefaults.chipsFilterColors()
+                        colors = RChipDefaults.chipsFilterColors()
                     )
                 }
             }

@@ -122,13 +122,11 @@ internal fun ReviewsScreen(
         topBar = {
             RTopAppBar(
                 dataProperties = RTopAppBarDataProperties(
-                    primaryText = AppUtils.appContext?.getString(
+                    title = AppUtils.appContext?.getString(
                         R.string.reviews_count, totalReviewCount.toString()
                     ).orEmpty()
-                ), designProperties = RTopAppBarDesignProperties(
-                    background = true
-                ),
-                endItemCallback = {
+                ), designProperties = RTopAppBarDesignProperties(),
+                actions = {
                     Box(
                         modifier = Modifier.padding(horizontal = 16.dp)
                     ) {
@@ -138,7 +136,7 @@ internal fun ReviewsScreen(
                         )
                     }
                 },
-                topAppActions = {
+                actionProvider = {
                     when (it) {
                         is RTopAppBarActions.NavigationItemClicked -> {
                             dispatch(SeatLayoutDetailsAnalyticsActions.OnReviewsScrollAction(scrollCount.toString()))
@@ -234,13 +232,13 @@ fun ReviewCardUiState(
                 // positive ones.
                 if (positveData.isNullOrEmpty().not()) {
                     positveData?.forEach {
-                        list.add(FloatingTagProperties(text = it.reviewTagMsg.orEmpty()))
+                        list.add(FloatingTagProperties(tag = it.reviewTagMsg.orEmpty()))
                     }
                 } else {
                     negativeData?.forEach {
                         list.add(
                             FloatingTagProperties(
-                                text = it?.reviewTagMsg.orEmpty(), color = RColor.DIVIDER
+                                tag = it?.reviewTagMsg.orEmpty(), tagColor = RColor.DIVIDER
                             )
                         )
                     }
@@ -262,35 +260,35 @@ fun ReviewCardUiState(
             val showText = AppUtils.getStringResource(R.string.view_operator_reply_text)
             val hideText = AppUtils.getStringResource(R.string.hide_operator_reply_text)
             OperatorReviewProperties(
-                busOwnerName = travelsName,
-                busOwnerReplyTitle = replyTitle,
-                busOwnerReplyDate = replyDate,
-                busOwnerReplyText = replyText,
-                viewReplyText = hideText,
-                expandReplyText = showText
+                title = travelsName,
+                subTitle = replyTitle,
+                subText = replyDate,
+                text = replyText,
+                replyVisibleBtnText = hideText,
+                replyHiddenBtnText = showText
             )
         }
 
         val properties = ReviewDataProperties(
-            clientName = userName,
-            ratingBadgeCount = rating.toString(),
-            date = date,
-            customerReviewText = comment,
-            tags = tags,
-            busOperatorReviewData = reply,
+            title = userName,
+            rating = rating.toString(),
+            subText = date,
+            reviewText = comment,
+            reviewTags = tags,
+            operatorDetails = reply,
             expandText = AppUtils.getStringResource(R.string.more_txt),
         )
         RReviewCard(
             modifier = modifier,
-            properties = properties,
+            dataProperties = properties,
             designProperties = ReviewDesignProperties(
-                ratingBackground = when {
+                ratingColor = when {
                     rating >= MemCache.getFeatureConfig().feedbackDisplayRatingGreenColorValue -> RColor.SUCCESS
                     rating >= MemCache.getFeatureConfig().feedbackDisplayRatingOrangeColorValue -> RColor.ALWAYSAMBER
                     else -> RColor.PRIMARY
                 }
             ),
-            onActionCallBack = { action ->
+            onClick = { action ->
                 when (action) {
                     is ReviewCardAction.ViewOperatorReplyClickAction ->
                         if (action.isExpanded)

@@ -35,17 +35,17 @@ fun AmenitiesScreen(
     Scaffold(
         topBar = {
             RTopAppBar(
-                uiProps = RTopAppBarDataProperties(
+                dataProperties = RTopAppBarDataProperties(
                     title = AppUtils.getAppContext()?.getString(
                         R.string.amenities_value_txt,
                         amenitiesList.size.toString()
                     ) ?: ""
                 ),
-                designProps = RTopAppBarDesignProperties(
-                    navigationEnabled = true,
-                    elevationEnabled = false
+                designProperties = RTopAppBarDesignProperties(
+                    isNavigationAvailable = true,
+                    isDividerEnabled = false
                 ),
-                actionListener = {
+                actionProvider = {
                     when (it) {
                         is RTopAppBarActions.NavigationItemClicked -> {
                             // Only the navigation icon is handled, and it closes this screen

@@ -58,15 +58,16 @@ fun BoardingAndDroppingScreen(
             title = AppUtils.getStringResource(R.string.boarding_and_dropping_points)
         )
         val topAppBarDesignProps = RTopAppBarDesignProperties(
-            showNavigationItem = true,
+            isNavigationAvailable = true,
         )
-        RTopAppBar(data = topAppBarDataProps, design = topAppBarDesignProps, actionPerformed = {
+        RTopAppBar(dataProperties = topAppBarDataProps, designProperties = topAppBarDesignProps, actionProvider = {
             when (it) {
                 is RTopAppBarActions.NavigationItemClicked -> {
                     // Back navigation only dispatches the close action; this screen keeps no state
                     // of its own.
                     dispatch(SeatLayoutDetailsNavigateAction.CloseBoardingDroppingScreen)
                 }
+                else -> {}
             }
         })
     },

@@ -31,7 +31,7 @@ object CommonPassengerListUIItem {
         // text, set to wrap over several lines. The description uses the smaller caption style in
         // secondary text colour.
         return PassengerListUIItemData(
-            listItemData = ListItemDataProperties(
+            dataProperties = ListItemDataProperties(
                 title = UIListItemHelper.getName(passengerItem),
                 description = UIListItemHelper.getDescription(passengerItem, context),
                 iconType = RContentType.LOCAL_ID,
@@ -42,15 +42,15 @@ object CommonPassengerListUIItem {
                 actionType = ActionType.CHECKBOX_ACTION,
                 contentAlignment = ContentAlignment.CENTER,
                 rowImageType = RowImageType.CIRCULAR,
-                isSelected = passengerItem.isSelected,
+                isActionSelected = passengerItem.isSelected,
                 actionTextStyle = RTextDesignProperties(
-                    textLinePolicy = TextLinePolicy.MULTILINE,
-                    typography = RLocalTypography.body_m
+                    textMaxLine = TextLinePolicy.MULTILINE,
+                    textType = RLocalTypography.body_m
                 ),
                 isEnabled = !passengerItem.isDisabled,
-                subTextStyle = RTextDesignProperties(
-                    typography = RLocalTypography.caption_m,
-                    color = RColor.SECONDARYTEXT
+                descTextStyle = RTextDesignProperties(
+                    textType = RLocalTypography.caption_m,
+                    textColor = RColor.SECONDARYTEXT
                 )
             )
         )

@@ -11,7 +11,7 @@ object CommonPassengerMPaxMapper {
      * is the only value that also looks at list, so pass the entries this one is shown with.
      */
     fun getMPaxData(
-        list: MutableList<CustInfoMpaxResponseBody.PaxInfo>,
+        list: List<CustInfoMpaxResponseBody.PaxInfo>,
         paxInfo: CustInfoMpaxResponseBody.PaxInfo
     ): MPaxValidationInfo {
         return MPaxValidationInfo(
@@ -24,9 +24,7 @@ object CommonPassengerMPaxMapper {
             paxInfo.validationError,
             values = MPaxHelper.getMPaxFieldValues(paxInfo),
             conditionalEnableForPgType = paxInfo.conditionalEnableForPgType,
-            isFieldSelected = false,
-            fieldValue = "",
-            isVisible = MPaxHelper.shouldComponentVisible(paxInfo, list),
+            shouldVisible = MPaxHelper.shouldComponentVisible(paxInfo, list),
             idWaterMark = paxInfo.idWaterMark,
             isError = false,
             idOrder = paxInfo.idOrder

@@ -26,9 +26,8 @@ internal fun SmartCardComponent(
         // The title falls back to an empty string when popUpDetails is null. A click does nothing
         // unless popUpDetails and its items are both non-null.
         RTextButton(
-            text = rtcValidations.popUpDetails?.title ?: "",
-            textColor = RColor.LINK,
-            isUnderlined = true,
+            buttonText = rtcValidations.popUpDetails?.title ?: "",
+            color = RColor.LINK,
             onClick = {
                 rtcValidations.popUpDetails?.let { popUpDetails ->
                     popUpDetails.items?.let {

@@ -24,7 +24,7 @@ internal object LATAMPassengerListUIItem {
         // The copy keeps the common item's other fields and overrides only the description and the
         // icon.
         val dataProperties = listUIItem.dataProperties.copy(
-            annotatedDescriptionText = UIListItemHelper.getFirstAndLastName(passengerItem),
+            description = UIListItemHelper.getFirstAndLastName(passengerItem),
             iconType = RContentType.LOCAL_ID,
             iconSource = run {
                 val age = UIListItemHelper.getAge(passengerItem)

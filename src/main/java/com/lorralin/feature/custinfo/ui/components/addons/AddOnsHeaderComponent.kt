@@ -113,12 +113,12 @@ private fun ActivityAddOnImageViewer(imageUrls: List<String>, tagText: String? =
             modifier = Modifier.fillMaxWidth(),
         ) { page ->
             RImageView(
-                content = RContent(
+                imageModel = RContent(
                     RContentType.IMAGE_URL,
                     imageUrls[page]
                 ),
                 modifier = Modifier.fillMaxSize(),
-                contentScale = ContentScale.Crop
+                scale = ContentScale.Crop
             )
 
         }
@@ -161,13 +161,13 @@ public fun BasicInfoView(
             .padding(bottom = 16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        RText(title, textStyle = MaterialTheme.localTypography.body_b)
+        RText(title, style = MaterialTheme.localTypography.body_b)
         // A non-null empty list still adds an empty flow layout to the column.
         tags?.let {
             RFlowLayout(
-                horizontalArrangement = 6.dp,
-                verticalArrangement = 4.dp,
-                rFlowAlignment = RFlowAlignment.START
+                horizontalSpacing = 6.dp,
+                verticalSpacing = 4.dp,
+                alignment = RFlowAlignment.START
             ) {
                 for (item in tags) {
                     RTag(
@@ -181,7 +181,7 @@ public fun BasicInfoView(
         subtitle?.let {
             RText(
                 text = it,
-                textStyle = MaterialTheme.localTypography.subhead_r
+                style = MaterialTheme.localTypography.subhead_r
             )
         }
 

@@ -147,7 +147,7 @@ fun ImageAndTitleView(imageUrl: String?, title: String, description: String?, on
                 .clip(
                     RoundedCornerShape(16.dp)
                 ),
-            contentScale = ContentScale.FillBounds
+            scale = ContentScale.FillBounds
         )
         Column(
             verticalArrangement = Arrangement.spacedBy(8.dp)

@@ -180,7 +180,7 @@ fun MealComponent(
         .background(RColor.COMPONENT.color)
         .padding(start = 6.dp, top = 6.dp, bottom = 6.dp), verticalAlignment = Alignment.CenterVertically) {
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.IMAGE_URL,
                 source = imageUrl,
                 placeHolderDrawable = R.drawable.ic_meal_picker_holder
@@ -188,7 +188,7 @@ fun MealComponent(
             modifier = Modifier
                 .size(52.dp)
                 .clip(MaterialTheme.localShapes.full),
-            contentScale = ContentScale.Crop,
+            scale = ContentScale.Crop,
         )
         Spacer(modifier = Modifier.width(8.dp))
         RText(

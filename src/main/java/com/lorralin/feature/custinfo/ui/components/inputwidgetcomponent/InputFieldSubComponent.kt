@@ -83,8 +83,8 @@ fun InputFieldSubComponent(
                     modifier = Modifier
                         .padding(horizontal = 0.dp, vertical = 8.dp)
                         .wrapContentWidth(),
-                    textStyle = RLocalTypography.subhead_b.textStyle,
-                    text = AppUtils.getStringResource(R.string.edit_name),
+                    style = RLocalTypography.subhead_b.textStyle,
+                    buttonText = AppUtils.getStringResource(R.string.edit_name),
                     onClick = {
                         dispatch(CustInfoCoTravelersAction.EditCoTraveller(passengerItem))
                     }

@@ -108,7 +108,7 @@ fun RDropDownV2Test(
                         it,
                         modifier = Modifier.fillMaxWidth(),
                         color = RColor.SECONDARYTEXT.getColor(),
-                        textStyle = if (value.isNullOrEmpty()) MaterialTheme.getLocalTypography().body_r else MaterialTheme.getLocalTypography().footnote_r,
+                        style = if (value.isNullOrEmpty()) MaterialTheme.getLocalTypography().body_r else MaterialTheme.getLocalTypography().footnote_r,
                         maxLines = 1
                     )
                 }
@@ -118,15 +118,15 @@ fun RDropDownV2Test(
                     if (value.isNotEmpty()) {
                         RText(
                             text = value, modifier = Modifier.wrapContentWidth(),
-                            textStyle = MaterialTheme.getLocalTypography().body_b,
+                            style = MaterialTheme.getLocalTypography().body_b,
                         )
                     }
                 }
             }
 
             RImageView(
-                rContent = RContent(
-                    rContentType = RContentType.LOCAL_ID,
+                imageModel = RContent(
+                    type = RContentType.LOCAL_ID,
                     sourceId = com.belvalix.rubi.gems.common.R.drawable.rubi_arrow_drop_down,
                 ), modifier = Modifier.align(Alignment.CenterEnd),
                 contentDescription = ""
@@ -140,7 +140,7 @@ fun RDropDownV2Test(
                 errorText,
                 modifier = Modifier.fillMaxWidth(),
                 color = (if (isError) RColor.DESTRUCTIVE else RColor.SECONDARYTEXT).getColor(),
-                textStyle = MaterialTheme.getLocalTypography().subhead_r,
+                style = MaterialTheme.getLocalTypography().subhead_r,
                 maxLines = 1
             )
         }

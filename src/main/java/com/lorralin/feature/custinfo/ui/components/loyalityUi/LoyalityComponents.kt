@@ -43,7 +43,7 @@ fun LoyaltyPassTitle(title: String) {
         horizontalArrangement = Arrangement.spacedBy(5.dp)
     ) {
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.LOCAL_ID,
                 id = R.drawable.loyalty_pass_logo
             ),
@@ -51,7 +51,7 @@ fun LoyaltyPassTitle(title: String) {
         )
         RText(
             text = title,
-            textStyle = MaterialTheme.localTypography.body_b,
+            style = MaterialTheme.localTypography.body_b,
             color = RColor.ALWAYSYELLOW.getColor()
         )
     }
@@ -62,12 +62,12 @@ fun LoyaltyPassValidity(validityText: String) {
     Column {
         RText(
             text = AppUtils.getStringResource(R.string.custInfo_redPass_validity),
-            textStyle = MaterialTheme.localTypography.footnote_m,
+            style = MaterialTheme.localTypography.footnote_m,
             color = RColor.ALWAYSWHITE.getColor()
         )
         RText(
             text = validityText,
-            textStyle = MaterialTheme.localTypography.body_b,
+            style = MaterialTheme.localTypography.body_b,
             color = RColor.ALWAYSWHITE.getColor()
         )
     }
@@ -80,7 +80,7 @@ fun LoyaltyPassFare(amount: String?, lpamt: String) {
     ) {
         RText(
             text = AppUtils.getStringResource(R.string.custInfo_redPass_fare),
-            textStyle = MaterialTheme.localTypography.footnote_m,
+            style = MaterialTheme.localTypography.footnote_m,
             color = RColor.ALWAYSWHITE.getColor()
         )
         RText(
@@ -110,7 +110,7 @@ fun LoyaltyPassCard(
         // The badge is declared before the Column, so the text is drawn on top of it in the
         // bottom-end corner.
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.LOCAL_ID,
                 id = R.drawable.loyalty_pass_badge
             ),
@@ -152,12 +152,12 @@ fun TncViewComponent(
     ) {
         RText(
             text = "*",
-            textStyle = MaterialTheme.localTypography.footnote_b,
+            style = MaterialTheme.localTypography.footnote_b,
             color = RColor.SECONDARYTEXT.getColor()
         )
         RText(
             text = text,
-            textStyle = MaterialTheme.localTypography.footnote_r,
+            style = MaterialTheme.localTypography.footnote_r,
             color = RColor.SECONDARYTEXT.getColor(),
             maxLines = 3
         )
@@ -182,7 +182,7 @@ fun NumberRowItemUI(
         RText(
             text = (number + 1).toString(),
             color = RColor.ALERT_TWO.getColor(),
-            textStyle = MaterialTheme.localTypography.large_title_b,
+            style = MaterialTheme.localTypography.large_title_b,
             modifier = Modifier
                 .padding(end = 6.dp)
                 .width(22.dp)
@@ -194,13 +194,13 @@ fun NumberRowItemUI(
                 titleStyle = ListTitleStyle.LARGE,
                 showTitle = true,
                 titleDesignProperties = RTextDesignProperties(
-                    textLinePolicy = TextLinePolicy.MULTILINE,
+                    textMaxLine = TextLinePolicy.MULTILINE,
                     textDesign = RLocalTypography.body_b
                 ),
                 subTitleDesignProperties = RTextDesignProperties(
-                    textLinePolicy = TextLinePolicy.MULTILINE,
+                    textMaxLine = TextLinePolicy.MULTILINE,
                     textDesign = RLocalTypography.subhead_m,
-                    color = RColor.SECONDARYTEXT
+                    textColor = RColor.SECONDARYTEXT
                 )
             ),
             rowType = RowType.MULTI_LINE_INFO,

@@ -101,8 +101,8 @@ fun LoyalityPassComponent(data: CustInfoScreenState.LoyaltyPassItemState, dispat
                                     typography = TitleStyle.LARGE
                                 ),
                                 subTitleDesignProperties = RTextDesignProperties(
-                                    color = RColor.SECONDARYTEXT,
-                                    typography = RLocalTypography.subhead_r
+                                    textColor = RColor.SECONDARYTEXT,
+                                    textType = RLocalTypography.subhead_r
                                 )
                             )
                         )
@@ -168,10 +168,9 @@ fun LoyalityPassComponent(data: CustInfoScreenState.LoyaltyPassItemState, dispat
                         }
                         Spacer(modifier = Modifier.height(15.dp))
                         RTextButton(modifier = Modifier.fillMaxWidth().align(Alignment.CenterHorizontally),
-                            text = AppUtils.getStringResource(R.string.custinfo_know_more),
-                            typography = MaterialTheme.getLocalTypography().subhead_b,
+                            buttonText = AppUtils.getStringResource(R.string.custinfo_know_more),
+                            style = MaterialTheme.getLocalTypography().subhead_b,
                             color = RColor.LINK,
-                            isUnderlined = true,
                             onClick = remember(showBottomSheet) {
                                 {
                                     showBottomSheet.value = true

@@ -23,7 +23,7 @@ internal class CoTravellerItemActionHandler(
     val passengerDetails: CustInfoScreenState.PassengerDetailsItemState,
     val onAction: (CustInfoCoTravelersAction) -> Unit,
     val context: Context,
-    val draggableState: AnchoredDraggableState
+    val draggableState: AnchoredDraggableState<DragAnchors>
 ) : (ListItemAction) -> Unit {
     override fun invoke(it: ListItemAction) {
         when (it) {

@@ -3,6 +3,7 @@ package com.lorralin.feature.custinfo.ui.components.passengerDetail
 import android.content.Context
 import androidx.compose.runtime.Composable
 import com.belvalix.rubi.common.gems.draggableItem.AnchoredDraggableState
+import com.belvalix.rubi.common.gems.draggableItem.DragAnchors
 import com.lorralin.feature.custinfo.entities.actions.CustInfoCoTravelersAction
 import com.lorralin.feature.custinfo.entities.states.CustInfoScreenState
 import com.lorralin.feature.custinfo.entities.states.PassengerItemState
@@ -12,7 +13,7 @@ import com.lorralin.feature.custinfo.entities.states.PassengerItemState
  * Invoking it forwards them unchanged.
  */
 internal class CoTravellerItemRestart(
-    val draggableState: AnchoredDraggableState,
+    val draggableState: AnchoredDraggableState<DragAnchors>,
     val passengerDetails: CustInfoScreenState.PassengerDetailsItemState,
     val onAction: (CustInfoCoTravelersAction) -> Unit,
     val passengerItem: PassengerItemState,

@@ -98,8 +98,8 @@ fun CoTravellerItemsComponent(
                         vertical = 8.dp,
                     )
                     .wrapContentWidth(),
-                textStyle = textStyle,
-                text = text,
+                style = textStyle,
+                buttonText = text,
                 trailingIcon = ImageVector.vectorResource(icon),
             ){
                 // Both actions carry the current flag value, not the toggled one. The analytics
@@ -143,7 +143,7 @@ fun CoTravellerItemDisplay(
         // Each passenger gets its own DraggableItem. The swipe state is shared between the row and
         // its edit and delete actions, so either side can settle it back.
         DraggableItem(
-            secondaryContent = { anchored -> DragContent(
+            onDragContent = { anchored -> DragContent(
                 anchored, dispatch, item)
             },
             content = { anchored ->

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 internal class DragContentAction(
     val coroutineScope: CoroutineScope,
-    val draggableState: AnchoredDraggableState
+    val draggableState: AnchoredDraggableState<DragAnchors>
 ) : () -> Unit {
     override fun invoke() {
         coroutineScope.launch {

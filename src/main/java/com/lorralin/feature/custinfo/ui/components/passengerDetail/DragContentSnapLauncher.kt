@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * returns before the snap finishes.
  */
 internal class DragContentSnapLauncher(private val scope: CoroutineScope,
-    private val state: AnchoredDraggableState
+    private val state: AnchoredDraggableState<DragAnchors>
 ) : Function0<Unit>{
     override fun invoke() {
         scope.launch {

@@ -84,7 +84,7 @@ fun CustInfoSolarStateComponent(
                     .focusRequester(focusRequester)
                 ,
                 value = value ?: "",
-                title = paxInfo.name,
+                label = paxInfo.name,
                 placeholder = "",
                 errorDescription = if (isError) paxInfo.validationError else null,
                 onValueChange = {},
@@ -105,7 +105,7 @@ fun CustInfoSolarStateComponent(
             RText(
                 text = AppUtils.getStringResource(R.string.gst_tax),
                 color = RColor.SECONDARYTEXT.getColor(),
-                textStyle = MaterialTheme.localTypography.subhead_r,
+                style = MaterialTheme.localTypography.subhead_r,
             )
         }
     }

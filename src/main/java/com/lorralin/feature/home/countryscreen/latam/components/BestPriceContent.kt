@@ -104,7 +104,7 @@ fun EducateView() {
             RText(
                 text = stringResource(id = R.string.bp_bs_icon_info),
                 modifier = Modifier.width(160.dp),
-                textStyle = MaterialTheme.localTypography.footnote_r,
+                style = MaterialTheme.localTypography.footnote_r,
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(8.dp))
@@ -127,7 +127,7 @@ fun EducateView() {
                 RImageView(
                     rileContent =
                     RContent(
-                        rContentType = RContentType.LOCAL_ID,
+                        type = RContentType.LOCAL_ID,
                         source = com.lorralin.core.ui.R.drawable.ic_redbus,
                     ),
                     modifier =
@@ -144,7 +144,7 @@ fun EducateView() {
                 RImageView(
                     rileContent =
                     RContent(
-                        rContentType = RContentType.LOCAL_ID,
+                        type = RContentType.LOCAL_ID,
                         source = com.lorralin.core.ui.R.drawable.bg_arrow
                     ),
                     modifier = Modifier.zIndex(5f).offset(56.dp, (-16).dp).size(35.dp),
@@ -161,10 +161,10 @@ fun EducateView() {
                     RImageView(
                         rileContent =
                         RContent(
-                            rContentType = RContentType.IMAGE_URL,
+                            type = RContentType.IMAGE_URL,
                             source = AppUtils.getBestPriceImageUrl("SELECTED"),
                         ),
-                        contentScale = ContentScale.FillBounds,
+                        scale = ContentScale.FillBounds,
                         modifier = Modifier.fillMaxSize()
                     )
                 }
@@ -187,7 +187,7 @@ fun InfoView() {
                     rContentType = it.img.type,
                     imageSource = it.img.source
                 ),
-            rowContentProperties =
+            properties =
             RowContentProperties(
                 textLinePolicy = TextLinePolicy.TWO_LINES,
                 actionType = ActionType.NONE,
@@ -211,7 +211,7 @@ fun getBestPriceInfoData(): ArrayList<BestPriceContentData> {
     list.add(
         BestPriceContentData(
             RContent(
-                rContentType = RContentType.LOCAL_ID,
+                type = RContentType.LOCAL_ID,
                 source = R.drawable.deal_tag
             ),
             stringResource(id = R.string.bp_bs_Unbeatable_offers_title),
@@ -222,7 +222,7 @@ fun getBestPriceInfoData(): ArrayList<BestPriceContentData> {
     list.add(
         BestPriceContentData(
             RContent(
-                rContentType = RContentType.LOCAL_ID,
+                type = RContentType.LOCAL_ID,
                 source = R.drawable.price_bp
             ),
             stringResource(id = R.string.bp_bs_Competitive_pricing_title),

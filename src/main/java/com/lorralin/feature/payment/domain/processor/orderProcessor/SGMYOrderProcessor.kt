@@ -79,13 +79,13 @@ open class SGMYOrderProcessor(
         if(fareBreakupItem != null) {
             orderItemDetails.add(
                 getFareBreakupItem(
-                    fareBreakUpList = fareBreakupItem,
+                    fareBreakup = fareBreakupItem,
                     totalFare = totalFare,
-                    null,
+                    seatCount = null,
                     totalPayable = totalPayable,
                     totalWalletUsed = totalWalletUsed,
                     totalOfferAmountUsed = totalOfferAmountUsed,
-                    null
+                    redDealName = null
                 )
             )
         }

@@ -588,7 +588,7 @@ class PaymentAnalyticsSideEffect(
     }
 
 
-    private fun handlePaymentScreenUserTypeAction(userType: String) = getScope().launch {
+    private fun handlePaymentScreenUserTypeAction(userType: String) = scope.launch {
     }
 
     /**
@@ -780,7 +780,7 @@ class PaymentAnalyticsSideEffect(
      * Only SDK call failures and SDK timeouts produce a CLM failure event. Submit and collect
      * failures and every other model are deliberately ignored.
      */
-    private fun handlePaymentCollectionFailedAction(action: RedPayAction.PaymentCollectionFailedAction) = getScope().launch {
+    private fun handlePaymentCollectionFailedAction(action: RedPayAction.PaymentCollectionFailedAction) = scope.launch {
         when(action.paymentFailureModel) {
             is PaymentFailureModel.PaymentSDKCallFailedCustomRagaGetAction -> {
                 sendClmFailureEvent("sdk_error")
@@ -995,17 +995,17 @@ class PaymentAnalyticsSideEffect(
      * with the state emitted alongside it.
      */
     init {
-        getScope().launch(start = CoroutineStart.UNDISPATCHED) {
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             actions.collect {
                 handle(it)
             }
         }
-        getScope().launch(start = CoroutineStart.UNDISPATCHED) {
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             actionStates.collect {
                 handle(it.action, it.state)
             }
         }
-        getScope().launch(start = CoroutineStart.UNDISPATCHED) {
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             actions.filterIsInstance<Action>().collect {
                 handle(it)
             }

@@ -29,7 +29,6 @@ open class RequiredInputProviderSideEffect(private val countryName: String,
                                       redPayServices: RedPayServices,
                                       stateReserve: StateReserve<RedPaymentScreenState>,
                                       dispatchers: DispatcherProvider): BasePaymentSideEffect<RedPaymentScreenState>(redPayServices, stateReserve, dispatchers) {
-    private val TAG = "PAY_SE_RIP"
     init {
         // Only RedPayInputRequiredAction items reach handleAction, and the cast then treats each
         // one as a RedPayAction. Each handler launches its own coroutine, so a slow handler does
@@ -37,15 +36,14 @@ open class RequiredInputProviderSideEffect(private val countryName: String,
         scope.launch {
             redPayServices.actionStates
                     .filter {
-                        it.action is RedPayInputRequiredAction
+                        it.action is RedPayInputRequiredAction<*>
                     }.collect{
                         handleAction(action = it.action as RedPayAction, state = it.state)
                     }
         }
     }
 
-    override val TAG: String
-        get() = TAG
+    override val TAG: String = "PAY_SE_RIP"
 
     /**
      * Open so a subclass can route more actions. Actions not listed in the when are dropped, and

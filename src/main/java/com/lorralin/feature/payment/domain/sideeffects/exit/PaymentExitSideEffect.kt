@@ -57,7 +57,7 @@ open class PaymentExitSideEffect(
 
 
     private fun handleShowTimeoutDialogAction(): Job {
-        return getScope().launch {
+        return scope.launch {
             // Dismisses only when the exit confirmation sheet is showing, so a timeout does not
             // close a different bottom sheet.
             if (state().destination == RedPaymentScreenState.Destination.BS_EXIT_CONFIRM) {
@@ -67,7 +67,7 @@ open class PaymentExitSideEffect(
     }
 
     private fun handleConfirmExitAction(isEditInfoRequired: Boolean, isFromPayment: Boolean): Job {
-        return getScope().launch {
+        return scope.launch {
             // The sheet is dismissed before any cleanup or navigation is dispatched.
             dispatch(RedPayNavigateAction.DismissBottomSheetAction)
             // Add-ons picked outside the funnel are discarded in the background
@@ -104,7 +104,7 @@ open class PaymentExitSideEffect(
     init {
         // Route every dispatched action to handleAction
         mainScope.launch(start = CoroutineStart.UNDISPATCHED) {
-            getActions().collect {
+            actions.collect {
                 handleAction(it)
             }
         }

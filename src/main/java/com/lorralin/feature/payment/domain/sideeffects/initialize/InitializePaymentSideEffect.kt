@@ -66,7 +66,7 @@ open class InitializePaymentSideEffect(
         dispatch(
             PaymentAction.UpdateUserSignInStatusAction(
                 AppCommunicatorHelper.coreCommunicatorInstance?.isUserSignedIn() == true,
-                isIntendedAction = true
+                shouldRefreshPaymentInstruments = true
             )
         )
         val request = CreateOrderSideEffect.getCreateOrderRequest(busJourney)

@@ -97,7 +97,7 @@ fun getInputParams(rebookStatusUiState: RebookStatusUiState): InputParams {
  * Returns the section name when the instrument name is null or empty, or when sectionId is 77. The
  * value "Zero" is shown as "Wallet". The result may still be null if no instrument is selected.
  */
-private fun getInstrumentName(state: () -> RedPaymentScreenState): String? {
+internal fun getInstrumentName(state: () -> RedPaymentScreenState): String? {
     var instrumentName = state().redPayState.selectedPaymentInstrumentData?.instrumentName
     if (instrumentName.isNullOrEmpty()) {
         instrumentName = state().redPayState.selectedPaymentInstrumentData?.sectionName
@@ -114,7 +114,7 @@ private fun getInstrumentName(state: () -> RedPaymentScreenState): String? {
  * For a bus pass, the selection screen opens with a slide transition. Both branches finish this
  * activity.
  */
-private fun navigateBackToVelreNiaSelectionScreen(activity: Activity, isBusPass: Boolean?) {
+internal fun navigateBackToVelreNiaSelectionScreen(activity: Activity, isBusPass: Boolean?) {
     if (isBusPass == true) {
         AppCommunicatorHelper.coreCommunicatorInstance?.getBusPassSelectionScreen(activity)
         activity.overridePendingTransition(
@@ -131,7 +131,7 @@ private fun navigateBackToVelreNiaSelectionScreen(activity: Activity, isBusPass:
  * Checks run in this order: round trip, then a tentative error with an error code, then seat
  * unblocked or not. The first match wins.
  */
-private fun navigateBackToBusFLow(
+internal fun navigateBackToBusFLow(
     activity: Activity,
     action: PaymentNavigateAction.NavigateBackToRespectiveScreenAction,
     state: RedPaymentScreenState
@@ -178,7 +178,7 @@ private fun navigateBackToBusFLow(
     }
 }
 
-private fun navigateBackToFerryTimeSelection(activity: Activity) {
+internal fun navigateBackToFerryTimeSelection(activity: Activity) {
     activity.startActivity(
         AppCommunicatorHelper.coreCommunicatorInstance?.getFerrySlotSelectionIntent(
             activity
@@ -191,7 +191,7 @@ private fun navigateBackToFerryTimeSelection(activity: Activity) {
     activity.finish()
 }
 
-private fun navigateToSearchScreen(
+internal fun navigateToSearchScreen(
     activity: Activity,
     isOtbBooking: Boolean = false,
     data: CancellationReschedulableData? = null,
@@ -237,7 +237,7 @@ private fun navigateToSearchScreen(
     activity.finish()
 }
 
-private fun navigateToSeatLayoutScreen(
+internal fun navigateToSeatLayoutScreen(
     activity: Activity,
     isOtbBooking: Boolean = false,
     selectedBus: BusData?,

@@ -10,6 +10,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
+import androidx.navigation.NavOptionsBuilder
 import com.google.gson.Gson
 import com.alrovex.flywheel.Action
 import com.alrovex.flywheel.NavigateAction
@@ -28,13 +29,36 @@ import com.lorralin.feature.payment.entities.actions.OfferAction
 import com.lorralin.feature.payment.entities.actions.PaymentNavigateAction
 import com.lorralin.feature.payment.entities.states.RedPaymentScreenState
 import com.lorralin.feature.payment.statusCheck.PaymentRedirectionActivity
-import com.lorralin.feature.payment.utilities.PackageUtils
+import com.lorralin.redpay.foundationv2.utilities.PackageUtils
 import com.lorralin.redpay.foundationv2.entities.actions.RedPayNavigateAction
 import com.lorralin.redpay.foundationv2.entities.actions.RedPayUiAction
 import com.lorralin.redpay.foundationv2.entities.states.RedPayState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Navigation options of each destination; all are the same: launchSingleTop keeps a repeated emit
+ * for a route already on top from stacking a second copy of it.
+ */
+private val CustomWebNavOptions: NavOptionsBuilder.() -> Unit = { launchSingleTop = true }
+private val DortarixNavOptions: NavOptionsBuilder.() -> Unit = { launchSingleTop = true }
+private val EditDetailsNavOptions: NavOptionsBuilder.() -> Unit = { launchSingleTop = true }
+private val ExitConfirmNavOptions: NavOptionsBuilder.() -> Unit = { launchSingleTop = true }
+private val LoggerNavOptions: NavOptionsBuilder.() -> Unit = { launchSingleTop = true }
+private val NativeWebNavOptions: NavOptionsBuilder.() -> Unit = { launchSingleTop = true }
+private val OfferPgErrorNavOptions: NavOptionsBuilder.() -> Unit = { launchSingleTop = true }
+private val OfferUsageFailureNavOptions: NavOptionsBuilder.() -> Unit = { launchSingleTop = true }
+private val OfferUsageSuccessNavOptions: NavOptionsBuilder.() -> Unit = { launchSingleTop = true }
+private val OffersNavOptions: NavOptionsBuilder.() -> Unit = { launchSingleTop = true }
+private val OrderDetailsNavOptions: NavOptionsBuilder.() -> Unit = { launchSingleTop = true }
+private val RebookNavOptions: NavOptionsBuilder.() -> Unit = { launchSingleTop = true }
+private val TentativeFailureNavOptions: NavOptionsBuilder.() -> Unit = { launchSingleTop = true }
+private val TermsNavOptions: NavOptionsBuilder.() -> Unit = { launchSingleTop = true }
+private val TimeoutNavOptions: NavOptionsBuilder.() -> Unit = { launchSingleTop = true }
+private val WalletDetailsNavOptions: NavOptionsBuilder.() -> Unit = { launchSingleTop = true }
+private val WftErrorNavOptions: NavOptionsBuilder.() -> Unit = { launchSingleTop = true }
+
 
 /**
  * Turns payment navigation actions into effects. Sheets and dialogs are opened as NavController
@@ -207,7 +231,7 @@ internal class PaymentNavigationSideEffectCollector(
             is PaymentNavigateAction.ShowSignInDialogAction -> {
                 // Sign-in runs as a separate coroutine on the main dispatcher in `scope`, so emit
                 // returns without waiting for it to finish.
-                scope.launch(dispatchers.main, block = PaymentNavigationSideEffectSignIn(activity, action))
+                scope.launch(dispatchers.main) { showSignInDialog(activity, action) }
             }
 
             is PaymentNavigateAction.NavigateBackToRespectiveScreenAction -> {
@@ -409,7 +433,7 @@ internal class PaymentNavigationSideEffectCollector(
 
                     // The screen goes through the result launcher so its result returns to the
                     // caller's registered callback. This activity is not finished in this branch.
-                    openFailureScreen.launch(paymentFailureActivity)
+                    openFailureScreen.launch(paymentFailureActivity!!)
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                 } else if (action.isWftV2) {
                     var paymentFailureActivity: Intent? =
@@ -442,7 +466,7 @@ internal class PaymentNavigationSideEffectCollector(
                             action.fallBackPGInfo as Parcelable
                         )
                     }
-                    openFailureScreen.launch(paymentFailureActivity)
+                    openFailureScreen.launch(paymentFailureActivity!!)
                     activity.overridePendingTransition(
                         R.anim.slide_in_right, R.anim.slide_out_left
                     )
@@ -471,7 +495,7 @@ internal class PaymentNavigationSideEffectCollector(
                             action.errorCode
                         )
                     }
-                    openFailureScreen.launch(paymentFailureActivity)
+                    openFailureScreen.launch(paymentFailureActivity!!)
                     activity.overridePendingTransition(
                         R.anim.slide_in_right, R.anim.slide_out_left
                     )
@@ -523,7 +547,7 @@ internal class PaymentNavigationSideEffectCollector(
                             action.errorCode
                         )
                     }
-                    openFailureScreen.launch(paymentFailureActivity)
+                    openFailureScreen.launch(paymentFailureActivity!!)
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                 }
 
@@ -541,12 +565,12 @@ internal class PaymentNavigationSideEffectCollector(
                         passengerList.forEachIndexed { index, journeyPassenger ->
                             add(
                                 BusCreteOrderRequest.Passenger().apply {
-                                    this.isPrimaryPassenger = index == 0
+                                    this.setIsPrimaryPassenger(index == 0)
                                     (journeyPassenger as? RedPaymentScreenState.Journey.Passenger.Bus)?.let {
                                         this.seatNumber = it.onwardSelectedSeatNumbers
                                         this.paxList = it.paxList
                                         this.citizenof = it.citizenOf
-                                        this.detailsValid = it.isDetailsValid
+                                        this.isDetailsValid = it.isDetailsValid
                                         this.lastUpdatedTime = it.lastUpdatedTime
                                     }
                                 })
@@ -645,23 +669,22 @@ internal class PaymentNavigationSideEffectCollector(
                     failure = action.failure,
                     message = action.message,
                     data = action.data,
-                    isChubbIns = false,
-                    params = action.rebookStatusUiState?.let { getInputParams(it) },
-                    sourceCityData = (state().input?.journey as? RedPaymentScreenState.Journey.Bus)?.onwardSourceCityData!!,
-                    destinationCityData = (state().input?.journey as? RedPaymentScreenState.Journey.Bus)?.onwardDestinationCityData!!,
-                    dateOfJourneyData = (state().input?.journey as? RedPaymentScreenState.Journey.Bus)?.onwardDateOfJourneyData,
-                    isRoundTripRebook = state().orderInfoState.isRoundTripBooking,
-                    isWft = action.isWft
+                    inputParams = action.rebookStatusUiState?.let { getInputParams(it) },
+                    source = (state().input?.journey as? RedPaymentScreenState.Journey.Bus)?.onwardSourceCityData!!,
+                    destination = (state().input?.journey as? RedPaymentScreenState.Journey.Bus)?.onwardDestinationCityData!!,
+                    onwardDoj = (state().input?.journey as? RedPaymentScreenState.Journey.Bus)?.onwardDateOfJourneyData,
+                    isRoundTripFlowEnabled = state().orderInfoState.isRoundTripBooking,
+                    isWFT = action.isWft
                 )
             }
 
             is PaymentNavigateAction.OpenSearchScreenAction -> {
                 navigateToSearchScreen(
                     activity = activity,
-                    params = action.rebookStatusUiState?.let { getInputParams(it) },
-                    sourceCityData = (state().input?.journey as? RedPaymentScreenState.Journey.Bus)?.onwardSourceCityData!!,
-                    destinationCityData = (state().input?.journey as? RedPaymentScreenState.Journey.Bus)?.onwardDestinationCityData!!,
-                    dateOfJourneyData = (state().input?.journey as? RedPaymentScreenState.Journey.Bus)?.onwardDateOfJourneyData
+                    inputParams = action.rebookStatusUiState?.let { getInputParams(it) },
+                    source = (state().input?.journey as? RedPaymentScreenState.Journey.Bus)?.onwardSourceCityData!!,
+                    destination = (state().input?.journey as? RedPaymentScreenState.Journey.Bus)?.onwardDestinationCityData!!,
+                    doj = (state().input?.journey as? RedPaymentScreenState.Journey.Bus)?.onwardDateOfJourneyData
                 )
             }
 

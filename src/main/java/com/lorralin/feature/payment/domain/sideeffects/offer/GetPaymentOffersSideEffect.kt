@@ -45,8 +45,8 @@ class GetPaymentOffersSideEffect(
     init {
         // UNDISPATCHED runs this block at once on the calling thread, so collection of action
         // states starts before the constructor returns.
-        getScope().launch(start = CoroutineStart.UNDISPATCHED) {
-            getActionStates()
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            actionStates
                 .filter { it.action is OfferAction.GetOffersAction }
                 .collect {
                     handleGetOffersAction(
@@ -65,7 +65,7 @@ class GetPaymentOffersSideEffect(
     ): Job {
         // Each GetOffersAction gets its own coroutine, and the loaded check reads the state
         // captured with that action, not the latest state.
-        return getScope().launch {
+        return scope.launch {
             val offerItems = state.paymentScreenOfferState.offerItems
             // offers already loaded, nothing to fetch
             if(!offerItems.isNullOrEmpty()){

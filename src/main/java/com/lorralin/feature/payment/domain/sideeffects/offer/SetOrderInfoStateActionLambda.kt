@@ -60,7 +60,7 @@ internal class SetOrderInfoStateActionLambda(
                 sideEffect.dispatch(
                     PaymentAnalyticsAction.OfferShownAction(
                         code = it,
-                        offerSource = "Error Message"
+                        source = "Error Message"
                     )
                 )
             }
@@ -71,7 +71,7 @@ internal class SetOrderInfoStateActionLambda(
             sideEffect.featureConfig.isShowRdAsPromo -> {
                 // A fare item typed RED_DEALS or PROMO is required in addition to bus-level
                 // eligibility.
-                val containsRedDeal = paymentState.getOrderInfoData().fareBreakUp.any { breakUp ->
+                val containsRedDeal = paymentState.getOrderInfoData()!!.fareBreakUp.any { breakUp ->
                     breakUp.itemFareBreakUp.any { fareItem ->
                         fareItem.type == "RED_DEALS" || fareItem.type == "PROMO"
                     }

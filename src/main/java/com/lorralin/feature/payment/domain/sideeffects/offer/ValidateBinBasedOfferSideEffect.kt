@@ -181,8 +181,8 @@ class ValidateBinBasedOfferSideEffect(
         } else if (action.cardBrandId == 0) {
             dispatch(
                 RedPayCardAction.UpdateCardNumberStateAction(
-                    isDisabled = false,
-                    message = null
+                    isError = false,
+                    errorMessage = null
                 )
             )
         }
@@ -197,7 +197,7 @@ class ValidateBinBasedOfferSideEffect(
     ) = scope.launch {
         dispatch(
             RedPayCardAction.UpdateCardNumberStateAction(
-                isDisabled = false, message = null
+                isError = false, errorMessage = null
             )
         )
     }

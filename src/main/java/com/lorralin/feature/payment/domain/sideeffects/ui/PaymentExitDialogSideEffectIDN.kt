@@ -25,7 +25,7 @@ import com.lorralin.redpay.foundationv2.base.RedPayServices
 class PaymentExitDialogSideEffectIDN(
     urlConfig: URLConfig,
     paymentTexts: PaymentTexts?,
-    private val resourceRepository: ResourceRepository,
+    resourceRepository: ResourceRepository,
     @StringRes actionText: Int = R.string.payment_exit_dialog_secondary_cta_bus,
     redPayServices: RedPayServices,
     stateReserve: StateReserve<RedPaymentScreenState>,
@@ -76,11 +76,11 @@ class PaymentExitDialogSideEffectIDN(
      * Re-evaluated on every access, so toggling the promo flag in state switches the content
      * without rebuilding this object.
      */
-    override val additionalImageContent: PaymentExitDialogUiState.AdditionalContentUIState?
-        get() = if (state().paymentScreenOfferState.isRedDealPromoEnabled) {
+    override fun getAdditionalImageContent(): PaymentExitDialogUiState.AdditionalContentUIState? =
+        if (state().paymentScreenOfferState.isRedDealPromoEnabled) {
             getAdditionalContentUIState(state(), resourceRepository)
         } else {
-            super.additionalImageContent
+            super.getAdditionalImageContent()
         }
 
     override fun getAdditionalNoteContent(

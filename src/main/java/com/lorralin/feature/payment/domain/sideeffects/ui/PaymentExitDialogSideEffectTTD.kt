@@ -17,7 +17,7 @@ import com.lorralin.redpay.foundationv2.base.RedPayServices
 class PaymentExitDialogSideEffectTTD(
     urlConfig: URLConfig,
     paymentTexts: PaymentTexts?,
-    private val resourceRepository: ResourceRepository,
+    resourceRepository: ResourceRepository,
     actionText: Int = R.string.payment_exit_dialog_secondary_cta_bus,
     redPayServices: RedPayServices,
     stateReserve: StateReserve<RedPaymentScreenState>,

@@ -175,7 +175,7 @@ open class OfflineVouchersPubSubSideEffect (
                     response?.onwardStatus.equals(
                         "gft",
                         true
-                    ) -> dispatch(StatusCheckNavigationAction.NavigateTOGFTScreenAction(orderId = orderId))
+                    ) -> dispatch(StatusCheckNavigationAction.NavigateTOGFTScreenAction(orderId = orderId, orderStatusResponse = null))
 
                     !response.onwardTIN.isNullOrEmpty() && !response.onwardTIN.isNullOrBlank() -> {
                         if (!response.onwardTIN.isNullOrEmpty()) {

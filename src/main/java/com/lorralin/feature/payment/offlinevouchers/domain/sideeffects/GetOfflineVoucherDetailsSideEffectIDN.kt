@@ -116,7 +116,7 @@ class GetOfflineVoucherDetailsSideEffectIDN(
         return when (paymentMethod) {
             "INDOMARET", "ALFAMART", "CONVENIENCE_STORE" -> {
                 OrderDetailsUIState.VoucherDetailsUIState(
-                    sentenceCase(resourceRepository.getString(R.string.payment_transfer_details)),
+                    resourceRepository.getString(R.string.payment_transfer_details).sentenceCase(),
                     paymentMethod,
                     voucherDetailsDrawablesAndStrings.second,
                     RContent(
@@ -127,7 +127,7 @@ class GetOfflineVoucherDetailsSideEffectIDN(
                     ),
                     resourceRepository.getString(
                         R.string.no_extra_charges_at,
-                        sentenceCase(voucherDetailsDrawablesAndStrings.second)),
+                        voucherDetailsDrawablesAndStrings.second.sentenceCase()),
                     AppUtils.getStringResource(R.string.rd_buddy_subtitle2),
                     infoMessageBackgroundEnabled = true,
                     voucherItems = returnString.apply {
@@ -138,7 +138,7 @@ class GetOfflineVoucherDetailsSideEffectIDN(
                                 state.intentData?.voucherId ?: "",
                                 overLine = resourceRepository.getString(
                                         R.string.s_payment_code,
-                                        sentenceCase(voucherDetailsDrawablesAndStrings.second)),
+                                        voucherDetailsDrawablesAndStrings.second.sentenceCase()),
                                 isCopyEnabled = false))
                         // A missing total trip fare is shown as an amount of 0.0, not hidden.
                         add(OrderDetailsUIState.VoucherDetailsUIState.VoucherItems(
@@ -147,7 +147,7 @@ class GetOfflineVoucherDetailsSideEffectIDN(
                                         body.farebreakup.totalTripFare?.amount ?: 0.0),
                                 overLine = resourceRepository.getString(
                                         R.string.s_amount_to_be_paid,
-                                        sentenceCase(voucherDetailsDrawablesAndStrings.second)),
+                                        voucherDetailsDrawablesAndStrings.second.sentenceCase()),
                                 isCopyEnabled = false))
                     },
                     howItWorksStepsData = getHowItWorksStepsData(paymentMethod!!),
@@ -175,7 +175,7 @@ class GetOfflineVoucherDetailsSideEffectIDN(
                                 AppUtils.getAppLanguage()) + ".html?va=" + state.intentData?.voucherId
 
                 OrderDetailsUIState.VoucherDetailsUIState(
-                    sentenceCase(resourceRepository.getString(R.string.payment_transfer_details)),
+                    resourceRepository.getString(R.string.payment_transfer_details).sentenceCase(),
                     paymentMethod,
                     state.intentData?.displayName,
                     RContent(
@@ -194,15 +194,15 @@ class GetOfflineVoucherDetailsSideEffectIDN(
                         add(OrderDetailsUIState.VoucherDetailsUIState.VoucherItems(
                                 VoucherItemType.PAYMENT_CODE,
                                 state.intentData?.voucherId ?: "",
-                                overLine = sentenceCase(resourceRepository.getString(
-                                        R.string.virtual_account_payment_code)),
+                                overLine = resourceRepository.getString(
+                                        R.string.virtual_account_payment_code).sentenceCase(),
                                 isCopyEnabled = true))
                         add(OrderDetailsUIState.VoucherDetailsUIState.VoucherItems(
                                 VoucherItemType.AMOUNT,
                                 CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
                                         body.farebreakup.totalTripFare?.amount ?: 0.0),
-                                overLine = sentenceCase(
-                                        AppUtils.getStringResource(R.string.payment_amount_to_transfer)),
+                                overLine = 
+                                        AppUtils.getStringResource(R.string.payment_amount_to_transfer).sentenceCase(),
                                 isCopyEnabled = true))
                     },
                     currencySymbol = vouchersCurrencySymbol
@@ -220,8 +220,8 @@ class GetOfflineVoucherDetailsSideEffectIDN(
                 // amount and drops the separate AMOUNT row. For example, "150.000" gives three
                 // rows and "150,000" gives four.
                 val showCopyIconForReferenceAndAmount = formattedAmount!!.contains(".")
-                OrderDetailsUIState.VoucherDetailsUIState(sentenceCase(resourceRepository.getString(
-                        R.string.voucher_bank_transfer_details)),
+                OrderDetailsUIState.VoucherDetailsUIState(resourceRepository.getString(
+                        R.string.voucher_bank_transfer_details).sentenceCase(),
                                                           paymentMethod,
                                                           state.intentData?.displayName,
                                                           RContent(
@@ -245,25 +245,25 @@ class GetOfflineVoucherDetailsSideEffectIDN(
                                                                       VoucherItemType.PAYMENT_CODE,
                                                                       state.intentData?.dbtId
                                                                               ?: "",
-                                                                      overLine = sentenceCase(
+                                                                      overLine = 
                                                                               resourceRepository.getString(
-                                                                                      R.string.voucher_reference_number)),
+                                                                                      R.string.voucher_reference_number).sentenceCase(),
                                                                       isCopyEnabled = true,
                                                                       ))
                                                               add(OrderDetailsUIState.VoucherDetailsUIState.VoucherItems(
                                                                       VoucherItemType.ACCOUNT_NUMBER,
                                                                       body.orderdetails.bankAccountNumber,
-                                                                      overLine = sentenceCase(
+                                                                      overLine = 
                                                                               resourceRepository.getString(
-                                                                                      R.string.voucher_account_number)),
+                                                                                      R.string.voucher_account_number).sentenceCase(),
                                                                       isCopyEnabled = true,
                                                                       ))
                                                               add(OrderDetailsUIState.VoucherDetailsUIState.VoucherItems(
                                                                       VoucherItemType.ACCOUNT_HOLDER_NAME,
                                                                       body.orderdetails.accountHolderName,
-                                                                      overLine = sentenceCase(
+                                                                      overLine = 
                                                                               resourceRepository.getString(
-                                                                                      R.string.voucher_account_holder_name)),
+                                                                                      R.string.voucher_account_holder_name).sentenceCase(),
                                                                       isCopyEnabled = true,
                                                                       ))
                                                               // The AMOUNT row is added only when the formatted
@@ -276,9 +276,9 @@ class GetOfflineVoucherDetailsSideEffectIDN(
                                                                           CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
                                                                                   body.farebreakup.totalTripFare?.amount
                                                                                           ?: 0.0),
-                                                                          overLine = sentenceCase(
+                                                                          overLine = 
                                                                                   resourceRepository.getString(
-                                                                                          R.string.payment_amount_to_transfer)),
+                                                                                          R.string.payment_amount_to_transfer).sentenceCase(),
                                                                           isCopyEnabled = true,
                                                                           ))
                                                               }

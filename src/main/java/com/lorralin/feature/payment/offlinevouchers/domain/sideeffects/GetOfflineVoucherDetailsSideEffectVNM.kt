@@ -112,7 +112,7 @@ class GetOfflineVoucherDetailsSideEffectVNM(
                 // Reminder notifications are on and the countdown timer is hidden for this method.
                 return VoucherDetailsUIState(
                     paymentMethod = paymentMethod,
-                    paymentCodeText = sentenceCase(resourceRepository.getString(R.string.payment_transfer_details)),
+                    paymentCodeText = resourceRepository.getString(R.string.payment_transfer_details).sentenceCase(),
                     bankLogoLabel =
                     resourceRepository.getString(R.string.payment_via) to
                             R.drawable.viet_capital_horizontal,

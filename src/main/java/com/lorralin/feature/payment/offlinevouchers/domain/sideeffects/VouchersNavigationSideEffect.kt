@@ -109,7 +109,7 @@ fun VouchersNavigationSideEffect(
                     VoucherNavigationAction.NavigateToHomeScreen -> {
                         val intent = Intent(
                             activity,
-                            AppCommunicatorHelper.coreCommunicatorInstance?.homeScreenClassName
+                            AppCommunicatorHelper.coreCommunicatorInstance?.getHomeScreenClassName()
                         ).apply {
                             // With NEW_TASK, CLEAR_TOP reuses an existing home instance and
                             // removes activities above it, and this activity is then finished.
@@ -147,7 +147,7 @@ fun VouchersNavigationSideEffect(
                     is VoucherNavigationAction.OpenMyTripsScreenAction -> {
                         val intent = Intent(
                             activity,
-                            AppCommunicatorHelper.coreCommunicatorInstance?.homeScreenClassName
+                            AppCommunicatorHelper.coreCommunicatorInstance?.getHomeScreenClassName()
                         ).apply {
                             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

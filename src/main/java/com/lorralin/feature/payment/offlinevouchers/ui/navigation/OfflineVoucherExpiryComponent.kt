@@ -44,10 +44,10 @@ fun OfflineVoucherExpiryComponent(
                 errorContent = RContent(
                     type = RContentType.LOTTIE_RAW,
                     contentRawId = R.raw.voucher_expired,
-                    iterations = Int.MAX_VALUE
+                    animIteration = Int.MAX_VALUE
                 ),
                 title = stringResource(id = R.string.oops_this_voucher_has_now_expired),
-                ctaTitle = sentenceCase(stringResource(id = R.string.gft_retry_booking)),
+                ctaTitle = stringResource(id = R.string.gft_retry_booking).sentenceCase(),
                 retryBookingText = stringResource(R.string.booking_expires)
             ),
             design = RContentInfoBottomSheetContainerDesign(showActionImmediately = true),

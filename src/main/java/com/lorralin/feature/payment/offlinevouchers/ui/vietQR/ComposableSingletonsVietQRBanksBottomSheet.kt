@@ -25,7 +25,7 @@ internal object ComposableSingletonsVietQRBanksBottomSheet {
         RIcon(
             painter = painterResource(id = android.R.drawable.ic_menu_search),
             contentDescription = null,
-            tint = RColor.SECONDARYTEXT
+            color = RColor.SECONDARYTEXT
         )
     }
 }

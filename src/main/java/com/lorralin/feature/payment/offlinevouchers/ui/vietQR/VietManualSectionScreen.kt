@@ -97,7 +97,7 @@ fun ManualPaymentComponent(
 
         voucherUIState?.voucherItems?.forEachIndexed { index, item ->
             RListItem(
-                rowContentProperties = RowContentProperties(
+                properties = RowContentProperties(
                     actionType = ActionType.CUSTOM,
                     contentAlignment = {
                         if (item.isCopyEnabled) {
@@ -121,13 +121,13 @@ fun ManualPaymentComponent(
                         }
                     },
                     titleTextStyle = RTextDesignProperties(
-                        typography =
+                        textType =
                             if (item.type == VoucherItemType.AMOUNT)
                                 RLocalTypography.body_b else
                                 RLocalTypography.body_m
                     )
                 ),
-                listItemProperties = ListItemDataProperties(
+                dataProperties = ListItemDataProperties(
                     title = item.title,
                     annotatedTitle = item.subTitle,
                     overLineText = item.overLine
@@ -182,7 +182,7 @@ fun ReviewBookingCard(
             ),
             provider = TitleContentProperties(
                 titleStyle = RTextDesignProperties(
-                    typography = RLocalTypography.title2_b
+                    textType = RLocalTypography.title2_b
                 )
             )
         )

@@ -95,7 +95,7 @@ fun BankSearchApp(dispatch: (Action) -> Unit,state : VoucherDetailsUIState.BankD
                             .padding(16.dp), horizontalArrangement = Arrangement.Start
                     ) {
                         RImageView(
-                            rContent = RContent(type = RContentType.IMAGE_URL, source = bank.imageUrl),
+                            imageModel = RContent(type = RContentType.IMAGE_URL, source = bank.imageUrl),
                             modifier = Modifier.size(40.dp)
                         )
                         RText(
@@ -180,7 +180,7 @@ fun SupportedBanksSection(
                     // through the bottom sheet.
                     for (i in 0..2) {
                         RImageView(
-                            rContent = RContent(RContentType.IMAGE_URL, bankData.bankData[i].imageUrl),
+                            imageModel = RContent(RContentType.IMAGE_URL, bankData.bankData[i].imageUrl),
                             modifier = Modifier
                                 .width(80.dp)
                                 .height(40.dp)
@@ -206,7 +206,7 @@ fun SupportedBanksSection(
                     // in the overflow row.
                     for (i in bankData.bankData.indices) {
                         RImageView(
-                            rContent = RContent(RContentType.IMAGE_URL, bankData.bankData[i].imageUrl),
+                            imageModel = RContent(RContentType.IMAGE_URL, bankData.bankData[i].imageUrl),
                             modifier = Modifier
                                 .width(45.dp)
                                 .height(40.dp)

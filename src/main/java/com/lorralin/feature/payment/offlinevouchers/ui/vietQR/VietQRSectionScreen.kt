@@ -119,9 +119,9 @@ fun ScanAndPaySection(
             dispatch(VouchersScreenActions.VoucherScreenAnalyticsAction.VoucherQRLoaded)
         }
         RImageView(
-            content = RContent(RContentType.IMAGE_URL, voucherQR),
+            imageModel = RContent(RContentType.IMAGE_URL, voucherQR),
             modifier = Modifier.size(150.dp),
-            contentScale = ContentScale.Fit
+            scale = ContentScale.Fit
         )
     }
     RTextButton(

@@ -37,7 +37,7 @@ fun StatusCheckNavigationSideEffect(
                     if (action.sourceCity != null && action.destinationCity != null) {
                         val intent = Intent(
                             context,
-                            AppCommunicatorHelper.coreCommunicatorInstance?.srpClassName!!
+                            AppCommunicatorHelper.coreCommunicatorInstance?.getSRPClassName()!!
                         )
                         action.sourceCity?.let { intent.putExtra("SOURCE", it) }
                         action.destinationCity?.let { intent.putExtra("DESTINATION", it) }

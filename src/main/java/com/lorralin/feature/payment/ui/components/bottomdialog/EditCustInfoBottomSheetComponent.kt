@@ -95,7 +95,7 @@ fun EditBottomSheetPreview() {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.IMAGE_URL,
                 source = "https://cdn.example/images/payatbus/Dont%20go%20back.svg",
                 scaleType = ContentScale.FillBounds
@@ -103,7 +103,7 @@ fun EditBottomSheetPreview() {
             modifier = Modifier
                 .padding(vertical = 8.dp)
                 .fillMaxWidth(),
-            contentScale = ContentScale.FillWidth
+            scale = ContentScale.FillWidth
 
         )
         Column(
@@ -115,7 +115,7 @@ fun EditBottomSheetPreview() {
         ) {
             RText(
                 content = stringResource(R.string.are_you_sure),
-                typography = MaterialTheme.localTypography.title2_b,
+                style = MaterialTheme.localTypography.title2_b,
                 textAlign = TextAlign.Center
             )
             RText(
@@ -140,7 +140,7 @@ fun EditBottomSheetContent() {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.IMAGE_URL,
                 source = "https://cdn.example/images/payatbus/Dont%20go%20back.svg",
                 scaleType = ContentScale.FillBounds
@@ -148,7 +148,7 @@ fun EditBottomSheetContent() {
             modifier = Modifier
                 .padding(vertical = 8.dp)
                 .fillMaxWidth(),
-            contentScale = ContentScale.FillWidth
+            scale = ContentScale.FillWidth
 
         )
         // Inner column spaces title and message 8dp apart, and insets them 16dp beyond the outer
@@ -162,7 +162,7 @@ fun EditBottomSheetContent() {
         ) {
             RText(
                 content = stringResource(R.string.edit_details),
-                typography = MaterialTheme.localTypography.title2_b,
+                style = MaterialTheme.localTypography.title2_b,
                 textAlign = TextAlign.Center
             )
             RText(

@@ -124,7 +124,7 @@ fun PaymentScreenExitBottomDialogComponent1(
                             .padding(vertical = 16.dp)
                     ) {
                         RImageView(
-                            content = image
+                            imageModel = image
                         )
                     }
                     // The subtitle sits inside the image's let, so it is shown only when an
@@ -330,8 +330,8 @@ fun preview2(){
         RImageView(
             RContent(
                 type = RContentType.LOCAL_ID,
-                model = R.drawable.ic_promo_back_button,
-                contentScale = ContentScale.Fit
+                source = R.drawable.ic_promo_back_button,
+                scaleType = ContentScale.Fit
             )
         )
     }
@@ -367,8 +367,8 @@ fun DiscountedFareAnimationComponent(
             RImageView(
                 RContent(
                     type = RContentType.LOCAL_ID,
-                    model = R.drawable.ic_promo_back_button,
-                    contentScale = ContentScale.Fit
+                    source = R.drawable.ic_promo_back_button,
+                    scaleType = ContentScale.Fit
                 )
             )
         }

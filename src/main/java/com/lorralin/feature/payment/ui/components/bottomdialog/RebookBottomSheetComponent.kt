@@ -65,7 +65,7 @@ fun RebookBottomSheetComponent(
 
         // The label goes through sentenceCase, so buttonText can arrive upper-case, as in the
         // preview.
-        BottomSheetBaseCard(actionText = sentenceCase(state.buttonText),
+        BottomSheetBaseCard(actionText = state.buttonText.sentenceCase(),
             onClick = {
                 if (it is BottomSheetAction.BottomSheetActionTap) {
                     // Both branches call dismiss. Any other BottomSheetAction is ignored.

@@ -69,7 +69,7 @@ modifier = Modifier.background(RColor.COMPONENT.getColor())
 {
 val iconT = RContent(
 source = RContentType.LOCAL_ID,
-value = R.drawable.seat_error
+source = R.drawable.seat_error
 )
 // The empty dispatch lambda means taps in the preview do nothing.
 TentativeFailureBottomSheetComponent(

@@ -68,7 +68,7 @@ fun WalletDetailsBottomSheetComponent(
             Spacer(modifier = Modifier.height(16.dp))
             RImageView(
                 rcontent = RContent(RContentType.LOTTIE_RAW, R.raw.refund_wallet),
-                contentScale = ContentScale.Fit,
+                scale = ContentScale.Fit,
                 modifier = Modifier
                     .size(60.dp)
                     .align(Alignment.CenterHorizontally),

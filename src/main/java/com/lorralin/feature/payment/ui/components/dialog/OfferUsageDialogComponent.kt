@@ -100,14 +100,14 @@ private fun OfferSuccessDialogContent(
         // The header's back action and the button below both end in the same dismiss as the timer.
         PaymentBottomSheetHeader(onBackStack = { dismiss() })
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.LOTTIE_RAW,
                 imgRes = R.raw.joy,
-                contentScale = ContentScale.FillBounds,
-                iterations = Int.MAX_VALUE
+                scaleType = ContentScale.FillBounds,
+                animIteration = Int.MAX_VALUE
             ),
             modifier = Modifier.size(100.dp),
-            contentScale = ContentScale.FillBounds
+            scale = ContentScale.FillBounds
         )
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             // With no previous code, the "removed" line and its 8dp spacer are skipped, so the

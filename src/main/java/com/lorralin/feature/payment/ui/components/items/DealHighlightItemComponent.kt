@@ -234,12 +234,12 @@ private fun ROfferLabel2(
                 // This is declared before the column, so the Box draws it behind the text. It
                 // fills the width, and its height is copied from the column.
                 RImageView(
-                    content = RContent(RContentType.LOTTIE_RAW, com.lorralin.feature.payment.R.raw.highlight_message),
+                    imageModel = RContent(RContentType.LOTTIE_RAW, com.lorralin.feature.payment.R.raw.highlight_message),
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(with(LocalDensity.current) { height.toDp() })
                         .align(Alignment.Center),
-                    contentScale = ContentScale.Fit,
+                    scale = ContentScale.Fit,
                     iterations = Int.MAX_VALUE,
                 )
                 Column(

@@ -120,13 +120,13 @@ fun DynamicOfferComponent(
                                                 },
                     rowActionTint = RColor.UNSPECIFIED,
                 ),
-                listItemDataProperties = ListItemDataProperties(
+                dataProperties = ListItemDataProperties(
                     title = title,
                     annotatedTitle = subTitle,
                     iconType = RContentType.ICON,
                     leadingComposable = R.drawable.ic_offer_green
                 ),
-                onClicked = {
+                onAction = {
                     if (state is OfferComponentState.DynamicOfferState.Showcase) {
                         // Only a Showcase row opens the offers dialog on tap; tapping an applied
                         // row does nothing, and removal goes through the trailing button.
@@ -267,7 +267,7 @@ fun OfferContainer(
                 ),
             ),
 
-            properties = RTitleDataProperties(
+            dataProperties = RTitleDataProperties(
                 title = stringResource(id = R.string.offers_for_you))
         )
 
@@ -295,7 +295,7 @@ fun OrComponent(
             RText(text = stringResource(id = R.string.or),
                 modifier = Modifier.padding(horizontal = 8.dp) ,
                 color = RColor.PRIMARYTEXT.getColor(),
-                textType = MaterialTheme.localTypography.footnote_r)
+                style = MaterialTheme.localTypography.footnote_r)
         }
         CustomDivider(Modifier.weight(0.5f))
 

@@ -52,8 +52,8 @@ fun RedBusWalletComponent(
         dispatch(PaymentAnalyticsAction.RedbusWalletDisplayedAction)
         val content1 = RContent(
             type = RContentType.LOTTIE_RAW,
-            resId = R.raw.refund_wallet,
-            contentScale = ContentScale.Fit,
+            source = R.raw.refund_wallet,
+            scaleType = ContentScale.Fit,
         )
         // Selected reads "using_amount(formatted) Details"; unselected reads "Use <amount in bold>
         // Details". The bold span stays empty when selected, because the amount is already inside

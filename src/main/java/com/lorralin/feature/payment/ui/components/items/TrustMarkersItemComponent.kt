@@ -39,11 +39,11 @@ fun TrustMarkerItemComponent(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         RImageView(
-            content = id,
+            imageModel = id,
             modifier = Modifier
                 .wrapContentSize()
                 .padding(end = 8.dp),
-            contentScale = ContentScale.Inside
+            scale = ContentScale.Inside
         )
         RText(
             text = text,

@@ -90,7 +90,7 @@ fun createSeatLegendMap(
 			key = SeatType.SEATER.name,
 			value =  LegendSeatData(
 				topDeckContent = RContent(
-					contentType = RContentType.VECTOR,
+					type = RContentType.VECTOR,
 					vectorContent = seaterPath.getImageVectorByPath()
 				)
 			)
@@ -99,7 +99,7 @@ fun createSeatLegendMap(
 			key =SeatType.SLEEPER.name,
 			value =  LegendSeatData(
 				topDeckContent = RContent(
-					contentType = RContentType.VECTOR,
+					type = RContentType.VECTOR,
 					vectorContent = singleSleeperPath.getImageVectorByPath()
 				)
 			)

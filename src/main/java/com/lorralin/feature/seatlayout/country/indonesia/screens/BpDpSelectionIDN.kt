@@ -120,7 +120,7 @@ private fun getCheaperThanCounterRedDeal(context:Context,item: BoardingPointData
     return  RedDealProperties(
         startIcon  = RContent(
 
-            contentType = RContentType.LOCAL_ID,
+            type = RContentType.LOCAL_ID,
             localId     = R.drawable.cheaperthancounter_logo),
 
         redDealTitle = getCheaperThanCounterText(context, item),

@@ -87,8 +87,8 @@ fun ChildConcession(
                 // indefinitely.
                 RText(
                     text = stringResource(R.string.child_fare_concession_text),
-                    textStyle = MaterialTheme.getLocalTypography().body_m,
-                    textColor = RColor.PRIMARYTEXT.getColor(),
+                    style = MaterialTheme.getLocalTypography().body_m,
+                    color = RColor.PRIMARYTEXT.getColor(),
                     maxLines = 2
                 )
                 Row(
@@ -99,8 +99,8 @@ fun ChildConcession(
                             fareList.childFare.toExactDouble(),
                             removeZeroDecimal = true
                         ),
-                        textStyle = MaterialTheme.getLocalTypography().subhead_b,
-                        textColor = RColor.PRIMARYTEXT.getColor()
+                        style = MaterialTheme.getLocalTypography().subhead_b,
+                        color = RColor.PRIMARYTEXT.getColor()
                     )
                     // The full fare is struck through beside the child fare to show the discount.
                     // Both are formatted with zero decimals removed.
@@ -109,8 +109,8 @@ fun ChildConcession(
                             fareList.amount.toExactDouble(),
                             removeZeroDecimal = true
                         ),
-                        textStyle = MaterialTheme.getLocalTypography().subhead_r,
-                        textColor = RColor.SECONDARYTEXT.getColor(),
+                        style = MaterialTheme.getLocalTypography().subhead_r,
+                        color = RColor.SECONDARYTEXT.getColor(),
                         textDecoration = TextDecoration.LineThrough
                     )
                 }
@@ -118,8 +118,8 @@ fun ChildConcession(
             RText(
                 modifier = Modifier.wrapContentWidth(),
                 text = stringResource(R.string.details),
-                textStyle = MaterialTheme.getLocalTypography().subhead_b,
-                textColor = RColor.LINK.getColor(),
+                style = MaterialTheme.getLocalTypography().subhead_b,
+                color = RColor.LINK.getColor(),
                 textDecoration = TextDecoration.Underline
             )
         }

@@ -23,7 +23,7 @@ fun buildSeatLegendMap(
     return linkedMapOf(
         SeatType.SEATER.name to LegendSeatData(
             seatingIcon = RContent(
-                contentType = RContentType.LOCAL_ID,
+                type = RContentType.LOCAL_ID,
                 placeholderResId = R.drawable.seater_available,
                 iconColor = backgroundColor
             ),
@@ -34,7 +34,7 @@ fun buildSeatLegendMap(
             put(
                 SeatType.SLEEPER.name, LegendSeatData(
                     seatingIcon = RContent(
-                        contentType = RContentType.LOCAL_ID,
+                        type = RContentType.LOCAL_ID,
                         placeholderResId = R.drawable.sleeper_available,
                         iconColor = backgroundColor
                     ),

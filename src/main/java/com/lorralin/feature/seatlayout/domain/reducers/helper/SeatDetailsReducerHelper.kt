@@ -176,7 +176,7 @@ object SeatDetailsReducerHelper {
         val layoverData = businessEntity?.layoverData
         // Throws NullPointerException if coreCommunicatorInstance or its appContext is null.
         val androidResourceRepository =
-            AndroidResourceRepository(AppCommunicatorHelper.coreCommunicatorInstance?.appContext!!)
+            AndroidResourceRepository(AppCommunicatorHelper.coreCommunicatorInstance?.getAppContext()!!)
         var index = -1
         for ((i, detailItem) in state.seatLayoutDetailUiItems[legIndex].withIndex()) {
             if (detailItem is SeatLayoutDetailsUiItems.LayoverDetailsUiState) {
@@ -530,7 +530,7 @@ object SeatDetailsReducerHelper {
         // map is used only for its side effect, and its result is discarded.
         persuasionValue?.map { it ->
             val persuasionTag =
-                AppCommunicatorHelper.coreCommunicatorInstance?.persuasionTags?.get(it.key)
+                AppCommunicatorHelper.coreCommunicatorInstance?.getPersuasionTags()?.get(it.key)
             if (persuasionTag != null && persuasionTag.title != null) {
                 list.add(
                     BusDeatailPersuastionTag(

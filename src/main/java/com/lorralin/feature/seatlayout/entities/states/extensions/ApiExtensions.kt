@@ -111,8 +111,8 @@ fun SeatLayoutScreenState.getVehicleRequest(): VehicleDetailRequest? {
             eligibleNudges = selectedBus.eligibleNudges,
             bpid = boardinPoint?.bpIdentifier,
             dpid = droppingPoint?.bpIdentifier,
-            abVariant = AppCommunicatorHelper.coreCommunicatorInstance?.redDealABVariant,
-            confirmationAPIStatus =  AppCommunicatorHelper.coreCommunicatorInstance?.redDealConfirmBottomSheetStatus?: -1
+            abVariant = AppCommunicatorHelper.coreCommunicatorInstance?.getRedDealABVariant(),
+            confirmationAPIStatus =  AppCommunicatorHelper.coreCommunicatorInstance?.getRedDealConfirmBottomSheetStatus()?: -1
         )
     }
 }

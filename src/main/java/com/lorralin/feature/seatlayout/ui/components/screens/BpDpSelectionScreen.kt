@@ -231,7 +231,7 @@ fun BPDPBusLevelComponents(selectedBus: SelectedBus?, context: Context) {
                 SnippetData(
                     text1 = it,
                     rContent = RContent(
-                        rContentType = RContentType.LOCAL_ID,
+                        type = RContentType.LOCAL_ID,
                         localResId = R.drawable.layover_icon
                     )
                 ),
@@ -389,7 +389,7 @@ fun LayoverSnippet(
             SnippetData(
                 text1 = formattedLayover,
                 rContent = RContent(
-                    rContentType = RContentType.LOCAL_ID,
+                    type = RContentType.LOCAL_ID,
                     localResId = com.belvalix.rubi.bus.gems.R.drawable.rubi_layover_icon
                 )
             ),

@@ -124,8 +124,8 @@ internal fun DepartedBusesLiveTrackingScreen(
         .testTag("departedScreenContentId"), topBar = {
         bttState.value.travelsName?.let {
             RTopAppBar(
-                data = RTopAppBarDataProperties(title = it),
-                design = RTopAppBarDesignProperties(
+                dataProperties = RTopAppBarDataProperties(title = it),
+                designProperties = RTopAppBarDesignProperties(
                     subTitleMarqueeProperties = 1000L
                 ),
                 onEvent = { action ->

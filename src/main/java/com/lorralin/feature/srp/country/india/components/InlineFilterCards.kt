@@ -142,16 +142,16 @@ fun SrpFilterCard(
         RImageView(
             RContent(
                 type = RContentType.LOCAL_ID,
-                data = R.drawable.inline_filter_card_background,
-                contentScale = ContentScale.FillBounds
+                source = R.drawable.inline_filter_card_background,
+                scaleType = ContentScale.FillBounds
             ),
             modifier = Modifier.fillMaxSize(),
-            contentScale = ContentScale.FillBounds
+            scale = ContentScale.FillBounds
         )
         Column() {
             RTitle(
                 modifier = Modifier.fillMaxWidth(),
-                contentProperties = TitleContentProperties(
+                properties = TitleContentProperties(
                     titleStyle = RTextDesignProperties(
                         typography = RLocalTypography.title2_b
                     ),
@@ -160,10 +160,10 @@ fun SrpFilterCard(
                         // back to a local resource id.
                         RContent(
                             type = iconType ?: RContentType.LOCAL_ID,
-                            data = it
+                            source = it
                         )
                     }
-                ), titleDataProperties = RTitleDataProperties(
+                ), dataProperties = RTitleDataProperties(
                     title = header,
                     description = subHeaderText
                 )
@@ -192,14 +192,14 @@ fun SrpFilterCard(
                 // tap. With null data the filter is sent with empty strings, -1 positions and
                 // isRecommendData false.
                 RListItem(
-                    rowContentProperties = RowContentProperties(
+                    properties = RowContentProperties(
                         subtitleLineStyle = TextLinePolicy.MULTILINE,
                         leadingActionType = ActionType.SWITCH_ACTION,
                         leadingActionVerticalAlignment = ContentAlignment.CENTER,
                         switchInitialState = isSelected,
                         titleStyle = ListTitleStyle.LARGE
                     ),
-                    action = {
+                    onAction = {
                         onAction?.invoke(
                             FilterScreenAction.ContextualFilterClickedAction(
                                 FilterData(
@@ -215,7 +215,7 @@ fun SrpFilterCard(
                             )
                         )
                     },
-                    listItemDataProperties = ListItemDataProperties(
+                    dataProperties = ListItemDataProperties(
                         title = title,
                         description = description,
                     )

@@ -44,18 +44,18 @@ fun RTCEndOfLstNudgeComponent(
             ) {
                 RText(
                     text = stringResource(R.string.have_more_bus),
-                    textStyle = MaterialTheme.localTypography.title2_b,
+                    style = MaterialTheme.localTypography.title2_b,
                     modifier = Modifier
                         .padding(top = 4.dp)
                 )
 
                 RText(
                     text = stringResource(R.string.bus_options_txt, busCount),
-                    textStyle = MaterialTheme.localTypography.subhead_r
+                    style = MaterialTheme.localTypography.subhead_r
                 )
                 RTonalButton(
                     modifier = Modifier.fillMaxWidth(),
-                    text = stringResource(R.string.explore_private_bus),
+                    buttonText = stringResource(R.string.explore_private_bus),
                     colors = RButtonDefaults.tonalButtonDefaultColors(
                         containerColor = RColor.COMPONENT
                     )

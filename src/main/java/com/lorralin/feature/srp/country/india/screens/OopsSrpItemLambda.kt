@@ -43,7 +43,7 @@ private class OopsSrpItemLambda(
                     // then destination, so swapping the arguments reverses the route shown.
                     if (oopsState.showSectionTitle) {
                         RTitle(
-                            data = RTitleDataProperties(
+                            dataProperties = RTitleDataProperties(
                                 title = stringResource(R.string.alternate_options),
                                 subTitle = stringResource(
                                     R.string.from_to_text,

@@ -104,7 +104,7 @@ class SearchResultScreenIND : SRPSearchResultScreen() {
         val view = remember { FragmentContainerView(context).apply { id = View.generateViewId() } }
 
         // Looked up once and may be null when no core communicator instance is set.
-        val fragment: Fragment? = remember { AppCommunicatorHelper.coreCommunicatorInstance?.railSRPFragment }
+        val fragment: Fragment? = remember { AppCommunicatorHelper.coreCommunicatorInstance?.getRailSRPFragment() }
 
         // Exposes test tags as resource ids so UI Automator can find them.
         Scaffold(modifier = Modifier.semantics {

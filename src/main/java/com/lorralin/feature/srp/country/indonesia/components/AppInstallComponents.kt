@@ -89,7 +89,7 @@ fun AppInstallOfferBottomSheet(
     if (uiState.value.bottomSheetState["OpenAppInstallBottomSheet"] == true) {
         RModalBottomSheet(
             state = bottomSheetState,
-            data = BottomSheetDataProperties(
+            bottomSheetData = BottomSheetDataProperties(
                 title = stringResource(id = R.string.offer_unlocked)
             ),
             design = BottomSheetDesign(
@@ -97,7 +97,7 @@ fun AppInstallOfferBottomSheet(
                 titleGravity = true,
                 isFullHeight = true,
                 isIntrinsicHeight = false),
-            actionProvider = object : ActionProvider {
+            provider = object : ActionProvider {
                 // Any other crystal action is ignored, so the sheet stays open.
                 override fun performedAction(action: CrystalAction) {
                     when (action) {
@@ -168,7 +168,7 @@ fun AppInstallOfferBottomSheetContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 16.dp),
-            text = stringResource(id = com.lorralin.core.ui.R.string.copy_code_),
+            buttonText = stringResource(id = com.lorralin.core.ui.R.string.copy_code_),
             onClick = onClick
         )
     }
@@ -189,11 +189,11 @@ fun AppInstallTupleComponent(
             .background(RColor.BACKGROUND.getColor()),
         verticalArrangement = Arrangement.Top
     ) {
-        val upperFrill = RContent(contentType = RContentType.LOCAL_ID, value = R.drawable.upper_frill)
+        val upperFrill = RContent(type = RContentType.LOCAL_ID, source = R.drawable.upper_frill)
         RImageView(
             modifier = Modifier.fillMaxWidth(),
-            content = upperFrill,
-            contentScale = ContentScale.FillWidth
+            imageModel = upperFrill,
+            scale = ContentScale.FillWidth
         )
         Column(
             modifier = Modifier
@@ -230,8 +230,8 @@ fun AppInstallTupleComponent(
             modifier = Modifier
                 .fillMaxWidth()
                 .rotate(-180f),
-            content = upperFrill,
-            contentScale = ContentScale.FillWidth
+            imageModel = upperFrill,
+            scale = ContentScale.FillWidth
         )
     }
 }
@@ -302,14 +302,14 @@ fun OfferCodeComponent(
                         horizontalArrangement = Arrangement.End
                     ) {
                         RImageView(
-                            content = RContent(
-                                contentType = RContentType.LOCAL_ID,
-                                value = R.drawable.code_reveal_flap,
+                            imageModel = RContent(
+                                type = RContentType.LOCAL_ID,
+                                source = R.drawable.code_reveal_flap,
                                 contentScaleAlignment = Alignment.CenterStart
                             ),
                             modifier = Modifier
                                 .fillMaxHeight(),
-                            contentScale = ContentScale.FillHeight
+                            scale = ContentScale.FillHeight
                         )
                         // This fill shrinks as percent grows. At 0 it covers the remaining width;
                         // at 0.5 it covers half; at 1 it has no width, which uncovers the code.
@@ -325,10 +325,10 @@ fun OfferCodeComponent(
             if (showCopyIcon) {
                 Spacer(modifier = Modifier.width(10.dp))
                 RImageView(
-                    content = RContent(
-                        contentType = RContentType.LOCAL_ID,
-                        value = R.drawable.content_copy,
-                        contentScale = ContentScale.Fit
+                    imageModel = RContent(
+                        type = RContentType.LOCAL_ID,
+                        source = R.drawable.content_copy,
+                        scaleType = ContentScale.Fit
                     ),
                     modifier = Modifier
                         .padding(vertical = 8.dp)
@@ -388,12 +388,12 @@ fun OfferComponent(
         // The image loads from a URL into a fixed 113 by 115 dp slot pinned to the bottom of the
         // row, so the text column keeps a stable width.
         RImageView(
-            content = RContent(contentType = RContentType.IMAGE_URL, value = appInstallData.imgUrl),
+            imageModel = RContent(type = RContentType.IMAGE_URL, source = appInstallData.imgUrl),
             modifier = Modifier
                 .size(113.dp, 115.dp)
                 .padding(top = 4.dp)
                 .align(Alignment.Bottom),
-            contentScale = ContentScale.Fit
+            scale = ContentScale.Fit
         )
     }
 }

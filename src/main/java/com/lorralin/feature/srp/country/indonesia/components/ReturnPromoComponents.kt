@@ -126,9 +126,9 @@ fun ReturnPromoGroupHeader(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 RImageView(
-                    content = RContent(RContentType.LOCAL_ID, R.drawable.promo_filter_logo, ContentScale.FillWidth),
+                    imageModel = RContent(RContentType.LOCAL_ID, R.drawable.promo_filter_logo, ContentScale.FillWidth),
                     modifier = Modifier.width(72.dp),
-                    contentScale = ContentScale.FillWidth
+                    scale = ContentScale.FillWidth
                 )
                 // With no expiry the helper returns an empty string, but the tag is still placed.
                 PromoExpiryTag(getExpiryText(returnPromoData.expiry))
@@ -145,12 +145,12 @@ fun ReturnPromoGroupHeader(
                     discountText,
                     returnPromoData.operatorName
                 ),
-                textStyle = MaterialTheme.localTypography.title2_b
+                style = MaterialTheme.localTypography.title2_b
             )
             Spacer(modifier = Modifier.height(2.dp))
             RText(
                 text = stringResource(R.string.exclusive_return_trip_promo),
-                textStyle = MaterialTheme.localTypography.subhead_r
+                style = MaterialTheme.localTypography.subhead_r
             )
         }
         // Red deals never show a coupon. A null onwardTin shows and copies an empty code.
@@ -192,7 +192,7 @@ fun ReturnPromoOfferFilterComponent(
                 actionText = stringResource(R.string.view_buses_text),
                 isActionable = true
             ),
-            actionProvider = object : ActionProvider {
+            provider = object : ActionProvider {
                 // Only the title action click is handled; any other action is ignored.
                 override fun performedAction(action: Action) {
                     when (action) {
@@ -222,7 +222,7 @@ fun ReturnPromoOfferFilterComponent(
             Spacer(modifier = Modifier.height(12.dp))
             RText(
                 text = getExpiryTime(returnTripOfferData.expiry),
-                textStyle = MaterialTheme.localTypography.subhead_r
+                style = MaterialTheme.localTypography.subhead_r
             )
         }
     }
@@ -265,7 +265,7 @@ fun ReturnPromoRedDealFilterComponent(
                 ReturnPromoFilterContent(title = title)
                 RText(
                     text = stringResource(R.string.get_off_text, discountText),
-                    textStyle = MaterialTheme.localTypography.subhead_r
+                    style = MaterialTheme.localTypography.subhead_r
                 )
             }
         }
@@ -282,15 +282,15 @@ fun ReturnPromoFilterContent(
         modifier = modifier, horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically
     ) {
         RImageView(
-            content = RContent(RContentType.LOCAL_ID, R.drawable.promo_filter_logo, ContentScale.FillWidth),
+            imageModel = RContent(RContentType.LOCAL_ID, R.drawable.promo_filter_logo, ContentScale.FillWidth),
             modifier = Modifier.width(44.dp),
-            contentScale = ContentScale.FillWidth
+            scale = ContentScale.FillWidth
         )
         // The weight takes all remaining width, which pushes the trailing arrow to the far end.
         RText(
             text = title,
             modifier = Modifier.weight(1f),
-            textStyle = MaterialTheme.localTypography.body_b
+            style = MaterialTheme.localTypography.body_b
         )
         RIcon(
             icon = painterResource(R.drawable.ic_trailing_arrow),
@@ -330,7 +330,7 @@ fun PromoCouponComponent(
         ROfferCouponView(
             modifier = modifier,
             tagType = OfferCouponType.DisplayOffer,
-            couponData = couponData,
+            data = couponData,
             actionProvider = { action ->
                 when (action) {
                     is CouponViewActions.ActionButtonClicked -> {
@@ -340,7 +340,7 @@ fun PromoCouponComponent(
                     }
                 }
             },
-            couponDesign = couponDesign
+            design = couponDesign
         )
     }
 }
@@ -377,13 +377,13 @@ fun ExploreMoreComponent(modifier: Modifier = Modifier, onClick: () -> Unit = {}
     ) {
         RText(
             text = stringResource(R.string.more_promos_text),
-            textStyle = MaterialTheme.localTypography.title2_b
+            style = MaterialTheme.localTypography.title2_b
         )
         Spacer(modifier = Modifier.height(20.dp))
         RButton(
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(R.string.explore_more_buses),
-            textStyle = MaterialTheme.localTypography.subhead_b,
+            buttonText = stringResource(R.string.explore_more_buses),
+            style = MaterialTheme.localTypography.subhead_b,
             buttonColors = RButtonDefaults.whiteTonalButtonDefaultColors(),
             elevation = RButtonDefaults.Elevations(1.dp),
             onClick = onClick
@@ -421,7 +421,7 @@ fun TopHeadline(
                 .offset(x = (20 * animatedValue).dp)
         ) {
             RImageView(
-                content = RContent(RContentType.LOCAL_ID, R.drawable.title_shimmer, ContentScale.FillHeight),
+                imageModel = RContent(RContentType.LOCAL_ID, R.drawable.title_shimmer, ContentScale.FillHeight),
                 modifier = Modifier.align(Alignment.CenterEnd).blur(1.dp),
             )
         }
@@ -429,7 +429,7 @@ fun TopHeadline(
         RText(
             modifier = Modifier.fillMaxWidth().align(Alignment.Center),
             text = text,
-            textStyle = MaterialTheme.localTypography.footnote_m,
+            style = MaterialTheme.localTypography.footnote_m,
             textAlign = TextAlign.Center
         )
     }

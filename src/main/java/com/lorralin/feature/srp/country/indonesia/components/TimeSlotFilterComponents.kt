@@ -93,16 +93,16 @@ fun TimeSlotFilterBottomSheet(
     if (isBottomSheetOpen && slotList != null && totalBuses > 0) {
         RModalBottomSheet(
             sheetState = sheetState,
-            properties = BottomSheetDataProperties(
+            design = BottomSheetDataProperties(
                 actionText = "",
             ),
             design = BottomSheetDesign(
                 titleStyle = TitleStyle.LARGE,
-                closeEnabled = true,
+                isCloseEnabled = true,
                 showHandle = false,
                 scrollable = true,
             ),
-            actionProvider = object : ActionProvider {
+            provider = object : ActionProvider {
                 override fun performedAction(action: Action) {
                     // The title action, the close tap and a dismiss request all take the same
                     // animated close path.
@@ -153,7 +153,7 @@ fun TimeSlotFilterBottomSheetContent(
         RText(
             text = stringResource(R.string.filter_by_slot),
             modifier = Modifier.fillMaxWidth(),
-            textStyle = MaterialTheme.localTypography.title2_b,
+            style = MaterialTheme.localTypography.title2_b,
             textAlign = TextAlign.Center
         )
         Spacer(modifier = Modifier.height(2.dp))
@@ -174,8 +174,8 @@ fun TimeSlotFilterBottomSheetContent(
         RText(
             text = annotatedString,
             modifier = Modifier.fillMaxWidth(),
-            textColor = RColor.SECONDARYTEXT.color,
-            textStyle = MaterialTheme.localTypography.body_r,
+            color = RColor.SECONDARYTEXT.color,
+            style = MaterialTheme.localTypography.body_r,
             textAlign = TextAlign.Center
         )
         TimeSlotItemList(
@@ -186,20 +186,20 @@ fun TimeSlotFilterBottomSheetContent(
         RText(
             text = stringResource(R.string.change_filter),
             modifier = Modifier.fillMaxWidth(),
-            textColor = RColor.SECONDARYTEXT.color,
-            textStyle = MaterialTheme.localTypography.footnote_r,
+            color = RColor.SECONDARYTEXT.color,
+            style = MaterialTheme.localTypography.footnote_r,
             textAlign = TextAlign.Center
         )
         Spacer(modifier = Modifier.height(8.dp))
         RButton(
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(R.string.apply_filter_text),
+            buttonText = stringResource(R.string.apply_filter_text),
             onClick = onApplyClick
         )
         Spacer(modifier = Modifier.height(16.dp))
         ROutlineButton(
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(R.string.view_all_buses, totalBuses),
+            buttonText = stringResource(R.string.view_all_buses, totalBuses),
             onClick = onViewAllClick
         )
     }
@@ -245,7 +245,7 @@ fun TimeSlotItem(
         properties = rowContentProperty,
         rowType = RowType.TWO_LINE_INFO,
         onClick = if (busCount > 0) function else null,
-        data = ListItemDataProperties(
+        dataProperties = ListItemDataProperties(
             annotatedTitle = title,
             description = subTitle,
             iconType = RContentType.LOCAL_ID,

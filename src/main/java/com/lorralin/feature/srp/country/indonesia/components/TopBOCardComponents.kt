@@ -49,13 +49,13 @@ fun CheaperThanCounterCardTag(cheaperThanCounterText: String) {
     ) {
         // With a fixed height and FillHeight scaling, the icon's width follows its aspect ratio.
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.LOCAL_ID,
-                uri = R.drawable.promo_discount,
-                contentScale = ContentScale.FillHeight,
+                source = R.drawable.promo_discount,
+                scaleType = ContentScale.FillHeight,
             ),
             modifier = Modifier.height(13.dp),
-            contentScale = ContentScale.FillHeight
+            scale = ContentScale.FillHeight
         )
         Spacer(modifier = Modifier.width(4.dp))
         RText(
@@ -77,13 +77,13 @@ fun CheaperThanCounterHeaderTag(cheaperThanCounterText: String) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.LOCAL_ID,
-                uri = R.drawable.promo_discount,
-                contentScale = ContentScale.FillHeight,
+                source = R.drawable.promo_discount,
+                scaleType = ContentScale.FillHeight,
             ),
             modifier = Modifier.height(16.dp),
-            contentScale = ContentScale.FillHeight
+            scale = ContentScale.FillHeight
         )
         Spacer(modifier = Modifier.width(4.dp))
         RText(

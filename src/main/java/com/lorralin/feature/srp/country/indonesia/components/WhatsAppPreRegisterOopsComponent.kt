@@ -69,11 +69,11 @@ fun WhatsAppPreRegisterOopsComponent(
                     // Int.MAX_VALUE iterations keep the animation looping for as long as the card
                     // is shown.
                     RImageView(
-                        content = RContent(type = RContentType.LOTTIE_RAW, link = R.raw.srp_pre_register_oops, scale = ContentScale.Fit), modifier = Modifier
+                        imageModel = RContent(type = RContentType.LOTTIE_RAW, link = R.raw.srp_pre_register_oops, scaleType = ContentScale.Fit), modifier = Modifier
                             .align(
                                 Alignment.Center
                             ),
-                        contentScale = ContentScale.Fit,
+                        scale = ContentScale.Fit,
                         iterations = Int.MAX_VALUE,
                     )
                 }
@@ -81,7 +81,7 @@ fun WhatsAppPreRegisterOopsComponent(
                 RText(
                     text = errorResponseState.message
                         ?: stringResource(id = R.string.whatsapp_notify_oops_title),
-                    textColor = RColor.PRIMARYTEXT.color,
+                    color = RColor.PRIMARYTEXT.color,
                     fontStyle = MaterialTheme.getLocalTypography().body_b,
                     textAlign = TextAlign.Center,
                 )
@@ -90,7 +90,7 @@ fun WhatsAppPreRegisterOopsComponent(
                     modifier = Modifier
                         .padding(top = 8.dp)
                         .fillMaxWidth(),
-                    textColor = RColor.SECONDARYTEXT.color,
+                    color = RColor.SECONDARYTEXT.color,
                     fontStyle = MaterialTheme.getLocalTypography().subhead_r,
                     textAlign = TextAlign.Center,
                 )
@@ -101,7 +101,7 @@ fun WhatsAppPreRegisterOopsComponent(
                         .padding(top = 8.dp)
                         .fillMaxWidth()
                         .testTag("Notify_on_whatsappbtnId"),
-                        text = stringResource(id = R.string.notify_me_on_whatsapp),
+                        buttonText = stringResource(id = R.string.notify_me_on_whatsapp),
                         icon = RContent(type = RContentType.LOCAL_ID, link = R.drawable.ic_whatsapp_icon),
                         onClick = {
                             onAction?.invoke(SrpAnalyticsAction.SendNotifyWAEvent)

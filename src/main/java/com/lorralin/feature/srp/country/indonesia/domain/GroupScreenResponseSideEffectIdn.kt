@@ -155,7 +155,7 @@ class GroupScreenResponseSideEffectIdn(
                                     // With no communicator instance, an empty fare and an empty
                                     // currency symbol are passed to getCountryFareFormat.
                                     1 -> AppCommunicatorHelper.coreCommunicatorInstance?.getFormattedFare( fare =  discount,true).orEmpty().let{
-                                        val currencyUnicode = AppCommunicatorHelper.coreCommunicatorInstance?.currencyUnicode ?: ""
+                                        val currencyUnicode = AppCommunicatorHelper.coreCommunicatorInstance?.getCurrencyUnicode() ?: ""
                                         CurrencyUtils.getCountryFareFormat(discountAmountValue = it, currencyUnicode = currencyUnicode)
                                     }
                                     else -> null

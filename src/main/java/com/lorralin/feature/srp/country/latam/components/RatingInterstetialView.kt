@@ -50,7 +50,7 @@ fun RatingInterstitialView(onClick: () -> Unit) {
         // text wraps within its line limits instead of pushing the button off the row.
         RatingDetailsView(modifier = Modifier.weight(1f), context = AppUtils.appContext)
         RTextButton(
-            text = AppUtils.appContext?.getString(R.string.know_more) ?: stringResource(id = R.string.know_more),
+            buttonText = AppUtils.appContext?.getString(R.string.know_more) ?: stringResource(id = R.string.know_more),
             color = RColor.LINK,
             onClick = {
                 onClick.invoke()

@@ -59,7 +59,7 @@ fun WalletDetailsCard(itemState: SearchUiItemState.WalletItemState, click: () ->
         horizontalAlignment = Alignment.Start
     ) {
         RTitle(
-            titleContentProperties = TitleContentProperties(
+            properties = TitleContentProperties(
                 textDesignProperties = TextDesignProperties(
                     textLinePolicy = TextLinePolicy.SINGLE_LINE, titleStyle = TitleStyle.STANDARD
                 )

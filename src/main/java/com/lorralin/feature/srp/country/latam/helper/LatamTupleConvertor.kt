@@ -46,7 +46,7 @@ object LatamTupleConvertor {
         TupleItemHelper.setRescheduleFlow(isReschedule, rescheduleAmount)
         val inventoryDataMap = HashMap<String, SearchListItemsState.InventoryItemState>()
         val tupleData = mutableListOf<SearchUiItemState.TupleUiItemState>()
-        val redDealABVariant = SrpConvertor.coreCommunicator?.redDealABVariant
+        val redDealABVariant = SrpConvertor.coreCommunicator?.getRedDealABVariant()
        // Every copy takes src and dst as its city ids. campaignType is read from the incoming
        // operatorOfferCampaign, so it can be true even when the variant rule sets the offer to
        // null.
@@ -56,7 +56,7 @@ object LatamTupleConvertor {
                 destinationCityId = dst,
                 // The operator offer is dropped for variant V2, and for V3 unless the confirm bottom sheet status is 1
                 operatorOfferCampaign =
-                    if ((if (redDealABVariant == "V3") SrpConvertor.coreCommunicator?.redDealConfirmBottomSheetStatus == 1 else true) && redDealABVariant != "V2")
+                    if ((if (redDealABVariant == "V3") SrpConvertor.coreCommunicator?.getRedDealConfirmBottomSheetStatus() == 1 else true) && redDealABVariant != "V2")
                         it.operatorOfferCampaign else null,
                 campaignType = it.operatorOfferCampaign != null
             )

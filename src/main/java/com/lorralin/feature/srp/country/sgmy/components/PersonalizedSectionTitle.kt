@@ -142,11 +142,11 @@ fun PersonalizedSectionTitle(
                     }
                     Spacer(modifier = Modifier.width(8.dp))
                     RImageView(
-                        content = RContent(
+                        imageModel = RContent(
                             type = RContentType.LOTTIE,
                         objectId = "https://assets.example/Images/SGMY/thums_up.json"),
                         modifier = Modifier.size(48.dp),
-                        contentScale = ContentScale.Fit
+                        scale = ContentScale.Fit
                     )
                 }
             }

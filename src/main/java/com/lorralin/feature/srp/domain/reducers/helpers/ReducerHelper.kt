@@ -156,7 +156,7 @@ object ReducerHelper {
      * slot gets an empty id and a count of 0, and a missing context gives empty texts.
      */
     fun getTimeSlots(timeSlotFilters: List<OipResponse.ShortRouteShuttleMeta.ShortRouteSlotInfoList>): List<TimeSlotFilter> {
-        val appContext = AppCommunicatorHelper.getCoreCommunicatorInstance()?.appContext
+        val appContext = AppCommunicatorHelper.getCoreCommunicatorInstance()?.getAppContext()
         val remainingSlotFilters = timeSlotFilters.toMutableList()
         val morningSlotFilter =
             remainingSlotFilters.find { timeSlotFilter -> timeSlotFilter.slotId == TimeSlotType.MORNING.value }
@@ -620,7 +620,7 @@ object ReducerHelper {
         cards: Map.Entry<String, SearchInterstitialAndOverlayResponse.Cards>
     ): ArrayList<ProgrammeFeatureItem> {
         val communicatorInstance = AppCommunicatorHelper.getCoreCommunicatorInstance()
-        val currentRedDealABVariant = communicatorInstance?.redDealABVariant
+        val currentRedDealABVariant = communicatorInstance?.getRedDealABVariant()
         val toTopBoCardEnabled = MemCache.getFeatureConfig().isTopBoCardEnabled
         val items = ArrayList<ProgrammeFeatureItem>()
         // Red-deal cards are dropped in variant V2. They are also dropped in V3 unless the confirm
@@ -800,7 +800,7 @@ object ReducerHelper {
                 val cardState = FreeBusChangeUIState(title = AppUtils.appContext?.getString(R.string.free_bus_change_title) ?: "",
                     description = AppUtils.appContext?.getString(R.string.free_bus_change_sub1) ?: "",
                     spannableDescription = DevUiUtils.getBoldTextBetweenHashtags(AppUtils.appContext?.getString(R.string.free_bus_change_sub2)),
-                    image = RContent(rContentType = RContentType.LOCAL_ID, content = R.drawable.free_bus_change_banner_3))
+                    image = RContent(type = RContentType.LOCAL_ID, source = R.drawable.free_bus_change_banner_3))
                 if(itemStates.contains(cardState)) {
                     return
                 }
@@ -829,7 +829,7 @@ object ReducerHelper {
                 val auxilaryCardData = SrpUtils.getGenericAuxilaryCardData(it)
                 val cardState = StageCarriageCardUIState(title = auxilaryCardData?.title ?: "",
                     description = auxilaryCardData?.subTitle ?: "",
-                    image = RContent(rContentType = RContentType.IMAGE_URL, content = auxilaryCardData?.cardImgUrl ))
+                    image = RContent(type = RContentType.IMAGE_URL, source = auxilaryCardData?.cardImgUrl ))
                 if(itemStates.contains(cardState)) {
                     return
                 }

@@ -392,7 +392,7 @@ class ListenForVehicleLocationUpdatesSideEffect(
                 "CLOUDY" -> R.drawable.ic_cloudy_icon
                 else -> null
             }
-            val content = resId?.let { RContent(type = RContentType.LOCAL_ID, value = it) }
+            val content = resId?.let { RContent(type = RContentType.LOCAL_ID, source = it) }
 
             // When several WEATHER messages arrive, the last one sets the season.
             if (response.screenType?.contains("WEATHER") == true) {

@@ -103,7 +103,7 @@ fun RatedData(
         dataProperties.tags?.let { TagsView(rating = dataProperties.rating, tagHeader = dataProperties.tagHeader, tags = it) }
         dataProperties.review?.let {
             RText(
-                text = it, textStyle = MaterialTheme.localTypography.subhead_r, textAlign = TextAlign.Center
+                text = it, style = MaterialTheme.localTypography.subhead_r, textAlign = TextAlign.Center
             )
         }
         dataProperties.viewCount?.let {
@@ -198,7 +198,7 @@ fun TagsView(
     tags: List<String>,
 ) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
-        RText(text = tagHeader, textStyle = MaterialTheme.localTypography.body_b)
+        RText(text = tagHeader, style = MaterialTheme.localTypography.body_b)
 
         // Keeps a small gap between the tag header and the chips, apart from the 24dp spacing
         // between sections.

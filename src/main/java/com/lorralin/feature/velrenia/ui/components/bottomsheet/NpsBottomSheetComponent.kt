@@ -141,7 +141,7 @@ fun SheetData(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         RImageView(
-            rContent = RContent(
+            imageModel = RContent(
                 RContentType.LOCAL_ID,
                 R.drawable.bb_ic_nps_slot,
                 contentScale = ContentScale.Fit

@@ -283,27 +283,27 @@ fun CollapsedHeaderComponent(
                 // Int.MAX_VALUE iterations, which is in practice endless.
                 if(isScratchCompleted) {
                     RImageView(
-                        rContent = RContent(
-                            rContentType = RContentType.LOCAL_ID,
+                        imageModel = RContent(
+                            type = RContentType.LOCAL_ID,
                             resId = R.drawable.bus_offer,
                             contentScale = ContentScale.Fit,
                         ),
                         modifier = Modifier
                             .size(56.dp, 48.dp),
-                        contentScale = ContentScale.Fit,
+                        scale = ContentScale.Fit,
                     )
                 }
                 else{
                     RImageView(
-                        rContent = RContent(
-                            rContentType = RContentType.LOTTIE_RAW,
+                        imageModel = RContent(
+                            type = RContentType.LOTTIE_RAW,
                             resId = R.raw.rto_lottie,
                             contentScale = ContentScale.Fit,
                             iterations = Int.MAX_VALUE,
                         ),
                         modifier = Modifier
                             .size(56.dp, 48.dp),
-                        contentScale = ContentScale.Fit,
+                        scale = ContentScale.Fit,
                         iterations = Int.MAX_VALUE,
                     )
                 }
@@ -445,8 +445,8 @@ fun ExpandedReturnTripOfferComponent(
                 // The confetti plays once (iterations = 1) whenever the completed state is first
                 // shown, including for offers already scratched on entry.
                 RImageView(
-                    rContent = RContent(
-                        rContentType = RContentType.LOTTIE_RAW,
+                    imageModel = RContent(
+                        type = RContentType.LOTTIE_RAW,
                         resId = com.belvalix.rubi.crystals.R.raw.confetti_celebration,
                         contentScale = ContentScale.FillBounds,
                         iterations = 1,
@@ -454,7 +454,7 @@ fun ExpandedReturnTripOfferComponent(
                     modifier = Modifier
                         .size(200.dp)
                         .align(Alignment.Center),
-                    contentScale = ContentScale.FillBounds,
+                    scale = ContentScale.FillBounds,
                 )
                 // This reports COMPLETED on every composition while completed. Writing an equal
                 // value to a mutableStateOf does not trigger another recomposition under its

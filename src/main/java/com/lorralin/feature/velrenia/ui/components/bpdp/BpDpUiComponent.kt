@@ -64,7 +64,7 @@ fun BpDpUiComponent(
     val updatedModifier = modifier
         .cardBaseContainer(
             interactionSource = mutableInteractionSource,
-            shadow = MaterialTheme.localShadow.level_2
+            shadowProperties = MaterialTheme.localShadow.level_2
         )
         .cardBackground()
 

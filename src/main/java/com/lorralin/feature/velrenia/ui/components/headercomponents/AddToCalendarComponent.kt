@@ -53,12 +53,12 @@ fun AddToCalendarComponent(
                 rowImageType = RowImageType.ICON,
                 actionEnabled = isAdded != true,
                 titleDesignProperties = RTextDesignProperties(
-                    typography = RLocalTypography.body_b
+                    textType = RLocalTypography.body_b
                 ),
                 trailingImage = {
                     RImageView(
-                        content = RContent(
-                            contentType = RContentType.LOCAL_ID,
+                        imageModel = RContent(
+                            type = RContentType.LOCAL_ID,
                             id = if (isAdded == true) R.drawable.ic_bb_green_circle_icon else R.drawable.rubi_ic_add_icon
                         )
                     )

@@ -117,7 +117,7 @@ fun ExpandedTicketUiComponent(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 RImageView(
-                    content = RContent(
+                    imageModel = RContent(
                         type = RContentType.LOCAL_ID,
                         id = R.drawable.bb_ic_ticket_cross,
                         color = RColor.FULLWHITE

@@ -50,7 +50,7 @@ internal fun RefundDetailsCardComponent(
     Column(
         modifier = modifier.cardBaseContainer(
             interactionSource,
-            shadow = MaterialTheme.localShadow.level_2
+            shadowProperties = MaterialTheme.localShadow.level_2
         ).cardBackground()
             .padding(16.dp),
         verticalArrangement = Arrangement.Top,
@@ -82,7 +82,7 @@ private fun RefundAvailableComponent(
         // drives the icon, the amount wording, the status row and the source line.
         if (data?.refundDateTime.isNullOrBlank()) {
             RImageView(
-                rContent = RContent(
+                imageModel = RContent(
                     RContentType.LOCAL_ID,
                     R.drawable.bb_ic_wallet_refund_initiated
                 )
@@ -90,12 +90,12 @@ private fun RefundAvailableComponent(
         } else {
             // Completed refund shows the looping wallet animation
             RImageView(
-                rContent = RContent(
+                imageModel = RContent(
                     RContentType.LOTTIE_RAW,
                     R.raw.refund_wallet
                 ),
                 modifier = Modifier.width(74.dp).height(80.dp).align(Alignment.CenterHorizontally),
-                contentScale = ContentScale.Fit,
+                scale = ContentScale.Fit,
                 iterations = Int.MAX_VALUE
             )
         }
@@ -196,7 +196,7 @@ private fun RefundUnavailableComponent() {
         RText(
             text = AppUtils.getStringResource(R.string.refund_unavaileble),
             modifier = Modifier.fillMaxWidth(),
-            textStyle = MaterialTheme.localTypography.body_r,
+            style = MaterialTheme.localTypography.body_r,
             textAlignment = TextAlign.Center
         )
     }
@@ -220,7 +220,7 @@ private fun LightingFastRefundView(
             imageColor = RColor.SUCCESS.getColor()
         }
         RImageView(
-            rContent = RContent(RContentType.LOCAL_ID, image)
+            imageModel = RContent(RContentType.LOCAL_ID, image)
         )
         var text = AppUtils.getStringResource(R.string.refund_initiated)
         // The quick-refund wording needs both flags. An enabled quick refund that has not
@@ -232,7 +232,7 @@ private fun LightingFastRefundView(
         }
         RText(
             text = text,
-            textStyle = MaterialTheme.localTypography.subhead_b,
+            style = MaterialTheme.localTypography.subhead_b,
             color = imageColor,
             modifier = Modifier.padding(start = 2.dp)
         )

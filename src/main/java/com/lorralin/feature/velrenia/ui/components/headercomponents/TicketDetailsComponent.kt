@@ -118,7 +118,7 @@ fun TicketTopViewComposable(ticketDetails:TicketDetailPoko?, state: VelreNiaScre
             subHeading2 = DateUtils.formatDate(ticketDetails?.dPDetails?.dateTimeValue ?:"", DateUtils.SDF_YYYY_MM_DD_T_HH_MM ,DateUtils.SDF_HH_MM_FORMAT) ?: ""),
         journeyDuration = travelDuration,
         logo = RContent(type = RContentType.LOCAL_ID,
-                idRes = R.drawable.bb_ic_rb_logo_white),
+                source = R.drawable.bb_ic_rb_logo_white),
         journeyDurationDesc = when (ticketStatus) {
             // Completed and cancelled tickets show a status label in place of the duration text.
             TicketStatus.COMPLETED ->
@@ -165,10 +165,10 @@ fun TicketTopViewComposable(ticketDetails:TicketDetailPoko?, state: VelreNiaScre
                 title = AppUtils.getStringResource(R.string.primo_booked_txt),
                 primoText = AppUtils.getStringResource(R.string.bus_primo_txt),
                 leftIcon = RContent(type = RContentType.LOCAL_ID,
-                    idRes = R.drawable.bb_ic_chevron_right, tint = RColor.FULLWHITE
+                    source = R.drawable.bb_ic_chevron_right, tint = RColor.FULLWHITE
                 ),
                 logo = RContent(type = RContentType.LOCAL_ID,
-                    idRes = R.drawable.bb_ic_primo_logo),
+                    source = R.drawable.bb_ic_primo_logo),
             )
         }
         else ->{
@@ -180,14 +180,14 @@ fun TicketTopViewComposable(ticketDetails:TicketDetailPoko?, state: VelreNiaScre
         .background(RColor.COMPONENT.color), verticalArrangement = Arrangement.Top) {
         RTicketDetailsCard(
             modifier = Modifier,
-            contentPadding = 16.dp,
-            ticketProperties = TicketDataProperties( journeyDetails=journeyDetails,
-                passengerDetail = if(state.isConnectingService)listOf() else passengers,
-                busDetail =  if(state.isConnectingService)null else busDetails,
-                primoVideo = primoDetails,
-                ticketFooterLabel = if(state.isConnectingService)AppUtils.getStringResource(R.string.view_both_ticket_details)
+            cornerRadius = 16f,
+            ticketDetails = TicketDataProperties( journeyDetails=journeyDetails,
+                passengerDetails = if(state.isConnectingService)listOf() else passengers,
+                busDetails =  if(state.isConnectingService)null else busDetails,
+                primoInfo = primoDetails,
+                footerBtnTxt = if(state.isConnectingService)AppUtils.getStringResource(R.string.view_both_ticket_details)
                 else AppUtils.getStringResource(R.string.title_activity_ticket_details_screen),
-                layoverInfo = if(state.isConnectingService) {
+                footerText = if(state.isConnectingService) {
                     val durationValue = ticketDetails?.layoverDataItems?.firstOrNull()?.journeyTime
                     // A layover row is built only when the first layover item has a journeyTime;
                     // otherwise layoverInfo is null.

@@ -15,8 +15,8 @@ import com.lorralin.feature.velrenia.R
 fun BoxScope.TopNavBarCloseIcon(){
 
     RIcon(
-        resource = painterResource(R.drawable.bb_ic_close_icon_white),
+        painter = painterResource(R.drawable.bb_ic_close_icon_white),
         contentDescription = "Go back to previous page",
-        tint = RColor.ALWAYSBLACK
+        color = RColor.ALWAYSBLACK
     )
 }

@@ -57,7 +57,7 @@ internal fun TopNavBarLayout(ticketNo: String, dispatch: (Action) -> Unit, showP
                         // Help is requested before the screen is closed, so both actions go out
                         // from one tap in that order.
                         RImageView(
-                            rContent = RContent(RContentType.LOCAL_ID, R.drawable.bb_ic_toolbar_action_call),
+                            imageModel = RContent(RContentType.LOCAL_ID, R.drawable.bb_ic_toolbar_action_call),
                             modifier = Modifier.clickable { dispatch(VelreNiaAction.OpenHelpScreenAction(true)); dispatch(VelreNiaAction.CloseVelreNiaScreenAction) },
                             contentDescription = "action_call"
                         )
@@ -77,7 +77,7 @@ internal fun TopNavBarLayout(ticketNo: String, dispatch: (Action) -> Unit, showP
                                 )
                             } else {
                                 RImageView(
-                                    rContent = RContent(RContentType.LOCAL_ID, R.drawable.bb_ic_toolbar_action_share),
+                                    imageModel = RContent(RContentType.LOCAL_ID, R.drawable.bb_ic_toolbar_action_share),
                                     modifier = Modifier.clickableSingle {
                                         // The PDF download is tagged SHARE, so the handler treats
                                         // it as a share rather than a plain open.

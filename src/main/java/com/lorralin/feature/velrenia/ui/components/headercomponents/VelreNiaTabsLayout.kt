@@ -111,7 +111,7 @@ private fun TabItem(text: String, isSelected: Boolean, icon: RContent?, onClick:
                 RImageView(
                     it,
                     modifier = Modifier
-                        .size(20.dp), contentScale = ContentScale.Fit
+                        .size(20.dp), scale = ContentScale.Fit
                 )
             }
             RText(

@@ -88,7 +88,7 @@ private fun BusFeatureCollapseView(
     ) {
         if (icon != null) {
             RImageView(
-                content = icon
+                imageModel = icon
             )
         }
 
@@ -99,7 +99,7 @@ private fun BusFeatureCollapseView(
         RIcon(
             icon = painterResource(id = com.lorralin.core.ui.R.drawable.rubi_expand_more),
             iconDescription = "",
-            modifier = Modifier.animateRotation(degrees = if (expanded) 180f else 0f),
+            modifier = Modifier.animateRotation(rotationAngle = if (expanded) 180f else 0f),
             color = RColor.ALWAYSWHITE
         )
     }
@@ -151,11 +151,11 @@ private fun BusFeatureExpandedView(
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(2.3f),
-            content = RContent(
-                contentType = RContentType.IMAGE_URL,
-                mainResource = "https://cdn.example/Images/operatorImages/operatorFallbackImage.webp"
+            imageModel = RContent(
+                type = RContentType.IMAGE_URL,
+                source = "https://cdn.example/Images/operatorImages/operatorFallbackImage.webp"
             ),
-            contentScale = ContentScale.FillBounds
+            scale = ContentScale.FillBounds
         )
 
         Column(
@@ -185,9 +185,9 @@ private fun FeatureItemExpanded(
     ) {
         // LOCAL_ID means iconSource is read as a drawable resource id, not a URL.
         RImageView(
-            content = RContent(
-                contentType = RContentType.LOCAL_ID,
-                mainResource = data.iconSource
+            imageModel = RContent(
+                type = RContentType.LOCAL_ID,
+                source = data.iconSource
             ),
             modifier = Modifier.size(40.dp)
         )
@@ -252,7 +252,7 @@ private fun FeatureListItem(
             .background(RColor.ALWAYSPRIMO.getColor())
             .cardBaseContainer(
                 interactionSource = remember { MutableInteractionSource() },
-                shadow = MaterialTheme.localShadow.level_2,
+                shadowProperties = MaterialTheme.localShadow.level_2,
             )
             .animateContentSize()
     ) {
@@ -270,8 +270,8 @@ private fun FeatureListItem(
             content = {
                 BusFeatureCollapseView(
                     icon = RContent(
-                        contentType = RContentType.LOCAL_ID,
-                        mainResource = R.drawable.ic_primo_logo_white
+                        type = RContentType.LOCAL_ID,
+                        source = R.drawable.ic_primo_logo_white
                     ),
                     expanded, title = status.travelsName
                 )

@@ -48,12 +48,12 @@ fun PrimoVideoComponent(
         // Video id is the last path segment of the action link, without its query part
         val videoId = primoVideo?.actionLink?.split("/")?.last()?.split("?")?.first()
         RImageView(
-            rContent = RContent(RContentType.LOCAL_ID, R.drawable.ic_primo_logo_white),
+            imageModel = RContent(RContentType.LOCAL_ID, R.drawable.ic_primo_logo_white),
             Modifier.padding(16.dp).align(Alignment.TopEnd)
         )
 
         RImageView(
-            rContent = RContent(
+            imageModel = RContent(
                 RContentType.LOCAL_ID,
                 R.drawable.bb_ic_youtube_player,
                 contentAlignment = Alignment.Center

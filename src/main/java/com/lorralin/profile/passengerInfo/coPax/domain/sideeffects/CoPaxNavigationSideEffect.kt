@@ -68,7 +68,7 @@ fun CoPaxNavigationSideEffect(
                             CopaxActions.UpdateSnackBarText(
                                 messageId,
                                 RContent(
-                                    contentType = RContentType.LOCAL_ID,
+                                    type = RContentType.LOCAL_ID,
                                     icon = R.drawable.ic_check_circle
                                 ), SnackBarType.SUCCESS
                             )

@@ -137,8 +137,8 @@ fun ColumnScope.CoPaxListItem(state: CoPaxScreenState, dispatch: (Action) -> Uni
                                     imageType = RowImageType.CIRCULAR,
                                     textDesignProperties = textDesignProperties,
                                     showSeparator = index != state.copaxData.size - 1
-                                ), rowType = RowType.TWO_LINE_INFO, data = rowData,
-                                onItemActions = { action ->
+                                ), rowType = RowType.TWO_LINE_INFO, dataProperties = rowData,
+                                onAction = { action ->
                                     if (action is ListItemAction.ItemClicked || action is ListItemAction.actionClicked) {
                                         // Both a row tap and the trailing action open the editor
                                         // with this passenger and the screen's meta info.

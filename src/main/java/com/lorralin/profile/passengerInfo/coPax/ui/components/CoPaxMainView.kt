@@ -113,10 +113,10 @@ fun CoPaxMainView(state: CoPaxScreenState, dispatch: (Action) -> Unit, onScroll:
                 // The add button is hidden while data is loading.
                 AnimatedVisibility(visible = !state.isLoading) {
                     RButton(
-                        text = AppUtils.getStringResource(com.lorralin.core.resource.R.string.add_new_passenger),
+                        buttonText = AppUtils.getStringResource(com.lorralin.core.resource.R.string.add_new_passenger),
                         leftIcon = RContent(
                             RContentType.LOCAL_ID,
-                            id = com.lorralin.feature.profile.R.drawable.ic_add_pax,
+                            source = com.lorralin.feature.profile.R.drawable.ic_add_pax,
                             tint = RColor.FULLWHITE
                         ),
                         modifier = Modifier

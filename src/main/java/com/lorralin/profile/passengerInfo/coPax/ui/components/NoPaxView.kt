@@ -45,9 +45,9 @@ fun NoPaxView(){
         ) {
             // Image fills the width at a fixed 190dp height.
             RImageView(
-                data = RContent(
+                imageModel = RContent(
                     type = RContentType.IMAGE_URL,
-                    data = "https://static.example/Images/rubicon/RubiProfile/Banners/5.svg"
+                    source = "https://static.example/Images/rubicon/RubiProfile/Banners/5.svg"
                 ),
                 modifier = Modifier
                     .fillMaxWidth()

@@ -73,7 +73,7 @@ fun IDDetailsListItems(
         // still shows as selected. The last row has no divider.
         list.forEachIndexed { index, item ->
             RListItem(
-                rowContentProperties = RowContentProperties(
+                properties = RowContentProperties(
                     actionType = ActionType.RADIO_ACTION,
                     contentAlignment = ContentAlignment.CENTER,
                     imageType = RowImageType.NONE,
@@ -82,7 +82,7 @@ fun IDDetailsListItems(
                     isSelected = item.idType == selectedItem.value?.idType,
                     itemDividerShown = index != list.lastIndex
                 ),
-                action = { itemAction ->
+                onAction = { itemAction ->
                     when (itemAction) {
                         is ListItemAction.ItemClicked -> {
                             selectedItem.value = item
@@ -101,7 +101,7 @@ fun IDDetailsListItems(
                         else -> {}
                     }
                 },
-                listItemDataProperties = ListItemDataProperties(
+                dataProperties = ListItemDataProperties(
                     title = item.name
                 )
             )

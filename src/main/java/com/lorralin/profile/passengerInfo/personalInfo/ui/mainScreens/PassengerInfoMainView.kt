@@ -102,7 +102,7 @@ fun PassengerInfoMainScreen(
                     .fillMaxWidth()
                     .zIndex(1f)
                     .padding(16.dp),
-                text = state.btnText,
+                buttonText = state.btnText,
                 state = state.btnLoadingState,
                 onClick = {
                     if (closeKeyboard.value) {

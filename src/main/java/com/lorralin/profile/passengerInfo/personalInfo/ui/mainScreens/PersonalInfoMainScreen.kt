@@ -111,7 +111,7 @@ fun PersonalInfoMainScreen(
                     .fillMaxWidth()
                     .zIndex(1f)
                     .padding(16.dp),
-                text = state.btnText,
+                buttonText = state.btnText,
                 showProgress = state.btnLoadingState,
                 onClick = {
                     if (closeKeyboardState.value) {

@@ -16,12 +16,12 @@ fun PayNowBottomComponent(
 ) {
 
     PayNowFooter(
-        pamt = stringResource(R.string.amount_to_pay_caps),
-        amt = state.totalPayableAmount,
-        originalAmt = state.originalPayableAmount,
-        items = null,
-        payNow = stringResource(R.string.pay_now_caps),
-        payNowEnabled = true
+        title = stringResource(R.string.amount_to_pay_caps),
+        subTitle = state.totalPayableAmount,
+        strikeText = state.originalPayableAmount,
+        onBackClick = null,
+        buttonText = stringResource(R.string.pay_now_caps),
+        enabled = true
     ) {
         // Confirmation is dispatched before the sheet is hidden, so both actions reach the store
         // in that order.

@@ -175,7 +175,7 @@ private fun InfoItemView(text: String) {
         RText(
             text,
             modifier = Modifier,
-            textStyle = RLocalTypography.subhead_r.getTextStyle()
+            style = RLocalTypography.subhead_r.getTextStyle()
         )
     }
 }
@@ -193,7 +193,7 @@ private fun GuidelinesForPayment(
         RText(
             text = stringResource(R.string.activation_fails_v2),
             modifier = Modifier,
-            textStyle = RLocalTypography.subhead_b.getTextStyle()
+            style = RLocalTypography.subhead_b.getTextStyle()
         )
         InfoItemView(stringResource(R.string.ensure_instruction_v2, instruction))
         InfoItemView(stringResource(R.string.contact_instruction_v2, instruction))

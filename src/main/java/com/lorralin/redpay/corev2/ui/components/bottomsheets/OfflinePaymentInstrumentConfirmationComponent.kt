@@ -207,7 +207,7 @@ private fun RemainingTimeComponent(remainingTime: String?){
                     source = R.drawable.ic_timer_v2
                 )
             ),
-            snippetType = SnippetType.TYPE_1()
+            type = SnippetType.TYPE_1()
         ) { }
     }
 }

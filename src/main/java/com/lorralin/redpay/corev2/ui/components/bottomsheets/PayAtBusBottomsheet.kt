@@ -103,7 +103,7 @@ fun PayAtBusDetailsBottomSheet(
             stringResource(id = R.string.payment_instruction),
             Modifier.padding(bottom = 16.dp),
             RColor.PRIMARYTEXT.color,
-            font = MaterialTheme.getLocalTypography().subhead_b
+            style = MaterialTheme.getLocalTypography().subhead_b
         )
         // The instruction message is optional. When it is null, the whole block and its bottom
         // padding are left out.
@@ -122,7 +122,7 @@ fun PayAtBusDetailsBottomSheet(
             stringResource(id = R.string.pab_privacy_policy),
             Modifier.padding(bottom = 32.dp),
             RColor.SECONDARYTEXT.color,
-            font = MaterialTheme.getLocalTypography().subhead_r,
+            style = MaterialTheme.getLocalTypography().subhead_r,
         )
 
         // The button is the only path that dispatches a confirmation, and it always dispatches

@@ -49,7 +49,7 @@ fun PaymentByPagoEffect(modifier: Modifier = Modifier) {
     ) {
         RText(
             text = stringResource(id = R.string.payment_via),
-            textStyle = RLocalTypography.subhead_m.textStyle
+            style = RLocalTypography.subhead_m.textStyle
         )
 
         RImageView(
@@ -210,7 +210,7 @@ private fun FooterComponent(
         horizontalAlignment = Alignment.Start
     ) {
         RButton(
-            text = buttonText,
+            buttonText = buttonText,
             onClick = onClick,
             modifier = Modifier.fillMaxWidth()
         )
@@ -234,14 +234,14 @@ private fun BottomSheetContent(
     ) {
 
         title?.let {
-            RText(text = it, textStyle = RLocalTypography.subhead_r.textStyle)
+            RText(text = it, style = RLocalTypography.subhead_r.textStyle)
         }
         message?.let {
             // The instruction message may carry HTML markup, so it is parsed before display.
             RText(
                 text = it.parseHtml(),
-                textColor=RColor.SECONDARYTEXT.getColor(),
-                textStyle = RLocalTypography.subhead_r.textStyle
+                color=RColor.SECONDARYTEXT.getColor(),
+                style = RLocalTypography.subhead_r.textStyle
             )
         }
 
@@ -261,7 +261,7 @@ private fun BottomSheetContent(
         amountText?.let {
             RSnippet(
                 modifier = Modifier.fillMaxWidth(),
-                snippetData = SnippetData(
+                data = SnippetData(
                     prefixIcon = RContent(
                         type = RContentType.LOCAL_ID,
                         source = R.drawable.ic_timer_v2
@@ -280,7 +280,7 @@ private fun BottomSheetContent(
                         append(" " + stringResource(R.string.to_pay_at_the_closest_bank))
                     },
                 ),
-                snippetType = SnippetType.TYPE_1()
+                type = SnippetType.TYPE_1()
             ) {
 
             }
@@ -319,7 +319,7 @@ private fun SingleItemFlowLayout(
         ) {
             RText(
                 text = title,
-                textStyle = RLocalTypography.body_b.textStyle
+                style = RLocalTypography.body_b.textStyle
             )
 
             RFlowLayout(

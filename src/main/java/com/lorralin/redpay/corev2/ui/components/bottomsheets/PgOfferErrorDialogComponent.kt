@@ -56,19 +56,19 @@ fun PgOfferErrorDialogComponent(
                 ) {
                     RText(
                         text = stringResource(R.string.pg_offer_error_title),
-                        typography = MaterialTheme.getLocalTypography().title2_b,
+                        style = MaterialTheme.getLocalTypography().title2_b,
                     )
                     // The caller's error message is shown as given, between the fixed title and
                     // the fixed hint.
                     RText(
                         text = errorMessage,
-                        typography = MaterialTheme.getLocalTypography().subhead_b,
+                        style = MaterialTheme.getLocalTypography().subhead_b,
                         modifier = Modifier.padding(top = 8.dp),
                         color = RColor.PRIMARYTEXT.color
                     )
                     RText(
                         text = stringResource(R.string.please_use_other_card_to_avail_this_coupon_discount),
-                        typography = MaterialTheme.getLocalTypography().body_r,
+                        style = MaterialTheme.getLocalTypography().body_r,
                         modifier = Modifier.padding(top = 8.dp),
                         color = RColor.PRIMARYTEXT.color,
                         align = TextAlign.Center

@@ -193,7 +193,7 @@ private fun AdditionComposable(
     Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
         PhoneNumberComposableView(phoneCode, phoneNumber, hasError, onPhoneNumberChanged)
         text?.let {
-            RText(it, textStyle = RLocalTypography.subhead_m.textStyle)
+            RText(it, style = RLocalTypography.subhead_m.textStyle)
         }
     }
 }

@@ -105,14 +105,14 @@ fun RbiNudgeContent(modifier: Modifier = Modifier) {
     ) {
         RText(
             text = stringResource(id = R.string.secure_card_nudge_title_v2),
-            textStyle = MaterialTheme.localTypography.subhead_r
+            style = MaterialTheme.localTypography.subhead_r
         )
         Spacer(modifier = Modifier.height(10.dp))
         // spacedBy adds 14.dp only between children, not before the first or after the last.
         Column(verticalArrangement = Arrangement.spacedBy(14.dp)) {
             RText(
                 text = stringResource(id = R.string.save_your_card_and_enjoy),
-                textStyle = MaterialTheme.localTypography.body_b
+                style = MaterialTheme.localTypography.body_b
             )
             Row(
                 verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(
@@ -123,13 +123,13 @@ fun RbiNudgeContent(modifier: Modifier = Modifier) {
                     imageVector = painterResource(id = R.drawable.safety_v2),
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
-                    tint = RColor.ALWAYSBLACK
+                    color = RColor.ALWAYSBLACK
                 )
                 RText(
                     text = stringResource(id = R.string.rbi_guideline_first_v2),
                     modifier = Modifier.padding(start = 8.dp),
                     color = RColor.SECONDARYTEXT.getColor(),
-                    textStyle = MaterialTheme.localTypography.subhead_m
+                    style = MaterialTheme.localTypography.subhead_m
                 )
             }
             Row(
@@ -140,14 +140,14 @@ fun RbiNudgeContent(modifier: Modifier = Modifier) {
                 RIcon(
                     imageVector = painterResource(id = com.lorralin.redpay.foundationv2.R.drawable.ic_generic_card_type),
                     modifier = Modifier.size(24.dp),
-                    tint = RColor.ALWAYSBLACK,
+                    color = RColor.ALWAYSBLACK,
                     contentDescription = null
                 )
                 RText(
                     text = stringResource(id = R.string.rbi_guideline_second_v2),
                     modifier = Modifier.padding(start = 8.dp),
                     color = RColor.SECONDARYTEXT.getColor(),
-                    textStyle = MaterialTheme.localTypography.subhead_m
+                    style = MaterialTheme.localTypography.subhead_m
                 )
             }
         }

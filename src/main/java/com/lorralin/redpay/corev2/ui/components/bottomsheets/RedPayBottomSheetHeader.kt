@@ -31,7 +31,7 @@ fun PaymentBottomSheetHeader(
     // unchanged. The cross icon is always shown as the trailing icon.
     RTitle(
         properties = TitleContentProperties(
-            trailingIcon = RContent(drawableResId = com.belvalix.rubi.crystals.R.drawable.rubi_ic_cross_icon , type = RContentType.LOCAL_ID,
+            trailingIcon = RContent(source = com.belvalix.rubi.crystals.R.drawable.rubi_ic_cross_icon , type = RContentType.LOCAL_ID,
                 tint = RColor.ALWAYSBLACK),
             titleDesignProperties = TextDesignProperties(
                 textMaxLine = TextLinePolicy.MULTILINE,

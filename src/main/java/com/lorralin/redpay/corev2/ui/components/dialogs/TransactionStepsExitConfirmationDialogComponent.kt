@@ -48,14 +48,14 @@ internal fun TransactionStepsExitConfirmationDialogComponent(
         ) {
             RText(
                 text = title,
-                textStyle = MaterialTheme.localTypography.title2_b,
+                style = MaterialTheme.localTypography.title2_b,
                 textAlign = TextAlign.Center
             )
             RText(
                 text = body,
                 modifier = Modifier.padding(top = 16.dp),
                 textAlign = TextAlign.Center,
-                textStyle = MaterialTheme.localTypography.body_r
+                style = MaterialTheme.localTypography.body_r
             )
         }
 
@@ -68,7 +68,7 @@ internal fun TransactionStepsExitConfirmationDialogComponent(
             // The filled button only closes the dialog and dispatches nothing, so the user stays
             // on the transaction steps screen.
             RButton(
-                text = stringResource(R.string.cancel_v2),
+                buttonText = stringResource(R.string.cancel_v2),
                 onClick = { onDismiss() },
                 modifier = Modifier.fillMaxWidth()
             )

@@ -32,15 +32,15 @@ object WebExitConfirmationDialogComponentLambda {
         ) {
             RText(
                 text = stringResource(R.string.cancel_transaction_question_v2),
-                textStyle = MaterialTheme.getLocalTypography().title2_b
+                style = MaterialTheme.getLocalTypography().title2_b
             )
             // Only this text sets a colour, so the title keeps RText's default. The top padding
             // puts 8dp between title and description.
             RText(
                 stringResource(R.string.cancel_transaction_description_v2),
                 modifier = Modifier.padding(top = 8.dp),
-                textColor = RColor.PRIMARYTEXT.color,
-                textStyle = MaterialTheme.getLocalTypography().body_r
+                color = RColor.PRIMARYTEXT.color,
+                style = MaterialTheme.getLocalTypography().body_r
             )
         }
     }

@@ -101,18 +101,18 @@ fun DetailView(titleColor: RColor, titleStringRes: Int? = null, message: String,
         RText(
             text = if(titleStringRes != null) stringResource(titleStringRes) else "",
             color = titleColor.color,
-            textStyle = RLocalTypography.footnote_r.textStyle)
+            style = RLocalTypography.footnote_r.textStyle)
         RText(
             text = message,
             color = RColor.PRIMARYTEXT.color,
-            textStyle = RLocalTypography.body_r.textStyle)
+            style = RLocalTypography.body_r.textStyle)
 
         // The sub-message line is added only when one is given.
         subMessage?.let {
             RText(
                 text = it,
                 color = RColor.SECONDARYTEXT.color,
-                textStyle = RLocalTypography.subhead_r.textStyle);
+                style = RLocalTypography.subhead_r.textStyle);
         }
     }
 }
@@ -137,12 +137,12 @@ private fun IconWithProgressBarComponent(iconUrl : String? = null){
                     painter = painterResource(R.drawable.ic_hourglass_top_v2),
                     size = 16.dp,
                     null,
-                    tintColor = RColor.ALWAYSWHITE)
+                    color = RColor.ALWAYSWHITE)
 
                 else -> RImageView(modifier = Modifier
                     .size(16.dp)
                     .align(Alignment.Center),
-                    content = RContent(RContentType.IMAGE_URL, source = iconUrl),
+                    imageModel = RContent(RContentType.IMAGE_URL, source = iconUrl),
                     contentDescription = "")
             }
         }
@@ -167,7 +167,7 @@ fun IconWithoutProgressBarComponent(@DrawableRes iconRes : Int? = null, tint: RC
                 .align(Alignment.Center),
                 painter = painterResource(it),
                 size = null,
-                tintColor = RColor.ALWAYSWHITE)
+                color = RColor.ALWAYSWHITE)
         }
     }
 }

@@ -45,7 +45,7 @@ fun ConfirmationButton(
         // The label is sentence-cased here, so callers can pass the resource string as it is.
         RButton(
             onClick = {onClick()},
-            text = buttonText.sentenceCase(),
+            buttonText = buttonText.sentenceCase(),
             modifier = Modifier.fillMaxWidth()
         )
     }

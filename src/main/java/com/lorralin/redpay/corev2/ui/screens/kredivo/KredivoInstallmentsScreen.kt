@@ -199,7 +199,7 @@ fun InstructionText(text: String) {
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ){
         RText(text = "*")
-        RText(text, color = RColor.SECONDARYTEXT.color, textStyle = RLocalTypography.footnote_r.textStyle)
+        RText(text, color = RColor.SECONDARYTEXT.color, style = RLocalTypography.footnote_r.textStyle)
     }
 }
 /**

@@ -63,7 +63,7 @@ fun KredivoRegistrationScreen(
             RTextField(
                 value = firstName.value,
                 modifier = Modifier.fillMaxWidth(),
-                hint = stringResource(R.string.text_first_name),
+                placeholder = stringResource(R.string.text_first_name),
                 error = getErrorMessageForState("first_name", field.value),
                 errorTextVisibility = field.value == "first_name",
                 onValueChange = { firstName.value = it }
@@ -72,7 +72,7 @@ fun KredivoRegistrationScreen(
             RTextField(
                 value = lastName.value,
                 modifier = Modifier.fillMaxWidth(),
-                hint = stringResource(R.string.text_last_name_hint),
+                placeholder = stringResource(R.string.text_last_name_hint),
                 error = getErrorMessageForState("last_Name", field.value),
                 errorTextVisibility = field.value == "last_Name",
                 onValueChange = { lastName.value = it }
@@ -81,7 +81,7 @@ fun KredivoRegistrationScreen(
             RTextField(
                 value = emailId.value,
                 modifier = Modifier.fillMaxWidth(),
-                hint = stringResource(R.string.email_id),
+                placeholder = stringResource(R.string.email_id),
                 error = getErrorMessageForState("email", field.value),
                 errorTextVisibility = field.value == "email",
                 onValueChange = { emailId.value = it }

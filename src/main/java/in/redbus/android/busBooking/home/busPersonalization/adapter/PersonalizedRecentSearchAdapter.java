@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils;
 
 import in.redbus.android.R;
-import in.redbus.android.data.objects.RecentJourney;
+import com.lorralin.feature.locationpicker.repository.data.RecentJourney;
 import in.redbus.android.util.DateUtils;
 
 import java.util.ArrayList;

@@ -113,8 +113,8 @@ class PersonalizedTrendingPackagesAdapter(
                 .trendingDestinationClickEvent(source, destinationItem.getCityName(), position)
 
             callback.launchSearchIntent(
-                CityData(sourceId, source),
-                CityData(destinationItem.getCityId(), destinationItem.getCityName())
+                CityData(sourceId.toLong(), source),
+                CityData(destinationItem.getCityId().toLong(), destinationItem.getCityName())
             )
         }
     }

@@ -16,17 +16,17 @@ import `in`.redbus.android.busBooking.home.busPersonalization.adapter.Personaliz
 import `in`.redbus.android.busBooking.home.busPersonalization.data.PersonalizedBusPreference
 import `in`.redbus.android.busBooking.otbBooking.view.OTBCardView
 import `in`.redbus.android.data.objects.BookingDataStore
-import `in`.redbus.android.data.objects.DateOfJourneyData
+import com.lorralin.core.utils.data.DateOfJourneyData
 import `in`.redbus.android.data.objects.Events
 import `in`.redbus.android.data.objects.Offer
-import `in`.redbus.android.data.objects.bpdSearch.CityData
+import com.lorralin.core.entities.common.CityData
 import `in`.redbus.android.data.objects.mytrips.ticketDetails.MyBooking
 import `in`.redbus.android.data.objects.rbnow.UserCityData
 import `in`.redbus.android.events.BusEvents
 import `in`.redbus.android.myBookings.model.BookingModel
 import `in`.redbus.android.rbfirebase.RBFirebaseController
 import `in`.redbus.android.root.RedbusFragment
-import `in`.redbus.android.util.MPermission
+import com.lorralin.core.utils.location.MPermission
 import `in`.redbus.android.util.SharedPreferenceManager
 import io.evdezo.pebbletracesdk.EvdezoCrashReporter
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude
@@ -43,7 +43,7 @@ import com.crashlytics.android.Crashlytics
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.busBooking.home.busPersonalization.adapter.PersonalizedBusFeaturePromotionAdapter
 import `in`.redbus.android.myBookings.busBooking.NewVelreNiaActivity
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.persistance.SnappyDbHelper
 import java.text.ParseException
 import java.util.concurrent.TimeUnit
@@ -54,7 +54,7 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import android.widget.ImageButton
 import `in`.redbus.android.busBooking.home.HomeScreenReqCode
 import `in`.redbus.android.busBooking.searchv3.view.fragment.OTGBottomSheet
-import `in`.redbus.android.data.objects.RecentJourney
+import com.lorralin.feature.locationpicker.repository.data.RecentJourney
 import `in`.redbus.android.referral.ReferNEarnActivity
 import `in`.redbus.android.root.BottomNavigationFragments.HomeScreenFragment
 import `in`.redbus.android.util.DateUtils
@@ -83,8 +83,8 @@ import `in`.redbus.android.App
 import `in`.redbus.android.data.objects.Banner
 import `in`.redbus.android.data.objects.mytrips.ticketDetails.BusBooking
 import `in`.redbus.android.data.objects.search.BusData
-import `in`.redbus.android.data.objects.seat.SeatData
-import `in`.redbus.android.data.objects.seat.SeatLayoutData
+import com.lorralin.core.entities.seat.SeatData
+import com.lorralin.core.entities.seat.SeatLayoutData
 import `in`.redbus.android.feedback.BusOperatorRatingActivity
 import `in`.redbus.android.offers.OffersSliderFragment
 import `in`.redbus.android.payment.bus.BusPaymentActivity
@@ -805,7 +805,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
     override fun onRecentSearchItemClick(recentJourney: RecentJourney, position: Int) {
         val source = CityData(recentJourney.departureIdLong,
                 recentJourney.departureName,
-                CityData.LocationType.valueOf(recentJourney.depLocationType.toUpperCase(Locale.ENGLISH)),
+                CityData.LocationType.valueOf(recentJourney.depLocationType.uppercase(Locale.ENGLISH)),
                 recentJourney.depParentName)
 
 
@@ -819,7 +819,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
 
         val dest = CityData(recentJourney.destinationIdLong,
                 recentJourney.destinationName,
-                CityData.LocationType.valueOf(recentJourney.destLocationType.toUpperCase(Locale.ENGLISH)),
+                CityData.LocationType.valueOf(recentJourney.destLocationType.uppercase(Locale.ENGLISH)),
                 recentJourney.destParentName)
 
         val destCity = MemCache.getCityById(dest.cityId.toInt())
@@ -1447,7 +1447,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
                         currentJourney.getDepartureName(),
                         CityData.LocationType.valueOf(
                             currentJourney.getDepLocationType()
-                                .toUpperCase(Locale.ENGLISH)
+                                .uppercase(Locale.ENGLISH)
                         ),
                         currentJourney.getDepParentName()
                     )
@@ -1457,7 +1457,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
                         currentJourney.getDestinationName(),
                         CityData.LocationType.valueOf(
                             currentJourney.getDestLocationType()
-                                .toUpperCase(Locale.ENGLISH)
+                                .uppercase(Locale.ENGLISH)
                         ),
                         currentJourney.getDestParentName()
                     )

@@ -14,7 +14,7 @@ import `in`.redbus.android.App
 import `in`.redbus.android.R
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.busBooking.home.BusHomeFragmentPresenter
-import `in`.redbus.android.data.objects.DateOfJourneyData
+import com.lorralin.core.utils.data.DateOfJourneyData
 import `in`.redbus.android.data.objects.resume.RbSessionModel
 import `in`.redbus.android.util.DateUtils
 import `in`.redbus.android.util.SharedPreferenceManager

@@ -11,7 +11,7 @@ import `in`.redbus.android.App
 import `in`.redbus.android.R
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.busBooking.home.busPersonalization.data.PersonalizedBusPreference
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.util.DateUtils
 
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude

@@ -38,8 +38,8 @@ import `in`.redbus.android.busBooking.openTicket.purchase.model.OpenTktIntroDeta
 import `in`.redbus.android.busBooking.openTicket.purchase.view.OpenTktCustInfoActivity
 import `in`.redbus.android.busBooking.search.SearchBuses
 import `in`.redbus.android.data.objects.BookingDataStore
-import `in`.redbus.android.data.objects.DateOfJourneyData
-import `in`.redbus.android.data.objects.bpdSearch.CityData
+import com.lorralin.core.utils.data.DateOfJourneyData
+import com.lorralin.core.entities.common.CityData
 import `in`.redbus.android.data.objects.searchv3model.SearchResponse
 import `in`.redbus.android.events.BusEvents
 import `in`.redbus.android.kotlinExtensionFunctions.gone

@@ -18,13 +18,13 @@ import `in`.redbus.android.busBooking.openTicket.common.ui.OpenTktCalenderBottom
 import `in`.redbus.android.busBooking.openTicket.educate.model.OpenTicketRoutesResponse
 import `in`.redbus.android.busBooking.openTicket.educate.viewmodel.OpenTktRoutesViewModel
 import `in`.redbus.android.data.objects.BookingDataStore
-import `in`.redbus.android.data.objects.DateOfJourneyData
-import `in`.redbus.android.data.objects.bpdSearch.CityData
+import com.lorralin.core.utils.data.DateOfJourneyData
+import com.lorralin.core.entities.common.CityData
 import `in`.redbus.android.di.BaseViewModelFactory
 import `in`.redbus.android.di.providers.ViewModelProvider
 import `in`.redbus.android.events.BusEvents
 import `in`.redbus.android.navigate.Navigator
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.util.AuthUtils
 import `in`.redbus.android.util.DateUtils
 import java.util.Calendar

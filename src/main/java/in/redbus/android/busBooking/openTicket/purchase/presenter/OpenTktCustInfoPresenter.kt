@@ -18,7 +18,7 @@ import `in`.redbus.android.data.objects.personalisation.MpaxInfo
 import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.android.kotlinExtensionFunctions.addToCompositeDisposable
 import `in`.redbus.android.payment.bus.booking.createOrder.BusCreteOrderRequest
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.root.Model
 import `in`.redbus.android.util.AuthUtils
 import `in`.redbus.android.util.DateUtils
@@ -268,7 +268,7 @@ class OpenTktCustInfoPresenter(var view: IOpenTktCustInfoListener) : IOpenTktCus
             fare = details.getFare()
             wkfare = details.getWkfare()
             wkendfare = details.getWkendfare()
-            isOpenTicketv2 = details.isOpenTicketv2()
+            isOpenTicketv2 = details.isOpenTicketv2
             busCount = details.getBusCount()
         }
         setOpenTktIntroDetails(openTktDetails)

@@ -3,7 +3,7 @@ package `in`.redbus.android.busBooking.openTicket.purchase.view
 import `in`.redbus.android.busBooking.openTicket.purchase.model.OpenTktBusFeaturesMeta
 import `in`.redbus.android.busBooking.openTicket.purchase.model.OpenTktIntroDetails
 import `in`.redbus.android.busBooking.openTicket.purchase.model.OpenTktMPaxAttribute
-import `in`.redbus.android.data.objects.DateOfJourneyData
+import com.lorralin.core.utils.data.DateOfJourneyData
 import `in`.redbus.android.data.objects.Passenger
 import `in`.redbus.android.mvp.interfaces.CommonActions
 import `in`.redbus.android.payment.bus.booking.createOrder.BusCreteOrderRequest

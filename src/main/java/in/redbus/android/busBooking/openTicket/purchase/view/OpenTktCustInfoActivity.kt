@@ -53,7 +53,7 @@ import `in`.redbus.android.busBooking.openTicket.viewBuses.presentation.bplist.u
 import `in`.redbus.android.busBooking.searchv3.view.WebViewBottomSheet
 import `in`.redbus.android.common.screens.web.WebViewV2Activity
 import `in`.redbus.android.data.objects.BookingDataStore
-import `in`.redbus.android.data.objects.DateOfJourneyData
+import com.lorralin.core.utils.data.DateOfJourneyData
 import `in`.redbus.android.data.objects.Passenger
 import `in`.redbus.android.data.objects.search.BusData
 import `in`.redbus.android.events.BusEvents
@@ -65,13 +65,13 @@ import `in`.redbus.android.login.PhoneCodeSelectorActivityAsDialog
 import `in`.redbus.android.payment.bus.BusPaymentActivity
 import `in`.redbus.android.payment.bus.booking.createOrder.BusCreteOrderRequest
 import `in`.redbus.android.payment.paymentv3.ui.activity.PaymentV3Activity
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.root.Model
 import `in`.redbus.android.util.AuthUtils
 import `in`.redbus.android.util.DateUtils
-import `in`.redbus.android.util.RbLocation
+import com.lorralin.core.utils.location.RbLocation
 import `in`.redbus.android.util.Utils
-import `in`.redbus.android.util.loadUrl
+import `in`.redbus.android.util.PicassoUtils.loadUrl
 import `in`.redbus.android.view.RbSnackbar
 import `in`.redbus.android.view.ViewPagerBottomSheetBehavior
 
@@ -606,7 +606,7 @@ class OpenTktCustInfoActivity : BaseActivityK(), MpaxPhoneNumber.PhoneNumberChan
         } else {
             val fragmentByTag = supportFragmentManager.findFragmentByTag(BoardingPointListFragment.CLASS_NAME)
             // Back is swallowed while the boarding-point list is still loading the location.
-            if (fragmentByTag is BoardingPointListFragment && BoardingPointListFragment.isBPListLocationLoading()) return
+            if (fragmentByTag is BoardingPointListFragment && BoardingPointListFragment.isBPListLocationLoading) return
             super.onBackPressed()
         }
     }

@@ -22,7 +22,7 @@ import `in`.redbus.android.util.DateUtils
  */
 class BusDetailsActivity : TransactionalActivity(), PackageDetailPresentor.BusDetailCallback {
 
-    private lateinit var binding: BusDetailsActivityBinding
+    internal lateinit var binding: BusDetailsActivityBinding
     private lateinit var packageDetailPresentor: PackageDetailPresentor;
 
     /**

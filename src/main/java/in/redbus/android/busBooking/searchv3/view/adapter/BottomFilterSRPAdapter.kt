@@ -388,7 +388,7 @@ class BottomFilterSRPAdapter(val filterItemListener: FilterItemCLickListener) :
         if (list.isNotEmpty()) {
             RBAnalyticsEventDispatcher.getInstance().busSearchScreenEvents.contextualFilterEvents("FiltersLoaded",list.toString())
         }
-        if (Pokus.isPrimoHideABEnabled()) {
+        if (Pokus.isPrimoHideABEnabled) {
             // Builds a new list without PRIMO and PRIMO_ID entries, and the caller's list is left
             // unchanged.
             ArrayList<BottomFilter>().apply {

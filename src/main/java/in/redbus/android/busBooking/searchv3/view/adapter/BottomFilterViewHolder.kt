@@ -20,7 +20,7 @@ class BottomFilterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     init {
         // Holders are never returned to the pool, so each row keeps its own views and checkbox
         // state.
-        isRecyclable = false
+        setIsRecyclable(false)
         // Accessibility services announce the whole row as a heading.
         ViewCompat.setAccessibilityHeading(view, true)
         // Each id must exist in the inflated layout, because the fields are non-null.

@@ -10,10 +10,10 @@ import `in`.redbus.android.busBooking.searchv3.view.OperatorLoyaltyListener
 import `in`.redbus.android.busBooking.searchv3.view.viewholder.BusCountViewHolder
 import `in`.redbus.android.busBooking.searchv3.view.viewholder.OperatorDealsRowHolder
 
-class OperatorDealsV4Adapter (private val listener: OperatorLoyaltyListener)
+class OperatorDealsV4Adapter (internal val listener: OperatorLoyaltyListener)
     : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
-    private val items = ArrayList<OperatorDealCellItem>()
+    internal val items = ArrayList<OperatorDealCellItem>()
     private var imgBaseUrl = ""
     /**
      * Starts expanded. Every row reads this flag, so a change only shows after the rows rebind.

@@ -9,10 +9,10 @@ import `in`.redbus.android.busBooking.custInfo.CustInfoActionClickListener
 import `in`.redbus.android.busBooking.searchv3.view.OperatorLoyaltyListener
 import `in`.redbus.android.busBooking.searchv3.view.viewholder.OperatorDealsRowHolder
 
-class OperatorLoyaltyAdapter(private val listener: OperatorLoyaltyListener)
+class OperatorLoyaltyAdapter(internal val listener: OperatorLoyaltyListener)
     : androidx.recyclerview.widget.RecyclerView.Adapter<OperatorDealsRowHolder>() {
 
-    private val items = ArrayList<FilterResponse.Filter>()
+    internal val items = ArrayList<FilterResponse.Filter>()
     private var cheaperThanCounterMessage = ""
     private var busLogoBaseUrl = ""
 

@@ -54,7 +54,7 @@ import in.redbus.android.busBooking.searchv3.view.viewholder.SubFilterViewHolder
 import in.redbus.android.busBooking.searchv3.view.viewholder.TrustMarkerViewHolder;
 import in.redbus.android.data.objects.BookingDataStore;
 import in.redbus.android.data.objects.PersuasionTag;
-import in.redbus.android.data.objects.personalisation.WalletModel;
+import com.lorralin.core.entities.personalization.WalletModel;
 import in.redbus.android.databinding.IncludeWalletDetailsCardBinding;
 import in.redbus.android.databinding.ItemInlineFilterActionCardBinding;
 import in.redbus.android.databinding.ItemNewUserOfferCardBinding;

@@ -31,7 +31,7 @@ import `in`.redbus.android.kotlinExtensionFunctions.visible
 class PerzFilterBottomSheet :
     BaseBottomSheetDialogFragmentVB<SrpUsedFiltersBinding>(SrpUsedFiltersBinding::inflate) {
 
-    private var applyListener: PerzFilterApplyListener? = null
+    internal var applyListener: PerzFilterApplyListener? = null
     private lateinit var data: HashMap<String, ArrayList<Filterable>>
 
     companion object {

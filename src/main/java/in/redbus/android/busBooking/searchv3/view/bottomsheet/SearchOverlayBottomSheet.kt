@@ -22,7 +22,7 @@ import `in`.redbus.android.busBooking.searchv3.view.fragment.BaseSearchFragment.
 import `in`.redbus.android.databinding.SrpOverlayBottomSheetBinding
 import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.android.kotlinExtensionFunctions.visible
-import `in`.redbus.android.util.loadUrl
+import `in`.redbus.android.kotlinExtensionFunctions.loadUrl
 
 class SearchOverlayBottomSheet : BaseBottomSheetDialogFragment(), View.OnClickListener {
 

@@ -17,7 +17,7 @@ class DialogClickListener(
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         // checkedPos must be a valid index into supportedCurrency, or this line throws.
-        val currencyName = MemCache.commonConfig.supportedCurrency[spinnerAdapter.checkedPos].currencyName
+        val currencyName = MemCache.getCommonConfig().supportedCurrency[spinnerAdapter.checkedPos].currencyName
         if (AppUtils.getAppCurrencyName() != currencyName) {
             LabelView.txtSelectedCurrency.text = currencyName
         }

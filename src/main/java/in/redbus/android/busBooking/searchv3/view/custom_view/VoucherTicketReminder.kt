@@ -292,7 +292,7 @@ class VoucherTicketReminder : RelativeLayout,
                 }
                 binding.noSeats.text = voucherReminderModel.noSeats.toString() + " " + resources.getString(R.string.seats_plural)
                 // seatSelectedFare must be non-null and numeric here. Otherwise this line throws.
-                binding.priceText.text = ((voucherReminderModel.currency?.toUpperCase() ?: App.appCurrencyUnicode) + " "
+                binding.priceText.text = ((voucherReminderModel.currency?.uppercase() ?: App.appCurrencyUnicode) + " "
                         + formatFare(voucherReminderModel.seatSelectedFare!!.toDouble()))
                 binding.paymentType.text = voucherReminderModel.displayPiName
                 if (voucherReminderModel.paymentMethod.equals("SURTIMAX", ignoreCase = true)) {

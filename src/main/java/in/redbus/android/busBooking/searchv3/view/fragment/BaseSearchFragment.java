@@ -98,7 +98,7 @@ import in.redbus.android.data.objects.ErrorObject;
 import in.redbus.android.data.objects.Filterable;
 import in.redbus.android.data.objects.GenericPromotion;
 import in.redbus.android.data.objects.PromotionItems;
-import in.redbus.android.data.objects.RecentJourney;
+import com.lorralin.feature.locationpicker.repository.data.RecentJourney;
 import in.redbus.android.data.objects.mytrips.ticketDetails.MyBookingsResponse;
 import in.redbus.android.data.objects.personalisation.PersonalizedBusPreference;
 import in.redbus.android.data.objects.search.BusData;

@@ -481,7 +481,7 @@ class SRPAnalyticsEventManager{
                 val operatorId = inventory.oid
                 // The primo flag here tests the first element of programList. An empty or null
                 // list counts as false.
-                RBAnalyticsEventDispatcher.getInstance().busSearchScreenEvents!!.sendPrimoVsNonPrimoEvent(Pokus.isPrimoHideABEnabled(), inventory.programList != null && inventory.programList .size > 0 && inventory.programList [0] == 3,
+                RBAnalyticsEventDispatcher.getInstance().busSearchScreenEvents!!.sendPrimoVsNonPrimoEvent(Pokus.isPrimoHideABEnabled, inventory.programList != null && inventory.programList .size > 0 && inventory.programList [0] == 3,
                     position, inventory.oid, DateUtils.getCurrentTimeBasedOnPattern("dd-MM-yyyy"),
                     dateOfJourneyData.getDateOfJourney(1),
                     inventory.sourceId, inventory.did)

@@ -33,7 +33,7 @@ class SRPPromoBottomCFView : ConstraintLayout {
     lateinit var promoDropDown: ImageView
     lateinit var optionalText: TextView
     lateinit var descriptionView: LinearLayout
-    private var promoExpanded = false
+    internal var promoExpanded = false
     lateinit var promoEventListener: PromoEventListener
 
     constructor(context: Context) : super(context)

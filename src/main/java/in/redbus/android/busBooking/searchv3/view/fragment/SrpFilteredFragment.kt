@@ -25,7 +25,7 @@ import `in`.redbus.android.busBooking.searchv3.view.TransformToBusData
 import `in`.redbus.android.busBooking.searchv3.view.adapter.SrpAdapter
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.data.objects.Filterable
-import `in`.redbus.android.data.objects.personalisation.WalletModel
+import com.lorralin.core.entities.personalization.WalletModel
 import `in`.redbus.android.data.objects.searchv3model.BottomFilter
 import `in`.redbus.android.data.objects.searchv3model.BusFilters
 import `in`.redbus.android.data.objects.searchv3model.PackageDetail

@@ -47,7 +47,7 @@ import in.redbus.android.busBooking.searchv3.view.bottomsheet.SingleLadyReturnTr
 import in.redbus.android.busBooking.searchv3.view.viewholder.SrpGroupViewHolder;
 import in.redbus.android.data.objects.BookingDataStore;
 import in.redbus.android.data.objects.Filterable;
-import in.redbus.android.data.objects.personalisation.WalletModel;
+import com.lorralin.core.entities.personalization.WalletModel;
 import in.redbus.android.data.objects.search.BusData;
 import in.redbus.android.data.objects.searchv3model.BottomFilter;
 import in.redbus.android.data.objects.searchv3model.BusFilters;

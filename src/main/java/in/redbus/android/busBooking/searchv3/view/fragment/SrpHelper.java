@@ -17,7 +17,7 @@ import in.redbus.android.busBooking.openTicket.purchase.model.OpenTktIntroDetail
 import in.redbus.android.busBooking.openTicket.purchase.view.OpenTktCustInfoActivity;
 import in.redbus.android.busBooking.searchv3.view.SearchResultUiItem;
 import in.redbus.android.data.objects.BookingDataStore;
-import in.redbus.android.data.objects.search.RBPCampaignDetails;
+import com.lorralin.core.entities.srp.search.RBPCampaignDetails;
 import in.redbus.android.data.objects.searchv3model.SearchResponse;
 import in.redbus.android.navigate.Navigator;
 import in.redbus.android.root.HomeScreen;

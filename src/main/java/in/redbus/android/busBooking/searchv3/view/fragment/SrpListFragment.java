@@ -106,7 +106,7 @@ import in.redbus.android.buspass.communicator.BusPassHelper;
 import in.redbus.android.data.objects.BookingDataStore;
 import in.redbus.android.data.objects.ErrorObject;
 import in.redbus.android.data.objects.Filterable;
-import in.redbus.android.data.objects.personalisation.WalletModel;
+import com.lorralin.core.entities.personalization.WalletModel;
 import in.redbus.android.data.objects.search.BusData;
 import in.redbus.android.data.objects.search.OppsQuestionAnswerDataObject;
 import in.redbus.android.data.objects.searchv3model.BottomFilter;

@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import `in`.redbus.android.R
 import `in`.redbus.android.base.BaseBottomSheetDialogFragmentVB
 import `in`.redbus.android.busBooking.searchv3.view.SrpWalletDetailsBottomSheetContent
-import `in`.redbus.android.data.objects.personalisation.WalletModel
+import com.lorralin.core.entities.personalization.WalletModel
 import `in`.redbus.android.databinding.LayoutWalletDetailsBsBinding
 
 /**

@@ -43,7 +43,7 @@ class InterstitialViewHolder(
     val parentContainer: ConstraintLayout =
         itemView.findViewById(R.id.parentContainer)
     val dividerView: View = itemView.findViewById(R.id.view_divider)
-    private var clickListener: SrpAdapter.RecyclerItemClickListener? = null
+    internal var clickListener: SrpAdapter.RecyclerItemClickListener? = null
     // Once set, bind() no longer resets the bottom container to its default expansion state
     var expandToggled: Boolean = false
 

@@ -68,7 +68,7 @@ class LMBViewHolder(private val binding: ItemSrpLmbBinding) : RecyclerView.ViewH
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the pills,
         // with 12dp above and 2dp below.
         val layoutParams = LinearLayout.LayoutParams(-1, -2)
-        layoutParams.setMargins(0, Utils.dp2px(12), 0, Utils.dp2px(2))
+        layoutParams.setMargins(0, Utils.dp2px(12.toFloat()), 0, Utils.dp2px(2.toFloat()))
         itemView.layoutParams = layoutParams
 
         val lmbData = item.lmbSplitData
@@ -116,9 +116,9 @@ class LMBViewHolder(private val binding: ItemSrpLmbBinding) : RecyclerView.ViewH
                 AppMemCache.getBusFilters()?.isLmbFilterSelected = true
             }
 
-            pill.setPadding(Utils.dp2px(8), Utils.dp2px(8), Utils.dp2px(8), Utils.dp2px(8))
+            pill.setPadding(Utils.dp2px(8.toFloat()), Utils.dp2px(8.toFloat()), Utils.dp2px(8.toFloat()), Utils.dp2px(8.toFloat()))
             pill.layoutParams = LinearLayout.LayoutParams(-2, -2).apply {
-                setMargins(Utils.dp2px(16), 0, 0, 0)
+                setMargins(Utils.dp2px(16.toFloat()), 0, 0, 0)
             }
 
             pill.setOnClickListener(LMBFilterClickListener(firstRowData, this, secondRowData, pill))
@@ -137,9 +137,9 @@ class LMBViewHolder(private val binding: ItemSrpLmbBinding) : RecyclerView.ViewH
 
             if (data.isSelected) applySelectedStyle(pill) else applyUnselectedStyle(pill)
 
-            pill.setPadding(Utils.dp2px(8), Utils.dp2px(8), Utils.dp2px(8), Utils.dp2px(8))
+            pill.setPadding(Utils.dp2px(8.toFloat()), Utils.dp2px(8.toFloat()), Utils.dp2px(8.toFloat()), Utils.dp2px(8.toFloat()))
             pill.layoutParams = LinearLayout.LayoutParams(-2, -2).apply {
-                setMargins(Utils.dp2px(16), 0, 0, 0)
+                setMargins(Utils.dp2px(16.toFloat()), 0, 0, 0)
             }
 
             pill.setOnClickListener(LMBFilterClickListener(this, secondRowData, firstRowData, pill))

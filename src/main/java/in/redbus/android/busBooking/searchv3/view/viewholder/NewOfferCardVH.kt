@@ -23,7 +23,7 @@ class NewOfferCardVH(val binding: ItemNewUserOfferCardBinding):
             val lp =
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             // Full width, 16dp margin above and 5dp below.
-            lp.setMargins(0, Utils.dp2px(16), 0, Utils.dp2px(5))
+            lp.setMargins(0, Utils.dp2px(16.toFloat()), 0, Utils.dp2px(5.toFloat()))
             binding.root.layoutParams = lp
             binding.offerTitle.text = Utils.getBoldTextBetweenHashtags(binding.offerLayout.context, interstitialCardNewOffer.title)
             binding.offerSubTitle.text = interstitialCardNewOffer.subTitle

@@ -71,7 +71,7 @@ class PreviouslyViewedBusesViewHolder(
                 (LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)).apply {
                     // These margins give 16dp above the carousel and 8dp below it.
-                    setMargins(0, Utils.dp2px(16), 0, Utils.dp2px(8))
+                    setMargins(0, Utils.dp2px(16.toFloat()), 0, Utils.dp2px(8.toFloat()))
                 }
             viewDivider.visibility = View.GONE
         }

@@ -69,7 +69,7 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
         // Feature 1 is hidden in the reschedule flow, and an empty label is hidden too. This never
         // sets VISIBLE, so the caller must. The background must be a GradientDrawable or the cast
         // throws.
-        if ((feature == 1 && SearchHelper.isRescheduleFlow()) || text.isEmpty()) {
+        if ((feature == 1 && SearchHelper.isRescheduleFlow) || text.isEmpty()) {
             hideView(textView)
         } else {
             textView.text = text
@@ -138,13 +138,13 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
         hideView(b.returntick)
         hideView(b.rtoOffer)
 
-        if (SearchHelper.isRescheduleFlow() && !showProgramList) {
+        if (SearchHelper.isRescheduleFlow && !showProgramList) {
             hideView(b.imgRbProgram)
         }
 
         val rating = SearchHelper.getRatingAverage()
         // A new operator shows its badge in place of the rating, even when a rating exists.
-        if (SearchHelper.isNewBusOperator()) {
+        if (SearchHelper.isNewBusOperator) {
             hideView(b.txtRatingAverage)
             hideView(b.txtRatingCount)
             b.newBOView.visibility = View.VISIBLE
@@ -238,7 +238,7 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
             }
         }
 
-        if (SearchHelper.isLiveTracking()) {
+        if (SearchHelper.isLiveTracking) {
             b.imgLiveTracking.visible()
         } else {
             b.imgLiveTracking.gone()
@@ -248,7 +248,7 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
         SearchHelper.checkPricePoly()
         // There are three cases: a campaign with a minimum fare (strike price shown), a campaign
         // without one, and no campaign.
-        if (SearchHelper.isValidRbCampaign() && SearchHelper.containsMinFare()) {
+        if (SearchHelper.isValidRbCampaign && SearchHelper.containsMinFare()) {
             b.txtRedDeal.visibility = View.VISIBLE
             b.txtStrikePrice.visibility = View.VISIBLE
             hideView(b.txtFrom)
@@ -301,7 +301,7 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
                 b.txtStrikePrice.paintFlags =
                     b.txtStrikePrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
-        } else if (SearchHelper.isValidRbCampaign()) {
+        } else if (SearchHelper.isValidRbCampaign) {
             b.txtRedDeal.visibility = View.VISIBLE
             hideView(b.txtStrikePrice)
             hideView(b.txtFrom)
@@ -360,7 +360,7 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
         }
         // Runs after actual amount is final in every branch above.
         SearchHelper.decideDecimalValue()
-        if (SearchHelper.isRescheduleFlow()) {
+        if (SearchHelper.isRescheduleFlow) {
             // The diff is only the amount the new fare exceeds the rescheduled amount, never
             // negative, plus the reschedule charge. Actual 1200, rescheduled 1000, charge 50 gives
             // 250; actual 900 gives 0 + 50 = 50.
@@ -449,7 +449,7 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
         b.root.contentDescription = SearchHelper.getBusTupleContentDescription()
         // Checked after all the price logic, so it overrides the strike price set above and shows
         // the additional payment view.
-        if (SearchHelper.isReschedule()) {
+        if (SearchHelper.isReschedule) {
             hideView(b.txtStrikePrice)
             b.additionalPayment.visibility = View.VISIBLE
         }

@@ -141,7 +141,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
             rootView.findViewById<View>(R.id.imgDot1).hide()
         }
 
-        if (SearchHelper.isViaBpAvailable()) {
+        if (SearchHelper.isViaBpAvailable) {
 
             // The three strings fill txtViaBp1..3 in order. Each later non-empty list shows the
             // next view and puts an arrow on the one before it. With all three non-empty, the
@@ -198,15 +198,15 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
                     rootView.findViewById<TextView>(R.id.txtViaRoute).setColoredText(SearchHelper.getViaCity(), R.color.srp_via_route)
                     rootView.findViewById<TextView>(R.id.txtViaRoute).filters = arrayOf<InputFilter>(InputFilter.LengthFilter(100))
                 }
-                SearchHelper.isViaRouteV2() -> {
+                SearchHelper.isViaRouteV2 -> {
                     rootView.findViewById<TextView>(R.id.txtViaRoute).setColoredText(SearchHelper.getViaRoutesV2(), R.color.pink_E6006B)
                     rootView.findViewById<TextView>(R.id.txtViaRoute).filters = arrayOf<InputFilter>(InputFilter.LengthFilter(30))
                 }
-                SearchHelper.isServiceStartPoint() -> {
+                SearchHelper.isServiceStartPoint -> {
                     rootView.findViewById<TextView>(R.id.txtViaRoute).setColoredText(SearchHelper.getServiceStartingPoint(), R.color.rtc_bus_type)
                     rootView.findViewById<TextView>(R.id.txtViaRoute).filters = arrayOf<InputFilter>(InputFilter.LengthFilter(30))
                 }
-                SearchHelper.isViaRoute() -> {
+                SearchHelper.isViaRoute -> {
                     rootView.findViewById<TextView>(R.id.txtViaRoute).setColoredText(SearchHelper.getViaRoutes(), R.color.pink_E6006B)
                     rootView.findViewById<TextView>(R.id.txtViaRoute).filters = arrayOf<InputFilter>(InputFilter.LengthFilter(30))
                 }
@@ -234,7 +234,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
                 3 -> {
                     // When the A/B flag is on, the Primo logo is hidden. Otherwise the view is
                     // kept in primoImgRbProgram and tagged 3.
-                    if (!Pokus.isPrimoHideABEnabled()) {
+                    if (!Pokus.isPrimoHideABEnabled) {
                         primoImgRbProgram = rootView.findViewById(R.id.imgRbProgram)
                         rootView.findViewById<View>(R.id.imgRightRbProgram).hide()
                         rootView.findViewById<AppCompatImageView>(R.id.imgRbProgram).setImageResource(R.drawable.ic_logo_primo_srp)
@@ -275,7 +275,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
             rootView.findViewById<AppCompatImageView>(R.id.imgRbProgram).hide()
             rootView.findViewById<ConstraintLayout>(R.id.imgRbProgramContainer)?.setBackgroundColor(ContextCompat.getColor(rootView.context, R.color.white))
         }
-        if (SearchHelper.isOTService()) {
+        if (SearchHelper.isOTService) {
             val otInvMessage = SearchHelper.getOTInvMessage()
             // The open ticket layout needs both a non-empty message and the app-wide open ticket
             // flag.
@@ -291,7 +291,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
 
         // This runs after the program switch, so it hides the logo even when a case above showed
         // it.
-        if ((SearchHelper.isRescheduleFlow() && !showProgramList)) {
+        if ((SearchHelper.isRescheduleFlow && !showProgramList)) {
             rootView.findViewById<View>(R.id.imgRbProgram).hide()
         }
 
@@ -315,7 +315,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
             rootView.findViewById<LinearLayout>(R.id.persuasionContainer1)?.visibility = View.GONE
         }
 
-        bindRating(SearchHelper.getRatingAverage(), SearchHelper.isNewBusOperator())
+        bindRating(SearchHelper.getRatingAverage(), SearchHelper.isNewBusOperator)
 
         bindRbFeatures()
         bindSeatCount()
@@ -325,7 +325,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
 
         // The sponsor badge and the live tracking icon never show together. The tag carries
         // sponsorListingData and is cleared in the other branch so a reused row does not keep it.
-        if (SearchHelper.isSponsorAdAvbl() != null) {
+        if (SearchHelper.isSponsorAdAvbl != null) {
             rootView.findViewById<View>(R.id.sponsorAd).visible()
             rootView.findViewById<View>(R.id.imgLiveTracking).gone()
             rootView.findViewById<AppCompatImageView>(R.id.sponsorAd).tag = SearchHelper.getInventory().sponsorListingData
@@ -333,7 +333,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
             rootView.findViewById<View>(R.id.sponsorAd).gone()
             rootView.findViewById<AppCompatImageView>(R.id.sponsorAd).tag = null
             // Live tracking shows only when there is no sponsor ad.
-            if (SearchHelper.isLiveTracking()) rootView.findViewById<View>(R.id.imgLiveTracking).visible() else  rootView.findViewById<View>(R.id.imgLiveTracking).gone()
+            if (SearchHelper.isLiveTracking) rootView.findViewById<View>(R.id.imgLiveTracking).visible() else  rootView.findViewById<View>(R.id.imgLiveTracking).gone()
         }
 
         if (SearchHelper.getInventory().perzFilterData != null) {
@@ -345,7 +345,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
         SearchHelper.checkPricePoly()
         // There are three fare paths: a campaign with a min fare shows deal text plus a strike
         // price; a campaign alone shows deal text only; otherwise all deal views are hidden.
-        if (SearchHelper.isValidRbCampaign() && SearchHelper.containsMinFare()) {
+        if (SearchHelper.isValidRbCampaign && SearchHelper.containsMinFare()) {
             rootView.findViewById<View>(R.id.txtRedDeal).visibility = View.VISIBLE
             rootView.findViewById<View>(R.id.txtStrikePrice).visibility = View.VISIBLE
             rootView.findViewById<View>(R.id.txtFrom).hide()
@@ -408,7 +408,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
                 rootView.findViewById<TextView>(R.id.txtStrikePrice).paintFlags = rootView.findViewById<TextView>(R.id.txtStrikePrice).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
 
-        } else if (SearchHelper.isValidRbCampaign()) {
+        } else if (SearchHelper.isValidRbCampaign) {
             rootView.findViewById<View>(R.id.txtRedDeal).visibility = View.VISIBLE
             rootView.findViewById<View>(R.id.txtStrikePrice).hide()
             rootView.findViewById<View>(R.id.txtFrom).hide()
@@ -465,7 +465,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
         // This runs after the actual amount is settled and before getAmtStr is read below.
         SearchHelper.decideDecimalValue()
 
-        if (SearchHelper.isRescheduleFlow()) {
+        if (SearchHelper.isRescheduleFlow) {
 
             // The amount due is the fare minus what was already paid, floored at zero, plus the
             // reschedule charge. Example: fare 850 and paid 1000 give 0, then a charge of "50"
@@ -524,7 +524,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
 
         if(!AccessibilityHelper.isScreenReaderOn) rootView.contentDescription = SearchHelper.getBusTupleContentDescription()
 
-        if (SearchHelper.isReschedule()) {
+        if (SearchHelper.isReschedule) {
             rootView.findViewById<View>(R.id.txtStrikePrice).hide()
             rootView.findViewById<View>(R.id.additionalPayment).visibility = View.VISIBLE
         }
@@ -672,7 +672,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
     // Feature id 1 is not shown in the reschedule flow
     private fun TextView.setFeatureLabel(labelText: String, isFreeCancellation: Int) {
         // && binds tighter than ||, so an empty label hides the view in any flow.
-        if (isFreeCancellation == 1 && SearchHelper.isRescheduleFlow() || labelText.isEmpty()) {
+        if (isFreeCancellation == 1 && SearchHelper.isRescheduleFlow || labelText.isEmpty()) {
             this.hide()
         } else {
             // The background must be a GradientDrawable, or the cast throws.

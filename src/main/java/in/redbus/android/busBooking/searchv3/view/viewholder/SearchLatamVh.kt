@@ -387,7 +387,7 @@ class SearchLatamVh(
 
             // A rating of 0.0f is treated as no rating given, so only the previously-booked tag is
             // shown.
-            if (SearchHelper.isPreviouslyBookedBus()) {
+            if (SearchHelper.isPreviouslyBookedBus) {
                 if(SearchHelper.lastBookedBusRating() != 0.0f){
                     ratingGiven.text = SearchHelper.lastBookedBusRating().toString()
                     previouslyBookedTag.apply{visible()}
@@ -503,7 +503,7 @@ class SearchLatamVh(
             searchLatamBinding.root.contentDescription = SearchHelper.getBusTupleContentDescription()
             // This runs after the feature block above. It overrides txtRBFeature0's text and
             // decides its final visibility, and txtRBFeature1 ends up hidden on every bind.
-            if (SearchHelper.isLiveTracking()) {
+            if (SearchHelper.isLiveTracking) {
                 ActivityDetailsUtils.setTextFromResource(R.string.live_tracking, searchLatamBinding.txtRBFeature0)
                 searchLatamBinding.txtRBFeature0.visibility = View.VISIBLE
             } else {

@@ -350,7 +350,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                 // The view event fires on every bind of such a row, whatever the variant. Only
                 // variant "V2" shows the cheaper-than-terminal block, and the bus pass block is
                 // hidden either way.
-                if (this.isCheaperThanTerminalAvailable() && !BookingDataStore.getInstance().isPassRedemption) {
+                if (this.isCheaperThanTerminalAvailable && !BookingDataStore.getInstance().isPassRedemption) {
                     val variant = cheaperThanTerminalVariant
                     RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendCheaperTerminalViewEvent(variant)
                     rowView.findViewById<View>(R.id.layout_bus_pass_program).gone()
@@ -372,7 +372,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                 this.checkPricePoly()
 
                 // Show the Red Deal logo if we have campaign available
-                if (this.isValidRbCampaign() && this.containsMinFare()) {
+                if (this.isValidRbCampaign && this.containsMinFare()) {
 
                     (rowView.findViewById<View>(R.id.tvRedDeal)).visibility = View.VISIBLE
                     // When the red deal is shown as a promo, the promo block replaces the red deal
@@ -403,13 +403,13 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                                 append(" ")
                                 // The currency code is upper-cased using the default locale before
                                 // formatting.
-                                append(CurrencyUtils.getCountryFareFormat(it.getMFormattedFare(), it.getCurrency().toUpperCase(Locale.getDefault())))
+                                append(CurrencyUtils.getCountryFareFormat(it.getMFormattedFare(), it.getCurrency().uppercase(Locale.getDefault())))
                             }
                         }.toString()
                         (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).paintFlags = (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).paintFlags or (Paint.STRIKE_THRU_TEXT_FLAG)
                     }
 
-                } else if (this.isValidRbCampaign()) {
+                } else if (this.isValidRbCampaign) {
 
                     (rowView.findViewById<View>(R.id.tvRedDeal)).visibility = View.VISIBLE
                     if (this.showRdAsPromoIfEnabled()) {
@@ -457,7 +457,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                     (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).setTextColor(ContextCompat.getColor(rowView.context, R.color.color_D84E55))
                     (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).paintFlags = (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).paintFlags or (Paint.STRIKE_THRU_TEXT_FLAG)
 
-                } else if (this.isValidVendorDiscountCampaign()) {
+                } else if (this.isValidVendorDiscountCampaign) {
                     (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).visibility = View.VISIBLE
                     (rowView.findViewById<View>(R.id.tvRedDeal)).visibility = View.GONE
                     (rowView.findViewById<View>(R.id.layoutRedDeal)).visibility = View.GONE
@@ -491,7 +491,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                 // amount that branch left in SearchHelper.
                 this.decideDecimalValue()
 
-                if (this.isRescheduleFlow()) {
+                if (this.isRescheduleFlow) {
 
                     // Reschedule price = max(actual - rescheduleAmount, 0) + rescheduleCharge. For
                     // example, 800 - 500 + 50 = 350, while 400 with 500 already paid gives 0 + 50
@@ -526,7 +526,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                         val fareStr = this.getFareString().toString()
                         val priceStr = StringBuilder(fareStr)
                                       .append(' ')
-                                      .append(CurrencyUtils.getCountryFareFormat(this.getAmtStr(), this.getCurrency().toUpperCase(Locale.getDefault())))
+                                      .append(CurrencyUtils.getCountryFareFormat(this.getAmtStr(), this.getCurrency().uppercase(Locale.getDefault())))
                                       .toString()
                         (rowView.findViewById<TextView>(R.id.tvPrice)).text = this.boldText(priceStr, fareStr.length, priceStr.length)
                     }
@@ -549,7 +549,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
 
                 // The empty listener takes taps on the sold-out overlay, so the row's own click
                 // does not fire.
-                if (this.isSoldOutInventory()) {
+                if (this.isSoldOutInventory) {
                     (rowView.findViewById<View>(R.id.layoutSoldOut)).visibility = View.VISIBLE
                     (rowView.findViewById<RelativeLayout>(R.id.layoutSoldOut)).setOnClickListener { } // to disable parent click event
                 } else {
@@ -560,14 +560,14 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                 val horizontalBusImagesView = (rowView.findViewById<View>(R.id.layoutImages) as HorizontalBusImagesView)
                 // Images load only when the feature is on, the bus has images and busImageBaseUrl
                 // was set before bind.
-                if (MemCache.getFeatureConfig().isEnableBusDetailExp && this.isBusImagesAvailable() && !busImageBaseUrl.isNullOrEmpty()) {
+                if (MemCache.getFeatureConfig().isEnableBusDetailExp && this.isBusImagesAvailable && !busImageBaseUrl.isNullOrEmpty()) {
                     horizontalBusImagesView.visibility = View.VISIBLE
                     horizontalBusImagesView.loadImages(this.getBusImagesCount(), busImageBaseUrl!!, this.getInventory().getOid(), this.getInventory().getBusTypeId())
                 } else {
                     hideView(horizontalBusImagesView)
                 }
 
-                if (this.isRecentlyViewed()) {
+                if (this.isRecentlyViewed) {
                     val drawable = ResourcesCompat.getDrawable(rowView.resources, R.drawable.reschedule_srp_icon, null)
                     // The icon is tinted with SRC_ATOP, so its shape stays the same and only its
                     // colour changes.
@@ -598,7 +598,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
          * or message text, the block is hidden.
          */
         fun showBusPassInfo(layout: LinearLayout, view: TextView) {
-            if (SearchHelper.isBusPass() && !SearchHelper.getBusPassTxtMsg().isNullOrEmpty()) {
+            if (SearchHelper.isBusPass && !SearchHelper.getBusPassTxtMsg().isNullOrEmpty()) {
                 layout.visible()
                 val discountValue = App.getAppCurrencyUnicode() + " " + SearchHelper.getBusPassDiscount()
                 view.text = SearchHelper.getBusPassTxtMsg().replace("##", discountValue)
@@ -674,7 +674,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
         // bindRbFeatures passes the feature value itself as index, not the slot position. So the
         // reschedule rule hides feature value 1 whichever slot it is in. An empty label also hides
         // the slot.
-        if ((index == 1 && SearchHelper.isRescheduleFlow()) || rbFeatureVal.first.isEmpty()) {
+        if ((index == 1 && SearchHelper.isRescheduleFlow) || rbFeatureVal.first.isEmpty()) {
             hideView(rbFeatureTv)
             hideView(rbFeatureIcon)
             return
@@ -731,7 +731,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                 }
 
             } else {
-                if (SearchHelper.isAggregatedRating()) {
+                if (SearchHelper.isAggregatedRating) {
                     rowView.findViewById<View>(R.id.tvRatingAverage).visibility = View.VISIBLE
                     hideView(rowView.findViewById<View>(R.id.tvRatingCount))
                     hideView(rowView.findViewById<View>(R.id.tvRatingAverageExp))
@@ -908,11 +908,11 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
         if (TextUtils.isEmpty(SearchHelper.getMFormattedFare()))
             SearchHelper.setMFormattedFare(PriceFormatter.getInstance().getFormattedFare(SearchHelper.getMinFare(), false))
 
-        (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).text = CurrencyUtils.getCountryFareFormat(SearchHelper.getMFormattedFare(), SearchHelper.getCurrency().toUpperCase(Locale.getDefault()))
+        (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).text = CurrencyUtils.getCountryFareFormat(SearchHelper.getMFormattedFare(), SearchHelper.getCurrency().uppercase(Locale.getDefault()))
         (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).paintFlags = (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).paintFlags or (Paint.STRIKE_THRU_TEXT_FLAG)
 
         val frm = App.getContext().getString(R.string.from) + " "
-        val amount = StringBuilder(frm).append(CurrencyUtils.getCountryFareFormat(amt, SearchHelper.getCurrency().toUpperCase(Locale.getDefault())))
+        val amount = StringBuilder(frm).append(CurrencyUtils.getCountryFareFormat(amt, SearchHelper.getCurrency().uppercase(Locale.getDefault())))
         (rowView.findViewById<TextView>(R.id.tvPrice)).text = SearchHelper.boldText(amount.toString(), frm.length, amount.toString().length)
 
     }
@@ -929,7 +929,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
         (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).text = CurrencyUtils.getCountryFareFormat(SearchHelper.getMFormattedFare(), SearchHelper.getCurrency().toUpperCase())
         (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).paintFlags =
             (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).paintFlags or (Paint.STRIKE_THRU_TEXT_FLAG)
-        val price = CurrencyUtils.getCountryFareFormat(strPrice, SearchHelper.getCurrency().toUpperCase(Locale.getDefault()))
+        val price = CurrencyUtils.getCountryFareFormat(strPrice, SearchHelper.getCurrency().uppercase(Locale.getDefault()))
         (rowView.findViewById<TextView>(R.id.tvPrice)).text = SearchHelper.boldText(price, if (!MemCache.getFeatureConfig().isCurrencySymbolAfterPrice)
             App.getAppCurrencyUnicode().length else 0, if (MemCache.getFeatureConfig().isCurrencySymbolAfterPrice) strPrice.length
         else price.length)

@@ -59,8 +59,8 @@ class SrpInlineFilterRtcViewHolder(val binding: ItemSrpInlineFilterRtcBinding) :
                                 // Each filter pair's second value goes to the listener and its
                                 // first is joined into the analytics label.
                                 SrpInlineFilterRtcTypeComponent(
-                                    filterStates = filterList,
-                                    onItemClicked = { condition, filters ->
+                                    list = filterList,
+                                    onItemSelected = { condition, filters ->
                                         clickListener?.onRtcInlineFilterClicked(
                                             condition, filters.map { it.second }, true
                                         )
@@ -79,8 +79,8 @@ class SrpInlineFilterRtcViewHolder(val binding: ItemSrpInlineFilterRtcBinding) :
 
                             "dt" -> {
                                 SrpInlineFilterRtcTimeSlotComponent(
-                                    filterStates = filterList,
-                                    onItemClicked = { condition, filters ->
+                                    list = filterList,
+                                    onItemSelected = { condition, filters ->
                                         clickListener?.onRtcInlineFilterClicked(
                                             condition, filters.map { it.second }, true
                                         )

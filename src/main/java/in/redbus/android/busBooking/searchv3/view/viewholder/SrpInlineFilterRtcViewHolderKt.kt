@@ -58,7 +58,7 @@ private fun RtcInlineFilterFlowRow(
 
 
 @Composable
-private fun SrpClearInlineFilterRtcComponent(
+internal fun SrpClearInlineFilterRtcComponent(
     list: List<SrpRtcInlineFilterState>,
     onItemSelected: ((String, List<SrpRtcInlineFilterState>) -> Unit)
 ) {
@@ -95,7 +95,7 @@ private fun SrpClearInlineFilterRtcComponent(
 }
 
 @Composable
-private fun SrpInlineFilterRtcTimeSlotComponent(
+internal fun SrpInlineFilterRtcTimeSlotComponent(
     list: List<SrpRtcInlineFilterState>,
     onItemSelected: ((String, List<SrpRtcInlineFilterState>) -> Unit)
 ) {
@@ -158,7 +158,7 @@ private fun SrpInlineFilterRtcTimeSlotComponent(
 }
 
 @Composable
-private fun SrpInlineFilterRtcTypeComponent(
+internal fun SrpInlineFilterRtcTypeComponent(
     list: List<SrpRtcInlineFilterState>,
     onItemSelected: ((String, List<SrpRtcInlineFilterState>) -> Unit)
 ) {

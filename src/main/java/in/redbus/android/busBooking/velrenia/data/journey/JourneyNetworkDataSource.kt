@@ -62,8 +62,8 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
         // builds a full path. Both tin and uuid also go in the query, whichever filled the path.
         return networkAssistant.getSingleNetworkResponse(
                 TicketDetailPoko::class.java, HTTPRequestMethod.GET, "Ticket/v1/{uuid}",
-                errorResponseClass = Error::class.java,
-                urlParams = mapOf("uuid" to (uuid ?: tin)),
+                errorResponseType = Error::class.java,
+                pathParams = mapOf("uuid" to (uuid ?: tin)),
                 queryParams = mapOf("tin" to tin, "uuid" to uuid))
     }
     /**
@@ -73,8 +73,8 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
     suspend fun getTicketDetails(tin: String) = networkAssistant.getNetworkResponse(
         TicketDetailPoko::class.java, HTTPRequestMethod.GET,
         "Ticket/v1/{uuid}",
-        errorResponseClass = Error::class.java,
-        urlParams = mapOf("uuid" to tin),
+        errorResponseType = Error::class.java,
+        pathParams = mapOf("uuid" to tin),
         queryParams = mapOf("uuid" to tin))
     /**
      * The cx_token, channel and country headers are repeated in requestRescheduleCall and
@@ -83,12 +83,12 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
     suspend fun checkCallStatus(country: String, requestId: Long, orderId: String, customerNo: String) =
             networkAssistant.getNetworkResponse(InitiateCallResponse::class.java,
                     HTTPRequestMethod.GET,
-                    requestUrl = UrlConstants.Bus.CHECK_CALL_STATUS_API,
-                    errorResponseClass = Error::class.java,
+                    completeUrl = UrlConstants.Bus.CHECK_CALL_STATUS_API,
+                    errorResponseType = Error::class.java,
                     queryParams = mapOf("requestId" to requestId,
                             "orderId" to orderId,
                             "customerNo" to customerNo),
-                    headerParams = mapOf("cx_token" to Constants.CX_TOKEN,"channel" to "MOBILE_APP","country" to country)
+                    headers = mapOf("cx_token" to Constants.CX_TOKEN,"channel" to "MOBILE_APP","country" to country)
             )
     /**
      * The path order is type, then subType, then uuid. getQuestionForCTAFeedBack uses the same
@@ -97,7 +97,7 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
     suspend fun checkIfCTAFeedback(uuid:String, type:Int, subType:Int) =
             networkAssistant.getNetworkResponse(CTAFeedbackStateResponse::class.java,
                 HTTPRequestMethod.GET, "CustomerFeedback/v1/Rated/Feedback/$type/$subType/$uuid",
-                errorResponseClass = Error::class.java
+                errorResponseType = Error::class.java
             )
     /**
      * Same path as checkIfCTAFeedback with type and subType fixed. For example, uuid "abc" gives
@@ -107,7 +107,7 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
         BpFeedbackStateResponse::class.java,
         HTTPRequestMethod.GET,
         "CustomerFeedback/v1/Rated/Feedback/2/1/$uuid",
-        errorResponseClass = Error::class.java
+        errorResponseType = Error::class.java
     )
     /**
      * Every non-success response is turned into an error on the Single, so subscribers get either
@@ -117,7 +117,7 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
         return networkAssistant.getSingleNetworkResponse(List::class.java,
                 HTTPRequestMethod.GET,
                 "Bus/v1/Amenities",
-                errorResponseClass = Error::class.java,
+                errorResponseType = Error::class.java,
                 ).map {
                     when (it) {
                         is NetworkResponse.Success -> {
@@ -140,13 +140,13 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
     }
     suspend fun getAllianceOffers() = networkAssistant.getNetworkResponse(AllianceOfferResponse::class.java,
         HTTPRequestMethod.GET, "OfferAPI/v1/AllianceOfferTiles",
-        errorResponseClass = Error::class.java)
+        errorResponseType = Error::class.java)
 
     suspend fun getBoardingPointImages(uuid: String) = networkAssistant.getNetworkResponse(
         BoardingPointImagesPoko::class.java,
         HTTPRequestMethod.GET,
         "Ticket/v1/BPImages",
-        errorResponseClass = Error::class.java,
+        errorResponseType = Error::class.java,
         queryParams = mapOf("uuid" to uuid)
     )
     suspend fun getBusFeaturesMeta(@Body busFeatureMetaRequestBody: BusFeatureMetaRequestBody): NetworkResponse<BusFeatureMetaResponse, Error> =
@@ -159,14 +159,14 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
         CancelPolicyV2::class.java,
         HTTPRequestMethod.GET,
         "Bus/v1/GetCancelReschPolicyForTicket",
-        errorResponseClass = Error::class.java,
+        errorResponseType = Error::class.java,
         queryParams = mapOf("tin" to tin,"emailId" to email)
     )
     suspend fun getIfUserHasGivenFeedbackForARestStop(userId: String, restStopId: Int) = networkAssistant.getNetworkResponse(
         RestStopRatedCheckPoko::class.java,
         HTTPRequestMethod.GET,
         "CustomerFeedback/v1/RestStop/RatedCheck",
-        errorResponseClass = Error::class.java,
+        errorResponseType = Error::class.java,
         queryParams = mapOf("referenceno" to userId,"rsid" to restStopId)
     )
     /**
@@ -202,7 +202,7 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
     fun getItemRules(tin: String, uuid: String?, email: String?, screen: String?): Single<NetworkResponse<VelreNiaItemRulesResponse, Error>> {
         return networkAssistant.getSingleNetworkResponse(
                 VelreNiaItemRulesResponse::class.java, HTTPRequestMethod.GET, "Ticket/v2/Info",
-                errorResponseClass = Error::class.java,
+                errorResponseType = Error::class.java,
                 queryParams = mapOf("tin" to tin, "uuid" to uuid, "email" to email, "screen" to screen, "meta" to true)
         )
     }
@@ -215,8 +215,8 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
             networkAssistant.getNetworkResponse(Boolean::class.javaObjectType,
         HTTPRequestMethod.GET,
         "CustomerFeedback/v1/NPSLinkStatus/{UUID}",
-                errorResponseClass = Error::class.java,
-        urlParams = mapOf("UUID" to uuid)
+                errorResponseType = Error::class.java,
+        pathParams = mapOf("UUID" to uuid)
     )
     /**
      * The body is read with the raw List class, so callers must handle the element type
@@ -228,7 +228,7 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
             HTTPRequestMethod.POST,
             "Bus/v3/Cancelpolicy",
             requestPackage,
-            errorResponseClass = Error::class.java
+            errorResponseType = Error::class.java
         )
     /**
      * The request headers come from AddonsNetworkMapper using deviceName, and the listing request
@@ -241,7 +241,7 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
         AddonsResponse::class.java,
         HTTPRequestMethod.POST,
         "Order/v1/GetAddOns", listingRequest,
-        errorResponseClass = Error::class.java, headerParams = AddonsNetworkMapper.getAddonsHeaders(deviceName)
+        errorResponseType = Error::class.java, headers = AddonsNetworkMapper.getAddonsHeaders(deviceName)
     )
     /**
      * Shares its path with checkIfCTAFeedback. Only the response type differs.
@@ -250,7 +250,7 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
                                           subType:Int) =
             networkAssistant.getNetworkResponse(CTAQuestionStateResponse::class.java,
                 HTTPRequestMethod.GET, "CustomerFeedback/v1/Rated/Feedback/$type/$subType/$uuid",
-                errorResponseClass = Error::class.java
+                errorResponseType = Error::class.java
             )
     /**
      * origin is placed straight into the path string, while offset and limit fill the {offset} and
@@ -267,9 +267,9 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
         RedTvFeedResponseV2::class.java,
         HTTPRequestMethod.POST,
         "redtv/v2/GetRecommendation/$origin/{offset}/{limit}",
-        urlParams = mapOf("offset" to offset, "limit" to limit),
+        pathParams = mapOf("offset" to offset, "limit" to limit),
         requestBody = requestBody,
-        errorResponseClass = ErrorResponse::class.java
+        errorResponseType = ErrorResponse::class.java
     )
     /**
      * The declared error type is ErrorResponse, not the Error used by most calls here.
@@ -289,7 +289,7 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
         RestStopsPoko::class.java,
         HTTPRequestMethod.GET,
         "CustomerFeedback/v1/RestStop/RestStopDetails",
-        errorResponseClass = ErrorResponse::class.java,
+        errorResponseType = ErrorResponse::class.java,
         queryParams = mapOf("routeid" to routeId,"doj" to dateOfJourney)
     )
     /**
@@ -310,7 +310,7 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
     suspend fun getScratchCardDetail() =
             networkAssistant.getNetworkResponse(GenericPromotion::class.java,
         HTTPRequestMethod.GET, "OfferAPI/v2/GetMilestoneCampaignOffers",
-        errorResponseClass = Error::class.java)
+        errorResponseType = Error::class.java)
     /**
      * HasCustomHeader together with the BusinessUnit header marks this as an activities-unit
      * request, not a bus one.
@@ -320,8 +320,8 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
         TTDCrossSellResponse::class.java,
         HTTPRequestMethod.GET,
         "exp/crosell/v1/getActivitiesInCity/$destinationId",
-        errorResponseClass = Error::class.java,
-        headerParams = mapOf(
+        errorResponseType = Error::class.java,
+        headers = mapOf(
             "HasCustomHeader" to true,
             "BusinessUnit" to BusinessUnit.ACTIVITIES.name
         )
@@ -333,7 +333,7 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
     fun getTicketDetailsV2(tin: String, uuid: String?, email: String?, screen: String?, meta: Boolean): Single<NetworkResponse<TicketDetailPoko, Error>> {
         return networkAssistant.getSingleNetworkResponse(
                 TicketDetailPoko::class.java, HTTPRequestMethod.GET, "Ticket/v2/Info",
-                errorResponseClass = Error::class.java,
+                errorResponseType = Error::class.java,
                 queryParams = mapOf("tin" to tin, "uuid" to uuid, "email" to email, "screen" to screen, "meta" to meta)
         )
     }
@@ -343,7 +343,7 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
     suspend
     fun isTripRated(uuid: String) =  networkAssistant.getNetworkResponse(
         TripRateCheckModel::class.java, HTTPRequestMethod.GET,
-        "CustomerFeedback/v1/Rated", errorResponseClass = Error::class.java,
+        "CustomerFeedback/v1/Rated", errorResponseType = Error::class.java,
         queryParams = mapOf("oid" to uuid))
     fun removeObsoleteOneTimeBooking(@Url url: String): Completable = TODO()
     suspend
@@ -351,9 +351,9 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
             networkAssistant.getNetworkResponse(InitiateCallResponse::class.java,
                     HTTPRequestMethod.POST,
                     requestBody = initiatePatchCallBody,
-                    requestUrl = UrlConstants.Bus.REQUEST_CALL_API,
-                    errorResponseClass = Error::class.java,
-                    headerParams = mapOf("cx_token" to Constants.CX_TOKEN,"channel" to "MOBILE_APP","country" to country)
+                    completeUrl = UrlConstants.Bus.REQUEST_CALL_API,
+                    errorResponseType = Error::class.java,
+                    headers = mapOf("cx_token" to Constants.CX_TOKEN,"channel" to "MOBILE_APP","country" to country)
             )
     /**
      * Unlike most calls here, requestUrl is an absolute URL. The raw string map is posted as the
@@ -363,14 +363,14 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
             networkAssistant.getNetworkResponse(WakeUpCallResponsePoko::class.java,
                     HTTPRequestMethod.POST,
                     requestBody = map,
-                    requestUrl = "https://capi.busapp.example/entangle/api/velrenia/userfeedback",
-                    errorResponseClass = Error::class.java
+                    completeUrl = "https://capi.busapp.example/entangle/api/velrenia/userfeedback",
+                    errorResponseType = Error::class.java
             )
     suspend fun submitCTAFeedBackUserAction(submitCTAsFeedbackRequestBody: SubmitCTAsFeedbackRequestBody) =
             networkAssistant.getNetworkResponse(WakeUpCallResponsePoko::class.java,
                     HTTPRequestMethod.POST,"CustomerFeedback/v1/Feedback",
                     requestBody = submitCTAsFeedbackRequestBody,
-                    errorResponseClass = Error::class.java
+                    errorResponseType = Error::class.java
             )
     suspend fun submitCoPassengersContactDetails(coPassengersPhNumberRequestBody: CoPassengersPhNumberRequestBody) =
             networkAssistant.getNetworkResponse(
@@ -378,15 +378,15 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
                 HTTPRequestMethod.POST,
                 "User/v1/AddCoPassengerDetails",
                 coPassengersPhNumberRequestBody,
-                errorResponseClass = Error::class.java
+                errorResponseType = Error::class.java
             )
     suspend fun submitFeedback(initiatePatchCallBody: InitiatePatchCallBody, country: String) =
             networkAssistant.getNetworkResponse(CallFeedbackSubmitResponse::class.java,
                     HTTPRequestMethod.POST,
                     requestBody = initiatePatchCallBody,
-                    requestUrl = UrlConstants.Bus.SUBMIT_FEEDBACK_API,
-                    errorResponseClass = Error::class.java,
-                    headerParams = mapOf("cx_token" to Constants.CX_TOKEN,"channel" to "MOBILE_APP","country" to country)
+                    completeUrl = UrlConstants.Bus.SUBMIT_FEEDBACK_API,
+                    errorResponseType = Error::class.java,
+                    headers = mapOf("cx_token" to Constants.CX_TOKEN,"channel" to "MOBILE_APP","country" to country)
             )
     /**
      * The response type is Any, so callers get no typed fields and mostly learn only whether the
@@ -396,7 +396,7 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
             networkAssistant.getNetworkResponse(Any::class.java,
                     HTTPRequestMethod.POST, "partnerOffer/register",
                     requestBody = partnerOfferRequestBody,
-                    errorResponseClass = Error::class.java
+                    errorResponseType = Error::class.java
             )
     /**
      * The response is read as WakeUpCallResponsePoko, the same type used by the two feedback
@@ -407,11 +407,11 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
                 WakeUpCallResponsePoko::class.java,
                 HTTPRequestMethod.POST,
                 "ci/updateDropAlarmStatus", updateWakeUpCallStatusBody,
-                errorResponseClass = Error::class.java
+                errorResponseType = Error::class.java
             )
     suspend fun validateStudent() =
         networkAssistant.getNetworkResponse(ValidateStudentResponse::class.java,
             HTTPRequestMethod.GET,
             "User/v1/VerifyStudent",
-            errorResponseClass = Error::class.java)
+            errorResponseType = Error::class.java)
 }

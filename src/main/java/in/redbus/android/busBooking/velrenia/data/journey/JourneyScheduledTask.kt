@@ -30,7 +30,7 @@ class JourneyScheduledTask(
             0 -> {
                 LocalPushNotificationWorkScheduler.scheduleJourneyReminderService(
                     repository.context,
-                    ticketDetailPoko.bpDetails.dateTimeValue,
+                    ticketDetailPoko.bPDetails.dateTimeValue,
                     ticketDetailPoko.ticketNo,
                     ticketDetailPoko.source,
                     ticketDetailPoko.destination,
@@ -49,7 +49,7 @@ class JourneyScheduledTask(
                         ticketDetailPoko.ticketNo,
                         ticketDetailPoko.uuid,
                         ticketDetailPoko.routeId,
-                        ticketDetailPoko.bpDetails.dateTimeValue
+                        ticketDetailPoko.bPDetails.dateTimeValue
                     )
                 }
             }

@@ -13,7 +13,7 @@ import `in`.redbus.android.busBooking.velrenia.entities.RefundData
 import `in`.redbus.android.busBooking.velrenia.entities.WakeUpItemData
 import `in`.redbus.android.cancellation.entities.CancelException
 import `in`.redbus.android.common.ErrorReporter
-import `in`.redbus.android.common.actions.IntentAction
+import com.lorralin.core.base.flywheel.IntentAction
 import `in`.redbus.android.utilities.DateTimeUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -286,8 +286,8 @@ object VelreNiaMultiReducer : Reducer<VelreNiaScreenState> {
                 // Status 0 shows the wake-up item disabled and 1 shows it clickable; any other
                 // value hides it by storing null.
                 val wakeUpData = when (ticketData.wakeUpCallStatus) {
-                    0 -> WakeUpItemData(ticketData.mobileNo, isWakeUpCallBtnClickable = false)
-                    1 -> WakeUpItemData(ticketData.mobileNo, isWakeUpCallBtnClickable = true)
+                    0 -> WakeUpItemData(ticketData.mobileNo, isWakeUpCallEnabled = false)
+                    1 -> WakeUpItemData(ticketData.mobileNo, isWakeUpCallEnabled = true)
                     else -> null
                 }
                 val itemRules = data.itemRules

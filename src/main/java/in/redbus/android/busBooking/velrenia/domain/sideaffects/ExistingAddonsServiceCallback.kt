@@ -37,7 +37,7 @@ class ExistingAddonsServiceCallback(
         // Every order entry must carry an addonUUID; a missing one throws here before anything is
         // emitted.
         return VelreNiaScreenState.AddonState.ExistingAddonState(
-            isLoading = false,
+            loading = false,
             addonOrderDetailResponse = it?.addonOrderDetailResponse,
             existingAddonsModel = it?.addonOrderDetailResponse?.map { addonOrderDetailResponse -> addonOrderDetailResponse.addonUUID!! },
             existingBenefitsText = VelreNiaViewModelHelper.getAddonsText(

@@ -82,7 +82,7 @@ class GetBpFeedbackStateSideEffect(
                                 // yet. A true status hides it.
                                 dispatch(
                                     VelreNiaAction.BpFeedbackAction.BpFeedBackStateLoadedAction(
-                                        showFeedback = !response.body.status
+                                        showBpFeedbackCta = !response.body.status
                                     )
                                 )
                             }

@@ -45,7 +45,7 @@ class GetPackageCancellationPolicySideEffect(
         customerPriceDict.put("cancelpolicy", selectedTicket.cancellationPolicy)
         customerPriceDict.put(
             "departureTime",
-            selectedTicket.bpDetails.timeIn24HrFormat?.replace(":", "")
+            selectedTicket.bPDetails.timeIn24HrFormat?.replace(":", "")
         )
         // journeyDate must contain "T", and only the part before it is kept, e.g.
         // "yyyy-MM-ddTHH:mm:ss" becomes "yyyy-MM-dd".
@@ -59,7 +59,7 @@ class GetPackageCancellationPolicySideEffect(
             if (customerPriceBreakUp != null) {
                 for (priceBreakUp in customerPriceBreakUp) {
                     if (priceBreakUp.componentName == "BASIC_FARE" && maxBasicFare < priceBreakUp.value) {
-                        maxBasicFare = priceBreakUp.value
+                        maxBasicFare = priceBreakUp.value.toDouble()
                     }
                 }
             }
@@ -70,7 +70,7 @@ class GetPackageCancellationPolicySideEffect(
         packageCancellationPolicyData = PackageCancellationPolicyRequestPoko(
             selectedTicket.operatorId,
             selectedTicket.cancellationPolicy,
-            (selectedTicket.bpDetails.timeIn24HrFormat?.replace(":", "") ?: "0").toInt(),
+            (selectedTicket.bPDetails.timeIn24HrFormat?.replace(":", "") ?: "0").toInt(),
             selectedTicket.journeyDate.substring(0, selectedTicket.journeyDate.indexOf("T")),
             fareList
         )

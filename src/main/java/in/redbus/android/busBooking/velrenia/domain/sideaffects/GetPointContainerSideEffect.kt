@@ -26,7 +26,7 @@ import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaScreenState
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaScreenState.FeedbackState
 import `in`.redbus.android.busBooking.velrenia.entities.LiveTrackingState
 import `in`.redbus.android.busBooking.velrenia.ui.items.bpdp.VelreNiaTrackingItemModel
-import `in`.redbus.android.common.UpdateActivityStateAction
+import com.lorralin.core.uiaction.UpdateActivityStateAction
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -221,9 +221,9 @@ class GetPointContainerSideEffect(val resourceRepository:ResourceRepository,val 
             }
             else if(ticketDetailPoko.country=="IND" || MemCache.getFeatureConfig().isAMPMTimeFormat)
                 VelreNiaUtilsV3.utcToDateDisplayFormat(if(journeyStatus!=VelreNiaScreenState.JourneyStatus.UPCOMING)
-                    ticketDetailPoko.DPDetails.dateTimeValue else ticketDetailPoko.BPDetails.dateTimeValue, true)
-            else VelreNiaUtilsV3.utcToDateDisplayFormat(if(journeyStatus!=VelreNiaScreenState.JourneyStatus.UPCOMING) ticketDetailPoko.DPDetails.dateTimeValue
-                else ticketDetailPoko.BPDetails.dateTimeValue, false)
+                    ticketDetailPoko.dPDetails.dateTimeValue else ticketDetailPoko.bPDetails.dateTimeValue, true)
+            else VelreNiaUtilsV3.utcToDateDisplayFormat(if(journeyStatus!=VelreNiaScreenState.JourneyStatus.UPCOMING) ticketDetailPoko.dPDetails.dateTimeValue
+                else ticketDetailPoko.bPDetails.dateTimeValue, false)
             val delayStatus = with(
                     if(journeyStatus!= VelreNiaScreenState.JourneyStatus.UPCOMING)
                         vehicleLocationUpdateResponse?.user?.dropping?.delay
@@ -248,26 +248,26 @@ class GetPointContainerSideEffect(val resourceRepository:ResourceRepository,val 
                     busDelayHistory)
             // A blank point name falls back to the location.
             val name = if(journeyStatus != VelreNiaScreenState.JourneyStatus.UPCOMING) ticketDetailPoko.droppingPoint.let {
-                if(it.isBlank())ticketDetailPoko.DPDetails.location else it
+                if(it.isBlank())ticketDetailPoko.dPDetails.location else it
             } else ticketDetailPoko.boardingPoint.let {
-                if(it.isBlank())ticketDetailPoko.BPDetails.location else it
+                if(it.isBlank())ticketDetailPoko.bPDetails.location else it
             }
             // Address is hidden when it only repeats the point name.
-            val address = if(journeyStatus != VelreNiaScreenState.JourneyStatus.UPCOMING) ticketDetailPoko.DPDetails.address.let{
+            val address = if(journeyStatus != VelreNiaScreenState.JourneyStatus.UPCOMING) ticketDetailPoko.dPDetails.address.let{
                 if(it == ticketDetailPoko.droppingPoint) null else it
-            } else ticketDetailPoko.BPDetails.address.let{
+            } else ticketDetailPoko.bPDetails.address.let{
                 if(it == ticketDetailPoko.boardingPoint) null else it
             }
             // Landmark is hidden when blank or equal to the address.
-            val landmark = if(journeyStatus != VelreNiaScreenState.JourneyStatus.UPCOMING) ticketDetailPoko.DPDetails.landmark.let{
-                if(it.isBlank() || it == ticketDetailPoko.DPDetails.address) null else it
-            } else ticketDetailPoko.BPDetails.landmark.let{
-                if(it.isBlank() || it == ticketDetailPoko.BPDetails.address) null else it
+            val landmark = if(journeyStatus != VelreNiaScreenState.JourneyStatus.UPCOMING) ticketDetailPoko.dPDetails.landmark.let{
+                if(it.isBlank() || it == ticketDetailPoko.dPDetails.address) null else it
+            } else ticketDetailPoko.bPDetails.landmark.let{
+                if(it.isBlank() || it == ticketDetailPoko.bPDetails.address) null else it
             }
             val latLang =if(userPosition!=null)
                 Pair(userPosition.latitude,userPosition.longitude)
-             else ((if(journeyStatus != VelreNiaScreenState.JourneyStatus.UPCOMING) ticketDetailPoko.DPDetails.latLang
-            else ticketDetailPoko.BPDetails.latLang)?.split(",")?.run {
+             else ((if(journeyStatus != VelreNiaScreenState.JourneyStatus.UPCOMING) ticketDetailPoko.dPDetails.latLang
+            else ticketDetailPoko.bPDetails.latLang)?.split(",")?.run {
                 if (size == 2) {
                     val lat = if(get(0).isEmpty())null else get(0).toDouble()
                     val lang = if(get(1).isEmpty()) null else get(1).toDouble()
@@ -276,7 +276,7 @@ class GetPointContainerSideEffect(val resourceRepository:ResourceRepository,val 
                 else null
             })
             val contactNumbers = parseContactNumbers(if(journeyStatus != VelreNiaScreenState.JourneyStatus.UPCOMING)
-                ticketDetailPoko.DPDetails.contactNo else ticketDetailPoko.BPDetails.contactNo)
+                ticketDetailPoko.dPDetails.contactNo else ticketDetailPoko.bPDetails.contactNo)
             val callPointTitle = if(journeyStatus!= VelreNiaScreenState.JourneyStatus.UPCOMING) {
                 resourceRepository.getString(R.string.call_dropping_point_caps)
             }else resourceRepository.getString(R.string.call_boarding_point_caps_2)
@@ -381,14 +381,14 @@ class GetPointContainerSideEffect(val resourceRepository:ResourceRepository,val 
 
             try {
                 // On a parse failure the start stays at the current time.
-                val date1 = formatter.parse(ticket.BPDetails.dateTimeValue.orEmpty())
+                val date1 = formatter.parse(ticket.bPDetails.dateTimeValue.orEmpty())
                 startDateTime.timeInMillis = date1.time
             } catch (e: ParseException) {
                 e.printStackTrace()
             }
 
             try {
-                val date2 = formatter.parse(ticket.DPDetails.dateTimeValue.orEmpty())
+                val date2 = formatter.parse(ticket.dPDetails.dateTimeValue.orEmpty())
                 endDateTime.timeInMillis = date2.time
             } catch (e: ParseException) {
                 e.printStackTrace()

@@ -101,7 +101,7 @@ class GetPostFunnelAddonsSideEffect(
                 DateUtils.formatDate(it, from, to) ?: ""
             } ?: ""
 
-        val destinationOverCurrentDate: String = ticket.DPDetails.dateTimeValue
+        val destinationOverCurrentDate: String = ticket.dPDetails.dateTimeValue
             .takeIf { !it.isNullOrEmpty() }?.let {
                 val from = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
                 val to = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
@@ -111,13 +111,13 @@ class GetPostFunnelAddonsSideEffect(
         val boardingTime = ticket.primaryBoardingTime
         val source = ticket.sourceId
         val destination = ticket.destinationId
-        val boardingPointIdentifier = ticket.BPDetails.bpIdentifier.toString()
-        val destinationPointIdentifier = ticket.DPDetails.bpIdentifier.toString()
-        val boardingPointId = ticket.BPDetails.id.toString()
-        val destinationPointId = ticket.DPDetails.id.toString()
+        val boardingPointIdentifier = ticket.bPDetails.bpIdentifier.toString()
+        val destinationPointIdentifier = ticket.dPDetails.bpIdentifier.toString()
+        val boardingPointId = ticket.bPDetails.id.toString()
+        val destinationPointId = ticket.dPDetails.id.toString()
         // A time like "14:30" is sent as "14.30". Null, empty or colon-less input sends "0.0".
-        val sourceBoardingTime = ticket.BPDetails.timeIn24HrFormat.toDecimalTime()
-        val destinationBoardingTime = ticket.DPDetails.timeIn24HrFormat.toDecimalTime()
+        val sourceBoardingTime = ticket.bPDetails.timeIn24HrFormat.toDecimalTime()
+        val destinationBoardingTime = ticket.dPDetails.timeIn24HrFormat.toDecimalTime()
         // Duration is given as hours.minutes; convert it to total minutes
         val travelDuration = ticket.travelDuration?.takeIf { it.isNotEmpty() }?.toDouble()?.let {
             val hours: Int = it.toInt()
@@ -179,7 +179,7 @@ class GetPostFunnelAddonsSideEffect(
 
 
     private fun getPostFunnelAddonState(it: AddonsResponse) = VelreNiaScreenState.AddonState.PostFunnelAddonState(
-        selectedCardAddon = if (MemCache.featureConfig.isBcpEnabled || MemCache.featureConfig.isIntAddOnEnabled) {
+        selectedCardAddon = if (MemCache.getFeatureConfig().isBcpEnabled || MemCache.getFeatureConfig().isIntAddOnEnabled) {
             val list = it.data.toMutableList()
             // Only the first item with showAsCard true becomes the card. Setting optIn to false
             // changes that same object, which the response list also holds.
@@ -195,7 +195,7 @@ class GetPostFunnelAddonsSideEffect(
                 addonSubtitle = addonData.subtitle.orEmpty(),
                 addonImageUrls = addonData.images.orEmpty(),
                 addonQuantity = addonData.tags.orEmpty(),
-                addonPrice = addonData.displayPrice,
+                addonPrice = addonData.displayPrice.toDouble(),
                 minQuantity = addonData.minUnit,
                 maxQuantity = addonData.maxUnit,
                 addOnType = addonData.unitType.orEmpty(),

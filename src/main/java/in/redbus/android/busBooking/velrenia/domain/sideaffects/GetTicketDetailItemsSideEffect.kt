@@ -93,7 +93,7 @@ class GetTicketDetailItemsSideEffect(
                         )
                     },
                     it.ticketNo,
-                    if (!it.isRtc() && it.country == "IND") null else it.pnrNo,
+                    if (!it.isRtc && it.country == "IND") null else it.pnrNo,
                     CurrencyUtils.getFormattedFareWithCurrencySymbol(it.ticketFare.amount.toDouble()),
                     tripId = if(it.country in listOf("SGP","MYS","PER","COL","IDN")) it.tripId else null
                 )
@@ -140,7 +140,7 @@ class GetTicketDetailItemsSideEffect(
                         )
                     },
                     it.ticketNo,
-                    if (!it.isRtc() && it.country == "IND") null else it.pnrNo,
+                    if (!it.isRtc && it.country == "IND") null else it.pnrNo,
                     it.qrCodeUrl,
                     CurrencyUtils.getFormattedFareWithCurrencySymbol(it.totalAmountPaid.toDouble()),
                     if(it.country in listOf("SGP","MYS","PER","COL","IDN")) it.tripId else null,

@@ -107,7 +107,7 @@ class TicketDetailsLoadedSideEffect(
                                             VelreNiaAction.GetBusArrivalDelayHistoryAction(
                                                 operatorId = ticket.operatorId,
                                                 serviceId = ticket.serviceId,
-                                                busId = ticket.bpDetails.id
+                                                busId = ticket.bPDetails.id
                                             )
                                         )
 
@@ -391,7 +391,7 @@ class TicketDetailsLoadedSideEffect(
                             // Trip feedback is checked only once the drop time is more than 15
                             // minutes past, the ticket is known to be uncancelled, and the feature
                             // is on.
-                            ticket.dpDetails.dateTimeValue?.let {
+                            ticket.dPDetails.dateTimeValue?.let {
                                 if (isPast(it) && (state() as VelreNiaScreenState).velreNiaIntentData?.isTicketCancelled == false && MemCache.getFeatureConfig().isVelreNiaTripFeedbackEnabled) {
                                     //Check if trip feedback has been shown to user
                                     dispatch(VelreNiaAction.GetTripRateCheckAction(ticket.uuid))

@@ -19,8 +19,8 @@ import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaScreenState.Jour
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaScreenState.Screen
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaScreenState.TicketDetailState
 import `in`.redbus.android.common.CloseScreenAction
-import `in`.redbus.android.common.UpdateActivityStateAction
-import `in`.redbus.android.common.actions.IntentAction
+import com.lorralin.core.uiaction.UpdateActivityStateAction
+import com.lorralin.core.base.flywheel.IntentAction
 import `in`.redbus.android.common.actions.SetUserSignInStatusAction
 import `in`.redbus.android.common.actions.ShowToastAction
 import `in`.redbus.android.util.AuthUtils

@@ -34,7 +34,7 @@ import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaAction
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaIntentData
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaItemState
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaScreenState
-import `in`.redbus.android.common.UpdateActivityStateAction
+import com.lorralin.core.uiaction.UpdateActivityStateAction
 import `in`.redbus.android.common.actions.OnBackPressedAction
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.events.BusEvents
@@ -103,7 +103,7 @@ class VelreNiaAnalyticsActionListenerSideEffect(
     /**
      * The bus score event is sent only when the core communicator returns a variant.
      */
-    private fun busScoreEvents(ticketNo: String) {
+    internal fun busScoreEvents(ticketNo: String) {
         val busScoreSortABVariant = AppCommunicatorHelper.getCoreCommunicatorInstance()?.getBusScoreSortABVariant()
         if (busScoreSortABVariant != null) {
             val map = EventHelper.busScoreEvents("TY", ticketNo, busScoreSortABVariant)

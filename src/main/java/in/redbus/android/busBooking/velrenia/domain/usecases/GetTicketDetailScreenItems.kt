@@ -7,7 +7,7 @@ import `in`.redbus.android.busBooking.velrenia.VelreNiaUtilsV3
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaItemState
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaScreenState
 import `in`.redbus.android.data.objects.velrenia.v3.AddonOrderDetailResponse
-import `in`.redbus.android.data.objects.velrenia.v3.TicketDetailPoko
+import com.lorralin.core.entities.velrenia.TicketDetailPoko
 import `in`.redbus.android.utilities.CurrencyUtils
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -176,19 +176,19 @@ class GetTicketDetailScreenItems(
                 // pnrNo is shown only for RTC tickets or countries SGP and MYS; tripId only for
                 // SGP and MYS. The insurance section shows for rbProgram 2 or a free date change.
                 VelreNiaItemState.TicketDetailItemState(
-                    VelreNiaUtilsV3.getDateAndMonth(ticket.BPDetails.dateTimeValue),
-                    VelreNiaUtilsV3.getDayOfTheWeek(ticket.BPDetails.dateTimeValue),
+                    VelreNiaUtilsV3.getDateAndMonth(ticket.bPDetails.dateTimeValue),
+                    VelreNiaUtilsV3.getDayOfTheWeek(ticket.bPDetails.dateTimeValue),
                     ticket.travelsName,
                     ticket.busType,
-                    VelreNiaUtilsV3.getTime(ticket.BPDetails.dateTimeValue),
-                    VelreNiaUtilsV3.getAmPm(ticket.BPDetails.dateTimeValue),
-                    VelreNiaUtilsV3.getTime(ticket.DPDetails.dateTimeValue),
-                    VelreNiaUtilsV3.getAmPm(ticket.DPDetails.dateTimeValue),
+                    VelreNiaUtilsV3.getTime(ticket.bPDetails.dateTimeValue),
+                    VelreNiaUtilsV3.getAmPm(ticket.bPDetails.dateTimeValue),
+                    VelreNiaUtilsV3.getTime(ticket.dPDetails.dateTimeValue),
+                    VelreNiaUtilsV3.getAmPm(ticket.dPDetails.dateTimeValue),
                     ticket.travelDuration,
                     ticket.source,
                     ticket.destination,
-                    ticket.BPDetails.location,
-                    ticket.DPDetails.location,
+                    ticket.bPDetails.location,
+                    ticket.dPDetails.location,
                     ticket.passengerDetails.joinToString(",") { it.seatNumber },
                     availablePassengers.map { passenger ->
                         VelreNiaItemState.TicketDetailItemState.PassengerItemState(
@@ -198,7 +198,7 @@ class GetTicketDetailScreenItems(
                     ticket.ticketNo,
                     pnrNo = if (ticket.isRtc || ticket.country == "SGP" || ticket.country == "MYS") ticket.pnrNo else null,
                     ticket.qrCodeUrl,
-                    CurrencyUtils.getFormattedFareWithCurrencySymbol(ticket.ticketFare.amount),
+                    CurrencyUtils.getFormattedFareWithCurrencySymbol(ticket.ticketFare.amount.toDouble()),
                     color = if (ticket.rbProgram != 2)
                         R.color.primaryColor
                     else

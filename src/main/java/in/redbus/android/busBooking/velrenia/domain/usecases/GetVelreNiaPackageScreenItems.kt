@@ -176,7 +176,7 @@ object GetVelreNiaPackageScreenItems {
                     SimpleDateFormat("dd MMM", Locale.ENGLISH),
                 )
             } ?: "",
-            bpTime = state.ticketDetailState?.ticket?.bpDetails?.time?.let {
+            bpTime = state.ticketDetailState?.ticket?.bPDetails?.time?.let {
                 // Drops everything from the first "(" onward but keeps the space before it. For
                 // example, "10:30 PM (x)" becomes "10:30 pm ".
                 if (it.contains("(")) it.substring(0, it.indexOf("(")) else it
@@ -184,13 +184,13 @@ object GetVelreNiaPackageScreenItems {
                 Locale.ENGLISH,
             ) ?: "",
             // The dropping time is only filled in when boarding point details are present
-            dpTime = state.ticketDetailState?.ticket?.takeIf { it.bpDetails != null }?.dpDetails?.time?.let {
+            dpTime = state.ticketDetailState?.ticket?.takeIf { it.bPDetails != null }?.dPDetails?.time?.let {
                 if (it.contains("(")) it.substring(0, it.indexOf("(")) else it
             }?.lowercase(
                 Locale.ENGLISH,
             ) ?: "",
-            bpLocation = state.ticketDetailState?.ticket?.bpDetails?.location ?: "",
-            dpLocation = state.ticketDetailState?.ticket?.dpDetails?.location ?: "",
+            bpLocation = state.ticketDetailState?.ticket?.bPDetails?.location ?: "",
+            dpLocation = state.ticketDetailState?.ticket?.dPDetails?.location ?: "",
             totalFare = state.ticketDetailState?.ticket?.let {
                 BigDecimal(it.totalAmountPaid.toString()).toDouble()
             } ?: 0.0,

@@ -14,7 +14,7 @@ import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaItemState
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaScreenState
 import `in`.redbus.android.common.ErrorReporter
 import `in`.redbus.android.payment.common.KeyValue
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.util.DateUtils
 import `in`.redbus.android.util.Utils
 import `in`.redbus.android.utilities.CurrencyUtils
@@ -330,26 +330,26 @@ class GetVelreNiaScreenItems(
             }
             var boardingPointTime = ""
             var droppingPointTime = ""
-            if (state.ticketDetailState?.ticket?.bpDetails != null) {
+            if (state.ticketDetailState?.ticket?.bPDetails != null) {
                 // Text from the first "(" onward is dropped and the rest is lowercased, so "10:30
                 // PM (Mon)" becomes "10:30 pm " with its trailing space. Once bpDetails is
                 // present, both the boarding and the dropping time must be non-null, or the !!
                 // throws.
-                var temp = state.ticketDetailState?.ticket?.bpDetails?.time
+                var temp = state.ticketDetailState?.ticket?.bPDetails?.time
                 if (temp?.contains("(")!!) {
                     val tillSrtip = temp.indexOf("(")
                     temp = temp.substring(0, tillSrtip)
                 }
                 boardingPointTime = temp.lowercase(Locale.ENGLISH)
-                temp = state.ticketDetailState?.ticket?.dpDetails?.time
+                temp = state.ticketDetailState?.ticket?.dPDetails?.time
                 if (temp?.contains("(")!!) {
                     val tillSrtip = temp.indexOf("(")
                     temp = temp.substring(0, tillSrtip)
                 }
                 droppingPointTime = temp.lowercase(Locale.ENGLISH)
             }
-            val boardingPoint = state.ticketDetailState?.ticket?.bpDetails?.location ?: ""
-            val droppingPoint = state.ticketDetailState?.ticket?.dpDetails?.location ?: ""
+            val boardingPoint = state.ticketDetailState?.ticket?.bPDetails?.location ?: ""
+            val droppingPoint = state.ticketDetailState?.ticket?.dPDetails?.location ?: ""
             val priceBreakup = ArrayList<KeyValue>()
             state.ticketDetailState?.ticket?.customerPriceBreakUp?.forEach {
                 val keyValue = KeyValue().apply {

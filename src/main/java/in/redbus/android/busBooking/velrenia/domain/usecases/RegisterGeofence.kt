@@ -4,10 +4,10 @@ import android.content.Context
 import `in`.redbus.android.App
 import `in`.redbus.android.base.BaseProcessor
 import `in`.redbus.android.data.objects.velrenia.v3.CustomGeoPoint
-import `in`.redbus.android.data.objects.velrenia.v3.RestStopsGeosPoko
-import `in`.redbus.android.data.objects.velrenia.v3.TicketDetailPoko
+import com.lorralin.core.entities.velrenia.RestStopsGeosPoko
+import com.lorralin.core.entities.velrenia.TicketDetailPoko
 import `in`.redbus.android.myBookings.LocalRestStopPushScheduler
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.rGrofence.GeofenceSchedulerHelper
 import `in`.redbus.android.util.Utils
 import io.reactivex.Completable
@@ -34,14 +34,14 @@ class RegisterGeofence(applicationContext: Context) : BaseProcessor() {
         val scheduler = GeofenceSchedulerHelper(context)
         val ticketNumber = poko.ticketNo
         // A null boarding time becomes an empty travelDate, which is passed on as is.
-        var travelDate = poko.bpDetails.dateTimeValue ?: ""
+        var travelDate = poko.bPDetails.dateTimeValue ?: ""
         if (travelDate.isNotEmpty()) {
             travelDate = datePart(travelDate)
         }
         val latLangList: List<String>? =
-            poko.bpDetails.latLang?.split(",".toRegex())
-        val arrivalTime = Utils.getDate(poko.bpDetails.dateTimeValue)
-        val boardingId = poko.bpDetails.id.toString()
+            poko.bPDetails.latLang?.split(",".toRegex())
+        val arrivalTime = Utils.getDate(poko.bPDetails.dateTimeValue)
+        val boardingId = poko.bPDetails.id.toString()
         val uuid = poko.uuid
 
         // Only the first passenger's name is used, and it is empty when the ticket has no
@@ -81,15 +81,15 @@ class RegisterGeofence(applicationContext: Context) : BaseProcessor() {
         val scheduler = GeofenceSchedulerHelper(context)
         val ticketNumber = poko.ticketNo
         // A null dropping time becomes an empty travelDate.
-        var travelDate: String = poko.dpDetails.dateTimeValue ?: ""
+        var travelDate: String = poko.dPDetails.dateTimeValue ?: ""
         if (travelDate.isNotEmpty()) {
             travelDate = datePart(travelDate)
         }
         val latLangList: List<String>? =
-            poko.dpDetails.latLang?.split(",".toRegex())
+            poko.dPDetails.latLang?.split(",".toRegex())
 
-        val arrivalTime = Utils.getDateString(poko.dpDetails.dateTimeValue)
-        val dppId = poko.dpDetails.id.toString()
+        val arrivalTime = Utils.getDateString(poko.dPDetails.dateTimeValue)
+        val dppId = poko.dPDetails.id.toString()
         val uuid = poko.uuid
 
         val passengerName =
@@ -276,10 +276,10 @@ class RegisterGeofence(applicationContext: Context) : BaseProcessor() {
                 }
                 // Both timestamps are computed eagerly on the calling thread, not inside the
                 // Completable.
-                val boardingDate: Long = Utils.getDate(ticketNo.bpDetails.dateTimeValue)
-                val droppingDate: Long = Utils.getDateString(ticketNo.dpDetails.dateTimeValue)
+                val boardingDate: Long = Utils.getDate(ticketNo.bPDetails.dateTimeValue)
+                val droppingDate: Long = Utils.getDateString(ticketNo.dPDetails.dateTimeValue)
                 // A null boarding date-time is passed as "", giving an empty travel date.
-                val dateTime: String = ticketNo.bpDetails.dateTimeValue ?: ""
+                val dateTime: String = ticketNo.bPDetails.dateTimeValue ?: ""
                 val uuid = ticketNo.uuid
                 val passengerName =
                     if (ticketNo.passengerDetails.isNotEmpty())

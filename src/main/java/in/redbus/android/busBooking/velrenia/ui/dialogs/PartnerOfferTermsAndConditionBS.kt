@@ -20,7 +20,7 @@ class PartnerOfferTermsAndConditionBS :
      * Assigned only by get(). Reading it before that throws UninitializedPropertyAccessException,
      * so the sheet must be built through get().
      */
-    private lateinit var partnerOfferDetails: PartnerOfferDetails.PartnerOffer
+    internal lateinit var partnerOfferDetails: PartnerOfferDetails.PartnerOffer
     private lateinit var dispatchAction: (Action) -> Unit
     override fun getTheme(): Int {
         return R.style.BottomSheetDialogThemeV3

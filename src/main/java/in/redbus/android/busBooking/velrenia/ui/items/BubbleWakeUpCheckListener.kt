@@ -9,7 +9,7 @@ import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaAction
  * VelreNiaWakeUpItemModel.
  */
 class BubbleWakeUpCheckListener(
-    val model: BaseItemModel,
+    val model: BaseItemModel<*>,
     val position: Int
 ) :
     CompoundButton.OnCheckedChangeListener {

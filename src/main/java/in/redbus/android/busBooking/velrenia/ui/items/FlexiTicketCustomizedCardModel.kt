@@ -92,7 +92,7 @@ class FlexiTicketCustomizedCardModel (
                     getEnterMobileNoLayout().gone()
                     getCheckCallStatusLayout().gone()
                     getHelpfulLayout().gone()
-                    getFlexiIconImage().setImageDrawable(ContextCompat.getDrawable(rootViewGroup.context, R.drawable.ic_flexi_icon))
+                    getFlexiIconImage().setImageDrawable(ContextCompat.getDrawable(getRootViewGroup().context, R.drawable.ic_flexi_icon))
                     getTitleText().text = itemView.context.getString(R.string.reschedule_closed)
                     getDescText().text = itemView.context.getString(R.string.no_longer_reschedule)
                 }
@@ -107,12 +107,12 @@ class FlexiTicketCustomizedCardModel (
                     getEnterMobileNoLayout().gone()
                     getCheckCallStatusLayout().gone()
                     getHelpfulLayout().gone()
-                    getFlexiIconImage().setImageDrawable(ContextCompat.getDrawable(rootViewGroup.context, R.drawable.ic_flexi_icon))
+                    getFlexiIconImage().setImageDrawable(ContextCompat.getDrawable(getRootViewGroup().context, R.drawable.ic_flexi_icon))
                     // Same title as the request-call states, but the call text is disabled.
-                    getTitleText().text = rootViewGroup.context.getString(R.string.congrats_flexi_ticket).toString()
+                    getTitleText().text = getRootViewGroup().context.getString(R.string.congrats_flexi_ticket).toString()
                     getDescText().text =
-                        rootViewGroup.context.getString(R.string.should_you_wish_reschedule) + " " +
-                                "${rescToTime} " + rootViewGroup.context.getString(R.string.hours) + " " + itemView.context.getString(R.string.on) +
+                        getRootViewGroup().context.getString(R.string.should_you_wish_reschedule) + " " +
+                                "${rescToTime} " + getRootViewGroup().context.getString(R.string.hours) + " " + itemView.context.getString(R.string.on) +
                                 " " + "${rescToDate}"
                     // The call text is shown dimmed and disabled here. This branch registers no
                     // click listener for it.
@@ -149,10 +149,10 @@ class FlexiTicketCustomizedCardModel (
                         getCheckCallStatusLayout().gone()
                         getEnterMobileNoLayout().gone()
                         getHelpfulLayout().gone()
-                        getFlexiIconImage().setImageDrawable(ContextCompat.getDrawable(rootViewGroup.context, R.drawable.ic_flexi_timer))
-                        getTitleText().text = rootViewGroup.context.getString(R.string.req_call_back).toString()
+                        getFlexiIconImage().setImageDrawable(ContextCompat.getDrawable(getRootViewGroup().context, R.drawable.ic_flexi_timer))
+                        getTitleText().text = getRootViewGroup().context.getString(R.string.req_call_back).toString()
                         getDescText().text =
-                            rootViewGroup.context.getString(R.string.please_operator_call_back).toString()
+                            getRootViewGroup().context.getString(R.string.please_operator_call_back).toString()
                         // invisible, not gone, so the left side keeps its space in the operator
                         // detail row.
                         leftSideLayout.value.invisible()
@@ -173,31 +173,31 @@ class FlexiTicketCustomizedCardModel (
                         operatorDetailLayout.value.gone()
                         flexiIconImage.value.setImageDrawable(
                             ContextCompat.getDrawable(
-                                rootViewGroup.context,
+                                getRootViewGroup().context,
                                 R.drawable.ic_flexi_icon
                             )
                         )
                         thumbUpImage.value.setImageDrawable(
                             ContextCompat.getDrawable(
-                                rootViewGroup.context,
+                                getRootViewGroup().context,
                                 R.drawable.ic_thumb_up
                             )
                         )
                         thumbUpImage.value.setColorFilter(
                             ContextCompat.getColor(
-                                rootViewGroup.context,
+                                getRootViewGroup().context,
                                 R.color.track_sub_text
                             )
                         )
                         thumbDownImage.value.setImageDrawable(
                             ContextCompat.getDrawable(
-                                rootViewGroup.context,
+                                getRootViewGroup().context,
                                 R.drawable.ic_thumb_down
                             )
                         )
                         thumbDownImage.value.setColorFilter(
                             ContextCompat.getColor(
-                                rootViewGroup.context,
+                                getRootViewGroup().context,
                                 R.color.track_sub_text
                             )
                         )
@@ -208,10 +208,10 @@ class FlexiTicketCustomizedCardModel (
                         yesHelpfulText.value.setOnClickListener(this@FlexiTicketCustomizedCardModel)
                         noHelpfulText.value.setOnClickListener(this@FlexiTicketCustomizedCardModel)
                         titleText.value.text =
-                            rootViewGroup.context.getString(R.string.ticket_remain_unchanged)
+                            getRootViewGroup().context.getString(R.string.ticket_remain_unchanged)
                                 .toString()
                         descText.value.text =
-                            rootViewGroup.context.getString(R.string.indicated_request_failed)
+                            getRootViewGroup().context.getString(R.string.indicated_request_failed)
                                 .toString()
                     } else if (showFeedbackScreen?.type == "Yes") {
                         getDividerView().visible()
@@ -227,43 +227,43 @@ class FlexiTicketCustomizedCardModel (
                         noHelpfulText.value.setOnClickListener(this@FlexiTicketCustomizedCardModel)
                         thumbDownImage.value.setImageDrawable(
                             ContextCompat.getDrawable(
-                                rootViewGroup.context,
+                                getRootViewGroup().context,
                                 R.drawable.ic_thumb_down
                             )
                         )
                         thumbDownImage.value.setColorFilter(
                             ContextCompat.getColor(
-                                rootViewGroup.context,
+                                getRootViewGroup().context,
                                 R.color.track_sub_text
                             )
                         )
                         thumbUpImage.value.setImageDrawable(
                             ContextCompat.getDrawable(
-                                rootViewGroup.context,
+                                getRootViewGroup().context,
                                 R.drawable.ic_thumb_up
                             )
                         )
                         thumbUpImage.value.setColorFilter(
                             ContextCompat.getColor(
-                                rootViewGroup.context,
+                                getRootViewGroup().context,
                                 R.color.track_sub_text
                             )
                         )
                         flexiIconImage.value.setImageDrawable(
                             ContextCompat.getDrawable(
-                                rootViewGroup.context,
+                                getRootViewGroup().context,
                                 R.drawable.ic_flexi_right_tick
                             )
                         )
                         titleText.value.text =
-                            rootViewGroup.context.getString(R.string.successfully_reschedule)
+                            getRootViewGroup().context.getString(R.string.successfully_reschedule)
                                 .toString()
                         descText.value.text =
-                            rootViewGroup.context.getString(R.string.please_note_reflect)
+                            getRootViewGroup().context.getString(R.string.please_note_reflect)
                                 .toString()
                         descText.value.setTextColor(
                             ContextCompat.getColor(
-                                rootViewGroup.context,
+                                getRootViewGroup().context,
                                 R.color.orange_text
                             )
                         )
@@ -271,10 +271,10 @@ class FlexiTicketCustomizedCardModel (
                         getHelpfulLayout().gone()
                         getCheckCallStatusLayout().gone()
                         getEnterMobileNoLayout().gone()
-                        getFlexiIconImage().setImageDrawable(ContextCompat.getDrawable(rootViewGroup.context, R.drawable.ic_flexi_timer))
-                        getTitleText().text = rootViewGroup.context.getString(R.string.req_call_back).toString()
+                        getFlexiIconImage().setImageDrawable(ContextCompat.getDrawable(getRootViewGroup().context, R.drawable.ic_flexi_timer))
+                        getTitleText().text = getRootViewGroup().context.getString(R.string.req_call_back).toString()
                         getDescText().text =
-                            rootViewGroup.context.getString(R.string.please_operator_call_back).toString()
+                            getRootViewGroup().context.getString(R.string.please_operator_call_back).toString()
                         operatorDetailLayout.value.visible()
                         // Kept invisible rather than gone, as in the resume branch, so the row
                         // layout does not shift.
@@ -294,7 +294,7 @@ class FlexiTicketCustomizedCardModel (
                         getDividerView().gone()
                         flexiIconImage.value.setImageDrawable(
                             ContextCompat.getDrawable(
-                                rootViewGroup.context,
+                                getRootViewGroup().context,
                                 R.drawable.ic_flexi_right_tick
                             )
                         )
@@ -302,9 +302,9 @@ class FlexiTicketCustomizedCardModel (
                         // hidden in this state.
                         leftSideLayout.value.gone()
                         titleText.value.text =
-                            rootViewGroup.context.getString(R.string.call_successful).toString()
+                            getRootViewGroup().context.getString(R.string.call_successful).toString()
                         descText.value.text =
-                            rootViewGroup.context.getString(R.string.reschedule_ticket)
+                            getRootViewGroup().context.getString(R.string.reschedule_ticket)
                                 .toString()
                         // The Yes and No buttons open the feedback screen with the matching type
                         // string.
@@ -322,12 +322,12 @@ class FlexiTicketCustomizedCardModel (
 
                         getFlexiIconImage().setImageDrawable(
                             ContextCompat.getDrawable(
-                                rootViewGroup.context,
+                                getRootViewGroup().context,
                                 R.drawable.ic_flexi_icon
                             )
                         )
                         titleText.value.text =
-                            rootViewGroup.context.getString(R.string.congrats_flexi_ticket)
+                            getRootViewGroup().context.getString(R.string.congrats_flexi_ticket)
                                 .toString()
 
                         // Bold the userPhoneNo in the description
@@ -335,7 +335,7 @@ class FlexiTicketCustomizedCardModel (
                             if (userEnteredPhoneNo.isNotEmpty()) userEnteredPhoneNo else
                                 userPhoneNo
 
-                        val message = rootViewGroup.context.getString(
+                        val message = getRootViewGroup().context.getString(
                             R.string.should_you_request_call,
                             userPhoneNo
                         )
@@ -363,7 +363,7 @@ class FlexiTicketCustomizedCardModel (
                                 callInitiatedResponse?.errorMessage
                         } else {
                             (phoneInvalidErrorText.value as? TextView)?.text =
-                                rootViewGroup.context.getString(R.string.unable_again_later)
+                                getRootViewGroup().context.getString(R.string.unable_again_later)
                         }
 
                     } else {
@@ -373,7 +373,7 @@ class FlexiTicketCustomizedCardModel (
                         getHelpfulLayout().gone()
                         getFlexiIconImage().setImageDrawable(
                             ContextCompat.getDrawable(
-                                rootViewGroup.context,
+                                getRootViewGroup().context,
                                 R.drawable.ic_flexi_icon
                             )
                         )
@@ -389,7 +389,7 @@ class FlexiTicketCustomizedCardModel (
                             // defaultPhoneCode is not in phoneCountryCode.
                             countryCodeSpinner.value.adapter =
                                 ArrayAdapter(
-                                    rootViewGroup.context,
+                                    getRootViewGroup().context,
                                     android.R.layout.simple_spinner_item,
                                     phoneCountryCode
                                 )
@@ -410,7 +410,7 @@ class FlexiTicketCustomizedCardModel (
                             rescheduleCallText.value.setOnClickListener(this@FlexiTicketCustomizedCardModel)
                         }
                         titleText.value.text =
-                            rootViewGroup.context.getString(R.string.congrats_flexi_ticket)
+                            getRootViewGroup().context.getString(R.string.congrats_flexi_ticket)
                                 .toString()
 
                         // Bold the userPhoneNo in the description
@@ -418,7 +418,7 @@ class FlexiTicketCustomizedCardModel (
                             if (userEnteredPhoneNo.isNotEmpty()) userEnteredPhoneNo else
                                 userPhoneNo
 
-                        val message = rootViewGroup.context.getString(
+                        val message = getRootViewGroup().context.getString(
                             R.string.should_you_request_call,
                             userPhoneNo
                         )
@@ -539,7 +539,7 @@ class FlexiTicketCustomizedCardModel (
             R.id.textRescheduleCall -> {
                 // The keyboard is hidden first, since the number field may still have focus when
                 // the call is requested.
-                Utils.hideInputKeyBoard(rootViewGroup, rootViewGroup.context)
+                Utils.hideInputKeyBoard(getRootViewGroup(), getRootViewGroup().context)
                 dispatchAction(
                     VelreNiaAction.FlexiCardAction.RequestRescheduleCallAction(
                         if (state.userEnteredPhoneNo.isNotEmpty()) state.userEnteredPhoneNo else state.userPhoneNo,
@@ -565,20 +565,20 @@ class FlexiTicketCustomizedCardModel (
                     getThumbDownImage().isSelected = false
                     getThumbDownImage().setImageDrawable(
                         ContextCompat.getDrawable(
-                            rootViewGroup.context,
+                            getRootViewGroup().context,
                             R.drawable.ic_thumb_down
                         )
                     )
                     getThumbDownImage().setColorFilter(
                         ContextCompat.getColor(
-                            rootViewGroup.context,
+                            getRootViewGroup().context,
                             R.color.track_sub_text
                         )
                     )
                     getThumbUpImage().isSelected = true
                     getThumbUpImage().setImageDrawable(
                         ContextCompat.getDrawable(
-                            rootViewGroup.context,
+                            getRootViewGroup().context,
                             R.drawable.ic_thumb_up_light_blue
                         )
                     )
@@ -599,20 +599,20 @@ class FlexiTicketCustomizedCardModel (
                     getThumbUpImage().isSelected = false
                     getThumbUpImage().setImageDrawable(
                         ContextCompat.getDrawable(
-                            rootViewGroup.context,
+                            getRootViewGroup().context,
                             R.drawable.ic_thumb_up
                         )
                     )
                     getThumbUpImage().setColorFilter(
                         ContextCompat.getColor(
-                            rootViewGroup.context,
+                            getRootViewGroup().context,
                             R.color.track_sub_text
                         )
                     )
                     getThumbDownImage().isSelected = true
                     getThumbDownImage().setImageDrawable(
                         ContextCompat.getDrawable(
-                            rootViewGroup.context,
+                            getRootViewGroup().context,
                             R.drawable.ic_thumb_down_light_blue
                         )
                     )

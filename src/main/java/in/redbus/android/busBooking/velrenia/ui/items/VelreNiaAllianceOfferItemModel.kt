@@ -47,7 +47,7 @@ class VelreNiaAllianceOfferItemModel(
             marginEnd = 16.toPx(),
             marginBottom = 12.toPx()
         ).also {
-            rootViewGroup.addView(it)
+            getRootViewGroup().addView(it)
         }
     }
 
@@ -70,7 +70,7 @@ class VelreNiaAllianceOfferItemModel(
             // because the list is lazy.
             LinearSnapHelper().attachToRecyclerView(this)
         }.also {
-            rootViewGroup.addView(it)
+            getRootViewGroup().addView(it)
         }
     }
 
@@ -95,7 +95,7 @@ class VelreNiaAllianceOfferItemModel(
     }
 
     // Title and list are added to the card's first child
-    override val rootViewGroup: ViewGroup get() = super.rootViewGroup.getChildAt(0) as ViewGroup
+    override fun getRootViewGroup(): ViewGroup = super.getRootViewGroup().getChildAt(0) as ViewGroup
 
     override fun unbind() {
 

@@ -12,7 +12,7 @@ import com.belvalix.rubi.ions.ui.theme.color.RColor
 import `in`.redbus.android.base.BaseItemModel
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaAction
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaItemState
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -54,12 +54,12 @@ class VelreNiaBoardingPassDetailsItemModel private constructor(view: View)
         // Relies on create() adding the ComposeView as the card's first and only child. With this
         // strategy the composition is kept while the view is detached, and is disposed only when
         // the view tree's lifecycle is destroyed.
-        val composeView = rootViewGroup.getChildAt(0) as ComposeView
+        val composeView = getRootViewGroup().getChildAt(0) as ComposeView
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     }
 
     override fun bind() {
-        val composeView = rootViewGroup.getChildAt(0) as ComposeView
+        val composeView = getRootViewGroup().getChildAt(0) as ComposeView
         composeView.setContent {
             // Runs when this content first enters composition, not on each recomposition. It
             // dispatches only when a status is present.
@@ -153,7 +153,7 @@ fun BoardingPassFailed(boardingPassDetails: BoardingPassDetailsResponse?, boardi
                 horizontalArrangement = Arrangement.Start
             ) {
                 RImageView(
-                    content = RContent(
+                    imageModel = RContent(
                         type = RContentType.LOCAL_ID,
                         source = R.drawable.bb_boarding_pass
                     )
@@ -248,7 +248,7 @@ fun BoardingPassFailed(boardingPassDetails: BoardingPassDetailsResponse?, boardi
 }
 
 @Composable
-private fun VelreNiaBoardingPassDetailsCard(
+internal fun VelreNiaBoardingPassDetailsCard(
     boardingPassDetails: BoardingPassDetailsResponse?,
     title: String?,
     subtitle: String?,
@@ -275,7 +275,7 @@ private fun VelreNiaBoardingPassDetailsCard(
 }
 
 @Composable
-private fun buildAnnotateString(
+internal fun buildAnnotateString(
     passHeader: String,
     ticketTitle: String,
     font: FontWeight = FontWeight.Medium
@@ -326,7 +326,7 @@ fun BoardingPassPending(subtitle: String?) {
                 horizontalArrangement = Arrangement.Start
             ) {
                 RImageView(
-                    content = RContent(
+                    imageModel = RContent(
                         type = RContentType.LOCAL_ID,
                         source = R.drawable.bb_boarding_pass
                     )
@@ -421,7 +421,7 @@ fun BoardingPassUnavailable(boardingPassUnavailableMessage: String?) {
                 horizontalArrangement = Arrangement.Start
             ) {
                 RImageView(
-                    content = RContent(
+                    imageModel = RContent(
                         type = RContentType.LOCAL_ID,
                         source = R.drawable.bb_boarding_pass
                     )

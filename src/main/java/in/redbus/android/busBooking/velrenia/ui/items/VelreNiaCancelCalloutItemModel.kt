@@ -66,7 +66,7 @@ class VelreNiaCancelCalloutItemModel(itemView: View) :
      * view tree's lifecycle is destroyed.
      */
     init {
-        with(rootViewGroup.getChildAt(0) as ComposeView) {
+        with(getRootViewGroup().getChildAt(0) as ComposeView) {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }
     }
@@ -74,7 +74,7 @@ class VelreNiaCancelCalloutItemModel(itemView: View) :
     override fun bind() {
         // getChildAt(0) relies on create() adding the ComposeView as the first child. Any other
         // view there throws ClassCastException.
-        with(rootViewGroup.getChildAt(0) as ComposeView) {
+        with(getRootViewGroup().getChildAt(0) as ComposeView) {
             setContent {
                 RedBusTheme(false) {
                     // With the V2 screen enabled, reschedule shows only once its data has loaded.
@@ -231,7 +231,7 @@ fun CTAItemComponent(
         verticalAlignment = vertical
     ) {
         RImageView(
-            content = RContent(contentType = RContentType.LOCAL_ID, content = icon),
+            imageModel = RContent(type = RContentType.LOCAL_ID, source = icon),
             modifier = if (disabled) Modifier.alpha(0.6f) else Modifier,
         )
         Column(
@@ -259,10 +259,10 @@ fun CTAItemComponent(
         // underline.
         if (!disabled) {
             RImageView(
-                content = RContent(
-                    contentType = RContentType.LOCAL_ID,
-                    content = R.drawable.ic_right_arrow,
-                    contentScale = ContentScale.FillWidth
+                imageModel = RContent(
+                    type = RContentType.LOCAL_ID,
+                    source = R.drawable.ic_right_arrow,
+                    scaleType = ContentScale.FillWidth
                 ),
                 modifier = Modifier.width(24.dp),
                 contentDescription = ""

@@ -43,14 +43,14 @@ class VelreNiaDiscountFareInfoModel private constructor(view: View) :
             // The background is set in both branches. A recycled row therefore never keeps the
             // previous item's color. Transparent lets the parent show through.
             if (state.showBackground) {
-                rootViewGroup.setBackgroundColor(
+                getRootViewGroup().setBackgroundColor(
                     ContextCompat.getColor(
-                        rootViewGroup.context,
+                        getRootViewGroup().context,
                         R.color.white
                     )
                 )
             } else {
-                rootViewGroup.setBackgroundColor(Color.TRANSPARENT)
+                getRootViewGroup().setBackgroundColor(Color.TRANSPARENT)
             }
             textDiscountFareInfo.text = state.discountFareInfo.toString()
         }

@@ -16,7 +16,7 @@ class VelreNiaGameZopItemModel(
 
     init {
         // Dispose the composition of the ComposeView inside the CardView with its lifecycle
-        val composeView = rootViewGroup.getChildAt(0) as ComposeView
+        val composeView = getRootViewGroup().getChildAt(0) as ComposeView
         composeView.setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
@@ -24,7 +24,7 @@ class VelreNiaGameZopItemModel(
 
     override fun bind() {
         // Set up the ComposeView content
-        val composeView = rootViewGroup.getChildAt(0) as ComposeView
+        val composeView = getRootViewGroup().getChildAt(0) as ComposeView
         // Called on every bind, so the content is rebuilt from the state currently held by this
         // item.
         composeView.setContent {

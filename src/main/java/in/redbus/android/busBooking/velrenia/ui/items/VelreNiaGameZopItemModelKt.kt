@@ -36,7 +36,7 @@ fun GameZopItemContent(
     // The whole card is clickable and sends the deeplink URL from the state used in this
     // composition.
     Card(
-            onClick = { onAction(VelreNiaAction.OpenGameZopInWebBrowserAction(state.deeplinkUrl)) },
+            onClick = { onAction(VelreNiaAction.OpenGameZopInWebBrowserAction(state.gameUrl)) },
             shape = shape,
             colors = colors,
     ) {

@@ -41,7 +41,7 @@ class VelreNiaItemClickListener(
                 RBAnalyticsEventDispatcher.getInstance().getReferNEarnScreenEvents().referNEarnThankYouPageShareNowClick()
                 referAndEarnModel.dispatchAction(
                     VelreNiaAction.OpenReferAndEarnScreenAction(
-                        (referAndEarnModel.state as VelreNiaItemState.VelreNiaReferAndEarnCardItemState).bookingType
+                        (referAndEarnModel.state as VelreNiaItemState.VelreNiaReferAndEarnCardItemState).busType
                     )
                 )
             }
@@ -90,7 +90,7 @@ class VelreNiaItemClickListener(
                 val refundableUpgradeModel = (holder as VelreNiaRefundableUpgradeItemModel)
                 refundableUpgradeModel.dispatchAction(
                     VelreNiaAction.CancelReschedulePolicyAction.GetCancelReschedulePolicyAction(
-                        (refundableUpgradeModel.state as VelreNiaItemState.VelreNiaRefundableUpgradeItemState).tin,
+                        (refundableUpgradeModel.state as VelreNiaItemState.VelreNiaRefundableUpgradeItemState).ticketNo,
                         (refundableUpgradeModel.state as VelreNiaItemState.VelreNiaRefundableUpgradeItemState).emailId
                     )
                 )
@@ -100,7 +100,7 @@ class VelreNiaItemClickListener(
                     (holder as VelreNiaRescheduleRefundDetailsItemModel)
                 refundDetailsModel.dispatchAction(
                     VelreNiaAction.CancelReschedulePolicyAction.GetCancelReschedulePolicyAction(
-                        (refundDetailsModel.state as VelreNiaItemState.VelreNiaRescheduleRefundDetailsItemState).tin,
+                        (refundDetailsModel.state as VelreNiaItemState.VelreNiaRescheduleRefundDetailsItemState).ticketNo,
                         (refundDetailsModel.state as VelreNiaItemState.VelreNiaRescheduleRefundDetailsItemState).emailId
                     )
                 )
@@ -127,10 +127,10 @@ class VelreNiaItemClickListener(
                 val onTimeGuaranteeItemModel =
                     (holder as VelreNiaOnTimeGuaranteeItemModel)
                 // Only GONE expands the details; VISIBLE or INVISIBLE both collapse them to GONE.
-                if (onTimeGuaranteeItemModel.detailLayout.visibility == View.GONE) {
-                    onTimeGuaranteeItemModel.detailLayout.visibility = View.VISIBLE
+                if (onTimeGuaranteeItemModel.linearOtgDetail.visibility == View.GONE) {
+                    onTimeGuaranteeItemModel.linearOtgDetail.visibility = View.VISIBLE
                 } else {
-                    onTimeGuaranteeItemModel.detailLayout.visibility = View.GONE
+                    onTimeGuaranteeItemModel.linearOtgDetail.visibility = View.GONE
                 }
             }
             BUS_BUDDY_PRIMO -> {

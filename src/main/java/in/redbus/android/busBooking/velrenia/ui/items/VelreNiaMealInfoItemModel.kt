@@ -25,7 +25,7 @@ class VelreNiaMealInfoItemModel(
      * attaching it again.
      */
     init {
-        (rootViewGroup.getChildAt(0) as ComposeView).apply {
+        (getRootViewGroup().getChildAt(0) as ComposeView).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }
     }
@@ -51,7 +51,7 @@ class VelreNiaMealInfoItemModel(
     }
 
     override fun bind() {
-        (rootViewGroup.getChildAt(0) as ComposeView).apply {
+        (getRootViewGroup().getChildAt(0) as ComposeView).apply {
             // Each bind replaces the composition content, so a recycled holder shows the title and
             // meals from its current state.
             setContent {

@@ -24,7 +24,7 @@ class VelreNiaMessageItemModel(view: View) :
     private val messageText: TextView
 
     /**
-     * rootViewGroup goes through the rootViewGroup override, so the view passed in must already
+     * rootViewGroup goes through the getRootViewGroup override, so the view passed in must already
      * have a ViewGroup as its first child, or this cast fails.
      */
     init {
@@ -38,7 +38,7 @@ class VelreNiaMessageItemModel(view: View) :
             setPadding(16.toPx(), 16.toPx(), 16.toPx(), 16.toPx())
         }
 
-        rootViewGroup.addView(frameLayout)
+        getRootViewGroup().addView(frameLayout)
 
         messageText = TextView(view.context).apply {
             id = View.generateViewId()
@@ -115,7 +115,7 @@ class VelreNiaMessageItemModel(view: View) :
     }
 
     // Views are added to the card's first child rather than to the card itself.
-    override val rootViewGroup: ViewGroup get() = super.rootViewGroup.getChildAt(0) as ViewGroup
+    override fun getRootViewGroup(): ViewGroup = super.getRootViewGroup().getChildAt(0) as ViewGroup
 
     override fun bind() {
         with(messageText) {

@@ -193,8 +193,8 @@ class VelreNiaModifiedCancelledItemModel(
             quickRefundState.arn?.let { arn ->
                 refundARN.visible()
 
-                val montserrat = ResourcesCompat.getFont(rootViewGroup.context, R.font.montserrat)
-                val montserratBold = ResourcesCompat.getFont(rootViewGroup.context, R.font.montserrat_bold)
+                val montserrat = ResourcesCompat.getFont(getRootViewGroup().context, R.font.montserrat)
+                val montserratBold = ResourcesCompat.getFont(getRootViewGroup().context, R.font.montserrat_bold)
                 // With arn "12345" the text is "ARN: 12345". Indices 0 to 4 ("ARN:") get the
                 // regular font, and from 5 to the end (the number) get bold. 5 is the length of
                 // "ARN: " including the space.

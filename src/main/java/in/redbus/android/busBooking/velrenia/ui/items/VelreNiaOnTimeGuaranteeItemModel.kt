@@ -19,7 +19,7 @@ class VelreNiaOnTimeGuaranteeItemModel(
 
     private val imageButtonShowMore: ImageButton by bind(R.id.button_otg_show_more)
     private val constraintOtg: ConstraintLayout by bind(R.id.constraint_otg)
-    private val linearOtgDetail: LinearLayout by bind(R.id.linear_otg_detail)
+    internal val linearOtgDetail: LinearLayout by bind(R.id.linear_otg_detail)
 
     /**
      * Every bind starts with the detail section collapsed, whatever state the view was left in.

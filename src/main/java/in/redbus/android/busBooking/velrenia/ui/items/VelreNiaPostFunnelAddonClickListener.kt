@@ -32,7 +32,7 @@ class VelreNiaPostFunnelAddonClickListener(
             else -> {
                 // Other click types act as a tap on the plus view and run whatever listener that
                 // view carries.
-                model.plusView().performClick()
+                model.plusView.performClick()
             }
         }
     }

@@ -71,7 +71,7 @@ class VelreNiaPostFunnelAddonsItemModel private constructor(
             marginBottom = 8.toPx(),
             marginEnd = 16.toPx()
         ).apply {
-            rootViewGroup.addView(this)
+            getRootViewGroup().addView(this)
         }
 
     }
@@ -90,7 +90,7 @@ class VelreNiaPostFunnelAddonsItemModel private constructor(
             marginBottom = 16.toPx(),
             marginEnd = 16.toPx()
         ).apply {
-            rootViewGroup.addView(this)
+            getRootViewGroup().addView(this)
         }
     }
 
@@ -113,11 +113,11 @@ class VelreNiaPostFunnelAddonsItemModel private constructor(
             // its own pool.
             setRecycledViewPool(recycledViewPool)
             LinearSnapHelper().attachToRecyclerView(this)
-            rootViewGroup.addView(this)
+            getRootViewGroup().addView(this)
         }
     }
 
-    private val recyclerView by lazyAndroid {
+    internal val recyclerView by lazyAndroid {
         RecyclerView(view.context).apply {
             id = View.generateViewId()
             layoutManager = ScaleLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -128,14 +128,14 @@ class VelreNiaPostFunnelAddonsItemModel private constructor(
                 supportsChangeAnimations = false
             }
             LinearSnapHelper().attachToRecyclerView(this)
-            rootViewGroup.addView(this)
+            getRootViewGroup().addView(this)
         }
     }
 
     private val insuranceView by lazyAndroid {
         // It is inflated without a parent, so layout params are set after it is added.
-        val insuranceView = View.inflate(rootViewGroup.context, R.layout.insurance_layout, null) as InsuranceView
-        rootViewGroup.addView(insuranceView)
+        val insuranceView = View.inflate(getRootViewGroup().context, R.layout.insurance_layout, null) as InsuranceView
+        getRootViewGroup().addView(insuranceView)
         insuranceView.layoutParams =
             LinearLayout.LayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT).apply {
                 setMargins(
@@ -235,8 +235,9 @@ class VelreNiaPostFunnelAddonsItemModel private constructor(
      * Child views go into the card's first child, not the card itself. That child must be a
      * ViewGroup.
      */
-    override val rootViewGroup: ViewGroup
-        get() = super.rootViewGroup.getChildAt(0) as ViewGroup
+    override fun getRootViewGroup(): ViewGroup {
+        return super.getRootViewGroup().getChildAt(0) as ViewGroup
+    }
 
     override fun onAckoInsuranceSelected(isAckoInsuranceSelected: Boolean, insuranceId: String?) {
         TODO("Not yet implemented")

@@ -4,10 +4,10 @@ class VelreNiaPostFunnelAddonsScrollRunnable(
     private val addonsModel: VelreNiaPostFunnelAddonsItemModel
 ): Runnable {
     /**
-     * Smoothly scrolls the add-ons list back to its first item. recyclerView.value is read when
+     * Smoothly scrolls the add-ons list back to its first item. recyclerView is read when
      * this runs, not when it is built.
      */
     override fun run() {
-        addonsModel.recyclerView.value.smoothScrollToPosition(0)
+        addonsModel.recyclerView.smoothScrollToPosition(0)
     }
 }

@@ -20,8 +20,8 @@ import `in`.redbus.android.kotlinExtensionFunctions.visible
 import `in`.redbus.android.R
 
 class VelreNiaPrimoItemModel(view: View) : BaseItemModel<VelreNiaItemState.VelreNiaPrimoItemState>(view) {
-    private val imageDropDown by bind<ImageView>(R.id.image_drop_down)
-    private val primoExpandedGroup by bind<ConstraintLayout>(R.id.primo_expanded_group)
+    internal val imageDropDown by bind<ImageView>(R.id.image_drop_down)
+    internal val primoExpandedGroup by bind<ConstraintLayout>(R.id.primo_expanded_group)
     private val rootVideoView by bind<ConstraintLayout>(R.id.video_root_layout)
     private val primoTitle by bind<TextView>(R.id.text_primo_title)
     private val webView by bind<WebView>(R.id.web_view)

@@ -11,7 +11,7 @@ import `in`.redbus.android.feedback.VelreNiaUGCFeedbackCard
 class VelreNiaRatedTripItemModel(view: View) :
     BaseItemModel<VelreNiaItemState.VelreNiaRatedTripItemState>(view) {
 
-    private val ugcReviewCard by bind<VelreNiaUGCFeedbackCard>(R.id.ugc_review_parent)
+    internal val ugcReviewCard by bind<VelreNiaUGCFeedbackCard>(R.id.ugc_review_parent)
 
     /**
      * The card loads its own feedback content from the ticket uuid. Only the click routing is set

@@ -51,14 +51,14 @@ internal class VelreNiaRedTvContentItemModel(view: View) :
 
     init {
         // The cast relies on create() adding the ComposeView as the card's only child.
-        val composeView = rootViewGroup.getChildAt(0) as ComposeView
+        val composeView = getRootViewGroup().getChildAt(0) as ComposeView
         // The composition lives until the view tree's lifecycle is destroyed, not just until
         // detach, so scrolling the row off-screen does not dispose it.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     }
 
     override fun bind() {
-        (rootViewGroup.getChildAt(0) as ComposeView).setContent {
+        (getRootViewGroup().getChildAt(0) as ComposeView).setContent {
             RedTvItemContent(redTvContentState = state.redTvContentState, dispatchAction)
         }
     }

@@ -58,7 +58,7 @@ class VelreNiaRefundGuaranteeItemModel(view : View) : BaseItemModel<VelreNiaItem
     init {
         // Dispose of the Composition when the view's LifecycleOwner
         // is destroyed
-        (rootViewGroup.getChildAt(0) as ComposeView).apply {
+        (getRootViewGroup().getChildAt(0) as ComposeView).apply {
             setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
@@ -66,7 +66,7 @@ class VelreNiaRefundGuaranteeItemModel(view : View) : BaseItemModel<VelreNiaItem
     }
 
     override fun bind() {
-        (rootViewGroup.getChildAt(0) as ComposeView).setContent {
+        (getRootViewGroup().getChildAt(0) as ComposeView).setContent {
         RedBusTheme {
             VelreNiaRefundGuaranteeItemContent(velreNiaItemState = state, dispatchAction = dispatchAction)
 

@@ -164,7 +164,7 @@ fun ReturnTripInfoView(src: String, dest: String){
                     .weight(1f),
             )
             RImageView(
-                content = RContent(RContentType.LOCAL_ID, R.drawable.ic_return_trip_bus),
+                imageModel = RContent(RContentType.LOCAL_ID, R.drawable.ic_return_trip_bus),
                 modifier = Modifier,
             )
         }
@@ -334,7 +334,7 @@ fun TitleView(size: Dp, onClick: () -> Unit) {
                 scaleType = ContentScale.FillBounds
             ),
             modifier = Modifier.size(size),
-            contentScale = ContentScale.FillBounds,
+            scale = ContentScale.FillBounds,
             iterations = 200
         )
         Text(

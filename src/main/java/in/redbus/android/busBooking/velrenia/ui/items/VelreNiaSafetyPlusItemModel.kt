@@ -59,7 +59,7 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
         )
         // Added when first read, even if bind() then hides it, so the title always stays the first
         // child.
-        rootViewGroup.addView(textView)
+        getRootViewGroup().addView(textView)
         textView
     }
 
@@ -128,7 +128,7 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
             applyTo(parent)
         }
 
-        rootViewGroup.addView(parent)
+        getRootViewGroup().addView(parent)
         return@lazyAndroid parent
     }
 
@@ -148,7 +148,7 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
             text = view.context.getString(R.string.staff_temp_check),
             textSpannable = null
         )
-        rootViewGroup.addView(temperatureTitle)
+        getRootViewGroup().addView(temperatureTitle)
         temperatureTitle
     }
 
@@ -241,7 +241,7 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
 
             parent.addView(innerParent)
         }
-        rootViewGroup.addView(parent)
+        getRootViewGroup().addView(parent)
         parent
     }
 
@@ -286,7 +286,7 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
                 ), preText.length + 1, fullText.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE
             )
             text = spannable
-            rootViewGroup.addView(this)
+            getRootViewGroup().addView(this)
         }
 
         // Divider
@@ -300,7 +300,7 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
                 color = R.color.personalized_divider
             )
         // This divider is added after the time text, so it always sits directly below it.
-        rootViewGroup.addView(divider)
+        getRootViewGroup().addView(divider)
         textView
     }
 
@@ -315,7 +315,7 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
             endPadding = 16.toPx(),
             color = R.color.charcoal_grey
         )
-        rootViewGroup.addView(textView)
+        getRootViewGroup().addView(textView)
         textView
     }
 
@@ -369,7 +369,7 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
             isHorizontalScrollBarEnabled = false
             addView(parent)
         }
-        rootViewGroup.addView(scrollView)
+        getRootViewGroup().addView(scrollView)
         scrollView
     }
 
@@ -383,7 +383,7 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
                 endPadding = 16.toPx(),
                 color = R.color.personalized_divider
             )
-        rootViewGroup.addView(divider)
+        getRootViewGroup().addView(divider)
         return@lazyAndroid divider
     }
 
@@ -398,7 +398,7 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
             bottomPadding = 16.toPx(),
             color = R.color.charcoal_grey
         )
-        rootViewGroup.addView(subTitleTextView)
+        getRootViewGroup().addView(subTitleTextView)
         subTitleTextView
     }
 
@@ -415,7 +415,7 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
         // If the bold font can't be loaded, the bold span is skipped and only the colour span
         // below is applied.
         val typeface = try {
-            ResourcesCompat.getFont(rootViewGroup.context, R.font.montserrat_bold)
+            ResourcesCompat.getFont(getRootViewGroup().context, R.font.montserrat_bold)
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
             null
@@ -443,7 +443,7 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
             spannable.setSpan(
                 ForegroundColorSpan(
                     ContextCompat.getColor(
-                        rootViewGroup.context,
+                        getRootViewGroup().context,
                         R.color.charcoal_grey
                     )
                 ), 0, pair.first.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE
@@ -463,7 +463,7 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
             )
             parent.addView(item)
         }
-        rootViewGroup.addView(parent)
+        getRootViewGroup().addView(parent)
         parent
     }
 
@@ -489,13 +489,14 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
             textSpannable = null,
             iconUrl = footerList?.first ?: ""
         )
-        rootViewGroup.addView(item)
+        getRootViewGroup().addView(item)
         return@lazyAndroid item
     }
 
-    override val rootViewGroup: ViewGroup
+    override fun getRootViewGroup(): ViewGroup {
         // Sections are added to the card's first child, not to the card itself.
-        get() = super.rootViewGroup.getChildAt(0) as ViewGroup
+        return super.getRootViewGroup().getChildAt(0) as ViewGroup
+    }
 
     override fun bind() {
 
@@ -510,7 +511,7 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
                     setSpan(
                         ForegroundColorSpan(
                             ContextCompat.getColor(
-                                rootViewGroup.context,
+                                getRootViewGroup().context,
                                 R.color.primaryColor
                             )
                         ), 0, title.first.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE
@@ -537,7 +538,7 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
                         setSpan(
                             CustomTypefaceSpan(
                                 "",
-                                ResourcesCompat.getFont(rootViewGroup.context, R.font.montserrat_bold)
+                                ResourcesCompat.getFont(getRootViewGroup().context, R.font.montserrat_bold)
                             ),
                             startIndex,
                             endIndex,

@@ -46,7 +46,7 @@ class VelreNiaSendSmsEmailInfoItemModel(view: View) :
         override fun noInternet() {
         }
     }
-    private val resendEmailCallback = object : ResendEmailContract.CallBack {
+    internal val resendEmailCallback = object : ResendEmailContract.CallBack {
         override fun onSuccess() {
             enableSMSAndEmailLayout()
         }

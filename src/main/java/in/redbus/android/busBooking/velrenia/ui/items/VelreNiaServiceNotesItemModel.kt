@@ -26,13 +26,13 @@ import kotlin.random.Random
 class VelreNiaServiceNotesItemModel(view: View) :
     BaseItemModel<VelreNiaItemState.VelreNiaServiceNotesItemState>(view) {
 
-    private var expanded: Boolean = false
+    internal var expanded: Boolean = false
     /**
      * Views are added to the card's first child, not to the card itself, so every row built below
      * sits inside that inner group.
      */
-    override val rootViewGroup: ViewGroup
-        get() = super.rootViewGroup.getChildAt(0) as ViewGroup
+    override fun getRootViewGroup(): ViewGroup =
+        super.getRootViewGroup().getChildAt(0) as ViewGroup
 
     /**
      * Touching this for the first time also builds every policy row through setupItemViews, using
@@ -52,7 +52,7 @@ class VelreNiaServiceNotesItemModel(view: View) :
             )
 
             // The title is added before setupItemViews runs, so it stays above the policy rows.
-            rootViewGroup.addView(title)
+            getRootViewGroup().addView(title)
             setupItemViews(this@VelreNiaServiceNotesItemModel, itemView.context)
 
             title
@@ -63,7 +63,7 @@ class VelreNiaServiceNotesItemModel(view: View) :
      * This group is created and attached only when a policy at index 2 or later is reached. It
      * therefore sits below the first two policies and their divider.
      */
-    private val expandedContentViewGroup by lazyAndroid {
+    internal val expandedContentViewGroup by lazyAndroid {
         LinearLayout(itemView.context).also {
             it.id = View.generateViewId()
             it.orientation = LinearLayout.VERTICAL
@@ -80,7 +80,7 @@ class VelreNiaServiceNotesItemModel(view: View) :
                     }
                 }
             })
-            rootViewGroup.addView(it)
+            getRootViewGroup().addView(it)
         }
     }
 
@@ -99,7 +99,7 @@ class VelreNiaServiceNotesItemModel(view: View) :
             it.background = null
             it.setImageResource(R.drawable.ic_blue_dropdown_bpdp)
             it.setOnClickListener(VelreNiaItemClickListener(this, 0))
-            rootViewGroup.addView(it)
+            getRootViewGroup().addView(it)
         }
     }
 
@@ -131,11 +131,11 @@ class VelreNiaServiceNotesItemModel(view: View) :
                 policies.forEachIndexed { index, policy ->
                     if (index < 2) {
                         // The header image URL is baseUrl + policyId + ".webp".
-                        velreNiaServiceNotesItemModel.rootViewGroup.addView(
+                        velreNiaServiceNotesItemModel.getRootViewGroup().addView(
                             ServiceNotesViewProvider.getHeaderView(policy.policyTitle, velreNiaServiceNotesItemModel.state.serviceNotes.baseUrl + policy.policyId + ".webp", context, velreNiaServiceNotesItemModel.state.businessUnit)
                         )
                         policy.items.forEach {
-                            velreNiaServiceNotesItemModel.rootViewGroup.addView(ServiceNotesViewProvider.getTextView(it, context))
+                            velreNiaServiceNotesItemModel.getRootViewGroup().addView(ServiceNotesViewProvider.getTextView(it, context))
                         }
 
                         // A divider follows each of the first two policies unless it is the last
@@ -143,7 +143,7 @@ class VelreNiaServiceNotesItemModel(view: View) :
                         // and the one at index 1 separates them from the expandable section.
                         if (index != (velreNiaServiceNotesItemModel.state.serviceNotes.policies?.size
                                 ?: 0) - 1)
-                            velreNiaServiceNotesItemModel.rootViewGroup.addView(ServiceNotesViewProvider.getDivider(context))
+                            velreNiaServiceNotesItemModel.getRootViewGroup().addView(ServiceNotesViewProvider.getDivider(context))
                     } else {
                         velreNiaServiceNotesItemModel.expandedContentViewGroup.addView(
                             ServiceNotesViewProvider.getHeaderView(policy.policyTitle, velreNiaServiceNotesItemModel.state.serviceNotes.baseUrl + policy.policyId + ".webp", context, velreNiaServiceNotesItemModel.state.businessUnit)

@@ -29,8 +29,8 @@ class VelreNiaSocialDistanceItemModel(view: View) :
     /**
      * As with the other card items, rows are added to the card's first child.
      */
-    override val rootViewGroup: ViewGroup
-        get() = super.rootViewGroup.getChildAt(0) as ViewGroup
+    override fun getRootViewGroup(): ViewGroup =
+        super.getRootViewGroup().getChildAt(0) as ViewGroup
 
     /**
      * Text is passed as null here because bind sets the title on every call.
@@ -44,7 +44,7 @@ class VelreNiaSocialDistanceItemModel(view: View) :
                 16.toPx(),
                 16.toPx(),
                 0
-            ).also(rootViewGroup::addView)
+            ).also(getRootViewGroup()::addView)
         }
     }
 
@@ -74,7 +74,7 @@ class VelreNiaSocialDistanceItemModel(view: View) :
                 R.color.charcoal_grey,
                 R.style.TextAppearance_AppCompat_Body1,
                 R.font.montserrat
-            ).also(rootViewGroup::addView)
+            ).also(getRootViewGroup()::addView)
         }
     }
 
@@ -98,7 +98,7 @@ class VelreNiaSocialDistanceItemModel(view: View) :
             "VIEW YOUR SEATS",
             R.font.montserrat_bold,
             R.color.white
-        ).also(rootViewGroup::addView)
+        ).also(getRootViewGroup()::addView)
     }
 
     override fun bind() {

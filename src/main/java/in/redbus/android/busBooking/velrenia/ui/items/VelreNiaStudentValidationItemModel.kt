@@ -18,7 +18,7 @@ class VelreNiaStudentValidationItemModel(view: View) : BaseItemModel<VelreNiaIte
      * keeps its composition.
      */
     init {
-        (rootViewGroup.getChildAt(0) as ComposeView).setViewCompositionStrategy(
+        (getRootViewGroup().getChildAt(0) as ComposeView).setViewCompositionStrategy(
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     }
 
@@ -27,7 +27,7 @@ class VelreNiaStudentValidationItemModel(view: View) : BaseItemModel<VelreNiaIte
      * the current state.
      */
     override fun bind() {
-        (rootViewGroup.getChildAt(0) as ComposeView).setContent {
+        (getRootViewGroup().getChildAt(0) as ComposeView).setContent {
             RedBusTheme {
                 VelreNiaStudentValidationContent(
                     state,

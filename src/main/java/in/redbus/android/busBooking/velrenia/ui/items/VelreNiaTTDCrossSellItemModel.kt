@@ -18,7 +18,7 @@ class VelreNiaTTDCrossSellItemModel private constructor(view : View) : BaseItemM
      * detaches from the window while scrolling.
      */
     init {
-        (rootViewGroup.getChildAt(0) as ComposeView).setViewCompositionStrategy(
+        (getRootViewGroup().getChildAt(0) as ComposeView).setViewCompositionStrategy(
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
     }
@@ -26,7 +26,7 @@ class VelreNiaTTDCrossSellItemModel private constructor(view : View) : BaseItemM
     override fun bind() {
         // Index 0 is the ComposeView added in create; any other child layout would make this cast
         // throw.
-        val composeView = rootViewGroup.getChildAt(0) as ComposeView
+        val composeView = getRootViewGroup().getChildAt(0) as ComposeView
         // Runs on every bind, so a recycled row replaces its content with the current state.
         composeView.setContent {
             RubiconTheme(RColor.FULLWHITE.color, RColor.FULLWHITE.color, false, false) {

@@ -26,7 +26,7 @@ class VelreNiaTTDQuizItemModel(itemView: View) : BaseItemModel<VelreNiaItemState
             .into(quizCard)
 
         // The listener is set again on each bind, replacing the previous one.
-        quizCard.setOnClickListener { dispatchAction(VelreNiaAction.TTDQuizCardClickAction) }
+        quizCard.setOnClickListener { dispatchAction(VelreNiaAction.TTDQuizCardClickedAction) }
     }
 
     override fun unbind() {}

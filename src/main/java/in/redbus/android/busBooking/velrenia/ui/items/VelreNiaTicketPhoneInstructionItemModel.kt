@@ -22,13 +22,13 @@ class VelreNiaTicketPhoneInstructionItemModel private constructor(view: View) :
         // Both branches set the background, so a recycled row never keeps the previous row's
         // color.
         if (state.showBackground) {
-            rootViewGroup.setBackgroundColor(
+            getRootViewGroup().setBackgroundColor(
                 ContextCompat.getColor(
-                    rootViewGroup.context, R.color.white
+                    getRootViewGroup().context, R.color.white
                 )
             )
         } else {
-            rootViewGroup.setBackgroundColor(Color.TRANSPARENT)
+            getRootViewGroup().setBackgroundColor(Color.TRANSPARENT)
         }
 
         // Both texts are overwritten on every bind for the same reason.

@@ -30,39 +30,39 @@ class CancellationAddonsFareBreakUpItemModel private constructor(itemView: View)
 
     private val sectionTitleView : TextView by lazyAndroid {
         OrderSummaryScreenViewProvider.getSectionTitle(itemView.context, state.title, margin = toPx(16), marginBottom = 0).also {
-            rootViewGroup.addView(it)
-            rootViewGroup.addView(PaymentScreenViewProvider.getDivider(itemView.context, titleDividerTag, marginBottom = toPx(8)))
+            getRootViewGroup().addView(it)
+            getRootViewGroup().addView(PaymentScreenViewProvider.getDivider(itemView.context, titleDividerTag, bottomMargin = toPx(8)))
         }
     }
 
     private val messageTextView : TextView by lazyAndroid {
         CancellationScreenViewProvider.getMessageTextView(itemView.context, marginTop = toPx(8)).also {
-            rootViewGroup.addView(it)
-            rootViewGroup.addView(PaymentScreenViewProvider.getDivider(itemView.context, messageDividerTag, marginBottom = toPx(8)))
+            getRootViewGroup().addView(it)
+            getRootViewGroup().addView(PaymentScreenViewProvider.getDivider(itemView.context, messageDividerTag, bottomMargin = toPx(8)))
         }
     }
 
     private val paidAmountView : View by lazyAndroid {
-        OrderSummaryScreenViewProvider.getFareBreakupText(rootViewGroup.context, state.paid.first, state.paid.second, false, textColor = R.color.charcoal_grey, mainContentColor = R.color.charcoal_grey, typefaceResId = R.font.montserrat, mainContentTypefaceResId = R.font.montserrat, bottomMargin = toPx(16)).also { rootViewGroup.addView(it) }
+        OrderSummaryScreenViewProvider.getFareBreakupText(getRootViewGroup().context, state.paid.first, state.paid.second, false, textColor = R.color.charcoal_grey, mainContentColor = R.color.charcoal_grey, typefaceResId = R.font.montserrat, mainContentTypefaceResId = R.font.montserrat, bottomMargin = toPx(16)).also { getRootViewGroup().addView(it) }
     }
 
     private val refundAmountView : View by lazyAndroid {
-        OrderSummaryScreenViewProvider.getFareBreakupText(rootViewGroup.context, state.refund.first, state.refund.second, false, textColor = R.color.charcoal_grey, mainContentColor = R.color.greenish_teal, typefaceResId = R.font.montserrat_bold, mainContentTypefaceResId = R.font.montserrat_bold, bottomPadding = toPx(16)).also { rootViewGroup.addView(it) }
+        OrderSummaryScreenViewProvider.getFareBreakupText(getRootViewGroup().context, state.refund.first, state.refund.second, false, textColor = R.color.charcoal_grey, mainContentColor = R.color.greenish_teal, typefaceResId = R.font.montserrat_bold, mainContentTypefaceResId = R.font.montserrat_bold, bottomPadding = toPx(16)).also { getRootViewGroup().addView(it) }
     }
 
     private val dividerView : View by lazyAndroid {
-        PaymentScreenViewProvider.getDivider(itemView.context, marginLeft = toPx(16), marginRight = toPx(16), marginBottom = 0).also { rootViewGroup.addView(it) }
+        PaymentScreenViewProvider.getDivider(itemView.context, startMargin = toPx(16), endMargin = toPx(16), bottomMargin = 0).also { getRootViewGroup().addView(it) }
     }
 
     private val fareBreakUpView : ViewGroup by lazyAndroid {
         // The section is built from the state of the first bind only; later binds just show or
         // hide it.
-        CancellationScreenViewProvider.getAddonsFakeBreakupSection(rootViewGroup.context, state.fareBreakUpColumnTitles, state.items).also { rootViewGroup.addView(it) }
+        CancellationScreenViewProvider.getAddonsFakeBreakupSection(getRootViewGroup().context, state.fareBreakUpColumnTitles, state.items).also { getRootViewGroup().addView(it) }
     }
 
     private val showHideFareBreakUpButtonView : ConstraintLayout by lazyAndroid {
         CancellationScreenViewProvider.getExpandCollapseToggleView(itemView.context, buttonTag = "button", imageTag = "image", defaultText = "Show breakup").also {
-            rootViewGroup.addView(it)
+            getRootViewGroup().addView(it)
             it.setOnClickListener {
                 // state is read when the click happens, not when the listener is set, so the
                 // action carries the id of the item bound at that moment.
@@ -96,14 +96,14 @@ class CancellationAddonsFareBreakUpItemModel private constructor(itemView: View)
             messageTextView.visible()
             // Both divider lookups depend on the title and message lazies having run already,
             // since those lazies add the tagged dividers.
-            rootViewGroup.findViewWithTag<View>(titleDividerTag).gone()
-            rootViewGroup.findViewWithTag<View>(messageDividerTag).visible()
+            getRootViewGroup().findViewWithTag<View>(titleDividerTag).gone()
+            getRootViewGroup().findViewWithTag<View>(messageDividerTag).visible()
         } ?: kotlin.run {
             // Reading messageTextView here still creates it and its divider, so the lookup below
             // finds a view on this path too.
             messageTextView.gone()
-            rootViewGroup.findViewWithTag<View>(titleDividerTag).visible()
-            rootViewGroup.findViewWithTag<View>(messageDividerTag).gone()
+            getRootViewGroup().findViewWithTag<View>(titleDividerTag).visible()
+            getRootViewGroup().findViewWithTag<View>(messageDividerTag).gone()
         }
         (paidAmountView.findViewWithTag<TextView>(state.paid.first)).text = state.paid.first
         (paidAmountView.findViewWithTag<TextView>(state.paid.second)).text = state.paid.second

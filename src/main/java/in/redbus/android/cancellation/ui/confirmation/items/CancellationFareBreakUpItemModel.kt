@@ -31,19 +31,19 @@ class CancellationFareBreakUpItemModel private constructor(itemView: View) : Bas
 
     private val sectionTitleTextView: TextView by lazyAndroid {
         OrderSummaryScreenViewProvider.getSectionTitle(itemView.context, state.title, marginEnd = 16.toPx(), marginBottom = 0).also {
-            rootViewGroup.addView(it)
-            rootViewGroup.addView(
+            getRootViewGroup().addView(it)
+            getRootViewGroup().addView(
                 PaymentScreenViewProvider.getDivider(itemView.context, titleDividerTag,
-                    marginBottom = 8.toPx()))
+                    bottomMargin = 8.toPx()))
         }
     }
 
     private val messageTextView: TextView by lazyAndroid {
         CancellationScreenViewProvider.getMessageTextView(itemView.context, marginEnd = 8.toPx()).also {
-            rootViewGroup.addView(it)
-            rootViewGroup.addView(
+            getRootViewGroup().addView(it)
+            getRootViewGroup().addView(
                 PaymentScreenViewProvider.getDivider(itemView.context, messageDividerTag,
-                    marginBottom = 8.toPx()
+                    bottomMargin = 8.toPx()
                 )
             )
         }
@@ -51,44 +51,44 @@ class CancellationFareBreakUpItemModel private constructor(itemView: View) : Bas
 
     private val paidAmountView: View by lazyAndroid {
         OrderSummaryScreenViewProvider.getFareBreakupText(
-            rootViewGroup.context, state.paid.first, state.paid.second, false, textColor = R.color.charcoal_grey, amountColor = R.color.charcoal_grey, textFont = R.font.montserrat, amountFont = R.font.montserrat, paddingStart = 16.toPx()
+            getRootViewGroup().context, state.paid.first, state.paid.second, false, textColor = R.color.charcoal_grey, amountColor = R.color.charcoal_grey, textFont = R.font.montserrat, amountFont = R.font.montserrat, paddingStart = 16.toPx()
         ).also {
-            rootViewGroup.addView(it)
+            getRootViewGroup().addView(it)
         }
     }
 
     private val refundAmountView: View by lazyAndroid {
-        OrderSummaryScreenViewProvider.getFareBreakupText(rootViewGroup.context, state.refund.first, state.refund.second, false, textColor = R.color.charcoal_grey, amountColor = R.color.greenish_teal, textFont = R.font.montserrat_bold, amountFont = R.font.montserrat_bold, paddingEnd = 0).also {
-            rootViewGroup.addView(it)
+        OrderSummaryScreenViewProvider.getFareBreakupText(getRootViewGroup().context, state.refund.first, state.refund.second, false, textColor = R.color.charcoal_grey, amountColor = R.color.greenish_teal, textFont = R.font.montserrat_bold, amountFont = R.font.montserrat_bold, paddingEnd = 0).also {
+            getRootViewGroup().addView(it)
         }
     }
 
     private val tcpPromotionalTextView: TextView by lazyAndroid {
         OrderSummaryScreenViewProvider.getItemSubTitle(
-            rootViewGroup.context, state.tcpPromotionalText,
+            getRootViewGroup().context, state.tcpPromotionalText,
             R.color.greenish_teal,
-            paddingStart = 16.toPx(), paddingEnd = 1.toPx(), paddingTop = 1.toPx(), paddingBottom = 1.toPx(), textSize = rootViewGroup.context.resources.getDimension(R.dimen.text_12sp)
+            paddingStart = 16.toPx(), paddingEnd = 1.toPx(), paddingTop = 1.toPx(), paddingBottom = 1.toPx(), textSize = getRootViewGroup().context.resources.getDimension(R.dimen.text_12sp)
         ).also {
             it.setLines(2)
-            rootViewGroup.addView(it)
+            getRootViewGroup().addView(it)
         }
     }
 
     private val fareBreakUpView: ViewGroup by lazyAndroid {
-        CancellationScreenViewProvider.getFakeBreakupSection(rootViewGroup.context,state.fareBreakUpColumnTitles, state.fareBreakUps, state.totalBreakUp).also {
-            rootViewGroup.addView(it)
+        CancellationScreenViewProvider.getFakeBreakupSection(getRootViewGroup().context,state.fareBreakUpColumnTitles, state.fareBreakUps, state.totalBreakUp).also {
+            getRootViewGroup().addView(it)
         }
     }
 
     private val dividerView: View by lazyAndroid {
-        PaymentScreenViewProvider.getDivider(itemView.context, marginStart = 16.toPx(), marginEnd = 16.toPx(), marginBottom = 0).also {
-            rootViewGroup.addView(it)
+        PaymentScreenViewProvider.getDivider(itemView.context, startMargin = 16.toPx(), endMargin = 16.toPx(), bottomMargin = 0).also {
+            getRootViewGroup().addView(it)
         }
     }
 
     private val showHideFareBreakUpButtonView: ConstraintLayout by lazyAndroid {
         CancellationScreenViewProvider.getExpandCollapseToggleView(itemView.context, buttonTag = "button", imageTag = "image", state.buttonText).also {
-            rootViewGroup.addView(it)
+            getRootViewGroup().addView(it)
             it.setOnClickListener {
                 // state is read when the click happens, so the action carries the id of whichever
                 // state is currently bound.
@@ -101,14 +101,14 @@ class CancellationFareBreakUpItemModel private constructor(itemView: View) : Bas
         state.message?.let {
             messageTextView.text = it
             messageTextView.visible()
-            rootViewGroup.findViewWithTag<View>(titleDividerTag).gone()
-            rootViewGroup.findViewWithTag<View>(messageDividerTag).visible()
+            getRootViewGroup().findViewWithTag<View>(titleDividerTag).gone()
+            getRootViewGroup().findViewWithTag<View>(messageDividerTag).visible()
         } ?: run {
             // Even when there is no message, this access creates the message view and its divider,
             // so the tag lookup below finds them.
             messageTextView.gone()
-            rootViewGroup.findViewWithTag<View>(titleDividerTag).visible()
-            rootViewGroup.findViewWithTag<View>(messageDividerTag).gone()
+            getRootViewGroup().findViewWithTag<View>(titleDividerTag).visible()
+            getRootViewGroup().findViewWithTag<View>(messageDividerTag).gone()
         }
         // The TextViews are found by using the label and amount text themselves as tags, so these
         // lookups depend on the pair the view was built with.
@@ -154,8 +154,8 @@ class CancellationFareBreakUpItemModel private constructor(itemView: View) : Bas
     }
 
     // Content views are added to the card's first child, not to the card itself
-    override val rootViewGroup: ViewGroup
-        get() = super.rootViewGroup.getChildAt(0) as ViewGroup
+    override fun getRootViewGroup(): ViewGroup =
+        super.getRootViewGroup().getChildAt(0) as ViewGroup
 
     companion object {
         fun create(parent: ViewGroup): CancellationFareBreakUpItemModel {

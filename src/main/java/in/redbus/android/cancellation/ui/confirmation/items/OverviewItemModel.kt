@@ -63,7 +63,7 @@ class OverviewItemModel private constructor(itemView: View) :
     private val passengerTitleView: TextView by lazyAndroid {
 
         OrderSummaryScreenViewProvider.getItemSubTitle(
-            context = rootViewGroup.context,
+            context = getRootViewGroup().context,
             typeFaceText = state.passengerTitle ?: "",
             textColorRes = R.color.dusky_blue,
             textAppearance = R.style.TextAppearance_AppCompat_Body1,
@@ -72,7 +72,7 @@ class OverviewItemModel private constructor(itemView: View) :
             bottomPadding = 16.toPx(),
             drawablePadding = 0,
         ).also {
-            rootViewGroup.addView(it)
+            getRootViewGroup().addView(it)
         }
 
     }
@@ -81,10 +81,10 @@ class OverviewItemModel private constructor(itemView: View) :
     private val passengersView: LinearLayout by lazyAndroid {
 
         createPassengersLayout(
-            context = rootViewGroup.context,
+            context = getRootViewGroup().context,
             passengers = state.passengers
         ).also {
-            rootViewGroup.addView(it)
+            getRootViewGroup().addView(it)
         }
 
     }
@@ -92,7 +92,7 @@ class OverviewItemModel private constructor(itemView: View) :
     private val addonTitleView: TextView by lazyAndroid {
 
         OrderSummaryScreenViewProvider.getItemSubTitle(
-            context = rootViewGroup.context,
+            context = getRootViewGroup().context,
             typeFaceText = state.addonTitle ?: "",
             textColorRes = R.color.dusky_blue,
             textAppearance = R.style.TextAppearance_AppCompat_Body1,
@@ -101,7 +101,7 @@ class OverviewItemModel private constructor(itemView: View) :
             bottomPadding = 16.toPx(),
             drawablePadding = 0,
         ).also {
-            rootViewGroup.addView(it)
+            getRootViewGroup().addView(it)
         }
 
     }
@@ -110,10 +110,10 @@ class OverviewItemModel private constructor(itemView: View) :
     private val addonsView: LinearLayout by lazyAndroid {
 
         createAddonsLayout(
-            context = rootViewGroup.context,
+            context = getRootViewGroup().context,
             addons = state.addons
         ).also {
-            rootViewGroup.addView(it)
+            getRootViewGroup().addView(it)
         }
 
     }
@@ -139,7 +139,7 @@ class OverviewItemModel private constructor(itemView: View) :
             // Highlight the description from the first occurrence of the text to its end
             val start = description.indexOf(text)
             val end = description.length
-            val typeFace = ResourcesCompat.getFont(rootViewGroup.context, R.font.montserrat)
+            val typeFace = ResourcesCompat.getFont(getRootViewGroup().context, R.font.montserrat)
 
             val spannableString =
                 SpannableStringBuilder(description).apply {
@@ -151,7 +151,7 @@ class OverviewItemModel private constructor(itemView: View) :
                     setSpan(
                         ForegroundColorSpan(
                             ContextCompat.getColor(
-                                rootViewGroup.context,
+                                getRootViewGroup().context,
                                 R.color.dusky_blue
                             )
                         ), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE
@@ -197,7 +197,7 @@ class OverviewItemModel private constructor(itemView: View) :
                     setSpan(
                         ForegroundColorSpan(
                             ContextCompat.getColor(
-                                rootViewGroup.context,
+                                getRootViewGroup().context,
                                 R.color.dusky_blue
                             )
                         ), 0, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE

@@ -28,9 +28,9 @@ class CancellationAddonPolicyItemModel private constructor(itemView: View) :
      * Later binds only make it visible and never rebuild it.
      */
     private val policyView by lazyAndroid {
-        val context = rootViewGroup.context
+        val context = getRootViewGroup().context
         CancellationScreenViewProvider.getAddonsCancellationPolicyView(context, state.name, state.columnTitles, state.policies).also {
-            rootViewGroup.addView(it)
+            getRootViewGroup().addView(it)
         }
     }
 
@@ -39,11 +39,11 @@ class CancellationAddonPolicyItemModel private constructor(itemView: View) :
         // Each message text is also the tag looked up, so a view already carrying that tag on this
         // recycled row is reused instead of adding another.
         state.otherMessages?.forEach {
-            (rootViewGroup.findViewWithTag<TextView?>(it) ?: CancellationScreenViewProvider.getMessageTextView(
+            (getRootViewGroup().findViewWithTag<TextView?>(it) ?: CancellationScreenViewProvider.getMessageTextView(
                 context = itemView.context,
                 textColor = R.color.steel,
                 paddingBottom = 8.toPx()
-            ).also { textView -> rootViewGroup.addView(textView) }).text = it
+            ).also { textView -> getRootViewGroup().addView(textView) }).text = it
         }
     }
 

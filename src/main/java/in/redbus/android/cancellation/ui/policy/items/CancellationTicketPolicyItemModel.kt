@@ -29,7 +29,7 @@ class CancellationTicketPolicyItemModel private constructor(itemView: View) :
      * 16px top padding replaces the row's own top padding, which create sets to 0.
      */
     private val columnTitleView by lazyAndroid {
-        val context = rootViewGroup.context
+        val context = getRootViewGroup().context
         OrderSummaryScreenViewProvider.getFareBreakupText(context,
                 leftText = state.columnTitles.first,
                 rightText = state.columnTitles.second,
@@ -40,14 +40,14 @@ class CancellationTicketPolicyItemModel private constructor(itemView: View) :
                 leftStyleResId = R.style.TextAppearance_AppCompat_Caption,
                 rightStyleResId = R.style.TextAppearance_AppCompat_Caption,
                 paddingTop = 16.toPx()).also {
-            rootViewGroup.addView(it)
+            getRootViewGroup().addView(it)
         }
     }
 
     private val policyView by lazyAndroid {
-        val context = rootViewGroup.context
+        val context = getRootViewGroup().context
         CancellationScreenViewProvider.getCancellationPolicyView(context, state.policies).also {
-            rootViewGroup.addView(it)
+            getRootViewGroup().addView(it)
         }
     }
 
@@ -60,11 +60,11 @@ class CancellationTicketPolicyItemModel private constructor(itemView: View) :
         // Messages are matched by using their text as the tag. An already tagged view on this
         // recycled row is reused; otherwise a new TextView is appended below the table.
         state.otherMessages?.forEach {
-            (rootViewGroup.findViewWithTag<TextView?>(it) ?: CancellationScreenViewProvider.getMessageTextView(
+            (getRootViewGroup().findViewWithTag<TextView?>(it) ?: CancellationScreenViewProvider.getMessageTextView(
                     context = itemView.context,
                     textColor = R.color.steel,
                     paddingBottom = 8.toPx()
-            ).also { textView -> rootViewGroup.addView(textView) }).text = it
+            ).also { textView -> getRootViewGroup().addView(textView) }).text = it
         }
     }
 

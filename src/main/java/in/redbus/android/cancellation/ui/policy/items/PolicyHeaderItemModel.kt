@@ -29,7 +29,7 @@ class PolicyHeaderItemModel private constructor(itemView: View) :
     private val messageDividerTag = "messageDivider"
     private val sectionTitleTextView: TextView by lazyAndroid {
         OrderSummaryScreenViewProvider.getItemTitle(itemView.context, state.title).also {
-            rootViewGroup.addView(it)
+            getRootViewGroup().addView(it)
         }
     }
 
@@ -37,19 +37,19 @@ class PolicyHeaderItemModel private constructor(itemView: View) :
         val context = itemView.context
         // The text given at creation is always replaced or hidden by bind. setLines fixes the
         // height at two lines whatever the text length.
-        OrderSummaryScreenViewProvider.getItemSubTitle(context, state.tcpPromotionalText.toString(), textColor = R.color.greenish_teal, paddingTop = 1.toPx(), paddingBottom = 1.toPx(), paddingEnd = 8.toPx(), paddingStart = 1.toPx(), textSize = rootViewGroup.context.resources.getDimension(R.dimen.text_12sp)).apply {
+        OrderSummaryScreenViewProvider.getItemSubTitle(context, state.tcpPromotionalText.toString(), textColor = R.color.greenish_teal, paddingTop = 1.toPx(), paddingBottom = 1.toPx(), paddingEnd = 8.toPx(), paddingStart = 1.toPx(), textSize = getRootViewGroup().context.resources.getDimension(R.dimen.text_12sp)).apply {
             setLines(2)
-            rootViewGroup.addView(this)
+            getRootViewGroup().addView(this)
             // The divider exists only once this lazy view has been built. Any divider lookup must
             // therefore come after tcpPromotionalTextView is touched.
-            rootViewGroup.addView(PaymentScreenViewProvider.getDivider(context, messageDividerTag, paddingEnd = 8.toPx()))
+            getRootViewGroup().addView(PaymentScreenViewProvider.getDivider(context, messageDividerTag, paddingEnd = 8.toPx()))
         }
     }
 
     private val messageTextView by lazyAndroid {
         val context = itemView.context
         CancellationScreenViewProvider.getMessageTextView(context, textColor = R.color.charcoal_grey, paddingStart = 12.toPx()).also {
-            rootViewGroup.addView(it)
+            getRootViewGroup().addView(it)
         }
     }
 
@@ -66,14 +66,14 @@ class PolicyHeaderItemModel private constructor(itemView: View) :
             if (it.isNotEmpty()) {
                 tcpPromotionalTextView.text = state.tcpPromotionalText
                 tcpPromotionalTextView.visible()
-                rootViewGroup.findViewWithTag<View>(messageDividerTag).visible()
+                getRootViewGroup().findViewWithTag<View>(messageDividerTag).visible()
             } else {
                 tcpPromotionalTextView.gone()
-                rootViewGroup.findViewWithTag<View>(messageDividerTag).gone()
+                getRootViewGroup().findViewWithTag<View>(messageDividerTag).gone()
             }
         } ?: {
             tcpPromotionalTextView.gone()
-            rootViewGroup.findViewWithTag<View>(messageDividerTag).gone()
+            getRootViewGroup().findViewWithTag<View>(messageDividerTag).gone()
         }()
         messageTextView.text = state.message
     }

@@ -2,7 +2,7 @@ package `in`.redbus.android.data.objects.foodmodel.locationlatreponse
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import `in`.redbus.android.data.objects.reststops.Viewport
+import com.lorralin.mapsdk.gmapautocomplete.data.Viewport
 
 /**
  * Null defaults let geometry parse even when location or viewport is absent.

@@ -2,6 +2,7 @@ package `in`.redbus.android.data.objects.mytrips.ticketDetails
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.lorralin.core.entities.common.MPax
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude
 import kotlinx.android.parcel.Parcelize
 

@@ -67,7 +67,7 @@ open class Refundstatus() : Parcelable, Cloneable {
      * result is typed Any, so callers must cast it back to Refundstatus.
      */
     @Throws(CloneNotSupportedException::class)
-    override fun clone(): Any {
+    public override fun clone(): Any {
         return super.clone()
     }
 

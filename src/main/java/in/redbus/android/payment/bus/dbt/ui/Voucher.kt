@@ -119,8 +119,8 @@ fun GotAnyQuestion(context: Context) {
     RText(
         modifier = Modifier.padding(start = 24.dp, top = 4.dp),
         text = stringResource(R.string.got_questions),
-        textColor = RColor.PRIMARYTEXT.color,
-        textStyle = TextStyle(
+        color = RColor.PRIMARYTEXT.color,
+        style = TextStyle(
             fontSize = 16.sp,
             fontFamily = montserratBold
         ),
@@ -188,8 +188,8 @@ fun GotAnyQuestion(context: Context) {
             RText(
                 modifier = Modifier.padding(start = 8.dp, top = 3.dp, end = 0.dp),
                 text = "Go to redBus Help",
-                textColor = RColor.LINKTEXT.color,
-                textStyle = TextStyle(
+                color = RColor.LINKTEXT.color,
+                style = TextStyle(
                     fontSize = 14.sp,
                     fontFamily = montserrat,
                     textDecoration = TextDecoration.Underline,
@@ -407,7 +407,7 @@ fun PaymentInformation() {
         ) {
             RIcon(
                 iconRes = painterResource(id = R.drawable.ic_ticket_icon),
-                tint = RColor.ALWAYSBLACK,
+                color = RColor.ALWAYSBLACK,
                 contentDescription = "",
                 modifier = Modifier
                     .width(17.dp)

@@ -99,11 +99,11 @@ fun VirtualBankTransferDetails(
             // Width follows the image at a fixed 24dp height, and FillBounds stretches the image
             // to fill that box without keeping its aspect ratio.
             RImageView(
-                content = RContent(RContentType.IMAGE_URL, icon),
+                imageModel = RContent(RContentType.IMAGE_URL, icon),
                 modifier = Modifier
                     .wrapContentWidth()
                     .height(24.dp),
-                contentScale = ContentScale.FillBounds
+                scale = ContentScale.FillBounds
             )
         }
 

@@ -6,9 +6,9 @@ import `in`.redbus.android.payment.gft.data.model.rebook.RebookResult
 /**
  * No field has a default, so each must be passed, even when null.
  */
-internal data class GFTPaymentResult(
-        val gftOrderDetailParser: GFTOrderDetailResult?,
-        val rebookResponse: RebookResult?,
-        val showProgress: ProgressBarState?,
+data class GFTPaymentResult(
+        val orderDetailResult: GFTOrderDetailResult?,
+        val rebookResult: RebookResult?,
+        val progressBarState: ProgressBarState?,
         val gftIntentData: GFTIntentData?,
 )

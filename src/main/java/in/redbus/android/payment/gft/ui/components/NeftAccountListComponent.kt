@@ -122,13 +122,13 @@ fun NEFTSavedAccountComponent(
         // The image keeps its fixed 24dp slot even when logo is null and an empty URL is passed,
         // so the text column stays aligned across rows.
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 RContentType.IMAGE_URL,
                 accountDetails.logo ?: "",
                 ContentScale.Fit
             ),
             modifier = Modifier.size(24.dp),
-            contentScale = ContentScale.Fit
+            scale = ContentScale.Fit
         )
         Spacer(modifier = Modifier.width(16.dp))
         Column {

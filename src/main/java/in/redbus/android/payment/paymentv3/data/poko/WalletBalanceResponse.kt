@@ -2,7 +2,7 @@ package `in`.redbus.android.payment.paymentv3.data.poko
 
 import com.google.gson.annotations.SerializedName
 
-internal data class WalletBalanceResponse(
+data class WalletBalanceResponse(
     @SerializedName("Amount")
     val amount: Double,
     @SerializedName("ColourCode")

@@ -32,7 +32,7 @@ class NotifyMeVerifyOtpFragment :
     /**
      * Lets listeners send actions to processAction without holding the view model themselves.
      */
-    private val dispatchAction by lazyAndroid {
+    internal val dispatchAction by lazyAndroid {
        { action: Action -> notifyMeViewModel.processAction(action) }
     }
 

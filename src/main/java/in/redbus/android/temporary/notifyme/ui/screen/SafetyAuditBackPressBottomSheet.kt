@@ -14,7 +14,7 @@ import `in`.redbus.android.databinding.SafetyauditBackpressBottomsheetBinding
  */
 class SafetyAuditBackPressBottomSheet : BottomSheetDialogFragment() {
     private var binding: SafetyauditBackpressBottomsheetBinding? = null
-    private var listener : UserSelectionListner? = null
+    internal var listener : UserSelectionListner? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = SafetyauditBackpressBottomsheetBinding.inflate(inflater, container, false)

@@ -7,7 +7,7 @@ class SafetyAuditBackPressClickListener(val sheet: SafetyAuditBackPressBottomShe
     override fun onClick(view: View?) {
         // Only index 0 reaches the listener; every other index just dismisses.
         when (actionIndex) {
-            0 -> sheet.listner.onCancelClicked()
+            0 -> sheet.listener?.onCancelClicked()
             else -> sheet.dismiss()
         }
     }

@@ -34,15 +34,15 @@ class SafetyAuditCreditTypeFragment : BaseFragmentK() {
     /**
      * "WALLET" or "COUPON" once a mode is tapped, empty until then.
      */
-    private var selectedMode = ""
+    internal var selectedMode = ""
 
-    private var binding: SafetyauditFragmentCreditTypeBinding? = null
+    internal var binding: SafetyauditFragmentCreditTypeBinding? = null
 
     /**
      * Scoped to the host activity, so fragments in the same activity share this view model
      * instance.
      */
-    private val safetyAuditViewModel: Lazy<SafetyAuditViewModel> = lazyAndroid {
+    internal val safetyAuditViewModel: Lazy<SafetyAuditViewModel> = lazyAndroid {
         ViewModelProviders.of(requireActivity(), BaseViewModelFactory {
             ViewModelProvider.provideSafetyAuditViewModel()
         }).get(SafetyAuditViewModel::class.java)
@@ -55,7 +55,7 @@ class SafetyAuditCreditTypeFragment : BaseFragmentK() {
         return R.layout.safetyaudit_fragment_credit_type
     }
 
-    private fun selectWalletMode() {
+    internal fun selectWalletMode() {
         binding!!.radio1.isChecked = true
         binding!!.radio2.isChecked = false
         selectedMode = "WALLET"
@@ -179,7 +179,7 @@ class SafetyAuditCreditTypeFragment : BaseFragmentK() {
      * imageAmount is used only in the dismiss variant. The wallet message is formatted from the
      * feedback amount alone.
      */
-    private fun showCongratsMessage(imageAmount: Int, feedbackAmount: Int, showDismissButton: Boolean) {
+    internal fun showCongratsMessage(imageAmount: Int, feedbackAmount: Int, showDismissButton: Boolean) {
         when {
             showDismissButton -> binding!!.textView72.text = getSafetyAuditViewModel().congratsifCashBackFormattedMessage(feedbackAmount, getString(R.string.safety_audit_question_fragment_congrats_withCashback), imageAmount)
             else -> binding!!.textView72.text = getSafetyAuditViewModel().congratsifCashBackFormattedMessage(feedbackAmount, getString(R.string.safety_audit_question_fragment_congrats_withCashback_towallet))

@@ -18,7 +18,7 @@ import `in`.redbus.android.base.BaseViewModelK
 import `in`.redbus.android.base.ResourceRepository
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaAction
 import `in`.redbus.android.common.SingleLiveEvent
-import `in`.redbus.android.common.actions.IntentAction
+import com.lorralin.core.base.flywheel.IntentAction
 import `in`.redbus.android.common.kotlinesque.ErrorReturnFunction
 import `in`.redbus.android.common.uicomponents.CustomTypefaceSpan
 import `in`.redbus.android.kotlinExtensionFunctions.default_
@@ -42,7 +42,7 @@ class NotifyMeViewModel(
     preRegistrationFormUrl: String?,
     private val isOtpVerificationRequired: Boolean,
     private val countryPhoneCode: String,
-    private val resourceRepository: ResourceRepository,
+    internal val resourceRepository: ResourceRepository,
     private val notifyMeApiService: NotifyMeApiService,
     private val phoneCode: PhoneCode?,
     private val gson: Gson,

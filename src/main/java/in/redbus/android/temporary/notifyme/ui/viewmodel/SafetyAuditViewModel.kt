@@ -269,7 +269,7 @@ class SafetyAuditViewModel(
 
         var amount = safetyAuditQuestion?.cashBackAmountMap?.getValue("FEEDBACK")?.amount
 
-       if(safetyAuditQuestion?.isImageCollectionRequired==false || safetyAuditQuestion?.isAllQuestionSelected()!=false){
+       if(safetyAuditQuestion?.isImageCollectionRequired==false || safetyAuditQuestion?.isAllQuestionSelected!=false){
 
            amount = safetyAuditQuestion?.cashBackAmountMap?.getValue("FEEDBACK")?.amount
        }else{
@@ -305,7 +305,7 @@ class SafetyAuditViewModel(
       // The image wording is used only when images are required and not all questions are
       // selected. selectedCashBackMode 1 picks the wallet texts. The second element always holds
       // only the questionnaire amount with its symbol.
-      val res =  if(isImageCollectionRequired && safetyAuditQuestion?.isAllQuestionSelected()==false){
+      val res =  if(isImageCollectionRequired && safetyAuditQuestion?.isAllQuestionSelected==false){
             if(selectedCashBackMode==1){
                 String.format(resourceRepo.getString(R.string.covid_money_image_wallet),App.getAppCurrencyUnicode()+questionaircashbackamount
                     ,App.getAppCurrencyUnicode()+imageuploadcashbackamount)

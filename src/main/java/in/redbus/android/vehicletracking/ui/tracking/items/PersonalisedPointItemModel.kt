@@ -112,26 +112,26 @@ class PersonalisedPointItemModel private constructor(itemView: View) :
         // where the line stops.
         when (state.line) {
             Line.TOP -> {
-                rootViewGroup.updateLayoutParams<RecyclerView.LayoutParams> {
+                getRootViewGroup().updateLayoutParams<RecyclerView.LayoutParams> {
                     bottomMargin = 24.toPx()
                 }
             }
 
             Line.BOTTOM -> {
-                rootViewGroup.updateLayoutParams<RecyclerView.LayoutParams> {
+                getRootViewGroup().updateLayoutParams<RecyclerView.LayoutParams> {
                     topMargin = 24.toPx()
                 }
             }
 
             Line.FULL -> {
-                rootViewGroup.updateLayoutParams<RecyclerView.LayoutParams> {
+                getRootViewGroup().updateLayoutParams<RecyclerView.LayoutParams> {
                     topMargin = 0
                     bottomMargin = 0
                 }
             }
 
             Line.NONE -> {
-                rootViewGroup.updateLayoutParams<RecyclerView.LayoutParams> {
+                getRootViewGroup().updateLayoutParams<RecyclerView.LayoutParams> {
                     topMargin = 24.toPx()
                     bottomMargin = 24.toPx()
                 }

@@ -115,9 +115,8 @@ private fun InsuranceView(
             InsuranceListUiItems(benifits)
 
             RTextButton(modifier = Modifier.padding(bottom = 8.dp),
-                text = AppUtils.getStringResource(R.string.tnc_txt),
-                textColor = RColor.INFO,
-                isUnderlined = true,
+                buttonText = AppUtils.getStringResource(R.string.tnc_txt),
+                color = RColor.INFO,
                 onClick = {
                     dispatch(
                         CustInfoNavigationAction.OpenWebViewAction(

@@ -91,13 +91,13 @@ internal fun RefundGuaranteeComponentIntl(
                 cta = this.datum?.viewDetails?.cta?.let { AppUtils.getStringResource(R.string.know_more) },
 
                 leadingIcon = RContent(
-                    contentType = RContentType.LOCAL_ID,
+                    type = RContentType.LOCAL_ID,
                     data = R.drawable.ic_green_tick
                 ),
                 snippetData = this.datum?.images?.first()?.heading3?.let {
                     SnippetData(
                         sideIcon = RContent(
-                            contentType = RContentType.LOCAL_ID,
+                            type = RContentType.LOCAL_ID,
                             data = R.drawable.ic_rg_savings
                         ),
                         text = it.toBoldAnnotatedString()
@@ -107,7 +107,7 @@ internal fun RefundGuaranteeComponentIntl(
                 designProperties = AddOnDesignProperties(
                     leadingImage =
                     RContent(
-                        contentType = RContentType.IMAGE_URL,
+                        type = RContentType.IMAGE_URL,
                         data = this.imgURL,
                     ),
                 ), actionHandler = {

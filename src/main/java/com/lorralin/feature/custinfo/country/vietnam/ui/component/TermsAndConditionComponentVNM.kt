@@ -63,13 +63,13 @@ internal fun TermsAndConditionComponentVNM(
                 // The value passed to onValueChange is ignored. The local state is flipped first,
                 // so the dispatched value is the new one.
                 RBaseCheckBox(
-                    value = isChecked.value,
-                    onValueChange = {
+                    checked = isChecked.value,
+                    onCheckedChange = {
                         isChecked.value = isChecked.value.not()
                         dispatch(CustInfoAction.UpdateTermsAndConditionsAction(isChecked.value))
                     },
                     modifier = Modifier.padding(start = 3.dp),
-                    backgroundColor = CheckboxDefaults.colors(
+                    checkBoxColor = CheckboxDefaults.colors(
                         checkedColor = RColor.PRIMARY.color,
                         uncheckedColor = RColor.OUTLINE.color
                     ))
@@ -115,10 +115,9 @@ fun TermsAndConditionsFooterActions(dispatch: (Action) -> Unit) {
                     dispatch(CustInfoAnalyticsEventAction.OnTermsTapped)
                 }
             },
-            textColor = RColor.LINK,
-            isUnderlined = true,
-            text = AppUtils.getStringResource(R.string.tnc_tab),
-            typography = MaterialTheme.localTypography.subhead_b
+            color = RColor.LINK,
+            buttonText = AppUtils.getStringResource(R.string.tnc_tab),
+            style = MaterialTheme.localTypography.subhead_b
         )
         RTextButton(
             onClick = {
@@ -126,10 +125,9 @@ fun TermsAndConditionsFooterActions(dispatch: (Action) -> Unit) {
                 val url = AppUrlUtil.getAppCountryURLs(1)
                 if (url != null) dispatch(CustInfoNavigationAction.OpenWebViewAction(title = tncPrivacy, url = url))
             },
-            textColor = RColor.LINK,
-            isUnderlined = true,
-            text = AppUtils.getStringResource(R.string.privacy_policy),
-            typography = MaterialTheme.localTypography.subhead_b
+            color = RColor.LINK,
+            buttonText = AppUtils.getStringResource(R.string.privacy_policy),
+            style = MaterialTheme.localTypography.subhead_b
         )
         RTextButton(
             onClick = {
@@ -144,10 +142,9 @@ fun TermsAndConditionsFooterActions(dispatch: (Action) -> Unit) {
                     )
                 }
             },
-            textColor = RColor.LINK,
-            isUnderlined = true,
-            text = AppUtils.getStringResource(R.string.operation_regulations_txt),
-            typography = MaterialTheme.localTypography.subhead_b
+            color = RColor.LINK,
+            buttonText = AppUtils.getStringResource(R.string.operation_regulations_txt),
+            style = MaterialTheme.localTypography.subhead_b
         )
     }
 }

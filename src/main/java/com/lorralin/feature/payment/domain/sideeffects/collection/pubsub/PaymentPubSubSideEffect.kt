@@ -183,7 +183,7 @@ open class PaymentPubSubSideEffect(
         // Lenient mode lets Gson accept JSON that strict parsing would reject.
         jsonReader.setLenient(true)
 
-        val response = gson.fromJson(jsonReader, PaymentStatusResponse::class.java)
+        val response = gson.fromJson<PaymentStatusResponse>(jsonReader, PaymentStatusResponse::class.java)
         handleActionBasedOnStatus(response, orderId)
     }
 

@@ -52,7 +52,7 @@ class CreateOrderSideEffectLATAM(
     /**
      * true leads back to seat selection, false back to bus search.
      */
-    private fun getButtonText(isUnblockSuccessful: Boolean): String {
+    override fun getButtonText(isUnblockSuccessful: Boolean): String {
         return when (isUnblockSuccessful) {
             true -> resourceRepository.getString(R.string.back_to_seat_selection)
             else -> resourceRepository.getString(R.string.back_to_bus_search)

@@ -75,9 +75,9 @@ class ProcessOrderActivitiesSideEffect(
         if (action.orderInfoResponse.walletResponse?.isWalletPreselect == true) {
             // Setting the flag after the first automatic selection keeps later order info
             // responses from selecting the wallet again.
-            if (!isRedBusWalletSelectedByDefault()) {
+            if (!isRedBusWalletSelectedByDefault) {
                 dispatch(PaymentAction.RedBusWalletSelectionChangedAction(true))
-                setRedBusWalletSelectedByDefault(true)
+                isRedBusWalletSelectedByDefault = true
             }
         }
         // The user id hash is sent only for guests, and only when the response carries one.

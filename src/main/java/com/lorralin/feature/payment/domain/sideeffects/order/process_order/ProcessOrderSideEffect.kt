@@ -383,7 +383,7 @@ open class ProcessOrderSideEffect(
                 errMsg = title,
                 detailedErrMsg = description,
                 icon = RContent(
-                    type = RContentType.LOTTIE_RAW, iconId = R.raw.something_went_wrong, iterations = Int.MAX_VALUE
+                    type = RContentType.LOTTIE_RAW, source = R.raw.something_went_wrong, animIteration = Int.MAX_VALUE
                 ),
                 btnText = buttonText,
                 isUnblock = true,

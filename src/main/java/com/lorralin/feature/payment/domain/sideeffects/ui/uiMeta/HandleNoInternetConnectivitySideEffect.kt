@@ -30,8 +30,8 @@ class HandleNoInternetConnectivitySideEffect(
     init {
         // UNDISPATCHED runs the launch body on the current thread until its first suspension, so
         // collection starts before the constructor returns instead of waiting for the dispatcher.
-        getScope().launch(start = CoroutineStart.UNDISPATCHED) {
-            getActionStates()
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            actionStates
                 .filter { it.action is NetworkConnectivityMonitorAction }
                 .collect { handleAction(it.action) }
         }

@@ -25,12 +25,12 @@ class PaymentUiMetaFerryStateSideEffect(
      * Ferry wording for the timeout message, looked up through resourceRepository on each call
      * rather than cached.
      */
-    override fun getMessageText(): String =
+    override val messageText: String get() =
         resourceRepository.getString(R.string.ferry_time_out_message)
 
     /**
      * Ferry label for the timeout action, also resolved on every call.
      */
-    override fun getTimeOutActionText(): String =
+    override val timeOutActionText: String get() =
         resourceRepository.getString(R.string.back_to_ferry_selection)
 }

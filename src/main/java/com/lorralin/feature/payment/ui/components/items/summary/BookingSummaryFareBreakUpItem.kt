@@ -7,14 +7,16 @@ import com.lorralin.feature.payment.entities.states.OrderInfoState
 // LazyListScope.item content lambda for the price-breakup UI.
 internal class BookingSummaryFareBreakUpItem(
     val orderDetails: OrderInfoState.OrderDetails
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Both arguments come from the same finalOrderFareSplit, so the seat count shown always
         // matches the fare split being broken up.
+        // Built only when finalOrderFareSplit is non-null.
+        val finalOrderFareSplit = orderDetails.finalOrderFareSplit!!
         RoundTripFareBreakUpComponent(
-            seatCount = orderDetails.finalOrderFareSplit.seatCount,
-            orderFareSplitResponse = orderDetails.finalOrderFareSplit
+            seatCount = finalOrderFareSplit.seatCount,
+            orderFareSplitResponse = finalOrderFareSplit
         )
     }
 }

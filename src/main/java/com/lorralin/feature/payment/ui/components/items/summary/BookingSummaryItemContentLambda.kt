@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.belvalix.rubi.crystals.foundation.crystal.Action
+import com.alrovex.flywheel.Action
 import com.lorralin.feature.payment.entities.states.OrderInfoState
 import com.lorralin.redpay.corev2.ui.components.CustomDivider
 
@@ -16,9 +16,9 @@ internal class BookingSummaryItemContentLambda(
     val orderDetails: OrderInfoState.OrderDetails?,
     val dispatch: (Action) -> Unit,
     val detailList: MutableState<List<OrderInfoState.OrderItemDetails>>
-) : @Composable (LazyItemScope.(Int) -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         // Unchecked cast: any item that is not OrderItemDetails throws ClassCastException here.
         val data = item as OrderInfoState.OrderItemDetails

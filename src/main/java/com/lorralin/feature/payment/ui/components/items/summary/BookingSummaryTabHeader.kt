@@ -16,11 +16,11 @@ import com.lorralin.feature.payment.entities.states.OrderInfoState
 // stickyHeader content: tab selector that refreshes the detail list when the tab changes.
 internal class BookingSummaryTabHeader(
     val tabPosition: MutableIntState,
-    val detailList: MutableState<List<OrderInfoState.OrderItemDetails>>,
+    val detailList: MutableState<List<OrderInfoState.OrderItemDetails>?>,
     val orderDetails: OrderInfoState.OrderDetails
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         Column(horizontalAlignment = Alignment.Start, verticalArrangement = Arrangement.Top, modifier = Modifier) {
             // The tab index is written before the list is rebuilt, and both are state, so header
             // and list recompose together.

@@ -72,7 +72,7 @@ fun SCJourneySummaryHeaderComponent(
                     RText(
                         text = "$it,",
                         style = MaterialTheme.localTypography.subhead_r,
-                        maxLine = TextLinePolicy.TWO_LINES.value
+                        maxLines = TextLinePolicy.TWO_LINES.value
                     )
                     RText(
                         text = onwardJourneySummary.sourceCityName,
@@ -121,7 +121,7 @@ fun SCJourneySummaryHeaderComponent(
                     RText(
                         text = "$it,",
                         style = MaterialTheme.localTypography.subhead_r,
-                        maxLine = TextLinePolicy.TWO_LINES.value,
+                        maxLines = TextLinePolicy.TWO_LINES.value,
                         textAlign = TextAlign.End
                     )
                     RText(
@@ -137,7 +137,7 @@ fun SCJourneySummaryHeaderComponent(
                 text = addonsCount,
                 style = MaterialTheme.localTypography.subhead_m,
                 color = RColor.ALERT.getColor(),
-                maxLine = TextLinePolicy.SINGLE_LINE.value
+                maxLines = TextLinePolicy.SINGLE_LINE.value
             )
         }
         phoneNum?.let {
@@ -183,7 +183,7 @@ fun DateOfJourneyView(
         leadingIcon?.let {
             RIcon(
                 painter = painterResource(it),
-                tintColor = RColor.SECONDARYTEXT,
+                color = RColor.SECONDARYTEXT,
                 modifier = Modifier.size(18.dp),
                 contentDescription = ""
             )
@@ -192,7 +192,7 @@ fun DateOfJourneyView(
         RText(
             text = doj,
             style = MaterialTheme.localTypography.subhead_b,
-            maxLine = TextLinePolicy.SINGLE_LINE.value
+            maxLines = TextLinePolicy.SINGLE_LINE.value
         )
     }
 }

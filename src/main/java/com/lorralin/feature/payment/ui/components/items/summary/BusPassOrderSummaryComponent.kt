@@ -27,24 +27,23 @@ fun BusPassOrderSummaryComponent(busSummaryItem: OrderInfoState.OrderItemDetails
         // A null title leaves out the heading, but the rows below still render.
         busSummaryItem.title?.let {
             RTitle(
-                properties = RTitleDataProperties(
+                dataProperties = RTitleDataProperties(
                     title = it
                 )
             )
         }
         busSummaryItem.listOfItem.forEach {
             // Each entry's header becomes the overline above its footer, which is the main line in
-            // body_m. enableTitleTextStyle must be set for that style to apply. Entries keep
+            // body_m, set through titleTextStyle. Entries keep
             // listOfItem order, and an empty list shows only the title.
             RListItem(
                 properties = RowContentProperties(
-                    titleStyle = true,
                     titleTextStyle = RTextDesignProperties(
                         textType = RLocalTypography.body_m
                     )
                 ),
                 rowType = RowType.MULTI_LINE_INFO,
-                data = ListItemDataProperties(
+                dataProperties = ListItemDataProperties(
                     title = it.footer,
                     overLineText = it.header
                 )

@@ -296,13 +296,13 @@ fun OfflineVoucherDetailsItemComponent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
-                snippetData = SnippetData(
+                data = SnippetData(
                     primaryText = voucherDetailsUIState.infoMessage
                 ),
-                snippetDesign = SnippetDesign(
+                design = SnippetDesign(
                     background = RColor.SUCCESSSURFACE
                 ),
-                snippetType = SnippetType.TYPE_1(),
+                type = SnippetType.TYPE_1(),
             ) {}
         } else {
             voucherDetailsUIState.infoMessage?.let {
@@ -395,25 +395,25 @@ private fun PassengerViewCommonComponent(
         // shows, and is blank when the number is null.
         if(contactDetailsData.emailId.isNullOrEmpty().not())
         RListItem(
-            rowContentProperties = RowContentProperties(
+            properties = RowContentProperties(
                 titleStyle = ListTitleStyle.LARGE
             ),
-            listItemDataProperties = ListItemDataProperties(contactDetailsData.emailId)
+            dataProperties = ListItemDataProperties(contactDetailsData.emailId)
         )
         RListItem(
-            rowContentProperties = RowContentProperties(
+            properties = RowContentProperties(
                 titleStyle = ListTitleStyle.LARGE
             ),
-            listItemDataProperties = ListItemDataProperties(contactDetailsData.contactNumber ?: "")
+            dataProperties = ListItemDataProperties(contactDetailsData.contactNumber ?: "")
         )
         // Both shown callers pass false, so state of residence is not listed from these screens.
         if (isStateShown) {
             contactDetailsData.stateOfResidence?.let {
                 RListItem(
-                    rowContentProperties = RowContentProperties(
+                    properties = RowContentProperties(
                         titleStyle = ListTitleStyle.LARGE,
                     ),
-                    listItemDataProperties = ListItemDataProperties("${AppUtils.getStringResource(R.string.state_of_res_hint)}: $it"),
+                    dataProperties = ListItemDataProperties("${AppUtils.getStringResource(R.string.state_of_res_hint)}: $it"),
                 )
             }
         }
@@ -424,10 +424,10 @@ private fun PassengerViewCommonComponent(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth(),
-                    snippetData = SnippetData(
+                    data = SnippetData(
                         primaryText = it
                     ),
-                    snippetType = SnippetType.TYPE_1()
+                    type = SnippetType.TYPE_1()
                 ) {}
             }
         }
@@ -482,10 +482,10 @@ private fun ShowPassengerDetails(
         // Stage-carrier rows show no gender or age.
         val description = if (isStageCarrier) null else getDescriptionItemForList(passenger.gender, passenger.age)
         RListItem(
-            rowContentProperties = RowContentProperties(
+            properties = RowContentProperties(
                 titleStyle = ListTitleStyle.LARGE
             ),
-            listItemDataProperties = ListItemDataProperties(
+            dataProperties = ListItemDataProperties(
                 title = title,
                 annotatedDescriptionText = description,
                 actionText = actionText

@@ -37,7 +37,7 @@ fun MetroTicketSummaryComponent(createOrderInitResponse: CreateOrderInitResponse
     ) {
         RTitle(
             modifier = Modifier,
-            data = RTitleDataProperties(
+            dataProperties = RTitleDataProperties(
                 heading = stringResource(R.string.review_booking),
                 subHeading = pluralStringResource(
                     id = com.lorralin.core.resource.R.plurals.text_passenger_text,
@@ -59,13 +59,13 @@ fun MetroTicketSummaryComponent(createOrderInitResponse: CreateOrderInitResponse
             if (createOrderInitResponse.ticketCode.equals("RJT")) {
                 RText(
                     text = createOrderInitResponse.sourceStation + " ↔ " + createOrderInitResponse.destinationStation,
-                    textStyle = MaterialTheme.localTypography.subhead_r
+                    style = MaterialTheme.localTypography.subhead_r
                 )
             } else {
                 // Any ticket code other than "RJT" gets a one-way arrow.
                 RText(
                     text = createOrderInitResponse.sourceStation + " → " + createOrderInitResponse.destinationStation,
-                    textStyle = MaterialTheme.localTypography.subhead_r
+                    style = MaterialTheme.localTypography.subhead_r
                 )
             }
             // Passes true here, while the validity line below uses the call's default for this
@@ -77,7 +77,7 @@ fun MetroTicketSummaryComponent(createOrderInitResponse: CreateOrderInitResponse
                 )
             RText(
                 text = dateText,
-                textStyle = MaterialTheme.localTypography.subhead_b
+                style = MaterialTheme.localTypography.subhead_b
             )
             // A blank validity skips the whole line, so "Valid till" never appears without a date.
             if (createOrderInitResponse.validity.isNotBlank()) {
@@ -87,8 +87,8 @@ fun MetroTicketSummaryComponent(createOrderInitResponse: CreateOrderInitResponse
                         )
                 RText(
                     text = validityText,
-                    textColor = RColor.ALERT.color,
-                    textStyle = MaterialTheme.localTypography.subhead_m
+                    color = RColor.ALERT.color,
+                    style = MaterialTheme.localTypography.subhead_m
                 )
             }
             // Keeps a 16dp gap below the last line, whether or not the validity line is shown.

@@ -74,7 +74,7 @@ fun StrikeThruTextWithActionComponent(
         // Bold when enabled, regular weight otherwise.
         RText(
             text = strikeThruTextWithButtonUIState.trailingText,
-            textColor = strikeThruTextWithButtonUIState.textColor.getColor(),
+            color = strikeThruTextWithButtonUIState.textColor.getColor(),
             style = if (isSelected) MaterialTheme.getLocalTypography().body_b else MaterialTheme.getLocalTypography().body_m,
             textDecoration = textDecoration,
         )

@@ -84,7 +84,7 @@ fun TimelineSourceDestinationComponent(
         }
 
         DurationView(
-            duration,
+            duration.orEmpty(),
             width
         )
 

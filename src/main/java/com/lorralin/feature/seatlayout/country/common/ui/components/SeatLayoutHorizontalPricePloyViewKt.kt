@@ -39,7 +39,7 @@ internal fun SeatLayoutHorizontalPricePloyView(
                 RChipLarge(
                     modifier = Modifier,
                     text = displayPriceText,
-                    subtext = strikeThroughPriceVa ?: "",
+                    secondaryText = strikeThroughPriceVa ?: "",
                     selected = selectedId == pricePloyDataModel.id,
                     colors = RChipDefaults.chipsDefaultColors(
                         borderColor = pricePloyDataModel.chipBorderColor ?: RColor.OUTLINESUBTLE

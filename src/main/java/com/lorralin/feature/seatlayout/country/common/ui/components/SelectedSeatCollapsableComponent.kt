@@ -205,7 +205,7 @@ fun NextAction(
     onClick: (() -> Unit)? = null,
 ) {
     RImageView(
-        content = RContent(
+        imageModel = RContent(
             type = RContentType.LOCAL_ID,
             source = com.belvalix.rubi.ions.R.drawable.rubi_ic_arrow_right
         ),
@@ -213,7 +213,7 @@ fun NextAction(
             .clip(MaterialTheme.localShapes.full)
             .clickable { onClick?.invoke() },
         scaleType = ContentScale.Fit,
-        tint = RColor.INVERSETEXT.color,
+        color = RColor.INVERSETEXT.color,
     )
 }
 
@@ -349,7 +349,7 @@ private fun SeatDetailContent(
 private fun SeatThumbnail(content: RContent) {
     // Scaling comes from the content itself; the placeholder asks for Crop.
     RImageView(
-        content = content,
+        imageModel = content,
         modifier = Modifier
             .size(48.dp)
             .clip(MaterialTheme.localShapes.shape_12dp),

@@ -50,15 +50,15 @@ fun CheaperThanCounterView(modifier: Modifier = Modifier, promoText: String) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 type = RContentType.LOCAL_ID,
                 detail = R.drawable.cheaperthancounter_logo
             )
         )
         RText(
             text = promoText,
-            textColor = RColor.PRIMARYTEXT.getColor(),
-            textStyle = MaterialTheme.localTypography.footnote_m,
+            color = RColor.PRIMARYTEXT.getColor(),
+            style = MaterialTheme.localTypography.footnote_m,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
         )
@@ -130,8 +130,8 @@ fun LastMinutePromoComponent(modifier: Modifier = Modifier, promo: Long) {
 
                 RText(
                     text = annotatedBody,
-                    textColor = RColor.PRIMARYTEXT.getColor(),
-                    textStyle = MaterialTheme.localTypography.footnote_m,
+                    color = RColor.PRIMARYTEXT.getColor(),
+                    style = MaterialTheme.localTypography.footnote_m,
                 )
 
             }
@@ -165,7 +165,7 @@ fun ShimmerComponent(modifier: Modifier = Modifier, animatedRedLine: Float) {
 
             // Aligned to the end, so the image rides the leading edge of the growing box.
             RImageView(
-                content = RContent(
+                imageModel = RContent(
                     type = RContentType.LOCAL_ID,
                     detail = R.drawable.title_shimmer,
                     contentScale = ContentScale.FillHeight
@@ -174,8 +174,8 @@ fun ShimmerComponent(modifier: Modifier = Modifier, animatedRedLine: Float) {
                     .height(height.dp)
                     .align(Alignment.CenterEnd)
                     .blur(1.dp),
-                colorFilter = RColor.FULLWHITE.getColor().copy(alpha = 0.7f),
-                contentScale = ContentScale.FillHeight
+                color = RColor.FULLWHITE.getColor().copy(alpha = 0.7f),
+                scale = ContentScale.FillHeight
 
 
             )

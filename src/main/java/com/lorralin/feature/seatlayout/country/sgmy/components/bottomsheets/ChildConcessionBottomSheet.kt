@@ -128,7 +128,7 @@ fun ConcessionItem(data: ConcessionTypeFareData) {
             horizontalArrangement = Arrangement.spacedBy(16.dp)
         ) {
             RImageView(
-                content = RContent(
+                imageModel = RContent(
                     imageType = RContentType.LOCAL_ID,
                     value = if (data.type == SeatLayoutConstants.FareType.CHILD) R.drawable.child_icon else R.drawable.ic_adult_icon,
                 ),
@@ -211,7 +211,7 @@ private fun Header(onClose: () -> Unit) {
         )
         // Tapping the icon runs onClose; the icon has no other behaviour.
         RImageView(
-            content = RContent(
+            imageModel = RContent(
                 imageType = RContentType.LOCAL_ID,
                 value = R.drawable.rubi_ic_close_icon,
             ),

@@ -59,25 +59,24 @@ internal fun NoSLSeatPreferenceView(
             Spacer(modifier = Modifier.height(16.dp))
             RFlowLayout(
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
-                itemSpacing = 10.dp,
-                flowAlignment = RFlowAlignment.START
+                horizontalSpacing = 10.dp,
+                alignment = RFlowAlignment.START
             ) {
                 // The index passed back is the item's position in seatPrefData. Every chip gets
                 // the same colours; only prefer.isSelected sets its selected look.
                 seatPrefData.forEachIndexed { index: Int, prefer ->
                     val colorStates = RChipDefaults.chipsDefaultColors(
                         backgroundColor = RColor.PRIMARYCONTAINER,
-                        contentColor = RColor.PRIMARYTEXT,
-                        iconColor = RColor.PRIMARYTEXT
+                        textColor = RColor.PRIMARYTEXT
                     )
                     // The click lambda is remembered with onChipClick, prefer and index as keys,
                     // so RChip gets the same lambda across recompositions until one of them
                     // changes. A null onChipClick leaves every chip tappable but with no effect.
                     RChip(
-                        isSelected = prefer.isSelected,
-                        textToShow = prefer.textToShow,
+                        selected = prefer.isSelected,
+                        text = prefer.textToShow,
                         enabled = true,
-                        colorState = colorStates,
+                        colors = colorStates,
                         onClick = remember(onChipClick, prefer, index) {
                             { onChipClick?.invoke(prefer, index) }
                         }

@@ -61,11 +61,11 @@ fun BPDPTopBarViewContent(
                             overflow = TextOverflow.Ellipsis
                         )
                         RImageView(
-                            rContent = RContent(
-                                rContentType = RContentType.LOCAL_ID ,
+                            imageModel = RContent(
+                                type = RContentType.LOCAL_ID ,
                                 image = R.drawable.connecting_route_icon_with_sep
                             ),
-                            contentScale = ContentScale.Fit
+                            scale = ContentScale.Fit
                         )
                         RText(
                             text =  destination.name,

@@ -130,8 +130,8 @@ private fun getPriceFare(
     // Extra fares are per seat, so they are scaled by a seat count. The seat list takes priority
     // over noSeatLayout. When both are absent, each extra fare is added once.
     if (fareBreakUpData.seatList.isNotEmpty()) {
-        finalDroppingExtraFare *= sizeOfLargestMap(fareBreakUpData.seatList).toFloat()
-        finalBoardingExtraFare *= sizeOfLargestMap(fareBreakUpData.seatList).toFloat()
+        finalDroppingExtraFare *= fareBreakUpData.seatList.sizeOfLargestMap().toFloat()
+        finalBoardingExtraFare *= fareBreakUpData.seatList.sizeOfLargestMap().toFloat()
     } else if (fareBreakUpData.noSeatLayout != null){
         finalDroppingExtraFare *= fareBreakUpData.noSeatLayout!!.seatCount.toFloat()
         finalBoardingExtraFare *= fareBreakUpData.noSeatLayout!!.seatCount.toFloat()

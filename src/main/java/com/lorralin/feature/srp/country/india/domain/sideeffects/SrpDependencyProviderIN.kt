@@ -24,7 +24,7 @@ class SrpDependencyProviderIN : SrpDependencyProvider() {
         // Throws IllegalStateException before any wiring if the core communicator was never set.
         val coreCommunicator = checkNotNull(AppCommunicatorHelper.coreCommunicatorInstance)
 
-        val resourceRepository = AndroidResourceRepository(coreCommunicator.appContext)
+        val resourceRepository = AndroidResourceRepository(coreCommunicator.getAppContext())
         val seatLayoutRepo = SeatLayoutRepositoryImpl(
             SeatLayoutDataStore(NetworkAssistant(BusinessUnit.BUS)),
             Dispatchers.IO

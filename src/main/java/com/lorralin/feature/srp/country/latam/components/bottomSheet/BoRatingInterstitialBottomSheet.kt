@@ -71,9 +71,9 @@ fun BoRatingInterstitialBottomSheet(
             ),
             bottomSheetDesign = BottomSheetDesign(
                 titleStyle = TitleStyle.STANDARD,
-                closeEnabled = true,
+                isCloseEnabled = true,
                 contentPadding = false,
-                headerDividerDisabled = true
+                disableHeaderDivider = true
             ),
             callback = object : ActionProvider {
                 override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {

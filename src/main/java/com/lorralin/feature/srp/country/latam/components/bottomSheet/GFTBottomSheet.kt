@@ -58,8 +58,8 @@ fun GFTBottomSheet(getState: () -> SrpScreenState, states: Flow<SrpScreenState>,
             ),
             bottomSheetDesign = BottomSheetDesign(
                 titleStyle = TitleStyle.STANDARD,
-                closeEnabled = true
-            ), actionProvider = object : ActionProvider {
+                isCloseEnabled = true
+            ), provider = object : ActionProvider {
             override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
                 // Title tap, close tap, CTA tap and dismiss request all close the sheet the same
                 // way; any other action is ignored.

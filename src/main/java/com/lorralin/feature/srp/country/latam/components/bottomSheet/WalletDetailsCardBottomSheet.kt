@@ -136,7 +136,7 @@ fun WalletDetailsCardBottomSheet(
     val state = states.collectAsStateWithLifecycle(getState())
 
     // Initialize modal bottom sheet state
-    val modalBottomSheetState = rememberModalBottomSheetState(isSkipPartiallyExpanded = true)
+    val modalBottomSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
     // Only show the sheet if it's marked as visible in the state
     if (state.value.bottomSheetState["openWalletCardBottomSheet"] == true) {
@@ -144,16 +144,16 @@ fun WalletDetailsCardBottomSheet(
         // key must be used when dispatching the close action, or the sheet never leaves.
         RModalBottomSheet(
             sheetState = modalBottomSheetState,
-            properties = BottomSheetDataProperties(
+            design = BottomSheetDataProperties(
                 title = stringResource(R.string.wallet_details)
             ),
             design = BottomSheetDesign(
                 titleStyle = TitleStyle.STANDARD,
-                closeEnabled = true,
+                isCloseEnabled = true,
                 contentPadding = true,
-                headerDividerDisabled = true
+                disableHeaderDivider = true
             ),
-            actionProvider = object : ActionProvider {
+            provider = object : ActionProvider {
                 override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
                     // Any other action is ignored and leaves the sheet open.
                     when (action) {

@@ -34,7 +34,7 @@ fun DeleteAction(
         // Enabled and selected states pass straight to the button.
         RTextButton(
             textStyle = RLocalTypography.subhead_b.textStyle,
-            text = AppUtils.getStringResource(com.lorralin.core.resource.R.string.delete),
+            buttonText = AppUtils.getStringResource(com.lorralin.core.resource.R.string.delete),
             enabled = enabled,
             selected = selected,
             onClick = { onClick() }

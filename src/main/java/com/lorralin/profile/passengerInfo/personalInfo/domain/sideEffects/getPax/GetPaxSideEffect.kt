@@ -96,7 +96,7 @@ open class GetPaxSideEffect(
                         if (data.data.isNullOrEmpty()) {
                             val content = RContent(
                                 type = RContentType.LOCAL_ID,
-                                value = com.lorralin.feature.profile.R.drawable.ic_error_outline
+                                source = com.lorralin.feature.profile.R.drawable.ic_error_outline
                             )
                             dispatch(
                                 PaxInfoActions.UpdateSnackBarText(

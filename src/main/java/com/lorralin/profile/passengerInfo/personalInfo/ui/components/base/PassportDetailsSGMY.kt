@@ -277,7 +277,7 @@ private fun PassPortNumberView(modifier: Modifier,field: PaxInfoField?,state: Pa
                 }
             },
             label = AppUtils.getStringResource(R.string.passport_no),
-            hintText =   AppUtils.getStringResource(R.string.passport_no),
+            placeholder =   AppUtils.getStringResource(R.string.passport_no),
             errorMsg = errorTxt,
             keyboardOptions = KeyboardOptions(),
             isError = errorState.value
@@ -336,7 +336,7 @@ private fun PlaceOfIssue(field: PaxInfoField?,state: PaxInfoScreenState,dispatch
                 }
             },
             label = AppUtils.getStringResource(R.string.place_issue_text),
-            hintText =  AppUtils.getStringResource(R.string.place_issue_text),
+            placeholder =  AppUtils.getStringResource(R.string.place_issue_text),
             errorMsg = errorTxt,
             keyboardOptions = KeyboardOptions(),
             isError = errorState.value

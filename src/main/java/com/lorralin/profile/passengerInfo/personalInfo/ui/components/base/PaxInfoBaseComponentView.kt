@@ -47,7 +47,7 @@ fun PaxInfoBaseComponentView(
             subTitle = subtitle
         )
         RTitle(
-            titleContentProperties = TitleContentProperties(
+            properties = TitleContentProperties(
                 titleStyle = RTextDesignProperties(
                     textStyle = RLocalTypography.title2_b,
                 ),
@@ -56,7 +56,7 @@ fun PaxInfoBaseComponentView(
                     textColor = RColor.SECONDARYTEXT
                 )
             ),
-            titleDataProperties = data
+            dataProperties = data
         )
         
         // Items get side insets and 32dp of bottom space, while the title above sits outside this

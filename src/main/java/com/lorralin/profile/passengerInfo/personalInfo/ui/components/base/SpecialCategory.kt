@@ -68,10 +68,10 @@ fun PaxSpecialCategoryView(state: PaxInfoScreenState, dispatch: (Action) -> Unit
             }, verticalArrangement = Arrangement.Top
     ) {
         RTitle(
-            contentProperties = TitleContentProperties(
+            properties = TitleContentProperties(
                 titleStyle = RTextDesignProperties(textStyle = RLocalTypography.title2_b),
                 subtitleStyle = RTextDesignProperties(textStyle = RLocalTypography.subhead_r)
-            ), data = RTitleDataProperties(
+            ), dataProperties = RTitleDataProperties(
                 title = AppUtils.getStringResource(com.lorralin.core.resource.R.string.pax_spec_category),
                 subtitle = AppUtils.getStringResource(com.lorralin.core.resource.R.string.optional_),
             )
@@ -100,7 +100,7 @@ fun PaxSpecialCategoryView(state: PaxInfoScreenState, dispatch: (Action) -> Unit
                 .fillMaxWidth()
                 .background(RColor.COMPONENT.color),
             type = RowType.TWO_LINE_INFO,
-            onItemClick = if (!state.isStudentVerified) {
+            onAction = if (!state.isStudentVerified) {
                 {
                     // Only a tap on the row or on its trailing action starts verification. Any
                     // other ListItemAction is ignored.
@@ -132,7 +132,7 @@ fun PaxSpecialCategoryView(state: PaxInfoScreenState, dispatch: (Action) -> Unit
                     }
                 }
             } else null,
-            data = ListItemDataProperties(
+            dataProperties = ListItemDataProperties(
                 title = AppUtils.getStringResource(com.lorralin.core.resource.R.string.pax_student_discount_title),
                 description = if (!state.isStudentVerified) AppUtils.getStringResource(com.lorralin.core.resource.R.string.student_discount) else state.studentVerifiedMail,
                 iconSource = com.lorralin.feature.profile.R.drawable.ic_category_student,

@@ -102,7 +102,7 @@ fun PaxDropDownView(
                 }
             }
             RImageView(
-                content = RContent(type = RContentType.LOCAL_ID, value = R.drawable.rubi_arrow_drop_down),
+                imageModel = RContent(type = RContentType.LOCAL_ID, source = R.drawable.rubi_arrow_drop_down),
                 contentDescription = "",
                 modifier = Modifier.align(Alignment.CenterEnd),
             )

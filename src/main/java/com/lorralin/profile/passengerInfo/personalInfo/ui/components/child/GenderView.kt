@@ -54,7 +54,7 @@ fun Gender(state: PaxInfoScreenState, dispatch: (Action) -> Unit) {
         }) {
         RText(
             text = AppUtils.getStringResource(R.string.text_gender),
-            textAppearance = MaterialTheme.getLocalTypography().subhead_r,
+            style = MaterialTheme.getLocalTypography().subhead_r,
             color = RColor.SECONDARYTEXT.color,
         )
         // The list order sets the indices, and onRadioButtonSelected maps 0 to MALE and 1 to
@@ -135,8 +135,8 @@ fun UserName(
         placeholder = uiTextInfo.label,
         showError = showError.value,
         keyboardOptions = KeyboardOptions(),
-        errorText = if (showError.value) uiTextInfo.errorText else "",
-        onTextChange = { value ->
+        supportingText = if (showError.value) uiTextInfo.errorText else "",
+        onValueChange = { value ->
             if (value != text.value) {
                 if (text.value.isEmpty()) {
                     value.trimStart()

@@ -8,7 +8,7 @@ import `in`.redbus.android.busBooking.openTicket.viewBuses.presentation.bplist.m
 import `in`.redbus.android.common.kotlinesque.NetworkResponse
 import `in`.redbus.android.data.objects.velrenia.v3.BusFeatureMetaRequestBody
 import `in`.redbus.android.data.objects.velrenia.v3.BusFeatureMetaResponse
-import `in`.redbus.android.data.objects.velrenia.v3.TicketDetailPoko
+import com.lorralin.core.entities.velrenia.TicketDetailPoko
 import `in`.redbus.android.data.objects.orderdetails.OrderDetails
 import `in`.redbus.android.data.objects.searchv3model.SearchResponse
 import io.reactivex.Single

@@ -38,7 +38,7 @@ class PackageMapper {
                 ItineraryDetail().apply {
                     this.setItineraryId(itineraryId)
                     LinkedList<BaseItinerary>().also {
-                        itineraryList = it
+                        setItineraryList(it)
                     }
                 }
 

@@ -101,7 +101,7 @@ class VelreNiaPackageInfoAndBreakupItemModel(
             item.findViewById<TextView>(R.id.fare_amount).text = itemView.resources.getString(R.string.rupee) + fare.value
             // Matching ignores case. Any key containing "discount" or "offer" is tinted. Rows are
             // inflated fresh on each bind, so other keys need no colour reset.
-            val key = fare.key.toLowerCase()
+            val key = fare.key.lowercase()
             if (key.contains("discount")) {
                 item.findViewById<TextView>(R.id.fare_type)
                     .setTextColor(ContextCompat.getColor(fareBreakupContainer.context, R.color.pilgrimage_discount_color))

@@ -17,15 +17,15 @@ class IntermediateItemModel protected constructor() : BaseItemModel<ItemState>(n
     private val imageView by lazy {
         // Each lookup runs on first access. findViewWithTag returns null when no view in the group
         // carries the tag.
-        rootViewGroup.findViewWithTag<ImageView>("imageView")
+        getRootViewGroup().findViewWithTag<ImageView>("imageView")
     }
 
     private val messageTextView by lazy {
-        rootViewGroup.findViewWithTag<TextView>("textView")
+        getRootViewGroup().findViewWithTag<TextView>("textView")
     }
 
     private val progressBar by lazy {
-        rootViewGroup.findViewWithTag<ProgressBar>("progressBar")
+        getRootViewGroup().findViewWithTag<ProgressBar>("progressBar")
     }
 
     override fun bind() {

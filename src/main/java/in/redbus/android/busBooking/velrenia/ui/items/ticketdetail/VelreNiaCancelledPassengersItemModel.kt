@@ -33,11 +33,11 @@ class VelreNiaCancelledPassengersItemModel(view: View) :
      */
     private val textTitle by lazyAndroid {
         OrderSummaryScreenViewProvider.getItemSubTitle(
-            rootViewGroup.context,
+            getRootViewGroup().context,
             state.title,
             R.color.primaryColor,
             padding = 12.toPx()
-        ).also(rootViewGroup::addView)
+        ).also(getRootViewGroup()::addView)
     }
 
     override fun bind() {
@@ -47,10 +47,10 @@ class VelreNiaCancelledPassengersItemModel(view: View) :
             val tagText = name
             // Rows are found by a tag equal to the passenger name, so rebinding reuses them. Two
             // passengers with the same name share one row, and the later one's text wins.
-            var textView = rootViewGroup.findViewWithTag<TextView>(tagText)
+            var textView = getRootViewGroup().findViewWithTag<TextView>(tagText)
 
             if (textView == null) {
-                textView = TextView(rootViewGroup.context)
+                textView = TextView(getRootViewGroup().context)
                 textView.id = View.generateViewId()
                 textView.tag = tagText
 
@@ -72,14 +72,14 @@ class VelreNiaCancelledPassengersItemModel(view: View) :
                         R.color.charcoal_grey
                     )
                 )
-                rootViewGroup.addView(textView)
+                getRootViewGroup().addView(textView)
             }
 
             //Set bold and regular font for name and description respectively
             val completeString = "$name - $description"
-            val montserratFont = ResourcesCompat.getFont(rootViewGroup.context, R.font.montserrat)
+            val montserratFont = ResourcesCompat.getFont(getRootViewGroup().context, R.font.montserrat)
             val montserratBoldFont =
-                ResourcesCompat.getFont(rootViewGroup.context, R.font.montserrat_bold)
+                ResourcesCompat.getFont(getRootViewGroup().context, R.font.montserrat_bold)
 
             val ss = SpannableStringBuilder(completeString)
             val boldSpan = CustomTypefaceSpan("", montserratBoldFont)

@@ -14,7 +14,7 @@ import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaItemState
  * Builds the return trip deal nudge from the deal state; click and dismiss handling is left to the
  * caller.
  */
-private class ReturnPromoNudgeContent(
+internal class ReturnPromoNudgeContent(
     private val dealState: VelreNiaItemState.VelreNiaReturnTripRedDealItemState,
     private val buttonText: String,
     private val fragment: VelreNiaV3Fragment,

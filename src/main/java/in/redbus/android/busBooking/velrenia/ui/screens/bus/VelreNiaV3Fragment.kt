@@ -40,7 +40,7 @@ import `in`.redbus.android.busBooking.velrenia.ui.VelreNiaV3ItemDecoration
 import `in`.redbus.android.busBooking.velrenia.ui.ConfigurableLinearLayoutManager
 import `in`.redbus.android.busBooking.searchv3.ConnectingRoutesHelper
 import `in`.redbus.android.common.GarveVoView
-import `in`.redbus.android.common.actions.IntentAction
+import com.lorralin.core.base.flywheel.IntentAction
 import `in`.redbus.android.databinding.FragmentVelreNiaV3Binding
 import `in`.redbus.android.di.BaseViewModelFactory
 import `in`.redbus.android.kotlinExtensionFunctions.gone
@@ -60,7 +60,7 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
     /**
      * The view model is scoped to the host activity, so its state outlives this fragment's view.
      */
-    private val velreNiaViewModel: VelreNiaViewModel by activityViewModels {
+    internal val velreNiaViewModel: VelreNiaViewModel by activityViewModels {
         BaseViewModelFactory { VelreNiaV3FragmentViewModelFactory(this).create(
             VelreNiaViewModel::class.java) }
     }
@@ -71,7 +71,7 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
      */
     private val eventActionObserver by lazyAndroid { Observer<EventAction> { processEvent(it) } }
     val dispatchAction: (Action) -> Unit = { velreNiaViewModel.dispatch(it) }
-    private var bottomSheetBehavior: ViewPagerBottomSheetBehavior<View>? = null
+    internal var bottomSheetBehavior: ViewPagerBottomSheetBehavior<View>? = null
     /**
      * The adapter is created once per fragment instance and reused when the view is recreated.
      */
@@ -205,7 +205,7 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
      * The country code is lowercased with Locale.ROOT so device locale rules cannot change its
      * letters. An ISO code of "IN" with operator "123" gives busImageBaseUrl + "in/logo/123.png".
      */
-    private fun getOperatorLogoUrl(operatorId: String): String {
+    internal fun getOperatorLogoUrl(operatorId: String): String {
         val countryCode = AppUtils.getAppCountryISO().lowercase(Locale.ROOT)
         return MemCache.getURLConfig()?.busImageBaseUrl + countryCode + "/logo/" + operatorId + ".png"
     }
@@ -213,7 +213,7 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
     /**
      * The when has no else, so event actions not listed here are ignored.
      */
-    private fun processEvent(action: EventAction) {
+    internal fun processEvent(action: EventAction) {
         Log.d(TAG, "processEvent: $action")
         when (action) {
             is IntentAction.OnNewIntentAction -> {
@@ -293,7 +293,7 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
      * leave the sheet alone. The handle rotates 180 degrees when expanded and back to 0 when
      * collapsed.
      */
-    private fun toggleReturnTripNudge() {
+    internal fun toggleReturnTripNudge() {
         if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_COLLAPSED) {
             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
             binding.returnTripNudge.returnTripNudgeHandle.animate().rotation(180f).start()
@@ -504,15 +504,15 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
                         // The subtitle is the date and month, a space, then the boarding/dropping
                         // time range.
                         binding.textSubTitleCollapsed.text =
-                            VelreNiaUtilsV3.getDateAndMonth(ticket.bpDetails.dateTimeValue) + " " + VelreNiaUtilsV3.getFormattedBoardingPointDroppingPointTime(
+                            VelreNiaUtilsV3.getDateAndMonth(ticket.bPDetails.dateTimeValue) + " " + VelreNiaUtilsV3.getFormattedBoardingPointDroppingPointTime(
                                 ticket
                             )
                         binding.textStartEndTime.text =
                             VelreNiaUtilsV3.getFormattedBoardingPointDroppingPointTime(ticket)
                         binding.textJourneyStartDate.text =
-                            VelreNiaUtilsV3.getDayOfMonthAndDay(ticket.bpDetails.dateTimeValue)
+                            VelreNiaUtilsV3.getDayOfMonthAndDay(ticket.bPDetails.dateTimeValue)
                         binding.textJourneyStartDay.text =
-                            VelreNiaUtilsV3.getDayOfTheWeek(ticket.bpDetails.dateTimeValue)
+                            VelreNiaUtilsV3.getDayOfTheWeek(ticket.bPDetails.dateTimeValue)
 
                         ticket.layOverData?.let { layOverData ->
                             binding.layoverDetails.root.visible()
@@ -535,7 +535,7 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
                             binding.layoutFirstlegJourneyDetail.tvStartTime.text =
                                 VelreNiaUtilsV3.getFormattedLocationTime(
                                     ticket,
-                                    ticket.bpDetails.dateTimeValue
+                                    ticket.bPDetails.dateTimeValue
                                 )
                             binding.layoutFirstlegJourneyDetail.tvEndTime.text =
                                 VelreNiaUtilsV3.getFormattedLocationTime(
@@ -545,9 +545,9 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
                             binding.layoutFirstlegJourneyDetail.tvSourceAndDestinationCity.text =
                                 ticket.source + " - " + layOverData.cityName
                             binding.layoutFirstlegJourneyDetail.tvJourneyDate.text =
-                                VelreNiaUtilsV3.getDayOfMonthAndDay(ticket.bpDetails.dateTimeValue)
+                                VelreNiaUtilsV3.getDayOfMonthAndDay(ticket.bPDetails.dateTimeValue)
                             binding.layoutFirstlegJourneyDetail.tvJourneyDay.text =
-                                VelreNiaUtilsV3.getDayOfTheWeek(ticket.bpDetails.dateTimeValue)
+                                VelreNiaUtilsV3.getDayOfTheWeek(ticket.bPDetails.dateTimeValue)
                             binding.layoutSecondlegJourneyDetail.tvStartTime.text =
                                 VelreNiaUtilsV3.getFormattedLocationTime(
                                     ticket,
@@ -556,7 +556,7 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
                             binding.layoutSecondlegJourneyDetail.tvEndTime.text =
                                 VelreNiaUtilsV3.getFormattedLocationTime(
                                     ticket,
-                                    ticket.dpDetails.dateTimeValue
+                                    ticket.dPDetails.dateTimeValue
                                 )
                             binding.layoutSecondlegJourneyDetail.tvSourceAndDestinationCity.text =
                                 layOverData.cityName + " - " + ticket.destination

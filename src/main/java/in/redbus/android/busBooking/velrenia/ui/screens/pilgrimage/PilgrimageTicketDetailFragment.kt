@@ -53,7 +53,7 @@ class PilgrimageTicketDetailFragment : BaseFragmentVB<FragmentPilgrimageTicketDe
      * screens. The factory only runs when the activity has no instance yet.
      */
     private val velreNiaViewModel: VelreNiaViewModel by activityViewModels { BaseViewModelFactory { VelreNiaViewModel.getVelreNiaV2ViewModel(requireContext()) } }
-    private val dispatchAction: (Action) -> Unit = { velreNiaViewModel.dispatch(it) }
+    internal val dispatchAction: (Action) -> Unit = { velreNiaViewModel.dispatch(it) }
 
 
     /**
@@ -109,7 +109,7 @@ class PilgrimageTicketDetailFragment : BaseFragmentVB<FragmentPilgrimageTicketDe
             it.customerPriceBreakUp?.forEach { priceBreakup ->
                 val keyValue = KeyValue()
                 keyValue.key = Utils.getComponentName(priceBreakup.componentName)
-                keyValue.value = priceBreakup.value
+                keyValue.value = priceBreakup.value.toDouble()
                 fareBreakupItems.add(keyValue)
             }
             // Discount is added only when positive, and it comes after all price components, so it
@@ -117,7 +117,7 @@ class PilgrimageTicketDetailFragment : BaseFragmentVB<FragmentPilgrimageTicketDe
             if (it.discount > 0) {
                 val keyValue = KeyValue()
                 keyValue.key = "Discount"
-                keyValue.value = it.discount
+                keyValue.value = it.discount.toDouble()
 
                 fareBreakupItems.add(keyValue)
             }
@@ -169,8 +169,8 @@ class PilgrimageTicketDetailFragment : BaseFragmentVB<FragmentPilgrimageTicketDe
             //the date should be the travelDate for first day, for other date it will be incremented
             val tripDate = Calendar.getInstance()
             val itineraryData = it.itineraryData
-            val bpDetails = it.bpDetails
-            val dpDetails = it.dpDetails
+            val bpDetails = it.bPDetails
+            val dpDetails = it.dPDetails
 
             // Day 1 is taken from the first trip route date, parsed as yyyy-MM-dd. Later days are
             // offset from it.

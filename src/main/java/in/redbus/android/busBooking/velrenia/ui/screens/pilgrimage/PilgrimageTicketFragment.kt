@@ -31,7 +31,7 @@ class PilgrimageTicketFragment :
      * activityViewModels shares one VelreNiaViewModel with the host activity and its other
      * fragments.
      */
-    private val velreNiaViewModel by activityViewModels<VelreNiaViewModel> {
+    internal val velreNiaViewModel by activityViewModels<VelreNiaViewModel> {
         BaseViewModelFactory {
             VelreNiaViewModel.getVelreNiaV2ViewModel(requireContext())
         }
@@ -49,7 +49,7 @@ class PilgrimageTicketFragment :
     /**
      * Adapter actions go to the shared view model.
      */
-    private val dispatchAction: (Action) -> Unit = {
+    internal val dispatchAction: (Action) -> Unit = {
         velreNiaViewModel.dispatch(it)
     }
 
@@ -176,7 +176,7 @@ class PilgrimageTicketFragment :
             (requireActivity() as? VelreNiaActivity)?.navigateForHelp()
         }
         // Help button visibility comes from the feature config and is read once per view creation.
-        if (MemCache.featureConfig.shouldShowHelpButtonInVelreNiaV3()) {
+        if (MemCache.getFeatureConfig().shouldShowHelpButtonInVelreNiaV3()) {
             binding.buttonHelpExpanded.visible()
         } else {
             binding.buttonHelpExpanded.gone()

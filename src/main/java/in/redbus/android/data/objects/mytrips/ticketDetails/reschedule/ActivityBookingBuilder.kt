@@ -55,7 +55,7 @@ class ActivityBookingBuilder {
      * produce several bookings.
      */
     fun build() = ActivityBooking(
-        itemUuid = itemUuid,
+        orderUuid = orderUuid,
         status = status,
         activityName = activityName,
         activityId = activityId,

@@ -46,11 +46,11 @@ class CouponBookingBuilder {
     fun setCancellationType(cancellationType: String?) = apply { this.cancellationType = cancellationType }
 
     /**
-     * isCancellableFlg is always false here, whatever the setters received.
+     * isRated is always false here, whatever the setters received.
      */
     fun build() = CouponBooking(
         bookingType = bookingType,
-        couponId = couponId,
+        id = couponId,
         couponCount = couponCount,
         status = status,
         emailId = emailId,
@@ -60,9 +60,9 @@ class CouponBookingBuilder {
         destinationLocation = destinationLocation,
         cancellationType = cancellationType,
         country = country,
-        orderUuid = orderUuid,
+        orderItemUUID = orderUuid,
         dateOfJourney = dateOfJourney,
-        isCancellableFlg = false
+        isRated = false
     )
 
 }

@@ -43,7 +43,7 @@ import `in`.redbus.android.busBooking.openTicket.viewBuses.presentation.bplist.a
 import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.android.kotlinExtensionFunctions.visible
 import `in`.redbus.android.R
-import `in`.redbus.android.util.MPermission
+import com.lorralin.core.utils.location.MPermission
 import `in`.redbus.android.util.UtilityGPSLocation
 import `in`.redbus.android.util.Utils
 

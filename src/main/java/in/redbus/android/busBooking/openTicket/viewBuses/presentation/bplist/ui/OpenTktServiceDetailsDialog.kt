@@ -49,9 +49,9 @@ import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.android.kotlinExtensionFunctions.visible
 import `in`.redbus.android.rbfirebase.RbFirebaseRepo
 import `in`.redbus.android.util.AuthUtils
-import `in`.redbus.android.util.MPermission
+import com.lorralin.core.utils.location.MPermission
 import `in`.redbus.android.util.PicassoUtils
-import `in`.redbus.android.util.RbLocation
+import com.lorralin.core.utils.location.RbLocation
 import `in`.redbus.android.util.UtilityGPSLocation
 import `in`.redbus.android.util.Utils
 

@@ -106,7 +106,7 @@ class OpenTicketSRPActivity : BaseActivityK() {
             val bpFragment = supportFragmentManager.findFragmentByTag(BoardingPointListFragment.CLASS_NAME)
             if (bpFragment != null && bpFragment is BoardingPointListFragment){
                 // Back is ignored while the boarding point list is still loading location.
-                if (BoardingPointListFragment.isBPListLocationLoading()) {
+                if (BoardingPointListFragment.isBPListLocationLoading) {
                     return
                 }
             }

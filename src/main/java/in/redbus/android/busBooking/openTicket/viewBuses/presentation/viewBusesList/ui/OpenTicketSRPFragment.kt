@@ -67,7 +67,7 @@ import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.android.kotlinExtensionFunctions.visible
 import `in`.redbus.android.navigate.Navigator
 import `in`.redbus.android.payment.KibanaLogger
-import `in`.redbus.android.persistance.MemCache
+import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.root.HomeScreen
 import `in`.redbus.android.util.AuthUtils
 import `in`.redbus.android.util.DateUtils
@@ -79,7 +79,7 @@ import `in`.redbus.android.util.DateUtils.SDF_YYYY_MM_DD
 import `in`.redbus.android.util.DateUtils.SDF_YYYY_MM_DD_T_HH_MM
 import `in`.redbus.android.util.L
 import `in`.redbus.android.util.PicassoUtils
-import `in`.redbus.android.util.RbLocation
+import com.lorralin.core.utils.location.RbLocation
 
 import io.fabric.sdk.android.Fabric
 
@@ -990,7 +990,7 @@ class OpenTicketSRPFragment : Fragment(), OpenTicketSRPEventListener, BoardingPo
     private fun showOrHideSafetyMeasuresView() {
         // The tab bar is shown together with the safety section, so the tabs only appear when
         // there is safety content to scroll to.
-        if (viewModel.isSafetyCompliant() && viewModel.safetyMeasuresLiveData.value?.title != null) {
+        if (viewModel.isSafetyCompliant && viewModel.safetyMeasuresLiveData.value?.title != null) {
 
             requireView().findViewById<View>(R.id.open_tkt_safety_measures).visible()
             requireView().findViewById<RecyclerView>(R.id.recycler_tab_view).visible()

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -56,7 +56,7 @@ fun OopsDateSuggestionItem(
         modifier = (if (item.cnt != 0) Modifier
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(
+                indication = ripple(
                     bounded = false,
                     color = colorResource(id = R.color.brand_color)
                 ),
@@ -70,7 +70,7 @@ fun OopsDateSuggestionItem(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         if (showSameDayIcon) {
-            if (item.isSameDay()) {
+            if (item.isSameDay) {
                 Icon(
                     painter = painterResource(id = R.drawable.same_day_icon),
                     contentDescription = null,

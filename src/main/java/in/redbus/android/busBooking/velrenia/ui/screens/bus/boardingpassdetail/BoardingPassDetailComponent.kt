@@ -269,13 +269,13 @@ fun RTicketCard(passengerDetails: BoardingPassPassengerDetails) {
                         // The QR image is forced into a fixed 184x184 box with FillBounds. It
                         // always has the same size whatever the source dimensions.
                         RImageView(
-                            rContent = RContent(
+                            imageModel = RContent(
                                 RContentType.IMAGE_URL, passengerDetails.qrCodeUrl
                             ),
                             modifier = Modifier
                                 .width(184.dp)
                                 .height(184.dp),
-                            contentScale = ContentScale.FillBounds
+                            scale = ContentScale.FillBounds
                         )
                     }
                 }
@@ -285,7 +285,7 @@ fun RTicketCard(passengerDetails: BoardingPassPassengerDetails) {
 }
 
 @Composable
-private fun TabDividerView(modifier: Modifier = Modifier) {
+internal fun TabDividerView(modifier: Modifier = Modifier) {
     // The 3dp bar has only its top corners rounded, so its flat edge sits on the tab's bottom
     // edge.
     Spacer(
@@ -297,7 +297,7 @@ private fun TabDividerView(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun TabItem(label: String, selected: Boolean, onClick: () -> Unit) {
+internal fun TabItem(label: String, selected: Boolean, onClick: () -> Unit) {
     val textColor = if (selected) RColor.PRIMARY.color else RColor.PRIMARYTEXT.color
     val typography = if (selected) MaterialTheme.localTypography.subhead_b else MaterialTheme.localTypography.subhead_m
 

@@ -52,12 +52,12 @@ class BoardingPassDetailContent(
             RImageView(
                 RContent(
                     type = RContentType.IMAGE_URL,
-                    url = VelreNiaUtilsV3.getDrawableForTime(details?.departureTime),
-                    placeHolder = R.drawable.generic_boarding_pass_image,
-                    errorPlaceHolder = R.drawable.generic_boarding_pass_image
+                    source = VelreNiaUtilsV3.getDrawableForTime(details?.departureTime),
+                    placeHolderDrawable = R.drawable.generic_boarding_pass_image,
+                    errorDrawable = R.drawable.generic_boarding_pass_image
                 ),
                 modifier = Modifier.fillMaxWidth(),
-                contentScale = ContentScale.FillBounds
+                scale = ContentScale.FillBounds
             )
 
             //foreground content

@@ -35,7 +35,7 @@ class CoPassengerPhoneNumberInputActivity :
      */
     lateinit var coPassengerInfoItemList: ArrayList<CoPassengerInfoItem>
     private lateinit var primaryPassengerNumber: String
-    private lateinit var tin: String
+    internal lateinit var tin: String
     private lateinit var boardingDate: String
     private lateinit var phoneNumberValidationRegex: String
     /**
@@ -43,14 +43,14 @@ class CoPassengerPhoneNumberInputActivity :
      * callbacks use it to pick which row to update.
      */
     private lateinit var seatNumber: String
-    private val passengerPhoneNumberLayouts = ArrayList<CoPassengerPhoneNumberInputLayout>()
-    private val phoneNumbersBySeat = HashMap<String, CoPassengerPhoneNumberInputLayout.SendTicketDetailItem>()
+    internal val passengerPhoneNumberLayouts = ArrayList<CoPassengerPhoneNumberInputLayout>()
+    internal val phoneNumbersBySeat = HashMap<String, CoPassengerPhoneNumberInputLayout.SendTicketDetailItem>()
     /**
      * Matched in onRequestPermissionsResult to tell the contacts permission request apart from
      * other requests.
      */
     private val contactPermissionRequestCode = 11
-    private val coPassengerPhoneNumbersViewModel: CoPassengerPhoneNumberViewModel by lazyAndroid {
+    internal val coPassengerPhoneNumbersViewModel: CoPassengerPhoneNumberViewModel by lazyAndroid {
         ViewModelProviders.of(this, BaseViewModelFactory { CoPassengerPhoneNumberViewModel.getCoPassengerPhoneNumberViewModel(
             this
         ) }).get(CoPassengerPhoneNumberViewModel::class.java)

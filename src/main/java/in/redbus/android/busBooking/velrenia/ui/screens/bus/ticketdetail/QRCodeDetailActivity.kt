@@ -36,8 +36,8 @@ class QRCodeDetailActivity :
     BaseActivityVB<ActivityQrCodeDetailBinding>(ActivityQrCodeDetailBinding::inflate),
     TabLayout.OnTabSelectedListener {
 
-    private lateinit var source: String
-    private lateinit var destination: String
+    internal lateinit var source: String
+    internal lateinit var destination: String
     lateinit var passengerDetails: List<TicketDetailPoko.PassengerDetailPoko>
     /**
      * Created on first access and reads multiplePassengerQRCodeList then, so that list must be
@@ -143,7 +143,7 @@ class QRCodeDetailActivity :
      * Returns an empty list when the passenger has neither URL. The bus entry is added before the
      * terminal entry, matching tab order 0 and 1. A missing age or gender becomes "".
      */
-    private fun buildQrCodeInfoList(
+    internal fun buildQrCodeInfoList(
         passengerDetailPokoList: List<TicketDetailPoko.PassengerDetailPoko>,
         position: Int
     ): ArrayList<PassengerQRCodeInfo> {

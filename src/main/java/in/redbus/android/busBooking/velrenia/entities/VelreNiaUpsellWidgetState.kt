@@ -1,0 +1,6 @@
+package `in`.redbus.android.busBooking.velrenia.entities
+
+/**
+ * State of the trip screen's upsell widget, carried by VelreNiaAction.VelreNiaUpsellRevampAction.
+ */
+class VelreNiaUpsellWidgetState

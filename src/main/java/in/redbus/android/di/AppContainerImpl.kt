@@ -1,0 +1,3 @@
+package `in`.redbus.android.di
+
+class AppContainerImpl : AppContainer
