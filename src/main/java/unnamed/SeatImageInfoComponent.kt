@@ -81,13 +81,13 @@ fun SeatImageInfoComponent(seatImageDescriptionData: SeatInfoDescriptionData) {
                         modifier = Modifier.fillMaxWidth(),
                     ) { page ->
                         RImageView(
-                            content = RContent(
+                            imageModel = RContent(
                                 type = RContentType.IMAGE_URL,
-                                data = it[page],
-                                fallBackDrawable = R.drawable.image_not_available
+                                source = it[page],
+                                errorDrawable = R.drawable.image_not_available
                             ),
-                            modifier = Modifier.fillMaxWidth().height(300.dp).clipWithLocalShape16dp(),
-                            contentScale = ContentScale.Crop
+                            modifier = ComposeHelpers.clipWithLocalShape16dp(MaterialTheme, Modifier.fillMaxWidth().height(300.dp)),
+                            scale = ContentScale.Crop
                         )
                     }
                     // The dots indicator is drawn only when there is more than one image to swipe
@@ -95,10 +95,10 @@ fun SeatImageInfoComponent(seatImageDescriptionData: SeatInfoDescriptionData) {
                     if (it.size > 1) {
                         TabSnapPagerIndicator(
                             modifier = Modifier.align(alignment = Alignment.BottomCenter),
-                            pagerState = pagerState,
-                            size = it.size,
-                            indicatorWidth = 8.dp,
-                            indicatorHeight = 8.dp,
+                            state = pagerState,
+                            count = it.size,
+                            width = 8.dp,
+                            height = 8.dp,
                         )
                     }
                 }
@@ -107,13 +107,13 @@ fun SeatImageInfoComponent(seatImageDescriptionData: SeatInfoDescriptionData) {
             // With no image URLs, a local placeholder is shown at 130dp instead of the 300dp pager
             // height.
             RImageView(
-                content = RContent(
+                imageModel = RContent(
                     type = RContentType.LOCAL_ID,
-                    data = R.drawable.image_not_available,
-                    fallBackDrawable = R.drawable.image_not_available
+                    source = R.drawable.image_not_available,
+                    errorDrawable = R.drawable.image_not_available
                 ),
-                modifier = Modifier.fillMaxWidth().height(130.dp).clipWithLocalShape16dp(),
-                contentScale = ContentScale.FillBounds
+                modifier = ComposeHelpers.clipWithLocalShape16dp(MaterialTheme, Modifier.fillMaxWidth().height(130.dp)),
+                scale = ContentScale.FillBounds
             )
         }
 
@@ -136,8 +136,8 @@ fun SeatImageInfoComponent(seatImageDescriptionData: SeatInfoDescriptionData) {
                             it.forEach { properties ->
                                 if (properties.isNotEmpty()) {
                                     RTag(
-                                        data = RTagDataProperties(properties),
-                                        colors = RTagDefaults.tagColors(RColor.INFOSURFACE)
+                                        dataProperties = RTagDataProperties(properties),
+                                        rTagColors = RTagDefaults.tagColors(RColor.INFOSURFACE)
                                     )
                                 }
                             }
@@ -146,9 +146,9 @@ fun SeatImageInfoComponent(seatImageDescriptionData: SeatInfoDescriptionData) {
                     // The description is drawn only when it is non-null and not empty.
                     if (!seatImageDescriptionData.description.isNullOrEmpty()) {
                         RText(
-                            stringRes = seatImageDescriptionData.description,
+                            text = seatImageDescriptionData.description,
                             color = RColor.SECONDARYTEXT.getColor(),
-                            textStyle = getLocalTypography().footnote_r
+                            style = MaterialTheme.getLocalTypography().footnote_r
                         )
                     }
                 }
@@ -164,39 +164,39 @@ fun SeatImageInfoComponent(seatImageDescriptionData: SeatInfoDescriptionData) {
                     // negative value falls through to the plain price branch.
                     if (discountFare != null && discountFare > 0.0) {
                         RText(
-                            stringRes = SeatLayoutUtils.getFormattedFareWithCurrency(
+                            text = SeatLayoutUtils.getFormattedFareWithCurrency(
                                 discountFare,
                                 showCurrencySymbol = true
                             ),
                             color = RColor.PRIMARYTEXT.getColor(),
-                            textStyle = getLocalTypography().body_b
+                            style = MaterialTheme.getLocalTypography().body_b
                         )
                         // The base price is shown struck through next to the discounted fare.
                         RText(
-                            stringRes = SeatLayoutUtils.getFormattedFareWithCurrency(
+                            text = SeatLayoutUtils.getFormattedFareWithCurrency(
                                 fare = seatImageDescriptionData.price,
                                 showCurrencySymbol = true
                             ),
                             color = RColor.SECONDARYTEXT.getColor(),
-                            textStyle = getLocalTypography().footnote_r,
-                            decoration = TextDecoration.LineThrough
+                            style = MaterialTheme.getLocalTypography().footnote_r,
+                            textDecoration = TextDecoration.LineThrough
                         )
                     } else {
                         RText(
-                            stringRes = SeatLayoutUtils.getFormattedFareWithCurrency(
+                            text = SeatLayoutUtils.getFormattedFareWithCurrency(
                                 seatImageDescriptionData.price,
                                 showCurrencySymbol = true
                             ),
                             color = RColor.PRIMARYTEXT.getColor(),
-                            textStyle = getLocalTypography().body_b
+                            style = MaterialTheme.getLocalTypography().body_b
                         )
                     }
                 }
             }
             // The seat vector stays at its intrinsic size at the row's end.
             RImageView(
-                content = RContent(type = RContentType.VECTOR, data = image),
-                contentScale = ContentScale.Fit
+                imageModel = RContent(type = RContentType.VECTOR, source = image),
+                scale = ContentScale.Fit
             )
         }
     }

@@ -71,7 +71,7 @@ fun WhereIsMyBusComponent(
     var isDummyStopAdded = rememberSaveable { mutableStateOf(false) }
 
     when (uiItems) {
-        is GenericUIState.Error -> {
+        is GenericUIState.Error<*> -> {
             throw NotImplementedError()
         }
 
@@ -79,7 +79,7 @@ fun WhereIsMyBusComponent(
             BottomSheetLoader()
         }
 
-        is GenericUIState.Success -> {
+        is GenericUIState.Success<*> -> {
             val context = LocalContext.current
 
             val successData = uiItems.successData
@@ -127,18 +127,19 @@ fun WhereIsMyBusComponent(
                                 }
                             }
                         },
-                        titleContentProperties = TitleContentProperties(
-                            textDesignProperties = TextDesignProperties(
-                                textStyle = TitleStyle.LARGE
-                            ), secondaryContentProperties = if (showShareIcon) RContent(
-                                contentResId = R.drawable.ic_share,
-                                contentScale = ContentScale.FillWidth
+                        properties = TitleContentProperties(
+                            title = TextDesignProperties(
+                                titleType = TitleStyle.LARGE
+                            ), trailingPrimaryAction = if (showShareIcon) RContent(
+                                type = RContentType.LOCAL_ID,
+                                source = R.drawable.ic_share,
+                                scaleType = ContentScale.FillWidth
                             ) else null,
                         ),
-                        titleProperties = RTitleDataProperties(
-                            primaryText = AppUtils.getStringResource(com.lorralin.core.resource.R.string.y_bus_title),
+                        dataProperties = RTitleDataProperties(
+                            title = AppUtils.getStringResource(com.lorralin.core.resource.R.string.y_bus_title),
                         ),
-                        actionProvider = object : ActionProvider {
+                        provider = object : ActionProvider {
                             override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
                                 // Only a title click dispatches the shortened API action. Other
                                 // title actions are ignored.
@@ -176,16 +177,16 @@ fun WhereIsMyBusComponent(
                     }
                     if (uiList != null) {
                         LiveTrackingDetailScreen(
-                            uiItems = uiList,
-                            onClick = {
+                            uiItemList = uiList,
+                            actions = {
 
                             }
                         )
                     }
 
                     val btnData = BpDpCardDataProperties.BtnData(
-                        primaryText = stringResource(id = R.string.directions_string),
-                        icon = ImageVector.vectorResource(id = R.drawable.directions_icon)
+                        btnText = stringResource(id = R.string.directions_string),
+                        btnIcon = ImageVector.vectorResource(id = R.drawable.directions_icon)
                     )
 
                     // The boarding card appears only when a USER-BP stop exists, so the maps link
@@ -193,20 +194,21 @@ fun WhereIsMyBusComponent(
                     if (!partnerPoint.isNullOrEmpty()) {
                         RBpDpCardComponent(
                             bpDpCardDataProperties = BpDpCardDataProperties(
-                                bpText = stringResource(
+                                headerTitle = stringResource(
                                     id = R.string.y_boarding_point_title
                                 ),
-                                bpTime = DateUtils.convertEpoch(
+                                tagMsg = DateUtils.convertEpoch(
                                     partnerPoint.first().scheduleTime ?: 0L,
                                     "hh:mm aa · 'Today', dd MMM"
                                 ),
-                                bpPrimaryPlace = partnerPoint.first().name + ", " + (partnerPoint.first().cityName ?: ""),
-                                bpSecondaryPlace = data?.user?.address ?: "",
-                                btnData = btnData
+                                bodyTitle = partnerPoint.first().name + ", " + (partnerPoint.first().cityName ?: ""),
+                                bodySubTitle = data?.user?.address ?: "",
+                                imageList = null,
+                                primaryBtn = btnData
 
                             ),
                             bpDpCardDesignProperties = BpDpCardDesignProperties(true, false, false, false),
-                            onActionClicked = { action ->
+                            actions = { action ->
                                 when (action) {
                                     BpDpActions.PrimaryActionClicked -> {
                                         // Directions do something only in the BTT flow. The
@@ -288,9 +290,9 @@ fun getCarouselList(
             val screenId = item.screenId
             list.add(
                 CarouselData(
-                    titleText = titleText,
-                    tagText = secondaryText,
-                    tagBgColor = tagBgColor,
+                    message = titleText,
+                    snippetText = secondaryText,
+                    snippetColor = tagBgColor,
                     screenId = (screenId ?: 0)
                 )
             )
@@ -320,7 +322,7 @@ fun getListOfUiItems(
         isDeparted = true
     }
     // Walks every stop in order; isDeparted carries over from one stop to the next and becomes
-    // each stop's dropPointVisibility. Example with "LIVE" and statuses DEPARTED, DEPARTED,
+    // each stop's isTrackCovered. Example with "LIVE" and statuses DEPARTED, DEPARTED,
     // UPCOMING, UPCOMING: the flags are true, true, false, false.
     for ((index, data) in response.stop.orEmpty().withIndex()) {
         // Holds the stop count, not an index, so the last stop is at stopsLastIndex - 1. With 5
@@ -384,25 +386,25 @@ fun getListOfUiItems(
             index == 1 -> {
                 listOfTracker.add(
                     TrackingBpDpViewData(
-                        startTime = DateUtils.convertEpoch(data.scheduleTime ?: 0L, "HH:mm"),
-                        endTime = if (data.departure != null && data.status == "DEPARTED") {
+                        leadingPrimaryText = DateUtils.convertEpoch(data.scheduleTime ?: 0L, "HH:mm"),
+                        leadingSecondaryText = if (data.departure != null && data.status == "DEPARTED") {
                             DateUtils.convertEpoch((data.departure?.time ?: 0L), "HH:mm")
                         } else null,
-                        timeTitle = data.name ?: "",
-                        timeSubTitle = data.address,
-                        imageData = FloatingTagProperties(
-                            tagTitle = stringResource(
+                        primaryText = data.name ?: "",
+                        secondaryText = data.address,
+                        tag = FloatingTagProperties(
+                            tag = stringResource(
                                 if (data.type == "USER-BP") R.string.y_boarding_point_title
                                 else R.string.starting_point
                             ),
-                            tagIcon = R.drawable.ic_bp,
-                            tagBackgroundColor = RColor.INFOSURFACE,
+                            leadingIcon = R.drawable.ic_bp,
+                            tagColor = RColor.INFOSURFACE,
                         ),
-                        percentageSubBtmLineFilled = btmLineCompletedPercentage,
-                        dropPointVisibility = isDeparted,
-                        trackingBpDpViewDesign = TrackingBpDpViewDesign(
-                            startTimeTextStyle = RLocalTypography.body_m,
-                            timeDotColor = if (data.departure != null && data.status == "DEPARTED") {
+                        trackProgressValue = btmLineCompletedPercentage,
+                        isTrackCovered = isDeparted,
+                        bpDpDesign = TrackingBpDpViewDesign(
+                            textStyle = RLocalTypography.body_m,
+                            leadSecondaryTextColor = if (data.departure != null && data.status == "DEPARTED") {
                                 Color.parse(data.departure?.color ?: "")
                             } else null
                         )
@@ -415,15 +417,15 @@ fun getListOfUiItems(
             index == 0 -> {
                 listOfTracker.add(
                     TrackingBpDpViewData(
-                        startTime = "",
-                        endTime = null,
-                        timeTitle = "",
-                        timeSubTitle = null,
-                        topLineVisibility = true,
-                        dropPointVisibility = isDeparted,
-                        percentageSubBtmLineFilled = btmLineCompletedPercentage,
-                        trackingBpDpViewDesign = TrackingBpDpViewDesign(
-                            startTimeTextStyle = RLocalTypography.body_m,
+                        leadingPrimaryText = "",
+                        leadingSecondaryText = null,
+                        primaryText = "",
+                        secondaryText = null,
+                        isFirstItem = true,
+                        isTrackCovered = isDeparted,
+                        trackProgressValue = btmLineCompletedPercentage,
+                        bpDpDesign = TrackingBpDpViewDesign(
+                            textStyle = RLocalTypography.body_m,
                         )
                     )
                 )
@@ -432,24 +434,24 @@ fun getListOfUiItems(
             data.type == "USER-BP" -> {
                 listOfTracker.add(
                     TrackingBpDpViewData(
-                        startTime = DateUtils.convertEpoch(data.scheduleTime ?: 0L, "HH:mm"),
-                        endTime = if (data.departure != null && data.status == "DEPARTED") {
+                        leadingPrimaryText = DateUtils.convertEpoch(data.scheduleTime ?: 0L, "HH:mm"),
+                        leadingSecondaryText = if (data.departure != null && data.status == "DEPARTED") {
                             DateUtils.convertEpoch((data.departure?.time ?: 0L), "HH:mm")
                         } else null,
-                        timeTitle = data.name ?: "",
-                        timeSubTitle = data.address,
-                        imageData = FloatingTagProperties(
-                            tagTitle = stringResource(
+                        primaryText = data.name ?: "",
+                        secondaryText = data.address,
+                        tag = FloatingTagProperties(
+                            tag = stringResource(
                                 id = R.string.y_boarding_point_title
                             ),
-                            tagBackgroundColor = RColor.SUCCESSCONTAINER,
+                            tagColor = RColor.SUCCESSCONTAINER,
                         ),
-                        isDrawermode = false,
-                        percentageSubBtmLineFilled = btmLineCompletedPercentage,
-                        dropPointVisibility = isDeparted,
-                        trackingBpDpViewDesign = TrackingBpDpViewDesign(
-                            startTimeTextStyle = RLocalTypography.body_m,
-                            timeDotColor = if (data.departure != null && data.status == "DEPARTED") {
+                        isLastItem = false,
+                        trackProgressValue = btmLineCompletedPercentage,
+                        isTrackCovered = isDeparted,
+                        bpDpDesign = TrackingBpDpViewDesign(
+                            textStyle = RLocalTypography.body_m,
+                            leadSecondaryTextColor = if (data.departure != null && data.status == "DEPARTED") {
                                 Color.parse(data.departure?.color ?: "")
                             } else null
                         )
@@ -458,29 +460,29 @@ fun getListOfUiItems(
             }
 
             // Unlike the other rows, the final stop shows its departure time whenever a departure
-            // exists, whatever its status. The dot colour still needs DEPARTED.
+            // exists, whatever its status. Its colour still needs DEPARTED.
             index == stopsLastIndex - 1 -> {
                 listOfTracker.add(
                     TrackingBpDpViewData(
-                        startTime = DateUtils.convertEpoch(data.scheduleTime ?: 0L, "HH:mm"),
-                        endTime = if (data.departure != null) {
+                        leadingPrimaryText = DateUtils.convertEpoch(data.scheduleTime ?: 0L, "HH:mm"),
+                        leadingSecondaryText = if (data.departure != null) {
                             DateUtils.convertEpoch((data.departure?.time ?: 0L), "HH:mm")
                         } else null,
-                        timeTitle = data.name ?: "",
-                        timeSubTitle = data.address,
-                        imageData = FloatingTagProperties(
-                            tagTitle = stringResource(
+                        primaryText = data.name ?: "",
+                        secondaryText = data.address,
+                        tag = FloatingTagProperties(
+                            tag = stringResource(
                                 id = R.string.final_point
                             ),
-                            tagIcon = R.drawable.ic_dp,
-                            tagBackgroundColor = RColor.SUCCESSCONTAINER,
+                            leadingIcon = R.drawable.ic_dp,
+                            tagColor = RColor.SUCCESSCONTAINER,
                         ),
-                        isDrawermode = true,
-                        percentageSubBtmLineFilled = btmLineCompletedPercentage,
-                        dropPointVisibility = isDeparted,
-                        trackingBpDpViewDesign = TrackingBpDpViewDesign(
-                            startTimeTextStyle = RLocalTypography.body_m,
-                            timeDotColor = if (data.departure != null && data.status == "DEPARTED") {
+                        isLastItem = true,
+                        trackProgressValue = btmLineCompletedPercentage,
+                        isTrackCovered = isDeparted,
+                        bpDpDesign = TrackingBpDpViewDesign(
+                            textStyle = RLocalTypography.body_m,
+                            leadSecondaryTextColor = if (data.departure != null && data.status == "DEPARTED") {
                                 Color.parse(data.departure?.color ?: "")
                             } else null
                         ),
@@ -489,22 +491,22 @@ fun getListOfUiItems(
             }
 
             // Catches every stop not matched above, since the last index is already handled. Here
-            // the dot colour needs only a departure, while endTime also needs DEPARTED. A null
+            // the departure-time colour needs only a departure, while the time itself also needs DEPARTED. A null
             // name shows as the text "null".
             index != stopsLastIndex - 1 -> {
                 listOfTracker.add(
                     TrackingBpDpViewData(
-                        startTime = DateUtils.convertEpoch(data.scheduleTime ?: 0L, "HH:mm"),
-                        timeTitle = data.name.toString(),
-                        timeSubTitle = data.address,
-                        endTime = if (data.departure != null && data.status == "DEPARTED") {
+                        leadingPrimaryText = DateUtils.convertEpoch(data.scheduleTime ?: 0L, "HH:mm"),
+                        primaryText = data.name.toString(),
+                        secondaryText = data.address,
+                        leadingSecondaryText = if (data.departure != null && data.status == "DEPARTED") {
                             DateUtils.convertEpoch((data.departure?.time ?: 0L), "HH:mm")
                         } else null,
-                        percentageSubBtmLineFilled = btmLineCompletedPercentage,
-                        dropPointVisibility = isDeparted,
-                        trackingBpDpViewDesign = TrackingBpDpViewDesign(
-                            startTimeTextStyle = RLocalTypography.body_m,
-                            timeDotColor = if (data.departure != null) {
+                        trackProgressValue = btmLineCompletedPercentage,
+                        isTrackCovered = isDeparted,
+                        bpDpDesign = TrackingBpDpViewDesign(
+                            textStyle = RLocalTypography.body_m,
+                            leadSecondaryTextColor = if (data.departure != null) {
                                 Color.parse(data.departure?.color ?: "")
                             } else null
                         ),
@@ -516,14 +518,14 @@ fun getListOfUiItems(
 
     list.add(
         LiveTrackingUiItems.LiveTrackingTrackerUiItem(
-            listOfTrackingBpDpViewData = listOfTracker,
-            trackingTimeLineDesign = TrackingTimeLineDesign(
-                trackerIconProperties = RContent(
-                    contentType = RContentType.LOTTIE_RAW,
-                    contentResId = R.raw.bus_tracking_icon,
-                    contentScale = ContentScale.Crop,
+            trackingUiItemList = listOfTracker,
+            trackingDesign = TrackingTimeLineDesign(
+                trackerIcon = RContent(
+                    type = RContentType.LOTTIE_RAW,
+                    source = R.raw.bus_tracking_icon,
+                    scaleType = ContentScale.Crop,
                     // loop the tracker animation indefinitely
-                    iterations = Int.MAX_VALUE
+                    animIteration = Int.MAX_VALUE
                 )
             )
         )

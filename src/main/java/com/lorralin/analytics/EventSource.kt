@@ -5,5 +5,6 @@ package com.lorralin.analytics
  */
 enum class EventSource {
     GA,
-    CLM
+    CLM,
+    NORDALIA_ANALYTICS
 }

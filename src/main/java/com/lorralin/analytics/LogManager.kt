@@ -6,7 +6,7 @@ object LogManager {
     fun printEvent(
         eventSource: com.lorralin.analytics.EventSource,
         eventName: String,
-        data: Map<String, Any>?,
+        data: Map<String, Any?>?,
         tag: String = ""
     ) {
         // A null map prints as the word null, for example "CLM -> open : null".

@@ -34,6 +34,7 @@ import com.lorralin.core.entities.common.PhoneCode;
 import com.lorralin.core.entities.common.config.CustomerCare;
 import com.lorralin.core.entities.common.config.SupportedCurrency;
 import com.lorralin.core.networkcommon.networkUtil.RBUrlProvider;
+import com.lorralin.core.utils.AppUrlUtil;
 import com.lorralin.core.utils.AppUtils;
 import com.lorralin.core.utils.L;
 import com.lorralin.core.utils.data.CountryServerConfiguration;
@@ -428,6 +429,10 @@ public class App extends SplitCompatApplication implements Thread.UncaughtExcept
 
     public static String getPriceSeparator() {
         return AppUtils.INSTANCE.getPriceSeparator();
+    }
+
+    public static String getBaseUrl() {
+        return AppUrlUtil.INSTANCE.getBaseUrl();
     }
 
     public static SharedPreferences getCommonSharedPrefs() {

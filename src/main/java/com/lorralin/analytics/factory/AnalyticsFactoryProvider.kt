@@ -4,6 +4,7 @@ import com.lorralin.analytics.EventSource
 import com.lorralin.analytics.EventSources
 import com.lorralin.analytics.factory.clm.MoEngageAnalytics
 import com.lorralin.analytics.factory.google.GoogleAnalytics
+import com.lorralin.analytics.factory.nordalia.NordaliaAnalytics
 
 class AnalyticsFactoryProvider {
 
@@ -31,6 +32,7 @@ class AnalyticsFactoryProvider {
             return when (eventSource) {
                 EventSource.GA -> GoogleAnalytics.instance
                 EventSource.CLM -> MoEngageAnalytics.instance
+                EventSource.NORDALIA_ANALYTICS -> NordaliaAnalytics.instance
             }
         }
     }

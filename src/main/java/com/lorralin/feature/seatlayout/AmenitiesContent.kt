@@ -1,5 +1,6 @@
 package com.lorralin.feature.seatlayout
 
+import com.alrovex.flywheel.Action
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
@@ -10,7 +11,7 @@ import com.lorralin.core.uistate.busdetails.ui.screens.AmenitiesScreen
 import kotlinx.collections.immutable.toImmutableList
 
 internal class AmenitiesContent(
-    private val onAction: (SeatLayoutScreenAction) -> Unit
+    private val onAction: (Action) -> Unit
 ) {
 
     @Composable

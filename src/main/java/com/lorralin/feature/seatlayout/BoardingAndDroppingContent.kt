@@ -1,5 +1,6 @@
 package com.lorralin.feature.seatlayout
 
+import com.alrovex.flywheel.Action
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 internal class BoardingAndDroppingContent(
     private val flow: Flow<SeatLayoutScreenState>,
     private val initialState: () -> SeatLayoutScreenState,
-    private val onAction: (SeatLayoutScreenAction) -> Unit
+    private val onAction: (Action) -> Unit
 ) {
 
     @Composable

@@ -1,5 +1,6 @@
 package com.lorralin.feature.seatlayout
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 internal class ConnectingServiceMismatchContent(
     private val flow: Flow<SeatLayoutScreenState>,
     private val initialState: () -> SeatLayoutScreenState,
-    private val onAction: (SeatLayoutScreenAction) -> Unit
+    private val onAction: (Action) -> Unit
 ) {
 
     @Composable

@@ -46,7 +46,7 @@ import com.alrovex.flywheel.attachments.DispatcherProviderImpl
 class SeatLayoutActivity : RubiconBaseActivity<SeatLayoutScreenState>() {
 
     override val viewModel: BaseFlywheelViewModel<SeatLayoutScreenState> by flywheelViewModels {
-        SeatLayoutScreenFactory.dependencyProvider.getSeatLayoutViewModel(this)
+        SeatLayoutScreenFactory.getDependencyProvider().getSeatLayoutViewModel(this)
     }
 
     lateinit var navController: NavHostController

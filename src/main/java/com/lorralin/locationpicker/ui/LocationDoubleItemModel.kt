@@ -59,9 +59,9 @@ class LocationDoubleItemModel private constructor(binding: ItemLocationComposeBi
                     SingleLocationItem(
                         id = state.id as String,
                         title = state.title,
-                        subTitle = state.subTitle,
-                        caption = state.caption,
-                        dispatchAction = dispatchAction,
+                        subtitle = state.subTitle,
+                        footnote = state.caption,
+                        dispatch = dispatchAction,
                     )
                     // When subItems is null, only the main item is drawn. Each sub-item gets an
                     // inset divider above it.
@@ -73,9 +73,9 @@ class LocationDoubleItemModel private constructor(binding: ItemLocationComposeBi
                         SingleLocationItem(
                             id = it.id as String,
                             title = it.title,
-                            subTitle = it.subTitle,
-                            caption = it.caption,
-                            dispatchAction = dispatchAction,
+                            subtitle = it.subTitle,
+                            footnote = it.caption,
+                            dispatch = dispatchAction,
                         )
                     }
                     // A full-width divider closes the group, so it is set apart from the next row.

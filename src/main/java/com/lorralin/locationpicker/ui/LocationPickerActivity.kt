@@ -5,7 +5,7 @@ import com.lorralin.locationpicker.databinding.ActivityLocationPickerBinding
 import `in`.redbus.android.R
 import `in`.redbus.android.SplitBaseActivity
 import `in`.redbus.android.kotlinExtensionFunctions.lazyAndroid
-import `in`.redbus.android.utilities.DevUtils
+import com.lorralin.core.utils.DevUtils
 
 class LocationPickerActivity : SplitBaseActivity() {
 

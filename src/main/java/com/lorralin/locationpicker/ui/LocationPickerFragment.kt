@@ -63,6 +63,7 @@ import com.lorralin.locationpicker.domain.locationPickerStateReducer as pickerSt
 import `in`.redbus.android.base.AndroidResourceRepository
 import `in`.redbus.android.base.flywheel.BaseFlywheelViewModel
 import `in`.redbus.android.base.flywheel.defaultStateReserveConfig
+import `in`.redbus.android.base.flywheel.flywheelViewModels
 import `in`.redbus.android.common.sideffects.NetworkConnectivityMonitorSideEffect
 import `in`.redbus.android.communicator.LocationPickerCommunicator
 import `in`.redbus.android.data.repository.location.LocationDataStore
@@ -74,7 +75,7 @@ import `in`.redbus.android.util.Utils
 class LocationPickerFragment : Fragment() {
     internal var binding: FragmentLocationPickerBinding? = null
 
-    internal val viewModel by flywheelViewModels {
+    internal val viewModel by flywheelViewModels<LocationPickerState> {
         getViewModelForLocationPicker(
             requireContext(), arguments
         )
@@ -169,7 +170,7 @@ class LocationPickerFragment : Fragment() {
         }
         // Compared with false so that a null (unknown) network state hides the message.
         if (state.isNetworkAvailable == false) {
-            binding!!.textMessage.text = getString(com.caldroid.R.string.offline_error)
+            binding!!.textMessage.text = getString(`in`.redbus.android.R.string.offline_error)
             binding!!.imageMessage.setImageResource(-1962868733)
             binding!!.constrainLayoutMessage.visible()
         } else {
@@ -177,11 +178,11 @@ class LocationPickerFragment : Fragment() {
         }
         binding!!.editSearchQuery.hint = if (state.businessUnit == BusinessUnit.BUS_PASS) {
             if (state.requestType == RequestType.SOURCE)
-                resources.getString(com.caldroid.R.string.search_hint_bus_pass_source)
+                resources.getString(`in`.redbus.android.R.string.search_hint_bus_pass_source)
             else
-                resources.getString(com.caldroid.R.string.search_hint_bus_pass_destination)
+                resources.getString(`in`.redbus.android.R.string.search_hint_bus_pass_destination)
         } else {
-            resources.getString(com.caldroid.R.string.search_hint)
+            resources.getString(`in`.redbus.android.R.string.search_hint)
         }
     }
 
@@ -248,13 +249,13 @@ class LocationPickerFragment : Fragment() {
         // resumed. The launches don't block, so focus is requested right after they start.
         lifecycleScope.launchWhenResumed {
             launch {
-                viewModel.state.collect { setupViews(it) }
+                viewModel.states.collect { setupViews(it) }
             }
             launch {
-                viewModel.navigate.collect { processNavigation(it) }
+                viewModel.navigateActions.collect { processNavigation(it) }
             }
             launch {
-                viewModel.events.collect { processEvents(it) }
+                viewModel.eventActions.collect { processEvents(it) }
             }
             launch {
                 searchQueryFlow.collect()
@@ -415,7 +416,7 @@ fun getViewModelForLocationPicker(
                 AppUtils.getAppCountryISO(),
                 MemCache.getCommonConfig().recentRoutesLimit,
                 MemCache.getCommonConfig().recentSearchesLimit,
-                userLocation = if (Pokus.isLocationBasedBpSuggestionEnabled(true).first)
+                latLng = if (Pokus.isLocationBasedBpSuggestionEnabled(true).first)
                     LocationUtils.getUserLocation()
                 else null,
                 isLocationSuggestionApiEnabled = MemCache.getFeatureConfig().isLocationSuggestionApiEnabled,
@@ -461,7 +462,7 @@ fun getViewModelForLocationPicker(
                 locationPickerStateReserve,
                 DispatcherProviderImpl,
                 AppUtils.getAppLanguage(),
-                appInfo = "ANDROID"
+                channelName = "ANDROID"
             )
         }
 
@@ -470,7 +471,7 @@ fun getViewModelForLocationPicker(
             businessUnit,
             requestType,
             stateReserve = locationPickerStateReserve,
-            dispatcherProvider = DispatcherProviderImpl
+            dispatchers = DispatcherProviderImpl
         )
 
         val analyticsProvider: AnalyticsEngineProvider = AnalyticsEngine.getInstance()
@@ -482,7 +483,7 @@ fun getViewModelForLocationPicker(
             LocationUtils.isFineLocationPermissionGranted(context),
             requestType,
             stateReserve = locationPickerStateReserve,
-            dispatcherProvider = DispatcherProviderImpl,
+            dispatchers = DispatcherProviderImpl,
             origin,
         )
         // The cast relies on CONNECTIVITY_SERVICE returning a ConnectivityManager.

@@ -23,7 +23,7 @@ class SeatSelectNetworkDataStore(
 
     suspend fun getSeatData(
         pathParams: Map<String, String>,
-        queryParams: Map<String, Any>,
+        queryParams: Map<String, Any?>,
         tuplePos: String?,
         uuidAtSrp: String?
     ): NetworkResponse<SeatDataResponse, ErrorResponse> {
@@ -84,7 +84,7 @@ class SeatSelectNetworkDataStore(
   suspend fun getVehicleDetail(
     headers: Map<String, Any>,
     pathParams: Map<String, String>,
-    queryParams: Map<String, Any>
+    queryParams: Map<String, Any?>
 ): NetworkResponse<VehicleDetailResponse, ErrorResponse> = networkAssistant.getNetworkResponse(
     responseType = VehicleDetailResponse::class.java,
     httpRequestMethod = HTTPRequestMethod.GET,

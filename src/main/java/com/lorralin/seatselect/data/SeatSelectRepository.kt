@@ -20,7 +20,7 @@ import com.lorralin.seatselect.helpers.SeatSelectHelper
 
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.util.AuthUtils
-import `in`.redbus.android.utilities.DevUtils
+import com.lorralin.core.utils.DevUtils
 
 import java.io.IOException
 
@@ -52,9 +52,9 @@ class SeatSelectRepository constructor(
     suspend fun getVehicleDetail(request: VehicleDetailRequest): NetworkResponse<VehicleDetailResponse, ErrorResponse> =
         withContext(dispatcher) {
             seatSelectNetworkDataStore.getVehicleDetail(
-                request.headers,
-                request.pathParams,
-                request.queryParams
+                request.getHeaders(),
+                request.getPathParams(),
+                request.getQueryParams()
             )
         }
 
@@ -98,7 +98,7 @@ class SeatSelectRepository constructor(
                 // match between SeatResponseItem and SeatData carry over; all others keep
                 // SeatData's defaults.
                 val selectedSeatData = gson.fromJson(selectedSeatJson, SeatData::class.java)
-                selectedSeatData.selected = true
+                selectedSeatData.isSelected = true
                 resSelectedSeats.add(selectedSeatData)
             }
 

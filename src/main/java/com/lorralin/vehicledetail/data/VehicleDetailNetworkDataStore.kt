@@ -23,7 +23,7 @@ class VehicleDetailNetworkDataStore(private val networkAssistant: NetworkAssista
     suspend fun getVehicleDetail(
         headers: Map<String, Any>,
         pathParams: Map<String, String>,
-        queryParams: Map<String, Any>
+        queryParams: Map<String, Any?>
     ): NetworkResponse<VehicleDetailResponse, ErrorResponse> = networkAssistant.getNetworkResponse<VehicleDetailResponse, ErrorResponse>(
         responseType = VehicleDetailResponse::class.java,
         httpRequestMethod = HTTPRequestMethod.GET,

@@ -14,7 +14,7 @@ import com.lorralin.vehicledetail.entities.reqres.UserImagesResponse
 
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.util.AuthUtils
-import `in`.redbus.android.utilities.DevUtils
+import com.lorralin.core.utils.DevUtils
 
 import java.io.IOException
 
@@ -40,9 +40,9 @@ class VehicleDetailRepository(
     suspend fun getVehicleDetail(request: VehicleDetailRequest): NetworkResponse<VehicleDetailResponse, ErrorResponse> =
         withContext(dispatcher) {
             vehicleDetailNetworkDataStore.getVehicleDetail(
-                headers = request.headers,
-                pathParams = request.pathParams,
-                queryParams = request.queryParams
+                headers = request.getHeaders(),
+                pathParams = request.getPathParams(),
+                queryParams = request.getQueryParams()
             )
         }
 

@@ -93,7 +93,7 @@ class AddonBottomSheetAdapter(
             title.text = data?.title
             subtitle.text=data?.subtitle
             // A missing display price is formatted as 0.0.
-            addonPrice.text= addonBottomSheetViewModel.getFormattedTotalPayableAmount((data?.displayPrice ?:0.0))
+            addonPrice.text= addonBottomSheetViewModel.getFormattedTotalPayableAmount((data?.displayPrice?.toDouble() ?:0.0))
             val persuasionData = data?.persuasionData
             if (persuasionData != null) {
                 // An empty persuasion text hides the nudge. A null persuasion leaves the nudge as

@@ -179,7 +179,7 @@ public class DbHelper {
     }
 
     // Returns the ticket summary with the given ticket number, or null.
-    public static TicketSummary a(Context context, String ticketNumber) {
+    public static TicketSummary getTicketSummary(Context context, String ticketNumber) {
         String str = "a";
         Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, str, Context.class, String.class);
         if (patch != null) {
@@ -205,7 +205,7 @@ public class DbHelper {
     }
 
     // Returns the booked or confirmed tickets whose journey is still ahead.
-    public static List<TicketSummary> a(Context context) {
+    public static List<TicketSummary> getUpcomingTickets(Context context) {
         String str = "a";
         Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, str, Context.class);
         if (patch != null) {
@@ -347,7 +347,7 @@ public class DbHelper {
     }
 
     // Returns the alarm id following the last stored one.
-    public static int d() {
+    public static int getNextAlarmId() {
         Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, "d", null);
         if (patch != null) {
             return Conversions.intValue(patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(DbHelper.class).setArguments(new Object[0]).toPatchJoinPoint()));
@@ -363,7 +363,7 @@ public class DbHelper {
     }
 
     // Stores an alarm tracker.
-    public static void a(AlarmTracker at) {
+    public static void saveAlarmTracker(AlarmTracker at) {
         String str = "a";
         Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, str, AlarmTracker.class);
         if (patch != null) {
@@ -374,7 +374,7 @@ public class DbHelper {
     }
 
     // Returns the alarm trackers stored for the given TIN.
-    public static List<AlarmTracker> a(String tinNumber) {
+    public static List<AlarmTracker> getAlarmTrackers(String tinNumber) {
         String str = "a";
         Patch patch = EvdezoCrashReporter.getPatch(DbHelper.class, str, String.class);
         if (patch != null) {

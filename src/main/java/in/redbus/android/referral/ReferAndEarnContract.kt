@@ -4,6 +4,7 @@ import `in`.redbus.android.data.objects.referral.ReferralData
 import `in`.redbus.android.data.objects.referral.ReferredList
 import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.android.referral.latam.RbReferrerDetails
+import `in`.redbus.android.referral.refer.ReferralHistoryFragment.Filter
 
 /**
  * Contract between the screen and its presenter (and the presenter and its interactor); each side

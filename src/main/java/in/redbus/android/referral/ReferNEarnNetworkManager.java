@@ -32,11 +32,11 @@ public class ReferNEarnNetworkManager {
         if (patch != null && !patch.callSuper()) {
             return (Single<Response<ConfigAsKeyValue>>) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{project, client, formFactor}).toPatchJoinPoint());
         }
-        // The request is subscribed on Schedulers.b() and results are delivered on the main
+        // The request is subscribed on Schedulers.io() and results are delivered on the main
         // thread, so subscribers may update views directly.
         return referNEarnService
                 .getReferralConfig(project, client, formFactor)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -21,7 +21,7 @@ class CustomWeekdayArrayAdapter extends WeekdayArrayAdapter {
 
     public CustomWeekdayArrayAdapter(Context context, int textViewResourceId,
             List<String> objects) {
-        super(context, textViewResourceId, objects);
+        super(context, textViewResourceId, objects, com.caldroid.R.style.CaldroidDefault);
     }
 
     @Override

@@ -177,7 +177,7 @@ object PopupUtils {
         arrowOrientation = arrowOrientation,
         balloonOutsideTouchListener = {},
     ).apply {
-        contentView.run {
+        getContentView().run {
             // The content view's background is set to the same colour as the balloon background.
             setBackgroundResource(backgroundColorResource)
             findViewById<TextView>(R.id.text_title_pu_0).text = title

@@ -35,7 +35,7 @@ class NordaliaAnalytics private constructor() : Analytics() {
         // this.
         if (getNordaliaClient()?.isInitialized == false) {
             getNordaliaClient()?.initialize(
-                AnalyticsEngineHelper.getContext(),
+                AnalyticsEngineHelper.context,
                 initWithPush
             )
         }

@@ -3,7 +3,7 @@ package com.lorralin.core.uistate.modals
 /**
  * argumentList defaults to empty for strings with no format arguments.
  */
-internal data class StringResourceModal(
+data class StringResourceModal(
     val stringId: Int,
     val argumentList: List<Any> = emptyList()
 )

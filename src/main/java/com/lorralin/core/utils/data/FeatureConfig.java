@@ -33,6 +33,7 @@ public class FeatureConfig implements Parcelable {
 
     // Read by the app through the getters below; the server keys are not known here.
     private boolean isIDNSocialProofing;
+    private boolean isInsuranceV3Enabled;
     private boolean isInFunnelConfigAddonEnabled;
     private boolean isInsuranceEnabled;
     private boolean isIntShortRouteEnabled;
@@ -977,6 +978,9 @@ public class FeatureConfig implements Parcelable {
     @SerializedName("HOTEL_PERSONALIZATION_API_TIMEOUT")
     @Expose
     private long hotelPersonalizationApiTimeOut;
+
+    @SerializedName("HOTEL_CROSS_SELL_TILE_POSITION")
+    private int hotelCrossSellTilePos;
 
     @SerializedName("IS_ROUTING_ENABLED")
     private boolean isRoutingEnabled;
@@ -2913,7 +2917,7 @@ public class FeatureConfig implements Parcelable {
      * The field is a long, so the multiplication runs in long and cannot overflow int. For
      * example, 30 becomes 1800000.
      */
-    private long getJourneyReminderTime() {
+    public long getJourneyReminderTime() {
         return journeyReminderTime * 60 * 1000;
     }
 
@@ -3002,7 +3006,7 @@ public class FeatureConfig implements Parcelable {
     /**
      * Minutes to milliseconds, e.g. 15 becomes 900000.
      */
-    private long getMmrDepartureTime() {
+    public long getMmrDepartureTime() {
         return mmrDepartureTime * 60 * 1000;
     }
 
@@ -3010,7 +3014,7 @@ public class FeatureConfig implements Parcelable {
     /**
      * Minutes to milliseconds, e.g. 10 becomes 600000.
      */
-    private long getMmrEduTime() {
+    public long getMmrEduTime() {
         return mmrEduTime * 60 * 1000;
     }
 
@@ -3018,7 +3022,7 @@ public class FeatureConfig implements Parcelable {
     /**
      * Minutes to milliseconds, e.g. 1440 becomes 86400000.
      */
-    private long getHotelNotificationBeforeDoj() {
+    public long getHotelNotificationBeforeDoj() {
         return hotelNotificationBeforeDoj * 60 * 1000;
     }
 
@@ -5256,6 +5260,34 @@ public void setNativeWebViewPaymentFlow(boolean isNativeWebViewPaymentFlow) {
 
     public boolean isLoyaltyProgramEnabled() {
         return isLoyaltyProgramEnabled;
+    }
+
+    public boolean isRoutingEnabled() {
+        return isRoutingEnabled;
+    }
+
+    public boolean isRPoolChatEnabled() {
+        return isRPoolChatEnabled;
+    }
+
+    public boolean isOTSelfRedeemEnable() {
+        return isOTSelfRedeemEnable;
+    }
+
+    public boolean isRedeemOnlineEnable() {
+        return isRedeemOnlineEnable;
+    }
+
+    public boolean isRedLoungeV2() {
+        return redLoungeV2;
+    }
+
+    public int getHotelCrossSellTilePos() {
+        return hotelCrossSellTilePos;
+    }
+
+    public boolean isInsuranceV3Enabled() {
+        return isInsuranceV3Enabled;
     }
 
 

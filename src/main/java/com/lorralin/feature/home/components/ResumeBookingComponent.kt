@@ -104,7 +104,7 @@ private fun ResumeBookingView(
         } else {
             stringResource(com.lorralin.core.resource.R.string.rubi_complete_bookings)
         }
-        RTitleCard(dataProperties = TitleContentProperties(
+        RTitleCard(contentProperties = TitleContentProperties(
             title = TextDesignProperties(
                 titleType = TitleStyle.LARGE
             ),

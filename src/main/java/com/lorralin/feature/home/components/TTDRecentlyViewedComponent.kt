@@ -214,7 +214,7 @@ fun ActivitiesCardTitle(title: String?) {
                 textColor = RColor.PRIMARYTEXT
             ),
         ),
-        contentProperties = RTitleDataProperties(
+        dataProperties = RTitleDataProperties(
             title = title ?: ""
         ),
     )

@@ -221,7 +221,7 @@ object HomePageEventsRDL {
      * Null entries in payload are dropped inside trackEvent, and non-null entries can overwrite
      * the base keys.
      */
-    fun sendEvent(eventName: String, value: String, eventDescription: String, payload: Map<String, Any>?) {
+    fun sendEvent(eventName: String, value: String, eventDescription: String, payload: Map<String, Any?>?) {
         trackEvent(eventName, value, eventDescription, payload)
     }
 
@@ -310,7 +310,7 @@ object HomePageEventsRDL {
     /**
      * The whole list goes into the payload as a single value under ListofSectionsVisible.
      */
-    fun promoSectionDisplayed(eventName: String, sectionNameList: List<String>, screenName: String) {
+    fun promoSectionDisplayed(eventName: String, sectionNameList: List<String?>, screenName: String) {
         val payload = mutableMapOf<String, Any>(
             "ListofSectionsVisible" to sectionNameList,
             "screenName" to screenName

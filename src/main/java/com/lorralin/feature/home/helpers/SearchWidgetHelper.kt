@@ -515,12 +515,12 @@ object SearchWidgetHelper {
                             destination,
                             dateOfJourney,
                             operatorDetails?.operatorName,
-                            RTOData = operatorDetails?.mRtoOperatorId,
-                            returnDateOfJourneyData = returnDateOfJourney,
-                            downtimeBannerInfo = downtimeBannerData,
-                            supportedOperator = tupleFilterId,  // tuple filter id
-                            campaignId = campaignFilterId,    // campaign filter id
-                            fromPromoScreen = isFromPromoScreen,
+                            operatorID = operatorDetails.mRtoOperatorId,
+                            dateOfJourneyReturn = returnDateOfJourney,
+                            downtimeBannerData = downtimeBannerData,
+                            tupleFilterId = tupleFilterId,  // tuple filter id
+                            campaignFilterId = campaignFilterId,    // campaign filter id
+                            isFromPromoScreen = isFromPromoScreen,
                             returnPromoData = returnPromoData,
                             returnPromoDataList = returnPromoDataList
                         )
@@ -533,10 +533,10 @@ object SearchWidgetHelper {
                             returnDateOfJourney,
                             null,
                             null,
-                            downtimeBannerInfo = downtimeBannerData,
-                            supportedOperator = tupleFilterId,  // tuple filter id
-                            campaignId = campaignFilterId,    // campaign filter id
-                            fromPromoScreen = isFromPromoScreen,
+                            downtimeBannerData = downtimeBannerData,
+                            tupleFilterId = tupleFilterId,  // tuple filter id
+                            campaignFilterId = campaignFilterId,    // campaign filter id
+                            isFromPromoScreen = isFromPromoScreen,
                             returnPromoData = returnPromoData,
                             returnPromoDataList = returnPromoDataList
                         )
@@ -583,9 +583,9 @@ object SearchWidgetHelper {
     ) {
         coreCommunicator?.openCalendarDialog(
             context,
-            doj = minAllowedDate,
-            source = getLocation(RequestType.SOURCE),
-            destination = getLocation(RequestType.DESTINATION)
+            minAllowedDate = minAllowedDate,
+            src = getLocation(RequestType.SOURCE),
+            dst = getLocation(RequestType.DESTINATION)
         ) { result ->
             val intent = result as Intent
             // Picking a return date only stores it; no search is started from this branch.

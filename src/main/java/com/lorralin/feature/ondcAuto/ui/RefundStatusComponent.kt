@@ -128,8 +128,7 @@ private fun RefundStatusUPIComponent(
                 modifier = Modifier
                     .height(80.dp)
                     .aspectRatio(1.6f),
-                scale = ContentScale.Crop,
-                filterQuality = FilterQuality.Low
+                scale = ContentScale.Crop
             )
 
             RText(

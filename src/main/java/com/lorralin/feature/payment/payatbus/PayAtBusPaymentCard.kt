@@ -168,8 +168,8 @@ fun PaymentDetailsCard(isReserved: Boolean, state: PaymentDetailsCardUIState?) {
             RSnippet(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
                 data = SnippetData(
-                    message = context.getString(R.string.pab_snippet_text),
-                    rContent = RContent(
+                    title = context.getString(R.string.pab_snippet_text),
+                    leadingIcon = RContent(
                         type = RContentType.LOCAL_ID,
                         source = R.drawable.pay_at_bus_snippet_image,
                     )

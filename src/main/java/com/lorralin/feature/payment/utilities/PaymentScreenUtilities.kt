@@ -418,7 +418,7 @@ object PaymentScreenUtilities {
             && state.showFreeCancellationAndIsFreeCancellationSelected.second) {
                 AddonHelper.getAddonRequest(
                     input = state.input,
-                    mAddonsResponse = AppCommunicatorHelper.coreCommunicatorInstance?.addonsResponse
+                    mAddonsResponse = AppCommunicatorHelper.coreCommunicatorInstance?.getAddonsResponse()
                 )
         } else null
 
@@ -427,7 +427,7 @@ object PaymentScreenUtilities {
             if (addonRequest.isNullOrEmpty() && state.showFreeCancellationAndIsFreeCancellationSelected.second) {
                 addonRequest = AddonHelper.getAddonRequest(
                     input = state.input,
-                    mAddonsResponse = AppCommunicatorHelper.coreCommunicatorInstance?.addonsResponse
+                    mAddonsResponse = AppCommunicatorHelper.coreCommunicatorInstance?.getAddonsResponse()
                 )
             }
             // Uses the last fare breakup entry with the protection category. A matching order item

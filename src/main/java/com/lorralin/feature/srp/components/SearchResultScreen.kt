@@ -197,7 +197,7 @@ fun SectionHeaderUiItem(
     // subtitle uses a plain string resource, not a plural.
     RTitle(
         modifier = modifier,
-        properties = RTitleDataProperties(
+        dataProperties = RTitleDataProperties(
             stringResource(
                 itemState.title,
                 itemState.src,

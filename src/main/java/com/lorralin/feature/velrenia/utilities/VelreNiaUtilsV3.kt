@@ -52,14 +52,14 @@ object VelreNiaUtilsV3 {
             // A null dateTimeValue is parsed as an empty string, which throws ParseException. The
             // calendar then keeps its initial value of the current time.
             bPTimeCal.timeInMillis =
-                format.parse(ticketPoko.bpDetails.dateTimeValue ?: "")?.time ?: 0L
+                format.parse(ticketPoko.bPDetails.dateTimeValue ?: "")?.time ?: 0L
         } catch (e: ParseException) {
             e.printStackTrace()
         }
 
         try {
             dPTimeCal.timeInMillis =
-                format.parse(ticketPoko.dpDetails.dateTimeValue ?: "")?.time ?: 0L
+                format.parse(ticketPoko.dPDetails.dateTimeValue ?: "")?.time ?: 0L
         } catch (e: ParseException) {
             e.printStackTrace()
             // In this branch the boarding calendar itself is moved forward 8 hours before being
@@ -285,30 +285,30 @@ object VelreNiaUtilsV3 {
             if (bpDetails == null) {
                 bpDetails = BPDetails()
             }
-            bpDetails.address = ticketDetail.bpDetails.address
-            bpDetails.dateTimeValue = ticketDetail.bpDetails.dateTimeValue
-            bpDetails.contactNo = ticketDetail.bpDetails.contactNo
-            bpDetails.id = ticketDetail.bpDetails.id
-            bpDetails.landmark = ticketDetail.bpDetails.landmark
-            bpDetails.latlang = ticketDetail.bpDetails.latLang
-            bpDetails.location = ticketDetail.bpDetails.location
-            bpDetails.time = ticketDetail.bpDetails.time
-            bpDetails.timeIn24HrFormat = ticketDetail.bpDetails.timeIn24HrFormat
-            bpDetails.reportingTime = ticketDetail.bpDetails.reportingTime
+            bpDetails.address = ticketDetail.bPDetails.address
+            bpDetails.dateTimeValue = ticketDetail.bPDetails.dateTimeValue
+            bpDetails.contactNo = ticketDetail.bPDetails.contactNo
+            bpDetails.id = ticketDetail.bPDetails.id
+            bpDetails.landmark = ticketDetail.bPDetails.landmark
+            bpDetails.latlang = ticketDetail.bPDetails.latLang
+            bpDetails.location = ticketDetail.bPDetails.location
+            bpDetails.time = ticketDetail.bPDetails.time
+            bpDetails.timeIn24HrFormat = ticketDetail.bPDetails.timeIn24HrFormat
+            bpDetails.reportingTime = ticketDetail.bPDetails.reportingTime
             if (dpDetails == null) {
                 dpDetails = DPDetails()
             }
-            dpDetails.address = ticketDetail.dpDetails.address
-            dpDetails.dateTimeValue = ticketDetail.dpDetails.dateTimeValue
-            dpDetails.contactNo = ticketDetail.dpDetails.contactNo
+            dpDetails.address = ticketDetail.dPDetails.address
+            dpDetails.dateTimeValue = ticketDetail.dPDetails.dateTimeValue
+            dpDetails.contactNo = ticketDetail.dPDetails.contactNo
             // The dropping point id is stored as a String on the legacy type.
-            dpDetails.id = ticketDetail.dpDetails.id.toString() + ""
-            dpDetails.landmark = ticketDetail.dpDetails.landmark
-            dpDetails.setLatLong(ticketDetail.dpDetails.latLang)
-            dpDetails.location = ticketDetail.dpDetails.location
-            dpDetails.time = ticketDetail.dpDetails.time
-            dpDetails.timeIn24HrFormat = ticketDetail.dpDetails.timeIn24HrFormat
-            dpDetails.reportingTime = ticketDetail.dpDetails.reportingTime
+            dpDetails.id = ticketDetail.dPDetails.id.toString() + ""
+            dpDetails.landmark = ticketDetail.dPDetails.landmark
+            dpDetails.setLatLong(ticketDetail.dPDetails.latLang)
+            dpDetails.location = ticketDetail.dPDetails.location
+            dpDetails.time = ticketDetail.dPDetails.time
+            dpDetails.timeIn24HrFormat = ticketDetail.dPDetails.timeIn24HrFormat
+            dpDetails.reportingTime = ticketDetail.dPDetails.reportingTime
             setFirstBoardingTime(ticketDetail.firstBoardingTime)
             ticketStatus = ticketDetail.ticketStatus
             cancellationPolicy = ticketDetail.cancellationPolicy

@@ -61,7 +61,7 @@ class SeatSelectEventSideEffect(
                         snackBar.setAction(action.actionText) { dispatch(action.action!!) }
                         snackBar.setActionTextColor(ContextCompat.getColor(this@processEventAction, R.color.primaryLightColor))
                         // The button's own text view is looked up only to set its font.
-                        val snackBarView = snackBar.view.findViewById<TextView>(com.caldroid.R.id.snackbar_action)
+                        val snackBarView = snackBar.view.findViewById<TextView>(R.id.snackbar_action)
                         snackBarView.typeface = ResourcesCompat.getFont(this@processEventAction, R.font.montserrat_bold)
                     }
 

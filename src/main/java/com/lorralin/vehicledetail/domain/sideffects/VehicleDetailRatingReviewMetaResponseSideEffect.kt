@@ -85,7 +85,7 @@ class VehicleDetailRatingReviewMetaResponseSideEffect (
             // Converts the response to the legacy model through a JSON round trip
             val responseMetaDetail : ResponseMetaDetail =  gson.fromJson(gson.toJson(response, RatingReviewMetaDetailResponse::class.java),ResponseMetaDetail::class.java)
             // The update carries both the response and its legacy copy.
-            dispatch(VehicleDetailScreenAction.UpdateRatingReviewMetaDetailResponseAction(response = response, responseMetaDetail))
+            dispatch(VehicleDetailScreenAction.UpdateRatingReviewMetaDetailResponseAction(ratingReviewMetaDetailResponse = response, legacyResponseMetaDetail = responseMetaDetail))
 
         } catch (e: Exception) {
             e.printStackTrace()

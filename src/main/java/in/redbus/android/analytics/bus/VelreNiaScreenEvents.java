@@ -2,6 +2,7 @@ package in.redbus.android.analytics.bus;
 
 import com.alrovex.flywheel.Action;
 import com.lorralin.analytics.AnalyticsEngine;
+import com.lorralin.analytics.AnalyticsEngineProvider;
 
 import in.redbus.android.util.AuthUtils;
 import in.redbus.android.util.SharedPreferenceManager;
@@ -643,7 +644,7 @@ public class VelreNiaScreenEvents {
         // The event name is the action's simple class name, so renaming an Action class renames
         // its event. A null action throws NullPointerException. No parameters are sent.
         String actionName = action.getClass().getSimpleName();
-        AnalyticsEngine engine = AnalyticsEngine.Companion.getInstance();
+        AnalyticsEngineProvider engine = AnalyticsEngine.Companion.getInstance();
         engine.pushEvent(actionName);
 
     }

@@ -94,9 +94,9 @@ class BpDpListAdapter(
         // With exactly one point, the point is preselected on construction. Both flags select
         // index 0, but only the auto-select path marks the event as auto-selected and sends the
         // analytics event, and an empty or longer list is left untouched.
-        if (App.countryFeatures.isBpDpAutoSelected && listLocationPoints.size == 1) {
+        if (App.getCountryFeatures().isBpDpAutoSelected && listLocationPoints.size == 1) {
             selectFirstLocation(true)
-        } else if (App.countryFeatures.isBPDPProceedButtonEnabled && listLocationPoints.size == 1) {
+        } else if (App.getCountryFeatures().isBPDPProceedButtonEnabled && listLocationPoints.size == 1) {
             selectFirstLocation(false)
         }
     }

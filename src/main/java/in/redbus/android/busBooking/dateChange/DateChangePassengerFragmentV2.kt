@@ -120,7 +120,7 @@ class DateChangePassengerFragmentV2 : BaseFragmentK() {
         val passengerDetails = getViewModel().reschedulePolicyData?.passengerDetails
         val pdTitle = getViewModel().reschedulePolicyData?.pdTitle
         val pdSubtitle = getViewModel().reschedulePolicyData?.pdSubtitle
-        val stageCarrier = getViewModel().isStageCarrier
+        val stageCarrier = getViewModel().isStageCarrier()
         val passengerNote = getViewModel().reschedulePolicyData?.passengerNote
 
         if (!pdTitle.isNullOrEmpty() || !pdSubtitle.isNullOrEmpty()) {

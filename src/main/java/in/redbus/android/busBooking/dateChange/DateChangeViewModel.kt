@@ -321,7 +321,7 @@ class DateChangeViewModel(
         cancellationPolicyRequestData.uuid = uuid
         // Always true here, which marks every request built by this method as a reschedule lookup
         // rather than a plain cancellation query.
-        cancellationPolicyRequestData.isRescheduled = true
+        cancellationPolicyRequestData.setRescheduled(true)
         return cancellationPolicyRequestData
     }
 

@@ -114,7 +114,7 @@ import in.redbus.android.navigate.Navigator;
 import in.redbus.android.offers.OffersSliderFragment;
 import in.redbus.android.payment.bus.OfflinePaymentVoucherActivity;
 import in.redbus.android.payment.bus.booking.createOrder.BusCreteOrderRequest;
-import in.redbus.android.payment.bus.booking.createOrder.PackageInfo;
+import com.lorralin.core.entities.common.PackageInfo;
 import in.redbus.android.payment.bus.cod.CODLiveTrackingView;
 import in.redbus.android.payment.bus.dbt.DBTActivity;
 import in.redbus.android.payment.bus.otb.OfferCodeListInterface;

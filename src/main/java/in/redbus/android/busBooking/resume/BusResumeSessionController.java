@@ -285,10 +285,10 @@ public class BusResumeSessionController implements BusResumeSessionInterface {
         // Category flags are copied only when a category exists. Otherwise RInfo keeps its own
         // values.
         if (busData.getBusCategory() != null) {
-            rInfo.isAc = busData.getBusCategory().getIsAc();
-            rInfo.isNonAc = busData.getBusCategory().getIsNonAc();
-            rInfo.isSeater = busData.getBusCategory().getIsSeater();
-            rInfo.isSleeper = busData.getBusCategory().getIsSleeper();
+            rInfo.isAc = busData.getBusCategory().isAc();
+            rInfo.isNonAc = busData.getBusCategory().isNonAc();
+            rInfo.isSeater = busData.getBusCategory().isSeater();
+            rInfo.isSleeper = busData.getBusCategory().isSleeper();
         }
         rInfo.cancellationPolicy = busData.getCancellationPolicy();
         rInfo.travelsName=busData.getTravelsName();

@@ -1,5 +1,6 @@
 package `in`.redbus.android.busBooking.roundtrip
 
+import `in`.redbus.android.App
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -102,7 +103,7 @@ class RoundTripReturnNudgeBottomSheet : BaseBottomSheetDialogFragmentVB<Roundtri
 
     private fun openCalenderBottomSheet() {
         val calenderDialog = CustomCalenderBottomSheet.newInstance(
-            BookingDataStore.getInstance().dateOfJourneyData.date, null, null, null, false,
+            BookingDataStore.getInstance().dateOfJourneyData.date, App.getAppCurrencyUnicode(), null, null, false,
             true,
             null, null, null, null, null, null, null, null, null,
             BookingDataStore.getInstance().dateOfJourneyData.date, null,

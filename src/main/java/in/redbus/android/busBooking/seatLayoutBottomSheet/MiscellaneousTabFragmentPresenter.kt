@@ -46,7 +46,7 @@ class MiscellaneousTabFragmentPresenter : MiscellaneousTabFragmentPresenterInter
      * Ids are sent as strings under operatorId, sourceId and destinationId.
      */
     fun getRbNotes(operatorId: Int, sCityId: Long, dCityId: Long) {
-        val queryParams = HashMap<String, String?>()
+        val queryParams = HashMap<String, String>()
         queryParams["operatorId"] = operatorId.toString()
         queryParams["sourceId"] = sCityId.toString()
         queryParams["destinationId"] = dCityId.toString()

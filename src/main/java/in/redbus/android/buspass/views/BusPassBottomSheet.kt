@@ -145,7 +145,7 @@ class BusPassBottomSheet(private val passSelectionCallBack: PassSelectionCallBac
             // The ids are narrowed from Long to Int, so values outside the Int range wrap. With no
             // communicator instance no request is sent, and the progress indicator stays up.
             BusPassHelper.getBusPassCommunicatorInstance()?.getBusPassList(this@BusPassBottomSheet, bpId.toInt(), dpId.toInt() ,
-                    operatorId, object: ApiCallback<BusPassPoko?> {
+                    operatorId, object: ApiCallback<BusPassPoko> {
                 override fun onSuccess(response: BusPassPoko?) {
                     // A null response leaves the progress indicator showing.
                     response?.let {

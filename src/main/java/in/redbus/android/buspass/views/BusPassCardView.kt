@@ -112,7 +112,6 @@ class BusPassCardView : FrameLayout {
                     )
                 binding.purchaseAgainView.toGone()
                 binding.passContainer.setBackgroundResource(if (isFromPassOrderDetailsScreen) R.drawable.background_active_bus_pass else R.drawable.bus_pass_active_card_gradient)
-                orderDetails.farebreakup?.onward
                 val validUpto = DateUtils.formatDate(
                     orderDetails.passDetails!!.expiryDate,
                     SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH),

@@ -352,7 +352,7 @@ open class BusPassesListAdapter(
     }
 
     private fun formatFare(input: Double): String {
-        return ActivityDetailsUtils.formatFare(input, true)
+        return ActivityDetailsUtils.formatFare(input, true, "getFormattedFare(input, true)")
     }
 
     // Price before the pass discount was applied

@@ -21,7 +21,8 @@ data class RbReferrerDetails(
     @SerializedName(value = "ReferralLeft") val referralLeft: Int,
     @SerializedName(value = "EarningInLastDays") val earningInLastDays: Double,
     @SerializedName(value = "ReferralRewardCount") val referralRewardCount: Int,
-    @SerializedName(value = "ReferralTile") val referralTile: ReferralTile?
+    @SerializedName(value = "ReferralTile") val referralTile: ReferralTile?,
+    @SerializedName(value = "ReferApplyUrl") val referApplyUrl: String? = null
 ) : Parcelable {
     /**
      * Nested inside the parent, this must also be Parcelable. The whole tile may be absent (null).

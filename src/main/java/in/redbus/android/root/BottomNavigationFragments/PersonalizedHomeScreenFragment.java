@@ -22,7 +22,7 @@ import in.redbus.android.R;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.analytics.rpool.RpoolNordaliaEvent;
 import in.redbus.android.busBooking.ViewPagerAdapter;
-import in.redbus.android.busBooking.home.busPersonalization.PersonalizedBusHomeFragment;
+import in.redbus.android.busBooking.home.busPersonalization.view.PersonalizedBusHomeFragment;
 import com.lorralin.core.entities.common.CityData;
 import in.redbus.android.data.objects.personalisation.TabHolder;
 import com.lorralin.core.utils.data.MemCache;

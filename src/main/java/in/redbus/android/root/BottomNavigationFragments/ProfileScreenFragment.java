@@ -18,6 +18,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavHostController;
 
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.lorralin.core.entities.common.config.CustomerCare;
 import com.lorralin.core.entities.home.ProfileType;
 import com.lorralin.core.utils.data.MemCache;
@@ -35,9 +37,9 @@ import in.redbus.android.homeV2.BookingProfileType;
 import in.redbus.android.homeV2.NavigationGraphKt;
 import in.redbus.android.homeV2.ProfileNavigation;
 import in.redbus.android.homeV2.TopBar;
+import in.redbus.android.root.RedbusActionBarActivity;
 import in.redbus.android.mvp.interfaces.ProfileScreenContract;
 import in.redbus.android.navigate.Navigator;
-import in.redbus.android.payment.gft.ui.activity.PaymentClickListener;
 import in.redbus.android.util.Utils;
 
 /**
@@ -427,8 +429,8 @@ public class ProfileScreenFragment extends Fragment implements ProfileScreenCont
     }
 
     /**
-     * Confirming runs PaymentClickListener kind 22 (Google sign-out where connected, then the
-     * presenter's logOutUser); cancelling only closes the dialog.
+     * Confirming runs signOut (Google sign-out where connected, then the presenter's logOutUser);
+     * cancelling only closes the dialog.
      */
     @Override
     public void showSignOutDialog() {
@@ -446,8 +448,24 @@ public class ProfileScreenFragment extends Fragment implements ProfileScreenCont
         cancelTv.setText(R.string.no);
         textTv.setText(R.string.confirm_sign_out_message);
         heading.setText(R.string.confirm_signing_out);
-        okTv.setOnClickListener(new PaymentClickListener(22, logoutDialog, this));
+        okTv.setOnClickListener(v -> signOut());
         cancelTv.setOnClickListener(v -> logoutDialog.dismiss());
+    }
+
+    /**
+     * The dialog closes first. Google sign-out runs only while the activity's credentials client
+     * is connected; the local logout always runs.
+     */
+    private void signOut() {
+        logoutDialog.dismiss();
+        if (getActivity() instanceof RedbusActionBarActivity) {
+            GoogleApiClient credentialsApiClient = ((RedbusActionBarActivity) getActivity()).mCredentialsApiClient;
+            if (credentialsApiClient != null && credentialsApiClient.isConnected()) {
+                Auth.CredentialsApi.disableAutoSignIn(credentialsApiClient);
+                Auth.GoogleSignInApi.signOut(credentialsApiClient);
+            }
+        }
+        presenter.logOutUser();
     }
 
     @Override

@@ -811,7 +811,7 @@ private fun BusOperatorImage(imageResId: Int?, onImageAction: (Action)-> Unit) {
         // Operator logo
         if (imageResId != null) {
             // The logo URL is built from the operator id, and nothing is drawn for a null id.
-            // actionListener forwards the image's own actions unchanged.
+            // onImageAction forwards those of the image's own actions that the store's dispatch takes.
             RImageView(
                 RContent(
                     source = "https://images.example/Images/operatorImages/$imageResId.png",
@@ -820,7 +820,7 @@ private fun BusOperatorImage(imageResId: Int?, onImageAction: (Action)-> Unit) {
                     .width(120.dp)
                     .height(150.dp),
                 scale = ContentScale.FillBounds,
-                onImageAction = { onImageAction(it) }
+                onImageAction = { (it as? Action)?.let(onImageAction) }
             )
         }
     }

@@ -57,14 +57,13 @@ class CustInfoInternetConnectivitySideEffect constructor(
                 if (!state.itemStateResponseUpdated) {
                     dispatch(CustInfoMpaxAttributesAction.GetCustInfoMPaxAttributesAction(context))
                 }
-                // The back-online banner does not close itself (autoCloseSnackbar = false). The
-                // coroutine below clears it.
+                // The back-online banner does not close itself. The coroutine below clears it.
                 dispatch(
                     CustInfoAction.UpdatePageLevelErrorStateAction(
                         CustInfoErrorDataModel(
-                            text = resourceRepository.getString(com.lorralin.core.resource.R.string.back_online),
-                            colorFilter = RColor.SUCCESS,
-                            errorIcon = com.lorralin.core.ui.R.drawable.ic_connected_to_internet, autoCloseSnackbar = false
+                            title = resourceRepository.getString(com.lorralin.core.resource.R.string.back_online),
+                            backgroundColor = RColor.SUCCESS,
+                            icon = com.lorralin.core.ui.R.drawable.ic_connected_to_internet
                         )
                     )
                 )
@@ -78,8 +77,8 @@ class CustInfoInternetConnectivitySideEffect constructor(
             dispatch(
                 CustInfoAction.UpdatePageLevelErrorStateAction(
                     CustInfoErrorDataModel(
-                        text = resourceRepository.getString(com.lorralin.core.resource.R.string.your_are_offline_check_your_internet_connection),
-                        errorIcon = com.lorralin.core.ui.R.drawable.ic_not_interested,
+                        title = resourceRepository.getString(com.lorralin.core.resource.R.string.your_are_offline_check_your_internet_connection),
+                        icon = com.lorralin.core.ui.R.drawable.ic_not_interested,
                     )
                 )
             )

@@ -9,7 +9,7 @@ internal class InitialCityDataResponseHandler(
     override fun invoke(response: SolarGetLocationResponse) {
         sideEffect.dispatch(
             CustInfoAction.SaveIpAndSrcDstLocData(
-                locationNameToIdMap = mutableMapOf<String, Long>().apply {
+                initialCityStateData = mutableMapOf<String, Long>().apply {
                     response.staticSuggestions?.forEach { itr ->
                         itr.locationName?.let { locString ->
                             this[locString] = itr.id
@@ -23,7 +23,7 @@ internal class InitialCityDataResponseHandler(
                         }
                     }
                 },
-                staticSrcDestData = mutableListOf<String>().apply {
+                scDestList = mutableListOf<String>().apply {
                     // The lists use name while the map keys use locationName. Entries with a null
                     // name are dropped, so a list can be shorter than its suggestions.
                     response.staticSuggestions?.forEach { itr ->
@@ -32,7 +32,7 @@ internal class InitialCityDataResponseHandler(
                         }
                     }
                 },
-                ipBasedSrcDestData = mutableListOf<String>().apply {
+                ipAddressList = mutableListOf<String>().apply {
                     response.ipBasedSuggestions?.forEach { itr ->
                         itr.name?.let { staticName ->
                             add(staticName)

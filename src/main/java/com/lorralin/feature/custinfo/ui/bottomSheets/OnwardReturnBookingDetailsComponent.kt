@@ -153,7 +153,7 @@ private fun TabView(pagerState : PagerState, coroutineScope : CoroutineScope, in
 				RImageView(
 					imageModel = RContent(
 						type = RContentType.LOCAL_ID,
-						resId = if (index == 0) R.drawable.ic_onward_icon else R.drawable.ic_return_icon
+						source = if (index == 0) R.drawable.ic_onward_icon else R.drawable.ic_return_icon
 					)
 				)
 				Spacer(modifier = Modifier.width(8.dp))

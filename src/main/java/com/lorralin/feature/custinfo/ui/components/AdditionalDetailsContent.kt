@@ -1,5 +1,6 @@
 package com.lorralin.feature.custinfo.ui.components
 
+import com.belvalix.rubi.ions.ui.theme.localTypography
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -70,7 +71,7 @@ internal class AdditionalDetailsContent(
                     modifier = androidx.compose.ui.Modifier.padding(top = 2.dp),
                     buttonText = AppUtils.getStringResource(R.string.insurance_disclosure_sheet),
                     color = RColor.LINK,
-                    underline = true,
+                    style = androidx.compose.material3.MaterialTheme.localTypography.body_b.copy(textDecoration = androidx.compose.ui.text.style.TextDecoration.Underline),
                     onClick = { OpenDisclosureClick(onLinkClick, it).invoke() }
                 )
             }

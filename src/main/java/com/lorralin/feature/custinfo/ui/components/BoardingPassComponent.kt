@@ -63,7 +63,7 @@ fun BoardingPassComponent(
                 addOnDesignProperties = AddOnDesignProperties(
                     imageProps = RContent(
                         type = RContentType.LOCAL_ID,
-                        value = R.drawable.boarding_pass_img
+                        source = R.drawable.boarding_pass_img
                     ),
                 )
             ) { action ->

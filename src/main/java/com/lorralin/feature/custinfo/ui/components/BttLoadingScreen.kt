@@ -35,8 +35,8 @@ fun BttLoadingScreen() {
         RImageView(
             imageModel = RContent(
                 type = RContentType.IMAGE_URL,
-                value = bttUrl,
-                contentScale = ContentScale.Fit,
+                source = bttUrl,
+                scaleType = ContentScale.Fit,
             ),
             modifier = Modifier
                 .align(Alignment.Center),

@@ -13,10 +13,10 @@ class InsuranceRefundTncClick(
     private val insuranceData: InsuranceDataPoko
 ) : () -> Unit {
     override fun invoke() {
-        // The action is sent even when tnCLink is null.
+        // The action is sent even when TnCLink is null.
         onAction(
             CustInfoNavigationAction.OpenWebViewAction(
-                webViewTitle, insuranceData.tnCLink ?: ""
+                webViewTitle, insuranceData.TnCLink ?: ""
             )
         )
     }

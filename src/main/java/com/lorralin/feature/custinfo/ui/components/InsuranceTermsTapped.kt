@@ -14,7 +14,7 @@ class InsuranceTermsTapped(
         // Navigation is sent before the terms-tapped analytics event.
         onAction(
             CustInfoNavigationAction.OpenWebViewAction(
-                webViewTitle, insuranceData.tnCLink ?: ""
+                webViewTitle, insuranceData.TnCLink ?: ""
             )
         )
         onAction(CustInfoAnalyticsEventAction.OnTermsTapped)

@@ -22,7 +22,7 @@ class InsuranceTncLinkClick(
         if (stringAnnotation != null) {
             onAction(
                 CustInfoNavigationAction.OpenWebViewAction(
-                    webViewTitle, insuranceData.tnCLink ?: ""
+                    webViewTitle, insuranceData.TnCLink ?: ""
                 )
             )
         }

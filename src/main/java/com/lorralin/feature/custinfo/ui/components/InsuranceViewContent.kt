@@ -97,7 +97,7 @@ internal fun InsuranceView(
                     trailingContent = RContent(
                         type = RContentType.IMAGE_URL,
                         content = insuranceData.insuranceTitleLogo,
-                        contentScale = ContentScale.FillHeight
+                        scaleType = ContentScale.FillHeight
                     ),
                 ),
                 titleData = RTitleDataProperties(

@@ -97,7 +97,7 @@ fun PrimoTagComponent(
         RIcon(
             painter = painterResource(R.drawable.rubi_ic_cross_icon),
             contentDescription = "close icon",
-            colorFilter = RColor.INVERSETEXT,
+            color = RColor.INVERSETEXT,
             modifier = Modifier
                 .size(24.dp)
                 .clickable {

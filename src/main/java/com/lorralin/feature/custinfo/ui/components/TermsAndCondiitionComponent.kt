@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 
 import com.alrovex.flywheel.Action
@@ -64,8 +65,7 @@ fun TermsAndConditionComponent(
 
                 RTextButton(
                     buttonText = AppUtils.getStringResource(R.string.tnc_tab),
-                    buttonTextStyle = MaterialTheme.localTypography.subhead_b,
-                    textDecoration = true,
+                    style = MaterialTheme.localTypography.subhead_b.copy(textDecoration = TextDecoration.Underline),
                     color = RColor.LINK,
                     onClick = {
                         // Falls back to the country's terms URL when none is given
@@ -89,8 +89,7 @@ fun TermsAndConditionComponent(
 
                 RTextButton(
                     buttonText = AppUtils.getStringResource(R.string.privacy_policy),
-                    buttonTextStyle = MaterialTheme.localTypography.subhead_b,
-                    textDecoration = true,
+                    style = MaterialTheme.localTypography.subhead_b.copy(textDecoration = TextDecoration.Underline),
                     color = RColor.LINK,
                     onClick = {
                         AppUrlUtil.getAppCountryURLs(1)?.run {

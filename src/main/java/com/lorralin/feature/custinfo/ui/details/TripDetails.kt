@@ -131,7 +131,7 @@ fun IconView(showLayoverIcon: Boolean) {
             RImageView(
                 RContent(
                     type = RContentType.LOCAL_ID,
-                    source = CustinfoR.drawable.ic_layover_icon
+                    source = `in`.redbus.android.R.drawable.ic_layover_icon
                 ),
                 Modifier
                     .align(Alignment.Center)

@@ -142,6 +142,9 @@ object LocationUtils {
         )
     } == PackageManager.PERMISSION_GRANTED
 
+    @JvmName("isFineLocationPermissionGrantedFor")
+    fun isFineLocationPermissionGranted(context: Context?) = context.isFineLocationPermissionGranted()
+
 
     /**
      * Only the GPS provider counts; network location alone returns false.

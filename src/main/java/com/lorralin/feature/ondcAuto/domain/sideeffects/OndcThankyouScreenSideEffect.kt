@@ -18,7 +18,7 @@ import com.lorralin.feature.ondcAuto.entities.data.RideStatusUpdateResponse
 import com.lorralin.feature.ondcAuto.entities.states.OndcAutoThankyouScreenState
 import com.lorralin.feature.ondcAuto.helper.OndcHelper
 import com.lorralin.feature.ondcAuto.ondcConfig
-import com.lorralin.feature.ondcAuto.repository.OndcAutoThankyouScreenRepositoryImpl
+import com.lorralin.feature.ondcAuto.repository.OndcAutoThankyouScreenRepository
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -36,7 +36,7 @@ import okhttp3.WebSocketListener
 class OndcThankyouScreenSideEffect(
     stateReserve: StateReserve<OndcAutoThankyouScreenState>,
     dispatchers: DispatcherProvider,
-    private val thankyouScreenRepository: OndcAutoThankyouScreenRepositoryImpl
+    private val thankyouScreenRepository: OndcAutoThankyouScreenRepository
 ) : SideEffect<OndcAutoThankyouScreenState>(stateReserve, dispatchers) {
 
     /**
@@ -112,12 +112,12 @@ class OndcThankyouScreenSideEffect(
                 val socketData = action.socketData
                 val eventType = action.eventType
                 val request = OndcLogMetricRequest(
-                    userId = ondcConfig.userPhoneNumber ?: ondcConfig.mriSessionId
+                    mobileNo = ondcConfig.userPhoneNumber ?: ondcConfig.mriSessionId
                     ?: "",
-                    timestamp = OndcHelper.currentTimeStamp,
-                    socketData = socketData,
+                    timeStamp = OndcHelper.getCurrentTimeStamp(),
+                    receivedSocketData = socketData,
                     eventType = eventType,
-                    deviceType = "android",
+                    inputSource = "android",
                 )
                 scope.launch(dispatchers.io + CoroutineExceptionHandler { _, throwable ->
                     throwable.printStackTrace()
@@ -160,7 +160,7 @@ class OndcThankyouScreenSideEffect(
 
     private fun listenForRideStatusUpdatesFromWebSocket(sessionId: String): Flow<Result<RideStatusResponse>> {
         val data: List<OndcWebsocketRequestData> =
-            listOf(OndcWebsocketRequestData(channel = "$sessionId" + "_status", -1))
+            listOf(OndcWebsocketRequestData(Topic = "$sessionId" + "_status", -1))
         // The listener callbacks share this one Gson instance for the lifetime of the flow.
         val gson = Gson()
 
@@ -268,7 +268,7 @@ class OndcThankyouScreenSideEffect(
             // The field is overwritten on each connection, so CloseWebsocketConnectionAction
             // closes only the latest socket.
             webSocket = thankyouScreenRepository.getWebSocketForRideStatusUpdates(
-                webSocketListener = listener,
+                listener = listener,
                 url = "wss://stream.example/api/stream/ws/open?id=$sessionId",
             )
 

@@ -480,7 +480,7 @@ fun ConfirmingRideLoader(state: OndcAutoBookingFlowScreenState,dispatch: (entity
             val rContent = RContent(
                 type = RContentType.LOTTIE_RAW,
                 source = R.raw.no_rides_found,
-                contentScale = ContentScale.Fit,
+                scaleType = ContentScale.Fit,
                 alignment = Alignment.Center
             )
             // iterations set to Int.MAX_VALUE keeps the Lottie animation looping for as long as

@@ -173,7 +173,7 @@ fun CancellationBottomSheet(
                 val content = RContent(
                     type = RContentType.LOTTIE_RAW,
                     id = R.raw.no_results_found,
-                    contentScale = ContentScale.Fit,
+                    scaleType = ContentScale.Fit,
                     alignment = Alignment.Center,
                 )
 
@@ -218,7 +218,7 @@ fun CancellationBottomSheet(
                 val content = RContent(
                     type = RContentType.LOTTIE_RAW,
                     id = R.raw.no_rides_found,
-                    contentScale = ContentScale.Fit,
+                    scaleType = ContentScale.Fit,
                     alignment = Alignment.Center,
                 )
 

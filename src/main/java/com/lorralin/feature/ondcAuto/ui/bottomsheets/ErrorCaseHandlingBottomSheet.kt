@@ -82,14 +82,14 @@ fun ErrorCaseHandlingBottomSheet(
                     image = if (errorState.value == ErrorCase.PICKUPERROR) RContent(
                         type = RContentType.IMAGE_URL,
                         source = "https://assets.example/images/ondc-auto/illustrations/pickup_error.svg",
-                        contentScale = ContentScale.Fit
+                        scaleType = ContentScale.Fit
                     )
                     else if (errorState.value == ErrorCase.NO_DRIVER_ERROR) {
                         // Only NO_DRIVER_ERROR uses a Lottie animation. DROPERROR gets no image.
                         RContent(
                             type = RContentType.LOTTIE_RAW,
                             source = R.raw.no_rides_found,
-                            contentScale = ContentScale.Fit,
+                            scaleType = ContentScale.Fit,
                             alignment = Alignment.Center
                         )
                     }

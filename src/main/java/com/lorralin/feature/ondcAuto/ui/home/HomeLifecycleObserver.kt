@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.maps.android.compose.MapProperties
 import com.lorralin.feature.ondcAuto.core.utils.LocationUtils
 import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoHomeActions
-import com.lorralin.feature.ondcAuto.getOndcConfig
+import com.lorralin.feature.ondcAuto.ondcConfig
 
 /* ═══════════════════════════════════════════════════════════════════
    LIFECYCLE OBSERVER — acts on ON_RESUME only.
@@ -29,13 +29,13 @@ class HomeLifecycleObserver(
             Lifecycle.Event.ON_RESUME -> {
                 // A null preferences instance counts as no reload requested, since null compared
                 // with true is false.
-                val isForceReloadRequired = getOndcConfig().sharedPreferences
+                val isForceReloadRequired = ondcConfig.sharedPreferences
                     ?.getBoolean("ondcForceReload", false) == true
                 // The flag is cleared right after dispatching, so one request triggers one reload;
                 // apply() writes asynchronously.
                 if (isForceReloadRequired) {
                     onAction(OndcAutoHomeActions.CallOndcAutoPerz)
-                    getOndcConfig().sharedPreferences
+                    ondcConfig.sharedPreferences
                         ?.edit()
                         ?.putBoolean("ondcForceReload", false)
                         ?.apply()

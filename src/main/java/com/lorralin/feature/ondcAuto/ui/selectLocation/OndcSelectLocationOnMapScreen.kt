@@ -101,7 +101,7 @@ import com.belvalix.rubi.ions.common.TextLinePolicy
 import com.belvalix.rubi.ions.ui.theme.localTypography
 import com.belvalix.rubi.ions.ui.theme.color.RColor
 import com.belvalix.rubi.ions.ui.theme.typography.RLocalTypography
-import com.lorralin.feature.ondcAuto.getOndcConfig
+import com.lorralin.feature.ondcAuto.ondcConfig
 import com.lorralin.feature.ondcAuto.core.utils.LocationUtils
 import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoBookingFlowActions
 import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoLocationSearchActions
@@ -903,7 +903,7 @@ internal fun onBackPressedActions(
     when (state.loaderState) {
         LoaderState.CONFIRMINGRIDE -> {
             if (isSearchMode) {
-                getOndcConfig().onHomeNavigation?.invoke() ?: onBackPressed()
+                ondcConfig.onHomeNavigation?.invoke() ?: onBackPressed()
             } else if (!state.openCancellationBS) {
                 updateBottomSheetHeight(0.dp)
                 dispatch(OndcAutoBookingFlowActions.OpenCancellationBSAction(CancellationType.NOSEARCHRESULTS))
@@ -917,7 +917,7 @@ internal fun onBackPressedActions(
             // ride intact. Before that it asks to cancel.
             when (state.pubsubResponse?.rideStatus) {
                 "RIDE_ARRIVED_PICKUP", "RIDE_STARTED", "RIDE_ASSIGNED", "RIDE_ENROUTE_PICKUP" -> {
-                    getOndcConfig().onHomeNavigation?.invoke() ?: onBackPressed()
+                    ondcConfig.onHomeNavigation?.invoke() ?: onBackPressed()
                 }
 
                 else -> {
@@ -930,7 +930,7 @@ internal fun onBackPressedActions(
             // A confirmed ride reached from anywhere but my bookings goes home rather than back
             // through the booking steps.
             if (isRideConfirmed && !state.intentData.isFromMyBooking) {
-                getOndcConfig().onHomeNavigation?.invoke() ?: onBackPressed()
+                ondcConfig.onHomeNavigation?.invoke() ?: onBackPressed()
             } else {
                 onBackPressed()
             }
@@ -1032,7 +1032,7 @@ fun checkValidDistanceBwCurrentLocationAndSourceLocation(
     )
     // Rejects the pickup only when all three hold: it is over 500 m from the current location,
     // location is forced by config, and GPS is on. Any other combination passes.
-    if (distance > 500 && getOndcConfig().forceLocationPermission && LocationUtils.isGPSEnabled(
+    if (distance > 500 && ondcConfig.forceLocationPermission && LocationUtils.isGPSEnabled(
             context
         )
     ) {

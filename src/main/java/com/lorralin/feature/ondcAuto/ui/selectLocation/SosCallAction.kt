@@ -18,7 +18,7 @@ internal class SosCallAction(
     override fun invoke() {
         OndcAutoNavigator.navigateToCall(
             context = context,
-            phoneNumber = contacts[index].phoneNo
+            phNumber = contacts[index].phoneNo
         )
         // Reported only after navigateToCall returns.
         onAction.invoke(

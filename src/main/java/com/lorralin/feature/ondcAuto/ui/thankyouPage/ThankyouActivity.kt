@@ -9,7 +9,7 @@ import com.lorralin.feature.ondcAuto.base.flywheelViewModels
 import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoCommonAction
 import com.lorralin.feature.ondcAuto.entities.states.OndcAutoThankyouScreenState
 import com.lorralin.feature.ondcAuto.helper.OndcAutoThankyouScreenDependencyProvider
-import com.lorralin.feature.ondcAuto.getOndcConfig
+import com.lorralin.feature.ondcAuto.ondcConfig
 
 class ThankyouActivity : RubiconBaseActivity<OndcAutoThankyouScreenState>() {
     /**
@@ -29,8 +29,8 @@ class ThankyouActivity : RubiconBaseActivity<OndcAutoThankyouScreenState>() {
                 context = this,
                 getState = { viewModel.state() },
                 states = viewModel.states,
-                onHomeNavigation = { getOndcConfig().onHomeNavigation?.invoke() },
-                dispatchAction = viewModel::dispatch
+                onBackPressed = { ondcConfig.onHomeNavigation?.invoke() },
+                dispatch = viewModel::dispatch
             )
         }
     }

@@ -218,7 +218,7 @@ fun RideCompletedComponent(state: OndcAutoThankyouScreenState, context: Context)
         imageModel = RContent(
             type = RContentType.IMAGE_URL,
             data = (state.logo_path ?: "Auto").getVehicleLogo(),
-            contentScale = ContentScale.Fit
+            scaleType = ContentScale.Fit
         ),
         modifier = Modifier.height(60.dp),
         scale = ContentScale.Fit

@@ -216,7 +216,7 @@ class PaymentInstrumentMiddleware(
             if (action.isEmailRequired) {
                 put(
                     "EmailId",
-                    AppCommunicatorHelper.coreCommunicatorInstance?.userEmailId
+                    AppCommunicatorHelper.coreCommunicatorInstance?.getUserEmailId()
                 )
             }
             val phoneNumber = action.phoneNumber
@@ -225,7 +225,7 @@ class PaymentInstrumentMiddleware(
             if (phoneNumber.isNullOrEmpty()) {
                 put(
                     "PhoneNo",
-                    AppCommunicatorHelper.coreCommunicatorInstance?.mobileNumber
+                    AppCommunicatorHelper.coreCommunicatorInstance?.getMobileNumber()
                 )
             }
             if (action.isNameRequired) {

@@ -72,7 +72,7 @@ class TabList(
                                 .fillMaxHeight(),
                             text = "${index + 1}",
                             color = Color.LightGray,
-                            fontSize = dpToSp(45.dp).sp,
+                            fontSize = 45.dp.dpToSp().sp,
                             fontWeight = FontWeight.ExtraBold
                         )
 

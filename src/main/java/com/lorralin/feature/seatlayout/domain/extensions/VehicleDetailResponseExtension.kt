@@ -20,8 +20,8 @@ fun VehicleDetailV2Response.VehicleItem.getBusDetails(
     "$startTime - $endTime",
 
     DateUtils.getDateInFormattedString(
-        dateInStringFormat = startDate ?: bpTime.orEmpty(),
-        outputFormat = "EEE, dd MMM"
+        dateTime = startDate ?: bpTime.orEmpty(),
+        format = "EEE, dd MMM"
     ),
 
     busType.orEmpty(),

@@ -20,7 +20,7 @@ private class AppliedTripRewardTooltip(
         // The safe cast yields null for any state other than CompletedRedeemable.
         val appliedOffers = vault.state().getSelectedOperatorItemState(isSelectedOperator) as? StreakItemState.CompletedRedeemable
         // Puts the currency symbol before the amount, e.g. symbol ₹ with amount 50 gives ₹50.
-        val appliedRewardText = "${CurrencyUtils.currencySymbol}${appliedOffers?.amount}"
+        val appliedRewardText = "${CurrencyUtils.getCurrencySymbol()}${appliedOffers?.amount}"
         RText(
             text = stringResource(
                 R.string.applied_trip_reward_tooltip,

@@ -2,6 +2,7 @@ package com.lorralin.feature.seatlayout.ui.layout
 
 import androidx.compose.ui.unit.Density
 import com.belvalix.rubi.common.gems.seatlayout.canvas.CanvasDetails
+import com.belvalix.rubi.common.gems.seatlayout.canvas.SeatDetails
 import com.belvalix.rubi.common.gems.seatlayout.canvas.getCanvasDetails
 import com.lorralin.feature.seatlayout.entities.states.SeatLayoutCanvasData
 
@@ -14,7 +15,7 @@ class CanvasDetailsProvider(
     private val isRtl: Boolean
 ) : () -> CanvasDetails {
     /**
-     * Each call rebuilds the details from the current canvas data. toMap copies the seats, so
+     * Each call rebuilds the details from the current canvas data. toMutableMap copies the seats, so
      * later changes to canvasData.seats do not reach the result.
      */
     override fun invoke(): CanvasDetails = getCanvasDetails(
@@ -24,7 +25,7 @@ class CanvasDetailsProvider(
         legend,
         canvasData.isHeadingRequire,
         showSeatNumbers,
-        canvasData.seats.toMap(),
+        canvasData.seats.toMutableMap<Any, SeatDetails>(),
         isRtl
     )
 }

@@ -37,9 +37,9 @@ fun SeatLayoutPricePloyView(
                 // matches. A null strike-through value shows no struck text.
                 RChipLarge(
                     onClick = { onPriceFilterSelected(model.id, model.amount, model.discountedAmount) },
-                    isChecked = selectedId == model.id,
+                    selected = selectedId == model.id,
                     text = it,
-                    strikedText = amount ?: ""
+                    secondaryText = amount ?: ""
                 )
             }
         }

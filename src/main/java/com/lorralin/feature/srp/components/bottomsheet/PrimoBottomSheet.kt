@@ -52,7 +52,7 @@ fun PrimoBottomSheet(
             ) {
                 RModalBottomSheet(
                     sheetState = primoBottomSheetState,
-                    design = BottomSheetDataProperties(
+                    bottomSheetData = BottomSheetDataProperties(
                         title = context.getString(R.string.srp_primo_buses)
                     ),
                     design = BottomSheetDesign(

@@ -59,15 +59,15 @@ class GetVehicleTrackingFeedbackTagsSideEffect(
             VehicleTrackingFeedbackItemState(
                 // The id is the string form of a freshly seeded Random instance
                 id = Random(System.currentTimeMillis()).toString(),
-                emojiFeedbackType = when (it.feedbackRating.toInt()) {
+                emojiFeedback = when (it.feedbackRating.toInt()) {
                     1, 2 -> EmojiFeedbackType.BAD
                     3, 4 -> EmojiFeedbackType.OKAY
                     5 -> EmojiFeedbackType.GOOD
                     else -> TODO()
                 },
-                name = it.tagName,
-                tagCode = it.tagCode,
-                isSelected = false
+                text = it.tagName,
+                code = it.tagCode,
+                selected = false
             )
         }.associateBy(keySelector = { it.id }).toMutableMap()
     }

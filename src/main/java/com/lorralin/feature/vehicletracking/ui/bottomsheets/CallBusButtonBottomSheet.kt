@@ -36,7 +36,7 @@ fun CallBusButtonBottomSheet(
     if (showCallBus) {
         RModalBottomSheet(
             sheetState = bottomSheetState,
-            design = BottomSheetDataProperties(actionText),
+            bottomSheetData = BottomSheetDataProperties(actionText),
             design = BottomSheetDesign(disableHeaderDivider = true),
             provider = object : ActionProvider {
                 override fun performedAction(action: CrystalAction) {

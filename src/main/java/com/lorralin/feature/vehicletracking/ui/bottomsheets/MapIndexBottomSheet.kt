@@ -55,7 +55,7 @@ fun MapIndexBottomSheet(
     // OpenMapIndexBottomSheet(false) rather than only hiding the sheet state.
     if (showBottomSheet) {
         RModalBottomSheet(
-            bottomSheetState = sheetState,
+            sheetState = sheetState,
             bottomSheetData = BottomSheetDataProperties(
                 title = stringResource(R.string.map_index),
             ),

@@ -46,12 +46,12 @@ val seatLayoutDetailReducer = reducer@{ action: Action, state: SeatLayoutDetails
                 when (action) {
                     is SeatLayoutDetailActions.UpdateLegCountAction -> {
                         // A new leg count resets the selected service to the first one and empties
-                        // detailItems and legDetails, since those lists are indexed per leg.
+                        // seatLayoutDetailUiItems and tabList, since those lists are indexed per leg.
                         intermediateState.copy(
                             legCount = action.legCount,
                             selectedConnectedServiceIndex = 0,
-                            detailItems = persistentListOf(),
-                            legDetails = persistentListOf()
+                            seatLayoutDetailUiItems = persistentListOf(),
+                            tabList = persistentListOf()
                         )
                     }
 

@@ -305,7 +305,7 @@ private fun VelreNiaScreenState.onTicketDetailsLoadedAction(
             // which gives about 0. A departure two hours ahead gives 120, and a passed departure
             // gives a negative value. toMinutes truncates toward zero.
             val currentTime = Calendar.getInstance()
-            val dateTime = ticketDetailState.ticketData.bpDetails.dateTimeValue
+            val dateTime = ticketDetailState.ticketData.bPDetails.dateTimeValue
             val feature = dateTime?.let {
                 try {
                     val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH)

@@ -167,7 +167,7 @@ class DownloadPdfTicketSideEffect(
      */
     private fun schedulePdfTicketDeletion(ticketFileName: String , currentState: VelreNiaScreenState) {
         val data = Data.Builder().putString("fileName" , ticketFileName).build()
-        val dateTimeValue = currentState.ticketDetailState?.ticket?.bpDetails?.dateTimeValue ?: ""
+        val dateTimeValue = currentState.ticketDetailState?.ticket?.bPDetails?.dateTimeValue ?: ""
         Log.d(logTag , "dateTimeValue: $dateTimeValue")
         // The pattern has minute precision and is parsed in the device's default time zone. If
         // parse returns null, the current time is used instead.

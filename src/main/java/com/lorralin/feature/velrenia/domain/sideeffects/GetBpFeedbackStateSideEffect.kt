@@ -51,7 +51,7 @@ class GetBpFeedbackStateSideEffect(
                         // A missing or unparseable boarding time stops here with no fetch and no
                         // error action.
                         val time =
-                            runCatching { simpleDateFormat.parse(action.ticket.bpDetails.dateTimeValue ?: "")?.time }.getOrNull()
+                            runCatching { simpleDateFormat.parse(action.ticket.bPDetails.dateTimeValue ?: "")?.time }.getOrNull()
                                 ?: return
                         // Only fetch when the boarding time is within an hour of now
                         val diff = abs(time - System.currentTimeMillis())

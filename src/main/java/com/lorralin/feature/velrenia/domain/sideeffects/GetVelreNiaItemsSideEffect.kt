@@ -286,8 +286,8 @@ class GetVelreNiaItemsSideEffect(
                     VelreNiaUtilsV3.VelreNiaCardID.CROSS_SELL_CARD_ID.id -> {
                         getCrossSellBottomBannerItemState(
                             rules = state.itemRules,
-                            bpGeo = state.ticketDetailState?.ticket?.bpDetails?.latLang,
-                            dpGeo = state.ticketDetailState?.ticket?.dpDetails?.latLang,
+                            bpGeo = state.ticketDetailState?.ticket?.bPDetails?.latLang,
+                            dpGeo = state.ticketDetailState?.ticket?.dPDetails?.latLang,
                             source = state.ticketDetailState?.ticket?.source,
                             destination = state.ticketDetailState?.ticket?.destination
                         )
@@ -799,7 +799,7 @@ class GetVelreNiaItemsSideEffect(
                 VelreNiaItemUIState.VelreNiaBpDpDetailsItemUIState(
                     labelId = 271,
                     label = resourceRepository.getString(com.lorralin.feature.velrenia.R.string.boarding_point_msg),
-                    pointDetail = it.bpDetails,
+                    pointDetail = it.bPDetails,
                     isCallBPDPButtonEnabled = VelreNiaUtilsV3.isCallBPDPButtonEnabled(it.itemsRules),
                     isBpSection = true,
                     boContactNumber = it.boContact,
@@ -822,7 +822,7 @@ class GetVelreNiaItemsSideEffect(
                 VelreNiaItemUIState.VelreNiaBpDpDetailsItemUIState(
                     labelId = 272,
                     label = resourceRepository.getString(R.string.drop_point_title),
-                    pointDetail = it.dpDetails,
+                    pointDetail = it.dPDetails,
                     isCallBPDPButtonEnabled = VelreNiaUtilsV3.isCallBPDPButtonEnabled(it.itemsRules),
                     isBpSection = false,
                     boContactNumber = it.boContact,
@@ -847,9 +847,9 @@ class GetVelreNiaItemsSideEffect(
                 // The position is the boarding point, except while IN_JOURNEY, when it is the
                 // dropping point.
                 val pavilion = when {
-                    journeyStatus == VelreNiaScreenState.JourneyStatus.UPCOMING -> { ticketData.bpDetails }
-                    journeyStatus == VelreNiaScreenState.JourneyStatus.IN_JOURNEY -> { ticketData.dpDetails }
-                    else -> { ticketData.bpDetails }
+                    journeyStatus == VelreNiaScreenState.JourneyStatus.UPCOMING -> { ticketData.bPDetails }
+                    journeyStatus == VelreNiaScreenState.JourneyStatus.IN_JOURNEY -> { ticketData.dPDetails }
+                    else -> { ticketData.bPDetails }
                 }
 
                 // Each layover item becomes two rows, boarding and then dropping. Each row shows a

@@ -212,18 +212,18 @@ fun VelreNiaNavigationSideEffect(
                             val data = Bundle()
                             data.putString("OperatorId", ticket.operatorId)
                             data.putString("tin", ticket.ticketNo)
-                            data.putString("Doj", ticket.bpDetails.dateTimeValue)
+                            data.putString("Doj", ticket.bPDetails.dateTimeValue)
                             data.putString("ROUTE_ID", ticket.routeId)
                             data.putString("ServiceId", ticket.serviceId)
                             // Boarding and dropping point ids go in as Int; every other value is a
                             // String.
-                            data.putInt("rbBpID", ticket.bpDetails.id)
-                            data.putInt("rbDpID", ticket.dpDetails.id)
+                            data.putInt("rbBpID", ticket.bPDetails.id)
+                            data.putInt("rbDpID", ticket.dPDetails.id)
                             data.putString("Source", ticket.source)
                             data.putString("Destination", ticket.destination)
                             data.putString("bus_type", ticket.busType)
                             data.putString("Seat_nos", ticket.seatNos)
-                            data.putString("ARRIVAL_DATE", ticket.dpDetails.dateTimeValue)
+                            data.putString("ARRIVAL_DATE", ticket.dPDetails.dateTimeValue)
                             data.putString("userMobileNo", ticket.mobileNo)
                             coreCommunicator?.openVehicleTrackingScreen(data, activity)
                         }

@@ -76,7 +76,7 @@ internal class VelreNiaHomeScreenContent_1_1_1(
                             // entry. Int.MAX_VALUE iterations keep the animation looping.
                             velreNiaHomeScreenContentLambda3(itemsState).tabItems.put(
                                 AndroidResourceRepository(context = context).getString(R.string.tracking_txt),
-                                RContent(RContentType.LOTTIE_RAW, R.raw.live_state, iterations = Int.MAX_VALUE)
+                                RContent(RContentType.LOTTIE_RAW, R.raw.live_state, animIteration = Int.MAX_VALUE)
                             )
                         }
                     }

@@ -229,7 +229,7 @@ fun navigateToErrorScreen(
 }
 
 // Name of the selected payment instrument, falling back to its section name.
-private fun getInstrumentName(state: () -> RedPaymentScreenState): String? {
+internal fun getInstrumentName(state: () -> RedPaymentScreenState): String? {
     var instrumentName = state().redPayState.selectedPaymentInstrumentData?.instrumentName
     if (!instrumentName.isNullOrEmpty()) {
         // For sectionId 77 the section name wins even when an instrument name is present.

@@ -760,10 +760,10 @@ internal class CreateOrderSideEffect(
                 // isReDigi is true for variant "V2". It is also true for "V3" when
                 // redDealConfirmBottomSheetStatus is not 1, and a null status counts as 0, so it
                 // is true too. It is false when coreCommunicatorInstance is null.
-                val isReDigi = (AppCommunicatorHelper.coreCommunicatorInstance?.redDealABVariant == "V3"
-                        && (AppCommunicatorHelper.coreCommunicatorInstance?.redDealConfirmBottomSheetStatus
+                val isReDigi = (AppCommunicatorHelper.coreCommunicatorInstance?.getRedDealABVariant() == "V3"
+                        && (AppCommunicatorHelper.coreCommunicatorInstance?.getRedDealConfirmBottomSheetStatus()
                     ?: 0) != 1)
-                        || AppCommunicatorHelper.coreCommunicatorInstance?.redDealABVariant == "V2"
+                        || AppCommunicatorHelper.coreCommunicatorInstance?.getRedDealABVariant() == "V2"
                 CreateOrderRequest(
                     isAddOnSelected = isAddOnSelectedVal,
                     isOptIn = isOptInForMarketingVal,

@@ -715,7 +715,7 @@ fun StaticOfferComponent(
  * The flag picks between the bp_offer strings and the generic login prompt strings, returned as
  * (title, subtitle) resource ids.
  */
-private fun loginText(isBpOffer: Boolean): Pair<Int, Int> = when (isBpOffer) {
+internal fun loginText(isBpOffer: Boolean): Pair<Int, Int> = when (isBpOffer) {
     true -> Pair(
         com.caldroid.R.string.bp_offer_login_text,
         com.caldroid.R.string.bp_offer_login_text_subtitle

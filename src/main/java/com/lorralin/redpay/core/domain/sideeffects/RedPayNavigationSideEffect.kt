@@ -183,7 +183,7 @@ private fun handleOnBackPressedAction(
     }
 }
 
-private fun handleRedPayNavigateAction(
+internal fun handleRedPayNavigateAction(
     dispatch: (Action) -> Unit,
     controller: NavController,
     dispatcher: OnBackPressedDispatcher?,

@@ -341,7 +341,7 @@ private fun handleOnBackPressedAction(
 /**
  * Routes every non-wallet navigation action. A type with no branch here does nothing.
  */
-private fun handleRedPayNavigateAction(
+internal fun handleRedPayNavigateAction(
     dispatch: (Action) -> Unit,
     navController: NavController,
     backDispatcher: OnBackPressedDispatcher?,
@@ -681,7 +681,7 @@ private fun handleRedPayNavigateAction(
  * Opens the international wallet apps. Every branch uses the wallet launcher under key 75, so
  * results arrive as ProcessWalletResultAction.
  */
-private fun handleWalletNavigationAction(
+internal fun handleWalletNavigationAction(
     navigateAction: RedPayNavigateAction.InternationalWalletAction,
     context: Context,
     routeName: String?,

@@ -75,7 +75,7 @@ class GenericBottomSheet(val type: Int): BottomSheetDialogFragment() {
         val destValue: String = (if (isRoundTrip) BookingDataStore.getRoundTripBookingDataStore() else BookingDataStore.getInstance()).destCity.name
         // srp_values joins the two city names with an underscore, so source "A" and destination
         // "B" give "A_B".
-        val properties = hashMapOf(
+        val properties = hashMapOf<String, Any>(
             "bus_operator" to "ksrtc",
             "srp_values" to "${sourceValue}_${destValue}"
         )

@@ -8,6 +8,7 @@ import com.lorralin.core.entities.common.CityData;
 import com.lorralin.core.entities.orderdetails.OrderDetails;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import in.redbus.android.data.objects.search.BusData;
 import in.redbus.android.payment.bus.booking.createOrder.BusCreteOrderRequest;
@@ -27,6 +28,7 @@ public class OTBRequestParams implements Parcelable {
     private BoardingPointData droppingPoint;
     private ArrayList<BusCreteOrderRequest.Passenger> passengers;
     private OrderDetails orderDetails;
+    private HashMap<String, String> mPax;
 
     public OTBRequestParams() {
     }
@@ -41,6 +43,7 @@ public class OTBRequestParams implements Parcelable {
         droppingPoint = in.readParcelable(BoardingPointData.class.getClassLoader());
         passengers = in.createTypedArrayList(BusCreteOrderRequest.Passenger.CREATOR);
         orderDetails = in.readParcelable(OrderDetails.class.getClassLoader());
+        mPax = (HashMap<String, String>) in.readSerializable();
     }
 
     @Override
@@ -54,6 +57,7 @@ public class OTBRequestParams implements Parcelable {
         dest.writeParcelable(droppingPoint, flags);
         dest.writeTypedList(passengers);
         dest.writeParcelable(orderDetails, flags);
+        dest.writeSerializable(mPax);
     }
 
     @Override
@@ -143,5 +147,13 @@ public class OTBRequestParams implements Parcelable {
 
     public void setOrderDetails(OrderDetails orderDetails) {
         this.orderDetails = orderDetails;
+    }
+
+    public HashMap<String, String> getmPax() {
+        return mPax;
+    }
+
+    public void setmPax(HashMap<String, String> mPax) {
+        this.mPax = mPax;
     }
 }

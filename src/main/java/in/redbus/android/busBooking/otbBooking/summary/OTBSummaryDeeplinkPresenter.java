@@ -12,14 +12,14 @@ import java.util.ArrayList;
 interface OTBSummaryDeeplinkPresenter {
     interface View extends CommonActions {
         /**
-         * Opens seat selection with the request parameters and any seats already chosen.
+         * Called with the request parameters and the seats of the fetched order.
          */
-        void showSeatSelection(OTBRequestParams requestParams, ArrayList<SeatData> myPreSelecteSeats);
+        void onOrderIdDetailsSuccess(OTBRequestParams requestParams, ArrayList<SeatData> myPreSelecteSeats);
 
     }
 
     interface Presenter extends CommonPresenterActions {
-        void openDeeplink(String externalVendorId);
+        void fetchOrderDetails(String orderId);
 
     }
 }

@@ -82,7 +82,7 @@ public class OTBSummaryDeeplinkPresenterImpl implements OTBSummaryDeeplinkPresen
      * find an object.
      */
     private ArrayList<SeatData> getSeatDetailsFromOrderId(OrderDetails.Trips trip) {
-        ArrayList<String> seats = trip.getSelectedseats();
+        List<String> seats = trip.getSelectedseats();
         ArrayList<SeatData> seatDatas = new ArrayList<>();
         for (String seat : seats) {
             SeatData seatData = new SeatData();

@@ -92,7 +92,7 @@ class VelreNiaV3Activity : BaseActivityVB<ActivityVelreNiaV3Binding>(ActivityVel
     /**
      * Every UI action goes through the view model.
      */
-    private val dispatchAction: (Action) -> Unit = { action: Action ->
+    internal val dispatchAction: (Action) -> Unit = { action: Action ->
         viewModel.dispatch(action)
     }
 
@@ -281,7 +281,7 @@ class VelreNiaV3Activity : BaseActivityVB<ActivityVelreNiaV3Binding>(ActivityVel
                                     AddonProceedData(
                                         fareBreakUpItem.addonId,
                                         fareBreakUpItem.title,
-                                        fareBreakUpItem.addonAmount,
+                                        fareBreakUpItem.amount,
                                         true
                                     )
                                 }),
@@ -413,7 +413,7 @@ class VelreNiaV3Activity : BaseActivityVB<ActivityVelreNiaV3Binding>(ActivityVel
             return
         }
         // If the fare breakup is showing, let it handle the back press
-        if (binding.proceedBtnLayout.getFareBreakupVisibility()) {
+        if (binding.proceedBtnLayout.fareBreakupVisibility) {
             binding.proceedBtnLayout.handleFareBreakupView()
             return
         }

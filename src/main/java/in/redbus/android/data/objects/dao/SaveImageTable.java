@@ -481,7 +481,7 @@ public class SaveImageTable extends TableHelper {
         values[1] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultEntity.getTin()));
         values[2] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultEntity.getPath()));
         values[3] = IntegerConverter.GET.toString(IntegerConverter.GET.toSql(defaultEntity.getUploadStatus()));
-        values[4] = BooleanConverter.GET.toString(BooleanConverter.GET.toSql(defaultEntity.isIsUploaded()));
+        values[4] = BooleanConverter.GET.toString(BooleanConverter.GET.toSql(defaultEntity.isUploaded()));
         values[5] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultEntity.getUserId()));
         values[6] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultEntity.getUploader()));
         values[7] = StringConverter.GET.toString(StringConverter.GET.toSql(defaultEntity.getImageInfoJson()));
@@ -544,7 +544,7 @@ public class SaveImageTable extends TableHelper {
         cv.put("TIN", entity.getTin());
         cv.put("PATH", entity.getPath());
         cv.put("UPLOADSTATUS", entity.getUploadStatus());
-        cv.put("ISUPLOADED", entity.isIsUploaded() ? 1 : 0);
+        cv.put("ISUPLOADED", entity.isUploaded() ? 1 : 0);
         cv.put("USERID", entity.getUserId());
         cv.put("UPLOADER", entity.getUploader());
         cv.put("IMAGEINFOJSON", entity.getImageInfoJson());
@@ -586,8 +586,8 @@ public class SaveImageTable extends TableHelper {
         if (entity.getUploadStatus() != defEntity.getUploadStatus()) {
             f = f.eq(Columns.UPLOADSTATUS, IntegerConverter.GET.toSql(entity.getUploadStatus()));
         }
-        if (entity.isIsUploaded() != defEntity.isIsUploaded()) {
-            f = f.eq(Columns.ISUPLOADED, BooleanConverter.GET.toSql(entity.isIsUploaded()));
+        if (entity.isUploaded() != defEntity.isUploaded()) {
+            f = f.eq(Columns.ISUPLOADED, BooleanConverter.GET.toSql(entity.isUploaded()));
         }
         if (entity.getUserId() != defEntity.getUserId()) {
             f = f.eq(Columns.USERID, StringConverter.GET.toSql(entity.getUserId()));

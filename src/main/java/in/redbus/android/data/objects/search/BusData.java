@@ -12,6 +12,7 @@ import com.lorralin.core.entities.common.BusCategory;
 import com.lorralin.core.entities.common.BusRating;
 import com.lorralin.core.entities.common.ConnectingServicesData;
 import com.lorralin.core.entities.common.PackageInfo;
+import com.lorralin.core.entities.common.BpDpWithTimeString;
 import com.lorralin.core.entities.seat.BpDpCleanUpRule;
 import com.lorralin.core.entities.srp.search.BusCLMMetaInfo;
 import com.lorralin.core.entities.srp.search.OperatorBusRatings;

@@ -368,7 +368,7 @@ class GetMyVoucherItems(
         return PriceFormatter.getInstance()
             .getFormattedFare(voucherAmount.amount, true).let { amount ->
                 if (appCurrencyName != null && appCurrencyName.contentEquals(voucherAmount.currencyType)) {
-                    App.appCurrencyUnicode + " " + amount
+                    App.getAppCurrencyUnicode() + " " + amount
                 } else {
                     voucherAmount.currencyType + " " + voucherAmount.amount
                 }

@@ -150,7 +150,7 @@ object FenbenorFraudCheckBuilder {
         // beacon so its later events use the same token.
         val cartTokenId = if (App.fenbenorSessionToken.isNullOrEmpty()) {
             val sessionToken = UUID.randomUUID().toString()
-            App.fenbenorBeaconInstance.updateSessionToken(sessionToken)
+            App.getFenbenorBeaconInstance().updateSessionToken(sessionToken)
             sessionToken
         } else {
             App.fenbenorSessionToken
@@ -337,7 +337,7 @@ object FenbenorFraudCheckBuilder {
 
                 createdAt = orderCreationTime,
 
-                currency = App.appCurrencyUnicode,
+                currency = App.getAppCurrencyUnicode(),
 
                 userDetails = getUserLoginDetails(
                     loginResponse = loginResponse,

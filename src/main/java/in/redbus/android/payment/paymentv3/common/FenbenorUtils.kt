@@ -39,7 +39,7 @@ class FenbenorUtils {
          */
         fun logEvent(eventNName : String){
             if (MemCache.getFeatureConfig().isFenbenorFraudCheckEnabled)
-                App.fenbenorBeaconInstance.logRequest(FENBENOR_BASE_URL + eventNName)
+                App.getFenbenorBeaconInstance().logRequest(FENBENOR_BASE_URL + eventNName)
         }
     }
 }

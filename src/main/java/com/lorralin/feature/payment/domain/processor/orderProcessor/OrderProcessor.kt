@@ -834,7 +834,7 @@ open class OrderProcessor(
         srcName: String?,
         dstName: String?
     ): List<String>? {
-        val application = AppCommunicatorHelper.getCoreCommunicatorInstance()?.appContext
+        val application = AppCommunicatorHelper.getCoreCommunicatorInstance()?.getAppContext()
 
 
         // Returns null when no application context is available or when layoverData is null.
@@ -1217,7 +1217,7 @@ open class OrderProcessor(
             // is available.
             nonRefundableAvailableItem.layoverDataItems?.forEach { item ->
 
-                val context = AppCommunicatorHelper.getCoreCommunicatorInstance()?.appContext
+                val context = AppCommunicatorHelper.getCoreCommunicatorInstance()?.getAppContext()
                 val duration = context?.let {
                     DateTimeUtils.getFormattedDuration(
                         item.journeyTime ?: 0, it

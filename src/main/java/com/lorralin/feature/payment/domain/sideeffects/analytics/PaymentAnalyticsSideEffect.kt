@@ -147,7 +147,7 @@ class PaymentAnalyticsSideEffect(
             }
 
             is PaymentAnalyticsAction.PaymentPageOpenScreenEventAction -> {
-                val language = AppCommunicatorHelper.getCoreCommunicatorInstance()?.language ?: ""
+                val language = AppCommunicatorHelper.getCoreCommunicatorInstance()?.getLanguage() ?: ""
                 PaymentAnalyticalEvents.paymentOpenScreenEvent(lob, language)
             }
 
@@ -385,11 +385,11 @@ class PaymentAnalyticsSideEffect(
                     if (action.offerUsageState.offerCode == clipBoardText){
                         PaymentAnalyticalEvents.sendSrpOfferCodeEvent(
                             offerCode = action.offerUsageState.offerCode ?: "NA",
-                            pokusVariant = AppCommunicatorHelper.getCoreCommunicatorInstance()?.srpOfferVariant
+                            pokusVariant = AppCommunicatorHelper.getCoreCommunicatorInstance()?.getSrpOfferVariant()
                                 ?: "NA",
-                            selectedCountry = AppCommunicatorHelper.getCoreCommunicatorInstance()?.country
+                            selectedCountry = AppCommunicatorHelper.getCoreCommunicatorInstance()?.getCountry()
                                 ?: "NA",
-                            userType = AppCommunicatorHelper.getCoreCommunicatorInstance()?.userType
+                            userType = AppCommunicatorHelper.getCoreCommunicatorInstance()?.getUserType()
                                 ?: "NA"
                         )
                         streaksVault?.dispatch(StreaksAnalyticsAction.SrpOfferEvent(couponSource = "Offer_applied", couponApplied = action.offerUsageState.offerCode))
@@ -440,20 +440,20 @@ class PaymentAnalyticsSideEffect(
 
             is PaymentAnalyticsAction.PaymentViewEditAction -> {
                 PaymentAnalyticalEvents.paymentViewEditDetailsEvent(
-                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.country ?: "NA",
-                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.userType ?: "NA"
+                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.getCountry() ?: "NA",
+                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.getUserType() ?: "NA"
                 )
             }
             is PaymentAnalyticsAction.PaymentEditDetailsAction -> {
                 PaymentAnalyticalEvents.paymentEditDetailsEvent(
-                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.country ?: "NA",
-                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.userType ?: "NA"
+                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.getCountry() ?: "NA",
+                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.getUserType() ?: "NA"
                 )
             }
             is PaymentAnalyticsAction.PaymentAddGSTAction -> {
                 PaymentAnalyticalEvents.paymentAddGSTEvent(
-                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.country ?: "NA",
-                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.userType ?: "NA"
+                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.getCountry() ?: "NA",
+                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.getUserType() ?: "NA"
                 )
             }
             is RedPayPubSubAction.ResponseDelayedAction -> {
@@ -464,20 +464,20 @@ class PaymentAnalyticsSideEffect(
             }
             is PaymentAnalyticsAction.PaymentEditPopupYesAction -> {
                 PaymentAnalyticalEvents.paymentEditPopupYesEvent(
-                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.country ?: "NA",
-                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.userType ?: "NA"
+                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.getCountry() ?: "NA",
+                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.getUserType() ?: "NA"
                 )
             }
             is PaymentAnalyticsAction.PaymentEditPopupNoAction -> {
                 PaymentAnalyticalEvents.paymentEditPopupNoEvent(
-                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.country ?: "NA",
-                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.userType ?: "NA"
+                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.getCountry() ?: "NA",
+                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.getUserType() ?: "NA"
                 )
             }
             is PaymentAnalyticsAction.PaymentOkSnackBarAction -> {
                 PaymentAnalyticalEvents.paymentOkSnackbarEvent(
-                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.country ?: "NA",
-                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.userType ?: "NA"
+                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.getCountry() ?: "NA",
+                    AppCommunicatorHelper.getCoreCommunicatorInstance()?.getUserType() ?: "NA"
                 )
             }
             is PaymentAction.OrderCreationAction.CreateOrderAction -> {
@@ -489,7 +489,7 @@ class PaymentAnalyticsSideEffect(
                     it.extra?.get("category")?.asString == "TICKET_CANCELLATION_PROTECTION"
                 }
                 // False when there is no communicator, no add-ons data or no protection add-on.
-                val isEligible= AppCommunicatorHelper.getCoreCommunicatorInstance()?.addonsResponse?.data?.firstOrNull {
+                val isEligible= AppCommunicatorHelper.getCoreCommunicatorInstance()?.getAddonsResponse()?.data?.firstOrNull {
                     it.extra?.get("category")?.asString == "TICKET_CANCELLATION_PROTECTION"
                 }?.isFreebie ?: false
                 AnalyticsEngine.getInstance().pushEvent(

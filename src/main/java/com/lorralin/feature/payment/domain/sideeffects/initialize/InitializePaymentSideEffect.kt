@@ -70,7 +70,7 @@ open class InitializePaymentSideEffect(
             )
         )
         val request = CreateOrderSideEffect.getCreateOrderRequest(busJourney)
-        val googleClientID = AppCommunicatorHelper.coreCommunicatorInstance?.googleID ?: ""
+        val googleClientID = AppCommunicatorHelper.coreCommunicatorInstance?.getGoogleID() ?: ""
         val paymentGoogleID = HashMap<String, String>()
         paymentGoogleID["ga_client_id"] = googleClientID
         // Only an exact false creates an order, so an instance restored from saved state does not
@@ -90,7 +90,7 @@ open class InitializePaymentSideEffect(
         // For source "Pune" and destination "Goa" this gives "Pune - Goa".
         val route =
             "" + busJourney.onwardSourceCityData.name + " - " + busJourney.onwardDestinationCityData.name
-        val countryCode = AppCommunicatorHelper.coreCommunicatorInstance?.country ?: "NA"
+        val countryCode = AppCommunicatorHelper.coreCommunicatorInstance?.getCountry() ?: "NA"
 
         // RTC buses report their travels name, or empty if it is missing; every other bus reports
         // "Private".
@@ -100,13 +100,13 @@ open class InitializePaymentSideEffect(
         val avail541Service =
             PaymentScreenUtilities.convertBooleanToString(busJourney.onwardSelectedBusData.p42?.persuasionValues?.containsKey("541") == true)
         val tuple = busJourney.onwardSelectedBusData.tuplePos ?: "NA"
-        val isAuthLMB = PaymentScreenUtilities.convertBooleanToString(AppCommunicatorHelper.coreCommunicatorInstance?.lmbFlowSelected == true)
+        val isAuthLMB = PaymentScreenUtilities.convertBooleanToString(AppCommunicatorHelper.coreCommunicatorInstance?.getLmbFlowSelected() == true)
         val travelsName = busJourney.onwardSelectedBusData.travelsName ?: "NA"
         val isACorNonAC = busJourney.onwardSelectedBusData.busTravel ?: "NA"
         val DOJ = busJourney.onwardDateOfJourneyData.getDateOfJourney(1) ?: ""
         val DateOfJourneyAndDateOfIssuanceDiff =
             busJourney.onwardDateOfJourneyData.dOJ_DOI_Difference
-        val langauge = AppCommunicatorHelper.coreCommunicatorInstance?.language ?: ""
+        val langauge = AppCommunicatorHelper.coreCommunicatorInstance?.getLanguage() ?: ""
         val isRoundTrip =
             AppCommunicatorHelper.coreCommunicatorInstance?.isRoundTripBooking() == true
         val journeyType = if (isRoundTrip) "round trip" else "onward"

@@ -95,9 +95,9 @@ class GetPaymentOffersSideEffect(
                 isNitroRedDealApplied = isNitroRedDealApplied,
                 redDealDiscount = redDealDiscount,
                 seatMaxFare = PaymentOfferRequestUtilities.getMaxPriceOfSelectedSeats(
-                    AppCommunicatorHelper.coreCommunicatorInstance?.seatDataList
+                    AppCommunicatorHelper.coreCommunicatorInstance?.getSeatDataList()
                 ),
-                searchRequest = AppCommunicatorHelper.coreCommunicatorInstance?.appliedSearchFilter,
+                searchRequest = AppCommunicatorHelper.coreCommunicatorInstance?.getAppliedSearchFilter(),
                 competitorApps = sharedPreferences.getString("app_list", null) ?: "",
                 installReferrer = "",
                 uuid = onwardOrderUuid,

@@ -847,7 +847,7 @@ class PaymentUrlProcessorSideEffect(
             val data = VoucherReminderData(
                 source = (state().input?.journey as? RedPaymentScreenState.Journey.Bus)?.onwardSelectedBusData?.src ?: "",
                 dest = (state().input?.journey  as? RedPaymentScreenState.Journey.Bus)?.onwardSelectedBusData?.dst ?: "",
-                selectedSeat = AppCommunicatorHelper.coreCommunicatorInstance?.selectedSeatData as ArrayList<SeatData>,
+                selectedSeat = AppCommunicatorHelper.coreCommunicatorInstance?.getSelectedSeatData() as ArrayList<SeatData>,
                 amount = amount,
                 currency = currencyName,
                 tin = tin,

@@ -24,9 +24,9 @@ fun PaymentBottomSheetHeader(
 ) {
     BottomSheetHeader(
         title = title,
-        canDismiss = canDismiss,
+        closeEnabled = canDismiss,
         titleStyle = TitleStyle.STANDARD,
-        onAction = object : ActionProvider {
+        provider = object : ActionProvider {
             // Every action the header reports runs onDismiss, whatever kind of action it is. When
             // onDismiss is null, the action is ignored.
             override fun performedAction(action: Action) {
@@ -34,5 +34,5 @@ fun PaymentBottomSheetHeader(
             }
 
         },
-        disableHeaderDivider = disableHeaderDivider)
+        headerDividerDisabled = disableHeaderDivider)
 }

@@ -54,6 +54,14 @@ fun ReschedulePayNowBottomSheetComponent(dispatch: (Action) -> Unit) {
     }
 }
 
+/**
+ * Label of the sheet's button, which confirms the reschedule when nothing is owed.
+ */
+@Composable
+private fun PayNowBottomSheetButtonLabel() {
+    Text(text = "Confirm")
+}
+
 @Composable
 @Preview
 fun ReschedulePayNowBottomSheetComponentPreview() {

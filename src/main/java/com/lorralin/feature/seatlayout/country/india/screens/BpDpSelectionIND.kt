@@ -15,7 +15,7 @@ class BpDpSelectionIND : BpDpSelectionCommon() {
     @Composable
     override fun GetBpDpSelectionTupleView(
         bpDpTupleInputData: BpDpTupleInputData,
-        onClick: (BoardingPointData?, Boolean) -> Unit,
+        onClick: (BoardingPointData, Boolean) -> Unit,
         coachMarkState: BPDPCoachMarkState?,
         dispatch: (Action) -> Unit,
         parentDispatch: (Action) -> Unit

@@ -51,7 +51,7 @@ fun createSeatLegendMap(seaterColor: Color?, seatState: SeatState): LinkedHashMa
                 roundedCorner = true,
                 legendImage = RContent(
                     type = RContentType.LOCAL_ID, data = R.drawable.seat_placeholder_icon,
-                    contentScale = ContentScale.FillBounds,
+                    scaleType = ContentScale.FillBounds,
                     placeholder = R.drawable.seat_placeholder_icon
                 )
             )
@@ -133,7 +133,7 @@ fun getLatamLegendDataProperties(context: Context, seatMetaInfo:List<SeatMetaInf
                         if(imageURL != null){
                             it["Image"] = LegendSeatData(showLoader = true, roundedCorner = true,
                                 legendImage = RContent(type = RContentType.IMAGE_URL, data = imageURL,
-                                    contentScale = ContentScale.FillBounds,
+                                    scaleType = ContentScale.FillBounds,
                                     placeholder = R.drawable.seat_placeholder_icon))
                         }
                     }

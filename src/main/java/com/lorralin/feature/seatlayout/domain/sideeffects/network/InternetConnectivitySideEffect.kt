@@ -52,7 +52,7 @@ class InternetConnectivitySideEffect(
                             dispatch(SeatLayoutApiRequestActions.GetSeatScreenDetails)
                         }
                     }
-                    dispatch(AddErrorLayoutToScreen(leadingIcon = R.drawable.ic_connected_to_internet, messageId = CoreResourceR.string.back_online, backgroundColor = RColor.SUCCESS, isClosable = false))
+                    dispatch(AddErrorLayoutToScreen(leadingIcon = R.drawable.ic_connected_to_internet, messageId = CoreResourceR.string.back_online, backgroundColor = RColor.SUCCESS, showBtn = false))
                     // Hide the "back online" banner after a short while
                     scope.launch {
                         // Dispatching a null messageId after 3000 ms clears the banner. wasOffline

@@ -182,7 +182,7 @@ fun ReturnPromoOfferFilterComponent(
     ) {
         RTitle(
             modifier = Modifier.padding(start = 1.dp),
-            properties = RTitleDataProperties(
+            dataProperties = RTitleDataProperties(
                 headline = stringResource(R.string.return_trip_promo_text).sentenceCase(),
             ),
             titlesProperties = TitleContentProperties(

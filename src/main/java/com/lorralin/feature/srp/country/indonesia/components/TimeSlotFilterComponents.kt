@@ -93,7 +93,7 @@ fun TimeSlotFilterBottomSheet(
     if (isBottomSheetOpen && slotList != null && totalBuses > 0) {
         RModalBottomSheet(
             sheetState = sheetState,
-            design = BottomSheetDataProperties(
+            bottomSheetData = BottomSheetDataProperties(
                 actionText = "",
             ),
             design = BottomSheetDesign(

@@ -43,10 +43,10 @@ internal suspend fun ListenForVehicleLocationUpdatesSideEffect.handleWebSocketOu
         }
         is VehicleLocationContainer.OnMessage ->
             try {
-                updateNewResponseAtState(response = container.response)
-                updateMapRelatedChanges(response = container.response)
-                getNewVehicleTrackingData(response = container.response)
-                triggerAnalyticalEvents(response = container.response)
+                updateNewResponseAtState(container.response)
+                updateMapRelatedChanges(container.response)
+                getNewVehicleTrackingData(container.response)
+                triggerAnalyticalEvents(container.response)
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
             }

@@ -144,7 +144,7 @@ fun SheetData(
             imageModel = RContent(
                 RContentType.LOCAL_ID,
                 R.drawable.bb_ic_nps_slot,
-                contentScale = ContentScale.Fit
+                scaleType = ContentScale.Fit
             )
         )
         val msg = buildAnnotatedString {

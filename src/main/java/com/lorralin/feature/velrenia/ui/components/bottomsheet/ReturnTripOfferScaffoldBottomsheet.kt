@@ -285,8 +285,8 @@ fun CollapsedHeaderComponent(
                     RImageView(
                         imageModel = RContent(
                             type = RContentType.LOCAL_ID,
-                            resId = R.drawable.bus_offer,
-                            contentScale = ContentScale.Fit,
+                            source = R.drawable.bus_offer,
+                            scaleType = ContentScale.Fit,
                         ),
                         modifier = Modifier
                             .size(56.dp, 48.dp),
@@ -297,9 +297,9 @@ fun CollapsedHeaderComponent(
                     RImageView(
                         imageModel = RContent(
                             type = RContentType.LOTTIE_RAW,
-                            resId = R.raw.rto_lottie,
-                            contentScale = ContentScale.Fit,
-                            iterations = Int.MAX_VALUE,
+                            source = R.raw.rto_lottie,
+                            scaleType = ContentScale.Fit,
+                            animIteration = Int.MAX_VALUE,
                         ),
                         modifier = Modifier
                             .size(56.dp, 48.dp),
@@ -447,9 +447,9 @@ fun ExpandedReturnTripOfferComponent(
                 RImageView(
                     imageModel = RContent(
                         type = RContentType.LOTTIE_RAW,
-                        resId = com.belvalix.rubi.crystals.R.raw.confetti_celebration,
-                        contentScale = ContentScale.FillBounds,
-                        iterations = 1,
+                        source = com.belvalix.rubi.crystals.R.raw.confetti_celebration,
+                        scaleType = ContentScale.FillBounds,
+                        animIteration = 1,
                     ),
                     modifier = Modifier
                         .size(200.dp)

@@ -97,8 +97,8 @@ private fun BusFeatureCollapseView(
 
         // Rotated 180 degrees while expanded, so the same chevron points the other way.
         RIcon(
-            icon = painterResource(id = com.lorralin.core.ui.R.drawable.rubi_expand_more),
-            iconDescription = "",
+            painter = painterResource(id = com.lorralin.core.ui.R.drawable.rubi_expand_more),
+            contentDescription = "",
             modifier = Modifier.animateRotation(rotationAngle = if (expanded) 180f else 0f),
             color = RColor.ALWAYSWHITE
         )

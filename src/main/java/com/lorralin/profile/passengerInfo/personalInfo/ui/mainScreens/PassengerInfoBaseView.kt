@@ -54,8 +54,7 @@ open class PassengerInfoBaseView {
             Gender(state, dispatch)
             MobileNumberView(state,
                 dispatch,
-                needFocusChange = true,
-                onErrorFocusCallBack = onScrollError)
+                onScrollError = onScrollError)
         }
     }
 

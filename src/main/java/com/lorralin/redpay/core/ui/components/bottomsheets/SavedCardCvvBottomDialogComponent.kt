@@ -306,7 +306,7 @@ fun SavedCardCvvBottomDialogContent(
             SaveCardOptionComponent(
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
                 checked = isTokenizationConsentChecked,
-                label = stringResource(com.lorralin.redpay.foundation.R.string.secure_card_rbi),
+                text = stringResource(com.lorralin.redpay.foundation.R.string.secure_card_rbi),
             ) {
                 isTokenizationConsentChecked = it
                 onTokenizationConsent(isTokenizationConsentChecked)

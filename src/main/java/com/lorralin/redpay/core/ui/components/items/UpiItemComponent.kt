@@ -17,9 +17,9 @@ fun UpiItemComponent(
     state: PaymentSectionUiState,
     dispatch: (Action) -> Unit
 ) {
-    // The copy drops the section's own footer, so the add-UPI row passed in the trailing lambda is
+    // The copy drops the section's own "other options" footer, so the add-UPI row passed in the trailing lambda is
     // the only footer shown here.
-    val sectionState = state.copy(footer = null)
+    val sectionState = state.copy(showOtherOptionsItem = false)
     // The instrument with id 192 is shown as the "add UPI" footer rather than as a list item
     val list = state.instruments.filter { it.id != 192 }
     GenericItemComponent(sectionState, list, dispatch) {

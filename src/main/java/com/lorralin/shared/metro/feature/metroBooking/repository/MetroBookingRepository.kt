@@ -1,7 +1,7 @@
 package com.lorralin.shared.metro.feature.metroBooking.repository
 
 import com.belvalix.rubi.common.gems.bottomsheet.apprating.getRequestStatusCode
-import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
+import com.lorralin.kmp_activity.feature.activityDetails.repository.buildClientErrorMessage
 import com.lorralin.shared.metro.feature.metroBooking.model.InitCreateOrderRequestData
 import com.lorralin.shared.metro.feature.metroBooking.model.InitCreateOrderResponse
 import com.lorralin.shared.metro.feature.metroBooking.model.MetroConcludeRequest
@@ -56,7 +56,7 @@ class MetroBookingRepository (private val httpClient: HttpClient = HttpClientFac
             // response. The message is built from the exception with the "Status Code: " prefix
             // and the " - API Key Missing" suffix.
             ApiResponse.Error.HttpError(e.getRequestStatusCode(), e.response.body(),
-                ActivityDetailsUtils.buildClientErrorMessage(e, StringBuilder("Status Code: "), " - API Key Missing"))
+                buildClientErrorMessage(e, StringBuilder("Status Code: "), " - API Key Missing"))
         } catch (e: HttpExceptions) {
             ApiResponse.Error.HttpError(e.response.status.value, e.response.body(), e.message)
         } catch (e: kotlinx.serialization.SerializationException) {
@@ -97,7 +97,7 @@ class MetroBookingRepository (private val httpClient: HttpClient = HttpClientFac
             }
         } catch (e: ClientRequestException) {
             ApiResponse.Error.HttpError(e.getRequestStatusCode(), e.response.body(),
-                ActivityDetailsUtils.buildClientErrorMessage(e, StringBuilder("Status Code: "), " - API Key Missing"))
+                buildClientErrorMessage(e, StringBuilder("Status Code: "), " - API Key Missing"))
         } catch (e: HttpExceptions) {
             ApiResponse.Error.HttpError(e.response.status.value, e.response.body(), e.message)
         } catch (e: kotlinx.serialization.SerializationException) {
@@ -160,7 +160,7 @@ class MetroBookingRepository (private val httpClient: HttpClient = HttpClientFac
             }
         } catch (e: ClientRequestException) {
             ApiResponse.Error.HttpError(e.getRequestStatusCode(), e.response.body(),
-                ActivityDetailsUtils.buildClientErrorMessage(e, StringBuilder("Status Code: "), " - API Key Missing"))
+                buildClientErrorMessage(e, StringBuilder("Status Code: "), " - API Key Missing"))
         } catch (e: HttpExceptions) {
             ApiResponse.Error.HttpError(e.response.status.value, e.response.body(), e.message)
         } catch (e: kotlinx.serialization.SerializationException) {
@@ -193,7 +193,7 @@ class MetroBookingRepository (private val httpClient: HttpClient = HttpClientFac
             }
         } catch (e: ClientRequestException) {
             ApiResponse.Error.HttpError(e.getRequestStatusCode(), e.response.body(),
-                ActivityDetailsUtils.buildClientErrorMessage(e, StringBuilder("Status Code: "), " - API Key Missing"))
+                buildClientErrorMessage(e, StringBuilder("Status Code: "), " - API Key Missing"))
         } catch (e: HttpExceptions) {
             ApiResponse.Error.HttpError(e.response.status.value, e.response.body(), e.message)
         } catch (e: kotlinx.serialization.SerializationException) {

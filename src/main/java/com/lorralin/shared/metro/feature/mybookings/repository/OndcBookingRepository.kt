@@ -1,7 +1,7 @@
 package com.lorralin.shared.metro.feature.mybookings.repository
 
 import com.belvalix.rubi.common.gems.bottomsheet.apprating.getRequestStatusCode
-import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
+import com.lorralin.kmp_activity.feature.activityDetails.repository.buildClientErrorMessage
 import com.lorralin.shared.metro.feature.mybookings.model.OndcBookingResponse
 import com.lorralin.shared.metro.network.ApiResponse
 import com.lorralin.shared.metro.network.ErrorResponse
@@ -68,7 +68,7 @@ class OndcBookingRepository(private val httpClient: HttpClient = HttpClientFacto
             ApiResponse.Error.HttpError(
                 statusCode,
                 message,
-                ActivityDetailsUtils.buildClientErrorMessage(e, StringBuilder("Status Code: "), " - API Key Missing")
+                buildClientErrorMessage(e, StringBuilder("Status Code: "), " - API Key Missing")
             )
         } catch (e: HttpExceptions) {
             // Handle any other HTTP exceptions

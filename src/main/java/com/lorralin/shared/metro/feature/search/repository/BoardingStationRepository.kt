@@ -1,7 +1,7 @@
 package com.lorralin.shared.metro.feature.search.repository
 
 import com.belvalix.rubi.common.gems.bottomsheet.apprating.getRequestStatusCode
-import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
+import com.lorralin.kmp_activity.feature.activityDetails.repository.buildClientErrorMessage
 import com.lorralin.shared.metro.feature.search.model.SearchStationListRequestData
 import com.lorralin.shared.metro.feature.search.model.SearchStationListResponse
 import com.lorralin.shared.metro.network.ApiResponse
@@ -47,7 +47,7 @@ class BoardingStationRepository(val httpClient: HttpClient = HttpClientFactory()
         ApiResponse.Error.HttpError(
             errorCode,
             e.response.body<String?>(),
-            ActivityDetailsUtils.buildClientErrorMessage(e, StringBuilder("Status Code: "), " - API Key Missing")
+            buildClientErrorMessage(e, StringBuilder("Status Code: "), " - API Key Missing")
         )
     } catch (e: HttpExceptions) {
         ApiResponse.Error.HttpError(e.response.status.value, e.response.body<String?>(), e.message)

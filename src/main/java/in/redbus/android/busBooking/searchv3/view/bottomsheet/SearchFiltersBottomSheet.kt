@@ -90,7 +90,7 @@ class SearchFiltersBottomSheet : BaseBottomSheetDialogFragment(),
             )
         } else {
             listener.onSearchOverlayClick(
-                action = data,
+                data,
                 data.displayText,
                 "srp_bottomsheet_filter_event"
             )

@@ -1,5 +1,6 @@
 package `in`.redbus.android.busBooking.searchv3.view.bottomsheet
 
+import `in`.redbus.android.App
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -327,7 +328,7 @@ class SingleLadyReturnTripNudgeBottomSheet :
     private fun onClickReturnTrip() {
         val calenderBottomSheet = CustomCalenderBottomSheet.newInstance(
             getInstance().dateOfJourneyData.date,
-            null,
+            App.getAppCurrencyUnicode(),
             null,
             null,
             false,

@@ -197,7 +197,7 @@ class VoucherTicketReminder : RelativeLayout,
             binding.payAtBusLayout.textSourceDestination.text =
                 voucherReminderModel.sName + " - " + voucherReminderModel.dName
             ActivityDetailsUtils.appendAndSetText(
-                StringBuilder().append(App.appCurrencyUnicode).append(' '),
+                StringBuilder().append(App.getAppCurrencyUnicode()).append(' '),
                 voucherReminderModel.seatSelectedFare?.let { formatFare(it.toDouble()) },
                 binding.payAtBusLayout.textAmountCurrency
             )
@@ -292,7 +292,7 @@ class VoucherTicketReminder : RelativeLayout,
                 }
                 binding.noSeats.text = voucherReminderModel.noSeats.toString() + " " + resources.getString(R.string.seats_plural)
                 // seatSelectedFare must be non-null and numeric here. Otherwise this line throws.
-                binding.priceText.text = ((voucherReminderModel.currency?.uppercase() ?: App.appCurrencyUnicode) + " "
+                binding.priceText.text = ((voucherReminderModel.currency?.uppercase() ?: App.getAppCurrencyUnicode()) + " "
                         + formatFare(voucherReminderModel.seatSelectedFare!!.toDouble()))
                 binding.paymentType.text = voucherReminderModel.displayPiName
                 if (voucherReminderModel.paymentMethod.equals("SURTIMAX", ignoreCase = true)) {

@@ -3,7 +3,7 @@ package `in`.redbus.android.data.objects.velrenia.v3
 import com.google.gson.annotations.SerializedName
 import com.lorralin.core.entities.srp.search.LayOverData
 import `in`.redbus.android.busBooking.velrenia.entities.response.ItemRule
-import `in`.redbus.android.data.objects.MPaxResponse
+import com.lorralin.core.entities.common.custinfo.InsuranceDataPoko
 import `in`.redbus.android.data.objects.mytrips.DiscountComponent
 import `in`.redbus.android.data.objects.mytrips.ticketDetails.ReferAndEarnDetails
 import `in`.redbus.android.data.objects.mytrips.ticketDetails.ReturnTripCardDetails
@@ -137,7 +137,7 @@ data class TicketDetailPoko(
     @SerializedName("TravelProtectionPlan") val travelProtectionPlan: TravelProtectionPlan?,
     @SerializedName("TPPCancellationRefTime") val tPPCancellationRefTime: String?,
     @SerializedName("CancellationInitiatedTime") val cancellationInitiatedTime: String?,
-    @SerializedName("Insurance") val insuranceData: MPaxResponse.insuranceData?,
+    @SerializedName("Insurance") val insuranceData: InsuranceDataPoko?,
     @SerializedName("WhatsAppSendTicketDetails") val whatsAppSendTicketDetails: WhatsAppSendTicketDetails?,
     @SerializedName("ReturnTripCardDetails") val returnTripCardDetails: ReturnTripCardDetails?,
     @SerializedName("CrossSellBusPassDetails") val crossSellBusPassDetails:CrossSellBusPassDetails?,

@@ -8,7 +8,7 @@ import `in`.redbus.android.payment.paymentv3.data.screenstates.PaymentScreenOffe
 import `in`.redbus.android.util.Utils
 import kotlinx.coroutines.flow.FlowCollector
 
-private class PaymentV3NitroStateCollector(private val activity: PaymentV3Activity) :
+internal class PaymentV3NitroStateCollector(private val activity: PaymentV3Activity) :
     FlowCollector<PaymentScreenOfferState.NitroState> {
 
     override suspend fun emit(value: PaymentScreenOfferState.NitroState) {

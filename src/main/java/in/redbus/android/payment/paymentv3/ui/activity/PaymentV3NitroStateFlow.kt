@@ -4,7 +4,7 @@ import `in`.redbus.android.payment.paymentv3.data.screenstates.PaymentScreenOffe
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class PaymentV3NitroStateFlow(private val upstream: Flow<PaymentScreenOfferState>) :
+internal class PaymentV3NitroStateFlow(private val upstream: Flow<PaymentScreenOfferState>) :
     Flow<PaymentScreenOfferState.NitroState> {
 
     /**

@@ -3,7 +3,7 @@ package `in`.redbus.android.payment.paymentv3.ui.activity
 import `in`.redbus.android.payment.paymentv3.data.screenstates.PaymentScreenOfferState
 import kotlinx.coroutines.flow.FlowCollector
 
-private class PaymentV3NitroStateMapCollector(private val collector: FlowCollector<PaymentScreenOfferState.NitroState>) :
+internal class PaymentV3NitroStateMapCollector(private val collector: FlowCollector<PaymentScreenOfferState.NitroState>) :
     FlowCollector<PaymentScreenOfferState> {
 
     /**

@@ -160,7 +160,7 @@ fun SCJourneySummaryHeaderComponent(
             Spacer(modifier = Modifier.size(16.dp))
             RSnippet(
                 modifier = Modifier.fillMaxWidth(),
-                data = SnippetData(message = genericMessage),
+                data = SnippetData(title = genericMessage),
                 type = SnippetType.TYPE_1(),
                 onClick = {}
             )

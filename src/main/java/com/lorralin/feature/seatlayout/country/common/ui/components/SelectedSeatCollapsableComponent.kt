@@ -212,7 +212,7 @@ fun NextAction(
         modifier = modifier
             .clip(MaterialTheme.localShapes.full)
             .clickable { onClick?.invoke() },
-        scaleType = ContentScale.Fit,
+        scale = ContentScale.Fit,
         color = RColor.INVERSETEXT.color,
     )
 }
@@ -353,6 +353,6 @@ private fun SeatThumbnail(content: RContent) {
         modifier = Modifier
             .size(48.dp)
             .clip(MaterialTheme.localShapes.shape_12dp),
-        scaleType = content.scaleType
+        scale = content.scaleType
     )
 }

@@ -52,7 +52,7 @@ fun CheaperThanCounterView(modifier: Modifier = Modifier, promoText: String) {
         RImageView(
             imageModel = RContent(
                 type = RContentType.LOCAL_ID,
-                detail = R.drawable.cheaperthancounter_logo
+                source = R.drawable.cheaperthancounter_logo
             )
         )
         RText(
@@ -167,8 +167,8 @@ fun ShimmerComponent(modifier: Modifier = Modifier, animatedRedLine: Float) {
             RImageView(
                 imageModel = RContent(
                     type = RContentType.LOCAL_ID,
-                    detail = R.drawable.title_shimmer,
-                    contentScale = ContentScale.FillHeight
+                    source = R.drawable.title_shimmer,
+                    scaleType = ContentScale.FillHeight
                 ),
                 modifier = Modifier
                     .height(height.dp)

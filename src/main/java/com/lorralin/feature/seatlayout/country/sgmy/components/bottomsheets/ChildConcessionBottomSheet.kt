@@ -130,7 +130,7 @@ fun ConcessionItem(data: ConcessionTypeFareData) {
             RImageView(
                 imageModel = RContent(
                     imageType = RContentType.LOCAL_ID,
-                    value = if (data.type == SeatLayoutConstants.FareType.CHILD) R.drawable.child_icon else R.drawable.ic_adult_icon,
+                    source = if (data.type == SeatLayoutConstants.FareType.CHILD) R.drawable.child_icon else R.drawable.ic_adult_icon,
                 ),
                 modifier = Modifier.size(24.dp)
             )
@@ -213,7 +213,7 @@ private fun Header(onClose: () -> Unit) {
         RImageView(
             imageModel = RContent(
                 imageType = RContentType.LOCAL_ID,
-                value = R.drawable.rubi_ic_close_icon,
+                source = R.drawable.rubi_ic_close_icon,
             ),
             modifier = Modifier.clickable { onClose() }
         )

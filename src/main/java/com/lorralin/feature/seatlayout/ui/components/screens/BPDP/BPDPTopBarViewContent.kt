@@ -63,7 +63,7 @@ fun BPDPTopBarViewContent(
                         RImageView(
                             imageModel = RContent(
                                 type = RContentType.LOCAL_ID ,
-                                image = R.drawable.connecting_route_icon_with_sep
+                                source = R.drawable.connecting_route_icon_with_sep
                             ),
                             scale = ContentScale.Fit
                         )

@@ -70,7 +70,7 @@ fun ConnectingRouteBottomSheet(
 
         RModalBottomSheet(
             sheetState = modalBottomSheetState,
-            design = BottomSheetDataProperties(
+            bottomSheetData = BottomSheetDataProperties(
                 topTitle = stringResource(id = R.string.trip_details),
                 actionText = if (connectingRoutes != null) {
                     // Without loaded routes there is no action text, so the seat selection action

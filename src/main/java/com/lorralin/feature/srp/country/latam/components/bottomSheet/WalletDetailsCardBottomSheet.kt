@@ -144,7 +144,7 @@ fun WalletDetailsCardBottomSheet(
         // key must be used when dispatching the close action, or the sheet never leaves.
         RModalBottomSheet(
             sheetState = modalBottomSheetState,
-            design = BottomSheetDataProperties(
+            bottomSheetData = BottomSheetDataProperties(
                 title = stringResource(R.string.wallet_details)
             ),
             design = BottomSheetDesign(
