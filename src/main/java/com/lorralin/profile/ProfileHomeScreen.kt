@@ -216,7 +216,7 @@ private fun DisplayNudge(
             contentType = SnackBarContentType.TWO_ROW,
             state = state,
             snackBarDataProperties = SnackBarDataProperties(
-                title = AppUtils.getStringResource(id),
+                description = AppUtils.getStringResource(id),
                 progressDuration = 3000
             )
         )

@@ -1,6 +1,6 @@
 package `in`.redbus.android.payment.polling
 
-import `in`.redbus.android.payment.bus.wallet.dto.WalletBalanceResponse
+import com.lorralin.core.entities.wallet.WalletBalanceResponse
 import `in`.redbus.android.payment.common.Payments.paymentInstruments.model.dto.PaymentOptionsType
 
 import io.reactivex.Single
@@ -21,7 +21,7 @@ interface PaymentInstrumentsApiService {
      * Wrapped in Response, so non-2xx statuses still emit rather than failing the Single.
      */
     @POST
-    fun getWalletBalance(@Url  url : String, @Body body : Map<String, Any?>,
+    fun getWalletSplitBalance(@Url  url : String, @Body body : Map<String, Any?>,
                          @HeaderMap headers : Map<String, String>): Single<Response<WalletBalanceResponse>>
 
 }

@@ -1537,10 +1537,10 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
                     // only when isSendDataToFA is true.
                     if (isSendDataToFA) {
                         commonHomeEventProvider.sectionLoadEvent(
-                            eventCategory = "Refund status",
-                            sectionIndex = index,
+                            value = "Refund status",
+                            position = index,
                             cardRank = refundStatusData.refundStatusItems.size,
-                            eventAction = "Refund status"
+                            sectionName = "Refund status"
                         )
                     }
 
@@ -2073,9 +2073,9 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
                                 showCheckBox = true
                             }
                             bookingData = ArpDataProperties(
-                                connectWhatsAppText = connectWhatsAppText,
-                                connectWhatsAppImage = connectWhatsAppImage,
-                                showCheckBox = showCheckBox,
+                                buttonText = connectWhatsAppText,
+                                buttonIcon = connectWhatsAppImage,
+                                isCtaButtonEnable = showCheckBox,
                                 bookingData = railsData.bookingData?.let { booking ->
                                     ArpBookingDataProperties(etype = booking.etype, title = booking.pTag ?: booking.title?.joinToString(" "){it.lowercase().replaceFirstChar { it.uppercase() }+" "},
                                         pTagImg = booking.pTagImg, festiveName = booking.festiveName, image = booking.image, travellerName = railsData.travellerName?.trim(),

@@ -155,7 +155,7 @@ private fun LiveTrackingUiItems(
         // The tapped message is matched by screenId. Only Int ids can match, and if several
         // messages share an id, the first in list order is used.
         DetailListOrderUtil.UiViews.TRACKING_MESSAGE_VIEW -> detailState.trackingMessages?.let { trackingMessages ->
-            CarouselComponentV2(messages = (trackingMessages.messageList), redirectionListener = { screenId ->
+            CarouselComponentV2(data = (trackingMessages.messageList), onClick = { screenId ->
                 val filteredList =
                     ArrayList<CarouselData?>().apply { trackingMessages.messageList.forEach { if (screenId is Int && it?.screenId == screenId) add(it) } }
                 filteredList.first()?.apply {
@@ -191,7 +191,7 @@ private fun LiveTrackingUiItems(
 
         DetailListOrderUtil.UiViews.RED_TV -> detailState.redTvContentState?.let {
             // Only the feed and select-video actions are forwarded; any other action is dropped.
-            RedTvUIComponent(null, it, 104, 292) { action ->
+            RedTvUIComponent(Modifier, it, 104, 292) { action ->
                 if (action is RedTvNavigationActions.RedTvAction.OpenRedTvFeedAction) {
                     eventReceiver.invoke(VehicleTrackingNavigationAction.RedTvAction.OpenRedTvFeedAction)
                 } else if (action is RedTvNavigationActions.RedTvAction.SelectVideoAction) {
@@ -222,14 +222,14 @@ private fun BusDetailView(
             it.operatorName,
             operatorLiveTrackingUrl,
             seatNos?.let { "${stringResource(com.lorralin.feature.vehicletracking.R.string.passenger_seat_no_lt)} $seatNos" },
-            primaryCTADivider = if (it.contactList.isNullOrEmpty()) {
+            primaryCtaText = if (it.contactList.isNullOrEmpty()) {
                 null
             } else {
                 stringResource(com.lorralin.feature.vehicletracking.R.string.bus_lt)
             }
         ),
-            busDetailsSummaryDesign = BusDetailsSummaryDesign(icon = com.lorralin.feature.vehicletracking.R.drawable.ic_call_icon_bolder),
-            eventHandler = { action ->
+            design = BusDetailsSummaryDesign(primaryCtaIcon = com.lorralin.feature.vehicletracking.R.drawable.ic_call_icon_bolder),
+            actions = { action ->
                 when (action) {
                     is BusDetailsSummaryAction.PrimaryCtaClicked -> {
                         val intent: ArrayList<String> = ArrayList()
@@ -241,7 +241,7 @@ private fun BusDetailView(
                         }
                         eventReceiver.invoke(
                             VehicleTrackingNavigationAction.CallBpOrDpAction(
-                                title = title, numbers = intent
+                                title = title, phoneNumbers = intent
                             )
                         )
                         eventReceiver.invoke(VehicleTrackingAnalyticsActions.OnCallBusClickAnalytic)
@@ -270,7 +270,7 @@ private fun BPDpComponent(
             "$departureTime · ${getDateString(it.time ?: 0L)}",
             bodyTitle = it.bodyTitle,
             bodySubTitle = it.bodySubTitle,
-            btnData = if (it.latitude != null && it.longitude != null) {
+            primaryBtn = if (it.latitude != null && it.longitude != null) {
                 BpDpCardDataProperties.BtnData(
                     stringResource(com.lorralin.feature.vehicletracking.R.string.direction)
                         .lowercase(Locale.ROOT), ImageVector.vectorResource(
@@ -280,7 +280,7 @@ private fun BPDpComponent(
             } else {
                 null
             },
-            secondaryBtnData = if (contactList.isNullOrEmpty()) {
+            secondaryBtn = if (contactList.isNullOrEmpty()) {
                 null
             } else {
                 BpDpCardDataProperties.BtnData(
@@ -290,18 +290,19 @@ private fun BPDpComponent(
                     )
                 )
             },
-            contentImage = if (it.streetView != null) {
+            imageList = null,
+            view360ImageThumbnail = if (it.streetView != null) {
                 RContent(
                     RContentType.LOCAL_ID,
                     com.lorralin.feature.vehicletracking.R.drawable.default_bp_dp_360_image
                 )
             } else null,
-            extraData = items.vanPickupData
+            vanPickupData = items.vanPickupData
         )
         RBpDpCardComponent(
-            data = data,
-            designProperties = BpDpCardDesignProperties(imgRequired = !items.streetView.isNullOrEmpty()),
-            eventHandler = { action ->
+            bpDpCardDataProperties = data,
+            bpDpCardDesignProperties = BpDpCardDesignProperties(is360ImageViewAvailable = !items.streetView.isNullOrEmpty()),
+            actions = { action ->
                 when (action) {
                     is BpDpActions.PrimaryActionClicked -> {
                         eventReceiver.invoke(
@@ -326,7 +327,7 @@ private fun BPDpComponent(
                         }
                         eventReceiver.invoke(
                             VehicleTrackingNavigationAction.CallBpOrDpAction(
-                                title = title, numbers = intent
+                                title = title, phoneNumbers = intent
                             )
                         )
                         // Any type other than "BP" logs the drop-point call event.
@@ -393,14 +394,14 @@ private fun TrackerView(
     val data = list
 
     TrackingTimelineView(
-        trackingDataList = data,
-        trackingTimeLineDesign = TrackingTimeLineDesign(
-            pathIcon = RContent(
+        trackingUiItemList = data,
+        design = TrackingTimeLineDesign(
+            trackerIcon = RContent(
                 type = RContentType.LOCAL_ID,
                 source = com.lorralin.feature.vehicletracking.R.drawable.ic_bus_tracker_icon
             )
         ),
-        eventHandler = { action ->
+        actions = { action ->
             if (action is TrackingTimelineActions.StopCtaClicked) {
                 // The analytics event reflects the state before the toggle: a collapsed list logs
                 // "show". isExpand sends the inverted flag as the new state.

@@ -167,7 +167,7 @@ fun MapComponent(
     mapState: VehicleTrackingMapState,
     statusText: String?,
     eventActions: Flow<EventAction>,
-    footerText: String? = null,
+    seasonType: String? = null,
     dispatch: (Action) -> Unit
 ) {
     // Starts fully zoomed out until the first vehicle position moves the camera.
@@ -213,10 +213,10 @@ fun MapComponent(
             mapState
         )
         MapOverlayComponent(
-            statusText = statusText,
-            footerText = footerText,
-            speedInt = mapState.vehicleCurrentPosition?.speed ?: 0,
-            onMapClick = { action ->
+            status = statusText,
+            speed = mapState.vehicleCurrentPosition?.speed ?: 0,
+            weather = seasonType,
+            actions = { action ->
                 when (action) {
                     MapUtilActions.MoveToBusCurrentLocation -> {
                         coroutineScope.launch {

@@ -75,7 +75,7 @@ import com.lorralin.feature.vehicletracking.utils.LocationUtilities
 class VehicleTrackingActivity : RubiconBaseActivity<VehicleTrackingScreenState>() {
 
     override val viewModel: BaseFlywheelViewModel<VehicleTrackingScreenState> by viewModels {
-        BaseViewModelFactory { VehicleTrackingDependencyProvider.vehicleTrackingViewModel }
+        BaseViewModelFactory { VehicleTrackingDependencyProvider.getVehicleTrackingViewModel() }
     }
 
     @Composable
@@ -94,12 +94,12 @@ class VehicleTrackingActivity : RubiconBaseActivity<VehicleTrackingScreenState>(
         RTopAppBar(
             RTopAppBarDataProperties(
                 title = "$source → $destination",
-                subtitle = DateFormatterUtil.getArrivalDateFormatted(dateOfJourney) +
+                subTitle = DateFormatterUtil.getArrivalDateFormatted(dateOfJourney) +
                         (departureTime.takeIf { !it.isNullOrEmpty() }?.let { ", $it" } ?: "") +
                         DateFormatterUtil.getDateOfArrivalFormatted(dateOfArrival)
             ),
-            RTopAppBarDesignProperties(isNavigationEnabled = true),
-            navigationActionButton = {
+            RTopAppBarDesignProperties(isNavigationAvailable = true),
+            actions = {
                 Box(
                     modifier = Modifier
                         .basicPressEffect(true, interactionSource = interactionSource)
@@ -116,7 +116,7 @@ class VehicleTrackingActivity : RubiconBaseActivity<VehicleTrackingScreenState>(
                     )
                 }
             },
-            dispatch = dispatch
+            actionProvider = dispatch
         )
     }
 
@@ -124,7 +124,7 @@ class VehicleTrackingActivity : RubiconBaseActivity<VehicleTrackingScreenState>(
     private fun TopAppBarViewWhenExpanded(dispatch: (RTopAppBarActions) -> Unit) {
         RTopAppBar(
             RTopAppBarDataProperties(title = stringResource(id = R.string.bus_details_lt)),
-            dispatch = dispatch
+            actionProvider = dispatch
         )
     }
 
@@ -156,9 +156,9 @@ class VehicleTrackingActivity : RubiconBaseActivity<VehicleTrackingScreenState>(
                 ?: message?.statusMessage
                 ?: return null).let {
                 ErrorStateDataModel(
-                    errorStateText = it,
-                    errorStateType = message?.color ?: RColor.ALERT,
-                    callToActionText = message?.actionText?.toInt()?.let { actionText ->
+                    message = it,
+                    backgroundColor = message?.color ?: RColor.ALERT,
+                    actionText = message?.actionText?.toInt()?.let { actionText ->
                         stringResource(
                             actionText
                         )
@@ -166,7 +166,7 @@ class VehicleTrackingActivity : RubiconBaseActivity<VehicleTrackingScreenState>(
                     leadingIcon = message?.icon?.let { icon ->
                         RContent(
                             type = RContentType.LOCAL_ID,
-                            localImageId = icon.toInt()
+                            source = icon.toInt()
                         )
                     })
             }
@@ -189,13 +189,13 @@ class VehicleTrackingActivity : RubiconBaseActivity<VehicleTrackingScreenState>(
         dispatch: (Action) -> Unit
     ) {
         CallBusButtonBottomSheet(
-            bottomSheetText = bottomSheetItem.callSheetTitle,
-            isVisible = bottomSheetItem.isCallOptionBottomSheetVisible,
-            dataList = bottomSheetItem.contactList,
+            actionText = bottomSheetItem.callSheetTitle,
+            showCallBus = bottomSheetItem.isCallOptionBottomSheetVisible,
+            contactList = bottomSheetItem.contactList,
             dispatch = dispatch
         )
         MapIndexBottomSheet(
-            isVisible = bottomSheetItem.isMapIndexBottomSheetVisible,
+            showBottomSheet = bottomSheetItem.isMapIndexBottomSheetVisible,
             dispatch = dispatch
         )
         EmojiFeedbackBottomSheet(
@@ -203,14 +203,14 @@ class VehicleTrackingActivity : RubiconBaseActivity<VehicleTrackingScreenState>(
             dispatch = dispatch
         )
         ShareFeedbackBottomSheet(
-            selectedEmoji = bottomSheetItem.emoji,
-            isVisible = bottomSheetItem.isShareFeedbackBottomSheetVisible,
-            shareFeedbackList = bottomSheetItem.filteredTagList,
-            feedbackQuestion = bottomSheetItem.question,
+            type = bottomSheetItem.emoji,
+            shouldShowBottomSheet = bottomSheetItem.isShareFeedbackBottomSheetVisible,
+            feedbackTags = bottomSheetItem.filteredTagList,
+            question = bottomSheetItem.question,
             dispatch = dispatch
         )
         CompletedFeedbackBottomSheet(
-            isVisible = bottomSheetItem.isCompletedFeedbackBottomSheetVisible,
+            shouldShowBottomSheet = bottomSheetItem.isCompletedFeedbackBottomSheetVisible,
             dispatch = dispatch
         )
 
@@ -279,7 +279,7 @@ class VehicleTrackingActivity : RubiconBaseActivity<VehicleTrackingScreenState>(
                 isPictureInPictureModeEnabled = state.value.isPictureInPictureModeEnabled
             )
             RBaseScaffoldTheme(
-                navigationActionButton = {
+                toolBar = {
                     TopAppBar(
                         source = state.value.ticketValue?.source.orEmpty(),
                         destination = state.value.ticketValue?.destination.orEmpty(),
@@ -292,7 +292,7 @@ class VehicleTrackingActivity : RubiconBaseActivity<VehicleTrackingScreenState>(
                         },
                         onShareLinkClicked = {
                             state.value.shareUrl?.let { link ->
-                                dispatch(VehicleTrackingNavigationAction.ShareVehicleTrackingLinkAction(shareURIText = link))
+                                dispatch(VehicleTrackingNavigationAction.ShareVehicleTrackingLinkAction(link = link))
                                 dispatch(VehicleTrackingAnalyticsActions.OnShareTrackingLinkClickAnalytic)
                             }
                         },
@@ -300,16 +300,16 @@ class VehicleTrackingActivity : RubiconBaseActivity<VehicleTrackingScreenState>(
                     )
                 },
                 snackbarHostState = snackBarHostState,
-                errorStatusDataModel = errorStatusDataModel,
-                onErrorStateActionButtonClick = { alertsCallBack ->
+                errorState = errorStatusDataModel,
+                errorStateActions = { alertsCallBack ->
                     handleErrorStateAction(alertsCallBack, dispatch)
                 }
             ) {
                 VehicleTrackingNavigation(
                     navController = navController,
-                    currentState = viewModel::state,
+                    initialState = viewModel::state,
                     states = viewModel.states,
-                    events = viewModel.eventActions,
+                    eventActions = viewModel.eventActions,
                     dispatch = dispatch,
                 )
                 // The side effect gets state, navigation and event streams from the same view
@@ -373,7 +373,7 @@ class VehicleTrackingActivity : RubiconBaseActivity<VehicleTrackingScreenState>(
     /**
      * Passes a newly delivered intent on to the view model.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A null intent is dropped and never reaches the view model.
         intent?.let { viewModel.dispatch(VehicleTrackingIntentActions.SetNewIntentAction(it)) }
@@ -392,7 +392,7 @@ class VehicleTrackingActivity : RubiconBaseActivity<VehicleTrackingScreenState>(
         // themselves.
         viewModel.dispatch(
             VehicleTrackingScreenAction.EnablePictureInPictureMode(
-                isPiPEnabled = isInPictureInPictureMode
+                isEnable = isInPictureInPictureMode
             )
         )
     }

@@ -5,6 +5,7 @@ import com.lorralin.core.networkcommon.data.ErrorResponse
 import com.lorralin.core.networkcommon.data.NetworkResponse
 import com.lorralin.locationpicker.entities.poko.LocationSearchResultResponse
 import com.lorralin.locationpicker.entities.poko.LocationSuggestionResponse
+import `in`.redbus.networkmodule.ApiCode
 import `in`.redbus.networkmodule.HTTPRequestMethod
 import `in`.redbus.networkmodule.NetworkClientPropertyBuilder
 
@@ -23,7 +24,7 @@ class LocationPickerNetworkDataStore(private val networkAssistant: NetworkAssist
             HTTPRequestMethod.GET, "v1/buspass/citysuggestion",
             errorResponseType = ErrorResponse::class.java,
             networkClientPropertyBuilder = NetworkClientPropertyBuilder(
-                NetworkClientIdentifier("busPassCitySuggestion")
+                ApiCode("busPassCitySuggestion")
             ).setNetworktimeoutInSec(networkTimeOutInSeconds = timeoutInSeconds)
         )
     }
@@ -46,7 +47,7 @@ class LocationPickerNetworkDataStore(private val networkAssistant: NetworkAssist
             queryParams = mapOf("fromCity" to  sourceId ,"lob" to lobType),
             headers = headers,
             networkClientPropertyBuilder = NetworkClientPropertyBuilder(
-                NetworkClientIdentifier("cityBpSuggestion")
+                ApiCode("cityBpSuggestion")
             ).setNetworktimeoutInSec(networkTimeOutInSeconds = timeoutInSeconds) )
     }
 
@@ -59,7 +60,7 @@ class LocationPickerNetworkDataStore(private val networkAssistant: NetworkAssist
             HTTPRequestMethod.GET, completeUrl = solrSearchUrl, queryParams = queryParams,
             errorResponseType = ErrorResponse::class.java,
             networkClientPropertyBuilder = NetworkClientPropertyBuilder(
-                NetworkClientIdentifier("solr")
+                ApiCode("solr")
             ).setNetworktimeoutInSec(networkTimeOutInSeconds = 60)
         )
     }
@@ -70,7 +71,7 @@ class LocationPickerNetworkDataStore(private val networkAssistant: NetworkAssist
         return networkAssistant.getNetworkResponse(LocationSearchResultResponse::class.java,
             HTTPRequestMethod.GET, completeUrl = solrSearchUrl, queryParams = queryParams, errorResponseType = ErrorResponse::class.java,
             networkClientPropertyBuilder = NetworkClientPropertyBuilder(
-                NetworkClientIdentifier("solr")
+                ApiCode("solr")
             ).setNetworktimeoutInSec(networkTimeOutInSeconds = 60))
     }
 }

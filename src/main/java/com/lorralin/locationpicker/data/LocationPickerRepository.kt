@@ -75,7 +75,7 @@ class LocationPickerRepository(
                         recentRoute.destination.parentLocationName, recentRoute.destination.rank, recentRoute.destination.region
                     )
                 }.map { locations ->
-                    LocationPickerState.LocationItem("r${locations.first().id}_${locations.second.id}", locations)
+                    LocationPickerState.LocationItem("r${locations.first.id}_${locations.second.id}", locations)
                 }.forEach { item ->
                     output[item.id] = item
                 }
@@ -153,7 +153,7 @@ class LocationPickerRepository(
     suspend fun saveSelectedLocation(
         location: LocationPickerState.LocationItem.Location,
         businessUnit: BusinessUnit
-    ): LocationListProto {
+    ): LocationListProto? {
         return withContext(dispatcher) {
             val select = Location.Select(
                 location.countryCode, location.id,
@@ -184,14 +184,14 @@ class LocationPickerRepository(
         }
     }
     suspend fun searchBusPassLocation(
-        params: Map<String, Any>
+        params: Map<String, Any?>
     ): NetworkResponse<LocationSearchResultResponse, ErrorResponse> {
         return withContext(dispatcher) {
             networkDataStore.searchBusPassLocation(params)
         }
     }
     suspend fun searchLocation(
-        params: Map<String, Any>
+        params: Map<String, Any?>
     ): NetworkResponse<LocationSearchResultResponse, ErrorResponse> {
         return withContext(dispatcher) {
             networkDataStore.searchLocation(params)

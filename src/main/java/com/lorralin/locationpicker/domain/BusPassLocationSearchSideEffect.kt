@@ -1,7 +1,7 @@
 package com.lorralin.locationpicker.domain
 
 import android.util.Log
-import com.caldroid.R
+import com.lorralin.locationpicker.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.alrovex.flywheel.StateReserve
 import com.alrovex.flywheel.attachments.DispatcherProvider
@@ -100,7 +100,7 @@ class BusPassLocationSearchSideEffect(
 
     private suspend fun search(
         query: String,
-        approximateLocationSourceName: String
+        approximateLocationSourceName: String?
     ): LocationPickerAction {
         val searchParams = mapOf(
             "cc" to countryCode,
@@ -126,9 +126,9 @@ class BusPassLocationSearchSideEffect(
                 firebaseCrashlytics.recordException(error)
                 LocationPickerAction.ErrorSearchingLocationAction(
                     query = query,
-                    errorTitle = resourceRepository.getString(R.string.search_results_error_title),
-                    errorCaption = resourceRepository.getString(R.string.search_results_error_caption),
-                    error = error as? Exception ?: Exception(error)
+                    title = resourceRepository.getString(R.string.search_results_error_title),
+                    caption = resourceRepository.getString(R.string.search_results_error_caption),
+                    exception = error as? Exception ?: Exception(error)
                 )
             },
             onSuccess = { response ->
@@ -141,7 +141,7 @@ class BusPassLocationSearchSideEffect(
                             requestType,
                             countryCode,
                             resourceRepository,
-                            showSeeMore = true
+                            expandable = true
                         )
                         val map = hashMapOf<String, LocationPickerState.LocationItem>()
                         // A linked set keeps the provider's item order and drops duplicate item
@@ -171,9 +171,9 @@ class BusPassLocationSearchSideEffect(
                         Log.e(logTag, errorResponse?.detailedMessage ?: "NA")
                         LocationPickerAction.ErrorSearchingLocationAction(
                             query = query,
-                            errorTitle = resourceRepository.getString(R.string.search_results_error_title),
-                            errorCaption = resourceRepository.getString(R.string.search_results_error_caption),
-                            error = Exception(errorResponse?.detailedMessage ?: "NA")
+                            title = resourceRepository.getString(R.string.search_results_error_title),
+                            caption = resourceRepository.getString(R.string.search_results_error_caption),
+                            exception = Exception(errorResponse?.detailedMessage ?: "NA")
                         )
                     }
 
@@ -181,9 +181,9 @@ class BusPassLocationSearchSideEffect(
                         response.error.printStackTrace()
                         LocationPickerAction.ErrorSearchingLocationAction(
                             query = query,
-                            errorTitle = resourceRepository.getString(R.string.search_results_error_title),
-                            errorCaption = resourceRepository.getString(R.string.search_results_error_caption),
-                            error = response.error
+                            title = resourceRepository.getString(R.string.search_results_error_title),
+                            caption = resourceRepository.getString(R.string.search_results_error_caption),
+                            exception = response.error
                         )
                     }
 
@@ -191,9 +191,9 @@ class BusPassLocationSearchSideEffect(
                         response.throwable.printStackTrace()
                         LocationPickerAction.ErrorSearchingLocationAction(
                             query = query,
-                            errorTitle = resourceRepository.getString(R.string.search_results_error_title),
-                            errorCaption = resourceRepository.getString(R.string.search_results_error_caption),
-                            error = response.throwable as? Exception ?: Exception()
+                            title = resourceRepository.getString(R.string.search_results_error_title),
+                            caption = resourceRepository.getString(R.string.search_results_error_caption),
+                            exception = response.throwable as? Exception ?: Exception()
                         )
                     }
                 }

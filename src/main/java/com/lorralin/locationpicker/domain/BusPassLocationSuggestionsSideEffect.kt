@@ -1,7 +1,7 @@
 package com.lorralin.locationpicker.domain
 
 import android.util.Log
-import com.caldroid.R
+import com.lorralin.locationpicker.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.alrovex.flywheel.StateReserve
 import com.alrovex.flywheel.attachments.DispatcherProvider
@@ -11,6 +11,7 @@ import com.lorralin.core.entities.common.RequestType
 import com.lorralin.core.networkcommon.data.ErrorResponse
 import com.lorralin.core.networkcommon.data.NetworkResponse
 import com.lorralin.core.utils.BusinessUnit
+import com.lorralin.core.utils.flywheelUtils.ItemState
 import com.lorralin.locationpicker.data.LocationPickerRepository
 import com.lorralin.locationpicker.entities.LocationPickerAction
 import com.lorralin.locationpicker.entities.LocationPickerState
@@ -126,7 +127,7 @@ class BusPassLocationSuggestionsSideEffect(
 				if (locationSuggestionResponse.success) {
 					val locationItemHashMap = HashMap<String, LocationPickerState.LocationItem>()
 					// Insertion order keeps the header ahead of the grouped items.
-					val locationItemStateSet = LinkedHashSet<LocationPickerState.LocationItemState>()
+					val locationItemStateSet = LinkedHashSet<ItemState>()
 					locationSuggestionResponse.popularPoints?.also {
 						if (it.isNotEmpty()) {
 							locationItemStateSet.add(
@@ -140,8 +141,8 @@ class BusPassLocationSuggestionsSideEffect(
 								)
 							)
 							LocationItemAndItemStateProvider.getGroupedItemAndItemStates(
-								locationsTabName = "t",
-								locations = it,
+								idPrefix = "t",
+								points = it,
 								requestType = requestType,
 								countryCode = countryCode,
 								resourceRepository = resourceRepository

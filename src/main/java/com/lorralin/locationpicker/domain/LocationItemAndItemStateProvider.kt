@@ -1,6 +1,6 @@
 package com.lorralin.locationpicker.domain
 
-import com.caldroid.R
+import com.lorralin.locationpicker.R
 import com.lorralin.core.entities.common.Location
 import com.lorralin.core.entities.common.RequestType
 import com.lorralin.core.utils.flywheelUtils.ItemState
@@ -22,15 +22,15 @@ object LocationItemAndItemStateProvider {
     ) =
         LocationPickerState.LocationItemState.LocationSingleItemState(
             id = idPrefix + response.id,
-            name = response.name,
-            parentLocation = if (response.locationType == LOCATION_TYPE_AREA)
+            title = response.name,
+            subTitle = if (response.locationType == LOCATION_TYPE_AREA)
                 response.parentLocationName
             else
                 null,
-            description = response.run {
+            caption = response.run {
                 getBoardingOrDroppingText(locationType, requestType, resourceRepository)
             },
-            virtualBp = response.virtualBpFlag ?: false
+            isVirtualBp = response.virtualBpFlag ?: false
         )
 
     fun getLocationSingleItemState(
@@ -62,10 +62,10 @@ object LocationItemAndItemStateProvider {
 
         return LocationPickerState.LocationItemState.LocationSingleItemState(
             id = item.id,
-            name = name.toString(),
-            parentLocation = parentLocation,
-            description = description,
-            virtualBp = false
+            title = name.toString(),
+            subTitle = parentLocation,
+            caption = description,
+            isVirtualBp = false
         )
     }
 
@@ -155,10 +155,10 @@ object LocationItemAndItemStateProvider {
                     )
                     LocationPickerState.LocationItemState.LocationDoubleItemState(
                         id = idPrefix + responseLevelOne.id,
-                        name = responseLevelOne.name,
-                        parentLocation = parentLocation,
-                        description = description,
-                        locations = responseLevelOne.points?.map { responseLevelTwo ->
+                        title = responseLevelOne.name,
+                        subTitle = parentLocation,
+                        caption = description,
+                        subItems = responseLevelOne.points?.map { responseLevelTwo ->
                             getLocationSingleItemState(
                                 idPrefix,
                                 responseLevelTwo,
@@ -170,14 +170,14 @@ object LocationItemAndItemStateProvider {
                 }
                 2 -> LocationPickerState.LocationItemState.LocationTripleItemState(
                     id = idPrefix + responseLevelOne.id,
-                    name = responseLevelOne.name,
-                    locations = responseLevelOne.points?.map { responseLevelTwo ->
+                    title = responseLevelOne.name,
+                    subItems = responseLevelOne.points?.map { responseLevelTwo ->
                         LocationPickerState.LocationItemState.LocationDoubleItemState(
                             id = idPrefix + responseLevelTwo.id,
-                            name = responseLevelTwo.name,
-                            parentLocation = responseLevelTwo.parentLocationName,
-                            description = resourceRepository.getString(R.string.area_text),
-                            locations = responseLevelTwo.subAreas?.map { responseLevelThree ->
+                            title = responseLevelTwo.name,
+                            subTitle = responseLevelTwo.parentLocationName,
+                            caption = resourceRepository.getString(R.string.area_text),
+                            subItems = responseLevelTwo.subAreas?.map { responseLevelThree ->
                                 getLocationSingleItemState(
                                     idPrefix + responseLevelThree.name,
                                     responseLevelTwo.copy(name = responseLevelThree.name),
@@ -343,8 +343,8 @@ object LocationItemAndItemStateProvider {
         }
         return LocationPickerState.LocationItemState.LocationHeaderItemState(
             id = "h$title",
-            resId = resId,
-            text = title
+            image = resId,
+            title = title
         )
     }
 }

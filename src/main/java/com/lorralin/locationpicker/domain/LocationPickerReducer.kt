@@ -19,15 +19,15 @@ val locationPickerStateReducer: (Action, LocationPickerState) -> LocationPickerS
         when (action) {
             is LocationPickerAction.GetLocationSuggestionsAction -> {
                 newState = currentLocationPickerState.copy(
-                    isLoadingSuggestions = true,
+                    suggestionsLoading = true,
                     preSelectedSource = action.preSelectedSource,
-                    error = null
+                    suggestionsError = null
                 )
             }
 
             is LocationPickerAction.SearchAction.QueryAction -> {
                 newState = currentLocationPickerState.copy(
-                    isSearching = true,
+                    searchLoading = true,
                     query = action.query,
                     itemStates = buildSet<ItemState> {
                         // Starting a query drops only the "sn" item state; items and other states
@@ -55,7 +55,7 @@ val locationPickerStateReducer: (Action, LocationPickerState) -> LocationPickerS
                             addAll(action.itemStates)
                             it.itemStates?.let { it1 -> addAll(it1) }
                         },
-                        isSearching = false
+                        searchLoading = false
                     )
                 }
             }
@@ -74,8 +74,8 @@ val locationPickerStateReducer: (Action, LocationPickerState) -> LocationPickerS
 
             is LocationPickerAction.ErrorLoadingSuggestionsLocation -> {
                 newState = currentLocationPickerState.copy(
-                    isLoadingSuggestions = false,
-                    error = action.exception
+                    suggestionsLoading = false,
+                    suggestionsError = action.exception
                 )
             }
 
@@ -91,8 +91,8 @@ val locationPickerStateReducer: (Action, LocationPickerState) -> LocationPickerS
                             add(LocationPickerState.LocationItemState.LocationNoResultsItemState(title = action.title, caption = action.caption))
                             currentLocationPickerState.itemStates?.let { it1 -> addAll(it1) }
                         },
-                        isSearching = false,
-                        exception = action.exception
+                        searchLoading = false,
+                        searchError = action.exception
                     )
                 }
             }
@@ -111,7 +111,7 @@ val locationPickerStateReducer: (Action, LocationPickerState) -> LocationPickerS
                             it.itemStates?.let { it1 -> addAll(it1) }
                             addAll(action.itemStates)
                         },
-                        isLoadingSuggestions = false
+                        suggestionsLoading = false
                     )
                 }
             }
@@ -125,14 +125,14 @@ val locationPickerStateReducer: (Action, LocationPickerState) -> LocationPickerS
                         currentLocationPickerState.itemStates?.let { it1 -> addAll(it1) }
                         addAll(action.itemStates)
                     },
-                    error = action.error,
-                    isLoadingSuggestions = false
+                    suggestionsError = action.error,
+                    suggestionsLoading = false
                 )
             }
 
             is LocationPickerAction.UpdateOperatorID -> {
                 newState = currentLocationPickerState.copy(
-                    operatorID = action.operatorID
+                    operatorId = action.operatorID
                 )
             }
 

@@ -1,7 +1,7 @@
 package com.lorralin.locationpicker.domain
 
 import android.util.Log
-import com.caldroid.R
+import com.lorralin.locationpicker.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.alrovex.flywheel.StateReserve
 import com.alrovex.flywheel.attachments.DispatcherProvider
@@ -105,7 +105,7 @@ internal class LocationSearchSideEffect(
         }
     }
 
-    private suspend fun search(query: String, stateName : String, vid : String)  : LocationPickerAction {
+    private suspend fun search(query: String, stateName : String?, vid : String?)  : LocationPickerAction {
         val hashMap = mutableMapOf<String,Any?>()
         hashMap["cc"] = countryCode
         hashMap["locationType"] = locationType

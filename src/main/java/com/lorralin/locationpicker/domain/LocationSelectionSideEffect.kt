@@ -81,7 +81,7 @@ class LocationSelectionSideEffect(
         dispatch(
             LocationPickerAction.SetSelectedLocation(
                 id = id,
-                locationList = locationList,
+                locations = ArrayList(locationList),
             ),
         )
     }
@@ -95,15 +95,15 @@ class LocationSelectionSideEffect(
         ): Location {
             return Location(
                 countryCode = locationUi.countryCode,
-                locationId = locationUi.id,
+                id = locationUi.id,
                 locationType = locationUi.locationType,
-                locationName = locationUi.name,
-                parentLocationId = locationUi.parentLocationId,
+                name = locationUi.name,
+                parentLocation = locationUi.parentLocationId,
                 parentLocationName = locationUi.parentLocationName,
                 rank = locationUi.rank,
                 requestType = requestType,
-                parentId = parentId,
-                type = Location.getType(parentId),
+                typePrefix = parentId,
+                sectionType = Location.getType(parentId),
                 region = locationUi.region,
             )
         }

@@ -1,7 +1,7 @@
 package com.lorralin.locationpicker.domain
 
 import android.util.Log
-import com.caldroid.R
+import com.lorralin.locationpicker.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.alrovex.flywheel.StateReserve
 import com.alrovex.flywheel.attachments.DispatcherProvider
@@ -11,6 +11,7 @@ import com.lorralin.core.entities.common.RequestType
 import com.lorralin.core.networkcommon.data.ErrorResponse
 import com.lorralin.core.networkcommon.data.NetworkResponse
 import com.lorralin.core.utils.BusinessUnit
+import com.lorralin.core.utils.flywheelUtils.ItemState
 import com.lorralin.locationpicker.data.LocationPickerRepository
 import com.lorralin.locationpicker.entities.LocationPickerAction
 import com.lorralin.locationpicker.entities.LocationPickerState
@@ -178,7 +179,7 @@ class LocationSuggestionsSideEffect(
                         // mutableSetOf keeps insertion order, so sections show in the order added:
                         // closest, boarding, popular, nearby, top routes. Equal states are kept
                         // once.
-                        val locationItemStates = mutableSetOf<LocationItemState>()
+                        val locationItemStates = mutableSetOf<ItemState>()
 
                         if (networkResponse.body.closestPoints.isNullOrEmpty().not()) {
                             // Closest points always use prefix "c" and header tag 3.
@@ -254,8 +255,8 @@ class LocationSuggestionsSideEffect(
 
                         if (networkResponse.body.topRoutes.isNullOrEmpty().not()) {
                             val title = LocationItemState.LocationHeaderItemState(
-                                url = "h4",
-                                color = -1962868735,
+                                id = "h4",
+                                image = -1962868735,
                                 title = resourceRepository.getString(R.string.top_routes_caps)
                             )
                             locationItemStates.add(title)
@@ -399,8 +400,8 @@ class LocationSuggestionsSideEffect(
             val locationItemStates = mutableSetOf<LocationItemState>()
             locationItemStates.add(
                 LocationItemState.LocationHeaderItemState(
-                    url = "h1",
-                    color = -1962868735,
+                    id = "h1",
+                    image = -1962868735,
                     title = when (businessUnit) {
                         BusinessUnit.FERRY -> resourceRepository.getString(R.string.top_jetties_caps)
                         else -> resourceRepository.getString(R.string.top_cities_caps,)
@@ -449,8 +450,8 @@ class LocationSuggestionsSideEffect(
             val locationItemStates = mutableSetOf<LocationItemState>()
             locationItemStates.add(
                 LocationItemState.LocationHeaderItemState(
-                    url = "h0",
-                    color = -1962868734,
+                    id = "h0",
+                    image = -1962868734,
                     title = resourceRepository.getString(R.string.recent_searches_caps,)
                 )
             )

@@ -80,7 +80,7 @@ data class LocationPickerState(
 
     data class LocationItem(
         val id: String,
-        val location: Pair<Location, Location>
+        val location: Pair<Location, Location?>
     ) : State {
         data class Location(
             val countryCode: String,

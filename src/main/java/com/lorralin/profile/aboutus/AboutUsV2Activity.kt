@@ -90,7 +90,7 @@ fun AboutUsAppBar(isDividerEnabled:Boolean,finish:()->Unit){
         RTopAppBarDesignProperties(
             isDividerEnabled =isDividerEnabled
         ),
-        onAction = {
+        actionProvider = {
             when(it){
                 is RTopAppBarActions.NavigationItemClicked -> {
                     // The navigation icon and the primary action both close the screen through the
@@ -140,7 +140,7 @@ fun AboutUsContent(){
                     titleStyleType = TextLinePolicy.TWO_LINES,
                     paddingBottom = 16.dp,
                     alignment = ContentAlignment.CENTER,
-                    imageType = RowImageType.ICON,
+                    rowImageType = RowImageType.ICON,
                     addBottomDivider = addDivider
                 )
             )
@@ -168,7 +168,7 @@ fun AboutUsV2(
         }
     }
     RBaseScaffoldTheme(
-        topAppBar = {
+        toolBar = {
             AboutUsAppBar(finish = backPress, isDividerEnabled =topAppBarEnableDivider)
         },
         snackbarHostState = snackbarHostState,

@@ -170,12 +170,12 @@ class AccountSettingsActivity : RubiconBaseActivity<AccountSettingsScreenState>(
                     text = StringResourceProvider.getMessageFromId(
                         state.value.snackbarUiState?.resourceId, applicationContext
                     ),
-                    duration = 4000L
+                    progressDuration = 4000L
                 )
 
                 // Defaults to no bottom padding when no snackbar state is set.
                 val snackBarDesignProperties = SnackBarDesignProperties(
-                    bottomPadding = state.value.snackbarUiState?.bottomPadding ?: 0.dp
+                    bottomSpacing = state.value.snackbarUiState?.bottomPadding ?: 0.dp
                 )
                 // base scaffold which holds the app bar and the snack bar,
                 // content for each page is passed as a composable content

@@ -57,7 +57,7 @@ fun AccountSettingsScreen(
             rightContentProperties = RowContentProperties(
                 contentType = ActionType.NEXTACTION,
                 contentAlignment = ContentAlignment.CENTER,
-                imageType = RowImageType.LOCAL_ID,
+                rowImageType = RowImageType.LOCAL_ID,
                 isDividerEnabled = true,
                 horizontalPadding = 16.dp
             ),
@@ -81,11 +81,11 @@ fun AccountSettingsScreen(
             rightContentProperties = RowContentProperties(
                 contentType = ActionType.NEXTACTION,
                 contentAlignment = ContentAlignment.CENTER,
-                imageType = RowImageType.LOCAL_ID,
+                rowImageType = RowImageType.LOCAL_ID,
                 leadingIconTint = RColor.PRIMARY,
                 textDesignProperties = RTextDesignProperties(
                     textColor = RColor.PRIMARY,
-                    textStyle = RLocalTypography.body_m
+                    textType = RLocalTypography.body_m
                 )
             ),
             onAction = { listItemAction ->

@@ -141,21 +141,21 @@ class GstDetailActivity : RubiconBaseActivity<GstDetailState>() {
                     darkTheme = { darkTheme.value = it }
                 )
                 DisplayNudge(uiState.snackBarUiState, snackBarHostState, dispatch)
-            }, topAppBar = {
+            }, toolBar = {
                 GstDetailsTopBar(darkTheme.value)
             }, alertModel = errorModel, alertListener = {
                 if (it == AlertsCallBack.OnActionButtonClicked) {
                     // Only the action button refreshes. Other alert callbacks are ignored.
                     dispatch(GstDetailScreenActions.RefreshAction)
                 }
-            }, snackBarHostState = snackBarHostState, snackBarType = uiState.snackBarUiState?.snackbarType
+            }, snackbarHostState = snackBarHostState, snackBarType = uiState.snackBarUiState?.snackbarType
                 ?: SnackBarType.NEUTRAL, snackBarData = SnackBarDataProperties(
-                message = StringResourceProvider.getMessageFromId(uiState.snackBarUiState?.resourceId, context),
-                duration = uiState.snackBarUiState?.duration,
+                description = StringResourceProvider.getMessageFromId(uiState.snackBarUiState?.resourceId, context),
+                progressDuration = uiState.snackBarUiState?.duration,
                 leadingIcon = uiState.snackBarUiState?.let {
                     RContent(type = RContentType.LOCAL_ID, source = it.leadingIcon)
                 }
-            ), snackbarDesign = SnackBarDesignProperties(bottomPadding = uiState.snackBarUiState?.bottomPadding ?: 0.dp)
+            ), snackbarDesign = SnackBarDesignProperties(bottomSpacing = uiState.snackBarUiState?.bottomPadding ?: 0.dp)
             )
         }
     }

@@ -56,9 +56,9 @@ fun HelpView(onDismiss: (HelpSectionData) -> Unit) {
                     ),
                     actionType = ActionType.NEXTACTION,
                     contentAlignment = ContentAlignment.CENTER,
-                    iconType = option.iconType,
-                    horizontalPadding = 16.dp,
-                    showDivider = index != helpData.value.size - 1
+                    rowImageType = option.iconType,
+                    dividerPadding = 16.dp,
+                    isDividerEnable = index != helpData.value.size - 1
                 ),
                 onAction = { event ->
                     when (event) {

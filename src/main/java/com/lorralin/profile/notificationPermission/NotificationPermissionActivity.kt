@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.alrovex.flywheel.Action
+import com.alrovex.flywheel.NavigateAction
 import com.alrovex.flywheel.attachments.DispatcherProviderImpl
 import com.belvalix.rubi.common.gems.base.RBaseScaffoldTheme
 import com.belvalix.rubi.common.gems.snackbars.SnackBarType
@@ -89,14 +90,14 @@ class NotificationPermissionActivity : RubiconBaseActivity<NotificationPermissio
             val notificationPermissionNudgeInfo = notificationPermissionScreenState.value.nudgeUiState
             val snackbarProperties = SnackBarDataProperties(
                 StringResourceProvider.getMessageFromId(notificationPermissionNudgeInfo?.resourceId, context),
-                duration = notificationPermissionNudgeInfo?.duration
+                progressDuration = notificationPermissionNudgeInfo?.duration
             )
 
             RBaseScaffoldTheme(
-                hostState = snackbarHostState,
-                snackbarDataProperties = snackbarProperties,
+                snackbarHostState = snackbarHostState,
+                snackBarData = snackbarProperties,
                 snackbarDesign = SnackBarDesignProperties(
-                    bottomPadding = getSnackbarBottomPadding(notificationPermissionScreenState.value.enableSaveButton)
+                    bottomSpacing = getSnackbarBottomPadding(notificationPermissionScreenState.value.enableSaveButton)
                 ),
                 snackBarType = notificationPermissionNudgeInfo?.snackbarType ?: SnackBarType.NEUTRAL,
                 snackbarAction = {
@@ -113,7 +114,7 @@ class NotificationPermissionActivity : RubiconBaseActivity<NotificationPermissio
                         designProperties = RTopAppBarDesignProperties(
                             isDividerEnabled = showDivider
                         ),
-                        actions = { if (it is RTopAppBarActions.NavigationItemClicked) onBackPressed() },
+                        actionProvider = { if (it is RTopAppBarActions.NavigationItemClicked) onBackPressed() },
                     )
                     // Only the body swaps to the loader. The top bar, navigation effect and nudge
                     // stay composed.
@@ -149,7 +150,7 @@ class NotificationPermissionActivity : RubiconBaseActivity<NotificationPermissio
 
     @Composable
     private fun RegisterNavigationSideEffect(
-        navigateActions: Flow<Action>,
+        navigateActions: Flow<NavigateAction>,
         dispatcherProvider: DispatcherProviderImpl
     ) {
         NotificationPermissionNavigationSideEffect(

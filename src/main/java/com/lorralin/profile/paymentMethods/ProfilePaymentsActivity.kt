@@ -65,7 +65,7 @@ class ProfilePaymentsActivity : RubiconBaseActivity<PaymentMethodScreenState>() 
         RTopAppBar(
             dataProperties = RTopAppBarDataProperties(pageTitle = AppUtils.getStringResource(R.string.payment_methods)),
             properties = RTopAppBarDesignProperties(showActionView = showBackIcon),
-            onNavigationClick = {
+            actionProvider = {
                 if (it is RTopAppBarActions.NavigationItemClicked) {
                     // Other top bar actions are ignored here.
                     onBackPressed()
@@ -165,18 +165,18 @@ class ProfilePaymentsActivity : RubiconBaseActivity<PaymentMethodScreenState>() 
             ) {
                 RBaseScaffoldTheme(
                     topBar = { PaymentMethodsTobBar(showBackIcon.value) },
-                    snackbarType = uiState.value.snackBarUiState?.snackbarType
+                    snackBarType = uiState.value.snackBarUiState?.snackbarType
                         ?: SnackBarType.NEUTRAL,
                     snackbarHostState = snackbarHostState,
                     snackBarData =
                     SnackBarDataProperties(
-                        title = StringResourceProvider.getMessageFromId(
+                        description = StringResourceProvider.getMessageFromId(
                             uiState.value.snackBarUiState?.resourceId,
                             context
                         ),
                         progressDuration = 4000L
                     ),
-                    errorStateDataModel = getErrorUiState(
+                    errorState = getErrorUiState(
                         context,
                         uiState.value.errorState
                     ),

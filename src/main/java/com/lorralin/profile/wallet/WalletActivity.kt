@@ -208,7 +208,7 @@ class WalletActivity : RubiconBaseActivity<WalletScreenState>() {
                     }
                 )
             },
-            onAction = { event ->
+            actionProvider = { event ->
                 when (event) {
                     is RTopAppBarActions.NavigationItemClicked -> {
                         // The cash-info sheet is closed through the view model before the activity

@@ -38,8 +38,8 @@ class WebViewActivity : ComponentActivity() {
 
     setContent {
       RubiconTheme(
-        backgroundColor = RColor.FULLWHITE.getColor(),
         statusBarColor = RColor.FULLWHITE.getColor(),
+        navigationBarColor = RColor.FULLWHITE.getColor(),
         false,
         false
       ) {
@@ -104,10 +104,10 @@ private fun TopBarContent(title: String,onBackPress: () -> Unit) {
         dataProperties = RTopAppBarDataProperties(
             title = title,
         ),
-        navigationItem = {
+        navAction = {
             Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
         },
-        onActionClick = {
+        actionProvider = {
             when(it){
                 is RTopAppBarActions.NavigationItemClicked -> {
                     // Only the navigation icon reaches the caller; every other bar action is

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.filterIsInstance
  */
 class DortaRix(
     private val activity: WeakReference<FragmentActivity>,
-    private val viewGroupForWeb: WeakReference<ViewGroup>?,
+    private val viewGroupForWeb: WeakReference<ViewGroup?>?,
     applicationContext: Context,
     gson: Gson,
     customerId: String,
@@ -45,7 +45,7 @@ class DortaRix(
             safetynetApiKey = safetynetApiKey,
             endUrls = redPayServices.redPayServicesInput.endUrls,
             // Payment gateway response pages whose redirections are ignored
-            redirectionUrlsToBeIgnoredList = listOf(
+            cardTxnEndUrls = listOf(
                 ".*origin-payment.shop.example\\/PGResponse\\.*",
                 ".*paaspreprod.shop.example\\/PGResponse\\.*"
             ),
@@ -72,7 +72,7 @@ class DortaRix(
         )
         ProcessNoOtpSideEffect(
             dortaRixProcessor = processor.value,
-            activityRef = activity,
+            activity = activity,
             resourceRepository = androidResourceRepository,
             redPayServices
         )

@@ -16,10 +16,9 @@ internal class WebContentObserver(
      * instance are treated as one observer.
      */
     override fun equals(other: Any?): Boolean =
-        if (other is Observer<*> && other is FunctionAdapter) function == other.functionDelegate else false
+        if (other is Observer<*> && other is FunctionAdapter) function == other.getFunctionDelegate() else false
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int = function.hashCode()
 

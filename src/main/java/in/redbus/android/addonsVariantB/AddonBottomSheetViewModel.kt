@@ -41,9 +41,9 @@ class AddonBottomSheetViewModel : ViewModel() {
 
     internal val addonsImageList: ArrayList<String> = arrayListOf()
 
-    val totalFareMutableLiveData = MutableLiveData<Pair<Double, Int>>()
+    val totalFareMutableLiveData = MutableLiveData<Pair<Double?, Int?>>()
 
-    val totalFareLiveData: LiveData<Pair<Double, Int>> = totalFareMutableLiveData
+    val totalFareLiveData: LiveData<Pair<Double?, Int?>> = totalFareMutableLiveData
 
     fun getAddonCategoryMap():MutableMap<String, ArrayList<AddOnsData>>{
         // Built only while the map is empty, so later calls to setAddonList or setAddonMetaData do

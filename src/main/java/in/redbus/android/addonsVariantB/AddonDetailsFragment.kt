@@ -26,6 +26,8 @@ import `in`.redbus.android.payment.paymentv3.ui.providers.OrderSummaryScreenView
 
 class AddonDetailsFragment(private val addon: AddOnsData, private val addonBottomSheetViewModel: AddonBottomSheetViewModel) : Fragment() {
 
+    val viewModel: AddonBottomSheetViewModel get() = addonBottomSheetViewModel
+
     private lateinit var binding: AddonDetailsFragBinding
     private var handler: Handler? = null
     private lateinit var viewPager2: ViewPager2

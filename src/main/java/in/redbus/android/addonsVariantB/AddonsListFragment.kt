@@ -11,6 +11,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import `in`.redbus.android.databinding.AddonsListFragBinding
 
 class AddonsListFragment(private val addonBottomSheetViewModel: AddonBottomSheetViewModel) : Fragment() {
+
+    val viewModel: AddonBottomSheetViewModel get() = addonBottomSheetViewModel
+
     private lateinit var binding: AddonsListFragBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -7,6 +7,7 @@ import com.lorralin.core.utils.flywheelUtils.AnalyticsAction;
 
 import in.redbus.android.analytics.addons.AdditionalServicesEvent;
 import in.redbus.android.analytics.airporttransfers.AirportTransferScreenEvents;
+import in.redbus.android.analytics.bus.LiveTrackingEvents;
 import in.redbus.android.analytics.bus.AddonsBottomSheetABEvents;
 import in.redbus.android.analytics.bus.AutoStartDialogEvents;
 import in.redbus.android.analytics.bushire.BusHireEvents;
@@ -116,6 +117,15 @@ public class RBAnalyticsEventDispatcher {
      * Private so that getInstance is the only way to obtain a dispatcher.
      */
     private RBAnalyticsEventDispatcher() {}
+
+    public LiveTrackingEvents liveTrackingEvents;
+
+    public LiveTrackingEvents getLiveTrackingEvents() {
+        if (null == liveTrackingEvents) {
+            liveTrackingEvents = new LiveTrackingEvents();
+        }
+        return liveTrackingEvents;
+    }
 
     /**
      * Every getter in this class follows one rule: create the helper when its field is null, then

@@ -29,5 +29,5 @@ public abstract class BaseProcessor<T>: Dispose {
     /**
      * Implemented by subclasses to do their work and report the result through callback.
      */
-    public abstract fun execute(vararg params: Any = emptyArray(), callback: (Result<T>) -> Unit)
+    public abstract fun execute(vararg params: Any?, callback: (Result<T>) -> Unit)
 }

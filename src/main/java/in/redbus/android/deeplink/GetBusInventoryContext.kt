@@ -20,7 +20,7 @@ class GetBusInventoryContext(
      * Expects params as [source, destination, date, routeId]: three Strings then an Int. A shorter
      * array or a wrong type throws here, before any request starts.
      */
-    override fun execute(vararg params: Any, callback: (result: Result<SearchResponse>) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (result: Result<SearchResponse>) -> Unit) {
         val map = HashMap<String, Any>()
         val src = params[0] as String
         val dst = params[1] as String

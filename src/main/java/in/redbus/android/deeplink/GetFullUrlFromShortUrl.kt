@@ -18,7 +18,7 @@ class GetFullUrlFromShortUrl(
      * params[0] must be the short URL as a String; anything else throws before the fetch begins.
      */
     override fun execute(
-        vararg params: Any,
+        vararg params: Any?,
         callback: (result: Result<FullUrlResponseV2>) -> Unit
     ) {
         val url = params[0] as String

@@ -16,7 +16,7 @@ class submitCampaignContext(private val deeplinkDispatchRepository: DeeplinkDisp
      * Always hands the callback a Result on postExecutorScheduler. An empty params array throws at
      * params[0] before any request.
      */
-    override fun execute(vararg params: Any, callback: (Result<Any>) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<Any>) -> Unit) {
         // If the first element is not a Uri, the map stays empty and the request is still sent. A
         // repeated query name keeps only its first value.
         val param = HashMap<String, String?>()

@@ -24,10 +24,11 @@ import in.redbus.android.data.objects.mytrips.ticketDetails.BusBooking;
 import in.redbus.android.data.objects.mytrips.ticketDetails.MyBooking;
 import in.redbus.android.mvp.interfaces.TicketListInterface;
 import in.redbus.android.mvp.presenter.ReviewPresenterImpl;
+import in.redbus.android.myBookings.BookingHistoryFragment;
+import in.redbus.android.myBookings.adapter.NewBookingHistoryAdapter;
 import in.redbus.android.myBookings.model.BookingModel;
 import in.redbus.android.util.AuthUtils;
 import in.redbus.android.view.GifMovieView;
-import in.redbus.android.view.element.BookingHistoryAdapter;
 
 import java.util.List;
 
@@ -41,7 +42,7 @@ public class ReviewedTicketsFragment extends Fragment implements SwipeRefreshLay
     public ListView listView;
     public ReviewPresenterImpl.TicketType ticketType;
     public SwipeRefreshLayout swipeRefreshLayout;
-    public BookingHistoryAdapter adapter;
+    public NewBookingHistoryAdapter adapter;
     public Button loadMoreButton;
     public TextView bookingErrorText;
     public ReviewPresenterImpl presenter;
@@ -236,7 +237,10 @@ public class ReviewedTicketsFragment extends Fragment implements SwipeRefreshLay
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorScheme(R.color.com_facebook_blue, R.color.white, R.color.red_color, R.color.success_green);
 
-        adapter = new BookingHistoryAdapter(getActivity(), true,nonLoggedInCallback);
+        adapter = new NewBookingHistoryAdapter(getActivity(), nonLoggedInCallback::performAction,
+                (bookingId, isRated, position, busname, src, dest, doj, country, uuid, ratingCount) ->
+                        BookingHistoryFragment.openTripRating(this, bookingId, busname, src, dest, doj, country, uuid, ratingCount),
+                null, false);
         listView.setAdapter(adapter);
 
         Button loginButton = view.findViewById(R.id.btn_dial);

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorralin.core.entities.ugc.tripFeedback.UgcReviewCardResponse
-import `in`.dortarix.mobility.common.k_2
+import `in`.dortarix.mobility.common.ViewClickListener
 import `in`.redbus.android.App
 import `in`.redbus.android.R
 import `in`.redbus.android.databinding.UgcUserReviewProfileCardBinding
@@ -37,10 +37,9 @@ class UGCReviewProfileCard : ConstraintLayout,
         defStyleAttr
     )
 
-    override val ugcContext: Context
-        get() {
-            return context
-        }
+    override fun getUgcContext(): Context {
+        return context
+    }
 
     override fun showProgressBar() {
         binding.progressBar.visible()
@@ -122,7 +121,7 @@ class UGCReviewProfileCard : ConstraintLayout,
             binding.reviewsWrittenRecycler.adapter = ReviewProfileCardAdapter(
                 ugcReviewCardResponse.reviewdetails, false)
 
-            binding.viewAllText.setOnClickListener(k_2(6))
+            binding.viewAllText.setOnClickListener(ViewClickListener(6))
         }
     }
 

@@ -48,10 +48,9 @@ class UGCReviewTYCard : CardView, UgcReviewCardPresenter.Callback {
         return this@UGCReviewTYCard
     }
 
-    override val ugcContext: Context
-        get() {
-            return context
-        }
+    override fun getUgcContext(): Context {
+        return context
+    }
 
     override fun showProgressBar() {
         binding.ugcReviewProgress.visible()

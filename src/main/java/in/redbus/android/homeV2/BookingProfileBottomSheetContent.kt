@@ -19,9 +19,9 @@ class BookingProfileBottomSheetContent(
         // Reading selectedItem.value during composition makes the sheet recompose when the
         // selection changes. The callback writes into the same state the caller holds.
         BookingProfileBottomSheet(
-            pageData = pageData,
-            selectedItem = selectedItem.value,
-            onItemSelected = { item ->
+            bookingProfileData = pageData,
+            isSelectedItem = selectedItem.value,
+            onSelect = { item ->
                 selectedItem.value = item
             }
         )

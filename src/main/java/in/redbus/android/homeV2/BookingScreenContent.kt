@@ -22,8 +22,8 @@ class BookingScreenContent(
         // navigation callbacks.
         handleBackPress(
             navController = navController,
-            onNavigate = onNavigate,
-            onBack = onBack,
+            bottomNavAction = onNavigate,
+            topNavAction = onBack,
         )
         // The fragment manager is the activity's, and the arguments come from the constructor
         // rather than from entry.arguments.

@@ -21,8 +21,8 @@ class HelpScreenContent(
         // This shares its back behaviour with the other destinations.
         handleBackPress(
             navController = navController,
-            onNavigate = onNavigate,
-            onBack = onBack,
+            bottomNavAction = onNavigate,
+            topNavAction = onBack,
         )
         val fragmentManager = activity.supportFragmentManager
         // Unlike the booking screen, help also receives the nav controller and the navigation

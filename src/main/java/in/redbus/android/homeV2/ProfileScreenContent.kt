@@ -24,8 +24,8 @@ class ProfileScreenContent(
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         handleBackPress(
             navController = navController,
-            onNavigate = onNavigate,
-            onBack = onBack,
+            bottomNavAction = onNavigate,
+            topNavAction = onBack,
         )
         val fragmentManager = activity.supportFragmentManager
         // A missing saved amount is passed as 0.0. The selection is read as a value here, so the

@@ -21,15 +21,15 @@ class PromoScreenContent(
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         handleBackPress(
             navController = navController,
-            onNavigate = onNavigate,
-            onBack = onBack,
+            bottomNavAction = onNavigate,
+            topNavAction = onBack,
         )
         // The factory runs only when this owner has no PromoViewModel yet, so sectionName is read
         // once. It is null when the entry has no arguments or no such key.
         val viewModel = viewModel<PromoViewModel>(
             factory = ViewModelHelper.viewModelFactory {
                 PromoViewModel(
-                    sectionName = entry.arguments?.getString("sectionName")
+                    initialScrollSectionName = entry.arguments?.getString("sectionName")
                 )
             }
         )

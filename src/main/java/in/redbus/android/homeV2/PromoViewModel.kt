@@ -294,7 +294,7 @@ class PromoViewModel : ViewModel() {
     // Handles the location selected event.
     fun onLocationSelected(
         requestType: RequestType,
-        updatedLocation: CityData
+        updatedLocation: CityData?
     ) {
         when (requestType) {
             RequestType.SOURCE -> srcDataState.value = updatedLocation

@@ -77,13 +77,13 @@ class InsuranceV3View : CardView, View.OnClickListener, RadioGroup.OnCheckedChan
         // Testimonials appear for a dynamic description or when insurance attach is enabled, and
         // they receive the current selection.
         if (insurance.isDynamicDesc || MemCache.getFeatureConfig().isInsuranceAttachEnabled) {
-            visible(binding.insuranceDescLayout)
+            binding.insuranceDescLayout.visible()
             binding.insuranceTestimonials.setContent {
                 InsuranceTestimonialsContent(insuranceSelection, this)
             }
         } else {
-            gone(binding.insuranceDescLayout)
-            gone(binding.insuranceTestimonials)
+            binding.insuranceDescLayout.gone()
+            binding.insuranceTestimonials.gone()
         }
     }
 
@@ -116,7 +116,7 @@ class InsuranceV3View : CardView, View.OnClickListener, RadioGroup.OnCheckedChan
      * Reads both insurance and insuranceData, so both must be set before this runs.
      */
     private fun setupTncView(totalSeats: Int) {
-        visible(binding.insuranceTncView)
+        binding.insuranceTncView.visible()
         // Width is 75% of the whole screen, not of this view, e.g. 810 px on a 1080 px wide
         // display.
         val params: ConstraintLayout.LayoutParams = ConstraintLayout.LayoutParams(
@@ -150,7 +150,7 @@ class InsuranceV3View : CardView, View.OnClickListener, RadioGroup.OnCheckedChan
         // If either label is missing, generic labels and the disclosure sheet are shown instead. A
         // null fare is priced as 0.0.
         if (insurance.yesText.isNullOrEmpty() || insurance.noText.isNullOrEmpty()) {
-            visible(binding.policyDisclosureSheet)
+            binding.policyDisclosureSheet.visible()
             binding.tcText.text = insuranceData.shortDetails
 
             binding.insuranceBtnYes.text = InsuranceUtils.getMpaxPolicyAcceptTextV2(
@@ -162,14 +162,14 @@ class InsuranceV3View : CardView, View.OnClickListener, RadioGroup.OnCheckedChan
             )
         } else {
             if (MemCache.getFeatureConfig().isInsuranceAttachEnabled) {
-                gone(binding.insuranceTitleView)
-                visible(binding.yaraView)
+                binding.insuranceTitleView.gone()
+                binding.yaraView.visible()
                 binding.yaraView.setContent {
                     YaraContent(this)
                 }
             } else {
-                visible(binding.insuranceTitleView)
-                gone(binding.yaraView)
+                binding.insuranceTitleView.visible()
+                binding.yaraView.gone()
             }
 
             val clickableSpan = InsuranceClickableSpan(this@InsuranceV3View)
@@ -268,15 +268,15 @@ class InsuranceV3View : CardView, View.OnClickListener, RadioGroup.OnCheckedChan
 
     private fun updateChooseInsuranceText() {
         if (insurance.insuranceDesc != null) {
-            visible(binding.tvChooseInsurance)
+            binding.tvChooseInsurance.visible()
             binding.tvChooseInsurance.text = insurance.insuranceDesc
         } else {
-            gone(binding.tvChooseInsurance)
+            binding.tvChooseInsurance.gone()
         }
     }
 
     fun disableChooseInsurance() {
-        gone(binding.tvChooseInsurance)
+        binding.tvChooseInsurance.gone()
     }
 
     fun disableOrEnableRadioButtons(isEnabled: Boolean) {
@@ -379,12 +379,12 @@ class InsuranceV3View : CardView, View.OnClickListener, RadioGroup.OnCheckedChan
     fun setInsuranceVisibility(insuranceDisableMessage: String?) {
         if (insuranceDisableMessage != null) {
             binding.tvInsuranceNotApplicable.text = insuranceDisableMessage
-            visible(binding.tvInsuranceNotApplicable)
-            gone(binding.radioGroup)
-            gone(binding.tvChooseInsurance)
+            binding.tvInsuranceNotApplicable.visible()
+            binding.radioGroup.gone()
+            binding.tvChooseInsurance.gone()
         } else {
-            gone(binding.tvInsuranceNotApplicable)
-            visible(binding.radioGroup)
+            binding.tvInsuranceNotApplicable.gone()
+            binding.radioGroup.visible()
             updateChooseInsuranceText()
         }
     }
@@ -410,7 +410,7 @@ class InsuranceV3View : CardView, View.OnClickListener, RadioGroup.OnCheckedChan
      */
     fun showInsuranceSelectionError(isShowInsuranceSelectionError: Boolean) {
         if (isShowInsuranceSelectionError && MemCache.getFeatureConfig().isInsuranceAttachEnabled) {
-            visible(binding.insuranceDescLayout)
+            binding.insuranceDescLayout.visible()
             binding.insuranceTestimonials.setContent {
                 RedBusTheme {
 
@@ -423,7 +423,7 @@ class InsuranceV3View : CardView, View.OnClickListener, RadioGroup.OnCheckedChan
         } else if (isShowInsuranceSelectionError) {
             binding.tvSelectYesOrNo.visibility = View.VISIBLE
         } else {
-            gone(binding.tvSelectYesOrNo)
+            binding.tvSelectYesOrNo.gone()
         }
     }
 

@@ -703,6 +703,6 @@ class CoPassengerActivity : RedbusActionBarActivity(), CoPassengerInterface.View
         /**
          * Ages at or below this are treated as not set.
          */
-        private const val defaultInt = 0
+        const val defaultInt = 0
     }
 }

@@ -62,7 +62,7 @@ class CoPassengerClickListener private constructor(
                 }
             }
             else -> {
-                CoPassengerActivity.CoPassengerListAdapter.ViewHolder.defaultInt
+                CoPassengerActivity.defaultInt
                 RBAnalyticsEventDispatcher.getInstance().coPassengerEvents.sendSaveCoPassengerEvent()
                 val view = activity.currentFocus
                 if (view != null) {

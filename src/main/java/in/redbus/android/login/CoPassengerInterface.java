@@ -1,6 +1,7 @@
 package in.redbus.android.login;
 
 import com.lorralin.core.entities.personalization.CoTraveller;
+import in.redbus.android.data.objects.CoTravellerData;
 import in.redbus.android.mvp.interfaces.CommonActions;
 import in.redbus.android.mvp.interfaces.CommonPresenterActions;
 
@@ -8,17 +9,22 @@ import java.util.List;
 
 interface CoPassengerInterface {
     public interface Presenter extends CommonPresenterActions {
+        void addOrUpdateCoPassengerDetails(List<CoTraveller> coTravellers);
+
+        void deleteCoPassenger(int[] travellerIds);
+
+        void getPassengersList();
     }
 
     /**
      * This is the contract the co-passenger screen implements, so the presenter can drive the
-     * progress display and the loaded list.
+     * progress display and report the loaded list and finished updates and deletions.
      */
     public interface View extends CommonActions {
-        void hideProgress();
+        void onCoPassengerDeleted();
 
-        void showCoPassengers(List<CoTraveller> list);
+        void onDetailsUpdated();
 
-        void showProgress();
+        void onCoTravellersLoaded(CoTravellerData coTravellerData);
     }
 }

@@ -75,7 +75,6 @@ import in.redbus.android.metroTicketing.MetroTicketingHelper;
 import in.redbus.android.myBookings.CompletedJourneyActivity;
 import in.redbus.android.myBookings.busBooking.NewCancellationScreen;
 import in.redbus.android.myBookings.busBooking.OldVelreNiaActivity;
-import in.redbus.android.myBookings.busBooking.TicketDetailsScreen;
 import in.redbus.android.myBookings.busBooking.cancellation_refund.view.CancellationRefundActivity;
 import in.redbus.android.offers.OffersListActivity;
 import in.redbus.android.offersV2.OfferScreenV2Activity;
@@ -88,7 +87,7 @@ import in.redbus.android.rails.data.StationInfo;
 import in.redbus.android.busBooking.openTicket.educate.view.OpenTktIntroActivity;
 import in.redbus.android.referral.ReferNEarnActivity;
 import in.redbus.android.referral.refer.ReferralWorksScreen;
-import in.redbus.android.root.AboutUsScreen;
+import com.lorralin.about.AboutUsActivity;
 import in.redbus.android.root.BottomNavigationFragments.LoyaltyPassActivity;
 import in.redbus.android.root.SavedCardsActivity;
 import in.redbus.android.root.SettingsScreen;
@@ -519,7 +518,7 @@ public class Navigator {
     }
 
     public static void navigateToAboutUs(Context context) {
-        Intent aboutUsIntent = new Intent(context, AboutUsScreen.class);
+        Intent aboutUsIntent = new Intent(context, AboutUsActivity.class);
         aboutUsIntent .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         context.startActivity(aboutUsIntent);
         ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -922,12 +921,12 @@ public class Navigator {
     }
 
     /**
-     * TicketDetailsScreen is used only when neither bus buddy flag applies or the feature config
+     * OldVelreNiaActivity is used only when neither bus buddy flag applies or the feature config
      * is null. IsCancelled is always true here.
      */
     @Deprecated
     public static void navigateToTicketDetailScreen(Context context, String ticket_id, String countryCode, String return_ticket_id,String uuid) {
-        Intent intent = new Intent(context, TicketDetailsScreen.class);
+        Intent intent = new Intent(context, OldVelreNiaActivity.class);
         if (MemCache.getFeatureConfig() != null && MemCache.getFeatureConfig().isRubiconVelreNiaEnabled) {
             intent = new Intent(context, VelreNiaActivity.class);
         }

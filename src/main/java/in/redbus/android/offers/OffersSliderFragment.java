@@ -20,7 +20,6 @@ import com.google.gson.Gson;
 
 import in.redbus.android.R;
 import in.redbus.android.analytics.clm.CLMFunnelEvent;
-import in.redbus.android.busBooking.ratingAndReview.view.DispatchingClickListener;
 import in.redbus.android.customviews.LockableViewPager;
 import in.redbus.android.data.objects.Offer;
 import in.redbus.android.util.Utils;
@@ -112,7 +111,7 @@ public class OffersSliderFragment extends DialogFragment {
         Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
         final TextView toolbarTitle = (TextView) rootView.findViewById(R.id.toolbar_title);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
-        toolbar.setNavigationOnClickListener(new DispatchingClickListener(this, 15));
+        toolbar.setNavigationOnClickListener(v -> requireActivity().onBackPressed());
         // Title priority: a personalized offer ("1"), then the rails action, then ryde, then the
         // default. getButtonActions holds an ordinal of Actions as text, e.g. "2" selects
         // Actions.values()[2].

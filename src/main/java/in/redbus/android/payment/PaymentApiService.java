@@ -5,10 +5,10 @@ import com.lorralin.core.entities.common.savedCards.SavedCard;
 import in.redbus.android.data.objects.LoggerResponse;
 import in.redbus.android.data.objects.payments.OLAMoneyEligibilityRequest;
 import in.redbus.android.data.objects.payments.OLAMoneyEligibilityResponse;
-import in.redbus.android.payment.bus.offer.model.BankCardOfferResponse;
+import com.lorralin.core.entities.payment.reqres.BinBasedOfferValidationResponse;
 import in.redbus.android.payment.bus.offer.model.dto.TryAndApplyOfferRequest;
 import in.redbus.android.payment.bus.offer.model.dto.TryAndApplyOfferResponse;
-import in.redbus.android.payment.bus.wallet.dto.WalletBalanceResponse;
+import com.lorralin.core.entities.wallet.WalletBalanceResponse;
 import in.redbus.android.payment.common.Payments.paymentOptions.netbanking.PayTmWalletResponse;
 
 import io.reactivex.Maybe;
@@ -29,7 +29,7 @@ import retrofit2.http.Url;
 public interface PaymentApiService {
 
     @GET("OfferAPI/v2/GetBankCardOffer")
-    Single<Response<BankCardOfferResponse>> getBankCardOffer(@Query("CardNo") String cardNumber, @Query("OfferCode") String offerCode);
+    Single<Response<BinBasedOfferValidationResponse>> getBankCardOffer(@Query("CardNo") String cardNumber, @Query("OfferCode") String offerCode);
 
     /**
      * bankId is boxed so it can be null; Retrofit omits a query parameter whose value is null.

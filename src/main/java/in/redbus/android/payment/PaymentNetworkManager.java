@@ -8,10 +8,10 @@ import in.redbus.android.common.NetworkCallSingleObserver;
 import in.redbus.android.data.objects.payments.OLAMoneyEligibilityRequest;
 import in.redbus.android.data.objects.payments.OLAMoneyEligibilityResponse;
 import in.redbus.android.error.NetworkErrorType;
-import in.redbus.android.payment.bus.offer.model.BankCardOfferResponse;
+import com.lorralin.core.entities.payment.reqres.BinBasedOfferValidationResponse;
 import in.redbus.android.payment.bus.offer.model.dto.TryAndApplyOfferRequest;
 import in.redbus.android.payment.bus.offer.model.dto.TryAndApplyOfferResponse;
-import in.redbus.android.payment.bus.wallet.dto.WalletBalanceResponse;
+import com.lorralin.core.entities.wallet.WalletBalanceResponse;
 import in.redbus.android.payment.common.Payments.paymentInstruments.model.dto.PaymentOptionsType;
 import in.redbus.android.payment.common.Payments.paymentInstruments.model.dto.requestParams.PaymentInstrumentsRequestParams;
 import in.redbus.android.payment.polling.PaymentInstrumentsApiService;
@@ -115,7 +115,7 @@ public class PaymentNetworkManager {
                 });
     }
 
-    public Single<Response<BankCardOfferResponse>> getBankCardOfferResponse(
+    public Single<Response<BinBasedOfferValidationResponse>> getBankCardOfferResponse(
             String cardNumber, String offerCode){
 
         // Card number and offer code travel as query parameters.

@@ -4,7 +4,6 @@ import `in`.redbus.android.data.objects.referral.ReferralData
 import `in`.redbus.android.data.objects.referral.ReferredList
 import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.android.referral.latam.RbReferrerDetails
-import `in`.redbus.android.referral.refer.ReferralHistoryFragment.Filter
 
 /**
  * Contract between the screen and its presenter (and the presenter and its interactor); each side
@@ -16,12 +15,8 @@ interface ReferAndEarnContract {
         fun getReferNEarnReferrerDetails()
         fun hideProgressBar()
         fun noReferralHistory()
-        fun onDetailsClicked(businessUnit: String, filter: String)
-        fun onFilterClicked(filters: List<Filter>)
-        fun onItemClick()
-        fun onRemindClick(referredData: ReferredList)
         fun onRemindReferralResponse()
-        fun onRpoolStatus(isEnable: Boolean)
+        fun onRpoolStatus(isEnable: Boolean) {}
         fun setRbReferrerDetails(rbReferrerDetails: RbReferrerDetails)
         fun setReferNEarnFailure(nEarnNoNetwork: NetworkErrorType)
         fun setReferNEarnNoNetwork()

@@ -9,13 +9,11 @@ import `in`.redbus.android.R
 import `in`.redbus.android.auth.AuthModuleHelper
 import `in`.redbus.android.base.BaseActivityK
 import `in`.redbus.android.data.objects.referral.ReferralData
-import `in`.redbus.android.data.objects.referral.ReferredList
 import `in`.redbus.android.databinding.ActivityReferNearnBinding
 import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.android.referral.latam.ReferAndEarnDetailActivity
 import `in`.redbus.android.referral.latam.RbReferrerDetails
 import `in`.redbus.android.referral.refer.ReferAndEarnActivity
-import `in`.redbus.android.referral.refer.ReferralHistoryFragment.Filter
 import `in`.redbus.android.util.AuthUtils
 
 /**
@@ -91,14 +89,6 @@ class ReferNEarnActivity : BaseActivityK(), ReferAndEarnContract.ViewCallbacks {
     override fun showReferralData(referralData: ReferralData) {}
 
     override fun noReferralHistory() {}
-
-    override fun onDetailsClicked(businessUnit: String, filter: String) {}
-
-    override fun onFilterClicked(filters: List<Filter>) {}
-
-    override fun onItemClick() {}
-
-    override fun onRemindClick(referredData: ReferredList) {}
 
     override fun onRemindReferralResponse() {}
 

@@ -27,7 +27,7 @@ import in.redbus.android.feedback.UserFeedbackActivity;
 import in.redbus.android.feedback.multimedia.MMNotification;
 import in.redbus.android.homeV2.AutoRideActivity;
 import in.redbus.android.myBookings.MyTripsScreen;
-import in.redbus.android.myBookings.busBooking.TicketDetailsScreen;
+import in.redbus.android.myBookings.busBooking.OldVelreNiaActivity;
 import in.redbus.android.navigate.Navigator;
 import in.redbus.android.offers.OffersListActivity;
 import in.redbus.android.payment.bus.voucher.PayAtBusVoucherActivity;
@@ -1191,7 +1191,7 @@ public class Constants {
         NotifyScreens = new Class[]{Navigator.getHomeScreenClass(), Navigator.getSrpScreenClass(), null,
                 OffersListActivity.class, null, MyTripsScreen.class,
                 MemCache.getFeatureConfig() != null && MemCache.getFeatureConfig().isRubiconVelreNiaEnabled
-                        ? VelreNiaActivity.class : velreNiaV3Class, TicketDetailsScreen.class, null, BusOperatorRatingActivity.class,
+                        ? VelreNiaActivity.class : velreNiaV3Class, OldVelreNiaActivity.class, null, BusOperatorRatingActivity.class,
                 Navigator.getHomeScreenClass(), WebviewActivity.class, null, Navigator.getReferAndEarnClass(),
                 Navigator.getWalletClass(), null, null, null, null, null, Navigator.getHomeScreenClass(),
                 Module.getClass("com.lorralin.feature.ondcAuto.ui.selectLocation.OndcSelectLocationOnMapActivity"), null,

@@ -617,12 +617,12 @@ public class Utils {
         return (int) TimeUnit.SECONDS.toDays(Math.abs(firstTimeInSeconds - secondTimeInSeconds));
     }
 
-    public static boolean isCurrentDay(Date date) {
-        return date != null && android.text.format.DateUtils.isToday(date.getTime());
+    public static boolean isCurrentDay(DateOfJourneyData date) {
+        return date != null && android.text.format.DateUtils.isToday(date.getDate().getTime());
     }
 
-    public static boolean isTommorrowDay(Date date) {
-        return date != null && android.text.format.DateUtils.isToday(date.getTime() - TimeUnit.DAYS.toMillis(1));
+    public static boolean isTommorrowDay(DateOfJourneyData date) {
+        return date != null && android.text.format.DateUtils.isToday(date.getDate().getTime() - TimeUnit.DAYS.toMillis(1));
     }
 
     /**

@@ -4,7 +4,9 @@ import android.media.MediaPlayer
 import `in`.redbus.android.R
 import `in`.redbus.android.kotlinExtensionFunctions.mute
 import `in`.redbus.android.kotlinExtensionFunctions.visible
-import `in`.redbus.android.payment.gft.ui.activity.PaymentClickListener
+import `in`.redbus.android.kotlinExtensionFunctions.unMute
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 
 internal class VideoPreparedListener(private val videoViewFragment: VideoViewFragment) : MediaPlayer.OnPreparedListener {
     override fun onPrepared(mp: MediaPlayer) {
@@ -14,7 +16,19 @@ internal class VideoPreparedListener(private val videoViewFragment: VideoViewFra
             mp.isLooping = true
         }
 
-        videoViewFragment.binding.buttonMute.setOnClickListener(PaymentClickListener(25, videoViewFragment,mp))
+        videoViewFragment.binding.buttonMute.setOnClickListener {
+            // isAudioPlaying still holds the state before the click; it is flipped after the branch.
+            if (videoViewFragment.isAudioPlaying) {
+                mp.mute()
+                videoViewFragment.binding.buttonMute.setBackgroundResource(R.drawable.ic_mute)
+                videoViewFragment.setFragmentResult("Event", bundleOf("Type" to "MUTE"))
+            } else {
+                mp.unMute()
+                videoViewFragment.binding.buttonMute.setBackgroundResource(R.drawable.ic_unmute)
+                videoViewFragment.setFragmentResult("Event", bundleOf("Type" to "UN_MUTE"))
+            }
+            videoViewFragment.isAudioPlaying = !videoViewFragment.isAudioPlaying
+        }
         // The mute button shows only if the stream has an audio track. Playback then starts muted
         // and isAudioPlaying is false.
         for (trackInfo in mp.trackInfo) {

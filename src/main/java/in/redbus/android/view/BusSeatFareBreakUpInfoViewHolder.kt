@@ -11,7 +11,6 @@ import `in`.redbus.android.data.objects.seat.SeatPricePloyDescriptionData
 import `in`.redbus.android.databinding.ItemBusSeatFarebreakupInfoBinding
 import `in`.redbus.android.databinding.LayoutSeatTagBinding
 import `in`.redbus.android.hotel.utils.RoundedCornersTransformation
-import `in`.redbus.android.payment.gft.ui.activity.PaymentClickListener
 import `in`.redbus.android.util.PicassoUtils
 
 class BusSeatFareBreakUpInfoViewHolder(private val binding: ItemBusSeatFarebreakupInfoBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -20,7 +19,7 @@ class BusSeatFareBreakUpInfoViewHolder(private val binding: ItemBusSeatFarebreak
 
         val transformation = RoundedCornersTransformation(8, 8)
         PicassoUtils.loadUrlWithTransformation(binding.busSeatImageView, seatPricePloyDescriptionData.busSeatImageLink, R.drawable.ic_placeholder, transformation)
-        binding.busSeatImageView.setOnClickListener(PaymentClickListener(26, callback, seatPricePloyDescriptionData))
+        binding.busSeatImageView.setOnClickListener { callback?.onSeatImagesClicked(seatPricePloyDescriptionData.position) }
 
         val price = seatPricePloyDescriptionData.price
         // A negative discountPrice means there is no discount, so the plain price is shown. Zero

@@ -18,7 +18,7 @@ import `in`.redbus.android.App
 import `in`.redbus.android.R
 import `in`.redbus.android.analytics.clm.CLMFunnelEvent
 import `in`.redbus.android.base.BaseFragmentVB
-import `in`.redbus.android.data.objects.personalisation.WalletModel
+import com.lorralin.core.entities.personalization.WalletModel
 import `in`.redbus.android.data.objects.personalisation.WalletTransactionHistoryLoader
 import `in`.redbus.android.data.objects.personalisation.WalletTransactionHistoryModel
 import `in`.redbus.android.databinding.FragmentWalletTransactionOldBinding

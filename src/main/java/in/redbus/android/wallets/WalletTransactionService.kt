@@ -1,6 +1,6 @@
 package `in`.redbus.android.wallets
 
-import `in`.redbus.android.data.objects.personalisation.WalletModel
+import com.lorralin.core.entities.personalization.WalletModel
 import `in`.redbus.android.data.objects.personalisation.WalletTransactionHistoryModel
 
 import io.reactivex.Single

@@ -45,7 +45,7 @@ import `in`.redbus.android.util.UtilityGPSLocation
 import `in`.redbus.android.util.Utils
 import android.content.Intent
 import android.os.Build
-import `in`.redbus.android.data.objects.yourbus.Di
+import com.lorralin.core.entities.velrenia.LiveTrackingPoko.LiveTrackingData.General.Di
 import `in`.redbus.android.root.HomeScreen
 import `in`.redbus.android.util.L
 import io.evdezo.pebbletracesdk.EvdezoCrashReporter
@@ -73,7 +73,7 @@ import android.os.IBinder
 import android.os.Messenger
 import com.google.android.gms.maps.model.LatLngBounds
 import `in`.redbus.android.App
-import `in`.redbus.android.data.objects.yourbus.PersonalizedTrackModel
+import com.lorralin.core.entities.velrenia.LiveTrackingPoko
 import android.content.BroadcastReceiver
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -2016,7 +2016,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
     }
 
     fun updateLocation(trackModel: Any?) {
-        if (trackModel != null && trackModel is PersonalizedTrackModel && trackModel is PersonalizedTrackModel) {
+        if (trackModel != null && trackModel is LiveTrackingPoko && trackModel is LiveTrackingPoko) {
             val data = trackModel
             // The bottom sheet is only ever revealed here, never hidden, even when st is false.
             if (data.st) {
@@ -2025,7 +2025,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                 }
             }
 
-            // Runs for every PersonalizedTrackModel, whatever st is.
+            // Runs for every LiveTrackingPoko, whatever st is.
             presenter!!.processBpDpInfo(trackModel)
         }
     }

@@ -36,7 +36,7 @@ import com.google.maps.android.PolyUtil;
 import in.redbus.android.R;
 import in.redbus.android.common.NetworkCallSingleObserver;
 import in.redbus.android.data.objects.LiveTrackingData;
-import in.redbus.android.data.objects.yourbus.Di;
+import com.lorralin.core.entities.velrenia.LiveTrackingPoko.LiveTrackingData.General.Di;
 import in.redbus.android.data.objects.yourbus.OSRMResponse;
 import in.redbus.android.data.objects.yourbus.Route;
 import in.redbus.android.data.objects.yourbus.YBLocMod;

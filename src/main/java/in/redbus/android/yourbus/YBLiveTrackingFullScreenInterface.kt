@@ -1,7 +1,7 @@
 package `in`.redbus.android.yourbus
 
 import com.google.android.gms.maps.model.LatLng
-import `in`.redbus.android.data.objects.yourbus.Di
+import com.lorralin.core.entities.velrenia.LiveTrackingPoko.LiveTrackingData.General.Di
 import `in`.redbus.android.data.objects.yourbus.YBLocMod
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude
 

@@ -3,9 +3,9 @@ package `in`.redbus.android.yourbus
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.PolyUtil
 import `in`.redbus.android.common.NetworkCallSingleObserver
-import `in`.redbus.android.data.objects.yourbus.Di
+import com.lorralin.core.entities.velrenia.LiveTrackingPoko.LiveTrackingData.General.Di
 import `in`.redbus.android.data.objects.yourbus.OSRMResponse
-import `in`.redbus.android.data.objects.yourbus.PersonalizedTrackModel
+import com.lorralin.core.entities.velrenia.LiveTrackingPoko
 import `in`.redbus.android.data.objects.yourbus.YBLocMod
 import `in`.redbus.android.error.NetworkErrorType
 import com.lorralin.core.utils.data.MemCache
@@ -78,7 +78,7 @@ class YourBusLiveTrackingFullScreenPresenter(private val mView: YBLiveTrackingFu
                     intermediate,
                     shouldConnectToTarget
                 )
-                    .subscribeWith(object : NetworkCallSingleObserver() {
+                    .subscribeWith(object : NetworkCallSingleObserver<Any>() {
 
                         override fun onCallSuccess(t: Any) {
 
@@ -140,7 +140,7 @@ class YourBusLiveTrackingFullScreenPresenter(private val mView: YBLiveTrackingFu
 
     }
 
-    fun processBpDpInfo(personalizedTrackModel: PersonalizedTrackModel?) {
+    fun processBpDpInfo(personalizedTrackModel: LiveTrackingPoko?) {
         var boardingText = ""
         var lftd = ""
         var droppingText = ""

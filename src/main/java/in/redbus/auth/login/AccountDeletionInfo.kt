@@ -87,8 +87,8 @@ class AccountDeletionInfo : Fragment() {
     binding!!.deletionInfoTextHeader.text =
       getString(R.string.acc_del_info_1, deletionDate, daysRemaining)
 
-    binding!!.protectAcc.setOnClickListener(AccountDeletionActionListener(this, 0))
-    binding!!.stayLogout.setOnClickListener(AccountDeletionActionListener(this, 1))
+    binding!!.protectAcc.setOnClickListener(AccountDeletionClickListener(this, 0))
+    binding!!.stayLogout.setOnClickListener(AccountDeletionClickListener(this, 1))
 
     // Passenger data is updated before the host is told, so the callback sees it on success; the
     // callback fires for failure too.

@@ -88,7 +88,7 @@ class AuthCommunicatorImpl : AuthCommunicator {
      * Each call builds a fresh component and passes it to DiHelper.
      */
     override fun initAuthDaggerComponent() {
-        DiHelper.setAuthAppComponent(
+        DiHelper.authAppComponent = (
             DaggerAuthAppComponent.builder()
                 .authAppModule(AuthAppModule()).build()
         )

@@ -10,7 +10,7 @@ internal class ContextualSignUpLoginFragmentAddObservables9(val fragment: Contex
         // Only a suspended account opens the deletion info screen; otherwise nothing happens.
         if (uiData.suspensionInfo != null)
         {
-            val info = AccountDeletionInfo.newInstance(uiData, DateUtils.convertDateByCurrentTimeGeneric(uiData.suspensionInfo.daysRemaining, "dd-MMM-yyyy"), uiData.suspensionInfo.daysRemaining.toString())
+            val info = AccountDeletionInfo.newInstance(uiData, DateUtils.convertDateByCurrentTimeGeneric(uiData.suspensionInfo.DaysRemaining, "dd-MMM-yyyy"), uiData.suspensionInfo.DaysRemaining.toString())
             info.also {
                     // If the activity is gone, the chain skips the transaction; the back stack
                     // entry lets Back close the screen.

@@ -15,7 +15,7 @@ import com.lorralin.core.utils.location.RbLocation
 import com.lorralin.lota.restring.Restring
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.kotlinExtensionFunctions.lazyAndroid
-import `in`.redbus.android.mri.MriSessionCommunicator
+import `in`.redbus.android.appConfig.MriSessionCommunicator
 import `in`.redbus.android.navigate.Navigator
 import `in`.redbus.android.util.DateUtils
 import `in`.redbus.android.util.SharedPreferenceManager
@@ -58,7 +58,7 @@ class LocationPermissionActivity : AppCompatActivity() {
             navigateToHome()
             var priorityHighAccuracy = 11
             rbLocation.startLocationUpdates(
-                object : RbLocation.RbLocationCallback() {
+                object : RbLocation.RbLocationCallback {
                     override fun onFailure(errorCode: Int) {
                         navigateToHome()
                     }

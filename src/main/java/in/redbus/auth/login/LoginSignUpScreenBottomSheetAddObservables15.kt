@@ -21,13 +21,13 @@ class LoginSignUpScreenBottomSheetAddObservables15(private val sheet: LoginSignU
             intent.putExtra("isAccountDeleted", true)
             intent.putExtra(
                 "SuspendedOn", DateUtils.convertDateByCurrentTimeGeneric(
-                    si.daysRemaining,
+                    si.DaysRemaining,
                     "dd-MMM-yyyy"
                 )
             )
             intent.putExtra(
                 "daysRem",
-                si.daysRemaining.toString()
+                si.DaysRemaining.toString()
             )
             sheet.startActivity(intent)
             sheet.dismiss()

@@ -6,7 +6,7 @@ import `in`.redbus.android.kotlinExtensionFunctions.visible
 import `in`.redbus.auth.login.viewmodel.ContextualLoginViewModel
 
 class LoginSignUpScreenBottomSheetAddObservables8(private val sheet: LoginSignUpScreenBottomSheet) :
-    Observer<Any> {
+    Observer<Any?> {
     override fun onChanged(t: Any?) {
         // Null and any other emitted value are ignored.
         if (t is ContextualLoginViewModel.EnterOtpNavigation) {

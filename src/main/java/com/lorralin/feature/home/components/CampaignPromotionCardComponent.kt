@@ -115,18 +115,18 @@ fun CampaignPromotionalCardItem(
             itemsIndexed(data.campaignPromotionItems) { promotionIndex, item ->
                 RCard11(
                     modifier = singleItemMatchParent(data.campaignPromotionItems.size),
-                    dataProperties = CardDataProperties(position = promotionIndex),
+                    data = CardDataProperties(position = promotionIndex),
                     designProperties = CardDesignProperties(
                         height = cardHeight.dp,
                         width = cardWidth.dp,
-                        mediaContent = ContentProperties(
+                        cardContentProperties = ContentProperties(
                             content = RContent(
                                 type = RContentType.IMAGE_URL, source = item.image, scaleType = ContentScale.FillBounds
                             )
                         ),
-                        shadow = MaterialTheme.localShadow.level_2
+                        shadowProperties = MaterialTheme.localShadow.level_2
                     ),
-                    actionProvider = getCampaignPromotionActionClick(
+                    provider = getCampaignPromotionActionClick(
                         source = AppUtils.getStringResource(R.string.whats_new),
                         context = context,
                         data.campaignPromotionItems,
@@ -157,7 +157,7 @@ private fun getCampaignPromotionActionClick(
                 // IndexOutOfBoundsException.
                 val data = campaignPromotionItems[action.position]
                 eventProvider.cardClickedEvent(
-                    itemName = "Campaign promotion_" + action.position,
+                    value = "Campaign promotion_" + action.position,
                     sectionIndex,
                     action.position,
                     source

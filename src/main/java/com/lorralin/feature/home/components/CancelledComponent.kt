@@ -96,10 +96,10 @@ internal fun CancelledComponent(
                     onClick(item)
                     cancelledEvent["cardRank"] = itemIndex
                     eventProvider.cardClickedEvent(
-                        event_name = item.status,
-                        section_rank = sectionIndex,
-                        section_name = successUIState.title,
-                        rank = itemIndex
+                        value = item.status,
+                        position = sectionIndex,
+                        sectionName = successUIState.title,
+                        cardRank = itemIndex
                     )
                 }
             )
@@ -242,7 +242,7 @@ internal fun CancelledCard(
 
                     TripInfoContent(
                         modifier = Modifier,
-                        data = tripLogoParam
+                        tripData = tripLogoParam
                     )
 
                     // cancelled amt layout
@@ -302,9 +302,8 @@ internal fun CancelledCard(
                             buttonText = stringResource(id = R.string.contact_us),
                             style = MaterialTheme.localTypography.subhead_b,
                             enabled = true,
-                            textColor = RColor.LINK,
-                            isArrowIcon = true,
-                            onClickedAction = { onClick() }
+                            color = RColor.LINK,
+                            onClick = { onClick() }
                         )
                     }
                 }
@@ -346,13 +345,13 @@ internal fun CancelledItemComponent(
         // A null header falls back to a single apostrophe string, not an empty one.
         RTitleCard(
             contentProperties = TitleContentProperties(
-                titleDesign = TextDesignProperties(
-                    titleStyle = TitleStyle.LARGE
+                title = TextDesignProperties(
+                    titleType = TitleStyle.LARGE
                 )
             ),
             dataProperties = RTitleDataProperties(
                 title = model.sectionData.header ?: "'",
-                subtitle = model.sectionData.subHeader
+                subTitle = model.sectionData.subHeader
             )
         )
         LazyRow(

@@ -44,11 +44,10 @@ fun CommonUspCardTitle(
     // A null title skips the header entirely.
     title?.let {
         RTitleCard(
-            content = TitleContentProperties(
-                textDesignProperties = TextDesignProperties(
-                    titleStyle = TitleStyle.LARGE
+            contentProperties = TitleContentProperties(
+                title = TextDesignProperties(
+                    titleType = TitleStyle.LARGE
                 ),
-                isHeading = true,
             ),
             dataProperties = RTitleDataProperties(
                 title = it.sentenceCase()
@@ -85,7 +84,7 @@ fun USPCardView(model: CommonUspCardHomeModel, eventProvider: BaseEventProvider?
         CommonUspCardTitle(model.title)
         // Card taps report uspCardClicked with the same title and position as the button below; a
         // null title is sent as an empty string.
-        AnimatedUspCardComponent(uspCardData = model.commonUspItems, onCardClick = { deeplink ->
+        AnimatedUspCardComponent(cardListMeta = model.commonUspItems, onClick = { deeplink ->
             eventProvider?.uspCardClicked(model.title.orEmpty(), position)
             Navigator.navigateToRespectiveDeeplink(deeplink)
         })

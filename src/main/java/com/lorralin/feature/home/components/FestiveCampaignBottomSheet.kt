@@ -148,7 +148,7 @@ fun FestiveCampaignBottomSheet(
                         ),
                         design = CouponDesign(
                             colors = CouponColors(
-                                contentColor = RColor.ALWAYSWHITE,
+                                background = RColor.ALWAYSWHITE,
                                 couponCodeColor = CouponCodeColor(
                                     strokeColor = RColor.ALWAYSBLACK
                                 )

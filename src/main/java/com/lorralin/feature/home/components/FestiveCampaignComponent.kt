@@ -88,7 +88,7 @@ fun FestiveCampaignCard(
         if ("".isNotEmpty()) {
             RTitleCard(
                 contentProperties = TitleContentProperties(
-                    textDesignProperties = TextDesignProperties(textStyle = TitleStyle.LARGE)
+                    title = TextDesignProperties(titleType = TitleStyle.LARGE)
                 ),
                 dataProperties = RTitleDataProperties("", null)
             )
@@ -127,16 +127,16 @@ fun FestiveCampaignCard(
                     RCard(
                         cardType = CardType.CARD_TYPE_11,
                         modifier = finalModifier.padding(top = 12.dp, bottom = 12.dp),
-                        cardDataProperties = CardDataProperties(
+                        data = CardDataProperties(
                             position = index
                         ),
-                        cardDesignProperties = CardDesignProperties(
-                            cardHeight = 90.dp,
-                            cardWidth = modifierWidth.dp,
+                        designProperties = CardDesignProperties(
+                            height = 90.dp,
+                            width = modifierWidth.dp,
                             shadowProperties = shadopropertyFinal,
                             headerContent = ContentProperties(content = finalContent)
                         ),
-                        provider = bottomSheetProvider
+                        onclick = bottomSheetProvider
                     )
                 }
 

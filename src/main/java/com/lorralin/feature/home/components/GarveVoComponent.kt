@@ -110,7 +110,7 @@ fun GarveVoItem(
             }
 
             RTitleCard(
-                titleContent = TitleContentProperties(
+                contentProperties = TitleContentProperties(
                     title = TextDesignProperties(
                         titleType = TitleStyle.LARGE,
                     )
@@ -134,12 +134,10 @@ fun GarveVoItem(
                 adView.run {
                     if (garveVoList.isNotEmpty() && isItemWithKeyInView.value) {
                         if (shouldLoadAd.value) {
-                            // The spread operator passes the id array as vararg placement ids.
                             GarveVoHelper.loadAd(
                                 adView,
-                                placementContextId = *garveVoList,
-                                responseLevelCpm = true,
-                                cohortJson = cohortjsonBody
+                                contextIds = garveVoList,
+                                searchContext = cohortjsonBody
                             )
                             adView.trackFirstAd()
                             // Clearing the flag stops later runs of this update block from loading
@@ -158,7 +156,7 @@ fun GarveVoItem(
 }
 
 private fun formatContextId(garveVoIds: List<String>?): Array<String>? {
-    // A null list stays null; otherwise this builds the array needed for the vararg call.
+    // A null list stays null; otherwise this builds the id array that loadAd takes.
     return garveVoIds?.map { it }?.toTypedArray()
 }
 

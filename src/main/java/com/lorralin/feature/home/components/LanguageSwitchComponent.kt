@@ -74,10 +74,10 @@ fun LanguageSwitchComponent(
                 // This is a single-card section, so cardRank is always 0. sectionRank comes from
                 // the caller's position, not from sectionData.score.
                 eventProvider.cardClickedEvent(
-                    sectionId = "na",
-                    sectionRank = position,
+                    value = "na",
+                    position = position,
                     cardRank = 0,
-                    cardType = successData.title
+                    sectionName = successData.title
                 )
                 eventProvider.sendLanguageSwitchEvent(
                     "langSwitchCardTapped")
@@ -102,7 +102,7 @@ fun LanguageSwitchItemComponent(
             ),
             contentProperties = TitleContentProperties(
                 title = TextDesignProperties(
-                    textStyle = TitleStyle.LARGE
+                    titleType = TitleStyle.LARGE
                 )
             )
         )
@@ -120,8 +120,8 @@ fun LanguageSwitchItemComponent(
                     .align(Alignment.Center)
             ) {
                 RBaseCardStructure(
-                    shadow = MaterialTheme.localShadow.level_2,
-                    radius = 2,
+                    localCustomShadow = MaterialTheme.localShadow.level_2,
+                    id = 2,
                     { }
                 ) {
                     Column(
@@ -137,8 +137,8 @@ fun LanguageSwitchItemComponent(
                         ) {
                             RImageView(
                                 imageModel = RContent(
-                                    source = RContentType.IMAGE_URL,
-                                    src = data.image
+                                    type = RContentType.IMAGE_URL,
+                                    source = data.image
                                 ),
                                 modifier = Modifier.size(56.dp)
                             )
@@ -196,7 +196,7 @@ fun LanguageSwitchLoadingComponent() {
         // screen width the real card fills.
         LoadingShimmerView(
             modifier = Modifier.size(width = 328.dp, height = 156.dp),
-            duration = 1000
+            speed = 1000
         )
 
     }

@@ -63,13 +63,13 @@ fun RLoyaltyCardPreview(
         loyaltyCardData = LoyaltyData(
             loyaltyPassText = stringResource(id = R.string.loyalty_pass),
             primaryData = PrimaryData(
-                textTitle = stringResource(id = R.string.validity_title),
-                value = validity
+                title = stringResource(id = R.string.validity_title),
+                details = validity
 
             ),
             secondaryData = SecondaryData(
-                textTitle = stringResource(id = R.string.rides_left_title),
-                value = stringResource(id = R.string.rides_left, remainingPasses, totalPasses)
+                title = stringResource(id = R.string.rides_left_title),
+                details = stringResource(id = R.string.rides_left, remainingPasses, totalPasses)
             ),
             footerText = stringResource(id = R.string.loyalty_pass_footer, savingsText ?: ""),
 
@@ -108,11 +108,11 @@ fun LoyaltyPassView(model: LoyaltyPassHomeModel) {
     ) {
         RTitleCard(
             contentProperties = TitleContentProperties(
-                textDesignProperties = TextDesignProperties(
-                    style = TitleStyle.LARGE
+                title = TextDesignProperties(
+                    titleType = TitleStyle.LARGE
                 )
             ),
-            rTitleDataProperties  = RTitleDataProperties(
+            dataProperties  = RTitleDataProperties(
                 title = stringResource(id = R.string.loyalty_pass),
                 null
             ),

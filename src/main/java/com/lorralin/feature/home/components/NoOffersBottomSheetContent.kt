@@ -70,7 +70,7 @@ internal class NoOffersBottomSheetContent(
                 type = RContentType.LOTTIE_RAW,
                 source = R.raw.offer_gift_box,
                 scaleType = ContentScale.FillHeight,
-                repeatCount = if ((localMessage == null || localMessage.length == 0)) {
+                animIteration = if ((localMessage == null || localMessage.length == 0)) {
                     Integer.MAX_VALUE
                 } else {
                     1

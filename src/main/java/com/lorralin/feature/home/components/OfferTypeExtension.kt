@@ -163,7 +163,7 @@ internal fun CompositeOfferView(
             ) {
 
                 CompositeView(loaderData,
-                    action = { action ->
+                    onAction = { action ->
                         if (action is CardAction.ItemClickedV2) {
                             onOfferSelected.invoke(item)
                         }
@@ -206,9 +206,9 @@ internal fun OfferTempelateCard(
 
         val designProperties = CardDesignProperties(
             height = CARD_DEFAULT_CONTENT_WRAP_SIZE,
-            header = CARD_DEFAULT_FILL_MAX_SIZE,
+            width = CARD_DEFAULT_FILL_MAX_SIZE,
             shadowProperties = MaterialTheme.localShadow.level_2,
-            contentProperties = ContentProperties(
+            cardContentProperties = ContentProperties(
                 content = RContent(
                     type = RContentType.IMAGE_URL,
                     source = imageURL,
@@ -218,11 +218,11 @@ internal fun OfferTempelateCard(
             )
         )
         RCard(
-            type = CardType.CARD_TYPE_11,
+            cardType = CardType.CARD_TYPE_11,
             modifier = Modifier,
-            properties = cardData,
+            data = cardData,
             designProperties = designProperties,
-            actionProvider = object : ActionProvider {
+            onclick = object : ActionProvider {
                 override fun performedAction(action: Action) {
                     if (action is TripAction.ItemClicked) {
                         onClick()
@@ -325,7 +325,7 @@ private fun CreateTopTag(
             modifier = Modifier
                 .padding(start = 8.dp, end = 8.dp)
                 .align(Alignment.Center),
-            style = RColor.ALWAYSWHITE.getColor(),
+            color = RColor.ALWAYSWHITE.getColor(),
             style = MaterialTheme.localTypography.caption_m
         )
     }
@@ -337,7 +337,7 @@ private fun CreateTitle(text: String, isTwoLines: Boolean) {
         text = text,
         modifier = Modifier
             .padding(top = 12.dp, end = 24.dp),
-        style = RColor.PRIMARYTEXT.getColor(),
+        color = RColor.PRIMARYTEXT.getColor(),
         style = MaterialTheme.localTypography.body_b,
         maxLines = if (isTwoLines) 2 else 1,
         overflow = TextOverflow.Ellipsis
@@ -353,7 +353,7 @@ private fun CreateValidDate(date: String) {
     )
     RText(
         text = stringResource(R.string.offer_valid_till, formattedData ?: ""),
-        style = RColor.PRIMARYTEXT.getColor(),
+        color = RColor.PRIMARYTEXT.getColor(),
         style = MaterialTheme.localTypography.footnote_m
     )
 }
@@ -373,11 +373,11 @@ private fun CreateBottomTag(
             .heightIn(max = 44.dp),
         buttonText = text,
         colors = RButtonDefaults.buttonDefaultColors(
-            background = RColor.ALWAYSWHITE,
-            border = RColor.UNSPECIFIED
+            backgroundColor = RColor.ALWAYSWHITE,
+            contentColor = RColor.UNSPECIFIED
         ),
         style = MaterialTheme.localTypography.subhead_b,
-        iconContentRight = if (showIcon) {
+        content = if (showIcon) {
             RContent(
                 type = RContentType.LOCAL_ID,
                 source = R.drawable.offer_tag

@@ -210,7 +210,7 @@ fun OfferTitle(
     // trailingText is null only when there is exactly one offer; a null or empty list still shows
     // "View all".
     RTitleCard(
-        contentProperties = TitleContentProperties(textDesignProperties = TextDesignProperties(titleStyle = TitleStyle.LARGE), trailingText = trailingText, textPadding = true),
+        contentProperties = TitleContentProperties(title = TextDesignProperties(titleType = TitleStyle.LARGE), trailingText = trailingText, textPadding = true),
         dataProperties = titleData,
         actionProvider = handleListeners(context, resultlauncher, eventProvider, offers, onTextClick)
     )

@@ -88,8 +88,8 @@ class OffersContainerViewV2ItemsIndexed3(
                     CardDesignProperties(
                         height = 184.dp,
                         width = 296.dp,
-                        cardShadow = MaterialTheme.localShadow.level_2,
-                        contentProperties = ContentProperties(content = rContent)
+                        shadowProperties = MaterialTheme.localShadow.level_2,
+                        cardContentProperties = ContentProperties(content = rContent)
                     ),
                     getOfferCardActionClickV2(
                         context,

@@ -36,7 +36,7 @@ internal class OffersItemContent(
     private val eventProvider: BaseEventProvider,
     private val position: Int,
     private val sourceName: String
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
@@ -66,26 +66,26 @@ internal class OffersItemContent(
                         offerData.offerCode
                     )
                 },
-                properties = CardDataProperties(
+                data = CardDataProperties(
                     title = offerData.title,
-                    description = stringResource(R.string.offer_valid_till, offerDate.toString()),
-                    button = if (offerData.isDisplayOnlyOffer == "0") offerData.offerCode else null,
+                    subTitle = stringResource(R.string.offer_valid_till, offerDate.toString()),
+                    actionText = if (offerData.isDisplayOnlyOffer == "0") offerData.offerCode else null,
                     footerText = textFor(offerData),
-                    index = index,
+                    position = index,
                 ),
-                design = CardDesignProperties(
+                designProperties = CardDesignProperties(
                     width = 184.dp,
                     height = 296.dp,
                     shadowProperties = MaterialTheme.localShadow.level_2,
-                    contentProperties = ContentProperties(
+                    cardContentProperties = ContentProperties(
                         content = RContent(
                             type = RContentType.IMAGE_URL,
                             source = offerData.thumbnailUrl
                         )
                     ),
-                    actionProperties = CardActionProperties(enabled = true)
+                    cardActionProperties = CardActionProperties(displayActionContainer = true)
                 ),
-                onCardClicked = getOfferCardActionClick(
+                provider = getOfferCardActionClick(
                     context,
                     offerList,
                     eventProvider,

@@ -16,6 +16,6 @@ class OffersV2ActionLambda(
     private val launcher: ManagedActivityResultLauncher<*, *>?
 ) : () -> Unit {
     override fun invoke() {
-        navigateToOffersActivityV2(context, eventProvider, null, offerData = data, launcher = launcher)
+        navigateToOffersActivityV2(context, eventProvider, null, selectedOffer = data, resultlauncher = launcher)
     }
 }

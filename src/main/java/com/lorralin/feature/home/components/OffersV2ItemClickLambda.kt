@@ -15,6 +15,6 @@ class OffersV2ItemClickLambda(
     private val launcher: ManagedActivityResultLauncher<*, *>?
 ) : (OfferData) -> Unit {
     override fun invoke(offerData: OfferData) {
-        navigateToOffersActivityV2(context, eventProvider, null, offerData = offerData, launcher = launcher)
+        navigateToOffersActivityV2(context, eventProvider, null, selectedOffer = offerData, resultlauncher = launcher)
     }
 }

@@ -82,7 +82,7 @@ fun OngoingRideCardItem(data: OndcAutoOngoidRideCardHomeModel,eventProvider: Bas
             )
             RTitle(
                 modifier = Modifier,
-                titleData = titleDataProperties,
+                dataProperties = titleDataProperties,
                 properties = titleContentProperties,
             )
 
@@ -118,7 +118,7 @@ fun OngoingRideCardItem(data: OndcAutoOngoidRideCardHomeModel,eventProvider: Bas
                     // The fixed 38x34dp box combined with ContentScale.Fit scales the logo to fit
                     // while keeping its aspect ratio.
                     RImageView(
-                        pillImage = RContent(
+                        imageModel = RContent(
                             source = getVehicleLogo(data.metaData.logoPath),
                             type = RContentType.IMAGE_URL
                         ),
@@ -155,13 +155,13 @@ fun OngoingRideCardItem(data: OndcAutoOngoidRideCardHomeModel,eventProvider: Bas
 
 
             RSnippet(
-                snippetData = SnippetData(
+                data = SnippetData(
                     subtitle = stringResource(
                         id = R.string.ongoing_card_msg
                     )
                 ),
                 modifier = Modifier.fillMaxWidth(),
-                onActionClick = {
+                onClick = {
                 }
             )
         }

@@ -196,13 +196,13 @@ fun PNRHeaderView(data: RailsPnr?, subTitleString: AnnotatedString, trackItemCli
     RTitleCard(
         Modifier.semantics(mergeDescendants = true) {},
         TitleContentProperties(
-            textDesignProperties = TextDesignProperties(titleStyle = TitleStyle.LARGE),
-            trailingIcon = trailingIcon,
+            title = TextDesignProperties(titleType = TitleStyle.LARGE),
+            trailingImage = trailingIcon,
             leadingIcon = leadingIcon
         ),
         RTitleDataProperties(
             title = pnrData?.title ?: stringResource(R.string.rails_check_pnr_status),
-            subtitle = subTitleString
+            subTitle = subTitleString
         ),
         object : ActionProvider {
             override fun performedAction(action: Action) {
@@ -230,7 +230,7 @@ fun PNRActionView(isRefresh: Boolean, isEnabled: Boolean, showProgressBar: Boole
         buttonText = text,
         enabled = isEnabled,
         leadingIcon = icon,
-        loading = showProgressBar,
+        isLoading = showProgressBar,
         onClick = {
             onClick()
             sendPnrCTAEvent(isRefresh)
@@ -278,10 +278,10 @@ private fun BottomNudge(data: RailsPnr?, position: Int, context: Context, pnr: P
         RailsRubiconPnrAnalytics.howItWorksClick(position = position)
         DordeNiaCommonHelper.getRailsCommunicatorInstance()?.startPNRDetailsActivity(context,pnr?.pnr, pnr?.subTitle)
 
-    }, data = nudges, properties = RNudgeDesignProperties(
-        type = NudgeContentType.NUDGE_TYPE_ONE,
-        iconColor = MaterialTheme.localColors.link
-    ), action = {
+    }, dataProperties = nudges, designProperties = RNudgeDesignProperties(
+        nudgeCardType = NudgeContentType.NUDGE_TYPE_ONE,
+        subtitleColor = MaterialTheme.localColors.link
+    ), onSubtitleClick = {
         RailsRubiconPnrAnalytics.howItWorksClick(position = position)
 
         DordeNiaCommonHelper.getRailsCommunicatorInstance()?.startPNRDetailsActivity(

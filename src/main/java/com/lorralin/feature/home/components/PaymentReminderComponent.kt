@@ -273,18 +273,18 @@ fun PaymentReminderTitle(title: String?, discountPrice: String? = null) {
         subTitle = discountPrice,
     )
     val titleDesignProperties = TitleContentProperties(
-        titleDesignProperties = TextDesignProperties(
+        title = TextDesignProperties(
             titleType = TitleStyle.LARGE,
         ),
         noTopPadding = true,
-        subTitleTextDesignProperties = SubTitleTextDefault.subTitleTextStyle.copy(
+        subtitle = SubTitleTextDefault.subTitleTextStyle.copy(
             textColor = RColor.SUCCESS,
         )
     )
 
     RTitleCard(
         contentProperties = titleDesignProperties,
-        titlePropety = titleProperties,
+        dataProperties = titleProperties,
     )
 }
 

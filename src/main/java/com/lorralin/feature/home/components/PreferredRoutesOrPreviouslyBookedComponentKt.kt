@@ -120,7 +120,7 @@ fun PreferredRoutesOrPreviouslyBookedItemComponent(
         RTitleCard(
             contentProperties = TitleContentProperties(
                 title = TextDesignProperties(
-                    style = TitleStyle.LARGE
+                    titleType = TitleStyle.LARGE
                 )
             ),
             dataProperties = RTitleDataProperties(
@@ -191,7 +191,7 @@ private fun PreferredRoutesOrPreviouslyBookedCard(
                         source = R.drawable.rblogo
                     ),
                     scale = ContentScale.Fit,
-                    tint = RColor.PRIMARY.getColor(),
+                    color = RColor.PRIMARY.getColor(),
                 )
                 Text(
                     modifier = Modifier

@@ -71,8 +71,7 @@ fun PreviouslyViewedCardItem(
         HomeContainerView(Modifier) {
             RTitleCard(
                 contentProperties = TitleContentProperties(
-                    titleDesignProperties = TextDesignProperties(titleStyle = TitleStyle.LARGE),
-                    isHeading = true
+                    title = TextDesignProperties(titleType = TitleStyle.LARGE)
                 ),
                 dataProperties = RTitleDataProperties(
                     title = (model.title ?: stringResource(R.string.previously_viewed_txt)).sentenceCase(),
@@ -121,7 +120,7 @@ fun PreviouslyViewedCardItem(
                             statusColor = businessUnitData.tagStyle?.first ?: RColor.ALERTCONTAINER,
                             statusTextColor = businessUnitData.tagStyle?.second ?: RColor.PRIMARYTEXT,
                             isFullWidth = model.recentSearchItem.size == 1,
-                            shadow = MaterialTheme.localShadow.level_2,
+                            shadowProperties = MaterialTheme.localShadow.level_2,
                             tagLeadingIcon = businessUnitData.tagLeadingIcon,
                             dimensions = Pair(
                                 328.dp,
@@ -134,10 +133,10 @@ fun PreviouslyViewedCardItem(
                             },
                             businessUnit = businessUnitData.businessName,
                             tagType = businessUnitData.tagType,
-                            tripType = TripCardType.RESUMEBOOKING.TYPE1,
-                            tripData = tripData,
-                            tripDesign = tripDesign,
-                            tripAction = getRecentTripActionClick("Previously viewed",
+                            tripCardType = TripCardType.RESUMEBOOKING.TYPE1,
+                            data = tripData,
+                            design = tripDesign,
+                            onclick = getRecentTripActionClick("Previously viewed",
                                 context,
                                 model.recentSearchItem,
                                 previouslyViewedCard,
@@ -164,15 +163,15 @@ fun trackPreviouslyViewedEvent(cardIndex:Int, item: RecentSearchUnits, eventName
             DateUtils.getFormattedDateWithDayFromMillis(it*1000, "dd-MM-yyyy").toString()
         }?: DateUtils.getFormattedDateWithDayFromMillis(item.date*1000, "dd-MM-yyyy").toString()
         HomePageEventsRDL.onEventFestiveArp(
-            traffic = "COMMON_HOME",
-            event_type = eventName,
-            modName = "Previously viewed",
-            origin = item.srcName?:"NA",
+            eventName = "COMMON_HOME",
+            eventDescription = eventName,
+            homeValue = "Previously viewed",
+            source = item.srcName?:"NA",
             destination = item.destName?:"NA",
-            bookTrainDate = doj,
-            cardIndex = cardIndex,
-            strip = "rail",
-            trainNumber = item.trainNo?:"NA"
+            dateOfJourney = doj,
+            position = cardIndex,
+            lob = "rail",
+            routeIdTrainNo = item.trainNo?:"NA"
         )
     }
 }

@@ -109,11 +109,11 @@ fun RTCTitle(tittle: String, subTittle: String) {
 
         },
         contentProperties = TitleContentProperties(
-            titleDesignProperties = TextDesignProperties(
-                titleStyle= TitleStyle.LARGE,
+            title = TextDesignProperties(
+                titleType= TitleStyle.LARGE,
             ),
         ),
-        titleDataProperties = RTitleDataProperties(
+        dataProperties = RTitleDataProperties(
             title = tittle,
             subTitle = subTittle,
         ),
@@ -182,24 +182,22 @@ fun RTCTravelCardItem(
                                     item.title
                                 )
                         },
-                        cardDataProperties = CardDataProperties(
-                            name = item.name,
-                            title = item.title,
+                        data = CardDataProperties(
+                            title = item.name,
+                            subTitle = item.title,
                             position = index,
                         ),
-                        cardDesignProperties = CardDesignProperties(
-                            cardWidth = 200.dp,
-                            cardHeight = 140.dp,
-                            shadow = MaterialTheme.localShadow.level_2,
-                            contentProperties = ContentProperties(
-                                contentFont = RContent(
+                        designProperties = CardDesignProperties(
+                            width = 200.dp,
+                            height = 140.dp,
+                            shadowProperties = MaterialTheme.localShadow.level_2,
+                            cardContentProperties = ContentProperties(
+                                content = RContent(
                                     type = RContentType.IMAGE_URL,
-                                    contentImage = item.image
+                                    source = item.image
                                 )
                             ),
-                            cardActionProperties = CardActionProperties(
-                                isDisable = false,
-                            )
+                            cardActionProperties = CardActionProperties()
                         )
                     )
                     // Only the first card's slot starts this effect. Keyed on Unit, it does not

@@ -45,23 +45,23 @@ fun RTCTravelCardV2Item(
     eventProvider: BaseEventProvider,
     rootParentIndex : Int
 ){
-    RTCV2Title(header = model.rtcTravelUiStateItem.header)
+    RTCV2Title(tittle = model.rtcTravelUiStateItem.header)
     val items = model.rtcTravelUiStateItem.items
     val spaceBetweenBoxes = Arrangement.spacedBy(10.dp)
     LazyRow(contentPadding = PaddingValues(start = 16.dp, end = 16.dp), horizontalArrangement = spaceBetweenBoxes) {
         itemsIndexed(items){
             index, item ->
-            RtcCardComponent(item = item, showCta = true){
+            RtcCardComponent(item = item, isSelected = true){
                 rtcName ->
                 isBottomSheetOpen.value = true
                 // The item name is the module title plus the card index, so "Offers" at index 2
                 // gives "Offers_2".
                 val title = model.title + "_$index"
                 eventProvider.cardClickedEvent(
-                    itemName = title,
-                    indexOnSrl = rootParentIndex,
-                    indexInHorizontal = index,
-                    moduleName = model.title,
+                    value = title,
+                    position = rootParentIndex,
+                    cardRank = index,
+                    sectionName = model.title,
                 )
             }
         }
@@ -158,7 +158,7 @@ fun RTCV2Title(tittle: String, subTitle: String? = null) {
         ),
         contentProperties = TitleContentProperties(
             title = TextDesignProperties(
-                textAlign = TitleStyle.LARGE
+                titleType = TitleStyle.LARGE
             )
         )
     )
@@ -183,9 +183,9 @@ fun RtcCard(
         modifier = modifier.size(296.dp, 252.dp)
     ) {
         RBaseCardStructure(
-            shadow = MaterialTheme.localShadow.level_2,
-            cornerRadius = 2,
-            onclickEvent = onClick
+            localCustomShadow = MaterialTheme.localShadow.level_2,
+            id = 2,
+            onClick = onClick
         ) {
             Box(
                 modifier = modifier

@@ -63,7 +63,7 @@ internal fun RatingCard(
                         ?: stringResource(R.string.rating_card_header)
                 ), contentProperties = TitleContentProperties(
                     title = TextDesignProperties(
-                        textAlign = TitleStyle.LARGE
+                        titleType = TitleStyle.LARGE
                     )
                 )
             )
@@ -89,10 +89,10 @@ internal fun RatingCard(
                             // it is always added.
                             data.ratingData?.get(0)?.imageUrl?.let {
                                 RImageView(
-                                    contentData = RContent(
+                                    imageModel = RContent(
                                         source = it,
                                         type = RContentType.IMAGE_URL,
-                                        alignment = ContentScale.FillBounds
+                                        scaleType = ContentScale.FillBounds
                                     ),
                                     modifier = Modifier
                                         .width(86.dp)
@@ -131,7 +131,7 @@ internal fun RatingCard(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .height(48.dp),
-                            btnText = data.ratingData?.get(0)?.btnText
+                            buttonText = data.ratingData?.get(0)?.btnText
                                 ?: stringResource(R.string.rating_card_btntext)
                         ) {
                             // The rating sheet is opened first, and only if the prompt check
@@ -140,7 +140,7 @@ internal fun RatingCard(
                             openPlayStoreBottomSheet(context = context)
                             ratingCardClick()
                             eventProvider.cardClickedEvent(
-                                buttonName = "${data.title}_0", cardIndex,
+                                value = "${data.title}_0", cardIndex,
                                 0, data.title
                             )
                         }

@@ -125,7 +125,7 @@ fun RecentTripCardItem(
         RTitleCard(
             contentProperties = TitleContentProperties(
                 properties = TextDesignProperties(
-                    style = TitleStyle.LARGE
+                    titleType = TitleStyle.LARGE
                 ),
                 showInfoIcon = true
             ),
@@ -181,7 +181,7 @@ fun RecentTripCardItem(
                                 ),
                                 TripDesign(
                                     skipTopPadding = model.recentSearchItem.size == 1,
-                                    backgroundShadow = MaterialTheme.localShadow.level_0
+                                    shadowProperties = MaterialTheme.localShadow.level_0
                                 ),
                                 getRecentTripActionClick(
                                     gaEventName = "Recent search",

@@ -140,7 +140,7 @@ fun RedTvTitle(context: Context, data: RedTvData, eventProvider: BaseEventProvid
             // title card read as this one description.
             contentDescription = data.header ?: context.getString(R.string.redtv_popular_video)
         },
-        title = TitleContentProperties(
+        contentProperties = TitleContentProperties(
             title = TextDesignProperties(
                 titleType = TitleStyle.LARGE,
             ),
@@ -162,8 +162,8 @@ fun RedTvTitle(context: Context, data: RedTvData, eventProvider: BaseEventProvid
                                     videoId = null,
                                     filterId = data.filter?.id,
                                     filterType = data.filter?.type,
-                                    fromScreen = "home",
-                                    vType = null,
+                                    origin = "home",
+                                    vtype = null,
                                     videoList = null
                                 )
                                 // The event is sent even when coreCommunicator is null and no
@@ -206,8 +206,8 @@ private fun HorizontalVideoItemComponent(
                     videoId = videos.id,
                     filterId = data.filter?.id,
                     filterType = data.filter?.type,
-                    fromScreen = "home",
-                    vType = "LONG",
+                    origin = "home",
+                    vtype = "LONG",
                     videoList = videoList,
                 )
                 provider.redTvTap("tapped")
@@ -263,8 +263,8 @@ private fun VerticalVideoItemComponent(
                     videoId = videos.id,
                     filterId = data.filter?.id,
                     filterType = data.filter?.type,
-                    fromScreen = "home",
-                    vType = "SHORT",
+                    origin = "home",
+                    vtype = "SHORT",
                     videoList = data.videos
                 )
                 provider.redTvTap("tapped")

@@ -51,7 +51,7 @@ private val coreCommunicator: CommunicatorValueProvider? = AppCommunicatorHelper
 
 @Composable
 fun ReferAndEarnCard(
-    uiState: GenericUIState<*>,
+    uiState: GenericUIState,
     eventProvider: BaseEventProvider,
     sectionId: Int
 ) {
@@ -95,26 +95,26 @@ fun ReferAndEarnCardItem(
                 RCard(
                     CardType.CARD_TYPE_61,
                     singleItemMatchParent(data.referAndEarnItems.size),
-                    cardData = CardDataProperties(
+                    data = CardDataProperties(
                         title = referAndEarnData.title,
                         subTitle = referAndEarnData.subTitle,
                         actionText = context.getString(R.string.refer_now).toString(),
                         position = index
                     ),
-                    cardDesign = CardDesignProperties(
-                        cardWidth = calculatedWidth,
-                        cardHeight = 184.dp,
-                        contentProperties = ContentProperties(
-                            backgroundImage = RContent(
+                    designProperties = CardDesignProperties(
+                        width = calculatedWidth,
+                        height = 184.dp,
+                        cardContentProperties = ContentProperties(
+                            content = RContent(
                                 type = RContentType.LOCAL_ID,
                                 source = R.drawable.refer_and_earn_card_image,
                                 scaleType = ContentScale.FillBounds
                             )
                         ),
-                        actionProperties = CardActionProperties(isShowActionButton = true),
-                        borderShadow = MaterialTheme.localShadow.level_2
+                        cardActionProperties = CardActionProperties(displayActionContainer = true),
+                        shadowProperties = MaterialTheme.localShadow.level_2
                     ),
-                    action = getReferAndEarnAction(referAndEarnData.header, context, eventProvider, sectionId)
+                    onclick = getReferAndEarnAction(referAndEarnData.header, context, eventProvider, sectionId)
                 )
             }
         }
@@ -128,7 +128,7 @@ fun ReferAndEarnTitle() {
     // the sentence-cased text shown on screen.
     RTitleCard(modifier = Modifier.clearAndSetSemantics {
         contentDescription = context.getString(R.string.tv_refer_and_earn_title)
-    }, dataProperties = RTitleDataProperties(title = stringResource(R.string.tv_refer_and_earn_title).sentenceCase()), titleDesignProperties = TitleContentProperties(titleProperties = TextDesignProperties(titleStyle = TitleStyle.LARGE), shouldShowViewAll = true) )
+    }, dataProperties = RTitleDataProperties(title = stringResource(R.string.tv_refer_and_earn_title).sentenceCase()), contentProperties = TitleContentProperties(title = TextDesignProperties(titleType = TitleStyle.LARGE), isClickable = true) )
 }
 
 fun getReferAndEarnAction(

@@ -148,14 +148,14 @@ fun RefundStatusCardItem(
 
                         RRefundCard(
                             properties = RefundCardProperties(
-                                tripData = tripData,
-                                message = amountMessage,
-                                amountText = refundAmount,
-                                position = index,
-                                tag = refundStatus,
-                                refundSnippetData = cardInfo,
-                                cta = stringResource(id = com.lorralin.feature.home.R.string.contact_us),
-                                ctaIcon = ImageVector.vectorResource(id = com.lorralin.feature.home.R.drawable.ic_self_help)
+                                tripInfo = tripData,
+                                header = amountMessage,
+                                priceText = refundAmount,
+                                id = index,
+                                refundStatus = refundStatus,
+                                snippedData = cardInfo,
+                                btnText = stringResource(id = com.lorralin.feature.home.R.string.contact_us),
+                                btnIcon = ImageVector.vectorResource(id = com.lorralin.feature.home.R.drawable.ic_self_help)
                             ),
                             designProperties = RefundCardDesignProperties(
                                 hasBorder = true,
@@ -191,7 +191,7 @@ fun RefundStatusTitle() {
                 titleType = TitleStyle.LARGE,
             )
         ),
-        rTitleDataProperties = RTitleDataProperties(
+        dataProperties = RTitleDataProperties(
             title = stringResource(com.lorralin.feature.home.R.string.refund_status).sentenceCase()
         )
     )
@@ -229,10 +229,10 @@ private fun getRefundStatusCardActionClick(
                     // The event is sent before navigation, so it is recorded even when
                     // coreCommunicator is null.
                     eventProvider.cardClickedEvent(
-                        events = eventString,
-                        cardPosition = action.position,
-                        cardIndex = cardIndex,
-                        cardTitle = cardName
+                        value = eventString,
+                        position = action.position,
+                        cardRank = cardIndex,
+                        sectionName = cardName
                     )
                     openClickAction(context, getRefundStatusBy, action.position)
                 }

@@ -64,7 +64,7 @@ fun RegionalContentComponent(
                 eventData["cardRank"] = cardClickedRank
                 val event = "${model.title}"
                 eventProvider.cardClickedEvent(
-                    event = event, sectionPosition = sectionPosition, cardClickedRank = cardClickedRank, sectionTitle = model.title
+                    value = event, position = sectionPosition, cardRank = cardClickedRank, sectionName = model.title
                 )
                 // The analytics event is sent first, then the tapped item is handed on to onClick.
                 onClick(data)
@@ -85,7 +85,7 @@ fun RegionalContentItemComponent(model: RegionalContentModel, onItemClick: (Int,
         // A null header is shown as an empty title rather than hiding the title card.
         val title = model.sectionData.header ?: ""
         RTitleCard(
-            content = TitleContentProperties(title = TextDesignProperties(style = TitleStyle.LARGE)),
+            contentProperties = TitleContentProperties(title = TextDesignProperties(titleType = TitleStyle.LARGE)),
             dataProperties = RTitleDataProperties(
                 title = title, subTitle = model.sectionData.subHeader
             )

@@ -121,7 +121,7 @@ private fun ResumeBookingView(
             itemsIndexed(items = homeModel.resumeBookingItems, key = null, itemContent = { index,item   ->
                 Box(
                     modifier = singleItemMatchParent(
-                        total = homeModel.resumeBookingItems.size
+                        count = homeModel.resumeBookingItems.size
                     )
                 ) {
                     // Remembered without a key, so this keeps the first departure time seen for
@@ -193,13 +193,13 @@ private fun ResumeBookingView(
                             position = index,
                             leadingText = cardSubtitle,
                             nudgeData = if (homeModel.showPromo && item.rInfo?.originalFare != null) NudgeData(
-                                text = stringResource(R.string.pay_cheaper_than_counter)
+                                nudgeText = stringResource(R.string.pay_cheaper_than_counter)
                             )
                             else null
                         ),
                         design = TripDesign(
                             isFullWidth = homeModel.resumeBookingItems.size == 1,
-                            shadow = MaterialTheme.localShadow.level_2,
+                            shadowProperties = MaterialTheme.localShadow.level_2,
                             nudgeDesign = if (homeModel.showPromo) NudgeDesign(
                                 nudgeIcon = RContent(
                                     type = RContentType.LOCAL_ID,
@@ -216,9 +216,9 @@ private fun ResumeBookingView(
                                 )
                             ) else null
                         ),
-                        action = getCompleteBookingActionClick(context,
+                        onclick = getCompleteBookingActionClick(context,
                             homeModel.resumeBookingItems,provider,sectionPosition, homeModel.title,onBookingOpened),
-                        type = TripCardType.COMPLETED
+                        tripCardType = TripCardType.COMPLETED
                     )
                 }
             })

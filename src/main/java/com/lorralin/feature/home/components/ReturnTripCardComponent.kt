@@ -159,14 +159,14 @@ fun ReturnTripCard(
                         RTitleCard(
                             dataProperties = RTitleDataProperties(
                                 title = RTTitle,
-                                secondary = subtitle
+                                subTitle = subtitle
                             ),
                             contentProperties = TitleContentProperties(
-                                titleDesign = TextDesignProperties(titleStyle = TitleStyle.LARGE),
+                                title = TextDesignProperties(titleType = TitleStyle.LARGE),
                                 hasDefaultPadding = true,
-                                secondaryTextDesign = RTextDesignProperties(
-                                    textStyle = RLocalTypography.subhead_r,
-                                    color = RColor.SECONDARYTEXT
+                                subtitle = RTextDesignProperties(
+                                    textType = RLocalTypography.subhead_r,
+                                    textColor = RColor.SECONDARYTEXT
                                 )
                             )
                         )
@@ -222,7 +222,7 @@ fun ReturnTripCardItem(
         RTitleCard(
             dataProperties = RTitleDataProperties(title = title.sentenceCase()),
             contentProperties = TitleContentProperties(
-                titleDesign = TextDesignProperties(titleStyle = TitleStyle.LARGE),
+                title = TextDesignProperties(titleType = TitleStyle.LARGE),
                 hasDefaultPadding = true
             )
         )
@@ -258,7 +258,7 @@ fun ReturnTripCardItem(
                         },
                         businessUnit = BusinessUnit.BUS,
                         tagType = TagType.INFO,
-                        cardData = TripData(
+                        data = TripData(
                             source = tripData.source,
                             description = tripData.destination,
                             operatorName = tripData.operatorName,
@@ -275,9 +275,9 @@ fun ReturnTripCardItem(
                                             buttonText = stringResource(R.string.voucher_copy),
                                             bottomText = AnnotatedString(tripData.subtitle ?: ""),
                                         ),
-                                        couponDesign = CouponDesign(
+                                        design = CouponDesign(
                                             couponTintColor = CouponColors(
-                                                containerColor = RColor.ALERTSURFACE,
+                                                background = RColor.ALERTSURFACE,
                                                 couponCodeColor = CouponCodeColor(
                                                     buttonTextColor = RColor.ALERT
                                                 )
@@ -293,7 +293,7 @@ fun ReturnTripCardItem(
                             cardElevation = MaterialTheme.localShadow.level_2,
                             showOfferInfo = data.trip.size == 1
                         ),
-                        actionProvider = getReturnTripActionClick(
+                        onclick = getReturnTripActionClick(
                             data.trip,
                             returnTripCard,
                             context,
@@ -346,10 +346,10 @@ fun ReturnTripOffer(
         onclick = { action ->
             provider?.performedAction(action)
             eventProvider.cardClickedEvent(
-                actionLabel = "RT_offer",
-                widgetLevel = sectionPosition,
-                itemLevel = 0,
-                sectionTitle = "RT_offer"
+                value = "RT_offer",
+                position = sectionPosition,
+                cardRank = 0,
+                sectionName = "RT_offer"
             )
         }
     )
@@ -373,7 +373,7 @@ fun ReturnTripPromoCardItem(
         RTitleCard(
             dataProperties = RTitleDataProperties(title = title.sentenceCase()),
             contentProperties = TitleContentProperties(
-                titleDesign = TextDesignProperties(titleStyle = TitleStyle.LARGE),
+                title = TextDesignProperties(titleType = TitleStyle.LARGE),
                 hasDefaultPadding = true
             ),
             actionProvider = object : ActionProvider {
@@ -382,10 +382,10 @@ fun ReturnTripPromoCardItem(
                     // nothing.
                     if (action is TitleActionProvider.ActionClicked) {
                         eventProvider.cardClickedEvent(
-                            actionLabel = "Return trip_0",
-                            widgetLevel = sectionPosition,
-                            itemLevel = 0,
-                            sectionTitle = title
+                            value = "Return trip_0",
+                            position = sectionPosition,
+                            cardRank = 0,
+                            sectionName = title
                         )
                         // showPromo is passed as true because this card is composed only when the
                         // model's showPromo is set.
@@ -399,10 +399,10 @@ fun ReturnTripPromoCardItem(
             promoBrandingModel = returnTripData,
             onActionClick = {
                 eventProvider.cardClickedEvent(
-                    actionLabel = "Return trip_0",
-                    widgetLevel = sectionPosition,
-                    itemLevel = 0,
-                    sectionTitle = title
+                    value = "Return trip_0",
+                    position = sectionPosition,
+                    cardRank = 0,
+                    sectionName = title
                 )
                 returnTripCard(context, returnTripData, eventProvider, true)
             },
@@ -451,10 +451,10 @@ fun getReturnTripActionClick(
                 // up.
                 val returnTrip = items[action.position]
                 eventProvider.cardClickedEvent(
-                    actionLabel = "Return trip_${action.position}",
-                    widgetLevel = sectionPosition,
-                    itemLevel = action.position,
-                    sectionTitle = title
+                    value = "Return trip_${action.position}",
+                    position = sectionPosition,
+                    cardRank = action.position,
+                    sectionName = title
                 )
                 returnTripCard(context, returnTrip, eventProvider, showPromo)
             }

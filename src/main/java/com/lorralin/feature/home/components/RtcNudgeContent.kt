@@ -19,7 +19,7 @@ import com.lorralin.core.entities.home.RtcTravelV2Item
  * AnimatedContentScope as its receiver.
  */
 class RtcNudgeContent(private val boxScope: BoxScope) :
-    (@Composable AnimatedContentScope.(RtcTravelV2Item.RtcNudge) -> Unit) {
+    (@Composable (AnimatedContentScope, RtcTravelV2Item.RtcNudge) -> Unit) {
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,

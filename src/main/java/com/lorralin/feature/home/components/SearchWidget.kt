@@ -612,8 +612,8 @@ fun SearchWidgetV2(
 
     val searchWidgetDataContent =
         SearchWidgetFourContentProperties(
-            isOneWay = true,
-            headerImageContent = imageBgContent
+            isRoundTrip = true,
+            background = imageBgContent
         )
     val widgetData =
         {

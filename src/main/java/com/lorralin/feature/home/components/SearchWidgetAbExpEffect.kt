@@ -12,6 +12,6 @@ internal fun SearchWidgetAbExpEffect(
 ) {
     // Logs the "Home loaded" experiment event; a null data still sends the event, with null values
     // and type.
-    provider.abExpWidgetShrink("Home loaded", data?.abExpValues, typeGa = data?.typeGa)
+    provider.abExpWidgetShrink("Home loaded", data?.abExpValues, type = data?.typeGa)
     SearchWidgetHelper.setUpCalendarViewAndRestore(isPerzResponseReceived)
 }

@@ -150,7 +150,7 @@ fun SocialProofingCard(
 
                 // background image
                 RImageView(
-                    image = RContent(
+                    imageModel = RContent(
                         RContentType.LOCAL_ID,
                         com.lorralin.feature.home.R.drawable.social_proofing_background
                     ),
@@ -161,7 +161,7 @@ fun SocialProofingCard(
                 )
 
                 // foreground image, slides in once the card has appeared
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     modifier = Modifier
                         .padding(top = 32.dp, end = 8.dp)
                         .align(Alignment.BottomEnd)
@@ -177,7 +177,7 @@ fun SocialProofingCard(
                 ) {
                     // At 176dp wide with a 1.4 aspect ratio, the image is about 125.7dp tall.
                     RImageView(
-                        image = RContent(RContentType.IMAGE_URL, data.img),
+                        imageModel = RContent(RContentType.IMAGE_URL, data.img),
                         modifier = Modifier
                             .width(176.dp)
                             .aspectRatio(1.4f),
@@ -310,10 +310,10 @@ fun SocialProofingComponent(
 
                         ) {
                             TabSnapPagerIndicator(
-                                pagerState = pagerState,
-                                tabCount = model.items.size,
-                                selectedTabWidth = 14.dp,
-                                unselectedTabWidth = 6.dp,
+                                state = pagerState,
+                                count = model.items.size,
+                                width = 14.dp,
+                                height = 6.dp,
                             )
                         }
                     }

@@ -28,26 +28,26 @@ fun TTDCrossSellCardView(data : TTDCrossSellCardHomeModel, eventProvider:BaseEve
     // When btnText is null, the localized "book now" string is used.
     val cardData = CrossSellDataProperties(
         title = data.title,
-        subtitle = data.subTitle,
+        subTitle = data.subTitle,
         carouselItems = getCarouselItems(
             context = context,
             crossSellItems = data.crossSellItems,
             metaInfo = data.metaInfo
         ),
-        btnText = data.btnText ?: stringResource(id = R.string.book_now_capitalised)
+        buttonText = data.btnText ?: stringResource(id = R.string.book_now_capitalised)
     )
     val designProperties = CrossSellDesignProperties(
-        backgroundImage = RContent(
+        background = RContent(
             type = RContentType.IMAGE_URL,
             source = "https://cdn.example/Images/Gamification/SGMY/bg_ttd_cross_sell.svg",
             scaleType = ContentScale.FillWidth
         ),
-        testTag = true
+        isAutoScrollEnabled = true
     )
     CrossSellCard(
-        cardProperties = cardData,
+        dataProperties = cardData,
         designProperties = designProperties,
-        actionProvider = { action ->
+        onClick = { action ->
             if(action is CrossSellCardActions.CarouselItemClickAction || action == CrossSellCardActions.BtnClickAction){
                 // Without a hosting activity, nothing happens: no event is logged and no screen
                 // opens.
@@ -97,11 +97,11 @@ fun getCarouselItems(
             // id 42, image "abc" and format ".webp" give ".../Activity/42/TLE/abc.webp".
             list.add(
                 CrossSellCarouselItemData(
-                    imageUrl = RContent(
+                    image = RContent(
                         type = RContentType.IMAGE_URL,
                         source = "https://cdn.example/activity-images/Activity/${crossSellItem.id}/TLE/${crossSellItem.image}${metaInfo.imageFormat}",
                     ),
-                    title = title,
+                    offerText = title,
                 )
             )
     }

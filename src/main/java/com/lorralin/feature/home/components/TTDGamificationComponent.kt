@@ -41,21 +41,21 @@ fun TTDGamificationCardView(
                 RCard(
                     cardType = CardType.CARD_TYPE_11,
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    cardProperties = CardDataProperties(
+                    data = CardDataProperties(
                         position = index
                     ),
                     designProperties = CardDesignProperties(
                         height = 110.dp,
                         width = screenWidth.dp,
-                        background =  ContentProperties(
-                            image = RContent(
+                        cardContentProperties =  ContentProperties(
+                            content = RContent(
                                 type = RContentType.IMAGE_URL,
                                 source = item.imageUrl,
                                 scaleType = ContentScale.FillWidth
                             )
                         )
                     ),
-                    actionProvider = onGamificationCardClick(context, eventProvider, position)
+                    onclick = onGamificationCardClick(context, eventProvider, position)
                 )
             }
         }

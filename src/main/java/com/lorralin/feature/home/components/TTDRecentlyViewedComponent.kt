@@ -145,7 +145,7 @@ fun ActivitiesCardItem(
                     width = 216.dp,
                     height = 266.dp
                 ),
-                properties = CardDataProperties(
+                data = CardDataProperties(
                     headerText = model.name,
                     subHeaderText = model.city,
                     mainPriceText = "${CurrencyUtils.getCurrencySymbol()} ${model.fromPrice}",
@@ -165,15 +165,15 @@ fun ActivitiesCardItem(
                     },
                 ),
                 designProperties = CardDesignProperties(
-                    containerHeight = 266.dp,
-                    containerWidth = 216.dp,
-                    containerShadow = MaterialTheme.localShadow.level_2,
-                    contentProperties = ContentProperties(
-                        containerWidth = 216.dp,
-                        containerHeight = 128.dp,
+                    height = 266.dp,
+                    width = 216.dp,
+                    shadowProperties = MaterialTheme.localShadow.level_2,
+                    cardContentProperties = ContentProperties(
+                        width = 216.dp,
+                        height = 128.dp,
                         content = RContent(
                             type = RContentType.IMAGE_URL,
-                            contentRes = getImageUrl(
+                            source = getImageUrl(
                                 model.image?.firstOrNull(),
                                 model.id.toString(),
                                 personalizedModel.metaInfo?.imageFormat
@@ -185,7 +185,7 @@ fun ActivitiesCardItem(
                     ),
 
                     ),
-                eventHandler = object : ActionProvider {
+                onclick = object : ActionProvider {
                     override fun performedAction(action: Action) {
                         // Only item clicks are handled. Every other action is ignored.
                         when (action) {
@@ -206,11 +206,11 @@ fun ActivitiesCardTitle(title: String?) {
     val context = LocalContext.current
     // A null title is shown as an empty string.
     RTitleCard(
-        content = TitleContentProperties(
+        contentProperties = TitleContentProperties(
             contentRes = "",
             designProperties = RTextDesignProperties(
-                lines = TextLinePolicy.TWO_LINES,
-                textStyle = RLocalTypography.title2_b,
+                textMaxLine = TextLinePolicy.TWO_LINES,
+                textType = RLocalTypography.title2_b,
                 textColor = RColor.PRIMARYTEXT
             ),
         ),
@@ -239,10 +239,10 @@ fun onTTDRecentlyViewedCardClick(
     // one, the click does nothing.
     if (activity != null) {
         eventProvider.cardClickedEvent(
-            componentName = "TTD - Recently Viewed",
+            value = "TTD - Recently Viewed",
             position = position,
-            intSection = 1,
-            cardItemPositionValue = "TTD recently viewed clicked"
+            cardRank = 1,
+            sectionName = "TTD recently viewed clicked"
         )
         // With no core communicator, the event is still logged but no screen opens.
         coreCommunicator?.openActivityDetailsScreen(activity, cardId)

@@ -103,14 +103,14 @@ private fun TopDestinationsItemComponent(
 ) {
     HomeContainerView(Modifier) {
         RTitleCard(
-            content = TitleContentProperties(
-                titleTextProperties = TextDesignProperties(
-                    style = TitleStyle.LARGE
+            contentProperties = TitleContentProperties(
+                title = TextDesignProperties(
+                    titleType = TitleStyle.LARGE
                 )
             ),
             dataProperties = RTitleDataProperties(
                 title = data.sectionData.header ?: "",
-                subHeader = data.sectionData.subHeader
+                subTitle = data.sectionData.subHeader
             )
         )
         val topDestinations = data.topDestinations
@@ -134,8 +134,8 @@ private fun TopDestinationCard(data: TopDestinationsData, onClick: () -> Unit) {
     // box rather than to the LazyRow.
     Box(modifier = Modifier.size(width = 140.dp, height = 100.dp)) {
         RBaseCardStructure(
-            shadow = MaterialTheme.localShadow.level_2,
-            radius = 2,
+            localCustomShadow = MaterialTheme.localShadow.level_2,
+            id = 2,
             onClick = { onClick() },
             content = {
                 Column(
@@ -172,7 +172,7 @@ private fun TopDestinationCard(data: TopDestinationsData, onClick: () -> Unit) {
                             // without it is passed through unchanged.
                             val imageUrlModified = data.img.replace("contextualcard", "contextualcardv2")
                             RImageView(
-                                imageSource = RContent(RContentType.IMAGE_URL, imageUrlModified),
+                                imageModel = RContent(RContentType.IMAGE_URL, imageUrlModified),
                                 modifier = Modifier
                                     .size(38.dp, 44.dp)
                                     .align(Alignment.CenterEnd),

@@ -125,7 +125,7 @@ private fun UpcomingTripView(
                             },
                             businessUnit = businessName,
                             tagType = tagType,
-                            tripData = TripData(
+                            data = TripData(
                                 passengerCount = item.passengerCount,
                                 source = sourceName,
                                 destination = destinationName,
@@ -136,7 +136,7 @@ private fun UpcomingTripView(
                                 pageComponentIndex = index,
                                 clazz = `class`
                             ),
-                            tripDesign = TripDesign(
+                            design = TripDesign(
                                 tagColor = if (tagStyle?.first != null) tagStyle.first else RColor.SUCCESSCONTAINER,
                                 tagTextColor = tagStyle?.second ?: RColor.PRIMARYTEXT,
                                 isSingleCard = model.upcomingTripsItems.size == 1,
@@ -144,7 +144,7 @@ private fun UpcomingTripView(
                                 elevation = MaterialTheme.localShadow.level_2
                             ),
                             typeCard = TripCardType.UPCOMING,
-                            actionProvider = getUpcomingTripActionClick(
+                            onclick = getUpcomingTripActionClick(
                                 context,
                                 model.upcomingTripsItems,
                                 eventProvider,
@@ -258,12 +258,12 @@ private fun trackUpcomingTripEvent(componentIndex: Int, item: UpcomingTripsItems
             "COMMON_HOME",
             event,
             "Upcoming trips",
-            boardingPoint = source,
-            droppingPoint = destination,
-            doj = date,
-            componentIndex = componentIndex,
-            vertical = "rail",
-            trainNo = trainNo ?: "NA"
+            source = source,
+            destination = destination,
+            dateOfJourney = date,
+            position = componentIndex,
+            lob = "rail",
+            routeIdTrainNo = trainNo ?: "NA"
         )
     }
 }

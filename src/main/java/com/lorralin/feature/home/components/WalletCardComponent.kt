@@ -34,7 +34,7 @@ import java.util.Calendar
  * that same communicator instance. When it is null, the currency prefix and the wallet navigation
  * quietly do nothing useful.
  */
-val coreCommunicator: CommunicatorValueProvider? =
+private val coreCommunicator: CommunicatorValueProvider? =
     AppCommunicatorHelper.getCoreCommunicatorInstance()
 
 
@@ -192,9 +192,9 @@ fun WalletTitle(
     walletTitle: String
 ) {
     RTitleCard(
-        content = TitleContentProperties(
+        contentProperties = TitleContentProperties(
             title = TextDesignProperties(
-                style = TitleStyle.LARGE,
+                titleType = TitleStyle.LARGE,
             ),
             ignoreCapitalisation = true
         ),

@@ -113,14 +113,14 @@ fun WhatsNewCardItem(
                         position = index
                     ),
                     cardDesignProperties = CardDesignProperties(
-                        cardHeight = cardHeight ?: 132.dp,
-                        cardWidth = cardWidth ?: 240.dp,
+                        height = cardHeight ?: 132.dp,
+                        width = cardWidth ?: 240.dp,
                         cardElevation = MaterialTheme.localShadow.level_2,
                         cardContentProperties = ContentProperties(
-                            rContent = RContent(
+                            content = RContent(
                                 type = RContentType.IMAGE_URL,
-                                rImageUrl = item.imageUrl,
-                                rImageUrlScale = ContentScale.FillBounds
+                                source = item.imageUrl,
+                                scaleType = ContentScale.FillBounds
                             )
                         )
                     ),
@@ -146,8 +146,8 @@ fun WhatsNewCardItem(
         data.whatsNewItems[selectedIndex.intValue].campaignType?.let { campaignType ->
             WhatsNewBsInfo(
                 title = data.whatsNewItems[selectedIndex.intValue].title,
-                campaignType = campaignType,
-                onDismiss = { showBottomSheet.value = false }
+                type = campaignType,
+                closeBS = { showBottomSheet.value = false }
             )
         }
     }
@@ -173,7 +173,7 @@ fun WhatsNewTitle(
             ),
             ignoreCapitalisation = true
         ),
-        rTitleDataProperties = RTitleDataProperties(title = titleText.sentenceCase()),
+        dataProperties = RTitleDataProperties(title = titleText.sentenceCase()),
     )
 }
 

@@ -27,16 +27,16 @@ fun WhatsNewBsInfo(title: String, type: String, closeBS: (Boolean) -> Unit) {
         BottomSheetDataPropertiesV2(
             BottomSheetDataPropertiesV2.Header(
                 title =title,
-                trailingIcon = RContent(
+                trailingImageModel = RContent(
                     type = RContentType.LOCAL_ID,
-                    idRes = R.drawable.rubi_ic_cross_icon,
+                    source = R.drawable.rubi_ic_cross_icon,
                 )
             )
         ),
-        rsheetDesign = BottomSheetDesign(
+        design = BottomSheetDesign(
              titleStyle = TitleStyle.LARGE,
-            isDragHandleVisible = true, isCustomStyle = false, isScrimVisible = false,),
-        onBottomSheetAction = { action: BottomSheetAction ->
+            isCloseEnabled = true, contentPadding = false, disableHeaderDivider = false,),
+        onClick = { action: BottomSheetAction ->
             when (action) {
                 is BottomSheetAction.BottomSheetCloseTap, is BottomSheetAction.BottomSheetDismissRequest -> {
                     sheetScope.launch {

@@ -83,7 +83,7 @@ class GAEventHelper {
                         lobDisplayedString.add((it as HeaderData).title)
                     }
                     HomePageEventsRDL.sendLOBDisplayedEvents(
-                        type = homeType,
+                        eventName = homeType,
                         lobs = lobDisplayedString.joinToString(", ")
                     )
                 }
@@ -527,7 +527,7 @@ class GAEventHelper {
                                         index,
                                         cardRank = dataList.data.size,
                                         sectionName = "solviDor Festive Widget",
-                                        meta = mapOf(
+                                        payload = mapOf(
                                             "type" to arpType,
                                             "source" to arpSourceStation,
                                             "destination" to arpDestinationStation,
@@ -593,7 +593,7 @@ class GAEventHelper {
                                     (item.value as HomeUIState.LobBanner).uiState.getValue<CrossSellCardData>()
                                 eventProvider.awarenessBannerAnimationDisplayed(
                                     lob = response?.lob,
-                                    text = response?.mainText
+                                    mainText = response?.mainText
                                 )
                             }
                         }

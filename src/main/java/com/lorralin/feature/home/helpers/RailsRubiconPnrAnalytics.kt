@@ -40,7 +40,7 @@ object RailsRubiconPnrAnalytics {
      */
     private fun getUserType(): String {
         return coreCommunicator?.let {
-            ternary(it.isUserSignedIn(), "Old")
+            it.isUserSignedIn().ternary("Old")
         } ?: "New"
     }
 

@@ -28,8 +28,8 @@ import com.lorralin.feature.locationpicker.domain.locationPickerStateReducer
 import com.lorralin.feature.locationpicker.entities.LocationPickerState
 import com.lorralin.feature.locationpicker.repository.LocationDataStore
 import com.lorralin.feature.locationpicker.repository.LocationPickerRepository
-import com.lorralin.feature.locationpicker.ui.BaseFlywheelViewModel
-import com.lorralin.feature.locationpicker.ui.defaultStateReserveConfig
+import com.lorralin.core.base.flywheel.BaseFlywheelViewModel
+import com.lorralin.core.base.flywheel.defaultStateReserveConfig
 
 object LocationPickerDependencyProvider {
 

@@ -11,6 +11,7 @@ import com.lorralin.core.entities.locationpicker.LocationSuggestionResponse
 import com.lorralin.core.networkcommon.data.ErrorResponse
 import com.lorralin.core.networkcommon.data.NetworkResponse
 import com.lorralin.core.utils.BusinessUnit
+import com.lorralin.core.utils.flywheelUtils.ItemState
 import com.lorralin.feature.locationpicker.LocationPickerAction
 import com.lorralin.feature.locationpicker.R
 import com.lorralin.feature.locationpicker.entities.LocationPickerState
@@ -106,7 +107,7 @@ class BusPassLocationSuggestionsSideEffect(
                 // searches.
                 if (data.success) {
                     // Insertion order keeps the header ahead of its grouped items.
-                    val locationItemStates = LinkedHashSet<LocationPickerState.LocationItemState>()
+                    val locationItemStates = LinkedHashSet<ItemState>()
                     val locationItems = HashMap<String, LocationPickerState.LocationItem>()
                     if (!data.popularPoints.isNullOrEmpty()) {
                         locationItemStates.add(
@@ -131,8 +132,8 @@ class BusPassLocationSuggestionsSideEffect(
                     // collections are empty.
                     dispatch(
                         LocationPickerAction.LocationSuggestionsLoadedAction(
-                            locationItems = locationItems,
-                            locationItemStates = locationItemStates
+                            items = locationItems,
+                            itemStates = locationItemStates
                         )
                     )
                 } else {
@@ -240,7 +241,7 @@ class BusPassLocationSuggestionsSideEffect(
 
             dispatch(
                 LocationPickerAction.RecentSearchesLoadedAction(
-                    locationItems = result, locationItemStates = locationItemStates
+                    items = result, itemStates = locationItemStates
                 )
             )
             passGAEventsForRecentSearchView(requestType)
@@ -279,7 +280,7 @@ class BusPassLocationSuggestionsSideEffect(
         if (locations.isNullOrEmpty()) {
             dispatch(
                 LocationPickerAction.ErrorLoadingSuggestionsLocation(
-                    error = Exception("Top cities is empty")
+                    exception = Exception("Top cities is empty")
                 )
             )
             return
@@ -300,7 +301,7 @@ class BusPassLocationSuggestionsSideEffect(
         }
         dispatch(
             LocationPickerAction.TopLocationsLoadedAction(
-                locationItems = locations, locationItemStates = locationItemStates, error = error
+                items = locations, itemStates = locationItemStates, error = error
             )
         )
     }

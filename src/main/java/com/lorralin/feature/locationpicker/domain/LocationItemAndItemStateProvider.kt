@@ -246,8 +246,8 @@ object LocationItemAndItemStateProvider {
             headerItemState = headerItemState,
             id = idPrefix + response.id,
             title = response.name,
-            subtitle = if (response.locationType == LOCATION_TYPE_AREA) response.parentLocationName else null,
-            label = getBoardingOrDropLabel(response.locationType, requestType),
+            subTitle = if (response.locationType == LOCATION_TYPE_AREA) response.parentLocationName else null,
+            caption = getBoardingOrDropLabel(response.locationType, requestType),
             isVirtualBp = response.virtualBpFlag ?: false
         )
     }
@@ -264,9 +264,9 @@ object LocationItemAndItemStateProvider {
             LocationPickerState.LocationItemState.LocationDoubleItemState(
                 id = idPrefix + response.id,
                 title = response.name,
-                subtitle = response.parentLocationName,
-                label = AppUtils.getStringResource(R.string.area_text),
-                children = response.subAreas?.map {
+                subTitle = response.parentLocationName,
+                caption = AppUtils.getStringResource(R.string.area_text),
+                subItems = response.subAreas?.map {
                     getLocationSingleItemState(
                         idPrefix = idPrefix + it.name,
                         response = response.copy(name = it.name),
@@ -278,9 +278,9 @@ object LocationItemAndItemStateProvider {
             LocationPickerState.LocationItemState.LocationDoubleItemState(
                 id = idPrefix + response.id,
                 title = response.name,
-                subtitle = if (response.locationType == LOCATION_TYPE_AREA) response.parentLocationName else null,
-                label = getBoardingOrDropLabel(response.locationType, requestType),
-                children = response.points?.map {
+                subTitle = if (response.locationType == LOCATION_TYPE_AREA) response.parentLocationName else null,
+                caption = getBoardingOrDropLabel(response.locationType, requestType),
+                subItems = response.points?.map {
                     // Child ids are idPrefix + point id, matching the keys stored for each point.
                     getLocationSingleItemState(
                         idPrefix = idPrefix,
@@ -301,7 +301,7 @@ object LocationItemAndItemStateProvider {
         return LocationPickerState.LocationItemState.LocationTripleItemState(
             id = idPrefix + response.id,
             title = response.name,
-            children = response.points?.map {
+            subItems = response.points?.map {
                 getDoubleItemState(
                     idPrefix = idPrefix,
                     response = it,
@@ -357,7 +357,7 @@ object LocationItemAndItemStateProvider {
         val itemState = LocationPickerState.LocationItemState.LocationSingleItemState(
             headerItemState = headerItemState,
             id = item.id,
-            title = title.toString(), subtitle = subtitle, label = label
+            title = title.toString(), subTitle = subtitle, caption = label
         )
         return itemState
     }

@@ -20,7 +20,7 @@ val locationPickerStateReducer: (Action, LocationPickerState) -> LocationPickerS
             /** Marks the top location suggestions as loading */
             is LocationPickerAction.GetLocationSuggestionsAction -> {
                 // Starting a new fetch also clears any earlier suggestions error.
-                newState = subState.copy(isAutoSuggestionTopLocationsLoading = true, preSelectedSource = action.preSelectedSource, error = null)
+                newState = subState.copy(suggestionsLoading = true, preSelectedSource = action.preSelectedSource, suggestionsError = null)
             }
 
             /** Will call only after searchActoin */
@@ -31,7 +31,7 @@ val locationPickerStateReducer: (Action, LocationPickerState) -> LocationPickerS
                 // itemStates until results load or the search is cleared.
                 newState = subState.copy(
                     query = action.query, // set query
-                    isSearching = true, // searching in progress
+                    searchLoading = true, // searching in progress
                     itemStates = itemStates.filter { it.id!="sn" }.toSet()
                 )
             }
@@ -58,7 +58,7 @@ val locationPickerStateReducer: (Action, LocationPickerState) -> LocationPickerS
 
                 newState = newState.copy(
                     items = itemsCopy, // set all items
-                    isSearching = false, // searching finished
+                    searchLoading = false, // searching finished
                     itemStates = copyItemStates,
                 )
             }
@@ -84,7 +84,7 @@ val locationPickerStateReducer: (Action, LocationPickerState) -> LocationPickerS
 
             // sets the error result to subState.error
             is LocationPickerAction.ErrorLoadingSuggestionsLocation -> {
-                newState = subState.copy(isAutoSuggestionTopLocationsLoading = false, error = action.exception)
+                newState = subState.copy(suggestionsLoading = false, suggestionsError = action.exception)
             }
 
             /** will be called if failed to fetch search results */
@@ -100,7 +100,7 @@ val locationPickerStateReducer: (Action, LocationPickerState) -> LocationPickerS
                     subState.itemStates?.let {
                         itemStates.addAll(it)
                     }
-                    newState = subState.copy(isSearching = false, searchError = action.exception, itemStates = itemStates)
+                    newState = subState.copy(searchLoading = false, searchError = action.exception, itemStates = itemStates)
                 }
             }
 
@@ -118,7 +118,7 @@ val locationPickerStateReducer: (Action, LocationPickerState) -> LocationPickerS
 
                 newState = newStateWithoutTopLocations.copy(
                     items = itemsCopy, // update all items
-                    isAutoSuggestionTopLocationsLoading = false, // loading finished
+                    suggestionsLoading = false, // loading finished
                     itemStates = copyItemStates,
                 )
             }
@@ -136,9 +136,9 @@ val locationPickerStateReducer: (Action, LocationPickerState) -> LocationPickerS
 
                 newState = subState.copy(
                     items = itemsCopy, // update all items
-                    isAutoSuggestionTopLocationsLoading = false, // loading finished
+                    suggestionsLoading = false, // loading finished
                     itemStates = copyItemStates,
-                    error = action.error
+                    suggestionsError = action.error
                 )
             }
 
@@ -158,7 +158,7 @@ val locationPickerStateReducer: (Action, LocationPickerState) -> LocationPickerS
                 // A null action.language always yields null, whether or not the empty-string check
                 // passes.
                 newState = subState.copy(
-                    languageCode = language
+                    searchLanguage = language
                 )
             }
             is LocationPickerAction.ShowNudge -> {
@@ -171,7 +171,7 @@ val locationPickerStateReducer: (Action, LocationPickerState) -> LocationPickerS
                 newState = subState.copy(languageComponentState = subState.languageComponentState.copy(isSwitchChecked = action.isChecked))
             }
             is LocationPickerAction.LanguageComponentAction.DisplayLanguageList -> {
-                newState = subState.copy(languageComponentState = subState.languageComponentState.copy(isDropDownOpen = action.isShown))
+                newState = subState.copy(languageComponentState = subState.languageComponentState.copy(isListShown = action.isShown))
             }
             else -> {}
         }
@@ -188,11 +188,11 @@ val locationPickerStateNetworkConnectivityMonitorActionReducer: (Action, Locatio
         val subState = state
         when (action) {
             is NetworkConnectivityMonitorAction.NetworkAvailableAction -> {
-                newState = subState.copy(networkAvailable = true)
+                newState = subState.copy(isNetworkAvailable = true)
             }
 
             is NetworkConnectivityMonitorAction.NetworkNotAvailableAction -> {
-                newState = subState.copy(networkAvailable = false)
+                newState = subState.copy(isNetworkAvailable = false)
             }
         }
     }
@@ -204,7 +204,7 @@ private val LocationPickerState.stateWithoutSearchResults: LocationPickerState
     get() = run {
         // remove previous search items
         val itemsCopy = HashMap(items)
-        val finalItemMap = LinkedHashMap<String, LocationItemState>()
+        val finalItemMap = LinkedHashMap<String, LocationPickerState.LocationItem>()
         itemsCopy.toList().forEach { item->
             if (item.first.first() != 's'){
                finalItemMap[item.first]=item.second
@@ -227,7 +227,7 @@ private val LocationPickerState.stateWithoutTopLocationsResults: LocationPickerS
     get() = run {
         // remove previous top location items
         val itemsCopy = HashMap(items)
-        val finalItemMap = LinkedHashMap<String, LocationItemState>()
+        val finalItemMap = LinkedHashMap<String, LocationPickerState.LocationItem>()
         itemsCopy.toList().forEach { item->
             if (item.first.first() != 'o'){
                 finalItemMap[item.first]=item.second

@@ -148,8 +148,8 @@ class LocationSearchSideEffect(
 
     private suspend fun search(
         query: String,
-        approximateLocationSourceName: String,
-        operatorId: String,
+        approximateLocationSourceName: String?,
+        operatorId: String?,
     ): LocationPickerAction {
 
         // With no preselected source this is null. A preselected city sends its own id, while any
@@ -186,8 +186,8 @@ class LocationSearchSideEffect(
             // Wrapping in Exception lets any Throwable fit the action's exception field.
             return LocationPickerAction.ErrorSearchingLocationAction(
                 query = query,
-                errorTitle = errorTitle,
-                errorCaption = errorCaption,
+                title = errorTitle,
+                caption = errorCaption,
                 exception = Exception(exception)
             )
 
@@ -210,7 +210,7 @@ class LocationSearchSideEffect(
 
                     val (locationItems1, locationItemStates1) = LocationItemAndItemStateProvider.getItemAndItemStates(
                         "s",
-                        searchLocationResults = results,
+                        points = results,
                         requestType = requestType,
                         countryCode = countryCode,
                         resourceRepository = resourceRepository
@@ -263,8 +263,8 @@ class LocationSearchSideEffect(
 
                     return LocationPickerAction.SearchResultsLoadedAction(
                         query = query,
-                        locationItems = locationItems,
-                        locationItemStates = locationItemStates
+                        items = locationItems,
+                        itemStates = locationItemStates
                     )
                 } else {
                     dispatch(
@@ -276,8 +276,8 @@ class LocationSearchSideEffect(
                         resourceRepository.getString(R.string.search_results_error_caption)
                     return LocationPickerAction.ErrorSearchingLocationAction(
                         query = query,
-                        errorTitle = errorTitle,
-                        errorCaption = errorCaption,
+                        title = errorTitle,
+                        caption = errorCaption,
                         exception = Exception()
                     )
                 }
@@ -295,8 +295,8 @@ class LocationSearchSideEffect(
                     resourceRepository.getString(R.string.search_results_error_caption)
                 return LocationPickerAction.ErrorSearchingLocationAction(
                     query = query,
-                    errorTitle = errorTitle,
-                    errorCaption = errorCaption,
+                    title = errorTitle,
+                    caption = errorCaption,
                     exception = Exception(errorMessage)
                 )
             }
@@ -309,8 +309,8 @@ class LocationSearchSideEffect(
                     resourceRepository.getString(R.string.search_results_error_caption)
                 return LocationPickerAction.ErrorSearchingLocationAction(
                     query = query,
-                    errorTitle = errorTitle,
-                    errorCaption = errorCaption,
+                    title = errorTitle,
+                    caption = errorCaption,
                     exception = searchLocationNetworkResponse.error
                 )
             }
@@ -325,8 +325,8 @@ class LocationSearchSideEffect(
                 // the action only accepts an Exception.
                 return LocationPickerAction.ErrorSearchingLocationAction(
                     query = query,
-                    errorTitle = errorTitle,
-                    errorCaption = errorCaption,
+                    title = errorTitle,
+                    caption = errorCaption,
                     exception = (searchLocationNetworkResponse.throwable as? Exception)
                         ?: Exception()
                 )

@@ -57,10 +57,10 @@ internal class LocationSelectionSideEffect(
         val locationList = ArrayList<Location>()
         val sourceData = item.location.first
         // The first character of the item id tags both locations, so an empty id would throw here.
-        locationList.add(sourceData.buildLocation(actualRequestType, itemId.first(), itemId.first().getType()))
+        locationList.add(sourceData.buildLocation(actualRequestType, itemId.first(), getType(itemId.first())))
         item.location.second?.let { destinationData ->
             locationList.add(destinationData.buildLocation(
-                RequestType.DESTINATION, itemId.first(), itemId.first().getType()
+                RequestType.DESTINATION, itemId.first(), getType(itemId.first())
             ))
         }
 
@@ -74,7 +74,7 @@ internal class LocationSelectionSideEffect(
             locationPickerRepository.saveSelectedLocation(it, appDatabaseBu)
         }
         dispatch(LocationPickerAction.SetSelectedLocation(
-            locationId = itemId,
+            id = itemId,
             locations = locationList
         ))
 
@@ -104,24 +104,24 @@ internal class LocationSelectionSideEffect(
         // becomes 1, a missing id (-1) becomes 0, and a null list stays null. originId is -1 when
         // no source was preselected.
         locationPickerRepository.sendSelectedLocation(
-            param = mutableMapOf(
+            queryParams = mutableMapOf(
                 "q" to query,
                 "channel" to "ANDROID",
                 "type" to "bus"
             ),
-            body = SendSelectedLocationRequestBody(
-                email = AuthUtil.email
+            requestBody = SendSelectedLocationRequestBody(
+                userId = AuthUtil.getEmail()
                     ?: AppCommunicatorHelper.getCoreCommunicatorInstance()?.getMriSessionId()
                     ?: "NA",
                 locationName = location.name,
                 locationId = location.id,
-                cityCode = AppUtils.getAppCountryISO(),
-                locationPosition = index?.plus(1),
+                countryCode = AppUtils.getAppCountryISO(),
+                order = index?.plus(1),
                 timeStamp = DateUtils.formatDate(System.currentTimeMillis(),
-                    outputDateFormat = DateUtils.SDF_YYYY_MM_DD___HH_MM_SS),
+                    toFormat = DateUtils.SDF_YYYY_MM_DD___HH_MM_SS),
                 locationType = location.locationType,
-                originId = preSelectedSource?.id ?: -1L,
-                approximateLocationSourceName = approximateLocationSourceName
+                srcId = preSelectedSource?.id ?: -1L,
+                userState = approximateLocationSourceName
             )
         )
     }

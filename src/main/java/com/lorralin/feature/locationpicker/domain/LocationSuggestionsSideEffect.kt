@@ -14,6 +14,7 @@ import com.lorralin.core.networkcommon.data.ErrorResponse
 import com.lorralin.core.networkcommon.data.NetworkResponse
 import com.lorralin.core.utils.AppUtils
 import com.lorralin.core.utils.BusinessUnit
+import com.lorralin.core.utils.flywheelUtils.ItemState
 import com.lorralin.feature.locationpicker.LocationPickerAction
 import com.lorralin.feature.locationpicker.R
 import com.lorralin.feature.locationpicker.entities.LocationPickerState
@@ -159,7 +160,7 @@ class LocationSuggestionsSideEffect(
                     // popular, nearby, top routes. A later section overwrites an earlier entry
                     // with the same id. Equal item states collapse in the set.
                     val locationsMap: HashMap<String, LocationItem> = hashMapOf()
-                    val locationItemsState = mutableSetOf<LocationItemState>()
+                    val locationItemsState = mutableSetOf<ItemState>()
 
                     // Closest points always get the "c" prefix, even when personalised, and use
                     // header position 3.
@@ -196,19 +197,19 @@ class LocationSuggestionsSideEffect(
                     // Nearby points use position 1 and key "n".
                     if (!locations.popularPoints.isNullOrEmpty()) {
                         val header = LocationItemAndItemStateProvider.getHeaderItemState(
-                            type = requestType,
-                            location = preSelectedSource,
+                            requestType = requestType,
+                            preSelectedSource = preSelectedSource,
                             locationType = "CITY",
-                            position = 0,
-                            isPersonalised = false,
+                            sectionType = 0,
+                            isPersonalisedLocationAvailable = false,
                             resourceRepository = resourceRepository
                         )
                         with(
                             LocationItemAndItemStateProvider.getGroupedItemAndItemStates(
                                 headerItemState = header,
-                                locationKey = "t",
-                                data = locations.popularPoints!!,
-                                type = requestType,
+                                idPrefix = "t",
+                                points = locations.popularPoints!!,
+                                requestType = requestType,
                                 countryCode = countryCode,
                                 resourceRepository = resourceRepository,
                             )
@@ -220,11 +221,11 @@ class LocationSuggestionsSideEffect(
 
                     if (!locations.nearByPoints.isNullOrEmpty()) {
                         val header = LocationItemAndItemStateProvider.getHeaderItemState(
-                            type = requestType,
-                            location = preSelectedSource,
+                            requestType = requestType,
+                            preSelectedSource = preSelectedSource,
                             locationType = "CITY",
-                            position = 1,
-                            isPersonalised = false,
+                            sectionType = 1,
+                            isPersonalisedLocationAvailable = false,
                             resourceRepository = resourceRepository
                         )
 
@@ -245,8 +246,8 @@ class LocationSuggestionsSideEffect(
 
                         val routesHeader: LocationPickerState.LocationItemState.LocationHeaderItemState =
                             LocationPickerState.LocationItemState.LocationHeaderItemState(
-                                type = "h4",
-                                headerText = AppUtils.getStringResource(R.string.top_routes_location)
+                                id = "h4",
+                                title = AppUtils.getStringResource(R.string.top_routes_location)
                             )
                         val topRoutes = locationPickerRepository.getTopRoutes(locations.topRoutes)
                         topRoutes.forEach {
@@ -320,11 +321,11 @@ class LocationSuggestionsSideEffect(
             )
         }
         val header = LocationItemAndItemStateProvider.getHeaderItemState(
-            type = type,
-            location = preSelectedSource,
+            requestType = type,
+            preSelectedSource = preSelectedSource,
             locationType = "AREA",
-            position = headerPosition,
-            isPersonalised = isPersonalised,
+            sectionType = headerPosition,
+            isPersonalisedLocationAvailable = isPersonalised,
             resourceRepository = resourceRepository
         )
 
@@ -376,8 +377,8 @@ class LocationSuggestionsSideEffect(
                     // last searched departure and destination
                     putAll(
                         locationPickerRepository.getRecentLocations(
-                            limit = recentSearchesLimit,
-                            parentId = preSelectedSource?.id,
+                            recentLocationsLimit = recentSearchesLimit,
+                            sourceLocationId = preSelectedSource?.id,
                             businessUnit = businessUnit,
                             requestType = type
                         )
@@ -391,9 +392,10 @@ class LocationSuggestionsSideEffect(
 
             val locationItemsState = mutableSetOf<LocationItemState>()
             val header = LocationPickerState.LocationItemState.LocationHeaderItemState(
-                type = "h0",
-                headerIconRes = R.drawable.ic_recent_search,
-                headerText = AppUtils.getStringResource(com.lorralin.core.resource.R.string.recent_searches_text).sentenceCase()
+
+                id = "h0",
+                image = R.drawable.ic_recent_search,
+                title = AppUtils.getStringResource(com.lorralin.core.resource.R.string.recent_searches_text).sentenceCase()
             )
 
             recentItems.forEach {
@@ -404,7 +406,7 @@ class LocationSuggestionsSideEffect(
                 )
             }
 
-            dispatch(LocationPickerAction.RecentSearchesLoadedAction(locations = recentItems, recentSearches = locationItemsState))
+            dispatch(LocationPickerAction.RecentSearchesLoadedAction(items = recentItems, itemStates = locationItemsState))
         }
     }
 
@@ -431,8 +433,8 @@ class LocationSuggestionsSideEffect(
 
             val locationItemsState = mutableSetOf<LocationItemState>()
             val header = LocationPickerState.LocationItemState.LocationHeaderItemState(
-                type = "h1",
-                headerText = when {
+                id = "h1",
+                title = when {
                     // Ferry labels the section as jetties. Every other unit labels it as cities.
                     businessUnit == BusinessUnit.FERRY -> {
                         AppUtils.getStringResource(com.lorralin.core.resource.R.string.top_jetties)
@@ -451,7 +453,7 @@ class LocationSuggestionsSideEffect(
                 )
             }
 
-            dispatch(LocationPickerAction.TopLocationsLoadedAction(locations = topLocations, suggestions = locationItemsState, error = error))
+            dispatch(LocationPickerAction.TopLocationsLoadedAction(items = topLocations, itemStates = locationItemsState, error = error))
         }
     }
 }

@@ -36,7 +36,7 @@ data class LocationPickerState(
     ):State
     data class LocationItem(
         val id: String,
-        val location: Pair<Location, Location>
+        val location: Pair<Location, Location?>
     ) : State {
         /**
          * Inside LocationItem this nested class shadows the imported core Location.

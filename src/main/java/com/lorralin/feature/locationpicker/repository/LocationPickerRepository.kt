@@ -48,14 +48,14 @@ class LocationPickerRepository(
      */
     suspend fun getLocationSuggestions(
             locationTypeId: Long?,
-            responseTypesIndex: Int,
+            count: Int,
             query: String?,
             queryLatLng: Pair<Double, Double>?
     ): NetworkResponse<LocationSuggestionResponse, ErrorResponse> {
         return withContext(context = dispatcher) {
             networkDataStore.getLocationSuggestions(
                     locationTypeId,
-                    responseTypesIndex,
+                    count,
                     query,
                     queryLatLng
             )
@@ -269,7 +269,7 @@ class LocationPickerRepository(
     suspend fun saveSelectedLocation(
             location: LocationPickerState.LocationItem.Location,
             businessUnit: BusinessUnit
-    ): LocationListProtoV2 {
+    ): LocationListProtoV2? {
         return withContext(context = dispatcher) {
             // The arguments are positional, so their order must match the parameter order of
             // Location.Select.
@@ -293,7 +293,7 @@ class LocationPickerRepository(
             queryParams: Map<String, Any?>
     ): NetworkResponse<LocationSearchResultResponse, ErrorResponse> {
         return withContext(context = dispatcher) {
-            networkDataStore.searchBusPassLocation(queryParams = queryParams)
+            networkDataStore.searchBusPassLocation(queryParams = queryParams as Map<String, Any>)
         }
     }
 
@@ -301,7 +301,7 @@ class LocationPickerRepository(
             queryParams: Map<String, Any?>
     ): NetworkResponse<LocationSearchResultResponse, ErrorResponse> {
         return withContext(context = dispatcher) {
-            networkDataStore.searchLocation(queryParams = queryParams)
+            networkDataStore.searchLocation(queryParams = queryParams as Map<String, Any>)
         }
     }
 
@@ -315,8 +315,8 @@ class LocationPickerRepository(
     ): NetworkResponse<Any, ErrorResponse> {
         return withContext(context = dispatcher) {
             networkDataStore.sendSelectedLocation(
-                    queryParams = queryParams,
-                    selectedLocation = requestBody
+                    queryParams = queryParams as Map<String, Any>,
+                    requestBody = requestBody
             )
         }
     }

@@ -36,6 +36,7 @@ import com.belvalix.rubi.common.gems.snackbars.SnackBarType
 import com.belvalix.rubi.commongems.searchScreen.RSearchScreen
 import com.belvalix.rubi.crystals.imageview.RContent
 import com.belvalix.rubi.crystals.imageview.RContentType
+import com.belvalix.rubi.crystals.foundation.crystal.ActionProvider
 import com.belvalix.rubi.crystals.list.items.ListItemAction
 import com.belvalix.rubi.crystals.searchlist.SearchScreenActionItems
 import com.belvalix.rubi.crystals.searchlist.rListWithHeader.ErrorMessageData
@@ -58,9 +59,9 @@ import com.lorralin.core.utils.AppUtils
 import com.lorralin.core.utils.communicator.AppCommunicatorHelper
 import com.lorralin.core.utils.communicator.CommunicatorValueProvider
 import com.lorralin.core.utils.data.MemCache
-import com.lorralin.core.utils.flywheelUtils.BaseFlywheelViewModel
+import com.lorralin.core.base.flywheel.BaseFlywheelViewModel
 import com.lorralin.core.utils.flywheelUtils.ItemState
-import com.lorralin.core.utils.flywheelUtils.flywheelViewModels
+import com.lorralin.core.base.flywheel.flywheelViewModels
 import com.lorralin.feature.locationpicker.LocationPickerAction
 import com.lorralin.feature.locationpicker.R
 import com.lorralin.feature.locationpicker.di.LocationPickerDependencyProvider
@@ -81,7 +82,7 @@ class LocationPickerActivity : ComponentActivity() {
     val communicatorValueProvider: CommunicatorValueProvider? =
         AppCommunicatorHelper.getCoreCommunicatorInstance()
 
-    private val viewModel: BaseFlywheelViewModel by flywheelViewModels {
+    private val viewModel: BaseFlywheelViewModel<LocationPickerState> by flywheelViewModels {
         LocationPickerDependencyProvider.getViewModelForLocationPicker(
             this@LocationPickerActivity,
             intent.extras
@@ -195,13 +196,13 @@ class LocationPickerActivity : ComponentActivity() {
                             itemSearchResult.add(
                                 (SearchItem(
                                     id = item.id.toString(),
-                                    title = spanItemTitle,
-                                    subTitle = item.subTitle,
-                                    caption = item.caption,
-                                    icon = RContent(
+                                    annotatedName = spanItemTitle,
+                                    description = item.subTitle,
+                                    actionText = item.caption,
+                                    leadingRContent = RContent(
                                         type = RContentType.LOCAL_ID,
-                                        contentId = item.headerItemState?.image,
-                                        iconTint = RColor.UNSPECIFIED
+                                        source = item.headerItemState?.image,
+                                        tint = RColor.UNSPECIFIED
                                     )
                                 ))
                             )
@@ -210,8 +211,8 @@ class LocationPickerActivity : ComponentActivity() {
 
                         searchedResultItem.add(
                             SearchResultItemData(
-                                headerTitle = title,
-                                searchItems = itemSearchResult
+                                header = title,
+                                searchItemList = itemSearchResult
                             )
                         )
 
@@ -304,35 +305,36 @@ class LocationPickerActivity : ComponentActivity() {
             )
         }
         RSearchScreen(
-            searchScreenDataProperties = SearchScreenDataProperties(
-                searchListViewProperties = SearchInputFieldData(
+            searchData = SearchScreenDataProperties(
+                searchInputFieldData = SearchInputFieldData(
                     hint,
                     inputText.value,
                     "",
                     "",
-                    iconRightId = R.drawable.arrow_back,
-                    iconLeftId = R.drawable.rubi_ic_close_icon,
-                    languageSwitchShown = languageSwitchShown.value,
-                    languageListShown = languageListShown.value,
-                    languageSwitchChecked = state.languageComponentState.isSwitchChecked,
-                    title = title.value,
-                    lottieSource = lottieSource.value,
-                    lottieContentType = RContentType.LOTTIE_V2,
-                    lottieUrl = lottieUrl.value
+                    leadingIcon = R.drawable.arrow_back,
+                    trailingIcon = R.drawable.rubi_ic_close_icon,
+                    isLanguageSwitch = languageSwitchShown.value,
+                    isLanguageList = languageListShown.value,
+                    isChecked = state.languageComponentState.isSwitchChecked,
+                    languageComponentTitle = title.value,
+                    image = lottieSource.value,
+                    type = RContentType.LOTTIE_V2,
+                    buttonTitle = lottieUrl.value
                 ),
-                inputItems = searchedResultItem,
+                searchResultItemData = searchedResultItem,
                 errorMessageData = if (showErrorView.value) {
                     ErrorMessageData(
                         defaultDesc,
                         errorTitle
                     )
                 } else null,
-                showProgress = (state.searchLoading || state.suggestionsLoading),
-                showLoadingError = showErrorView.value
+                isSearchResultsLoading = (state.searchLoading || state.suggestionsLoading),
+                isNoResultsFound = showErrorView.value
             ),
-            shouldShowKeyboardOnLaunchAndFocus = true,
-            componentCompletedActionHandler = {
-                when (it) {
+            isSearchActive = true,
+            provider = object : ActionProvider {
+              override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
+                when (val it = action) {
                     is SearchScreenActionItems.BackPressClickedAction -> {
                         // Back press is routed through the view model, and processNavigation
                         // finishes the activity when the action comes back.
@@ -400,6 +402,7 @@ class LocationPickerActivity : ComponentActivity() {
 
                     }
                 }
+              }
             }
 
         )
@@ -429,8 +432,8 @@ class LocationPickerActivity : ComponentActivity() {
                     )
                 },
                 langDetails.lottieSource,
-                langDetails.bsTitle,
-                langDetails.bsDesc,
+                langDetails.BsTitle,
+                langDetails.BsDesc,
                 langDetails.actionString,
                 langDetails.id,
                 langDetails.title
@@ -466,21 +469,21 @@ class LocationPickerActivity : ComponentActivity() {
                 title = AppUtils.getStringResource(R.string.pref_title_language),
                 selectedItem = PreferenceItem(
                     title = "English",
-                    key = "en",
+                    id = "en",
                 ),
-                type = PreferenceType.LANGUAGE,
-                showBottomSheet = true,
-                preferenceList = PreferenceSwitchHelper.getLanguageList(),
-                onDismiss = {},
-                onCloseButtonClicked = {
+                preferenceType = PreferenceType.LANGUAGE,
+                showSheet = true,
+                items = PreferenceSwitchHelper.getLanguageList(),
+                UpdateSheetType = {},
+                SheetClose = {
                     dispatch(
                         LocationPickerAction.LanguageComponentAction.DisplayLanguageList(
                             false
                         )
                     )
                 },
-                eventListener = {},
-                eventListenerWithAnalytics = {
+                OnActionClicked = {},
+                Analytics = {
                     dispatch(
                         LocationPickerAction.SendLanguageGaAnalytics(
                             "Solr lang nudge - changed lang from available options",
@@ -572,14 +575,14 @@ class LocationPickerActivity : ComponentActivity() {
         // stays for 3000 ms.
         resourceId?.let {
             val snackBarProperties = SnackBarDataProperties(
-                message = AppUtils.getStringResource(resourceId),
-                duration = 3000L
+                description = AppUtils.getStringResource(resourceId),
+                progressDuration = 3000L
             )
             RSnackBar(
                 snackBarType = snackBarType ?: SnackBarType.NEUTRAL,
                 snackBarContentType = SnackBarContentType.TWO_ROW,
-                state = snackbarState,
-                snackBarProperties = snackBarProperties
+                snackbarHostState = snackbarState,
+                data = snackBarProperties
             )
         }
     }
@@ -644,7 +647,7 @@ class LocationPickerActivity : ComponentActivity() {
         }
         (dispatch(
             LocationPickerAction.GetLocationSuggestionsAction(
-                sourceLocation = sourceLocation
+                preSelectedSource = sourceLocation
             )
         ))
         setContent {

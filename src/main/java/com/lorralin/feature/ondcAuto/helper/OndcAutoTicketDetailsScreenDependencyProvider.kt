@@ -44,9 +44,9 @@ object OndcAutoTicketDetailsScreenDependencyProvider {
         // This side effect gets its own new OkHttpClient on every call. WorkManager is taken from
         // the same context that is passed in.
         OndcAutoTicketDetailsSideEffect(
-            context = applicationContext,
+            activity = applicationContext,
             okHttpClient = OkHttpClient(),
-            ondcRidePollingRepository = repository,
+            repository = repository,
             workManager = WorkManager.getInstance(applicationContext),
             stateReserve = stateReserve,
             DispatcherProviderImpl,

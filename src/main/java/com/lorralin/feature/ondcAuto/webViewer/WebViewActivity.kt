@@ -17,12 +17,12 @@ class WebViewActivity : ComponentActivity() {
             RubiconTheme(
                 statusBarColor = RColor.FULLWHITE.color,
                 navigationBarColor = RColor.FULLWHITE.color,
-                isAppearanceLightStatusBars = false,
-                isAppearanceLightNavigationBars = false,
+                lightStatusBar = false,
+                darkTheme = false,
             ) {
                 // The close callback reuses the activity's own back handling, same as a system
                 // back press.
-                OpenWebView(title, url, onBackPressed = { onBackPressed() })
+                OpenWebView(title, url, onBackPress = { onBackPressed() })
             }
         }
     }

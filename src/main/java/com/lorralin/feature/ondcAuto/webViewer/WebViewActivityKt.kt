@@ -78,24 +78,25 @@ fun OpenWebView(title: String, url: String, onBackPress: () -> Unit) {
 @Composable
 private fun TopBarContent(title: String, onBackPress: () -> Unit) {
     RTopAppBar(
-        properties = RTopAppBarDataProperties(
+        dataProperties = RTopAppBarDataProperties(
             title = title,
         ),
-        navigationIcon = {
+        navAction = {
             Icon(
                 modifier = Modifier.size(24.dp),
                 imageVector = Icons.Default.ArrowBack,
                 contentDescription = "",
-                tint = RColor.ON_BACKGROUND.color,
+                tint = RColor.PRIMARYTEXT.color,
             )
         },
-        onAction = { event ->
+        actionProvider = { event ->
             when (event) {
                 is RTopAppBarActions.NavigationItemClicked -> {
                     // Only navigation clicks are handled. System back first moves through the page
                     // history, because captureBackPresses is true.
                     onBackPress()
                 }
+                else -> {}
             }
         },
     )

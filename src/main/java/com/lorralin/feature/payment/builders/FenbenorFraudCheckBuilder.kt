@@ -280,19 +280,19 @@ object FenbenorFraudCheckBuilder {
         // back to empty strings.
         tripDetails.add(
             FenbenorFraudCheckRequestData.TripDetails(
-                destinationId = itemInfo?.dstName ?: "",
-                destinationDate = itemInfo?.dpTime ?: orderCreationTime,
-                destinationName = itemInfo?.travelsName ?: "",
-                originId = itemInfo?.srcName ?: "",
-                originName = AppUtils.getAppCountryISO(),
-                originDate = itemInfo?.bpTime ?: orderCreationTime,
-                journeyPrice = onwardPrice - insurancePrice,
-                tripId = itemInfo?.uuId ?: "",
-                busType = itemInfo?.busType ?: "",
+                arrivalCity = itemInfo?.dstName ?: "",
+                arrivalDate = itemInfo?.dpTime ?: orderCreationTime,
+                operatorName = itemInfo?.travelsName ?: "",
+                departureCity = itemInfo?.srcName ?: "",
+                departureCountryCode = AppUtils.getAppCountryISO(),
+                departureDate = itemInfo?.bpTime ?: orderCreationTime,
+                price = onwardPrice - insurancePrice,
+                orderID = itemInfo?.uuId ?: "",
+                busTitle = itemInfo?.busType ?: "",
                 journeyType = journeyType,
                 productType = "Travel",
                 category = "Bus Tickets",
-                seatNo = noOfSeats,
+                noOfSeats = noOfSeats,
                 routeId = itemInfo?.routeId,
             )
         )

@@ -39,28 +39,28 @@ object FraudCheckBuilder {
         passengers.forEachIndexed { index, passenger ->
             when {
                 passenger.paxList.containsKey(DNI) -> {
-                    busDetails.dniIdentificationNos = passenger.paxList[DNI] as String?
-                    busDetails.dniIdentification = "$PASSENGER${index+1}"
+                    busDetails.setDniIdentificationNos(passenger.paxList[DNI] as String?)
+                    busDetails.setDniIdentification("$PASSENGER${index+1}")
                 }
                 passenger.paxList.containsKey(CITIZENSHIP_ID) -> {
-                    busDetails.citizenshipIdNos = passenger.paxList[CITIZENSHIP_ID] as String?
-                    busDetails.citizenshipId = "$PASSENGER${index+1}"
+                    busDetails.setCitizenshipIdNos(passenger.paxList[CITIZENSHIP_ID] as String?)
+                    busDetails.setCitizenshipId("$PASSENGER${index+1}")
                 }
                 passenger.paxList.containsKey(FOREIGNER_ID) -> {
-                    busDetails.foreignerIdNos = passenger.paxList[FOREIGNER_ID] as String?
-                    busDetails.foreignerId = "$PASSENGER${index+1}"
+                    busDetails.setForeignerIdNos(passenger.paxList[FOREIGNER_ID] as String?)
+                    busDetails.setForeignerId("$PASSENGER${index+1}")
                 }
                 passenger.paxList.containsKey(NIT) -> {
-                    busDetails.nitNos = passenger.paxList[NIT] as String?
-                    busDetails.nit = "$PASSENGER${index+1}"
+                    busDetails.setNitNos(passenger.paxList[NIT] as String?)
+                    busDetails.setNit("$PASSENGER${index+1}")
                 }
                 passenger.paxList.containsKey(IDENTITY_ID) -> {
-                    busDetails.identityNos = passenger.paxList[IDENTITY_ID] as String?
-                    busDetails.identityNumber = "$PASSENGER${index+1}"
+                    busDetails.setIdentityNos(passenger.paxList[IDENTITY_ID] as String?)
+                    busDetails.setIdentityNumber("$PASSENGER${index+1}")
                 }
                 passenger.paxList.containsKey(PASSPORT) -> {
-                    busDetails.passportNos = passenger.paxList[PASSPORT] as String?
-                    busDetails.passport = "$PASSENGER${index+1}"
+                    busDetails.setPassportNos(passenger.paxList[PASSPORT] as String?)
+                    busDetails.setPassport("$PASSENGER${index+1}")
                 }
             }
         }
@@ -164,24 +164,24 @@ object FraudCheckBuilder {
         val passports = if (passportList.isNotEmpty()) passportList.joinToString(",") else null
 
         return FraudCheckRequest.BusDetails(
-            departureDate = departureDate,
-            boardingTime = departureHours,
-            departureLocationCode = sourceCityName,
-            arrivalLocationCode = destCityName,
-            tripType = "O",
-            partialCanc = isPartialCancellation,
-            seat_quantity = seats,
-            time_till_boarding = boardingTime,
+            busDepartDate = departureDate,
+            busDepartTime = departureHours,
+            busFromCity = sourceCityName,
+            busToCity = destCityName,
+            busJourneyType = "O",
+            busIsRefundable = isPartialCancellation,
+            busTotalPassenger = seats,
+            noOfHoursUntilDeparture = boardingTime,
             passportNos = passportNos,
             dniIdentificationNos = dniNos,
             citizenshipIdNos = citizenshipNos,
             foreignerIdNos = foreignerIdNos,
             nitNos = nitNos,
             identityNos = identityNos,
-            passportList = passports,
+            passport = passports,
             dniIdentification = dni,
             citizenshipId = citizenshipList,
-            foreignerId = foreignerIds,
+            foreignerIds = foreignerIds,
             nit = nits,
             identityNumber = identityNumbers,
             operatorName = operatorName

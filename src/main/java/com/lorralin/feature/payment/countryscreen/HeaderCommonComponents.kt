@@ -141,7 +141,7 @@ private fun ReturnTripTypeTwo(
         // Equal 8dp gaps on each side keep the 8dp dot centred between the two dates.
         Spacer(modifier = Modifier.size(8.dp))
         RIcon(
-            icon = painterResource(com.belvalix.rubi.crystals.R.drawable.dot),
+            painter = painterResource(com.belvalix.rubi.crystals.R.drawable.dot),
             color = RColor.TERTIARYTEXT,
             contentDescription = "",
             modifier = Modifier
@@ -215,7 +215,7 @@ fun DateOfJourneyView(doj: String, @DrawableRes leadingIcon: Int?) {
         // one-way view relies on this.
         leadingIcon?.let {
             RIcon(
-                icon = painterResource(id = it),
+                painter = painterResource(id = it),
                 contentDescription = "",
                 color = RColor.SECONDARYTEXT,
                 modifier = Modifier.size(18.dp)
@@ -307,7 +307,7 @@ fun PaymentSummaryHeaderSection(
                 textType = RLocalTypography.subhead_m,
                 textColor = RColor.SECONDARYTEXT
             ),
-            trailingTextColor = true
+            trailingTextColor = RColor.LINK
         ),
         provider = object : ActionProvider {
             // Every action raised by the title runs the same callback, whatever its type.
@@ -456,14 +456,14 @@ fun BusPassTagItem(numberOfRides: String?, validDays: Int?, @StringRes stringId:
                 modifier = Modifier
                     .fillMaxWidth(),
                 dataProperties = RTagDataProperties(
-                    text = stringResource(stringId, numberOfRides, validDays ?: 0),
-                    imageView = RContent(
+                    tag = stringResource(stringId, numberOfRides, validDays ?: 0),
+                    leadingContent = RContent(
                         type = RContentType.LOCAL_ID,
                         source = R.drawable.ic_bus_pass_tag_item
                     )
                 ),
                 tagDesignProperties = RTagDesignProperties(
-                    borderAnimationProperties = RTextDesignProperties(
+                    tagTextStyle = RTextDesignProperties(
                         textType = RLocalTypography.footnote_m
                     )
                 ),

@@ -172,15 +172,15 @@ open class PaymentRedirectionActivity : RubiconBaseActivity<StatusCheckState>() 
             ErrorStateDataModel(
                 "Something went wrong please check the internet for further assistance",
                 RColor.ALERT,
-                actionText = RContent(
+                leadingIcon = RContent(
                     RContentType.LOCAL_ID,
                     R.drawable.ic_no_internet_connectivity
                 )
             )
         RBaseScaffoldTheme(
-            topBar = {},
-            snackBarData = model,
-            snackBarHostState = snackbarHostState,
+            toolBar = {},
+            errorState = model,
+            snackbarHostState = snackbarHostState,
         ) {
             // The preview uses a default state and a no-op dispatch, so clicks and back do nothing
             // here.
@@ -197,7 +197,7 @@ open class PaymentRedirectionActivity : RubiconBaseActivity<StatusCheckState>() 
             val errorStateData = ErrorStateDataModel(
                 descriptionString,
                 RColor.ALERT,
-                actionText = RContent(
+                leadingIcon = RContent(
                     RContentType.LOCAL_ID,
                     R.drawable.ic_no_internet_connectivity
                 )
@@ -243,7 +243,7 @@ open class PaymentRedirectionActivity : RubiconBaseActivity<StatusCheckState>() 
                             RContentType.LOCAL_ID,
                             R.drawable.info_icon
                         ),
-                        dismissDuration = 3000,
+                        progressDuration = 3000,
                     )
                 val designProperties =
                     SnackBarDesignProperties(
@@ -252,7 +252,7 @@ open class PaymentRedirectionActivity : RubiconBaseActivity<StatusCheckState>() 
                         80.dp
                     )
                 RBaseScaffoldTheme(
-                    topBar = {
+                    toolBar = {
                         ProgressBarWrapperComponent(
                             state = state,
                             title = state.paymentInstrumentName
@@ -261,13 +261,13 @@ open class PaymentRedirectionActivity : RubiconBaseActivity<StatusCheckState>() 
                             eventActions = viewModel.eventActions
                         )
                     },
-                    snackBarHostState = snackbarHostState,
-                    snackBarData = model,
+                    snackbarHostState = snackbarHostState,
+                    errorState = model,
                     snackBarType = SnackBarType.ALERT,
                     snackBarContentType = SnackBarContentType.TWO_ROW,
-                    snackBarProperties = snackBarData,
-                    snackBarDesignProperties = designProperties,
-                    body = {
+                    snackBarData = snackBarData,
+                    snackbarDesign = designProperties,
+                    content = {
                         MainComponent(state, viewModel::dispatch)
                         StatusCheckNavigationSideEffect(
                             navigateActions = viewModel.navigateActions,

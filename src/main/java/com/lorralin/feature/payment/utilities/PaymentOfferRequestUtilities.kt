@@ -77,11 +77,11 @@ object PaymentOfferRequestUtilities {
     private fun getPrimaryPassenger(passengers: List<RedPaymentScreenState.Journey.Passenger?>?): BusCreteOrderRequest.Passenger {
         val passenger = passengers?.firstOrNull() as? RedPaymentScreenState.Journey.Passenger.Bus
         return BusCreteOrderRequest.Passenger().apply {
-            this.isPrimaryPassenger = true
+            this.setIsPrimaryPassenger(true)
             this.seatNumber = passenger?.onwardSelectedSeatNumbers
             this.paxList = passenger?.paxList
             this.citizenof = passenger?.citizenOf
-            this.detailsValid = passenger?.isDetailsValid ?: true
+            this.isDetailsValid = passenger?.isDetailsValid ?: true
             this.lastUpdatedTime = passenger?.lastUpdatedTime
         }
     }
@@ -94,7 +94,7 @@ object PaymentOfferRequestUtilities {
         if(selectedSeats.isNullOrEmpty()) return 0.0
         var maxPrice = 0.0
         selectedSeats.forEach { seatData ->
-            val v = seatData?.baseFare ?: 0.0
+            val v = seatData?.baseFare?.toDouble() ?: 0.0
             if(v > maxPrice) {
                 maxPrice = v
             }
@@ -130,37 +130,37 @@ object PaymentOfferRequestUtilities {
         // Missing ids default to -1, except bpId, which defaults to 0. numOfTickets counts the
         // entries in passengers, not the seats.
         return PaymentOffersRequest(
-            cc = competitorApps,
-            amount = baseFare,
-            bpId = selectedBus?.onwardBoardingPointData?.boardingPointId ?: 0,
-            currencyCode = AppUtils.getAppCurrencyName(),
+            additionalVariables = competitorApps,
+            baseFare = baseFare,
+            boardingPointId = selectedBus?.onwardBoardingPointData?.boardingPointId ?: 0,
+            currency = AppUtils.getAppCurrencyName(),
             dateOfIssue = getDateOfIssue(),
-            dateOfJourney = getDateOfJourney(selectedBus),
-            numOfTickets = selectedBus?.passengers?.size ?: 0,
-            o = "",
+            dateOfTravel = getDateOfJourney(selectedBus),
+            NoOfTravellers = selectedBus?.passengers?.size ?: 0,
+            offerCode = "",
             operatorId = onwardSelectedBusData?.operatorId ?: -1,
             routeId = onwardSelectedBusData?.routeId ?: -1,
             totalFare = totalFare,
-            passengerPhNum = primaryPassenger.paxList?.get("1").toString(),
-            savedCardId = cardId,
-            destCityId = selectedBus?.onwardDestinationCityData?.cityId?.toInt() ?: -1,
+            age = primaryPassenger.paxList?.get("1").toString(),
+            cartId = cardId,
+            destinationId = selectedBus?.onwardDestinationCityData?.cityId?.toInt() ?: -1,
             emailId = primaryPassenger.paxList?.get("5") ?: "",
-            selectedFilters = getAppliedFilters(searchRequest),
+            filters = getAppliedFilters(searchRequest),
             isOpenTicket = selectedBus?.isOpenTicket ?: false,
-            isUseWalletPoints = isWalletChecked,
-            passengerNames = primaryPassenger.paxList?.get("6") ?: "",
-            totalRating = onwardSelectedBusData?.busRating?.let { it.totRt.toString() } ?: "",
+            isWalletChecked = isWalletChecked,
+            mobileNo = primaryPassenger.paxList?.get("6") ?: "",
+            opRating = onwardSelectedBusData?.busRating?.let { it.totRt.toString() } ?: "",
             seatMaxFare = seatMaxFare,
-            sortBy = searchRequest?.let { it.sortOrder.toString() } ?: "",
-            sort = searchRequest?.let { it.sort.toString() } ?: "",
-            srcCityId = selectedBus?.onwardSourceCityData?.cityId?.toInt() ?: -1,
-            isInstallApp = installReferrer,
+            sortOrder = searchRequest?.let { it.sortOrder.toString() } ?: "",
+            sorting = searchRequest?.let { it.sort.toString() } ?: "",
+            sourceId = selectedBus?.onwardSourceCityData?.cityId?.toInt() ?: -1,
+            trafficSource = installReferrer,
             redDealDiscount = redDealDiscount,
-            discountApplied = isNitroRedDealApplied,
-            isNitroOp = onwardSelectedBusData?.isNitroFlow ?: false,
-            tripId = uuid,
-            isBPRb = isBPRb,
-            isBestPrice = isBestPrice
+            isNitroReddealApplied = isNitroRedDealApplied,
+            isNitro = onwardSelectedBusData?.isNitroFlow ?: false,
+            busItemUuid = uuid,
+            isBestPriceRb = isBPRb,
+            isBestPriceOffer = isBestPrice
         )
     }
 }

@@ -29,7 +29,7 @@ object BpDpAnalyticsEvents {
                 SeatLayoutEventHelper.IS_MRI_CONSUMED,
                 SeatLayoutEventHelper.convertBooleanToString(false)
             )
-            put(SeatLayoutEventHelper.USERTYPE, AuthUtil.userType)
+            put(SeatLayoutEventHelper.USERTYPE, AuthUtil.getUserType())
         }
     }
     fun bpDpLoadEvent(bpdpEventData: BpDpLoadEventData) {
@@ -108,7 +108,7 @@ object BpDpAnalyticsEvents {
                     if (popularBpDpPresent) "Popular DP present" else "Popular DP absent"
                 )
                 put(SeatLayoutEventHelper.SCREEN_NAME, SeatLayoutEventHelper.BP_DP)
-                put(SeatLayoutEventHelper.USERTYPE, AuthUtil.userType)
+                put(SeatLayoutEventHelper.USERTYPE, AuthUtil.getUserType())
                 put(SeatLayoutEventHelper.SELECTED_COUNTRY, AppUtils.getAppCountry())
             }
         )
@@ -123,7 +123,7 @@ object BpDpAnalyticsEvents {
                     if (popularBpDpPresent) "Popular DP present" else "Popular DP absent"
                 )
                 put(SeatLayoutEventHelper.SCREEN_NAME, SeatLayoutEventHelper.BP_DP)
-                put(SeatLayoutEventHelper.USERTYPE, AuthUtil.userType)
+                put(SeatLayoutEventHelper.USERTYPE, AuthUtil.getUserType())
                 put(SeatLayoutEventHelper.SELECTED_COUNTRY, AppUtils.getAppCountry())
             }
         )
@@ -143,7 +143,7 @@ object BpDpAnalyticsEvents {
                     if (popularBpDpPresent) "Popular BP present" else "Popular BP absent"
                 )
                 put(SeatLayoutEventHelper.SCREEN_NAME, SeatLayoutEventHelper.BP_DP)
-                put(SeatLayoutEventHelper.USERTYPE, AuthUtil.userType)
+                put(SeatLayoutEventHelper.USERTYPE, AuthUtil.getUserType())
                 put(SeatLayoutEventHelper.SELECTED_COUNTRY, AppUtils.getAppCountry())
             }
         )
@@ -158,7 +158,7 @@ object BpDpAnalyticsEvents {
                     if (popularBpDpPresent) "Popular BP present" else "Popular BP absent"
                 )
                 put(SeatLayoutEventHelper.SCREEN_NAME, SeatLayoutEventHelper.BP_DP)
-                put(SeatLayoutEventHelper.USERTYPE, AuthUtil.userType)
+                put(SeatLayoutEventHelper.USERTYPE, AuthUtil.getUserType())
                 put(SeatLayoutEventHelper.SELECTED_COUNTRY, AppUtils.getAppCountry())
             }
         )
@@ -193,7 +193,7 @@ object BpDpAnalyticsEvents {
                     SeatLayoutEventHelper.SCREEN_NAME,
                     SeatLayoutEventHelper.BP_DP
                 )
-                put(SeatLayoutEventHelper.USERTYPE, AuthUtil.userType)
+                put(SeatLayoutEventHelper.USERTYPE, AuthUtil.getUserType())
                 getLayoverMap(this, layoverDataItems)
                 // Merged last, so the common userType replaces the one put above. The layover keys
                 // do not collide with any common key.

@@ -56,8 +56,8 @@ open class LegRestSeatImage : SeatImage() {
                     .copy(
                         fillColor = null,
                         strokeColor = outlinePathColor.strokeColor,
-                        strokeWidth = 0F,
-                        fillType = PathFillType.EvenOdd
+                        strokeLineWidth = 0F,
+                        pathFillType = PathFillType.EvenOdd
                     )
             )
         )
@@ -68,8 +68,8 @@ open class LegRestSeatImage : SeatImage() {
                 RImagePathDetails(
                     legRestDotPath,
                     getPathColor(seatState, getReservationColor(reservationType)).copy(
-                        alpha = 1F,
-                        strokeWidth = 1.5F,
+                        fillAlpha = 1F,
+                        strokeLineWidth = 1.5F,
                         fillColor = grey0,
                         strokeColor = red400
                     )
@@ -82,7 +82,7 @@ open class LegRestSeatImage : SeatImage() {
             defaultHeight = designProperties.defaultHeight,
             viewportWidth = designProperties.viewportWidth,
             viewportHeight = designProperties.viewportHeight,
-            pathData = pathData.toList()
+            imagePathDetails = pathData.toList()
         )
     }
 }

@@ -54,7 +54,7 @@ class SeaterImageV2 : SeatImage() {
                     .copy(
                         fillColor = null,
                         strokeColor = pathColor.strokeColor,
-                        fillType = PathFillType.EvenOdd
+                        pathFillType = PathFillType.EvenOdd
                     )
             )
         )
@@ -65,8 +65,8 @@ class SeaterImageV2 : SeatImage() {
                 RImagePathDetails(
                     seaterDotPath,
                     pathColor.copy(
-                        alpha = 1F,
-                        strokeWidth = 1.5F,
+                        fillAlpha = 1F,
+                        strokeLineWidth = 1.5F,
                         fillColor = grey0,
                         strokeColor = red400
                     )
@@ -79,7 +79,7 @@ class SeaterImageV2 : SeatImage() {
             defaultHeight = designProperties.defaultHeight,
             viewportWidth = designProperties.viewportWidth,
             viewportHeight = designProperties.viewportHeight,
-            pathData = pathData.toList()
+            imagePathDetails = pathData.toList()
         )
     }
 }

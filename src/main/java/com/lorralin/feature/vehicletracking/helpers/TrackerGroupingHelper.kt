@@ -49,14 +49,14 @@ fun createUiListWithFocusPoints(uiList: List<TrackingItemDataProperties>):
             stopCount.toString() + if (stopCount == 1) " stop" else " stops"
         newUiListWithFocusPoints.add(
             TrackingItemDataProperties.TrackingStopViewData(
-                stopsText = stopSummary,
-                stopCta = "stopcta${stopSummaryNumber++}",
-                iconExpand = R.drawable.ic_expand_more,
-                iconCollapse = R.drawable.ic_expand_less,
+                stopCtaText = stopSummary,
+                stopCtaId = "stopcta${stopSummaryNumber++}",
+                stopButtonLeadIcon = R.drawable.ic_expand_more,
+                stopButtonExpandedLeadIcon = R.drawable.ic_expand_less,
                 isTrackCovered = isTrackCovered,
-                listItemStartingIndex = stopStartIndex,
-                listItemEndingIndex = stopEndIndex,
-                isStopViewVisible = false
+                startIndex = stopStartIndex,
+                endIndex = stopEndIndex,
+                isExpanded = false
             )
         )
 
@@ -65,7 +65,7 @@ fun createUiListWithFocusPoints(uiList: List<TrackingItemDataProperties>):
     fun isOutOfFocusOrCompleted(
         index: Int,
         focusPoints: Pair<Int, Int>,
-        stopStatus: StopStatus
+        stopStatus: StopStatus?
     ): Boolean {
         // The BP index itself counts as out of focus, while DP does not. With BP at 2 and DP at 8,
         // only indices 3 to 8 are in focus.
@@ -102,9 +102,9 @@ fun createUiListWithFocusPoints(uiList: List<TrackingItemDataProperties>):
                         val isFirstCity = i < 2
                         newUiListWithFocusPoints.add(
                             TrackingItemDataProperties.TrackingCityViewData(
-                                isFirstCityItem = isFirstCity,
+                                isFirstItem = isFirstCity,
                                 cityName = cityName,
-                                isOutOfFocus = isOutOfFocus
+                                isTrackCovered = isOutOfFocus
                             )
                         )
                         lastCityName = cityName
@@ -131,9 +131,9 @@ fun createUiListWithFocusPoints(uiList: List<TrackingItemDataProperties>):
                             val isFirstCity = i < 2
                             newUiListWithFocusPoints.add(
                                 TrackingItemDataProperties.TrackingCityViewData(
-                                    isFirstCityItem = isFirstCity,
+                                    isFirstItem = isFirstCity,
                                     cityName = cityName,
-                                    isOutOfFocus = isOutOfFocus
+                                    isTrackCovered = isOutOfFocus
                                 )
                             )
                             lastCityName = cityName

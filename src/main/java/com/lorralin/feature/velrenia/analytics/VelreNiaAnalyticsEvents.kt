@@ -57,7 +57,7 @@ object VelreNiaAnalyticsEvents {
         data[BUS_BUDDY_CLICKS] = "Thank you"
         data["selected_country"] = AppUtils.appCountryISO
         // Falls back to "GUEST" when there is no communicator instance or its user type is null.
-        val userType = AppCommunicatorHelper.getCoreCommunicatorInstance()?.userType ?: "GUEST"
+        val userType = AppCommunicatorHelper.getCoreCommunicatorInstance()?.getUserType() ?: "GUEST"
         data[USER_TYPE] = userType
         AnalyticsEngine.getInstance().pushEvent("bus_buddy_click_event", data)
     }
@@ -189,7 +189,7 @@ object VelreNiaAnalyticsEvents {
         eventMap["screenName"] = "BUS_BUDDY"
         eventMap[BUS_BUDDY_CLICKS] = velreNiaClick
         eventMap[BUS_BUDDY_VALUES] = if (isFBCPresent) "FBC present" else "FBC absent"
-        val userType = AppCommunicatorHelper.getCoreCommunicatorInstance()?.userType ?: "GUEST"
+        val userType = AppCommunicatorHelper.getCoreCommunicatorInstance()?.getUserType() ?: "GUEST"
         eventMap[USER_TYPE] = userType
         // Null cities appear as "null" in this value. The ticket and RTC fields are not attached
         // to this event.
@@ -352,7 +352,7 @@ object VelreNiaAnalyticsEvents {
         data[SELECTED_COUNTRY] = AppUtils.appCountryISO
         data[BUS_BUDDY_VALUES] = isPresent
         val userType =
-            AppCommunicatorHelper.getCoreCommunicatorInstance()?.userType ?: "GUEST"
+            AppCommunicatorHelper.getCoreCommunicatorInstance()?.getUserType() ?: "GUEST"
         data[USER_TYPE] = userType
         AnalyticsEngine.getInstance().pushEvent("bus_buddy_click_event", data)
     }
@@ -371,7 +371,7 @@ object VelreNiaAnalyticsEvents {
         // ticket yields "-".
         data["source_destination"] = "${ticketDetailPoko?.source ?:""}-${ticketDetailPoko?.destination ?:""}"
         data["doj"] =
-            DateUtils.formatDate(ticketDetailPoko?.journeyDate ?:"", inputSdf, DateUtils.SDF_DD_MM_YYYY)
+            DateUtils.formatDate(ticketDetailPoko?.journeyDate ?:"", inputSdf, DateUtils.SDF_DD_MM_YYYY) ?: ""
         data[LOB] = BUS
         data[SELECTED_COUNTRY] = AppUtils.appCountryISO
         data["trip_type"] = tripType

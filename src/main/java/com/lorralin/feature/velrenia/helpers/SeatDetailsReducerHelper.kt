@@ -1,5 +1,6 @@
 package com.lorralin.feature.velrenia.helpers
 
+import com.lorralin.core.entities.busbooking.ratingandreview.ReviewCount
 import com.belvalix.rubi.common.gems.filters.FilterData
 import com.lorralin.core.entities.busbooking.ratingandreview.CustomerFeedbackMetaDetail
 import com.lorralin.core.entities.busbooking.ratingandreview.ResponseReviewDetail
@@ -256,8 +257,8 @@ object SeatDetailsReducerHelper {
                 uiList[indexOfBusRouteInfo] = SeatLayoutDetailsUiItems.BusRouteUiState(
                     GenericUIState.Success(
                         BusRouteInfoItems(
-                            busRouteInfo = busRouteInfo,
-                            journeyDurationTime = hours
+                            busRouteList = busRouteInfo,
+                            duration = hours
                         )
                     )
                 )
@@ -411,7 +412,7 @@ object SeatDetailsReducerHelper {
                 ),
                 legIndex
             ).copy(
-                tempBoardingPointList = bpList
+                bpList = bpList
             )
         } else
             return state
@@ -467,8 +468,8 @@ object SeatDetailsReducerHelper {
             state.seatLayoutDetailUiItems[legIndex].indexOfFirst { it is SeatLayoutDetailsUiItems.CustomerFeedbackMetaUiState }
         // When no earlier meta detail exists, a new one is built that holds only the count.
         val meta =
-            state.customerFeedbackMetaDetail?.copy(reviewCount = count) ?: CustomerFeedbackMetaDetail(
-                reviewCount = count
+            state.customerFeedbackMetaDetail?.copy(reviewCount = ReviewCount(totalCount = count)) ?: CustomerFeedbackMetaDetail(
+                reviewCount = ReviewCount(totalCount = count)
             )
         if (indexOfMetaResponse != -1) {
             // Always replaces, so the feedback item stays even when the count is 0.
@@ -532,7 +533,7 @@ object SeatDetailsReducerHelper {
                 ),
                 legIndex
             ).copy(
-                tempDroppingPointList = dpList
+                dpList = dpList
             )
         } else return state
     }
@@ -542,7 +543,7 @@ object SeatDetailsReducerHelper {
      */
     fun updateFilterValue(value: Int, state: SeatLayoutDetailsScreenState): SeatLayoutDetailsScreenState {
         return state.copy(
-            userReviewsData = state.userReviewsData.copy(totalItemLoaded = 0, tempSelectedFilterValue = value)
+            userReviewsData = state.userReviewsData.copy(totalItemLoaded = 0, filterByItems = value)
         )
     }
 
@@ -581,7 +582,7 @@ object SeatDetailsReducerHelper {
     fun updateReviewsSortByList(list: ImmutableList<FilterData>, state: SeatLayoutDetailsScreenState): SeatLayoutDetailsScreenState {
         return state.copy(
             userReviewsData = state.userReviewsData.copy(
-                tempSelectedSort = list
+                sortingOptions = list
             )
         )
     }
@@ -593,7 +594,7 @@ object SeatDetailsReducerHelper {
         return state.copy(
             userReviewsData = state.userReviewsData.copy(
                 totalItemLoaded = 0,
-                tempSelectedSortValue = value
+                sortBy = value
             )
         )
     }
@@ -602,14 +603,14 @@ object SeatDetailsReducerHelper {
         data: CustomerFeedbackMetaDetail, state: SeatLayoutDetailsScreenState
     ): SeatLayoutDetailsScreenState {
         // Sort options and filter options are rebuilt together from the same meta detail.
-        // filterList and filterByItems both come from filterByOptions.
+        // finalFilterList and filterByOptions both come from filterByOptions.
         return state.copy(
             userReviewsData = state.userReviewsData.copy(
-                tempSelectedSort = SeatDetailsUtils.convertSortToFilterData(data.sortingOptions),
+                sortingOptions = SeatDetailsUtils.convertSortToFilterData(data.sortingOptions),
                 finalFilterList = SeatDetailsUtils.getReviewFilterList(
                     data.filterByOptions
                 ),
-                filterByItems = SeatDetailsUtils.convertFiltersToFilterData(data.filterByOptions)
+                filterByOptions = SeatDetailsUtils.convertFiltersToFilterData(data.filterByOptions)
             )
         )
     }

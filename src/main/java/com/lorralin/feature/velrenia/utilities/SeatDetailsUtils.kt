@@ -23,8 +23,8 @@ object SeatDetailsUtils {
                     null,
                     null,
                     key = "ALL_FILTER_ID",
-                    name = "All",
-                    isSelected = true,
+                    value = "All",
+                    isEnabled = true,
                     null,
                     "",
                     -1,
@@ -37,8 +37,8 @@ object SeatDetailsUtils {
                         null,
                         null,
                         key = it.id.toString(),
-                        name = it.name,
-                        isSelected = false,
+                        value = it.name,
+                        isEnabled = false,
                         null,
                         "",
                         -1,
@@ -61,8 +61,8 @@ object SeatDetailsUtils {
                         null,
                         null,
                         key = it.id.toString(),
-                        name = it.value,
-                        isSelected = it.id == 3,
+                        value = it.value,
+                        isEnabled = it.id == 3,
                         null,
                         "",
                         -1,
@@ -82,22 +82,22 @@ object SeatDetailsUtils {
         state.bpList?.let {
             boardingItems.add(
                 BoardingItems(
-                    type = BOARDING_POINTS_EXTRA,
-                    bpDpData = it
+                    id = BOARDING_POINTS_EXTRA,
+                    item = it
                 )
             )
         }
         state.dpList?.let {
             boardingItems.add(
                 BoardingItems(
-                    type = DROPPING_POINTS_EXTRA,
-                    bpDpData = it
+                    id = DROPPING_POINTS_EXTRA,
+                    item = it
                 )
             )
         }
 
         val boardingAndDroppingDataProperties = BoardingAndDroppingDataProperties(
-            boardingItems = boardingItems,
+            items = boardingItems,
         )
 
         return boardingAndDroppingDataProperties
@@ -121,7 +121,7 @@ object SeatDetailsUtils {
             // Only the item whose key equals filterItemKey as text stays selected. The "All" key
             // is not numeric, so it is never selected here.
             list.forEachIndexed { index, item ->
-                list[index] = item.copy(isSelected = filterItemKey.toString() == item.key)
+                list[index] = item.copy(isEnabled = filterItemKey.toString() == item.key)
             }
             return list.toImmutableList()
         }
@@ -140,8 +140,8 @@ object SeatDetailsUtils {
                     null,
                     null,
                     key = "FILTER_MORE_ID",
-                    name = "+${list.size - 6}",
-                    isSelected = false,
+                    value = "+${list.size - 6}",
+                    isEnabled = false,
                     null,
                     "",
                     -1,
@@ -161,8 +161,8 @@ object SeatDetailsUtils {
         // The list is changed in place and the same list is returned. Only items matching the key
         // take state, and all others are deselected.
         list.forEachIndexed { index, item ->
-            if (item.key == key) list[index] = item.copy(isSelected = state)
-            else list[index] = item.copy(isSelected = false)
+            if (item.key == key) list[index] = item.copy(isEnabled = state)
+            else list[index] = item.copy(isEnabled = false)
         }
         return list
     }

@@ -248,9 +248,9 @@ object VelreNiaUtilsV3 {
 
         val priceBreakUpList = ticketDetail.customerPriceBreakUp?.map {
             val priceBreakUp = CustomerPriceBreakUp()
-            priceBreakUp.value = it.value
+            priceBreakUp.value = it.value.toDouble()
             priceBreakUp.componentName = it.componentName
-            priceBreakUp.refundableValue = it.refundableValue
+            priceBreakUp.refundableValue = it.refundableValue.toDouble()
             priceBreakUp
         }
 
@@ -275,10 +275,10 @@ object VelreNiaUtilsV3 {
             seatNos = ticketDetail.seatNos
             setTicketFare(ticketFare)
             reportingTime = ticketDetail.reportingTime
-            discount = ticketDetail.discount
-            totalAmountPaid = ticketDetail.totalAmountPaid
+            discount = ticketDetail.discount.toDouble()
+            totalAmountPaid = ticketDetail.totalAmountPaid.toDouble()
             isRescheduled = ticketDetail.isRescheduled
-            ybServiceId = ticketDetail.ybServiceId
+            ybServiceId = ticketDetail.yBServiceId
             serviceId = ticketDetail.serviceId
             // A null price breakup stays null through the nullable cast.
             customerPriceBreakUp = priceBreakUpList as ArrayList<CustomerPriceBreakUp>?
@@ -314,12 +314,12 @@ object VelreNiaUtilsV3 {
             cancellationPolicy = ticketDetail.cancellationPolicy
             routeId = ticketDetail.routeId
             operatorId = ticketDetail.operatorId
-            mTicket = ticketDetail.isMTicket
+            setIsMTicket(ticketDetail.isMTicket)
             tripId = ticketDetail.tripId
             setInventoryType(ticketDetail.inventoryType)
-            isCancellablePostJourney = ticketDetail.isCancellablePostJourney
-            isGPSEnabled = ticketDetail.isGPSEnabled
-            ybOperatorId = ticketDetail.ybOperatorId
+            setIsCancellablePostJourney(ticketDetail.isCancellablePostJourney)
+            setIsGPSEnabled(ticketDetail.isGPSEnabled)
+            ybOperatorId = ticketDetail.yBOperatorId
             travelDuration = ticketDetail.travelDuration
             adviceTips = ticketDetail.adviceTips
             weather = ticketDetail.weather
@@ -331,13 +331,13 @@ object VelreNiaUtilsV3 {
             }
             driverCard.driverNumber = ticketDetail.driverDetails?.driverNumber
             driverCard.vehicleNo = ticketDetail.driverDetails?.vehicleNumber
-            mimenabled = ticketDetail.isMimenabled
+            isMimenabled = ticketDetail.isMimenabled
             sourceId = ticketDetail.sourceId
             country = ticketDetail.country
             destinationId = ticketDetail.destinationId
-            reschedulable = ticketDetail.isReschedulable
+            isReschedulable = ticketDetail.isReschedulable
             vehicleNo = ticketDetail.vehicleNo
-            shortRouteFlow = ticketDetail.isShortRouteFlow
+            isShortRouteFlow = ticketDetail.isShortRouteFlow
             orderItemUUID = ticketDetail.uuid
             // The ticket's package values are copied only into an existing PackageInfo. When none
             // exists, an empty PackageInfo is set instead.
@@ -365,7 +365,7 @@ object VelreNiaUtilsV3 {
                 itineraryData!!.inclusions = ArrayList()
             }
             ticketDetail.itineraryData?.inclusions?.let {
-                for (inclusion: TicketDetailPoko.Inclusion in it) {
+                for (inclusion: TicketDetailPoko.Inclusion in it.filterNotNull()) {
                     val inclusion1 = Inclusion()
                     inclusion1.key = inclusion.key
                     inclusion1.value = inclusion.value
@@ -376,7 +376,7 @@ object VelreNiaUtilsV3 {
                 itineraryData!!.exclusions = ArrayList()
             }
             ticketDetail.itineraryData?.inclusions.let {
-                for (inclusion: TicketDetailPoko.Inclusion in it.orEmpty()) {
+                for (inclusion: TicketDetailPoko.Inclusion in it.orEmpty().filterNotNull()) {
                     val inclusion1 = Exclusion()
                     inclusion1.key = inclusion.key
                     inclusion1.value = inclusion.value
@@ -486,7 +486,7 @@ object VelreNiaUtilsV3 {
     }
 
      fun setRtoScratchDataToSharedPref() {
-         SharedPreferenceDataStore.passengerDetailsV2
+         SharedPreferenceDataStore.getPassengerDetailsV2()
     }
 
 }

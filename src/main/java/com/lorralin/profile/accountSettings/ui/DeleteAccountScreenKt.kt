@@ -139,7 +139,7 @@ fun FeedbackView(userFeedback: String?, onValueChange: (text: String?) -> Unit) 
     ) {
 
         RTextField(
-            text = editText.value ?: "",
+            value = editText.value ?: "",
             modifier = Modifier
                 .fillMaxWidth()
                 .height(128.dp),
@@ -287,7 +287,7 @@ fun SnippetView(){
     // into the notice text.
     val date = DateUtils.getDateAfterDaysFomCurrentDate(
         90,
-        DateUtils.getSDF_DD_MMM_YYY_WITH_SPACE()
+        DateUtils.SDF_DD_MMM_YYY_WITH_SPACE
     )
     RSnippet(
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),

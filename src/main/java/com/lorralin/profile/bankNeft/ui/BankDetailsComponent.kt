@@ -121,14 +121,14 @@ fun BankListItem(title: String, desc: String, isFirstItem: Boolean) {
             minimumHeight = 0.dp,
             enabled = true,
             descriptionDesignProperties = RTextDesignProperties(
-                textLinePolicy = TextLinePolicy.SINGLE_LINE,
-                textStyle = RLocalTypography.caption_m,
-                color = RColor.SECONDARYTEXT
+                textMaxLine = TextLinePolicy.SINGLE_LINE,
+                textType = RLocalTypography.caption_m,
+                textColor = RColor.SECONDARYTEXT
             ),
-            titleDesignProperties = RTextDesignProperties(
-                textLinePolicy = TextLinePolicy.SINGLE_LINE,
-                textStyle = RLocalTypography.body_m,
-                color = RColor.PRIMARYTEXT
+            titleTextStyle = RTextDesignProperties(
+                textMaxLine = TextLinePolicy.SINGLE_LINE,
+                textType = RLocalTypography.body_m,
+                textColor = RColor.PRIMARYTEXT
             )
         ),
         dataProperties = ListItemDataProperties(

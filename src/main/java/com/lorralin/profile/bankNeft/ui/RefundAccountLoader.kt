@@ -81,7 +81,7 @@ fun NoAccountsAddedView() {
             RImageView(
                 imageModel = RContent(
                     type = RContentType.IMAGE_URL,
-                    url = "https://static.example/Images/rubicon/RubiProfile/Banners/27.svg"
+                    source = "https://static.example/Images/rubicon/RubiProfile/Banners/27.svg"
                 ),
                 modifier = Modifier
                     .fillMaxWidth()

@@ -87,7 +87,7 @@ class RefundAccountsActivity : RubiconBaseActivity<RefundAccountsState>() {
                 ctaText = context.getString(R.string.refresh_text),
                 ctaLeadingIcon = RContent(
                     type = RContentType.LOCAL_ID,
-                    contentId = R.drawable.ic_no_internet_connection
+                    source = R.drawable.ic_no_internet_connection
                 )
             )
         }
@@ -159,11 +159,11 @@ class RefundAccountsActivity : RubiconBaseActivity<RefundAccountsState>() {
             ) {
                 val nudgeState = state.value.snackBarState
                 val data = SnackBarDataProperties(
-                    message = nudgeState?.customMsg ?: nudgeState?.resourceId.getMessageFromId(context),
+                    description = nudgeState?.customMsg ?: nudgeState?.resourceId.getMessageFromId(context),
                     leadingIcon = nudgeState?.leadingIcon,
                     trailingIcon = nudgeState?.trailingIcon,
                     ctaText = nudgeState?.ctaText,
-                    duration = nudgeState?.duration
+                    progressDuration = nudgeState?.duration
                 )
                 val designProperties = SnackBarDesignProperties(
                     horizontalSpacing = 120.dp
@@ -184,8 +184,8 @@ class RefundAccountsActivity : RubiconBaseActivity<RefundAccountsState>() {
                                 }
                             })
                     },
-                    snackbarType = nudgeState?.snackbarType?: SnackBarType.NEUTRAL,
-                    snackBarHostState = snackbarHostState,
+                    snackBarType = nudgeState?.snackbarType?: SnackBarType.NEUTRAL,
+                    snackbarHostState = snackbarHostState,
                     snackBarData = data,
                     snackbarDesign = designProperties,
                     snackBarActionCallback = { action ->
@@ -199,7 +199,7 @@ class RefundAccountsActivity : RubiconBaseActivity<RefundAccountsState>() {
                             else -> {}
                         }
                     },
-                    errorStateDataModel = getErrorUiState(context, state.value.errorUiState),
+                    errorState = getErrorUiState(context, state.value.errorUiState),
                     alertsCallBack = { alertAction ->
                         when (alertAction) {
                             // The alert's action button dispatches the activity's launch intent.

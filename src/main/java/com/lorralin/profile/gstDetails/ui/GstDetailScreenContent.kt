@@ -148,7 +148,7 @@ fun GstDetailScreenContent(
                     )
                 )
                 RSnippet(
-                    snippetData = SnippetData(subtitle = AppUtils.getStringResource(R.string.invalid_gstin_text)),
+                    data = SnippetData(subtitle = AppUtils.getStringResource(R.string.invalid_gstin_text)),
                     snippetDesign = SnippetDesign(
                         background = RColor.ALERTCONTAINER
                     ),

@@ -50,7 +50,7 @@ private fun ButtonLoader(modifier: Modifier) {
         .padding(vertical = 16.dp)
         .height(48.dp),
         backgroundColor = RColor.PRIMARYSURFACE,
-        shimmerColor = RColor.ALWAYSWHITE,
+        color = RColor.ALWAYSWHITE,
         shape = MaterialTheme.localShapes.shape_24dp)
 }
 
@@ -70,7 +70,7 @@ private fun ContentLoader() {
                 .fillMaxWidth()
                 .height(56.dp),
                 backgroundColor = RColor.BACKGROUND,
-                shimmerColor = RColor.ALWAYSWHITE,
+                color = RColor.ALWAYSWHITE,
                 shape = MaterialTheme.localShapes.shape_8dp)
         }
     }
@@ -85,7 +85,7 @@ private fun GstTitleLoader() {
         CreateShape(
             width = 197.dp,
             height = 24.dp,
-            customShapes = MaterialTheme.localShapes.shape_8dp
+            shape = MaterialTheme.localShapes.shape_8dp
         )
     }
 }

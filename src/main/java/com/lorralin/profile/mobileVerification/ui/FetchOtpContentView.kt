@@ -125,7 +125,7 @@ fun FetchOtpContentView(
         RButton(
             modifier = Modifier.fillMaxWidth(),
             buttonText = AppUtils.getStringResource(R.string.mob_verifiction_otp),
-            isEnabled = isButtonEnabled,
+            enabled = isButtonEnabled,
         ) {
             // An empty number forces the error state with the hint message, so the check below
             // skips every dispatch.

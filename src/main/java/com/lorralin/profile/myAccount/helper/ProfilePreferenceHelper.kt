@@ -10,7 +10,7 @@ object ProfilePreferenceHelper {
      */
     fun getCountryList(): List<PreferenceItem>{
         val countriesList = mutableListOf<PreferenceItem>()
-        MemCache.getCSVConfig().listOfCountries.forEach { country ->
+        MemCache.getCSVConfig().listOfCountries?.forEach { country ->
             val title = country.country
             val id = country.countryId
             val iconUrl = country.imageUrl

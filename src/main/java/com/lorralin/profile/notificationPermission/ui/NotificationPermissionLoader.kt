@@ -57,8 +57,8 @@ fun SectionLoading() {
             width = 98.dp,
             height = 28.dp,
             shape = RoundedCornerShape(8.dp),
-            color = RColor.INFOSURFACE,
-            color2 = RColor.INFOCONTAINER
+            bgColor = RColor.INFOSURFACE,
+            shimmerColor = RColor.INFOCONTAINER
         )
         Spacer(modifier = Modifier.height(22.dp))
         // Each row is 64dp tall: 16dp padding above and below the taller 32dp placeholder. Four
@@ -90,7 +90,7 @@ fun ItemLoading() {
             width = 260.dp,
             height = 24.dp,
             shape = RoundedCornerShape(8.dp),
-            color = RColor.BACKGROUND
+            bgColor = RColor.BACKGROUND
         )
 
         // Small rounded placeholder at the row's end
@@ -98,7 +98,7 @@ fun ItemLoading() {
             width = 52.dp,
             height = 32.dp,
             shape = RoundedCornerShape(24.dp),
-            color = RColor.BACKGROUND
+            bgColor = RColor.BACKGROUND
         )
     }
 }

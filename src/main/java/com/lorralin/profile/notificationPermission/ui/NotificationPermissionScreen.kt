@@ -159,7 +159,7 @@ fun NotificationSection(
                     SectionType.BOOKING -> AppUtils.getStringResource(com.lorralin.feature.profile.R.string.booking_txt)
                     SectionType.OFFER_PROMOTION -> AppUtils.getStringResource(com.lorralin.feature.profile.R.string.offers_and_promotion_txt)
                 },
-                description = when (type) {
+                subTitle = when (type) {
                     SectionType.BOOKING -> AppUtils.getStringResource(com.lorralin.feature.profile.R.string.booking_info_txt)
                     SectionType.OFFER_PROMOTION -> AppUtils.getStringResource(com.lorralin.feature.profile.R.string.offer_promotion_info_text)
                 }
@@ -195,7 +195,7 @@ fun NotificationSection(
                     isDividerEnable = (index != permissionMap.keys.size - 1),
                     isActionEnabled = isSectionEnabled
                 ),
-                onClick = if (isSectionEnabled.not()) {
+                onAction = if (isSectionEnabled.not()) {
                     // A disabled section gets no click handler, so neither the row nor its switch
                     // reacts. isActionEnabled also greys the switch.
                     null
@@ -207,9 +207,9 @@ fun NotificationSection(
                             // distinct. isSelected holds the value after this tap.
                             val toggledItem = ToggledItem(
                                 id = "${type}-$typeKey",
-                                title = title,
-                                sectionType = type,
-                                isSelected = isChecked.not()
+                                item = title,
+                                section = type,
+                                isEnabled = isChecked.not()
                             )
                             // The toggle list and the preference map are both updated from the
                             // same isChecked, so they describe the same new state.
@@ -226,13 +226,13 @@ fun NotificationSection(
                             //sending analytics
                             if (isChecked.not()) dispatch(
                                 NotificationPermissionAnalyticsActions.UserEnablesNotification(
-                                    sectionType = type,
-                                    channel = title
+                                    section = type,
+                                    mode = title
                                 )
                             ) else dispatch(
                                 NotificationPermissionAnalyticsActions.UserDisablesNotification(
-                                    sectionType = type,
-                                    channel = title
+                                    section = type,
+                                    mode = title
                                 )
                             )
 

@@ -143,7 +143,7 @@ fun DisplayCard(index: Int, lastIndex: Int, card: Card, onClick: () -> Unit) {
                 textType = RLocalTypography.caption_m,
                 textColor = RColor.SECONDARYTEXT
             ),
-            trailingContent = {
+            trailingComposable = {
                 TrailingAction(
                     onClick = { onClick() }
                 )
@@ -214,7 +214,7 @@ fun DisplaySavedUpi(
                 textType = RLocalTypography.caption_m,
                 textColor = RColor.SECONDARYTEXT
             ),
-            trailingContent = { TrailingAction { onClick() } })
+            trailingComposable = { TrailingAction { onClick() } })
     )
 }
 

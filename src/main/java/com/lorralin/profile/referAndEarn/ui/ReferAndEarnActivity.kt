@@ -15,6 +15,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.alrovex.flywheel.Action
+import com.alrovex.flywheel.NavigateAction
 import com.alrovex.flywheel.attachments.DispatcherProviderImpl
 import com.belvalix.rubi.common.gems.base.RBaseScaffoldTheme
 import com.belvalix.rubi.common.gems.snackbars.SnackBarType
@@ -84,26 +85,26 @@ class ReferAndEarnActivity : RubiconBaseActivity<ReferAndEarnState>() {
             )
             val currentSnackbarData = state.value.snackBarUiState
             val snackbarData = SnackBarDataProperties(
-                snackbarText = StringResourceProvider.getMessageFromId(
+                description = StringResourceProvider.getMessageFromId(
                     currentSnackbarData?.resourceId,
                     currentContext
                 ),
-                snackbarLeadingIconData = currentSnackbarData?.leadingIcon,
-                snackBarDurationType = currentSnackbarData?.duration
+                leadingIcon = currentSnackbarData?.leadingIcon,
+                progressDuration = currentSnackbarData?.duration
             )
             val snackBarDesignProperties = SnackBarDesignProperties(
-                bottomPadding = currentSnackbarData?.bottomPadding ?: 0.dp
+                bottomSpacing = currentSnackbarData?.bottomPadding ?: 0.dp
             )
             // With no snackbar data, the neutral style and zero bottom padding are used.
             val snackBarType = currentSnackbarData?.snackbarType ?: SnackBarType.NEUTRAL
             RBaseScaffoldTheme(
-                header = {
+                toolBar = {
                     ReferAndEarnHeader(dispatch)
                 },
                 snackBarType,
                 snackbarHostState = snackbarHostState,
                 snackBarData = snackbarData,
-                snackbarDesignProperties = snackBarDesignProperties,
+                snackbarDesign = snackBarDesignProperties,
                 content = {
                     when {
                         state.value.isLoading -> {
@@ -155,7 +156,7 @@ class ReferAndEarnActivity : RubiconBaseActivity<ReferAndEarnState>() {
 
     @Composable
     private fun RegisterNavigationSideEffect(
-        navigationFlow: Flow<*>,
+        navigationFlow: Flow<NavigateAction>,
         dispatcherProvider: DispatcherProviderImpl,
         dispatch: (Action) -> Unit
     ) {

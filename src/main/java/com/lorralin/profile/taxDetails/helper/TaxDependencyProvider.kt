@@ -28,8 +28,8 @@ object TaxDependencyProvider {
             val dataStore =
                 TaxDetailsDataStore(NetworkAssistant(businessUnit = BusinessUnit.BUS))
             val taxDetailsRepo = TaxDetailsRepoImpl(
-                taxDetailsDataStore = dataStore,
-                ioDispatcher = Dispatchers.IO
+                networkDataStore = dataStore,
+                dispatchers = Dispatchers.IO
             )
 
             val initialState = TaxDetailsState()
@@ -48,16 +48,16 @@ object TaxDependencyProvider {
 
             // Side effects register themselves with the state reserve on construction
             TaxDetailsApiRequestSideEffect(
-                taxRepo = taxDetailsRepo,
+                repository = taxDetailsRepo,
                 stateReserve = stateReserve,
-                coroutinesDispatcherProvider = dispatcherProvider
+                dispatchers = dispatcherProvider
             )
             // Both side effects share one repository, one state reserve and one dispatcher
             // provider, so they work against the same state.
             TaxDetailsScreenSideEffect(
-                taxRepo = taxDetailsRepo,
+                resourceRepository = taxDetailsRepo,
                 stateReserve = stateReserve,
-                coroutinesDispatcherProvider = dispatcherProvider
+                dispatchers = dispatcherProvider
             )
             // This is the same initialState instance that seeded the state reserve, so the view
             // model and the reserve start from one object.

@@ -22,13 +22,14 @@ fun TaxDetailTopAppBar(isDividerEnabled: Boolean,onBackPress:()->Unit) {
         designProperties = RTopAppBarDesignProperties(
             isDividerEnabled = isDividerEnabled
         ),
-        onAction = {
+        actionProvider = {
             when (it) {
                 is RTopAppBarActions.NavigationItemClicked -> {
                     // Only the navigation icon is handled. Any other top bar action falls through
                     // the when and does nothing.
                     onBackPress()
                 }
+                else -> {}
             }
         }
     )

@@ -124,8 +124,8 @@ fun TaxEditTextField(
         modifier = Modifier.fillMaxWidth(),
         label = taxData.hint,
         isError = isErrorState,
-        hintText = taxData.fieldName,
-        errorText = if (isErrorState) taxData.errorMsg else "",
+        placeholder = taxData.fieldName,
+        supportingText = if (isErrorState) taxData.errorMsg else "",
         keyboardOptions = KeyboardOptions(),
         onValueChange = { newValue ->
             if (newValue != fieldValueState) {

@@ -55,7 +55,7 @@ object WalletDependencyProvider {
             // from one state.
             val walletVm = BaseFlywheelViewModel(
                 initialState = newState,
-                reserve = reserve,
+                stateReserve = reserve,
             )
 
             return walletVm

@@ -14,6 +14,6 @@ import com.lorralin.feature.profile.R
 internal val refreshIconContent: @Composable () -> Unit = {
     RImageView(
         imageModel = RContent(RContentType.LOCAL_ID, R.drawable.rubi_refresh_icon),
-        tint = RColor.INVERSETEXT.getColor()
+        color = RColor.INVERSETEXT.getColor()
     )
 }

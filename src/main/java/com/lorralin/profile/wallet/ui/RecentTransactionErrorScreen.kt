@@ -42,7 +42,7 @@ internal fun RecentTransactionErrorScreen(onRefreshClick: () -> Unit) {
         ErrorTextContent()
         // The screen keeps no state. Tapping only invokes onRefreshClick, so reloading is up to
         // the caller.
-        RIconButton(secondaryAction = onRefreshClick) {
+        RIconButton(onClick = onRefreshClick) {
             // With a null content description the icon is treated as decorative, so this button
             // gets no spoken label from it.
             Icon(imageVector = Icons.Filled.Refresh, contentDescription = null)

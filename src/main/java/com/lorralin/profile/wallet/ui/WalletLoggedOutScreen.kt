@@ -180,7 +180,7 @@ fun WalletHeaderImage() {
         RImageView(
             modifier = Modifier.fillMaxSize(), imageModel = RContent(
                 type = RContentType.IMAGE_URL,
-                url = "https://static.example/images/banners/8.svg",
+                source = "https://static.example/images/banners/8.svg",
                 scaleType = ContentScale.Crop
             ),
             scale = ContentScale.Crop

@@ -181,9 +181,9 @@ object NavigationHelper {
                 // A null orderId is passed on as an empty string.
                 val data = WebPaymentData(
                     orderId = orderId ?: "",
-                    paymentUrl = paasFormPostResponse.paymentUrl,
-                    redirectionUrl = "",
-                    externalWindows = emptyList(),
+                    url = paasFormPostResponse.paymentUrl,
+                    amount = "",
+                    endUrls = emptyList(),
                     "",
                     null,
                     paasFormPostResponse.paymentUrl,

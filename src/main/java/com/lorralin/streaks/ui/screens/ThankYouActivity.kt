@@ -102,8 +102,8 @@ fun FreeTicketClaimedComponent(data: FreeTicketClass) {
                     .clip(RoundedCornerShape(16.dp))
                     .background(
                         StreaksBrush.gradient(
-                            streakCount = 0,
-                            streakTarget = 0,
+                            current = 0,
+                            total = 0,
                             streakOpIdCollection = data.streakOpIdCollection
                         )
                     )
@@ -118,7 +118,7 @@ fun FreeTicketClaimedComponent(data: FreeTicketClass) {
                             .height(30.dp)
                             .width(124.dp),
                         size = 48.dp,
-                        isLogoPreview = false,
+                        isActive = false,
                         streakOpIdCollection = data.streakOpIdCollection
                     )
 

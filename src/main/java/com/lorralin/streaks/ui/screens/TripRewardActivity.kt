@@ -50,8 +50,8 @@ class TripRewardActivity : ComponentActivity() {
                 onDispose {
                     vault.dispatch(
                         StreaksAnalyticsAction.StoryViewedClosed(
-                            authPromptState = socialShareBtnState,
-                            streakGaType = if (opId.value == Constants.StreakOpIdCollection.PRIMO) Constants.StreakGAType.PRIMO else Constants.StreakGAType.BO
+                            count = socialShareBtnState,
+                            streakGAType = if (opId.value == Constants.StreakOpIdCollection.PRIMO) Constants.StreakGAType.PRIMO else Constants.StreakGAType.BO
                         )
                     )
                 }
@@ -72,11 +72,11 @@ class TripRewardActivity : ComponentActivity() {
                         // onDone only ever raises the stored index. Going back to an earlier story
                         // keeps the maximum.
                         CarouselProgressBar(
-                            context = this@TripRewardActivity,
-                            unit = it,
-                            opId = opId.value,
-                            streaksType = state.perzDataState.data?.howItWorksType,
-                            onDone = {
+                            activity = this@TripRewardActivity,
+                            tripRewardUrl = it,
+                            streakOpIdCollection = opId.value,
+                            howItWorksType = state.perzDataState.data?.howItWorksType,
+                            updateMaxStoryCount = {
                                 onDone ->
                                 if (onDone>socialShareBtnState)
                                     socialShareBtnState = onDone

@@ -100,7 +100,7 @@ class ViewAllStreaksActivity : ComponentActivity() {
 
         setContent() {
             // Looked up with the application context rather than the activity.
-            val vault = getVaultInstance(LocalContext.current.applicationContext, StreaksVault)
+            val vault = StreaksVault.getInstance(LocalContext.current.applicationContext)
             // Seeding with vault.state() lets the first frame show the current snapshot instead of
             // waiting for the flow to emit.
             val streaksMfState = vault.states.collectAsStateWithLifecycle(initialValue = vault.state())
@@ -116,15 +116,16 @@ class ViewAllStreaksActivity : ComponentActivity() {
                             ?.navigateToVelreNiaScreen(
                                 this,
                                 VelreNiaV3LaunchInfo(
-                                    operatorId = "tin",
-                                    isCancelFlow = false,
-                                    isReschedule = false,
-                                    country = AppUtils.getAppCountryISO(),
-                                    isReturn = false,
-                                    doubleBackPressEnabled = false,
-                                    packageSearchId = null,
-                                    source = "Streaks",
-                                    uuid = action.uuid
+                                    tin = "tin",
+                                    isUpcoming = false,
+                                    isFromMyTrips = false,
+                                    countryISO = AppUtils.getAppCountryISO(),
+                                    isOfferApplicable = false,
+                                    isScratchCardEarned = false,
+                                    returnBookingTin = null,
+                                    sourceScreen = "Streaks",
+                                    onwardUuid = action.uuid,
+                                    returnUuid = null
                                 )
                             )
                     }
@@ -156,16 +157,17 @@ class ViewAllStreaksActivity : ComponentActivity() {
                         RTopAppBar(
                             dataProperties = RTopAppBarDataProperties(title = getString(R.string.trips_rewards_title)),
                             colors = RTopAppBarDefaults.topAppBarColors(
-                                containerColor = RColor.ALWAYSWHITE,
+                                backgroundColor = RColor.ALWAYSWHITE,
                                 navigationIconContentColor = RColor.ALWAYSBLACK,
                                 titleContentColor = RColor.ALWAYSBLACK
                             ),
-                            designProperties = RTopAppBarDesignProperties(centerAlignTitle = true),
-                            actionsListener = { action ->
+                            designProperties = RTopAppBarDesignProperties(isTitleCenterAligned = true),
+                            actionProvider = { action ->
                                 when (action) {
                                     is RTopAppBarActions.NavigationItemClicked -> {
                                         this.onBackPressed()
                                     }
+                                    else -> {}
                                 }
                             },
                         )
@@ -177,7 +179,7 @@ class ViewAllStreaksActivity : ComponentActivity() {
                         designProperties = CardDesignProperties(
                             CARD_DEFAULT_CONTENT_WRAP_SIZE,
                             CARD_DEFAULT_FILL_MAX_SIZE,
-                            shadow = MaterialTheme.localShadow.level_2
+                            shadowProperties = MaterialTheme.localShadow.level_2
                         ),
                         streakItemState = streaksMfState.value.itemStates.values.filterNot { it is StreakItemState.UnKnown} .filterNot{it is StreakItemState.Inactive},
                         dispatch = vault::dispatch,

@@ -73,7 +73,7 @@ class AccountDeletionActivity : AppCompatActivity() {
         binding.setting.setOnClickListener {
             binding.layout2.gone()
             binding.layout3.visible()
-            viewModel.deleteAccount()
+            viewModel.initiateAccountDeletion(binding.etFeedback.text.toString())
         }
 
         // Collection is suspended while the activity is below STARTED, so views are not touched

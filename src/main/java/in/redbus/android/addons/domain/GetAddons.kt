@@ -20,14 +20,14 @@ class GetAddons(
     val ioScheduler: Scheduler,
     computationScheduler: Scheduler,
     val mainScheduler: Scheduler,
-) : BaseProcessor() {
+) : BaseProcessor<ScreenState>() {
 
     /**
      * Expects params in this order: AddonListingRequest, Screen, an optional list of already added
      * addon uuids, and an optional addon type to sort first. A wrong type at any index throws
      * ClassCastException.
      */
-    override fun execute(params: Array<Any?>, callback: (Result<ScreenState>) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<ScreenState>) -> Unit) {
         val addonListing = params[0] as AddonListingRequest
         val screen = params[1] as Screen
         val addedAddons = params[2] as ArrayList<*>?

@@ -15,9 +15,9 @@ class GetTicketDetails(
     val ioScheduler: Scheduler,
     computationScheduler: Scheduler,
     val mainScheduler: Scheduler,
-) : BaseProcessor() {
+) : BaseProcessor<ScreenState>() {
 
-    override fun execute(params: Array<Any?>, callback: (Result<ScreenState>) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<ScreenState>) -> Unit) {
         // params[0] must be the PNR string. Any other type throws ClassCastException.
         val pnr = params[0] as String
         addDisposable(

@@ -178,7 +178,7 @@ class AirportTransferSearchFragment : Fragment(),
 
         // The order matters here. The loading or idle layout is applied first, then an error
         // overrides it, and killPage finishes the activity whatever else is set.
-        viewModel.isDataLoading.observe(this, Observer { data ->
+        viewModel.isDataLoading().observe(this, Observer { data ->
             if(data!!.loading){
                 binding!!.errorLayout.visibility = View.GONE
                 binding!!.group.visibility = View.INVISIBLE

@@ -65,7 +65,7 @@ class CalendarWithPriceAdapter(
         var date = dateTime.year.toString() + "-" + dateTime.month.padTwoDigits() + "-" + dateTime.day.padTwoDigits()
 
         // A null map, or a date with no entry, counts as not flexi-fare and shows no price.
-        val isFlexiFare = calendarResponses?.get(date)?.isflexifare ?: false
+        val isFlexiFare = calendarResponses?.get(date)?.Isflexifare ?: false
         if (isFlexiFare) {
             textPrice.text = buildString { ActivityDetailsUtils.appendCurrencySymbol(this, ' ');append(calendarResponses?.get(date)?.fare ?: "") } // Set the price text
             textPrice.visibility = View.VISIBLE // Set the price text as visible

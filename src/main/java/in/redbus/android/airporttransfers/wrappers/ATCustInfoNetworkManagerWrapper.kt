@@ -12,7 +12,7 @@ class ATCustInfoNetworkManagerWrapper(private val networkModel: ATMpaxNetworkMod
      * This one callback object serves every request and reads the current listener when a result
      * arrives. Once onDestroy clears the listener, late results are dropped.
      */
-    private val callBack = object : NetworkCallBack<MPaxResponse>() {
+    private val callBack = object : NetworkCallBack<MPaxResponse> {
         override fun onSuccess(response: MPaxResponse) {
             callbacks?.onSuccess(response)
         }

@@ -1,6 +1,5 @@
 package in.redbus.android.analytics.bus;
 
-import androidx.room.RoomMaps;
 
 import com.google.android.gms.internal.firebase_auth_api.AuthComposables;
 import com.lorralin.analytics.AnalyticsEngine;
@@ -9,6 +8,7 @@ import com.lorralin.analytics.EventSource;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.util.Constants;
 
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -173,7 +173,7 @@ public class CustInfoScreenEvents {
 
     public void sendInsuranceSelectEvent() {
         // Carries only the one key, with no uxEventType or page, unlike most events on this page.
-        Map<String, Object> params = RoomMaps.singletonMap("custInfoInsurance", "select");
+        Map<String, Object> params = Collections.singletonMap("custInfoInsurance", "select");
         AnalyticsEngine.Companion.getInstance().pushEvent("busCustInfoInsurance", params);
     }
 

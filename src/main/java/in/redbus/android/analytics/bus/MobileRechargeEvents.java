@@ -1,9 +1,9 @@
 package in.redbus.android.analytics.bus;
 
-import androidx.room.RoomMaps;
 
 import com.lorralin.analytics.AnalyticsEngine;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,7 +16,7 @@ public class MobileRechargeEvents {
      * The caller's source string is sent as the only parameter.
      */
     public void sendRechargeScreenEntry(String source){
-        Map<String, Object>  params = RoomMaps.singletonMap("source",source);
+        Map<String, Object>  params = Collections.singletonMap("source",source);
         AnalyticsEngine.Companion.getInstance().pushEvent("rechargeEntry", params);
     }
 

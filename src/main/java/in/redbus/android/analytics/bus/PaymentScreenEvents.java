@@ -1,12 +1,12 @@
 package in.redbus.android.analytics.bus;
 
-import androidx.room.RoomMaps;
 
 import com.google.android.gms.internal.firebase_auth_api.AuthComposables;
 import com.lorralin.analytics.AnalyticsEngine;
 
 import in.redbus.android.util.SharedPreferenceManager;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -89,7 +89,7 @@ public class PaymentScreenEvents {
     public void sendBusPaymentWalletInfoEvent(String walletInfo) {
         // Shares the "busPaymentWallet" name with the check and uncheck events. Only this one uses
         // "info" instead of "status", and it has no page.
-        Map<String, Object> params = RoomMaps.singletonMap("info", walletInfo);
+        Map<String, Object> params = Collections.singletonMap("info", walletInfo);
         AnalyticsEngine.Companion.getInstance().pushEvent("busPaymentWallet", params);
     }
 

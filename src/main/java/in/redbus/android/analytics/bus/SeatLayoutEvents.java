@@ -9,7 +9,6 @@ import in.redbus.android.data.objects.BookingDataStore;
 import in.redbus.android.pokus.Pokus;
 import in.redbus.android.util.SharedPreferenceManager;
 
-import app.util.CryptoStringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -154,7 +153,8 @@ public class SeatLayoutEvents {
      */
     public void sendBoardingPointSectionAppearEvent() {
         HashMap<String, Object> params = new HashMap<>();
-        CryptoStringUtils.putIntAndPair(1, params, "impressions", "uxEventType", "OnClick");
+        params.put("impressions", 1);
+        params.put("uxEventType", "OnClick");
         params.put("page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("busSeatLayoutBoardingPointSelect", params);
     }
@@ -349,14 +349,16 @@ public class SeatLayoutEvents {
 
     public void sendBusDetailsExpandSafetyImageEvent(int position) {
         HashMap<String, Object> pickupDetails = new HashMap<>();
-        CryptoStringUtils.putIntAndPair(position, pickupDetails, "safetyPlusImageCount", "uxEventType", "SwipeUp");
+        pickupDetails.put("safetyPlusImageCount", position);
+        pickupDetails.put("uxEventType", "SwipeUp");
         pickupDetails.put("page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("safetyImagesViewedOnDetailScreenSwipeUp", pickupDetails);
     }
 
     public void sendBusDetailsTabSelectedSafetyImageEvent(int position) {
         HashMap<String, Object> pickupDetails = new HashMap<>();
-        CryptoStringUtils.putIntAndPair(position, pickupDetails, "safetyPlusImageCount", "uxEventType", "OnClick");
+        pickupDetails.put("safetyPlusImageCount", position);
+        pickupDetails.put("uxEventType", "OnClick");
         pickupDetails.put("page", "SeatLayout");
         AnalyticsEngine.Companion.getInstance().pushEvent("moreSafetyPlus", pickupDetails);
     }

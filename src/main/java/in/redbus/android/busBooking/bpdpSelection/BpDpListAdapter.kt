@@ -247,7 +247,7 @@ class BpDpListAdapter(
             // field as it is.
             val tmp = pickupTexts[item.boardingPointId]
             if (!tmp.isNullOrEmpty()) {
-                holder.pickup_location_free_text.text = tmp
+                holder.pickup_location_free_text.setText(tmp)
             }
 
             if (item.isSelected) {
@@ -292,7 +292,7 @@ class BpDpListAdapter(
                         if (type == 1001) {
                             item.pickupLocationText = holder.pickup_location_free_text.text
                         } else if (type == 1002) {
-                            item.dropLocationText = holder.pickup_location_free_text.text
+                            item.setDropLocationText(holder.pickup_location_free_text.text)
                         }
                     }
                 })
@@ -312,7 +312,7 @@ class BpDpListAdapter(
         } else
             holder.textWarning.gone()
 
-        val rZoneId = BpDpValidator.getRZone(item.rZone)
+        val rZoneId = BpDpValidator.getRZone(item.getrZone())
         // An empty string from getRZone means there is no zone to show.
         if (rZoneId == "")
             holder.textRzone.gone()
@@ -453,7 +453,7 @@ class BpDpListAdapter(
         }
         if (item.isPayAtBus) {
             holder.imgTopLeft.visibility = View.VISIBLE
-            PicassoUtils.loadUrl(holder.imgTopLeft,MemCache.getCountryServerConfiguration().URLConfig.payAtBusIconUrl)
+            PicassoUtils.loadUrl(holder.imgTopLeft,MemCache.getCountryServerConfiguration().urlConfig.payAtBusIconUrl)
             holder.imgTopLeft.visibility = View.VISIBLE
         } else {
             holder.imgTopLeft.visibility = View.GONE

@@ -319,7 +319,7 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
      */
     private fun proceedToCustomerInfo() {
         // Seat layout not yet refreshed for a merged bus: fetch it again first.
-        if (!getViewModel().isSLDaraRefreshed() && Pokus.getTupleMergeExpVariant() == "V2" && selectedBus?.isMerge == true) {
+        if (!getViewModel().isSLDaraRefreshed() && Pokus.tupleMergeExpVariant == "V2" && selectedBus?.isMerge == true) {
             val hasRescheduleData =
                 intent.getParcelableExtra<Parcelable?>("RESCHEDULEDATA") != null
             getViewModel().fetchSeatLayout(hasRescheduleData)

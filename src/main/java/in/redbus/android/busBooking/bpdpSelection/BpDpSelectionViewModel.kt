@@ -196,7 +196,7 @@ class BpDpSelectionViewModel(
     fun fetchSeatLayout(isRescheduleFlow: Boolean) {
         // `isLoading` is set before the request, and every callback below clears it.
         screenStateFlow.value = screenStateFlow.value.copy(isLoading = true)
-        val mNetworkRequest = BusNetworkRequestBuilderUtil.getRequestBuilder(
+        val mNetworkRequest = BusNetworkRequestBuilderUtil.getDefaultBusRequestBuilder<SeatLayoutData>(
             HTTPRequestMethod.GET,
             "${AppUrlUtil.getBaseUrl()}Bus/v1/SeatLayout/{routeId}/{dateOfJourney}/{operatorId}"
         )
@@ -233,10 +233,10 @@ class BpDpSelectionViewModel(
                     // The merged layout is stored globally, and `newRouteId` is set, only for
                     // variant "V2" when the response is flagged as merged and carries a non-empty
                     // routeId.
-                    if (Pokus.getTupleMergeExpVariant() == "V2" && seatLayoutData?.isMerge == true && seatLayoutData.routeId.isNullOrEmpty().not()) {
+                    if (Pokus.tupleMergeExpVariant == "V2" && seatLayoutData?.isMerge == true && seatLayoutData.routeId.isNullOrEmpty().not()) {
                         BookingDataStore.getInstance().seatLayoutData = seatLayoutData
-                        BookingDataStore.getInstance().selectedBus.newRouteId =
-                            seatLayoutData.routeId.toInt()
+                        BookingDataStore.getInstance().selectedBus.setNewRouteId(
+                            seatLayoutData.routeId.toInt())
                     }
                     screenStateFlow.value =
                         screenState.value.copy(isLoading = false, moveToNext = true)
@@ -291,7 +291,7 @@ class BpDpSelectionViewModel(
         // proceeds even without deal data.
         screenStateFlow.value = screenStateFlow.value.copy(isLoading = true)
         val networkRequest: RequestPOJO<OOFareBreakUpResponse> =
-            BusNetworkRequestBuilderUtil.getRequestBuilder(
+            BusNetworkRequestBuilderUtil.getDefaultBusRequestBuilder<OOFareBreakUpResponse>(
                 HTTPRequestMethod.GET,
                 "${AppUrlUtil.getBaseUrl()}Bus/v3/OOFareBreakUp/{routeId}/{doj}"
             ).addQueryParams(

@@ -4,6 +4,7 @@ import com.lorralin.core.entities.common.BoardingPointData
 import com.lorralin.core.entities.seat.BpDpCleanUpRule
 import com.lorralin.core.utils.data.MemCache
 
+import `in`.redbus.android.App
 import `in`.redbus.android.R
 import `in`.redbus.android.util.DateUtils
 
@@ -86,7 +87,7 @@ object BpDpValidator {
     )
 
     fun getChangeRouteText(): String =
-        bpdpCleanupRule?.changeRouteText ?: getContextString(R.string.bp_warning)
+        bpdpCleanupRule?.changeRouteText ?: App.getContext().getString(R.string.bp_warning)
 
     fun getRZone(rZone: String?): String = if (rZone.isNullOrEmpty()) {
         ""

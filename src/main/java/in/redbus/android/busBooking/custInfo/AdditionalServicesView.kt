@@ -354,7 +354,7 @@ class AdditionalServicesView : ConstraintLayout, LifecycleHandler, AddonsScreenI
         fun pushAnalyticsEvent(action: String, label: Int) {
             val map : HashMap<String, String> = hashMapOf("category" to "Addons New Generic", "action" to action)
             map["label"] = label.toString()
-            val analyticsEngine: AnalyticsEngine = AnalyticsEngine.getInstance()
+            val analyticsEngine = AnalyticsEngine.getInstance()
             analyticsEngine.pushEvent("bus_event", map)
         }
     }

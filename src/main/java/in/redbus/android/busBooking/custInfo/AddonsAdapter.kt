@@ -193,7 +193,7 @@ class AddonsAdapter(
             if (data.type.equals("TRAVEL_PROTECT_PLAN", ignoreCase = true)) {
                 travelProtectionPlanHolder.itemView.findViewById<TextView>(R.id.addonDescription).text = Utils.getDecodedString(context.getString(R.string.travel_protection_txt_cust_info, App.getAppCurrencyUnicode() + " " + data.tpPercentFare))
             } else {
-                travelProtectionPlanHolder.itemView.findViewById<TextView>(R.id.addonDescription).text = Utils.getDecodedString(context.getString(R.string.travel_protection_txt_cust_info, App.getAppCurrencyUnicode() + " " + data.cgPercentFare))
+                travelProtectionPlanHolder.itemView.findViewById<TextView>(R.id.addonDescription).text = Utils.getDecodedString(context.getString(R.string.travel_protection_txt_cust_info, App.getAppCurrencyUnicode() + " " + data.cGPercentFare))
                 val trustPilotInfo = travelProtectionPlanHolder.itemView.findViewById<ConstraintLayout>(R.id.trust_pilot_info)
                 trustPilotInfo.visible()
                 trustPilotInfo.findViewById<ProgressBar>(R.id.progressBarView).max = 100
@@ -237,7 +237,7 @@ class AddonsAdapter(
             addOnViewHolder.itemView.findViewById<TextView>(R.id.addon_name).text = data.title
             val maxUnit = data.maxUnit
             val minUnit = data.minUnit
-            addOnViewHolder.itemView.findViewById<TextView>(R.id.addon_price).text = addOnViewHolder.itemView.resources.getString(R.string.rupee) + " " + data.getDisplayPrice()
+            addOnViewHolder.itemView.findViewById<TextView>(R.id.addon_price).text = addOnViewHolder.itemView.resources.getString(R.string.rupee) + " " + data.displayPrice
             // These tags are the only source of minUnit and maxUnit for AddOnViewHolder.onClick.
             addOnViewHolder.itemView.findViewById<ImageView>(R.id.addon_minus).tag = minUnit
             addOnViewHolder.itemView.findViewById<ImageView>(R.id.addon_plus).tag = maxUnit

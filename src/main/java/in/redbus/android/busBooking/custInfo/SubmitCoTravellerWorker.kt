@@ -7,9 +7,13 @@ import com.google.common.reflect.TypeToken
 import com.google.gson.Gson
 import `in`.redbus.android.busBooking.custInfo.model.CustInfoScreenRequestBuilder
 import com.lorralin.core.entities.personalization.CoTraveller
-import `in`.redbus.android.login.network.RbNetworkRxAdapter
+import `in`.redbus.android.login.network.ResponseEmitterListener
+import `in`.redbus.networkmodule.BaseDTO
+import `in`.redbus.networkmodule.HttpRequestFactory
+import `in`.redbus.networkmodule.OnResponseListener
 import io.reactivex.Single
 import java.lang.reflect.Type
+import okhttp3.ResponseBody
 
 class SubmitCoTravellerWorker(
     appContext: Context,
@@ -33,9 +37,13 @@ class SubmitCoTravellerWorker(
         val json = inputData.getString("CO_TRAVELLER_DATA")
         var coTravellerList = Gson().fromJson<MutableList<CoTraveller?>>(json, coTravellerObject)
 
-        return RbNetworkRxAdapter.getResponseAsSingle(
-            custInfoScreenRequestBuilder.addOrUpdateCoPassengers(coTravellerList)
-        ).map {
+        // The response wrapper is kept (not only its body) so the status code can be read.
+        return Single.create<BaseDTO<ResponseBody>> { emitter ->
+            HttpRequestFactory.request(
+                custInfoScreenRequestBuilder.addOrUpdateCoPassengers(coTravellerList.filterNotNull()),
+                ResponseEmitterListener(emitter) as OnResponseListener<ResponseBody>
+            )
+        }.map {
             if (it.httpStatusCode in (200..299)) {
                 Result.success()
             } else {

@@ -68,7 +68,7 @@ class DateChangeActivity : TransactionalActivity(){
 
         viewModel.ticketDetailsLiveData.observe(this@DateChangeActivity){ticketDetailsPoko->
             viewModel.ticketDetailsPoko = ticketDetailsPoko
-            viewModel.getCancellationData(viewModel.getRescheduleReqData(ticketDetailsPoko.emailId,viewModel.tin,ticketDetailsPoko.mobileNo,viewModel.uuid))
+            viewModel.getCancellationData(viewModel.getRescheduleReqData(ticketDetailsPoko!!.emailId,viewModel.tin,ticketDetailsPoko.mobileNo,viewModel.uuid))
         }
         // Third step of the chain: the reschedule data arrives and gets the ticket's boarding
         // point, dropping point and old ticket number.

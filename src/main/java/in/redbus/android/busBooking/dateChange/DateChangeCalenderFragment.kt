@@ -81,7 +81,7 @@ class DateChangeCalenderFragment : BaseFragmentK() {
         binding!!.flexiCalendar.setOnClickListener { showCalendarDialog() }
 
         dateChangeViewModel.ticketDetailsLiveData.observe(viewLifecycleOwner){
-            it.streakData?.let { streakItemResponse ->
+            it!!.streakData?.let { streakItemResponse ->
                 streaksVault.dispatch(
                     StreaksAction.SetStreaksDataAction.SetStreakItemResponseAction(
                         streakItemResponse

@@ -46,7 +46,7 @@ class DateChangeChargesFragment : BaseFragmentK() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val reschedulePolicyData = dateChangeViewModel.getReschedulePolicyData()?.rescheduleChargesData
+        val reschedulePolicyData = dateChangeViewModel.reschedulePolicyData?.rescheduleChargesData
 
         // A null or empty charges list hides the whole flexiCharges section.
         if (!reschedulePolicyData.isNullOrEmpty()) {

@@ -17,9 +17,9 @@ class DateChangeNetworkService {
     fun getCancelPolicyForTicket(map: Map<String, Any>): RequestPOJO<CancellationPolicyForTicketResponse> {
         // Each call starts from a new StringBuilder, so URLs never share builder state. The
         // build() result is cast to the typed RequestPOJO.
-        return BusHomeApiServiceProvider.getBaseRequestPojo(
+        return BusHomeApiServiceProvider.getBaseRequestPojo<CancellationPolicyForTicketResponse>(
             HTTPRequestMethod.GET,
-            AppUrlUtil.buildBaseUrl(StringBuilder(), "Bus/v1/GetCancelPolicyForTicket")
+            buildBaseUrl(AppUrlUtil, StringBuilder(), "Bus/v1/GetCancelPolicyForTicket")
         )
             .addQueryParams(map)
             .addResponseTypeInstance(CancellationPolicyForTicketResponse::class.java)
@@ -32,9 +32,9 @@ class DateChangeNetworkService {
     fun getCancellationData(
         cancellationData: CancellationPolicyRequestData
     ): RequestPOJO<CancellationReschedulableData> {
-        return BusHomeApiServiceProvider.getBaseRequestPojo(
+        return BusHomeApiServiceProvider.getBaseRequestPojo<CancellationReschedulableData>(
             HTTPRequestMethod.POST,
-            AppUrlUtil.buildBaseUrl(StringBuilder(), "Ticket/v1/IsCancellable")
+            buildBaseUrl(AppUrlUtil, StringBuilder(), "Ticket/v1/IsCancellable")
         )
             .addRequestBody(cancellationData)
             .addResponseTypeInstance(CancellationReschedulableData::class.java)
@@ -46,9 +46,9 @@ class DateChangeNetworkService {
      * that key.
      */
     fun getTicketDetails(map: Map<String, Any>): RequestPOJO<TicketDetailPoko> {
-        return BusHomeApiServiceProvider.getBaseRequestPojo(
+        return BusHomeApiServiceProvider.getBaseRequestPojo<TicketDetailPoko>(
             HTTPRequestMethod.GET,
-            AppUrlUtil.buildBaseUrl(StringBuilder(), "Ticket/v1/{uuid}")
+            buildBaseUrl(AppUrlUtil, StringBuilder(), "Ticket/v1/{uuid}")
         )
             .addPathkeyValue(map)
             .addResponseTypeInstance(TicketDetailPoko::class.java)

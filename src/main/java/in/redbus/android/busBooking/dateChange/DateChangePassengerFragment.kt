@@ -50,9 +50,9 @@ class DateChangePassengerFragment : BaseFragmentK() {
         super.onViewCreated(view, savedInstanceState)
         // A null policy gives null passenger data and notes, so the else branch hides the title
         // and passenger text.
-        val policyData: Reschedule? = dateChangeViewModel.getReschedulePolicyData()
+        val policyData: Reschedule? = dateChangeViewModel.reschedulePolicyData
         val reschedulePassengerData = policyData?.reschedulePassengerData
-        val notes = dateChangeViewModel.getReschedulePolicyData()?.notes
+        val notes = dateChangeViewModel.reschedulePolicyData?.notes
         if (!notes.isNullOrEmpty()) {
             // Join the notes line by line, without a trailing newline
             var str = ""

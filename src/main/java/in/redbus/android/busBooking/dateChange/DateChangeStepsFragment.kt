@@ -31,8 +31,7 @@ class DateChangeStepsFragment : BaseFragmentK() {
             }
         }
 
-    override val layoutId: Int
-        get() = R.layout.date_change_steps_fragment
+    override fun getLayoutId(): Int = R.layout.date_change_steps_fragment
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -85,13 +85,17 @@ class DateChangeViewModel(
         const val PASSENGERS_VIEW_V2 = 5
     }
 
-    fun setCancellationPolicyForTicketResponse(cancellationPolicyForTicketResponse: CancellationPolicyForTicketResponse?) {
-        cancellationPolicyResponse = cancellationPolicyForTicketResponse
-    }
+    var cancellationPolicyForTicketResponse: CancellationPolicyForTicketResponse?
+        get() = cancellationPolicyResponse
+        set(cancellationPolicyForTicketResponse) {
+            cancellationPolicyResponse = cancellationPolicyForTicketResponse
+        }
 
-    fun setCancellationReschedulableData(cancellationReschedulableData: CancellationReschedulableData?) {
-        cancellationRescheduleData = cancellationReschedulableData
-    }
+    var cancellationReschedulableData: CancellationReschedulableData?
+        get() = cancellationRescheduleData
+        set(cancellationReschedulableData) {
+            cancellationRescheduleData = cancellationReschedulableData
+        }
 
     //get ticketDetails for date change
     fun getTicketDetails(uuid: String) {

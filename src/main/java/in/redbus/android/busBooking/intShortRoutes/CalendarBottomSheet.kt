@@ -191,10 +191,10 @@ class CalendarBottomSheet : BottomSheetDialogFragment(), TimeSlotsAdapter.OnTime
                     binding!!.includeTimeSlots.recyclerTimeSlots.adapter as TimeSlotsAdapter
                 // Confirming needs a chosen slot; without one the toast is shown and the sheet
                 // stays open.
-                if (adapter.selectedSlot != null) {
+                if (adapter.getSelectedSlot() != null) {
                     listener?.onDateSlotSelected(
                         arguments?.getParcelable("doj")!!,
-                        (binding!!.includeTimeSlots.recyclerTimeSlots.adapter as TimeSlotsAdapter).selectedSlot!!
+                        (binding!!.includeTimeSlots.recyclerTimeSlots.adapter as TimeSlotsAdapter).getSelectedSlot()!!
                     )
                     dismiss()
                 } else {

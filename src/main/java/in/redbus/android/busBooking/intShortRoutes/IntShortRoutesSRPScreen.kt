@@ -226,7 +226,7 @@ class IntShortRoutesSRPScreen : BaseActivityVB<ActivityInternationShortRoutesSrp
         // A slot passed in by the caller is applied as a filter before the first search.
         intent.getParcelableExtra<ShortRouteShuttleMeta.ShortRouteSlotInfoList>("slot")
             ?.let {
-                searchRequest.setSlotFilter(it.slotId)
+                searchRequest.slotFilter = it.slotId
                 binding.textTimeSlot.text = it.slotDisplay
             }
 
@@ -260,7 +260,7 @@ class IntShortRoutesSRPScreen : BaseActivityVB<ActivityInternationShortRoutesSrp
 
         // This must be set before the first loadServices below so the initial request carries the
         // route type.
-        searchRequest.setLongRoute(isLongRoute())
+        searchRequest.isLongRoute = isLongRoute()
 
         loadServices()
 
@@ -301,7 +301,7 @@ class IntShortRoutesSRPScreen : BaseActivityVB<ActivityInternationShortRoutesSrp
     ) {
         intent.putExtra("doj", doj)
         intent.putExtra("slot", slotInfoList)
-        searchRequest.setSlotFilter(slotInfoList.slotId)
+        searchRequest.slotFilter = slotInfoList.slotId
         // Any change of date or slot drops a distance sort back to fare, since a new result list
         // comes back.
         sortOrder = Sort.FARE
@@ -598,7 +598,7 @@ class IntShortRoutesSRPScreen : BaseActivityVB<ActivityInternationShortRoutesSrp
         adapter.updateTimeSlotSelection(position)
         intent.putExtra("slot", adapter.getSelectedSlot())
         val slotId = adapter.getSelectedSlot()?.slotId ?: ""
-        searchRequest.setSlotFilter(slotId)
+        searchRequest.slotFilter = slotId
         sortOrder = Sort.FARE
         loadServices()
     }

@@ -11,6 +11,7 @@ import com.lorralin.mapsdk.distance_direction.builder.DistanceBuilder
 import com.lorralin.mapsdk.distance_direction.data.DistanceModel
 import com.lorralin.mapsdk.distance_direction.listener.distanceUpdateListener
 import com.lorralin.mapsdk.distance_direction.provider.DisDirProviderImpl
+import `in`.redbus.android.App.getContext
 import `in`.redbus.android.R
 import `in`.redbus.android.base.BaseViewModelK
 import `in`.redbus.android.common.NetworkCallSingleObserver

@@ -434,9 +434,9 @@ class BusFeaturesFragment : Fragment(), BusCampaignDescryptionClickListner, View
         // to understand that this flow is ferry flow
         if ((arguments?.getString("F")?.equals("FERRY")) == true) {
             layoutBusDetailsWhyBookThisBusBinding.tvWhyBookThisBus.text =
-                FerryHelper.busPassCommunicatorInstance.getFerryDetailString(this.requireContext())
+                FerryHelper.getBusPassCommunicatorInstance().getFerryDetailString(this.requireContext())
             layoutBusDetailsWhyBookThisBusBinding.noBusDetailsView.text =
-                FerryHelper.busPassCommunicatorInstance.getNoFerryDetailsString(this.requireContext())
+                FerryHelper.getBusPassCommunicatorInstance().getNoFerryDetailsString(this.requireContext())
 
 
         }
@@ -499,7 +499,7 @@ class BusFeaturesFragment : Fragment(), BusCampaignDescryptionClickListner, View
                 primoProperties["DOJ"] =
                     bookingDataStore.getDateOfJourneyData().getDate().toString()
                 primoProperties["PhoneNumber"] =
-                    AuthUtils.getMobileNumber()
+                    AuthUtils.getMobileNumber().orEmpty()
 
                 // Analytics receives the literal strings "Yes" and "No", not a boolean.
                 val signedInStatus =
@@ -508,7 +508,7 @@ class BusFeaturesFragment : Fragment(), BusCampaignDescryptionClickListner, View
                 val customerName = AuthUtils.getUserName()
                 primoProperties["UserName"] = customerName
                 val email = AuthUtils.getPrimaryEmail()
-                primoProperties["EmailId"] = email
+                primoProperties["EmailId"] = email.orEmpty()
             }
             return primoProperties
 

@@ -27,7 +27,7 @@ import `in`.redbus.android.kotlinExtensionFunctions.visible
 class ServiceNotesViewProvider(
     private val context: Context,
     private val rootView: ViewGroup,
-    private val seatLayoutEvents: SeatLayoutEvents
+    val analyticsEvents: SeatLayoutEvents
 ) {
     /**
      * Attached to rootView only once, on the first getRoot or setState call.

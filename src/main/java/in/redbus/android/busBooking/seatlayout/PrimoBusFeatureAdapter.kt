@@ -13,7 +13,7 @@ class PrimoBusFeatureAdapter(val features: BusFeatures?, val imageUrl: String): 
         // list.
         val metrics = features?.metrics?.get(position)
         // For example, imageUrl "base/", name "wifi" and id 3 give "base/wifi/3.png".
-        val featureImageUrl = imageUrl + features?.name + "/" + metrics?.id + ".png"
+        val featureImageUrl = imageUrl + features?.name + "/" + metrics?.Id + ".png"
         holder.bindData(metrics!!, featureImageUrl)
     }
 

@@ -13,7 +13,7 @@ class PrimoBusFeatureDetailAdapter(val features: BusFeatures?, val imageUrl: Str
         // list.
         val metrics = features?.metrics?.get(position)
         // Same path scheme as the summary list: imageUrl, then name, "/", id and ".png".
-        val featureImageUrl = imageUrl + features?.name + "/" + metrics?.id + ".png"
+        val featureImageUrl = imageUrl + features?.name + "/" + metrics?.Id + ".png"
         holder.bindData(metrics!!, featureImageUrl)
     }
 

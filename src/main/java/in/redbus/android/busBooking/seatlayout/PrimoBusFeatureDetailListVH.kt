@@ -20,7 +20,7 @@ class PrimoBusFeatureDetailListVH(itemView: View): RecyclerView.ViewHolder(itemV
             .error(R.drawable.ic_safe).into(featureImage)
         // Title and description are set on every bind, so a recycled row never keeps text from an
         // earlier item.
-        featureTitle.setText(metrics.title)
-        featureDesc.setText(metrics.desc)
+        featureTitle.setText(metrics.Title)
+        featureDesc.setText(metrics.Desc)
     }
 }

@@ -91,8 +91,8 @@ public class SeatSelectionNetworkManager {
     /**
      * The builder takes doj before busId, which is the reverse of this method's parameter order.
      */
-    public void getBusDetailsData(int routeId, int fromId, int toId, int busId, String doj, SeatDataCallback seatDataCallback, Context mContext, String sessionId, Long tripId, String sourceName, String destinationName) {
-        Disposable disposable = RbNetworkRxAdapter.getResponseAsSingle(requestBuilder.getBusDetailsInfo(routeId, fromId, toId, doj, busId, sessionId, tripId, sourceName, destinationName))
+    public void getBusDetailsData(int fromId, int toId, int routeId, int busId, String doj, SeatDataCallback seatDataCallback, Context mContext, String bookingType, long perzFilterId, String perzType, String eligibleNudges) {
+        Disposable disposable = RbNetworkRxAdapter.getResponseAsSingle(requestBuilder.getBusDetailsInfo(fromId, toId, routeId, doj, busId, bookingType, perzFilterId, perzType, eligibleNudges))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new BusDetailsObserver(seatDataCallback, mContext));
         disposables.add(disposable);

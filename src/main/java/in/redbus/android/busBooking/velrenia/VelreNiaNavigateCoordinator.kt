@@ -1227,6 +1227,20 @@ object VelreNiaNavigateCoordinator {
         expandedImageDialog.show(activity.supportFragmentManager, "imageExpandedView")
     }
 
+    /**
+     * The in-app review did not show (it failed, or closed sooner than a review can be given):
+     * the store page is opened instead.
+     */
+    fun handleInAppReviewFallback(activity: AppCompatActivity) {
+        Utils.openPlayStore(activity)
+    }
+
+    /**
+     * The review prompt is off or could not start: the screen carries on as it is.
+     */
+    fun proceedWithoutReview(activity: AppCompatActivity) {
+    }
+
     private fun scheduleInAppReview(
         playScreenRatingShowLimit: Int,
         activity: AppCompatActivity,

@@ -102,7 +102,7 @@ class BusDetailViewModel(
     fun buildHeader(isPhotosVideoScreen: Boolean): UiState.Header {
         // A rating is shown only when totRt is not -1 and ct is present and not "No Rating".
         // Otherwise the header rating is null.
-        val rating = if (busData.busRating?.totRt != -1.0f && busData.busRating?.ct != null && busData.busRating?.ct != "No Rating")
+        val rating = if (busData.busRating?.totRt != -1.0f && busData.busRating?.cT != null && busData.busRating?.cT != "No Rating")
             busData.busRating?.totRt.toString()
         else
             null
@@ -237,20 +237,18 @@ class BusDetailViewModel(
             // Set here only. It is never reset in this class, so it stays true for later fetches.
             showDummySeatLayout = true
         }
-        // The review callbacks only store results. They do not push a new state.
+        // The review callbacks store the results and refresh the rating data once the other
+        // review part and the bus details are in.
         ratingReviewPresenterImpl.loadReviewMeta(
             busData.routeId.toString(),
-            { metaDetails -> reviewMetaData = metaDetails },
+            RatingReviewMetaCallback(this),
             false
         )
         ratingReviewPresenterImpl.loadAllReviews(
             busData.routeId.toString(),
             0,
             FilterAttributes(),
-            { reviewDetails, totalCount ->
-                listReviewDetail = reviewDetails
-                totalReviewCount = totalCount
-            },
+            ReviewListCallback(this),
             false
         )
     }
@@ -295,7 +293,7 @@ class BusDetailViewModel(
     fun getDuration(): String {
         // Minutes taken from the search inventory, not from busData. 125 gives "2h 05m" and 600
         // gives "10h 00m".
-        val dur: Int = SearchHelper.getInventory().standardDuration
+        val dur: Int = SearchHelper.inventory.standardDuration
         return "${dur / 60}h ${if (dur % 60 < 10) "0" else ""}${dur % 60}m"
     }
 
@@ -351,7 +349,7 @@ class BusDetailViewModel(
                 )
             )
             // Sets a rule on BpDpValidator, which is shared state that reaches beyond this screen.
-            BpDpValidator.setBpdpCleanupRule(busDetails.bpDpCleanUpRule)
+            BpDpValidator.bpdpCleanupRule = busDetails.bpDpCleanUpRule
             val restStopCount: Int = busDetails.param42?.restStopList?.size ?: 0
             analyticsParams["RestStopCount"] = restStopCount
             val old = screenState.value

@@ -15,8 +15,8 @@ class RatingReviewMetaCallback(private val viewModel: BusDetailViewModel) :
         // untouched.
         if (resultStatus != null && resultStatus.isSuccess && reviewMetaDetails != null) {
             viewModel.reviewMetaData = reviewMetaDetails
-            // listReviewDetail is lateinit and may not be set yet
-            if (viewModel.totalReviewCount > -1 && viewModel.busDetails != null && runCatching { viewModel.listReviewDetail }.isSuccess) {
+            // busDetails is lateinit and may not be set yet
+            if (viewModel.totalReviewCount > -1 && runCatching { viewModel.busDetails }.isSuccess && viewModel.listReviewDetail != null) {
                 // copy keeps every other screen field and swaps only the rating data.
                 val newExistingState = viewModel.screenState.value.copy(
                     ratingReviewData = viewModel.buildRatingReviewData(),
@@ -26,8 +26,7 @@ class RatingReviewMetaCallback(private val viewModel: BusDetailViewModel) :
         }
     }
 
-    override val isViewAvailable: Boolean
-        get() = true
+    override fun isViewAvailable(): Boolean = true
 
     override fun getLocalizedString(localizedStringId: Int):  String? {
         return App.getContext().getString(localizedStringId)

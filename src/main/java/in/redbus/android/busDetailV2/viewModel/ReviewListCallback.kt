@@ -20,12 +20,11 @@ class ReviewListCallback(private val viewModel: BusDetailViewModel) :
 
         viewModel.totalReviewCount = totalReviewCount
         // A fresh list replaces any earlier one instead of adding to it.
-        viewModel.listReviewDetail = ArrayList<VReviewDetail?>()
-        viewModel.listReviewDetail.addAll(reviewDetailList)
+        viewModel.listReviewDetail = ArrayList(reviewDetailList)
 
         // The meta callback checks the same inputs, so the rating data is built by whichever
         // response arrives last.
-        val ready = viewModel.totalReviewCount > -1 && viewModel.reviewMetaData != null && viewModel.busDetails != null
+        val ready = viewModel.totalReviewCount > -1 && viewModel.reviewMetaData != null && runCatching { viewModel.busDetails }.isSuccess
         if (ready) {
         val newExistingState = viewModel.screenState.value.copy(
                 ratingReviewData = viewModel.buildRatingReviewData(),
@@ -35,8 +34,7 @@ class ReviewListCallback(private val viewModel: BusDetailViewModel) :
         }
     }
 
-    override val isViewAvailable: Boolean
-        get() = true
+    override fun isViewAvailable(): Boolean = true
 
     override fun getLocalizedString(localizedStringId: Int):  String? {
         return App.getContext().getString(localizedStringId)

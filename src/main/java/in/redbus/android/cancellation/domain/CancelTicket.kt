@@ -16,13 +16,13 @@ class CancelTicket(
     private val ioScheduler: Scheduler,
     private val computationScheduler: Scheduler,
     private val mainScheduler: Scheduler
-) : BaseProcessor() {
+) : BaseProcessor<CancelResponse>() {
     // params[0] ->TicketId
     // params[1] ->TripId
     // params[2] ->totalPassengerCount
     // params[3] ->Selected passengers map
     // params[4] ->Addons map (optional)
-    override fun execute(params: Array<out Any?>, callback: (Result<CancelResponse>) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<CancelResponse>) -> Unit) {
         // These casts throw if params do not follow the order above; only params[4] tolerates null
         // or a wrong type.
         val ticketId = params[0] as String

@@ -16,8 +16,8 @@ class CheckIfTicketIsCancellable(private val cancellationRepository: Cancellatio
                                  private val ioScheduler : Scheduler,
                                  private val computationScheduler: Scheduler,
                                  private val mainScheduler: Scheduler
-                                 ) : BaseProcessor(){
-    override fun execute(params: Array<Any>, callback: (arg: Any?) -> Unit) {
+                                 ) : BaseProcessor<Boolean>() {
+    override fun execute(vararg params: Any?, callback: (Result<Boolean>) -> Unit) {
         // Expected params order is TIN, boarding point id, order number. A missing or non-String
         // entry throws here, before any request is made.
         val TIN :String = params[0] as String

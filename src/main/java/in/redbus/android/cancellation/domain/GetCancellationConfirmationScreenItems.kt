@@ -29,9 +29,9 @@ class GetCancellationConfirmationScreenItems(
         private val ioScheduler: Scheduler,
         private val computationScheduler: Scheduler,
         private val mainScheduler: Scheduler
-) : BaseProcessor() {
+) : BaseProcessor<CancellationPolicyScreenData>() {
 
-    override fun execute(params: Array<out Any>, callback: (Any) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<CancellationPolicyScreenData>) -> Unit) {
         // Positions are fixed: 0 ticket instance id, 1 service type, 2 ticket header id, 3
         // passenger map, 4 addon map. The first three are hard casts, and they fail before any
         // request is built.

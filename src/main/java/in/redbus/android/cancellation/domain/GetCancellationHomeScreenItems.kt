@@ -23,9 +23,9 @@ class GetCancellationHomeScreenItems(
         private val ioScheduler: Scheduler,
         private val computationScheduler: Scheduler,
         private val mainScheduler: Scheduler
-) : BaseProcessor() {
+) : BaseProcessor<CancellationHomeScreenData>() {
 
-    override fun execute(params: Array<out Any?>, callback: (Any?) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<CancellationHomeScreenData>) -> Unit) {
         // Params are positional: ticket number, PNR, contact number. A non-String throws here,
         // before the stream exists, so onErrorReturn does not catch it.
         val ticketNumber = params[0] as String

@@ -29,7 +29,7 @@ class GetRefundStatusScreenItems(
         private val ioScheduler: Scheduler,
         private val computationScheduler: Scheduler,
         private val mainScheduler: Scheduler
-) : BaseProcessor() {
+) : BaseProcessor<RefundStatusScreenData>() {
     private fun buildScreenItems(response: RefundStatusResponse, showCancellationPolicy: Boolean): LinkedHashMap<String, CancellationScreenState.ItemState> {
         // Insertion order is display order: total refund, then refund status, then break-up items.
         // An item with an existing id replaces the value but keeps its first position.
@@ -58,7 +58,7 @@ class GetRefundStatusScreenItems(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun execute(params: Array<Any?>, callback: (Result<RefundStatusScreenData>) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<RefundStatusScreenData>) -> Unit) {
         // Expects three Strings then a Boolean at index 3; a wrong type or short array throws here
         // to the caller, outside the Rx chain, so the callback is never called.
         val requestBody = RefundStatusRequestBody(params[0] as String, params[1] as String, params[2] as String)

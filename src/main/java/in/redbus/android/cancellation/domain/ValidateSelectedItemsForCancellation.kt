@@ -16,9 +16,9 @@ class ValidateSelectedItemsForCancellation(
     ioScheduler: Scheduler,
     private val computationScheduler: Scheduler,
     private val mainScheduler: Scheduler
-) : BaseProcessor() {
+) : BaseProcessor<ValidationData>() {
 
-    override fun execute(params: Array<out Any?>, callback: (Any?) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<ValidationData>) -> Unit) {
 
         // params[0] must be a CancellationScreenState. Any other type throws here, before the
         // Single is built, so it is not turned into a Result.

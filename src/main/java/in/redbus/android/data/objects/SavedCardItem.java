@@ -1,6 +1,6 @@
 package in.redbus.android.data.objects;
 
-import com.bignerdranch.expandablerecyclerview.model.ParentListItem;
+import com.bignerdranch.expandablerecyclerview.model.Parent;
 import com.lorralin.core.entities.common.savedCards.SavedCard;
 
 import java.util.List;
@@ -9,15 +9,15 @@ import java.util.List;
  * Parent row for the expandable RecyclerView library. The library asks it for its children and its
  * initial expand state.
  */
-public class SavedCardItem implements ParentListItem {
-    private List<?> childList;
+public class SavedCardItem implements Parent<Object> {
+    private List<Object> childList;
     private SavedCard mSavedCard;
     private boolean isExpanded = false;
     private boolean shouldDisableClick;
     private boolean isOneClickPayment;
 
     @Override
-    public List<?> getChildItemList() {
+    public List<Object> getChildList() {
         return childList;
     }
 
@@ -49,7 +49,7 @@ public class SavedCardItem implements ParentListItem {
         return shouldDisableClick;
     }
 
-    public void setChildList(List<?> childList) {
+    public void setChildList(List<Object> childList) {
         this.childList = childList;
     }
 

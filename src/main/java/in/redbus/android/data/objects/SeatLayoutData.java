@@ -1,5 +1,7 @@
 package in.redbus.android.data.objects;
 
+import com.lorralin.core.entities.seat.SeatData;
+
 import java.util.List;
 
 /*-----------------------------------------------------

@@ -1,5 +1,7 @@
 package in.redbus.android.data.objects;
 
+import com.lorralin.core.entities.common.BookingInfoData;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.lorralin.core.entities.srp.search.LayOverData;
@@ -8,9 +10,9 @@ import com.lorralin.core.utils.L;
 import in.redbus.android.App;
 import in.redbus.android.R;
 import com.lorralin.core.entities.velrenia.TicketDetailPoko;
-import in.redbus.android.data.objects.mytrips.ticketDetails.TicketDetails;
+import com.lorralin.core.entities.common.mytrips.TicketDetails;
 import in.redbus.android.payment.bus.booking.createOrder.Addon;
-import in.redbus.android.payment.bus.booking.createOrder.PackageInfo;
+import com.lorralin.core.entities.common.PackageInfo;
 
 import java.text.DateFormat;
 import java.text.ParseException;

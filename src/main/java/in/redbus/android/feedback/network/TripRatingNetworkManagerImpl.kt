@@ -57,7 +57,7 @@ class TripRatingNetworkManagerImpl : TripRatingNetworkManager {
             if (ugcHeaders.language == "in" && ugcHeaders.countryISOName == "IDN") "id" else ugcHeaders.language
         // These values go out as query parameters of the GET request, not as headers.
         var map: HashMap<String, Any> = HashMap()
-        map["referenceno"] = identifier.getIdentifier()
+        map["referenceno"] = identifier.identifier
         map["rating"] = ratings
         map["source"] = source
         map["utm_medium"] = utmMedium

@@ -76,7 +76,7 @@ class RestStopFeedbackPresenterImpl : RestStopFeedbackPresenter, RestStopFeedbac
         var questionEntity: QuestionEntity
         var optionEntity: OptionEntity
         var optionEntityList: ArrayList<OptionEntity>
-        for (qa in feedbackDetails.qa) {
+        for (qa in feedbackDetails.qA) {
             optionEntityList = ArrayList()
             for (answer in qa.answer) {
                 // An option is flagged when its id equals the question's mandatory value, e.g.

@@ -36,10 +36,10 @@ internal val lambda_3: @Composable (BoxScope.() -> Unit) = {
         Spacer(Modifier.width(12.dp))
         // FillBounds stretches the drawable to the 32dp width without keeping its aspect ratio.
         RImageView(
-            contentScale = ContentScale.FillBounds,
-            content = RContent(
+            scale = ContentScale.FillBounds,
+            imageModel = RContent(
                 type = RContentType.LOCAL_ID,
-                value = R.drawable.ic_promo_header
+                source = R.drawable.ic_promo_header
             ),
             modifier = Modifier.width(32.dp)
         )

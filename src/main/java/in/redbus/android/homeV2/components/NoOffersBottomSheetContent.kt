@@ -78,11 +78,11 @@ fun NoOffersBottomSheetContent(
                 // otherwise. Both iteration arguments use the same rule and must stay in step. The
                 // click handler is remembered per showPromoDetails state object.
                 RImageView(
-                    content = RContent(
-                        contentType = RContentType.LOTTIE_RAW,
-                        resource = R.raw.offer_gift_box,
-                        contentScale = ContentScale.FillHeight,
-                        iterations = if (promoText.isNullOrEmpty()) {
+                    imageModel = RContent(
+                        type = RContentType.LOTTIE_RAW,
+                        source = R.raw.offer_gift_box,
+                        scaleType = ContentScale.FillHeight,
+                        animIteration = if (promoText.isNullOrEmpty()) {
                             Int.MAX_VALUE
                         } else {
                             1

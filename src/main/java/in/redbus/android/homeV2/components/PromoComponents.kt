@@ -218,8 +218,8 @@ fun ExpandedToolbar(
             modifier = Modifier
                 .align(Alignment.TopStart)
                 .padding(start = 20.dp, top = 84.dp),
-            iconRes = iconRes,
-            titleRes = titleRes
+            promosCount = iconRes,
+            operatorsCount = titleRes
         )
     }
 
@@ -358,8 +358,8 @@ fun FlashDealCard(
                     is TripAction.ItemClicked -> {
                         // Handle flash deal click
                         onClick(
-                            CityData(offerCardData.srcId, offerCardData.srcName),
-                            CityData(offerCardData.destId, offerCardData.destName),
+                            CityData(offerCardData.srcId.toLong(), offerCardData.srcName),
+                            CityData(offerCardData.destId.toLong(), offerCardData.destName),
                             15
                         )
                     }
@@ -402,7 +402,7 @@ fun FlashDealHeader(modifier: Modifier = Modifier) {
             androidx.compose.foundation.layout.Row(
                 modifier = Modifier
                     .align(Alignment.CenterStart)
-                    .basicMarquee(iterations = Int.MAX_VALUE, delayMillis = 0, spacing = MarqueeSpacing(4.dp)),
+                    .basicMarquee(iterations = Int.MAX_VALUE, repeatDelayMillis = 0, spacing = MarqueeSpacing(4.dp)),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(4.dp)
             ) {
@@ -476,9 +476,8 @@ fun FlashDealsRow(
             // reordering the list recomposes them in place.
             itemsIndexed(offerCardList) { index, data ->
                 FlashDealCard(
-                    flashCardData = data,
-                    onCardClick = onCardClick,
-                    position = index
+                    offerCardData = data,
+                    onClick = onCardClick
                 )
             }
         }
@@ -501,15 +500,15 @@ fun NoInternetComponent(modifier: Modifier = Modifier, errorActions: (ErrorScree
         ROfflineScreen(
             data = ROfflineScreenData(
                 title = AppUtils.getStringResource(R.string.generic_error_title),
-                message = AppUtils.getStringResource(R.string.something_wrong_text),
-                buttonText = AppUtils.getStringResource(R.string.srp_retry)
+                subtitle = AppUtils.getStringResource(R.string.something_wrong_text),
+                ctaText = AppUtils.getStringResource(R.string.srp_retry)
             ),
             content = RContent(
-                type = RContentType.LOTTIE_RAW, raw_id = R.raw.promo_oops,
+                type = RContentType.LOTTIE_RAW, source = R.raw.promo_oops,
                 scaleType = ContentScale.Fit
             ),
             design = ErrorDesign(Int.MAX_VALUE),
-            actionProvider = errorActions,
+            retryAction = errorActions,
         )
     }
 }
@@ -568,7 +567,7 @@ fun NoOffersBottomSheet(
     }
 
     val systemUiController = rememberSystemUiController()
-    val originalStatusBarColor = BottomSheetDefaults.scrimColor
+    val originalStatusBarColor = BottomSheetDefaults.ScrimColor
     val transparnet = RColor.TRANSPARENT.color
 
     // Runs once per time the sheet enters composition, not on recomposition. It tints the status
@@ -579,7 +578,7 @@ fun NoOffersBottomSheet(
             color = originalStatusBarColor,
             darkIcons = true
         )
-        BusHomeEventProvider().noPromoDisplayed(name = "RevampedPromoPage")
+        BusHomeEventProvider().noPromoDisplayed(screenName = "RevampedPromoPage")
     }
 
     // Undoes the tint when the sheet leaves composition, for any reason, by setting the status bar
@@ -595,10 +594,10 @@ fun NoOffersBottomSheet(
     // An empty title leaves only the close icon in the header, and its tap goes through
     // actionProvider.
     RModalBottomSheet(
-        modalBottomSheetState = sheetState,
-        dataProperties = BottomSheetDataProperties(title = ""),
-        design = BottomSheetDesign(titleStyle = TitleStyle.STANDARD, showCloseIcon = true, useDefaultContentPadding = true),
-        actionProvider = actionProvider
+        sheetState = sheetState,
+        bottomSheetData = BottomSheetDataProperties(title = ""),
+        design = BottomSheetDesign(titleStyle = TitleStyle.STANDARD, isCloseEnabled = true, contentPadding = true),
+        provider = actionProvider
     ) {
         // The action argument is ignored, so any tap on the primary button only calls
         // onSearchClicked.
@@ -610,17 +609,17 @@ fun NoOffersBottomSheet(
         val isLoading = remember { mutableStateOf(false) }
         RInfoBottomSheetContainer(
             data = InfoBottomSheetData(
-                primaryCTADescription = stringResource(R.string.view_buses_text)
+                primaryCtaText = stringResource(R.string.view_buses_text)
             ),
             design = InfoBottomSheetDesign(),
-            content = {
+            additionalContent = {
                 NoPromoBottomSheet(
                     onCodeChanges = { isLoading.value = true },
                     ctaText = title,
                     onCtaClicked = onCtaClicked
                 )
             },
-            onViewBusesClicked = onViewBusesClicked
+            actions = onViewBusesClicked
         )
     }
 }
@@ -650,23 +649,23 @@ internal fun OfferCard(modifier: Modifier = Modifier, offers:List<OfferData>, in
                         offers[index].offerCode
                     )
                 },
-            cardData = CardDataProperties(
+            data = CardDataProperties(
                 title = offers[index].title,
                 subTitle = stringResource(R.string.offer_valid_till, validityEndDate.toString()),
-                description = offers[index].offerCode,
+                actionText = offers[index].offerCode,
                 position = index
-            ), cardDesignProperties = CardDesignProperties(
+            ), designProperties = CardDesignProperties(
                 width = 184.dp,
                 height = CARD_DEFAULT_FILL_MAX_SIZE,
-                shadowLevel = MaterialTheme.getLocalShadow().level_2,
-                contentProperties = ContentProperties(
+                shadowProperties = MaterialTheme.getLocalShadow().level_2,
+                cardContentProperties = ContentProperties(
                     content = RContent(
                         type = RContentType.IMAGE_URL,
                         source = offers[index].thumbnailUrl
                     )
                 ),
-                cardActionProperties = CardActionProperties(actionOnClick = true)
-            ), actionProvider = getOfferCardActionClick(
+                cardActionProperties = CardActionProperties(displayActionContainer = true)
+            ), provider = getOfferCardActionClick(
                 context, offers, BusHomeEventProvider(), index, null, true
             )
         )
@@ -683,37 +682,39 @@ internal fun OperatorOfferCard(modifier: Modifier = Modifier, offerCardData: Ret
     RCard(
         modifier = modifier,
         cardType = CardType.CARD_TYPE_71,
-        cardData = CardDataProperties(title = offerCardData.operatorName, subTitle = stringResource(id = R.string.up_to_off, offerCardData.off.toInt())),
-        cardDesignProperties = CardDesignProperties(
+        data = CardDataProperties(title = offerCardData.operatorName, subTitle = stringResource(id = R.string.up_to_off, offerCardData.off.toInt())),
+        designProperties = CardDesignProperties(
             width = 168.dp,
             height = 144.dp,
-            shadowLevel = MaterialTheme.getLocalShadow().level_2,
-            leadingContent = offerCardData.operatorImgUrl?.takeIf { logoVisible.value }?.let { url ->
+            shadowProperties = MaterialTheme.getLocalShadow().level_2,
+            headerContent = offerCardData.operatorImgUrl?.takeIf { logoVisible.value }?.let { url ->
                 RContent(
                     type = RContentType.IMAGE_URL,
                     source = url,
-                    imageScaleType = ContentScale.FillBounds,
-                    imageViewActions = { imageViewCallBack ->
-                        if (imageViewCallBack is ImageViewActions.OnError) logoVisible.source = false
+                    scaleType = ContentScale.FillBounds,
+                    imageRequestListener = { imageViewCallBack ->
+                        if (imageViewCallBack is ImageViewActions.OnError) logoVisible.value = false
                     }
                 )
             },
-            contentProperties = ContentProperties(
-                contentHeight = 168.dp,
+            cardContentProperties = ContentProperties(
+                height = 168.dp,
                 content = RContent(
                     type = RContentType.IMAGE_URL,
                     source = offerCardData.imgUrl.orEmpty(),
-                    imageScaleType = ContentScale.Crop,
-                    imageFallback = R.drawable.promo_bus_fallback,
-                    imageError = R.drawable.promo_bus_fallback
+                    scaleType = ContentScale.Crop,
+                    placeHolderDrawable = R.drawable.promo_bus_fallback,
+                    errorDrawable = R.drawable.promo_bus_fallback
                 )
             )
         ),
-        actionProvider = ActionProvider {
+        onclick = object : ActionProvider {
             // Only ItemClicked is handled and other actions are ignored. operatorId and
             // operatorName are forwarded as they are, even if null.
-            when(it) {
-                is TripAction.ItemClicked -> { onClick(offerCardData.operatorId, offerCardData.operatorName) }
+            override fun performedAction(action: Action) {
+                when (action) {
+                    is TripAction.ItemClicked -> { onClick(offerCardData.operatorId, offerCardData.operatorName) }
+                }
             }
         }
     )
@@ -739,13 +740,13 @@ fun OperatorOfferRow(
 
         // Section header
           RTitle(
-                titleData = RTitleDataProperties(primary = sectionTitle, secondary = sectionSubtitle),
-                contentProperties = TitleContentProperties(
-                    primaryTitleTextDesign = RTextDesignProperties(
-                        style = RLocalTypography.title2_b,
+                dataProperties = RTitleDataProperties(title = sectionTitle, subTitle = sectionSubtitle),
+                properties = TitleContentProperties(
+                    titleStyle = RTextDesignProperties(
+                        textType = RLocalTypography.title2_b,
                     ),
-                    secondaryTitleTextDesign = RTextDesignProperties(
-                        style = RLocalTypography.subhead_m,
+                    subTitleStyle = RTextDesignProperties(
+                        textType = RLocalTypography.subhead_m,
                     )
                 )
             )
@@ -789,10 +790,10 @@ fun OtherPromosSection(
 
         // This title has no secondary line.
         RTitle(
-                    titleData = RTitleDataProperties(primary = stringResource(R.string.other_promos)),
-                    contentProperties = TitleContentProperties(
-                        primaryTitleTextDesign = RTextDesignProperties(
-                            style = RLocalTypography.title2_b,
+                    dataProperties = RTitleDataProperties(title = stringResource(R.string.other_promos)),
+                    properties = TitleContentProperties(
+                        titleStyle = RTextDesignProperties(
+                            textType = RLocalTypography.title2_b,
                         )
                     )
                 )
@@ -845,14 +846,14 @@ fun PromoCodeDisplayComponent(
             RCouponTextView(
                 modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
                 type = RCouponViewType.LARGE,
-                code = code ?: "",
+                title = code ?: "",
             )
         }
         Spacer(modifier = Modifier.width(8.dp))
         RImageView(
             imageModel = RContent(
                 type = RContentType.ICON,
-                icon = R.drawable.rubi_ic_content_copy_icon,
+                source = R.drawable.rubi_ic_content_copy_icon,
                 tint = RColor.PRIMARYTEXT
             )
         )
@@ -864,7 +865,7 @@ fun PromoMainComponent(
     modifier: Modifier = Modifier,
     promoDetails: PromoModel,
     scrollState: ScrollState = rememberScrollState(),
-    onCardClick: (fromCity: CityData, toCity: CityData, boId: Int, promoId: Int) -> Unit,
+    onCardClick: (fromCity: CityData, toCity: CityData, boId: Int?, promoId: Int?) -> Unit,
     onSearchClicked: () -> Unit
 ) {
     // Keyed on Unit, so launch events are sent once each time this enters composition. A later
@@ -872,7 +873,7 @@ fun PromoMainComponent(
     LaunchedEffect(key1 = Unit) {
         // A new provider is built on every launch rather than passed in.
         val busHomeEventProvider = BusHomeEventProvider()
-        promoDetails.sendPromoScreenLaunchEvents( busHomeEventProvider)
+        sendPromoScreenLaunchEvents(promoDetails, busHomeEventProvider)
     }
     // The scroll state defaults to a remembered one. Passing it in lets the caller keep or control
     // the scroll position.
@@ -884,38 +885,38 @@ fun PromoMainComponent(
         // The order of these calls sets the top-to-bottom order of the sections. Every section
         // gets the same click and search callbacks.
         PromoSection(
-            type = PromoModel.PromoDataType.RETURN_TRIP_OFFERS,
+            dataType = PromoModel.PromoDataType.RETURN_TRIP_OFFERS,
             promoDetails = promoDetails,
             onCardClick = onCardClick,
             onSearchClicked = onSearchClicked
         )
         PromoSection(
-            type = PromoModel.PromoDataType.EXCLUSIVE_OFFERS,
+            dataType = PromoModel.PromoDataType.EXCLUSIVE_OFFERS,
             promoDetails = promoDetails,
             onCardClick = onCardClick,
             onSearchClicked = onSearchClicked
         )
 
         PromoSection(
-            type = PromoModel.PromoDataType.TOP_BUS_ROUTES,
+            dataType = PromoModel.PromoDataType.TOP_BUS_ROUTES,
             promoDetails = promoDetails,
             onCardClick = onCardClick,
             onSearchClicked = onSearchClicked
         )
         PromoSection(
-            type = PromoModel.PromoDataType.TOP_SHUTTLE_ROUTES,
+            dataType = PromoModel.PromoDataType.TOP_SHUTTLE_ROUTES,
             promoDetails = promoDetails,
             onCardClick = onCardClick,
             onSearchClicked = onSearchClicked
         )
         PromoSection(
-            type = PromoModel.PromoDataType.FLASH_DEALS,
+            dataType = PromoModel.PromoDataType.FLASH_DEALS,
             promoDetails = promoDetails,
             onCardClick = onCardClick,
             onSearchClicked = onSearchClicked
         )
         PromoSection(
-            type = PromoModel.PromoDataType.PERSONALIZED_OFFERS,
+            dataType = PromoModel.PromoDataType.PERSONALIZED_OFFERS,
             promoDetails = promoDetails,
             onCardClick = onCardClick,
             onSearchClicked = onSearchClicked
@@ -977,7 +978,7 @@ fun PromoScreen(
     // after it would run.
     LaunchedEffect(Unit) {
         viewModel.fetchPromoDetails()
-        viewModel.toastMessage.collect(toastCollector(context))
+        viewModel.toastMessage.collect(PromoMessageCollector(context))
     }
 
 
@@ -998,19 +999,17 @@ fun PromoScreen(
             contentWindowInsets = contentWindowInsets
         ) { innerPadding ->
 
-            LaunchedEffect(viewModel.checkOffersData.value) {
-                checkOffersEffect(viewModel, context)
-            }
+            LaunchedEffect(viewModel.checkOffersData.value, block = PromoScreenCheckOffers(viewModel, context))
 
             PromoMainComponent(
                 modifier = modifier
                     .padding(innerPadding)
                     .background(RColor.BACKGROUND.getColor())
                     .fillMaxSize(),
-                promo = viewModel.promoDetailsState.value.promoDetails!!,
+                promoDetails = viewModel.promoDetailsState.value.promoDetails!!,
                 scrollState = scrollState,
-                onAction = promoMainSearchAction(context, viewModel),
-                onClose = promoMainCloseAction(viewModel)
+                onCardClick = PromoScreenCardClick(context, viewModel),
+                onSearchClicked = PromoScreenSearchCard(viewModel)
             )
         }
 
@@ -1024,17 +1023,17 @@ fun PromoScreen(
 
             PromoSearchBottomSheet(
                 context = LocalContext.current,
-                srcDataState = viewModel.srcDataState,
-                dstDataState = viewModel.dstDataState,
-                dojDataState = viewModel.dojDataState,
-                onSourceClicked = {   viewModel.onSourceSelectClicked(context,srcLauncher)  },
-                onDestinationClicked = {   viewModel.onDestinationSelectClicked(context,srcLauncher)  },
+                srcState = viewModel.srcDataState,
+                dstState = viewModel.dstDataState,
+                dojState = viewModel.dojDataState,
+                onSrcClicked = {   viewModel.onSourceSelectClicked(context,srcLauncher)  },
+                onDstClicked = {   viewModel.onDestinationSelectClicked(context,srcLauncher)  },
                 onDateClicked = {   viewModel.onDateSelectClicked(context)  },
-                onSwapClicked = viewModel::onSwapClicked,
+                onToggleClicked = viewModel::onSwapClicked,
                 onTodayClicked = viewModel::onTodayClicked,
                 onTomorrowClicked = viewModel::onTomorrowClicked,
                 onSearchClicked = {  viewModel.onSearchClicked()},
-                onClose = viewModel::onSearchBottomSheetClosed
+                onClosed = viewModel::onSearchBottomSheetClosed
             )
 
         }
@@ -1061,7 +1060,7 @@ fun PromoScreen(
         ) {
             innerPadding -> NoInternetComponent(
                 modifier = Modifier.padding(innerPadding),
-                onAction = noInternetRetryAction(context, viewModel)
+                errorActions = PromoScreenRetryAction(context, viewModel)
             )
         }
     }
@@ -1121,10 +1120,9 @@ fun PromoSearchBottomSheet(
 
                 is TitleActionProvider.ActionClicked,
                 is BottomSheetAction.BottomSheetCloseTap,
-                is BottomSheetAction.BottomSheetDismissRequest,
-                is BottomSheetAction.BottomSheetTrailingIconTap -> {
-                    // The title action, close tap, dismiss request and trailing icon tap all end
-                    // in the same close callback.
+                is BottomSheetAction.BottomSheetDismissRequest -> {
+                    // The title action, close tap and dismiss request all end in the same close
+                    // callback.
                     onClosed()
                 }
 
@@ -1159,7 +1157,7 @@ fun PromoSearchBottomSheet(
     val systemUiController = rememberSystemUiController()
     // Both colors are read during composition and captured, so the effect and the dispose block
     // use fixed values.
-    val scrimColor = BottomSheetDefaults.scrimColor
+    val scrimColor = BottomSheetDefaults.ScrimColor
     val transparent = RColor.TRANSPARENT.color
     // Keyed on Unit, so this runs once when the sheet enters composition. It tints the status bar
     // to match the sheet scrim.
@@ -1176,31 +1174,31 @@ fun PromoSearchBottomSheet(
         }
     }
     RModalBottomSheet(
-        sheetState = SheetState(true),
-        sheetDataProperties = BottomSheetDataProperties(
+        sheetState = SheetState(true, LocalDensity.current),
+        bottomSheetData = BottomSheetDataProperties(
             title = stringResource(id = R.string.search_route_for_promos)
         ),
-        sheetDesign = BottomSheetDesign(
+        design = BottomSheetDesign(
             titleStyle = TitleStyle.STANDARD,
-            trailingIcon = true,
-            trailingIconClick = true,
+            isCloseEnabled = true,
+            isCrossEnabled = true,
         ),
-        actionProvider = provider
+        provider = provider
     ) {
         // Each hint is an empty string while its city or date is still null.
         RPromoSearchBottomSheet(
-            properties = PromoSearchBottomSheetDataProperties(
-                sourceLocationLabel = context.getString(R.string.from_search),
-                sourceLocationHint = srcState.value?.name ?: "",
-                destinationLocationLabel = context.getString(R.string.to),
-                destinationLocationHint = dstState.value?.name ?: "",
-                dateLabel = context.getString(R.string.date_of_journey),
-                dateHint = dojState.value?.getDateOfJourney(30) ?: "",
+            data = PromoSearchBottomSheetDataProperties(
+                sourceHint = context.getString(R.string.from_search),
+                sourceValue = srcState.value?.name ?: "",
+                destinationHint = context.getString(R.string.to),
+                destinationValue = dstState.value?.name ?: "",
+                dateAndTimeHint = context.getString(R.string.date_of_journey),
+                dateAndTimeValue = dojState.value?.getDateOfJourney(30) ?: "",
                 searchButtonText = context.getString(R.string.check_promos),
-                searchButtonIcon = Icons.Sharp.Search,
-                enableToggleIcon = true
+                leadingIcon = Icons.Sharp.Search,
+                isCitySelectionEnabled = true
             ),
-            actionProvider = provider
+            provider = provider
         )
     }
 }
@@ -1229,11 +1227,11 @@ fun PromoSection(
             // position.
             OperatorOfferRow(
                 modifier = Modifier.background(RColor.COMPONENT.getColor()).padding(0.dp, 0.dp, 0.dp, 24.dp).fillMaxWidth(),
-                title = detail.metaInfo!!.srcName + " → " + detail.metaInfo!!.destName,
-                subTitle = stringResource(R.string.exclusive_promo_title),
-                offers = detail.promoDataList as List<ReturnOfferCard>,
+                sectionTitle = detail.metaInfo!!.srcName + " → " + detail.metaInfo!!.destName,
+                sectionSubtitle = stringResource(R.string.exclusive_promo_title),
+                offerCardList = detail.promoDataList as List<ReturnOfferCard>,
                 onCardClick = { position, operatorName ->
-                    onCardClick(CityData(detail.metaInfo!!.srcId,detail.metaInfo!!.srcName), CityData(detail.metaInfo!!.destId,detail.metaInfo!!.destName), position,
+                    onCardClick(CityData(detail.metaInfo!!.srcId.toLong(),detail.metaInfo!!.srcName), CityData(detail.metaInfo!!.destId.toLong(),detail.metaInfo!!.destName), position,
                         null)
                     BusHomeEventProvider().recentlySearchedSectionClicked(operatorName,"RevampedPromoPage")
                 }
@@ -1245,12 +1243,12 @@ fun PromoSection(
         PromoModel.PromoDataType.RETURN_TRIP_OFFERS -> {
             OperatorOfferRow(
                 modifier = Modifier.background(RColor.COMPONENT.getColor()).padding(0.dp, 0.dp, 0.dp, 24.dp).fillMaxWidth(),
-                title = detail.metaInfo!!.srcName + " → " + detail.metaInfo!!.destName,
-                subTitle =
+                sectionTitle = detail.metaInfo!!.srcName + " → " + detail.metaInfo!!.destName,
+                sectionSubtitle =
                     stringResource(R.string.return_trip_title),
-                offers = detail.promoDataList as List<ReturnOfferCard>,
+                offerCardList = detail.promoDataList as List<ReturnOfferCard>,
                 onCardClick = { position, operatorName ->
-                    onCardClick(CityData(detail.metaInfo!!.srcId,detail.metaInfo!!.srcName), CityData(detail.metaInfo!!.destId,detail.metaInfo!!.destName), position,
+                    onCardClick(CityData(detail.metaInfo!!.srcId.toLong(),detail.metaInfo!!.srcName), CityData(detail.metaInfo!!.destId.toLong(),detail.metaInfo!!.destName), position,
                         null)
                     BusHomeEventProvider().returnTripSectionClicked(operatorName,"RevampedPromoPage")
                 }
@@ -1263,14 +1261,14 @@ fun PromoSection(
         PromoModel.PromoDataType.TOP_BUS_ROUTES -> {
             TopBusRoutesRow(
                 modifier = Modifier.background(RColor.COMPONENT.getColor()).padding(0.dp, 0.dp, 0.dp, 24.dp).fillMaxWidth(),
-                items = detail.promoDataList as List<TopBusCardData>,
-                promoCount = promoDetails.promoCount,
-                lastCardImageUrl = detail.metaInfo?.lastCardImageUrl,
-                onRouteClick = { source, destination, routePosition ->
+                offerCardList = detail.promoDataList as List<TopBusCardData>,
+                count = promoDetails.promoCount,
+                searchText = detail.metaInfo?.lastCardImageUrl,
+                onCardClick = { source, destination, routePosition ->
                     onCardClick(source, destination, null, routePosition)
                     BusHomeEventProvider().topLongRoutesSectionClicked("${source.name} - ${destination.name}","RevampedPromoPage")
                 },
-                onViewAllClick = onSearchClicked
+                onSearchClicked = onSearchClicked
             )
             Spacer(Modifier.height(8.dp))
         }
@@ -1280,14 +1278,14 @@ fun PromoSection(
             // from detail.metaInfo.
             TopShuttleRoutesRow(
                 modifier = Modifier.background(RColor.COMPONENT.getColor()).padding(0.dp, 0.dp, 0.dp, 24.dp).fillMaxWidth(),
-                items = detail.promoDataList as List<TopShuttleCardData>,
-                promoCount = promoDetails.promoCount,
-                lastCardImageUrl = promoDetails.lastCardImageUrl,
-                onRouteClick = { source, destination, routePosition ->
+                offerCardList = detail.promoDataList as List<TopShuttleCardData>,
+                currentVisibleItemsCount = promoDetails.promoCount,
+                categoryId = promoDetails.lastCardImageUrl,
+                onCardClick = { source, destination, routePosition ->
                     onCardClick(source, destination, null, routePosition)
                     BusHomeEventProvider().topShortRoutesSectionClicked("${source.name} - ${destination.name}","RevampedPromoPage")
                 },
-                onViewAllClick = onSearchClicked
+                onSearchClicked = onSearchClicked
             )
             Spacer(Modifier.height(8.dp))
         }
@@ -1297,8 +1295,8 @@ fun PromoSection(
         PromoModel.PromoDataType.FLASH_DEALS -> {
             FlashDealsRow(
                 modifier = Modifier.background(RColor.PRIMARYSURFACE.getColor()).padding(0.dp, 0.dp, 0.dp, 24.dp).fillMaxWidth(),
-                items = detail.promoDataList as List<FlashCardData>,
-                onFlashDealClick = { source, destination, position ->
+                offerCardList = detail.promoDataList as List<FlashCardData>,
+                onCardClick = { source, destination, position ->
                     onCardClick(source, destination, null, position)
                 }
             )
@@ -1332,9 +1330,9 @@ fun PromoTopBar(
             exit = fadeOut() + shrinkVertically()
         ) {
             ExpandedToolbar(
-                promosCount = promosCount,
-                themImg = themImg,
-                imgUrl = imageUrl
+                iconRes = promosCount,
+                titleRes = themImg,
+                imageUrl = imageUrl
             )
         }
         AnimatedVisibility(
@@ -1360,26 +1358,25 @@ fun SearchPromosCard(
         RCard(
             cardType = CardType.CARD_TYPE_72,
             modifier = modifier,
-            cardData = CardDataProperties(
+            data = CardDataProperties(
                 title = stringResource(id = R.string.search_promos),
-                details = promoCount?.let { stringResource(id = R.string.promos_on, it) },
+                subTitle = promoCount?.let { stringResource(id = R.string.promos_on, it) },
             ),
-            cardDesignProperties = CardDesignProperties(
-                cardSize = cardSize,
-                isImageContentSizeFillHeight = true,
-                maxElevation = MaterialTheme.localShadow.level_2,
-                contentProperties = ContentProperties(
-                    contentSize = imageSize,
-                    rContent = RContent(
+            designProperties = CardDesignProperties(
+                height = cardSize,
+                shadowProperties = MaterialTheme.localShadow.level_2,
+                cardContentProperties = ContentProperties(
+                    height = imageSize,
+                    content = RContent(
                         type = RContentType.IMAGE_URL,
                         source = imageUrl ?: "",
                         scaleType = ContentScale.Crop,
-                        contentDescription = R.drawable.promo_city_fallback,
-                        backgroundRes = R.drawable.promo_city_fallback,
+                        errorDrawable = R.drawable.promo_city_fallback,
+                        placeHolderDrawable = R.drawable.promo_city_fallback,
                     )
                 )
             ),
-            actionProvider = object : ActionProvider {
+            onclick = object : ActionProvider {
                 // Only item clicks reach onClick. Every other card action is ignored.
                 override fun performedAction(action: Action) {
                     when (action) {
@@ -1406,37 +1403,36 @@ fun TopBusRouteCard(
     RCard(
         cardType = CardType.CARD_TYPE_73,
         modifier = modifier,
-        cardData = CardDataProperties(
+        data = CardDataProperties(
             title = offerCardData.discount.toInt().let { stringResource(id = R.string.percent_off, it) },
-            message = offerCardData.srcName + " " + "→" + " " + offerCardData.destName,
-            earnMsg = stringResource(id = R.string.up_to),
-            middleElement = {
+            subTitle = offerCardData.srcName + " " + "→" + " " + offerCardData.destName,
+            actionText = stringResource(id = R.string.up_to),
+            footerContent = {
                 TopRoutesMarqueeFooter(offerCardData.operatorImageWithDiscount)
             }
         ),
-        cardDesignProperties = CardDesignProperties(
-            contentProperties = ContentProperties(
-                rContent =
+        designProperties = CardDesignProperties(
+            cardContentProperties = ContentProperties(
+                content =
                 RContent(
                     type = RContentType.IMAGE_URL,
                     source = offerCardData.imgUrl ?: "",
-                    contentDescription = R.drawable.promo_city_fallback,
-                    backgroundRes = R.drawable.promo_city_fallback,
+                    errorDrawable = R.drawable.promo_city_fallback,
+                    placeHolderDrawable = R.drawable.promo_city_fallback,
                     scaleType = ContentScale.Crop
-                ),
-                cardContainerColor = RColor.COMPONENT
+                )
             ),
-            maxElevation = MaterialTheme.localShadow.level_2
+            shadowProperties = MaterialTheme.localShadow.level_2
         ),
-        actionProvider = object : ActionProvider {
+        onclick = object : ActionProvider {
             override fun performedAction(action: Action) {
                 when (action) {
                     is TripAction.ItemClicked -> {
                         // The third argument is always 15, whatever offerCardData holds. Only the
                         // source and destination CityData change from card to card.
                         onClick(
-                            CityData(offerCardData.srcId, offerCardData.srcName),
-                            CityData(offerCardData.destId, offerCardData.destName),
+                            CityData(offerCardData.srcId.toLong(), offerCardData.srcName),
+                            CityData(offerCardData.destId.toLong(), offerCardData.destName),
                             15
                         )
                     }
@@ -1468,9 +1464,9 @@ internal fun TopBusRoutesRow(
         // Resolved once so the heading and the search card show the same text.
         val title = stringResource(R.string.top_bus_routes)
         RTitle(
-            contentProperties = TitleContentProperties(textDesignProperties =
+            properties = TitleContentProperties(titleStyle =
             RTextDesignProperties(
-                    typography = RLocalTypography.title2_b
+                    textType = RLocalTypography.title2_b
                 )
             ), dataProperties =
                 RTitleDataProperties(
@@ -1510,7 +1506,7 @@ internal fun TopRoutesMarqueeFooter(operators: List<Operator>?) {
                     .height(24.dp)
                     .basicMarquee(
                         iterations = Integer.MAX_VALUE,
-                        delayMillis = 0,
+                        repeatDelayMillis = 0,
                         spacing = MarqueeSpacing(0.dp)
                     ),
                 horizontalArrangement = Arrangement.Center,
@@ -1520,7 +1516,7 @@ internal fun TopRoutesMarqueeFooter(operators: List<Operator>?) {
                 // just without content.
                 operatorsChecked?.forEach {
                     RImageView(
-                        data = RContent(
+                        imageModel = RContent(
                             type = RContentType.IMAGE_URL,
                             source = it.imageUrl,
                             scaleType = ContentScale.FillHeight
@@ -1569,41 +1565,40 @@ fun TopShuttleCard(
         stringResource(id = R.string.promo_on_operators, offerCardData.operatorCount)
     val fallbackImageId = R.drawable.promo_city_fallback
     val cardDataProperties = CardDataProperties(
-        offerName = percentOff,
-        offerOf = promoName,
-        offerAmount = upto,
-        offerOn = promoOnOperators
+        title = percentOff,
+        subTitle = promoName,
+        actionText = upto,
+        actionSubText = promoOnOperators
     )
     // A null imgUrl becomes an empty URL. Because errorImage and placeholder are the same
     // drawable, a missing or failing image shows the city fallback.
     val thumbnailContent = RContent(
         type = RContentType.IMAGE_URL,
         source = offerCardData.imgUrl ?: "",
-        imageScaleType = ContentScale.Crop,
-        errorImage = fallbackImageId,
-        placeholder = fallbackImageId,
+        scaleType = ContentScale.Crop,
+        errorDrawable = fallbackImageId,
+        placeHolderDrawable = fallbackImageId,
     )
-    val contentProperties = ContentProperties(imageContent = thumbnailContent)
+    val contentProperties = ContentProperties(content = thumbnailContent)
     val cardDesignProperties = CardDesignProperties(
-        showShadow = true,
-        shadowDp = MaterialTheme.localShadow.level_2,
-        contentProperties = contentProperties,
+        shadowProperties = MaterialTheme.localShadow.level_2,
+        cardContentProperties = contentProperties,
     )
     RCard(
         cardType = cardType,
-        cardDataProperties = cardDataProperties,
-        cardDesignProperties = cardDesignProperties,
-        actionProvider = object : ActionProvider {
+        data = cardDataProperties,
+        designProperties = cardDesignProperties,
+        onclick = object : ActionProvider {
             override fun performedAction(action: Action) {
                 // Only an item click opens a route. Any other action RCard reports is ignored.
                 if (action is TripAction.ItemClicked) {
                     val source = CityData(
-                        id = offerCardData.srcId,
-                        name = offerCardData.srcName
+                        offerCardData.srcId.toLong(),
+                        offerCardData.srcName
                     )
                     val destination = CityData(
-                        id = offerCardData.destId,
-                        name = offerCardData.destName
+                        offerCardData.destId.toLong(),
+                        offerCardData.destName
                     )
                     // The third argument is always the constant 15 for every card. It does not
                     // come from offerCardData, so changing it affects all shuttle cards alike.
@@ -1630,13 +1625,13 @@ fun TopShuttleRoutesRow(
     ) {
         val headerText = stringResource(id = R.string.top_shuttle_routes)
         RTitle(
-            titleContentProperties = TitleContentProperties(
-                textDesignProperties = RTextDesignProperties(
-                    style = RLocalTypography.title2_b
+            properties = TitleContentProperties(
+                titleStyle = RTextDesignProperties(
+                    textType = RLocalTypography.title2_b
                 )
             ),
-            titleDataProperties = RTitleDataProperties(
-                headerText = headerText
+            dataProperties = RTitleDataProperties(
+                title = headerText
             ),
         )
 

@@ -8,7 +8,7 @@ import `in`.redbus.android.homeV2.PromoViewModel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class PromoMessageCollector(
+internal class PromoMessageCollector(
     private val context: Context
 ) : FlowCollector<PromoViewModel.MessageType> {
     override suspend fun emit(value: PromoViewModel.MessageType) {

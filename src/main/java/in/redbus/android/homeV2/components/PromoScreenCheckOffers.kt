@@ -5,7 +5,7 @@ import com.lorralin.feature.home.events.BusHomeEventProvider
 import `in`.redbus.android.homeV2.PromoViewModel
 import kotlinx.coroutines.CoroutineScope
 
-private class PromoScreenCheckOffers(private val model: PromoViewModel, private val context: Context) :
+internal class PromoScreenCheckOffers(private val model: PromoViewModel, private val context: Context) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val checkOffersState = model.checkOffersData.value

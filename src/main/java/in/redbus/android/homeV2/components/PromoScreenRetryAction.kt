@@ -9,7 +9,7 @@ import com.lorralin.feature.velrenia.utilities.VelreNiaUtilsV3
 import `in`.redbus.android.R
 import `in`.redbus.android.homeV2.PromoViewModel
 
-private class PromoScreenRetryAction(
+internal class PromoScreenRetryAction(
     private val context: Context,
     private val model: PromoViewModel
 ) : (ErrorScreenActions) -> Unit {

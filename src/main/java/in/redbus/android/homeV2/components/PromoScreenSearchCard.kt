@@ -5,7 +5,7 @@ import `in`.redbus.android.homeV2.PromoViewModel
 /**
  * Zero-argument adapter that forwards search card clicks to the view model.
  */
-private class PromoScreenSearchCard(private val model: PromoViewModel) : Function0<Unit> {
+internal class PromoScreenSearchCard(private val model: PromoViewModel) : Function0<Unit> {
     override fun invoke() {
         model.onSearchCardClicked()
     }

@@ -88,7 +88,7 @@ class MainHomeScreenSGP : BaseHomeScreen() {
             // Tile order is bus, ferry, activities. Only the bus tile is a Lottie animation,
             // limited to 5 iterations.
             val tabData = arrayOf(
-                TileItemModel(App.context.getString(R.string.bus_tickets), RContentType.LOTTIE_RAW, R.raw.header_bus_40_48, Verticals.BUS.verticalTag,showNotificationHint = false, lottieIterations = 5),
+                TileItemModel(App.getContext().getString(R.string.bus_tickets), RContentType.LOTTIE_RAW, R.raw.header_bus_40_48, Verticals.BUS.verticalTag,showNotificationHint = false, lottieIterations = 5),
                 TileItemModel(AppUtils.getStringResource(R.string.ferry_home_title), RContentType.ICON, R.drawable.sgmy_header_ferry, Verticals.FERRY.verticalTag,showNotificationHint = false),
                 TileItemModel(AppUtils.getStringResource(R.string.things_to_do), RContentType.ICON, R.drawable.sgmy_header_activities, Verticals.ACTIVITIES.verticalTag,showNotificationHint = false)
             ).toList()

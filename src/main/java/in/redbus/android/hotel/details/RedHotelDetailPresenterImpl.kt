@@ -83,7 +83,7 @@ class RedHotelDetailPresenterImpl : RedHotelDetailViewPresenter.Presenter {
 
         hotelDetailsNetworkManager
                 .fetchHotelDetails(cityId,checkInDate,checkOutDate,srNum,noOfRooms,chNum,chAge, vid)
-                .subscribeWith(object : NetworkCallSingleObserver() {
+                .subscribeWith(object : NetworkCallSingleObserver<Any>() {
                     override fun onCallSuccess(any: Any?) {
                         handleResponse(any as HotelDetailModel?)
                     }
@@ -133,7 +133,7 @@ class RedHotelDetailPresenterImpl : RedHotelDetailViewPresenter.Presenter {
 
         val hotelPoliciesRequestParams  = ParamProvider.getHotelPoliciesRequestParams(false)
         hotelDetailsNetworkManager.fetchHotelPolicies(hotelPoliciesRequestParams)
-                .subscribeWith(object : NetworkCallSingleObserver() {
+                .subscribeWith(object : NetworkCallSingleObserver<Any>() {
                     override fun onCallSuccess(any: Any?) {
                         handleResponse(any as HotelPoliciesModel?)
                     }
@@ -178,7 +178,7 @@ class RedHotelDetailPresenterImpl : RedHotelDetailViewPresenter.Presenter {
         // "customer_meta", with postpay always passed as false.
         hotelFareDetailsRequestParams["customer_meta"] = json
         hotelDetailsNetworkManager.fetchHotelFareDetails(hotelFareDetailsRequestParams)
-                .subscribeWith(object : NetworkCallSingleObserver() {
+                .subscribeWith(object : NetworkCallSingleObserver<Any>() {
                     override fun onCallSuccess(any: Any?) {
                         handleResponse(any as HotelFareDetailModel?)
                     }
@@ -231,7 +231,7 @@ class RedHotelDetailPresenterImpl : RedHotelDetailViewPresenter.Presenter {
 
         val noOfRooms = HotelDataStore.getInstance().hotelInputData.getNoOfRooms()
         hotelDetailsNetworkManager.fetchAddOns(cityId,vId,checkInDate,checkOutDate,noOfRooms)
-                .subscribeWith(object: NetworkCallSingleObserver(){
+                .subscribeWith(object: NetworkCallSingleObserver<Any>(){
                     override fun onCallSuccess(any: Any?) {
                         handleResponse(any as AddOnsResponse?)
                     }
@@ -297,7 +297,7 @@ class RedHotelDetailPresenterImpl : RedHotelDetailViewPresenter.Presenter {
     override fun fetchHotelReviewTags() {
         val vid = HotelDataStore.getInstance().hotelInputData.hotelId
         redHotelReviewsNetworkManager.fetchHotelSnapshot(vid)
-                .subscribeWith(object : NetworkCallSingleObserver() {
+                .subscribeWith(object : NetworkCallSingleObserver<Any>() {
                     override fun onCallSuccess(any: Any?) {
                         handleResponse(any as HotelReviewTagsAndRatings?)
                     }
@@ -321,7 +321,7 @@ class RedHotelDetailPresenterImpl : RedHotelDetailViewPresenter.Presenter {
 
         hotelDetailsNetworkManager
                 .fetchAlternateHotels(vid)
-                .subscribeWith(object : NetworkCallSingleObserver() {
+                .subscribeWith(object : NetworkCallSingleObserver<Any>() {
                     override fun onCallSuccess(any: Any?) {
                         handleResponse(any as AlternateHotelResponse?)
                     }

@@ -75,7 +75,7 @@ internal class RedHotelReviewsAdapter(private val fragmentManager: FragmentManag
             // toInt drops the fraction, so a rating of 4.7 shows as "4". The background still uses
             // the unrounded rating.
             itemView.tv_hotel_rating.text = "" + data.totalRating.toInt()
-            itemView.tv_hotel_rating.setBackgroundResource(HotelUtils.getRatingBackground(data.totalRating))
+            itemView.tv_hotel_rating.setBackgroundResource(HotelUtils.getColorForGoRating(data.totalRating))
             itemView.tv_reviewed_by.text = reviewAdapterContext.getString(R.string.text_reviewed_by, data.firstName)
             // monthOfStay is turned into text first, so a value of zero arrives as "0" and shows
             // no date.

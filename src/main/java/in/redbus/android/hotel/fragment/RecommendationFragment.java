@@ -88,7 +88,7 @@ public class RecommendationFragment extends Fragment {
             // otherwise, and this method does not catch it.
             if (recommendationPercent != null && !recommendationPercent.isEmpty()) {
                 // percentage is mapped onto the 0-5 rating scale
-                mTextRecommendedPercentage.setBackgroundResource(HotelUtils.getInstance().getRatingBackground(Double.parseDouble(recommendationPercent) / 20));
+                mTextRecommendedPercentage.setBackgroundResource(HotelUtils.getColorForGoRating(Double.parseDouble(recommendationPercent) / 20));
                 // The label shows the raw string while the colour uses the scaled value. For
                 // example, "80" shows as "80%" on the background for 4.0.
                 mTextRecommendedPercentage.setText(recommendationPercent + "%");
@@ -97,17 +97,17 @@ public class RecommendationFragment extends Fragment {
                 mLayoutRecommendation.setOnClickListener(new OnSectionClickListener(SCROLL_TO_RECOMMENDATION));
             } else {
                 mTextRecommendedPercentage.setText("0" + "%");
-                mTextRecommendedPercentage.setBackgroundResource(HotelUtils.getInstance().getRatingBackground(0d));
+                mTextRecommendedPercentage.setBackgroundResource(HotelUtils.getColorForGoRating(0d));
             }
             // A null or non-positive rating falls back to "0.0/5" and leaves the rating section
             // without a click listener.
             if (hotelDetailModel.getData().getGor() != null && hotelDetailModel.getData().getGor() > 0) {
                 mTextRating.setText(hotelDetailModel.getData().getGor() + "/5");
-                mTextRating.setBackgroundResource(HotelUtils.getInstance().getRatingBackground(hotelDetailModel.getData().getGor()));
+                mTextRating.setBackgroundResource(HotelUtils.getColorForGoRating(hotelDetailModel.getData().getGor()));
                 mLayoutRatings.setOnClickListener(new OnSectionClickListener(SCROLL_TO_REVIEW));
             } else {
                 mTextRating.setText("0.0/5");
-                mTextRating.setBackgroundResource(HotelUtils.getInstance().getRatingBackground(0d));
+                mTextRating.setBackgroundResource(HotelUtils.getColorForGoRating(0d));
             }
 
             if (hotelDetailModel.getData().getGnt() != null && hotelDetailModel.getData().getGnt() > 0) {

@@ -208,7 +208,7 @@ public class RecentlyViewedHotelPagerAdapter extends PagerAdapter {
         }
 
         if (model.getGoIbIBO_Rating() > 0) {
-            int ratingBackground = HotelUtils.getRatingBackground(Double.valueOf(model.getGoIbIBO_Rating()));
+            int ratingBackground = HotelUtils.getColorForGoRating(Double.valueOf(model.getGoIbIBO_Rating()));
             ratingsReviewsLayout.setVisibility(View.VISIBLE);
             // For example, a rating of 4.2 shows as "4.2/5".
             goRatingsText.setText(Html.fromHtml(model.getGoIbIBO_Rating() + "/5"));

@@ -62,7 +62,7 @@ open class HotelViewHolder(private val hotelItemView: View) : RecyclerView.ViewH
        if(hotelInfo?.getgoIbiboRating()!! > 0 ){
            hotelItemView.findViewById<TextView>(R.id.tvHotelRating).visibility = View.VISIBLE
            hotelItemView.findViewById<TextView>(R.id.tvHotelRating).text = hotelInfo?.getgoIbiboRating()?.toString()?:null
-           hotelItemView.findViewById<TextView>(R.id.tvHotelRating).setBackgroundResource(HotelUtils.getRatingBackground(hotelInfo?.getgoIbiboRating()))
+           hotelItemView.findViewById<TextView>(R.id.tvHotelRating).setBackgroundResource(HotelUtils.getColorForGoRating(hotelInfo?.getgoIbiboRating()))
        }else{
            hotelItemView.findViewById<TextView>(R.id.tvHotelRating).visibility = View.GONE
        }

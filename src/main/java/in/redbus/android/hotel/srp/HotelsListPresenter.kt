@@ -162,7 +162,7 @@ class HotelsListPresenter(private val hotelsListScreen: SrpViewInterface) : SrpP
         // A paged call can run while fetchAllHotelsList is still pending. Its result is applied
         // only if the full list has not arrived yet.
         val single = hotelsListNetworkManager.fetchPagedHotels(pageStart, pageEnd, request)
-        compositeDisposable.add(single.subscribeWith(object : NetworkCallSingleObserver() {
+        compositeDisposable.add(single.subscribeWith(object : NetworkCallSingleObserver<Any>() {
             override fun onCallSuccess(t: Any?) {
                 handleResponse(t as HotelsSearchResponse)
             }
@@ -206,7 +206,7 @@ class HotelsListPresenter(private val hotelsListScreen: SrpViewInterface) : SrpP
     private fun fetchAllHotelsList(request: String) {
 
         val single = hotelsListNetworkManager.fetchAllHotels(request)
-        compositeDisposable.add(single.subscribeWith(object : NetworkCallSingleObserver() {
+        compositeDisposable.add(single.subscribeWith(object : NetworkCallSingleObserver<Any>() {
             override fun onCallSuccess(t: Any?) {
                 handleResponse(t as HotelsSearchResponse)
             }

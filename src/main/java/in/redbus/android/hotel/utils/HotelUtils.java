@@ -81,7 +81,7 @@ public class HotelUtils {
         }
     }
 
-    public int getAmenityImage(String amenity) {
+    public int getAmenityDrawable(String amenity) {
         int imageResId;
         // A String switch throws NullPointerException on null, so amenity must be non-null. Labels
         // must match exactly, and unknown ones get the default icon.

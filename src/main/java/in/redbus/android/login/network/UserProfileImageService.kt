@@ -24,7 +24,7 @@ class UserProfileImageService {
      * both parse into RBLoginResponse.
      */
     fun updateUserProfile(updateUserProfileRequest: UpdateUserProfileRequest): RequestPOJO<RBLoginResponse> {
-        return RequestPOJO.Builder(HTTPRequestMethod.PUT, AppUrlUtil.baseUrl + "User/v1/Details")
+        return RequestPOJO.Builder<RBLoginResponse>(HTTPRequestMethod.PUT, AppUrlUtil.getBaseUrl() + "User/v1/Details")
                 .addResponseTypeInstance(RBLoginResponse::class.java)
                 .addRequestBody(updateUserProfileRequest)
                 .addInterceptor(HttpHeaderInterceptor(App.instance))
@@ -32,7 +32,7 @@ class UserProfileImageService {
     }
 
     fun getUserProfile(): RequestPOJO<RBLoginResponse> {
-        return RequestPOJO.Builder(HTTPRequestMethod.GET, AppUrlUtil.baseUrl + "User/v1/Details")
+        return RequestPOJO.Builder<RBLoginResponse>(HTTPRequestMethod.GET, AppUrlUtil.getBaseUrl() + "User/v1/Details")
                 .addResponseTypeInstance(RBLoginResponse::class.java)
                 .addInterceptor(HttpHeaderInterceptor(App.instance))
                 .build()
@@ -46,13 +46,13 @@ class UserProfileImageService {
         val networkUploadedFilePojo = NetworkUploadedFilePOJO().also {
             it.multiPartBody = file
         }
-        return RpoolNetworkRequestBuilder.getDefaultRpoolMultipartRequestBuilder(HTTPRequestMethod.POST, UrlConstants.Rpool.UPLOAD_PROFILE_IMAGE,true).addResponseTypeInstance(String::class.java).addUploadfileInfoPOJO(networkUploadedFilePojo).build()
+        return RpoolNetworkRequestBuilder.getDefaultRpoolMultipartRequestBuilder<String>(HTTPRequestMethod.POST, UrlConstants.Rpool.UPLOAD_PROFILE_IMAGE,true).addResponseTypeInstance(String::class.java).addUploadfileInfoPOJO(networkUploadedFilePojo).build()
     }
     /**
      * Sends a DELETE with a JSON array body. The Void response type means no body is parsed.
      */
     fun deleteCoPassenger(requestBody:JSONArray):RequestPOJO<Void>{
-        return RequestPOJO.Builder(HTTPRequestMethod.DELETE, AppUrlUtil.baseUrl + Constants.DELETE_COPASSENGER)
+        return RequestPOJO.Builder<Void>(HTTPRequestMethod.DELETE, AppUrlUtil.getBaseUrl() + Constants.DELETE_COPASSENGER)
                 .addRequestBody(requestBody)
                 .addResponseTypeInstance(Void::class.java)
                 .addInterceptor(HttpHeaderInterceptor(App.instance))

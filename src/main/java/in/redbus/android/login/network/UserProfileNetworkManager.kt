@@ -27,26 +27,26 @@ class UserProfileNetworkManager @Inject constructor(userProfileApiService: UserP
         App.appComponent.inject(this)
     }
 
-    fun updateUserProfile(updateUserProfileRequest: UpdateUserProfileRequest): Single<BaseDTO<RBLoginResponse>> {
+    fun updateUserProfile(updateUserProfileRequest: UpdateUserProfileRequest): Single<RBLoginResponse> {
         return RbNetworkRxAdapter.getResponseAsSingle(userProfileImageService.updateUserProfile(updateUserProfileRequest))
     }
 
-    fun getUserProfile(): Single<BaseDTO<RBLoginResponse>> {
+    fun getUserProfile(): Single<RBLoginResponse> {
         return RbNetworkRxAdapter.getResponseAsSingle(userProfileImageService.getUserProfile())
     }
 
-    fun uploadProfileImage(userImage: MultipartBody.Part): Single<BaseDTO<String>> {
+    fun uploadProfileImage(userImage: MultipartBody.Part): Single<String> {
         return RbNetworkRxAdapter.getResponseAsSingle(userProfileImageService.uploadProfileImage(userImage))
     }
 
-    fun deleteCoPassenger(idArr:JSONArray):Single<BaseDTO<Void>>{
+    fun deleteCoPassenger(idArr:JSONArray):Single<Void>{
         return RbNetworkRxAdapter.getResponseAsSingle(userProfileImageService.deleteCoPassenger(idArr))
     }
 
   /**
    * This request comes from MyBookingService rather than UserProfileImageService.
    */
-  fun checkUserStatus(): Single<BaseDTO<RpoolUserStatusResponse>> {
+  fun checkUserStatus(): Single<RpoolUserStatusResponse> {
          return RbNetworkRxAdapter.getResponseAsSingle(myBookingService.isRideUserExists())
   }
 }

@@ -4,12 +4,12 @@ import in.redbus.android.App;
 import in.redbus.android.R;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.common.NetworkCallSingleObserver;
-import in.redbus.android.data.objects.yourbus.Boarding;
-import in.redbus.android.data.objects.yourbus.Di;
-import in.redbus.android.data.objects.yourbus.Dropping;
-import in.redbus.android.data.objects.yourbus.General;
-import in.redbus.android.data.objects.yourbus.Personal;
-import in.redbus.android.data.objects.yourbus.PersonalizedTrackModel;
+import com.lorralin.core.entities.velrenia.LiveTrackingPoko.LiveTrackingData.Personal.Boarding;
+import com.lorralin.core.entities.velrenia.LiveTrackingPoko.LiveTrackingData.General.Di;
+import com.lorralin.core.entities.velrenia.LiveTrackingPoko.LiveTrackingData.Personal.Dropping;
+import com.lorralin.core.entities.velrenia.LiveTrackingPoko.LiveTrackingData.General;
+import com.lorralin.core.entities.velrenia.LiveTrackingPoko.LiveTrackingData.Personal;
+import com.lorralin.core.entities.velrenia.LiveTrackingPoko;
 import in.redbus.android.error.NetworkErrorType;
 import in.redbus.android.mvp.interfaces.LiveTrackingInterface;
 import in.redbus.android.myBookings.busBooking.PersonalizedLiveTrackingMinimalManager;
@@ -95,13 +95,13 @@ public class LiveTrackingPresenter implements LiveTrackingInterface.Presenter {
                                 .setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch())
                                 .setTarget(this).setArguments(new Object[]{response}).toPatchJoinPoint());
                     } else {
-                        // The tracking call's result is expected to be a PersonalizedTrackModel.
-                        a((PersonalizedTrackModel) response);
+                        // The tracking call's result is expected to be a LiveTrackingPoko.
+                        a((LiveTrackingPoko) response);
                     }
                 }
 
-                public void a(PersonalizedTrackModel response) {
-                    Patch patch = EvdezoCrashReporter.getPatch(getClass(), "a", PersonalizedTrackModel.class);
+                public void a(LiveTrackingPoko response) {
+                    Patch patch = EvdezoCrashReporter.getPatch(getClass(), "a", LiveTrackingPoko.class);
                     if (patch != null && !patch.callSuper()) {
                         patch.apply(new PatchJoinPoint.PatchJoinPointBuilder()
                                 .setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch())
@@ -148,9 +148,9 @@ public class LiveTrackingPresenter implements LiveTrackingInterface.Presenter {
         }
     }
 
-    public void processBpDpInfo(PersonalizedTrackModel response) {
+    public void processBpDpInfo(LiveTrackingPoko response) {
         Patch patch = EvdezoCrashReporter.getPatch(LiveTrackingPresenter.class, "processBpDpInfo",
-                PersonalizedTrackModel.class);
+                LiveTrackingPoko.class);
         if (patch != null && !patch.callSuper()) {
             patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch())
                     .setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{response})
@@ -188,7 +188,7 @@ public class LiveTrackingPresenter implements LiveTrackingInterface.Presenter {
                 // shows the next-stop view.
                 Boarding boarding = personal != null ? personal.getBoarding() : null;
                 Dropping dropping = personal != null ? personal.getDropping() : null;
-                js = response.getData().getJs();
+                js = response.getData().getJs() == null ? null : response.getData().getJs().doubleValue();
                 List<Di> di = response.getData().getGeneral().getDi();
                 delayString = a(response.getData().getGeneral().getLftd());
 
@@ -391,7 +391,7 @@ public class LiveTrackingPresenter implements LiveTrackingInterface.Presenter {
                             new Integer(busState), new Integer(dropState), delayString, s})
                     .toPatchJoinPoint());
         } else {
-            view.showLiveTrackingInfo(mLt, mLg, crossedStopText, bpDpInfo, lastCrossedStopDistance, dropMins, js, busState, dropState, delayString);
+            view.showBusDetails(mLt, mLg, crossedStopText, bpDpInfo, lastCrossedStopDistance, dropMins, js, busState, dropState, delayString);
         }
     }
 
@@ -415,7 +415,7 @@ public class LiveTrackingPresenter implements LiveTrackingInterface.Presenter {
                     .setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{msg})
                     .toPatchJoinPoint());
         } else {
-            view.showMessage(msg);
+            view.showErrorText(msg);
         }
     }
 
@@ -427,7 +427,7 @@ public class LiveTrackingPresenter implements LiveTrackingInterface.Presenter {
                     .toPatchJoinPoint());
         } else {
             // The resource variant is used only for failure code 107.
-            view.showMessageResource(resourceId);
+            view.showErrorResource(resourceId);
         }
     }
 }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import androidx.navigation.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorralin.core.entities.velrenia.VelreNiaV3LaunchInfo;
@@ -548,7 +547,7 @@ public class MyBookingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 holder1.tv_BookAt.setVisibility(View.GONE);
-                holder1.itemView.setOnClickListener(new c_2(this, position, 4));
+                holder1.itemView.setOnClickListener(v -> Navigator.navigateToOpenTicketSRPScreen(context, booking.getId(), getClass().getSimpleName(), "NA", false));
 
                 }
             break;

@@ -27,7 +27,6 @@ import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDeta
 
 import in.redbus.android.App;
 import in.redbus.android.R;
-import in.redbus.android.busBooking.ratingAndReview.view.DispatchingClickListener;
 import in.redbus.android.busBooking.search.SearchUtils;
 import in.redbus.android.data.objects.mytrips.ticketDetails.ActivityBooking;
 import in.redbus.android.data.objects.mytrips.ticketDetails.BusBooking;
@@ -281,7 +280,8 @@ public class NewBookingHistoryAdapter extends BaseAdapter {
                     if (busBookingVersionData.getStatus().equalsIgnoreCase("CONFIRMED")) {
                         holder.tripRatingContainer.setVisibility(View.VISIBLE);
                         holder.tripRatingContainer.setTag(position);
-                        holder.tripRatingContainer.setOnClickListener(new DispatchingClickListener(this, 12));
+                        // The rating card opens the same rating flow as the rate-trip link it replaces.
+                        holder.tripRatingContainer.setOnClickListener(v -> holder.rateTrip.performClick());
                         Date depTime = new Date();
                         // The delay is converted from minutes to milliseconds. For example, 30
                         // minutes becomes 1,800,000 ms.

@@ -10,7 +10,6 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.compiler.plugins.kotlin.lower.b;
 
 import in.redbus.android.R;
 import in.redbus.android.data.objects.mytrips.ticketDetails.AddonCancellationPolicyData;
@@ -85,7 +84,7 @@ public class CancellationPolicyDialogFrag extends DialogFragment {
                     // The date is shown once when both halves match after trimming, otherwise both
                     // dates on two lines.
                     String part2 = splitText[0].split("on")[1].trim().equalsIgnoreCase(splitText[1].split("on")[1].trim()) ? splitText[0].split("on")[1] : splitText[0].split("on")[1] + "-\n" + splitText[1].split("on")[1];
-                    formattedString = b.o(part1,"@",part2);
+                    formattedString = part1 + "@" + part2;
                 } else if (splitText.length == 1 && text.contains("on")) {
                     formattedString = splitText[0].split("on")[0] + "@" + splitText[0].split("on")[1];
                 } else if (splitText.length == 1) {

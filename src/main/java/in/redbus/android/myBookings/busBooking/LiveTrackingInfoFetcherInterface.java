@@ -1,6 +1,6 @@
 package in.redbus.android.myBookings.busBooking;
 
-import in.redbus.android.data.objects.yourbus.PersonalizedTrackModel;
+import com.lorralin.core.entities.velrenia.LiveTrackingPoko;
 
 import io.reactivex.Single;
 
@@ -13,5 +13,5 @@ import retrofit2.http.POST;
 public interface LiveTrackingInfoFetcherInterface {
     @Headers({"Username:API_USERNAME", "Password:API_PASSWORD", "Content-Type:application/json"})
     @POST("ci/redbus24_api/LiveBusLocation")
-    Single<Response<PersonalizedTrackModel>> getPersonalizedLiveTrackingInfo(@Body LiveTrackingRequestModel requestModel);
+    Single<Response<LiveTrackingPoko>> getPersonalizedLiveTrackingInfo(@Body LiveTrackingRequestModel requestModel);
 }

@@ -1,7 +1,7 @@
 package in.redbus.android.myBookings.busBooking;
 
 import in.redbus.android.App;
-import in.redbus.android.data.objects.yourbus.PersonalizedTrackModel;
+import com.lorralin.core.entities.velrenia.LiveTrackingPoko;
 
 import io.evdezo.pebbletracesdk.EvdezoCrashReporter;
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
@@ -33,12 +33,12 @@ public class PersonalizedLiveTrackingMinimalManager {
    * The arguments are copied into the request unchanged. Null or empty values are not checked
    * here.
    */
-  public Single<Response<PersonalizedTrackModel>> fetchLiveTracking(String pnr, String name, String busId, String srcId, String dstId) {
+  public Single<Response<LiveTrackingPoko>> fetchLiveTracking(String pnr, String name, String busId, String srcId, String dstId) {
 
     Patch patch = EvdezoCrashReporter.getPatch(PersonalizedLiveTrackingMinimalManager.class, "a", String.class, String.class, String.class, String.class, String.class);
     //Apply updates using Evdezo
     if (patch != null && !patch.callSuper()) {
-        return (Single<Response<PersonalizedTrackModel>>) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder()
+        return (Single<Response<LiveTrackingPoko>>) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder()
             .setClassOfMethod(patch.getClassForPatch())
             .setMethod(patch.getMethodForPatch())
             .setTarget(this)

@@ -28,7 +28,7 @@ import in.redbus.android.busBooking.resume_detail.DetailResumeSession;
 import in.redbus.android.common.NetworkCallSingleObserver;
 import in.redbus.android.common.screens.web.WebViewFileDownload;
 import in.redbus.android.data.objects.BookingDataStore;
-import in.redbus.android.data.objects.OrderStatusModel;
+import com.lorralin.core.entities.orderdetails.OrderStatus;
 import in.redbus.android.data.objects.payments.PaaSFormPostResponse;
 import in.redbus.android.error.NetworkErrorType;
 import in.redbus.android.events.BusEvents;
@@ -148,7 +148,7 @@ public class UPIPaymentActivity extends PaymentBaseActivity implements ThirdPart
       try {
         // The "upi" scheme is swapped for "https" so that URL can parse the query
         URL url = new URL(urlString.replaceFirst("upi", "https"));
-        return Utils.splitQuery(url).get("tr");
+        return Utils.splitQuery(url.toString()).get("tr");
       } catch (Exception ex){
         L.e(ex);
       }
@@ -381,7 +381,7 @@ public class UPIPaymentActivity extends PaymentBaseActivity implements ThirdPart
       // Dummy base URL, only used to split the post data into query parameters
       formPostUrlObj = new URL("http://www.payment-host.example/payment?" + postData);
     } catch (MalformedURLException e) {
-      // A null URL object is passed on to Utils.splitQuery as is.
+      // A null URL object gives Utils.splitQuery the text "null", which has no parameters.
       formPostUrlObj = null;
       L.e(e);
     }
@@ -398,7 +398,7 @@ public class UPIPaymentActivity extends PaymentBaseActivity implements ThirdPart
       complete_payment_text.setText(String.format(getString(R.string.complete_your_payment), getAppNameFromId(pgTypeIdOrInstrumentId)));
     }
 
-    disposable  = lazyPayNetworkManager.formPostToPaaS(formPostUrl, Utils.splitQuery(formPostUrlObj)).subscribeWith(new NetworkCallSingleObserver<PaaSFormPostResponse>() {
+    disposable  = lazyPayNetworkManager.formPostToPaaS(formPostUrl, Utils.splitQuery(String.valueOf(formPostUrlObj))).subscribeWith(new NetworkCallSingleObserver<PaaSFormPostResponse>() {
       @Override
       public void onCallSuccess(PaaSFormPostResponse paasFormPostResponse) {
         // A null response launches nothing, and the screen stays on the waiting text while the
@@ -629,7 +629,7 @@ public class UPIPaymentActivity extends PaymentBaseActivity implements ThirdPart
   }
 
   @Override
-  public void navigateToGFT(@NonNull String gftReferenceNumber, @NonNull OrderStatusModel orderStatusModel) {
+  public void navigateToGFT(@NonNull String gftReferenceNumber, @NonNull OrderStatus orderStatusModel) {
     // The V3 failure screen needs both flags. Polling intervals are added only when polling meta
     // is present.
     if (MemCache.getFeatureConfig().isGftV3Enabled() && MemCache.getFeatureConfig().isGFTWFTapiSuppotEnabled()) {

@@ -3,8 +3,8 @@ package `in`.redbus.android.payment.boost
 import `in`.redbus.android.App
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.common.NetworkCallSingleObserver
-import `in`.redbus.android.data.objects.OrderStatusModel
-import `in`.redbus.android.data.objects.payments.CheckTransactionResponse
+import com.lorralin.core.entities.orderdetails.OrderStatus
+import com.lorralin.core.entities.payment.reqres.CreateTransactionResponse
 import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.android.payment.boost.ThirdPartyWalletTransactionFragmentContract.ThirdPartyWalletTransactionFragmentPresenter
 import `in`.redbus.android.payment.boost.ThirdPartyWalletTransactionFragmentContract.ThirdPartyWalletTransactionFragmentView
@@ -40,8 +40,8 @@ class ThirdPartyWalletTransactionFragmentPresenterImpl : ThirdPartyWalletTransac
         val orderStatusImp = networkManager.getOrderStatus(orderId, true)
 
         disposable.add(orderStatusImp
-                .subscribeWith(object : NetworkCallSingleObserver<OrderStatusModel>() {
-                    override fun onCallSuccess(response: OrderStatusModel?) {
+                .subscribeWith(object : NetworkCallSingleObserver<OrderStatus>() {
+                    override fun onCallSuccess(response: OrderStatus?) {
                         // A null success response throws here.
                         view!!.showUserOrderIdStatus(response!!)
                         sendVoucherStatusEvents(response)
@@ -60,10 +60,10 @@ class ThirdPartyWalletTransactionFragmentPresenterImpl : ThirdPartyWalletTransac
     }
 
     private fun checkOrderStatusWithPass(orderid: String) {
-        val opOfferImp: Single<CheckTransactionResponse> = networkManager.getOrderStatusWithPass(orderid)
+        val opOfferImp: Single<CreateTransactionResponse> = networkManager.getOrderStatusWithPass(orderid)
         disposable.add(opOfferImp
-                .subscribeWith(object : NetworkCallSingleObserver<CheckTransactionResponse>() {
-                    override fun onCallSuccess(response: CheckTransactionResponse?) {
+                .subscribeWith(object : NetworkCallSingleObserver<CreateTransactionResponse>() {
+                    override fun onCallSuccess(response: CreateTransactionResponse?) {
                         view!!.showUserOrderIdStatus(response!!)
                     }
 
@@ -80,7 +80,7 @@ class ThirdPartyWalletTransactionFragmentPresenterImpl : ThirdPartyWalletTransac
     /**
      * A null status is reported to both events as an empty string.
      */
-    private fun sendVoucherStatusEvents(response: OrderStatusModel){
+    private fun sendVoucherStatusEvents(response: OrderStatus){
         RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendVoucherStatusEvent(response.status  ?: "")
         RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendVoucherCompleteAfterEvent(response.status  ?: "")
     }

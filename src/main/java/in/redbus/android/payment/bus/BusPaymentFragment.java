@@ -115,7 +115,7 @@ import in.redbus.android.payment.bus.otb.OfferCodeListView;
 import in.redbus.android.payment.bus.otb.OfferLabelViewPresenter;
 import in.redbus.android.payment.bus.wallet.RedBusWalletView;
 import in.redbus.android.payment.bus.wallet.WalletSplitDialog;
-import in.redbus.android.payment.bus.wallet.dto.WalletBalanceResponse;
+import com.lorralin.core.entities.wallet.WalletBalanceResponse;
 import in.redbus.android.payment.cod.CODUserDetailsView;
 import in.redbus.android.payment.common.BasePaymentFragment;
 import in.redbus.android.payment.common.CountDownTimerListener;
@@ -1032,7 +1032,7 @@ public class BusPaymentFragment extends BasePaymentFragment implements ErrorCall
                                     try {
                                         URL url = new URL("http://www.bookings.example/payment?" + formPostData);
                                         RbSnackbar.displaySnackbarPositive(getView(),"Initiating Payment. Please wait.",Snackbar.LENGTH_INDEFINITE);
-                                        mPaasPresenter.formPostToPaas(makePaymentResponse.getPaymentUrl(),Utils.splitQuery(url));
+                                        mPaasPresenter.formPostToPaas(makePaymentResponse.getPaymentUrl(),Utils.splitQuery(url.toString()));
                                     } catch (MalformedURLException e) {
                                         L.e(e);
                                     }

@@ -46,7 +46,7 @@ class BusPaymentNetworkManager {
     fun checkForFraud(params: Map<String, String>, apiCommunicator: ApiCommunicator<FraudCheckResponseModel>) {
         // These query values are read from the current app country, language and currency settings
         // on every call, so a settings change applies to the next request.
-        val queryParams: MutableMap<String, String> = HashMap()
+        val queryParams: MutableMap<String, String?> = HashMap()
         queryParams["CC"] = AppUtils.getAppCountryISO()
         queryParams["AuthType"] = "enc"
         queryParams["BU"] = "BUS"

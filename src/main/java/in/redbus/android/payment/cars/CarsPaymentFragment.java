@@ -38,7 +38,7 @@ import in.redbus.android.payment.common.FareBreakUp;
 import in.redbus.android.payment.common.FareBreakUpDialogFragment;
 import in.redbus.android.payment.common.FareBreakUpView;
 import in.redbus.android.payment.common.GenericPaymentData;
-import in.redbus.android.payment.common.KeyValue;
+import com.lorralin.core.entities.payment.reqres.KeyValue;
 import in.redbus.android.payment.common.OfferCode.model.dto.OfferCodeResponse;
 import in.redbus.android.payment.common.OfferCode.presenter.OfferData;
 import in.redbus.android.payment.common.OfferCode.presenter.OfferPresenter;

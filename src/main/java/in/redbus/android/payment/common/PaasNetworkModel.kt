@@ -37,7 +37,7 @@ class PaasNetworkModel(presenter: PaasMVPInterface.Presenter) {
 
                     var payment_url = response!!.body()!!.paymentUrl
                     payment_url = payment_url.replaceFirst(regex = Regex("upi"), replacement = "https")
-                    val map = Utils.splitQuery(URL(payment_url))
+                    val map = Utils.splitQuery(URL(payment_url).toString())
                     // A missing key throws NullPointerException through `!!`. That lands in the
                     // catch below and reports failure.
                     val pa = map["pa"]!!

@@ -30,7 +30,7 @@ import in.redbus.android.payment.common.FareBreakUp;
 import in.redbus.android.payment.common.FareBreakUpDialogFragment;
 import in.redbus.android.payment.common.FareBreakUpView;
 import in.redbus.android.payment.common.GenericPaymentData;
-import in.redbus.android.payment.common.KeyValue;
+import com.lorralin.core.entities.payment.reqres.KeyValue;
 import in.redbus.android.payment.common.Payments.HotelPaymentPresenter;
 import in.redbus.android.payment.common.Payments.paymentInstruments.Presenter.PaymentsInstrumentsPresenterImpl;
 import in.redbus.android.payment.common.Payments.paymentInstruments.model.dto.requestParams.HotelsPaymentInstrumentsRequestParams;

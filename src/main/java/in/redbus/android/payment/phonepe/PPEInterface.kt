@@ -1,7 +1,7 @@
 package `in`.redbus.android.payment.phonepe
 
 import com.phonepe.intent.sdk.api.TransactionRequest
-import `in`.redbus.android.data.objects.payments.PhonePeEncryptResponse
+import com.lorralin.core.entities.payment.reqres.PhonePeEncryptedDataResponse
 
 @Deprecated("NA")
 interface PPEInterface {
@@ -24,7 +24,7 @@ interface PPEInterface {
         fun checkTransactionStatus()
 
         //phonepe callbacks
-        fun onPhonePeCryptResponse(response: PhonePeEncryptResponse?)
+        fun onPhonePeCryptResponse(response: PhonePeEncryptedDataResponse?)
         fun onPhonePeCryptError()
         fun onPhonePeTransactionSuccess(tin: String, uuid: String)
         /**

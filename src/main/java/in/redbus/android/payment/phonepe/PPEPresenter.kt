@@ -1,7 +1,7 @@
 package `in`.redbus.android.payment.phonepe
 
 import com.phonepe.intent.sdk.api.TransactionRequestBuilder
-import `in`.redbus.android.data.objects.payments.PhonePeEncryptResponse
+import com.lorralin.core.entities.payment.reqres.PhonePeEncryptedDataResponse
 
 @Deprecated("NA")
 class PPEPresenter(val viewCallback: PPEInterface.ViewCallbacks) :
@@ -12,7 +12,7 @@ class PPEPresenter(val viewCallback: PPEInterface.ViewCallbacks) :
      * callbacks below.
      */
     private var networkModel = PhonePeNetworkModel(this)
-    private lateinit var cryptResponse: PhonePeEncryptResponse
+    private lateinit var cryptResponse: PhonePeEncryptedDataResponse
 
     /**
      * Must only run after initiateConnection. Before that the lateinit cryptResponse is unset and
@@ -30,7 +30,7 @@ class PPEPresenter(val viewCallback: PPEInterface.ViewCallbacks) :
     ) {
         // Replaces any earlier response, so a status check made before the new reply arrives does
         // not send the previous transaction's ids.
-        cryptResponse = PhonePeEncryptResponse()
+        cryptResponse = PhonePeEncryptedDataResponse("", "", "", "", "", "", "", "")
         networkModel.getPpeCrypt(token, bankID, emailID, mobileNo, name)
     }
 
@@ -41,7 +41,7 @@ class PPEPresenter(val viewCallback: PPEInterface.ViewCallbacks) :
     /**
      * A null response is handled the same way as a crypt error.
      */
-    override fun onPhonePeCryptResponse(response: PhonePeEncryptResponse?) {
+    override fun onPhonePeCryptResponse(response: PhonePeEncryptedDataResponse?) {
         if (response != null) {
             cryptResponse = response
 

@@ -3,8 +3,8 @@ package `in`.redbus.android.payment.phonepe
 import android.net.Uri
 import com.lorralin.core.utils.AppUrlUtil
 import `in`.redbus.android.App
-import `in`.redbus.android.data.objects.payments.CheckTransactionResponse
-import `in`.redbus.android.data.objects.payments.PhonePeEncryptResponse
+import com.lorralin.core.entities.payment.reqres.CreateTransactionResponse
+import com.lorralin.core.entities.payment.reqres.PhonePeEncryptedDataResponse
 import java.net.URL
 import javax.inject.Inject
 import retrofit2.Call
@@ -16,10 +16,10 @@ class PhonePeNetworkModel(
     var presenter: PPEInterface.PresenterCallbacks
 ) {
 
-    private var ppeCryptCall: Call<PhonePeEncryptResponse>? = null
+    private var ppeCryptCall: Call<PhonePeEncryptedDataResponse>? = null
     @Inject
     lateinit var network: PhonePeNetworkService
-    private var ppeStatusChecker: Call<CheckTransactionResponse>? = null
+    private var ppeStatusChecker: Call<CreateTransactionResponse>? = null
 
     /**
      * Fills network through injection. Without it, the lateinit network is unset and both request
@@ -95,7 +95,7 @@ class PhonePeNetworkModel(
         phone: String,
         name: String
     ) {
-        val url = "${AppUrlUtil.paaSBaseUrl}PhonePeEncryption"
+        val url = "${AppUrlUtil.getPaaSBaseUrl()}PhonePeEncryption"
 
         val body = HashMap<String, String>()
         body["token"] = token
@@ -106,13 +106,13 @@ class PhonePeNetworkModel(
 
         // Each call replaces the stored Call, so only the latest request is kept.
         ppeCryptCall = network.encryptPhonePECommunication(url, body)
-        ppeCryptCall?.enqueue(object : Callback<PhonePeEncryptResponse> {
-            override fun onFailure(call: Call<PhonePeEncryptResponse>?, t: Throwable?) {
+        ppeCryptCall?.enqueue(object : Callback<PhonePeEncryptedDataResponse> {
+            override fun onFailure(call: Call<PhonePeEncryptedDataResponse>?, t: Throwable?) {
                 presenter.onPhonePeCryptError()
             }
 
             override fun onResponse(
-                call: Call<PhonePeEncryptResponse>?, response: Response<PhonePeEncryptResponse>?
+                call: Call<PhonePeEncryptedDataResponse>?, response: Response<PhonePeEncryptedDataResponse>?
             ) {
                 // A reply without apiEndPoint counts as a crypt error, and so does an HTTP error,
                 // whose body is null. The presenter needs that URL to build the SDK request.
@@ -129,37 +129,37 @@ class PhonePeNetworkModel(
      * body must hold paasOrderId and paasTransactionId, as built by checkTransactionStatus.
      */
     fun ppeGetTransactionStatus(body: HashMap<String, String>) {
-        val url = "${AppUrlUtil.paaSBaseUrl}GetPhonePeStatus"
+        val url = "${AppUrlUtil.getPaaSBaseUrl()}GetPhonePeStatus"
         ppeStatusChecker = network.checkTransactionState(url, body)
-        ppeStatusChecker?.enqueue(object : Callback<CheckTransactionResponse> {
-            override fun onFailure(call: Call<CheckTransactionResponse>?, t: Throwable?) {
+        ppeStatusChecker?.enqueue(object : Callback<CreateTransactionResponse> {
+            override fun onFailure(call: Call<CreateTransactionResponse>?, t: Throwable?) {
                 presenter.onPhonePeTransactionError()
             }
 
             override fun onResponse(
-                call: Call<CheckTransactionResponse>?, response: Response<CheckTransactionResponse>?
+                call: Call<CreateTransactionResponse>?, response: Response<CreateTransactionResponse>?
             ) {
                 if (response != null) {
                     // Hotel redirects are checked before isConcluded. A URL with the confirm
                     // prefix is parsed for tin and item id. A URL with the failure prefix reports
                     // failure with an empty URL. Neither case looks at isConcluded.
-                    if (!response.body()?.redirectionUrl.isNullOrEmpty() && (response.body()!!.redirectionUrl.startsWith(
+                    if (!response.body()?.redirectionUrl.isNullOrEmpty() && (response.body()!!.redirectionUrl!!.startsWith(
                             "https://m.booking.example/hotels/confirm?source=app&ourl="
-                        ) || response.body()!!.redirectionUrl.startsWith(
+                        ) || response.body()!!.redirectionUrl!!.startsWith(
                             "https://m.booking.example/hotels/failure"
                         ))
                     ) {
-                        if (response.body()!!.redirectionUrl.startsWith(
+                        if (response.body()!!.redirectionUrl!!.startsWith(
                                 "https://m.booking.example/hotels/confirm?source=app&ourl="
                             )
                         ) {
-                           processHotelsUrl(response.body()!!.redirectionUrl)
+                           processHotelsUrl(response.body()!!.redirectionUrl!!)
                         }else{
                             presenter.onPhonePeTransactionFailure("")
                         }
                     } else if (response.body() != null && response.body()!!.isConcluded) {
                         if (response.body() != null && !response.body()!!.redirectionUrl.isNullOrBlank()) {
-                            processURL(response.body()!!.redirectionUrl)
+                            processURL(response.body()!!.redirectionUrl!!)
                         }else {
                             //Failure Case
                             presenter.onPhonePeTransactionFailure("")
@@ -168,7 +168,7 @@ class PhonePeNetworkModel(
                         // If the transaction is not concluded, the redirect URL is passed on with
                         // the failure, or empty when there is none.
                         if (response.body() != null && !response.body()!!.redirectionUrl.isNullOrBlank()) {
-                            presenter.onPhonePeTransactionFailure(response.body()!!.redirectionUrl)
+                            presenter.onPhonePeTransactionFailure(response.body()!!.redirectionUrl!!)
                         } else {
                             presenter.onPhonePeTransactionFailure("")
                         }

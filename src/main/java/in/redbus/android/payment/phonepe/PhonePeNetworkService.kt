@@ -1,7 +1,7 @@
 package `in`.redbus.android.payment.phonepe
 
-import `in`.redbus.android.data.objects.payments.CheckTransactionResponse
-import `in`.redbus.android.data.objects.payments.PhonePeEncryptResponse
+import com.lorralin.core.entities.payment.reqres.CreateTransactionResponse
+import com.lorralin.core.entities.payment.reqres.PhonePeEncryptedDataResponse
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
@@ -13,7 +13,7 @@ interface PhonePeNetworkService {
     @POST
     fun encryptPhonePECommunication(
         @Url url: String, @HeaderMap header: HashMap<String, String>
-    ): Call<PhonePeEncryptResponse>
+    ): Call<PhonePeEncryptedDataResponse>
 
 
     /**
@@ -23,5 +23,5 @@ interface PhonePeNetworkService {
     fun checkTransactionState(
         @Url url: String,
         @Body body: HashMap<String, String>
-    ): Call<CheckTransactionResponse>
+    ): Call<CreateTransactionResponse>
 }

@@ -97,7 +97,7 @@ class ReferAndEarnFragment : Fragment(), View.OnClickListener {
             // The referral code is shown only in the bus card, yet copying from either card uses
             // the same code.
             binding!!.busReferral.referralCodeTv.tvReferCode.text = referralCode
-            if (MemCache.featureConfig.isIDNSocialProofing == true) {
+            if (MemCache.getFeatureConfig().isIDNSocialProofing == true) {
                 binding!!.busReferral.ticketTextContainer.toVisible()
                 binding!!.busReferral.tickerText.text = getString(R.string.social_proofing_text)
                 binding!!.busReferral.tickerText.isSelected = true

@@ -91,7 +91,7 @@ class ReferralHistoryFragment : Fragment(), ReferAndEarnContract.ViewCallbacks,
         super.onActivityCreated(savedInstanceState)
         binding!!.referralList.layoutManager = LinearLayoutManager(context)
         binding!!.referralList.addItemDecoration(
-            VerticalSpaceItemDecoration(Utils.dp2px(1))
+            VerticalSpaceItemDecoration(Utils.dp2px(1f))
         )
         referralData?.let {
             val bus = it.bus?.totalEarnings ?: "0"

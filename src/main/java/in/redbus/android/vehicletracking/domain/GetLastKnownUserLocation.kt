@@ -11,7 +11,7 @@ class GetLastKnownUserLocation(
     private val mainScheduler: Scheduler,
 ) : BaseProcessor<Pair<Double, Double>>() {
     override fun execute(
-        params: Array<out Any?>,
+        vararg params: Any?,
         callback: (Result<Pair<Double, Double>>) -> Unit,
     ) {
         // params is ignored. The subscription is handed to addDisposable.

@@ -48,8 +48,8 @@ class GetVehicleTrackingFeedbackTags(
     }
 
     override fun execute(
-        params: Array<out Any>,
-        callback: (Result<LinkedHashMap<String, VehicleTrackingFeedbackItemState>>?) -> Unit
+        vararg params: Any?,
+        callback: (Result<LinkedHashMap<String, VehicleTrackingFeedbackItemState>>) -> Unit
     ) {
         // Registered with addDisposable so that disposing the processor cancels the request.
         addDisposable(

@@ -37,7 +37,7 @@ class ListenForNetworkChanges(
         }
     }
 
-    override fun execute(params: Array<out Any>, callback: (Result<Boolean>?) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<Boolean>) -> Unit) {
         addDisposable(
             Observable.create<Result<Boolean>> {
                 networkCallback = object : ConnectivityManager.NetworkCallback() {

@@ -70,7 +70,7 @@ class ListenForVehicleLocationUpdates(
 
     @SuppressLint("CheckResult")
     override fun execute(
-        params: Array<Any>,
+        vararg params: Any?,
         callback: (Result<VehicleLocationContainer>) -> Unit
     ) {
         // params[0] must be a Ticket, or the cast throws ClassCastException.

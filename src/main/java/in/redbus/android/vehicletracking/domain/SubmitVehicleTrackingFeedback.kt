@@ -39,7 +39,7 @@ class SubmitVehicleTrackingFeedback(
      * optional message. The first three are hard casts and throw if absent or of another type; the
      * last two become null instead.
      */
-    override fun execute(params: Array<Any?>, callback: (Result<Action>) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<Action>) -> Unit) {
         val ticket = params[0] as VehicleTrackingScreenState.Ticket
         val vehicleNumber = params[1] as String
         @Suppress("UNCHECKED_CAST") val feedbackScore = params[2] as VehicleTrackingFeedbackScreenState.EmojiFeedback

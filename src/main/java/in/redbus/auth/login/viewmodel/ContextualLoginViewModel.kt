@@ -95,7 +95,7 @@ class ContextualLoginViewModel : ViewModel() {
     init {
         // If the component is null, injection is skipped and authAPIManager stays uninitialized,
         // so any network call below would throw.
-        DiHelper.getAuthAppComponent()?.inject(this)
+        DiHelper.authAppComponent?.inject(this)
     }
 
     // ── User identification ──────────────────────────────────────────────────

@@ -47,7 +47,7 @@ class EnterOtpViewModel : ViewModel() {
      * no component is available, the first call throws UninitializedPropertyAccessException.
      */
     init {
-        DiHelper.getAuthAppComponent()?.inject(this)
+        DiHelper.authAppComponent?.inject(this)
     }
 
     private val disposables = CompositeDisposable()

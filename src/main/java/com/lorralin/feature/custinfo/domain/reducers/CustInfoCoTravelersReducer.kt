@@ -31,10 +31,10 @@ val custInfoCoTravelersReducer: (Action, CustInfoScreenState) -> CustInfoScreenS
                     newItemList?.set(
                         15,
                         passengersDetailsItemState.copy(
-                            isSaveLoading = action.isLoading
+                            bottomSheetLoading = action.isLoading
                         )
                     )
-                    custInfoState = custInfoState.copy(custInfoScreenItemStates = newItemList?.toImmutableMap())
+                    custInfoState = custInfoState.copy(custInfoScreenItemStates = newItemList!!.toImmutableMap())
                 }
                 is CustInfoCoTravelersAction.SetCustInfoScreenItemStateActionAndSolrId -> {
                     custInfoState = custInfoState.copy(custInfoScreenItemStates = action.custInfoItemStates.toImmutableMap(), solrId = action.solrId)
@@ -53,6 +53,7 @@ val custInfoCoTravelersReducer: (Action, CustInfoScreenState) -> CustInfoScreenS
                         custInfoScreenItemStates = action.custInfoScreenItemStates?.toImmutableMap() ?: persistentMapOf()
                     )
                 }
+                else -> {}
             }
         }
     }

@@ -1,7 +1,9 @@
 package com.lorralin.feature.custinfo.domain.reducers
 
 import com.alrovex.flywheel.Action
+import com.lorralin.core.entities.payment.reqres.BusCreteOrderRequest
 import com.lorralin.core.entities.seat.PrimoText
+import com.lorralin.core.utils.data.custInfo.CustInfoFareBreakUpModel
 import com.lorralin.core.utils.data.TripDetailsStore
 import com.lorralin.feature.custinfo.entities.actions.CustInfoIntentAction
 import com.lorralin.feature.custinfo.entities.general.CustInfoIntentData
@@ -19,7 +21,7 @@ public val custInfoIntentReducer: (Action, CustInfoScreenState) -> CustInfoScree
       // object.
       intent?.let {
         // Absent list or array keys give null here, not an empty list.
-        val passengerList = it.getParcelableArrayList<PassengerDetails>("PASSENGERS")
+        val passengerList = it.getParcelableArrayList<BusCreteOrderRequest.Passenger>("PASSENGERS")
         val forcedSeatGenderList =
           it.getStringArrayList("forced_seats_gender")
         val rgbProgramValueList =
@@ -49,35 +51,35 @@ public val custInfoIntentReducer: (Action, CustInfoScreenState) -> CustInfoScree
         val boCutoffTime = it.getLong("boCutOffTime")
         // The safe cast yields null both when the key is missing and when the stored value is not
         // a HashMap.
-        val bpRedDeal = it.getSerializable("bpRedDeal") as? java.util.HashMap<*, *>
+        val bpRedDeal = it.getSerializable("bpRedDeal") as? java.util.HashMap<String, CustInfoFareBreakUpModel>
         val isNoSeatLayout = it.getBoolean("IsNoSeatLayout", false)
         val noSeatLayoutSeatPref = it.getString("noSeatLayoutSeatPref", null)
         val freeCancellationFilter = it.getBoolean("freeCancellationFilter", false)
 
         state.copy(
           custInfoIntentData = CustInfoIntentData(
-            passengerDetailsList = passengerList,
-            seatGenderList = forcedSeatGenderList,
-            isSrtcBonusOptedInMap = rgbProgramValueList,
-            isRegionOfferAvailable = isRegionOfferAvailable,
-            allowLadyNextToMaleList = allowLadyNextToMaleList,
+            passengerList = passengerList,
+            genderForcedSeat = forcedSeatGenderList,
+            rgbProgram = rgbProgramValueList,
+            isOfferAvailable = isRegionOfferAvailable,
+            allowLadiesNextToMale = allowLadyNextToMaleList,
             allowLadiesToBookDoubleSeats = allowLadiesToBookDoubleSeats,
             isRefundGuaranteeAvailable = isRefundGuaranteeAvailable,
             false,
             isBpDpAutoSelected = isBpDpAutoSelected,
-            isUpperDeckAvailable = isUpperDeckAvailable,
+            isUpperDeckAvbl = isUpperDeckAvailable,
             isLoyaltyPassAvailable = isLoyaltyPassAvailable,
-            isPrimoText = isPrimoText,
+            primoText = isPrimoText,
             onwardTripData = onwardTripData,
             returnTripData = returnTripData,
             isStageCarrier = isStageCarrier,
             rsrtcRequestParams = rsrtcRequestParams,
             skipCustInfo = skipCustInfo,
             boCutOffTime = boCutoffTime,
-            bpRedDeal = bpRedDeal,
+            extraFareElements = bpRedDeal,
             isNoSeatLayout = isNoSeatLayout,
-            noSeatLayoutSeatPref = noSeatLayoutSeatPref,
-            isFreeCancellationFilter = freeCancellationFilter
+            noSeatLayoutSeatPreference = noSeatLayoutSeatPref,
+            freeCancellationFilterEnabled = freeCancellationFilter
           )
         )
       } ?: state

@@ -52,7 +52,7 @@ class CustInfoMpaxInfoSideEffect(
                 scope.launch {
                     val query = getMealDetailsQueryParams(custInfoIntentData)
                     val deferredResponse =
-                        repository.getMealDetailsData(query)
+                        repository.getMealDetailsData(query as HashMap<String, Any>)
                     // Only the success callback acts, and only when status is "SUCCESS"; any other
                     // outcome dispatches nothing.
                     deferredResponse.handleApiResponse(
@@ -71,7 +71,7 @@ class CustInfoMpaxInfoSideEffect(
             is CustInfoMpaxInfoActions.MealDetailsLoadedAction -> {
                 // The as-cast throws if key 15 is absent or holds another item type.
                 val item = oldMap[15] as CustInfoScreenState.PassengerDetailsItemState
-                oldMap[15] = item.copy(paxDetailsState = action.mealData)
+                oldMap[15] = item.copy(mealsResponse = action.mealData)
                 dispatch(CustInfoAction.UpdateCustInfoScreenItemStates(oldMap))
             }
         }

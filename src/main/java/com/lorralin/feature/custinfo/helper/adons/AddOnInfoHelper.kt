@@ -55,10 +55,10 @@ object AddOnInfoHelper {
             detailsList.add(
                 AddOnsUiDataModel.AddOnsHeaderUiDataModel(
                     title = title,
-                    subtitle = subtitle,
+                    subTitle = subtitle,
                     images = images?.map { it.url ?: "" },
                     tags = tags?.map { item -> item.text ?: "" },
-                    expiryDate = expiryText.orEmpty()
+                    validity = expiryText.orEmpty()
                 )
             )
             it.highlights?.let { points ->
@@ -75,8 +75,8 @@ object AddOnInfoHelper {
             it.openingHours?.let { openingHours ->
                 detailsList.add(
                     AddOnsUiDataModel.AddOnInfoUiDataModel(
-                        tabName = resourceRepository.getString(R.string.opening_hours_info_tab),
-                        list = openingHours.map { AddOnsUiDataModel.AddOnInfoUiDataModel.InfoItem(title = it.header ?: "Title", it.description) },
+                        title = resourceRepository.getString(R.string.opening_hours_info_tab),
+                        listOfItem = openingHours.map { AddOnsUiDataModel.AddOnInfoUiDataModel.InfoItem(title = it.header ?: "Title", it.description) },
                     )
                 )
             }
@@ -84,8 +84,8 @@ object AddOnInfoHelper {
             it.address?.let { address ->
                 detailsList.add(
                     AddOnsUiDataModel.AddOnInfoUiDataModel(
-                        tabName = resourceRepository.getString(R.string.address),
-                        list = listOf(AddOnsUiDataModel.AddOnInfoUiDataModel.InfoItem(title = null, description = address)),
+                        title = resourceRepository.getString(R.string.address),
+                        listOfItem = listOf(AddOnsUiDataModel.AddOnInfoUiDataModel.InfoItem(title = null, description = address)),
                     )
                 )
             }

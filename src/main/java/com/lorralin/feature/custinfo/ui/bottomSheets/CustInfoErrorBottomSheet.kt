@@ -23,28 +23,28 @@ fun CustInfoErrorBottomSheet(
 ) {
     CustInfoGenericBottomSheet(
         null,
-        primaryCtaText = AppUtils.getStringResource(R.string.select_diff_bus),
+        actionText = AppUtils.getStringResource(R.string.select_diff_bus),
         content = {
             RContentInfoBottomSheetContainer(
                 data = RContentInfoBottomSheetContainerData(
-                    headerImage = RContent(
+                    leadImage = RContent(
                         type = RContentType.LOCAL_ID,
-                        data = R.drawable.ci_error_icon,
+                        source = R.drawable.ci_error_icon,
                         scaleType = ContentScale.Fit
                     ),
                     title = AppUtils.getStringResource(R.string.generic_error_title),
-                    subTitle = AppUtils.getStringResource(R.string.generic_error),
+                    subtitle = AppUtils.getStringResource(R.string.generic_error),
                 )
             )
         },
-        onPrimaryCtaClick =  remember(dispatch) {
+        actionTap =  remember(dispatch) {
             {
                 // remember(dispatch) keeps this lambda the same across recompositions and rebuilds
                 // it only when dispatch changes.
                 dismiss(dispatch)
             }
         },
-        onDismiss = remember(dispatch) {
+        close = remember(dispatch) {
             {
                 dismiss(dispatch)
             }

@@ -33,21 +33,21 @@ fun GenderErrorFailedSeat(
         content = {
             RContentInfoBottomSheetContainer(
                 data = RContentInfoBottomSheetContainerData(
-                    cInfo = RContent(RContentType.LOCAL_ID, R.drawable.ic_gender_error, ContentScale.Fit),
-                    subTitle = AppUtils.getStringResource(bodyTextRes),
+                    leadImage = RContent(RContentType.LOCAL_ID, R.drawable.ic_gender_error, ContentScale.Fit),
+                    subtitle = AppUtils.getStringResource(bodyTextRes),
                     title = AppUtils.getStringResource(titleRes)
                 )
             )
         },
-        closePressed = {
+        close = {
             dispatch.invoke(BottomSheetNavigationAction.DismissBottomSheet)
 
         },
         actionText = button,
-        actionClicked = {
+        actionTap = {
             dispatch.invoke(BottomSheetNavigationAction.DismissBottomSheet)
 
-            dispatch.invoke(CustInfoNavigationAction.ChangeSeatAfterGenderTentativeError(refreshTransactionId = seatIds, seatIndex = seatIndex))
+            dispatch.invoke(CustInfoNavigationAction.ChangeSeatAfterGenderTentativeError(forcedSeat = seatIds, genderType = seatIndex))
         },
     )
 }

@@ -100,7 +100,7 @@ internal fun AddOnComponent(
                         buttonText = it,
                         needStartIcon = true,
                         iconSpec1 = ImageVector.vectorResource(id = R.drawable.rubi_ic_train_icon),
-                        enable = true,
+                        enabled = true,
                         onClick = { onClick() }
                     )
                 }

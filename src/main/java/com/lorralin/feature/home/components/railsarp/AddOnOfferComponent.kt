@@ -136,7 +136,7 @@ fun AddOnOfferComponent(data: ArpDataProperties? = null, onClick: () -> Unit) {
                                 .padding(top = 2.dp),
                             buttonText = it,
                             iconClick = onClick,
-                            enable = true,
+                            enabled = true,
                             icon = ImageVector.vectorResource(R.drawable.rubi_ic_train_icon),
                             shouldShowPrefixIcon = true,
                         )

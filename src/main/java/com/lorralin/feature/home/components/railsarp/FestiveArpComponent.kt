@@ -37,7 +37,7 @@ fun FestiveArpComponent(
     val styledText = CustomStyle.Builder()
         .setText(data.offerTxt ?: "")
         .setTextStyleBold(
-            textStyle = MaterialTheme.localTypography.body_b
+            bold = MaterialTheme.localTypography.body_b
         ).build()
     val btnText = data.btnTxt ?: ""
     val updates = data.updates ?: ""
@@ -47,7 +47,7 @@ fun FestiveArpComponent(
             styledText, calenderDataProperties, btnText, updates
         ), designProperties = FestiveArpDesignProperties(
             ImageVector.vectorResource(R.drawable.rubi_ic_train_icon)
-        ), onEvent = { viewAction ->
+        ), onClick = { viewAction ->
             when(viewAction) {
                 is FestiveArpViewActions.TrainBookNowAction -> {
                     // An itemPosition of -1 makes getOrNull return null, so locationClicked is
@@ -74,14 +74,14 @@ fun sendFestiveArpEvent(calenderDataProperties: List<CalenderDataProperties>, po
     // Any out-of-range index, including -1, gives "NA" instead of throwing.
     val locationClicked = calenderDataProperties.getOrNull(itemPosition)?.monthName ?: "NA"
     HomePageEventsRDL.onEventFestiveArp(
-        pageType = "COMMON_HOME",
-        action = "cardClicked",
-        category = "solviDor Festive Widget",
-        blockId = blockId,
-        promoId = "NA",
-        templateId = "NA",
-        locationClicked = locationClicked,
-        orderId = position,
-        componentType = "rail"
+        eventName = "COMMON_HOME",
+        eventDescription = "cardClicked",
+        homeValue = "solviDor Festive Widget",
+        type = blockId,
+        source = "NA",
+        destination = "NA",
+        dateOfJourney = locationClicked,
+        position = position,
+        lob = "rail"
     )
 }

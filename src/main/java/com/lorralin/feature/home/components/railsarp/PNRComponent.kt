@@ -106,15 +106,15 @@ fun PNRComponent(
         val subTitle = if(viewModel.subTitleString.trim().isNotEmpty()) viewModel.subTitleString.trim() else pnrPerzData.updates
 
         val pnrWidgetDesignProperties = PNRWidgetDesignProperties(
-            isErrorState = hasError,
-            hasData = if (viewModel.data != null) true else false,
+            isError = hasError,
+            shouldShowRefresh = if (viewModel.data != null) true else false,
             isLoading = isLoading,
-            isButtonEnabled = viewModel.isEnabled
+            isEnabled = viewModel.isEnabled
         )
 
         RailsPNRWidget(
             modifier = modifier,
-            data = PNRWidgetDataProperties(
+            dataProperties = PNRWidgetDataProperties(
                 subTitle = subTitle ?: "",
                 pnrNumber = viewModel.pnrNumber,
                 labelText = stringResource(R.string.rails_train_pnr_number),
@@ -124,7 +124,7 @@ fun PNRComponent(
                 carousel = nudgeData
             ),
             designProperties = pnrWidgetDesignProperties,
-            onViewAction = {
+            onActionClick = {
                 when (it) {
                     is PnrViewActions.PnrValueChanged -> {
                         viewModel.updatePnrNumber(it.pnr)

@@ -174,19 +174,19 @@ private fun RailsWidgetHeadingComponent(
     RTitleCard(
         modifier = Modifier.semantics(mergeDescendants = true) {},
         TitleContentProperties(
-            textDesignProperties = TextDesignProperties(textStyle = TitleStyle.LARGE),
+            title = TextDesignProperties(titleType = TitleStyle.LARGE),
             leadingContentProperties = imageUrl.takeIf { it.isNotEmpty() }?.let {
                 RContent(
-                    imageType = RContentType.IMAGE_URL,
+                    type = RContentType.IMAGE_URL,
                     source = it
                 )
             } ?: RContent(
-                imageType = RContentType.LOCAL_ID,
+                type = RContentType.LOCAL_ID,
                 source = R.drawable.ic_leading_pnr_widget_icon
             ),
             leadingIconStyle = LeadingIconStyle.LARGE
         ),
-        dataProperties = RTitleDataProperties(primaryTitle = title)
+        dataProperties = RTitleDataProperties(title = title)
     ) {
         // Only the action click logs the close event and then calls onEvent; other title actions
         // are ignored.
@@ -223,7 +223,7 @@ private fun RailsWidgetList(
                         data.calenderDataProperties,
                         model.location.value,
                         widgetIndex,
-                        onEventCardClicked = {
+                        onClick = {
                             openSolvidorPage?.invoke(
                                 model.location.value,
                                 "4"
@@ -236,7 +236,7 @@ private fun RailsWidgetList(
                     PNRComponent(
                         modifier = Modifier.fillMaxWidth(),
                         widgetIndex,
-                        data = pnrItem,
+                        pnrPerzData = pnrItem,
                         model,
                         mContext,
                         data.carousel,
@@ -300,7 +300,7 @@ private fun OnLoadRailsArp(
         }
 
         "3" -> {
-            AddOnComponent(pnrItem, onEventCardClicked = {
+            AddOnComponent(pnrItem, onClick = {
                 onEventCardClickedType1(
                     widgetIndex,
                     pnrItem

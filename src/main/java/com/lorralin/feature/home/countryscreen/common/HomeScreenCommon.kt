@@ -653,14 +653,14 @@ open class HomeScreenCommon : HomeScreen {
             source = toggleState.first!!,
             scaleType = ContentScale.FillBounds,
             animIteration = Int.MAX_VALUE,
-            contentDescription = searchWidgetLottieAnimation.id + "top"
+            cacheKey = searchWidgetLottieAnimation.id + "top"
         )
         val centerLottieContent = RContent(
             type = contentType,
             source = toggleState.second!!,
             scaleType = ContentScale.FillBounds,
             animIteration = Int.MAX_VALUE,
-            contentDescription = searchWidgetLottieAnimation.id + "center"
+            cacheKey = searchWidgetLottieAnimation.id + "center"
         )
         val centerStartColor = Color.parse(searchWidgetLottieAnimation.centerStartColor)
         val centerEndColor = Color.parse(searchWidgetLottieAnimation.centerEndColor)
@@ -668,15 +668,15 @@ open class HomeScreenCommon : HomeScreen {
         // An aspect ratio of 3.2 means a 320 dp wide slot is 100 dp tall. The centre gradient runs
         // from centerStartColor to centerEndColor.
         SearchBackground(
-            centerTopContent = topLottieContent,
-            centerTopAspectRatio = 3.2f,
-            centerMiddleContent = centerLottieContent,
-            centerMiddleAspectRatio = 3.2f,
-            centerTopColor = topColor,
-            centerMiddleColor = centerStartColor,
-            centerBottomColor = centerEndColor,
-            toolbarHeight = height,
-            isHomePage = isHomePage
+            topContent = topLottieContent,
+            topAspectRation = 3.2f,
+            bottomContent = centerLottieContent,
+            bottomAspectRatio = 3.2f,
+            topColor = topColor,
+            startColor = centerStartColor,
+            endColor = centerEndColor,
+            containerHeight = height,
+            isShrinkWidgetExpanded = isHomePage
         )
     }
 
@@ -844,9 +844,9 @@ fun onWomenToggle(
         val profileTypeValue = profileType?.get(0)?.type ?: "FEMALE"
         viewModel.callWomenConsentApi(
             WomenConsentRequestBody(
-                isConsentGranted = true,
-                isFemaleBooking = true,
-                profileType = profileTypeValue
+                consent = true,
+                optin = true,
+                type = profileTypeValue
             )
         )
     } else {
@@ -857,9 +857,9 @@ fun onWomenToggle(
         val profileTypeValue = profileType?.get(1)?.type ?: "DEFAULT"
         viewModel.callWomenConsentApi(
             WomenConsentRequestBody(
-                isConsentGranted = true,
-                isFemaleBooking = false,
-                profileType = profileTypeValue
+                consent = true,
+                optin = false,
+                type = profileTypeValue
             )
         )
     }
@@ -886,9 +886,9 @@ fun resetSnackbarCallbackValues(
     // type is sent as "DEFAULT".
     viewModel.callWomenConsentApi(
         WomenConsentRequestBody(
-            isConsentGranted = true,
-            isFemaleBooking = false,
-            profileType = bookingType ?: "DEFAULT"
+            consent = true,
+            optin = false,
+            type = bookingType ?: "DEFAULT"
         )
     )
 }

@@ -20,7 +20,7 @@ class SearchLottieAnimationLowerContent(
     private val animation: PersonalizedModel.SearchWidgetAnimation?,
     private val type: RContentType,
     private val placeholder: Any?,
-) : (AnimatedVisibilityScope) -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         // Scale and iteration count are set on both RContent and RImageView. Int.MAX_VALUE
@@ -28,10 +28,10 @@ class SearchLottieAnimationLowerContent(
         RImageView(
             RContent(
                 type = type,
-                placeholder = placeholder,
+                source = placeholder,
                 scaleType = ContentScale.FillBounds,
                 animIteration = Int.MAX_VALUE,
-                contentDescription = "${animation?.id}bottom"
+                cacheKey = "${animation?.id}bottom"
             ),
             modifier = androidx.compose.ui.Modifier
                 .aspectRatio(3.4f)

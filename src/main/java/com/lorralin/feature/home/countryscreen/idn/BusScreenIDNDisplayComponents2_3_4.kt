@@ -26,7 +26,7 @@ private class BusScreenIDNDisplayComponents2_3_4 internal constructor(
             context,
             data,
             provider,
-            isApplyCoupon = true
+            isPromo = true
         )
         offerCode?.let { AppUtils.copyToClipboard(context, it, true) }
         onClose()

@@ -186,7 +186,7 @@ class BusScreenIND : HomeScreenCommon() {
                                         listState.animateScrollToItem(0)
                                     }
                                     viewModel.preferredRoutesOrPreviouslyBookedCardClick(
-                                        preferredRoutesOrPastBooked = it,
+                                        data = it,
                                         context = context,
                                         eventProvider = eventProvider
                                     )

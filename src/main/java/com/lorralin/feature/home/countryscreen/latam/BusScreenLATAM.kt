@@ -117,7 +117,7 @@ class BusScreenLATAM() : HomeScreenCommon() {
                     eventProvider,
                     viewModel.getItemByPosition(homeUIState, position),
                             cardWidth = 296.dp,
-                    imageHeight = 184.dp
+                    cardHeight = 184.dp
                 )
             }
 

@@ -63,7 +63,7 @@ fun BusPassBottomSheet(
     data.orderDetails?.let { orderDetails ->
         RModalBottomSheet(
             sheetState = searchWidgetBottomSheetState,
-            dataProperty = BottomSheetDataProperties(
+            bottomSheetData = BottomSheetDataProperties(
                 title = stringResource(id = R.string.confirm_trip_detail),
                 subTitle = stringResource(
                     id = R.string.bus_pass_redemption_for_s,
@@ -95,7 +95,7 @@ fun BusPassBottomSheet(
             },
             content = {
                 RBusPassBottomSheet(
-                    dataProperty = BusPassBottomSheetDataProperties(
+                    data = BusPassBottomSheetDataProperties(
                         sourceHint = context.getString(R.string.from_search),
                         sourceValue = sourceCity ?: data.orderDetails!!.trips[0].sourcecity,
                         destinationHint = context.getString(R.string.to),
@@ -105,7 +105,7 @@ fun BusPassBottomSheet(
                         searchButtonText = context.getString(R.string.search_bus_text),
                         leadingIcon = Icons.Sharp.Search,
                     ),
-                    actionProvider = getBottomSheetActionClick(
+                    provider = getBottomSheetActionClick(
                         activity = context.getActivity(),
                         orderDetails = data.orderDetails!!,
                         getLocation =  getLocation,

@@ -154,7 +154,7 @@ fun BusPassCardItem(
                             btnText = busPass.text ?: "",
                             busConnectIcon = R.drawable.ic_roundtrip_arrow,
                             passData = PassData(
-                                rides = "${(busPass.passDetails?.noOfTransactions ?: 0) - (busPass.passDetails?.availedCount ?: 0)}",
+                                ridesLeft = "${(busPass.passDetails?.noOfTransactions ?: 0) - (busPass.passDetails?.availedCount ?: 0)}",
                                 totalRides = "${busPass.passDetails?.noOfTransactions}"
                             ),
                             expireStatusText = expireStatusText,
@@ -163,13 +163,13 @@ fun BusPassCardItem(
                             validUptoString = stringResource(R.string.valid_up_to),
                             rydesLeftString = stringResource(R.string.rydes_left)
                         ),
-                        designPropertiesForBusPass = BusPassDesignProperties(
+                        properties = BusPassDesignProperties(
                             backgroundBrush = Brush.horizontalGradient(colors = colorList),
                             headerDesign = busPass.status?.let { status ->
                                 headerDesign(status)
                             } ?: HeaderDesign(),
                         ),
-                        action = {
+                        onAction = {
                             getBusPassActionClick(
                                 cardIndex,
                                 context,
@@ -230,10 +230,10 @@ private fun getBusPassActionClick(
                 // Card taps use a fixed "Bus pass_" prefix, while CTA taps below use the localized
                 // bus_pass string, so the two event names can differ.
                 eventProvider.cardClickedEvent(
-                    eventName = "Bus pass_${busPass.status}",
-                    bannerPosition = cardIndex,
-                    childCardPosition = action.position,
-                    clickType = AppUtils.getStringResource(R.string.bus_pass)
+                    value = "Bus pass_${busPass.status}",
+                    position = cardIndex,
+                    cardRank = action.position,
+                    sectionName = AppUtils.getStringResource(R.string.bus_pass)
                 )
 
                 // Compared ignoring case, so "active" and "ACTIVE" both open the order-details
@@ -254,10 +254,10 @@ private fun getBusPassActionClick(
             } else if (action is BusPassAction.CtaActionClicked) {
                 val busPass: BusPassData = busPassItems[action.position]
                 eventProvider.cardClickedEvent(
-                    eventName = "${AppUtils.getStringResource(R.string.bus_pass)}_${busPass.status}",
-                    bannerPosition = cardIndex,
-                    childCardPosition = action.position,
-                    clickType = AppUtils.getStringResource(R.string.bus_pass)
+                    value = "${AppUtils.getStringResource(R.string.bus_pass)}_${busPass.status}",
+                    position = cardIndex,
+                    cardRank = action.position,
+                    sectionName = AppUtils.getStringResource(R.string.bus_pass)
                 )
                 if (busPass.status?.equals(
                         PassStatus.ACTIVE.toString(),

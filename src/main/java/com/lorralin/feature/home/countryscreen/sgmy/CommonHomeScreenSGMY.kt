@@ -117,12 +117,12 @@ open class CommonHomeScreenSGMY : HomeScreenCommon() {
 
             is HomeUIState.CampaignPromotion -> {
                 CampaignPromotionalCard(
-                    cardState = homeUIState.uiState,
+                    uiState = homeUIState.uiState,
                     eventProvider = eventProvider,
-                    perzData = viewModel.getItemByPosition(homeUIState, index),
+                    sectionIndex = viewModel.getItemByPosition(homeUIState, index),
                     296,
                     184,
-                    onCampaignCardClick = onCampaignCardClick
+                    clickCallback = onCampaignCardClick
                 )
             }
 
@@ -152,26 +152,26 @@ open class CommonHomeScreenSGMY : HomeScreenCommon() {
 
             is HomeUIState.TTDCrossSell -> {
                 TTDCrossSellComponent(
-                    cardState = homeUIState.uiState,
+                    uiState = homeUIState.uiState,
                     eventProvider = eventProvider,
-                    perzData = viewModel.getItemByPosition(homeUIState, index)
+                    position = viewModel.getItemByPosition(homeUIState, index)
                 )
 
             }
             is HomeUIState.TTDGamification -> {
                 TTDGamificationComponent(
-                    cardState = homeUIState.uiState,
+                    uiState = homeUIState.uiState,
                     eventProvider = eventProvider,
-                    perzData = viewModel.getItemByPosition(homeUIState, index)
+                    position = viewModel.getItemByPosition(homeUIState, index)
                 )
 
             }
 
             is HomeUIState.TTDRecentlyViewed -> {
                 TTDRecentlyViewedComponent(
-                    cardState = homeUIState.uiState,
+                    uiState = homeUIState.uiState,
                     eventProvider = eventProvider,
-                    perzData = viewModel.getItemByPosition(homeUIState, index)
+                    index = viewModel.getItemByPosition(homeUIState, index)
                 )
             }
 
@@ -387,7 +387,7 @@ open class CommonHomeScreenSGMY : HomeScreenCommon() {
         // Base members are set before displayComponents composes the list. Each recomposition
         // builds a new CommonHomeEventProvider here and a second, separate one for
         // displayComponents.
-        super.initMembers(eventProvider = CommonHomeEventProvider(), viewModel = viewModel, currentNavFlow = onHomeAction)
+        super.initMembers(homeEventProvider = CommonHomeEventProvider(), viewModel = viewModel, onHomeAction = onHomeAction)
         displayComponents(
             eventProvider = CommonHomeEventProvider(),
             dataType = PersonalizationDataType.COMMON_PERZ,

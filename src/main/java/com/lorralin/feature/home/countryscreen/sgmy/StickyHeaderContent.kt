@@ -40,7 +40,7 @@ internal class StickyHeaderContent(private val model: HomeViewModel, private val
             val content = RContent(
                 RContentType.LOCAL_ID,
                 R.drawable.stop_server_down,
-                tintColor = RColor.UNSPECIFIED,
+                tint = RColor.UNSPECIFIED,
             )
             val alertProperties = AlertsDataProperties(
                 alertDescription = downtimeBannerInfo,

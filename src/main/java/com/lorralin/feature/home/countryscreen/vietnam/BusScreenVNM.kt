@@ -339,9 +339,9 @@ class BusScreenVNM : HomeScreenCommon() {
         // recompositions reuse the same instance.
         val viewModel:HomeViewModel = viewModel(factory = homeViewModelFactory)
         super.initMembers(
-            eventsProvider = BusHomeEventProvider(),
+            homeEventProvider = BusHomeEventProvider(),
             viewModel = viewModel,
-            onAction = onHomeAction
+            onHomeAction = onHomeAction
         )
         // displayComponents gets this instance, while initMembers was handed a separate
         // BusHomeEventProvider built above.

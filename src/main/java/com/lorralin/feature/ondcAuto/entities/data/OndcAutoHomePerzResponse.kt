@@ -9,7 +9,7 @@ data class OndcAutoHomePerzResponse(
     @SerializedName("success")
     val success: Boolean,
     @SerializedName("details")
-    val details: List<Details>? = null,
+    val details: MutableList<Details>? = null,
     @SerializedName("valueProps")
     val valueProps: List<String>? = null
 ) {

@@ -37,7 +37,7 @@ internal val requestUserLocationLambda1: @Composable () -> Unit = {
         RImageView(
             imageModel = RContent(
                 type = RContentType.IMAGE_URL,
-                path = "https://assets.example/images/ondc-auto/illustrations/location_permission.svg"
+                source = "https://assets.example/images/ondc-auto/illustrations/location_permission.svg"
             ),
             modifier = Modifier
                 .padding(vertical = 8.dp)
@@ -66,7 +66,7 @@ internal val requestUserLocationLambda1: @Composable () -> Unit = {
                 modifier = Modifier.padding(top = 8.dp, bottom = 16.dp),
                 style = MaterialTheme.localTypography.body_r,
                 maxLines = 3,
-                alignment = TextAlign.Center
+                textAlign = TextAlign.Center
             )
         }
 

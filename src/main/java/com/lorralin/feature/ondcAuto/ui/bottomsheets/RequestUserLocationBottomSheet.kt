@@ -69,12 +69,12 @@ fun RequestUserLocationBottomSheet(
 
     if (isGPSEnabled.value) {
         RModalBottomSheet(
-            state = bottomSheetState,
-            properties = BottomSheetDataProperties(
+            sheetState = bottomSheetState,
+            bottomSheetData = BottomSheetDataProperties(
                 actionText = stringResource(id = R.string.enable_location)
             ),
             design = BottomSheetDesign(),
-            actionProvider = object : ActionProvider {
+            provider = object : ActionProvider {
                 override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
                     // Closing, dismissing and the title action all leave through onBackPressed.
                     // Only the main button starts the settings check.

@@ -21,7 +21,7 @@ internal class OndcRecentSearchesHeaderItem(
     val viewMoreExpanded: MutableState<Boolean>,
     val onAction: (Any) -> Unit,
     val currentAddress: MutableState<Address?>
-): @Composable LazyItemScope.() -> Unit {
+): @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope
@@ -29,22 +29,22 @@ internal class OndcRecentSearchesHeaderItem(
         // The action provider toggles viewMoreExpanded, so the label changes on the next
         // recomposition.
         RTitle(
-            rTitleData = RTitleDataProperties(
+            dataProperties = RTitleDataProperties(
                 title = stringResource(R.string.recent_destinations)
             ),
-            actionProvider = OndcViewMoreActionProvider(onAction, currentAddress, viewMoreExpanded),
-            titleContentProperties = TitleContentProperties(
-                titleDesignProperties = TextDesignProperties(
-                    textStyle = TitleStyle.STANDARD
+            provider = OndcViewMoreActionProvider(onAction, currentAddress, viewMoreExpanded),
+            properties = TitleContentProperties(
+                title = TextDesignProperties(
+                    titleType = TitleStyle.STANDARD
                 ),
-                secondaryTitleText = if(recentItems.size > 3) {
+                trailingText = if(recentItems.size > 3) {
                     // The toggle shows only when there are more than three recent items. With 4
                     // items it shows, and with 3 no secondary text is shown.
                     stringResource(if(viewMoreExpanded.value) R.string.view_less_txt else R.string.view_more_txt)
                 } else {
                     null
                 },
-                actionTextShow = true
+                isClickable = true
             )
         )
     }

@@ -69,8 +69,8 @@ class HeaderComponentIND : CommonHeaderSection() {
                 .padding(bottom = 16.dp)
         ) {
             PaymentSummaryHeaderSection(
-                selectedSeats = seats,
-                orderDetailsInfoText = infoText,
+                subHeading = seats,
+                trailingText = infoText,
             ) {
                 dispatch(PaymentNavigateAction.OpenOrderDetailsScreenAction)
             }
@@ -144,19 +144,19 @@ class HeaderComponentIND : CommonHeaderSection() {
                     val hasLayOverData = osn.onwardJourneySummary.hasLayOverData
 
                     JourneySummaryHeaderComponent(
-                        productCount = productCount,
-                        source = source,
-                        destination = dest,
-                        departureDate = departureDate,
-                        departureTime = departureTime,
-                        returnDepartureDate = returnDepartureDate,
-                        returnDepartureTime = returnDepartureTime,
-                        seats = seats,
-                        isRoundTrip = isReturn,
-                        onwardCarrierName = onwardCarrierName,
-                        returnCarrierName = returnCarrierName,
-                        hasOnwardLayover = hasLayOverData,
-                        infoClick = {
+                        addonsCount = productCount,
+                        sourceCityName = source,
+                        destinationCityName = dest,
+                        onwardDateOfJourney = departureDate,
+                        onwardBoardingPointTime = departureTime,
+                        returnDateOfJourney = returnDepartureDate,
+                        returnBoardingPointTime = returnDepartureTime,
+                        headerSubString = seats,
+                        isRoundTripBooking = isReturn,
+                        onwardTravelsName = onwardCarrierName,
+                        returnTravelsName = returnCarrierName,
+                        hasLayover = hasLayOverData,
+                        onViewAllClicked = {
                             dispatch(PaymentNavigateAction.OpenOrderDetailsScreenAction)
                         }
                     )

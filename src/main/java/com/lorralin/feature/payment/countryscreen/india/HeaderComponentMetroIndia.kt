@@ -27,15 +27,15 @@ class HeaderComponentMetroIndia: CommonHeaderSection() {
             JourneySummaryHeaderComponent(
                 sourceCityName = it.sourcePlace,
                 destinationCityName = it.destinationPlace,
-                boardingDate = it.date,
-                value = "${it.seatCount} ${pluralStringResource(
+                onwardDateOfJourney = it.date,
+                headerSubString = "${it.seatCount} ${pluralStringResource(
                     R.plurals.passenger_txt,
                     it.seatCount.toInt()
                 )}",
-                travelsName = "",
+                onwardTravelsName = "",
                 returnTravelsName = null,
-                trailingIcon = null,
-                onClick = {} )
+                trailingText = null,
+                onViewAllClicked = {} )
         }
     }
 

@@ -27,21 +27,21 @@ class HeaderComponentBusIDN : CommonHeaderSection() {
                 addonsCount = it.addonsCount,
                 sourceCityName = it.onwardJourneySummary?.sourceCityName!!,
                 destinationCityName = it.onwardJourneySummary!!.destinationCityName,
-                boardingDate = it.onwardJourneySummary!!.boardingDate,
-                boardingTime = it.onwardJourneySummary!!.boardingTime,
-                returnBoardingDate = it.returnJourneySummary?.boardingDate,
-                returnBoardingTime = it.returnJourneySummary?.boardingTime,
-                value = remember {
+                onwardDateOfJourney = it.onwardJourneySummary!!.boardingDate,
+                onwardBoardingPointTime = it.onwardJourneySummary!!.boardingTime,
+                returnDateOfJourney = it.returnJourneySummary?.boardingDate,
+                returnBoardingPointTime = it.returnJourneySummary?.boardingTime,
+                headerSubString = remember {
                     // remember has no keys, so this text (for example "2 · <travels name>") is
                     // built once per item and kept across recompositions, even if its values
                     // change.
                     mutableStateOf("${it.selectedSeatsCount} \u00b7 ${it.onwardJourneySummary?.travelsName}")
                 }.value,
-                roundTripBooking = it.isRoundTripBooking,
-                travelsName = it.onwardJourneySummary!!.travelsName,
+                isRoundTripBooking = it.isRoundTripBooking,
+                onwardTravelsName = it.onwardJourneySummary!!.travelsName,
                 returnTravelsName = it.returnJourneySummary?.travelsName,
-                hasLayOverData = it.onwardJourneySummary!!.hasLayOverData,
-                onClick = {dispatch(PaymentNavigateAction.OpenOrderDetailsScreenAction)}
+                hasLayover = it.onwardJourneySummary!!.hasLayOverData,
+                onViewAllClicked = {dispatch(PaymentNavigateAction.OpenOrderDetailsScreenAction)}
             )
             // The reschedule panel follows this item's header only when rescheduling needs no
             // payment.

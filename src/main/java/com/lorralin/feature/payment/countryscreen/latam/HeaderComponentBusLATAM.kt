@@ -104,17 +104,17 @@ class HeaderComponentBusLATAM : CommonHeaderSection() {
             // unqualified onwardJourneySummary reads rely on it being non-null.
             JourneySummaryHeaderComponent(
                 addonsCount = orderSummaryget.addonsCount,
-                sourceName = orderSummaryget.onwardJourneySummary?.sourceCityName!!,
-                destName = orderSummaryget.onwardJourneySummary.destinationCityName,
-                onwardDat = orderSummaryget.onwardJourneySummary.boardingDate,
-                onwardTim = orderSummaryget.onwardJourneySummary.boardingTime,
-                returDat = orderSummaryget.returnJourneySummary?.boardingDate,
-                returTim = orderSummaryget.returnJourneySummary?.boardingTime,
-                headerString = headerSubString.value ?: "",
-                isRoundTrip = orderSummaryget.isRoundTripBooking,
-                onwardTravels = orderSummaryget.onwardJourneySummary.travelsName,
-                returnTravels = orderSummaryget.returnJourneySummary?.travelsName,
-                hasLayOverData = orderSummaryget.onwardJourneySummary.hasLayOverData
+                sourceCityName = orderSummaryget.onwardJourneySummary?.sourceCityName!!,
+                destinationCityName = orderSummaryget.onwardJourneySummary.destinationCityName,
+                onwardDateOfJourney = orderSummaryget.onwardJourneySummary.boardingDate,
+                onwardBoardingPointTime = orderSummaryget.onwardJourneySummary.boardingTime,
+                returnDateOfJourney = orderSummaryget.returnJourneySummary?.boardingDate,
+                returnBoardingPointTime = orderSummaryget.returnJourneySummary?.boardingTime,
+                headerSubString = headerSubString.value ?: "",
+                isRoundTripBooking = orderSummaryget.isRoundTripBooking,
+                onwardTravelsName = orderSummaryget.onwardJourneySummary.travelsName,
+                returnTravelsName = orderSummaryget.returnJourneySummary?.travelsName,
+                hasLayover = orderSummaryget.onwardJourneySummary.hasLayOverData
             ) {
                 // Tapping the header opens the order details screen.
                 dispatch.invoke(PaymentNavigateAction.OpenOrderDetailsScreenAction)

@@ -42,16 +42,16 @@ class HeaderComponentFerrySGMY() : CommonHeaderSection() {
             // With no onward summary, no layover is shown.
             val hasLayover = config.onwardJourneySummary?.hasLayOverData ?: false
             JourneySummaryHeaderComponent(
-                offersApplied = addonsActual,
-                sourceCity = source, destCity = destination, departureDate = departureDate, departureTime = departureTime,
-                seatsSelected = seatsSelectedNew,
-                returndate = returnDate,
-                returnTime = returnTime,
-                roundtrip = isRoundTrip,
+                addonsCount = addonsActual,
+                sourceCityName = source, destinationCityName = destination, onwardDateOfJourney = departureDate, onwardBoardingPointTime = departureTime,
+                headerSubString = seatsSelectedNew,
+                returnDateOfJourney = returnDate,
+                returnBoardingPointTime = returnTime,
+                isRoundTripBooking = isRoundTrip,
                 onwardDuration = onwardDuration,
                 returnDuration = returnDuration,
-                onwardTravels = onwardTravels,
-                returnTravels = returnTravel,
+                onwardTravelsName = onwardTravels,
+                returnTravelsName = returnTravel,
                 hasLayover = hasLayover
             ) {
                 // A tap on the header opens the order details screen.

@@ -40,7 +40,7 @@ class PaymentInstrumentMiddleware(
     stateReserve: StateReserve<RedPaymentScreenState>,
 ): BasePaymentMiddleware<RedPaymentScreenState>(stateReserve) {
 
-    private                                                                                                                                            val TAG = "PAY_MW_PI"
+    private                                                                                                                                            val tag = "PAY_MW_PI"
 
     /**
      * Returns a request object for getting payment instruments.
@@ -51,7 +51,7 @@ class PaymentInstrumentMiddleware(
         journeyState: RedPaymentScreenState.Journey?,
         isRBWalletUsed: Boolean,
         payment: String,
-        subItemType: String?,
+        subItemType: String,
         uuId: String,
         isNitroSortForOfferRequired: Boolean,
         isNitroApplied: Boolean,
@@ -198,8 +198,8 @@ class PaymentInstrumentMiddleware(
         next(
             action.copy(
                 instrumentIdSectionIdList = instrumentIdSectionIdList,
-                uuId = uuId,
-                paymentInstrumentsRequest = paymentInstrumentsRequest
+                itemUuid = uuId,
+                additionalData = paymentInstrumentsRequest
             )
         )
     }
@@ -284,7 +284,7 @@ class PaymentInstrumentMiddleware(
         // Currency code, a space, then the unformatted-currency fare, giving the shape "INR 500".
         val amountText =
             currencyCode + " " + AppCommunicatorHelper.coreCommunicatorInstance?.getFormattedFare(
-                basicFare, currencyFormatting = false
+                basicFare, withDecimalPoint = false
             )
         val buttonText =
             if ((offerCode.isNullOrBlank()) && selectedFareBreakUpItemList.isNullOrEmpty() && !isUsedRedBusWallet) resourceRepository.getString(R.string.pay_now)
@@ -305,7 +305,7 @@ class PaymentInstrumentMiddleware(
                 title = payAtBusText,
                 amount = amountText,
                 buttonText = buttonText,
-                offerDetails = offerDetails
+                items = offerDetails
             )
         )
     }
@@ -339,7 +339,7 @@ class PaymentInstrumentMiddleware(
     }
 
     override val TAG: String
-        get() = TAG
+        get() = tag
 
     override fun handle(
         action: Action,
@@ -393,12 +393,12 @@ class PaymentInstrumentMiddleware(
                 // travels name.
                 val travelName: String =
                     getOrderInfoData(state())?.itemInfo?.first()?.travelsName!!
-                next(action.copy(kredivoData = kredivoRequest.copy(passengerSeatNumbers = passengerSeats,travelsName=travelName)))
+                next(action.copy(kredivoData = kredivoRequest.copy(seatNumber = passengerSeats,travelName=travelName)))
             }
 
             is RedPayNavigateAction.InternationalWalletAction.OpenBoostWalletIntent -> {
                 // These flags come from MemCache, not the injected featureConfig.
-                next(action.copy(isBoostAppOnlyFlowEnabled = MemCache.getFeatureConfig().isBoostAppOnlyFlowEnabled, isBoostWebOnlyFlowEnabled = MemCache.getFeatureConfig().isBoostWebOnlyFlowEnabled))
+                next(action.copy(isBoostAppFlowEnabled = MemCache.getFeatureConfig().isBoostAppOnlyFlowEnabled, isBoostOnlyWebViewEnabled = MemCache.getFeatureConfig().isBoostWebOnlyFlowEnabled))
             }
 
             is RedPayCardAction.OnCardDataChangeAction.ToggleIsOptedToSaveCardAction -> {

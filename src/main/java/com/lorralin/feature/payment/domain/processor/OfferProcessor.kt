@@ -537,7 +537,7 @@ object OfferProcessor {
         // highlightNitroMessage is carried over.
         val newHighLightAndHotDealsState = if (dealHighLightStateNew.isNitroRoute) {
             dealHighLightStateNew.copy(
-                highlightNitroMessage = Triple(response.redDealBreakupV2, response.isNitroRoute, response.isNitroRedDealApplied)
+                highlightNitroMessage = Triple(response.redDealBreakupV2 ?: emptyMap(), response.isNitroRoute ?: false, response.isNitroRedDealApplied ?: false)
             )
         } else {
             dealHighLightStateNew
@@ -698,7 +698,7 @@ object OfferProcessor {
     }
 
     fun handleUpdateOfferAction(
-        offerId: String?, source: OfferUsageState.Source, sourceForAnalytics: String,
+        offerId: String, source: OfferUsageState.Source, sourceForAnalytics: String,
         paymentScreenOfferState: PaymentScreenOfferState,
         resourceRepository: ResourceRepository,
         dispatch: (Action) -> Unit,
@@ -716,7 +716,7 @@ object OfferProcessor {
                         offerSource = source,
                         currentOfferState = CurrentState.INITIAL,
                         offerSourceForAnalytics = sourceForAnalytics,
-                        offerCode = offerId
+                        code = offerId
                     )
                 }
         }
@@ -782,7 +782,7 @@ object OfferProcessor {
     }
 
     fun shouldShowRedDealPromo(busData: BusData?): Boolean {
-        return busData?.rbpCampaign?.isValid() == true
+        return busData?.rBPCampaign?.isValid == true
     }
 
     fun showOfferResultDialogIfRequired(

@@ -14,15 +14,15 @@ internal val payNowStateReducer : (action: Action, state: RedPaymentScreenState)
         when(action){
             is PaymentAction.GetPgChargesAction -> {
                 val payNowState = state.payNowState
-                // The previous result and error are cleared while isProcessing is true. This keeps
+                // The previous result and error are cleared while loading is true. This keeps
                 // old charges or an old exception from showing next to the new selection.
                 return@payNowStateReducer state.copy(
                     payNowState = payNowState.copy(
-                        selectedSectionId = action.sectionId,
-                        selectedInstrumentId = action.instrumentId,
-                        selectedCardBrandId = action.cardBrandId,
+                        sectionId = action.sectionId,
+                        instrumentId = action.instrumentId,
+                        cardId = action.cardBrandId,
                         cardNumber = action.cardNumber,
-                        isProcessing = true,
+                        loading = true,
                         orderInfoState = null,
                         exception = null
                     )
@@ -33,7 +33,7 @@ internal val payNowStateReducer : (action: Action, state: RedPaymentScreenState)
                 // charges loaded here.
                 return@payNowStateReducer state.copy(
                     payNowState = state.payNowState.copy(
-                        isProcessing = false,
+                        loading = false,
                         orderInfoState = action.orderInfoState,
                         exception = null
                     )
@@ -41,18 +41,18 @@ internal val payNowStateReducer : (action: Action, state: RedPaymentScreenState)
             }
             is PaymentAction.ClearPayNowStateAction -> return@payNowStateReducer state.copy(
                 payNowState = state.payNowState.copy(
-                    selectedSectionId = 0,
-                    selectedInstrumentId = 0,
-                    selectedCardBrandId = 0,
+                    sectionId = 0,
+                    instrumentId = 0,
+                    cardId = 0,
                     cardNumber = null,
-                    isProcessing = false,
+                    loading = false,
                     orderInfoState = null,
                     exception = null
                 )
             )
             is PaymentAction.ErrorLoadingPgChargesAction -> return@payNowStateReducer state.copy(
                 payNowState = state.payNowState.copy(
-                    isProcessing = false,
+                    loading = false,
                     orderInfoState = null,
                     exception = action.exception
                 )

@@ -22,8 +22,7 @@ internal val paymentScreenOfferStateReducer: (action: Action, state: RedPaymentS
                     // through unchanged.
                     this.copy(
                         paymentScreenOfferState = paymentScreenOfferState.run {
-                            // No else branch, so this when must cover every OfferAction subtype; a
-                            // new subtype fails to compile until it gets a branch here.
+                            // OfferAction subtypes without a branch here leave the offer state as is.
                             when (action) {
                                 is OfferAction.GetOffersAction -> {
                                     // Only Initial moves to Loading. A repeat request while
@@ -138,10 +137,10 @@ internal val paymentScreenOfferStateReducer: (action: Action, state: RedPaymentS
                                         currentOfferItems.putAll(it.map { offerItem ->
                                             offerItem.key to offerItem.value.copy(
                                                 uiState = offerItem.value.uiState.copy(
-                                                    offerButtonTextToBeShown = action.defaultButtonText,
-                                                    shouldButtonBeEnabled = true,
+                                                    buttonText = action.defaultButtonText,
+                                                    isButtonEnabled = true,
                                                     backgroundColor = action.defaultBackgroundColor,
-                                                    button1BorderColor = action.defaultStrokeColor
+                                                    strokeColor = action.defaultStrokeColor
                                                 )
                                             )
                                         })
@@ -151,10 +150,10 @@ internal val paymentScreenOfferStateReducer: (action: Action, state: RedPaymentS
                                     currentOfferItems[action.offerId]?.let { offerItem ->
                                         currentOfferItems[action.offerId] = offerItem.copy(
                                             uiState = offerItem.uiState.copy(
-                                                offerButtonTextToBeShown = action.buttonText,
-                                                shouldButtonBeEnabled = action.isButtonEnabled,
+                                                buttonText = action.buttonText,
+                                                isButtonEnabled = action.isButtonEnabled,
                                                 backgroundColor = action.backgroundColor,
-                                                button1BorderColor = action.strokeColor
+                                                strokeColor = action.strokeColor
                                             )
                                         )
                                     }
@@ -181,7 +180,7 @@ internal val paymentScreenOfferStateReducer: (action: Action, state: RedPaymentS
                                     // flag, even when the action carries no header.
                                     this.copy(
                                         isRedDealPromoEnabled = action.isRedDealPromoEnabled,
-                                        promoHeaderText = action.promoHeaderText
+                                        redDealPromoMessage = action.promoHeaderText
                                     )
                                 }
 
@@ -295,7 +294,7 @@ internal val paymentScreenOfferStateReducer: (action: Action, state: RedPaymentS
                                         exception = null
                                     )
                                 )
-                                else -> {}
+                                else -> this
                             }
                         }
                     )

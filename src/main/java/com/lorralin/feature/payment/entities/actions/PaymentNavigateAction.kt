@@ -112,10 +112,10 @@ sealed interface PaymentNavigateAction : NavigateAction, PaymentAction {
         val encErrorCode: String?,
         val remainingTimeInMilliSeconds: Long,
         val businessUnit: BusinessUnit = BusinessUnit.BUS,
-        val isBusPass: Boolean,
+        val isBusPass: Boolean = false,
         val isWftV2: Boolean,
         val isGftV2: Boolean,
-        val fallBackPGInfo: FallBackPGInfo?
+        val fallBackPGInfo: FallBackPGInfo? = null
     ) : PaymentNavigateAction, PaymentCollectionNavigationType.UnSuccessful
 
     data class OpenSearchScreenAction(

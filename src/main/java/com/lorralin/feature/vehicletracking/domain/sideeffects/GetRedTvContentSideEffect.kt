@@ -62,7 +62,7 @@ class GetRedTvContentSideEffect(
                         RedTvFeedRequest.Filter.VIDEO.SHORT
                     )
                     val bodyReq = RedTvFeedRequest(
-                        filter = filterList
+                        filters = filterList
                     )
                     val result =
                         velreNiaRepository.getRedTvContent("live_tracking", 0, 10, bodyReq)
@@ -71,7 +71,7 @@ class GetRedTvContentSideEffect(
                         processResponse(body)?.let { response ->
                             dispatch(
                                 UpdateRedTvContentStateAction(
-                                    redTvFeedResponse = response
+                                    redTvContentState = response
                                 )
                             )
                             // The content state is updated either way; RED_TV is appended to the
@@ -107,8 +107,8 @@ class GetRedTvContentSideEffect(
                 VideoItemState(
                     id = item.id,
                     title = item.title,
-                    thumbnail = item.thumbnail.url,
-                    url = item.url,
+                    imageUrl = item.thumbnail.url,
+                    videoUrl = item.url,
                 )
             }
         }
@@ -126,10 +126,10 @@ class GetRedTvContentSideEffect(
         val source = gson.toJson(redTvFeedResponse)
         // When no video resolves, this returns null and the caller dispatches nothing.
         return if (videoList.isNotEmpty()) RedTvDataProperties(
-            source = source,
-            title = redTvFeedResponse.meta.header ?: resourceRepository.getString(R.string.popular_text_msg),
+            redTvFeedResponseJsonString = source,
+            sectionTitle = redTvFeedResponse.meta.header ?: resourceRepository.getString(R.string.popular_text_msg),
             contentType = type,
-            videoList = videoList.toImmutableList()
+            videoItemStates = videoList.toImmutableList()
         ) else null
     }
 }

@@ -3,7 +3,7 @@ package com.lorralin.feature.vehicletracking.domain.sideeffects
 import com.alrovex.flywheel.Action
 import com.alrovex.flywheel.StateReserve
 import com.alrovex.flywheel.attachments.DispatcherProvider
-import com.lorralin.core.base.flywheel.GenericSideEffect
+import `in`.redbus.android.base.flywheel.GenericSideEffect
 import com.lorralin.core.entities.velrenia.TicketDetailPoko
 import com.lorralin.core.entities.livetracking.VehicleLocationUpdatedRequestBodyNew
 import com.lorralin.core.network.velrenia.repository.trip.TripRepository
@@ -45,13 +45,13 @@ class GetTicketDetailsForVehicleTrackingSideEffect(
         val date = inputDateFormat.parse(ticketDetailPoko.journeyDate)
         val dateOfJourney = if (date != null) outputDateFormat.format(date) else ticketDetailPoko.journeyDate
         val vehicleLocationPayload = VehicleLocationUpdatedRequestBodyNew.Payload(
-            journeyData = dateOfJourney,
-            bookingJourneyBPID = ticketDetailPoko.BPDetails.id,
-            bookingJourneyDPID = ticketDetailPoko.DPDetails.id,
-            operatorId = ticketDetailPoko.operatorId.toInt(),
+            doj = dateOfJourney,
+            rbBpId = ticketDetailPoko.bPDetails.id,
+            rbDpId = ticketDetailPoko.dPDetails.id,
+            rbOperatorId = ticketDetailPoko.operatorId.toInt(),
             routeId = ticketDetailPoko.routeId.toInt(),
             serviceId = ticketDetailPoko.serviceId,
-            ticketNumber = ticketDetailPoko.ticketNo
+            tin = ticketDetailPoko.ticketNo
         )
         return vehicleLocationPayload
     }
@@ -61,13 +61,13 @@ class GetTicketDetailsForVehicleTrackingSideEffect(
     ) {
         // first is the boarding date and second the boarding time.
         val pair = DateFormatterUtil.getDateAndTimeSeparately(
-            date = ticketDetailPoko.BPDetails.dateTimeValue ?: ""
+            date = ticketDetailPoko.bPDetails.dateTimeValue ?: ""
         )
         dispatch(
             VehicleTrackingScreenAction.UpdateRemainingTicketDetailItemsAtState(
                 busType = ticketDetailPoko.busType,
                 seatNo = ticketDetailPoko.seatNos,
-                arrivalTime = ticketDetailPoko.DPDetails.dateTimeValue,
+                arrivalTime = ticketDetailPoko.dPDetails.dateTimeValue,
                 departureTime = pair.second,
                 departureDate = pair.first,
                 mobileNumber = ticketDetailPoko.mobileNo
@@ -110,22 +110,23 @@ class GetTicketDetailsForVehicleTrackingSideEffect(
                     }
                     // Fall back to the full ticket details when the cached ticket has no service id
                     val ticketDetailsResponse = tripRepository.getTicketDetailsV2(
-                        TicketNo = ticketId,
-                        Uuid = uuid,
-                        emailId = emailId,
-                        viewSource = "mybookings",
-                        isPast = true
+                        tin = ticketId,
+                        uuid = uuid,
+                        email = emailId,
+                        screen = "mybookings",
+                        meta = true
                     )
                     // Only Success starts tracking. Server, network and internal errors dispatch
                     // nothing, so tracking never starts.
                     when (ticketDetailsResponse) {
                         is NetworkResponse.Success -> {
-                            updateTicketDetailItem(ticketDetailsResponse.body)
+                            val ticketDetails = ticketDetailsResponse.body ?: return@launch
+                            updateTicketDetailItem(ticketDetails)
                             dispatch(
                                 VehicleTrackingScreenAction
                                     .StartListeningForVehicleLocationUpdatesActionNew(
                                         requestBody =
-                                        getRequestObjectOfWebSocket(ticketDetailsResponse.body)
+                                        getRequestObjectOfWebSocket(ticketDetails)
                                     )
                             )
                         }

@@ -108,7 +108,7 @@ class GetVehicleTrackingFeedbackTagsSideEffect(
                             dispatch(
                                 VehicleTrackingFeedbackScreenAction.FeedbackTagsLoadedAction(
                                     feedbackItemStates,
-                                    getQuestions()
+                                    getQuestions().mapValues { it.value.orEmpty() }
                                 )
                             )
                         }

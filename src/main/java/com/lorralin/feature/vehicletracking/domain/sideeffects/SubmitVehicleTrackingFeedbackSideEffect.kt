@@ -70,18 +70,18 @@ class SubmitVehicleTrackingFeedbackSideEffect(
 
                                 val requestBody = VehicleTrackingSubmitFeedbackRequestBody(
                                     appVersion = AppCommunicatorHelper.coreCommunicatorInstance?.getAppVersion() ?: "",
-                                    blockId = ticketValue.dateOfJourney,
-                                    feedbackCode = feedbackCodes,
-                                    feedbackText = feedbackText,
-                                    rating = emojiFeedbackCode.toString(),
-                                    selectedItineraryBranchId = ticketValue.ticketId,
-                                    selectedItineraryId = "",
-                                    selectedItineraryNumericBranchId = ticketValue.operatorId,
-                                    selectedSourceId = ticketValue.serviceId,
-                                    submitText = submitText,
-                                    userMobile = ticketValue.userMobileNumber ?: "",
-                                    mpOper = ticketValue.operatorId,
-                                    clientTimestamp = (System.currentTimeMillis() / 1000).toString()
+                                    dateOfJourney = ticketValue.dateOfJourney,
+                                    tagCodes = feedbackCodes,
+                                    tagTexts = feedbackText,
+                                    score = emojiFeedbackCode.toString(),
+                                    ticketId = ticketValue.ticketId,
+                                    serviceNumber = "",
+                                    operatorId = ticketValue.operatorId,
+                                    serviceId = ticketValue.serviceId,
+                                    comment = submitText,
+                                    userMobilePhoneNumber = ticketValue.userMobileNumber ?: "",
+                                    ybOperatorId = ticketValue.operatorId,
+                                    time = (System.currentTimeMillis() / 1000).toString()
                                 )
                                 val requestBodyString = gson.toJson(requestBody)
                                 L.d("Request_Body", requestBodyString)

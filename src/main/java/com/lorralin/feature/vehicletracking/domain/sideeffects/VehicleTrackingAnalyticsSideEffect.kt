@@ -33,9 +33,9 @@ class VehicleTrackingAnalyticsSideEffect(
                     when (val action = action) {
                         is VehicleTrackingScreenAction.UpdateNewResponseAtState -> {
                             VehicleTrackingAnalyticsEvents.onOpeningTrackerScreen(
-                                from = action.from,
-                                trackingStatus = action.trackingStatus,
-                                params = buildAnalyticsParams(state)
+                                openedFrom = action.from,
+                                status = action.trackingStatus,
+                                defaultMap = buildAnalyticsParams(state)
                             )
                         }
 
@@ -66,14 +66,14 @@ class VehicleTrackingAnalyticsSideEffect(
                         is VehicleTrackingAnalyticsActions.UserClicksOnViewMapForBpDpAnalytic -> {
                             VehicleTrackingAnalyticsEvents.userClicksOnViewMapDirectionsForBpDp(
                                 bpOrDp = action.bpOrDp,
-                                params = buildAnalyticsParams(state)
+                                defaultMap = buildAnalyticsParams(state)
                             )
                         }
 
                         is VehicleTrackingAnalyticsActions.UserClicksOnView360PhotoForBpDpAnalytic -> {
                             VehicleTrackingAnalyticsEvents.userClicksOnView360PhotoForBpDp(
                                 bpOrDp = action.bpOrDp,
-                                params = buildAnalyticsParams(state)
+                                defaultMap = buildAnalyticsParams(state)
                             )
                         }
 
@@ -107,15 +107,15 @@ class VehicleTrackingAnalyticsSideEffect(
 
                         is VehicleTrackingAnalyticsActions.HasBusCrossedUserBpAnalytic -> {
                             VehicleTrackingAnalyticsEvents.hasBusCrossedUserBp(
-                                userBpCrossed = action.isUserBpCrossed,
-                                params = buildAnalyticsParams(state)
+                                isUserBpCrossed = action.isUserBpCrossed,
+                                defaultMap = buildAnalyticsParams(state)
                             )
                         }
 
                         is VehicleTrackingAnalyticsActions.UserClicksOnFeedbackAnalytic -> {
                             VehicleTrackingAnalyticsEvents.userClicksOnFeedback(
-                                feedback = action.feedback,
-                                params = buildAnalyticsParams(state)
+                                upOrDown = action.feedback,
+                                defaultMap = buildAnalyticsParams(state)
                             )
                         }
 

@@ -54,8 +54,8 @@ class VehicleTrackingScreenSideEffect(
         scope.launch {
             val state = IntermediateItemState(
                 message = resourceRepository.getString(R.string.loading_bus_location),
-                showShimmerLoading = true,
-                showRetryButton = false
+                showLoading = true,
+                showErrorImage = false
             )
             dispatch(LoadItemStatesAction(mapOf(state.itemId to state)))
         }
@@ -101,9 +101,9 @@ class VehicleTrackingScreenSideEffect(
                     scope.launch{
                         dispatch(
                             UpdateCurrentStatusOfItemOnState(
-                                currentVehicleStatusCode = state().status.statusCode,
-                                message = R.string.your_are_back_online,
-                                messageIcon = R.drawable.ic_connected_to_internet,
+                                status = state().status.statusCode,
+                                statusMessage = R.string.your_are_back_online,
+                                icon = R.drawable.ic_connected_to_internet,
                                 color = RColor.SUCCESS
                             )
                         )
@@ -149,7 +149,7 @@ class VehicleTrackingScreenSideEffect(
 
             is VehicleTrackingScreenAction.ErrorGettingVehicleLocationUpdatesAction -> {
                 resourceRepository.getString(R.string.error_tracking_vehicle_ticket).let{
-                    val state = IntermediateItemState(message = it, showShimmerLoading = false, showRetryButton = true)
+                    val state = IntermediateItemState(message = it, showLoading = false, showErrorImage = true)
                     dispatch(LoadItemStatesAction(mapOf(state.itemId to state)))
                 }
             }
@@ -258,7 +258,7 @@ class VehicleTrackingScreenSideEffect(
      */
     private fun updateStopCtaExpandedValue(list: MutableList<TrackingItemDataProperties>, index: Int, value: Boolean) {
         (list[index] as? TrackingItemDataProperties.TrackingStopViewData)?.let {
-            list[index] = it.copy(showBottomExpandCta = value)
+            list[index] = it.copy(isExpanded = value)
         }
     }
 
@@ -297,8 +297,8 @@ class VehicleTrackingScreenSideEffect(
                     }
                     isLastVisible = index == newList.size - 1
                     newList[index] = trackingItemDataProperties.copy(
-                        isPreviousNotVisible = isVehiclePosition,
-                        isLastVisible = isLastVisible
+                        isFirstItem = isVehiclePosition,
+                        isLastItem = isLastVisible
                     )
                 }
                 else -> {
@@ -344,7 +344,7 @@ class VehicleTrackingScreenSideEffect(
                 rbDpId,
                 routeId,
                 dateAndTimeSeparately.first, arrivalTime, busType,
-                seatNos, null, dateAndTimeSeparately.second, userMobileNo,
+                seatNos, "", dateAndTimeSeparately.second, userMobileNo,
                 isFromDeeplink,uuid,email
             )
             // The state is reset before the connection starts and the ticket details are stored,
@@ -370,7 +370,7 @@ class VehicleTrackingScreenSideEffect(
             val exception = Exception("TicketId not found")
             val error = resourceRepository.getString(R.string.error_tracking_vehicle_ticket)
             exception.printStackTrace()
-            val intermediateItemState = IntermediateItemState(message = error, showShimmerLoading = false, showRetryButton = true)
+            val intermediateItemState = IntermediateItemState(message = error, showLoading = false, showErrorImage = true)
             dispatch(VehicleTrackingScreenAction.ErrorLoadingTicketDetailsAction(Exception(exception)))
             dispatch(LoadItemStatesAction(mapOf(intermediateItemState.itemId to intermediateItemState)))
 

@@ -70,10 +70,10 @@ fun CallBusButtonBottomSheet(
             }
         ) {
             CallBusBottomSheet(
-                callBusData = CallBusData(
-                    contactList = contactList,
+                data = CallBusData(
+                    phoneNumbers = contactList,
                 ),
-                actionProvider = { action ->
+                actions = { action ->
                     when (action) {
                         is CallBusAction.PhoneNumberCtaClicked -> {
                             dispatch(

@@ -113,7 +113,7 @@ private fun CompletedFeedbackSheetContent() {
         )
         RText(
             text = stringResource(R.string.feedback_received_text),
-            textSize = MaterialTheme.localTypography.body_m,
+            style = MaterialTheme.localTypography.body_m,
             textAlign = TextAlign.Center,
         )
     }

@@ -117,7 +117,7 @@ fun MapIndexSheetContent() {
             modifier = Modifier
                 .fillMaxWidth()
                 .borderAndClip(
-                    stroke = BorderStroke(1.dp, RColor.DIVIDER.getColor()),
+                    borderStroke = BorderStroke(1.dp, RColor.DIVIDER.getColor()),
                     shape = MaterialTheme.localShapes.shape_16dp
                 )
                 .background(RColor.COMPONENT.getColor())

@@ -65,14 +65,14 @@ fun ShareFeedbackBottomSheet(
         // shouldShowBottomSheet is true.
         RModalBottomSheet(
             sheetState = sheetState,
-            titleData = BottomSheetDataProperties(
+            bottomSheetData = BottomSheetDataProperties(
                 title = stringResource(id = R.string.feedback_text_lt),
             ),
             design = BottomSheetDesign(
                 isCloseEnabled = true,
                 disableHeaderDivider = true,
             ),
-            onActionClicked = object : ActionProvider {
+            provider = object : ActionProvider {
                 override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
                     // Only close-type actions are handled; any other action is ignored.
                     when (action) {
@@ -98,7 +98,7 @@ fun ShareFeedbackBottomSheet(
                     }
                 }
             },
-            sheetContent = {
+            content = {
                 ShareFeedbackSheetContent(type!!, feedbackTags, question, dispatch)
             }
 
@@ -203,7 +203,7 @@ private fun ShareFeedbackSheetContent(
             onClick = {
                 dispatch(
                     VehicleTrackingFeedbackScreenAction.SubmitFeedbackAction(
-                        name = textFieldValue.value
+                        feedbackText = textFieldValue.value
                     )
                 )
             },
@@ -225,13 +225,13 @@ fun TagSection(feedbackTags: List<VehicleTrackingFeedbackItemState>?, dispatch: 
             }
 
             RChip(
-                isSelected = isSelected.value,
+                selected = isSelected.value,
                 onClick = {
                     isSelected.value = !isSelected.value
 
                     dispatch(
                         VehicleTrackingFeedbackScreenAction.SelectFeedbackTagAction(
-                            item = tags.id,
+                            id = tags.id,
                             isSelected.value
                         )
                     )

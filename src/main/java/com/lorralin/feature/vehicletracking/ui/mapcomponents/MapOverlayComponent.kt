@@ -85,7 +85,7 @@ private fun MapActionsComponent(modifier: Modifier = Modifier, onAction: (MapUti
         // the bottom-end corner.
         RTonalButton(
             colors = RButtonDefaults.whiteTonalButtonDefaultColors(),
-            buttonText = "", vector = ImageVector.vectorResource(R.drawable.ic_thumbs_up_down),
+            buttonText = "", leadingIcon = ImageVector.vectorResource(R.drawable.ic_thumbs_up_down),
             onClick = {
                 onAction(MapUtilActions.OpenFeedbackBottomSheetFromMap)
             }
@@ -93,7 +93,7 @@ private fun MapActionsComponent(modifier: Modifier = Modifier, onAction: (MapUti
 
         RTonalButton(
             colors = RButtonDefaults.whiteTonalButtonDefaultColors(),
-            buttonText = "", vector = ImageVector.vectorResource(R.drawable.ic_info_button),
+            buttonText = "", leadingIcon = ImageVector.vectorResource(R.drawable.ic_info_button),
             onClick = {
                 onAction(MapUtilActions.OpenInfoBottomSheetFromMap)
             }
@@ -101,7 +101,7 @@ private fun MapActionsComponent(modifier: Modifier = Modifier, onAction: (MapUti
 
         RTonalButton(
             colors = RButtonDefaults.whiteTonalButtonDefaultColors(),
-            buttonText = "", vector = ImageVector.vectorResource(R.drawable.ic_bus_current_location),
+            buttonText = "", leadingIcon = ImageVector.vectorResource(R.drawable.ic_bus_current_location),
             onClick = {
                 onAction(MapUtilActions.MoveToBusCurrentLocation)
             }
@@ -109,7 +109,7 @@ private fun MapActionsComponent(modifier: Modifier = Modifier, onAction: (MapUti
 
         RTonalButton(
             colors = RButtonDefaults.whiteTonalButtonDefaultColors(),
-            buttonText = "", vector = ImageVector.vectorResource(R.drawable.my_location),
+            buttonText = "", leadingIcon = ImageVector.vectorResource(R.drawable.my_location),
             onClick = {
                 onAction(MapUtilActions.MoveToUserCurrentLocation)
             }
@@ -164,7 +164,7 @@ private fun SpeedMeter(modifier: Modifier = Modifier, speed: Int = 0) {
 @Composable
 private fun TrackingStatusView(status: String) {
     // The dot size runs 4 to 8 dp over 1000 ms, then back, repeating.
-    val value = valueAnimator(4F, 8F, 1000, repeatMode = RepeatMode.Reverse)
+    val value = valueAnimator(4F, 8F, 1000, mode = RepeatMode.Reverse)
     val color = RColor.SUCCESS
     val style = MaterialTheme.localTypography.footnote_m
     Row(

@@ -99,8 +99,8 @@ class GetRedTvContentSideEffect(
                 RedTvDataProperties.VideoItemState(
                     id = video.id,
                     title = video.title,
-                    thumbnail = video.thumbnail.url,
-                    url = video.url,
+                    imageUrl = video.thumbnail.url,
+                    videoUrl = video.url,
                 )
             }
         }
@@ -124,10 +124,10 @@ class GetRedTvContentSideEffect(
         // state stays.
         return if (videos.isNotEmpty())
             RedTvDataProperties(
-                items = videos.toImmutableList(),
-                header = resourceRepository.getString(R.string.popular_text_msg),
-                type = redTvContentType,
-                resJson = resJson,
+                videoItemStates = videos.toImmutableList(),
+                sectionTitle = resourceRepository.getString(R.string.popular_text_msg),
+                contentType = redTvContentType,
+                redTvFeedResponseJsonString = resJson,
             )
         else null
     }

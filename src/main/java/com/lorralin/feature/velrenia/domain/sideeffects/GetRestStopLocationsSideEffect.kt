@@ -79,8 +79,8 @@ class GetRestStopLocationsSideEffect(
                     val response =
                         velreNiaRepository.getRestStopsGeos(
                             routeId = ticket.routeId,
-                            date = date,
-                            time = ticket.bPDetails.timeIn24HrFormat.toString(),
+                            dateOfJourney = date,
+                            boardingTime = ticket.bPDetails.timeIn24HrFormat.toString(),
                         )
 
                     when (response) {
@@ -88,8 +88,8 @@ class GetRestStopLocationsSideEffect(
                             dispatch(
                                 VelreNiaAction.RegisterGeoFenceAction(
                                     ticket = ticket,
-                                    geoFenceType = RegisterGeoFenceSideEffect.GeoFenceType.REST_STOP,
-                                    geoFenceList = response.body,
+                                    geoType = RegisterGeoFenceSideEffect.GeoFenceType.REST_STOP,
+                                    restStops = response.body,
                                     null,
                                 ),
                             )

@@ -58,16 +58,16 @@ class GetTicketDetailsSideEffect(
                         // the screen is put into Loading.
                         ticketDetailPoko != null && ticketDetailPoko.serviceId.isNotBlank() -> {
                             dispatch(VelreNiaAction.TicketDetailsLoadedAction(
-                                ticketDetailState = VelreNiaScreenState.TicketDetailState.InitialTicketData(
+                                ticket = VelreNiaScreenState.TicketDetailState.InitialTicketData(
                                     ticketDetailPoko),
-                                npsStatusRequired = action.npsStatusRequired))
+                                isNpsStatusRequired = action.isNpsStatusRequired))
                         }
 
                         else -> {
                             dispatch(
                                 VelreNiaAction.TicketDetailsLoadedAction(
-                                    ticketDetailState = VelreNiaScreenState.TicketDetailState.Loading,
-                                    npsStatusRequired = action.npsStatusRequired
+                                    ticket = VelreNiaScreenState.TicketDetailState.Loading,
+                                    isNpsStatusRequired = action.isNpsStatusRequired
                                 )
                             )
                         }
@@ -92,7 +92,7 @@ class GetTicketDetailsSideEffect(
                                     this,
                                     itemsRules!!
                                 ),
-                                npsStatusRequired = action.npsStatusRequired
+                                isNpsStatusRequired = action.isNpsStatusRequired
                             ))
                             this.streakData?.let {
                                 streaksVault.dispatch(StreaksAction.SetStreaksDataAction.SetStreakItemResponseAction(it))

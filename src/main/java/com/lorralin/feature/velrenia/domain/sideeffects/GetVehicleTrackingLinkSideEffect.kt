@@ -48,7 +48,7 @@ class GetVehicleTrackingLinkSideEffect(
                         // For a connecting service the ticket uuid comes from selectedTicketInfo,
                         // not from ticketDetailState.
                         val uuid = if (state.isConnectingService) {
-                            state.selectedTicketInfo?.uuid
+                            state.getSelectedTicketInfo()?.uuid
                         } else {
                             state.ticketDetailState?.ticket?.uuid
                         }
@@ -61,7 +61,7 @@ class GetVehicleTrackingLinkSideEffect(
                                     exception.printStackTrace()
                                     dispatch(
                                         VelreNiaAction.VehicleTrackingLinkAction.ErrorGettingVehicleTrackingLinkAction(
-                                            error = Exception(exception)
+                                            exception = Exception(exception)
                                         )
                                     )
 
@@ -89,7 +89,7 @@ class GetVehicleTrackingLinkSideEffect(
                                             // Exception stands in as the error.
                                             dispatch(
                                                 VelreNiaAction.VehicleTrackingLinkAction.ErrorGettingVehicleTrackingLinkAction(
-                                                    error = Exception()
+                                                    exception = Exception()
                                                 )
                                             )
                                         }
@@ -98,7 +98,7 @@ class GetVehicleTrackingLinkSideEffect(
                                             response.error.printStackTrace()
                                             dispatch(
                                                 VelreNiaAction.VehicleTrackingLinkAction.ErrorGettingVehicleTrackingLinkAction(
-                                                    error = response.error
+                                                    exception = response.error
                                                 )
                                             )
                                         }
@@ -107,7 +107,7 @@ class GetVehicleTrackingLinkSideEffect(
                                             response.throwable.printStackTrace()
                                             dispatch(
                                                 VelreNiaAction.VehicleTrackingLinkAction.ErrorGettingVehicleTrackingLinkAction(
-                                                    error = response.exception
+                                                    exception = response.exception
                                                 )
                                             )
                                         }

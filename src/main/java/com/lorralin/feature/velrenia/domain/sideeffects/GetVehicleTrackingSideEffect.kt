@@ -112,8 +112,8 @@ class GetVehicleTrackingSideEffect constructor(
 
                                         VehicleLocationUpdatedRequestBodyNew.Payload(
                                             formattedDate,
-                                            selectedTicket.BPDetails.id,
-                                            selectedTicket.DPDetails.id,
+                                            selectedTicket.bPDetails.id,
+                                            selectedTicket.dPDetails.id,
                                             selectedTicket.operatorId.toInt(),
                                             selectedTicket.routeId.toInt(),
                                             selectedTicket.serviceId,
@@ -136,8 +136,8 @@ class GetVehicleTrackingSideEffect constructor(
 
                                         VehicleLocationUpdatedRequestBodyNew.Payload(
                                             formattedDate,
-                                            it.BPDetails.id,
-                                            it.DPDetails.id,
+                                            it.bPDetails.id,
+                                            it.dPDetails.id,
                                             it.operatorId.toInt(),
                                             it.routeId.toInt(),
                                             it.serviceId,
@@ -158,8 +158,8 @@ class GetVehicleTrackingSideEffect constructor(
 
                                     VehicleLocationUpdatedRequestBodyNew.Payload(
                                         formattedDate,
-                                        it.BPDetails.id,
-                                        it.DPDetails.id,
+                                        it.bPDetails.id,
+                                        it.dPDetails.id,
                                         it.operatorId.toInt(),
                                         it.routeId.toInt(),
                                         it.serviceId,
@@ -345,7 +345,7 @@ class GetVehicleTrackingSideEffect constructor(
 
         awaitClose {
             Log.d(TAG, "Tracking Update Closing close socket")
-            socket.close(1000, "coroutineScope cancelled")
+            socket?.close(1000, "coroutineScope cancelled")
         }
     }
 }

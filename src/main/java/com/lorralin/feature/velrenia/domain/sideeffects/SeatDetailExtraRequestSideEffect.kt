@@ -57,7 +57,7 @@ class SeatDetailExtraRequestSideEffect(
                                 is NetworkResponse.Success<*> -> {
                                     dispatch(
                                         SeatLayoutDetailActions.UpdateCustomerFeedbackMetaResponse(
-                                            customReviewDetails = result.body as CustomerFeedbackMetaDetail
+                                            customerFeedbackResponse = result.body as CustomerFeedbackMetaDetail
                                         )
                                     )
                                     // The review count is fetched only after the meta request
@@ -142,7 +142,7 @@ class SeatDetailExtraRequestSideEffect(
                         // source 12, destination 34 and route 567 give base +
                         // "Bus/v3/RouteBpDp/12/34/<date>/567".
                         val url = buildString {
-                            append(AppUrlUtil.baseUrl(AppUrlUtil.BUS))
+                            append(AppUrlUtil.getBaseUrl())
                             append("Bus/v3/RouteBpDp/")
                             append(sourceCity)
                             append("/")
@@ -203,12 +203,12 @@ class SeatDetailExtraRequestSideEffect(
                                     // the same response.
                                     dispatch(
                                         SeatLayoutDetailActions.AddBoardingPointData(
-                                            boardingList = responseBpDpData.bpLt
+                                            bpList = responseBpDpData.bpLt
                                         )
                                     )
                                     dispatch(
                                         SeatLayoutDetailActions.AddDroppingPointData(
-                                            droppingList = responseBpDpData.dpLt
+                                            dpList = responseBpDpData.dpLt
                                         )
                                     )
                                 }
@@ -315,7 +315,7 @@ class SeatDetailExtraRequestSideEffect(
                         } else {
                             dispatch(
                                 SeatLayoutDetailActions.UpdateCustomerReviewsResponse(
-                                    customerReviewsResponse = result.body as ResponseReviewDetail
+                                    data = result.body as ResponseReviewDetail
                                 )
                             )
                         }

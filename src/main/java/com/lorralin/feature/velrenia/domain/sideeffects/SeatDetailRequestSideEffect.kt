@@ -11,6 +11,7 @@ import com.lorralin.core.network.seatLayout.repository.SeatLayoutRepository
 import com.lorralin.core.networkcommon.data.NetworkResponse
 import com.lorralin.core.uistate.busdetails.entitites.actions.SeatLayoutDetailActions
 import com.lorralin.core.utils.DateUtils
+import com.lorralin.core.utils.communicator.AppCommunicatorHelper
 import com.lorralin.core.utils.data.DateOfJourneyData
 import com.lorralin.feature.velrenia.entities.actions.VelreNiaAction
 import com.lorralin.feature.velrenia.entities.actions.SeatLayoutApiRequestActions
@@ -45,10 +46,17 @@ class SeatDetailRequestSideEffect(
                 val vehicleDetailRequest = try {
                     VehicleDetailRequest(
                         sourceId = action.sourceId,
-                        desId = action.desId,
+                        destinationId = action.desId,
                         routeId = action.routeId,
-                        doj = DateUtils.getDateForRequests(action.doj) ?: "",
-                        bookingType = action.bookingType
+                        dateOfJourney = DateUtils.getDateForRequests(action.doj) ?: "",
+                        bookingType = action.bookingType,
+                        personalizedFilterId = 0L,
+                        personalizedType = null,
+                        eligibleNudges = null,
+                        bpId = null,
+                        dpId = null,
+                        redDealABVariant = AppCommunicatorHelper.coreCommunicatorInstance?.getRedDealABVariant(),
+                        redDealABConfirmStatus = AppCommunicatorHelper.coreCommunicatorInstance?.getRedDealConfirmBottomSheetStatus() ?: -1
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -73,7 +81,7 @@ class SeatDetailRequestSideEffect(
                             // request.
                             dispatch(
                                 SeatLayoutDetailActions.UpdateVehicleDetailResponse(
-                                    response = vehicleDetailsResponse.body
+                                    detailData = vehicleDetailsResponse.body
                                 )
                             )
 
@@ -117,7 +125,7 @@ class SeatDetailRequestSideEffect(
         restStopList: List<*>?,
         isRestStop: Int?,
         routeId: Int,
-        doj: DateOfJourneyData
+        doj: DateOfJourneyData?
     ) {
         // Branch order matters: a null list clears rest-stop data and an empty list sets an empty
         // response. Only a non-empty list looks at isRestStop.

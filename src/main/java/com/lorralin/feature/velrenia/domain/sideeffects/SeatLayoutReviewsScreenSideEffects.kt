@@ -45,7 +45,7 @@ class SeatLayoutReviewsScreenSideEffects(
                 dispatch(
                     SeatLayoutApiRequestActions.GetCustomerFeedbackPagination(
                         offset = 0,
-                        sortBy = state.userReviewsData.sortBy,
+                        sort = state.userReviewsData.sortBy,
                         routeId = routeId
                     )
                 )
@@ -63,8 +63,8 @@ class SeatLayoutReviewsScreenSideEffects(
                     dispatch(
                         SeatLayoutApiRequestActions.GetCustomerFeedbackPagination(
                             offset = offset,
-                            sortBy = state.userReviewsData.sortBy,
-                            filters = state.userReviewsData.filterByItems,
+                            sort = state.userReviewsData.sortBy,
+                            filter = state.userReviewsData.filterByItems,
                             routeId = routeId
                         )
                     )
@@ -76,7 +76,7 @@ class SeatLayoutReviewsScreenSideEffects(
                 dispatch(SeatLayoutDetailActions.AddLoadingViewForReviews)
 
                 // Falls back to 3 when ternary yields null.
-                val selectedSortBy = ternary(action.state, action.data.key.toInt()) ?: 3
+                val selectedSortBy = action.state.ternary(action.data.key.toInt()) ?: 3
                 //Update New Sortby Value
                 dispatch(SeatLayoutDetailActions.UpdateSortByValue(selectedSortBy))
                 //UI Update
@@ -100,8 +100,8 @@ class SeatLayoutReviewsScreenSideEffects(
                 dispatch(
                     SeatLayoutApiRequestActions.GetCustomerFeedbackPagination(
                         offset = 0,
-                        sortBy = selectedSortBy,
-                        filters = state.userReviewsData.filterByItems,
+                        sort = selectedSortBy,
+                        filter = state.userReviewsData.filterByItems,
                         routeId = routeId
                     )
                 )
@@ -138,8 +138,8 @@ class SeatLayoutReviewsScreenSideEffects(
                 dispatch(
                     SeatLayoutApiRequestActions.GetCustomerFeedbackPagination(
                         offset = 0,
-                        sortBy = state.userReviewsData.sortBy,
-                        filters = selectedFilter,
+                        sort = state.userReviewsData.sortBy,
+                        filter = selectedFilter,
                         routeId = routeId
                     )
                 )

@@ -90,7 +90,7 @@ internal class TicketDetailsLoadedSideEffect(
                     // null.
                     if (state.velreNiaIntentData?.isFromMyTrips == false) {
                         if (state.isNpsStatusRequired) {
-                            dispatch(VelreNiaAction.GetNpsLinkStatus(orderUUID = ticketPoko.uuid))
+                            dispatch(VelreNiaAction.GetNpsLinkStatus(UUID = ticketPoko.uuid))
                         }
 
                         dispatch(
@@ -106,17 +106,17 @@ internal class TicketDetailsLoadedSideEffect(
                             if (ticketPoko.isGPSEnabled) {
                                 dispatch(
                                     VelreNiaAction.GetBusArrivalDelayHistoryAction(
-                                        boardingPointZipCode = ticketPoko.operatorId,
+                                        operatorId = ticketPoko.operatorId,
                                         serviceId = ticketPoko.serviceId,
-                                        boardingPointId = ticketPoko.bPDetails.id,
+                                        rbBpId = ticketPoko.bPDetails.id,
                                     )
                                 )
                             }
                             dispatch(
                                 VelreNiaAction.CheckIfTicketIsCancellableAction(
-                                    ticketNo = ticketPoko.ticketNo,
-                                    orderUuid = ticketPoko.uuid,
-                                    emailId = ticketPoko.emailId,
+                                    tin = ticketPoko.ticketNo,
+                                    uuid = ticketPoko.uuid,
+                                    email = ticketPoko.emailId,
                                     mobileNo = ticketPoko.mobileNo
                                 )
                             )
@@ -130,9 +130,9 @@ internal class TicketDetailsLoadedSideEffect(
                         JourneyStatus.CANCELLED -> {
                             dispatch(
                                 VelreNiaAction.CancelScheduledLocalPushForTicketAction(
-                                    ticketUuid = ticketPoko.uuid,
-                                    ticketNumber = ticketPoko.ticketNo,
-                                    fromStart = true,
+                                    ticketUUID = ticketPoko.uuid,
+                                    ticketNo = ticketPoko.ticketNo,
+                                    isRescheduled = true,
                                 )
                             )
                         }
@@ -243,7 +243,7 @@ internal class TicketDetailsLoadedSideEffect(
                                             sourceId = ticketPoko.sourceId,
                                             destinationId = ticketPoko.destinationId,
                                             operatorId = ticketPoko.operatorId,
-                                            contentPackage = null
+                                            busTypeId = null
                                         )
                                     )
                                 }

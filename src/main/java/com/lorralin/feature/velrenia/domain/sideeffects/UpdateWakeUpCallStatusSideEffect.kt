@@ -71,7 +71,7 @@ class UpdateWakeUpCallStatusSideEffect(
         isWakeUpCallEnabled: Boolean
     ) {
         val response = velreNiaRepository.updateDroppingPointAlarm(
-            requestBody = requestBody
+            updateWakeUpCallStatusBody = requestBody
         )
 
         when (response) {
@@ -82,7 +82,7 @@ class UpdateWakeUpCallStatusSideEffect(
                     dispatch(
                         VelreNiaAction.WakeUpItemDataLoadedAction(
                             WakeUpItemData(
-                                mobileNo = mobileNo,
+                                phoneNumber = mobileNo,
                                 isWakeUpCallEnabled = isWakeUpCallEnabled
                             )
                         )

@@ -43,7 +43,7 @@ class ValidateStudentSideEffect(
 
                         dispatch(
                             VelreNiaAction.StudentValidationAction.UpdateStudentValidationStatusAction(
-                                isValidationSuccess = !validationStatusResponse.isVerified
+                                showStudentValidationItem = !validationStatusResponse.isVerified
                             )
                         )
                     }
@@ -51,7 +51,7 @@ class ValidateStudentSideEffect(
                     is NetworkResponse.ServerError -> {
                         dispatch(
                             VelreNiaAction.StudentValidationAction.UpdateStudentValidationStatusAction(
-                                isValidationSuccess = true
+                                showStudentValidationItem = true
                             )
                         )
                     }
@@ -59,7 +59,7 @@ class ValidateStudentSideEffect(
                     is NetworkResponse.InternalError, is NetworkResponse.NetworkError -> {
                         dispatch(
                             VelreNiaAction.StudentValidationAction.ErrorGettingStudentValidationStatusAction(
-                                error = Exception()
+                                exception = Exception()
                             )
                         )
                     }

@@ -125,11 +125,11 @@ class VelreNiaActionListenerSideEffect(
 
                                 else -> {
                                     when (state.journeyStatus) {
-                                        VelreNiaScreenState.JourneyStatus.PRE_TRAVEL -> {
+                                        VelreNiaScreenState.JourneyStatus.UPCOMING -> {
 
                                         }
 
-                                        VelreNiaScreenState.JourneyStatus.TRAVELING -> {
+                                        VelreNiaScreenState.JourneyStatus.IN_JOURNEY -> {
                                         }
 
                                         VelreNiaScreenState.JourneyStatus.COMPLETED -> {
@@ -147,7 +147,7 @@ class VelreNiaActionListenerSideEffect(
                             // everything else.
                             dispatch(
                                 VelreNiaAction.GetTicketDetailsAction(
-                                    ticketNumber = data.ticketNumber,
+                                    tin = data.ticketNumber,
                                     uuid = data.uuid,
                                     screen = if (data.isFromMyTrips) {
                                         "mybookings"
@@ -188,19 +188,19 @@ class VelreNiaActionListenerSideEffect(
                         val ticketDetail = state.ticketDetailState?.ticket
                         dispatch(
                             VelreNiaAction.GetRefundStatusAction(
-                                emailId = ticketDetail?.emailId,
+                                email = ticketDetail?.emailId,
                                 uuid = ticketDetail?.uuid,
                                 orderUuid = ticketDetail?.orderUuid,
                                 mobileNo = ticketDetail?.mobileNo,
-                                isFromCancellationCallBack = true,
+                                cancelRevamp = true,
                             )
                         )
 
                         dispatch(
                             VelreNiaAction.CancelScheduledLocalPushForTicketAction(
-                                ticketUuid = ticketDetail?.uuid,
-                                tin = ticketDetail?.ticketNo,
-                                isCancellable = false,
+                                ticketUUID = ticketDetail?.uuid,
+                                ticketNo = ticketDetail?.ticketNo,
+                                isRescheduled = false,
                             )
                         )
                         // cancel scheduled local push
@@ -213,7 +213,7 @@ class VelreNiaActionListenerSideEffect(
                     it.newTicketId?.let { newTicketId ->
                         dispatch(
                             VelreNiaAction.GetTicketDetailsAction(
-                                ticketNumber = newTicketId,
+                                tin = newTicketId,
                                 uuid = it.newUuid.orEmpty()
                             )
                         )
@@ -277,7 +277,7 @@ class VelreNiaActionListenerSideEffect(
                                 url = url,
                                 isFullScreen = false,
                                 shouldCloseOnCallback = true,
-                                callbackPartialUrl = "studentValidation/exit"
+                                exitUrl = "studentValidation/exit"
                             )
                         )
                     }
@@ -293,7 +293,7 @@ class VelreNiaActionListenerSideEffect(
                             url = "https://m.bus-app.example/bpFeedback?uuid=$uuid&channel=app",
                             isFullScreen = false,
                             shouldCloseOnCallback = false,
-                            callbackPartialUrl = "isSubmitted"
+                            exitUrl = "isSubmitted"
                         )
                     )
 
@@ -370,7 +370,7 @@ class VelreNiaActionListenerSideEffect(
                             override fun run() {
                                 // TimerTask runs on the Timer's own background thread, so the
                                 // dispatch is moved to the UI thread.
-                                runOnUiThread(context) {
+                                context.runOnUiThread {
                                     dispatch(OpenBusSearchScreenForReturnTripAction(intent = intent))
                                 }
                             }
@@ -384,9 +384,9 @@ class VelreNiaActionListenerSideEffect(
                     // The NPS flag is taken from the current state at the time of the refresh.
                     dispatch(
                         VelreNiaAction.GetTicketDetailsAction(
-                            ticketNumber = it.tin,
+                            tin = it.tin,
                             uuid = it.uuid,
-                            npsStatusRequired = state.isNpsStatusRequired
+                            isNpsStatusRequired = state.isNpsStatusRequired
                         )
                     )
                 }
@@ -412,8 +412,8 @@ class VelreNiaActionListenerSideEffect(
                             val expiryEpoch = calendar.timeInMillis
                             SharedPreferenceDataStore.setRtoScratchCardData(
                                 ReturnTripScratchData(
-                                    tin = ticketDetails.uuid,
-                                    expiry = expiryEpoch / 1000
+                                    uuid = ticketDetails.uuid,
+                                    expiryTimeUnix = expiryEpoch / 1000
                                 )
                             )
                         } catch (e: java.lang.Exception) {

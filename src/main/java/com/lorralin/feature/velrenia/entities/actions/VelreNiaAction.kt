@@ -493,6 +493,8 @@ sealed interface VelreNiaAction : Action {
         val externalSettings: Boolean = true,
         val addDefaultHeaders: Boolean = false,
         val exitUrl: String? = null,
+        val isFullScreen: Boolean = false,
+        val shouldCloseOnCallback: Boolean = false,
     ) : VelreNiaAction , UserAction, NavigateAction
 
     object RtoScratchCardDone : VelreNiaAction
@@ -693,7 +695,7 @@ sealed interface VelreNiaAction : Action {
      *   - [Exception]: An error for the feedback.
      */
     data class UpdateRestStopFeedbackAction(
-        val restStopForFeedback: Triple<RestStopsPoko.RSDetailPoko, Boolean, Exception>
+        val restStopForFeedback: Triple<RestStopsPoko.RSDetailPoko?, Boolean?, Exception?>
     ) : VelreNiaAction
 
     /**

@@ -162,7 +162,7 @@ fun RedBuddyComponent(
                     top = 12.dp
                 )
                 .fillMaxWidth(),
-            text = buttonText,
+            buttonText = buttonText,
             leadingIcon = ImageVector.vectorResource(id = iconResId),
             enabled = true,
         ) {
@@ -174,7 +174,7 @@ fun RedBuddyComponent(
                 // The number comes from the cached feature config. The call is started before the
                 // analytics event is dispatched.
                 Navigator.navigateToCall(
-                    phoneNumber = womenHelplineNumber, context = context
+                    phNumber = womenHelplineNumber, context = context
                 )
                 dispatch(
                     VelreNiaAnalyticsActions.VelreNiaWomenHelplineAction(
@@ -184,7 +184,7 @@ fun RedBuddyComponent(
                 )
             } else {
                 // The help screen is opened before the bus buddy screen is closed.
-                dispatch(VelreNiaAction.OpenHelpScreenAction(isUpPaymentScreen = true))
+                dispatch(VelreNiaAction.OpenHelpScreenAction(openHelpScreenDirectly = true))
                 dispatch(VelreNiaAction.CloseVelreNiaScreenAction)
             }
         }

@@ -82,20 +82,20 @@ fun VerifyStudentDetailsComponent(
                 RText(
                     text = AppUtils.getStringResource(R.string.student_discount_title),
                     color = RColor.PRIMARYTEXT.getColor(),
-                    rLhnTextStyle = MaterialTheme.localTypography.title2_b,
+                    style = MaterialTheme.localTypography.title2_b,
                 )
                 // maxLines caps the subtitle at two lines so the card height stays bounded.
                 RText(
                     text = AppUtils.getStringResource(R.string.student_discount_subtitle),
                     color = RColor.PRIMARYTEXT.getColor(),
                     maxLines = 2,
-                    rLhnTextStyle = MaterialTheme.localTypography.subhead_r,
+                    style = MaterialTheme.localTypography.subhead_r,
                 )
             }
             RImageView(
                 imageModel = RContent(
                     type = RContentType.LOCAL_ID,
-                    data = R.drawable.bb_ic_student_validation
+                    source = R.drawable.bb_ic_student_validation
                 ),
                 contentDescription = "student_validation",
                 modifier = Modifier.width(72.dp).height(72.dp)
@@ -103,7 +103,7 @@ fun VerifyStudentDetailsComponent(
         }
         // The click always dispatches, even when uiState or its webUrl is null; then the action
         // carries an empty string instead of being skipped.
-        RTonalButton(text = AppUtils.getStringResource(R.string.student_discount_btn_msg),
+        RTonalButton(buttonText = AppUtils.getStringResource(R.string.student_discount_btn_msg),
             modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 12.dp),
             enabled = true,
             onClick = {

@@ -37,27 +37,27 @@ class AccountSettingsAnalyticSideEffect(
                 // First-level taps send only childSectionName. Choices made inside the follow-up
                 // prompt also send parentSectionName, naming the option that opened it.
                 ProfileAnalyticEvents.userClicksOnAccountSettings(
-                    childSectionName = "log out"
+                    value = "log out"
                 )
             }
 
             is AccountSettingsAnalyticActions.UserClicksDeleteAnalytic -> {
                 ProfileAnalyticEvents.userClicksOnAccountSettings(
-                    childSectionName = "delete account"
+                    value = "delete account"
                 )
             }
 
             is AccountSettingsAnalyticActions.UserConfirmsLogoutAnalytic -> {
                 ProfileAnalyticEvents.userClicksOnAccountSettings(
-                    parentSectionName = "log out",
-                    childSectionName = "Yes, log out"
+                    settingType = "log out",
+                    value = "Yes, log out"
                 )
             }
 
             is AccountSettingsAnalyticActions.UserCancelsLogoutAnalytic -> {
                 ProfileAnalyticEvents.userClicksOnAccountSettings(
-                    parentSectionName = "log out",
-                    childSectionName = "Cancel"
+                    settingType = "log out",
+                    value = "Cancel"
                 )
             }
 
@@ -65,15 +65,15 @@ class AccountSettingsAnalyticSideEffect(
                 // These strings are the reported event values, so rewording them changes the
                 // analytics data. They need not match the on-screen text.
                 ProfileAnalyticEvents.userClicksOnAccountSettings(
-                    parentSectionName = "delete account",
-                    childSectionName = "keep my account with travelhub"
+                    settingType = "delete account",
+                    value = "keep my account with travelhub"
                 )
             }
 
             is AccountSettingsAnalyticActions.UserDeletesAccountAnalytic -> {
                 ProfileAnalyticEvents.userClicksOnAccountSettings(
-                    parentSectionName = "delete account",
-                    childSectionName = "delete my account"
+                    settingType = "delete account",
+                    value = "delete my account"
                 )
             }
 

@@ -64,7 +64,7 @@ class AccountSettingsApiRequestSideEffect(
                                     )
                                     // Set after the logout dispatch so the profile API is called
                                     // again afterwards.
-                                    ProfileApiInfo.setApiCallRequired(true)
+                                    ProfileApiInfo.isApiCallRequired = true
                                 } else {
                                     if (accountDeactivationResponse.message != null) {
                                         // The message carries a JSON string that is parsed into a
@@ -122,10 +122,10 @@ class AccountSettingsApiRequestSideEffect(
         bundle.putParcelable(
             "SNACKBAR_DATA",
             SnackBarBundleProperties(
-                profileMetaData = "DELETE_ACCOUNT",
+                snackBarId = "DELETE_ACCOUNT",
                 description = description,
-                actionText = resourceRepository.getString(R.string.log_in_text),
-                duration = 5000L,
+                ctaText = resourceRepository.getString(R.string.log_in_text),
+                progress = 5000L,
                 type = SnackBarBundleProperties.SnackbarType.ALERT,
             )
         )
@@ -144,7 +144,7 @@ class AccountSettingsApiRequestSideEffect(
         dispatch(
             AccountSettingsScreenActions.DisplaySnackbar(
                 SnackbarUiState(
-                    message = message,
+                    resourceId = message,
                     bottomPadding = 156.dp
                 )
             )

@@ -44,16 +44,16 @@ fun AccountDeletionFailureBottomSheet(
         dispatch(AccountSettingsNavigationActions.CloseAccountDeletionFailureBottomSheet)
     }
     BottomSheetContentV2(
-        showButton = true,
-        buttonText = AppUtils.getStringResource(R.string.okay_go_back_text),
+        title = null,
+        actionText = AppUtils.getStringResource(R.string.okay_go_back_text),
         titleStyle = TitleStyle.STANDARD,
-        onCtaTap = {
+        onClick = {
             if (it is BottomSheetAction.BottomSheetActionTap) {
                 // Reached only for BottomSheetActionTap; other CTA action types dispatch nothing.
                 dispatch(AccountSettingsNavigationActions.CloseAccountDeletionFailureBottomSheet)
             }
         },
-        sheetContent = {
+        content = {
             SheetContent(failure)
         }
     )

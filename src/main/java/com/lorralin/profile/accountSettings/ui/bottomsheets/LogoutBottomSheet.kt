@@ -40,13 +40,14 @@ fun LogoutBottomSheet(
     val isLoading = remember { mutableStateOf(false) }
     BottomSheetContentV2(
         title = AppUtils.getStringResource(R.string.confirm_logout_text),
-        style = TitleStyle.STANDARD,
-        secondaryButtonText = AppUtils.getStringResource(R.string.cancel_text),
-        image = RContent(
+        actionText = null,
+        titleStyle = TitleStyle.STANDARD,
+        secondaryText = AppUtils.getStringResource(R.string.cancel_text),
+        trailingImageModel = RContent(
             type = RContentType.LOCAL_ID,
             source = R.drawable.ic_close_icon
         ),
-        onAction = { action ->
+        onClick = { action ->
             when {
                 // Only the secondary (cancel) button records the cancel analytic.
                 action is BottomSheetAction.BottomSheetSecondaryActionTab -> {

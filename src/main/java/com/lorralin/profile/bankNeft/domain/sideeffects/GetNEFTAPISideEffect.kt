@@ -52,7 +52,7 @@ class GetNEFTAPISideEffect constructor(
         val response = repository.getNeftForm()
         when (response) {
             is NetworkResponse.InternalError -> {
-                dispatch(RefundAccUIAction.UpdateUIState(GenericUIState.Error(showToast = true)))
+                dispatch(RefundAccUIAction.UpdateUIState(GenericUIState.Error(error = true)))
             }
 
             is NetworkResponse.NetworkError -> {
@@ -65,7 +65,7 @@ class GetNEFTAPISideEffect constructor(
             }
 
             is NetworkResponse.ServerError -> {
-                dispatch(RefundAccUIAction.UpdateUIState(GenericUIState.Error(showToast = true)))
+                dispatch(RefundAccUIAction.UpdateUIState(GenericUIState.Error(error = true)))
             }
 
             is NetworkResponse.Success -> {
@@ -96,7 +96,7 @@ class GetNEFTAPISideEffect constructor(
 
         dispatch(RefundAccUIDataAction.UpdateFormData(response.getFormData()))
 
-        dispatch(RefundAccUIAction.UpdateUIState(GenericUIState.Success(showToast = true)))
+        dispatch(RefundAccUIAction.UpdateUIState(GenericUIState.Success(successData = true)))
     }
 
     private fun ShowNeftFormResponse.getFormData(): ArrayList<NeftFormDetails>{

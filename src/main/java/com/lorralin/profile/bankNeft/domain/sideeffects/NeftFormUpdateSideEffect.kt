@@ -61,7 +61,7 @@ class NeftFormUpdateSideEffect(
                             }
                         }
                         // Update the state with the new list
-                        dispatch(RefundAccUIDataAction.UpdateFormData(updatedList))
+                        dispatch(RefundAccUIDataAction.UpdateFormData(ArrayList(updatedList)))
                     }
                     is RefundAccUIDataAction.SaveNeft -> {
                         var accountNumberVal = ""
@@ -104,7 +104,7 @@ class NeftFormUpdateSideEffect(
                         // are published, so the errors show.
                         if (isAnyError){
                             dispatch(RefundAccUIAction.UpdateBtnLoadingState(false))
-                            dispatch(RefundAccUIDataAction.UpdateFormData(updatedList))
+                            dispatch(RefundAccUIDataAction.UpdateFormData(ArrayList(updatedList)))
                         }
 
                         if(!isAnyError){
@@ -127,7 +127,7 @@ class NeftFormUpdateSideEffect(
                                     saveReqBody[item.fieldName] = item.fieldValue.fieldValue
                                 }
                             }
-                            dispatch(RefundAccAPIActions.SaveNEFTDetails(SaveReqBody(true, saveReqBody)))
+                            dispatch(RefundAccAPIActions.SaveNEFTDetails(SaveReqBody(true, HashMap(saveReqBody))))
                         }else{
                             dispatch(RefundAccUIAction.UpdateBtnLoadingState(false))
                         }
@@ -145,7 +145,7 @@ class NeftFormUpdateSideEffect(
                                 dropDownSelectedItem = DropDownItem("","","","", true)
                             )
                         }
-                        dispatch(RefundAccUIDataAction.UpdateFormData(updatedList))
+                        dispatch(RefundAccUIDataAction.UpdateFormData(ArrayList(updatedList)))
                     }
                 }
             }

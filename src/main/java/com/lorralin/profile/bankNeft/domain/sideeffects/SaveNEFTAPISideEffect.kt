@@ -47,12 +47,12 @@ class SaveNEFTAPISideEffect(val repository: RefundAccountsRepo, stateReserve: St
     private fun showGeneralErrorSnackBar() {
         val showSnackBarAction = RefundAccUIAction.ShowSnackBar(
             RefundAccountsNudgeUiState(
-                snackBarSource = RContent(
+                leadingIcon = RContent(
                     RContentType.LOCAL_ID, R.drawable.ic_error_outline
                 ),
-                snackBarMessageTxt = R.string.api_fail_general_error_txt,
-                snackBarType = SnackBarType.DESTRUCTIVE,
-                snackbarDuration = 1500
+                resourceId = R.string.api_fail_general_error_txt,
+                snackbarType = SnackBarType.DESTRUCTIVE,
+                duration = 1500
             )
         )
         dispatch(showSnackBarAction)
@@ -89,25 +89,25 @@ class SaveNEFTAPISideEffect(val repository: RefundAccountsRepo, stateReserve: St
             dispatch(RefundAccNavigateActions.OpenAccDetails)
             val showSnackBarAction = RefundAccUIAction.ShowSnackBar(
                 RefundAccountsNudgeUiState(
-                    snackBarSource = RContent(
+                    leadingIcon = RContent(
                         RContentType.LOCAL_ID, R.drawable.ic_check_circle
                     ),
-                    snackBarMessageTxt = R.string.acc_added,
-                    snackBarType = SnackBarType.SUCCESS,
-                    snackbarDuration = 1500
+                    resourceId = R.string.acc_added,
+                    snackbarType = SnackBarType.SUCCESS,
+                    duration = 1500
                 )
             )
             dispatch(showSnackBarAction)
         } else {
             val showSnackBarAction = RefundAccUIAction.ShowSnackBar(
                 RefundAccountsNudgeUiState(
-                    snackBarSource = RContent(
+                    leadingIcon = RContent(
                         RContentType.LOCAL_ID, R.drawable.ic_error_outline
                     ),
-                    snackBarMessageTxt = null,
-                    snackBarMessageStr = it.errorMsg.toString(),
-                    snackBarType = SnackBarType.DESTRUCTIVE,
-                    snackbarDuration = 1500
+                    resourceId = null,
+                    customMsg = it.errorMsg.toString(),
+                    snackbarType = SnackBarType.DESTRUCTIVE,
+                    duration = 1500
                 )
             )
             dispatch(showSnackBarAction)

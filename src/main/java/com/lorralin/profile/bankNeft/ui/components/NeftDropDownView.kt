@@ -60,23 +60,21 @@ internal fun NEFTDropDown(
         selectedItem = selectedValue.value,
         sheetData = DropDownSheetData(
             title = AppUtils.getStringResource(R.string.bank_det_title),
-            options = neftFormDetails.options as List<DropDownItem>,
-            searchHint = null,
-            isSearchEnabled = false,
-            itemPadding = 16.dp
+            itemList = neftFormDetails.options as List<DropDownItem>
         ),
-        labelHint = neftFormDetails.displayName,
-        errorMessage = if(isErrorState.value) neftFormDetails.errMsg else "",
-        isErrorEnabled = isErrorState.value,
+        labelText = neftFormDetails.displayName,
+        leftSupportingText = if(isErrorState.value) neftFormDetails.errMsg else "",
+        isError = isErrorState.value,
     ) {
-        when (it) {
+        when (val it = this) {
             is DropDownActions.OnItemClick -> {
                 selectedValue.value = it.item
                 // The chosen title goes out with the field's position and type, marked isValidated
                 // = false.
-                dispatch(RefundAccUIDataAction.UpdateFormInputValues(position, neftFormDetails.fieldType,selectedValue.value, InputFields(selectedValue.value.title, isValidated = false)))
+                dispatch(RefundAccUIDataAction.UpdateFormInputValues(position, neftFormDetails.fieldType,selectedValue.value, InputFields(selectedValue.value.title, isError = false)))
 
             }
+            else -> {}
         }
     }
 }

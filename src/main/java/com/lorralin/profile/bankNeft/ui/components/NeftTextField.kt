@@ -37,8 +37,7 @@ internal fun NeftEditTextField(
         value = state.trimStart().toString(),
         label = formData.displayName,
         isError = isError,
-        supportingText = formData.displayName,
-        error = if (isError) formData.errMsg else "",
+        supportingText = if (isError) formData.errMsg else "",
         keyboardOptions = KeyboardOptions(),
         onValueChange = {
             if (it != state) {
@@ -59,9 +58,9 @@ internal fun NeftEditTextField(
                 // this position.
                 dispatch(
                     RefundAccUIDataAction.UpdateFormInputValues(
-                        position = position,
-                        fieldType = formData.fieldType,
-                        fieldValues = InputFields(
+                        index = position,
+                        type = formData.fieldType,
+                        data = InputFields(
                             state,
                             isError
                         )

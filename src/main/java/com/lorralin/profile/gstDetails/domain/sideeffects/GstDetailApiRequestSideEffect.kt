@@ -86,10 +86,10 @@ class GstDetailApiRequestSideEffect(
                             dispatch(
                                 GstDetailScreenActions.ShowSnackBar(
                                     SnackBarUiState(
-                                        messageId = R.string.changes_saved_text,
-                                        icon = R.drawable.ic_check_circle,
-                                        snackBarType = SnackBarType.SUCCESS,
-                                        paddingBottom = 48.dp, timeoutDuration = 2000
+                                        resourceId = R.string.changes_saved_text,
+                                        leadingIcon = R.drawable.ic_check_circle,
+                                        snackbarType = SnackBarType.SUCCESS,
+                                        bottomPadding = 48.dp, duration = 2000
                                     )
                                 )
                             )
@@ -101,7 +101,7 @@ class GstDetailApiRequestSideEffect(
                             dispatch(
                                 GstDetailScreenActions.ShowSnackBar(
                                     SnackBarUiState(
-                                        messageId = R.string.api_fail_general_error_txt, paddingBottom = 92.dp
+                                        resourceId = R.string.api_fail_general_error_txt, bottomPadding = 92.dp
                                     )
                                 )
                             )
@@ -111,7 +111,7 @@ class GstDetailApiRequestSideEffect(
                             dispatch(
                                 GstDetailScreenActions.ShowSnackBar(
                                     SnackBarUiState(
-                                        messageId = R.string.api_fail_general_error_txt, paddingBottom = 92.dp
+                                        resourceId = R.string.api_fail_general_error_txt, bottomPadding = 92.dp
                                     )
                                 )
                             )
@@ -121,7 +121,7 @@ class GstDetailApiRequestSideEffect(
                             dispatch(
                                 GstDetailScreenActions.ShowSnackBar(
                                     SnackBarUiState(
-                                        messageId = R.string.your_are_offline_check_your_internet_connection, paddingBottom = 92.dp
+                                        resourceId = R.string.your_are_offline_check_your_internet_connection, bottomPadding = 92.dp
                                     )
                                 )
                             )

@@ -49,7 +49,7 @@ internal class GstDetailScreenSideEffect(
                     validationRuleList.add(
                         ValidationRule(
                             id = 4,
-                            errorMessage = resourceRepository.getString(R.string.gst_address_error)
+                            validationError = resourceRepository.getString(R.string.gst_address_error)
                         )
                     )
                 }

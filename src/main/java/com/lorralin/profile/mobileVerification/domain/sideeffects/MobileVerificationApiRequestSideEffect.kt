@@ -30,7 +30,7 @@ class MobileVerificationApiRequestSideEffect(
                         val phone = action.phoneCode
                         val mobile = action.mobileNo
                         val whatsapp = action.isWhatsAppOtp
-                        val queryMap = hashMapOf<String, Any?>()
+                        val queryMap = hashMapOf<String, Any>()
                         // The request carries the code without the plus sign, e.g. "+44" is sent
                         // as "44".
                         queryMap.put("phoneCode", phone.replace("+", ""))

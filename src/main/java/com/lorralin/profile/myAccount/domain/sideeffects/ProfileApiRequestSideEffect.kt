@@ -44,8 +44,8 @@ class ProfileApiRequestSideEffect(
                             // Both flags are cleared on any Success, even when body.success is
                             // false or profileData is null, and then neither data nor a cache
                             // fallback reaches the screen.
-                            ProfileApiInfo.apiCallRequired = false
-                            ProfileApiInfo.profileUpdateRequire = false
+                            ProfileApiInfo.isApiCallRequired = false
+                            ProfileApiInfo.isProfileUpdateRequire = false
                             val body = response.body
                             if (body.success) {
                                 val profileDetails = body.profileData

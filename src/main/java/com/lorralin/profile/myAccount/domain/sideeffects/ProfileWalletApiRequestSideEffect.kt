@@ -45,6 +45,7 @@ class ProfileWalletApiRequestSideEffect(
                 // not cancelled.
                 scope.launch {
                     when (val response = walletRepository.getWalletBalance()) {
+                        null -> {}
                         is NetworkResponse.Success -> {
                             dispatch(ProfileScreenAction.UpdateWalletState(response.body.isWalletEnabled))
                             // A zero or negative balance removes the card. The enabled flag is
@@ -89,16 +90,17 @@ class ProfileWalletApiRequestSideEffect(
                 scope.launch {
                     when (val response =
                         walletRepository.enableWalletForUser(request)) {
+                        null -> {}
                         is NetworkResponse.Success -> {
                             if (response.body.isWalletEnabled) {
                                 dispatch(
                                     ProfileScreenAction.UpdateWalletEnableResponseAtState(
-                                        success = true
+                                        isVerifiedSuccessfully = true
                                     )
                                 )
                                 // Set only after the enable result is stored and before
                                 // navigating.
-                                ProfileApiInfo.profileUpdateRequire = true
+                                ProfileApiInfo.isProfileUpdateRequire = true
                                 if (isReferAndEarnFlow) {
                                     dispatch(ProfileNavigationActions.OpenReferAndEarnScreen)
                                 } else {
@@ -149,7 +151,7 @@ class ProfileWalletApiRequestSideEffect(
     private fun onWalletEnableError(messageResId: Int) {
         dispatch(
             ProfileScreenAction.UpdateWalletEnableResponseAtState(
-                success = false
+                isVerifiedSuccessfully = false
             )
         )
         dispatch(ProfileScreenAction.ShowNudge(NudgeUiState(messageResId)))

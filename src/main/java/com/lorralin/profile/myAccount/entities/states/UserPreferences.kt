@@ -10,6 +10,6 @@ import com.lorralin.profile.myAccount.helper.ProfilePreferenceHelper
  */
 data class UserPreferences(
     val selectedCountry: PreferenceItem = ProfilePreferenceHelper.getCountryItem(AppUtils.appCountryISO),
-    val selectedLanguage: PreferenceItem = ProfilePreferenceHelper.languageItem,
+    val selectedLanguage: PreferenceItem = ProfilePreferenceHelper.getLanguageItem(),
     val selectedCurrency: PreferenceItem = ProfilePreferenceHelper.getCurrencyItem(AppUtils.appCurrencyName)
 )

@@ -143,7 +143,7 @@ internal fun PreferencesBottomSheetContent(
             properties= RowContentProperties(
                 actionType = ActionType.RADIO_ACTION,
                 type = item.listIconType,
-                showDivider = isLast,
+                isDividerEnable = isLast,
                 isSelected = item.id == selectedValue.value?.id,
                 padding = 16.dp,
                 dividerColor = RColor.UNSPECIFIED,
@@ -179,7 +179,7 @@ internal fun PreferencesBottomSheetContent(
                 .padding(16.dp)
                 .fillMaxWidth(),
             buttonText = AppUtils.getStringResource(R.string.confirm),
-            isEnabled = confirmEnabled,
+            enabled = confirmEnabled,
             onClick = {
                 onConfirmClick(selectedValue.value!!)
             }

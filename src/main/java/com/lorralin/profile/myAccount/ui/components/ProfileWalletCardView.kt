@@ -82,8 +82,8 @@ private fun ShowVerifyWalletCard(dispatch: (Action) -> Unit) {
         WalletCardType.UNVERIFIED,
         WalletCardDataProperties(
             title = AppUtils.getStringResource(R.string.wallet_inactive_text),
-            avatar = RContent(RContentType.LOCAL_ID, R.drawable.ic_logo_redbus_profile),
-            cta = AppUtils.getStringResource(R.string.verify_mobile_number),
+            handleIcon = RContent(RContentType.LOCAL_ID, R.drawable.ic_logo_redbus_profile),
+            ctaText = AppUtils.getStringResource(R.string.verify_mobile_number),
 
             ), WalletCardDesignProperties()
 
@@ -93,6 +93,7 @@ private fun ShowVerifyWalletCard(dispatch: (Action) -> Unit) {
             is ProfileWalletCardActions.OnCardClick, is ProfileWalletCardActions.OnCtaClick -> {
                 dispatch(ProfileScreenAction.ShowVerifyMobileBottomSheet(true))
             }
+            else -> {}
         }
     }
 }
@@ -104,9 +105,9 @@ private fun ShowWalletCard(data: UserWalletData, dispatch: (Action) -> Unit) {
         WalletCardType.BASIC,
         WalletCardDataProperties(
             title = ProfileUtils.getProfileWalletCardBalanceTitle(data.totalBalance),
-            valueProp = AppUtils.getStringResource(R.string.wallet_balance_text),
-            information = validity,
-            avatar = RContent(RContentType.LOCAL_ID, R.drawable.ic_logo_redbus_profile)
+            subTitle = AppUtils.getStringResource(R.string.wallet_balance_text),
+            bottomSnippetText = validity,
+            handleIcon = RContent(RContentType.LOCAL_ID, R.drawable.ic_logo_redbus_profile)
         ), WalletCardDesignProperties()
 
     ) {
@@ -115,6 +116,7 @@ private fun ShowWalletCard(data: UserWalletData, dispatch: (Action) -> Unit) {
             is ProfileWalletCardActions.OnCardClick -> {
                 dispatch(ProfileNavigationActions.OpenWalletScreen)
             }
+            else -> {}
         }
     }
 }

@@ -50,7 +50,7 @@ fun UserLoggedOutComponent(
         RButton(
             modifier = Modifier
                 .fillMaxWidth(),
-            title = AppUtils.getStringResource(R.string.log_in_text),
+            buttonText = AppUtils.getStringResource(R.string.log_in_text),
             onClick = {
                 onClick()
             }
@@ -67,7 +67,7 @@ fun UserLoggedOutComponent(
             // one was tapped.
             RTextButton(buttonText = AppUtils.getStringResource(R.string.sign_up),
                  enabled = true,
-                 textClick = {
+                 onClick = {
                 onClick()
             })
         }

@@ -6,7 +6,7 @@ import com.alrovex.flywheel.StateReserve
 import com.alrovex.flywheel.attachments.DispatcherProviderImpl
 import com.alrovex.flywheel.attachments.SideEffect
 import com.belvalix.rubi.common.gems.snackbars.SnackBarType
-import com.lorralin.core.entities.notificationPermission.NotificationPreference
+import com.lorralin.core.entities.notificationPermission.NotificationPreferenceItem
 import com.lorralin.core.entities.notificationPermission.UserNotificationPreferenceRequest
 import com.lorralin.core.entities.notificationPermission.UserNotificationPreferenceResponse
 import com.lorralin.core.network.notificationPermission.NotificationPreferenceRepositoryImpl
@@ -53,17 +53,16 @@ internal class NotificationPermissionApiRequestSideEffect(
                 NotificationPermissionScreenAction.ShowSnackbar(
                     NudgeUiState(
                         R.string.your_are_offline_check_your_internet_connection,
-                        isVisible = true,
                         duration = 2000
                     )
                 )
             )
     }
 
-    private fun updateApiResponseData(notificationData: List<NotificationPreference>) {
+    private fun updateApiResponseData(notificationData: List<NotificationPreferenceItem>?) {
         dispatch(
             NotificationPermissionScreenAction.MapApiResponse(
-                notificationData = notificationData
+                response = notificationData
             )
         )
     }
@@ -112,7 +111,7 @@ internal class NotificationPermissionApiRequestSideEffect(
                     val notificationData = state().notificationPreferences
                 
 
-                    dispatch(NotificationPermissionScreenAction.UpdateCacheResponse(notificationData = notificationData))
+                    dispatch(NotificationPermissionScreenAction.UpdateCacheResponse(newData = notificationData))
 
                     dispatch(NotificationPermissionScreenAction.UpdateSaveButtonLoadingAtState(false))
                     dispatch(NotificationPermissionScreenAction.EnableSaveButton(false))
@@ -120,9 +119,8 @@ internal class NotificationPermissionApiRequestSideEffect(
                             NotificationPermissionScreenAction.ShowSnackbar(
                                 NudgeUiState(
                                     R.string.notification_preferences_updated_text,
-                                    isVisible = true,
-                                    duration = 2000,
-                                    type = SnackBarType.SUCCESS
+                                                duration = 2000,
+                                    snackbarType = SnackBarType.SUCCESS
                                 )
                             )
                         )

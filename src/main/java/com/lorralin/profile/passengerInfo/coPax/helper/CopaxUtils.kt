@@ -56,7 +56,7 @@ internal object CopaxUtils {
                     CoPax(
                         travellerId = id,
                         name = name,
-                        genderAndAge =
+                        desc =
                         (sb.toString()).ifEmpty { null },
                         gender = data.gender ?: "",
                         isPersonalInfo = data.hasAccount == true

@@ -146,7 +146,7 @@ class CoPaxListActivity : RubiconBaseActivity<CoPaxScreenState>() {
             )
 
             RBaseScaffoldTheme(
-                topAppBar = {
+                toolBar = {
                     CoPaxTopAppBar(dispatch, showBackDialog.value)
                 },
                 snackBarType = coPaxScreenState.nudgeUiState?.snackbarType
@@ -158,7 +158,7 @@ class CoPaxListActivity : RubiconBaseActivity<CoPaxScreenState>() {
                     ),
                     leadingImageContent = coPaxScreenState.nudgeUiState?.leadingIcon,
                     primaryActionLabel = coPaxScreenState.nudgeUiState?.ctaText,
-                    duration = 2000L
+                    progressDuration = 2000L
                 ),
                 designProperties = SnackBarDesignProperties(desiredBottomPadding = 100.dp),
                 snackBarAction = {

@@ -145,14 +145,14 @@ class PersonalInfoActivity : RubiconBaseActivity<PaxInfoScreenState>() {
       }
       val context = LocalContext.current
       val nudgeDataModel = SnackBarDataProperties(
-        message = state.nudgeUiState?.customMsg ?: getMessageFromId(state.nudgeUiState?.resourceId, context),
+        description = state.nudgeUiState?.customMsg ?: getMessageFromId(state.nudgeUiState?.resourceId, context),
         leadingIcon = state.nudgeUiState?.leadingIcon,
         trailingIcon = state.nudgeUiState?.trailingIcon,
         primaryActionText = state.nudgeUiState?.ctaText,
-        duration = state.nudgeUiState?.duration
+        progressDuration = state.nudgeUiState?.duration
       )
       val designProperties = SnackBarDesignProperties(
-        bottomPadding = if (state.isChangesDetected) 100.dp else 24.dp
+        bottomSpacing = if (state.isChangesDetected) 100.dp else 24.dp
       )
       // NEUTRAL is used when there is no nudge.
       val snackBarType = state.nudgeUiState?.snackbarType ?: SnackBarType.NEUTRAL
@@ -169,7 +169,7 @@ class PersonalInfoActivity : RubiconBaseActivity<PaxInfoScreenState>() {
         sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
         content = {
           RBaseScaffoldTheme(
-            topAppBar = {
+            toolBar = {
               RTopAppBar(
                 dataProperties = RTopAppBarDataProperties(title = state.screenTitle),
                 designProperties = RTopAppBarDesignProperties(showDismissEndIcon = showDismiss),
@@ -204,7 +204,7 @@ class PersonalInfoActivity : RubiconBaseActivity<PaxInfoScreenState>() {
                 else -> Unit
               }
             },
-            errorStateDataModel = errorStateDataModel,
+            errorState = errorStateDataModel,
             onAlertsCallBack = { alertType ->
               when (alertType) {
                 AlertsCallBack.OnActionButtonClicked -> {

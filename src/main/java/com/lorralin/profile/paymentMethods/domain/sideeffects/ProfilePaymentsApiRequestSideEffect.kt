@@ -102,7 +102,7 @@ class ProfilePaymentsApiRequestSideEffect(val profilePaymentsRepository: Profile
             }
             is NetworkResponse.ServerError -> {
                 // Server and internal errors show the generic error in place of the list.
-                dispatch(ProfilePaymentsScreenAction.UpdateSavedCardResponseAtState(PaymentMethodUiState.PaymentUIState(GenericUIState.Error(showGenericError = true))))
+                dispatch(ProfilePaymentsScreenAction.UpdateSavedCardResponseAtState(PaymentMethodUiState.PaymentUIState(GenericUIState.Error(error = true))))
 
             }
             is NetworkResponse.NetworkError -> {
@@ -111,7 +111,7 @@ class ProfilePaymentsApiRequestSideEffect(val profilePaymentsRepository: Profile
                 dispatch(ProfilePaymentsScreenAction.AddErrorStateToUi(R.string.your_are_offline_check_your_internet_connection))
             }
             is NetworkResponse.InternalError -> {
-                dispatch(ProfilePaymentsScreenAction.UpdateSavedCardResponseAtState(PaymentMethodUiState.PaymentUIState(GenericUIState.Error(showGenericError = true))))
+                dispatch(ProfilePaymentsScreenAction.UpdateSavedCardResponseAtState(PaymentMethodUiState.PaymentUIState(GenericUIState.Error(error = true))))
             }
         }
 

@@ -80,6 +80,7 @@ class ReferAndEarnAPISideEffect(private val repo : ReferAndEarnRepo,
 
                     }
                 }
+                null -> {}
             }
         }
     }

@@ -63,7 +63,7 @@ object ComposableSingletonsReferAndEarnInfoComponent {
                     RImageView(
                         RContent(
                             type = RContentType.LOCAL_ID,
-                            identifier = R.drawable.refer_and_earn_money,
+                            source = R.drawable.refer_and_earn_money,
                             scaleType = ContentScale.FillHeight,
                         ),
                         scale = ContentScale.FillHeight,

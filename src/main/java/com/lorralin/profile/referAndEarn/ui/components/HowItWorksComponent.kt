@@ -51,13 +51,13 @@ fun HowItWorks() {
         RTitle(
             modifier = Modifier,
             properties = TitleContentProperties(
-                titleDesignProperties = TextDesignProperties(
-                    size = TitleStyle.LARGE
+                title = TextDesignProperties(
+                    titleType = TitleStyle.LARGE
                 ),
-                titleTextDesignProperties = RTextDesignProperties(
-                    maxLines = TextLinePolicy.TWO_LINES,
+                titleStyle = RTextDesignProperties(
+                    textMaxLine = TextLinePolicy.TWO_LINES,
                     textColor = RColor.PRIMARYTEXT,
-                    textStyle = RLocalTypography.title2_b
+                    textType = RLocalTypography.title2_b
                 )
             ),
             dataProperties = RTitleDataProperties(
@@ -73,7 +73,7 @@ fun HowItWorksListView() {
     val howItWorksState = remember {
         // This is read once, on first composition. remember keeps the value across recompositions,
         // so a later change to howItWorksData shows here only if this state is assigned again.
-        mutableStateOf(ReferAndEArnUtils.howItWorksData)
+        mutableStateOf(ReferAndEArnUtils.getHowItWorksData())
     }
     // The rows go straight into the caller's layout with no container of their own, so they stack
     // only when the caller is a Column, as in HowItWorks. An empty list draws nothing.
@@ -94,25 +94,25 @@ fun HowItWorksListView() {
             )
             RListItem(
                 properties = RowContentProperties(
-                    titleMaxLines = TextLinePolicy.TWO_LINES,
-                    subTitleMaxLines = TextLinePolicy.MULTILINE,
+                    titleMaxLine = TextLinePolicy.TWO_LINES,
+                    descriptionMaxLine = TextLinePolicy.MULTILINE,
                     actionType = ActionType.NONE,
                     // no divider below the last step
-                    showDivider = index != howItWorksState.value.size - 1,
-                    titleDesignProperties = RTextDesignProperties(
-                        maxLines = TextLinePolicy.TWO_LINES,
-                        textStyle = RLocalTypography.body_b,
+                    isDividerEnable = index != howItWorksState.value.size - 1,
+                    titleTextStyle = RTextDesignProperties(
+                        textMaxLine = TextLinePolicy.TWO_LINES,
+                        textType = RLocalTypography.body_b,
                         textColor = RColor.PRIMARYTEXT
                     ),
-                    subtitleDesignProperties = RTextDesignProperties(
-                        maxLines = TextLinePolicy.MULTILINE,
-                        textStyle = RLocalTypography.subhead_m,
+                    descTextStyle = RTextDesignProperties(
+                        textMaxLine = TextLinePolicy.MULTILINE,
+                        textType = RLocalTypography.subhead_m,
                         textColor = RColor.SECONDARYTEXT
                     )
                 ),
                 dataProperties = ListItemDataProperties(
                     title = data.title,
-                    subtitle = data.subTitle
+                    description = data.subTitle
                 )
             )
         }

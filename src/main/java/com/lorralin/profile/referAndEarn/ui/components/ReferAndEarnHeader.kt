@@ -21,13 +21,11 @@ fun ReferAndEarnHeader(dispatch: (Action) -> Unit) {
         dataProperties = RTopAppBarDataProperties(
             title = AppUtils.getStringResource(R.string.referrals_text)
         ),
-        designProperties = RTopAppBarDesignProperties(
-            autohide = true
-        ),
+        designProperties = RTopAppBarDesignProperties(),
         actions = {
             RTextButton(
                 buttonText = AppUtils.getStringResource(R.string.faq),
-                textColor = RColor.LINK,
+                color = RColor.LINK,
                 enabled = true,
                 onClick = {
                     dispatch(ReferAndEarnNavigateAction.FAQClick)

@@ -80,7 +80,7 @@ fun InfoView(text: String, visible: Boolean, state: ReferAndEarnState) {
                 AnimatedVisibility(visible = visible) {
                 }
                 RText(
-                    content = text,
+                    text = text,
                     style = MaterialTheme.localTypography.title2_b,
                     color = RColor.ALWAYSWHITE.getColor(),
                     maxLines = 5,
@@ -91,7 +91,7 @@ fun InfoView(text: String, visible: Boolean, state: ReferAndEarnState) {
             RImageView(
                 imageModel = RContent(
                     type = RContentType.LOCAL_ID,
-                    resource = R.drawable.re,
+                    source = R.drawable.re,
                     scaleType = ContentScale.FillBounds,
                 ),
                 modifier = Modifier
@@ -107,7 +107,7 @@ fun SocialProofingText() {
         // The wavy shape uses 32 dp chords 4 dp deep, on the same plum background as the banner
         // below it.
         Card(
-            shape = WavyShape2(chordWidth = 32.dp, chordDepth = 4.dp),
+            shape = WavyShape2(period = 32.dp, amplitude = 4.dp),
             modifier = Modifier
                 .wrapContentHeight()
                 .fillMaxWidth()
@@ -146,19 +146,19 @@ fun OfferCodeView(couponCode: String?, state: ReferAndEarnState, dispatch: (Acti
                 data = CouponData(
                     couponCode = couponCode,
                     couponAppliedText = AnnotatedString(AppUtils.getStringResource(com.lorralin.core.resource.R.string.your_ref_code)),
-                    subtitle = AppUtils.getStringResource(com.lorralin.core.resource.R.string.copy_dbt),
+                    subtitle = AnnotatedString(AppUtils.getStringResource(com.lorralin.core.resource.R.string.copy_dbt)),
                     buttonEnable = true,
-                    loading = false,
+                    isLoading = false,
                 ),
                 design = CouponDesign(
                     couponColors = CouponColors(
-                        couponCodeContainerColor = RColor.COMPONENT,
+                        background = RColor.COMPONENT,
                         couponCodeColor = CouponCodeColor(
-                            couponCodeTextColor = RColor.INFOCONTAINER,
-                            couponTextColor = RColor.PRIMARYTEXT,
+                            background = RColor.INFOCONTAINER,
+                            strokeColor = RColor.PRIMARYTEXT,
                         ),
                     ),
-                    buttonColors = RButtonDefaults.whiteTonalButtonDefaultColors(RColor.PRIMARYCONTAINER, RColor.PRIMARYTEXT),
+                    couponButtonColor = RButtonDefaults.whiteTonalButtonDefaultColors(RColor.PRIMARYCONTAINER, RColor.PRIMARYTEXT),
                 ),
             ) {
                 // Only the action button is handled; every other coupon view action is ignored.
@@ -177,10 +177,9 @@ fun OfferCodeView(couponCode: String?, state: ReferAndEarnState, dispatch: (Acti
                             dispatch(
                                 ReferAndEarnAction.UpdateSnackbarData(
                                     SnackBarUiStateBase(
-                                        text = R.string.srp_referral_copied_txt,
-                                        snackBarType = SnackBarType.NEUTRAL,
-                                        navigationData = null,
-                                        showTimeOut = 3000L,
+                                        resourceId = R.string.srp_referral_copied_txt,
+                                        snackbarType = SnackBarType.NEUTRAL,
+                                        duration = 3000L,
                                     ),
                                 ),
                             )

@@ -60,19 +60,19 @@ fun ReferLoader(visible: Boolean, onRefreshAction: () -> Unit) {
             // slides the placeholders down or up.
             AnimatedVisibility(visible = visible) {
                 RAlerts(
-                    alertsDataProperties = AlertsDataProperties(
-                        alertText = AppUtils.getStringResource(R.string.your_are_offline_check_your_internet_connection),
-                        alertIcon = RContent(RContentType.LOCAL_ID, R.drawable.ic_no_internet_connection),
+                    dataProperties = AlertsDataProperties(
+                        title = AppUtils.getStringResource(R.string.your_are_offline_check_your_internet_connection),
+                        leadingIcon = RContent(RContentType.LOCAL_ID, R.drawable.ic_no_internet_connection),
                         actionText = AppUtils.getStringResource(R.string.refresh_text)
                     ),
-                    onDismiss = {
+                    onCallBack = {
                         if (it == AlertsCallBack.OnActionButtonClicked) {
                             // Only the action button starts a refresh. Other dismiss callbacks
                             // from the alert are ignored.
                             onRefreshAction.invoke()
                         }
                     },
-                    alertsDesignProperties = AlertsDesignProperties(backgroundColor = RColor.ALERT),
+                    designProperties = AlertsDesignProperties(backGroundColor = RColor.ALERT),
                 )
             }
             Box(
@@ -130,7 +130,7 @@ fun ReferLoader(visible: Boolean, onRefreshAction: () -> Unit) {
                                 width = 68.dp,
                                 height = 40.dp,
                                 shape = RoundedCornerShape(50),
-                                color = RColor.PRIMARYSURFACE
+                                bgColor = RColor.PRIMARYSURFACE
                             )
                         }
                     }
@@ -210,7 +210,7 @@ fun ReferLoader(visible: Boolean, onRefreshAction: () -> Unit) {
                 width = 328.dp,
                 height = 48.dp,
                 shape = RoundedCornerShape(50),
-                color = RColor.PRIMARYSURFACE
+                bgColor = RColor.PRIMARYSURFACE
             )
         }
     }

@@ -71,10 +71,10 @@ fun ReferAndEarnMainScreen(state: ReferAndEarnState,dispatch : (action: Action) 
                 onClick = {
                     dispatch(
                         ReferAndEarnNavigateAction.ShareCode(
-                            code = state.referHistoryDetails?.bus?.shareContent?:"",
+                            refData = state.referHistoryDetails?.bus?.shareContent?:"",
                             shareUrl = state.referHistoryDetails?.bus?.shareUrl?:"",
-                            referralCode = state.referHistoryDetails?.referralCode?:"",
-                            amount = state.referHistoryDetails?.bus?.friendCampaignAmount.toString()))
+                            code = state.referHistoryDetails?.referralCode?:"",
+                            friendCampAmount = state.referHistoryDetails?.bus?.friendCampaignAmount.toString()))
 
                 }
             )

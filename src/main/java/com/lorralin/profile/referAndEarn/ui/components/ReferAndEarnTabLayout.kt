@@ -121,7 +121,7 @@ internal fun TabContent(pagerState: PagerState, pageContent: @Composable PagerSc
         state = pagerState,
         contentPadding = PaddingValues(0.dp),
         pageSize = PageSize.Fill,
-        beyondBoundsPageCount = 0,
+        beyondViewportPageCount = 0,
         pageSpacing = 0.dp,
         verticalAlignment = Alignment.Top,
         userScrollEnabled = true,

@@ -58,25 +58,25 @@ fun HistoryListItem(
                     // Used when userName is null or empty, so the title is never blank.
                     AppUtils.getStringResource(R.string.redbus_user)
                 },
-                desc = ReferAndEArnUtils.listDescText(
+                description = ReferAndEArnUtils.listDescText(
                     referredToItem?.dateOfRegister,
                     referredToItem?.description.toString()
                 )
             ),
             properties = RowContentProperties(
-                linePolicy = TextLinePolicy.MULTILINE,
+                descriptionMaxLine = TextLinePolicy.MULTILINE,
                 actionType = ActionType.CUSTOM,
-                alignment =ContentAlignment.CENTER,
-                divider = index != referredTo.size - 1,
-                horizontalSpacing = 16.dp,
-                titleTextProperties = RTextDesignProperties(
-                    linePolicy = TextLinePolicy.SINGLE_LINE,
-                    typography = RLocalTypography.body_m,
+                contentAlignment =ContentAlignment.CENTER,
+                isDividerEnable = index != referredTo.size - 1,
+                dividerPadding = 16.dp,
+                titleTextStyle = RTextDesignProperties(
+                    textMaxLine = TextLinePolicy.SINGLE_LINE,
+                    textType = RLocalTypography.body_m,
                 ),
-                subTextProperties = RTextDesignProperties(
-                    linePolicy = TextLinePolicy.MULTILINE,
-                    typography = RLocalTypography.subhead_r,
-                    color = RColor.SECONDARYTEXT
+                descTextStyle = RTextDesignProperties(
+                    textMaxLine = TextLinePolicy.MULTILINE,
+                    textType = RLocalTypography.subhead_r,
+                    textColor = RColor.SECONDARYTEXT
                 ),
                 trailingComposable = {
                     val item = referredToItem
@@ -171,8 +171,7 @@ fun TotalEarningsView(totalEarnings: String, showFare: Boolean) {
                 .fillMaxWidth()
                 .padding(16.dp)
                 .advancedShadow(
-                    cornersRadius = 16.dp,
-                    shadow = MaterialTheme.localShadow.level_2
+                    shadowProperties = MaterialTheme.localShadow.level_2
                 )
                 .background(RColor.COMPONENT.getColor(), RoundedCornerShape(16.dp))
         Box(
@@ -187,7 +186,7 @@ fun TotalEarningsView(totalEarnings: String, showFare: Boolean) {
                 RText(
                     text = ReferAndEArnUtils.getFareWithCode(
                         totalEarnings,
-                        isBold = true,
+                        isTotalBalance = true,
                         showFare
                     ),
                     style = MaterialTheme.localTypography.title2_b
@@ -207,8 +206,8 @@ fun TotalEarningsView(totalEarnings: String, showFare: Boolean) {
                 modifier = Modifier
                     .align(Alignment.CenterEnd),
                 imageModel = RContent(
-                    dataType = RContentType.LOCAL_ID,
-                    contentId = R.drawable.refer_and_earn_money,
+                    type = RContentType.LOCAL_ID,
+                    source = R.drawable.refer_and_earn_money,
                     scaleType = ContentScale.FillBounds
                 )
             )

@@ -82,7 +82,7 @@ class TaxDetailsApiRequestSideEffect(
                                 }
                                 // Rows are dispatched before ChangesDetected and the Success UI
                                 // state, so both of those see the new data.
-                                dispatch(TaxDetailsAction.UpdateTaxData(taxDetailsData))
+                                dispatch(TaxDetailsAction.UpdateTaxData(ArrayList(taxDetailsData)))
                                 dispatch(TaxDetailsAction.ChangesDetected(hasError))
                                 dispatch(TaxDetailsAction.UpdateUiState(GenericUIState.Success(true)))
                                 // With no validation list, no rows are built and hasError stays
@@ -123,7 +123,7 @@ class TaxDetailsApiRequestSideEffect(
                                    // This update is dispatched even when the save is skipped.
                                    updatedtaxInfo.add(taxData.copy(isError = (taxData.fieldValue.isEmpty()) || taxData.isError == true))
                                }
-                               dispatch(TaxDetailsAction.UpdateTaxDataValues(updatedtaxInfo))
+                               dispatch(TaxDetailsAction.UpdateTaxDataValues(ArrayList(updatedtaxInfo)))
 
                                // The request is sent only when every field is non-empty.
                                if(containsAllNonError) {
@@ -145,11 +145,11 @@ class TaxDetailsApiRequestSideEffect(
                                                dispatch(
                                                    TaxDetailsAction.ShowSnackBar(
                                                        SnackBarUiState(
-                                                           title = R.string.changes_saved_text,
-                                                           snackBarType = SnackBarType.SUCCESS,
-                                                           snackBarIcon = R.drawable.ic_check_circle,
+                                                           resourceId = R.string.changes_saved_text,
+                                                           snackbarType = SnackBarType.SUCCESS,
+                                                           leadingIcon = R.drawable.ic_check_circle,
                                                            bottomPadding = 48.dp,
-                                                           dismissTime = 2000,
+                                                           duration = 2000,
                                                        )
                                                    )
                                                )
@@ -161,7 +161,7 @@ class TaxDetailsApiRequestSideEffect(
                                                dispatch(
                                                    TaxDetailsAction.ShowSnackBar(
                                                        SnackBarUiState(
-                                                           title = R.string.api_fail_general_error_txt,
+                                                           resourceId = R.string.api_fail_general_error_txt,
                                                            bottomPadding = 92.dp
                                                        )
                                                    )
@@ -172,7 +172,7 @@ class TaxDetailsApiRequestSideEffect(
                                                dispatch(
                                                    TaxDetailsAction.ShowSnackBar(
                                                        SnackBarUiState(
-                                                           title = R.string.your_are_offline_check_your_internet_connection,
+                                                           resourceId = R.string.your_are_offline_check_your_internet_connection,
                                                            bottomPadding = 92.dp
                                                        )
                                                    )
@@ -183,7 +183,7 @@ class TaxDetailsApiRequestSideEffect(
                                                dispatch(
                                                    TaxDetailsAction.ShowSnackBar(
                                                        SnackBarUiState(
-                                                           title = R.string.api_fail_general_error_txt,
+                                                           resourceId = R.string.api_fail_general_error_txt,
                                                            bottomPadding = 92.dp
                                                        )
                                                    )

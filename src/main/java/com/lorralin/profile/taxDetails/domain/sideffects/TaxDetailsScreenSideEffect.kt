@@ -46,7 +46,7 @@ class TaxDetailsScreenSideEffect(
                     if (i == index) {
                         arrayList.add(it.copy(
                             fieldValue = text,
-                            isDataInvalid = isInvalid))
+                            isError = isInvalid))
                     } else {
                         arrayList.add(it)
                     }

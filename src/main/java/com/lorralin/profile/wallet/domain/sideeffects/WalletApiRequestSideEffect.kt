@@ -11,7 +11,7 @@ import com.lorralin.profile.wallet.entities.action.WalletApiActions
 import com.lorralin.profile.wallet.entities.action.WalletScreenActions
 import com.lorralin.profile.wallet.entities.states.WalletDataInfo
 import com.lorralin.profile.wallet.entities.states.WalletScreenState
-import com.lorralin.profile.wallet.entities.states.WalletTransactionUiItem
+import com.lorralin.core.entities.profile.WalletTransactionResponseItem
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
@@ -54,6 +54,7 @@ internal class WalletApiRequestSideEffect(
                 scope.launch {
                     val baseResponse = walletRepository.getWalletBalance()
                     when (baseResponse) {
+                        null -> {}
                         is NetworkResponse.Success -> {
                             val response = (baseResponse as NetworkResponse.Success)
                             val data = response.body as WalletBalanceResponse
@@ -94,12 +95,13 @@ internal class WalletApiRequestSideEffect(
                     val queryMap = getQueryParams(limit, txnType)
                     val baseResponse = walletRepository.getWalletHistory(queryMap)
                     when (baseResponse) {
+                        null -> {}
                         is NetworkResponse.Success -> {
                             // A response for a filter the user has since left is dropped with no
                             // dispatch at all.
                             if (state().selectedFilter.value.equals(txnType)) {
                                 val response = (baseResponse as NetworkResponse.Success)
-                                val data = response.body as List<WalletTransactionUiItem>
+                                val data = response.body as List<WalletTransactionResponseItem>
                                 processWalletHistoryApiResponse(data, limit)
                             }
                         }
@@ -146,7 +148,7 @@ internal class WalletApiRequestSideEffect(
     }
 
     private fun processWalletHistoryApiResponse(
-        response: List<WalletTransactionUiItem>,
+        response: List<WalletTransactionResponseItem>,
         limit: Int?
     ) {
         dispatch(WalletScreenActions.UpdateInternetStatusAtState(true))

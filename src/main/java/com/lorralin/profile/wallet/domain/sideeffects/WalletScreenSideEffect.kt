@@ -40,11 +40,11 @@ class WalletScreenSideEffect(
                 dispatch(
                     WalletScreenActions.UpdateWalletBalanceResponseAtState(
                         WalletDataInfo(
-                            currencyValue = walletData.currency,
-                            totalBalanceValue = walletData.totalBalance,
-                            totalOfferBalanceValue = walletData.offerBalance,
-                            totalCoreBalanceValue = walletData.coreBalance,
-                            offerData = walletData.offerData
+                            currency = walletData.currency,
+                            totalBalance = walletData.totalBalance,
+                            offerBalance = walletData.offerBalance,
+                            coreBalance = walletData.coreBalance,
+                            offers = walletData.offerData
                         )
                     )
                 )

@@ -23,9 +23,10 @@ fun CashInfoBottomSheet(
     dispatch: (Action) -> Unit
 ) {
     BottomSheetContentV2(
-        headerTitle = AppUtils.getStringResource(R.string.wallet_cash_info_title),
-        headerTitleStyle = TitleStyle.STANDARD,
-        onBottomSheetAction = { action ->
+        title = AppUtils.getStringResource(R.string.wallet_cash_info_title),
+        actionText = null,
+        titleStyle = TitleStyle.STANDARD,
+        onClick = { action ->
             when (action) {
                 is BottomSheetAction.BottomSheetSecondaryActionTab,
                 is BottomSheetAction.BottomSheetCloseTap,
@@ -35,6 +36,7 @@ fun CashInfoBottomSheet(
                     // ignored.
                     dispatch(WalletNavigationActions.CloseCashInfoBottomSheet)
                 }
+                else -> {}
             }
         },
         content = {
@@ -61,9 +63,8 @@ private fun CashDetailInfoContent() {
                 description = pair.second
             ),
             properties = RowContentProperties(
-                titlePolicy = TextLinePolicy.MULTILINE,
-                showDivider = index != pairs.lastIndex,
-                thinDivider = true
+                titleMaxLine = TextLinePolicy.MULTILINE,
+                isDividerEnable = index != pairs.lastIndex
             ),
             rowType = RowType.MULTI_LINE_INFO
         )

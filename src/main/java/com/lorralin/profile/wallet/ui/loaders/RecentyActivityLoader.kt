@@ -6,8 +6,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -57,8 +59,36 @@ fun TopChipLoader() {
         .padding(horizontal = 16.dp, vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)){
         // Only the first chip passes its own colours; the other two use CreateShape's defaults, so
         // it can render differently from them.
-        CreateShape(48.dp,32.dp, shape = MaterialTheme.localShapes.shape_8dp, bColor = RColor.PRIMARYCONTAINER, bColor2 = RColor.PRIMARYSURFACE)
+        CreateShape(48.dp,32.dp, shape = MaterialTheme.localShapes.shape_8dp, bgColor = RColor.PRIMARYCONTAINER, shimmerColor = RColor.PRIMARYSURFACE)
         CreateShape(68.dp,32.dp, shape = MaterialTheme.localShapes.shape_8dp )
         CreateShape(89.dp,32.dp, shape = MaterialTheme.localShapes.shape_8dp )
+    }
+}
+
+@Composable
+fun TransactionListLoader() {
+    // Four placeholder transaction rows: an icon, two text lines and the amount at the end.
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 8.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp)
+    ) {
+        repeat(4) {
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                    CreateShape(40.dp, shape = CircleShape)
+                    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                        CreateShape(140.dp, 16.dp, shape = MaterialTheme.localShapes.shape_8dp)
+                        CreateShape(90.dp, 12.dp, shape = MaterialTheme.localShapes.shape_8dp)
+                    }
+                }
+                CreateShape(56.dp, 16.dp, shape = MaterialTheme.localShapes.shape_8dp)
+            }
+        }
     }
 }

@@ -72,7 +72,7 @@ fun RedPayUiSideEffect(
                         dispatch.invoke(
                             RedPayUiAction.ToggleProgressBarAndMessageAction(
                                 loading = true,
-                                text = androidRepository.getString(stringId = R.string.loading)
+                                text = androidRepository.getString(id = R.string.loading)
                             )
                         )
                     }
@@ -81,7 +81,7 @@ fun RedPayUiSideEffect(
                         dispatch.invoke(
                             RedPayUiAction.ToggleProgressBarAndMessageAction(
                                 loading = true,
-                                text = androidRepository.getString(stringId = R.string.loading)
+                                text = androidRepository.getString(id = R.string.loading)
                             )
                         )
 

@@ -82,8 +82,8 @@ fun OpenInstallmentFeeBottomSheet(
     isSheetVisible: Boolean,
     options: Map<String, String>,
     headerTitles: String,
-    updateSelectedOption: (option: String) -> Unit,
-    updateBottomSheetState: (visible: Boolean) -> Unit
+    updateBottomSheetState: (visible: Boolean) -> Unit,
+    updateSelectedOption: (option: String) -> Unit
 ) {
     val sheetState = rememberModalBottomSheetState()
     val coroutineScope = rememberCoroutineScope()
@@ -122,7 +122,7 @@ fun OpenInstallmentFeeBottomSheet(
                 ) {
                     options.forEach {
                         RListItem(
-                            rowContentProperties =
+                            properties =
                             RowContentProperties(
                                 actionType = ActionType.RADIO_ACTION,
                                 isActionSelected = it.key == selectedOption
@@ -138,7 +138,7 @@ fun OpenInstallmentFeeBottomSheet(
                                     }
                                 }
                             },
-                            listItemDataProperties = ListItemDataProperties(title = it.value)
+                            dataProperties = ListItemDataProperties(title = it.value)
                         )
                     }
                 }
@@ -173,12 +173,11 @@ fun OptionUiComponent(
         value = textFieldString,
         modifier = Modifier.fillMaxWidth(),
         placeholder = "",
-        rightIconComposable = { TrailingDropDownComposable { isSheetOpen.value = true } },
+        trailingIcon = { TrailingDropDownComposable { isSheetOpen.value = true } },
         label = label?:hintText,
         supportingText = if (isError) errorMessage else null,
         onValueChange = { },
         isError = isError,
-        rightIconVisibility = true,
         interactionSource = interactionSource
     )
     OpenInstallmentFeeBottomSheet(

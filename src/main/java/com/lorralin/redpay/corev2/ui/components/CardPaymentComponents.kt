@@ -23,7 +23,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
@@ -43,7 +43,6 @@ import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.key
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalFocusManager
@@ -96,6 +95,7 @@ import com.lorralin.redpay.corev2.R
 import com.lorralin.redpay.foundationv2.R as fv2R
 import com.lorralin.redpay.foundationv2.entities.actions.NoOtpAction
 import com.lorralin.redpay.foundationv2.entities.actions.RedPayCardAction
+import com.lorralin.redpay.foundationv2.entities.actions.RedPayNavigateAction
 import com.lorralin.redpay.foundationv2.entities.data.Card
 import com.lorralin.redpay.foundationv2.entities.states.RedPayState
 import com.lorralin.redpay.foundationv2.entities.states.SelectedPaymentInstrumentState
@@ -131,7 +131,7 @@ internal fun CardCvvTextField(
             value = cvvState.value,
             modifier = modifier,
             placeholder = "",
-            prefixIcon = {
+            trailingIcon = {
                 PasswordIcon(passwordVisible) { visible -> passwordVisible = visible }
             },
             label = label,
@@ -273,7 +273,7 @@ internal fun CardHolderNameTextField(
     RTextField(
         modifier = Modifier.fillMaxWidth(),
         value = nameState.value,
-        containerModifier = modifier,
+        columnModifier = modifier,
         placeholder = "",
         label = stringResource(id = R.string.card_holder_name_v2),
         supportingText = if (hasError) {
@@ -489,7 +489,7 @@ fun CardInputComponent(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(horizontal = 16.dp, vertical = 12.dp),
-                                    data = SnippetData(text = stringResource(id = R.string._0_payment_gateway_fees_on_rupay_cards)),
+                                    data = SnippetData(title = stringResource(id = R.string._0_payment_gateway_fees_on_rupay_cards)),
                                     design = SnippetDesign(RColor.SUCCESSSURFACE),
                                     type = SnippetType.TYPE_1()
                                 ) {}
@@ -549,9 +549,9 @@ fun CardNumberTextField(
     RTextField(
         value = numberState.value,
         modifier = Modifier.fillMaxWidth(),
-        containerModifier = modifier,
+        columnModifier = modifier,
         placeholder = "",
-        prefixIcon = {
+        trailingIcon = {
             Box(modifier = Modifier.padding(end = 16.dp)) {
                 logo?.let {
                     // The generic card logo is not drawn, but the padded box still reserves its
@@ -689,16 +689,16 @@ internal fun SaveCardOptionComponent(
         dataProperties = ListItemDataProperties(
             title = text
         ),
-        design = RowContentProperties(
+        properties = RowContentProperties(
             TextLinePolicy.MULTILINE,
-            textProperties = RTextDesignProperties(
-                lineLimitPolicy = TextLinePolicy.MULTILINE,
-                textStyle = RLocalTypography.body_r,
+            titleTextStyle = RTextDesignProperties(
+                textMaxLine = TextLinePolicy.MULTILINE,
+                textType = RLocalTypography.body_r,
                 textColor = RColor.SECONDARYTEXT,
-                overFlow = TextOverflow.Ellipsis
+                textOverflow = TextOverflow.Ellipsis
             ), actionType = ActionType.SWITCH_ACTION,
-            checkedState = checked,
-            cornerRadiusType = ListTitleStyle.STANDARD
+            isActionSelected = checked,
+            titleStyle = ListTitleStyle.STANDARD
         ),
         onAction = { item ->
             when (item) {
@@ -915,13 +915,13 @@ internal fun WhatIsCCVComponent(
             modifier = Modifier
                 .clip(MaterialTheme.localShapes.shape_16dp)
                 .basicPressEffect(
-                    isClickable = true,
+                    enabled = true,
                     interactionSource = interactionSource,
                 )
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(),
-                    onClick = { dispatch(RedPayCardAction.WhatIsCvvClickAction) }
+                    indication = ripple(),
+                    onClick = { dispatch(RedPayNavigateAction.ShowWhatIsCvvDialogAction) }
                 )
                 .padding(8.dp),
             text = stringResource(id = R.string.what_is_cvv_v2),
@@ -946,7 +946,7 @@ private fun WhatIsYourCVVCOmponentPreview() {
 fun RailsCardComponentPreview() {
     RSnippet(
         modifier = Modifier.fillMaxWidth(),
-        data = SnippetData(text = "\u20b90 payment gateway fees on RuPay cards"),
+        data = SnippetData(title = "\u20b90 payment gateway fees on RuPay cards"),
         type = SnippetType.TYPE_1()
     ) {}
 }

@@ -36,7 +36,7 @@ fun NetBankingComponent(state: PaymentSectionUiState, dispatch: (Action) -> Unit
         subTitle = state.subTitle,
         isEnabled = enabled,
         testTag = "S_Id_${PaymentInstrumentState.ZeroState.id}",
-        content = state.descriptionText,
+        fallbackText = state.descriptionText,
     ) {
         // The detailed list needs a nonzero minimum that does not exceed the maximum. For example,
         // min 3 and max 5 shows the first 3 instruments plus a "search all banks" row, while min 0
@@ -111,7 +111,7 @@ fun NetBankingListItem(
         rowImageType = RowImageType.ICON,
         tint = RColor.UNSPECIFIED,
         titleStyle = ListTitleStyle.LARGE,
-        isRowActionEnabled = {},
+        isRowActionEnabled = false,
         isEnabled = enabled
     )
     // Keyed on enabled, dispatch and id so the remembered lambda never keeps stale values after
@@ -129,7 +129,7 @@ fun NetBankingListItem(
     }
     RListItem(
         properties = rowContentProperties,
-        performClickAction = performClickAction,
+        onAction = performClickAction,
         dataProperties = listItemData
     )
 }

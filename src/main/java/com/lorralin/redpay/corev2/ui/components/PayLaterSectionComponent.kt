@@ -31,7 +31,7 @@ fun PayLaterSectionComponent(state: PaymentSectionUiState, dispatch: (Action) ->
 
 
     // The section id is prefixed with "S_Id_" to form the container's identifier.
-    ContainerComponent(state.title, state.subTitle , state.isEnabled (), "S_Id_${state.id}", state.descriptionText) {
+    ContainerComponent(state.title, state.subTitle , state.isEnabled, "S_Id_${state.id}", state.descriptionText) {
 
         val iterator: Iterator<IndexedValue<PaymentInstrumentUiState>> = state.instruments.withIndex().iterator()
 
@@ -58,10 +58,10 @@ fun PayLaterInstrumentItemComponent(sectionEnabled: Boolean, instrument: Payment
         instrument.isEnabled && sectionEnabled
     // Only the first image URL is shown. A null list leaves the row without a prefix image.
     val listItemData: ListItemDataProperties = ListItemDataProperties(
-        mainTitle = instrument.title,
+        title = instrument.title,
         description = instrument.subTitle,
-        prefixImage = instrument.imageUrls?.first(),
-        prefixImageType = RContentType.ICON_URL
+        iconSource = instrument.imageUrls?.first(),
+        iconType = RContentType.ICON_URL
     )
     // Taps on a disabled row do nothing. Otherwise they dispatch pay-now enabling, then selection,
     // both with the instrument and section ids.
@@ -72,7 +72,7 @@ fun PayLaterInstrumentItemComponent(sectionEnabled: Boolean, instrument: Payment
             backgroundColor = RColor.UNSPECIFIED,
             titleStyle = ListTitleStyle.LARGE,
             actionType = ActionType.CUSTOM,
-            isRowActionEnabled = {},
+            isRowActionEnabled = false,
             titleTextStyle = ListTextDefaults.subTitleTextStyle.copy(
                 textMaxLine = TextLinePolicy.MULTILINE,
                 textColor = CommonPaymentUtils.getRubiconColor(instrument.subTitleColor)

@@ -147,10 +147,10 @@ fun PaymentGenericItemComponent(
     ContainerComponent(
         title = paymentSectionUiState.title,
         subTitle = paymentSectionUiState.subTitle,
-        enabled = paymentSectionUiState.isEnabled,
-        sectionTagId = "S_Id_" + paymentSectionUiState.id,
-        descriptionText = paymentSectionUiState.descriptionText,
-        customIconImageUrl = paymentSectionUiState.additionalImageUrl,
+        isEnabled = paymentSectionUiState.isEnabled,
+        testTag = "S_Id_" + paymentSectionUiState.id,
+        fallbackText = paymentSectionUiState.descriptionText,
+        imageUrl = paymentSectionUiState.additionalImageUrl,
     ) {
         ListOfAllPaymentInstrument(paymentSectionUiState, dispatch, redpayState)
     }
@@ -175,30 +175,30 @@ private fun GenericListItemForPaymentInstrument(
             titleMaxLine = TextLinePolicy.MULTILINE,
             actionType = CommonPaymentUtils.getUiActionType(paymentInstrumentUiState.actionType),
             rowImageType = RowImageType.ICON,
-            checked = checked,
+            isActionSelected = checked,
             backgroundColor = RColor.UNSPECIFIED,
-            listTitleStyle = ListTitleStyle.LARGE,
-            subTitleStyle = ListTextDefaults.subTitleTextStyle.copy(
+            titleStyle = ListTitleStyle.LARGE,
+            descTextStyle = ListTextDefaults.subTitleTextStyle.copy(
                 textMaxLine = TextLinePolicy.MULTILINE,
                 textOverflow = TextOverflow.Visible,
                 textColor = CommonPaymentUtils.getRubiconColor(paymentInstrumentUiState.subTitleColor)
             ),
-            enabled = isEnabledPaymentInstrument
+            isEnabled = isEnabledPaymentInstrument
         ),
         dataProperties = ListItemDataProperties(
-            titleText = paymentInstrumentUiState.title,
-            subTitleText = paymentInstrumentUiState.subTitle,
-            rContentType = if (iconTypeUrl) {
+            title = paymentInstrumentUiState.title,
+            description = paymentInstrumentUiState.subTitle,
+            iconType = if (iconTypeUrl) {
                 // Set when the icon is not an Int resource id.
                 RContentType.ICON_URL
             } else {
                 RContentType.ICON
             },
-            iconSourceResId = imageIdForIcon,
-            badgeText = buttonText,
-            listOfMetaImages = paymentInstrumentUiState.subImageUrlList.getListOfMetaImages()
+            iconSource = imageIdForIcon,
+            actionText = buttonText,
+            metaItemList = getListOfMetaImages(paymentInstrumentUiState.subImageUrlList)
         ),
-        onCheckedChange = {
+        onAction = {
             if (isEnabledPaymentInstrument) {
                 // Radio rows toggle. Tapping an unchecked row enables pay-now for it under its
                 // preferred section, and tapping a checked row resets it under its own section id.
@@ -239,10 +239,10 @@ private fun GenericListItemForPaymentInstrument(
 
     // The pay button appears only under a checked row, and never for NEXT_ACTION instruments.
     PaymentAnimatedButtonItemView(
-        showButtonState = checked && paymentInstrumentUiState.actionType != PaymentInstrumentData.ActionType.NEXT_ACTION,
+        isVisible = checked && paymentInstrumentUiState.actionType != PaymentInstrumentData.ActionType.NEXT_ACTION,
         isLoading = paymentInstrumentUiState.isActionButtonLoading,
-        labelText = paymentInstrumentUiState.actionDescriptionText,
-        buttonText = paymentInstrumentUiState.actionButtonText
+        footnoteText = paymentInstrumentUiState.actionDescriptionText,
+        buttonString = paymentInstrumentUiState.actionButtonText
             ?: "${stringResource(R.string.pay)} $totalPayableAmount",
         onClick = {
             dispatch(

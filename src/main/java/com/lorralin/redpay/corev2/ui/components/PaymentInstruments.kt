@@ -50,6 +50,7 @@ fun CustomDivider(modifier: Modifier) {
  * @param buttonString set button text.
  * @param modifier to set modifier properties for button view.
  * @param footnoteText optional text shown below the button.
+ * @param isLoading shows the button's progress state.
  * @param onClick button click action.
  */
 @Composable
@@ -59,6 +60,7 @@ fun PaymentAnimatedButtonItemView(
     modifier: Modifier = Modifier.padding(start = 56.dp, end = 16.dp),
     buttonString: String,
     footnoteText: String?,
+    isLoading: Boolean = false,
     onClick: () -> Unit,
 ) {
     // A modifier passed in by the caller replaces the default 56dp start and 16dp end padding
@@ -79,6 +81,7 @@ fun PaymentAnimatedButtonItemView(
                     modifier = Modifier.fillMaxWidth(),
                     buttonText = buttonString,
                     enabled = isEnabled,
+                    isLoading = isLoading,
                     onClick = { onClick() }
                 )
                 Spacer(modifier = Modifier.height(8.dp))
@@ -149,7 +152,7 @@ fun PaymentInstrumentsComponent(
                     }
 
                     112 -> {
-                        SavedUPISectionComponent(redpayState, paymentUiItems = item, dispatch)
+                        SavedUPISectionComponent(redpayState, state = item, dispatch)
                     }
 
                     // Ids 3 and 20 both render through the same net banking component.

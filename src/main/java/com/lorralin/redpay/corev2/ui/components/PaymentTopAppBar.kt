@@ -53,7 +53,7 @@ fun PaymentTopAppBar(
             designProperties = RTopAppBarDesignProperties(
                 showActionView = false,
             ),
-            timerView = {
+            actions = {
                 Box(
                     modifier = Modifier.padding(horizontal = 12.dp, vertical = 16.dp),
                     contentAlignment = Alignment.TopStart,
@@ -101,7 +101,7 @@ fun PaymentTopAppBar(
                     )
                 }
             },
-            onAction = remember(onAction) {
+            actionProvider = remember(onAction) {
                 {
                     // Only navigation clicks are forwarded, as
                     // RPaymentTopAppBarActions.NavigationItemClicked. Every other bar action is

@@ -46,7 +46,7 @@ fun PaymentWalletsComponent(
         title = state.title,
         subTitle = state.subTitle,
         isEnabled = state.isEnabled,
-        componentId = "S_Id_${state.id}",
+        testTag = "S_Id_${state.id}",
     ) {
         state.instruments.forEachIndexed { index, instrumentUiState ->
             var buttonText = ""
@@ -71,14 +71,14 @@ fun PaymentWalletsComponent(
             RListItem(
                 dataProperties = ListItemDataProperties(
                     title = instrumentUiState.title,
-                    subtitle = instrumentUiState.subTitle,
-                    buttons = if (action !is RedPayWalletAction.RequestLinkWalletAction) buttonText else null,
-                    imageContentType = RContentType.ICON_URL,
-                    imageUrl = instrumentUiState.imageUrls?.first(),
+                    description = instrumentUiState.subTitle,
+                    actionText = if (action !is RedPayWalletAction.RequestLinkWalletAction) buttonText else null,
+                    iconType = RContentType.ICON_URL,
+                    iconSource = instrumentUiState.imageUrls?.first(),
                 ),
                 properties = RowContentProperties(
-                    isEnable = enabled,
-                    isSelected = instrumentUiState.isInstrumentSelected,
+                    isEnabled = enabled,
+                    isActionSelected = instrumentUiState.isInstrumentSelected,
                     actionType = if (action is RedPayWalletAction.RequestLinkWalletAction)
                         ActionType.CUSTOM
                     else
@@ -86,11 +86,11 @@ fun PaymentWalletsComponent(
                     rowImageType = RowImageType.ICON,
                     backgroundColor = RColor.UNSPECIFIED,
                     titleStyle = ListTitleStyle.LARGE,
-                    subTitleStyle = ListTextDefaults.subTitleTextStyle.copy(
-                        textAlign = TextLinePolicy.MULTILINE,
+                    descTextStyle = ListTextDefaults.subTitleTextStyle.copy(
+                        textMaxLine = TextLinePolicy.MULTILINE,
                         textColor = CommonPaymentUtils.getRubiconColor(instrumentUiState.subTitleColor),
                     ),
-                    endRow = {
+                    trailingComposable = {
                         RText(
                             text = buttonText,
                             color = MaterialTheme.localColors.primaryText,
@@ -150,8 +150,8 @@ fun PaymentWalletsComponent(
             // order's total payable amount.
             PaymentAnimatedButtonItemView(
                 isVisible = shouldEnableButton,
-                buttonString = instrumentUiState.actionDescriptionText,
-                footnoteText = instrumentUiState.actionButtonText ?: "${
+                footnoteText = instrumentUiState.actionDescriptionText,
+                buttonString = instrumentUiState.actionButtonText ?: "${
                     stringResource(
                         id = R.string.pay,
                     )

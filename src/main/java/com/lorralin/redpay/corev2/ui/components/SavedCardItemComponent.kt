@@ -70,8 +70,8 @@ fun SavedCardInstrumentItem(
                 isEnabled = instrument.isEnabled,
                 backgroundColor = RColor.UNSPECIFIED,
                 rowImageType = RowImageType.ICON,
-                titleTextStyle = ListTitleStyle.LARGE,
-                overlineTextStyle = ListTextDefaults.subTitleTextStyle.copy(textAlign = TextLinePolicy.MULTILINE)
+                titleStyle = ListTitleStyle.LARGE,
+                overlineTextStyle = ListTextDefaults.subTitleTextStyle.copy(textMaxLine = TextLinePolicy.MULTILINE)
             ),
             onAction = {
                           if(isClickable){
@@ -139,10 +139,10 @@ fun SavedCardInstrumentItem(
         val perUnit = instrument.actionDescriptionText
 
         PaymentAnimatedButtonItemView(
-            isEnabled = enablePayButton,
+            isVisible = enablePayButton,
             isLoading = instrument.isActionButtonLoading,
-            price = "${stringResource(id = R.string.pay)} $price",
-            perUnit = perUnit,
+            buttonString = "${stringResource(id = R.string.pay)} $price",
+            footnoteText = perUnit,
             onClick = {
                 val selectedPaymentSectionState = redpayState.paymentInstrumentsState.selectedPaymentSectionState
                 val state = selectedPaymentSectionState?.selectedPaymentInstrumentState?.paymentInstrumentState
@@ -175,11 +175,11 @@ fun SavedCardSectionComponent(paymentSectionUiState: PaymentSectionUiState, disp
     val showInstrumentDefaultDivider = paymentSectionUiState.instruments.size > 1
     // The tag combines the prefix with the section id, for example "S_Id_5" for id 5.
     ContainerComponent(
-        header = paymentSectionUiState.title,
-        description = paymentSectionUiState.subTitle,
+        title = paymentSectionUiState.title,
+        subTitle = paymentSectionUiState.subTitle,
         isEnabled = paymentSectionUiState.isEnabled,
-        tag = "S_Id_" + paymentSectionUiState.id,
-        descriptionText = paymentSectionUiState.descriptionText
+        testTag = "S_Id_" + paymentSectionUiState.id,
+        fallbackText = paymentSectionUiState.descriptionText
     ) {
         // An item is clickable only when both the section and the item are enabled.
         paymentSectionUiState.instruments.forEachIndexed { index, it ->

@@ -46,24 +46,24 @@ fun SavedUPIItemComponent(
     val isEnabled = state.isEnabled && instrument.isEnabled
     RListItem(
         dataProperties = ListItemDataProperties(
-            primaryText = instrument.title,
-            secondaryText = instrument.subTitle,
-            contentType = RContentType.ICON_URL,
-            imageUri = CommonPaymentUtils.saveVPAImageUrl,
+            title = instrument.title,
+            description = instrument.subTitle,
+            iconType = RContentType.ICON_URL,
+            iconSource = CommonPaymentUtils.getSaveVPAImageUrl(),
         ),
         properties = RowContentProperties(
             actionType = ActionType.RADIO_ACTION,
             rowImageType = RowImageType.ICON,
-            hasRadioAction = instrument.isInstrumentSelected,
-            titleColor = RColor.UNSPECIFIED,
-            titleTextStyle = ListTitleStyle.LARGE,
-            subTitleTextStyle = ListTextDefaults.subTitleTextStyle.copy(
+            isActionSelected = instrument.isInstrumentSelected,
+            backgroundColor = RColor.UNSPECIFIED,
+            titleStyle = ListTitleStyle.LARGE,
+            descTextStyle = ListTextDefaults.subTitleTextStyle.copy(
                 textMaxLine = TextLinePolicy.MULTILINE,
                 textColor = CommonPaymentUtils.getRubiconColor(instrument.subTitleColor),
             ),
-            subTitleExtraContent = {
+            trailingComposable = {
                 RText(
-                    title = "",
+                    text = "",
                     color = MaterialTheme.localColors.primaryText,
                     style = MaterialTheme.localTypography.subhead_b,
                     textDecoration = TextDecoration.Underline,
@@ -131,8 +131,8 @@ fun SavedUPISectionComponent(
     ContainerComponent(
         title = state.title,
         subTitle = state.subTitle,
-        isSectionEnabled = state.isEnabled,
-        contentDescription = "S_Id_${state.id}",
+        isEnabled = state.isEnabled,
+        testTag = "S_Id_${state.id}",
     ) {
         state.instruments.forEachIndexed { index, it ->
             SavedUPIItemComponent(state, it.sectionId, redpayState, it, dispatch)

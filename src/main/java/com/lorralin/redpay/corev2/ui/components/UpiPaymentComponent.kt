@@ -89,9 +89,9 @@ fun UpiPaymentComponent(
     ContainerComponent(
         title = state.title ?: "UPI",
         subTitle = state.subTitle,
-        enabled = state.isEnabled,
-        tagID = "S_Id_" + state.id,
-        descriptionText = state.descriptionText
+        isEnabled = state.isEnabled,
+        testTag = "S_Id_" + state.id,
+        fallbackText = state.descriptionText
     ) {
         // Only instruments marked show-up-front get a radio row. The 311 entry below is searched
         // in the full list, whatever its show-up-front flag.
@@ -178,7 +178,7 @@ fun AddPayByAnyUpiPaymentsComponent(
 
     RListItem(dataProperties = ListItemDataProperties(
         title = instrument.title,
-        annotatedTitle = instrument.subTitle,
+        description = instrument.subTitle,
         iconType = instrument.imageUrls?.let { RContentType.ICON_URL } ?: run {
             RContentType.ICON
         },
@@ -186,11 +186,11 @@ fun AddPayByAnyUpiPaymentsComponent(
     ), properties = RowContentProperties(
         actionType = ActionType.NEXTACTION,
         rowImageType = RowImageType.ICON,
-        isSelected = instrument.isInstrumentSelected,
+        isActionSelected = instrument.isInstrumentSelected,
         backgroundColor = RColor.UNSPECIFIED,
         isEnabled = isEnabled,
-        subTitleAction = ListTextDefaults.subTitleTextStyle.copy(
-            textOverflow = TextLinePolicy.MULTILINE,
+        descTextStyle = ListTextDefaults.subTitleTextStyle.copy(
+            textMaxLine = TextLinePolicy.MULTILINE,
             textColor = CommonPaymentUtils.getRubiconColor(instrument.subTitleColor)
         )
     ), onAction = {
@@ -206,7 +206,7 @@ fun UPIListItemComponent(
     RListItem(
         dataProperties = ListItemDataProperties(
             title = instrument.title,
-            annotatedTitle = instrument.subTitle,
+            description = instrument.subTitle,
             iconType = instrument.imageUrls?.let { RContentType.ICON_URL }
                 ?: kotlin.run {
                     RContentType.ICON
@@ -216,11 +216,11 @@ fun UPIListItemComponent(
         properties = RowContentProperties(
             actionType = ActionType.RADIO_ACTION,
             rowImageType = RowImageType.ICON,
-            isSelected = instrument.isInstrumentSelected,
+            isActionSelected = instrument.isInstrumentSelected,
             backgroundColor = RColor.UNSPECIFIED,
             isEnabled = isEnabled,
-            subTitleAction = ListTextDefaults.subTitleTextStyle.copy(
-                textOverflow = TextLinePolicy.MULTILINE,
+            descTextStyle = ListTextDefaults.subTitleTextStyle.copy(
+                textMaxLine = TextLinePolicy.MULTILINE,
                 textColor = CommonPaymentUtils.getRubiconColor(instrument.subTitleColor)
             )
         ), onAction = {
@@ -269,20 +269,20 @@ fun AddUPIPayNowButtonComponent(
             // typing.
             RTextField(
                 value = enteredUpiId.value,
-                heading = "",
+                label = "",
                 onValueChange = { upiId ->
                     enteredUpiId.value = upiId
                     dispatch(RedPayPaymentInstrumentAction.UpiAction.ResetRegexValidationStateAction)
                 },
-                modifier = Modifier.fillMaxWidth(),
-                textFieldModifier = Modifier
+                columnModifier = Modifier.fillMaxWidth(),
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 16.dp),
-                errorMessage = if(isShowError) upiIdValidationState?.exception?.message ?: (stringResource(
+                supportingText = if(isShowError) upiIdValidationState?.exception?.message ?: (stringResource(
                     id = R.string.enter_valid_upi_id_v2
                 )) else null,
                 placeholder = stringResource(id = R.string.enter_upi_id_v2),
-                isProgressVisible = errorMarker,
+                trailingIcon = errorMarker,
                 isError = isShowError
             )
         }

@@ -71,8 +71,8 @@ internal fun AddCardScreenComponent(state: RedPayState, dispatch: (Action) -> Un
             }, stringResource(
                 R.string.pay_caps_v2
             ).sentenceCase() + " " + stateOrder.totalPayableAmount,
-            showShimmer = true,
-            pgCharges = stateOrder.pgCharges
+            enabled = true,
+            subText = stateOrder.pgCharges
         )
     }
 }

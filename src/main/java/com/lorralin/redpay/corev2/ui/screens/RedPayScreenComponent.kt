@@ -36,6 +36,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.rememberNavController
 import com.google.accompanist.navigation.material.BottomSheetNavigator
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.belvalix.rubi.common.gems.base.RBaseScaffoldTheme
@@ -62,6 +63,7 @@ import com.lorralin.redpay.foundationv2.entities.actions.RedPayUiAction
 import com.lorralin.redpay.foundationv2.entities.states.PaymentInstrumentUiState
 import com.lorralin.redpay.foundationv2.entities.states.RedPayState
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 fun RedPayScreenComponent(
     redPayServices: RedPayServices,
@@ -93,7 +95,7 @@ fun RedPayScreenComponent(
     val modalBottomSheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
         skipHalfExpanded = true,
-        confirmStateChange = {
+        confirmValueChange = {
             sheetDismissState.value
         }
     )
@@ -148,15 +150,15 @@ fun RedPayScreenComponent(
                         RContentType.ICON_URL,
                         redPayState.redPayUiState.paymentScreenSnackBarState.imageUrl,
                         ContentScale.Fit,
-                        color = RColor.UNSPECIFIED
+                        tint = RColor.UNSPECIFIED
                     )
                 } else null,
-                dismissDuration = 3000L,
+                progressDuration = 3000L,
             )
             val snackBarType =
                 CommonPaymentUtils.getSnackBarType(redPayState.redPayUiState.paymentScreenSnackBarState.type)
             RBaseScaffoldTheme(
-                appBar = {
+                toolBar = {
                     PaymentTopAppBarComponent(
                         title = redPayState.redPayUiState.screen,
                         totalTime = redPayState.timerState.timerValue,
@@ -169,9 +171,9 @@ fun RedPayScreenComponent(
                     )
                 },
                 snackBarType = snackBarType,
-                snackBarHostState = snackState,
-                snackBarDataProperties = snackBarProperties,
-                errorStateDataModel = errorState,
+                snackbarHostState = snackState,
+                snackBarData = snackBarProperties,
+                errorState = errorState,
             ) {
                 Box(
                     modifier = Modifier.background(RColor.BACKGROUND.getColor())
@@ -260,7 +262,7 @@ private fun RefreshButton(
                     .padding(bottom = 64.dp)
                     .advancedShadow(shadowProperties = MaterialTheme.localShadow.level_3),
                 buttonText = stringResource(id = R.string.refresh_page),
-                icon = ImageVector.vectorResource(com.lorralin.redpay.corev2.R.drawable.redpay_refresh),
+                leadingIcon = ImageVector.vectorResource(com.lorralin.redpay.corev2.R.drawable.redpay_refresh),
                 isLoading = loading ?: false,
                 enabled = true,
                 onClick = onRefresh

@@ -5,6 +5,7 @@ import com.alrovex.flywheel.ErrorAction
 import com.lorralin.redpay.foundationv2.entities.data.BackUpPaymentGatewayData
 import com.lorralin.redpay.foundationv2.entities.data.PaymentCollectionInputData
 import com.lorralin.redpay.foundationv2.entities.data.PaymentInstrumentData
+import com.lorralin.redpay.foundationv2.entities.data.PaymentFailureModel
 import com.lorralin.redpay.foundationv2.entities.reqres.CreatePaymentResponse
 import com.lorralin.redpay.foundationv2.entities.reqres.DaviplataResendOTPResponse
 import com.lorralin.redpay.foundationv2.entities.reqres.DaviplataValidateOtpResponse
@@ -214,7 +215,10 @@ sealed interface RedPayAction : Action {
      * Every subclass passes its own error up as exception, so error and exception always refer to
      * the same object.
      */
-    sealed class PaymentCollectionFailedAction(override val exception: Exception) : RedPayAction,
+    sealed class PaymentCollectionFailedAction(
+        override val exception: Exception,
+        val paymentFailureModel: PaymentFailureModel? = null
+    ) : RedPayAction,
         ErrorAction {
         data class PaymentCollectionCancelledAction(val error: Exception) :
             PaymentCollectionFailedAction(error)
@@ -227,7 +231,7 @@ sealed interface RedPayAction : Action {
         data class PaymentCollectionFailedWhileProcessingAction(
             val orderId: String,
             val displayMessage: String?,
-            val additionalData : Map<String, Any>?,
+            val additionalData : Map<String, Any?>?,
             val error: Exception
         ) : PaymentCollectionFailedAction(error)
 

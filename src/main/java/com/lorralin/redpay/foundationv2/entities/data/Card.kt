@@ -234,9 +234,9 @@ class Card private constructor(
             // parse to the same number, such as "7" and "07", collapse to one entry.
             val originalRegexResponse = regexResponse.mapKeys { it.key.toInt() }
 
-            // mutableMapOf keeps insertion order, and that order becomes the matching priority in
+            // LinkedHashMap keeps insertion order, and that order becomes the matching priority in
             // getCard. ELECTRON (18) is tried before VISA (8).
-            val regexResponseMap = mutableMapOf<Int, Regex>()
+            val regexResponseMap = LinkedHashMap<Int?, Regex>()
             originalRegexResponse[7]?.let { ActivityDetailsUtils.putRegex(it, regexResponseMap, 7) }
             originalRegexResponse[18]?.let { ActivityDetailsUtils.putRegex(it, regexResponseMap, 18) }
             originalRegexResponse[8]?.let { ActivityDetailsUtils.putRegex(it, regexResponseMap, 8) }
@@ -260,7 +260,7 @@ class Card private constructor(
             }
 
             // Each entry becomes (id, regex), in the insertion order built above.
-            return regexResponseMap.mapValues { Pair(it.key, it.value) }.values.toList()
+            return regexResponseMap.mapValues { Pair(it.key!!, it.value) }.values.toList()
         }
     }
 

@@ -61,7 +61,7 @@ class HandleProcessPaymentNoOtpResponseSideEffect(
             // Only a saved card yields a brand, taken as the token's first "|" segment. A typed
             // card sends "".
             val cardBrand: String = savedCard?.cardToken?.split("|")?.firstOrNull() ?: ""
-            val expiryMonth: String = savedCard?.expiryMonth ?: cardDraftState?.expiryMonth ?: ""
+            val expiryMonth: String = savedCard?.expiryMonth ?: cardDraftState?.getExpiryMonth() ?: ""
             // The draft's expiry year is built using yearPrefix.
             val expiryYear: String = savedCard?.expiryYear ?: cardDraftState?.getExpiryYear(yearPrefix) ?: ""
             val nameOnCard: String? = savedCard?.nameOnCard ?: cardDraftState?.cardHolderName?.textValue
@@ -96,27 +96,27 @@ class HandleProcessPaymentNoOtpResponseSideEffect(
 
             val cardTxnInputData = CardTransactionInputData(
                 authType = authType,
-                paymentInstrumentId = paymentInstrument.instrumentId,
+                instrumentId = paymentInstrument.instrumentId,
                 orderId = orderId,
-                paymentToken = paymentToken,
-                paymentOrderId = action.response.orderId,
-                totalPayableValue = totalPayableValue.toString(),
-                cardNumber = cardNumber,
-                cardFingerPrint = cardFingerPrint,
-                cardReference = cardReference,
-                last4Digits = last4Digits,
-                cardBrand = cardBrand,
-                expiryMonth = expiryMonth,
-                expiryYear = expiryYear,
+                token = paymentToken,
+                visaNoOtpOrderId = action.response.orderId,
+                amount = totalPayableValue.toString(),
+                cardBin = cardNumber,
+                cardAlias = cardFingerPrint,
+                maskedCardNumber = cardReference,
+                cardToken = last4Digits,
+                cardNumber = cardBrand,
+                cardExpiryMonth = expiryMonth,
+                cardExpiryYear = expiryYear,
                 nameOnCard = nameOnCard,
                 cardSecurityCode = cardSecurityCode,
                 saveToLocker = saveToLocker,
-                isTemporaryTokenized = isTemporaryTokenized,
+                tokenize = isTemporaryTokenized,
                 clientAuthToken = action.response.clientAuthToken,
                 clientAuthTokenExpiry = action.response.clientAuthTokenExpiry,
-                cardTxnEndUrls = DortaRixProcessor.cardTxnEndUrls,
-                getCardRedirectionPostUrl = getCardRedirectionPostUrl,
-                getCompleteFormPostDataString = getCompleteFormPostDataString
+                endUrls = DortaRixProcessor.cardTxnEndUrls,
+                paymentUrl = getCardRedirectionPostUrl,
+                createPaymentSessionPostData = getCompleteFormPostDataString
             )
 
             when(authType){

@@ -56,7 +56,7 @@ fun TicketCancelConfirmComponent(
             horizontalAlignment = Alignment.CenterHorizontally) {
             // The logo follows the same collection as the texts, so the PRIMO branding matches its
             // PRIMO copy.
-            StreakLogoComponent(modifier = Modifier.width(94.dp), iconHeight = 22.dp, isDtu = false, streakOpIdCollection = streakOpIdCollection)
+            StreakLogoComponent(modifier = Modifier.width(94.dp), size = 22.dp, isActive = false, streakOpIdCollection = streakOpIdCollection)
             Spacer(Modifier.height(8.dp))
             RText(text = titleText.first,
                 style = MaterialTheme.getLocalTypography().title2_b,
@@ -80,8 +80,8 @@ fun TicketCancelConfirmComponent(
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
                 .fillMaxWidth(),
-            buttonColor = RButtonDefaults.buttonDefaultColors(
-                containerColor = RColor.PRIMARY,
+            colors = RButtonDefaults.buttonDefaultColors(
+                backgroundColor = RColor.PRIMARY,
                 contentColor = RColor.BACKGROUND
             ),
             enabled = true,

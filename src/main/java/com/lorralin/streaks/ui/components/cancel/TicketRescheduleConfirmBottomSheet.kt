@@ -133,13 +133,13 @@ fun RedeemedTicketRescheduleConfirmComponent(
             text = streakRewardBenefitTitle,
             color = RColor.PRIMARYTEXT.color,
             textAlign = TextAlign.Center,
-            overrideFontStyle = MaterialTheme.localTypography.subhead_b
+            style = MaterialTheme.localTypography.subhead_b
         )
         Spacer(modifier = Modifier.height(8.dp))
         RText(
             text = streakRewardBenefitMsg,
             textAlign = TextAlign.Center,
-            overrideFontStyle = MaterialTheme.localTypography.subhead_r
+            style = MaterialTheme.localTypography.subhead_r
         )
         Spacer(modifier = Modifier.height(16.dp))
     }
@@ -150,7 +150,7 @@ fun RedeemedTicketRescheduleConfirmComponent(
         Modifier
             .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
             .fillMaxWidth(),
-        defaultColors = RButtonDefaults.buttonDefaultColors(RColor.PRIMARY, RColor.BACKGROUND),
+        colors = RButtonDefaults.buttonDefaultColors(RColor.PRIMARY, RColor.BACKGROUND),
         onClick = { onConfirm() },
         buttonText = AppUtils.getStringResource(R.string.yes_reschedule)
     )
@@ -216,7 +216,7 @@ fun TicketRescheduleConfirmComponent(
             text = streakRewardEarningTitle,
             color = RColor.PRIMARYTEXT.color,
             textAlign = TextAlign.Center,
-            overrideFontStyle = MaterialTheme.localTypography.subhead_b
+            style = MaterialTheme.localTypography.subhead_b
         )
         Spacer(modifier = Modifier.height(8.dp))
         // The progress view reads the local count, so it redraws when the effect above lowers it.
@@ -239,13 +239,13 @@ fun TicketRescheduleConfirmComponent(
                 )
             ),
             textAlign = TextAlign.Center,
-            overrideFontStyle = MaterialTheme.localTypography.subhead_r
+            style = MaterialTheme.localTypography.subhead_r
         )
         Spacer(modifier = Modifier.height(8.dp))
         RText(
             text = streakRewardEarningMsg,
             textAlign = TextAlign.Center,
-            overrideFontStyle = MaterialTheme.localTypography.subhead_r
+            style = MaterialTheme.localTypography.subhead_r
         )
         Spacer(modifier = Modifier.height(16.dp))
     }
@@ -254,7 +254,7 @@ fun TicketRescheduleConfirmComponent(
         Modifier
             .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
             .fillMaxWidth(),
-        defaultColors = RButtonDefaults.buttonDefaultColors(RColor.PRIMARY, RColor.BACKGROUND),
+        colors = RButtonDefaults.buttonDefaultColors(RColor.PRIMARY, RColor.BACKGROUND),
         onClick = { onConfirm() },
         buttonText = AppUtils.getStringResource(R.string.reschedule_anyway)
     )

@@ -18,7 +18,7 @@ import com.belvalix.rubi.ions.ui.theme.color.RColor
  */
 private class BusOperatorTripRewardItem(
     private val items: List<String>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {

@@ -18,6 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 
@@ -72,14 +73,14 @@ fun CarouselProgressBar(
     // reported success.
     val loadedUrls = remember { mutableStateMapOf<Int, Boolean>() }
     CarouselScreen(
-        duration = pageCount,
-        currentPosition = pageIndex,
-        progressValues = progressValues,
-        progressBarColors = ProgressBarDefaults.DefaultColors(
-            colorFilled = RColor.ALERT_TWO, colorUnFilled = RColor.OUTLINE
+        segmentCount = pageCount,
+        currentStep = pageIndex,
+        durationList = progressValues,
+        colors = ProgressBarDefaults.DefaultColors(
+            selectedColor = RColor.ALERT_TWO, unselectedColor = RColor.OUTLINE
         ),
-        shouldAnimate = shouldAutoScroll,
-        onPageChange = { increment ->
+        forceProgress = shouldAutoScroll,
+        onTabUpdated = { increment ->
             val nextPageIndex = pageIndex + increment
 
             if (nextPageIndex in 0..pageCount + 1) {
@@ -133,7 +134,7 @@ fun CarouselProgressBar(
                                 ContentScale.FillBounds
                             ),
                             modifier = Modifier.fillMaxSize(),
-                            imageFit = ContentScale.FillBounds,
+                            scale = ContentScale.FillBounds,
                         )
 
                         CircularProgressIndicator(
@@ -148,14 +149,11 @@ fun CarouselProgressBar(
                 imageModel = RContent(
                     type = contentType,
                     rewardData.url,
-                    ContentScale.FillBounds,
-                    url = rewardData.url
+                    ContentScale.FillBounds
 
                 ),
-                imageFit = ContentScale.Crop,
-                alpha = if (isPageSwitching) 0f else 1f,
-                shouldFlip = flipped,
-                isRichLoadingSupported = true,
+                modifier = Modifier.alpha(if (isPageSwitching) 0f else 1f),
+                scale = ContentScale.Crop,
                 onLottieAction = { action ->
                     if (action == LottieActions.OnSuccess) {
                         // Stops the progress animation once the Lottie succeeds, and the
@@ -180,8 +178,8 @@ fun CarouselProgressBar(
                     )
                 } else {
                     StreakLogoComponent(
-                        fontSize = 20.dp,
-                        shouldApplyStreakColor = true,
+                        size = 20.dp,
+                        isActive = true,
                         streakOpIdCollection = streakOpIdCollection
                     )
                 }
@@ -195,9 +193,9 @@ fun CarouselProgressBar(
                     imageModel = RContent(
                         type = RContentType.LOCAL_ID,
 
-                        contentRes = R.drawable.cancel_logo
+                        source = R.drawable.cancel_logo
                     ),
-                    imageFit = ContentScale.FillBounds,
+                    scale = ContentScale.FillBounds,
                 )
 
             }

@@ -7,6 +7,6 @@ import com.lorralin.streaks.utils.UiUtils
 /**
  * Must run in a coroutine; all work goes to UiUtils.updateTimeLeft.
  */
-internal suspend fun countdownTimer(text: String, timeLeft: MutableState<String>, progress: MutableState<Float>){
-    UiUtils.updateTimeLeft(text, timeLeft, progress)
+internal suspend fun countdownTimer(text: String, timeLeft: MutableState<String>, daysLeft: MutableState<Long>){
+    UiUtils.updateTimeLeft(text, timeLeft, daysLeft)
 }

@@ -18,16 +18,16 @@ internal class DisplayRTagV2Lambda(
     @Composable
     operator fun invoke(animatedTimeLeft: String) {
         RTag(
-            data = RTagDataProperties(
-                tagText = animatedTimeLeft,
-                tagTextDesignProperties = RTextDesignProperties(
-                    fontColor = RColor.ALWAYSWHITE,
-                    fontType = RLocalTypography.footnote_b
+            dataProperties = RTagDataProperties(
+                tag = animatedTimeLeft,
+                tagTextStyle = RTextDesignProperties(
+                    textColor = RColor.ALWAYSWHITE,
+                    textType = RLocalTypography.footnote_b
                 )
             ),
-            tagColors = RTagDefaults.tagColors(
-                tagContainerColor = if (remainingHours > 2L) RColor.ALERT_TWO else RColor.ALERT,
-                tagTextColor = RColor.ALWAYSWHITE,
+            rTagColors = RTagDefaults.tagColors(
+                backgroundColor = if (remainingHours > 2L) RColor.ALERT_TWO else RColor.ALERT,
+                titleTextColor = RColor.ALWAYSWHITE,
             )
         )
     }

@@ -125,15 +125,15 @@ fun HowItWorksBottomSheet(
                         }
                     }
                 },
-                isSheetExpanded = true,
-                enableSwipeUpCollapseDismiss = false,
+                isVisible = true,
+                showTitle = false,
                 title = if (streakOpIdCollection == Constants.StreakOpIdCollection.PRIMO) AppUtils.getStringResource(
                     R.string.primo_tr_title
                 )
                 else AppUtils.getStringResource(R.string.tr_title),
-                isStreaks = false,
-                enableSwipe = true,
-                showBackButton = false
+                showExpandIcon = false,
+                showCloseIcon = true,
+                showLottie = false
             )
         },
         content = {}
@@ -262,7 +262,7 @@ fun KnowYourTripRewardItem(item:List<String>,streakOpIdCollection: Constants.Str
                     .width(132.dp), scale = ContentScale.FillBounds
             )
             Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.Center) {
-                StreakLogoComponent(size = 20.dp, displayBackground = false, streakOpIdCollection = streakOpIdCollection)
+                StreakLogoComponent(size = 20.dp, isActive = false, streakOpIdCollection = streakOpIdCollection)
                 Spacer(Modifier.height(12.dp))
                 // Each reward line gets a done icon and a 4dp gap after it. An empty list shows
                 // only the logo.

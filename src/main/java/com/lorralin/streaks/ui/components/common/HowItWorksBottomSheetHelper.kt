@@ -7,6 +7,8 @@ import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -22,23 +24,25 @@ object HowItWorksBottomSheetHelper {
     ): SheetState {
         // The saver gets the same flags as the initial state, so a state restored after recreation
         // behaves like the one first built.
-        val saver = Saver(skipPartiallyExpanded, confirmValueChange, skipHiddenState)
+        val density = LocalDensity.current
+        val saver = Saver(skipPartiallyExpanded, density, confirmValueChange, skipHiddenState)
         // Only these two values are keys. Changing initialValue or skipHiddenState after first
         // composition keeps the old state.
         return rememberSaveable(skipPartiallyExpanded, confirmValueChange, saver = saver) {
-            SheetState(skipPartiallyExpanded, initialValue, confirmValueChange, skipHiddenState)
+            SheetState(skipPartiallyExpanded, density, initialValue, confirmValueChange, skipHiddenState)
         }
     }
 
     /** Saves the sheet's current value and rebuilds a [SheetState] from it on restore. */
     fun Saver(
         skipPartiallyExpanded: Boolean,
+        density: Density,
         confirmValueChange: (SheetValue) -> Boolean,
         skipHiddenState: Boolean = false
     ): Saver<SheetState, SheetValue> =
         Saver(
             save = { it.currentValue },
-            restore = { SheetState(skipPartiallyExpanded, it, confirmValueChange, skipHiddenState) }
+            restore = { SheetState(skipPartiallyExpanded, density, it, confirmValueChange, skipHiddenState) }
         )
 
     fun onSheetStateChanged(bottomSheetState: BottomSheetScaffoldState, isExpanded: Boolean, scope: CoroutineScope) {

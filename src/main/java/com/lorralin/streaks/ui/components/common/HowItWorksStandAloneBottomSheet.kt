@@ -91,7 +91,7 @@ fun HowItWorksStandAloneBottomSheet(state: StreaksState, dispatch: (Action) -> U
             }
             dispatch(
                 StreaksAnalyticsAction.HowItWorksClicked(
-                    howItWorksMeta = state.howItWorksClicked?.first,
+                    itemState = state.howItWorksClicked?.first,
                     streakGAType = type
                 )
             )
@@ -117,8 +117,8 @@ fun HowItWorksStandAloneBottomSheet(state: StreaksState, dispatch: (Action) -> U
         val properties = BottomSheetDataPropertiesV2(header = header)
         RModalBottomSheetV2(
             sheetState = sheetState,
-            properties = properties,
-            bottomSheetDesign = BottomSheetDesign(titleStyle = TitleStyle.LARGE),
+            bottomSheetData = properties,
+            design = BottomSheetDesign(titleStyle = TitleStyle.LARGE),
             onClick = { action ->
 
                 if (action is BottomSheetAction.BottomSheetCloseTap) {
@@ -131,7 +131,7 @@ fun HowItWorksStandAloneBottomSheet(state: StreaksState, dispatch: (Action) -> U
                             if (!sheetState.isVisible) {
                                 dispatch(
                                     StreaksAction.FetchHowItWorksAction.OpenHowItWorksAction(
-                                        howItWorksMeta = null, data = false
+                                        itemState = null, shouldOpen = false
                                     )
                                 )
                             }
@@ -145,7 +145,7 @@ fun HowItWorksStandAloneBottomSheet(state: StreaksState, dispatch: (Action) -> U
                             if (!sheetState.isVisible) {
                                 dispatch(
                                     StreaksAction.FetchHowItWorksAction.OpenHowItWorksAction(
-                                        howItWorksMeta = null, data = false
+                                        itemState = null, shouldOpen = false
                                     )
                                 )
                             }

@@ -130,10 +130,10 @@ fun AnimatedCardEntry(
                 )
                 .cardBackground(isShadowApplied),
             CardDataProperties(
-                header = cardHeading,
-                description = cardDescription,
-                iconWidth = index + 1,
-                buttonText = "0" + (index + 1),
+                title = cardHeading,
+                subTitle = cardDescription,
+                position = index + 1,
+                footerText = "0" + (index + 1),
                 headerText = context.getString(R.string.trip)
             ),
             CardDesignProperties(
@@ -143,9 +143,9 @@ fun AnimatedCardEntry(
                 false,
                 false,
                 isShadowApplied,
-                dropShadowDropShapeRelatedParams = if (isShadowApplied && shadowFlag.value) MaterialTheme.localShadow.level_4 else null,
-                contentProperties = ContentProperties(
-                    backgroundBorderColor = if (isShadowApplied) RColor.SUCCESS else RColor.ALWAYSWHITE
+                shadowProperties = if (isShadowApplied && shadowFlag.value) MaterialTheme.localShadow.level_4 else null,
+                cardContentProperties = ContentProperties(
+                    headerBackgroundColor = if (isShadowApplied) RColor.SUCCESS else RColor.ALWAYSWHITE
                 )
             ),
             { action ->
@@ -165,7 +165,7 @@ fun AnimatedCardEntry(
                                     )
                                 )
                             }
-                            dispatch(StreaksNavigateAction.OpenVelreNiaScreenAction(uuId = data[index].uuId))
+                            dispatch(StreaksNavigateAction.OpenVelreNiaScreenAction(uuid = data[index].uuId))
 
                         }
                     }
@@ -206,7 +206,7 @@ fun OpStreakHistoryBottomSheet(
                 rememberModalBottomSheetState(skipPartiallyExpanded = true)
             RModalBottomSheetV2(
                 sheetState = modalBottomSheetState,
-                propertiesV2 = BottomSheetDataPropertiesV2(
+                bottomSheetData = BottomSheetDataPropertiesV2(
                     BottomSheetDataPropertiesV2.Header(
                         "",
                         null,
@@ -214,8 +214,8 @@ fun OpStreakHistoryBottomSheet(
                         RContent(RContentType.LOCAL_ID, com.belvalix.rubi.crystals.R.drawable.rubi_ic_cross_icon)
                     )
                 ),
-                designProperties = BottomSheetDesign(titleStyle = TitleStyle.LARGE),
-                onAction = { action ->
+                design = BottomSheetDesign(titleStyle = TitleStyle.LARGE),
+                onClick = { action ->
                     when (action) {
                         is BottomSheetAction.BottomSheetCloseTap -> {
                             // The reset action goes out only once hide() has finished and the
@@ -260,7 +260,7 @@ fun OpStreakHistoryBottomSheet(
                         }
                     }
                 },
-                sheetContent = {
+                content = {
                     val scrollState = rememberScrollState()
                     Column(
                         modifier = Modifier
@@ -278,8 +278,8 @@ fun OpStreakHistoryBottomSheet(
                             StreakHeaderComponent(
                                 modifier = Modifier,
                                 variant = StreakHeaderComponentVariant.CARD,
-                                currentStreakState = itemState,
-                                dispatch = dispatch,
+                                state = itemState,
+                                onHowItWorksClick = dispatch,
                             )
                         }
                         // The history list is passed as a plain snapshot of the state list.
@@ -373,7 +373,7 @@ fun StreakHistoryComponentList(
             // appended only for CompletedRedeemable, and the lock icon is dropped in that state.
             StreakProgressCard_B(
                 modifier = Modifier.borderAndClip(
-                    border = BorderStroke(1.dp, RColor.TERTIARYTEXT.getColor()),
+                    borderStroke = BorderStroke(1.dp, RColor.TERTIARYTEXT.getColor()),
                     shape = RoundedCornerShape(
                         topEnd = 16.dp,
                         bottomEnd = 16.dp,
@@ -381,7 +381,7 @@ fun StreakHistoryComponentList(
                     )
                 ),
                 cardDataProperties = CardDataProperties(
-                    header = (if (Constants.StreakOpIdCollection.fromOpId(
+                    title = (if (Constants.StreakOpIdCollection.fromOpId(
                             itemState.id
                         ) == Constants.StreakOpIdCollection.PRIMO
                     ) AppUtils.getStringResource(
@@ -389,15 +389,15 @@ fun StreakHistoryComponentList(
                     ) else AppUtils.getStringResource(R.string.free_ticket)) + ' ' + (if (itemState is StreakItemState.CompletedRedeemable) context.getString(
                         R.string.unlocked
                     ) else ""),
-                    description = UiUtils.getFooterTextToDisplayBasedOnStatus_B(
+                    subTitle = UiUtils.getFooterTextToDisplayBasedOnStatus_B(
                         itemState
                     ),
-                    buttonIcon = if (itemState is StreakItemState.CompletedRedeemable) null else R.drawable.ic_lock,
+                    footerIcon = if (itemState is StreakItemState.CompletedRedeemable) null else R.drawable.ic_lock,
                 ),
                 designProperties = CardDesignProperties(
                     CARD_DEFAULT_CONTENT_WRAP_SIZE,
                     CARD_DEFAULT_FILL_MAX_SIZE,
-                    background = StreaksBrush.gradient(
+                    backgroundBrush = StreaksBrush.gradient(
                         2,
                         4,
                         Constants.StreakOpIdCollection.fromOpId(itemState.id)

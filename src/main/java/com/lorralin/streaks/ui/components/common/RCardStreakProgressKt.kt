@@ -57,7 +57,7 @@ internal fun RCardStreakProgress_B(
             RImageView(
                 imageModel = RContent(
                     type = RContentType.LOTTIE_RAW,
-                    idOrURL = R.raw.confetti_celebration,
+                    source = R.raw.confetti_celebration,
                     scaleType = ContentScale.FillBounds,
                     animIteration = Int.MAX_VALUE
                 ),
@@ -102,7 +102,7 @@ internal fun RCardStreakProgress_B(
             RImageView(
                 imageModel = RContent(
                     type = RContentType.LOCAL_ID,
-                    idOrURL = R.drawable.trip_reward_round
+                    source = R.drawable.trip_reward_round
                 ),
                 modifier = Modifier
                     .width(72.dp)
@@ -129,10 +129,10 @@ internal fun RCardStreakProgress_B(
                     // example, position 3 gives "1" (filled), "2" and "3".
                     for (i in 1..properties.position) {
                         StreakCounter(
-                            filled = i == 1,
-                            text = i.toString(),
-                            currentStreak = true,
-                            opId = Constants.StreakOpIdCollection.DEFAULT,
+                            isEnabled = i == 1,
+                            value = i.toString(),
+                            isExpanded = true,
+                            streakOpIdCollection = Constants.StreakOpIdCollection.DEFAULT,
                         )
                     }
                 }

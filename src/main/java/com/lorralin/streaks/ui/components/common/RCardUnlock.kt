@@ -87,9 +87,9 @@ fun CardButtonAction(
 ) {
     // The icon id becomes a vector only when it is given, so a null icon shows a text-only button.
     RTonalButton(
-        modifier = modifier, title = title, iconResource = icon?.let { ImageVector.vectorResource(icon) }, isDisabled = isEnabled,
-        isSelected = isSelected,
-        clickEvent = {
+        modifier = modifier ?: Modifier, buttonText = title, leadingIcon = icon?.let { ImageVector.vectorResource(icon) }, enabled = isEnabled,
+        filled = isSelected,
+        onClick = {
             provider?.performedAction(
                 CardAction.ItemClicked(-1)
             )
@@ -298,16 +298,14 @@ fun RCardUnLockV2(
                             // button.
                             RButton(
                                 modifier = Modifier.fillMaxWidth(),
-                                title = data.actionText ?: "",
-                                clickEvent = { provider?.performedAction(CardAction.ItemClicked(-1)) },
-                                colorToBeInverted = true
+                                buttonText = data.actionText ?: "",
+                                onClick = { provider?.performedAction(CardAction.ItemClicked(-1)) }
                             )
 
                             ROutlineButton(
                                 modifier = Modifier.fillMaxWidth(),
-                                title = "Remind me later",
-                                colorToBeInverted = true,
-                                clickEvent = {
+                                buttonText = "Remind me later",
+                                onClick = {
                                     provider?.performedAction(BottomSheetAction.BottomSheetSecondaryActionTab)
                                 }
                             )

@@ -42,9 +42,9 @@ fun StreakBannerComponent(
         // Takes the same collection as the gradient; XS keeps the badge within the fixed 24dp
         // strip.
         StreakBadge(
-            size = StreakComponentVariant.SizeCategory.XS,
-            placeholder = '*',
-            displayPlaceholder = true,
+            sizeCategory = StreakComponentVariant.SizeCategory.XS,
+            character = '*',
+            isActive = true,
             streakOpIdCollection = streakOpIdCollection
         )
 

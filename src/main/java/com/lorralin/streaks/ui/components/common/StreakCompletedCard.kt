@@ -88,7 +88,7 @@ fun StreakCompletedCard(modifier:Modifier,data:CardDataProperties,designProperti
                         else {
                             // This branch also runs when either count is zero. A zero maximum
                             // therefore never reaches StreaksProgressComponent.
-                            StreakLogoComponent(modifier = Modifier.width(94.dp),22.dp, isExpanded = false,
+                            StreakLogoComponent(modifier = Modifier.width(94.dp),22.dp, isActive = false,
                                 Constants.StreakOpIdCollection.fromOpId(streakItemState.id))
                         }
 

@@ -1,5 +1,6 @@
 package com.lorralin.streaks.ui.components.common
 
+import com.belvalix.rubi.common.gems.bottomsheet.apprating.getStreakOpId
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -44,7 +45,7 @@ fun StreakHeaderComponent(
 ) {
     // The collection is derived from the state once and passed down, so the logo, gradient, lock
     // icon and progress bar all use the same collection.
-    val collection = StreakOpIdCollection.getStreakOpId(state)
+    val collection = getStreakOpId(state, StreakOpIdCollection)
     // Both lookups can return null; each branch below falls back to an empty string rather than
     // hiding the text.
     val displayTitle = UiUtils.getSrpHeaderDisplayData(state, collection)?.first
@@ -145,21 +146,21 @@ fun StreakHeaderComponentPreview() {
     ) {
         StreakHeaderComponent(
             variant = StreakHeaderComponentVariant.HEADER,
-            state = StreaksDummyDataProvider.inProgress,
+            state = StreaksDummyDataProvider.getInProgress(),
             onClick = { }
         )
         StreakHeaderComponent(
             variant = StreakHeaderComponentVariant.CARD,
-            state = StreaksDummyDataProvider.qualified
+            state = StreaksDummyDataProvider.getQualified()
         )
         StreakHeaderComponent(
             variant = StreakHeaderComponentVariant.HEADER,
-            state = StreaksDummyDataProvider.completedNotRedeemable,
+            state = StreaksDummyDataProvider.getCompletedNotRedeemable(),
             onClick = { }
         )
         StreakHeaderComponent(
             variant = StreakHeaderComponentVariant.CARD,
-            state = StreaksDummyDataProvider.completedRedeemable,
+            state = StreaksDummyDataProvider.getCompletedRedeemable(),
             onClick = { }
         )
     }
@@ -239,7 +240,7 @@ internal fun StreakHeaderInternalComponent(
             )
             Spacer(modifier = Modifier.height(4.dp))
         }
-        StreakLogoComponent(height = 22.dp, collection = collection)
+        StreakLogoComponent(size = 22.dp, streakOpIdCollection = collection)
         // Progress is read as current to max, for example 2 to 4 for two of four steps.
         progress?.let {
             val (current, max) = it
@@ -288,7 +289,7 @@ internal fun StreakHeaderInternalComponent(
         if(onHowItWorksClick != null) {
             StreaksHowItWorkButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                onHowItWorksClick = { onHowItWorksClick() }
+                onClick = { onHowItWorksClick() }
             )
         }
     }

@@ -205,9 +205,9 @@ fun SummaryChipCard(
                 // false.
                 if (cardDataProperties.position > 0) {
                     StreakBadge(
-                        textValue = cardDataProperties.position.toString()[0],
+                        character = cardDataProperties.position.toString()[0],
                         sizeCategory = StreakComponentVariant.SizeCategory.M,
-                        animationOptional = true,
+                        isActive = true,
                         streakOpIdCollection = streakOpIdCollection
                     )
                 }
@@ -228,10 +228,10 @@ fun SummaryItemCounter(cardDataProperties: CardDataProperties, designProperties:
         RImageView(
             imageModel = RContent(
                 type = RContentType.LOCAL_ID,
-                iconId = R.drawable.ic_trip_arrow
+                source = R.drawable.ic_trip_arrow
             ),
-            contentScaleType = ContentScale.FillBounds,
-            colorFilter = if (designProperties.displayTag)
+            scale = ContentScale.FillBounds,
+            color = if (designProperties.displayTag)
                 RColor.SUCCESS.getColor()
             else
                 null

@@ -227,11 +227,12 @@ fun StreaksProgressVsCompletedContainer(
                                 )
 
                             }
+                            else -> {}
                         }
                     }
                 }
             },
-            item = item
+            streakItemState = item
         )
     } else {
         val title = UiUtils.getTitleTextToDisplayBasedOnStatus(item)
@@ -353,11 +354,12 @@ fun StreaksProgressVsCompletedContainer(
                                 )
                             }
 
+                            else -> {}
                         }
                     }
                 }
             },
-            item = item,
+            streakItemState = item,
         )
     }
 }

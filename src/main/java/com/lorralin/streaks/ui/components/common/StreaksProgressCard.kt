@@ -80,6 +80,7 @@ import com.belvalix.rubi.ions.ui.theme.typography.RLocalTypography
 import com.belvalix.rubi.common.gems.bottomsheet.apprating.getStreakOpId
 import com.lorralin.core.utils.AppUtils
 import com.lorralin.core.utils.DevUiUtils
+import com.lorralin.streaks.utils.UiUtils
 import com.lorralin.streaks.R
 import com.lorralin.streaks.entities.states.StreakItemState
 import com.lorralin.streaks.utils.Constants
@@ -224,6 +225,18 @@ fun AnimatedImageComponent2(
 
 }
 
+
+/**
+ * The epoch millis of an ISO-8601 time (e.g. 2024-03-01T18:30:00+05:30); a time without an offset
+ * is read in the streaks' own "yyyy-MM-dd HH:mm:ss" format. Unreadable text gives 0, which the
+ * countdown shows as expired.
+ */
+private fun getTimeFromISO(time: String): Long =
+    try {
+        java.time.OffsetDateTime.parse(time).toInstant().toEpochMilli()
+    } catch (e: Exception) {
+        try { UiUtils.getUTCTimeFormat().parse(time.replace('T', ' '))?.time ?: 0L } catch (e: Exception) { 0L }
+    }
 @Composable
 fun CountdownTimer(targetTimeStr: String) {
     // This stays empty until the first pass of the loop below sets it.
@@ -293,16 +306,16 @@ fun DisplayRTag(
     remaining: Long) {
     if(timeLeft.isNotBlank()) {
         RTag(
-            tagData = RTagDataProperties(
+            dataProperties = RTagDataProperties(
                 tag = timeLeft,
                 tagTextStyle = RTextDesignProperties(
-                    typography = RLocalTypography.footnote_b,
-                    color = RColor.ALWAYSWHITE,
+                    textType = RLocalTypography.footnote_b,
+                    textColor = RColor.ALWAYSWHITE,
                 )
             ),
-            colors = RTagDefaults.tagColors(
-                containerColor = if(remaining > 2L) RColor.ALERT_TWO else RColor.ALERT,
-                textColor = RColor.ALWAYSWHITE
+            rTagColors = RTagDefaults.tagColors(
+                backgroundColor = if(remaining > 2L) RColor.ALERT_TWO else RColor.ALERT,
+                titleTextColor = RColor.ALWAYSWHITE
             )
         )
     }
@@ -327,16 +340,16 @@ fun DisplayRTagV2(
                 animationSpec = tween(500), label = ""
             ) { text ->
                 RTag(
-                    tagData = RTagDataProperties(
+                    dataProperties = RTagDataProperties(
                         tag = text,
                         tagTextStyle = RTextDesignProperties(
-                            typography = RLocalTypography.footnote_b,
-                            color = RColor.ALWAYSWHITE,
+                            textType = RLocalTypography.footnote_b,
+                            textColor = RColor.ALWAYSWHITE,
                         )
                     ),
-                    colors = RTagDefaults.tagColors(
-                        containerColor = if (remaining > 2L) RColor.ALERT_TWO else RColor.ALERT,
-                        textColor = RColor.ALWAYSWHITE
+                    rTagColors = RTagDefaults.tagColors(
+                        backgroundColor = if (remaining > 2L) RColor.ALERT_TWO else RColor.ALERT,
+                        titleTextColor = RColor.ALWAYSWHITE
                     )
                 )
             }
@@ -353,16 +366,16 @@ fun DisplayRTagV3(
                 RTag(
                     modifier = Modifier
                         .animateContentSize(),
-                        tagData = RTagDataProperties(
+                        dataProperties = RTagDataProperties(
                         tag = timeLeft,
                         tagTextStyle = RTextDesignProperties(
-                            typography = RLocalTypography.footnote_b,
-                            color = RColor.ALWAYSWHITE,
+                            textType = RLocalTypography.footnote_b,
+                            textColor = RColor.ALWAYSWHITE,
                         )
                     ),
-                    colors = RTagDefaults.tagColors(
-                        containerColor = if (remaining > 2L) RColor.ALERT_TWO else RColor.ALERT,
-                        textColor = RColor.ALWAYSWHITE
+                    rTagColors = RTagDefaults.tagColors(
+                        backgroundColor = if (remaining > 2L) RColor.ALERT_TWO else RColor.ALERT,
+                        titleTextColor = RColor.ALWAYSWHITE
                     )
                 )
         }
@@ -403,16 +416,16 @@ fun DisplayRTagV4(
             RTag(
                 modifier = Modifier
                     .scale(scale.value),
-                tagData = RTagDataProperties(
+                dataProperties = RTagDataProperties(
                     tag = timeLeft,
                     tagTextStyle = RTextDesignProperties(
-                        typography = RLocalTypography.footnote_b,
-                        color = RColor.ALWAYSWHITE,
+                        textType = RLocalTypography.footnote_b,
+                        textColor = RColor.ALWAYSWHITE,
                     )
                 ),
-                colors = RTagDefaults.tagColors(
-                    containerColor = if (remaining > 2L) RColor.ALERT_TWO else RColor.ALERT,
-                    textColor = RColor.ALWAYSWHITE
+                rTagColors = RTagDefaults.tagColors(
+                    backgroundColor = if (remaining > 2L) RColor.ALERT_TWO else RColor.ALERT,
+                    titleTextColor = RColor.ALWAYSWHITE
                 )
             )
 
@@ -665,8 +678,8 @@ fun StreakProgressCard(
     // Qualified passes 0 for both counts, so its gradient ignores the current progress.
     val gradient = if (streakItemState is StreakItemState.Qualified) {
         StreaksBrush.gradient(
-            currentCount = 0,
-            maxCount = 0,
+            current = 0,
+            total = 0,
             streakOpIdCollection = getStreakOpId(
                 streakItemState,
                 Constants.StreakOpIdCollection
@@ -674,8 +687,8 @@ fun StreakProgressCard(
         )
     } else {
         StreaksBrush.gradient(
-            currentCount = streakItemState.currentCount,
-            maxCount = streakItemState.maximumCount,
+            current = streakItemState.currentCount,
+            total = streakItemState.maximumCount,
             streakOpIdCollection = getStreakOpId(
                 streakItemState,
                 Constants.StreakOpIdCollection
@@ -696,11 +709,10 @@ fun StreakProgressCard(
             ) {
                 Column(
                     verticalArrangement = Arrangement.Top,
-                    modifier = cardContainer(modifier, designProperties.height, designProperties.width)
+                    modifier = modifier.cardContainer(designProperties.height, designProperties.width)
                 ) {
                     Box(
-                        modifier = cardContainer(
-                            Modifier,
+                        modifier = Modifier.cardContainer(
                             designProperties.height,
                             designProperties.width
                         ).sizeIn(minHeight = 140.dp),
@@ -737,7 +749,7 @@ fun StreakProgressCard(
                                     horizontalArrangement = Arrangement.spacedBy(4.dp)
                                 ) {
                                     StreaksProgressComponent(
-                                        modifier = null,
+                                        modifier = Modifier,
                                         sizeCategory = StreakComponentVariant.SizeCategory.M,
                                         tintCategory = StreakComponentVariant.TintCategory.UNSPECIFIED,
                                         activeCount = streakItemState.currentCount,
@@ -760,8 +772,8 @@ fun StreakProgressCard(
 
                                     StreakLogoComponent(
                                         modifier = Modifier.width(94.dp),
-                                        logoSize = 22.dp,
-                                        hideImage = false,
+                                        size = 22.dp,
+                                        isActive = false,
                                         streakOpIdCollection = getStreakOpId(
                                             streakItemState,
                                             Constants.StreakOpIdCollection
@@ -864,8 +876,7 @@ fun StreakProgressCard_B(
 ) {
 
     Box(
-        modifier= cardContainer(
-            modifier,
+        modifier= modifier.cardContainer(
             designProperties.height,
             designProperties.width
         )
@@ -949,7 +960,7 @@ fun StreakProgressCard_B(
 fun StreakProgressCard_BPreview() {
     StreakProgressCard_B(
         modifier = Modifier.borderAndClip(
-            stroke = BorderStroke(1.dp, RColor.OUTLINE.color),
+            borderStroke = BorderStroke(1.dp, RColor.OUTLINE.color),
         shape = RoundedCornerShape(
             topStart = 0.dp,
             topEnd = 16.dp,
@@ -965,11 +976,11 @@ fun StreakProgressCard_BPreview() {
         designProperties = CardDesignProperties(
             height = CARD_DEFAULT_CONTENT_WRAP_SIZE,
             width = CARD_DEFAULT_FILL_MAX_SIZE,
-            isClickable = false,
-            withBorder = false,
-            withShadow = false,
-            hasTopBorder = false,
-            hasTopShadow = false,
+            header = false,
+            footer = false,
+            border = false,
+            displayTag = false,
+            displayLottie = false,
             backgroundBrush = StreaksBrush.gradient(
                 2, 4,
                 streakOpIdCollection = StreakOpIdCollection.PRIMO

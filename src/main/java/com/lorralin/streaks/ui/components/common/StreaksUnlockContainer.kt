@@ -41,6 +41,7 @@ import com.belvalix.rubi.crystals.cards.CardActionProperties
 import com.belvalix.rubi.crystals.cards.CardDataProperties
 import com.belvalix.rubi.crystals.cards.CardDesignProperties
 import com.belvalix.rubi.crystals.cards.ContentProperties
+import com.belvalix.rubi.crystals.foundation.crystal.Action as CrystalAction
 import com.belvalix.rubi.crystals.foundation.crystal.ActionProvider
 import com.belvalix.rubi.crystals.imageview.RContent
 import com.belvalix.rubi.crystals.imageview.RContentType
@@ -230,24 +231,24 @@ fun StreaksUnlockContainer(
                     modifier = Modifier,
                     data = CardDataProperties(
                         title = context.getString(R.string.unlock_desc_C, item.maximumCount.toString()),
-                        subtitle = context.getString(R.string.unlock_desc_D, item.name),
-                        accordionButtonDescription = if(if_tr_copy_v2_ab_check) context.getString(R.string.unlock_v2) else context.getString(R.string.unlock),
-                        streekPills = item.maximumCount,
-                        streekPrimoSubtitle = if (!if_tr_copy_v2_ab_check) context.getString(R.string.opt_in_tr) else null
+                        subTitle = context.getString(R.string.unlock_desc_D, item.name),
+                        actionText = if(if_tr_copy_v2_ab_check) context.getString(R.string.unlock_v2) else context.getString(R.string.unlock),
+                        position = item.maximumCount,
+                        footerText = if (!if_tr_copy_v2_ab_check) context.getString(R.string.opt_in_tr) else null
                     ),
-                    properties = CardDesignProperties(
+                    designProperties = CardDesignProperties(
                         height = if (hideHowItWorks) 276.dp else if (if_tr_copy_v2_ab_check == true) 190.dp else 216.dp,
                         CARD_DEFAULT_FILL_MAX_SIZE,
-                        contentProperties = ContentProperties(
-                            foregroundColor = RColor.ALWAYSWHITE,
-                            backgroundColor = if (timeLeftText.value.isNotEmpty()) RColor.ALERT_TWO else RColor.SUCCESS
+                        cardContentProperties = ContentProperties(
+                            footerTextColor = RColor.ALWAYSWHITE,
+                            footerBackgroundColor = if (timeLeftText.value.isNotEmpty()) RColor.ALERT_TWO else RColor.SUCCESS
                         ),
-                        accessoryProperties = CardActionProperties(
-                            isClickable = true
+                        cardActionProperties = CardActionProperties(
+                            displayActionContainer = true
                         )
                     ),
-                    dispatch = ActionProvider {
-                        when (it) {
+                    provider = object : ActionProvider {
+                        override fun performedAction(action: CrystalAction) { when (action) {
                             is CardAction.ItemClicked -> {
                                 // Same PRIMO/BO split as the "View" event, so clicks and views
                                 // share one type.
@@ -292,10 +293,10 @@ fun StreaksUnlockContainer(
                                 onSecondaryAction?.invoke()
                             }
                         }
-                    },
-                    isLoading = state.consentApiLoading,
-                    isDismissEnabled = hideHowItWorks,
-                    opId = getStreakOpId(item, Constants.StreakOpIdCollection)
+                    } },
+                    isEnabled = state.consentApiLoading,
+                    showSecondaryActions = hideHowItWorks,
+                    streakOpIdCollection = getStreakOpId(item, Constants.StreakOpIdCollection)
                 )
             }
             this@Column.AnimatedVisibility(
@@ -309,7 +310,7 @@ fun StreaksUnlockContainer(
                         imageModel = RContent(
                             type = RContentType.LOTTIE_RAW,
                             source = R.raw.confetti_celebration,
-                            alignment = ContentScale.Crop,
+                            scaleType = ContentScale.Crop,
                             animIteration = Int.MAX_VALUE
                         ),
                         modifier = Modifier
@@ -337,10 +338,10 @@ fun StreaksUnlockContainer(
                         ) {
                             (1..item.maximumCount).forEach { streakCount ->
                                 StreakCounter(
-                                    name = streakCount == 1,
-                                    number = streakCount.toString(),
-                                    isQualified = true,
-                                    opId = getStreakOpId(item, Constants.StreakOpIdCollection)
+                                    isEnabled = streakCount == 1,
+                                    value = streakCount.toString(),
+                                    isExpanded = true,
+                                    streakOpIdCollection = getStreakOpId(item, Constants.StreakOpIdCollection)
                                 )
                             }
                         }
@@ -367,7 +368,7 @@ fun StreaksUnlockContainer(
                     dispatch(
                         StreaksAction.FetchHowItWorksAction.OpenHowItWorksAction(
                             item,
-                            isPrimo = true
+                            shouldOpen = true
                         )
                     )
                 },

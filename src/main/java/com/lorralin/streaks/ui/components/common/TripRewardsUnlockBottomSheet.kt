@@ -52,14 +52,14 @@ fun TripRewardsUnlockBottomSheet(state: StreaksState, dispatch: (Action) -> Unit
                     )
                 ),
             ),
-            bottomSheetDesign = BottomSheetDesign(
+            design = BottomSheetDesign(
                 titleStyle = TitleStyle.LARGE,
                 isCloseEnabled = false,
-                showDragHandle = false,
+                contentPadding = false,
                 disableHeaderDivider = false,
-                isDismissible = false
+                isNavigationEnabled = false
             ),
-            actionData = {
+            onClick = {
                 when (it) {
                     is BottomSheetAction.BottomSheetCloseTap -> {
                         // Hide first, then clear state, so the sheet animates out instead of
@@ -70,8 +70,8 @@ fun TripRewardsUnlockBottomSheet(state: StreaksState, dispatch: (Action) -> Unit
                             if (!modalBottomSheetState.isVisible) {
                                 dispatch(
                                     StreaksAction.UnlockBottomSheetAction(
-                                        show = false,
-                                        unlockCardClicked = null
+                                        shouldOpen = false,
+                                        item = null
                                     )
                                 )
                             }
@@ -85,8 +85,8 @@ fun TripRewardsUnlockBottomSheet(state: StreaksState, dispatch: (Action) -> Unit
                             if (!modalBottomSheetState.isVisible) {
                                 dispatch(
                                     StreaksAction.UnlockBottomSheetAction(
-                                        show = false,
-                                        unlockCardClicked = null
+                                        shouldOpen = false,
+                                        item = null
                                     )
                                 )
                             }

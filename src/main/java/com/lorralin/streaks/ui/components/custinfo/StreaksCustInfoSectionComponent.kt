@@ -21,7 +21,7 @@ import com.lorralin.streaks.utils.Constants
 fun StreaksCustInfoSectionComponent(
     operatorId: Long,
     navigateActions: (NavigateAction) -> Unit,
-    vault: StreaksVault = StreaksVault.getVaultInstance(LocalContext.current.applicationContext),
+    vault: StreaksVault = StreaksVault.getInstance(LocalContext.current.applicationContext),
     onUnlockCardClicked: (() -> Unit)? = null,
     showCustomerRanking: Boolean = false,
     onHistoryCardClicked: (() -> Unit)? = null,
@@ -58,9 +58,9 @@ fun StreaksCustInfoSectionComponent(
                     )
                     .padding(start = 16.dp, end = 16.dp, top = 16.dp, bottom = 24.dp),
                 false,
-                onCardClicked = { onUnlockCardClicked?.invoke() },
-                showCustomerRanking = showCustomerRanking,
-                showHistoryText = true,
+                onCardClick = { onUnlockCardClicked?.invoke() },
+                isCompleted = showCustomerRanking,
+                isAnimationEnabled = true,
             )
         }
         // Runs once each time a streak item enters composition, in any state, since the Unit key

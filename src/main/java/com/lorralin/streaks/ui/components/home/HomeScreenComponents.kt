@@ -39,7 +39,7 @@ import com.lorralin.streaks.entities.actions.StreaksAnalyticsAction
 import com.lorralin.streaks.entities.states.StreakItemState
 import com.lorralin.streaks.entities.states.StreaksState
 import com.lorralin.streaks.ui.components.common.OpStreakHistoryBottomSheet
-import com.lorralin.streaks.ui.components.common.StreakProgressCardList
+import com.lorralin.streaks.ui.components.common.StreaksProgressCardList
 import com.lorralin.streaks.ui.components.common.TripRewardsUnlockBottomSheet
 import com.lorralin.streaks.utils.Constants
 
@@ -82,8 +82,8 @@ internal fun StreaksHomeScreenSectionComponent(
                 vault.dispatch(
                     StreaksAnalyticsAction.SendFreeBusCardShownAction(
                         position,
-                        collapsed = uiState.value.howItWorksHomeCardCollapsed,
-                        type = gaType
+                        isCollapsed = uiState.value.howItWorksHomeCardCollapsed,
+                        streakGAType = gaType
                     )
                 )
             }
@@ -92,18 +92,17 @@ internal fun StreaksHomeScreenSectionComponent(
                 context.getString(if (uiState.value.perzDataState.data?.howItWorksType?.name?.contains("PRIMO") == true) R.string.loyal_cust_title_primo else R.string.loyal_cust_title),
                 context.getString(R.string.view_gift)
             )
-            val rCardDesignProperties = applyCard3Defaults(
+            val rCardDesignProperties =
                 CardDesignProperties(
                     cardContentProperties = ContentProperties(
                         content = RContent(
                             type = RContentType.LOTTIE_RAW,
-                            resId = R.raw.gift_anim,
+                            source = R.raw.gift_anim,
                             scaleType = ContentScale.FillBounds,
                             tint = RColor.PRIMARYTEXT
                         )
                     ),
-                )
-            )
+                ).applyCard3Defaults()
             GetFreeTicketCard(
                 Modifier,
                 rCardDataProperty,
@@ -123,7 +122,7 @@ internal fun StreaksHomeScreenSectionComponent(
             RTitleCard(
                 Modifier,
                 TitleContentProperties(
-                    textDesignProperties = TextDesignProperties(titleStyle = TitleStyle.LARGE),
+                    title = TextDesignProperties(titleType = TitleStyle.LARGE),
                     isClickable = true,
                     trailingText = if (uiState.value.perzDataState.data?.streakItems?.size == 1) null
                     else stringResource(id = R.string.rubi_view_all),
@@ -133,17 +132,17 @@ internal fun StreaksHomeScreenSectionComponent(
             )
             // Cards come from itemStates, not from streakItems, and skip UnKnown and Inactive
             // entries.
-            StreakProgressCardList(
+            StreaksProgressCardList(
                 modifier = Modifier.padding(start = 12.dp),
                 designProperties = CardDesignProperties(
                     CARD_DEFAULT_CONTENT_WRAP_SIZE,
                     CARD_DEFAULT_FILL_MAX_SIZE,
                     shadowProperties = MaterialTheme.getLocalShadow().level_2
                 ),
-                streakData = uiState.value.itemStates.values.filterNot { it is StreakItemState.UnKnown }
+                streakItemState = uiState.value.itemStates.values.filterNot { it is StreakItemState.UnKnown }
                     .filterNot { it is StreakItemState.Inactive },
                 dispatch = vault::dispatch,
-                position = position
+                total = position
             )
             // Both sheets are composed only while there are streak items.
             TripRewardsUnlockBottomSheet(uiState.value,vault::dispatch)

@@ -99,9 +99,9 @@ fun ColumnScope.AnimatedGiftCardCollapsedContent(
         StreakLogoComponent(
             modifier = Modifier
                 .width(152.dp),
-            width = 36.dp,
-            false,
-            collection = collection
+            size = 36.dp,
+            isActive = false,
+            streakOpIdCollection = collection
         )
 
         // How it works button

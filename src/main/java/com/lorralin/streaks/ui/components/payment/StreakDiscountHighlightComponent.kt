@@ -68,8 +68,8 @@ fun StreakDiscountHighlightComponent(
 
         StreakBadge(
             sizeCategory = StreakComponentVariant.SizeCategory.M,
-            lottie = '*',
-            drawGlow = true,
+            character = '*',
+            isActive = true,
             streakOpIdCollection = streakOpIdCollection
         )
         Spacer(Modifier.width(16.dp))
@@ -79,7 +79,7 @@ fun StreakDiscountHighlightComponent(
             RText(
                 text = "TripReward discount",
                 color = RColor.PRIMARYTEXT.color,
-                typoKey = MaterialTheme.localTypography.body_b
+                style = MaterialTheme.localTypography.body_b
             )
             RText(
                 text = buildAnnotatedString {
@@ -97,7 +97,7 @@ fun StreakDiscountHighlightComponent(
                     }
                 },
                 color = RColor.PRIMARYTEXT.color,
-                typoKey = MaterialTheme.localTypography.subhead_r
+                style = MaterialTheme.localTypography.subhead_r
             )
         }
 

@@ -54,8 +54,8 @@ fun SrpStreaksCarouselItemComponent(
             .size(width = 140.dp, height = 106.dp)
     ) {
         RBaseCardStructure(
-            shadow = MaterialTheme.localShadow.level_1,
-            borderGap = 3,
+            localCustomShadow = MaterialTheme.localShadow.level_1,
+            id = 3,
             onClick = { onClick() }) {
 
             // These counts also drive the gradient, so the background tracks the same progress
@@ -151,9 +151,9 @@ fun SrpStreaksCarouselItemComponent(
                                 )
                                 StreakBadge(
                                     sizeCategory = StreakComponentVariant.SizeCategory.S,
-                                    numberOfPromos = '*',
-                                    isCompleted = true,
-                                    streakOpId = state.getStreakOpId(
+                                    character = '*',
+                                    isActive = true,
+                                    streakOpIdCollection = state.getStreakOpId(
                                         Constants.StreakOpIdCollection
                                     )
                                 )
@@ -163,20 +163,21 @@ fun SrpStreaksCarouselItemComponent(
                         is StreakItemState.CompletedNotRedeemable, is StreakItemState.Completing, is StreakItemState.InProgress -> {
                             StreaksProgressComponent(
                                 sizeCategory = StreakComponentVariant.SizeCategory.S,
-                                tint = StreakComponentVariant.TintCategory.UNSPECIFIED,
-                                currentProgress = state.currentCount,
-                                totalProgress = state.maximumCount,
-                                streakOpId = state.getStreakOpId(Constants.StreakOpIdCollection)
+                                tintCategory = StreakComponentVariant.TintCategory.UNSPECIFIED,
+                                activeCount = state.currentCount,
+                                totalCount = state.maximumCount,
+                                streakOpIdCollection = state.getStreakOpId(Constants.StreakOpIdCollection)
                             )
                         }
 
                         is StreakItemState.Qualified, is StreakItemState.Inactive -> {
                             StreakLogoComponent(
-                                logoSize = 24.dp,
-                                showAnimation = false,
-                                streakOpId = state.getStreakOpId(Constants.StreakOpIdCollection)
+                                size = 24.dp,
+                                isActive = false,
+                                streakOpIdCollection = state.getStreakOpId(Constants.StreakOpIdCollection)
                             )
                         }
+                        else -> {}
                     }
                 }
             }
@@ -188,7 +189,7 @@ fun SrpStreaksCarouselItemComponent(
 @Composable
 fun srpStreaksInterstitialCardInactive() {
     Box(Modifier.background(RColor.FULLWHITE.color).padding(10.dp)) {
-        SrpStreaksCarouselItemComponent(state = StreaksDummyDataProvider.inactive, onClick = {})
+        SrpStreaksCarouselItemComponent(state = StreaksDummyDataProvider.getInactive(), onClick = {})
     }
 }
 
@@ -197,7 +198,7 @@ fun srpStreaksInterstitialCardInactive() {
 fun srpStreaksInterstitialCardPreview() {
     Box(Modifier.background(RColor.FULLWHITE.color).padding(10.dp)) {
         SrpStreaksCarouselItemComponent(
-            state = StreaksDummyDataProvider.qualified,
+            state = StreaksDummyDataProvider.getQualified(),
             onClick = {})
     }
 }
@@ -207,7 +208,7 @@ fun srpStreaksInterstitialCardPreview() {
 fun srpStreaksInterstitialCardPreview1() {
     Box(Modifier.background(RColor.FULLWHITE.color).padding(10.dp)) {
         SrpStreaksCarouselItemComponent(
-            state = StreaksDummyDataProvider.inProgress,
+            state = StreaksDummyDataProvider.getInProgress(),
             onClick = {})
     }
 }
@@ -217,7 +218,7 @@ fun srpStreaksInterstitialCardPreview1() {
 fun srpStreaksInterstitialCardPreview2() {
     Box(Modifier.background(RColor.FULLWHITE.color).padding(10.dp)) {
         SrpStreaksCarouselItemComponent(
-            state = StreaksDummyDataProvider.completedRedeemable,
+            state = StreaksDummyDataProvider.getCompletedRedeemable(),
             onClick = {})
     }
 }

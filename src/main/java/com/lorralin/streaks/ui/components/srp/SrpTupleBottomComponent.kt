@@ -98,7 +98,7 @@ fun SrpTupleFooterComponent(
                     StreaksBrush.gradient(
                         item.currentCount,
                         item.maximumCount,
-                        opId = getStreakOpId(item, Constants.StreakOpIdCollection)
+                        streakOpIdCollection = getStreakOpId(item, Constants.StreakOpIdCollection)
                     )
                 )
                 .padding(horizontal = 12.dp),
@@ -200,7 +200,7 @@ fun BusDetailsHeaderComponent(
                 StreaksBrush.gradient(
                     itemState.currentCount,
                     itemState.maximumCount,
-                    opId = getStreakOpId(itemState, Constants.StreakOpIdCollection)
+                    streakOpIdCollection = getStreakOpId(itemState, Constants.StreakOpIdCollection)
                 )
             )
             .padding(12.dp),
@@ -239,11 +239,11 @@ fun BusDetailsHeaderComponent(
             RImageView(
                 imageModel = RContent(
                     type = RContentType.LOCAL_ID,
-                    element = R.drawable.ic_chevron_right,
-                    color = RColor.ALWAYSBLACK
+                    source = R.drawable.ic_chevron_right,
+                    tint = RColor.ALWAYSBLACK
                 ),
                 contentDescription = "",
-                colorFilter = RColor.ALWAYSBLACK.getColor(),
+                color = RColor.ALWAYSBLACK.getColor(),
             )
 
         }
@@ -341,7 +341,7 @@ fun BusDetailsComponentPreview() {
         // With onAction null, the preview header renders but ignores taps. The vault still comes
         // from the default application-context instance.
         BusDetailsHeaderComponent(
-            itemState = StreaksDummyDataProvider.inactive,
+            itemState = StreaksDummyDataProvider.getInactive(),
             onAction = null
         )
     }

@@ -49,7 +49,7 @@ fun StreakInterstitialSrpCarousel(
     ) {
         RContainer(
             modifier = Modifier.background(RColor.COMPONENT.getColor()),
-            titleProperties = RTitleDataProperties(
+            titleDataProperties = RTitleDataProperties(
                 title = context.getString(R.string.free_tickets_title),
                 subTitle = context.getString(R.string.free_tickets_subtitle)
             )
@@ -71,7 +71,7 @@ fun StreakInterstitialSrpCarousel(
                         ) {
                             {
                                 val id = uiState.id
-                                val primoOpId = Constants.StreakOpIdCollection.PRIMO.getOpId()
+                                val primoOpId = Constants.StreakOpIdCollection.PRIMO.opId
                                 // PRIMO only when a PRIMO operator id exists and matches this
                                 // item; any other item, or no PRIMO id at all, is tagged BO.
                                 val screenType = if (primoOpId != null && id == primoOpId) {

@@ -1,5 +1,6 @@
 package com.lorralin.streaks.ui.components.velrenia
 
+import com.belvalix.rubi.common.gems.bottomsheet.apprating.getStreakOpId
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -60,7 +61,7 @@ fun StreaksCancelRescheduleComponent(
             if (isRedeemed || streaksItem is StreakItemState.InProgress || streaksItem is StreakItemState.Completing || streaksItem is StreakItemState.CompletedNotRedeemable || streaksItem is StreakItemState.CompletedRedeemable) {
                 // This is derived from the resolved item, so after a fallback it is PRIMO even
                 // though the selected operator is not.
-                val streakOpId = Constants.StreakOpIdCollection.getStreakOpId(streaksItem)
+                val streakOpId = getStreakOpId(streaksItem, Constants.StreakOpIdCollection)
                 // A reschedule with an in-progress or completing streak at count 1 shows no note
                 // at all.
                 if (streaksCancelRescheduleComponentType == StreaksCancelRescheduleComponentType.RESCHEDULE && (streaksItem is StreakItemState.InProgress || streaksItem is StreakItemState.Completing) && streaksItem.currentCount == 1) return
@@ -175,9 +176,9 @@ fun StreaksCancelRescheduleComponent(
                     ) {
                         StreakBadge(
                             sizeCategory = StreakComponentVariant.SizeCategory.S,
-                            separator = '*',
-                            showIcon = true,
-                            streakOpId = Constants.StreakOpIdCollection.getStreakOpId(streaksItem)
+                            character = '*',
+                            isActive = true,
+                            streakOpIdCollection = getStreakOpId(streaksItem, Constants.StreakOpIdCollection)
                         )
                         RText(
                             DevUiUtils.getBoldTextBetweenHashtags(cancelText),

@@ -81,16 +81,16 @@ fun StreakVelreNiaSectionComponent(
             is StreakItemState.UnKnown, is StreakItemState.Inactive, is StreakItemState.Redeemed -> return@let
             else -> {
                 StreaksProgressVsCompletedContainer(
-                    streaksItem = it,
+                    item = it,
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-                    cardDesignProperties = CardDesignProperties(
-                        contentSize = CARD_DEFAULT_CONTENT_WRAP_SIZE,
-                        boxSize = CARD_DEFAULT_FILL_MAX_SIZE,
+                    designProperties = CardDesignProperties(
+                        height = CARD_DEFAULT_CONTENT_WRAP_SIZE,
+                        width = CARD_DEFAULT_FILL_MAX_SIZE,
                         shadowProperties = MaterialTheme.localShadow.level_2,
                     ),
-                    onAction = vault::dispatch,
-                    toolTipEvent = 0,
-                    chevronResId = R.drawable.ic_chevron_right,
+                    dispatch = vault::dispatch,
+                    position = 0,
+                    footerIcon = R.drawable.ic_chevron_right,
                 )
             }
         }

@@ -71,7 +71,7 @@ class AllianceOfferBottomSheet : BottomSheetDialogFragment() {
         allianceOfferData.description?.forEach { key ->
             val titleText = AllianceOfferTitleDetailsBinding.inflate(LayoutInflater.from(activity), null, false)
             titleText.titleText.text = key.key
-            key.value.forEach {
+            key.value?.forEach {
                 val subtitleText =  AllianceOfferSubtitleDetailsBinding.inflate(LayoutInflater.from(activity), null, false)
 
                 subtitleText.title.text = Html.fromHtml(it, Html.FROM_HTML_MODE_COMPACT)

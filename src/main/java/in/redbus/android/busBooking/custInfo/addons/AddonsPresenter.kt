@@ -111,9 +111,9 @@ class AddonsPresenter(private val view: AddonsScreenInterface.AddonsView) : Addo
             if (!addonListVerticalCard.isEmpty()) {
 
                 for (item in addonListVerticalCard) {
-                    if (item.getTemplateId() == TEMPLET_TYPE_INSURANCE) {
+                    if (item.templateId == TEMPLET_TYPE_INSURANCE) {
                         view.showAddonInsurance(item)
-                    } else if (item.getTemplateId() == TEMPLET_TYPE_REFUND) {
+                    } else if (item.templateId == TEMPLET_TYPE_REFUND) {
                         if (!Pokus.isCusInfoCancelRescheduleEnabled.first) {
                             // Only the first refund-template card is rendered; later ones are
                             // skipped.

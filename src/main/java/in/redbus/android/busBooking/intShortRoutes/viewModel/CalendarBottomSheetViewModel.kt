@@ -47,7 +47,7 @@ class CalendarBottomSheetViewModel(private val apiManager: BusHomeApiManager) : 
                         if (response != null &&
                             response.meta != null &&
                             response.meta.shortRouteShuttleMeta != null &&
-                            !response.meta.shortRouteShuttleMeta.getShortRouteSlotInfoList()
+                            !response.meta.shortRouteShuttleMeta.shortRouteSlotInfoList
                                 .isNullOrEmpty()
                         ) {
                             dateAndSlotsInfo.value = response

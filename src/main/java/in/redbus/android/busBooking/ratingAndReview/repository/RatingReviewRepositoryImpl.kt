@@ -229,13 +229,10 @@ class RatingReviewRepositoryImpl(context : Context) : RatingReviewRepository {
         val message1: String,
         val cause1: Exception
     ) : ReviewException {
-        override val exceptionType: ExceptionType
-            get() = exceptionType1
+        override fun getExceptionType(): ExceptionType = exceptionType1
 
-        override val message: String
-            get() = message1
+        override fun getMessage(): String = message1
 
-        override val cause: Exception
-            get() = cause1
+        override fun getCause(): Exception = cause1
     }
 }

@@ -20,11 +20,11 @@ class RatingReviewSortClickListener :View.OnClickListener{
         when (type) {
             0 -> {
                 display!!.binding!!.sortByBg.visibility = View.VISIBLE
-                display!!.setBottomSheetState(BottomSheetBehavior.STATE_EXPANDED)
+                display!!.setSortSheetState(BottomSheetBehavior.STATE_EXPANDED)
             }
             else -> {
                 display!!.binding!!.sortByBg.visibility = View.GONE
-                display!!.setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN)
+                display!!.setSortSheetState(BottomSheetBehavior.STATE_HIDDEN)
             }
         }
     }

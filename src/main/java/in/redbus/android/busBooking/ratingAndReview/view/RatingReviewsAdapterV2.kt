@@ -183,11 +183,12 @@ class RatingReviewsAdapterV2(
                     // The hidden tags are passed to the click listener through the view tag.
                     moreTagsLayout.root.tag = tags.takeLast(tags.size - maxCount)
                     moreTagsLayout.root.setOnClickListener(
-                        RatingReviewMetaDetailsAdapter.TagAndInterstitialClickListener(
+                        TagAndInterstitialClickListener(
                             binding,
                             layoutInflater,
                             isTrulyLiked,
-                            showTagCount
+                            showTagCount,
+                            1
                         )
                     )
                 }

@@ -133,9 +133,9 @@ class RatingsAndReviewDisplayV2 : Fragment(), RatingReviewPresentor.ReviewCallba
             return
 
         binding!!.ratingProgress.visibility = View.GONE
-        ratingReviewsAdapterV2.setReviewDetailListLoaded(true)
-        ratingReviewsAdapterV2.setNumOfReviewsCount(totalReviewCount)
-        ratingReviewsAdapterV2.setViewAllReviewsClickListner(this)
+        ratingReviewsAdapterV2.reviewDetailListLoaded = true
+        ratingReviewsAdapterV2.numOfReviewsCount = totalReviewCount
+        ratingReviewsAdapterV2.viewAllReviewsClickListner = this
         if (resultStatus != null && !resultStatus.isSuccess) {
             // The error text is chosen in this order: server responseMessage, then errorMessage,
             // then the generic "reviews not found" string.

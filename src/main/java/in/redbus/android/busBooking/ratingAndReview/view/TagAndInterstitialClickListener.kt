@@ -58,7 +58,7 @@ class TagAndInterstitialClickListener:View.OnClickListener{
     /**
      * Type = 3 for Search Page
      * */
-    constructor(holder: InterstitialViewHolder,action: SearchInterstitialAndOverlayResponse.InterstitialCard.Action,row: String,greenTag: Boolean){
+    constructor(holder: InterstitialViewHolder,action: SearchInterstitialAndOverlayResponse.InterstitialCard.Action,row: String?,greenTag: Boolean){
         this.holder = holder
         this.action = action
         this.row = row
@@ -126,7 +126,7 @@ class TagAndInterstitialClickListener:View.OnClickListener{
             }
             else -> {
                 // Any type other than 0–2 takes this path.
-                holder!!.clickListener.onInterstitialCardClicked(action!!, row!!)
+                holder!!.clickListener!!.onInterstitialCardClicked(action!!, row!!)
                 if (greenTag) {
                     // Handler() binds to the calling thread's Looper, here the UI thread.
                     // onInterstitialDisplayed fires 50 ms after the click, only for greenTag.

@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.moengage.inapp.internal.engine.c_2
 import `in`.redbus.android.R
 import `in`.redbus.android.busBooking.seatlayout.SeatFlexibilityBusPassSelectionDialog
 import `in`.redbus.android.buspass.views.BusPassBottomSheet
@@ -53,14 +52,11 @@ class DialogShowListener(
                 bottomSheetView.addView(binding.root)
 
                 // Posted so this runs after the button has been laid out.
-                binding.root.post(
-                    c_2(
-                        coordinatorLayout,
-                        binding,
-                        13,
-                        bottomSheetView
-                    )
-                )
+                // The sheet content then ends above the pinned button.
+                binding.root.post {
+                    (coordinatorLayout!!.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = binding.root.height
+                    bottomSheetView.requestLayout()
+                }
             }
             1 -> {
                 // Here host itself is the dialog; di is not read.

@@ -144,7 +144,7 @@ class SrpOopsDateSelectorViewProvider(
             val state = getItem(position)
             // State must be set before bind(), because bind() reads it for text, background and
             // the click payload.
-            holder.setState(state)
+            holder.state = state
             holder.dispatchAction = dispatchAction
             holder.bind()
         }

@@ -13,7 +13,6 @@ import `in`.redbus.android.base.BaseBottomSheetDialogFragmentVB
 import `in`.redbus.android.databinding.BottomsheetWebviewBinding
 import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.android.kotlinExtensionFunctions.visible
-import kotlin.text.q
 
 class WebViewBottomSheet :
     BaseBottomSheetDialogFragmentVB<BottomsheetWebviewBinding>(BottomsheetWebviewBinding::inflate) {
@@ -68,7 +67,7 @@ class WebViewBottomSheet :
                 // another app through ACTION_VIEW. Returning false loads every other link in
                 // place.
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                    if(url.q(".pdf")) {
+                    if(url.endsWith(".pdf")) {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         startActivity(intent)
                         return true

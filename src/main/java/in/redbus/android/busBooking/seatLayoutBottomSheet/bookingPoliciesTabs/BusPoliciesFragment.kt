@@ -103,7 +103,7 @@ class BusPoliciesFragment : Fragment() {
 								deduction
 							}
 							1 -> {
-								cancellationArray[index].refundableAmount ?: ""
+								cancellationArray[index].RefundableAmount ?: ""
 							}
 							else -> ""
 						}

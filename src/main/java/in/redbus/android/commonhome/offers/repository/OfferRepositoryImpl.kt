@@ -35,7 +35,7 @@ class OfferRepositoryImpl : OfferRepository {
         val headerData = java.util.HashMap<String, Any>()
         headerData["applyResponseCacheTime"] = "3600"
         // The cast only restates the List-of-Offer response type registered on the builder.
-        val requestPojo = RequestPOJO.Builder(
+        val requestPojo = RequestPOJO.Builder<List<Offer>>(
             HTTPRequestMethod.GET,
             "https://capi.offers.example/api/OfferAPI/v2/GetAllActiveOffersWithTiles?AllBusinessUnit=true"
         ).addHeaders(headerData).addResponseTypeInstance(

@@ -38,7 +38,7 @@ class OffersActivity : BaseActivityK(), OffersItemAdapter.OfferItemListener {
         // Only a non-empty list from the intent is shown directly and logged; otherwise offers are
         // fetched through the view model.
         if (offers != null && offers!!.isNotEmpty()) {
-            binding.offerContainer.root.updateView(false, offerList = offers!!)
+            binding.offerContainer.root.updateView(false, offers = offers!!)
             // Offer codes are joined with the default ", " separator.
             CLMFunnelEvent.onOfferPageLaunch(offers!!.joinToString(transform = {
                 it.offerCode
@@ -53,7 +53,7 @@ class OffersActivity : BaseActivityK(), OffersItemAdapter.OfferItemListener {
                         is OfferUiStateF.Error -> {binding.offerContainer.root.updateView(false,true)}
                         is OfferUiStateF.Offers -> {
                             it.offers?.let {offerList->
-                                binding.offerContainer.root.updateView(false, offerList = offerList)
+                                binding.offerContainer.root.updateView(false, offers = offerList)
                             }
                         }
                     }
@@ -65,7 +65,7 @@ class OffersActivity : BaseActivityK(), OffersItemAdapter.OfferItemListener {
         }
     }
 
-    override fun showOfferDetails(position: Int, offerlist: List<OfferData?>, toolBarText: String?) {
+    override fun showOfferDetails(position: Int, offerlist: List<OfferData>, toolBarText: String?) {
         try {
             // The list goes to the fragment as a JSON string under the same key, not as the
             // Parcelable list read from the intent.

@@ -1,5 +1,8 @@
 package in.redbus.android.data.objects.resume;
 
+import com.lorralin.core.entities.common.resume.DpList;
+import com.lorralin.core.entities.common.resume.BpList;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.lorralin.core.entities.srp.search.P42;

@@ -1,10 +1,13 @@
 package in.redbus.android.data.objects.resume;
 
+import com.lorralin.core.entities.common.resume.ResumeSessionModelInterface;
+import com.lorralin.core.entities.common.resume.PInfo;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.lorralin.core.entities.srp.searchV3.TripRoute;
 
-import in.redbus.android.payment.bus.booking.createOrder.PackageInfo;
+import com.lorralin.core.entities.common.PackageInfo;
 import in.redbus.android.session.SessionUserDetails;
 
 import java.util.List;

@@ -1,14 +1,18 @@
 package in.redbus.android.data.objects.searchv3model;
 
+import com.lorralin.core.entities.srp.searchV3.view.Item;
+import com.lorralin.core.entities.srp.searchV3.TripRoute;
+import com.lorralin.core.entities.srp.searchV3.NearByData;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import in.redbus.android.busBooking.searchv3.view.SearchResultTransformer;
-import in.redbus.android.data.objects.search.OperatorBusRatings;
-import in.redbus.android.data.objects.search.P42;
-import in.redbus.android.data.objects.search.RBPCampaign;
+import com.lorralin.core.entities.srp.searchV3.view.SearchResultTransformer;
+import com.lorralin.core.entities.srp.search.OperatorBusRatings;
+import com.lorralin.core.entities.srp.search.P42;
+import com.lorralin.core.entities.srp.search.RBPCampaign;
 import in.redbus.android.data.objects.search.VendorDiscountCmpgDetails;
 import com.lorralin.core.utils.data.MemCache;
 import in.redbus.android.util.DateUtils;

@@ -104,7 +104,7 @@ public class NewShortListedHotelsListAdapter extends RecyclerView.Adapter<Recycl
             }
 
             holder.hotelName.setText(hotelInfo.getHotelName());
-            final int ratingDrawableId = HotelUtils.getRatingBackgroundResource(hotelInfo.getgoIbiboRating());
+            final int ratingDrawableId = HotelUtils.getColorForGoRating(hotelInfo.getgoIbiboRating());
             // The rating is shown out of 5, for example "4.2/5". The same rating value also picks
             // the background.
             holder.goRating.setText(Html.fromHtml(hotelInfo.getgoIbiboRating() + "/5"));

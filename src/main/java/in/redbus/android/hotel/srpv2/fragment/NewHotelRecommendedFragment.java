@@ -344,9 +344,9 @@ public class NewHotelRecommendedFragment extends Fragment implements View.OnClic
         } catch (Exception ignored) {
         }
         // Shown as "<rating>/5", with the background chosen from the same rating by
-        // HotelUtils.getRatingBackground.
+        // HotelUtils.getColorForGoRating.
         if (hotelModel.getGoIbIBO_Rating() > 0) {
-            int bgDrawable = HotelUtils.getRatingBackground(Double.valueOf(hotelModel.getGoIbIBO_Rating()));
+            int bgDrawable = HotelUtils.getColorForGoRating(Double.valueOf(hotelModel.getGoIbIBO_Rating()));
             ratingsLayout.setVisibility(View.VISIBLE);
             goRatingsView.setText(Html.fromHtml("" + hotelModel.getGoIbIBO_Rating() + "/5"));
             goRatingsView.setBackgroundResource(bgDrawable);

@@ -36,7 +36,7 @@ import javax.inject.Inject
  * Shows a voucher's active state (countdown, bank details, copy actions) or its expired state
  * (retry only), depending on the "is_expired" argument.
  */
-class DBTActiveExpiredStateFragment : androidx.fragment.app.Fragment(),
+open class DBTActiveExpiredStateFragment : androidx.fragment.app.Fragment(),
     DBTActiveFragmentContract.DBTActiveFragView {
 
     private lateinit var orderId: String

@@ -118,7 +118,7 @@ class DBTInProgressFragment : BottomSheetDialogFragment(), DBTActivity.BottomShe
         _binding = null
         // The socket is closed only when polling is enabled and the host is a DBTActivity.
         if(MemCache.getFeatureConfig().isOfflineVouchersPollingEnabled && activity is DBTActivity) {
-            (activity as DBTActivity).getDbtPresenter().closeWebSocket()
+            (activity as DBTActivity).dbtPresenter.closeWebSocket()
         }
     }
 

@@ -19,10 +19,10 @@ class DBTPaxRVAdapter(val context: Context,
 
     override fun onBindViewHolder(holder: PaxListVH, position: Int) {
         val item = dataList[position]
-        holder.getName()?.text = item.name
-        // Age is numeric, so it is converted to text before it is set.
-        holder.getAge()?.text = item.age.toString()
-        holder.getSeatNo()?.text = item.seatno
+        holder.name.text = item.name
+        // Age is set as text.
+        holder.age.text = item.age.toString()
+        holder.seatNo.text = item.seatname
 
     }
 

@@ -65,7 +65,7 @@ class DBTV2InProgressFragment :
         if (MemCache.getFeatureConfig().isOfflineVouchersPollingEnabled &&
             activity is DBTActivity
         ) {
-            (activity as DBTActivity).getDbtPresenter()
+            (activity as DBTActivity).dbtPresenter
                 .closeWebSocket()
         }
     }

@@ -60,7 +60,7 @@ class OfflineVoucherNetworkManager @Inject constructor(var networkService: Offli
     /**
      * Binary frames are ignored; the status is read only from text messages.
      */
-    override fun onMessage(data: ByteString?) {}
+    fun onMessage(data: ByteString?) {}
     /**
      * The payment token identifies the channel in the socket query string.
      */

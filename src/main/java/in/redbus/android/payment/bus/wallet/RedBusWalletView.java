@@ -17,7 +17,7 @@ import com.lorralin.core.utils.L;
 import com.lorralin.core.utils.data.MemCache;
 
 import in.redbus.android.R;
-import in.redbus.android.payment.bus.wallet.dto.WalletBalanceResponse;
+import com.lorralin.core.entities.wallet.WalletBalanceResponse;
 import in.redbus.android.payment.common.OfferCode.presenter.BusOfferCheckPresenter;
 
 /**

@@ -77,7 +77,7 @@ class GFTOrderDetailParser(
                         item?.img = getImageUrl(item?.img)
                     }
                     gftOrder.gft?.options?.forEach { option ->
-                        option?.dt?.tc?.forEach {
+                        option?.dt?.tC?.forEach {
                             it?.img = getImageUrl(it?.img)
                         }
                     }

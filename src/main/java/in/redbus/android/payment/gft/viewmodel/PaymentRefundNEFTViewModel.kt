@@ -139,7 +139,7 @@ class PaymentRefundNEFTViewModel : ViewModel(),
                     map[entry.key] = entry.value!!
             }
             val submitBody =
-                RefundNeftSubmitRequestBody(orderUuid, orderItemUuid, null, map, isSave)
+                RefundNeftSubmitRequestBody(orderUuid, orderItemUuid, "", map, isSave)
             refundRepository.submitNeftFormDetails(this, submitBody)
         }
     }

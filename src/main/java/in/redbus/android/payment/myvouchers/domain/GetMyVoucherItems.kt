@@ -28,7 +28,7 @@ class GetMyVoucherItems(
 ) : BaseUseCase<LinkedHashMap<String, MyVoucherItem>>() {
 
     override fun execute(
-        params: Array<Any>,
+        vararg params: Any,
         callback: (Result<LinkedHashMap<String, MyVoucherItem>>) -> Unit
     ) {
         // The fetch runs on ioScheduler, mapping runs on computationScheduler, and the callback
@@ -230,26 +230,26 @@ class GetMyVoucherItems(
                 id = myVoucherData.paymentUuid,
                 voucherCode = myVoucherData.voucherCode,
                 orderId = orderId,
-                voucherPgImage = iconBasedOnPaymentMethod,
-                paymentStatus = paymentStatus,
-                paymentStatusText = Triple(
+                operatorLogoUrl = iconBasedOnPaymentMethod,
+                voucherStatus = paymentStatus,
+                voucherStatusText_color_visibility = Triple(
                     paymentStatusText,
                     paymentStatusTextColor,
                     isVoucherCountTimerVisible
                 ),
                 bankName = myVoucherData.bankName,
                 bankCode = backCode,
-                voucherAmountWithCurrency = getFormattedAmountText(myVoucherData.voucherAmount),
+                priceWithCurrencyCode = getFormattedAmountText(myVoucherData.voucherAmount),
                 paymentGatewayType = paymentMethodType,
-                paymentMethodString = paymentMethodString,
-                pgName = myVoucherData.pgName,
+                paymentMethodShownToUser = paymentMethodString,
+                paymentGateWayName = myVoucherData.pgName,
                 paymentMethod = pgName,
-                expiryTime = myVoucherData.paymentUuid,
-                onwardJourneyDetails = onwardJourney,
-                returnJourneyDetails = returnJourney,
-                voucherCountTimerVisible = isVoucherCountTimerVisibilityState,
-                epochMilliseconds = expiryTimeStamp,
-                callToActionButtonTextWithState = callToActionButtonTextWithState,
+                paymentId = myVoucherData.paymentUuid,
+                onwardJourney = onwardJourney,
+                returnJourney = returnJourney,
+                voucherExpiryTimerVisibility = isVoucherCountTimerVisibilityState,
+                paymentExpiresInMilliSeconds = expiryTimeStamp,
+                payButtonTextWithEnabled = callToActionButtonTextWithState,
                 dbtId = dbtId
             )
             myVoucherItem

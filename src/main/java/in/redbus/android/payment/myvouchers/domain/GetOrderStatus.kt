@@ -7,6 +7,7 @@ import `in`.redbus.android.payment.myvouchers.data.MyVouchersRepository
 
 import io.reactivex.Scheduler
 
+import com.lorralin.core.entities.payment.voucher.DBTVoucherStatusResponse
 import kotlin.Result
 
 class GetOrderStatus(
@@ -14,13 +15,13 @@ class GetOrderStatus(
     private val ioScheduler: Scheduler,
     private val computationScheduler: Scheduler,
     private val postExecutorScheduler: Scheduler,
-) : BaseUseCase() {
+) : BaseUseCase<DBTVoucherStatusResponse>() {
 
     /**
      * params[0] must be the order id String; a missing or non-String value throws here, before
      * subscribing, not through the callback.
      */
-    override fun execute(vararg params: Any?, callback: (Any) -> Unit) {
+    override fun execute(vararg params: Any, callback: (Result<DBTVoucherStatusResponse>) -> Unit) {
         val disposable =
             myVouchersRepository
                 .getOrderStatus(params[0] as String)

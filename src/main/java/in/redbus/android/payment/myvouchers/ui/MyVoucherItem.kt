@@ -46,7 +46,7 @@ data class MyVoucherItem(
             // Matching ignores case under the default locale. Both DBT spellings share one type,
             // both VA gateways map to VIRTUAL_ACCOUNT_TRANSFER, and CONVENIENCE_STORE maps to
             // ALFAMART.
-            return when (pgName.toUpperCase()) {
+            return when (pgName.uppercase()) {
                 "ALFAMART" -> PaymentGatewayType.ALFAMART
                 "INDOMARET" -> PaymentGatewayType.INDOMARET
                 "PAGOEFECTIVO" -> PaymentGatewayType.PAGOEFECTIVO

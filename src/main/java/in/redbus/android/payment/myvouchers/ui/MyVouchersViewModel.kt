@@ -87,13 +87,13 @@ class MyVouchersViewModel(
         val myVouchers = state.value!!.myVoucherItems!!
         val voucher = myVouchers.get(id)
         val updatedVoucher = voucher?.copy(
-            voucherPaymentStatusData = Triple(
+            voucherStatusText_color_visibility = Triple(
                 first = getMyVoucherItems.getPaymentStatusText(
                 VoucherStatus.EXPIRED
             ), second = R.color.red_d8, third = true),
-            hasTimeCountdown = false,
-            remainingTimeInMillis = 0L,
-            callToActionButtonTitle = getMyVoucherItems.getCallToActionButtonTextWithState(
+            voucherExpiryTimerVisibility = false,
+            paymentExpiresInMilliSeconds = 0L,
+            payButtonTextWithEnabled = getMyVoucherItems.getCallToActionButtonTextWithState(
                 VoucherStatus.EXPIRED
             )
         )
@@ -110,7 +110,7 @@ class MyVouchersViewModel(
         if (voucher != null) {
             // Shows the updating indicator while the request runs. Success rebuilds from the
             // earlier voucher, so the flag goes back to its previous value.
-            val actualVoucher = voucher.copy(showUpdatingStatus = true)
+            val actualVoucher = voucher.copy(checkingOrderStatus = true)
             // Putting an existing key keeps its place in the LinkedHashMap, so list order does not
             // change.
             myVouchers.put(actualVoucher.id, actualVoucher)
@@ -137,8 +137,6 @@ class MyVouchersViewModel(
                         VoucherStatus.ACTIVE,
                         VoucherStatus.INPROGRESS,
                         VoucherStatus.CONFIRM -> R.color.track_green_dark
-
-                        else -> {}
                     }
 
                     // NONE hides the payment status box.
@@ -146,14 +144,14 @@ class MyVouchersViewModel(
 
                     // The ticket number is replaced only when both the journey and the response
                     // value are non-null. Otherwise the current journey is kept.
-                    val onwardTin = if (voucher.onwardJourney != null && voucherStatusResponse.onwardTIN != null) {
+                    val onwardTin = if (voucher.onwardJourney != null && voucherStatusResponse.OnwardTIN != null) {
                         voucher.onwardJourney?.copy(
-                            destinationId = voucherStatusResponse.onwardTIN,
+                            ticketNumber = voucherStatusResponse.OnwardTIN,
                         )
                     } else voucher.onwardJourney
-                    val returnTin = if (voucher.returnJourney != null && voucherStatusResponse.returnTIN != null) {
+                    val returnTin = if (voucher.returnJourney != null && voucherStatusResponse.ReturnTIN != null) {
                         voucher.returnJourney?.copy(
-                            destinationId = voucherStatusResponse.returnTIN,
+                            ticketNumber = voucherStatusResponse.ReturnTIN,
                         )
                     } else voucher.returnJourney
 
@@ -162,15 +160,15 @@ class MyVouchersViewModel(
                     val voucherCountTimerVisibility = getMyVoucherItems.getVoucherCountTimerVisibility(voucherStatus)
 
                     val newVoucher = voucher.copy(
-                        voucherPaymentStatusData = Triple(
+                        voucherStatusText_color_visibility = Triple(
                             first = paymentStatusText,
                             second = color,
                             third = shouldPaymentBoxShown
                         ),
                         onwardJourney = onwardTin,
                         returnJourney = returnTin,
-                        hasTimeCountdown = voucherCountTimerVisibility,
-                        callToActionButtonTitle = callToActionButtonTextWithState
+                        voucherExpiryTimerVisibility = voucherCountTimerVisibility,
+                        payButtonTextWithEnabled = callToActionButtonTextWithState
                     )
 
                     myVouchers.put(newVoucher.id, newVoucher)
@@ -184,7 +182,7 @@ class MyVouchersViewModel(
                 }.onFailure {
                     // On failure only the updating indicator is cleared; the shown status stays as
                     // it was.
-                    val retriedVoucher = voucher.copy(showUpdatingStatus = false)
+                    val retriedVoucher = voucher.copy(checkingOrderStatus = false)
                     myVouchers.put(retriedVoucher.id, retriedVoucher)
                     myVouchersScreenState.value = state.value?.copy(myVoucherItems = myVouchers)
                     RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendVoucherErrorEvent()

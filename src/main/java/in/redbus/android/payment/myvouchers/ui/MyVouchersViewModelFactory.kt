@@ -14,7 +14,7 @@ class MyVouchersViewModelFactory(
      * Always builds MyVouchersViewModel, whatever modelClass asks for. Because the cast is
      * unchecked, a wrong type only fails where the result is used.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return MyVouchersViewModel(getMyVoucherItems, getOrderStatus) as T
     }

@@ -132,7 +132,7 @@ object PaymentFlowDelegator {
         return false
     }
 
-    private fun processMakePaymentError(
+    internal fun processMakePaymentError(
         error: Throwable,
         journey: PaymentScreenState.Journey,
         transientPaymentDataContainer: TransientPaymentDataContainer,
@@ -173,7 +173,7 @@ object PaymentFlowDelegator {
         error.printStackTrace()
     }
 
-    private fun processMakePaymentResponse(
+    internal fun processMakePaymentResponse(
         response: MakePaymentResponse,
         journey: PaymentScreenState.Journey,
         orderInfoState: OrderInfoState?,

@@ -42,7 +42,7 @@ internal class ProceedToMakePaymentHandler(
                 dispatchAction(HideProgressBar)
                 events.sendEvent(
                     "eligibilityFailed",
-                    mapOf("instrumentName" to container.selectedPaymentInstrument.paymentInstrumentName)
+                    mapOf("instrumentName" to container.selectedPaymentInstrument!!.paymentInstrumentName)
                 )
             }
         } else {
@@ -60,7 +60,7 @@ internal class ProceedToMakePaymentHandler(
             events.sendEvent(
                 "eligibilityFailed",
                 mapOf(
-                    "instrumentName" to container.selectedPaymentInstrument.paymentInstrumentName
+                    "instrumentName" to container.selectedPaymentInstrument!!.paymentInstrumentName
                 )
             )
         }

@@ -18,7 +18,7 @@ class DoPaymentFormPost(
     private val mainScheduler: Scheduler
 ) :
     BaseProcessor<PaymentFormPostResponse>() {
-    override fun execute(params: Array<Any>, callback: (Result<PaymentFormPostResponse>) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<PaymentFormPostResponse>) -> Unit) {
         // params[0] must be a DoPaymentFormPostAction; any other type throws ClassCastException
         // before a request is made.
         val action = params[0] as PaymentScreenAction.DoPaymentFormPostAction
@@ -57,7 +57,7 @@ class DoPaymentFormPost(
                         Result.failure<PaymentFormPostResponse>(response.error)
                     }
                     is NetworkResponse.InternalError -> {
-                        Result.failure<PaymentFormPostResponse>(response.error)
+                        Result.failure<PaymentFormPostResponse>(response.throwable)
                     }
                 }
             }

@@ -17,7 +17,7 @@ class GenericPaymentDataProcessor<R>(
 ) :
     BaseProcessor<R>() {
 
-    override fun execute(params: Array<Any>, callback: (Result<R>) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<R>) -> Unit) {
         TODO("not implemented")
     }
 

@@ -38,7 +38,7 @@ class GetBusOrder(
     private val ioScheduler: Scheduler,
     private val computationScheduler: Scheduler,
     private val mainScheduler: Scheduler
-) : BaseProcessor() {
+) : BaseProcessor<OrderInfoData>() {
 
     private fun BusGetOrderV3Response.OrderFareSplitResponse.getTotalFare() =
         TotalFare(
@@ -545,7 +545,7 @@ class GetBusOrder(
      * journey. The hard casts on 0 and 3 throw before the subscription exists, so nothing catches
      * them; wrong types at 1 and 2 just become null.
      */
-    override fun execute(params: Array<Any>, callback: (Any?) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<OrderInfoData>) -> Unit) {
         val getBusOrderV3Request = params[0] as BusGetOrderV3Request
         val currentOrderInfoState = params[1] as? OrderInfoState
         val offerScreenState = params[2] as? PaymentScreenOfferState
@@ -604,7 +604,7 @@ class GetBusOrder(
                         Result.failure(Exception(networkResponse.error?.localizedMessage))
                     }
                     is NetworkResponse.InternalError -> {
-                        Result.failure(Exception(networkResponse.error?.localizedMessage))
+                        Result.failure(Exception(networkResponse.throwable.localizedMessage))
                     }
                 }
             }.onErrorReturn {

@@ -19,7 +19,7 @@ class GetOrderDetails(
 ) :
     BaseProcessor<GetOrderDetailsResponse>() {
 
-    override fun execute(params: Array<Any>, callback: (Result<GetOrderDetailsResponse>) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<GetOrderDetailsResponse>) -> Unit) {
         // Expects params as [orderId: String, isBusRoutePayment: Boolean]; other types throw
         // ClassCastException before subscribing.
         val orderId = params[0] as String
@@ -46,7 +46,7 @@ class GetOrderDetails(
                         Result.failure<GetOrderDetailsResponse>(response.error)
                     }
                     is NetworkResponse.InternalError -> {
-                        Result.failure<GetOrderDetailsResponse>(response.error)
+                        Result.failure<GetOrderDetailsResponse>(response.throwable)
                     }
                 }
             }

@@ -25,9 +25,9 @@ class GetPaymentOffers(
     private val ioScheduler: Scheduler,
     private val computationScheduler: Scheduler,
     private val mainScheduler: Scheduler
-) : BaseProcessor() {
+) : BaseProcessor<Pair<PaymentOfferResponse, Map<String, OfferItem>?>>() {
 
-    override fun execute(params: Array<Any?>, callback: (Any) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<Pair<PaymentOfferResponse, Map<String, OfferItem>?>>) -> Unit) {
         // Expects the request at index 0 and optional headers at index 1. A wrong type at index 0
         // throws.
         val paymentV3OfferRequest = params[0] as PaymentV3OffersRequest
@@ -148,7 +148,7 @@ class GetPaymentOffers(
                 headers["cmpgSrc"] = BookingDataStore.getInstance().deeplinkSource
             }
 
-            getPaymentOffersProcessor.execute(arrayOf(request, headers)) { result ->
+            getPaymentOffersProcessor.execute(request, headers) { result ->
                 (result as Result<Pair<PaymentOfferResponse, Map<String, OfferItem>?>>).onFailure {
                     it.printStackTrace()
                 }.onSuccess {

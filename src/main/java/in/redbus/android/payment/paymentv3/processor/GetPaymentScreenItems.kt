@@ -44,7 +44,7 @@ class GetPaymentScreenItems(
     private val ioScheduler: Scheduler,
     private val computationScheduler: Scheduler,
     private val mainScheduler: Scheduler
-) : BaseProcessor() {
+) : BaseProcessor<PaymentInstrumentData>() {
 
     /**
      * Null pgCharge colour and message become empty strings, and a null pgChargeApplicable becomes
@@ -425,7 +425,7 @@ class GetPaymentScreenItems(
         index != paymentSectionResponse.instrumentList.size - 1
 
 
-    override fun execute(params: Array<out Any?>, callback: (Any?) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<PaymentInstrumentData>) -> Unit) {
         // params is positional: request, existing states (may be null), wallet state, offer state,
         // SDK status map, and two flags. These casts run before the Rx chain exists, so a wrong
         // type or order throws from execute itself rather than arriving as a failed Result.
@@ -504,7 +504,7 @@ class GetPaymentScreenItems(
                         }
 
                         is NetworkResponse.InternalError -> {
-                            Result.failure(Exception(paymentInstrumentsResponse.error?.localizedMessage))
+                            Result.failure(Exception(paymentInstrumentsResponse.throwable.localizedMessage))
                         }
                     }
                 }.onErrorReturn {

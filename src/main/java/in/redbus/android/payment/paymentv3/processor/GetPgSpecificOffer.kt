@@ -3,7 +3,7 @@ package `in`.redbus.android.payment.paymentv3.processor
 import com.lorralin.core.networkcommon.data.NetworkResponse
 import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
 import `in`.redbus.android.base.BaseProcessor
-import `in`.redbus.android.payment.bus.offer.model.BankCardOfferResponse
+import com.lorralin.core.entities.payment.reqres.BinBasedOfferValidationResponse
 import `in`.redbus.android.payment.paymentv3.repository.PaymentRepository
 import io.reactivex.Scheduler
 
@@ -15,10 +15,10 @@ class GetPgSpecificOffer(
     private val ioScheduler: Scheduler,
     private val computationScheduler: Scheduler,
     private val mainScheduler: Scheduler
-) : BaseProcessor<BankCardOfferResponse>() {
+) : BaseProcessor<BinBasedOfferValidationResponse>() {
 
     // Process the request to get the PG-specific offer
-    override fun execute(params: Array<out Any>, callback: (Result<BankCardOfferResponse>) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<BinBasedOfferValidationResponse>) -> Unit) {
         // params[0] and params[1] must both be Strings. A wrong type or a short array throws here,
         // before subscribing, so the callback is not called.
         val disposable =
@@ -26,7 +26,7 @@ class GetPgSpecificOffer(
                 .getPgSpecificOffer(params[0] as String, params[1] as String)
                 .subscribeOn(ioScheduler)
                 .observeOn(computationScheduler)
-                .map<Result<BankCardOfferResponse>> {
+                .map<Result<BinBasedOfferValidationResponse>> {
                     // Handle the response
                     when (it) {
                         is NetworkResponse.Success -> Result.success(it.body)

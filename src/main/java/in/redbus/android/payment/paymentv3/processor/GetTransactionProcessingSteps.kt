@@ -22,7 +22,7 @@ class GetTransactionProcessingSteps(
 
     // Process the request to get the transaction processing steps
     override fun execute(
-        params: Array<out Any>, callback: (Result<TransactionProcessingSteps>) -> Unit
+        vararg params: Any?, callback: (Result<TransactionProcessingSteps>) -> Unit
     ) {
         // params[0] must be an Int. A wrong type throws before subscribing. There is no
         // onErrorReturn here, so an error signalled by the stream never reaches the callback. A

@@ -15,7 +15,7 @@ class GetUserSignInStatus(
 ) : BaseProcessor<Boolean>() {
 
     // Get the user's sign-in status
-    override fun execute(params: Array<out Any>, callback: (Result<Boolean>) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<Boolean>) -> Unit) {
         val disposable = paymentRepository
             .getUserSignInStatus()
             .subscribeOn(ioScheduler)

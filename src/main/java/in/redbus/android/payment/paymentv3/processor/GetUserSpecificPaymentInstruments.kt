@@ -17,7 +17,7 @@ class GetUserSpecificPaymentInstruments constructor(
     private val ioScheduler: Scheduler,
     private val computationScheduler: Scheduler,
     private val mainScheduler: Scheduler
-) : BaseProcessor() {
+) : BaseProcessor<Triple<List<PreferredInstrument>, List<UserSpecificPaymentResponse.SavedCards.SavedCard>?, UserSpecificPaymentResponse>>() {
 
     companion object {
         private const val TAG = "GetPrefPIs"
@@ -108,7 +108,7 @@ class GetUserSpecificPaymentInstruments constructor(
     )
 
     @Suppress("UNCHECKED_CAST")
-    override fun execute(params: Array<out Any>, callback: (Any) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<Triple<List<PreferredInstrument>, List<UserSpecificPaymentResponse.SavedCards.SavedCard>?, UserSpecificPaymentResponse>>) -> Unit) {
         val callback = callback as (Result<Triple<List<PreferredInstrument>,
                 List<UserSpecificPaymentResponse.SavedCards.SavedCard>?, UserSpecificPaymentResponse>>) -> Unit
 
@@ -119,7 +119,7 @@ class GetUserSpecificPaymentInstruments constructor(
         // Only the Map type is checked, not its key and value types.
         val sdkStatus = params[5] as Map<Pair<Int, Int>, SdkStatus>
 
-        val disposable = paymentRepository.userSignInStatus.flatMap {
+        val disposable = paymentRepository.getUserSignInStatus().flatMap {
             if (it) {
                 paymentRepository.getUserSpecificPaymentInstruments(getUserSpecificPaymentRequest())
             } else {

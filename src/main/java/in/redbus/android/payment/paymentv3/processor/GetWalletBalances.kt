@@ -54,7 +54,7 @@ class GetWalletBalances(
 
     @Suppress("UNCHECKED_CAST")
     override fun execute(
-        params: Array<out Any>,
+        vararg params: Any?,
         callback: (Result<Map<String?, WalletBalanceResponse>>) -> Unit
     ) {
         // A missing or wrongly typed first param fails through the callback at once, with no

@@ -20,7 +20,7 @@ class LinkWallet(
 
     @Suppress("UNCHECKED_CAST")
     override fun execute(
-        params: Array<out Any>,
+        vararg params: Any?,
         callback: (Result<Pair<WalletBalanceResponse, Int>>) -> Unit
     ) {
         // Unlike the balance processor, a wrong param type throws ClassCastException here instead

@@ -20,7 +20,7 @@ class MakePayment(
 
 
     override fun execute(
-        params: Array<out Any>,
+        vararg params: Any?,
         callback: (Result<MakePaymentResponse>) -> Unit
     ) {
         // Params must be in order: the hash string first, then the MakePaymentRequest. Any other

@@ -16,7 +16,7 @@ class ProcessPayment(
     private val ioScheduler: Scheduler,
     private val computationScheduler: Scheduler,
     private val mainScheduler: Scheduler
-) : BaseProcessor() {
+) : BaseProcessor<ProcessPaymentResult>() {
 
     private val TAG = "ProcessPayment"
 
@@ -30,7 +30,7 @@ class ProcessPayment(
         }
     }
 
-    override fun execute(params: Array<out Any>, callback: (Any) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<ProcessPaymentResult>) -> Unit) {
         val action = params[0] as PaymentScreenAction.ProcessPaymentAction
         // The post data is joined as a query string only so Uri can split it into pairs. For
         // example, "a=1&b=" yields just a=1, because blank names and values are dropped.

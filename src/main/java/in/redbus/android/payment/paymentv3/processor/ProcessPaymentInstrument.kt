@@ -44,7 +44,7 @@ object ProcessPaymentInstrument {
                     dispatchAction(PaymentScreenAction.GetUserSpecificPaymentInstrumentsAction)
                 }
 
-                is PaymentScreenItemState.PaymentSectionState -> {
+                is PaymentScreenItemState.PaymentSectionState<*> -> {
                     when (value) {
                         is PaymentScreenItemState.PaymentSectionState.UpiSectionState -> {
                             // The status is set to UNKNOWN before the Google Pay SDK check is

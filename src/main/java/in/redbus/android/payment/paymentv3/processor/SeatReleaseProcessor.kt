@@ -15,13 +15,13 @@ class SeatReleaseProcessor(
     private val ioScheduler: Scheduler,
     private val computationScheduler: Scheduler,
     private val mainScheduler: Scheduler
-) : BaseProcessor() {
+) : BaseProcessor<Boolean>() {
 
     /**
      * params[0] must be a non-null String onward item UUID. An empty array or another type throws
      * before any request is made.
      */
-    override fun execute(params: Array<Any>, callback: (Any) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<Boolean>) -> Unit) {
         val onwardItemUuid = params[0] as String
         // The response is mapped to a Result on computationScheduler, and the callback runs on
         // mainScheduler. Server and network errors both become the same generic message. An
@@ -49,7 +49,7 @@ class SeatReleaseProcessor(
                     )
 
                     is NetworkResponse.InternalError -> {
-                        Result.failure(response.error)
+                        Result.failure(response.throwable)
                     }
                 }
             }

@@ -5,6 +5,7 @@ import android.os.Build
 import com.lorralin.core.networkcommon.data.NetworkResponse
 
 import `in`.redbus.android.base.BaseProcessor
+import `in`.redbus.android.payment.paymentv3.data.UserEligibilityResponse
 import `in`.redbus.android.data.objects.payments.OrderProperties
 import `in`.redbus.android.payment.paymentv3.common.PaymentV3Utils
 import `in`.redbus.android.payment.paymentv3.data.UserEligibilityRequest
@@ -18,7 +19,7 @@ class UserEligibilityCheck(
     private val ioScheduler: Scheduler,
     private val computationScheduler: Scheduler,
     private val mainScheduler: Scheduler
-) : BaseProcessor() {
+) : BaseProcessor<UserEligibilityResponse>() {
     /**
      * Executes the eligibility check.
      *
@@ -28,7 +29,7 @@ class UserEligibilityCheck(
      *  2: String? - gateway name (optional)
      * @param callback Function to call with result
      */
-    override fun execute(params: Array<Any?>, callback: (Any?) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<UserEligibilityResponse>) -> Unit) {
         // Casts run before any subscription, so a missing or mistyped id or order throws to the
         // caller instead of reaching the callback. Index 2 may be absent-valued or a non-String;
         // both fall back to null.
@@ -46,7 +47,7 @@ class UserEligibilityCheck(
                     is NetworkResponse.Success -> Result.success(response.body)
                     is NetworkResponse.ServerError -> Result.failure(Exception(response.body?.localizedMessage))
                     is NetworkResponse.NetworkError -> Result.failure(response.error)
-                    is NetworkResponse.InternalError -> Result.failure(response.error)
+                    is NetworkResponse.InternalError -> Result.failure(response.throwable)
                 }
             }
             .onErrorReturn {

@@ -16,9 +16,9 @@ class ValidateUpi(
     private val ioScheduler: Scheduler,
     private val computationScheduler: Scheduler,
     private val mainScheduler: Scheduler
-) : BaseProcessor() {
+) : BaseProcessor<Boolean>() {
 
-    override fun execute(params: Array<Any?>, callback: (Any?) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<Boolean>) -> Unit) {
         // Order matters: index 0 is the UPI id, index 1 the instrument data. Bad casts throw here,
         // before the request starts.
         val instrumentData = params[1] as CommonPaymentInstrumentData
@@ -44,7 +44,7 @@ class ValidateUpi(
                     is NetworkResponse.Success -> Result.success(response.body)
                     is NetworkResponse.ServerError -> Result.failure(Exception(""))
                     is NetworkResponse.NetworkError -> Result.failure(Exception(""))
-                    is NetworkResponse.InternalError -> Result.failure(response.error)
+                    is NetworkResponse.InternalError -> Result.failure(response.throwable)
                 }
             }
             .onErrorReturn {

@@ -20,12 +20,20 @@ import `in`.redbus.android.data.objects.payments.v3.UserSpecificPaymentResponse
 import `in`.redbus.android.data.objects.payments.v3.UserSpecificPaymentV3Request
 import `in`.redbus.android.payment.bus.booking.makePayment.MakePaymentRequest
 import `in`.redbus.android.payment.bus.booking.makePayment.MakePaymentResponse
-import `in`.redbus.android.payment.bus.offer.model.BankCardOfferResponse
+import com.lorralin.core.entities.payment.reqres.BinBasedOfferValidationResponse
 import `in`.redbus.android.payment.paymentv3.data.UserEligibilityRequest
 import `in`.redbus.android.payment.paymentv3.data.UserEligibilityResponse
 import `in`.redbus.android.payment.paymentv3.data.poko.LinkWalletRequestBody
 import `in`.redbus.android.payment.paymentv3.data.poko.WalletBalanceRequestBody
 import `in`.redbus.android.payment.paymentv3.data.poko.WalletBalanceResponse
+import `in`.redbus.android.data.objects.payments.v3.PaymentOfferResponse
+import `in`.redbus.android.payment.paymentv3.data.PaymentFormPostResponse
+import `in`.redbus.android.payment.paymentv3.data.RebookStatusRequestBody
+import `in`.redbus.android.payment.paymentv3.data.RebookStatusResponse
+import `in`.redbus.android.payment.paymentv3.data.SavedCardsResponse
+import `in`.redbus.android.payment.paymentv3.data.VisaNoOtpDenrollTokenResponse
+import `in`.redbus.android.payment.paymentv3.data.VisaNoOtpDisEnrollTokenResponse
+import retrofit2.http.QueryMap
 import io.reactivex.Completable
 import io.reactivex.Single
 import kotlin.jvm.JvmSuppressWildcards
@@ -62,7 +70,7 @@ interface PaymentApiService {
     fun getPaymentInstruments(@Body body: PaymentInstrumentsV3Request): Single<NetworkResponse<PaymentInstrumentsV3Response, Error>>
 
     @GET("OfferAPI/v2/GetBankCardOffer")
-    fun getPgSpecificOffer(@Query("CardNo") cardNumber: String, @Query("OfferCode") offerCode: String): Single<NetworkResponse<BankCardOfferResponse, Error>>
+    fun getPgSpecificOffer(@Query("CardNo") cardNumber: String, @Query("OfferCode") offerCode: String): Single<NetworkResponse<BinBasedOfferValidationResponse, Error>>
 
     @GET
     fun validateUpi(@Url url: String, @HeaderMap headers: Map<String?, String?>): Single<NetworkResponse<Boolean, Error>>
@@ -71,7 +79,7 @@ interface PaymentApiService {
     fun processPayment(@Url url: String, @Body body: Map<String, String>): Single<NetworkResponse<ResponseBody, Error>>
 
     @POST("Payment/v1/walletBalance")
-    fun getWalletBalances(@Body request: WalletBalanceRequestBody): Single<NetworkResponse<Map<String, WalletBalanceResponse>, Error>>
+    fun getWalletBalances(@Body request: WalletBalanceRequestBody): Single<NetworkResponse<Map<String?, WalletBalanceResponse>, Error>>
 
     @POST("Payment/v1/UserEligibilty")
     fun getUserEligibilityCheck(@Body request: UserEligibilityRequest): Single<NetworkResponse<UserEligibilityResponse, Error>>
@@ -141,4 +149,35 @@ interface PaymentApiService {
         @Url url: String,
         @Body body: Map<String, Any>
     ): Completable
+
+    @POST
+    fun getPaymentOffersV2(@Url url: String, @Body request: PaymentV3OffersRequest, @HeaderMap headers: Map<String, String>): Single<NetworkResponse<PaymentOfferResponse, Error>>
+
+    @GET
+    fun discardPendingAddons(@Url url: String): Single<NetworkResponse<ResponseBody, Error>>
+
+    @POST
+    fun releaseSeat(@Url url: String, @Body body: String): Single<NetworkResponse<Boolean, Error>>
+
+    @POST
+    fun getRebookStatus(@Url url: String, @Body body: RebookStatusRequestBody): Single<NetworkResponse<RebookStatusResponse, ErrorResponse>>
+
+    @POST
+    fun doPaymentFormPost(
+        @Url url: String,
+        @QueryMap queryMap: Map<String, String>,
+        @Body body: Map<String, @JvmSuppressWildcards Any>
+    ): Single<NetworkResponse<PaymentFormPostResponse, Error>>
+
+    @GET
+    fun getSavedCards(@Url url: String): Single<NetworkResponse<SavedCardsResponse, Error>>
+
+    @POST
+    fun deleteCard(@Url url: String): Single<NetworkResponse<ResponseBody, Error>>
+
+    @GET
+    fun getVisaNoOtpDenrollToken(@Url url: String): Single<NetworkResponse<VisaNoOtpDenrollTokenResponse, Error>>
+
+    @GET
+    fun getVisaNoOtpDisEnrollToken(@Url url: String): Single<NetworkResponse<VisaNoOtpDisEnrollTokenResponse, Error>>
 }

@@ -433,7 +433,7 @@ class AddCardViewModel(
                         isPgSpecificApiCalled = !isPgSpecificApiCalled
                         // Both isSuccess and isApplyOffer must hold for the card to count as
                         // eligible.
-                        if (offerResponse.isSuccess && offerResponse.isApplyOffer) {
+                        if (offerResponse.isSuccess && offerResponse.applyOffer) {
                             RBAnalyticsEventDispatcher.getInstance().busPaymentScreenEvents.sendBusBinCardEligibleEvent(
                                 "success"
                             )

@@ -121,7 +121,7 @@ class UpiValidationViewModel(private val validateUpi: ValidateUpi): BasePaymentV
             // method; the pay event follows instead.
             mutableParentProgressBar.postValue(Pair(true, loaderMsg))
             addProcessor(validateUpi)
-            validateUpi.execute(arrayOf(upiId, addUpiPaymentInstrumentData)) { result ->
+            validateUpi.execute(upiId, addUpiPaymentInstrumentData) { result ->
                 if (result.exceptionOrNull() == null) {
                     result.getOrNull()?.let { valid ->
                         if (valid) {

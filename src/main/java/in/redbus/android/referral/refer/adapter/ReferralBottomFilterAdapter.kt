@@ -8,11 +8,11 @@ import `in`.redbus.android.R
 import `in`.redbus.android.busBooking.custInfo.CustInfoActionClickListener
 import `in`.redbus.android.referral.refer.ReferralHistoryFragment
 
-class ReferralBottomFilterAdapter (val filterItemListener: FilterClickListener, private val filtersList: List<ReferralHistoryFragment.Filter>) : RecyclerView.Adapter<ReferralFilterViewHolder>() {
+class ReferralBottomFilterAdapter (val filterClickListener: FilterClickListener, val filters: List<ReferralHistoryFragment.Filter>) : RecyclerView.Adapter<ReferralFilterViewHolder>() {
 
     override fun onBindViewHolder(holder: ReferralFilterViewHolder, position: Int) {
         val adapterPosition = holder.adapterPosition
-        val filter = filtersList[adapterPosition]
+        val filter = filters[adapterPosition]
         // "RIDES" is shown as "Rpool"; any other name is lowercased and then capitalised, so "BUS"
         // becomes "Bus".
         val service = if (filter.filter == "RIDES") "Rpool" else filter.filter.lowercase()
@@ -37,7 +37,7 @@ class ReferralBottomFilterAdapter (val filterItemListener: FilterClickListener, 
     }
 
     override fun getItemCount(): Int {
-        return filtersList.size
+        return filters.size
     }
 
     /**

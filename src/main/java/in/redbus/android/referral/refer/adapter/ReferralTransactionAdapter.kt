@@ -10,14 +10,14 @@ import `in`.redbus.android.data.objects.referral.ReferredList
  * history is the caller's own list, changed in place by addList, clearList and
  * removeViewMoreElementFromList.
  */
-class ReferralTransactionAdapter(val history: ArrayList<ReferredList>, val listener: OnItemClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ReferralTransactionAdapter(val history: ArrayList<ReferredList?>, val listener: OnItemClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * View type 1 is the trailing "view more" row; 0 is a normal transaction row.
      */
     private val viewMoreType = 1
 
-    fun addList(transactionList: ArrayList<ReferredList>) {
+    fun addList(transactionList: ArrayList<ReferredList?>) {
         history.addAll(transactionList)
         notifyDataSetChanged()
     }
@@ -57,7 +57,7 @@ class ReferralTransactionAdapter(val history: ArrayList<ReferredList>, val liste
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        val referredList: ReferredList = history[position]
+        val referredList: ReferredList? = history[position]
         val referralTransactionClick: OnItemClickListener = this.listener
         if (viewHolder is ReferralTransactionRow) {
             val referralTransactionRow: ReferralTransactionRow = viewHolder

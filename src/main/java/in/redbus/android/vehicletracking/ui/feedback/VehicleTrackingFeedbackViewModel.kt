@@ -137,7 +137,7 @@ class VehicleTrackingFeedbackViewModel(
 
     private fun getTicketDetails(ticketId: String) {
         addProcessor(getTicketDetailsForVehicleTracking)
-        getTicketDetailsForVehicleTracking.execute(arrayOf(ticketId)) { result ->
+        getTicketDetailsForVehicleTracking.execute(*arrayOf(ticketId)) { result ->
             result.onSuccess { details ->
                 val journey = resourceRepository.getString(
                     R.string.template_for_your_trip,
@@ -208,7 +208,7 @@ class VehicleTrackingFeedbackViewModel(
         // Arguments are positional, so their order must match what the use case reads. Ticket,
         // emoji and service number may be null.
         submitVehicleTrackingFeedback.execute(
-            arrayOf(
+            *arrayOf(
                 state.value?.ticket,
                 state.value?.serviceNumber,
                 state.value?.selectedEmojiFeedback,

@@ -236,7 +236,7 @@ class VehicleTrackingViewModel(getTicketDetailsForVehicleTracking: GetTicketDeta
 
     private fun getTicketDetails(ticketId: String) {
         addProcessor(getTicketDetailsUseCase)
-        getTicketDetailsUseCase.execute(arrayOf(ticketId)) { voidEmptyExceptionRBResult ->
+        getTicketDetailsUseCase.execute(*arrayOf(ticketId)) { voidEmptyExceptionRBResult ->
             voidEmptyExceptionRBResult.onSuccess {
                 // The ticket must be stored before listening starts. ON_RESUME reconnects and
                 // feedback scheduling read it from the state.
@@ -251,7 +251,7 @@ class VehicleTrackingViewModel(getTicketDetailsForVehicleTracking: GetTicketDeta
 
     private fun startListeningForVehicleLocation(ticket: Ticket) {
         addProcessor(listenForVehicleLocationUpdatesUseCase)
-        listenForVehicleLocationUpdatesUseCase.execute(arrayOf(ticket)) { voidEmptyExceptionRBResult ->
+        listenForVehicleLocationUpdatesUseCase.execute(*arrayOf(ticket)) { voidEmptyExceptionRBResult ->
             voidEmptyExceptionRBResult.onSuccess {
                 when (it) {
                     is OnMessage -> {
@@ -360,7 +360,7 @@ class VehicleTrackingViewModel(getTicketDetailsForVehicleTracking: GetTicketDeta
 
     private fun fetchPolylineBetweenPoints(vehicleLatLng: Pair<Double, Double>, sourceLatLng: Pair<Double, Double>, destinationLatLng: Pair<Double, Double>, waypointLatLng: Triple<Double, Double, PositionStatus>?, isFullDetailRequired: Boolean) {
         addProcessor(getPolylineDataBetweenPointsUseCase)
-        getPolylineDataBetweenPointsUseCase.execute(arrayOf(vehicleLatLng, sourceLatLng, destinationLatLng, waypointLatLng, isFullDetailRequired)) { result ->
+        getPolylineDataBetweenPointsUseCase.execute(*arrayOf(vehicleLatLng, sourceLatLng, destinationLatLng, waypointLatLng, isFullDetailRequired)) { result ->
             result.onSuccess {
                 stateLiveData.value = state.value?.copy(latLngs = it.latLngs)
             }
@@ -372,7 +372,7 @@ class VehicleTrackingViewModel(getTicketDetailsForVehicleTracking: GetTicketDeta
 
     private fun fetchVehicleAnimationPolyline(currentVehicleLatLng: Pair<Double, Double>, updatedVehicleLatLng: Pair<Double, Double>) {
         addProcessor(getPolylineDataForVehicleAnimationUseCase)
-        getPolylineDataForVehicleAnimationUseCase.execute(arrayOf(currentVehicleLatLng, updatedVehicleLatLng)) { result ->
+        getPolylineDataForVehicleAnimationUseCase.execute(*arrayOf(currentVehicleLatLng, updatedVehicleLatLng)) { result ->
             result.onSuccess {
                 stateLiveData.value = state.value?.copy(vehicleAnimationLatLngs = it.latLngs)
             }

@@ -29,14 +29,14 @@ internal fun ChildFarePolicyBottomSheet(
     // either one dismisses this sheet the same way; keep the two tags identical if one changes.
     CustInfoGenericBottomSheet(
         title = AppUtils.getStringResource(R.string.child_fare_policy),
-        doneText = AppUtils.getStringResource(R.string.text_okay),
+        actionText = AppUtils.getStringResource(R.string.text_okay),
         content = {
             ChildFarePolicyUiContent()
             },
-        onDoneClick = {
+        actionTap = {
             dispatch(BottomSheetNavigationAction.CloseBottomSheet("CHILD_FARE"))
         },
-        onCloseClick = {
+        close = {
             dispatch(BottomSheetNavigationAction.CloseBottomSheet("CHILD_FARE"))
         },
     )

@@ -18,15 +18,15 @@ import kotlinx.coroutines.flow.Flow
 fun GeneralQuotaBottomSheet(getState: () -> CustInfoScreenState, states: Flow<CustInfoScreenState>, dispatch: (Action) -> Unit) {
     CustInfoGenericBottomSheet(
             title = AppUtils.getStringResource(R.string.general_quota_seat_txt),
-            btnText = AppUtils.getStringResource(R.string.text_okay),
+            actionText = AppUtils.getStringResource(R.string.text_okay),
             content = { GeneraQuotaSeat() },
-            onContinue = { dispatch(BottomSheetNavigationAction.CloseBottomSheet("GENERAL_QUOTA")) },
-            onDismiss = { dispatch(BottomSheetNavigationAction.CloseBottomSheet("GENERAL_QUOTA")) }
+            actionTap = { dispatch(BottomSheetNavigationAction.CloseBottomSheet("GENERAL_QUOTA")) },
+            close = { dispatch(BottomSheetNavigationAction.CloseBottomSheet("GENERAL_QUOTA")) }
     )
 }
 
 @Composable
 private fun GeneraQuotaSeat() {
     // The body is one fixed string resource and does not change with screen state.
-    GenericSheetContent(text = AppUtils.getStringResource(R.string.ksrtc_female_seat_error))
+    GenericSheetContent(data = AppUtils.getStringResource(R.string.ksrtc_female_seat_error))
 }

@@ -25,10 +25,10 @@ fun SeniorCitizenBottomSheet(getState: () -> CustInfoScreenState, states: Flow<C
     val bottomSheetState = state.bottomSheetState["SENIOR_CITIZEN"] as BottomSheetData?
     CustInfoGenericBottomSheet(
             title = AppUtils.getStringResource(R.string.senior_citizen_concession),
-            btnText = AppUtils.getStringResource(R.string.text_okay),
-            content = { state.rtcValidationParams?.let { SeniorCitizenSheetContent(validations = it) } },
-            onContinue = { dispatch(BottomSheetNavigationAction.CloseBottomSheet("SENIOR_CITIZEN")) },
-            onDismiss = { dispatch(BottomSheetNavigationAction.CloseBottomSheet("SENIOR_CITIZEN")) }
+            actionText = AppUtils.getStringResource(R.string.text_okay),
+            content = { state.rTCValidationParams?.let { SeniorCitizenSheetContent(validations = it) } },
+            actionTap = { dispatch(BottomSheetNavigationAction.CloseBottomSheet("SENIOR_CITIZEN")) },
+            close = { dispatch(BottomSheetNavigationAction.CloseBottomSheet("SENIOR_CITIZEN")) }
     )
 }
 

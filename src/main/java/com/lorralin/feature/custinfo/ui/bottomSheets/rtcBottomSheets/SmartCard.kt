@@ -36,15 +36,15 @@ fun SmartCardBottomSheet(
     // "SMART_CARD" key, so both dismiss this sheet alike.
     CustInfoGenericBottomSheet(
         title = title,
-        buttonText = button,
+        actionText = button,
         content = {
             val smartCardInfo = state.value.rtcValidationParams?.popUpDetails?.items
             SmartCardUiComponent(smartCardInfo)
         },
-        closeIconListener = {
+        close = {
             dispatch(BottomSheetNavigationAction.CloseBottomSheet("SMART_CARD"))
         },
-        buttonListener = {
+        actionTap = {
             dispatch(BottomSheetNavigationAction.CloseBottomSheet("SMART_CARD"))
         }
     )

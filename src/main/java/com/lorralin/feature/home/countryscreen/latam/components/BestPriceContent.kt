@@ -125,7 +125,7 @@ fun EducateView() {
                 // the 90x28 bounds instead of being clipped. Modifier.blur has no effect below
                 // Android 12, where only the alpha shows.
                 RImageView(
-                    rileContent =
+                    imageModel =
                     RContent(
                         type = RContentType.LOCAL_ID,
                         source = com.lorralin.core.ui.R.drawable.ic_redbus,
@@ -142,7 +142,7 @@ fun EducateView() {
                 // slot stays put. zIndex(5f) makes it draw over the neighbouring badge it now
                 // overlaps.
                 RImageView(
-                    rileContent =
+                    imageModel =
                     RContent(
                         type = RContentType.LOCAL_ID,
                         source = com.lorralin.core.ui.R.drawable.bg_arrow
@@ -159,7 +159,7 @@ fun EducateView() {
                     // FillBounds stretches the remote image to exactly 85x34dp, ignoring its
                     // aspect ratio.
                     RImageView(
-                        rileContent =
+                        imageModel =
                         RContent(
                             type = RContentType.IMAGE_URL,
                             source = AppUtils.getBestPriceImageUrl("SELECTED"),
@@ -195,7 +195,7 @@ fun InfoView() {
                 isSubTitleVisible = true,
                 titleTextDesignProperties =
                     RTextDesignProperties(
-                        textLinePolicy = TextLinePolicy.SINGLE_LINE,
+                        textMaxLine = TextLinePolicy.SINGLE_LINE,
                         fontFamily = RLocalTypography.body_b,
                         textColor = RColor.PRIMARYTEXT,
                     )

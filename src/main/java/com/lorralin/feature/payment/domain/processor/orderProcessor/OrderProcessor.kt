@@ -221,7 +221,7 @@ open class OrderProcessor(
 
             val duration = DateTimeUtils.getFormattedDuration(
                 duration?.toInt() ?: 0,
-                resourceRepository.getContext()
+                resourceRepository.context
             )
             val journeyDetails = JourneyDetails(
                 busName,
@@ -662,7 +662,7 @@ open class OrderProcessor(
             ),
             DateTimeUtils.getFormattedDuration(
                 duration ?: 0,
-                resourceRepository.getContext()
+                resourceRepository.context
             ),
             bpTime?.let {
                 DateTimeUtils.getDate(
@@ -888,7 +888,7 @@ open class OrderProcessor(
         details.add(
             getPassengersList(
                 passengersInfo = itemInfo?.firstOrNull()?.passengers,
-                journeyData = itemInfo?.firstOrNull()?.journeyData,
+                journeyData = itemInfo?.firstOrNull()?.journeyData?.filterNotNull(),
                 busDetailsRoutes = busDetailsRoutes
             )
         )
@@ -997,7 +997,7 @@ open class OrderProcessor(
         } else null
         // copy keeps every other field of the current order info state.
         return orderInfoState.copy(
-            orderDetails = OrderInfoState.OrderDetails(
+            orderDetailsItem = OrderInfoState.OrderDetails(
                 onwardItem,
                 returnList,
                 orderFareSlipUiItem,
@@ -1009,8 +1009,8 @@ open class OrderProcessor(
             ),
             totalFare = totalFare,
             redBusWalletState = redBusWalletState,
-            shouldShowZeroTotalPayableAmountBottomSheet = shouldShowZeroTotalPayableAmountBottomSheet(response.orderFareSplitResponse),
-            pgOfferAllowedPayment = pgOfferAllowedPayments,
+            zeroTotalPayableAmount = shouldShowZeroTotalPayableAmountBottomSheet(response.orderFareSplitResponse),
+            instrumentIdSectionIdList = pgOfferAllowedPayments,
             isRoundTripBooking = isRoundTripBooking || hasReturnJourney
         )
     }
@@ -1098,23 +1098,23 @@ open class OrderProcessor(
         // An existing state is copied so its other fields survive; a fresh state is built only
         // when none exists.
         return currentRedBusWalletState?.copy(
-            isRedBusWalletSectionVisible = isRedBusWalletSectionVisible,
-            isSectionDisabled = false,
-            isWalletUsed = userSignInStatus,
-            sectionDescription = data,
+            showCheckBoxToUseWalletCash = isRedBusWalletSectionVisible,
+            loading = false,
+            isUserSignedIn = userSignInStatus,
+            checkBoxTextWithColor = data,
             isSelected = isFinalWalletSelected,
-            isWalletDisabled = isWalletDisabled,
+            showPayWithRedBusWalletButton = isWalletDisabled,
             redBusWalletData = redBusWalletData,
-            walletResponse = response
+            response = response
         ) ?: RedBusWalletState(
-            isRedBusWalletSectionVisible = isRedBusWalletSectionVisible,
-            isSectionDisabled = false,
-            isWalletUsed = userSignInStatus,
-            sectionDescription = data,
+            showCheckBoxToUseWalletCash = isRedBusWalletSectionVisible,
+            loading = false,
+            isUserSignedIn = userSignInStatus,
+            checkBoxTextWithColor = data,
             isSelected = isFinalWalletSelected,
-            isWalletDisabled = isWalletDisabled,
+            showPayWithRedBusWalletButton = isWalletDisabled,
             redBusWalletData = redBusWalletData,
-            walletResponse = response
+            response = response
         )
     }
 
@@ -1220,16 +1220,16 @@ open class OrderProcessor(
                 val context = AppCommunicatorHelper.getCoreCommunicatorInstance()?.getAppContext()
                 val duration = context?.let {
                     DateTimeUtils.getFormattedDuration(
-                        item.journeyTime ?: 0, it
+                        item?.journeyTime ?: 0, it
                     )
                 }
-                val cityName = item.cityName
+                val cityName = item?.cityName
                 layoverData.add(
                     LayoverData(
                         duration,
                         cityName,
                         null,
-                        item.hasConnectingVehicle ?: false
+                        item?.hasConnectingVehicle ?: false
                     )
                 )
             }
@@ -1336,7 +1336,7 @@ open class OrderProcessor(
                 )
 
                 val duartionText = duration?.let {
-                    DateTimeUtils.getFormattedDuration(it, resourceRepository.getContext())
+                    DateTimeUtils.getFormattedDuration(it, resourceRepository.context)
                 }
                 connectedServices.add(
                     Services(
@@ -1388,7 +1388,7 @@ open class OrderProcessor(
             // gives the layover 0.
             val duration1 =
                 journeyTime?.split(":")?.get(0)?.let {
-                    DateTimeUtils.getFormattedDuration(it.toInt(), resourceRepository.getContext())
+                    DateTimeUtils.getFormattedDuration(it.toInt(), resourceRepository.context)
                 }
             val bt1 = itemInfoResponse.busType
             // The first service ends at the layover's boarding point name. If that is missing it
@@ -1430,7 +1430,7 @@ open class OrderProcessor(
 
             val duration2 = DateTimeUtils.getFormattedDuration(
                 journeyTime?.split(":")?.get(1)?.toInt() ?: 0,
-                resourceRepository.getContext()
+                resourceRepository.context
             )
             val layoverData1 = LayoverData(
                 duration2,
@@ -1444,7 +1444,7 @@ open class OrderProcessor(
             val duration3 = journeyTime?.split(":")?.get(2)?.let {
                 DateTimeUtils.getFormattedDuration(
                     it.toInt(),
-                    resourceRepository.getContext()
+                    resourceRepository.context
                 )
             }
             val connectedService2 = Services(

@@ -392,7 +392,7 @@ class PaymentAnalyticsSideEffect(
                             userType = AppCommunicatorHelper.getCoreCommunicatorInstance()?.getUserType()
                                 ?: "NA"
                         )
-                        streaksVault?.dispatch(StreaksAnalyticsAction.SrpOfferEvent(couponSource = "Offer_applied", couponApplied = action.offerUsageState.offerCode))
+                        streaksVault?.dispatch(StreaksAnalyticsAction.SrpOfferEvent(abExpClick = "Offer_applied", offerCode = action.offerUsageState.offerCode))
                     }
 
                     PaymentAnalyticalEvents.userAppliedOffer(
@@ -499,7 +499,7 @@ class PaymentAnalyticsSideEffect(
                         "ab_exp_values" to "Payment",
                         "variantName" to AppCommunicatorHelper.getCoreCommunicatorInstance()!!
                             .isNewUserFreeCancellationEnabled().second + "_" + if (isEligible) "Yes" else "No",
-                        "userType" to AppCommunicatorHelper.getCoreCommunicatorInstance()!!.userType,
+                        "userType" to AppCommunicatorHelper.getCoreCommunicatorInstance()!!.getUserType(),
                         "screenName" to "Payment"
                     )
                 )
@@ -511,7 +511,7 @@ class PaymentAnalyticsSideEffect(
                         "ab_exp_values" to if (isSelected != null)"Yes" else "No",
                         "variantName" to AppCommunicatorHelper.getCoreCommunicatorInstance()!!
                             .isNewUserFreeCancellationEnabled().second + "_" + if (isEligible) "Yes" else "No",
-                        "userType" to AppCommunicatorHelper.getCoreCommunicatorInstance()!!.userType,
+                        "userType" to AppCommunicatorHelper.getCoreCommunicatorInstance()!!.getUserType(),
                         "screenName" to "Payment"
                     )
                 )

@@ -261,15 +261,15 @@ class PaymentFraudCheckSideEffect(
             ?.map {
                 PassengerRequest(
                     isPrimaryPassenger = it.isPrimaryPassenger,
-                    passengerInfoList = it.paxList,
-                    seatNo = it.onwardSelectedSeatNumbers,
-                    citizenOf = it.citizenOf,
-                    seatPref=it.seatPref
+                    paxList = it.paxList,
+                    seatNumber = it.onwardSelectedSeatNumbers,
+                    citizen = it.citizenOf,
+                    seatpref=it.seatPref
                 )
             } ?: emptyList(),
         selectedPaymentInstrumentState = selectedPaymentInstrument,
         deviceFingerPrintId = deviceFingerPrintId,
-        type = (state.input?.journey as? RedPaymentScreenState.Journey.Bus)?.onwardSelectedBusData?.type
+        busType = (state.input?.journey as? RedPaymentScreenState.Journey.Bus)?.onwardSelectedBusData?.type
             ?: "",
         isPartialCancellation = (state.input?.journey as? RedPaymentScreenState.Journey.Bus)?.onwardSelectedBusData?.isPartialCancellation
             ?: false,
@@ -333,11 +333,11 @@ class PaymentFraudCheckSideEffect(
             ?.map {
                 PassengerRequest(
                     isPrimaryPassenger = it.isPrimaryPassenger,
-                    passengerInfoList = it.paxList,
-                    solrId = it.solrId,
-                    seatNo = it.onwardSelectedSeatNumbers,
-                    citizenOf = it.citizenOf,
-                    seatPref = it.seatPref,
+                    paxList = it.paxList,
+                    solarId = it.solrId,
+                    seatNumber = it.onwardSelectedSeatNumbers,
+                    citizen = it.citizenOf,
+                    seatpref = it.seatPref,
                 )
             } ?: emptyList(),
         orderFareSplitResponse = orderInfoState.orderInfoResponseState.data?.orderFareSplitResponse,

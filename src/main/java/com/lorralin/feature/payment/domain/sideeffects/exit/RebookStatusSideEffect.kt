@@ -63,9 +63,9 @@ class RebookStatusSideEffect(
 
     private suspend fun getRebookStatus(
         rebookStatusRequest: RebookStatusRequest,
-        orderId: String?,
-        onwardItemUuid: String?,
-        status: String?,
+        orderId: String,
+        onwardItemUuid: String,
+        status: String,
         errorCode: String?,
         encErrorCode: String?,
         isBusPass: Boolean,
@@ -150,8 +150,8 @@ class RebookStatusSideEffect(
                     action.encErrorCode,
                     timeLeftDuringBookNow,
                     isBusPass = action.isBusPass,
-                    showWFT = isWFTV2,
-                    showGFT = isGFTV2))
+                    isWftV2 = isWFTV2,
+                    isGftV2 = isGFTV2))
         }
     }
 

@@ -60,8 +60,8 @@ class InitializePaymentMetroSideEffect(
                                 seatCount = initOrderResponse.ticketQuantity,
                                 date = DateTimeUtils.getDate(
                                     dateTime = initOrderResponse.currentDate,
-                                    inDateFormat = "yyyy-MM-dd HH:mm:ss",
-                                    outDateFormat = "EEE, dd MMM"
+                                    inputPattern = "yyyy-MM-dd HH:mm:ss",
+                                    outputPattern = "EEE, dd MMM"
                                 )
                             )
                         )
@@ -72,7 +72,7 @@ class InitializePaymentMetroSideEffect(
             // Same expression as formattedFormattedFare below; it is computed here for the button
             // text, so both must change together.
             val formattedFinalFare = CurrencyUtils.run {
-                currencySymbol + (initOrderResponse.pricingDetails?.let { truncateTrailingZeroes(it.priceAfterDiscount) }
+                getCurrencySymbol() + (initOrderResponse.pricingDetails?.let { it.priceAfterDiscount.truncateTrailingZeroes() }
                     ?: initOrderResponse.initPrice.totalPayableAmount.toString())
             }
 
@@ -82,15 +82,15 @@ class InitializePaymentMetroSideEffect(
                 RedPayAction.UpdateOrderStateAction(
                     orderId = initOrderResponse.neonOrderUuid,
                     totalPayableValue = initOrderResponse.pricingDetails?.priceAfterDiscount
-                        ?: initOrderResponse.initPrice.totalPayableAmount,
+                        ?: initOrderResponse.initPrice.totalPayableAmount.toDouble(),
                     totalPayableAmount = CurrencyUtils.run {
-                        currencySymbol + (initOrderResponse.pricingDetails?.let { truncateTrailingZeroes(it.priceAfterDiscount) }
+                        getCurrencySymbol() + (initOrderResponse.pricingDetails?.let { it.priceAfterDiscount.truncateTrailingZeroes() }
                             ?: initOrderResponse.initPrice.totalPayableAmount.toString())
                     },
                     originalPayableAmount = CurrencyUtils.run {
                         // The original fare falls back the same way, from priceBeforeDiscount to
                         // totalOriginalAmount.
-                        currencySymbol + (initOrderResponse.pricingDetails?.let { truncateTrailingZeroes(it.priceBeforeDiscount) }
+                        getCurrencySymbol() + (initOrderResponse.pricingDetails?.let { it.priceBeforeDiscount.truncateTrailingZeroes() }
                             ?: initOrderResponse.initPrice.totalOriginalAmount.toString())
                     },
                     totalFormattedPayableAmount = "${resourceRepository.getString(R.string.pay)} $formattedFinalFare"

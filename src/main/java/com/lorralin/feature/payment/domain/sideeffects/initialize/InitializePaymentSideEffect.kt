@@ -105,7 +105,7 @@ open class InitializePaymentSideEffect(
         val isACorNonAC = busJourney.onwardSelectedBusData.busTravel ?: "NA"
         val DOJ = busJourney.onwardDateOfJourneyData.getDateOfJourney(1) ?: ""
         val DateOfJourneyAndDateOfIssuanceDiff =
-            busJourney.onwardDateOfJourneyData.dOJ_DOI_Difference
+            busJourney.onwardDateOfJourneyData.getDOJ_DOI_Difference()
         val langauge = AppCommunicatorHelper.coreCommunicatorInstance?.getLanguage() ?: ""
         val isRoundTrip =
             AppCommunicatorHelper.coreCommunicatorInstance?.isRoundTripBooking() == true

@@ -191,7 +191,7 @@ class GetPaymentOffersSideEffect(
         // the description when the code is blank, and msg2 is then empty so the description is not
         // shown twice. For example, code "" with desc "Flat off" gives msg1 "Flat off" and msg2
         // "".
-        val splitOffers = response.eligibleOffers?.map { offer ->
+        val splitOffers = response.eligibleOffers?.filterNotNull()?.map { offer ->
             OfferItem(
                 id = offer.offerCode,
                 offerCode = offer.offerCode,
@@ -213,9 +213,9 @@ class GetPaymentOffersSideEffect(
                     title =  offer.offerCode.ifBlank  { offer.desc } ,
                     subTitle = (offer.offerCode.ifBlank { offer.desc }).let { if(it == offer.desc) "" else offer.desc },
                     buttonText = resourceRepository.getString(R.string.apply_caps),
-                    isButtonEnabled = RColor.FULLWHITE,
-                    showTermsAndConditions = true,
-                    backgroundColor = offer.tncDetail.isNullOrEmpty().not(),
+                    backgroundColor = RColor.FULLWHITE,
+                    isButtonEnabled = true,
+                    showTermsAndConditions = offer.tncDetail.isNullOrEmpty().not(),
                     strokeColor = RColor.BACKGROUNDDISABLED,
                     offerIcon = offer.offerIcon
                 )

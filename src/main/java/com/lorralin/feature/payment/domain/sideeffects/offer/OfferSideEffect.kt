@@ -140,7 +140,7 @@ class OfferSideEffect(
     ): Job = scope.launch {
         // Applies the chosen offer directly, without the toggle check used for UpdateOfferAction.
         OfferProcessor.handleUpdateOfferAction(
-            action.offerCode,
+            action.offerCode!!,
             action.source,
             action.sourceForAnalytics,
             state.paymentScreenOfferState,
@@ -189,7 +189,7 @@ class OfferSideEffect(
                 // Re-submits the applied offer's own code and sources; nothing happens when no
                 // offer is applied.
                 OfferProcessor.handleUpdateOfferAction(
-                    it.offerCode,
+                    it.offerCode!!,
                     it.source,
                     it.sourceForAnalytics,
                     state.paymentScreenOfferState,

@@ -200,12 +200,12 @@ class OrderInfoStateSideEffect(
             totalPayable == 0.0 && orderInfoResponse.walletResponse == null
         dispatch(
             RedPayAction.UpdateOrderStateAction(
-                paymentOrderId = orderInfoResponse.orderUuId,
-                amount = totalPayable,
+                orderId = orderInfoResponse.orderUuId,
+                totalPayableValue = totalPayable,
                 previousTotalPayable,
                 updatedTotalFare,
                 isStrikeOffPriceEnabled,
-                payBtnName = payScreenName
+                totalFormattedPayableAmount = payScreenName
             )
         )
         // The zero-payable instrument is set or reset on every update, so it follows the latest

@@ -222,21 +222,21 @@ open class PaymentExitDialogSideEffect(
             PaymentUiMetaStateAction.UpdatePaymentExitDialogUiStateAction(
                 PaymentExitDialogUiState(
                     title = title,
-                    subtitle = subtitleText,
-                    primaryCtaText = primaryText,
-                    secondaryCtaText = secondaryButtonText,
-                    bottomSectionVisibility = isPaymentCollectionInProgress,
+                    subTitle = subtitleText,
+                    primaryButtonText = primaryText.orEmpty(),
+                    secondaryButtonText = secondaryButtonText,
+                    isPrimaryButtonEnabled = isPaymentCollectionInProgress,
                     imageState = (if (isPaymentCollectionInProgress) imageState else null),
-                    primaryNudgeUiState = primaryNudgeUiState,
+                    nudgeUiState = primaryNudgeUiState,
                     note = (if (isPaymentCollectionInProgress) additionContentNoteText else null),
-                    additionalImageContent = additionalImageContent,
-                    secondOfferUiState = (if (isPaymentCollectionInProgress) secondOfferUiState else null),
-                    firstOfferUiState = (if (isPaymentCollectionInProgress) firstOfferUiState else null),
-                    isBestPriceAvailable = state.paymentScreenOfferState.isBestPrice,
-                    totalDiscount = (getOrderInfoData(state) as OrderInfoResponse?)?.orderFareSplitResponse?.totalDiscount
+                    additionalContentUIState = additionalImageContent,
+                    defaultOfferUiState = (if (isPaymentCollectionInProgress) secondOfferUiState else null),
+                    offerUiState = (if (isPaymentCollectionInProgress) firstOfferUiState else null),
+                    isBestPriceOffer = state.paymentScreenOfferState.isBestPrice,
+                    discountPrice = (getOrderInfoData(state) as OrderInfoResponse?)?.orderFareSplitResponse?.totalDiscount
                         ?: 0.0,
                     isRedDealPromoEnabled = isRedDealEnabled,
-                    isOfferRemovable = state.paymentScreenOfferState.appliedOfferCode != backBtnDisplay?.offerData?.offerCode
+                    isDifferentOffer = state.paymentScreenOfferState.appliedOfferCode != backBtnDisplay?.offerData?.offerCode
                 )
             )
         )
@@ -263,8 +263,8 @@ open class PaymentExitDialogSideEffect(
     @Suppress("KotlinConstantConditions")
     fun showBackButtonOffer() : Boolean {
         // Unlike the lazy flag above, these are read fresh on every call.
-        val isDiscEnabled = AppCommunicatorHelper.getCoreCommunicatorInstance()?.getDfrmResponse()?.getDiscRFM() != null
-        val isRedDealEnabled =  AppCommunicatorHelper.getCoreCommunicatorInstance()?.getDfrmResponse()?.getTrxnRFM() != null
+        val isDiscEnabled = AppCommunicatorHelper.getCoreCommunicatorInstance()?.getDfrmResponse()?.discRFM != null
+        val isRedDealEnabled =  AppCommunicatorHelper.getCoreCommunicatorInstance()?.getDfrmResponse()?.trxnRFM != null
         // The remote flag decides only when both the Disc and Trxn RFM values exist. Otherwise
         // this returns true, and a null flag also means true.
         return if (isDiscEnabled && isRedDealEnabled) {

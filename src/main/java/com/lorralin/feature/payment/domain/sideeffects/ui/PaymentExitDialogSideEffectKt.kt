@@ -42,7 +42,7 @@ private fun getOfferUiStateIfAlreadyApplied(
 internal fun getPrimaryButtonText(
     appliedOfferCode: String?,
     backButtonCode: String?,
-    status: PaymentScreenOfferState.CurrentState,
+    status: PaymentScreenOfferState.CurrentState?,
     actionBtnText: String?,
     defaultString: String?,
     isOfferUiStateNotNull: Boolean = false

@@ -52,7 +52,7 @@ class PaymentUrlProcessorSideEffect(
     dispatchers
 ) {
 
-    private val TAG = "PAY_SE_URL_PROCESS"
+    private val tag = "PAY_SE_URL_PROCESS"
 
     /**
      * Query-name constants must match the received URL's case exactly. Path constants are upper
@@ -141,7 +141,7 @@ class PaymentUrlProcessorSideEffect(
     }
 
     override val TAG: String
-        get() = TAG
+        get() = tag
 
     private fun createMobWebVoucherUrl(
         voucherId: String?,
@@ -470,13 +470,13 @@ class PaymentUrlProcessorSideEffect(
         }
     }
     private fun processDirectBankTransfer(
-        orderId: String?,
-        transactionId: String?,
-        paymentGatewayId: String?,
+        orderId: String,
+        transactionId: String,
+        paymentGatewayId: String,
         paymentGatewayName: String?,
         displayType: String?,
         dbtId: String?,
-        amount: String?,
+        amount: String,
         paymentMethod: String?,
         isBusPass: Boolean,
         blockDuration: Long
@@ -519,7 +519,7 @@ class PaymentUrlProcessorSideEffect(
      * first, and the second branch needs onwardItemUuid.
      */
     private fun processFailure(
-        orderId: String?,
+        orderId: String,
         onwardItemUuid: String?,
         timeRemaining: Long,
         isBusPass: Boolean,
@@ -674,7 +674,7 @@ class PaymentUrlProcessorSideEffect(
      * finally a web view.
      */
     private fun processReDirectedVoucher(
-        transactionId: String?,
+        transactionId: String,
         url: String?,
         orderId: String,
         voucherId: String,
@@ -682,7 +682,7 @@ class PaymentUrlProcessorSideEffect(
         paymentMethod: String,
         paymentGatewayId: String?,
         paymentGatewayName: String?,
-        amount: String?,
+        amount: String,
         offlineBlockDuration: Long,
         tin: String?,
         bankId: String?,
@@ -774,11 +774,9 @@ class PaymentUrlProcessorSideEffect(
                 cip
             }
 
-            voucherId.k("Y") -> {
+            voucherId.contains("Y") -> {
                 voucherId.substring(
-                    0, voucherId.u(
-                        "Y"
-                    )
+                    0, voucherId.indexOf("Y")
                 )
             }
             else -> {
@@ -826,12 +824,12 @@ class PaymentUrlProcessorSideEffect(
 
     private fun setupVoucherReminder(
         transactionId: String?,
-        orderId: String?,
+        orderId: String,
         paymentGatewayId: String?,
         paymentGatewayName: String?,
-        amount: String?,
+        amount: String,
         voucherId: String?,
-        paymentMethod: String?,
+        paymentMethod: String,
         displayType: String?,
         voucherUrl: String?,
         bankId: String?,

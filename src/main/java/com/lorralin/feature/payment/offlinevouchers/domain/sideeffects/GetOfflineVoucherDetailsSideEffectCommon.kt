@@ -109,9 +109,9 @@ open class GetOfflineVoucherDetailsSideEffectCommon(
         // Boarding time is parsed with the yyyy-MM-dd'T'HH:mm:ss pattern and shown as, for
         // example, "Tue, 05 Mar".
         val travelDate = DateTimeUtils.getDate(
-            date = trip?.bpdetails?.time ?: "2019-01-01 00:00:00",
-            dateFormatterStr = "yyyy-MM-dd'T'HH:mm:ss",
-            outputFormat = "EEE, dd MMM"
+            dateTime = trip?.bpdetails?.time ?: "2019-01-01 00:00:00",
+            inputPattern = "yyyy-MM-dd'T'HH:mm:ss",
+            outputPattern = "EEE, dd MMM"
         )
         // The return date here comes from the drop point time, not the return trip. It is empty
         // when that time is missing, so the !! below is reached only for a non-empty value.
@@ -119,9 +119,9 @@ open class GetOfflineVoucherDetailsSideEffectCommon(
             ""
         } else {
             DateTimeUtils.getDate(
-                date = trip?.dpdetails?.time!!,
-                dateFormatterStr = "yyyy-MM-dd'T'HH:mm:ss",
-                outputFormat = "EEE, dd MMM"
+                dateTime = trip?.dpdetails?.time!!,
+                inputPattern = "yyyy-MM-dd'T'HH:mm:ss",
+                outputPattern = "EEE, dd MMM"
             )
         }
 

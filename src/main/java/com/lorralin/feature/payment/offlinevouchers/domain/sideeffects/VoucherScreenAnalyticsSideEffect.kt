@@ -145,9 +145,9 @@ class VoucherScreenAnalyticsSideEffect(
         lob: String = "Bus",
         paymentInstrumentName: String
     ) {
-        // Copying into a fresh HashMap gives pushPaymentEvent a String-to-String HashMap whatever
-        // map type getPaymentDefaultMap returns.
-        val map = HashMap<String, String>()
+        // Copying into a fresh HashMap gives pushPaymentEvent a HashMap whatever map type
+        // getPaymentDefaultMap returns.
+        val map = HashMap<String, Any?>()
         map.putAll(
             PaymentAnalyticalEvents.getPaymentDefaultMap(
                 lob,
@@ -164,11 +164,11 @@ class VoucherScreenAnalyticsSideEffect(
      */
     private fun pushEventToMRI(
         eventName: String,
-        value: String,
+        value: String?,
         lob: String = "Bus",
         paymentInstrumentName: String
     ) {
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any?>()
         map.putAll(
             PaymentAnalyticalEvents.getPaymentDefaultMap(
                 lob,

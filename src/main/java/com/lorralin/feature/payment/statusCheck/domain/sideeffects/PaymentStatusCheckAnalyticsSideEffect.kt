@@ -100,12 +100,12 @@ class PaymentStatusCheckAnalyticsSideEffect(
         lob: String = "Bus",
         paymentInstrumentName: String
     ) {
-        val eventData = hashMapOf<String, Any>()
+        val eventData = hashMapOf<String, Any?>()
         val defaultMap = PaymentAnalyticalEvents.getPaymentDefaultMap(
             lob = lob,
-            eventName = eventName,
-            subCategory = value,
-            paymentInstrumentName = paymentInstrumentName
+            paymentClick = eventName,
+            paymentValue = value,
+            paymentInstrument = paymentInstrumentName
         )
         // Default fields are copied into a mutable map of Any values before it is pushed as a
         // payment click event.

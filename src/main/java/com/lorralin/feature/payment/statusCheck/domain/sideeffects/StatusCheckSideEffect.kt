@@ -230,10 +230,10 @@ class StatusCheckSideEffect constructor(
                     dispatch(
                         PaymentNavigateAction.NavigateToGFTAction(
                             orderId = orderId,
-                            isPassFunnelOrder = isBusPassFunnel(),
-                            paymentStatus = status,
-                            isPolling = isPoll,
-                            tTl = tTL,
+                            isBusPass = isBusPassFunnel(),
+                            status = status,
+                            isPoll = isPoll,
+                            ttl = tTL,
                             pi = pi
                         )
                     )
@@ -264,10 +264,10 @@ class StatusCheckSideEffect constructor(
                 dispatch(
                     PaymentNavigateAction.NavigateToGFTAction(
                         orderId = orderId,
-                        isPassFunnelOrder = isBusPassFunnel(),
-                        paymentStatus = body.status,
-                        isPolling = body.pollingMeta != null,
-                        tTl = body.pollingMeta?.ttl,
+                        isBusPass = isBusPassFunnel(),
+                        status = body.status,
+                        isPoll = body.pollingMeta != null,
+                        ttl = body.pollingMeta?.ttl,
                         pi = body.pollingMeta?.pi
                     )
                 )
@@ -276,11 +276,11 @@ class StatusCheckSideEffect constructor(
             DBTVoucherStatusResponse.VoucherStatus.CONFIRM -> {
                 // The property is checked before the !! below, which is why that !! cannot fail
                 // here.
-                if (!body.onwardTIN.isNullOrEmpty())
+                if (!body.OnwardTIN.isNullOrEmpty())
                     dispatch(
                         StatusCheckNavigationAction.NavigateToVelreNiaScreenAction(
-                            onwardTin = body.onwardTIN!!,
-                            returnTin = body.returnTIN,
+                            onwardTin = body.OnwardTIN!!,
+                            returnTin = body.ReturnTIN,
                             onwardUuid = (body.onwardItemUuid),
                             returnUuid = (body.returnItemUuid)
                         )
@@ -296,7 +296,7 @@ class StatusCheckSideEffect constructor(
             else -> {
                 // A null body also lands here. The snackbar shows only when there is no onward
                 // TIN.
-                if (body?.onwardTIN.isNullOrEmpty()) {
+                if (body?.OnwardTIN.isNullOrEmpty()) {
                     dispatch(StatusCheckStateAction.ShowSnackBarWithMessage(resourceRepository.getString(R.string.we_are_not_able_to_confir_your_payment_status)))
                 }
             }
@@ -328,10 +328,10 @@ class StatusCheckSideEffect constructor(
                     dispatch(
                         PaymentNavigateAction.NavigateToGFTAction(
                             orderId = body.orderId!!,
-                            isPassFunnelOrder = isBusPassFunnel(),
-                            paymentStatus = body.paymentStatus!!,
-                            isPolling = body.isPolling,
-                            tTl = body.tTl,
+                            isBusPass = isBusPassFunnel(),
+                            status = body.paymentStatus!!,
+                            isPoll = body.isPolling,
+                            ttl = body.TTl,
                             pi = body.pi,
                         )
                     )

@@ -114,12 +114,12 @@ fun EditBottomSheetPreview() {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             RText(
-                content = stringResource(R.string.are_you_sure),
+                text = stringResource(R.string.are_you_sure),
                 style = MaterialTheme.localTypography.title2_b,
                 textAlign = TextAlign.Center
             )
             RText(
-                content = "Editing your details might result in losing your selected seat",
+                text = "Editing your details might result in losing your selected seat",
                 modifier = Modifier.padding(horizontal = 16.dp),
                 textAlign = TextAlign.Center,
             )
@@ -161,12 +161,12 @@ fun EditBottomSheetContent() {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             RText(
-                content = stringResource(R.string.edit_details),
+                text = stringResource(R.string.edit_details),
                 style = MaterialTheme.localTypography.title2_b,
                 textAlign = TextAlign.Center
             )
             RText(
-                content = stringResource(R.string.update_seat_details),
+                text = stringResource(R.string.update_seat_details),
                 modifier = Modifier.padding(horizontal = 16.dp),
                 textAlign = TextAlign.Center,
             )

@@ -61,13 +61,13 @@ fun OfferTermsBottomSheetComponent(
 
     RModalBottomSheet(
         sheetState = bottomSheetState,
-        dataProperties = BottomSheetDataProperties(
+        bottomSheetData = BottomSheetDataProperties(
             title = "$offerId ${stringResource(R.string.coupon_details)}"
         ),
-        designProperties = BottomSheetDesign(
+        design = BottomSheetDesign(
             disableHeaderDivider = true
         ),
-        onAction = object : ActionProvider {
+        provider = object : ActionProvider {
             override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
                 // Title, close and dismiss-request actions all close the sheet the same way. Any
                 // other action is ignored.
@@ -113,8 +113,8 @@ fun OfferTermsBottomSheetComponent(
                             stringResource(id = R.string.get_up_to_off_on_bus_tickets, getUptoOff)
                         ),
                         properties = OfferLabelDesignProperties(
-                            colorPaletteType = RColor.SUCCESSSURFACE,
-                            colorPrimaryText = RColor.PRIMARYTEXT
+                            backgroundColor = RColor.SUCCESSSURFACE,
+                            titleTextColor = RColor.PRIMARYTEXT
                         )
                     )
                 }

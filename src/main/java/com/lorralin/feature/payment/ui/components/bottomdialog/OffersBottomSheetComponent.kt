@@ -47,7 +47,7 @@ fun OffersBottomSheetComponent(
         title,
         null,
         isCrossEnabled = false,
-        content = { action ->
+        onClick = { action ->
             when (action) {
                 is BottomSheetAction.BottomSheetCloseTap,
                 is BottomSheetAction.BottomSheetDismissRequest -> {

@@ -86,27 +86,27 @@ fun PaymentScreenExitBottomDialogComponent1(
 
         RContentInfoBottomSheetContainer(
             data = RContentInfoBottomSheetContainerData(
-                image = LeadingImage(
+                leadImage = LeadingImage(
                     type = imageType,
                     state = state.imageState,
                     isVisible = (state.imageState?.isShowImage == true)
                 ),
                 title = defaultTitle,
-                description = defaultData,
-                subTitle = if (state.offerUiState != null)
+                subtitle = defaultData,
+                contentImage = if (state.offerUiState != null)
                     RContent( RContentType.LOTTIE_RAW, R.raw.offer_availed,
                         ContentScale.Crop
                     ) else null,
-                description2 = state.subTitle,
-                primaryButtonText = defaultPrimaryButton,
-                secondaryButtonText = defaultSecondaryButton,
+                desc = state.subTitle,
+                actionText = defaultPrimaryButton,
+                secondaryText = defaultSecondaryButton,
             ),
             design = RContentInfoBottomSheetContainerDesign(
-                textAlignment = true
+                textAlignment = TextAlign.Center
             ),
-            descriptionComposeView = state.offerUiState?.let {
+            onLottieCompletionContent = state.offerUiState?.let {
                 {
-                    // descriptionComposeView is null when there is no offerUiState, so the coupon
+                    // onLottieCompletionContent is null when there is no offerUiState, so the coupon
                     // card appears only with an offer.
                     OfferScreenView(
                         it,
@@ -141,7 +141,7 @@ fun PaymentScreenExitBottomDialogComponent1(
                     }
                 }
             },
-            bottomSheetAction = {
+            actions = {
                 when (it) {
                     is BottomSheetAction.BottomSheetDismissRequest,
                     is BottomSheetAction.BottomSheetActionTap -> {
@@ -231,18 +231,18 @@ fun OfferScreenView(
                 }
                 // The success colours mark the coupon as available to apply.
                 ROfferCouponView(
-                    couponData = CouponData(
-                        offerCode = offerUiState.code,
-                        paymentMessage = annotatedString
+                    data = CouponData(
+                        couponCode = offerUiState.code,
+                        subtitle = annotatedString
                     ),
-                    couponDesign = CouponDesign(
+                    design = CouponDesign(
                         CouponColors(
                             background = RColor.SUCCESSSURFACE,
                             couponCodeColor = CouponCodeColor(strokeColor = RColor.SUCCESS)
                         ),
                         couponButtonColor = RButtonDefaults.whiteTonalButtonDefaultColors()
                     ),
-                    viewEvents = {
+                    onAction = {
                         when (it) {
                             is CouponViewActions.ActionButtonClicked -> {
                                 // This applies the offer unconditionally, unlike the dismiss path,
@@ -281,7 +281,7 @@ fun PaymentScreenExitBottomDialogComponentPreview() {
             imageUrl = null,
             id = R.drawable.ic_payment_exit_dialogue,
         ),
-        PaymentExitDialogUiState.NudgeUiState(text = "Hello", iconUrl = "", textColor = android.graphics.Color.parseColor("#fff5e5"), backgroundColor = android.graphics.Color.parseColor("#ff9f1c")),
+        PaymentExitDialogUiState.NudgeUiState(text = "Hello", imageUrl = "", backgroundColor = android.graphics.Color.parseColor("#fff5e5"), accentColor = android.graphics.Color.parseColor("#ff9f1c")),
         PaymentExitDialogUiState.DefaultOfferUiState(
             code = "RBCOOL",
             description = "Deal with it",

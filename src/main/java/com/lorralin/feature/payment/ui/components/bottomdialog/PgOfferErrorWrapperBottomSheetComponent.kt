@@ -65,16 +65,16 @@ fun PgOfferErrorWrapperBottomSheetComponent(
     // Option 0 maps to confirming or removing the offer. Any other value maps to ResetCardAction.
     var selectedOption by remember { mutableStateOf(0) }
     PgOfferErrorDialogComponent(
-        message = messageToShow ?: "",
-        selectedOption = selectedOption,
-        onSelect = { option ->
+        errorMessage = messageToShow ?: "",
+        index = selectedOption,
+        onSelected = { option ->
             selectedOption = option
             action =
                 if (selectedOption == 0)
                     if (isUserAppliedBinBasedOffer) RedPayPaymentInstrumentAction.PaymentInstrumentConfirmedAction else OfferAction.RemoveOfferAction
                 else RedPayCardAction.ResetCardAction
         },
-        onConfirm = {
+        onClickProceed = {
             isClicked = true
             if (action is OfferAction.RemoveOfferAction) {
                 // Dispatched before the removal itself, so the proceed-to-pay flag is already set
@@ -84,6 +84,6 @@ fun PgOfferErrorWrapperBottomSheetComponent(
             dispatch(action)
             dismiss()
         },
-        dismiss = dismiss
+        onClickClose = dismiss
     )
 }

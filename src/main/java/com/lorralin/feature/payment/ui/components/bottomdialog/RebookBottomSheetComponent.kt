@@ -85,7 +85,7 @@ fun RebookBottomSheetComponent(
                         textAlignment = TextAlign.Start,
                         disableHeaderDivider = false
                     ),
-                    content = {
+                    additionalContent = {
                         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                             RText(
                                 text = state.footerText,

@@ -37,15 +37,15 @@ BackHandler {
 }
 RContentInfoBottomSheetContainer(
 data = RContentInfoBottomSheetContainerData(
-icon = data.icon,
-heading = data.errMsg,
-subHeading = data.detailedErrMsg,
-buttonText = data.btnText,
+leadImage = data.icon,
+title = data.errMsg,
+subtitle = data.detailedErrMsg,
+actionText = data.btnText,
 ),
 design = RContentInfoBottomSheetContainerDesign(
 isBiggerImage = data.isBiggerImage
 ),
-onCrossClick = {
+actions = {
 if (it is BottomSheetAction.BottomSheetActionTap) {
 // Only a tap on the cross navigates; other BottomSheetAction values are ignored. The isUnblock
 // flag from the state is passed on unchanged.
@@ -68,7 +68,7 @@ modifier = Modifier.background(RColor.COMPONENT.getColor())
 )
 {
 val iconT = RContent(
-source = RContentType.LOCAL_ID,
+type = RContentType.LOCAL_ID,
 source = R.drawable.seat_error
 )
 // The empty dispatch lambda means taps in the preview do nothing.

@@ -54,9 +54,9 @@ fun WalletDetailsBottomSheetComponent(
         stringResource(R.string.wallet_details).sentenceCase(),
         null,
         TitleStyle.STANDARD,
-        showBackIcon = false,
-        onDismiss = onClick,
-        showCloseIcon = true
+        isNavigationEnabled = false,
+        onClick = onClick,
+        isCrossEnabled = true
     ) {
         Column(
             modifier = Modifier
@@ -67,13 +67,13 @@ fun WalletDetailsBottomSheetComponent(
         ) {
             Spacer(modifier = Modifier.height(16.dp))
             RImageView(
-                rcontent = RContent(RContentType.LOTTIE_RAW, R.raw.refund_wallet),
+                imageModel = RContent(RContentType.LOTTIE_RAW, R.raw.refund_wallet),
                 scale = ContentScale.Fit,
                 modifier = Modifier
                     .size(60.dp)
                     .align(Alignment.CenterHorizontally),
                 // loops the animation forever
-                iterations = Int.MAX_VALUE,
+                isLooping = true,
             )
             Spacer(modifier = Modifier.height(16.dp))
             // The combined total row appears only when both balances are above zero. A null data
@@ -96,7 +96,7 @@ fun WalletDetailsBottomSheetComponent(
                         text = stringResource(R.string.total_cash_title).sentenceCase(),
                         modifier = Modifier.weight(1f),
                         style = MaterialTheme.localTypography.subhead_m,
-                        multiLine = TextLinePolicy.MULTILINE.value
+                        maxLines = TextLinePolicy.MULTILINE.value
                     )
                     // Keeps a gap between a wrapped label and the amount.
                     Spacer(modifier = Modifier.size(4.dp))
@@ -209,7 +209,7 @@ fun preview12() {
             modifier = Modifier
                 .weight(1f),
             style = MaterialTheme.localTypography.subhead_m,
-            multiLine = TextLinePolicy.MULTILINE.value,
+            maxLines = TextLinePolicy.MULTILINE.value,
         )
         Spacer(modifier = Modifier.size(4.dp))
         RText(

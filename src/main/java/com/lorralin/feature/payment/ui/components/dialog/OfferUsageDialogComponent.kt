@@ -44,8 +44,8 @@ private fun OfferFailureDialogContent(offerCode: String, message: String?, dismi
         primaryCtaText = stringResource(R.string.okay),
     )
     RInfoBottomSheetContainer(
-        infoBottomSheetData =data,
-        content = {
+        data =data,
+        additionalContent = {
             Column(modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 8.dp, vertical = 16.dp),
@@ -64,7 +64,7 @@ private fun OfferFailureDialogContent(offerCode: String, message: String?, dismi
                 }
             }
         },
-        primaryClickListener = {
+        actions = {
             dismiss()
         }
     )
@@ -98,11 +98,11 @@ private fun OfferSuccessDialogContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The header's back action and the button below both end in the same dismiss as the timer.
-        PaymentBottomSheetHeader(onBackStack = { dismiss() })
+        PaymentBottomSheetHeader(onDismiss = { dismiss() })
         RImageView(
             imageModel = RContent(
                 type = RContentType.LOTTIE_RAW,
-                imgRes = R.raw.joy,
+                source = R.raw.joy,
                 scaleType = ContentScale.FillBounds,
                 animIteration = Int.MAX_VALUE
             ),

@@ -44,28 +44,29 @@ fun TimeoutDialogComponent(
         // Int.MAX_VALUE iterations keeps the Lottie animation repeating for as long as the dialog
         // stays up. A null message or actionMessage falls back to the string resources.
         val data = RContentInfoBottomSheetContainerData(
-            rContent = RContent(
+            leadImage = RContent(
                 type = RContentType.LOTTIE_RAW,
                 source = R.raw.ran_out_of_time,
                 scaleType = ContentScale.Fit,
                 animIteration = Int.MAX_VALUE
             ),
             title = stringResource(R.string.ran_out_of_time),
-            mainMessage = message?: sessionExpiredMessage,
-            actionMessage =actionMessage?:stringResource(R.string.back_to_seat_selection)
+            subtitle = message?: sessionExpiredMessage,
+            actionText =actionMessage?:stringResource(R.string.back_to_seat_selection)
         )
         val design = RContentInfoBottomSheetContainerDesign(
-            contentAlignment = TextAlign.Center,
+            textAlignment = TextAlign.Center,
             isBiggerImage = true
         )
         // Only tap actions dispatch anything, and other BottomSheetAction types fall through
         // silently. Since back presses are swallowed and no drag handle is shown, this tap is the
         // exit this component offers.
-        RContentInfoBottomSheetContainer(data = data, design = design, onAction =  {
+        RContentInfoBottomSheetContainer(data = data, design = design, actions =  {
             when (it) {
                 is BottomSheetAction.BottomSheetActionTap -> {
                     dispatch(RedPayUiAction.TimeOutDialogPositiveButtonPressedAction)
                 }
+                else -> Unit
             }
         })
     }
@@ -77,22 +78,23 @@ fun previewRContentInfoBottomSheetContainer(){
     Box(modifier = Modifier.background(RColor.COMPONENT.getColor())) {
         // The preview uses literal text instead of resources and leaves iterations unset.
         val data = RContentInfoBottomSheetContainerData(
-            rContent = RContent(
+            leadImage = RContent(
                 type = RContentType.LOTTIE_RAW,
                 source = R.raw.ran_out_of_time,
                 scaleType = ContentScale.Fit
             ),
             title = "ran_out_of_time",
-            mainMessage = "Booking session expired.Please select your seats again and complete the booking in allotted time</string>\n",
-            actionMessage ="back_to_seat_selection"
+            subtitle = "Booking session expired.Please select your seats again and complete the booking in allotted time</string>\n",
+            actionText ="back_to_seat_selection"
         )
         val design = RContentInfoBottomSheetContainerDesign(
             isBiggerImage = true
         )
-        RContentInfoBottomSheetContainer(data = data, design = design, onAction = {
+        RContentInfoBottomSheetContainer(data = data, design = design, actions = {
             when (it) {
                 is BottomSheetAction.BottomSheetActionTap -> {
                 }
+                else -> Unit
             }
         })
 

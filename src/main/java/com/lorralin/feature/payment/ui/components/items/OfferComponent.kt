@@ -114,7 +114,7 @@ fun DynamicOfferComponent(
                 properties = RowContentProperties(
                     actionType = getActionType(state,isApplied),
                     rowImageType = RowImageType.ICON,
-                    tint = ContentAlignment.CENTER,
+                    contentAlignment = ContentAlignment.CENTER,
                     trailingComposable = {
                         getTrailingIcon(state = state, dispatch = dispatch, isOfferApplied = isApplied)
                                                 },
@@ -122,9 +122,9 @@ fun DynamicOfferComponent(
                 ),
                 dataProperties = ListItemDataProperties(
                     title = title,
-                    annotatedTitle = subTitle,
+                    description = subTitle,
                     iconType = RContentType.ICON,
-                    leadingComposable = R.drawable.ic_offer_green
+                    iconSource = R.drawable.ic_offer_green
                 ),
                 onAction = {
                     if (state is OfferComponentState.DynamicOfferState.Showcase) {
@@ -258,8 +258,8 @@ fun OfferContainer(
         )) {
 
         RTitle(
-            contentProperties = TitleContentProperties(
-                startContent = RContent(
+            properties = TitleContentProperties(
+                leadingIcon = RContent(
                     RContentType.LOTTIE_RAW,
                     R.raw.offer,
                     ContentScale.FillBounds,
@@ -490,9 +490,9 @@ fun PreferredOfferItemComponent(
             RButtonDefaults.whiteTonalButtonDefaultColors(buttonBackgroundColor ?: RColor.COMPONENT)
         )
         ROfferCouponView(
-            offerCouponType = couponType,
-            couponData = couponData,
-            couponDesign = couponDesign
+            type = couponType,
+            data = couponData,
+            design = couponDesign
         ) {
             // A link click opens terms for this id and source. A button click updates the offer
             // and then closes the sheet. Other coupon actions are ignored.
@@ -633,24 +633,24 @@ fun StaticOfferComponent(
         val recleared = stringResource(id = R.string.coupon_code_payment_title)
         val applyOfferDataProperties = ApplyOfferDataProperties(
             title = recleared,
-            firstImage = RContent(RContentType.LOCAL_ID, R.drawable.coupon),
-            offerCode = text,
+            leadingImage = RContent(RContentType.LOCAL_ID, R.drawable.coupon),
+            displayText = text,
             buttonText = buttonText,
-            codeSearchPlaceHolderText = stringResource(id = R.string.coupoun_code_),
-            errorText = if (code == text) message else "",
-            isNestedStatic = enabled && text.isNotBlank(),
-            showTextFieldError = textFieldEnabled
+            placeHolderText = stringResource(id = R.string.coupoun_code_),
+            label = if (code == text) message?.toString() else "",
+            isButtonEnabled = enabled && text.isNotBlank(),
+            isTextFieldEnabled = textFieldEnabled
         )
 
         ApplyOffersComponent(
-            designProperties = ApplyOfferDesignProperties(isSectionExpanded = expanded),
-            applyOfferDataProperties = applyOfferDataProperties,
-            onClicked = {
+            properties = ApplyOfferDesignProperties(isSectionExpanded = expanded),
+            dataProperties = applyOfferDataProperties,
+            function = {
                 dispatch(
                     OfferAction.UpdateOfferAction(
                         text,
                         PaymentScreenOfferState.OfferUsageState.Source.STATIC,
-                        offerCategory
+                        offerCategory = offerCategory
                     )
                 )
             }

@@ -11,6 +11,7 @@ import com.lorralin.core.network.seatLayout.repository.SeatLayoutRepository
 import com.lorralin.core.networkcommon.data.NetworkResponse
 import com.lorralin.core.uistate.busdetails.entitites.general.BpDpDataProperties
 import com.lorralin.core.utils.AppUrlUtil
+import com.lorralin.core.utils.AppUtils
 import com.lorralin.core.utils.DateUtils
 import com.lorralin.core.utils.LocationUtils
 import com.lorralin.core.utils.communicator.AppCommunicatorHelper
@@ -56,7 +57,7 @@ class BpDpRequestSideEffect(
     private suspend fun getSeatLayoutDataWithBpDistances(bpdpProperties : BpDpDataProperties?) {
         // With no data, nothing is dispatched, not even the load event.
         if (bpdpProperties == null) return
-        val context = AppCommunicatorHelper.getCoreCommunicatorInstance()
+        val context = AppUtils.appContext
         val pairOfLatLng: MutableList<Pair<Double, Double>> = mutableListOf()
         bpdpProperties.items?.forEach { bpListData ->
             bpListData.latLng?.let { latLng ->
@@ -72,8 +73,8 @@ class BpDpRequestSideEffect(
         }
 
 
-        if (LocationUtils.isFineLocationPermissionGranted(context?.appContext)) {
-            LocationUtils.getUserLocationAsync(context?.appContext) { lat: Double, lng: Double ->
+        if (LocationUtils.isFineLocationPermissionGranted(context)) {
+            LocationUtils.getUserLocationAsync(context) { lat: Double, lng: Double ->
                 // put lat lng in latlngstring
                 val latLng = "$lat,$lng"
 
@@ -121,7 +122,7 @@ class BpDpRequestSideEffect(
                     // The built URL is base + "Bus/v3/RouteBpDp/" +
                     // source/destination/date/routeId, e.g.
                     // ".../Bus/v3/RouteBpDp/12/34/<date>/56".
-                    val url = UrlBuilderHelper.buildBaseUrl(AppUrlUtil, StringBuilder(), "Bus/v3/RouteBpDp/")
+                    val url = StringBuilder(UrlBuilderHelper.buildBaseUrl(AppUrlUtil, StringBuilder(), "Bus/v3/RouteBpDp/"))
                         .append(sourceId).append('/').append(destinationId)
                         .append('/').append(DateUtils.getDate(dateOfJourney)).append('/').append(routeId).toString()
                     val properties = repository.getBpDpRoutes(url)

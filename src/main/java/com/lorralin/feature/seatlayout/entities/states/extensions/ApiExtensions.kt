@@ -18,7 +18,7 @@ fun SeatLayoutScreenState.getRestStopRequestData(): RestStopDataRequest? {
     return seatSelectInput?.run {
         RestStopDataRequest(
             routeId = selectedBus.routeId,
-            journeyDate = DateUtils.getDateForRequests(journeyDate)
+            dos = DateUtils.getDateForRequests(journeyDate)
         )
     }
 }
@@ -101,18 +101,18 @@ fun SeatLayoutScreenState.getVehicleRequest(): VehicleDetailRequest? {
         // Ids stay null until a boarding or dropping point is selected. Confirmation status falls
         // back to -1 when the communicator or its value is absent.
         VehicleDetailRequest(
-            srcId = selectedBus.sourceId,
-            destId = selectedBus.destinationId,
+            sourceId = selectedBus.sourceId,
+            destinationId = selectedBus.destinationId,
             routeId = selectedBus.routeId,
-            date = DateUtils.getDateForRequests(journeyDate) ?: "",
+            dateOfJourney = DateUtils.getDateForRequests(journeyDate) ?: "",
             bookingType = bookingType,
-            filterId = selectedBus.personalizedFilterId,
+            personalizedFilterId = selectedBus.personalizedFilterId,
             personalizedType = selectedBus.personalizedType,
             eligibleNudges = selectedBus.eligibleNudges,
-            bpid = boardinPoint?.bpIdentifier,
-            dpid = droppingPoint?.bpIdentifier,
-            abVariant = AppCommunicatorHelper.coreCommunicatorInstance?.getRedDealABVariant(),
-            confirmationAPIStatus =  AppCommunicatorHelper.coreCommunicatorInstance?.getRedDealConfirmBottomSheetStatus()?: -1
+            bpId = boardinPoint?.bpIdentifier,
+            dpId = droppingPoint?.bpIdentifier,
+            redDealABVariant = AppCommunicatorHelper.coreCommunicatorInstance?.getRedDealABVariant(),
+            redDealABConfirmStatus =  AppCommunicatorHelper.coreCommunicatorInstance?.getRedDealConfirmBottomSheetStatus()?: -1
         )
     }
 }

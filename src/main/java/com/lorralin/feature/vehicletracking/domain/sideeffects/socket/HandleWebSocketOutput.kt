@@ -38,7 +38,7 @@ internal suspend fun ListenForVehicleLocationUpdatesSideEffect.handleWebSocketOu
         is VehicleLocationContainer.OnNotOpened -> {
             // Keeps the current status code and shows the unavailable text with a refresh label.
             dispatch(VehicleTrackingMapActions.UpdateCurrentStatusOfItemOnState(state().status.statusCode,
-                R.string.tracking_temporarily_unavailabel, null, null, null, R.string.refresh)
+                R.string.tracking_temporarily_unavailabel, null, null, actionText = R.string.refresh)
             )
         }
         is VehicleLocationContainer.OnMessage ->

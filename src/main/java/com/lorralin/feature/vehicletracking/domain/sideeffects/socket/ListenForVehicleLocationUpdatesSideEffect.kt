@@ -70,8 +70,8 @@ class ListenForVehicleLocationUpdatesSideEffect(
         channelName,
         countryCode,
         languageCode,
-        coroutineScope = scope,
-        defaultDispatcher = dispatchers.IO
+        scope = scope,
+        dispatcher = dispatchers.IO
     )
 
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
@@ -134,7 +134,7 @@ class ListenForVehicleLocationUpdatesSideEffect(
                             TrackingItemDataProperties.TrackingCityViewData(
                                 isFirstItem = index == 0,
                                 cityName = cityName,
-                                isCrossedByUser = bpIndex >= index || index > dpIndex ||
+                                isTrackCovered = bpIndex >= index || index > dpIndex ||
                                         status == VehicleLocationUpdateResponseV2.StopStatus.DEPARTED ||
                                         status == VehicleLocationUpdateResponseV2.StopStatus.SKIPPED ||
                                         status == VehicleLocationUpdateResponseV2.StopStatus.ARRIVED
@@ -183,12 +183,12 @@ class ListenForVehicleLocationUpdatesSideEffect(
                 val stopTypeProperties = buildStopTagProperties(stopItem.type, shouldUseDefaultColor = false)
                 tempList.add(
                     TrackingItemDataProperties.TrackingBpDpViewData(
-                        stopTime = stopTime, stopActualTime = stopActualTime,
-                        stopName = stopLabel,
-                        isFirstStop = isFirstStop,
-                        isLastStop = isLastStop,
-                        opacity = opacity,
-                        isCrossedByUser = isCrossedByUser,
+                        leadingPrimaryText = stopTime, leadingSecondaryText = stopActualTime,
+                        primaryText = stopLabel,
+                        isFirstItem = isFirstStop,
+                        isLastItem = isLastStop,
+                        trackProgressValue = opacity,
+                        isTrackCovered = isCrossedByUser,
                         stopStatus = when (stopItem.status) {
                             VehicleLocationUpdateResponseV2.StopStatus.UPCOMING -> StopStatus.UPCOMING
                             VehicleLocationUpdateResponseV2.StopStatus.SKIPPED -> StopStatus.SKIPPED
@@ -203,25 +203,25 @@ class ListenForVehicleLocationUpdatesSideEffect(
                             VehicleLocationUpdateResponseV2.Stop.Type.DP -> StopType.DP
                             else -> StopType.BP
                         },
-                        stopTypeProperties = stopTypeProperties,
+                        tag = stopTypeProperties,
                         cityName = stopItem.cityName,
-                        isCurrentStop =
+                        isIconInBpDp =
                             if (index >= bpIndex && index < dpIndex) true else false,
-                        isFocused = when {
+                        isUserBp = when {
                             // Only the boarding point is focused, and only while it has no status
                             // or is still upcoming.
                             stopItem.status == null || stopItem.status == VehicleLocationUpdateResponseV2.StopStatus.UPCOMING -> index == bpIndex
                             else -> false
                         },
-                        isNextStop = when {
+                        isUserDp = when {
                             // Only the dropping point is marked next, and only while it has no
                             // status or is upcoming or arrived.
                             stopItem.status == null || stopItem.status == VehicleLocationUpdateResponseV2.StopStatus.UPCOMING || stopItem.status == VehicleLocationUpdateResponseV2.StopStatus.ARRIVED -> index == dpIndex
                             else -> false
                         },
-                        design = TrackingBpDpViewDesign(
-                            isFilledTitleFontDesign = if (stopItem.type == VehicleLocationUpdateResponseV2.Stop.Type.USER_BP || stopItem.type == VehicleLocationUpdateResponseV2.Stop.Type.USER_DP) RLocalTypography.subhead_b else RLocalTypography.subhead_m,
-                            highlightColor = if (stopItem.arrivalTime != null) stopItem.arrivalTime?.color?.let { Color.parse(it) }
+                        bpDpDesign = TrackingBpDpViewDesign(
+                            textStyle = if (stopItem.type == VehicleLocationUpdateResponseV2.Stop.Type.USER_BP || stopItem.type == VehicleLocationUpdateResponseV2.Stop.Type.USER_DP) RLocalTypography.subhead_b else RLocalTypography.subhead_m,
+                            leadSecondaryTextColor = if (stopItem.arrivalTime != null) stopItem.arrivalTime?.color?.let { Color.parse(it) }
                             else stopItem.departureTime?.color?.let { Color.parse(it) }
                         )
                     )
@@ -247,7 +247,7 @@ class ListenForVehicleLocationUpdatesSideEffect(
                 val firstStop = if (tempList[0] is TrackingItemDataProperties.TrackingCityViewData) tempList[1] else tempList[0]
                 val index = tempList.indexOf(firstStop)
                 tempList[index] = (firstStop as TrackingItemDataProperties.TrackingBpDpViewData).copy(
-                    opacity = 0f
+                    trackProgressValue = 0f
                 )
             }
 
@@ -258,7 +258,7 @@ class ListenForVehicleLocationUpdatesSideEffect(
                 val index = tempList.indexOf(currentStop)
                 tempList[index] =
                     (currentStop as TrackingItemDataProperties.TrackingBpDpViewData).copy(
-                        stopTypeProperties = buildStopTagProperties(
+                        tag = buildStopTagProperties(
                             stopType =
                                 when (currentStop.stopType) {
                                     StopType.USER_DP -> VehicleLocationUpdateResponseV2.Stop.Type.USER_DP
@@ -273,7 +273,7 @@ class ListenForVehicleLocationUpdatesSideEffect(
                     )
             }
 
-            val finalListWithFocusIndexes = tempList.createUiListWithFocusPoints()
+            val finalListWithFocusIndexes = createUiListWithFocusPoints(tempList)
 
             //Creating marker item model for mapState and restStopItems
             stopItems.forEachIndexed { index, stopItem ->
@@ -318,21 +318,21 @@ class ListenForVehicleLocationUpdatesSideEffect(
 
                 tempMarkerList.add(
                     VehicleTrackingMapState.MarkerItemModel(
-                        lat = lat, lng = lng, dashedText = time,
-                        title = title,
-                        drawableId = stopPinId
+                        latitude = lat, longitude = lng, eta = time,
+                        markerName = title,
+                        markerIconType = stopPinId
                     )
                 )
 
                 //Will add restStop to a new array.
                 if (stopItem.type == VehicleLocationUpdateResponseV2.Stop.Type.RS) {
                     val restStopItem = RestStopDetailsItem(
-                        name = stopItem.name ?: "",
-                        address = "stop.address",
-                        stopTime = DateFormatterUtil.getTimeForRestStop(
+                        title = stopItem.name ?: "",
+                        description = "stop.address",
+                        tagText = DateFormatterUtil.getTimeForRestStop(
                             stopItem.scheduledTime ?: 0L
                         ),
-                        stopDuration = DateFormatterUtil.getDurationForRestStop(
+                        footerText = DateFormatterUtil.getDurationForRestStop(
                             1L, 1L
                         )
                     )
@@ -351,14 +351,14 @@ class ListenForVehicleLocationUpdatesSideEffect(
         val dpUiItems = dpFromResponse?.let { dropping ->
             val alreadyPresentDPValues = this.state().detailState.droppingPointItem
             VehicleTrackingDetailState.BpDpRelatedItems(
-                bpDpTitleRes = R.string.drop_point_title_lt,
-                title = dropping.name ?: alreadyPresentDPValues?.bodyTitle ?: "",
-                subtitle = dropping.address ?: alreadyPresentDPValues?.bodySubTitle ?: "",
-                scheduledTime = dropping.scheduledTime,
-                lat = dpStopItem?.latitude,
-                lng = dpStopItem?.longitude,
+                headerTitle = R.string.drop_point_title_lt,
+                bodyTitle = dropping.name ?: alreadyPresentDPValues?.bodyTitle ?: "",
+                bodySubTitle = dropping.address ?: alreadyPresentDPValues?.bodySubTitle ?: "",
+                time = dropping.scheduledTime,
+                latitude = dpStopItem?.latitude,
+                longitude = dpStopItem?.longitude,
                 contactList = dropping.contactList ?: arrayListOf(),
-                streetImage = dpStopItem?.streetView
+                streetView = dpStopItem?.streetView
             )
         }
         val bpFromResponse = v.user?.boarding
@@ -367,17 +367,17 @@ class ListenForVehicleLocationUpdatesSideEffect(
             val alreadyPresentBpValues = this.state().detailState.boardingPointItem
 
             VehicleTrackingDetailState.BpDpRelatedItems(
-                bpDpTitleRes = R.string.boarding_point_msg_lt,
-                title = boarding.name ?: alreadyPresentBpValues?.bodyTitle ?: "",
-                subtitle = boarding.address ?: alreadyPresentBpValues?.bodySubTitle ?: "",
-                scheduledTime = boarding.scheduledTime,
-                lat = bpStopItem?.latitude,
-                lng = bpStopItem?.longitude,
+                headerTitle = R.string.boarding_point_msg_lt,
+                bodyTitle = boarding.name ?: alreadyPresentBpValues?.bodyTitle ?: "",
+                bodySubTitle = boarding.address ?: alreadyPresentBpValues?.bodySubTitle ?: "",
+                time = boarding.scheduledTime,
+                latitude = bpStopItem?.latitude,
+                longitude = bpStopItem?.longitude,
                 contactList = boarding.contactList ?: arrayListOf(),
-                streetImage = bpStopItem?.streetView,
-                vanPickupItem = if (boarding.isVanPickupRequired == true) BpDpCardDataProperties.VanPickupData(
-                    title = boarding.vanPickUpTitle,
-                    subTitle = boarding.vanPickUpSubtitle
+                streetView = bpStopItem?.streetView,
+                vanPickupData = if (boarding.isVanPickupRequired == true) BpDpCardDataProperties.VanPickupData(
+                    snippetTitle = boarding.vanPickUpTitle,
+                    snippetSubtitle = boarding.vanPickUpSubtitle
                 ) else null
             )
         }
@@ -404,11 +404,11 @@ class ListenForVehicleLocationUpdatesSideEffect(
             if (response.screenType?.contains("AD") == true) {
                 val adItem = response.screenId?.let {
                     CarouselData(
-                        title = response.note ?: "",
+                        message = response.note ?: "",
                         redirectionUrl = response.redirectionUrl,
-                        isRedirectionUrlPresent = response.redirectionUrl.isNullOrEmpty().not(),
-                        customComposable = {},
-                        uniqueId = it.toInt()
+                        isClickable = response.redirectionUrl.isNullOrEmpty().not(),
+                        composable = {},
+                        screenId = it.toInt()
                     )
                 }
                 this.dispatch(VehicleTrackingAnalyticsActions.AdsScreenLoadAnalytics(response.screenType))
@@ -418,13 +418,13 @@ class ListenForVehicleLocationUpdatesSideEffect(
             // Non-ad messages without a screenId produce no card.
             response.screenId?.let {
                 CarouselData(
-                    title = response.text ?: response.note ?: "",
-                    subtitle = response.subText,
-                    statusMessage = response.statusMessage,
-                    textColor = response.color?.let { Color.parse(it) },
-                    imageResourceTitle = content,
-                    uniqueId = it.toInt(),
-                    lottie = response.illustrationImage,
+                    message = response.text ?: response.note ?: "",
+                    subText = response.subText,
+                    snippetText = response.statusMessage,
+                    snippetColor = response.color?.let { Color.parse(it) },
+                    snippetIcon = content,
+                    screenId = it.toInt(),
+                    illustrationImage = response.illustrationImage,
                 )
             }
         }?.toMutableList()
@@ -437,7 +437,7 @@ class ListenForVehicleLocationUpdatesSideEffect(
             if (carouselModal.isNotEmpty()) {
                 // Carousel cards are ordered by uniqueId ascending, not by message order. An empty
                 // result yields no carousel item.
-                carouselModal.sortBy { item -> item.uniqueId }
+                carouselModal.sortBy { item -> item.screenId }
                 VehicleTrackingDetailState.TrackingCarouselItem(it, carouselItems?.type)
             } else null
         }
@@ -449,7 +449,7 @@ class ListenForVehicleLocationUpdatesSideEffect(
             val alreadyAddedContactList = this.state().detailState.busDetailItem?.contactList
             VehicleTrackingDetailState.BusDetailsModal(
                 operatorName = vendorName?.name ?: "",
-                registrationNo = registrationNo,
+                vehicleNumber = registrationNo,
                 contactList = vehicle.contactNumber ?: alreadyAddedContactList ?: arrayListOf()
             )
         }
@@ -466,7 +466,7 @@ class ListenForVehicleLocationUpdatesSideEffect(
         // dispatched again with each one.
         if (v.statusCode == VehicleLocationUpdateResponseV2.StatusCode.COMPLETED) {
             this@ListenForVehicleLocationUpdatesSideEffect.dispatch(VehicleTrackingFeedbackScreenAction.GetVehicleTrackingFeedbackTagsAction)
-            this@ListenForVehicleLocationUpdatesSideEffect.dispatch(VehicleTrackingScreenAction.OpenEmojiFeedbackBottomSheet(isOpen = true))
+            this@ListenForVehicleLocationUpdatesSideEffect.dispatch(VehicleTrackingScreenAction.OpenEmojiFeedbackBottomSheet(shouldShowBottomSheet = true))
         }
     }
 
@@ -478,9 +478,9 @@ class ListenForVehicleLocationUpdatesSideEffect(
                 webSocketJob?.cancel()
                 webSocketJob = webSocketUtil.listenForVehicleLocationUpdates(
                     action.requestBody,
-                    { throwable -> firebaseCrashlytics.recordException(throwable) },
-                    { message -> firebaseCrashlytics.log(message) },
-                    { container -> handleWebSocketOutput(container) }
+                    WebSocketFailureHandler(this),
+                    WebSocketCloseHandler(this),
+                    WebSocketOutputCollector(this)
                 )
             }
 
@@ -488,10 +488,7 @@ class ListenForVehicleLocationUpdatesSideEffect(
                 // Going inactive cancels the socket. Becoming active again does not reopen it, and
                 // only a new Start action does that.
                 scope.launch {
-                    // The socket is only kept open while the screen is active
-                    if (!action.isActive) {
-                        webSocketJob?.cancel()
-                    }
+                    handleUpdateActivityStateAction(action, state)
                 }
             }
 
@@ -522,7 +519,7 @@ class ListenForVehicleLocationUpdatesSideEffect(
     private suspend fun handleWebSocketOutput(container: VehicleLocationContainer) =
         withContext(dispatchers.default) {
             // A container without a response is ignored.
-            val response = container.response ?: return@withContext
+            val response = (container as? VehicleLocationContainer.OnMessage)?.response ?: return@withContext
             updateNewResponseAtState(response)
             updateMapRelatedChanges(response)
             getNewVehicleTrackingData(response)
@@ -585,7 +582,7 @@ class ListenForVehicleLocationUpdatesSideEffect(
         // Update the polyline and the vehicle position on the map
         this@ListenForVehicleLocationUpdatesSideEffect.dispatch(
             VehicleTrackingMapActions.UpdatePolyLineDataOnMap(
-                polyLineData = polyLineList, currentPosition = currentPosition
+                polylineList = polyLineList, vehicleCurrentPosition = currentPosition
             )
         )
 
@@ -598,7 +595,7 @@ class ListenForVehicleLocationUpdatesSideEffect(
             val statusMessageId = if (v.user?.boarding?.isVanPickupRequired == true) R.string.van_pickup_message else null
             this@ListenForVehicleLocationUpdatesSideEffect.dispatch(
                 VehicleTrackingMapActions.UpdateCurrentStatusOfItemOnState(
-                    statusCode = statusCode, tripStatusMsgId = statusMessageId, statusColor = RColor.INVERSEBG
+                    status = statusCode, statusMessage = statusMessageId, color = RColor.INVERSEBG
                 )
             )
         }
@@ -636,7 +633,7 @@ class ListenForVehicleLocationUpdatesSideEffect(
         else -> {
             if (shouldUseDefaultColor) {
                 FloatingTagProperties(
-                    text = "Bus starting point",
+                    tag = "Bus starting point",
                     tagColor = RColor.INFOSURFACE
                 )
             } else {

@@ -50,19 +50,19 @@ fun RTCRoundTripTabs(
         TabItem(modifier = Modifier.weight(1f), isOnward = true, isSelected = selectedTab == 0) {
             dispatch(
                 VelreNiaAction.RefreshTicketDetailsAction(
-                    ticketNumber = uiState.velreNiaIntentData?.onwardTicketNumber,
-                    bookingType = 0,
+                    tin = uiState.velreNiaIntentData?.onwardTicketNumber,
+                    selectedItem = 0,
                     uuid = uiState.velreNiaIntentData?.uuid
                 )
             )
         }
-        // The return tab pairs bookingType 1 with the return ticket number and returnUuid, not the
+        // The return tab pairs selectedItem 1 with the return ticket number and returnUuid, not the
         // onward uuid.
         TabItem(modifier = Modifier.weight(1f), isOnward = false, isSelected = selectedTab == 1) {
             dispatch(
                 VelreNiaAction.RefreshTicketDetailsAction(
-                    ticketNumber = uiState.velreNiaIntentData?.roundTripReturnTicketNumber,
-                    bookingType = 1,
+                    tin = uiState.velreNiaIntentData?.roundTripReturnTicketNumber,
+                    selectedItem = 1,
                     uuid = uiState.velreNiaIntentData?.returnUuid,
                 )
             )
@@ -114,7 +114,7 @@ fun TabItem(
             // The icon tint uses the same colour as the label, so both dim together when the tab
             // is unselected.
             RImageView(
-                value = RContent(
+                imageModel = RContent(
                     type = RContentType.LOCAL_ID,
                     source = icon,
                     tint = color

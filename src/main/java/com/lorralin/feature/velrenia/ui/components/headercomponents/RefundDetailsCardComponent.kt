@@ -133,8 +133,8 @@ private fun RefundAvailableComponent(
             RTonalButton(
                 modifier = Modifier.fillMaxWidth()
                     .padding(top = 16.dp),
-                text = AppUtils.getStringResource(R.string.refund_details),
-                textFont = MaterialTheme.localTypography.footnote_b,
+                buttonText = AppUtils.getStringResource(R.string.refund_details),
+                style = MaterialTheme.localTypography.footnote_b,
                 onClick = {
                     dispatch(VelreNiaAction.ViewRefundStatusAction(data.tin,data.uuId,data.orderUuid))
                 }
@@ -197,7 +197,7 @@ private fun RefundUnavailableComponent() {
             text = AppUtils.getStringResource(R.string.refund_unavaileble),
             modifier = Modifier.fillMaxWidth(),
             style = MaterialTheme.localTypography.body_r,
-            textAlignment = TextAlign.Center
+            textAlign = TextAlign.Center
         )
     }
 }

@@ -69,7 +69,7 @@ fun CoPaxNavigationSideEffect(
                                 messageId,
                                 RContent(
                                     type = RContentType.LOCAL_ID,
-                                    icon = R.drawable.ic_check_circle
+                                    source = R.drawable.ic_check_circle
                                 ), SnackBarType.SUCCESS
                             )
                         )

@@ -51,12 +51,12 @@ class DeleteCoPaxSideEffect
                             // index is the position captured when the action was created, not one
                             // from the refreshed list.
                             dispatch(CopaxActions.DeletedInfo(passengerIndex))
-                            dispatch(CopaxActions.GetCoPaxData(isFromPaxDeleted = true))
+                            dispatch(CopaxActions.GetCoPaxData(isLoading = true))
                             dispatch(
                                 CopaxActions.UpdateSnackBarText(
-                                    R.string.passenger_deleted, content=
+                                    R.string.passenger_deleted, icon=
                                 RContent(RContentType.LOCAL_ID, com.lorralin.feature.profile.R.drawable.ic_error_outline),
-                                    snackBarType = SnackBarType.ALERT
+                                    type = SnackBarType.ALERT
                                 )
                             )
                         }

@@ -124,7 +124,7 @@ fun ColumnScope.CoPaxListItem(state: CoPaxScreenState, dispatch: (Action) -> Uni
                                 leadingIcon = CopaxUtils.getIconBasedOnGender(it.gender)
                             )
                             val textDesignProperties = RTextDesignProperties(
-                                textLinePolicy = TextLinePolicy.SINGLE_LINE,
+                                textMaxLine = TextLinePolicy.SINGLE_LINE,
                                 typo = RLocalTypography.body_m,
                             )
                             RListItem(
@@ -134,7 +134,7 @@ fun ColumnScope.CoPaxListItem(state: CoPaxScreenState, dispatch: (Action) -> Uni
                                 content = RowContentProperties(
                                     actionType = ActionType.NEXTACTION,
                                     contentAlignment = ContentAlignment.CENTER,
-                                    imageType = RowImageType.CIRCULAR,
+                                    rowImageType = RowImageType.CIRCULAR,
                                     textDesignProperties = textDesignProperties,
                                     showSeparator = index != state.copaxData.size - 1
                                 ), rowType = RowType.TWO_LINE_INFO, dataProperties = rowData,

@@ -38,13 +38,13 @@ fun CoPaxLoader(
            AnimatedVisibility(
                visible = !isOnline) {
                RAlerts(
-                   alertsDataProperties = AlertsDataProperties(
+                   dataProperties = AlertsDataProperties(
                        title = AppUtils.getStringResource(R.string.your_are_offline_check_your_internet_connection),
-                       gemImage = RContent(RContentType.LOCAL_ID, R.drawable.ic_no_internet_connection),
-                       actionButtonText = AppUtils.getStringResource(R.string.refresh_text)
+                       leadingIcon = RContent(RContentType.LOCAL_ID, R.drawable.ic_no_internet_connection),
+                       actionText = AppUtils.getStringResource(R.string.refresh_text)
                    ),
-                   alertsDesignProperties = AlertsDesignProperties(rColor = RColor.ALERT),
-                   callback = {
+                   designProperties = AlertsDesignProperties(backGroundColor = RColor.ALERT),
+                   onCallBack = {
                        when (it) {
                            // Only the action button triggers a refresh; every other alert callback
                            // is ignored.

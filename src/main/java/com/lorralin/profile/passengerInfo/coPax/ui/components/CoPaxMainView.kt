@@ -82,8 +82,8 @@ fun CoPaxMainView(state: CoPaxScreenState, dispatch: (Action) -> Unit, onScroll:
                     when {
                         state.isLoading -> {
                             CoPaxLoader(
-                                isInternetAvailable = state.isInternetAvailable,
-                                onRetry = {
+                                isOnline = state.isInternetAvailable,
+                                onRefreshAction = {
                                     dispatch(CopaxActions.GetCoPaxData(true))
                                 })
                         }
@@ -114,7 +114,7 @@ fun CoPaxMainView(state: CoPaxScreenState, dispatch: (Action) -> Unit, onScroll:
                 AnimatedVisibility(visible = !state.isLoading) {
                     RButton(
                         buttonText = AppUtils.getStringResource(com.lorralin.core.resource.R.string.add_new_passenger),
-                        leftIcon = RContent(
+                        content = RContent(
                             RContentType.LOCAL_ID,
                             source = com.lorralin.feature.profile.R.drawable.ic_add_pax,
                             tint = RColor.FULLWHITE

@@ -25,8 +25,8 @@ class PersonalInfoMobileVerificationSideEffect(
         mobileNo: String,
         otp: String,
         countryCode: String
-    ): HashMap<String, String> {
-        val map = HashMap<String, String>()
+    ): HashMap<String, Any> {
+        val map = HashMap<String, Any>()
         map["Mobile"] = mobileNo
         map["Otp"] = otp
         map["PhoneCode"] = countryCode
@@ -75,7 +75,7 @@ class PersonalInfoMobileVerificationSideEffect(
                             // Only a 400 sets error = true and shows no nudge. Every other server
                             // code shows the general failure nudge instead.
                             if (response.code == 400) {
-                                dispatch(PaxInfoActions.UpdateMobileVerifyResponseAtState(false, error = true))
+                                dispatch(PaxInfoActions.UpdateMobileVerifyResponseAtState(false, isOtpInvalid = true))
                             } else {
                                 onVerificationError(R.string.api_fail_general_error_txt)
                             }

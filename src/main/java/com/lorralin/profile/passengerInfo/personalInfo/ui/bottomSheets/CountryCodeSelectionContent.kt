@@ -76,7 +76,7 @@ fun IDDetailsListItems(
                 properties = RowContentProperties(
                     actionType = ActionType.RADIO_ACTION,
                     contentAlignment = ContentAlignment.CENTER,
-                    imageType = RowImageType.NONE,
+                    rowImageType = RowImageType.NONE,
                     startCheckboxPadding = 16.dp,
                     backgroundColor = RColor.UNSPECIFIED,
                     isSelected = item.idType == selectedItem.value?.idType,

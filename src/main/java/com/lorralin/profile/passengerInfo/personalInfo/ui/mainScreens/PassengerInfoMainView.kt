@@ -95,7 +95,7 @@ fun PassengerInfoMainScreen(
         }
 
         // The save button is shown only while unsaved changes exist.
-        AnimatedVisibility(visible = state.changesDetected) {
+        AnimatedVisibility(visible = state.isChangesDetected) {
             ProfilePaxSpacer()
             RButton(
                 modifier = Modifier
@@ -103,7 +103,7 @@ fun PassengerInfoMainScreen(
                     .zIndex(1f)
                     .padding(16.dp),
                 buttonText = state.btnText,
-                state = state.btnLoadingState,
+                isLoading = state.btnLoadingState,
                 onClick = {
                     if (closeKeyboard.value) {
                         // The keyboard is hidden and focus cleared before AddPax is dispatched.

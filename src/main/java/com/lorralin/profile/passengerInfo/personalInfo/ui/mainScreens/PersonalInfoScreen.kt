@@ -20,17 +20,17 @@ fun PersonalInfoScreen(
     } else if (state.isServerError) {
         // Retry dispatches in this order; the !! throws if travellerId is null when retry is
         // tapped.
-        ProfileTechnicalErrorScreen(onRetry = {
+        ProfileTechnicalErrorScreen(onRefreshAction = {
             dispatch(PaxInfoActions.ServerError(true))
             dispatch(PaxInfoActions.HideLoader)
             dispatch(PaxInfoActions.GetPaxData(state.travellerId!!))
         })
     } else if (state.isPersonalInfo) {
         // Used to check if user is on add/edit personal info screen or passengers info screen
-        PersonalInfoScreenFactory.mainScreen.PersonalInformationScreen(state, dispatch, onScroll)
+        PersonalInfoScreenFactory.getMainScreen().PersonalInformationScreen(state, dispatch, onScroll)
     } else {
         // Fallback when none of the checks above match.
-        PersonalInfoScreenFactory.passengerInfoMainScreen.PassengerInfoScreen(
+        PersonalInfoScreenFactory.getPassengerInfoMainScreen().PassengerInfoScreen(
             state,
             dispatch,
             onScroll

@@ -71,7 +71,7 @@ fun PgOfferErrorDialogComponent(
                         style = MaterialTheme.getLocalTypography().body_r,
                         modifier = Modifier.padding(top = 8.dp),
                         color = RColor.PRIMARYTEXT.color,
-                        align = TextAlign.Center
+                        textAlign = TextAlign.Center
                     )
                 }
             }

@@ -31,9 +31,9 @@ fun PaymentBottomSheetHeader(
     // unchanged. The cross icon is always shown as the trailing icon.
     RTitle(
         properties = TitleContentProperties(
-            trailingIcon = RContent(source = com.belvalix.rubi.crystals.R.drawable.rubi_ic_cross_icon , type = RContentType.LOCAL_ID,
+            trailingImage = RContent(source = com.belvalix.rubi.crystals.R.drawable.rubi_ic_cross_icon , type = RContentType.LOCAL_ID,
                 tint = RColor.ALWAYSBLACK),
-            titleDesignProperties = TextDesignProperties(
+            title = TextDesignProperties(
                 textMaxLine = TextLinePolicy.MULTILINE,
                 titleType = TitleStyle.STANDARD
             )

@@ -56,7 +56,7 @@ fun CvvInfoComponent(modifier: Modifier = Modifier) {
             RImageView(
                 imageModel = RContent(
                     type = RContentType.LOCAL_ID,
-                    id = R.drawable.visa_cvv
+                    source = R.drawable.visa_cvv
                 )
             )
             Spacer(modifier = Modifier.height(8.dp))
@@ -106,8 +106,7 @@ fun WhatIsCvvBottomSheetComponent(
     ) {
         PaymentBottomSheetHeader(
             title = stringResource(R.string.what_is_cvv_v2),
-            showCloseIcon = true,
-            onClickClose = onClickClose
+            onClick = onClickClose
         )
         // The caller's modifier is applied again here, so whatever it carries (the preview's white
         // background, for example) also applies to the content below the header.

@@ -166,7 +166,7 @@ fun IconWithoutProgressBarComponent(@DrawableRes iconRes : Int? = null, tint: RC
             RIcon(modifier = Modifier
                 .align(Alignment.Center),
                 painter = painterResource(it),
-                size = null,
+                contentDescription = null,
                 color = RColor.ALWAYSWHITE)
         }
     }

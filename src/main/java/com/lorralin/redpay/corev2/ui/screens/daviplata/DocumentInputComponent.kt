@@ -138,7 +138,7 @@ fun PaymentInstrumentImage(imageUrl: String?) {
         RImageView(
             imageModel = RContent(
                 type = RContentType.IMAGE_URL,
-                contentValue = imageUrl
+                source = imageUrl
             ),
             modifier = Modifier
                 .padding(horizontal = 16.dp)

@@ -55,7 +55,7 @@ class CustInfoCancelRescheduleBottomSheet : BaseBottomSheetDialogFragmentVB<Layo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.buttonClose.setOnClickListener(OptionClickListener(this, 0))
+        binding.buttonClose.setOnClickListener(SheetDismissClickListener(this, 0))
         binding.refundableTag.visible()
         binding.reschedulableTag.visible()
         // The refund and reschedule tags come from the selected bus in BookingDataStore, not from

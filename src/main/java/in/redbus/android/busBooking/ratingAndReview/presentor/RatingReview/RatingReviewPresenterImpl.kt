@@ -36,22 +36,22 @@ class RatingReviewPresenterImpl : RatingReviewPresentor {
         override fun reviewMetaDetails(reviewMetaDetails: ReviewMetaDetails) {
             // Results that arrive after the view is gone are dropped, and endProgress is not
             // called for them.
-            if (callback.isViewAvailable.not()) {
+            if (callback.isViewAvailable().not()) {
                 return
             }
             callback.endProgress()
             var status = ResultStatus()
-            status.success = true
+            status.isSuccess = true
             callback.reviewMetaResult(status, VReviewMetaDetails().mapFrom(reviewMetaDetails))
         }
 
         override fun reviewMetaError(reviewException: ReviewException) {
-            if (callback.isViewAvailable.not()) {
+            if (callback.isViewAvailable().not()) {
                 return
             }
             callback.endProgress()
             var status = ResultStatus()
-            status.success = false
+            status.isSuccess = false
             status.responseMessage = reviewException.message
             // REQUEST, PARSING and any other type share the generic text. The raw exception
             // message is kept separately in responseMessage.
@@ -124,12 +124,12 @@ class RatingReviewPresenterImpl : RatingReviewPresentor {
 
     internal class ReviewCallback(val callback: RatingReviewPresentor.ReviewCallback) : RatingReviewInteractor.ReviewDetailCallback {
         override fun reviewDetails(reviewDetailList: List<ReviewDetail>, totalReviewCount: Int) {
-            if (callback.isViewAvailable.not()) {
+            if (callback.isViewAvailable().not()) {
                 return
             }
             callback.endProgress()
             var status = ResultStatus()
-            status.success = true
+            status.isSuccess = true
             val mapperList: MutableList<VReviewDetail> = mutableListOf()
             for (reviewDetail in reviewDetailList) {
                 mapperList.add(VReviewDetail().mapFrom(reviewDetail))
@@ -138,12 +138,12 @@ class RatingReviewPresenterImpl : RatingReviewPresentor {
         }
 
         override fun reviewError(reviewException: ReviewException) {
-            if (callback.isViewAvailable.not()) {
+            if (callback.isViewAvailable().not()) {
                 return
             }
             callback.endProgress()
             var status = ResultStatus()
-            status.success = false
+            status.isSuccess = false
             status.responseMessage = reviewException.message
 
             status.errorMessage = when (reviewException.exceptionType) {
@@ -181,13 +181,13 @@ class RatingReviewPresenterImpl : RatingReviewPresentor {
 
         override fun reviewHelpfulnessError(reviewException: ReviewException?) {
             val status = ResultStatus()
-            status.success = false
+            status.isSuccess = false
             callback.reviewHelpfulnessResult(status)
         }
 
         override fun reviewHelpfulnessSuccess(successMessage: String?) {
             val status = ResultStatus()
-            status.success = true
+            status.isSuccess = true
             callback.reviewHelpfulnessResult(status)
         }
     }

@@ -40,7 +40,7 @@ object RatingReviewMapper {
             val ratingTag = RatingTag()
             // Only sentiment type "1" marks a positive tag; every other value, including null,
             // counts as negative.
-            ratingTag.positiveTag = (it.sentimentTypeId == "1")
+            ratingTag.setPositiveTag(it.sentimentTypeId == "1")
             ratingTag.tagId = it.tagId.toInt()
             ratingTag.tagText = it.sentimentText
             ratingTag.taggedByUsers = it.noOfUsers
@@ -61,7 +61,7 @@ object RatingReviewMapper {
             filtersTag.optionText = it.name
             reviewMetaDetails.reviewFilterTagList.add(filtersTag)
         }
-        reviewMetaDetails.showTagCount = responseMetaDetail.isShowTagCount
+        reviewMetaDetails.isShowTagCount = responseMetaDetail.isShowTagCount
         return reviewMetaDetails
     }
 
@@ -83,8 +83,8 @@ object RatingReviewMapper {
         reviewDetail.gender = -1
         // Reply presence follows the reply date, not the reply text, so a reply text without a
         // date is not flagged.
-        reviewDetail.hasBusOperatorReply = !individualBusReview.operatorReplyDate.isNullOrEmpty()
-        reviewDetail.helpful = individualBusReview.isHelpfulness
+        reviewDetail.isHasBusOperatorReply = !individualBusReview.operatorReplyDate.isNullOrEmpty()
+        reviewDetail.setHelpful(individualBusReview.isHelpfulness)
         // A review counts as positive unless it has at least one negative tag, so having positive
         // tags alone does not decide it.
         if (individualBusReview.tagData.negative == null || individualBusReview.tagData.negative.size == 0) {

@@ -194,12 +194,9 @@ class PackageDetailRepositoryImpl(context: Context) : PackageDetailRepository {
      * Exposes the constructor values through the PackageException interface.
      */
     class PackageExceptionImpl(val exceptionType1: ExceptionType, val message1: String, val cause1: Exception) : PackageException {
-        override val exceptionType: ExceptionType
-            get() = exceptionType1
-        override val message: String
-            get() = message1
-        override val cause: Exception
-            get() = cause1
+        override fun getExceptionType(): ExceptionType = exceptionType1
+        override fun getMessage(): String = message1
+        override fun getCause(): Exception = cause1
     }
 
 

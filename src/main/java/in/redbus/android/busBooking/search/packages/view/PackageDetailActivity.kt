@@ -23,9 +23,8 @@ class PackageDetailActivity : TransactionalActivity(), PackageDetailCallback {
     private var selectedTagId = 0
     private var isSmoothScrolling = false
 
-    override fun getPackageContext(): Context {
-        return this
-    }
+    override val packageContext: Context
+        get() = this
 
     /**
      * The transition is set after super so it replaces the default close animation.

@@ -37,7 +37,7 @@ class PilgrimageDetailTagAdapter(val callback: PackageDetailCallback, val tagMod
                     // The category callback fires only when the tapped index differs from the
                     // previous selection.
                     if ((buttonView.tag as Int) != oldTagIndex) {
-                        callback.setPackageCategory(newTag)
+                        callback.scrollTo(newTag, oldTagIndex, buttonView.tag as Int)
                     }
                 }
             }

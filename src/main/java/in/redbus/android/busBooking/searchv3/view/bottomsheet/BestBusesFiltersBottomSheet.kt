@@ -78,7 +78,7 @@ class BestBusesFiltersBottomSheet(private val listener: SearchResultsView, priva
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // A dim of 0 leaves the content behind the sheet undimmed.
-        dialog.window?.dimAmount = 0f
+        dialog.window?.setDimAmount(0f)
         dialog.setOnShowListener(DialogShowListener(dialog,1))
         return dialog
     }

@@ -1,8 +1,10 @@
 package `in`.redbus.android.busBooking.searchv3.view.custom_view
 
 import android.content.DialogInterface
+import android.widget.TextView
 import com.lorralin.core.utils.AppUtils
 import com.lorralin.core.utils.data.MemCache
+import `in`.redbus.android.R
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.network.networkmodue.utils.LogUtils
 import `in`.redbus.android.root.SettingsAdapter
@@ -19,7 +21,7 @@ class DialogClickListener(
         // checkedPos must be a valid index into supportedCurrency, or this line throws.
         val currencyName = MemCache.getCommonConfig().supportedCurrency[spinnerAdapter.checkedPos].currencyName
         if (AppUtils.getAppCurrencyName() != currencyName) {
-            LabelView.txtSelectedCurrency.text = currencyName
+            LabelView.findViewById<TextView>(R.id.txtSelectedCurrency).text = currencyName
         }
         RBAnalyticsEventDispatcher.getInstance().busSearchScreenEvents.sendCurrencySelectedOnSRP(
             AppUtils.getAppCurrencyName(),

@@ -261,7 +261,7 @@ class VoucherTicketReminder : RelativeLayout,
                 binding.sourceDestText.text =
                     voucherReminderModel.sName + " - " + voucherReminderModel.dName
                 val dojText: String =
-                    DateOfJourneyData.parse(voucherReminderModel.doj).getDateOfJourney(16)
+                    DateOfJourneyData.parse(voucherReminderModel.dOJ).getDateOfJourney(16)
                 binding.dateText.text = dojText
                 binding.busOperatorText.text = voucherReminderModel.travelsName
                 if (voucherReminderModel.paymentMethod.equals("SURTIMAX", ignoreCase = true)) {

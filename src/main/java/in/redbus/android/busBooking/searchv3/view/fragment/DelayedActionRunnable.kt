@@ -84,7 +84,7 @@ class DelayedActionRunnable(private val target: Any?, private val actionType: In
                 // The runnable runs after a delay, so the fragment may already be detached; its
                 // views are touched only while added.
                 if (fragment.isAdded) {
-                    fragment.rescheduleTooltipView.visibility =
+                    fragment.rescheduleDetailView.visibility =
                         View.GONE
                 }
             }

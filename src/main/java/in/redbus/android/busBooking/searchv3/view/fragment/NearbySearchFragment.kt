@@ -40,7 +40,7 @@ class NearbySearchFragment : BaseFragmentVB<FragmentNearbySearchBinding>(Fragmen
     }
 
     override fun onNearByRouteSelected(nearByData: NearByData, position: Int, directRoute: String, nearbyRoute: String) {
-        bookingDataStore.selectedNearByData = nearByData
+        bookingDataStore.setSelectedNearByData(nearByData)
         // Keep the searched cities before they are overwritten with the alternate pair below.
         // Reversing these steps would lose the original route.
         bookingDataStore.actualSource = bookingDataStore.sourceCity

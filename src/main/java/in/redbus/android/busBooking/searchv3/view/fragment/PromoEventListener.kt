@@ -8,4 +8,5 @@ interface PromoEventListener {
     fun primoViewExpanded()
     fun sendPromoExpandEvent()
     fun onPrimoViewDismiss(ctaType: String)
+    fun onPrimoClick(isExpanded: Boolean)
 }

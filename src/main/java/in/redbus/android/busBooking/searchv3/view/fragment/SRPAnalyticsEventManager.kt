@@ -133,7 +133,7 @@ class SRPAnalyticsEventManager{
 
     fun sendCollapseRTCEvent(rtcName: String?,opid: Long) {
         BookingDataStore.getInstance().apply {
-            val rtcDataMap = HashMap<String, Any?>()
+            val rtcDataMap = HashMap<String, Any>()
             rtcDataMap["name"] = rtcName?:""
             // srcId and dstId are added only when both cities are set, so the map may hold just
             // name, rtcId and doj. A null rtcName becomes "".
@@ -213,7 +213,7 @@ class SRPAnalyticsEventManager{
 
     fun sendExpandRTCEvent(rtcName: String?,opid: Long){
         BookingDataStore.getInstance().apply {
-            val rtcDataMap = HashMap<String, Any?>()
+            val rtcDataMap = HashMap<String, Any>()
             rtcDataMap["name"] = rtcName?:""
             // Same map layout as sendCollapseRTCEvent. Only the dispatcher method differs.
             if (sourceCity != null && destCity != null) {

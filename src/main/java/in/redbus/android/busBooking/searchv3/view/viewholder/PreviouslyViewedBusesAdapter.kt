@@ -28,7 +28,7 @@ class PreviouslyViewedBusesAdapter(private val recyclerItemClickListener: SrpAda
         position: Int
     ) {
         val state = getItem(position)
-        holder.setState(state)
+        holder.state = state
         holder.dispatchAction = dispatchAction
         holder.bind()
         // The listener captures the position at bind time, together with the constant 4.

@@ -84,23 +84,23 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
         // reset to this item's inventory before anything else. If that fails to initialise, no
         // view is touched and the holder keeps whatever an earlier bind left on it.
         SearchHelper.inventory = item.inventory
-        if (SearchHelper.isInventoryInitialized.not()) return
+        if (SearchHelper.isInventoryInitialized().not()) return
 
         val b = binding
 
-        setTextOrHide(b.txtTravelsName, SearchHelper.getTravelsName())
-        setTextOrHide(b.txtBusType, SearchHelper.getBusType())
-        setTextOrHide(b.txtDuration, SearchHelper.getDuration())
+        setTextOrHide(b.txtTravelsName, SearchHelper.travelsName)
+        setTextOrHide(b.txtBusType, SearchHelper.busType)
+        setTextOrHide(b.txtDuration, SearchHelper.duration)
 
         // "--" stands in for a missing time so the slot keeps its place.
-        if (SearchHelper.getArrivalTime() != null) {
-            b.txtArrivalTime.text = SearchHelper.getArrivalTime()
+        if (SearchHelper.arrivalTime != null) {
+            b.txtArrivalTime.text = SearchHelper.arrivalTime
         } else {
             b.txtArrivalTime.text = "--"
         }
 
-        if (SearchHelper.getDepartureTime() != null) {
-            b.txtDepartureTime.text = SearchHelper.getDepartureTime()
+        if (SearchHelper.departureTime != null) {
+            b.txtDepartureTime.text = SearchHelper.departureTime
         } else {
             b.txtDepartureTime.text = "--"
         }
@@ -153,7 +153,7 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
             b.txtRatingAverage.visibility = View.VISIBLE
             b.txtRatingCount.visibility = View.VISIBLE
             b.txtRatingAverage.text = rating
-            setTextOrHide(b.txtRatingCount, SearchHelper.getRatingCount())
+            setTextOrHide(b.txtRatingCount, SearchHelper.ratingCount)
             // A non-empty safetyRating switches the rating icon to the shield star.
             if (safetyRating.isNullOrEmpty())
                 setCompoundDrawableWithPadding(b.txtRatingAverage, R.drawable.srp_ratings_icon, 0)
@@ -164,14 +164,14 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
                     0
                 )
             setCompoundDrawableWithPadding(b.txtRatingCount, R.drawable.ic_srp_ratings, 0)
-            b.txtRatingAverage.setBackgroundResource(SearchHelper.getRatingDrawable())
+            b.txtRatingAverage.setBackgroundResource(SearchHelper.ratingDrawable)
         } else {
             hideView(b.newBOView)
             hideView(b.txtRatingAverage)
             hideView(b.txtRatingCount)
         }
 
-        val busFeatures = SearchHelper.getRbFeaturesList()
+        val busFeatures = SearchHelper.rbFeaturesList
         if (busFeatures != null) {
             // With two or more features, only the first two are shown. The counter picks the slot
             // and later entries fall through to the no-op branch.
@@ -216,18 +216,18 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
         }
 
         b.txtSeatCount.visibility = View.VISIBLE
-        b.txtSeatCount.text = SearchHelper.getSeatCount()
+        b.txtSeatCount.text = SearchHelper.seatCount
         b.txtSeatCount.setTextColor(
             ContextCompat.getColor(
                 b.root.context,
-                SearchHelper.getSeatsCountColor()
+                SearchHelper.seatsCountColor
             )
         )
 
         // When no date of journey is set, nextday keeps its previous visibility.
-        if (SearchHelper.isDateOfJourneyInitialized) {
-            val doj = SearchHelper.getDateOfJourney()
-            val bpDate = SearchHelper.getStdBpDate()
+        if (SearchHelper.isDateOfJourneyInitialized()) {
+            val doj = SearchHelper.dateOfJourney
+            val bpDate = SearchHelper.stdBpDate
             val date = DateUtils.getDate(doj.calendar)
 
             // Boarding on a different date than the journey date
@@ -254,24 +254,24 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
             hideView(b.txtFrom)
             // Program 5 uses the plural hot-deal text. The offer seat count is both the plural
             // quantity and the first format argument.
-            if (SearchHelper.isRbProgramAvailable() && SearchHelper.getRbProgram() == 5) {
+            if (SearchHelper.isRbProgramAvailable() && SearchHelper.rbProgram == 5) {
                 b.txtRedDeal.text = b.txtRedDeal.resources.getQuantityString(
                     R.plurals.hot_deal_seats_text_srp,
-                    SearchHelper.getOfferSeatCount(),
-                    SearchHelper.getOfferSeatCount(),
-                    SearchHelper.getCampaignDesc()
+                    SearchHelper.offerSeatCount,
+                    SearchHelper.offerSeatCount,
+                    SearchHelper.campaignDesc
                 )
                 b.dscHotDeals.visible()
-                b.dscHotDeals.text = SearchHelper.getCampaignDesc()
+                b.dscHotDeals.text = SearchHelper.campaignDesc
                 b.imgRedDeal.gone()
             } else {
                 b.dscHotDeals.gone()
-                b.txtRedDeal.text = SearchHelper.getCampaignDesc()
-                val icon = SearchHelper.getCampaignIcon()
+                b.txtRedDeal.text = SearchHelper.campaignDesc
+                val icon = SearchHelper.campaignIcon
                 if (!icon.isNullOrEmpty() && Utils.isNewRedDealsSRPV4Enabled()) {
                     // The icon URL is the configured base, then the icon name, then ".svg". When
                     // loading fails, the tag drawable with 4 dp padding is used instead.
-                    SvgLoader.parseSvgUrl(MemCache.getURLConfig().getRedDealsSRPBaseUrl() + SearchHelper.getCampaignIcon()+ ".svg",
+                    SvgLoader.parseSvgUrl(MemCache.getURLConfig().getRedDealsSRPBaseUrl() + SearchHelper.campaignIcon+ ".svg",
                         object : SvgLoader.Companion.SvgCallback {
                             override fun success(svg: SVG) {
                                 b.imgRedDeal.visible()
@@ -295,9 +295,9 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
             // Must run before actual amount is compared with the original price, since the strike
             // price appears only when they differ.
             SearchHelper.calculateDiscountedPrice()
-            if (SearchHelper.getActual_amount() != SearchHelper.getOriginalPrice()) {
+            if (SearchHelper.actual_amount != SearchHelper.originalPrice) {
                 b.txtStrikePrice.text =
-                    "${SearchHelper.getFareString()} ${SearchHelper.getCurrency()} ${SearchHelper.getMFormattedFare()}"
+                    "${SearchHelper.fareString} ${SearchHelper.currency} ${SearchHelper.mFormattedFare}"
                 b.txtStrikePrice.paintFlags =
                     b.txtStrikePrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
@@ -305,22 +305,22 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
             b.txtRedDeal.visibility = View.VISIBLE
             hideView(b.txtStrikePrice)
             hideView(b.txtFrom)
-            if (SearchHelper.isRbProgramAvailable() && SearchHelper.getRbProgram() == 5) {
+            if (SearchHelper.isRbProgramAvailable() && SearchHelper.rbProgram == 5) {
                 b.txtRedDeal.text = b.txtRedDeal.resources.getQuantityString(
                     R.plurals.hot_deal_seats_text_srp,
-                    SearchHelper.getOfferSeatCount(),
-                    SearchHelper.getOfferSeatCount(),
-                    SearchHelper.getCampaignDesc()
+                    SearchHelper.offerSeatCount,
+                    SearchHelper.offerSeatCount,
+                    SearchHelper.campaignDesc
                 )
                 b.dscHotDeals.visible()
-                b.dscHotDeals.text = SearchHelper.getCampaignDesc()
+                b.dscHotDeals.text = SearchHelper.campaignDesc
                 b.imgRedDeal.gone()
             } else {
                 b.dscHotDeals.gone()
-                b.txtRedDeal.text = SearchHelper.getCampaignDesc()
-                val icon = SearchHelper.getCampaignIcon()
+                b.txtRedDeal.text = SearchHelper.campaignDesc
+                val icon = SearchHelper.campaignIcon
                 if (!icon.isNullOrEmpty() && Utils.isNewRedDealsSRPV4Enabled()) {
-                    SvgLoader.parseSvgUrl(MemCache.getURLConfig().getRedDealsSRPBaseUrl() + SearchHelper.getCampaignIcon()+ ".svg",
+                    SvgLoader.parseSvgUrl(MemCache.getURLConfig().getRedDealsSRPBaseUrl() + SearchHelper.campaignIcon+ ".svg",
                         object : SvgLoader.Companion.SvgCallback {
                             override fun success(svg: SVG) {
                                 b.imgRedDeal.visible()
@@ -343,7 +343,7 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
             }
             // Actual amount becomes the minimum fare here and in the no-campaign branch, so the
             // reschedule diff below starts from it.
-            SearchHelper.setActual_amount(SearchHelper.getMinFare())
+            SearchHelper.actual_amount = SearchHelper.minFare
         } else {
             b.dscHotDeals.gone()
             hideView(b.txtStrikePrice)
@@ -356,7 +356,7 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
             else
                 hideView(b.imgRedDeal)
             hideView(b.txtFrom)
-            SearchHelper.setActual_amount(SearchHelper.getMinFare())
+            SearchHelper.actual_amount = SearchHelper.minFare
         }
         // Runs after actual amount is final in every branch above.
         SearchHelper.decideDecimalValue()
@@ -365,8 +365,8 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
             // negative, plus the reschedule charge. Actual 1200, rescheduled 1000, charge 50 gives
             // 250; actual 900 gives 0 + 50 = 50.
             var diff = 0.0
-            if (SearchHelper.getActual_amount() - SearchHelper.getRescheduleAmount() > 0) {
-                diff = SearchHelper.getActual_amount() - SearchHelper.getRescheduleAmount()
+            if (SearchHelper.actual_amount - SearchHelper.rescheduleAmount > 0) {
+                diff = SearchHelper.actual_amount - SearchHelper.rescheduleAmount
             }
             var reschargestr = 0.0
             // An unparseable reschedule charge is logged and counts as 0.
@@ -377,28 +377,28 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
             }
 
             diff += reschargestr
-            SearchHelper.setAmtStr(
+            SearchHelper.amtStr = 
                 if ((diff - diff) > 0) {
                     ActivityDetailsUtils.formatFare(diff, true, "{\n                      \u2026ue)\n                    }")
                 } else {
                     ActivityDetailsUtils.formatFare(diff, false, "{\n                      \u2026se)\n                    }")
                 }
-            )
-            val tempPrice = App.getAppCurrencyUnicode() + " "  + SearchHelper.getAmtStr()
+            
+            val tempPrice = App.getAppCurrencyUnicode() + " "  + SearchHelper.amtStr
 
             b.txtStrikePrice.visibility = View.VISIBLE
             hideView(b.txtFromStrikePrice)
             // This is an exact string match on "0". When nothing extra is due, the deal label and
             // icon are hidden.
-            if (SearchHelper.getAmtStr() == "0") {
+            if (SearchHelper.amtStr == "0") {
                 hideView(b.txtRedDeal)
                 hideView(b.imgRedDeal)
             }
-            SearchHelper.setMFormattedFare(
-                PriceFormatter.getInstance().getFormattedFare(SearchHelper.getMinFare(), false)
-            )
+            SearchHelper.mFormattedFare = 
+                PriceFormatter.getInstance().getFormattedFare(SearchHelper.minFare, false)
+            
             b.txtStrikePrice.text =
-                App.getAppCurrencyUnicode() + " " + SearchHelper.getMFormattedFare()
+                App.getAppCurrencyUnicode() + " " + SearchHelper.mFormattedFare
             b.txtStrikePrice.paintFlags =
                 b.txtStrikePrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             // The bold range starts at the currency symbol's length, which is just after the
@@ -411,18 +411,18 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
         } else {
 
             // For price-poly offers, the minimum fare is struck through beside the "from" label.
-            if (SearchHelper.isItPricePloyOffers() && SearchHelper.getActual_amount() !=
-                SearchHelper.getOriginalPrice() && SearchHelper.containsMinFare()) {
-                val amount = SearchHelper.getAmtStr()
+            if (SearchHelper.isItPricePloyOffers() && SearchHelper.actual_amount !=
+                SearchHelper.originalPrice && SearchHelper.containsMinFare()) {
+                val amount = SearchHelper.amtStr
                 b.txtFromStrikePrice.visibility = View.VISIBLE
                 // The formatted minimum fare is computed only when it is empty, so an existing
                 // value is kept.
-                if (TextUtils.isEmpty(SearchHelper.getMFormattedFare())) {
-                    SearchHelper.setMFormattedFare(
-                        PriceFormatter.getInstance().getFormattedFare(SearchHelper.getMinFare(), false)
-                    )
+                if (TextUtils.isEmpty(SearchHelper.mFormattedFare)) {
+                    SearchHelper.mFormattedFare = 
+                        PriceFormatter.getInstance().getFormattedFare(SearchHelper.minFare, false)
+                    
                 }
-                b.txtFromStrikePrice.text = App.getAppCurrencyUnicode() + " " + SearchHelper.getMFormattedFare()
+                b.txtFromStrikePrice.text = App.getAppCurrencyUnicode() + " " + SearchHelper.mFormattedFare
                 b.txtFromStrikePrice.paintFlags = b.txtStrikePrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 b.txtStrikePrice.text = App.getContext().getString(R.string.from) +" "
                 // Clears every paint flag, including any strike-through set earlier, because this
@@ -433,12 +433,12 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
 
             } else {
                 val finalPrice = (App.getAppCurrencyUnicode() + " ")
-                val price = finalPrice + SearchHelper.getAmtStr()
+                val price = finalPrice + SearchHelper.amtStr
                 b.txtPrice.text =
                     SearchHelper.boldText(price, finalPrice.length, price.length)
                 hideView(b.txtFromStrikePrice)
-                if (SearchHelper.getFareString().isNotEmpty()) {
-                    b.txtFrom.text = SearchHelper.getFareString()
+                if (SearchHelper.fareString.isNotEmpty()) {
+                    b.txtFrom.text = SearchHelper.fareString
                     b.txtFrom.visibility = View.VISIBLE
                 } else {
                     hideView(b.txtFrom)
@@ -446,7 +446,7 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
             }
         }
 
-        b.root.contentDescription = SearchHelper.getBusTupleContentDescription()
+        b.root.contentDescription = SearchHelper.busTupleContentDescription
         // Checked after all the price logic, so it overrides the strike price set above and shows
         // the additional payment view.
         if (SearchHelper.isReschedule) {
@@ -475,15 +475,15 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
      * render.
      */
     fun setDateOfJourney(dateOfJourney: DateOfJourneyData) {
-        SearchHelper.setDateOfJourney(dateOfJourney)
+        SearchHelper.dateOfJourney = dateOfJourney
     }
 
     /**
      * The amount stored here is subtracted from the actual amount in the reschedule diff.
      */
     fun setRescheduleFlow(isReschedule: Boolean, rescheduledAmount: Double) {
-        SearchHelper.setRescheduleAmount(rescheduledAmount)
-        SearchHelper.setReschedule(isReschedule)
+        SearchHelper.rescheduleAmount = rescheduledAmount
+        SearchHelper.isReschedule = isReschedule
     }
 
     override fun unbind() {

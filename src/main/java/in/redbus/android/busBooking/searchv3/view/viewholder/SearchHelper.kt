@@ -207,9 +207,9 @@ object SearchHelper {
         // actual_amount keep whatever the last calculation left.
         if (vendorDiscountCampaign.discountedPrices == null || vendorDiscountCampaign.originalPrices == null) {
         } else {
-            originalPrice = vendorDiscountCampaign.getOriginalPrices()[0].toDouble()
+            originalPrice = vendorDiscountCampaign.originalPrices[0].toDouble()
             mFormattedFare = PriceFormatter.getInstance().getFormattedFare(originalPrice, true)
-            actual_amount = vendorDiscountCampaign.getDiscountedPrices()[0].toDouble()
+            actual_amount = vendorDiscountCampaign.discountedPrices[0].toDouble()
         }
     }
 

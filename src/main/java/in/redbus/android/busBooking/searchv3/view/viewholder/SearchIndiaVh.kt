@@ -65,9 +65,9 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
         val imgLast = rootView.findViewById<TextView>(R.id.text_enr)
         if (BookingDataStore.getInstance().isLMBFlow) {
             // The vehicle number and its dot show only for a non-empty number.
-            if (SearchHelper.getInventory().busInfo != null && SearchHelper.getInventory().busInfo.vNo != null && SearchHelper.getInventory().busInfo.vNo.isNotEmpty()) {
+            if (SearchHelper.inventory.busInfo != null && SearchHelper.inventory.busInfo.getvNo() != null && SearchHelper.inventory.busInfo.getvNo().isNotEmpty()) {
                 rootView.findViewById<View>(R.id.text_vehicle_no).visibility = View.VISIBLE
-                rootView.findViewById<TextView>(R.id.text_vehicle_no).text = SearchHelper.getInventory().busInfo.vNo
+                rootView.findViewById<TextView>(R.id.text_vehicle_no).text = SearchHelper.inventory.busInfo.getvNo()
                 rootView.findViewById<View>(R.id.imgDot_vehicle).visibility = View.VISIBLE
             } else {
                 rootView.findViewById<View>(R.id.imgDot_vehicle).hide()
@@ -77,10 +77,10 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
             imgLast.visibility = View.VISIBLE
             // En route with a selected boarding point uses the arrive text, en route alone uses
             // the next text, and anything else uses start_from.
-            if (SearchHelper.getInventory().isLmbEnRouteBus && SearchHelper.getInventory().isBpIdentifierSelected) {
+            if (SearchHelper.inventory.isLmbEnRouteBus && SearchHelper.inventory.isBpIdentifierSelected) {
                 imgLast.text = imgLast.resources.getString(R.string.on_route_arrive)
                 imgLast.setTextColor(ContextCompat.getColor(imgLast.context, R.color.dusty_teal))
-            } else if (SearchHelper.getInventory().isLmbEnRouteBus) {
+            } else if (SearchHelper.inventory.isLmbEnRouteBus) {
                 imgLast.text = imgLast.resources.getString(R.string.on_route_next)
                 imgLast.setTextColor(ContextCompat.getColor(imgLast.context, R.color.dusty_teal))
             } else {
@@ -101,21 +101,21 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
         // reads from it. setInventory must therefore run before anything else in this method. If
         // the inventory is not initialized, the method returns at once and the row keeps whatever
         // a previous bind left on its views.
-        SearchHelper.setInventory(iSearchDataName)
+        SearchHelper.inventory = iSearchDataName
         if (!SearchHelper.isInventoryInitialized()) return;
         val txtTravelsName = rootView.findViewById<TextView>(R.id.txtTravelsName)
-        txtTravelsName.setTextAndDescription(SearchHelper.getTravelsName(), "", false)
+        txtTravelsName.setTextAndDescription(SearchHelper.travelsName, "", false)
         if (rootView.findViewById<View>(R.id.txtTravelsName) != null){
             // The row's tag holds the inventory rid.
-            rootView.findViewById<TextView>(R.id.txtTravelsName).tag = SearchHelper.getInventory().rid
+            rootView.findViewById<TextView>(R.id.txtTravelsName).tag = SearchHelper.inventory.rid
         }
-        rootView.findViewById<TextView>(R.id.txtBusType).setTextAndDescription(SearchHelper.getBusType(), "", false)
+        rootView.findViewById<TextView>(R.id.txtBusType).setTextAndDescription(SearchHelper.busType, "", false)
         // Duration passes its own content description instead of prefixing one.
-        rootView.findViewById<TextView>(R.id.txtDuration).setTextAndDescription(SearchHelper.getDuration(), SearchHelper.getDurationForContentDescription(), true)
+        rootView.findViewById<TextView>(R.id.txtDuration).setTextAndDescription(SearchHelper.duration, SearchHelper.durationForContentDescription, true)
 
-        rootView.findViewById<TextView>(R.id.txtArrivalTime).setTextWithDescription(SearchHelper.getArrivalTime(), rootView.resources.getString(R.string.arrival_time))
+        rootView.findViewById<TextView>(R.id.txtArrivalTime).setTextWithDescription(SearchHelper.arrivalTime, rootView.resources.getString(R.string.arrival_time))
 
-        rootView.findViewById<TextView>(R.id.txtDepartureTime).setTextWithDescription(SearchHelper.getDepartureTime(), rootView.resources.getString(R.string.departure_time))
+        rootView.findViewById<TextView>(R.id.txtDepartureTime).setTextWithDescription(SearchHelper.departureTime, rootView.resources.getString(R.string.departure_time))
 
         val txtPlaceHolder = rootView.findViewById<TextView>(R.id.txtPlaceHolder)
 
@@ -195,7 +195,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
             // at 30.
             when {
                 SearchHelper.isCityExpress -> {
-                    rootView.findViewById<TextView>(R.id.txtViaRoute).setColoredText(SearchHelper.getViaCity(), R.color.srp_via_route)
+                    rootView.findViewById<TextView>(R.id.txtViaRoute).setColoredText(SearchHelper.viaCity, R.color.srp_via_route)
                     rootView.findViewById<TextView>(R.id.txtViaRoute).filters = arrayOf<InputFilter>(InputFilter.LengthFilter(100))
                 }
                 SearchHelper.isViaRouteV2 -> {
@@ -203,7 +203,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
                     rootView.findViewById<TextView>(R.id.txtViaRoute).filters = arrayOf<InputFilter>(InputFilter.LengthFilter(30))
                 }
                 SearchHelper.isServiceStartPoint -> {
-                    rootView.findViewById<TextView>(R.id.txtViaRoute).setColoredText(SearchHelper.getServiceStartingPoint(), R.color.rtc_bus_type)
+                    rootView.findViewById<TextView>(R.id.txtViaRoute).setColoredText(SearchHelper.serviceStartingPoint, R.color.rtc_bus_type)
                     rootView.findViewById<TextView>(R.id.txtViaRoute).filters = arrayOf<InputFilter>(InputFilter.LengthFilter(30))
                 }
                 SearchHelper.isViaRoute -> {
@@ -219,7 +219,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
         if(SearchHelper.isRbProgramAvailable()){
             rootView.findViewById<AppCompatImageView>(R.id.imgRbProgram).visibility = View.VISIBLE
             rootView.findViewById<View>(R.id.imgRightRbProgram).hide()
-            val rbProgram = SearchHelper.getRbProgram()
+            val rbProgram = SearchHelper.rbProgram
             // Case 5 swaps this background for the hot deal selector, so the white background is
             // set again on every bind before the switch.
             rootView.findViewById<ConstraintLayout>(R.id.imgRbProgramContainer)?.setBackgroundColor(ContextCompat.getColor(rootView.context, R.color.white))
@@ -320,7 +320,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
         bindRbFeatures()
         bindSeatCount()
         bindReturnTripOffer(SearchHelper.getReturnTripOfferType(), SearchHelper.getReturnTripOffer())
-        if (SearchHelper.isDateOfJourneyInitialized()) showNextDay(SearchHelper.getDateOfJourney(), SearchHelper.getStdBpDate())
+        if (SearchHelper.isDateOfJourneyInitialized()) showNextDay(SearchHelper.dateOfJourney, SearchHelper.stdBpDate)
 
 
         // The sponsor badge and the live tracking icon never show together. The tag carries
@@ -328,7 +328,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
         if (SearchHelper.isSponsorAdAvbl != null) {
             rootView.findViewById<View>(R.id.sponsorAd).visible()
             rootView.findViewById<View>(R.id.imgLiveTracking).gone()
-            rootView.findViewById<AppCompatImageView>(R.id.sponsorAd).tag = SearchHelper.getInventory().sponsorListingData
+            rootView.findViewById<AppCompatImageView>(R.id.sponsorAd).tag = SearchHelper.inventory.sponsorListingData
         } else {
             rootView.findViewById<View>(R.id.sponsorAd).gone()
             rootView.findViewById<AppCompatImageView>(R.id.sponsorAd).tag = null
@@ -336,7 +336,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
             if (SearchHelper.isLiveTracking) rootView.findViewById<View>(R.id.imgLiveTracking).visible() else  rootView.findViewById<View>(R.id.imgLiveTracking).gone()
         }
 
-        if (SearchHelper.getInventory().perzFilterData != null) {
+        if (SearchHelper.inventory.perzFilterData != null) {
             setPersonalizationFilters(rootView.findViewById<View>(R.id.perzRecommendationFilter) as TextView)
         } else {
             rootView.findViewById<View>(R.id.perzRecommendationFilter).gone()
@@ -350,24 +350,24 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
             rootView.findViewById<View>(R.id.txtStrikePrice).visibility = View.VISIBLE
             rootView.findViewById<View>(R.id.txtFrom).hide()
 
-            if (SearchHelper.isRbProgramAvailable() && SearchHelper.getRbProgram() == 5) {
+            if (SearchHelper.isRbProgramAvailable() && SearchHelper.rbProgram == 5) {
                 // The plural form is picked by the offer seat count, which is also the first
                 // format argument.
-                rootView.findViewById<TextView>(R.id.txtRedDeal).text = rootView.findViewById<TextView>(R.id.txtRedDeal).resources.getQuantityString(R.plurals.hot_deal_seats_text_srp, SearchHelper.getOfferSeatCount(),
-                        SearchHelper.getOfferSeatCount(),SearchHelper.getCampaignDesc())
+                rootView.findViewById<TextView>(R.id.txtRedDeal).text = rootView.findViewById<TextView>(R.id.txtRedDeal).resources.getQuantityString(R.plurals.hot_deal_seats_text_srp, SearchHelper.offerSeatCount,
+                        SearchHelper.offerSeatCount,SearchHelper.campaignDesc)
 
                 rootView.findViewById<View>(R.id.dscHotDeals).visible()
-                rootView.findViewById<TextView>(R.id.dscHotDeals).text = SearchHelper.getCampaignDesc()
+                rootView.findViewById<TextView>(R.id.dscHotDeals).text = SearchHelper.campaignDesc
                 rootView.findViewById<View>(R.id.imgRedDeal).gone()
                 rootView.findViewById<View>(R.id.dscHotDeals).gone()
             } else {
 
                 rootView.findViewById<View>(R.id.dscHotDeals).gone()
-                rootView.findViewById<TextView>(R.id.txtRedDeal).text = SearchHelper.getCampaignDesc()
+                rootView.findViewById<TextView>(R.id.txtRedDeal).text = SearchHelper.campaignDesc
                 rootView.findViewById<View>(R.id.imgRedDeal).hide()
                 // This falls back to the static red_deals_tag drawable when there is no campaign
                 // icon or the V4 flag is off.
-                if (SearchHelper.getCampaignIcon().isNullOrEmpty() || !Utils.isNewRedDealsSRPV4Enabled()) {
+                if (SearchHelper.campaignIcon.isNullOrEmpty() || !Utils.isNewRedDealsSRPV4Enabled()) {
                     rootView.findViewById<View>(R.id.imgRedDeal).gone()
                     rootView.findViewById<TextView>(R.id.txtRedDeal).setDrawableWithPadding(R.drawable.red_deals_tag, 4)
                 } else {
@@ -379,14 +379,14 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
                         rootView.findViewById<TextView>(R.id.txtRedDeal).text = "@${rootView.findViewById<TextView>(R.id.txtRedDeal).text}"
                         // The SVG is parsed asynchronously. imgRedDeal, hidden above, becomes
                         // visible only when parsing yields a non-null SVG.
-                        SvgLoader.parseSvgUrl("${MemCache.getURLConfig().redDealsSRPBaseUrl}${parentSrcId}_deal.svg") { svg ->
+                        SvgLoader.parseSvgUrlDisposable("${MemCache.getURLConfig().redDealsSRPBaseUrl}${parentSrcId}_deal.svg") { result -> val svg = result.getOrNull()
                             if (svg != null) {
                                 rootView.findViewById<SVGImageView>(R.id.imgRedDeal).setSVG(svg)
                                 rootView.findViewById<View>(R.id.imgRedDeal).visible()
                             }
                         }
                     }else {
-                        SvgLoader.parseSvgUrl("${MemCache.getURLConfig().redDealsSRPBaseUrl}${SearchHelper.getCampaignIcon()}.svg") { svg ->
+                        SvgLoader.parseSvgUrlDisposable("${MemCache.getURLConfig().redDealsSRPBaseUrl}${SearchHelper.campaignIcon}.svg") { result -> val svg = result.getOrNull()
                             if (svg != null) {
                                 // locationSVG keeps the last campaign icon that loaded.
                                 locationSVG = svg
@@ -402,9 +402,9 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
             // when the discounted amount differs from the original price.
             SearchHelper.calculateDiscountedPrice()
 
-            if (SearchHelper.getActual_amount() != SearchHelper.getOriginalPrice()) {
+            if (SearchHelper.actual_amount != SearchHelper.originalPrice) {
                 // The struck-through text is the fare label followed by the formatted fare.
-                rootView.findViewById<TextView>(R.id.txtStrikePrice).text = SearchHelper.getFareString() + " " + CurrencyUtils.getCountryFareFormat(SearchHelper.getMFormattedFare(), SearchHelper.getCurrency(), true)
+                rootView.findViewById<TextView>(R.id.txtStrikePrice).text = SearchHelper.fareString + " " + CurrencyUtils.getCountryFareFormat(SearchHelper.mFormattedFare, SearchHelper.currency, true)
                 rootView.findViewById<TextView>(R.id.txtStrikePrice).paintFlags = rootView.findViewById<TextView>(R.id.txtStrikePrice).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
 
@@ -414,20 +414,20 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
             rootView.findViewById<View>(R.id.txtFrom).hide()
             rootView.findViewById<View>(R.id.imgRedDeal).hide()
 
-            if (SearchHelper.isRbProgramAvailable() && SearchHelper.getRbProgram() == 5) {
-                rootView.findViewById<TextView>(R.id.txtRedDeal).text = rootView.findViewById<TextView>(R.id.txtRedDeal).resources.getQuantityString(R.plurals.hot_deal_seats_text_srp, SearchHelper.getOfferSeatCount(),
-                        SearchHelper.getOfferSeatCount(),SearchHelper.getCampaignDesc())
+            if (SearchHelper.isRbProgramAvailable() && SearchHelper.rbProgram == 5) {
+                rootView.findViewById<TextView>(R.id.txtRedDeal).text = rootView.findViewById<TextView>(R.id.txtRedDeal).resources.getQuantityString(R.plurals.hot_deal_seats_text_srp, SearchHelper.offerSeatCount,
+                        SearchHelper.offerSeatCount,SearchHelper.campaignDesc)
 
                 rootView.findViewById<View>(R.id.dscHotDeals).visible()
-                rootView.findViewById<TextView>(R.id.dscHotDeals).text = SearchHelper.getCampaignDesc()
+                rootView.findViewById<TextView>(R.id.dscHotDeals).text = SearchHelper.campaignDesc
                 rootView.findViewById<View>(R.id.imgRedDeal).gone()
                 rootView.findViewById<View>(R.id.dscHotDeals).gone()
             } else {
 
                 rootView.findViewById<View>(R.id.dscHotDeals).gone()
                 rootView.findViewById<View>(R.id.imgRedDeal).hide()
-                rootView.findViewById<TextView>(R.id.txtRedDeal).text = SearchHelper.getCampaignDesc()
-                if (SearchHelper.getCampaignIcon().isNullOrEmpty() || !Utils.isNewRedDealsSRPV4Enabled()) {
+                rootView.findViewById<TextView>(R.id.txtRedDeal).text = SearchHelper.campaignDesc
+                if (SearchHelper.campaignIcon.isNullOrEmpty() || !Utils.isNewRedDealsSRPV4Enabled()) {
                     rootView.findViewById<View>(R.id.imgRedDeal).gone()
                     rootView.findViewById<TextView>(R.id.txtRedDeal).setDrawableWithPadding(R.drawable.red_deals_tag, 4)
                 } else {
@@ -435,14 +435,14 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
                     if(overrideIconsForRedDeal && parentSrcId!=null) {
                         rootView.findViewById<SVGImageView>(R.id.imgRedDeal).layoutParams.width = 100.toPx()
                         rootView.findViewById<TextView>(R.id.txtRedDeal).text = "@${rootView.findViewById<TextView>(R.id.txtRedDeal).text}"
-                        SvgLoader.parseSvgUrl("${MemCache.getURLConfig().redDealsSRPBaseUrl}${parentSrcId}_deal.svg") { svg ->
+                        SvgLoader.parseSvgUrlDisposable("${MemCache.getURLConfig().redDealsSRPBaseUrl}${parentSrcId}_deal.svg") { result -> val svg = result.getOrNull()
                             if (svg != null) {
                                 rootView.findViewById<SVGImageView>(R.id.imgRedDeal).setSVG(svg)
                                 rootView.findViewById<View>(R.id.imgRedDeal).visible()
                             }
                         }
                     }else {
-                        SvgLoader.parseSvgUrl("${MemCache.getURLConfig().redDealsSRPBaseUrl}${SearchHelper.getCampaignIcon()}.svg") { svg ->
+                        SvgLoader.parseSvgUrlDisposable("${MemCache.getURLConfig().redDealsSRPBaseUrl}${SearchHelper.campaignIcon}.svg") { result -> val svg = result.getOrNull()
                             if (svg != null) {
                                 locationSVG = svg
                                 rootView.findViewById<SVGImageView>(R.id.imgRedDeal).setSVG(svg)
@@ -453,14 +453,14 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
                 }
             }
             // Without a discount path, the amount shown is the min fare.
-            SearchHelper.setActual_amount(SearchHelper.getMinFare())
+            SearchHelper.actual_amount = SearchHelper.minFare
         } else {
             rootView.findViewById<View>(R.id.dscHotDeals).gone()
             rootView.findViewById<View>(R.id.txtStrikePrice).hide()
             rootView.findViewById<View>(R.id.txtRedDeal).hide()
             rootView.findViewById<View>(R.id.imgRedDeal).hide()
             rootView.findViewById<View>(R.id.txtFrom).hide()
-            SearchHelper.setActual_amount(SearchHelper.getMinFare())
+            SearchHelper.actual_amount = SearchHelper.minFare
         }
         // This runs after the actual amount is settled and before getAmtStr is read below.
         SearchHelper.decideDecimalValue()
@@ -471,29 +471,29 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
             // reschedule charge. Example: fare 850 and paid 1000 give 0, then a charge of "50"
             // makes 50. If the charge does not parse, the exception is logged and nothing is
             // added.
-            var amountToPay = SearchHelper.getActual_amount() - SearchHelper.getRescheduleAmount()
+            var amountToPay = SearchHelper.actual_amount - SearchHelper.rescheduleAmount
             if (amountToPay <= 0) {
                 amountToPay = 0.0
             }
             try {
-                amountToPay += SearchHelper.getInventory().rescheduleCharge.toDouble()
+                amountToPay += SearchHelper.inventory.rescheduleCharge.toDouble()
             } catch (e: Exception) {
                 L.e(e)
             }
-            SearchHelper.setAmtStr(
+            SearchHelper.amtStr = 
                 if (amountToPay - amountToPay > 0) {
                     PriceFormatter.getInstance().getFormattedFare(amountToPay, true)
                 } else {
                     PriceFormatter.getInstance().getFormattedFare(amountToPay, false)
-                })
-            bindStrikePrice(SearchHelper.getAmtStr())
+                }
+            bindStrikePrice(SearchHelper.amtStr)
 
-        } else if (SearchHelper.isItPricePloyOffers() && SearchHelper.getActual_amount() != SearchHelper.getOriginalPrice() && SearchHelper.containsMinFare()) {
-            bindFromStrikePrice(SearchHelper.getAmtStr())
+        } else if (SearchHelper.isItPricePloyOffers() && SearchHelper.actual_amount != SearchHelper.originalPrice && SearchHelper.containsMinFare()) {
+            bindFromStrikePrice(SearchHelper.amtStr)
             rootView.findViewById<View>(R.id.txtFrom).hide()
         } else {
             val appCurrencyUnicode = App.getAppCurrencyUnicode().toString()
-            val formattedFare = CurrencyUtils.getCountryFareFormat(SearchHelper.getAmtStr(), appCurrencyUnicode, true)
+            val formattedFare = CurrencyUtils.getCountryFareFormat(SearchHelper.amtStr, appCurrencyUnicode, true)
             // The bold span skips the currency symbol. With the symbol first, a one-character
             // symbol and amount "850" give a span of 1..4. With the symbol after, the span is
             // 0..3.
@@ -505,16 +505,16 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
                         appCurrencyUnicode.length
                     },
                      if (MemCache.getFeatureConfig().isCurrencySymbolAfterPrice) {
-                        SearchHelper.getAmtStr().length
+                        SearchHelper.amtStr.length
                     } else {
                         formattedFare.length
                     }
             )
-            rootView.findViewById<TextView>(R.id.txtPrice).contentDescription = rootView.resources.getString(R.string.price) + SearchHelper.getAmtStr()
+            rootView.findViewById<TextView>(R.id.txtPrice).contentDescription = rootView.resources.getString(R.string.price) + SearchHelper.amtStr
             rootView.findViewById<View>(R.id.txtFromStrikePrice).hide()
             // "From" shows only when there is a fare label.
-            if (SearchHelper.getFareString().isNotEmpty()) {
-                rootView.findViewById<TextView>(R.id.txtFrom).text = SearchHelper.getFareString()
+            if (SearchHelper.fareString.isNotEmpty()) {
+                rootView.findViewById<TextView>(R.id.txtFrom).text = SearchHelper.fareString
                 rootView.findViewById<View>(R.id.txtFrom).visibility = View.VISIBLE
             } else {
                 rootView.findViewById<View>(R.id.txtFrom).hide()
@@ -522,7 +522,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
         }
 
 
-        if(!AccessibilityHelper.isScreenReaderOn) rootView.contentDescription = SearchHelper.getBusTupleContentDescription()
+        if(!AccessibilityHelper.isScreenReaderOn) rootView.contentDescription = SearchHelper.busTupleContentDescription
 
         if (SearchHelper.isReschedule) {
             rootView.findViewById<View>(R.id.txtStrikePrice).hide()
@@ -615,15 +615,15 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
 
         // The count is hidden only when the feature flag is on and no seat is available. In every
         // other case it shows.
-        if (MemCache.getFeatureConfig().isShowSeatCountForSL && !SearchHelper.getInventory().isSeatAvailable) {
+        if (MemCache.getFeatureConfig().isShowSeatCountForSL && !SearchHelper.inventory.isSeatAvailable) {
             rootView.findViewById<View>(R.id.imgDot).hide()
             rootView.findViewById<View>(R.id.txtSeatCount).hide()
         } else {
             rootView.findViewById<View>(R.id.txtSeatCount).visibility = View.VISIBLE
             rootView.findViewById<View>(R.id.imgDot).visibility = View.VISIBLE
-            rootView.findViewById<TextView>(R.id.txtSeatCount).text = SearchHelper.getSeatCount()
+            rootView.findViewById<TextView>(R.id.txtSeatCount).text = SearchHelper.seatCount
             rootView.findViewById<TextView>(R.id.txtSeatCount).contentDescription = SearchHelper.getSeatCountContentDescription()
-            rootView.findViewById<TextView>(R.id.txtSeatCount).setTextColor(ContextCompat.getColor(rootView.context, SearchHelper.getSeatsCountColor()))
+            rootView.findViewById<TextView>(R.id.txtSeatCount).setTextColor(ContextCompat.getColor(rootView.context, SearchHelper.seatsCountColor))
         }
     }
 
@@ -640,7 +640,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
     }
 
     private fun bindRbFeatures() {
-        val rbFeaturesList = SearchHelper.getRbFeaturesList()
+        val rbFeaturesList = SearchHelper.rbFeaturesList
         if (rbFeaturesList != null) {
             // Only the first two features are drawn. Further entries are iterated over but
             // ignored.
@@ -728,13 +728,13 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
             if (ratingAverage != null && ratingAverage.isNotEmpty()) {
                 // For RTC rows, variants V0 and V1 keep the standard rating style, V2 uses neutral
                 // colours with the RTC icon, and any other variant hides the rating.
-                if (SearchHelper.isRTC() && (Pokus.getRtcRatingAbVariant() != "V0") && (Pokus.getRtcRatingAbVariant() != "V1")) {
-                    if (Pokus.getRtcRatingAbVariant() == "V2") {
+                if (SearchHelper.isRTC() && (Pokus.rtcRatingAbVariant != "V0") && (Pokus.rtcRatingAbVariant != "V1")) {
+                    if (Pokus.rtcRatingAbVariant == "V2") {
                         rootView.findViewById<View>(R.id.newBOView).hide()
                         rootView.findViewById<View>(R.id.txtRatingAverage).visibility = View.VISIBLE
                         rootView.findViewById<View>(R.id.txtRatingCount).visibility = View.VISIBLE
                         rootView.findViewById<TextView>(R.id.txtRatingAverage).text = ratingAverage
-                        rootView.findViewById<TextView>(R.id.txtRatingCount).setTextAndDescription(SearchHelper.getRatingCount(), "", false)
+                        rootView.findViewById<TextView>(R.id.txtRatingCount).setTextAndDescription(SearchHelper.ratingCount, "", false)
                         rootView.findViewById<TextView>(R.id.txtRatingAverage).contentDescription = rootView.resources.getString(R.string.bus_ratings) + ratingAverage
 
                         rootView.findViewById<TextView>(R.id.txtRatingAverage).setTextColor(
@@ -763,7 +763,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
                     rootView.findViewById<View>(R.id.txtRatingAverage).visibility = View.VISIBLE
                     rootView.findViewById<View>(R.id.txtRatingCount).visibility = View.VISIBLE
                     rootView.findViewById<TextView>(R.id.txtRatingAverage).text = ratingAverage
-                    rootView.findViewById<TextView>(R.id.txtRatingCount).setTextAndDescription(SearchHelper.getRatingCount(), "", false)
+                    rootView.findViewById<TextView>(R.id.txtRatingCount).setTextAndDescription(SearchHelper.ratingCount, "", false)
                     rootView.findViewById<TextView>(R.id.txtRatingAverage).contentDescription = rootView.resources.getString(R.string.bus_ratings) + ratingAverage
 
 
@@ -773,12 +773,12 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
                     shape.cornerRadius = 18f
                     // The border and the average's fill both take the colour SearchHelper picks
                     // for this rating.
-                    shape.setStroke(4, ContextCompat.getColor(rootView.context, SearchHelper.getRatingColor()))
+                    shape.setStroke(4, ContextCompat.getColor(rootView.context, SearchHelper.ratingColor))
                     rootView.findViewById<LinearLayout>(R.id.ratingLayout).background = shape
 
                     val roundedDrawable = GradientDrawable()
                     roundedDrawable.cornerRadius = 18F
-                    roundedDrawable.setColor(ContextCompat.getColor(rootView.context, SearchHelper.getRatingColor()))
+                    roundedDrawable.setColor(ContextCompat.getColor(rootView.context, SearchHelper.ratingColor))
                     rootView.findViewById<LinearLayout>(R.id.ratingAverageLayout).background = roundedDrawable
                 }
             } else {
@@ -802,8 +802,8 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
             rootView.findViewById<View>(R.id.imgRedDeal).hide()
         }
         // This overwrites the cached formatted fare with the min fare on every call.
-        SearchHelper.setMFormattedFare(PriceFormatter.getInstance().getFormattedFare(SearchHelper.getMinFare(), false))
-        rootView.findViewById<TextView>(R.id.txtStrikePrice).text = CurrencyUtils.getCountryFareFormat(SearchHelper.getMFormattedFare(), App.getAppCurrencyUnicode(), true)
+        SearchHelper.mFormattedFare = PriceFormatter.getInstance().getFormattedFare(SearchHelper.minFare, false)
+        rootView.findViewById<TextView>(R.id.txtStrikePrice).text = CurrencyUtils.getCountryFareFormat(SearchHelper.mFormattedFare, App.getAppCurrencyUnicode(), true)
         rootView.findViewById<TextView>(R.id.txtStrikePrice).paintFlags = rootView.findViewById<TextView>(R.id.txtStrikePrice).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         val fare = CurrencyUtils.getCountryFareFormat(formattedFare, App.getAppCurrencyUnicode(), true)
         rootView.findViewById<TextView>(R.id.txtPrice).text = SearchHelper.boldText(
@@ -825,8 +825,8 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
     fun bindFromStrikePrice(formattedFare: String) {
         rootView.findViewById<View>(R.id.txtFromStrikePrice).visibility = View.VISIBLE
         // The min fare is formatted only when no formatted fare is cached yet.
-        if (TextUtils.isEmpty(SearchHelper.getMFormattedFare())) SearchHelper.setMFormattedFare(PriceFormatter.getInstance().getFormattedFare(SearchHelper.getMinFare(), false))
-        rootView.findViewById<TextView>(R.id.txtFromStrikePrice).text = CurrencyUtils.getCountryFareFormat(SearchHelper.getMFormattedFare(), App.getAppCurrencyUnicode(), true)
+        if (TextUtils.isEmpty(SearchHelper.mFormattedFare)) SearchHelper.mFormattedFare = PriceFormatter.getInstance().getFormattedFare(SearchHelper.minFare, false)
+        rootView.findViewById<TextView>(R.id.txtFromStrikePrice).text = CurrencyUtils.getCountryFareFormat(SearchHelper.mFormattedFare, App.getAppCurrencyUnicode(), true)
         rootView.findViewById<TextView>(R.id.txtFromStrikePrice).paintFlags = rootView.findViewById<TextView>(R.id.txtFromStrikePrice).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         rootView.findViewById<TextView>(R.id.txtFromStrikePrice).text = App.getContext().getString(R.string.from) + " "
         rootView.findViewById<TextView>(R.id.txtFromStrikePrice).paintFlags = 0
@@ -839,25 +839,25 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
      * This is stored on SearchHelper and read during bind, so it takes effect from the next bind.
      */
     fun setDateOfJourney(dateOfJourney: DateOfJourneyData){
-        SearchHelper.setDateOfJourney(dateOfJourney)
+        SearchHelper.dateOfJourney = dateOfJourney
     }
 
     /**
      * The amount and flag are read by the reschedule branch of bind. Set them before binding.
      */
     fun setRescheduleFlow(flag: Boolean, amount: Double){
-        SearchHelper.setRescheduleAmount(amount)
-        SearchHelper.setReschedule(flag)
+        SearchHelper.rescheduleAmount = amount
+        SearchHelper.isReschedule = flag
     }
 
     companion object{
         @JvmStatic
         private fun setPersonalizationFilters(view: TextView) {
             val target: Target
-            if (SearchHelper.getInventory().perzFilterData != null) {
-                if (SearchHelper.getInventory().perzFilterData.category != null &&
-                        SearchHelper.getInventory().perzFilterData.category.isNotEmpty()) {
-                    view.text = SearchHelper.getInventory().perzFilterData.category
+            if (SearchHelper.inventory.perzFilterData != null) {
+                if (SearchHelper.inventory.perzFilterData.category != null &&
+                        SearchHelper.inventory.perzFilterData.category.isNotEmpty()) {
+                    view.text = SearchHelper.inventory.perzFilterData.category
                     view.visible()
                     // Puts the loaded filter icon to the left of the label
                     target = object : Target {
@@ -877,7 +877,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
                     // imageUrl is appended straight after the Images path with ".png" added, so it
                     // must start with "/". The icon size comes from the padding_slight_more_medium
                     // dimension.
-                    PicassoUtils.fetchImageWithTarget(view.context, "https://assets.example/Images" + SearchHelper.getInventory().perzFilterData.imageUrl + ".png", size.toInt(), R.drawable.ic_generic_amenity, R.drawable.ic_generic_amenity, target)
+                    PicassoUtils.fetchImageWithTarget(view.context, "https://assets.example/Images" + SearchHelper.inventory.perzFilterData.imageUrl + ".png", size.toInt(), R.drawable.ic_generic_amenity, R.drawable.ic_generic_amenity, target)
                 }
             }
         }

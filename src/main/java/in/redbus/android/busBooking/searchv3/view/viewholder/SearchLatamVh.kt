@@ -65,7 +65,7 @@ class SearchLatamVh(
      */
     fun setRescheduleFlow(reschedule: Boolean, fare: Double) {
         SearchHelper.rescheduleAmount = fare
-        SearchHelper.reschedule = reschedule
+        SearchHelper.isReschedule = reschedule
 
     }
     @SuppressLint("SetTextI18n")
@@ -78,9 +78,9 @@ class SearchLatamVh(
         SearchHelper.group = item.group
         // When this is false nothing in the row is touched, so a recycled row keeps whatever the
         // previous bind set.
-        if (SearchHelper.isInventoryInitialized) {
+        if (SearchHelper.isInventoryInitialized()) {
             val txtDuration = searchLatamBinding.txtDuration
-            SearchHelper.getApproxDuration()?.let {
+            SearchHelper.approxDuration?.let {
                 showView(txtDuration)
                 txtDuration.text = it
             } ?: run {
@@ -88,7 +88,7 @@ class SearchLatamVh(
             }
 
             val txtBusType = searchLatamBinding.txtBusType
-            SearchHelper.getTerminalInfo()?.let {
+            SearchHelper.terminalInfo?.let {
                 showView(txtBusType)
                 txtBusType.text = it
             } ?: run {
@@ -96,14 +96,14 @@ class SearchLatamVh(
             }
 
             val txtArrivalTime = searchLatamBinding.txtArrivalTime
-            SearchHelper.getArrivalTime().removePrefix(" - ")?.let {
+            SearchHelper.arrivalTime.removePrefix(" - ")?.let {
                 txtArrivalTime.text = it
             } ?: run {
                 txtArrivalTime.text = "--"
             }
 
             val txtDepartureTime = searchLatamBinding.txtDepartureTime
-            val departureTime = SearchHelper.getDepartureTime()
+            val departureTime = SearchHelper.departureTime
             if (departureTime != null) {
                 txtDepartureTime.text = departureTime
             } else {
@@ -141,7 +141,7 @@ class SearchLatamVh(
 
             if (SearchHelper.shouldShowViaRoutesCount()) {
                     searchLatamBinding.txtViaRoute.let { txtViaRoute ->
-                        SearchHelper.getViaRoutesCount()?.let {
+                        SearchHelper.viaRoutesCount?.let {
                             txtViaRoute.text = it
                             txtViaRoute.setTextColor(ContextCompat.getColor(txtViaRoute.context, R.color.srp_rest_stop)
                             )
@@ -253,7 +253,7 @@ class SearchLatamVh(
                 hideView(imgNeuvo)
                 searchLatamBinding.txtRatingAverage.text = ratingAverage
                 val txtRatingCount = searchLatamBinding.txtRatingCount
-                SearchHelper.getRatingCount()?.let {
+                SearchHelper.ratingCount?.let {
                     showView(txtRatingCount)
                     txtRatingCount.text = it
                 } ?: run {
@@ -265,7 +265,7 @@ class SearchLatamVh(
                     applyDrawableWithPadding(searchLatamBinding.txtRatingAverage, R.drawable.ic_safety_star_shield_white, 1)
                 }
                 applyDrawableWithPadding(searchLatamBinding.txtRatingCount, R.drawable.ic_srp_ratings, 2)
-                searchLatamBinding.txtRatingAverage.setBackgroundResource(SearchHelper.getRatingDrawable())
+                searchLatamBinding.txtRatingAverage.setBackgroundResource(SearchHelper.ratingDrawable)
             } else {
                 val txtRatingAverage = searchLatamBinding.txtRatingAverage
                 hideView(txtRatingAverage)
@@ -277,7 +277,7 @@ class SearchLatamVh(
 
             // Only the first two feature ids are used. Longer lists are cut to indexes 0 and 1,
             // and a null or empty list hides both labels.
-            SearchHelper.getRbFeaturesList()?.let {
+            SearchHelper.rbFeaturesList?.let {
                 if (it.size >= 2) {
                     showView(searchLatamBinding.txtRBFeature0)
                     showView(searchLatamBinding.txtRBFeature1)
@@ -315,8 +315,8 @@ class SearchLatamVh(
 
             searchLatamBinding.txtSeatCount.let {
                 showView(it)
-                it.text = SearchHelper.getSeatCount()
-                it.setTextColor(ContextCompat.getColor(it.context, SearchHelper.getSeatsCountColor()))
+                it.text = SearchHelper.seatCount
+                it.setTextColor(ContextCompat.getColor(it.context, SearchHelper.seatsCountColor))
 
                 // For connecting services, the layover text and compose view take the place of the
                 // time separator between departure and arrival.
@@ -327,7 +327,7 @@ class SearchLatamVh(
                         TilesUnderlineView(isSRP = true)
                     }
                     searchLatamBinding.composeViewLayover.visible()
-                    searchLatamBinding.tvLayoverCityInfo.text = App.getContext().getString(R.string.layover_city, SearchHelper.getLayoverTime(), SearchHelper.getLayoverCityName())
+                    searchLatamBinding.tvLayoverCityInfo.text = App.getContext().getString(R.string.layover_city, SearchHelper.layoverTime, SearchHelper.layoverCityName)
                 }else{
                     searchLatamBinding.tvLayoverCityInfo.gone()
                     searchLatamBinding.composeViewLayover.gone()
@@ -419,7 +419,7 @@ class SearchLatamVh(
                 SearchHelper.calculateDiscountedPrice()
                 if(SearchHelper.actual_amount != SearchHelper.originalPrice) {
                     searchLatamBinding.txtFromStrikePrice.text =
-                        SearchHelper.getFareString() + " " + SearchHelper.currency + " " + SearchHelper.mFormattedFare
+                        SearchHelper.fareString + " " + SearchHelper.currency + " " + SearchHelper.mFormattedFare
                     searchLatamBinding.txtFromStrikePrice.paintFlags =
                         searchLatamBinding.txtFromStrikePrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
@@ -433,7 +433,7 @@ class SearchLatamVh(
                 showView(searchLatamBinding.txtFromStrikePrice)
                 SearchHelper.calculateVendorDiscountPrice()
                 if(SearchHelper.actual_amount != SearchHelper.originalPrice) {
-                searchLatamBinding.txtFromStrikePrice.text = SearchHelper.getFareString() + " " + SearchHelper.currency + " " + SearchHelper.mFormattedFare
+                searchLatamBinding.txtFromStrikePrice.text = SearchHelper.fareString + " " + SearchHelper.currency + " " + SearchHelper.mFormattedFare
                 searchLatamBinding.txtFromStrikePrice.paintFlags = searchLatamBinding.txtFromStrikePrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
             } else {
@@ -476,7 +476,7 @@ class SearchLatamVh(
                     App.getAppCurrencyUnicode().length,
                     pricetxt.length
                 )
-            } else if (SearchHelper.isItPricePloyOffers && SearchHelper.actual_amount != SearchHelper.originalPrice && SearchHelper.containsMinFare()) {
+            } else if (SearchHelper.isItPricePloyOffers() && SearchHelper.actual_amount != SearchHelper.originalPrice && SearchHelper.containsMinFare()) {
                 val orignalAmount: String? = SearchHelper.amtStr
                 showView(searchLatamBinding.txtFromStrikePrice)
                 if (TextUtils.isEmpty(SearchHelper.mFormattedFare)) SearchHelper.mFormattedFare =
@@ -495,12 +495,12 @@ class SearchLatamVh(
                     pricetxt.length
                 )
             } else {
-                val fareText = SearchHelper.getFareString() + " " + SearchHelper.currency + " "
+                val fareText = SearchHelper.fareString + " " + SearchHelper.currency + " "
                 val pricetxt = fareText + SearchHelper.amtStr
                 // Bolds just the amount that follows the fare string and currency.
                 searchLatamBinding.txtPrice.text = SearchHelper.boldText(pricetxt, fareText.length, pricetxt.length)
             }
-            searchLatamBinding.root.contentDescription = SearchHelper.getBusTupleContentDescription()
+            searchLatamBinding.root.contentDescription = SearchHelper.busTupleContentDescription
             // This runs after the feature block above. It overrides txtRBFeature0's text and
             // decides its final visibility, and txtRBFeature1 ends up hidden on every bind.
             if (SearchHelper.isLiveTracking) {

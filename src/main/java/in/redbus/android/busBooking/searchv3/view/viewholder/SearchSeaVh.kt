@@ -81,31 +81,31 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
         // until the next bind replaces them. bindRating, bindFeature and the price helpers read
         // that same state.
         with(SearchHelper) {
-            setInventory(item.inventory)
-            setGroup(item.group)
+            inventory = item.inventory
+            group = item.group
 
             // Without an initialized inventory, nothing in the row is rebound. A recycled view
             // then keeps the previous row's content.
             if (isInventoryInitialized()) {
-                val dur = this.getDuration()
+                val dur = this.duration
                 // Only the exact string "0h 00m" counts as zero. In that case both the duration
                 // and its separator dot are hidden.
                 val isZeroDuration = dur.contentEquals("0h 00m") //handling duration for zero case
                 if (!isZeroDuration) {
                     rowView.findViewById<View>(R.id.tvDuration).visibility = View.VISIBLE
                     rowView.findViewById<View>(R.id.imgDot).visibility = View.VISIBLE
-                    (rowView.findViewById<View>(R.id.tvDuration) as TextView).text = this.getDuration()
+                    (rowView.findViewById<View>(R.id.tvDuration) as TextView).text = this.duration
                 } else {
                     hideView(rowView.findViewById<View>(R.id.tvDuration))
                     hideView(rowView.findViewById<View>(R.id.imgDot))
                 }
-                (rowView.findViewById<View>(R.id.tvDurationDay) as TextView).setTextOrHide(this.getDurationDay())
+                (rowView.findViewById<View>(R.id.tvDurationDay) as TextView).setTextOrHide(this.durationDay)
                 val bpDpDistance = this.getBpDpDistance(item.section.searchType)
 
                 // handle and bind terminal info
                 if (MemCache.getPokusResponse() != null && Pokus.getBroadMatchDistanceSortExpVariant() != null && Pokus.getBroadMatchDistanceSortExpVariant() == "V2"
-                    && item.section.searchType > 0 && bpDpDistance > 0f && !this.getTerminalInfo().isNullOrEmpty()) {
-                    val tvBusTypes = this.getTerminalInfo()!!
+                    && item.section.searchType > 0 && bpDpDistance > 0f && !this.terminalInfo.isNullOrEmpty()) {
+                    val tvBusTypes = this.terminalInfo!!
                     // The distance is always formatted with '.' as the decimal separator, whatever
                     // the device locale. "0.##" drops trailing zeros: 2.5 gives "2.5", 3.0 gives
                     // "3" and 1.234 gives "1.23". If formatting throws, "0.00" is shown instead.
@@ -162,7 +162,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                     // With tuple merge "V2", terminal info appears only when both the source and
                     // destination cities are AREA locations and the row is in section 0. If either
                     // city or its location type is null, the text is hidden.
-                    if (MemCache.getPokusResponse() != null && Pokus.getTupleMergeExpVariant() != null && Pokus.getTupleMergeExpVariant() == "V2") {
+                    if (MemCache.getPokusResponse() != null && Pokus.tupleMergeExpVariant != null && Pokus.tupleMergeExpVariant == "V2") {
                         val sectionId = item.section.sectionId
                         val bookingDataStore = BookingDataStore.getInstance()
                         if (bookingDataStore.sourceCity != null && bookingDataStore.sourceCity.locationType != null &&
@@ -173,7 +173,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                                     (bookingDataStore.destCity.locationType.ordinal == (CityData.LocationType.AREA).ordinal))
                             if (isAreaCodeWise && (sectionId == 0L)) {
                                 tvBusTypes.maxLines = 2
-                                tvBusTypes.setTextOrHide(this.getTerminalInfo())
+                                tvBusTypes.setTextOrHide(this.terminalInfo)
                             } else {
                                 tvBusTypes.gone()
                             }
@@ -182,19 +182,19 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                         }
                     } else {
                         tvBusTypes.maxLines = 2
-                        tvBusTypes.setTextOrHide(this.getTerminalInfo())
+                        tvBusTypes.setTextOrHide(this.terminalInfo)
                     }
                 }
                 // "--" means there is no arrival time, so the starts-at label takes its place.
-                if (this.getArrivalTime().contentEquals("--")) {
+                if (this.arrivalTime.contentEquals("--")) {
                     rowView.findViewById<View>(R.id.tvStartsAt).visibility = View.VISIBLE
                     hideView(rowView.findViewById<View>(R.id.tvArrivalTime))
                 } else {
                     hideView(rowView.findViewById<View>(R.id.tvStartsAt))
                     rowView.findViewById<View>(R.id.tvArrivalTime).visibility = View.VISIBLE
-                    (rowView.findViewById<View>(R.id.tvArrivalTime) as TextView).text = getArrivalTime() ?: "--"
+                    (rowView.findViewById<View>(R.id.tvArrivalTime) as TextView).text = arrivalTime ?: "--"
                 }
-                (rowView.findViewById<View>(R.id.tvDepartureTime) as TextView).text = getDepartureTime() ?: "--"
+                (rowView.findViewById<View>(R.id.tvDepartureTime) as TextView).text = departureTime ?: "--"
 
                 if (MemCache.getFeatureConfig().isStartsfromViaRouteEnabled) {
                     val startsfromViaRoutes = rowView.findViewById<View>(R.id.startFrom_viaRoute_txt) as TextView
@@ -221,7 +221,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
 
                 if (this.shouldShowViaRoutesCount()) {
                     (rowView.findViewById<View>(R.id.tvViaRoute) as TextView).let {
-                        val viaRoutesCount = this.getViaRoutesCount()
+                        val viaRoutesCount = this.viaRoutesCount
                         if (viaRoutesCount != null) {
                             it.text = viaRoutesCount
                             it.setTextColor(ContextCompat.getColor(it.context, R.color.srp_rest_stop))
@@ -237,8 +237,8 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                 val url = this.getBusLogo()
                 rowView.findViewById<View>(R.id.tvTravelsName).visibility = View.VISIBLE
                 rowView.findViewById<View>(R.id.tvBoName).visibility = View.VISIBLE
-                val boName = getInventory().getTravelsName()
-                val travelsName: String = getInventory().getBusTravel()
+                val boName = inventory.getTravelsName()
+                val travelsName: String = inventory.getBusTravel()
                 (rowView.findViewById<View>(R.id.tvBoName) as TextView).text = boName
                 (rowView.findViewById<View>(R.id.tvTravelsName) as TextView).text = " , " + travelsName
 
@@ -288,7 +288,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                 }
 
                 this.getRatingAverage().let {
-                    bindRating(it, isNewBusOperator())
+                    bindRating(it, isNewBusOperator)
                 }
 
                 // When false, the feature views are left as they are for this bind.
@@ -321,9 +321,9 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                     // own colour. Otherwise it shows only the seat count.
                     if(MemCache.getFeatureConfig().shouldShowTotalSeatCount()) {
                         (rowView.findViewById<View>(R.id.tvSeatCount) as TextView).setTextColor(ContextCompat.getColor(rowView.context, R.color.color_BD5500))
-                        (rowView.findViewById<View>(R.id.tvSeatCount) as TextView).text = this.getAvailableAndTotalSeatCount()
+                        (rowView.findViewById<View>(R.id.tvSeatCount) as TextView).text = this.availableAndTotalSeatCount
                     } else
-                        (rowView.findViewById<View>(R.id.tvSeatCount) as TextView).text = this.getSeatCount()
+                        (rowView.findViewById<View>(R.id.tvSeatCount) as TextView).text = this.seatCount
                 } else {
                     hideView(rowView.findViewById<View>(R.id.tvSeatCount))
                     // imgDot is also the duration separator. Hiding it here overrides the VISIBLE
@@ -332,13 +332,13 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                 }
                 bindSingleSeat(this.getSingleSeatCount())
                 if (this.shouldShowRestStop()) {
-                    bindRestStop(rowView.findViewById<View>(R.id.tvRestStop) as TextView, this.getRestStopMessage())
+                    bindRestStop(rowView.findViewById<View>(R.id.tvRestStop) as TextView, this.restStopMessage)
                 } else {
                     hideView(rowView.findViewById<View>(R.id.tvRestStop))
                 }
 
                 (rowView.findViewById<View>(R.id.layout_previously_booked_tag) as LinearLayout).let {
-                    if (isPreviouslyBookedBus()) {
+                    if (isPreviouslyBookedBus) {
                         it.visible()
                         // This analytics event is sent on every bind of a previously booked row.
                         RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendPreviouslybookedBusDisplayed()
@@ -388,22 +388,22 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                     (rowView.findViewById<View>(R.id.tvFromStrikePrice)).visibility = View.VISIBLE
                     (rowView.findViewById<View>(R.id.tvNewUser)).visibility = View.GONE
 
-                    ((rowView.findViewById<View>(R.id.tvRedDeal)) as TextView).text = this.getCampaignDesc()
+                    ((rowView.findViewById<View>(R.id.tvRedDeal)) as TextView).text = this.campaignDesc
                     (rowView.findViewById<TextView>(R.id.tvRedDeal)).isAllCaps = true
 
                     this.calculateDiscountedPrice()
 
                     // The strike-through original fare is filled in only when the discounted
                     // amount differs from the original price.
-                    if (this.getActual_amount() != this.getOriginalPrice()) {
+                    if (this.actual_amount != this.originalPrice) {
                         (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).visibility = View.VISIBLE
                         (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).text = this.let {
                             StringBuilder().apply {
-                                append(it.getFareString())
+                                append(it.fareString)
                                 append(" ")
                                 // The currency code is upper-cased using the default locale before
                                 // formatting.
-                                append(CurrencyUtils.getCountryFareFormat(it.getMFormattedFare(), it.getCurrency().uppercase(Locale.getDefault())))
+                                append(CurrencyUtils.getCountryFareFormat(it.mFormattedFare, it.currency.uppercase(Locale.getDefault())))
                             }
                         }.toString()
                         (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).paintFlags = (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).paintFlags or (Paint.STRIKE_THRU_TEXT_FLAG)
@@ -423,12 +423,12 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                     (rowView.findViewById<View>(R.id.tvFromStrikePrice)).visibility = View.GONE
                     (rowView.findViewById<View>(R.id.tvNewUser)).visibility = View.GONE
 
-                    ((rowView.findViewById<View>(R.id.tvRedDeal)) as TextView).text = this.getCampaignDesc()
+                    ((rowView.findViewById<View>(R.id.tvRedDeal)) as TextView).text = this.campaignDesc
                     (rowView.findViewById<TextView>(R.id.tvRedDeal)).isAllCaps = true
 
                     // With a campaign but no min fare, the price falls back to the min fare and
                     // there is no strike price.
-                    this.setActual_amount(this.getMinFare())
+                    this.actual_amount = this.minFare
 
                 } else if (this.isRBDiscountAvailable()) {
 
@@ -445,9 +445,9 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                     try {
                         (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).text = this.let {
                             StringBuilder().apply {
-                                append(it.getFareString())
+                                append(it.fareString)
                                 append(" ")
-                                append(CurrencyUtils.getCountryFareFormat(it.getMFormattedFare(), it.getCurrency()))
+                                append(CurrencyUtils.getCountryFareFormat(it.mFormattedFare, it.currency))
                             }
                         }.toString()
                     } catch (e: Exception) {
@@ -466,12 +466,12 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
 
                     this.calculateVendorDiscountPrice()
 
-                    if (this.getActual_amount() != this.getOriginalPrice()) {
+                    if (this.actual_amount != this.originalPrice) {
                         (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).text = this.let {
                             StringBuilder().apply {
-                                append(it.getFareString())
+                                append(it.fareString)
                                 append(" ")
-                                append(CurrencyUtils.getCountryFareFormat(it.getMFormattedFare(), it.getCurrency()))
+                                append(CurrencyUtils.getCountryFareFormat(it.mFormattedFare, it.currency))
                             }
                         }.toString()
 
@@ -485,7 +485,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                     (rowView.findViewById<View>(R.id.layout_cheaper_than_counter)).visibility = View.GONE
                     (rowView.findViewById<View>(R.id.tvNewUser)).visibility = View.GONE
 
-                    this.setActual_amount(this.getMinFare())
+                    this.actual_amount = this.minFare
                 }
                 // This runs only after one of the fare branches above has run, so it sees the
                 // amount that branch left in SearchHelper.
@@ -497,43 +497,43 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                     // example, 800 - 500 + 50 = 350, while 400 with 500 already paid gives 0 + 50
                     // = 50. If the charge does not parse, it is logged and left out.
                     var amt = 0.00
-                    if (this.getActual_amount() - this.getRescheduleAmount() > 0)
-                        amt = this.getActual_amount() - this.getRescheduleAmount()
+                    if (this.actual_amount - this.rescheduleAmount > 0)
+                        amt = this.actual_amount - this.rescheduleAmount
                     try {
-                        var rescheduleCharge = this.getInventory().getRescheduleCharge().toDouble()
+                        var rescheduleCharge = this.inventory.getRescheduleCharge().toDouble()
                         amt += rescheduleCharge
                     } catch (e: Exception) {
                         L.e(e)
                     }
 
                     if (amt - amt > 0) {
-                        this.setAmtStr(PriceFormatter.getInstance().getFormattedFare(amt, true))
+                        this.amtStr = PriceFormatter.getInstance().getFormattedFare(amt, true)
                     } else {
-                        this.setAmtStr(PriceFormatter.getInstance().getFormattedFare(amt, false))
+                        this.amtStr = PriceFormatter.getInstance().getFormattedFare(amt, false)
                     }
 
-                    bindPrice(this.getAmtStr())
+                    bindPrice(this.amtStr)
 
                 } else {
                     // A price-ploy row with a discount and min fare gets a "from" price plus a
                     // struck fare. Other rows get plain fare text.
-                    if (this.isItPricePloyOffers() && (this.getActual_amount() != this.getOriginalPrice()) && this.containsMinFare()) {
-                        bindFromPrice(this.getAmtStr())
+                    if (this.isItPricePloyOffers() && (this.actual_amount != this.originalPrice) && this.containsMinFare()) {
+                        bindFromPrice(this.amtStr)
                     } else {
                         // Only the amount part is bolded. For example, a fare string of length 4
                         // in a price string of length 10 bolds 4..10, which covers the space and
                         // the amount.
-                        val fareStr = this.getFareString().toString()
+                        val fareStr = this.fareString.toString()
                         val priceStr = StringBuilder(fareStr)
                                       .append(' ')
-                                      .append(CurrencyUtils.getCountryFareFormat(this.getAmtStr(), this.getCurrency().uppercase(Locale.getDefault())))
+                                      .append(CurrencyUtils.getCountryFareFormat(this.amtStr, this.currency.uppercase(Locale.getDefault())))
                                       .toString()
                         (rowView.findViewById<TextView>(R.id.tvPrice)).text = this.boldText(priceStr, fareStr.length, priceStr.length)
                     }
 
                 }
 
-                rowView.contentDescription = this.getBusTupleContentDescription()
+                rowView.contentDescription = this.busTupleContentDescription
                 // Hides every price view for rows that must not show a fare. The null check covers
                 // row layouts that have no tvPrice.
                 if (!isPriceNeedToDisplay) {
@@ -562,7 +562,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                 // was set before bind.
                 if (MemCache.getFeatureConfig().isEnableBusDetailExp && this.isBusImagesAvailable && !busImageBaseUrl.isNullOrEmpty()) {
                     horizontalBusImagesView.visibility = View.VISIBLE
-                    horizontalBusImagesView.loadImages(this.getBusImagesCount(), busImageBaseUrl!!, this.getInventory().getOid(), this.getInventory().getBusTypeId())
+                    horizontalBusImagesView.loadImages(this.busImagesCount, busImageBaseUrl!!, this.inventory.getOid(), this.inventory.getBusTypeId().toLong())
                 } else {
                     hideView(horizontalBusImagesView)
                 }
@@ -579,9 +579,9 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                     rowView.findViewById<View>(R.id.llRecentlyViewed).visibility = View.VISIBLE
                     // The flag is cleared after sending. Later binds therefore do not resend the
                     // event until something sets the flag again.
-                    if (this.getSendRecentlyViewEvent()) {
+                    if (this.sendRecentlyViewEvent) {
                         RBAnalyticsEventDispatcher.getInstance().busSearchScreenEvents.sendRecentlyViewedDisplayedEvent()
-                        this.setSendRecentlyViewEvent(false)
+                        this.sendRecentlyViewEvent = false
                     }
                 } else {
                     hideView(rowView.findViewById<View>(R.id.llRecentlyViewed))
@@ -598,10 +598,10 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
          * or message text, the block is hidden.
          */
         fun showBusPassInfo(layout: LinearLayout, view: TextView) {
-            if (SearchHelper.isBusPass && !SearchHelper.getBusPassTxtMsg().isNullOrEmpty()) {
+            if (SearchHelper.isBusPass && !SearchHelper.busPassTxtMsg.isNullOrEmpty()) {
                 layout.visible()
-                val discountValue = App.getAppCurrencyUnicode() + " " + SearchHelper.getBusPassDiscount()
-                view.text = SearchHelper.getBusPassTxtMsg().replace("##", discountValue)
+                val discountValue = App.getAppCurrencyUnicode() + " " + SearchHelper.busPassDiscount
+                view.text = SearchHelper.busPassTxtMsg.replace("##", discountValue)
             } else {
                 layout.gone()
             }
@@ -742,7 +742,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                         setDrawableWithPadding(rowView.findViewById<View>(R.id.tvRatingAverage) as TextView, R.drawable.ic_safety_star_shield_white, 1)
                     }
 
-                    (rowView.findViewById<View>(R.id.tvRatingAverage) as TextView).setBackgroundResource(SearchHelper.getRatingDrawable())
+                    (rowView.findViewById<View>(R.id.tvRatingAverage) as TextView).setBackgroundResource(SearchHelper.ratingDrawable)
                     (rowView.findViewById<View>(R.id.tvRatingAverage) as TextView).background.let { drawable ->
                         (drawable as GradientDrawable).cornerRadius = 8f
                     }
@@ -752,7 +752,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                     rowView.findViewById<View>(R.id.tvRatingCount).visibility = View.VISIBLE
                     hideView(rowView.findViewById<View>(R.id.tvRatingAverageExp))
                     (rowView.findViewById<View>(R.id.tvRatingAverage) as TextView).text = rating
-                    (rowView.findViewById<View>(R.id.tvRatingCount) as TextView)?.setTextOrHide(SearchHelper.getRatingCount())
+                    (rowView.findViewById<View>(R.id.tvRatingCount) as TextView)?.setTextOrHide(SearchHelper.ratingCount)
                     if (safetyRating.isNullOrEmpty()) {
                         setDrawableWithPadding(rowView.findViewById<View>(R.id.tvRatingAverage) as TextView, R.drawable.srp_ratings_icon, 1)
                     } else {
@@ -760,7 +760,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                     }
                     setDrawableWithPadding(rowView.findViewById<View>(R.id.tvRatingCount) as TextView, R.drawable.ic_srp_ratings, 1)
 
-                    (rowView.findViewById<View>(R.id.tvRatingAverage) as TextView).setBackgroundResource(SearchHelper.getRatingDrawable())
+                    (rowView.findViewById<View>(R.id.tvRatingAverage) as TextView).setBackgroundResource(SearchHelper.ratingDrawable)
                     (rowView.findViewById<View>(R.id.tvRatingAverage) as TextView).background.let { drawable ->
                         val rad: Float = 8F
                         drawable as GradientDrawable
@@ -786,7 +786,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
      * hides slot 1, and a null or empty list hides both slots.
      */
     internal fun bindRbFeatures() {
-        val rbFeatureList = SearchHelper.getRbFeaturesList()
+        val rbFeatureList = SearchHelper.rbFeaturesList
         if (rbFeatureList != null && rbFeatureList.size >= 2) {
             var index = 0
             for (item in rbFeatureList) {
@@ -905,14 +905,14 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
     internal fun bindFromPrice(amt: String) {
         (rowView.findViewById<View>(R.id.tvFromStrikePrice)).visibility = View.VISIBLE
 
-        if (TextUtils.isEmpty(SearchHelper.getMFormattedFare()))
-            SearchHelper.setMFormattedFare(PriceFormatter.getInstance().getFormattedFare(SearchHelper.getMinFare(), false))
+        if (TextUtils.isEmpty(SearchHelper.mFormattedFare))
+            SearchHelper.mFormattedFare = PriceFormatter.getInstance().getFormattedFare(SearchHelper.minFare, false)
 
-        (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).text = CurrencyUtils.getCountryFareFormat(SearchHelper.getMFormattedFare(), SearchHelper.getCurrency().uppercase(Locale.getDefault()))
+        (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).text = CurrencyUtils.getCountryFareFormat(SearchHelper.mFormattedFare, SearchHelper.currency.uppercase(Locale.getDefault()))
         (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).paintFlags = (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).paintFlags or (Paint.STRIKE_THRU_TEXT_FLAG)
 
         val frm = App.getContext().getString(R.string.from) + " "
-        val amount = StringBuilder(frm).append(CurrencyUtils.getCountryFareFormat(amt, SearchHelper.getCurrency().uppercase(Locale.getDefault())))
+        val amount = StringBuilder(frm).append(CurrencyUtils.getCountryFareFormat(amt, SearchHelper.currency.uppercase(Locale.getDefault())))
         (rowView.findViewById<TextView>(R.id.tvPrice)).text = SearchHelper.boldText(amount.toString(), frm.length, amount.toString().length)
 
     }
@@ -925,11 +925,11 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
         (rowView.findViewById<View>(R.id.tvFromStrikePrice)).visibility = View.VISIBLE
         // This always overwrites the stored formatted fare with the min fare, so the struck value
         // is the min fare.
-        SearchHelper.setMFormattedFare(PriceFormatter.getInstance().getFormattedFare(SearchHelper.getMinFare(), false))
-        (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).text = CurrencyUtils.getCountryFareFormat(SearchHelper.getMFormattedFare(), SearchHelper.getCurrency().toUpperCase())
+        SearchHelper.mFormattedFare = PriceFormatter.getInstance().getFormattedFare(SearchHelper.minFare, false)
+        (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).text = CurrencyUtils.getCountryFareFormat(SearchHelper.mFormattedFare, SearchHelper.currency.uppercase())
         (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).paintFlags =
             (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).paintFlags or (Paint.STRIKE_THRU_TEXT_FLAG)
-        val price = CurrencyUtils.getCountryFareFormat(strPrice, SearchHelper.getCurrency().uppercase(Locale.getDefault()))
+        val price = CurrencyUtils.getCountryFareFormat(strPrice, SearchHelper.currency.uppercase(Locale.getDefault()))
         (rowView.findViewById<TextView>(R.id.tvPrice)).text = SearchHelper.boldText(price, if (!MemCache.getFeatureConfig().isCurrencySymbolAfterPrice)
             App.getAppCurrencyUnicode().length else 0, if (MemCache.getFeatureConfig().isCurrencySymbolAfterPrice) strPrice.length
         else price.length)
@@ -943,7 +943,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
     fun setRescheduleFlow(isReschedule: Boolean, rescheduleAmount: Double) {
         // These values live in SearchHelper, so they apply to every row bound afterwards,
         // including the feature rule in bindFeature.
-        SearchHelper.setRescheduleAmount(rescheduleAmount)
-        SearchHelper.setReschedule(isReschedule)
+        SearchHelper.rescheduleAmount = rescheduleAmount
+        SearchHelper.isReschedule = isReschedule
     }
 }

@@ -35,7 +35,7 @@ class SrpClearInlineFilterRtcViewHolder(
                     ) { filterType, filters ->
                         clickListener?.onRtcInlineFilterClicked(
                             filterType,
-                            filters.map { it.second },
+                            filters.map { it.id },
                             false
                         )
                         // Filter_Type is always the first state's type, not the clicked
@@ -48,7 +48,7 @@ class SrpClearInlineFilterRtcViewHolder(
                                     "source_destination" to item.sourceDestinationNames,
                                     "Filter_Type" to item.srpRtcInlineFilterStates!!.first().type,
                                     "RTCname" to item.travelsName,
-                                    "Inline_Filter_Options_Removed" to filters.joinToString { it.first }
+                                    "Inline_Filter_Options_Removed" to filters.joinToString { it.text }
                                 )
                             )
                     }

@@ -56,13 +56,13 @@ class SrpInlineFilterRtcViewHolder(val binding: ItemSrpInlineFilterRtcBinding) :
                         // goes to it. Any other type leaves the tinted box empty.
                         when (filterList.first().type) {
                             "rtcBusTypeList" -> {
-                                // Each filter pair's second value goes to the listener and its
-                                // first is joined into the analytics label.
+                                // Each filter's id goes to the listener and its text
+                                // is joined into the analytics label.
                                 SrpInlineFilterRtcTypeComponent(
                                     list = filterList,
                                     onItemSelected = { condition, filters ->
                                         clickListener?.onRtcInlineFilterClicked(
-                                            condition, filters.map { it.second }, true
+                                            condition, filters.map { it.id }, true
                                         )
                                         RBAnalyticsEventDispatcher.getInstance().getBusSearchScreenEvents()
                                             .sendEvent("InlineFiltersApplied",
@@ -70,7 +70,7 @@ class SrpInlineFilterRtcViewHolder(val binding: ItemSrpInlineFilterRtcBinding) :
                                                     "source_destination" to item.sourceDestinationNames,
                                                     "Filter_Type" to item.srpRtcInlineFilterStates!!.first().type,
                                                     "RTCname" to item.travelsName,
-                                                    "Inline_Filter_Options" to filters.joinToString { it.first }
+                                                    "Inline_Filter_Options" to filters.joinToString { it.text }
                                                 )
                                             )
                                     }
@@ -82,7 +82,7 @@ class SrpInlineFilterRtcViewHolder(val binding: ItemSrpInlineFilterRtcBinding) :
                                     list = filterList,
                                     onItemSelected = { condition, filters ->
                                         clickListener?.onRtcInlineFilterClicked(
-                                            condition, filters.map { it.second }, true
+                                            condition, filters.map { it.id }, true
                                         )
                                         RBAnalyticsEventDispatcher.getInstance().getBusSearchScreenEvents()
                                             .sendEvent("InlineFiltersApplied",
@@ -90,7 +90,7 @@ class SrpInlineFilterRtcViewHolder(val binding: ItemSrpInlineFilterRtcBinding) :
                                                     "source_destination" to item.sourceDestinationNames,
                                                     "Filter_Type" to item.srpRtcInlineFilterStates!!.first().type,
                                                     "RTCname" to item.travelsName,
-                                                    "Inline_Filter_Options" to filters.joinToString { it.first }
+                                                    "Inline_Filter_Options" to filters.joinToString { it.text }
                                                 )
                                             )
                                     }

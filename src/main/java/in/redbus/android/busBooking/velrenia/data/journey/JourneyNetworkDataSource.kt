@@ -15,6 +15,7 @@ import com.lorralin.core.entities.velrenia.CoPassengersPhNumberRequestBody
 import com.lorralin.core.entities.velrenia.CoPassengersPhNumberResponseBody
 import com.lorralin.core.entities.velrenia.InitiateCallResponse
 import com.lorralin.core.entities.velrenia.InitiatePatchCallBody
+import com.lorralin.core.entities.velrenia.PackageCancellationPolicyPoko
 import com.lorralin.core.entities.velrenia.PackageCancellationPolicyRequestPoko
 import com.lorralin.core.entities.velrenia.PartnerOfferRequestBody
 import com.lorralin.core.entities.velrenia.RestStopRatedCheckPoko
@@ -40,7 +41,7 @@ import com.lorralin.core.networkcommon.data.NetworkResponse
 import com.lorralin.core.utils.BusinessUnit
 import `in`.redbus.android.cancellation.entities.poko.RefundStatusRequestBody
 import `in`.redbus.android.cancellation.entities.poko.RefundStatusResponse
-import `in`.redbus.android.constants.UrlConstants
+import com.lorralin.core.network.velrenia.repository.VelreNiaDataStore
 import `in`.redbus.android.data.objects.GenericPromotion
 import `in`.redbus.android.util.Constants
 import `in`.redbus.networkmodule.HTTPRequestMethod
@@ -83,7 +84,7 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
     suspend fun checkCallStatus(country: String, requestId: Long, orderId: String, customerNo: String) =
             networkAssistant.getNetworkResponse(InitiateCallResponse::class.java,
                     HTTPRequestMethod.GET,
-                    completeUrl = UrlConstants.Bus.CHECK_CALL_STATUS_API,
+                    completeUrl = VelreNiaDataStore.CHECK_CALL_STATUS_API,
                     errorResponseType = Error::class.java,
                     queryParams = mapOf("requestId" to requestId,
                             "orderId" to orderId,
@@ -174,7 +175,7 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
      * getAllTheAvailableAmenities.
      */
     fun getIfUserHasGivenFeedbackForAmenities(uuid: String): Single<AmenitiesRatedCheckPoko> {
-        return networkAssistant.getSingleNetworkResponse(AmenitiesRatedCheckPoko::class.java,
+        return networkAssistant.getSingleNetworkResponse<AmenitiesRatedCheckPoko, Exception>(AmenitiesRatedCheckPoko::class.java,
                 HTTPRequestMethod.GET,
                 "CustomerFeedback/v1/Amenities/RatedCheck",
                 queryParams = mapOf("referenceno" to uuid)
@@ -219,12 +220,11 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
         pathParams = mapOf("UUID" to uuid)
     )
     /**
-     * The body is read with the raw List class, so callers must handle the element type
-     * themselves.
+     * The body is read as a list of PackageCancellationPolicyPoko.
      */
     suspend fun getPackageCancellationPolicy(requestPackage: PackageCancellationPolicyRequestPoko) =
-        networkAssistant.getNetworkResponse(
-            List::class.java,
+        networkAssistant.getListNetworkResponse(
+            PackageCancellationPolicyPoko::class.java,
             HTTPRequestMethod.POST,
             "Bus/v3/Cancelpolicy",
             requestPackage,
@@ -301,7 +301,7 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
             RestStopsGeosPoko::class.java,
             HTTPRequestMethod.GET,
             "Bus/v1/RestStops",
-            errorResponseClass = Error::class.java,
+            errorResponseType = ErrorResponse::class.java,
             queryParams = mapOf("routeid" to routeId,"doj" to dateOfJourney, "boardingTime" to boardingTime)
         )
     fun getReturnTicketOffers(): Single<List<ReturnOfferPoko>> {
@@ -351,7 +351,7 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
             networkAssistant.getNetworkResponse(InitiateCallResponse::class.java,
                     HTTPRequestMethod.POST,
                     requestBody = initiatePatchCallBody,
-                    completeUrl = UrlConstants.Bus.REQUEST_CALL_API,
+                    completeUrl = VelreNiaDataStore.REQUEST_CALL_API,
                     errorResponseType = Error::class.java,
                     headers = mapOf("cx_token" to Constants.CX_TOKEN,"channel" to "MOBILE_APP","country" to country)
             )
@@ -359,7 +359,7 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
      * Unlike most calls here, requestUrl is an absolute URL. The raw string map is posted as the
      * body.
      */
-    suspend fun submitBpFeedBackUserAction(map: HashMap<String, String>) =
+    suspend fun submitBpFeedBackUserAction(map: HashMap<String, String?>) =
             networkAssistant.getNetworkResponse(WakeUpCallResponsePoko::class.java,
                     HTTPRequestMethod.POST,
                     requestBody = map,
@@ -384,7 +384,7 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
             networkAssistant.getNetworkResponse(CallFeedbackSubmitResponse::class.java,
                     HTTPRequestMethod.POST,
                     requestBody = initiatePatchCallBody,
-                    completeUrl = UrlConstants.Bus.SUBMIT_FEEDBACK_API,
+                    completeUrl = VelreNiaDataStore.SUBMIT_FEEDBACK_API,
                     errorResponseType = Error::class.java,
                     headers = mapOf("cx_token" to Constants.CX_TOKEN,"channel" to "MOBILE_APP","country" to country)
             )

@@ -1,7 +1,6 @@
 package `in`.redbus.android.busBooking.velrenia.data.journey
 
 import android.content.Context
-import com.facebook.f
 import com.lorralin.core.entities.velrenia.AmenitiesRatedCheckPoko
 import com.lorralin.core.entities.velrenia.AmenityPoko
 import com.lorralin.core.entities.velrenia.VelreNiaItemRulesResponse
@@ -16,12 +15,15 @@ import com.lorralin.core.entities.velrenia.TicketDetailPoko
 import com.lorralin.core.entities.velrenia.UpdateWakeUpCallStatusBody
 import com.lorralin.core.entities.common.custinfo.AddonListingRequest
 import com.lorralin.core.entities.redtv.RedTvFeedRequest
-import com.lorralin.core.networkcommon.MapperFunction
 import com.lorralin.core.networkcommon.data.NetworkResponse
 import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.cancellation.entities.poko.RefundStatusRequestBody
+import `in`.redbus.android.busBooking.home.BusHomeApiNetworkService
+import `in`.redbus.android.login.network.RbNetworkRxAdapter
 import `in`.redbus.android.persistance.AppMemCache
+import `in`.redbus.android.persistance.DbHelper
 import `in`.redbus.android.util.Constants
+import `in`.redbus.android.util.SharedPreferenceManager
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -35,7 +37,7 @@ import kotlinx.coroutines.withContext
  */
 class JourneyRepository(
     private val journeyApiService: JourneyApiService, private val journeyNetworkDataSource: JourneyNetworkDataSource,
-    private val applicationContext: Context, private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+    val context: Context, private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
 
     fun removeObsoleteOneTimeBooking(ticketDetailPoko: TicketDetailPoko): Completable {
@@ -64,7 +66,7 @@ class JourneyRepository(
             // Failures come back inside Result, not as Single errors, so subscribers never see an
             // error signal from this chain.
             return journeyApiService.getReturnTicketOffers()
-                .map(MapperFunction({ returnOffers: List<ReturnOfferPoko> ->
+                .map({ returnOffers: List<ReturnOfferPoko> ->
                     if (returnOffers.isNotEmpty()) {
                         // If the list is not empty but has no offer with category "3", first
                         // throws, and onErrorReturn turns that into the mapped error result, so
@@ -73,11 +75,9 @@ class JourneyRepository(
                     } else {
                         Result.failure(Exception("No offers available"))
                     }
-                }, 7)).onErrorReturn(
-                    PaymentErrorMapper(
-                        0
-                    )
-                )
+                }).onErrorReturn {
+                    Result.failure(it as Exception)
+                }
         }
         // A disabled or absent config gives a failure Result without any network call.
         return Single.just(Result.failure(Exception("FeatureConfig disabled")))
@@ -211,7 +211,7 @@ class JourneyRepository(
 
     suspend fun submitBpFeedBackUserAction(
         map:
-        HashMap<String, String>,
+        HashMap<String, String?>,
 
         ) = journeyNetworkDataSource.submitBpFeedBackUserAction(map)
 
@@ -265,24 +265,24 @@ class JourneyRepository(
 
     /**
      * Loads the amenity list and whether this trip's amenities are already rated, and pairs them.
-     * Only a failure of the list fetch reaches PaymentErrorMapper(1), because a failed rated-check
-     * has already been turned into false.
+     * Only a failure of the list fetch reaches onErrorReturn (a failure keeping only its message),
+     * because a failed rated-check has already been turned into false.
      */
     fun getAllTheAvailableAmenities(uuid: String): Single<Result<Pair<List<AmenityPoko>, Boolean>>> = journeyNetworkDataSource.let {
         val allAmenitiesList = it.getAllTheAvailableAmenities()
         // A failed rated-check counts as not yet rated
         val amenitiesUserRated =
-            it.getIfUserHasGivenFeedbackForAmenities(uuid).onErrorResumeNext(MapperFunction({
+            it.getIfUserHasGivenFeedbackForAmenities(uuid).onErrorResumeNext {
                 Single.just(AmenitiesRatedCheckPoko(false))
-            }, 8))
+            }
 
         // zip waits for both Singles to succeed and hands both values to ListAmenitiesZipper.
         return@let Single.zip(
             allAmenitiesList, amenitiesUserRated,
             ListAmenitiesZipper()
-        ).map(MapperFunction({
-            Result.success(it)
-        }, 9)).onErrorReturn(PaymentErrorMapper(1))
+        ).map {
+            Result.success(it as Pair<List<AmenityPoko>, Boolean>)
+        }.onErrorReturn { Result.failure(Exception(it.message)) }
     }
 
     suspend fun getIfUserHasGivenFeedbackForARestStop(
@@ -307,13 +307,24 @@ class JourneyRepository(
     }
 
     fun removeOldTicketFromLocalDb(oldTicketNumber: String): Completable {
-        return Completable.fromCallable(
-            com.google.firebase.crashlytics.internal.metadata.a_2(5, this, oldTicketNumber)
-        )
+        // The replaced ticket's stored summary is marked cancelled.
+        return Completable.fromCallable {
+            DbHelper.a(oldTicketNumber, context)
+        }
     }
 
     fun hitPreferenceApi(): Completable {
-        return Completable.fromCallable(f(1))
+        // Fresh personalised home cards (not the cached copy) replace the saved ones, so the home
+        // no longer shows the changed trip; cards without an id are dropped as on the home.
+        return RbNetworkRxAdapter.getResponseAsSingle(
+            BusHomeApiNetworkService().getBusPreference(
+                HashMap(), MemCache.getURLConfig().busPersonalizedUrl, null
+            )
+        ).doOnSuccess { response ->
+            if (response.success && response.allBusPreference.isNotEmpty()) {
+                SharedPreferenceManager.saveBusPreference(response.allBusPreference.filter { it.cardId != 0 })
+            }
+        }.ignoreElement()
     }
 
     suspend fun getPackageCancellationPolicy(requestPackage: PackageCancellationPolicyRequestPoko

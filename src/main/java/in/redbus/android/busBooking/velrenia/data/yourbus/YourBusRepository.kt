@@ -52,9 +52,9 @@ class YourBusRepository(private val okHttpClient: OkHttpClient, private val netw
     suspend fun getVehicleTrackingLink(uuid: String): NetworkResponse<VehicleTrackingLinkResponse, out Error> {
         return networkAssistant.getNetworkResponse(VehicleTrackingLinkResponse::class.java,
             HTTPRequestMethod.GET,
-            urlViewType = "https://reports.fleet-tracker.example/ci/getTrackingUrl",
-            errorClassType = Error::class.java,
-            paramsMap = mapOf("uuid" to uuid)
+            completeUrl = "https://reports.fleet-tracker.example/ci/getTrackingUrl",
+            errorResponseType = Error::class.java,
+            queryParams = mapOf("uuid" to uuid)
         )
     }
 

@@ -26,9 +26,9 @@ class GetBpFeedbackStateSideEffect(
     coroutineDispatcherProvider: CoroutineDispatcherProvider
 ) : BaseCoroutineSideEffect(store, threadExecutorService, coroutineDispatcherProvider) {
 
-    override val TAG = "GetBpFeedbackState_SE"
+    val TAG = "GetBpFeedbackState_SE"
 
-    override fun handle(action: Action): Unit =
+    override fun handle(action: Action) {
         when (action) {
             is VelreNiaAction.BpFeedbackAction.GetBpFeedbackStateAction -> {
                 // When the feature flag is off, nothing is dispatched at all, not even the error
@@ -96,5 +96,6 @@ class GetBpFeedbackStateSideEffect(
 
             else -> Unit
         }
+    }
 
 }

@@ -1,15 +1,16 @@
 package `in`.redbus.android.busBooking.velrenia.domain.sideaffects
 
 import `in`.redbus.android.busBooking.velrenia.data.journey.AddonsConfirmationSocketService
+import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaScreenState
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 
 class GetExistingAddonsSubscriber(
     val effect: GetExistingAddonsSideEffect,
     val uuid: String
-) : SingleOnSubscribe<Any> {
-    override fun subscribe(emitter: SingleEmitter<Any>) {
-        val callback = GetExistingAddonsServiceCallback(
+) : SingleOnSubscribe<Result<VelreNiaScreenState.AddonState.ExistingAddonState>> {
+    override fun subscribe(emitter: SingleEmitter<Result<VelreNiaScreenState.AddonState.ExistingAddonState>>) {
+        val callback = ExistingAddonsServiceCallback(
             emitter,
             effect,
         )

@@ -40,16 +40,16 @@ class GetTripRateCheckSideEffect(
             when (response) {
                 is NetworkResponse.Success -> {
                     val tripRateCheckModel = response.body as TripRateCheckModel
-                    // A trip is disabled only when isIsRated is true and rating is above zero. For
-                    // example, isIsRated true with rating 0 leaves it enabled. isNewTrip
+                    // A trip counts as rated only when isIsRated is true and rating is above zero. For
+                    // example, isIsRated true with rating 0 leaves it unrated. isUserEligibleToRate
                     // additionally needs both messageShort and messageDetail to be null or empty.
                     dispatch(
                         VelreNiaAction.TripRateCheckStateChangeAction(
-                            isDisabled = tripRateCheckModel.isIsRated && tripRateCheckModel.rating > 0,
+                            isRated = tripRateCheckModel.isIsRated && tripRateCheckModel.rating > 0,
                             // A trip already rated is never treated as new
-                            isNewTrip = !(tripRateCheckModel.isIsRated && tripRateCheckModel.rating > 0) &&
+                            isUserEligibleToRate = !(tripRateCheckModel.isIsRated && tripRateCheckModel.rating > 0) &&
                                     tripRateCheckModel.messageShort.isNullOrEmpty() && tripRateCheckModel.messageDetail.isNullOrEmpty(),
-                            rating = tripRateCheckModel.rating
+                            ratingCount = tripRateCheckModel.rating
                         )
                     )
                 }

@@ -45,7 +45,7 @@ class GetVehicleTrackingSideEffect(
     BaseCoroutineSideEffect(store, threadExecutor, coroutineDispatcherProvider) {
     private var trackingJob: Job? = null
 
-    override val TAG: String = "VT_SE"
+    val TAG: String = "VT_SE"
 
     /**
      * Failures before or outside collection end up here, such as a null yBOperatorId or a

@@ -4,7 +4,6 @@ import com.alrovex.flywheel.Action
 import com.lorralin.core.networkcommon.data.NetworkResponse
 import com.lorralin.core.utils.flywheelUtils.SchedulerProvider
 import com.lorralin.core.utils.flywheelUtils.ThreadExecutorService
-import com.lorralin.kmp_activity.feature.activityDetails.repository.onErrorReturnDefault
 import `in`.redbus.android.base.oneway.BaseRxSideEffect
 import `in`.redbus.android.base.oneway.Store
 import `in`.redbus.android.busBooking.velrenia.data.journey.JourneyRepository
@@ -50,7 +49,7 @@ class GetVelreNiaItemRulesSideEffect(
 
                         is NetworkResponse.NetworkError -> {
                             // Throwing moves the error out of the Result path into the stream's
-                            // error channel, where onErrorReturnDefault deals with it.
+                            // error channel, where onErrorReturn turns it into a failed result.
                             throw response.error
                         }
 
@@ -59,7 +58,7 @@ class GetVelreNiaItemRulesSideEffect(
                         }
                     }
                 }
-                .onErrorReturnDefault()
+                .onErrorReturn { Result.failure(it as? Exception ?: Exception(it)) }
                 .subscribe(
                     {
                         // A failed Result dispatches nothing, so the store's state stays as it

@@ -31,7 +31,7 @@ class GiveRestStopFeedbackSideEffect(val journeyRepository: JourneyRepository,
         launch(coroutineDispatcherProvider.io + CoroutineExceptionHandler { _, throwable ->
             throwable.printStackTrace()
             val err = throwable as? Exception ?: Exception(throwable)
-            dispatch(VelreNiaAction.UpdateRestStopFeedbackAction(Triple(null, null, err)))
+            dispatch(VelreNiaAction.UpdateRestStopFeedbackAction(Triple(null, false, err)))
         }) {
             val msg = "Something went wrong"
             val request = journeyRepository.getIfUserHasGivenFeedbackForARestStop(uuid, restStop.restStopId)
@@ -45,15 +45,15 @@ class GiveRestStopFeedbackSideEffect(val journeyRepository: JourneyRepository,
                     val error = request.body
                     // Falls back to the generic message when the error body or its message is
                     // null.
-                    dispatch(VelreNiaAction.UpdateRestStopFeedbackAction(Triple(null, null, Exception(error?.message?:msg))))
+                    dispatch(VelreNiaAction.UpdateRestStopFeedbackAction(Triple(null, false, Exception(error?.message?:msg))))
                 }
                 is NetworkResponse.NetworkError -> {
                     request.error.printStackTrace()
-                    dispatch(VelreNiaAction.UpdateRestStopFeedbackAction(Triple(null, null, request.error)))
+                    dispatch(VelreNiaAction.UpdateRestStopFeedbackAction(Triple(null, false, request.error)))
                 }
                 is NetworkResponse.InternalError -> {
                     request.throwable.printStackTrace()
-                    dispatch(VelreNiaAction.UpdateRestStopFeedbackAction(Triple(null, null, request.exception)))
+                    dispatch(VelreNiaAction.UpdateRestStopFeedbackAction(Triple(null, false, request.exception)))
                 }
             }
         }

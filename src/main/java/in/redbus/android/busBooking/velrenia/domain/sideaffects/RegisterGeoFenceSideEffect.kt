@@ -10,6 +10,7 @@ import `in`.redbus.android.base.oneway.Store
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaAction
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
+import kotlin.jvm.internal.Ref
 
 class RegisterGeoFenceSideEffect(val applicationContext: Context,
                                  store: Store<*>,
@@ -27,11 +28,11 @@ class RegisterGeoFenceSideEffect(val applicationContext: Context,
                     // In the IND app country the numeric yb ids are sent as strings, elsewhere
                     // serviceId and operatorId. Only the first passenger's name is passed, or an
                     // empty string when there are no passengers.
-                    val d = Completable.fromCallable(RegisterGeoFenceRestStopsCallable(applicationContext, restStops, ticket.ticketNo, if (AppUtils.getAppCountryISO() == "IND") ticket.ybServiceId.toString() else ticket.serviceId, if (AppUtils.getAppCountryISO() == "IND") ticket.ybOperatorId.toString() else ticket.operatorId, ticket.uuid, ticket.passengerDetails.let {
+                    val d = Completable.fromCallable(RegisterGeoFenceRestStopsCallable(this@RegisterGeoFenceSideEffect, restStops, ticket.ticketNo, if (AppUtils.getAppCountryISO() == "IND") ticket.yBServiceId.toString() else ticket.serviceId, if (AppUtils.getAppCountryISO() == "IND") ticket.yBOperatorId.toString() else ticket.operatorId, ticket.uuid, Ref.ObjectRef<Any?>().apply { element = ticket.passengerDetails.let {
                         if (it.isNotEmpty())
                             it[0].name
                         else ""
-                    })).subscribeOn(schedulerProvider.current).subscribe()
+                    } })).subscribeOn(schedulerProvider.current).subscribe()
                     // The subscription is tracked so clearing the composite disposable also
                     // disposes of it.
                     addDisposable(d)

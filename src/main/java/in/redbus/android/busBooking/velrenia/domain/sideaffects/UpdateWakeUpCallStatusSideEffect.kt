@@ -37,8 +37,8 @@ class UpdateWakeUpCallStatusSideEffect(
                     // The server takes the flag as 1 for enabled and 0 for disabled, keyed by
                     // ticket number.
                     val body = UpdateWakeUpCallStatusBody(
-                        wakeUpCallAlarm = if (action.isWakeUpCallEnabled) 1 else 0,
-                        ticket_no = ticketNo
+                        status = if (action.isWakeUpCallEnabled) 1 else 0,
+                        tin = ticketNo
                     )
                     // Any exception thrown by the request becomes an error action, so the screen
                     // always gets a result. A Throwable that is not an Exception is wrapped to fit
@@ -62,8 +62,8 @@ class UpdateWakeUpCallStatusSideEffect(
                                     dispatch(
                                         VelreNiaAction.WakeUpItemDataLoadedAction(
                                             WakeUpItemData(
-                                                mobile = mobileNo,
-                                                isSelected = action.isWakeUpCallEnabled
+                                                phoneNumber = mobileNo,
+                                                isWakeUpCallEnabled = action.isWakeUpCallEnabled
                                             )
                                         )
                                     )

@@ -127,7 +127,7 @@ class VelreNiaAddonsActionSideEffect(
                                 // response holds an item with this uuid.
                                 dispatch(
                                     VelreNiaAction.AddonAction.OpenAddonDetailAction(
-                                        addonData = it
+                                        addon = it
                                     )
                                 )
                                 RBAnalyticsEventDispatcher.getInstance().getAdditionalServicesEvent()

@@ -20,7 +20,7 @@ class AddonCheckedChangeListener(
             0 -> {
                 val dialog = owner as VelreNiaAddonCancellationBottomSheetDialog
                 val checkBoxName = item as String
-                dialog.addonsSelectionStates.put(checkBoxName, isChecked)
+                dialog.checkedStates.put(checkBoxName, isChecked)
             }
             else -> {
                 val custInfoView = owner as CustInfoView

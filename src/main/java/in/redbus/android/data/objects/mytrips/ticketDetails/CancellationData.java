@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import in.redbus.android.data.objects.ResponseData;
+import com.lorralin.core.entities.common.postbooking.ResponseData;
 
 import java.io.Serializable;
 import java.util.ArrayList;

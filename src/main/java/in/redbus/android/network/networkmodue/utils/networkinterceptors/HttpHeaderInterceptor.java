@@ -120,7 +120,7 @@ public class HttpHeaderInterceptor implements NetworkInterceptorChain {
         }
 
         // compute unified SRP call flag
-        headerMap.put("isUnifiedSrpCall", AppCommunicatorHelper.Companion.getCoreCommunicatorInstance().isUnifiedSRPFlow());
+        headerMap.put("isUnifiedSrpCall", String.valueOf(AppCommunicatorHelper.Companion.getCoreCommunicatorInstance().isUnifiedSRPFlow()));
 
         // experiment variant name for the request
         CommunicatorValueProvider coreCommunicatorInstance = AppCommunicatorHelper.Companion.getCoreCommunicatorInstance();

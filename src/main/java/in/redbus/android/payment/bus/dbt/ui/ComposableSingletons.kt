@@ -18,7 +18,7 @@ internal val goToRedbusHelpButtonContent: @Composable RowScope.() -> Unit = {
         color = RColor.PRIMARYTEXT.getColor(),
         style = TextStyle(
             fontSize = 12.sp,
-            fontFamily = getMontserratBold()
+            fontFamily = montserratBold
         )
     )
 }

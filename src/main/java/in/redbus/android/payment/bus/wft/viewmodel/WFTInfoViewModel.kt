@@ -23,17 +23,17 @@ class WFTInfoViewModel(private val busPaymentFailureRepository: BusPaymentFailur
 
     fun getWFTInfo(orderUUID : String, errorCode : String, isTryAgain : Boolean, isWFTtoGFT : Boolean) {
         busPaymentFailureRepository.getWFTInfo(getWFTInfoQueryParams(orderUUID, errorCode, isTryAgain, isWFTtoGFT),getAPIversion()){
-            // A failure that is not an Exception leaves error null, just like wftData.
+            // A failure that is not an Exception leaves error null, just like response.
             it.onSuccess { wftInfoData ->
-                wftInfoState.value = wftInfoState.value?.copy(isLoading = false,
+                wftInfoState.value = wftInfoState.value?.copy(isProgressIndicatorShown = false,
                         error = null,
-                        wftData = wftInfoData,
+                        response = wftInfoData,
                         isTryAgain =  isTryAgain,
                         isWFTtoGFT = isWFTtoGFT)
             }.onFailure { throwable ->
-                wftInfoState.value = wftInfoState.value?.copy(isLoading = false,
+                wftInfoState.value = wftInfoState.value?.copy(isProgressIndicatorShown = false,
                         error = throwable as? Exception,
-                        wftData = null,
+                        response = null,
                         isTryAgain =  isTryAgain,
                         isWFTtoGFT = isWFTtoGFT)
             }

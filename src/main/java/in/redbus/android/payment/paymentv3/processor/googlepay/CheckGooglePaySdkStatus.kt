@@ -26,11 +26,11 @@ class CheckGooglePaySdkStatus(
     private val ioScheduler: Scheduler,
     private val computationScheduler: Scheduler,
     private val mainScheduler: Scheduler
-) : BaseProcessor() {
+) : BaseProcessor<Boolean>() {
 
 
 
-    override fun execute(vararg params: Any?, callback: (Any?) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<Boolean>) -> Unit) {
         // Emits whether Google Pay is ready; the flow never ends in onError, because errors become
         // Result.failure below.
         val disposable = Single.create<Boolean> { emitter ->

@@ -21,7 +21,7 @@ class GetFormPostDataFromPaaS(
     private val ioScheduler: Scheduler,
     private val computationScheduler: Scheduler,
     private val mainScheduler: Scheduler
-) : BaseProcessor() {
+) : BaseProcessor<GooglePayInputParams>() {
 
     /**
      * Reads the UPI parameters from the payment url of the response.
@@ -31,7 +31,7 @@ class GetFormPostDataFromPaaS(
     private fun getGooglePayInputParams(response: PaaSFormPostV3Response): GooglePayInputParams? {
         try {
             // The upi:// scheme is swapped for https so that java.net.URL can parse the query
-            val queryParams = Utils.splitQuery(URL(response.paymentUrl.replaceFirst("upi".toRegex(), "https")))
+            val queryParams = Utils.splitQuery(URL(response.paymentUrl.replaceFirst("upi".toRegex(), "https")).toString())
             // A missing parameter makes !! throw NullPointerException, which the catch below turns
             // into null, so all five must be present.
             val pa = queryParams["pa"]!!
@@ -66,18 +66,18 @@ class GetFormPostDataFromPaaS(
      *           Result.success(value)   -> wrapper for GooglePayInputParams
      *           Result.failure(err)     -> wrapper for potential error
      */
-    override fun execute(params: Array<Any>, callback: (Any) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<GooglePayInputParams>) -> Unit) {
         val data = params[0] as String
         val paramString = params[1] as String
         val constructedURL = URL("http://www.booking.example/payment?${paramString}")
         var queryParams: Map<String, String> = emptyMap()
 
         try {
-            queryParams = Utils.splitQuery(constructedURL)
+            queryParams = Utils.splitQuery(constructedURL.toString())
         } catch (err: MalformedURLException) {
             // On a query that cannot be split, the callback gets a failure and no request is made.
             callback.invoke(
-                Result.failure<Exception>(err)
+                Result.failure<GooglePayInputParams>(err)
             )
             err.printStackTrace()
             return

@@ -7,8 +7,8 @@ import com.phonepe.intent.sdk.api.PhonePeInitException
 import `in`.redbus.android.base.BaseProcessor
 import `in`.redbus.android.payment.paymentv3.data.PaymentScreenState
 
-class CheckPhonePeSdkStatus(private val firebaseCrashlytics: FirebaseCrashlytics) : BaseProcessor() {
-    override fun execute(params: Array<Any?>, callback: (Any?) -> Unit) {
+class CheckPhonePeSdkStatus(private val firebaseCrashlytics: FirebaseCrashlytics) : BaseProcessor<Triple<Int, Int, PaymentScreenState.SdkStatus>>() {
+    override fun execute(vararg params: Any?, callback: (Result<Triple<Int, Int, PaymentScreenState.SdkStatus>>) -> Unit) {
         // The first two params must be Ints; a wrong type or a short array throws before the try
         // block.
         val sectionId = params[0] as Int
@@ -23,7 +23,7 @@ class CheckPhonePeSdkStatus(private val firebaseCrashlytics: FirebaseCrashlytics
                 )
             )
         } catch (e: PhonePeInitException) {
-            callback(Result.failure<PaymentScreenState.SdkStatus>(e))
+            callback(Result.failure(e))
             e.printStackTrace()
             firebaseCrashlytics.recordException(e)
         }

@@ -20,9 +20,9 @@ class CheckPhonePeTransactionStatus(
     private val ioScheduler: Scheduler,
     private val computationScheduler: Scheduler,
     private val mainScheduler: Scheduler
-) : BaseProcessor() {
+) : BaseProcessor<PhonePeTransactionStatusResponse>() {
 
-    override fun execute(params: Array<Any?>, callback: (Any?) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<PhonePeTransactionStatusResponse>) -> Unit) {
         val phonePeEncryptedDataResponse = params[0] as PhonePeEncryptedDataResponse
 
         // The order and transaction ids from the encrypted data response are sent under these

@@ -16,14 +16,14 @@ class GetEncryptedPhonePeCommunicationData(val applicationContext: Context,
                                            val resourceRepository: ResourceRepository,
                                            private val ioScheduler: Scheduler,
                                            private val computationScheduler: Scheduler,
-                                           private val mainScheduler: Scheduler) : BaseProcessor() {
+                                           private val mainScheduler: Scheduler) : BaseProcessor<PhonePeEncryptedDataResponse>() {
 
     /**
      * Arguments are positional: token, bankId as Int, emailId, mobileNo, customer and
      * isPreferredPayment as String. A wrong type or fewer than six entries throws here, before the
      * stream exists, so the callback is never called.
      */
-    override fun execute(params: Array<Any>, callback: (Result<PhonePeEncryptedDataResponse>) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<PhonePeEncryptedDataResponse>) -> Unit) {
         val token = params[0] as String
         val bankId = params[1] as Int
         val emailId = params[2] as String

@@ -122,11 +122,11 @@ object PhonePeFlowHandler {
     ) {
         // Arguments are positional: sectionId first, then instrumentId. On failure, status NA is
         // reported for the same section and instrument, so the caller always receives an update.
-        checkPhonePeSdkStatus.execute(arrayOf(sectionId, instrumentId)) { result ->
+        checkPhonePeSdkStatus.execute(sectionId, instrumentId) { result ->
             result.fold(
                 onSuccess = { statusTriple ->
                     dispatchAction(PaymentScreenAction.UpdateSdkStatusAction(
-                        statusTriple.first(),
+                        statusTriple.first,
                         statusTriple.second,
                         statusTriple.third
                     ))
@@ -156,7 +156,7 @@ object PhonePeFlowHandler {
         // This depends on the encrypted data saved during initiatePhonePeFlow. Without it, the
         // error is shown and the progress bar is hidden without any network call.
         transientPaymentDataContainer?.phonePeEncryptedDataResponse?.let { data ->
-            checkPhonePeTransactionStatus.execute(arrayOf(data))
+            checkPhonePeTransactionStatus.execute(data)
             { result ->
                 result.fold(
                     onSuccess = { transactionStatus ->
@@ -201,7 +201,7 @@ object PhonePeFlowHandler {
                 val errorCode = transientPaymentDataContainer?.paymentFormPostUrl
                 val failedTransactionId = transientPaymentDataContainer?.orderId
                 val exception = Exception("redirectionUrl does not match with payment url")
-                dispatchAction(PaymentScreenAction.PhonePeAction.PhonePeTransactionFailedAction(transactionId, errorCode, failedTransactionId, null, exception))
+                dispatchAction(PaymentScreenAction.PhonePeAction.PhonePeTransactionFailedAction(transactionId, errorCode, failedTransactionId, error = exception))
             }
         } else if (phonePeTransactionStatusResponse.redirectionUrl != null && phonePeTransactionStatusResponse.redirectionUrl!!.contains("irctcurl")) {
             // Uri.getQueryParameter keys are case-sensitive, so "wsloginId" must match the URL
@@ -242,7 +242,7 @@ object PhonePeFlowHandler {
                     val errorCode = transientPaymentDataContainer?.paymentFormPostUrl
                     val failedTransactionId = transientPaymentDataContainer?.token
                     val exception = Exception("redirectionUrl isNullOrBlank")
-                    dispatchAction(PaymentScreenAction.PhonePeAction.PhonePeTransactionFailedAction(transactionId, errorCode, failedTransactionId, null, exception))
+                    dispatchAction(PaymentScreenAction.PhonePeAction.PhonePeTransactionFailedAction(transactionId, errorCode, failedTransactionId, error = exception))
                 }
             } else { // Not success yet
                 // PhonePe pending state

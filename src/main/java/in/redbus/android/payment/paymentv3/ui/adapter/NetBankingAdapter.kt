@@ -48,10 +48,10 @@ class NetBankingAdapter(
             val tempList =
                 ArrayList<NetBankingState>()
             // Lowercases both sides so the match ignores case, e.g. "hd" matches "HDFC Bank".
-            val tempText = text.toLowerCase()
+            val tempText = text.lowercase()
             for (bankState in bankListCopy) {
                 // Headers never match, so any non-empty query leaves only section rows.
-                if ((bankState as? NetBankingStateSection)?.item?.name?.toLowerCase()
+                if ((bankState as? NetBankingStateSection)?.item?.name?.lowercase()
                         ?.contains(tempText) == true
                 ) {
                     tempList.add(bankState)

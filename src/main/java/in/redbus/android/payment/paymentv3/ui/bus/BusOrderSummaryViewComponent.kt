@@ -87,12 +87,12 @@ class BusOrderSummaryViewComponent(
         }
     }
 
-    override fun getTag(): Any {
+    override val tag: Any get() {
         // Every instance returns the same class-name tag, whatever its id.
         return BusOrderSummaryViewComponent::class.java.name
     }
 
-    override fun getViewId(): Int {
+    override val viewId: Int get() {
         return root.id
     }
 

@@ -130,12 +130,12 @@ class BusRoundTripTotalFareViewComponent(
         )
     }
 
-    override fun getTag(): Any {
+    override val tag: Any get() {
         // The tag comes from the root view, so it can differ per id, unlike a fixed class tag.
         return root.tag
     }
 
-    override fun getViewId(): Int {
+    override val viewId: Int get() {
         return root.id
     }
 

@@ -30,7 +30,7 @@ open class OrderFareBreakUpViewComponent(private val id: Any = Random.nextInt(),
 
     private val rootView = lazyAndroid { getRootViewGroup(container, id) }
 
-    override fun getRoot(): View = rootView.value
+    override val root: View get() = rootView.value
 
     /**
      * Render only appends child views and never removes earlier ones.
@@ -168,9 +168,9 @@ open class OrderFareBreakUpViewComponent(private val id: Any = Random.nextInt(),
         return root.context.getString(resId).toUpperCase(Locale.ROOT)
     }
 
-    override fun getTag(): Any = this.javaClass.name
+    override val tag: Any get() = this.javaClass.name
 
-    override fun getViewId(): Int = root.id
+    override val viewId: Int get() = root.id
 
     override fun removeComponent() {
         container.removeView(root)

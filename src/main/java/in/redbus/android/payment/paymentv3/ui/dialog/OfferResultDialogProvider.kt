@@ -40,7 +40,7 @@ object OfferResultDialogProvider {
         // to 13.
         val start = subTitle.indexOf(amountSaved)
         subTitle.setSpan(
-            CustomTypefaceSpan("", typeface),
+            CustomTypefaceSpan("", typeface!!),
             start,
             amountSaved.length + start,
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE
@@ -55,7 +55,7 @@ object OfferResultDialogProvider {
             // Bolds the first oldOfferCode.length characters, so the previous_coupon_removed text
             // is expected to begin with the code.
             header.setSpan(
-                CustomTypefaceSpan("", typeface),
+                CustomTypefaceSpan("", typeface!!),
                 0,
                 oldOfferCode.length,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE

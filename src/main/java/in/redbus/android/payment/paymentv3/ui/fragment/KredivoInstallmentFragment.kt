@@ -96,7 +96,7 @@ class KredivoInstallmentFragment : BaseFragmentVB<FragmentKredivoInstallmentBind
         Utils.makeCornerRounded(
             context,
             binding.btnContinue,
-            4.toPx(),
+            4.toPx().toFloat(),
             R.color.red_d8,
             0f,
             -1,

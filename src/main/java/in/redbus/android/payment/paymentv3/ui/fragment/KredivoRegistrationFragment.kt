@@ -66,7 +66,7 @@ class KredivoRegistrationFragment : BaseFragmentVB<FragmentKredivoRegistrationBi
     private fun initializeView() {
         Utils.makeCornerRounded(
             context, binding.btnNext,
-            4.toPx(), R.color.red_d8, 0.0f, -1, null
+            4.toPx().toFloat(), R.color.red_d8, 0.0f, -1, null
         )
     }
 

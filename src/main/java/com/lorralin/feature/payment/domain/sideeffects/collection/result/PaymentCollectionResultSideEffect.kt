@@ -162,10 +162,10 @@ open class PaymentCollectionResultSideEffect(
         }
         dispatch(
             PaymentNavigateAction.OpenVelreNiaScreenAction(
-                pnr = clientTransactionId.first,
+                tinOrVoucher = clientTransactionId.first,
                 onwardItemUuid = transactionId.first,
-                payGroupId = transactionId.second,
-                clientTxnId = clientTransactionId.second
+                returnItemUuid = transactionId.second,
+                returnBookingTin = clientTransactionId.second
             )
         )
     }
@@ -258,8 +258,8 @@ open class PaymentCollectionResultSideEffect(
                 null,
                 null,
                 remainingTimeInMilliSeconds,
-                isWTFV2Enabled = isWTFV2Enabled,
-                isGTFV2Enabled = isGTFV2Enabled
+                isWftV2 = isWTFV2Enabled,
+                isGftV2 = isGTFV2Enabled
             )
         )
     }

@@ -89,14 +89,14 @@ open class ProcessOrderSideEffect(
             ?.firstOrNull { it.extra?.get("category")?.asString == "TICKET_CANCELLATION_PROTECTION" }
 
         val orderInfoRequest = OrderInfoRequest(
-            isDortaRixWallet = false,
-            isDortaRixEnabled = true,
+            isPaymentPageLaunch = false,
+            isFirstInfoCall = true,
             offerCode = offerCode,
             orderItemDetails = orderItemDetails,
             orderUUId = orderUuId,
-            isRbDisCount = isrbDisc,
-            operatorSource = operatorId,
-            extra = if (cancellationProtectionAddOn == null) null else nonBusItems,
+            isrbDisc = isrbDisc,
+            serviceProviderId = operatorId,
+            addonItemsOpted = if (cancellationProtectionAddOn == null) null else nonBusItems,
             isWalletSelected = true
         )
         return orderInfoRequest
@@ -147,7 +147,7 @@ open class ProcessOrderSideEffect(
                 phoneNumber = response.customerInfo.phone,
                 stateResidency = response.customerInfo.stateOfResidence,
                 genericMessage = response.genericToastMsg,
-                seatList = passengersList?.map { it.seatNumber }?.let { ArrayList(it) },
+                seatList = passengersList?.mapNotNull { it.seatNumber }?.let { ArrayList(it) },
                 isCustInfoEditEnabled = response.isCustInfoEditEnabled
             )
         val busOrderSummary = OrderInfoState.OrderSummaryNew.BusOrderSummary(
@@ -506,12 +506,12 @@ open class ProcessOrderSideEffect(
                 val isZeroPayableAmount = totalPayableFare == 0.0 && it.walletResponse == null
                 dispatch(
                     RedPayAction.UpdateOrderStateAction(
-                        orderTagId = it.orderUuId,
-                        orderTotalPayableFare = totalPayableFare,
-                        formattedTotalPayableFareWithCurrencySymbol = formattedTotalPayableFareWithCurrencySymbol,
-                        formattedBinBasedFareWithCurrencySymbol = totalFareBeforeDiscount,
-                        buttonText = buttonText,
-                        isZeroPayableAmount = isZeroPayableAmount
+                        orderId = it.orderUuId,
+                        totalPayableValue = totalPayableFare,
+                        totalPayableAmount = formattedTotalPayableFareWithCurrencySymbol,
+                        originalPayableAmount = totalFareBeforeDiscount,
+                        totalFormattedPayableAmount = buttonText,
+                        isRescheduleAbleZeroPayment = isZeroPayableAmount
                     )
                 )
                 if (orderInfoState.zeroTotalPayableAmount) {

@@ -15,7 +15,7 @@ internal class BookingSummaryItemContentLambda(
     val items: List<@JvmSuppressWildcards Any?>,
     val orderDetails: OrderInfoState.OrderDetails?,
     val dispatch: (Action) -> Unit,
-    val detailList: MutableState<List<OrderInfoState.OrderItemDetails>>
+    val detailList: MutableState<List<OrderInfoState.OrderItemDetails>?>
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {

@@ -71,9 +71,9 @@ fun AddGSTNumber(dispatch: (Action) -> Unit) {
         RTitle(
             modifier = Modifier,
             properties = TitleContentProperties(
-                startText = AppUtils.getStringResource(R.string.add),
-                startTextColor = RColor.FULLWHITE,
-                linkToStart = true
+                trailingText = AppUtils.getStringResource(R.string.add),
+                trailingTextColor = RColor.FULLWHITE,
+                isClickable = true
             ),
             dataProperties = RTitleDataProperties(
                 title = AppUtils.getStringResource(R.string.do_you_have_a_gst_num)
@@ -139,14 +139,14 @@ private fun bookingSummaryTopViewContent(
         if (orderDet.finalOrderFareSplit != null) {
             // The constant key works because this block adds at most one fare breakup item.
             lazyListScope.item(key = "Round Trip Fare Breakup") {
-                RoundTripFareBreakup(orderDet)
+                BookingSummaryFareBreakUpItem(orderDet)(this)
             }
         }
         if (orderDet.returnJourney != null) {
             // The tab header appears only when a return journey exists, and it stays pinned while
             // the list scrolls. One-way orders show no tabs.
             lazyListScope.stickyHeader {
-                BookingSummaryTabs(tabPosition, detailList, orderDet)
+                BookingSummaryTabHeader(tabPosition, detailList, orderDet)(this)
             }
         }
     }
@@ -154,7 +154,7 @@ private fun bookingSummaryTopViewContent(
     val list = detailList.value ?: arrayListOf()
     // detailList is passed down so the items read the same list the tabs replace.
     lazyListScope.items(list.size) { ind ->
-        BookingSummaryItemContent(list, ind, orderDetails, dispatch, detailList)
+        BookingSummaryItemContentLambda(list, orderDetails, dispatch, detailList)(this, ind)
     }
 }
 
@@ -233,9 +233,9 @@ fun EditPassengerContactDetails(
         RTitle(
             modifier = Modifier,
             properties = TitleContentProperties(
-                startText = AppUtils.getStringResource(R.string.edit),
-                startTextColor = RColor.FULLWHITE,
-                linkToStart = true
+                trailingText = AppUtils.getStringResource(R.string.edit),
+                trailingTextColor = RColor.FULLWHITE,
+                isClickable = true
             ),
             dataProperties = RTitleDataProperties(
                 title = AppUtils.getStringResource(R.string.ticket_sent_on)
@@ -267,7 +267,7 @@ fun JourneySummaryBottomSheetComponent(
     val sheetTitle =
         orderDetails.sheetTitle?.sentenceCase()
             ?: AppUtils.getStringResource(R.string.review_booking_details)
-    BottomSheetContentV2(sheetTitle = sheetTitle, scrollType = false, onClick = onClick) {
+    BottomSheetContentV2(title = sheetTitle, actionText = null, contentPadding = false, onClick = onClick) {
         BookingSummaryTopView(dispatch, orderDetails)
     }
 }
@@ -297,7 +297,7 @@ fun OfflineVoucherDetailsItemComponent(
                     .fillMaxWidth()
                     .padding(16.dp),
                 data = SnippetData(
-                    primaryText = voucherDetailsUIState.infoMessage
+                    title = voucherDetailsUIState.infoMessage
                 ),
                 design = SnippetDesign(
                     background = RColor.SUCCESSSURFACE
@@ -425,7 +425,7 @@ private fun PassengerViewCommonComponent(
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth(),
                     data = SnippetData(
-                        primaryText = it
+                        title = it
                     ),
                     type = SnippetType.TYPE_1()
                 ) {}
@@ -487,7 +487,7 @@ private fun ShowPassengerDetails(
             ),
             dataProperties = ListItemDataProperties(
                 title = title,
-                annotatedDescriptionText = description,
+                description = description,
                 actionText = actionText
             ),
         )

@@ -10,6 +10,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.TabRowDefaults
+import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -111,7 +112,7 @@ fun TimelineTabComponent(
                                 // with its 16dp start padding.
                                 if (tabItem.icon != null) {
                                     RIcon(
-                                        iconRes = painterResource(id = tabItem.icon),
+                                        painter = painterResource(id = tabItem.icon),
                                         contentDescription = tabItem.iconContentDescription
                                     )
                                 }
@@ -126,7 +127,7 @@ fun TimelineTabComponent(
                                     } else {
                                         MaterialTheme.getLocalTypography().subhead_m
                                     },
-                                    textLinePolicy = TextLinePolicy.SINGLE_LINE,
+                                    maxLines = TextLinePolicy.SINGLE_LINE.value,
                                     textAlign = TextAlign.Center
                                 )
                             }

@@ -48,7 +48,7 @@ fun StrikeThruTextWithActionComponent(
         RText(
             text = strikeThruTextWithButtonUIState.displayText,
             modifier = Modifier.weight(1f), // Takes remaining space
-            textColor = strikeThruTextWithButtonUIState.textColor.getColor(),
+            color = strikeThruTextWithButtonUIState.textColor.getColor(),
             style = MaterialTheme.getLocalTypography().body_m,
             maxLines = TextLinePolicy.TWO_LINES.value,
             textDecoration = textDecoration
@@ -64,8 +64,8 @@ fun StrikeThruTextWithActionComponent(
                         onClick.invoke()
                         isLoading.value = true
                     },
-                    text = stringResource(getAddOnButtonText(isSelected)),
-                    textColor = strikeThruTextWithButtonUIState.actionTextColor
+                    buttonText = stringResource(getAddOnButtonText(isSelected)),
+                    color = strikeThruTextWithButtonUIState.actionTextColor
                 )
             }
         } else {

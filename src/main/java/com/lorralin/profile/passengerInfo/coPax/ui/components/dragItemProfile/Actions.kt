@@ -31,12 +31,11 @@ fun DeleteAction(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // Enabled and selected states pass straight to the button.
+        // The enabled state passes straight to the button.
         RTextButton(
-            textStyle = RLocalTypography.subhead_b.textStyle,
+            style = RLocalTypography.subhead_b.textStyle,
             buttonText = AppUtils.getStringResource(com.lorralin.core.resource.R.string.delete),
             enabled = enabled,
-            selected = selected,
             onClick = { onClick() }
         )
     }

@@ -95,9 +95,9 @@ open class AddPaxSideEffect(
                 dispatch(
                     PaxInfoActions.UpdateSnackBarText(
                         com.lorralin.core.resource.R.string.mobile_update_error,
-                        content = null,
-                        snackBarType = SnackBarType.ALERT,
-                        okayText = AppUtils.getAppContext()?.getString(com.lorralin.core.resource.R.string.okay_text),
+                        icon = null,
+                        type = SnackBarType.ALERT,
+                        ctaText = AppUtils.getAppContext()?.getString(com.lorralin.core.resource.R.string.okay_text),
                         duration = 4000L
                     )
                 )
@@ -141,16 +141,16 @@ open class AddPaxSideEffect(
                 dispatch(
                     PaxInfoActions.UpdateSnackBarText(
                         com.lorralin.core.resource.R.string.changes_saved_txt,
-                        content = RContent(
+                        icon = RContent(
                             RContentType.LOCAL_ID,
                             com.lorralin.feature.profile.R.drawable.ic_check_circle
                         ),
-                        snackActionStr = null,
-                        snackBarType = SnackBarType.SUCCESS,
+                        ctaText = null,
+                        type = SnackBarType.SUCCESS,
                         duration = 2000L
                     )
                 )
-                ProfileApiInfo.setProfileUpdateRequire(true)
+                ProfileApiInfo.isProfileUpdateRequire = true
             } else {
                 dispatch(PaxInfoActions.ActionLoadingState(false))
                 // A traveller without an id is reported as 0.
@@ -168,11 +168,11 @@ open class AddPaxSideEffect(
             val description = (success.body as CoPassengersListResp).error?.description
             dispatch(
                 PaxInfoActions.UpdateSnackBarText(
-                    titleTextID = null,
-                    subTitle = description,
-                    content = RContent(RContentType.LOCAL_ID, com.lorralin.feature.profile.R.drawable.ic_error_outline),
-                    snackActionStr = null,
-                    snackBarType = SnackBarType.DESTRUCTIVE,
+                    id = null,
+                    customMsg = description,
+                    icon = RContent(RContentType.LOCAL_ID, com.lorralin.feature.profile.R.drawable.ic_error_outline),
+                    ctaText = null,
+                    type = SnackBarType.DESTRUCTIVE,
                     duration = 2000L
                 )
             )
@@ -233,11 +233,11 @@ open class AddPaxSideEffect(
         dispatch(PaxInfoActions.ActionLoadingState(false))
         dispatch(
             PaxInfoActions.UpdateSnackBarText(
-                titleTextID = id,
-                subTitle = str,
-                content = content,
-                snackActionStr = null,
-                snackBarType = SnackBarType.DESTRUCTIVE,
+                id = id,
+                customMsg = str,
+                icon = content,
+                ctaText = null,
+                type = SnackBarType.DESTRUCTIVE,
                 duration = 2000L
             )
         )

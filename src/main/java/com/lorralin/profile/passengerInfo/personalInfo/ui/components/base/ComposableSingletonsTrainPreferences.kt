@@ -17,10 +17,10 @@ internal val railsSnippetContent: @Composable() ((AnimatedVisibilityScope).() ->
     RSnippet(
         modifier = Modifier
             .fillMaxWidth(),
-        snippetData = SnippetData(
+        data = SnippetData(
             subtitle = AppUtils.getStringResource(R.string.pax_rails_snippet),
         ),
-        snippetType = SnippetType.TYPE_1(),
+        type = SnippetType.TYPE_1(),
         onClick = {},
     )
 }

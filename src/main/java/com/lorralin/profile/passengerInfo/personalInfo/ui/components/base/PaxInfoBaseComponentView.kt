@@ -49,10 +49,10 @@ fun PaxInfoBaseComponentView(
         RTitle(
             properties = TitleContentProperties(
                 titleStyle = RTextDesignProperties(
-                    textStyle = RLocalTypography.title2_b,
+                    textType = RLocalTypography.title2_b,
                 ),
-                subtitleStyle = RTextDesignProperties(
-                    textStyle = RLocalTypography.subhead_r,
+                subTitleStyle = RTextDesignProperties(
+                    textType = RLocalTypography.subhead_r,
                     textColor = RColor.SECONDARYTEXT
                 )
             ),

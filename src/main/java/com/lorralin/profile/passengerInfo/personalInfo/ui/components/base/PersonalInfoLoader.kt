@@ -65,19 +65,19 @@ fun PersonalInfoLoader() {
                 CreateShape(
                     height = 32.dp,
                     width = 168.dp,
-                    cornerRadius = MaterialTheme.localShapes.shape_8dp
+                    shape = MaterialTheme.localShapes.shape_8dp
                 )
                 CreateShape(
                     height = 56.dp,
                     width = width,
-                    cornerRadius = RoundedCornerShape(8.dp),
-                    color = RColor.BACKGROUND
+                    shape = RoundedCornerShape(8.dp),
+                    bgColor = RColor.BACKGROUND
                 )
                 CreateShape(
                     height = 56.dp,
                     width = width,
-                    cornerRadius = RoundedCornerShape(8.dp),
-                    color = RColor.BACKGROUND
+                    shape = RoundedCornerShape(8.dp),
+                    bgColor = RColor.BACKGROUND
                 )
                 // The vertical padding adds to the 32dp column spacing, setting this row further
                 // apart than the fields.
@@ -96,32 +96,32 @@ fun PersonalInfoLoader() {
                     CreateShape(
                         height = 48.dp,
                         width = (width - 8.dp) / 2,
-                        cornerRadius = RoundedCornerShape(50),
-                        color = RColor.BACKGROUND
+                        shape = RoundedCornerShape(50),
+                        bgColor = RColor.BACKGROUND
                     )
                     CreateShape(
                         height = 48.dp,
                         width = (width - 8.dp) / 2,
-                        cornerRadius = RoundedCornerShape(50),
-                        color = RColor.BACKGROUND
+                        shape = RoundedCornerShape(50),
+                        bgColor = RColor.BACKGROUND
                     )
                 }
                 CreateShape(
                     height = 32.dp,
                     width = 168.dp,
-                    cornerRadius = MaterialTheme.localShapes.shape_8dp
+                    shape = MaterialTheme.localShapes.shape_8dp
                 )
                 CreateShape(
                     height = 56.dp,
                     width = width,
-                    cornerRadius = RoundedCornerShape(8.dp),
-                    color = RColor.BACKGROUND
+                    shape = RoundedCornerShape(8.dp),
+                    bgColor = RColor.BACKGROUND
                 )
                 CreateShape(
                     height = 56.dp,
                     width = width,
-                    cornerRadius = RoundedCornerShape(8.dp),
-                    color = RColor.BACKGROUND
+                    shape = RoundedCornerShape(8.dp),
+                    bgColor = RColor.BACKGROUND
                 )
                 // This adds to the 32dp spacing on both sides, giving an 80dp gap before the last
                 // field.
@@ -131,8 +131,8 @@ fun PersonalInfoLoader() {
                 CreateShape(
                     height = 56.dp,
                     width = width,
-                    cornerRadius = RoundedCornerShape(8.dp),
-                    color = RColor.BACKGROUND
+                    shape = RoundedCornerShape(8.dp),
+                    bgColor = RColor.BACKGROUND
                 )
             }
         }
@@ -153,8 +153,8 @@ fun PersonalInfoLoader() {
             CreateShape(
                 height = 48.dp,
                 width = width,
-                cornerRadius = RoundedCornerShape(50),
-                color = RColor.PRIMARYSURFACE
+                shape = RoundedCornerShape(50),
+                bgColor = RColor.PRIMARYSURFACE
             )
         }
     }

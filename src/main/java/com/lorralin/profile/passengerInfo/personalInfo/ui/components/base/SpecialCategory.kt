@@ -69,11 +69,11 @@ fun PaxSpecialCategoryView(state: PaxInfoScreenState, dispatch: (Action) -> Unit
     ) {
         RTitle(
             properties = TitleContentProperties(
-                titleStyle = RTextDesignProperties(textStyle = RLocalTypography.title2_b),
-                subtitleStyle = RTextDesignProperties(textStyle = RLocalTypography.subhead_r)
+                titleStyle = RTextDesignProperties(textType = RLocalTypography.title2_b),
+                subTitleStyle = RTextDesignProperties(textType = RLocalTypography.subhead_r)
             ), dataProperties = RTitleDataProperties(
                 title = AppUtils.getStringResource(com.lorralin.core.resource.R.string.pax_spec_category),
-                subtitle = AppUtils.getStringResource(com.lorralin.core.resource.R.string.optional_),
+                subTitle = AppUtils.getStringResource(com.lorralin.core.resource.R.string.optional_),
             )
         )
         // The verification hint is shown only until the student is verified. Dismissing it also
@@ -142,10 +142,10 @@ fun PaxSpecialCategoryView(state: PaxInfoScreenState, dispatch: (Action) -> Unit
                 actionType = if (!state.isStudentVerified) ActionType.NEXTACTION else ActionType.NONE,
                 contentAlignment = ContentAlignment.CENTER,
                 rowImageType = RowImageType.CIRCULAR,
-                showDivider = false,
+                isDividerEnable = false,
                 titleTextStyle = RTextDesignProperties(
                     textMaxLine = TextLinePolicy.SINGLE_LINE,
-                    textStyle = RLocalTypography.body_m
+                    textType = RLocalTypography.body_m
                 ),
             )
         )
@@ -173,7 +173,7 @@ fun SpecialCategoryLoader() {
             width = width.dp,
             height = 56.dp,
             shape = RoundedCornerShape(8.dp),
-            color = RColor.BACKGROUND
+            bgColor = RColor.BACKGROUND
         )
     }
 }

@@ -34,10 +34,10 @@ fun EmailTextView(state: PaxInfoScreenState, scrollOnError: () -> Unit, dispatch
     // Input is disabled only when mobileVerified is exactly 0. Null or any other value leaves it
     // enabled.
     RTextField(modifier = Modifier.fillMaxWidth(),
-        textValue = emailId.value,
-        labelText = AppUtils.getStringResource(R.string.email_txt),
-        isEnabled = state.personalInfo.mobileVerified == null || state.personalInfo.mobileVerified != 0,
-        hintText = AppUtils.getStringResource(R.string.email_txt), onValChange = {textValue->
+        value = emailId.value,
+        label = AppUtils.getStringResource(R.string.email_txt),
+        enabled = state.personalInfo.mobileVerified == null || state.personalInfo.mobileVerified != 0,
+        placeholder = AppUtils.getStringResource(R.string.email_txt), onValueChange = {textValue->
             if (textValue.trim() != emailId.value){
                 emailId.value = textValue
 
@@ -62,7 +62,7 @@ fun EmailTextView(state: PaxInfoScreenState, scrollOnError: () -> Unit, dispatch
                 dispatch(PaxInfoActions.UpdateFieldChangeState(textValue,state.paxInfoResp?.data?.get(0)?.contactDetails?.email ?: "", PassengerInfoFields.EMAIL))
             }},
         isError = isEmailError.value,
-        errorText = getOptionalText(state.paxInfoResp?.data?.get(0)?.contactDetails?.email.isNullOrEmpty(), isEmailError.value))
+        supportingText = getOptionalText(state.paxInfoResp?.data?.get(0)?.contactDetails?.email.isNullOrEmpty(), isEmailError.value))
 }
 
 @Composable

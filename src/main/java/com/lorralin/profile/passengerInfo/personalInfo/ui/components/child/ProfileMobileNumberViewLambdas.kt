@@ -19,7 +19,7 @@ val profileMobileNumberLambda: @Composable AnimatedVisibilityScope.() -> Unit = 
             .fillMaxWidth()
             .clickable(interactionSource = MutableInteractionSource(), indication = null, onClick = {}),
         data = SnippetData(subtitle = AppUtils.getStringResource(R.string.pax_mobile_snippet)),
-        snippetType = SnippetType.TYPE_1(),
+        type = SnippetType.TYPE_1(),
         onClick = {}
     )
 }

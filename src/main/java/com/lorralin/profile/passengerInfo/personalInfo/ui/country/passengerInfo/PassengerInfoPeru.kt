@@ -37,12 +37,12 @@ class PassengerInfoPeru : PassengerInfoBaseView() {
             state,
             { scrollState: ScrollState ->
                 PersonalDetailsView(state = state, dispatch = dispatch,
-                    onSuggestionFocused = {
+                    onScrollError = {
                         coroutineScope.launch { scrollState.scrollBy(470f) }
                     })
             },
             { scrollState: ScrollState ->
-                IDDetails(state, dispatch, onSuggestionFocused = {
+                IDDetails(state, dispatch, scrollonError = {
                     coroutineScope.launch { scrollState.scrollBy(430f) }
                 })
             },

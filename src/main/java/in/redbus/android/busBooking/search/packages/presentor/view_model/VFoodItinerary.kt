@@ -15,11 +15,13 @@ class VFoodItinerary() : FoodItinerary(), VBaseItinerary, Parcelable, Mapper<VFo
     var timeOfDay12Hour : String = ""
     var dayCount : Int = 0
 
-    override fun getItineraryDateAndMonth() = dateAndMonth
-    override fun getItineraryDayCount() = dayCount
-    override fun setItineraryDayCount(count: Int) {
-        dayCount = count
-    }
+    override val itineraryDateAndMonth: String
+        get() = dateAndMonth
+    override var itineraryDayCount: Int
+        get() = dayCount
+        set(count) {
+            dayCount = count
+        }
 
     /**
      * Fills this instance rather than a new one and returns it, so callers can chain it on a fresh

@@ -15,11 +15,13 @@ class VStayItinerary() : StayItinerary(), VBaseItinerary, Parcelable, Mapper<VSt
     var timeOfDay12Hour : String = ""
     var dayCount : Int = 0
 
-    override fun getItineraryDateAndMonth() = dateAndMonth
-    override fun getItineraryDayCount() = dayCount
-    override fun setItineraryDayCount(count: Int) {
-        dayCount = count
-    }
+    override val itineraryDateAndMonth: String
+        get() = dateAndMonth
+    override var itineraryDayCount: Int
+        get() = dayCount
+        set(count) {
+            dayCount = count
+        }
 
     override fun mapFrom(e: StayItinerary): VStayItinerary {
         title = e.title

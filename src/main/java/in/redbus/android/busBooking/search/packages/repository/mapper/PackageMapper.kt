@@ -113,7 +113,7 @@ class PackageMapper {
                             // Any travelType other than "onward" is labelled as the return leg.
                             travelItinerary.title = if (it.data.travelType.equals("onward")) "JOURNEY STARTS" else "RETURN BUS"
                             travelItinerary.time = calendar.time
-                            travelItinerary.onwardJourney = it.data.travelType.equals("onward")
+                            travelItinerary.isOnwardJourney = it.data.travelType.equals("onward")
                             travelItinerary.dateOfJourney = calendar.time
                             travelItinerary.busTravels = it.data.boName
                             travelItinerary.busType = it.data.busType
@@ -166,8 +166,8 @@ class PackageMapper {
                             stayItinerary.hotelName = it.data.hotelName
                             stayItinerary.hotelStar = it.data.star.toDouble()
                             stayItinerary.hotelType = it.data.roomType
-                            stayItinerary.hasAcRoom = it.data.hasAC
-                            stayItinerary.hasHotWater = it.data.hasHotWater
+                            stayItinerary.isHasAcRoom = it.data.hasAC
+                            stayItinerary.isHasHotWater = it.data.hasHotWater
                             stayItinerary.ratingCount = it.data.reviewCount.toInt()
                             stayItinerary.ratings = it.data.userRating.toDouble()
                             itineraryDetail.itineraryList.add(stayItinerary)

@@ -139,7 +139,7 @@ class VelreNiaAddonItemModel(view: View) : BaseItemModel<VelreNiaItemState.Ticke
             // passed to the insurance view.
             insuranceView.visible()
             if (state.insuranceData != null){
-                state.insuranceData?.setPurchased(true)
+                state.insuranceData?.isPurchased = true
                 insuranceView.setMPaxInsurance(state.insuranceData!!, this, 0)
             }
 

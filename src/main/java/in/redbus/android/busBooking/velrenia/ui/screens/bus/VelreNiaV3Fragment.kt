@@ -250,7 +250,7 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
                     action.returnTripPromoState,
                     action.operatorId,
                     null,
-                    ReturnRedDealPromoAcceptHandler(this, action),
+                    RedDealPromoNudgeClicked(this, action),
                     {}
                 )
             }
@@ -259,7 +259,7 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
                     action.returnTripPromoState,
                     action.operatorId,
                     action.offerCode,
-                    ReturnPromoAcceptHandler(this, action),
+                    ReturnPromoNudgeClicked(this, action),
                     {}
                 )
             }

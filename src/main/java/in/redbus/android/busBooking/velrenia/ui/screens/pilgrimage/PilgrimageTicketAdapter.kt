@@ -30,7 +30,7 @@ class PilgrimageTicketAdapter(
     ) {
         // Holders are reused across positions, so state and dispatcher are reassigned on every
         // bind before bind() runs.
-        holder.state = getItem(position)
+        holder.state = getItem(position) as VelreNiaItemState
         holder.dispatchAction = dispatchAction
         holder.bind()
     }

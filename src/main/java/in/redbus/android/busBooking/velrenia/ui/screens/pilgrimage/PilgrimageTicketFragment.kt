@@ -1,5 +1,6 @@
 package `in`.redbus.android.busBooking.velrenia.ui.screens.pilgrimage
 
+import com.lorralin.core.utils.flywheelUtils.ViewState
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -61,10 +62,10 @@ class PilgrimageTicketFragment :
 
     override fun onStart() {
         super.onStart()
-        // Runs on every state emission. toList() hands submitList a new list each time, because
+        // Runs on every state emission. toMutableList() hands submitList a new list each time, because
         // ListAdapter ignores a list that is the same instance as the current one.
         velreNiaViewModel.state.observe(this) { screenState ->
-            pilgrimageTicketAdapter.submitList(screenState.items.toList())
+            pilgrimageTicketAdapter.submitList(screenState.items.toMutableList<ViewState>())
             binding.textTitleExpanded.text = screenState.screenTitle
 
             // Scrolling is locked while the lottie shows, or during a first load that has neither

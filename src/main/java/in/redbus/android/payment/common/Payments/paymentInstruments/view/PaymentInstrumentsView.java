@@ -45,7 +45,7 @@ import in.redbus.android.payment.bus.savedcard.SavedCardsPresenter;
 import in.redbus.android.payment.bus.wallet.RedBusWalletPresenter;
 import in.redbus.android.payment.bus.wallet.RedBusWalletView;
 import in.redbus.android.payment.bus.wallet.WalletViewV2;
-import in.redbus.android.payment.bus.wallet.dto.WalletBalanceResponse;
+import com.lorralin.core.entities.wallet.WalletBalanceResponse;
 import in.redbus.android.payment.common.ErrorCallBack;
 import in.redbus.android.payment.common.FareBreakUp;
 import in.redbus.android.payment.common.GenericPaymentData;

@@ -15,7 +15,7 @@ import in.redbus.android.common.NetworkCallSingleObserver;
 import in.redbus.android.data.objects.BookingDataStore;
 import in.redbus.android.error.NetworkErrorType;
 import in.redbus.android.payment.PaymentNetworkManager;
-import in.redbus.android.payment.bus.offer.model.BankCardOfferResponse;
+import com.lorralin.core.entities.payment.reqres.BinBasedOfferValidationResponse;
 import in.redbus.android.payment.common.Payments.paymentInstruments.model.dto.PaymentOptionsType;
 import in.redbus.android.payment.common.Payments.paymentOptions.BasePaymentPresenter;
 import in.redbus.android.util.AuthUtils;
@@ -397,14 +397,14 @@ public class CardPaymentPresenter implements BasePaymentPresenter {
 		// The lookup runs only for a PG-specific offer with a non-empty code, or for the BBVA
 		// template. Otherwise the flag is cleared, so a result from an earlier card is not reused.
 		if ((BookingDataStore.getInstance().isPgSpecificOffer() && BookingDataStore.getInstance().getOfferCode().length()>0) || isBBVAPayment()) {
-			compositeDisposable.add(paymentNetworkManager.getBankCardOfferResponse(userInputCardNumber,BookingDataStore.getInstance().getOfferCode()).subscribeWith(new NetworkCallSingleObserver<BankCardOfferResponse>() {
+			compositeDisposable.add(paymentNetworkManager.getBankCardOfferResponse(userInputCardNumber,BookingDataStore.getInstance().getOfferCode()).subscribeWith(new NetworkCallSingleObserver<BinBasedOfferValidationResponse>() {
 				@Override
-				public void onCallSuccess(BankCardOfferResponse bankCardOfferResponse) {
-					if (bankCardOfferResponse.isSuccess() && bankCardOfferResponse.isApplyOffer()) {
+				public void onCallSuccess(BinBasedOfferValidationResponse bankCardOfferResponse) {
+					if (bankCardOfferResponse.isSuccess() && bankCardOfferResponse.getApplyOffer()) {
 						RBAnalyticsEventDispatcher.getInstance().getBusPaymentScreenEvents().sendBusBinCardEligibleEvent("success");
 						isBinBasedOfferApplicable = true ;
 						if(bankCardOfferResponse.getOfferMessage() != null && bankCardOfferResponse.getOfferMessage().length() > 0) {
-							cardPaymentView.setBinBasedOffer(bankCardOfferResponse.isApplyOffer(), bankCardOfferResponse.getOfferMessage());
+							cardPaymentView.setBinBasedOffer(bankCardOfferResponse.getApplyOffer(), bankCardOfferResponse.getOfferMessage());
 						}
 					} else if (bankCardOfferResponse.isSuccess() && isBBVAPayment() ) {
 						isBinBasedOfferApplicable = true ;
@@ -413,7 +413,7 @@ public class CardPaymentPresenter implements BasePaymentPresenter {
 						}
 					}else {
 						isBinBasedOfferApplicable = false ;
-						cardPaymentView.setBinBasedOffer(bankCardOfferResponse.isApplyOffer(), App.getContext().getString(R.string.offer_not_applicable));
+						cardPaymentView.setBinBasedOffer(bankCardOfferResponse.getApplyOffer(), App.getContext().getString(R.string.offer_not_applicable));
 						if (!isBBVAPayment()){
 							RBAnalyticsEventDispatcher.getInstance().getBusPaymentScreenEvents().sendBusBinCardEligibleEvent("failure");
 						}

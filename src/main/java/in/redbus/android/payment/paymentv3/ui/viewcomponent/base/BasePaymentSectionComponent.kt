@@ -286,11 +286,11 @@ abstract class BasePaymentSectionComponent<S : PaymentScreenItemState>(
         instrumentComponentMap.clear()
     }
 
-    override fun getViewId(): Int {
+    override val viewId: Int get() {
         return root.id
     }
 
-    override fun getTag(): Any {
+    override val tag: Any get() {
         return root.tag
     }
 

@@ -17,8 +17,8 @@ class AddOnCountViewComponent(
      * Built lazily on first use from the fixed key passed here, so the key is the same for every
      * instance.
      */
-    private val root by lazyAndroid {
-        container.getRootViewGroup("javaClass")
+    override val root: ViewGroup by lazyAndroid {
+        getRootViewGroup(container, "javaClass")
     }
 
     /**
@@ -31,15 +31,13 @@ class AddOnCountViewComponent(
             "NumberOfAddonsSelectedTextView")) as TextView
     }
 
-    override fun getRoot(): ViewGroup = root
-
     override fun render(state: OrderItem.OrderItemDetail.OrderSummary.ActivitySummary) {
         textView.text = state.addOnState.addOnsCountText
     }
 
-    override fun getTag(): Any = AddOnCountViewComponent::class.java.name
+    override val tag: Any get() = AddOnCountViewComponent::class.java.name
 
-    override fun getViewId(): Int = root.id
+    override val viewId: Int get() = root.id
     /**
      * Detaches the root from the container, taking the added text view with it.
      */

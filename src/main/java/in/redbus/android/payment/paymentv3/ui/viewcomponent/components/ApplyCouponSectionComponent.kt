@@ -19,11 +19,11 @@ class ApplyCouponSectionComponent constructor(sectionId: Int, private val contai
         getRootViewGroup(container, sectionId, R.layout.paymentv3_coupon_container)
     }
 
-    override fun getTag(): Any {
+    override val tag: Any get() {
         return root.tag
     }
 
-    override fun getViewId(): Int {
+    override val viewId: Int get() {
         return root.id
     }
 

@@ -20,7 +20,7 @@ class BusPassOrderSummaryViewComponent(
     ) :
     BaseViewComponent<OrderItem.OrderItemDetail.OrderSummary.BusPassSummary>() {
 
-    private val root by lazyAndroid { container.getRootViewGroup("summary$id", R.layout.piv3_order_summary_bus_pass) }
+    override val root: View by lazyAndroid { getRootViewGroup(container, "summary$id", R.layout.piv3_order_summary_bus_pass) }
     private val tvTravelsname by bind<TextView>(ViewIds.busPasstvTravelsName)
     private val tvRidesDays by bind<TextView>(ViewIds.tvRidesDays)
 
@@ -50,15 +50,12 @@ class BusPassOrderSummaryViewComponent(
         tvDestination.text = state.destinationPlace
     }
 
-    override fun getRoot(): View {
-        return root
-    }
 
-    override fun getTag(): Any {
+    override val tag: Any get() {
         return BusPassOrderSummaryViewComponent::class.java.name
     }
 
-    override fun getViewId(): Int {
+    override val viewId: Int get() {
         return root.id
     }
     /**

@@ -22,7 +22,7 @@ class CouponOrderSummaryViewComponent(
 ) :
     BaseViewComponent<OrderItem.OrderItemDetail.OrderSummary.CouponOrderSummary>() {
 
-    private val root by lazyAndroid { container.getRootViewGroup("summary$id", R.layout.item_coupon_order_summary) }
+    override val root: View by lazyAndroid { getRootViewGroup(container, "summary$id", R.layout.item_coupon_order_summary) }
     private val textViewPlaceStart by bind<TextView>(ViewIds.text_place_start)
     private val textViewPlaceEnd by bind<TextView>(ViewIds.text_place_end)
     private val textViewTitle by bind<TextView>(ViewIds.text_title)
@@ -35,15 +35,12 @@ class CouponOrderSummaryViewComponent(
         textViewValidity.text = state.validity
     }
 
-    override fun getRoot(): View {
-        return root
-    }
 
-    override fun getTag(): Any {
+    override val tag: Any get() {
         return CouponOrderSummaryViewComponent::class.java.name
     }
 
-    override fun getViewId(): Int {
+    override val viewId: Int get() {
         return root.id
     }
     /**

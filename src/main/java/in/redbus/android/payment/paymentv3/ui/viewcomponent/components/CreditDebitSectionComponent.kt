@@ -42,7 +42,7 @@ class CreditDebitSectionComponent(
     private lateinit var state: CreditDebitCardSectionState
 
     override fun render(state: CreditDebitCardSectionState) {
-        state.commonPaymentSectionData.name
+        state.commonPaymentSectionData.getName()
         // Must be stored before the click listener is attached, because
         // openCreditDebitCardFragment reads this field when the row is tapped.
         this.state = state
@@ -117,7 +117,7 @@ class CreditDebitSectionComponent(
                     activeBrandIcon = CardBrand.MASTER.activeBrandIcon
                 }
                 root.findViewById<ViewGroup>(R.id.llCardsContainer).addView(
-                    PaymentScreenViewProvider.getImageView(root.context, activeBrandIcon, marginEnd = 20)
+                    PaymentScreenViewProvider.getImageView(root.context, activeBrandIcon, margin = 20)
                 )
             }
         }

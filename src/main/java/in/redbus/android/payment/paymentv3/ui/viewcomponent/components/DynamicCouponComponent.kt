@@ -30,11 +30,11 @@ class DynamicCouponComponent constructor(sectionId: Int, private val container: 
     private val tvOfferCode by bind<TextView>(R.id.tv_offer_code)
     private val tvRemove by bind<TextView>(R.id.tv_remove_coupoun)
 
-    override fun getTag(): Any {
+    override val tag: Any get() {
         return root.tag
     }
 
-    override fun getViewId(): Int {
+    override val viewId: Int get() {
         return root.id
     }
 

@@ -14,7 +14,7 @@ class MetroOrderSummaryViewComponent(private val id: Any = Random.nextInt(), pri
      * The key includes id, so instances with different ids get separate root views. The default id
      * is random, so each instance built without one gets its own key.
      */
-    private val rootGroup: ViewGroup by lazyAndroid { container.getRootViewGroup("summary$id", R.layout.piv3_order_summary_metro) }
+    private val rootGroup: ViewGroup by lazyAndroid { getRootViewGroup(container, "summary$id", R.layout.piv3_order_summary_metro) }
     private val tvSource: TextView by bind(R.id.tvSource)
     private val tvDestination: TextView by bind(R.id.tvDestination)
     private val tvValidity: TextView by bind(R.id.tvValidity)

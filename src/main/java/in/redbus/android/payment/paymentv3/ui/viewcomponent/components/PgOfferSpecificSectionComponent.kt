@@ -24,7 +24,7 @@ class PgOfferSpecificSectionComponent(
         // used.
         getHeaderView()
         val targetSectionData = state.paymentSectionData
-        textViewSectionTitle.text = targetSectionData.name
+        textViewSectionTitle.text = targetSectionData.getName()
     }
 
     /**

@@ -52,7 +52,7 @@ class RedBusWalletSectionComponent(
         val redBusWalletState = state.redBusWalletState
         if (redBusWalletState != null && redBusWalletState.redBusWalletData?.isEnabled != false) {
             redBusWalletState.run {
-                textViewLabelWallet.text = state.commonPaymentSectionData.name
+                textViewLabelWallet.text = state.commonPaymentSectionData.getName()
                 textViewCheckBox.text = checkBoxTextWithColor.first
                 textViewCheckBox.setTextColor(checkBoxTextWithColor.second)
                 if (isUserSignedIn && redBusWalletState.redBusWalletData != null) {
@@ -193,9 +193,9 @@ class RedBusWalletSectionComponent(
         }
     }
 
-    override fun getTag(): Any = root.tag
+    override val tag: Any get() = root.tag
 
-    override fun getViewId(): Int = root.id
+    override val viewId: Int get() = root.id
 
     override fun removeComponent() {
         container.removeView(root)

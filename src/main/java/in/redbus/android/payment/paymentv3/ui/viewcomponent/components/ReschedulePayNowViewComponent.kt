@@ -16,7 +16,7 @@ class ReschedulePayNowViewComponent(
 ) : BaseViewComponent<OrderInfoState>() {
 
     override val root: View by lazyAndroid {
-        getRootViewGroup(container, getTag(), R.layout.bottom_sheet_payment_v3_reschedule_pay)
+        getRootViewGroup(container, tag, R.layout.bottom_sheet_payment_v3_reschedule_pay)
     }
     private val buttonPayNow by bind<AppCompatButton>(R.id.button_pay_now)
 
@@ -28,9 +28,9 @@ class ReschedulePayNowViewComponent(
     /**
      * The class name is the tag and is also passed when the root view is looked up or created.
      */
-    override fun getTag(): Any = ReschedulePayNowViewComponent::class.java.name
+    override val tag: Any get() = ReschedulePayNowViewComponent::class.java.name
 
-    override fun getViewId(): Int = root.id
+    override val viewId: Int get() = root.id
 
     override fun removeComponent() {
         container.removeView(root)

@@ -295,9 +295,9 @@ class SavedCardSectionComponent(
         }
     }
 
-    override fun getTag(): Any = root.tag
+    override val tag: Any get() = root.tag
 
-    override fun getViewId(): Int = root.id
+    override val viewId: Int get() = root.id
 
     override fun removeComponent() {
         container.removeView(root)

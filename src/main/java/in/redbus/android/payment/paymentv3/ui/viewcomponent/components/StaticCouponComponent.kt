@@ -256,11 +256,11 @@ class StaticCouponComponent(
         }
     }
 
-    override fun getViewId(): Int {
+    override val viewId: Int get() {
         return root.id
     }
 
-    override fun getTag(): Any {
+    override val tag: Any get() {
         return root.tag
     }
 

@@ -52,20 +52,20 @@ class TotalFareDetailsViewComponent(private val container: ViewGroup, private va
         dispatchAction.invoke(PaymentScreenAction.NavigateAction.OpenBusOrderDetailScreenAction)
     }
 
-    override fun getRoot(): View {
+    override val root: View get() {
         return inflatedRoot
     }
 
-    override fun getTag(): Any {
+    override val tag: Any get() {
         // Every instance shares this tag, since it is only the class name.
         return javaClass.name
     }
 
-    override fun getViewId(): Int {
-        return getRoot().id
+    override val viewId: Int get() {
+        return root.id
     }
 
     override fun removeComponent() {
-       container.removeView(getRoot())
+       container.removeView(root)
     }
 }

@@ -64,7 +64,7 @@ class UpiPaymentSectionComponent(
             // visible above.
             if(state.paymentInstrumentStates.isEmpty()) {
                 getHeaderView().gone()
-                getSectionRoot().gone()
+                sectionRoot.gone()
                 it.gone()
             }
         }
@@ -83,12 +83,12 @@ class UpiPaymentSectionComponent(
                 if (getInstrumentComponentMap()[upiState.paymentInstrumentData.instrumentId] == null) {
                     val instrumentComponent = CommonInstrumentComponent<PaymentInstrumentState.UpiState>(
                         upiState.paymentInstrumentData.instrumentId,
-                        getSectionRoot(),
+                        sectionRoot,
                         state.commonSectionData.isImageAtLeft,
                         getDispatchAction()
                     )
                     instrumentComponent.render(upiState)
-                    getInstrumentComponentMap()[instrumentComponent.getTag()] = instrumentComponent
+                    getInstrumentComponentMap()[instrumentComponent.tag] = instrumentComponent
                 }
             }
         }

@@ -30,7 +30,7 @@ class WalletPaymentSectionComponent(
     dispatchAction: (Action) -> Unit
 ) :
     BasePaymentSectionComponent<PaymentScreenItemState.PaymentSectionState.WalletSectionState>(sectionId, container, dispatchAction) {
-    private val tag = "WalletPaymentSectionComponent"
+    private val TAG = "WalletPaymentSectionComponent"
     override fun renderSection(state: PaymentScreenItemState.PaymentSectionState.WalletSectionState) {
         super.renderSection(state)
         RBAnalyticsEventDispatcher.getInstance().busScreenEvents.walletDisplayed(state.pIStates.values.size)

@@ -31,7 +31,7 @@ class BoardingPassDetailActivity : ComponentActivity() {
             }
 
             // The component's callback closes this screen.
-            BoardingPassDetailComponent(boardingPassDetails = boardingPassDetails) {
+            BoardingPassDetailComponent(details = boardingPassDetails) {
                 activity.finish()
             }
         }

@@ -35,7 +35,7 @@ class CoPassengerInputClickListener(private val activity: CoPassengerPhoneNumber
                 val dateOfBooking = activity.dateOfBooking
                 val tin = activity.tin
                 val data = CoPassengersPhNumberRequestBody(dateOfBooking, tin, map)
-                activity.coPassengerPhoneNumbersViewModel.value.submitCoPassengerData(data)
+                activity.coPassengerPhoneNumbersViewModel.submitCoPassengerData(data)
                 activity.binding.progressBar.visible()
             }
         }

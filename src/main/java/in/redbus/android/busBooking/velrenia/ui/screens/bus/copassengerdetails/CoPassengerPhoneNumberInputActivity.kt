@@ -36,7 +36,7 @@ class CoPassengerPhoneNumberInputActivity :
     lateinit var coPassengerInfoItemList: ArrayList<CoPassengerInfoItem>
     private lateinit var primaryPassengerNumber: String
     internal lateinit var tin: String
-    private lateinit var boardingDate: String
+    internal lateinit var dateOfBooking: String
     private lateinit var phoneNumberValidationRegex: String
     /**
      * Seat of the row that last opened the contact picker or phone-code selector. The result
@@ -83,7 +83,7 @@ class CoPassengerPhoneNumberInputActivity :
         // These extras are required; a missing one throws here and the screen never opens.
         coPassengerInfoItemList = intent.getParcelableArrayListExtra("PASSENGERS")!!
         tin = intent.getStringExtra("Tin")!!
-        boardingDate = intent.getStringExtra("BOARDING_DATE")!!
+        dateOfBooking = intent.getStringExtra("BOARDING_DATE")!!
         primaryPassengerNumber = intent.getStringExtra("phNumber")!!
         phoneNumberValidationRegex = intent.getStringExtra("phoneNumberExtra")!!
 

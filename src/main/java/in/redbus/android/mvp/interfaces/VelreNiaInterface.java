@@ -1,0 +1,65 @@
+package in.redbus.android.mvp.interfaces;
+
+import android.content.Context;
+
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
+
+import in.redbus.android.data.objects.GenericPromotion;
+
+/**
+ * Contract of the trip (ticket) screen and its presenter.
+ */
+public interface VelreNiaInterface {
+
+    interface View extends CommonActions {
+
+        void showButtonHolder();
+
+        void attachBusDetailsFrag();
+
+        void attachTicketDetailFragment();
+
+        void attachTipsFragment(JourneyFeatureData journeyFeatureData);
+
+        void setUpPnrAndFareLayout();
+
+        void showAmbassadorCard();
+
+        void modifyBookReturnForReturnTrip(String bookReturnMessage);
+
+        void enableCancelButton();
+
+        void disableCancelButton();
+
+        void openCancellationScreen();
+
+        void showOrHideScratchCardTile(GenericPromotion genericPromotion);
+
+        void showExpandedPano(String bpId, String bpPanoId, String bpPanoName);
+
+        void showHomeScreen(boolean isRtoOperator);
+
+        void enableSMSAndEmailLayout();
+
+        void errorOnEmailSMSLayout();
+
+        void startTimerForEmailSMSLayout();
+    }
+
+    interface Presenter extends CommonPresenterActions {
+
+        void fetchJourneyDetails(Context context, String source);
+
+        JourneyFeatureData getJourneyFeatureData();
+
+        void fetchApplicableScratchCard();
+
+        void handleCancelClick();
+
+        void handleBookReturnClick();
+
+        void launchBPPano();
+
+        void launchVelreNiaChat();
+    }
+}
