@@ -50,16 +50,16 @@ fun AccountSettingsScreen(
         // Only this row enables its divider, which separates it from the delete row below.
         RListItem(
             dataProperties = ListItemDataProperties(
-                annotatedTitle = AppUtils.getStringResource(R.string.log_out_text),
+                title = AppUtils.getStringResource(R.string.log_out_text),
                 iconSource = R.drawable.ic_logout_icon,
                 iconType = RContentType.LOCAL_ID,
             ),
-            rightContentProperties = RowContentProperties(
-                contentType = ActionType.NEXTACTION,
+            properties = RowContentProperties(
+                actionType = ActionType.NEXTACTION,
                 contentAlignment = ContentAlignment.CENTER,
                 rowImageType = RowImageType.LOCAL_ID,
-                isDividerEnabled = true,
-                horizontalPadding = 16.dp
+                isDividerEnable = true,
+                dividerPadding = 16.dp
             ),
             onAction = { listItemAction ->
                 if (listItemAction is ListItemAction.ItemClicked || listItemAction is ListItemAction.actionClicked) {
@@ -74,16 +74,16 @@ fun AccountSettingsScreen(
         // apart from logout.
         RListItem(
             dataProperties = ListItemDataProperties(
-                annotatedTitle = AppUtils.getStringResource(R.string.delete_account),
+                title = AppUtils.getStringResource(R.string.delete_account),
                 iconSource = R.drawable.ic_delete_outline,
                 iconType = RContentType.LOCAL_ID,
             ),
-            rightContentProperties = RowContentProperties(
-                contentType = ActionType.NEXTACTION,
+            properties = RowContentProperties(
+                actionType = ActionType.NEXTACTION,
                 contentAlignment = ContentAlignment.CENTER,
                 rowImageType = RowImageType.LOCAL_ID,
-                leadingIconTint = RColor.PRIMARY,
-                textDesignProperties = RTextDesignProperties(
+                tint = RColor.PRIMARY,
+                titleTextStyle = RTextDesignProperties(
                     textColor = RColor.PRIMARY,
                     textType = RLocalTypography.body_m
                 )

@@ -1,5 +1,6 @@
 package `in`.redbus.auth.login
 
+import app.click.ClickDispatcher
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Resources
@@ -165,21 +166,21 @@ class ContextualSignUpLoginFragment : RedbusFragment(), WalletActivationErrorBot
 
         // ViewModel observers
         with(viewModel) {
-            liveDataCountryCode.observe(viewLifecycleOwner, ::onReceivedCountryCode)
-            liveDataPhoneNoFilter.observe(viewLifecycleOwner, ::filterPhoneNumberEdit)
-            liveDataPhoneNumber.observe(viewLifecycleOwner, ::onReceivedPhoneNumber)
-            showWhatsAppButton.observe(viewLifecycleOwner, ::onToggleIsWhatsAppButtonVisible)
-            viewModel.mobileNoError.observe(viewLifecycleOwner, ::onMobileNumberError)
-            viewModel.snackErrorMessageType.observe(viewLifecycleOwner, ::onSnackErrorMsg)
-            viewModel.networkErrorTypeData.observe(viewLifecycleOwner, ::onNetworkError)
-            viewModel.toastMessageType.observe(viewLifecycleOwner, ::onToastMessage)
-            viewModel.resp.observe(viewLifecycleOwner, ::onOTPScreenNavigate)
-            navigateData.observe(viewLifecycleOwner, ::onNavigate)
-            showLoading.observe(viewLifecycleOwner, ::onShowLoading)
-            loginSuccessful.observe(viewLifecycleOwner, ::onLoginSuccess)
-            loginFailed.observe(viewLifecycleOwner, ::onLoginFailed)
+            liveDataCountryCode.observe(viewLifecycleOwner, ContextualSignUpLoginFragmentAddObservables1(this@ContextualSignUpLoginFragment))
+            liveDataPhoneNoFilter.observe(viewLifecycleOwner, ContextualSignUpLoginFragmentAddObservables2(this@ContextualSignUpLoginFragment))
+            liveDataPhoneNumber.observe(viewLifecycleOwner, ContextualSignUpLoginFragmentAddObservables3(this@ContextualSignUpLoginFragment))
+            showWhatsAppButton.observe(viewLifecycleOwner, ContextualSignUpLoginFragmentAddObservables4(this@ContextualSignUpLoginFragment))
+            viewModel.mobileNoError.observe(viewLifecycleOwner, ContextualSignUpLoginFragmentAddObservables5(this@ContextualSignUpLoginFragment))
+            viewModel.snackErrorMessageType.observe(viewLifecycleOwner, ContextualSignUpLoginFragmentAddObservables6(this@ContextualSignUpLoginFragment))
+            viewModel.networkErrorTypeData.observe(viewLifecycleOwner, ContextualSignUpLoginFragmentAddObservables7(this@ContextualSignUpLoginFragment))
+            viewModel.toastMessageType.observe(viewLifecycleOwner, ContextualSignUpLoginFragmentAddObservables8(this@ContextualSignUpLoginFragment))
+            viewModel.resp.observe(viewLifecycleOwner, ContextualSignUpLoginFragmentAddObservables9(this@ContextualSignUpLoginFragment))
+            navigateData.observe(viewLifecycleOwner, ContextualSignUpLoginFragmentAddObservables10(this@ContextualSignUpLoginFragment))
+            showLoading.observe(viewLifecycleOwner, ContextualSignUpLoginFragmentAddObservables11(this@ContextualSignUpLoginFragment))
+            loginSuccessful.observe(viewLifecycleOwner, ContextualSignUpLoginFragmentAddObservables12(this@ContextualSignUpLoginFragment))
+            loginFailed.observe(viewLifecycleOwner, ContextualSignUpLoginFragmentAddObservables13(this@ContextualSignUpLoginFragment))
             loginPromoCardData.observe(viewLifecycleOwner, ::setUpPromoView)
-            redDealContextData.observe(viewLifecycleOwner, ::onRedDealDataReceived)
+            redDealContextData.observe(viewLifecycleOwner, ContextualSignUpLoginFragmentAddObservables15(this@ContextualSignUpLoginFragment))
         }
 
         try {

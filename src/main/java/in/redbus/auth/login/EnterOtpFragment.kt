@@ -206,12 +206,12 @@ class EnterOtpFragment : ReferralFragment(), SMSBroadcastReceiver.Listener,
             binding!!.loginBanner.loginPromoCard.setData(promoResponse)
             // With call OTP on, the SMS button is narrowed to end at the middle guideline so both
             // buttons fit side by side, each showing its remaining count.
-            if (promoResponse.isCallOtpEnabled()) {
+            if (promoResponse.isCallOtpEnabled) {
                 binding!!.layoutResendOtpCall.visible()
                 val params =
                     (binding!!.layoutResendOtpSms.layoutParams as ConstraintLayout.LayoutParams)
                 params.endToStart = binding!!.guidelineMid.id
-                params.marginEnd = Utils.dp2px(6)
+                params.marginEnd = Utils.dp2px(6f)
                 binding!!.layoutResendOtpSms.layoutParams = params
                 binding!!.resendOtpCtaSms.text = getString(R.string.sms_txt_counter, smsAttemptsLeft)
                 binding!!.resendOtpCtaCall.text =
@@ -223,7 +223,7 @@ class EnterOtpFragment : ReferralFragment(), SMSBroadcastReceiver.Listener,
         if(MemCache.getFeatureConfig().isSMSOtpDisabled) {
             binding?.whatsappMessageView?.visible()
             binding?.whatsappMessageView?.setContent {
-                WhatsappOtpMessage()
+                WhatsappMessageComponent()
             }
         }else binding?.whatsappMessageView?.gone()
 
@@ -301,12 +301,12 @@ class EnterOtpFragment : ReferralFragment(), SMSBroadcastReceiver.Listener,
             // wallet. Anything else is treated as a login.
             if (it.rbLoginResponse?.suspensionInfo!=null) {
                 val suspensionInfo = it.rbLoginResponse.suspensionInfo
-                val daysRemaining = suspensionInfo.daysRemaining
+                val daysRemaining = suspensionInfo.DaysRemaining
                 val date = DateUtils.convertDateByCurrentTimeGeneric(
                     daysRemaining,
                     "dd-MMM-yyyy"
                 )
-                openAccDelInfo(it.rbLoginResponse,date, suspensionInfo.daysRemaining.toString())
+                openAccDelInfo(it.rbLoginResponse,date, suspensionInfo.DaysRemaining.toString())
             } else if ((it.screenType == "signup") && (arguments?.getInt(
                     "featureId",
                     -1
@@ -428,8 +428,7 @@ class EnterOtpFragment : ReferralFragment(), SMSBroadcastReceiver.Listener,
         val filter = IntentFilter()
         filter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
         activity?.let {
-            registerBroadCastReceiver(
-                it,
+            it.registerBroadCastReceiver(
                 smsBroadcastReceiver,
                 filter,
                 Context.RECEIVER_EXPORTED

@@ -89,6 +89,9 @@ class LoginSignUpScreenBottomSheet : BottomSheetDialogFragment(), SMSBroadcastRe
      * empty until one of them runs.
      */
     private var otpSource: String = ""
+
+    /** Screen type of the last OTP navigation ("signup", "wallet" or other), set by its observer. */
+    var screenType: String = ""
     private var promoResponse: LoginPromoResponse? = null
 
     override fun getTheme(): Int {
@@ -268,7 +271,7 @@ class LoginSignUpScreenBottomSheet : BottomSheetDialogFragment(), SMSBroadcastRe
                         setSpan(
                             CustomTypefaceSpan(
                                 "",
-                                ResourcesCompat.getFont(requireContext(), R.font.montserrat_bold)
+                                ResourcesCompat.getFont(requireContext(), R.font.montserrat_bold)!!
                             ),
                             0,
                             index,
@@ -312,24 +315,16 @@ class LoginSignUpScreenBottomSheet : BottomSheetDialogFragment(), SMSBroadcastRe
                 binding!!.textCountryCode.text = countryCode
             }
             // This replaces every existing input filter on the field with one length limit.
-            liveDataPhoneNoFilter.observe(viewLifecycleOwner) { maxLength ->
-                binding!!.editPhoneNo.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+            liveDataPhoneNoFilter.observe(viewLifecycleOwner) { filters ->
+                binding!!.editPhoneNo.filters = filters
             }
             liveDataPhoneNumber.observe(viewLifecycleOwner) { phoneNumber ->
                 binding!!.editPhoneNo.setText(phoneNumber)
             }
-            mobileNoError.observe(viewLifecycleOwner) { errorRes ->
-                binding!!.editPhoneNo.error = getString(errorRes)
-            }
-            snackErrorMessageType.observe(viewLifecycleOwner) { messageRes ->
-                showSnackMessage(getString(messageRes))
-            }
-            networkErrorTypeData.observe(viewLifecycleOwner) { messageRes ->
-                showSnackMessage(getString(messageRes))
-            }
-            toastMessageType.observe(viewLifecycleOwner) { messageRes ->
-                showToast(getString(messageRes))
-            }
+            mobileNoError.observe(viewLifecycleOwner, LoginSignUpScreenBottomSheetAddObservables4(this@LoginSignUpScreenBottomSheet))
+            snackErrorMessageType.observe(viewLifecycleOwner, LoginSignUpScreenBottomSheetAddObservables5(this@LoginSignUpScreenBottomSheet))
+            networkErrorTypeData.observe(viewLifecycleOwner, LoginSignUpScreenBottomSheetAddObservables6(this@LoginSignUpScreenBottomSheet))
+            toastMessageType.observe(viewLifecycleOwner, LoginSignUpScreenBottomSheetAddObservables7(this@LoginSignUpScreenBottomSheet))
             // navigateData means an OTP was sent: the sheet switches to code entry first, then
             // starts listening for the SMS.
             navigateData.observe(viewLifecycleOwner, Observer {
@@ -344,15 +339,9 @@ class LoginSignUpScreenBottomSheet : BottomSheetDialogFragment(), SMSBroadcastRe
             startLoading.observe(viewLifecycleOwner) { loading ->
                 setLoadingState(loading)
             }
-            toastMsgType.observe(viewLifecycleOwner) { messageRes ->
-                showToast(getString(messageRes))
-            }
-            snackMsg.observe(viewLifecycleOwner) { message ->
-                showSnackMessage(message)
-            }
-            networkError.observe(viewLifecycleOwner) { messageRes ->
-                showSnackMessage(getString(messageRes))
-            }
+            toastMsgType.observe(viewLifecycleOwner, LoginSignUpScreenBottomSheetAddObservables11(this@LoginSignUpScreenBottomSheet))
+            snackMsg.observe(viewLifecycleOwner, LoginSignUpScreenBottomSheetAddObservables12(this@LoginSignUpScreenBottomSheet))
+            networkError.observe(viewLifecycleOwner, LoginSignUpScreenBottomSheetAddObservables13(this@LoginSignUpScreenBottomSheet))
             resendOtpStateTimer.observe(viewLifecycleOwner) {
                 blockResendButtonForXSeconds()
             }
@@ -395,14 +384,14 @@ class LoginSignUpScreenBottomSheet : BottomSheetDialogFragment(), SMSBroadcastRe
             }
         }
         enterOtpViewModel.onOtpEntered(
-            otpEntered = binding!!.fragOtpEnter.editOtp.text.toString(),
+            otp = binding!!.fragOtpEnter.editOtp.text.toString(),
             countryCode = binding!!.textCountryCode.text?.toString() ?: "91",
-            phoneNo = contextualLoginViewModel.getPhoneNumber(binding!!.editPhoneNo.text.toString())
+            mobileNumber = contextualLoginViewModel.getPhoneNumber(binding!!.editPhoneNo.text.toString())
                 ?: "",
-            otpSource = otpSource,
-            verificationId = "",
-            whatsappConsentState = binding!!.switchConsent.isChecked,
-            fromProfile = arguments?.getBoolean("setClmUserAlias") == true
+            screenType = if (otpSource == "wallet") otpSource else screenType,
+            referralCode = null,
+            whatsAppConsentSelected = binding!!.switchConsent.isChecked,
+            setClmUserAlias = arguments?.getBoolean("setClmUserAlias") == true
         )
     }
 
@@ -531,7 +520,7 @@ class LoginSignUpScreenBottomSheet : BottomSheetDialogFragment(), SMSBroadcastRe
                 originalFare.length + originalIndex,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
-            val boldFont = ResourcesCompat.getFont(requireContext(), R.font.montserrat_bold)
+            val boldFont = ResourcesCompat.getFont(requireContext(), R.font.montserrat_bold)!!
             spannable.setSpan(
                 CustomTypefaceSpan("", boldFont),
                 discountedIndex,
@@ -562,7 +551,7 @@ class LoginSignUpScreenBottomSheet : BottomSheetDialogFragment(), SMSBroadcastRe
             binding!!.fragOtpEnter.layoutResendOtpCall.visible()
             val params = binding!!.fragOtpEnter.layoutResendOtpSms.layoutParams as ConstraintLayout.LayoutParams
             params.endToStart = binding!!.fragOtpEnter.guidelineMid.id
-            params.marginEnd = Utils.dp2px(6)
+            params.marginEnd = Utils.dp2px(6f)
             binding!!.fragOtpEnter.layoutResendOtpSms.layoutParams = params
             binding!!.fragOtpEnter.resendOtpCtaSms.text = getString(R.string.sms_txt_counter, smsAttemptsLeft)
             binding!!.fragOtpEnter.resendOtpCtaCall.text = getString(R.string.call_counter, callAttemptsLeft)
@@ -624,22 +613,22 @@ class LoginSignUpScreenBottomSheet : BottomSheetDialogFragment(), SMSBroadcastRe
         if (hasSms) {
             if (smsAttemptsLeft > 0) {
                 binding!!.fragOtpEnter.layoutResendOtpSms.isEnabled = true
-                textColor(binding!!.fragOtpEnter.resendOtpCtaSms, -2097086454)
+                binding!!.fragOtpEnter.resendOtpCtaSms.textColor(-2097086454)
                 binding!!.fragOtpEnter.imgDownMark.clearColorFilter()
             }
            
             if (callAttemptsLeft > 0) {
                 binding!!.fragOtpEnter.layoutResendOtpCall.isEnabled = true
-                textColor(binding!!.fragOtpEnter.resendOtpCtaCall, -2097086454)
+                binding!!.fragOtpEnter.resendOtpCtaCall.textColor(-2097086454)
                 binding!!.fragOtpEnter.imgCallMark.clearColorFilter()
             }
         } else {
             binding!!.fragOtpEnter.layoutResendOtpSms.isEnabled = false
-            textColor(binding!!.fragOtpEnter.resendOtpCtaSms, -2097086460)
+            binding!!.fragOtpEnter.resendOtpCtaSms.textColor(-2097086460)
             binding!!.fragOtpEnter.imgDownMark.setColorFilter(-2097086460, PorterDuff.Mode.SRC_IN)
            
             binding!!.fragOtpEnter.layoutResendOtpCall.isEnabled = false
-            textColor(binding!!.fragOtpEnter.resendOtpCtaCall, -2097086460)
+            binding!!.fragOtpEnter.resendOtpCtaCall.textColor(-2097086460)
             binding!!.fragOtpEnter.imgCallMark.setColorFilter(-2097086460, PorterDuff.Mode.SRC_IN)
         }
     }

@@ -120,7 +120,7 @@ class BusHireTripHistoryFragment : BusBaseFragment() , View.OnClickListener,
             requireView().findViewById<TextView>(R.id.no_upcoming_trips).setVisibility(View.GONE)
             requireView().findViewById<ProgressBar>(R.id.progress_bushire_mytrips).setVisibility(View.GONE)
 
-            bushireMyTripsAdapter.setData(it.quoteDetailsPoko?.response?.quoteData, selectedTab)
+            bushireMyTripsAdapter.setData(it.quoteDetailsPoko?.response?.quoteData!!, selectedTab)
 
         }else if(it.quoteDetailsPoko?.response?.quoteData != null && it.quoteDetailsPoko?.response?.quoteData?.isEmpty()!!){
             requireView().findViewById<TextView>(R.id.no_upcoming_trips).setVisibility(View.VISIBLE)
@@ -147,6 +147,7 @@ class BusHireTripHistoryFragment : BusBaseFragment() , View.OnClickListener,
                     // the quote code second.
                     navigationController?.launchGPSTrackingPage(data?.getString("orderId") ?: "" , data?.getString("QuoteCode")?:"")
                 }
+                else -> {}
             }
         }
 

@@ -38,9 +38,9 @@ class RatingSliderAdapter(private val context: Context, private val ratingData: 
         val tvUserName = view.findViewById<View>(R.id.tvUserName) as TextView
         val tvDate = view.findViewById<View>(R.id.tvDate) as TextView
 
-        tvCustomerReview.text = ratingData.data[position].reviews
-        tvUserName.text = ratingData.data[position].name
-        tvDate.text = DateUtils.getDateAsDD_MM_YYYY(ratingData.data[position].getDOJStart())
+        tvCustomerReview.text = ratingData.data[position].Reviews
+        tvUserName.text = ratingData.data[position].Name
+        tvDate.text = DateUtils.getDateAsDD_MM_YYYY(ratingData.data[position].DOJStart)
 
         (container as ViewPager).addView(view, 0)
         return view

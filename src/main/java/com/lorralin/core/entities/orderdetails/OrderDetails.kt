@@ -151,7 +151,8 @@ data class OrderDetails(
         @SerializedName("DealAmount") val dealamount: Float,
         @SerializedName("itineraryInsurance") val itineraryInsurance: Float,
         @SerializedName("itineraryGST") val itineraryGST: Float,
-        @SerializedName("itineraryConvenienceFee") val itineraryConvenienceFee: Float
+        @SerializedName("itineraryConvenienceFee") val itineraryConvenienceFee: Float,
+        @SerializedName("currencyType") val currencytype: String
     ) : Parcelable
 
     @Parcelize
@@ -445,7 +446,12 @@ data class OrderDetails(
         @SerializedName("orderTotal") val orderTotal: Value,
         @SerializedName("ecdBelowThreshold") val ecdBelowThreshold: Boolean,
         @SerializedName("currencyTranslatedAmount") val currencyTranslatedAmount: Float,
-        @SerializedName("forexMessage") val forexMessage: String
+        @SerializedName("forexMessage") val forexMessage: String,
+        @SerializedName("OrderCreationTime") val ordercreationtime: String,
+        @SerializedName("OrderCreationTimeUTC") val ordercreationtimeutc: String,
+        @SerializedName("validTill") val validTill: String,
+        @SerializedName("bankAccountNumber") val bankAccountNumber: String,
+        @SerializedName("accountHolderName") val accountHolderName: String
     ) : Parcelable
 
     // Every parameter has a default, so Kotlin emits a no-arg constructor and Gson uses it. A

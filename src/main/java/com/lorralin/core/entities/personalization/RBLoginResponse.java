@@ -29,6 +29,7 @@ public class RBLoginResponse implements Parcelable {
     @SerializedName("Dob") private String dateOfBirth;
     @SerializedName("FBAuthToken") private String fbAuthToken;
     @SerializedName("Gender") private int gender;
+    @SerializedName("IsAccCreated") private boolean isAccCreated;
     @SerializedName("IsEmailVerified") private boolean isEmailVerified;
     @SerializedName("IsMobileVerified") private boolean isMobileVerified;
     @SerializedName("IsWalletEnabled") private Boolean isWalletEnabled;
@@ -188,6 +189,10 @@ public class RBLoginResponse implements Parcelable {
 
     public WalletModel getWalletModel() {
         return walletModel;
+    }
+
+    public boolean isAccCreated() {
+        return isAccCreated;
     }
 
     public boolean isEmailVerified() {

@@ -6,7 +6,7 @@ import android.os.Parcelable
 
 /**
  * The referral campaign: what the referred friend and the referrer earn, the most a referrer can
- * earn, when it ends, and what it is built on (e.g. "SIGNUP").
+ * earn, when it ends, the currency of the amounts, and what it is built on (e.g. "SIGNUP").
  */
 @Parcelize
 data class CampaignConfigData(
@@ -14,5 +14,6 @@ data class CampaignConfigData(
     @SerializedName("FriendCampaignAmount") val friendCampaignAmount: Int = 0,
     @SerializedName("ReferrCampaignAmount") val referrCampaignAmount: Int = 0,
     @SerializedName("MaximumRewardAmount") val maximumRewardAmount: Int = 0,
-    @SerializedName("ExpiryDate") val expiryDate: String? = null
+    @SerializedName("ExpiryDate") val expiryDate: String? = null,
+    @SerializedName("Currency") val currency: String = ""
 ) : Parcelable

@@ -8,6 +8,7 @@ sealed class HomeAction {
      */
     data class UpdateHomeStatusColor(
         val statusBarColor: Color? = null,
-        val isLightIcon : Boolean = false
+        val isLightIcon : Boolean = false,
+        val layAboveTopBar: Boolean = false
     ) : HomeAction()
 }

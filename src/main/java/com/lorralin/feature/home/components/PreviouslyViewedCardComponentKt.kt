@@ -113,7 +113,7 @@ fun PreviouslyViewedCardItem(
                             date = businessUnitData.subText2,
                             statusText = businessUnitData.tagName,
                             position = index,
-                            annotatedText = annotatedText,
+                            leadingAnnotatedText = annotatedText,
                             leadingIconRContent = tripRContent
                         )
                         val tripDesign = TripDesign(
@@ -122,7 +122,7 @@ fun PreviouslyViewedCardItem(
                             isFullWidth = model.recentSearchItem.size == 1,
                             shadowProperties = MaterialTheme.localShadow.level_2,
                             tagLeadingIcon = businessUnitData.tagLeadingIcon,
-                            dimensions = Pair(
+                            customSize = Pair(
                                 328.dp,
                                 164.dp
                             )
@@ -213,7 +213,7 @@ private fun getDataBasedOnBusinessUnit(item: RecentSearchUnits, context: Context
                 context.resources.getQuantityString(R.plurals.buses_viewed_text, count, count)
             }.run { this },
             tagStyle = RColor.INFOSURFACE to RColor.PRIMARYTEXT,
-            passengerIcon = RContent(RContentType.LOCAL_ID, R.drawable.ic_previous_time_icon),
+            passengerIcon = R.drawable.ic_previous_time_icon,
             subText1 = date
         )
     }

@@ -211,7 +211,7 @@ fun PayAtBusDetailsBottomSheet(
             )
 
             // The onward fare items are listed in server order. Throws if farebreakup is missing.
-            state.orderDetailsResponse!!.farebreakup!!.onward.forEach { fareItem ->
+            state.orderDetailsResponse!!.farebreakup!!.Onward.forEach { fareItem ->
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -230,7 +230,7 @@ fun PayAtBusDetailsBottomSheet(
 
             // Subtraction components are optional and are shown in the success color. Their
             // amounts are displayed as received, with no sign added here.
-            state.orderDetailsResponse!!.farebreakup!!.subractionComponent?.forEach { fareItem ->
+            state.orderDetailsResponse!!.farebreakup!!.SubractionComponent?.forEach { fareItem ->
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -266,7 +266,7 @@ fun PayAtBusDetailsBottomSheet(
                 // differ from them. A missing total is shown as 0.0.
                 RText(
                     text = CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
-                        state.orderDetailsResponse?.farebreakup?.totalTripFare?.amount
+                        state.orderDetailsResponse?.farebreakup?.TotalTripFare?.amount
                             ?: 0.0
                     ),
                     style = MaterialTheme.localTypography.title2_b

@@ -410,7 +410,7 @@ private fun TicketFooterComponent(state: ReservedCardUIState?) {
         // When any part of the fare path is null, the total is shown as a formatted 0.0.
         RText(
             text = CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
-                fare = state?.orderDetailsResponse?.farebreakup?.totalTripFare?.amount
+                fare = state?.orderDetailsResponse?.farebreakup?.TotalTripFare?.amount
                     ?: 0.0
             ),
             color = RColor.PRIMARYTEXT.getColor(),

@@ -142,8 +142,8 @@ RPaymentV3Activity : AppCompatActivity() {
 
                 RedPayScreenComponent(
                     redPayServices = viewModel.redPayServices,
-                    screenGraph = { paymentNavigationGraph(viewModel.states,{viewModel.state()},{sd->viewModel.updateDismissBottomSheetState(sd)},viewModel::dispatch,{viewModel.dispatch(RedPayNavigateAction.DismissBottomSheetAction)}) },
-                    sideEffectGraph = {
+                    navigationGraph = { paymentNavigationGraph(viewModel.states,{viewModel.state()},{sd->viewModel.updateDismissBottomSheetState(sd)},viewModel::dispatch,{viewModel.dispatch(RedPayNavigateAction.DismissBottomSheetAction)}) },
+                    registerNavigationSideEffect = {
                         PaymentNavigationSideEffect(
                             { viewModel.state() },
                             viewModel.navigateActions,
@@ -161,9 +161,9 @@ RPaymentV3Activity : AppCompatActivity() {
                         )
                         PaymentUiSideEffect(eventActions = viewModel.eventActions, dispatch = viewModel::dispatch)
                     },
-                    canDismissBottomSheet = canDismissBottomSheet.value,
-                    setDismissBottomSheet = { viewModel.updateDismissBottomSheetState(it) },
-                    creator = {
+                    isSheetDismissOnTouchOutside = canDismissBottomSheet.value,
+                    updateSheetDismissOnTouchOutside = { viewModel.updateDismissBottomSheetState(it) },
+                    registerSideEffects = {
                         val dortarix = DortaRix(
                             WeakReference(this),
                             null,
@@ -175,8 +175,8 @@ RPaymentV3Activity : AppCompatActivity() {
                         )
                         dortarix
                     },
-                    getBottomSection = {
-                    }, getTopSection = {
+                    optionalContent = {
+                    }, headerContent = {
                         Column(
                             verticalArrangement = Arrangement.Top,
                             modifier =
@@ -194,13 +194,13 @@ RPaymentV3Activity : AppCompatActivity() {
                                 )
                         }
                     },
-                    getFullScreenEventSection = {
+                    offerContent = {
                         state.value.fullScreenData?.let {
                             // Closing the overlay dispatches ShowFullScreenUiAction with null
                             // instead of changing fullScreenData here.
                             OfferSuccessComponent(
                                 it,
-                                onFullScreenData = {
+                                dismiss = {
                                     viewModel.dispatch(
                                         PaymentUiAction.ShowFullScreenUiAction(
                                             null
@@ -210,7 +210,7 @@ RPaymentV3Activity : AppCompatActivity() {
                             )
                         }
 
-                    }, getFooterSection = {
+                    }, content = {
             TopSectionItemComponent(state.value,viewModel::dispatch, intent.getStringExtra("item_type"))
                     })
             }

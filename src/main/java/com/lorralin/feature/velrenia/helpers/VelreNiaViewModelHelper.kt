@@ -29,7 +29,7 @@ object VelreNiaViewModelHelper {
         val calendar = Calendar.getInstance()
         calendar.time = SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm", Locale.ENGLISH
-        ).parse(ticketData.getJourneyDate())
+        ).parse(ticketData.journeyDate)
         return DateOfJourneyData(
             calendar.get(Calendar.DATE),
             calendar.get(Calendar.MONTH),
@@ -43,10 +43,10 @@ object VelreNiaViewModelHelper {
         // The destination is built from the drop point details, while getSourceCityData uses the
         // boarding point.
         val cityData = CityData()
-        cityData.cityId = ticketData.getDPDetails().getId()
-        cityData.parentLocationName = ticketData.getDPDetails().getLocation()
-        cityData.name = ticketData.getDPDetails().getAddress()
-        cityData.geoLoc = ticketData.getDPDetails().getLatLang()
+        cityData.cityId = ticketData.dPDetails.id.toLong()
+        cityData.parentLocationName = ticketData.dPDetails.location
+        cityData.name = ticketData.dPDetails.address
+        cityData.geoLoc = ticketData.dPDetails.latLang
         return cityData
     }
 
@@ -55,7 +55,7 @@ object VelreNiaViewModelHelper {
         val passengers = java.util.ArrayList<BusCreteOrderRequest.Passenger>()
         // Only the first passenger is marked primary. Every passenger gets a fresh pax map built
         // from the booking customer, not from that passenger.
-        for (i in 0 until ticketData.getPassengerDetails().size) {
+        for (i in 0 until ticketData.passengerDetails.size) {
             val passenger = BusCreteOrderRequest.Passenger()
             passenger.setIsPrimaryPassenger(i == 0)
             passenger.setPaxList(
@@ -63,7 +63,7 @@ object VelreNiaViewModelHelper {
             )
             // Each element must be a PassengerDetailPoko, or this cast throws ClassCastException.
             passenger.seatNumber =
-                (ticketData.getPassengerDetails()[i] as TicketDetailPoko.PassengerDetailPoko).getSeatNumber()
+                (ticketData.passengerDetails[i] as TicketDetailPoko.PassengerDetailPoko).seatNumber
             passengers.add(passenger)
         }
         return passengers
@@ -72,12 +72,12 @@ object VelreNiaViewModelHelper {
     @JvmStatic
     fun getSelectedBusData(ticketData: TicketDetailPoko): BusData {
         val data = BusData()
-        data.busTravel = ticketData.getBusType()
-        data.cancellationPolicy = ticketData.getCancellationPolicy()
-        data.cur = ticketData.getTicketFare().getCurrencyType()
+        data.busTravel = ticketData.busType
+        data.cancellationPolicy = ticketData.cancellationPolicy
+        data.cur = ticketData.ticketFare.currencyType
         // Arrival comes from the drop point and departure from the boarding point.
-        val arrivalTimeStr = ticketData.getDPDetails().dateTimeValue
-        val departuretimeStr = ticketData.getBPDetails().dateTimeValue
+        val arrivalTimeStr = ticketData.dPDetails.dateTimeValue
+        val departuretimeStr = ticketData.bPDetails.dateTimeValue
         val dateInFormat24hrs = SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH)
         val dateSrcFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
         // Reformats "yyyy-MM-dd'T'HH:mm" to "yyyy-MM-dd HH:mm:ss". The source has no seconds, so
@@ -90,34 +90,34 @@ object VelreNiaViewModelHelper {
         )
         data.arrivalTime = arrivalTime
         data.departureTime = departureTime
-        data.dst = ticketData.getDestination()
-        data.destinationId = ticketData.getDestinationId().toInt()
+        data.dst = ticketData.destination
+        data.destinationId = ticketData.destinationId.toInt()
         val fareList = java.util.ArrayList<Double>()
         // Adds one entry per BASIC_FARE component across all passengers. A passenger with a null
         // breakup adds nothing, so the list can be shorter than the passenger count.
-        ticketData.getPassengerDetails().forEach { p ->
+        ticketData.passengerDetails.forEach { p ->
             p.customerPriceBreakUp?.forEach { c ->
                 if (c.componentName == "BASIC_FARE") fareList.add(c.value.toDouble())
             }
         }
         data.fareList = fareList
-        data.firstBpTime = ticketData.getFirstBoardingTime()
-        data.operatorId = ticketData.getOperatorId().toInt()
-        data.routeId = ticketData.getRouteId().toInt()
-        data.serviceId = ticketData.getServiceId()
-        data.travelsName = ticketData.getTravelsName()
-        data.src = ticketData.getSource()
-        data.sourceId = ticketData.getSourceId().toInt()
+        data.firstBpTime = ticketData.firstBoardingTime
+        data.operatorId = ticketData.operatorId.toInt()
+        data.routeId = ticketData.routeId.toInt()
+        data.serviceId = ticketData.serviceId
+        data.travelsName = ticketData.travelsName
+        data.src = ticketData.source
+        data.sourceId = ticketData.sourceId.toInt()
         return data
     }
 
     @JvmStatic
     fun getSourceCityData(ticketData: TicketDetailPoko): CityData {
         val cityData = CityData()
-        cityData.cityId = ticketData.getBPDetails().getId()
-        cityData.parentLocationName = ticketData.getBPDetails().getLocation()
-        cityData.name = ticketData.getBPDetails().getAddress()
-        cityData.geoLoc = ticketData.getBPDetails().getLatLang()
+        cityData.cityId = ticketData.bPDetails.id.toLong()
+        cityData.parentLocationName = ticketData.bPDetails.location
+        cityData.name = ticketData.bPDetails.address
+        cityData.geoLoc = ticketData.bPDetails.latLang
         return cityData
     }
 
@@ -170,7 +170,7 @@ object VelreNiaViewModelHelper {
     ): VelreNiaScreenState.JourneyStatus {
         // CANCELLED is sticky: once passed in, it is returned unchanged. The ticket status must
         // equal "Cancelled" exactly, case included.
-        if (currentJourneyStatus == VelreNiaScreenState.JourneyStatus.CANCELLED || ticket.getTicketStatus() == "Cancelled") {
+        if (currentJourneyStatus == VelreNiaScreenState.JourneyStatus.CANCELLED || ticket.ticketStatus == "Cancelled") {
             return VelreNiaScreenState.JourneyStatus.CANCELLED
         } else {
             var journeyStatus = currentJourneyStatus
@@ -183,16 +183,16 @@ object VelreNiaViewModelHelper {
                 // A null value becomes "", which fails to parse. On failure, bpDateTime stays at
                 // the current time.
                 bpDateTime.timeInMillis =
-                    srcFormat.parse(ticket.getBPDetails().dateTimeValue ?: "").time
+                    srcFormat.parse(ticket.bPDetails.dateTimeValue ?: "").time
             } catch (e: Exception) {
                 ErrorReporter.logException(
-                    e, ticket
+                    e, arrayOf(ticket)
                 )
             }
 
             try {
                 dpDateTime.timeInMillis =
-                    srcFormat.parse(ticket.getDPDetails().dateTimeValue ?: "").time
+                    srcFormat.parse(ticket.dPDetails.dateTimeValue ?: "").time
             } catch (e: Exception) {
                 ErrorReporter.logException(e)
                 // Fallback: the drop time is taken as the boarding time plus 8 hours.
@@ -245,22 +245,22 @@ object VelreNiaViewModelHelper {
         // If booking customer details are null, the safe call yields null and toString() stores
         // the text "null".
         paxList["5"] =
-            ticketData.getBookingCustomerDetails()?.getEmail().toString()
+            ticketData.bookingCustomerDetails?.email.toString()
         paxList["6"] =
-            ticketData.getBookingCustomerDetails()?.getMobileNo().toString()
+            ticketData.bookingCustomerDetails?.mobileNo.toString()
         paxList["4"] =
-            ticketData.getBookingCustomerDetails()?.getName().toString()
+            ticketData.bookingCustomerDetails?.name.toString()
         // The ISD code is stored with a leading "+".
         paxList["1000"] = "+" + AppUtils.getUserCountryISDCode()
         // Gender comes from the first passenger only. Acronym "M" fills one key and anything else,
         // null included, fills the other, so only one of the two is ever set.
-        if (ticketData.getPassengerDetails().isNotEmpty()) {
+        if (ticketData.passengerDetails.isNotEmpty()) {
             val firstPassenger =
-                ticketData.getPassengerDetails()[0] as TicketDetailPoko.PassengerDetailPoko
-            if (firstPassenger.getGenderAcronym() == "M") {
-                paxList["22"] = firstPassenger.getGender() ?: ""
+                ticketData.passengerDetails[0] as TicketDetailPoko.PassengerDetailPoko
+            if (firstPassenger.genderAcronym == "M") {
+                paxList["22"] = firstPassenger.gender ?: ""
             } else {
-                paxList["23"] = firstPassenger.getGender() ?: ""
+                paxList["23"] = firstPassenger.gender ?: ""
             }
         }
         return paxList
@@ -273,7 +273,7 @@ object VelreNiaViewModelHelper {
     fun getTimeLeftForTripToStartInMinutes(ticketDetailPoko: TicketDetailPoko): Long {
         val now = Calendar.getInstance()
         val startTime = try {
-            ticketDetailPoko.getBPDetails().dateTimeValue?.let {
+            ticketDetailPoko.bPDetails.dateTimeValue?.let {
                 Calendar.getInstance().apply {
                     this.timeInMillis =
                         SimpleDateFormat(

@@ -70,8 +70,8 @@ fun WalletLoggedOutScreen(dispatch: (Action) -> Unit, onScroll: (isScrolled: Boo
             WalletHeaderImage()
             RTitle(
                 properties = TitleContentProperties(
-                    textDesignProperties = RTextDesignProperties(
-                        maxNumberOfLines = TextLinePolicy.TWO_LINES
+                    titleStyle = RTextDesignProperties(
+                        textMaxLine = TextLinePolicy.TWO_LINES
                     )
                 ),
                 dataProperties = RTitleDataProperties(
@@ -97,15 +97,15 @@ fun BenefitListView(@DrawableRes icon: Int? = null, title: String, description: 
     ) {
         RListItem(
             properties = RowContentProperties(
-                textLinePolicy = TextLinePolicy.MULTILINE,
-                verticalAlignment = ContentAlignment.TOP,
+                descriptionMaxLine = TextLinePolicy.MULTILINE,
+                contentAlignment = ContentAlignment.TOP,
                 rowImageType = RowImageType.IMAGE
             ),
             dataProperties = ListItemDataProperties(
                 title = title,
                 description = description,
-                contentType = RContentType.LOCAL_ID,
-                imageId = icon
+                iconType = RContentType.LOCAL_ID,
+                iconSource = icon
             )
         )
     }

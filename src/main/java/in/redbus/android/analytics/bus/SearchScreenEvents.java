@@ -10,8 +10,8 @@ import in.redbus.android.data.objects.BookingDataStore;
 import in.redbus.android.persistance.AppMemCache;
 import in.redbus.android.util.SharedPreferenceManager;
 
-import androidx.room.RoomMapUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -114,14 +114,14 @@ public class SearchScreenEvents {
     }
 
     public void selectedBusEventForPersuasion(String str) {
-        AnalyticsEngine.Companion.getInstance().pushEvent("perzRecomTapped", RoomMapUtils.hashMapOf("recomType", str));
+        AnalyticsEngine.Companion.getInstance().pushEvent("perzRecomTapped", new HashMap<>(Collections.singletonMap("recomType", str)));
     }
 
     /**
      * str is used as the event name. str2 is sent under the single key attributes.
      */
     public void contextualFilterEvents(String str, String str2) {
-        HashMap hashMap = RoomMapUtils.hashMapOf("attributes", str2);
+        HashMap hashMap = new HashMap<>(Collections.singletonMap("attributes", str2));
         AnalyticsEngine.Companion.getInstance().pushEvent(str, hashMap);
     }
 
@@ -375,7 +375,7 @@ public class SearchScreenEvents {
      * "Pune_Goa".
      */
     public void overlayOrInterstitialCardDisplay(String str, int i, int i2, String str2, String str3, String str4, String str5) {
-        HashMap hashMap = RoomMapUtils.hashMapOf("overlayType", str);
+        HashMap hashMap = new HashMap<>(Collections.singletonMap("overlayType", str));
         hashMap.put("MaxCount", Integer.valueOf(i));
         hashMap.put("Position", Integer.valueOf(i2));
         hashMap.put("overlaySourceDestination", str2 + '_' + str3);
@@ -497,7 +497,7 @@ public class SearchScreenEvents {
     }
 
     public void sendExperimentVariant(String variant) {
-        AnalyticsEngine.Companion.getInstance().pushEvent("PokusVariant", RoomMapUtils.hashMapOf("variant", variant));
+        AnalyticsEngine.Companion.getInstance().pushEvent("PokusVariant", new HashMap<>(Collections.singletonMap("variant", variant)));
     }
 
     /**
@@ -505,7 +505,7 @@ public class SearchScreenEvents {
      * is turned into the strings SameDay or NotSameDay.
      */
     public void sendSrpSortExpLoadedEvent(String variantName, boolean isSameDaySearch, String sourceDestination, String routeId, String sortType, int prevViewedTupleCount, boolean isFilterApplied, boolean isCustomSortApplied) {
-        HashMap hashMap = RoomMapUtils.hashMapOf("variantName", variantName);
+        HashMap hashMap = new HashMap<>(Collections.singletonMap("variantName", variantName));
         hashMap.put("same_day_search", isSameDaySearch ? "SameDay" : "NotSameDay");
         hashMap.put("source_destination", sourceDestination);
         hashMap.put("rtc", routeId);
@@ -536,7 +536,7 @@ public class SearchScreenEvents {
     }
 
     public void sendSrpSortRtcBannerExpandedEvent(String variantName, boolean isSameDaySearch, String sourceDestination, String routeId, String sortType) {
-        HashMap hashMap = RoomMapUtils.hashMapOf("variantName", variantName);
+        HashMap hashMap = new HashMap<>(Collections.singletonMap("variantName", variantName));
         hashMap.put("same_day_search", isSameDaySearch ? "SameDay" : "NotSameDay");
         hashMap.put("source_destination", sourceDestination);
         hashMap.put("rtc", routeId);
@@ -548,7 +548,7 @@ public class SearchScreenEvents {
     public void sendPrimoVsNonPrimoEvent(boolean isAbEnabled, boolean isPrimoSwitchChecked, int originId, int destId, String source, String destination, int tupleId, int mSelectedTuplePosition) {
         // isAbEnabled true maps to the "Original" action and false to "Variant". The label joins
         // six values with underscores; for example, 1, 2, "A", "B", 7, 0 gives "1_2_A_B_7_0".
-        HashMap hashMap = RoomMapUtils.hashMapOf("category", "Primo A/B V2");
+        HashMap hashMap = new HashMap<>(Collections.singletonMap("category", "Primo A/B V2"));
         hashMap.put("label", originId + "_" + destId + "_" + source + "_" + destination + "_" + tupleId + "_" + mSelectedTuplePosition);
         if (isAbEnabled) {
             if (isPrimoSwitchChecked) {
@@ -606,7 +606,7 @@ public class SearchScreenEvents {
     }
 
     public void sendLMBAppliedBpName(String busOperatorName, int rank, String origin, String destination) {
-        HashMap hashMap = RoomMapUtils.hashMapOf("LmbBpFilterAppliedName", busOperatorName);
+        HashMap hashMap = new HashMap<>(Collections.singletonMap("LmbBpFilterAppliedName", busOperatorName));
         hashMap.put("LmbBpFilterAppliedRank", Integer.valueOf(rank));
         hashMap.put("LmbSourceCity", origin);
         hashMap.put("LmbDestinationCity", destination);

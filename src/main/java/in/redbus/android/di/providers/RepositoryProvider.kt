@@ -28,6 +28,9 @@ import `in`.redbus.android.payment.bus.wft.repo.BusPaymentFailureRepository
 import `in`.redbus.android.payment.gft.data.service.GFTApiService
 import `in`.redbus.android.payment.gft.data.service.GFTDataRepositoryImpl
 import `in`.redbus.android.payment.gft.data.service.GFTDataRepositoryInterface
+import `in`.redbus.android.payment.paymentv3.repository.ApiPathProvider
+import `in`.redbus.android.payment.paymentv3.repository.PaymentApiService
+import `in`.redbus.android.payment.paymentv3.repository.PaymentRepository
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
@@ -86,4 +89,8 @@ object RepositoryProvider {
 
     fun provideBusHomeRepository(retrofit: Retrofit): BusHomeApiManager =
         BusHomeApiManager(retrofit.create(BusHomeService::class.java))
+
+    /** Paths that differ per business unit (bus or rails) come from [ApiPathProvider]. */
+    fun providePaymentRepository(retrofit: Retrofit, applicationContext: Context, businessUnit: BusinessUnit = BusinessUnit.BUS): PaymentRepository =
+        PaymentRepository(retrofit.create(PaymentApiService::class.java), ApiPathProvider(businessUnit))
 }

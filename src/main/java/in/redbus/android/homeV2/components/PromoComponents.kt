@@ -759,12 +759,11 @@ fun OperatorOfferRow(
             // Each card has a fixed width of 320dp, so the row scrolls once the cards exceed the
             // screen. The position from itemsIndexed is passed back through onCardClick.
             itemsIndexed(offerCardList) { index, offer ->
-                OfferCard(
-                    cardItem = offer,
+                OperatorOfferCard(
+                    offerCardData = offer,
                         modifier = Modifier
                             .width(320.dp),
-                    index = index,
-                    onCardClick = onCardClick
+                    onClick = { _, operatorName -> onCardClick(index, operatorName ?: "") }
                 )
             }
         }

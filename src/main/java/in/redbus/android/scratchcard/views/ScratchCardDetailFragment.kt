@@ -269,7 +269,7 @@ class ScratchCardDetailFragment : Fragment(), View.OnClickListener, CustomScratc
             scratchCardViewModel.requestBody =
                     ScratchCardRequestBody(currentScratchCardData.id ?: "")
             scratchCardViewModel.scratchCard.observe(this, object : Observer<ScratchCardUpdateScreenState> {
-                override fun onChanged(state: ScratchCardUpdateScreenState?) {
+                override fun onChanged(state: ScratchCardUpdateScreenState) {
                     // A successful response whose reveal image differs from the old one redraws
                     // the card and drops the mask. A matching image only updates the stored data.
                     if (state!!.error == false && (state.scratchCard?.revealImage?.contentEquals(currentScratchCardData.revealImage ?: ""))!! == false) {

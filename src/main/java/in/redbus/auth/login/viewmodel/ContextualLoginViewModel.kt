@@ -210,8 +210,8 @@ class ContextualLoginViewModel : ViewModel() {
                                         // A suspended account gets no login-success event. The
                                         // full response is still published through resp.
                                         if (response.suspensionInfo != null) {
-                                            suspensionInfoData.value?.suspendedOn = response.suspensionInfo.suspendedOn
-                                            suspensionInfoData.value?.daysRemaining = response.suspensionInfo.daysRemaining
+                                            suspensionInfoData.value?.SuspendedOn = response.suspensionInfo.SuspendedOn
+                                            suspensionInfoData.value?.DaysRemaining = response.suspensionInfo.DaysRemaining
                                         } else {
                                             // loginTypeActual is fixed to "Gmail" here, so only
                                             // that branch can run.
@@ -264,7 +264,7 @@ class ContextualLoginViewModel : ViewModel() {
         loadingState.value = true
         val fbAccessToken = AuthUtils.getFbAccessToken()
         // A blank Facebook token fails without any network call.
-        if (fbAccessToken.trim().isNotEmpty()) {
+        if (fbAccessToken != null && fbAccessToken.trim().isNotEmpty()) {
             val request = SignUpRequest().apply {
                 loginType = "Social"
                 socialProfile.accessToken = fbAccessToken
@@ -277,8 +277,8 @@ class ContextualLoginViewModel : ViewModel() {
                         loadingState.value = false
                         loginResponseData.value = response
                         if (response.suspensionInfo != null) {
-                            suspensionInfoData.value?.suspendedOn = response.suspensionInfo.suspendedOn
-                            suspensionInfoData.value?.daysRemaining = response.suspensionInfo.daysRemaining
+                            suspensionInfoData.value?.SuspendedOn = response.suspensionInfo.SuspendedOn
+                            suspensionInfoData.value?.DaysRemaining = response.suspensionInfo.DaysRemaining
                         } else {
                             when (loginTypeActual) {
                                 "Facebook" -> loginSuccessSource.value = "Facebook"

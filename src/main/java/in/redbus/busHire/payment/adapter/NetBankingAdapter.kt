@@ -48,7 +48,7 @@ class NetBankingAdapter(
 
 
         fun setModel() {
-            bankName.text = netBankingData?.get(adapterPosition)?.bankName
+            bankName.text = netBankingData?.get(adapterPosition)?.BankName
             // The selected bank gets the blue rounded background and hides its divider.
             if (netBankingData?.get(adapterPosition)?.isSelected == true) {
                 eachBankRow.setBackgroundResource(R.drawable.bg_blue_rounded_corner_rectangle_bh)
@@ -61,7 +61,7 @@ class NetBankingAdapter(
             eachBankRow.setOnClickListener {
                 // A null bankId or bankName reaches the callback as the string "null". The
                 // callback runs before the selection changes.
-                callback(netBankingData?.get(adapterPosition)?.bankId.toString(), netBankingData?.get(adapterPosition)?.bankName.toString())
+                callback(netBankingData?.get(adapterPosition)?.BankId.toString(), netBankingData?.get(adapterPosition)?.BankName.toString())
                 handleBankSelection(adapterPosition)
             }
         }

@@ -19,7 +19,7 @@ import `in`.redbus.busHire.srp.util.UIUtils
  */
 internal class GpsInfoObserver<T>(private val fragment: GPSTrackingFragment) : Observer<List<BaseGPSTrackingCell>> {
 
-    override fun onChanged(list: List<BaseGPSTrackingCell>?) {
+    override fun onChanged(list: List<BaseGPSTrackingCell>) {
         val gpsInfoRecyclerView: RecyclerView = fragment.requireView().findViewById(R.id.gps_info_recyclerview)
         (gpsInfoRecyclerView.adapter as? GPSTrackingRecyclerAdapter)?.setData(list as ArrayList<BaseGPSTrackingCell>)
         // Posted so margins and the toolbar are set after the new rows are queued for layout.

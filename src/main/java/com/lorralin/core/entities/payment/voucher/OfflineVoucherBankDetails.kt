@@ -63,7 +63,7 @@ data class OfflineVoucherBankDetails(
         @SerializedName("paymentInstructions") val paymentInstructions: Map<String,String>?,
         @SerializedName("selectedCurrency") val selectedCurrency: String,
         @SerializedName("pgTypeId") val pgType: String,
-        @SerializedName("Images") val OfflineInstrumentsLogo: PaymentInstrumentsV3Response.Images?,
+        @SerializedName("Images") val offlineInstrumentsLogo: PaymentInstrumentsV3Response.Images?,
         @SerializedName("autoPubSub") val autoPubSubEnabled: Boolean,
     ):Parcelable
 }

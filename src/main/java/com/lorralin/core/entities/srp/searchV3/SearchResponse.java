@@ -3109,6 +3109,8 @@ public class SearchResponse {
         private String value;
         @SerializedName("priority")
         private int priority;
+        @SerializedName("isValueAmenity")
+        private boolean isValueAmenity;
 
         public Benefit() {
         }
@@ -3137,10 +3139,15 @@ public class SearchResponse {
             this.priority = priority;
         }
 
+        public boolean isValueAmenity() {
+            return isValueAmenity;
+        }
+
         public Benefit(Parcel in) {
             key = in.readInt();
             value = in.readString();
             priority = in.readInt();
+            isValueAmenity = in.readByte() != 0;
         }
 
         @Override
@@ -3153,6 +3160,7 @@ public class SearchResponse {
             parcel.writeInt(key);
             parcel.writeString(value);
             parcel.writeInt(priority);
+            parcel.writeByte((byte) (isValueAmenity ? 1 : 0));
         }
 
         public static final Creator<Benefit> CREATOR = new Creator<Benefit>() {

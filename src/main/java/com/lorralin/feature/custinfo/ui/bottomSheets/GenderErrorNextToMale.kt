@@ -34,15 +34,15 @@ fun GenderErrorNextToMale(
     )
     val designProperties = BottomSheetDesign(
         titleStyle = TitleStyle.LARGE,
-        closeEnabled = false,
+        isCloseEnabled = false,
         contentPadding = true,
-        headerDividerDisabled = false
+        disableHeaderDivider = false
     )
     RModalBottomSheet(
         sheetState = modalBottomSheetState,
-        sheetProperties = properties,
-        designProperties = designProperties,
-        actionProvider = object : ActionProvider {
+        bottomSheetData = properties,
+        design = designProperties,
+        provider = object : ActionProvider {
             override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
                 // Title action, close tap and dismiss request share the animated path. Any action
                 // not listed is ignored.

@@ -1,6 +1,6 @@
 package com.lorralin.feature.custinfo.ui.components
 
-import com.belvalix.rubi.crystals.foundation.crystal.Action
+import com.alrovex.flywheel.Action
 import com.lorralin.core.entities.common.custinfo.InsuranceDataPoko
 import com.lorralin.feature.custinfo.entities.actions.CustInfoAnalyticsEventAction
 import com.lorralin.feature.custinfo.entities.actions.CustInfoNavigationAction
@@ -13,7 +13,7 @@ internal class InsuranceTermsClick(
 
     override fun invoke() {
         // A null terms link still opens the web view, with an empty URL.
-        onAction.invoke(CustInfoNavigationAction.OpenWebViewAction(title, insuranceData.tnCLink ?: ""))
+        onAction.invoke(CustInfoNavigationAction.OpenWebViewAction(title, insuranceData.TnCLink ?: ""))
         // The analytics event is sent after navigation, once per tap.
         onAction.invoke(CustInfoAnalyticsEventAction.OnTermsTapped)
     }

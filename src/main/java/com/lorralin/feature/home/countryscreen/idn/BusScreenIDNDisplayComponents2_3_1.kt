@@ -12,8 +12,8 @@ private class BusScreenIDNDisplayComponents2_3_1 internal constructor(
         // Reports the popup as shown; the offer label depends only on whether offerCode is null,
         // never on its text.
         provider.rtoPopupDisplayed(
-            pageName = "Homepage",
-            offerCode = offerCode?.let {
+            screenName = "Homepage",
+            type = offerCode?.let {
                 "RedBusOffer"
             } ?: "redDeal",
         )

@@ -14,8 +14,8 @@ private class BusScreenIDNDisplayComponents2_3_2 internal constructor(
         // shown.
         onClose()
         provider.rtoPopupClosed(
-            pageName = "Homepage",
-            offerCode = offerCode?.let {
+            screenName = "Homepage",
+            type = offerCode?.let {
                 "RedBusOffer"
             } ?: "redDeal",
         )

@@ -33,8 +33,8 @@ private class BusScreenIDNDisplayComponents2_3_4 internal constructor(
         // Label depends only on offerCode being null; the click is reported even when nothing was
         // copied.
         provider.rtoPopupClicked(
-            pageName = "Homepage",
-            offerCode = offerCode?.let {
+            screenName = "Homepage",
+            type = offerCode?.let {
                 "RedBusOffer"
             } ?: "redDeal",
         )

@@ -32,6 +32,8 @@ class OndcAutoActionProvider(
                         onSearchAction(searchFunction, state, false)
                         actionHandler(OndcAutoHomeActions.SearchWidgetAnalyticAction(false))
                     }
+
+                    else -> {}
                 }
             }
         }

@@ -67,7 +67,7 @@ import com.lorralin.ondcAuto.databinding.ItemAutoProgressBarBinding
 
 class OndcAutoBookingFragment :
     BaseFlywheelFragment<ItemMytripsAutoBinding, OndcAutoMyBookingsState>(
-        bindingInflater = { inflater, container, attachToParent ->
+        bindingFactory = { inflater, container, attachToParent ->
             ItemMytripsAutoBinding.inflate(
                 inflater,
                 container,
@@ -130,7 +130,7 @@ class OndcAutoBookingFragment :
                         // The reset is dispatched before the page-1 request for the newly chosen
                         // status.
                         dispatch(OndcAutoMyBookingsActions.ResetNewTabData)
-                        dispatch(OndcAutoMyBookingsActions.GetMyBookingsData(1, label))
+                        dispatch(OndcAutoMyBookingsActions.GetMyBookingsData(1, label.orEmpty()))
                     }
 
 

@@ -79,13 +79,13 @@ object VoucherDetailsProvider {
             val fareBreakUpItems = createFareBreakUpItems(
                 orderId = it.orderdetails.uuId,
                 journeyType = "ONWARD",
-                onwardList = it.farebreakup.onward,
+                onwardList = it.farebreakup.Onward,
                 seatCount = onwardJourneyData?.seatCount,
                 fare = onwardTrip?.fare?.amount?.toDouble(),
-                totalFare = it.farebreakup.totalTripFare?.amount,
-                discount = it.farebreakup.subractionComponent?.firstOrNull { it.type == "RBOFFER" }?.value?.amount
+                totalFare = it.farebreakup.TotalTripFare?.amount,
+                discount = it.farebreakup.SubractionComponent?.firstOrNull { it.type == "RBOFFER" }?.value?.amount
                     ?: 0.0,
-                walletAmount = it.farebreakup.subractionComponent?.firstOrNull { it.type == "RBWALLET" }?.value?.amount
+                walletAmount = it.farebreakup.SubractionComponent?.firstOrNull { it.type == "RBWALLET" }?.value?.amount
                     ?: 0.0
 
             )
@@ -129,7 +129,7 @@ object VoucherDetailsProvider {
                     // Unlike the onward fare items, the return fare breakdown is skipped entirely
                     // when the order total amount is null. Wallet is passed as null, so the wallet
                     // deduction shows only on the onward breakdown.
-                    it.farebreakup.totalTripFare?.amount?.let { totalTripFare ->
+                    it.farebreakup.TotalTripFare?.amount?.let { totalTripFare ->
                         createFareBreakUpItems(
                             orderId = it.orderdetails.uuId,
                             journeyType = "RETURN",
@@ -137,7 +137,7 @@ object VoucherDetailsProvider {
                             seatCount = returnData?.seatCount,
                             fare = returnTrip.fare.amount.toDouble(),
                             totalFare = totalTripFare.toDouble(),
-                            discount = it.farebreakup.subractionComponent?.firstOrNull { it.type == "RBOFFER" }?.value?.amount
+                            discount = it.farebreakup.SubractionComponent?.firstOrNull { it.type == "RBOFFER" }?.value?.amount
                                 ?: 0.0,
                             walletAmount=null
                         )
@@ -152,21 +152,21 @@ object VoucherDetailsProvider {
         val finalFareComponentUiItem =
             if (returnTrip?.fare != null)
                 OrderInfoState.FinalFareComponentUiItem(
-                    orderDetailsResponse?.farebreakup?.totalTripFare?.amount
+                    orderDetailsResponse?.farebreakup?.TotalTripFare?.amount
                         ?: 0.0,
-                    totalTripFareValue = orderDetailsResponse?.farebreakup?.totalTripFare?.amount
+                    totalTripFareValue = orderDetailsResponse?.farebreakup?.TotalTripFare?.amount
                         ?: 0.0,
-                    totalAmount = orderDetailsResponse?.farebreakup?.totalTripFare?.amount
+                    totalAmount = orderDetailsResponse?.farebreakup?.TotalTripFare?.amount
                         ?: 0.0,
                     returnFare = returnTrip.fare.amount.toDouble(),
                     onwardFare = onwardTrip?.fare?.amount?.toDouble(),
                     googlePay = 0.0,
                     applePay = 0.0,
-                    currencyItem = orderDetailsResponse?.farebreakup?.totalTripFare?.currencyType
+                    currencyItem = orderDetailsResponse?.farebreakup?.TotalTripFare?.currencyType
                         ?: AppUtils.getAppCurrencyUnicode() ?: "",
                     seatCount = state.orderDetailsUIState?.onwardJourneyDetails?.seatCount
                         ?: "",
-                    discount = orderDetailsResponse?.farebreakup?.subractionComponent?.firstOrNull { it.type == "RBOFFER" }?.value?.amount
+                    discount = orderDetailsResponse?.farebreakup?.SubractionComponent?.firstOrNull { it.type == "RBOFFER" }?.value?.amount
                         ?: 0.0
                 )
             else null

@@ -185,7 +185,7 @@ internal class OfflineVoucherDetailsActivity : AppCompatActivity() {
                                 // Until the order details load, the subtitle shows a fare of 0.0.
                                 AppUtils.getStringResource(R.string.pay) +
                                         " " + CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
-                                    state.orderDetailsResponse?.farebreakup?.totalTripFare?.amount ?: 0.0
+                                    state.orderDetailsResponse?.farebreakup?.TotalTripFare?.amount ?: 0.0
                                 )
                             },
                             overLine = null

@@ -18,11 +18,11 @@ val statusCheckReducer: (Action, StatusCheckState) -> StatusCheckState = { actio
                 // Fields not listed here keep their previous values.
                 state.copy(
                     orderId = action.orderId,
-                    shouldCheckStatusWithPASS = action.checkOrderStatusWithPass,
-                    instrumentName = action.instrumentName,
-                    shouldMoveToSrpScreenOnCTAClicked = action.shouldMoveToSrp,
-                    srcCityId = action.srcCity,
-                    destCityId = action.destCity,
+                    checkOrderStatusWithPass = action.checkOrderStatusWithPass,
+                    paymentInstrumentName = action.instrumentName,
+                    shouldMoveToSrp = action.shouldMoveToSrp,
+                    srcCity = action.srcCity,
+                    destCity = action.destCity,
                     doj = action.doj,
                     remainingTimeInMillis = action.remainingTimeInMillis
                 )
@@ -32,13 +32,13 @@ val statusCheckReducer: (Action, StatusCheckState) -> StatusCheckState = { actio
                 // Loading is also cleared so an error never leaves the progress indicator running.
                 state.copy(
                     errorMessage = action.message,
-                    isApiLStatusLoading = false
+                    isStatusCheckInProgress = false
                 )
             }
 
             is StatusCheckStateAction.UpdateApiLStatusProgress -> {
                 state.copy(
-                    isApiLStatusLoading = action.isLoading
+                    isStatusCheckInProgress = action.isLoading
                 )
             }
 

@@ -38,39 +38,39 @@ class BpDpAnalyticsSideEffect(
         when (action) {
             is BpDpAnalyticsActions.BPDPLoadEvent -> {
                 // Missing boarding-point data counts as 0 preferred points, which also makes
-                // atrsCount fall back to the distance-based list size.
+                // closestBpCount fall back to the distance-based list size.
                 val bpPresent =  state.bpdpData?.boardingPointData?.preferredCount ?: 0
                 val latLongOnClick = state.seatSelectInput?.selectedBus?.dateOfJourneyData
                     ?.let { DateUtils.getDateUnixTime(it) }
 
                 BpDpAnalyticsEvents.bpDpLoadEvent(
                     BpDpLoadEventData(
-                        sourceName = state.seatSelectInput?.source?.name
+                        source = state.seatSelectInput?.source?.name
                             ?: state.seatSelectInput?.selectedBus?.sourceName.orEmpty(),
-                        destinationName = state.seatSelectInput?.destination?.name
+                        destination = state.seatSelectInput?.destination?.name
                             ?: state.seatSelectInput?.selectedBus?.destinationName.orEmpty(),
-                        journeyDate = state.seatSelectInput?.selectedBus?.dateOfJourneyData?.getDateOfJourney(type = 1)
+                        doj = state.seatSelectInput?.selectedBus?.dateOfJourneyData?.getDateOfJourney(1)
                             .orEmpty(),
-                        travels = if (state.seatSelectInput?.selectedBus?.isRtc == true) {
+                        rtc = if (state.seatSelectInput?.selectedBus?.isRtc == true) {
                             // Only RTC buses report the operator name here; all others report
                             // "Private".
                             state.seatSelectInput?.selectedBus?.travelsName ?: ""
                         } else {
                             "Private"
                         },
-                        isTomorrowJourney = latLongOnClick?.let { DateUtils.isSameDay(it) } ?: false,
-                        operatorName = state.seatSelectInput?.selectedBus?.travelsName,
-                        doj_doi_day_difference = state.seatSelectInput?.selectedBus?.dateOfJourneyData?.DOJ_DOI_Difference,
-                        bpPresentOnLoad = bpPresent,
-                        dpPresentOnLoad = state.bpdpData?.droppingPointData?.preferredCount ?: 0,
-                        atrsCount = if (bpPresent == 0) {
+                        isSameDaySearch = latLongOnClick?.let { DateUtils.isSameDay(it) } ?: false,
+                        busOperator = state.seatSelectInput?.selectedBus?.travelsName,
+                        dojDOi = state.seatSelectInput?.selectedBus?.dateOfJourneyData?.getDOJ_DOI_Difference(),
+                        favBpCount = bpPresent,
+                        favDpCount = state.bpdpData?.droppingPointData?.preferredCount ?: 0,
+                        closestBpCount = if (bpPresent == 0) {
                             // Counted only when there is no preferred boarding point; with a
-                            // preferred count of 2, atrsCount is 0 whatever the list size.
+                            // preferred count of 2, closestBpCount is 0 whatever the list size.
                             state.bpdpData?.boardingPointData?.distanceBasedBpList?.size ?: 0
                         } else {
                             0
                         },
-                        LayoverData =  state.seatLayoutData?.layoverData
+                        layoverData =  state.seatLayoutData?.layoverData
                     )
                 )
 

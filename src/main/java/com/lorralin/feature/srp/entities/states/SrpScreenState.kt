@@ -3,15 +3,22 @@ package com.lorralin.feature.srp.entities.states
 import android.content.Intent
 import com.alrovex.flywheel.State
 import com.belvalix.rubi.common.gems.filters.FilterData
-import com.lorralin.core.entities.srp.searchV3.FilterResponse
+import com.lorralin.core.entities.common.ConnectingServicesData
+import com.lorralin.core.entities.home.RTPromoData
+import com.lorralin.core.entities.srp.filters.RouteFilterResponse
+import com.lorralin.core.entities.srp.routes.DfrmResponse
+import com.lorralin.core.entities.srp.routes.RouteMetaResponse
+import com.lorralin.core.entities.srp.routes.RoutesResponse
+import com.lorralin.core.entities.srp.searchV3.SrpErrorResponse
+import com.lorralin.core.entities.srp.searchV3.TrainRoutes
+import com.lorralin.core.entities.wallet.WalletBalanceResponse
 import com.lorralin.core.entities.srp.searchV3.SearchInterstitialAndOverlayResponse
 import com.lorralin.core.entities.srp.searchV3.SearchRequest
-import com.lorralin.core.entities.srp.searchV3.SearchResponse
-import com.lorralin.core.entities.srp.searchV3.SearchResponse.Meta
 import com.lorralin.feature.srp.BottomFilterUtil
 import com.lorralin.feature.srp.SrpBusFilters
 import com.lorralin.feature.srp.entities.general.ProgrammeFeatureItem
-import com.lorralin.feature.srp.entities.general.SearchInput
+import com.lorralin.feature.srp.entities.general.SearchInputState
+import com.lorralin.feature.srp.entities.general.WebViewData
 import com.lorralin.feature.srp.entities.states.SearchUiItemState.HeaderUiItemState
 import com.lorralin.feature.srp.entities.states.SearchUiItemState.NudgeUiState
 import kotlinx.collections.immutable.ImmutableList
@@ -27,15 +34,16 @@ import kotlinx.collections.immutable.persistentMapOf
 data class SrpScreenState(
     val intent: Intent? = null,
     val loading: Boolean = true,
-    val searchInputState: SearchInput? = null,
-    val privateSearchDetails: PrivateSearchDetails = PrivateSearchDetails(),
+    val searchInputState: SearchInputState? = null,
+    val privateSearchDetailsState: PrivateSearchDetailsState = PrivateSearchDetailsState(),
     val destination: Destination = Destination.SRP_HOME_SCREEN,
     val currentRoute: String? = null,
     val totalInventoryLoaded: Int = 0,
     val totalGroupInventoryLoaded: Int = 0,
-    val searchResponse: SearchResponse? = null,
-    val meta: Meta? = null,
-    val groupMeta: Meta? = null,
+    val routesResponse: RoutesResponse? = null,
+    val groupRoutesResponse: RoutesResponse? = null,
+    val metaResponse: RouteMetaResponse? = null,
+    val groupMetaResponse: RouteMetaResponse? = null,
     val groupType: Group = Group.NONE,
     val isGroupFlow: Boolean = false,
     val coachMarkState: HashMap<String, Boolean> = coachMarkStates(),
@@ -44,13 +52,13 @@ data class SrpScreenState(
     val items: ImmutableMap<String, SearchListItemsState> = persistentMapOf(),
     val searchUiItemList: ImmutableList<SearchUiItemState> = persistentListOf(),
     val groupSearchUiItemList: ImmutableList<SearchUiItemState> = persistentListOf(),
-    val groupDetails: GroupSearchDetails = GroupSearchDetails(),
+    val groupDetails: GroupSearchDetailsState = GroupSearchDetailsState(),
     val programmeFeatureResponse: SearchInterstitialAndOverlayResponse? = null,
     val insertedProgrammeFeatures: ImmutableList<Int> = persistentListOf(),
     val filters: SearchRequest.Filters = SearchRequest.Filters(),
     val nonPersistentFilters: NonPersistentFilters? = null,
-    val srpFiltersResponse: FilterResponse? = null,
-    val srpFilterData: SrpModifiedDataModel = SrpModifiedDataModel(false, SrpBusFilters(srpFiltersResponse)),
+    val routeFilterResponse: RouteFilterResponse? = null,
+    val srpFilterData: SrpModifiedDataModel = SrpModifiedDataModel(false, SrpBusFilters(routeFilterResponse)),
     val bottomSheetState: HashMap<String, Boolean> = bottomSheetStates(),
     val contextualFilters: List<FilterData> = emptyList(),
     val lmbFilters: ImmutableList<FilterData> = persistentListOf(),
@@ -66,5 +74,85 @@ data class SrpScreenState(
     val appliedSortByValue: String? = null,
     val selectedTupleId: String? = null,
     val deepLinkExecutions: SrpDeepLinkActionExecution = SrpDeepLinkActionExecution(),
-    val returnTripData: ReturnTripData = ReturnTripData()
-) : State
+    val returnTripData: ReturnTripData = ReturnTripData(),
+    val trainSrpData: TrainRoutes? = null,
+    val tupleCoachMarkState: TupleCoachMarkState? = null,
+    val animateRedDeal: Boolean? = null,
+    val animatedTuples: Set<Int> = emptySet(),
+    val isForThinInventoryFlow: Boolean = false,
+    val isAlternateRouteForThinInventoriesDisplayed: Boolean = false,
+    val alternateSelectionType: AlternateSelectionType? = null,
+    val timeSlotFilterState: TimeSlotFilterState? = null,
+    val selectedTimeSlotFilters: List<TimeSlotFilter>? = null,
+    val showTimeSlot: Boolean = false,
+    val srpTabStatus: String? = null,
+    val mapOfAuxilaryCard: ImmutableMap<String, List<Int>> = persistentMapOf(),
+    val listOfProgrammeFeatures: List<ProgrammeFeatureItem> = emptyList(),
+    val inlineFilterStates: Map<String, Boolean>? = null,
+    val srpClickedTime: Long = -1L,
+    val lastClickedItemPos: Int = -1,
+    val selectedTuplePosition: Int? = null,
+    val isTupleClicked: Boolean = false,
+    val rtcName: String? = null,
+    val rfmData: DfrmResponse? = null,
+    val returnPromoData: RTPromoData? = null,
+    val boCardHeaderUiItemState: HeaderUiItemState? = null,
+    val showTopAppBarForGroupSearch: Boolean = false,
+    val srpErrorResponse: SrpErrorResponse? = null,
+    val walletBalanceModel: WalletBalanceResponse? = null,
+    val socialProofRandomAccess: SocialProofingType? = null,
+    val isSocialProofAnimationRequired: Boolean = false,
+    val isRedDealFilterPresent: Boolean = false,
+    val searchRequestKey: Long? = null,
+    val connectingServicesData: Map<Int, ConnectingServicesData?>? = null,
+    val webViewBottomSheetData: WebViewBottomSheetData? = null,
+    val isRepeatSessionEventTriggered: Boolean = false
+) : State {
+    /**
+     * The web view sheet keeps its own open flag beside the page it shows.
+     */
+    data class WebViewBottomSheetData(
+        val bottomSheetState: HashMap<String, Boolean> = hashMapOf(),
+        val webViewData: WebViewData? = null
+    )
+}
+
+/**
+ * No coach mark has been shown when the screen starts.
+ */
+fun coachMarkStates(): HashMap<String, Boolean> = hashMapOf()
+
+/**
+ * Every bottom sheet of the screen starts closed.
+ */
+fun bottomSheetStates(): HashMap<String, Boolean> = hashMapOf(
+    "openFilterBottomSheet" to false,
+    "openSeatCountBottomSheet" to false,
+    "openPrimoBottomSheet" to false,
+    "openPilgrimageBottomSheet" to false,
+    "openRedDealConfirmBottomSheet" to false,
+    "openReturnTripNudgeBottomSheet" to false,
+    "OpenPreRegisterOopsConfirmationBottomSheet" to false,
+    "OpenTimeSlotFilterBottomSheet" to false,
+    "OpenAppInstallBottomSheet" to false,
+    "openWalletCardBottomSheet" to false,
+    "openGftCardBottomSheet" to false,
+    "openConnectingRoutesBottomSheet" to false,
+    "openRatingBottomSheet" to false,
+    "openWebViewBottomSheet" to false
+)
+
+/**
+ * The filters the user has modified on this screen.
+ */
+fun SrpScreenState.srpFilterModifiesFilters(): SrpBusFilters = srpFilterData.srpModifiedFilter
+
+// The call form of the same; its own JVM name keeps it apart from the extension.
+@JvmName("srpFilterModifiesFiltersOf")
+fun srpFilterModifiesFilters(state: SrpScreenState): SrpBusFilters = state.srpFilterData.srpModifiedFilter
+
+/**
+ * The recommended filter is offered when the programme feature response carries personalised data for it.
+ */
+fun SrpScreenState.isRecommendedFilter(): Boolean =
+    bottomFilterUtil.isRecommendedFilterAvailable(programmeFeatureResponse?.oip?.personalizedData)

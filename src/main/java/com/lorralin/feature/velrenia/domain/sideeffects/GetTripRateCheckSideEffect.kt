@@ -50,20 +50,20 @@ class GetTripRateCheckSideEffect(
                                 tripRateCheckModel.run {
                                     dispatch(
                                         VelreNiaAction.TripRatingAction.UserEligibleToRate(
-                                            sourceLocation = sourceLocation,
-                                            destinationLocation = destinationLocation,
-                                            dojDate = dojDate.toString(),
-                                            serviceProviderName = serviceProviderName,
-                                            userSelectedRating = rating
+                                            src = sourceLocation,
+                                            dest = destinationLocation,
+                                            doj = dojDate.toString(),
+                                            operator = serviceProviderName,
+                                            ratingCount = rating
                                         )
                                     )
                                 }
 
                                 dispatch(
                                     VelreNiaAction.TripRatingAction.TripRateCheckStateChangeAction(
-                                        isTripRated = isTripRated,
-                                        tripRateDismissed = tripRateDismissed,
-                                        rating = tripRateCheckModel.rating
+                                        isRated = isTripRated,
+                                        isUserEligibleToRate = tripRateDismissed,
+                                        ratingCount = tripRateCheckModel.rating
                                     )
                                 )
                             }

@@ -60,9 +60,9 @@ class SubmitBpFeedBackSideEffect(
 
     private suspend fun executeGetCTAFeedbackStatus(uuid: String, subType: Int) {
         when (val result = repository.getCTAFeedbackContent(
-            ticketUuid = uuid,
-            ctaQuestionsApiVersion = "3".toInt(),
-            forceCTARequest = subType
+            uuid = uuid,
+            type = "3".toInt(),
+            subType = subType
         )
         ) {
             is NetworkResponse.Success<CTAQuestionStateResponse> -> {
@@ -95,7 +95,7 @@ class SubmitBpFeedBackSideEffect(
                 add(
                     QuesResponse(
                         id = question.id,
-                        ansList = ArrayList<String>().apply {
+                        tagResp = ArrayList<String>().apply {
                             // responseNo indexes the first question's tagOptions, so it must be in
                             // range or this throws; only that one option's identifier is sent.
                             add(question.tagOptions[responseNo].identifier)
@@ -106,15 +106,15 @@ class SubmitBpFeedBackSideEffect(
         }
 
         val submitCTAsFeedback = SubmitCTAsFeedbackRequestBody(
-            uuid = ticket?.uuid.orEmpty(),
-            ctaQuestionApiVersion = "3",
-            ctaSubType = content?.ctaSubtype.toString(),
-            userFeedback = ques ?: arrayListOf(),
-            callUserAt = if (content?.ctaSubtype == 2) DateUtils.getCurrentDateTime("yyyy-dd-MM'T'HH:mm:ss") else null,
-            driverPhoneNumber = if (content?.ctaSubtype == 2) AppUtils.getDefaultCountryPhoneCode() + state().selectedPhoneNo else null,
-            source = "Android",
-            ticketNumber = ticket?.ticketNo.orEmpty()
+            txnId = ticket?.uuid.orEmpty(),
+            type = "3",
+            subType = content?.ctaSubtype.toString(),
+            quesResponse = ques ?: arrayListOf(),
+            opCalledOn = if (content?.ctaSubtype == 2) DateUtils.getCurrentDateTime("yyyy-dd-MM'T'HH:mm:ss") else null,
+            opPhoneNo = if (content?.ctaSubtype == 2) AppUtils.getDefaultCountryPhoneCode() + state().selectedPhoneNo else null,
+            channel = "Android",
+            tin = ticket?.ticketNo.orEmpty()
         )
-        repository.submitBpFeedBackUserAction(feedBack = submitCTAsFeedback)
+        repository.submitBpFeedBackUserAction(submitCTAFeedbackRequestBody = submitCTAsFeedback)
     }
 }

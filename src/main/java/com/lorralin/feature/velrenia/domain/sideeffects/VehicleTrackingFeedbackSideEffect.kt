@@ -96,7 +96,7 @@ class VehicleTrackingFeedbackSideEffect(
                                 // state at send time.
                                 val isConnectingService = stateValues.isConnectingService
                                 val connectingTicketInfo = if (isConnectingService) {
-                                    stateValues.selectedTicketInfo
+                                    stateValues.getSelectedTicketInfo()
                                 } else null
 
                                 // A connecting service uses the selected ticket info. If that is
@@ -105,42 +105,44 @@ class VehicleTrackingFeedbackSideEffect(
                                     if (isConnectingService && connectingTicketInfo != null) {
                                         VehicleTrackingSubmitFeedbackRequestBody(
                                             appVersion = AppCommunicatorHelper.coreCommunicatorInstance?.getAppVersion() ?: "",
-                                            journeyDate = connectingTicketInfo.journeyDate,
-                                            serviceStartTime = (System.currentTimeMillis() / 1000).toString(),
+                                            dateOfJourney = connectingTicketInfo.journeyDate,
+                                            time = (System.currentTimeMillis() / 1000).toString(),
                                             serviceId = connectingTicketInfo.serviceId,
                                             operatorId = connectingTicketInfo.operatorId,
-                                            routeId = connectingTicketInfo.operatorId,
-                                            ticketNo = connectingTicketInfo.ticketNo,
-                                            title = "",
-                                            userMobile = connectingTicketInfo.mobileNo,
-                                            rating = when (selectedRating) {
+                                            ybOperatorId = connectingTicketInfo.operatorId,
+                                            ticketId = connectingTicketInfo.ticketNo,
+                                            serviceNumber = "",
+                                            userMobilePhoneNumber = connectingTicketInfo.mobileNo,
+                                            score = when (selectedRating) {
                                                 0 -> "1"
                                                 1 -> "3"
                                                 2 -> "5"
                                                 else -> "-1"
                                             },
-                                            tagIDs = tagsList,
-                                            remarks = comment
+                                            tagCodes = tagsList,
+                                            tagTexts = null,
+                                            comment = comment
                                         )
                                     } else {
                                         VehicleTrackingSubmitFeedbackRequestBody(
                                             appVersion = AppCommunicatorHelper.coreCommunicatorInstance?.getAppVersion() ?: "",
-                                            journeyDate = ticket.journeyDate,
-                                            serviceStartTime = (System.currentTimeMillis() / 1000).toString(),
+                                            dateOfJourney = ticket.journeyDate,
+                                            time = (System.currentTimeMillis() / 1000).toString(),
                                             serviceId = ticket.serviceId,
                                             operatorId = ticket.operatorId,
-                                            routeId = ticket.operatorId,
-                                            ticketNo = ticket.ticketNo,
-                                            title = "",
-                                            userMobile = ticket.mobileNo,
-                                            rating = when (selectedRating) {
+                                            ybOperatorId = ticket.operatorId,
+                                            ticketId = ticket.ticketNo,
+                                            serviceNumber = "",
+                                            userMobilePhoneNumber = ticket.mobileNo,
+                                            score = when (selectedRating) {
                                                 0 -> "1"
                                                 1 -> "3"
                                                 2 -> "5"
                                                 else -> "-1"
                                             },
-                                            tagIDs = tagsList,
-                                            remarks = comment
+                                            tagCodes = tagsList,
+                                            tagTexts = null,
+                                            comment = comment
                                         )
                                     }
 

@@ -43,7 +43,7 @@ fun TakeSurveyUiComponent(
     Column(
         modifier = modifier.cardBaseContainer(
             interactionSource = interactionSource,
-            elevation = MaterialTheme.localShadow.level_2
+            shadowProperties = MaterialTheme.localShadow.level_2
         ).cardBackground(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -52,16 +52,16 @@ fun TakeSurveyUiComponent(
         // The title is held to a single line, whatever the length of the resolved string.
         RTitle(
             properties = TitleContentProperties(
-                textProperties = TextDesignProperties(
-                    textLinePolicy = TextLinePolicy.SINGLE_LINE,
-                    style = TitleStyle.LARGE
+                title = TextDesignProperties(
+                    textMaxLine = TextLinePolicy.SINGLE_LINE,
+                    titleType = TitleStyle.LARGE
                 ),
-                leadingContent = RContent(
+                leadingIcon = RContent(
                     type = RContentType.LOCAL_ID,
-                    contentData = R.drawable.bb_ic_feedback
+                    source = R.drawable.bb_ic_feedback
                 )
             ),
-            data = topViewData
+            dataProperties = topViewData
         )
         val subtitleText = AppUtils.getStringResource(R.string.survey_subtile_txt)
         // The 16dp start and end padding matches the button below, so the text and button edges
@@ -74,7 +74,7 @@ fun TakeSurveyUiComponent(
         val buttonText = AppUtils.getStringResource(R.string.survey_title_msg)
         // enabled is fixed to true, so every tap dispatches.
         RTonalButton(
-            text = buttonText,
+            buttonText = buttonText,
             modifier = Modifier
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp)
                 .fillMaxWidth(),

@@ -72,19 +72,19 @@ fun TravelTipsComponent(modifier: Modifier = Modifier, travelTips: TicketDetailP
         modifier = modifier
             .cardBaseContainer(
                 interactionSource = containerInteractionSource,
-                outerShadow = MaterialTheme.localShadow.level_2,
+                shadowProperties = MaterialTheme.localShadow.level_2,
             )
             .cardBackground(),
         verticalArrangement = Arrangement.Top
     ) {
         RTitle(
             properties = TitleContentProperties(
-                textDesignProperties = TextDesignProperties(
-                    titleStyle = TitleStyle.LARGE,
-                    textLinePolicy = TextLinePolicy.SINGLE_LINE
+                title = TextDesignProperties(
+                    titleType = TitleStyle.LARGE,
+                    textMaxLine = TextLinePolicy.SINGLE_LINE
                 )
             ),
-            data = RTitleDataProperties(
+            dataProperties = RTitleDataProperties(
                 title = AppUtils.getStringResource(R.string.travel_tips) ?: "",
             ),
         )
@@ -106,7 +106,7 @@ fun TravelTipsComponent(modifier: Modifier = Modifier, travelTips: TicketDetailP
                     RImageView(
                         imageModel = RContent(
                             type = RContentType.IMAGE_URL,
-                            content = travelTips.tipsImgBaseUrl + "/" + key + ".png"
+                            source = travelTips.tipsImgBaseUrl + "/" + key + ".png"
                         ),
                         modifier = Modifier.size(24.dp)
                     )

@@ -132,7 +132,7 @@ class CODLiveTrackingPresenter(var viewCallbacks: CODLiveTrackingContract.ViewCa
         }
     }
 
-    override fun getPolyLineData(routeList: MutableList<Route>) {
+    override fun getPolyLineData(routeList: List<Route>) {
         // Cleared before indexing, so an empty route list that throws below still stops further
         // requests.
         isfetchPolyLineData = false

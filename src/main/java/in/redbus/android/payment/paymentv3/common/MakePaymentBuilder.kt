@@ -20,22 +20,22 @@ object MakePaymentBuilder {
                                 genericPaymentData: GenericPaymentData?, isAddOnOptIn: Boolean, removeAdditionalServices: Boolean= false,
                                 isAsyncPayEnabled: Boolean = false, instrumentId: Int?=0, sectionId: Int?=0, cardId: Int?=0) : MakePaymentRequest {
         val makePaymentRequest = MakePaymentRequest()
-        makePaymentRequest.offerCode = offerCode
-        makePaymentRequest.isWalletUsed = isWalletSelected
-        makePaymentRequest.onwardItemUUID = onwardItemUUID
-        makePaymentRequest.returnItemUUID = returnItemUUID
+        makePaymentRequest.setOfferCode(offerCode)
+        makePaymentRequest.setWalletUsed(isWalletSelected)
+        makePaymentRequest.setOnwardItemUUID(onwardItemUUID)
+        makePaymentRequest.setReturnItemUUID(returnItemUUID)
         makePaymentRequest.setIsAmbassador(isAmbassadorBooking)
-        makePaymentRequest.isInsuranceSelected = isInsuranceSelected
+        makePaymentRequest.setInsuranceSelected(isInsuranceSelected)
         // The add-on flag is driven by the open-ticket booking flag.
-        makePaymentRequest.isAddon = isOpenTicketBooking
+        makePaymentRequest.setAddon(isOpenTicketBooking)
         makePaymentRequest.setPreferredInstrumentSelected(if (isPreferredInstrumentSelected) 1 else 0)
         makePaymentRequest.setSavedCardSelected(if (isSavedCardSelected) 1 else 0)
-        makePaymentRequest.isAddOnOpted = isAddOnOptIn
+        makePaymentRequest.setAddOnOpted(isAddOnOptIn)
         // This flag also clears offlinePg further down.
-        makePaymentRequest.isPayAtBus = removeAdditionalServices
-        makePaymentRequest.isTppSelected = isTppSelected
+        makePaymentRequest.setPayAtBus(removeAdditionalServices)
+        makePaymentRequest.setTppSelected(isTppSelected)
         makePaymentRequest.setCGSelected(isCGSelected)
-        makePaymentRequest.isAsyncPayEnabled = isAsyncPayEnabled
+        makePaymentRequest.setAsyncPayEnabled(isAsyncPayEnabled)
         // The order ID is the same value as onwardItemUUID.
         makePaymentRequest.orderId = onwardItemUUID
         makePaymentRequest.setSId((sectionId?:0).toInt())
@@ -45,28 +45,28 @@ object MakePaymentBuilder {
         if (null != genericPaymentData) {
             // pgId is taken from instrumentId, and pgType from pgTypeId.
             makePaymentRequest.pgId = genericPaymentData.instrumentId
-            makePaymentRequest.pgType = genericPaymentData.pgTypeId
+            makePaymentRequest.setPgType(genericPaymentData.pgTypeId)
             if (genericPaymentData.isOffline) {
-                makePaymentRequest.offlinePg = genericPaymentData.pgType
+                makePaymentRequest.setOfflinePg(genericPaymentData.pgType)
             }
             if (genericPaymentData.isDBT) {
-                makePaymentRequest.dbtBankName = genericPaymentData.paymentInstrumentName
+                makePaymentRequest.setDbtBankName(genericPaymentData.paymentInstrumentName)
             }
         }
         // This check must stay after the offline block, because it overrides any offlinePg that
         // block set.
         if (removeAdditionalServices) {
-            makePaymentRequest.offlinePg = ""
+            makePaymentRequest.setOfflinePg("")
         }
         if (genericPaymentData is CardGenericPaymentData) {
-            makePaymentRequest.cardNo = genericPaymentData.cardNumber.replace("\\s+".toRegex(), "")
+            makePaymentRequest.setCardNo(genericPaymentData.cardNumber.replace("\\s+".toRegex(), ""))
         }
         // COD address lines are sent only for SelectedPaymentItemData instruments.
         if (genericPaymentData is SelectedPaymentItemData) {
-            makePaymentRequest.addressLine1 = genericPaymentData.codCompleteAddress
-            makePaymentRequest.addressLine2 = genericPaymentData.codAddressDescryption
+            makePaymentRequest.setAddressLine1(genericPaymentData.codCompleteAddress)
+            makePaymentRequest.setAddressLine2(genericPaymentData.codAddressDescryption)
         }
-        makePaymentRequest.offerSelectionMode = (offerSelectionMode)
+        makePaymentRequest.setOfferSelectionMode((offerSelectionMode))
 
         return makePaymentRequest
     }

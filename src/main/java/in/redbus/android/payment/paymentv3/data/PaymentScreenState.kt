@@ -16,7 +16,7 @@ import `in`.redbus.android.data.objects.payments.v3.BusCreateOrderV3Response
 import `in`.redbus.android.data.objects.payments.v3.BusGetOrderV3Response
 import `in`.redbus.android.data.objects.payments.v3.UserSpecificPaymentResponse
 import `in`.redbus.android.data.objects.search.BusData
-import `in`.redbus.android.kotlinExtensionFunctions.default_
+import com.lorralin.core.utils.default_
 import `in`.redbus.android.payment.paymentv3.data.poko.WalletBalanceResponse
 import `in`.redbus.android.payment.paymentv3.data.visa.CardTransactionData
 import kotlinx.parcelize.Parcelize
@@ -64,7 +64,7 @@ data class PaymentScreenState(
     val webState: WebState? = null,
     val cardTransactionData: CardTransactionData? = null,
     val userSpecificPaymentResponse: UserSpecificPaymentResponse? = null,
-    val timerState: LiveData<TimerState>? = default_(MutableLiveData(), TimerState()),
+    val timerState: LiveData<TimerState>? = MutableLiveData<TimerState>().default_(TimerState()),
     val isPaymentInProgress: Boolean = false,
     val isPubSubActive: Boolean? = null,
     val isCheckingOrderStatus: Boolean? = null,

@@ -12,7 +12,7 @@ import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.R
 import `in`.redbus.android.analytics.bus.PaymentV3ScreenEvents
 import `in`.redbus.android.base.ResourceRepository
-import `in`.redbus.android.common.actions.FinishActivityAction
+import com.lorralin.feature.payment.entities.states.FinishActivityAction
 import `in`.redbus.android.data.objects.payments.OrderProperties
 import `in`.redbus.android.data.objects.payments.v3.UserSpecificPaymentResponse
 import `in`.redbus.android.payment.bus.booking.makePayment.MakePaymentResponse

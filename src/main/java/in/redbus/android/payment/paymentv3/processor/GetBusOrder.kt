@@ -116,10 +116,10 @@ class GetBusOrder(
                     // 24-hour branches below parse bpTime and dpTime without that fallback.
                     orderSummary.add(
                         0, OrderItem.OrderItemDetail.OrderSummary.BusOrderSummary(
-                            source = itemInfo.srcName ?: "", destination = itemInfo.dstName ?: "",
-                            date = DateTimeUtils.getDate(itemInfo.bpTime ?: "2019-01-01 00:00:00"),
-                            returnJourneyDate = DateTimeUtils.getDate(itemInfo.dpTime ?: "2019-01-01 00:00:00"),
-                            boardingTime =
+                            sourcePlace = itemInfo.srcName ?: "", destinationPlace = itemInfo.dstName ?: "",
+                            startDate = DateTimeUtils.getDate(itemInfo.bpTime ?: "2019-01-01 00:00:00"),
+                            endDate = DateTimeUtils.getDate(itemInfo.dpTime ?: "2019-01-01 00:00:00"),
+                            startTime =
                             if (is12HourFormat) {
                                 DateTimeUtils.getTime(
                                     itemInfo.bpTime ?: "2019-01-01 00:00:00"
@@ -131,7 +131,7 @@ class GetBusOrder(
                                     ), is12HourFormat
                                 )
                             },
-                            droppingTime = if (is12HourFormat) {
+                            endTime = if (is12HourFormat) {
                                 DateTimeUtils.getTime(
                                     itemInfo.dpTime ?: "2019-01-01 00:00:00"
                                 )
@@ -142,8 +142,8 @@ class GetBusOrder(
                                     ), is12HourFormat
                                 )
                             },
-                            totalDuration = DateTimeUtils.getFormattedDuration(itemInfo.duration?.toInt() ?: 0),
-                            showUpComingBPDetails = itemInfo.upComingBP
+                            duration = DateTimeUtils.getFormattedDuration(itemInfo.duration?.toInt() ?: 0),
+                            upComingBp = itemInfo.upComingBP
                         )
                     )
                     true

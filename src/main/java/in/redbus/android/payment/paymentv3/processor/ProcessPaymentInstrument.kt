@@ -2,6 +2,7 @@ package `in`.redbus.android.payment.paymentv3.processor
 
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.alrovex.flywheel.Action
 import com.lorralin.core.utils.L
@@ -29,7 +30,7 @@ object ProcessPaymentInstrument {
         dispatchAction(PaymentScreenAction.UpdatePaymentInstrumentDataAction(paymentInstrumentData))
         // LinkedHashMap keeps the iteration order of paymentScreenItemStates, so sections keep
         // that order.
-        val paymentInstrumentSectionLiveDataHashMap = LinkedHashMap<Int, MutableLiveData<out PaymentScreenItemState>>()
+        val paymentInstrumentSectionLiveDataHashMap = LinkedHashMap<Int, LiveData<PaymentScreenItemState>>()
         // A set, so an action equal to one already added is dispatched only once. It also keeps
         // insertion order, so each status update runs before its check.
         val actionsSet = mutableSetOf<Action>()

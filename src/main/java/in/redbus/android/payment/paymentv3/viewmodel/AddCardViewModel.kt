@@ -671,7 +671,7 @@ class AddCardViewModel(
             CardGenericPaymentData.CardPaymentDataBuilder().setCardExpiryMonth(formPost["card_exp_month"])
                 .setCardExpityYear(formPost["card_exp_year"])
                 .setCardHolderName(formPost["name_on_card"])
-                .isOffline(paymentInstrument.navigationType == 2)
+                .isOffline(paymentInstrument.isOffline)
                 .setPgTypeId(paymentInstrument.sectionId)
                 .setPaymentInstrumentName(paymentInstrument.name).setCardNumber(formPost["card_number"])
                 .setInstallmentNumber(installmentNo).setCardBin(this.cardNumber.replace("\\s".toRegex(), ""))

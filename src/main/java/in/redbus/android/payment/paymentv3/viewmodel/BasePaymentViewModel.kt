@@ -7,7 +7,7 @@ import com.alrovex.flywheel.EventAction
 import com.alrovex.flywheel.NavigateAction
 import `in`.redbus.android.base.BaseViewModelK
 import `in`.redbus.android.common.SingleLiveEvent
-import `in`.redbus.android.common.actions.OpenWebBrowserAction
+import com.lorralin.feature.payment.entities.states.OpenWebBrowserAction
 import `in`.redbus.android.payment.paymentv3.data.actions.PaymentScreenAction.GooglePayAction.OpenGooglePaySdkAction
 import `in`.redbus.android.payment.paymentv3.data.actions.PaymentScreenAction.NavigateAction.OpenAdditionalServiceRemoveBottomSheet
 import `in`.redbus.android.payment.paymentv3.data.actions.PaymentScreenAction.NavigateAction.OpenAirportTransferScreenAction

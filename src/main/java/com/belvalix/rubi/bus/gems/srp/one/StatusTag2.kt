@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  * Shows tagLabel as a bare Material3 Text using the ambient default style.
  */
 @Composable
-internal fun StatusTag(tagLabel: String) {
+private fun StatusTag(tagLabel: String) {
     Text(text = tagLabel)
 }

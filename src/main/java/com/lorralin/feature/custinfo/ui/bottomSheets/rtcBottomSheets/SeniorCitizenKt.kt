@@ -42,6 +42,6 @@ private fun SeniorCitizenSheetContent(validations: RTCValidations) {
         else -> null
     }
     message?.let {
-        GenericSheetContent(text = AppUtils.getStringResource(it))
+        GenericSheetContent(data = AppUtils.getStringResource(it))
     }
 }

@@ -38,8 +38,8 @@ fun SmartCardBottomSheet(
         title = title,
         actionText = button,
         content = {
-            val smartCardInfo = state.value.rtcValidationParams?.popUpDetails?.items
-            SmartCardUiComponent(smartCardInfo)
+            val smartCardInfo = state.value.rTCValidationParams?.popUpDetails?.items
+            SmartCardUiComponent(smartCardInfo?.filterNotNull())
         },
         close = {
             dispatch(BottomSheetNavigationAction.CloseBottomSheet("SMART_CARD"))
@@ -66,7 +66,7 @@ private fun SmartCardUiComponent(list: List<String>?) {
         // A null list draws nothing inside the column, but the white background and top padding
         // still render.
         list?.forEach { item ->
-            RowViewComponent(text = item, prefix = "*")
+            RowViewComponent(item = item, label = "*")
         }
     }
 }

@@ -63,7 +63,7 @@ fun InputFieldSubComponent(
                             DisplaySupportedText(
                                 RContent(
                                     type = RContentType.LOCAL_ID,
-                                    localId = R.drawable.ic_error_notify_icon,
+                                    source = R.drawable.ic_error_notify_icon,
                                     tint = RColor.PRIMARYTEXT
                                 ), data.insuranceDisableMessages.first()
                             )
@@ -126,7 +126,7 @@ private fun DisplaySupportedText(
         modifier = Modifier.fillMaxWidth(),
         data = SnippetData(
             title = message,
-            leftIcon = content
+            leadingIcon = content
         ),
         design = SnippetDesign(RColor.ALERTSURFACE),
         type = SnippetType.TYPE_2(),

@@ -70,12 +70,12 @@ fun DisplaySnippet(string: String) {
                     end = 16.dp,
                     bottom = 16.dp
                 ),
-            snippetData = SnippetData(title = string),
-            snippetDesign = SnippetDesign(
+            data = SnippetData(title = string),
+            design = SnippetDesign(
                 background = RColor.ALERTCONTAINER
             ),
-            snippetType = SnippetType.TYPE_1(),
-            onAction = {}
+            type = SnippetType.TYPE_1(),
+            onClick = {}
         )
     }
 }

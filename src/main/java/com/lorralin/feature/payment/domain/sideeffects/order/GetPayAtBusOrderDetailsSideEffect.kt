@@ -99,7 +99,7 @@ class GetPayAtBusOrderDetailsSideEffect(
         val isCancelled = pabStatus == "CANCELLED"
         val status = if (isCancelled) "CANCELLED" else "UNPAID"
         // This is null when the total fare or its amount is missing.
-        val amt = action.orderDetailsResponse.farebreakup.totalTripFare?.amount?.toFloat()
+        val amt = action.orderDetailsResponse.farebreakup.TotalTripFare?.amount?.toFloat()
         val modeOfPayment = action.orderDetailsResponse.pabModeOfPayment
         // Only the first trip counts. first() throws if trips or paxlist is empty, which ends this
         // coroutine before any UI update. The count is passed as text, so three passengers give
@@ -121,7 +121,7 @@ class GetPayAtBusOrderDetailsSideEffect(
         )
         val howToPayCardUIState = HowToPayCardUIState(
             action.orderDetailsResponse.trips.first().travelsname,
-            action.orderDetailsResponse.farebreakup.totalTripFare?.amount,
+            action.orderDetailsResponse.farebreakup.TotalTripFare?.amount,
             action.orderDetailsResponse.referenceId
         )
 

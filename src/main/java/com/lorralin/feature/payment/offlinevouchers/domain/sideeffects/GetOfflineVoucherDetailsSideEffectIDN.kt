@@ -144,7 +144,7 @@ class GetOfflineVoucherDetailsSideEffectIDN(
                         add(OrderDetailsUIState.VoucherDetailsUIState.VoucherItems(
                                 VoucherItemType.AMOUNT,
                                 CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
-                                        body.farebreakup.totalTripFare?.amount ?: 0.0),
+                                        body.farebreakup.TotalTripFare?.amount ?: 0.0),
                                 overLine = resourceRepository.getString(
                                         R.string.s_amount_to_be_paid,
                                         voucherDetailsDrawablesAndStrings.second.sentenceCase()),
@@ -200,7 +200,7 @@ class GetOfflineVoucherDetailsSideEffectIDN(
                         add(OrderDetailsUIState.VoucherDetailsUIState.VoucherItems(
                                 VoucherItemType.AMOUNT,
                                 CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
-                                        body.farebreakup.totalTripFare?.amount ?: 0.0),
+                                        body.farebreakup.TotalTripFare?.amount ?: 0.0),
                                 overLine = 
                                         AppUtils.getStringResource(R.string.payment_amount_to_transfer).sentenceCase(),
                                 isCopyEnabled = true))
@@ -274,7 +274,7 @@ class GetOfflineVoucherDetailsSideEffectIDN(
                                                                   add(OrderDetailsUIState.VoucherDetailsUIState.VoucherItems(
                                                                           VoucherItemType.AMOUNT,
                                                                           CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
-                                                                                  body.farebreakup.totalTripFare?.amount
+                                                                                  body.farebreakup.TotalTripFare?.amount
                                                                                           ?: 0.0),
                                                                           overLine = 
                                                                                   resourceRepository.getString(

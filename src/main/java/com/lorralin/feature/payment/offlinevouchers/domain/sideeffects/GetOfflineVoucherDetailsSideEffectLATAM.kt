@@ -106,7 +106,7 @@ class GetOfflineVoucherDetailsSideEffectLATAM(
                 firstSubTitle =
                     resourceRepository.getString(R.string.total_amount_to_be_paid).sentenceCase()
                 // A missing total trip fare is shown as a formatted 0.0 amount.
-                val totalAmount = body.farebreakup.totalTripFare?.amount ?: 0.0
+                val totalAmount = body.farebreakup.TotalTripFare?.amount ?: 0.0
                 val amountToBePaid =  CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(totalAmount)
                 VoucherItems(
                     voucherItemType = VoucherItemType.AMOUNT,
@@ -150,7 +150,7 @@ class GetOfflineVoucherDetailsSideEffectLATAM(
                 )
                 firstSubTitle =
                     context.getString(R.string.payment_amount_to_transfer).sentenceCase()
-                val totalAmount = body.farebreakup.totalTripFare?.amount ?: 0.0
+                val totalAmount = body.farebreakup.TotalTripFare?.amount ?: 0.0
                 val amountToBePaid =  CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(totalAmount)
                 voucherItems.add(
                     VoucherItems(

@@ -102,7 +102,7 @@ class GetOfflineVoucherDetailsSideEffectVNM(
                             VoucherItemType.AMOUNT,
                             value =
                             CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
-                                body.farebreakup.totalTripFare?.amount ?: 0.0
+                                body.farebreakup.TotalTripFare?.amount ?: 0.0
                             ),
                             label = resourceRepository.getString(R.string.viet_s_amount_to_be_paid),
                             isCopyEnabled = true

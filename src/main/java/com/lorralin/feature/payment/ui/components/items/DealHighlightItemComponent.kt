@@ -77,8 +77,8 @@ fun DealHighlightItemComponent(
         dealHighLightUIState.text1 != null
     ) {
         ROfferLabel(
-            properties = OfferLabelDataProperties(
-                startContent = dealHighLightUIState.drawable
+            dataProperties = OfferLabelDataProperties(
+                icon = dealHighLightUIState.drawable
                     ?.let { id ->
                         RContent(
                             RContentType.LOCAL_ID,
@@ -90,7 +90,7 @@ fun DealHighlightItemComponent(
                 secondaryText = dealHighLightUIState.text2,
 
                 ),
-            designProperties = OfferLabelDesignProperties(RColor.SUCCESS),
+            properties = OfferLabelDesignProperties(RColor.SUCCESS),
         )
     }
 }

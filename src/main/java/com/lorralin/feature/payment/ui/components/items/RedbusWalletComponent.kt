@@ -10,6 +10,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import com.belvalix.rubi.ions.ui.theme.shapes.localShapes
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
@@ -89,7 +91,7 @@ fun RedBusWalletComponent(
             .background(
                 color = RColor.FULLWHITE.color,
                 shape = RoundedCornerShape(16.dp)
-            ), properties = CheckableInfoContentDataProperties(
+            ), data = CheckableInfoContentDataProperties(
             title = stringResource(R.string.rb_wallet),
             description = virtualBenefits,
             actionButtonVisibility = state.showPayWithRedBusWalletButton,
@@ -98,7 +100,7 @@ fun RedBusWalletComponent(
             buttonText = stringResource(R.string.pay) + " " + CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(state.redBusWalletData.totalPayableAmount.toDouble()),
             isSectionEnabled = state.redBusWalletData.isSectionEnabled,
             isLoading = state.isShowLoader
-        ), designProperties = checkableInfoContentDesignProperties, actions = remember(dispatch) {
+        ), design = checkableInfoContentDesignProperties, function = remember(dispatch) {
             {
                 when (it) {
                     is CheckableInfoComponentActions.InfoComponentSelectedAction -> {
@@ -129,3 +131,9 @@ fun RedBusWalletComponent(
 fun getDescriptionTextColor(selected: Boolean): RColor {
     return if (selected) RColor.SUCCESS else RColor.PRIMARYTEXT
 }
+
+/**
+ * Clips to the theme's 16dp shape.
+ */
+@Composable
+private fun Modifier.clipWithLocalShape16dp(): Modifier = clip(MaterialTheme.localShapes.shape_16dp)

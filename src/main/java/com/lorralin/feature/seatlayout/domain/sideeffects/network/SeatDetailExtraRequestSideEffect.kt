@@ -140,30 +140,29 @@ class SeatDetailExtraRequestSideEffect(
             pathParams = data.pathParams,
             queryParams = data.queryParams
         )
-        handleApiResponse(
-            apiResponse,
-            onTerminalError =  {
+        apiResponse.handleApiResponse(
+            internalError =  {
                 dispatch(
                     SeatLayoutDetailActions.RemoveItemFromTheList(
                         SeatLayoutUiItem.CUSTOMER_FEEDBACK
                     )
                 )
             },
-            onHttpFailure = {
+            onServerError = {
                 dispatch(
                     SeatLayoutDetailActions.RemoveItemFromTheList(
                         SeatLayoutUiItem.CUSTOMER_FEEDBACK
                     )
                 )
             },
-            onNetworkFailure = {
+            onNetworkError = {
                 dispatch(
                     SeatLayoutDetailActions.RemoveItemFromTheList(
                         SeatLayoutUiItem.CUSTOMER_FEEDBACK
                     )
                 )
             },
-            onResponse = {
+            onSuccess = {
                 Log.d(tag, it.toString())
                 dispatch(SeatLayoutDetailActions.UpdateCustomerFeedbackMetaResponse(it))
             })
@@ -175,33 +174,32 @@ class SeatDetailExtraRequestSideEffect(
         // left as it is.
         val requestData = state.getRestStopRequestData() ?: return
         val apiResponse = repository.getRestStopData(
-            pathParams = requestData.pathParams,
-            queryParams = requestData.queryParams
+            pathParams = requestData.getPathParams(),
+            queryParams = requestData.getQueryParams()
         )
-        handleApiResponse(
-            apiResponse,
-            onTerminalError =  {
+        apiResponse.handleApiResponse(
+            internalError =  {
                 dispatch(
                     SeatLayoutDetailActions.RemoveItemFromTheList(
                         SeatLayoutUiItem.REST_STOP
                     )
                 )
             },
-            onHttpFailure = {
+            onServerError = {
                 dispatch(
                     SeatLayoutDetailActions.RemoveItemFromTheList(
                         SeatLayoutUiItem.REST_STOP
                     )
                 )
             },
-            onNetworkFailure = {
+            onNetworkError = {
                 dispatch(
                     SeatLayoutDetailActions.RemoveItemFromTheList(
                         SeatLayoutUiItem.REST_STOP
                     )
                 )
             },
-            onResponse = {
+            onSuccess = {
                 if(it.rsDisplayData.isNullOrEmpty()){
                     // A response with no rest-stop display data is treated like a failure and
                     // removes the item.
@@ -227,12 +225,11 @@ class SeatDetailExtraRequestSideEffect(
         val apiResponse = repository.getCustomerFeedbackPagination(
             pathParams = data.pathParams,
             queryParams = data.queryParams,
-            body = data.bodyParams
+            bodyParams = data.bodyParams
         )
 
-        handleApiResponse(
-            apiResponse,
-            onResponse = {
+        apiResponse.handleApiResponse(
+            onSuccess = {
                 if (it.individualBusReviews != null){
                     if (isForReviewCount)
                         dispatch(
@@ -285,24 +282,23 @@ class SeatDetailExtraRequestSideEffect(
         val apiResponse = repository.getCancellationPolicies(
             pathParams = data.pathParams,
             queryParams = data.queryParams,
-            body = regionFields,
-            tokenData = data.headerParams
+            requestBody = regionFields,
+            headers = data.headerParams
         )
 
         // On a response, the policies are dispatched before the analytics event is built, so the
         // screen is already updated if building the event throws.
-        handleApiResponse(
-            apiResponse,
-            onTerminalError =  {
+        apiResponse.handleApiResponse(
+            internalError =  {
                 dispatch(SeatLayoutDetailActions.UpdateCancellationPoliciesResponse(cancellationPolicy = null))
             },
-            onHttpFailure = {
+            onServerError = {
                 dispatch(SeatLayoutDetailActions.UpdateCancellationPoliciesResponse(cancellationPolicy = null))
             },
-            onNetworkFailure = {
+            onNetworkError = {
                 dispatch(SeatLayoutDetailActions.UpdateCancellationPoliciesResponse(cancellationPolicy = null))
             },
-            onResponse = {
+            onSuccess = {
                 dispatch(SeatLayoutDetailActions.UpdateCancellationPoliciesResponse(cancellationPolicy = it))
                 val cancFlag = if(!it.rgRefundDateTime.isNullOrBlank() || !it.rgRefundHour.isNullOrBlank()) "Yes" else "No"
 

@@ -75,11 +75,11 @@ fun NpsBottomSheetComponent(
     val bottomSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
     if (showBottomSheet) {
-        val bDataProperties = BottomSheetDataProperties(headingText = "")
+        val bDataProperties = BottomSheetDataProperties(title = "")
         val bDesign = BottomSheetDesign(
-            CloseEnabled = true,
+            isCloseEnabled = true,
             contentPadding = false,
-            headerDividerDisabled = true,
+            disableHeaderDivider = true,
             titleStyle = TitleStyle.STANDARD
         )
         val actionProvider = object : ActionProvider {
@@ -102,8 +102,8 @@ fun NpsBottomSheetComponent(
 
         RModalBottomSheet(
             sheetState = bottomSheetState,
-            bottomSheetDataProperties = bDataProperties,
-            bottomSheetDesign = bDesign,
+            bottomSheetData = bDataProperties,
+            design = bDesign,
             content = {
                 SheetData(
                     url = url,
@@ -112,7 +112,7 @@ fun NpsBottomSheetComponent(
                     scope = coroutineScope
                 )
             },
-            actionProvider = actionProvider
+            provider = actionProvider
         )
         // Keyed on Unit, this fires once each time the sheet enters composition, not on every
         // recomposition, so the analytics event is sent once per showing.
@@ -169,7 +169,7 @@ fun SheetData(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            RRatingSlider(onRatingChange = {
+            RRatingSlider(onValueChanged = {
                 nps = it
             })
         }
@@ -203,7 +203,7 @@ fun SheetData(
                     .padding(top = 12.dp, bottom = 12.dp)
                     .fillMaxWidth()
                     .padding(top = 35.dp),
-                text = AppUtils.getStringResource(R.string.nps_btn_txt),
+                buttonText = AppUtils.getStringResource(R.string.nps_btn_txt),
                 onClick = {
                     if (url != null) {
                         dispatch(

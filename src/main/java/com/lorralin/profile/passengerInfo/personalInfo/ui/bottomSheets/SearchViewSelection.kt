@@ -74,7 +74,7 @@ fun BottomSheetSearchView(
     val value = remember { mutableStateOf("") }
     val searchFieldProperties = SearchInputFieldDataProperties(
         hint = hint, value = value.value,
-        noResultFound = (items == null || items.isEmpty()) ,
+        isNoResultFound = (items == null || items.isEmpty()) ,
         errorMessageData = ErrorMessageData(AppUtils.getStringResource(com.lorralin.core.resource.R.string.search_not_found), ""),
         searchFieldIcons = SearchIcons(leadingIcon = com.lorralin.feature.profile.R.drawable.search),
     )
@@ -134,12 +134,12 @@ fun ListView(
                 RListItem(
                     dataProperties = ListItemDataProperties(title = data.title),
                     rowType = RowType.SINGLE_INFO,
-                    contentProperties = RowItemDefaults.contentDefaults().copy(
+                    properties = RowItemDefaults.contentDefaults().copy(
                         actionType = ActionType.RADIO_ACTION,
-                        radioActionSelectedColor = RColor.FULLWHITE,
-                        isSelected = data.isSelected,
-                        isClickActionEnabled = true,
-                        contentPadding = 16.dp
+                        rowActionTint = RColor.FULLWHITE,
+                        isActionSelected = data.isSelected,
+                        isRowActionEnabled = true,
+                        dividerPadding = 16.dp
                     ),
                     onAction = onAction
                 )

@@ -29,13 +29,13 @@ fun StateSelectionContent(state: PaxInfoScreenState, dispatch: (Action) -> Unit)
         ItemSelection(
             title,
             stateDataList,
-            onClick = {
+            onItemSelected = {
                 dispatch(PaxInfoFieldsAction.UpdateSelectedCity(PaxInfoField(it, false)))
                 dispatch(PaxInfoActions.ResetStateList(it))
                 dispatch(PaxInfoBottomSheetActions.BottomSheetHide)
                 dispatch(PaxInfoNavigateActions.CloseBottomSheet)
             },
-            onFilter = {
+            onInputChanged = {
                 dispatch(PaxInfoActions.FilterStateList(it))
             }
         )

@@ -16,10 +16,10 @@ import com.lorralin.profile.passengerInfo.personalInfo.ui.components.child.Mobil
 import com.lorralin.profile.passengerInfo.personalInfo.ui.components.child.UserName
 import kotlinx.coroutines.launch
 
-class PersonalInfoBase {
+open class PersonalInfoBase {
 
     @Composable
-    fun ContactDetailsView(
+    open fun ContactDetailsView(
         state: PaxInfoScreenState,
         scrollOnError: () -> Unit,
         dispatch: (Action) -> Unit
@@ -36,7 +36,7 @@ class PersonalInfoBase {
     }
 
     @Composable
-    fun UserNameView(state: PaxInfoScreenState, dispatch: (Action) -> Unit) {
+    open fun UserNameView(state: PaxInfoScreenState, dispatch: (Action) -> Unit) {
         UserName(
             state.personalInfo.name,
             state,
@@ -58,7 +58,7 @@ class PersonalInfoBase {
     }
 
     @Composable
-    fun PersonalInformationScreen(state: PaxInfoScreenState, dispatch: (Action) -> Unit, onScroll: (Boolean) -> Unit) {
+    open fun PersonalInformationScreen(state: PaxInfoScreenState, dispatch: (Action) -> Unit, onScroll: (Boolean) -> Unit) {
 
         // scrollBy is a suspend call, so it must run in a coroutine; this scope is tied to the
         // composition and is cancelled when the screen leaves it.

@@ -13,7 +13,7 @@ class VelreNiaAddToCalendarItemModel(view: View) : BaseItemModel<ViewState>(view
     override fun bind() {
         // The listener holds this item model. Unbind clears it so a recycled view does not keep
         // the old item.
-        addToCalendarButton.setOnClickListener(VelreNiaClickListener(this, 1))
+        addToCalendarButton.setOnClickListener(VelreNiaItemClickListener(this, VelreNiaItemClickListener.BUS_BUDDY_ADD_TO_CALENDER))
     }
 
     override fun unbind() {

@@ -31,7 +31,7 @@ class VelreNiaDownloadTicketItemModel private constructor(view: View) :
         downloadButton.setOnClickListener(
             VelreNiaItemClickListener(
                 this,
-                DownloadTicketEvent
+                VelreNiaItemClickListener.BUS_BUDDY_DOWNLOAD_TICKET
             )
         )
     }

@@ -32,7 +32,7 @@ class VelreNiaJourneyShareItemModel(view: View) :
             )
             // The listener keeps a reference to this item model, so it is set on every bind and
             // cleared in unbind.
-            setOnClickListener(VelreNiaItemClickListener(this@VelreNiaJourneyShareItemModel))
+            setOnClickListener(VelreNiaItemClickListener(this@VelreNiaJourneyShareItemModel, VelreNiaItemClickListener.BUS_BUDDY_JOURNEY_SHARE))
         }
     }
 

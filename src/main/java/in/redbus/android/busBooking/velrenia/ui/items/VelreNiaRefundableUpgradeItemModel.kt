@@ -35,7 +35,7 @@ class  VelreNiaRefundableUpgradeItemModel(view: View) : BaseItemModel<VelreNiaIt
      */
     override fun bind() {
         val buttonText : String = itemView.resources.getString(R.string.yes)
-        dispatchAction(VelreNiaAction.CancelReschedulePolicyAction.RefundRescheduleCardDisplayedAction(data = buttonText))
+        dispatchAction(VelreNiaAction.CancelReschedulePolicyAction.RefundRescheduleCardDisplayedAction(buttonText))
         // This tile uses only the first item row; the second one is hidden.
         itemLayout1.value.visible()
         itemLayout2.value.gone()
@@ -56,7 +56,7 @@ class  VelreNiaRefundableUpgradeItemModel(view: View) : BaseItemModel<VelreNiaIt
             })
         }
         itemText.value.setText(if (state.isRefundGuaranteeFlow()) Utils.getDecodedString(itemView.resources.getString(R.string.rg_title_txt)) else itemView.resources.getString(R.string.tpp_title_txt))
-        bookingPolicyLink.value.setOnClickListener(VelreNiaItemClickListener(this, ClickOriginSource.REFUNDABLE_BOOKING_POLICY_IN_BOOKING_POLICY_TILE_CLICKED))
+        bookingPolicyLink.value.setOnClickListener(VelreNiaItemClickListener(this, VelreNiaItemClickListener.BUS_BUDDY_REFUNDABLE_UPGRADE))
 
         // The note needs both the feature config flag and the state's flow, while the title and
         // link texts depend on the state alone.

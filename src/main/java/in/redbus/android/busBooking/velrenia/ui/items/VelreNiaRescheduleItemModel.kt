@@ -16,7 +16,7 @@ class VelreNiaRescheduleItemModel(view: View) : BaseItemModel<VelreNiaItemState.
      * PACKAGE_RESCHEDULE_CONGRATULATIONS as its source.
      */
     override fun bind() {
-        summaryCongrats.value.setOnClickListener(VelreNiaItemClickListener(this, ClickOriginSource.PACKAGE_RESCHEDULE_CONGRATULATIONS))
+        summaryCongrats.value.setOnClickListener(VelreNiaItemClickListener(this, VelreNiaItemClickListener.BUS_BUDDY_RESCHEDULE_FREE))
     }
 
     override fun unbind() {

@@ -100,7 +100,7 @@ class VelreNiaRescheduleRefundDetailsItemModel(view: View) :
             )
         }
 
-        bookingPolicyLink.setOnClickListener { dispatchAction(BookingPolicyLinkClickAction) }
+        bookingPolicyLink.setOnClickListener(VelreNiaItemClickListener(this, VelreNiaItemClickListener.BUS_BUDDY_REFUND_DETAILS))
         bookingPolicyLink.text = Utils.getDecodedString(itemView.resources.getString(R.string.booking_policy_txt))
     }
 

@@ -18,6 +18,7 @@ import com.lorralin.core.entities.velrenia.RestStopsPoko
 import `in`.redbus.android.R
 import `in`.redbus.android.base.BaseItemModel
 import `in`.redbus.android.base.BaseViewHolder
+import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaAction
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaItemState
 import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.android.kotlinExtensionFunctions.visible
@@ -128,13 +129,7 @@ class VelreNiaRestStopsItemModel(view: View) : BaseItemModel<VelreNiaItemState.V
                 experienceLabel.visibility = View.VISIBLE
                 feedbackButton.visibility = View.VISIBLE
                 feedbackButton.setOnClickListener {
-                    dispatchAction(
-                        RestStopDetailsAction.FeedbackButtonClick(
-                            restStopId = restStop.restStopId,
-                            restStopName = restStop.restStopName,
-                            restStopAddress = restStop.address
-                        )
-                    )
+                    dispatchAction(VelreNiaAction.OpenRestStopFeedbackScreenAction(restStop))
                 }
             } else {
                 // The label keeps its space so rows stay aligned, while the button is removed. The

@@ -70,7 +70,7 @@ class VelreNiaSendTicketDetailsToCoPaxItemModel(view: View) :
             }
             // The share click is wired only when the passenger list is non-null, and unbind clears
             // it.
-            whatsAppCta.setOnClickListener(ClickWrapper(VelreNiaClicks.TICKET_SHARE_TO_COPASSENGER, this))
+            whatsAppCta.setOnClickListener(VelreNiaItemClickListener(this, VelreNiaItemClickListener.BUS_BUDDY_SHARE_TICKET_DETAILS_TO_CO_PAX))
         }
     }
 

@@ -3,6 +3,7 @@ package `in`.redbus.android.payment.paymentv3.data.actions
 import com.alrovex.flywheel.Action
 import `in`.redbus.android.data.objects.payments.v3.UserSpecificPaymentResponse
 import `in`.redbus.android.payment.paymentv3.data.PaymentScreenItemState
+import `in`.redbus.android.payment.paymentv3.data.TransactionProcessingSteps
 import com.alrovex.flywheel.EventAction
 import com.lorralin.core.utils.flywheelUtils.ErrorAction
 import `in`.redbus.android.data.objects.payments.v3.BusGetOrderV3Response
@@ -243,6 +244,23 @@ sealed interface PaymentScreenAction: Action {
 
         data class OpenCashOnDeliveryTrackingScreen(val orderId: String) : NavigateAction
 
+        data class OpenUpiProgressDialogAction(
+            val token: String,
+            val upiId: String,
+            val orderId: String,
+            val onwardItemUuid: String?
+        ) : NavigateAction
+
+        /**
+         * selectedPaymentInstrumentIdName holds the instrument id first and its name second.
+         */
+        data class OpenTransactionProcessingPubSubAction(
+            val transactionProcessingSteps: TransactionProcessingSteps,
+            val amountToPay: String,
+            val orderId: String,
+            val selectedPaymentInstrumentIdName: Pair<Int, String>
+        ) : NavigateAction
+
         data class OpenAirportTransferSearchScreen(
             val source: CityData,
             val destination: CityData,
@@ -413,6 +431,10 @@ sealed interface PaymentScreenAction: Action {
         object ShowWftErrorBottomSheetAction : NavigateAction
 
         data class ShowOfferSuccessDialogAction(val offerCode: String, val amountSaved: String, val oldOfferCode: String?) : NavigateAction
+
+        data class ShowOfferRestrictionBottomSheetAction(val offerCode: String) : NavigateAction
+
+        data class ShowOfferFailureDialogAction(val offerCode: String, val message: String) : NavigateAction
 
         data class StartInstallmentFlowAction(
             val commonPaymentInstrumentData: CommonPaymentInstrumentData,

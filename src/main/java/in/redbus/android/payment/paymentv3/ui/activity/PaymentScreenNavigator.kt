@@ -32,7 +32,7 @@ import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.auth.AuthModuleHelper
 import `in`.redbus.android.busBooking.otbBooking.summary.OTBSummaryActivity
 import `in`.redbus.android.buspass.communicator.BusPassHelper
-import `in`.redbus.android.common.actions.FinishActivityAction
+import com.lorralin.feature.payment.entities.states.FinishActivityAction
 import `in`.redbus.android.common.actions.OnBackPressedAction
 import `in`.redbus.android.common.screens.web.WebViewV2Activity
 import `in`.redbus.android.communicator.SeatSelectCommunicator

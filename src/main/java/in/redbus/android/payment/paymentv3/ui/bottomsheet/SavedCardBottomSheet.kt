@@ -16,7 +16,7 @@ import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.R
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.base.BaseBottomSheetDialogFragmentVB
-import `in`.redbus.android.common.actions.OpenWebBrowserAction
+import com.lorralin.feature.payment.entities.states.OpenWebBrowserAction
 import `in`.redbus.android.data.objects.payments.v3.UserSpecificPaymentResponse
 import `in`.redbus.android.databinding.Piv3DialogSavedCardBinding
 import `in`.redbus.android.di.BaseViewModelFactory

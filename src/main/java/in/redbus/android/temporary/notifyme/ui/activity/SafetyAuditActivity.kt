@@ -90,7 +90,7 @@ class SafetyAuditActivity : AppCompatActivity(), MPermissionListener,
             val isAnyFragmentPresent = supportFragmentManager.backStackEntryCount > 0
             if (isAnyFragmentPresent) {
                 val bottomSheet = SafetyAuditBackPressBottomSheet.newInstance()
-                bottomSheet.listner = this
+                bottomSheet.setListner(this)
                 bottomSheet.show(supportFragmentManager, "backpressDialog")
             } else {
                 onNavigateUp()
@@ -129,7 +129,7 @@ class SafetyAuditActivity : AppCompatActivity(), MPermissionListener,
         // Each emission adds another question fragment to the container. The date defaults to 0
         // when the extra is absent.
         getViewModel().questionLiveData.observe(this, object : Observer<SafetyAuditQuestions> {
-            override fun onChanged(questions: SafetyAuditQuestions?) {
+            override fun onChanged(questions: SafetyAuditQuestions) {
                 val fragment = SafetyAuditQuestionFragment()
                 val bundle = Bundle()
                 bundle.apply {
@@ -145,7 +145,7 @@ class SafetyAuditActivity : AppCompatActivity(), MPermissionListener,
             }
         })
         getViewModel().progressLoaderLiveData.observe(this, object : Observer<Boolean> {
-            override fun onChanged(it: Boolean?) {
+            override fun onChanged(it: Boolean) {
                 // A null emission throws here.
                 if (it!!){
                     binding.travelQuoteLoader.startQuotes(this@SafetyAuditActivity)
@@ -157,7 +157,7 @@ class SafetyAuditActivity : AppCompatActivity(), MPermissionListener,
             }
         })
         getViewModel().circularProgressLoaderLiveData.observe(this, object : Observer<Boolean> {
-            override fun onChanged(it: Boolean?) {
+            override fun onChanged(it: Boolean) {
                 if (it!!){
                     binding.progressCircular.visible()
                 }else{
@@ -168,7 +168,7 @@ class SafetyAuditActivity : AppCompatActivity(), MPermissionListener,
         // The thank you page goes on the back stack, so back from it still prompts unless the
         // audit is marked completed.
         getViewModel().thankYouPageLiveData.observe(this, object : Observer<Pair<String, String>> {
-            override fun onChanged(it: Pair<String, String>?) {
+            override fun onChanged(it: Pair<String, String>) {
                 val fragment = SafetyAuditThankYouFragment()
                 val bundle = Bundle()
                 bundle.putString("ThankYouMessage", it!!.first)
@@ -183,7 +183,7 @@ class SafetyAuditActivity : AppCompatActivity(), MPermissionListener,
             }
         })
         getViewModel().finishDelayedLiveData.observe(this, object : Observer<Boolean> {
-            override fun onChanged(it: Boolean?) {
+            override fun onChanged(it: Boolean) {
                 // Goes through onBackPressed, so the same completion and confirmation rules apply.
                 if (it!!) {
                     onBackPressed()
@@ -191,12 +191,12 @@ class SafetyAuditActivity : AppCompatActivity(), MPermissionListener,
             }
         })
         getViewModel().showBackbuttonLiveData.observe(this, object : Observer<Boolean> {
-            override fun onChanged(it: Boolean?) {
+            override fun onChanged(it: Boolean) {
                 actionBar.setDisplayHomeAsUpEnabled(it!!)
             }
         })
         getViewModel().safetyPostLiveData.observe(this, object : Observer<SafetyPostResponse> {
-            override fun onChanged(it: SafetyPostResponse?) {
+            override fun onChanged(it: SafetyPostResponse) {
                 val questionBundleModel = getViewModel().safetyAuditQuestion
 
                 // nextState 2: image collection, 3: cashback credit
@@ -246,7 +246,7 @@ class SafetyAuditActivity : AppCompatActivity(), MPermissionListener,
             }
         })
         getViewModel().showToolbarLiveData.observe(this, object : Observer<Boolean> {
-            override fun onChanged(it: Boolean?) {
+            override fun onChanged(it: Boolean) {
                 // Shown toolbar pairs with the theme-coloured status bar; hidden toolbar with
                 // white.
                 val color = if (it!!) themeColor else whiteColor
@@ -255,7 +255,7 @@ class SafetyAuditActivity : AppCompatActivity(), MPermissionListener,
             }
         })
         getViewModel().toolbarHeadingLiveData.observe(this, object : Observer<String> {
-            override fun onChanged(it: String?) {
+            override fun onChanged(it: String) {
                 actionBar.title = it!!
             }
         })

@@ -18,7 +18,7 @@ import `in`.redbus.android.temporary.notifyme.ui.viewmodel.SafetyAuditViewModel
  * screens.
  */
 class SafetyAuditThankYouFragment:BaseFragmentK() {
-    override val layoutId = -1
+    override fun getLayoutId() = -1
 
 
     private val safetyAuditViewModel by lazyAndroid {
@@ -57,7 +57,7 @@ class SafetyAuditThankYouFragment:BaseFragmentK() {
         binding!!.lottieThankYou.playAnimation()
         binding!!.lottieThankYou.loop(true)
         // Completion is flagged whenever the view is created, with or without arguments.
-        safetyAuditViewModel.setAuditOperationCompleted(true)
+        safetyAuditViewModel.isAuditOperationCompleted = true
         val args = arguments
         // The default layout text is replaced only when "ThankYouMessage" is present and
         // non-empty.

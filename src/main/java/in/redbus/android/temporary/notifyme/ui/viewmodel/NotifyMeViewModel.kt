@@ -21,7 +21,7 @@ import `in`.redbus.android.common.SingleLiveEvent
 import com.lorralin.core.base.flywheel.IntentAction
 import `in`.redbus.android.common.kotlinesque.ErrorReturnFunction
 import `in`.redbus.android.common.uicomponents.CustomTypefaceSpan
-import `in`.redbus.android.kotlinExtensionFunctions.default_
+import com.lorralin.core.utils.default_
 import `in`.redbus.android.kotlinExtensionFunctions.isValidEmail
 import `in`.redbus.android.kotlinExtensionFunctions.isValidMobilePhoneNumber
 import `in`.redbus.android.kotlinExtensionFunctions.lazyAndroid
@@ -80,9 +80,8 @@ class NotifyMeViewModel(
         return dispatchActionLazy.value
     }
 
-    fun getState(): LiveData<NotifyMeScreenState> {
-        return stateData
-    }
+    val state: LiveData<NotifyMeScreenState>
+        get() = stateData
 
     fun getEventLiveData(): SingleLiveEvent<Action> {
         return events

@@ -15,8 +15,8 @@ class VerifyOtpSentAction(
      */
     override fun run() {
         with(viewModel) {
-            act(VelreNiaAction.ShowToastAction(resourceRepository.getString(R.string.otp_sent)))
-            act(NotifyMeScreenAction.UpdateVerifyOtpScreenLoadingState(false))
+            processAction(VelreNiaAction.ShowToastAction(resourceRepository.getString(R.string.otp_sent)))
+            processAction(NotifyMeScreenAction.UpdateVerifyOtpScreenLoadingState(false))
         }
     }
 }

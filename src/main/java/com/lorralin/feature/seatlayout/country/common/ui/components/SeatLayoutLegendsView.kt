@@ -37,17 +37,17 @@ fun SeatLayoutLegendsView(
         ) {
             RTitle(
                 properties = TitleContentProperties(
-                    designProperties = TextDesignProperties(textAlign = TextAlign.Center)
+                    title = TextDesignProperties(textAlign = TextAlign.Center)
                 ),
-                data = RTitleDataProperties(stringResource(R.string.know_your_seat_type)),
+                dataProperties = RTitleDataProperties(stringResource(R.string.know_your_seat_type)),
             )
             // Only the legend row gets side and bottom padding of 16dp; the title sits at the
             // column's start edge without it.
             SeatLayoutLegends(
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-                customProperties = properties,
+                dataProperties = properties,
                 // Always hand a non-null callback down; it forwards to the optional one
-                callBacks = remember(callBacks) { { action: Any? -> callBacks?.invoke(action) } }
+                onClick = remember(callBacks) { { action: Any? -> callBacks?.invoke(action) } }
             )
         }
     }

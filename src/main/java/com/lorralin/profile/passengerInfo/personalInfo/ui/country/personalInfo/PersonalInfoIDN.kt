@@ -27,21 +27,21 @@ class PersonalInfoIDN: PersonalInfoBase() {
         PersonalInfoMainScreen(
             state = state,
             dispatch = dispatch,
-            getPersonalDetailsView = { super.PersonalDetailsView(state,dispatch) },
-            contactDetailsView = { scrollState ->
+            personalDetails = { super.PersonalDetailsView(state,dispatch) },
+            contactDetails = { scrollState ->
                 super.ContactDetailsView(
                     state = state,
-                    scrollScreenWhenRequired = {
+                    scrollOnError = {
                         scope.launch { scrollState.scrollBy(470f) }
                     },
                     dispatch = dispatch
                 )
             },
-            getIDDetails = { scrollState ->
+            extraDetails = { scrollState ->
                 IDDetails(
                     state = state,
                     dispatch = dispatch,
-                    scrollScreenWhenRequired = {
+                    scrollonError = {
                         scope.launch { scrollState.scrollBy(430f) }
                     }
                 )

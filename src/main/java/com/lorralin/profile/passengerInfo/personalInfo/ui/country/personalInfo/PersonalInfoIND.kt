@@ -29,9 +29,9 @@ class PersonalInfoIND : PersonalInfoBase() {
         // This scope is tied to the composition, so a pending scroll is cancelled when the screen
         // leaves it.
         val scope = rememberCoroutineScope()
-        PersonalInfoMainScreen(state = state, dispatch = dispatch, personalDetailsView = {
+        PersonalInfoMainScreen(state = state, dispatch = dispatch, personalDetails = {
             PersonalDetailsView(state = state, dispatch = dispatch)
-        }, contactDetailsView = { scrollState: ScrollState ->
+        }, contactDetails = { scrollState: ScrollState ->
             ContactDetailsView(state = state, scrollOnError = {
                 // Scroll further down so the field with the error becomes visible
                 scope.launch {
@@ -41,7 +41,7 @@ class PersonalInfoIND : PersonalInfoBase() {
                     scrollState.scrollBy(370f)
                 }
             }, dispatch = dispatch)
-        }, attachmentsTrainDetailsView = {
+        }, extraDetails = {
             Column(verticalArrangement = Arrangement.Top) {
                 TrainInfo(state, dispatch = dispatch)
                 // The spacer and student section appear only when showStudentFlow is set.

@@ -25,13 +25,13 @@ internal class PersonalInfoKHM:PersonalInfoBase() {
         PersonalInfoMainScreen(
             state,
             dispatch,
-            personalInformationSupportingViews = {
+            personalDetails = {
                 Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
                     PersonalDetailsView(state, dispatch)
                     NationalityDropDown(state, dispatch)
                 }
             },
-            contactInformationSupportingViews = { scrollState: ScrollState ->
+            contactDetails = { scrollState: ScrollState ->
                 ContactDetailsView(state, {
                     // onScroll(true) fires before the scroll begins, because launch returns at
                     // once.
