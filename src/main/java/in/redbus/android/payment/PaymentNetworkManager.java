@@ -46,7 +46,7 @@ public class PaymentNetworkManager {
 
     public Single<Response<PaymentOptionsType>> getPaymentInstruments(PaymentInstrumentsRequestParams requestParams, Map<String, String> headers) {
        return paymentInstrumentsApiService
-                .getPaymentInstruments(requestParams.getPaymentInstrumentsUrl(), headers)
+                .getPaymentOptions(requestParams.getPaymentInstrumentsUrl(), headers)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -287,7 +287,7 @@ class XPPaymentFragment : BasePaymentFragment(), PaymentsInstrumentsPresenterImp
     override fun setPaymentInstrumentsPresenter() {
         // Two separate request-params instances are built; the headers come from the second.
         paymentsInstrumentsPresenterImpl = PaymentsInstrumentsPresenterImpl(
-                requireView().findViewById(R.id.payments_pager),
+                requireView().findViewById<PaymentInstrumentsView>(R.id.payments_pager),
                 XPPaymentInstrumentsRequestParams(),
                 XPPaymentInstrumentsRequestParams().getRequestHeaders(),
                 this, "ACTIVITIES", this, null)

@@ -4,7 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.alrovex.flywheel.Action
+import com.alrovex.flywheel.EventAction
+import com.alrovex.flywheel.NavigateAction
 import com.lorralin.core.utils.flywheelUtils.ThreadExecutor
+import `in`.redbus.android.common.SingleLiveEvent
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
@@ -27,8 +30,23 @@ abstract class BaseOneWayViewModel<S>(
 
     private val stateSubscriber: (S) -> Unit = { newState -> mainThread.execute { stateLiveData.value = newState } }
 
+    private val eventLiveEvent = SingleLiveEvent<EventAction>()
+    private val navigateLiveEvent = SingleLiveEvent<NavigateAction>()
+
+    /** One-off events and navigations dispatched to the store, delivered to the screen on mainThread. */
+    val eventLiveData: LiveData<EventAction> get() = eventLiveEvent
+    val navigateLiveData: LiveData<NavigateAction> get() = navigateLiveEvent
+
     init {
         store.subscribe(stateSubscriber)
+        object : BaseSideEffect(store, mainThread) {
+            override fun handle(action: Action) {
+                when (action) {
+                    is NavigateAction -> navigateLiveEvent.value = action
+                    is EventAction -> eventLiveEvent.value = action
+                }
+            }
+        }
     }
 
     fun dispatch(action: Action) {

@@ -85,12 +85,6 @@ import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 
 import kotlin.coroutines.CoroutineContext
-import androidx.lifecycle.LiveData
-import com.alrovex.flywheel.Action
-import com.alrovex.flywheel.EventAction
-import com.alrovex.flywheel.NavigateAction
-import `in`.redbus.android.base.oneway.BaseSideEffect
-import `in`.redbus.android.common.SingleLiveEvent
 
 /**
  * Built only through the factory below, which connects every side effect to the store before the
@@ -98,24 +92,6 @@ import `in`.redbus.android.common.SingleLiveEvent
  */
 class VelreNiaViewModel(store: VelreNiaStore, mainThread: ThreadExecutor, coroutineContext: CoroutineContext, compositeDisposable: CompositeDisposable) :
     BaseOneWayViewModel<VelreNiaScreenState>(store, mainThread, coroutineContext, compositeDisposable) {
-
-    private val eventLiveEvent = SingleLiveEvent<EventAction>()
-    private val navigateLiveEvent = SingleLiveEvent<NavigateAction>()
-
-    /** One-off events and navigations dispatched to the store, delivered to the screen on mainThread. */
-    val eventLiveData: LiveData<EventAction> get() = eventLiveEvent
-    val navigateLiveData: LiveData<NavigateAction> get() = navigateLiveEvent
-
-    init {
-        object : BaseSideEffect(store, mainThread) {
-            override fun handle(action: Action) {
-                when (action) {
-                    is NavigateAction -> navigateLiveEvent.value = action
-                    is EventAction -> eventLiveEvent.value = action
-                }
-            }
-        }
-    }
 
     companion object {
         /**

@@ -30,6 +30,8 @@ public class MpaxInfo {
     private String subtype;
     @SerializedName("values")
     private List<Value> values;
+    @SerializedName("showAtTop")
+    private String showAtTop;
 
     public Integer getId() {
         return id;
@@ -61,6 +63,10 @@ public class MpaxInfo {
 
     public String getSubtype() {
         return subtype;
+    }
+
+    public String getShowAtTop() {
+        return showAtTop;
     }
 
     public List<Value> getValues() {
