@@ -1,15 +1,8 @@
 package `in`.redbus.android.busBooking.search
 
-import android.graphics.Rect
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-
 /**
- * Leaves a gap of spacing pixels below every row of the list.
+ * The name the search, short-route, referral and carpool lists import: a gap of spacing pixels
+ * below every row, as [in.redbus.android.common.uicomponents.VerticalSpaceItemDecoration] gives it.
  */
-class VerticalSpaceItemDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
-
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        outRect.bottom = spacing
-    }
-}
+class VerticalSpaceItemDecoration(spacing: Int) :
+    `in`.redbus.android.common.uicomponents.VerticalSpaceItemDecoration(spacing)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Vertical gap between the items of a list: each item gets [spaceVertical] below it; with
  * [spaceAfterLast] false the last item gets none, so the list ends flush.
  */
-class VerticalSpaceItemDecoration(
+open class VerticalSpaceItemDecoration(
     private val spaceVertical: Int,
     private val spaceAfterLast: Boolean = true
 ) : RecyclerView.ItemDecoration() {
