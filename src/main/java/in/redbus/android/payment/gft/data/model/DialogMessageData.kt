@@ -3,6 +3,7 @@ package `in`.redbus.android.payment.gft.data.model
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
+import `in`.redbus.android.payment.gft.data.model.orderDetail.TC
 
 @Parcelize
 data class DialogMessageData(

@@ -1,6 +1,7 @@
 package `in`.redbus.android.payment.gft.data.model
 
 import com.google.gson.annotations.SerializedName
+import `in`.redbus.android.payment.gft.data.model.orderDetail.Di
 
 /**
  * Only di and options are public. The "dt" key is read into di, and every field may be absent.
